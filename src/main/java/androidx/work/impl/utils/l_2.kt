@@ -1,0 +1,16 @@
+package androidx.work.impl.utils
+
+import androidx.work.impl.WorkDatabase
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Runs [block] against [db].
+ */
+class l_2(block: k_2, private val db: WorkDatabase) : Lambda<Any?>(0), () -> Any? {
+    private val block: (WorkDatabase) -> Any? = block
+
+    /**
+     * Each call reruns the query against the same captured database.
+     */
+    override fun invoke(): Any? = block.invoke(db)
+}

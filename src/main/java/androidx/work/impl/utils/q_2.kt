@@ -1,0 +1,14 @@
+package androidx.work.impl.utils
+
+import androidx.work.Logger
+
+abstract class q_2 {
+
+    companion object {
+        /**
+         * Built once per class load; Logger.tagWithPrefix adds the shared prefix.
+         */
+        @JvmField
+        val TAG: String = Logger.tagWithPrefix("WorkForegroundRunnable")
+    }
+}

@@ -1,0 +1,240 @@
+package androidx.work.impl.utils
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import androidx.lifecycle.viewModelScope
+import androidx.work.ForegroundInfo
+import androidx.work.Logger
+import androidx.work.impl.Processor
+import androidx.work.impl.WorkerWrapper
+import androidx.work.impl.foreground.SystemForegroundService
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalfTaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.SelectNearbyStationJob
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteOptionsSheet
+import ch.mnc.zvv.oneapp.business.talrivan.detail.UserEventsProvider
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteSheetCallback
+import ch.mnc.zvv.oneapp.business.tickets.SelectStopJob
+import ch.mnc.zvv.oneapp.business.tickets.StopListItem
+import ch.mnc.zvv.oneapp.business.tickets.StopSelectionHandler
+import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
+import ch.mnc.zvv.oneapp.compose.components.SheetContinueJob
+import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
+import ch.mnc.zvv.oneapp.helpers.ListBottomSheet
+import ch.mnc.zvv.oneapp.models.BoatCruise
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.PreorderContractResponse
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+import java.util.ArrayList
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Shared callback for several screens; [kind] selects the action and the
+ * meaning of the four captured values.
+ */
+class r_2(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+    @JvmField val kind: Int
+) : () -> Any? {
+
+    /**
+     * Stores selectedDate third and context fourth, which is the order kind 7 reads them.
+     */
+    constructor(
+        viewModel: TicketsViewModel,
+        selectedStop: MutableState<*>,
+        context: Context,
+        selectedDate: MutableState<*>
+    ) : this(viewModel, selectedStop, selectedDate, context, 7)
+
+    /**
+     * Each kind casts the four values to fixed types; mismatched values throw ClassCastException.
+     * Kinds other than 0 to 7 take the last branch.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> {
+            val foregroundUpdater = first as s_2
+            val id = second as UUID
+            val foregroundInfo = third as ForegroundInfo
+            val context = fourth as Context
+            val workSpecId = id.toString()
+            val workSpec = foregroundUpdater.c.k(workSpecId)
+            // Rejects the call before anything moves when the spec is missing or its b.a() check
+            // holds.
+            if (workSpec == null || workSpec.b.a()) {
+                throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
+            }
+            val processor = foregroundUpdater.b
+            // Moving the wrapper from g to f under processor.k keeps other holders of that lock
+            // from seeing it in neither map.
+            synchronized(processor.k) {
+                Logger.get().f(Processor.l, "Moving WorkSpec ($workSpecId) to the foreground")
+                // Null when the id is not in g. Then nothing moves, but the notify intent below is
+                // still sent.
+                val wrapper = processor.g.remove(workSpecId) as WorkerWrapper?
+                if (wrapper != null) {
+                    // The wake lock is created and acquired only while none is held, so repeated
+                    // moves reuse it.
+                    if (processor.a == null) {
+                        val wakeLock = n_2.a(processor.b, "ProcessorForegroundLck")
+                        processor.a = wakeLock
+                        wakeLock.acquire()
+                    }
+                    processor.f.put(workSpecId, wrapper)
+                    val startIntent = r1.a_2.a(processor.b, o6.a_2.b(wrapper.a), foregroundInfo)
+                    h0.a_2.startForegroundService(processor.b, startIntent)
+                }
+            }
+            // Sent whether or not a wrapper was moved.
+            val generationalId = o6.a_2.b(workSpec)
+            val intent = Intent(context, SystemForegroundService::class.java)
+            intent.action = "ACTION_NOTIFY"
+            intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId)
+            intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType)
+            intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification)
+            intent.putExtra("KEY_WORKSPEC_ID", generationalId.a)
+            intent.putExtra("KEY_GENERATION", generationalId.b)
+            context.startService(intent)
+            null
+        }
+        1 -> {
+            val b = first as HalfTaxPlusPaymentViewModel
+            b.mutableOfferFlow.k(second as PreorderContractResponse)
+            b.mutableIsLoading.value = false
+
+            // fourth is read only when third is null or has no message, and then it must be a
+            // non-null Exception.
+            AnalyticsHelper.trackEvent(
+                "UserAction",
+                "sales failure",
+                mapOf(
+                    "id" to b.offer.id,
+                    "name" to b.offer.name,
+                    "price" to b.offer.payAmount,
+                    "funnel" to "Shop",
+                    "error" to ((third as ApiError?)?.message ?: (fourth as Exception).message)
+                )
+            )
+            Unit
+        }
+        2 -> {
+            val scope = first as L6.d_2
+            val viewModel = second as CicoViewModel
+            val selectNearbyStationResult = third as ManagedActivityResultLauncher<*, *>
+            val context = fourth as Context
+            scope.launch(
+                block = SelectNearbyStationJob(viewModel, selectNearbyStationResult, context, null)
+                    as suspend CoroutineScope.() -> Unit
+            )
+            Unit
+        }
+        3 -> {
+            val onContinue = first as (Any?, Long) -> Any?
+            val selectedTime = second as MutableState<*>
+            val durations = third as ArrayList<*>
+            val selectedDurationIndex = fourth as MutableState<*>
+            val time = selectedTime.value
+            // An out-of-range or negative index gives null and falls back to the last duration.
+            // For [15, 30, 60] with index 5, 60 is passed. An empty list makes last() throw.
+            val duration = durations.getOrNull((selectedDurationIndex.value as Number).toInt()) as Long?
+            onContinue.invoke(time, duration ?: (durations.last() as Number).toLong())
+            Unit
+        }
+        4 -> {
+            val b = first as CommuterRoute
+            val c = second as ManagedActivityResultLauncher<*, *>
+            val d = third as UserEventsProvider
+            val e = fourth as Context
+
+            val f = CommuterRouteOptionsSheet(
+                b.paused,
+                H2.m_2(26, c, b),
+                RouteSheetCallback(d, e, 0),
+                RouteSheetCallback(d, e, 1)
+            )
+
+            // If the context does not resolve to an activity, nothing is shown.
+            val activity = A7.c_2.d0(e)
+            if (activity != null) {
+                val fm = activity.supportFragmentManager
+                if (fm != null) {
+                    f.show(fm, "HomeCommuterSheet")
+                }
+            }
+            Unit
+        }
+
+        5 -> {
+            val trip = second as TripResponse.Trip
+            val originStop = third as Stop
+            val destinationStop = fourth as Stop
+            // first must be non-null here, or the call below throws.
+            val activity = first as BaseActivity?
+            TimetableTripActivity.start(activity!!, trip, originStop, destinationStop)
+            Unit
+        }
+        6 -> {
+            val focusManager = second as FocusManager
+            val viewModel = third as TicketsViewModel
+            val selectedStop = fourth as MutableState<*>
+            val activity = first as AppCompatActivity?
+            if (activity != null) {
+                val fm = activity.supportFragmentManager
+                if (fm != null) {
+                    val stops = viewModel.cruise.stops
+                    // A null stop list counts as zero items.
+                    val stopCount = (stops ?: emptyList()).size
+                    val a = StopSelectionHandler(selectedStop, viewModel)
+                    val item = StopListItem(viewModel)
+                    val content = androidx.compose.runtime.internal.e_2(item, true, -1367550541)
+                    ListBottomSheet(stopCount, content, a)
+                        .show(fm, "ListBottomSheet")
+                }
+            }
+            // Focus is cleared even when no sheet could be shown.
+            focusManager.clearFocus(true)
+            Unit
+        }
+
+        7 -> {
+            val viewModel = first as TicketsViewModel
+            val selectedStop = second as MutableState<*>
+            val context = fourth as Context
+            val selectedDate = third as MutableState<*>
+            // selectedStop must hold a non-null BoatCruise.Stop, or this throws before any job
+            // starts.
+            val stop = selectedStop.value!! as BoatCruise.Stop
+            val onResult = H2.k_2(28, context, selectedDate)
+            // The job lives in viewModelScope and is cancelled when the view model is cleared.
+            viewModel.viewModelScope.launch(
+                block = SelectStopJob(viewModel, stop, onResult, null) as suspend CoroutineScope.() -> Unit
+            )
+            Unit
+        }
+        else -> {
+            val scope = first as L6.d_2
+            val onContinue = second as () -> Any?
+            val sheetState = third as SheetState
+            val onDismissRequest = fourth as () -> Any?
+            scope.launch(
+                block = SheetContinueJob(onContinue, sheetState, onDismissRequest, null)
+                    as suspend CoroutineScope.() -> Unit
+            )
+            Unit
+        }
+    }
+}

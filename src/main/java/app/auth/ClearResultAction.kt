@@ -1,0 +1,11 @@
+package app.auth
+
+class ClearResultAction(private val viewModel: AuthViewModel) : kotlin.jvm.functions.Function0<Unit> {
+    /**
+     * Clears the state first, then posts Unit so observers get a clear signal.
+     */
+    override fun invoke() {
+        viewModel.transactionState.postValue(null)
+        viewModel.clearEvent.postValue(Unit)
+    }
+}

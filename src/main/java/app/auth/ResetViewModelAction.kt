@@ -1,0 +1,14 @@
+package app.auth
+
+class ResetViewModelAction(
+    private val viewModel: AuthViewModel,
+    private val onComplete: () -> Unit
+) : kotlin.jvm.functions.Function0<Unit> {
+    /**
+     * postValue delivers later, so onComplete may run before observers see the cleared state.
+     */
+    override fun invoke() {
+        viewModel.transactionState.postValue(null)
+        onComplete()
+    }
+}

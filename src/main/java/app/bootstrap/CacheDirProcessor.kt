@@ -1,0 +1,128 @@
+package app.bootstrap
+
+import actions.ActionCallback
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.activity.s_2
+import androidx.compose.ui.node.c0_2
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.i0_2
+import com.ralderel.sdk.core.internal.ui.composables.D_2
+import functions.ValueConsumer
+import io.sentry.C_2
+import io.sentry.SentryLevel
+import io.sentry.k_2
+import io.sentry.l_2
+import io.sentry.m_2
+import listeners.SuccessListener
+import overlay.OverlayHost
+import util.HintFactory
+import viewtree.ViewTreeOwners
+import java.io.File
+import java.util.Optional
+
+/**
+ * Each entry point casts first to fourth to different types, so an instance works only through the
+ * method its arguments match. Any other call throws ClassCastException.
+ */
+class CacheDirProcessor(
+    @JvmField val first: Any?,
+    @JvmField val second: Any?,
+    @JvmField val third: Any?,
+    @JvmField val fourth: Any?,
+) : SuccessListener<Void?>, ValueConsumer<s_2> {
+
+    // Processes every file found in the cache directory held in [fourth].
+    fun processCachedFiles() {
+        // The cast is outside the try, so a non-File fourth throws out of the method instead of
+        // being logged.
+        val f = fourth as File
+
+        val level = SentryLevel.DEBUG
+        val path = second as String
+        val logger = first as C_2
+        logger.k(level, "Started processing cached files from %s", path)
+        val options = third as m_2
+        val optionsLogger = options.a
+        try {
+            optionsLogger.k(level, "Processing dir. %s", f.absolutePath)
+            // A missing path, a non-directory and an unreadable listing each log and skip
+            // processing. The finish line still runs.
+            if (!f.exists()) {
+                optionsLogger.k(SentryLevel.WARNING, "Directory '%s' doesn't exist. No cached events to send.", f.absolutePath)
+            } else if (!f.isDirectory) {
+                optionsLogger.k(SentryLevel.ERROR, "Cache dir %s is not a directory.", f.absolutePath)
+            } else {
+                val allDirFiles = f.listFiles()
+                // listFiles returns null when the directory cannot be read. This case logs and
+                // processes nothing.
+                if (allDirFiles == null) {
+                    optionsLogger.k(SentryLevel.ERROR, "Cache dir %s is null.", f.absolutePath)
+                } else {
+                    // This filtered listing only feeds the count in the log below. The loop walks
+                    // the unfiltered allDirFiles, so the logged count and the files handled may
+                    // differ.
+                    val listFiles = f.listFiles(k_2(options))
+                    optionsLogger.k(
+                            level,
+                            "Processing %d items from cache dir %s",
+                            listFiles?.size ?: 0,
+                            f.absolutePath)
+                    for (file in allDirFiles) {
+                        // Subdirectories and other non-files are skipped with a debug line.
+                        if (!file.isFile) {
+                            optionsLogger.k(SentryLevel.DEBUG, "File %s is not a File.", file.absolutePath)
+                        } else {
+                            optionsLogger.k(SentryLevel.DEBUG, "Processing file: %s", file.absolutePath)
+                            options.b(
+                                    file,
+                                    HintFactory.create(
+                                            l_2(
+                                                    options.b,
+                                                    optionsLogger)))
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            // Any Throwable stops the remaining files. The finish message below is still logged.
+            optionsLogger.c(SentryLevel.ERROR, e, "Failed processing '%s'", f.absolutePath)
+        }
+        logger.k(SentryLevel.DEBUG, "Finished processing cached files from %s", path)
+    }
+
+    override fun accept(activity: s_2) {
+        val host = first as OverlayHost
+        val params = ActionCallback(21, host, activity)
+        val frameLayout = second as FrameLayout
+        val context = frameLayout.context
+        val composeView = ComposeView(context)
+        i0_2.o(composeView, activity)
+        ViewTreeOwners.attach(composeView, activity)
+        // -1 is MATCH_PARENT, so the layout fills both dimensions.
+        frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        val dSChat = D_2(frameLayout, params)
+        composeView.setContent(androidx.compose.runtime.internal.e_2(dSChat, true, 1266620983))
+        // host.view must be set before addView, which reads it back.
+        host.view = composeView
+        // 0 is View.VISIBLE.
+        frameLayout.visibility = 0
+        val layoutParams = fourth as WindowManager.LayoutParams
+        val windowManager = third as WindowManager
+        windowManager.addView(host.view as ComposeView, layoutParams)
+        (host.view as ComposeView).requestFocus()
+    }
+
+    override fun onSuccess(it: Void?) {
+        val node = first as c0_2
+        (second as Optional<*>).ifPresent(OptionalValueHandler())
+        // The session is emitted first, then marked ready, then the listener is told, so the
+        // listener never runs before either.
+        val subject = node.f as io.reactivex.rxjava3.subjects.b_2<Any>
+        val session = third as SessionState
+        subject.d(Optional.of(session))
+        session.ready.d(true)
+        (fourth as ResultHolder).listener.onSuccess(it)
+    }
+}

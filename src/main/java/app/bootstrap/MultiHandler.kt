@@ -1,0 +1,163 @@
+package app.bootstrap
+
+import actions.MatchPredicate
+import android.content.Context
+import android.text.Editable
+import androidx.compose.ui.graphics.y_2
+import ch.mnc.zvv.oneapp.fcm.NotificationHelper
+import ch.mnc.zvv.oneapp.fcm.NotificationType
+import com.zalririx.sdk.api.services.CheckoutWarningListener
+import com.google.android.datatransport.Transformer
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.messaging.FcmBroadcastProcessor
+import com.google.firebase.messaging.reporting.MessagingClientEventExtension
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import com.ralderel.sdk.core.internal.module.conversation.i
+import com.ralderel.sdk.core.internal.utils.c_2
+import com.ralderel.sdk.core.internal.utils.d_2
+import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.webview.C_2
+import com.ralderel.sdk.core.internal.webview.D_2
+import com.ralderel.sdk.core.internal.webview.p_2
+import filechooser.FileChooserState
+import functions.ValueConsumer
+import functions.ValueFunction
+import functions.ValuePredicate
+import io.sentry.SentryLevel
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.android.timber.SentryTimberIntegration
+import io.sentry.v0_2
+import overview.OverviewTarget
+import state.ActivityState
+import util.AppContext
+
+// Each method runs the behaviour selected by [kind].
+class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, CheckoutWarningListener,
+        TabLayoutMediator.TabConfigurationStrategy, ShapeAppearanceModel.CornerSizeUnaryOperator,
+        TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Context>, Continuation<Any?, Any?>,
+        Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, ValueConsumer<Any?>, ValuePredicate<Any?> {
+
+    override fun apply(cornerSize: CornerSize): CornerSize { // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
+        return MaskableFrameLayout.a(cornerSize)
+    }
+
+    /**
+     * Kind 13 serializes the extension. Every other kind treats obj as a list and returns whether
+     * any element matches.
+     */
+    override fun apply(obj: Any?): Any? { // com.google.android.datatransport.Transformer
+        when (kind) {
+            13 -> {
+                val messagingClientEventExtension = obj as MessagingClientEventExtension
+                return messagingClientEventExtension.toByteArray()
+            }
+            else -> {
+                val list = obj as List<*>
+                return list.stream().anyMatch(MatchPredicate(4))
+            }
+        }
+    }
+
+    override fun a(options: SentryAndroidOptions) {
+        options.setEnvironment("prodrelease")
+        // 0.2 keeps about one error event in five.
+        options.setSampleRate(0.2)
+        options.setTracesSampler(y_2(29))
+        // Only Timber logs at WARNING or above are reported.
+        options.addIntegration(SentryTimberIntegration(SentryLevel.WARNING))
+    }
+
+    override fun accept(obj: Any?) {
+        when (kind) {
+            16 -> {
+                val it = obj as Throwable
+                q_2.a(p_2.a, it.message)
+            }
+            // Kinds 18 and 19 ignore obj.
+            18 -> q_2.a(p_2.a, "WebView to post to is null! May the api was stopped.")
+            19 -> q_2.b(p_2.a, "Failed to start file chooser intent.")
+            // Delivering null answers the pending file chooser with no selection. Clearing it
+            // afterwards ensures the callback is answered only once.
+            23 -> {
+                val valueCallback = FileChooserState.pendingCallback
+                valueCallback?.onReceiveValue(null)
+                FileChooserState.pendingCallback = null
+            }
+            25 -> {
+                // The value is ignored.
+            }
+            26 -> {
+                // The error is ignored.
+            }
+            // Kind 27 and the fallback both require obj to be a Throwable.
+            27 -> q_2.a("e", "error apiState\$ : " + (obj as Throwable).message)
+            else -> q_2.a("e", "error onLayersChanged : " + (obj as Throwable).message)
+        }
+    }
+
+    /**
+     * This always throws. The cast fails first with ClassCastException for a non-OverviewTarget;
+     * otherwise it logs and throws NullPointerException.
+     */
+    override fun c(value: Enum<*>, text: String?) {
+        (value as OverviewTarget).toString()
+        q_2.a("c0", "Failed to open overview")
+        throw NullPointerException()
+    }
+
+    override fun countLength(editable: Editable?): Int { // com.google.android.material.textfield.TextInputLayout.LengthCounter
+        return TextInputLayout.a(editable)
+    }
+
+    /**
+     * Kinds 8, 9 and 10 each pick an extractor. Every other kind falls back to a.
+     */
+    override fun extract(context: Context): String { // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
+        return when (kind) {
+            8 -> FirebaseCommonRegistrar.c(context)
+            9 -> FirebaseCommonRegistrar.b(context)
+            10 -> FirebaseCommonRegistrar.d(context)
+            else -> FirebaseCommonRegistrar.a(context)
+        }
+    }
+
+    override fun onCheckoutWarning() { // com.zalririx.sdk.api.services.CheckoutWarningListener
+        val application = AppContext.get()
+        NotificationHelper.showNotification(application, NotificationType.CICO_CHECKOUT_REMINDER, AppContext.get().getString(2131952045))
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) { // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
+        // Tabs are left as they are.
+    }
+
+    /**
+     * Any kind not listed logs and returns true, so it accepts every value.
+     */
+    override fun test(obj: Any?): Boolean {
+        return when (kind) {
+            15 -> (obj as D_2) is C_2
+            17 -> (obj as ActivityState).value().equals(ActivityState.Active.value())
+            20 -> (obj as d_2) is c_2
+            // Kind 21 ignores obj and checks only whether a chooser callback is pending.
+            21 -> FileChooserState.pendingCallback != null
+            // This returns true when the intent carries no extras.
+            22 -> (obj as d_2).a.intent.extras == null
+            else -> {
+                q_2.b("b", "Error capturing: ")
+                true
+            }
+        }
+    }
+
+    override fun then(task: Task<Any?>): Any? { // com.google.android.gms.tasks.Continuation
+        return FcmBroadcastProcessor.c(task)
+    }
+}

@@ -1,0 +1,69 @@
+package app.bootstrap;
+
+import androidx.compose.foundation.text.selection.t_2;
+import androidx.compose.ui.node.c0_2;
+
+import defaults.FunctionDefaults;
+import disposables.DisposableBag;
+import observables.CobrowsingIndicatorResource;
+import app.support3.AppUtilKt;
+import app.support2.SharedUtils;
+
+import io.reactivex.rxjava3.internal.operators.observable.p_2;
+
+import java.util.HashMap;
+import java.util.function.Consumer;
+
+/**
+ * Kind 0 ties the co-browsing indicator to the current conversation's visibility. Any other kind
+ * detaches a conversation.
+ */
+public final class SessionLifecycleHandler implements Consumer {
+    public final int kind;
+    public final c0_2 host;
+
+    public SessionLifecycleHandler(c0_2 host, int kind) {
+        this.kind = kind;
+        this.host = host;
+    }
+
+    @Override // java.util.function.Consumer
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 cobrowsingWidget = (com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) obj;
+                this.host.getClass();
+                CobrowsingIndicatorResource source = ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) cobrowsingWidget.d.f()).f.f(new t_2(22));
+                // Guard kind 2 lets values through only while a current conversation is held.
+                // Guard kind 3 then pushes each one to that conversation's visible subject.
+                ConversationGuard conversationGuard = new ConversationGuard(this.host, 2);
+                ConversationGuard conversationGuard2 = new ConversationGuard(this.host, 3);
+                // Errors go to the default error consumer, and completion does nothing.
+                io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(conversationGuard2, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction);
+                try {
+                    // After a successful subscribe, the observer joins the host's disposable bag
+                    // so it is disposed along with the others.
+                    source.subscribeActual(new p_2(observer, conversationGuard, 0));
+                } catch (NullPointerException e) {
+                    // NullPointerException passes through as is.
+                    throw e;
+                } catch (Throwable th) {
+                    // Other failures are reported, then rethrown wrapped in an NPE
+                    SharedUtils.rethrowFatal(th);
+                    AppUtilKt.reportUndeliverableError(th);
+                    NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                    nullPointerException.initCause(th);
+                    throw nullPointerException;
+                }
+                ((DisposableBag) this.host.i_2).add(observer);
+                break;
+            default:
+                // The entry is removed from the host's map by conversation id first, then the
+                // state is marked inactive.
+                ConversationState conversationState = (ConversationState) obj;
+                ((HashMap) this.host.e).remove(conversationState.conversationId);
+                conversationState.active.d(Boolean.FALSE);
+                break;
+        }
+    }
+}

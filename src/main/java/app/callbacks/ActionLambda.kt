@@ -1,0 +1,67 @@
+package app.callbacks
+
+import app.bridge.BridgeHolder
+import app.state.SwitchState
+import ch.mnc.zvv.oneapp.business.BaseActivity
+
+/**
+ * One-argument callback; [kind] selects the action that runs.
+ */
+internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Same fields as the primary constructor, taking flag before payload.
+     */
+    constructor(flag: Boolean, payload: Any?, kind: Int) : this(payload, flag, kind)
+
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            com.zalririx.sdk.internal.Yf.a(payload as com.zalririx.sdk.internal.Yf, flag, p1 as com.zalririx.sdk.internal.services.tracking.domain.TrackerData)
+        }
+        1 -> {
+            val result = p1 as androidx.activity.result.ActivityResult
+            val context = payload as android.content.Context
+            // Only a false flag triggers the call; the result is cast but not read.
+            if (!flag) {
+                io.sentry.config.a_2.J(context)
+            }
+            Unit
+        }
+        2 -> {
+            val icon = (p1 as androidx.compose.ui.semantics.w_2)
+            val label = payload as String
+            // True maps to On, false to Off.
+            val state = if (flag) SwitchState.On else SwitchState.Off
+            androidx.compose.ui.semantics.s_2.B.a(icon, state)
+            androidx.compose.ui.semantics.u.f(icon, label)
+            Unit
+        }
+        3 -> {
+            p1 as Boolean
+            val onCheckedChange = payload as (Boolean) -> Unit
+            // Passes the negated flag; p1 must still be a Boolean or the cast throws.
+            onCheckedChange.invoke(!flag)
+            Unit
+        }
+        4 -> {
+            p1 as Unit
+            val dialog = payload as androidx.appcompat.app.o_2
+            // Dismisses only when flag is set and payload is a BaseActivity; otherwise nothing
+            // runs.
+            if (flag && dialog is BaseActivity) {
+                dialog.dismissLoadingDialog()
+            }
+            Unit
+        }
+        else -> {
+            val state = p1 as String
+            val controller = payload as com.ralderel.sdk.core.internal.webview.y_2
+            val logTag = com.ralderel.sdk.core.internal.webview.p_2.a
+            val sdk = (controller.q.a.f as BridgeHolder).bridge
+            // Sends the negated flag as visibilityChanged. Unlike the other kinds, this branch
+            // returns null, not Unit.
+            sdk.p.z("RalderelUiModule", "visibilityChanged", flag.not())
+            null
+        }
+    }
+}

@@ -1,0 +1,348 @@
+package app.callbacks
+
+import json.JsonValue
+import json.DescriptorSupplier
+import json.DeferredDescriptor
+import timing.TimeValue
+import creators.FactoryCreator
+import module.ModuleBuilder
+import registry.QualifierRegistry
+import app.di2.ViewModelCreator
+import app.viewmodel.ScreenFactory
+import definition.BeanDefinition
+import definition.BeanDefinitionKind
+import instance.FactoryWrapper
+import instance.SingletonWrapper
+import descriptors.SerialDescriptorBuilder
+import mapping.ResourceMapper
+import functions.Callback
+import unnamed.ComposeNodeHelper
+import kotlin.reflect.KClass
+import kotlinx.serialization.json.internal.F_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalfTaxPlusSignViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboRefundViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoCheckInViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoCheckOutViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoTripViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
+import ch.mnc.zvv.oneapp.business.cico.services.AuthStateListener
+import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager
+import ch.mnc.zvv.oneapp.business.cico.services.CicoFacade
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoTokenService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoTicketService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoLocationService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoNotificationService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoHistoryService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoConfigService
+import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
+import ch.mnc.zvv.oneapp.business.common.CommonViewModel
+import ch.mnc.zvv.oneapp.business.common.RefundViewModel
+import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel
+import ch.mnc.zvv.oneapp.business.common.WebViewModel
+import ch.mnc.zvv.oneapp.business.common.RelationOfferGroupsViewModel
+import ch.mnc.zvv.oneapp.business.common.CommonDialogViewModel
+import ch.mnc.zvv.oneapp.business.common.CommonSearchViewModel
+import ch.mnc.zvv.oneapp.business.common.CommonSettingsViewModel
+import ch.mnc.zvv.oneapp.business.common.CommonMessagesViewModel
+import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
+import ch.mnc.zvv.oneapp.business.home.HomeMotdViewModel
+import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
+import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel
+import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileConsentViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravelReceiptViewModel
+import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileContactViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileDeletionViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
+import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel as MainHomeViewModel
+import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel as ViewsHomeViewModel
+import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
+import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.PromotionsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableDetailViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
+import ch.mnc.zvv.oneapp.business.home.HomeViewModel as RootHomeViewModel
+import ch.mnc.zvv.oneapp.business.home.HomeTabsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.HomeMapViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel
+import com.zalririx.sdk.internal.K3_2
+import com.zalririx.sdk.internal.Yf
+import com.zalririx.sdk.internal.a7_2
+import com.zalririx.sdk.internal.c_2
+import com.zalririx.sdk.internal.oh
+import com.zalririx.sdk.internal.q4_2
+import com.zalririx.sdk.internal.sa
+import com.zalririx.sdk.internal.services.scheduling.TickerWorker
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+
+/** Runs one of several merged lambdas, selected by [kind]. */
+class KoinModuleDispatcher(val kind: Int) : Callback {
+    /**
+     * The kind fixed at construction picks the branch, and each branch casts owner to the one type
+     * it expects. A wrong type throws ClassCastException, and a null owner fails every
+     * non-nullable cast. Branches that register definitions or add elements return Unit; the rest
+     * return whatever the called function returns.
+     */
+    override fun invoke(owner: Any?): Any? {
+        return when (kind) {
+            0 -> Yf.b(owner as TrackerData)
+            1 -> Yf.f(owner as TrackerData)
+            2 -> Yf.g(owner as TrackerData)
+            3 -> Yf.e(owner as TrackerData)
+            4 -> Yf.c(owner as TrackerData)
+            5 -> Yf.a(owner as TrackerData)
+            6 -> a7_2.b(owner as K3_2)
+            7 -> a7_2.a(owner as K3_2)
+            // Void cannot be instantiated, so only null gets through this cast and the one below.
+            // Any non-null owner throws.
+            8 -> c_2.a(owner as Void?)
+            9 -> c_2.b(owner as Void?)
+            // Needs a boxed Long. A boxed Int fails the cast even when its value would fit.
+            10 -> oh.a(owner as Long)
+            11 -> oh.a(owner as TimeValue)
+            12 -> oh.b(owner as TimeValue)
+            // There is no cast, so any owner, null included, is passed on unchanged.
+            13 -> q4_2.a(owner)
+            14 -> sa.a(owner as Boolean)
+            15 -> ResourceMapper.fromClass(owner as KClass<*>)
+            16 -> {
+                // Half-fare plus view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                // Every definition in this file uses the root qualifier. Nothing registered here
+                // is limited to a narrower scope.
+                val root = QualifierRegistry.rootQualifier
+                // Each creator number belongs to the class on the same line. When lines are moved,
+                // the class and its number must move together.
+                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusShopViewModel::class, BeanCreator(2), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusActivationViewModel::class, BeanCreator(3), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalfTaxPlusSignViewModel::class, BeanCreator(4), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusPaymentViewModel::class, BeanCreator(5), factory)))
+                // In most of the view-model blocks, the last definition goes through
+                // ComposeNodeHelper.registerFactory instead of module.register. Its arguments come
+                // in the order definition first, module second.
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, HalftaxPlusPurchaseViewModel::class, BeanCreator(6), factory), module)
+                Unit
+            }
+            17 -> {
+                // Subscription view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                module.register(FactoryWrapper(BeanDefinition(root, AboOrderViewModel::class, BeanCreator(7), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboListViewModel::class, BeanCreator(8), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboOffersViewModel::class, BeanCreator(9), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboRefundViewModel::class, BeanCreator(10), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ExchangeAboViewModel::class, BeanCreator(11), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboDetailViewModel::class, BeanCreator(12), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, AboViewModel::class, BeanCreator(13), factory), module)
+                Unit
+            }
+            18 -> {
+                // Check-in/check-out services, all singletons
+                val module = owner as ModuleBuilder
+                // This is the only block that uses the Singleton kind, and it wraps every
+                // definition in SingletonWrapper. Every other block pairs the Factory kind with
+                // FactoryWrapper. Keep kind and wrapper matched on each line.
+                val singleton = BeanDefinitionKind.Singleton
+                val root = QualifierRegistry.rootQualifier
+                // The creator numbers here are not in sequence (21, 25 to 29, then 17 to 20, then
+                // 22 to 24). Each number is tied to its class, not to its position in the list.
+                module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, BeanCreator(21), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoFacade::class, BeanCreator(25), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, BeanCreator(26), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoSessionService::class, BeanCreator(27), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoTokenService::class, BeanCreator(28), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, BeOutServiceHandler::class, BeanCreator(29), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoTrackingService::class, BeanCreator(17), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoTicketService::class, BeanCreator(18), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoLocationService::class, BeanCreator(19), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoNotificationService::class, BeanCreator(20), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoHistoryService::class, BeanCreator(22), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCicoManager::class, BeanCreator(23), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoConfigService::class, BeanCreator(24), singleton)))
+                Unit
+            }
+            19 -> {
+                // Check-in/check-out view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                // This block uses FactoryCreator instead of BeanCreator. On every line, the
+                // creator type and its number together identify the builder for that class.
+                module.register(FactoryWrapper(BeanDefinition(root, CicoPhoneVerificationViewModel::class, FactoryCreator(0), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoRequirementsViewModel::class, FactoryCreator(1), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoViewModel::class, FactoryCreator(2), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, PaymentViewModel::class, FactoryCreator(3), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoCheckInViewModel::class, FactoryCreator(4), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoCheckOutViewModel::class, FactoryCreator(5), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoTripViewModel::class, FactoryCreator(6), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, CicoCountdownViewModel::class, FactoryCreator(7), factory), module)
+                Unit
+            }
+            20 -> {
+                // Common view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                module.register(FactoryWrapper(BeanDefinition(root, CommonViewModel::class, FactoryCreator(8), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, RefundViewModel::class, FactoryCreator(9), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CommonDialogViewModel::class, FactoryCreator(10), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CommonSearchViewModel::class, FactoryCreator(11), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, StopNamesViewModel::class, FactoryCreator(12), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, RelationOfferGroupsViewModel::class, FactoryCreator(13), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, WebViewModel::class, FactoryCreator(14), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CommonSettingsViewModel::class, FactoryCreator(15), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CommonMessagesViewModel::class, FactoryCreator(16), factory)))
+                Unit
+            }
+            21 -> {
+                // Home view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                module.register(FactoryWrapper(BeanDefinition(root, RootHomeViewModel::class, FactoryCreator(27), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HomeMotdViewModel::class, FactoryCreator(28), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TripDetailViewModel::class, FactoryCreator(29), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HomeTabsViewModel::class, ViewModelCreator(0), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, TripSubscriptionViewModel::class, ViewModelCreator(1), factory), module)
+                Unit
+            }
+            22 -> {
+                // Home screen view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                // This block mixes ViewModelCreator and FactoryCreator. Keep the class, the
+                // creator type and the number together when editing a line.
+                module.register(FactoryWrapper(BeanDefinition(root, MainHomeViewModel::class, ViewModelCreator(2), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, IncidentsViewModel::class, ViewModelCreator(5), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, PromotionsViewModel::class, ViewModelCreator(6), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MainScreenViewModel::class, ViewModelCreator(7), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ViewsHomeViewModel::class, ViewModelCreator(8), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TimetableViewModel::class, ViewModelCreator(9), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TimetableDetailViewModel::class, FactoryCreator(21), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HomeScreen::class, FactoryCreator(22), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TimetableEventsViewModel::class, FactoryCreator(23), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TicketsViewModel::class, FactoryCreator(24), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoViewModel::class, ViewModelCreator(3), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, HomeMapViewModel::class, ViewModelCreator(4), factory), module)
+                Unit
+            }
+            23 -> TickerWorker.a(owner as String)
+            24 -> {
+                // Elements of the JSON element descriptor
+                val builder = owner as SerialDescriptorBuilder
+                // The order of these addElement calls fixes each element's index, running from
+                // JsonPrimitive at 0 to JsonArray at 4. Each descriptor is handed over as a
+                // DeferredDescriptor instead of being built while this builder runs. JsonObject
+                // and JsonArray hold values of the very type being described here.
+                SerialDescriptorBuilder.addElement(builder, "JsonPrimitive", DeferredDescriptor(DescriptorSupplier(0)))
+                SerialDescriptorBuilder.addElement(builder, "JsonNull", DeferredDescriptor(DescriptorSupplier(1)))
+                SerialDescriptorBuilder.addElement(builder, "JsonLiteral", DeferredDescriptor(DescriptorSupplier(2)))
+                SerialDescriptorBuilder.addElement(builder, "JsonObject", DeferredDescriptor(DescriptorSupplier(3)))
+                SerialDescriptorBuilder.addElement(builder, "JsonArray", DeferredDescriptor(DescriptorSupplier(4)))
+                Unit
+            }
+            25 -> {
+                // Keys must be Strings and values must be JsonValue. A null key or a value of
+                // another type fails the cast.
+                val it = owner as Map.Entry<*, *>
+                val name = it.key as String
+                val entity = it.value as JsonValue
+                // Builds the name as written by F_2.a, then ':', then the value's toString(). For
+                // an entry whose key is a and whose value prints as 1, the result ends in ":1".
+                StringBuilder().apply { F_2.a(name, this); append(':'); append(entity) }.toString()
+            }
+            26 -> {
+                // Multicard view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardDetailViewModel::class, ViewModelCreator(13), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardStatusViewModel::class, ViewModelCreator(14), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardViewModel::class, ViewModelCreator(15), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardListViewModel::class, ViewModelCreator(16), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, MulticardPurchaseViewModel::class, ViewModelCreator(17), factory), module)
+                Unit
+            }
+            27 -> {
+                // Onboarding view models
+                val module = owner as ModuleBuilder
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                module.register(FactoryWrapper(BeanDefinition(root, AddSwissPassViewModel::class, ViewModelCreator(18), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, InteractionCenterViewModel::class, ViewModelCreator(19), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, InteractionGroupViewModel::class, ViewModelCreator(20), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, InteractionCenterFeedbackViewModel::class, ViewModelCreator(21), factory), module)
+                Unit
+            }
+            28 -> {
+                // Empty semantics block
+                owner as SemanticsPropertyReceiver
+                // The cast above is the branch's only effect. A receiver of any other type throws,
+                // and otherwise no semantics property is set.
+                Unit
+            }
+            else -> {
+                // Profile view models
+                val module = owner as ModuleBuilder
+                // Every kind greater than 28 or less than 0 reaches this block, so owner must be a
+                // ModuleBuilder for such a kind. This block also draws builders from ScreenFactory
+                // as well as ViewModelCreator.
+                val factory = BeanDefinitionKind.Factory
+                val root = QualifierRegistry.rootQualifier
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel::class, ViewModelCreator(28), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileInfoViewModel::class, ScreenFactory(4), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, SubscriptionProfileViewModel::class, ScreenFactory(5), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, KukoViewModel::class, ScreenFactory(6), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TravelReceiptViewModel::class, ViewModelCreator(22), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TravellerViewModel::class, ViewModelCreator(23), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, EditTravellerViewModel::class, ViewModelCreator(24), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ResettingProfileViewModel::class, ViewModelCreator(25), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileSettingsViewModel::class, ViewModelCreator(26), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileContactViewModel::class, ViewModelCreator(27), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TravellerViewModel::class, ViewModelCreator(29), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, EditTravellerViewModel::class, ScreenFactory(0), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ResettingProfileViewModel::class, ScreenFactory(1), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileConsentViewModel::class, ScreenFactory(2), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, ProfileDeletionViewModel::class, ScreenFactory(3), factory), module)
+                Unit
+            }
+        }
+    }
+}

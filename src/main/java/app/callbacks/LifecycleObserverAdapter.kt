@@ -1,0 +1,37 @@
+package app.callbacks
+
+import X0.e_2
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import com.zalririx.sdk.internal.V8
+
+// Forwards lifecycle events to the target selected by [kind].
+class LifecycleObserverAdapter(
+    val target: Any?,
+    val kind: Int,
+) : LifecycleEventObserver {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Kind 3 and above read the callback from the state on every event, so a replaced callback
+        // takes effect without re-registering.
+        when (kind) {
+            0 -> V8.a(target as V8, source, event)
+            1 -> (target as e_2).let {
+                // The flag is true only between ON_START and ON_STOP. Other events leave it
+                // unchanged.
+                if (event == Lifecycle.Event.ON_START) it.f = true else if (event == Lifecycle.Event.ON_STOP) it.f = false
+            }
+            2 -> (target as (Lifecycle.Event) -> Any?).invoke(event)
+            else -> invokeBoxedComposableContent(target, source, event)
+        }
+    }
+
+    // The target holds the current observer callback in a state object.
+    @Suppress("UNCHECKED_CAST")
+    private fun invokeBoxedComposableContent(target: Any?, source: LifecycleOwner, event: Lifecycle.Event) {
+        ((target as MutableState<*>).value as (LifecycleOwner, Lifecycle.Event) -> Any?).invoke(source, event)
+    }
+}

@@ -1,0 +1,225 @@
+package app.callbacks
+
+import Q6.h_2
+import Q6.i
+import S6.c_2
+import S6.g_2
+import S6.l_2
+import U6.v
+import U6.w_2
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.gestures.O_2
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonLauncher
+import ch.mnc.zvv.oneapp.business.abos.AboTravellerHost
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.SubmitPreorderCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.SubmitSignatureCoroutine
+import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusHistoryActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
+import ch.mnc.zvv.oneapp.business.cico.SliderAnchor
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopCallback
+import ch.mnc.zvv.oneapp.business.common.SelectStopSuspendLambda
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.KickbackInfo
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.PreorderContractResponse
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.Traveller
+import com.zalririx.sdk.api.domains.Instant
+import com.zalririx.sdk.api.services.beout.BeOutAbortReason
+import com.zalririx.sdk.internal.Ha
+import com.zalririx.sdk.internal.J8
+import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.internal.h0_2
+import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.pd
+import com.zalririx.sdk.internal.qd
+import com.zalririx.sdk.internal.rd
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
+import com.zalririx.sdk.internal.z8
+import app.compose.screens.f_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import util.ContextUtils
+
+// Runs one of several small callbacks selected by [kind]; [captured] and [payload] are its arguments.
+class MultiActionLambda(
+    val kind: Int,
+    val captured: Any?,
+    val payload: Any?,
+) : () -> Any? {
+
+    /**
+     * The source becomes captured and the string becomes payload, so this matches the primary
+     * constructor's argument order.
+     */
+    constructor(payload: String, source: Q6.d_2, kind: Int) : this(kind, source, payload)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? = when (kind) {
+        0 -> Ha.a(captured as Ha, payload as String)
+        1 -> h0_2.a(captured as h0_2, payload as String)
+        2 -> h0_2.a(captured as h0_2, payload as BeOutAbortReason)
+        3 -> h0_2.a(captured as h0_2, payload as Instant)
+        4 -> jh.a(captured as jh, payload as CheckoutReason)
+        5 -> jh.a(captured as jh, payload as CheckInParamsWithPositions)
+        6 -> qd.a(captured as rd, payload as pd)
+        7 -> z8.a(captured as J8, payload as SdkCallback)
+        8 -> (captured as H6.m_2).a(0, payload as String)
+        9 -> i0.c_2.x(payload as String, c_2.c, arrayOf<g_2>(), h_2(captured as i, 0))
+        10 -> (captured as w_2).let { owner ->
+            // Falls back to a freshly built descriptor without caching it.
+            (owner.c as v?) ?: run {
+                // The descriptor gets one slot per enum constant and adds each constant's name in
+                // declaration order.
+                val values = owner.b as Array<Enum<*>>
+                val descriptor = v(payload as String, values.size)
+                for (e in values) {
+                    descriptor.j(e.name, false)
+                }
+                descriptor
+            }
+        }
+        11 -> i0.c_2.x(payload as String, l_2.e, arrayOf<g_2>(), LocaleUtil(captured as w_2, 3))
+        12 -> {
+            (captured as (Settings.InteractionCenterGroup) -> Any?).invoke(payload as Settings.InteractionCenterGroup)
+            Unit
+        }
+        13 -> {
+            (captured as Job).cancel(null)
+            (payload as (() -> Any?)?)?.invoke()
+            Unit
+        }
+        14 -> {
+            (captured as AboListSubmenuFragment).downloadPdf(payload as String)
+            Unit
+        }
+        15 -> {
+            (captured as AboTravellerHost).refundLiveData.postValue(payload as Traveller)
+            Unit
+        }
+        16 -> {
+            (captured as AboPurchaseOverviewActivity).run {
+                val offer = payload as NovaSavOffer
+                // This throws NullPointerException if no abo is loaded in the view model.
+                val abo = viewModel.aboItems.abo!!
+                AboRefundReasonLauncher.start(this, ProductRefund.AboLeistung(abo), offer, viewModel.aboItems.getPaymentMethodTypeForExchange())
+            }
+            Unit
+        }
+        17 -> {
+            (captured as HalftaxPlusPurchaseSummaryActivity).run {
+                lifecycleScope.launch(block = SubmitPreorderCoroutine(this, payload as PreorderContractResponse, null))
+            }
+            Unit
+        }
+        18 -> {
+            (captured as (HtaPlusContractOffer) -> Any?).invoke(payload as HtaPlusContractOffer)
+            Unit
+        }
+        19 -> {
+            (captured as HalftaxPlusSignContractActivity).run {
+                lifecycleScope.launch(block = SubmitSignatureCoroutine(this, payload as MutableState<Boolean>, null))
+            }
+            Unit
+        }
+        20 -> {
+            (captured as MutableState<Boolean>).value = true
+            (payload as () -> Any?).invoke()
+            Unit
+        }
+        21 -> {
+            val context = captured as Context
+            // Missing events become an empty list, so the extra is always present.
+            val events = (payload as KickbackInfo).events ?: emptyList()
+            val intent = Intent(context, ZVVBonusHistoryActivity::class.java)
+            intent.putExtras(f_2.n("events" to events))
+            context.startActivity(intent)
+            Unit
+        }
+        22 -> {
+            val passengerClicks = captured as MutableState<Int>
+            val viewModel = payload as CicoViewModel
+            passengerClicks.value = passengerClicks.value + 1
+            // Every 15th tap flips the hidden option, stores it and restarts the count.
+            if (passengerClicks.value == 15) {
+                viewModel.hiddenOptionFlow.value = !viewModel.hiddenOptionFlow.value
+                // The stored option is copied from the flow after the flip, so both hold the same
+                // value.
+                viewModel.hiddenOption = viewModel.hiddenOptionFlow.value
+                passengerClicks.value = 0
+            }
+            Unit
+        }
+        23 -> {
+            (captured as PaymentViewModel).setBeOutEnabled(!(payload as MutableState<Boolean>).value)
+            Unit
+        }
+        // This returns a Boolean, not Unit.
+        24 -> ((captured as O_2).d().a as Map<Any?, *>).containsKey(payload as SliderAnchor)
+        25 -> {
+            (captured as SearchStopActivity).run {
+                val stop = payload as Stop
+                (viewModel.stops.value as List<Stop>?)
+                    ?.filter { it.didok == stop.didok || it.hafasId == stop.hafasId }
+                    ?.forEach {
+                        // A stop matching on either didok or hafasId qualifies, so several entries
+                        // may each launch and register a job. A null stops list launches nothing.
+                        registerJob(
+                            CoroutineHelpers.launchWithHandler(lifecycleScope, null, SelectStopSuspendLambda(this, it, null), SearchStopCallback(this, 5), null, 9),
+                            null,
+                        )
+                    }
+            }
+            Unit
+        }
+        26 -> {
+            (captured as ManagedActivityResultLauncher<CommuterRoute, *>).launch(payload as CommuterRoute)
+            Unit
+        }
+        27 -> {
+            (captured as HomeActivity).run {
+                val warnings = displayedWarningLog
+                // Only the alias's hash code is recorded, so distinct aliases with equal hash
+                // codes cannot be told apart here.
+                displayedWarningLog = kotlin.collections.o_2.S0((payload as PaymentMethod).aliasPaymentMethod.alias.hashCode(), warnings)
+            }
+            Unit
+        }
+        28 -> {
+            val context = captured as Context
+            val trip = payload as SavedTrip
+            val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
+            intent.putExtras(f_2.n("trip" to trip))
+            context.startActivity(intent)
+            Unit
+        }
+        else -> {
+            // If no BaseActivity is found, the ticket is not shown and nothing is reported.
+            val activity = ContextUtils.findActivity(captured as Context) as? BaseActivity
+            if (activity != null) {
+                BaseActivity.showTicketInDrawer(6, activity, (payload as Ticket).uuid, false)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.callbacks
+
+import android.content.Context
+import android.graphics.Canvas
+import android.view.View
+import androidx.work.a_2
+import androidx.work.impl.WorkDatabase
+import androidx.work.impl.f_2
+import androidx.work.impl.h_2
+import com.zalririx.sdk.internal.W6_2
+import com.google.android.datatransport.TransportScheduleCallback
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
+import com.ralderel.sdk.core.internal.conversation.ui.k_2
+import com.ralderel.sdk.core.internal.conversation.ui.p_2
+import indicator.CobrowsingIndicatorResource
+import io.sentry.C_2
+import io.sentry.L0_2
+import io.sentry.android.core.ViewHierarchyEventProcessor
+import io.sentry.protocol.D_2
+import io.sentry.protocol.F_2
+import java.util.Objects
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.atomic.AtomicReference
+import work.WorkId
+
+// Runs one of several deferred tasks, selected by kind, on up to four captured arguments.
+class TaskRunnable(
+    val firstArg: Any?,
+    val secondArg: Any?,
+    val thirdArg: Any?,
+    val fourthArg: Any?,
+    val kind: Int,
+) : Runnable {
+    /**
+     * The kind picks the branch, and each branch casts the four arguments to its own types; a
+     * caller that pairs a kind with wrongly typed arguments gets a ClassCastException here.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> W6_2.a(
+                (firstArg as ScheduledExecutorService),
+                (secondArg as Iterator<*>),
+                (thirdArg as W6_2),
+                (fourthArg as (Any?) -> Unit),
+            )
+
+            1 -> DefaultScheduler.b(
+                (firstArg as DefaultScheduler),
+                (secondArg as TransportContext),
+                (thirdArg as TransportScheduleCallback),
+                (fourthArg as EventInternal)
+            )
+
+            2 -> {
+                // Every listed item gets the work id first; only then is the same list handed on
+                // with the database, so the id is already set when h_2.b runs.
+                var list: List<f_2> = firstArg as List<f_2>
+                list.forEach {
+                    it.d((secondArg as WorkId).id)
+                }
+                h_2.b(
+                    (thirdArg as a_2),
+                    (fourthArg as WorkDatabase),
+                    list
+                )
+            }
+
+            3 -> {
+                val overlay = (secondArg as k_2)
+                val context = (thirdArg as Context)
+                val mobileIndicatorObservable = fourthArg as CobrowsingIndicatorResource
+                val pair = firstArg as Pair<*, *>
+                val isAvatarActive = pair.first
+                val isAvatarState = pair.second
+
+                Objects.toString(isAvatarActive)
+                Objects.toString(isAvatarState)
+
+                with(overlay) {
+                    // This only fills d while it is null, so running this task again leaves an
+                    // existing p_2 in place.
+                    if (d == null) {
+                        d = p_2(
+                            context,
+                            mobileIndicatorObservable,
+                            g,
+                            e,
+                            f
+                        )
+                    }
+                }
+            }
+
+            4 -> {
+                val capture = firstArg as AtomicReference<Any>
+                val rootView = secondArg as View
+                val result = thirdArg as CountDownLatch
+                try {
+                    // Capacity 1 because exactly one root node is ever added.
+                    val nodes = ArrayList<F_2>(1)
+                    val viewHierarchy =
+                        D_2("android_view_system", nodes)
+                    val root = ViewHierarchyEventProcessor.c(rootView)
+                    // The root goes into the list before ViewHierarchyEventProcessor.a fills it
+                    // in, and viewHierarchy holds that same list.
+                    nodes.add(root)
+                    ViewHierarchyEventProcessor.a(rootView, root)
+                    // The result is stored before the latch is released, so a thread returning
+                    // from await sees it. If anything throws, the latch is not counted down and
+                    // the failure is only logged.
+                    capture.set(viewHierarchy)
+                    result.countDown()
+                } catch (t: Throwable) {
+                    (fourthArg as C_2).e(L0_2.ERROR, "Failed to process view hierarchy.", t)
+                }
+            }
+
+            else -> {
+                // Every kind other than 0 to 4 lands here.
+                val view = firstArg as View
+                val canvas = secondArg as Canvas
+                val result = thirdArg as CountDownLatch
+                try {
+                    view.draw(canvas)
+                    // The latch is released only after draw returns normally.
+                    result.countDown()
+                } catch (t: Throwable) {
+                    (fourthArg as C_2).e(L0_2.ERROR, "Taking screenshot failed (view.draw).", t)
+                }
+            }
+        }
+    }
+}

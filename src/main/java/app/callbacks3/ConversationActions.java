@@ -1,0 +1,102 @@
+package app.callbacks3;
+
+import com.ralderel.sdk.core.internal.webview.B_2;
+
+import java.util.Optional;
+
+/**
+ * accept handles kinds 0, 1, 2 and a default. apply handles kind 3 and a default. onSuccess
+ * ignores kind.
+ */
+public final class ConversationActions implements functions.ValueConsumer, functions.ValueFunction, callbacks.SuccessListener {
+    public final int kind;
+    public final RalderelClient host;
+
+    public ConversationActions(RalderelClient ralderelClient, int i) {
+        this.kind = i;
+        this.host = ralderelClient;
+    }
+
+    @Override
+    public void accept(Object obj) {
+        RalderelClient ralderelClient = host;
+        switch (kind) {
+            case 0:
+                Optional optional = (Optional) obj;
+                ralderelClient.getClass();
+                // A present id opens that conversation. An empty Optional only clears the cache,
+                // and posts to the main thread first when the UI state equals B_2.a.
+                if (optional.isPresent()) {
+                    String str = (String) optional.get();
+                    ralderelClient.openConversation(str, new MultiActionCallback(7),
+                            new app.core.PaymentUrls(str, 3, (byte) 0));
+                    return;
+                } else {
+                    app.ui.wrapper.TaggedHolder taggedHolder = ralderelClient.connectionWatcher;
+                    if (((RalderelClient) taggedHolder.target).webViewHolder.i.getUiState().equals(B_2.a)) {
+                        taggedHolder.postOnMainThread();
+                    }
+                    ralderelClient.cache.b();
+                    return;
+                }
+            case 1:
+                app.compose.screens.CallAction callAction = (app.compose.screens.CallAction) obj;
+                modules.BridgeModule coreModule = (app.webview.bridge.RalderelCoreModule) ralderelClient.moduleRegistry.webViewCore;
+                callAction.getClass();
+                coreModule.getClass();
+                // declineCall is sent with a single empty-string argument.
+                coreModule.call("declineCall", new String[]{""},
+                        new com.ralderel.sdk.core.internal.module.conversation.b_2(4),
+                        new com.ralderel.sdk.core.internal.module.conversation.c_2(1));
+                app.compose.screens.NoCallAction none = app.compose.screens.CallAction.none;
+                // Resets the store to none right after issuing the decline, without waiting for
+                // the result, so the declined action is not seen again.
+                apistate.CallActionStore.actions.emit(none);
+                return;
+            case 2:
+                app.compose.screens.AcceptCallAction acceptAction = (app.compose.screens.AcceptCallAction) obj;
+                modules.BridgeModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.g_2) ralderelClient.moduleRegistry.bridge;
+                // The order matters: index 0 is true, index 1 false.
+                Boolean[] flags = new Boolean[2];
+                flags[0] = Boolean.TRUE;
+                acceptAction.getClass();
+                flags[1] = false;
+                conversationModule.callWithFlags("acceptCall", flags,
+                        new com.ralderel.sdk.core.internal.module.conversation.b_2(0),
+                        new com.ralderel.sdk.core.internal.module.conversation.c_2(0));
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                // A null Boolean is passed through unchanged.
+                ralderelClient.loading.d(bool);
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        RalderelClient ralderelClient = host;
+        switch (kind) {
+            case 3:
+                Optional optional = (Optional) obj;
+                ralderelClient.getClass();
+                // An empty Optional yields FalseSupplier's stream instead of opening a
+                // conversation.
+                return (observables.StreamSource) optional
+                        .map(new OpenConversationMapper(ralderelClient, 0))
+                        .orElseGet(new FalseSupplier());
+            default:
+                Boolean bool = (Boolean) obj;
+                // True only when modal is enabled and the value is true. A null Boolean throws
+                // only when modal is enabled, because && short-circuits.
+                boolean booleanValue = ralderelClient.webViewHolder.i.getModalEnabled() && bool.booleanValue();
+                ralderelClient.webViewHolder.i.getModalEnabled();
+                return Boolean.valueOf(booleanValue);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        host.cache.b();
+    }
+}

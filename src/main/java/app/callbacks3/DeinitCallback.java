@@ -1,0 +1,122 @@
+package app.callbacks3;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.ralderel.sdk.core.internal.webview.C_2;
+import com.ralderel.sdk.core.internal.webview.y_2;
+
+import java.util.Optional;
+
+/**
+ * accept handles kinds 0, 2, 3, 4, 5 and a default. onSuccess handles kind 7 and a default. apply
+ * ignores kind.
+ */
+public final class DeinitCallback implements functions.ValueConsumer, functions.ValueFunction, callbacks.SuccessListener {
+    public final int kind;
+    public final app.webview.bridge.BridgeClient owner;
+
+    public DeinitCallback(app.webview.bridge.BridgeClient bridgeClient, int i) {
+        this.kind = i;
+        this.owner = bridgeClient;
+    }
+
+    /**
+     * str is not stored; this always builds kind 7, whose onSuccess clears e_2.e.b and resets.
+     */
+    public DeinitCallback(app.webview.bridge.BridgeClient bridgeClient, String str) {
+        this.kind = 7;
+        this.owner = bridgeClient;
+    }
+
+    @Override
+    public void accept(Object obj) throws app.notification.NotificationException {
+        switch (kind) {
+            case 0:
+                app.webview.bridge.BridgeClient client = owner;
+                com.ralderel.sdk.core.internal.utils.q_2.a(RalderelClient.TAG, "API went into Error state, deInitializing... ");
+                // Locks the client so deInitialize does not interleave with other code holding the
+                // same lock.
+                synchronized (client) {
+                    // The nested kind 8 takes onSuccess's default branch, which emits empty on
+                    // loadEvents and completes it.
+                    client.deInitialize(new DeinitCallback(client, 8), new MultiActionCallback(23));
+                }
+                return;
+            case 2:
+                app.webview.bridge.BridgeClient client2 = owner;
+                app.bootstrap.ConversationState conversationState = (app.bootstrap.ConversationState) obj;
+                Context baseContext = client2.context.getBaseContext();
+                String tag = alerts.FingerprintAuthListener.notificationTag(app.notification.NotificationType.NEW_MESSAGE, conversationState.conversationId);
+                // The notification is cancelled only if both the tag and this hash-code id match
+                // the pair it was posted with.
+                int hashCode = tag.hashCode();
+                ((NotificationManager) baseContext.getSystemService("notification")).cancel(tag, hashCode);
+
+                return;
+            case 3:
+                RalderelClient ralderelClient2 = (RalderelClient) owner;
+                events.RefreshEvent refreshEvent = (events.RefreshEvent)
+                        ((Optional)obj).get();
+                ralderelClient2.refreshAction.invoke(refreshEvent);
+                return;
+            case 4:
+                progress.LoadingController loadingController = owner.subscriptionHolder;
+                // 0 is View.VISIBLE, so true is emitted only while the container is hidden.
+                if (((activities.LoadingContainerHost) loadingController.host).getUiLoadingContainer().getVisibility() != 0) {
+                    Boolean loadingFlag = Boolean.TRUE;
+                    ((io.reactivex.rxjava3.subjects.b_2) loadingController.visibilitySubject).d(loadingFlag);
+                }
+                return;
+            case 5:
+                app.webview.bridge.BridgeClient client3 = owner;
+                String str2 = (String) obj;
+                // The String constructor builds kind 7, so a successful open clears e_2.e.b.
+                client3.openConversation(str2, new DeinitCallback(client3, str2), client3.openConversationCallback);
+                return;
+            default:
+                Boolean bool = (Boolean) obj;
+                RalderelClient ralderelClient3 = (RalderelClient) owner;
+                // Posts only when the UI state is not a C_2.
+                if (!(ralderelClient3.webViewHolder.i.getUiState() instanceof C_2)) {
+                    y_2 webViewHolder = ralderelClient3.webViewHolder;
+                    webViewHolder.i.post(new tasks.PostedTask(21, webViewHolder, bool));
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        io.reactivex.rxjava3.subjects.b_2 subject = (io.reactivex.rxjava3.subjects.b_2) owner.cache.f;
+        MultiActionCallback multiActionCallback =
+                new MultiActionCallback(24);
+        subject.getClass();
+        // Kind 24 filters out empty Optionals before kind 25 calls get; swapping the order would
+        // throw on empty.
+        io.reactivex.rxjava3.internal.operators.observable.n_2 filtered = new io.reactivex.rxjava3.internal.operators.observable.n_2(subject, multiActionCallback, 1);
+        MultiActionCallback multiActionCallback2 =
+                new MultiActionCallback(25);
+        return  new io.reactivex.rxjava3.internal.operators.observable.n_2(filtered, multiActionCallback2, 2);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        switch (kind) {
+            case 7:
+                RalderelClient ralderelClient = (RalderelClient) owner;
+                com.ralderel.sdk.core.internal.utils.e_2.e.b = null;
+                ralderelClient.subscriptionHolder.reset();
+                return;
+            default:
+                RalderelClient ralderelClient2 = (RalderelClient) owner;
+                Optional empty = Optional.empty();
+                io.reactivex.rxjava3.subjects.d_2 loadSubject = ralderelClient2.loadEvents;
+                // The empty value is sent before completion.
+                loadSubject.d(empty);
+                loadSubject.onComplete();
+                com.ralderel.sdk.core.internal.utils.e_2.d = false;
+                return;
+        }
+    }
+}

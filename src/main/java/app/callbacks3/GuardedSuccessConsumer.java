@@ -1,0 +1,97 @@
+package app.callbacks3;
+
+import androidx.compose.ui.node.c0_2;
+
+import com.ralderel.sdk.core.internal.webview.B_2;
+
+/**
+ * Runs extra work around the delegate. Kind 0 resets, notifies, then subscribes to call actions;
+ * any other kind clears the cache before notifying.
+ */
+public final class GuardedSuccessConsumer implements callbacks.SuccessListener {
+    public final int kind;
+    public final RalderelClient host;
+    public final callbacks.SuccessListener delegate;
+
+    public GuardedSuccessConsumer(RalderelClient ralderelClient, callbacks.SuccessListener successListener, int i) {
+        this.kind = i;
+        this.host = ralderelClient;
+        this.delegate = successListener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        try {
+            switch (kind) {
+                case 0:
+                    RalderelClient ralderelClient = host;
+                    // The reset runs before the delegate so the delegate sees the reset state.
+                    ralderelClient.subscriptionHolder.reset();
+                    delegate.onSuccess((Void) obj);
+                    c0_2 cache = ralderelClient.cache;
+                    observables.CobrowsingIndicatorResource cobrowsingIndicatorResource = apistate.CallActionStore.actions;
+                    // Kind 21 is a test and kind 22 an apply. Accept actions pass 21, are cast by
+                    // 22, then reach ConversationActions kind 2, which sends acceptCall.
+                    MultiActionCallback multiActionCallback = new MultiActionCallback(21);
+                    cobrowsingIndicatorResource.getClass();
+                    MultiActionCallback multiActionCallback2 = new MultiActionCallback(22);
+                    ConversationActions conversationActions = new ConversationActions(ralderelClient, 2);
+                    io.sentry.hints.h_2 onErrorMissing = helpers.FunctionDefaults.onErrorMissing;
+                    helpers.EmptyAction emptyAction = helpers.FunctionDefaults.emptyAction;
+
+                    // Accepts the call whenever a pending accept action is emitted.
+                    io.reactivex.rxjava3.internal.observers.f_2
+                            observer = new io.reactivex.rxjava3.internal.observers.f_2(conversationActions, onErrorMissing, emptyAction);
+                    try {
+                        io.reactivex.rxjava3.internal.operators.observable.p_2 mapObserver =
+                                new io.reactivex.rxjava3.internal.operators.observable.p_2(observer, multiActionCallback2, 1);
+                        try {
+                            cobrowsingIndicatorResource.subscribeWith(new io.reactivex.rxjava3.internal.operators.observable.p_2(mapObserver, multiActionCallback, 0));
+                        } catch (NullPointerException e) {
+                            throw e;
+                        } catch (Throwable th) {
+                            app.support2.SharedUtils.rethrowFatal(th);
+                            app.support3.AppUtilKt.reportUndeliverableError(th);
+                            NullPointerException nullPointerException =
+                                    new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                            nullPointerException.initCause(th);
+                            throw nullPointerException;
+                        }
+                    } catch (NullPointerException e2) {
+                        throw e2;
+                    } catch (Throwable th2) {
+                        app.support2.SharedUtils.rethrowFatal(th2);
+                        app.support3.AppUtilKt.reportUndeliverableError(th2);
+                        NullPointerException nullPointerException2 =
+                                new NullPointerException("Actually not, but can't throw other exceptions due to RS");
+                        nullPointerException2.initCause(th2);
+                        throw nullPointerException2;
+                    }
+                    ((disposables.DisposableBag) cache.h).add(observer);
+
+                    return;
+                default:
+                    RalderelClient ralderelClient2 = host;
+                    app.ui.wrapper.TaggedHolder taggedHolder = ralderelClient2.connectionWatcher;
+                    if (((RalderelClient) taggedHolder.target).webViewHolder.i.getUiState().equals(B_2.a)) {
+                        taggedHolder.postOnMainThread();
+                    }
+                    ralderelClient2.cache.b();
+                    // The delegate runs last, after the cache is cleared.
+                    delegate.onSuccess((Void) obj);
+                    return;
+            }
+        } catch (Throwable th2) {
+            // Rethrows the same throwable unwrapped, checked or not.
+            throw rethrow(th2);
+        }
+    }
+
+    /**
+     * T is inferred as unchecked, so checked exceptions escape undeclared. This method never
+     * returns, and the return type lets callers write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+        throw (T) th;
+    }
+}

@@ -1,0 +1,46 @@
+package app.callbacks3;
+
+import com.ralderel.sdk.core.internal.module.conversation.model.LayerInfo;
+
+import java.util.Objects;
+import java.util.Optional;
+import java.util.function.Predicate;
+
+/**
+ * Kinds 0 and 2 are identical null checks, and kind 1 always returns false.
+ */
+public final class LayerPredicate implements Predicate {
+    public final int kind;
+
+    public LayerPredicate(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        com.ralderel.sdk.core.internal.module.conversation.model.d_2 layerState = com.ralderel.sdk.core.internal.module.conversation.model.d_2.ACTIVE;
+        com.ralderel.sdk.core.internal.module.conversation.model.e_2 layerType = com.ralderel.sdk.core.internal.module.conversation.model.e_2.MOBILE_COBROWSING;
+        switch (kind) {
+            case 0:
+                return Objects.nonNull((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) obj);
+            case 1:
+                String str = RalderelClient.TAG;
+                return false;
+            case 2:
+                return Objects.nonNull((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) obj);
+            case 3:
+                // Kind 3 accepts ACTIVE or ACTIVATING, while kind 4 accepts only ACTIVE. Both
+                // require the mobile cobrowsing type and the caller's own layer.
+                return ((LayerInfo) obj).type == layerType && (((LayerInfo) obj).state.equals(layerState) || ((LayerInfo) obj).state.equals(com.ralderel.sdk.core.internal.module.conversation.model.d_2.ACTIVATING)) && ((LayerInfo) obj).myLayer;
+            case 4:
+                return ((LayerInfo) obj).type == layerType && ((LayerInfo) obj).myLayer && ((LayerInfo) obj).state == layerState;
+            case 5:
+                // Throws ClassCastException for any ClientApi that is not an RalderelClient.
+                return !((RalderelClient) ((ClientApi) obj)).isNotReady();
+            case 6:
+                return ((Optional) obj).isPresent();
+            default:
+                return Objects.nonNull((cobrowsing.CobrowsingEntry) obj);
+        }
+    }
+}

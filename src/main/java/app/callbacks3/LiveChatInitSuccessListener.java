@@ -1,0 +1,63 @@
+package app.callbacks3;
+
+import app.continuations.PendingContinuation;
+import app.functional.DefaultAction;
+import app.functional.DefaultCallbacks;
+import app.ui.wrapper.TaggedHolder;
+import app.listeners.ResultListener;
+import app.reactive.CobrowsingIndicatorResource;
+import app.registry.BridgeRegistry;
+import app.webview.bridge.SessionBridge;
+
+import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader;
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatLauncher;
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager;
+
+import io.sentry.J0_2;
+
+public final class LiveChatInitSuccessListener implements ResultListener {
+    public final DepartureWatcher owner;
+    public final J0_2 scope;
+    public final boolean strict;
+
+    public LiveChatInitSuccessListener(DepartureWatcher owner, J0_2 scope, boolean strict) {
+        this.owner = owner;
+        this.scope = scope;
+        this.strict = strict;
+    }
+
+    @Override
+    public final void onSuccess(Object arg) {
+        Void result = (Void) arg;
+        SessionBridge bridge = (SessionBridge) owner.bridge;
+        J0_2 completer = scope;
+        ChatViewLoader loader = new ChatViewLoader(bridge);
+        LiveChatManager manager = (LiveChatManager) completer.b;
+        // The session is set before the indicator subscription and before the continuation
+        // resumes, so both see the loader.
+        manager.session = loader;
+        // Takes the first component that passes the filter. When none does, it falls back to
+        // o_2.a, so a subscription is still made.
+        CobrowsingIndicatorResource preResolved = (CobrowsingIndicatorResource) bridge.components.stream()
+                .filter(new LayerPredicate(2))
+                .map(new MaterialColorFunction(0))
+                .map(new MaterialColorFunction(2))
+                .findFirst()
+                .orElse(io.reactivex.rxjava3.internal.operators.observable.o_2.a);
+        TaggedHolder holder = new TaggedHolder(manager, 26);
+        LiveChatLauncher launcher = LiveChatLauncher.INSTANCE;
+        DefaultAction action = DefaultCallbacks.defaultAction;
+        io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(holder, launcher,
+                action);
+        preResolved.addObserver(observer);
+        manager.disposables.b(observer);
+        ((PendingContinuation) completer.c).resumeWith(loader);
+        // Only strict listeners register the bridge and set e_2.d.
+        if (this.strict) {
+            BridgeRegistry.shared.register(bridge);
+            com.ralderel.sdk.core.internal.utils.e_2.d = true;
+        } else {
+            throw new ClassCastException();
+        }
+    }
+}

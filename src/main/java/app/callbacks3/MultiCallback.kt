@@ -1,0 +1,365 @@
+package app.callbacks3
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.fragment.app.m0_2
+import app.activity.ResultCallback
+import app.bridge.ModuleBridge
+import app.extras.BundleExtras
+import app.callbacks.SubscribeCallback
+import app.callbacks.SuccessCallback
+import app.capture.WindowCapture
+import app.core.ButtonEnabler
+import app.dispatch.LocalizedError
+import app.disposal.DisposalState
+import app.emitters.ResultEmitter
+import app.events.ErrorEvent
+import app.exceptions.TaskCancelledException
+import app.functions.ButtonAction
+import app.lambdas.ResultHandler
+import app.listeners.ConcreteListener
+import app.orientation.OrientationLock
+import app.outcomes.Results
+import app.rxfunctions.ItemConsumer
+import app.rxfunctions.ItemPredicate
+import app.rxfunctions.PairFunction
+import app.scope.ScreenScope
+import app.screenshot.CaptureSubscriber
+import app.sessions.PendingCall
+import app.sessions.SessionState
+import app.tasks.TaskResult
+import app.tasks.TaskRunner
+import app.uibridge.UiModuleBridge
+import app.uievents.UiEvent
+import app.uistate.UiState
+import app.values.UnitValue
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatRequest
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.ralderel.sdk.core.internal.webview.B_2
+import com.ralderel.sdk.core.internal.webview.WebViewUIState
+import com.ralderel.sdk.core.internal.webview.y_2
+import com.ralderel.sdk.core.internal.webview.z_2
+import io.sentry.I_2
+import io.sentry.L0_2
+import io.sentry.S_2
+import io.sentry.Y
+import io.sentry.r0_2
+import io.sentry.s0_2
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Objects
+import java.util.concurrent.CancellationException
+import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.A_2
+import kotlinx.coroutines.E_2
+import timber.log.Timber
+
+// One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback, ResultCallback, CaptureSubscriber {
+
+    /**
+     * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
+     * always sets it to 3.
+     */
+    val kind: Int
+    val target: Any?
+    val payload: Any?
+
+    constructor(kind: Int, target: Any?, payload: Any?) {
+        this.kind = kind
+        this.target = target
+        this.payload = payload
+    }
+
+    constructor(payload: Any?, target: DepartureBooleanListener, kind: Int) {
+        this.kind = kind
+        this.payload = payload
+        this.target = target
+    }
+
+    constructor(target: Executor, payload: ButtonAction) {
+        this.kind = 3
+        this.target = target
+        this.payload = payload as kotlin.jvm.internal.l_2
+    }
+
+    override fun a(value: Any?) {
+        val result = value as TaskResult
+        val runner = target as TaskRunner
+        val callback = payload as ResultHandler
+        // The running flag is cleared before the handler runs, so the handler already sees the
+        // runner as idle.
+        runner.running = false
+        callback.invoke(result)
+    }
+
+    override fun accept(value: Any?) {
+        when (kind) {
+            1 -> {
+                val event = value as ErrorEvent
+                // The command is posted for every error event, even when no live chat request is
+                // waiting.
+                val command = UiCommand(7)
+                (target as DepartureBooleanListener).post(command)
+                val request = payload as LiveChatRequest?
+                if (request != null) {
+                    val errorType = event.errorType
+                    val message = event.message
+                    Timber.a("$errorType: $message")
+                    val failure = Results.failureOf(LocalizedError(2))
+                    request.continuation.resumeWith(failure)
+                }
+                return
+            }
+            2 -> {
+                val event = value as UiEvent
+                // The observer is disposed before success is reported, so it gets no further
+                // events.
+                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.f_2)
+                (payload as CompletionCallback).onSuccess(null)
+                return
+            }
+            else -> {
+                val event = value as UiEvent
+                val bridge: ModuleBridge = payload as UiModuleBridge
+                // Only events of type 2 reach the web view, and only while the UI is visible.
+                if (event.type == 2 && (target as DepartureBooleanListener).uiModel.getIsUiVisibleValue()) {
+                    val webView = bridge.webView
+                    val visible = true
+                    webView.p.z("RalderelUiModule", "visibilityChanged", visible)
+                }
+                return
+            }
+        }
+    }
+
+    override fun apply(value: Any?, other: Any?): Any {
+        val flag = value as Boolean
+        val state = other as WebViewUIState
+        val listener = target as DepartureBooleanListener
+        Objects.toString(state)
+        val session = payload as SessionState
+        val subject = session.stateSubject
+        val observable = io.reactivex.rxjava3.internal.operators.observable.k_2(subject, 1)
+        // The state stream is pushed even when the UI is disabled and false is returned below.
+        listener.stateUpdates.push(observable)
+        val subjectAgain = session.stateSubject
+        Objects.toString(io.reactivex.rxjava3.internal.operators.observable.k_2(subjectAgain, 1))
+        if (!listener.options.ui.enabled) {
+            return false
+        }
+        val isB = state is B_2
+        val fallback = false
+        if (!isB) {
+            // The lock is cleared after restoring the orientation, so the previous orientation is
+            // applied only once.
+            if (com.ralderel.sdk.core.internal.utils.e_2.a.b() != null && OrientationLock.locked) {
+                val activity = com.ralderel.sdk.core.internal.utils.e_2.a.b()
+                activity!!.setRequestedOrientation(OrientationLock.previousOrientation)
+                OrientationLock.locked = false
+            }
+            val bridge: ModuleBridge = listener.modules.uiModule as UiModuleBridge
+            val args = arrayOfNulls<Boolean>(1)
+            val modal = listener.modalMode
+            args[0] = modal
+            bridge.callFunction("setModalMode", args, com.ralderel.sdk.core.internal.module.conversation.b_2(5), com.ralderel.sdk.core.internal.module.conversation.c_2(modal))
+        }
+        // True only for a false flag together with a z_2 state; every other case yields false.
+        return if (!flag && state is z_2) true else fallback
+    }
+
+    override fun b(completer: androidx.concurrent.futures.h_2): Any {
+        val cancelled = AtomicBoolean(false)
+        val cancelListener = androidx.work.p_2(cancelled, 1)
+        val directExecutor = androidx.work.l_2.INSTANCE
+        val future = completer.c
+        // With no future on the completer, cancellation is never observed by the task.
+        if (future != null) {
+            // The cancel listener is registered before the task is submitted, so an early cancel
+            // still sets the flag the task reads.
+            future.addListener(cancelListener, directExecutor)
+        }
+        val task = ButtonEnabler(cancelled, completer, payload as ButtonAction)
+        (target as Executor).execute(task)
+        return UnitValue.instance
+    }
+
+    override fun c(scope: r0_2) {
+        val gestureListener = target as io.sentry.android.core.internal.gestures.d_2
+        val transaction = payload as I_2
+        // The check and the bind share the scope lock, so concurrent callers cannot both bind a
+        // transaction.
+        synchronized(scope.l) {
+            if (scope.a == null) {
+                scope.b(transaction)
+            } else {
+                // An already bound transaction is kept; the new one is only logged at debug level.
+                gestureListener.c.getLogger().k(L0_2.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
+            }
+        }
+    }
+
+    override fun call(): Any {
+        return when (kind) {
+            // Returns the number of bytes read into the array, or -1 at the end of the stream.
+            16 -> (target as io.sentry.instrumentation.file.d_2).a.read(payload as ByteArray)
+            17 -> {
+                val read = (target as io.sentry.instrumentation.file.d_2).a.read()
+                (payload as AtomicInteger).set(read)
+                if (read != -1) 1 else 0
+            }
+            else -> {
+                val stream = (target as io.sentry.instrumentation.file.e_2).a
+                val bytes = payload as ByteArray
+                stream.write(bytes)
+                // The whole array is written, so its length is the count reported.
+                bytes.size
+            }
+        }
+    }
+
+    override fun d(): Any? {
+        val source = payload as Y
+        var value: Any? = source
+        // Tries three accessors in order; an exception from the last one propagates to the caller.
+        try {
+            value = source.v0()
+        } catch (error: Exception) {
+            try {
+                value = source.W()
+            } catch (fallbackError: Exception) {
+                value = source.B0()
+            }
+        }
+
+        return value
+    }
+
+    override fun e(bundle: Bundle, s: String) {
+        val scope = target as ScreenScope
+        val viewModel = payload as CicoViewModel
+
+        var parcelableArrayList: ArrayList<*>?
+        if (Build.VERSION.SDK_INT < 33) {
+            parcelableArrayList = bundle.getParcelableArrayList<Parcelable>("BUNDLE_TRAVELLERS")
+        } else {
+            parcelableArrayList = BundleExtras.getTravellers(bundle)
+        }
+
+        // Without a travellers list no update coroutine is launched.
+        if (parcelableArrayList != null) {
+            A_2.w(scope, null, null, ch.mnc.zvv.oneapp.business.cico.UpdateTravellersCoroutine(viewModel, parcelableArrayList, bundle, null), 3)
+        }
+    }
+
+    override fun execute(): Any {
+        return when (kind) {
+            7 -> Uploader.e(target as Uploader, payload as Iterable<*>)
+            else -> Uploader.h(target as Uploader, payload as HashMap<*, *>)
+        }
+    }
+
+    fun f(emitter: io.reactivex.rxjava3.internal.operators.maybe.a_2) {
+        val view = target as View
+        val activity = payload as Activity
+
+        val tag = view.tag
+        val state = tag as WebViewUIState
+        // State z_2.a completes the emitter without a value.
+        if (state == z_2.a) {
+            emitter.b()
+            return
+        }
+        if (state == com.ralderel.sdk.core.internal.webview.A_2.a) {
+            try {
+                val window = activity.window
+                WindowCapture.capture(view, window, com.ralderel.sdk.core.internal.ui.utils.g_2(emitter))
+                return
+            } catch (error: Exception) {
+                com.ralderel.sdk.core.internal.utils.q_2.a("ScreenshotHelper", error.message.toString())
+                // A disposed emitter is not sent the error.
+                if (emitter.get() == DisposalState.DISPOSED) {
+                } else {
+                    emitter.c(error)
+                }
+                return
+            }
+        }
+        // Any state other than z_2.a, A_2.a and B_2.a returns without signalling the emitter.
+        if (!(state == B_2.a)) {
+            return
+        }
+
+        // A view that has not been laid out has width or height 0, for which createBitmap throws.
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        view.draw(canvas)
+    }
+
+    override fun onCanceled() {
+        val request = payload as com.patloew.colocation.j_2
+        // The channel is closed with a CancellationException wrapping a TaskCancelledException for
+        // the same request.
+        val exception: CancellationException = A_2.a(request.d, TaskCancelledException(request.d))
+        A_2.h(target as kotlinx.coroutines.channels.u, exception)
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val service = target as ZVVFCMService
+        // A failed token task is dropped without retrying.
+        if (!task.isSuccessful) {
+            Objects.toString(task.exception)
+            return
+        }
+        val result = task.result as String?
+        if (result != null) {
+            // The previous job is handed to the new coroutine before the field is overwritten with
+            // the new one.
+            val previousJob: E_2? = ZVVFCMService.job
+            ZVVFCMService.job = A_2.f(CoroutineHelpers.appScope, null, ch.mnc.zvv.oneapp.fcm.TokenUpdateCoroutine(previousJob, service, result, payload as String, null), 3)
+        }
+    }
+
+    override fun onSuccess(value: Any?) {
+        when (kind) {
+            4 -> {
+                val result = value as Void?
+                (target as PendingCall).emitter.onSuccess(result)
+                // The busy state is cleared only after the pending call has received its result.
+                val session = payload as SessionState
+                val busy = false
+                session.busyState.update(busy)
+                return
+            }
+            else -> {
+                val text = value as String
+                val listener: DepartureBooleanListener = target as ConcreteListener
+                (payload as ResultEmitter).onSuccess(listener.converter.convert(text))
+                return
+            }
+        }
+    }
+
+    override fun test(value: Any?): Boolean {
+        val activity = value as Activity
+        val webView = payload as y_2
+        // True only while the activity is alive, the web view's i is set and the UI is not
+        // ATTACHED.
+        return !activity.isFinishing && webView.i != null && !(target as DepartureBooleanListener).uiModel.getUiState().equals(UiState.ATTACHED)
+    }
+
+}

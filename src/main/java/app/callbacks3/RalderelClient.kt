@@ -1,0 +1,546 @@
+package app.callbacks3
+
+import app.dispatch.LocalizedError
+import app.callbacks.DispatchLambda
+import app.session.SessionComponents
+import app.logging.LogLevel
+import app.support.MultiHelper
+import app.support2.SharedUtils
+import app.support3.reportUndeliverableError
+import app.ui.wrapper.TaggedHolder
+import app.ui.bridge.CallbackDispatcher
+import app.dispatch2.TaggedRunnable
+import app.jsbridge.BaseJsModule
+import app.notification.BrowserOpenerHolder
+import app.database.LokalnetzListDao
+import app.api.AppLogger
+import app.options.ChooserOptions
+import app.disposables.DisposableBag
+import app.disposables.ActionDisposable
+import app.functions.DefaultHandlers
+import app.schedulers.UiSchedulers
+import app.dispatchers.WorkDispatchers
+import app.state.OverlaySettings
+import app.events.SdkEvents
+import app.events.ApiState
+import app.initevents.InitEvent
+import app.sdkcallbacks.SuccessCallback
+import app.sdkcallbacks.ConversationErrorCallback
+import app.sdkcallbacks.ErrorCallback
+import app.views.SdkOverlayView
+import app.visitor.VisitorClient
+import app.conversations.ConversationRequest
+import lambdas.TaskLambda
+import com.ralderel.sdk.core.internal.utils.q_2
+import com.ralderel.sdk.core.internal.utils.v
+import com.ralderel.sdk.core.internal.webview.y_2
+import io.sentry.J0_2
+import io.sentry.hints.h_2
+import android.app.Activity
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.node.c0_2
+import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.internal.observers.f_2
+import io.reactivex.rxjava3.internal.operators.observable.G_2
+import io.reactivex.rxjava3.internal.operators.observable.p_2
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.Objects
+import java.util.Optional
+import kotlin.jvm.internal.A_2
+import kotlinx.coroutines.L_2
+import kotlinx.coroutines.u0_2
+
+abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient, AppLogger {
+
+    companion object {
+        val TAG: String = AppLogger::class.java.simpleName
+    }
+
+    var application: Application? = null
+
+    var core: y_2? = null
+
+    lateinit var uiUtils: com.ralderel.sdk.core.internal.utils.m_2
+
+    var stateHolder: BrowserOpenerHolder? = null
+
+    var subscriptionHolder: LokalnetzListDao? = null
+
+    var initializer: ChooserOptions? = null
+
+    lateinit var cache: c0_2
+
+    lateinit var webView: SdkOverlayView
+
+    var visible = false
+
+    var conversationView: com.ralderel.sdk.core.internal.conversation.ui.k_2? = null
+
+    var configured = false
+
+    val listeners: ArrayList<Any?> = ArrayList()
+
+    val initState: b_2<Int> = b_2.p(0)
+
+    val sessionStateSubject: b_2<Any> = b_2.o()
+
+    val readySubject: b_2<Any> = b_2.o()
+
+    val sessionUpdates = d_2<Any>()
+
+    val conversationEvents = d_2<Any>()
+
+    val disposeSignal: b_2<Any> = b_2.o()
+
+    val errorEvents = d_2<Any>()
+
+    val resetSubject: b_2<Any> = b_2.o()
+
+    val startSignal: d_2<Any>
+
+    val disposables: DisposableBag
+
+    val settings: b_2<OverlaySettings>
+
+    val loading: b_2<Boolean>
+
+    var ready: Boolean?
+
+    val stateChanges: b_2<Any>
+
+    val backpressureBuffer: h_2
+
+    val refreshAction: DispatchLambda
+
+    var multiHelper: MultiHelper
+
+    val connectionWatcher: TaggedHolder
+
+    init {
+        d_2<Any>()
+        startSignal = d_2()
+        disposables = DisposableBag(0)
+        settings = b_2.p(OverlaySettings())
+        loading = b_2.p(false)
+        ready = false
+        stateChanges = b_2.p(io.reactivex.rxjava3.internal.operators.observable.o_2.a)
+        backpressureBuffer = h_2(25)
+        refreshAction = DispatchLambda(this, 7)
+        // application is always null at this point; initialize builds the helper again with the
+        // real one.
+        multiHelper = MultiHelper(application, 0)
+
+        q_2.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
+
+        val stateStream = io.reactivex.rxjava3.internal.operators.observable.n_2(
+            SdkEvents.stateEvents,
+            NullCheckPredicate(moduleRegistry, 0),
+            1,
+        )
+        val controllerStream = io.reactivex.rxjava3.internal.operators.observable.m_2(
+            stateStream,
+            ConversationActions(this, 0),
+            DefaultHandlers.emptyConsumer,
+        ).retry(50L, MultiActionCallback(3))
+        val controllerObserver = f_2(
+            MultiActionCallback(4),
+            MultiActionCallback(5),
+            RetryLogRunnable(1),
+        )
+        controllerStream.subscribe(controllerObserver)
+
+        val sessionStream = io.reactivex.rxjava3.internal.operators.observable.n_2(
+            SdkEvents.sessionEvents,
+            NullCheckPredicate(moduleRegistry, 1),
+            1,
+        )
+        val filteredSessions = io.reactivex.rxjava3.internal.operators.observable.n_2(
+            sessionStream,
+            MultiActionCallback(6),
+            1,
+        )
+        val sessionEndStream = io.reactivex.rxjava3.internal.operators.observable.m_2(
+            filteredSessions,
+            ConversationActions(this, 1),
+            DefaultHandlers.emptyConsumer,
+        ).retry(50L, MultiActionCallback(27))
+        val sessionObserver = f_2(
+            MultiActionCallback(28),
+            MultiActionCallback(0),
+            RetryLogRunnable(0),
+        )
+        sessionEndStream.subscribe(sessionObserver)
+
+        val initStateFilter = MultiActionCallback(1)
+        val initObserver = f_2(
+            MultiActionCallback(2),
+            DefaultHandlers.missingErrorHandler,
+            DefaultHandlers.emptyAction,
+        )
+        // Only NullPointerException may leave subscribe, as the message says. Any other non-fatal
+        // failure is reported, then rethrown as a NullPointerException that keeps the original as
+        // its cause.
+        try {
+            initState.subscribe(p_2(initObserver, initStateFilter, 0))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            SharedUtils.rethrowIfFatal(e)
+            reportUndeliverableError(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+
+        // Added to the bag so that release, through disposables.clear(), ends these subscriptions.
+        disposables.addAll(controllerObserver, sessionObserver, initObserver)
+
+        connectionWatcher = TaggedHolder(this, 9)
+    }
+
+    fun initConversationView() {
+        // Requires application and core; throws before initialize or after release.
+        val baseContext = application!!.baseContext
+        val latestDrawCache = core!!.i.latestDrawCache
+        val fullscreenStream = stateChanges.map(MultiActionCallback(26))
+        conversationView = com.ralderel.sdk.core.internal.conversation.ui.k_2(
+            baseContext,
+            settings,
+            loading,
+            latestDrawCache,
+            fullscreenStream,
+            TaskLambda(this, 11),
+            refreshAction,
+        )
+
+        // Overlay state follows the cache subject until release completes it.
+        val cacheStream = (cache.f as b_2<*>).map(ConversationActions(this, 3))
+        val cacheFilter = ConversationActions(this, 4)
+        val cacheObserver = f_2(
+            ConversationActions(this, 5),
+            DefaultHandlers.missingErrorHandler,
+            DefaultHandlers.emptyAction,
+        )
+        try {
+            cacheStream.subscribe(p_2(cacheObserver, cacheFilter, 1))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            SharedUtils.rethrowIfFatal(e)
+            reportUndeliverableError(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        disposables.add(cacheObserver)
+    }
+
+    /**
+     * With no core there is nothing to check, so success is reported at once with null.
+     */
+    @Synchronized
+    fun checkSession(callback: DeinitCallback, errorCallback: MultiActionCallback) {
+        if (core == null) {
+            callback.onSuccess(null)
+            return
+        }
+        loading.d(false)
+        val callbackTask = DispatchingCallable(this, callback, errorCallback, 0)
+        val deinitTask = DispatchingCallable(this, callback, errorCallback, 1)
+        val resultRef = A_2()
+        val scope = L_2.a
+        // The check runs on the background dispatcher; the caller is answered through callbackTask
+        // or deinitTask.
+        val job: u0_2 = kotlinx.coroutines.A_2.w(
+            kotlinx.coroutines.A_2.c(WorkDispatchers.background),
+            null,
+            null,
+            v(5000L, deinitTask, resultRef, callbackTask, null),
+            3,
+        )
+        kotlinx.coroutines.A_2.B(com.ralderel.sdk.core.internal.utils.t_2(job, null))
+    }
+
+    /**
+     * Outcomes 0 and 2 release on the calling thread and 1 posts the work to the main looper.
+     * Throws if core is already null.
+     */
+    fun closeOnMainThread(callback: SuccessCallback, errorCallback: MultiActionCallback) {
+        when (androidx.compose.animation.core.k_2.c(core!!.F)) {
+            0, 2 -> release(callback)
+            1 -> {
+                Handler(Looper.getMainLooper()).post(
+                    TaggedRunnable(this, callback, errorCallback),
+                )
+            }
+        }
+    }
+
+    fun setVisible(visible: Boolean) {
+        // Compared before assignment, so an empty event is emitted only on a real change of
+        // visibility.
+        if (this.visible != visible) {
+            conversationEvents.d(Optional.empty<Any>())
+        }
+
+        this.visible = visible
+
+        // Both branches throw NullPointerException once release has cleared subscriptionHolder.
+        // Variant 0 is posted only when becoming visible with no conversation id set.
+        if (visible && com.ralderel.sdk.core.internal.utils.e_2.e.conversationId == null) {
+            android.os.Handler(android.os.Looper.getMainLooper()).post(
+                DispatchingRunnable(
+                    Objects.requireNonNull(subscriptionHolder),
+                    0,
+                ),
+            )
+        } else {
+            android.os.Handler(android.os.Looper.getMainLooper()).post(
+                DispatchingRunnable(
+                    Objects.requireNonNull(subscriptionHolder),
+                    1,
+                ),
+            )
+        }
+    }
+
+    @Synchronized
+    fun release(callback: SuccessCallback?) {
+        core?.let {
+            it.a()
+            core = null
+        }
+
+        subscriptionHolder?.let {
+            (it.disposables as DisposableBag).dispose()
+            subscriptionHolder = null
+        }
+
+        callback?.onSuccess(null)
+
+        webView.apply {
+            if (parent != null) {
+                (parent as ViewGroup).removeView(this)
+            }
+            subscriptions.dispose()
+            closeEvents.onComplete()
+        }
+
+        // Throws if initConversationView never ran, and webView and cache throw if they were never
+        // assigned.
+        conversationView!!.let { overlay ->
+            overlay.d?.a()
+            overlay.h.d()
+        }
+
+        cache.apply {
+            (i_2 as DisposableBag).dispose()
+            (h as DisposableBag).dispose()
+            // The map is cleared under the cache's own lock, so code locking on the cache never
+            // sees it half cleared.
+            synchronized(this) {
+                (e as HashMap<*, *>).clear()
+            }
+            (f as b_2<*>).onComplete()
+        }
+
+        initState.onComplete()
+        disposeSignal.onComplete()
+        readySubject.onComplete()
+        sessionStateSubject.onComplete()
+        conversationEvents.onComplete()
+        errorEvents.onComplete()
+        disposables.clear()
+
+        // Resets the shared session stream to its initial event, so a later client starts from
+        // that state and not from this session's last one.
+        SdkEvents.sessionEvents.d(InitEvent.initial)
+
+        com.ralderel.sdk.core.internal.utils.e_2.e?.conversationId = null
+
+        // Cleared last. Until it is set again, initialize throws IllegalStateException.
+        application = null
+    }
+
+    /**
+     * The workers are copied under their own lock and searched outside it, so the search never
+     * iterates a list being changed. Lock order is this, then workers.
+     */
+    fun findMobileCobrowsingModule(): BaseJsModule? {
+        return synchronized(this) {
+            synchronized(moduleRegistry.workers) {
+                moduleRegistry.workers.toTypedArray()
+            }.let { modules ->
+                val target: Class<*> = com.ralderel.sdk.module.mobilecobrowsing.internal.e_2::class.java
+                modules.firstOrNull { module ->
+                    target.isAssignableFrom(module.javaClass)
+                }
+            }
+        }
+    }
+
+    /**
+     * A missing application throws. Not being configured fails the continuation with
+     * LocalizedError(2) instead of throwing.
+     */
+    @Synchronized
+    open fun initialize(
+        activity: Activity?,
+        sentryScope: J0_2,
+        errorHandler: ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler,
+    ) {
+
+        val appNonNull = Objects.nonNull(moduleRegistry)
+        val app = application
+        if (app == null) {
+            throw IllegalStateException("There is no application object inside the Ralderel SDK. Maybe you forgot to use the RalderelVisitorApplication/RalderelAgentApplication or a subclass of it inside your application manifest as name attribute of the application tag?")
+        }
+        // Replaces the helper built in init, which was given the still-null application.
+        multiHelper = MultiHelper(app, 0)
+
+        if (!configured) {
+            q_2.a(TAG, "Cannot initialize api as configure was not yet called!")
+            errorHandler.continuation.resumeWith(Result.failure(LocalizedError(2)))
+            return
+        }
+
+        if (activity != null) {
+            com.ralderel.sdk.core.internal.utils.e_2.a.e(activity)
+        }
+
+        // The cast throws ClassCastException unless this is a VisitorClient, and initializer must
+        // have been set.
+        DepartureWatcher(
+            this as VisitorClient,
+            errorHandler,
+            sentryScope,
+            appNonNull,
+        ).start(this.initializer!!)
+    }
+
+    /**
+     * Ready only when readySubject has not completed and q() holds an ApiState whose status is
+     * exactly 2. No value, completion or any other status counts as not ready.
+     */
+    val isNotReady: Boolean
+        get() {
+            val readyState = readySubject.a.get()
+            return if (readyState == io.reactivex.rxjava3.internal.util.f_2.COMPLETE) {
+                true
+            } else {
+                if (readySubject.q() != null) {
+                    (readySubject.q() as ApiState).status != 2
+                } else {
+                    true
+                }
+            }
+        }
+
+    /**
+     * Unlike showConversationOverview, a client that is not ready reports through onNotInitialized
+     * instead of throwing.
+     */
+    @Synchronized
+    fun openConversation(conversationId: String, callback: SuccessCallback, errorCallback: ConversationErrorCallback) {
+        if (isNotReady) {
+            errorCallback.onNotInitialized()
+            return
+        }
+        val currentCache = cache
+        // Reopening the conversation already held by the cache succeeds at once and queues no new
+        // request.
+        if (currentCache.f() != null && Objects.equals(conversationId, currentCache.f().a)) {
+            callback.onSuccess(null)
+            return
+        }
+        val conversation = cache.g(conversationId)
+        val successHandler = GuardedSuccessConsumer(this, callback, 0)
+        val errorHandler = com.ralderel.sdk.core.internal.ui.utils.a_2(conversationId, errorCallback)
+        val request = ConversationRequest(successHandler, errorHandler)
+        conversation.requests.d(request)
+    }
+
+    @Synchronized
+    fun showConversationOverview(callback: SuccessCallback, errorCallback: ErrorCallback?) {
+        // Throws here; callers must check readiness first or catch.
+        if (isNotReady) {
+            throw IllegalStateException("API is not initialized. ")
+        } else {
+            val conversationModule: BaseJsModule =
+                moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.g_2
+            val successHandler = GuardedSuccessConsumer(this, callback, 1)
+            val errorHandler = CallbackDispatcher(errorCallback, 9)
+
+            conversationModule.client.bridge.callOnSingleWebView(
+                "RalderelConversationModule",
+                "openConversationOverview",
+                null,
+                com.ralderel.sdk.core.internal.module.conversation.a_2(successHandler, 1),
+                com.ralderel.sdk.core.internal.module.conversation.d_2(errorHandler, 0),
+            )
+        }
+    }
+
+    fun bindEvents(
+        successListener: LiveChatInitSuccessListener,
+        errorHandler: ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler,
+    ) {
+        // Ready events are delivered on the main thread, so the callbacks may touch views.
+        val readyStream = SdkEvents.readyEvents.observeOn(UiSchedulers.mainThread())
+        val unblysubs = f_2(
+            MultiCallback(1, this, errorHandler),
+            DefaultHandlers.missingErrorHandler,
+            DefaultHandlers.emptyAction,
+        )
+
+        readyStream.subscribe(unblysubs)
+
+        val readyFilter = MultiActionCallback(20)
+        val ready = readySubject
+        val r1 = f_2(
+            MultiCallback(2, unblysubs, successListener),
+            DefaultHandlers.missingErrorHandler,
+            DefaultHandlers.emptyAction,
+        )
+
+        // A NullPointerException made by the inner block passes the outer catch unchanged. The
+        // outer wrapping therefore only handles failures raised outside the inner subscribe, and
+        // nothing is reported twice.
+        try {
+            val guarded = G_2(r1)
+            try {
+                ready.subscribe(p_2(guarded, readyFilter, 0))
+            } catch (e: NullPointerException) {
+                throw e
+            } catch (e: Throwable) {
+                SharedUtils.rethrowIfFatal(e)
+                reportUndeliverableError(e)
+                val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+                wrapped.initCause(e)
+                throw wrapped
+            }
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            SharedUtils.rethrowIfFatal(e)
+            reportUndeliverableError(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+
+        val bag = disposables
+        bag.add(r1)
+
+        // Disposing the bag runs this action, which is how unblysubs is torn down together with
+        // r1.
+        val r2 = ActionDisposable(DeferredRunnable(unblysubs, 0))
+
+        bag.add(r2)
+    }
+}

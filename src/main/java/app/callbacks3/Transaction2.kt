@@ -1,0 +1,244 @@
+package app.callbacks3
+
+import androidx.compose.animation.core.k_2
+import androidx.compose.ui.node.c0_2
+import app.binding.EnvironmentBinding
+import app.environment.SdkEnvironment
+import app.errors.ErrorChecks
+import app.dispatch.LocalizedError
+import app.functions.DefaultHandlers
+import app.mainthread.MainThreadSchedulers
+import app.plugins.GlobalErrorHandler
+import app.schedulers.SchedulerDefaults
+import app.sdk.RalderelSdkCore
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
+import com.ralderel.sdk.core.internal.utils.e_2
+import io.reactivex.rxjava3.internal.observers.f_2
+import io.reactivex.rxjava3.internal.operators.observable.j_2
+import io.reactivex.rxjava3.internal.operators.observable.n_2
+import io.reactivex.rxjava3.internal.operators.observable.p_2
+import io.reactivex.rxjava3.internal.operators.observable.v
+import io.reactivex.rxjava3.subjects.d_2
+import io.sentry.J0_2
+import kotlin.jvm.internal.Ref
+
+/**
+ * One Runnable with two behaviours chosen by kind; primary, secondary and tertiary hold different
+ * types per kind, and run() casts them to match the constructor that set kind.
+ */
+class Transaction2 : Runnable {
+    val kind: Int
+
+    // kind=0: (watcher, sentryContext, flag, errorHandler)
+    // kind=1: (flag, isDragging, onDragEvent, longPressTriggered)
+    val primary: Any
+    val secondary: Any
+
+    val flag: Boolean
+    val tertiary: Any
+
+    constructor(watcher: DepartureWatcher, sentryContext: J0_2, flag: Boolean, errorHandler: LiveChatErrorHandler) {
+        kind = 0
+        primary = watcher
+        secondary = sentryContext
+        this.flag = flag
+        tertiary = errorHandler
+    }
+
+    constructor(
+        flag: Boolean,
+        isDragging: Ref.BooleanRef,
+        onDragEvent: d_2<Any?>,
+        longPressTriggered: Ref.BooleanRef,
+    ) {
+        kind = 1
+        this.flag = flag
+        primary = isDragging
+        secondary = onDragEvent
+        tertiary = longPressTriggered
+    }
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val watcher = primary as DepartureWatcher
+                val sentryContext = secondary as J0_2
+                val flag = flag
+                val errorHandler = tertiary as LiveChatErrorHandler
+
+                val ralderelSdk = watcher.sdk
+                val ralderelVisitorSDKImpl = ralderelSdk as RalderelSdkCore
+
+                // LiveChatInitSuccessListener implements RalderelCallback<Void?>
+                val onLiveChatInitSuccessListener = LiveChatInitSuccessListener(watcher, sentryContext, flag)
+
+                // Holding the SDK lock across the null check and the assignment of controller
+                // means a second run that waits here finds the controller set and takes the first
+                // branch, so setup runs only once per SDK instance.
+                synchronized(ralderelVisitorSDKImpl) {
+                    val webviewController = ralderelVisitorSDKImpl.controller
+
+                    if (webviewController != null) {
+                        // Already initialized SDK, react to the controller's current state
+                        when (k_2.c(webviewController.F)) {
+                            0 -> {
+                                ralderelVisitorSDKImpl.launch(onLiveChatInitSuccessListener, errorHandler)
+                            }
+                            1 -> {
+                                // Notify of success
+                                onLiveChatInitSuccessListener.onSuccess(null)
+                            }
+                            2 -> {
+                                // The error handler's continuation is resumed with a failure, so
+                                // the suspended caller gets LocalizedError(2) instead of a
+                                // success.
+                                errorHandler.continuation.resumeWith(Result.failure(LocalizedError(2)))
+                            }
+                        }
+                    } else {
+                        // First start: set up the environment and streams, then create the controller
+                        val application = ralderelVisitorSDKImpl.application
+                            ?: throw IllegalStateException("There is no application object inside the Ralderel SDK. Maybe you forgot to use the RalderelVisitorApplication/RalderelAgentApplication or a subclass of it inside your application manifest as name attribute of the application tag?")
+                        val environment = SdkEnvironment(application)
+                        // The environment must be assigned before its events are read below, and
+                        // the binding is built from the same instance.
+                        ralderelVisitorSDKImpl.environment = environment
+                        ralderelVisitorSDKImpl.binding = EnvironmentBinding(environment)
+                        val environmentEvents = ralderelVisitorSDKImpl.environment.events
+                        val callbacks8 = StreamCallbacks(8)
+                        val callbacks13 = StreamCallbacks(13)
+                        val callbacks14 = StreamCallbacks(14)
+                        // Subscription work runs on the background scheduler, while state
+                        // callbacks are delivered on the main thread.
+                        val stateOnMain = ralderelVisitorSDKImpl.stateSubject
+                            .runOn(SchedulerDefaults.background)
+                            .deliverOn(MainThreadSchedulers.get())
+                        val callbacks15 = StreamCallbacks(15)
+                        val sdkEvents = e_2.a.a()
+                        val callbacks16 = StreamCallbacks(16)
+                        val callbacks17 = StreamCallbacks(17)
+                        val callbacks18 = StreamCallbacks(18)
+                        val callbacks19 = StreamCallbacks(19)
+                        val disposables = ralderelVisitorSDKImpl.disposables
+                        val errorFallback = DefaultHandlers.errorFallback
+                        val emptyAction = DefaultHandlers.emptyAction
+
+                        val stateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 4), errorFallback, emptyAction)
+                        subscribeGuarded {
+                            stateOnMain.subscribe(j_2(p_2(stateObserver, callbacks15, 0)))
+                        }
+
+                        val environmentObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 5), errorFallback, emptyAction)
+                        subscribeGuarded {
+                            environmentEvents.subscribe(
+                                j_2(p_2(p_2(p_2(environmentObserver, callbacks14, 1), callbacks13, 0), callbacks8, 0))
+                            )
+                        }
+
+                        val coreObserver = f_2(StreamCallbacks(ralderelVisitorSDKImpl), errorFallback, emptyAction)
+                        subscribeGuarded {
+                            sdkEvents.subscribe(
+                                p_2(p_2(p_2(p_2(coreObserver, callbacks19, 1), callbacks18, 0), callbacks17, 1), callbacks16, 0)
+                            )
+                        }
+
+                        disposables.addAll(stateObserver, environmentObserver, coreObserver)
+                        // Launch is requested here, before the controller is created and assigned
+                        // further down; both happen while the lock is held.
+                        ralderelVisitorSDKImpl.launch(onLiveChatInitSuccessListener, errorHandler)
+
+                        val controllerFactory = ralderelVisitorSDKImpl.controllerFactory
+                        // The application is read again and checked with the same message rather
+                        // than reusing the earlier value.
+                        val currentApplication = ralderelVisitorSDKImpl.application
+                            ?: throw IllegalStateException("There is no application object inside the Ralderel SDK. Maybe you forgot to use the RalderelVisitorApplication/RalderelAgentApplication or a subclass of it inside your application manifest as name attribute of the application tag?")
+                        ralderelVisitorSDKImpl.controller = controllerFactory.create(
+                            ralderelVisitorSDKImpl,
+                            currentApplication,
+                            ralderelVisitorSDKImpl.configuration,
+                            ralderelVisitorSDKImpl.eventListeners,
+                            ralderelVisitorSDKImpl.modules,
+                        )
+                        // findFirst yields an empty Optional when no module passes the filter;
+                        // both results go to c0_2 as Optionals.
+                        val primaryMatch = ralderelVisitorSDKImpl.modules.stream()
+                            .filter(EntryFilter(0)).map(EntryMapper(0))
+                            .findFirst()
+                        val secondaryMatch = ralderelVisitorSDKImpl.modules.stream()
+                            .filter(EntryFilter(1)).map(EntryMapper(1))
+                            .findFirst()
+                        ralderelVisitorSDKImpl.moduleBridge = c0_2(ralderelVisitorSDKImpl, secondaryMatch, primaryMatch)
+                        ralderelVisitorSDKImpl.controller.e()
+
+                        val laterDisposables = ralderelVisitorSDKImpl.disposables
+                        val stateSubject = ralderelVisitorSDKImpl.stateSubject
+                        val callbacks10 = StreamCallbacks(10)
+                        // Unlike the other observers, errors from this stream go to callbacks11
+                        // rather than errorFallback, and the subscription is not routed through
+                        // subscribeGuarded.
+                        val filteredState = n_2(stateSubject, callbacks10, 1).deliverOn(MainThreadSchedulers.get())
+                        val stateCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 0)
+                        val callbacks11 = StreamCallbacks(11)
+                        val filteredStateObserver = f_2(stateCallbacks, callbacks11, emptyAction)
+                        filteredState.subscribe(filteredStateObserver)
+
+                        val onUiStateChanged = ralderelVisitorSDKImpl.controller.i.getOnUiStateChanged()
+                        val callbacks12 = StreamCallbacks(12)
+                        val uiStates = n_2(onUiStateChanged, callbacks12, 1)
+                            .transformWith(SdkCallbacks(ralderelVisitorSDKImpl, 1))
+                        val uiStateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
+                        uiStates.subscribe(uiStateObserver)
+
+                        val moduleEvents = ralderelVisitorSDKImpl.moduleBridge.g as d_2<*>
+                        val moduleCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 3)
+                        val moduleObserver = f_2(moduleCallbacks, errorFallback, emptyAction)
+                        subscribeGuarded {
+                            moduleEvents.subscribe(v(moduleObserver))
+                        }
+
+                        // These observers are added after they subscribe, so they are disposed
+                        // together with the earlier three through the same container.
+                        laterDisposables.addAll(filteredStateObserver, uiStateObserver, moduleObserver)
+                        // This runs only when some module passed the first filter.
+                        primaryMatch.ifPresent(EntryConsumer(ralderelVisitorSDKImpl, 0))
+                        // Called last, after the controller exists and every subscription is in
+                        // place.
+                        ralderelVisitorSDKImpl.completeSetup()
+                    }
+                }
+            }
+
+            else -> {
+                val isDragging = primary as Ref.BooleanRef
+                val onDragEvent = secondary as d_2<Any?>
+                val longPressTriggered = tertiary as Ref.BooleanRef
+
+                // The drag event fires only when flag is set and no drag is in progress;
+                // longPressTriggered then records that it fired.
+                if (flag && !isDragging.element) {
+                    onDragEvent.d(com.ralderel.sdk.core.internal.ui.dragabble.b_2.a)
+                    longPressTriggered.element = true
+                }
+            }
+        }
+    }
+
+    // Runs a subscription; failures other than NPEs are reported and rethrown wrapped in an NPE.
+    private fun subscribeGuarded(subscription: () -> Unit) {
+        // A NullPointerException passes through unchanged and unreported; every other throwable is
+        // wrapped in one with the original kept as its cause.
+        try {
+            subscription()
+        } catch (npe: NullPointerException) {
+            throw npe
+        } catch (error: Throwable) {
+            // This check comes before reporting, so an error rethrown here never reaches
+            // GlobalErrorHandler and is never wrapped.
+            ErrorChecks.rethrowIfFatal(error)
+            GlobalErrorHandler.onError(error)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(error)
+            throw wrapped
+        }
+    }
+}

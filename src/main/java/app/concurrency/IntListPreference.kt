@@ -1,0 +1,29 @@
+package app.concurrency
+
+import ch.mnc.zvv.oneapp.extensions.StringUtils
+import reflection.KProperty
+
+class IntListPreference(val key:String, val mode:Int)
+{
+    fun getValue(property: KProperty<*>): ArrayList<Int>
+    {
+        // A missing key reads as an empty string. Any entry that is not an integer makes toInt
+        // throw NumberFormatException.
+        val str=androidx.work.impl.s_2.y().getString(key,"")!!
+        val strl=StringUtils.splitCommaList(str)
+        val l=strl.map { it.toInt() }.toMutableList()
+        return ArrayList(l)
+    }
+
+    fun setValue(property:KProperty<*>, i:ArrayList<Int>)
+    {
+        // The list is stored comma-joined, so [1, 2, 3] becomes "1,2,3".
+        androidx.work.impl.s_2.y().edit().putString(key,i.joinToString(",")).apply()
+    }
+
+    override fun toString() = when(mode)
+    {
+        0 -> "<$key>"
+        else -> super.toString()
+    }
+}

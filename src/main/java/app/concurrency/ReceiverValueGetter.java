@@ -1,0 +1,29 @@
+package app.concurrency;
+
+import androidx.compose.runtime.w1_2;
+
+public final class ReceiverValueGetter extends kotlin.jvm.internal.s_2 {
+    public final int variant;
+
+    public ReceiverValueGetter(int flags, int variant, Class owner, Object receiver, String name, String signature) {
+        super(receiver, owner, name, signature, flags);
+        this.variant = variant;
+    }
+
+    @Override
+    public final Object get() {
+        // Variant 0 returns the receiver's simple class name. Every other variant reads the w1_2
+        // value.
+        switch (this.variant) {
+            case 0: {
+                return receiver.getClass().getSimpleName();
+            }
+            case 1: {
+                return ((w1_2) receiver).getValue();
+            }
+            default: {
+                return ((w1_2) receiver).getValue();
+            }
+        }
+    }
+}

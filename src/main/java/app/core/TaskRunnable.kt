@@ -1,0 +1,324 @@
+package app.core
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.FrameLayout
+import androidx.fragment.app.F0_2
+import androidx.fragment.app.G_2
+import androidx.fragment.app.s0_2
+import androidx.fragment.app.x0_2
+import androidx.lifecycle.H_2
+import androidx.lifecycle.i0_2
+import androidx.work.impl.I_2
+import app.callbacks3.RetryLogRunnable
+import app.compose.util.ComposeHelpers
+import app.database.DependencyContainer
+import app.databinding.TrafficTabsBinding2
+import app.input.ContextDrawables
+import app.support.MultiHelper
+import ch.datatrans.payment.exception.AppNotInstalledException
+import ch.datatrans.payment.exception.TransactionException
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketsLambda
+import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
+import dialogs.showMessageDialog
+import io.sentry.J0_2
+import modal.ModalState
+import modalview.WindowModalViewHandler
+import modalwindow.AttachModalConsumer
+import rxui.UiSchedulers
+import webcallbacks.IgnoreJsResult
+import workspec.WorkSpecs
+import java.util.ArrayList
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Runnable shared by several call sites; [kind] selects which task [run] performs.
+ */
+class TaskRunnable : Runnable {
+    /**
+     * Selects the branch in run(). Each branch casts first, second and third to its own types, so
+     * the values passed must match the kind.
+     */
+    val kind: Int
+    val first: Any?
+    val second: Any?
+    val third: Any?
+
+    constructor(first: Any?, second: Any?, third: Any?, kind: Int) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * Always uses kind 4: skip the block if the flag is set, otherwise complete the future with
+     * its result or failure.
+     */
+    constructor(cancelled: AtomicBoolean, completer: androidx.concurrent.futures.h_2<Any?>, block: () -> Any?) {
+        this.kind = 4
+        this.first = cancelled
+        this.second = completer
+        this.third = block
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val loaderOwner = first as FingerprintUtil
+                val callback = second as ComposeHelpers
+                val executor = third as ThreadPoolExecutor
+                // Any failure, including a missing font config, goes to the callback, and the
+                // executor is shut down. The executor is only handed on when loading starts.
+                try {
+                    val config = ContextDrawables.createFontConfig(loaderOwner.context)
+                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+                    val fontLoader = config.metadataLoader as FontMetadataLoader
+                    // The executor is set under the loader's lock so other threads holding that
+                    // lock see a consistent value.
+                    synchronized(fontLoader.lock) {
+                        fontLoader.executor = executor
+                    }
+                    (config.metadataLoader as MetadataLoader).load(ExecutorLoadCallback(callback, executor))
+                } catch (th: Throwable) {
+                    callback.onError(th)
+                    executor.shutdown()
+                }
+            }
+            1 -> {
+                val container = first as ViewGroup
+                val controller = third as androidx.fragment.app.d_2
+                // The view's pending transition is ended on the container before the controller is
+                // called.
+                container.endViewTransition(second as View)
+                controller.c.a.c(controller)
+            }
+            2 -> {
+                val transition = third as androidx.fragment.app.m_2
+                val inFragment: G_2 = (first as F0_2).c
+                val outFragment: G_2 = (second as F0_2).c
+                val transitionImpl: x0_2 = s0_2.a
+                if (transition.o) {
+                    outFragment.getEnterTransitionCallback()
+                } else {
+                    inFragment.getEnterTransitionCallback()
+                }
+            }
+            3 -> {
+                val completer = second as androidx.concurrent.futures.h_2<Any?>
+                val block = third as () -> Any?
+                if (!(first as AtomicBoolean).get()) {
+                    try {
+                        completer.a(block.invoke())
+                    } catch (th: Throwable) {
+                        completer.b(th)
+                    }
+                }
+            }
+            4 -> {
+                val completer = second as androidx.concurrent.futures.h_2<Any?>
+                val block = third as () -> Any?
+                if (!(first as AtomicBoolean).get()) {
+                    try {
+                        completer.a(block.invoke())
+                    } catch (th: Throwable) {
+                        completer.b(th)
+                    }
+                }
+            }
+            5 -> {
+                val processor = first as androidx.work.impl.d_2
+                val future = second as androidx.concurrent.futures.k_2<*>
+                val workItem = third as I_2
+                // Stays true if waiting on the future is interrupted or the future failed.
+                var reschedule = true
+                try {
+                    reschedule = future.b.get() as Boolean
+                } catch (e: InterruptedException) {
+                } catch (e: ExecutionException) {
+                }
+                synchronized(processor.k) {
+                    val workId = WorkSpecs.idOf(workItem.a)
+                    val id = workId.id
+                    // Removes the entry only if the id still maps to this same work item, so a
+                    // newer item under the same id is kept.
+                    if (processor.c(id) === workItem) {
+                        processor.b(id)
+                    }
+                    androidx.work.w_2.e().a(
+                        androidx.work.impl.d_2.l,
+                        androidx.work.impl.d_2::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule
+                    )
+                    // Listeners are called while holding the processor lock.
+                    for (listener in processor.j as ArrayList<androidx.work.impl.a_2>) {
+                        listener.e(workId, reschedule)
+                    }
+                }
+            }
+            6 -> {
+                ((first as J0_2).b as androidx.work.impl.d_2).h(second as androidx.work.impl.i, third as DependencyContainer)
+            }
+            7 -> {
+                val activity = first as LinePushActivity
+                val binding = second as TrafficTabsBinding2
+                val view = third as View
+                val pager = binding.pager
+                // A cached height for the current page is used as it is, without the minimum
+                // below.
+                val cached = activity.tabCache[pager.currentItem] as Int?
+                var height: Int
+                if (cached != null) {
+                    height = cached
+                } else {
+                    // Measures at the view's exact width with unbounded height to get the full
+                    // content height.
+                    view.measure(
+                        View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                    )
+                    height = view.measuredHeight
+                    val scrollView = binding.scrollView
+                    val visibleBottom = scrollView.height - scrollView.paddingBottom
+                    val tabCard = binding.tabCard
+                    val tabCardTop = tabCard.y.toInt()
+                    // Makes the pager at least reach the visible bottom of the scroll view.
+                    // Example: scroll height 1000 with bottom padding 100 gives 900. A tab card at
+                    // y 200 with height 150 gives a minimum of 550, so content measuring 400
+                    // becomes 550.
+                    val minHeight = visibleBottom - (tabCard.height + tabCardTop)
+                    if (height < minHeight) {
+                        height = minHeight
+                    }
+                }
+                // Layout params are reassigned only when the height changes, which avoids
+                // requesting a layout for nothing.
+                if (pager.layoutParams.height != height) {
+                    val layoutParams = pager.layoutParams
+                    layoutParams.height = height
+                    pager.layoutParams = layoutParams
+                }
+            }
+            8 -> {
+                val transactionException = first as TransactionException
+                val activity = second as BaseActivity
+                // The not-installed case is checked before the payment method type, so it wins
+                // even for that method.
+                if (transactionException is AppNotInstalledException) {
+                    activity.showMessageDialog(2131951793)
+                } else if (PaymentMethodType.CEMBRA_PAY == transactionException.paymentMethodType) {
+                    val detail = third as String
+                    val message = activity.getString(2131951792, detail)
+                    activity.showMessageDialog(message, onAction = TicketsLambda(8, detail, activity))
+                } else {
+                    activity.showMessageDialog(2131951791)
+                }
+            }
+            9 -> {
+                val overlay = first as com.ralderel.sdk.core.internal.conversation.ui.k_2
+                val activity = second as Activity
+                val event = third as com.ralderel.sdk.core.internal.ui.dragabble.g_2
+                overlay.c.a(activity, null, null)
+                val sourceData = (event as com.ralderel.sdk.core.internal.ui.dragabble.a_2).a
+                overlay.b.invoke(sourceData)
+            }
+            10 -> {
+                val preferences = (first as MultiHelper).createEncryptedPreferences()
+                val key = third as String
+                val value = second as String?
+                if (value == null) {
+                    val editor = preferences.edit()
+                    editor.remove(key)
+                    // apply() writes asynchronously, so a read right after this may happen before
+                    // the write is on disk.
+                    editor.apply()
+                } else {
+                    val editor = preferences.edit()
+                    editor.putString(key, value)
+                    editor.apply()
+                }
+            }
+            11 -> {
+                val webView = first as com.ralderel.sdk.core.internal.webview.e_2
+                val jsCode = second as String
+                webView.evaluateJavascript(
+                    jsCode,
+                    com.ralderel.sdk.core.internal.webview.d_2(third as (String) -> Unit, 0)
+                )
+            }
+            else -> {
+                val webView = first as com.ralderel.sdk.core.internal.webview.e_2
+                val activity = second as Activity
+                i0_2.o(webView, activity as androidx.activity.s_2)
+                val handler = webView.a
+                val onDetach = webView.b
+                com.ralderel.sdk.core.internal.utils.e_2.a.b()
+                val currentActivity = com.ralderel.sdk.core.internal.utils.e_2.a.b()
+                if (currentActivity != null) {
+                    // A view can have only one parent, and addView below would throw if the web
+                    // view still had one.
+                    if (webView.parent != null) {
+                        (webView.parent as ViewGroup).removeView(webView)
+                    }
+                    // The activity's orientation is saved before being overridden.
+                    ModalState.previousOrientation = currentActivity.requestedOrientation
+                    currentActivity.requestedOrientation = 5
+                    ModalState.isShown = true
+                    val frameLayout = FrameLayout(currentActivity)
+                    frameLayout.addOnAttachStateChangeListener(androidx.appcompat.view.menu.d_2(onDetach, 4))
+                    if (webView.parent != null) {
+                        (webView.parent as ViewGroup).removeView(webView)
+                    }
+                    val containerTag = com.ralderel.sdk.core.internal.webview.B_2.a
+                    frameLayout.tag = containerTag
+                    val componentActivity = currentActivity as androidx.activity.s_2
+                    i0_2.o(frameLayout, componentActivity)
+                    val webViewLayoutParams = webView.layoutParams
+                    // The container takes over the web view's old layout params, and the web view
+                    // then fills the container.
+                    if (webViewLayoutParams != null) {
+                        frameLayout.layoutParams = webViewLayoutParams
+                    }
+                    webView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    frameLayout.addView(webView)
+                    val modalHandler = handler as WindowModalViewHandler
+                    val windowParams = WindowManager.LayoutParams(-1, -1, 1000, 4, -3)
+                    val windowManager = frameLayout.context.getSystemService("window") as WindowManager
+                    val activitySubject = com.ralderel.sdk.core.internal.utils.e_2.a.a()
+                    val firstFilter = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(16)
+                    val filtered = io.reactivex.rxjava3.internal.operators.observable.n_2(activitySubject, firstFilter, 1)
+                    val secondFilter = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(17)
+                    val filteredAgain = io.reactivex.rxjava3.internal.operators.observable.n_2(filtered, secondFilter, 2)
+                    // Activities passing both filters are cast to the component activity type and
+                    // delivered on the main thread. Each one attaches the container through the
+                    // window manager.
+                    val activities = io.reactivex.rxjava3.internal.operators.observable.k_2(filteredAgain, 2)
+                        .a(androidx.activity.s_2::class.java)
+                        .h(UiSchedulers.main())
+                    val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
+                    val errorConsumer = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(18)
+                    val completeAction = RetryLogRunnable(3)
+                    activities.k(io.reactivex.rxjava3.internal.observers.f_2(attachConsumer, errorConsumer, completeAction))
+                    val backCallback = androidx.activity.I_2(webView, 1)
+                    ModalState.backCallback = backCallback
+                    // The back callback is tied to the current activity's lifecycle.
+                    componentActivity.onBackPressedDispatcher.a(currentActivity as H_2, backCallback)
+                    webView.onResume()
+                    val jsResultCallback = IgnoreJsResult.INSTANCE
+                    // Posted to the view's queue so the script runs after the attach steps above,
+                    // using kind 11 with a callback that ignores the result.
+                    webView.post(TaskRunnable(webView, "document.hidden = false;", jsResultCallback, 11))
+                    webView.requestFocus()
+                    // The web view gets the same tag as its container.
+                    webView.tag = containerTag
+                }
+            }
+        }
+    }
+}

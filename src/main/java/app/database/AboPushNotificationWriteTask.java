@@ -1,0 +1,37 @@
+package app.database;
+
+import ch.mnc.zvv.oneapp.models.AboPushNotification;
+
+/**
+ * Runs one delete or insert of a single AboPushNotification. The kind mapping is the reverse of
+ * UsedPlaceWriteTask and ConnectionWriteTask, where 0 inserts, and both paths always return
+ * e5.y_2.a.
+ */
+public final class AboPushNotificationWriteTask implements r5.k_2 {
+    public final int kind;
+    public final AboPushNotificationDao dao;
+    public final AboPushNotification aboPushNotification;
+
+    public AboPushNotificationWriteTask(final AboPushNotificationDao dao, final AboPushNotification aboPushNotification, final int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.aboPushNotification = aboPushNotification;
+    }
+
+    @Override
+    public final Object invoke(final Object db) {
+        final int kind = this.kind;
+        final Z0.a_2 supportDatabase = (Z0.a_2) db;
+        // kind 0 deletes the notification, any other kind inserts it
+        switch (kind) {
+            case 0: {
+                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).e(supportDatabase, this.aboPushNotification);
+                return e5.y_2.a;
+            }
+            default: {
+                ((AboPushNotificationInsertAdapter) this.dao.insertionAdapter).g(supportDatabase, this.aboPushNotification);
+                return e5.y_2.a;
+            }
+        }
+    }
+}

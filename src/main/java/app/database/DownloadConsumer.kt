@@ -1,0 +1,100 @@
+package app.database
+
+import android.app.DownloadManager
+import android.os.Build
+import android.os.Handler
+import callbacks.IApiConsumer
+import com.google.gson.Gson
+import com.ralderel.sdk.core.internal.ui.utils.f_2
+import com.ralderel.sdk.core.internal.utils.e_2
+import com.ralderel.sdk.core.internal.utils.k_2
+import com.ralderel.sdk.core.internal.utils.m_2
+import com.ralderel.sdk.core.internal.webview.s_2
+import descriptors.TypeClassifier
+import dispatch.EventDispatchTask
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import storage.PreferenceStore
+import storage.UsageRecord
+import strings.StringHelpers
+
+class DownloadConsumer : IApiConsumer<Any?> {
+    @JvmField var first: Any? = null
+    @JvmField var second: Any? = null
+    @JvmField var third: Any? = null
+
+    constructor(classifierDescriptor: TypeClassifier, arguments: List<*>, outer: DownloadConsumer?) {
+        first = classifierDescriptor
+        second = arguments
+        third = outer
+    }
+
+    constructor()
+
+    /**
+     * A missing key, or JSON that parses to null, gives a fresh record with count 1, dated today
+     * by the formatter held in third.
+     */
+    fun loadRecord(value: String): UsageRecord {
+        val gson = Gson()
+        val key = storageKey(value)
+        val store = first as PreferenceStore
+        var record: UsageRecord? = gson.fromJson(store.preferences.getString(key, null), UsageRecord::class.java)
+        if (record == null) {
+            val formatter: DateFormat = third as SimpleDateFormat
+            val today = Calendar.getInstance()
+            val date = formatter.format(today.time)
+            record = UsageRecord()
+            record.count = 1
+            record.date = date
+        }
+        return record
+    }
+
+    override fun accept(value: Any?) {
+        val request = value as DownloadManager.Request?
+        val stateProvider = e_2.a
+        val downloader = first as m_2
+        // Both paths end in this callback: directly with true, or via the permission result.
+        val onPermission = k_2(second as String?, third as String?, downloader, request)
+        // Newer Android versions need no storage permission for downloads.
+        if (Build.VERSION.SDK_INT > 29) {
+            onPermission.invoke(true)
+            return
+        }
+        // 1044 is the request code that comes back with the permission result.
+        f_2.i().q(
+            stateProvider.b(),
+            arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
+            1044,
+            s_2(onPermission, 2)
+        )
+    }
+
+    /**
+     * The pending task runs synchronously before it is replaced, so the earlier event is delivered
+     * before the new one. The new task jumps ahead of everything queued on the handler.
+     */
+    fun postDispatch(event: androidx.lifecycle.x_2) {
+        val previous = third as EventDispatchTask?
+        previous?.run()
+        val task = EventDispatchTask(first as androidx.lifecycle.J_2, event)
+        third = task
+        (second as Handler).postAtFrontOfQueue(task)
+    }
+
+    companion object {
+        @JvmStatic
+        fun storageKey(value: String): String {
+            val digest = MessageDigest.getInstance("MD5")
+            val bytes = value.toByteArray(Charsets.UTF_8)
+            // BigInteger(1, …) reads the digest as positive, and toString(16) drops leading zero
+            // digits, so a digest starting with 0x0f yields only 31 hex characters before padding.
+            val hash = BigInteger(1, digest.digest(bytes)).toString(16)
+            return "DTPL_DCC_JSON_" + StringHelpers.padToLength(32, hash)
+        }
+    }
+}

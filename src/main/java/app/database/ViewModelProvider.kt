@@ -1,0 +1,177 @@
+package app.database
+
+import android.os.Build
+import android.text.TextUtils
+
+import androidx.lifecycle.r0_2
+import androidx.lifecycle.u0_2
+import androidx.lifecycle.w0_2
+import androidx.lifecycle.x0_2
+
+import auth.AuthenticatorUtils
+
+import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
+
+import providers.ViewModelKey
+
+import viewmodel.Extras
+import viewmodel.MutableExtras
+
+import java.util.concurrent.atomic.AtomicReference
+
+import kotlin.reflect.KClass
+
+/**
+ * Holds three values whose meaning depends on the constructor used: prompt texts,
+ * a view model store with its factory and creation extras, or per-thread value storage.
+ */
+class ViewModelProvider {
+
+    @JvmField var first: Any? = null
+    @JvmField var second: Any? = null
+    @JvmField var third: Any? = null
+
+    constructor(value: Double?) : this(true, value, false)
+
+    constructor(enabled: Boolean?, value: Double?, requested: Boolean?) {
+        this.first  = enabled
+        this.second = value
+        // A null enabled throws; requested is checked only when enabled is true, because && stops
+        // early.
+        this.third  = enabled!! && requested!!
+    }
+
+    constructor(store: x0_2, factory: u0_2, extras: Extras) {
+        this.first  = store
+        this.second = factory
+        this.third  = extras
+    }
+
+    constructor(kind: Int) {
+        when (kind) {
+            // Kind 5 leaves all three values null.
+            5 -> {
+                this.first  = null
+                this.second = null
+                this.third  = null
+            }
+
+            else -> {
+                // per-thread values and the lock guarding their updates
+                first  = AtomicReference(androidx.compose.runtime.internal.j_2.a)
+                second = Any()
+            }
+        }
+    }
+
+    constructor()
+
+    /**
+     * Builds the prompt from title, subtitle and negative button text.
+     */
+    fun build(): ZalririxAuthListener {
+        // first and third must be non-empty strings; second may be null or empty.
+        if (TextUtils.isEmpty(first as String?)) {
+            throw IllegalArgumentException("Title must be set and non-empty.")
+        }
+        if (!AuthenticatorUtils.isSupportedCombination(0)) {
+            throw IllegalArgumentException("Authenticator combination is unsupported on API "
+                    + Build.VERSION.SDK_INT + ": " + 0.toString())
+        }
+        if (TextUtils.isEmpty(third as String?)) {
+            throw IllegalArgumentException("Negative text must be set and non-empty.")
+        }
+        TextUtils.isEmpty(third as String?)
+        return ZalririxAuthListener(first as String?, second as String?, third as String?)
+    }
+
+    fun getViewModel(key: String, modelClass: KClass<*>): r0_2 {
+        val store = first as x0_2
+        val currentMap = store.a
+        val viewModel = currentMap[key] as r0_2?
+        val factory = second as u0_2
+        // isInstance is false for a missing entry, so a null lookup falls through to creation. A
+        // reused model of a w0_2 factory gets d called first.
+        if (modelClass.isInstance(viewModel)) {
+            if (factory is w0_2) {
+                factory.d(viewModel!!)
+            }
+            return viewModel!!
+        }
+
+        val creationExtras = MutableExtras(third as Extras)
+        // The key lets the factory tell which entry it is creating for.
+        creationExtras.map[ViewModelKey] = key
+
+        // Each fallback runs only when the previous method throws AbstractMethodError: c with the
+        // KClass, then b with the Java class, then a without extras.
+        val created: r0_2 = try {
+            factory.c(modelClass, creationExtras)
+        } catch (throwable: AbstractMethodError) {
+            try {
+                factory.b(modelClass.java, creationExtras)
+            } catch (throwable2: AbstractMethodError) {
+                factory.a(modelClass.java)
+            }
+        }
+
+        // Storing under an existing key returns the replaced model, on which r is called.
+        val viewModel2 = currentMap.put(key, created) as r0_2?
+        viewModel2?.r()
+
+        return created
+    }
+
+    /**
+     * Returns the value of the calling thread; the main thread's value is kept apart.
+     */
+    fun getValue(): Any? {
+        // The main thread's value is kept in third and read and written without the lock.
+        if (Thread.currentThread().id == androidx.compose.runtime.c_2.a) {
+            return third
+        }
+        // Reads the current snapshot without the lock; a negative index means this thread has no
+        // entry, giving null.
+        val values = (first as AtomicReference<*>).get() as androidx.compose.runtime.internal.i
+        val index = values.a(Thread.currentThread().id)
+        if (index >= 0) {
+            return values.c[index]
+        }
+        return null
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun setValue(value: Any?) {
+        val id = Thread.currentThread().id
+        if (id == androidx.compose.runtime.c_2.a) {
+            this.third = value
+            return
+        }
+        // Writes from other threads hold the lock on second, so two threads adding entries cannot
+        // overwrite each other's snapshot.
+        synchronized(second!!) {
+            val state = first as AtomicReference<Any?>
+            val values = state.get() as androidx.compose.runtime.internal.i
+            val index = values.a(id)
+            if (index >= 0) {
+                values.c[index] = value
+                return
+            }
+            // A new thread's entry goes into the snapshot returned by b, which then replaces the
+            // stored one.
+            state.set(values.b(id, value))
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun stringToCoordLocationType(value: String): CoordLocationType {
+            return when (value) {
+                "ADR" -> CoordLocationType.ADR
+                "POI" -> CoordLocationType.POI
+                "STOP" -> CoordLocationType.STOP
+                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.q_2;
+
+import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel;
+
+/**
+ * Holds the countdown view model. CicoProgressBinding's setCico stores it in cico and flags it for
+ * rebinding.
+ */
+public abstract class CicoBinding extends q_2 {
+   public static final int DEFAULT_VALUE;
+   public CicoCountdownViewModel cico;
+
+   static {
+      DEFAULT_VALUE = 0;
+   }
+
+   public abstract void setCico(CicoCountdownViewModel cico);
+
+   public CicoBinding(int localFieldCount, View root, Object bindingComponent) {
+      super(localFieldCount, root, bindingComponent);
+   }
+}

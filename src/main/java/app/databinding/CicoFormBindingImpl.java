@@ -1,0 +1,255 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import adapters.TextBindingAdapters;
+import ch.mnc.zvv.oneapp.R;
+import ch.mnc.zvv.oneapp.models.CicoJourney;
+import app.sharing.AdapterHolder;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+
+/**
+ * Tracks five dirty bits: 0x1 combinedFields, 0x2 thirdSelectionField, 0x4 firstSelectionField,
+ * 0x8 cico replaced, 0x10 full rebind.
+ */
+public final class CicoFormBindingImpl extends CicoFormBinding2  {
+
+    /**
+     * Maps layout view ids to indices 9 to 16 for views that carry an id.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.left_dot, 9);
+        sViewsWithIds.put(R.id.checkin_date_label, 10);
+        sViewsWithIds.put(R.id.check_in_label, 11);
+        sViewsWithIds.put(R.id.field_origin, 12);
+        sViewsWithIds.put(R.id.field_destination, 13);
+        sViewsWithIds.put(R.id.org, 14);
+        sViewsWithIds.put(R.id.dst, 15);
+        sViewsWithIds.put(R.id.trn_num, 16);
+    }
+    public AdapterHolder onDateClick;
+    public com.ralderel.sdk.core.internal.ui.utils.f_2 onStationClick;
+    public long mDirtyFlags;
+
+    public CicoFormBindingImpl(androidx.databinding.e_2 bindingComponent, View root, TextInputEditText dateInput, TextInputEditText searchInput, TextView originLabel, TextView destinationLabel, TextView checkinDateLabel, MaterialAutoCompleteTextView stationPicker, Button submitButton, TextView originHourLabel, TextView orgLabel) {
+        super(bindingComponent, root, dateInput, searchInput, originLabel, destinationLabel, checkinDateLabel, stationPicker, submitButton, originHourLabel, orgLabel);
+    }
+
+    /**
+     * Assigns 0x10 instead of OR-ing it in. Every mask in c() includes 0x10, so any pending bits
+     * are covered anyway.
+     */
+    @Override
+    public final void j() {
+        synchronized(this) {
+                mDirtyFlags = 0x10L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable)  {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setCico((ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public final void setCico(ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel cico) {
+        // The field is stored before the dirty bit is raised, so the next c() reads the new model.
+        this.cico = cico;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(6);
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeCicoCombinedFields((androidx.databinding.j_2) object, fieldId);
+            case 1 :
+                return onChangeCicoThirdSelectionField((androidx.databinding.j_2) object, fieldId);
+            case 2 :
+                return onChangeCicoFirstSelectionField((androidx.databinding.j_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeCicoCombinedFields(androidx.databinding.j_2 CicoCombinedFields, int fieldId) {
+        // Only fieldId 0 marks the form dirty; other ids report no change.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeCicoThirdSelectionField(androidx.databinding.j_2 CicoThirdSelectionField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeCicoFirstSelectionField(androidx.databinding.j_2 CicoFirstSelectionField, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags = 0;
+        // Snapshot and clear under the lock, then work outside it. A change that arrives during
+        // this pass sets a fresh bit for the next pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        androidx.databinding.j_2 cicoThirdSelectionField = null;
+        java.lang.String org = null;
+        java.lang.String dst = null;
+        java.lang.String destinationHour = null;
+        androidx.databinding.j_2 cicoFirstSelectionField = null;
+        java.lang.String cicoThirdSelectionFieldGet = null;
+        java.lang.String originHour = null;
+        // Read once so the whole pass uses one model even if setCico runs meanwhile. A null cico
+        // leaves every read below at null or false.
+        ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel cico = this.cico;
+        java.lang.String checkinDate = null;
+        ch.mnc.zvv.oneapp.business.cico.CicoReportCanSubmitBinding cicoCombinedFields = null;
+        java.lang.String cicoFirstSelectionFieldGet = null;
+        boolean cicoCombinedFieldsGetValue = false;
+        CicoJourney cicoJourney = null;
+
+        // 0x1f covers all five bits; with none set, nothing is re-read.
+        if ((dirtyFlags & 0x1fL) != 0) {
+            // 0x19 is rebind, cico and combinedFields.
+            if ((dirtyFlags & 0x19L) != 0) {
+
+                    if (cico != null) {
+                        // read cico.combinedFields
+                        cicoCombinedFields = cico.combinedFields;
+                    }
+                    // Id 0 matches case 0 in m(). It is called even when the field is null.
+                    w(0, cicoCombinedFields);
+
+
+                    // read cico.combinedFields.get()
+                    cicoCombinedFieldsGetValue = androidx.databinding.q_2.r(cicoCombinedFields != null ? (Boolean) cicoCombinedFields.get() : null);
+            }
+            if ((dirtyFlags & 0x1aL) != 0) {
+
+                    if (cico != null) {
+                        // read cico.thirdSelectionField
+                        cicoThirdSelectionField = cico.thirdSelectionField;
+                    }
+                    w(1, cicoThirdSelectionField);
+
+
+                    if (cicoThirdSelectionField != null) {
+                        // read cico.thirdSelectionField.get()
+                        cicoThirdSelectionFieldGet = (java.lang.String) cicoThirdSelectionField.get();
+                    }
+            }
+            // The journey has no change bit of its own, so edits to it show only after setCico or
+            // a full rebind.
+            if ((dirtyFlags & 0x18L) != 0) {
+
+                    if (cico != null) {
+                        // read cico.journey
+                        cicoJourney = cico.journey;
+                    }
+
+
+                    if (cicoJourney != null) {
+                        // read cico.journey.dst
+                        dst = cicoJourney.getDst();
+                        // read cico.journey.checkinDate
+                        checkinDate = cicoJourney.getCheckinDate();
+                        // read cico.journey.destinationHour
+                        destinationHour = cicoJourney.getDestinationHour();
+                        // read cico.journey.org
+                        org = cicoJourney.getOrg();
+                        // read cico.journey.originHour
+                        originHour = cicoJourney.getOriginHour();
+                    }
+            }
+            if ((dirtyFlags & 0x1cL) != 0) {
+
+                    if (cico != null) {
+                        // read cico.firstSelectionField
+                        cicoFirstSelectionField = cico.firstSelectionField;
+                    }
+                    w(2, cicoFirstSelectionField);
+
+
+                    if (cicoFirstSelectionField != null) {
+                        // read cico.firstSelectionField.get()
+                        cicoFirstSelectionFieldGet = (java.lang.String) cicoFirstSelectionField.get();
+                    }
+            }
+        }
+        // Example: a thirdSelectionField change alone gives flags 0x2. 0x2 & 0x1a is nonzero, so
+        // only dateInput is rewritten, while 0x2 & 0x1c is zero and searchInput keeps its text.
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+            TextBindingAdapters.setText(this.dateInput, cicoThirdSelectionFieldGet);
+        }
+        // Only the 0x10 bit from j() reattaches the listeners; setCico (0x8) does not.
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            TextBindingAdapters.setChangeListener(this.dateInput, onDateClick);
+            TextBindingAdapters.setChangeListener(this.searchInput, onStationClick);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+
+            TextBindingAdapters.setText(this.searchInput, cicoFirstSelectionFieldGet);
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+
+            TextBindingAdapters.setText(this.originLabel, destinationHour);
+            TextBindingAdapters.setText(this.destinationLabel, dst);
+            TextBindingAdapters.setText(this.checkinDateLabel, checkinDate);
+            TextBindingAdapters.setText(this.originHourLabel, originHour);
+            TextBindingAdapters.setText(this.orgLabel, org);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+
+            // The button's enabled state follows combinedFields; a null model or field passes null
+            // to r().
+            this.submitButton.setEnabled(cicoCombinedFieldsGetValue);
+        }
+    }
+}

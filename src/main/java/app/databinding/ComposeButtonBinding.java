@@ -1,0 +1,66 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.e_2;
+
+import ch.mnc.zvv.oneapp.R;
+
+/**
+ * Layout with no binding expressions. executeBindings only clears the flags, and no observable or
+ * variable is handled.
+ */
+public final class ComposeButtonBinding extends ComposeButtonBaseBinding {
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    /**
+     * Starts at 0 and no constructor shown here invalidates, so hasPendingBindings stays false
+     * until invalidateAll sets bit 0.
+     */
+    public long dirtyFlags;
+
+    static {
+        VIEW_IDS.put(R.id.ambassador, 1);
+        VIEW_IDS.put(R.id.composeView, 2);
+        VIEW_IDS.put(R.id.elapsed, 3);
+    }
+
+    @Override
+    public final void executeBindings() {
+        synchronized (this) {
+            this.dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.requestRebind();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        // Accepts any id, including unknown ones, and ignores the value.
+        return true;
+    }
+
+    public ComposeButtonBinding(e_2 bindingComponent, View root, ComposeView composeView, Button actionButton) {
+        super(bindingComponent, root, composeView, actionButton);
+    }
+}

@@ -1,0 +1,65 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.e_2;
+
+import ch.mnc.zvv.oneapp.R;
+
+/**
+ * Binds no data. c() only clears the flags, m() ignores every change, and no view is ever written.
+ */
+public final class ImageOnlyBinding extends IconBinding  {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.info, 1);
+        viewIds.put(R.id.imageButton, 2);
+    }
+
+    public ImageOnlyBinding(e_2 bindingComponent, View root, AppCompatImageView icon) {
+        super(bindingComponent, root, icon);
+    }
+
+    @Override
+    public final void c() {
+        synchronized(this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void j() {
+        synchronized(this) {
+            dirtyFlags = 0x1L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Returns true for every variable id and stores nothing. The other bindings here accept only
+     * 6.
+     */
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        return true;
+    }
+}

@@ -1,0 +1,218 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+import androidx.lifecycle.W_2;
+
+import bindingadapters.TextBindingAdapters;
+import ch.mnc.zvv.oneapp.R;
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel3;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
+import ch.mnc.zvv.oneapp.models.CicoJourney;
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
+
+/**
+ * Binds a CicoJourneyViewModel3 to the journey summary views. Flag bits: 0x1 is a change to
+ * summary.description, 0x2 a new summary and 0x4 a full rebind. 0x8/0x10 and 0x20/0x40 record
+ * which way the raw and final price null checks went.
+ */
+public final class JourneyBinding extends CicoSummaryBinding  {
+    /**
+     * Slots 10 to 15 hold views that this class never writes to.
+     */
+    public static final SparseIntArray viewIds = new SparseIntArray();
+    public long dirtyFlags;
+
+    static {
+        viewIds.put(R.id.fakeActionBar, 10);
+        viewIds.put(R.id.spacer_top, 11);
+        viewIds.put(R.id.summaryButton, 12);
+        viewIds.put(R.id.travellerIcon, 13);
+        viewIds.put(R.id.travellerText, 14);
+        viewIds.put(R.id.spacer_normal, 15);
+    }
+
+    public JourneyBinding(e_2 bindingComponent, View root, TextView descriptionText, TextView rawPriceText,
+            TextView checkinDateText, LinearLayout legsContainer, TextView legsTitleText, TextView finalPriceText,
+            TextView finalPriceLabel, ConstraintLayout rawPriceRow, FrameLayout rawPriceIcon) {
+        super(bindingComponent, root, descriptionText, rawPriceText, checkinDateText, legsContainer, legsTitleText,
+                finalPriceText, finalPriceLabel, rawPriceRow, rawPriceIcon);
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        // Flags are taken and cleared under the lock. A change flagged while c() runs is kept for
+        // the next pass instead of being wiped.
+        synchronized(this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        CicoJourneyViewModel3 summary = mSummary;
+        int finalPriceVisibility = 0;
+        String description = null;
+        String rawPrice;
+        int rawPriceVisibility;
+        MyObservableArrayList summaryLegs;
+        String checkinDate;
+        String finalPrice;
+
+        // 0x7 is any of the three input bits. With none set, no view is written.
+        if ((dirtyFlags & 0x7L) != 0L) {
+            // Journey fields and legs are read only for a new summary (0x2) or a full rebind
+            // (0x4). A description-only change (0x1) skips them.
+            long summaryDirty = dirtyFlags & 0x6L;
+            if (summaryDirty != 0L) {
+                CicoJourney journey;
+                if (summary != null) {
+                    // read summary.legs
+                    summaryLegs = summary.legs;
+                    // read summary.journey
+                    journey = summary.journey;
+                } else {
+                    summaryLegs = null;
+                    journey = null;
+                }
+                if (journey != null) {
+                    rawPrice = journey.getRawPrice();
+                    checkinDate = journey.getCheckinDate();
+                    finalPrice = journey.getFinalPrice();
+                } else {
+                    finalPrice = null;
+                    rawPrice = null;
+                    checkinDate = null;
+                }
+                // Only null hides a price. Any non-null string keeps its views visible.
+                boolean rawPriceMissing = rawPrice == null;
+                boolean finalPriceMissing = finalPrice == null;
+                if (summaryDirty != 0L) {
+                    dirtyFlags |= rawPriceMissing ? 0x10L : 0x8L;
+                }
+                if ((dirtyFlags & 0x6L) != 0L) {
+                    dirtyFlags |= finalPriceMissing ? 0x40L : 0x20L;
+                }
+                rawPriceVisibility = rawPriceMissing ? View.GONE : View.VISIBLE;
+                finalPriceVisibility = finalPriceMissing ? View.GONE : View.VISIBLE;
+            } else {
+                // These defaults never reach the views, because the 0x6 guard below is false on
+                // this path.
+                finalPriceVisibility = 0;
+                rawPriceVisibility = 0;
+                summaryLegs = null;
+                finalPrice = null;
+                rawPrice = null;
+                checkinDate = null;
+            }
+            // Description is re-read on any of 0x1, 0x2 or 0x4. v(0, ...) is called even when the
+            // holder is null.
+            W_2 descriptionData = summary != null ? summary.description : null;
+            v(0, descriptionData);
+            if (descriptionData != null) {
+                // read summary.description.getValue()
+                description = (String) descriptionData.getValue();
+            }
+        } else {
+            rawPriceVisibility = 0;
+            finalPrice = null;
+            rawPrice = null;
+            checkinDate = null;
+            summaryLegs = null;
+        }
+        if ((dirtyFlags & 0x7L) != 0L) {
+            TextBindingAdapters.setText(this.descriptionText, description);
+        }
+        // This is the same 0x6 mask as above, so a description-only change leaves prices, date and
+        // legs untouched.
+        if ((dirtyFlags & 0x6L) != 0L) {
+            TextBindingAdapters.setText(this.rawPriceText, rawPrice);
+            TextBindingAdapters.setText(this.checkinDateText, checkinDate);
+            // Each leg is inflated from R.layout.widget_cico_leg. A null summary passes a null
+            // list.
+            DataBindingAdaptersKt.bindObservableList(this.legsContainer, summaryLegs, R.layout.widget_cico_leg);
+            TextBindingAdapters.setText(this.finalPriceText, finalPrice);
+            // The final price text and its label share one visibility. The raw price row and its
+            // icon share another.
+            this.finalPriceText.setVisibility(finalPriceVisibility);
+            this.finalPriceLabel.setVisibility(finalPriceVisibility);
+            this.rawPriceRow.setVisibility(rawPriceVisibility);
+            this.rawPriceIcon.setVisibility(rawPriceVisibility);
+        }
+        // The bold title is set only on a full rebind, which j() requests.
+        if ((dirtyFlags & 0x4L) != 0L) {
+            DataBindingAdaptersKt.setBoldText(this.legsTitleText, true);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Replaces any pending bits with 0x4 alone. That value passes every guard in c(), so every
+     * bound view is redrawn.
+     */
+    @Override
+    public final void j() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        o();
+    }
+
+    /**
+     * Only slot 0, summary.description, is observed. Any other slot is ignored and returns false.
+     */
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        if (localFieldId == 0) {
+            return onChangeDescription((W_2) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeDescription(W_2 description, int fieldId) {
+        // Only fieldId 0 raises 0x1. Other field ids leave the flags as they are.
+        if (fieldId == 0) {
+            synchronized(this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        // 6 is the id of the bound variable
+        if (6 == variableId) {
+            setSummary((CicoJourneyViewModel3) variable);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The field is assigned before 0x2 is raised, so the next c() reads the new summary.
+     */
+    @Override
+    public final void setSummary(CicoJourneyViewModel3 summary) {
+        this.mSummary = summary;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        o();
+    }
+}

@@ -1,0 +1,322 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import adapters.TextBindingAdapters;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.e_2;
+import androidx.databinding.q_2;
+import androidx.lifecycle.W_2;
+
+import ch.mnc.zvv.oneapp.business.profile.KukoViewModel;
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+
+import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
+
+/**
+ * Binds KukoViewModel state into the form. Dirty bits: 0x1 saveSucceeded, 0x2 saveAllowed, 0x4
+ * loading, 0x8 communicationEmail, 0x10 view model replaced, 0x20 full refresh from j(). Higher
+ * bits are set only on the local copy inside c().
+ */
+public final class KukoFormDetailBinding extends KukoFormBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @Nullable
+    public ActionHolder listener;
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds.put(2131362410, 4);
+        sViewsWithIds.put(2131361978, 5);
+        sViewsWithIds.put(2131362497, 6);
+        sViewsWithIds.put(2131362573, 7);
+        sViewsWithIds.put(2131363456, 8);
+        sViewsWithIds.put(2131363457, 9);
+        sViewsWithIds.put(2131362730, 10);
+        sViewsWithIds.put(2131362731, 11);
+        sViewsWithIds.put(2131362465, 12);
+        sViewsWithIds.put(2131362466, 13);
+        sViewsWithIds.put(2131362372, 14);
+        sViewsWithIds.put(2131362594, 15);
+        sViewsWithIds.put(2131362593, 16);
+    }
+
+    public KukoFormDetailBinding(
+        @NonNull final e_2 bindingComponent,
+        @NonNull final View root,
+        @NonNull final TextInputEditText inputField,
+        @NonNull final MaterialAutoCompleteTextView firstDropdown,
+        @NonNull final MaterialAutoCompleteTextView secondDropdown,
+        @NonNull final MaterialAutoCompleteTextView thirdDropdown,
+        @NonNull final MaterialProgressBar progressBar,
+        @NonNull final Button submitButton,
+        @NonNull final MaterialAutoCompleteTextView fourthDropdown
+    ) {
+        super(bindingComponent, root, inputField, firstDropdown, secondDropdown, thirdDropdown,
+            progressBar, submitButton, fourthDropdown);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // 0x20 is in every mask in c() (0x3f, 0x33, 0x34, 0x38, 0x20), so the next pass
+            // rebinds everything and installs the text listener.
+            dirtyFlags = 0x20L;
+        }
+        o();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * {@inheritDoc}
+     * @param variableId id of the variable.
+     * @param variable value of the variable.
+     * @return true if the variable is set, false otherwise.
+     */
+    @Override
+    public final boolean u(final int variableId, @Nullable final Object variable) {
+        switch (variableId) {
+            // 6 is the id of the view model variable
+            case 6: {
+                setViewModel((KukoViewModel) variable);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable final KukoViewModel Variable) {
+        this.viewModel = Variable;
+        synchronized (this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(6);
+        o();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean m(
+        final int localFieldId,
+        final int fieldId,
+        @Nullable final Object object
+    ) {
+        // Local field ids 0 to 3 must stay paired with the first argument to v() and w() in c().
+        switch (localFieldId) {
+            case 0 :
+            {
+                return onChangeViewModelSaveSucceeded((W_2) object, fieldId);
+            }
+            case 1 :
+            {
+                return onChangeViewModelSaveAllowed((ObservableBoolean) object, fieldId);
+            }
+            case 2 :
+            {
+                return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
+            }
+            case 3 :
+            {
+                return onChangeViewModelCommunicationEmail((NonNullObservableField) object, fieldId);
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSaveSucceeded(
+        final W_2 ViewModelSaveSucceeded,
+        final int fieldId
+    ) {
+        // field id 0 stands for any change of the observable
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSaveAllowed(
+        final ObservableBoolean ViewModelSaveAllowed,
+        final int fieldId
+    ) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLoading(
+        final ObservableBoolean ViewModelLoading,
+        final int fieldId
+    ) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCommunicationEmail(
+        final NonNullObservableField ViewModelCommunicationEmail,
+        final int fieldId
+    ) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Snapshot and clear under the lock; bits set while the views update survive for the
+            // next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean viewModelSaveSucceededGetValue = false;
+        int viewModelLoadingViewVISIBLEViewINVISIBLE = 0;
+        @Nullable String viewModelCommunicationEmailGet = null;
+        boolean viewModelSaveAllowedGet = false;
+        boolean viewModelSaveAllowedViewModelSaveSucceeded = false;
+        @Nullable final KukoViewModel viewModel = this.viewModel;
+
+        if ((dirtyFlags & 0x3fL) != 0) {
+            // 0x33 is 0x1|0x2|0x10|0x20. saveAllowed's own bit is included because saveAllowed is
+            // reached only through saveSucceeded's branch below, so a change to it must re-run
+            // this block.
+            if ((dirtyFlags & 0x33L) != 0) {
+                @Nullable W_2 viewModelSaveSucceeded = null;
+                if (viewModel != null) {
+                    // read viewModel.saveSucceeded
+                    viewModelSaveSucceeded = viewModel.saveSucceeded;
+                }
+                v(0, viewModelSaveSucceeded);
+
+
+                viewModelSaveSucceededGetValue = q_2.r(viewModelSaveSucceeded != null ? (Boolean) viewModelSaveSucceeded.getValue() : null);
+                if ((dirtyFlags & 0x33L) != 0) {
+                    if (viewModelSaveSucceededGetValue) {
+                        // 0x200 marks saveSucceeded as true for this pass and gates the read of
+                        // saveAllowed further down.
+                        dirtyFlags |= 0x200L;
+                    } else {
+                        dirtyFlags |= 0x100L;
+                    }
+                }
+            }
+
+            // 0x34 is 0x4|0x10|0x20.
+            if ((dirtyFlags & 0x34L) != 0) {
+                @Nullable ObservableBoolean viewModelLoading = null;
+                if (viewModel != null) {
+                    // read viewModel.loading
+                    viewModelLoading = viewModel.loading;
+                }
+                w(2, viewModelLoading);
+
+
+                final boolean viewModelLoadingGet = viewModelLoading != null ? viewModelLoading.get() : false;
+                if ((dirtyFlags & 0x34L) != 0) {
+                    if (viewModelLoadingGet) {
+                        dirtyFlags |= 0x80L;
+                    } else {
+                        dirtyFlags |= 0x40L;
+                    }
+                }
+
+
+                // INVISIBLE keeps the bar's layout space when not loading, so the rest of the form
+                // does not shift.
+                viewModelLoadingViewVISIBLEViewINVISIBLE = viewModelLoadingGet ? View.VISIBLE : View.INVISIBLE;
+            }
+
+            // 0x38 is 0x8|0x10|0x20. A null view model or a null field yields null text.
+            if ((dirtyFlags & 0x38L) != 0) {
+                @Nullable NonNullObservableField viewModelCommunicationEmail = null;
+                if (viewModel != null) {
+                    // read viewModel.communicationEmail
+                    viewModelCommunicationEmail = viewModel.communicationEmail;
+                }
+                w(3, viewModelCommunicationEmail);
+
+
+                viewModelCommunicationEmailGet = viewModelCommunicationEmail != null ? (String) viewModelCommunicationEmail.get() : null;
+            }
+        }
+        // saveAllowed is only read once saveSucceeded is true
+        if ((dirtyFlags & 0x200L) != 0) {
+            @Nullable ObservableBoolean viewModelSaveAllowed = null;
+            if (viewModel != null) {
+                // read viewModel.saveAllowed
+                viewModelSaveAllowed = viewModel.saveAllowed;
+            }
+            // When saveSucceeded is false, this pass skips w(1, …) entirely.
+            w(1, viewModelSaveAllowed);
+
+
+            viewModelSaveAllowedGet = viewModelSaveAllowed != null ? viewModelSaveAllowed.get() : false;
+        }
+        if ((dirtyFlags & 0x33L) != 0) {
+            // Submit is enabled only when both are true. For example, saveSucceeded true with
+            // saveAllowed false gives false, and saveSucceeded false gives false without reading
+            // saveAllowed.
+            viewModelSaveAllowedViewModelSaveSucceeded = viewModelSaveSucceededGetValue ? viewModelSaveAllowedGet : false;
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+            TextBindingAdapters.setText(this.inputField, viewModelCommunicationEmailGet);
+        }
+        // Within this class only j() sets 0x20, so a listener assigned later is installed only
+        // after the next j().
+        if ((dirtyFlags & 0x20L) != 0) {
+            TextBindingAdapters.setTextListener(this.inputField, listener);
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+            this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewINVISIBLE);
+        }
+        if ((dirtyFlags & 0x33L) != 0) {
+            this.submitButton.setEnabled(viewModelSaveAllowedViewModelSaveSucceeded);
+        }
+    }
+
+}

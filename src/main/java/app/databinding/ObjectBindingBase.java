@@ -1,0 +1,14 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Base whose bound variable is an untyped Object held in data.
+ */
+public abstract class ObjectBindingBase extends androidx.databinding.q_2 {
+    public Object data;
+
+    public ObjectBindingBase(int localFieldCount, View root_, Object bindingComponent) {
+        super(localFieldCount, root_, bindingComponent);
+    }
+}

@@ -1,0 +1,318 @@
+package app.databinding
+
+import android.graphics.drawable.Drawable
+import android.util.SparseIntArray
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.compose.ui.platform.ComposeView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
+import app.adapters.TextBindingAdapters
+import app.input.ContextDrawables
+import app.listeners.ClickHandler
+import app.listeners.ClickListener
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
+import ch.mnc.zvv.oneapp.extensions.PaymentStyleContent
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import com.google.android.material.card.MaterialCardView
+
+/**
+ * Row binding for one payment method. It reads plain model properties and registers no
+ * observables.
+ */
+class PaymentMethodItemBinding private constructor(
+    root: View,
+    bindings: Array<Any?>
+) : ProfileBinding(
+    null,
+    root,
+    bindings[12] as AppCompatImageView,
+    bindings[7] as TextView,
+    bindings[8] as TextView,
+    bindings[10] as TextView,
+    bindings[9] as TextView,
+    bindings[3] as LinearLayout,
+    bindings[6] as TextView,
+    bindings[13] as MaterialCardView,
+    bindings[5] as TextView,
+    bindings[1] as ConstraintLayout,
+    bindings[2] as View
+), ClickHandler {
+
+    /**
+     * 16 slots. item_details at 15 is the only view located by id alone.
+     */
+    constructor(root: View) : this(root, ViewDataBinding.l(root, 16, null, VIEW_ID_MAP))
+
+    companion object {
+        val VIEW_ID_MAP = SparseIntArray().apply {
+            put(R.id.item_details, 15)
+        }
+    }
+
+    /**
+     * Bit 1 marks profileModel and bit 2 a full invalidation. The mask 3 means either one rebinds
+     * every view.
+     */
+    var mDirtyFlags: Long = -1L
+
+    override var profileModel: PaymentMethodViewModel? = null
+        set(value) {
+            field = value
+            // Reassigning the model is the only way this row picks up new data, since m never
+            // reports a change.
+            synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
+            notifyPropertyChanged(6)
+            requestRebind()
+        }
+
+    /**
+     * The second argument selects the branch taken in onClick.
+     */
+    val onRootClick = ClickListener(this, 1)
+    val onIconClick = ClickListener(this, 2)
+    val badgeText: TextView = bindings[11] as TextView
+    val labelText: TextView = bindings[14] as TextView
+    val composeView: ComposeView = bindings[4] as ComposeView
+
+    init {
+        avatar.tag = null
+        expiryView.tag = null
+        invalidView.tag = null
+        linkView.tag = null
+        newPackageView.tag = null
+        styleContainer.tag = null
+        maskedCardView.tag = null
+        subtitleCard.tag = null
+        (bindings[0] as LinearLayout).tag = null
+        badgeText.tag = null
+        labelText.tag = null
+        composeView.tag = null
+        nameView.tag = null
+        layout.tag = null
+        separator.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 2L }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings(): Boolean =
+        synchronized(this) { mDirtyFlags != 0L }
+
+    /**
+     * Always false: no observable is registered, so property changes inside the model are never
+     * seen here.
+     */
+    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        if (6 == variableId) {
+            profileModel = value as PaymentMethodViewModel?
+            return true
+        }
+        return false
+    }
+
+    override fun executeBindings() {
+        var flags: Long
+        synchronized(this) {
+            flags = mDirtyFlags
+            mDirtyFlags = 0L
+        }
+        val vm = profileModel
+
+        // ── Strings and drawables ─────────────────────────────────────────────
+        var linkText: String? = null
+        var subtitle: String? = null
+        var expiryLabel: String? = null
+        var newPackage: String? = null
+        var maskedCard: String? = null
+        var description: String? = null
+        var nameStr: String? = null
+        var iconDrawable: Drawable? = null
+        var avatarDrawable: Drawable? = null
+        var style: PaymentMethod.Style? = null
+
+        // ── Colors ────────────────────────────────────────────────────────────
+        var expiryColor = 0
+        var linkColor = 0
+        var newPackageColor = 0
+        var maskedCardColor = 0
+        var nameColor = 0
+
+        // ── Visibility (Int 0=VISIBLE, 8=GONE) ───────────────────────────────
+        var avatarVisible = 0
+        var invalidVisible = 0
+        var expiryVisible = 0
+        var linkVisible = 0
+        var newPackageVisible = 0
+        var styleVisible = 0
+        var maskedCardVisible = 0
+        var subtitleVisible = 0
+        var separatorVisible = 0
+
+        // ── Other ─────────────────────────────────────────────────────────────
+        var alpha = 0f
+        var blocked = false
+        var selected = false
+        var clickable = false
+
+        if ((flags and 3L) != 0L) {
+            var editing = false
+            var invalid = false
+            var expiryText: String? = null
+            var hta = false
+            var enabled = false
+            // With a null model every value keeps its default (null texts, false flags), so every
+            // optional view is hidden.
+            if (vm != null) {
+                linkText = vm.linkText
+                editing = vm.editing
+                invalid = vm.isInvalid
+                iconDrawable = vm.icon
+                nameStr = vm.name
+                subtitle = vm.subtitle
+                expiryText = vm.expiryText
+                newPackage = vm.newPackageText
+                hta = vm.isHta
+                style = vm.style
+                enabled = vm.isEnabled
+                selected = vm.isSelected
+                blocked = vm.isBlocked
+                maskedCard = vm.maskedCardNumber
+                clickable = vm.isActionEnabled
+            }
+
+            if ((flags and 3L) != 0L) flags = flags or if (editing) 8L else 4L
+            if ((flags and 3L) != 0L) flags = flags or if (invalid) 2048L else 1024L
+            if ((flags and 3L) != 0L) flags = flags or if (hta) 2281701376L else 1140850688L
+            if ((flags and 3L) != 0L) flags = flags or if (enabled) 32768L else 16384L
+            if ((flags and 3L) != 0L) flags = flags or if (blocked) 558891663872L else 279445831936L
+
+            avatarVisible = if (editing) 0 else 8
+            invalidVisible = if (invalid) 0 else 8
+            // The label is formatted even when expiryText is null. The view is then hidden by
+            // expiryVisible.
+            expiryLabel = expiryView.resources.getString(2131953213, expiryText)
+
+            // HTA flag → avatar
+            description = if (hta) avatar.resources.getString(2131951733)
+            else avatar.resources.getString(2131953211)
+            avatarDrawable = ContextDrawables.getDrawable(
+                avatar.context,
+                if (hta) 2131230912 else 2131231383
+            )
+            separatorVisible = if (enabled) 0 else 8
+
+            // blocked → muted colors
+            expiryColor = f(if (blocked) 2131099730 else 2131100526, expiryView)
+            newPackageColor = f(if (blocked) 2131099730 else 2131100526, newPackageView)
+            alpha = if (blocked) 0.5f else 1.0f
+            maskedCardColor = f(if (blocked) 2131099730 else 2131100526, maskedCardView)
+            linkColor = f(if (blocked) 2131099730 else 2131099856, linkView)
+            nameColor = f(if (blocked) 2131099730 else 2131100526, nameView)
+
+            if ((flags and 3L) != 0L) flags = flags or if (linkText != null) 32L else 16L
+            if ((flags and 3L) != 0L) flags = flags or if (subtitle != null) 2097152L else 1048576L
+            if ((flags and 3L) != 0L) flags = flags or if (expiryText == null) 128L else 64L
+            if ((flags and 3L) != 0L) flags = flags or if (newPackage != null) 8192L else 4096L
+            if ((flags and 3L) != 0L) flags = flags or if (style == null) 137438953472L else 68719476736L
+            if ((flags and 3L) != 0L) flags = flags or if (maskedCard == null) 34359738368L else 17179869184L
+
+            // Each optional text hides (8 = GONE) when its value is null. For example, a null
+            // subtitle hides subtitleCard and clears labelText.
+            subtitleVisible = if (subtitle != null) 0 else 8
+            newPackageVisible = if (newPackage != null) 0 else 8
+            styleVisible = if (style == null) 8 else 0
+            expiryVisible = if (expiryText == null) 8 else 0
+            linkVisible = if (linkText != null) 0 else 8
+            maskedCardVisible = if (maskedCard == null) 8 else 0
+        }
+
+        // ── Balance badge: only read while the item is blocked ───────────────
+        var hasBalance = if ((flags and 0x8000000000L) != 0L && vm != null) vm.hasBalanceInfo else false
+        var badgeVisible = 0
+        if ((flags and 3L) != 0L) {
+            // The badge shows only for a blocked item whose model has balance info. An unblocked
+            // item always hides it.
+            if (!blocked) hasBalance = false
+            if ((flags and 3L) != 0L) flags = flags or if (hasBalance) 33554432L else 16777216L
+            badgeVisible = if (hasBalance) 0 else 8
+        }
+
+        // ── Bind all properties ────────────────────────────────────────────────
+        if ((flags and 3L) != 0L) {
+            val sdkInt = ViewDataBinding.SDK_INT
+            if (sdkInt >= 4) avatar.contentDescription = description
+            avatar.setImageDrawable(avatarDrawable)
+            avatar.visibility = avatarVisible
+            TextBindingAdapters.setText(expiryView, expiryLabel)
+            expiryView.setTextColor(expiryColor)
+            expiryView.visibility = expiryVisible
+            invalidView.visibility = invalidVisible
+            TextBindingAdapters.setText(linkView, linkText)
+            linkView.setTextColor(linkColor)
+            linkView.visibility = linkVisible
+            TextBindingAdapters.setText(newPackageView, newPackage)
+            newPackageView.setTextColor(newPackageColor)
+            newPackageView.visibility = newPackageVisible
+            styleContainer.visibility = styleVisible
+            TextBindingAdapters.setText(maskedCardView, maskedCard)
+            maskedCardView.setTextColor(maskedCardColor)
+            maskedCardView.visibility = maskedCardVisible
+            subtitleCard.visibility = subtitleVisible
+            badgeText.visibility = badgeVisible
+            TextBindingAdapters.setText(labelText, subtitle)
+
+            val view = composeView
+            val methodStyle = style
+            // Compose content is replaced only for a non-null style. With a null style,
+            // styleContainer is hidden instead.
+            if (methodStyle != null) {
+                view.setContent { PaymentStyleContent(methodStyle) }
+            }
+
+            TextBindingAdapters.setText(nameView, nameStr)
+            nameView.setTextColor(nameColor)
+
+            layout.background = iconDrawable
+            layout.setFocusable(selected)
+            // setOnClickListener makes the view clickable. isClickable must be assigned afterwards
+            // for a false value to take effect.
+            layout.setOnClickListener(onRootClick)
+            layout.isClickable = clickable
+            separator.visibility = separatorVisible
+
+            if (sdkInt >= 11) {
+                styleContainer.alpha = alpha
+            }
+        }
+
+        // This runs only under bit 2, so the icon listener is attached on invalidateAll and not on
+        // each model change.
+        if ((flags and 2L) != 0L) avatar.setOnClickListener(onIconClick)
+    }
+
+    override fun onClick(id: Int, v: View?) {
+        when (id) {
+            // A root click forwards only when isActionEnabled, while an icon click always
+            // forwards. method must be non-null whenever callback is set, or the !! throws
+            // NullPointerException.
+            1 -> profileModel?.let { vm ->
+                if (vm.isActionEnabled) {
+                    vm.callback?.setValue(vm.method!!)
+                }
+            }
+            2 -> profileModel?.let { vm ->
+                vm.callback?.setValue(vm.method!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.adapters.TextBindingAdapters;
+
+import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel;
+
+/**
+ * Binds the title, subtitle and action text of a ProfileInfoViewModel. Each is held in a W_2
+ * observed through its own slot.
+ */
+public final class ProfileBinding3 extends ProfileBindingBase {
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    public long mDirtyFlags;
+
+    static {
+        // Keys are view ids and values are slot positions. Each position from 4 to 6 is used once.
+        sViewsWithIds.put(2131362488, 4);
+        sViewsWithIds.put(2131362497, 5);
+        sViewsWithIds.put(2131362659, 6);
+    }
+
+    // Dirty bits: 0x1 subtitle, 0x2 action text, 0x4 title, 0x8 view model, 0x10 initial binding.
+    @Override
+    public final void c() {
+        // Flags are copied and cleared under the lock, so bits set during the update are kept for
+        // the next pass.
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ProfileInfoViewModel viewModel = this.viewModel;
+        int viewModelActionTextResIdGet = 0;
+        String viewModelTitleGet = null;
+        String viewModelSubtitleGet = null;
+
+        // Each mask is a field's own bit plus 0x8 and 0x10. Example: a new subtitle alone gives
+        // flags 0x1, which only 0x19 matches, so the title and button text stay as they are.
+        if ((dirtyFlags & 0x1fL) != 0) {
+            if((dirtyFlags & 0x19L) != 0) {
+                androidx.lifecycle.W_2 viewModelSubtitle = null;
+                if (viewModel != null) {
+                    // read viewModel.subtitle
+                    viewModelSubtitle = viewModel.subtitle;
+                }
+                // Slot 0 must match the subtitle case in m(). Slot 1 is the action text and slot 2
+                // the title.
+                v(0, viewModelSubtitle);
+                if (viewModelSubtitle != null) {
+                    viewModelSubtitleGet = (String) viewModelSubtitle.getValue();
+                }
+            }
+            if((dirtyFlags & 0x1aL) != 0) {
+                androidx.lifecycle.W_2 viewModelActionTextResId = null;
+                if (viewModel != null) {
+                    // read viewModel.actionTextResId
+                    viewModelActionTextResId = viewModel.actionTextResId;
+                }
+                v(1, viewModelActionTextResId);
+                // The stored value is an Integer resource id. A missing holder hands null to p().
+                viewModelActionTextResIdGet = androidx.databinding.q_2.p(viewModelActionTextResId != null ? (Integer) viewModelActionTextResId.getValue() : null);
+            }
+            if((dirtyFlags & 0x1cL) != 0) {
+                androidx.lifecycle.W_2 viewModelTitle = null;
+                if (viewModel != null) {
+                    // read viewModel.title
+                    viewModelTitle = viewModel.title;
+                }
+                v(2, viewModelTitle);
+                if (viewModelTitle != null) {
+                    viewModelTitleGet = (String) viewModelTitle.getValue();
+                }
+            }
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            TextBindingAdapters.setText(this.titleText, viewModelTitleGet);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextBindingAdapters.setText(this.subtitleText, viewModelSubtitleGet);
+        }
+        // The int overload of setText looks the id up in resources rather than showing the number.
+        if ((dirtyFlags & 0x1aL) != 0) {
+            this.actionButton.setText(viewModelActionTextResIdGet);
+        }
+    }
+
+    @Override
+    public final boolean h() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Replaces pending bits with 0x10, which every mask contains, so all three values are read
+     * again.
+     */
+    @Override
+    public final void j() {
+        synchronized(this) {
+            mDirtyFlags = 16L;
+        }
+        o();
+    }
+
+    @Override
+    public final boolean m(int localFieldId, int fieldId, Object object) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelSubtitle((androidx.lifecycle.W_2) object, fieldId);
+            case 1 :
+                return onChangeViewModelActionTextResId((androidx.lifecycle.W_2) object, fieldId);
+            case 2 :
+                return onChangeViewModelTitle((androidx.lifecycle.W_2) object, fieldId);
+        }
+        return false;
+    }
+
+    /**
+     * Only fieldId 0 marks the subtitle bit. Other ids return false.
+     */
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.W_2 ViewModelSubtitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelActionTextResId(androidx.lifecycle.W_2 ViewModelActionTextResId, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTitle(androidx.lifecycle.W_2 ViewModelTitle, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Only variable id 6 is accepted.
+     */
+    @Override
+    public final boolean u(int variableId, Object variable) {
+        boolean variableSet = true;
+        // 6 is the id of the viewModel variable
+        if (6 == variableId) {
+            setViewModel((ProfileInfoViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Bit 0x8 is in every mask, so a new model refreshes the title, subtitle and button text
+     * together.
+     */
+    @Override
+    public final void setViewModel(ProfileInfoViewModel viewModel) {
+        this.viewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(6);
+        o();
+    }
+
+    public ProfileBinding3(androidx.databinding.e_2 bindingComponent, View root, ConstraintLayout layout,
+            TextView titleText, TextView subtitleText, Button actionButton) {
+        super(bindingComponent, root, layout, titleText, subtitleText, actionButton);
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.e_2;
+import androidx.databinding.q_2;
+
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
+
+/**
+ * Four switches and two texts for the profile view model. ProfileBinding5 passes null as the
+ * binding component.
+ */
+public abstract class ProfileSwitchesBinding extends q_2 {
+    public static final int NONE;
+    public ProfileViewModel2 mViewModel;
+    public final SwitchCompat emailToggle;
+    public final SwitchCompat notifyToggle;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final SwitchCompat pushToggle;
+    public final SwitchCompat marketingToggle;
+
+    static {
+        NONE = 0;
+    }
+
+    public ProfileSwitchesBinding(e_2 bindingComponent, View root, SwitchCompat emailToggle,
+            SwitchCompat notifyToggle, TextView subtitleText, TextView titleText, SwitchCompat pushToggle,
+            SwitchCompat marketingToggle) {
+        // 4 goes to the base constructor unchanged. ProfileBinding5 observes value holders in
+        // slots 0 to 3.
+        super(4, root, bindingComponent);
+        this.emailToggle = emailToggle;
+        this.notifyToggle = notifyToggle;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+        this.pushToggle = pushToggle;
+        this.marketingToggle = marketingToggle;
+    }
+
+    public abstract void setViewModel(ProfileViewModel2 viewModel);
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+import androidx.databinding.q_2;
+
+import ch.mnc.zvv.oneapp.business.common.RelationOfferGroupsViewModel;
+
+/**
+ * Holds a title text plus a container for offer group items. The base constructor gets 0, and NONE
+ * is always 0.
+ */
+public abstract class SectionBinding extends q_2 {
+    public static final int NONE;
+    public RelationOfferGroupsViewModel mViewModel;
+    public final TextView titleText;
+    public final LinearLayout itemsContainer;
+
+    static {
+        NONE = 0;
+    }
+
+    public SectionBinding(e_2 bindingComponent, View root, TextView titleText, LinearLayout itemsContainer) {
+        super(0, root, bindingComponent);
+        this.titleText = titleText;
+        this.itemsContainer = itemsContainer;
+    }
+
+    public abstract void setViewModel(RelationOfferGroupsViewModel viewModel);
+}

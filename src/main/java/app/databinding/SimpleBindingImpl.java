@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Has no variables and no observed fields. c() only clears the flags and never touches a view.
+ */
+public final class SimpleBindingImpl extends BaseBinding {
+   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+   public long mDirtyFlags;
+
+   static {
+      // Slots 1 and 2 in the bindings array.
+      sViewsWithIds.put(2131362410, 1);
+      sViewsWithIds.put(2131362206, 2);
+   }
+
+   @Override
+   public final void c() {
+      synchronized (this) {
+         this.mDirtyFlags = 0L;
+      }
+   }
+
+   @Override
+   public final boolean h() {
+      synchronized (this) {
+         if (this.mDirtyFlags == 0L) {
+            return false;
+         }
+      }
+      return true;
+   }
+
+   @Override
+   public final void j() {
+      synchronized (this) {
+         this.mDirtyFlags = 1L;
+      }
+      this.o();
+   }
+
+   @Override
+   public final boolean m(int localFieldId, int fieldId, Object object) {
+      // Returns false for every field, so no change is ever flagged.
+      return false;
+   }
+
+   @Override
+   public final boolean u(int variableId, Object variable) {
+      // Returns true for any variable id without storing the value.
+      return true;
+   }
+
+   public SimpleBindingImpl(int localFieldCount, View root, Object bindingComponent) {
+      super(localFieldCount, root, bindingComponent);
+   }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * No variables or observed fields: c() only clears the flags, m() always returns false, and u()
+ * returns true for any id without using the value.
+ */
+public final class SingleViewBinding extends SimpleBinding {
+
+ public static final SparseIntArray viewIndexMap;
+ public long dirtyFlags;
+
+ @Override
+ public final void c() {
+  synchronized (this) {
+   dirtyFlags = 0;
+  }
+ }
+
+ @Override
+ public final boolean h() {
+  synchronized (this) {
+   if (dirtyFlags == 0) {
+    return false;
+   }
+  }
+  return true;
+ }
+
+ @Override
+ public final void j() {
+  synchronized (this) {
+   dirtyFlags = 0x1L;
+  }
+  o();
+ }
+
+ @Override
+ public final boolean m(int index, int fieldId, Object obj) {
+  return false;
+ }
+
+ @Override
+ public final boolean u(int value, Object obj) {
+  return true;
+ }
+
+ static {
+  viewIndexMap = new SparseIntArray();
+  // The single key maps to slot 1.
+  viewIndexMap.put(2131362342, 1);
+ }
+
+ public SingleViewBinding(int fieldCount, View view, Object obj) {
+  super(fieldCount, view, obj);
+ }
+}

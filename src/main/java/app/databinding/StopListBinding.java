@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
+
+import java.util.List;
+
+/**
+ * Feeds stopNamesAndDistances to the list. Dirty bits: 1 view model set, 2 full rebind. The field
+ * is read, not observed, so later changes to it appear only after setViewModel or j().
+ */
+public final class StopListBinding extends RecyclerBaseBinding {
+
+ public static final SparseIntArray viewIndexMap;
+ public long dirtyFlags;
+
+ @Override
+ public final void c() {
+  StopNamesViewModel vm;
+  long dirty;
+  synchronized (this) {
+   dirty = dirtyFlags;
+   dirtyFlags = 0;
+  }
+  vm = super.viewModel;
+  List stopNamesAndDistances = null;
+  if ((dirty & 3) != 0 && vm != null) {
+   stopNamesAndDistances = vm.stopNamesAndDistances;
+  }
+  // A null view model passes a null list to setRecyclerViewData.
+  if ((dirty & 3) != 0) {
+   DataBindingAdaptersKt.setRecyclerViewData(recyclerView, stopNamesAndDistances);
+  }
+ }
+
+ @Override
+ public final boolean h() {
+  synchronized (this) {
+   if (dirtyFlags == 0) {
+    return false;
+   }
+  }
+  return true;
+ }
+
+ @Override
+ public final void j() {
+  synchronized (this) {
+   dirtyFlags = 0x2L;
+  }
+  o();
+ }
+
+ @Override
+ public final boolean m(int index, int fieldId, Object obj) {
+  return false;
+ }
+
+ @Override
+ public final boolean u(int value, Object obj) {
+  boolean handled;
+  if (6 == value) {
+   setViewModel((StopNamesViewModel) obj);
+   handled = true;
+  } else {
+   handled = false;
+  }
+  return handled;
+ }
+
+ @Override
+ public final void setViewModel(StopNamesViewModel vm) {
+  super.viewModel = vm;
+  synchronized (this) {
+   dirtyFlags |= 1;
+  }
+  notifyPropertyChanged(6);
+  o();
+ }
+
+ static {
+  viewIndexMap = new SparseIntArray();
+  viewIndexMap.put(2131362410, 2);
+ }
+
+ public StopListBinding(e_2 mapComp, View view, RecyclerView list) {
+  super(mapComp, view, list);
+ }
+}

@@ -1,0 +1,71 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * Has no variables and no observables. Only the full-rebind bit 0x1 exists, and c() clears it
+ * without touching any view.
+ */
+public final class SwipeRefreshBinding extends SwipeRefreshBindingBase {
+
+  public static final SparseIntArray VIEWS_WITH_IDS;
+  static {
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(2131362410, 1);
+    VIEWS_WITH_IDS.put(2131363205, 2);
+    VIEWS_WITH_IDS.put(2131362218, 3);
+    VIEWS_WITH_IDS.put(2131362949, 4);
+  }
+  public long mDirtyFlags;
+  public SwipeRefreshBinding(androidx.databinding.e_2 bindingComponent, View root,
+      FrameLayout container, SwipeRefreshLayout swipeRefresh) {
+    super(bindingComponent, root, container, swipeRefresh);
+  }
+
+  @Override
+  public final void j() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    o();
+  }
+
+  @Override
+  public final boolean h() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean u(int variableId, Object variable) {
+    // Every variable id is reported as accepted, although none is stored.
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  public final boolean m(int localFieldId, int fieldId, Object object) {
+    // No observable is ever registered, so every change notification is reported as ignored.
+    return false;
+  }
+
+  @Override
+  public final void c() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+  /* flag bit values
+   START FLAG
+    all = 0x1L
+   END FLAGS
+  */
+}

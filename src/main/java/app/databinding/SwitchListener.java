@@ -1,0 +1,44 @@
+package app.databinding;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.g_2;
+
+import ch.mnc.zvv.oneapp.business.home.HomeFiltersViewModel;
+
+/**
+ * Copies a switch's checked state into the view model. Mode 0 copies primarySwitch into
+ * primaryEnabled, and any other mode copies secondarySwitch into secondaryEnabled.
+ */
+public final class SwitchListener implements g_2 {
+    public final HomeFiltersBinding Binding;
+    public final int mode;
+
+    public SwitchListener(HomeFiltersBinding homeFiltersBinding, int id) {
+        this.mode = id;
+        this.Binding = homeFiltersBinding;
+    }
+
+    @Override
+    public final void g() {
+        ObservableBoolean enabled;
+        switch (this.mode) {
+            case 0:
+                boolean isChecked = this.Binding.primarySwitch.isChecked();
+                HomeFiltersViewModel viewModel = this.Binding.viewModel;
+                // If the view model or its field is null, the change is dropped without notice.
+                if (viewModel != null && (enabled = viewModel.primaryEnabled) != null) {
+                    enabled.set(isChecked);
+                    return;
+                }
+                return;
+            default:
+                boolean isChecked2 = this.Binding.secondarySwitch.isChecked();
+                HomeFiltersViewModel viewModel2 = this.Binding.viewModel;
+                if (viewModel2 != null && (enabled = viewModel2.secondaryEnabled) != null) {
+                    enabled.set(isChecked2);
+                    return;
+                }
+                return;
+        }
+    }
+}

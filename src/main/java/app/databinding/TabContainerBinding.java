@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.q_2;
+import androidx.fragment.app.FragmentContainerView;
+
+import ch.mnc.zvv.oneapp.helpers.ScalableTabLayout;
+
+/**
+ * Base with no variables. It holds only the container and tab layout views passed in by the
+ * subclass.
+ */
+public abstract class TabContainerBinding extends q_2 {
+
+    public static final int NO_VIEW = 0;
+
+    public final FragmentContainerView container;
+    public final ScalableTabLayout tabLayout;
+
+    public TabContainerBinding(androidx.databinding.e_2 bindingComponent, View root, FragmentContainerView container, ScalableTabLayout tabLayout) {
+        super(0, root, bindingComponent);
+        this.container = container;
+        this.tabLayout = tabLayout;
+    }
+}

@@ -1,0 +1,231 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import adapters.CheckableBindings;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.e_2;
+
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel;
+
+import io.sentry.android.core.internal.util.c_2;
+
+/**
+ * Binds two boolean flags of the view model to the radio pair and the option group. Bits: 0x1
+ * isTimeEdited, 0x2 isNow, 0x4 view model replaced, 0x8 full refresh from j().
+ */
+public final class TimetableFilterBinding extends TimetableRadioBindingBase {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @Nullable
+    public c_2 secondaryListener;
+    public long dirtyFlags;
+    @Nullable
+    public ActionHolder primaryListener;
+
+    static {
+        sViewsWithIds.put(2131362048, 4);
+        sViewsWithIds.put(2131362205, 5);
+        sViewsWithIds.put(2131362225, 6);
+    }
+
+    public TimetableFilterBinding(
+        @NonNull final e_2 bindingComponent,
+        @NonNull final View root,
+        @NonNull final RadioButton firstRadio,
+        @NonNull final RadioGroup optionGroup,
+        @NonNull final ComposeView composeContent,
+        @NonNull final Button applyButton,
+        @NonNull final RadioButton secondRadio
+    ) {
+        super(bindingComponent, root, firstRadio, optionGroup, composeContent, applyButton,
+            secondRadio);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void j() {
+        synchronized (this) {
+            // Replaces pending bits with 0x8. The masks 0xd, 0xe and 0x8 in c() all contain it, so
+            // the next pass rebinds every view and reinstalls the listeners.
+            dirtyFlags = 0x8L;
+        }
+        o();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean h() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * {@inheritDoc}
+     * @param variableId id of the variable.
+     * @param variable value of the variable.
+     * @return true if the variable is set, false otherwise.
+     */
+    @Override
+    public final boolean u(final int variableId, @Nullable final Object variable) {
+        switch (variableId) {
+            // 6 is the id of the view model variable
+            case 6: {
+                setViewModel((TravelTimeEditViewModel) variable);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(@Nullable final TravelTimeEditViewModel Variable) {
+        this.viewModel = Variable;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(6);
+        o();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final boolean m(
+        final int localFieldId,
+        final int fieldId,
+        @Nullable final Object object
+    ) {
+        switch (localFieldId) {
+            case 0 :
+            {
+                // Local field ids 0 and 1 must stay paired with the first argument to w() in c().
+                return onChangeViewModelIsTimeEdited((ObservableBoolean) object, fieldId);
+            }
+            case 1 :
+            {
+                return onChangeViewModelIsNow((ObservableBoolean) object, fieldId);
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsTimeEdited(
+        final ObservableBoolean ViewModelIsTimeEdited,
+        final int fieldId
+    ) {
+        // field id 0 stands for any change of the observable
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsNow(
+        final ObservableBoolean ViewModelIsNow,
+        final int fieldId
+    ) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Snapshot and clear under the lock; bits set while the views update survive for the
+            // next pass.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        boolean viewModelIsTimeEdited1 = false;
+        int viewModelIsNowViewVISIBLEViewGONE = 0;
+        @Nullable final TravelTimeEditViewModel viewModel = this.viewModel;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+            // 0xd is 0x1|0x4|0x8: isTimeEdited is re-read for its own change, a new view model or
+            // a refresh, but not when only isNow changed.
+            if ((dirtyFlags & 0xdL) != 0) {
+                @Nullable ObservableBoolean viewModelIsTimeEdited = null;
+                if (viewModel != null) {
+                    // read viewModel.isTimeEdited
+                    viewModelIsTimeEdited = viewModel.isTimeEdited;
+                }
+                w(0, viewModelIsTimeEdited);
+
+
+                // A null view model or a null field counts as false, which leaves the first radio
+                // unchecked and the second checked.
+                viewModelIsTimeEdited1 = viewModelIsTimeEdited != null ? viewModelIsTimeEdited.get() : false;
+            }
+
+            // 0xe is 0x2|0x4|0x8, the same pattern for isNow.
+            if ((dirtyFlags & 0xeL) != 0) {
+                @Nullable ObservableBoolean viewModelIsNow = null;
+                if (viewModel != null) {
+                    // read viewModel.isNow
+                    viewModelIsNow = viewModel.isNow;
+                }
+                w(1, viewModelIsNow);
+
+
+                final boolean viewModelIsNowGet = viewModelIsNow != null ? viewModelIsNow.get() : false;
+                if ((dirtyFlags & 0xeL) != 0) {
+                    if (viewModelIsNowGet) {
+                        dirtyFlags |= 0x20L;
+                    } else {
+                        dirtyFlags |= 0x10L;
+                    }
+                }
+
+
+                // False, the null case included, hides the group with GONE, so it takes no layout
+                // space.
+                viewModelIsNowViewVISIBLEViewGONE = viewModelIsNowGet ? View.VISIBLE : View.GONE;
+            }
+        }
+        // the second radio shows the opposite state of the first
+        if ((dirtyFlags & 0xdL) != 0) {
+            CheckableBindings.setChecked(this.firstRadio, viewModelIsTimeEdited1);
+            CheckableBindings.setChecked(this.secondRadio, !viewModelIsTimeEdited1);
+        }
+        // Within this class only j() sets 0x8, so a listener assigned to primaryListener or
+        // secondaryListener later is installed only after the next j().
+        if ((dirtyFlags & 0x8L) != 0) {
+            CheckableBindings.setListeners(this.firstRadio, null, primaryListener);
+            CheckableBindings.setListeners(this.secondRadio, null, secondaryListener);
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            this.optionGroup.setVisibility(viewModelIsNowViewVISIBLEViewGONE);
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.q_2;
+
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel;
+
+/**
+ * Base for the traffic message layout. Set message through setMessage rather than the field, so
+ * the subclass sees bit 0x1 and rebinds.
+ */
+public abstract class TrafficMessageBinding extends q_2 {
+
+    public static final int NO_VIEW = 0;
+
+    public final TextView bodyText;
+    public final TextView headerText;
+    public final TextView footerText;
+
+    public TrafficMessageDetailViewModel message;
+
+    public TrafficMessageBinding(androidx.databinding.e_2 bindingComponent, View root, TextView bodyText, TextView headerText, TextView footerText) {
+        super(0, root, bindingComponent);
+        this.bodyText = bodyText;
+        this.headerText = headerText;
+        this.footerText = footerText;
+    }
+
+    public abstract void setMessage(TrafficMessageDetailViewModel value);
+}

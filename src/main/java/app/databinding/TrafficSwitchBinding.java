@@ -1,0 +1,279 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+
+import ch.mnc.zvv.oneapp.R;
+import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
+
+/**
+ * Binds a SubscribedLineItem onto the switch row. busy swaps the switch for the progress bar,
+ * checked and enabled drive the switch, and the plain fields drive the icon and label.
+ */
+public final class TrafficSwitchBinding extends CardBinding {
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.labelText, 5);
+  }
+
+  public g.a_2 toggleandroidCheckedAttrChanged;
+
+  public TrafficSwitchBinding(DataBindingComponent bindingComponent, View root, SwitchCompat toggle,
+      ProgressBar progressBar, AppCompatImageView iconView, TextView labelText) {
+    super(bindingComponent, root, toggle, progressBar, iconView, labelText);
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+        // Bit 4 (0x10) is in every mask below. The 0x10-only mask, which attaches the
+        // checked-change listener, is reached only through this method.
+        mDirtyFlags = 0x10L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable)  {
+    // Stores the model directly and marks bit 3. Only id 6 is accepted.
+    if (6 == variableId) {
+      mModel = (SubscribedLineItem) variable;
+      synchronized(this) {
+        mDirtyFlags |= 0x8L;
+      }
+      notifyPropertyChanged(6);
+      requestRebind();
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void executeBindings() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0L;
+    }
+    SubscribedLineItem model = (SubscribedLineItem) mModel;
+    int toggleVisibility;
+    boolean modelCheckedGet;
+    String modelLabel;
+    String modelContentDescription;
+    int modelIconRes;
+    boolean modelEnabledGet;
+    int progressBarVisibility;
+    Drawable modelBackground;
+    int modelTextColor;
+
+    if ((dirtyFlags & 0x1fL) != 0L) {
+        // 0x19 covers busy (bit 0), model (bit 3) and full invalidation (bit 4).
+        long busyFlags = dirtyFlags & 0x19L;
+        if (busyFlags != 0L) {
+            ObservableBoolean modelBusy;
+            if (model != null) {
+                modelBusy = model.busy;
+            } else {
+                modelBusy = null;
+            }
+            updateRegistration(0, modelBusy);
+
+            boolean modelBusyGet;
+            if (modelBusy != null) {
+                modelBusyGet = modelBusy.get();
+            } else {
+                modelBusyGet = false;
+            }
+            if (busyFlags != 0L) {
+                dirtyFlags |= modelBusyGet ? 0x140L : 0xa0L;
+            }
+
+            // while busy the progress bar takes the place of the switch
+            toggleVisibility = modelBusyGet ? View.GONE : View.VISIBLE;
+            progressBarVisibility = modelBusyGet ? View.VISIBLE : View.GONE;
+        } else {
+            // These zeros are never applied. The views are written under the same 0x19 mask, which
+            // is false on this path.
+            toggleVisibility = 0;
+            progressBarVisibility = 0;
+        }
+
+        if ((dirtyFlags & 0x1aL) != 0L) {
+            ObservableBoolean modelChecked;
+            if (model != null) {
+                modelChecked = model.checked;
+            } else {
+                modelChecked = null;
+            }
+            updateRegistration(1, modelChecked);
+
+            if (modelChecked != null) {
+                modelCheckedGet = modelChecked.get();
+            } else {
+                modelCheckedGet = false;
+            }
+        } else {
+            modelCheckedGet = false;
+        }
+
+        if ((dirtyFlags & 0x1cL) != 0L) {
+            ObservableBoolean modelEnabled;
+            if (model != null) {
+                modelEnabled = model.enabled;
+            } else {
+                modelEnabled = null;
+            }
+            updateRegistration(2, modelEnabled);
+
+            if (modelEnabled != null) {
+                modelEnabledGet = modelEnabled.get();
+            } else {
+                modelEnabledGet = false;
+            }
+        } else {
+            modelEnabledGet = false;
+        }
+
+        // textColor, contentDescription, background, iconRes and label are not observed. They
+        // refresh only when the model is replaced or all flags are invalidated.
+        if ((dirtyFlags & 0x18L) != 0L) {
+            Integer modelIconResBoxed;
+            if (model != null) {
+                modelTextColor = model.textColor;
+                modelContentDescription = model.contentDescription;
+                modelBackground = model.background;
+                modelIconResBoxed = model.iconRes;
+                modelLabel = model.label;
+            } else {
+                modelLabel = null;
+                modelContentDescription = null;
+                modelBackground = null;
+                modelIconResBoxed = null;
+                // With no model the text colour is 0, which is fully transparent.
+                modelTextColor = 0;
+            }
+            // A null iconRes, or a null model, gives resource id 0.
+            modelIconRes = safeUnbox(modelIconResBoxed);
+        } else {
+            modelLabel = null;
+            modelContentDescription = null;
+            modelIconRes = 0;
+            modelTextColor = 0;
+            modelBackground = null;
+        }
+    } else {
+        modelLabel = null;
+        modelContentDescription = null;
+        modelBackground = null;
+        modelCheckedGet = false;
+        toggleVisibility = 0;
+        progressBarVisibility = 0;
+        modelEnabledGet = false;
+        modelIconRes = 0;
+        modelTextColor = 0;
+    }
+    if ((dirtyFlags & 0x1aL) != 0L) {
+        o6.s_2.c((SwitchCompat) this.toggle, modelCheckedGet);
+    }
+    // Both views are always written together, so exactly one of the switch and the progress bar is
+    // visible.
+    if ((dirtyFlags & 0x19L) != 0L) {
+        ((SwitchCompat) this.toggle).setVisibility(toggleVisibility);
+        ((ProgressBar) this.progressBar).setVisibility(progressBarVisibility);
+    }
+    if ((dirtyFlags & 0x1cL) != 0L) {
+        ((SwitchCompat) this.toggle).setEnabled(modelEnabledGet);
+    }
+    if ((dirtyFlags & 0x18L) != 0L) {
+        if (SDK_INT >= 4) {
+            ((SwitchCompat) this.toggle).setContentDescription(modelContentDescription);
+        }
+        DataBindingAdaptersKt.setImageResourceFromId((AppCompatImageView) this.iconView, modelIconRes);
+        o6.x_2.c(this.labelText, modelLabel);
+        this.labelText.setBackground(modelBackground);
+        this.labelText.setTextColor(modelTextColor);
+    }
+    if ((dirtyFlags & 0x10L) != 0L) {
+        // Runs only on a full invalidation. Replacing the model keeps the listener already
+        // attached.
+        o6.s_2.d((SwitchCompat) this.toggle, null, this.toggleandroidCheckedAttrChanged);
+    }
+  }
+
+  /**
+   * Slots 0, 1 and 2 are busy, checked and enabled, the same order as the updateRegistration
+   * calls.
+   */
+  @Override
+  public final boolean m(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeModelBusy((ObservableBoolean) object, fieldId);
+      case 1 :
+        return onChangeModelChecked((ObservableBoolean) object, fieldId);
+      case 2 :
+        return onChangeModelEnabled((ObservableBoolean) object, fieldId);
+    }
+    return false;
+  }
+  // field id 0 stands for a change of all properties
+  private boolean onChangeModelEnabled(ObservableBoolean ModelEnabled, int fieldId) {
+    // Only fieldId 0, a change of the whole value, marks enabled dirty.
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeModelChecked(ObservableBoolean ModelChecked, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onChangeModelBusy(ObservableBoolean ModelBusy, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+          mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  // dirty flag
+  public long mDirtyFlags;
+  /* flag mapping
+      flag 0 (0x1L): model.busy
+      flag 1 (0x2L): model.checked
+      flag 2 (0x4L): model.enabled
+      flag 3 (0x8L): model
+      flag 4 (0x10L): null
+      flag 5 (0x20L): model.busy.get() is false
+      flag 6 (0x40L): model.busy.get() is true
+      flag 7 (0x80L): model.busy.get() is false
+      flag 8 (0x100L): model.busy.get() is true
+    flag mapping end*/
+}

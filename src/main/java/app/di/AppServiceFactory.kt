@@ -1,0 +1,31 @@
+package app.di
+
+import android.app.Application
+import android.content.Context
+import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.sbb.swisspass.mobile.ContextHolder
+import utils.AppUtils
+
+/**
+ * kind selects the produced value. Kinds 0 and 1 return the stored context, and kind 0 throws
+ * unless it is an Application.
+ */
+class AppServiceFactory(@JvmField val context: Context, @JvmField val kind: Int) : r5.n_2 {
+    override fun invoke(o: Any?, o1: Any?): Any? = when (kind) {
+        0 -> context as Application
+        1 -> context
+        2 -> {
+            val origin = o as Stop
+            val destination = o1 as Stop
+            // A round trip on the same lake boat stop opens the cruise list instead of the timetable
+            if (origin.isZurichLakeBoatStop && origin.hafasId == destination.hafasId) {
+                AppUtils.openBoatCruiseList(context)
+            } else {
+                CommonHelper.startTimetable(context, origin, destination, null, 0L, null, 120)
+            }
+            Unit
+        }
+        else -> ContextHolder(context)
+    }
+}

@@ -1,0 +1,477 @@
+package app.dispatch
+
+import androidx.activity.ComponentActivity
+import app.aliases.TypedSource
+import app.annotations.Annotations
+import app.annotations.AnnotationsHolder
+import app.collections.DescriptorSet
+import app.components.Ref
+import app.context.ContextData
+import app.context.Holder
+import app.context.TypeParameterResolver
+import app.descriptors.Annotated
+import app.descriptors.ClassDescriptor
+import app.descriptors.ClassKind
+import app.descriptors.ConstructorDescriptor
+import app.descriptors.DeclarationDescriptor
+import app.descriptors.ExtensionFinder
+import app.descriptors.FunctionDescriptor
+import app.descriptors.Modality
+import app.descriptors.PropertyDescriptor
+import app.descriptorutils.ClassIds
+import app.inline.InlineClassChecks
+import app.jvm.JvmDescriptors
+import app.lazy.Holder2
+import app.lazy.Holder3
+import app.lazy.LazyHolder
+import app.lazy.SourceWrapper
+import app.lookup.ClassLookup
+import app.model.ClassDescriptorImpl
+import app.model.DescriptorBase
+import app.model.DescriptorCopy
+import app.model.DescriptorParent
+import app.model.ListSource
+import app.model.MemberData
+import app.model.Source
+import app.names.MemberName
+import app.parameters.ParametersLambda
+import app.platform.BuiltInsOwner
+import app.platform.BuiltInsPackage
+import app.platform.ClassSource
+import app.platform.ScopeFactory
+import app.qualifiers.Value
+import app.reflect.ArgumentBuilder
+import app.reflection.AnnotationEntryFormatter
+import app.scope.ScopeLocator
+import app.scopes.ConstructorLambda
+import app.sources.FieldData
+import app.sources.PackageSource
+import app.storage.ModuleData
+import app.support.ModuleContext
+import app.types.ConstructorBuilder
+import app.types.ModuleResolver
+import app.types.ResolvedType
+import app.viewmodel.ViewModelFactory
+import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
+import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarParameters
+import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
+import ch.mnc.zvv.oneapp.business.abos.AboOptionsViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonParameters
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboViewModel
+import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentParameters
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryParameters
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoParameters
+import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoReportParameters
+import ch.mnc.zvv.oneapp.business.cico.CicoReportViewModel
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewParameters
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewViewModel
+import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedViewModel
+import java.util.Collections
+import kotlin.reflect.KTypeProjection
+import kotlin.reflect.KVariance
+
+/**
+ * Callable that picks its work by selector. Target and payload are cast to what each branch
+ * expects, so a mismatched pairing fails with ClassCastException only when invoke runs, not at
+ * construction. Selectors 0 to 28 have their own branches; any other value, negative ones
+ * included, falls through to the last branch.
+ */
+class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : () -> Any? {
+
+    /**
+     * The argument order differs from the primary constructor: the descriptor becomes payload and
+     * the selector comes last.
+     */
+    constructor(descriptor: DescriptorBase, target: Any?, selector: Int) : this(selector, target, descriptor)
+
+    /**
+     * Always selector 15. The member argument is not stored; owner becomes target and ref becomes
+     * payload.
+     */
+    constructor(owner: Holder3, member: FieldData, ref: kotlin.jvm.internal.Ref.ObjectRef<*>) : this(15, owner, ref)
+
+    override fun invoke(): Any? = when (selector) {
+        0 -> {
+            val function = target as PaymentResult
+            val container = function.container
+            val name = payload as String
+            val signature = function.signature
+            val members: Iterable<*>
+            val matching: List<Any?>
+            // The name "<init>" selects constructors. Every other name is looked up as a function,
+            // and both paths match on the exact JVM signature string.
+            if (name == "<init>") {
+                members = container.constructorDescriptors.toList()
+                matching = members.filter { member ->
+                    val constructor = member as ConstructorDescriptor
+                    // Inline class constructors carry the class descriptor in place of the void return type
+                    val jvmSignature = if (constructor.isPrimary && InlineClassChecks.isInlineClass(constructor.containingDeclaration)) {
+                        val descriptor = SignatureMapper.mapSignature(constructor).asString()
+                        // A primary inline-class constructor must map to a "constructor-impl"
+                        // method returning void; anything else throws IllegalArgumentException
+                        // with the rendered descriptor.
+                        require(descriptor.startsWith("constructor-impl") && descriptor.endsWith(")V")) {
+                            "Invalid signature of $constructor: $descriptor"
+                        }
+                        // Throws NullPointerException if the containing declaration has no class
+                        // id.
+                        val classId = ClassIds.classIdOf(constructor.containingDeclaration)!!
+                        // removeSuffix drops only the final V, so "constructor-impl(I)V" becomes
+                        // "constructor-impl(I)" followed by the class descriptor. This is the form
+                        // the caller's signature is compared against.
+                        descriptor.removeSuffix("V") + JvmDescriptors.classDescriptor(classId.asString())
+                    } else {
+                        SignatureMapper.mapSignature(constructor).asString()
+                    }
+                    jvmSignature == signature
+                }
+            } else {
+                members = container.getFunctions(MemberName.identifier(name))
+                matching = members.filter { SignatureMapper.mapSignature(it as FunctionDescriptor).asString() == signature }
+            }
+            // Exactly one match is required. No match and several overloads mapping to the same
+            // signature both throw, and the message lists every candidate or says "no members
+            // found".
+            if (matching.size != 1) {
+                val allMembers = members.joinToString("\n", transform = DescriptorRenderLambdas.RENDER_MEMBER)
+                throw ReflectionInternalError(
+                    "Function '$name' (JVM signature: $signature) not resolved in $container:" +
+                        (if (allMembers.isEmpty()) " no members found" else "\n$allMembers")
+                )
+            }
+            // single() cannot fail here because the size was checked above.
+            matching.single() as FunctionDescriptor
+        }
+        1 -> {
+            val sourceType = target as SourceType
+            val arguments = sourceType.type.arguments
+            // With no type arguments this returns at once, so the lazy value is never created.
+            if (arguments.isEmpty()) {
+                emptyList<KTypeProjection>()
+            } else {
+                // With PUBLICATION, concurrent callers may compute the value more than once, but
+                // all of them see the first published result. One instance is shared by every
+                // argument of this type.
+                val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, SourceTypeComputation(sourceType, 1))
+                arguments.mapIndexed { index, projection ->
+                    if (projection.isStarProjection) {
+                        // Star projections carry no type and map straight to STAR.
+                        KTypeProjection.STAR
+                    } else {
+                        val argumentType = projection.type
+                        // Payload is only tested for null here. When it is null, argument types
+                        // get no Java type computation.
+                        val computeJavaType = if (payload != null) ArgumentBuilder(sourceType, index, parameterizedTypeArguments) else null
+                        val type = SourceType(argumentType, computeJavaType)
+                        // The variance follows the declaration order of the projection kind
+                        when (projection.projectionKind.ordinal) {
+                            0 -> KTypeProjection(KVariance.INVARIANT, type)
+                            1 -> KTypeProjection(KVariance.IN, type)
+                            2 -> KTypeProjection(KVariance.OUT, type)
+                            else -> throw NoWhenBranchMatchedException()
+                        }
+                    }
+                }
+            }
+        }
+        // Output is "@", the canonical name, then the entries in parentheses joined by ", ". An
+        // empty map gives "@pkg.Name()". For local or anonymous classes canonicalName is null, and
+        // the text "null" is appended.
+        2 -> buildString {
+            append('@')
+            append((target as Class<*>).canonicalName)
+            (payload as Map<*, *>).entries.joinTo(this, ", ", "(", ")", transform = AnnotationEntryFormatter.INSTANCE)
+        }
+        // Builds an abstract interface descriptor whose only supertype is the built-in Any type,
+        // placed in the declaration computed from the source's module.
+        3 -> {
+            val source = target as ClassSource
+            val computeContainingDeclaration = source.computeContainingDeclaration
+            val module = source.module
+            val containingDeclaration = computeContainingDeclaration.invoke(module) as DeclarationDescriptor
+            val supertypes = listOf(module.builtIns.anyType)
+            val storageManager = payload as ModuleData
+            val descriptor = ClassDescriptorImpl(
+                containingDeclaration,
+                ClassSource.CLASS_NAME,
+                Modality.ABSTRACT,
+                ClassKind.INTERFACE,
+                supertypes,
+                storageManager
+            )
+            // The descriptor is initialized before it is returned, so callers never receive an
+            // uninitialized one.
+            descriptor.initialize(ScopeFactory(storageManager, descriptor), emptySet(), null)
+            descriptor
+        }
+        4 -> {
+            val builtIns = target as BuiltInsOwner
+            val module = builtIns.builtInsModule
+            val computation = ConstructorFactory(builtIns, 6)
+            BuiltInsPackage(module, payload as ModuleData, computation)
+        }
+        5 -> {
+            val builtInsPackage = target as BuiltInsPackage
+            val module = builtInsPackage.settings.ownerModule
+            val classId = ClassSource.CLASS_ID
+            val ownerModule = builtInsPackage.settings.ownerModule
+            ExtensionFinder.findClass(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
+        }
+        6 -> {
+            val holder = target as LazyHolder
+            val context = holder.context
+            // Each component is passed in the constructor's own parameter order. Adding or
+            // reordering a field in ContextData requires changing this call to match. Only the
+            // class descriptor given as payload differs in the new holder.
+            val components = context.components as ContextData
+            val copiedComponents = ContextData(
+                components.storageManager,
+                components.classFinder,
+                components.classFileFinder,
+                components.descriptorResolver,
+                components.signaturePropagator,
+                components.errorReporter,
+                components.initializerEvaluator,
+                components.conversionResolver,
+                components.sourceElementFactory,
+                components.moduleClassResolver,
+                components.packagePartProvider,
+                components.supertypeLoopChecker,
+                components.lookupTracker,
+                components.module,
+                components.reflectionTypes,
+                components.qualifierResolver,
+                components.signatureEnhancement,
+                components.classesTracker,
+                components.settings,
+                components.typeChecker,
+                components.enhancementState,
+                components.moduleResolver
+            )
+            val qualifiers = context.qualifiers
+            val typeParameterResolver = context.typeParameterResolver as TypeParameterResolver
+            // The qualifiers are passed on as the same Lazy and are not evaluated here.
+            val newContext = ModuleContext(copiedComponents, typeParameterResolver, qualifiers as Lazy<*>)
+            val containingDeclaration = holder.containingDeclaration
+            LazyHolder(newContext, containingDeclaration, holder.sourceClass, payload as ClassDescriptor)
+        }
+        7 -> {
+            val attributes = ModuleResolver.EMPTY
+            val typeConstructor = (payload as Source).typeConstructor
+            val computation = ConstructorFactory(this, 10)
+            ConstructorBuilder.createType(
+                Collections.emptyList<Any>(),
+                ConstructorLambda(ModuleData.DEFAULT, computation),
+                attributes,
+                typeConstructor,
+                false
+            )
+        }
+        8 -> {
+            // The result holds only the substituted descriptors, one per overridden function, in
+            // iteration order.
+            val overridden = DescriptorSet()
+            for (function in (payload as MemberData).overriddenDescriptors) {
+                overridden.add(function.substitute(target as ResolvedType))
+            }
+            overridden
+        }
+        9 -> {
+            val owner = target as DescriptorCopy
+            val storageManager = owner.storageManager
+            val parent = payload as DescriptorParent
+            val annotations = (parent as AnnotationsHolder).annotations
+            val member = parent as MemberData
+            val kind = member.kind
+            val typeAlias = owner.typeAlias
+            val source = (typeAlias as DescriptorBase).source
+            var copy: DescriptorCopy? = DescriptorCopy(storageManager, owner.typeAlias, parent, owner, annotations, kind, source)
+            val aliasDescriptor = typeAlias as TypedSource
+            // A substitution is built only when the alias has a class descriptor.
+            val substitutor = if (aliasDescriptor.classDescriptor == null) {
+                null
+            } else {
+                ResolvedType.create(aliasDescriptor.underlyingType)
+            }
+            // Without one, no copy is initialized and this branch returns null.
+            if (substitutor == null) {
+                copy = null
+            } else {
+                val dispatchReceiver = member.dispatchReceiverParameter?.substitute(substitutor)
+                val contextReceivers = member.contextReceiverParameters.map { it.substitute(substitutor) }
+                val typeAliasDescriptor = typeAlias as ListSource
+                copy.initialize(
+                    null,
+                    dispatchReceiver,
+                    contextReceivers,
+                    typeAliasDescriptor.declaredTypeParameters,
+                    owner.valueParameters,
+                    owner.returnType!!,
+                    Modality.FINAL,
+                    typeAliasDescriptor.visibility
+                )
+            }
+            copy
+        }
+        10 -> {
+            val components = (target as ModuleContext).components as ContextData
+            components.module.builtIns.getBuiltInClass((payload as Ref).className).defaultType
+        }
+        11 -> {
+            // Unlike selector 12, this merges the payload's own annotations rather than a given
+            // annotation set.
+            val annotations = (payload as Annotated).annotations
+            val context = target as ModuleContext
+            val components = context.components as ContextData
+            // Reading value forces the lazy qualifiers. Later reads return the cached result.
+            val qualifiers = (context.qualifiers as Lazy<*>).value as Value
+            components.qualifierResolver.merge(qualifiers, annotations)
+        }
+        12 -> {
+            val context = target as ModuleContext
+            val additionalAnnotations = payload as Annotations
+            val components = context.components as ContextData
+            val qualifiers = (context.qualifiers as Lazy<*>).value as Value
+            components.qualifierResolver.merge(qualifiers, additionalAnnotations)
+        }
+        13 -> {
+            val context = (target as Holder).context
+            SourceWrapper(context, payload as PackageSource)
+        }
+        14 -> {
+            val classFinder = ((target as ModuleContext).components as ContextData).classFinder
+            val packageFqName = (payload as Holder2).packageInfo.fqName
+            // The lookup yields no result
+            null
+        }
+        15 -> {
+            val components = (target as Holder3).context.components as ContextData
+            val descriptor = (payload as kotlin.jvm.internal.Ref.ObjectRef<*>).element as PropertyDescriptor
+            val initializerEvaluator = components.initializerEvaluator
+            // The lookup yields no result
+            null
+        }
+        // Selectors 16 to 28 and the fallback all follow one pattern. Each resolves a view model
+        // against the activity's store, default creation extras and scope, with the payload as the
+        // parameters object. The target must be the matching activity class.
+        16 -> {
+            val activity: ComponentActivity = target as AboBonusPassCalendarActivity
+            ViewModelFactory.resolve(
+                AboBonusPassCalendarViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as AboBonusPassCalendarParameters
+            )
+        }
+        17 -> {
+            val activity: ComponentActivity = target as AboOptionsActivity
+            ViewModelFactory.resolve(
+                AboOptionsViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+            )
+        }
+        18 -> {
+            val activity: ComponentActivity = target as AboPurchaseOverviewActivity
+            ViewModelFactory.resolve(
+                AboPurchaseOverviewViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+            )
+        }
+        19 -> {
+            val activity: ComponentActivity = target as AboRefundLastValidityActivity
+            ViewModelFactory.resolve(
+                AboRefundLastValidityViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+            )
+        }
+        20 -> {
+            val activity: ComponentActivity = target as AboRefundReasonActivity
+            ViewModelFactory.resolve(
+                AboRefundReasonViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as AboRefundReasonParameters
+            )
+        }
+        21 -> {
+            val activity: ComponentActivity = target as CompanionAboListActivity
+            ViewModelFactory.resolve(
+                AboViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+            )
+        }
+        22 -> {
+            val activity: ComponentActivity = target as HalftaxPlusRefillActivity
+            ViewModelFactory.resolve(
+                HalftaxPlusRefillViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+            )
+        }
+        23 -> {
+            val activity: ComponentActivity = target as HalftaxPlusPaymentActivity
+            ViewModelFactory.resolve(
+                HalftaxPlusPaymentViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as HalftaxPlusPaymentParameters
+            )
+        }
+        24 -> {
+            val activity: ComponentActivity = target as HalftaxPlusPurchaseSummaryActivity
+            ViewModelFactory.resolve(
+                HalftaxPlusPurchaseSummaryViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as HalftaxPlusPurchaseSummaryParameters
+            )
+        }
+        25 -> {
+            val activity: ComponentActivity = target as HalftaxPlusSignContractActivity
+            ViewModelFactory.resolve(
+                HalftaxPlusSignContractViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+            )
+        }
+        26 -> {
+            val activity: ComponentActivity = target as CicoJourneyDetailActivity
+            ViewModelFactory.resolve(
+                CicoJourneyDetailViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as CicoParameters
+            )
+        }
+        27 -> {
+            val activity: ComponentActivity = target as CicoReportActivity
+            ViewModelFactory.resolve(
+                CicoReportViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as CicoReportParameters
+            )
+        }
+        28 -> {
+            val activity: ComponentActivity = target as ProductRefundOverviewActivity
+            ViewModelFactory.resolve(
+                ProductRefundOverviewViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as ProductRefundOverviewParameters
+            )
+        }
+        else -> {
+            val activity: ComponentActivity = target as SearchStopRefinedActivity
+            ViewModelFactory.resolve(
+                SearchStopRefinedViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                null, ScopeLocator.scopeOf(activity), payload as CicoParameters
+            )
+        }
+    }
+}

@@ -1,0 +1,652 @@
+package app.dispatch2
+
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.app.job.JobParameters
+import android.content.Context
+import android.graphics.Point
+import android.os.Build
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import android.util.LongSparseArray
+import android.util.Size
+import android.util.SparseIntArray
+import android.view.View
+import android.view.ViewManager
+import android.view.ViewParent
+import android.view.WindowManager
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.webkit.CookieManager
+import android.widget.LinearLayout
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
+import androidx.compose.animation.core.N0_2
+import androidx.compose.ui.platform.I_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.FrameMetricsAggregator
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.i0_2
+import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.work.impl.q_2
+import app.bootstrap.CacheDirProcessor
+import app.bootstrap.EventFilter
+import app.callbacks3.InitCallback
+import app.callbacks3.RalderelClient
+import app.clientconfig.ClientConfiguration
+import app.webview.bridge.RalderelCoreModule
+import app.databinding.TrafficFragmentBinding
+import app.drag.SwipeHelper
+import app.extensions.errorMessage
+import app.extensions.hideProgress
+import app.extensions.showDialog
+import app.framemetrics.FrameMetricsListener
+import app.indicatorconfig.IndicatorConfiguration
+import app.layout.IndicatorPlacement
+import app.metrics.FrameMetricsHolder
+import app.payment2.DispatchingObserver
+import app.profileinstall.AsyncHandlers
+import app.profileinstall.BackgroundInstallTask
+import app.reactive.BufferDefaults
+import app.reactive.ObservableStream
+import app.reactive.StreamSource
+import app.rxerrors.FatalErrors
+import app.rxfunctions.RxFunctions
+import app.rxfuse.ScalarValue
+import app.rxhelpers.Disposables
+import app.rxplugins.ErrorHooks
+import app.savedstate.StateRegistryOwner
+import app.sessionhelper.SessionHelper
+import app.shared.IndicatorVisibilityConsumer
+import app.shared.WorkId
+import app.tuples.Pair2
+import app.viewtree.ViewTreeOwners
+import app.webcallback.WebViewConsumer
+import app.webconfig.CustomCookie
+import app.workcancel.WorkCanceller
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
+import ch.mnc.zvv.oneapp.business.onboarding.SplashNavigationAction
+import ch.mnc.zvv.oneapp.business.traffic.AccordionView
+import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
+import ch.sbb.swisspass.mobile.AnimationEndListener
+import ch.sbb.swisspass.mobile.FingerprintUiHelper
+import ch.sbb.swisspass.mobile.SwissPassMobileCardView
+import ch.sbb.swisspass.mobile.SwissPassMobileView
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import com.google.gson.Gson
+import com.ralderel.sdk.core.internal.camera.CameraActivity
+import com.ralderel.sdk.core.internal.conversation.ui.AvatarResetAction
+import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
+import com.ralderel.sdk.core.internal.module.conversation.ConversationModule
+import com.ralderel.sdk.core.internal.ui.dragabble.DraggableUtils
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
+import com.ralderel.sdk.core.internal.ui.utils.AnimationUpdateListener
+import com.ralderel.sdk.core.internal.ui.utils.NoOpAction
+import com.ralderel.sdk.core.internal.utils.ContextHolder
+import com.ralderel.sdk.core.internal.utils.Logger2
+import com.ralderel.sdk.core.internal.utils.UiUtils
+import com.ralderel.sdk.core.internal.webview.ControllerConsumer
+import com.ralderel.sdk.core.internal.webview.CookieSetCallback
+import com.ralderel.sdk.core.internal.webview.LogTags
+import com.ralderel.sdk.core.internal.webview.WebViewController
+import com.ralderel.sdk.core.internal.webview.WebViewTask
+import com.ralderel.sdk.module.mobilecobrowsing.internal.Transaction2
+import io.sentry.J0_2
+import io.sentry.L0_2
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.b1_2
+import kotlinx.coroutines.k_2
+import java.lang.ref.WeakReference
+import java.util.HashMap
+import java.util.HashSet
+import java.util.NoSuchElementException
+import java.util.Objects
+import java.util.Random
+import java.util.UUID
+import java.util.stream.Collectors
+
+/**
+ * Runs one of many unrelated tasks chosen by kind. Each kind expects target and payload of fixed
+ * types, and a mismatch throws ClassCastException at run time. Any kind above 28 or below 0 falls
+ * to the else branch.
+ */
+class TaggedRunnable(
+    val kind: Int,
+    val target: Any?,
+    val payload: Any?,
+) : Runnable {
+
+    /**
+     * Builds kind 2 with the client as target and the configuration as payload.
+     */
+    constructor(client: RalderelClient, configuration: ClientConfiguration, callback: InitCallback?) :
+        this(2, client, configuration)
+
+    /**
+     * Builds kind 14 with the helper as target and the error message as payload.
+     */
+    constructor(helper: FingerprintUiHelper, errorCode: Int, errorMessage: CharSequence?) :
+        this(14, helper, errorMessage)
+
+    override fun run() {
+        when (kind) {
+            0 -> (target as k_2).C(payload as ResumeDispatcher)
+            1 -> (target as ProfileInstallerInitializer).apply {
+                // Handler.createAsync only exists from API 28. Older versions get a plain handler
+                // on the main looper.
+                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
+                // The bound is at least 1 because nextInt needs a positive bound. The result is
+                // 0..999, so the task runs after 5000 to 5999 ms.
+                val delay = Random().nextInt(1000.coerceAtLeast(1))
+                handler.postDelayed(BackgroundInstallTask(payload as Context, 0), (delay + 5000).toLong())
+            }
+            2 -> {
+                val b1 = target as RalderelClient
+                val c = payload as ClientConfiguration
+                // Each module is disposed and then its slot is cleared, so a second run finds null
+                // and skips it. release runs only after every module and worker is torn down.
+                val a1 = b1.moduleRegistry
+                (a1.owner as RalderelCoreModule?)?.run {
+                    dispose()
+                    a1.owner = null
+                }
+                (a1.bridge as ConversationModule?)?.run {
+                    dispose()
+                    a1.bridge = null
+                }
+                (a1.sessionHelper as SessionHelper?)?.run {
+                    dispose()
+                    a1.sessionHelper = null
+                }
+                // Workers are disposed and cleared under the list's own lock, so no worker can be
+                // added or removed midway.
+                synchronized(a1.workers) {
+                    for (worker in a1.workers) {
+                        worker.dispose()
+                    }
+                    a1.workers.clear()
+                }
+                b1.release(c)
+            }
+            3 -> {
+                target as ComponentActivity
+                target.addObserverForBackInvoker(payload as OnBackPressedDispatcher)
+            }
+            4 -> {
+                val task = payload as Runnable
+                target as androidx.appcompat.app.s_2
+                // finally makes a() run even when the task throws, and the exception still
+                // propagates.
+                try {
+                    task.run()
+                } finally {
+                    target.a()
+                }
+            }
+            5 -> I_2.a(target as androidx.compose.ui.platform.O_2, payload as LongSparseArray<*>)
+            // Same as kind 4 with the roles of target and payload swapped.
+            6 -> {
+                target as Runnable
+                payload as androidx.appcompat.app.s_2
+                try {
+                    target.run()
+                } finally {
+                    payload.a()
+                }
+            }
+            7 -> {
+                target as androidx.work.impl.d_2
+                payload as WorkId
+                // The listener list is walked under the lock held in k, so it cannot change during
+                // iteration. Every listener gets false.
+                synchronized(target.k) {
+                    for (listener in target.j) {
+                        listener.e(payload, false)
+                    }
+                }
+            }
+            8 -> {
+                target as q_2
+                WorkCanceller.cancel(target, (payload as UUID).toString())
+            }
+            9 -> {
+                val activity: BaseActivity = target as CicoHistoryActivity
+                activity.progressOverlay.hideProgress()
+                // A null message falls back to "Unknown error".
+                val message = payload as String?
+                activity.showDialog(message ?: "Unknown error")
+            }
+            10 -> (target as HomeActivity).showDialog(payload as String)
+            11 -> {
+                val activity = target as SplashActivity
+                activity.showDialog(
+                    activity.errorMessage((payload as ApiErrorHolder).error),
+                    onPositive = SplashNavigationAction(activity, 0)
+                )
+            }
+            12 -> {
+                // stretch the content so that it fills at least the space below the header
+                val view = target as View
+                val binding = payload as TrafficFragmentBinding
+                // Exact width with unspecified height gives the content's natural height for the
+                // current width.
+                view.measure(
+                    View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                )
+                var measuredHeight = view.measuredHeight
+                val container = binding.container
+                val availableHeight = container.height - container.paddingBottom
+                val header = binding.header
+                val headerTop = header.y.toInt()
+                // Example: container height 1000 with paddingBottom 20 gives 980. A header at y
+                // 100 with height 80 leaves 800, so a measured height of 600 is raised to 800.
+                val minHeight = availableHeight - (header.height + headerTop)
+                if (measuredHeight < minHeight) {
+                    measuredHeight = minHeight
+                }
+                val content = binding.content
+                // Layout params are only reassigned when the height really changes, which avoids a
+                // needless layout pass.
+                if (content.layoutParams.height != measuredHeight) {
+                    val layoutParams = content.layoutParams
+                    layoutParams.height = measuredHeight
+                    content.layoutParams = layoutParams
+                }
+                val layout: ConstraintLayout? = view.findViewById<AccordionView>(2131361864)
+                layout?.requestLayout()
+            }
+            13 -> {
+                val activity = target as BaseActivity
+                activity.showDialog(activity.errorMessage(payload as ApiError))
+            }
+            14 -> {
+                target as FingerprintUiHelper
+                // Nothing happens once the helper is cancelled.
+                if (!target.cancelled) {
+                    val dialog = target.dialogFragment
+                    dialog.isAuthenticating = false
+                    dialog.binding?.progressBar?.visibility = View.VISIBLE
+                    dialog.fingerprintUIHelper.stopListening()
+                    val listener = dialog.fingerprintListener
+                    // Throws if no request id is set.
+                    val requestId = dialog.requestId!!
+                    // A null message falls back to a fixed text.
+                    val message = (payload as CharSequence?)?.toString() ?: "Fingerprint authentication failed"
+                    listener.reportError(requestId, 20006, message, false)
+                    listener.finish()
+                }
+            }
+            15 -> {
+                target as SwissPassMobileCardView
+                target.viewModel.state.observe(payload as LifecycleOwner, DispatchingObserver(target, 12))
+            }
+            16 -> {
+                target as SwissPassMobileView
+                target.viewModel.state.observe(payload as LifecycleOwner, DispatchingObserver(target, 13))
+            }
+            17 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService, payload as JobParameters)
+            18 -> {
+                target as Pair2
+                payload as SupportSessionOverlay
+                Objects.toString(target.first())
+                Objects.toString(target.second())
+                // The pair carries a Boolean in first and an Activity in second. true shows the
+                // indicator and false hides it.
+                val avatarActive = target.first() as Boolean
+                val activity = target.second() as Activity
+                if (avatarActive) {
+                    // Any earlier visibility subscription is disposed first, so at most one stays
+                    // active for this overlay.
+                    payload.subscription
+                        ?.let { disposable -> Disposables.dispose(disposable) }
+                    val mobileIndicatorView = payload.avatarComponent
+
+                    if (mobileIndicatorView != null) {
+                        val parent: ViewParent? = mobileIndicatorView.parent
+                        var visibilityObservable: ObservableStream = io.reactivex.rxjava3.internal.operators.observable.o_2.a
+
+                        // only add view if it's not added yet
+                        if (parent == null) {
+                            val bound = UiUtils.getDisplaySize(mobileIndicatorView.context)
+                            val size = Size(bound.x, bound.y)
+
+                            // wait for the first configuration value
+                            val configurationStream = mobileIndicatorView.mobileIndicatorConfiguration
+                            val firstObserver = io.reactivex.rxjava3.internal.observers.c_2(1)
+                            configurationStream.subscribe(firstObserver)
+                            // Blocks the running thread until the configuration stream has
+                            // produced its first value, so the stream must emit at least once or
+                            // this waits forever.
+                            if (firstObserver.count != 0L) {
+                                try {
+                                    firstObserver.await()
+                                } catch (e: InterruptedException) {
+                                    // On interrupt the observer is disposed before the wrapped
+                                    // error is rethrown, so no late value reaches it.
+                                    firstObserver.dispose()
+                                    throw io.reactivex.rxjava3.internal.util.d_2.b(e)
+                                }
+                            }
+                            val error = firstObserver.b
+                            if (error != null) {
+                                throw io.reactivex.rxjava3.internal.util.d_2.b(error)
+                            }
+                            // A stream that completes without a value ends here with
+                            // NoSuchElementException.
+                            val firstValue = firstObserver.a ?: throw NoSuchElementException()
+                            val mobileIndicatorConfig = firstValue as IndicatorConfiguration
+
+                            mobileIndicatorView.windowManager = activity
+                                .getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                            val indicatorSize = io.sentry.config.a_2.M(
+                                mobileIndicatorConfig.indicatorSize,
+                                mobileIndicatorView.context
+                            )
+                            val dragAndDropListener = DraggableUtils.attachDragListener(
+                                mobileIndicatorView,
+                                Size(indicatorSize, indicatorSize),
+                                SwipeHelper(mobileIndicatorView),
+                                null,
+                                36
+                            )
+                            mobileIndicatorView.dragController = dragAndDropListener
+
+                            // The owners are set before addView so they are present when the view
+                            // is attached to the window.
+                            i0_2.o(mobileIndicatorView, activity as ComponentActivity)
+                            ViewTreeOwners.setSavedStateOwner(mobileIndicatorView, activity as StateRegistryOwner)
+
+                            val windowManager: ViewManager? = mobileIndicatorView.windowManager
+                            if (windowManager != null) {
+                                val indicatorCircleSize = Size(indicatorSize, indicatorSize)
+                                val widthThreshold = io.sentry.config.a_2.M(
+                                    mobileIndicatorConfig.widthThreshold,
+                                    mobileIndicatorView.context
+                                )
+                                val heightThreshold = io.sentry.config.a_2.M(
+                                    mobileIndicatorConfig.heightThreshold,
+                                    mobileIndicatorView.context
+                                )
+                                val params = dragAndDropListener.layoutParams
+                                IndicatorPlacement.place(
+                                    params,
+                                    indicatorCircleSize,
+                                    size,
+                                    mobileIndicatorConfig.indicatorPosition,
+                                    widthThreshold,
+                                    heightThreshold
+                                )
+
+                                // Starts fully transparent so the view is invisible when added and
+                                // only shows through the fade-in below.
+                                mobileIndicatorView.alpha = 0.0f
+
+                                windowManager.addView(mobileIndicatorView, params)
+
+                                // Publishes the position chosen by IndicatorPlacement, so
+                                // observers start from where the view was actually added.
+                                mobileIndicatorView.indicatorSubject.setValue(
+                                    Point(
+                                        params.x,
+                                        params.y
+                                    )
+                                )
+
+                                val noOpOnAnimationFinished = NoOpAction.ONE_INSTANCE
+                                val scale =
+                                    ValueAnimator.ofFloat(0.0f, 1.0f)
+                                scale.addUpdateListener(
+                                    AnimationUpdateListener(
+                                        0,
+                                        mobileIndicatorView
+                                    )
+                                )
+                                scale.setInterpolator(AccelerateDecelerateInterpolator())
+                                val fade =
+                                    ValueAnimator.ofFloat(0.0f, 1.0f)
+                                fade.addUpdateListener(
+                                    AnimationUpdateListener(
+                                        1,
+                                        mobileIndicatorView
+                                    )
+                                )
+                                fade.interpolator = AccelerateDecelerateInterpolator()
+                                val animatorSet = AnimatorSet()
+                                animatorSet.playTogether(scale, fade)
+                                // Scale and fade run together over 300 ms, both from 0 to 1.
+                                animatorSet.duration = 300
+                                animatorSet.addListener(AnimationEndListener(noOpOnAnimationFinished, 2))
+                                animatorSet.start()
+                            }
+
+                            // merge drag events with the throttled events of the view
+                            val dragEvents = dragAndDropListener.positionEvents
+                            val throttledEvents = mobileIndicatorView.throttledEvents
+                            Objects.requireNonNull(throttledEvents, "other is null")
+                            val sources = arrayOf<StreamSource>(dragEvents, throttledEvents)
+                            val sourceStream = io.reactivex.rxjava3.internal.operators.maybe.e_2(sources, 1)
+                            val identity = RxFunctions.IDENTITY
+                            val bufferSize = BufferDefaults.bufferSize
+                            // maxConcurrency 2 matches the two sources merged here, so both drag
+                            // and throttled events flow at once.
+                            RxFunctions.verifyPositive(2, "maxConcurrency")
+                            RxFunctions.verifyPositive(bufferSize, "bufferSize")
+                            // A source that reduces to a single known value gets a lighter mapping
+                            // stream. A null scalar keeps the default stream built above.
+                            if ((sourceStream as Any) is ScalarValue) {
+                                val scalar = (sourceStream as ScalarValue).get()
+                                if (scalar != null) {
+                                    visibilityObservable =
+                                        io.reactivex.rxjava3.internal.operators.mixed.b_2(scalar, identity, 1)
+                                }
+                            } else {
+                                visibilityObservable =
+                                    io.reactivex.rxjava3.internal.operators.observable.s_2(sourceStream, bufferSize)
+                            }
+                        }
+
+                        val observer = io.reactivex.rxjava3.internal.observers.f_2(
+                            IndicatorVisibilityConsumer(payload, activity),
+                            RxFunctions.ERROR_CONSUMER,
+                            RxFunctions.EMPTY_ACTION
+                        )
+                        visibilityObservable.subscribe(observer)
+                        payload.subscription = observer
+                    }
+                } else {
+                    // fade out and remove the indicator
+                    payload.avatarComponent?.let { mobileIndicatorView ->
+                        io.sentry.config.a_2.u(AvatarResetAction(mobileIndicatorView, payload), mobileIndicatorView)
+                    }
+                    // Disposing and then clearing the field lets a later activation start with no
+                    // stale subscription.
+                    payload.subscription?.let { disposable -> Disposables.dispose(disposable) }
+                    payload.subscription = null
+                }
+            }
+            19 -> {
+                val controller = target as WebViewController
+                val webView = controller.webView
+                (payload as WebViewConsumer).accept(webView)
+                // Records the time only after the consumer has run on the web view.
+                controller.lastUpdateTime = controller.timeProvider.now()
+            }
+            20 -> {
+                val controller = target as WebViewController
+                val loaderThread = payload as J0_2
+                controller.webView.post(WebViewTask(controller, 5))
+                val configuration = controller.configuration
+                val url = configuration.baseUrl
+                // Works on a copy, so the configured cookie set itself is never modified.
+                var cookies = HashSet<CustomCookie>(configuration.cookies)
+                val gson = Gson()
+                val store = controller.configuration.store
+                val deviceIdentifier = store.getString("deviceIdentifier")
+                val cookieNamePrefix = store.getString("cookieNamePrefix")
+                // The device cookie is added only when both prefix and identifier are stored. Its
+                // name is the prefix plus "-device".
+                if (cookieNamePrefix != null && deviceIdentifier != null) {
+                    cookies = HashSet(cookies)
+                    cookies.add(CustomCookie(cookieNamePrefix + "-device", deviceIdentifier))
+                }
+                if (!cookies.isEmpty()) {
+                    val secure = url.startsWith("https://", false)
+                    for (cookie in cookies) {
+                        val secureFlag = if (secure) ";Secure" else ""
+                        // Example: name "a", value "b" on an https URL gives
+                        // "a=b;path=/;HttpOnly;Secure".
+                        val cookieString = cookie.name + "=" + cookie.value + ";path=/;HttpOnly" + secureFlag
+                        CookieManager.getInstance()
+                            .setCookie(url, cookieString, CookieSetCallback(controller, url, cookieString))
+                    }
+                }
+                val cookieStore = controller.configuration.store
+                val cookieEntries = cookies.stream()
+                    .map(com.google.android.material.color.utilities.m_2(9))
+                    .collect(Collectors.toSet()) as Set<Any?>
+                // Loading, merging and the map to save all happen under the controller lock, so
+                // concurrent runs merge into one map.
+                val customCookies: MutableMap<Any?, Any?> = synchronized(controller) {
+                    val loaded: MutableMap<Any?, Any?> = try {
+                        controller.loadCustomCookies()
+                    } catch (e: Exception) {
+                        Logger2.logError(WebViewController::class.java.simpleName, e.message)
+                        HashMap()
+                    }
+                    // Entries are added to any set already stored for this URL rather than
+                    // replacing it.
+                    val existing = loaded.getOrDefault(url, HashSet<Any?>()) as MutableSet<Any?>?
+                    if (existing != null) {
+                        existing.addAll(cookieEntries)
+                        loaded[url] = existing
+                        LogTags.TAG
+                    }
+                    loaded
+                }
+                cookieStore.putString("customCookies", gson.toJson(customCookies))
+                controller.persistence.store.putString("baseUrl", controller.configuration.baseUrl)
+                if (controller.authProvider.hasToken()) {
+                    val disposables = controller.disposables
+                    val authEvents = controller.authEvents
+                    val filter = EventFilter(17)
+                    val consumer = ControllerConsumer(controller, 10)
+                    val observer = io.reactivex.rxjava3.internal.observers.f_2(
+                        consumer,
+                        RxFunctions.ERROR_CONSUMER,
+                        RxFunctions.EMPTY_ACTION
+                    )
+                    try {
+                        authEvents.subscribe(io.reactivex.rxjava3.internal.operators.observable.p_2(observer, filter, 0))
+                    } catch (e: NullPointerException) {
+                        throw e
+                    } catch (e: Throwable) {
+                        FatalErrors.throwIfFatal(e)
+                        ErrorHooks.onError(e)
+                        val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+                        wrapped.initCause(e)
+                        throw wrapped
+                    }
+                    // The observer is only added to the controller's disposables after subscribe
+                    // succeeded.
+                    disposables.add(observer)
+                    controller.webView.post(WebViewTask(controller, 0))
+                    // isLoaded is set before loadUrl starts.
+                    controller.isLoaded = true
+                    val headers = HashMap<String, String>()
+                    // Sends the token as a Bearer Authorization header on the first load.
+                    headers["Authorization"] = "Bearer " + (controller.authProvider.token() as String)
+                    controller.webView.loadUrl(controller.startUrl, headers)
+                } else {
+                    controller.webView.post(WebViewTask(controller, 1))
+                }
+                (loaderThread.b as HandlerThread).quitSafely()
+            }
+            21 -> {
+                target as WebViewController
+                (payload as Boolean).let {
+                    // true resumes the web view and false pauses it.
+                    if (it) target.webView.onResume() else target.webView.onPause()
+                }
+            }
+            22 -> {
+                val transaction = target as Transaction2
+                val activity = transaction.activity
+                // No touch overlay is added while one of these two activity types is in front.
+                if (activity !is ActivityResultLauncherActivity && activity !is CameraActivity) {
+                    val holder = payload as ContextHolder
+                    val overlay = LinearLayout(holder.context)
+                    transaction.touchOverlay = overlay
+                    val params = WindowManager.LayoutParams(1000, -1)
+                    overlay.layoutParams = params
+                    overlay.setOnTouchListener(transaction)
+                    val overlayParams = WindowManager.LayoutParams(1, 1, 1000, 262184, -2)
+                    overlayParams.gravity = 8388659
+                    (holder.context.getSystemService("window") as WindowManager).addView(overlay, overlayParams)
+                }
+            }
+            23 -> (target as io.sentry.j_2).i(payload as b1_2)
+            24 -> {
+                val impl = ((target as FrameMetricsHolder).aggregator as FrameMetricsAggregator).a
+                // The handler thread is created once, on first use, and then shared through static
+                // fields by every later run.
+                if (N0_2.e == null) {
+                    val handlerThread = HandlerThread("FrameMetricsAggregator")
+                    N0_2.e = handlerThread
+                    handlerThread.start()
+                    N0_2.f = Handler(handlerThread.looper)
+                }
+                // Slots 0 through 8 are checked, and an array is created only where the mask bit
+                // is set and the slot is still empty. Example: mask 0b101 fills slots 0 and 2.
+                for (index in 0..8) {
+                    val metrics = impl.b as Array<SparseIntArray?>
+                    if (metrics[index] == null && (impl.a and (1 shl index)) != 0) {
+                        metrics[index] = SparseIntArray()
+                    }
+                }
+                val activity = payload as Activity
+                activity.window.addOnFrameMetricsAvailableListener(impl.d as FrameMetricsListener, N0_2.f)
+                (impl.c as ArrayList<WeakReference<Activity>>).add(WeakReference(activity))
+            }
+            25 -> {
+                target as io.sentry.android.core.i
+                target.e = target.c(payload as b1_2,true,null)
+            }
+            26 -> {
+                target as CacheDirProcessor
+                try {
+                    // A failure is logged through the options' logger and not rethrown.
+                    target.processCachedFiles()
+                } catch (e: Throwable) {
+                    (payload as SentryAndroidOptions).logger.e(L0_2.ERROR, "Failed trying to send cached events.", e)
+                }
+            }
+            27 -> (target as io.sentry.cache.f_2).b(payload as Map<*, *>, "tags.json")
+            28 -> {
+                target as io.sentry.cache.f_2
+                val sdkVersion = payload as io.sentry.protocol.q_2?
+                if (sdkVersion == null) {
+                    io.sentry.cache.a_2.a(target.a, ".options-cache", "sdk-version.json")
+                } else {
+                    target.b(sdkVersion, "sdk-version.json")
+                }
+            }
+            else -> {
+                val task = payload as Runnable
+                target as io.sentry.cache.f_2
+                try {
+                    // A failing serialization task is logged and does not propagate to the thread
+                    // running it.
+                    task.run()
+                } catch (e: Throwable) {
+                    target.a.logger.e(L0_2.ERROR, "Serialization task failed", e)
+                }
+            }
+        }
+    }
+}

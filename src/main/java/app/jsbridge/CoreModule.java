@@ -1,0 +1,109 @@
+package app.jsbridge;
+
+import app.callbacks3.u;
+
+import android.app.Application;
+
+import com.ralderel.sdk.core.internal.utils.g_2;
+import com.ralderel.sdk.core.internal.utils.o_2;
+import com.ralderel.sdk.core.internal.utils.r_2;
+import com.ralderel.sdk.core.internal.webview.y_2;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2;
+
+import app.support.MultiHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/**
+ * The constructor registers this instance for application and device state changes.
+ */
+public abstract class CoreModule extends BaseJsModule implements o_2
+{
+	/**
+	 * 0 marks a version that was never negotiated; initialize only overwrites it with a major
+	 * version above 0.
+	 */
+	public static final int UNSET = 0;
+
+	public final JSONArray capabilities;
+	public final MultiHelper preferences;
+	public final Application application;
+	public final e_2[] modules;
+
+	// internal status variables
+	public int apiMajorVersion = UNSET;
+	public int apiMinorVersion = UNSET;
+	public int pendingRequests = UNSET;
+
+
+	public CoreModule(u client, y_2 webView, Application application, MultiHelper preferences, e_2[] modules, String[] nativeCapCollection)
+	{
+		super(webView);
+		this.client = client;
+		this.application = application;
+		this.preferences = preferences;
+		this.modules = modules;
+
+		// The array is copied into an ArrayList because Arrays.asList is fixed-size and addAll
+		// would throw. "NativeNotifications" is always appended, even if it was already passed in.
+		List<String> capabilityCollection = new ArrayList<>(Arrays.asList(nativeCapCollection));
+		capabilityCollection.addAll(Arrays.asList(new String[]{"NativeNotifications"}));
+		capabilities = new JSONArray(capabilityCollection);
+
+		// listen to application and device state changes
+		g_2 applicationStateProvider = com.ralderel.sdk.core.internal.utils.e_2.a;
+		// Registration adds to shared listener lists, so it is done while holding each list
+		// owner's lock.
+		synchronized (applicationStateProvider)
+		{
+			applicationStateProvider.e.add(this);
+		}
+		r_2 deviceStateMonitor = com.ralderel.sdk.core.internal.utils.e_2.b;
+		synchronized (deviceStateMonitor)
+		{
+			deviceStateMonitor.b.add(this);
+		}
+	}
+
+	@Override
+	public final String getModuleName()
+	{
+		return "RalderelCoreModule";
+	}
+
+	/**
+	 * States 1 to 5 are mapped to names; any other value throws a NullPointerException.
+	 */
+	@Override
+	public final void a(int state)
+	{
+		String stateName;
+		switch (state)
+		{
+			case 1:
+				stateName = "WILL_GO_FOREGROUND";
+				break;
+			case 2:
+				stateName = "FOREGROUND";
+				break;
+			case 3:
+				stateName = "WILL_GO_BACKGROUND";
+				break;
+			case 4:
+				stateName = "BACKGROUND";
+				break;
+			case 5:
+				stateName = "WILL_TERMINATE";
+				break;
+			default:
+				throw null;
+		}
+
+		webViewController.p.logEvent("RalderelCoreModule", "applicationStateChanged", stateName);
+	}
+
+}

@@ -1,0 +1,5 @@
+package app.mobilepay
+
+data class MobilePayRequestConfig(
+    val appCallbackUrl: String
+)

@@ -1,0 +1,138 @@
+package app.mobilepay
+
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.viewModelScope
+import base.BasePaymentViewModel
+import ch.datatrans.payment.R
+import ch.datatrans.payment.exception.AuthenticationException
+import ch.datatrans.payment.exception.BackendException
+import ch.datatrans.payment.exception.TechnicalException
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import dialogs.AuthenticationErrorState
+import app.payment5.PaymentDialogHandler
+import dialogs.RetryErrorState
+import io.sentry.config.a_2
+import app.payment.redirect.PaymentRedirectParams
+import redirect.RedirectListener
+import requestdispatch.SendRequestDeferredAction
+import requestdispatch.SendRequestListener
+import requestdispatch.SendRequestOnceAction
+import requestdispatch.SendRequestRetryAction
+import requestdispatch.SendRequestRunner
+import app.payment5.TransactionState
+
+/**
+ * The 7 must match the value PaymentFragment compares a_2.a_3 with.
+ */
+class PaymentViewModel(
+    _transactionState: TransactionState,
+    savedStateHandle: f0_2
+) : BasePaymentViewModel(7, _transactionState), RedirectListener, SendRequestListener {
+
+    override fun onRedirectUrl(redirectUrl: String?, reference: String?) {
+        // The reference is stored before the URL is posted. PaymentFragment then skips restarting,
+        // and auth errors can fall back to this reference.
+        a_2.b!!.reference = reference
+        this.redirectUrl.postValue(redirectUrl)
+    }
+
+    override fun onAuthenticationError(e: Exception) {
+        // Runs when the dialog button is tapped. A TechnicalException passes through as is. Other
+        // errors are wrapped with the backend transaction id, or with the stored reference if
+        // there is none.
+        val action = {
+            dialog.postValue(null)
+            val transactionId = (e as? BackendException)?.transactionId
+                ?: a_2.b!!.reference
+            exception.postValue(
+                if (e !is TechnicalException) {
+                    AuthenticationException(e, PaymentMethodType.MOBILE_PAY, transactionId)
+                } else {
+                    e
+                }
+            )
+        }
+        // With a saved method the failure is shown as a generic authentication error, otherwise as
+        // a failed registration.
+        dialog.postValue(
+            if (a_2.b!!.selectedSavedMethod != null) {
+                AuthenticationErrorState(
+                    title = R.string.datatrans_sdk_error_title_generic,
+                    message = R.string.datatrans_sdk_error_message_authentication_failed,
+                    buttonAction = action
+                )
+            } else {
+                AuthenticationErrorState(
+                    title = R.string.datatrans_sdk_error_title_registration_failed,
+                    message = R.string.datatrans_sdk_error_message_authentication_failed_short,
+                    buttonAction = action
+                )
+            }
+        )
+    }
+
+    /**
+     * Positive sends the deferred request. Negative closes the dialog and dismisses the screen.
+     */
+    override fun onConnectionRetry(action: SendRequestDeferredAction) {
+        dialog.postValue(
+            PaymentDialogHandler(
+                title = R.string.datatrans_sdk_error_title_generic,
+                message = R.string.datatrans_sdk_error_message_connection_retry,
+                positiveButtonAction = action,
+                negativeButtonAction = {
+                    dialog.postValue(null)
+                    dismissTrigger.postValue(Unit)
+                }
+            )
+        )
+    }
+
+    override fun onRetry(action: SendRequestRetryAction) {
+        // Clears the dialog before retrying, so any dialog the retry posts comes later and stays
+        // shown.
+        val actionAndReset = {
+            dialog.postValue(null)
+            action()
+        }
+        dialog.postValue(
+            RetryErrorState(
+                title = R.string.datatrans_sdk_error_title_generic,
+                message = R.string.datatrans_sdk_error_message_connection_retry,
+                buttonAction = actionAndReset
+            )
+        )
+    }
+
+    /**
+     * Positive sends the request once. Negative closes the dialog and dismisses the screen.
+     */
+    override fun onNoSecureConnection(action: SendRequestOnceAction) {
+        dialog.postValue(
+            PaymentDialogHandler(
+                title = R.string.datatrans_sdk_error_title_generic,
+                message = R.string.datatrans_sdk_error_message_no_secure_connection,
+                positiveButtonAction = action,
+                negativeButtonAction = {
+                    dialog.postValue(null)
+                    dismissTrigger.postValue(Unit)
+                }
+            )
+        )
+    }
+
+    /**
+     * Throws on construction if _transactionState has no paymentDetails. This view model receives
+     * both the request and the redirect callbacks.
+     */
+    internal val processor = PaymentRedirectParams(
+        runner = SendRequestRunner(
+            scope = viewModelScope,
+            listener = this@PaymentViewModel
+        ),
+        redirectListener = this@PaymentViewModel,
+        paymentDetails = _transactionState.paymentDetails!!,
+        paymentConfig = _transactionState.paymentConfig,
+        methodType = PaymentMethodType.MOBILE_PAY
+    )
+}

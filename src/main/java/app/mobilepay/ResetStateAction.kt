@@ -1,0 +1,13 @@
+package app.mobilepay
+
+/**
+ * Hides the dialog and triggers the screen's dialogHandler.dismiss().
+ */
+internal class ResetStateAction(
+    private val viewModel: PaymentViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        viewModel.dialog.postValue(null)
+        viewModel.dismissTrigger.postValue(Unit)
+    }
+}

@@ -1,0 +1,65 @@
+package app.notification;
+
+import app.callbacks3.RalderelClient;
+import app.callbacks3.RalderelClientBase;
+import app.jsbridge.BaseJsModule;
+import app.webview.bridge.RalderelCoreModule;
+import defaults.CompletionAction;
+import defaults.DefaultCallbacks;
+import io.sentry.hints.h_2;
+import streams.EventStream;
+
+import java.util.function.Consumer;
+
+/**
+ * Kind 0 registers the push token with the client's core module,
+ * any other kind subscribes to the client's API state.
+ */
+public final class PushRegistrationConsumer implements Consumer {
+	public final int kind;
+	public final BrowserOpenerHolder holder;
+
+	public PushRegistrationConsumer(BrowserOpenerHolder holder, int kind) {
+		this.kind = kind;
+		this.holder = holder;
+	}
+
+	@Override
+	public final void accept(Object obj) {
+		// The value must be an RalderelClientBase, and both branches also cast it to RalderelClient;
+		// anything else throws ClassCastException.
+		RalderelClientBase client = (RalderelClientBase) obj;
+		switch (this.kind) {
+			case 0: {
+				BrowserOpenerHolder holder = this.holder;
+				BaseJsModule coreModule = (RalderelCoreModule) ((RalderelClient) client).bridge.coreModule;
+				// Without a core module, registration is skipped for this call.
+				if (coreModule != null) {
+					String[] args = new String[2];
+					// The token is read when the call runs, so the holder's current pushToken is
+					// sent.
+					args[0] = (String) holder.pushToken;
+					// Arguments are passed as strings, so the int 2 goes across as "2".
+					args[1] = String.valueOf(2);
+					coreModule.callMethod("registerPushNotificationToken", args,
+							new com.ralderel.sdk.core.internal.module.conversation.e_2(coreModule, 2),
+							new com.ralderel.sdk.core.internal.module.conversation.c_2(2));
+				}
+				return;
+			}
+			default: {
+				BrowserOpenerHolder holder = this.holder;
+				// Stream errors are logged by the kind-0 ApiStateConsumer first and then reach
+				// DefaultCallbacks.errorHandler.
+				EventStream stream = ((RalderelClient) client).apiState.doOnError(new ApiStateConsumer(holder, 0));
+				ApiStateConsumer onNext = new ApiStateConsumer(holder, 1);
+				h_2 onError = DefaultCallbacks.errorHandler;
+				CompletionAction onComplete = DefaultCallbacks.completionAction;
+				// Each state update goes to the kind-1 ApiStateConsumer, which starts token
+				// registration on state 2.
+				stream.subscribe(new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete));
+				return;
+			}
+		}
+	}
+}

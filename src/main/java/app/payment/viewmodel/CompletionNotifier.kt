@@ -1,0 +1,11 @@
+package app.payment.viewmodel
+
+import actions.ButtonAction
+
+class CompletionNotifier(@JvmField val viewModel: PaymentMethodsViewModel) : ButtonAction {
+    override fun invoke() {
+        viewModel.uiState.postValue(null)
+        // Unit is posted because reloadEvent only signals that a reload is due.
+        viewModel.reloadEvent.postValue(Unit)
+    }
+}

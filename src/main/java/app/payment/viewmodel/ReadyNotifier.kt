@@ -1,0 +1,11 @@
+package app.payment.viewmodel
+
+import actions.ButtonAction
+
+class ReadyNotifier(@JvmField val viewModel: PaymentMethodsViewModel) : ButtonAction {
+    override fun invoke() {
+        // Unit is posted because reloadEvent only signals that a reload is due.
+        viewModel.uiState.postValue(null)
+        viewModel.reloadEvent.postValue(Unit)
+    }
+}

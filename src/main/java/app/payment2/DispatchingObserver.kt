@@ -1,0 +1,401 @@
+package app.payment2
+
+import android.location.Location
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.runtime.MutableState
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+
+import app.graphics.RoundedCornerDrawable
+import app.payment.flow.PaymentFlowFragment
+import app.payment.model.PaymentSelection
+import app.payment.selection.PaymentSelectionFragment
+
+import ch.datatrans.payment.api.TransactionRegistry
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
+import ch.mnc.zvv.oneapp.business.abos.ExchangeAboContinuation
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.common.NearbyStopLookup
+import ch.mnc.zvv.oneapp.business.map.MapActivity
+import ch.mnc.zvv.oneapp.business.map.AwaitMapLoadCoroutine
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
+import ch.mnc.zvv.oneapp.business.onboarding.NearestStopLoader
+import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.enums.FareType
+import ch.sbb.swisspass.mobile.SwissPassMobileBackView
+import ch.sbb.swisspass.mobile.SwissPassMobileCardBackView
+import ch.sbb.swisspass.mobile.SwissPassMobileCardFrontView
+import ch.sbb.swisspass.mobile.SwissPassMobileCardView
+import ch.sbb.swisspass.mobile.SwissPassMobileFrontView
+import ch.sbb.swisspass.mobile.SwissPassMobileView
+import ch.sbb.swisspass.mobile.SwissPassMobileManager
+import ch.sbb.swisspass.mobile.SwissPassMobileManager2
+import ch.sbb.swisspass.mobile.UpdateNowScheduler
+import ch.sbb.swisspass.mobile.CustomerData
+
+import com.google.android.gms.maps.model.LatLng
+
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.launch
+
+/**
+ * Observer whose reaction to a change is selected by [kind]; [target] is the object it acts on.
+ */
+class DispatchingObserver(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : Observer<Any?> {
+
+    /**
+     * Each branch casts target and value without checks. A kind that doesn't match the target's
+     * type throws ClassCastException on the first change.
+     */
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                val textView = target as AppCompatTextView
+                textView.setText(value as String?)
+            }
+            1 -> {
+                val button = target as Button
+                // The cast is to non-null Boolean, so a null value throws.
+                button.isEnabled = value as Boolean
+            }
+            2 -> {
+                val fragment = target as CardFormFragment
+                val selection = value as PaymentSelection
+                val viewModel = fragment.viewModelLazy.value
+                // postValue hands the value to the main thread. If several posts arrive before it
+                // runs, only the last one is delivered.
+                viewModel.selection.postValue(selection)
+            }
+            3 -> {
+                val fragment = target as PaymentSelectionFragment
+                val viewModel = fragment.getPaymentStepViewModel()
+                val shared = fragment.getMethodSelectionViewModel().transactionModel
+                // The shared model is registered before either screen is chosen, so both branches
+                // run with the same registry state.
+                TransactionRegistry.setTransactionModel(shared)
+                if (shared.savedPaymentMethod != null) {
+                    viewModel.showSavedPaymentMethod()
+                } else {
+                    viewModel.showPaymentMethodSelection()
+                }
+            }
+            4 -> {
+                @Suppress("UNCHECKED_CAST") val state = target as MutableState<Any?>
+                // Writing the state notifies Compose readers, which recompose with the new value.
+                state.value = value
+            }
+            5 -> {
+                @Suppress("UNCHECKED_CAST") val producer = target as ProducerScope<Any?>
+                // trySend never suspends. If the channel is full or closed the value is dropped,
+                // and the result is ignored.
+                producer.trySend(value)
+            }
+            6 -> {
+                // Only true starts the continuation. false does nothing. A null value throws on
+                // this cast.
+                val shouldCancel = value as Boolean
+                val activity = target as AboRefundReasonActivity
+                if (shouldCancel) {
+                    val scope = activity.lifecycleScope
+                    val aborted = ExchangeAboContinuation(activity, null)
+                    val job = scope.launch(block = aborted)
+                    activity.trackJob(job, null)
+                }
+            }
+            7 -> {
+                val user = value as Traveller?
+                val activity = target as ProductRefundOverviewActivity
+                // The contact email is replaced only when both the user and their email are
+                // non-null. Otherwise the existing value stays.
+                if (user != null) {
+                    val email = user.email
+                    if (email != null) {
+                        val vm = activity.getViewModel()
+                        vm.contactEmail.set(email)
+                    }
+                }
+            }
+            8 -> {
+                // A null location is passed on to the lookup unchanged.
+                val location = value as Location?
+                val activity = target as SearchStopActivity
+                val scope = activity.lifecycleScope
+                val lookup = NearbyStopLookup(activity, location, null)
+                // Launched on lifecycleScope, so the lookup is cancelled when the activity is
+                // destroyed.
+                scope.launch(block = lookup)
+            }
+            9 -> {
+                // Non-null cast: a null location throws before the view model is touched.
+                val location = value as Location
+                val activity = target as MapActivity
+                val latLng = LatLng(location.latitude, location.longitude)
+                activity.getViewModel().currentLocation.value = latLng
+                activity.getViewModel().onLocationUpdated()
+                val scope = activity.lifecycleScope
+                // The wait for the map starts only after the new position has been stored.
+                val coroutine = AwaitMapLoadCoroutine(activity, null)
+                scope.launch(block = coroutine)
+            }
+            10 -> {
+                val user = value as Traveller?
+                val activity = target as MulticardOptionsActivity
+                // A null user, or one without half fare, gets FULL_FARE.
+                val fareType = if (user != null && user.hasHalfFare) FareType.HALF_FARE else FareType.FULL_FARE
+                val vm = activity.getViewModel()
+                vm.fareType.value = fareType
+            }
+            11 -> {
+                val location = value as Location?
+                val activity = target as SplashActivity
+                val scope = activity.lifecycleScope
+                val dispatcher = CoroutineHelpers.businessService()
+                val loader = NearestStopLoader(activity, location, null)
+                // This runs on the businessService dispatcher instead of lifecycleScope's default
+                // main dispatcher, while still being cancelled with the activity.
+                scope.launch(dispatcher, block = loader)
+            }
+            12 -> {
+                val data = value as CustomerData?
+                val view = target as SwissPassMobileCardView
+                // card is null when either data or its securityElement is null, and then the three
+                // texts are cleared. A non-null card without a customer leaves the previous texts
+                // in place.
+                val card = data?.securityElement
+                val binding = view.binding
+                if (card != null) {
+                    val customer = card.customer
+                    if (customer != null) {
+                        (binding.lastnameText as TextView).setText(customer.lastname)
+                        (binding.firstnameText as TextView).setText(customer.firstname)
+                        // Birthday and gender are joined by one space. A null field appears as the
+                        // text "null".
+                        val text = String.format("%s %s", customer.birthday, customer.gender)
+                        (binding.birthdayText as TextView).setText(text)
+                    }
+                } else {
+                    (binding.lastnameText as TextView).setText(null)
+                    (binding.firstnameText as TextView).setText(null)
+                    (binding.birthdayText as TextView).setText(null)
+                }
+                val front = binding.frontView as SwissPassMobileCardFrontView
+                // Front outcomes: no data or card calls showUnavailable(true, false). Inactive, or
+                // active but needing an update, calls showUnavailable(false, true). Active with a
+                // QR bitmap and no pending update shows the QR. Active with a null QR bitmap
+                // changes nothing.
+                if (data != null && card != null) {
+                    val frontBinding = front.binding
+                    val backBitmap = data.backBitmap
+                    if (backBitmap != null) {
+                        val resources = front.resources
+                        val drawable = RoundedCornerDrawable(resources, backBitmap)
+                        // Every card face in this observer uses the same dimension resource for
+                        // its corner radius.
+                        val radius = front.resources.getDimension(2131165299)
+                        drawable.setCornerRadius(radius)
+                        (frontBinding.backgroundImage as ImageView).setImageDrawable(drawable)
+                        (frontBinding.backgroundImage as ImageView).setVisibility(0)
+                    }
+                    val virtualCard = data.virtualCard
+                    val active = SwissPassMobileManager.isActive(card, virtualCard)
+                    if (active) {
+                        val qrBitmap = data.qrBitmap
+                        if (qrBitmap != null) {
+                            val context = front.context
+                            val settings = SwissPassMobileManager2.settings
+                            val shouldBlockTimedUpdate = UpdateNowScheduler.needsUpdate(context, settings, card, false)
+                            // When an update is needed, the QR is withheld even though the card is
+                            // active.
+                            if (shouldBlockTimedUpdate) {
+                                front.showUnavailable(false, true)
+                            } else {
+                                (frontBinding.qrPlaceholderText as TextView).setVisibility(8)
+                                val qrImage = frontBinding.qrImage as ImageView
+                                qrImage.setVisibility(0)
+                                qrImage.setImageBitmap(qrBitmap)
+                            }
+                        }
+                    } else {
+                        front.showUnavailable(false, true)
+                    }
+                    SwissPassMobileCardFrontView.logger.info("show front customer data")
+                } else {
+                    front.showUnavailable(true, false)
+                }
+                val back = binding.backView as SwissPassMobileCardBackView
+                // The back repeats the front's checks. A missing customer, card or virtual number
+                // only leaves that field unset or hidden.
+                if (data != null && card != null) {
+                    val customer = card.customer
+                    val backBinding = back.binding
+                    if (customer != null) {
+                        val s = customer.customerNumber
+                        (backBinding.customerNumberText as TextView).setText(s)
+                    }
+                    if (card.card != null) {
+                        (backBinding.cardNumberLabel as TextView).setVisibility(0)
+                        val cardNumberText = backBinding.cardNumberText as TextView
+                        cardNumberText.setVisibility(0)
+                        val sn = card.card!!.sNumber
+                        // number shown in groups of three, separated by dashes
+                        val text = sn!!.chunked(3).joinToString("-")
+                        cardNumberText.setText(text)
+                    } else {
+                        (backBinding.cardNumberLabel as TextView).setVisibility(8)
+                        (backBinding.cardNumberText as TextView).setVisibility(8)
+                    }
+                    val virtualCard = data.virtualCard
+                    if (virtualCard?.sNumber() != null) {
+                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(0)
+                        val virtualCardNumberText = backBinding.virtualCardNumberText as TextView
+                        virtualCardNumberText.setVisibility(0)
+                        // sNumber() is called again after the check above, so the !! relies on it
+                        // returning the same non-null value twice.
+                        val sn = virtualCard.sNumber()
+                        val text = sn!!.chunked(3).joinToString("-")
+                        virtualCardNumberText.setText(text)
+                    } else {
+                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(8)
+                        (backBinding.virtualCardNumberText as TextView).setVisibility(8)
+                    }
+                    // Activity is re-evaluated for the back with the same card and virtual card.
+                    val active = SwissPassMobileManager.isActive(card, virtualCard)
+                    if (active) {
+                        val customerBitmap = data.customerBitmap
+                        if (customerBitmap != null) {
+                            (backBinding.photoImage as ImageView).setImageBitmap(customerBitmap)
+                            (backBinding.photoContainer as LinearLayout).setVisibility(0)
+                        }
+                        val snQr = data.sNumberQrBitmap
+                        if (snQr != null) {
+                            val context2 = back.context
+                            val settings = SwissPassMobileManager2.settings
+                            val shouldBlock = UpdateNowScheduler.needsUpdate(context2, settings, card, false)
+                            if (shouldBlock) {
+                                back.showUnavailable(false, true)
+                            } else {
+                                (backBinding.qrPlaceholderText as TextView).setVisibility(8)
+                                val qrImage = backBinding.qrImage as ImageView
+                                qrImage.setVisibility(0)
+                                qrImage.setImageBitmap(snQr)
+                            }
+                        }
+                    } else {
+                        back.showUnavailable(false, true)
+                    }
+                    SwissPassMobileCardBackView.logger.info("show front customer data")
+                } else {
+                    back.showUnavailable(true, false)
+                }
+            }
+            13 -> {
+                val data = value as CustomerData?
+                val binding = (target as SwissPassMobileView).binding
+                val front = binding.frontView as SwissPassMobileFrontView
+                if (data != null) {
+                    val frontBinding = front.binding
+                    val backBitmap = data.backBitmap
+                    if (backBitmap != null) {
+                        val resources = front.resources
+                        val drawable = RoundedCornerDrawable(resources, backBitmap)
+                        val radius = front.resources.getDimension(2131165299)
+                        drawable.setCornerRadius(radius)
+                        (frontBinding.d as ImageView).setImageDrawable(drawable)
+                    }
+                    val card = data.securityElement
+                    if (card != null) {
+                        val customer = card.customer
+                        if (customer != null) {
+                            (frontBinding.g as TextView).setText(customer.lastname)
+                            (frontBinding.f as TextView).setText(customer.firstname)
+                            val text = String.format("%s %s", customer.birthday, customer.gender)
+                            (frontBinding.c as TextView).setText(text)
+                            (frontBinding.b as TextView).setText(customer.baseCardNumber)
+                            (frontBinding.e as TextView).setText(customer.customerNumber)
+                        }
+                    }
+                    val virtualCard = data.virtualCard
+                    // card may be null here and is passed to isActive as is.
+                    val active = SwissPassMobileManager.isActive(card, virtualCard)
+                    if (active) {
+                        val qrBitmap = data.qrBitmap
+                        if (qrBitmap != null) {
+                            val context = front.context
+                            val settings = SwissPassMobileManager2.settings
+                            val shouldBlock = UpdateNowScheduler.needsUpdate(context, settings, card, false)
+                            if (shouldBlock) {
+                                front.showUnavailable(true, false)
+                            } else {
+                                (frontBinding.i_2 as TextView).setVisibility(8)
+                                val qrImage = frontBinding.h as ImageView
+                                qrImage.setVisibility(0)
+                                qrImage.setImageBitmap(qrBitmap)
+                            }
+                        }
+                    } else {
+                        front.showUnavailable(false, true)
+                    }
+                    val listener = front.listener
+                    if (listener != null) {
+                        (listener as SwissPassMobileView).updateVirtualCardHolder(data.virtualCardHolder)
+                    }
+                    SwissPassMobileFrontView.logger.info("show front customer data")
+                }
+                // Unlike kind 12, a null value leaves the front untouched here and never calls
+                // showUnavailable.
+                val back = binding.backView as SwissPassMobileBackView
+                val customerBitmap = data?.customerBitmap
+                // This is assigned before the null check, so a null value clears the stored
+                // bitmap.
+                back.customerBitmap = customerBitmap
+                if (data != null) {
+                    val bindingBack = back.binding
+                    val backBitmap = data.backBitmap
+                    if (backBitmap != null) {
+                        val resources = back.resources
+                        val drawable = RoundedCornerDrawable(resources, backBitmap)
+                        val radius = back.resources.getDimension(2131165299)
+                        drawable.setCornerRadius(radius)
+                        (bindingBack.d as ImageView).setImageDrawable(drawable)
+                    }
+                    val card = data.securityElement
+                    if (card != null) {
+                        (bindingBack.g as TextView).setText(card.customer?.lastname)
+                        (bindingBack.e as TextView).setText(card.customer?.firstname)
+                        val text = String.format("%s %s", card.customer?.birthday, card.customer?.gender)
+                        (bindingBack.c as TextView).setText(text)
+                        (bindingBack.i_2 as TextView).setText(card.card?.sNumber)
+                    }
+                    val virtualCard = data.virtualCard
+                    val active = SwissPassMobileManager.isActive(card, virtualCard)
+                    // When inactive, the back neither switches to valid content nor shows an
+                    // unavailable state, so its previous state remains.
+                    if (active) {
+                        val snQr = data.sNumberQrBitmap
+                        if (snQr != null) {
+                            (bindingBack.h as ImageView).setImageBitmap(snQr)
+                        }
+                        back.showValidContent()
+                    }
+                    val listener = back.listener
+                    if (listener != null) {
+                        (listener as SwissPassMobileView).updateVirtualCardHolder(data.virtualCardHolder)
+                    }
+                    SwissPassMobileBackView.logger.info("show back customer data")
+                }
+            }
+            else -> PaymentFlowFragment.onLoadingChanged(target as PaymentFlowFragment, value as Boolean?)
+        }
+    }
+}

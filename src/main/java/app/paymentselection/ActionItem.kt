@@ -1,0 +1,6 @@
+package app.paymentselection
+
+/**
+ * A list item that carries an action
+ */
+internal abstract class ActionItem(val action: () -> Unit)

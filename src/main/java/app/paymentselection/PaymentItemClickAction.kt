@@ -1,0 +1,13 @@
+package app.paymentselection
+
+class PaymentItemClickAction(
+    val adapter: PaymentMethodAdapter,
+    val viewHolder: PaymentMethodViewHolder
+) : () -> Unit {
+    /**
+     * Reads the position at click time, so the action matches the row's current item.
+     */
+    override fun invoke() {
+        ((adapter.items.get(viewHolder.getAdapterPosition()) as PaymentListItem).action as () -> Unit).invoke()
+    }
+}

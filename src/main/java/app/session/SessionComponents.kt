@@ -1,0 +1,187 @@
+package app.session
+
+import android.app.Application
+import android.os.Handler
+import app.api.ClientApi
+import app.bridge.WebViewBridge
+import app.callbacks.SetUpCallback
+import app.client.ClientContext
+import app.client.ModuleRegistry
+import app.config.Configuration
+import app.tasks.BackgroundInit
+import app.tasks.SetUpStep
+import app.util.TaskRunner
+import app.version.Version
+import com.ralderel.sdk.core.internal.module.conversation.g_2
+import com.ralderel.sdk.core.internal.utils.m_2
+import com.ralderel.sdk.core.internal.webview.y_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.f_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.Arrays
+import java.util.Collections
+
+/**
+ * Either describes a component (variant 0) or holds the state used to set up
+ * a session (variant 1); the fields are shared between both uses.
+ */
+class SessionComponents {
+    /**
+     * 0 for the descriptive constructor, 1 for the set-up constructor; toString only formats
+     * variant 0 specially.
+     */
+    val variant: Int
+    val workers: Any?
+    val mode: Int
+    val options: Any?
+    var owner: Any? = null
+    var bridge: Any? = null
+    var sessionHelper: Any? = null
+    var webViewCore: Any? = null
+
+    constructor(
+        kind: ComponentKind,
+        version: Version?,
+        bridge: Array<String>?,
+        sessionHelper: Array<String>?,
+        workers: Array<String>?,
+        webViewCore: String?,
+        mode: Int
+    ) {
+        variant = 0
+        this.options = kind
+        this.owner = version
+        this.bridge = bridge
+        this.sessionHelper = sessionHelper
+        this.workers = workers
+        this.webViewCore = webViewCore
+        this.mode = mode
+    }
+
+    /**
+     * setUp casts options to the settings type and workers to ArrayList as set here, so it expects
+     * an object built by this constructor.
+     */
+    constructor() {
+        variant = 1
+        val settings = coil.util.k_2(0)
+        settings.a = false
+        workers = ArrayList<Any>()
+        mode = 1
+        options = settings
+    }
+
+    fun setUp(
+        context: ClientContext,
+        application_: Application,
+        appOptions: Configuration,
+        lifecycleOwner: m_2,
+        eventListener: ArrayList<f_2>
+    ): y_2 {
+        // Started on its own thread and never joined, so it runs alongside the rest of set-up.
+        Thread(BackgroundInit(appOptions, context)).start()
+
+        val eventBus = y_2(
+            this.mode,
+            context,
+            application_,
+            this.options as coil.util.k_2,
+            appOptions,
+            lifecycleOwner
+        )
+        val conversationBridge = g_2(eventBus).apply {
+            e = ArrayList<Any>()
+            f = BehaviorSubject.createDefault(Collections.EMPTY_LIST)
+            b = context
+        }
+        this.bridge = conversationBridge
+        this.sessionHelper = WebViewBridge(context, eventBus)
+
+        val reportersList = ArrayList<e_2>()
+        val workerList = this.workers as ArrayList<Any>
+        // The call passes workerList as the internal list that receives each new handler and
+        // eventListener as the list iterated, so the lock covers the additions to workers.
+        val reporterIds = synchronized(workerList) {
+            createHandlers(context, workerList, reportersList, eventListener, eventBus, application_)
+        }
+
+        val reportersArray = reportersList.toTypedArray()
+        val mappedReporterIdsArray = reporterIds.toTypedArray()
+        val modules = ModuleRegistry(
+            context,
+            eventBus,
+            application_,
+            appOptions.eventStreamer,
+            reportersArray,
+            mappedReporterIdsArray
+        )
+        this.webViewCore = modules
+        this.owner = modules
+
+        val setUpCallback = SetUpCallback(this)
+        val setUpHandle = TaskRunner.runNamed(SetUpStep(19, eventBus, setUpCallback), "WebviewController#setUp")
+        val setUpStep = SetUpStep(20, eventBus, setUpHandle)
+        (setUpHandle.c as Handler).post(setUpStep)
+
+        // Handler.post only queues step 20, so this returns before that step runs.
+        return eventBus
+    }
+
+    override fun toString(): String {
+        return when (variant) {
+            0 -> "$options version=$owner"
+            else -> super.toString()
+        }
+    }
+
+    companion object {
+
+        /**
+         * Creates a mobile co-browsing handler for each worker, adds it to both lists
+         * and returns the ids of the created handlers.
+         */
+        @JvmStatic
+        fun createHandlers(
+            owner: ClientApi,
+            reportersInternalList: ArrayList<Any>,
+            reportersList: ArrayList<e_2>,
+            workerList: ArrayList<f_2>,
+            eventBus: y_2,
+            context: Application
+        ): HashSet<String> {
+            val reporterIds = HashSet<String>()
+            for (worker in workerList) {
+                worker.d = owner
+
+                // Copied under each collection's own lock, so the handler gets a snapshot that
+                // later changes to the worker do not affect.
+                val sessionIds = synchronized(worker.a) {
+                    HashSet(worker.a)
+                }
+
+                val listeners = synchronized(worker.b) {
+                    HashSet(worker.b.values)
+                }
+
+                val applicationContext = context.applicationContext
+                val subject = worker.c
+
+                val mobileCobrowsing = e_2(
+                    owner,
+                    eventBus,
+                    applicationContext,
+                    sessionIds,
+                    listeners,
+                    io.reactivex.rxjava3.internal.operators.observable.k_2(subject, 1)
+                )
+
+                reportersInternalList.add(mobileCobrowsing)
+                reportersList.add(mobileCobrowsing)
+                // Every iteration adds the same id, so the set is empty with no workers and holds
+                // only "Capturing" otherwise.
+                reporterIds.addAll(Arrays.asList("Capturing"))
+            }
+            return reporterIds
+        }
+    }
+}

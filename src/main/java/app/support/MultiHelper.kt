@@ -1,0 +1,878 @@
+package app.support
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.PointF
+import android.security.keystore.KeyGenParameterSpec
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.graphics.D_2
+import androidx.compose.ui.node.C0_2
+import androidx.compose.ui.node.I_2
+import androidx.compose.ui.node.q_2
+import androidx.compose.ui.node.r0_2
+import androidx.compose.ui.platform.P_2
+import androidx.compose.ui.platform.q0_2
+import androidx.lifecycle.i0_2
+import androidx.room.U_2
+import annotations.AnnotationDescriptor
+import cache.BitmapCache
+import cache.BitmapLruCache
+import cache.CacheEntry
+import cache.CachedValue
+import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader
+import checks.AppUtils
+import coil.memory.MemoryCache
+import com.otaliastudios.cameraview.CameraView
+import com.ralderel.sdk.module.mobilecobrowsing.internal.o_2
+import app.concurrency.DispatchTask
+import consumers.ValueConsumer
+import coroutines.ResumableContinuation
+import app.database.FavoritesDao
+import descriptors.ModuleDescriptor
+import drawing.DrawState
+import emoji.GlyphMetadata
+import emoji.GlyphSpan
+import emoji.PermissionResultCallback
+import emoji.SpannableWrapper
+import app.core.TaskRunnable
+import frames.Frame
+import gestures.Gesture
+import app.util.AppHelpers
+import app.compose.util.ComposeHelpers
+import indexing.IndexDefinition
+import io.sentry.C_2
+import io.sentry.F0_2
+import io.sentry.J0_2
+import io.sentry.android.core.internal.util.b_2
+import io.sentry.transport.g_2
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import java.nio.channels.FileChannel
+import java.util.Collections
+import kotlin.coroutines.resume
+import kotlin.reflect.jvm.internal.impl.protobuf.l_2
+import listeners.SuccessListener
+import loader.AnnotationLoader
+import loader.ConstantLoader
+import loader.ProtoContainer
+import metadata.AnnotationProto
+import metadata.ArgumentValueProto
+import metadata.ConstructorProto
+import metadata.EnumEntryProto
+import metadata.FieldProto
+import metadata.FunctionProto
+import metadata.PropertyProto
+import metadata.TypeAliasProto
+import metadata.ValueParameterProto
+import memory.CryptoUtil
+import modes.LazyMode
+import network.ConnectivityUtils
+import resolve.NameResolver
+import schema.IndexSpec
+import schema.IndexedColumn
+import securestore.EncryptedPreferences
+import securestore.MasterKeyBuilder
+import serialization.SerializerProtocol
+import tokens.WorkTokenRegistry
+import types.KotlinType
+import work.WorkId
+import app.ui.wrapper.TaggedHolder
+
+/**
+ * Multi-purpose holder: [kind] selects the role, [primary] and [secondary] hold the state of that role.
+ */
+@Suppress("UNCHECKED_CAST")
+class MultiHelper(
+    @JvmField val kind: Int,
+    @JvmField var primary: Any?,
+    @JvmField var secondary: Any?
+) : PermissionResultCallback,
+    q0_2,
+    SuccessListener,
+    ValueConsumer,
+    g_2,
+    AnnotationLoader,
+    ConstantLoader,
+    BitmapCache {
+
+    /**
+     * Companion helpers that build index specs from per-name column sets; they keep no state of
+     * their own.
+     */
+    companion object {
+        const val NO_KIND = 0
+
+        @JvmStatic
+        fun registerColumn(
+            columnName: String,
+            indexes: HashMap<String, MutableSet<IndexedColumn>>,
+            ascending: Boolean,
+            order: Int,
+            indexName: String
+        ) {
+            var indexedColumns: MutableSet<IndexedColumn>? = indexes[indexName]
+            if (indexedColumns == null) {
+                indexedColumns = HashSet()
+                indexes[indexName] = indexedColumns
+            }
+            val indexedColumn = IndexedColumn()
+            indexedColumn.name = columnName
+            indexedColumn.ascending = ascending
+            indexedColumn.order = order
+            // Set.add returns false when an equal IndexedColumn is already registered under this
+            // index name, so listing the same column twice in one index is rejected instead of
+            // being silently merged.
+            if (!indexedColumns.add(indexedColumn)) {
+                throw IllegalArgumentException("Column '$columnName' has two indexes with the same name $indexName")
+            }
+        }
+
+        @JvmStatic
+        fun buildIndex(indexName: String, unique: Boolean, list: ArrayList<IndexSpec>, set: Set<IndexedColumn>) {
+            // HashSet iteration order is arbitrary, so the columns are sorted by IndexedColumn's
+            // natural ordering to give IndexSpec a stable column order.
+            val sortedColumns = ArrayList(set)
+            Collections.sort(sortedColumns)
+            val size = sortedColumns.size
+            val columnNames = arrayOfNulls<String>(size)
+            val orders = BooleanArray(size)
+            for (i in 0 until size) {
+                val column = sortedColumns[i]
+                columnNames[i] = column.name
+                // columnNames and orders are parallel arrays: entry i of each describes the same
+                // column.
+                orders[i] = column.ascending
+            }
+            list.add(
+                IndexSpec(unique, columnNames, orders, indexName)
+            )
+        }
+    }
+
+    /** Builds a form-encoded body from [params] and keeps it next to [url]. */
+    @Throws(UnsupportedEncodingException::class)
+    constructor(url: String, charset: String, params: Map<*, *>) : this(4, null, null) {
+        // Each key is repeated once per value, with "&" between values and between entries. For
+        // example {"a": ["1", "2"], "b": ["x"]} gives "a=1&a=2&b=x". Keys must be Strings and
+        // values Lists of Strings, or the casts throw ClassCastException.
+        val builder = StringBuilder()
+        val iterator = params.entries.iterator()
+        while (iterator.hasNext()) {
+            val entry = iterator.next()
+            val encodedKey = URLEncoder.encode(entry.key as String, charset)
+            val valueIterator = (entry.value as List<*>).iterator()
+            while (valueIterator.hasNext()) {
+                val encodedValue = URLEncoder.encode(valueIterator.next() as String, charset)
+                builder.append(encodedKey)
+                builder.append("=")
+                builder.append(encodedValue)
+                if (valueIterator.hasNext()) {
+                    builder.append("&")
+                }
+            }
+            if (iterator.hasNext()) {
+                builder.append("&")
+            }
+        }
+        val body = builder.toString()
+        // URLEncoder output is plain ASCII, so encoding the body as UTF-8 gives the same bytes
+        // whatever charset was used for escaping.
+        val bytes = body.toByteArray(Charsets.UTF_8)
+        primary = url
+        secondary = bytes
+    }
+
+    constructor(module: ModuleDescriptor, favoritesDao: FavoritesDao, protocol: SerializerProtocol) : this(15, protocol,
+        J0_2(module, favoritesDao)
+    )
+
+    /**
+     * Kind 10: primary is the Context, secondary the preferences file name used by
+     * createEncryptedPreferences.
+     */
+    constructor(context: Context) : this(10, context, "RalderelPreferences")
+    /**
+     * The mode value is not read; choosing this overload alone selects the internal preferences
+     * file.
+     */
+    constructor(context: Context, mode: Int) : this(10, context, "RalderelInternalPreferences")
+    /**
+     * Kind 7: the matrix is scratch space for accumulateViewMatrix, and the two-element IntArray
+     * receives getLocationInWindow's x and y.
+     */
+    constructor(matrix: FloatArray) : this(7, matrix, IntArray(2))
+
+    /**
+     * Kind 14 holds two index maps: primary for non-unique and secondary for unique indexes, as
+     * collectIndexes reads them. Every other kind gets a lazy value plus a C0_2 set built with an
+     * r0_2 comparator.
+     */
+    constructor(kind: Int) : this(kind, null, null) {
+        when (kind) {
+            14 -> {
+                primary = HashMap<Any?, Any?>()
+                secondary = HashMap<Any?, Any?>()
+            }
+            else -> {
+                primary = com.ralderel.sdk.core.internal.utils.s_2.D(
+                    LazyMode.NONE,
+                    q_2.k
+                )
+                val comparator = r0_2(1)
+                secondary = C0_2(comparator)
+            }
+        }
+    }
+
+    constructor(header: io.sentry.C0_2?, items: ArrayList<Any?>) : this(12, null, null) {
+        AppUtils.requireNonNull(header, "SentryEnvelopeHeader is required.")
+        primary = header
+        secondary = items
+    }
+
+    /**
+     * Kind 3: primary is the lock file path. For example "cache/data" becomes "cache/data.lck".
+     * secondary stays null until lockFile succeeds.
+     */
+    constructor(path: String) : this(3, "$path.lck", null)
+    constructor(eventId: io.sentry.protocol.s_2, sdkVersion: io.sentry.protocol.q_2, item: F0_2) : this(
+        12, io.sentry.C0_2(eventId, sdkVersion, null), ArrayList<Any?>(1).apply { add(item) })
+
+    /**
+     * Kind 16: bitmaps that fit go to the LRU cache in secondary, and oversized ones go to the
+     * CryptoUtil in primary.
+     */
+    constructor(maxSize: Int, weakCache: CryptoUtil) : this(16, weakCache, null) { secondary = BitmapLruCache(maxSize, this) }
+    constructor(drawState: DrawState) : this(2, null, drawState) {
+        primary = TaggedHolder(this, 2)
+    }
+
+    /**
+     * Kind 8: the fresh Any() in secondary is the monitor that all registry accesses synchronize
+     * on.
+     */
+    constructor(registry: WorkTokenRegistry) : this(8, registry, Any())
+
+    constructor(cameraView: CameraView) : this(0, null, cameraView) {
+        primary = CameraLog.create(MultiHelper::class.java.simpleName)
+    }
+
+    fun getEncryptedString(key: String): String? =
+        createEncryptedPreferences().getString(key, null)
+
+    fun getPaintColor(): androidx.compose.ui.graphics.q_2 {
+        return (secondary as DrawState).state.color
+    }
+
+    fun createEncryptedPreferences(): EncryptedPreferences {
+        // Purpose 3 is ENCRYPT or DECRYPT. GCM requires NoPadding, and the key is a 256-bit AES
+        // key under the fixed alias also passed to MasterKeyBuilder.
+        val keyGenParameterSpec: KeyGenParameterSpec = KeyGenParameterSpec.Builder(
+            "_androidx_security_master_key_",
+            3
+        )
+            .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
+
+        // A new EncryptedPreferences is built on every call. Any failure is logged and rethrown as
+        // IllegalStateException with the cause attached, so callers never receive null.
+        return try {
+            val context = primary as Context
+            val fileName = secondary as String
+            val masterKeyBuilder = MasterKeyBuilder(context, "_androidx_security_master_key_")
+            masterKeyBuilder.setKeyGenParameterSpec(keyGenParameterSpec)
+            EncryptedPreferences.create(context, fileName, masterKeyBuilder.build())
+        } catch (e: Exception) {
+            "message : ${e.message}"
+            com.ralderel.sdk.core.internal.utils.q_2.b(
+                "i",
+                "Error on getting encrypted shared preferences"
+            )
+            throw IllegalStateException("Error on getting encrypted shared preferences", e)
+        }
+    }
+
+    fun getDuration(): Long {
+        return (secondary as DrawState).state.duration
+    }
+
+    fun loadDescriptor(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
+        return (secondary as J0_2).x0(proto, nameResolver)
+    }
+
+    @Throws(IOException::class)
+    fun lockFile() {
+        val path = primary as String
+        // Once the channel is open, repeated calls do nothing, so locking is idempotent for this
+        // instance.
+        if (secondary == null) {
+            try {
+                val file = File(path)
+                // Missing parent directories are created so FileOutputStream can create the lock
+                // file.
+                file.parentFile?.mkdirs()
+                secondary = ComposeHelpers.wrapFileOutputStream(FileOutputStream(file), file).channel
+                (secondary as FileChannel?)?.lock()
+            } catch (e: Throwable) {
+                (secondary as FileChannel?)?.close()
+                // After a failure the channel is closed and secondary cleared, so a later call
+                // retries from scratch instead of treating the file as locked.
+                secondary = null
+                throw IllegalStateException("Unable to lock file: '$path'.", e)
+            }
+        }
+    }
+
+    fun onPreviewSizeChanged() {
+        val cameraView = secondary as CameraView
+        val previewSize = cameraView.o.l(3)
+        if (previewSize == null) {
+            throw RuntimeException("Preview stream size should not be null here.")
+        }
+        // An unchanged preview size returns early, so no redundant layout request is posted.
+        if (previewSize.equals(cameraView.p)) {
+            (primary as CameraLog).log(
+                1,
+                "onCameraPreviewStreamSizeChanged:",
+                "swallowing because the preview size has not changed.",
+                previewSize
+            )
+            return
+        }
+        (primary as CameraLog).log(
+            1,
+            "onCameraPreviewStreamSizeChanged: posting a requestLayout call.",
+            "Preview stream size:",
+            previewSize
+        )
+        cameraView.j.post(ScriptResultCallback(this, 5, 0.toByte()))
+    }
+
+
+    fun putSharedPreference(key: String, value: String) {
+        AppHelpers.postOnHandlerThread(
+            TaskRunnable(
+                this,
+                value,
+                key,
+                10
+            ), "SharedPreferencesStorage#put"
+        )
+    }
+
+    fun getWorkSpecById(id: WorkId): androidx.work.impl.i {
+        // Registry reads and writes all hold the same monitor from secondary. The !! throws
+        // NullPointerException on an instance that was not built as kind 8.
+        synchronized(secondary!!) {
+            val token = (primary as WorkTokenRegistry).tokenFor(id)
+            return token
+        }
+    }
+
+    fun getWorkSpecsById(workSpecId: String): List<*> {
+        synchronized(secondary!!) {
+            return (primary as WorkTokenRegistry).tokensFor(workSpecId)
+        }
+    }
+
+    fun removeNode(node: I_2): Boolean {
+        // Only attached nodes may enter or leave the set; the same rule is enforced in addNode.
+        if (!node.C()) {
+            throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
+        }
+        return (secondary as C0_2).remove(node)
+    }
+
+    fun setDuration(d: Long) {
+        (secondary as DrawState).state.duration = d
+    }
+
+    override fun setCacheEntry(key: MemoryCache.Key, bitmap: Bitmap, map: Map<*, *>) {
+        val size = coil.util.d_2.d(bitmap)
+        val lruCache = secondary as BitmapLruCache
+        // A bitmap larger than the whole LRU capacity can never be held there. For example, with
+        // maxSize 8 MB a 10 MB bitmap goes to primary instead.
+        if (size <= lruCache.maxSize()) {
+            lruCache.put(key, CacheEntry(bitmap, map, size))
+        } else {
+            // Any older entry under the same key is dropped first, so getCacheEntry cannot return
+            // a stale bitmap for it.
+            lruCache.remove(key)
+            (primary as CryptoUtil).set(key, bitmap, map, size)
+        }
+    }
+
+    fun deleteWorkSpec(id: WorkId): androidx.work.impl.i? {
+        synchronized(secondary!!) {
+            val token = (primary as WorkTokenRegistry).remove(id)
+            return token
+        }
+    }
+
+    override fun accept(value: Any?) {
+        val activity = value as androidx.activity.s_2
+        val overlay = (primary as o_2).g
+        // When there is no overlay, nothing is attached.
+        if (overlay != null) {
+            // A View may have only one parent, and addContentView throws if it is still attached
+            // elsewhere, so it is detached first.
+            if (overlay.parent != null) {
+                val parent = overlay.parent
+                (parent as ViewGroup).removeView(overlay)
+            }
+
+            val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.i
+            i0_2.o(indicatorView, activity)
+            i0_2.p(indicatorView, activity)
+            AppHelpers.attachOwner(indicatorView, activity)
+            // -1 is MATCH_PARENT, so the overlay covers the whole content area.
+            activity.window.addContentView(overlay, ViewGroup.LayoutParams(-1, -1))
+        }
+    }
+
+    /** Multiplies into [fs] the transform from [view]'s local coordinates up to the window. */
+    fun accumulateViewMatrix(view: View, fs: FloatArray) {
+        val parent = view.parent
+        val hasViewParent = parent is View
+        // The scratch array is shared by every level of the recursion and by all calls on this
+        // instance, so concurrent use on one instance would corrupt results.
+        val scratch = primary as FloatArray
+        if (hasViewParent) {
+            // Ancestors are multiplied in first, so fs holds the parent-to-window transform before
+            // this view's own offset is added.
+            accumulateViewMatrix(parent as View, fs)
+            val scrollX = -view.scrollX.toFloat()
+            val scrollY = -view.scrollY.toFloat()
+            D_2.d(scratch)
+            D_2.f(scratch, scrollX, scrollY)
+            P_2.v(fs, scratch)
+            val left = view.left.toFloat()
+            val top = view.top.toFloat()
+            D_2.d(scratch)
+            D_2.f(scratch, left, top)
+            P_2.v(fs, scratch)
+        } else {
+            // At the root there is no View parent whose left and top apply, so the window position
+            // from getLocationInWindow is used as the offset instead.
+            val location = secondary as IntArray
+            view.getLocationInWindow(location)
+            val scrollX = -view.scrollX.toFloat()
+            val scrollY = -view.scrollY.toFloat()
+            D_2.d(scratch)
+            D_2.f(scratch, scrollX, scrollY)
+            P_2.v(fs, scratch)
+            val left = location[0].toFloat()
+            val top = location[1].toFloat()
+            D_2.d(scratch)
+            D_2.f(scratch, left, top)
+            P_2.v(fs, scratch)
+        }
+        val matrix = view.matrix
+        // An identity matrix is skipped because multiplying by it would not change fs.
+        if (!matrix.isIdentity) {
+            androidx.compose.ui.graphics.A_2.s(matrix, scratch)
+            P_2.v(fs, scratch)
+        }
+    }
+
+    /**
+     * Always returns null, so no value is produced for this callable.
+     */
+    override fun loadCallableAnnotation(
+        container: U_2,
+        proto: PropertyProto,
+        expectedType: KotlinType
+    ): Any? = null
+
+    override fun loadExtensionValue(container: U_2, proto: PropertyProto, expectedType: KotlinType): Any? {
+        // Returns null when the property carries no compile-time value.
+        val value = com.ralderel.sdk.core.internal.utils.s_2.x(
+            proto,
+            (primary as SerializerProtocol).compileTimeValue
+        ) as ArgumentValueProto? ?: return null
+
+        return (secondary as J0_2).I0(expectedType, value, container.b as NameResolver)
+    }
+
+
+    /**
+     * The list is always empty. The cast of primary still throws ClassCastException on an instance
+     * of the wrong kind.
+     */
+    override fun loadEnumEntries(container: U_2, proto: PropertyProto): List<Any?>? {
+        (primary as SerializerProtocol).javaClass
+        val annotations: List<Any?> = emptyList()
+
+        val list = ArrayList<Any?>()
+        for (annotation in annotations) {
+            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+        }
+        return list
+    }
+
+    override fun loadCallableMembers(
+        container: U_2,
+        proto: l_2,
+        callableKind: Int
+    ): List<Any?>? {
+        val protocol = primary as SerializerProtocol
+        val annotations: List<*>?
+        if (proto is ConstructorProto) {
+            annotations = proto.g(protocol.constructorAnnotation) as List<*>?
+        } else if (proto is FunctionProto) {
+            annotations = proto.g(protocol.functionAnnotation) as List<*>?
+        } else {
+            if (proto !is PropertyProto) {
+                throw IllegalStateException(("Unknown message: $proto").toString())
+            }
+            // k_2.c maps callableKind to 1 for the property, 2 for its getter and 3 for its
+            // setter; any other result throws.
+            annotations = when (androidx.compose.animation.core.k_2.c(callableKind)) {
+                1 -> proto.g(protocol.propertyAnnotation) as List<*>?
+                2 -> proto.g(protocol.propertyGetterAnnotation) as List<*>?
+                3 -> proto.g(protocol.propertySetterAnnotation) as List<*>?
+                else -> throw IllegalStateException("Unsupported callable kind with property proto")
+            }
+        }
+        // A missing extension yields an empty list, not null.
+        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.b as NameResolver) }
+    }
+
+    override fun loadFieldAnnotations(
+        container: U_2,
+        proto: FieldProto
+    ): List<Any?>? {
+        val extension = (primary as SerializerProtocol).fieldAnnotation
+        val annotations = proto.g(extension) as List<*>?
+        val orEmpty = annotations ?: emptyList<Any?>()
+        val list = ArrayList<Any?>()
+        for (annotation in orEmpty) {
+            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+        }
+        return list
+    }
+
+
+    override fun j(view: View, fs: FloatArray) {
+        // accumulateViewMatrix only multiplies into fs, so D_2.d is applied to fs first, before
+        // any accumulation.
+        D_2.d(fs)
+        accumulateViewMatrix(view, fs)
+    }
+
+    override fun loadCompanionAnnotations(container: ProtoContainer): ArrayList<Any?> {
+        val extension = (primary as SerializerProtocol).classAnnotation
+
+        val annotations = container.classProto.g(extension) as List<*>?
+        val orEmpty = annotations ?: emptyList<Any?>()
+        val list = ArrayList<Any?>()
+        for (annotation in orEmpty) {
+            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+        }
+        return list
+    }
+
+    override fun onSuccess(result: Any?) {
+        val loader = primary as ChatViewLoader
+        (secondary as ResumableContinuation<Any?>).resume(loader.session.result)
+        loader.resumed = true
+    }
+
+    override fun loadValueParameterAnnotations(
+        container: U_2,
+        callableProto: l_2,
+        callableKind: Int,
+        parameterIndex: Int,
+        proto: ValueParameterProto
+    ): List<Any?>? {
+        val list = ArrayList<Any?>()
+
+        val extension = (primary as SerializerProtocol).parameterAnnotation
+
+        val extensionValue = proto.g(extension)
+        val valueParameter = extensionValue as List<AnnotationProto>?
+        var annotations = valueParameter
+
+
+        if (annotations == null) annotations = emptyList()
+        for (annotation in annotations) {
+            list.add(loadDescriptor(annotation, container.b as NameResolver))
+        }
+        return list
+    }
+
+    /**
+     * The list is always empty, in the same way as loadEnumEntries.
+     */
+    override fun loadPropertyDelegateAnnotations(container: U_2, proto: PropertyProto): List<Any?>? {
+        (primary as SerializerProtocol).javaClass
+        val annotations: List<Any?> = emptyList()
+
+        val list = ArrayList<Any?>()
+        for (annotation in annotations) {
+            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+        }
+        return list
+    }
+
+    override fun loadCallableReceiverAnnotations(
+        container: U_2,
+        proto: l_2,
+        callableKind: Int
+    ): List<Any?>? {
+        val annotations: List<Any?>?
+        val protocol = primary as SerializerProtocol
+        if (proto is FunctionProto) {
+            protocol.javaClass
+            annotations = null
+        } else {
+            if (proto !is PropertyProto) {
+                throw IllegalStateException(("Unknown message: $proto").toString())
+            }
+            when (androidx.compose.animation.core.k_2.c(callableKind)) {
+                // For functions and the three property kinds the result is always an empty list.
+                // Any other kind throws.
+                1, 2, 3 -> {
+                    protocol.javaClass
+                    annotations = null
+                }
+                else -> {
+                    throw IllegalStateException(
+                        "Unsupported callable kind with property proto for receiver annotations: ${
+                            when (callableKind) {
+                                1 -> "FUNCTION"
+                                2 -> "PROPERTY"
+                                3 -> "PROPERTY_GETTER"
+                                4 -> "PROPERTY_SETTER"
+                                else -> "null"
+                            }
+                        }".toString()
+                    )
+                }
+            }
+        }
+        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.b as NameResolver) }
+    }
+
+    fun addNode(node: I_2) {
+        if (!node.C()) {
+            throw IllegalStateException(
+                "DepthSortedSet.add called on an unattached node"
+            )
+        }
+        (secondary as C0_2).add(node)
+    }
+
+    override fun loadTypeAliasAnnotations(
+        proto: TypeAliasProto,
+        nameResolver: NameResolver
+    ): ArrayList<Any?> {
+        val extension = (primary as SerializerProtocol).typeAliasAnnotation
+        val typeAlias = proto.g(extension) as List<*>?
+
+        val list = ArrayList<Any?>()
+        for (annotation in typeAlias.orEmpty()) {
+            list.add(loadDescriptor(annotation as AnnotationProto, nameResolver))
+        }
+        return list
+    }
+
+    override fun loadEnumEntryAnnotations(proto: EnumEntryProto, nameResolver: NameResolver): ArrayList<Any?> {
+        val extension = (primary as SerializerProtocol).enumEntryAnnotation
+        val enumEntry = proto.g(extension) as List<*>?
+        val orEmpty = enumEntry ?: emptyList<Any?>()
+        val list = ArrayList<Any?>()
+        for (annotation in orEmpty) {
+            list.add(loadDescriptor(annotation as AnnotationProto, nameResolver))
+        }
+        return list
+    }
+
+    fun dispatchError(error: CameraError) {
+        val data = arrayOf<Any?>("dispatchError", error)
+        (primary as CameraLog).log(1, *data)
+        (secondary as CameraView).j.post(
+            DispatchTask(
+                8,
+                this,
+                error
+            )
+        )
+    }
+
+    fun dispatchFrame(frame: Frame) {
+        (primary as CameraLog).log(
+            0,
+            "dispatchFrame:",
+            frame.time(),
+            "processors:",
+            (secondary as CameraView).s.size
+        )
+        // With no processors registered the frame is released at once rather than queued, so it is
+        // not held.
+        if ((secondary as CameraView).s.isEmpty()) {
+            frame.release()
+        } else {
+            (secondary as CameraView).k.execute(
+                DispatchTask(
+                    7,
+                    this,
+                    frame
+                )
+            )
+        }
+    }
+
+    fun dispatchFocusEnd(gesture: Gesture, success: Boolean, point: PointF) {
+        val data = arrayOf<Any?>("dispatchOnFocusEnd", gesture, success, point)
+        (primary as CameraLog).log(1, *data)
+        (secondary as CameraView).j.post(
+            FocusEndTask(
+                this,
+                success,
+                gesture,
+                point
+            )
+        )
+    }
+
+    fun collectIndexes(): ArrayList<IndexSpec> {
+        val list = ArrayList<IndexSpec>()
+        val set = HashSet<String>()
+
+        (primary as HashMap<String, MutableSet<IndexedColumn>>).entries.forEach { entry ->
+            val key = entry.key
+            // Non-unique names are recorded first, so the duplicate check below catches names used
+            // by both kinds.
+            set.add(key)
+            buildIndex(key, 0 != 0, list, entry.value)
+        }
+
+        (secondary as HashMap<String, MutableSet<IndexedColumn>>).entries.forEach { entry ->
+            val key = entry.key
+            // One index name cannot be both unique and non-unique.
+            if (!set.add(key)) {
+                throw IllegalArgumentException(
+                    "There are both unique and non-unique indexes with the same name : $key"
+                )
+            }
+            buildIndex(key, 1 != 0, list, entry.value)
+        }
+        return list
+    }
+
+    fun createIndexes(tableName: String, columnName: String, index: IndexDefinition) {
+        val length = index.indexNames().size
+
+        // Named index entries go to the non-unique map in primary, and unique names go to
+        // secondary.
+        var hasNamedIndex: Boolean = false
+
+        if (length != 0) {
+            for (entry in index.indexNames()) {
+                registerColumn(columnName, primary as HashMap<String, MutableSet<IndexedColumn>>, entry.ascending(), entry.order(), entry.indexName())
+            }
+            hasNamedIndex = true
+        }
+
+        var hasAnyIndex = hasNamedIndex
+
+        val uniqueLength = index.uniqueNames().size
+        if (uniqueLength != 0) {
+            for (entry in index.uniqueNames()) {
+                registerColumn(columnName, secondary as HashMap<String, MutableSet<IndexedColumn>>, entry.ascending(), entry.order(), entry.indexName())
+            }
+            hasAnyIndex = true
+        }
+
+        // Without explicit names the column gets a default "<table>_<column>" index.
+        if (!hasAnyIndex) {
+            // The default index follows index.unique(), is ascending with order 0 and is named
+            // "<table>_<column>". For example table "users" and column "email" give "users_email".
+            val hashMap = if (index.unique())
+                secondary as HashMap<String, MutableSet<IndexedColumn>>
+            else
+                primary as HashMap<String, MutableSet<IndexedColumn>>
+
+            registerColumn(columnName, hashMap, true, 0, tableName + "_" + columnName)
+        }
+    }
+
+    fun hasWorkSpec(id: WorkId): Boolean {
+        synchronized(secondary!!) {
+            return (primary as WorkTokenRegistry).tokens.containsKey(id)
+        }
+    }
+
+    override fun applySpanFilter(
+        sequence: CharSequence,
+        start: Int,
+        end: Int,
+        metadata: GlyphMetadata
+    ): Boolean {
+        // Metadata with flag bit 4 set returns true at once and gets no span.
+        if ((metadata.flags and 4) > 0) return true
+        if (primary == null) {
+            // The wrapper is created lazily, only once per instance. It reuses the sequence when
+            // it is already Spannable, so later spans land on the same object.
+            primary = SpannableWrapper(
+                if (sequence is Spannable) sequence else SpannableString(
+                    sequence
+                )
+            )
+        }
+        (secondary as io.sentry.hints.h_2).javaClass
+
+        val span = GlyphSpan(metadata)
+        (primary as SpannableWrapper).setSpan(span, start, end, 33)
+        return true
+    }
+
+    override fun getSpannable(): Any? {
+        // Returns null if no span was ever applied.
+        return (primary as SpannableWrapper?)
+    }
+
+    override fun trimMemory(level: Int) {
+        val lruCache = secondary as BitmapLruCache
+        // Level 40 and above (TRIM_MEMORY_BACKGROUND and higher) clears the cache. Levels 10 to 19
+        // (RUNNING_LOW and RUNNING_CRITICAL) halve it, for example 8 MB down to 4 MB. Levels 20 to
+        // 39 leave it untouched.
+        if (level >= 40) {
+            lruCache.evictAll()
+        } else if (10 <= level && level < 20) {
+            lruCache.trimToSize(lruCache.size() / 2)
+        }
+    }
+
+    override fun getCacheEntry(key: MemoryCache.Key): CachedValue? {
+        return ((secondary as BitmapLruCache).get(key) as CacheEntry?)?.let { CachedValue(it.bitmap, it.extras) }
+    }
+
+    override fun isConnected(): Boolean {
+        val status = ConnectivityUtils.getNetworkStatus(
+            primary as Context,
+            secondary as C_2
+        )
+        return when (status) {
+            // An unknown state or a missing permission counts as connected. Only other statuses
+            // report false.
+            b_2.CONNECTED, b_2.UNKNOWN, b_2.NO_PERMISSION -> true
+            else -> false
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Kind 6 shows the contents of its C0_2 set, and every other kind falls back to the
+            // default toString.
+            6 -> (secondary as C0_2).toString()
+            else -> super.toString()
+        }
+    }
+}

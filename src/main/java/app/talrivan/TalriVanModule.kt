@@ -1,0 +1,17 @@
+package app.talrivan
+
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
+import org.koin.core.module.Module
+import org.koin.core.module.dsl.factoryOf
+
+object TalriVanModule {
+    val module = Module()
+
+    init {
+        // factoryOf builds a new instance per request, resolving constructor parameters from Koin.
+        module.factoryOf(::AddRouteViewModel)
+
+        module.factoryOf(::CommuterRouteDetailViewModel)
+    }
+}

@@ -1,0 +1,18 @@
+package app.version
+
+import versioning.BaseVersion
+
+class Version(vararg numbers: Int) : BaseVersion(*numbers) {
+    companion object {
+        @JvmField
+        val CURRENT = Version(1, 0, 7)
+
+        /**
+         * This runs after CURRENT is assigned, because companion initializers run in order. The
+         * empty Version it builds is discarded.
+         */
+        init {
+            Version()
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package authentication
+
+import ch.datatrans.payment.exception.AuthenticationException
+import ch.datatrans.payment.exception.BackendException
+
+internal class AuthFailureLambda(
+    private val outer: AuthController,
+    private val exception: BackendException,
+    private val transactionId: String?
+) : () -> Unit {
+
+    override operator fun invoke() {
+
+        // Loading is cleared before the error is reported; throws if paymentMethodType is unset.
+        outer.callback.onLoading(null)
+        outer.callback.onError(
+            AuthenticationException(
+                exception,
+                outer.state.paymentMethodType!!,
+                transactionId
+            )
+        )
+    }
+}

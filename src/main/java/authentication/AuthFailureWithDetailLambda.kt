@@ -1,0 +1,29 @@
+package authentication
+
+import ch.datatrans.payment.exception.AuthenticationException
+import ch.datatrans.payment.exception.BackendException
+
+internal class AuthFailureWithDetailLambda(
+    private val outer: AuthController,
+    private val exception: BackendException,
+    private val transactionId: String?,
+    private val detail: String?
+) : () -> Unit {
+
+    /**
+     * Like AuthFailureLambda, but also passes a detail message, which may be null;
+     * paymentMethodType must be set.
+     */
+    override operator fun invoke() {
+
+        outer.callback.onLoading(null)
+        outer.callback.onError(
+            AuthenticationException(
+                exception,
+                outer.state.paymentMethodType!!,
+                transactionId,
+                detail
+            )
+        )
+    }
+}

@@ -1,0 +1,352 @@
+package callbacks
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.NovaOfferGridElement
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalfTaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.CicoServices
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxUserDetailsCallback
+import ch.mnc.zvv.oneapp.business.common.NovaOffersViewModel
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
+import ch.mnc.zvv.oneapp.business.common.StopHistoryItem
+import ch.mnc.zvv.oneapp.business.common.StopNavigation
+import ch.mnc.zvv.oneapp.business.common.WheelDateTimePickerSheetFragment
+import ch.mnc.zvv.oneapp.business.common.WheelTextPickerSheetFragment
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.ItemCallbackDispatcher
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.HomePlaceholderCard
+import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeTicketsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableCardViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableWidgetViewModel
+import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryItem
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryViewModel
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
+import ch.mnc.zvv.oneapp.business.shop.StopField
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
+import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
+import ch.mnc.zvv.oneapp.extensions.launchRequest
+import ch.mnc.zvv.oneapp.models.Connection
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.models.Stop
+import com.zalririx.sdk.api.Session
+import com.zalririx.sdk.api.utils.Dispatcher
+import com.zalririx.sdk.internal.E2
+import com.zalririx.sdk.internal.F2_2
+import com.zalririx.sdk.internal.L2
+import com.zalririx.sdk.internal.Yf
+import com.zalririx.sdk.internal.domains.events.CheckoutReason
+import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
+import databinding.ActivitySearchStopBinding
+import databinding.WheelPickerSheetBinding
+import java.time.LocalDate
+import java.util.Calendar
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import util.findAppCompatActivity
+import util.reportError
+
+/** Several callbacks merged into one class; [kind] selects which one runs. */
+class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) : (Any?) -> Any? {
+    /**
+     * Every cast is unchecked, so a receiver or argument of the wrong type for a given kind fails
+     * only when invoke runs, with a ClassCastException. Kinds 13, 25 and 26 return a value; every
+     * other kind returns Unit.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?): Any? =
+        when (kind) {
+            0 -> E2.a(receiver as F2_2, argument as kotlinx.coroutines.E_2, p1 as Throwable)
+            1 -> L2.a(receiver as (Any?) -> Any?, argument as Dispatcher, p1 as w1.c_2)
+            2 -> Yf.a(receiver as Yf, argument as CheckoutReason, p1 as TrackerData)
+            3 -> jh.a(receiver as CheckInParamsWithPositions, argument as jh, p1 as w1.c_2)
+            4 -> Unit.apply { (receiver as K6.e_2).c.removeCallbacks(argument as K6.d_2) }
+            5 -> Unit.apply { (receiver as O6.d_2).b(null) }
+            6 ->
+                Unit.apply {
+                    (receiver as MutableState<String>).value = (p1 as String)
+                    (argument as (String) -> Unit).invoke(p1)
+                }
+            7 ->
+                Unit.apply {
+                    reportError((p1 as String?) ?: (receiver as BaseActivity).getString(R.string.labelOops))
+                    (argument as HalfTaxPlusPaymentViewModel).isLoading.value = false
+                }
+            8 ->
+                Unit.apply {
+                    // The second callback runs for every result, including a cancelled one; the
+                    // first runs only on RESULT_OK.
+                    if ((p1 as ActivityResult).resultCode == Activity.RESULT_OK) (receiver as () -> Unit)()
+                    (argument as () -> Unit)()
+                }
+            9 -> Unit.apply { (receiver as (HtaPlusContractOffer) -> Unit).invoke(argument as HtaPlusContractOffer) }
+            10 ->
+                Unit.apply {
+                    val index = p1 as Int
+                    // The action fires only when the "MORE_INFO" lookup at offset p1 returns at
+                    // least one element. An empty result does nothing.
+                    if ((receiver as androidx.compose.ui.text.f_2).b(index, index, "MORE_INFO").firstOrNull() != null)
+                        (argument as () -> Unit)()
+                }
+            11 ->
+                Unit.apply {
+                    val activity = p1 as Activity
+                    val viewModel = argument as CicoViewModel
+                    (receiver as Ref.ObjectRef<ManagedActivityResultLauncher<*, *>?>).element?.let { launcher ->
+                        viewModel.viewModelScope.launch { viewModel.startCheckIn(activity, launcher) }
+                    }
+                }
+            12 ->
+                Unit.apply {
+                    val session = p1 as Session
+                    session.user.getUserDetails(
+                        ZalririxUserDetailsCallback(receiver as CicoServices, session, argument as Runnable)
+                    )
+                }
+            13 ->
+                (receiver as NovaOffersViewModel).run {
+                    // Returns a Boolean. A null isKickbackEnabled or isKickbackDismissed yields
+                    // false. isNotEmpty is needed because all() is true for an empty list, so
+                    // without it no offers would still show the kickback.
+                    val novaOffers = argument as List<NovaOffer>
+                    // the kickback only applies when every offer is eligible
+                    isKickbackEnabled.value == true && isKickbackDismissed.value == false && canShowKickback() &&
+                        novaOffers.isNotEmpty() && novaOffers.all { it.isKickbackEligible }
+                }
+            14 ->
+                Unit.apply {
+                    val stop = p1 as Stop
+                    val activity = receiver as SearchStopActivity
+                    val binding = argument as ActivitySearchStopBinding
+                    // Refinable stops open the refine screen and are not selected here. Other
+                    // stops are selected either at once or after refineStop.
+                    if (stop.isRefinable) {
+                        val request = activity.request
+                        val launcher = activity.refineLauncher
+                        val intent = Intent(activity, SearchStopRefinedActivity::class.java)
+                        intent.putExtra("request", request)
+                        intent.putExtra("refinable id", stop)
+                        launcher.launch(intent)
+                    } else {
+                        val viewModel = activity.viewModel
+                        val onStopSelected = TriCallbackDispatcher(binding, activity, stop, 3)
+                        if (stop.optionalType == null) {
+                            // Stops without an optionalType are selected synchronously, and then
+                            // onStopSelected is invoked with true.
+                            viewModel.selectStop(stop, false)
+                            onStopSelected.invoke(true)
+                        } else {
+                            // isLoading is set before the launch, so it is already true while
+                            // refineStop runs on backgroundDispatcher().
+                            viewModel.isLoading.value = true
+                            viewModel.viewModelScope.launch(backgroundDispatcher()) {
+                                viewModel.refineStop(activity, stop, onStopSelected)
+                            }
+                        }
+                    }
+                }
+            15 ->
+                Unit.apply {
+                    (receiver as WheelDateTimePickerSheetFragment).apply {
+                        // The confirm button is enabled only once a value has been picked.
+                        selectedCalendar = p1 as Calendar
+                        (argument as WheelPickerSheetBinding).confirmButton.isEnabled = true
+                    }
+                }
+            16 ->
+                Unit.apply {
+                    (receiver as WheelTextPickerSheetFragment).apply {
+                        selectedIndex = p1 as Int
+                        (argument as WheelPickerSheetBinding).confirmButton.isEnabled = true
+                    }
+                }
+            // p1 indexes the date list; an index out of range throws IndexOutOfBoundsException.
+            17 ->
+                Unit.apply {
+                    (receiver as CommuterRouteDetailViewModel).selectDate((argument as List<LocalDate>)[p1 as Int])
+                }
+            18 ->
+                Unit.apply {
+                    val viewModel = receiver as CommuterRouteDetailViewModel
+                    val context = argument as Context
+                    when (val result = p1 as AddTalriVanContract.Result) {
+                        is AddTalriVanContract.Result.Ok -> {
+                            val commuterRoute = result.commuterRoute
+                            // An Ok result without a route closes the hosting activity instead of
+                            // adding anything. A Cancelled result is ignored.
+                            if (commuterRoute != null) {
+                                viewModel.viewModelScope.launch { viewModel.addCommuterRoute(commuterRoute) }
+                            } else {
+                                // If no AppCompatActivity is found, nothing happens.
+                                context.findAppCompatActivity()?.finish()
+                            }
+                        }
+                        is AddTalriVanContract.Result.Cancelled -> {}
+                    }
+                }
+            19 ->
+                Unit.apply {
+                    val activity = receiver as HomeActivity
+                    val day = argument as Settings.MessageOfTheDay
+                    activity.drawerMotd.dismiss()
+                    val viewModel = activity.viewModel
+                    // The uid is recorded as dismissed even if the list no longer contains the
+                    // message. remove drops only the first equal entry, and a null list stays
+                    // null.
+                    viewModel.dismissedMotdUids = viewModel.dismissedMotdUids + day.uid
+                    viewModel.messagesOfTheDay.value =
+                        viewModel.messagesOfTheDay.value?.toMutableList()?.apply { remove(day) }
+                }
+            20 ->
+                Unit.apply {
+                    val novaOffers = receiver as ArrayList<NovaOffer>
+                    val onClickAction = argument as (NovaOffer, Int) -> Unit
+                    val scope = p1 as LazyListScope
+                    // An empty list renders exactly one placeholder card, so the lazy list never
+                    // has zero items.
+                    if (novaOffers.size > 0) {
+                        scope.items(novaOffers.size) { index ->
+                            NovaOfferGridElement(
+                                novaOffer = novaOffers[index],
+                                onOfferClick = onClickAction
+                            )
+                        }
+                    } else {
+                        scope.items(1) {
+                            HomePlaceholderCard(
+                                title = stringResource(R.string.cardNovaOffersEmpty),
+                                body = stringResource(R.string.cardNovaOffersEmptyBody)
+                            )
+                        }
+                    }
+                }
+            21 ->
+                Unit.apply {
+                    val result = p1 as ActivityResult
+                    val viewModel = argument as HomeTicketsViewModel
+                    if (result.resultCode == Activity.RESULT_OK) {
+                        val data = result.data
+                        if (data != null) {
+                            // A missing "stop index" extra gives -1, which is passed to selectStop
+                            // unchanged. A null receiver skips the selection entirely.
+                            val stopIndex = data.getIntExtra("stop index", -1)
+                            (receiver as AppCompatActivity?)?.lifecycleScope?.launch {
+                                viewModel.selectStop(stopIndex)
+                            }
+                        }
+                    }
+                }
+            22 ->
+                Unit.apply {
+                    val stop = p1 as Stop?
+                    val viewModel = receiver as TimetableCardViewModel
+                    val context = argument as Context
+                    if (stop != null) {
+                        // The cast throws if no activity is found or the activity is not a
+                        // BaseActivity. A null stop does nothing.
+                        val activity = context.findAppCompatActivity() as BaseActivity
+                        // This holder carries the value written by block to the onSuccess
+                        // callback.
+                        val result = Ref.ObjectRef<Any?>()
+                        activity.trackJob(
+                            activity.lifecycleScope.launchRequest(
+                                block = { result.element = viewModel.fetchTimetable() },
+                                onSuccess = TriCallbackDispatcher(activity, result, stop, 6)
+                            ),
+                            null
+                        )
+                    }
+                }
+            23 ->
+                Unit.apply {
+                    val destination = p1 as Stop
+                    val showTimetableActivity = argument as (Stop, Stop) -> Unit
+                    val viewModel = receiver as TimetableWidgetViewModel
+                    // openDestinationSelection runs in viewModelScope, so it is cancelled when the
+                    // view model is cleared.
+                    viewModel.viewModelScope.launch {
+                        viewModel.openDestinationSelection(destination, showTimetableActivity)
+                    }
+                }
+            // The UI state and the view model field receive the same Boolean, keeping them in
+            // step.
+            24 ->
+                Unit.apply {
+                    (receiver as MutableState<Boolean>).value = (p1 as Boolean)
+                    (argument as AddSwissPassManuallyActivity).viewModel.isChecked = p1
+                }
+            25 -> {
+                val application = receiver as Application
+                val viewModel = argument as ConnectionHistoryViewModel
+                (p1 as List<Connection>).mapIndexed { index, connection ->
+                    ConnectionHistoryItem(application, connection, index == 0, ItemCallbackDispatcher(viewModel, 20))
+                }
+            }
+            26 -> {
+                val application = receiver as Application
+                // Indexes follow the set's iteration order, so the numbering depends on the
+                // concrete Set passed in.
+                val viewModel = argument as LocationHistoryViewModel
+                (p1 as Set<Stop>).mapIndexed { index, stop ->
+                    StopHistoryItem(application, index, stop, ItemCallbackDispatcher(viewModel, 21))
+                }
+            }
+            27 -> Unit.apply {
+                val viewModel = receiver as ShopViewModel
+                val destinationStopResult = argument as ManagedActivityResultLauncher<Intent, ActivityResult>
+                // The origin is stored before the destination search starts, so it stays set even
+                // if that search is cancelled.
+                viewModel.originStop = p1 as Stop
+                StopNavigation.launchStopSearch(
+                    destinationStopResult,
+                    viewModel.createSearchRequest(StopField.DEST),
+                    null
+                )
+            }
+            28 -> Unit.apply {
+                // Any element of the triple may be null. A non-null element that is not a Stop
+                // throws.
+                val stops = p1 as Triple<*, *, *>
+                StopNavigation.openTimetable(
+                    receiver as Context,
+                    stops.first as Stop?,
+                    stops.second as Stop?,
+                    stops.third as Stop?,
+                    (argument as State<Calendar>).value.timeInMillis,
+                    TimetableOptions(showRides = true),
+                    16
+                )
+            }
+        else ->
+            Unit.apply {
+                // Loading is always hidden first. The callback runs only on success, and only when
+                // it is non-null.
+                val success = p1 as Boolean
+                (receiver as TicketOptionsActivity).hideLoading()
+                if (success) (argument as (() -> Unit)?)?.invoke()
+            }
+        }
+}

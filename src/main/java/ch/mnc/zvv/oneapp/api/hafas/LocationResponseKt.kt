@@ -1,0 +1,121 @@
+@file:JvmName("LocationResponseKt")
+
+package ch.mnc.zvv.oneapp.api.hafas
+
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+
+/**
+ * No position is known here, so latitude and longitude are 0.0.
+ */
+fun dummyStopFromDidok(name: String, didok: Int) = Stop(
+    id = didok,
+    name = name,
+    latitude = 0.0,
+    longitude = 0.0,
+    trainFavorite = false,
+    tramFavorite = false,
+    busFavorite = false,
+    ferryFavorite = false,
+    abbreviation = name,
+    didok = "$didok"
+)
+
+/**
+ * Always builds a CoordLocation, so the Stop's type is carried over.
+ */
+fun hafasLocationFromOurStop(stop: Stop) = LocationResponse.StopLocationOrCoordLocation(
+    coordLocation = LocationResponse.CoordLocation(
+        name = stop.name,
+        id = "${stop.didok}",
+        lat = stop.latitude,
+        lon = stop.longitude,
+        type = stop.type,
+        refinable = false
+    )
+)
+
+fun TripResponse.Stop.toSimpleStop() =
+    stopFromStopOrCoordLocation(hafasLocationFromTripResponseStop(this))
+
+/**
+ * Throws NullPointerException when id, lat or lon is null. Every type other than ADR becomes POI.
+ */
+fun hafasLocationFromTripResponseStop(stop: TripResponse.Stop) =
+    LocationResponse.StopLocationOrCoordLocation(
+        coordLocation = LocationResponse.CoordLocation(
+            name = stop.name,
+            id = stop.id!!,
+            lat = stop.lat!!,
+            lon = stop.lon!!,
+            type = when (stop.type) {
+                TripResponse.StopType.ADR -> CoordLocationType.ADR
+                else -> CoordLocationType.POI
+            },
+            refinable = false
+        )
+    )
+
+fun stopFromOurStop(stop: Stop) = stopFromStopOrCoordLocation(hafasLocationFromOurStop(stop))
+
+fun stopFromCoordLocation(
+    coordLocation: LocationResponse.CoordLocation,
+    favorite: Boolean,
+    refinable: Boolean = false,
+    isCurrentPosition: Boolean = false
+) = Stop(
+    id = coordLocation.id.hashCode(),
+    name = coordLocation.name,
+    latitude = coordLocation.lat,
+    longitude = coordLocation.lon,
+    trainFavorite = false,
+    tramFavorite = false,
+    busFavorite = false,
+    ferryFavorite = false,
+    abbreviation = coordLocation.name,
+    didok = coordLocation.id,
+    activated = if (favorite) 1 else 0,
+    type = coordLocation.type ?: CoordLocationType.STOP
+).also {
+    it.refinable = refinable
+    it.currentLocation = isCurrentPosition
+}
+
+fun stopFromStopLocation(
+    stopLocation: LocationResponse.StopLocation,
+    favorite: Boolean? = null,
+    isCurrentPosition: Boolean = false
+) = Stop(
+    id = stopLocation.extId.toInt(),
+    name = stopLocation.name,
+    latitude = stopLocation.lat,
+    longitude = stopLocation.lon,
+    trainFavorite = false,
+    tramFavorite = false,
+    busFavorite = false,
+    ferryFavorite = false,
+    abbreviation = stopLocation.name,
+    didok = stopLocation.extId,
+    activated = if(favorite == true) { 1 } else { 0 },
+    transport = stopLocation.getTransport()
+).also {
+    it.currentLocation = isCurrentPosition
+}
+
+/**
+ * A stop location wins when both are set, and neither is then marked favorite. Throws
+ * NullPointerException when both are null.
+ */
+fun stopFromStopOrCoordLocation(
+    stopOrCoordLocation: LocationResponse.StopLocationOrCoordLocation,
+    isCurrentPosition: Boolean = false
+) =
+    stopOrCoordLocation.stopLocation?.let { stopFromStopLocation(it, false, isCurrentPosition) }
+        ?: stopOrCoordLocation.coordLocation!!.let {
+            stopFromCoordLocation(
+                it,
+                false,
+                false,
+                isCurrentPosition
+            )
+        }

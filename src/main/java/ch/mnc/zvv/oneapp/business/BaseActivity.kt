@@ -1,0 +1,356 @@
+package ch.mnc.zvv.oneapp.business
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import bundles.BundleUtils
+import butterknife.Unbinder
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
+import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
+import ch.mnc.zvv.oneapp.business.cico.services.CicoUtils
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.HomeDrawerSheet
+import ch.mnc.zvv.oneapp.business.home.HomeNavigator
+import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
+import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
+import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
+import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
+import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
+import ch.mnc.zvv.oneapp.helpers.SnackbarRessourceIdEvent
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.isNightMode
+import ch.sbb.swisspass.mobile.j_2
+import ch.sbb.swisspass.mobile.s_2
+import com.zalririx.sdk.api.services.beout.BeOutState
+import com.google.android.material.snackbar.Snackbar
+import contexts.ContextUtils
+import app.creditcard.DelegatingClickListener
+import events.EventHandler
+import events.EventHub
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.offer.OfferUtils
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
+import org.slf4j.Logger
+import references.ReferencePair
+import timber.log.Timber
+import app.util.AppHelpers
+
+/**
+ * Base class for all activities.
+ */
+@SuppressLint("Registered")
+abstract class BaseActivity : AppCompatActivity() {
+    companion object {
+
+        @JvmField
+        val DEFAULT_FLAG = 0
+
+        /** Opens the home screen; flag bit 1 drops [showTourGuide], flag bit 4 drops [ticketOwnerFlow]. */
+        fun openHome(
+            flags: Int,
+            activity: BaseActivity,
+            ticketOwnerFlow: String?,
+            showTourGuide: Boolean
+        ) {
+            // Example: flags 5 (bits 1 and 4) opens home without the tour guide and with a null
+            // ticketOwnerFlow.
+            val firstStart = if ((flags and 1) != 0) false else showTourGuide
+            val travel = if ((flags and 4) != 0) null else ticketOwnerFlow
+            HomeNavigator.start(
+                HomeActivity.companion,
+                activity,
+                null,
+                null,
+                firstStart,
+                false,
+                travel,
+                142
+            )
+        }
+
+        /** Shows the drawer sheet; flag bit 1 drops [selectedId], bit 2 drops [resetTickets], bit 4 clears showAll. */
+        fun showTicketInDrawer(
+            flags: Int,
+            activity: BaseActivity,
+            selectedId: String?,
+            resetTickets: Boolean
+        ) {
+            // Example: flags 6 (bits 2 and 4) keeps selectedId, forces reset to false and sets
+            // showAll to false.
+            val ticketId = if ((flags and 1) != 0) null else selectedId
+            val reset = if ((flags and 2) != 0) false else resetTickets
+            val showAll = (flags and 4) == 0
+
+            // The sheet is one lazy instance per activity, so calls made while it is already added
+            // do nothing.
+            if (!activity.tripLazy.value.isAdded) {
+                try {
+                    activity.tripLazy.value.show(
+                        activity.supportFragmentManager,
+                        activity.tripLazy.value.tag
+                    )
+                    // These values are assigned only if show() did not throw.
+                    activity.tripLazy.value.resetTickets = reset
+                    activity.tripLazy.value.selectedId = ticketId
+                    activity.tripLazy.value.showAll = showAll
+                } catch (exception: WindowManager.BadTokenException) {
+                    Timber.a(
+                        """${androidx.work.impl.s_2.R(exception)}
+                        |BadTokenException when trying to display the ticket in the drawer even though we check beforehand if the activity is not finishing. 
+                        |Status of the activity: is finishing: ${activity.isFinishing} and is destroyed: ${activity.isDestroyed}""".trimMargin()
+                    )
+                } catch (exception: Exception) {
+                    Timber.a(androidx.work.impl.s_2.R(exception))
+                }
+            }
+        }
+    }
+
+    /**
+     * SYNCHRONIZED resolves the view model once, even if it is first read from several threads.
+     */
+    val mainViewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceSupplier(this, 0))
+
+    val mainViewModel: RequestActivity
+        get() = mainViewModelLazy.value as RequestActivity
+
+    /**
+     * Reused by showTicketInDrawer, which checks isAdded before showing it again.
+     */
+    val tripLazy = lazy {
+        HomeDrawerSheet()
+    }
+
+    /**
+     * Resolved from Koin while the activity is constructed, before onCreate runs.
+     */
+    val tracker: SwissPassSession = get()
+
+    /** Backed by Butterknife. */
+    var unbinder: Unbinder? = null
+
+    /** Current dialog to show progress. */
+    var loadingDialog: androidx.appcompat.app.m_2? = null
+
+    /** Whether the live chat events are collected while the activity exists. */
+    val startCollector = true
+
+    /** Keeping track of content/night mode. */
+    var nightMode = isNightMode()
+
+    init {
+        // Version label; the result is not used
+        String.format("%s/%s/%s", "2.10.0", "prod".replace("_", ""), "release")
+    }
+
+    open fun getTitleText(): String? = null
+    /**
+     * Subclasses override this to skip the live chat collector started in onCreate.
+     */
+    open fun shouldStartCollector(): Boolean = startCollector
+    fun getFakeActionBar(): FakeActionBar? = findViewById<FakeActionBar>(R.id.const_title_bar)
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    fun onSnackbarMessageEvent(event: SnackbarRessourceIdEvent) {
+        val resId = event.resId
+        val baseContext = baseContext
+        val message = baseContext.getString(resId)
+        showSnackbar(message)
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    fun onSnackbarMessageEvent(event: SnackbarMessageEvent) {
+        showSnackbar(event.message)
+    }
+
+    fun dismissLoadingDialog() {
+        OfferUtils.dismissDialog(loadingDialog)
+    }
+
+    fun attachJob(job: Job, onCancel: (() -> Unit)?) {
+        // A plain dialog is used only for a live job without onCancel. Otherwise cancelling the
+        // dialog cancels the job and then runs onCancel.
+        loadingDialog = if (!job.isCancelled && onCancel == null) {
+            OfferUtils.showErrorDialog(this, null)
+        } else {
+            OfferUtils.showErrorDialog(this) { dialog ->
+                job.cancel()
+                onCancel?.invoke()
+            }
+        }
+    }
+
+    fun showSnackbar(message: String) {
+        val viewContainer = findViewById<View>(android.R.id.content)
+        // 10000 is a duration in milliseconds (10 s). maxLines lets long messages wrap to four
+        // lines.
+        val snackbar = Snackbar.make(viewContainer, message, 10000)
+        val textView = snackbar.view.findViewById<TextView>(R.id.snackbar_text)
+        textView?.maxLines = 4
+        snackbar.show()
+    }
+
+    fun showLoadingDialog() {
+        loadingDialog = OfferUtils.showErrorDialog(this, null)
+    }
+
+    final override fun attachBaseContext(base: Context?) {
+        // A null base is passed on as is instead of going through ContextUtils.wrap.
+        if (base == null) {
+            super.attachBaseContext(base)
+            return
+        }
+
+        val wrappedContext = ContextUtils.wrap(base)
+        super.attachBaseContext(wrappedContext)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = " "
+
+        if (shouldStartCollector()) {
+            // lifecycleScope cancels the collector when the activity is destroyed.
+            lifecycleScope.launch {
+                LiveChatCollector(this@BaseActivity).collect()
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        // Views are unbound and any loading dialog is dismissed, so neither outlives the activity.
+        super.onDestroy()
+        unbinder?.unbind()
+        OfferUtils.dismissDialog(loadingDialog)
+    }
+
+    @EventHandler
+    open fun onEventApiException(event: ApiErrorHolder) {
+        // Errors are shown only while resumed. Events arriving in any other state are dropped, not
+        // queued.
+        if (lifecycle.currentState >= Lifecycle.State.RESUMED) {
+            dismissLoadingDialog()
+            OfferUtils.showApiError(this, event.error)
+        }
+    }
+
+    /**
+     * Opens the multicards screen and passes the access token of the transaction to scroll to.
+     */
+    @EventHandler
+    open fun onGoToMulticardFromTicketEvent(event: GoToMulticardFromTicketEvent) {
+        // The transaction token to scroll to
+        val multicardTransactionAccessTokenToScrollTo =
+            event.multicardTransactionAccessTokenToScrollTo
+
+        val fromTicketIntent = Intent(this, MyMulticardsActivity::class.java)
+        fromTicketIntent.putExtras(
+            BundleUtils.toBundle(
+                Pair("BUNDLE_MFK_TAT_TO_SCROLL_TO", multicardTransactionAccessTokenToScrollTo)
+            )
+        )
+
+        this.startActivity(fromTicketIntent)
+    }
+
+    @EventHandler
+    fun onJourneyWillEndEvent(event: CicoUtils) {
+        // The first read resolves BeOutServiceHandler. A countdown appears only for a Planned
+        // be-out state.
+        val state = (cicoServiceLazy.value as BeOutServiceHandler).viewModel.value.beOutState
+        if (state is BeOutState.Planned) {
+            val fragment = SmartStopCountdownFragment(state)
+            fragment.show(supportFragmentManager, fragment.tag)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Paired with register in onResume, so bus events are handled only between resume and
+        // pause.
+        EventBusRegistry.unregister(EventHub.getDefault(), this)
+    }
+
+    @EventHandler(threadMode = ThreadMode.MAIN)
+    fun onReceivedJourneyEvent(event: ReceivedJourneyEvent) {
+        val viewContainer = findViewById<View>(android.R.id.content)
+        Snackbar.make(viewContainer, R.string.new_request_received, 10000)
+            .setAction(R.string.general_show, DelegatingClickListener(3, this, event))
+            .show()
+    }
+
+    final override fun onRestart() {
+        super.onRestart()
+        // Recreates if night mode changed while the activity was stopped, then records the new
+        // mode.
+        if (isNightMode() != nightMode) {
+            recreate()
+            nightMode = isNightMode()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getFakeActionBar()?.run {
+            // Left area closes the screen (action 0); right image opens home (action 1).
+            leftArea?.setOnClickListener(NavigationClickListener(this@BaseActivity, 0))
+            setTitle(this@BaseActivity.getTitleText())
+            rightImage?.setOnClickListener(NavigationClickListener(this@BaseActivity, 1))
+        }
+        EventBusRegistry.register(EventHub.getDefault(), this)
+
+        // Show the pending refund message once
+        if (ProductRefundOverviewActivity.refundPending) {
+            // The flag is cleared before showing, so only the first activity to resume shows the
+            // message.
+            ProductRefundOverviewActivity.refundPending = false
+
+            OfferUtils.showMessageDialogWithResource(
+                this@BaseActivity,
+                R.string.refund_overview_notification_shown_after_cancellation,
+            )
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        AppHelpers.getKoinDependency(s_2::class.java, null)
+        val logger: Logger = j_2.e
+
+        // Hand this activity's result registry and lifecycle to the spc library,
+        // detaching its observer from the previously registered lifecycle
+        val activityResultRegistry = activityResultRegistry
+        val lifecycle = lifecycle
+        val previous = j_2.g
+        // Only the previously stored lifecycle loses the observer. Its weak reference may already
+        // be cleared.
+        if (previous != null) {
+            val previousLifecycle = (previous.second as WeakReference<*>).get() as Lifecycle?
+            previousLifecycle?.removeObserver(j_2.f)
+        }
+        // Weak references let the stored registry and lifecycle be collected once this activity is
+        // gone.
+        j_2.g = ReferencePair(WeakReference(activityResultRegistry), WeakReference(lifecycle))
+        lifecycle.addObserver(j_2.f)
+    }
+
+    /**
+     * Lazy, so BeOutServiceHandler is resolved only when onJourneyWillEndEvent first needs it.
+     */
+    val cicoServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceSupplier(this, 1))
+}

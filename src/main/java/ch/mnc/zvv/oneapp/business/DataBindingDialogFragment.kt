@@ -1,0 +1,28 @@
+package ch.mnc.zvv.oneapp.business
+
+import androidx.databinding.ViewDataBinding
+import butterknife.ButterKnife
+
+/**
+ * Base class for all dialog fragments - linked to butterknife and will unbind the views automatically.
+ */
+open class DataBindingDialogFragment<T : ViewDataBinding> : UnbindingDialogFragment() {
+
+    /** Data binding of this fragment. */
+    var binding: ViewDataBinding? = null
+
+    /** Bind the data binding and assign to field. */
+    fun bind(binding: ViewDataBinding) {
+        this.binding = binding
+        // viewLifecycleOwner throws before the view exists, so bind only after the view is
+        // created. Observers stop with the view.
+        binding.lifecycleOwner = this.viewLifecycleOwner
+        unbinder = ButterKnife.a(binding.root, this)
+    }
+
+    /** Cleanup. */
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+    }
+}

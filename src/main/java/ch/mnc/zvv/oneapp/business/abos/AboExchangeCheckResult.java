@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+import ch.mnc.zvv.oneapp.models.CheckExchangeAboResponse;
+
+/**
+ * Holds the outcome of an exchange check: state, a key and the response, all set once at
+ * construction.
+ */
+public final class AboExchangeCheckResult {
+
+    public final AboExchangeState state;
+
+    public final String key;
+
+    public final CheckExchangeAboResponse response;
+
+    public AboExchangeCheckResult(AboExchangeState state, String key, CheckExchangeAboResponse checkExchangeAboResponse) {
+        this.state = state;
+        this.key = key;
+        this.response = checkExchangeAboResponse;
+    }
+}

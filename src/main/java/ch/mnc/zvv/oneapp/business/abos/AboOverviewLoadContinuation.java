@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+public final class AboOverviewLoadContinuation extends j5.c_2 {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    Object L$3;
+    int label;
+    Object result;
+    final AboOrderViewModel this$0;
+
+    public AboOverviewLoadContinuation(AboOrderViewModel aboOrderViewModel, j5.c_2 continuation) {
+        super(continuation);
+        this.this$0 = aboOrderViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadOverview(null, null, null, this);
+    }
+}

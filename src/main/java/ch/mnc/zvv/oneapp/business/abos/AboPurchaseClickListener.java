@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+import android.view.View;
+
+public final class AboPurchaseClickListener extends A1.b_2 {
+    public final int index;
+    public final AboPurchaseOverviewActivity target;
+
+    public AboPurchaseClickListener(AboPurchaseOverviewActivity target, int index) {
+        this.index = index;
+        this.target = target;
+    }
+
+    @Override
+    public void a(View view) {
+        switch (this.index) {
+            case 0:
+                this.target.onPromoCodeRemoved();
+                return;
+            case 1:
+                this.target.onPromoCode();
+                return;
+            // Every index other than 0 and 1 buys, so a wrong index starts a purchase rather than
+            // failing.
+            default:
+                this.target.onBuy();
+                return;
+        }
+    }
+}

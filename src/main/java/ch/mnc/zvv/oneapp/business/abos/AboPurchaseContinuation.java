@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+public final class AboPurchaseContinuation extends j5.c_2 {
+    Object L$0;
+    int label;
+    Object result;
+    final AboPurchaseOverviewActivity activity;
+
+    public AboPurchaseContinuation(AboPurchaseOverviewActivity aboPurchaseOverviewActivity, j5.c_2 continuation) {
+        super(continuation);
+        this.activity = aboPurchaseOverviewActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        return this.activity.purchase(null, null, this);
+    }
+}

@@ -1,0 +1,125 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputType
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import app.databinding.AboEditBinding
+import butterknife.ButterKnife
+import butterknife.OnClick
+import butterknife.OnFocusChange
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.PreorderBaseActivity
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.models.PreorderResponse
+import ch.mnc.zvv.oneapp.models.TicketsResponse
+import dialogs.showInputDialog
+import dialogs.showMessageDialogWithResource
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import text.applyTextStyle
+
+class AboPurchaseOverviewActivity : PreorderBaseActivity() {
+
+    override val viewModel: AboOrderViewModel by viewModel()
+
+    override fun getScreenTitle(): String = getString(R.string.act_abo)
+
+    override suspend fun saveTickets(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse?) {
+        // Tickets are stored before any navigation or dialog.
+        viewModel.storeTickets(preorderResponse, ticketsResponse, this)
+        val savSwitch = viewModel.order.getSavOfferForExchange()
+        if (savSwitch != null) {
+            // Only the main traveller is offered the exchange dialog; others go straight on, even
+            // when an exchange offer exists.
+            if (viewModel.traveller.isMain) {
+                showMessageDialogWithResource(R.string.abo_dialog_title_prolong, R.string.abo_dialog_intro_prolong) {
+                    val intent = Intent(this, AboRefundReasonActivity::class.java)
+                    intent.putExtras(bundleOf("BUNDLE_NOVA_SAV_OFFER" to savSwitch))
+                    startActivity(intent)
+                }
+            } else {
+                showHomeOrLastPurchases()
+            }
+        } else {
+            showHomeOrLastPurchases()
+        }
+    }
+
+    fun showHomeOrLastPurchases() {
+        // Home is started first so that LastPurchasesActivity, started next for non-main
+        // travellers, ends up on top of it.
+        HomeActivity.open(
+            this,
+            mainTraveller = viewModel.traveller.isMain,
+            finishStack = true,
+            productSaved = getString(R.string.productsaved_success_message))
+        if (!viewModel.traveller.isMain) {
+            val intent = Intent(this, LastPurchasesActivity::class.java)
+            // The MESSAGE extra is present but null.
+            intent.putExtras(bundleOf("MESSAGE" to null))
+            startActivity(intent)
+        }
+    }
+
+    @OnClick(R.id.action_buy)
+    fun onBuy() {
+        onPurchaseClicked()
+    }
+
+    @OnFocusChange(R.id.checkbox_validity)
+    fun onFocusChange(view: View, hasFocus: Boolean) {
+        // The total is hidden while the field has focus or an order is being submitted; otherwise
+        // the price-to-be-determined text is shown.
+        if (hasFocus || viewModel.submitting.get() == true) {
+            viewModel.ticketTotal.set(null)
+        } else {
+            viewModel.ticketTotal.set(R.string.price_tbd)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val bindings: AboEditBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abo_edit, null, false)
+        bindings.viewModel = viewModel
+        setBindingContent(bindings)
+        (binding as AboEditBinding?)?.titleText?.applyTextStyle(R.color.link) { url -> openUrl(url) }
+        // Binds against the decor view, so it must come after setBindingContent or the annotated
+        // views would not exist yet.
+        unbinder = ButterKnife.a(window.decorView, this)
+        viewModel.loading.observe(this) {
+            showLoading(it)
+        }
+        viewModel.couponApplied.observe(this) {
+            handlePromotionCodesUserEvent(it, viewModel, binding as AboEditBinding, this)
+        }
+        viewModel.acceptedTermsLive.observe(this) { event ->
+            event.getContentIfNotHandled()?.let {
+                // Each accepted-terms event is handled once; it is skipped when the offer has no
+                // privacyPrice labels, and their count is passed on.
+                val length = viewModel.order.offer.customerTicketLabels?.privacyPrice?.size ?: return@let
+                viewModel.order.setValidityTermsAccepted(it, length, this)
+            }
+        }
+    }
+
+    /**
+     * Show a dialog to enter a promotion code.
+     */
+    @OnClick(R.id.code_edit)
+    fun onPromoCode() {
+        val hint = getString(R.string.enter_voucher)
+        showInputDialog(this, R.string.voucher_code, hint, InputType.TYPE_CLASS_TEXT, onConfirm = { code -> viewModel.applyCoupon(code) })
+    }
+
+    /**
+     * Clear the current promocode
+     */
+    @OnClick(R.id.promotion_close)
+    fun onPromoCodeRemoved() {
+        viewModel.clearCoupons()
+    }
+
+}

@@ -1,0 +1,35 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+import android.view.View;
+
+import listeners.ViewClickHandler;
+
+public final class AboRefundReasonClickListener extends ViewClickHandler {
+
+    public final int action;
+
+    public final AboRefundReasonActivity activity;
+
+    public AboRefundReasonClickListener(AboRefundReasonActivity aboRefundReasonActivity, int action) {
+        super();
+        this.action = action;
+        this.activity = aboRefundReasonActivity;
+    }
+
+    @Override
+    public final void onViewClick(View view) {
+        // All three branches call onSelectReason with the clicked view, so the chosen reason must
+        // be read from the view, not from action.
+        switch (this.action) {
+            case 0:
+                this.activity.onSelectReason(view);
+                return;
+            case 1:
+                this.activity.onSelectReason(view);
+                return;
+            default:
+                this.activity.onSelectReason(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import ch.mnc.zvv.oneapp.business.common.ProductRefund;
+import ch.mnc.zvv.oneapp.models.NovaSavOffer;
+import ch.mnc.zvv.oneapp.models.Traveller;
+
+import java.util.Arrays;
+
+public final class AboRefundReasonLauncher {
+    // Bits in defaultsMask mark the optional arguments that fall back to null.
+    public static void start(Context context, ProductRefund.Abo abo, NovaSavOffer novaSavOffer, String paymentMethodType, Traveller traveller, int defaultsMask) {
+        int stable = AboRefundReasonActivity.$stable;
+        e5.j_2[] pairs = new e5.j_2[4];
+        // Bit 4 nulls the offer, bit 8 the payment method type and bit 16 the traveller. For
+        // example, mask 20 keeps only the payment method type, and abo is always sent.
+        if ((defaultsMask & 4) != 0) {
+            novaSavOffer = null;
+        }
+        if ((defaultsMask & 8) != 0) {
+            paymentMethodType = null;
+        }
+        if ((defaultsMask & 16) != 0) {
+            traveller = null;
+        }
+        // These keys must match the reader side. BUNDLE_EXCHANGE_OFFER and BUNDLE_TRAVELLER are
+        // read back by BundleArgs.getExchangeOffer and getTraveller.
+        pairs[0] = new e5.j_2("BUNDLE_ABO", abo);
+        pairs[1] = new e5.j_2("BUNDLE_EXCHANGE_OFFER", novaSavOffer);
+        pairs[2] = new e5.j_2("BUNDLE_PAYMENT_METHOD_TYPE", paymentMethodType);
+        pairs[3] = new e5.j_2("BUNDLE_TRAVELLER", traveller);
+        Bundle bundle = i4.f_2.n(Arrays.copyOf(pairs, 4));
+        Intent intent = new Intent(context, AboRefundReasonActivity.class);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+    }
+}

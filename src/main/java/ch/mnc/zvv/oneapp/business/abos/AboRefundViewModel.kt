@@ -1,0 +1,42 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
+import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
+import ch.mnc.zvv.oneapp.models.Leistung
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.RefundReasonCode
+
+class AboRefundViewModel(
+    application: Application,
+    val abo: ProductRefund.Abo,
+    var novaSavOffer: NovaSavOffer,
+    val paymentMethodType: String
+) : UserViewModel(application) {
+
+    /**
+     * Computed once at construction and not refreshed from abo afterwards.
+     */
+    val leistung: Leistung = abo.asLeistung
+    val lastValidityLiveData: MutableLiveData<Long?> = MutableLiveData(novaSavOffer.lastValidityTime)
+
+    // Fetches the offers for the new date; false when the request failed
+    suspend fun loadRefundOffer(lastValidityTime: Long): Boolean {
+        val leistungsId = abo.asLeistung.leistungsId
+        // A failed request gives null and returns false, leaving novaSavOffer unchanged.
+        val itemsWrapper = callWithApiErrors<GetNovaEsavOffersResponse>(
+            NovaEsavOffersFetchCoroutine(leistungsId, lastValidityTime),
+            null
+        ) ?: return false
+
+        // first throws NoSuchElementException when no offer has REFUND_AFTER_VALIDITY_START.
+        novaSavOffer = itemsWrapper.esavOffers.first {
+            it.refundReasonCode == RefundReasonCode.REFUND_AFTER_VALIDITY_START
+        }
+        return true
+    }
+}

@@ -1,0 +1,7 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+/**
+ * Empty class: it has no fields, methods or explicit constructor.
+ */
+public final class AboReservedStubW {
+}

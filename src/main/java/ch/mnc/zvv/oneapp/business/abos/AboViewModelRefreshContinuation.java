@@ -1,0 +1,21 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+public final class AboViewModelRefreshContinuation extends j5.c_2 {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final AboListViewModel this$0;
+
+    public AboViewModelRefreshContinuation(AboListViewModel aboListViewModel, i5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = aboListViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadAbos(this);
+    }
+}

@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.abos;
+
+public final class AboViewModelSaveContinuation extends j5.c_2 {
+    Object L$0;
+    int label;
+    Object result;
+    final AboListViewModel this$0;
+
+    public AboViewModelSaveContinuation(AboListViewModel aboListViewModel, j5.c_2 continuation) {
+        super(continuation);
+        this.this$0 = aboListViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.loadFamilyMembers(this);
+    }
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.models.Leistung
+import java.util.Calendar
+
+class ActivationDayCoroutine(
+    private val holder: DayViewHolder,
+    private val activity: AboBonusPassCalendarActivity,
+    private val activations: List<Leistung.AboActivation>
+) {
+
+    suspend fun invoke() {
+        holder.selectedDays[holder.day] = true
+        val viewModel = activity.viewModel
+        // Matches on day-of-year only, so an activation from another year can match; first()
+        // throws NoSuchElementException when none matches.
+        val activation = activations.first { activation ->
+            val calendar = DateUtils2.createCalendar()
+            calendar.timeInMillis = activation.validFromTime
+            calendar.get(Calendar.DAY_OF_YEAR) == holder.day.date.dayOfYear
+        }
+        viewModel.loadEsavOffersFor(activation.leistungsId)
+    }
+}

@@ -1,0 +1,77 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.Traveller
+import kotlinx.coroutines.launch
+
+class ExchangeAboViewModel(
+    application: Application,
+    val abo: ProductRefund.Abo,
+    offer: NovaSavOffer?,
+    offerTId: String?,
+    val traveller: Traveller?
+):
+    UserViewModel(application) {
+
+    val offer: ObservableField<NovaSavOffer?> = ObservableField()
+    val selection: ObservableField<NovaSavSelection?> = ObservableField()
+    val offerAvailable = MutableLiveData(offer != null)
+
+    val exchangeState: MutableLiveData<AboExchangeState> = MutableLiveData()
+    val offerBindings = PrimaryRefundAmountText(this, this.offer)
+    val selectionBindings = SecondaryRefundAmountText(this, selection)
+    /**
+     * Assigned in init only when an offer is passed. Reading it before any assignment throws.
+     */
+    lateinit var technicalId: String
+
+    /**
+     * A passed offer requires a non-null offerTId, otherwise construction throws. Without an
+     * offer, offers are loaded asynchronously.
+     */
+    init {
+        if (offer != null) {
+            this.offer.set(offer)
+            technicalId = offerTId!!
+        }
+        else {
+            viewModelScope.launch {
+                LoadNovaEsavOffersContinuation(this@ExchangeAboViewModel).invoke()
+            }
+        }
+    }
+
+    suspend fun checkExchangeAbo(): AboExchangeCheckResult {
+        awaitUserLoaded()
+        var checkResult = AboExchangeCheckResult(AboExchangeState.UNKNOWN, "", null)
+        // The traveller's id takes precedence over the phone number state's.
+        val userTId = traveller?.technicalId ?: phoneNumberState.value?.technicalId
+        // Abort if no API identifier is set
+        if (userTId == null) {
+            return checkResult
+        }
+        // Report an exchange as possible if the service returns a response
+        val result = CoroutineHelpers.callWithApiErrors(
+            suspend {
+                NovaSavRepository.checkExchangeAbo(userTId, abo.technicalId).also {
+                    // single() throws unless the response holds exactly one element.
+                    selection.set(it.single())
+                }
+            }, { error ->
+                checkResult = checkResult.withMessage(error.message)
+            }
+        )
+        // A non-null result sets POSSIBLE and clears any earlier message.
+        result?.also {
+            checkResult = AboExchangeCheckResult(AboExchangeState.POSSIBLE, "", it)
+        }
+        return checkResult
+    }
+}

@@ -1,0 +1,64 @@
+package ch.mnc.zvv.oneapp.business.abos
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.Traveller
+
+@Composable
+fun productActions(
+    traveller: Traveller?,
+    product: DrawerProduct,
+    showSubmenu: () -> Unit,
+    onRenew: () -> Unit
+) {
+    io.sentry.config.a_2.F(false) {
+        // A null traveller or name gives an empty string, so the line then starts with the colon.
+        val fullname = traveller?.fullname.orEmpty()
+        val offers = product.offers
+
+        Row {
+            Column {
+                Text(
+                    text = buildAnnotatedString {
+                        // One Text holds the bold name, then the separator and offers in regular
+                        // style.
+                        withStyle(boldStyle) {
+                            append(fullname)
+                        }
+                        withStyle(regularStyle) {
+                            append(": ")
+                            append(offers)
+                        }
+                    }
+                )
+
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(space = 16.dp)
+                ) {
+                    // The Tickets label triggers onRenew, and the submenu opens only from the More
+                    // button.
+                    BtnText(
+                        fontSize = 10.sp,
+                        text = stringResource(id = R.string.Tickets),
+                        onClick = onRenew
+                    )
+
+                    BtnText(
+                        fontSize = 10.sp,
+                        text = stringResource(id = R.string.MoreButton),
+                        onClick = showSubmenu
+                    )
+                }
+            }
+        }
+    }
+}

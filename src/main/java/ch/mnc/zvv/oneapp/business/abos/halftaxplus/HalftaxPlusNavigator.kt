@@ -1,0 +1,38 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.os.bundleOf
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+
+object HalftaxPlusNavigator {
+
+    /**
+     * ACTIVATED and UNACTIVATED pass the whole info under "INFO". UNPAID passes only the contract
+     * under "OFFER", with FROM_LAUNCHER false.
+     */
+    fun startByContractState(context: Context, info: HtaPlusBalanceInfo) {
+        when (info.state) {
+            HtaPlusBalanceInfo.ContractState.ACTIVATED -> context.startActivity(
+                Intent(context, HalftaxPlusOverviewActivity::class.java)
+                    .putExtras(bundleOf("INFO" to info))
+            )
+            HtaPlusBalanceInfo.ContractState.UNACTIVATED -> context.startActivity(
+                Intent(context, HalftaxPlusActivationActivity::class.java)
+                    .putExtras(bundleOf("INFO" to info))
+            )
+            HtaPlusBalanceInfo.ContractState.UNPAID -> context.startActivity(
+                Intent(context, HalftaxPlusPaymentActivity::class.java)
+                    .putExtras(
+                        bundleOf(
+                            "OFFER" to info.contract,
+                            "FROM_LAUNCHER" to false,
+                        )
+                    )
+            )
+        }
+    }
+}

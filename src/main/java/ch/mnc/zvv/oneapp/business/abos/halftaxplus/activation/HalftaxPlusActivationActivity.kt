@@ -1,0 +1,31 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
+
+import android.os.Bundle
+import androidx.compose.runtime.internal.e_2
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
+import app.databinding.ComposeViewBinding2
+
+class HalftaxPlusActivationActivity : BaseActivity2() {
+
+    override val title: String get() = getString(R.string.shared_halfTaxPlus)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeViewBinding2.inflate(layoutInflater)
+        setupBinding(binding)
+        // Kind 2 of ActivityContentLambda selects this screen's content; the overview and refill
+        // activities pass 3 and 4.
+        binding.composeView.setContent(e_2(ActivityContentLambda(this, 2), true, -340340873))
+    }
+
+    /**
+     * refreshContent runs on every resume, including the first one right after onCreate.
+     */
+    override fun onResume() {
+        super.onResume()
+        refreshContent()
+    }
+
+}

@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
+
+import android.os.Bundle
+import androidx.compose.runtime.internal.e_2
+import androidx.lifecycle.ViewModelProvider
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
+import app.databinding.ComposeViewBinding2
+
+class HalftaxPlusOverviewActivity : BaseActivity2() {
+
+    override val title: String get() = getString(R.string.shared_halfTaxPlus)
+
+    /**
+     * Created on first access, not in onCreate; ViewModelProvider keeps the same instance for this
+     * activity across configuration changes.
+     */
+    val viewModel by lazy {
+        ViewModelProvider(this).get(HalftaxPlusOverviewViewModel::class.java)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeViewBinding2.inflate(layoutInflater)
+        setupBinding(binding)
+        // Kind 3 of ActivityContentLambda selects the overview content.
+        binding.composeView.setContent(e_2(ActivityContentLambda(this, 3), true, 1814679409))
+    }
+}

@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
+
+/**
+ * Holds one shared lambda instance, so every caller reuses the same object.
+ */
+public abstract class PaymentComposables {
+
+    /**
+     * Composable lambda wrapping {@link PaymentButtonLabel}.
+     */
+    public static final androidx.compose.runtime.internal.e_2 content =
+            new androidx.compose.runtime.internal.e_2(PaymentButtonLabel.INSTANCE, false, 1651898861);
+}

@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
+
+import androidx.compose.foundation.layout.D_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.CommonUtils
+
+/**
+ * Fixed label for the extended subscription; colour and style match ValidityButtonLabel.
+ */
+val ButtonLabelComposable: @Composable D_2.() -> Unit = {
+    Text(
+        text = CommonUtils.getStringResource(currentComposer, R.string.c_extended_abo),
+        color = MaterialTheme.colorScheme.b,
+        style = MaterialTheme.typography.n,
+    )
+}

@@ -1,0 +1,101 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
+
+import android.os.Bundle
+
+import androidx.lifecycle.i0_2
+
+import app.support3.AppUtilKt
+import app.databinding.ComposeViewBinding2
+import app.dispatch.SwitchedProvider
+
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+
+import kotlinx.coroutines.A_2
+
+class HalftaxPlusShopActivity : BaseActivity2() {
+    /**
+     * NONE mode has no locking, so viewModel must only be read from one thread.
+     */
+    val viewModel: HalftaxPlusShopViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        SwitchedProvider(this@HalftaxPlusShopActivity, 18)
+    )
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val viewModel = viewModel
+        // Contact phone loading starts before the content is set.
+        A_2.w(
+            i0_2.m(viewModel),
+            null,
+            null,
+            LoadContactPhone(viewModel, null),
+            3
+        )
+        val composeView = ComposeViewBinding2.inflate(layoutInflater)
+        setBinding(composeView)
+        val content = ActivityContentLambda(this, 7)
+        composeView.composeView.setContent(
+            androidx.compose.runtime.internal.e_2(content, true, -311534889)
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val extras = intent.extras
+        // The extra is removed before the dialog is shown, so the dialog appears once per intent
+        // rather than on every resume.
+        if (extras != null && extras.getBoolean("UNSIGNED")) {
+            intent.removeExtra("UNSIGNED")
+            showUnsignedDialog()
+        }
+        // A null state, or any state other than the two markers below, leaves the screen
+        // unchanged.
+        val shopUiState = viewModel.state.value as ShopDatePicker?
+        if (shopUiState == ShopStateMarker.initial) {
+            // For the initial state the screen only resets and returns; no reload is started.
+            viewModel.resetState()
+            return
+        }
+        if (shopUiState == ShopStateMarker.reloadRequested) {
+            val viewModel = viewModel
+            val stateFlow = viewModel.state
+            stateFlow.l(null, ShopStateMarker.loading)
+            // Launched on the main context after loading has been passed to the state.
+            A_2.w(
+                i0_2.m(viewModel),
+                CoroutineHelpers.getMainContext(),
+                null,
+                AwaitDataThenReset(viewModel, null),
+                2
+            )
+        }
+    }
+
+    override val title: String
+        get() = getString(R.string.halftax_shop_title)
+
+    fun showUnsignedDialog() {
+        // [b]...[/b] marks the title; the newline separates it from the info text.
+        AppUtilKt.showMessageDialog(
+            this,
+            "[b]${getString(R.string.halftax_notsigned_title)}[/b]\n${getString(R.string.halftax_notsigned_info)}",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            1022
+        )
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,76 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.StringUtils
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
+import ch.mnc.zvv.oneapp.business.services.LogoutHandler
+import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import java.util.Calendar
+import dependencies.lazyResolve
+import app.api.interceptor.ApiClient
+
+class HalftaxPlusShopViewModel : ViewModel() {
+    /**
+     * Each dependency is resolved on first access of value.
+     */
+    val halfTaxPlus: Lazy<HalftaxPlusStore> = lazyResolve(HalftaxPlusStore::class.java)
+    val servicesState: Lazy<LogoutHandler> = lazyResolve(LogoutHandler::class.java)
+    val authManager: Lazy<SwissPassSession> = lazyResolve(SwissPassSession::class.java)
+    val paymentRepository: Lazy<TravellerRepository> = lazyResolve(TravellerRepository::class.java)
+    val ticketRepository: Lazy<NovaLeistungRepository> = lazyResolve(NovaLeistungRepository::class.java)
+    val contractRepository: Lazy<SettingsRepository> = lazyResolve(SettingsRepository::class.java)
+
+    val traveller = MutableStateFlow<Traveller?>(value = null)
+    val contactPhone = MutableStateFlow<String?>(value = null)
+    /**
+     * Defaults to tomorrow: the calendar from createCalendar plus one day of year.
+     */
+    val selectedDate = MutableStateFlow(value = DateUtils2.createCalendar().apply { add(Calendar.DAY_OF_YEAR, 1) })
+    val selectedOffer = MutableStateFlow<HtaPlusContractOffer?>(value = null)
+    val offerLoading = MutableStateFlow<Any?>(value = null)
+    /**
+     * Starts as Loading until the init coroutine sets a real state.
+     */
+    val state = MutableStateFlow<ShopDatePicker>(value = ShopStateMarker.Loading)
+
+    init {
+        viewModelScope.launch {
+            ShopInitCoroutine(viewModel = this@HalftaxPlusShopViewModel)()
+        }
+    }
+
+    /**
+     * Loading is set before the reload is launched, so the old state is replaced while offers for
+     * the current date load.
+     */
+    fun resetState() {
+        state.value = ShopStateMarker.Loading
+        viewModelScope.launch {
+            ContractOffersCoroutine(viewModel = this@HalftaxPlusShopViewModel)()
+        }
+    }
+
+    suspend fun downloadContract(
+        offer: HtaPlusContractOffer,
+        context: Context,
+    ) {
+        try {
+            // Without a token the method returns and no browser is opened.
+            val token = authManager.value.getToken() ?: return
+            val link = ApiClient.api.getContractDocumentLink(offer.id, token, "sbb")
+            StringUtils.openBrowser(context, link.link)
+        } catch (e: Exception) {
+            val error = ApiClient.toApiError(e)
+        }
+    }
+}

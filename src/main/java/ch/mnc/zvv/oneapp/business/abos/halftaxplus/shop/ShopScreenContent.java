@@ -1,0 +1,61 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
+
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
+import ch.mnc.zvv.oneapp.models.Traveller;
+
+import java.util.Calendar;
+
+/**
+ * Restarts {@link ShopScreen2#renderScreen} when its recompose scope is invalidated.
+ */
+public final class ShopScreenContent implements r5.n_2 {
+    /**
+     * Holds the exact references passed to renderScreen. The Calendar is stored as given, not
+     * copied.
+     */
+    public final Traveller traveller;
+    public final String name;
+    public final HtaPlusContractOffer offer;
+    public final ShopDatePicker datePicker;
+    public final Calendar selectedDate;
+    public final String label;
+    public final r5.k_2 onSelect;
+    public final r5.k_2 onDismiss;
+    public final r5.a_2 onConfirm;
+    public final r5.k_2 onCancel;
+    public final r5.a_2 onDone;
+
+    public ShopScreenContent(Traveller traveller, String name, HtaPlusContractOffer offer,
+                      ShopDatePicker datePicker, Calendar selectedDate, String label,
+                      r5.k_2 onSelect, r5.k_2 onDismiss, r5.a_2 onConfirm,
+                      r5.k_2 onCancel, r5.a_2 onDone,
+                      int changedBits) {
+        this.traveller = traveller;
+        this.name = name;
+        this.offer = offer;
+        this.datePicker = datePicker;
+        this.selectedDate = selectedDate;
+        this.label = label;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.onConfirm = onConfirm;
+        this.onCancel = onCancel;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object unused) {
+        androidx.compose.runtime.n_2 composerImpl = (androidx.compose.runtime.n_2) composer;
+
+        int dirty = androidx.compose.runtime.s_2.W(1);
+        // Arguments return in the original order, so the restarted render compares exactly the
+        // values captured at the last composition.
+        ShopScreen2.renderScreen(
+                traveller, name, offer, datePicker, selectedDate, label,
+                onSelect, onDismiss, onConfirm, onCancel, onDone,
+                composerImpl, dirty
+        );
+
+        return e5.y_2.a;
+    }
+}

@@ -1,0 +1,7 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
+
+/**
+ * Member-less marker type, so instances carry no state at all.
+ */
+public final class ShopTypeToken {
+}

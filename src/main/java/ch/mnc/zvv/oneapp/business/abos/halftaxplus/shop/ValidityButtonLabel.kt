@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
+
+import androidx.compose.foundation.layout.D_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.business.CommonUtils
+
+fun ValidityButtonLabel(
+    balanceInfo: HtaPlusBalanceInfo,
+): @Composable D_2.() -> Unit = {
+    val labelRes = if (balanceInfo.isRefillable && balanceInfo.validity == HtaPlusBalanceInfo.Validity.EXPIRED) {
+        R.string.c_btn_extend_subscription
+    } else {
+        R.string.c_btn_buy_subscription
+    }
+    Text(
+        text = CommonUtils.getStringResource(currentComposer, labelRes),
+        color = MaterialTheme.colorScheme.b,
+        style = MaterialTheme.typography.n,
+    )
+}

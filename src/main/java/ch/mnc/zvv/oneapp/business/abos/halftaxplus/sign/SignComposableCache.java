@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign;
+
+public abstract class SignComposableCache {
+	/**
+	 * Created once when this class loads; every use shares this wrapper around
+	 * SignButtonText.INSTANCE.
+	 */
+	public static final androidx.compose.runtime.internal.e_2 content = new androidx.compose.runtime.internal.e_2(SignButtonText.INSTANCE, false, 1202057157);
+}

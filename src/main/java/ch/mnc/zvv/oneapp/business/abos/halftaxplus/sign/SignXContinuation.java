@@ -1,0 +1,31 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign;
+
+/**
+ * Continuation for submit. savedValue keeps one value across a suspension point.
+ */
+public final class SignXContinuation extends j5.c_2
+{
+	final HalfTaxPlusSignViewModel viewModel;
+
+	public SignXContinuation(HalfTaxPlusSignViewModel viewModel, j5.c_2 continuation)
+	{
+		super(continuation);
+		this.viewModel = viewModel;
+	}
+
+	Object result;
+
+	int label;
+
+	Object savedValue;
+
+	@Override
+	public final Object invokeSuspend(Object $result)
+	{
+		this.result = $result;
+		// Marks the continuation as resumed for the suspend state machine
+		this.label |= Integer.MIN_VALUE;
+		// Re-enters submit with this object, so it resumes at the saved label.
+		return viewModel.submit(this);
+	}
+}

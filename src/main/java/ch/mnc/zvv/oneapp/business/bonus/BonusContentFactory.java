@@ -1,0 +1,67 @@
+package ch.mnc.zvv.oneapp.business.bonus;
+
+/** Composable content lambdas, one per variant. */
+public final class BonusContentFactory implements r5.n_2
+{
+	/**
+	 * Shared instances, one per variant. The cache classes wrap these, so their variant values
+	 * must not change.
+	 */
+	public static final BonusContentFactory headerContent = new BonusContentFactory(0);
+
+	public static final BonusContentFactory chipContent = new BonusContentFactory(1);
+
+	public static final BonusContentFactory spacerContent = new BonusContentFactory(2);
+	public final int variant;
+
+	public BonusContentFactory(int variant)
+	{
+		this.variant = variant;
+	}
+
+	@Override
+	public final Object invoke(Object composerObject, Object changed)
+	{
+		e5.y_2 unit = e5.y_2.a;
+		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		int changedFlags = ((Number) changed).intValue();
+		// Variant 0 draws BonusScreen, 1 calls i4.f_2.h, and any other value draws the detail
+		// card.
+		switch(variant)
+		{
+			case 0:
+				// Skip when nothing changed and the composer allows skipping
+				if(((changedFlags & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+				{
+					BonusComposables.BonusScreen(null, composer, 0);
+				}
+				else
+				{
+					((androidx.compose.runtime.r_2) composer).Q();
+				}
+			return unit;
+			case 1:
+				if(((changedFlags & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+				{
+					i4.f_2.h(composer, 0);
+				}
+				else
+				{
+					((androidx.compose.runtime.r_2) composer).Q();
+				}
+			return unit;
+			default:
+				if(((changedFlags & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+				{
+					// Reading detailContent runs BonusDetailCache's static block, which also
+					// builds summaryContent from spacerContent.
+					K.c_2.j(null, 0L, null, 0f, 0f, j2.c_2.a, null, BonusDetailCache.detailContent, composer, 12779520, 95);
+				}
+				else
+				{
+					((androidx.compose.runtime.r_2) composer).Q();
+				}
+			return unit;
+		}
+	}
+}

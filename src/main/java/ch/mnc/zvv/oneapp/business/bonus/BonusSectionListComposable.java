@@ -1,0 +1,34 @@
+package ch.mnc.zvv.oneapp.business.bonus;
+
+import java.util.List;
+
+/** Composable content showing the given event list. */
+public final class BonusSectionListComposable implements r5.n_2
+{
+	public final List items;
+
+	public BonusSectionListComposable(List items)
+	{
+		this.items = items;
+	}
+
+	/**
+	 * Same as BonusArrayListComposable but accepts any List. Both call KickbackEventsKt.EventList.
+	 */
+	@Override
+	public final Object invoke(Object composerObject, Object changed)
+	{
+		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		// Skip when nothing changed and the composer allows skipping
+		if(((((Number) changed).intValue() & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+		{
+			KickbackEventsKt.EventList(items, composer, 0);
+		}
+		else
+		{
+			((androidx.compose.runtime.r_2) composer).Q();
+		}
+		// Returns Unit on both the draw path and the skip path.
+		return e5.y_2.a;
+	}
+}

@@ -1,0 +1,141 @@
+package ch.mnc.zvv.oneapp.business.bonus
+
+import androidx.compose.material3.h4_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.u
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
+import com.zalririx.sdk.api.domains.companion.Companion
+
+/**
+ * One function object whose behaviour is picked by kind. Each branch casts the argument to the
+ * type that branch expects, so a wrong argument type throws ClassCastException.
+ */
+class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            0 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            1 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            2 -> {
+                // Gives true for null and for every login method except WITH_SWISSPASS_AND_SPM.
+                return value as LoginMethod? != LoginMethod.WITH_SWISSPASS_AND_SPM
+            }
+            3 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            4 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            5 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            6 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            7 -> {
+                (value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            8 -> {
+                (value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            9 -> {
+                (value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            10 -> {
+                (value as h4_2)
+                // Always true once the cast succeeds.
+                return true
+            }
+            11 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            12 -> {
+                u.e(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            13 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            14 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            15 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            16 -> {
+                // Scales by three quarters, for example 16f becomes 12f.
+                return (value as Float) * 0.75f
+            }
+            17 -> {
+                u.e(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            18 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            19 -> {
+                (value as Companion)
+                // Always true once the cast succeeds.
+                return true
+            }
+            20 -> {
+                val collection = value as List<*>?
+                return !(collection == null || collection.isEmpty())
+            }
+            21 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            22 -> {
+                (value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            23 -> {
+                (value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            24 -> {
+                (value as String)
+                return Unit
+            }
+            25 -> {
+                (value as String)
+                return Unit
+            }
+            26 -> {
+                (value as String)
+                return Unit
+            }
+            27 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            28 -> {
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+            else -> {
+                // Any kind outside 0 to 28 is handled like the branches that call u.d.
+                u.d(value as SemanticsPropertyReceiver)
+                return Unit
+            }
+        }
+    }
+}

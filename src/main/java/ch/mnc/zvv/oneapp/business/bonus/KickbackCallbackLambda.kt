@@ -1,0 +1,59 @@
+package ch.mnc.zvv.oneapp.business.bonus
+
+import androidx.compose.runtime.h0_2
+import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.w_2
+import androidx.lifecycle.i0_2
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundSubmitCoroutine
+import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
+import kotlinx.coroutines.A_2
+import java.util.Calendar
+
+/**
+ * Selector 0 sets text on a w_2 receiver through u.f. Selector 1 submits a multicard refund. Any
+ * other selector picks a boat ticket date. first and second must match the casts of that branch.
+ */
+class KickbackCallbackLambda(private val first: Any, private val hour: Int, private val selector: Int, private val second: Any) : (Any?) -> Unit {
+    /**
+     * This constructor fixes selector 0 and stores amount in hour. For example, "12.50", 5 and "X"
+     * produce "12.50 : 5 X".
+     */
+    constructor(currentBalance: String, amount: Int, amountUnit: String) : this(currentBalance, amount, 0, amountUnit)
+
+    override fun invoke(value: Any?) {
+        when (selector) {
+            0 -> {
+                val receiver = value as w_2
+                val currentBalance = first as String
+                val amountUnit = second as String
+                u.f(receiver, currentBalance + " : " + hour + " " + amountUnit)
+            }
+            1 -> {
+                val iban = value as String
+                val request = first as MulticardRefundRequest
+                val activity = second as MulticardRefundRequestIbanActivity
+                // The launched job is passed to trackJob. hour is handed to the coroutine with the
+                // request and IBAN.
+                activity.trackJob(A_2.w(i0_2.k(activity), null, null, MulticardRefundSubmitCoroutine(request, iban, activity, hour, null), 3), null)
+            }
+            else -> {
+                val index = value as Int
+                val viewModel = first as BoatTicketViewModel
+                val selectedDate = second as h0_2
+                // index must lie within restrictedDays, and each entry must be a String. A null
+                // parse result leaves the selection unchanged.
+                val date = viewModel.dateFormat.parse((viewModel.restrictedDays.value as List<*>)[index] as String)
+                if (date != null) {
+                    val instance = Calendar.getInstance()
+                    instance.time = date
+                    // Field 11 is Calendar.HOUR_OF_DAY. Minutes and seconds keep whatever the
+                    // parsed date carried.
+                    instance.set(11, hour)
+                    selectedDate.setValue(instance)
+                }
+            }
+        }
+    }
+}

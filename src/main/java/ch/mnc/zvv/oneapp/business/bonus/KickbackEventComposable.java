@@ -1,0 +1,34 @@
+package ch.mnc.zvv.oneapp.business.bonus;
+
+import ch.mnc.zvv.oneapp.models.KickbackInfo;
+
+/** Composable content showing a single kickback event. */
+public final class KickbackEventComposable implements r5.n_2
+{
+	public final KickbackInfo.KickbackEvent event;
+
+	public KickbackEventComposable(KickbackInfo.KickbackEvent event)
+	{
+		this.event = event;
+	}
+
+	/**
+	 * This and KickbackEventDetailComposable open the same KickbackEventDialog for event.
+	 */
+	@Override
+	public final Object invoke(Object composerObject, Object changed)
+	{
+		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		// Skip when nothing changed and the composer allows skipping
+		if(((((Number) changed).intValue() & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+		{
+			BonusHistoryComposablesKt.KickbackEventDialog(event, composer, 0);
+		}
+		else
+		{
+			((androidx.compose.runtime.r_2) composer).Q();
+		}
+		// Returns Unit whether the dialog was emitted or skipped.
+		return e5.y_2.a;
+	}
+}

@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.bonus
+
+import android.os.Bundle
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import app.databinding.ComposeViewBinding2
+
+class ZVVBonusActivity : BaseActivity() {
+    override fun toolbarTitle(): String {
+        return getString(2131952655) + " " + getString(2131952650)
+    }
+
+    override fun onCreate(b: Bundle?) {
+        super.onCreate(b)
+        val composeViewBinding2 = ComposeViewBinding2.inflate(getLayoutInflater())
+        initBinding(composeViewBinding2)
+        (binding as ComposeViewBinding2?)?.composeView?.setContent {
+            // BonusScreen creates its own view model and starts loading, so no intent extras are
+            // read here.
+            BonusScreen()
+        }
+    }
+}

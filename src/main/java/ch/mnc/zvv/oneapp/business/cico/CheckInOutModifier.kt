@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import androidx.compose.ui.Modifier
+import app.journey.CicoState
+import lambdas.CheckInOutAction
+
+/** Makes the modifier clickable as a button that triggers check-in or check-out. */
+class CheckInOutModifier(
+    private val isCheckInEnabled: Boolean,
+    private val state: CicoState,
+    private val onCheckOut: () -> Unit,
+    private val onCheckIn: () -> Unit,
+) : (Modifier) -> Modifier {
+    /**
+     * A new modifier is built per call; CicoStatusCard caches the instance keyed on all four
+     * constructor values.
+     */
+    override fun invoke(p1: Modifier): Modifier {
+        return androidx.compose.foundation.r_2.k(
+            p1,
+            !isCheckInEnabled,
+            androidx.compose.ui.semantics.g_2(0),
+            CheckInOutAction(state, onCheckOut, onCheckIn, 6),
+            2,
+        )
+    }
+}

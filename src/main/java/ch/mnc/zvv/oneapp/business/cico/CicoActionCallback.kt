@@ -1,0 +1,45 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.extensions.requestAppReview
+import checkin.CheckInState
+import com.patloew.colocation.CoLocation
+import kotlinx.coroutines.launch
+import utils.ContextUtils
+
+class CicoActionCallback(
+    val viewModel: CicoViewModel,
+    val context: Context,
+    val kind: Int,
+) : () -> Unit {
+    override operator fun invoke() {
+        when (kind) {
+            0 -> {
+                val cicoService = viewModel.cicoService
+                // Only CHECKED_OUT moves to CHECKING_IN; other states stay, but the location
+                // update still runs.
+                if (cicoService.journeyModel.state.value == CheckInState.CHECKED_OUT) {
+                    cicoService.journeyModel.updateState(CheckInState.CHECKING_IN)
+                }
+                val coLocation = CoLocation.from(context)
+                viewModel.viewModelScope.launch {
+                    viewModel.updateLocation(coLocation, false)
+                }
+            }
+
+            else -> {
+                val activity = ContextUtils.findActivity(context)
+                val cicoService = viewModel.cicoService
+                cicoService.journeyModel.reset()
+
+                // The counter only grows here, so once it hits 25 every later reset asks for a
+                // review.
+                cicoService.requestReview++
+                if (cicoService.requestReview >= 25) {
+                    activity?.requestAppReview()
+                }
+            }
+        }
+    }
+}

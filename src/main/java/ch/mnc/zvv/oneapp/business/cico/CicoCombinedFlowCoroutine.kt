@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import kotlinx.coroutines.flow.combine
+
+internal class CicoCombinedFlowCoroutine(private val owner: CicoViewModel) {
+    suspend operator fun invoke() {
+        // Emits once both flows have a value, then again on each change of either.
+        combine(
+            owner.networkHelper.isConnected,
+            owner.cicoService.journeyModel.state,
+            cicoRequirementsCombiner
+        ).collect(CicoStatusCollector(owner))
+    }
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.cico;
+
+/**
+ * Saved state for TrackingElsewhereFilter.emit.
+ */
+public final class CicoFlowEmitContinuation extends j5.c_2 {
+    Object firstArg;
+    int label;
+    Object result;
+    final /* synthetic */ TrackingElsewhereFilter this$0;
+
+    public CicoFlowEmitContinuation(TrackingElsewhereFilter trackingElsewhereFilter, i5.d_2 continuation) {
+        super(continuation);
+        this.this$0 = trackingElsewhereFilter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = obj;
+        this.result = obj2;
+        // The sign bit marks a resumption, so the call reuses this frame.
+        this.label = this.label | Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

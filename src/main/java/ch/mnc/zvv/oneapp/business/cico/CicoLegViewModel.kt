@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.app.Application
+import android.graphics.Shader
+import android.graphics.drawable.Drawable
+import app.appContext
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
+
+class CicoLegViewModel(
+    application: Application,
+    val leg: CicoJourneyLeg,
+    val isOutbound: Boolean
+) : UserViewModel(application) {
+    val patternDrawable: androidx.appcompat.widget.a_2
+    val isPedestrian: Boolean
+
+    init {
+        // The `!!` throws if the drawable cannot be loaded.
+        val drawable: Drawable = h0.a_2.getDrawable(appContext, R.drawable.moving_pattern)!!
+        val tileMode = Shader.TileMode.REPEAT
+        patternDrawable = androidx.appcompat.widget.a_2(drawable)
+        // Read once at construction.
+        isPedestrian = leg.pedestrian
+    }
+}

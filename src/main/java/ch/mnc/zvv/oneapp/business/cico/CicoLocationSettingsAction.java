@@ -1,0 +1,91 @@
+package ch.mnc.zvv.oneapp.business.cico;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment;
+
+/**
+ * Click action holding a possibly null activity. variant picks the action, and every branch does
+ * nothing when the activity is null.
+ */
+public final class CicoLocationSettingsAction implements r5.a_2 {
+    public final int variant;
+    public final AppCompatActivity appCompatActivity;
+
+    public CicoLocationSettingsAction(AppCompatActivity appCompatActivity, int variant) {
+        this.variant = variant;
+        this.appCompatActivity = appCompatActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            // Opens the cico screen through CicoActivityCompanion for a result.
+            case 0:
+                AppCompatActivity appCompatActivity = this.appCompatActivity;
+                if (appCompatActivity != null) {
+                    CicoActivityCompanion.openForResult(appCompatActivity);
+                    break;
+                }
+                break;
+            // Shows the payment methods sheet. It needs both the activity and its fragment
+            // manager.
+            case 1:
+                ProductOptionsPaymentMethodsFragment productOptionsPaymentMethodsFragment = new ProductOptionsPaymentMethodsFragment(true, 1);
+                FragmentActivity fragmentActivity = this.appCompatActivity;
+                if (fragmentActivity != null) {
+                    FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
+                    if (supportFragmentManager != null) {
+                        productOptionsPaymentMethodsFragment.show(supportFragmentManager, productOptionsPaymentMethodsFragment.getTag());
+                        break;
+                    }
+                }
+                break;
+            // Opens the system location source settings.
+            case 2:
+                Context context = this.appCompatActivity;
+                if (context != null) {
+                    context.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                    break;
+                }
+                break;
+            // Steps in order. If the gps provider is off, location settings open. Otherwise, if
+            // fine location is not granted, a request or the app details page follows. Otherwise
+            // general settings open.
+            default:
+                AppCompatActivity appCompatActivity2 = this.appCompatActivity;
+                if (appCompatActivity2 != null) {
+                    // The gps provider is checked first, so the permission steps are reached only
+                    // with it enabled.
+                    if (!((LocationManager) t5.a_2.A(LocationManager.class, null)).isProviderEnabled("gps")) {
+                        appCompatActivity2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
+                        break;
+                    } else if (h0.a_2.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                        // When g0.b_2.b holds for the permission, it is requested here. Otherwise
+                        // the app details page is opened.
+                        if (g0.b_2.b(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION")) {
+                            g0.b_2.a(appCompatActivity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
+                            break;
+                        } else {
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            // The package URI limits the details screen to this app.
+                            intent.setData(Uri.fromParts("package", appCompatActivity2.getPackageName(), null));
+                            appCompatActivity2.startActivity(intent);
+                            break;
+                        }
+                    } else {
+                        appCompatActivity2.startActivity(new Intent("android.settings.SETTINGS"));
+                        break;
+                    }
+                }
+                break;
+        }
+        return e5.y_2.a;
+    }
+}

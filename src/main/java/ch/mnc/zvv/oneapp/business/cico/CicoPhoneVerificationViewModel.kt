@@ -1,0 +1,68 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
+import app.journey.ZalririxErrorReason
+import kotlinx.coroutines.withContext
+import session.SessionManager
+import timber.log.Timber
+import app.util.AppHelpers
+
+class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(application) {
+    private val verificationService: ZalririxCicoManager by AppHelpers.lazyResolve(ZalririxCicoManager::class.java)
+
+    val phoneNumber = NonNullObservableField<String>("")
+
+    val loading = ObservableBoolean(false)
+
+    val errorHandler = CicoErrorHandler(this)
+
+    /**
+     * The error message starts out empty.
+     */
+    val errorMessage = androidx.lifecycle.W_2<String>("")
+
+    /**
+     * Returns true if success and verification can continue or false if verification has failed and should stop.
+     */
+    suspend fun validateCode(code: String): Boolean = phoneNumber.get().let { phoneNumber ->
+        CoroutineHelpers.callWithApiErrors(
+            {
+                // The phone number is read once when validateCode starts, so the same value is
+                // validated and then stored.
+                this.activationService.validatePhoneNumber(phoneNumber, code)
+            },
+            { apiError ->
+                withContext(dispatcherProvider.main) {
+                    // When the API error has no message, its type is shown instead.
+                    errorMessage.value = apiError.message ?: apiError.type
+                }
+
+                true
+            }
+        )?.let { validatedPhoneNumber ->
+            if (!subscriptionRepository.storePhoneNumber(phoneNumber, validatedPhoneNumber.phoneNumberToken))
+                // A failed store is only logged. The profile sync and the session abort still run
+                // afterwards.
+                Timber.a("Failed to set phoneNumber $phoneNumber on validateCode me=${SessionManager.me}")
+            subscriptionRepository.syncUserProfile()
+
+            // After a successful validation, the session is aborted with the VALIDATE_CODE reason.
+            verificationService.abortSession(ZalririxErrorReason.VALIDATE_CODE)
+
+
+            // A null result from the call, including an API error, makes the function return
+            // false.
+            true
+        } ?: false
+    }
+
+    companion object {
+        @Suppress("MayBeConstant")
+        val DEFAULT_VALUE = 0
+    }
+}

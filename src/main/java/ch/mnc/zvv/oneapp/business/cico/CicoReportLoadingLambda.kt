@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CicoReportActivity.loadReport() {
+    val result = viewModel.fetchCicoTickets()
+
+    resolveReport()
+    // displayResult runs on Main; fetching and resolving stay on the caller's dispatcher.
+    withContext(Dispatchers.Main) {
+        displayResult(result)
+    }
+}

@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.cico;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+/**
+ * Saved state for fetchCicoTickets. A finished result is wrapped before it is returned.
+ */
+public final class CicoReportSuspendContinuation extends j5.c_2 {
+    int label;
+    Object result;
+    final /* synthetic */ CicoJourneyViewModel this$0;
+
+    public CicoReportSuspendContinuation(CicoJourneyViewModel cicoJourneyViewModel, j5.c_2 continuation) {
+        super(continuation);
+        this.this$0 = cicoJourneyViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object obj2 = obj;
+        this.result = obj2;
+        this.label = this.label | Integer.MIN_VALUE;
+        Object fetchCicoTickets = this.this$0.fetchCicoTickets(this);
+        // A suspension marker passes through unwrapped. Only a real result goes into e5.l_2.
+        if (fetchCicoTickets == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+            return fetchCicoTickets;
+        }
+        return new e5.l_2(fetchCicoTickets);
+    }
+}

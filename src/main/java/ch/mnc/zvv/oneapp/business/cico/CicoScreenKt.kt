@@ -1,0 +1,62 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.work.impl.utils.r_2
+import callbacks.LauncherAction
+import callbacks.LauncherResultCallback
+import ch.mnc.zvv.oneapp.business.abos.ActivityEventHandler
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
+import composables.EventHandler
+import contracts.AppActivityResultContract
+import kotlin.jvm.internal.Ref
+import utils.findActivity
+
+@Composable
+fun CicoScreen(
+    viewModel: CicoViewModel,
+) {
+    val context = LocalContext.current
+    val authenticationRequestPhoneNumber by viewModel.eventFlow.collectAsState(null)
+    val coroutineScope = rememberCoroutineScope()
+    val activity = context.findActivity()
+    // Shared with the result callback and the dialog action, which both need the first launcher
+    val launcherRef = Ref.ObjectRef<Any?>()
+    // The launcher is stored in the ref after the callback is built, so the callback reads the
+    // launcher through the ref when a result arrives.
+    launcherRef.element = rememberLauncherForActivityResult(
+        AppActivityResultContract(9),
+        LauncherResultCallback(context, launcherRef, viewModel, 2)
+    )
+    // Second launcher with the same contract, whose result goes only to the view model.
+    val resultLauncher = rememberLauncherForActivityResult(
+        AppActivityResultContract(9),
+        remember(viewModel) { ViewModelResultCallback(viewModel, 1) }
+    )
+
+    // The handler is rebuilt whenever any of these keys changes.
+    EventHandler(handler = remember(activity, coroutineScope, viewModel, context) {
+        ActivityEventHandler(activity, viewModel, context, coroutineScope)
+    })
+
+    // The dialog shows only while the event flow holds a non-null value. It starts as null, so it
+    // is hidden at first.
+    if (authenticationRequestPhoneNumber != null) {
+        AuthenticationRequestDialog(
+            viewModel,
+            remember(viewModel, activity) { TravellerDialogAction(viewModel, activity) },
+            LauncherAction(context, viewModel, launcherRef, 7),
+            remember(coroutineScope, viewModel, resultLauncher, context) {
+                r_2(coroutineScope, viewModel, resultLauncher, context, 2)
+            },
+            remember(activity) { ActivityAction(activity, 3) },
+            remember(activity, viewModel) { TravellerDialogAction(activity, viewModel) },
+            remember(context) { ContextAction(context, 5) }
+        )
+    }
+}

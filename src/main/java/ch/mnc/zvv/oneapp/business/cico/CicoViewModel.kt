@@ -1,0 +1,235 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.context.AppUtils
+import ui.ContextUtils
+import di.lazyResolve
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCompanionSync
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.IntPreference
+import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import com.zalririx.sdk.api.domains.exceptions.ApiException
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Holds the check-in/check-out screen state: main traveller, companions, access-denied flag,
+ * messages and progress flags.
+ */
+class CicoViewModel : ViewModel() {
+
+    private val appHelper = lazyResolve(NetworkMonitor::class.java)
+    private val cicoService = lazyResolve(CicoSessionState::class.java)
+    private val companionService = lazyResolve(ZalririxCompanionSync::class.java)
+    private val tripService = lazyResolve(CicoCallback::class.java)
+    private val travellerRepository = lazyResolve(TravellerRepository::class.java)
+    private val zalririxService = lazyResolve(LocationService::class.java)
+
+    private var zalririxHomeMessageOnce by BooleanPreference("zalririx home message once", false)
+    private var debugModePref by BooleanPreference("zalririx debug mode", false)
+    private val classSelection by IntPreference("class selection", -1)
+
+    /**
+     * replay = 1 hands the latest event to a collector that subscribes after it was emitted.
+     */
+    val eventFlow = MutableSharedFlow<Any>(replay = 1)
+    val travellerState = MutableStateFlow<Traveller?>(null)
+    /**
+     * Active unless the stored selection is exactly 1, so the default of -1 counts as active.
+     */
+    val isClassSelectionActive: MutableStateFlow<Boolean> = MutableStateFlow(classSelection != 1)
+    val companions: MutableStateFlow<List<Traveller>> = MutableStateFlow(emptyList())
+    val pendingError: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val zalririxStatus = JourneyStateFlow(getCicoService().getJourneyModel().state, 0)
+    val zalririxCustomerStatus = JourneyStateFlow(getCicoService().getJourneyModel().state, 1)
+    val messageText = MutableStateFlow("")
+    val isLoading = MutableStateFlow(false)
+    val accessDenied = MutableStateFlow(androidx.work.impl.s_2.y().getBoolean("zalririx access denied", false))
+    val isProcessing = MutableStateFlow(false)
+
+    val pendingDialog = MutableStateFlow<Any?>(null)
+
+    val debugModeEnabled = MutableStateFlow(debugModePref)
+
+    /**
+     * Starts loading the main traveller as soon as the view model is built; fetchCustomerNumber
+     * awaits this first.
+     */
+    private val initJob = viewModelScope.async {
+        refreshCustomerNumber()
+    }
+
+    private val handler by lazy {
+        Handler(Looper.getMainLooper())
+    }
+
+    init {
+        handler.post(androidx.appcompat.app.P_2(this, 6))
+        viewModelScope.launch {
+            fetchCustomerNumber()
+        }
+        viewModelScope.launch {
+            debugModeEnabled.collect { debugModePref = it }
+        }
+        viewModelScope.launch(CoroutineHelpers.backgroundDispatcher()) {
+            collectZalririxStatus()
+        }
+        // A denied message that already exists is shown at once; otherwise the first non-null one
+        // is awaited.
+        val deniedMessage = getCicoService().getJourneyModel().stateHolder.deniedMessage.value
+        if (deniedMessage != null) {
+            showHomeMessage(deniedMessage)
+        } else {
+            viewModelScope.launch {
+                // waits for the first access denied message
+                showHomeMessage(
+                    getCicoService().getJourneyModel().stateHolder.deniedMessage.filterNotNull().first()
+                )
+            }
+        }
+        viewModelScope.launch {
+            // Once access is denied, the loading indicator is cleared.
+            accessDenied.collect { denied -> if (denied) isLoading.value = false }
+        }
+    }
+
+    suspend fun fetchCustomerNumber() {
+        initJob.await()
+        // Reloads only while the main traveller is still missing or has no customer number.
+        if (travellerState.value?.customerNumber == null) {
+            travellerState.value = travellerRepository.value.findMainTraveller()
+        }
+    }
+
+    /**
+     * The toast appears at most once because the flag is a stored preference, but accessDenied is
+     * set on every call.
+     */
+    fun showHomeMessage(toastMessage: String) {
+        if (!zalririxHomeMessageOnce) {
+            ContextUtils.showToast(toastMessage)
+            zalririxHomeMessageOnce = true
+        }
+        accessDenied.value = true
+    }
+
+    suspend fun updateCompanions(
+        companionList: List<Traveller>,
+        dogQuantity: Int,
+        bikeQuantity: Int
+    ) {
+        isProcessing.value = true
+        val currentCompanions = companions.value ?: listOf()
+        val dogTravellers = getCompanionService().ensureDogTravellers()
+        val bikeTravellers = getCompanionService().ensureBikeTravellers()
+        // The desired list: the first dogQuantity dog travellers, then bikeQuantity bike
+        // travellers, then the given persons. take() returns the whole list when the quantity
+        // exceeds it.
+        val filteredCompanions =
+            dogTravellers.take(dogQuantity) + (bikeTravellers.take(bikeQuantity) + companionList)
+        val mainTraveller = mutableListOf<Traveller>()
+
+        // travellers that are not a person are always added, persons only when not yet a companion
+        val updatedCompanions = filteredCompanions.filter { companion ->
+            companion.isNotPerson || currentCompanions.none { companion == it }
+        }
+
+        // A failed companion is recorded in mainTraveller and left out of the result, and the loop
+        // carries on with the rest.
+        updatedCompanions.forEach {
+            try {
+                val companionIdentifier = getCompanionService().createCompanionForTraveller(it)
+
+                // update the newly added companion
+                if (companionIdentifier == null) {
+                    it.enabledOnZalririx = true
+                    travellerRepository.value.saveTraveller(it)
+                }
+
+            } catch (e: Throwable) {
+                val errorTraveller = it
+
+                mainTraveller.add(errorTraveller)
+
+                when (e) {
+                    is ApiException -> {
+                        Timber.a("Error while adding a Zalririx companion: ${e.message} - ${e.code}")
+                    }
+
+                    else -> {
+                        Timber.a("Error while adding a Zalririx companion: ${e.message}")
+                    }
+                }
+
+                // Keeps the progress text as the first line when it is currently shown; otherwise
+                // the error text replaces any earlier message.
+                val modifiedText =
+                    if (messageText.value == AppUtils.getAppContext().getString(R.string.zalririx_session_progress))
+                        AppUtils.getAppContext().getString(R.string.zalririx_session_progress).plus("\n") else ""
+
+                val offlineMessage = modifiedText.plus(
+                    AppUtils.getAppContext().getString(R.string.zalririx_travellers_not_validated)
+                )
+
+                messageText.value = offlineMessage
+
+                if (!offlineMessage.isBlank()) {
+                    ContextUtils.showToast(offlineMessage)
+                }
+            }
+        }
+
+        // Matched by uuid, so a current companion missing from the desired list is disabled and
+        // saved.
+        val travellerToRemove = currentCompanions.filterNot {
+            filteredCompanions.any { traveller -> it.uuid == traveller.uuid }
+        }
+
+        travellerToRemove.forEach {
+            it.enabledOnZalririx = false
+            travellerRepository.value.saveTraveller(it)
+        }
+
+        // Persons skipped above as existing companions stay in the result; only failed ones are
+        // dropped.
+        val newCompanions = filteredCompanions.toMutableList()
+        newCompanions.removeIf { it in mainTraveller }
+
+        companions.value = newCompanions
+
+        isProcessing.value = false
+    }
+
+    fun getCicoService(): CicoSessionState {
+        return this.cicoService.value
+    }
+
+    fun getCompanionService(): ZalririxCompanionSync {
+        return this.companionService.value
+    }
+
+    /**
+     * Suspends until the first location emission only.
+     */
+    suspend fun collectZalririxStatus() = zalririxService.value.requestLocation().first()
+
+    suspend fun refreshCustomerNumber() {
+        travellerState.value = travellerRepository.value.findMainTraveller()
+    }
+
+}

@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+import app.api.interceptor.ApiClient
+
+suspend fun setPhoneNumberSuspend(viewModel: CicoPhoneVerificationViewModel): Any? {
+    // Throws NullPointerException before any request when errorHandler holds no value.
+    viewModel.errorHandler.value!!.javaClass
+    return ApiClient.instance.getApi().setPhoneNumber((viewModel.phoneNumber.get() as String).replace(" ", ""))
+}

@@ -1,0 +1,29 @@
+package ch.mnc.zvv.oneapp.business.cico;
+
+import android.view.View;
+
+public final class SmartStopClickListener
+        extends A1.b_2 {
+    public final int action;
+    public final SmartStopCountdownFragment fragment;
+
+    public SmartStopClickListener(
+            SmartStopCountdownFragment fragment,
+            int action) {
+        super();
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(View view) {
+        // Only action 0 ends the journey; every other value, not just 1, continues it.
+        switch (action) {
+            case 0:
+                fragment.onEndJourney();
+                return;
+            default:
+                fragment.onContinueJourney();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.cico
+
+internal suspend fun RegisterPhoneNumberActivity.verifyPhoneCode(code: String) {
+    // Progress is hidden either way; the activity finishes only on a valid code.
+    if (viewModel.value.validateCode(code)) {
+        hideProgress()
+        finish()
+    }
+    else {
+        hideProgress()
+    }
+}

@@ -1,0 +1,33 @@
+package ch.mnc.zvv.oneapp.business.cico.services;
+
+import app.context.AppUtils;
+import app.util.AppHelpers;
+
+/**
+ * Bridges the callback-based fetchTrackerData into a suspend call that the caller's continuation
+ * waits on.
+ */
+public final class CicoServiceQuery {
+
+    /**
+     * Fetches tracker data for the given tracker ID through the facade.
+     */
+    public final Object fetchByKey(String trackerId, j5.i continuation) {
+        // The wrapper goes to JourneyV3ByIdCallback below, so the value of this call comes from
+        // that callback.
+        kotlinx.coroutines.k_2 cont = new kotlinx.coroutines.k_2(1, AppUtils.interceptContinuation(continuation));
+        cont.t();
+
+        ((CicoFacade) ((kotlin.Lazy) service).getValue()).fetchTrackerData(trackerId, new JourneyV3ByIdCallback(cont));
+
+        Object result = cont.s();
+        if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) return result;
+        return result;
+    }
+
+    /**
+     * Cast to kotlin.Lazy at each use, so the facade is resolved on the first getValue and not at
+     * construction.
+     */
+    public final Object service = AppHelpers.lazyResolve(CicoFacade.class);
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import app.api.interceptor.ApiClient
+
+/**
+ * If the error is a denied error, stores the current date and the error message and publishes
+ * the message in [phoneNumberFlow].
+ * @return the parsed API error, if any.
+ */
+internal suspend fun ZalririxStateHolder.handleDeniedError(e: Exception): ApiError? {
+    val error = ApiClient.toApiError(e)
+
+    // Only errors of type denied are recorded. Any other result is returned without side effects.
+    if (error != null && error.type == "denied") {
+        lastCheckedDate = DateUtils2.formatIsoDate(DateUtils2.now().timeInMillis)
+        // The !! throws if a denied error carries no message.
+        val message = error.message!!
+        pendingMessage = message
+        phoneNumberFlow.value = message
+    }
+
+    return error
+}

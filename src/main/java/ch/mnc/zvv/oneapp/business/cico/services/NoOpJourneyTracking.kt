@@ -1,0 +1,54 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import android.app.Notification
+import com.zalririx.sdk.api.services.CheckoutWarningListener
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.SdkState
+import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+
+/**
+ * No-op JourneyTracking implementation. Reports NotReady and performs no
+ * actions.
+ */
+internal class NoOpJourneyTracking : JourneyTracking {
+
+    /**
+     * Check-in always yields null and starts nothing.
+     */
+    override suspend fun checkIn(params: CheckInParams): Nothing? {
+        return null
+    }
+
+    override fun checkOut(force: Boolean) {
+        // no-op
+    }
+
+    override fun updateServiceNotification(notification: Notification) {
+        // no-op
+    }
+
+    override fun sdkState(): Flow<SdkState> {
+        // Emits a single NotReady with an empty set, then completes.
+        return flowOf(SdkState.NotReady(emptySet()))
+    }
+
+    override fun hasActiveTracker(): Boolean {
+        return false
+    }
+
+    override fun getWarnings(): List<Nothing> {
+        return emptyList()
+    }
+
+    override fun warning(): Flow<Nothing> {
+        // Completes at once without emitting, so collectors never receive a warning.
+        return emptyFlow()
+    }
+
+    override fun setCheckoutWarningListener(listener: CheckoutWarningListener?) {
+        // no-op
+    }
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import ch.mnc.zvv.oneapp.models.Ticket
+
+suspend fun persistTickets(service: ZalririxCicoManager) {
+    // Writes every ticket from allTickets into ticketDao, one insert per ticket.
+    service.ticketRepository.value.allTickets().forEach { ticket: Ticket ->
+        service.ticketRepository.value.ticketDao.insertTicket(ticket)
+    }
+}

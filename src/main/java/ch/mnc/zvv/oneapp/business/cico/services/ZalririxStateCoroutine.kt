@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.cico.services
+
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import cico.CicoState
+
+/**
+ * Refreshes the companions while Zalririx is configured and the user is not checked in.
+ */
+private class ZalririxStateCoroutine constructor(
+    private val state: CicoSessionState,
+    private val zalririxConfigured: BooleanPreference
+) {
+    suspend fun run() {
+        // Companions are refreshed only when configured and the state is NOT_READY or CHECKED_OUT.
+        // While checked in, they stay unchanged.
+        if (zalririxConfigured[state]
+            && listOf(
+                CicoState.NOT_READY,
+                CicoState.CHECKED_OUT
+            ).contains(
+                state.journeyModel.checkInStateFlow.value
+            )
+        ) {
+            state.checkInService.value.refreshCompanions()
+        }
+    }
+}

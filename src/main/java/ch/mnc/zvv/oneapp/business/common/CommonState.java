@@ -1,0 +1,37 @@
+package ch.mnc.zvv.oneapp.business.common;
+
+import ch.mnc.zvv.oneapp.business.BusinessService;
+import ch.mnc.zvv.oneapp.repository.StopRepository;
+
+import app.util.AppHelpers;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Process-wide statics: the three lists can be reassigned, and cache keeps its entries in
+ * insertion order.
+ */
+public final class CommonState {
+
+    public static final CommonState INSTANCE = new CommonState();
+
+    public static final Object repository = AppHelpers.lazyResolve(StopRepository.class);
+
+    static {
+        // The resolved value is discarded; this call runs once, when the class loads.
+        AppHelpers.lazyResolve(BusinessService.class);
+    }
+
+    public static List productsList = kotlin.collections.w_2.a;
+    public static List ticketsList = kotlin.collections.w_2.a;
+    public static List tariffsList = kotlin.collections.w_2.a;
+
+
+
+    public static final kotlinx.coroutines.h0_2 scope = kotlinx.coroutines.A_2.d();
+
+
+    public static final LinkedHashMap cache = new LinkedHashMap<>();
+
+}

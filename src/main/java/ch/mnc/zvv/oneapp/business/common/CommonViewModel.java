@@ -1,0 +1,64 @@
+package ch.mnc.zvv.oneapp.business.common;
+
+import android.app.Application;
+
+import androidx.databinding.ObservableBoolean;
+
+import ch.mnc.zvv.oneapp.business.UserViewModel;
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore;
+import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel;
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
+
+import app.util.AppHelpers;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class CommonViewModel extends UserViewModel {
+
+    public final Object service = AppHelpers.lazyResolve(HalftaxPlusStore.class);
+
+    public final androidx.lifecycle.W_2 liveData = new androidx.lifecycle.W_2();
+
+    public final MyObservableArrayList<PaymentMethodViewModel> items = new MyObservableArrayList<>();
+    public final ObservableBoolean allSelected = new ObservableBoolean(false);
+    public final ObservableBoolean ready = new ObservableBoolean(true);
+
+    public final kotlinx.coroutines.E_2 loadJob;
+
+    /**
+     * Loading starts in the view-model scope during construction; local is passed to the job, and
+     * loadJob keeps its handle.
+     */
+    public CommonViewModel(Application application, boolean local) {
+        super(application);
+        loadJob = kotlinx.coroutines.A_2.f(
+                androidx.lifecycle.i0_2.m(this),
+                null,
+                new LoadPaymentMethodsJob(this, local, null),
+                3
+        );
+    }
+
+    /**
+     * An empty list sets allSelected to true, because the flag starts true and only an unselected
+     * item clears it. For example, two items with one unselected give false.
+     */
+    public static final void updateAllSelected(CommonViewModel this_commonviewmodel) {
+        ObservableBoolean observableBoolean = this_commonviewmodel.allSelected;
+        ArrayList<PaymentMethodViewModel> arrayList = this_commonviewmodel.items;
+        boolean allItemsSelected = true;
+        if (!arrayList.isEmpty()) {
+            Iterator<PaymentMethodViewModel> iterator = arrayList.iterator();
+            while (iterator.hasNext()) {
+                if (!iterator.next().isSelected) {
+                    allItemsSelected = false;
+                    // The first unselected item decides the result, so the remaining items are not
+                    // checked.
+                    break;
+                }
+            }
+        }
+        observableBoolean.set(allItemsSelected);
+    }
+}

@@ -1,0 +1,79 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import activity.HostActivity
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Subclasses implement onLocationReady. Permission results and location state reach this activity
+ * through GeolocationCallback observers.
+ */
+abstract class GeolocationActivity : BaseActivity2() {
+    val viewModel: LocationViewModel by viewModel()
+    /**
+     * Both flags are persisted under these preference keys and default to false.
+     */
+    var geolocationRefused by BooleanPreference("geolocation refused", false)
+    var geoLocActivationAsked by BooleanPreference("ask for geolocalisation activation", false)
+    // When set, the permissions are not requested and onLocationReady is called directly
+    var pendingPermissions = false
+
+    abstract fun onLocationReady()
+
+    open fun onPermissionsNotNeeded() {
+        // nothing to do
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Observing in onCreate ties location updates to this activity's lifecycle from the start.
+        viewModel.locationState.observe(this, ObserverWrapper(GeolocationCallback(this, 1), 2))
+    }
+
+    fun requestLocationPermissions() {
+        // The observer is registered on every call, even when pendingPermissions returns early, so
+        // each call adds a new observer instance.
+        viewModel.permissionLiveData.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+        if (pendingPermissions) {
+            onLocationReady()
+            return
+        }
+        // Notification and fine-location permissions are requested together.
+        val permissions = arrayOf(
+            "android.permission.POST_NOTIFICATIONS",
+            "android.permission.ACCESS_FINE_LOCATION"
+        )
+        val requester = viewModel.permissionLiveData.a
+        // The requester must already hold a lifecycle owner, otherwise this throws
+        // IllegalStateException.
+        val owner: LifecycleOwner = requester.a
+            ?: throw IllegalStateException("Lifecycle owner not registered")
+        val lifecycle = owner.lifecycle
+        // A destroyed owner makes the call return silently without requesting anything.
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
+            return
+        }
+        // a request is already running
+        if (com.caldetia.peko.k_2.a.get() != null) {
+            com.caldetia.peko.c_2(owner, com.caldetia.peko.f_2(requester)).launch(
+                block = com.caldetia.peko.g_2(requester, null) as suspend CoroutineScope.() -> Unit
+            )
+            return
+        }
+        // Only HostActivity and G_2 owners are accepted. Any other owner throws.
+        if (owner !is HostActivity && owner !is androidx.fragment.app.G_2) {
+            throw IllegalArgumentException("Unsupported lifecycle owner")
+        }
+        com.caldetia.peko.c_2(owner, com.caldetia.peko.d_2(requester)).launch(
+            block = com.caldetia.peko.e_2(requester, owner, permissions, null)
+                as suspend CoroutineScope.() -> Unit
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.business.common;
+
+public final class OSuspendContinuation extends j5.c_2 {
+    java.lang.Object result;
+    java.lang.Object saved0;
+    java.lang.Object saved1;
+    int label;
+    final AbstractOrderViewModel viewModel;
+
+    public OSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, j5.c_2 continuation) {
+        super(continuation);
+        this.viewModel = abstractOrderViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit marks a resume, so addReceiptEmail continues at the stored label, with
+        // result as the resume value.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.addReceiptEmail(null, this);
+    }
+}

@@ -1,0 +1,226 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusRefreshCoroutine
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.PayUsingPreorderResponseCoroutine
+import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
+import ch.mnc.zvv.oneapp.models.HTA_PLUS_EXCLUDED_PRODUCTS
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.models.PreorderResponse
+import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.TravellerType
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.offer.OfferUtils
+import app.util.AppHelpers
+import java.util.concurrent.Executors
+
+abstract class PreorderBaseActivity : BaseActivity2() {
+    abstract val viewModel: AbstractOrderViewModel
+    val paymentMethodLiveData = MutableLiveData<PaymentMethod>()
+
+    suspend fun submitPreorder(method: PaymentMethod) {
+        val orderType = viewModel.orderType
+        val order = viewModel.order
+        // When buildPaymentParams returns null, nothing further happens here, including
+        // hideLoading.
+        viewModel.buildPaymentParams(orderType, method, order)?.let { data ->
+            if (viewModel.remainingPrice != 0) {
+                val remainingPrice = viewModel.remainingPrice
+                val value = viewModel.order.saleFunnel.value
+                val onSuccess = PreorderResponseAction(this@PreorderBaseActivity, data, 0)
+                lifecycleScope.launch {
+                    PayUsingPreorderResponseCoroutine(this@PreorderBaseActivity, data, value, remainingPrice, onSuccess)
+                }
+                return
+            }
+            // With nothing left to pay, the preorder data goes straight to onPreorderSuccess on
+            // the main dispatcher.
+            withContext(dispatchers.main) {
+                hideLoading()
+                onPreorderSuccess(data)
+            }
+        }
+    }
+
+    /**
+     * This method is responsible for performing the preorder operation. Starting the order flow in best case and
+     * handling both invalid there is no remainingPrice or there is the price to be paid in the preorder.
+     */
+    suspend fun startPreorderFlow() {
+
+        // Zero or negative remaining price skips payment method selection. The preorder job is
+        // registered through addJob.
+        if (viewModel.remainingPrice <= 0) {
+            val validationJob = CoroutineHelpers.launchWithLoader(
+                scope = this@PreorderBaseActivity.lifecycleScope,
+                post = {
+                    viewModel.preorder {
+                        response ->
+                        onPreorderSuccess(response)
+                    }
+                },
+                result = { value ->
+                },
+                context = CoroutineHelpers.mainContext
+            )
+            addJob(validationJob, null)
+            return
+        }
+
+        checkHtaEligibility()
+
+        // The guard keeps one active observer, so each posted payment method triggers a single
+        // submitPreorder.
+        if (!paymentMethodLiveData.hasActiveObservers()) {
+            paymentMethodLiveData.observe(this@PreorderBaseActivity) { paymentMethod: PaymentMethod ->
+                lifecycleScope.launch { submitPreorder(paymentMethod) }
+            }
+        }
+    }
+
+    fun startBackgroundRequest() {
+        lifecycleScope.launch(dispatchers.main) {
+            viewModel.reload { newPrice ->
+                hideLoading()
+            }
+        }
+    }
+
+    private suspend fun checkHtaEligibility() {
+        // classSelected is true only while choosePaymentMethod runs.
+        viewModel.classSelected.value = true
+        val orderViewModel = viewModel
+        // HTA plus is only offered for tickets without excluded products and without further adult travellers
+        val htaPlusAllowed = if (orderViewModel.orderType == OrderType.TICKET) {
+            orderViewModel.offers.none { offer -> HTA_PLUS_EXCLUDED_PRODUCTS.contains(offer.productNumber) } &&
+                (orderViewModel.travellerOffers.value ?: emptyList()).none { offer ->
+                    offer.traveller.type == TravellerType.PERSON && !offer.traveller.isMain
+                }
+        } else {
+            false
+        }
+        ProductOptionsPaymentMethodsFragment.selector.choosePaymentMethod(
+            this@PreorderBaseActivity,
+            htaPlusAllowed,
+            showDescriptionTravellerDialog = viewModel.orderType == OrderType.ABO,
+            ::submitPreorder,
+            ::startPreorderFlow
+        )
+        viewModel.classSelected.value = false
+
+    }
+
+    /**
+     * Asks for a biometric confirmation if it is enabled, otherwise shows the activation dialog when a payment
+     * method is selected or starts the background request.
+     */
+    fun onPurchaseClicked() {
+        // The biometric preference takes precedence, even when a payment method is already
+        // selected.
+        if (viewModel.biometricPref) {
+            val biometricPrompt = app.databinding.R0_2(
+                this@PreorderBaseActivity,
+                Executors.newSingleThreadExecutor(),
+                BiometricAuthCallback(this@PreorderBaseActivity, 0)
+            )
+            val promptInfoBuilder = app.database.D_2(5)
+            promptInfoBuilder.a = getString(R.string.biometric_prompt_title)
+            promptInfoBuilder.b = getString(R.string.biometric_prompt_subtitle)
+            promptInfoBuilder.c = getString(R.string.activate_geolocation_button_activation)
+            biometricPrompt.d(promptInfoBuilder.b())
+        } else if (viewModel.selectedPaymentMethod != null) {
+            OfferUtils.showActivationDialog(this@PreorderBaseActivity, WalletCallback(this@PreorderBaseActivity, 1), null, null)
+        } else {
+            startBackgroundRequest()
+        }
+    }
+
+    abstract suspend fun saveTickets(composedData: PreorderResponse, response: TicketsResponse)
+
+    /**
+     * Loads the tickets for the preorder in the background, tracks the sale and saves the tickets.
+     *
+     * @return [Unit]
+     */
+    fun onPreorderSuccess(composedData: PreorderResponse) {
+        showLoading()
+
+        // switching to IO dispatcher with CoroutineHelpers.ioContext
+        CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) {
+            // scheduleRetry sets this flag. When it is set, the dialog replaces tracking and
+            // saving, and no tickets are saved.
+            val showWarning = ObservableBoolean(false)
+            val response: TicketsResponse? = viewModel.scheduleRetry(composedData, showWarning)
+            hideLoading()
+
+            if (showWarning.get()) {
+                OfferUtils.showMessageDialogWithResource(
+                    this@PreorderBaseActivity,
+                    titleId = R.string.preview_travellers_failed_labels_title,
+                    messageId = R.string.preview_travellers_failed_labels_content,
+                    action = PreorderResponseAction(this@PreorderBaseActivity, composedData, 1),
+                    negativeId = R.string.activate_geolocation_button_activation
+                )
+                return@launch
+            }
+
+            // A null response ends here, after loading is hidden, with nothing tracked or saved.
+            response?:run{ return@launch }
+
+            // One sales event is sent per ticket, plus one for the multicard when present. All of
+            // them use the same category and action.
+            response.tickets.forEach { ticket ->
+                AnalyticsHelper.trackEvent(
+                    "UserAction",
+                    "sales success",
+                    mapOf(
+                        "product_number" to ticket.productNumber,
+                        "leistung_id" to ticket.leistungId,
+                        "price" to ticket.price,
+                        "funnel" to viewModel.order.saleFunnel.value,
+                        "product_type" to viewModel.orderType.name.lowercase()
+                    )
+                )
+            }
+
+            response.multicard?.let {
+                AnalyticsHelper.trackEvent(
+                "UserAction",
+                "sales success",
+                mapOf(
+                    "product_number" to it.productNumber,
+                    "leistung_id" to it.leistungId,
+                    "price" to it.price,
+                    "funnel" to viewModel.order.saleFunnel.value,
+                    "product_type" to viewModel.orderType.name.lowercase()
+                )
+            )}
+
+            saveTickets(composedData, response)
+
+            // This is read after saveTickets. A missing payment method counts as not HTA.
+            val isHTETicket = paymentMethodLiveData.value?.isHTA ?: false
+            val canPay = viewModel.canPayLiveData.value ?: false
+            // clearing the applied coupon
+            if (canPay) {
+                viewModel.bonusViewModel.appliedCoupon = null
+            }
+
+            // refresh half taxe abo if new hta is ordered
+            if (isHTETicket) {
+                val halfTaxPlusStore = AppHelpers.getKoinDependency(HalftaxPlusStore::class.java, null)
+                // isLoading is set before the refresh is launched, so observers see the loading
+                // state before the refresh starts.
+                halfTaxPlusStore.isLoading.value = true
+                CoroutineHelpers.appScope.launch { HalftaxPlusRefreshCoroutine(halfTaxPlusStore) }
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import androidx.databinding.ObservableField
+import app.offer.getErrorMessage
+import app.offer.showMessageDialog
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.models.RefundTicketResponse
+import kotlinx.coroutines.CoroutineScope
+
+class RefundStatusCoroutine(
+    val activity: ProductRefundOverviewActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val error: ObservableField<ApiError> = ObservableField()
+
+        // A multicard whose failed refund amount is already set is only refreshed and never
+        // resubmitted. Other multicards get a callback, and every other refund kind gets null.
+        val refund = activity.viewModel.refund
+        val multicardCallback: RefundOverviewAction?
+        if (refund is ProductRefund.SimpleMulticard) {
+            // a failed refund amount is already known: only refresh
+            if (refund.multicard.failedRefundAmount != null) {
+                ProductRefundOverviewActivity.refreshIfMulticard(activity)
+                return
+            }
+            multicardCallback = RefundOverviewAction(activity, 2)
+        } else {
+            multicardCallback = null
+        }
+
+        // Submit refund
+        val response = activity.viewModel.submitRefund(error, multicardCallback) as RefundTicketResponse?
+
+        if (response != null) {
+            activity.hideWaitDialog()
+            // Set before finish so the pending state outlives this activity.
+            ProductRefundOverviewActivity.refundPending = true
+
+            ProductRefundOverviewActivity.trackRefundEnd(activity, true)
+
+            // go to home screen when refunding abo or for another traveller
+            val isMainTraveller: Boolean = activity.viewModel.traveller?.isMain ?: true
+            if (activity.viewModel.refund is ProductRefund.Abo || !isMainTraveller) {
+                BaseActivity.openHome(activity = activity, duplicateActivity = isMainTraveller)
+            }
+
+            activity.finish()
+        } else {
+            ProductRefundOverviewActivity.trackRefundEnd(activity, false)
+        }
+
+        // Handle the error case
+        error.get()?.let { err ->
+            activity.hideWaitDialog()
+            showMessageDialog(
+                activity,
+                getErrorMessage(activity, err),
+                activity.getString(2131953140),
+                RefundOverviewAction(activity, 3),
+                activity.getString(2131951920),
+                if (activity.viewModel.refund is ProductRefund.Abo) RefundOverviewAction(activity, 4) else RefundOverviewAction(activity, 5)
+            )
+        }
+    }
+}

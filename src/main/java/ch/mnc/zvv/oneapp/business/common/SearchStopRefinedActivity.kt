@@ -1,0 +1,52 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.callbacks.DispatchLambda
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
+import app.databinding.RecyclerListBinding
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Lists the refined stop matches. Favorites are toggled through EventBus events.
+ */
+class SearchStopRefinedActivity : BaseActivity2() {
+
+    val viewModel: NearbyStopsViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = DataBindingUtil.inflate<RecyclerListBinding>(layoutInflater, R.layout.activity_recycler_list, null, false)
+        binding.viewModel = viewModel
+
+        setBinding(binding)
+
+        val adapter = StopListAdapter2(this)
+        binding.itemList.adapter = adapter
+
+        // Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
+        viewModel.selectedStop.observe(this, RefinedStopLambda(this, 0))
+
+        viewModel.stops.observe(this, DispatchLambda(binding, 28))
+
+    }
+
+    override val screenTitle: String get() = getString(R.string.search_stop_refined)
+
+    /**
+     * Delivered on the main thread, because it updates LiveData-backed state.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onToggleStopFavorite(event: ToggleStopFavoriteEvent) {
+        viewModel.toggleFavorite(event.stop, true)
+    }
+
+    companion object {
+        const val NO_SELECTION = 0
+    }
+}

@@ -1,0 +1,36 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import app.databinding.RecyclerBaseBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Stop list screen with no observers of its own. Its content comes only through the binding's
+ * viewModel.
+ */
+class SelectNearbyStopActivity : BaseActivity2() {
+
+    private val viewModel: StopNamesViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = DataBindingUtil.inflate<RecyclerBaseBinding>(layoutInflater, R.layout.activity_recycler_unified, null, false)
+        binding.viewModel = viewModel
+
+        setBinding(binding)
+
+        // Same adapter type as the refined search, so rows render identically.
+        val adapter = StopListAdapter2(this)
+        binding.recyclerView.adapter = adapter
+    }
+
+    override val screenTitle: String get() = getString(R.string.trip_start_station)
+
+    companion object {
+        const val NO_SELECTION = 0
+    }
+}

@@ -1,0 +1,113 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.app.Application
+import android.location.Location
+import android.text.TextUtils
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import callbacks.DispatchLambda
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
+import ch.mnc.zvv.oneapp.helpers.TextChangedListener
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.UsedPlace
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import app.util2.AppUtils
+import app.viewmodel.ScreenFactory
+
+abstract class StopListViewModel(app: Application) : UserViewModel(app) {
+    // Query and cached data
+    val query = ObservableField<String>()
+    protected val networkAvailable = com.ralderel.sdk.core.internal.utils.s_2.E(CicoActionLambda(this, 4))
+    val events = MutableSharedFlow<Any>()
+    val stops = MutableLiveData<List<Stop>>(emptyList())
+    val results = MutableLiveData<List<Stop>>()
+    val loading = MutableLiveData(false)
+    protected val busy = MutableLiveData(false)
+    val favorites = MutableLiveData<List<Stop>>(emptyList())
+    val message = MutableLiveData<List<Stop>>()
+    private var searchJob: Job? = null
+    private val locationHelper = TextChangedListener(DispatchLambda(this, 22))
+    private val recentAndFavorites =
+        AppUtils.mergeLiveData(
+            I().getAll(),
+            I().getFavoritesAsLiveData(),
+            ScreenFactory(16)
+        )
+    private var currentStops = setOf<Stop>()
+    private var searchIds = setOf<String>()
+
+    abstract fun onLocationChanged(location: Location?)
+
+    protected abstract fun isOnline(): Boolean
+
+    protected abstract fun isLocationEnabled(): Boolean
+
+    abstract fun getTitle(): String
+
+    /**
+     * An empty or null query shows the current favourite or recent stops without a network call.
+     * Any other text starts a remote search on the IO dispatcher.
+     */
+    protected fun searchStops() {
+        if (TextUtils.isEmpty(query.get())) {
+            stops.value = currentStops.toList()
+        } else {
+            // The query is read once here, so the coroutine searches the text present at launch
+            // even if the field changes afterwards.
+            val myQuery = query.get() as String
+
+            searchJob = viewModelScope.launch(Dispatchers.IO) {
+                searchStopsRemote(myQuery)
+            }
+        }
+    }
+
+    protected abstract suspend fun searchStopsRemote(myQuery: String)
+
+    protected abstract fun startLocationUpdates()
+
+    protected abstract suspend fun loadNearbyStops(location: Location): List<Stop>
+
+    fun updateRecentAndFavorites(recentAndFavorites: List<UsedPlace>) {
+        (networkAvailable.value as MutableLiveData<Boolean>).value = isOnline()
+        // Only places accepted by isFavorite are kept. Their Stop objects are modified in place
+        // with the place's favoriteAt and lastUsed before being collected, and the set drops equal
+        // stops.
+        currentStops = recentAndFavorites
+            .filter { isFavorite(it) }
+            .map { place ->
+                place.stop.apply {
+                    favoriteAt = place.favoriteAt
+                    lastUsed = place.lastUsed
+                }
+            }
+            .toSet()
+        // Search ids come from every place, not only the filtered ones, and null ids are skipped.
+        searchIds = recentAndFavorites.mapNotNull { it.stop.searchId }.toSet()
+        // When offline nothing is searched. A Unit event is emitted on the events flow instead.
+        if (isOnline()) {
+            searchStops()
+        } else {
+            viewModelScope.launch {
+                events.emit(Unit)
+            }
+        }
+    }
+
+    protected abstract fun isFavorite(place: UsedPlace): Boolean
+
+    fun toggleFavorite(stop: Stop, set: Boolean) {
+        viewModelScope.launch {
+            I().toggleFavorite(stop, set)
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+}

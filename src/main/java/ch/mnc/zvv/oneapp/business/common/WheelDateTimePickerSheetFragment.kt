@@ -1,0 +1,76 @@
+package ch.mnc.zvv.oneapp.business.common
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import butterknife.ButterKnife
+import butterknife.OnClick
+import butterknife.Unbinder
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsCallbacks
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.databinding.ComposeButtonBaseBinding
+import java.util.Calendar
+
+/**
+ * The picker starts at initialDate and is limited to minDate..maxDate. Continue passes the date to
+ * selectDateCallback.
+ */
+class WheelDateTimePickerSheetFragment(
+    private var initialDate: Calendar,
+    private val minDate: Calendar,
+    private val maxDate: Calendar,
+    private val selectDateCallback: TicketOptionsCallbacks
+) : BottomSheetDialogFragment() {
+
+    private var binding: ComposeButtonBaseBinding? = null
+    private var unbinder: Unbinder? = null
+
+    override fun getTheme(): Int {
+        return R.style.RoundedTopStyle
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = ComposeButtonBaseBinding.inflate(inflater, container, false)
+        // The view's click handlers are bound to the inflated root. onDestroyView unbinds them.
+        unbinder = ButterKnife.a(binding!!.root, this)
+
+        binding?.composeView?.setContent {
+            WheelDateTimeContent(initialDate, minDate, maxDate)
+        }
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+    }
+
+    @OnClick
+    fun onCancel() {
+        dismiss()
+    }
+
+    @OnClick
+    fun onContinue() {
+        // The callback runs only when a view was created. The sheet is dismissed either way.
+        if (binding != null) {
+            selectDateCallback(initialDate)
+        }
+        dismiss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, once the dialog exists. Back cannot cancel, but touching
+        // outside can.
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+}

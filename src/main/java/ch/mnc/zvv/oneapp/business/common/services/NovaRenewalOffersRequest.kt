@@ -1,0 +1,19 @@
+package ch.mnc.zvv.oneapp.business.common.services
+
+import api.ApiModule
+import ch.mnc.zvv.oneapp.models.PostNovaOffersRenewalUrlResponse
+
+/**
+ * Retrieve Nova renewal offers.
+ * @param params request parameters
+ */
+class NovaRenewalOffersRequest(private val params: Map<String, Any?>) {
+
+    /**
+     * Params are sent unchanged. Nothing is caught here, so API exceptions reach the caller.
+     */
+    suspend operator fun invoke(): PostNovaOffersRenewalUrlResponse {
+        return ApiModule.getApi().getNovaRenewalOffers(params)
+    }
+
+}

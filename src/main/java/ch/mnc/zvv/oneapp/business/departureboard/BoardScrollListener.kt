@@ -1,0 +1,52 @@
+package ch.mnc.zvv.oneapp.business.departureboard
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
+import ch.mnc.zvv.oneapp.business.timetable.TripsAdapter
+import ch.mnc.zvv.oneapp.extensions.appScope
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 0 expects a DepartureAdapter. Any other kind expects a TimetableLayoutManager and a
+ * TripsAdapter, and the casts throw otherwise.
+ */
+class BoardScrollListener(private val layoutManager: LinearLayoutManager, private val target: RecyclerView.Adapter<*>, private val kind: Int) : RecyclerView.OnScrollListener() {
+
+
+    override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+        when (kind) {
+            0 -> {
+                val layoutManager = layoutManager
+                val target = target as DepartureAdapter
+                // Loads more departures when the last item is fully visible. Position 0 is
+                // excluded, so a one-row list doesn't keep loading.
+                if (layoutManager.findLastCompletelyVisibleItemPosition() == target.itemCount.minus(1) && layoutManager.findLastCompletelyVisibleItemPosition() != 0) {
+                    target.departureListener.apply {
+                        // Skipped while the initial load is still running.
+                        if (viewModel.initialLoading.value == false) {
+                            // Now we reached down to the end so we load some departures
+                            loadDepartures()
+                        }
+                    }
+                }
+            }
+            else -> {
+                val layoutManager = layoutManager as TimetableLayoutManager
+                val target = target as TripsAdapter
+                layoutManager.findFirstVisibleItemPosition().also {
+                    if (it == 0) {
+                        // onScrolled fires on every scroll step, so these launches can repeat
+                        // while the edge stays visible.
+                        appScope.launch { scrollToFirstItem(rv, target) }
+                    }
+                }
+                val lastId = layoutManager.findLastVisibleItemPosition()
+                // Reaching the last trip appends further trips.
+                if (lastId == target.itemCount.minus(1)) {
+                    appScope.launch { scrollAppendedTrips(rv, target) }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.departureboard;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.y0;
+
+/**
+ * Holds one departure row view and adds nothing to the base holder.
+ */
+public final class DepartureViewHolder extends y0 {
+    public DepartureViewHolder(View view) {
+        super(view);
+    }
+}

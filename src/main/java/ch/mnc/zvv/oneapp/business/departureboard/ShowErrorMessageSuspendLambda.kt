@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.departureboard
+
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * Suspend lambda to display error message.
+ */
+val showErrorMessage: (DepartureBoardViewModel) -> suspend CoroutineScope.() -> Unit = { viewModel ->
+    {
+        // Shares errorMessage with showNoDepartures, so the last assignment shown wins.
+        viewModel.errorMessage.value = 2131952340
+
+    }
+}

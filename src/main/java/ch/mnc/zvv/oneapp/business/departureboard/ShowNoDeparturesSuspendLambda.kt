@@ -1,0 +1,15 @@
+package ch.mnc.zvv.oneapp.business.departureboard
+
+import ch.mnc.zvv.oneapp.R
+import kotlinx.coroutines.CoroutineScope
+
+/*
+ * Suspend lambda to display "no departures".
+ */
+
+val showNoDepartures: (DepartureBoardViewModel) -> suspend CoroutineScope.() -> Unit = { viewModel ->
+    {
+        // Stored in errorMessage, so updateDepartures clears it on the next load.
+        viewModel.errorMessage.value = R.string.departureboard_no_departures
+    }
+}

@@ -1,0 +1,83 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+import ch.mnc.zvv.oneapp.models.ValidityState;
+import ch.mnc.zvv.oneapp.repository.StopRepository;
+import ch.mnc.zvv.oneapp.repository.TicketRepository;
+import ch.mnc.zvv.oneapp.repository.TravellerRepository;
+import ch.mnc.zvv.oneapp.repository.TripRepository;
+
+import java.util.List;
+
+/**
+ * Base for home items, holding repository handles and state flows. Route, stop and validity start
+ * at null, and loading starts at true.
+ */
+public abstract class BaseViewModel extends androidx.lifecycle.r0_2 {
+    /**
+     * routeRepository yields TicketRepository, ticketRepository TravellerRepository and
+     * validityRepository TripRepository; only stopRepository is read here.
+     */
+    public final Object routeRepository = t5.a_2.H(TicketRepository.class);
+    public final Object ticketRepository = t5.a_2.H(TravellerRepository.class);
+    public final Object stopRepository = t5.a_2.H(StopRepository.class);
+    public final Object validityRepository = t5.a_2.H(TripRepository.class);
+    public final kotlinx.coroutines.flow.N0_2 routeFlow = kotlinx.coroutines.flow.q_2.c(null);
+    public final kotlinx.coroutines.flow.N0_2 stopFlow = kotlinx.coroutines.flow.q_2.c(null);
+    public final kotlinx.coroutines.flow.N0_2 validityStateFlow = kotlinx.coroutines.flow.q_2.c(null);
+    public final kotlinx.coroutines.flow.N0_2 loadingFlow;
+
+    public BaseViewModel() {
+        Boolean bool = Boolean.TRUE;
+        // Starting at true makes a new instance read as loading.
+        this.loadingFlow = kotlinx.coroutines.flow.q_2.c(bool);
+    }
+
+    public abstract Object fetchData(j5.c_2 continuation);
+
+    public abstract Long getTimestamp();
+
+    /**
+     * useStopId picks getStopId, otherwise getSelectedStopId. A null id returns null without
+     * calling the repository.
+     */
+    public final Object resolveStop(boolean useStopId, j5.c_2 continuation) {
+        Integer stopId;
+        if (useStopId) {
+            stopId = getStopId();
+        } else {
+            stopId = getSelectedStopId();
+        }
+        if (stopId != null) {
+            return ((StopRepository) ((e5.g_2) this.stopRepository).getValue()).getStopsByNumber(stopId.intValue(), continuation);
+        }
+        return null;
+    }
+
+    public abstract PaymentProvider2 getStopState();
+
+    public abstract Integer getSelectedStopId();
+
+    public final boolean isValidityInvalid() {
+        ValidityState value = (ValidityState) this.validityStateFlow.getValue();
+        // False while no validity state has been set.
+        return value != null && value.isInvalid();
+    }
+
+    public abstract boolean isLoading();
+
+    public abstract boolean isActive();
+
+    public abstract boolean isEnabled();
+
+    public abstract ScreenState getStartState();
+
+    public abstract ScreenState getEndState();
+
+    public abstract String getStopName();
+
+    public abstract List getStops();
+
+    public abstract Integer getStopId();
+
+    public abstract String getTitle();
+}

@@ -1,0 +1,17 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import androidx.lifecycle.asFlow
+
+class CollectMulticardsCoroutine(
+    private val viewModel: HomeMotdViewModel,
+) {
+    /**
+     * Suspends until cancelled. Each multicard list update rebuilds the message list.
+     */
+    suspend operator fun invoke() {
+        viewModel.profileRepository
+            .multicards
+            .asFlow()
+            .collect(MulticardMessageCollector(viewModel))
+    }
+}

@@ -1,0 +1,113 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableLong
+import androidx.lifecycle.MutableLiveData
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.AbstractViewModel
+import ch.mnc.zvv.oneapp.business.AppContext
+import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel
+import ch.mnc.zvv.oneapp.extensions.formatDate
+import ch.mnc.zvv.oneapp.extensions.formatTime
+import ch.mnc.zvv.oneapp.extensions.now
+import ch.mnc.zvv.oneapp.models.Stop
+
+class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
+
+    // fields
+
+    /**
+     * The [TravelTimeEditViewModel] to handle departure / arrival time
+     */
+    val travelTimeEdit = TravelTimeEditViewModel(app, { search() }, now())
+
+    /**
+     * The product filter of the current transport means options
+     */
+    val productFilter = ObservableField<Int>()
+
+    /**
+     * The stop selected for the search
+     */
+    val searchRequest = ObservableField<Stop>()
+
+    val directionStop = ObservableField<Stop>()
+
+    /**
+     * `true` once a search for a selected stop has been started
+     */
+    val searchHistoryEnabled = ObservableBoolean(false)
+
+    /**
+     * The current departure board options
+     */
+    val departureOptions = ObservableField(
+        DepartureOptions.loadDepartureOptions()
+    )
+
+    /**
+     * Whether the departure board should display directions
+     */
+    val directionOption = ObservableBoolean(false)
+
+    /**
+     * Set to `true` when a search for a selected stop is started
+     */
+    val searchTriggered = MutableLiveData(false)
+
+    val searchResult = MutableLiveData<Any>()
+
+    /**
+     * Binding depending on [departureOptions]
+     */
+    val optionsBinding = OptionsBinding(this, departureOptions)
+
+    /**
+     * The label for the search button (date, search mode and time)
+     */
+    val labelBinding = travelTimeEdit.dateText
+
+    /**
+     * Selects the search mode shown in the search label
+     */
+    val searchForDeparture = travelTimeEdit.isPicking
+
+    /**
+     * The requested time (given by the travel time picker)
+     */
+    val travelTime: ObservableLong = travelTimeEdit.timeMillis
+
+    // functions
+
+    /**
+     * Applies the current options, updates the search label and starts a search if a stop is selected
+     */
+    fun search() {
+        // Throws if the options field has been set to null; it starts out with the loaded options.
+        val options = departureOptions.get()!!
+        directionOption.set(options.optionsDirection)
+        productFilter.set(options.transportMeansOptions.productFilter)
+
+        // A null ID means no stop is selected, so only the label is refreshed and no search is
+        // triggered.
+        val selectedStopExtId = searchRequest.get()?.hafasId
+        val suffix = AppContext.context.getString(
+            if (searchForDeparture.get()) R.string.departureBoard_search_for_arrival
+            else R.string.departureBoard_search_for_departure
+        )
+        if (selectedStopExtId != null) {
+            // The non-breaking space keeps the mode text and the time on one line. Both branches
+            // build the same label.
+            labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatTime(travelTime.get())}")
+
+            // History is enabled before the trigger fires, so observers of the trigger already see
+            // it set.
+            searchHistoryEnabled.set(true)
+            searchTriggered.m(true)
+        } else {
+            labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatTime(travelTime.get())}")
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import androidx.lifecycle.asFlow
+
+class FlowCollectingCoroutine(
+    private val viewModel: HomeMotdViewModel,
+) {
+    /**
+     * Never returns normally, because a LiveData-backed flow has no end. Cancel the calling scope
+     * to stop collecting.
+     */
+    suspend operator fun invoke() {
+        viewModel.profileRepository
+            .settings
+            .asFlow()
+            .collect(MessageOfTheDayCollector(viewModel))
+    }
+}

@@ -1,0 +1,319 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import bundles.toBundle
+import butterknife.OnClick
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs
+import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.business.common.RequestActivity
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
+import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity
+import ch.mnc.zvv.oneapp.business.profile.ClearApiCoroutine
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.layoutInflaterOf
+import ch.mnc.zvv.oneapp.extensions.requestAppReview
+import ch.mnc.zvv.oneapp.fcm.NotificationType
+import ch.mnc.zvv.oneapp.fcm.entities.Push
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import com.ralderel.sdk.core.internal.utils.s_2
+import app.concurrency.IntListPreference
+import app.databinding.HomeActionsBinding
+import app.extras.IntentContract
+import kotlinx.coroutines.launch
+import app.offer.OfferUtils
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import results.ActivityResultHandler
+import java.util.Date
+
+/**
+ * Home screen. Handles launch and notification extras, the message-of-the-day popup and the
+ * logged-in or logged-out action bar.
+ */
+class HomeActivity : RequestActivity<HomeActionsBinding>() {
+
+    override val request = StopRequestType.DESTINATION_REQUEST
+    private val viewModel: HomeMotdViewModel by viewModel()
+    private val injectedDependency: Any by inject()
+    private var paymentMethodWarning: List<Int> by IntListPreference("displayed warning PMS", 1)
+    private val resultLauncher = registerForActivityResult(IntentContract(9), ActivityResultHandler(this, 20))
+    private lateinit var drawerMotd: PopupWindow
+
+    override fun onLocationReady() {
+    }
+
+    /**
+     * Reads the "Push" extra: the deprecated getParcelable below API 33, BundleArgs from API 33
+     * on. This runs on every onResume and onNewIntent.
+     */
+    private fun handlePushIntent() {
+        intent.extras?.let { bundle ->
+            val push = (if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<Parcelable>("Push")
+                else BundleArgs.getPush(bundle)) as Push?
+
+            push?.let {
+                // Removed before it is handled, so later resumes with the same intent don't handle
+                // the same push again.
+                intent.removeExtra("Push")
+
+                // Only commuter route pushes trigger work. Other push types are dropped, and their
+                // extra is already gone.
+                when (push) {
+                    is Push.CommuterRoutePush -> {
+                        lifecycleScope.launch {
+                            CommuterRoutePushHandler(this@HomeActivity, push)
+                        }
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    /**
+     * The popup is built once and reused. Later calls only rebind the title, the message and the
+     * close listener.
+     */
+    private fun showDrawerMotd(text: String, additionalText: CharSequence, closeAction: (View) -> Unit) {
+        if (!::drawerMotd.isInitialized) {
+            val inflater = layoutInflaterOf(this)
+            val layout = inflater.inflate(R.layout.home_message, null)
+            drawerMotd = PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+                // Focusable with outside touches disabled, so taps outside the popup don't dismiss
+                // it.
+                isOutsideTouchable = false
+                isFocusable = true
+                setBackgroundDrawable(
+                    ColorDrawable(
+                        this@HomeActivity.getColor(R.color.medium_gray3)
+                    )
+                )
+            }
+        }
+        binding?.root?.post(HomeActivityRunnable(this, 0))
+        drawerMotd.contentView.let { contentView ->
+            contentView.findViewById<TextView>(R.id.title).setText(text)
+
+            contentView.findViewById<TextView>(R.id.message).let { tv ->
+                tv.setText(additionalText)
+                // Makes links in the message text clickable.
+                tv.movementMethod = LinkMovementMethod.getInstance()
+            }
+
+            contentView.findViewById<View>(R.id.close).setOnClickListener(closeAction)
+        }
+    }
+
+    private fun updateActionBar() {
+        getFakeActionBar()?.apply {
+            // Only an explicit false shows the drawer icon. A null login state (not yet known)
+            // falls through to the logged-in branch.
+            if (viewModel.loggedIn.value == false) {
+                leftImage?.apply {
+                    setImageResource(R.drawable.ic_drawer)
+                    contentDescription = getString(R.string.menu)
+                    visibility = View.VISIBLE
+                }
+
+                loggedInTextFieldColorsWithIcon?.visibility = View.GONE
+            } else {
+                leftImage?.visibility = View.GONE
+                loggedInTextFieldColorsWithIcon?.apply {
+                    s_2.J(this)
+                    contentDescription = getString(R.string.menu)
+                    visibility = View.VISIBLE
+                    text = viewModel.drawerTitle.value
+                }
+            }
+        }
+    }
+
+    @OnClick
+    protected fun onClickTopLeftImage() {
+        lifecycleScope.launch {
+            HomeProfileNavigator(this@HomeActivity)
+        }
+    }
+
+    @OnClick
+    protected fun onClickTopLeftSecondaryImage() {
+        val params = arrayOf<Pair<String, Any?>>()
+        val intent = Intent(this, InteractionCenterActivity::class.java)
+        intent.putExtras(toBundle(*params))
+        startActivity(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = HomeActionsBinding.inflate(getLayoutInflater(), null, false)
+        setContentView(binding.root)
+        binding.viewModel = viewModel
+        bindContentView(binding)
+
+        binding.composeHost.setContent {
+            HomeScreen(this@HomeActivity)
+        }
+
+        // Reads the binding field set by bindContentView, not the local above. Action bar setup is
+        // skipped if it wasn't stored.
+        if (this.binding != null) {
+            updateActionBar()
+            getFakeActionBar()?.run {
+                leftSecondaryImage?.run {
+                    setImageResource(R.drawable.ic_speechbubble)
+                    contentDescription = this@HomeActivity.getString(R.string.incidentStatusList_event_title)
+                }
+
+                leftText?.visibility = View.GONE
+            }
+        }
+
+        LoginStateHolder.loginState.observe(this, ObserverWrapper(HomeActivityCallback(this, 1), 8))
+        viewModel.messageLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 2), 8))
+        val intent = intent
+        val bundle = intent?.extras
+        // The notification type is read once, at creation. Below API 33 it uses the deprecated
+        // getSerializable.
+        val type = if (intent != null && bundle != null) {
+            if (Build.VERSION.SDK_INT < 33) bundle.getSerializable("NOTIFICATION TYPE") as NotificationType?
+            else BundleArgs.getNotificationType(bundle)
+        } else null
+
+        if (type != null) {
+            type.toString()
+            when (type) {
+                NotificationType.WELCOME -> {
+                    OfferUtils.showMessageDialogWithResource(
+                        context = this,
+                        idText =  R.string.signupSuccess
+                    )
+                }
+
+                NotificationType.START -> {
+                    OfferUtils.showMessageDialogWithResource(
+                        context = this,
+                        idText = R.string.appSession1Message
+                    )
+                }
+
+                // RENEWAL and EXPIRY need a "leistungId" extra. Without it nothing is shown. The
+                // flag tells the two cases apart.
+                NotificationType.RENEWAL -> {
+                    val leistungId = intent.getStringExtra("leistungId")
+                    leistungId?.let {
+                        lifecycleScope.launch {
+                            ShowAboNotification(this@HomeActivity, leistungId, true)
+                        }
+                    }
+                }
+
+                NotificationType.EXPIRY -> {
+                    val leistungId = intent.getStringExtra("leistungId")
+                    leistungId?.let {
+                        lifecycleScope.launch {
+                            ShowAboNotification(this@HomeActivity, leistungId, false)
+                        }
+                    }
+                }
+
+                // REFUND and TICKET take no action here.
+                NotificationType.REFUND -> {
+                    type.name
+                }
+
+                NotificationType.TICKET -> {
+                    type.name
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            PaymentExpiryChecker(this@HomeActivity)
+        }
+    }
+
+    @OnClick
+    protected fun onDrawer() {
+        BaseActivity.showTicketInDrawer(7, this, drawerLayout = null, finishActivity = false)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Replaces the stored intent so handlePushIntent and onResume read the new extras, not the
+        // launch ones.
+        setIntent(intent)
+        handlePushIntent()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val homeViewModel = viewModel
+        val profileRepository = homeViewModel.profileRepository
+        val date = Date(profileRepository.userSettingsUpdateDate)
+        val calendar = DateUtils2.createCalendar()
+        calendar.time = date
+        // Field 10 is Calendar.HOUR. If settings were updated at 09:00, the limit is 11:00, and a
+        // resume after that launches ClearApiCoroutine.
+        calendar.add(10, 2)
+        if (calendar.before(DateUtils2.createCalendar())) {
+            profileRepository.viewModelScope.launch {
+                ClearApiCoroutine(profileRepository)
+            }
+        }
+
+        homeViewModel.viewModelScope.launch {
+            ForcedUpdateCheck(homeViewModel)
+        }
+        this.apply{ getFakeActionBar()?.run {
+            leftArea?.setClickable(false)
+            rightImage?.setClickable(false)
+            rightImage?.contentDescription = this@apply.getString(R.string.close)
+        }}
+
+        // Skipped while finishing, so no review prompt or posted work starts on a closing screen.
+        if (!this.isFinishing) {
+            binding?.root?.post(HomeActivityRunnable(this, 1))
+
+            intent.extras?.let {
+                if (it.getBoolean("SHOW APP REVIEW")) {
+                    requestAppReview(this)
+                    // Removed so the review is requested only once for this intent.
+                    intent.removeExtra("SHOW APP REVIEW")
+                }
+            }
+        }
+
+        viewModel.alertLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 3), 8))
+        viewModel.motdsLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 4), 8))
+        viewModel.let { kotlinViewModel ->
+            kotlinViewModel.viewModelScope.launch {
+                UpdateTravellersCoroutine(kotlinViewModel)
+            }
+        }
+
+        // Runs after the resume setup above, so a push from the launch intent is also handled
+        // here.
+        handlePushIntent()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refreshOnStart()
+    }
+
+    companion object
+}

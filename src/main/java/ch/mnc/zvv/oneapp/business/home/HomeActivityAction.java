@@ -1,0 +1,56 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+
+import timber.log.Timber;
+
+/**
+ * Kind 0 opens the app's store page and then finishes the activity; any other kind runs
+ * handleResumeAction.
+ */
+public final class HomeActivityAction implements r5.a_2 {
+    public final int kind;
+    public final HomeActivity activity;
+
+    public HomeActivityAction(HomeActivity homeActivity, int kind) {
+        this.kind = kind;
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        e5.y_2 unit = e5.y_2.a;
+        HomeActivity homeActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                {
+                    HomeActivityCompanion companion = HomeActivity.Companion;
+                    // Open the store page, falling back to the market scheme
+                    try {
+                        homeActivity.startActivity(new Intent("android.intent.action.VIEW",
+                                Uri.parse("https://play.google.com/store/apps/details?id=ch.mnc.zvv.oneapp")));
+                    } catch (ActivityNotFoundException e) {
+                        // Second attempt, for devices where nothing handles the https link.
+                        try {
+                            homeActivity.startActivity(new Intent("android.intent.action.VIEW",
+                                    Uri.parse("market://details?id=ch.mnc.zvv.oneapp")));
+                        } catch (ActivityNotFoundException e1) {
+                            // If neither intent resolves, only a log line records it.
+                            Timber.c("can't open update app");
+                        }
+                    }
+                    // finish() runs whether or not a store page opened.
+                    homeActivity.finish();
+                    return unit;
+                }
+            default:
+                {
+                    HomeActivityCompanion companion = HomeActivity.Companion;
+                    homeActivity.handleResumeAction();
+                    return unit;
+                }
+        }
+    }
+}

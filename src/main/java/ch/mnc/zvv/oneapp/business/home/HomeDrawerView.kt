@@ -1,0 +1,169 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.bootstrap.MultiHandler
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.models.Ticket
+import com.google.android.material.tabs.TabLayoutMediator
+import app.databinding.HomeBinding
+import app.util.AppHelpers
+import utils.ContextUtils
+import views.viewLayoutInflater
+
+/**
+ * Ticket drawer with a tabbed ViewPager2. The hosting context must resolve to a BaseActivity, or
+ * the cast in init fails.
+ */
+class HomeDrawerView (
+    context: Context,
+    attrs: AttributeSet?
+) : FrameLayout(context, attrs, 0) {
+    private val binding: HomeBinding
+    private val unbinder: Unbinder
+    private val viewModel = AppHelpers.getKoinDependency(HomeViewModel::class.java, null)
+    private val pagerAdapter: HomePagerAdapter?
+    private var pendingScroll = false
+    private val cleanupHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
+
+    private val cleanupHandler: Handler
+        get() {
+            return cleanupHandlerLazy.value
+        }
+
+    private val attachRunnable = androidx.appcompat.app.P_2(this, 8)
+
+    /**
+     * Moves the pager to the ticket whose uuid is selected, then clears the selection so this
+     * happens once. With no match (-1) the selection stays.
+     */
+    private fun scrollToSelectedTicket() {
+        val ticketsViewModel = viewModel
+
+        pagerAdapter?.items?.let { items ->
+            val index = items.indexOfFirst {
+                (it.value as? Ticket)?.let { ticket ->
+                    ticket.uuid == ticketsViewModel.selectedTicketUuid.value
+                } == true
+            }
+            index.takeIf { index != -1 }?.run {
+                // Jump to the first page before the selected one so the pager refreshes
+                binding.pager.setCurrentItem(0, false)
+                binding.pager.setCurrentItem(this, false)
+                ticketsViewModel.selectedTicketUuid.value = null
+            }
+        }
+    }
+
+    var onClose: () -> Unit = {}
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Posted so attachRunnable runs after attachment completes.
+        handler.post(attachRunnable)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Drops everything still queued on this handler, including attachRunnable if it hasn't run
+        // yet.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    init {
+        // Null when no activity is found. The pager then has no adapter, and
+        // scrollToSelectedTicket does nothing.
+        pagerAdapter = ContextUtils.findActivity(context)?.let { activity ->
+            HomePagerAdapter(
+                fm = activity.supportFragmentManager,
+                lifecycle = activity.lifecycle,
+                pageIndicator = viewModel.pagerIndicator
+            )
+        }
+
+        binding = HomeBinding.inflate(viewLayoutInflater(this), this, false)
+        binding.setViewModel(viewModel)
+        val rootView = binding.root
+        unbinder = ButterKnife.a(rootView, this)
+        addView(rootView)
+
+        binding.run {
+            pager.run {
+                adapter = pagerAdapter
+                val defaultTabConfigurationStrategy = MultiHandler(3)
+                TabLayoutMediator(tabs, this, defaultTabConfigurationStrategy).attach()
+                // The pager doesn't restore its own page state. Three pages on each side stay
+                // alive.
+                isSaveEnabled = false
+                offscreenPageLimit = 3
+
+                resources.run {
+                    val currentPageMarginOffset =
+                        getDimensionPixelOffset(R.dimen.home_drawer_pager_current_page_margin_offset)
+
+                    val pageMarginPx =
+                        getDimensionPixelOffset(R.dimen.home_drawer_pager_page_margin)
+
+                    setPageTransformer(
+                        HomePagerTransformer(
+                            pageMarginPx,
+                            currentPageMarginOffset,
+                            pager,
+                            0
+                        )
+                    )
+                }
+
+                // The first child of ViewPager2 is its internal RecyclerView. The touch listener
+                // is attached there, and skipped if it is anything else.
+                getChildAt(0).let { innerView ->
+                    if (innerView is RecyclerView) {
+                        innerView
+                    } else {
+                        null
+                    }
+                }?.run {
+                    run { addOnItemTouchListener(HomeDrawerTouchListener2(this@HomeDrawerView)) }
+                }
+            }
+        }
+
+        val baseActivity = ContextUtils.findActivity(context) as BaseActivity
+        baseActivity.findViewById<View>(android.R.id.content)?.let { decorView ->
+            when {
+                // If the content view is already measured, its height is copied now. Otherwise the
+                // layout listener applies it later.
+                decorView.isLaidOut && !decorView.isLayoutRequested -> {
+                    binding.container.run {
+                        decorView.measuredHeight.let { height ->
+                            layoutParams = layoutParams.apply {
+                                this.height = height
+                            }
+                        }
+                    }
+                }
+                else -> {
+                    decorView.addOnLayoutChangeListener(LayoutChangeListener(this, 0))
+                }
+            }
+        }
+
+        // Observers are tied to the activity lifecycle, not to this view's attachment.
+        viewModel.ticketsLiveData.observe(baseActivity,
+            ObserverWrapper(HomeDrawerCallback(this, 0), 9)
+        )
+
+        viewModel.selectedTicketUuid.observe(baseActivity,
+            ObserverWrapper(HomeDrawerCallback(this, 1), 9)
+        )
+    }
+}

@@ -1,0 +1,188 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
+import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
+import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import app.databinding.AboItemBinding
+import dialogs.showMessageDialog
+import kotlinx.coroutines.launch
+import app.util.AppHelpers
+
+class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
+    /**
+     * Resolved from Koin when the fragment is constructed, before any view exists.
+     */
+    val aboViewModel: AboListViewModel = AppHelpers.getKoinDependency(AboListViewModel::class.java, null)
+    /**
+     * registerForActivityResult must be called before the fragment is created. A property
+     * initializer guarantees that.
+     */
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // Every result, including a cancelled one, triggers a refresh.
+            lifecycleScope.launch {
+                RefreshCoroutine(fragment = this@HomeFragment).invoke()
+            }
+        }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val context =
+            DataBindingUtil
+                .inflate<AboItemBinding>(inflater, R.layout.abo_item, container, false)!!
+                .also {
+                    // bind must run first, because the observers and compose content below read
+                    // binding.
+                    bind(it)
+                }.run {
+                    // Set item view model
+                    abo = aboViewModel
+                    val mainActivity = requireActivity() as BaseActivity
+                    // These observers are tied to the activity's lifecycle, not the fragment view,
+                    // so each onCreateView call registers another set.
+                    aboViewModel.stateLiveData.observe(
+                        mainActivity,
+                        ObserverWrapper<AboListViewState> {
+                            when (it) {
+                                is AboListViewState.AddBonusPass -> {
+                                    "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
+                                }
+                                is UpdateTravellerParkingCard -> {
+                                    "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
+                                }
+                                AboListViewState.UpdateTravellerMask -> {
+                                    "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
+                                }
+                                AboListViewState.Idle -> Unit
+                            }
+                        },
+                    )
+                    aboViewModel.refundLiveData
+                        .observe(
+                            mainActivity,
+                            ObserverWrapper {
+                                // Only true opens the refund overview. False is ignored.
+                                if (it) {
+                                    mainActivity.startActivity(Intent(mainActivity, ProductRefundOverviewActivity::class.java))
+                                }
+                            },
+                        )
+                    // Open the bonus pass calendar
+                    aboViewModel.selectedLiveData
+                        .observe(
+                            mainActivity,
+                            ObserverWrapper { bonusPassFlex ->
+                                this@HomeFragment.lifecycleScope.launch {
+                                    // Runs in the fragment's scope, so it is cancelled when the
+                                    // fragment is destroyed. A null bonusPassFlex throws inside
+                                    // this coroutine.
+                                    OpenBonusPassCalendarCoroutine(
+                                        fragment = this@HomeFragment,
+                                        bonusPassFlex = bonusPassFlex,
+                                        activity = mainActivity,
+                                    ).invoke()
+                                }
+                            },
+                        )
+                    aboViewModel.validityLiveData
+                        .observe(
+                            mainActivity,
+                            ObserverWrapper {
+                                when (it) {
+                                    is AboListViewModel.ValidityViewState.AddFlexPass -> {
+                                        "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
+                                    }
+                                    is AboListViewModel.ValidityViewState.AddPerimeter -> {
+                                        "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
+                                    }
+                                    AboListViewModel.ValidityViewState.Idle ->
+                                        {
+                                            Unit
+                                        }
+                                }
+                            },
+                        )
+                    // Initial refresh on view creation. onResume and the launcher result also
+                    // refresh, so these runs can overlap.
+                    this@HomeFragment.lifecycleScope.launch {
+                        RefreshCoroutine(
+                            fragment = this@HomeFragment,
+                        ).invoke()
+                    }
+                    // Show success of refund
+                    if (ProductRefundOverviewActivity.refundPending) {
+                        // The flag is reset before the dialog is shown, so the success message
+                        // appears only once per refund.
+                        ProductRefundOverviewActivity.refundPending = false
+                        mainActivity.showMessageDialog(R.string.refund_success)
+                    }
+                    aboViewModel.expandedLiveData
+                        .observe(
+                            mainActivity,
+                            ObserverWrapper {
+                                // A new DepartureWatcher is built for each expanded value. The
+                                // view model from its factory dismisses this dialog when back is
+                                // pressed.
+                                DepartureWatcher(
+                                    factory = {
+                                        BusyStateViewModel().also {
+                                            it.setStateOnBackPressed.observe(mainActivity) {
+                                                this@HomeFragment.dismiss()
+                                            }
+                                        }
+                                    },
+                                    fragmentManager = requireActivity().supportFragmentManager,
+                                    attachedActivity = this@HomeFragment,
+                                ).invoke(it)
+                            },
+                        )
+                    // Logging in or out collapses the expandable layout. Any other state leaves it
+                    // unchanged.
+                    LoginStateHolder.loginState.observe(
+                        mainActivity,
+                        ObserverWrapper { loginState ->
+                            when (loginState) {
+                                LoginStateHolder.LoginState.LOGGED_IN -> {
+                                    binding.expandableLayout.collapse()
+                                }
+                                LoginStateHolder.LoginState.LOGGED_OUT -> {
+                                    binding.expandableLayout.collapse()
+                                }
+                                else -> Unit
+                            }
+                        },
+                    )
+                    composeView.setContent {
+                        composeTopBar(provider = { binding.expandableLayout }, bindings = binding)
+                    }
+                    // The inflated root becomes the fragment's view.
+                    root
+                }
+        return context
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshes on every resume, including the first one, which directly follows the refresh
+        // started in onCreateView.
+        this.lifecycleScope.launch {
+            RefreshCoroutine(fragment = this@HomeFragment).invoke()
+        }
+    }
+}

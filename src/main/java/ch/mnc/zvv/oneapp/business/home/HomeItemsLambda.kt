@@ -1,0 +1,15 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import app.compose.utils.AppHelpers
+
+object HomeItemsLambda {
+
+    /**
+     * The item index is ignored, so every item shows the same SwissPass button.
+     */
+    val swissPassItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
+        AppHelpers.SwissPassButton()
+    }
+}

@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
+
+/**
+ * The traveller loaded for this login method is passed back to the activity through
+ * HomeActivityAction.
+ */
+internal suspend fun selectLoginMethod(activity: HomeActivity, loginMethod: LoginMethod) {
+    activity.userViewModel.loadTraveller(loginMethod,
+        HomeActivityAction(activity, 1))
+}

@@ -1,0 +1,75 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ComposeViewBinding
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.extensions.launchWithLoader
+import ch.mnc.zvv.oneapp.models.AnyMaterial
+import ch.mnc.zvv.oneapp.models.NovaOrderParams
+import dialogs.showMessageDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class LastPurchasesActivity : BaseActivity2() {
+
+    private val viewModel: HomeViewModel2 by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeViewBinding.inflate(layoutInflater)
+        bindContent(binding)
+        binding.composeView.setContent {
+            ActivityContent()
+        }
+        // An optional MESSAGE extra is shown once in a dialog after the content is set.
+        intent.extras?.getString("MESSAGE")?.let {
+            showMessageDialog(message = it)
+        }
+        // The first load runs under the loader, and onResume calls reload again, including right
+        // after creation.
+        setLoaderJob(
+            lifecycleScope.launchWithLoader(
+                block = { reload() },
+                uiLoader = { showLoader(it) },
+            ),
+            null
+        )
+
+        viewModel.events.observe(this, {
+            // Only the logout event is handled: it is forwarded with the drawer event code and
+            // this screen closes.
+            if(it == HomeDrawerView.EVENT_LOGOUT) {
+                ValueBroadcast.send(ActivityResultCodes.HOME_DRAWER_EVENT, it)
+                finish()
+            }
+        })
+    }
+
+    override fun getScreenTitle(): String {
+        return getString(R.string.last_purchases_title)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        reload()
+    }
+
+    companion object {
+        /**
+         * Route fields pass through unchanged; only the product number depends on whether a
+         * product type is present.
+         */
+        fun buildOrderParams(material: AnyMaterial): NovaOrderParams {
+            return NovaOrderParams(
+                productType = material.productType,
+                didokFrom = material.didokFrom,
+                didokTo = material.didokTo,
+                viaList = material.viaList,
+                zones = material.zones,
+                // the product number is only sent when no product type is known
+                productNumber = material.productNumber.takeIf { material.productType == null },
+            )
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+/**
+ * Suspension state for HomeViewModel.awaitLoading, keeping one local across suspension.
+ */
+public final class LoadRoutesContinuation extends j5.c_2 {
+    Object result;
+    int label;
+    Object savedValue;
+    final HomeViewModel viewModel;
+
+    public LoadRoutesContinuation(HomeViewModel homeViewModel, j5.c_2 completion) {
+        super(completion);
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The high bit marks this continuation as resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.viewModel.awaitLoading(this);
+    }
+}

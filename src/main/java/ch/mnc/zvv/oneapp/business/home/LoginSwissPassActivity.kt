@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.os.Bundle
+import app.databinding.ComposeViewBinding2
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+
+class LoginSwissPassActivity : BaseActivity2() {
+    override fun getScreenTitle(): String {
+        return getString(R.string.swisspass_title)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding goes to the base activity before its Compose view gets content.
+        val binding = ComposeViewBinding2.inflate(layoutInflater)
+        bindContent(binding)
+        binding.composeView.setContent {
+            ActivityContent()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+/** Launches the move of the pager to the given page on the given scope. */
+public final class PagerScrollCallback implements r5.a_2 {
+    /**
+     * 0 scrolls with PagerScrollCoroutine; any other value uses the shop scroll effect.
+     */
+    public final int kind;
+    public final L6.d_2 scope;
+    public final androidx.compose.foundation.pager.Q_2 pagerState;
+    public final int page;
+
+    public PagerScrollCallback(L6.d_2 scope, androidx.compose.foundation.pager.Q_2 pagerState, int page, int kind) {
+        this.kind = kind;
+        this.scope = scope;
+        this.pagerState = pagerState;
+        this.page = page;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // The launched job is not awaited, so invoke returns before the pager has moved.
+                kotlinx.coroutines.A_2.w(this.scope, null, null, new PagerScrollCoroutine(this.pagerState, this.page, null), 3);
+                return e5.y_2.a;
+            default:
+                kotlinx.coroutines.A_2.w(this.scope, null, null, new ch.mnc.zvv.oneapp.business.shop.ShopScrollToPageEffect(this.pagerState, this.page, null), 3);
+                return e5.y_2.a;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ch.mnc.zvv.oneapp.business.home;
+
+/**
+ * Abstract base with no members.
+ */
+public abstract class ScreenState {
+}

@@ -1,0 +1,76 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.api.interceptor.ApiModule.ApiClient
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.repository.SavedTripRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
+
+    private val database by lazyResolve<SavedTripRepository>()
+
+    val retryLimit = 15
+
+    val savedTripsLiveData: LiveData<List<SavedTrip>> = database.savedTrips
+
+    val pendingTripLiveData: MutableLiveData<Any?> = MutableLiveData()
+
+    val pushid: String? by PreferenceDelegate("push id for firebase cloud messaging v3")
+
+    /**
+     * Returns null when there is no push id, no usable date, or the request fails; otherwise the
+     * id of the first returned subscription.
+     */
+    suspend fun createHafasSubscriptionId(trip: TripResponse.Trip): String? {
+        val pushId = pushid ?: return null
+        // The first non-walking leg's date is preferred over the trip's own origin date.
+        val subscriptionDate = trip.firstNonWalkLeg.origin.date ?: trip.origin.date
+        return if (subscriptionDate == null) {
+            null
+        } else {
+            try {
+                val response = ApiClient.api.addHafasSubscription(
+                    pushId,
+                    trip.ctxRecon,
+                    subscriptionDate,
+                )
+                // An empty subscription list throws here and ends up as null below.
+                response.serviceSubscriptions[0].id
+            } catch (exception: Exception) {
+                ApiClient.toApiError(exception)?.message
+                null
+            }
+        }
+    }
+
+    fun isTripSaved(trip: TripResponse.Trip): Boolean {
+        // The answer reads the current LiveData value, which may be stale without observers; this
+        // only logs.
+        if (!savedTripsLiveData.hasActiveObservers()) {
+            Timber.b("savedTrips must have active observers in order this method to correctly return")
+        }
+        // Trips are compared by ctxRecon; no value yet means false.
+        return savedTripsLiveData.value?.any { it.ctxRecon == trip.ctxRecon } ?: false
+    }
+
+    fun deleteSavedTrip(trip: SavedTrip) {
+        viewModelScope.launch { unsaveTrip(trip) }
+    }
+
+    /**
+     * Uses the app-wide scope on the main context, so the save outlives this view model; the
+     * returned Job allows cancelling it.
+     */
+    fun launchSaveTrip(trip: TripResponse.Trip, transport: String?, successAction: (() -> Unit)?): Job =
+        CoroutineHelpers.appScope.launch(CoroutineHelpers.mainContext) { saveTrip(trip, transport, successAction) }
+}

@@ -1,0 +1,37 @@
+package ch.mnc.zvv.oneapp.business.home.views.common;
+
+import androidx.compose.ui.s_2;
+
+import app.input.ContextDrawables;
+
+import e5.y_2;
+
+import r5.n_2;
+
+/**
+ * Each time it is invoked, it draws one legend entry with the captured modifier, text, icon,
+ * enabled state and flags.
+ */
+public final class AccessibilityLegendsLambda implements n_2 {
+   public final s_2 modifier;
+   public final int textRes;
+   public final int iconRes;
+   public final boolean enabled;
+   public final int flags;
+
+   public AccessibilityLegendsLambda(s_2 modifier, int textRes, int iconRes, boolean enabled, int changed, int flags) {
+      this.modifier = modifier;
+      this.textRes = textRes;
+      this.iconRes = iconRes;
+      this.enabled = enabled;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      // The composer argument must be a runtime composer, or this cast throws ClassCastException.
+      androidx.compose.runtime.n_2 runtimeComposer = (androidx.compose.runtime.n_2) composer;
+      ContextDrawables.LegendItem(this.modifier, this.textRes, this.iconRes, this.enabled, runtimeComposer, androidx.compose.runtime.s_2.W(1), this.flags);
+      return y_2.a;
+   }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.home.views.common;
+
+public final class ShowNearbyStopsContinuation extends j5.c_2 {
+   Object result;
+   int label;
+   Object L$0;
+   Object L$1;
+   Object L$2;
+   final NearbyStopsController this$0;
+
+   public ShowNearbyStopsContinuation(NearbyStopsController controller, j5.c_2 completion) {
+      super(completion);
+      this.this$0 = controller;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks this object as resuming, so showNearbyStops continues from
+      // label instead of starting over.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.showNearbyStops(null, null, this);
+   }
+}

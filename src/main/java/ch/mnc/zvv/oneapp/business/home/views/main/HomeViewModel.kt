@@ -1,0 +1,47 @@
+package ch.mnc.zvv.oneapp.business.home.views.main
+
+import androidx.appcompat.app.P_2
+import androidx.lifecycle.r0_2
+import app.callbacks.SwitchLambda
+import ch.mnc.zvv.oneapp.business.CicoBusiness
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.repository.SavedTripRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository
+import config.DateConfigInit
+import app.util.AppHelpers
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.f0_2
+
+open class HomeViewModel : r0_2() {
+    var job: f0_2? = null
+    /**
+     * These names do not match the resolved types: preferencesRepository holds TicketRepository
+     * and ticketRepository holds SavedTripRepository, so callers cast to match.
+     */
+    val preferencesRepository: Any = AppHelpers.lazyResolve(TicketRepository::class.java)
+    val ticketRepository: Any = AppHelpers.lazyResolve(SavedTripRepository::class.java)
+    val appService: Any = AppHelpers.lazyResolve(CicoBusiness::class.java)
+
+    val ticketsState = com.ralderel.sdk.core.internal.utils.s_2.E(LiveDataProvider(this, 0))
+
+    val savedTripsState = com.ralderel.sdk.core.internal.utils.s_2.E(LiveDataProvider(this, 1))
+
+    val dateConfig = com.ralderel.sdk.core.internal.utils.s_2.E(DateConfigInit(25))
+
+    val loadAction: SwitchLambda
+
+    val lifecycleObserver: P_2
+
+    init {
+        ((appService as Lazy<*>).value as CicoBusiness).javaClass
+        // Reloads the saved trips on the main dispatcher
+        val dispatcher = Dispatchers.Main
+        // Each run only launches a new coroutine and does not wait for the refresh to finish.
+        val load: suspend (Runnable) -> Unit = { launchHomeStateLoad() }
+        CoroutineHelpers
+        val jobRef = Ref.ObjectRef<Any?>()
+        loadAction = SwitchLambda(dispatcher, jobRef, load, 11)
+        lifecycleObserver = P_2(this, 9)
+    }
+}

@@ -1,0 +1,46 @@
+package ch.mnc.zvv.oneapp.business.home.views.main
+
+import androidx.lifecycle.i0_2
+import kotlinx.coroutines.launch
+
+/**
+ * The constructor chooses the role. Mode 0 handles lifecycle events, and mode 1 runs the incidents
+ * composable again.
+ */
+internal class IncidentsLifecycleObserver : Function2<Any?, Any?, Any?> {
+    val mode: Int
+    val viewModel: IncidentsViewModel
+
+    // Lifecycle observer that reloads the incidents on resume
+    constructor(viewModel: IncidentsViewModel) {
+        mode = 0
+        this.viewModel = viewModel
+    }
+
+    // Restart lambda of the incidents composable
+    constructor(viewModel: IncidentsViewModel, restart: Int) {
+        mode = 1
+        this.viewModel = viewModel
+    }
+
+    override fun invoke(owner: Any?, event: Any?): Any? {
+        if (mode != 0) {
+            com.ralderel.sdk.core.internal.utils.s_2.d(
+                viewModel,
+                owner as androidx.compose.runtime.n_2,
+                androidx.compose.runtime.s_2.W(1)
+            )
+            return Unit
+        }
+
+        val onResume = event as androidx.lifecycle.x_2
+        if (onResume == androidx.lifecycle.x_2.ON_RESUME) {
+            // Unlike promotions, every ON_RESUME reloads with no time check, each time in a new
+            // coroutine.
+            i0_2.m(viewModel).launch {
+                callSuspendEnd(viewModel)
+            }
+        }
+        return Unit
+    }
+}

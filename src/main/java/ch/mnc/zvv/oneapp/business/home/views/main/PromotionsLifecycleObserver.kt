@@ -1,0 +1,61 @@
+package ch.mnc.zvv.oneapp.business.home.views.main
+
+import androidx.lifecycle.i0_2
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import kotlinx.coroutines.launch
+
+/**
+ * The constructor chooses the role. Mode 0 handles lifecycle events, and mode 1 runs the
+ * promotions composable again. The restart argument is not stored.
+ */
+internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
+    val mode: Int
+    val viewModel: PromotionsViewModel
+
+    // Lifecycle observer that refreshes the promotions on resume
+    constructor(viewModel: PromotionsViewModel) {
+        mode = 0
+        this.viewModel = viewModel
+    }
+
+    // Restart lambda of the promotions composable
+    constructor(viewModel: PromotionsViewModel, restart: Int) {
+        mode = 1
+        this.viewModel = viewModel
+    }
+
+    override fun invoke(owner: Any?, event: Any?): Any? {
+        if (mode != 0) {
+            androidx.work.impl.s_2.e(
+                viewModel,
+                owner as androidx.compose.runtime.n_2,
+                androidx.compose.runtime.s_2.W(1)
+            )
+            return Unit
+        }
+
+        val shouldFetch = event as androidx.lifecycle.x_2
+        if (shouldFetch == androidx.lifecycle.x_2.ON_RESUME) {
+            val lastFetchTime = viewModel.lastFetchTime?.time
+            // With no earlier successful fetch it always fetches; otherwise it fetches only once a
+            // day has passed since lastFetchTime.
+            val shouldUpdate = if (lastFetchTime == null) {
+                true
+            } else {
+                val today = DateUtils2.createCalendar()
+                today.time = lastFetchTime
+                // Field 5 is Calendar.DATE, so this adds one day: after a fetch at 09:00, the next
+                // fetch happens only after 09:00 the following day.
+                today.add(5, 1)
+                today.before(DateUtils2.createCalendar())
+            }
+
+            if (shouldUpdate) {
+                i0_2.m(viewModel).launch {
+                    viewModel.loadPromotions()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,394 @@
+package ch.mnc.zvv.oneapp.business.home.views.main
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Parcelable
+import android.view.View
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.MutableState
+import androidx.databinding.DataBindingUtil
+import androidx.transition.TransitionManager
+import ch.mnc.zvv.oneapp.BR
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.mnc.zvv.oneapp.business.common.PreorderBaseActivity
+import ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
+import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
+import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
+import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
+import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
+import ch.mnc.zvv.oneapp.business.profile.ProfileNavigator
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationStopAction
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsErrorAction
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.SearchHistoryLocationsViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda
+import ch.mnc.zvv.oneapp.business.shop.ShopStopField
+import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
+import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
+import ch.mnc.zvv.oneapp.business.tickets.FlowEmitSuspendLambda
+import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry
+import ch.mnc.zvv.oneapp.business.tickets.TicketNavigator
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionNonHumanSelectionActivity
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
+import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.OrderFlowKt
+import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
+import ch.mnc.zvv.oneapp.helpers.NetworkStateCallback
+import ch.mnc.zvv.oneapp.models.BoatCruise
+import ch.mnc.zvv.oneapp.models.HomePromotion
+import ch.mnc.zvv.oneapp.models.PreorderResponse
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.ShopLastPurchases
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.Traveller
+import com.google.android.material.textfield.TextInputEditText
+import contexts.ContextUtils
+import databinding.TicketOptionsBinding
+import app.databinding.TicketViewBinding
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.f0_2
+import login.LoginHelpers
+import app.context.ResultUtils
+import util.AppHelpers
+import views.ViewExtensions
+
+/**
+ * Shared callback: [kind] selects the action, [first] and [second] are the values it works on.
+ */
+class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
+    /**
+     * Each kind casts first and second to fixed types, so a value of any other type makes the call
+     * throw ClassCastException. Every kind returns Unit except 27, which returns null, and the
+     * else branch, which returns a map.
+     */
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> {
+                // The launcher is read from the Ref at call time, so a launcher assigned after
+                // this action was created is still used.
+                val launcherRef = first as Ref.ObjectRef<*>
+                (second as MutableState<Stop?>).value = null
+                CommonHelper.launchRequest(
+                    launcherRef.element as f.c_2<*>,
+                    StopRequestType.TIMETABLE_ORIGIN_REQUEST,
+                    null
+                )
+                Unit
+            }
+            1 -> {
+                val promotion = second as HomePromotion
+                AppHelpers.openWebView(
+                    first as Context,
+                    promotion.title,
+                    promotion.contentUrl
+                )
+                Unit
+            }
+            2 -> {
+                val context = first as Context
+                val incidents = (second as Success).incidents
+                val intent = Intent(context, IncidentsStatusListActivity::class.java)
+                intent.putExtras(i4.f_2.n("BUNDLE_INCIDENTS" to incidents))
+                context.startActivity(intent)
+                Unit
+            }
+            3 -> {
+                SavedTripSubmenuFragment().apply {
+                    arguments = i4.f_2.n(
+                        "savedTrip" to (first as SavedTrip),
+                        "finishRequired" to true
+                    )
+                    (second as BaseActivity?)?.supportFragmentManager?.let { manager ->
+                        show(manager, tag)
+                    }
+                }
+                Unit
+            }
+            4 -> {
+                (first as CallbackDispatcher).invoke((second as TicketButton))
+                Unit
+            }
+            5 -> {
+                (first as MulticardOptionsActivity).openMyMulticards(
+                    (second as PreorderResponse).transactionAccessToken
+                )
+                Unit
+            }
+            6 -> {
+                (first as f0_2<Boolean?>).g(null)
+                (second as SplashActivity).finish()
+                Unit
+            }
+            7 -> {
+                val viewModel = first as SearchHistoryLocationsViewModel
+                val selectedStop = second as Stop
+                val items = viewModel.uiState().items.value as List<StopDistanceViewModel>?
+                if (items != null) {
+                    val stops = items.map { stopModel -> stopModel.stop }
+                    // A stop matches if either its didok or its hafasId equals the selected one.
+                    // Each match starts its own tracked job.
+                    val matchingStops = stops.filter { stop ->
+                        stop.didok == selectedStop.didok || stop.hafasId == selectedStop.hafasId
+                    }
+                    for (stop in matchingStops) {
+                        viewModel.trackJob(
+                            CoroutineHelpers.launchWithLoader(
+                                androidx.lifecycle.i0_2.k(viewModel), null,
+                                LocationStopAction(viewModel, stop, null),
+                                LocationsErrorAction(viewModel, 3), null, 9
+                            )
+                        )
+                    }
+                }
+                Unit
+            }
+            8 -> {
+                val purchases = second as ShopLastPurchases
+                val activity = first as AppCompatActivity?
+                if (activity != null) {
+                    var viaLocation: String? = purchases.viaGroup
+                    // When this check holds for viaGroup, no via location is passed to the
+                    // purchase flow.
+                    if (H6.o_2.F0(viaLocation))
+                        viaLocation = null
+                    // The purchase flow is picked by enum ordinal, so reordering the constants of
+                    // the purchase type changes which flow starts. Any ordinal other than 0 to 2
+                    // throws.
+                    when (purchases.type.ordinal) {
+                        0 -> OrderFlowKt.startTicketPurchase(
+                            activity, purchases.orderParams, SaleFunnel.Shop, null,
+                            null, null, null, viaLocation, 60
+                        )
+                        1 -> OrderFlowKt.startPacketPurchase(
+                            activity, purchases.orderParams, SaleFunnel.Shop, purchases.priceLevel, null,
+                            null, null, null, null, viaLocation, null, null, 7672
+                        )
+                        2 -> OrderFlowKt.startAboPurchase(
+                            activity, purchases.orderParams, SaleFunnel.Shop, purchases.priceLevel, null,
+                            null, null, null, null, null, null, viaLocation, 2040
+                        )
+                        else -> throw Q.e_2()
+                    }
+                }
+                Unit
+            }
+            9 -> {
+                CommonHelper.launchRequest(
+                    (first as ManagedActivityResultLauncher<*, *>),
+                    (second as TicketShopBaseViewModel).getRequestType(ShopStopField.ORIGIN),
+                    null
+                )
+                Unit
+            }
+            10 -> {
+                val context = first as Context
+                val intent = Intent(context, BoatCruiseActivity::class.java)
+                intent.putExtras(i4.f_2.n("BUNDLE_CRUISE" to (second as BoatCruise.Item)))
+                context.startActivity(intent)
+                Unit
+            }
+            11 -> {
+                (first as TicketOptionsActivity).apply {
+                    showTicketsOrPurchases((second as TicketsResponse).tickets)
+                }
+                Unit
+            }
+            12 -> {
+                val activity = second as TimetableTicketOptionsActivity
+                val optionsContainer = (first as TicketOptionsBinding).optionsContainer
+                // Old cards are removed first, so repeated calls do not stack duplicate cards.
+                optionsContainer.removeAllViews()
+                ViewExtensions.setUpLayoutTransition(optionsContainer)
+                optionsContainer.layoutTransition?.setAnimateParentHierarchy(false)
+                // The layout transition must be in place before the delayed transition starts so
+                // the newly inflated cards animate.
+                TransitionManager.beginDelayedTransition(optionsContainer, null)
+                activity.viewModel.travellerCards.forEach {
+                    DataBindingUtil.inflate<TicketViewBinding>(
+                        ViewExtensions.layoutInflater(optionsContainer),
+                        R.layout.item_traveller_card, optionsContainer, true
+                    ).apply {
+                        setVariable(BR.ticketCard, it)
+                        lifecycleOwner = androidx.lifecycle.i0_2.h(optionsContainer)
+                        // Pending bindings run now so the card shows its values before the next
+                        // frame.
+                        executePendingBindings()
+                        // The compose view gets content only for cards with non-person travellers.
+                        if (it.hasNonPersonTravellers) {
+                            this.composeView.setContent(
+                                androidx.compose.runtime.internal.e_2(
+                                    ShopContentLambda(it, 8, 0.toByte()), true, -1068947497
+                                )
+                            )
+                        }
+                    }
+                }
+                Unit
+            }
+            13 -> {
+                TicketNavigator.startTicketSummary(
+                    (first as TimetableTicketOptionsActivity),
+                    (second as ArrayList<*>),
+                    (first as TimetableTicketOptionsActivity).viewModel.novaOrder
+                )
+                Unit
+            }
+            14 -> {
+                val context = first as Context
+                // The passenger entry travels through a static field, not the intent, so it must
+                // be set before the activity starts. The bundle put on the intent is empty.
+                TimetableTicketOptionNonHumanSelectionActivity.selectedPassengerEntry = second as PassengerEntry
+                val intent = Intent(context, TimetableTicketOptionNonHumanSelectionActivity::class.java)
+                intent.putExtras(i4.f_2.n())
+                context.startActivity(intent)
+                Unit
+            }
+            15 -> {
+                val viewModel = second as TicketOptionsViewModel
+                (first as Traveller).apply {
+                    // Only the main traveller triggers the emission; other travellers are ignored.
+                    if (isMain)
+                        kotlinx.coroutines.A_2.w(
+                            androidx.lifecycle.i0_2.m(viewModel), null, null,
+                            FlowEmitSuspendLambda(viewModel, null), 3
+                        )
+                }
+                Unit
+            }
+            16 -> {
+                (first as TimetableTicketSummaryActivity).finishPurchase(
+                    (second as TicketsResponse).tickets)
+                Unit
+            }
+            17 -> {
+                val traveller = second as Traveller
+                ContextUtils.findActivity(first as Context)?.apply {
+                    // Travellers with a SwissPass open a different edit screen. Others open
+                    // EditTravellerActivity with request code 0 and the keys "traveller" and "main
+                    // traveller".
+                    if (traveller.hasSwisspass) {
+                        ResultUtils.openEditSwissPassTraveller(this, traveller)
+                    } else {
+                        val main = traveller.isMain
+                        val intent = Intent(this, EditTravellerActivity::class.java)
+                        intent.putExtra("traveller", traveller)
+                        intent.putExtra("main traveller", main)
+                        startActivityForResult(intent, 0)
+                    }
+                }
+                Unit
+            }
+            18 -> {
+                (first as ManagedActivityResultLauncher<Intent, *>)
+                    .launch(Intent(second as Context, EditTravellerActivity::class.java))
+                Unit
+            }
+            19 -> {
+                val launcher = second as ManagedActivityResultLauncher<Intent, *>
+                (first as AppCompatActivity?)?.apply {
+                    val intent = Intent(this, AddSwissPassManuallyActivity::class.java)
+                        .putExtra("onboarding", false)
+                        .putExtra("fellow_traveller", null as Parcelable?)
+                        .putExtra("is_main_user", true)
+                    launcher.launch(intent)
+                }
+                Unit
+            }
+            20 -> {
+                (first as (Any?) -> Any?).invoke(second)
+                Unit
+            }
+            21 -> {
+                val onLoginSuccess = second as () -> Unit
+                ContextUtils.findActivity(first as Context)?.apply {
+                    // If the context does not lead to a BaseActivity, no login starts.
+                    if (this is BaseActivity)
+                        LoginHelpers.startSwissPassLogin(this, onLoginSuccess)
+                }
+                Unit
+            }
+            22 -> {
+                (first as () -> Any?).invoke()
+                ProfileNavigator.startSettings(second as PreorderBaseActivity)
+                Unit
+            }
+            23 -> {
+                (first as (String) -> Any?).invoke(
+                    (second as TextInputEditText).text.toString())
+                Unit
+            }
+            24 -> {
+                (first as (String) -> Any?).invoke(
+                    (second as View).findViewById<TextInputEditText>(R.id.etTicketPromo)
+                        .text.toString())
+                Unit
+            }
+            25 -> {
+                (first as NetworkMonitor).connectivityManager
+                    .unregisterNetworkCallback((second as NetworkStateCallback))
+                Unit
+            }
+            26 -> {
+                (first as BaseActivity)
+                    .startActivity(Intent(Intent.ACTION_VIEW).setData(
+                        Uri.parse((second as Map<*, *>)["byjunoContact"] as String)))
+                Unit
+            }
+            27 -> {
+                val controller = first as com.ralderel.sdk.core.internal.webview.y_2
+                // Fails when the nested value is missing.
+                ((second as a4.u).b.b as a4.u).javaClass
+                // This runs only if the check above did not throw.
+                controller.b()
+                null
+            }
+            else -> {
+                // Collects the alternative element names of a descriptor and rejects duplicates.
+                val namesMap = LinkedHashMap<String, Int>()
+                val json = second as V6.c_2
+                val descriptor = first as S6.g_2
+                kotlinx.serialization.json.internal.r_2.o(descriptor, json)
+                val elementCount = descriptor.e()
+                for (index in 0 until elementCount) {
+                    val jsonNamesList = descriptor.g(index).filterIsInstance<V6.w_2>()
+                    val jsonNames = kotlin.collections.o_2.W0(jsonNamesList) as V6.w_2?
+                    val names = jsonNames?.names
+                    if (names != null) {
+                        for (name in names) {
+                            // Only the wording of the error message depends on whether the
+                            // descriptor is an enum.
+                            val entity = if (descriptor.kind == S6.k_2.b) "enum value" else "property"
+                            // A name may appear once across all elements; a second use throws
+                            // instead of overwriting the earlier index.
+                            if (namesMap.containsKey(name)) {
+                                val existingIndex = (kotlin.collections.B_2.M(name, namesMap) as Number).toInt()
+                                throw Q6.p_2(
+                                    "The suggested name '${name}' for $entity " +
+                                            "${descriptor.f(index)} is already one of the names for $entity " +
+                                            "${descriptor.f(existingIndex)} in $descriptor"
+                                )
+                            }
+                            namesMap[name] = index
+                        }
+                    }
+                }
+                // When no element declares alternative names, an empty map is returned in place of
+                // the empty LinkedHashMap.
+                if (namesMap.isEmpty()) emptyMap<String, Int>() else namesMap
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.repository.SavedTripRepository
+import app.databinding.ComposeBinding
+import di.lazyResolve
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class HomePlannedTripDetailActivity : BaseActivity2() {
+
+    override fun getScreenTitle(): String {
+        return getString(R.string.sfdc_trips)
+    }
+
+    private val tripRepository by lazyResolve<SavedTripRepository>()
+    /**
+     * Deferred with lazy so the intent extra is read on first use, not at construction. The value
+     * is null when the "propTrip" extra is absent.
+     */
+    private val savedTripState = lazy {
+        MutableStateFlow(intent.extras?.get("propTrip") as SavedTrip?)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val composeBinding: ComposeBinding =
+            DataBindingUtil.inflate(layoutInflater, R.layout.compose, null, false)!!
+        setupContentView(composeBinding)
+        (binding as ComposeBinding?)?.composeView?.setContent {
+            PlannedTripDetailScreen(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the trip is refreshed each time the screen returns to the
+        // foreground.
+        lifecycleScope.launch {
+            val trip = tripRepository.refreshTrip(savedTripState.value.value)
+            // A null result keeps the last known trip instead of clearing it.
+            if (trip != null) {
+                savedTripState.value.value = trip
+            }
+        }
+    }
+}

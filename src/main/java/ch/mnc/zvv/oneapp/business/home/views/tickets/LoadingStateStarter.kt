@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.business.home.views.tickets
+
+suspend fun startLoadingState(viewModel: TicketsViewModel) {
+    // Stop loading is left to the shared ticket state; nothing is emitted here.
+    viewModel.sharedTicketState.loadStops()
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.home.views.tickets
+
+import kotlinx.coroutines.flow.first
+
+/**
+ * Suspends until selectedStopFlow emits, forwards only that first stop, then stops collecting.
+ */
+internal suspend fun stopFlow(viewModel: TicketsViewModel) {
+    viewModel.onStopSelected(viewModel.sharedTicketState.selectedStopFlow.first())
+}

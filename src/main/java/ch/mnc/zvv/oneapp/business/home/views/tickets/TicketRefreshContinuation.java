@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.home.views.tickets;
+
+/**
+ * Resumption frame for emitTicketOptions; its two object slots carry state across suspension
+ * points.
+ */
+public final class TicketRefreshContinuation extends j5.c_2 {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final TicketsViewModel this$0;
+
+    public TicketRefreshContinuation(TicketsViewModel ticketsViewModel, j5.c_2 completion) {
+        super(completion);
+        this.this$0 = ticketsViewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit so emitTicketOptions continues from the saved step instead of starting
+        // again.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emitTicketOptions(null, this);
+    }
+}

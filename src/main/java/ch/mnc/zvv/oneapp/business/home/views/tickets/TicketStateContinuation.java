@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.home.views.tickets;
+
+/**
+ * Resumption frame for isLoggedIn; it holds the step reached and the last result between
+ * suspensions.
+ */
+public final class TicketStateContinuation extends j5.c_2 {
+    int label;
+    Object result;
+    final TicketNavigator this$0;
+
+    public TicketStateContinuation(TicketNavigator ticketNavigator, j5.c_2 completion) {
+        super(completion);
+        this.this$0 = ticketNavigator;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit so the callee sees a resumption, not a fresh call; the low bits still
+        // hold the step.
+        this.label |= Integer.MIN_VALUE;
+        return TicketNavigator.isLoggedIn(this.this$0, this);
+    }
+}

@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.home.views.timetable
+
+import com.google.android.gms.maps.GoogleMap
+
+internal class MapReferenceBinder(
+    private val viewModel: TimetableViewModel2
+) {
+    suspend fun bind(mapView: GoogleMap?) {
+        // Both layers share one weak reference, so neither keeps the map alive.
+        val reference = java.lang.ref.WeakReference(mapView)
+        viewModel.stopsLazy.value.mapView = reference
+        viewModel.routesLazy.value.mapView = reference
+    }
+}

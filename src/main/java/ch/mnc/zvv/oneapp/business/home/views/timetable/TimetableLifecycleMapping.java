@@ -1,0 +1,15 @@
+package ch.mnc.zvv.oneapp.business.home.views.timetable;
+
+public abstract class TimetableLifecycleMapping {
+    public static final int[] $SwitchMap$androidx$lifecycle$x_2;
+
+    // Maps lifecycle events to switch case indices.
+    static {
+        // Only ON_RESUME maps to 1; every other event reads 0 and falls to the default branch.
+        int[] ordinals = new int[androidx.lifecycle.x_2.values().length];
+        try {
+            ordinals[androidx.lifecycle.x_2.ON_RESUME.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$androidx$lifecycle$x_2 = ordinals;
+    }
+}

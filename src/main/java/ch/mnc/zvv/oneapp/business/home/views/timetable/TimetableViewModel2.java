@@ -1,0 +1,39 @@
+package ch.mnc.zvv.oneapp.business.home.views.timetable;
+
+import androidx.lifecycle.W_2;
+import androidx.lifecycle.r0_2;
+
+import ch.mnc.zvv.oneapp.business.home.views.common.NearbyStopsController;
+import ch.mnc.zvv.oneapp.business.common.services.LocationService;
+import ch.mnc.zvv.oneapp.models.MapOptions;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import kotlinx.coroutines.flow.N0_2;
+import kotlinx.coroutines.u0_2;
+
+public final class TimetableViewModel2 extends r0_2 {
+    public final e5.n_2 routesLazy;
+    public u0_2 job;
+    /**
+     * This field must be declared before stateFlow, which reads its selectedStopFlow during
+     * initialization.
+     */
+    public final NearbyStopsController commonState = new NearbyStopsController();
+    public final Object service = t5.a_2.H(LocationService.class);
+    public final N0_2 stateFlow = commonState.selectedStopFlow;
+    public final W_2 mapCamera = new W_2();
+    /**
+     * Fallback coordinates, given as latitude then longitude.
+     */
+    public final LatLng defaultLocation = new LatLng(47.3781458d, 8.5376768d);
+    public final MapOptions mapOptions = new MapOptions();
+    public final e5.n_2 stopsLazy = com.ralderel.sdk.core.internal.utils.s_2.E(new MapBoundsRefresher(this, 1));
+
+    public TimetableViewModel2() {
+        final int i = 2;
+        // Assigned in the constructor, so it runs after all field initializers; routes use index
+        // 2, stops index 1.
+        this.routesLazy = com.ralderel.sdk.core.internal.utils.s_2.E(new MapBoundsRefresher(this, i));
+    }
+}

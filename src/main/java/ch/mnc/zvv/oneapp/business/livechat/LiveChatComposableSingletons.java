@@ -1,0 +1,15 @@
+package ch.mnc.zvv.oneapp.business.livechat;
+
+/**
+ * Holds one shared composable built once when the class loads.
+ */
+public abstract class LiveChatComposableSingletons {
+
+    public static final androidx.compose.runtime.internal.e_2 composable;
+
+    static {
+        FilledButtonLabel instance = FilledButtonLabel.instance;
+        // The integer is a fixed key; changing it gives this composable a different identity.
+        composable = new androidx.compose.runtime.internal.e_2(instance, false, -1484622317);
+    }
+}

@@ -1,0 +1,141 @@
+package ch.mnc.zvv.oneapp.business.livechat;
+
+import android.app.Application;
+
+import ch.mnc.zvv.oneapp.business.cico.RemoveIfPredicate;
+import ch.mnc.zvv.oneapp.models.GlobalKt;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import kotlinx.coroutines.flow.z0;
+
+/**
+ * Sets up the chat configuration, the flows and the session subscriptions in the constructor.
+ */
+public final class LiveChatManager {
+
+    public ChatViewLoader session;
+
+    public final Application application;
+
+    /**
+     * Both session subscriptions are added here, so disposing this container unsubscribes them
+     * together.
+     */
+    public final P4.b_2 disposables;
+
+    public final com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 sessionRegistry;
+
+    public final X3.a_2 config;
+
+    public final h4.j_2 settings;
+
+    public final z0 incomingMessages;
+    public final z0 outgoingEvents;
+    public final z0 notifications;
+
+    public LiveChatManager(Application application) {
+        this.application = application;
+
+        disposables = new P4.b_2(0);
+
+        com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 registry = new com.ralderel.sdk.module.mobilecobrowsing.internal.f_2();
+        this.sessionRegistry = registry;
+        boolean nightMode = GlobalKt.isNightMode();
+        Application context = application;
+        // Night mode selects which of two string resources becomes the configured title.
+        String title = context.getApplicationContext().getString(nightMode ? 2131953726 : 2131953725);
+        f3.i storage = new f3.i(context.getApplicationContext());
+        com.ralderel.sdk.core.internal.utils.m_2 resolver = new com.ralderel.sdk.core.internal.utils.m_2(context);
+        b4.h_2 handler = new b4.h_2(4);
+        X3.a_2 options = new X3.a_2();
+        options.a = "https://ralderel.cloud";
+        options.b = title;
+        options.i = storage;
+        options.j = resolver;
+        options.k = new HashSet();
+        options.d = handler;
+        String registryFqn = com.ralderel.sdk.module.mobilecobrowsing.internal.f_2.class.getName();
+        com.ralderel.sdk.core.internal.configuration.a_2 regex = new com.ralderel.sdk.core.internal.configuration.a_2(registryFqn);
+        // Entries matched by this predicate, which is built from the registry's class name, are
+        // removed before the registry is added.
+        RemoveIfPredicate removeIf = new RemoveIfPredicate(regex, 2);
+        Set blocked = options.k;
+        blocked.removeIf(removeIf);
+        com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 widget = registry;
+        Set blocked2 = options.k;
+        blocked2.add(widget);
+        // Copies are created and discarded.
+        new ArrayList();
+        new HashSet();
+        new HashSet(options.e);
+        new ArrayList(new ArrayList(options.c));
+        new HashSet(options.k);
+        this.config = options;
+
+        this.settings = new h4.j_2(0);
+
+        // All three flows start with no replay and no extra buffer.
+        this.incomingMessages = kotlinx.coroutines.flow.q_2.b(0, 0, 6);
+        this.outgoingEvents = kotlinx.coroutines.flow.q_2.b(0, 0, 6);
+        this.notifications = kotlinx.coroutines.flow.q_2.b(0, 0, 6);
+
+        // FirebaseMessaging.getInstance throws IllegalStateException when Firebase is not
+        // initialised; the manager then runs without the token listener.
+        try {
+            Task token = FirebaseMessaging.getInstance().getToken();
+            ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher handler2 = new ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher(this, 9);
+            A4.e_2 handler3 = new A4.e_2(handler2, 21);
+            token.addOnSuccessListener(handler3);
+        } catch (IllegalStateException e) {
+            // ignore
+        }
+
+        P4.b_2 bag = this.disposables;
+        O4.d_2 sessionEvents = l4.a_2.b;
+        com.ralderel.sdk.core.internal.ui.utils.a_2 onNext = new com.ralderel.sdk.core.internal.ui.utils.a_2(this, 24);
+        io.sentry.hints.h_2 onError = T4.b_2.e;
+        T4.a_2 onComplete = T4.b_2.c;
+
+        sessionEvents.getClass();
+        io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete);
+        // The subscription starts here, in the constructor, so events can arrive before
+        // construction finishes.
+        sessionEvents.k(observer);
+        bag.b(observer);
+
+        O4.d_2 sessionErrors = l4.a_2.a;
+        com.ralderel.sdk.core.internal.ui.utils.f_2 onError2 = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 15);
+
+        sessionErrors.getClass();
+        io.reactivex.rxjava3.internal.observers.f_2 observer2 = new io.reactivex.rxjava3.internal.observers.f_2(onError2, onError, onComplete);
+        sessionErrors.k(observer2);
+        bag.b(observer2);
+    }
+
+    /**
+     * A null id does nothing. Removing an unknown id leaves everything unchanged.
+     */
+    public final void removeSession(String sessionId) {
+        if (sessionId != null) {
+            com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 registry = this.sessionRegistry;
+            w4.a_2 path;
+            // The map is locked only for the removal. The second removal below runs outside the
+            // lock.
+            synchronized (registry.b) {
+                path = (w4.a_2) registry.b.remove(sessionId);
+            }
+            com.ralderel.sdk.module.mobilecobrowsing.internal.e_2 capturing = (com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) registry.d.f();
+            // The entry is removed from capturing only when there was an entry and capturing is
+            // present.
+            if (path != null && capturing != null) {
+                capturing.g.n.i.remove(path);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.livechat;
+
+/**
+ * Carries loadView's state between suspensions; L$0 and result are kept across resumes.
+ */
+public final class LiveChatSessionContinuation extends j5.c_2 {
+    Object L$0;
+    int label;
+    Object result;
+    final ChatViewLoader this$0;
+
+
+    public LiveChatSessionContinuation(ChatViewLoader loader, j5.c_2 completion) {
+        super(completion);
+        this$0 = loader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The top bit of label marks a resume, so loadView continues from its stored state. The
+        // null argument is unused here because the state lives in this object.
+        this.label |= 0x80000000;
+        return this$0.loadView(null, this);
+    }
+}

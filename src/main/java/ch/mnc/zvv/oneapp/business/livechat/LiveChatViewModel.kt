@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.livechat
+
+import android.app.Application
+import androidx.lifecycle.W_2
+import ch.mnc.zvv.oneapp.business.UserViewModel
+
+class LiveChatViewModel(app: Application) : UserViewModel(app) {
+    /**
+     * chatActive starts as true.
+     */
+    val chatActive = W_2(true)
+}

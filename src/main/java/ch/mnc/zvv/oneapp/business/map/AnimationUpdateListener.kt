@@ -1,0 +1,28 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.animation.ValueAnimator
+import android.graphics.Rect
+import android.view.ViewGroup
+import app.calendar.MonthAdapter
+import app.calendar.MonthViewHolder
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.internal.ExpandCollapseAnimationHelper
+
+/**
+ * The types of select and param depend on action. Action 0 needs AppBarLayout.Behavior and
+ * MapActivity, 1 needs the helper and Rect, and any other action needs MonthAdapter and
+ * MonthViewHolder.
+ */
+class AnimationUpdateListener(private val action: Int, private val select: Any, private val param: Any) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) = when (action) {
+        // animatedValue must be an Int offset. The app bar is laid out again so each frame's
+        // offset is applied.
+        0 -> Unit.also { (select as AppBarLayout.Behavior).setTopAndBottomOffset(animation.animatedValue as Int); (param as MapActivity).binding?.appBar?.requestLayout() }
+        1 -> ExpandCollapseAnimationHelper.a(select as ExpandCollapseAnimationHelper, param as Rect, animation)
+        else -> (select as MonthAdapter).animatedView.let {
+            it.layoutParams = (it.layoutParams as ViewGroup.LayoutParams)
+                    .also { lp -> lp.height = animation.animatedValue as Int }
+            (param as MonthViewHolder).itemView.requestLayout()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import ch.mnc.zvv.oneapp.api.hafas.DataInfoRepository
+import com.google.android.gms.maps.CameraUpdateFactory
+
+private suspend fun MapActivity.centerCameraContinuation() {
+    // Waits for map loading, then centres the camera on the initial bounding at zoom 17.
+    loadMapJob.join()
+    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom((viewModel.repositoryLazy.value as DataInfoRepository).mapInitialBounding.center, 17f))
+}

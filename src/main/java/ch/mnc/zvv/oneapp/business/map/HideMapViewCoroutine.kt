@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.view.View
+
+class HideMapViewCoroutine(private val activity: MapActivity) {
+    suspend operator fun invoke() {
+        // Hides the progress indicator. Does nothing when binding is null.
+        activity.binding?.progress?.let {
+            it.visibility = View.GONE
+        }
+    }
+}

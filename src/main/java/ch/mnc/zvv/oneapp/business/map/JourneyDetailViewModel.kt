@@ -1,0 +1,86 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
+import di.lazyResolve
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * Also observes a lifecycle: its onDestroy cancels the load job and drops any position update
+ * still queued on the main handler.
+ */
+class JourneyDetailViewModel(
+    application: Application,
+    journeyDetailResponse: JourneyDetailResponse,
+    val stops: List<Any?>,
+    val departure: DepartureElement?
+) : UserViewModel(application), DefaultLifecycleObserver {
+
+    private val legFlowRepository = lazyResolve(LegFlowRepository::class.java)
+
+    val currentStop: MutableLiveData<Any?> = MutableLiveData()
+    val nextStop: MutableLiveData<Any?> = MutableLiveData()
+    val journeyStops: MyObservableArrayList<JourneyStopViewModel> = MyObservableArrayList()
+    val loadingVisible: ObservableBoolean = ObservableBoolean()
+    val errorVisible: ObservableBoolean = ObservableBoolean()
+    val initialized: ObservableBoolean = ObservableBoolean()
+    /**
+     * Without a departure, the low-floor flag is false and the note is empty.
+     */
+    val containsLowFloor: Boolean = departure?.containsLowFloor ?: false
+    val note: String = departure?.noteMessage ?: ""
+    val title: NonNullObservableField<String> = NonNullObservableField("")
+    val subtitle: NonNullObservableField<String> = NonNullObservableField("")
+    private var loadJob: Job? = null
+    private val mainHandler by lazy {
+        Handler(Looper.getMainLooper())
+    }
+    val actionLazy by lazy {
+        Runnable { updatePositions() }
+    }
+
+    init {
+        val postedAction = Runnable { actionLazy.run() }
+        // The position update is posted instead of run inline, so it runs on the main thread after
+        // construction has finished. With no departure nothing is posted.
+        if (departure != null) {
+            mainHandler.post(postedAction)
+        }
+        initialized.set(true)
+
+        viewModelScope.launch(CoroutineHelpers.mainContext) {
+            JourneyDetailLoader(journeyDetailResponse)
+        }
+    }
+
+    /**
+     * Marks every stop passed, then the last one completed. For example, three stops end up
+     * passed, passed, completed. An empty list changes nothing.
+     */
+    fun updatePositions() {
+        journeyStops.forEach { it.positionSource.value = RealtimeVehiclePosition.passed }
+        journeyStops.lastOrNull()?.positionSource?.value = RealtimeVehiclePosition.completed
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        loadJob?.cancel()
+        // A null token removes every pending callback, including the posted position update.
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+}

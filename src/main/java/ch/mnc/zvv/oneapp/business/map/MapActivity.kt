@@ -1,0 +1,818 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import alerts.showDialog
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
+import androidx.core.view.doOnLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import butterknife.OnClick
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
+import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.business.BaseFragment
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
+import ch.mnc.zvv.oneapp.business.map.models.Constants
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.map.models.StopItem
+import ch.mnc.zvv.oneapp.business.map.realtime.RealtimeVehicleMapManager
+import ch.mnc.zvv.oneapp.business.timetable.AbstractTripMapFragment
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TripsPagerFragment
+import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
+import ch.mnc.zvv.oneapp.extensions.getLocalDate
+import ch.mnc.zvv.oneapp.extensions.inflater
+import ch.mnc.zvv.oneapp.extensions.ioContext
+import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
+import ch.mnc.zvv.oneapp.extensions.startPurchase
+import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.TileOverlay
+import com.google.android.material.appbar.AppBarLayout
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.google.maps.android.ui.IconGenerator
+import concurrency.PermitLock
+import contracts.AppResultContract
+import databinding.ActivityMapBinding
+import di.Dependencies
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import maps.MapSetup
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import java.lang.ref.WeakReference
+import kotlin.coroutines.resume
+
+class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManager.OnClusterItemClickListener<StopItem>, ClusterManager.OnClusterClickListener<StopItem> {
+
+    companion object {
+        const val UNUSED_INDEX = 0
+        const val selectedStopKey = "selected stop"
+        const val selectedTripKey = "selected trip"
+        const val departureStop = "departure stop"
+        const val departureElement = "departure element"
+    }
+
+    /**
+     * NONE is enough because these are only touched on the main thread.
+     */
+    private val mapViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[MapViewModel2::class.java]
+    }
+
+    private val timetableViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(this)[TimetableViewModel::class.java]
+    }
+
+    private val realtime by lazy { RealtimeVehicleMapManager() }
+    private val tripOverlay by lazy { TripLayer() }
+    private val zoneOverlay by lazy { ZoneLayer() }
+
+    /**
+     * Both launchers pass results to the same handler, and results other than a Stop are ignored.
+     */
+    private val locationSearchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+        (result as? Stop)?.let { handleStopSelected(it) }
+    }
+    private val searchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+        (result as? Stop)?.let { handleStopSelected(it) }
+    }
+
+    private val stopItems = ArrayList<StopItem>()
+
+    private val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
+
+    private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
+
+    private val mapOptionsSheet by lazy { MapOptionsBottomSheet() }
+
+    private val mapLock = PermitLock(1)
+
+    private var selectedItem: StopItem? = null
+    private var origin: Stop? = null
+    private var destination: Stop? = null
+    lateinit var clusterManager: ClusterManager<StopItem>
+    private var initialCameraSet = false
+    private lateinit var previousCameraPosition: CameraPosition
+    private var loadJob: Deferred<Unit>? = null
+    private var tariffOverlay: TileOverlay? = null
+    private var networkOverlay: TileOverlay? = null
+    private var departureFragment: DepartureBoardFragment? = null
+    private var zonesOverlay: ZonesMapOverlay? = null
+    var dialog: androidx.appcompat.app.m_2? = null
+
+    fun realtimeManager() = realtime
+
+    fun tripLayer(): TripLayer = tripOverlay
+
+    fun zoneLayer(): ZoneLayer = zoneOverlay
+
+    fun mapViewModel() = mapViewModel
+
+    private suspend fun initMapCoroutine() {
+        // getMapAsync delivers the map through a callback. Suspending here lets the setup below
+        // run in order, and it stops if lifecycleScope is cancelled before the map arrives.
+        val map = suspendCancellableCoroutine<GoogleMap> { continuation ->
+            mapFragment.getMapAsync { continuation.resume(it) }
+        }
+        // The camera starts at the centre of the initial bounds at zoom 17. createLayout moves it
+        // to the user if a location is known.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapViewModel.dataInfoRepository.mapInitialBounding.center, 17f))
+        currentZoom = map.cameraPosition.zoom
+        mapInstance = map
+        // The layers hold only weak references, so they never keep the map alive after the
+        // activity.
+        realtime.mapReference = WeakReference(googleMap)
+        trainManager.mapReference = WeakReference(googleMap)
+        tripLayer().mapReference = WeakReference(googleMap)
+        zoneLayer().mapReference = WeakReference(googleMap)
+        MapSetup.configure(googleMap)
+        // clusterManager and previousCameraPosition are only initialized inside createLayout. Any
+        // earlier use of them throws UninitializedPropertyAccessException.
+        createLayout()
+        binding?.progressBar?.visibility = View.GONE
+        // The tripData observer skips while mapInstance is null, so a trip restored before the map
+        // was ready is drawn here.
+        if (mapViewModel.mapMode.value == MapMode.TRIP_SELECTED) {
+            val trip = mapViewModel.tripData.value
+            if (trip != null) {
+                showTrips(listOf(trip))
+            }
+        }
+        mapViewModel.onMapReady()
+    }
+
+    private fun handleStopSelected(stop: Stop) {
+        // Results without a hafasId are ignored.
+        if (stop.hafasId != null) {
+            // An existing item with an equal stop is reused and reselected, so a stop is never
+            // listed twice.
+            val stopItem = stopItems.find { it.stop == stop }?.also { it.selected = true }
+                ?: StopItem(stop, true).also { addStopItem(it) }
+            refreshSelectedMarker()
+            mapViewModel.selectedStopItem.postValue(stopItem)
+        }
+    }
+
+    override fun onLocationPermissionGranted() {
+        onLocationReady()
+    }
+
+    override fun onLocationReady() {
+        lifecycleScope.launch { focusOnUser() }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun displayLineDetails(event: DepartureDetailEvent) {
+        val activityBinding = binding ?: return
+        mapViewModel.mapMode.value = MapMode.DEPARTURE_DETAIL
+        val listStopItemAux = arrayListOf<StopItem>()
+        // Only the selected item stays in view. stopItems keeps everything so resetLayout can add
+        // it all back.
+        for (stopCluster in stopItems) {
+            if (stopCluster != selectedItem) {
+                listStopItemAux.add(stopCluster)
+            }
+        }
+        clusterManager.removeItems(listStopItemAux)
+        clusterManager.cluster()
+        clusterManager.clearItems()
+        realtimeManager().live(false)
+        lifecycleScope.launch(ioContext()) {
+            fetchJourneyDetail(event.departureElement, activityBinding)
+        }
+    }
+
+    fun addStopItem(stopItem: StopItem) {
+        stopItems.add(stopItem)
+        // Items are always remembered, but they reach the map only while the stops preference is
+        // on.
+        if (mapViewModel.stopsPref.getStopsPref()) {
+            clusterManager.addItem(stopItem)
+        }
+        clusterManager.cluster()
+    }
+
+    fun filterZones(filter: MapZonesFilter) {
+        // This does nothing until the map exists. createLayout reapplies the current filter once
+        // it does.
+        if (mapInstance == null) return
+        lifecycleScope.launch(mainContext()) {
+            zoneLayer().show(filter)
+        }
+    }
+
+    @OnClick
+    fun focusOnUser() {
+        val location = locationViewModel.userLocation.value
+        if (location != null) {
+            mapViewModel.centerOn(LatLng(location.latitude, location.longitude))
+        }
+    }
+
+    fun updatePadding() {
+        val container = binding?.fragmentContainer ?: return
+        val mode = mapViewModel.mapMode.value
+        var offset = 0
+        if (mode != null) {
+            // Height of the bottom panel in dp for each map mode
+            offset = when (mode.ordinal) {
+                0, 5 -> -106
+                1, 4 -> -76
+                2, 3 -> -152
+                else -> 0
+            }
+            offset = io.sentry.config.a_2.w(offset)
+        }
+        // The converted offset is negated, so setPadding receives a positive bottom value. Posting
+        // defers the call to the next main-loop pass, and nothing happens if the map is not ready
+        // by then.
+        container.post { mapInstance?.setPadding(0, 0, 0, -offset) }
+    }
+
+    fun initMap() {
+        lifecycleScope.launch(mainContext()) { initMapCoroutine() }
+    }
+
+    fun resetLayout() {
+        tripLayer().setVisible(false)
+        zoneLayer().setVisible(false)
+        // clear() also removes markers and tile overlays. That is why the stop items, overlays and
+        // zone filter are all re-added below.
+        googleMap.clear()
+        clusterManager.clearItems()
+        if (mapViewModel.stopsPref.getStopsPref()) {
+            clusterManager.addItems(stopItems)
+        }
+        clusterManager.cluster()
+        // This returns to the position captured in createLayout, after the initial move to the
+        // user.
+        googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(previousCameraPosition))
+        updateOverlays()
+        val filter = mapViewModel.filterLiveData.value
+        if (filter != null) filterZones(filter)
+    }
+
+    fun refreshSelectedMarker() {
+        // The renderer is always a StopClusterRenderer, installed in setupClusterManager.
+        val defaultClusterRenderer = clusterManager.renderer as DefaultClusterRenderer<StopItem>
+        selectedItem?.run {
+            // Non-stop selections such as addresses are temporary items and are removed completely
+            // when deselected.
+            if (stop.type != CoordLocationType.STOP) {
+                stopItems.remove(this)
+                clusterManager.removeItem(this)
+                clusterManager.cluster()
+                selectedItem = null
+                return
+            }
+            selected = false
+            // getMarker returns null while the item is inside a cluster, and then no icon is
+            // redrawn.
+            defaultClusterRenderer.getMarker(this)?.run {
+                val b = BitmapDescriptorFactory.fromBitmap(createClusterIcon().makeIcon())
+                setIcon(b)
+                // Selected markers get zIndex 1 in hideSelection, so they draw above the rest.
+                zIndex = 0f
+            }
+        }
+    }
+
+    fun resetToDefault() {
+        mapViewModel.mapMode.value = MapMode.DEFAULT
+        mapViewModel.selectedStopItem.value = null
+        showFromToButtons()
+    }
+
+    fun showPanel(mode: MapMode, fragment: BaseFragment, tag: String?) {
+        // The previous marker is deselected before the new mode's observers run.
+        refreshSelectedMarker()
+        mapViewModel.mapMode.value = mode
+        val activityBinding = binding ?: return
+        with(supportFragmentManager.beginTransaction()) {
+            replace(activityBinding.fragmentContainer.id, fragment, tag)
+            setReorderingAllowed(true)
+            // Padding is computed only after the new panel is actually in the container.
+            runOnCommit { updatePadding() }
+            commitAllowingStateLoss()
+        }
+    }
+
+    fun showTrips(trips: List<TripResponse.Trip>) {
+        val activityBinding = binding ?: return
+        val transaction = supportFragmentManager.beginTransaction()
+        val containerId = activityBinding.fragmentContainer.id
+        // Requires origin and destination to be set. The !! throws otherwise.
+        val tripOrigin = origin!!
+        val tripDestination = destination!!
+        val fragment = TripsPagerFragment()
+        fragment.arguments = bundleOf(
+            "trips" to ArrayList(trips),
+            "origin" to tripOrigin,
+            "destination" to tripDestination
+        )
+        transaction.replace(containerId, fragment, "r0")
+        transaction.setReorderingAllowed(true)
+        transaction.commitAllowingStateLoss()
+        updatePadding()
+    }
+
+    fun updateOverlays() {
+        // Overlays are added only in default mode. Each call adds a new tile overlay and
+        // overwrites the held reference.
+        if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
+            if (mapViewModel.stopsPref.getTariffZonesPref()) {
+                val overlay = mapViewModel.mapDataLayers.value?.tariffOverlay
+                if (overlay != null) {
+                    tariffOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlay).tileOptions)
+                }
+            }
+            if (mapViewModel.stopsPref.getNetworkPref()) {
+                val overlay = mapViewModel.mapDataLayers.value?.lineNetworkOverlay
+                if (overlay != null) {
+                    networkOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlay).tileOptions)
+                }
+            }
+        }
+    }
+
+    fun StopItem.createClusterIcon(): IconGenerator {
+        // A new view is inflated on every call, but iconGenerator is shared. The returned
+        // generator is valid only until the next call.
+        val self = inflater().inflate(R.layout.view_marker_stop, null, false)
+
+        iconGenerator.run {
+            setContentView(self)
+            setBackground(null)
+        }
+        self.findViewById<TextView>(R.id.text_stopname).run {
+            text = stop.name
+            // Stop names are hidden below zoom 16 to avoid overlapping labels.
+            visibility = if (googleMap.cameraPosition.zoom < 16f) View.INVISIBLE else View.VISIBLE
+        }
+        self.findViewById<AppCompatImageView>(R.id.image).run {
+            setImageResource(if (selected) stop.markerSelected else stop.markerUnselected)
+        }
+        self.findViewById<AppCompatImageView>(R.id.image).contentDescription =
+            self.context.getString(if (selected) stop.markerSelectedAccessibility else stop.markerUnselectedAccessibility)
+
+        return iconGenerator
+    }
+
+    override fun onBackPressed() {
+        onClickExit()
+    }
+
+    @OnClick
+    fun onClickExit() {
+        val value = mapViewModel.mapMode.value
+        when (value) {
+            null -> {
+            }
+
+            MapMode.ITINERARY, MapMode.DEPARTURE, MapMode.ADDRESSPOINT -> {
+                // Only the itinerary mode changes the map layers, so only it needs a layout reset.
+                if (mapViewModel.mapMode.value == MapMode.ITINERARY) {
+                    resetLayout()
+                }
+                // With a stop still selected, back reopens that selection and skips
+                // resetToDefault.
+                mapViewModel.selectedStopItem.value?.run {
+                    hideSelection(this)
+                    return
+                }
+
+                resetToDefault()
+            }
+
+            MapMode.DEFAULT -> {
+                refreshSelectedMarker()
+                resetToDefault()
+            }
+
+            MapMode.DEPARTURE_DETAIL -> {
+                // When opened directly on a departure detail, back leaves the activity.
+                if (mapViewModel.mapDetail.value != null) {
+                    finish()
+                    return
+                }
+                realtimeManager().live(false)
+                resetLayout()
+                stopItems.remove(selectedItem)
+                val stop = selectedItem?.stop
+                if (stop != null) {
+                    // A fresh selected item replaces the old one, and the mode returns to the
+                    // departure board.
+                    val si = StopItem(stop, true)
+                    stopItems.add(si)
+                    mapViewModel.selectedStopItem.value = si
+                    mapViewModel.mapMode.value = MapMode.DEPARTURE
+                } else {
+                    resetToDefault()
+                }
+                mapViewModel.departureDetail.value = null
+                realtimeManager().selectedVehicleId = null
+                val transaction = supportFragmentManager.beginTransaction()
+                val fragment = supportFragmentManager.findFragmentByTag("ch.mnc.zvv.oneapp.business.map.e")
+                if (fragment != null) {
+                    transaction.remove(fragment)
+                }
+                transaction.commitAllowingStateLoss()
+            }
+
+            MapMode.TRIP_SELECTED -> {
+                stopItems.remove(selectedItem)
+                mapViewModel.selectedStopItem.value?.let {
+                    clusterManager.removeItem(it)
+                    clusterManager.cluster()
+                }
+                resetToDefault()
+            }
+
+            // These modes have no inner state to step back from.
+            MapMode.WALKINGDISTANCE, MapMode.TRANSPORT -> finish()
+        }
+    }
+
+    override fun onClusterClick(cluster: Cluster<StopItem>?): Boolean {
+        // Zoom in the cluster. Need to create LatLngBounds and including all the cluster items
+        // inside of bounds, then animate to center of the bounds.
+        val builder = LatLngBounds.Builder()
+        // LatLngBounds.Builder.build() throws IllegalStateException when no point was included, so
+        // this relies on a non-null cluster with at least one item.
+        cluster?.let {
+            cluster.items?.forEach { item ->
+                builder.include(item.position)
+            }
+        }
+        // The 150 px padding keeps the outer markers away from the screen edges after zooming to
+        // the bounds.
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 150))
+        // Returning true consumes the click, so the map's default marker handling does not run.
+        return true
+    }
+
+    override fun onClusterItemClick(item: StopItem): Boolean {
+        refreshSelectedMarker()
+        // postValue defers the selection to the main thread, where the selectedStopItem observer
+        // runs hideSelection.
+        mapViewModel.selectedStopItem.postValue(item)
+        return true
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val mapBinding = DataBindingUtil.inflate<ActivityMapBinding>(layoutInflater, R.layout.activity_map, null, false)
+        mapBinding.map = mapViewModel
+        bindContent(mapBinding)
+
+        binding?.let { activityBinding ->
+            initMapFragment()
+
+            // The map padding depends on the sticky bar, so the map is set up once it is laid out
+            activityBinding.stickyBar.doOnLayout { initMap() }
+
+            val params = activityBinding.fab.layoutParams as CoordinatorLayout.LayoutParams
+            params.behavior = AppBarLayout.Behavior().apply { setDragCallback(NoDragAppBarCallback()) }
+
+            loadJob = lifecycleScope.async(mainContext()) {
+                mapViewModel.loadStops()
+            }
+        }
+
+        if (isPermissionPending) {
+            showDialog(R.string.map_location_permission_title, R.string.map_location_permission_missing, { openSettings() }, R.string.action_open_settings_label)
+        }
+
+        mapViewModel.tripLoading.observe(this) { loading ->
+            binding?.progressBar?.visibility = if (loading == true) View.VISIBLE else View.GONE
+        }
+        mapViewModel.filterLiveData.observe(this) { filter ->
+            if (filter != null) filterZones(filter)
+        }
+        timetableViewModel.tripsLiveData.observe(this) { trips ->
+            if (trips != null && mapViewModel.mapMode.value == MapMode.ITINERARY) showTrips(trips)
+        }
+        mapViewModel.mapHighlight.observe(this) { stop ->
+            if (stop != null) handleStopSelected(stop)
+        }
+        mapViewModel.tripData.observe(this) { trip ->
+            if (trip != null && mapInstance != null && mapViewModel.mapMode.value == MapMode.TRIP_SELECTED) {
+                showTrips(listOf(trip))
+            }
+        }
+        observeWithLifecycle(locationViewModel.userLocation, this) {
+            binding?.invalidateAll()
+        }
+        lifecycleScope.launch {
+            mapViewModel.loadMapDataLayers()
+        }
+        mapViewModel.mapDetail.observe(this) { element ->
+            if (element != null) displayLineDetails(DepartureDetailEvent(element))
+        }
+        mapViewModel.mapDataLayers.observe(this) {
+            updateOverlays()
+        }
+
+        // The job check keeps vehicle updates from starting twice for the same manager.
+        if (mapViewModel.stopsPref.getLiveMapPref()) {
+            val manager = realtimeManager()
+            if (manager.job == null) {
+                manager.job = manager.scope.launch(ioContext()) { manager.updateVehicles() }
+            }
+        }
+
+        mapViewModel.mapMode.observe(this) {
+            updatePadding()
+        }
+
+        mapBinding.scrollView.setOnScrollChangeListener(LoadTripZonesCoroutine(mapBinding, this))
+
+        val selectedStop = savedInstanceState?.let {
+            // Before API 33 (TIRAMISU) only the untyped getParcelable exists. Saved state takes
+            // priority over the launching intent.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<Stop>(selectedStopKey)
+            else it.getParcelable(selectedStopKey, Stop::class.java)
+        } ?: intent.extras?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<Stop>(selectedStopKey)
+            else it.getParcelable(selectedStopKey, Stop::class.java)
+        }
+        if (selectedStop != null) {
+            mapViewModel.selectedStopItem.value = StopItem(selectedStop, false)
+            mapViewModel.mapMode.value = MapMode.DEPARTURE
+        }
+
+        val tripData = savedInstanceState?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<TripResponse.Trip>(selectedTripKey)
+            else it.getParcelable(selectedTripKey, TripResponse.Trip::class.java)
+        } ?: intent.extras?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<TripResponse.Trip>(selectedTripKey)
+            else it.getParcelable(selectedTripKey, TripResponse.Trip::class.java)
+        }
+        if (tripData != null) {
+            val viewModel = mapViewModel
+            viewModel.tripData.value = tripData
+            viewModel.mapMode.value = MapMode.TRIP_SELECTED
+            val uuid = tripData.uuid
+            if (uuid != null) {
+                // The loading flag is raised before the launch, so the progress bar shows at once.
+                // viewModelScope keeps loading across recreation.
+                viewModel.tripLoading.value = true
+                viewModel.viewModelScope.launch {
+                    viewModel.loadTripZones(uuid)
+                }
+            }
+        }
+
+        val detailStop = savedInstanceState?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<Stop>(departureStop)
+            else it.getParcelable(departureStop, Stop::class.java)
+        } ?: intent.extras?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<Stop>(departureStop)
+            else it.getParcelable(departureStop, Stop::class.java)
+        }
+        // Each restored value overwrites mapMode. When several are present, departure detail wins
+        // over trip, and trip wins over selected stop. For example, a stop plus a trip ends in
+        // TRIP_SELECTED.
+        if (detailStop != null) {
+            mapViewModel.departureStop.value = detailStop
+            mapViewModel.mapMode.value = MapMode.DEPARTURE_DETAIL
+        }
+
+        val detailElement = savedInstanceState?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<DepartureElement>(departureElement)
+            else it.getParcelable(departureElement, DepartureElement::class.java)
+        } ?: intent.extras?.let {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<DepartureElement>(departureElement)
+            else it.getParcelable(departureElement, DepartureElement::class.java)
+        }
+        // A departure element set here also makes back close the activity instead of returning to
+        // the stop.
+        if (detailElement != null) {
+            mapViewModel.mapDetail.value = detailElement
+            mapViewModel.mapMode.value = MapMode.DEPARTURE_DETAIL
+        }
+
+        // Only a plain default start resets the panel. Restored modes keep their state.
+        if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
+            resetToDefault()
+        }
+
+        refreshLiveMapFlag()
+    }
+
+    @OnClick
+    fun onPurchase() {
+        // Requires origin, destination and a loaded trip. The !! throws otherwise.
+        val tripOrigin = origin!!
+        val tripDestination = destination!!
+        val trip = mapViewModel.tripData.value!!
+        startPurchase(tripOrigin, tripDestination, trip, SaleFunnel.TimetableMap, purchaseLauncher)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
+            loadDefault()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // These keys must match the ones read back in onCreate.
+        mapViewModel.selectedStopItem.value?.let { outState.putParcelable(selectedStopKey, it.stop) }
+        mapViewModel.tripData.value?.let { outState.putParcelable(selectedTripKey, it) }
+        mapViewModel.mapDetail.value?.let { outState.putParcelable(departureElement, it) }
+        mapViewModel.departureStop.value?.let { outState.putParcelable(departureStop, it) }
+    }
+
+    @OnClick
+    fun onSearchStop() {
+        searchLauncher.launch(StopRequestType.MAP_LOCATION_REQUEST to null)
+    }
+
+    @OnClick
+    fun openOptionsSheet() {
+        // Showing an already added sheet would add the same fragment twice.
+        if (!mapOptionsSheet.isAdded) {
+            mapOptionsSheet.show(supportFragmentManager, "MapOptionsSheet")
+        }
+    }
+
+    @OnClick
+    fun openSettings() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    private fun setupClusterManager(map: GoogleMap) {
+        // createLayout may run more than once, but the cluster manager and its listeners are
+        // created only once.
+        if (!::clusterManager.isInitialized) {
+            val manager = ClusterManager<StopItem>(this, map)
+            clusterManager = manager
+            val renderer = StopClusterRenderer(this, map, clusterManager)
+            renderer.setAnimation(false)
+            manager.renderer = renderer
+            manager.setAlgorithm(NonHierarchicalDistanceBasedAlgorithm())
+            manager.setOnClusterItemClickListener(this)
+            manager.setOnClusterClickListener(this)
+        }
+    }
+
+    fun refreshLiveMapFlag() {
+        realtime.enabled = mapViewModel.isMapReady() && mapViewModel.stopsPref.getLiveMapPref()
+    }
+
+    fun hideSelection(stopItem: StopItem) {
+        // Points of interest and addresses get address mode instead of a departure board.
+        val isPointOfInterestType = listOf(CoordLocationType.POI, CoordLocationType.ADR).contains(stopItem.stop.type)
+        when {
+            isPointOfInterestType -> {
+                mapViewModel.mapMode.value = MapMode.ADDRESSPOINT
+                showFromToButtons()
+                refreshSelectedMarker()
+                addStopItem(stopItem)
+            }
+            !mapViewModel.stopsPref.getStopsPref() -> resetToDefault()
+            else -> {
+                val stopItemAux = mapViewModel.selectedStopItem.value
+                if (stopItemAux != null) {
+                    binding?.run {
+                        mapViewModel.mapMode.value = MapMode.DEPARTURE
+                        with(this@MapActivity.supportFragmentManager.beginTransaction()) {
+                            // The departure board starts at the current local time.
+                            val timePoint = getLocalDate().timeInMillis
+                            val fragment = DepartureBoardFragment.getInstance(stopItemAux.stop, showMap = false, showFooter = false, tab = null, timePoint = timePoint, sbbId = null)
+                            replace(fragmentContainer.id, fragment, "d")
+                            departureFragment = fragment
+                            setReorderingAllowed(true)
+                            commitAllowingStateLoss()
+                            updatePadding()
+                        }
+                    }
+                }
+            }
+        }
+        // The selection is marked after the mode handling, because refreshSelectedMarker above
+        // resets the previous item.
+        stopItem.selected = true
+        selectedItem = stopItem
+        googleMap.animateCamera(CameraUpdateFactory.newLatLng(stopItem.position))
+
+        (clusterManager.renderer as DefaultClusterRenderer<StopItem>).run {
+            getMarker(stopItem)?.run {
+                setIcon(BitmapDescriptorFactory.fromBitmap(stopItem.createClusterIcon().makeIcon()))
+                zIndex = 1f
+            }
+        }
+
+        // Commits are asynchronous, so a board replaced just above is not yet found by this tag.
+        // Only a board already attached gets its selected stop updated.
+        val fragment = supportFragmentManager.findFragmentByTag("d") as? DepartureBoardFragment
+        fragment?.run {
+            viewModel().selectedStop.set(stopItem.stop)
+        }
+        binding?.e()
+    }
+
+    fun showFromToButtons() {
+        binding?.run {
+            with(supportFragmentManager.beginTransaction()) {
+                replace(fragmentContainer.id, MapFromToButtonsFragment(), "MapFromToButtonsFragment")
+                setReorderingAllowed(true)
+                commitAllowingStateLoss()
+                updatePadding()
+            }
+        }
+    }
+
+    fun createLayout() {
+        googleMap.run {
+            // The zoom is limited to 7–20, and the camera target is kept inside Switzerland.
+            setMinZoomPreference(7f)
+            setMaxZoomPreference(20f)
+            setLatLngBoundsForCameraTarget(Constants.SWITZERLAND_BOUNDS)
+            // The initial padding uses the sticky bar's bottom, which is why initMap waits for its
+            // layout.
+            setPadding(0, 0, 0, binding?.stickyBar?.bottom ?: 0)
+
+            val map = this
+            // The cluster manager reclusters only when told the camera is idle.
+            setOnCameraIdleListener {
+                currentZoom = map.cameraPosition.zoom
+                clusterManager.onCameraIdle()
+            }
+            setOnMarkerClickListener { marker -> clusterManager.onMarkerClick(marker) }
+            setOnMapClickListener { latLng -> realtime.onMapClick(latLng) }
+            setOnCameraMoveListener {
+                currentZoom = googleMap.cameraPosition.zoom
+            }
+        }
+
+        locationViewModel.userLocation.value?.let { location ->
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(location.latitude, location.longitude), 17f))
+        }
+        previousCameraPosition = googleMap.cameraPosition
+
+        mapViewModel.filterLiveData.value?.let { filter ->
+            filterZones(filter)
+        }
+
+        setupClusterManager(googleMap)
+
+        with(mapViewModel) {
+            mapTitle.observe(this@MapActivity) { title ->
+                supportActionBar?.title = title
+            }
+
+            // Registered after the cluster manager exists, because hideSelection uses it.
+            selectedStopItem.observe(this@MapActivity) { item ->
+                if (item != null) hideSelection(item)
+            }
+        }
+
+        val stopName = intent.getStringExtra("stop name")
+        if (stopName != null) {
+            binding?.progressBar?.visibility = View.VISIBLE
+            lifecycleScope.launch(ioContext()) {
+                // Only the first match is requested. The view and LiveData updates switch back to
+                // the main thread, since setValue requires it.
+                val stop = hafasRepository.getLocations(stopName, 1).locations?.firstOrNull()
+                withContext(mainContext()) {
+                    binding?.progressBar?.visibility = View.GONE
+                    if (stop != null) {
+                        mapViewModel.selectedStopItem.value = StopItem(stop, true)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.map;
+
+import android.view.View;
+
+public final class MapFromToClickListener extends A1.b_2 {
+
+    public final MapFromToButtonsFragment fragment;
+    public final int index;
+
+    public MapFromToClickListener(MapFromToButtonsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(View view) {
+        // Only 0 selects onItineraryFrom; every other index goes to onItineraryTo.
+        switch (this.index) {
+            case 0:
+                this.fragment.onItineraryFrom();
+                break;
+            default:
+                this.fragment.onItineraryTo();
+        }
+    }
+}

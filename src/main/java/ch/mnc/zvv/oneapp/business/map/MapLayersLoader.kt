@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import ch.mnc.zvv.oneapp.api.hafas.Service
+import java.util.Objects
+import ui.MessageUtils
+
+class MapLayersLoader(val owner: MapViewModel2) {
+    suspend fun load() {
+        // Any exception is caught here. The overlays are switched off and a message is shown, and
+        // nothing is rethrown.
+        try {
+            // postValue can be called from any thread.
+            owner.mapLayers.postValue(owner.dataInfoRepository.getMapLayers())
+        } catch (e: Exception) {
+            // Without map layers the network and tariff zone overlays are switched off
+            owner.mapPreferences.setNetworkPref(false)
+            owner.mapPreferences.setTariffZonesPref(false)
+            MessageUtils.showMessage(2131952797)
+            Objects.toString(Service.getError(e))
+        }
+    }
+}

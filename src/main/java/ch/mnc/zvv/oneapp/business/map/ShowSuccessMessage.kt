@@ -1,0 +1,8 @@
+package ch.mnc.zvv.oneapp.business.map
+
+class ShowSuccessMessage(private val owner: MapViewModel2) {
+    fun run() {
+        // This publishes a string resource id, not text.
+        owner.message.value = 2131952447
+    }
+}

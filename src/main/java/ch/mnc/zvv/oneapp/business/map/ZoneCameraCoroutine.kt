@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.content.Context
+import androidx.compose.runtime.w1_2
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.models.Stop
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+
+suspend fun zoneCamera(zonesToDisplay: w1_2<MapZonesFilter?>, stops: w1_2<List<Stop>?>, context: Context, viewModel: MapViewModel, map: GoogleMap) {
+    // Zoom is limited to the range 7–20 before any zones load or the camera moves.
+    map
+            .apply { setMinZoomPreference(7f); setMaxZoomPreference(20f) }
+            .also { zonesToDisplay.value?.let { loadZones(map, context, it, viewModel::fetchZones, CallbackDispatcher(viewModel, 13)) } }
+            // Fit the camera to all given stops
+            .also {
+                // A null stops value leaves the camera where it is. Otherwise the bounds cover
+                // every stop, with 100 pixels of padding around them.
+                stops.value?.let { stopsList ->
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.Builder().apply { stopsList.forEach { include(LatLng(it.latitude, it.longitude)) } }.build(), 100))
+                }
+            }
+}

@@ -1,0 +1,95 @@
+package ch.mnc.zvv.oneapp.business.map.realtime
+
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.W_2
+
+import ch.mnc.zvv.oneapp.business.map.RealtimeStreams
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.RTVehicle
+
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.u0_2
+
+class RealtimeVehicleMapManager(
+    lifecycleScope: LifecycleCoroutineScope
+) : MarkerManager(lifecycleScope) {
+
+    val vehicleFlow = RealtimeStreams()
+    val vehicles = mutableMapOf<String, RTVehicle>()
+    var selectedVehicleId: String? = null
+    var visibleBounds: LatLngBounds? = null
+    var pendingRefresh = false
+    val lifecycleObserver = W_2()
+    
+    lateinit var refreshJob: u0_2
+
+    init {
+        lifecycleScope.launch { DebouncedVisibilityCollector(this@RealtimeVehicleMapManager).collect() }
+    }
+ 
+    /**
+     * With excludeSelected true, the selected vehicle's marker is kept; otherwise every marker is
+     * removed.
+     */
+    fun removeMarkers(excludeSelected: Boolean) {
+        val toRemove = markers.keys.filter { vehicleId ->
+            !excludeSelected || vehicleId != selectedVehicleId
+        }.toTypedArray()
+        toRemove.forEach { vehicleId ->
+            removeMarker(vehicleId)
+        }
+    }
+
+    companion object {
+        suspend fun refreshMarkers(manager: RealtimeVehicleMapManager, isZoomed: Boolean) {
+            if (!manager.pendingRefresh) return
+
+            // Update marker visibility based on bounds
+            val toChangeIcon = mutableMapOf<String, Marker>()
+            val toRemove = mutableListOf<String>()
+
+            // Bounds are checked only after the update queue is idle.
+            manager.updateQueue.awaitIdle()
+
+            for (entry in manager.markers) {
+                // Without known bounds no marker is checked, so nothing is removed or given a new
+                // icon.
+                val bounds = manager.visibleBounds ?: continue
+                withContext(CoroutineHelpers.getIoContext()) {
+                    MarkerBoundsCheck(entry.value, bounds, toChangeIcon, entry, toRemove).check()
+                }
+            }
+
+            // remove markers
+            manager.updateQueue.flush()
+            // Removal runs only after every check, so markers is not changed while it is iterated.
+            toRemove.forEach {
+                manager.removeMarker(it)
+            }
+            // Set marker bitmaps
+            for (entry in toChangeIcon) {
+                // Markers without vehicle data keep their current icon.
+                val vehicle = manager.vehicles[entry.key] ?: continue
+                val icon = BitmapDescriptorFactory.fromBitmap(
+                    if (isZoomed && manager.selectedVehicleId == null) {
+                        vehicle.smallBackgroundBitmap
+                    } else {
+                        MarkerManager.getRealtimeIcon(
+                            vehicle.lineName,
+                            vehicle.backgroundColor,
+                            vehicle.textColor
+                        )
+                    }
+                )
+                withContext(CoroutineHelpers.getIoContext()) {
+                    MarkerIconUpdater(entry.value, icon).update()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.map.realtime;
+
+import androidx.lifecycle.C_2;
+
+import app.util.AppHelpers;
+
+import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository;
+
+import java.util.List;
+
+import kotlin.collections.w_2;
+
+/**
+ * The timetable service is resolved once, in the constructor. items starts as w_2.a and is
+ * replaced by assigning to the public field.
+ */
+public final class RealtimeViewModel extends MarkerManager {
+    public final Object timetableService;
+    public List items;
+
+    public RealtimeViewModel(C_2 state) {
+        super(state);
+        Object result = AppHelpers.lazyResolve(LegFlowRepository.class);
+        timetableService = result;
+        items = w_2.a;
+    }
+}

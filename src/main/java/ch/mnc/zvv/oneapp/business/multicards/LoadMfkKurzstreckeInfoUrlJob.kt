@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+class LoadMfkKurzstreckeInfoUrlJob(private val viewModel: MulticardPurchaseViewModel) {
+
+    suspend fun execute() {
+        viewModel.noticeField.set(viewModel.getSettingsRepository().getSettings()?.urls?.get("mfkKurzstreckeInfoUrl"))
+    }
+
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.multicards;
+
+/**
+ * Composable body that passes validFrom and zoneCount to s_2.e with flags from W(1). The caller's
+ * changed value is not used.
+ */
+public final class MulticardBadge implements r5.n_2 {
+    public final long validFrom;
+    public final int zoneCount;
+
+    public MulticardBadge(long validFrom, int zoneCount, int state) {
+        super();
+        this.validFrom = validFrom;
+        this.zoneCount = zoneCount;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changed) {
+        androidx.compose.runtime.n_2 composer;
+        composer = (androidx.compose.runtime.n_2) composerObject;
+        int changedFlags = androidx.compose.runtime.s_2.W(1);
+        com.ralderel.sdk.core.internal.utils.s_2.e(this.validFrom, this.zoneCount, composer, changedFlags);
+        return e5.y_2.a;
+    }
+}

@@ -1,0 +1,128 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import butterknife.OnClick
+import callbacks.DialogConfirmAction
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
+import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
+import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
+import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
+import ch.mnc.zvv.oneapp.business.tickets.MulticardSelection
+import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionSheet
+import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.Stop
+import app.databinding.MultiCardBaseBinding
+import app.offer.OfferUtils
+import app.extras.IntentContract
+import kotlinx.coroutines.launch
+import results.FragmentResultAction
+import viewmodel.ViewModelInitializer
+
+/**
+ * Shows a multicard and lets the user change its travellers.
+ */
+class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
+    /**
+     * The view model is created on first access and without locking, so it must only be read from
+     * the main thread.
+     */
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, MapViewModelProvider(this, 1), MulticardFragmentAction(this, 0), 7))
+    private val viewModel: MulticardViewModel
+        get() = viewModelLazy.value as MulticardViewModel
+
+    /**
+     * This is set in onCreate, and reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var multicard: Multicard
+
+    /**
+     * These launchers are registered as property initializers, so they exist before the fragment
+     * is created, as the activity result API requires.
+     */
+    private val travellerLauncher = registerForActivityResult(IntentContract(9), MulticardFragmentResultCallback(this, 0))
+    private val ticketLauncher = registerForActivityResult(IntentContract(2), MulticardFragmentResultCallback(this, 1))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = DataBindingUtil.inflate<MultiCardBaseBinding>(inflater, R.layout.multi_card_base, container, false)
+        binding.viewModel = viewModel
+        bind(binding)
+
+        // Observers are bound to the view lifecycle, so they detach when the view is destroyed and
+        // are not added twice when it is recreated.
+        viewModel.stopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 1), 12))
+
+        viewModel.selectedStopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 2), 12))
+
+        viewModel.statusLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 3), 12))
+
+        viewModel.ticketsFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 4), 12))
+
+        viewModel.multicardFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 0), 12))
+
+        return binding.root
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val args = requireArguments()
+        // On API 33 and above, the untyped getParcelable(key) is deprecated, so the bundle is read
+        // through a separate path.
+        val parcelable = if (Build.VERSION.SDK_INT < 33) {
+            args.getParcelable<Parcelable>("BUNDLE_MULTICARD")
+        } else {
+            IntentBundleExtras.getMulticardBundle(args) as Parcelable?
+        }
+        // A missing or mistyped argument fails here, with a NullPointerException or a
+        // ClassCastException.
+        multicard = parcelable!! as Multicard
+        // The key contains the card's transactionAccessToken, so results meant for another
+        // multicard are not delivered here. It must match the key passed to the sheet in
+        // onTravellerEdit.
+        setFragmentResultListener("REQUEST_TRAVELLERS" + multicard.transactionAccessToken, FragmentResultAction(this, 25))
+    }
+
+    @OnClick(R.id.mcButtonEdit)
+    fun onTravellerEdit() {
+        val fragment = TicketSelectionSheet(viewModel.travellers, MulticardSelection(multicard), "REQUEST_TRAVELLERS" + multicard.transactionAccessToken)
+        fragment.show(requireActivity().supportFragmentManager, fragment.tag)
+    }
+
+    @OnClick(R.id.mcButtonDevaluate)
+    fun onDevaluate() {
+        // A null multicardFlow value counts as neither refunded nor canceled, so the card can
+        // still be devalued.
+        if (!multicard.isFullyBooked && viewModel.multicardFlow.value?.refunded != true && viewModel.multicardFlow.value?.isCanceled != true) {
+            if (viewModel.isStopExempt) {
+                CommonHelper.launchRequest(ticketLauncher, StopRequestType.ZVV_ORIGIN_REQUEST, multicard.didokFrom)
+            } else {
+                OfferUtils.showMessageDialog(requireActivity(), getString(R.string.info), getString(R.string.ok),
+                        MulticardFragmentAction(this, 1), getString(R.string.cancel))
+            }
+        } else { // Fully booked, refunded or canceled
+            // A card that cannot be devalued is renewed instead.
+            lifecycleScope.launch(block = MulticardRenewLauncher(this, null))
+        }
+    }
+
+    private fun onStopSelected(stop: Stop, transactionAccessToken: String) {
+        if (viewModel.isStopExempt) {
+            OfferUtils.showMessageDialog(requireActivity(), getString(R.string.info), getString(R.string.ok),
+                    DialogConfirmAction(this, stop, transactionAccessToken, 11), getString(R.string.cancel))
+        } else {
+            val tariffField = androidx.databinding.j_2()
+            addJob(lifecycleScope.launch(block = StopSelectedCoroutine(this, tariffField, stop, transactionAccessToken, null)))
+        }
+    }
+
+}

@@ -1,0 +1,116 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.AppContext
+import ch.mnc.zvv.oneapp.business.common.PurchaseOptionsViewModel
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.PeriodSegment
+import ch.mnc.zvv.oneapp.models.PreorderResponse
+import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.enums.FareType
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+import formatting.PriceFormatter
+import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.launch
+
+class MulticardOptionsViewModel(
+    application: Application,
+    novaOffers: List<NovaOffer>,
+    novaOrder: NovaOrder
+) : PurchaseOptionsViewModel(application, novaOffers, novaOrder) {
+    val application = application
+
+    private var acceptedTerms by BooleanPreference("accepted terms multicards", false)
+
+    // Distinct validity periods of the offers, at most two
+    private val offerGroups = novaOffers.groupBy {
+        PeriodSegment(
+            it.durationValue,
+            it.durationUnit
+        )
+    }.keys.take(2)
+
+
+    /**
+     * groupBy keeps first-appearance order, so this defaults to the first offer's period; an empty
+     * offer list throws here.
+     */
+    val selectedSegment: MutableLiveData<PeriodSegment> = MutableLiveData(offerGroups.first())
+    val selectedFareType = MutableLiveData(FareType.FULL_FARE)
+    override val selectedProductClass = MutableLiveData(classSelection)
+    val selectedFlag = MutableLiveData(false)
+    val acceptedTermsState = MutableLiveData(acceptedTerms)
+    val stateList =
+        listOf(selectedSegment, selectedProductClass, selectedFareType, selectedFlag, acceptedTermsState, coupons)
+
+    val errorMessage2 = MutableLiveData<String>()
+    val showError = MutableLiveData(false)
+
+    val hasSurcharge = novaOffers.any { it.klass == ProductOptionsClass.Surcharge }
+
+    /**
+     * Only these four selections drive stateFlow; terms acceptance and coupons in stateList do
+     * not.
+     */
+    override val stateFlow =
+        merge(selectedProductClass.asFlow(), selectedSegment.asFlow(), selectedFareType.asFlow(), selectedFlag.asFlow())
+
+
+
+    var isFirstPurchase by BooleanPreference("is first purchase", true)
+
+    override fun onOffersUpdated() {
+        // Submits only with offers present and fare type, period and class all set.
+        if (!offers.isEmpty() && selectedFareType.value != null && selectedSegment.value != null && selectedProductClass.value != null) {
+            viewModelScope.launch {
+            submitOffers()
+            }
+        } else {
+            // Otherwise the price error text is built with a zero price and showError is set to
+            // false.
+            errorMessage2.value =
+                AppContext.get().getString(R.string.parse_price_error, PriceFormatter.format(0))
+            showError.value = false
+        }
+    }
+
+
+    val messages = ObservableField<String>()
+    val notices = ObservableField<String>()
+    init {
+        if (novaOffers.first().lokalnetz != null) {
+            messages.set(AppContext.get().getString(R.string.stop_has_locals_warning))
+            viewModelScope.launch { loadLokalnetz() }
+        }
+        // When a Lokalnetz is also set, this message replaces that warning; both loads still run.
+        if (novaOffers.first().kurzstrecke) {
+            messages.set(AppContext.get().getString(R.string.stop_has_kurzstrecke_warning))
+            viewModelScope.launch { loadKurzstrecke() }
+        }
+    }
+
+
+    suspend fun storeMulticard(order: PreorderResponse, ticketsResponse: TicketsResponse) {
+        // Nothing is stored when the response has no multicard; the preorder's token and secret
+        // are attached before saving.
+        val multicard = ticketsResponse.multicard ?: return
+        multicard.apply {
+            transactionAccessToken = order.transactionAccessToken
+            secret = order.secret
+        }
+        multicardRepository.save(multicard)
+    }
+
+    /**
+     * Null when the settings, their urls, or the termsEtickets entry are missing.
+     */
+    suspend fun fetchTermsUrl(): String? = settingsRepository.fetchSettings()?.urls?.get("termsEtickets")
+
+}

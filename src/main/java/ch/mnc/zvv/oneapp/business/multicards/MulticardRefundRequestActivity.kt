@@ -1,0 +1,28 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.os.Bundle
+import app.databinding.ComposeViewBinding
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MulticardRefundRequestActivity : BaseActivity2() {
+
+    /**
+     * Resolved through Koin and scoped to this activity, so it survives configuration changes.
+     */
+    private val viewModel by viewModel<RefundRequestViewModel>()
+
+    override val toolbarTitle: String
+        get() = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeViewBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+        // The whole screen is Compose; the binding only supplies the host ComposeView.
+        binding.composeView.setContent {
+            RefundRequestScreen(viewModel)
+        }
+    }
+}

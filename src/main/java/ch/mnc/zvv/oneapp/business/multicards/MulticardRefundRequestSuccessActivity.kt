@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import android.os.Bundle
+import app.databinding.ComposeViewBinding
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+
+class MulticardRefundRequestSuccessActivity : BaseActivity2() {
+
+    /**
+     * Same title as the request and IBAN steps, so the whole refund flow shows one toolbar title.
+     */
+    override val toolbarTitle: String
+        get() = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeViewBinding.inflate(layoutInflater)
+        setContentBinding(binding)
+        binding.composeView.setContent {
+            // The screen receives this activity itself as its context.
+            RefundRequestSuccessScreen(this@MulticardRefundRequestSuccessActivity)
+        }
+    }
+}

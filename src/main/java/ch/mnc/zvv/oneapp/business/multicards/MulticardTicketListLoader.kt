@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import app.api.interceptor.ApiClient
+
+class MulticardTicketListLoader(private val viewModel: MulticardViewModel2) {
+    suspend fun load(): Any {
+        // Only the multicard's access token and secret are sent.
+        return ApiClient.service.listTicketsFromNovaMulticard(viewModel.multicard.transactionAccessToken,
+            viewModel.multicard.secret
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ObservableField;
+import ch.mnc.zvv.oneapp.extensions.DateUtils2;
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
+
+/**
+ * Date range of the loaded travels, formatted from the response's from and to times.
+ */
+public final class DateRangeTextObservable extends ObservableField {
+    final TravelsViewModel viewModel;
+
+    public DateRangeTextObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+        super(dependencies);
+        this.viewModel = viewModel;
+    }
+
+    @Override // androidx.databinding.ObservableField
+    public final Object get() {
+        GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
+        if (getTravelsResponse != null) {
+            String dateRange = androidx.compose.foundation.layout.n_2.k(DateUtils2.formatTime(getTravelsResponse.getDateTimeFrom()), " - ", DateUtils2.formatTime(getTravelsResponse.getDateTimeTo()));
+            if (dateRange != null) {
+                return dateRange;
+            }
+        }
+        return "...";
+    }
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+internal suspend fun EditTravellerActivity.deleteTraveller() {
+    val vm = getViewModel()
+    val repository = vm.getTravellerRepository()
+    val uuid = vm.traveller.uuid
+    repository.travellerDao.deleteByUuid(uuid)
+    // Closes the screen only after the delete returns; unlike saving, no result is set.
+    this.finish()
+}

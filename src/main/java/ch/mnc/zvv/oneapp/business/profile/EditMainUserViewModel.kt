@@ -1,0 +1,68 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.AbstractViewModel
+import ch.mnc.zvv.oneapp.extensions.ageCategory
+import ch.mnc.zvv.oneapp.extensions.now
+import ch.mnc.zvv.oneapp.helpers.ReplyCommand
+import ch.mnc.zvv.oneapp.helpers.ValidatedSelector
+import ch.mnc.zvv.oneapp.models.enums.AgeCategory
+import dates.parseDisplayDate
+import kotlinx.coroutines.launch
+
+class EditMainUserViewModel(application: Application) : AbstractViewModel(application) {
+
+	val birthdateInput = ObservableField<String>("")
+	/**
+	 * Parsed again on every read; null while the text is not a valid date.
+	 */
+	val birthdate = object : ObservableField<Long>(birthdateInput) {
+		override fun get(): Long? = parseDisplayDate(birthdateInput.get())
+	}
+	val isAdult = ObservableBoolean()
+	val isAdultValid = object : ObservableBoolean(isAdult) {
+		override fun get() = isAdult.get()
+	}
+	val selectedTitle = ObservableField<Int>(0)
+
+	val titleSelector = ValidatedSelector { _, _ ->
+		validate()
+	}
+	val pickBirthdateCommand = ReplyCommand {
+		validate()
+	}
+	val saveCommand = ReplyCommand { validate() }
+
+	val birthdateHintResId = ObservableInt(R.string.hint_empty)
+	val isSaveAllowed = ObservableBoolean(true)
+
+	/**
+	 * Sets the save and adult state once at creation, before any input.
+	 */
+	init {
+		viewModelScope.launch {
+			validate()
+		}
+	}
+
+	/**
+	 * Updates the save state from the main traveller's names and the entered birthdate,
+	 * and the adult state from the stored birthdate.
+	 */
+	fun validate() {
+		val traveller = mainTraveller
+		// Throws if the main traveller has no value; a birthdate is accepted only if it lies
+		// strictly before now.
+		isSaveAllowed.set(traveller.value!!.firstname.isNotEmpty()
+				&& traveller.value!!.lastname.isNotEmpty()
+				&& birthdate.get() != null
+				&& (birthdate.get()?.let { it < now().timeInMillis } ?: false))
+		// Throws if the stored birthdate is null.
+		isAdult.set(traveller.value!!.birthdate!!.ageCategory(null) == AgeCategory.OverSixteen)
+	}
+}

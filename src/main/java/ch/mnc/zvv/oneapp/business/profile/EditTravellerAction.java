@@ -1,0 +1,51 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+import ch.mnc.zvv.oneapp.models.Traveller;
+
+/**
+ * Any kind other than 0 takes the delete path, so only kind 0 yields arguments for the edit
+ * screen.
+ */
+public final class EditTravellerAction implements r5.a_2 {
+    public final int kind;
+    public final EditTravellerActivity activity;
+
+    public EditTravellerAction(EditTravellerActivity editTravellerActivity, int kind) {
+        this.kind = kind;
+        this.activity = editTravellerActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                EditTravellerActivity owner = this.activity;
+                int code = EditTravellerActivity.DEFAULT_CODE;
+
+                // Without a stored traveller a blank one is built, and it is marked main when the
+                // intent asks for it.
+                Traveller traveller = owner.getTraveller();
+                if (traveller == null) {
+                    traveller = new Traveller(null, 0, null, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, false, false, null, false, false, 33554431, null);
+                    if (owner.getIntent().getBooleanExtra("main traveller", false)) {
+                        traveller.setMain(true);
+                    } else {
+                        Traveller current = owner.getTraveller();
+                        if (current != null && current.isMain()) {
+                            traveller.setMain(true);
+                        }
+                    }
+                }
+                // The two elements go in this order, traveller then flag, and the flag is read
+                // from the intent rather than from the traveller.
+                return new O7.a_2(2, kotlin.collections.m_2.S0(new Object[]{traveller, Boolean.valueOf(owner.getIntent().getBooleanExtra("main traveller", false))}));
+            default:
+                EditTravellerActivity target = this.activity;
+                int defaultCode = EditTravellerActivity.DEFAULT_CODE;
+                // Starts DeleteTravellerCoroutine2 for the activity and returns without waiting
+                // for it.
+                kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(target), null, null, new DeleteTravellerCoroutine2(target, null), 3);
+                return e5.y_2.a;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import androidx.lifecycle.LiveDataScope
+
+import ch.mnc.zvv.oneapp.models.Settings
+
+/**
+ * Refreshes the settings if none are stored yet, then emits the stored settings if there are any.
+ */
+internal suspend fun ProfileViewModel.loadSettings(scope: LiveDataScope<Settings>) {
+    if (settingsRepository.getSettings() == null) {
+        refreshSettings(true)
+    }
+
+    // Read again after the refresh; if it still stored nothing, no value is emitted.
+    settingsRepository.getSettings()?.let {
+        scope.emit(it)
+    }
+}

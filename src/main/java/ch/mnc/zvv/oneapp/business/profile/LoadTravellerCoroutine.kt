@@ -1,0 +1,8 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+internal suspend fun ProfileViewModel6.loadTraveller() {
+    val repository = getTravellerRepository()
+    val phoneNumber = repository.findMainTraveller()
+    // Holds the main traveller record; ensureEmailConfirmed reads its email from here.
+    phoneNumberState.value = phoneNumber
+}

@@ -1,0 +1,41 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCompanionSync
+import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
+
+class ProfileViewModel2(application: Application) : UserViewModel(application) {
+
+    private val ticketService = resolveService<ZalririxCompanionSync>()
+
+    val travellers = MutableLiveData<List<TravellerItemViewModel>>()
+
+    val hasOtherTravellers = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val zalririxRegistered = MutableLiveData<Boolean>()
+
+    val loaded = MutableLiveData<Boolean>()
+
+    /**
+     * Reads as 0 until a value has been stored.
+     */
+    private var lastSuccessfulSettingsApiCall: Long by preference2("last settings API call", defaultValue = 0)
+
+    private val zalririxUser: String? by PreferenceDelegate("zalririx user", null)
+
+    /**
+     * Read once when the view model is built; a later change to the stored user does not update
+     * this text.
+     */
+    val zalririxUserText = "Zalririx user: $zalririxUser (tap to copy)"
+
+    private val zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
+
+    /**
+     * Fixed at construction, like the user text above.
+     */
+    val zalririxSubjectText = "Zalririx subject: $zalririxSubject (tap to copy)"
+
+}

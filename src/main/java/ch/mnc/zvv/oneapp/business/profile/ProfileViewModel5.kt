@@ -1,0 +1,31 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.databinding.ObservableField
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
+import ch.mnc.zvv.oneapp.helpers.TextChangedListener
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
+
+class ProfileViewModel5(application: Application) : UserViewModel(application) {
+
+   companion object {
+      const val initialFlag = 0
+   }
+
+   /**
+    * Starts false and holds its own state, separate from travels.
+    */
+   val isLoading = ObservableField(false)
+   /**
+    * Null until a travels response is set.
+    */
+   val travels = ObservableField<GetTravelsResponse>()
+   val summary = ObservableField<String>()
+
+   val refreshCallbacks = TextChangedListener(CallbackDispatcher(this, 15))
+   /**
+    * Same instance as refreshCallbacks, not a copy.
+    */
+   val refreshListener = refreshCallbacks
+}

@@ -1,0 +1,157 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import android.text.Editable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.isEmailAddress
+import ch.mnc.zvv.oneapp.helpers.InvalidEmailException
+import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
+import ch.mnc.zvv.oneapp.helpers.NoInternetException
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.helpers.TextChangedListener
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
+import ch.sbb.swisspass.mobile.SwissPassMobileClient
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.koin.java.KoinJavaComponent
+import kotlin.coroutines.resume
+
+class ProfileViewModel6(application: Application) : UserViewModel(application) {
+
+    /**
+     * Resolved through Koin at construction, which throws if no NetworkMonitor is registered.
+     */
+    val swissPassAvailability: NetworkMonitor = KoinJavaComponent.get(NetworkMonitor::class.java)
+    val hasEmailFlag: ObservableBoolean
+    val titleResId: ObservableInt
+    val subtitleResId: ObservableInt
+    val emailField: ObservableField<String>
+    val isHalfFareFlag: ObservableBoolean
+    val isMarketingFlag: ObservableBoolean
+    val isSwissPassFlag: ObservableBoolean
+    val halfFareField: ObservableField<Any>
+    val subscriptionField: ObservableField<Any>
+    val isSwissPassAvailable: ObservableBoolean
+    val textChangedListener: TextChangedListener
+
+    fun updateTitles() {
+        // The enabled titles show when biometrics is on or a main-user password is stored.
+        val hasRating = biometricEnabled || getMainUserPassword2() != null
+        titleResId.set(if (hasRating) R.string.f_profile_biometric_title_enabled else R.string.f_profile_biometric_title_disabled)
+        subtitleResId.set(if (hasRating) R.string.f_profile_biometric_subtitle_enabled else R.string.f_profile_biometric_subtitle_disabled)
+    }
+
+    /**
+     * Suspends until the email matches z. When offline, it marks SwissPass unavailable and cancels
+     * with NoInternetException.
+     */
+    suspend fun ensureEmailConfirmed(z: Boolean): Unit = suspendCancellableCoroutine { cont ->
+        val available = swissPassAvailability.isConnected()
+        if (!available) {
+            isSwissPassAvailable.set(false)
+            cont.cancel(NoInternetException())
+        } else {
+            val enable = contextHelper.value as SwissPassSession
+            val client = enable.mobileClient.value as SwissPassMobileClient
+            // With SwissPass mobile, the traveller's existing email must be non-empty when z is
+            // true, and nothing is saved.
+            if (client.isSwissPassMobileAvailable()) {
+                if (z) {
+                    // Requires loadTraveller to have set phoneNumberState; !! throws otherwise.
+                    val email = phoneNumberState.value!!.email
+                    if (email.isNullOrEmpty()) {
+                        cont.cancel(InvalidEmailException())
+                    } else {
+                        cont.resume(Unit)
+                    }
+                } else {
+                    cont.resume(Unit)
+                }
+            } else if (z) {
+                val remaining = emailField.get()
+                if (remaining != null && isEmailAddress(remaining)) {
+                    val traveller = phoneNumberState.value
+                    if (traveller != null) {
+                        traveller.email = remaining
+                        // Saved on appScope rather than this view model's scope; the continuation
+                        // resumes only after the save returns.
+                        CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
+                            getTravellerRepository().saveTraveller(traveller)
+                            cont.resume(Unit)
+                        }
+                    }
+                } else {
+                    cont.cancel(InvalidEmailException())
+                }
+            } else {
+                // When z is false, the stored email is cleared.
+                val traveller = phoneNumberState.value
+                if (traveller != null) {
+                    traveller.email = null
+                    CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
+                        getTravellerRepository().saveTraveller(traveller)
+                        cont.resume(Unit)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Offline, it cancels with NoInternetException and leaves marketingConsentEnabled unchanged.
+     */
+    suspend fun setMarketingConsent(z: Boolean): Unit = suspendCancellableCoroutine { cont ->
+        val available = swissPassAvailability.isConnected()
+        // The availability flag is updated on every call.
+        isSwissPassAvailable.set(available)
+        if (!available) {
+            isHalfFareFlag.set(!z)
+            cont.cancel(NoInternetException())
+        } else {
+            marketingConsentEnabled = z
+            // The continuation is passed on, and setSwissPassEmail resumes or cancels it.
+            CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) { setSwissPassEmail(z, cont) }
+        }
+    }
+
+    /**
+     * When z is true, the HTA plus balance is refreshed first if stale. hasEmailFlag ends up true
+     * exactly when no payment methods exist.
+     */
+    suspend fun checkPaymentMethodsEmpty(z: Boolean) {
+        if (z) {
+            val repo1 = getAppConfigRepository()
+            (repo1 as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
+        }
+        val paymentMethods = (getAppConfigRepository() as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
+        hasEmailFlag.set(paymentMethods.isEmpty())
+    }
+
+    init {
+        hasEmailFlag = ObservableBoolean()
+        titleResId = ObservableInt()
+        subtitleResId = ObservableInt()
+        emailField = ObservableField()
+        isHalfFareFlag = ObservableBoolean()
+        isMarketingFlag = ObservableBoolean()
+        isSwissPassFlag = ObservableBoolean()
+        halfFareField = ObservableField()
+        subscriptionField = ObservableField()
+        // Starts from the connection state at construction.
+        isSwissPassAvailable = ObservableBoolean(swissPassAvailability.isConnected())
+        // Titles are set here so they are valid before the first binding.
+        updateTitles()
+        val subscriptionEnabled = subscriptionNotificationsEnabled
+        subscriptionField.set(subscriptionEnabled)
+        // Mirrors every edit into emailField, which ensureEmailConfirmed validates.
+        val listener: (Editable) -> Unit = { editable ->
+            emailField.set(editable.toString())
+        }
+        textChangedListener = TextChangedListener(listener)
+    }
+}

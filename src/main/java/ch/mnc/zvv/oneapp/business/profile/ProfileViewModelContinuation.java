@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Holds the suspended state of ProfileViewModel.loadPaymentMethods between resumptions.
+ */
+public final class ProfileViewModelContinuation extends ContinuationImpl {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final ProfileViewModel profileViewModel;
+
+    public ProfileViewModelContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
+        super(completion);
+        this.profileViewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.profileViewModel.loadPaymentMethods(false, this);
+    }
+}

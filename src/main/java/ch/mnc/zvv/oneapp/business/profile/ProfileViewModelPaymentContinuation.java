@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.profile;
+
+import coroutines.ContinuationImpl;
+
+/**
+ * Holds the suspended state of ProfileViewModel.deletePaymentMethod between resumptions.
+ */
+public final class ProfileViewModelPaymentContinuation extends ContinuationImpl {
+    Object L$0;
+    int label;
+    Object result;
+    final ProfileViewModel profileViewModel;
+
+    public ProfileViewModelPaymentContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
+        super(completion);
+        this.profileViewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.profileViewModel.deletePaymentMethod(null, this);
+    }
+}

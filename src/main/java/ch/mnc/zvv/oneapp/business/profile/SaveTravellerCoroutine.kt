@@ -1,0 +1,19 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector
+
+internal suspend fun EditTravellerActivity.saveTraveller() {
+    val vm = getViewModel()
+    val repository = vm.getTravellerRepository()
+    repository.saveTraveller(vm.traveller)
+    // Refreshed after the save so the selector sees the changed traveller.
+    val selector = cicoService.value as PaymentMethodSelector
+    selector.refresh()
+    val traveller = getViewModel().traveller
+    // -1 is Activity.RESULT_OK; the saved traveller is returned under the key "traveller".
+    this.setResult(-1,
+        Intent().putExtras(bundleOf("traveller" to traveller)))
+    this.finish()
+}

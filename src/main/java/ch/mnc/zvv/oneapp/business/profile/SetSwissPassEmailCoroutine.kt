@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.resume
+
+internal suspend fun ProfileViewModel6.setSwissPassEmail(
+    isChecked: Boolean,
+    block: CancellableContinuation<Unit>
+) {
+    // Email checks run before the profile sync.
+    try {
+        ensureEmailConfirmed(isChecked)
+    } catch (e: Exception) {
+        block.cancel(e)
+    }
+    val repository = getSubscriptionRepository()
+    repository.syncUserProfile()
+    // Completes the continuation handed in by setMarketingConsent.
+    block.resume(Unit)
+}

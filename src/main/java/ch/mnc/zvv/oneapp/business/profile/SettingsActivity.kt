@@ -1,0 +1,214 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.Settings
+import android.view.inputmethod.EditorInfo
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import appcore.BiometricAuthenticator
+import app.databinding.ProfileSettingsBinding
+import biometrics.BiometricPromptBuilder
+import butterknife.OnClick
+import butterknife.OnEditorAction
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.cico.CicoItemClickListener
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
+import ch.mnc.zvv.oneapp.business.common.BiometricAuthCallback
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.LocaleUtils
+import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
+import ch.mnc.zvv.oneapp.models.overridenLanguage
+import ch.sbb.swisspass.mobile.SwissPassMobileClient
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import dialogs.showMessageDialog
+import dialogs.showMessageDialogWithResource
+import injection.lazyResolve
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.concurrent.Executors
+
+/**
+ * Settings: language, receipt, password, biometrics and system app settings.
+ */
+class SettingsActivity : BaseActivity2() {
+
+    companion object {
+
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SettingsActivity::class.java))
+        }
+
+        /**
+         * The dialog is kept in showActivationDialog. It gets a second button only when SwissPass
+         * mobile is available.
+         */
+        private fun showSwissPassDialog(activity: SettingsActivity) {
+            val mobileClient: SwissPassMobileClient = activity.swissPassProvider.mobileClient
+
+            activity.showActivationDialog = if (mobileClient.isSwissPassMobileAvailable) {
+                activity.showMessageDialogWithResource(
+                    2131953234,
+                    2131953198,
+                    {},
+                    2131953183
+                )
+            } else {
+                activity.showMessageDialogWithResource(
+                    2131953234
+                )
+            }
+        }
+
+        /**
+         * After a language reset, clears the title only if the half-fare flag is unset.
+         */
+        private fun onLanguageReset(settingsActivity: SettingsActivity) {
+            settingsActivity.showMessageDialogWithResource(2131952387)
+
+            val viewModel = settingsActivity.viewModel
+
+            if (!viewModel.isHalfFareFlag.get()) {
+                viewModel.titleResId.set("")
+            }
+        }
+
+    }
+
+    override fun getTitleText() = getString(2131953235)
+
+    val viewModel: ProfileViewModel6 by viewModel()
+
+    val paymentService by lazyResolve(CicoSessionState::class.java)
+
+    // last saved overriden language
+    val savedOverridenLanguage by PreferenceDelegate("overriden language", LocaleUtils.getCurrentLanguage())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = DataBindingUtil.inflate<ProfileSettingsBinding>(layoutInflater, 2131559827, null, false)
+        binding.viewModel = viewModel
+        setContentBinding(binding)
+
+        (viewBinding as ProfileSettingsBinding?)?.let { settingsBinding ->
+            val languageCodes = listOf("system", "de", "en")
+            val languageNames = listOf(getString(2131953195), getString(2131953194), getString(2131953196))
+            val dropdown: MaterialAutoCompleteTextView = settingsBinding.languageDropdown
+            dropdown.setAdapter(ArrayAdapter(dropdown.context, android.R.layout.simple_dropdown_item_1line,
+                    languageNames))
+            dropdown.setOnItemClickListener(
+                    CicoItemClickListener(languageCodes, this@SettingsActivity)
+            )
+            val language = overridenLanguage
+            if (language != null) {
+                // The language must be one of languageCodes, because indexOf gives -1 otherwise
+                // and the lookup throws. Passing false sets the text without filtering the list.
+                dropdown.setText(languageNames[languageCodes.indexOf(language)], false)
+            }
+            dropdown.setDropDownBackgroundResource(2131230876)
+        }
+
+        // Any failure while loading settings shows the SwissPass dialog instead.
+        addJob(CoroutineHelpers.lazyLoad(lifecycleScope, block = { loadSettings() },
+                onError = { showSwissPassDialog(this) }), null)
+        viewModel.liveEvent.observe(this) { onLanguageReset(this) }
+
+    }
+
+    @OnClick(R.id.change_receipt_switch)
+    fun onChangeReceiptSwitch() {
+        lifecycleScope.launch { updateReceiptSetting() }
+    }
+
+    @OnEditorAction(R.id.password_input)
+    fun onDone(view: EditText, actionId: Int): Boolean {
+        return when (actionId) {
+            EditorInfo.IME_ACTION_DONE -> {
+                lifecycleScope.launch { submitPassword(view) }
+                true // consume
+            }
+            else -> false // pass on to other listeners.
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.updateTitles()
+        // The marketing flag is read again on every resume, so changes made on other screens show
+        // up.
+        with(viewModel) { isMarketingFlag.set(marketingAccepted) }
+        with(viewModel) { viewModelScope.launch { loadData() } }
+    }
+
+    // removes the stored main user password, or asks the user to verify the identity first
+    fun onToggleClick() {
+        // Without the email flag, nothing is cleared and only the dialog is shown.
+        if (viewModel.hasEmailFlag.get()) {
+            with(viewModel) {
+                mainUserPassword = null
+                updateTitles()
+            }
+            // Saved on appScope so the change is written even if the activity closes.
+            with(viewModel) { CoroutineHelpers.appScope.launch(CoroutineHelpers.getBackgroundContext()) { loadData() } }
+            return
+        }
+        showActivationDialog = showMessageDialog({}, 2131953020, {})
+    }
+
+    @OnClick(R.id.activate)
+    fun onClickActivateAuthenticationButton() {
+        // Enabled: with the email flag, biometrics are switched off without a prompt, and
+        // otherwise a prompt is shown first. Disabled: an existing password goes through
+        // onToggleClick, and otherwise authentication is configured.
+        if (viewModel.biometricEnabled) {
+            if (viewModel.hasEmailFlag.get()) {
+                with(viewModel) {
+                    biometricEnabled = false
+                    updateTitles()
+                }
+                with(viewModel) { CoroutineHelpers.appScope.launch(CoroutineHelpers.getBackgroundContext()) { loadData() } }
+                return
+            }
+
+            // Each click creates a new single-thread executor for the prompt.
+            val authenticator = BiometricAuthenticator(this, Executors.newSingleThreadExecutor(),
+                    BiometricAuthCallback(this))
+            val biometricPromptBuilder = BiometricPromptBuilder()
+            biometricPromptBuilder.let {
+                it.title = getString(2131951820)
+                it.subTitle = getString(2131951819)
+                it.negativeButtonText = getString(2131951921)
+            }
+            authenticator.authenticate(biometricPromptBuilder.build())
+        } else {
+            if (viewModel.mainUserPassword != null) {
+                onToggleClick()
+            } else {
+                val intent = Intent(this, ConfigureAuthenticationActivity::class.java)
+                intent.putExtras(bundleOf())
+                startActivity(intent)
+            }
+        }
+    }
+
+    @OnClick(R.id.system_settings_button)
+    fun onClickSystemAppSettings() {
+        Intent().also { intent ->
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+            // The "package" scheme with this package name opens this app's details page.
+            val uri = Uri.fromParts("package", packageName, null)
+            intent.data = uri
+            startActivity(intent)
+        }
+    }
+
+}

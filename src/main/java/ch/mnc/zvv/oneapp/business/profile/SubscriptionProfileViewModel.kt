@@ -1,0 +1,73 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.models.TimeframeType
+import kotlinx.coroutines.launch
+
+class SubscriptionProfileViewModel(application: Application) : UserViewModel(application) {
+
+    /**
+     * Read by the observables below, but changing it alone notifies nothing; they recompute only
+     * when fieldChanges changes.
+     */
+    var timeframeType: TimeframeType = TimeframeType.CURRENT_MONTH
+
+    // The observables below depend on this field and are re-evaluated when it changes.
+    val fieldChanges = ObservableField<Any>()
+
+    val dataState = MutableLiveData<Any>()
+
+    /**
+     * Every observable shares fieldChanges as its only dependency, so a single set on it refreshes
+     * all of them together.
+     */
+    val dateRangeText = DateRangeTextObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val dateRangeResource = DateRangeResourceObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val abosNotEmpty = AbosNotEmptyObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val abosCountLabel = AbosCountLabelBinding(this, arrayOf<Observable>(fieldChanges))
+
+    val hasTravelElements = HasTravelElements(this, arrayOf<Observable>(fieldChanges))
+
+    val cicoTotalText = CicoTotalTextObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val ticketsNotEmpty = TicketsNotEmptyObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val ticketSummary = TicketSummaryField(this, arrayOf<Observable>(fieldChanges))
+
+    val multicardsNotEmpty = MulticardsNotEmptyObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val travelCount = TravelCountField(this, arrayOf<Observable>(fieldChanges))
+
+    val travelsSummary = TravelsSummaryText(this, arrayOf<Observable>(fieldChanges))
+
+    val anyTravels = AnyTravelsObservable(this, arrayOf<Observable>(fieldChanges))
+
+    val hasValidTravellerFlag = ObservableBoolean(false)
+
+    val emailObservable = ObservableField<Any>()
+    val nameObservable = ObservableField<Any>()
+
+    /**
+     * Loads as soon as the view model exists, so bound views start with data already on the way.
+     */
+    init {
+        this.loadData()
+    }
+
+    fun loadData() {
+        // Runs on viewModelScope, so loading is cancelled when the view model is cleared; each
+        // loadData call starts a new, separate load.
+        viewModelScope.launch {
+            travelsLoadCoroutine(this@SubscriptionProfileViewModel)
+        }
+    }
+}

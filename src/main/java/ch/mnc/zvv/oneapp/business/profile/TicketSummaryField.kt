@@ -1,0 +1,29 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.content.Context
+import androidx.databinding.Observable
+import androidx.databinding.ObservableField
+import app.context.AppUtils
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.extensions.formatAmount
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
+
+/**
+ * The text is rebuilt on every get(), tracking the passed observables.
+ */
+internal class TicketSummaryField(
+    private val viewModel: SubscriptionProfileViewModel,
+    vararg observables: Observable) :
+    ObservableField<String>(*observables) {
+    override fun get(): String {
+        val appContext: Context = AppUtils.getAppContext()
+        // Until travels are loaded, an ellipsis stands in for the total.
+        val travel = viewModel.fieldChanges.get() as GetTravelsResponse?
+        val str = if(travel != null) {
+            formatAmount(31, travel.tickets.total)
+        } else {
+            "..."
+        }
+        return appContext.getString(R.string.subscription_summary_ticket, str)
+    }
+}

@@ -1,0 +1,54 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import android.app.Application
+import androidx.lifecycle.W_2
+import app.context.AppUtils
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
+import ch.mnc.zvv.oneapp.models.ReceiptType
+
+class TravelReceiptViewModel(
+	val application: Application,
+	val travels: GetTravelsResponse,
+	val elements: List<GetTravelsResponse.TravelElements.TravelElement>,
+	val receiptType: ReceiptType
+) :
+	UserViewModel(application) {
+
+	/**
+	 * The when is an expression over ReceiptType, so adding a type without a title here fails to
+	 * compile.
+	 */
+	private val receiptTypeTitle = AppUtils.appContext.getString(
+		when (receiptType) {
+			ReceiptType.ABO -> R.string.profile_expenses_abos
+			ReceiptType.TICKET -> R.string.profile_expenses_tickets
+			ReceiptType.CICO_TICKET -> R.string.profile_expenses_cico_tickets
+			ReceiptType.MULTICARD -> R.string.profile_expenses_multicard
+			ReceiptType.ALL -> R.string.profile_expenses_all_payments
+		}
+	)
+
+	val fullTitle: String = AppUtils.appContext.getString(R.string.profile_expenses_type) + " | " + receiptTypeTitle
+	val dateRange = DateUtils2.formatTime(travels.dateTimeFrom) + " - " + DateUtils2.formatTime(travels.dateTimeTo)
+	/**
+	 * This uses the same from and to times as dateRange, but inside a localized string resource.
+	 */
+	val dateRangeText =
+		AppUtils.appContext.getString(R.string.drawerMenu_travelReceipt_active_date_answer, DateUtils2.formatTime(travels.dateTimeFrom), DateUtils2.formatTime(travels.dateTimeTo))
+
+	val selectedElement = W_2<TravelElementViewModel?>()
+	val expandedElement = W_2<TravelElementViewModel?>()
+
+	/**
+	 * Items are built once, in element order. They all share selectedElement and expandedElement,
+	 * so one selection and one expansion apply across the list.
+	 */
+	val items = ArrayList<TravelElementViewModel>(elements.size).apply {
+		elements.forEach {
+			add(TravelElementViewModel(application, it, selectedElement, receiptType, expandedElement))
+		}
+	}
+}

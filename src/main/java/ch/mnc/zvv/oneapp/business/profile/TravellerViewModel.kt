@@ -1,0 +1,32 @@
+package ch.mnc.zvv.oneapp.business.profile
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.util.AppHelpers
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.UserProfileRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.AccountRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow as StateFlowFactory
+import kotlinx.coroutines.launch
+
+class TravellerViewModel(val traveller: Traveller): ViewModel() {
+    /**
+     * Repositories are held as Lazy; callers read value when they need one.
+     */
+    val travellerRepositoryLazy: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
+    val settingsRepositoryLazy: Lazy<UserProfileRepository> = AppHelpers.lazyResolve(UserProfileRepository::class.java)
+    val otherRepositoryLazy: Lazy<AccountRepository> = AppHelpers.lazyResolve(AccountRepository::class.java)
+
+    val stateFlow: MutableStateFlow<Traveller?> = StateFlowFactory(null)
+
+    init {
+        // Loading starts as soon as the model exists and is cancelled with viewModelScope when the
+        // model is cleared.
+        viewModelScope.launch {
+            ValidTicketsLoader(this@TravellerViewModel).load()
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package ch.mnc.zvv.oneapp.business.talrivan.add
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import databinding.ComposeViewBinding
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class AddTalriVanActivity : BaseActivity2() {
+
+    companion object {
+        val pushId by PreferenceDelegate<String>("push id for firebase cloud messaging v3")
+    }
+
+    override val title: String
+        get() = getString(R.string.title_section_commuter_routes)
+
+    private val viewModel: AddRouteViewModel by viewModel()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = ComposeViewBinding.inflate(layoutInflater)
+        bindContent(binding)
+        binding.composeView.setContent {
+            AddTalriVanScreen(viewModel = viewModel)
+        }
+
+        // Each collect suspends until its flow completes, so each stream gets its own coroutine.
+        // Putting them in one launch would keep the later streams from ever being collected.
+        lifecycleScope.launch {
+            viewModel.saveEvents.collect { onSaved(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.errorEvents.collect { onError(it) }
+        }
+        lifecycleScope.launch {
+            viewModel.closeEvents.collect { onClose() }
+        }
+    }
+
+    private fun onSaved(commuterRoute: CommuterRoute?) {
+        // Ok is sent even when the route is null, under the same "result" key that the cancel path
+        // uses.
+        setResult(RESULT_OK, Intent().putExtra("result", AddTalriVanContract.Result.Ok(commuterRoute)))
+        finish()
+    }
+
+    private fun onError(errorCode: ErrorCode) {
+        showError(errorCode)
+    }
+
+    private fun onClose() {
+        // Cancelled is still put under "result", so callers always find a Result extra in either
+        // case.
+        setResult(RESULT_CANCELED, Intent().putExtra("result", AddTalriVanContract.Result.Cancelled))
+        finish()
+    }
+}

@@ -1,0 +1,95 @@
+package ch.mnc.zvv.oneapp.business.talrivan.add
+
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ShapeDefaults
+import androidx.compose.material3.TextField
+import androidx.compose.material3.TextFieldDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.focus.onFocusChanged
+import ch.mnc.zvv.oneapp.models.Stop
+import dimens.Spacing
+
+/**
+ * Card content with one text field for each of the three stops.
+ */
+internal class StopSelectionContent(
+    private val focusRequester: FocusRequester,
+    private val firstStopLauncher: ManagedActivityResultLauncher<Void?, Object?>,
+    private val firstStop: MutableState<Stop?>,
+    private val secondStopLauncher: ManagedActivityResultLauncher<Void?, Object?>,
+    private val secondStop: MutableState<Stop?>,
+    private val thirdStopLauncher: ManagedActivityResultLauncher<Void?, Object?>,
+    private val thirdStop: MutableState<Stop?>,
+    private val stopSelectListener: AddRouteViewModel
+) : @Composable ColumnScope.() -> Unit {
+
+    /**
+     * The cardScope argument is not used; the fields are laid out in a Column of their own, spaced
+     * by Spacing.cardContent.
+     */
+    @Composable
+    override fun invoke(cardScope: ColumnScope) {
+        Column(verticalArrangement = Spacing.cardContent) {
+            // The field is read-only: onValueChange drops all typing, so it only shows the chosen
+            // stop's name, or an empty string when no stop is set. Stops are chosen through the
+            // focus handler's launcher instead.
+            TextField(
+                value = (firstStop.value?.name) ?: "",
+                onValueChange = { },
+                modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester).onFocusChanged(
+                    remember(firstStopLauncher) { StopFieldFocusHandler(firstStopLauncher, 0) }
+                ),
+                label = StopFieldLabels.first,
+                trailingIcon = StopFieldTrailingIcon(firstStop, stopSelectListener, 0),
+                shape = ShapeDefaults.Small,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = MaterialTheme.colorScheme.surface,
+                    focusedIndicatorColor = MaterialTheme.colorScheme.primary
+                )
+            )
+
+            // Index 1 must match in both the focus handler and the trailing icon so that both act
+            // on the second stop.
+            TextField(
+                value = (secondStop.value?.name) ?: "",
+                onValueChange = { },
+                modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester).onFocusChanged(
+                    remember(secondStopLauncher) { StopFieldFocusHandler(secondStopLauncher, 1) }
+                ),
+                label = StopFieldLabels.second,
+                trailingIcon = StopFieldTrailingIcon(secondStop, stopSelectListener, 1),
+                shape = ShapeDefaults.Small,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = MaterialTheme.colorScheme.surface,
+                    focusedIndicatorColor = MaterialTheme.colorScheme.primary
+                )
+            )
+
+            // All three fields attach the same focusRequester. Index 2 marks the third stop for
+            // the focus handler and the icon alike.
+            TextField(
+                value = (thirdStop.value?.name) ?: "",
+                onValueChange = { },
+                modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester).onFocusChanged(
+                    remember(thirdStopLauncher) { StopFieldFocusHandler(thirdStopLauncher, 2) }
+                ),
+                label = StopFieldLabels.third,
+                trailingIcon = StopFieldTrailingIcon(thirdStop, stopSelectListener, 2),
+                shape = ShapeDefaults.Small,
+                colors = TextFieldDefaults.colors(
+                    focusedContainerColor = MaterialTheme.colorScheme.surface,
+                    focusedIndicatorColor = MaterialTheme.colorScheme.primary
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ch.mnc.zvv.oneapp.business.talrivan.add
+
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.models.Stop
+import kotlinx.coroutines.launch
+
+/**
+ * Forwards a value to the view model: mode 0 a flag, modes 1, 2 and others
+ * the origin, via and destination stop.
+ */
+class ViewModelEventHandler(
+    private val viewModel: AddRouteViewModel,
+    private val mode: Int
+) : (Any?) -> Unit {
+
+    /**
+     * The casts are unchecked. A value of the wrong type, or null, throws before any coroutine is
+     * launched.
+     */
+    override fun invoke(p1: Any?) {
+        when (mode) {
+            0 -> {
+                val result = p1 as Boolean
+
+                // The write happens in a launched coroutine, so it lands after invoke returns.
+                viewModel.viewModelScope.launch {
+                    viewModel._locationFlag.value = result
+                }
+            }
+
+            1 -> {
+                val p1 = p1 as Stop
+
+
+                viewModel.viewModelScope.launch {
+                    viewModel._originStop.emit(p1)
+                }
+
+            }
+
+            2 -> {
+                val p1 = p1 as Stop
+
+                viewModel.viewModelScope.launch {
+                    viewModel._viaStop.emit(p1)
+                }
+
+            }
+
+            else -> {
+                val p1 = p1 as Stop
+
+                viewModel.viewModelScope.launch {
+                    viewModel._destinationStop.emit(p1)
+                }
+
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package ch.mnc.zvv.oneapp.business.talrivan.detail
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteContent
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteDetailScreen
+import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
+import ch.mnc.zvv.oneapp.models.Ticket
+import components.SectionContainer
+import app.offer.OfferUtils
+
+/**
+ * Sheet body: route header, then the ticket area, then the bottom spacer.
+ */
+@Composable
+private fun CommuterRouteDetailSheetContent(
+  viewModel: CommuterRouteDetailViewModel,
+  ticketsState: State<List<Ticket>?>,
+  ticketViewModel: RecentTicketsViewModel
+) {
+  Column(modifier = Modifier.fillMaxSize()) {
+
+    RouteContent(viewModel)
+
+    Column(
+      modifier = Modifier
+        .weight(1f)
+        .background(MaterialTheme.colorScheme.surface)
+    ) {
+      // Without a ticket list yet, a loading indicator is shown
+      if (!OfferUtils.isLargeScreen() && ticketsState.value != null) {
+        // The list is non-null here. An empty list shows NoDataSection, and any ticket shows the
+        // full route detail.
+        if (ticketsState.value.orEmpty().isEmpty()) {
+          SectionContainer {
+            NoDataSection(viewModel = viewModel)
+          }
+        } else {
+          RouteDetailScreen(viewModel = viewModel, ticketViewModel = ticketViewModel)
+        }
+      } else {
+        OfferUtils.LoadingIndicator()
+      }
+    }
+
+    BottomSpacer(viewModel)
+  }
+}

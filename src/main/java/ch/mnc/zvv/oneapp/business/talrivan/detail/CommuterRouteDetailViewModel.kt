@@ -1,0 +1,137 @@
+package ch.mnc.zvv.oneapp.business.talrivan.detail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.timetable.TimetableActions
+import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.repository.BookingRepository
+import ch.mnc.zvv.oneapp.repository.TripRepository
+import di.koinInject
+import di.lazyResolve
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/**
+ * Detail screen state for one commuter route; the constructor route seeds routeState.
+ */
+class CommuterRouteDetailViewModel(
+    route: CommuterRoute,
+) : ViewModel(), TimetableActions {
+
+    val tripService by lazyResolve(TripRepository::class.java)
+    val tripRepositoryProvider by lazyResolve(BookingRepository::class.java)
+    val connectivityHelper: NetworkMonitor = koinInject(NetworkMonitor::class.java, null)
+
+    val events: MutableSharedFlow<DetailBase> = MutableSharedFlow()
+
+    // State
+    val routeState = MutableStateFlow(route)
+    val hasUpcomingDate = MutableStateFlow(true)
+    val selectedDate = MutableStateFlow(LocalDate.now())
+
+    var loadJob: Job? = null
+    val trips = MutableStateFlow<List<TripResponse.Trip>?>(null)
+
+    // TimetableActions
+    override val isSearchActive: Boolean = true
+    override val isOffline: Boolean = true
+
+    /**
+     * Date selection runs before loading trips, in the same order as reloadRoute.
+     */
+    init {
+        selectNearestDate()
+        loadTrips()
+    }
+
+    override suspend fun fetchTrips() {
+    }
+
+    override suspend fun fetchTimetable() {
+    }
+
+    /**
+     * Checked dates must be ISO yyyy-MM-dd strings; a malformed entry makes LocalDate.parse throw.
+     */
+    fun getCheckedDateList(): List<LocalDate> =
+        routeState.value.checkedDates.map { LocalDate.parse(it) }.toList()
+
+    /**
+     * Trips go back to null before each load. The previous job is cancelled so an older fetch
+     * cannot outlive a newer one. Offline, an empty list is set instead of fetching.
+     */
+    fun loadTrips() {
+        trips.value = null
+        loadJob?.cancel()
+        if (connectivityHelper.isConnected) {
+            loadJob = viewModelScope.launch { fetchServiceDays() }
+        } else {
+            trips.value = emptyList()
+        }
+    }
+
+    /**
+     * Reloads only when the date actually changes, so selecting the current date again does
+     * nothing.
+     */
+    fun selectDate(date: LocalDate) {
+        if (date != selectedDate.value) {
+            selectedDate.value = date
+            loadTrips()
+        }
+    }
+
+    /**
+     * Picks the first checked date, in list order, whose outward window, or else return window,
+     * has not yet ended. With outward 07:00–08:00 and now 07:30 that day, the date is chosen with
+     * hasUpcomingDate true. If nothing matches, both flows keep their values.
+     */
+    fun selectNearestDate() {
+        val route = routeState.value
+        val now = LocalDateTime.now()
+        for (date in getCheckedDateList()) {
+            val outwardStart = LocalDateTime.of(date, route.outwardDepartureTime)
+
+
+            if (now.isBefore(outwardStart) || now.isBefore(
+                        LocalDateTime.of(date, route.outwardDepartureEndTime)
+                    )
+            ) {
+                selectedDate.value = date
+                hasUpcomingDate.value = true
+                break
+            } else if (route.returnDepartureEndTime != null) {
+                val returnStart = LocalDateTime.of(date, route.returnDepartureTime)
+                if (now.isBefore(returnStart) || now.isBefore(
+                        LocalDateTime.of(
+                            date,
+                            route.returnDepartureEndTime
+                        )
+                    )
+                ) {
+                    selectedDate.value = date
+                    hasUpcomingDate.value = false
+                    break
+                }
+            }
+        }
+    }
+
+    override fun onTripSaved(trip: TripResponse.Trip) {
+        viewModelScope.launch {
+            showTripAction(trip)
+        }
+    }
+
+    override fun onTripDeleted(trip: TripResponse.Trip) {
+        viewModelScope.launch {
+            showTicketAction(trip)
+        }
+    }
+}

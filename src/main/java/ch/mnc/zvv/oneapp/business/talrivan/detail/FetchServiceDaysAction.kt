@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.business.talrivan.detail
+
+import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.repository.TripRepository
+import timber.log.Timber
+
+/**
+ * On any failure the error is logged and emitted, and trips is reset to an empty list so stale
+ * results disappear.
+ */
+internal suspend fun fetchServiceDaysAction(viewModel: CommuterRouteDetailViewModel) {
+    try {
+        val service = (viewModel.tripService.value as TripRepository)
+        val result = service.getCommuterTrips(
+            route = viewModel.routeState.value,
+            today = viewModel.selectedDate.value,
+            manualRefresh = !viewModel.hasUpcomingDate.value
+        )
+        viewModel.trips.value = result
+    } catch (e: Exception) {
+        Timber.c.b(e)
+        viewModel.events.emit(ShowErrorEvent(Service.getError(e).errorText))
+        viewModel.trips.value = emptyList()
+    }
+}

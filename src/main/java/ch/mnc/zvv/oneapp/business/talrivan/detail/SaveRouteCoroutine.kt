@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.business.talrivan.detail
+
+suspend fun CommuterRouteDetailViewModel.saveRoute(pauseError: suspend () -> Unit) {
+    // The state stays disabled for the whole save and is re-enabled at the end on every path:
+    // success, null result or exception.
+    events.emit(CommuterRouteEventKind.DisableState)
+    try {
+        val route = tripRepositoryProvider.saveCommuterRoute(routeState.value)
+        if (route != null) {
+            routeState.value = route
+        } else {
+            pauseError()
+        }
+    } catch (e: Exception) {
+        pauseError()
+    }
+    events.emit(CommuterRouteEventKind.EnableState)
+}

@@ -1,0 +1,32 @@
+package ch.mnc.zvv.oneapp.business.talrivan.detail.views
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
+import ch.mnc.zvv.oneapp.models.CommuterRoute
+
+class RouteComposeContent(
+    private val viewModel: CommuterRouteDetailViewModel,
+    private val route: CommuterRoute,
+    private val index: Int
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        // Index 0 draws the summary card and any other index the detail section; both get the same
+        // view model and route.
+        when (index) {
+            0 -> CommuterRouteDetailComposables.RouteSummaryCard(
+                viewModel,
+                route,
+                composer,
+                updateChangedFlags(1)
+            )
+
+            else -> CommuterRouteDetailComposables.RouteDetailSection(
+                viewModel,
+                route,
+                composer,
+                updateChangedFlags(1)
+            )
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.content.Context
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
+import app.context.LoadingIndicator
+import app.input.ContextDrawables
+import app.theme.Arrangements
+import app.theme.Dimens
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.BoatCruise
+import lambdas.IntentHelper
+
+/**
+ * Boat cruise items grouped by [BoatCruise.Group]; shows a loading indicator while the items are null.
+ */
+@Composable
+fun BoatCruiseGroupsContent(
+    items: List<BoatCruise.Item>?,
+    context: Context,
+    selectedItem: MutableState<BoatCruise.Item?>
+) {
+    Column(
+        modifier = Modifier.background(MaterialTheme.colorScheme.background, RectangleShape),
+        verticalArrangement = Arrangements.content,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        ContextDrawables { BoatCruiseIntro(context) }
+        // A null list means the items are still loading. An empty list shows only the intro,
+        // without the indicator.
+        if (items == null) {
+            LoadingIndicator(modifier = Modifier.padding(vertical = Dimens.loaderPadding))
+        } else {
+            // Groups appear in enum declaration order. Within a group, items sort by ascending
+            // priorityLevel, and ties keep their list order.
+            val groups = BoatCruise.Group.entries.map { group ->
+                group to items.filter { it.group == group }.sortedBy { it.priorityLevel }
+            }
+            for ((group, groupItems) in groups) {
+                // Empty groups are skipped, so a title never shows without items under it.
+                if (groupItems.isNotEmpty()) {
+                    // This when must be exhaustive, so a new Group entry needs a title here or
+                    // this stops compiling.
+                    val titleRes = when (group) {
+                        BoatCruise.Group.Zurich -> R.string.boatCruise_group_zurich_title
+                        BoatCruise.Group.Rapperswil -> R.string.boatCruise_group_rapperswil_title
+                        BoatCruise.Group.Museum -> R.string.boatCruise_group_museum_title
+                    }
+                    val title = stringResource(titleRes)
+                    // Remembered so recomposition reuses the same lambdas. All groups write the
+                    // one shared selectedItem, so at most one item is selected overall.
+                    val onItemSelected = remember { { item: BoatCruise.Item -> selectedItem.value = item } }
+                    val onItemClosed = remember { { _: BoatCruise.Item -> selectedItem.value = null } }
+                    IntentHelper(
+                        title,
+                        groupItems,
+                        onItemSelected,
+                        onItemClosed,
+                        { BoatCruiseGroupIcon() },
+                        { item: BoatCruise.Item -> BoatCruiseItemRow(item, context) }
+                    )
+                }
+            }
+        }
+    }
+}

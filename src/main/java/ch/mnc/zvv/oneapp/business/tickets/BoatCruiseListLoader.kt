@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.widget.Toast
+import app.api.interceptor.ApiClient
+import app.context.AppUtils
+import ch.mnc.zvv.oneapp.R
+import timber.log.Timber
+
+/**
+ * Extension function to load boat cruise list
+ */
+suspend fun TicketsViewModel2.loadBoatCruises() {
+    try {
+        val boatCruiseList = ApiClient.api().getBoatCruiseList()
+        ticketsState.emit(boatCruiseList)
+    } catch (e: Exception) {
+        // When toApiError yields null, the exception is swallowed and nothing is emitted.
+        val apiError = ApiClient.toApiError(e)
+        if (apiError != null) {
+            Timber.a("Service.api().getBoatCruiseList : ${apiError.message}")
+            // An empty list is emitted so observers still get a value after a mapped error.
+            ticketsState.emit(emptyList())
+            Toast.makeText(AppUtils.getAppContext(), R.string.boatCruiseTitle, Toast.LENGTH_LONG).show()
+        }
+    }
+}

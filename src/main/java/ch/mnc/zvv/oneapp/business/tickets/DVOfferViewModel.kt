@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.app.Application
+import ch.mnc.zvv.oneapp.business.AbstractViewModel
+import ch.mnc.zvv.oneapp.extensions.ObservableValue
+
+/**
+ * One instance covers the whole DV offer result, not each single offer.
+ */
+class DVOfferViewModel(
+    application: Application,
+    val offer: ObservableValue<DVOfferResult>,
+    val listener: OfferListener
+) : AbstractViewModel(application)

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+/**
+ * Resume frame for fetchUpdatedOffers. It needs one spill slot across its suspension.
+ */
+public final class FetchUpdatedOffersContinuation extends j5.c_2 {
+    Object spill0;
+    Object result;
+    int label;
+    final TicketOrderViewModel viewModel;
+
+    public FetchUpdatedOffersContinuation(TicketOrderViewModel viewModel, j5.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // The null argument is not used on resume; this frame carries the state.
+        return viewModel.fetchUpdatedOffers(null, this);
+    }
+}

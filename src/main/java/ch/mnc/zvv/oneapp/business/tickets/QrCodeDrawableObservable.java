@@ -1,0 +1,35 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+public final class QrCodeDrawableObservable extends androidx.databinding.j_2 {
+    final TicketDetailViewModel viewModel;
+
+    public QrCodeDrawableObservable(TicketDetailViewModel viewModel, androidx.databinding.i[] observables) {
+        super(observables);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object get() {
+        Object value;
+        e5.j_2 pair;
+
+        // A QR code is produced only when quantity is above 0 and the ticket has an e-ticket
+        // payload. Otherwise the result is null and qrCodeRaw is left as it was.
+        if (((Number) this.viewModel.quantity.get()).intValue() > 0) {
+            value = viewModel.ticket.getEticketPayload();
+        } else {
+            value = null;
+        }
+        if (value != null) {
+            pair = this.viewModel.ticket.qrCode(((Number) this.viewModel.quantity.get()).intValue());
+            // The first element of the pair goes to qrCodeRaw before the drawable is built. The
+            // second element must be a Bitmap.
+            this.viewModel.qrCodeRaw.set(pair.c());
+            return new BitmapDrawable(this.viewModel.application.getResources(), (Bitmap) pair.d());
+        }
+        return null;
+    }
+}

@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.app.Application
+import androidx.lifecycle.W_2
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import dao.TicketQueryCallable
+import java.util.Calendar
+
+open class RecentTicketsViewModel(application: Application) : UserViewModel(application) {
+
+    /**
+     * Built once at construction, so the cutoff stays fixed for this view model's lifetime.
+     */
+    val recentTickets = ticketsModel.let { repository ->
+        val calendar = DateUtils2.currentCalendar()
+        // Cutoff is five minutes before now, so at 10:05 the query gets 10:00 in milliseconds.
+        calendar.add(Calendar.MINUTE, -5)
+        val timeInMillis = calendar.timeInMillis
+        val ticketDao = repository.ticketDao
+        (ticketDao.database as ZVVRoomDatabase_Impl).i()
+            .b(arrayOf("Ticket"), TicketQueryCallable(ticketDao, timeInMillis, 1))
+    }
+
+    val selectedTickets = W_2<List<Ticket>>()
+}

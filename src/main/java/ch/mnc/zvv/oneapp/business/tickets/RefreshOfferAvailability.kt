@@ -1,0 +1,33 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import ch.mnc.zvv.oneapp.models.DurationUnit
+
+suspend fun TicketOptionsViewModel.refreshOfferAvailability() {
+    // Waits for initJob so initialisation finishes before travellers and offers are read.
+    initJob.join()
+    selectedTraveller.value.also { selected ->
+        selected?.let {
+            // A selected traveller replaces the whole list, and null leaves travellers unchanged.
+            travellers = listOf(it)
+            onTravellersChanged(listOf(it))
+        }
+    }
+    //check if travellers have valid offers
+    if (travellers.isNotEmpty()) {
+        //check for 1day offers
+        filteredOffers.filter { offer ->
+            offer.travellerUuids?.any { uuid ->
+                travellers.any {
+                    it.uuid == uuid
+                }
+            } == true
+        }.let { list ->
+            (list.takeIf { it.isNotEmpty() }?.all { it.durationUnit == DurationUnit.DAY } != false
+                    && filteredOffers.isNotEmpty() && !hasPointToPointOffer).also {
+                isLoading.set(it)
+            }
+        }
+        // Always the inverse of the flag just set.
+        outwardSelected.value = !isLoading.get()
+    }
+}

@@ -1,0 +1,10 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+/**
+ * Deselects every item of owner, and an empty list leaves nothing changed.
+ */
+class ResetSelectionAction(private val owner: PassengerEntry, val variant: Int) : () -> Unit {
+    override fun invoke() {
+        owner.allItems.forEach { it.isSelected.set(false) }
+    }
+}

@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import androidx.compose.ui.platform.t1_2
+import androidx.lifecycle.i0_2
+
+internal class SelectionFlowCollector {
+
+    companion object {
+        /** Collects the selected travellers of [viewModel] as a flow. */
+        suspend fun collectSelections(viewModel: TravellerSelectionViewModel) {
+            // Suspends the caller while collecting, which is why the view model launches it.
+            i0_2.a(viewModel.selectedTravellers).collect(t1_2(viewModel, 20))
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import java.util.List;
+
+/**
+ * Callbacks for the ticket screens. onItemsChanged receives the whole current list, not a
+ * difference.
+ */
+public interface TicketActionsListener {
+    void onBack();
+
+    void onDismiss();
+
+    void onItemsChanged(List tickets);
+
+    void onRefresh();
+}

@@ -1,0 +1,14 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.app.Application
+import androidx.databinding.j_2
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
+
+class TicketFlagsViewModel(application: Application):UserViewModel(application) {
+    /**
+     * Starts false and, being non-null, never holds null.
+     */
+    val loading = NonNullObservableField(false)
+    val observableSelections = j_2<Any>()
+}

@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import ch.mnc.zvv.oneapp.models.NovaOrder;
+
+import java.util.List;
+
+public final class TicketOptionsProvider implements r5.a_2 {
+    public final List offers;
+    public final NovaOrder order;
+    public final boolean enabled;
+    public final String title;
+
+    public TicketOptionsProvider(List offers, NovaOrder order, boolean enabled, String title) {
+        this.offers = offers;
+        this.order = order;
+        this.enabled = enabled;
+        this.title = title;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The values are passed by position (offers, order, enabled, title), so keep this order.
+        return new O7.a_2(2, kotlin.collections.m_2.S0
+                ( new Object[]{this.offers, this.order, this.enabled, this.title } )  );
+    }
+}

@@ -1,0 +1,260 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.app.Application
+import android.text.Spannable
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
+import ch.mnc.zvv.oneapp.business.common.OrderType
+import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
+import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
+import ch.mnc.zvv.oneapp.business.timetable.TransferTimeSliderValue
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.TravellerOffer
+import ch.mnc.zvv.oneapp.models.TripResponse
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+class TicketOrderViewModel(
+    application: Application,
+    travellerOffers: List<TravellerOffer>,
+    novaOrder: NovaOrder
+) : AbstractOrderViewModel(application, novaOrder) {
+
+    private val category = OrderType.TICKET
+    override fun orderCategory() = category
+    private val service: NovaOffersParams by lazyResolve()
+    override fun paymentFlow() = ticketFlow
+
+    val trip: MutableLiveData<TripResponse.Trip>
+    val tripDescription: MutableLiveData<Spannable?>
+    val tripDescriptionAccessibility: MutableLiveData<String?>
+    val headerTripOriginTime: MutableLiveData<String?>
+
+    init {
+        // Throws if the order has no trip, so a ticket order always needs one.
+        trip = MutableLiveData(novaOrder.trip!!)
+        val value = trip.value
+        tripDescription = MutableLiveData(value?.tripDescription)
+        tripDescriptionAccessibility = MutableLiveData(value?.tripDescriptionAccessibility)
+        headerTripOriginTime = MutableLiveData(value?.headerTripOriginTime)
+    }
+
+    // persistent preferences
+    var acceptedTerms by BooleanPreference("accepted terms tickets", false)
+
+    val termsFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    val firstOfferTime: MutableLiveData<String?> = MutableLiveData()
+
+    val acceptedTermsLiveData: MutableLiveData<Boolean> = MutableLiveData(acceptedTerms)
+
+    val ticketCountText: MutableLiveData<String?> = MutableLiveData()
+
+    val acceptedTermsCopy: MutableLiveData<Boolean?> = MutableLiveData(false)
+
+    val isFirstPurchase: Boolean by BooleanPreference("is first purchase", true)
+
+    val errorMessage3: MutableLiveData<String?> = MutableLiveData()
+
+    val offerSelection: MutableLiveData<List<TravellerOffer>?> = MutableLiveData()
+
+    override val canPayLiveData: CombinedLiveData = CombinedLiveData(
+        arrayOf(
+            offerSelection, //0
+            couponCount, //1
+            novaOffers
+        )
+    ) {
+        // Payable only with a non-empty selection and total coupon discount not above the summed
+        // prices. For example, prices 500 + 300 = 800 with discounts of 900 gives false.
+        !offerSelection.value
+            .isNullOrEmpty() && couponsValid.value.orEmpty().sumByDouble {
+            it.getDiscount(
+                novaOffers.value.orEmpty().map { offer -> offer.offer }).toDouble()
+        } <= novaOffers.value.orEmpty().sumBy { it.offer.price }
+    }
+
+    private val ticketFlow: Flow<Nothing> = emptyFlow()
+
+    val firstOffer: NovaOffer?
+
+    val travellerOfferItems: List<TicketOptionViewModel>
+    val sortedItems: List<TicketOptionViewModel>
+
+    override val offerPrice: Int?
+        get() = novaOffers.value.orEmpty().sumBy { it.offer.price }
+    override val couponDiscount: Int?
+        get() {
+            // Null when coupons are unset, whereas `offerPrice` falls back to 0.
+            val couponsValue = couponsValid.value ?: return null
+            return couponsValue.sumBy { it.getDiscount(novaOffers.value.orEmpty().map { offer -> offer.offer }) }
+        }
+
+    override fun onCouponsChanged() {
+        // Kickback is offered the full price only while the order is payable, otherwise 0.
+        getBonusViewModel().updateKickbackUse(if (canPayLiveData.value == true) offerPrice ?: 0 else 0)
+        updateDiscountText()
+
+        firstOffer?.let {
+            firstOfferTime.value = getAppContext().getString(
+                R.string.next_offer,
+                it.validFromTime?.let { validFromTime -> DateUtils2.createFormat("HH:mm").format(validFromTime) }
+            )
+        }
+
+        // A null offer list uses the plural text with a count of 0.
+        ticketCountText.value = if (novaOffers.value?.size == 1)
+            getAppContext().getString(
+                R.string.offers_single_selected,
+                getRemainingPrice().formatAmount()
+            )
+        else
+            getAppContext().getString(
+                R.string.offers_n_selected,
+                novaOffers.value?.size ?: 0,
+                getRemainingPrice().formatAmount()
+            )
+
+        acceptedTermsCopy.value = acceptedTermsLiveData.value
+    }
+
+    suspend fun getTermsUrl(): String? {
+        return getSettingsRepository().getSettings()?.urls?.get("termsEtickets")
+    }
+
+    init {
+        viewModelScope.launch {
+            termsFlag.value = isFirstPurchase
+        }
+
+        // `novaOffers` must be filled before `firstOffer` below, which reads it.
+        novaOffers.value = travellerOffers
+
+        // the next offer of today that is not valid yet
+        firstOffer = novaOffers.value.orEmpty().filter { offer ->
+            offer.offer.validFromTime
+                ?.let { DateUtils2.createLocalizedFormat().format(it) } == DateUtils2.formatTime(DateUtils2.createCalendar().timeInMillis)
+        }
+            .filter { offer -> (offer.offer.validFromTime ?: 0L) > DateUtils2.createCalendar().timeInMillis }
+            .sortedWith(TicketComparator(2)).firstOrNull()?.offer
+        firstOffer?.run {
+            viewModelScope.launch {
+                // refresh the texts once the offer becomes valid
+                val validFrom = validFromTime ?: return@launch
+                // Time passes between the filter and this point. A non-positive delay returns at
+                // once, so the texts refresh immediately.
+                delay(validFrom - DateUtils2.createCalendar().timeInMillis)
+                onCouponsChanged()
+            }
+        }
+
+        // preselected travel class
+        selectedClass.value = novaOrder.preselectedClass
+
+        // Auto-extension tickets are not shown on their own. Each main offer takes the first one
+        // with equal `travellerUuids`.
+        val autoExtensionOffers = travellerOffers.filter { it.offer.autoExtensionExtraTicket }
+        val mainOffers = travellerOffers.filterNot { it.offer.autoExtensionExtraTicket }
+
+        travellerOfferItems = mainOffers.map { traveller ->
+            TicketOptionViewModel(
+                getApplication(),
+                traveller.traveller,
+                traveller.offer,
+                autoExtensionOffers.find { it.offer.autoExtensionExtraTicket && it.offer.travellerUuids == traveller.offer.travellerUuids }?.offer
+            )
+        }
+        // All bike offers collapse into one item whose quantity is their count, so three bikes
+        // give one item with quantity 3.
+        var bikeOffers = travellerOfferItems.filter { it.traveller.isBike() }
+        bikeOffers = bikeOffers.firstOrNull()?.let { bike -> bike.also { it.quantity = bikeOffers.size }.let { listOf(it) } }.orEmpty()
+        var dogOffers = travellerOfferItems.filter { it.traveller.isDog() }
+        dogOffers = dogOffers.firstOrNull()?.let { dog -> dog.also { it.quantity = dogOffers.size }.let { listOf(it) } }.orEmpty()
+        // Order is bikes, then dogs, then persons. Travellers of any other kind are left out of
+        // `sortedItems`.
+        sortedItems = bikeOffers + dogOffers + travellerOfferItems.filter { it.traveller.isPerson() }
+
+        // This includes the auto-extension offers that `travellerOfferItems` hides.
+        novaOrder.selectedTravellerOffers = travellerOffers
+        // Runs last, after `firstOffer` and the item lists are set.
+        onCouponsChanged()
+    }
+
+    suspend fun findNextTrip(
+        notBefore: String?,
+        notAfter: Boolean,
+        refresher: TimetableSummaryRefreshCoroutine
+    ) {
+        val options = TimetableOptions.loadTimetableOptions()
+        val trip = getTicketRepository().searchTripsDefault(
+            traveller.value?.birthdate,
+            traveller.value?.hasHalfFare,
+            this.trip.value!!.origin.id!!,
+            this.trip.value!!.destination.id!!,
+            notBefore?.takeIf(String::isNotBlank)?.split(",")?.firstOrNull(),
+            DateUtils2.createCalendar().timeInMillis,
+            notAfter,
+            options.optionsBaim,
+            options.optionsMobilityWithout,
+            options.optionsMobilityWith,
+            options.optionsNoChange,
+            options.optionsCheapest,
+            options.transportMeansOptions.transportMeansValue,
+            if (options.optionsMinimumTransferTime == TransferTimeSliderValue.NORMAL || options.optionsNoChange) null else options.optionsMinimumTransferTime.minutes,
+            options.optionsWalkToFirstAndFromLastStop.toInt(),
+            null
+        ).trips.firstOrNull { trip ->
+            // departures up to two minutes ago are still accepted
+            trip.firstNonWalkLeg.origin.rtOrDateTime?.let { it >= DateUtils2.createCalendar().timeInMillis - 120000L } == true
+        }
+        // With no trip departing recently enough, the trip and offers stay unchanged.
+        if (trip != null) {
+            order.trip = trip
+            this.trip.value = trip
+            tripDescription.value = this.trip.value?.tripDescription
+            tripDescriptionAccessibility.value = this.trip.value?.tripDescriptionAccessibility
+            headerTripOriginTime.value = this.trip.value?.headerTripOriginTime
+            // The refresher runs only when an offer response arrived.
+            if (fetchUpdatedOffers(trip.uuid))
+                refresher.invoke()
+        }
+    }
+
+    suspend fun fetchUpdatedOffers(tripUuid: String?): Boolean {
+        val params = order.requestParams
+        // A null or blank uuid leaves any existing `trip_uuid` in the params.
+        tripUuid?.takeIf { it.isNotBlank() }?.let { uuid -> params["trip_uuid"] = uuid }
+        // A null response returns false and leaves all state untouched.
+        val response = service.fetchNovaOffers(params) ?: return false
+        // The server message is shown even when the offers update normally.
+        response.message?.let { errorMessage3.value = it }
+        val newOffers = novaOffers.value.orEmpty().map { travellerOffer ->
+            val (traveller, oldOffer) = travellerOffer
+            // A replacement must list this traveller's uuid and match the old offer. The first
+            // such offer wins.
+            val found =
+                response.offers.find { offer -> offer.travellerUuids.orEmpty().contains(traveller.uuid) && offer.isSameOffer(oldOffer) }
+                    ?: run {
+                        Timber.c("could not find suitable offer for $travellerOffer from ${response.offers}")
+                        errorMessage.postValue("Internal error, cannot find suitable offer in updated offers - for ${traveller.uuid}")
+                        // This `return` exits `fetchUpdatedOffers` itself with true, so
+                        // `novaOffers` keeps the old list and the caller's refresher still runs.
+                        return true
+                    }
+            TravellerOffer(traveller, found)
+        }
+        novaOffers.value = newOffers
+        onCouponsChanged()
+        return true
+    }
+
+}

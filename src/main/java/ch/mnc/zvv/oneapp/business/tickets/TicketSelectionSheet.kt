@@ -1,0 +1,110 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.setFragmentResult
+import app.databinding.ComposeFrameBinding
+import app.input.mainHandler
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.DataBindingBottomSheetFragment
+import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
+import ch.mnc.zvv.oneapp.models.Traveller
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+/**
+ * DialogFragment for the Selection of passengers.
+ */
+class TicketSelectionSheet(
+    val travellers: List<Traveller>?,
+    val selectionInput: ShopSelection,
+    val request: String
+) : DataBindingBottomSheetFragment() {
+
+    companion object {
+        private val BUNDLE_SELECTED_TRAVELLERS = "BUNDLE_SELECTED_TRAVELLERS"
+    }
+
+    /**
+     * Created on first access from the constructor travellers, or from an empty list when those
+     * are null.
+     */
+    val shopViewModel: TravellerSelectionViewModel by viewModel {
+        parametersOf(travellers?.toMutableList() ?: emptyList<Traveller>(), selectionInput)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Travellers stored in onSaveInstanceState are selected again one by one, so a recreated
+        // sheet keeps its selection.
+        if (savedInstanceState != null) {
+            @Suppress("DEPRECATION")
+            val parcelableArrayList: Iterable<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+                savedInstanceState.getParcelableArrayList<Traveller>(BUNDLE_SELECTED_TRAVELLERS)
+            } else {
+                IntentBundleExtras.getTravellers(savedInstanceState, BUNDLE_SELECTED_TRAVELLERS)
+            }
+            if (parcelableArrayList != null) {
+                parcelableArrayList.forEach { traveller ->
+                    shopViewModel.onTravellerSelected(traveller)
+                }
+            }
+        }
+        val inflatedContentView: ComposeFrameBinding =
+            DataBindingUtil.inflate(inflater, R.layout.compose_frame, container, false)
+        bind(inflatedContentView)
+
+        (binding as ComposeFrameBinding?)?.composeView?.setContent {
+            TravellerSelectionContent(
+                viewModel = shopViewModel,
+                onConfirm = {
+                    val selected = shopViewModel.selectedTravellers.value ?: emptyList()
+                    setFragmentResult(
+                        request,
+                        bundleOf(
+                            "BUNDLE_TRAVELLERS" to ArrayList(selected.sortedBy { it.birthDate }.toList()),
+                            "BUNDLE_DOGS" to shopViewModel.selectedDogs.value,
+                            "BUNDLE_BIKES" to shopViewModel.selectedBikes.value
+                        )
+                    )
+                    dismiss()
+                },
+                onDismiss = { dismiss() }
+            )
+        }
+
+        return inflatedContentView.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume and expands the sheet after 500 ms. A null dialog turns the call
+        // into a no-op.
+        mainHandler().postDelayed({
+            (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        }, 500L)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saves the selection read back in onCreateView. A null selection is stored as an empty
+        // list.
+        outState.putParcelableArrayList(
+            BUNDLE_SELECTED_TRAVELLERS,
+            ArrayList(shopViewModel.selectedTravellers.value ?: emptyList())
+        )
+    }
+
+    /**
+     * Expands right away; the delayed call in onResume sets the same state again.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+}

@@ -1,0 +1,53 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Bundle
+import android.view.View
+import butterknife.OnClick
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder
+import ch.mnc.zvv.oneapp.models.NovaOrderParams
+import ch.mnc.zvv.oneapp.models.ProductType
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import databinding.ActivityTicketZoneUpgradeBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import views.setLinkText
+
+class TicketZoneUpgradeActivity : BaseActivity2() {
+
+    /**
+     * Created without parameters, unlike the other ticket screens.
+     */
+    private val viewModel: MapViewModelProvider by viewModel()
+
+    override val screenTitle: String
+        get() = getString(R.string.ticket_buy_title)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = ActivityTicketZoneUpgradeBinding.inflate(layoutInflater)
+        this.binding = binding
+
+        binding.introductoryText.setLinkText(2131099726) { startTermsLink() }
+    }
+
+    /**
+     * The tag must be an integer string. A missing tag becomes "null" and, like any non-number,
+     * makes parseInt throw NumberFormatException.
+     */
+    @OnClick
+    fun onZone(view: View) {
+        // The view tag holds the zone number
+        startBonusOrder(
+            NovaOrderParams(ProductType.ZVV_EXTENSION_TICKET),
+            SaleFunnel.QuickSelection,
+            Integer.parseInt(view.tag.toString())
+        )
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+    }
+}

@@ -1,0 +1,76 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import butterknife.ButterKnife
+import butterknife.OnClick
+import butterknife.Unbinder
+import ch.mnc.zvv.oneapp.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import databinding.WheelDateTimePickerSheetBinding
+import java.util.Calendar
+
+/**
+ * Bottom sheet that reports the chosen date to onConfirm only through Continue.
+ */
+class WheelDateTimePickerSheetFragment (
+    var selectedDate: Calendar,
+    val minDate: Calendar,
+    val maxDate: Calendar,
+    val onConfirm: (Calendar) -> Unit
+) : BottomSheetDialogFragment() {
+
+    var unbinder: Unbinder? = null
+
+    override fun getTheme(): Int {
+        return R.style.ZVVOneApp_BottomSheet
+    }
+
+    @OnClick
+    fun onCancel() {
+        dismiss()
+    }
+
+    @OnClick
+    fun onContinue() {
+        // onConfirm runs only after the view was created. dismiss() runs either way.
+        binding?.let {
+            onConfirm(selectedDate)
+        }
+        dismiss()
+    }
+
+    var binding: WheelDateTimePickerSheetBinding? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.sheet_wheel_date_time_picker, container, false)
+        val rootView = binding!!.root
+        unbinder = ButterKnife.bind(rootView, this)
+        binding!!.composeView.setContent {
+            WheelPickerContent(this)
+        }
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (unbinder != null) {
+            unbinder!!.unbind()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Back-press cancelling is turned off first. Outside-touch cancelling is then set
+        // afterwards so that isCancelable does not override it. The dialog exists by onResume.
+        isCancelable = false
+        dialog?.setCanceledOnTouchOutside(true)
+    }
+}

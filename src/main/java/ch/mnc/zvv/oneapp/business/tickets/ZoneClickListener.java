@@ -1,0 +1,41 @@
+package ch.mnc.zvv.oneapp.business.tickets;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the activity's zone handler.
+ */
+public final class ZoneClickListener extends A1.b_2 {
+    public final int position;
+    public final TicketZoneUpgradeActivity activity;
+
+    public ZoneClickListener(TicketZoneUpgradeActivity activity, int position) {
+        this.position = position;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(View v) {
+        // Every position, including any outside 0–4, ends in onZone with the clicked view.
+        switch (this.position) {
+            case 0:
+                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                break;
+            case 1:
+                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                break;
+            case 2:
+                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                break;
+            case 3:
+                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                break;
+            case 4:
+                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                break;
+            default:
+                ((TicketZoneUpgradeActivity) this.activity).onZone(v);
+                break;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+public final class ArrivalSummaryField extends androidx.databinding.j_2 {
+    final TimetableViewModel2 viewModel;
+
+    public ArrivalSummaryField(TimetableViewModel2 viewModel, androidx.databinding.i[] dependencies) {
+        super(dependencies);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object get() {
+        Object value = viewModel.walkToFirstStopLabel.get();
+        String arrivalLabel = d4.m_2.F().getString(2131953590);
+        return value + ", " + arrivalLabel;
+    }
+}

@@ -1,0 +1,17 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+public final class DepartureSummaryField extends androidx.databinding.j_2 {
+    final TimetableViewModel2 viewModel;
+
+    public DepartureSummaryField(TimetableViewModel2 viewModel, androidx.databinding.i[] dependencies) {
+        super(dependencies);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object get() {
+        Object value = viewModel.transferTimeLabel.get();
+        String departureLabel = d4.m_2.F().getString(2131953571);
+        return value + ", " + departureLabel;
+    }
+}

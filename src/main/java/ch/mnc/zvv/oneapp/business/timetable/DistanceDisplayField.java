@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+import ch.mnc.zvv.oneapp.business.common.CommonHelper;
+
+public final class DistanceDisplayField extends androidx.databinding.j_2 {
+    final TimetableViewModel2 viewModel;
+
+    public DistanceDisplayField(TimetableViewModel2 viewModel, androidx.databinding.i[] dependencies) {
+        super(dependencies);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object get() {
+        float value = viewModel.walkToFirstAndFromLastStop.get();
+        return CommonHelper.findByValue(value).label();
+    }
+}

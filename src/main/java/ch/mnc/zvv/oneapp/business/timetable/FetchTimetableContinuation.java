@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+public final class FetchTimetableContinuation extends j5.c_2 {
+    final TimetableActivity activity;
+    Object spilledValue;
+    int label;
+    Object result;
+
+    public FetchTimetableContinuation(TimetableActivity activity, j5.c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks this frame as resumed before fetchTimetable receives it again with
+        // the result stored.
+        this.label = label | Integer.MIN_VALUE;
+        return activity.fetchTimetable(this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+public final class FetchTripsContinuation extends j5.c_2 {
+    final TimetableActivity activity;
+    Object spilledValue;
+    int label;
+    Object result;
+
+    public FetchTripsContinuation(TimetableActivity activity, j5.c_2 completion) {
+        super(completion);
+        this.activity = activity;
+    }
+
+    /**
+     * The sign bit marks this frame as resumed before fetchTrips receives it again with the result
+     * stored.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label = label | Integer.MIN_VALUE;
+        return activity.fetchTrips(this);
+    }
+}

@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import app.api.interceptor.ApiClient
+
+internal suspend fun TimetableViewModel.loadPrices(asyncPricesId: String) =
+    tripRepository.let { ApiClient.instance.api.getTripsPrices(asyncPricesId) }

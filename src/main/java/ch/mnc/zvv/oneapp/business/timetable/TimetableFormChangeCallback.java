@@ -1,0 +1,41 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+public final class TimetableFormChangeCallback extends androidx.databinding.h_2 {
+    public final int kind;
+    public final TimetableViewModel2 viewModel;
+
+    public TimetableFormChangeCallback(TimetableViewModel2 viewModel, int i) {
+        super();
+        this.kind = i;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void d(androidx.databinding.i sender, int propertyId) {
+        int i = kind;
+        TimetableViewModel2 viewModel = this.viewModel;
+        // kind 0: turning the walk limit off clears both distance choices.
+        if (i == 0) {
+            if (!viewModel.walkLimitEnabled.get()) {
+                viewModel.threeHundredSelected.set(false);
+                viewModel.fiveHundredSelected.set(false);
+            }
+        } else if (i == 1) {
+            // Each branch acts only when its own option is true, so clearing the other option
+            // never undoes this one.
+            if (viewModel.fiveHundredSelected.get()) {
+                viewModel.walkLimitEnabled.set(true);
+                viewModel.threeHundredSelected.set(false);
+                float walking = DistanceLimit.FIVE_HUNDRED.distance();
+                viewModel.walkToFirstAndFromLastStop.set(walking);
+            }
+        } else if (viewModel.threeHundredSelected.get()) {
+            viewModel.walkLimitEnabled.set(true);
+            viewModel.fiveHundredSelected.set(false);
+            // Choosing 300 also enables the limit and copies its distance into
+            // walkToFirstAndFromLastStop.
+            float walking = DistanceLimit.THREE_HUNDRED.distance();
+            viewModel.walkToFirstAndFromLastStop.set(walking);
+        }
+    }
+}

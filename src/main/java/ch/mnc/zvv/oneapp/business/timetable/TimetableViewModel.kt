@@ -1,0 +1,257 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.app.Application
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.tryRequest
+import ch.mnc.zvv.oneapp.models.Connection
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.models.UserMode
+import ch.mnc.zvv.oneapp.repository.ConnectionRepository
+import app.context.AppUtils
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * Holds one trip search and pages through its results; scrFront and scrBack are the scroll
+ * contexts handed back by each response.
+ */
+internal open class TimetableViewModel(app: Application) : UserViewModel(app) {
+
+    private var scrBack: String? = null
+    private var scrFront: String? = null
+    private var reloadPending: Boolean = false
+
+    /**
+     * Any edit of the travel time starts a fresh search, not a page.
+     */
+    val tripSearch = TravelTimeEditViewModel(app, { loadTrips(null) })
+
+    private val repositoryLazy: Lazy<ConnectionRepository> = t5.a_2.H(ConnectionRepository::class.java)
+
+    val viaEnabled = ObservableBoolean(false)
+    val departureStop = ObservableField<Stop?>()
+    val arrivalStop = ObservableField<Stop?>()
+    val viaStop = ObservableField<Stop?>()
+    val tripsLoaded = ObservableBoolean(false)
+    val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())
+    val errorMessage = MutableLiveData<Int>()
+    val loading = MutableLiveData<Boolean>(false)
+    val reversed = ObservableField<Boolean>(false)
+    val optionsObservable = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
+    /**
+     * True when at least one of via, price or cheapest is enabled; it is refreshed through
+     * optionsObservable.
+     */
+    val optionsBinding = object : ObservableBoolean(optionsObservable) {
+        override fun get(): Boolean =
+            optionsObservable.get()?.let { it.optionsVia || it.optionsPrice || it.optionsCheapest } == true
+    }
+    val reversedBinding = object : ObservableBoolean(reversed) {
+        override fun get(): Boolean = reversed.get() == true
+    }
+    val departureBinding = object : ObservableField<String>(departureStop) {
+        override fun get(): String? = departureStop.get()?.name
+    }
+    val arrivalBinding = object : ObservableField<String>(arrivalStop) {
+        override fun get(): String? = arrivalStop.get()?.name
+    }
+    /**
+     * The via field is offered only while the search is not reversed.
+     */
+    val viaBinding = object : ObservableBoolean(reversed) {
+        override fun get(): Boolean = reversed.get() != true
+    }
+    val fromEmpty = MutableLiveData(false)
+    val toEmpty = MutableLiveData(false)
+    val initialized = MutableLiveData(true)
+    val retryAvailable = MutableLiveData(false)
+    val loadingMore = MutableLiveData(false)
+    val note = MutableLiveData<TripResponse.Note>()
+    val messageResId = MutableLiveData<Int?>(null)
+    val statusText = tripSearch.timeInput
+    val departByEnabled = tripSearch.isTimeEdited
+    val travelTime = tripSearch.departureMillis
+
+    private val seenTripContexts = mutableListOf<String?>()
+
+    /**
+     * scrType null runs a new search, false pages with scrFront, true pages with scrBack.
+     */
+    suspend fun loadTrips(scrType: Boolean?) {
+        // optionsObservable starts with the loaded options, so it is expected to be non-null here.
+        val options = optionsObservable.get()!!
+        if (!options.optionsVia) {
+            viaStop.set(null)
+        }
+        messageResId.postValue(
+            when (scrType) {
+                true -> R.string.loading_earlier_trips
+                false -> R.string.loading_later_trips
+                null -> R.string.loading_trips
+            }
+        )
+        val from = departureStop.get()
+        val to = arrivalStop.get()
+        val via = viaStop.get()?.hafasId
+        if (from?.hafasId != null && to?.hafasId != null) {
+            // A via equal to either end makes no route, so no request is sent.
+            if (via == from.hafasId || via == to.hafasId) {
+                errorMessage.postValue(R.string.timetable_degenerated_configuration)
+                return
+            }
+            // Identical ends are accepted only when a via stop makes a round trip.
+            if (from.hafasId == to.hafasId && via == null) {
+                errorMessage.postValue(R.string.timetable_degenerated_configuration_from_to)
+                return
+            }
+        } else {
+            // Without both ends only the status text is refreshed and nothing is requested.
+            statusText.set(DateUtils2.formatLocalizedDate(travelTime.get()) + ' ' + AppUtils.getAppContext().getString(
+                if (departByEnabled.get()) {
+                    R.string.depart_direction_at_travel_time
+                } else {
+                    R.string.arrive_direction_at_travel_time
+                }
+            ) + ' ' + DateUtils2.formatHourMinute(tripSearch.departureMillis.get()))
+            return
+        }
+        statusText.set(DateUtils2.formatLocalizedDate(travelTime.get()) + ' ' + AppUtils.getAppContext().getString(
+            if (departByEnabled.get()) {
+                R.string.depart_direction_at_travel_time
+            } else {
+                R.string.arrive_direction_at_travel_time
+            }
+        ) + ' ' + DateUtils2.formatHourMinute(tripSearch.departureMillis.get()))
+        // Only a new search records the connection; paging leaves storage alone.
+        if (scrType == null) {
+            loading.postValue(true)
+            val connection = Connection(from.hafasId ?: from.didok.toString(), from, to.hafasId ?: to.didok.toString(), to)
+            // Keep the favorite flag of an already stored connection
+            val dao = repositoryLazy.value.connectionDao
+            val current = dao.findById(connection.idOrigin, connection.idDestination)
+            if (current != null) {
+                connection.favoriteAt = current.favoriteAt
+            }
+            // A connection from a stop to itself is never saved.
+            if (connection.origin != connection.destination) {
+                repositoryLazy.value.saveConnection(connection)
+            }
+        }
+        val viaEnabled = options.optionsVia
+        this@TimetableViewModel.viaEnabled.set(viaEnabled)
+        val usePrice = options.optionsPrice
+        val useCheapest = options.optionsCheapest
+
+        // Price options need the user data, so initialisation must finish first.
+        if (usePrice || useCheapest) {
+            initJob.join()
+        }
+
+        // Fetch main user data.
+        val userMode = fetchTravellerData()
+        // Anonymous users search with a fixed birth date and half fare; signed-in users send
+        // theirs only when a price option is on, else both are null.
+        val (birthDate, hasHalfFare) = when {
+            userMode == UserMode.ANONYMOUS -> DateUtils2.parseDate("2000-01-01") to true
+            phoneNumberState.value?.birthdate == null -> {
+                Timber.a("v3 unexpected main user data failure: ${phoneNumberState.value}")
+                DateUtils2.parseDate("2000-01-01") to true
+            }
+            else -> (if (usePrice || useCheapest) phoneNumberState.value?.birthdate else null) to (if (usePrice || useCheapest) phoneNumberState.value?.hasHalfFare else null)
+        }
+        this@TimetableViewModel.fromEmpty.postValue((scrType == false && scrFront.isNullOrEmpty()))
+        this@TimetableViewModel.toEmpty.postValue((scrType == true && scrBack.isNullOrEmpty()))
+        // Paging without a scroll context: nothing more to load
+        if (scrType != null && (scrType || fromEmpty.value != false) && (!scrType || toEmpty.value != false)) {
+            this@TimetableViewModel.loading.postValue(false)
+            return
+        }
+        val response = tryRequest({
+            ICloudRepository().getTrips(
+                dateTime = travelTime.get(),
+                arrive = !departByEnabled.get(),
+                departureStop = from,
+                viaId = if (viaEnabled) via else null,
+                arrivalStop = to,
+                options = options,
+                dayOfBirth = birthDate,
+                hasHalfFarePass = hasHalfFare,
+                scrType = scrType,
+                scrFront = scrFront,
+                scrBack = scrBack
+            )
+        }, {
+            // A failed new search clears the list, but a failed page keeps what is shown.
+            if (scrType == null) {
+                tripsLiveData.postValue(emptyList())
+            }
+        })
+        // A page replaces only the context of its own direction; a new search replaces both.
+        if (response != null) {
+            if (scrType == true) {
+                scrBack = response.scrB
+            }
+            else if (scrType == false) {
+                scrFront = response.scrF
+            }
+            else {
+                scrBack = response.scrB
+                scrFront = response.scrF
+            }
+            // Trips whose context came in an earlier response are dropped, so overlapping pages
+            // show no duplicates.
+            val new = response.trips.filter { trip ->
+                val ctxRecon = trip.ctxRecon
+                !seenTripContexts.contains(ctxRecon)
+            }
+            new.forEach { trip ->
+                trip.manageCurrentPosition(departureStop.get()?.isCurrentLocation == true, arrivalStop.get()?.isCurrentLocation == true)
+            }
+            seenTripContexts.addAll(new.map { it.ctxRecon })
+            // true appends to the shown list, false prepends, null replaces it.
+            val trips = when (scrType) {
+                true -> {
+                    tripsLiveData.value!! + new
+                }
+                null -> new
+                false -> {
+                    new + tripsLiveData.value!!
+                }
+            }
+            if (scrType == null) {
+                retryAvailable.postValue(true)
+                // Post the first note found among the new trips
+                new.map { it.retryUnsharpNewRadius }.filterNotNull().firstOrNull()?.let {
+                    note.postValue(it)
+                }
+            }
+            tripsLiveData.postValue(trips)
+            tripsLoaded.set(true)
+            response.asyncPricesId?.let { asyncPricesId ->
+                viewModelScope.launch {
+                    val priceResponses = try {
+                        ICloudRepository().getPrices(asyncPricesId)
+                    } catch (e: Exception) {
+                        Timber.e("can't asynchronously fetch prices: $asyncPricesId")
+                        listOf()
+                    }
+                    // Prices are matched by position; extra entries on either side are ignored,
+                    // and a failed fetch leaves prices unset.
+                    trips.zip(priceResponses) { trip, priceResponse ->
+                        trip.prices = priceResponse.prices
+                    }
+                    tripsLiveData.postValue(trips)
+                }
+            }
+        }
+        this@TimetableViewModel.loading.postValue(false)
+    }
+
+}

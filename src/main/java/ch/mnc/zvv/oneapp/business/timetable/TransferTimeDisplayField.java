@@ -1,0 +1,16 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+public final class TransferTimeDisplayField extends androidx.databinding.j_2 {
+    final TimetableViewModel2 viewModel;
+
+    public TransferTimeDisplayField(TimetableViewModel2 viewModel, androidx.databinding.i[] dependencies) {
+        super(dependencies);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object get() {
+        TransferTimeSliderValue value = TransferTimeSliderValue.Companion.from(viewModel.minimumTransferTime.get());
+        return value.displayValue();
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.timetable;
+
+import android.view.View;
+
+public final class TravelTimeEditClickListener extends A1.b_2 {
+    public final TravelTimeEditFragment fragment;
+    public final int action;
+
+    public TravelTimeEditClickListener(TravelTimeEditFragment fragment, int action) {
+        super();
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(View v) {
+        // Only action 0 continues. Every other value, including 1 from the view binding, cancels.
+        if (action != 0) {
+            fragment.onCancel();
+        } else {
+            fragment.onContinue();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryObserver
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse.Trip
+
+class TripPagerAdapter(
+    activity: FragmentActivity,
+    private val originStop: Stop,
+    private val destinationStop: Stop,
+) : FragmentStateAdapter(activity) {
+    private val trips: List<Trip> by CicoHistoryObserver(this)
+
+    val fragmentsByPosition: MutableMap<Int, Fragment> = mutableMapOf()
+
+    override fun getItemCount(): Int = trips.size
+
+    override fun createFragment(position: Int): Fragment {
+        val fragment = TimetableTripFragmentFactory.newInstance(
+            trip = trips[position],
+            originStop = originStop,
+            destinationStop = destinationStop
+        )
+
+        // Keeps the latest fragment per position. Re-creating a position overwrites the entry, and
+        // entries are never removed here.
+        fragmentsByPosition[position] = fragment
+
+        return fragment
+    }
+
+    // Item ids are the hash codes of the trip uuids
+    override fun containsItem(itemId: Long): Boolean {
+        // Must derive ids exactly as getItemId does. Otherwise the adapter cannot match fragments
+        // to trips after the list changes.
+        return trips.any { it.uuid.hashCode().toLong() == itemId }
+    }
+
+    override fun getItemId(position: Int): Long = trips[position].uuid.hashCode().toLong()
+}

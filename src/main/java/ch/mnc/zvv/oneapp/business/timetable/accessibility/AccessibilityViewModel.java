@@ -1,0 +1,79 @@
+package ch.mnc.zvv.oneapp.business.timetable.accessibility;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.compose.foundation.layout.n_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.i0_2;
+
+import ch.mnc.zvv.oneapp.R;
+import ch.mnc.zvv.oneapp.models.Settings;
+import ch.mnc.zvv.oneapp.repository.SettingsRepository;
+
+import kotlinx.coroutines.A_2;
+
+/**
+ * Holds the settings and the chosen contact mode, and builds the intent that acts on that choice.
+ */
+public final class AccessibilityViewModel extends ViewModel {
+
+    public final Object repository;
+    public final MutableLiveData<Settings> settings;
+    public final MutableLiveData<AccessibilityContactMenuItem> mode;
+
+    /**
+     * settings starts without a value and mode starts as null. Until they are set,
+     * buildAccessibilityIntent finds no selection.
+     */
+    public AccessibilityViewModel() {
+        this.repository = t5.a_2.H(SettingsRepository.class);
+
+        this.settings = new MutableLiveData<>();
+        this.mode = new MutableLiveData<>(null);
+
+        A_2.w(i0_2.m(this), null, null, new AccessibilityStateCollector(this, null), 3);
+    }
+
+    /**
+     * The action and the data both come from the same mapping index, so they always describe the
+     * same contact mode.
+     */
+    public final Intent buildAccessibilityIntent() {
+        // 1 dials the hotline, 2 opens the page from the settings; no selection maps to -1
+        final AccessibilityContactMenuItem currentMode = mode.getValue();
+        final int index = currentMode == null ? -1
+                : AccessibilityModeMapping.$SwitchMap$ch$mnc$zvv$oneapp$business$timetable$accessibility$AccessibilityContactMenuItem[currentMode.ordinal()];
+        // Any other index, including -1 for no selection, leaves the action null.
+        final Intent intent = new Intent(index != 1 ? index != 2 ? null : "android.intent.action.VIEW" : "android.intent.action.DIAL");
+
+        String dataUri = null;
+        int lastIndex = -1;
+        final AccessibilityContactMenuItem lastMode = mode.getValue();
+        if (lastMode != null) {
+            lastIndex = AccessibilityModeMapping.$SwitchMap$ch$mnc$zvv$oneapp$business$timetable$accessibility$AccessibilityContactMenuItem[lastMode.ordinal()];
+        }
+
+        if (lastIndex != 1) {
+            if (lastIndex == 2) {
+                Settings lastValue = settings.getValue();
+                if (lastValue != null) {
+                    dataUri = lastValue.getSpHandicap();
+                }
+            }
+        } else {
+            // ACTION_DIAL only opens the dialer with the number filled in and needs no call
+            // permission.
+            dataUri = n_2.y(
+                    "tel:",
+                    d4.m_2.F().getString(R.string.mnd_regional_phone)
+            );
+        }
+
+        intent.setData(Uri.parse(dataUri));
+
+        return intent;
+
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Holds the resume state of loadRouteFlow. Resuming records the result and calls the loader again
+ * with this same object.
+ */
+public final class DataSourceContinuation extends j5.c_2 {
+    int label;
+    Object result;
+    final RouteInformationLoader loader;
+
+    public DataSourceContinuation(RouteInformationLoader routeInformationLoader, j5.c_2 completion) {
+        super(completion);
+        this.loader = routeInformationLoader;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.loader.loadRouteFlow(null, this);
+    }
+}

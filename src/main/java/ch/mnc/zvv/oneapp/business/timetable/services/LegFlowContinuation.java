@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Holds the resume state of getLegFlow. invokeSuspend stores the result and re-enters that method
+ * with this same object.
+ */
+public final class LegFlowContinuation extends j5.c_2 {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final LegFlowRepository repository;
+
+    public LegFlowContinuation(LegFlowRepository legFlowRepository, j5.c_2 completion) {
+        super(completion);
+        this.repository = legFlowRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getLegFlow(null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Holds the resume state of getLegPositionFlow. Resuming stores the result and re-enters that
+ * method with this same object.
+ */
+public final class LegPositionFlowContinuation extends j5.c_2 {
+    int label;
+    Object result;
+    final LegFlowRepository repository;
+
+    public LegPositionFlowContinuation(LegFlowRepository legFlowRepository, j5.c_2 completion) {
+        super(completion);
+        this.repository = legFlowRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getLegPositionFlow(null, this);
+    }
+}

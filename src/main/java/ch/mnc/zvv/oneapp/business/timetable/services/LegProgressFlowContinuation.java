@@ -1,0 +1,27 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+/**
+ * Holds the resume state of getLegProgressFlow. invokeSuspend stores the result and re-enters that
+ * method with this same object.
+ */
+public final class LegProgressFlowContinuation extends j5.c_2 {
+    Object L$0;
+    Object L$1;
+    Object L$2;
+    int label;
+    Object result;
+    final LegFlowRepository repository;
+
+    public LegProgressFlowContinuation(LegFlowRepository legFlowRepository, j5.c_2 completion) {
+        super(completion);
+        this.repository = legFlowRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells the suspend function that it is being resumed.
+        this.label |= Integer.MIN_VALUE;
+        return this.repository.getLegProgressFlow(null, null, this);
+    }
+}

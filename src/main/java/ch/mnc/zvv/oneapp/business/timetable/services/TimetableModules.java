@@ -1,0 +1,20 @@
+package ch.mnc.zvv.oneapp.business.timetable.services;
+
+import ch.ubique.viadi.sdk.hafas.ReconstructionModule;
+import ch.ubique.viadi.sdk.realtime.RealtimeModule;
+
+/**
+ * The three values are set once when the class loads, and every caller shares them.
+ */
+public abstract class TimetableModules {
+    public static final RouteInformationLoader dataSource;
+    public static final Object realtimeModule;
+    public static final Object reconstructionModule;
+
+    static {
+        dataSource = new RouteInformationLoader();
+
+        realtimeModule = t5.a_2.H(RealtimeModule.class);
+        reconstructionModule = t5.a_2.H(ReconstructionModule.class);
+    }
+}

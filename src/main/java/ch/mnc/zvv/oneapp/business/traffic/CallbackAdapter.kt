@@ -1,0 +1,313 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.app.Activity
+import android.content.Intent
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.view.View
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.widget.RelativeLayout
+
+import androidx.activity.result.ActivityResult
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.android.material.canvas.CanvasCompat
+import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
+import com.ralderel.sdk.core.internal.webview.FileUploadService
+
+import accessibility.ViewCommand
+import accessibility.ViewCommandArguments
+import activityresult.ResultCallback
+import callbacks.SuccessListener
+import capture.TileCapturer
+import content.ContextHelper
+import app.dispatch2.TaggedRunnable
+import app.compose.utils.AppHelpers
+import functions.ValueConsumer
+import insets.InsetsHandler
+import javascript.ScriptExecutor
+import uimodule.UiModuleBridge
+
+import io.sentry.r0_2
+import io.sentry.s0_2
+
+import java.io.ByteArrayOutputStream
+import java.util.ArrayList
+import java.util.Date
+import java.util.HashSet
+import java.util.concurrent.CancellationException
+
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.internal.Util
+
+/**
+ * One class serves many single-method interfaces. kind picks the branch in accept, execute and c,
+ * and target is cast to the type that branch expects, so a kind paired with the wrong target fails
+ * with ClassCastException only when called.
+ */
+class CallbackAdapter(val target: Any, val kind: Int) :
+    TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>,
+    SynchronizationGuard.CriticalSection<Any?>, ViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
+    ResultCallback, ValueConsumer, s0_2, SuccessListener, EventListener.Factory,
+    OnApplyWindowInsetsListener {
+
+    /**
+     * This constructor always sets kind to 11 and ignores its second argument.
+     */
+    constructor(activity: ActivityResultLauncherActivity, ignored: Int) : this(activity as Any, 11)
+
+    /**
+     * Only kinds 12 to 15 have their own branch. Every other kind goes to the UiModuleBridge
+     * branch, so value must then be a Boolean.
+     */
+    override fun accept(value: Any?) {
+        when (kind) {
+            12 -> {
+                val script = value as String
+                val webView: WebView? =
+                    ((target as ScriptExecutor).webViewHost as com.ralderel.sdk.core.internal.webview.y_2).i
+                // With no WebView the script is dropped without notice, and a loadUrl failure is
+                // logged, not rethrown.
+                if (webView != null) {
+                    try {
+                        webView.loadUrl(script)
+                    } catch (e: Exception) {
+                        com.ralderel.sdk.core.internal.utils.q_2.b(
+                            com.ralderel.sdk.core.internal.webview.p_2.a,
+                            "Failed to execute javascript."
+                        )
+                    }
+                }
+            }
+            13 -> {
+                val capturer = target as TileCapturer
+                val bitmap = value as Bitmap?
+
+                // Capture failed!?
+                if (bitmap == null || bitmap.width == 0 || bitmap.height == 0) {
+                    com.ralderel.sdk.core.internal.utils.q_2.a("b", "Could not capture a screenshot!")
+                    capturer.finishCapture()
+                    capturer.scheduleNextCapture()
+                } else {
+                    val stream = ByteArrayOutputStream()
+                    // The compressed bytes are used here only for md5Hex, to tell whether the
+                    // frame changed.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 0, stream)
+                    val hex = TileCapturer.md5Hex(stream.toByteArray())
+
+                    // All frame fields change under the frame's monitor and waiters are woken
+                    // afterwards, so a woken reader sees hash, tiles and flags from the same
+                    // capture.
+                    synchronized(capturer.frame) {
+                        // A new hash replaces the tiles, clears alternateTiles and resets both
+                        // consumed flags. An unchanged hash fills alternateTiles at most once,
+                        // then leaves the frame alone.
+                        if (hex != capturer.frame.hash) {
+                            capturer.frame.hash = hex
+                            capturer.frame.consumed = false
+                            capturer.frame.tiles = capturer.createTiles(bitmap, capturer.tileConfig)
+                            capturer.frame.alternateTiles = null
+                            capturer.frame.alternateConsumed = false
+                            (capturer.frame as java.lang.Object).notifyAll()
+                        } else if (capturer.frame.alternateTiles == null) {
+                            capturer.frame.alternateTiles = capturer.createTiles(bitmap, capturer.alternateTileConfig)
+                            (capturer.frame as java.lang.Object).notifyAll()
+                        }
+                    }
+                    // Runs after the monitor is released, on both the changed and unchanged paths.
+                    capturer.finishCapture()
+                    capturer.scheduleNextCapture()
+                }
+            }
+            14 -> {
+                val subject = target as io.reactivex.rxjava3.subjects.b_2
+                subject.d(value as Boolean)
+            }
+            15 -> {
+                val cobrowsing = target as com.ralderel.sdk.module.mobilecobrowsing.internal.r_2
+                val framePosition = value as com.ralderel.sdk.core.internal.utils.d_2
+                cobrowsing.e.post(TaggedRunnable(22, cobrowsing, framePosition))
+            }
+            else -> {
+                val visible = value as Boolean
+                val bridge = target as UiModuleBridge
+                bridge.module.eventSender.sendEvent("RalderelUiModule", "visibilityChanged", visible)
+            }
+        }
+    }
+
+    override fun onApplyWindowInsets(
+        v: View,
+        insets: WindowInsetsCompat
+    ): WindowInsetsCompat {
+        return InsetsHandler.applyInsets(target as InsetsHandler, v, insets)
+    }
+
+    override fun handleFileChooserResult(result: Any?) {
+        val activity = target as ActivityResultLauncherActivity
+        val activityResult = result as ActivityResult
+        val resultCode = activityResult.resultCode
+        val data = activityResult.data
+        // The trackers are copied under the registry lock so the loop below neither holds it nor
+        // sees the set change.
+        val registry = com.ralderel.sdk.core.internal.ui.utils.a_2.w()
+        val trackers: List<com.ralderel.sdk.core.internal.webview.t_2>
+        synchronized(registry) {
+            trackers = ArrayList(registry.b as HashSet<com.ralderel.sdk.core.internal.webview.t_2>)
+        }
+        for (tracker in trackers) {
+            val resultUris = ArrayList<Uri>()
+            // parseResult is tried first, and the single data.data URI is the fallback when it
+            // returns null.
+            val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+            if (uris != null) {
+                resultUris.addAll(uris.asList())
+            } else if (data != null && data.data != null) {
+                resultUris.add(data.data)
+            }
+            // Each chosen URI starts FileUploadService with read permission granted on that URI.
+            for (uri in resultUris) {
+                val serviceIntent = Intent(activity.applicationContext, FileUploadService::class.java)
+                serviceIntent.data = uri
+                serviceIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                activity.startService(serviceIntent)
+            }
+
+            // The callback gets the URIs at most once and is then cleared, so the null delivery
+            // below only reaches a chooser that received no files.
+            if (resultUris.isNotEmpty()) {
+                val values = resultUris.toTypedArray()
+                AppHelpers.filePathCallback?.onReceiveValue(values)
+                AppHelpers.filePathCallback = null
+            }
+            // RESULT_OK and RESULT_CANCELED are expected, and any other code is only logged.
+            when (resultCode) {
+                Activity.RESULT_CANCELED -> {
+                    // expected result code, nothing to report
+                }
+                Activity.RESULT_OK -> {
+                    // expected result code, nothing to report
+                }
+                else -> {
+                    com.ralderel.sdk.core.internal.utils.q_2.d(
+                        com.ralderel.sdk.core.internal.webview.p_2.a,
+                        "Received unknown result code for file upload."
+                    )
+                }
+            }
+
+            // just to clear the callback
+            AppHelpers.filePathCallback?.onReceiveValue(null)
+            AppHelpers.filePathCallback = null
+
+            AppHelpers.chooserActive = false
+        }
+        // Runs once after all trackers. With an empty tracker set filePathCallback and
+        // chooserActive are never touched, yet the activity still finishes.
+        activity.setResult(activityResult.resultCode)
+        activity.finish()
+        AppHelpers.pendingRequest = null
+    }
+
+    override fun create(call: Call): EventListener {
+        return Util.a(target as EventListener, call)
+    }
+
+    override fun perform(view: View?, event: ViewCommandArguments?): Boolean {
+        return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
+    }
+
+    override fun run(canvas: Canvas?) {
+        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+    }
+
+    /**
+     * Kinds 2, 3 and 4 run their store or uploader step, and any other kind runs
+     * WorkInitializer.a.
+     */
+    override fun execute(): Any? {
+        when (kind) {
+            2 -> return (target as EventStore).cleanUp()
+            3 -> return (target as ClientHealthMetricsStore).loadClientMetrics()
+            4 -> return Uploader.c(target as Uploader)
+        }
+        return WorkInitializer.a(target as WorkInitializer)
+    }
+
+    override fun c(scope: r0_2) {
+        when (kind) {
+            18 -> {
+                val x = target as io.sentry.android.core.A_2
+                // The value is set only while it is still 0, so the first scope carrying a date
+                // fixes it and later calls change nothing.
+                if (x.a.get() == 0L) {
+                    val holder = scope.j
+                    if (holder != null) {
+                        if ((holder.a?.clone() as Date?) != null) {
+                            x.a.set((holder.a?.clone() as Date).time)
+                        }
+                    }
+                }
+            }
+            19 -> {
+                val x = target as io.sentry.android.core.internal.gestures.d_2
+                val l = scope.l
+                // Under scope.l, scope.a() runs only if scope.a still equals x.e.
+                synchronized(l) {
+                    if (scope.a == x.e) scope.a()
+                }
+            }
+            else -> {
+                // The default kind copies scope.a out into the ObjectRef.
+                val x = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+                x.element = scope.a
+            }
+        }
+    }
+
+    override fun onFailure(e: Exception) {
+        // The failure is wrapped in a CancellationException with this message and handed to the
+        // channel.
+        val cause: CancellationException = kotlinx.coroutines.A_2.a("Error requesting location updates", e)
+        kotlinx.coroutines.A_2.h(target as kotlinx.coroutines.channels.u, cause)
+    }
+
+    override fun onSuccess(result: Any?) {
+        // On success the layout loses all children and is hidden.
+        val activity = target as RelativeLayout
+        activity.removeAllViews()
+        activity.visibility = View.GONE
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val target = target as ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
+        // position must be a valid index into tabs. first is used as a drawable resource and
+        // second as a string resource.
+        val tabInfo = target.tabs[position]
+        tab.setIcon(ContextHelper.getDrawable(target, tabInfo.first))
+        tab.text = target.getString(tabInfo.second)
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        val sp = target as SharedPreferences
+        // Set on completion whatever the task's outcome, since the task is never inspected.
+        sp.edit().putBoolean("shown in app rating", true).apply()
+    }
+}

@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.app.Application
+import ch.mnc.zvv.oneapp.business.AbstractViewModel
+import ch.mnc.zvv.oneapp.models.TripResponse
+
+/**
+ * ViewModel for Message details
+ */
+class MessageContentViewModel(app: Application, val message: TripResponse.Message) :
+    AbstractViewModel(app) {
+
+    /**
+     * Start and end text of the message
+     */
+    val timeRange: String = "${message.startText} - ${message.endText}"
+
+}

@@ -1,0 +1,28 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.os.Bundle
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.BaseActivity2
+import app.databinding.TrafficMessageBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class TrafficMessageDetailActivity : BaseActivity2() {
+
+	override val screenTitle: String
+		get() = getString(R.string.dequay_pref_disruption_msg)
+
+	/**
+	 * Koin supplies the view model lazily and keeps it across configuration changes.
+	 */
+	private val viewModel: TrafficMessageDetailViewModel by viewModel()
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+
+		val binding = TrafficMessageBinding.inflate(layoutInflater)
+		// The layout reads its values through this view model.
+		binding.msg = viewModel
+		bindView(binding)
+	}
+
+}

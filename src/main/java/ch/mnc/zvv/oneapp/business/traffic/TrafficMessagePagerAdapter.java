@@ -1,0 +1,70 @@
+package ch.mnc.zvv.oneapp.business.traffic;
+
+import androidx.fragment.app.Fragment;
+
+import ch.mnc.zvv.oneapp.models.TransportMeans;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Creates one page per entry of transportMeans, and the null entry gets a page of its own.
+ */
+public final class TrafficMessagePagerAdapter extends i1.d_2 {
+    public final List<TransportMeans> transportMeans;
+    public final List<TransportMeans> specialTransportMeans;
+    public final LinkedHashMap<TransportMeans, List> messagesByMeans;
+    public final LinkedHashMap<TransportMeans, List> messagesWithoutProductsByMeans;
+    public final LinkedHashMap<Integer, Fragment> fragmentsByPosition;
+
+    public TrafficMessagePagerAdapter(TrafficMessageOverviewActivity trafficMessageOverviewActivity) {
+        super(trafficMessageOverviewActivity);
+        // The trailing null is a fourth page. Lookups with it find only lists stored under a null
+        // key.
+        this.transportMeans = kotlin.collections.p_2.Z(new TransportMeans[]{TransportMeans.Train, TransportMeans.Tram, TransportMeans.Bus, null});
+        this.specialTransportMeans = kotlin.collections.p_2.Z(new TransportMeans[]{TransportMeans.Boat, TransportMeans.Night, TransportMeans.Mountain});
+        this.messagesByMeans = new LinkedHashMap<>();
+        this.messagesWithoutProductsByMeans = new LinkedHashMap<>();
+        this.fragmentsByPosition = new LinkedHashMap<>();
+    }
+
+    /**
+     * A transport mode without stored lists gets empty ones, so the fragment always receives both
+     * list arguments.
+     */
+    @Override
+    public final Fragment c(int position) {
+        final TransportMeans transportMeans = this.transportMeans.get(position);
+        List messages = this.messagesByMeans.get(transportMeans);
+        if (messages == null) {
+            messages = kotlin.collections.w_2.a;
+        }
+
+        List messagesWithoutProductsList = this.messagesWithoutProductsByMeans.get(transportMeans);
+
+        if (messagesWithoutProductsList == null) {
+            messagesWithoutProductsList = kotlin.collections.w_2.a;
+        }
+
+        Fragment trafficFragment = new TrafficMessageListFragment();
+
+        // The lists are copied into new ArrayLists, so later changes to the maps' lists do not
+        // reach the fragment.
+        trafficFragment.setArguments(i4.f_2.n(new e5.j_2[]{
+                new e5.j_2("messages", new ArrayList<>(messages)),
+                new e5.j_2("subscribedMode", Boolean.FALSE),
+                new e5.j_2("transportmeans", transportMeans),
+                new e5.j_2("messagesWithoutProducts", new ArrayList<>(messagesWithoutProductsList))
+        }));
+
+        // A newly created fragment replaces any earlier one kept for the same position.
+        this.fragmentsByPosition.put(position, trafficFragment);
+        return trafficFragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.transportMeans.size();
+    }
+}

@@ -1,0 +1,81 @@
+package ch.mnc.zvv.oneapp.business.traffic;
+
+import android.app.Application;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.i0_2;
+
+import ch.mnc.zvv.oneapp.R;
+import ch.mnc.zvv.oneapp.business.UserViewModel;
+import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda;
+import ch.mnc.zvv.oneapp.business.timetable.services.TripSituationsService;
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
+import ch.mnc.zvv.oneapp.models.TripResponse;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Keeps the visibility flags in step with the message list. They are recomputed after every
+ * replacement.
+ */
+public final class TrafficMessagesViewModel extends UserViewModel {
+    public final Drawable icon;
+    public final Object loader;
+    public final MyObservableArrayList<TrafficMessageItem2> messages;
+    public final MutableLiveData<Boolean> hasMessages;
+    public final MutableLiveData<Boolean> compactFlag;
+    public final V_2 compactLiveData;
+
+    public TrafficMessagesViewModel(Application application, boolean withIcon) {
+        super(application);
+        this.loader = t5.a_2.H(TripSituationsService.class);
+        this.messages = new MyObservableArrayList<>();
+        this.hasMessages = new MutableLiveData<>(Boolean.FALSE);
+        // When withIcon is false, a plain orange_1 color drawable is used instead of the
+        // construction icon.
+        this.icon = withIcon ? h0.a_2.getDrawable(d4.m_2.F(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(h0.a_2.getColor(d4.m_2.F(), R.color.orange_1));
+        this.compactFlag = new MutableLiveData<>(Boolean.TRUE);
+        this.compactLiveData = i0_2.n(this.compactFlag, new TicketsComposeLambda(11));
+    }
+
+    /**
+     * compactFlag is true for zero to two messages. For example, three messages make hasMessages
+     * true and compactFlag false.
+     */
+    public final void updateVisibility() {
+        this.hasMessages.setValue(Boolean.valueOf(!this.messages.isEmpty()));
+        this.compactFlag.setValue(Boolean.valueOf(this.messages.size() <= 2));
+    }
+
+    /**
+     * A null list leaves the current messages and flags untouched. A list whose messages are null
+     * clears everything.
+     */
+    public final void updateMessages(TripResponse.MessageList toast) {
+        if (toast == null) {
+            return;
+        }
+        final MyObservableArrayList<TrafficMessageItem2> observableMessages = this.messages;
+        final Iterable<TripResponse.Message> messages = toast.getMessages();
+        final Collection messagesList;
+
+        if (messages != null) {
+            final ArrayList<TrafficMessageItem2> destination = new ArrayList<>(kotlin.collections.q_2.f0(messages, 10));
+
+            for (TripResponse.Message item : messages) {
+                destination.add(new TrafficMessageItem2(getApp(), TrafficMessageMapper.toTrafficMessage(item)));
+            }
+            messagesList = destination;
+        } else {
+            messagesList = kotlin.collections.w_2.a;
+        }
+
+        // The flags are set only after the replacement, so they reflect the new size.
+        observableMessages.replaceAll(messagesList);
+        updateVisibility();
+    }
+}

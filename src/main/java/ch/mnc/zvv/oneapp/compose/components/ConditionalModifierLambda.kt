@@ -1,0 +1,36 @@
+package ch.mnc.zvv.oneapp.compose.components
+
+import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
+
+// Clickable modifiers applied through a conditional modifier block
+class ConditionalModifierLambda(
+    val flag: Boolean,
+    val callback: () -> Unit,
+    val flag1: Int
+) : (Any?) -> Any? {
+
+    override fun invoke(p1: Any?): Any? {
+        val modifier = p1 as androidx.compose.ui.s_2
+        // The branches differ only in the ActionWrapper id: 24 for any non-zero flag1, including
+        // negatives, and 22 for zero.
+        return if (flag1 != 0) {
+            val wrapper = ActionWrapper(24, callback)
+            androidx.compose.foundation.r_2.k(
+                modifier,
+                flag,
+                androidx.compose.ui.semantics.g_2(0),
+                wrapper,
+                2
+            )
+        } else {
+            val wrapper = ActionWrapper(22, callback)
+            androidx.compose.foundation.r_2.k(
+                modifier,
+                flag,
+                androidx.compose.ui.semantics.g_2(0),
+                wrapper,
+                2
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ch.mnc.zvv.oneapp.compose.components
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.disabled
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.selected
+
+class DisabledSemantics(private val enabled: Boolean, private val selected: Boolean) : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(p1: SemanticsPropertyReceiver) {
+        p1.role = Role.Tab
+        // A tab is reported as selected only when it is both enabled and selected; every
+        // unselected tab is also marked disabled, whether enabled or not.
+        p1.selected = enabled && selected
+        if (!selected)
+            p1.disabled()
+    }
+}

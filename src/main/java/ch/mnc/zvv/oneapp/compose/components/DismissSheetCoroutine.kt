@@ -1,0 +1,9 @@
+package ch.mnc.zvv.oneapp.compose.components
+
+import androidx.compose.material3.g4_2
+
+suspend fun DismissSheetCoroutine(dialogSheetState: g4_2, onDismissRequest: () -> Unit) {
+    // onDismissRequest runs only after b() returns. If b() throws or is cancelled, it is skipped.
+    dialogSheetState.b()
+    onDismissRequest.invoke()
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.compose.components
+
+import androidx.compose.runtime.g0_2
+
+class TabSelectAction private constructor(
+    val tabIndexState: g0_2,
+    val index: Int,
+    val mode: Int
+) : Function0<Unit> {
+    override fun invoke() {
+        // Both modes store index in tabIndexState. Mode only records which constructor, and so
+        // which argument order, was used.
+        when (mode) {
+            0 -> tabIndexState.setIntValue(index.toInt())
+            else -> tabIndexState.setIntValue(index.toInt())
+        }
+    }
+
+    // Constructor for mode 0
+    constructor(index: Int, tabIndexState: g0_2) : this(tabIndexState, index, 0)
+
+    // Constructor for mode 1
+    constructor(tabIndexState: g0_2, index: Int) : this(tabIndexState, index, 1)
+}

@@ -1,0 +1,363 @@
+package ch.mnc.zvv.oneapp.database;
+
+import androidx.room.InvalidationTracker;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.database.migration.ConverterUtils;
+import app.database.migration.VersionMigration;
+import app.database.migration.SchemaDelegate;
+import app.core.OpenDelegate;
+
+import app.database.FavoritesDao;
+import app.database.ViewModelProvider;
+import app.database.VectorInterpolator;
+import app.database.ZalririxAuthListener;
+import app.database.MulticardDao;
+import app.database.MulticardDao_Impl;
+import app.database.SettingsDao;
+import app.database.SettingsDaoBase;
+import app.database.AboPushNotificationDao;
+import app.database.TicketDao;
+import app.database.ConnectionDao;
+import app.database.ConnectivityObserver;
+import app.database.LokalnetzListDao;
+import app.database.DownloadConsumer;
+import app.database.DependencyContainer;
+import app.database.PaymentMethodDao;
+import app.database.EntityInsertAdapter;
+
+/**
+ * Each DAO accessor creates at most one instance per database and caches it in a volatile field.
+ */
+public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
+    /**
+     * These fields are volatile so that the unlocked read in each accessor sees an instance that
+     * another thread fully built and stored.
+     */
+    public volatile AboPushNotificationDao _aboPushNotificationDao;
+    public volatile ConnectionDao _connectionDao;
+    public volatile ConnectivityObserver _connectivityObserver;
+    public volatile DependencyContainer _dependencyContainer;
+    public volatile DownloadConsumer _downloadConsumer;
+    public volatile ZalririxAuthListener _zalririxAuthListener;
+    public volatile FavoritesDao _favoritesDao;
+    public volatile LokalnetzListDao _lokalnetzListDao;
+    public volatile VectorInterpolator _messageOfTheDayDao;
+    public volatile MulticardDao_Impl _multicardDao;
+    public volatile PaymentMethodDao _paymentMethodDao;
+    public volatile SettingsDao _settingsDao;
+    public volatile TicketDao _ticketDao;
+    public volatile ViewModelProvider _travellerDao;
+
+    // Migrations between database versions
+    @Override
+    public final List g(LinkedHashMap linkedHashMap) {
+        // A new list is built on each call, so callers may change it freely.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(new VersionMigration(6, 7, 20));
+        arrayList.add(new VersionMigration(7, 8, 21));
+        arrayList.add(new androidx.work.impl.p_2(6));
+        arrayList.add(new VersionMigration(9, 10, 22));
+        arrayList.add(new VersionMigration(11, 12, 9));
+        arrayList.add(new androidx.work.impl.p_2(2));
+        arrayList.add(new androidx.work.impl.p_2(3));
+        arrayList.add(new VersionMigration(14, 15, 10));
+        arrayList.add(new VersionMigration(15, 16, 11));
+        arrayList.add(new androidx.work.impl.p_2(4));
+        arrayList.add(new VersionMigration(17, 18, 12));
+        arrayList.add(new VersionMigration(18, 19, 13));
+        arrayList.add(new VersionMigration(19, 20, 14));
+        arrayList.add(new VersionMigration(20, 21, 15));
+        arrayList.add(new androidx.work.impl.p_2(5));
+        arrayList.add(new VersionMigration(22, 23, 16));
+        arrayList.add(new VersionMigration(23, 24, 17));
+        arrayList.add(new VersionMigration(24, 25, 18));
+        arrayList.add(new VersionMigration(28, 29, 19));
+        return arrayList;
+    }
+
+    @Override
+    public final PaymentMethodDao paymentMethodDao() {
+        PaymentMethodDao paymentMethodDao;
+        // This fast path takes no lock. The shown code assigns the field only while it is null, so
+        // a non-null value is final.
+        if (this._paymentMethodDao != null) {
+            return this._paymentMethodDao;
+        }
+        synchronized (this) {
+            // The field is checked again under the lock because another thread may have stored an
+            // instance after the first check. Without this check, two instances could be created.
+            if (this._paymentMethodDao == null) {
+                this._paymentMethodDao = new PaymentMethodDao(this);
+            }
+            // The field is read under the lock, so this returns the stored instance even when
+            // another thread created it.
+            paymentMethodDao = this._paymentMethodDao;
+        }
+        return paymentMethodDao;
+    }
+
+    @Override
+    public final MulticardDao multicardDao() {
+        MulticardDao_Impl multicardDao_Impl;
+        if (this._multicardDao != null) {
+            return this._multicardDao;
+        }
+        synchronized (this) {
+            if (this._multicardDao == null) {
+                this._multicardDao = new MulticardDao_Impl(this);
+            }
+            multicardDao_Impl = this._multicardDao;
+        }
+        return multicardDao_Impl;
+    }
+
+    @Override
+    public final SettingsDaoBase settingsDao() {
+        SettingsDao settingsDao;
+        if (this._settingsDao != null) {
+            return this._settingsDao;
+        }
+        synchronized (this) {
+            if (this._settingsDao == null) {
+                this._settingsDao = new SettingsDao(this);
+            }
+            settingsDao = this._settingsDao;
+        }
+        return settingsDao;
+    }
+
+    @Override
+    public final FavoritesDao favoritesDao() {
+        FavoritesDao favoritesDao;
+        if (this._favoritesDao != null) {
+            return this._favoritesDao;
+        }
+        synchronized (this) {
+            if (this._favoritesDao == null) {
+                this._favoritesDao = new FavoritesDao(this);
+            }
+            favoritesDao = this._favoritesDao;
+        }
+        return favoritesDao;
+    }
+
+    @Override
+    public final ViewModelProvider travellerDao() {
+        ViewModelProvider viewModelProvider;
+        if (this._travellerDao != null) {
+            return this._travellerDao;
+        }
+        synchronized (this) {
+            if (this._travellerDao == null) {
+                // All three fields are set before the instance is stored in _travellerDao, so no
+                // thread reading that field sees a half-wired object. The adapter receives the new
+                // object itself together with selector 8.
+                final ViewModelProvider viewModelProvider2 = new ViewModelProvider();
+                viewModelProvider2.subscriptionManager = new ConverterUtils();
+                viewModelProvider2.application = this;
+                viewModelProvider2.viewModelStoreOwner = new EntityInsertAdapter(viewModelProvider2, 8);
+                this._travellerDao = viewModelProvider2;
+            }
+            viewModelProvider = this._travellerDao;
+        }
+        return viewModelProvider;
+    }
+
+    @Override
+    public final VectorInterpolator messageOfTheDayDao() {
+        VectorInterpolator vectorInterpolator;
+        if (this._messageOfTheDayDao != null) {
+            return this._messageOfTheDayDao;
+        }
+        synchronized (this) {
+            if (this._messageOfTheDayDao == null) {
+                this._messageOfTheDayDao = new VectorInterpolator(this);
+            }
+            vectorInterpolator = this._messageOfTheDayDao;
+        }
+        return vectorInterpolator;
+    }
+
+    @Override
+    public final ZalririxAuthListener zalririxAuthListener() {
+        ZalririxAuthListener zalririxAuthListener;
+        if (this._zalririxAuthListener != null) {
+            return this._zalririxAuthListener;
+        }
+        synchronized (this) {
+            if (this._zalririxAuthListener == null) {
+                this._zalririxAuthListener = new ZalririxAuthListener(this);
+            }
+            zalririxAuthListener = this._zalririxAuthListener;
+        }
+        return zalririxAuthListener;
+    }
+
+    @Override
+    public final TicketDao ticketDao() {
+        TicketDao ticketDao;
+        if (this._ticketDao != null) {
+            return this._ticketDao;
+        }
+        synchronized (this) {
+            if (this._ticketDao == null) {
+                this._ticketDao = new TicketDao(this);
+            }
+            ticketDao = this._ticketDao;
+        }
+        return ticketDao;
+    }
+
+    @Override
+    public final ConnectionDao connectionDao() {
+        ConnectionDao connectionDao;
+        if (this._connectionDao != null) {
+            return this._connectionDao;
+        }
+        synchronized (this) {
+            if (this._connectionDao == null) {
+                this._connectionDao = new ConnectionDao(this);
+            }
+            connectionDao = this._connectionDao;
+        }
+        return connectionDao;
+    }
+
+    @Override
+    public final AboPushNotificationDao aboPushNotificationDao() {
+        AboPushNotificationDao aboPushNotificationDao;
+        if (this._aboPushNotificationDao != null) {
+            return this._aboPushNotificationDao;
+        }
+        synchronized (this) {
+            if (this._aboPushNotificationDao == null) {
+                this._aboPushNotificationDao = new AboPushNotificationDao(this);
+            }
+            aboPushNotificationDao = this._aboPushNotificationDao;
+        }
+        return aboPushNotificationDao;
+    }
+
+    @Override
+    public final ConnectivityObserver connectivityObserver() {
+        ConnectivityObserver connectivityObserver;
+        if (this._connectivityObserver != null) {
+            return this._connectivityObserver;
+        }
+        synchronized (this) {
+            if (this._connectivityObserver == null) {
+                this._connectivityObserver = new ConnectivityObserver(this);
+            }
+            connectivityObserver = this._connectivityObserver;
+        }
+        return connectivityObserver;
+    }
+
+    @Override
+    public final LokalnetzListDao lokalnetzListDao() {
+        LokalnetzListDao lokalnetzListDao;
+        if (this._lokalnetzListDao != null) {
+            return this._lokalnetzListDao;
+        }
+        synchronized (this) {
+            if (this._lokalnetzListDao == null) {
+                this._lokalnetzListDao = new LokalnetzListDao(this);
+            }
+            lokalnetzListDao = this._lokalnetzListDao;
+        }
+        return lokalnetzListDao;
+    }
+
+    @Override
+    public final DownloadConsumer downloadConsumer() {
+        DownloadConsumer downloadConsumer;
+        if (this._downloadConsumer != null) {
+            return this._downloadConsumer;
+        }
+        synchronized (this) {
+            if (this._downloadConsumer == null) {
+                // The same rule applies here: the object is wired completely before it is
+                // published, and its adapter uses selector 3.
+                final DownloadConsumer pushNotificationEndpoint = new DownloadConsumer();
+                pushNotificationEndpoint.dateFormat = new ConverterUtils();
+                pushNotificationEndpoint.state = this;
+                pushNotificationEndpoint.handler = new EntityInsertAdapter(pushNotificationEndpoint, 3);
+                this._downloadConsumer = pushNotificationEndpoint;
+            }
+            downloadConsumer = this._downloadConsumer;
+        }
+        return downloadConsumer;
+    }
+
+    @Override
+    public final DependencyContainer dependencyContainer() {
+        DependencyContainer dependencyContainer;
+        if (this._dependencyContainer != null) {
+            return this._dependencyContainer;
+        }
+        synchronized (this) {
+            if (this._dependencyContainer == null) {
+                // The object is wired completely before it is published to _dependencyContainer,
+                // and its adapter uses selector 4.
+                DependencyContainer dependencyContainer2 = new DependencyContainer();
+                dependencyContainer2.apiUri = new ConverterUtils();
+                dependencyContainer2.registry = this;
+                dependencyContainer2.publicKey = new EntityInsertAdapter(dependencyContainer2, 4);
+                this._dependencyContainer = dependencyContainer2;
+            }
+            dependencyContainer = this._dependencyContainer;
+        }
+        return dependencyContainer;
+    }
+
+    @Override
+    public final InvalidationTracker d() {
+        // No shadow tables or views are declared, hence the two empty maps. Every entity table
+        // must be named here, or changes to it reach no observers.
+        return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Stop", "Lokalnetz", "Kurzstrecke", "HafasFavorite", "Traveller", "Settings", "MessageOfTheDay", "Ticket", "Multicard", "PaymentMethod", "SavedTrip", "AboPushNotification", "UsedPlace", "Connection", "ShopLastPurchases");
+    }
+
+    @Override
+    public final OpenDelegate e() {
+        // A new delegate bound to this database is returned on each call.
+        return new SchemaDelegate(this);
+    }
+
+    @Override
+    public final Set k() {
+        // Always returns a new empty set.
+        return new HashSet();
+    }
+
+    // Every DAO class is registered without required type converters
+    @Override
+    public final Map l() {
+        HashMap map = new HashMap();
+        // Keys are the types that the accessors declare, so SettingsDaoBase and MulticardDao
+        // appear instead of SettingsDao and MulticardDao_Impl.
+        map.put(ViewModelProvider.class, Collections.EMPTY_LIST);
+        map.put(DownloadConsumer.class, Collections.EMPTY_LIST);
+        map.put(LokalnetzListDao.class, Collections.EMPTY_LIST);
+        map.put(ConnectivityObserver.class, Collections.EMPTY_LIST);
+        map.put(ZalririxAuthListener.class, Collections.EMPTY_LIST);
+        map.put(SettingsDaoBase.class, Collections.EMPTY_LIST);
+        map.put(VectorInterpolator.class, Collections.EMPTY_LIST);
+        map.put(DependencyContainer.class, Collections.EMPTY_LIST);
+        map.put(PaymentMethodDao.class, Collections.EMPTY_LIST);
+        map.put(MulticardDao.class, Collections.EMPTY_LIST);
+        map.put(AboPushNotificationDao.class, Collections.EMPTY_LIST);
+        map.put(TicketDao.class, Collections.EMPTY_LIST);
+        map.put(ConnectionDao.class, Collections.EMPTY_LIST);
+        map.put(FavoritesDao.class, Collections.EMPTY_LIST);
+        return map;
+    }
+}

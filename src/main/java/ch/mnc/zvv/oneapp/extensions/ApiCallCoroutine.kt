@@ -1,0 +1,30 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import app.api.interceptor.ApiModule
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
+import app.ui.wrapper.EventBus
+
+suspend fun <T> ApiCallCoroutine(
+    block: suspend () -> T, apiErrorHandler: (suspend (apiError: ApiError) -> Boolean)?
+): T? {
+    // Every failure ends in null, so callers cannot tell a failure from a block that returned
+    // null.
+    return try {
+        block()
+    } catch (apiError: Exception) {
+        val error = ApiModule.toApiError(apiError)
+        // Exceptions that ApiModule cannot map are dropped without being posted.
+        if (error == null) {
+            return null
+        }
+
+        // A handler returning true takes over the error, and it is not posted on the EventBus.
+        if (apiErrorHandler?.invoke(error) == true) {
+            return null
+        }
+
+        EventBus.getDefault().post(ApiErrorHolder(error))
+        return null
+    }
+}

@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.extensions;
+
+public final class EmitContinuation extends j5.c_2 {
+
+    Object L$0;
+
+    int label;
+
+    Object result;
+
+    final DelayedCollector this$0;
+
+    public EmitContinuation(DelayedCollector collector, i5.d_2 completion) {
+        super(completion);
+        this.this$0 = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells emit that this frame resumes a suspended call, not a new one.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.emit(null, this);
+    }
+}

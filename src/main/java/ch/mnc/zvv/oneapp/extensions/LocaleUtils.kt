@@ -1,0 +1,34 @@
+package ch.mnc.zvv.oneapp.extensions
+
+import android.content.res.Resources
+import java.util.Locale
+
+val supportedLocales = listOf(Locale.ENGLISH, Locale.GERMAN)
+
+val supportedLanguages = ArrayList(supportedLocales.map { locale -> locale.language })
+
+/**
+ * This reads the system locale rather than the app default. An unsupported language falls back to
+ * English. It is null only when the system reports no locale.
+ */
+fun getCurrentLanguage(): String? {
+    var locale: Locale? = null
+    val systemLanguage = Resources.getSystem().configuration.locales.get(0)
+    if (systemLanguage != null) {
+        val supported = supportedLanguages.any { it == systemLanguage.language }
+        locale = if (supported) {
+            systemLanguage
+        } else {
+            Locale.ENGLISH
+        }
+    }
+
+    return locale?.language
+}
+
+fun getAppLanguage(): String = getLocale().language
+
+/**
+ * Any default language other than German maps to English.
+ */
+fun getLocale(): Locale = if ("de" == Locale.getDefault().language) Locale.GERMAN else Locale.ENGLISH

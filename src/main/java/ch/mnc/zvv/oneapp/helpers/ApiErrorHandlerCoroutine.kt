@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.business.BaseActivity
+
+/**
+ * Shows the error and always returns false, for use as a failure result.
+ */
+internal fun BaseActivity.handleApiError(e: ApiError):Boolean {
+        OfferUtils.showApiError(this, e)
+        return false
+}

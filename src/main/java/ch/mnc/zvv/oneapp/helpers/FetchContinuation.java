@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.helpers;
+
+public final class FetchContinuation extends j5.c_2 {
+
+    Object L$0;
+
+    int label;
+
+    Object result;
+
+    final SwissPassSession this$0;
+
+    public FetchContinuation(SwissPassSession session, i5.d_2 completion) {
+        super(completion);
+        this.this$0 = session;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks a resumption with the sign bit so awaitReady resumes from label rather than
+        // starting over.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.awaitReady(this);
+    }
+}

@@ -1,0 +1,58 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.mnc.zvv.oneapp.business.profile.DeferredProvider
+import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.ui.wrapper.d_2
+import app.ui.wrapper.j_2
+
+class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredProvider) {
+
+    val tracker = ProfileHolder(tracker)
+
+    var collecting = false
+
+    var pendingRestart = false
+
+    init {
+        // This registration is undone only in finalize, so it lasts the object's whole life.
+        EventBusRegistry.register(d_2.b(), this)
+        startCollecting()
+
+    }
+
+    fun startCollecting() {
+        // Guards against launching a second polling flow while one is collecting.
+        if(collecting) return
+        tracker.isActive = true
+        flow { pollingLoop(tracker) }
+            .onEach { tracker.actionInvoker() }
+            .launchIn(scope)
+        // Stays true after the first start, so each foreground event restarts polling unless
+        // already collecting.
+        pendingRestart = true
+        collecting = true
+    }
+
+    protected fun finalize() {
+        EventBusRegistry.unregister(d_2.b(), this)
+    }
+
+    @j_2
+    fun onAppMovedToBackground(event: AppMovedToBackgroundEvent) {
+        // The running loop stops the next time it checks isActive after its delay.
+        tracker.isActive = false
+        collecting = false
+    }
+
+    @j_2
+    fun onAppMovedToForeground(event: AppMovedToForegroundEvent) {
+        if (pendingRestart) {
+            startCollecting()
+        }
+    }
+
+}

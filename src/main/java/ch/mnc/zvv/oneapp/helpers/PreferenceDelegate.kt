@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import androidx.work.impl.s_2
+import kotlin.reflect.KProperty
+
+/**
+ * When no key is given, the property's own name serves as the preference key.
+ */
+class PreferenceDelegate(
+    val key: String? = null,
+    val defaultValue: String? = ""
+) {
+
+    operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
+        val sharedPreferences = s_2.y()
+        return sharedPreferences.getString(key ?: property.name, defaultValue)
+    }
+
+    operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
+        s_2.y()
+            .edit()
+            .putString(key ?: property.name, value)
+            .apply()
+    }
+
+}

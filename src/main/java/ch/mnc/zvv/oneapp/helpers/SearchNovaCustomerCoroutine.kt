@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.withContext
+import app.api.interceptor.ApiClient
+
+/**
+ * Searches the NOVA customer by ckm and plz through the API and resumes [block] on success.
+ * API errors are shown on the main thread.
+ */
+suspend fun searchNovaCustomerCoroutine(manager: SwissPassLoginManager, ckm: String, plz: String, block: CancellableContinuation<Boolean>) {
+    try {
+        manager.novaCustomer = ApiClient.api.searchNovaCustomer(ckm, plz)
+
+        // block is resumed only when runNovaSearch reports a customer. Otherwise it is not resumed
+        // here.
+        if (manager.runNovaSearch()) {
+            block.resumeWith(Result.success(true))
+        }
+    } catch (e: Exception) {
+        // Error feedback touches dialogs, so it runs on the main dispatcher.
+        withContext(manager.businessService.main) {
+            handleApiErrorCoroutine(manager, e)
+        }
+    }
+}

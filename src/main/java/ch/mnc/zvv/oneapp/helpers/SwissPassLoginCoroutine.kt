@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.sbb.swisspass.mobile.SwissPassLoginClient
+import kotlinx.coroutines.CancellableContinuation
+
+/**
+ * The login result is handled on the calling thread first. LoginResultTask then gets the
+ * continuation on the UI thread, and this function never resumes it itself.
+ */
+suspend fun SwissPassLoginCoroutine(spManager: SwissPassLoginManager, continuation: CancellableContinuation<Boolean>): Unit {
+    val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
+    val loginParams = ch.sbb.spc.o0_2()
+    val loginResult = loginClient.requestLogin(loginParams) as ch.sbb.spc.y1_2
+    spManager.getSpmHelper()
+    SpmHelper.handleResult(loginResult)
+
+    val resultTask = LoginResultTask(
+        spManager,
+        loginResult,
+        continuation,
+        0
+    )
+    spManager.activity.runOnUiThread(
+        resultTask
+    )
+}

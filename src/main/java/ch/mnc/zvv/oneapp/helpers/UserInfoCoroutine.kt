@@ -1,0 +1,25 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.sbb.swisspass.mobile.B1_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+internal suspend fun SwissPassLoginManager.checkCustomer(
+    result: B1_2,
+    block: CancellableContinuation<Boolean>,
+) {
+    // Throws if result.d, its ckmNumber or its zipcode is null, before any lookup starts.
+    val ckmNumber = result.d!!.ckmNumber!!
+    val zipcode = result.d!!.zipcode!!
+    // block is resumed only when the customer search reports success.
+    suspendCancellableCoroutine<Boolean> { continuation ->
+        CoroutineHelpers.appScope.launch(businessService.value.bgDispatcher) {
+            searchNovaCustomer(ckmNumber, zipcode, continuation)
+        }
+    }.let { success ->
+        if (success) block.resume(true)
+    }
+}

@@ -1,0 +1,334 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.content.Intent
+import android.location.Location
+import android.media.RingtoneManager
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.f_2
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.AppContext
+import ch.mnc.zvv.oneapp.business.BaseActivity
+import ch.mnc.zvv.oneapp.business.SupportService
+import ch.mnc.zvv.oneapp.business.cico.CheckInState
+import ch.mnc.zvv.oneapp.business.cico.CicoActivity
+import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
+import ch.mnc.zvv.oneapp.models.PaymentMethod
+import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import com.zalririx.sdk.api.ZalririxSdk
+import com.zalririx.sdk.api.domains.CommunityConfig
+import com.zalririx.sdk.api.domains.Station
+import com.zalririx.sdk.api.services.beout.BeOutServiceListener
+import com.zalririx.sdk.api.services.beout.BeOutTransition
+import com.zalririx.sdk.api.services.http.ZalririxApiRequestBuilder
+import com.zalririx.sdk.api.services.http.ZalririxApiRequestTemplate
+import com.zalririx.sdk.api.services.http.ResourcePath
+import com.zalririx.sdk.api.services.http.UrlQueryParams
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.domain.CommunityId
+import events.EventDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import org.koin.java.KoinJavaComponent
+
+/**
+ * Process-wide singleton. register() adds it as an observer of the process lifecycle, so onStart
+ * and onStop follow the whole app moving between foreground and background.
+ */
+object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
+
+	val zalririxSdk: ZalririxSdk by KoinJavaComponent.inject<ZalririxSdk>(ZalririxSdk::class.java)
+
+	val authListener = AuthListener()
+
+	val journeyStateListener = JourneyStateListener()
+
+	private var zalririxSubject: String? by PrefKey("zalririx subject", null)
+
+	private val paymentRepositoryLazy = KoinJavaComponent.inject<PaymentMethodRepository>(PaymentMethodRepository::class.java)
+
+	var zalririxPaymentMethodAlias: String? by PrefKey("zalririx payment method alias", null)
+
+	var beOutEnabled: Boolean by BooleanPreference("be out enabled", false)
+
+	var lastZalririxCompanionsUpdate: Long by f_2("last zalririx companions deletion update")
+
+	var lastCheckout: Long by f_2("zalririx last checkout time")
+
+	var checkoutState: CheckInState = CheckInState.CHECKED_OUT
+
+	// Only handed out while the app is in the foreground
+	var trackingListener: JourneyTracking.Listener? = null
+		get() = field.takeUnless { inBackground }
+
+	var lastLocation: Location? = null
+
+	lateinit var station: Station
+
+	var inBackground = false
+
+	var communityConfig: CommunityConfig? = null
+
+	var listening: Boolean = false
+
+	var debugEnabled: Boolean = false
+
+	var forceRegistration: Boolean = false
+
+	var notified: Boolean = false
+
+	suspend fun fetchCommunity(): CommunityConfig {
+		// Returns the cached config when set. Otherwise it asks the SDK and suspends until
+		// CommunityCallback resumes the continuation.
+		return communityConfig ?: suspendCancellableCoroutine { cont ->
+			zalririxSdk.transitDataProvider().getCommunity(
+				CommunityId.create("CH-zvv"),
+				CommunityCallback(cont, this)
+			)
+		}
+	}
+
+	suspend fun getJourneyById(journeyId: String): Offer {
+		return suspendCancellableCoroutine { cont ->
+			zalririxSdk.historyProvider().getJourneyV3ById(journeyId, OfferListener(cont))
+		}
+	}
+
+	suspend fun fetchPreferredPaymentMethod(): PaymentMethod? {
+		val methods = paymentRepositoryLazy.value.getPaymentMethods()
+		// Falls back to the first method when none matches the stored alias. Returns null only for
+		// an empty list.
+		return findAliasPaymentMethod(methods) ?: methods.firstOrNull()
+	}
+
+	suspend fun getCicoProblemReasons() =
+		KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java).getSettings()!!.cicoProblemReasons
+
+	suspend fun getPaymentMethod(): PaymentMethod? {
+		return findAliasPaymentMethod(paymentRepositoryLazy.value.getPaymentMethods())
+	}
+
+	fun findAliasPaymentMethod(methods: List<PaymentMethod>): PaymentMethod? {
+		// While no alias is stored, only a method whose alias is also null matches.
+		return methods.find { it.aliasPaymentMethod.alias == zalririxPaymentMethodAlias }
+	}
+
+	fun getSubject(): String? {
+		return zalririxSubject
+	}
+
+	fun hasActiveJourney(): Boolean {
+		return journeyStateListener.activeJourney != null
+	}
+
+	/**
+	 * The session is logged out before the snapshot. Tokens appear in the log only as "***" or
+	 * null, never as their values.
+	 */
+	fun logout(origin: LogoutOrigin) {
+		authListener.session?.logout()
+		Logger.log("TechnicalAction", "zalririx logout", mapOf(
+			"origin" to origin.toString(),
+			"authClient.session" to (authListener.session ?: "no session defined"),
+			"ZalririxManager.isConfigured" to AccountPreferences.isConfigured(),
+			"subject" to getSubject(),
+			"phoneNumber" to AccountPreferences.getPhoneNumber(),
+			"phoneNumberToken" to AccountPreferences.getPhoneNumberToken()?.let { "***" },
+			"registeredPhoneNumberToken" to AccountPreferences.registeredPhoneNumberToken?.let { "***" }
+		))
+		AccountPreferences.beOutEnabled = false
+		AccountPreferences.appLoginToken = null
+		AccountPreferences.onboardingDone = null
+		AccountPreferences.settingsRead = null
+		AccountPreferences.storedLoginState = null
+	}
+
+	fun runWithSession(
+		activity: BaseActivity,
+		failureText: Boolean = true,
+		failureResource: PaymentMethod? = null,
+		silent: Boolean? = false,
+		runnable: Runnable? = null
+	) {
+		// Without a session, the runnable runs at once and nothing is fetched.
+		if (authListener.session != null)
+			CoroutineDispatchers.appScope.launch(CoroutineDispatchers.defaultContext()) {
+				if (silent == false)
+					showProgress(activity.getString(R.string.waiting), activity)
+				// The session is read again inside the coroutine. If it is null by then, the
+				// result is null, which takes the else branch and runs the runnable.
+				when (authListener.session?.paymentService?.fetchPaymentMethod()) {
+					is PaymentMethodFetchResult.Failure -> {
+						showDialog(
+							activity, silent == false,
+							activity.getString(R.string.error),
+							if (failureText) activity.getString(R.string.failed_for_later) else activity.getString(R.string.something_went_wrong),
+							activity.getString(R.string.ok)
+						) {
+							when {
+								failureResource == null -> Unit
+								// The delayed follow-up needs a non-null failureResource, silent
+								// == true and a logged-in state. It is posted to the main looper
+								// after 5000 ms.
+								silent == true && state == AppState.LOGGED_IN -> {
+									Handler(Looper.getMainLooper()).postDelayed({
+										activity.withDeps(object : Activity_Lock.Client {
+											override fun onMissingDependency(
+												dialogType: Int, activity: BaseActivity,
+												tag: String, vararg args: Any) {
+												activity.showAlert(activity, activity.getString(R.string.notice),
+													activity.getString(R.string.disable_sso_desc)) {
+													listener = object : ButtonListener {
+														override fun onClick() {
+															Snackbar.show(null, activity.getString(R.string.auth_noti_header),
+																activity.getString(R.string.auth_noti_body))
+														}
+													}
+													listener2 = object : ButtonListener {
+														override fun onClick() {
+															openFragment(SettingsActivity::class.java) {
+																settings_startFragment = BiometricFragment::class.java.name
+															}
+														}
+													}
+												}
+											}
+										}, object : NewPaymentMethod {
+											override fun getPaymentMethod(): PaymentMethod? = failureResource
+										})
+									}, 5000)
+								}
+								else -> Unit
+							}
+						}
+					}
+					else -> runnable?.run()
+				}
+				// onAuthenticated runs after every fetch outcome, including Failure.
+				if (silent == false)
+					hideNonSticky(null)
+				onAuthenticated()
+			}
+		else runnable?.run()
+	}
+
+	/**
+	 * Wires the SDK listeners and the tracking notification. listening becomes true only after all
+	 * registrations have run.
+	 */
+	fun register() {
+		ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+
+		val sdk = zalririxSdk
+
+		sdk.registerAuthListener(authListener)
+
+		sdk.journeyTracking().setStateListener(journeyStateListener)
+		val tracking = sdk.journeyTracking()
+		val context = AppContext.get()
+		val intent = Intent(context, CicoActivity::class.java)
+			.apply { flags = Intent.FLAG_ACTIVITY_SINGLE_TOP }
+		// Builds the "cico" channel before any notification uses it, since notifications on a
+		// missing channel are not shown on Android 8 and later.
+		createChannel()
+		val notification: Notification = NotificationCompat.Builder(context, "cico")
+			.setSmallIcon(R.drawable.logo_liner)
+			.setContentTitle(context.getString(R.string.journey_notification))
+			.setContentText(context.getString(R.string.server_notification))
+			.setContentIntent(PendingIntent.getActivity(context, 0, intent,
+				PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+			.build()
+		tracking.updateServiceNotification(notification)
+		sdk.journeyTracking().setCheckoutWarningListener(CheckoutWarningListener)
+		sdk.notReadyResolutions()
+
+		// Re-applies the stored preference. If notifications have since been blocked, this turns
+		// the preference off.
+		updateBeOutRegistration(beOutEnabled)
+
+		listening = true
+	}
+
+	suspend fun hasJourneys(): Boolean {
+		return authListener.session != null && paymentRepositoryLazy.value.getPaymentMethods().isNotEmpty()
+	}
+
+	fun updateBeOutRegistration(enabled: Boolean) {
+		val context = AppContext.get()
+		// Stored as true only when both requested and allowed. For example, enabled = true with
+		// notifications blocked stores false and unregisters the listener.
+		beOutEnabled = enabled &&
+			NotificationManagerCompat.from(context).areNotificationsEnabled()
+		if (beOutEnabled) {
+			zalririxSdk.beOutService().registerBeOutServiceListener(this)
+		} else {
+			zalririxSdk.beOutService().unregisterBeOutServiceListener(this)
+		}
+	}
+
+    override fun onStart(owner: LifecycleOwner) {
+        super.onStart(owner)
+        inBackground = false
+		// The community prefetch is skipped while a journey is active.
+		if (!hasActiveJourney())
+			CoroutineDispatchers.appScope.launch(CoroutineDispatchers.defaultContext()) { fetchCommunity() }
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+        // While true, trackingListener reads as null and be-out warnings go to a system
+        // notification instead of an event.
+        inBackground = true
+    }
+
+	override fun handleTransition(beOutTransition: BeOutTransition) {
+		// Only Scheduled transitions are handled, and all others are ignored. Notification id 0
+		// replaces any earlier notification with that id.
+		if (beOutTransition is BeOutTransition.Scheduled) {
+			if (inBackground) {
+				val context = AppContext.get()
+				val intent = Intent(context, CicoActivity::class.java)
+					.putExtras(Bundle())
+					.putExtra("notificationType", NotificationType.JOURNEY_END_SOON)
+				val pendingIntent = PendingIntent.getActivity(context, 0, intent,
+					PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+				val text = context.getString(R.string.journey_will_end_notification)
+				createChannel()
+				notificationManager.notify(0, NotificationCompat.Builder(context, "cico")
+					.setSmallIcon(R.drawable.logo_liner)
+					.setContentTitle(context.getString(R.string.journey_notification))
+					.setContentText(text)
+					.setContentIntent(pendingIntent)
+					.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+					.setLights(context.getColor(R.color.teal_100), 3000, 3000)
+					.setStyle(NotificationCompat.BigTextStyle().bigText(text))
+					.build())
+			} else EventDispatcher.instance().post(JourneyWillEndEvent())
+		}
+	}
+
+	suspend fun sendSupportRequest(subject: String, phone: String, reason: String, message: String): Result<*> {
+		val requestBuilder: ZalririxApiRequestBuilder = zalririxSdk.requestBuilder
+		// Only the send is wrapped in runCatching. Errors while building the template reach the
+		// caller.
+		val template: ZalririxApiRequestTemplate = requestBuilder.buildWithValidCredentials(
+			ResourcePath("v1/custom/zvv/users/me/supportRequests"), UrlQueryParams(emptyMap()),
+			emptyList())
+		KoinJavaComponent.get<SupportService>(SupportService::class.java)
+		return withContext(Dispatchers.IO) {
+			runCatching { SupportRequestSender(subject, phone, reason, message).send(template) }
+		}
+	}
+
+}

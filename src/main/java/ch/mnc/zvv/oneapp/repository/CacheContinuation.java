@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.repository;
+
+// Suspend state of TravellerRepository.cacheTravellers.
+public final class CacheContinuation extends j5.c_2 {
+    Object local0;
+    int label;
+    Object result;
+    final TravellerRepository owner;
+
+    public CacheContinuation(TravellerRepository travellerRepository, j5.c_2 completion) {
+        super(completion);
+        this.owner = travellerRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells cacheTravellers this is a resume, so it reuses this frame; local0
+        // keeps one value across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return TravellerRepository.cacheTravellers(this.owner, null, this);
+    }
+}

@@ -1,0 +1,13 @@
+package ch.mnc.zvv.oneapp.repository
+
+import ch.mnc.zvv.oneapp.models.Connection
+import app.database.ConnectionDao
+
+class ConnectionRepository(private val connectionDao: ConnectionDao){
+    suspend fun saveConnection(connection: Connection){
+        // Connections tied to the current location are never stored.
+        if (!connection.isWithCurrentLocation) {
+            connectionDao.insert(connection)
+        }
+    }
+}

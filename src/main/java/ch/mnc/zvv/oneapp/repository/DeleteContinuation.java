@@ -1,0 +1,26 @@
+package ch.mnc.zvv.oneapp.repository;
+
+// Suspend state of PaymentMethodRepositoryImpl.storePaymentMethodsResponse.
+public final class DeleteContinuation extends j5.c_2 {
+    Object local0;
+    Object local1;
+    Object local2;
+    Object local3;
+    int label;
+    Object result;
+    final PaymentMethodRepositoryImpl owner;
+
+    public DeleteContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, j5.c_2 completion) {
+        super(completion);
+        this.owner = paymentMethodRepositoryImpl;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit tells storePaymentMethodsResponse to reuse this frame; local0 to local3
+        // hold the four values it keeps across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return PaymentMethodRepositoryImpl.storePaymentMethodsResponse(this.owner, null, this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.mnc.zvv.oneapp.repository;
+
+// Suspend state of CommuterRouteRepository.exportRoutes.
+public final class ExportContinuation extends j5.c_2 {
+    Object local0;
+    Object local1;
+    int label;
+    Object result;
+    final CommuterRouteRepository owner;
+
+    public ExportContinuation(CommuterRouteRepository commuterRouteRepository, j5.c_2 completion) {
+        super(completion);
+        this.owner = commuterRouteRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit makes exportRoutes reuse this object; local0 and local1 keep its values
+        // between suspension points.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.exportRoutes(null, this);
+    }
+}

@@ -1,0 +1,12 @@
+package ch.mnc.zvv.oneapp.repository
+
+import dao.LokalnetzDao
+
+class LokalnetzRepository(private val lokalnetzDao: LokalnetzDao) {
+
+    /**
+     * Suspends on the DAO lookup and returns only the matching netz's didoks.
+     */
+    suspend fun loadDidoks(netzId: String): List<String> =
+        lokalnetzDao.getLocalNetzById(netzId).didoks
+}

@@ -1,0 +1,22 @@
+package ch.mnc.zvv.oneapp.repository;
+
+// Suspend state of TicketRepository.addTickets.
+public final class ReloadContinuation extends j5.c_2 {
+    int label;
+    Object result;
+    final TicketRepository owner;
+
+    public ReloadContinuation(TicketRepository ticketRepository, j5.c_2 completion) {
+        super(completion);
+        this.owner = ticketRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit flags a resume so addTickets reuses this frame; the low bits hold
+        // the step.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.addTickets(null, this);
+    }
+}

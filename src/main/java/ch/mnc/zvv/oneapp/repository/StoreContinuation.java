@@ -1,0 +1,23 @@
+package ch.mnc.zvv.oneapp.repository;
+
+// Suspend state of CommuterRouteRepository.storeRoutes.
+public final class StoreContinuation extends j5.c_2 {
+    Object local0;
+    int label;
+    Object result;
+    final CommuterRouteRepository owner;
+
+    public StoreContinuation(CommuterRouteRepository commuterRouteRepository, j5.c_2 completion) {
+        super(completion);
+        this.owner = commuterRouteRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit makes storeRoutes reuse this object; local0 keeps the one value it needs
+        // across suspension.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.storeRoutes(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package ch.sbb.swisspass.mobile;
+
+import j5.c_2;
+
+/**
+ * Carries acceptAgb's saved state; label is the resume point and L$0 and L$1 hold locals.
+ */
+public final class AcceptAgbContinuation extends c_2 {
+    Object L$0;
+    Object L$1;
+    int label;
+    Object result;
+    final SwissPassMobileManager this$0;
+
+    public AcceptAgbContinuation(SwissPassMobileManager swissPassMobileManager, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = swissPassMobileManager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so acceptAgb reads its state from here and not from its
+        // null argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.acceptAgb(null, this);
+    }
+}

@@ -1,0 +1,6 @@
+package ch.sbb.swisspass.mobile
+
+/**
+ * A data class, so equal status and package give equal instances.
+ */
+internal data class BrowserInfo(val browserStatus: BrowserStatus, val packageName: String?)

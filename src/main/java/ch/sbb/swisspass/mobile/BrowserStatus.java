@@ -1,0 +1,11 @@
+package ch.sbb.swisspass.mobile;
+
+/**
+ * Declaration order fixes each constant's ordinal and the order of values().
+ */
+public enum BrowserStatus {
+    INSTALLED,
+    NOT_INSTALLED,
+    DISABLED,
+    OLD
+}

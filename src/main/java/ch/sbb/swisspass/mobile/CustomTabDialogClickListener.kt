@@ -1,0 +1,19 @@
+package ch.sbb.swisspass.mobile
+
+import android.content.DialogInterface
+
+class CustomTabDialogClickListener(val kind: Int, val activity: CustomTabActivity, val action: String) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // Kind 0 passes true to handleChromeAction; any other kind passes false.
+        when (kind) {
+            0 -> {
+                dialog.dismiss()
+                activity.handleChromeAction(action, true)
+            }
+            else -> {
+                dialog.dismiss()
+                activity.handleChromeAction(action, false)
+            }
+        }
+    }
+}

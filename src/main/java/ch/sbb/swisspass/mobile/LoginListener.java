@@ -1,0 +1,6 @@
+package ch.sbb.swisspass.mobile;
+
+/**
+ * Declares no methods of its own.
+ */
+public interface LoginListener {}

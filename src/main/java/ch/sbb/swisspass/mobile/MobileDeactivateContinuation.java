@@ -1,0 +1,28 @@
+package ch.sbb.swisspass.mobile;
+
+import i5.d_2;
+import j5.c_2;
+
+/**
+ * Carries deactivate's saved state; label is the resume point and L$0 holds one saved local.
+ */
+public final class MobileDeactivateContinuation extends c_2 {
+    Object L$0;
+    int label;
+    Object result;
+    final SwissPassMobileManager2 this$0;
+
+    public MobileDeactivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, d_2 continuation) {
+        super(continuation);
+        this.this$0 = swissPassMobileManager2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so deactivate continues from label using this object's
+        // saved fields.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.deactivate(this);
+    }
+}

@@ -1,0 +1,24 @@
+package ch.sbb.swisspass.mobile
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+
+class OAuthActivity : AppCompatActivity() {
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    LOG.info("Deeplink intent received")
+    val intent: Intent = Intent(this, CustomTabActivity::class.java)
+    intent.setAction(CustomTabActivity.ACTION_REDIRECT)
+    intent.putExtra(CustomTabActivity.EXTRA_URL_KEY, getIntent().getDataString())
+    intent.addFlags(872415232)
+    applicationContext.startActivity(intent)
+    finish()
+  }
+
+  companion object {
+    val LOG: Logger = LoggerFactory.getLogger(OAuthActivity::class.java)
+  }
+}

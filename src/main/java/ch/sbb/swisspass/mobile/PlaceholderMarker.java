@@ -1,0 +1,4 @@
+package ch.sbb.swisspass.mobile;
+
+public final class PlaceholderMarker {
+}

@@ -1,0 +1,66 @@
+package ch.sbb.swisspass.mobile
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import org.slf4j.LoggerFactory
+
+abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
+    val context: Context
+    val sharedPreferences: SharedPreferences
+    private var initialized: Boolean = false
+    lateinit var encryption: KeyStoreCrypto1
+
+    companion object {
+        val LOGGER = LoggerFactory.getLogger(SecureStore::class.java)
+        val GSON = Gson()
+    }
+
+    init {
+        // A null context or empty alias throws before any preferences are opened.
+        if (context == null || keyStoreAlias.isEmpty()) {
+            LOGGER.error("Store IllegalArgumentException")
+            throw java.lang.IllegalArgumentException("Parameters invalid for initializing Store")
+        }
+
+        this.context = context
+        // Every subclass reads and writes the same private sid_prefs file.
+        sharedPreferences = context.getSharedPreferences("sid_prefs", Context.MODE_PRIVATE)
+        initEncryption()
+    }
+
+    private fun initEncryption() {
+        try {
+            val crypto = KeyStoreCrypto1()
+            try {
+                crypto.loadKey(keyStoreAlias)
+            } catch (e: SecurityException) {
+                // Retry the key access once before giving up
+                try {
+                    crypto.loadKey(keyStoreAlias)
+                } catch (retryException: SecurityException) {
+                    crypto.raiseKeyError(keyStoreAlias, retryException)
+                }
+            }
+            // The flag is set only after encryption is assigned, so true means encryption exists.
+            encryption = crypto
+            initialized = true
+        } catch (e: SecurityException) {
+            // A keystore failure still constructs the store, with encryption left unassigned.
+            initialized = false
+            LOGGER.error(
+                "Set Keystore unavailable" +
+                    "message: " + e.message +
+                    ", cause: " + e.cause
+            )
+        }
+    }
+
+    /**
+     * Check this before using encryption, which stays unassigned on failure.
+     */
+    @Synchronized
+    internal fun isInitialized(): Boolean {
+        return initialized
+    }
+}

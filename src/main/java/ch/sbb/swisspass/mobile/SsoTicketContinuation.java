@@ -1,0 +1,27 @@
+package ch.sbb.swisspass.mobile;
+
+import j5.c_2;
+
+/**
+ * Carries fetchSsoTicket's saved state; label is the resume point and L$0 holds one saved local.
+ */
+public final class SsoTicketContinuation extends c_2 {
+    Object L$0;
+    int label;
+    Object result;
+    final SwissPassAuthManager2 this$0;
+
+    public SsoTicketContinuation(SwissPassAuthManager2 swissPassAuthManager2, c_2 continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = swissPassAuthManager2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resume, so fetchSsoTicket reads its state from here and not from
+        // its null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchSsoTicket(null, null, this);
+    }
+}

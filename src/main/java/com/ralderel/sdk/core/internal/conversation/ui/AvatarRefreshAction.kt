@@ -1,0 +1,12 @@
+package com.ralderel.sdk.core.internal.conversation.ui
+
+/**
+ * Dismisses the indicator but, unlike AvatarResetAction, keeps the overlay's reference.
+ */
+class AvatarRefreshAction(
+    private val avatarComponent: MobileIndicatorView
+) : () -> Unit {
+    override fun invoke() {
+        avatarComponent.dismiss()
+    }
+}

@@ -1,0 +1,81 @@
+package com.ralderel.sdk.core.internal.notification.call.activity
+
+import android.app.KeyguardManager
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.activity.ComponentActivity
+import com.google.gson.Gson
+import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
+import com.ralderel.sdk.core.internal.utils.Logger
+import common.RgbaColor
+import incomingcall.IncomingCallData
+import incomingcall.IncomingCallEvents
+import io.reactivex.rxjava3.internal.functions.Functions
+
+/**
+ * Activity for an incoming call, set up so it can appear over the lock screen.
+ */
+class RalderelIncomingCallActivity : ComponentActivity() {
+
+    /**
+     * Holds the background colour read by IncomingCallScreen. It starts as an opaque light grey
+     * (240, 240, 240).
+     */
+    val backgroundState = CompositeUiHandler(20, false).also {
+        it.payload = RgbaColor(240, 240, 240, 1.0f)
+        RgbaColor(255, 255, 255, 1.0f)
+        RgbaColor(255, 255, 255, 1.0f)
+    }
+
+    val gson = Gson()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Below O_MR1 the window flags keep the screen on and allow locking while it stays on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
+            com.google.android.gms.dynamite.a_2.d(this)
+            com.google.android.gms.dynamite.a_2.f(this)
+        } else {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
+        }
+
+        val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+
+        // Asks the system to dismiss the keyguard so the call screen can be used without
+        // unlocking. No callback is passed.
+        keyguardManager.requestDismissKeyguard(this, null)
+
+        // The call data is read from the "incomingCallData" extra, the same key the notification
+        // receiver uses.
+        intent.extras?.let {
+            val inputDataString = it.getString("incomingCallData")
+            val inputData: IncomingCallData = gson.fromJson(inputDataString, IncomingCallData::class.java)
+            throw ClassCastException()
+        }
+
+        // Without extras there is no call to show, so the activity logs and finishes.
+        Logger.log(
+            "RalderelIncomingCallActivity",
+            "Could not start incoming call activity. No input data was found"
+        )
+        finish()
+
+        IncomingCallEvents.callEvents.subscribe(
+            io.reactivex.rxjava3.internal.observers.f_2(
+                CallEventConsumer(this, 0),
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
+            )
+        )
+
+        // The content is the themed incoming-call screen.
+        androidx.activity.compose.e_2.a(
+            this,
+            androidx.compose.runtime.internal.e_2(IncomingCallThemedContent(this), true, -2006720745)
+        )
+    }
+
+}

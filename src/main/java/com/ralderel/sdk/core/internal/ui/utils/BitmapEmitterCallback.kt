@@ -1,0 +1,14 @@
+package com.ralderel.sdk.core.internal.ui.utils
+
+import android.graphics.Bitmap
+import io.reactivex.rxjava3.internal.operators.maybe.a_2
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Forwards each bitmap it receives to emitter.d.
+ */
+class BitmapEmitterCallback(private val emitter: a_2<Bitmap>) : Lambda<Unit>(1), (Bitmap) -> Unit {
+    override fun invoke(p1: Bitmap) {
+        emitter.d(p1)
+    }
+}

@@ -1,0 +1,500 @@
+package com.ralderel.sdk.core.internal.ui.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.os.Parcel
+import android.view.View
+import android.view.Window
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.appcompat.app.G_2
+import androidx.appcompat.app.H_2
+import androidx.appcompat.view.menu.l_2
+import androidx.appcompat.view.menu.w_2
+import androidx.compose.animation.core.d0_2
+import androidx.compose.animation.core.n_2
+import androidx.compose.foundation.gestures.T_2
+import androidx.compose.foundation.gestures.U_2
+import androidx.compose.foundation.lazy.layout.f_2
+import androidx.compose.runtime.a0_2
+import androidx.compose.runtime.s_2
+import androidx.compose.runtime.w1_2
+import androidx.core.view.z_2
+import androidx.databinding.g_2
+import bindings.CicoInputBinding
+import bindings.CicoInputBindingImpl
+import bindings.ProfileSwitchBinding
+import bindings.ProfileSwitchBindingImpl
+import bindings.TextInputBinding
+import bindings.TextInputBindingImpl
+import callbacks.CallbackPair
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatCoroutine
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
+import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
+import charsets.DefaultCharsets
+import codes.ResponseCode
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.ralderel.sdk.core.internal.conversation.ui.ConversationUiModel
+import com.ralderel.sdk.core.internal.utils.Logger
+import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
+import com.ralderel.sdk.core.internal.webview.ResultCallback
+import com.ralderel.sdk.core.internal.webview.WebViewBridge
+import constants.ClassLiteral
+import emoji.EmojiLoader
+import emojiview.EmojiLoadCallback
+import emojiview.EmojiTextHelper
+import errors.MissingCallbackException
+import functions.ValueConsumer
+import functions.ValueMapper
+import header.ArrayCollector
+import header.HeaderReader
+import io.sentry.A0_2
+import io.sentry.B0_2
+import io.sentry.g0_2
+import java.io.BufferedInputStream
+import java.util.Arrays
+import java.util.HashSet
+import java.util.concurrent.CountDownLatch
+import kotlin.math.abs
+import kotlinx.coroutines.A_2
+import metadata.ArgumentVisitor
+import metadata.ArrayArgumentVisitor
+import naming.ClassReference
+import naming.Identifier
+import org.json.JSONArray
+import textutil.TextViews
+import units.PackedUnit
+import units.PackedUnitType
+
+/**
+ * One class serving many unrelated roles: kind picks how the shared interface methods behave, and
+ * payload holds the object each role casts to. A kind or payload that does not match the method
+ * fails with ClassCastException.
+ */
+class CompositeUiHandler :
+    ArgumentVisitor,
+    w_2,
+    U_2,
+    f_2,
+    ValueConsumer<Any?>,
+    OnSuccessListener<Any?>,
+    ValueMapper<Any?, Any?>,
+    OnCompleteListener<Any?>,
+    B0_2,
+    g_2 {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var payload: Any? = null
+
+    /**
+     * flag is never read. payload stays null until the caller sets it, as getInstance does.
+     */
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(payload: Any?, kind: Int) {
+        this.kind = kind
+        this.payload = payload
+    }
+
+    constructor(view: TextView) {
+        kind = 1
+        payload = EmojiTextHelper(view)
+    }
+
+    constructor(stream: BufferedInputStream) {
+        kind = 26
+        payload = kotlinx.serialization.json.internal.j_2(stream, DefaultCharsets.DEFAULT)
+    }
+
+    /**
+     * Kinds 9, 14 and 24 get their own payload. Every other kind falls back to T_2.b.
+     */
+    constructor(kind: Int) {
+        this.kind = kind
+        when (kind) {
+            9 -> payload = androidx.compose.ui.graphics.d_2()
+            14 -> payload = null
+            24 ->
+                payload =
+                    if (!io.sentry.util.c_2.a && io.sentry.util.c_2.b) {
+                        g0_2(8)
+                    } else {
+                        g0_2(9)
+                    }
+            else -> payload = T_2.b
+        }
+    }
+
+    /**
+     * Closing a submenu is handled on the panel of its root menu, and that panel is always closed
+     * with true. Closing a root menu passes allMenus through.
+     */
+    override fun onCloseMenu(menu: l_2, allMenus: Boolean) {
+        val rootMenu = menu.rootMenu
+        val subMenuAction = rootMenu !== menu
+        val closedMenu = if (subMenuAction) rootMenu else menu
+        val delegate = payload as H_2
+        val panels: Array<G_2?>? = delegate.R
+        // A null panel array counts as zero panels, so no panel is found and nothing is closed.
+        val count = panels?.size ?: 0
+        var panel: G_2? = null
+        for (index in 0 until count) {
+            val candidate = panels!![index]
+            // Null slots are skipped, and the first panel holding the closed menu wins.
+            if (candidate != null && candidate.h === closedMenu) {
+                panel = candidate
+                break
+            }
+        }
+        if (panel != null) {
+            if (subMenuAction) {
+                delegate.p(panel.a, panel, rootMenu)
+                delegate.r(panel, true)
+            } else {
+                delegate.r(panel, allMenus)
+            }
+        }
+    }
+
+    /**
+     * Only the root menu notifies the window callback, and only while L is set and W is not.
+     * Submenus are ignored. The method always returns true.
+     */
+    override fun s(menu: l_2): Boolean {
+        if (menu === menu.rootMenu) {
+            val delegate = payload as H_2
+            if (delegate.L) {
+                val callback: Window.Callback? = delegate.l.callback
+                if (callback != null && !delegate.W) {
+                    callback.onMenuOpened(108, menu)
+                }
+            }
+        }
+        return true
+    }
+
+    override fun visitAnnotation(classReference: ClassReference, name: Identifier): ArgumentVisitor? = null
+
+    /**
+     * data and filePartClassNames share collector mode 0, and strings uses mode 1. Any other array
+     * is not visited.
+     */
+    override fun visitArray(name: Identifier): ArrayArgumentVisitor? =
+        name.asText().let { text ->
+            if (text == "data" || text == "filePartClassNames") {
+                ArrayCollector(this, 0)
+            } else if (text == "strings") {
+                ArrayCollector(this, 1)
+            } else {
+                null
+            }
+        }
+
+    /**
+     * Only version and multifileClassName are kept. A version that is not an IntArray is ignored,
+     * and a class name that is not a String is stored as null.
+     */
+    override fun visit(name: Identifier, value: Any?) {
+        val text = name.asText()
+        val isVersion = "version" == text
+        val reader = payload as HeaderReader?
+        if (isVersion) {
+            if (value is IntArray) {
+                reader!!.version = value
+            }
+        } else if ("multifileClassName" == text) {
+            reader!!.multifileClassName = if (value is String) value else null
+        }
+    }
+
+    override fun visitClassLiteral(name: Identifier, value: ClassLiteral) {}
+
+    override fun visitEnum(name: Identifier, enumClass: ClassReference, entryName: Identifier) {}
+
+    override fun visitEnd() {}
+
+    /**
+     * Returns an already-true state when the loader's state is 1. Otherwise it returns a false
+     * state and hands it to an init callback registered on the loader.
+     */
+    fun rememberState(): w1_2<Boolean> =
+        EmojiLoader.get().let { localCompositionContext ->
+            if (localCompositionContext.loadState() == 1) {
+                androidx.compose.ui.text.platform.i(true) as w1_2<Boolean>
+            } else {
+                s_2.L(
+                    false,
+                    a0_2.e,
+                ).apply {
+                    localCompositionContext.registerInitCallback(EmojiLoadCallback(this, this@CompositeUiHandler))
+                }
+            }
+        }
+
+    fun writeFloat2(value: Float) {
+        (payload as Parcel).writeFloat(value)
+    }
+
+    fun writeByte2(value: Byte) {
+        (payload as Parcel).writeByte(value)
+    }
+
+    /**
+     * Tags are 0 for type 0, 1 for 1 shl 32 (4294967296) and 2 for 2 shl 32; anything else gets 0.
+     */
+    fun writeTextUnit(value: Long) {
+        val type = PackedUnit.type(value)
+        writeByte2(
+            if (PackedUnitType.isSame(type, 0L)) {
+                0.toByte()
+            } else if (PackedUnitType.isSame(type, 4294967296L)) {
+                1.toByte()
+            } else if (PackedUnitType.isSame(type, 8589934592L)) {
+                2.toByte()
+            } else {
+                0.toByte()
+            },
+        )
+
+        // The float follows the tag only when the type is nonzero, so type 0 writes a single byte.
+        if (!PackedUnitType.isSame(PackedUnit.type(value), 0L)) {
+            writeFloat2(PackedUnit.value(value))
+        }
+    }
+
+    fun execSql(sql: String) {
+        (payload as SQLiteDatabase).execSQL(sql)
+    }
+
+    override fun now(): A0_2 = (payload as B0_2).now()
+
+    override fun b(): n_2<Float> = payload as d0_2<Float>
+
+    /**
+     * Kind 15 ignores o and launches LiveChatCoroutine in the app scope. Every other kind needs o
+     * to be a Number, which is truncated to Int.
+     */
+    override fun accept(o: Any?) {
+        when (kind) {
+            15 -> {
+                A_2.w(
+                    CoroutineExtensions.appScope,
+                    CoroutineExtensions.defaultContext(),
+                    null,
+                    LiveChatCoroutine(
+                        payload as LiveChatManager,
+                        null,
+                    ),
+                    2,
+                )
+            }
+            else -> {
+                val value: Int = (o as Number).toInt()
+                (payload as ConversationUiModel).valueState.setValue(value)
+            }
+        }
+    }
+
+    /**
+     * o must be a non-null Boolean, while the activity may be null.
+     */
+    override fun apply(o: Any?): Any? {
+        val granted = o as Boolean
+        val activity = payload as Activity?
+        return Pair(granted, activity)
+    }
+
+    /**
+     * Returns the part of availableDelta that carries usedDelta past source, or 0 if it stays on
+     * its side. For example, 10 + 95 against 100 gives 5, and 3 + 95 gives 0.
+     */
+    override fun a(
+        availableDelta: Float,
+        usedDelta: Float,
+        source: Float,
+    ): Float {
+        val potentialConsumed = usedDelta + availableDelta
+        return if (availableDelta >= 0f && potentialConsumed <= source) {
+            0f
+        } else if (availableDelta < 0f && potentialConsumed > source) {
+            0f
+        } else if (abs(availableDelta) < abs(potentialConsumed - source)) {
+            availableDelta
+        } else {
+            potentialConsumed - source
+        }
+    }
+
+    /**
+     * Kinds 27 and 28 copy input text, and every other kind copies the switch state. A null view
+     * model or field skips the copy.
+     */
+    override fun g() {
+        when (kind) {
+            27 -> {
+                val binding: TextInputBinding = payload as TextInputBindingImpl
+                val text = TextViews.textOf(binding.inputView)
+                binding.viewModel
+                    ?.inputText
+                    ?.set(text)
+            }
+            28 -> {
+                val binding: CicoInputBinding = payload as CicoInputBindingImpl
+                val text = TextViews.textOf(binding.inputView)
+                binding.viewModel
+                    ?.inputText
+                    ?.set(text)
+            }
+            else -> {
+                val binding: ProfileSwitchBinding = payload as ProfileSwitchBindingImpl
+                val checked = binding.switchView.isChecked
+                binding.viewModel
+                    ?.switchChecked
+                    ?.set(checked)
+            }
+        }
+    }
+
+    /**
+     * Counts down on completion whether the task succeeded or failed.
+     */
+    override fun onComplete(task: Task<Any?>) {
+        (payload as CountDownLatch).countDown()
+    }
+
+    override fun onSuccess(result: Any?) {
+        (payload as com.patloew.colocation.d_2).invoke(result)
+    }
+
+    /**
+     * Does nothing when payload is null.
+     */
+    fun hideKeyboard() {
+        val view = payload as View?
+        if (view != null) {
+            (view.context.getSystemService("input_method") as InputMethodManager)
+                .hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
+    fun requestPermissions(
+        activity: Activity?,
+        permissions: Array<String>,
+        requestCode: Int,
+        listener: PermissionResultListener,
+    ) {
+        // With no activity, the listener gets -1 for every permission at once and no activity is
+        // started.
+        if (activity == null) {
+            Logger.logWarning(
+                CompositeUiHandler::class.java.simpleName,
+                "requestPermissions called without any active activity! Permission will not be requested and listeners will be called as if the request was denied.",
+            )
+            val results = IntArray(permissions.size)
+            Arrays.fill(results, -1)
+            listener.onPermissionResult(requestCode, permissions, results)
+            return
+        }
+        // The request is registered under the lock before the activity starts, so it is already in
+        // the set when a result comes back.
+        val request = PendingPermissionRequest(this, requestCode, listener)
+        synchronized(this) {
+            (payload as HashSet<Any?>).add(request)
+        }
+        val intent = Intent(activity, PermissionRequestActivity::class.java)
+        intent.putExtra(PermissionRequestActivity.EXTRA_PERMISSIONS, permissions)
+        intent.putExtra(PermissionRequestActivity.EXTRA_REQUEST_CODE, requestCode)
+        activity.startActivity(intent)
+    }
+
+    /**
+     * A text editor, or any view in edit mode, takes focus itself. Otherwise the focused view of
+     * the window is used, then the content view. Showing is posted and happens only when the
+     * window has focus.
+     */
+    fun showKeyboard() {
+        val anchor = payload as View?
+        if (anchor != null) {
+            var view: View?
+            if (!anchor.isInEditMode && !anchor.onCheckIsTextEditor()) {
+                view = anchor.rootView.findFocus()
+            } else {
+                anchor.requestFocus()
+                view = anchor
+            }
+            if (view == null) {
+                view = anchor.rootView.findViewById<View>(android.R.id.content)
+            }
+            if (view != null && view.hasWindowFocus()) {
+                view.post(z_2(0, view))
+            }
+        }
+    }
+
+    @Throws(MissingCallbackException::class)
+    fun completePendingCall(
+        responseId: String,
+        code: ResponseCode?,
+        json: String?,
+        binaryFileProtocol: String?,
+        binaryFileToken: String?,
+    ) {
+        // Removing under the pendingCalls lock lets each responseId complete once. A repeated or
+        // unknown id throws.
+        val pending =
+            synchronized((payload as WebViewBridge).pendingCalls) {
+                (payload as WebViewBridge).pendingCalls.remove(responseId)
+            } as CallbackPair?
+        if (pending == null) {
+            throw MissingCallbackException(responseId, JSONArray().put(code).put(json))
+        }
+        // A pair without a result callback in second also throws.
+        val callback = pending.second ?: throw MissingCallbackException(responseId, JSONArray().put(code).put(json))
+        (callback as ResultCallback).onResult(code, json, binaryFileProtocol, binaryFileToken)
+    }
+
+    @Throws(MissingCallbackException::class)
+    fun completePendingWithArray(
+        responseId: String,
+        responseValue: JSONArray,
+    ) {
+        val pending =
+            synchronized((payload as WebViewBridge).pendingCalls) {
+                (payload as WebViewBridge).pendingCalls.remove(responseId)
+            } as CallbackPair?
+        if (pending == null) {
+            throw MissingCallbackException(responseId, responseValue)
+        }
+        // Array responses use first, which must be an ArrayResultCallback.
+        val callback = pending.first ?: throw MissingCallbackException(responseId, responseValue)
+        (callback as ArrayResultCallback).onResult(responseValue)
+    }
+
+    companion object {
+        @JvmField
+        var instance: CompositeUiHandler? = null
+
+        /**
+         * Lazily creates the single instance, whose HashSet payload holds the pending permission
+         * requests.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): CompositeUiHandler {
+            if (instance == null) {
+                val handler = CompositeUiHandler(0, false)
+                handler.payload = HashSet<Any?>()
+                instance = handler
+            }
+            return instance!!
+        }
+    }
+}

@@ -1,0 +1,503 @@
+package com.ralderel.sdk.core.internal.ui.utils
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.ContentInfo
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.H_2
+import androidx.appcompat.view.menu.l_2
+import androidx.appcompat.view.menu.w_2
+import androidx.compose.animation.G0_2
+import androidx.compose.animation.core.F_2
+import androidx.compose.animation.core.J0_2
+import androidx.compose.animation.core.L0_2
+import androidx.compose.animation.core.t_2
+import androidx.compose.animation.core.u
+import androidx.compose.animation.u0_2
+import androidx.compose.animation.v0_2
+import androidx.compose.foundation.layout.n_2
+import androidx.compose.ui.platform.z_2
+import androidx.core.view.e_2
+import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.ralderel.sdk.core.internal.conversation.ui.FloatingBubbleView
+import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
+import com.ralderel.sdk.core.internal.ui.dragabble.DragUpdate
+import com.ralderel.sdk.core.internal.utils.Logger2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
+import compat.HandlerHelper
+import compat.InputHelper
+import constants.ClassValue
+import conversation.OpenConversationCallback
+import core.LogLevel
+import descriptors.ClassNode
+import descriptors.NeighborProvider
+import errors.OpenError
+import fragments.PermissionResultCallback
+import functions.ValueHandler
+import functions.ValueMapper
+import input.PointerEventBatch
+import json.JsonNode
+import json.JsonObjectNode
+import kotlinx.coroutines.A_2
+import logging.RootLog
+import mapping.ClassMapper
+import metadata.ListVisitor
+import app.model.MemberVisitor
+import motion.VectorizedAnimation
+import names.QualifiedId
+import names.SimpleName
+import root.RootPaths
+import rx.ValueConsumer
+import screen.ScreenDensity
+import springs.SpringVectorizer
+import sqlite.AndroidMdnsEventDispatcher
+import sqlite.SqlQuery
+import types.TypeRef
+import vectors.ObjectVector
+import visitors.ListCollector
+import java.io.File
+
+/**
+ * Shared implementation whose behaviour depends on [kind]; [target] holds the wrapped object.
+ */
+class SupportHelper :
+    ValueConsumer, ValueMapper, NeighborProvider, MemberVisitor, OpenConversationCallback, w_2,
+    L0_2, e_2, SqlQuery, ValueHandler, OnFailureListener {
+
+    /**
+     * Fixed by the constructor used. Each method casts target to the type for its kind and throws
+     * ClassCastException if called on another kind.
+     */
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * marker only selects this overload. target stays null until set.
+     */
+    constructor(kind: Int, marker: Boolean) {
+        this.kind = kind
+    }
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    /**
+     * kind 6 is the only one with a custom toString besides kind 18.
+     */
+    constructor(packageFragment: PermissionResultCallback) {
+        kind = 6
+        target = packageFragment
+    }
+
+    constructor(density: ScreenDensity) {
+        kind = 11
+        val friction = G0_2.a
+        val calculator = u0_2()
+        calculator.a = friction
+        val densityValue = density.density()
+        v0_2.a
+        // With density 2.0 this gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4.
+        calculator.b = densityValue * 386.0878f * 160.0f * 0.84f
+        target = calculator
+    }
+
+    constructor(kind: Int) {
+        this.kind = kind
+        // Any kind other than 13, 16 and 21 gets an empty LinkedHashMap, which put and build
+        // require.
+        target = when (kind) {
+            13 -> ObjectVector(arrayOfNulls<androidx.compose.foundation.lazy.layout.i>(16))
+            16 -> androidx.collection.l_2<androidx.compose.ui.input.pointer.t_2>()
+            21 -> HandlerHelper.create(Looper.getMainLooper())
+            else -> LinkedHashMap<Any?, Any?>()
+        }
+    }
+
+    constructor(text: EditText) {
+        kind = 1
+        target = InputHelper(text)
+    }
+
+    /**
+     * kind 18 backs c, d, m, n and toString.
+     */
+    constructor(info: ContentInfo) {
+        kind = 18
+        target = info
+    }
+
+    /**
+     * name is not stored. Only the callback is kept.
+     */
+    constructor(name: String, callback: OpenConversationCallback?) {
+        kind = 8
+        target = callback
+    }
+
+    /**
+     * Without a vector, a spring-based spec is used instead.
+     */
+    constructor(initialValue: Float, targetValue: Float, vector: t_2?) {
+        kind = 12
+        val spec: u
+        if (vector != null) {
+            spec = J0_2(initialValue, targetValue, vector)
+        } else {
+            val vectorizer = SpringVectorizer()
+            spec = vectorizer
+            vectorizer.spring = F_2(initialValue, targetValue, 0.01f)
+        }
+        target = VectorizedAnimation(spec)
+    }
+
+    override fun onOpened() {
+        (this.target as OpenConversationCallback?)?.onOpened()
+    }
+
+    /**
+     * The error is always logged. A null callback makes forwarding a no-op.
+     */
+    override fun onOpenFailed(error: OpenError, message: String) {
+        Logger2.log(LogLevel.ERROR, "Failed to open conversation.")
+        (this.target as OpenConversationCallback?)?.onOpenFailed(error, message)
+    }
+
+    /**
+     * Needs the kind 16 map as target. Each change is paired with the last stored state for the
+     * same pointer id.
+     */
+    fun produce(event: InputHelper, positionCalculator: z_2): PointerEventBatch {
+        val changes = event.changes as ArrayList<*>
+        val size = changes.size
+        val result = androidx.collection.l_2<androidx.compose.ui.input.pointer.s_2>(size)
+        val count = changes.size
+        for (index in 0 until count) {
+            val data = changes[index] as androidx.compose.ui.input.pointer.u
+            val id = data.a
+            @Suppress("UNCHECKED_CAST")
+            val previousData = target as androidx.collection.l_2<androidx.compose.ui.input.pointer.t_2>
+            val previous = previousData.b(id)
+            val previousTime: Long
+            val previousDown: Boolean
+            val previousPosition: Long
+            // A pointer seen for the first time reports its own time and position as previous, and
+            // previousDown false.
+            if (previous == null) {
+                previousTime = data.b
+                previousPosition = data.d
+                previousDown = false
+            } else {
+                previousPosition = positionCalculator.x(previous.b)
+                previousTime = previous.a
+                previousDown = previous.c
+            }
+            result.f(
+                data.a,
+                androidx.compose.ui.input.pointer.s_2(
+                    data.a, data.b, data.d, data.e, data.f,
+                    previousTime, previousPosition, previousDown,
+                    data.g, data.i, data.j, data.k
+                )
+            )
+            // State is kept only while data.e is true. Otherwise the id is removed, so its next
+            // change starts as first seen.
+            if (data.e) {
+                previousData.f(data.a, androidx.compose.ui.input.pointer.t_2(data.b, data.c, data.e))
+            } else {
+                previousData.g(data.a)
+            }
+        }
+        return PointerEventBatch(result, event)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun put(element: JsonNode, key: String): JsonNode? {
+        // A second put with the same key replaces the node and returns the replaced one. Needs the
+        // map target.
+        return (target as LinkedHashMap<String, JsonNode>).put(key, element)
+    }
+
+    override fun a(): Boolean {
+        target as VectorizedAnimation
+        return false
+    }
+
+    override fun accept(o: Any?) {
+        when (kind) {
+            // o is ignored. Each call launches a new ChatResetEmitter.
+            24 -> A_2.w(
+                CoroutineHelpers.scope,
+                CoroutineHelpers.dispatcher(),
+                null,
+                ChatResetEmitter(target as LiveChatManager, null),
+                2
+            )
+            26 -> {
+                val floatValue = (o as Number).toFloat()
+                val d = floatValue.toDouble()
+                // Scale is 1 + 0.5 × value: 0.4 gives scale 1.2 and alpha 1 − 0.28 = 0.72. A
+                // negative value still shrinks the bubble, for example −0.4 gives 0.8.
+                val f = (0.5 * d).toFloat() + 1.0f
+                val bubble = target as FloatingBubbleView
+                bubble.scaleX = f
+                bubble.scaleY = f
+                bubble.postInvalidate()
+                val icon: ImageView = bubble.icon
+                val label: TextView = bubble.label
+                if (floatValue > 0.0f) {
+                    bubble.setCardBackgroundColor(bubble.colors.activeBackgroundColor.resolve())
+                    bubble.alpha = 1.0f - (d * 0.7).toFloat()
+                    label.setTextColor(bubble.colors.activeForegroundColor.resolve())
+                    icon.setColorFilter(bubble.colors.activeForegroundColor.resolve())
+                } else {
+                    // Any value at or below zero restores full opacity and the base colours.
+                    bubble.alpha = 1.0f
+                    bubble.setCardBackgroundColor(bubble.colors.backgroundColor.resolve())
+                    label.setTextColor(bubble.colors.foregroundColor.resolve())
+                    icon.setColorFilter(bubble.colors.foregroundColor.resolve())
+                }
+            }
+            27 -> {
+                target as SupportSessionOverlay
+            }
+            28 -> {
+                val visible = o as Boolean
+                val indicator = target as CobrowsingIndicatorView
+                if (visible) {
+                    io.sentry.config.a_2.t(indicator, IndicatorShownAction.DEFAULT)
+                } else {
+                    io.sentry.config.a_2.u(IndicatorHiddenAction.DEFAULT, indicator)
+                }
+            }
+            else -> {
+                // Every kind not listed above expects o to be a DragUpdate.
+                val update = o as DragUpdate
+                (target as CoBrowsingIndicatorController).dragUpdates.push(update.value)
+            }
+        }
+    }
+
+    override fun apply(o: Any?): Any? {
+        // Class.cast throws if o is not an instance. null passes through.
+        return (this.target as Class<*>).cast(o)
+    }
+
+    override fun b(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): Long {
+        return (target as VectorizedAnimation).b(initialValue, targetValue, initialVelocity)
+    }
+
+    override fun c(): Int {
+        return (target as ContentInfo).source
+    }
+
+    override fun d(): ClipData {
+        return (target as ContentInfo).clip
+    }
+
+    /**
+     * Supertypes whose original declaration is not a ClassNode are skipped. When the mapper
+     * returns null, the unmapped node is used.
+     */
+    override fun neighbors(o: Any?): Iterable<*> {
+        val collection = (o as ClassNode).typeConstructor().supertypes()
+        val list = ArrayList<ClassNode>()
+        @Suppress("UNCHECKED_CAST")
+        for (type in collection as Iterable<TypeRef>) {
+            val declaration = type.typeConstructor().declaration()
+            var mapped: ClassNode? = null
+            val original = declaration?.original()
+            val classNode = original as? ClassNode
+            if (classNode != null) {
+                mapped = (target as ClassMapper).mapClass(classNode)
+                if (mapped == null) {
+                    mapped = classNode
+                }
+            }
+            if (mapped != null) {
+                list.add(mapped)
+            }
+        }
+        return list
+    }
+
+    override fun f(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
+        return (this.target as VectorizedAnimation).f(playTimeNanos, initialValue, targetValue, initialVelocity)
+    }
+
+    override fun bindTo(program: AndroidMdnsEventDispatcher) {
+        val statement = target as androidx.room.driver.e_2
+        val length = statement.d.size
+        // Binding indices start at 1, so slot 0 is never bound. A type code outside 1 to 5 leaves
+        // its slot unbound.
+        for (index in 1 until length) {
+            when (statement.d[index]) {
+                1 -> program.bindLong(index, statement.e[index])
+                // bindDouble takes the value before the index.
+                2 -> program.bindDouble(statement.f[index], index)
+                // A slot marked 3 or 4 with a null value throws NullPointerException.
+                3 -> program.bindString(index, statement.g[index]!!)
+                4 -> program.bindBlob(index, statement.h[index]!!)
+                5 -> program.bindNull(index)
+            }
+        }
+    }
+
+    override fun i(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
+        return (this.target as VectorizedAnimation).i(initialValue, targetValue, initialVelocity)
+    }
+
+    override fun visitEnd() {}
+
+    override fun visitNested(classId: QualifiedId, name: SimpleName): MemberVisitor? {
+        return null
+    }
+
+    override fun visitList(name: SimpleName): ListVisitor? {
+        // Only the list named "b" is collected. All others are ignored.
+        if ("b" == name.asString()) {
+            return ListCollector(this, 2)
+        }
+        return null
+    }
+
+    override fun m(): Int {
+        return (this.target as ContentInfo).flags
+    }
+
+    override fun n(): ContentInfo {
+        return this.target as ContentInfo
+    }
+
+    override fun visitClassValue(name: SimpleName, value: ClassValue) {
+    }
+
+    override fun onCloseMenu(menu: l_2, allMenusAreClosing: Boolean) {
+        (this.target as H_2).q(menu)
+    }
+
+    /**
+     * The continuation is always resumed with success, never with the exception, so the awaiting
+     * caller does not throw.
+     */
+    override fun onFailure(exception: Exception) {
+        val result: com.patloew.colocation.b_2
+        if (exception is ResolvableApiException) {
+            result = com.patloew.colocation.b_2()
+        } else {
+            result = com.patloew.colocation.b_2()
+        }
+        @Suppress("UNCHECKED_CAST")
+        (target as kotlinx.coroutines.k_2<Any?>).resumeWith(Result.success(result))
+    }
+
+    override fun getSql(): String {
+        return (this.target as androidx.room.driver.e_2).b
+    }
+
+    override fun q(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
+        return (this.target as VectorizedAnimation).q(playTimeNanos, initialValue, targetValue, initialVelocity)
+    }
+
+    override fun s(menu: l_2): Boolean {
+        // 108 is the support action bar feature id
+        (this.target as H_2).l.callback?.onMenuOpened(108, menu)
+        return true
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun build(): JsonObjectNode {
+        return JsonObjectNode(target as LinkedHashMap<String, JsonNode>)
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            6 -> {
+                val fragment = this.target as PermissionResultCallback
+                fragment.toString() + ": " + (pl.edu.icm.jlargearrays.t_2.a(
+                    fragment.membersStorage,
+                    PermissionResultCallback.delegatedProperties[0]
+                ) as Map<*, *>).keys
+            }
+            18 -> "ContentInfoCompat{" + (this.target as ContentInfo) + "}"
+            else -> super.toString()
+        }
+    }
+
+    override fun visitValue(name: SimpleName, value: Any?) {
+    }
+
+    override fun visitEnumValue(name: SimpleName, enumClassId: QualifiedId, entryName: SimpleName) {
+    }
+
+    /**
+     * Every package is checked even after a match, so each installed one is logged. Returns true
+     * if any was found.
+     */
+    fun detectRootManagementApps(list: ArrayList<*>): Boolean {
+        val packageManager = (target as Activity).packageManager
+        var detected = false
+        @Suppress("UNCHECKED_CAST")
+        for (packageName in list as ArrayList<String>) {
+            try {
+                // NameNotFoundException is the expected outcome for a package that is absent.
+                packageManager.getPackageInfo(packageName, 0)
+                RootLog.logAppDetected(packageName + " ROOT management app detected!")
+                detected = true
+            } catch (e: PackageManager.NameNotFoundException) {
+                // Package is not installed
+            }
+        }
+        return detected
+    }
+
+    companion object {
+        @JvmField
+        var instance: SupportHelper? = null
+
+        @JvmStatic
+        fun checkForBinary(filename: String): Boolean {
+            // All paths are checked, and each hit is logged.
+            val paths = RootPaths.getPaths()
+            var detected = false
+            for (path in paths) {
+                // fullPath is built only for the log message. The existence check uses File(path,
+                // filename).
+                val fullPath = n_2.j(path, filename)
+                if (File(path, filename).exists()) {
+                    RootLog.logDetected(fullPath + " binary detected!")
+                    detected = true
+                }
+            }
+            return detected
+        }
+
+        /**
+         * Created lazily under the lock with kind 0 and an empty HashSet target. Later calls
+         * return the same object.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): SupportHelper {
+            if (instance == null) {
+                val helper = SupportHelper(0, false)
+                helper.target = HashSet<Any?>()
+                instance = helper
+            }
+            return instance!!
+        }
+    }
+}

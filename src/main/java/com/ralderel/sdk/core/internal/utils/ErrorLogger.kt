@@ -1,0 +1,10 @@
+package com.ralderel.sdk.core.internal.utils
+
+object ErrorLogger : R4.c_2<Throwable> {
+    /**
+     * Logs the message only; a null message is logged as the text "null".
+     */
+    override fun accept(throwable: Throwable) {
+        AppLogger.error("m", throwable.message.toString())
+    }
+}

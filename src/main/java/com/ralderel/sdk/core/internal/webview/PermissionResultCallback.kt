@@ -1,0 +1,61 @@
+package com.ralderel.sdk.core.internal.webview
+
+import android.Manifest
+import app.compose.utils.FileChooserCallback
+import com.ralderel.sdk.core.internal.ui.utils.PermissionsResultListener
+import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
+
+class PermissionResultCallback(
+    @JvmField val target: Any,
+    @JvmField val kind: Int
+) : PermissionsResultListener {
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        when (this.kind) {
+            0 -> {
+                val callback = this.target as FileChooserCallback
+                // Assumes the request listed camera, images and video in that order; fewer than
+                // three results throws. A grant result of 0 is PackageManager.PERMISSION_GRANTED.
+                val permissionCameraGranted =
+                    permissions[0] == Manifest.permission.CAMERA && grantResults[0] == 0
+                val permissionImagesGranted =
+                    permissions[1] == Manifest.permission.READ_MEDIA_IMAGES && grantResults[1] == 0
+                val permissionVideoGranted =
+                    permissions[2] == Manifest.permission.READ_MEDIA_VIDEO && grantResults[2] == 0
+                val controller = (callback.listener as DepartureBooleanListener3).controller
+                // Photo needs camera and image access; video needs camera and video access. Each
+                // also needs its capture option enabled.
+                callback.startChooser(
+                    permissionCameraGranted && controller.captureConfig.photoCaptureEnabled && permissionImagesGranted,
+                    permissionCameraGranted && controller.captureConfig.videoCaptureEnabled && permissionVideoGranted
+                )
+            }
+            1 -> {
+                val callback = this.target as FileChooserCallback
+                // Camera, write and read storage must all be granted; this one flag gates both
+                // photo and video.
+                val permissionCameraGranted =
+                    permissions[0] == Manifest.permission.CAMERA && grantResults[0] == 0 &&
+                        permissions[1] == Manifest.permission.WRITE_EXTERNAL_STORAGE &&
+                            grantResults[1] == 0 &&
+                        permissions[2] == Manifest.permission.READ_EXTERNAL_STORAGE &&
+                            grantResults[2] == 0
+                val controller = (callback.listener as DepartureBooleanListener3).controller
+                callback.startChooser(
+                    permissionCameraGranted && controller.captureConfig.photoCaptureEnabled,
+                    permissionCameraGranted && controller.captureConfig.videoCaptureEnabled
+                )
+            }
+            else -> {
+                val action = this.target as EnqueueDownloadAction
+                action.invoke(
+                    permissions.isNotEmpty() && permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE && grantResults[0] == 0
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,567 @@
+package com.ralderel.sdk.core.internal.webview
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.webkit.CookieManager
+import android.webkit.JavascriptInterface
+import androidx.compose.ui.platform.ComposeView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.ralderel.sdk.core.internal.camera.CameraController
+import com.ralderel.sdk.core.internal.module.conversation.ConversationCallback
+import com.ralderel.sdk.core.internal.module.conversation.ConversationErrorCallback
+import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
+import com.ralderel.sdk.core.internal.utils.ApplicationStateHolder
+import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider
+import com.ralderel.sdk.core.internal.utils.CacheManager
+import com.ralderel.sdk.core.internal.utils.Logger2
+import java.lang.reflect.Type
+import java.util.ArrayList
+import java.util.Collections
+import java.util.HashMap
+import java.util.Objects
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
+import java.util.regex.Pattern
+import backgroundwork.BackgroundSchedulers
+import backpress.BackPressRegistry
+import app.callbacks.ActionLambda
+import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
+import client.ClientCallback
+import client.ClientFunction
+import client.SdkClient
+import config.ChooserOptions
+import defaults.DefaultCallbacks
+import dispatch.MultiHandler
+import disposal.DisposableBag
+import disposal.DisposableEntry
+import errorcategories.ErrorCategory
+import errorevents.ErrorEvent
+import eventbus.ErrorEvents
+import eventbus.ModeEvent
+import fatal.FatalErrors
+import app.jsbridge.BaseJsModule
+import app.logging.LogLevel
+import mainthread.MainThreadSchedulers
+import navigation.NavigationPatterns
+import overlay.OverlayViewHolder
+import pairs.PathPair
+import plugins.ErrorPlugins
+import scripts.WebViewScript
+import sdkstate.ControllerState
+import sdkstate.WorkerEvent
+import uimodule.UiModule
+
+class WebViewController(
+    apiType: Int,
+    val sdk: SdkClient,
+    val application: Application,
+    val imageLoader: coil.util.k_2,
+    val apiConfig: ChooserOptions,
+    val cacheManager: CacheManager
+) {
+
+    var activity: Activity? = null
+    var initialized = false
+    var destroyed = false
+    val disposables = DisposableBag(0)
+    /**
+     * Starts at 1; setDisplayMode compares against this value.
+     */
+    var displayMode = 1
+    var pendingLoad = false
+    /**
+     * Cleared after the first back navigation that goes back two history entries.
+     */
+    var firstBackPress = true
+    var blockedLinkTitle = "Link blocked"
+    var blockedLinkMessage = "Access to the link you clicked has been blocked"
+    var blockedLinkButton = "OK"
+    val pendingSubject = io.reactivex.rxjava3.subjects.b_2.o<Any>()
+    val defaultUrl: String? = null
+    val stateSubject = io.reactivex.rxjava3.subjects.b_2.p(ControllerState.Inactive)
+    val serviceWorkerState = io.reactivex.rxjava3.subjects.d_2<WorkerEvent>()
+    var cameraController: CameraController
+    val baseUri: Uri
+    val visitorUrl: String
+    val fileDownloadPattern: Pattern
+    val exportPattern: Pattern
+    val allowedPatterns: Array<Pattern>
+    val dispatcher: MultiHandler
+    val layoutHelper: CompositeUiHandler
+    val viewFactory: OverlayViewHolder
+    var webView: SdkWebView?
+    val threadHelper: ApplicationStateProvider
+    val cacheMap: MutableMap<String, Any>
+    val modules: MutableMap<String, BaseJsModule>
+
+    init {
+        cameraController = CameraController()
+        // apiType 1 selects the "/ralderel" path below the configured base URL; every other value
+        // selects "/app".
+        baseUri = Uri.parse(apiConfig.baseUrl + if (apiType == 1) "/ralderel" else "/app")
+        // Adds the "visitor-mobile" path segment and passes the API key as the "x-ralderel-apikey"
+        // query parameter.
+        visitorUrl = baseUri.buildUpon().appendPath("visitor-mobile")
+            .appendQueryParameter("x-ralderel-apikey", apiConfig.apiKey).build()
+            .toString()
+        val configuredPatterns = ArrayList(apiConfig.allowedUrlPatterns)
+        // The configured patterns come first, and the base-URI pattern is appended after them.
+        val patterns = ArrayList<Pattern>(configuredPatterns)
+        // Pattern.quote keeps dots and slashes in the base URI literal. This matches the base URI,
+        // then an optional "/node/" segment of word characters or hyphens, then "/fileDownload/"
+        // and at least one non-whitespace character.
+        fileDownloadPattern = Pattern.compile(
+            "^" + Pattern.quote(baseUri.toString()) + "(" + Pattern.quote("/node/") + "[\\w-]+)?" + Pattern.quote(
+                "/fileDownload/"
+            ) + "[^\\s]+"
+        )
+        // Uses the same shape as fileDownloadPattern, with "/conversations/export/" as the fixed
+        // part.
+        exportPattern = Pattern.compile(
+            "^" + Pattern.quote(baseUri.toString()) + "(" + Pattern.quote("/node/") + "[\\w-]+)?" + Pattern.quote(
+                "/conversations/export/"
+            ) + "[^\\s]+"
+        )
+        // Everything below the base URI is always allowed.
+        patterns.add(Pattern.compile("^" + Pattern.quote(baseUri.toString()) + ".*"))
+        allowedPatterns = patterns.toTypedArray()
+        dispatcher = apiConfig.dispatcher
+        layoutHelper = CompositeUiHandler(this, 19)
+        viewFactory = OverlayViewHolder(this)
+        val orientationManager = OverlayViewHolder()
+        orientationManager.composeView = null
+        val lowLatencyMode = SwitchedAction(27, this, sdk)
+        webView = SdkWebView(
+            application,
+            orientationManager,
+            lowLatencyMode
+        )
+        threadHelper = ApplicationStateHolder.instance
+        cacheMap = HashMap()
+        modules = HashMap()
+
+        val stateChanges = ApplicationStateHolder.instance.states()
+        val background = BackgroundSchedulers.background
+        val observedChanges = stateChanges.subscribeOn(background).observeOn(MainThreadSchedulers.scheduler())
+        // Only the first application state change reaches the handler chain below.
+        val firstChange =
+            io.reactivex.rxjava3.internal.operators.observable.k_2(observedChanges, 0).take(1L)
+        val fourthStage = ClientFunction(16)
+        val thirdStage = ClientFunction(17)
+        val secondStage = ClientCallback(this, sdk, 11)
+        val firstStage = CipherKeyHandler(this, 4)
+        val stateHandler = CipherKeyHandler(this, 5)
+        val missingErrorHandler = DefaultCallbacks.missingErrorHandler
+        val emptyAction = DefaultCallbacks.emptyAction
+        val stateObserver = io.reactivex.rxjava3.internal.observers.f_2(
+            stateHandler,
+            missingErrorHandler,
+            emptyAction
+        )
+        // Fatal errors are rethrown, all others are reported and wrapped.
+        try {
+            firstChange.subscribe(
+                io.reactivex.rxjava3.internal.operators.observable.p_2(
+                    io.reactivex.rxjava3.internal.operators.observable.p_2(
+                        io.reactivex.rxjava3.internal.operators.observable.p_2(
+                            io.reactivex.rxjava3.internal.operators.observable.p_2(
+                                stateObserver,
+                                firstStage, 0
+                            ),
+                            secondStage, 0
+                        ),
+                        thirdStage, 1
+                    ), fourthStage, 0
+                )
+            )
+        } catch (e: NullPointerException) {
+            // A NullPointerException passes through unchanged, so it is never wrapped a second
+            // time.
+            throw e
+        } catch (e: Throwable) {
+            FatalErrors.throwIfFatal(e)
+            ErrorPlugins.onError(e)
+            // Only a NullPointerException may leave subscribe here, so any other failure is
+            // wrapped and kept as its cause.
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(MainThreadSchedulers.scheduler())
+        val uiEventObserver = io.reactivex.rxjava3.internal.observers.f_2(
+            CipherKeyHandler(this, 6),
+            missingErrorHandler,
+            emptyAction
+        )
+        try {
+            uiEvents.subscribe(io.reactivex.rxjava3.internal.operators.observable.j_2(uiEventObserver))
+        } catch (e: NullPointerException) {
+            throw e
+        } catch (e: Throwable) {
+            FatalErrors.throwIfFatal(e)
+            ErrorPlugins.onError(e)
+            val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
+            wrapped.initCause(e)
+            throw wrapped
+        }
+        val configurationChanges = sdk.uiController.uiUpdates
+        val configurationObserver = io.reactivex.rxjava3.internal.observers.f_2(
+            CipherKeyHandler(this, 7),
+            missingErrorHandler,
+            emptyAction
+        )
+        // Unlike the two streams above, this one is not moved to the background or main scheduler.
+        configurationChanges.subscribe(configurationObserver)
+        // Every subscription added to disposables is ended by deInit.
+        disposables.addAll(stateObserver, uiEventObserver, configurationObserver)
+        val workerObserver = io.reactivex.rxjava3.internal.observers.f_2(
+            CipherKeyHandler(this, 8),
+            missingErrorHandler,
+            emptyAction
+        )
+        serviceWorkerState.subscribe(workerObserver)
+        disposables.add(workerObserver)
+        // Only the first value emitted by pendingSubject is handled.
+        val firstPending = pendingSubject.take(1L)
+        val pendingObserver = io.reactivex.rxjava3.internal.observers.f_2(
+            CipherKeyHandler(this, 9),
+            missingErrorHandler,
+            emptyAction
+        )
+        firstPending.subscribe(pendingObserver)
+        disposables.add(pendingObserver)
+    }
+
+    /**
+     * Synchronized on the controller, the same lock that attachWebView and the navigation step of
+     * handleBackPress use.
+     */
+    @Synchronized
+    fun deInit() {
+        // Subscriptions are disposed first, so no stream handler runs while the rest is torn down.
+        disposables.dispose()
+        threadHelper.publish(DeInitEvent())
+
+        if (modules.isNotEmpty()) {
+            // The loop runs over a copy, so it is unaffected if detach or release change the
+            // modules map.
+            ArrayList(modules.values).forEach { module ->
+                val tag = LogTags.defaultTag
+                module.detach()
+                Logger2.logMessage(
+                    tag,
+                    "Removing module in webview#onDeInit. This should only happen if API is in error state!"
+                )
+                module.release()
+            }
+        }
+
+        val cookieManager = CookieManager.getInstance()
+        val customCookies = loadCustomCookies()
+        // The base URL gets an empty set when absent, so the merger always visits it, even with no
+        // stored cookies.
+        customCookies.putIfAbsent(apiConfig.baseUrl, Collections.emptySet())
+        customCookies.forEach(CustomCookieMerger(this, cookieManager))
+
+        val cache = cacheManager.cache!!
+        // Unregistering, detaching and clearing all happen under the cache's own lock.
+        synchronized(cache) {
+            ApplicationStateHolder.instance.unregister(cache)
+            cache.attach(null)
+            cache.entries.clear()
+        }
+        cacheManager.cleaner.reset()
+
+        imageLoader.a = false
+        val currentWebView = webView
+        if (currentWebView != null) {
+            // The final cleanup is posted to run on the WebView's thread.
+            currentWebView.post(ControllerTask(this, 3))
+        }
+    }
+
+    @Synchronized
+    fun attachWebView() {
+        // Detaching first matters because Android refuses to add a view that already has a parent.
+        detachWebView()
+        if (activity != null) {
+            val webView = webView
+            if (webView != null) {
+                // The WebView is attached at 1 by 1 pixel.
+                val params = ViewGroup.LayoutParams(1, 1)
+                webView.setTag(WebViewMarker.tag)
+                activity!!.window.addContentView(webView, params)
+                // While imageLoader.a is true, the page is told that its document is hidden.
+                if (imageLoader.a) {
+                    setJsDocumentHidden(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * This does nothing when the WebView is null or not attached.
+     */
+    fun detachWebView() {
+        if (webView != null) {
+            val parent = webView!!.parent as ViewGroup?
+            if (parent != null) {
+                parent.removeView(webView)
+            }
+        }
+    }
+
+    /**
+     * Returns false when the back press was consumed here and true when it was not.
+     */
+    fun handleBackPress(): Boolean {
+        val expandedState = ServiceResponse.instance
+        val isAccessingFromUi: Boolean =
+            webView!!.getUiState().equals(expandedState)
+        // With the UI invisible and the WebView not in the expanded state, nothing is handled.
+        if (!sdk.uiController.getIsUiVisibleValue() && !isAccessingFromUi) {
+            return true
+        }
+        // While the call UI is shown, back minimizes it and the press is consumed.
+        if ((sdk.moduleRegistry.uiModule as UiModule).callUiShown.q() as Boolean) {
+            val uiModule: BaseJsModule = sdk.moduleRegistry.uiModule as UiModule
+            uiModule.bridge.jsInvoker.callMethod(
+                "RalderelUiModule",
+                "minimizeCallUi",
+                null,
+                ConversationCallback(5),
+                ConversationErrorCallback(3)
+            )
+            return false
+        }
+        if (isAccessingFromUi) {
+            val url = Uri.parse(webView!!.url)
+            Objects.toString(url)
+            val rootPattern = NavigationPatterns.rootFragment
+            url.toString()
+            val fragment = url.fragment
+            val stackEmpty = NavigationAction.NAVIGATE_STACK_EMPTY
+            // A missing fragment or the root fragment means the stack is empty. For a conversation
+            // child fragment, group 1 is the id, so id 42 gives the fragment "/conversations/42".
+            val target = if (fragment != null && !NavigationPatterns.rootFragment.matcher(fragment).matches()) {
+                val matcher = NavigationPatterns.conversationChildFragment.matcher(fragment)
+                if (matcher.matches()) {
+                    val conversationId = matcher.group(1)
+                    val conversationUri =
+                        url.buildUpon().encodedFragment("/conversations/" + conversationId).build()
+                    PathPair(NavigationAction.NAVIGATE_TO, conversationUri)
+                } else {
+                    PathPair(stackEmpty, null)
+                }
+            } else {
+                PathPair(stackEmpty, null)
+            }
+            if (target.first === NavigationAction.NAVIGATE_TO) {
+                webView!!.loadUrl(target.second.toString())
+                return false
+            }
+            if ((sdk.parentHolder.parent as SdkClient).webViewController.webView!!.getUiState().equals(expandedState)) {
+                sdk.parentHolder.parent as SdkClient
+            }
+            // In the expanded state, the WebView is re-attached, the compose overlay is removed
+            // and all registered back callbacks are cancelled.
+            attachWebView()
+            val currentWebView = webView!!
+            val overlayHost = currentWebView.overlayHost
+            val context = currentWebView.context
+            val overlayViewHolder = overlayHost as OverlayViewHolder
+            if (overlayViewHolder.composeView as ComposeView? != null) {
+                (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
+                    .removeView(overlayViewHolder.composeView as ComposeView)
+            }
+            val backDispatcher = BackPressRegistry.current
+            if (backDispatcher != null) {
+                for (callback in backDispatcher.b as CopyOnWriteArrayList<androidx.activity.c_2>) {
+                    callback.cancel()
+                }
+            }
+            // In the expanded state the press always counts as consumed.
+            return false
+        }
+        val url = Uri.parse(webView!!.url)
+        Objects.toString(url)
+        val rootPattern = NavigationPatterns.rootFragment
+        url.toString()
+        val fragment = url.fragment
+        // A root or missing fragment means the stack is empty. Either list redirect fragment leads
+        // to "/conversations", a conversation child leads to its conversation, and anything else
+        // goes back.
+        val target = if (fragment != null && !NavigationPatterns.rootFragment.matcher(fragment).matches()) {
+            val matches = NavigationPatterns.listRedirectFragment.matcher(fragment).matches()
+            val navigateTo = NavigationAction.NAVIGATE_TO
+            if (!matches && !NavigationPatterns.secondaryListRedirectFragment.matcher(fragment).matches()) {
+                val matcher = NavigationPatterns.conversationChildFragment.matcher(fragment)
+                if (matcher.matches()) {
+                    val conversationId = matcher.group(1)
+                    val conversationUri =
+                        url.buildUpon().encodedFragment("/conversations/" + conversationId).build()
+                    PathPair(navigateTo, conversationUri)
+                } else {
+                    PathPair(NavigationAction.NAVIGATE_BACK, null)
+                }
+            } else {
+                val listUri = url.buildUpon().encodedFragment("/conversations").build()
+                PathPair(navigateTo, listUri)
+            }
+        } else {
+            PathPair(NavigationAction.NAVIGATE_STACK_EMPTY, null)
+        }
+        val action = target.first
+        // NAVIGATE_BACK counts as handled only while the WebView has history; NAVIGATE_STACK_EMPTY
+        // never does.
+        val isHandledAction =
+            action === NavigationAction.NAVIGATE_TO || action === NavigationAction.NAVIGATE_BACK && webView!!.canGoBack()
+        val first = target.first as NavigationAction
+        val second = target.second as Uri?
+        synchronized(this) {
+            when (first) {
+                NavigationAction.NAVIGATE_STACK_EMPTY -> {}
+                NavigationAction.NAVIGATE_TO -> webView!!.loadUrl(second!!.toString())
+                NavigationAction.NAVIGATE_BACK -> {
+                    if (webView!!.canGoBack()) {
+                        webView!!.goBack()
+                        // The very first back navigation skips one more history entry.
+                        if (firstBackPress) {
+                            firstBackPress = false
+                            webView!!.goBack()
+                        }
+                    }
+                }
+
+                else -> {
+                    throw IllegalStateException(
+                        "Unknown " + NavigationAction::class.java.simpleName + " received! " + first
+                    )
+                }
+            }
+        }
+        return !isHandledAction
+    }
+
+    /**
+     * Reads a JSON map of URL to cookie set from the "customCookies" storage key. An absent, empty
+     * or null-parsing value yields a new empty HashMap.
+     */
+    fun loadCustomCookies(): MutableMap<String, Set<String>> {
+        // The TypeToken keeps the generic Map and Set types for Gson.
+        val type: Type = object : TypeToken<Map<String, Set<String>>>() {}.type
+        val rawCookies = apiConfig.storage.readString("customCookies")
+        if (rawCookies != null && rawCookies.isNotEmpty()) {
+            val cookies: MutableMap<String, Set<String>>? = Gson().fromJson(rawCookies, type)
+            if (cookies != null) {
+                return cookies
+            }
+            return HashMap()
+        }
+        return HashMap()
+    }
+
+    fun setJsDocumentHidden(hidden: Boolean) {
+        Logger2.logMessage(WebViewController::class.java.simpleName, "will set webViewJsDocumentHidden value: ")
+        val currentWebView = webView!!
+        val callback = ActionLambda(this, hidden, 5)
+        // For hidden = true, this gives "document.hidden = true;".
+        val script = "document.hidden = $hidden;"
+        // The script is posted so it runs on the WebView's thread.
+        currentWebView.post(WebViewScript(currentWebView, script, callback, 11))
+    }
+
+    /**
+     * No ModeEvent is emitted when the mode is unchanged. displayMode starts at 1, so a first call
+     * with 1 emits nothing.
+     */
+    fun setDisplayMode(mode: Int) {
+        if (mode == displayMode) {
+            return
+        }
+
+        displayMode = mode
+        ModeEvent().also { modeEvent ->
+            modeEvent.mode = mode
+            sdk.events.d(
+                modeEvent
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchError(eventCategory: ErrorCategory, message: String?) {
+            val tag = LogTags.defaultTag
+            eventCategory.name
+            ErrorEvents.subject.d(ErrorEvent(eventCategory, message))
+        }
+    }
+
+    /**
+     * Called from page JavaScript. The state string is matched against each WorkerEvent key.
+     */
+    @JavascriptInterface
+    fun updateServiceWorkerState(state: String) {
+        val tag = LogTags.defaultTag
+        // Unknown states are reported as failed.
+        serviceWorkerState.d(
+            when (state) {
+                WorkerEvent.Pooling.key() -> WorkerEvent.Pooling
+                WorkerEvent.Active.key() -> WorkerEvent.Active
+                WorkerEvent.Failed.key() -> WorkerEvent.Failed
+                WorkerEvent.TokenCommitted.key() -> WorkerEvent.TokenCommitted
+                else -> WorkerEvent.Failed
+            }
+        )
+    }
+
+    /**
+     * Uses the same mapping as the one-argument overload, and the reason is not used.
+     */
+    @JavascriptInterface
+    fun updateServiceWorkerState(state: String, reason: String) {
+        val tag = LogTags.workerTag
+        Logger2.log(LogLevel.INFO, tag, "Received ServiceWorker state")
+        serviceWorkerState.d(
+            when (state) {
+                WorkerEvent.Pooling.key() -> WorkerEvent.Pooling
+                WorkerEvent.Active.key() -> WorkerEvent.Active
+                WorkerEvent.Failed.key() -> WorkerEvent.Failed
+                WorkerEvent.TokenCommitted.key() -> WorkerEvent.TokenCommitted
+                else -> WorkerEvent.Failed
+            }
+        )
+    }
+
+    /**
+     * Filtered session states are mapped, delayed by 1 second on the timing scheduler, mapped
+     * again and then handled.
+     */
+    fun observeSessionEvents() {
+        val sessionState = sdk.session.state
+        val stateFilter = ClientFunction(16)
+        val filtered = io.reactivex.rxjava3.internal.operators.observable.n_2(sessionState, stateFilter, 1)
+            .mapWith(CipherKeyHandler(this, 1))
+        val unit = TimeUnit.SECONDS
+        val scheduler = BackgroundSchedulers.timing
+        Objects.requireNonNull(unit, "unit is null")
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        val delayed = io.reactivex.rxjava3.internal.operators.observable.i(filtered, 1L, unit, scheduler)
+            .mapWith(CipherKeyHandler(this, 2))
+        val observer = io.reactivex.rxjava3.internal.observers.f_2(
+            CipherKeyHandler(this, 3),
+            MultiHandler(16),
+            DefaultCallbacks.emptyAction
+        )
+        delayed.subscribe(observer)
+        val entries = arrayOf<DisposableEntry>(observer)
+        // Added to disposables so that deInit ends this subscription too.
+        disposables.addAll(*entries)
+    }
+}

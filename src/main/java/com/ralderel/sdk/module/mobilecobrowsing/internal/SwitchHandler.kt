@@ -1,0 +1,172 @@
+package com.ralderel.sdk.module.mobilecobrowsing.internal
+
+import android.app.Activity
+import android.view.View
+import androidx.core.view.t_2
+import androidx.core.view.z0
+import androidx.work.I_2
+import androidx.work.J_2
+import com.ralderel.sdk.core.internal.utils.Failure
+import com.ralderel.sdk.core.internal.utils.Holder
+import com.ralderel.sdk.core.internal.utils.Logger
+import com.ralderel.sdk.core.internal.utils.Some
+import io.sentry.S_2
+import io.sentry.android.core.SentryAndroidOptions
+import io.sentry.r0_2
+import io.sentry.s0_2
+import io.sentry.v0_2
+import java.util.Optional
+import java.util.UUID
+import modal.ModalView
+
+/**
+ * One class serves many small callbacks. kind picks the branch in accept, apply and test, and any
+ * kind not listed falls to the else branch.
+ */
+class SwitchHandler(
+    val kind: Int,
+) : R4.c_2<Any?>,
+    R4.e_2<Any?, Any?>,
+    s0_2<SentryAndroidOptions>,
+    S_2,
+    v0_2,
+    R4.d_2<Any?>,
+    t_2,
+    o.a_2 {
+
+    override fun a(options: SentryAndroidOptions) {
+        // The options are used as they are
+    }
+
+    /**
+     * Every kind expects a Throwable. Any other value throws ClassCastException. Kind 13 reads the
+     * message but logs nothing.
+     */
+    override fun accept(value: Any?) {
+        val throwable = value as Throwable
+        when (kind) {
+            0 -> Logger.logWarning("e", "Could not show indicator: " + throwable.message)
+            4 -> Logger.logError("r", "Could not attach touchDummyView to activity.")
+            5 -> Logger.logWarning("a", "error apiState$ : " + throwable.message)
+            6 -> Logger.logWarning("a", "error onUiIsVisible : " + throwable.message)
+            13 -> throwable.message
+            else -> {
+                val simpleName = ModalView::class.java.simpleName
+                throwable.message
+                Logger.logWarning(simpleName, "error inflating modal view")
+            }
+        }
+    }
+
+    /**
+     * Kind 12 unwraps a Some and kind 15 converts a list. Every other kind needs an Optional
+     * holding an Activity, and an empty one throws from get.
+     */
+    override fun apply(value: Any?): Any? =
+        when (kind) {
+            12 -> (value as Some).content
+            15 -> {
+                // Converts stored work specs into WorkInfo objects
+                val specs = value as List<s1.p_2>?
+                specs?.map { spec ->
+                    val progressList = spec.q
+                    // Only the first progress entry is used. An empty list falls back to
+                    // androidx.work.i.b.
+                    val progress =
+                        if (!progressList.isEmpty()) progressList[0] as androidx.work.i else androidx.work.i.b
+                    // spec.a must be a UUID string. Otherwise fromString throws
+                    // IllegalArgumentException.
+                    val id = UUID.fromString(spec.a)
+                    val tags = HashSet(spec.p)
+                    val intervalDuration = spec.e
+                    // Any non-zero interval makes the spec periodic. An interval of 0 gives no
+                    // periodicity.
+                    val isPeriodic = intervalDuration != 0L
+                    val periodicity = if (isPeriodic) androidx.work.H_2(intervalDuration, spec.f) else null
+                    val state = spec.b
+                    val runAttemptCount = spec.h
+                    val initialDelay = spec.d
+                    val nextScheduleTime = if (state == I_2.ENQUEUED) {
+                        // The first flag is true only for an enqueued spec that has already run at
+                        // least once.
+                        o5.m_2.a(
+                            state == I_2.ENQUEUED && runAttemptCount > 0,
+                            runAttemptCount,
+                            spec.i,
+                            spec.j_3,
+                            spec.k,
+                            spec.l,
+                            isPeriodic,
+                            initialDelay,
+                            spec.f,
+                            intervalDuration,
+                            spec.n,
+                        )
+                    } else {
+                        // A spec that is not enqueued gets Long.MAX_VALUE, a time no real schedule
+                        // reaches.
+                        Long.MAX_VALUE
+                    }
+                    J_2(
+                        id,
+                        state,
+                        tags,
+                        spec.c,
+                        progress,
+                        runAttemptCount,
+                        spec.m,
+                        spec.g,
+                        initialDelay,
+                        periodicity,
+                        nextScheduleTime,
+                        spec.o,
+                    )
+                }
+            }
+            else -> (value as Optional<*>).get() as Activity
+        }
+
+    /**
+     * The tags collection is cleared before observers receive it, so every observer is handed the
+     * empty tags.
+     */
+    override fun c(scope: r0_2) {
+        scope.b = null
+        scope.c = null
+        scope.d.clear()
+        val tags = scope.e
+        tags.clear()
+        for (observer in scope.i.scopeObservers) {
+            observer.e(tags)
+        }
+        scope.f.clear()
+        scope.g.clear()
+        scope.h.clear()
+        scope.a()
+        scope.n.clear()
+    }
+
+    override fun d(): Any? = null
+
+    override fun onApplyWindowInsets(view: View, insets: z0): z0 {
+        val systemInsets = insets.a.f(519)
+        // Left, top and right padding are kept. Only the bottom padding is replaced, and the
+        // insets are returned unchanged.
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets.d)
+        return insets
+    }
+
+    override fun test(value: Any?): Boolean =
+        when (kind) {
+            1 -> (value as Holder) is Failure
+            2 -> (value as Holder).value != null
+            3 -> {
+                // After logging, kind 3 accepts every error, as the message about retrying
+                // expects.
+                Logger.logException("r", "Couldn't add touchDummyView! Retrying...", value as Throwable)
+                true
+            }
+            11 -> (value as Holder) is Some
+            else -> (value as Optional<*>).isPresent
+        }
+}

@@ -1,0 +1,22 @@
+package com.zalririx.sdk.internal;
+
+// Continuation state of PaymentService.createPaymentMethod.
+public final class CreatePaymentMethodContinuation extends j5.c_2 {
+   public Object result;
+   public int label;
+   public final PaymentService service;
+
+   public CreatePaymentMethodContinuation(PaymentService service, i5.d_2 completion) {
+      super(completion);
+      this.service = service;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= 0x80000000;
+      // Resumes with null arguments, so anything needed after a suspension must be held in this
+      // object.
+      return this.service.createPaymentMethod(null, null, this);
+   }
+}

@@ -1,0 +1,55 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
+
+// Maps a life cycle event to a flow of the activation flag.
+public final class LifeCycleStateMapper extends j5.i implements r5.n_2 {
+   public Object event;
+
+   public LifeCycleStateMapper(i5.d_2 completion) {
+      super(2, completion);
+   }
+
+   @Override
+   public final i5.d_2 create(Object value, i5.d_2 completion) {
+      LifeCycleStateMapper mapper = new LifeCycleStateMapper(completion);
+      mapper.event = value;
+      return mapper;
+   }
+
+   @Override
+   public final Object invoke(Object value, Object completion) {
+      LifeCycleEvent lifeCycleEvent = (LifeCycleEvent) value;
+      i5.d_2 continuation = (i5.d_2) completion;
+      LifeCycleStateMapper mapper = new LifeCycleStateMapper(continuation);
+      mapper.event = lifeCycleEvent;
+      return mapper.invokeSuspend(e5.y_2.a);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      d4.a_2.Z(result);
+      LifeCycleEvent.LifeCycleState lifeCycleState = ((LifeCycleEvent) this.event).getLifeCycleState();
+      // ACTIVATED carries TRUE and PASSIVATED carries FALSE, while STARTED and CRASHED both return
+      // the same shared value with no flag.
+      switch (lifeCycleState) {
+         case ACTIVATED:
+            {
+               Boolean activated = Boolean.TRUE;
+               return new androidx.compose.material.w1_2(activated, 3);
+            }
+         case PASSIVATED:
+            {
+               Boolean activated = Boolean.FALSE;
+               return new androidx.compose.material.w1_2(activated, 3);
+            }
+         case STARTED:
+         case CRASHED:
+            return kotlinx.coroutines.flow.n_2.a;
+         // Any state not listed throws, so a new enum constant needs its own case here.
+         default:
+            throw new Q.e_2();
+      }
+   }
+}

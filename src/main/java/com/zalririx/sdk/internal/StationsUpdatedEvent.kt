@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * Event carrying the latest stations state.
+ */
+internal data class StationsUpdated(val stationsResult: StationsState) : SdkEvent

@@ -1,0 +1,80 @@
+package com.zalririx.sdk.internal;
+
+import com.zalririx.sdk.internal.domains.ClassLevelConfigRequirementRest;
+import com.zalririx.sdk.internal.domains.FareTypeConfigRequirementRest;
+
+@Q6.l_2
+public final class TravelAuthorizationConfigRest {
+   public static final ConfigSerializerHolder Companion = new ConfigSerializerHolder();
+   /**
+    * Entries follow the order of the fields, and showClassLevel has a null entry.
+    */
+   public static final e5.g_2[] $childSerializers;
+   public final FareTypeConfigRequirementRest fareType;
+   public final ClassLevelConfigRequirementRest classLevel;
+   public final boolean showClassLevel;
+
+   static {
+      e5.h_2 mode = e5.h_2.PUBLICATION;
+      $childSerializers = new e5.g_2[]{com.ralderel.sdk.core.internal.utils.s_2.D(mode, new H2.x_2(3)),
+            com.ralderel.sdk.core.internal.utils.s_2.D(mode, new H2.x_2(4)), null};
+   }
+
+   // Deserialization constructor; all three fields are required.
+   public TravelAuthorizationConfigRest(int seenMask, FareTypeConfigRequirementRest fareType,
+         ClassLevelConfigRequirementRest classLevel, boolean showClassLevel) {
+      // All three low bits of seenMask must be set. For example, mask 5 (binary 101) fails, while
+      // 7 or 15 passes.
+      if (7 != (seenMask & 7)) {
+         U6.U_2.i(seenMask, 7, TravelAuthorizationConfigRestSerializer.INSTANCE.getDescriptor());
+         throw null;
+      }
+      this.fareType = fareType;
+      this.classLevel = classLevel;
+      this.showClassLevel = showClassLevel;
+   }
+
+   public static final Q6.d_2 fareTypeSerializer() {
+      return FareTypeConfigRequirementRest.Companion.serializer();
+   }
+
+   public static final Q6.d_2 classLevelSerializer() {
+      return ClassLevelConfigRequirementRest.Companion.serializer();
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      }
+      if (!(other instanceof TravelAuthorizationConfigRest)) {
+         return false;
+      }
+      TravelAuthorizationConfigRest config = (TravelAuthorizationConfigRest) other;
+      // Fields are compared by reference with !=, not with equals.
+      if (this.fareType != config.fareType) {
+         return false;
+      }
+      if (this.classLevel != config.classLevel) {
+         return false;
+      }
+      return this.showClassLevel == config.showClassLevel;
+   }
+
+   @Override
+   public final int hashCode() {
+      // For field hashes f, c and b, the result is (c + f*31)*31 + b.
+      int result = this.fareType.hashCode() * 31;
+      int combined = (this.classLevel.hashCode() + result) * 31;
+      return Boolean.hashCode(this.showClassLevel) + combined;
+   }
+
+   @Override
+   public final String toString() {
+      FareTypeConfigRequirementRest fareType = this.fareType;
+      ClassLevelConfigRequirementRest classLevel = this.classLevel;
+      boolean showClassLevel = this.showClassLevel;
+      return unnamed.a_2.q(new StringBuilder("TravelAuthorizationConfigRest(fareType=").append(fareType)
+            .append(", classLevel=").append(classLevel).append(", showClassLevel="), showClassLevel, ")");
+   }
+}

@@ -1,0 +1,18 @@
+package com.zalririx.sdk.internal.domains
+
+import com.zalririx.sdk.internal.ServerTime
+import com.zalririx.sdk.internal.domains.events.TrackingEvent
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+@Serializable
+@SerialName("data")
+internal class DataEvent(@SerialName("subtype") val subtype: String, @SerialName("data") val data: JsonElement, source: TrackingEventSource, timestamp: ServerTime) : TrackingEvent(source, timestamp) {
+    /**
+     * Source and timestamp are left out. Only subtype and the raw data appear.
+     */
+    override fun toString(): String {
+        return "DataEvent(subtype='$subtype', data=$data)"
+    }
+}

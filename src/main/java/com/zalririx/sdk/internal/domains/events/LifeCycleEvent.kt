@@ -1,0 +1,29 @@
+package com.zalririx.sdk.internal.domains.events
+
+import com.zalririx.sdk.internal.ServerTime
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Source is always APP, so callers give only state and timestamp; the state is serialized under
+ * the key "state".
+ */
+@Serializable
+@SerialName("lifeCycle")
+internal class LifeCycleEvent(@SerialName("state") val lifeCycleState: LifeCycleState, timestamp: ServerTime) : TrackingEvent(TrackingEventSource.APP, timestamp) {
+    @Serializable
+    internal enum class LifeCycleState {
+        @SerialName("activated") ACTIVATED,
+        @SerialName("passivated") PASSIVATED,
+        @SerialName("started") STARTED,
+        @SerialName("crashed") CRASHED,
+    }
+
+    /**
+     * Shows only the state, leaving out source and timestamp.
+     */
+    override fun toString(): String {
+        return "LifeCycleEvent(lifeCycleState=$lifeCycleState)"
+    }
+}

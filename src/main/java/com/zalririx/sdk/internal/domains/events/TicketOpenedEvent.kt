@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal.domains.events
+
+import com.zalririx.sdk.internal.ServerTime
+import com.zalririx.sdk.internal.domains.TrackingEventSource
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * "ticketOpened" names this subclass in polymorphic output; source is always APP.
+ */
+@Serializable
+@SerialName("ticketOpened")
+internal class TicketOpenedEvent(timestamp: ServerTime): TrackingEvent(TrackingEventSource.APP, timestamp)

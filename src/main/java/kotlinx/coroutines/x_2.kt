@@ -1,0 +1,30 @@
+package kotlinx.coroutines
+
+import context.AbstractContextElement
+
+class x_2 : AbstractContextElement(c) {
+    companion object {
+        @JvmField
+        val c = v()
+    }
+
+    @JvmField
+    val b: String = "Room Invalidation Tracker Refresh"
+
+    override fun toString(): String = "CoroutineName($b)"
+
+    /**
+     * Equality and hash use only b, which every instance sets to the same text, so all instances
+     * are equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is x_2) return false
+        if (this.b != other.b) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return this.b.hashCode()
+    }
+}

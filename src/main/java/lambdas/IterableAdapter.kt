@@ -1,0 +1,24 @@
+package lambdas
+
+import iteration.SequenceIterator
+import text.StringIterator
+
+/**
+ * A Sequence whose iterator source is picked by kind.
+ */
+class IterableAdapter(
+    val source: Any?,
+    val kind: Int,
+) : Sequence<Any?> {
+    override fun iterator(): Iterator<Any?> =
+        when (kind) {
+            // Kind 0 hands back the same iterator on every call, so only the first iteration sees
+            // the elements.
+            0 -> source as Iterator<Any?>
+            1 -> StringIterator(source as String)
+            2 -> (source as Array<*>).iterator()
+            3 -> (source as Iterable<*>).iterator()
+            else -> SequenceIterator(this)
+        }
+
+}

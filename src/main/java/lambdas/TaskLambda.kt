@@ -1,0 +1,308 @@
+package lambdas
+
+import android.app.job.JobScheduler
+import android.database.sqlite.SQLiteOpenHelper
+import android.os.Build
+import android.os.Parcelable
+import androidx.databinding.ObservableField
+import androidx.lifecycle.lifecycleScope
+import builders.DescriptorBuilders
+import ch.mnc.zvv.oneapp.business.abos.AboItem
+import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
+import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
+import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs
+import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationSetupRunner
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusDetailsActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoHistoryAdapter
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import app.callbacks3.ConversationActions
+import app.callbacks3.RalderelClient
+import com.zalririx.sdk.internal.Fb
+import com.zalririx.sdk.internal.M4_2
+import com.zalririx.sdk.internal.Yf
+import com.zalririx.sdk.internal.c0_2
+import com.zalririx.sdk.internal.e0_2
+import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.qb
+import com.zalririx.sdk.internal.ub
+import descriptors.BuiltDescriptor
+import descriptors.ContextualDescriptor
+import descriptors.Descriptor
+import descriptors.PolymorphicDescriptorKind
+import di.getKoinDependency
+import app.callbacks.DispatchLambda
+import app.extras.BundleExtras
+import io.sentry.Sentry
+import io.sentry.SpanStatus
+import java.io.File
+import java.util.concurrent.Callable
+import jobs.JobSchedulerSupport
+import jobs.NamespacedJobScheduler
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import parameters.InjectionParameters
+import serialization.DescriptorSupport
+import serializers.PolymorphicTypeSerializer
+import sqlite.DatabaseOpenHelper
+import sqlite.PlatformOpenHelper
+import app.support2.SharedUtils
+import workdb.DatabaseDriver
+
+/**
+ * A zero-argument function whose behaviour is picked by kind. value holds the one captured object
+ * and is cast to the type that kind expects, so a mismatched value throws ClassCastException only
+ * when invoked.
+ */
+class TaskLambda(
+    val value: Any?,
+    val kind: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? =
+        when (kind) {
+            // Kind 0 returns the captured value unchanged.
+            0 -> value
+            1 -> Fb.a(value as Fb)
+            2 -> M4_2.a(value as Yf)
+            3 -> c0_2.a(value as c0_2)
+            4 -> e0_2.a(value as e0_2)
+            5 -> jh.c(value as jh)
+            6 -> qb.a(value as qb)
+            7 -> ub.a(value as ub)
+            8 -> {
+                val serializer = value as PolymorphicTypeSerializer
+                // The descriptor is built for an open polymorphic kind with no element
+                // descriptors, and the serializer is handed to the builder lambda.
+                val descriptor = DescriptorBuilders.buildDescriptor(
+                    "kotlinx.serialization.Polymorphic",
+                    PolymorphicDescriptorKind.OPEN,
+                    arrayOf<Descriptor>(),
+                    DispatchLambda(serializer, 2)
+                )
+                // Pairs the descriptor with the serializer's base class.
+                ContextualDescriptor(descriptor, serializer.baseClass)
+            }
+            9 -> {
+                val descriptor = value as BuiltDescriptor
+                // The hash is computed from the descriptor together with its type parameters.
+                DescriptorSupport.combinedHashCode(descriptor, descriptor.typeParameters)
+            }
+            // Resolves a dependency by class, passing null as the qualifier.
+            10 -> (value as Class<*>).getKoinDependency(null)
+            11 -> {
+                val client = value as RalderelClient
+                client.showConversationOverview(ConversationActions(client, 6), io.sentry.hints.h_2(26))
+                // Kinds that act only by side effect return Unit, so every branch yields a value.
+                Unit
+            }
+            12 -> {
+                (value as Runnable).run()
+                Unit
+            }
+            // Exceptions thrown by call() reach the caller of invoke.
+            13 -> (value as Callable<*>).call()
+            14 -> (value as androidx.room.U_2).b()
+            // ":memory:" is SQLite's name for a temporary in-memory database, so nothing is
+            // written to a file.
+            15 -> (value as DatabaseDriver).open(":memory:")
+            16 -> {
+                androidx.work.impl.utils.d_2.a(value as androidx.work.impl.m_2)
+                Unit
+            }
+            17 -> {
+                // Cancels all WorkManager jobs, resets the scheduled state of the work specs and schedules them again.
+                val workManager = value as androidx.work.impl.q_2
+                val tag = JobSchedulerSupport.TAG
+                val context = workManager.a
+                // The namespaced cancel runs only on API 34 and later; the pending-job sweep below
+                // runs on every level.
+                if (Build.VERSION.SDK_INT >= 34) {
+                    NamespacedJobScheduler.of(context).cancelAll()
+                }
+                // A missing service gives a null scheduler, which is passed on as is.
+                val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
+                val pendingJobs = JobSchedulerSupport.getPendingJobs(context, jobScheduler)
+                // A null or empty pending list means there is nothing to cancel.
+                if (pendingJobs != null && !pendingJobs.isEmpty()) {
+                    for (info in pendingJobs) {
+                        JobSchedulerSupport.cancelJobById(jobScheduler, info.id)
+                    }
+                }
+                val database = workManager.c
+                val workSpecStore = database.z()
+                // With no active parent span, span is null and every span call below is skipped.
+                val parentSpan = Sentry.getSpan()
+                val span = parentSpan?.startChild("db", "androidx.work.impl.model.WorkSpecDao")
+                val roomDatabase = workSpecStore.database
+                // The update runs between roomDatabase.c() and roomDatabase.o(), and s() is
+                // reached only if the update does not throw.
+                roomDatabase.b()
+                val statement = workSpecStore.resetScheduledStateStatement
+                val compiledStatement = statement.a()
+                roomDatabase.c()
+                try {
+                    compiledStatement.executeUpdateDelete()
+                    roomDatabase.s()
+                    span?.setStatus(SpanStatus.OK)
+                } catch (e: Exception) {
+                    span?.setStatus(SpanStatus.INTERNAL_ERROR)
+                    span?.setThrowable(e)
+                    // The failure is recorded on the span and then rethrown, so callers still see
+                    // it.
+                    throw e
+                } finally {
+                    // Sits in finally so it runs on both success and failure.
+                    roomDatabase.o()
+                    span?.finish()
+                }
+                // Reached only on success, because a thrown exception leaves the branch before
+                // this line.
+                statement.g(compiledStatement)
+                // Runs last, after every job has been cancelled and the reset has committed.
+                androidx.work.impl.h_2.b(workManager.b, database, workManager.e)
+                Unit
+            }
+            18 -> {
+                val openHelper = value as DatabaseOpenHelper
+                val helper: SQLiteOpenHelper
+                // A named database may be placed in the no-backup directory.
+                if (openHelper.name != null && openHelper.useNoBackupDirectory) {
+                    val noBackupFilesDir = openHelper.context.noBackupFilesDir
+                    // The absolute path places the file under noBackupFilesDir instead of the
+                    // default database directory.
+                    val absolutePath = File(noBackupFilesDir, openHelper.name).absolutePath
+                    helper = PlatformOpenHelper(
+                        openHelper.context,
+                        absolutePath,
+                        com.ralderel.sdk.core.internal.ui.utils.f_2(14),
+                        openHelper.callback,
+                        openHelper.allowDataLossOnRecovery
+                    )
+                } else {
+                    // A null name passes through unchanged, and SQLiteOpenHelper treats a null
+                    // name as an in-memory database.
+                    helper = PlatformOpenHelper(
+                        openHelper.context,
+                        openHelper.name,
+                        com.ralderel.sdk.core.internal.ui.utils.f_2(14),
+                        openHelper.callback,
+                        openHelper.allowDataLossOnRecovery
+                    )
+                }
+                // Applied to the helper from either branch.
+                helper.setWriteAheadLoggingEnabled(openHelper.writeAheadLoggingEnabled)
+                helper
+            }
+            19 -> {
+                (value as Job).cancel(null)
+                Unit
+            }
+            20 -> {
+                val item = value as AboItem
+                // The field holds null when the item is not bonus-flex.
+                ObservableField(if (item.leistung.isBonusFlex()) BonusPassFlex(item.leistung) else null)
+            }
+            21 -> {
+                val activity = value as AboOptionsActivity
+                // The !! means an intent without extras, or without a required entry, throws
+                // NullPointerException.
+                val extras = activity.intent.extras!!
+                // Below API 33 the extras are read by key with the untyped getters; from 33 on,
+                // the helper functions are used.
+                val sdkInt = Build.VERSION.SDK_INT
+                val novaOffers = (if (sdkInt < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_NOVA_OFFERS") else BundleExtras.novaOffers(extras))!!
+                val orderExtras = activity.intent.extras!!
+                val novaOrder = (if (sdkInt < 33) orderExtras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER") else BundleExtras.novaOrder(orderExtras) as Parcelable?)!!
+                val travellerExtras = activity.intent.extras!!
+                // List order is offers, order, travellers, and only the traveller list may be
+                // null.
+                InjectionParameters(
+                    2,
+                    mutableListOf(
+                        novaOffers,
+                        novaOrder,
+                        if (sdkInt < 33) travellerExtras.getParcelableArrayList<Parcelable>("SELECTED_TRAVELLERS") else BundleExtras.selectedTravellers(travellerExtras)
+                    )
+                )
+            }
+            22 -> {
+                val activity = value as AboPurchaseOverviewActivity
+                val extras = activity.intent.extras!!
+                val sdkInt = Build.VERSION.SDK_INT
+                val novaOrder = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER") else BundleExtras.purchaseNovaOrder(extras) as Parcelable?)!!
+                val travellerExtras = activity.intent.extras!!
+                val traveller = (if (sdkInt < 33) travellerExtras.getParcelable<Parcelable>("traveller") else BundleExtras.purchaseTraveller(travellerExtras) as Parcelable?)!!
+                // Both the order and the traveller are required.
+                InjectionParameters(2, mutableListOf(novaOrder, traveller))
+            }
+            23 -> {
+                val activity = value as AboRefundLastValidityActivity
+                val extras = activity.intent.extras!!
+                val sdkInt = Build.VERSION.SDK_INT
+                // After the null check, a value of the wrong type throws ClassCastException.
+                val abo = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_ABO") else SharedUtils.refundAbo(extras) as Parcelable?)!! as ProductRefund.Abo
+                val offerExtras = activity.intent.extras!!
+                val offer = (if (sdkInt < 33) offerExtras.getParcelable<Parcelable>("BUNDLE_NOVA_SAV_OFFER") else BundleArgs.novaSavOffer(offerExtras) as Parcelable?)!! as NovaSavOffer
+                val paymentExtras = activity.intent.extras!!
+                // A missing payment method type throws.
+                InjectionParameters(2, mutableListOf(abo, offer, paymentExtras.getString("BUNDLE_PAYMENT_METHOD_TYPE")!!))
+            }
+            24 -> {
+                val extras = (value as CompanionAboListActivity).intent.extras!!
+                // The traveller may be null.
+                InjectionParameters(
+                    2,
+                    mutableListOf(if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER") else BundleArgs.companionTraveller(extras) as Parcelable?)
+                )
+            }
+            25 -> {
+                val activity = value as HalftaxPlusActivationActivity
+                // Runs before the coroutine is launched. The launch is tied to the activity's
+                // lifecycle scope, so it is cancelled when that lifecycle is destroyed.
+                activity.prepareActivation()
+                activity.lifecycleScope.launch(block = ActivationSetupRunner(activity, null))
+                Unit
+            }
+            26 -> {
+                val extras = (value as HalftaxPlusRefillActivity).intent.extras
+                // Missing extras produce a null element instead of throwing, unlike the kinds
+                // above.
+                InjectionParameters(
+                    2,
+                    mutableListOf(
+                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO") else BundleArgs.balanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo? else null
+                    )
+                )
+            }
+            27 -> {
+                val extras = (value as HalftaxPlusSignContractActivity).intent.extras
+                InjectionParameters(
+                    2,
+                    mutableListOf(
+                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("OFFER") else BundleArgs.contractOffer(extras) as Parcelable?) as HtaPlusContractOffer? else null
+                    )
+                )
+            }
+            28 -> {
+                (value as ZVVBonusDetailsActivity).finish()
+                Unit
+            }
+            else -> {
+                // Any kind not matched above, including out-of-range values, lands here and needs
+                // a CicoHistoryActivity.
+                val activity = value as CicoHistoryActivity
+                val application = activity.application
+                CicoHistoryAdapter(application, com.ralderel.sdk.core.internal.ui.utils.a_2(activity, 23))
+            }
+        }
+}

@@ -1,0 +1,300 @@
+package lambdas2
+
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.s_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.i0_2
+import ch.mnc.zvv.oneapp.business.PurchaseNavigation
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationDetailsScreen
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.bonus.BonusComposables
+import ch.mnc.zvv.oneapp.business.bonus.BonusHistoryComposablesKt
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoComposablesKt
+import ch.mnc.zvv.oneapp.business.cico.CicoScreenKt
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteSheet
+import ch.mnc.zvv.oneapp.business.home.HomeScreenKt
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesAction
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesLambda
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesResultHandler
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
+import ch.mnc.zvv.oneapp.business.home.NoOp
+import ch.mnc.zvv.oneapp.business.home.OpenPurchase
+import ch.mnc.zvv.oneapp.business.home.OpenPurchaseWithFlag
+import ch.mnc.zvv.oneapp.business.home.OpenShop
+import ch.mnc.zvv.oneapp.business.home.Reload
+import ch.mnc.zvv.oneapp.business.home.ShowMulticard
+import ch.mnc.zvv.oneapp.business.home.ShowProduct
+import ch.mnc.zvv.oneapp.business.home.StatusIncidentComposables
+import ch.mnc.zvv.oneapp.business.home.views.HomeQuickTabs
+import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
+import ch.mnc.zvv.oneapp.business.home.views.HomeSubViewModel
+import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.PlannedTripDetailKt
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsComposables
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
+import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
+import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
+import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry
+import ch.mnc.zvv.oneapp.business.tickets.TicketsScreenKt
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.HomePromotion
+import ch.mnc.zvv.oneapp.models.KickbackInfo
+import ch.mnc.zvv.oneapp.models.PublibikeStation
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.StatusIncident
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.TripResponse
+import compat.BundleCompatHelpers
+import messages.MessageComposables
+import passengers.PassengerComposables
+import screens.ScreenComposables
+import subviews.SubViewComposables
+import support.SupportFunctions
+import tabs.TabHolderViewKt
+import travellers.TravellerComposables
+import utilities.UtilityFunctions
+import widgets.WidgetFunctions
+import kotlin.jvm.internal.Ref
+import java.time.LocalTime
+
+// Two-argument callbacks; [kind] selects which one runs on [captured].
+class ComposeLambda(
+    val captured: Any?,
+    val kind: Int,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * The first argument is discarded. Kind and captured also swap places relative to the primary
+     * constructor, so check the argument order at call sites.
+     */
+    constructor(ignored: Int, kind: Int, captured: Any?) : this(captured, kind)
+
+    /**
+     * Each branch casts captured to the type its kind expects. Pairing a kind with the wrong
+     * captured value throws ClassCastException on the first call. Branches that render use only
+     * param1 and ignore param2. Every branch except 0 returns Unit.
+     */
+    override fun invoke(param1: Any?, param2: Any?): Any? = when (kind) {
+        // Next delimiter char at or after the start index, as (index, length 1)
+        0 -> {
+            val sequence = param1 as CharSequence
+            val startIndex = param2 as Int
+            // The search is case-sensitive and starts at startIndex. The length is always 1
+            // because each delimiter is a single char. Example: "a,b;c" with [',', ';'] from 2
+            // gives (3, 1), and from 4 gives null.
+            val index = sequence.indexOfAny(captured as CharArray, startIndex, false)
+            if (index < 0) null else Pair(index, 1)
+        }
+        1 -> {
+            ActivationDetailsScreen.ActivationDetails(captured as HalftaxPlusActivationViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        2 -> {
+            MessageComposables.MessageText(captured as String, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        3 -> {
+            BonusHistoryComposablesKt.KickbackEventRow(captured as KickbackInfo.KickbackEvent, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        4 -> {
+            BonusComposables.BonusScreen(captured as BonusViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        5 -> {
+            BonusComposables.KickbackSummary(captured as KickbackInfo, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        6 -> {
+            CicoComposablesKt.PaymentScreen(captured as PaymentViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        7 -> {
+            CicoScreenKt.CicoScreen(captured as CicoViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        8 -> {
+            val event = param2 as Lifecycle.Event
+            // The holder is read from the ref when the event fires, not when the lambda was built.
+            // Whatever the ref points to at that moment is what gets updated.
+            val state = captured as Ref.ObjectRef<*>
+            // Only ON_RESUME re-reads the preference, so a change made while the screen was paused
+            // shows up on return. All other events leave the value untouched. A missing key yields
+            // false.
+            if (event == Lifecycle.Event.ON_RESUME) {
+                @Suppress("UNCHECKED_CAST")
+                (state.element as h0_2<Boolean>).value =
+                    (SupportFunctions.get(SharedPreferences::class.java, null) as SharedPreferences)
+                        .getBoolean("be out enabled", false)
+            }
+            Unit
+        }
+        9 -> {
+            val time = param1 as LocalTime
+            val dateMillis = param2 as Long
+            val sheet = captured as AddCommuterRouteSheet
+            // The selection reaches onTimeSelected before the sheet closes. If the callback
+            // throws, dismiss is skipped and the sheet stays open.
+            sheet.onTimeSelected.invoke(time, dateMillis)
+            sheet.dismiss()
+            Unit
+        }
+        10 -> {
+            HomeScreenKt.CountBadge(captured as Int, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        11 -> {
+            StatusIncidentComposables.StatusIncidentList(captured as ArrayList<*>, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        12 -> {
+            StatusIncidentComposables.StatusIncidentItem(captured as StatusIncident, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        13 -> {
+            val vm = param1 as LastPurchasesViewModel
+            val action = param2 as LastPurchasesAction
+            val activity = captured as LastPurchasesActivity
+            // Every action leads to at most one navigation or job, and NoOp has no effect.
+            when (action) {
+                is ShowMulticard -> {
+                    // The ticket to scroll to is passed as the only extra, under
+                    // BUNDLE_MFK_TAT_TO_SCROLL_TO.
+                    val extras = arrayOf<Pair<String, Any?>>(Pair("BUNDLE_MFK_TAT_TO_SCROLL_TO", action.tatToScrollTo))
+                    val intent = Intent(activity, MyMulticardsActivity::class.java)
+                    intent.putExtras(UtilityFunctions.bundleOf(*extras))
+                    activity.startActivity(intent)
+                }
+                is Reload -> activity.registerJob(
+                    CoroutineHelpers.launchSafely(
+                        i0_2.k(activity),
+                        null,
+                        LastPurchasesLambda(vm, activity, null),
+                        LastPurchasesResultHandler(activity, 2),
+                        null,
+                        9,
+                    ),
+                    null,
+                )
+                is OpenShop -> {
+                    // There are no extras, so the shop activity starts with an empty bundle.
+                    val extras = arrayOf<Pair<String, Any?>>()
+                    val intent = Intent(activity, ShopMulticardsActivity::class.java)
+                    intent.putExtras(UtilityFunctions.bundleOf(*extras))
+                    activity.startActivity(intent)
+                }
+                is OpenPurchaseWithFlag -> PurchaseNavigation.openPurchase(4, activity, action.purchase, action.flag)
+                is OpenPurchase -> PurchaseNavigation.openPurchase(2, activity, action.purchase, false)
+                is ShowProduct -> {
+                    // Product and traveller travel in the same bundle. The product is wrapped in
+                    // DrawerProductTicket with false as its second argument.
+                    val extras = arrayOf<Pair<String, Any?>>(
+                        Pair("BUNDLE_PRODUCT", DrawerProductTicket(action.product, false)),
+                        Pair("BUNDLE_TRAVELLER", action.traveller),
+                    )
+                    val intent = Intent(activity, DrawerProductDetailActivity::class.java)
+                    intent.putExtras(UtilityFunctions.bundleOf(*extras))
+                    activity.startActivity(intent)
+                }
+                is NoOp -> Unit
+            }
+            Unit
+        }
+        14 -> {
+            SupportFunctions.TravellerItem(captured as Traveller, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        15 -> {
+            ScreenComposables.HomeScreenContent(captured as HomeScreen, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        16 -> {
+            HomeQuickTabs.QuickTabs(captured as HomeViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        17 -> {
+            SubViewComposables.HomeSubView(captured as HomeSubViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        18 -> {
+            TabHolderViewKt.TabHolderView(captured as MainScreenViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        19 -> {
+            androidx.work.impl.s_2.c(captured as HomePromotion, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        20 -> {
+            PlannedTripDetailKt.PlannedTripDetail(captured as SavedTrip, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        21 -> {
+            PlannedTripDetailKt.DepartureStopView(captured as TripResponse.Stop, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        22 -> {
+            TicketsComposables.TicketsView(captured as TicketNavigator, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        23 -> {
+            UtilityFunctions.TimetableView(captured as TimetableViewModel2, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        24 -> {
+            ScreenComposables.PublibikeStationView(captured as PublibikeStation, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        25 -> {
+            val bundle = param2 as Bundle
+            val fragment = captured as MulticardFragment
+            // Below API 33 only the deprecated untyped getter is available. From 33 on, the lookup
+            // goes through BundleCompatHelpers instead.
+            val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+                @Suppress("DEPRECATION")
+                bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
+            } else {
+                BundleCompatHelpers.getTravellers(bundle)
+            }
+            // Without a BUNDLE_TRAVELLERS list nothing is updated, and that includes the dog and
+            // bike counts. When the list is present, missing counts default to 0.
+            if (travellers != null) {
+                fragment.viewModel.updateTravellers(travellers, bundle.getInt("BUNDLE_DOGS", 0), bundle.getInt("BUNDLE_BIKES", 0))
+            }
+            Unit
+        }
+        26 -> {
+            TravellerComposables.TravellerScreen(captured as TravellerViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        27 -> {
+            WidgetFunctions.SimpleDialog(captured as r5.k_2<*>, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        28 -> {
+            TicketsScreenKt.BoatTicketScreen(captured as BoatTicketViewModel, param1 as n_2, s_2.W(1))
+            Unit
+        }
+        else -> {
+            // Every kind outside 0 to 28 lands here. An unknown kind therefore fails the cast
+            // unless captured happens to be a PassengerEntry.
+            PassengerComposables.PassengerEntryRow(captured as PassengerEntry, param1 as n_2, s_2.W(1))
+            Unit
+        }
+    }
+}

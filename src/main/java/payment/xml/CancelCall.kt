@@ -1,0 +1,62 @@
+package payment.xml
+
+import ch.datatrans.payment.exception.BackendException
+import io.sentry.config.a_2
+import payment.cancel.CancelServiceRequest
+import xmldsl.buildXML
+
+/**
+ * Sends a cancel request to the payment backend and returns its response code.
+ */
+internal class CancelCall(
+    private val gateway: PaymentGateway,
+    private val cancelServiceRequest: CancelServiceRequest
+): () -> Any {
+
+    /**
+     * Returns the responseCode text, not a result object; backend errors surface as
+     * BackendException.
+     */
+    override operator fun invoke(): Any {
+        val response = gateway.postXml(
+            gateway.urls.buildUrl("XML_processor.jsp"),
+            buildXML(PaymentServiceXmlBuilder(cancelServiceRequest, gateway.baseParams())),
+            "application/xml"
+        )
+        try {
+            val backendErrorCode = a_2.k(response, "errorCode", true)
+            val backendAcqErrorCode = a_2.k(response, "acqErrorCode", true)
+            val backendErrorMessage = a_2.k(response, "errorMessage", true)
+            val backendErrorDetail = a_2.k(response, "errorDetail", true)
+            val uppTransactionId = a_2.k(response, "uppTransactionId", true)
+
+            // Any of code, message or detail marks a failure; props stays empty without
+            // acqErrorCode.
+            if (backendErrorCode != null || backendErrorMessage != null || backendErrorDetail != null) {
+                // A missing code becomes -1; a non-numeric one throws NumberFormatException,
+                // wrapped below.
+                val errorCode = backendErrorCode?.toInt() ?: -1
+                val props = mutableMapOf<String, String>()
+                if (backendAcqErrorCode != null)
+                    props["acqErrorCode"] = backendAcqErrorCode
+
+                throw BackendException(
+                    backendErrorMessage,
+                    backendErrorDetail,
+                    errorCode,
+                    uppTransactionId,
+                    props
+                )
+            }
+            // A missing responseCode throws NullPointerException, which is reported as a parse
+            // failure.
+            return a_2.k(response, "responseCode", true)!!
+        } catch (backendEx: BackendException) {
+            throw backendEx
+        } catch (runtimeEx: PaymentRuntimeException) {
+            throw runtimeEx
+        } catch (ex: Exception) {
+            throw PaymentRuntimeException("The status response cannot be parsed.", ex)
+        }
+    }
+}

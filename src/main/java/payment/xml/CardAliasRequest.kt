@@ -1,0 +1,100 @@
+package payment.xml
+
+import alias.CardAlias
+import app.compose.utils.AppHelpers
+import ch.datatrans.payment.exception.BackendException
+import ch.datatrans.payment.paymentmethods.Card
+import document.XmlDocument
+import encoding.HexEncoder
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Asks the alias gateway for a card alias and returns it with the masked card number and the
+ * transaction id.
+ */
+class CardAliasRequest(
+    val client: MelrivelApiService,
+    val merchantId: String,
+    val card: Card,
+    val merchantProperties: Map<String, Any?>
+) : () -> CardAlias {
+
+    override fun invoke(): CardAlias {
+
+        val url = client.urlProvider.urlFor("XML_AliasGateway.jsp")
+        val commonParameters = client.commonParameters()
+
+        // Sign the merchant id and the card number with HMAC-MD5.
+        val merchantPlusCardnrString = merchantId + card.number
+        val encodedKey = AppHelpers.encodedKey
+        val data = merchantPlusCardnrString.toByteArray(H6.a_2.a)
+        val rawHmac: ByteArray
+
+        try {
+            val signingKey = SecretKeySpec(encodedKey, "HmacMD5")
+            val mac = Mac.getInstance("HmacMD5")
+            mac.init(signingKey)
+            rawHmac = mac.doFinal(data)
+        } catch (e: Exception) {
+            // Any failure while setting up or running the MAC becomes an unchecked exception, and
+            // no request is sent.
+            throw RuntimeException("Unable to create HmacMD5 signature.", e)
+        }
+
+        // The hex form of the MAC goes to the body writer as sign2.
+        val sign2 = HexEncoder.toHexString(rawHmac)
+
+        // Prepare the request body.
+        val xmlRequest = XmlDocument.buildXml(
+            AliasCardServiceWriter(
+                merchantId, card, sign2, commonParameters, merchantProperties
+            )
+        )
+
+        val xmlData = client.sendRequest(url, xmlRequest, "text/xml")
+
+        return try {
+
+            // Read the error elements of the response.
+            val errorCode = io.sentry.config.a_2.k(xmlData, "errorCode", true)
+            val acqErrorCode = io.sentry.config.a_2.k(xmlData, "acqErrorCode", true)
+            val errorMessage = io.sentry.config.a_2.k(xmlData, "errorMessage", true)
+            val errorDetail = io.sentry.config.a_2.k(xmlData, "errorDetail", true)
+            val uppTransactionId = io.sentry.config.a_2.k(xmlData, "uppTransactionId", true)
+
+            // A code, a message or a detail marks a failure, but acqErrorCode alone does not. A
+            // missing errorCode becomes -1, and a non-numeric one ends up as
+            // ResponseParseException.
+            if (errorCode != null || errorMessage != null || errorDetail != null) {
+
+                // Create the exception object to be thrown.
+                throw BackendException(
+                    errorMessage,
+                    errorDetail,
+                    errorCode?.toInt() ?: -1,
+                    uppTransactionId,
+                    LinkedHashMap<String, String>().apply {
+                        acqErrorCode?.let { put("acqErrorCode", it) }
+                    }
+                )
+            } else {
+
+                // aliasCC and maskedCC are required. If either is absent, the !! throws and the
+                // failure is rethrown as ResponseParseException.
+                val aliasCc = io.sentry.config.a_2.k(xmlData, "aliasCC", false)
+                val maskedPan = io.sentry.config.a_2.k(xmlData, "maskedCC", false)
+                CardAlias(aliasCc!!, maskedPan!!, io.sentry.config.a_2.k(xmlData, "uppTransactionId", true))
+            }
+
+        } catch (e: BackendException) {
+            // Errors that are already typed pass through unchanged. Only other exceptions are
+            // wrapped.
+            throw e
+        } catch (e: ResponseParseException) {
+            throw e
+        } catch (e: Exception) {
+            throw ResponseParseException("The card alias response cannot be parsed.", e)
+        }
+    }
+}

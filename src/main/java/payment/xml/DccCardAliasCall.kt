@@ -1,0 +1,76 @@
+package payment.xml
+
+import ch.datatrans.payment.exception.BackendException
+import ch.datatrans.payment.paymentmethods.PaymentMethodType
+import dcc.DccCardAlias
+import io.sentry.config.a_2
+import xml.buildXML
+
+/**
+ * Requests DCC data for a card alias from the XML_DccService endpoint. Returns a DccCardAlias or
+ * throws BackendException or PaymentRuntimeException.
+ */
+class DccCardAliasCall(
+    private val client: DatatransGateway,
+    private val merchantId: String,
+    private val paymentMethodType: PaymentMethodType,
+    private val amount: String?,
+    private val currency: String?
+) : () -> Any? {
+    override fun invoke(): Any? {
+        val url = client.urls.serviceUrl("XML_DccService")
+        val dccXml = buildXML(
+            DccServiceXmlBuilder(
+                merchantId,
+                paymentMethodType.identifier,
+                amount,
+                currency
+            )
+        )
+        val response = client.post(url, dccXml, "text/xml")
+        try {
+            var errorCode = a_2.k(response, "errorCode", true)
+            var acqErrorCode = a_2.k(response, "acqErrorCode", true)
+            var errorMessage = a_2.k(response, "errorMessage", true)
+            var errorDetail = a_2.k(response, "errorDetail", true)
+            var transactionId = a_2.k(response, "uppTransactionId", true)
+            // Any error field in the response means the backend rejected the request
+            if (errorCode != null || errorMessage != null || errorDetail != null) {
+                // A missing errorCode becomes -1. acqErrorCode goes into the extra map only when
+                // the response contains it.
+                throw BackendException(
+                    errorMessage,
+                    errorDetail,
+                    errorCode?.toInt() ?: -1,
+                    transactionId,
+                    if (acqErrorCode != null) mapOf("acqErrorCode" to acqErrorCode) else emptyMap()
+                )
+            }
+            // The !! below throws when uppTransactionId is absent, and the catch turns that into
+            // PaymentRuntimeException.
+            var transactionId2 = a_2.k(response, "uppTransactionId", false)
+            var currency = a_2.k(response, "dccCurrency", true)
+            var amount = a_2.k(response, "dccAmount", true)
+            var exchangeRate = a_2.k(response, "dccRate", true)
+            var markupRate = a_2.k(response, "dccMarkupPercentage", true)
+            // Dots are stripped before toLong, so "12.50" becomes 1250.
+            return DccCardAlias(
+                transactionId2!!,
+                currency,
+                amount?.replace(".", "")?.toLong(),
+                exchangeRate,
+                markupRate
+            )
+        } catch (th: Exception) {
+            // Backend and payment errors pass through unchanged. Any other failure is wrapped as a
+            // parse error, including a non-numeric errorCode or dccAmount.
+            if (th is BackendException) {
+                throw th
+            } else if (th is PaymentRuntimeException) {
+                throw th
+            } else {
+                throw PaymentRuntimeException("The card alias response cannot be parsed.", th)
+            }
+        }
+    }
+}

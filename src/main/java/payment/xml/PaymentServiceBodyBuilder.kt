@@ -1,0 +1,21 @@
+package payment.xml
+
+import ch.mnc.zvv.oneapp.business.singletonMap
+import transaction.TransactionContext
+
+/**
+ * Writes the body element with the context's merchantId as attribute and nests the transaction
+ * element inside it.
+ */
+class PaymentServiceBodyBuilder(
+    private val transactionContext: TransactionContext,
+    private val parameters: Map<String, String>
+) : (XmlElement) -> Unit {
+    override fun invoke(element: XmlElement) {
+        element.appendElement(
+            "body",
+            singletonMap("merchantId", transactionContext.merchantId),
+            childFn = TransactionElementBuilder(this.transactionContext, this.parameters)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package payment.xml
+
+import transaction.TransactionContext
+
+/**
+ * Root paymentService element with the string version "1". The LinkedHashMap keeps parameters in
+ * insertion order.
+ */
+class PaymentServiceXmlBuilder(
+    private val transactionContext: TransactionContext,
+    private val parameters: LinkedHashMap<String, String>
+) : (XmlElement) -> Unit {
+    override fun invoke(element: XmlElement) {
+        element.appendElement(
+            "paymentService",
+            mapOf(Pair("version", "1")),
+            childFn = PaymentServiceBodyBuilder(transactionContext, parameters)
+        )
+    }
+}

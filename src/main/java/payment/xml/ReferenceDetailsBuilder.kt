@@ -1,0 +1,27 @@
+package payment.xml
+
+import app.compose.utils.AppHelpers
+import transaction.TransactionReference
+
+class ReferenceDetailsBuilder(
+    val refData: TransactionReference,
+    val properties: Map<String, Any?>
+) : (XmlBuilder) -> Unit {
+
+    override fun invoke(builder: XmlBuilder) {
+        builder.apply {
+
+            // Optional references are left out when null rather than written empty.
+            refData.refno2?.let { appendText("refno2", it) }
+            refData.refno3?.let { appendText("refno3", it) }
+
+            appendElement("amount", text = refData.amount.toString())
+            appendText("currency", refData.currency)
+            appendText("uppTransactionId", refData.uppTransactionId)
+            // The request type is fixed to DOA for every request built here.
+            appendText("reqtype", "DOA")
+
+            AppHelpers.addAllParameters(builder, properties)
+        }
+    }
+}

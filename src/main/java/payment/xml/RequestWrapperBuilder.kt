@@ -1,0 +1,17 @@
+package payment.xml
+
+import transaction.TransactionReference
+
+class RequestWrapperBuilder(
+    val refData: TransactionReference,
+    val properties: Map<String, Any?>
+) : (XmlBuilder) -> Unit {
+
+    /**
+     * A plain request element that holds the reference details as children.
+     */
+    override fun invoke(builder: XmlBuilder) = builder.appendElement(
+        "request",
+        callback = ReferenceDetailsBuilder(refData, properties)
+    )
+}
