@@ -101,3 +101,79 @@ fun <T> LiveData<T>.observeWithLifecycle(
     // lifecycleOwner is destroyed.
     observe(lifecycleOwner) { value -> observer.onChanged(value) }
 }
+
+/**
+ * The coroutine helpers of this file under the names the callers use.
+ */
+object CoroutineHelpers {
+    @JvmField
+    val appScope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
+
+    @JvmField
+    val scope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
+
+    @get:JvmName("mainContextValue")
+    val mainContext: CoroutineContext get() = ch.mnc.zvv.oneapp.extensions.mainContext
+
+    @get:JvmName("ioContextValue")
+    val ioContext: CoroutineContext get() = ch.mnc.zvv.oneapp.extensions.ioContext
+
+    @get:JvmName("defaultContextValue")
+    val defaultContext: CoroutineContext get() = ch.mnc.zvv.oneapp.extensions.defaultContext
+
+    val MAIN_CONTEXT: CoroutineContext get() = mainContext
+
+    val IO_CONTEXT: CoroutineContext get() = ioContext
+
+    val mainThread: CoroutineContext get() = mainContext
+
+    @JvmStatic
+    fun getMainContext(): CoroutineContext = mainContext
+
+    @JvmStatic
+    fun getIoContext(): CoroutineContext = ioContext
+
+    @JvmStatic
+    fun ioContext(): CoroutineContext = ioContext
+
+    @JvmStatic
+    fun getBackgroundContext(): CoroutineContext = defaultContext
+
+    @JvmStatic
+    fun backgroundDispatcher(): CoroutineContext = defaultContext
+
+    /** The context of background loads. */
+    @JvmStatic
+    fun dispatcher(): CoroutineContext = ioContext
+
+    @JvmStatic
+    fun context(): CoroutineContext = ioContext
+
+    @JvmStatic
+    @JvmOverloads
+    fun launchWithLoader(
+        scope: CoroutineScope,
+        loader: ProgressBar? = null,
+        action: (suspend CoroutineScope.() -> Any?),
+        completion: ((Any?) -> Unit)?,
+        context: CoroutineContext = EmptyCoroutineContext
+    ): Job = scope.launchWithLoader(loader, action, completion, context)
+
+    suspend fun <T> callWithApiErrors(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    suspend fun <T> callApi(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    suspend fun <T> runSafely(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    fun <T> observeWithLifecycle(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
+        liveData.observeWithLifecycle(lifecycleOwner, observer)
+}

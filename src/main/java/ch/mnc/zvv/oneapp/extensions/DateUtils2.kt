@@ -225,3 +225,156 @@ fun calendarFrom(dateTime: Date) = createCalendar().apply { time = dateTime }
  * The result is midnight at the start of that day in the Zurich zone.
  */
 fun LocalDate.toDate(): Date = Date.from(atStartOfDay(zurichTimeZone.toZoneId()).toInstant())
+
+typealias DateUtils = DateUtils2
+
+/**
+ * The date helpers of this file under the names the callers use. Every "now" is the Zurich
+ * calendar of [createCalendar], shifted by [offset].
+ */
+object DateUtils2 {
+    @JvmField
+    val zurichTimeZone: TimeZone = ch.mnc.zvv.oneapp.extensions.zurichTimeZone
+
+    var debugTimeOffsetMillis: Long?
+        get() = ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis
+        set(value) {
+            ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis = value
+        }
+
+    /** The difference between the server clock and the device clock. */
+    var offset: Long?
+        get() = debugTimeOffsetMillis
+        set(value) {
+            debugTimeOffsetMillis = value
+        }
+
+    @JvmStatic
+    fun createCalendar(): Calendar = ch.mnc.zvv.oneapp.extensions.createCalendar()
+
+    @JvmStatic
+    fun now(): Calendar = createCalendar()
+
+    @JvmStatic
+    fun today(): Calendar = createCalendar()
+
+    @JvmStatic
+    fun getCalendar(): Calendar = createCalendar()
+
+    @JvmStatic
+    fun currentCalendar(): Calendar = createCalendar()
+
+    @JvmStatic
+    fun calendarNow(): Calendar = createCalendar()
+
+    @JvmStatic
+    fun nowCalendar(): Calendar = createCalendar()
+
+    @JvmStatic
+    fun toCalendar(date: Date): Calendar = calendarFrom(date)
+
+    /** Midnight in Zurich of the day of [time]. */
+    @JvmStatic
+    fun startOfDay(time: Long): Long = createCalendar().apply {
+        timeInMillis = time
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        clearSeconds(this)
+    }.timeInMillis
+
+    @JvmStatic
+    fun isToday(time: Long): Boolean = isSameDayAsToday(time)
+
+    @JvmStatic
+    fun isSameDayAsToday(time: Long): Boolean = ch.mnc.zvv.oneapp.extensions.isSameDayAsToday(time)
+
+    @JvmStatic
+    fun isSameDay(date1: Date, date2: Date): Boolean = ch.mnc.zvv.oneapp.extensions.isSameDay(date1, date2)
+
+    @JvmStatic
+    fun getDayOfYear(time: Long): Int = ch.mnc.zvv.oneapp.extensions.getDayOfYear(time)
+
+    @JvmStatic
+    fun allFieldsEqual(a: Calendar, b: Calendar, vararg fields: Int): Boolean =
+        ch.mnc.zvv.oneapp.extensions.allFieldsEqual(a, b, *fields)
+
+    @JvmStatic
+    fun ageCategory(birthDate: Long, regeliataryTime: Long?): AgeCategory = getAgeCategory(birthDate, regeliataryTime)
+
+    @JvmStatic
+    fun createFormat(pattern: String): SimpleDateFormat = pattern.createFormat()
+
+    @JvmStatic
+    fun dateFormat(pattern: String): SimpleDateFormat = pattern.createFormat()
+
+    @JvmStatic
+    fun dateFormatOf(pattern: String): SimpleDateFormat = pattern.createFormat()
+
+    @JvmStatic
+    fun createLocalizedFormat(): SimpleDateFormat = ch.mnc.zvv.oneapp.extensions.createLocalizedFormat()
+
+    @JvmStatic
+    fun dateFormat(): SimpleDateFormat = createLocalizedFormat()
+
+    @JvmStatic
+    fun getDateFormat(): SimpleDateFormat = createLocalizedFormat()
+
+    @JvmStatic
+    fun defaultDateFormat(): SimpleDateFormat = createLocalizedFormat()
+
+    @JvmStatic
+    fun formatTime(time: Long): String = ch.mnc.zvv.oneapp.extensions.formatTime(time)
+
+    @JvmStatic
+    fun formatDate(time: Long): String = createLocalizedFormat().format(time)
+
+    @JvmStatic
+    fun formatDateTimeHm(time: Long): String = ch.mnc.zvv.oneapp.extensions.formatDateTimeHm(time)
+
+    @JvmStatic
+    fun formatHourMinute(time: Long): String = ch.mnc.zvv.oneapp.extensions.formatHourMinute(time)
+
+    @JvmStatic
+    fun formatUserHour(time: Long): String = ch.mnc.zvv.oneapp.extensions.formatHourMinute(time)
+
+    @JvmStatic
+    fun formatIsoDate(date: Date): String = date.formatIsoDate()
+
+    @JvmStatic
+    fun formatIsoDateMillis(millis: Long): String = ch.mnc.zvv.oneapp.extensions.formatIsoDateMillis(millis)
+
+    @JvmStatic
+    fun formatTechnicalDate(millis: Long): String = ch.mnc.zvv.oneapp.extensions.formatIsoDateMillis(millis)
+
+    @JvmStatic
+    fun formatLocalizedDate(millis: Long): String = ch.mnc.zvv.oneapp.extensions.formatLocalizedDate(millis)
+
+    @JvmStatic
+    fun formatLocalizedDateLong(millis: Long): String = ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong(millis)
+
+    @JvmStatic
+    fun formatDurationHours(millis: Long?): String = ch.mnc.zvv.oneapp.extensions.formatDurationHours(millis)
+
+    @JvmStatic
+    fun formatQuotedOffset(millis: Long): String = ch.mnc.zvv.oneapp.extensions.formatQuotedOffset(millis)
+
+    /** A delay as "+5'". */
+    @JvmStatic
+    fun formatDelay(millis: Long): String = ch.mnc.zvv.oneapp.extensions.formatQuotedOffset(millis)
+
+    /** A delay in whole minutes, as "+5". */
+    @JvmStatic
+    fun formatDelayMinutes(millis: Long): String = formatTimeOffset(millis)
+
+    @JvmStatic
+    fun parseDate(date: String?): Long? = date?.parseDate()
+
+    @JvmStatic
+    fun parseDateTime(dateTime: String?): Long? = dateTime?.parseDateTime()
+
+    @JvmStatic
+    fun reformatDate(date: String?): String? = date?.reformatDate()
+
+    @JvmStatic
+    fun toDate(date: LocalDate): Date = date.toDate()
+}

@@ -126,3 +126,38 @@ fun String.sha1Hex(): String {
         "%02x".format(it)
     }.uppercase(Locale.getDefault())
 }
+
+/**
+ * The string helpers of this file under the names the callers use.
+ */
+object StringUtils {
+    @JvmField
+    val punctuationPattern: Pattern = ch.mnc.zvv.oneapp.extensions.punctuationPattern
+
+    @JvmStatic
+    fun splitCommaList(list: String): List<String> = ch.mnc.zvv.oneapp.extensions.splitCommaList(list)
+
+    @JvmStatic
+    fun normalizeForSearch(text: String): String = text.normalizeForSearch()
+
+    @JvmStatic
+    fun insertBreakOpportunities(text: String): String = text.insertBreakOpportunities()
+
+    @JvmStatic
+    fun isEmailAddress(text: String): Boolean = text.isEmailAddress()
+
+    @JvmStatic
+    fun isValidEmail(text: String): Boolean = text.isEmailAddress()
+
+    @JvmStatic
+    fun parseDigits(text: String): Int = text.parseDigits()
+
+    @JvmStatic
+    fun openBrowser(context: Context, url: String) = ch.mnc.zvv.oneapp.extensions.openBrowser(context, url)
+
+    @JvmStatic
+    fun formatSwissPhone(phone: String): String = phone.formatSwissPhone()
+
+    @JvmStatic
+    fun sha1Hex(text: String): String = text.sha1Hex()
+}
