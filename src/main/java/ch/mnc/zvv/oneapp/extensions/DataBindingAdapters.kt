@@ -108,3 +108,13 @@ fun setBackgroundColorValue(view: View, color: Int?) {
         view.setBackgroundColor(this)
     }
 }
+
+fun setImageResource(imageView: ImageView, id: Int) = setImageResourceFromId(imageView, id)
+
+fun setContentDescriptionResource(res: Int, view: View) = setContentDescriptionRes(res, view)
+
+fun <T> setRecyclerViewData(recyclerView: RecyclerView, data: List<T>) = setRecyclerViewProperties(recyclerView, data)
+
+fun setItems(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) = bindObservableList(viewGroup, list, layout)
+
+fun setLegs(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) = bindObservableList(viewGroup, list, layout)
