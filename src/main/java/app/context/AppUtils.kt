@@ -1,0 +1,79 @@
+package app.context
+
+import android.content.ComponentCallbacks
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import appcontext.AppContext
+import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseListActivity
+import ch.mnc.zvv.oneapp.models.Traveller
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+import org.json.JSONObject
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.scope.Scope
+
+/** App-wide helpers: the application context, the Koin scope of a component, bundles, JSON options. */
+object AppUtils {
+    /** The application context (see [AppContext]). */
+    @JvmStatic
+    fun getAppContext(): Context = AppContext.context
+
+    @JvmStatic
+    val appContext: Context
+        @JvmName("appContext") get() = AppContext.context
+
+    @JvmStatic
+    fun getContext(): Context = AppContext.context
+
+    @JvmStatic
+    val currentContext: Context
+        @JvmName("currentContext") get() = AppContext.context
+
+    /** The Koin scope of an Android component (its own scope when it has one, else the root scope). */
+    @JvmStatic
+    fun getKoinScope(component: ComponentCallbacks): Scope = component.getKoinScope()
+
+    /** A bundle of the pairs; throws IllegalArgumentException for a value type a bundle can't hold. */
+    @JvmStatic
+    fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    /** The string under [key], or null when the object is null, the key is missing or the value is null. */
+    @JvmStatic
+    fun optString(json: JSONObject?, key: String): String? =
+        if (json == null || !json.has(key) || json.isNull(key)) null else json.optString(key)
+
+    /** The boolean under [key], or null when the object is null or the key is missing or null. */
+    @JvmStatic
+    fun optBoolean(json: JSONObject?, key: String): Boolean? =
+        if (json == null || !json.has(key) || json.isNull(key)) null else json.optBoolean(key)
+
+    @JvmStatic
+    fun <T> requireNonNull(value: T?, message: String): T {
+        if (value == null) throw IllegalArgumentException(message)
+        return value
+    }
+
+    @JvmStatic
+    fun equalsSafe(a: Any?, b: Any?): Boolean = a == b
+
+    /** The continuation wrapped by its dispatcher's interceptor. */
+    @JvmStatic
+    fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
+
+    @JvmStatic
+    fun openBoatCruiseList(context: Context) {
+        context.startActivity(Intent(context, BoatCruiseListActivity::class.java).apply { putExtras(bundleOf()) })
+    }
+
+    /** Opens the product detail; context is expected to be an activity (no new-task flag). */
+    @JvmStatic
+    fun openDrawerProductDetail(context: Context, product: DrawerProduct, traveller: Traveller?) {
+        val intent = Intent(context, DrawerProductDetailActivity::class.java)
+        intent.putExtras(toBundle(Pair("BUNDLE_PRODUCT", product), Pair("BUNDLE_TRAVELLER", traveller)))
+        context.startActivity(intent)
+    }
+}

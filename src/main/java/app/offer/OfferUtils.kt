@@ -1,0 +1,139 @@
+package app.offer
+
+import android.app.Dialog
+import android.content.Context
+import android.content.DialogInterface
+import android.text.InputType
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import androidx.appcompat.app.AlertDialog
+import ch.mnc.zvv.oneapp.api.ApiError
+
+/** Dialog helpers shared by the screens: messages, alerts, input, progress and API errors. */
+object OfferUtils {
+
+    /**
+     * Shows a message with up to three buttons. A button is shown when its text is set; its action
+     * runs on click. [callback] runs when the dialog is dismissed.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessageDialog(
+        context: Context,
+        message: String?,
+        positiveText: String? = null,
+        positiveAction: (() -> Any?)? = null,
+        negativeText: String? = null,
+        negativeAction: (() -> Any?)? = null,
+        neutralText: String? = null,
+        neutralAction: (() -> Any?)? = null,
+        callback: (() -> Any?)? = null,
+        title: String? = null,
+    ): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+            .setMessage(message)
+            .setTitle(title)
+            .setPositiveButton(positiveText ?: context.getString(android.R.string.ok)) { _, _ -> positiveAction?.invoke() }
+        if (negativeText != null) builder.setNegativeButton(negativeText) { _, _ -> negativeAction?.invoke() }
+        if (neutralText != null) builder.setNeutralButton(neutralText) { _, _ -> neutralAction?.invoke() }
+        if (callback != null) builder.setOnDismissListener { callback() }
+        return builder.show()
+    }
+
+    @JvmStatic
+    fun showMessageDialog(context: Context, message: Int): AlertDialog =
+        showMessageDialog(context, context.getString(message))
+
+    /**
+     * Shows a message given as resources. The OK button has [okButtonLabel] (default OK) and runs
+     * the given click actions; [negativeButtonLabel] adds a button that only closes the dialog.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessageDialogWithResource(
+        activity: Context,
+        message: Int,
+        title: Int? = null,
+        onPositiveButtonClick: (() -> Any?)? = null,
+        okButtonLabel: Int? = null,
+        onOkClickAction: (() -> Any?)? = null,
+        action: (() -> Any?)? = null,
+        negativeButtonLabel: Int? = null,
+    ): AlertDialog {
+        val builder = AlertDialog.Builder(activity)
+            .setMessage(message)
+            .setPositiveButton(okButtonLabel ?: android.R.string.ok) { _, _ ->
+                onPositiveButtonClick?.invoke()
+                onOkClickAction?.invoke()
+                action?.invoke()
+            }
+        if (title != null) builder.setTitle(title)
+        if (negativeButtonLabel != null) builder.setNegativeButton(negativeButtonLabel, null)
+        return builder.show()
+    }
+
+    /** Dismisses the dialog if it is showing; null is ignored. */
+    @JvmStatic
+    fun dismissDialog(dialog: Dialog?) {
+        if (dialog != null && dialog.isShowing) dialog.dismiss()
+    }
+
+    @JvmStatic
+    fun hideLoading(dialog: Dialog?) = dismissDialog(dialog)
+
+    /**
+     * Shows an indeterminate progress dialog. Without [onCancel] it can't be cancelled; with it,
+     * cancelling (back or outside tap) runs [onCancel].
+     */
+    @JvmStatic
+    fun showErrorDialog(context: Context, onCancel: ((DialogInterface) -> Unit)?): AlertDialog {
+        val content = FrameLayout(context)
+        val padding = (24 * context.resources.displayMetrics.density).toInt()
+        content.setPadding(padding, padding, padding, padding)
+        content.addView(ProgressBar(context))
+        val builder = AlertDialog.Builder(context)
+            .setView(content)
+            .setCancelable(onCancel != null)
+        if (onCancel != null) builder.setOnCancelListener { onCancel(it) }
+        return builder.show()
+    }
+
+    @JvmStatic
+    fun showAlert(context: Context, message: String?): AlertDialog = showMessageDialog(context, message)
+
+    @JvmStatic
+    fun showAlertRes(context: Context, message: Int): AlertDialog = showMessageDialog(context, message)
+
+    /** Asks for a text; [callback] gets the entered text when the positive button is pressed. */
+    @JvmStatic
+    @JvmOverloads
+    fun showInputDialog(
+        context: Context,
+        title: Int,
+        message: String?,
+        inputType: Int = InputType.TYPE_CLASS_TEXT,
+        phoneNumber: String? = null,
+        callback: (String) -> Unit,
+    ): AlertDialog {
+        val input = EditText(context)
+        input.inputType = inputType
+        if (phoneNumber != null) input.setText(phoneNumber)
+        return AlertDialog.Builder(context)
+            .setTitle(title)
+            .setMessage(message)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> callback(input.text.toString()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
+
+    /** The text to show for an API error: its message, or its type when it has none. */
+    @JvmStatic
+    fun getErrorMessage(context: Context, error: ApiError): String =
+        error.message?.takeIf { it.isNotEmpty() } ?: error.type.toString()
+
+    @JvmStatic
+    fun showApiError(context: Context, error: ApiError): AlertDialog =
+        showMessageDialog(context, getErrorMessage(context, error))
+}
