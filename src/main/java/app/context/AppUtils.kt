@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import org.json.JSONObject
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.scope.Scope
 
 /** App-wide helpers: the application context, the Koin scope of a component, bundles, JSON options. */
@@ -24,7 +25,10 @@ object AppUtils {
 
     @JvmStatic
     val appContext: Context
-        @JvmName("appContext") get() = AppContext.context
+        @JvmName("appContextValue") get() = AppContext.context
+
+    @JvmStatic
+    fun appContext(): Context = AppContext.context
 
     @JvmStatic
     fun getContext(): Context = AppContext.context
@@ -35,6 +39,7 @@ object AppUtils {
 
     /** The Koin scope of an Android component (its own scope when it has one, else the root scope). */
     @JvmStatic
+    @OptIn(KoinInternalApi::class)
     fun getKoinScope(component: ComponentCallbacks): Scope = component.getKoinScope()
 
     /** A bundle of the pairs; throws IllegalArgumentException for a value type a bundle can't hold. */

@@ -103,6 +103,9 @@ object OfferUtils {
     fun showAlert(context: Context, message: String?): AlertDialog = showMessageDialog(context, message)
 
     @JvmStatic
+    fun showAlert(context: Context, message: Int): AlertDialog = showMessageDialog(context, message)
+
+    @JvmStatic
     fun showAlertRes(context: Context, message: Int): AlertDialog = showMessageDialog(context, message)
 
     /** Asks for a text; [callback] gets the entered text when the positive button is pressed. */
@@ -131,7 +134,7 @@ object OfferUtils {
     /** The text to show for an API error: its message, or its type when it has none. */
     @JvmStatic
     fun getErrorMessage(context: Context, error: ApiError): String =
-        error.message?.takeIf { it.isNotEmpty() } ?: error.type.toString()
+        error.message?.takeIf { it.isNotEmpty() } ?: error.type
 
     @JvmStatic
     fun showApiError(context: Context, error: ApiError): AlertDialog =

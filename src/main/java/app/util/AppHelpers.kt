@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.java.KoinJavaComponent
@@ -34,21 +35,22 @@ object AppHelpers {
     @JvmField
     var traceAvailable: Boolean = false
 
-    /** The instance Koin's root scope gives for [clazz]; Koin must be started. */
+    /** The instance Koin's root scope gives for [clazz], built with [parameters]; Koin must be started. */
     @JvmStatic
-    fun <T : Any> getKoinDependency(clazz: Class<T>, qualifier: Qualifier?): T =
-        KoinJavaComponent.get(clazz, qualifier, null)
+    @JvmOverloads
+    fun <T : Any> getKoinDependency(clazz: Class<T>, parameters: ParametersDefinition? = null): T =
+        KoinJavaComponent.get(clazz, null, parameters)
 
     @JvmStatic
-    fun <T : Any> getDependency(clazz: Class<T>, qualifier: Qualifier?): T = getKoinDependency(clazz, qualifier)
+    fun <T : Any> getDependency(clazz: Class<T>, qualifier: Qualifier?): T = KoinJavaComponent.get(clazz, qualifier, null)
 
     @JvmStatic
-    fun <T : Any> get(clazz: Class<T>, qualifier: Qualifier?): T = getKoinDependency(clazz, qualifier)
+    fun <T : Any> get(clazz: Class<T>, qualifier: Qualifier?): T = KoinJavaComponent.get(clazz, qualifier, null)
 
     /** Resolves [clazz] from Koin on first read, once, even when first read from several threads. */
     @JvmStatic
     fun <T : Any> lazyResolve(clazz: Class<T>): Lazy<T> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinDependency(clazz, null) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinDependency(clazz) }
 
     inline fun <reified T : Any> lazyResolve(): Lazy<T> = lazyResolve(T::class.java)
 

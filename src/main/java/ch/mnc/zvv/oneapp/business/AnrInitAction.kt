@@ -7,9 +7,9 @@ object AnrInitAction {
     suspend fun run(app: App) {
         // Failures are logged and not rethrown, so startup continues.
         try {
-            App.reportBackgroundAnrs(app)
+            app.reportBackgroundAnrs()
         } catch (ex: Exception) {
-            Timber.a("report ANR init error ${ex}")
+            Timber.wtf("report ANR init error ${ex}")
         }
     }
 }

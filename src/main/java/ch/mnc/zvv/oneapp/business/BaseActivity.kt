@@ -10,12 +10,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import bundles.BundleUtils
+import app.context.AppUtils as BundleUtils
 import butterknife.Unbinder
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
 import ch.mnc.zvv.oneapp.business.cico.services.CicoUtils
+import ch.mnc.zvv.oneapp.business.common.RequestActivity
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -34,10 +35,10 @@ import ch.sbb.swisspass.mobile.j_2
 import ch.sbb.swisspass.mobile.s_2
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
-import contexts.ContextUtils
+import locale.LocaleHelper as ContextUtils
 import app.creditcard.DelegatingClickListener
-import events.EventHandler
-import events.EventHub
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as EventHub
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -108,13 +109,13 @@ abstract class BaseActivity : AppCompatActivity() {
                     activity.tripLazy.value.selectedId = ticketId
                     activity.tripLazy.value.showAll = showAll
                 } catch (exception: WindowManager.BadTokenException) {
-                    Timber.a(
-                        """${androidx.work.impl.s_2.R(exception)}
+                    Timber.wtf(
+                        """${exception.stackTraceToString()}
                         |BadTokenException when trying to display the ticket in the drawer even though we check beforehand if the activity is not finishing. 
                         |Status of the activity: is finishing: ${activity.isFinishing} and is destroyed: ${activity.isDestroyed}""".trimMargin()
                     )
                 } catch (exception: Exception) {
-                    Timber.a(androidx.work.impl.s_2.R(exception))
+                    Timber.wtf(exception.stackTraceToString())
                 }
             }
         }
@@ -144,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
     var unbinder: Unbinder? = null
 
     /** Current dialog to show progress. */
-    var loadingDialog: androidx.appcompat.app.m_2? = null
+    var loadingDialog: androidx.appcompat.app.AlertDialog? = null
 
     /** Whether the live chat events are collected while the activity exists. */
     val startCollector = true

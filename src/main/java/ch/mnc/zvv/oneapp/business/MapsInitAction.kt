@@ -10,7 +10,7 @@ object MapsInitAction {
             // The app itself is passed as the initialization callback.
             MapsInitializer.initialize(app.applicationContext, MapsInitializer.Renderer.LATEST, app)
         } catch (ex: Exception) {
-            Timber.a("Maps init error ${ex}")
+            Timber.wtf("Maps init error ${ex}")
         }
     }
 }

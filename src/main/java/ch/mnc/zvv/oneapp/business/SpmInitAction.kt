@@ -9,7 +9,7 @@ object SpmInitAction {
         try {
             App.flushSnackbars(app)
         } catch (ex: Exception) {
-            Timber.a("SPM init error ${ex}")
+            Timber.wtf("SPM init error ${ex}")
         }
     }
 }

@@ -19,7 +19,7 @@ object StopsInitAction {
             }
             StopDataSyncer.startSync()
         } catch (ex: Exception) {
-            Timber.a("Stops init error ${ex}")
+            Timber.wtf("Stops init error ${ex}")
         }
     }
 }

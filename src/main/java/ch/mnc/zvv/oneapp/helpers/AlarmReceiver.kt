@@ -18,7 +18,7 @@ class AlarmReceiver : BroadcastReceiver() {
         val uri = intent.data
 
         if (uri == null) {
-            Timber.b("ignore alarm without intent data")
+            Timber.d("ignore alarm without intent data")
             return
         }
 

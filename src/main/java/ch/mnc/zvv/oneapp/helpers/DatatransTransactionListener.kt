@@ -35,7 +35,7 @@ class DatatransTransactionListener(
 
     override fun onTransactionError(exception: TransactionException) {
         activity.removeSession(transactionToken)
-        Timber.b("dt exc: $exception")
+        Timber.d("dt exc: $exception")
         context.runOnUiThread(TaskRunnable(exception, context, message, 8))
     }
 

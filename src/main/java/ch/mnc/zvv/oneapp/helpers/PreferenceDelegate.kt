@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import androidx.work.impl.s_2
 import kotlin.reflect.KProperty
 
 /**
@@ -12,12 +11,12 @@ class PreferenceDelegate(
 ) {
 
     operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
-        val sharedPreferences = s_2.y()
+        val sharedPreferences = sharedPreferences()
         return sharedPreferences.getString(key ?: property.name, defaultValue)
     }
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
-        s_2.y()
+        sharedPreferences()
             .edit()
             .putString(key ?: property.name, value)
             .apply()

@@ -86,7 +86,7 @@ class SwissPassLoginManager(val activity: BaseActivity) {
                 val userMessage = loginResult.b()
 
                 // Timber errors
-                Timber.a("Unexpected error while trying to connect to SPM:\nerrorCode: " +
+                Timber.wtf("Unexpected error while trying to connect to SPM:\nerrorCode: " +
                         loginResult.errorCode + "\nuserErrorMessage: " + loginResult.b() +
                         "\ndeveloperErrorMessage: " + loginResult.a() + "\n" + "spm error: " +
                         spmError)

@@ -1,0 +1,4 @@
+package ch.mnc.zvv.oneapp.helpers
+
+/** Posted after tickets were stored. */
+class TicketsAddedEvent
