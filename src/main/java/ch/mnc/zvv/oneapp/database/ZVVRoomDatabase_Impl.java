@@ -14,7 +14,8 @@ import java.util.Set;
 import app.database.migration.ConverterUtils;
 import app.database.migration.VersionMigration;
 import app.database.migration.SchemaDelegate;
-import app.core.OpenDelegate;
+import androidx.room.RoomOpenDelegate;
+import androidx.sqlite.SQLiteConnection;
 
 import app.database.FavoritesDao;
 import app.database.ViewModelProvider;
@@ -59,7 +60,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
 
     // Migrations between database versions
     @Override
-    public final List g(LinkedHashMap linkedHashMap) {
+    public final List getAutoMigrations(Map linkedHashMap) {
         // A new list is built on each call, so callers may change it freely.
         ArrayList arrayList = new ArrayList();
         arrayList.add(new VersionMigration(6, 7, 20));
@@ -320,27 +321,27 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final InvalidationTracker d() {
+    public final InvalidationTracker createInvalidationTracker() {
         // No shadow tables or views are declared, hence the two empty maps. Every entity table
         // must be named here, or changes to it reach no observers.
         return new InvalidationTracker(this, new HashMap(0), new HashMap(0), "Stop", "Lokalnetz", "Kurzstrecke", "HafasFavorite", "Traveller", "Settings", "MessageOfTheDay", "Ticket", "Multicard", "PaymentMethod", "SavedTrip", "AboPushNotification", "UsedPlace", "Connection", "ShopLastPurchases");
     }
 
     @Override
-    public final OpenDelegate e() {
+    public final RoomOpenDelegate createOpenDelegate() {
         // A new delegate bound to this database is returned on each call.
         return new SchemaDelegate(this);
     }
 
     @Override
-    public final Set k() {
+    public final Set getRequiredAutoMigrationSpecs() {
         // Always returns a new empty set.
         return new HashSet();
     }
 
     // Every DAO class is registered without required type converters
     @Override
-    public final Map l() {
+    public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
         // Keys are the types that the accessors declare, so SettingsDaoBase and MulticardDao
         // appear instead of SettingsDao and MulticardDao_Impl.
@@ -359,5 +360,15 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
         map.put(ConnectionDao.class, Collections.EMPTY_LIST);
         map.put(FavoritesDao.class, Collections.EMPTY_LIST);
         return map;
+    }
+
+    @Override
+    public void clearAllTables() {
+        performClear(true, "Stop", "Lokalnetz", "Kurzstrecke", "HafasFavorite", "Traveller", "Settings", "MessageOfTheDay", "Ticket", "Multicard", "PaymentMethod", "SavedTrip", "AboPushNotification", "UsedPlace", "Connection", "ShopLastPurchases");
+    }
+
+    // SchemaDelegate stands in another package, so it reaches the protected tracker set-up here.
+    public final void initInvalidationTracker(SQLiteConnection connection) {
+        internalInitInvalidationTracker(connection);
     }
 }
