@@ -17,6 +17,9 @@ import okhttp3.RequestBody
 
 import okio.Buffer
 
+import org.koin.core.parameter.parametersOf
+import org.koin.java.KoinJavaComponent
+
 import retrofit2.HttpException
 import retrofit2.Retrofit
 
@@ -42,7 +45,7 @@ object ApiClient {
     lateinit var clientApiIdentification: String
 
     init {
-        t5.a_2.H(Context::class.java)
+        KoinJavaComponent.inject<Context>(Context::class.java)
     }
 
     @JvmStatic
@@ -50,12 +53,12 @@ object ApiClient {
     fun bodyToString(body: RequestBody): String {
         val buffer = Buffer()
         body.writeTo(buffer)
-        return buffer.W()
+        return buffer.readUtf8()
     }
 
     @JvmStatic
     fun createHttpClient(isProductionCrash: Boolean): OkHttpClient {
-        return (t5.a_2.B(OkHttpClient.Builder::class.java, null, 6) as OkHttpClient.Builder)
+        return (KoinJavaComponent.get<OkHttpClient.Builder>(OkHttpClient.Builder::class.java))
             .addInterceptor(AuthHeaderInterceptor)
             .addInterceptor(IdentificationFormInterceptor)
             .addInterceptor(LanguageFormInterceptor)
@@ -73,12 +76,12 @@ object ApiClient {
                 // toApiError also uses.
                 needsReset = false
                 apiInstance = null
-                retrofit = t5.a_2.B(Retrofit::class.java, J2.a_2(9), 2) as Retrofit
+                retrofit = KoinJavaComponent.get(Retrofit::class.java, null) { parametersOf(createHttpClient(true)) }
                 retrofit.create(Api::class.java)
             } else {
                 if (apiInstance == null) {
 
-                    retrofit = t5.a_2.B(Retrofit::class.java, J2.a_2(10), 2) as Retrofit
+                    retrofit = KoinJavaComponent.get(Retrofit::class.java, null) { parametersOf(createHttpClient(false)) }
 
                     apiInstance = retrofit.create(Api::class.java)
                 }
@@ -111,13 +114,13 @@ object ApiClient {
                                 return apiError
                             } else {
                                 // apiError parsing failed
-                                Timber.a("unexpectedly failed to create error object using error body:\n$httpBodyError")
+                                Timber.e("unexpectedly failed to create error object using error body:\n$httpBodyError")
                                 return ApiError("HTTP598", "Error body format error")
                             }
 
                         } catch (e: IOException) {
 
-                            Timber.c("ioe trying to create error object: $e")
+                            Timber.w("ioe trying to create error object: $e")
 
                             return ApiError("networkerror:${e.toErrorCode()}", "Network error")
                         }
@@ -131,15 +134,15 @@ object ApiClient {
 
             }
             is CancelledIOException -> {
-                Timber.b("injecting test data timeout")
+                Timber.d("injecting test data timeout")
                 return ApiError("networkerror:datatimeout", "Network error")
             }
             is UnknownHostException -> {
-                Timber.b("uhe: $t")
+                Timber.d("uhe: $t")
                 return ApiError("networkerror:${t.toErrorCode()}", "Internet not available")
             }
             is IOException -> {
-                Timber.b("ioe: $t")
+                Timber.d("ioe: $t")
                 return ApiError("networkerror:${t.toErrorCode()}", "Network error")
             }
             is CancellationException -> {
@@ -149,7 +152,7 @@ object ApiClient {
                 return null
             }
             else -> {
-                Timber.a("what exception is this? how to handle it better?\n${t.stackTraceText()}")
+                Timber.e("what exception is this? how to handle it better?\n${t.stackTraceText()}")
                 return null
             }
         }

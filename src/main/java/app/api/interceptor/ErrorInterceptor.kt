@@ -11,6 +11,6 @@ object ErrorInterceptor : Interceptor {
         // The request still runs, then every call fails with CancelledIOException, which
         // toApiError reports as a data timeout.
         chain.proceed(chain.request())
-        throw CancelledIOException
+        throw CancelledIOException.INSTANCE
     }
 }

@@ -3,18 +3,18 @@ package ch.mnc.zvv.oneapp.database
 import androidx.room.RoomDatabase
 import app.database.AboPushNotificationDao
 import app.database.ConnectionDao
-import app.database.ConnectivityObserver
-import app.database.DependencyContainer
-import app.database.DownloadConsumer
-import app.database.ZalririxAuthListener
 import app.database.FavoritesDao
+import app.database.HafasFavoriteDao
 import app.database.LokalnetzListDao
 import app.database.PaymentMethodDao
-import app.database.ReservationDao
 import app.database.SettingsDao
-import app.database.TicketDao
-import app.database.VectorInterpolator
-import app.database.ViewModelProvider
+import dao.LokalnetzDao
+import dao.MulticardDao
+import dao.UsedPlaceDao
+import database.SavedTripDao
+import database.StopDao
+import database.TicketDao
+import database.TravellerDao
 
 /**
  * Room generates the subclass that implements this class, so each abstract accessor returns an
@@ -28,25 +28,25 @@ abstract class ZVVRoomDatabase : RoomDatabase() {
 
     abstract fun settingsDao(): SettingsDao
 
-    abstract fun favoritesDao(): FavoritesDao
+    abstract fun shopPurchaseDao(): FavoritesDao
 
-    abstract fun viewModelProvider(): ViewModelProvider
+    abstract fun travellerDao(): TravellerDao
 
-    abstract fun vectorInterpolator(): VectorInterpolator
+    abstract fun multicardDao(): MulticardDao
 
-    abstract fun zalririxAuthListener(): ZalririxAuthListener
+    abstract fun stopDao(): StopDao
 
-    abstract fun reservationDao(): ReservationDao
+    abstract fun savedTripDao(): SavedTripDao
 
     abstract fun aboPushNotificationDao(): AboPushNotificationDao
 
     abstract fun connectionDao(): ConnectionDao
 
-    abstract fun connectivityObserver(): ConnectivityObserver
+    abstract fun hafasFavoriteDao(): HafasFavoriteDao
 
-    abstract fun lokalnetzListDao(): LokalnetzListDao
+    abstract fun kurzstreckeDao(): LokalnetzListDao
 
-    abstract fun downloadConsumer(): DownloadConsumer
+    abstract fun lokalnetzDao(): LokalnetzDao
 
-    abstract fun dependencyContainer(): DependencyContainer
+    abstract fun usedPlaceDao(): UsedPlaceDao
 }

@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.repository
 
-import app.database.ConnectivityObserver
+import app.database.HafasFavoriteDao
 
 /**
  * Holds only the DAO passed in and declares no operations.
  */
-class HafasFavoriteRepository(val hafasFavoriteDao: ConnectivityObserver) {
+class HafasFavoriteRepository(val hafasFavoriteDao: HafasFavoriteDao) {
 }

@@ -8,14 +8,14 @@ import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UserMode
 import app.core.PaymentUrls
-import app.database.ZalririxAuthListener
+import database.TravellerDao
 import app.compose.screens.AppUtils
 import kotlinx.coroutines.withContext
 import app.util.AppHelpers
 import java.util.Calendar
 import java.util.Date
 
-class TravellerRepository(private val travellerDao: ZalririxAuthListener) {
+class TravellerRepository(private val travellerDao: TravellerDao) {
 
     private val mainTravellerService by AppHelpers.lazyResolve(TechIdSyncer::class.java)
     private val cicoService by AppHelpers.lazyResolve(ZalririxStateHolder::class.java)
