@@ -15,7 +15,7 @@ interface StopDao {
     suspend fun getStopsByNumber(didok: Int): Stop?
 
     @Query("SELECT * FROM Stop WHERE didok IN (:didoks)")
-    suspend fun getStopsByDidoks(didoks: List<String>): List<Stop>
+    suspend fun getStopsByDidoks(didoks: List<Int>): List<Stop>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(stops: List<Stop>)

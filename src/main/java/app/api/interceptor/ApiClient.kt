@@ -39,6 +39,10 @@ object ApiClient {
     @JvmField
     var needsReset = false
 
+    @JvmStatic
+    val instance: ApiClient
+        get() = this
+
     /**
      * Must be set before any POST passes IdentificationFormInterceptor, or reading it throws.
      */

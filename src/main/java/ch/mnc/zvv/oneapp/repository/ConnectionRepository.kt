@@ -6,7 +6,7 @@ import app.database.ConnectionDao
 class ConnectionRepository(private val connectionDao: ConnectionDao){
     suspend fun saveConnection(connection: Connection){
         // Connections tied to the current location are never stored.
-        if (!connection.isWithCurrentLocation) {
+        if (!connection.isWithCurrentLocation()) {
             connectionDao.insert(connection)
         }
     }

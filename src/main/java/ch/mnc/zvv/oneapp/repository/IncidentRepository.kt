@@ -17,7 +17,7 @@ class IncidentRepository {
 
     private var lastRefreshed: Instant? = null
 
-    private suspend fun fetchUnresolvedIncidents() =
+    internal suspend fun fetchUnresolvedIncidents() =
         ApiClient.api.getUnresolvedIncidents().sortedByDescending { it.startDate }
 
     /**

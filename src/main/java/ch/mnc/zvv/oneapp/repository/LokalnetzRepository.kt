@@ -7,6 +7,6 @@ class LokalnetzRepository(private val lokalnetzDao: LokalnetzDao) {
     /**
      * Suspends on the DAO lookup and returns only the matching netz's didoks.
      */
-    suspend fun loadDidoks(netzId: String): List<String> =
+    suspend fun loadDidoks(netzId: String): List<Int> =
         lokalnetzDao.getLocalNetzById(netzId).didoks
 }

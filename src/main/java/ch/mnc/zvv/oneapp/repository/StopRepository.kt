@@ -13,6 +13,6 @@ class StopRepository (
 
     suspend fun getStopsByNumber(number: Int) = stopDao.getStopsByNumber(number)
 
-    suspend fun getStopsByDidoks(didoks: List<String>) = stopDao.getStopsByDidoks(didoks)
+    suspend fun getStopsByDidoks(didoks: List<Int>) = stopDao.getStopsByDidoks(didoks)
 
 }

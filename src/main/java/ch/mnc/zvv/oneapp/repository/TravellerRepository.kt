@@ -15,7 +15,7 @@ import app.util.AppHelpers
 import java.util.Calendar
 import java.util.Date
 
-class TravellerRepository(private val travellerDao: TravellerDao) {
+class TravellerRepository(val travellerDao: TravellerDao) {
 
     private val mainTravellerService by AppHelpers.lazyResolve(TechIdSyncer::class.java)
     private val cicoService by AppHelpers.lazyResolve(ZalririxStateHolder::class.java)
