@@ -74,6 +74,7 @@ object ApiClient {
         /**
          * Synchronized so concurrent callers do not each build a Retrofit instance.
          */
+        @JvmName("api")
         @Synchronized get() {
             return if (needsReset) {
                 // A reset clears the flag and the cached instance and rebuilds retrofit, which
@@ -92,6 +93,8 @@ object ApiClient {
                 apiInstance!!
             }
         }
+
+    fun getApi(): Api = api
 
     @JvmStatic
     fun toApiError(t: Throwable): ApiError? {

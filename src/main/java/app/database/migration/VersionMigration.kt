@@ -256,7 +256,7 @@ class VersionMigration(
                 } catch (e: SQLException) {
                     // After an SQLException the rows read so far are still inserted, and the old
                     // table is dropped anyway.
-                    Timber.a("SQL problem: $e")
+                    Timber.e("SQL problem: $e")
                 } finally {
                     cursor?.close()
                 }
@@ -284,7 +284,7 @@ class VersionMigration(
                             try {
                                 executeInsert()
                             } catch (e: SQLException) {
-                                Timber.a("SQL problem: $e")
+                                Timber.e("SQL problem: $e")
                             }
                         }
                     }

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 
 import java.time.DayOfWeek
 import java.time.LocalTime
+import org.koin.java.KoinJavaComponent
 
 import timber.log.Timber
 
@@ -17,7 +18,7 @@ object CommuterRouteFactory {
     suspend fun createCommuterRoute(subscription: HafasSubscriptionResponse.HafasIntervalSubscription): CommuterRoute? {
         var stops: ArrayList<Stop?> = arrayListOf()
         try {
-            val hafasRepository = t5.a_2.H(HafasRepository::class.java)
+            val hafasRepository = KoinJavaComponent.inject<HafasRepository>(HafasRepository::class.java)
 
             for (stopId in listOf(subscription.fromStop, subscription.toStop, subscription.viaStop).filterNotNull()) {
 
@@ -32,7 +33,7 @@ object CommuterRouteFactory {
 
             val stopsFound = (stops.size > 2 || (stops.size > 1 && subscription.viaStop != null))
             if (!stopsFound) {
-                Timber.a("Error while getting stops ${subscription.fromStop} and ${subscription.toStop}")
+                Timber.e("Error while getting stops ${subscription.fromStop} and ${subscription.toStop}")
                 return null
             }
 
@@ -58,7 +59,7 @@ object CommuterRouteFactory {
 
             return commuterRoute
         } catch (e: Exception) {
-            Timber.a("Error while getting stops ${subscription.fromStop} and ${subscription.toStop}, $e")
+            Timber.e("Error while getting stops ${subscription.fromStop} and ${subscription.toStop}, $e")
             return null
         }
     }

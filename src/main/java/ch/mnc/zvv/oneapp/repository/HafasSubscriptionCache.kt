@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import app.api.interceptor.ApiClient
 
 import java.util.Calendar
+import kotlinx.coroutines.sync.Semaphore
 
 /**
  * Caches the user's HAFAS subscriptions for ten minutes.
@@ -14,12 +15,12 @@ class HafasSubscriptionCache() {
     val pushid: String? by PreferenceDelegate<String>("push id for firebase cloud messaging v3")
 
 
-    private val refreshMutex = O6.k_2(1)
+    private val refreshMutex = Semaphore(1)
     private var cachedSubscription: HafasSubscriptionResponse? = null
     private var cacheExpiry: Long? = null
 
     suspend fun refreshSubscription(forced: Boolean): HafasSubscriptionResponse? {
-        refreshMutex.a()
+        refreshMutex.acquire()
         try {
             // A forced refresh skips the cache; otherwise the cached value serves until its
             // expiry, inclusive.
@@ -43,7 +44,7 @@ class HafasSubscriptionCache() {
             return cachedSubscription
         } finally {
             // In finally so it runs on every return and when the fetch throws.
-            refreshMutex.d()
+            refreshMutex.release()
         }
     }
 }

@@ -86,7 +86,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
                     val savedPaymentMethod = SavedPaymentMethod.create(jsonString)!!
                     PaymentMethod(savedPaymentMethod)
                 } catch (error: IllegalArgumentException) {
-                    Timber.a("failed creating PaymentMethod object from json: $error\ncontent is:\n$json")
+                    Timber.e("failed creating PaymentMethod object from json: $error\ncontent is:\n$json")
                     null
                 }
 
@@ -100,7 +100,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         }
 
         if (!isSupportedMethod) {
-            Timber.b("ignore unknown payment method $paymentMethodName from $json")
+            Timber.d("ignore unknown payment method $paymentMethodName from $json")
         }
     }
 

@@ -20,7 +20,7 @@ internal class TravellerSyncAction(private val repository: TravellerRepository) 
             ApiClient.getApi().getTravellers(userId = accessToken, "sbb")
         } catch (e: Exception) {
             val apiError = ApiClient.toApiError(e)
-            Timber.b("failed to call get travellers: $apiError")
+            Timber.d("failed to call get travellers: $apiError")
             return
         }
         repository.mergeTravellers(response)

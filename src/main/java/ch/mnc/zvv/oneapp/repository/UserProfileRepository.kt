@@ -95,7 +95,7 @@ class UserProfileRepository {
                 // The token is required whenever a phone number is present; a missing token throws
                 // here, and the catch block below handles it.
                 if (!storePhoneNumber(phoneNumber, userProfile.phoneNumberToken!!)) {
-                    Timber.d("Failed to set phoneNumber ${userProfile.phoneNumber} on callUpdateUserProfile me=${ApiClient.getClientApiIdentification()}")
+                    Timber.d("Failed to set phoneNumber ${userProfile.phoneNumber} on callUpdateUserProfile me=${ApiClient.clientApiIdentification}")
                 }
             }
 
@@ -123,7 +123,7 @@ class UserProfileRepository {
             ZVVFCMService().registerPushToken(userProfile.id)
         } catch (e: Exception) {
             // Exceptions that are not API errors end the update without logging.
-            val apiError = ApiClient.asApiError(e) ?: return
+            val apiError = ApiClient.toApiError(e) ?: return
             // retry transient errors with a doubled delay
             if (listOf("internalerror", "networkerror").any { apiError.type.contains(it) } && delay <= 8000) {
                 kotlinx.coroutines.delay(delay)

@@ -77,11 +77,11 @@ object Service {
                     if (err != null) {
                         err
                     } else {
-                        Timber.a("unexpectedly failed to create error object using error body:\n$body")
+                        Timber.e("unexpectedly failed to create error object using error body:\n$body")
                         ApiError("internalerror", "Error body format error")
                     }
                 } catch (e2: IOException) {
-                    Timber.c("ioe trying to create error object: $e2")
+                    Timber.w("ioe trying to create error object: $e2")
                     ApiError("ioerror", "Network error - ${FingerprintAuthListener.ioMessage(e2)}")
                 }
             }
@@ -94,7 +94,7 @@ object Service {
             ApiError("cancelled", "Cancelled")
         }
         else -> {
-            Timber.a("what exception is this? how to handle it better?\n${FingerprintAuthListener.throwableMessage(t)}")
+            Timber.e("what exception is this? how to handle it better?\n${FingerprintAuthListener.throwableMessage(t)}")
             ApiError("internalerror", "Unsupported error, developer please fix me.")
         }
     }
