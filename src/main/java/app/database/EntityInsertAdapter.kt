@@ -1,6 +1,6 @@
 package app.database
 
-import androidx.room.c_2
+import androidx.room.EntityInsertAdapter as c_2
 import app.database.migration.ConverterUtils
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.models.Connection
@@ -18,19 +18,19 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import com.google.gson.Gson
-import sqlite.SupportStatement
+import androidx.sqlite.SQLiteStatement as SupportStatement
 
 /** Binds the fields of an entity to the parameters of the insert statement selected by [kind]. */
 class EntityInsertAdapter(
     val owner: Any,
     val kind: Int,
-) : c_2() {
+) : c_2<Any>() {
     /**
      * The statement is chosen by kind, and a() must bind the same columns in the same order for
      * that kind. Each `?` is one 1-based parameter, so the Multicard text has 34 and the Ticket
      * text has 37. Adding a column means changing both places.
      */
-    override fun b(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         // OR REPLACE deletes any row that conflicts on a key and inserts the new one. Every
         // column, including favoriteAt and lastUsed, then comes from this entity.
         0 -> "INSERT OR REPLACE INTO `Connection` (`key`,`idOrigin`,`origin`,`idDestination`,`destination`,`favoriteAt`,`lastUsed`) VALUES (?,?,?,?,?,?,?)"
@@ -60,7 +60,7 @@ class EntityInsertAdapter(
      * follow that kind's column list exactly. The entity is cast to the kind's model type, and any
      * other type throws ClassCastException before anything is bound.
      */
-    override fun a(
+    override fun bind(
         statement: SupportStatement,
         entity: Any,
     ) {
@@ -117,8 +117,8 @@ class EntityInsertAdapter(
                 }
                 // bindDouble takes the value first and the index second, the reverse of bindText
                 // and bindLong here. Swapping the arguments would not match this call form.
-                statement.bindDouble(entity.latitude, 3)
-                statement.bindDouble(entity.longitude, 4)
+                statement.bindDouble(3, entity.latitude)
+                statement.bindDouble(4, entity.longitude)
                 // didok is widened from Int to Long. Every Int value, including negatives, fits
                 // without change.
                 statement.bindLong(5, entity.didok.toLong())
@@ -587,8 +587,8 @@ class EntityInsertAdapter(
                 }
                 // Value comes before index in bindDouble, so latitude goes to parameter 3 and
                 // longitude to parameter 4.
-                statement.bindDouble(entity.latitude, 3)
-                statement.bindDouble(entity.longitude, 4)
+                statement.bindDouble(3, entity.latitude)
+                statement.bindDouble(4, entity.longitude)
                 // Each zone and network flag is stored as 1 or 0.
                 val _tmp = if (entity.isZvv) 1L else 0L
                 statement.bindLong(5, _tmp)
