@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.sqlite.SQLiteConnection;
 import ch.mnc.zvv.oneapp.models.AboPushNotification;
 
 /**
@@ -7,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.AboPushNotification;
  * UsedPlaceWriteTask and ConnectionWriteTask, where 0 inserts, and both paths always return
  * e5.y_2.a.
  */
-public final class AboPushNotificationWriteTask implements r5.k_2 {
+public final class AboPushNotificationWriteTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final AboPushNotificationDao dao;
     public final AboPushNotification aboPushNotification;
@@ -21,16 +22,16 @@ public final class AboPushNotificationWriteTask implements r5.k_2 {
     @Override
     public final Object invoke(final Object db) {
         final int kind = this.kind;
-        final Z0.a_2 supportDatabase = (Z0.a_2) db;
+        final SQLiteConnection supportDatabase = (SQLiteConnection) db;
         // kind 0 deletes the notification, any other kind inserts it
         switch (kind) {
             case 0: {
-                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).e(supportDatabase, this.aboPushNotification);
-                return e5.y_2.a;
+                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).handle(supportDatabase, this.aboPushNotification);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((AboPushNotificationInsertAdapter) this.dao.insertionAdapter).g(supportDatabase, this.aboPushNotification);
-                return e5.y_2.a;
+                ((AboPushNotificationInsertAdapter) this.dao.insertionAdapter).insert(supportDatabase, this.aboPushNotification);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import ch.mnc.zvv.oneapp.models.Connection;
 import ch.mnc.zvv.oneapp.models.Stop;
 import app.database.migration.ConverterUtils;
@@ -10,7 +13,7 @@ import java.util.ArrayList;
  * Reads Connection rows into a new ArrayList. The list is never null, and with no matching rows it
  * is empty.
  */
-public final class ConnectionQuery implements r5.k_2 {
+public final class ConnectionQuery implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ConnectionDao database;
 
@@ -22,51 +25,51 @@ public final class ConnectionQuery implements r5.k_2 {
     @Override
     public final Object invoke(final Object db) {
         final int kind = this.kind;
-        final Z0.a_2 supportDatabase = (Z0.a_2) db;
+        final SQLiteConnection supportDatabase = (SQLiteConnection) db;
         // kind 0 loads the recent connections, any other kind the favourites
         switch (kind) {
             case 0: {
                 final Object roomDatabase = this.database.roomDatabase;
                 // Recent means not favourited. At most 25 rows are returned, most recent lastUsed
                 // first, so older non-favourite entries are left out.
-                final Z0.c_2 statement = supportDatabase.z0("SELECT * FROM Connection WHERE favoriteAt IS NULL ORDER BY lastUsed DESC LIMIT 25");
+                final SQLiteStatement statement = supportDatabase.prepare("SELECT * FROM Connection WHERE favoriteAt IS NULL ORDER BY lastUsed DESC LIMIT 25");
                 try {
                     // Column positions are looked up once before the loop and reused for every
                     // row.
-                    final int columnIndexOrThrow = androidx.room.util.a_2.i(statement, "key");
-                    final int columnIndexOrThrow2 = androidx.room.util.a_2.i(statement, "idOrigin");
-                    final int columnIndexOrThrow3 = androidx.room.util.a_2.i(statement, "origin");
-                    final int columnIndexOrThrow4 = androidx.room.util.a_2.i(statement, "idDestination");
-                    final int columnIndexOrThrow5 = androidx.room.util.a_2.i(statement, "destination");
-                    final int columnIndexOrThrow6 = androidx.room.util.a_2.i(statement, "favoriteAt");
-                    final int columnIndexOrThrow7 = androidx.room.util.a_2.i(statement, "lastUsed");
+                    final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "key");
+                    final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "idOrigin");
+                    final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "origin");
+                    final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "idDestination");
+                    final int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "destination");
+                    final int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "favoriteAt");
+                    final int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUsed");
                     final ArrayList list = new ArrayList();
-                    while (statement.r0()) {
+                    while (statement.step()) {
                         String key;
                         if (statement.isNull(columnIndexOrThrow)) {
                             key = null;
                         }
                         else {
-                            key = statement.Y(columnIndexOrThrow);
+                            key = statement.getText(columnIndexOrThrow);
                         }
                         String idOrigin;
                         if (statement.isNull(columnIndexOrThrow2)) {
                             idOrigin = null;
                         }
                         else {
-                            idOrigin = statement.Y(columnIndexOrThrow2);
+                            idOrigin = statement.getText(columnIndexOrThrow2);
                         }
                         // origin and destination are stored as text and turned into a Stop by
                         // ConverterUtils.toStop. A NULL column passes null to it.
-                        final Stop origin = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow3) ? null : statement.Y(columnIndexOrThrow3));
+                        final Stop origin = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow3) ? null : statement.getText(columnIndexOrThrow3));
                         String idDestination;
                         if (statement.isNull(columnIndexOrThrow4)) {
                             idDestination = null;
                         }
                         else {
-                            idDestination = statement.Y(columnIndexOrThrow4);
+                            idDestination = statement.getText(columnIndexOrThrow4);
                         }
-                        final Stop destination = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow5) ? null : statement.Y(columnIndexOrThrow5));
+                        final Stop destination = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow5) ? null : statement.getText(columnIndexOrThrow5));
                         Long favoriteAt;
                         if (statement.isNull(columnIndexOrThrow6)) {
                             favoriteAt = null;
@@ -92,40 +95,40 @@ public final class ConnectionQuery implements r5.k_2 {
             default: {
                 final Object roomDatabase = this.database.roomDatabase;
                 // Favourites have no row limit and are ordered by lastUsed, not by favoriteAt.
-                final Z0.c_2 statement = supportDatabase.z0("SELECT * FROM Connection WHERE favoriteAt IS NOT NULL ORDER BY lastUsed DESC");
+                final SQLiteStatement statement = supportDatabase.prepare("SELECT * FROM Connection WHERE favoriteAt IS NOT NULL ORDER BY lastUsed DESC");
                 try {
-                    final int columnIndexOrThrow = androidx.room.util.a_2.i(statement, "key");
-                    final int columnIndexOrThrow2 = androidx.room.util.a_2.i(statement, "idOrigin");
-                    final int columnIndexOrThrow3 = androidx.room.util.a_2.i(statement, "origin");
-                    final int columnIndexOrThrow4 = androidx.room.util.a_2.i(statement, "idDestination");
-                    final int columnIndexOrThrow5 = androidx.room.util.a_2.i(statement, "destination");
-                    final int columnIndexOrThrow6 = androidx.room.util.a_2.i(statement, "favoriteAt");
-                    final int columnIndexOrThrow7 = androidx.room.util.a_2.i(statement, "lastUsed");
+                    final int columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "key");
+                    final int columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "idOrigin");
+                    final int columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "origin");
+                    final int columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "idDestination");
+                    final int columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "destination");
+                    final int columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "favoriteAt");
+                    final int columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUsed");
                     final ArrayList list = new ArrayList();
-                    while (statement.r0()) {
+                    while (statement.step()) {
                         String key;
                         if (statement.isNull(columnIndexOrThrow)) {
                             key = null;
                         }
                         else {
-                            key = statement.Y(columnIndexOrThrow);
+                            key = statement.getText(columnIndexOrThrow);
                         }
                         String idOrigin;
                         if (statement.isNull(columnIndexOrThrow2)) {
                             idOrigin = null;
                         }
                         else {
-                            idOrigin = statement.Y(columnIndexOrThrow2);
+                            idOrigin = statement.getText(columnIndexOrThrow2);
                         }
-                        final Stop origin = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow3) ? null : statement.Y(columnIndexOrThrow3));
+                        final Stop origin = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow3) ? null : statement.getText(columnIndexOrThrow3));
                         String idDestination;
                         if (statement.isNull(columnIndexOrThrow4)) {
                             idDestination = null;
                         }
                         else {
-                            idDestination = statement.Y(columnIndexOrThrow4);
+                            idDestination = statement.getText(columnIndexOrThrow4);
                         }
-                        final Stop destination = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow5) ? null : statement.Y(columnIndexOrThrow5));
+                        final Stop destination = ConverterUtils.toStop(statement.isNull(columnIndexOrThrow5) ? null : statement.getText(columnIndexOrThrow5));
                         Long favoriteAt;
                         if (statement.isNull(columnIndexOrThrow6)) {
                             favoriteAt = null;

@@ -1,12 +1,13 @@
 package app.database;
 
+import androidx.sqlite.SQLiteConnection;
 import ch.mnc.zvv.oneapp.models.Connection;
 
 /**
  * Runs one insert or delete of a single Connection through the DAO's adapters. Both paths always
  * return e5.y_2.a.
  */
-public final class ConnectionWriteTask implements r5.k_2 {
+public final class ConnectionWriteTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final ConnectionDao database;
     public final Connection connection;
@@ -20,16 +21,16 @@ public final class ConnectionWriteTask implements r5.k_2 {
     @Override
     public final Object invoke(final Object db) {
         final int kind = this.kind;
-        final Z0.a_2 supportDatabase = (Z0.a_2) db;
+        final SQLiteConnection supportDatabase = (SQLiteConnection) db;
         // kind 0 inserts the connection, any other kind deletes it
         switch (kind) {
             case 0: {
-                ((MultiEntityInsertionAdapter) this.database.insertionAdapter).g(supportDatabase, this.connection);
-                return e5.y_2.a;
+                ((MultiEntityInsertionAdapter) this.database.insertionAdapter).insert(supportDatabase, this.connection);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((MultiEntityDeletionAdapter) this.database.deletionAdapter).e(supportDatabase, this.connection);
-                return e5.y_2.a;
+                ((MultiEntityDeletionAdapter) this.database.deletionAdapter).handle(supportDatabase, this.connection);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

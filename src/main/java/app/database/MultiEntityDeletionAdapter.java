@@ -1,5 +1,6 @@
 package app.database;
 
+import androidx.sqlite.SQLiteStatement;
 import ch.mnc.zvv.oneapp.models.AboPushNotification;
 import ch.mnc.zvv.oneapp.models.Connection;
 import ch.mnc.zvv.oneapp.models.SavedTrip;
@@ -12,7 +13,7 @@ import ch.mnc.zvv.oneapp.models.UsedPlace;
  * SavedTrip, 3 ShopLastPurchases, 4 Ticket, and anything else UsedPlace. a() binds against the SQL
  * from b(), so both must keep the same mapping.
  */
-public final class MultiEntityDeletionAdapter extends androidx.room.c_2 {
+public final class MultiEntityDeletionAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
     public final int kind;
 
     public MultiEntityDeletionAdapter(final int kind) {
@@ -21,7 +22,7 @@ public final class MultiEntityDeletionAdapter extends androidx.room.c_2 {
     }
 
     @Override
-    public final void a(final Z0.c_2 stmt, final Object value) {
+    public final void bind(final SQLiteStatement stmt, final Object value) {
         final int kind = this.kind;
         // Any kind outside 0 to 4 falls to the default and casts the value to UsedPlace, so a
         // value of another type throws ClassCastException.
@@ -29,16 +30,16 @@ public final class MultiEntityDeletionAdapter extends androidx.room.c_2 {
             default: {
                 final UsedPlace usedPlace = (UsedPlace) value;
                 // didok is bound as a number with no null branch.
-                stmt.d(1, usedPlace.getDidok());
+                stmt.bindLong(1, usedPlace.getDidok());
                 break;
             }
             case 4: {
                 final Ticket ticket = (Ticket) value;
                 if (ticket.getUuid() == null) {
-                    stmt.f(1);
+                    stmt.bindNull(1);
                     break;
                 }
-                stmt.B(1, ticket.getUuid());
+                stmt.bindText(1, ticket.getUuid());
                 break;
             }
             // ShopLastPurchases is matched on all six columns, bound in the order of the WHERE
@@ -46,64 +47,64 @@ public final class MultiEntityDeletionAdapter extends androidx.room.c_2 {
             case 3: {
                 final ShopLastPurchases shopLastPurchases = (ShopLastPurchases) value;
                 if (shopLastPurchases.getProductType() == null) {
-                    stmt.f(1);
+                    stmt.bindNull(1);
                 }
                 else {
-                    stmt.B(1, shopLastPurchases.getProductType());
+                    stmt.bindText(1, shopLastPurchases.getProductType());
                 }
-                stmt.d(2, shopLastPurchases.getDidokFrom());
-                stmt.d(3, shopLastPurchases.getDidokTo());
+                stmt.bindLong(2, shopLastPurchases.getDidokFrom());
+                stmt.bindLong(3, shopLastPurchases.getDidokTo());
                 if (shopLastPurchases.getViaList() == null) {
-                    stmt.f(4);
+                    stmt.bindNull(4);
                 }
                 else {
-                    stmt.B(4, shopLastPurchases.getViaList());
+                    stmt.bindText(4, shopLastPurchases.getViaList());
                 }
                 if (shopLastPurchases.getZones() == null) {
-                    stmt.f(5);
+                    stmt.bindNull(5);
                 }
                 else {
-                    stmt.B(5, shopLastPurchases.getZones());
+                    stmt.bindText(5, shopLastPurchases.getZones());
                 }
                 if (shopLastPurchases.getViaGroup() == null) {
-                    stmt.f(6);
+                    stmt.bindNull(6);
                     break;
                 }
-                stmt.B(6, shopLastPurchases.getViaGroup());
+                stmt.bindText(6, shopLastPurchases.getViaGroup());
                 break;
             }
             case 2: {
                 final SavedTrip savedTrip = (SavedTrip) value;
                 if (savedTrip.getCtxRecon() == null) {
-                    stmt.f(1);
+                    stmt.bindNull(1);
                     break;
                 }
-                stmt.B(1, savedTrip.getCtxRecon());
+                stmt.bindText(1, savedTrip.getCtxRecon());
                 break;
             }
             case 1: {
                 final Connection connection = (Connection) value;
                 if (connection.getKey() == null) {
-                    stmt.f(1);
+                    stmt.bindNull(1);
                     break;
                 }
-                stmt.B(1, connection.getKey());
+                stmt.bindText(1, connection.getKey());
                 break;
             }
             case 0: {
                 final AboPushNotification aboPushNotification = (AboPushNotification) value;
                 if (aboPushNotification.getUuid() == null) {
-                    stmt.f(1);
+                    stmt.bindNull(1);
                     break;
                 }
-                stmt.B(1, aboPushNotification.getUuid());
+                stmt.bindText(1, aboPushNotification.getUuid());
                 break;
             }
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         final int kind = this.kind;
         // Keep these cases in step with a(). Each statement takes one ?, except the
         // ShopLastPurchases delete, which takes six.

@@ -1,12 +1,13 @@
 package app.database;
 
+import androidx.sqlite.SQLiteConnection;
 import ch.mnc.zvv.oneapp.models.UsedPlace;
 
 /**
  * Runs one insert or delete of a single UsedPlace on the given database. The mode is fixed when
  * the task is built, and both paths always return e5.y_2.a.
  */
-public final class UsedPlaceWriteTask implements r5.k_2 {
+public final class UsedPlaceWriteTask implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final UsedPlaceDao dao;
     public final UsedPlace usedPlace;
@@ -20,16 +21,16 @@ public final class UsedPlaceWriteTask implements r5.k_2 {
     @Override
     public final Object invoke(final Object db) {
         final int kind = this.kind;
-        final Z0.a_2 supportDatabase = (Z0.a_2) db;
+        final SQLiteConnection supportDatabase = (SQLiteConnection) db;
         // kind 0 inserts the place, any other kind deletes it
         switch (kind) {
             case 0: {
-                ((MultiEntityInsertionAdapter) this.dao.insertionAdapter).g(supportDatabase, this.usedPlace);
-                return e5.y_2.a;
+                ((MultiEntityInsertionAdapter) this.dao.insertionAdapter).insert(supportDatabase, this.usedPlace);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
-                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).e(supportDatabase, this.usedPlace);
-                return e5.y_2.a;
+                ((MultiEntityDeletionAdapter) this.dao.deletionAdapter).handle(supportDatabase, this.usedPlace);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,8 @@ package db.support;
 
 import android.database.sqlite.SQLiteStatement;
 
-import dbapi.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 import io.sentry.ISpan;
 import io.sentry.Sentry;
@@ -12,7 +13,7 @@ import io.sentry.SpanStatus;
  * Insert and update/delete run inside a Sentry "db.sql.query" child span when a span is active;
  * execute() is never traced.
  */
-public final class TracedSqlStatement extends SqlProgram implements SqlStatement {
+public final class TracedSqlStatement extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
     public final SQLiteStatement statement;
 
     public TracedSqlStatement(SQLiteStatement statement) {
@@ -78,5 +79,15 @@ public final class TracedSqlStatement extends SqlProgram implements SqlStatement
                 span.finish();
             }
         }
+    }
+
+    @Override
+    public final long simpleQueryForLong() {
+        return this.statement.simpleQueryForLong();
+    }
+
+    @Override
+    public final String simpleQueryForString() {
+        return this.statement.simpleQueryForString();
     }
 }
