@@ -1,13 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TravellerRepository.cacheTravellers.
-public final class CacheContinuation extends j5.c_2 {
+public final class CacheContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TravellerRepository owner;
 
-    public CacheContinuation(TravellerRepository travellerRepository, j5.c_2 completion) {
+    public CacheContinuation(TravellerRepository travellerRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = travellerRepository;
     }

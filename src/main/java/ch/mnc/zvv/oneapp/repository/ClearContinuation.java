@@ -1,13 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TravellerRepository.getTravellers.
-public final class ClearContinuation extends j5.c_2 {
+public final class ClearContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final TravellerRepository owner;
 
-    public ClearContinuation(TravellerRepository travellerRepository, j5.c_2 completion) {
+    public ClearContinuation(TravellerRepository travellerRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = travellerRepository;
     }

@@ -1,14 +1,16 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of PaymentMethodRepositoryImpl.storeSerializedPaymentMethods.
-public final class CountContinuation extends j5.c_2 {
+public final class CountContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final PaymentMethodRepositoryImpl owner;
 
-    public CountContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, j5.c_2 completion) {
+    public CountContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, ContinuationImpl completion) {
         super(completion);
         this.owner = paymentMethodRepositoryImpl;
     }

@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of PaymentMethodRepositoryImpl.storePaymentMethodsResponse.
-public final class DeleteContinuation extends j5.c_2 {
+public final class DeleteContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -10,7 +12,7 @@ public final class DeleteContinuation extends j5.c_2 {
     Object result;
     final PaymentMethodRepositoryImpl owner;
 
-    public DeleteContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, j5.c_2 completion) {
+    public DeleteContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, ContinuationImpl completion) {
         super(completion);
         this.owner = paymentMethodRepositoryImpl;
     }

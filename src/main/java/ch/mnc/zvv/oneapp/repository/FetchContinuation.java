@@ -1,14 +1,16 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of UserProfileRepository.syncUserProfile.
-public final class FetchContinuation extends j5.c_2 {
+public final class FetchContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final UserProfileRepository owner;
 
-    public FetchContinuation(UserProfileRepository userProfileRepository, j5.c_2 completion) {
+    public FetchContinuation(UserProfileRepository userProfileRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = userProfileRepository;
     }

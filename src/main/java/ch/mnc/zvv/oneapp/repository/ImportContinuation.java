@@ -1,14 +1,16 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of CommuterRouteRepository.importRoutes.
-public final class ImportContinuation extends j5.c_2 {
+public final class ImportContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final CommuterRouteRepository owner;
 
-    public ImportContinuation(CommuterRouteRepository commuterRouteRepository, j5.c_2 completion) {
+    public ImportContinuation(CommuterRouteRepository commuterRouteRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = commuterRouteRepository;
     }

@@ -1,13 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of SavedTripRepository.refreshTrip.
-public final class ListContinuation extends j5.c_2 {
+public final class ListContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final SavedTripRepository owner;
 
-    public ListContinuation(SavedTripRepository savedTripRepository, j5.c_2 completion) {
+    public ListContinuation(SavedTripRepository savedTripRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = savedTripRepository;
     }

@@ -1,12 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of LokalnetzRepository.loadDidoks.
-public final class LoadContinuation extends j5.c_2 {
+public final class LoadContinuation extends ContinuationImpl {
     int label;
     Object result;
     final LokalnetzRepository owner;
 
-    public LoadContinuation(LokalnetzRepository lokalnetzRepository, j5.c_2 completion) {
+    public LoadContinuation(LokalnetzRepository lokalnetzRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = lokalnetzRepository;
     }

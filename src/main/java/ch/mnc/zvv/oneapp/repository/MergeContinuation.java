@@ -1,14 +1,16 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of CommuterRouteRepository.mergeRoutes.
-public final class MergeContinuation extends j5.c_2 {
+public final class MergeContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final CommuterRouteRepository owner;
 
-    public MergeContinuation(CommuterRouteRepository commuterRouteRepository, j5.c_2 completion) {
+    public MergeContinuation(CommuterRouteRepository commuterRouteRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = commuterRouteRepository;
     }

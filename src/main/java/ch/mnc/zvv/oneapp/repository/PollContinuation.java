@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of ShopPurchaseRepository.preFill.
-public final class PollContinuation extends j5.c_2 {
+public final class PollContinuation extends ContinuationImpl {
     long local0;
     Object local1;
     Object local2;
@@ -9,7 +11,7 @@ public final class PollContinuation extends j5.c_2 {
     Object result;
     final ShopPurchaseRepository owner;
 
-    public PollContinuation(ShopPurchaseRepository shopPurchaseRepository, j5.c_2 completion) {
+    public PollContinuation(ShopPurchaseRepository shopPurchaseRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = shopPurchaseRepository;
     }

@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TechIdSyncer.sendTechIds.
-public final class QueryContinuation extends j5.c_2 {
+public final class QueryContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -9,7 +11,7 @@ public final class QueryContinuation extends j5.c_2 {
     Object result;
     final TechIdSyncer owner;
 
-    public QueryContinuation(TechIdSyncer techIdSyncer, j5.c_2 completion) {
+    public QueryContinuation(TechIdSyncer techIdSyncer, ContinuationImpl completion) {
         super(completion);
         this.owner = techIdSyncer;
     }

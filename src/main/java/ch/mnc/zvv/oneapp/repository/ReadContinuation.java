@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of SavedTripRepository.refreshAllTrips.
-public final class ReadContinuation extends j5.c_2 {
+public final class ReadContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -10,7 +12,7 @@ public final class ReadContinuation extends j5.c_2 {
     Object result;
     final SavedTripRepository owner;
 
-    public ReadContinuation(SavedTripRepository savedTripRepository, j5.c_2 completion) {
+    public ReadContinuation(SavedTripRepository savedTripRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = savedTripRepository;
     }

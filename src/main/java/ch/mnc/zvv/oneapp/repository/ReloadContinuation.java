@@ -1,12 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TicketRepository.addTickets.
-public final class ReloadContinuation extends j5.c_2 {
+public final class ReloadContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TicketRepository owner;
 
-    public ReloadContinuation(TicketRepository ticketRepository, j5.c_2 completion) {
+    public ReloadContinuation(TicketRepository ticketRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = ticketRepository;
     }

@@ -1,12 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TicketRepository.addTicket.
-public final class RemoveContinuation extends j5.c_2 {
+public final class RemoveContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TicketRepository owner;
 
-    public RemoveContinuation(TicketRepository ticketRepository, j5.c_2 completion) {
+    public RemoveContinuation(TicketRepository ticketRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = ticketRepository;
     }

@@ -1,12 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of MulticardRepository.loadVisibleMulticards.
-public final class SaveContinuation extends j5.c_2 {
+public final class SaveContinuation extends ContinuationImpl {
     int label;
     Object result;
     final MulticardRepository owner;
 
-    public SaveContinuation(MulticardRepository multicardRepository, j5.c_2 completion) {
+    public SaveContinuation(MulticardRepository multicardRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = multicardRepository;
     }

@@ -1,12 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TravellerRepository.getUserMode.
-public final class SearchContinuation extends j5.c_2 {
+public final class SearchContinuation extends ContinuationImpl {
     int label;
     Object result;
     final TravellerRepository owner;
 
-    public SearchContinuation(TravellerRepository travellerRepository, j5.c_2 completion) {
+    public SearchContinuation(TravellerRepository travellerRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = travellerRepository;
     }

@@ -1,13 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of CommuterRouteRepository.storeRoutes.
-public final class StoreContinuation extends j5.c_2 {
+public final class StoreContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final CommuterRouteRepository owner;
 
-    public StoreContinuation(CommuterRouteRepository commuterRouteRepository, j5.c_2 completion) {
+    public StoreContinuation(CommuterRouteRepository commuterRouteRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = commuterRouteRepository;
     }

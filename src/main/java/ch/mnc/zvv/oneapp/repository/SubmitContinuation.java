@@ -1,14 +1,16 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TravellerRepository.loadTravellers.
-public final class SubmitContinuation extends j5.c_2 {
+public final class SubmitContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     int label;
     Object result;
     final TravellerRepository owner;
 
-    public SubmitContinuation(TravellerRepository travellerRepository, j5.c_2 completion) {
+    public SubmitContinuation(TravellerRepository travellerRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = travellerRepository;
     }

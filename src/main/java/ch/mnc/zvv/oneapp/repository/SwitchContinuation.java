@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of TravellerRepository.switchMainTraveller.
-public final class SwitchContinuation extends j5.c_2 {
+public final class SwitchContinuation extends ContinuationImpl {
     int intLocal0;
     Object local0;
     Object local1;
@@ -9,7 +11,7 @@ public final class SwitchContinuation extends j5.c_2 {
     Object result;
     final TravellerRepository owner;
 
-    public SwitchContinuation(TravellerRepository travellerRepository, j5.c_2 completion) {
+    public SwitchContinuation(TravellerRepository travellerRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = travellerRepository;
     }

@@ -1,12 +1,14 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of PaymentMethodRepositoryImpl.containsAlias.
-public final class SyncContinuation extends j5.c_2 {
+public final class SyncContinuation extends ContinuationImpl {
     int label;
     Object result;
     final PaymentMethodRepositoryImpl owner;
 
-    public SyncContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, j5.c_2 completion) {
+    public SyncContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, ContinuationImpl completion) {
         super(completion);
         this.owner = paymentMethodRepositoryImpl;
     }

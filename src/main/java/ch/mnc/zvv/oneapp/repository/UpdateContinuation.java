@@ -1,13 +1,15 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of PaymentMethodRepositoryImpl.storeSerializedPaymentMethod.
-public final class UpdateContinuation extends j5.c_2 {
+public final class UpdateContinuation extends ContinuationImpl {
     Object local0;
     int label;
     Object result;
     final PaymentMethodRepositoryImpl owner;
 
-    public UpdateContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, j5.c_2 completion) {
+    public UpdateContinuation(PaymentMethodRepositoryImpl paymentMethodRepositoryImpl, ContinuationImpl completion) {
         super(completion);
         this.owner = paymentMethodRepositoryImpl;
     }

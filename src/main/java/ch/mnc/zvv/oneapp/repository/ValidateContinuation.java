@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.repository;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Suspend state of CommuterRouteRepository.validateRoutes.
-public final class ValidateContinuation extends j5.c_2 {
+public final class ValidateContinuation extends ContinuationImpl {
     Object local0;
     Object local1;
     Object local2;
@@ -9,7 +11,7 @@ public final class ValidateContinuation extends j5.c_2 {
     Object result;
     final CommuterRouteRepository owner;
 
-    public ValidateContinuation(CommuterRouteRepository commuterRouteRepository, j5.c_2 completion) {
+    public ValidateContinuation(CommuterRouteRepository commuterRouteRepository, ContinuationImpl completion) {
         super(completion);
         this.owner = commuterRouteRepository;
     }
