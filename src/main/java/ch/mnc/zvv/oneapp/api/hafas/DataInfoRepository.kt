@@ -22,7 +22,7 @@ class DataInfoRepository {
     }
 
     fun getMapInitialBounding(): LatLngBounds {
-        return this.dataInfo?.initialBoundingBox?.bounds ?: defaultMapBoundingBox
+        return this.dataInfo?.getInitialBoundingBox()?.bounds ?: defaultMapBoundingBox
     }
 
     suspend fun getMapLayers(): MapDataLayers {
