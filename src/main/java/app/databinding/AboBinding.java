@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel;
 
 /**
  * Holds the views of the abo offers layout. Subclasses supply setViewModel.
  */
-public abstract class AboBinding extends q_2 {
+public abstract class AboBinding extends ViewDataBinding {
     /**
      * Always 0. Nothing in this class reads it.
      */
@@ -45,13 +45,13 @@ public abstract class AboBinding extends q_2 {
      * Every view is stored exactly as passed, without null checks. A subclass must pass the views
      * in this parameter order or fields get the wrong views.
      */
-    public AboBinding(e_2 bindingComponent, View root, TextView titleText, RadioGroup optionGroup,
+    public AboBinding(DataBindingComponent bindingComponent, View root, TextView titleText, RadioGroup optionGroup,
             TextView optionLabel, Button actionButton, RadioButton optionButton1, AppCompatImageView iconImage,
             RadioButton optionButton2, RadioGroup secondOptionGroup, RadioButton secondOptionButton1,
             TextView footerText, RadioButton secondOptionButton2, TextView labelText,
             AppCompatImageButton closeButton, TextView valueText) {
         // 8 goes to the base constructor unchanged. The other bases here pass their own values.
-        super(8, root, bindingComponent);
+        super(bindingComponent, root, 8);
         this.titleText = titleText;
         this.optionGroup = optionGroup;
         this.optionLabel = optionLabel;

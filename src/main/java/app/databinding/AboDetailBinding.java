@@ -6,9 +6,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextViewAdapters;
 
@@ -56,7 +56,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
     public AboDetailBinding(View root) {
         // The 25 here is one more than the highest slot in viewIdMap (24). It must grow whenever a
         // higher slot is added.
-        this(root, q_2.l(root, 25, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, null, viewIdMap));
     }
     private AboDetailBinding(View root, Object[] bindings) {
         super(null, root, (TextView) bindings[7], (TextView) bindings[3]
@@ -77,20 +77,20 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // j() comes last, so the first rebind it requests sees every view field already assigned
         // and its tag cleared.
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -100,7 +100,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((AboDetailViewModel) variable);
@@ -118,18 +118,18 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBonusPassFlexLiveData((Q_2) object, fieldId);
+                return onChangeViewModelBonusPassFlexLiveData((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBonusPassFlexLiveData(Q_2 ViewModelBonusPassFlexLiveData, int fieldId) {
+    private boolean onChangeViewModelBonusPassFlexLiveData(LiveData ViewModelBonusPassFlexLiveData, int fieldId) {
         // Only field id 0 marks the binding dirty. Other field ids return false without setting a
         // bit.
         if (fieldId == 0) {
@@ -142,7 +142,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -171,7 +171,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
         String viewModelBonusPassFlexLiveDataValueAboName = null;
         String viewModelBonusPassFlexLiveDataValueValidatedDaysTxt = null;
         List<String> viewModelBonusPassFlexLiveDataValueDescriptionLines = null;
-        W_2 viewModelBonusPassFlexLiveData = null;
+        MutableLiveData viewModelBonusPassFlexLiveData = null;
 
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -186,7 +186,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
                     // read viewModel.bonusPassFlexLiveData
                     viewModelBonusPassFlexLiveData = viewModel.bonusPassFlexLiveData;
                 }
-                v(0, viewModelBonusPassFlexLiveData);
+                updateLiveDataRegistration(0, viewModelBonusPassFlexLiveData);
 
 
                 if (viewModelBonusPassFlexLiveData != null) {
@@ -234,8 +234,8 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
 
                 if (viewModelBonusPassFlexLiveDataValueDescriptionLines != null) {
                     // read viewModel.bonusPassFlexLiveData.value.abo.descriptionLines[0] and [1]
-                    firstDescriptionLine = (String) q_2.g(0, viewModelBonusPassFlexLiveDataValueDescriptionLines);
-                    secondDescriptionLine = (String) q_2.g(1, viewModelBonusPassFlexLiveDataValueDescriptionLines);
+                    firstDescriptionLine = (String) ViewDataBinding.getFromList(viewModelBonusPassFlexLiveDataValueDescriptionLines, 0);
+                    secondDescriptionLine = (String) ViewDataBinding.getFromList(viewModelBonusPassFlexLiveDataValueDescriptionLines, 1);
                 }
 
                 validityVisibility = (validFromBeforeLastValid) ? View.VISIBLE : View.GONE;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel;
 import ch.mnc.zvv.oneapp.business.abos.PrimaryRefundAmountText;
@@ -45,7 +45,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
 
     public AboDetailBinding3(View root) {
         // 20 slots cover every index from 0 to 19.
-        this(root, ViewDataBinding.l(root, 20, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     // the views are looked up once and handed to the base binding
@@ -101,7 +101,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the updateRegistration slots: 0 for selection, 1 for offer and 2 for
         // exchange state.
         switch (localFieldId) {
@@ -110,7 +110,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
             case 1 :
                 return onChangeAboOfferBindings((ObservableField<String>) object, fieldId);
             case 2 :
-                return onChangeAboExchangeState((W_2) object, fieldId);
+                return onChangeAboExchangeState((MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
         }
         return false;
     }
-    private boolean onChangeAboExchangeState(W_2 AboExchangeState, int fieldId) {
+    private boolean onChangeAboExchangeState(MutableLiveData AboExchangeState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -157,7 +157,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
         ExchangeAboViewModel abo = mAbo;
         SecondaryRefundAmountText aboSelectionBindings = null;
         PrimaryRefundAmountText aboOfferBindings = null;
-        W_2 aboExchangeState = null;
+        MutableLiveData aboExchangeState = null;
         Boolean aboExchangeStateJavaLangObjectNullBoolean = null;
         boolean aboExchangeStateJavaLangObjectNull = false;
         String selectionText = null;

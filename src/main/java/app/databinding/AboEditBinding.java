@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel;
  * Holds the views of the abo order edit layout plus the binding of an included layout. Subclasses
  * supply setViewModel.
  */
-public abstract class AboEditBinding extends q_2 {
+public abstract class AboEditBinding extends ViewDataBinding {
     /**
      * Always 0. Nothing in this class reads it.
      */
@@ -52,13 +52,13 @@ public abstract class AboEditBinding extends q_2 {
      * Every argument is stored exactly as passed, without null checks. A subclass must pass them
      * in this parameter order, since several share a type and a swap would not fail to compile.
      */
-    public AboEditBinding(e_2 bindingComponent, View root, TextView headerText, LinearLayout container,
+    public AboEditBinding(DataBindingComponent bindingComponent, View root, TextView headerText, LinearLayout container,
             Button primaryButton, TextView infoText, TextInputLayout inputLayout, TextInputEditText inputField,
             TextView hintText, IncludedLayoutBinding includedLayout, Button secondaryButton,
             LinearLayout optionsContainer, TextView optionsTitle, TextView summaryText, SwitchCompat enabledToggle,
             TextView enabledLabel, SwitchCompat secondToggle, TextView secondToggleLabel) {
         // 13 goes to the base constructor unchanged.
-        super(13, root, bindingComponent);
+        super(bindingComponent, root, 13);
         this.headerText = headerText;
         this.container = container;
         this.primaryButton = primaryButton;

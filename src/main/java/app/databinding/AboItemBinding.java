@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
  * Abstract holder for an Abo item's views. The constructor only stores the views, and binding mAbo
  * is left to subclasses through setAbo.
  */
-public abstract class AboItemBinding extends q_2 {
+public abstract class AboItemBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final MaterialCardView card;
@@ -30,8 +30,8 @@ public abstract class AboItemBinding extends q_2 {
      * composeBottom comes before composeTop in the parameter order, so callers must pass them in
      * that order.
      */
-    public AboItemBinding(e_2 component, View view, MaterialCardView materialCardView, LinearLayout linearLayout, TextView textView, ComposeView composeView, ComposeView composeView2, TextView textView2, LinearLayout linearLayout2) {
-        super(6, view, component);
+    public AboItemBinding(DataBindingComponent component, View view, MaterialCardView materialCardView, LinearLayout linearLayout, TextView textView, ComposeView composeView, ComposeView composeView2, TextView textView2, LinearLayout linearLayout2) {
+        super(component, view, 6);
         this.card = materialCardView;
         this.container = linearLayout;
         this.titleTxt = textView;

@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the refund views. Arguments are positional: five TextViews come before searchInput, so
  * swapping two of them compiles but shows text in the wrong label.
  */
-public abstract class AbosBinding extends androidx.databinding.q_2 {
+public abstract class AbosBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int ZERO;
 
@@ -34,8 +34,8 @@ public abstract class AbosBinding extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public AbosBinding(androidx.databinding.e_2 _bindingComponent, View _root, TextView titleLabel, TextView subtitleLabel, TextView priceLabel, TextView periodLabel, TextView statusLabel, TextInputEditText searchInput) {
-        super(1, _root, _bindingComponent);
+    public AbosBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView titleLabel, TextView subtitleLabel, TextView priceLabel, TextView periodLabel, TextView statusLabel, TextInputEditText searchInput) {
+        super(_bindingComponent, _root, 1);
         this.titleLabel = titleLabel;
         this.subtitleLabel = subtitleLabel;
         this.priceLabel = priceLabel;

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel;
 
 import com.kizitonwose.calendarview.CalendarView;
 
-public abstract class AbosCalendarBinding extends q_2 {
+public abstract class AbosCalendarBinding extends ViewDataBinding {
 
  public static final int DEFAULT_FLAG;
  public final TextView cancelView;
@@ -35,8 +35,8 @@ public abstract class AbosCalendarBinding extends q_2 {
   * differs from field order; the TextViews share one type, so a swapped pair compiles and binds
   * the wrong view.
   */
- public AbosCalendarBinding(e_2 mapComp, View view, TextView header, TextView today, TextView month, TextView cancel, TextView save, Button confirm, TextView start, TextView end, TextView footer, CalendarView calendar) {
-  super(1, view, mapComp);
+ public AbosCalendarBinding(DataBindingComponent mapComp, View view, TextView header, TextView today, TextView month, TextView cancel, TextView save, Button confirm, TextView start, TextView end, TextView footer, CalendarView calendar) {
+  super(mapComp, view, 1);
   this.headerView = header;
   this.todayView = today;
   this.monthView = month;

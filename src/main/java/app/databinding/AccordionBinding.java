@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView;
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel;
 
-public abstract class AccordionBinding extends androidx.databinding.q_2 {
+public abstract class AccordionBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int DEFAULT_VALUE;
 
@@ -14,10 +14,10 @@ public abstract class AccordionBinding extends androidx.databinding.q_2 {
 		DEFAULT_VALUE = 0;
 	}
 
-	public AccordionBinding(androidx.databinding.e_2 _bindingComponent, View _root, AccordionView accordion, LinearLayout contentLayout) {
+	public AccordionBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AccordionView accordion, LinearLayout contentLayout) {
 		// 0 is passed to super, as in TrafficInfoBinding and TicketsBinding. accordion and
 		// contentLayout are final, and viewModel stays null until something assigns it.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.accordion = accordion;
 		this.contentLayout = contentLayout;
 	}

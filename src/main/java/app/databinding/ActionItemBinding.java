@@ -38,7 +38,7 @@ public final class ActionItemBinding extends ItemRowBinding implements
     }
 
     public ActionItemBinding(View rootView) {
-        this(rootView, ViewDataBinding.l(rootView, 5, null, sViewIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 5, null, sViewIds));
     }
 
     private ActionItemBinding(View rootView, Object[] bindings) {
@@ -139,7 +139,7 @@ public final class ActionItemBinding extends ItemRowBinding implements
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

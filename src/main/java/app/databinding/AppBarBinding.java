@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps only the ComposeView from slot 3. The root ConstraintLayout has its tag cleared and
@@ -29,7 +29,7 @@ public final class AppBarBinding extends ComposeViewBinding {
 
     public AppBarBinding(View view) {
         // Asks for 4 slots. Slot 0 is the root, and VIEW_IDS fills slots 1 to 3.
-        this(view, q_2.l(view, 4, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, VIEW_IDS));
     }
 
     private AppBarBinding(View view, Object[] objects) {
@@ -37,39 +37,39 @@ public final class AppBarBinding extends ComposeViewBinding {
                 (ComposeView) objects[3]);
         ConstraintLayout constraintLayout = (ConstraintLayout) objects[0];
         constraintLayout.setTag(null);
-        t(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id and discards the value.
         boolean isBound = true;
         return isBound;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object basedObjectObservedField) {
+    public final boolean onFieldChange(int localFieldId, Object basedObjectObservedField, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

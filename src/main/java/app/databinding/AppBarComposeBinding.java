@@ -51,7 +51,7 @@ public final class AppBarComposeBinding extends ComposeViewBinding2 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -62,7 +62,7 @@ public final class AppBarComposeBinding extends ComposeViewBinding2 {
 
     public AppBarComposeBinding(View root) {
         // 5 slots cover indices 0 to 4. Slot 0 is the root ConstraintLayout.
-        this(root, ViewDataBinding.l(root, 5, null, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, VIEW_IDS));
     }
 
     private AppBarComposeBinding(View root, Object[] bindings) {

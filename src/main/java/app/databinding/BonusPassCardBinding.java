@@ -52,13 +52,13 @@ public final class BonusPassCardBinding extends ViewDataBinding implements Click
     public BonusPassCardBinding(View view) {
         // The bindings array has 17 slots, indexes 0 to 16. The casts below expect a view of the
         // stated type at each of those indexes.
-        this(view, ViewDataBinding.l(view, 17, null, null));
+        this(view, ViewDataBinding.mapBindings(null, view, 17, null, null));
     }
 
     private BonusPassCardBinding(View view, Object[] bindings) {
         // There are two observable slots: 0 for the flex field and 1 for the loading LiveData.
         // These are the slot ids used in m() and executeBindings.
-        super(2, view, null);
+        super(null, view, 2);
 
         TextView textView10 = (TextView) bindings[2];
 
@@ -157,10 +157,10 @@ public final class BonusPassCardBinding extends ViewDataBinding implements Click
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                androidx.lifecycle.W_2 loadingData = (androidx.lifecycle.W_2) object;
+                androidx.lifecycle.MutableLiveData loadingData = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags = this.dirtyFlags | 2L;
@@ -293,7 +293,7 @@ public final class BonusPassCardBinding extends ViewDataBinding implements Click
                 }
                 // A null entries list gives no first entry, which hides entryText.
                 if (entries != null) {
-                    firstEntry = (String) ViewDataBinding.g(0, entries);
+                    firstEntry = (String) ViewDataBinding.getFromList(entries, 0);
                 } else {
                     firstEntry = null;
                 }
@@ -362,7 +362,7 @@ public final class BonusPassCardBinding extends ViewDataBinding implements Click
             // invalidation happened.
             long loadingDirty = flags & 0xeL;
             if (loadingDirty != 0L) {
-                androidx.lifecycle.W_2 loadingData;
+                androidx.lifecycle.MutableLiveData loadingData;
                 if (mViewModel2 != null) {
                     loadingData = mViewModel2.getLifecycleOwner();
                 } else {

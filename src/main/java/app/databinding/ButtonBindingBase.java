@@ -6,7 +6,7 @@ import android.widget.Button;
 /**
  * Base class for the generated binder subclasses.
  */
-public abstract class ButtonBindingBase extends androidx.databinding.q_2 {
+public abstract class ButtonBindingBase extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -16,10 +16,10 @@ public abstract class ButtonBindingBase extends androidx.databinding.q_2 {
 
   public final Button actionButton;
 
-  public ButtonBindingBase(androidx.databinding.e_2 _bindingComponent, View _root,
+  public ButtonBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       Button actionButton) {
     // Passes 0. This base declares no view model and only holds the one button.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.actionButton = actionButton;
   }
 }

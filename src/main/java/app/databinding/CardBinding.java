@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.UserViewModel;
 
@@ -15,16 +15,16 @@ import ch.mnc.zvv.oneapp.business.UserViewModel;
  * Views are typed as View because the two constructors take different widget types for the same
  * field.
  */
-public abstract class CardBinding extends q_2 {
+public abstract class CardBinding extends ViewDataBinding {
     public UserViewModel model;
     public final View iconView;
     public final View progressBar;
     public final TextView labelText;
     public final View toggle;
 
-    public CardBinding(e_2 bindingComponent, View root, View iconView, View progressBar, TextView labelText,
+    public CardBinding(DataBindingComponent bindingComponent, View root, View iconView, View progressBar, TextView labelText,
             TextView toggle) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.iconView = iconView;
         this.progressBar = progressBar;
         this.labelText = labelText;
@@ -35,9 +35,9 @@ public abstract class CardBinding extends q_2 {
      * The argument order differs from the first constructor: toggle comes before labelText.
      * Subclasses that cast toggle to TextView, like CicoLegBinding, need the first constructor.
      */
-    public CardBinding(e_2 bindingComponent, View root, SwitchCompat iconView, ProgressBar progressBar,
+    public CardBinding(DataBindingComponent bindingComponent, View root, SwitchCompat iconView, ProgressBar progressBar,
             AppCompatImageView toggle, TextView labelText) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         this.iconView = iconView;
         this.progressBar = progressBar;
         this.toggle = toggle;

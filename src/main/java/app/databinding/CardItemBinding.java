@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.UserViewModel;
 
@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.UserViewModel;
  * buttonView holds a Button or an image, dividerView may hold a TextView, footerView a
  * LinearLayout or an image. Casting needs knowing which constructor was used.
  */
-public abstract class CardItemBinding extends q_2 {
+public abstract class CardItemBinding extends ViewDataBinding {
 
    public final View buttonView;
 
@@ -33,8 +33,8 @@ public abstract class CardItemBinding extends q_2 {
 
    public final View dividerView;
 
-   public CardItemBinding(e_2 mapComp, View view, TextView title, Button confirm, TextView subtitle, ConstraintLayout root, View divider, LinearLayout footer) {
-      super(0, view, mapComp);
+   public CardItemBinding(DataBindingComponent mapComp, View view, TextView title, Button confirm, TextView subtitle, ConstraintLayout root, View divider, LinearLayout footer) {
+      super(mapComp, view, 0);
       this.titleView = title;
       this.buttonView = confirm;
       this.subtitleView = subtitle;
@@ -43,8 +43,8 @@ public abstract class CardItemBinding extends q_2 {
       this.footerView = footer;
    }
 
-   public CardItemBinding(e_2 mapComp, View view, AppCompatImageView icon, TextView title, TextView subtitle, View divider, AppCompatImageView chevron, ConstraintLayout root) {
-      super(0, view, mapComp);
+   public CardItemBinding(DataBindingComponent mapComp, View view, AppCompatImageView icon, TextView title, TextView subtitle, View divider, AppCompatImageView chevron, ConstraintLayout root) {
+      super(mapComp, view, 0);
       this.buttonView = icon;
       this.titleView = title;
       this.subtitleView = subtitle;
@@ -53,8 +53,8 @@ public abstract class CardItemBinding extends q_2 {
       this.rootLayout = root;
    }
 
-   public CardItemBinding(e_2 mapComp, View view, ConstraintLayout root, LinearLayout footer, TextView title, TextView subtitle, AppCompatImageView icon, TextView value) {
-      super(0, view, mapComp);
+   public CardItemBinding(DataBindingComponent mapComp, View view, ConstraintLayout root, LinearLayout footer, TextView title, TextView subtitle, AppCompatImageView icon, TextView value) {
+      super(mapComp, view, 0);
       this.rootLayout = root;
       this.footerView = footer;
       this.titleView = title;

@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
 
@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
  * Counterpart for a second set of four toggles on the same binding. The toggle is chosen by index
  * once, at construction.
  */
-public final class CheckedChangeListener2 implements g_2 {
+public final class CheckedChangeListener2 implements InverseBindingListener {
 
     public final int index;
     public final TimetableOptionsBindingImpl binding;
@@ -25,7 +25,7 @@ public final class CheckedChangeListener2 implements g_2 {
 
     // copies the checked state of the view picked by index back into the view model
     @Override
-    public final void g() {
+    public final void onChange() {
         final boolean isChecked;
         @Nullable final ObservableBoolean viewModelOptionsTransportTrain;
         final boolean isChecked1;

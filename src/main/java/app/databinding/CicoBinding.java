@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel;
 
@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel;
  * Holds the countdown view model. CicoProgressBinding's setCico stores it in cico and flags it for
  * rebinding.
  */
-public abstract class CicoBinding extends q_2 {
+public abstract class CicoBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public CicoCountdownViewModel cico;
 
@@ -21,6 +21,6 @@ public abstract class CicoBinding extends q_2 {
    public abstract void setCico(CicoCountdownViewModel cico);
 
    public CicoBinding(int localFieldCount, View root, Object bindingComponent) {
-      super(localFieldCount, root, bindingComponent);
+      super(bindingComponent, root, localFieldCount);
    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoBaseViewModel;
@@ -33,7 +33,7 @@ public final class CicoCardBinding extends CicoListBinding {
     }
 
     public CicoCardBinding(View view) {
-        this(view, q_2.l(view, 5, null, viewIndexMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 5, null, viewIndexMap));
     }
 
     private CicoCardBinding(View view, Object[] objects) {
@@ -46,13 +46,13 @@ public final class CicoCardBinding extends CicoListBinding {
         MaterialCardView materialcardview = (MaterialCardView) objects[1];
         cardView = materialcardview;
         materialcardview.setTag(null);
-        t(view);
+        setRootTag(view);
         // j() replaces the -1 set above with 4, so the first pass of c() is a full rebind.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         CicoBaseViewModel cicobaseviewmodel;
         long dirty;
         int visibility;
@@ -72,7 +72,7 @@ public final class CicoCardBinding extends CicoListBinding {
             } else {
                 loading = null;
             }
-            w(0, loading);
+            updateRegistration(0, loading);
             boolean isLoading;
             if (loading != null) {
                 isLoading = loading.get();
@@ -100,7 +100,7 @@ public final class CicoCardBinding extends CicoListBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -110,15 +110,15 @@ public final class CicoCardBinding extends CicoListBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Only slot 0, the one the loading flag is passed under in c(), is handled.
         if (localFieldId != 0) {
             return false;
@@ -137,7 +137,7 @@ public final class CicoCardBinding extends CicoListBinding {
     }
 
     @Override
-    public final boolean u(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // 6 is the same id setItem passes to notifyPropertyChanged.
         if (6 != variableId) {
             return false;
@@ -153,6 +153,6 @@ public final class CicoCardBinding extends CicoListBinding {
             dirtyFlags = dirtyFlags | 2;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

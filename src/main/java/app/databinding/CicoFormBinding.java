@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel;
  * Base for the phone verification form. It holds the input field, its layout and the confirm
  * button, plus the view model set by subclasses.
  */
-public abstract class CicoFormBinding extends q_2 {
+public abstract class CicoFormBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -37,14 +37,14 @@ public abstract class CicoFormBinding extends q_2 {
     }
 
     public CicoFormBinding(
-        @NonNull final e_2 bindingComponent,
+        @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final TextInputEditText inputField,
         @NonNull final TextInputLayout inputLayout,
         @NonNull final Button confirmButton
 
     ) {
-        super(2, root, bindingComponent);
+        super(bindingComponent, root, 2);
 
         this.inputField = inputField;
         this.inputLayout = inputLayout;

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the form's views and the cico model; the concrete subclass does the binding. The views are
  * fixed at construction; cico can be replaced through setCico.
  */
-public abstract class CicoFormBinding2 extends androidx.databinding.q_2 {
+public abstract class CicoFormBinding2 extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block rather than inline, so it is not a compile-time constant and callers
@@ -43,10 +43,10 @@ public abstract class CicoFormBinding2 extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public CicoFormBinding2(androidx.databinding.e_2 _bindingComponent, View _root, TextInputEditText dateInput, TextInputEditText searchInput, TextView originLabel, TextView destinationLabel, TextView checkinDateLabel, MaterialAutoCompleteTextView stationPicker, Button submitButton, TextView originHourLabel, TextView orgLabel) {
+    public CicoFormBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextInputEditText dateInput, TextInputEditText searchInput, TextView originLabel, TextView destinationLabel, TextView checkinDateLabel, MaterialAutoCompleteTextView stationPicker, Button submitButton, TextView originHourLabel, TextView orgLabel) {
         // Three matches the local field ids 0 to 2 that CicoFormBindingImpl routes in m() and
         // registers through w().
-        super(3, _root, _bindingComponent);
+        super(_bindingComponent, _root, 3);
         this.dateInput = dateInput;
         this.searchInput = searchInput;
         this.originLabel = originLabel;

@@ -38,7 +38,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
     public com.ralderel.sdk.core.internal.ui.utils.f_2 onStationClick;
     public long mDirtyFlags;
 
-    public CicoFormBindingImpl(androidx.databinding.e_2 bindingComponent, View root, TextInputEditText dateInput, TextInputEditText searchInput, TextView originLabel, TextView destinationLabel, TextView checkinDateLabel, MaterialAutoCompleteTextView stationPicker, Button submitButton, TextView originHourLabel, TextView orgLabel) {
+    public CicoFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText dateInput, TextInputEditText searchInput, TextView originLabel, TextView destinationLabel, TextView checkinDateLabel, MaterialAutoCompleteTextView stationPicker, Button submitButton, TextView originHourLabel, TextView orgLabel) {
         super(bindingComponent, root, dateInput, searchInput, originLabel, destinationLabel, checkinDateLabel, stationPicker, submitButton, originHourLabel, orgLabel);
     }
 
@@ -47,15 +47,15 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
      * are covered anyway.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x10L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,7 +65,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setCico((ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel) variable);
@@ -84,22 +84,22 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCicoCombinedFields((androidx.databinding.j_2) object, fieldId);
+                return onChangeCicoCombinedFields((androidx.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeCicoThirdSelectionField((androidx.databinding.j_2) object, fieldId);
+                return onChangeCicoThirdSelectionField((androidx.databinding.ObservableField) object, fieldId);
             case 2 :
-                return onChangeCicoFirstSelectionField((androidx.databinding.j_2) object, fieldId);
+                return onChangeCicoFirstSelectionField((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCicoCombinedFields(androidx.databinding.j_2 CicoCombinedFields, int fieldId) {
+    private boolean onChangeCicoCombinedFields(androidx.databinding.ObservableField CicoCombinedFields, int fieldId) {
         // Only fieldId 0 marks the form dirty; other ids report no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -109,7 +109,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
         }
         return false;
     }
-    private boolean onChangeCicoThirdSelectionField(androidx.databinding.j_2 CicoThirdSelectionField, int fieldId) {
+    private boolean onChangeCicoThirdSelectionField(androidx.databinding.ObservableField CicoThirdSelectionField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -118,7 +118,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
         }
         return false;
     }
-    private boolean onChangeCicoFirstSelectionField(androidx.databinding.j_2 CicoFirstSelectionField, int fieldId) {
+    private boolean onChangeCicoFirstSelectionField(androidx.databinding.ObservableField CicoFirstSelectionField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, then work outside it. A change that arrives during
         // this pass sets a fresh bit for the next pass.
@@ -137,11 +137,11 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.j_2 cicoThirdSelectionField = null;
+        androidx.databinding.ObservableField cicoThirdSelectionField = null;
         java.lang.String org = null;
         java.lang.String dst = null;
         java.lang.String destinationHour = null;
-        androidx.databinding.j_2 cicoFirstSelectionField = null;
+        androidx.databinding.ObservableField cicoFirstSelectionField = null;
         java.lang.String cicoThirdSelectionFieldGet = null;
         java.lang.String originHour = null;
         // Read once so the whole pass uses one model even if setCico runs meanwhile. A null cico
@@ -163,11 +163,11 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
                         cicoCombinedFields = cico.combinedFields;
                     }
                     // Id 0 matches case 0 in m(). It is called even when the field is null.
-                    w(0, cicoCombinedFields);
+                    updateRegistration(0, cicoCombinedFields);
 
 
                     // read cico.combinedFields.get()
-                    cicoCombinedFieldsGetValue = androidx.databinding.q_2.r(cicoCombinedFields != null ? (Boolean) cicoCombinedFields.get() : null);
+                    cicoCombinedFieldsGetValue = androidx.databinding.ViewDataBinding.safeUnbox(cicoCombinedFields != null ? (Boolean) cicoCombinedFields.get() : null);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -175,7 +175,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
                         // read cico.thirdSelectionField
                         cicoThirdSelectionField = cico.thirdSelectionField;
                     }
-                    w(1, cicoThirdSelectionField);
+                    updateRegistration(1, cicoThirdSelectionField);
 
 
                     if (cicoThirdSelectionField != null) {
@@ -212,7 +212,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
                         // read cico.firstSelectionField
                         cicoFirstSelectionField = cico.firstSelectionField;
                     }
-                    w(2, cicoFirstSelectionField);
+                    updateRegistration(2, cicoFirstSelectionField);
 
 
                     if (cicoFirstSelectionField != null) {

@@ -48,7 +48,7 @@ public final class CicoInputBinding extends CicoFormBinding {
   }
 
   public CicoInputBinding(View rootView) {
-    this(rootView, ViewDataBinding.l(rootView, 11, null, sViewIds));
+    this(rootView, ViewDataBinding.mapBindings(null, rootView, 11, null, sViewIds));
   }
 
   private CicoInputBinding(View rootView, Object[] bindings) {
@@ -146,7 +146,7 @@ public final class CicoInputBinding extends CicoFormBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         if (fieldId == 0) {

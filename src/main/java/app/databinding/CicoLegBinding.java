@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.a_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import bindingadapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
@@ -25,13 +25,13 @@ public final class CicoLegBinding extends CardBinding  {
         viewIds.put(R.id.label, 5);
     }
 
-    public CicoLegBinding(e_2 bindingComponent, View root, View iconView, View progressBar, TextView labelText,
+    public CicoLegBinding(DataBindingComponent bindingComponent, View root, View iconView, View progressBar, TextView labelText,
             TextView toggle) {
         super(bindingComponent, root, iconView, progressBar, labelText, toggle);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -129,7 +129,7 @@ public final class CicoLegBinding extends CardBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -142,18 +142,18 @@ public final class CicoLegBinding extends CardBinding  {
      * Replaces pending bits with 0x2, which passes the 0x3 guard and redraws the row.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * No field is observed, so every change notification is ignored.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -162,7 +162,7 @@ public final class CicoLegBinding extends CardBinding  {
      * it. Any other id returns false and leaves the model unchanged.
      */
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 is the id of the bound variable
         if (6 == variableId) {
             this.model = (CicoLegViewModel) variable;
@@ -170,7 +170,7 @@ public final class CicoLegBinding extends CardBinding  {
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            o();
+            requestRebind();
             return true;
         }
         return false;

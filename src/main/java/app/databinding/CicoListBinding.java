@@ -19,7 +19,7 @@ public abstract class CicoListBinding extends androidx.databinding.ViewDataBindi
     public final RecyclerView recyclerView;
 
     public CicoListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
-        super(1, root, bindingComponent);
+        super(bindingComponent, root, 1);
         this.recyclerView = recyclerView;
     }
 

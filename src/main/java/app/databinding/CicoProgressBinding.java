@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel;
 
@@ -45,7 +45,7 @@ public final class CicoProgressBinding extends CicoBinding {
       // All bits start set until j() below replaces them with 8, which is the invalidate-all bit.
       this.mDirtyFlags = -1L;
       // Ten slots, indices 0 to 9. Every cast below depends on this layout.
-      Object[] bindings = q_2.l(root, 10, null, sViewsWithIds);
+      Object[] bindings = ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds);
       ConstraintLayout layout = (ConstraintLayout) bindings[3];
       TextView secondaryText = (TextView) bindings[6];
       Button firstButton = (Button) bindings[9];
@@ -58,11 +58,11 @@ public final class CicoProgressBinding extends CicoBinding {
       this.progress.setTag(null);
       this.txtLabel = (TextView) bindings[2];
       this.txtLabel.setTag(null);
-      this.t(root);
-      this.j();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
-   private boolean onChangeCicoRemainingLabel(j_2 remainingLabel, int fieldId) {
+   private boolean onChangeCicoRemainingLabel(ObservableField remainingLabel, int fieldId) {
       // Only field id 0 marks the label dirty. Any other id is ignored and returns false.
       if (fieldId == 0) {
          synchronized (this) {
@@ -86,7 +86,7 @@ public final class CicoProgressBinding extends CicoBinding {
 
    // Dirty bits: 1 = label, 2 = remaining seconds, 4 = view model, 8 = invalidate all
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Reads and clears the flags under the same lock the setters use. A bit set by another
       // thread then lands either in this pass or in the next one, never in neither.
@@ -103,14 +103,14 @@ public final class CicoProgressBinding extends CicoBinding {
          // 0xd is 1, 4 and 8 together. A change to the seconds alone (flags 2) gives 2 & 0xd = 0,
          // so the label is neither re-read nor rewritten.
          if ((dirtyFlags & 0xdL) != 0L) {
-            j_2 remainingLabel;
+            ObservableField remainingLabel;
             // If cico is null, the label is null and the text is set to null.
             if (cico != null) {
                remainingLabel = cico.remainingLabel;
             } else {
                remainingLabel = null;
             }
-            this.w(0, remainingLabel);
+            this.updateRegistration(0, remainingLabel);
             if (remainingLabel != null) {
                label = (String) remainingLabel.get();
             } else {
@@ -130,7 +130,7 @@ public final class CicoProgressBinding extends CicoBinding {
             if (cico != null) {
                remainingSeconds = cico.remainingSeconds;
             }
-            this.w(1, remainingSeconds);
+            this.updateRegistration(1, remainingSeconds);
             if (remainingSeconds != null) {
                progressValue = remainingSeconds.get();
             }
@@ -151,7 +151,7 @@ public final class CicoProgressBinding extends CicoBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       // True while any rebind is pending.
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
@@ -162,16 +162,16 @@ public final class CicoProgressBinding extends CicoBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 8 is included in every mask used in c(), so the next pass rewrites all views.
          this.mDirtyFlags = 8L;
       }
-      this.o();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local field ids 0 and 1 are the same ids c() passes along with the label and seconds
       // observables.
       if (localFieldId != 0) {
@@ -179,13 +179,13 @@ public final class CicoProgressBinding extends CicoBinding {
             return this.onChangeCicoRemainingSeconds((ObservableInt) object, fieldId);
          }
       } else {
-         return this.onChangeCicoRemainingLabel((j_2) object, fieldId);
+         return this.onChangeCicoRemainingLabel((ObservableField) object, fieldId);
       }
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Only variable id 6, the countdown model, is accepted. Every other id returns false.
       if (6 == variableId) {
          this.setCico((CicoCountdownViewModel) variable);
@@ -202,6 +202,6 @@ public final class CicoProgressBinding extends CicoBinding {
       }
       // Uses the same id, 6, that u() maps to this setter.
       this.notifyPropertyChanged(6);
-      this.o();
+      this.requestRebind();
    }
 }

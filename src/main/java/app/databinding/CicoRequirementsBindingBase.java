@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel;
 /**
  * Base class for the generated binder subclasses.
  */
-public abstract class CicoRequirementsBindingBase extends androidx.databinding.q_2 {
+public abstract class CicoRequirementsBindingBase extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -46,14 +46,14 @@ public abstract class CicoRequirementsBindingBase extends androidx.databinding.q
    */
   public CicoRequirementsViewModel viewModel;
 
-  public CicoRequirementsBindingBase(androidx.databinding.e_2 _bindingComponent, View _root,
+  public CicoRequirementsBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextView titleText, Button primaryButton, Button secondaryButton,
       LinearLayout requirementsContainer, Button helpButton, TextView descriptionText,
       ImageView statusIcon, TextView statusText, Button confirmButton,
       SwitchCompat agreeSwitch) {
     // Passes 7. In the sibling bases this argument equals the number of observable indexes handled
     // in m(): 5 for EditTraveller and 0 for SwipeRefresh.
-    super(7, _root, _bindingComponent);
+    super(_bindingComponent, _root, 7);
     this.titleText = titleText;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;

@@ -35,8 +35,8 @@ public abstract class CicoSummaryBinding extends ViewDataBinding {
      * The views must be passed in this order: departure, arrival, duration, legs container, time,
      * price, fare, summary container, content frame. Most are TextViews, so a swap still compiles.
      */
-    public CicoSummaryBinding(final androidx.databinding.e_2 bindingComponent, View view2, TextView textView, TextView textView5, TextView textView3, LinearLayout linearLayout, TextView textView2, TextView textView4, TextView textView6, ConstraintLayout constraintLayout, FrameLayout frameLayout) {
-        super(1, view2, bindingComponent);
+    public CicoSummaryBinding(final androidx.databinding.DataBindingComponent bindingComponent, View view2, TextView textView, TextView textView5, TextView textView3, LinearLayout linearLayout, TextView textView2, TextView textView4, TextView textView6, ConstraintLayout constraintLayout, FrameLayout frameLayout) {
+        super(bindingComponent, view2, 1);
         this.departureText = textView;
         this.arrivalText = textView5;
         this.durationText = textView3;

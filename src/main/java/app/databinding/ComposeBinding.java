@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Base for layouts holding a single ComposeView. It passes 0 to super and declares no view model.
@@ -14,8 +14,8 @@ public abstract class ComposeBinding extends ViewDataBinding {
 
     public static final int ROOT_TAG = 0;
 
-    public ComposeBinding(e_2 bindingComponent, View root, ComposeView composeView) {
-        super(0, root, bindingComponent);
+    public ComposeBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView) {
+        super(bindingComponent, root, 0);
 
         this.composeView = composeView;
     }

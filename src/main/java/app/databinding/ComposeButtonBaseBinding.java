@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the ComposeView and Button of one layout. There is no view model field.
  */
-public abstract class ComposeButtonBaseBinding extends q_2 {
+public abstract class ComposeButtonBaseBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final ComposeView btnContent;
    public final Button button;
@@ -19,8 +19,8 @@ public abstract class ComposeButtonBaseBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public ComposeButtonBaseBinding(e_2 component, View root, ComposeView btnContent, Button button) {
-      super(0, root, component);
+   public ComposeButtonBaseBinding(DataBindingComponent component, View root, ComposeView btnContent, Button button) {
+      super(component, root, 0);
       this.btnContent = btnContent;
       this.button = button;
    }

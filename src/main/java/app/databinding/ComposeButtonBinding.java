@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.R;
 
@@ -50,7 +50,7 @@ public final class ComposeButtonBinding extends ComposeButtonBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
@@ -60,7 +60,7 @@ public final class ComposeButtonBinding extends ComposeButtonBaseBinding {
         return true;
     }
 
-    public ComposeButtonBinding(e_2 bindingComponent, View root, ComposeView composeView, Button actionButton) {
+    public ComposeButtonBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView, Button actionButton) {
         super(bindingComponent, root, composeView, actionButton);
     }
 }

@@ -3,53 +3,53 @@ package app.databinding;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Has no bound variables. c() only clears the flags, and j() sets 0x1 so that h() reports pending
  * work until the next c().
  */
-public final class ComposeFrameBinding extends q_2 {
+public final class ComposeFrameBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public long dirtyFlags;
     public final ComposeView composeView;
 
-    public ComposeFrameBinding(e_2 bindingComponent, View root, ComposeView composeView) {
-        super(NO_ID, root, bindingComponent);
+    public ComposeFrameBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView) {
+        super(bindingComponent, root, NO_ID);
         this.composeView = composeView;
     }
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id, although the variable is neither stored nor used.
         boolean isBound = true;
         return isBound;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object basedObjectObservedField) {
+    public final boolean onFieldChange(int localFieldId, Object basedObjectObservedField, int fieldId) {
         return false;
     }
 }

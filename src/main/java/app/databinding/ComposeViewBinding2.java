@@ -4,16 +4,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class ComposeViewBinding2 extends q_2 {
+public abstract class ComposeViewBinding2 extends ViewDataBinding {
    public final ComposeView composeView;
 
-   public ComposeViewBinding2(e_2 component, View root, ComposeView composeView) {
-      super(0, root, component);
+   public ComposeViewBinding2(DataBindingComponent component, View root, ComposeView composeView) {
+      super(component, root, 0);
       this.composeView = composeView;
    }
 
@@ -22,7 +20,6 @@ public abstract class ComposeViewBinding2 extends q_2 {
     * type.
     */
    public static ComposeViewBinding2 inflate(LayoutInflater inflater) {
-      DataBinderMapperImpl mapper = f_2.a;
-      return (ComposeViewBinding2) q_2.i(inflater, 2131558436, null, false, null);
+      return (ComposeViewBinding2) ViewDataBinding.inflateInternal(inflater, 2131558436, null, false, null);
    }
 }

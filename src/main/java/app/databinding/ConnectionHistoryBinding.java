@@ -17,7 +17,7 @@ public abstract class ConnectionHistoryBinding extends ViewDataBinding {
      */
     public ConnectionHistoryBinding(View root_, TextView emptyView, DataBindingComponent bindingComponent, RecyclerView recyclerView) {
         // 1 is the number of observable slots a subclass can register.
-        super(1, root_, bindingComponent);
+        super(bindingComponent, root_, 1);
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
     }

@@ -46,7 +46,7 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
     }
     
     public ConnectionItemBinding(final View view) {
-        this(view, androidx.databinding.q_2.l(view, 10, null, ConnectionItemBinding.viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 10, null, ConnectionItemBinding.viewIdMap));
     }
     
     private ConnectionItemBinding(final View view, final Object[] array) {
@@ -59,12 +59,12 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
         this.value.setTag(null);
         this.divider.setTag(null);
         ((ConstraintLayout)this.row).setTag(null);
-        this.t(view);
+        this.setRootTag(view);
         // Created once, with callback ids 2 and 1 matching onClick; c() attaches them only on the
         // invalidate-all bit.
         this.favoriteClickListener = new ClickListener(this, 2);
         this.rowClickListener = new ClickListener(this, 1);
-        this.j();
+        this.invalidateAll();
     }
     
     // 1: row clicked, 2: favorite button clicked
@@ -106,13 +106,13 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
     }
     
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Nothing is observed, so no field change ever marks this binding dirty.
         return false;
     }
     
     @Override
-    public final boolean u(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Only id 6 is accepted; any other object than a ConnectionViewModel under that id throws
         // ClassCastException.
         if (6 != n) {
@@ -123,12 +123,12 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
             this.dirtyFlags |= 0x1L;
         }
         this.notifyPropertyChanged(6);
-        this.o();
+        this.requestRebind();
         return true;
     }
     
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -210,7 +210,7 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
             ((AppCompatImageView)this.button).setImageDrawable(favoriteIcon);
             TextBindingAdapters.setText(this.value, originName);
             this.divider.setVisibility(dividerVisibility);
-            if (androidx.databinding.q_2.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 ((AppCompatImageView)this.button).setContentDescription(favoriteDescription);
                 ((ConstraintLayout)this.row).setContentDescription(title);
             }
@@ -223,19 +223,19 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
     }
     
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
     
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with invalidate-all only, which covers both masks tested in
             // c().
             this.dirtyFlags = 2L;
         }
-        this.o();
+        this.requestRebind();
     }
 }

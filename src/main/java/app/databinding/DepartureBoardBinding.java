@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel;
@@ -26,7 +26,7 @@ import java.util.List;
  * a new view model and 0x40 a full rebind. Bits from 0x80 upward are set only on the local copy
  * inside c().
  */
-public final class DepartureBoardBinding extends q_2 {
+public final class DepartureBoardBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final FrameLayout contentFrame;
    public final ConstraintLayout departureBoard;
@@ -47,11 +47,11 @@ public final class DepartureBoardBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public DepartureBoardBinding(e_2 component, View root, RecyclerView rvDepartures, TextView text,
+   public DepartureBoardBinding(DataBindingComponent component, View root, RecyclerView rvDepartures, TextView text,
          ConstraintLayout departureBoard, FrameLayout contentFrame, ProgressBar progress, View divider,
          HorizontalScrollView scrollView, LinearLayout scrollViewChild) {
       // 5 matches the five observed fields, indexed 0 to 4, that m() and c() use.
-      super(5, root, component);
+      super(component, root, 5);
       this.rvDepartures = rvDepartures;
       this.text = text;
       this.departureBoard = departureBoard;
@@ -69,7 +69,7 @@ public final class DepartureBoardBinding extends q_2 {
     * visibility depends on.
     */
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Take the pending flags and reset them
       synchronized (this) {
@@ -94,14 +94,14 @@ public final class DepartureBoardBinding extends q_2 {
       if ((0x7fL & dirtyFlags) != 0L) {
          long showContentFlags = dirtyFlags & 0x65L;
          if (showContentFlags != 0L) {
-            W_2 viewModelShowContent;
+            MutableLiveData viewModelShowContent;
             if (viewModel != null) {
                viewModelShowContent = viewModel.showContent;
             } else {
                viewModelShowContent = null;
             }
-            v(0, viewModelShowContent);
-            boolean showContent = q_2.r(viewModelShowContent != null ? (Boolean) viewModelShowContent.getValue() : null);
+            updateLiveDataRegistration(0, viewModelShowContent);
+            boolean showContent = ViewDataBinding.safeUnbox(viewModelShowContent != null ? (Boolean) viewModelShowContent.getValue() : null);
             noContent = !showContent;
             if (showContentFlags != 0L) {
                if (!showContent) {
@@ -117,14 +117,14 @@ public final class DepartureBoardBinding extends q_2 {
          }
          long showFiltersFlags = dirtyFlags & 0x6aL;
          if (showFiltersFlags != 0L) {
-            W_2 viewModelShowFilters;
+            MutableLiveData viewModelShowFilters;
             if (viewModel != null) {
                viewModelShowFilters = viewModel.showFilters;
             } else {
                viewModelShowFilters = null;
             }
-            v(1, viewModelShowFilters);
-            showFilters = q_2.r(viewModelShowFilters != null ? (Boolean) viewModelShowFilters.getValue() : null);
+            updateLiveDataRegistration(1, viewModelShowFilters);
+            showFilters = ViewDataBinding.safeUnbox(viewModelShowFilters != null ? (Boolean) viewModelShowFilters.getValue() : null);
             if (showFiltersFlags != 0L) {
                if (showFilters) {
                   // Marks filters as shown, so showEmpty is read further down even when only
@@ -146,7 +146,7 @@ public final class DepartureBoardBinding extends q_2 {
             } else {
                viewModelLoading = null;
             }
-            w(2, viewModelLoading);
+            updateRegistration(2, viewModelLoading);
             if (viewModelLoading != null) {
                loading = viewModelLoading.get();
             } else {
@@ -173,7 +173,7 @@ public final class DepartureBoardBinding extends q_2 {
             } else {
                viewModelShowEmpty = null;
             }
-            w(3, viewModelShowEmpty);
+            updateRegistration(3, viewModelShowEmpty);
             if (viewModelShowEmpty != null) {
                showEmpty = viewModelShowEmpty.get();
             } else {
@@ -194,13 +194,13 @@ public final class DepartureBoardBinding extends q_2 {
             showEmpty = false;
          }
          if ((dirtyFlags & 0x70L) != 0L) {
-            W_2 viewModelDepartures;
+            MutableLiveData viewModelDepartures;
             if (viewModel != null) {
                viewModelDepartures = viewModel.departures;
             } else {
                viewModelDepartures = null;
             }
-            v(4, viewModelDepartures);
+            updateLiveDataRegistration(4, viewModelDepartures);
             if (viewModelDepartures != null) {
                departures = (List) viewModelDepartures.getValue();
             } else {
@@ -231,7 +231,7 @@ public final class DepartureBoardBinding extends q_2 {
          if (viewModel != null) {
             viewModelLoading = viewModel.loading;
          }
-         w(2, viewModelLoading);
+         updateRegistration(2, viewModelLoading);
          if (viewModelLoading != null) {
             loading = viewModelLoading.get();
          }
@@ -251,7 +251,7 @@ public final class DepartureBoardBinding extends q_2 {
          if (viewModel != null) {
             viewModelShowEmpty = viewModel.showEmpty;
          }
-         w(3, viewModelShowEmpty);
+         updateRegistration(3, viewModelShowEmpty);
          if (viewModelShowEmpty != null) {
             showEmpty = viewModelShowEmpty.get();
          }
@@ -326,7 +326,7 @@ public final class DepartureBoardBinding extends q_2 {
     * True while any change is still pending.
     */
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (mDirtyFlags == 0L) {
             return false;
@@ -339,11 +339,11 @@ public final class DepartureBoardBinding extends q_2 {
     * Requests a full rebind. 0x40 is in every mask in c(), so every view is rewritten.
     */
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          mDirtyFlags = 64L;
       }
-      o();
+      requestRebind();
    }
 
    /**
@@ -351,13 +351,13 @@ public final class DepartureBoardBinding extends q_2 {
     * fieldId 0 counts. Any other pair returns false and marks nothing.
     */
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId != 2) {
                if (localFieldId != 3) {
                   if (localFieldId == 4) {
-                     W_2 departures = (W_2) object;
+                     MutableLiveData departures = (MutableLiveData) object;
                      if (fieldId == 0) {
                         synchronized (this) {
                            mDirtyFlags |= 0x10L;
@@ -384,7 +384,7 @@ public final class DepartureBoardBinding extends q_2 {
                }
             }
          } else {
-            W_2 showFilters = (W_2) object;
+            MutableLiveData showFilters = (MutableLiveData) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 2L;
@@ -393,7 +393,7 @@ public final class DepartureBoardBinding extends q_2 {
             }
          }
       } else {
-         W_2 showContent = (W_2) object;
+         MutableLiveData showContent = (MutableLiveData) object;
          if (fieldId == 0) {
             synchronized (this) {
                mDirtyFlags |= 1L;
@@ -408,7 +408,7 @@ public final class DepartureBoardBinding extends q_2 {
     * Only variable id 6, the view model, is accepted. Other ids return false.
     */
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (6 == variableId) {
          this.setViewModel((DepartureBoardViewModel) variable);
          return true;
@@ -426,6 +426,6 @@ public final class DepartureBoardBinding extends q_2 {
          mDirtyFlags |= 0x20L;
       }
       this.notifyPropertyChanged(6);
-      o();
+      requestRebind();
    }
 }

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemViewModel;
 
@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemViewModel;
  * Holds the views of one departure item and its DepartureItemViewModel. A subclass supplies the
  * binding logic and setViewModel.
  */
-public abstract class DepartureItemBaseBinding extends q_2 {
+public abstract class DepartureItemBaseBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final AppCompatImageView arrow;
    public final AppCompatImageView bell;
@@ -45,7 +45,7 @@ public abstract class DepartureItemBaseBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public DepartureItemBaseBinding(e_2 component, View root, AppCompatImageView arrow, ConstraintLayout cardContent,
+   public DepartureItemBaseBinding(DataBindingComponent component, View root, AppCompatImageView arrow, ConstraintLayout cardContent,
          TextView delay, TextView departureTime, AppCompatImageView bell, TextView line, TextView lineNotes,
          AppCompatImageView chevron, AppCompatImageView platformIcon, AppCompatImageView starred,
          ConstraintLayout headerLayout, View divider, View platformView, TextView lineType, TextView platformText,
@@ -54,7 +54,7 @@ public abstract class DepartureItemBaseBinding extends q_2 {
       // The views arrive positionally, in an order unlike the field order. Many share a type
       // (TextView, AppCompatImageView, ConstraintLayout, View), so a swapped argument compiles but
       // wires the wrong view. Every final field is assigned here exactly once.
-      super(2, root, component);
+      super(component, root, 2);
       this.arrow = arrow;
       this.cardContent = cardContent;
       this.delay = delay;

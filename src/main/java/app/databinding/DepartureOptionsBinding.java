@@ -42,7 +42,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
   public DepartureOptionsBinding(View root) {
     // 15 is the size of the bindings array, so slots 0 to 14 exist. The constructor below reads
     // only slots 0 to 9.
-    this(root, androidx.databinding.q_2.l(root, 15, null, VIEWS_WITH_IDS));
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 15, null, VIEWS_WITH_IDS));
   }
   private DepartureOptionsBinding(View root, Object[] bindings) {
     // Slot 0 is the root CoordinatorLayout. Slots 1 to 9 are cast to the switch, button and chip
@@ -62,7 +62,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
     this.chipHalfFare.setTag(null);
     this.chipFree.setTag(null);
     this.secondSwitch.setTag(null);
-    t(root);
+    setRootTag(root);
     // listeners
     departureCallback0 = new DepartureWatcher(this, 0);
     // Each listener type is created twice, with ids 0 and 1, to tell the two instances apart.
@@ -76,19 +76,19 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
     clickListener = new ClickListener(this, 1);
     // Called last so that every final listener field is assigned before the first full rebind
     // installs it.
-    j();
+    invalidateAll();
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x200L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -98,7 +98,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
   }
 
   @Override
-  public final boolean u(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (6 == variableId) {
       setViewModel((ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel) variable);
@@ -116,11 +116,11 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
         mDirtyFlags |= 0x100L;
     }
     notifyPropertyChanged(6);
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return OriginalSearch((androidx.databinding.ObservableBoolean) object, fieldId);
@@ -216,7 +216,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -241,7 +241,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.originalSearch
                     viewModelOriginalSearch = viewModel.originalSearch;
                 }
-                w(0, viewModelOriginalSearch);
+                updateRegistration(0, viewModelOriginalSearch);
                 if (viewModelOriginalSearch != null) {
                     // With a null view model or a null observable the value stays false, so the
                     // view shows unchecked.
@@ -254,7 +254,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.transportTram
                     viewModelTransportTram = viewModel.transportTram;
                 }
-                w(1, viewModelTransportTram);
+                updateRegistration(1, viewModelTransportTram);
                 if (viewModelTransportTram != null) {
                     viewModelTransportTramGet = viewModelTransportTram.get();
                 }
@@ -265,7 +265,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.transportBus
                     viewModelTransportBus = viewModel.transportBus;
                 }
-                w(2, viewModelTransportBus);
+                updateRegistration(2, viewModelTransportBus);
                 if (viewModelTransportBus != null) {
                     viewModelTransportBusGet = viewModelTransportBus.get();
                 }
@@ -276,7 +276,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.direction
                     viewModelDirection = viewModel.direction;
                 }
-                w(3, viewModelDirection);
+                updateRegistration(3, viewModelDirection);
                 if (viewModelDirection != null) {
                     viewModelDirectionGet = viewModelDirection.get();
                 }
@@ -287,7 +287,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.transportMountain
                     viewModelTransportMountain = viewModel.transportMountain;
                 }
-                w(4, viewModelTransportMountain);
+                updateRegistration(4, viewModelTransportMountain);
                 if (viewModelTransportMountain != null) {
                     viewModelTransportMountainGet = viewModelTransportMountain.get();
                 }
@@ -298,7 +298,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.transportTrain
                     viewModelTransportTrain = viewModel.transportTrain;
                 }
-                w(5, viewModelTransportTrain);
+                updateRegistration(5, viewModelTransportTrain);
                 if (viewModelTransportTrain != null) {
                     viewModelTransportTrainGet = viewModelTransportTrain.get();
                 }
@@ -309,7 +309,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.transportBoat
                     viewModelTransportBoat = viewModel.transportBoat;
                 }
-                w(6, viewModelTransportBoat);
+                updateRegistration(6, viewModelTransportBoat);
                 if (viewModelTransportBoat != null) {
                     viewModelTransportBoatGet = viewModelTransportBoat.get();
                 }
@@ -320,7 +320,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
                     // read viewModel.transportNight
                     viewModelTransportNight = viewModel.transportNight;
                 }
-                w(7, viewModelTransportNight);
+                updateRegistration(7, viewModelTransportNight);
                 if (viewModelTransportNight != null) {
                     viewModelTransportNightGet = viewModelTransportNight.get();
                 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel;
@@ -14,13 +14,13 @@ import ch.mnc.zvv.oneapp.models.DescriptionLine;
  * Binds one TextView to a DescriptionLineViewModel. Variant 0 applies text, colour, pixel size,
  * bold and content description; any other variant applies only text and colour.
  */
-public final class DescriptionLineBinding extends q_2 {
+public final class DescriptionLineBinding extends ViewDataBinding {
     public final TextView textView;
 
     public DescriptionLineViewModel mModel;
 
     /**
-     * Bit 0x1 is set when the model is assigned and bit 0x2 by j(); c() acts when either is set
+     * Bit 0x1 is set when the model is assigned and bit 0x2 by invalidateAll(); c() acts when either is set
      * (mask 0x3). It starts at -1 so every bit counts as dirty until j() runs.
      */
     public long mDirtyFlags;
@@ -28,18 +28,18 @@ public final class DescriptionLineBinding extends q_2 {
     public final int variant;
 
     public DescriptionLineBinding(int variant, View root) {
-        super(0, root, null);
+        super(null, root, 0);
         this.variant = variant;
-        final Object[] bindings = q_2.l(root, 1, null, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 1, null, null);
         mDirtyFlags = -1L;
         this.textView = (TextView) bindings[0];
         this.textView.setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         switch (this.variant) {
             case 0 :
                 synchronized(this) {
@@ -47,19 +47,19 @@ public final class DescriptionLineBinding extends q_2 {
                     // is lost because c() tests both bits together.
                     mDirtyFlags = 2;
                 }
-                o();
+                requestRebind();
                 break;
             default :
                 synchronized(this) {
                     mDirtyFlags = 2;
                 }
-                o();
+                requestRebind();
                 break;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
 
         switch (this.variant) {
             case 0 :
@@ -80,7 +80,7 @@ public final class DescriptionLineBinding extends q_2 {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
 
         boolean variableSet = true;
         switch (this.variant) {
@@ -93,7 +93,7 @@ public final class DescriptionLineBinding extends q_2 {
                         mDirtyFlags |= 1;
                     }
                     notifyPropertyChanged(6);
-                    o();
+                    requestRebind();
                 }
                 else {
                     variableSet = false;
@@ -106,7 +106,7 @@ public final class DescriptionLineBinding extends q_2 {
                         mDirtyFlags |= 1;
                     }
                     notifyPropertyChanged(6);
-                    o();
+                    requestRebind();
                 }
                 else {
                     variableSet = false;
@@ -116,7 +116,7 @@ public final class DescriptionLineBinding extends q_2 {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (this.variant) {
             case 0 :
                 // No observable fields are tracked, so a field change never marks this binding
@@ -128,7 +128,7 @@ public final class DescriptionLineBinding extends q_2 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         switch (this.variant) {
             case 0 :
                 long dirtyFlags = 0;
@@ -173,7 +173,7 @@ public final class DescriptionLineBinding extends q_2 {
                     this.textView.setTextSize(0, modelTextSize);
                     DataBindingAdaptersKt.setBoldText(this.textView, modelBold);
 
-                    if (q_2.m >= 4) {
+                    if (ViewDataBinding.getBuildSdkInt() >= 4) {
                         this.textView.setContentDescription(modelDescriptionLineTextAccessibility);
                     }
                 }

@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Two constructors fill the same fields: iconView is a TextView or an image, trailingView a
  * TextView or a ConstraintLayout, so both are typed View. No setter is declared for viewModel.
  */
-public abstract class DetailRowBinding extends q_2 {
+public abstract class DetailRowBinding extends ViewDataBinding {
     public final View dividerView;
     public final View iconView;
     public final TextView labelView;
@@ -21,8 +21,8 @@ public abstract class DetailRowBinding extends q_2 {
     public final TextView valueView;
     public androidx.lifecycle.a_2 viewModel;
 
-    public DetailRowBinding(e_2 mapComp, View view, TextView label, TextView value, View divider, TextView icon, TextView chevron) {
-        super(0, view, mapComp);
+    public DetailRowBinding(DataBindingComponent mapComp, View view, TextView label, TextView value, View divider, TextView icon, TextView chevron) {
+        super(mapComp, view, 0);
         this.labelView = label;
         this.valueView = value;
         this.dividerView = divider;
@@ -30,8 +30,8 @@ public abstract class DetailRowBinding extends q_2 {
         this.trailingView = chevron;
     }
 
-    public DetailRowBinding(e_2 mapComp, View view, TextView label, AppCompatImageView icon, TextView value, View divider, ConstraintLayout trailing) {
-        super(0, view, mapComp);
+    public DetailRowBinding(DataBindingComponent mapComp, View view, TextView label, AppCompatImageView icon, TextView value, View divider, ConstraintLayout trailing) {
+        super(mapComp, view, 0);
         this.labelView = label;
         this.iconView = icon;
         this.valueView = value;

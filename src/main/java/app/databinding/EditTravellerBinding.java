@@ -50,7 +50,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
    * The views are passed in directly and mDirtyFlags starts at 0. Nothing is bound until j() or
    * setViewModel runs.
    */
-  public EditTravellerBinding(androidx.databinding.e_2 bindingComponent, View root, TextInputEditText firstNameInput,
+  public EditTravellerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText firstNameInput,
       TextInputLayout firstNameLayout, ConstraintLayout contentLayout,
       AppCompatImageView mainIcon, TextInputEditText lastNameInput, TextInputLayout lastNameLayout,
       SwitchCompat allowedSwitch, TextView allowedLabel, TextInputEditText emailInput,
@@ -59,15 +59,15 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x40L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -77,7 +77,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
   }
 
   @Override
-  public final boolean u(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (6 == variableId) {
       setViewModel((ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel) variable);
@@ -95,20 +95,20 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
         mDirtyFlags |= 0x20L;
     }
     notifyPropertyChanged(6);
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return saveAllowed((androidx.databinding.ObservableBoolean) object, fieldId);
       case 1 :
-        return birthdate((androidx.databinding.j_2) object, fieldId);
+        return birthdate((androidx.databinding.ObservableField) object, fieldId);
       case 2 :
-        return overSixteen((androidx.databinding.j_2) object, fieldId);
+        return overSixteen((androidx.databinding.ObservableField) object, fieldId);
       case 3 :
-        return overSixteenObservable((androidx.databinding.j_2) object, fieldId);
+        return overSixteenObservable((androidx.databinding.ObservableField) object, fieldId);
       case 4 :
         return titleRes((androidx.databinding.ObservableInt) object, fieldId);
     }
@@ -124,7 +124,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
     }
     return false;
   }
-  private boolean birthdate(androidx.databinding.j_2 birthdate, int fieldId) {
+  private boolean birthdate(androidx.databinding.ObservableField birthdate, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
     }
     return false;
   }
-  private boolean overSixteen(androidx.databinding.j_2 overSixteen, int fieldId) {
+  private boolean overSixteen(androidx.databinding.ObservableField overSixteen, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -142,7 +142,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
     }
     return false;
   }
-  private boolean overSixteenObservable(androidx.databinding.j_2 overSixteenObservable, int fieldId) {
+  private boolean overSixteenObservable(androidx.databinding.ObservableField overSixteenObservable, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -162,7 +162,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -270,7 +270,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
                         // read viewModel.saveAllowed
                         viewModelSaveAllowed = viewModel.saveAllowed;
                     }
-                    w(0, viewModelSaveAllowed);
+                    updateRegistration(0, viewModelSaveAllowed);
 
 
                     if (viewModelSaveAllowed != null) {
@@ -285,7 +285,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
                         // read viewModel.birthdate
                         viewModelBirthdate = viewModel.birthdate;
                     }
-                    w(1, viewModelBirthdate);
+                    updateRegistration(1, viewModelBirthdate);
 
 
                     if (viewModelBirthdate != null) {
@@ -295,16 +295,16 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-                    androidx.databinding.j_2 viewModelOverSixteen1 = null;
+                    androidx.databinding.ObservableField viewModelOverSixteen1 = null;
                     if (viewModel != null) {
                         // read viewModel.overSixteen
                         viewModelOverSixteen1 = viewModel.overSixteen;
                     }
-                    w(2, viewModelOverSixteen1);
+                    updateRegistration(2, viewModelOverSixteen1);
 
 
                     // read viewModel.overSixteen.get()
-                    viewModelOverSixteenGetValueValue = androidx.databinding.q_2.r(viewModelOverSixteen1 != null ? (java.lang.Boolean) viewModelOverSixteen1.get() : null);
+                    viewModelOverSixteenGetValueValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOverSixteen1 != null ? (java.lang.Boolean) viewModelOverSixteen1.get() : null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -313,11 +313,11 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
                         // read viewModel.overSixteenObservable
                         viewModelOverSixteenObservable = viewModel.overSixteenObservable;
                     }
-                    w(3, viewModelOverSixteenObservable);
+                    updateRegistration(3, viewModelOverSixteenObservable);
 
 
                     // read viewModel.overSixteenObservable.get()
-                    viewModelOverSixteenObservableGetValueValue = androidx.databinding.q_2.r(viewModelOverSixteenObservable != null ? (java.lang.Boolean) viewModelOverSixteenObservable.get() : null);
+                    viewModelOverSixteenObservableGetValueValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOverSixteenObservable != null ? (java.lang.Boolean) viewModelOverSixteenObservable.get() : null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
@@ -326,7 +326,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
                         // read viewModel.titleRes
                         viewModelTitleRes = viewModel.titleRes;
                     }
-                    w(4, viewModelTitleRes);
+                    updateRegistration(4, viewModelTitleRes);
 
 
                     if (viewModelTitleRes != null) {

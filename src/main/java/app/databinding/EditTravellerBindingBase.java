@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Base class for the generated binder subclasses.
  */
-public abstract class EditTravellerBindingBase extends androidx.databinding.q_2 {
+public abstract class EditTravellerBindingBase extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -50,13 +50,13 @@ public abstract class EditTravellerBindingBase extends androidx.databinding.q_2 
    */
   public EditTravellerViewModel viewModel;
 
-  public EditTravellerBindingBase(androidx.databinding.e_2 _bindingComponent, View _root,
+  public EditTravellerBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       TextInputEditText firstNameInput, TextInputLayout firstNameLayout,
       ConstraintLayout contentLayout, AppCompatImageView mainIcon,
       TextInputEditText lastNameInput, TextInputLayout lastNameLayout, SwitchCompat allowedSwitch,
       TextView allowedLabel, TextInputEditText emailInput, Button saveButton) {
     // 5 equals the number of observable indexes, 0 to 4, that EditTravellerBinding routes in m().
-    super(5, _root, _bindingComponent);
+    super(_bindingComponent, _root, 5);
     this.firstNameInput = firstNameInput;
     this.firstNameLayout = firstNameLayout;
     this.contentLayout = contentLayout;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout with a single LinearLayout root and nothing to bind. It only tracks the
  * dirty flag.
  */
-public final class EmptyContainerBinding extends q_2 {
+public final class EmptyContainerBinding extends ViewDataBinding {
 
     /**
      * Holds only until the constructor's j() sets it to 0x1.
@@ -23,39 +23,35 @@ public final class EmptyContainerBinding extends q_2 {
     }
 
     private EmptyContainerBinding(final View[] bindings, final Object[] objs) {
-        super(0, bindings[0], null);
+        super(null, bindings[0], 0);
         ((LinearLayout) objs[0]).setTag(null);
         for (View view : bindings) {
             view.setTag(2131362272, this);
         }
-        j();
+        invalidateAll();
     }
 
     // collects the views of every root into one array before the base constructor runs
     private static Object[] mapViews(final View[] bindings) {
-        final Object[] objs = new Object[1];
-        for (int i = 0; i < bindings.length; i++) {
-            q_2.k(bindings[i], objs, null, null, true);
-        }
-        return objs;
+        return ViewDataBinding.mapBindings(null, bindings, 1, null, null);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +67,7 @@ public final class EmptyContainerBinding extends q_2 {
      * @return true if the variable is set, false otherwise.
      */
     @Override
-    public final boolean u(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         // With no variables, every id is reported as handled and the value is dropped.
         return true;
     }
@@ -80,10 +76,10 @@ public final class EmptyContainerBinding extends q_2 {
      * {@inheritDoc}
      */
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         final int localFieldId,
-        final int fieldId,
-        @Nullable final Object object
+        @Nullable final Object object,
+        final int fieldId
     ) {
         return false;
     }
@@ -92,7 +88,7 @@ public final class EmptyContainerBinding extends q_2 {
      * {@inheritDoc}
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Nothing to apply. The pass only clears the pending bit so that h() reports false.
         synchronized (this) {
             this.dirtyFlags = 0;

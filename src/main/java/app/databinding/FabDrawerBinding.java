@@ -59,7 +59,7 @@ public final class FabDrawerBinding extends HomeDrawerBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable is ever registered, so no change is handled.
     return false;
   }

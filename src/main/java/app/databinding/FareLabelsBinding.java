@@ -43,7 +43,7 @@ public final class FareLabelsBinding extends FareLabelsBindingBase {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -68,7 +68,7 @@ public final class FareLabelsBinding extends FareLabelsBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -81,27 +81,27 @@ public final class FareLabelsBinding extends FareLabelsBindingBase {
      * 0x1 is the only bit c() tests. Without this call the labels keep their layout text.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * There are no observable fields, so no change is ever handled.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
-    public FareLabelsBinding(androidx.databinding.e_2 bindingComponent, View root, TextView headerLabel,
+    public FareLabelsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView headerLabel,
             TextView label12, TextView label3, TextView label4, TextView label5, TextView label6, TextView label7) {
         super(bindingComponent, root, headerLabel, label12, label3, label4, label5, label6, label7);
     }

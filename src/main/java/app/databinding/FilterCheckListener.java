@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel;
  * Copies one view's checked state into the matching ObservableBoolean of the TimetableViewModel
  * held by binding.
  */
-public final class FilterCheckListener implements androidx.databinding.g_2 {
+public final class FilterCheckListener implements androidx.databinding.InverseBindingListener {
 
     /**
      * 0 is chipFilterTrain, 1 chipFilterCable and 2 arrivalSwitch. Every other value, including
@@ -24,7 +24,7 @@ public final class FilterCheckListener implements androidx.databinding.g_2 {
 
     // Writes the checked state of the matching view back into the view model.
     @Override
-    public final void g() {
+    public final void onChange() {
         switch (switchId) {
             case 0:
                 {

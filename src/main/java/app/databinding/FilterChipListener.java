@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean;
 import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
 
 // Writes a filter chip's checked state back to the view model; kind selects the chip.
-public final class FilterChipListener implements androidx.databinding.g_2 {
+public final class FilterChipListener implements androidx.databinding.InverseBindingListener {
     public final int kind;
     /**
      * Read through its HomeFiltersBinding fields chipStudent, chipHalfFare and mViewModel.
@@ -23,7 +23,7 @@ public final class FilterChipListener implements androidx.databinding.g_2 {
      * has no view model or the target field is null.
      */
     @Override
-    public final void g() {
+    public final void onChange() {
                 switch (kind) {
                     case 0: {
                         HomeFiltersBinding binding = this.binding;

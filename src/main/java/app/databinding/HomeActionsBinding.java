@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.home.HomeMotdViewModel;
 
@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the home actions layout. Set viewModel through setViewModel so bit 0x1 is marked and
  * the button visibility is recomputed.
  */
-public abstract class HomeActionsBinding extends q_2 {
+public abstract class HomeActionsBinding extends ViewDataBinding {
 
     public static final int NO_VIEW = 0;
 
@@ -28,8 +28,8 @@ public abstract class HomeActionsBinding extends q_2 {
      */
     public HomeMotdViewModel viewModel;
 
-    public HomeActionsBinding(androidx.databinding.e_2 bindingComponent, View root, ComposeView composeHost, ExtendedFloatingActionButton primaryFab, FloatingActionButton secondaryFab) {
-        super(0, root, bindingComponent);
+    public HomeActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, ComposeView composeHost, ExtendedFloatingActionButton primaryFab, FloatingActionButton secondaryFab) {
+        super(bindingComponent, root, 0);
         this.composeHost = composeHost;
         this.primaryFab = primaryFab;
         this.secondaryFab = secondaryFab;

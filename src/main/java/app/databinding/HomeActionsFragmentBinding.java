@@ -28,7 +28,7 @@ public final class HomeActionsFragmentBinding extends HomeActionsBinding  {
 
     public HomeActionsFragmentBinding(View root) {
         // The count 6 matches the indices 0 to 5 read in the private constructor.
-        this(root, androidx.databinding.q_2.l(root, 6, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
     }
 
     private HomeActionsFragmentBinding(View root, Object[] bindings) {
@@ -40,12 +40,12 @@ public final class HomeActionsFragmentBinding extends HomeActionsBinding  {
         this.primaryFab.setTag(null);
         this.secondaryFab.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and then clearing under the lock keeps a setViewModel made during this pass for
         // the next one.
@@ -90,7 +90,7 @@ public final class HomeActionsFragmentBinding extends HomeActionsBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,22 +100,22 @@ public final class HomeActionsFragmentBinding extends HomeActionsBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the initial -1L with 0x2, which the 0x3 mask in c() still catches.
             this.dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // isEInk is read as a plain field, so a change to it never marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 must match the id passed to notifyPropertyChanged in setViewModel.
         if (6 == variableId) {
             setViewModel((HomeMotdViewModel) variable);
@@ -131,7 +131,7 @@ public final class HomeActionsFragmentBinding extends HomeActionsBinding  {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1L;

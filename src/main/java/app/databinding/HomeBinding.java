@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds the tab strip, the pager and the home model. root is passed apart from _root.
  */
-public abstract class HomeBinding extends androidx.databinding.q_2 {
+public abstract class HomeBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int ZERO;
 
@@ -26,9 +26,9 @@ public abstract class HomeBinding extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public HomeBinding(androidx.databinding.e_2 _bindingComponent, View _root, ConstraintLayout root, TabLayout tabs, ViewPager2 pager) {
+    public HomeBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ConstraintLayout root, TabLayout tabs, ViewPager2 pager) {
         // One matches the single local field id 0 that HomeBindingImpl handles.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.root = root;
         this.tabs = tabs;
         this.pager = pager;

@@ -27,7 +27,7 @@ public final class HomeBindingImpl extends HomeBinding  {
     }
     public long mDirtyFlags;
 
-    public HomeBindingImpl(androidx.databinding.e_2 bindingComponent, View root, ConstraintLayout layout, TabLayout tabs, ViewPager2 pager) {
+    public HomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layout, TabLayout tabs, ViewPager2 pager) {
         super(bindingComponent, root, layout, tabs, pager);
     }
 
@@ -36,15 +36,15 @@ public final class HomeBindingImpl extends HomeBinding  {
      * lost.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,7 +54,7 @@ public final class HomeBindingImpl extends HomeBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((ch.mnc.zvv.oneapp.business.home.HomeViewModel) variable);
@@ -72,11 +72,11 @@ public final class HomeBindingImpl extends HomeBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTabsVisible((ObservableBoolean) object, fieldId);
@@ -94,7 +94,7 @@ public final class HomeBindingImpl extends HomeBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock so changes made during this pass are kept for the next
         // one.
@@ -116,7 +116,7 @@ public final class HomeBindingImpl extends HomeBinding  {
                     viewModelTabsVisible = viewModel.tabsVisible;
                 }
                 // Id 0 is registered even when the field is null.
-                w(0, viewModelTabsVisible);
+                updateRegistration(0, viewModelTabsVisible);
 
 
                 if (viewModelTabsVisible != null) {

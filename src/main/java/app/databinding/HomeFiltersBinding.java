@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
  * current DepartureOptionsViewModel. FilterSwitchListener and FilterChipListener read checked
  * states and mViewModel from these fields.
  */
-public abstract class HomeFiltersBinding extends androidx.databinding.q_2 {
+public abstract class HomeFiltersBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final Button actionButton;
@@ -38,8 +38,8 @@ public abstract class HomeFiltersBinding extends androidx.databinding.q_2 {
      * Parameter order differs from field order, so callers must pass the views in this
      * constructor's order.
      */
-    public HomeFiltersBinding(androidx.databinding.e_2 bindingComponent, View root, SwitchCompat firstSwitch, Button actionButton, Chip chipStudent, Chip chipAdult, Chip chipSenior, Chip chipChild, Chip chipHalfFare, Chip chipFree, SwitchCompat secondSwitch) {
-        super(8, root, bindingComponent);
+    public HomeFiltersBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, SwitchCompat firstSwitch, Button actionButton, Chip chipStudent, Chip chipAdult, Chip chipSenior, Chip chipChild, Chip chipHalfFare, Chip chipFree, SwitchCompat secondSwitch) {
+        super(bindingComponent, root, 8);
         this.firstSwitch = firstSwitch;
         this.actionButton = actionButton;
         this.chipStudent = chipStudent;

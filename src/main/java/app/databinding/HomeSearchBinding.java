@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -37,11 +37,11 @@ public abstract class HomeSearchBinding extends ViewDataBinding {
      * Two TextInputEditText/TextInputLayout pairs and two AppCompatImageViews appear in this list.
      * Swapping same-typed arguments compiles but binds the wrong view.
      */
-    public HomeSearchBinding(e_2 bindingComponent, View root, AppCompatImageView iconView,
+    public HomeSearchBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView iconView,
                            FragmentContainerView fragmentContainer, TextInputEditText searchInput,
                            TextInputLayout searchLayout, TextInputEditText filterInput,
                            TextInputLayout filterLayout, AppCompatImageView clearIcon, TextView label) {
-        super(6, root, bindingComponent);
+        super(bindingComponent, root, 6);
 
         this.iconView = iconView;
         this.fragmentContainer = fragmentContainer;

@@ -13,9 +13,9 @@ public abstract class IconBinding extends ViewDataBinding {
         INITIAL_VALUE = 0;
     }
 
-    public IconBinding(final androidx.databinding.e_2 bindingComponent, View view2, AppCompatImageView imageView) {
+    public IconBinding(final androidx.databinding.DataBindingComponent bindingComponent, View view2, AppCompatImageView imageView) {
         // Zero observable slots, so this binding follows no observable field.
-        super(0, view2, bindingComponent);
+        super(bindingComponent, view2, 0);
         this.iconImage = imageView;
     }
 }

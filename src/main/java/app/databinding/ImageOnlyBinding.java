@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.R;
 
@@ -20,19 +20,19 @@ public final class ImageOnlyBinding extends IconBinding  {
         viewIds.put(R.id.imageButton, 2);
     }
 
-    public ImageOnlyBinding(e_2 bindingComponent, View root, AppCompatImageView icon) {
+    public ImageOnlyBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView icon) {
         super(bindingComponent, root, icon);
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -42,15 +42,15 @@ public final class ImageOnlyBinding extends IconBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -59,7 +59,7 @@ public final class ImageOnlyBinding extends IconBinding  {
      * 6.
      */
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

@@ -44,7 +44,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
             ConstraintLayout contentLayout, View contentTopPadding, Space contentStartSpace, View contentBottomPadding,
             TextView subtitleText, ConstraintLayout infoPanel, ImageView icon, Space contentEndSpace,
             TextView titleText, ImageView trailingIcon) {
-        super(5, view, bindingComponent);
+        super(bindingComponent, view, 5);
         this.captionText = captionText;
         this.footerText = footerText;
         this.captionView = captionView;

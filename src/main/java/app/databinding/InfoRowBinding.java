@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.business.UserViewModel;
 
@@ -30,10 +30,10 @@ public abstract class InfoRowBinding extends ViewDataBinding {
      * Takes trailingText before rightDivider, the reverse of the other constructor. Callers must
      * follow each order exactly, since the TextView arguments are interchangeable to the compiler.
      */
-    public InfoRowBinding(e_2 bindingComponent, View root, TextView titleView,
+    public InfoRowBinding(DataBindingComponent bindingComponent, View root, TextView titleView,
                         View leftDivider, ImageView iconView, TextView primaryText,
                         TextView secondaryText, TextView trailingText, TextView rightDivider) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.titleView = titleView;
         this.leftDivider = leftDivider;
@@ -47,10 +47,10 @@ public abstract class InfoRowBinding extends ViewDataBinding {
     /**
      * Starts with leftDivider, then titleView. Both constructors pass 0 to super.
      */
-    public InfoRowBinding(e_2 bindingComponent, View root, LinearLayout leftDivider,
+    public InfoRowBinding(DataBindingComponent bindingComponent, View root, LinearLayout leftDivider,
                         TextView titleView, ImageView iconView, TextView primaryText,
                         TextView secondaryText, AppCompatImageView rightDivider, TextView trailingText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.leftDivider = leftDivider;
         this.titleView = titleView;

@@ -51,7 +51,7 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
 
     // Dirty bits: 0x1 sendAllowed, 0x2 message, 0x4 email, 0x8 view model, 0x10 initial binding.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock. A change that arrives while the views are
         // updated sets fresh bits for the next pass instead of being lost.
         long dirtyFlags;
@@ -78,7 +78,7 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
                 }
                 // Slot 0 must stay the one m() routes to the sendAllowed handler. Likewise slot 1
                 // is the message and slot 2 the email.
-                w(0, sendAllowed);
+                updateRegistration(0, sendAllowed);
                 if (sendAllowed != null) {
                     viewModelSendAllowed = sendAllowed.get();
                 }
@@ -90,7 +90,7 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
                 } else {
                     viewModelMessage = null;
                 }
-                w(1, viewModelMessage);
+                updateRegistration(1, viewModelMessage);
                 if (viewModelMessage != null) {
                     viewModelMessageGet = (String) viewModelMessage.get();
                 }
@@ -102,7 +102,7 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
                 } else {
                     viewModelEmail = null;
                 }
-                w(2, viewModelEmail);
+                updateRegistration(2, viewModelEmail);
                 if (viewModelEmail != null) {
                     viewModelEmailGet = (String) viewModelEmail.get();
                 }
@@ -129,7 +129,7 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
      * True while any dirty bit is pending.
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -143,18 +143,18 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
      * all three values are re-read.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * localFieldId is the slot index given to w(). Unknown slots return false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSendAllowed((ObservableBoolean) object, fieldId);
@@ -203,7 +203,7 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
      * Only variable id 6 is accepted. Any other id returns false and leaves the binding unchanged.
      */
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 6 is the id of the viewModel variable
         if (6 == variableId) {
@@ -226,10 +226,10 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
-    public InteractionCenterFeedbackBinding(androidx.databinding.e_2 bindingComponent, View root,
+    public InteractionCenterFeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             TextInputEditText messageInput, TextInputEditText emailInput, TextView textView, Button sendButton) {
         super(bindingComponent, root, messageInput, emailInput, textView, sendButton);
     }

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-public abstract class InteractionFeedbackBinding extends androidx.databinding.q_2 {
+public abstract class InteractionFeedbackBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int DEFAULT_VALUE;
 
@@ -20,8 +20,8 @@ public abstract class InteractionFeedbackBinding extends androidx.databinding.q_
 	 * The four views are final, so one binding stays tied to the views it was built with.
 	 * viewModel stays null until something assigns it.
 	 */
-	public InteractionFeedbackBinding(androidx.databinding.e_2 _bindingComponent, View _root, TextInputEditText feedbackInput, TextInputEditText emailInput, TextView titleText, Button submitButton) {
-		super(3, _root, _bindingComponent);
+	public InteractionFeedbackBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextInputEditText feedbackInput, TextInputEditText emailInput, TextView titleText, Button submitButton) {
+		super(_bindingComponent, _root, 3);
 		this.feedbackInput = feedbackInput;
 		this.emailInput = emailInput;
 		this.titleText = titleText;

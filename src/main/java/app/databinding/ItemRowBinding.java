@@ -12,23 +12,23 @@ import ch.mnc.zvv.oneapp.business.UserViewModel;
  * One row binding shared by three constructors. divider and indicator are declared as View, so
  * each constructor can supply a different concrete view type.
  */
-public abstract class ItemRowBinding extends androidx.databinding.q_2 {
+public abstract class ItemRowBinding extends androidx.databinding.ViewDataBinding {
 
     public final View divider;
     public final View indicator;
     public final TextView titleText;
     public UserViewModel mViewModel;
 
-    public ItemRowBinding(androidx.databinding.e_2 bindingComponent, View root, LinearLayout divider, LinearLayout indicator, TextView titleText) {
-        super(0, root, bindingComponent);
+    public ItemRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, LinearLayout divider, LinearLayout indicator, TextView titleText) {
+        super(bindingComponent, root, 0);
         this.divider = divider;
         this.indicator = indicator;
         this.titleText = titleText;
 
     }
 
-    public ItemRowBinding(androidx.databinding.e_2 bindingComponent, View root, TextView titleText, TextView divider, AppCompatImageView indicator) {
-        super(1, root, bindingComponent);
+    public ItemRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleText, TextView divider, AppCompatImageView indicator) {
+        super(bindingComponent, root, 1);
         this.titleText = titleText;
         this.divider = divider;
         this.indicator = indicator;
@@ -39,8 +39,8 @@ public abstract class ItemRowBinding extends androidx.databinding.q_2 {
      * Overloads are told apart by the type of indicator. An AppCompatImageView argument selects
      * the previous, more specific constructor.
      */
-    public ItemRowBinding(androidx.databinding.e_2 bindingComponent, View root, TextView titleText, TextView divider, View indicator) {
-        super(0, root, bindingComponent);
+    public ItemRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleText, TextView divider, View indicator) {
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.divider = divider;
         this.indicator = indicator;

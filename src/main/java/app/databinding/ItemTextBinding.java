@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import ch.mnc.zvv.oneapp.business.BaseViewModel;
@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.models.TransportMeans;
  * transport means icon, and any other mode a traveller ticket title. Dirty bits are 1 for a newly
  * set item and 2 for a full rebind.
  */
-public final class ItemTextBinding extends q_2 {
+public final class ItemTextBinding extends ViewDataBinding {
     public final int mode;
     public long dirtyFlags;
     public BaseViewModel item;
@@ -28,11 +28,11 @@ public final class ItemTextBinding extends q_2 {
 
     public ItemTextBinding(int mode, View view) {
         // Index 0 of the returned array is the bound view, so the array needs at least one entry.
-        this(mode, view, q_2.l(view, 1, null, null));
+        this(mode, view, ViewDataBinding.mapBindings(null, view, 1, null, null));
     }
 
     private ItemTextBinding(int mode, View view, Object[] bindings) {
-        super(0, view, null);
+        super(null, view, 0);
         this.mode = mode;
         // j() below narrows this to bit 2, so the first c() pass binds the view.
         this.dirtyFlags = -1L;
@@ -48,22 +48,22 @@ public final class ItemTextBinding extends q_2 {
             this.view = textView;
         }
 
-        t(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     /**
      * This constructor fixes mode 2 and stores the text view directly. It leaves dirtyFlags at 0
      * and does not call j().
      */
-    public ItemTextBinding(e_2 component, View view, TextView textView) {
-        super(0, view, component);
+    public ItemTextBinding(DataBindingComponent component, View view, TextView textView) {
+        super(component, view, 0);
         this.mode = 2;
         this.view = textView;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long j;
         switch (this.mode) {
             case 0:
@@ -105,8 +105,8 @@ public final class ItemTextBinding extends q_2 {
                         num = transportMeans.getContentDescription();
                         num2 = transportMeans.getIcon();
                     }
-                    contentDescription = q_2.p(num);
-                    icon = q_2.p(num2);
+                    contentDescription = ViewDataBinding.safeUnbox(num);
+                    icon = ViewDataBinding.safeUnbox(num2);
                 } else {
                     contentDescription = 0;
                     icon = 0;
@@ -137,7 +137,7 @@ public final class ItemTextBinding extends q_2 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         boolean z;
         switch (this.mode) {
             case 0:
@@ -159,31 +159,31 @@ public final class ItemTextBinding extends q_2 {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         switch (this.mode) {
             case 0:
                 synchronized (this) {
                     this.dirtyFlags = 2L;
                 }
-                o();
+                requestRebind();
                 return;
             case 1:
                 synchronized (this) {
                     this.dirtyFlags = 2L;
                 }
-                o();
+                requestRebind();
                 return;
             default:
                 synchronized (this) {
                     this.dirtyFlags = 2L;
                 }
-                o();
+                requestRebind();
                 return;
         }
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No mode tracks observable fields, so field changes never mark this binding dirty.
         switch (this.mode) {
             case 0:
@@ -197,7 +197,7 @@ public final class ItemTextBinding extends q_2 {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 6 is accepted. The cast follows the mode, so passing a view model of
         // another type throws ClassCastException.
         if (variableId != 6) {
@@ -211,7 +211,7 @@ public final class ItemTextBinding extends q_2 {
                     this.dirtyFlags |= 1L;
                 }
                 notifyPropertyChanged(6);
-                o();
+                requestRebind();
                 return true;
             case 1:
                 this.item = (TransportMeansViewModel) variable;
@@ -219,7 +219,7 @@ public final class ItemTextBinding extends q_2 {
                     this.dirtyFlags |= 1L;
                 }
                 notifyPropertyChanged(6);
-                o();
+                requestRebind();
                 return true;
             default:
                 this.item = (TravellerTicketViewModel) variable;
@@ -227,7 +227,7 @@ public final class ItemTextBinding extends q_2 {
                     this.dirtyFlags |= 1L;
                 }
                 notifyPropertyChanged(6);
-                o();
+                requestRebind();
                 return true;
         }
     }

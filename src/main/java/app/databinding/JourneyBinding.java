@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.MutableLiveData;
 
 import bindingadapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
@@ -38,7 +38,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
         viewIds.put(R.id.spacer_normal, 15);
     }
 
-    public JourneyBinding(e_2 bindingComponent, View root, TextView descriptionText, TextView rawPriceText,
+    public JourneyBinding(DataBindingComponent bindingComponent, View root, TextView descriptionText, TextView rawPriceText,
             TextView checkinDateText, LinearLayout legsContainer, TextView legsTitleText, TextView finalPriceText,
             TextView finalPriceLabel, ConstraintLayout rawPriceRow, FrameLayout rawPriceIcon) {
         super(bindingComponent, root, descriptionText, rawPriceText, checkinDateText, legsContainer, legsTitleText,
@@ -46,7 +46,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are taken and cleared under the lock. A change flagged while c() runs is kept for
         // the next pass instead of being wiped.
@@ -109,10 +109,10 @@ public final class JourneyBinding extends CicoSummaryBinding  {
                 rawPrice = null;
                 checkinDate = null;
             }
-            // Description is re-read on any of 0x1, 0x2 or 0x4. v(0, ...) is called even when the
+            // Description is re-read on any of 0x1, 0x2 or 0x4. updateLiveDataRegistration(0, ...) is called even when the
             // holder is null.
-            W_2 descriptionData = summary != null ? summary.description : null;
-            v(0, descriptionData);
+            MutableLiveData descriptionData = summary != null ? summary.description : null;
+            updateLiveDataRegistration(0, descriptionData);
             if (descriptionData != null) {
                 // read summary.description.getValue()
                 description = (String) descriptionData.getValue();
@@ -150,7 +150,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -164,25 +164,25 @@ public final class JourneyBinding extends CicoSummaryBinding  {
      * bound view is redrawn.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Only slot 0, summary.description, is observed. Any other slot is ignored and returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeDescription((W_2) object, fieldId);
+            return onChangeDescription((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeDescription(W_2 description, int fieldId) {
+    private boolean onChangeDescription(MutableLiveData description, int fieldId) {
         // Only fieldId 0 raises 0x1. Other field ids leave the flags as they are.
         if (fieldId == 0) {
             synchronized(this) {
@@ -194,7 +194,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 is the id of the bound variable
         if (6 == variableId) {
             setSummary((CicoJourneyViewModel3) variable);
@@ -213,6 +213,6 @@ public final class JourneyBinding extends CicoSummaryBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

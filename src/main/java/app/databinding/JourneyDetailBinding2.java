@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse;
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel;
@@ -51,7 +51,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
 
     public JourneyDetailBinding2(View root) {
         // 20 is the size of the bindings array, one slot for each index from 0 to 19.
-        this(root, ViewDataBinding.l(root, 20, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
     }
 
     // the views are looked up once and handed to the base binding
@@ -131,12 +131,12 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the updateRegistration slots: 0 for the journey detail data, 1 for the
         // leg kind and 2 for the selection. Unknown ids return false.
         switch (localFieldId) {
             case 0 :
-                return onChangeMapViewModelJourneyDetailData((W_2) object, fieldId);
+                return onChangeMapViewModelJourneyDetailData((MutableLiveData) object, fieldId);
             case 1 :
                 return onChangeTimetableLegKind((ObservableField<TimetableItemType>) object, fieldId);
             case 2 :
@@ -145,7 +145,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         return false;
     }
     // field id 0 stands for a change of the whole observable
-    private boolean onChangeMapViewModelJourneyDetailData(W_2 MapViewModelJourneyDetailData, int fieldId) {
+    private boolean onChangeMapViewModelJourneyDetailData(MutableLiveData MapViewModelJourneyDetailData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -199,7 +199,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         ObservableField<TimetableItemType> timetableLegKind = null;
         TimetableItemType timetableLegKindJavaLangObjectNull = null;
         int mapViewModelJourneyDetailDataTransportNameColor = 0;
-        W_2 mapViewModelJourneyDetailData = null;
+        MutableLiveData mapViewModelJourneyDetailData = null;
         ObservableField<Integer> timetableSelection = null;
         Integer timetableSelectionJavaLangObjectNull = null;
         JourneyDetailResponse mapViewModelJourneyDetailDataJavaLangObjectNull = null;
@@ -324,7 +324,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
             this.container.setVisibility(isJourneyDetailBooleanTrueVisibleBooleanFalseGone);
             this.secondCard.setVisibility(isJourneyDetailBooleanTrueVisibleBooleanFalseGone);
             // View offers setNestedScrollingEnabled only from API 21, so older devices skip it.
-            if(ViewDataBinding.SDK_INT >= 21) {
+            if(ViewDataBinding.getBuildSdkInt() >= 21) {
 
                 this.scrollView.setNestedScrollingEnabled(isJourneyDetail);
             }
@@ -346,7 +346,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
 
             TextBindingAdapters.setText(this.firstLabel, timetableHeaderOriginTime);
             TextBindingAdapters.setText(this.secondLabel, timetableHeaderSpannable);
-            if(ViewDataBinding.SDK_INT >= 4) {
+            if(ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.secondLabel.setContentDescription(TimetableLegKindTripDescriptionAccessibility);
             }

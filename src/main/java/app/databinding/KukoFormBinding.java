@@ -5,8 +5,8 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel;
 
@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Base for the form layout. It holds the views by role and the view model, which subclasses store
  * through setViewModel.
  */
-public abstract class KukoFormBinding extends q_2 {
+public abstract class KukoFormBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -47,7 +47,7 @@ public abstract class KukoFormBinding extends q_2 {
     }
 
     public KukoFormBinding(
-        @NonNull final e_2 bindingComponent,
+        @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final TextInputEditText inputField,
         @NonNull final MaterialAutoCompleteTextView firstDropdown,
@@ -58,7 +58,7 @@ public abstract class KukoFormBinding extends q_2 {
         @NonNull final MaterialAutoCompleteTextView fourthDropdown
 
     ) {
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
 
         // @NonNull is not enforced at runtime; a null view is stored as given.
         this.inputField = inputField;

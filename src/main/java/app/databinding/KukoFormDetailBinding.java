@@ -9,9 +9,9 @@ import adapters.TextBindingAdapters;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
@@ -50,7 +50,7 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
     }
 
     public KukoFormDetailBinding(
-        @NonNull final e_2 bindingComponent,
+        @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final TextInputEditText inputField,
         @NonNull final MaterialAutoCompleteTextView firstDropdown,
@@ -68,20 +68,20 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
      * {@inheritDoc}
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x20 is in every mask in c() (0x3f, 0x33, 0x34, 0x38, 0x20), so the next pass
             // rebinds everything and installs the text listener.
             dirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,7 +97,7 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
      * @return true if the variable is set, false otherwise.
      */
     @Override
-    public final boolean u(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         switch (variableId) {
             // 6 is the id of the view model variable
             case 6: {
@@ -115,23 +115,23 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         final int localFieldId,
-        final int fieldId,
-        @Nullable final Object object
+        @Nullable final Object object,
+        final int fieldId
     ) {
         // Local field ids 0 to 3 must stay paired with the first argument to v() and w() in c().
         switch (localFieldId) {
             case 0 :
             {
-                return onChangeViewModelSaveSucceeded((W_2) object, fieldId);
+                return onChangeViewModelSaveSucceeded((MutableLiveData) object, fieldId);
             }
             case 1 :
             {
@@ -150,7 +150,7 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
     }
 
     private boolean onChangeViewModelSaveSucceeded(
-        final W_2 ViewModelSaveSucceeded,
+        final MutableLiveData ViewModelSaveSucceeded,
         final int fieldId
     ) {
         // field id 0 stands for any change of the observable
@@ -206,7 +206,7 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
      * {@inheritDoc}
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock; bits set while the views update survive for the
@@ -226,15 +226,15 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
             // reached only through saveSucceeded's branch below, so a change to it must re-run
             // this block.
             if ((dirtyFlags & 0x33L) != 0) {
-                @Nullable W_2 viewModelSaveSucceeded = null;
+                @Nullable MutableLiveData viewModelSaveSucceeded = null;
                 if (viewModel != null) {
                     // read viewModel.saveSucceeded
                     viewModelSaveSucceeded = viewModel.saveSucceeded;
                 }
-                v(0, viewModelSaveSucceeded);
+                updateLiveDataRegistration(0, viewModelSaveSucceeded);
 
 
-                viewModelSaveSucceededGetValue = q_2.r(viewModelSaveSucceeded != null ? (Boolean) viewModelSaveSucceeded.getValue() : null);
+                viewModelSaveSucceededGetValue = ViewDataBinding.safeUnbox(viewModelSaveSucceeded != null ? (Boolean) viewModelSaveSucceeded.getValue() : null);
                 if ((dirtyFlags & 0x33L) != 0) {
                     if (viewModelSaveSucceededGetValue) {
                         // 0x200 marks saveSucceeded as true for this pass and gates the read of
@@ -253,7 +253,7 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
                     // read viewModel.loading
                     viewModelLoading = viewModel.loading;
                 }
-                w(2, viewModelLoading);
+                updateRegistration(2, viewModelLoading);
 
 
                 final boolean viewModelLoadingGet = viewModelLoading != null ? viewModelLoading.get() : false;
@@ -278,7 +278,7 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
                     // read viewModel.communicationEmail
                     viewModelCommunicationEmail = viewModel.communicationEmail;
                 }
-                w(3, viewModelCommunicationEmail);
+                updateRegistration(3, viewModelCommunicationEmail);
 
 
                 viewModelCommunicationEmailGet = viewModelCommunicationEmail != null ? (String) viewModelCommunicationEmail.get() : null;
@@ -291,8 +291,8 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
                 // read viewModel.saveAllowed
                 viewModelSaveAllowed = viewModel.saveAllowed;
             }
-            // When saveSucceeded is false, this pass skips w(1, …) entirely.
-            w(1, viewModelSaveAllowed);
+            // When saveSucceeded is false, this pass skips updateRegistration(1, …) entirely.
+            updateRegistration(1, viewModelSaveAllowed);
 
 
             viewModelSaveAllowedGet = viewModelSaveAllowed != null ? viewModelSaveAllowed.get() : false;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.timetable.LegLayout;
 
@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.timetable.LegLayout;
  * Holds 28 views fixed at construction. It has no bound variables and no observed fields, since
  * super gets 0.
  */
-public abstract class LegBinding extends q_2 {
+public abstract class LegBinding extends ViewDataBinding {
    public static final int mergedFlag;
    public final TextView departureTime;
    public final AppCompatImageView lineIcon;
@@ -52,10 +52,10 @@ public abstract class LegBinding extends q_2 {
       mergedFlag = 0;
    }
 
-   public LegBinding(e_2 bindingComponent, View root, TextView departureTime, AppCompatImageView lineIcon, TextView destination, TextView platform, AppCompatImageView transportIcon, TextView delay, TextView stopName, LegLayout legLayout, TextView duration, ConstraintLayout legRoot, View divider, Group groupA, AppCompatImageView modeIcon, TextView operator, TextView info, Group groupB, TextView label, View spacer, TextView track, TextView trackText, ImageView arrowIcon, TextView time, AppCompatImageView iconEnd, AppCompatImageView iconStart, ConstraintLayout rowStart, ConstraintLayout rowEnd, TextView remark, TextView alert) {
+   public LegBinding(DataBindingComponent bindingComponent, View root, TextView departureTime, AppCompatImageView lineIcon, TextView destination, TextView platform, AppCompatImageView transportIcon, TextView delay, TextView stopName, LegLayout legLayout, TextView duration, ConstraintLayout legRoot, View divider, Group groupA, AppCompatImageView modeIcon, TextView operator, TextView info, Group groupB, TextView label, View spacer, TextView track, TextView trackText, ImageView arrowIcon, TextView time, AppCompatImageView iconEnd, AppCompatImageView iconStart, ConstraintLayout rowStart, ConstraintLayout rowEnd, TextView remark, TextView alert) {
       // All 28 views are stored in final fields in parameter order. Swapping two arguments of the
       // same type would compile but bind the wrong view.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.departureTime = departureTime;
       this.lineIcon = lineIcon;
       this.destination = destination;

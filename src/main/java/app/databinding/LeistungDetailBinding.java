@@ -36,7 +36,7 @@ public final class LeistungDetailBinding extends AbosBinding {
     public long dirtyFlags;
 
     public LeistungDetailBinding(final View view) {
-        this(view, androidx.databinding.q_2.l(view, 13, null, LeistungDetailBinding.viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 13, null, LeistungDetailBinding.viewIdMap));
     }
 
     private LeistungDetailBinding(final View view, final Object[] array) {
@@ -51,12 +51,12 @@ public final class LeistungDetailBinding extends AbosBinding {
         this.travellerButton.setTag(null);
         this.nameInput.setTag(null);
         ((CoordinatorLayout)array[0]).setTag(null);
-        this.t(view);
-        this.j();
+        this.setRootTag(view);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Only slot 0 with change code 0 marks the status dirty; anything else is reported as
         // unhandled.
         if (n == 0 && n2 == 0) {
@@ -69,7 +69,7 @@ public final class LeistungDetailBinding extends AbosBinding {
     }
 
     @Override
-    public final boolean u(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         // Only id 6 is accepted; any other object than an AboRefundViewModel under that id throws
         // ClassCastException.
         if (6 != n) {
@@ -80,7 +80,7 @@ public final class LeistungDetailBinding extends AbosBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change that arrives during this pass sets bits
         // for the next pass instead of being lost.
@@ -107,14 +107,14 @@ public final class LeistungDetailBinding extends AbosBinding {
             // Status is re-read on any bit, including a view model change, because the status
             // field belongs to the model.
             if ((dirtyFlags & 0x7L) != 0L) {
-                androidx.lifecycle.W_2 status;
+                androidx.lifecycle.MutableLiveData status;
                 if (viewModel != null) {
                     status = viewModel.status;
                 }
                 else {
                     status = null;
                 }
-                this.v(0, status);
+                this.updateLiveDataRegistration(0, status);
                 // A missing model or status passes null to formatDate.
                 statusText = ContextDrawables.formatDate(status != null ? (Long) status.getValue() : null);
                 final long viewModelFlags = dirtyFlags & 0x6L;
@@ -142,10 +142,10 @@ public final class LeistungDetailBinding extends AbosBinding {
                         dirtyFlags |= nameMissing ? 0x40L : 0x20L;
                     }
                     if (list != null) {
-                        line3 = (String)androidx.databinding.q_2.g(3, list);
-                        line1 = (String)androidx.databinding.q_2.g(1, list);
-                        line2 = (String)androidx.databinding.q_2.g(2, list);
-                        line0 = (String)androidx.databinding.q_2.g(0, list);
+                        line3 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 3);
+                        line1 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 1);
+                        line2 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 2);
+                        line0 = (String)androidx.databinding.ViewDataBinding.getFromList(list, 0);
                     }
                     else {
                         line3 = null;
@@ -237,20 +237,20 @@ public final class LeistungDetailBinding extends AbosBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any pending bits with invalidate-all only, which still makes every block in
             // c() run.
             this.dirtyFlags = 4L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
@@ -261,6 +261,6 @@ public final class LeistungDetailBinding extends AbosBinding {
             this.dirtyFlags |= 0x2L;
         }
         this.notifyPropertyChanged(6);
-        this.o();
+        this.requestRebind();
     }
 }

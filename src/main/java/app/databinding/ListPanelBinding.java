@@ -162,7 +162,7 @@ public final class ListPanelBinding extends LoadingContentBinding {
    * Returning true marks the binding dirty.
    */
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeStateBusy((ObservableBoolean) object, fieldId);

@@ -5,12 +5,12 @@ import android.widget.ProgressBar;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel;
 
-public abstract class LiveChatBinding extends q_2 {
+public abstract class LiveChatBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
     public final ComposeView composeView;
     public final CoordinatorLayout coordinatorLayout;
@@ -25,8 +25,8 @@ public abstract class LiveChatBinding extends q_2 {
      * Argument order is compose view, coordinator layout, progress bar; each maps to the field of
      * the same role, and the 1 passed to super differs from the 0 of the non-observing bases.
      */
-    public LiveChatBinding(e_2 e, View view, ComposeView composeView2, CoordinatorLayout coordinatorLayout2, ProgressBar progressBar2) {
-        super(1, view, e);
+    public LiveChatBinding(DataBindingComponent e, View view, ComposeView composeView2, CoordinatorLayout coordinatorLayout2, ProgressBar progressBar2) {
+        super(e, view, 1);
         this.composeView = composeView2;
         this.coordinatorLayout = coordinatorLayout2;
         this.progressBar = progressBar2;

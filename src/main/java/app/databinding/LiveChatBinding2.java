@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel;
 
@@ -30,7 +30,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
     }
 
     public LiveChatBinding2(View root) {
-        this(root, q_2.l(root, 6, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIdMap));
     }
     private LiveChatBinding2(View root, Object[] bindings) {
         super(null, root, (ComposeView) bindings[2]
@@ -39,21 +39,21 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
         this.composeView.setTag(null);
         this.webviewLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         // Resetting to bit 2 alone still reruns everything, because the single mask in c() is 0x7.
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -63,7 +63,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Only variable id 6 is accepted. Other ids return false.
         if (6 == variableId) {
@@ -82,19 +82,19 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Only local field 0, chatActive, is handled, and only field id 0 sets bit 0.
-                return onChangeViewModelChatActive((W_2) object, fieldId);
+                return onChangeViewModelChatActive((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelChatActive(W_2 ViewModelChatActive, int fieldId) {
+    private boolean onChangeViewModelChatActive(MutableLiveData ViewModelChatActive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a change that arrives during the
         // pass triggers another pass.
@@ -117,7 +117,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
         int viewModelChatActiveViewGONEViewVISIBLE = 0;
         int viewModelChatActiveViewVISIBLEViewGONE = 0;
         Boolean viewModelChatActiveGetValue = null;
-        W_2 viewModelChatActive = null;
+        MutableLiveData viewModelChatActive = null;
         boolean viewModelChatActiveGetValueSafeUnbox = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -126,7 +126,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
                     // read viewModel.chatActive
                     viewModelChatActive = viewModel.chatActive;
                 }
-                v(0, viewModelChatActive);
+                updateLiveDataRegistration(0, viewModelChatActive);
 
 
                 if (viewModelChatActive != null) {
@@ -134,7 +134,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
                     viewModelChatActiveGetValue = (Boolean) viewModelChatActive.getValue();
                 }
                 // read safeUnbox(viewModel.chatActive.getValue())
-                viewModelChatActiveGetValueSafeUnbox = q_2.r(viewModelChatActiveGetValue);
+                viewModelChatActiveGetValueSafeUnbox = ViewDataBinding.safeUnbox(viewModelChatActiveGetValue);
 
 
                 if ((dirtyFlags & 0x7L) != 0) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel;
 
@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.common.CommonViewModel;
  * Base for a loading layout with retry, error, scroll and progress views. The subclass binds state
  * through setState.
  */
-public abstract class LoadingContentBinding extends q_2 {
+public abstract class LoadingContentBinding extends ViewDataBinding {
 
     public static final int NO_VIEW = 0;
 
@@ -28,8 +28,8 @@ public abstract class LoadingContentBinding extends q_2 {
      */
     public CommonViewModel state;
 
-    public LoadingContentBinding(androidx.databinding.e_2 bindingComponent, View root, Button retryButton, LinearLayout errorLayout, NestedScrollView scrollView, ProgressBar progressBar) {
-        super(2, root, bindingComponent);
+    public LoadingContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Button retryButton, LinearLayout errorLayout, NestedScrollView scrollView, ProgressBar progressBar) {
+        super(bindingComponent, root, 2);
         this.retryButton = retryButton;
         this.errorLayout = errorLayout;
         this.scrollView = scrollView;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.V_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
@@ -34,7 +34,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
     public LocationHistoryBinding(View root) {
         // There are four slots. 0 is the root LinearLayout, 1 is the header text, and 2 and 3 come
         // from viewIds.
-        this(root, q_2.l(root, 4, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, viewIds));
     }
 
     private LocationHistoryBinding(View root, Object[] bindings) {
@@ -42,12 +42,12 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
         MaterialCardView recentCard = (MaterialCardView) bindings[2];
         this.headerText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -57,16 +57,16 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
         long changed = dirtyFlags & 0x7L;
         int headerVisibility = 0;
         if (changed != 0L) {
-            V_2 headerVisible;
+            MediatorLiveData headerVisible;
             if (locations != null) {
                 // read locations.headerVisible
                 headerVisible = locations.headerVisible;
             } else {
                 headerVisible = null;
             }
-            v(0, headerVisible);
+            updateLiveDataRegistration(0, headerVisible);
             // Reads headerVisible through its slot 0 holder. A null locations passes null.
-            boolean visible = q_2.r(headerVisible != null ? (Boolean) headerVisible.getValue() : null);
+            boolean visible = ViewDataBinding.safeUnbox(headerVisible != null ? (Boolean) headerVisible.getValue() : null);
             if (changed != 0L) {
                 dirtyFlags |= visible ? 0x10L : 0x8L;
             }
@@ -82,7 +82,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -95,25 +95,25 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
      * Replaces pending bits with 0x4, which passes the 0x7 guard in c().
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Only slot 0, locations.headerVisible, is observed, and only fieldId 0 raises 0x1.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeLocationsHeaderVisible((Q_2) object, fieldId);
+            return onChangeLocationsHeaderVisible((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLocationsHeaderVisible(Q_2 headerVisible, int fieldId) {
+    private boolean onChangeLocationsHeaderVisible(LiveData headerVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -124,7 +124,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 is the id of the bound variable
         if (6 == variableId) {
             setLocations((LocationHistoryViewModel) variable);
@@ -143,6 +143,6 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

@@ -22,8 +22,8 @@ public abstract class LocationsListBinding extends ViewDataBinding {
      * Here the binding component comes third, after the root view and the empty-state text. One
      * observable slot is reserved.
      */
-    public LocationsListBinding(View view2, TextView textView, final androidx.databinding.e_2 bindingComponent, RecyclerView recyclerView) {
-        super(1, view2, bindingComponent);
+    public LocationsListBinding(View view2, TextView textView, final androidx.databinding.DataBindingComponent bindingComponent, RecyclerView recyclerView) {
+        super(bindingComponent, view2, 1);
         this.emptyText = textView;
         this.locationsList = recyclerView;
     }

@@ -27,7 +27,7 @@ public final class MainTabsBinding extends TabPagerBinding  {
 
     public MainTabsBinding(View root) {
         // The count 5 matches the indices 0 to 4 read in the private constructor.
-        this(root, androidx.databinding.q_2.l(root, 5, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
     }
 
     /**
@@ -39,21 +39,21 @@ public final class MainTabsBinding extends TabPagerBinding  {
         FakeActionBar fab = (FakeActionBar) bindings[1];
         ExtendedFloatingActionButton extendedFab = (ExtendedFloatingActionButton) bindings[4];
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Replaces the initial -1L with bit 0x1. Any nonzero value makes h() return true.
             this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,18 +63,18 @@ public final class MainTabsBinding extends TabPagerBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is accepted and reported as set.
         return true;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Nothing is bound here; this only clears the flags.
         synchronized(this) {
             dirtyFlags = 0;

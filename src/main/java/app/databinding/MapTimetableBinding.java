@@ -19,7 +19,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the map and timetable views plus three model fields. Views are final and set once; the
  * models are public and reassignable.
  */
-public abstract class MapTimetableBinding extends androidx.databinding.q_2 {
+public abstract class MapTimetableBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block, not inline, so it is not a compile-time constant.
@@ -90,11 +90,11 @@ public abstract class MapTimetableBinding extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public MapTimetableBinding(androidx.databinding.e_2 _bindingComponent, View _root, AppBarLayout appBar, FloatingActionButton fabTop, FrameLayout frameOne, FrameLayout frameTwo, TextView titleLabel, LinearLayout bottomSheet, TextView statusLabel, ProgressBar progress, FloatingActionButton fabLocate, AppCompatImageView iconView, FloatingActionButton fabZoom, FloatingActionButton fabCenter, ExtendedFloatingActionButton fabExtended, NestedScrollView scrollView, FloatingActionButton fabRoute, MaterialCardView card, TextView cardTitle, AppCompatImageView cardIcon, TextView cardSubtitle, TextView cardDetail, TextView infoLabel, ConstraintLayout root, TextView footerLabel) {
+    public MapTimetableBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppBarLayout appBar, FloatingActionButton fabTop, FrameLayout frameOne, FrameLayout frameTwo, TextView titleLabel, LinearLayout bottomSheet, TextView statusLabel, ProgressBar progress, FloatingActionButton fabLocate, AppCompatImageView iconView, FloatingActionButton fabZoom, FloatingActionButton fabCenter, ExtendedFloatingActionButton fabExtended, NestedScrollView scrollView, FloatingActionButton fabRoute, MaterialCardView card, TextView cardTitle, AppCompatImageView cardIcon, TextView cardSubtitle, TextView cardDetail, TextView infoLabel, ConstraintLayout root, TextView footerLabel) {
         // Views are bound by position, not by field order. There are five FloatingActionButtons,
         // seven TextViews, two FrameLayouts and two image views, so swapping two same-typed
         // arguments still compiles but wires the wrong view.
-        super(14, _root, _bindingComponent);
+        super(_bindingComponent, _root, 14);
         this.appBar = appBar;
         this.fabTop = fabTop;
         this.frameOne = frameOne;

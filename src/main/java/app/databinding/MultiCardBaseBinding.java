@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel;
 
@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel;
  * Holds the multicard layout's views and the current MulticardViewModel. MultiCardBinding3
  * supplies the binding logic.
  */
-public abstract class MultiCardBaseBinding extends q_2 {
+public abstract class MultiCardBaseBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final AppCompatImageButton addFcts;
    public final Button buttonMore;
@@ -37,13 +37,13 @@ public abstract class MultiCardBaseBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public MultiCardBaseBinding(e_2 component, View root, AppCompatImageButton infoButton, Button buttonMore,
+   public MultiCardBaseBinding(DataBindingComponent component, View root, AppCompatImageButton infoButton, Button buttonMore,
          TextView title, LinearLayout detailItems, TextView verticalInfo, LinearLayout extras,
          AppCompatImageButton addFcts, TextView price, View div, TextView classAndPriceCategory,
          TextView tripDuration, AppCompatImageButton ticketsButton, TextView ticketsLabel,
          LinearLayout ticketItems) {
       // 3 matches the three observed fields, indexed 0 to 2, in MultiCardBinding3.m().
-      super(3, root, component);
+      super(component, root, 3);
       // Arguments are positional and several share a type. Swapping two TextViews or LinearLayouts
       // still compiles but binds the wrong view.
       this.infoButton = infoButton;

@@ -21,7 +21,7 @@ public abstract class MultiCardBinding2 extends ViewDataBinding {
      */
     public MultiCardBinding2(DataBindingComponent bindingComponent, View root_, TextView titleView, LinearLayout cardContainer) {
         // 0 means this binding registers no observable slots.
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.titleView = titleView;
         this.cardContainer = cardContainer;
     }

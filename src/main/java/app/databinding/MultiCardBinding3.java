@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapter;
 import callback.ClickCallback;
@@ -51,7 +51,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
 
    public MultiCardBinding3(View root) {
       // 19 covers indexes 0 to 18, which the other constructor reads from the array.
-      this(root, q_2.l(root, 19, null, sViewsWithIds));
+      this(root, ViewDataBinding.mapBindings(null, root, 19, null, sViewsWithIds));
    }
 
    private MultiCardBinding3(View root, Object[] views) {
@@ -80,14 +80,14 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
       ticketsButton.setTag(null);
       ticketsLabel.setTag(null);
       ticketItems.setTag(null);
-      this.t(root);
+      this.setRootTag(root);
       // Ids 1 and 2 must match the branches of onCallbackClick: 1 posts actionClicked and 2 posts
       // infoClicked.
       this.mCallback2 = new OnClickListener(this, 2);
       this.mCallback1 = new OnClickListener(this, 1);
       // Called after both callbacks exist, because the full rebind it requests attaches mCallback1
       // and mCallback2 to the buttons.
-      this.j();
+      this.invalidateAll();
    }
 
    /**
@@ -117,7 +117,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * from skipped branches never reach a view.
     */
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Take the pending flags and reset them
       synchronized (this) {
@@ -147,7 +147,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
             } else {
                viewModelTravellerSummary = null;
             }
-            w(0, viewModelTravellerSummary);
+            updateRegistration(0, viewModelTravellerSummary);
             if (viewModelTravellerSummary != null) {
                travellerSummary = (String) viewModelTravellerSummary.get();
             } else {
@@ -228,8 +228,8 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
             } else {
                viewModelTicketsUnavailable = null;
             }
-            w(1, viewModelTicketsUnavailable);
-            boolean ticketsUnavailable = q_2.r(viewModelTicketsUnavailable != null ? (Boolean) viewModelTicketsUnavailable.get() : null);
+            updateRegistration(1, viewModelTicketsUnavailable);
+            boolean ticketsUnavailable = ViewDataBinding.safeUnbox(viewModelTicketsUnavailable != null ? (Boolean) viewModelTicketsUnavailable.get() : null);
             if (unavailableFlags != 0L) {
                dirtyFlags |= ticketsUnavailable ? 256L : 128L;
             }
@@ -249,8 +249,8 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
             } else {
                viewModelButtonEnabled = null;
             }
-            w(2, viewModelButtonEnabled);
-            buttonEnabled = q_2.r(viewModelButtonEnabled != null ? (Boolean) viewModelButtonEnabled.get() : noValue);
+            updateRegistration(2, viewModelButtonEnabled);
+            buttonEnabled = ViewDataBinding.safeUnbox(viewModelButtonEnabled != null ? (Boolean) viewModelButtonEnabled.get() : noValue);
          } else {
             buttonEnabled = false;
          }
@@ -303,7 +303,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * True while any change is still pending.
     */
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (mDirtyFlags == 0L) {
             return false;
@@ -316,11 +316,11 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * 0x10 is in every mask in c(), so every view and both listeners are rewritten.
     */
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 16L;
       }
-      this.o();
+      this.requestRebind();
    }
 
    /**
@@ -328,11 +328,11 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * Otherwise the method returns false.
     */
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             if (localFieldId == 2) {
-               j_2 buttonEnabled = (j_2) object;
+               ObservableField buttonEnabled = (ObservableField) object;
                if (fieldId == 0) {
                   synchronized (this) {
                      mDirtyFlags |= 4L;
@@ -341,7 +341,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
                }
             }
          } else {
-            j_2 ticketsUnavailable = (j_2) object;
+            ObservableField ticketsUnavailable = (ObservableField) object;
             if (fieldId == 0) {
                synchronized (this) {
                   mDirtyFlags |= 2L;
@@ -350,7 +350,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
             }
          }
       } else {
-         j_2 travellerSummary = (j_2) object;
+         ObservableField travellerSummary = (ObservableField) object;
          if (fieldId == 0) {
             synchronized (this) {
                mDirtyFlags |= 1L;
@@ -365,7 +365,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * Only variable id 6 sets the view model. Other ids return false.
     */
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       if (6 == variableId) {
          this.setViewModel((MulticardViewModel) variable);
          return true;
@@ -384,6 +384,6 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
          this.mDirtyFlags |= 8L;
       }
       this.notifyPropertyChanged(6);
-      this.o();
+      this.requestRebind();
    }
 }

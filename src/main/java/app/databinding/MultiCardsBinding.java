@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextAdapters;
 
@@ -34,7 +34,7 @@ public final class MultiCardsBinding extends MultiCardBinding2 {
 
     public MultiCardsBinding(View view) {
         // Asks for 7 slots. Slots 0 to 2 are cast below, and slots 3 to 6 come from VIEW_IDS.
-        this(view, q_2.l(view, 7, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 7, null, VIEW_IDS));
     }
 
     private MultiCardsBinding(View view, Object[] objects) {
@@ -45,27 +45,27 @@ public final class MultiCardsBinding extends MultiCardBinding2 {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) objects[0];
         coordinatorLayout.setTag(null);
         cardContainer.setTag(null);
-        t(view);
-        j();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean isBound = true;
         if (6 == variableId) {
             setMultiCardItem((MulticardListViewModel) variable);
@@ -82,18 +82,18 @@ public final class MultiCardsBinding extends MultiCardBinding2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object basedObjectObservedField) {
+    public final boolean onFieldChange(int localFieldId, Object basedObjectObservedField, int fieldId) {
         // No observable field is registered here, so a changed title only reaches the view when
         // setMultiCardItem is called again.
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseViewModel;
 
@@ -50,7 +50,7 @@ public abstract class MultiCardsBinding2 extends ViewDataBinding {
      * (RadioButton, AppCompatImageView, TextView, SwitchCompat), so a swapped argument compiles
      * but binds the wrong view.
      */
-    public MultiCardsBinding2(e_2 bindingComponent, View root, TextView title,
+    public MultiCardsBinding2(DataBindingComponent bindingComponent, View root, TextView title,
                             Button backButton, RadioButton optionOne, RadioButton optionTwo,
                             RadioButton optionThree, AppCompatImageView iconFirst,
                             AppCompatImageView iconSecond, RadioButton optionFour,
@@ -58,7 +58,7 @@ public abstract class MultiCardsBinding2 extends ViewDataBinding {
                             LinearLayout optionsContainer, TextView labelFirst, TextView labelSecond,
                             RadioButton optionSeven, View divider, SwitchCompat switchFirst,
                             SwitchCompat switchSecond) {
-        super(14, root, bindingComponent);
+        super(bindingComponent, root, 14);
 
         this.title = title;
         this.backButton = backButton;

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.Multicard;
  * Shows or hides the refund labels for one Multicard. Bit 0x1 means the card was replaced and 0x2
  * means everything is invalid; the mask 0x3 covers both.
  */
-public final class MulticardRefundBinding extends androidx.databinding.q_2 {
+public final class MulticardRefundBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final ConstraintLayout container;
@@ -36,11 +36,11 @@ public final class MulticardRefundBinding extends androidx.databinding.q_2 {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        o();
+        requestRebind();
     }
 
-    public MulticardRefundBinding(androidx.databinding.e_2 bindingComponent, View root, TextView hideableLabel, ConstraintLayout container, TextView refundLabel, View refundDivider, TextView manualRefundLabel) {
-        super(0, root, bindingComponent);
+    public MulticardRefundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView hideableLabel, ConstraintLayout container, TextView refundLabel, View refundDivider, TextView manualRefundLabel) {
+        super(bindingComponent, root, 0);
         this.hideableLabel = hideableLabel;
         this.container = container;
         this.refundLabel = refundLabel;
@@ -54,7 +54,7 @@ public final class MulticardRefundBinding extends androidx.databinding.q_2 {
      * lock, so changes made during the pass are not lost.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -122,7 +122,7 @@ public final class MulticardRefundBinding extends androidx.databinding.q_2 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -135,11 +135,11 @@ public final class MulticardRefundBinding extends androidx.databinding.q_2 {
      * 0x2 falls inside the 0x3 mask, so the next c() rewrites all four views.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -147,7 +147,7 @@ public final class MulticardRefundBinding extends androidx.databinding.q_2 {
      * false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -155,7 +155,7 @@ public final class MulticardRefundBinding extends androidx.databinding.q_2 {
      * Only variable id 2 is accepted, and it sets the card. Any other id returns false.
      */
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
             setMulticard((Multicard) variable);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.CompoundButtonAdapters;
 import adapters.TextAdapters;
@@ -45,7 +45,7 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
 
     public NovaCityOfferBinding(View view) {
         // Asks for 10 slots. Slot 0 is the root, and slots 1 to 8 are cast into the views below.
-        this(view, q_2.l(view, 10, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
     }
 
     private NovaCityOfferBinding(View view, Object[] objects) {
@@ -70,32 +70,32 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
         detailView.setTag(null);
         // Listener ids must stay in step with the cases in onClick (1 = root click, 2 = clear) and
         // onCheckedChanged (3 = start city, 4 = end city).
-        t(view);
+        setRootTag(view);
         rootClickListener = new ClickListener(this, 1);
         clearClickListener = new ClickListener(this, 2);
         startCheckedListener = new CheckedListener(this, 3);
         endCheckedListener = new CheckedListener(this, 4);
         // Runs last so that all listeners already exist when the 0x8 pass of c() attaches them.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean isBound = true;
         if (6 == variableId) {
             viewModel = (NovaOfferSummaryViewModel) variable;
@@ -103,7 +103,7 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
                 dirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(6);
-            o();
+            requestRebind();
         } else {
             isBound = false;
         }
@@ -111,7 +111,7 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object basedObjectObservedField) {
+    public final boolean onFieldChange(int localFieldId, Object basedObjectObservedField, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChangeViewModelOfferSelection((NonNullObservableField<NovaCityOfferSelection>) basedObjectObservedField, fieldId);
@@ -143,7 +143,7 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -185,7 +185,7 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
                 if (viewModel != null) {
                     viewModelOfferSelection = viewModel.offerSelection;
                 }
-                w(0, viewModelOfferSelection);
+                updateRegistration(0, viewModelOfferSelection);
                 if (viewModelOfferSelection != null) {
                     viewModelOfferSelectionGet = viewModelOfferSelection.get();
                 }
@@ -245,7 +245,7 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
                 if (viewModel != null) {
                     viewModelOfferField = viewModel.offer;
                 }
-                w(1, viewModelOfferField);
+                updateRegistration(1, viewModelOfferField);
                 if (viewModelOfferField != null) {
                     viewModelOffer = viewModelOfferField.get();
                 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Base whose bound variable is an untyped Object held in data.
  */
-public abstract class ObjectBindingBase extends androidx.databinding.q_2 {
+public abstract class ObjectBindingBase extends androidx.databinding.ViewDataBinding {
     public Object data;
 
     public ObjectBindingBase(int localFieldCount, View root_, Object bindingComponent) {
-        super(localFieldCount, root_, bindingComponent);
+        super(bindingComponent, root_, localFieldCount);
     }
 }

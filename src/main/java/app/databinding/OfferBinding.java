@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
 import callback.ClickHandler;
@@ -22,7 +22,7 @@ import java.util.List;
  * One class serves two layouts. Mode 1 shows a ListenedTicketViewModel offer, and every other
  * variant shows a TravellerInfo row. The types of viewModel and abosModel depend on the mode.
  */
-public final class OfferBinding extends q_2 implements ClickHandler {
+public final class OfferBinding extends ViewDataBinding implements ClickHandler {
 
     // Variant 1: the ticket view model; variant 0: the root click listener
     public Object viewModel;
@@ -48,7 +48,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
         final Object[] bindings;
         switch (variant) {
             case 1: {
-                bindings = q_2.l(root, 6, null, null);
+                bindings = ViewDataBinding.mapBindings(null, root, 6, null, null);
                 this.mode = 1;
                 this.labelView = (TextView) bindings[5];
                 this.detailView = (TextView) bindings[3];
@@ -65,13 +65,13 @@ public final class OfferBinding extends q_2 implements ClickHandler {
                 this.leadView.setTag(null);
                 this.accentView.setTag(null);
                 ((TextView) this.abosModel).setTag(null);
-                t(root);
+                setRootTag(root);
                 this.clickListener = new ClickListener(this, 1);
-                j();
+                invalidateAll();
                 return;
             }
             default: {
-                bindings = q_2.l(root, 5, null, null);
+                bindings = ViewDataBinding.mapBindings(null, root, 5, null, null);
                 this.mode = 0;
                 this.leadView = (AppCompatImageView) bindings[3];
                 this.labelView = (TextView) bindings[2];
@@ -84,12 +84,12 @@ public final class OfferBinding extends q_2 implements ClickHandler {
                 this.rootLayout.setTag(null);
                 this.detailView.setTag(null);
                 this.accentView.setTag(null);
-                t(root);
+                setRootTag(root);
                 // Mode 0 creates two listeners. Id 2 goes on leadView and id 1, kept in viewModel,
                 // goes on rootLayout; onClick treats both ids the same.
                 this.clickListener = new ClickListener(this, 2);
                 this.viewModel = new ClickListener(this, 1);
-                j();
+                invalidateAll();
                 return;
             }
         }
@@ -102,7 +102,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
     public int mode;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         switch (mode) {
             case 0: {
                 long dirtyFlags = 0;
@@ -180,7 +180,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
                         viewModelLoadState1 = null;
                     }
                     // Called with null as well when there is no view model.
-                    this.w(0, viewModelLoadState1);
+                    this.updateRegistration(0, viewModelLoadState1);
 
                     NovaDVOffer viewModelLoadState;
                     if (viewModelLoadState1 != null) {
@@ -292,7 +292,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         switch (mode) {
             case 0: {
                 synchronized (this) {
@@ -300,21 +300,21 @@ public final class OfferBinding extends q_2 implements ClickHandler {
                     // 1.
                     dirtyFlags = 0x2L;
                 }
-                o();
+                requestRebind();
                 break;
             }
             default: {
                 synchronized (this) {
                     dirtyFlags = 0x4L;
                 }
-                o();
+                requestRebind();
                 break;
             }
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         switch (mode) {
             case 0: {
                 synchronized (this) {
@@ -336,7 +336,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
     }
 
     @Override
-    public final boolean u(final int variableId, final Object variable) {
+    public final boolean setVariable(final int variableId, final Object variable) {
         boolean variableSet = true;
         switch (mode) {
             case 0: {
@@ -348,7 +348,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
                         dirtyFlags |= 0x1L;
                     }
                     notifyPropertyChanged(6);
-                    o();
+                    requestRebind();
                 } else {
                     variableSet = false;
                 }
@@ -361,7 +361,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
                         dirtyFlags |= 0x2L;
                     }
                     notifyPropertyChanged(6);
-                    o();
+                    requestRebind();
                 } else {
                     variableSet = false;
                 }
@@ -371,7 +371,7 @@ public final class OfferBinding extends q_2 implements ClickHandler {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (mode) {
             case 0: {
                 return false;

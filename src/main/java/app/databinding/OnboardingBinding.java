@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel;
  * Base for the onboarding layout. The Impl fills composeView from slot 17 and contentLayout from
  * slot 1 of the mapped views.
  */
-public abstract class OnboardingBinding extends androidx.databinding.q_2 {
+public abstract class OnboardingBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int DEFAULT_VALUE;
 
@@ -19,10 +19,10 @@ public abstract class OnboardingBinding extends androidx.databinding.q_2 {
 		DEFAULT_VALUE = 0;
 	}
 
-	public OnboardingBinding(androidx.databinding.e_2 _bindingComponent, View _root, ComposeView composeView, ConstraintLayout contentLayout) {
+	public OnboardingBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, ComposeView composeView, ConstraintLayout contentLayout) {
 		// The 2 goes with the two observed slots, 0 and 1, that OnboardingBindingImpl.m
 		// dispatches.
-		super(2, _root, _bindingComponent);
+		super(_bindingComponent, _root, 2);
 		this.composeView = composeView;
 		this.contentLayout = contentLayout;
 	}

@@ -33,7 +33,7 @@ public final class OnboardingBinding2 extends OnboardingBindingBase {
 
     public OnboardingBinding2(View root) {
         // An array size of 4 covers indices 0 to 3.
-        this(root, androidx.databinding.q_2.l(root, 4, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     private OnboardingBinding2(View root, Object[] bindings) {
@@ -43,13 +43,13 @@ public final class OnboardingBinding2 extends OnboardingBindingBase {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        t(root);
+        setRootTag(root);
         // Called only after every view field is assigned.
-        j();
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -77,7 +77,7 @@ public final class OnboardingBinding2 extends OnboardingBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -87,11 +87,11 @@ public final class OnboardingBinding2 extends OnboardingBindingBase {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -99,12 +99,12 @@ public final class OnboardingBinding2 extends OnboardingBindingBase {
      * runs again.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 6 is the id of the viewModel variable
         if (6 == variableId) {
@@ -123,6 +123,6 @@ public final class OnboardingBinding2 extends OnboardingBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel;
 /**
  * Base for the interaction group binding. titleText is its only view field.
  */
-public abstract class OnboardingBindingBase extends androidx.databinding.q_2 {
+public abstract class OnboardingBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public InteractionGroupViewModel viewModel;
     // views
@@ -18,9 +18,9 @@ public abstract class OnboardingBindingBase extends androidx.databinding.q_2 {
         DEFAULT_ID = 0;
     }
 
-    public OnboardingBindingBase(androidx.databinding.e_2 bindingComponent, View root_, TextView titleText) {
+    public OnboardingBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root_, TextView titleText) {
         // Zero slots are passed up, since OnboardingBinding2 observes no fields.
-        super(0, root_, bindingComponent);
+        super(bindingComponent, root_, 0);
         this.titleText = titleText;
     }
 

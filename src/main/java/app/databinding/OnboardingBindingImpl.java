@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import app.input.ContextDrawables;
 
@@ -25,7 +25,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 
 	/**
 	 * Maps view ids to slots 4 to 17. Slots 0 to 3 are not in this map; together they make the 18
-	 * slots passed to q_2.l.
+	 * slots passed to ViewDataBinding.l.
 	 */
 	public static final SparseIntArray viewIdToIndex = new SparseIntArray();
 
@@ -55,7 +55,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 	public long dirtyFlags = -1L;
 
 	public OnboardingBindingImpl(View root) {
-		this(root, q_2.l(root, 18, null, viewIdToIndex));
+		this(root, ViewDataBinding.mapBindings(null, root, 18, null, viewIdToIndex));
 	}
 
 	// Receives the views mapped from the layout.
@@ -86,8 +86,8 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 		this.caption = (TextView) arrObj[3];
 		this.caption.setTag(null);
 
-		t(root);
-		j();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	/**
@@ -95,13 +95,13 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 	 * other slot returns false.
 	 */
 	@Override
-	public final boolean m(int inputRegId_, int index_, Object inputObj_) {
+	public final boolean onFieldChange(int inputRegId_, Object inputObj_, int index_) {
 		switch (inputRegId_) {
 			case 0: {
-				return onChangeVM((W_2) inputObj_, index_);
+				return onChangeVM((MutableLiveData) inputObj_, index_);
 			}
 			case 1: {
-				return onChangeVM2((W_2) inputObj_, index_);
+				return onChangeVM2((MutableLiveData) inputObj_, index_);
 			}
 
 			default:
@@ -112,7 +112,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 	/**
 	 * Only field id 0 sets a bit; any other id returns false and changes nothing.
 	 */
-	private boolean onChangeVM(W_2 liveData_, int fieldId) {
+	private boolean onChangeVM(MutableLiveData liveData_, int fieldId) {
 		if (fieldId != 0) return false;
 
 		synchronized (this) {
@@ -122,7 +122,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 		return true;
 	}
 
-	private boolean onChangeVM2(W_2 liveData_, int fieldId) {
+	private boolean onChangeVM2(MutableLiveData liveData_, int fieldId) {
 		if (fieldId != 0) return false;
 
 		synchronized (this) {
@@ -133,7 +133,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		// Flags are read and cleared under the lock, so a change that lands during this pass sets
 		// a new bit for the next pass instead of being lost.
 		long dirtyFlags_;
@@ -154,9 +154,9 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 		// highlight change only colors and background. A new view model or j recomputes both.
 		if ((dirtyFlags_ & 0xfL) != 0) {
 			if ((dirtyFlags_ & 0xdL) != 0) {
-				final W_2 rootViewModelValue = rootViewModel != null ? rootViewModel.contentVisible : null;
-				v(0, rootViewModelValue);
-				boolean boolValue = q_2.r(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.contentVisible : null;
+				updateLiveDataRegistration(0, rootViewModelValue);
+				boolean boolValue = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
 
 				if ((dirtyFlags_ & 0xdL) != 0) dirtyFlags_ |= (boolValue ? 512L : 256L);
 				// True shows the layout (0, VISIBLE); false removes it (8, GONE).
@@ -164,16 +164,16 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 			}
 
 			if ((dirtyFlags_ & 0xeL) != 0) {
-				final W_2 rootViewModelValue = rootViewModel != null ? rootViewModel.highlighted : null;
-				v(1, rootViewModelValue);
-				boolean boolValue = q_2.r(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.highlighted : null;
+				updateLiveDataRegistration(1, rootViewModelValue);
+				boolean boolValue = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
 
 				if ((dirtyFlags_ & 0xeL) != 0) dirtyFlags_ |= (boolValue ? 2208L : 1104L);
 
 				// Caption and icon take the same color pair, picked by highlighted.
-				color_ = (boolValue ? q_2.f(2131100528, this.caption) : q_2.f(2131100527, this.caption));
+				color_ = (boolValue ? ViewDataBinding.getColorFromResource(this.caption, 2131100528) : ViewDataBinding.getColorFromResource(this.caption, 2131100527));
 				rootViewModelDrawable = ContextDrawables.getDrawable(this.contentLayout.getContext(), (boolValue ? 2131230884 : 2131230883));
-				iconTint_ = (boolValue ? q_2.f(2131100528, this.tintedIcon) : q_2.f(2131100527, this.tintedIcon));
+				iconTint_ = (boolValue ? ViewDataBinding.getColorFromResource(this.tintedIcon, 2131100528) : ViewDataBinding.getColorFromResource(this.tintedIcon, 2131100527));
 			}
 		}
 
@@ -182,7 +182,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 			this.caption.setTextColor(color_);
 
 			// Below 21 the icon keeps whatever tint it already had.
-			if (q_2.m >= 21) {
+			if (ViewDataBinding.getBuildSdkInt() >= 21) {
 				this.tintedIcon.setImageTintList(ColorStateList.valueOf(iconTint_));
 			}
 		}
@@ -193,7 +193,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
@@ -202,16 +202,16 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 	}
 
 	@Override
-	public final void j() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 8 alone reaches both branches of c, since 8 is in both 0xd and 0xe.
 			dirtyFlags = 0x8L;
 		}
-		o();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean u(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean handled = true;
 		// Only variable id 6 is taken, and it must be an InteractionCenterViewModel or the cast
 		// throws.
@@ -236,7 +236,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 		}
 		this.notifyPropertyChanged(6);
 
-		this.o();
+		this.requestRebind();
 	}
 
 }

@@ -2,15 +2,15 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
  * Holds the pager and nothing to bind. c() only clears the flags, so setting a dirty bit never
  * changes a view.
  */
-public final class PagerBinding extends q_2 {
+public final class PagerBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public long mDirtyFlags;
    public final ViewPager2 mboundView0;
@@ -19,20 +19,20 @@ public final class PagerBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public PagerBinding(e_2 bindingComponent, View root, ViewPager2 pager) {
-      super(0, root, bindingComponent);
+   public PagerBinding(DataBindingComponent bindingComponent, View root, ViewPager2 pager) {
+      super(bindingComponent, root, 0);
       this.mboundView0 = pager;
    }
 
    @Override
-   public final void c() {
+   public final void executeBindings() {
       synchronized (this) {
          this.mDirtyFlags = 0L;
       }
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -42,21 +42,21 @@ public final class PagerBinding extends q_2 {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Bit 1 marks a pending rebind, and h() then returns true until c() runs.
          this.mDirtyFlags = 1L;
       }
-      this.o();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Accepts any variable id and ignores the value.
       return true;
    }

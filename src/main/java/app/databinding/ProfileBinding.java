@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel;
 
@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Has no observed local fields, since super gets 0. Only profileModel can change after
  * construction.
  */
-public abstract class ProfileBinding extends q_2 {
+public abstract class ProfileBinding extends ViewDataBinding {
    public PaymentMethodViewModel profileModel;
    public final AppCompatImageView imageView;
    public final TextView firstTextView;
@@ -31,10 +31,10 @@ public abstract class ProfileBinding extends q_2 {
    public final ConstraintLayout constraintLayout;
    public final View dividerView;
 
-   public ProfileBinding(e_2 bindingComponent, View root, AppCompatImageView imageView, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, LinearLayout linearLayout, TextView fifthTextView, MaterialCardView cardView, TextView sixthTextView, ConstraintLayout constraintLayout, View dividerView) {
+   public ProfileBinding(DataBindingComponent bindingComponent, View root, AppCompatImageView imageView, TextView firstTextView, TextView secondTextView, TextView thirdTextView, TextView fourthTextView, LinearLayout linearLayout, TextView fifthTextView, MaterialCardView cardView, TextView sixthTextView, ConstraintLayout constraintLayout, View dividerView) {
       // All eleven views are taken as given and stored in final fields. profileModel starts null
       // until setProfileModel assigns it.
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.imageView = imageView;
       this.firstTextView = firstTextView;
       this.secondTextView = secondTextView;

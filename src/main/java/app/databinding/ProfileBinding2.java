@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel;
  * Base for the profile layout. ProfileBindingImpl passes these views from fixed slots, e.g.
  * rootFrame from slot 1 and bottomDivider from slot 6.
  */
-public abstract class ProfileBinding2 extends androidx.databinding.q_2 {
+public abstract class ProfileBinding2 extends androidx.databinding.ViewDataBinding {
 
 	public static final int DEFAULT_VALUE;
 
@@ -21,13 +21,13 @@ public abstract class ProfileBinding2 extends androidx.databinding.q_2 {
 		DEFAULT_VALUE = 0;
 	}
 
-	public ProfileBinding2(androidx.databinding.e_2 _bindingComponent, View _root, FrameLayout rootFrame, ConstraintLayout headerLayout, AppCompatImageView headerIcon, View divider,
+	public ProfileBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, FrameLayout rootFrame, ConstraintLayout headerLayout, AppCompatImageView headerIcon, View divider,
 	                          TextView titleText, ConstraintLayout loggedInLayout, ConstraintLayout loggedOutLayout, AppCompatImageView loggedOutIcon, TextView loggedOutTitle, TextView loggedOutSubtitle
 	                        , ConstraintLayout footerLayout, TextView versionText, AppCompatImageView avatarImage
 	                        , TextView nameText, View bottomDivider) {
 		// The 2 goes with the two slots, 0 (loggedIn) and 1 (footerVisible), that
 		// ProfileBindingImpl.m dispatches.
-		super(2, _root, _bindingComponent);
+		super(_bindingComponent, _root, 2);
 		this.rootFrame = rootFrame;
 		this.headerLayout = headerLayout;
 		this.headerIcon = headerIcon;

@@ -28,7 +28,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
 
     // Dirty bits: 0x1 subtitle, 0x2 action text, 0x4 title, 0x8 view model, 0x10 initial binding.
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so bits set during the update are kept for
         // the next pass.
         long dirtyFlags;
@@ -45,35 +45,35 @@ public final class ProfileBinding3 extends ProfileBindingBase {
         // flags 0x1, which only 0x19 matches, so the title and button text stay as they are.
         if ((dirtyFlags & 0x1fL) != 0) {
             if((dirtyFlags & 0x19L) != 0) {
-                androidx.lifecycle.W_2 viewModelSubtitle = null;
+                androidx.lifecycle.MutableLiveData viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
                     viewModelSubtitle = viewModel.subtitle;
                 }
                 // Slot 0 must match the subtitle case in m(). Slot 1 is the action text and slot 2
                 // the title.
-                v(0, viewModelSubtitle);
+                updateLiveDataRegistration(0, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
                     viewModelSubtitleGet = (String) viewModelSubtitle.getValue();
                 }
             }
             if((dirtyFlags & 0x1aL) != 0) {
-                androidx.lifecycle.W_2 viewModelActionTextResId = null;
+                androidx.lifecycle.MutableLiveData viewModelActionTextResId = null;
                 if (viewModel != null) {
                     // read viewModel.actionTextResId
                     viewModelActionTextResId = viewModel.actionTextResId;
                 }
-                v(1, viewModelActionTextResId);
+                updateLiveDataRegistration(1, viewModelActionTextResId);
                 // The stored value is an Integer resource id. A missing holder hands null to p().
-                viewModelActionTextResIdGet = androidx.databinding.q_2.p(viewModelActionTextResId != null ? (Integer) viewModelActionTextResId.getValue() : null);
+                viewModelActionTextResIdGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelActionTextResId != null ? (Integer) viewModelActionTextResId.getValue() : null);
             }
             if((dirtyFlags & 0x1cL) != 0) {
-                androidx.lifecycle.W_2 viewModelTitle = null;
+                androidx.lifecycle.MutableLiveData viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
                     viewModelTitle = viewModel.title;
                 }
-                v(2, viewModelTitle);
+                updateLiveDataRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {
                     viewModelTitleGet = (String) viewModelTitle.getValue();
                 }
@@ -92,7 +92,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -106,22 +106,22 @@ public final class ProfileBinding3 extends ProfileBindingBase {
      * again.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 16L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSubtitle((androidx.lifecycle.W_2) object, fieldId);
+                return onChangeViewModelSubtitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelActionTextResId((androidx.lifecycle.W_2) object, fieldId);
+                return onChangeViewModelActionTextResId((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelTitle((androidx.lifecycle.W_2) object, fieldId);
+                return onChangeViewModelTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
@@ -129,7 +129,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
     /**
      * Only fieldId 0 marks the subtitle bit. Other ids return false.
      */
-    private boolean onChangeViewModelSubtitle(androidx.lifecycle.W_2 ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(androidx.lifecycle.MutableLiveData ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelActionTextResId(androidx.lifecycle.W_2 ViewModelActionTextResId, int fieldId) {
+    private boolean onChangeViewModelActionTextResId(androidx.lifecycle.MutableLiveData ViewModelActionTextResId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(androidx.lifecycle.W_2 ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
      * Only variable id 6 is accepted.
      */
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 6 is the id of the viewModel variable
         if (6 == variableId) {
@@ -186,10 +186,10 @@ public final class ProfileBinding3 extends ProfileBindingBase {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
-    public ProfileBinding3(androidx.databinding.e_2 bindingComponent, View root, ConstraintLayout layout,
+    public ProfileBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             TextView titleText, TextView subtitleText, Button actionButton) {
         super(bindingComponent, root, layout, titleText, subtitleText, actionButton);
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import bindingadapters.CheckedBindingAdapters;
 import bindingadapters.TextBindingAdapters;
@@ -57,7 +57,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
     public ProfileBinding5(View root) {
         // There are 18 slots. 0 is the root CoordinatorLayout, 1 to 6 are the switches and texts,
         // and 7 to 17 come from viewIds.
-        this(root, q_2.l(root, 18, null, viewIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, viewIds));
     }
 
     private ProfileBinding5(View root, Object[] bindings) {
@@ -90,12 +90,12 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
         this.pushToggle.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.marketingToggle.setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -112,7 +112,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
         // 0x3f is any bit. With none set, every view write below is skipped.
         if ((dirtyFlags & 0x3fL) != 0L) {
             if ((dirtyFlags & 0x31L) != 0L) {
-                W_2 hasOtherTravellers;
+                MutableLiveData hasOtherTravellers;
                 if (viewModel != null) {
                     // read viewModel.hasOtherTravellers
                     hasOtherTravellers = viewModel.hasOtherTravellers;
@@ -121,47 +121,47 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
                 }
                 // The slot passed to v() must match the case in m() that raises this value's bit;
                 // here those are slot 0 and bit 0x1.
-                v(0, hasOtherTravellers);
-                viewModelHasOtherTravellers = q_2.r(hasOtherTravellers != null ? (Boolean) hasOtherTravellers.getValue() : null);
+                updateLiveDataRegistration(0, hasOtherTravellers);
+                viewModelHasOtherTravellers = ViewDataBinding.safeUnbox(hasOtherTravellers != null ? (Boolean) hasOtherTravellers.getValue() : null);
             } else {
                 viewModelHasOtherTravellers = false;
             }
             if ((dirtyFlags & 0x32L) != 0L) {
-                W_2 loading;
+                MutableLiveData loading;
                 if (viewModel != null) {
                     // read viewModel.loading
                     loading = viewModel.loading;
                 } else {
                     loading = null;
                 }
-                v(1, loading);
-                viewModelLoading = q_2.r(loading != null ? (Boolean) loading.getValue() : null);
+                updateLiveDataRegistration(1, loading);
+                viewModelLoading = ViewDataBinding.safeUnbox(loading != null ? (Boolean) loading.getValue() : null);
             } else {
                 viewModelLoading = false;
             }
             if ((dirtyFlags & 0x34L) != 0L) {
-                W_2 pushEnabled;
+                MutableLiveData pushEnabled;
                 if (viewModel != null) {
                     // read viewModel.pushEnabled
                     pushEnabled = viewModel.pushEnabled;
                 } else {
                     pushEnabled = null;
                 }
-                v(2, pushEnabled);
-                viewModelPushEnabled = q_2.r(pushEnabled != null ? (Boolean) pushEnabled.getValue() : null);
+                updateLiveDataRegistration(2, pushEnabled);
+                viewModelPushEnabled = ViewDataBinding.safeUnbox(pushEnabled != null ? (Boolean) pushEnabled.getValue() : null);
             } else {
                 viewModelPushEnabled = false;
             }
             if ((dirtyFlags & 0x38L) != 0L) {
-                W_2 travellers2;
+                MutableLiveData travellers2;
                 if (viewModel != null) {
                     // read viewModel.travellers2
                     travellers2 = viewModel.travellers2;
                 } else {
                     travellers2 = null;
                 }
-                v(3, travellers2);
-                viewModelTravellers2 = q_2.r(travellers2 != null ? (Boolean) travellers2.getValue() : null);
+                updateLiveDataRegistration(3, travellers2);
+                viewModelTravellers2 = ViewDataBinding.safeUnbox(travellers2 != null ? (Boolean) travellers2.getValue() : null);
             } else {
                 viewModelTravellers2 = false;
             }
@@ -211,7 +211,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -225,11 +225,11 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
      * attached again.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -237,21 +237,21 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
      * returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHasOtherTravellers((W_2) object, fieldId);
+                return onChangeViewModelHasOtherTravellers((MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelLoading((W_2) object, fieldId);
+                return onChangeViewModelLoading((MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPushEnabled((W_2) object, fieldId);
+                return onChangeViewModelPushEnabled((MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelTravellers2((W_2) object, fieldId);
+                return onChangeViewModelTravellers2((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelHasOtherTravellers(W_2 viewModelHasOtherTravellers, int fieldId) {
+    private boolean onChangeViewModelHasOtherTravellers(MutableLiveData viewModelHasOtherTravellers, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -261,7 +261,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelLoading(W_2 viewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(MutableLiveData viewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -271,7 +271,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPushEnabled(W_2 viewModelPushEnabled, int fieldId) {
+    private boolean onChangeViewModelPushEnabled(MutableLiveData viewModelPushEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -281,7 +281,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTravellers2(W_2 viewModelTravellers2, int fieldId) {
+    private boolean onChangeViewModelTravellers2(MutableLiveData viewModelTravellers2, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -292,7 +292,7 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 is the id of the bound variable
         if (6 == variableId) {
             setViewModel((ProfileViewModel2) variable);
@@ -311,6 +311,6 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

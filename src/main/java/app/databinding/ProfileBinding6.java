@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * Holds the profile form views. nameInput and emailInput share a type, so passing them swapped
  * compiles but binds the wrong fields.
  */
-public abstract class ProfileBinding6 extends androidx.databinding.q_2 {
+public abstract class ProfileBinding6 extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block, so it is not a compile-time constant.
@@ -28,8 +28,8 @@ public abstract class ProfileBinding6 extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public ProfileBinding6(androidx.databinding.e_2 _bindingComponent, View _root, Button saveButton, TextInputEditText nameInput, TextInputEditText emailInput) {
-        super(3, _root, _bindingComponent);
+    public ProfileBinding6(androidx.databinding.DataBindingComponent _bindingComponent, View _root, Button saveButton, TextInputEditText nameInput, TextInputEditText emailInput) {
+        super(_bindingComponent, _root, 3);
         this.saveButton = saveButton;
         this.nameInput = nameInput;
         this.emailInput = emailInput;

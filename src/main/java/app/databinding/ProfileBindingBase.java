@@ -12,18 +12,18 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel;
  * Base for bindings that show a ProfileInfoViewModel as a title, a subtitle and an action button
  * inside layout.
  */
-public abstract class ProfileBindingBase extends androidx.databinding.q_2 {
+public abstract class ProfileBindingBase extends androidx.databinding.ViewDataBinding {
     public ProfileInfoViewModel viewModel;
     public final ConstraintLayout layout;
     public final TextView titleText;
     public final TextView subtitleText;
     public final Button actionButton;
 
-    public ProfileBindingBase(androidx.databinding.e_2 bindingComponent, View root_, ConstraintLayout layout_,
+    public ProfileBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root_, ConstraintLayout layout_,
             TextView titleText, TextView subtitleText, Button actionButton) {
         // 3 is the slot count, named localFieldCount in ObjectBindingBase. ProfileBinding3 uses
         // slots 0 to 2.
-        super(3, root_, bindingComponent);
+        super(bindingComponent, root_, 3);
         this.layout = layout_;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

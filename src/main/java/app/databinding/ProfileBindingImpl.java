@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.H_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adapters.TextBindingAdapters;
 import app.database.ConnectivityObserver;
@@ -26,7 +26,7 @@ import com.google.android.material.card.MaterialCardView;
 public final class ProfileBindingImpl extends ProfileBinding2 {
 
 	/**
-	 * 35 matches the slot count passed to q_2.l below. Slots 0 to 17 come from the layout and its
+	 * 35 matches the slot count passed to ViewDataBinding.l below. Slots 0 to 17 come from the layout and its
 	 * includes, and 18 to 34 from viewIdToIndex.
 	 */
 	public static final ConnectivityObserver sIncludes = new ConnectivityObserver(35);
@@ -70,7 +70,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	public final ProfileButtonBindingBase headerLoggedOut;
 
 	public ProfileBindingImpl(View root) {
-		this(root, q_2.l(root, 35, sIncludes, viewIdToIndex));
+		this(root, ViewDataBinding.mapBindings(null, root, 35, sIncludes, viewIdToIndex));
 	}
 
 	// Receives the views mapped from the layout.
@@ -142,25 +142,25 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		this.nameText.setTag(null);
 		this.bottomDivider.setTag(null);
 
-		t(root);
-		j();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean m(int inputRegId_, int index_, Object inputObj_) {
+	public final boolean onFieldChange(int inputRegId_, Object inputObj_, int index_) {
 		switch (inputRegId_) {
 			case 0: {
-				return onChangeVM((W_2) inputObj_, index_);
+				return onChangeVM((MutableLiveData) inputObj_, index_);
 			}
 			case 1: {
-				return onChangeVM2((W_2) inputObj_, index_);
+				return onChangeVM2((MutableLiveData) inputObj_, index_);
 			}
 
 			default:
 				return false;
 		}
 	}
-	private boolean onChangeVM2(W_2 liveData_, int fieldId) {
+	private boolean onChangeVM2(MutableLiveData liveData_, int fieldId) {
 		if (fieldId != 0) return false;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		return true;
 	}
 
-	private boolean onChangeVM(W_2 liveData_, int fieldId) {
+	private boolean onChangeVM(MutableLiveData liveData_, int fieldId) {
 		if (fieldId != 0) return false;
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
@@ -189,7 +189,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags_;
 
 		// Read and clear under the lock so bits set during this pass survive for the next one.
@@ -221,17 +221,17 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		// change alone therefore leaves the subtitle and the header models untouched.
 		if ((dirtyFlags_ & 0xfL) != 0) {
 			if ((dirtyFlags_ & 0xdL) != 0) {
-				final W_2 rootViewModelValue = rootViewModel != null ? rootViewModel.loggedIn : null;
-				v(0, rootViewModelValue);
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.loggedIn : null;
+				updateLiveDataRegistration(0, rootViewModelValue);
 
-				boolValue = q_2.r(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
+				boolValue = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
 
 				if ((dirtyFlags_ & 0xdL) != 0) dirtyFlags_ |= (boolValue ? 11149984L : 5574992L);
 
 				// Every text color and icon here switches on the same loggedIn value, so header,
 				// logged-out row, footer and avatar always agree.
-				loggedOutTitleColor = (boolValue ? q_2.f(2131100526, loggedOutTitle) : q_2.f(2131099729, loggedOutTitle));
-				versionColor = (boolValue ? q_2.f(2131100526, versionText) : q_2.f(2131099729, versionText));
+				loggedOutTitleColor = (boolValue ? ViewDataBinding.getColorFromResource(loggedOutTitle, 2131100526) : ViewDataBinding.getColorFromResource(loggedOutTitle, 2131099729));
+				versionColor = (boolValue ? ViewDataBinding.getColorFromResource(versionText, 2131100526) : ViewDataBinding.getColorFromResource(versionText, 2131099729));
 
 				Context avatarContext = avatarImage.getContext();
 				avatarDrawable = boolValue ? ContextDrawables.getDrawable(avatarContext, 2131230912) : ContextDrawables.getDrawable(avatarContext, 2131231446);
@@ -245,8 +245,8 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 
 				headerIconDrawable = boolValue ? ContextDrawables.getDrawable(headerIcon.getContext(), 2131230912) : ContextDrawables.getDrawable(headerIcon.getContext(), 2131231446);
 
-				nameColor = (boolValue ? q_2.f(2131100526, nameText) : q_2.f(2131099729, nameText));
-				titleColor = (boolValue ? q_2.f(2131100526, titleText) : q_2.f(2131099729, titleText));
+				nameColor = (boolValue ? ViewDataBinding.getColorFromResource(nameText, 2131100526) : ViewDataBinding.getColorFromResource(nameText, 2131099729));
+				titleColor = (boolValue ? ViewDataBinding.getColorFromResource(titleText, 2131100526) : ViewDataBinding.getColorFromResource(titleText, 2131099729));
 
 				if ((dirtyFlags_ & 0xdL) != 0) {
 					if (!boolValue) {
@@ -271,9 +271,9 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 			}
 
 			if ((dirtyFlags_ & 0xeL) != 0) {
-				final W_2 rootViewModelValue = rootViewModel != null ? rootViewModel.footerVisible : null;
-				v(1, rootViewModelValue);
-				boolean footerShown = q_2.r(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.footerVisible : null;
+				updateLiveDataRegistration(1, rootViewModelValue);
+				boolean footerShown = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
 
 				if ((dirtyFlags_ & 0xeL) != 0) {
 					if (footerShown) {
@@ -329,7 +329,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	 * true.
 	 */
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
@@ -345,7 +345,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	}
 
 	@Override
-	public final void j() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x8L;
 		}
@@ -354,11 +354,11 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		headerLoggedIn.j();
 		headerLoggedOut.j();
 
-		o();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean u(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean handled = true;
 		// Only variable id 6 is taken; any other id returns false.
 		if (6 == variableId) {
@@ -382,6 +382,6 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		}
 		this.notifyPropertyChanged(6);
 
-		this.o();
+		this.requestRebind();
 	}
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4;
  * Base for the profile cards. The subclass reads profile in c() and marks it dirty through
  * setProfile.
  */
-public abstract class ProfileCardsBinding extends q_2 {
+public abstract class ProfileCardsBinding extends ViewDataBinding {
 
     public static final int NO_VIEW = 0;
 
@@ -28,8 +28,8 @@ public abstract class ProfileCardsBinding extends q_2 {
      */
     public ProfileViewModel4 profile;
 
-    public ProfileCardsBinding(androidx.databinding.e_2 bindingComponent, View root, MaterialCardView topCard, LinearLayout topList, LinearLayout bottomList, MaterialCardView bottomCard) {
-        super(2, root, bindingComponent);
+    public ProfileCardsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, MaterialCardView topCard, LinearLayout topList, LinearLayout bottomList, MaterialCardView bottomCard) {
+        super(bindingComponent, root, 2);
         this.topCard = topCard;
         this.topList = topList;
         this.bottomList = bottomList;

@@ -7,9 +7,9 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.W_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel;
 
@@ -30,7 +30,7 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
     }
 
     public ProfileCountBinding(
-        @NonNull final e_2 bindingComponent,
+        @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final ConstraintLayout root2,
         @NonNull final Button button
@@ -42,20 +42,20 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
      * {@inheritDoc}
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: pending bits are replaced by 0x4, which the 0x7 mask in
             // c() includes, so the next pass rebinds everything.
             dirtyFlags = 4L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Read under the same lock the writers use, so a bit set on another thread is seen
             // here.
@@ -73,7 +73,7 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
      * @return true if the variable is set, false otherwise.
      */
     @Override
-    public final boolean u(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         switch (variableId) {
             // 6 is the id of the view model variable
             case 6: {
@@ -92,30 +92,30 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         final int localFieldId,
-        final int fieldId,
-        @Nullable final Object object
+        @Nullable final Object object,
+        final int fieldId
     ) {
         switch (localFieldId) {
             case 0 :
             {
                 // Index 0 must stay paired with the first argument to v() in c(); renumber both
                 // together.
-                return onChangeViewModelCountData((W_2) object, fieldId);
+                return onChangeViewModelCountData((MutableLiveData) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeViewModelCountData(final W_2 ViewModelCountData, final int fieldId) {
+    private boolean onChangeViewModelCountData(final MutableLiveData ViewModelCountData, final int fieldId) {
         // field id 0 stands for any change of the observable
         if (fieldId == 0) {
             synchronized (this) {
@@ -131,7 +131,7 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
      * {@inheritDoc}
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Copy and clear in one locked step, so a change arriving while views update sets a fresh
         // bit for the next pass instead of being wiped.
@@ -145,15 +145,15 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
         // 0x7 covers all three bits, so any change, a new view model included, re-reads countData.
         // With a null view model, null goes to both calls below.
         if ((dirtyFlags & 0x7L) != 0) {
-            @Nullable W_2 viewModelCountData = null;
+            @Nullable MutableLiveData viewModelCountData = null;
             if (viewModel != null) {
                 // read viewModel.countData
                 viewModelCountData = viewModel.countData;
             }
-            v(0, viewModelCountData);
+            updateLiveDataRegistration(0, viewModelCountData);
 
 
-            viewModelCountDataGetValue = q_2.p(viewModelCountData != null ? (Integer) viewModelCountData.getValue() : null);
+            viewModelCountDataGetValue = ViewDataBinding.safeUnbox(viewModelCountData != null ? (Integer) viewModelCountData.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.actionButton.setText(viewModelCountDataGetValue);

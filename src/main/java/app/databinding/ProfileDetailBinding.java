@@ -64,7 +64,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
 
   public ProfileDetailBinding(View root) {
     // The array size of 33 must stay one above the highest slot used, which is 32 in viewIdIndex.
-    this(root, ViewDataBinding.l(root, 33, null, viewIdIndex));
+    this(root, ViewDataBinding.mapBindings(null, root, 33, null, viewIdIndex));
   }
 
   private ProfileDetailBinding(View root, Object[] bindings) {
@@ -170,7 +170,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelDateRangeResource((ObservableField<?>) object, fieldId);
@@ -420,9 +420,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             }
             // The first color argument is used when multicards exist and the second when they do
             // not. The icon uses its own color for the true case.
-            multicardsTitleColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.f(2131100526, multicardsTitleText) : ViewDataBinding.f(2131099729, multicardsTitleText);
-            multicardsValueColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.f(2131100526, multicardsValueText) : ViewDataBinding.f(2131099729, multicardsValueText);
-            multicardIconColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.f(2131099856, this.multicardIcon) : ViewDataBinding.f(2131099729, this.multicardIcon);
+            multicardsTitleColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(multicardsTitleText, 2131100526) : ViewDataBinding.getColorFromResource(multicardsTitleText, 2131099729);
+            multicardsValueColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(multicardsValueText, 2131100526) : ViewDataBinding.getColorFromResource(multicardsValueText, 2131099729);
+            multicardIconColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.multicardIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.multicardIcon, 2131099729);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             ch.mnc.zvv.oneapp.business.profile.HasTravelElements viewModelHasTravelElements = null;
@@ -437,9 +437,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             if ((dirtyFlags & 0xc008L) != 0) {
                 dirtyFlags |= viewModelHasTravelElementsGetValue ? 34361966592L : 17180983296L;
             }
-            cicoValueColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.f(2131100526, cicoValueText) : ViewDataBinding.f(2131099729, cicoValueText);
-            cicoIconColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.f(2131099856, this.cicoIcon) : ViewDataBinding.f(2131099729, this.cicoIcon);
-            cicoTitleColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.f(2131100526, cicoTitleText) : ViewDataBinding.f(2131099729, cicoTitleText);
+            cicoValueColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(cicoValueText, 2131100526) : ViewDataBinding.getColorFromResource(cicoValueText, 2131099729);
+            cicoIconColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(this.cicoIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.cicoIcon, 2131099729);
+            cicoTitleColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(cicoTitleText, 2131100526) : ViewDataBinding.getColorFromResource(cicoTitleText, 2131099729);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
             ch.mnc.zvv.oneapp.business.profile.AnyTravelsObservable viewModelAnyTravels = null;
@@ -454,9 +454,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             if ((dirtyFlags & 0xc010L) != 0) {
                 dirtyFlags |= viewModelAnyTravelsGetValue ? 37520834297856L : 18760417148928L;
             }
-            travelsValueColor = viewModelAnyTravelsGetValue ? ViewDataBinding.f(2131100526, travelsValueText) : ViewDataBinding.f(2131099729, travelsValueText);
-            travelsTitleColor = viewModelAnyTravelsGetValue ? ViewDataBinding.f(2131100526, travelsTitleText) : ViewDataBinding.f(2131099729, travelsTitleText);
-            travelsIconColor = viewModelAnyTravelsGetValue ? ViewDataBinding.f(2131099856, this.travelsIcon) : ViewDataBinding.f(2131099729, this.travelsIcon);
+            travelsValueColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(travelsValueText, 2131100526) : ViewDataBinding.getColorFromResource(travelsValueText, 2131099729);
+            travelsTitleColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(travelsTitleText, 2131100526) : ViewDataBinding.getColorFromResource(travelsTitleText, 2131099729);
+            travelsIconColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(this.travelsIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.travelsIcon, 2131099729);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             ch.mnc.zvv.oneapp.business.profile.AbosCountLabelBinding viewModelAbosCountLabel = null;
@@ -526,9 +526,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             if ((dirtyFlags & 0xc200L) != 0) {
                 dirtyFlags |= viewModelAbosNotEmptyGetValue ? 8757706752L : 4378853376L;
             }
-            abosIconColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.f(2131099856, this.abosIcon) : ViewDataBinding.f(2131099729, this.abosIcon);
-            abosValueColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.f(2131100526, abosValueText) : ViewDataBinding.f(2131099729, abosValueText);
-            abosTitleColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.f(2131100526, abosTitleText) : ViewDataBinding.f(2131099729, abosTitleText);
+            abosIconColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.abosIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.abosIcon, 2131099729);
+            abosValueColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(abosValueText, 2131100526) : ViewDataBinding.getColorFromResource(abosValueText, 2131099729);
+            abosTitleColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(abosTitleText, 2131100526) : ViewDataBinding.getColorFromResource(abosTitleText, 2131099729);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
             ch.mnc.zvv.oneapp.business.profile.TravelCountField viewModelTravelCount = null;
@@ -584,9 +584,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             if ((dirtyFlags & 0xe000L) != 0) {
                 dirtyFlags |= viewModelTicketsNotEmptyGetValue ? 149533589766144L : 74766794883072L;
             }
-            ticketsTitleColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.f(2131100526, ticketsTitleText) : ViewDataBinding.f(2131099729, ticketsTitleText);
-            ticketsIconColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.f(2131099856, this.ticketsIcon) : ViewDataBinding.f(2131099729, this.ticketsIcon);
-            ticketsValueColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.f(2131100526, ticketsValueText) : ViewDataBinding.f(2131099729, ticketsValueText);
+            ticketsTitleColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(ticketsTitleText, 2131100526) : ViewDataBinding.getColorFromResource(ticketsTitleText, 2131099729);
+            ticketsIconColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.ticketsIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.ticketsIcon, 2131099729);
+            ticketsValueColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(ticketsValueText, 2131100526) : ViewDataBinding.getColorFromResource(ticketsValueText, 2131099729);
         }
     }
     // Each view update below uses the same mask as the read that produced its value. With any
@@ -597,7 +597,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         abosValueText.setTextColor(abosValueColor);
         // setImageTintList exists only from API 21. On older devices the icon keeps its previous
         // tint. valueOf applies one color to every state.
-        if (ViewDataBinding.SDK_INT >= 21) {
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.abosIcon.setImageTintList(ColorStateList.valueOf(abosIconColor));
         }
     }
@@ -608,7 +608,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         this.cicoContainer.setEnabled(viewModelHasTravelElementsGetValue);
         cicoValueText.setTextColor(cicoValueColor);
         cicoTitleText.setTextColor(cicoTitleColor);
-        if (ViewDataBinding.SDK_INT >= 21) {
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.cicoIcon.setImageTintList(ColorStateList.valueOf(cicoIconColor));
         }
     }
@@ -621,7 +621,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         ticketsTitleText.setTextColor(ticketsTitleColor);
         ticketsValueText.setTextColor(ticketsValueColor);
         this.ticketsContainer.setEnabled(viewModelTicketsNotEmptyGetValue);
-        if (ViewDataBinding.SDK_INT >= 21) {
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.ticketsIcon.setImageTintList(ColorStateList.valueOf(ticketsIconColor));
         }
     }
@@ -632,7 +632,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         multicardsTitleText.setTextColor(multicardsTitleColor);
         multicardsValueText.setTextColor(multicardsValueColor);
         this.multicardContainer.setEnabled(viewModelMulticardsNotEmptyGetValue);
-        if (ViewDataBinding.SDK_INT >= 21) {
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.multicardIcon.setImageTintList(ColorStateList.valueOf(multicardIconColor));
         }
     }
@@ -642,7 +642,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
     }
     // dateRangeResource is used only as the content description. The visible label text comes from
     // dateRangeText below.
-    if ((dirtyFlags & 0xc001L) != 0 && ViewDataBinding.SDK_INT >= 4) {
+    if ((dirtyFlags & 0xc001L) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
         dateRangeLabel.setContentDescription(viewModelDateRangeResourceGet);
     }
     if ((dirtyFlags & 0xc002L) != 0) {
@@ -652,7 +652,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         travelsTitleText.setTextColor(travelsTitleColor);
         travelsValueText.setTextColor(travelsValueColor);
         this.travelsContainer.setEnabled(viewModelAnyTravelsGetValue);
-        if (ViewDataBinding.SDK_INT >= 21) {
+        if (ViewDataBinding.getBuildSdkInt() >= 21) {
             this.travelsIcon.setImageTintList(ColorStateList.valueOf(travelsIconColor));
         }
     }

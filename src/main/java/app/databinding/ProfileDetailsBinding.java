@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.TravelReceiptViewModel;
 
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.profile.TravelReceiptViewModel;
  * Base for a receipt view. The 0 passed to super matches ProfileTextBinding observing nothing, as
  * its m() always returns false.
  */
-public abstract class ProfileDetailsBinding extends q_2 {
+public abstract class ProfileDetailsBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
     public final LinearLayout contentLayout;
     public final TextView subtitleView;
@@ -24,8 +24,8 @@ public abstract class ProfileDetailsBinding extends q_2 {
         DEFAULT_FLAG = 0;
     }
 
-    public ProfileDetailsBinding(e_2 e, View view, TextView textView, TextView textView2, LinearLayout linearLayout) {
-        super(0, view, e);
+    public ProfileDetailsBinding(DataBindingComponent e, View view, TextView textView, TextView textView2, LinearLayout linearLayout) {
+        super(e, view, 0);
         this.titleView = textView;
         this.subtitleView = textView2;
         this.contentLayout = linearLayout;

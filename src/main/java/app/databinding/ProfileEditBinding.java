@@ -9,8 +9,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
-import androidx.databinding.j_2;
-import androidx.databinding.q_2;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.CompoundButtonAdapters;
 import adapters.TextViewAdapters;
@@ -59,7 +59,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
     public final ActionHolder mReturnListener = new ActionHolder(this, 2);
 
     public ProfileEditBinding(View root) {
-        this(root, q_2.l(root, 21, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 21, null, viewIdMap));
     }
     private ProfileEditBinding(View root, Object[] bindings) {
         super(null, root, (Button) bindings[1], (TextView) bindings[6]
@@ -73,22 +73,22 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
         this.toggleSwitch.setTag(null);
         this.inputEditText.setTag(null);
         this.inputLayout.setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 9 (0x200) lies inside every mask in c(), so this single bit reruns all
                 // blocks, including the one-time listener setup.
                 mDirtyFlags = 0x200L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0) {
                 return false;
@@ -98,7 +98,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((ProfileViewModel) variable);
@@ -117,11 +117,11 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
             mDirtyFlags |= 0x100L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case number must match the first argument of the matching w(...) call in c(). For
         // example, halfFareField is 4 in both places and sets bit 0x10.
         switch (localFieldId) {
@@ -130,11 +130,11 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
             case 1 :
                 return onChangeViewModelSubtitleResId((ObservableInt) object, fieldId);
             case 2 :
-                return onChangeViewModelInputTextField((j_2) object, fieldId);
+                return onChangeViewModelInputTextField((ObservableField) object, fieldId);
             case 3 :
                 return onChangeViewModelIsMarketingFlag((ObservableBoolean) object, fieldId);
             case 4 :
-                return onChangeViewModelHalfFareField((j_2) object, fieldId);
+                return onChangeViewModelHalfFareField((ObservableField) object, fieldId);
             case 5 :
                 return onChangeViewModelTitleResId((ObservableInt) object, fieldId);
             case 6 :
@@ -164,7 +164,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelInputTextField(j_2 ViewModelInputTextField, int fieldId) {
+    private boolean onChangeViewModelInputTextField(ObservableField ViewModelInputTextField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -182,7 +182,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHalfFareField(j_2 ViewModelHalfFareField, int fieldId) {
+    private boolean onChangeViewModelHalfFareField(ObservableField ViewModelHalfFareField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -220,7 +220,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -261,7 +261,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     // read viewModel.isSwissPassFlag
                     isSwissPassFlagField = viewModel.isSwissPassFlag;
                 }
-                w(0, isSwissPassFlagField);
+                updateRegistration(0, isSwissPassFlagField);
                 if (isSwissPassFlagField != null) {
                     isSwissPassFlag = isSwissPassFlagField.get();
                 }
@@ -282,19 +282,19 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     // read viewModel.subtitleResId
                     subtitleResIdField = viewModel.subtitleResId;
                 }
-                w(1, subtitleResIdField);
+                updateRegistration(1, subtitleResIdField);
                 if (subtitleResIdField != null) {
                     viewModelSubtitleResId = subtitleResIdField.get();
                 }
         }
         if ((dirtyFlags & 0x304L) != 0) {
-                j_2 inputTextField = null;
+                ObservableField inputTextField = null;
 
                 if (viewModel != null) {
                     // read viewModel.inputTextField
                     inputTextField = viewModel.inputTextField;
                 }
-                w(2, inputTextField);
+                updateRegistration(2, inputTextField);
                 if (inputTextField != null) {
                     viewModelInputTextField = (String) inputTextField.get();
                 }
@@ -307,7 +307,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     // read viewModel.isMarketingFlag
                     isMarketingFlagField = viewModel.isMarketingFlag;
                 }
-                w(3, isMarketingFlagField);
+                updateRegistration(3, isMarketingFlagField);
                 if (isMarketingFlagField != null) {
                     isMarketingFlag = isMarketingFlagField.get();
                 }
@@ -322,13 +322,13 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     viewModelIsMarketingFlagViewVISIBLEViewGONE = ((isMarketingFlag) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x310L) != 0) {
-                j_2 halfFareField = null;
+                ObservableField halfFareField = null;
 
                 if (viewModel != null) {
                     // read viewModel.halfFareField
                     halfFareField = viewModel.halfFareField;
                 }
-                w(4, halfFareField);
+                updateRegistration(4, halfFareField);
                 if (halfFareField != null) {
                     viewModelHalfFareField = (String) halfFareField.get();
                 }
@@ -340,7 +340,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     // read viewModel.titleResId
                     titleResIdField = viewModel.titleResId;
                 }
-                w(5, titleResIdField);
+                updateRegistration(5, titleResIdField);
                 if (titleResIdField != null) {
                     viewModelTitleResId = titleResIdField.get();
                 }
@@ -352,7 +352,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     // read viewModel.isSwissPassAvailable
                     isSwissPassAvailableField = viewModel.isSwissPassAvailable;
                 }
-                w(6, isSwissPassAvailableField);
+                updateRegistration(6, isSwissPassAvailableField);
                 if (isSwissPassAvailableField != null) {
                     viewModelIsSwissPassAvailable = isSwissPassAvailableField.get();
                 }
@@ -373,7 +373,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
                     // read viewModel.isHalfFareFlag
                     isHalfFareFlagField = viewModel.isHalfFareFlag;
                 }
-                w(7, isHalfFareFlagField);
+                updateRegistration(7, isHalfFareFlagField);
                 if (isHalfFareFlagField != null) {
                     viewModelIsHalfFareFlag = isHalfFareFlagField.get();
                 }

@@ -46,12 +46,12 @@ public final class ProfileFormBinding extends ProfileBinding6 {
      * No dirty bit is set here, so c() applies nothing until a field change, setViewModel or j()
      * raises one.
      */
-    public ProfileFormBinding(final androidx.databinding.e_2 bindingComponent, final View view, final Button button, final TextInputEditText textInputEditText, final TextInputEditText textInputEditText2) {
+    public ProfileFormBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final Button button, final TextInputEditText textInputEditText, final TextInputEditText textInputEditText2) {
         super(bindingComponent, view, button, textInputEditText, textInputEditText2);
     }
 
     @Override
-    public final boolean m(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(final int n, final Object o, final int n2) {
         // Slots 0, 1 and 2 map to bits 0, 1 and 2 (save enabled, email, name); only change code 0
         // counts.
         if (n != 0) {
@@ -82,7 +82,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
     }
 
     @Override
-    public final boolean u(final int n, final Object o) {
+    public final boolean setVariable(final int n, final Object o) {
         if (6 != n) {
             return false;
         }
@@ -91,7 +91,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock, so changes made during this pass land in the next
@@ -109,25 +109,25 @@ public final class ProfileFormBinding extends ProfileBinding6 {
         // invalidate-all (0x10) is set; for example, 0x19 covers saveEnabled.
         if ((dirtyFlags & 0x1FL) != 0L) {
             if ((dirtyFlags & 0x19L) != 0L) {
-                androidx.databinding.j_2 saveEnabledField;
+                androidx.databinding.ObservableField saveEnabledField;
                 if (viewModel != null) {
                     saveEnabledField = viewModel.saveEnabled;
                 }
                 else {
                     saveEnabledField = null;
                 }
-                this.w(0, saveEnabledField);
-                saveEnabled = androidx.databinding.q_2.r(saveEnabledField != null ? (Boolean) saveEnabledField.get() : null);
+                this.updateRegistration(0, saveEnabledField);
+                saveEnabled = androidx.databinding.ViewDataBinding.safeUnbox(saveEnabledField != null ? (Boolean) saveEnabledField.get() : null);
             }
             if ((dirtyFlags & 0x1AL) != 0L) {
-                androidx.databinding.j_2 emailField;
+                androidx.databinding.ObservableField emailField;
                 if (viewModel != null) {
                     emailField = viewModel.email;
                 }
                 else {
                     emailField = null;
                 }
-                this.w(1, emailField);
+                this.updateRegistration(1, emailField);
                 if (emailField != null) {
                     email = (String)emailField.get();
                 }
@@ -139,14 +139,14 @@ public final class ProfileFormBinding extends ProfileBinding6 {
                 email = null;
             }
             if ((dirtyFlags & 0x1CL) != 0L) {
-                androidx.databinding.j_2 nameField;
+                androidx.databinding.ObservableField nameField;
                 if (viewModel != null) {
                     nameField = viewModel.name;
                 }
                 else {
                     nameField = null;
                 }
-                this.w(2, nameField);
+                this.updateRegistration(2, nameField);
                 if (nameField != null) {
                     name = (String)nameField.get();
                 }
@@ -198,20 +198,20 @@ public final class ProfileFormBinding extends ProfileBinding6 {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with invalidate-all (0x10), which falls inside every mask
             // tested in c().
             this.dirtyFlags = 16L;
         }
-        this.o();
+        this.requestRebind();
     }
 
     @Override
@@ -222,6 +222,6 @@ public final class ProfileFormBinding extends ProfileBinding6 {
             this.dirtyFlags |= 0x8L;
         }
         this.notifyPropertyChanged(6);
-        this.o();
+        this.requestRebind();
     }
 }

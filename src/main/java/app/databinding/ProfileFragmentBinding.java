@@ -39,7 +39,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
 
     public ProfileFragmentBinding(View root) {
         // The count 11 matches the indices 0 to 10 read in the private constructor.
-        this(root, androidx.databinding.q_2.l(root, 11, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     private ProfileFragmentBinding(View root, Object[] bindings) {
@@ -57,12 +57,12 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.bottomList.setTag(null);
         this.bottomCard.setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and then clearing under one lock means bits set by another thread during this
         // pass are kept for the next one instead of being lost.
@@ -70,11 +70,11 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.W_2 profileIsVatDebitor = null;
+        androidx.lifecycle.MutableLiveData profileIsVatDebitor = null;
         MyObservableArrayList profileSbbPayment = null;
         ProfileViewModel4 profile = this.profile;
         MyObservableArrayList profileSbbCustomer = null;
-        androidx.lifecycle.W_2 profileHasOtherPaymentMethods = null;
+        androidx.lifecycle.MutableLiveData profileHasOtherPaymentMethods = null;
         int topCardVisibility = 0;
         int bottomCardVisibility = 0;
 
@@ -88,10 +88,10 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
                     }
                     // Id 0 here is the localFieldId that m() maps to bit 0x1. It is passed even
                     // when null.
-                    v(0, profileIsVatDebitor);
+                    updateLiveDataRegistration(0, profileIsVatDebitor);
 
                     // A null profile or a null LiveData passes null instead of calling getValue().
-                    boolean profileIsVatDebitorValue = androidx.databinding.q_2.r(profileIsVatDebitor != null ? (Boolean) profileIsVatDebitor.getValue() : null);
+                    boolean profileIsVatDebitorValue = androidx.databinding.ViewDataBinding.safeUnbox(profileIsVatDebitor != null ? (Boolean) profileIsVatDebitor.getValue() : null);
                 if((dirtyFlags & 0xdL) != 0) {
                     if(profileIsVatDebitorValue) {
                             dirtyFlags |= 0x20L;
@@ -111,9 +111,9 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
                             profileHasOtherPaymentMethods = profile.hasOtherPaymentMethods;
                         }
                         // Id 1 is the localFieldId that m() maps to bit 0x2.
-                        v(1, profileHasOtherPaymentMethods);
+                        updateLiveDataRegistration(1, profileHasOtherPaymentMethods);
 
-                        boolean profileHasOtherPaymentMethodsValue = androidx.databinding.q_2.r(profileHasOtherPaymentMethods != null ? (Boolean) profileHasOtherPaymentMethods.getValue() : null);
+                        boolean profileHasOtherPaymentMethodsValue = androidx.databinding.ViewDataBinding.safeUnbox(profileHasOtherPaymentMethods != null ? (Boolean) profileHasOtherPaymentMethods.getValue() : null);
                     if((dirtyFlags & 0xeL) != 0) {
                         if(profileHasOtherPaymentMethodsValue) {
                                 dirtyFlags |= 0x80L;
@@ -150,7 +150,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -160,21 +160,21 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     // marks the changed LiveData of the profile as dirty
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 counts. Any other fieldId or localFieldId returns false and marks
         // nothing.
         if (localFieldId != 0) {
             if (localFieldId == 1) {
-                androidx.lifecycle.W_2 hasOtherPaymentMethods = (androidx.lifecycle.W_2) object;
+                androidx.lifecycle.MutableLiveData hasOtherPaymentMethods = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags |= 0x2L;
@@ -183,7 +183,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
                 }
             }
         } else {
-            androidx.lifecycle.W_2 isVatDebitor = (androidx.lifecycle.W_2) object;
+            androidx.lifecycle.MutableLiveData isVatDebitor = (androidx.lifecycle.MutableLiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -195,7 +195,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 must match the id passed to notifyPropertyChanged in setProfile.
         if (6 == variableId) {
             setProfile((ProfileViewModel4) variable);
@@ -213,7 +213,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1L;

@@ -62,7 +62,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
     }
 
     public ProfileOptionsBinding(final View view) {
-        this(view, ViewDataBinding.l(view, 27, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 27, null, sViewsWithIds));
     }
 
     private ProfileOptionsBinding(final View view, final Object[] bindings) {
@@ -236,7 +236,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
     }
 
     @Override
-    public final boolean m(final int localFieldId, final int fieldId, final Object object) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId == 2) {

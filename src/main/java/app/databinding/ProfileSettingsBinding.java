@@ -5,8 +5,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileFormViewModel;
 
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-public abstract class ProfileSettingsBinding extends q_2 {
+public abstract class ProfileSettingsBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAG;
     public final Button actionButton;
     public final MaterialAutoCompleteTextView dropdownView;
@@ -34,8 +34,8 @@ public abstract class ProfileSettingsBinding extends q_2 {
      * hint are both TextViews, so swapping them compiles and binds the wrong view. 8 is passed to
      * super here.
      */
-    public ProfileSettingsBinding(e_2 e, View view, Button button, TextView textView, MaterialAutoCompleteTextView materialAutoCompleteTextView, TextView textView2, SwitchCompat switchCompat, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
-        super(8, view, e);
+    public ProfileSettingsBinding(DataBindingComponent e, View view, Button button, TextView textView, MaterialAutoCompleteTextView materialAutoCompleteTextView, TextView textView2, SwitchCompat switchCompat, TextInputEditText textInputEditText, TextInputLayout textInputLayout) {
+        super(e, view, 8);
         this.actionButton = button;
         this.labelView = textView;
         this.dropdownView = materialAutoCompleteTextView;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
 
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
  * Four switches and two texts for the profile view model. ProfileBinding5 passes null as the
  * binding component.
  */
-public abstract class ProfileSwitchesBinding extends q_2 {
+public abstract class ProfileSwitchesBinding extends ViewDataBinding {
     public static final int NONE;
     public ProfileViewModel2 mViewModel;
     public final SwitchCompat emailToggle;
@@ -27,12 +27,12 @@ public abstract class ProfileSwitchesBinding extends q_2 {
         NONE = 0;
     }
 
-    public ProfileSwitchesBinding(e_2 bindingComponent, View root, SwitchCompat emailToggle,
+    public ProfileSwitchesBinding(DataBindingComponent bindingComponent, View root, SwitchCompat emailToggle,
             SwitchCompat notifyToggle, TextView subtitleText, TextView titleText, SwitchCompat pushToggle,
             SwitchCompat marketingToggle) {
         // 4 goes to the base constructor unchanged. ProfileBinding5 observes value holders in
         // slots 0 to 3.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.emailToggle = emailToggle;
         this.notifyToggle = notifyToggle;
         this.subtitleText = subtitleText;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
     public long dirtyFlags;
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         String fullTitle;
         ArrayList list;
         long dirty;
@@ -53,16 +53,16 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
             TextBindingAdapters.setText(titleView, fullTitle);
             TextBindingAdapters.setText(subtitleView, dateRange);
             DataBindingAdaptersKt.inflateAndBindItems(contentLayout, list, 2131559873);
-            // The content description is set only when q_2.m is at least 4; title, subtitle and
+            // The content description is set only when ViewDataBinding.getBuildSdkInt() is at least 4; title, subtitle and
             // rows are set regardless.
-            if (q_2.m >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 subtitleView.setContentDescription(dateRangeText);
             }
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags == 0) {
                 return false;
@@ -72,20 +72,20 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final boolean u(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -103,7 +103,7 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
         sparseIntArray.put(2131362816, 7);
     }
 
-    public ProfileTextBinding(e_2 e_22, View view, TextView textView, TextView textView2, LinearLayout linearLayout) {
+    public ProfileTextBinding(DataBindingComponent e_22, View view, TextView textView, TextView textView2, LinearLayout linearLayout) {
         super(e_22, view, textView, textView2, linearLayout);
     }
 
@@ -114,6 +114,6 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

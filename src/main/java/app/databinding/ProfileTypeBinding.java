@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a profile type layout: a label, two radio buttons and a value text. Subclasses supply
  * setViewModel for a SubscriptionProfileViewModel.
  */
-public abstract class ProfileTypeBinding extends q_2 {
+public abstract class ProfileTypeBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final android.widget.TextView labelText;
@@ -20,10 +20,10 @@ public abstract class ProfileTypeBinding extends q_2 {
     public final android.widget.TextView valueText;
     public ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel viewModel;
 
-    public ProfileTypeBinding(e_2 bindingComponent, View root
+    public ProfileTypeBinding(DataBindingComponent bindingComponent, View root
         , android.widget.TextView labelText, android.widget.RadioButton firstRadio, android.widget.RadioButton secondRadio
         , android.widget.TextView valueText) {
-        super(3, root, bindingComponent);
+        super(bindingComponent, root, 3);
         // All four views are final and assigned once here. The viewModel field is the only state
         // that changes later.
         this.labelText = labelText;

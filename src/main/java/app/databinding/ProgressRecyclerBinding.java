@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel;
@@ -26,7 +26,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
  public long dirtyFlags;
 
  @Override
- public final void c() {
+ public final void executeBindings() {
   StopListViewModel vm;
   List stops;
   boolean loading;
@@ -45,13 +45,13 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
    long stopsChanged = dirty & 0x19L;
    if (stopsChanged != 0) {
     boolean empty;
-    androidx.lifecycle.W_2 stopsData;
+    androidx.lifecycle.MutableLiveData stopsData;
     if (vm != null) {
      stopsData = vm.stops;
     } else {
      stopsData = null;
     }
-    v(0, stopsData);
+    updateLiveDataRegistration(0, stopsData);
     if (stopsData != null) {
      stops = (List) stopsData.getValue();
     } else {
@@ -84,14 +84,14 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
    // too.
    long reloadingChanged = dirty & 0x1EL;
    if (reloadingChanged != 0) {
-    androidx.lifecycle.W_2 liveData;
+    androidx.lifecycle.MutableLiveData liveData;
     if (vm != null) {
      liveData = vm.reloading;
     } else {
      liveData = null;
     }
-    v(2, liveData);
-    reloading = q_2.r(liveData != null ? (Boolean) liveData.getValue() : null);
+    updateLiveDataRegistration(2, liveData);
+    reloading = ViewDataBinding.safeUnbox(liveData != null ? (Boolean) liveData.getValue() : null);
     if (reloadingChanged != 0) {
      if (reloading) {
       dirty |= 0x400L;
@@ -110,14 +110,14 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
   boolean showProgress = true;
   // Bit 0x200 is set above only when reloading is false, so loading is read only in that case.
   if ((dirty & 0x200L) != 0) {
-   androidx.lifecycle.W_2 loadingData;
+   androidx.lifecycle.MutableLiveData loadingData;
    if (vm != null) {
     loadingData = vm.loading;
    } else {
     loadingData = null;
    }
-   v(1, loadingData);
-   loading = q_2.r(loadingData != null ? (Boolean) loadingData.getValue() : null);
+   updateLiveDataRegistration(1, loadingData);
+   loading = ViewDataBinding.safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
   } else {
    loading = false;
   }
@@ -150,7 +150,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
  }
 
  @Override
- public final boolean h() {
+ public final boolean hasPendingBindings() {
   synchronized (this) {
    if (dirtyFlags == 0) {
     return false;
@@ -160,28 +160,28 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
  }
 
  @Override
- public final void j() {
+ public final void invalidateAll() {
   synchronized (this) {
    dirtyFlags = 0x10L;
   }
-  o();
+  requestRebind();
  }
 
  @Override
- public final boolean m(int index, int fieldId, Object obj) {
+ public final boolean onFieldChange(int index, Object obj, int fieldId) {
   // Indexes match the slots passed to v in c(): 0 stops, 1 loading, 2 reloading.
   switch (index) {
    case 0:
-    return onStopsChanged((androidx.lifecycle.W_2) obj, fieldId);
+    return onStopsChanged((androidx.lifecycle.MutableLiveData) obj, fieldId);
    case 1:
-    return onLoadingChanged((androidx.lifecycle.W_2) obj, fieldId);
+    return onLoadingChanged((androidx.lifecycle.MutableLiveData) obj, fieldId);
    case 2:
-    return onReloadingChanged((androidx.lifecycle.W_2) obj, fieldId);
+    return onReloadingChanged((androidx.lifecycle.MutableLiveData) obj, fieldId);
   }
   return false;
  }
 
- private boolean onStopsChanged(androidx.lifecycle.W_2 liveData, int fieldId) {
+ private boolean onStopsChanged(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
   boolean changed;
   if (fieldId != 0) {
    changed = false;
@@ -194,7 +194,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
   return changed;
  }
 
- private boolean onLoadingChanged(androidx.lifecycle.W_2 liveData, int fieldId) {
+ private boolean onLoadingChanged(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
   boolean changed;
   if (fieldId != 0) {
    changed = false;
@@ -207,7 +207,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
   return changed;
  }
 
- private boolean onReloadingChanged(androidx.lifecycle.W_2 liveData, int fieldId) {
+ private boolean onReloadingChanged(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
   boolean changed;
   if (fieldId != 0) {
    changed = false;
@@ -221,7 +221,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
  }
 
  @Override
- public final boolean u(int value, Object obj) {
+ public final boolean setVariable(int value, Object obj) {
   boolean handled = false;
   if (6 == value) {
    setViewModel((NearbyStopsViewModel) obj);
@@ -237,7 +237,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
    dirtyFlags |= 8;
   }
   notifyPropertyChanged(6);
-  o();
+  requestRebind();
  }
 
  static {
@@ -246,7 +246,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
   viewIndexMap.put(2131363058, 5);
  }
 
- public ProgressRecyclerBinding(e_2 mapComp, View view, TextView textView, MaterialProgressBar progress, RecyclerView list) {
+ public ProgressRecyclerBinding(DataBindingComponent mapComp, View view, TextView textView, MaterialProgressBar progress, RecyclerView list) {
   super(mapComp, view, textView, progress, list);
  }
 }

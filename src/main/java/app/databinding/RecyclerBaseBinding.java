@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel;
@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel;
 /**
  * The 0 passed to super matches StopListBinding, whose m() always returns false.
  */
-public abstract class RecyclerBaseBinding extends q_2 {
+public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
  public static final int DEFAULT_FLAG;
  public final RecyclerView recyclerView;
@@ -19,8 +19,8 @@ public abstract class RecyclerBaseBinding extends q_2 {
 
  public abstract void setViewModel(StopNamesViewModel vm);
 
- public RecyclerBaseBinding(e_2 mapComp, View view, RecyclerView recyclerView) {
-  super(0, view, mapComp);
+ public RecyclerBaseBinding(DataBindingComponent mapComp, View view, RecyclerView recyclerView) {
+  super(mapComp, view, 0);
   this.recyclerView = recyclerView;
  }
 

@@ -17,7 +17,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Abstract binding base for a search layout. It holds its views and the bound model; subclasses
  * implement setCommonState.
  */
-public abstract class SearchBinding extends androidx.databinding.q_2 {
+public abstract class SearchBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     public final TextView titleText;
@@ -37,8 +37,8 @@ public abstract class SearchBinding extends androidx.databinding.q_2 {
     /**
      * View references are stored as given and stay fixed for the binding's lifetime.
      */
-    public SearchBinding(androidx.databinding.e_2 component, View view, TextView titleText, TextView subtitleText, MaterialProgressBar progressBar, TextInputEditText searchInput, TextInputLayout searchInputLayout, RecyclerView resultsList, ConstraintLayout container, TextView emptyText) {
-        super(5, view, component);
+    public SearchBinding(androidx.databinding.DataBindingComponent component, View view, TextView titleText, TextView subtitleText, MaterialProgressBar progressBar, TextInputEditText searchInput, TextInputLayout searchInputLayout, RecyclerView resultsList, ConstraintLayout container, TextView emptyText) {
+        super(component, view, 5);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.progressBar = progressBar;

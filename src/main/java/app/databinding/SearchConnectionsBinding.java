@@ -4,10 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.Q_2;
-import androidx.lifecycle.V_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel;
@@ -34,27 +34,27 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
      * Unlike the other bindings here, the constructor does not call j(), so dirtyFlags stays 0
      * until a variable or field change arrives.
      */
-    public SearchConnectionsBinding(View view, TextView emptyView, e_2 bindingComponent, RecyclerView itemList) {
+    public SearchConnectionsBinding(View view, TextView emptyView, DataBindingComponent bindingComponent, RecyclerView itemList) {
         super(view, emptyView, bindingComponent, itemList);
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean isBound = true;
         // Only variable id 6 is accepted. Any other id returns false and stores nothing.
         if (6 == variableId) {
@@ -72,19 +72,19 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object basedObjectObservedField) {
+    public final boolean onFieldChange(int localFieldId, Object basedObjectObservedField, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFieldChangeConnectionItemConnectionSummaries((Q_2) basedObjectObservedField, fieldId);
+                return onFieldChangeConnectionItemConnectionSummaries((LiveData) basedObjectObservedField, fieldId);
         }
         return false;
     }
 
-    private boolean onFieldChangeConnectionItemConnectionSummaries(Q_2 field, int fieldId) {
+    private boolean onFieldChangeConnectionItemConnectionSummaries(LiveData field, int fieldId) {
         // Only fieldId 0 marks the summaries dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -96,14 +96,14 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         ConnectionsViewModel connectionItem = this.connectionItem;
-        V_2 connectionItemConnectionSummaries = null;
+        MediatorLiveData connectionItemConnectionSummaries = null;
         Boolean connectionItemConnectionSummariesGet = null;
         int field0 = 0;
         boolean isVisible = false;
@@ -111,12 +111,12 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
             if (connectionItem != null) {
                 connectionItemConnectionSummaries = connectionItem.connectionSummaries;
             }
-            v(0, connectionItemConnectionSummaries);
-            // With no view model or no LiveData, a null Boolean is passed to q_2.r.
+            updateLiveDataRegistration(0, connectionItemConnectionSummaries);
+            // With no view model or no LiveData, a null Boolean is passed to ViewDataBinding.r.
             if (connectionItemConnectionSummaries != null) {
                 connectionItemConnectionSummariesGet = (Boolean) connectionItemConnectionSummaries.getValue();
             }
-            isVisible = q_2.r(connectionItemConnectionSummariesGet);
+            isVisible = ViewDataBinding.safeUnbox(connectionItemConnectionSummariesGet);
 
             if ((dirtyFlags & 0x7L) != 0L) {
                 if (isVisible) {

@@ -57,7 +57,7 @@ public final class SearchFormBinding extends SearchBinding {
 
     public SearchFormBinding(View view) {
         // Slots 0 to 10 of the returned array are read below, so it must hold at least 11 entries.
-        this(view, ViewDataBinding.l(view, 11, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds));
     }
 
     private SearchFormBinding(View view, Object[] bindings) {
@@ -344,7 +344,7 @@ public final class SearchFormBinding extends SearchBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 if (localFieldId != 2) {

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.RelationOfferGroupsViewModel;
 
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.common.RelationOfferGroupsViewModel;
  * Holds a title text plus a container for offer group items. The base constructor gets 0, and NONE
  * is always 0.
  */
-public abstract class SectionBinding extends q_2 {
+public abstract class SectionBinding extends ViewDataBinding {
     public static final int NONE;
     public RelationOfferGroupsViewModel mViewModel;
     public final TextView titleText;
@@ -23,8 +23,8 @@ public abstract class SectionBinding extends q_2 {
         NONE = 0;
     }
 
-    public SectionBinding(e_2 bindingComponent, View root, TextView titleText, LinearLayout itemsContainer) {
-        super(0, root, bindingComponent);
+    public SectionBinding(DataBindingComponent bindingComponent, View root, TextView titleText, LinearLayout itemsContainer) {
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.itemsContainer = itemsContainer;
     }

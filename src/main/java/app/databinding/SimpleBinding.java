@@ -2,17 +2,17 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
- * Passes its three arguments straight to q_2 and adds no views.
+ * Passes its three arguments straight to ViewDataBinding and adds no views.
  */
-public abstract class SimpleBinding extends q_2 {
+public abstract class SimpleBinding extends ViewDataBinding {
 
     public static final int DEFAULT_FLAG;
 
     public SimpleBinding(int fieldCount, View view, Object obj) {
-        super(fieldCount, view, obj);
+        super(obj, view, fieldCount);
     }
 
     static {

@@ -13,14 +13,14 @@ public final class SingleViewBinding extends SimpleBinding {
  public long dirtyFlags;
 
  @Override
- public final void c() {
+ public final void executeBindings() {
   synchronized (this) {
    dirtyFlags = 0;
   }
  }
 
  @Override
- public final boolean h() {
+ public final boolean hasPendingBindings() {
   synchronized (this) {
    if (dirtyFlags == 0) {
     return false;
@@ -30,20 +30,20 @@ public final class SingleViewBinding extends SimpleBinding {
  }
 
  @Override
- public final void j() {
+ public final void invalidateAll() {
   synchronized (this) {
    dirtyFlags = 0x1L;
   }
-  o();
+  requestRebind();
  }
 
  @Override
- public final boolean m(int index, int fieldId, Object obj) {
+ public final boolean onFieldChange(int index, Object obj, int fieldId) {
   return false;
  }
 
  @Override
- public final boolean u(int value, Object obj) {
+ public final boolean setVariable(int value, Object obj) {
   return true;
  }
 

@@ -127,7 +127,7 @@ public final class StopCardBinding extends TicketFormBinding implements ClickHan
         // 0xd covers the selections field (bit 0), the view model (bit 2) and full invalidation
         // (bit 3).
         if ((dirtyFlags & 0xdL) != 0L) {
-            androidx.databinding.j_2 viewModelObservableSelections;
+            androidx.databinding.ObservableField viewModelObservableSelections;
             if (viewModel != null) {
                 viewModelObservableSelections = viewModel.observableSelections;
             } else {
@@ -198,22 +198,22 @@ public final class StopCardBinding extends TicketFormBinding implements ClickHan
         this.title.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
-        o6.x_2.c(this.inputField, stopGetName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputField, stopGetName);
     }
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelObservableSelections((androidx.databinding.j_2) object, fieldId);
+        return onChangeViewModelObservableSelections((androidx.databinding.ObservableField) object, fieldId);
       case 1 :
         return onChangeViewModelLoading((NonNullObservableField) object, fieldId);
     }
     return false;
   }
   // field id 0 stands for a change of all properties
-  private boolean onChangeViewModelObservableSelections(androidx.databinding.j_2 ViewModelObservableSelections, int fieldId) {
+  private boolean onChangeViewModelObservableSelections(androidx.databinding.ObservableField ViewModelObservableSelections, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

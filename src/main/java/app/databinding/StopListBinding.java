@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel;
@@ -21,7 +21,7 @@ public final class StopListBinding extends RecyclerBaseBinding {
  public long dirtyFlags;
 
  @Override
- public final void c() {
+ public final void executeBindings() {
   StopNamesViewModel vm;
   long dirty;
   synchronized (this) {
@@ -40,7 +40,7 @@ public final class StopListBinding extends RecyclerBaseBinding {
  }
 
  @Override
- public final boolean h() {
+ public final boolean hasPendingBindings() {
   synchronized (this) {
    if (dirtyFlags == 0) {
     return false;
@@ -50,20 +50,20 @@ public final class StopListBinding extends RecyclerBaseBinding {
  }
 
  @Override
- public final void j() {
+ public final void invalidateAll() {
   synchronized (this) {
    dirtyFlags = 0x2L;
   }
-  o();
+  requestRebind();
  }
 
  @Override
- public final boolean m(int index, int fieldId, Object obj) {
+ public final boolean onFieldChange(int index, Object obj, int fieldId) {
   return false;
  }
 
  @Override
- public final boolean u(int value, Object obj) {
+ public final boolean setVariable(int value, Object obj) {
   boolean handled;
   if (6 == value) {
    setViewModel((StopNamesViewModel) obj);
@@ -81,7 +81,7 @@ public final class StopListBinding extends RecyclerBaseBinding {
    dirtyFlags |= 1;
   }
   notifyPropertyChanged(6);
-  o();
+  requestRebind();
  }
 
  static {
@@ -89,7 +89,7 @@ public final class StopListBinding extends RecyclerBaseBinding {
   viewIndexMap.put(2131362410, 2);
  }
 
- public StopListBinding(e_2 mapComp, View view, RecyclerView list) {
+ public StopListBinding(DataBindingComponent mapComp, View view, RecyclerView list) {
   super(mapComp, view, list);
  }
 }

@@ -36,7 +36,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
         sViewsWithIds.put(2131363355, 12);
     }
 
-    public StopPickerBinding(androidx.databinding.e_2 bindingComponent, View root, AppCompatImageView iconView, FragmentContainerView fragmentContainer, TextInputEditText searchInput, TextInputLayout searchLayout, TextInputEditText filterInput, TextInputLayout filterLayout, AppCompatImageView clearIcon, TextView label) {
+    public StopPickerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, AppCompatImageView iconView, FragmentContainerView fragmentContainer, TextInputEditText searchInput, TextInputLayout searchLayout, TextInputEditText filterInput, TextInputLayout filterLayout, AppCompatImageView clearIcon, TextView label) {
         super(bindingComponent, root, iconView, fragmentContainer, searchInput, searchLayout, filterInput, filterLayout, clearIcon, label);
     }
 
@@ -46,7 +46,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
      * instead of being lost.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -76,7 +76,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
                 }
                 // Local field id 0 must match case 0 in m(), which routes changes of this
                 // observable to bit 0x1.
-                w(0, viewModelIsOutbound);
+                updateRegistration(0, viewModelIsOutbound);
                 boolean isOutbound;
                 // A null view model or field counts as false, which hides searchLayout.
                 if (viewModelIsOutbound != null) {
@@ -104,7 +104,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
                     viewModelIsExpanded = null;
                 }
                 // Local field id 1 pairs with case 1 in m() and bit 0x2.
-                w(1, viewModelIsExpanded);
+                updateRegistration(1, viewModelIsExpanded);
                 boolean isExpanded;
                 // A missing view model or field counts as not expanded, which hides
                 // fragmentContainer.
@@ -131,7 +131,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
                 } else {
                     viewModelTitleTextField = null;
                 }
-                w(2, viewModelTitleTextField);
+                updateRegistration(2, viewModelTitleTextField);
                 if (viewModelTitleTextField != null) {
                     viewModelTitleText = (String) viewModelTitleTextField.get();
                 } else {
@@ -148,8 +148,8 @@ public final class StopPickerBinding extends HomeSearchBinding {
                 } else {
                     viewModelOptionsObserver = null;
                 }
-                w(3, viewModelOptionsObserver);
-                boolean hasNonDefaultOptions = androidx.databinding.q_2.r(viewModelOptionsObserver != null ? (Boolean) viewModelOptionsObserver.get() : null);
+                updateRegistration(3, viewModelOptionsObserver);
+                boolean hasNonDefaultOptions = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOptionsObserver != null ? (Boolean) viewModelOptionsObserver.get() : null);
                 if (optionsFlags != 0L) {
                     dirtyFlags |= hasNonDefaultOptions ? 40960L : 20480L;
                 }
@@ -167,13 +167,13 @@ public final class StopPickerBinding extends HomeSearchBinding {
                 iconVisibility = View.VISIBLE;
             }
             if ((dirtyFlags & 0xd0L) != 0L) {
-                androidx.databinding.j_2 viewModelLastDepartureInfo;
+                androidx.databinding.ObservableField viewModelLastDepartureInfo;
                 if (viewModel != null) {
                     viewModelLastDepartureInfo = viewModel.lastDepartureInfo;
                 } else {
                     viewModelLastDepartureInfo = null;
                 }
-                w(4, viewModelLastDepartureInfo);
+                updateRegistration(4, viewModelLastDepartureInfo);
                 Stop lastDeparture;
                 if (viewModelLastDepartureInfo != null) {
                     lastDeparture = (Stop) viewModelLastDepartureInfo.get();
@@ -190,13 +190,13 @@ public final class StopPickerBinding extends HomeSearchBinding {
                 lastDepartureName = null;
             }
             if ((dirtyFlags & 0xe0L) != 0L) {
-                androidx.databinding.j_2 viewModelSelectedStop;
+                androidx.databinding.ObservableField viewModelSelectedStop;
                 if (viewModel != null) {
                     viewModelSelectedStop = viewModel.selectedStop;
                 } else {
                     viewModelSelectedStop = null;
                 }
-                w(5, viewModelSelectedStop);
+                updateRegistration(5, viewModelSelectedStop);
                 Stop selectedStop;
                 if (viewModelSelectedStop != null) {
                     selectedStop = (Stop) viewModelSelectedStop.get();
@@ -225,7 +225,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
         // selectedStop (0x20) updates filterInput alone.
         if ((dirtyFlags & 0xc8L) != 0L) {
             this.iconView.setVisibility(iconVisibility);
-            if (androidx.databinding.q_2.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.clearIcon.setContentDescription(clearIconDescription);
             }
         }
@@ -250,7 +250,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
      * Reports true while any change is still waiting for c().
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -263,11 +263,11 @@ public final class StopPickerBinding extends HomeSearchBinding {
      * 0x80 is in every mask, so the next c() rewrites every view.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        o();
+        requestRebind();
     }
 
     /**
@@ -275,7 +275,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
      * false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelIsOutbound((ObservableBoolean) object, fieldId);
@@ -284,11 +284,11 @@ public final class StopPickerBinding extends HomeSearchBinding {
             case 2 :
                 return onChangeViewModelTitleText((NonNullObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModelOptionsObserver((androidx.databinding.j_2) object, fieldId);
+                return onChangeViewModelOptionsObserver((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
-                return onChangeViewModelLastDepartureInfo((androidx.databinding.j_2) object, fieldId);
+                return onChangeViewModelLastDepartureInfo((androidx.databinding.ObservableField) object, fieldId);
             case 5 :
-                return onChangeViewModelSelectedStop((androidx.databinding.j_2) object, fieldId);
+                return onChangeViewModelSelectedStop((androidx.databinding.ObservableField) object, fieldId);
         }
         return false;
     }
@@ -320,7 +320,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelOptionsObserver(androidx.databinding.j_2 ViewModelOptionsObserver, int fieldId) {
+    private boolean onChangeViewModelOptionsObserver(androidx.databinding.ObservableField ViewModelOptionsObserver, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -329,7 +329,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLastDepartureInfo(androidx.databinding.j_2 ViewModelLastDepartureInfo, int fieldId) {
+    private boolean onChangeViewModelLastDepartureInfo(androidx.databinding.ObservableField ViewModelLastDepartureInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -338,7 +338,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedStop(androidx.databinding.j_2 ViewModelSelectedStop, int fieldId) {
+    private boolean onChangeViewModelSelectedStop(androidx.databinding.ObservableField ViewModelSelectedStop, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -353,7 +353,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
      * changes nothing.
      */
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((DeparturesViewModel) variable);
@@ -372,6 +372,6 @@ public final class StopPickerBinding extends HomeSearchBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

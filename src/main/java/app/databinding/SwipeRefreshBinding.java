@@ -21,21 +21,21 @@ public final class SwipeRefreshBinding extends SwipeRefreshBindingBase {
     VIEWS_WITH_IDS.put(2131362949, 4);
   }
   public long mDirtyFlags;
-  public SwipeRefreshBinding(androidx.databinding.e_2 bindingComponent, View root,
+  public SwipeRefreshBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       FrameLayout container, SwipeRefreshLayout swipeRefresh) {
     super(bindingComponent, root, container, swipeRefresh);
   }
 
   @Override
-  public final void j() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 0x1L;
     }
-    o();
+    requestRebind();
   }
 
   @Override
-  public final boolean h() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -45,20 +45,20 @@ public final class SwipeRefreshBinding extends SwipeRefreshBindingBase {
   }
 
   @Override
-  public final boolean u(int variableId, Object variable) {
+  public final boolean setVariable(int variableId, Object variable) {
     // Every variable id is reported as accepted, although none is stored.
     boolean variableSet = true;
     return variableSet;
   }
 
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observable is ever registered, so every change notification is reported as ignored.
     return false;
   }
 
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 /**
  * Base class for the generated binder subclasses.
  */
-public abstract class SwipeRefreshBindingBase extends androidx.databinding.q_2 {
+public abstract class SwipeRefreshBindingBase extends androidx.databinding.ViewDataBinding {
 
   public static final int NONE;
 
@@ -20,10 +20,10 @@ public abstract class SwipeRefreshBindingBase extends androidx.databinding.q_2 {
 
   public final SwipeRefreshLayout swipeRefresh;
 
-  public SwipeRefreshBindingBase(androidx.databinding.e_2 _bindingComponent, View _root,
+  public SwipeRefreshBindingBase(androidx.databinding.DataBindingComponent _bindingComponent, View _root,
       FrameLayout container, SwipeRefreshLayout swipeRefresh) {
     // 0 matches SwipeRefreshBinding, whose m() handles no observable and always returns false.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.container = container;
     this.swipeRefresh = swipeRefresh;
   }

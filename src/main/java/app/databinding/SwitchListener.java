@@ -1,7 +1,7 @@
 package app.databinding;
 
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.g_2;
+import androidx.databinding.InverseBindingListener;
 
 import ch.mnc.zvv.oneapp.business.home.HomeFiltersViewModel;
 
@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeFiltersViewModel;
  * Copies a switch's checked state into the view model. Mode 0 copies primarySwitch into
  * primaryEnabled, and any other mode copies secondarySwitch into secondaryEnabled.
  */
-public final class SwitchListener implements g_2 {
+public final class SwitchListener implements InverseBindingListener {
     public final HomeFiltersBinding Binding;
     public final int mode;
 
@@ -19,7 +19,7 @@ public final class SwitchListener implements g_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onChange() {
         ObservableBoolean enabled;
         switch (this.mode) {
             case 0:

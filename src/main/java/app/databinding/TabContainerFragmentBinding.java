@@ -27,21 +27,21 @@ public final class TabContainerFragmentBinding extends TabContainerBinding  {
         sViewsWithIds = _views;
     }
 
-    public TabContainerFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, FragmentContainerView container, ScalableTabLayout tabLayout) {
+    public TabContainerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, FragmentContainerView container, ScalableTabLayout tabLayout) {
         super(bindingComponent, root, container, tabLayout);
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The field starts at 0, so h() stays false until this sets bit 0x1.
                 this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -51,19 +51,19 @@ public final class TabContainerFragmentBinding extends TabContainerBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // The value is reported as set even though nothing is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }

@@ -2,8 +2,8 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds only the tab row and the pager, both fixed at construction. There are no variables and no
  * observed fields.
  */
-public abstract class TabPagerBinding extends q_2 {
+public abstract class TabPagerBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final TabLayout tabs;
    public final ViewPager2 pager;
@@ -21,8 +21,8 @@ public abstract class TabPagerBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public TabPagerBinding(e_2 bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
-      super(0, root, bindingComponent);
+   public TabPagerBinding(DataBindingComponent bindingComponent, View root, TabLayout tabs, ViewPager2 pager) {
+      super(bindingComponent, root, 0);
       this.tabs = tabs;
       this.pager = pager;
    }

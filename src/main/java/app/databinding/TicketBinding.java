@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry;
 
 /**
  * Abstract holder for the ticket layout's twelve views. Subclasses implement setTicket.
  */
-public abstract class TicketBinding extends q_2 {
+public abstract class TicketBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final View divider;
     public final TextView title;
@@ -37,8 +37,8 @@ public abstract class TicketBinding extends q_2 {
 
     public PassengerEntry mTicket;
 
-    public TicketBinding(e_2 bindingComponent, View root, FrameLayout container, View divider, TextView title, LinearLayout infoRow, AppCompatImageView icon, TextView subtitle, LinearLayout contentPanel, LinearLayout actionPanel, LinearLayout footerPanel, View separator, ConstraintLayout bodyLayout, LinearLayout bottomBar) {
-        super(2, root, bindingComponent);
+    public TicketBinding(DataBindingComponent bindingComponent, View root, FrameLayout container, View divider, TextView title, LinearLayout infoRow, AppCompatImageView icon, TextView subtitle, LinearLayout contentPanel, LinearLayout actionPanel, LinearLayout footerPanel, View separator, ConstraintLayout bodyLayout, LinearLayout bottomBar) {
+        super(bindingComponent, root, 2);
         this.container = container;
         this.divider = divider;
         this.title = title;

@@ -58,7 +58,7 @@ public abstract class TicketDetailBinding extends ViewDataBinding {
       ProfileBinding profile, TextView kickback, TextView transactionCredit, Button actionButton,
       View divider, TextView note) {
     // 4 is the number of observable slots left for the subclass to register.
-    super(4, view, bindingComponent);
+    super(bindingComponent, view, 4);
     this.root = root;
     this.headline = headline;
     this.subtitle = subtitle;

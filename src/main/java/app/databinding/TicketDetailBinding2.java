@@ -19,7 +19,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Holds the ticket detail views and the detail model. The views are final and set once; detail is
  * replaced through setDetail.
  */
-public abstract class TicketDetailBinding2 extends androidx.databinding.q_2 {
+public abstract class TicketDetailBinding2 extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block, not inline, so it is not a compile-time constant.
@@ -70,10 +70,10 @@ public abstract class TicketDetailBinding2 extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public TicketDetailBinding2(androidx.databinding.e_2 _bindingComponent, View _root, AppCompatImageButton backButton, Button actionButton, FrameLayout contentFrame, TextView titleLabel, TextView subtitleLabel, LinearLayout headerPanel, TextView priceLabel, AppCompatImageButton closeButton, TextView dateLabel, MaterialProgressBar loadingBar, AppCompatImageView logoImage, SquareRotatedLayout rotatedLayout, TextView durationLabel, TextView zoneLabel, TextView validLabel, TextView categoryLabel, MaterialCardView ticketCard, TextView priceNoteLabel, TextView footerLabel) {
+    public TicketDetailBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, AppCompatImageButton backButton, Button actionButton, FrameLayout contentFrame, TextView titleLabel, TextView subtitleLabel, LinearLayout headerPanel, TextView priceLabel, AppCompatImageButton closeButton, TextView dateLabel, MaterialProgressBar loadingBar, AppCompatImageView logoImage, SquareRotatedLayout rotatedLayout, TextView durationLabel, TextView zoneLabel, TextView validLabel, TextView categoryLabel, MaterialCardView ticketCard, TextView priceNoteLabel, TextView footerLabel) {
         // Arguments are positional. Ten TextViews and two AppCompatImageButtons (back and close)
         // share types, so a swapped pair compiles but binds text or clicks to the wrong view.
-        super(9, _root, _bindingComponent);
+        super(_bindingComponent, _root, 9);
         this.backButton = backButton;
         this.actionButton = actionButton;
         this.contentFrame = contentFrame;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * Abstract holder for a ticket order detail. The constructor only stores the views, and subclasses
  * implement setTicket.
  */
-public abstract class TicketDetailBinding4 extends q_2 {
+public abstract class TicketDetailBinding4 extends ViewDataBinding {
     public static final int defaultIndex = 0;
 
     public final Button action;
@@ -47,8 +47,8 @@ public abstract class TicketDetailBinding4 extends q_2 {
      * titleText goes to quantity, quantityText to price, subtitleText to total, orderBadge to
      * confirm and statusText to subtitle. Callers must follow the position order, not the names.
      */
-    public TicketDetailBinding4(e_2 component, View view, TextView textView, View view2, Button confirmButton, ConstraintLayout constraintLayout, SwitchCompat switchBtn, Button cancelOrderButton, LinearLayout passengersList, View separatorView, TextView titleText, TextView quantityText, TextView subtitleText, TextView priceText, SwitchCompat secondSwitch, LinearLayout extrasList, TextView orderTotal, TextView orderFee, MaterialCardView cardView, TextView orderBadge, Button orderActionButton, TextView statusText, TextView subtitleText2) {
-        super(18, view, component);
+    public TicketDetailBinding4(DataBindingComponent component, View view, TextView textView, View view2, Button confirmButton, ConstraintLayout constraintLayout, SwitchCompat switchBtn, Button cancelOrderButton, LinearLayout passengersList, View separatorView, TextView titleText, TextView quantityText, TextView subtitleText, TextView priceText, SwitchCompat secondSwitch, LinearLayout extrasList, TextView orderTotal, TextView orderFee, MaterialCardView cardView, TextView orderBadge, Button orderActionButton, TextView statusText, TextView subtitleText2) {
+        super(component, view, 18);
         this.title = textView;
         this.extraDivider = view2;
         this.action = confirmButton;

@@ -26,7 +26,7 @@ public abstract class TicketFormBinding extends ViewDataBinding {
   public TicketFormBinding(DataBindingComponent bindingComponent, View root, TextView title,
       TextInputLayout inputLayout, TextInputEditText inputField) {
     // 2 matches the two observable slots, 0 and 1, that StopCardBinding registers.
-    super(2, root, bindingComponent);
+    super(bindingComponent, root, 2);
     this.title = title;
     this.inputLayout = inputLayout;
     this.inputField = inputField;

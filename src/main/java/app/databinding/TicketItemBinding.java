@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.tickets.OfferSummaryViewModel;
 
@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.tickets.OfferSummaryViewModel;
  * Base for the ticket item layout. It holds sixteen views and a nullable ticketModel, which this
  * class never assigns.
  */
-public abstract class TicketItemBinding extends q_2 {
+public abstract class TicketItemBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconImage;
@@ -61,7 +61,7 @@ public abstract class TicketItemBinding extends q_2 {
      * two TextViews still compiles but binds the wrong views.
      */
     public TicketItemBinding(
-        @NonNull final e_2 bindingComponent,
+        @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final Space startSpacer,
         @NonNull final Space endSpacer,
@@ -81,7 +81,7 @@ public abstract class TicketItemBinding extends q_2 {
         @NonNull final TextView footerText
 
     ) {
-        super(6, root, bindingComponent);
+        super(bindingComponent, root, 6);
 
         // @NonNull is only an annotation; null arguments are stored without a check.
         this.startSpacer = startSpacer;

@@ -28,7 +28,7 @@ public abstract class TicketOptionsBinding extends ViewDataBinding {
      */
     public TicketOptionsBinding(DataBindingComponent bindingComponent, View root_, TextView titleView, AppCompatCheckBox firstCheckBox, AppCompatCheckBox secondCheckBox, TextView valueView, TextView amountView, TextView priceView, TextView hintView, TextView detailView) {
         // 2 is the number of observable slots a subclass can register.
-        super(2, root_, bindingComponent);
+        super(bindingComponent, root_, 2);
         this.titleView = titleView;
         this.firstCheckBox = firstCheckBox;
         this.secondCheckBox = secondCheckBox;

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel;
  * Abstract base that holds the ticket options views and the current TicketOptionsViewModel.
  * TicketOptionsBindingImpl supplies the update logic.
  */
-public abstract class TicketOptionsBinding2 extends androidx.databinding.q_2 {
+public abstract class TicketOptionsBinding2 extends androidx.databinding.ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final Button submitButton;
@@ -41,10 +41,10 @@ public abstract class TicketOptionsBinding2 extends androidx.databinding.q_2 {
      */
     public abstract void setViewModel(TicketOptionsViewModel ViewModel);
 
-    public TicketOptionsBinding2(androidx.databinding.e_2 bindingComponent, View root, Button submitButton, RadioButton firstRadio, RadioButton secondRadio, ImageView firstIcon, RadioButton thirdRadio, ImageView secondIcon, TextView priceText, AppCompatImageView helpIcon, RadioButton fourthRadio, LinearLayout optionsContainer, TextView titleText, TextView subtitleText) {
+    public TicketOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Button submitButton, RadioButton firstRadio, RadioButton secondRadio, ImageView firstIcon, RadioButton thirdRadio, ImageView secondIcon, TextView priceText, AppCompatImageView helpIcon, RadioButton fourthRadio, LinearLayout optionsContainer, TextView titleText, TextView subtitleText) {
         // The 4 equals the number of local field ids, 0 to 3, that TicketOptionsBindingImpl.m
         // dispatches.
-        super(4, root, bindingComponent);
+        super(bindingComponent, root, 4);
         this.submitButton = submitButton;
         this.firstRadio = firstRadio;
         this.secondRadio = secondRadio;

@@ -39,7 +39,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
         sViewsWithIds.put(2131363373, 19);
     }
 
-    public TicketOptionsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Button submitButton, RadioButton firstRadio, RadioButton secondRadio, ImageView firstIcon, RadioButton thirdRadio, ImageView secondIcon, TextView priceText, AppCompatImageView helpIcon, RadioButton fourthRadio, LinearLayout optionsContainer, TextView titleText, TextView subtitleText) {
+    public TicketOptionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Button submitButton, RadioButton firstRadio, RadioButton secondRadio, ImageView firstIcon, RadioButton thirdRadio, ImageView secondIcon, TextView priceText, AppCompatImageView helpIcon, RadioButton fourthRadio, LinearLayout optionsContainer, TextView titleText, TextView subtitleText) {
         super(bindingComponent, root, submitButton, firstRadio, secondRadio, firstIcon, thirdRadio, secondIcon, priceText, helpIcon, fourthRadio, optionsContainer, titleText, subtitleText);
 
     }
@@ -49,7 +49,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
      * pass trigger another one.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -83,7 +83,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                 viewModelHeaderTripOriginTime = null;
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.W_2 viewModelHasUnassignedTravellers;
+                androidx.lifecycle.MutableLiveData viewModelHasUnassignedTravellers;
                 if (viewModel != null) {
                     viewModelHasUnassignedTravellers = viewModel.hasUnassignedTravellers;
                 } else {
@@ -91,14 +91,14 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                 }
                 // Ids 0, 1 and 3 are registered through v(...) and id 2 through w(...). Each id
                 // must match its case in m().
-                v(0, viewModelHasUnassignedTravellers);
-                hasUnassignedTravellers = androidx.databinding.q_2.r(viewModelHasUnassignedTravellers != null ? (Boolean) viewModelHasUnassignedTravellers.getValue() : null);
+                updateLiveDataRegistration(0, viewModelHasUnassignedTravellers);
+                hasUnassignedTravellers = androidx.databinding.ViewDataBinding.safeUnbox(viewModelHasUnassignedTravellers != null ? (Boolean) viewModelHasUnassignedTravellers.getValue() : null);
             } else {
                 hasUnassignedTravellers = false;
             }
             long outwardFlags = dirtyFlags & 0x32L;
             if (outwardFlags != 0) {
-                androidx.lifecycle.W_2 viewModelOutwardSelected;
+                androidx.lifecycle.MutableLiveData viewModelOutwardSelected;
                 if (viewModel != null) {
                     viewModelOutwardSelected = viewModel.outwardSelected;
                     // hasPointToPointOffer is a plain field and is reread only together with
@@ -109,11 +109,11 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                     // With no model there is no offer, so priceText and helpIcon end up GONE.
                     viewModelHasPointToPointOffer = false;
                 }
-                v(1, viewModelOutwardSelected);
+                updateLiveDataRegistration(1, viewModelOutwardSelected);
                 if (outwardFlags != 0) {
                     dirtyFlags |= viewModelHasPointToPointOffer ? 0x200L : 0x100L;
                 }
-                outwardSelected = androidx.databinding.q_2.r(viewModelOutwardSelected != null ? (Boolean) viewModelOutwardSelected.getValue() : null);
+                outwardSelected = androidx.databinding.ViewDataBinding.safeUnbox(viewModelOutwardSelected != null ? (Boolean) viewModelOutwardSelected.getValue() : null);
                 if ((dirtyFlags & 0x32L) != 0) {
                     dirtyFlags |= outwardSelected ? 0x880L : 0x440L;
                 }
@@ -121,8 +121,8 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                 // never both checked in one pass.
                 pointToPointVisible = !outwardSelected;
                 // outward selected tints the first icon in the highlight colour, otherwise the second one
-                firstIconTint = outwardSelected ? androidx.databinding.q_2.f(2131100499, firstIcon) : androidx.databinding.q_2.f(2131100485, firstIcon);
-                secondIconTint = outwardSelected ? androidx.databinding.q_2.f(2131100485, secondIcon) : androidx.databinding.q_2.f(2131100499, secondIcon);
+                firstIconTint = outwardSelected ? androidx.databinding.ViewDataBinding.getColorFromResource(firstIcon, 2131100499) : androidx.databinding.ViewDataBinding.getColorFromResource(firstIcon, 2131100485);
+                secondIconTint = outwardSelected ? androidx.databinding.ViewDataBinding.getColorFromResource(secondIcon, 2131100485) : androidx.databinding.ViewDataBinding.getColorFromResource(secondIcon, 2131100499);
                 inwardSelected = pointToPointVisible;
             } else {
                 secondIconTint = 0;
@@ -139,7 +139,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                 } else {
                     viewModelIsLoading = null;
                 }
-                w(2, viewModelIsLoading);
+                updateRegistration(2, viewModelIsLoading);
                 // A missing isLoading field counts as not loading, which leaves secondRadio
                 // enabled.
                 notLoading = !(viewModelIsLoading != null ? viewModelIsLoading.get() : false);
@@ -147,14 +147,14 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                 notLoading = false;
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                androidx.lifecycle.W_2 viewModelFirstClassSelected;
+                androidx.lifecycle.MutableLiveData viewModelFirstClassSelected;
                 if (viewModel != null) {
                     viewModelFirstClassSelected = viewModel.firstClassSelected;
                 } else {
                     viewModelFirstClassSelected = null;
                 }
-                v(3, viewModelFirstClassSelected);
-                firstClassSelected = androidx.databinding.q_2.r(viewModelFirstClassSelected != null ? (Boolean) viewModelFirstClassSelected.getValue() : null);
+                updateLiveDataRegistration(3, viewModelFirstClassSelected);
+                firstClassSelected = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFirstClassSelected != null ? (Boolean) viewModelFirstClassSelected.getValue() : null);
                 // firstRadio reflects second class and fourthRadio reflects first class, so
                 // exactly one of them is checked per pass.
                 secondClassSelected = !firstClassSelected;
@@ -217,14 +217,14 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
         if ((dirtyFlags & 0x30L) != 0) {
             TextViewAdapters.setText(this.titleText, viewModelHeaderTripOriginTime);
             TextViewAdapters.setText(this.subtitleText, viewModelTripTitle);
-            if (androidx.databinding.q_2.m >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.subtitleText.setContentDescription(viewModelTripDescriptionAccessibility);
             }
         }
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -237,31 +237,31 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
      * 0x20 is in every mask, so the next c() rewrites every view.
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x20L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * Local field ids 0 to 3 are handled here. Any other id returns false.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHasUnassignedTravellers((androidx.lifecycle.W_2) object, fieldId);
+                return onChangeViewModelHasUnassignedTravellers((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelOutwardSelected((androidx.lifecycle.W_2) object, fieldId);
+                return onChangeViewModelOutwardSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeViewModelIsLoading((ObservableBoolean) object, fieldId);
             case 3 :
-                return onChangeViewModelFirstClassSelected((androidx.lifecycle.W_2) object, fieldId);
+                return onChangeViewModelFirstClassSelected((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHasUnassignedTravellers(androidx.lifecycle.W_2 ViewModelHasUnassignedTravellers, int fieldId) {
+    private boolean onChangeViewModelHasUnassignedTravellers(androidx.lifecycle.MutableLiveData ViewModelHasUnassignedTravellers, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -271,7 +271,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelOutwardSelected(androidx.lifecycle.W_2 ViewModelOutwardSelected, int fieldId) {
+    private boolean onChangeViewModelOutwardSelected(androidx.lifecycle.MutableLiveData ViewModelOutwardSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -289,7 +289,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelFirstClassSelected(androidx.lifecycle.W_2 ViewModelFirstClassSelected, int fieldId) {
+    private boolean onChangeViewModelFirstClassSelected(androidx.lifecycle.MutableLiveData ViewModelFirstClassSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -303,7 +303,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
      * Only variable id 6 is accepted, and it sets the view model. Other ids return false.
      */
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
             setViewModel((TicketOptionsViewModel) variable);
@@ -324,6 +324,6 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
             mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 }

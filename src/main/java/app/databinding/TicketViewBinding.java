@@ -64,7 +64,7 @@ public abstract class TicketViewBinding extends ViewDataBinding {
                            ConstraintLayout cardContent,
                            LinearLayout legLayout, LinearLayout passengerLayout,
                            View overlay) {
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.container = container;
     this.divider = divider;
     this.titleText = titleText;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import ch.mnc.zvv.oneapp.business.tickets.SpecificOfferViewModel;
 
-public abstract class TicketsBinding extends androidx.databinding.q_2 {
+public abstract class TicketsBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int DEFAULT_VALUE;
 
@@ -13,9 +13,9 @@ public abstract class TicketsBinding extends androidx.databinding.q_2 {
 		DEFAULT_VALUE = 0;
 	}
 
-	public TicketsBinding(androidx.databinding.e_2 _bindingComponent, View _root, LinearLayout firstList, LinearLayout secondList, View placeholder) {
+	public TicketsBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, LinearLayout firstList, LinearLayout secondList, View placeholder) {
 		// 0 goes with TicketsBindingImpl.m, which handles no slot and always returns false.
-		super(0, _root, _bindingComponent);
+		super(_bindingComponent, _root, 0);
 		this.firstList = firstList;
 		this.secondList = secondList;
 		this.placeholder = placeholder;

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView;
 /**
  * Holds the ticket purchase views and the tickets model; the views are final and set once.
  */
-public abstract class TicketsBinding2 extends androidx.databinding.q_2 {
+public abstract class TicketsBinding2 extends androidx.databinding.ViewDataBinding {
 
     /**
      * Set in the static block, not inline, so it is not a compile-time constant.
@@ -95,11 +95,11 @@ public abstract class TicketsBinding2 extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public TicketsBinding2(androidx.databinding.e_2 _bindingComponent, View _root, TextView titleLabel, RadioGroup modeGroup, RadioButton modeOne, TextView priceLabel, Button buyButton, RadioButton modeTwo, LinearLayout infoPanel, AppCompatImageView infoIcon, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, TextView validityLabel, Button cancelButton, LinearLayout detailsPanel, TextView dateLabel, TextView timeLabel, RadioButton optionFour, ComposeView composeHost, ImageView headerImage, TextView durationLabel, TextView discountLabel, TextView vatLabel, SwitchCompat autoRenewSwitch, TextView renewLabel, AppCompatImageButton infoButton, TextView expiryLabel, LinearLayout footerPanel, SwitchCompat notifySwitch, Button confirmButton, TextView noteLabel, TextView termsLabel) {
+    public TicketsBinding2(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView titleLabel, RadioGroup modeGroup, RadioButton modeOne, TextView priceLabel, Button buyButton, RadioButton modeTwo, LinearLayout infoPanel, AppCompatImageView infoIcon, RadioButton optionOne, RadioButton optionTwo, RadioButton optionThree, TextView validityLabel, Button cancelButton, LinearLayout detailsPanel, TextView dateLabel, TextView timeLabel, RadioButton optionFour, ComposeView composeHost, ImageView headerImage, TextView durationLabel, TextView discountLabel, TextView vatLabel, SwitchCompat autoRenewSwitch, TextView renewLabel, AppCompatImageButton infoButton, TextView expiryLabel, LinearLayout footerPanel, SwitchCompat notifySwitch, Button confirmButton, TextView noteLabel, TextView termsLabel) {
         // Arguments are positional. Twelve TextViews, six RadioButtons, three Buttons and two
         // SwitchCompats share types, so a swapped pair still compiles but wires the wrong view.
         // Keep callers in constructor order, which differs from the field order.
-        super(18, _root, _bindingComponent);
+        super(_bindingComponent, _root, 18);
         this.titleLabel = titleLabel;
         this.modeGroup = modeGroup;
         this.modeOne = modeOne;

@@ -26,17 +26,17 @@ public final class TicketsBindingImpl extends TicketsBinding {
 	 */
 	public long dirtyFlags;
 
-	public TicketsBindingImpl(androidx.databinding.e_2 bindingComponent_, View root_, LinearLayout firstList_, LinearLayout secondList_, View placeholder_) {
+	public TicketsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent_, View root_, LinearLayout firstList_, LinearLayout secondList_, View placeholder_) {
 		super(bindingComponent_, root_, firstList_, secondList_, placeholder_);
 	}
 
 	@Override
-	public final boolean m(int inputRegId_, int index_, Object inputObj_) {
+	public final boolean onFieldChange(int inputRegId_, Object inputObj_, int index_) {
 		return false;
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		int visibility_ = 0;
 		long dirtyFlags_;
 		synchronized (this) {
@@ -102,7 +102,7 @@ public final class TicketsBindingImpl extends TicketsBinding {
 	}
 
 	@Override
-	public final boolean h() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
@@ -111,15 +111,15 @@ public final class TicketsBindingImpl extends TicketsBinding {
 	}
 
 	@Override
-	public final void j() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			dirtyFlags = 0x2L;
 		}
-		o();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean u(int variableId, Object variable) {
+	public final boolean setVariable(int variableId, Object variable) {
 		boolean handled = true;
 		if (6 == variableId) {
 			this.setViewModel((SpecificOfferViewModel) variable);
@@ -142,7 +142,7 @@ public final class TicketsBindingImpl extends TicketsBinding {
 		}
 		this.notifyPropertyChanged(6);
 
-		this.o();
+		this.requestRebind();
 	}
 
 }

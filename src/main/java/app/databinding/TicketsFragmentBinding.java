@@ -67,7 +67,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
      * Asks for 29 view slots, indices 0 to 28. The highest index read below is 28.
      */
     public TicketsFragmentBinding(View view) {
-        this(view, androidx.databinding.q_2.l(view, 29, null, viewIdMap));
+        this(view, androidx.databinding.ViewDataBinding.mapBindings(null, view, 29, null, viewIdMap));
     }
 
     private TicketsFragmentBinding(View view, Object[] objects) {
@@ -131,7 +131,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
         this.legLayout.setTag(null);
         this.passengerLayout.setTag(null);
         this.overlay.setTag(null);
-        t(view);
+        setRootTag(view);
 
         // The integer given to each listener picks the case taken in handleClick. These ids must
         // stay in step with its switch.
@@ -144,7 +144,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
 
         // Runs only after every listener field is assigned. The bit-3 pass it requests therefore
         // binds non-null listeners.
-        j();
+        invalidateAll();
     }
 
     /**
@@ -160,7 +160,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 PassengerEntry entry1 = passengerEntry;
                 if (entry1 != null) {
                     // set the selected travellers to the filtered or single-traveller list
-                    androidx.databinding.j_2 travellersField = entry1.selectedTravellers;
+                    androidx.databinding.ObservableField travellersField = entry1.selectedTravellers;
                     // Every click builds a new list and sets it on the field; the previous list is
                     // not modified. Each element is cast to Traveller, so anything else in
                     // travellers throws ClassCastException.
@@ -225,7 +225,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
      * expanded state.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long flags;
         // Takes and clears the flags under the lock, then works only on the local copy. A change
         // marked while binding sets dirtyFlags again and is handled by the next pass.
@@ -421,9 +421,9 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 }
                 TextView labelCenterView = labelCenter;
                 if (hasCenter != 0) {
-                    labelCenterColor = androidx.databinding.q_2.f(2131100483, labelCenterView);
+                    labelCenterColor = androidx.databinding.ViewDataBinding.getColorFromResource(labelCenterView, 2131100483);
                 } else {
-                    labelCenterColor = androidx.databinding.q_2.f(2131099730, labelCenterView);
+                    labelCenterColor = androidx.databinding.ViewDataBinding.getColorFromResource(labelCenterView, 2131099730);
                 }
                 ImageView iconCenterView;
                 int iconCenterColorRes;
@@ -434,7 +434,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                     iconCenterView = iconCenter;
                     iconCenterColorRes = 2131099730;
                 }
-                iconCenterColor = androidx.databinding.q_2.f(iconCenterColorRes, iconCenterView);
+                iconCenterColor = androidx.databinding.ViewDataBinding.getColorFromResource(iconCenterView, iconCenterColorRes);
                 if (!onlyNonPersons) {
                     cardContentVisibility = 0;
                 } else {
@@ -451,21 +451,21 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                     // and by the center and end views.
                     labelStartColorRes = 2131099855;
                 }
-                labelStartColor = androidx.databinding.q_2.f(labelStartColorRes, labelStartView);
+                labelStartColor = androidx.databinding.ViewDataBinding.getColorFromResource(labelStartView, labelStartColorRes);
                 if (hasStart != 0) {
-                    iconStartColor = androidx.databinding.q_2.f(2131100483, iconStart);
+                    iconStartColor = androidx.databinding.ViewDataBinding.getColorFromResource(iconStart, 2131100483);
                 } else {
-                    iconStartColor = androidx.databinding.q_2.f(2131099730, iconStart);
+                    iconStartColor = androidx.databinding.ViewDataBinding.getColorFromResource(iconStart, 2131099730);
                 }
                 if (hasEnd != 0) {
-                    labelEndColor = androidx.databinding.q_2.f(2131100483, labelEnd);
+                    labelEndColor = androidx.databinding.ViewDataBinding.getColorFromResource(labelEnd, 2131100483);
                 } else {
-                    labelEndColor = androidx.databinding.q_2.f(2131099730, labelEnd);
+                    labelEndColor = androidx.databinding.ViewDataBinding.getColorFromResource(labelEnd, 2131099730);
                 }
                 if (hasEnd != 0) {
-                    iconEndColor = androidx.databinding.q_2.f(2131100483, iconEnd);
+                    iconEndColor = androidx.databinding.ViewDataBinding.getColorFromResource(iconEnd, 2131100483);
                 } else {
-                    iconEndColor = androidx.databinding.q_2.f(2131099730, iconEnd);
+                    iconEndColor = androidx.databinding.ViewDataBinding.getColorFromResource(iconEnd, 2131099730);
                 }
                 priceTextVisibility = offersEmpty ? 0 : 8;
                 passengerVisibility = main ? 0 : 8;
@@ -510,7 +510,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 } else {
                     descriptionField = null;
                 }
-                w(0, descriptionField);
+                updateRegistration(0, descriptionField);
                 // The field's value is cast to String; any other type throws ClassCastException.
                 if (descriptionField != null) {
                     contentDescription = (String) descriptionField.get();
@@ -530,7 +530,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 }
                 // Uses local field id 1, which m() maps to bit 1. A null field reads as not
                 // expanded and hides the leg layout.
-                w(1, expandedField);
+                updateRegistration(1, expandedField);
                 boolean expanded;
                 if (expandedField != null) {
                     expanded = expandedField.get();
@@ -679,7 +679,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
         }
 
         // Accessibility label: only on API >= 4
-        if ((flags & 0xdL) != 0L && androidx.databinding.q_2.m >= 4) {
+        if ((flags & 0xdL) != 0L && androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
             iconRight.setContentDescription(contentDescription);
         }
         // Leg layout visibility comes from the expanded field, not from collapsed. It is the only
@@ -690,7 +690,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         // Reports whether any bit is pending. Reading under the same lock as the writers sees
         // flags set on other threads.
         synchronized (this) {
@@ -702,15 +702,15 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId == 1) {
                 ObservableBoolean expandedField = (ObservableBoolean) object;
@@ -734,14 +734,14 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
     }
 
     @Override
-    public final boolean u(int variableId, Object item) {
+    public final boolean setVariable(int variableId, Object item) {
         if (6 == variableId) {
             passengerEntry = (PassengerEntry) item;
             synchronized (this) {
                 dirtyFlags |= 4L;
             }
             notifyPropertyChanged(6);
-            o();
+            requestRebind();
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel;
 
@@ -38,7 +38,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
     }
 
     public TimetableFilterBinding(
-        @NonNull final e_2 bindingComponent,
+        @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
         @NonNull final RadioButton firstRadio,
         @NonNull final RadioGroup optionGroup,
@@ -54,20 +54,20 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
      * {@inheritDoc}
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with 0x8. The masks 0xd, 0xe and 0x8 in c() all contain it, so
             // the next pass rebinds every view and reinstalls the listeners.
             dirtyFlags = 0x8L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,7 +83,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
      * @return true if the variable is set, false otherwise.
      */
     @Override
-    public final boolean u(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         switch (variableId) {
             // 6 is the id of the view model variable
             case 6: {
@@ -101,17 +101,17 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         final int localFieldId,
-        final int fieldId,
-        @Nullable final Object object
+        @Nullable final Object object,
+        final int fieldId
     ) {
         switch (localFieldId) {
             case 0 :
@@ -158,7 +158,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
      * {@inheritDoc}
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock; bits set while the views update survive for the
@@ -179,7 +179,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
                     // read viewModel.isTimeEdited
                     viewModelIsTimeEdited = viewModel.isTimeEdited;
                 }
-                w(0, viewModelIsTimeEdited);
+                updateRegistration(0, viewModelIsTimeEdited);
 
 
                 // A null view model or a null field counts as false, which leaves the first radio
@@ -194,7 +194,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
                     // read viewModel.isNow
                     viewModelIsNow = viewModel.isNow;
                 }
-                w(1, viewModelIsNow);
+                updateRegistration(1, viewModelIsNow);
 
 
                 final boolean viewModelIsNowGet = viewModelIsNow != null ? viewModelIsNow.get() : false;

@@ -15,7 +15,7 @@ import com.google.android.material.slider.Slider;
  * Base for the timetable filter sheet's switches, chips and sliders. FilterCheckListener reads
  * viewModel at event time.
  */
-public abstract class TimetableFilterBindingBase extends androidx.databinding.q_2 {
+public abstract class TimetableFilterBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     /**
      * Not final and may be null. In that case FilterCheckListener drops the user's change.
@@ -51,7 +51,7 @@ public abstract class TimetableFilterBindingBase extends androidx.databinding.q_
      * Parameter order must match subclass constructor calls. Many parameters share a type, so a
      * swap still compiles but binds the wrong view.
      */
-    public TimetableFilterBindingBase(androidx.databinding.e_2 bindingComponent, View root_
+    public TimetableFilterBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root_
         , SwitchCompat nowSwitch
         , SwitchCompat arrivalSwitch
         , Chip anyChip
@@ -75,7 +75,7 @@ public abstract class TimetableFilterBindingBase extends androidx.databinding.q_
     ) {
         // 21 is the slot count, named localFieldCount in ObjectBindingBase. Keep it in step with
         // the slots a subclass registers.
-        super(21, root_, bindingComponent);
+        super(bindingComponent, root_, 21);
         this.nowSwitch = nowSwitch;
         this.arrivalSwitch = arrivalSwitch;
         this.anyChip = anyChip;

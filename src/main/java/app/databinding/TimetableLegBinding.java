@@ -71,22 +71,22 @@ public final class TimetableLegBinding extends LegBinding  {
      * The parameter order must match LegBinding's constructor exactly, because each view is passed
      * on by position.
      */
-    public TimetableLegBinding(androidx.databinding.e_2 bindingComponent, View root, TextView departureTimeAmount, AppCompatImageView lineIcon, TextView lineNumber, TextView delayTime, AppCompatImageView transportIcon, TextView delayTime1, TextView delayTime2, LegLayout leg, TextView delayTime3, ConstraintLayout track, View trackCircleTop, Group trackVerticalLineTop, AppCompatImageView icon, TextView arrivalTimeDate, TextView duration, Group recordsToggleGroup, TextView showDetails, View totalDuration, TextView showTickets, TextView delayTime4, ImageView stopsToggleGroup, TextView bottomTrackPadding, AppCompatImageView ticketSymbol, AppCompatImageView showFewerStops, ConstraintLayout stopsContainer, ConstraintLayout mapstopNames, TextView topTrackPadding, TextView journeyInfo) {
+    public TimetableLegBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView departureTimeAmount, AppCompatImageView lineIcon, TextView lineNumber, TextView delayTime, AppCompatImageView transportIcon, TextView delayTime1, TextView delayTime2, LegLayout leg, TextView delayTime3, ConstraintLayout track, View trackCircleTop, Group trackVerticalLineTop, AppCompatImageView icon, TextView arrivalTimeDate, TextView duration, Group recordsToggleGroup, TextView showDetails, View totalDuration, TextView showTickets, TextView delayTime4, ImageView stopsToggleGroup, TextView bottomTrackPadding, AppCompatImageView ticketSymbol, AppCompatImageView showFewerStops, ConstraintLayout stopsContainer, ConstraintLayout mapstopNames, TextView topTrackPadding, TextView journeyInfo) {
         super(bindingComponent, root, departureTimeAmount, lineIcon, lineNumber, delayTime, transportIcon, delayTime1, delayTime2, leg, delayTime3, track, trackCircleTop, trackVerticalLineTop, icon, arrivalTimeDate, duration, recordsToggleGroup, showDetails, totalDuration, showTickets, delayTime4, stopsToggleGroup, bottomTrackPadding, ticketSymbol, showFewerStops, stopsContainer, mapstopNames, topTrackPadding, journeyInfo);
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The field has no initializer, so it starts at 0. Setting bit 0x1 here makes h()
                 // report pending work until c() clears it.
                 this.dirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending. The read happens under the same lock that j() and c()
             // write under.
@@ -98,20 +98,20 @@ public final class TimetableLegBinding extends LegBinding  {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         // Every variable id is accepted and reported as set, although none is stored.
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever treated as relevant here.
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Clears every bit, including 0x1 from j(). No view is updated.
         synchronized(this) {
             dirtyFlags = 0;

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel;
  * Base for the travel time editor: two radio buttons in optionGroup, a ComposeView and an apply
  * button.
  */
-public abstract class TimetableRadioBindingBase extends androidx.databinding.q_2 {
+public abstract class TimetableRadioBindingBase extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID;
     public TravelTimeEditViewModel viewModel;
     // views
@@ -31,7 +31,7 @@ public abstract class TimetableRadioBindingBase extends androidx.databinding.q_2
      * Parameter order must match subclass calls. firstRadio and secondRadio share a type, so
      * swapping them still compiles.
      */
-    public TimetableRadioBindingBase(androidx.databinding.e_2 bindingComponent, View root_
+    public TimetableRadioBindingBase(androidx.databinding.DataBindingComponent bindingComponent, View root_
         , RadioButton firstRadio
         , RadioGroup optionGroup
         , ComposeView composeContent
@@ -39,7 +39,7 @@ public abstract class TimetableRadioBindingBase extends androidx.databinding.q_2
         , RadioButton secondRadio
     ) {
         // Two slots are passed up as localFieldCount, as ObjectBindingBase names it.
-        super(2, root_, bindingComponent);
+        super(bindingComponent, root_, 2);
         this.firstRadio = firstRadio;
         this.optionGroup = optionGroup;
         this.composeContent = composeContent;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel;
@@ -20,7 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Holds the timetable search layout's views and the current TimetableViewModel. A subclass
  * supplies the binding logic.
  */
-public abstract class TimetableSearchBaseBinding extends q_2 {
+public abstract class TimetableSearchBaseBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public final MaterialCardView cardResults;
    public final AppCompatImageView clearButton;
@@ -42,12 +42,12 @@ public abstract class TimetableSearchBaseBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public TimetableSearchBaseBinding(e_2 component, View root, AppCompatImageView clearButton,
+   public TimetableSearchBaseBinding(DataBindingComponent component, View root, AppCompatImageView clearButton,
          TextInputEditText etDestination, TextInputLayout tlDestination, ConstraintLayout layoutFcts,
          TextInputEditText etOrigin, TextInputLayout tlOrigin, ProgressBar pbLocationSearch,
          AppCompatImageView ivSwap, AppCompatImageView ivIcon, TextView title, MaterialCardView cardResults,
          RecyclerView rvLocations, TextInputEditText etVia, TextInputLayout tlVia) {
-      super(12, root, component);
+      super(component, root, 12);
       // The parameter order differs from the field order. Three TextInputEditText, three
       // TextInputLayout and three AppCompatImageView parameters share types, so a swapped argument
       // compiles but binds the wrong view.

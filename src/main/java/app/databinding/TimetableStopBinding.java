@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TextBindingAdapters;
@@ -59,7 +59,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
 
     public TimetableStopBinding(View view) {
         // 20 slots cover indices 0 through 19, the highest being via_icon.
-        this(view, ViewDataBinding.l(view, 20, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 20, null, VIEW_IDS));
     }
 
     private TimetableStopBinding(View view, Object[] bindings) {
@@ -116,7 +116,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         int resultsCardVisibility;
         int viaTimeVisibility;
         boolean optionsBindingValue;
-        W_2 loadingLiveData;
+        MutableLiveData loadingLiveData;
         // 0x3fff covers bits 0 to 13. Each setter below is guarded by the same mask as its value,
         // so the defaults assigned on untaken paths are never applied to a view.
         if ((dirtyFlags & 0x3fffL) != 0L) {
@@ -145,7 +145,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
                 stopName = null;
             }
             if ((dirtyFlags & 0x3002L) != 0L) {
-                W_2 tripsLiveData = viewModel != null ? viewModel.tripsLiveData : null;
+                MutableLiveData tripsLiveData = viewModel != null ? viewModel.tripsLiveData : null;
                 updateLiveDataRegistration(1, tripsLiveData);
                 // A missing LiveData or an unset value passes null to the list.
                 trips = tripsLiveData != null ? (List) tripsLiveData.getValue() : null;
@@ -342,7 +342,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         if ((dirtyFlags & 0x3100L) != 0L) {
             this.viaIcon.setVisibility(viaIconVisibility);
             // setContentDescription is available from API level 4.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.fromSwitchButton.setContentDescription(switchDescription);
             }
         }
@@ -411,12 +411,12 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelOptions((ObservableField<?>) obj, fieldId);
             case 1:
-                return this.onChangeViewModelTripsLiveData((W_2) obj, fieldId);
+                return this.onChangeViewModelTripsLiveData((MutableLiveData) obj, fieldId);
             case 2:
                 return this.onChangeViewModelIsOutbound((ObservableBoolean) obj, fieldId);
             case 3:
@@ -424,7 +424,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             case 4:
                 return this.onChangeViewModelViaTimeBinding((ObservableField<?>) obj, fieldId);
             case 5:
-                return this.onChangeViewModelLoading((W_2) obj, fieldId);
+                return this.onChangeViewModelLoading((MutableLiveData) obj, fieldId);
             case 6:
                 return this.onChangeViewModelStatusText((NonNullObservableField) obj, fieldId);
             case 7:
@@ -457,7 +457,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         }
     }
 
-    private boolean onChangeViewModelTripsLiveData(W_2 w_2, int position) {
+    private boolean onChangeViewModelTripsLiveData(MutableLiveData w_2, int position) {
         if (position != 0) {
             return false;
         } else {
@@ -501,7 +501,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         }
     }
 
-    private boolean onChangeViewModelLoading(W_2 w_2, int position) {
+    private boolean onChangeViewModelLoading(MutableLiveData w_2, int position) {
         if (position != 0) {
             return false;
         } else {

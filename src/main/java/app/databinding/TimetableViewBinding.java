@@ -99,7 +99,7 @@ public abstract class TimetableViewBinding extends ViewDataBinding {
                               ImageView mapImage, AppCompatImageView ticketIcon,
                               TextView priceText, ConstraintLayout priceLayout,
                               TextView noteText, AppCompatImageView noteIcon) {
-    super(11, root, bindingComponent);
+    super(bindingComponent, root, 11);
     this.titleText = titleText;
     this.backButton = backButton;
     this.spacerTop = spacerTop;

@@ -7,7 +7,7 @@ import android.widget.TextView;
  * A binding with no variables: it marks itself dirty on rebind, and c() writes nothing to
  * titleText.
  */
-public final class TitleBinding extends androidx.databinding.q_2 {
+public final class TitleBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int ZERO;
 
@@ -19,23 +19,23 @@ public final class TitleBinding extends androidx.databinding.q_2 {
         ZERO = 0;
     }
 
-    public TitleBinding(androidx.databinding.e_2 bindingComponent, View root, TextView titleText) {
+    public TitleBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView titleText) {
         // Zero local fields, and m() always returns false, so no observed field ever marks this
         // binding dirty.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,18 +45,18 @@ public final class TitleBinding extends androidx.databinding.q_2 {
     }
 
     @Override
-    public final boolean u(int variableId, Object variable)  {
+    public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -8,12 +8,12 @@ import adapters.TextBindingAdapters;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds a nullable title string into titleText. Bits: 0x1 title set, 0x2 full refresh from j().
  */
-public final class TitleTextBinding extends q_2 {
+public final class TitleTextBinding extends ViewDataBinding {
 
     @Nullable
     public String title;
@@ -30,7 +30,7 @@ public final class TitleTextBinding extends q_2 {
     }
 
     private TitleTextBinding(final View[] bindings, final Object[] objs) {
-        super(0, bindings[0], null);
+        super(null, bindings[0], 0);
         // Slots 0 and 1 match the two-element array from mapViews. The casts throw if the layout
         // puts other view types there.
         rootLayout = (LinearLayout) objs[0];
@@ -43,34 +43,30 @@ public final class TitleTextBinding extends q_2 {
         for (View view : bindings) {
             view.setTag(2131362272, this);
         }
-        j();
+        invalidateAll();
     }
 
     // collects the views of every root into one array before the base constructor runs
     private static Object[] mapViews(final View[] bindings) {
-        final Object[] objs = new Object[2];
-        for (int i = 0; i < bindings.length; i++) {
-            q_2.k(bindings[i], objs, null, null, true);
-        }
-        return objs;
+        return ViewDataBinding.mapBindings(null, bindings, 2, null, null);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -86,7 +82,7 @@ public final class TitleTextBinding extends q_2 {
      * @return true if the variable is set, false otherwise.
      */
     @Override
-    public final boolean u(final int variableId, @Nullable final Object variable) {
+    public final boolean setVariable(final int variableId, @Nullable final Object variable) {
         switch (variableId) {
             // 3 is the id of the title variable
             case 3: {
@@ -104,17 +100,17 @@ public final class TitleTextBinding extends q_2 {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(3);
-        o();
+        requestRebind();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public final boolean m(
+    public final boolean onFieldChange(
         final int localFieldId,
-        final int fieldId,
-        @Nullable final Object object
+        @Nullable final Object object,
+        final int fieldId
     ) {
         // No observable fields are tracked, so no change notification ever marks this binding
         // dirty.
@@ -125,7 +121,7 @@ public final class TitleTextBinding extends q_2 {
      * {@inheritDoc}
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
  * Abstract binding base for the traffic layout. It holds the view references and the bound model;
  * subclasses implement setTrafficState.
  */
-public abstract class TrafficFragmentBinding extends androidx.databinding.q_2 {
+public abstract class TrafficFragmentBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_ID = 0;
 
     public final ScalableTabLayout scalableTabs;
@@ -41,8 +41,8 @@ public abstract class TrafficFragmentBinding extends androidx.databinding.q_2 {
      * Each view argument is stored unchanged and, being final, is never reassigned after
      * construction.
      */
-    public TrafficFragmentBinding(androidx.databinding.e_2 component, View view, ScalableTabLayout scalableTabLayout, MaterialCardView materialCardView, ViewPager2 viewPager2, ProgressBar progressBar, SafeAreaScrollView safeAreaScrollView, FragmentContainerView fragmentContainerView, MaterialCardView materialCardView2, TabLayout tabLayout, MaterialCardView messageCard, TrafficMessageView messageView) {
-        super(4, view, component);
+    public TrafficFragmentBinding(androidx.databinding.DataBindingComponent component, View view, ScalableTabLayout scalableTabLayout, MaterialCardView materialCardView, ViewPager2 viewPager2, ProgressBar progressBar, SafeAreaScrollView safeAreaScrollView, FragmentContainerView fragmentContainerView, MaterialCardView materialCardView2, TabLayout tabLayout, MaterialCardView messageCard, TrafficMessageView messageView) {
+        super(component, view, 4);
         this.scalableTabs = scalableTabLayout;
         this.topCard = materialCardView;
         this.pager = viewPager2;

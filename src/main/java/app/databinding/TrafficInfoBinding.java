@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2;
 
-public abstract class TrafficInfoBinding extends androidx.databinding.q_2 {
+public abstract class TrafficInfoBinding extends androidx.databinding.ViewDataBinding {
 
 	public static final int DEFAULT_VALUE;
 
@@ -17,8 +17,8 @@ public abstract class TrafficInfoBinding extends androidx.databinding.q_2 {
 	 * Both text views are kept as final fields, so this object stays tied to the views it was
 	 * built with.
 	 */
-	public TrafficInfoBinding(androidx.databinding.e_2 _bindingComponent, View _root, TextView firstText, TextView secondText) {
-		super(0, _root, _bindingComponent);
+	public TrafficInfoBinding(androidx.databinding.DataBindingComponent _bindingComponent, View _root, TextView firstText, TextView secondText) {
+		super(_bindingComponent, _root, 0);
 		this.firstText = firstText;
 		this.secondText = secondText;
 	}

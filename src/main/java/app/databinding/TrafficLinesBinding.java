@@ -33,7 +33,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
 
   public TrafficLinesBinding(DataBindingComponent bindingComponent, View root, Button mboundView1,
       LinearLayout linesLayout, TextView statusText, ProgressBar progressBar) {
-    super(3, root, bindingComponent);
+    super(bindingComponent, root, 3);
     this.mboundView1 = mboundView1;
     this.linesLayout = linesLayout;
     this.statusText = statusText;
@@ -168,13 +168,13 @@ public final class TrafficLinesBinding extends ViewDataBinding {
 
         long resetEnabledFlags = dirtyFlags & 0x1cL;
         if (resetEnabledFlags != 0L) {
-            androidx.lifecycle.W_2 viewModelResetEnabled;
+            androidx.lifecycle.MutableLiveData viewModelResetEnabled;
             if (viewModel != null) {
                 viewModelResetEnabled = viewModel.resetEnabled;
             } else {
                 viewModelResetEnabled = null;
             }
-            v(2, viewModelResetEnabled);
+            updateLiveDataRegistration(2, viewModelResetEnabled);
 
             // A null LiveData or a null value unboxes to false. In that case the reset button is
             // hidden and the status text is shown.
@@ -258,14 +258,14 @@ public final class TrafficLinesBinding extends ViewDataBinding {
    * calls.
    */
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelResetAllowed((ObservableBoolean) object, fieldId);
       case 1 :
         return onChangeViewModelLinesLoading((ObservableBoolean) object, fieldId);
       case 2 :
-        return onChangeViewModelResetEnabled((androidx.lifecycle.W_2) object, fieldId);
+        return onChangeViewModelResetEnabled((androidx.lifecycle.MutableLiveData) object, fieldId);
     }
     return false;
   }
@@ -288,7 +288,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeViewModelResetEnabled(androidx.lifecycle.W_2 ViewModelResetEnabled, int fieldId) {
+  private boolean onChangeViewModelResetEnabled(androidx.lifecycle.MutableLiveData ViewModelResetEnabled, int fieldId) {
     // Only fieldId 0, a change of the whole value, marks resetEnabled dirty.
     if (fieldId == 0) {
       synchronized(this) {

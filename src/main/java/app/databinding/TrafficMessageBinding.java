@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel;
 
@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel;
  * Base for the traffic message layout. Set message through setMessage rather than the field, so
  * the subclass sees bit 0x1 and rebinds.
  */
-public abstract class TrafficMessageBinding extends q_2 {
+public abstract class TrafficMessageBinding extends ViewDataBinding {
 
     public static final int NO_VIEW = 0;
 
@@ -21,8 +21,8 @@ public abstract class TrafficMessageBinding extends q_2 {
 
     public TrafficMessageDetailViewModel message;
 
-    public TrafficMessageBinding(androidx.databinding.e_2 bindingComponent, View root, TextView bodyText, TextView headerText, TextView footerText) {
-        super(0, root, bindingComponent);
+    public TrafficMessageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView bodyText, TextView headerText, TextView footerText) {
+        super(bindingComponent, root, 0);
         this.bodyText = bodyText;
         this.headerText = headerText;
         this.footerText = footerText;

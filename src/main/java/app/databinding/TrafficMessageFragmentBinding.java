@@ -39,7 +39,7 @@ public final class TrafficMessageFragmentBinding extends TrafficMessageBinding  
 
     public TrafficMessageFragmentBinding(View root) {
         // The count 8 matches the indices 0 to 7 read in the private constructor.
-        this(root, androidx.databinding.q_2.l(root, 8, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private TrafficMessageFragmentBinding(View root, Object[] bindings) {
@@ -56,12 +56,12 @@ public final class TrafficMessageFragmentBinding extends TrafficMessageBinding  
         this.secondaryList = (LinearLayout) bindings[3];
         this.secondaryList.setTag(null);
         this.footerText.setTag(null);
-        t(root);
-        j();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Copying and then clearing under the lock keeps any bit set during this pass for the next
         // one.
@@ -122,7 +122,7 @@ public final class TrafficMessageFragmentBinding extends TrafficMessageBinding  
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -132,22 +132,22 @@ public final class TrafficMessageFragmentBinding extends TrafficMessageBinding  
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.dirtyFlags = 0x2L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so changes inside the message never mark this binding
         // dirty. Call setMessage again to rebind.
         return false;
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 must match the id passed to notifyPropertyChanged in setMessage.
         if (6 == variableId) {
             setMessage((TrafficMessageDetailViewModel) variable);
@@ -165,7 +165,7 @@ public final class TrafficMessageFragmentBinding extends TrafficMessageBinding  
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
     // dirty flag
     public long dirtyFlags = -1L;

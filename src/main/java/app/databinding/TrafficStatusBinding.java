@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
@@ -25,7 +25,7 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
  public long dirtyFlags;
 
  @Override
- public final void c() {
+ public final void executeBindings() {
   long dirty;
   synchronized (this) {
    dirty = dirtyFlags;
@@ -34,7 +34,7 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
   LineSubscriptionViewModel vm = viewModel;
   boolean loading;
   int pagerVisibility = 0;
-  androidx.lifecycle.W_2 liveData4;
+  androidx.lifecycle.MutableLiveData liveData4;
   int progressVisibility;
   long changed = dirty & 7;
   if (changed != 0) {
@@ -43,8 +43,8 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
    } else {
     liveData4 = null;
    }
-   v(0, liveData4);
-   loading = q_2.r(liveData4 != null ? (Boolean) liveData4.getValue() : null);
+   updateLiveDataRegistration(0, liveData4);
+   loading = ViewDataBinding.safeUnbox(liveData4 != null ? (Boolean) liveData4.getValue() : null);
    if (changed != 0) {
     if (loading) {
      // 80 = 16|64 and 40 = 8|32; these bits mark only the local copy.
@@ -73,7 +73,7 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
  }
 
  @Override
- public final boolean h() {
+ public final boolean hasPendingBindings() {
   synchronized (this) {
    if (dirtyFlags == 0) {
     return false;
@@ -83,22 +83,22 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
  }
 
  @Override
- public final void j() {
+ public final void invalidateAll() {
   synchronized (this) {
    dirtyFlags = 0x4L;
   }
-  o();
+  requestRebind();
  }
 
  @Override
- public final boolean m(int index, int fieldId, Object obj) {
+ public final boolean onFieldChange(int index, Object obj, int fieldId) {
   if (index == 0) {
-   return onLoadingFlagChanged((androidx.lifecycle.W_2) obj, fieldId);
+   return onLoadingFlagChanged((androidx.lifecycle.MutableLiveData) obj, fieldId);
   }
   return false;
  }
 
- private boolean onLoadingFlagChanged(androidx.lifecycle.W_2 liveData, int fieldId) {
+ private boolean onLoadingFlagChanged(androidx.lifecycle.MutableLiveData liveData, int fieldId) {
   boolean changed;
   if (fieldId != 0) {
    changed = false;
@@ -112,7 +112,7 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
  }
 
  @Override
- public final boolean u(int value, Object obj) {
+ public final boolean setVariable(int value, Object obj) {
   boolean handled = false;
   if (6 == value) {
    setViewModel((LineSubscriptionViewModel) obj);
@@ -128,12 +128,12 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
    dirtyFlags |= 0x2L;
   }
   notifyPropertyChanged(6);
-  o();
+  requestRebind();
  }
 
  static {
   viewIndexMap = new SparseIntArray();
-  // Keys map to slots 3 to 6; the 7 passed to q_2.l is one more than the highest.
+  // Keys map to slots 3 to 6; the 7 passed to ViewDataBinding.l is one more than the highest.
   viewIndexMap.put(2131362410, 3);
   viewIndexMap.put(2131363053, 4);
   viewIndexMap.put(2131363348, 5);
@@ -141,7 +141,7 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
  }
 
  public TrafficStatusBinding(View view) {
-  this(view, q_2.l(view, 7, null, viewIndexMap));
+  this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewIndexMap));
  }
 
  private TrafficStatusBinding(View view, Object[] objects) {
@@ -154,8 +154,8 @@ public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
   ((CoordinatorLayout) objects[0]).setTag(null);
   pager.setTag(null);
   progressBar.setTag(null);
-  t(view);
+  setRootTag(view);
   // j() replaces the -1 set above with 4, so the first c() is a full rebind.
-  j();
+  invalidateAll();
  }
 }

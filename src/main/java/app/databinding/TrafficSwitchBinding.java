@@ -191,7 +191,7 @@ public final class TrafficSwitchBinding extends CardBinding {
         modelTextColor = 0;
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
-        o6.s_2.c((SwitchCompat) this.toggle, modelCheckedGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked((SwitchCompat) this.toggle, modelCheckedGet);
     }
     // Both views are always written together, so exactly one of the switch and the progress bar is
     // visible.
@@ -207,14 +207,14 @@ public final class TrafficSwitchBinding extends CardBinding {
             ((SwitchCompat) this.toggle).setContentDescription(modelContentDescription);
         }
         DataBindingAdaptersKt.setImageResourceFromId((AppCompatImageView) this.iconView, modelIconRes);
-        o6.x_2.c(this.labelText, modelLabel);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, modelLabel);
         this.labelText.setBackground(modelBackground);
         this.labelText.setTextColor(modelTextColor);
     }
     if ((dirtyFlags & 0x10L) != 0L) {
         // Runs only on a full invalidation. Replacing the model keeps the listener already
         // attached.
-        o6.s_2.d((SwitchCompat) this.toggle, null, this.toggleandroidCheckedAttrChanged);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners((SwitchCompat) this.toggle, null, this.toggleandroidCheckedAttrChanged);
     }
   }
 
@@ -223,7 +223,7 @@ public final class TrafficSwitchBinding extends CardBinding {
    * calls.
    */
   @Override
-  public final boolean m(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeModelBusy((ObservableBoolean) object, fieldId);

@@ -3,8 +3,8 @@ package app.databinding;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel;
@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the pager, progress bar, scroll view, tabs and tab card. The 1 passed to super matches
  * TrafficStatusBinding, whose m() handles exactly one slot, index 0.
  */
-public abstract class TrafficTabsBaseBinding extends q_2 {
+public abstract class TrafficTabsBaseBinding extends ViewDataBinding {
 
  public static final int DEFAULT_FLAG;
  public final ViewPager2 pager;
@@ -29,8 +29,8 @@ public abstract class TrafficTabsBaseBinding extends q_2 {
 
  public abstract void setViewModel(LineSubscriptionViewModel vm);
 
- public TrafficTabsBaseBinding(e_2 mapComp, View view, ViewPager2 pager, ProgressBar progress, SafeAreaScrollView scroll, TabLayout tabLayout, MaterialCardView tabCard) {
-  super(1, view, mapComp);
+ public TrafficTabsBaseBinding(DataBindingComponent mapComp, View view, ViewPager2 pager, ProgressBar progress, SafeAreaScrollView scroll, TabLayout tabLayout, MaterialCardView tabCard) {
+  super(mapComp, view, 1);
   this.pager = pager;
   this.progressBar = progress;
   this.scrollView = scroll;

@@ -44,7 +44,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
 
     public TravelItemBinding(View root) {
         // 9 is the array size, one more than the highest index read, which is 8.
-        this(root, androidx.databinding.q_2.l(root, 9, null, sViewsWithIds));
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private TravelItemBinding(View root, Object[] bindings) {
@@ -59,13 +59,13 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
         dateText.setTag(null);
         ((AppCompatImageView) leistungButton).setTag(null);
         ((TextView) typeTitleText).setTag(null);
-        t(root);
+        setRootTag(root);
         // Ids 1 and 2 are the sourceId values onClick() switches on. Changing one means changing
         // the other too.
         journeyClickListener = new ClickListener(this, 1);
         leistungClickListener = new ClickListener(this, 2);
         // Runs last so the initial pass finds both listeners already built.
-        j();
+        invalidateAll();
     }
 
     /**
@@ -101,7 +101,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -142,7 +142,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -152,18 +152,18 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        o();
+        requestRebind();
     }
 
     /**
      * There are no observed fields. Values are read only when a view model is set.
      */
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -172,7 +172,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
      * id 6 is accepted.
      */
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 6 is the id of the viewModel variable
         if (6 == variableId) {
             viewModel = (TravelElementViewModel) variable;
@@ -180,7 +180,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
                 mDirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(6);
-            o();
+            requestRebind();
             return true;
         }
         return false;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.TextViewAdapter;
 import callback.ClickHandler;
@@ -49,7 +49,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
     public TravellerCardBinding(View rootView) {
         // The private constructor reads indices 0 to 17 of the returned array, so all 18 entries
         // must be present.
-        this(rootView, q_2.l(rootView, 18, null, viewIdMap));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 18, null, viewIdMap));
     }
 
     private TravellerCardBinding(View root, Object[] bindings) {
@@ -76,12 +76,12 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
         this.footerPanel.setTag(null);
         this.separator.setTag(null);
         this.bottomBar.setTag(null);
-        t(root);
+        setRootTag(root);
         // Source ids 1 to 3 pick the branch in onClick() and must match its cases.
         this.callbackTwo = new ClickListener(this, 2);
         this.callbackThree = new ClickListener(this, 3);
         this.callbackOne = new ClickListener(this, 1);
-        j();
+        invalidateAll();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock. A change that arrives during this pass sets
         // its bit again and is bound on the next pass.
         long dirty;
@@ -174,13 +174,13 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
                 NonNullObservableField field = passengerEntry != null ? passengerEntry.iconContentDescription : null;
                 // Slot 0 pairs with localFieldId 0 in m(), which sets bit 1 when this field
                 // changes.
-                w(0, field);
+                updateRegistration(0, field);
                 iconDescription = field != null ? (String) field.get() : null;
             }
             if ((dirty & 14L) != 0L) {
                 ObservableBoolean observableBoolean = passengerEntry != null ? passengerEntry.bottomBarVisible : null;
                 // Slot 1 pairs with localFieldId 1 in m(), which sets bit 2.
-                w(1, observableBoolean);
+                updateRegistration(1, observableBoolean);
                 boolean visible = observableBoolean != null ? observableBoolean.get() : false;
                 bottomBarVisibility = visible ? 0 : 8;
             }
@@ -232,7 +232,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
             this.separator.setVisibility(infoVisibility);
             DataBindingAdaptersKt.setItems(this.bottomBar, bottomItems, 2131559878);
         }
-        if ((dirty & 13L) != 0L && q_2.m >= 4) {
+        if ((dirty & 13L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.icon.setContentDescription(iconDescription);
         }
         // A change to bottomBarVisible alone (bit 2) updates only this visibility. The bottom
@@ -243,22 +243,22 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
     }
 
     @Override
-    public final boolean h() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void j() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean u(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 6, the ticket, is accepted. Any other id is reported as not handled.
         if (6 != variableId) {
             return false;
@@ -275,11 +275,11 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
             this.dirtyFlags |= 4;
         }
         notifyPropertyChanged(6);
-        o();
+        requestRebind();
     }
 
     @Override
-    public final boolean m(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 on either observed field marks the binding dirty. Other property ids are
         // ignored.
         if (localFieldId == 0) {

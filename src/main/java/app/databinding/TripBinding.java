@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.NotesView;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
  * tripModel and trafficModel are reassigned through the setters. The view fields are final and are
  * fixed at construction.
  */
-public abstract class TripBinding extends q_2 {
+public abstract class TripBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public TripViewModel tripModel;
    public TrafficMessagesViewModel trafficModel;
@@ -44,10 +44,10 @@ public abstract class TripBinding extends q_2 {
       DEFAULT_VALUE = 0;
    }
 
-   public TripBinding(e_2 bindingComponent, View root, ComposeView composeView, View firstIndicator, ConstraintLayout layoutLabel, AppCompatImageView icon, LinearLayout layoutLegs, MaterialCardView card, View realTimeNotesView, NotesView notesView, View trafficContainer, TrafficMessageView trafficView, TextView subtitle, TextView title, HafasTripView tripView) {
+   public TripBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView, View firstIndicator, ConstraintLayout layoutLabel, AppCompatImageView icon, LinearLayout layoutLegs, MaterialCardView card, View realTimeNotesView, NotesView notesView, View trafficContainer, TrafficMessageView trafficView, TextView subtitle, TextView title, HafasTripView tripView) {
       // Two observed local fields. TripDetailsBindingImpl uses ids 0 and 1 for the destination
       // title and the trip live data.
-      super(2, root, bindingComponent);
+      super(bindingComponent, root, 2);
       this.composeView = composeView;
       this.firstIndicator = firstIndicator;
       this.layoutLabel = layoutLabel;

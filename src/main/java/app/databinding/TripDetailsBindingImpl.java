@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.common.NotesView;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
@@ -49,7 +49,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
       sViewsWithIds.put(2131362813, 18);
    }
 
-   private boolean onChangeTripModelDestinationTitle(androidx.lifecycle.Q_2 destinationTitle, int fieldId) {
+   private boolean onChangeTripModelDestinationTitle(androidx.lifecycle.LiveData destinationTitle, int fieldId) {
       // Only field id 0 sets bit 1. Any other id returns false.
       if (fieldId == 0) {
          synchronized (this) {
@@ -60,7 +60,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
       return false;
    }
 
-   private boolean onChangeTripModelTripLiveData(androidx.lifecycle.W_2 tripLiveData, int fieldId) {
+   private boolean onChangeTripModelTripLiveData(androidx.lifecycle.MutableLiveData tripLiveData, int fieldId) {
       if (fieldId == 0) {
          synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -72,7 +72,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
 
    // Dirty bits: 1 = destination list, 2 = trip, 4 = trip model, 8 = traffic model, 16 = invalidate all
    @Override
-   public final void c() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Flags are read and cleared under the lock the setters use, so a concurrent change is kept
       // for this pass or the next.
@@ -100,13 +100,13 @@ public final class TripDetailsBindingImpl extends TripBinding {
          long destinationFlags = dirtyFlags & 0x15L;
          // 0x15 is destination (1), trip model (4) and invalidate-all (16).
          if (destinationFlags != 0L) {
-            androidx.lifecycle.V_2 destinationTitle;
+            androidx.lifecycle.MediatorLiveData destinationTitle;
             if (tripModel != null) {
                destinationTitle = tripModel.destinationTitle;
             } else {
                destinationTitle = null;
             }
-            this.v(0, destinationTitle);
+            this.updateLiveDataRegistration(0, destinationTitle);
             List value;
             if (destinationTitle != null) {
                value = (List) destinationTitle.getValue();
@@ -183,13 +183,13 @@ public final class TripDetailsBindingImpl extends TripBinding {
          // 0x16 is trip (2), trip model (4) and invalidate-all (16).
          long tripFlags = dirtyFlags & 0x16L;
          if (tripFlags != 0L) {
-            androidx.lifecycle.W_2 tripLiveData;
+            androidx.lifecycle.MutableLiveData tripLiveData;
             if (tripModel != null) {
                tripLiveData = tripModel.tripLiveData;
             } else {
                tripLiveData = null;
             }
-            this.v(1, tripLiveData);
+            this.updateLiveDataRegistration(1, tripLiveData);
             TripResponse.Trip trip;
             if (tripLiveData != null) {
                trip = (TripResponse.Trip) tripLiveData.getValue();
@@ -259,7 +259,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
          this.card.setRadius(cardRadius);
          TextBindingAdapters.setText(this.subtitle, subtitleText);
          TextBindingAdapters.setText(this.title, titleText);
-         if (q_2.m >= 4) {
+         if (ViewDataBinding.getBuildSdkInt() >= 4) {
             this.title.setContentDescription(contentDescription);
          }
       }
@@ -278,7 +278,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
    }
 
    @Override
-   public final boolean h() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (this.mDirtyFlags == 0L) {
             return false;
@@ -288,30 +288,30 @@ public final class TripDetailsBindingImpl extends TripBinding {
    }
 
    @Override
-   public final void j() {
+   public final void invalidateAll() {
       synchronized (this) {
          // 16 is included in every mask in c(), so the next pass recomputes and writes everything.
          this.mDirtyFlags = 16L;
       }
-      this.o();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean m(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // Local ids 0 and 1 are the same ids c() passes with the destination title and the trip live
       // data.
       if (localFieldId != 0) {
          if (localFieldId == 1) {
-            return this.onChangeTripModelTripLiveData((androidx.lifecycle.W_2) object, fieldId);
+            return this.onChangeTripModelTripLiveData((androidx.lifecycle.MutableLiveData) object, fieldId);
          }
       } else {
-         return this.onChangeTripModelDestinationTitle((androidx.lifecycle.Q_2) object, fieldId);
+         return this.onChangeTripModelDestinationTitle((androidx.lifecycle.LiveData) object, fieldId);
       }
       return false;
    }
 
    @Override
-   public final boolean u(int variableId, Object variable) {
+   public final boolean setVariable(int variableId, Object variable) {
       // Id 6 is the trip model and id 5 is the traffic model. Any other id returns false.
       if (6 == variableId) {
          this.setTripModel((TripViewModel) variable);
@@ -331,7 +331,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
          this.mDirtyFlags |= 8L;
       }
       this.notifyPropertyChanged(5);
-      this.o();
+      this.requestRebind();
    }
 
    @Override
@@ -341,10 +341,10 @@ public final class TripDetailsBindingImpl extends TripBinding {
          this.mDirtyFlags |= 4L;
       }
       this.notifyPropertyChanged(6);
-      this.o();
+      this.requestRebind();
    }
 
-   public TripDetailsBindingImpl(e_2 bindingComponent, View root, ComposeView composeView, View firstIndicator, ConstraintLayout layoutLabel, AppCompatImageView icon, LinearLayout layoutLegs, MaterialCardView card, View realTimeNotesView, NotesView notesView, View trafficContainer, TrafficMessageView trafficView, TextView subtitle, TextView title, HafasTripView tripView) {
+   public TripDetailsBindingImpl(DataBindingComponent bindingComponent, View root, ComposeView composeView, View firstIndicator, ConstraintLayout layoutLabel, AppCompatImageView icon, LinearLayout layoutLegs, MaterialCardView card, View realTimeNotesView, NotesView notesView, View trafficContainer, TrafficMessageView trafficView, TextView subtitle, TextView title, HafasTripView tripView) {
       super(bindingComponent, root, composeView, firstIndicator, layoutLabel, icon, layoutLegs, card, realTimeNotesView, notesView, trafficContainer, trafficView, subtitle, title, tripView);
    }
 }

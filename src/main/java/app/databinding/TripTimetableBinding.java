@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.e_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
  * The constructor does not set mapViewModel or tripTimetable, so both stay null until they are
  * assigned.
  */
-public abstract class TripTimetableBinding extends q_2 {
+public abstract class TripTimetableBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
     public JourneyDetailViewModel mapViewModel;
     public final AppBarLayout appBar;
@@ -39,8 +39,8 @@ public abstract class TripTimetableBinding extends q_2 {
     public final TextView thirdLabel;
     public final HafasTripView tripView;
 
-    public TripTimetableBinding(final e_2 bindingComponent, final View view, final AppBarLayout appBar, final MaterialCardView card, final FrameLayout container, final TextView titleView, final ProgressBar progressBar, final NestedScrollView scrollView, final MaterialCardView secondCard, final AppCompatImageView iconView, final TextView firstLabel, final TextView secondLabel, final TextView thirdLabel, final HafasTripView tripView) {
-        super(3, view, bindingComponent);
+    public TripTimetableBinding(final DataBindingComponent bindingComponent, final View view, final AppBarLayout appBar, final MaterialCardView card, final FrameLayout container, final TextView titleView, final ProgressBar progressBar, final NestedScrollView scrollView, final MaterialCardView secondCard, final AppCompatImageView iconView, final TextView firstLabel, final TextView secondLabel, final TextView thirdLabel, final HafasTripView tripView) {
+        super(bindingComponent, view, 3);
         this.appBar = appBar;
         this.card = card;
         this.container = container;

@@ -696,7 +696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count passed here, 5, is one above the highest index read below (0 to 4).
                 // Every branch keeps that relation, and adding a view at a new index means raising
                 // the count with it.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, null);
                 TextView textView1 = (TextView) bindings[1];
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 TextView textView3 = (TextView) bindings[3];
@@ -717,7 +717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Branches call either setRootTag or the keyed setTag, never both. This one uses
                 // setRootTag.
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for multicard_submenu_sheet is invalid. Received: " + tag);
@@ -732,7 +732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/my_tickets_fragment_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. TabLayout and ViewPager2 are read but not passed to
                 // ContentBinding.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, ContentBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ContentBinding.viewsWithIds);
                 TabLayout tabLayout2 = (TabLayout) bindings[2];
                 NestedScrollView scrollView0 = (NestedScrollView) bindings[0];
                 ViewPager2 pager1 = (ViewPager2) bindings[1];
@@ -746,7 +746,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((NestedScrollView) binding.firstBoundView).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for my_tickets_fragment is invalid. Received: " + tag);
@@ -790,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/product_options_payment_methods_fragment_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The TextView at 4 is read alongside the views passed
                 // to ListPanelBinding.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, ListPanelBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ListPanelBinding.viewsWithIds);
                 Button button3 = (Button) bindings[3];
                 TextView textView4 = (TextView) bindings[4];
                 LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -807,7 +807,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the plain tag, which held the layout string checked above, unchanged. Code that
                 // needs the binding back must ask for it with this same key.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for product_options_payment_methods_fragment is invalid. Received: " + tag);
@@ -828,7 +828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/profile_activity_loggedin_header_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Only four of the seven views reach ProfileBinding3,
                 // in the order its constructor expects: layout0, textView2, textView1, button3.
-                Object[] bindings = ViewDataBinding.l(view, 7, null, ProfileBinding3.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, ProfileBinding3.viewsWithIds);
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
                 TextView textView5 = (TextView) bindings[5];
@@ -845,7 +845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The binding is stored under the same fixed key as in
                 // product_options_payment_methods_fragment, not through setRootTag.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for profile_activity_loggedin_header is invalid. Received: " + tag);
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/profile_activity_loggedout_header_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. ProfileCountBinding receives only the root layout
                 // and the button at index 1.
-                Object[] bindings = ViewDataBinding.l(view, 6, null, ProfileCountBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProfileCountBinding.viewsWithIds);
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
                 AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
@@ -868,7 +868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Same keyed tag as the other keyed branches. The root's plain tag is left as it
                 // was.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for profile_activity_loggedout_header is invalid. Received: " + tag);
@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/search_stop_refined_activity_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. The root at index 0 is not stored in a local. It is
                 // cast inline only to clear its tag.
-                Object[] bindings = ViewDataBinding.l(view, 6, null, ProgressRecyclerBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProgressRecyclerBinding.viewsWithIds);
                 TextView textView2 = (TextView) bindings[2];
                 FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
                 MaterialProgressBar progressBar1 = (MaterialProgressBar) bindings[1];
@@ -933,7 +933,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondBoundView.setTag(null);
                 binding.thirdBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for search_stop_refined_activity is invalid. Received: " + tag);
@@ -942,7 +942,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/select_nearby_stop_activity_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. The root at 0 is a CoordinatorLayout, cast only to
                 // clear its tag.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, StopListBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, StopListBinding.viewsWithIds);
                 FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
                 RecyclerView recyclerView1 = (RecyclerView) bindings[1];
                 StopListBinding binding = new StopListBinding(null, view, recyclerView1);
@@ -950,7 +950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.firstBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for select_nearby_stop_activity is invalid. Received: " + tag);
@@ -964,14 +964,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_SPLASHACTIVITY: {
               if ("layout/splash_activity_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. Only the image view reaches ImageOnlyBinding.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, ImageOnlyBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ImageOnlyBinding.viewsWithIds);
                 AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                 ProgressBar progressBar2 = (ProgressBar) bindings[2];
                 ImageOnlyBinding binding = new ImageOnlyBinding(null, view, imageView1);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for splash_activity is invalid. Received: " + tag);
@@ -1012,13 +1012,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/tickets_options_travellers_fragment_0".equals(tag)) {
                 // Count 1 with index 0, so only one view comes back. It is cast straight to
                 // ComposeView and becomes the binding's only field.
-                ComposeView composeView0 = (ComposeView) ViewDataBinding.l(view, 1, null, null)[0];
+                ComposeView composeView0 = (ComposeView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 ComposeFrameBinding binding = new ComposeFrameBinding(null, view, composeView0);
                 binding.dirtyFlags = -1L;
                 binding.firstBoundView.setTag(null);
                 // Keyed tag instead of setRootTag, as in the other keyed branches.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for tickets_options_travellers_fragment is invalid. Received: " + tag);
@@ -1034,7 +1034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Count 10 for indices 0 to 9. The casts must match the widget types at those
                 // positions. A mismatch shows up as ClassCastException here, when the binding is
                 // built.
-                Object[] bindings = ViewDataBinding.l(view, 10, null, TicketSummaryBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, TicketSummaryBinding.viewsWithIds);
                 LinearLayout linearLayout4 = (LinearLayout) bindings[4];
                 LinearLayout linearLayout8 = (LinearLayout) bindings[8];
                 TextView textView2 = (TextView) bindings[2];
@@ -1057,7 +1057,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((AppCompatImageView) binding.seventhBoundView).setTag(null);
                 binding.fifthBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_summary_traveller_item is invalid. Received: " + tag);
@@ -1065,7 +1065,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TIMETABLETICKETOPTIONSACTIVITY: {
               if ("layout/timetable_ticket_options_activity_0".equals(tag)) {
                 // Count 20 for indices 0 to 19, the largest array in the second group.
-                Object[] bindings = ViewDataBinding.l(view, 20, null, TicketOptionsBindingImpl.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, TicketOptionsBindingImpl.viewsWithIds);
                 RadioGroup radioGroup16 = (RadioGroup) bindings[16];
                 Button button11 = (Button) bindings[11];
                 FakeActionBar actionBar12 = (FakeActionBar) bindings[12];
@@ -1104,7 +1104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.tenthBoundView.setTag(null);
                 binding.eleventhBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_ticket_options_activity is invalid. Received: " + tag);
@@ -1125,7 +1125,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/timetable_trip_activity_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The root at 0 is cleared inline, and only two views
                 // reach SwipeRefreshBinding.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, SwipeRefreshBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, SwipeRefreshBinding.viewsWithIds);
                 FrameLayout frameLayout3 = (FrameLayout) bindings[3];
                 FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
                 ExtendedFloatingActionButton fab4 = (ExtendedFloatingActionButton) bindings[4];
@@ -1134,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_trip_activity is invalid. Received: " + tag);
@@ -1144,7 +1144,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Count 19 for indices 0 to 18. Several widget types here come from this app's own
                 // packages (NotesView, TrafficMessageView, HafasTripView), so those casts depend
                 // on the matching classes being used in the layout.
-                Object[] bindings = ViewDataBinding.l(view, 19, null, TripDetailsBindingImpl.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 19, null, TripDetailsBindingImpl.viewsWithIds);
                 ComposeView composeView10 = (ComposeView) bindings[10];
                 View view9 = (View) bindings[9];
                 ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
@@ -1180,7 +1180,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.ninthBoundView.setTag(null);
                 binding.tenthBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_trip_fragment is invalid. Received: " + tag);
@@ -1188,14 +1188,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TIMETABLETRIPPAGERFRAGMENT: {
               if ("layout/timetable_trip_pager_fragment_0".equals(tag)) {
                 // Count 1 with index 0. The ViewPager2 is the only view kept.
-                ViewPager2 pager0 = (ViewPager2) ViewDataBinding.l(view, 1, null, null)[0];
+                ViewPager2 pager0 = (ViewPager2) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 PagerBinding binding = new PagerBinding(null, view, pager0);
                 binding.dirtyFlags = -1L;
                 binding.firstBoundView.setTag(null);
                 // Keyed tag instead of setRootTag. It must come after the tag of firstBoundView is
                 // cleared, as in the other keyed branches.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_trip_pager_fragment is invalid. Received: " + tag);
@@ -1245,7 +1245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/traffic_transport_line_subscription_item_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. The SwitchCompat, ProgressBar and image view have
                 // their tags cleared through casts of the binding's own fields.
-                Object[] bindings = ViewDataBinding.l(view, 6, null, TrafficSwitchBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, TrafficSwitchBinding.viewsWithIds);
                 View view5 = (View) bindings[5];
                 SwitchCompat switch4 = (SwitchCompat) bindings[4];
                 ProgressBar progressBar3 = (ProgressBar) bindings[3];
@@ -1264,7 +1264,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((AppCompatImageView) binding.fourthBoundView).setTag(null);
                 binding.firstBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traffic_transport_line_subscription_item is invalid. Received: " + tag);
@@ -1273,7 +1273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/traffic_transport_lines_subscription_fragment_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The root LinearLayout at 0 has its tag cleared
                 // between the bound views.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, null);
                 Button button3 = (Button) bindings[3];
                 LinearLayout linearLayout4 = (LinearLayout) bindings[4];
                 TextView textView2 = (TextView) bindings[2];
@@ -1286,7 +1286,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.thirdBoundView.setTag(null);
                 binding.fourthBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traffic_transport_lines_subscription_fragment is invalid. Received: " + tag);
@@ -1313,7 +1313,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/travel_time_edit_fragment_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Index 0 is the ConstraintLayout whose tag is cleared
                 // inline further down.
-                Object[] bindings = ViewDataBinding.l(view, 7, null, TimetableFilterBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, TimetableFilterBinding.viewsWithIds);
                 RadioButton radioButton3 = (RadioButton) bindings[3];
                 RadioGroup radioGroup1 = (RadioGroup) bindings[1];
                 ImageView imageView4 = (ImageView) bindings[4];
@@ -1331,7 +1331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.thirdBoundView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for travel_time_edit_fragment is invalid. Received: " + tag);
@@ -1345,7 +1345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELLERITEM: {
               if ("layout/traveller_item_0".equals(tag)) {
                 // Count 4 for indices 0 to 3.
-                Object[] bindings = ViewDataBinding.l(view, 4, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
                 ImageView imageView2 = (ImageView) bindings[2];
                 TextView textView3 = (TextView) bindings[3];
                 TextView textView1 = (TextView) bindings[1];
@@ -1359,7 +1359,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondBoundView.setTag(null);
                 ((TextView) binding.thirdBoundView).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traveller_item is invalid. Received: " + tag);
@@ -1367,7 +1367,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELLERITEMNOPRICES: {
               if ("layout/traveller_item_noprices_0".equals(tag)) {
                 // Count 2 for indices 0 and 1. The view at 1 is the binding's only field.
-                Object[] bindings = ViewDataBinding.l(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 TextView textView1 = (TextView) bindings[1];
                 // Third use of ItemTextBinding, through a different constructor from the (int,
                 // View) form used by note_list_item and traffic_message_detail_transport_item.
@@ -1376,7 +1376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 ((TextView) binding.firstBoundView).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traveller_item_noprices is invalid. Received: " + tag);
@@ -1409,7 +1409,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/travels_details_activity_0".equals(tag)) {
                 // Count 8 for indices 0 to 7. The root at 0 is a CoordinatorLayout, cleared
                 // inline.
-                Object[] bindings = ViewDataBinding.l(view, 8, null, ProfileTextBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, ProfileTextBinding.viewsWithIds);
                 ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                 FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
                 TextView textView1 = (TextView) bindings[1];
@@ -1424,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.thirdBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for travels_details_activity is invalid. Received: " + tag);
@@ -1432,7 +1432,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELSDETAILSSHEET: {
               if ("layout/travels_details_sheet_0".equals(tag)) {
                 // Count 2 for indices 0 and 1.
-                Object[] bindings = ViewDataBinding.l(view, 2, null, SingleViewBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, SingleViewBinding.viewsWithIds);
                 TextView textView1 = (TextView) bindings[1];
                 // Built with 0 and null like ContentBinding. Only view and the cleared tag of
                 // bindings[0] are used afterwards.
@@ -1440,7 +1440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for travels_details_sheet is invalid. Received: " + tag);
@@ -1461,7 +1461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/via_selection_activity_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Only the TextView at 1 and the LinearLayout at 2
                 // reach OrderRouteBinding.
-                Object[] bindings = ViewDataBinding.l(view, 7, null, OrderRouteBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, OrderRouteBinding.viewsWithIds);
                 ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
                 FakeActionBar actionBar3 = (FakeActionBar) bindings[3];
                 TextView textView6 = (TextView) bindings[6];
@@ -1474,7 +1474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.secondBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for via_selection_activity is invalid. Received: " + tag);
@@ -1483,7 +1483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/view_home_drawer_carousel_0".equals(tag)) {
                 // Count 4 for indices 0 to 3. The root layout at 0 is passed to the constructor,
                 // not cleared inline.
-                Object[] bindings = ViewDataBinding.l(view, 4, null, HomeBindingImpl.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, HomeBindingImpl.viewsWithIds);
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 TabLayout tabLayout1 = (TabLayout) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
@@ -1494,7 +1494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondBoundView.setTag(null);
                 // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for view_home_drawer_carousel is invalid. Received: " + tag);
@@ -1502,13 +1502,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_VIEWSPANNABLETEXT: {
               if ("layout/view_spannable_text_0".equals(tag)) {
                 // Count 1 with index 0. The TextView is the binding's only field.
-                TextView textView0 = (TextView) ViewDataBinding.l(view, 1, null, null)[0];
+                TextView textView0 = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 TitleBinding binding = new TitleBinding(null, view, textView0);
                 binding.dirtyFlags = -1L;
                 binding.firstBoundView.setTag(null);
                 // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for view_spannable_text is invalid. Received: " + tag);
@@ -1523,7 +1523,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/web_view_activity_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. The WebView at 1 is the only view passed to
                 // WebPageBinding.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, WebPageBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, WebPageBinding.viewsWithIds);
                 FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
                 WebView webView1 = (WebView) bindings[1];
                 WebPageBinding binding = new WebPageBinding(null, view, webView1);
@@ -1531,7 +1531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.firstBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for web_view_activity is invalid. Received: " + tag);
@@ -1540,7 +1540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/wheel_picker_sheet_fragment_0".equals(tag)) {
                 // Count 4 for indices 0 to 3. The root at 0 is cleared inline, and only the
                 // ComposeView and Button reach the binding.
-                Object[] bindings = ViewDataBinding.l(view, 4, null, ComposeButtonBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ComposeButtonBinding.viewsWithIds);
                 ImageView imageView1 = (ImageView) bindings[1];
                 ComposeView composeView2 = (ComposeView) bindings[2];
                 Button button3 = (Button) bindings[3];
@@ -1548,7 +1548,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for wheel_picker_sheet_fragment is invalid. Received: " + tag);
@@ -1630,7 +1630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/abo_list_submenu_sheet_0".equals(tag)) {
           // Count 7 for indices 0 to 6. All seven views reach DrawerProductBinding, and all seven
           // bound views have their tags cleared.
-          Object[] bindings = ViewDataBinding.l(view, 7, null, null);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, null);
           TextView textView6 = (TextView) bindings[6];
           TextView textView5 = (TextView) bindings[5];
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -1648,7 +1648,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.sixthBoundView.setTag(null);
           binding.seventhBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for abo_list_submenu_sheet is invalid. Received: " + tag);
@@ -1710,7 +1710,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYMAINCOMPOSECONTENT: {
         if ("layout/activity_main_compose_content_0".equals(tag)) {
           // Count 3 for indices 0 to 2.
-          Object[] bindings = ViewDataBinding.l(view, 3, null, SimpleBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SimpleBindingImpl.viewsWithIds);
           ComposeView composeView2 = (ComposeView) bindings[2];
           FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
           // Built with 0 and null. Only the tag of bindings[0] is cleared before setRootTag.
@@ -1718,7 +1718,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_main_compose_content is invalid. Received: " + tag);
@@ -1744,7 +1744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYTICKETSHOPSPECIFICTICKET: {
         if ("layout/activity_ticket_shop_specific_ticket_0".equals(tag)) {
           // Count 9 for indices 0 to 8. Only three views reach TicketsBindingImpl.
-          Object[] bindings = ViewDataBinding.l(view, 9, null, TicketsBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, TicketsBindingImpl.viewsWithIds);
           ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
           TextView textView8 = (TextView) bindings[8];
           FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
@@ -1760,7 +1760,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondBoundView.setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_ticket_shop_specific_ticket is invalid. Received: " + tag);
@@ -1771,7 +1771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // divider that this branch reads but does not all pass on. Only seven TextViews reach
           // FareLabelsBinding, in constructor order (textView11 first, then textView1 to
           // textView6).
-          Object[] bindings = ViewDataBinding.l(view, 30, null, FareLabelsBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 30, null, FareLabelsBinding.viewsWithIds);
           ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
           FakeActionBar actionBar7 = (FakeActionBar) bindings[7];
           TextView textView10 = (TextView) bindings[10];
@@ -1813,7 +1813,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.fifthBoundView.setTag(null);
           binding.sixthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_ticket_zone_upgrade is invalid. Received: " + tag);
@@ -1828,7 +1828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_traffic_message_overview_0".equals(tag)) {
           // Count 18 for indices 0 to 17. ScalableTabLayout and SafeAreaScrollView come from this
           // app's own packages, so the layout must use exactly those classes at indices 2 and 9.
-          Object[] bindings = ViewDataBinding.l(view, 18, null, TrafficTabsBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, TrafficTabsBinding.viewsWithIds);
           TabItem tabItem12 = (TabItem) bindings[12];
           FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
           ScalableTabLayout tabLayout2 = (ScalableTabLayout) bindings[2];
@@ -1857,7 +1857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.sixthBoundView.setTag(null);
           binding.seventhBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_traffic_message_overview is invalid. Received: " + tag);
@@ -1865,7 +1865,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ADDSWISSPASSMANUALLYACTIVITY: {
         if ("layout/add_swisspass_manually_activity_0".equals(tag)) {
           // Count 8 for indices 0 to 7.
-          Object[] bindings = ViewDataBinding.l(view, 8, null, OnboardingFormBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, OnboardingFormBindingImpl.viewsWithIds);
           TextInputEditText editText1 = (TextInputEditText) bindings[1];
           TextInputLayout inputLayout5 = (TextInputLayout) bindings[5];
           ComposeView composeView7 = (ComposeView) bindings[7];
@@ -1880,7 +1880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for add_swisspass_manually_activity is invalid. Received: " + tag);
@@ -1907,7 +1907,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cico_journey_detail_activity_0".equals(tag)) {
           // Count 16 for indices 0 to 15. The root at 0 is a CoordinatorLayout, cleared inline
           // between the bound views.
-          Object[] bindings = ViewDataBinding.l(view, 16, null, JourneyBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, JourneyBinding.viewsWithIds);
           ConstraintLayout layout11 = (ConstraintLayout) bindings[11];
           TextView textView3 = (TextView) bindings[3];
           TextView textView7 = (TextView) bindings[7];
@@ -1938,7 +1938,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.eighthBoundView.setTag(null);
           binding.ninthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for cico_journey_detail_activity is invalid. Received: " + tag);
@@ -1946,7 +1946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CICOLEGDETAILITEM: {
         if ("layout/cico_leg_detail_item_0".equals(tag)) {
           // Count 6 for indices 0 to 5.
-          Object[] bindings = ViewDataBinding.l(view, 6, null, CicoLegBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, CicoLegBinding.viewsWithIds);
           AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
           View view2 = (View) bindings[2];
           View view3 = (View) bindings[3];
@@ -1960,7 +1960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.firstBoundView.setTag(null);
           ((TextView) binding.fourthBoundView).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for cico_leg_detail_item is invalid. Received: " + tag);
@@ -1968,7 +1968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CICOREPORTACTIVITY: {
         if ("layout/cico_report_activity_0".equals(tag)) {
           // Count 17 for indices 0 to 16.
-          Object[] bindings = ViewDataBinding.l(view, 17, null, CicoFormBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, CicoFormBindingImpl.viewsWithIds);
           ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
           TextInputEditText editText7 = (TextInputEditText) bindings[7];
           TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
@@ -2000,7 +2000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.seventhBoundView.setTag(null);
           binding.eighthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for cico_report_activity is invalid. Received: " + tag);
@@ -2009,7 +2009,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/configure_authentication_activity_0".equals(tag)) {
           // Count 18 for indices 0 to 17. ProfileFormBinding receives only the button and the two
           // edit texts.
-          Object[] bindings = ViewDataBinding.l(view, 18, null, ProfileFormBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, ProfileFormBinding.viewsWithIds);
           Button button12 = (Button) bindings[12];
           Button button3 = (Button) bindings[3];
           ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
@@ -2037,7 +2037,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondBoundView.setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for configure_authentication_activity is invalid. Received: " + tag);
@@ -2052,7 +2052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/connections_history_fragment_0".equals(tag)) {
           // Count 4 for indices 0 to 3. This constructor takes view first with no leading null,
           // unlike the other inline branches.
-          Object[] bindings = ViewDataBinding.l(view, 4, null, SearchConnectionsBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, SearchConnectionsBinding.viewsWithIds);
           RecyclerView recyclerView3 = (RecyclerView) bindings[3];
           TextView textView1 = (TextView) bindings[1];
           MaterialCardView card2 = (MaterialCardView) bindings[2];
@@ -2062,7 +2062,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.firstBoundView.setTag(null);
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for connections_history_fragment is invalid. Received: " + tag);
@@ -2071,7 +2071,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/departure_board_fragment_0".equals(tag)) {
           // Count 8 for indices 0 to 7. All eight views reach DepartureBoardBinding, including the
           // root layout at 0.
-          Object[] bindings = ViewDataBinding.l(view, 8, null, null);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, null);
           RecyclerView recyclerView7 = (RecyclerView) bindings[7];
           TextView textView1 = (TextView) bindings[1];
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -2091,7 +2091,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.seventhBoundView.setTag(null);
           binding.eighthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for departure_board_fragment is invalid. Received: " + tag);
@@ -2105,7 +2105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_DEPARTUREBOARDSEARCHACTIVITY: {
         if ("layout/departure_board_search_activity_0".equals(tag)) {
           // Count 13 for indices 0 to 12.
-          Object[] bindings = ViewDataBinding.l(view, 13, null, StopPickerBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, StopPickerBinding.viewsWithIds);
           AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
           FragmentContainerView container7 = (FragmentContainerView) bindings[7];
           TextInputEditText editText3 = (TextInputEditText) bindings[3];
@@ -2129,7 +2129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.sixthBoundView.setTag(null);
           binding.seventhBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for departure_board_search_activity is invalid. Received: " + tag);
@@ -2172,7 +2172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_EDITTRAVELLERACTIVITY: {
         if ("layout/edit_traveller_activity_0".equals(tag)) {
           // Count 20 for indices 0 to 19.
-          Object[] bindings = ViewDataBinding.l(view, 20, null, EditTravellerBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, EditTravellerBinding.viewsWithIds);
           Button button15 = (Button) bindings[15];
           TextView textView16 = (TextView) bindings[16];
           TextInputEditText editText8 = (TextInputEditText) bindings[8];
@@ -2211,7 +2211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.tenthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for edit_traveller_activity is invalid. Received: " + tag);
@@ -2225,7 +2225,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_HAFASTRIPVIEW: {
         if ("layout/hafas_trip_view_0".equals(tag)) {
           // Count 41 for indices 0 to 40, the largest array in this file.
-          Object[] bindings = ViewDataBinding.l(view, 41, null, TimetableLegBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 41, null, TimetableLegBinding.viewsWithIds);
           TextView textView1 = (TextView) bindings[1];
           AppCompatImageView imageView21 = (AppCompatImageView) bindings[21];
           TextView textView22 = (TextView) bindings[22];
@@ -2275,7 +2275,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for hafas_trip_view is invalid. Received: " + tag);
@@ -2283,7 +2283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_HISTORYACTIVITY: {
         if ("layout/history_activity_0".equals(tag)) {
           // Count 6 for indices 0 to 5.
-          Object[] bindings = ViewDataBinding.l(view, 6, null, TabContainerFragmentBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, TabContainerFragmentBinding.viewsWithIds);
           FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
           FragmentContainerView container5 = (FragmentContainerView) bindings[5];
           TabItem tabItem3 = (TabItem) bindings[3];
@@ -2293,7 +2293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for history_activity is invalid. Received: " + tag);
@@ -2302,14 +2302,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/home_drawer_0".equals(tag)) {
           // Count 3 for indices 0 to 2. HomeDrawerView at index 1 comes from this app's own
           // package.
-          Object[] bindings = ViewDataBinding.l(view, 3, null, FabDrawerBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FabDrawerBinding.viewsWithIds);
           FloatingActionButton fab2 = (FloatingActionButton) bindings[2];
           HomeDrawerView drawer1 = (HomeDrawerView) bindings[1];
           FabDrawerBinding binding = new FabDrawerBinding(null, view, fab2, drawer1);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for home_drawer is invalid. Received: " + tag);
@@ -2323,7 +2323,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY: {
         if ("layout/interaction_center_feedback_activity_0".equals(tag)) {
           // Count 18 for indices 0 to 17.
-          Object[] bindings = ViewDataBinding.l(view, 18, null, InteractionCenterFeedbackBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, InteractionCenterFeedbackBinding.viewsWithIds);
           ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
           TextInputEditText editText1 = (TextInputEditText) bindings[1];
           TextView textView13 = (TextView) bindings[13];
@@ -2351,7 +2351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for interaction_center_feedback_activity is invalid. Received: " + tag);
@@ -2372,7 +2372,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/kuko_activity_0".equals(tag)) {
           // Count 17 for indices 0 to 16. Four MaterialAutoCompleteTextViews share a type, so
           // their order in the constructor call matters and is not checked by the compiler.
-          Object[] bindings = ViewDataBinding.l(view, 17, null, KukoFormDetailBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, KukoFormDetailBinding.viewsWithIds);
           ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
           TextInputEditText editText2 = (TextInputEditText) bindings[2];
           TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
@@ -2398,7 +2398,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondBoundView.setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for kuko_activity is invalid. Received: " + tag);

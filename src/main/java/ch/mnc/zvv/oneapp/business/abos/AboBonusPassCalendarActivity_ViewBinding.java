@@ -15,10 +15,10 @@ public final class AboBonusPassCalendarActivity_ViewBinding implements Unbinder 
 
     public AboBonusPassCalendarActivity_ViewBinding(final AboBonusPassCalendarActivity target, View source) {
         this.target = target;
-        View view = A1.c_2.b(source, 2131361808, "method 'aboOpenSubmenu'");
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131361808, "method 'aboOpenSubmenu'");
         this.view2131361808 = view;
         view.setOnClickListener(new AboCalendarClickListener(target, 0));
-        View view2 = A1.c_2.b(source, 2131361993, "method 'activateToday'");
+        View view2 = butterknife.internal.Utils.findRequiredView(source, 2131361993, "method 'activateToday'");
         this.view2131361993 = view2;
         view2.setOnClickListener(new AboCalendarClickListener(target, 1));
     }

@@ -17,16 +17,16 @@ public final class AboListSubmenuFragment_ViewBinding implements Unbinder {
 
     public AboListSubmenuFragment_ViewBinding(final AboListSubmenuFragment target, View source) {
         this.target = target;
-        View view = A1.c_2.b(source, 2131361821, "method 'onAboRenew'");
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131361821, "method 'onAboRenew'");
         this.view2131361821 = view;
         view.setOnClickListener(new AboListSubmenuClickListener(target, 0));
-        View view2 = A1.c_2.b(source, 2131361814, "method 'onKuko'");
+        View view2 = butterknife.internal.Utils.findRequiredView(source, 2131361814, "method 'onKuko'");
         this.view2131361814 = view2;
         view2.setOnClickListener(new AboListSubmenuClickListener(target, 1));
-        View view3 = A1.c_2.b(source, 2131361820, "method 'onAboRefund'");
+        View view3 = butterknife.internal.Utils.findRequiredView(source, 2131361820, "method 'onAboRefund'");
         this.view2131361820 = view3;
         view3.setOnClickListener(new AboListSubmenuClickListener(target, 2));
-        View view4 = A1.c_2.b(source, 2131361811, "method 'onAboBonusPassFlexPdfOverview'");
+        View view4 = butterknife.internal.Utils.findRequiredView(source, 2131361811, "method 'onAboBonusPassFlexPdfOverview'");
         this.view2131361811 = view4;
         view4.setOnClickListener(new AboListSubmenuClickListener(target, 3));
     }

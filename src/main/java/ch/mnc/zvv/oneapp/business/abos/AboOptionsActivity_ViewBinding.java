@@ -23,28 +23,28 @@ public final class AboOptionsActivity_ViewBinding implements Unbinder {
 
     public AboOptionsActivity_ViewBinding(final AboOptionsActivity target, View source) {
         this.target = target;
-        View view = A1.c_2.b(source, 2131362896, "method 'onPeriodCheck'");
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131362896, "method 'onPeriodCheck'");
         this.view2131362896 = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new AboOptionsCheckListener(target, 0));
-        View view2 = A1.c_2.b(source, 2131362899, "method 'onPeriodCheck'");
+        View view2 = butterknife.internal.Utils.findRequiredView(source, 2131362899, "method 'onPeriodCheck'");
         this.view2131362899 = view2;
         ((CompoundButton) view2).setOnCheckedChangeListener(new AboOptionsCheckListener(target, 1));
-        View view3 = A1.c_2.b(source, 2131362430, "method 'onClassCheck'");
+        View view3 = butterknife.internal.Utils.findRequiredView(source, 2131362430, "method 'onClassCheck'");
         this.view2131362430 = view3;
         ((CompoundButton) view3).setOnCheckedChangeListener(new AboOptionsCheckListener(target, 2));
-        View view4 = A1.c_2.b(source, 2131363086, "method 'onClassCheck'");
+        View view4 = butterknife.internal.Utils.findRequiredView(source, 2131363086, "method 'onClassCheck'");
         this.view2131363086 = view4;
         ((CompoundButton) view4).setOnCheckedChangeListener(new AboOptionsCheckListener(target, 3));
-        View view5 = A1.c_2.b(source, 2131361810, "method 'onDateEdit'");
+        View view5 = butterknife.internal.Utils.findRequiredView(source, 2131361810, "method 'onDateEdit'");
         this.view2131361810 = view5;
         view5.setOnClickListener(new AboOptionsClickListener(target, 0));
-        View view6 = A1.c_2.b(source, 2131362806, "method 'onOpenMap'");
+        View view6 = butterknife.internal.Utils.findRequiredView(source, 2131362806, "method 'onOpenMap'");
         this.view2131362806 = view6;
         view6.setOnClickListener(new AboOptionsClickListener(target, 1));
-        View view7 = A1.c_2.b(source, 2131362225, "method 'onContinue'");
+        View view7 = butterknife.internal.Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
         this.view2131362225 = view7;
         view7.setOnClickListener(new AboOptionsClickListener(target, 2));
-        View view8 = A1.c_2.b(source, 2131363357, "method 'onTravellerEdit'");
+        View view8 = butterknife.internal.Utils.findRequiredView(source, 2131363357, "method 'onTravellerEdit'");
         this.view2131363357 = view8;
         view8.setOnClickListener(new AboOptionsClickListener(target, 3));
     }

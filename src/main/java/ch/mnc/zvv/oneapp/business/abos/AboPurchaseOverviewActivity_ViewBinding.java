@@ -17,16 +17,16 @@ public final class AboPurchaseOverviewActivity_ViewBinding implements Unbinder {
 
     public AboPurchaseOverviewActivity_ViewBinding(final AboPurchaseOverviewActivity target, View source) {
         this.target = target;
-        View view = A1.c_2.b(source, 2131362938, "method 'onPromoCodeRemoved'");
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131362938, "method 'onPromoCodeRemoved'");
         this.view2131362938 = view;
         view.setOnClickListener(new AboPurchaseClickListener(target, 0));
-        View view2 = A1.c_2.b(source, 2131362939, "method 'onPromoCode'");
+        View view2 = butterknife.internal.Utils.findRequiredView(source, 2131362939, "method 'onPromoCode'");
         this.view2131362939 = view2;
         view2.setOnClickListener(new AboPurchaseClickListener(target, 1));
-        View view3 = A1.c_2.b(source, 2131362037, "method 'onBuy'");
+        View view3 = butterknife.internal.Utils.findRequiredView(source, 2131362037, "method 'onBuy'");
         this.view2131362037 = view3;
         view3.setOnClickListener(new AboPurchaseClickListener(target, 2));
-        View view4 = A1.c_2.b(source, 2131362370, "method 'onFocusChange'");
+        View view4 = butterknife.internal.Utils.findRequiredView(source, 2131362370, "method 'onFocusChange'");
         this.view2131362370 = view4;
         // Only this view gets a focus listener, so unbind clears it with setOnFocusChangeListener
         // rather than setOnClickListener.

@@ -13,11 +13,11 @@ public final class AboRefundLastValidityActivity_ViewBinding implements Unbinder
         this.target = target;
         // This one view carries two handlers: a click listener, and a focus listener whose index 1
         // casts the target to AboRefundLastValidityActivity.
-        View view = A1.c_2.b(source, 2131362601, "method 'onDateEdit' and method 'onFocusChange'");
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131362601, "method 'onDateEdit' and method 'onFocusChange'");
         this.view2131362601 = view;
         view.setOnClickListener(new AboRefundLastValidityClickListener(target, 0));
         view.setOnFocusChangeListener(new AboFocusChangeListener(target, 1));
-        View view2 = A1.c_2.b(source, 2131362992, "method 'onRefundNow'");
+        View view2 = butterknife.internal.Utils.findRequiredView(source, 2131362992, "method 'onRefundNow'");
         this.view2131362992 = view2;
         view2.setOnClickListener(new AboRefundLastValidityClickListener(target, 1));
     }

@@ -16,13 +16,13 @@ public final class AboRefundReasonActivity_ViewBinding implements Unbinder {
 
     public AboRefundReasonActivity_ViewBinding(final AboRefundReasonActivity target, View source) {
         this.target = target;
-        View view = A1.c_2.b(source, 2131362970, "method 'onSelectReason'");
+        View view = butterknife.internal.Utils.findRequiredView(source, 2131362970, "method 'onSelectReason'");
         this.view2131362970 = view;
         view.setOnClickListener(new AboRefundReasonClickListener(target, 0));
-        View view2 = A1.c_2.b(source, 2131362974, "method 'onSelectReason'");
+        View view2 = butterknife.internal.Utils.findRequiredView(source, 2131362974, "method 'onSelectReason'");
         this.view2131362974 = view2;
         view2.setOnClickListener(new AboRefundReasonClickListener(target, 1));
-        View view3 = A1.c_2.b(source, 2131362977, "method 'onSelectReason'");
+        View view3 = butterknife.internal.Utils.findRequiredView(source, 2131362977, "method 'onSelectReason'");
         this.view2131362977 = view3;
         view3.setOnClickListener(new AboRefundReasonClickListener(target, 2));
     }

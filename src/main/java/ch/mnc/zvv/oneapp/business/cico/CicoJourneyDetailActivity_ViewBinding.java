@@ -13,7 +13,7 @@ public final class CicoJourneyDetailActivity_ViewBinding implements Unbinder {
 
     public CicoJourneyDetailActivity_ViewBinding(CicoJourneyDetailActivity cicoJourneyDetailActivity, View view) {
         this.target = cicoJourneyDetailActivity;
-        View findRequiredView = A1.c_2.b(view, 2131362821, "method 'onOptions'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, 2131362821, "method 'onOptions'");
         this.optionsView = findRequiredView;
         findRequiredView.setOnClickListener(new CicoClickListener(cicoJourneyDetailActivity, 0));
     }

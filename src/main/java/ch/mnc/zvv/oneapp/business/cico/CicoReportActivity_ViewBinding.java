@@ -13,7 +13,7 @@ public final class CicoReportActivity_ViewBinding implements Unbinder {
 
     public CicoReportActivity_ViewBinding(CicoReportActivity cicoReportActivity, View view) {
         this.target = cicoReportActivity;
-        View findRequiredView = A1.c_2.b(view, 2131363090, "method 'onSend'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, 2131363090, "method 'onSend'");
         this.sendView = findRequiredView;
         findRequiredView.setOnClickListener(new CicoClickListener(cicoReportActivity, 1));
     }

@@ -18,19 +18,19 @@ public final class OnboardingCicoActivity_ViewBinding implements Unbinder {
 
     public OnboardingCicoActivity_ViewBinding(OnboardingCicoActivity onboardingCicoActivity, View view) {
         this.target = onboardingCicoActivity;
-        View findRequiredView = A1.c_2.b(view, 2131362881, "method 'onAddPayment'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, 2131362881, "method 'onAddPayment'");
         this.addPaymentView = findRequiredView;
         findRequiredView.setOnClickListener(new OnboardingCicoClickListener(onboardingCicoActivity, 0));
-        View findRequiredView2 = A1.c_2.b(view, 2131362885, "method 'onPaymentClicked'");
+        View findRequiredView2 = butterknife.internal.Utils.findRequiredView(view, 2131362885, "method 'onPaymentClicked'");
         this.paymentView = findRequiredView2;
         findRequiredView2.setOnClickListener(new OnboardingCicoClickListener(onboardingCicoActivity, 1));
-        View findRequiredView3 = A1.c_2.b(view, 2131362904, "method 'openSettings'");
+        View findRequiredView3 = butterknife.internal.Utils.findRequiredView(view, 2131362904, "method 'openSettings'");
         this.settingsView = findRequiredView3;
         findRequiredView3.setOnClickListener(new OnboardingCicoClickListener(onboardingCicoActivity, 2));
-        View findRequiredView4 = A1.c_2.b(view, 2131362909, "method 'onAddPhone'");
+        View findRequiredView4 = butterknife.internal.Utils.findRequiredView(view, 2131362909, "method 'onAddPhone'");
         this.addPhoneView = findRequiredView4;
         findRequiredView4.setOnClickListener(new OnboardingCicoClickListener(onboardingCicoActivity, 3));
-        View findRequiredView5 = A1.c_2.b(view, 2131362225, "method 'onContinue'");
+        View findRequiredView5 = butterknife.internal.Utils.findRequiredView(view, 2131362225, "method 'onContinue'");
         this.continueView = findRequiredView5;
         findRequiredView5.setOnClickListener(new OnboardingCicoClickListener(onboardingCicoActivity, 4));
     }

@@ -14,7 +14,7 @@ public final class RegisterPhoneNumberActivity_ViewBinding implements Unbinder {
 
     public RegisterPhoneNumberActivity_ViewBinding(RegisterPhoneNumberActivity registerPhoneNumberActivity, View view) {
         this.target = registerPhoneNumberActivity;
-        View findRequiredView = A1.c_2.b(view, 2131362994, "method 'onClickRegisterButton'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, 2131362994, "method 'onClickRegisterButton'");
         this.registerButton = findRequiredView;
         findRequiredView.setOnClickListener(new CicoClickListener(registerPhoneNumberActivity, 2));
     }

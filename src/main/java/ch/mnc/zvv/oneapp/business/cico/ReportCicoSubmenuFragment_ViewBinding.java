@@ -14,7 +14,7 @@ public final class ReportCicoSubmenuFragment_ViewBinding implements Unbinder {
 
     public ReportCicoSubmenuFragment_ViewBinding(ReportCicoSubmenuFragment reportCicoSubmenuFragment, View view) {
         this.target = reportCicoSubmenuFragment;
-        View findRequiredView = A1.c_2.b(view, 2131362474, "method 'goToReport'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, 2131362474, "method 'goToReport'");
         this.goToReportView = findRequiredView;
         findRequiredView.setOnClickListener(new CicoClickListener(reportCicoSubmenuFragment, 3));
     }

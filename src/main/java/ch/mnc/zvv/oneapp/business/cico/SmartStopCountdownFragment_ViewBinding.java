@@ -15,10 +15,10 @@ public final class SmartStopCountdownFragment_ViewBinding implements Unbinder {
 
     public SmartStopCountdownFragment_ViewBinding(SmartStopCountdownFragment smartStopCountdownFragment, View view) {
         this.target = smartStopCountdownFragment;
-        View findRequiredView = A1.c_2.b(view, 2131362380, "method 'onEndJourney'");
+        View findRequiredView = butterknife.internal.Utils.findRequiredView(view, 2131362380, "method 'onEndJourney'");
         this.endJourneyView = findRequiredView;
         findRequiredView.setOnClickListener(new SmartStopClickListener(smartStopCountdownFragment, 0));
-        View findRequiredView2 = A1.c_2.b(view, 2131362226, "method 'onContinueJourney'");
+        View findRequiredView2 = butterknife.internal.Utils.findRequiredView(view, 2131362226, "method 'onContinueJourney'");
         this.continueJourneyView = findRequiredView2;
         findRequiredView2.setOnClickListener(new SmartStopClickListener(smartStopCountdownFragment, 1));
     }

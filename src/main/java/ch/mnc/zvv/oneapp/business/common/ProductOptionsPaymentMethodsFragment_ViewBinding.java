@@ -16,7 +16,7 @@ public final class ProductOptionsPaymentMethodsFragment_ViewBinding implements U
      */
     public ProductOptionsPaymentMethodsFragment_ViewBinding(final ProductOptionsPaymentMethodsFragment productOptionsPaymentMethodsFragment, View view) {
         target = productOptionsPaymentMethodsFragment;
-        addPaymentMethodView = A1.c_2.b(view, R.id.add_payment_method, "method 'addPaymentMethod'");
+        addPaymentMethodView = butterknife.internal.Utils.findRequiredView(view, R.id.add_payment_method, "method 'addPaymentMethod'");
         addPaymentMethodView.setOnClickListener(new ch.mnc.zvv.oneapp.business.cico.CicoClickListener(productOptionsPaymentMethodsFragment, 4));
     }
 

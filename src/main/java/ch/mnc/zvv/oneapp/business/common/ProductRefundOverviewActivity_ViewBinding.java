@@ -20,11 +20,11 @@ public final class ProductRefundOverviewActivity_ViewBinding implements Unbinder
      */
     public ProductRefundOverviewActivity_ViewBinding(final ProductRefundOverviewActivity productRefundOverviewActivity, View view) {
         target = productRefundOverviewActivity;
-        refundView = A1.c_2.b(view, R.id.refund, "method 'onRefund'");
+        refundView = butterknife.internal.Utils.findRequiredView(view, R.id.refund, "method 'onRefund'");
         refundView.setOnClickListener(new RefundClickListener(productRefundOverviewActivity, 0));
-        infoView = A1.c_2.b(view, R.id.info, "method 'onInfo'");
+        infoView = butterknife.internal.Utils.findRequiredView(view, R.id.info, "method 'onInfo'");
         infoView.setOnClickListener(new RefundClickListener(productRefundOverviewActivity, 1));
-        focusView = A1.c_2.b(view, R.id.focus, "method 'onFocusChange'");
+        focusView = butterknife.internal.Utils.findRequiredView(view, R.id.focus, "method 'onFocusChange'");
         focusView.setOnFocusChangeListener(new ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener(productRefundOverviewActivity, 2));
     }
 

@@ -16,7 +16,7 @@ public final class SearchStopActivity_ViewBinding implements Unbinder {
      */
     public SearchStopActivity_ViewBinding(final SearchStopActivity searchStopActivity, View view) {
         target = searchStopActivity;
-        favoriteNearbyView = A1.c_2.b(view, R.id.favorite_nearby, "method 'onSwitchFavoriteNearby'");
+        favoriteNearbyView = butterknife.internal.Utils.findRequiredView(view, R.id.favorite_nearby, "method 'onSwitchFavoriteNearby'");
         favoriteNearbyView.setOnClickListener(new ch.mnc.zvv.oneapp.business.cico.CicoClickListener(searchStopActivity, 5));
     }
 

@@ -18,9 +18,9 @@ public final class WheelDateTimePickerSheetFragment_ViewBinding implements Unbin
      */
     public WheelDateTimePickerSheetFragment_ViewBinding(final WheelDateTimePickerSheetFragment wheelDateTimePickerSheetFragment, View root) {
         target = wheelDateTimePickerSheetFragment;
-        continueView = A1.c_2.b(root, R.id.cont_button, "method 'onContinue'");
+        continueView = butterknife.internal.Utils.findRequiredView(root, R.id.cont_button, "method 'onContinue'");
         continueView.setOnClickListener(new WheelDateTimeClickListener(wheelDateTimePickerSheetFragment, 0));
-        cancelView = A1.c_2.b(root, R.id.cancel_button, "method 'onCancel'");
+        cancelView = butterknife.internal.Utils.findRequiredView(root, R.id.cancel_button, "method 'onCancel'");
         cancelView.setOnClickListener(new WheelDateTimeClickListener(wheelDateTimePickerSheetFragment, 1));
     }
 

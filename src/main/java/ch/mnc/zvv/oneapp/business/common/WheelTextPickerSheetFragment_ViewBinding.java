@@ -18,9 +18,9 @@ public final class WheelTextPickerSheetFragment_ViewBinding implements Unbinder 
      */
     public WheelTextPickerSheetFragment_ViewBinding(final WheelTextPickerSheetFragment wheelTextPickerSheetFragment, View view) {
         target = wheelTextPickerSheetFragment;
-        continueView = A1.c_2.b(view, R.id.cont_button, "method 'onContinue'");
+        continueView = butterknife.internal.Utils.findRequiredView(view, R.id.cont_button, "method 'onContinue'");
         continueView.setOnClickListener(new WheelTextClickListener(wheelTextPickerSheetFragment, 0));
-        cancelView = A1.c_2.b(view, R.id.cancel_button, "method 'onCancel'");
+        cancelView = butterknife.internal.Utils.findRequiredView(view, R.id.cancel_button, "method 'onCancel'");
         cancelView.setOnClickListener(new WheelTextClickListener(wheelTextPickerSheetFragment, 1));
     }
 

@@ -19,22 +19,22 @@ public final class DepartureBoardSearchActivity_ViewBinding implements Unbinder 
 
     public DepartureBoardSearchActivity_ViewBinding(DepartureBoardSearchActivity departureBoardSearchActivity, View view) {
         this.target = departureBoardSearchActivity;
-        View b10 = A1.c_2.b(view, R.id.travelTimeEdit, "method 'onTravelTimeEdit'");
+        View b10 = butterknife.internal.Utils.findRequiredView(view, R.id.travelTimeEdit, "method 'onTravelTimeEdit'");
         this.travelTimeEdit = b10;
         // Indices 0, 1 and 2 must stay in step with the listener's dispatch for these three
         // buttons.
         b10.setOnClickListener(new DepartureBoardClickListener2(departureBoardSearchActivity, 0));
-        View b11 = A1.c_2.b(view, R.id.travelTimeRefresh, "method 'onTravelTimeRefresh'");
+        View b11 = butterknife.internal.Utils.findRequiredView(view, R.id.travelTimeRefresh, "method 'onTravelTimeRefresh'");
         this.travelTimeRefresh = b11;
         b11.setOnClickListener(new DepartureBoardClickListener2(departureBoardSearchActivity, 1));
-        View b12 = A1.c_2.b(view, R.id.departureOptions, "method 'onDepartureOptions'");
+        View b12 = butterknife.internal.Utils.findRequiredView(view, R.id.departureOptions, "method 'onDepartureOptions'");
         this.departureOptions = b12;
         b12.setOnClickListener(new DepartureBoardClickListener2(departureBoardSearchActivity, 2));
-        View b13 = A1.c_2.b(view, R.id.firstFocusField, "method 'onFocusChange'");
+        View b13 = butterknife.internal.Utils.findRequiredView(view, R.id.firstFocusField, "method 'onFocusChange'");
         this.firstFocusField = b13;
         // Both fields report under the same method name; index 0 or 1 is what tells them apart.
         b13.setOnFocusChangeListener(new FocusChangeListener(departureBoardSearchActivity, 0));
-        View b14 = A1.c_2.b(view, R.id.secondFocusField, "method 'onFocusChange'");
+        View b14 = butterknife.internal.Utils.findRequiredView(view, R.id.secondFocusField, "method 'onFocusChange'");
         this.secondFocusField = b14;
         b14.setOnFocusChangeListener(new FocusChangeListener(departureBoardSearchActivity, 1));
     }

@@ -13,7 +13,7 @@ public final class DepartureOptionsActivity_ViewBinding implements Unbinder {
 
     public DepartureOptionsActivity_ViewBinding(DepartureOptionsActivity departureOptionsActivity, View view) {
         this.target = departureOptionsActivity;
-        View b10 = A1.c_2.b(view, R.id.confirmButton, "method 'onConfirm'");
+        View b10 = butterknife.internal.Utils.findRequiredView(view, R.id.confirmButton, "method 'onConfirm'");
         this.confirmButton = b10;
         // Index 6 selects this handler inside the shared CicoClickListener.
         b10.setOnClickListener(new CicoClickListener(departureOptionsActivity, 6));

@@ -19,21 +19,21 @@ public final class HomeActivity_ViewBinding implements Unbinder {
 
     public HomeActivity_ViewBinding(HomeActivity homeActivity, View view) {
         this.target = homeActivity;
-        View b10 = A1.c_2.b(view, R.id.drawerButton, "method 'onDrawer'");
+        View b10 = butterknife.internal.Utils.findRequiredView(view, R.id.drawerButton, "method 'onDrawer'");
         this.drawerButton = b10;
         // Indices 0 and 1 both lead to onDrawer, for the main and the alternate button.
         b10.setOnClickListener(new HomeClickListener(homeActivity, 0));
-        View b11 = A1.c_2.b(view, R.id.drawerButtonAlt, "method 'onDrawer'");
+        View b11 = butterknife.internal.Utils.findRequiredView(view, R.id.drawerButtonAlt, "method 'onDrawer'");
         this.drawerButtonAlt = b11;
         b11.setOnClickListener(new HomeClickListener(homeActivity, 1));
-        View b12 = A1.c_2.b(view, R.id.topLeftImage, "method 'onClickTopLeftImage'");
+        View b12 = butterknife.internal.Utils.findRequiredView(view, R.id.topLeftImage, "method 'onClickTopLeftImage'");
         this.topLeftImage = b12;
         // Indices 2 and 3 both lead to onClickTopLeftImage.
         b12.setOnClickListener(new HomeClickListener(homeActivity, 2));
-        View b13 = A1.c_2.b(view, R.id.topLeftImageAlt, "method 'onClickTopLeftImage'");
+        View b13 = butterknife.internal.Utils.findRequiredView(view, R.id.topLeftImageAlt, "method 'onClickTopLeftImage'");
         this.topLeftImageAlt = b13;
         b13.setOnClickListener(new HomeClickListener(homeActivity, 3));
-        View b14 = A1.c_2.b(view, R.id.topLeftSecondaryImage, "method 'onClickTopLeftSecondaryImage'");
+        View b14 = butterknife.internal.Utils.findRequiredView(view, R.id.topLeftSecondaryImage, "method 'onClickTopLeftSecondaryImage'");
         this.topLeftSecondaryImage = b14;
         b14.setOnClickListener(new HomeClickListener(homeActivity, 4));
     }

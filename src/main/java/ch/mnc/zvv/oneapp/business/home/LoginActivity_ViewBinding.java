@@ -17,13 +17,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     public LoginActivity_ViewBinding(LoginActivity loginActivity, View view) {
         this.target = loginActivity;
-        View b10 = A1.c_2.b(view, R.id.loginButton, "method 'onClickLogin'");
+        View b10 = butterknife.internal.Utils.findRequiredView(view, R.id.loginButton, "method 'onClickLogin'");
         this.loginButton = b10;
         b10.setOnClickListener(new LoginClickListener(loginActivity, 0));
-        View b11 = A1.c_2.b(view, R.id.manualButton, "method 'onClickManual'");
+        View b11 = butterknife.internal.Utils.findRequiredView(view, R.id.manualButton, "method 'onClickManual'");
         this.manualButton = b11;
         b11.setOnClickListener(new LoginClickListener(loginActivity, 1));
-        View b12 = A1.c_2.b(view, R.id.nothingButton, "method 'onClickNothing'");
+        View b12 = butterknife.internal.Utils.findRequiredView(view, R.id.nothingButton, "method 'onClickNothing'");
         this.nothingButton = b12;
         b12.setOnClickListener(new LoginClickListener(loginActivity, 2));
     }

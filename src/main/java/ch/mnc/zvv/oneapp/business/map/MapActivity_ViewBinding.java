@@ -22,34 +22,34 @@ public final class MapActivity_ViewBinding implements Unbinder {
     public MapActivity_ViewBinding(MapActivity target, View source) {
         this.target = target;
 
-        View focusButton = A1.c_2.b(source, 2131362654, "method 'focusOnUser'");
+        View focusButton = butterknife.internal.Utils.findRequiredView(source, 2131362654, "method 'focusOnUser'");
         // The index here must match the case in MapActivityClickListener; 0 means focusOnUser.
         focusButton.setOnClickListener(new MapActivityClickListener(target, 0));
         this.focusButton = focusButton;
 
-        View settingsButton = A1.c_2.b(source, 2131363382, "method 'openSettings'");
+        View settingsButton = butterknife.internal.Utils.findRequiredView(source, 2131363382, "method 'openSettings'");
         settingsButton.setOnClickListener(new MapActivityClickListener(target, 1));
         this.settingsButton = settingsButton;
 
-        View exitButton = A1.c_2.b(source, 2131362395, "method 'onClickExit'");
+        View exitButton = butterknife.internal.Utils.findRequiredView(source, 2131362395, "method 'onClickExit'");
         exitButton.setOnClickListener(new MapActivityClickListener(target, 2));
         this.exitButton = exitButton;
 
         // closeButton uses index 3, which calls onClickExit, the same action as exitButton.
-        View closeButton = A1.c_2.b(source, 2131361957, "method 'onClickExit'");
+        View closeButton = butterknife.internal.Utils.findRequiredView(source, 2131361957, "method 'onClickExit'");
         closeButton.setOnClickListener(new MapActivityClickListener(target, 3));
         this.closeButton = closeButton;
 
-        View optionsButton = A1.c_2.b(source, 2131362605, "method 'openOptionsSheet'");
+        View optionsButton = butterknife.internal.Utils.findRequiredView(source, 2131362605, "method 'openOptionsSheet'");
         optionsButton.setOnClickListener(new MapActivityClickListener(target, 4));
         this.optionsButton = optionsButton;
 
-        View searchStopButton = A1.c_2.b(source, 2131363057, "method 'onSearchStop'");
+        View searchStopButton = butterknife.internal.Utils.findRequiredView(source, 2131363057, "method 'onSearchStop'");
         searchStopButton.setOnClickListener(new MapActivityClickListener(target, 5));
         this.searchStopButton = searchStopButton;
 
         // Index 6 has no explicit case and reaches onPurchase through the default branch.
-        View purchaseButton = A1.c_2.b(source, 2131362949, "method 'onPurchase'");
+        View purchaseButton = butterknife.internal.Utils.findRequiredView(source, 2131362949, "method 'onPurchase'");
         purchaseButton.setOnClickListener(new MapActivityClickListener(target, 6));
         this.purchaseButton = purchaseButton;
     }

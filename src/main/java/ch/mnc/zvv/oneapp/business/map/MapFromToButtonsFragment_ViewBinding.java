@@ -16,12 +16,12 @@ public final class MapFromToButtonsFragment_ViewBinding implements Unbinder {
     public MapFromToButtonsFragment_ViewBinding(MapFromToButtonsFragment target, View source) {
         this.target = target;
 
-        View fromButton = A1.c_2.b(source, 2131362579, "method 'onItineraryFrom'");
+        View fromButton = butterknife.internal.Utils.findRequiredView(source, 2131362579, "method 'onItineraryFrom'");
         // Index 0 means onItineraryFrom; every other index means onItineraryTo.
         fromButton.setOnClickListener(new MapFromToClickListener(target, 0));
         this.fromButton = fromButton;
 
-        View toButton = A1.c_2.b(source, 2131362580, "method 'onItineraryTo'");
+        View toButton = butterknife.internal.Utils.findRequiredView(source, 2131362580, "method 'onItineraryTo'");
         toButton.setOnClickListener(new MapFromToClickListener(target, 1));
         this.toButton = toButton;
     }

@@ -19,10 +19,10 @@ public final class MulticardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = A1.c_2.b(source, R.id.multicardTravellerEditButton, "method 'onTravellerEdit'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardTravellerEditButton, "method 'onTravellerEdit'");
         travellerEditView = view;
         view.setOnClickListener(new MulticardFragmentClickListener(target, 0));
-        view = A1.c_2.b(source, R.id.multicardDevalueButton, "method 'onDevaluate'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardDevalueButton, "method 'onDevaluate'");
         devaluateView = view;
         // Any index other than 0 reaches onDevaluate, so this 1 only needs to differ from 0.
         view.setOnClickListener(new MulticardFragmentClickListener(target, 1));

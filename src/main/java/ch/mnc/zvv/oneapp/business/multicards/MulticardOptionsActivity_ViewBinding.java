@@ -31,39 +31,39 @@ public final class MulticardOptionsActivity_ViewBinding implements Unbinder {
         View view;
         // Each check view is cast to CompoundButton, so these ids must belong to compound buttons
         // or binding fails with a ClassCastException.
-        view = A1.c_2.b(source, R.id.fare_level_first_check, "method 'onFareCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.fare_level_first_check, "method 'onFareCheck'");
         fareCheckFirst = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 0));
-        view = A1.c_2.b(source, R.id.fare_level_second_check, "method 'onFareCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.fare_level_second_check, "method 'onFareCheck'");
         fareCheckSecond = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 1));
-        view = A1.c_2.b(source, R.id.period_first_check, "method 'onPeriodCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.period_first_check, "method 'onPeriodCheck'");
         periodCheckFirst = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 2));
-        view = A1.c_2.b(source, R.id.period_second_check, "method 'onPeriodCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.period_second_check, "method 'onPeriodCheck'");
         periodCheckSecond = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 3));
-        view = A1.c_2.b(source, R.id.class_first_check, "method 'onClassCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.class_first_check, "method 'onClassCheck'");
         classCheckFirst = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 4));
-        view = A1.c_2.b(source, R.id.class_second_check, "method 'onClassCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.class_second_check, "method 'onClassCheck'");
         classCheckSecond = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 5));
-        view = A1.c_2.b(source, R.id.multicardOptionsInfoView, "method 'onInfo'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsInfoView, "method 'onInfo'");
         infoView = view;
         // The click indices do not follow view order. Promo code is 0, continue 1, info 2, map 3
         // and promo removed 4.
         view.setOnClickListener(new MulticardOptionsClickListener(target, 2));
-        view = A1.c_2.b(source, R.id.multicardOptionsMapView, "method 'onOpenMap'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsMapView, "method 'onOpenMap'");
         mapView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 3));
-        view = A1.c_2.b(source, R.id.multicardOptionsPromoRemovedButton, "method 'onPromoCodeRemoved'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsPromoRemovedButton, "method 'onPromoCodeRemoved'");
         promoRemovedView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 4));
-        view = A1.c_2.b(source, R.id.multicardOptionsPromoCodeView, "method 'onPromoCode'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsPromoCodeView, "method 'onPromoCode'");
         promoCodeView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 0));
-        view = A1.c_2.b(source, R.id.multicardOptionsContinueButton, "method 'onContinue'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsContinueButton, "method 'onContinue'");
         continueView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 1));
     }

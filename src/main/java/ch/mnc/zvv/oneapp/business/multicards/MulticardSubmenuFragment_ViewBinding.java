@@ -20,13 +20,13 @@ public final class MulticardSubmenuFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = A1.c_2.b(source, R.id.multicardDeleteButton, "method 'onMulticardDelete'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardDeleteButton, "method 'onMulticardDelete'");
         deleteView = view;
         view.setOnClickListener(new MulticardSubmenuClickListener(target, 0));
-        view = A1.c_2.b(source, R.id.multicardRefundRequestButton, "method 'showRefundRequest'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardRefundRequestButton, "method 'showRefundRequest'");
         refundRequestView = view;
         view.setOnClickListener(new MulticardSubmenuClickListener(target, 1));
-        view = A1.c_2.b(source, R.id.multicardRefundButton, "method 'onMulticardRefund'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardRefundButton, "method 'onMulticardRefund'");
         refundView = view;
         // Index 2 works through the listener's default branch: any value other than 0 or 1
         // triggers onMulticardRefund.

@@ -18,7 +18,7 @@ public final class MyMulticardsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = A1.c_2.b(source, R.id.purchaseButton, "method 'onPurchase'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.purchaseButton, "method 'onPurchase'");
         purchaseView = view;
         view.setOnClickListener(new CicoClickListener(target, 7));
     }

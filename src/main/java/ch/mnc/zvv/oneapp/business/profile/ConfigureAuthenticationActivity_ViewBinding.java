@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public final class ConfigureAuthenticationActivity_ViewBinding implements Unbinder {
@@ -16,10 +16,10 @@ public final class ConfigureAuthenticationActivity_ViewBinding implements Unbind
      */
     public ConfigureAuthenticationActivity_ViewBinding(ConfigureAuthenticationActivity configureAuthenticationActivity, View view) {
         this.target = configureAuthenticationActivity;
-        View found = c_2.b(view, 2131361887, "method 'onClickActivateBiometricButton'");
+        View found = Utils.findRequiredView(view, 2131361887, "method 'onClickActivateBiometricButton'");
         this.biometricButton = found;
         found.setOnClickListener(new ConfigureAuthenticationClickListener(configureAuthenticationActivity, 0));
-        found = c_2.b(view, 2131361888, "method 'onClickActivatePasswordButton'");
+        found = Utils.findRequiredView(view, 2131361888, "method 'onClickActivatePasswordButton'");
         this.passwordButton = found;
         found.setOnClickListener(new ConfigureAuthenticationClickListener(configureAuthenticationActivity, 1));
     }

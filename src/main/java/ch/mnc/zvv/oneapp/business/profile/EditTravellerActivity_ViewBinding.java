@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public final class EditTravellerActivity_ViewBinding implements Unbinder {
@@ -17,13 +17,13 @@ public final class EditTravellerActivity_ViewBinding implements Unbinder {
      */
     public EditTravellerActivity_ViewBinding(EditTravellerActivity editTravellerActivity, View view) {
         this.target = editTravellerActivity;
-        View found = c_2.b(view, 2131362285, "method 'onClickDelete'");
+        View found = Utils.findRequiredView(view, 2131362285, "method 'onClickDelete'");
         this.deleteButton = found;
         found.setOnClickListener(new EditTravellerClickListener(editTravellerActivity, 0));
-        found = c_2.b(view, 2131361893, "method 'onClickAddSwisspass'");
+        found = Utils.findRequiredView(view, 2131361893, "method 'onClickAddSwisspass'");
         this.addSwisspassButton = found;
         found.setOnClickListener(new EditTravellerClickListener(editTravellerActivity, 1));
-        found = c_2.b(view, 2131363037, "method 'onClickSave'");
+        found = Utils.findRequiredView(view, 2131363037, "method 'onClickSave'");
         this.saveButton = found;
         found.setOnClickListener(new EditTravellerClickListener(editTravellerActivity, 2));
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 import android.view.View;
 import android.widget.TextView;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
 
@@ -14,14 +14,14 @@ public final class KukoActivity_ViewBinding implements Unbinder {
 
     public KukoActivity_ViewBinding(KukoActivity kukoActivity, View view) {
         this.target = kukoActivity;
-        View found = c_2.b(view, 2131363037, "method 'onClickSave'");
+        View found = Utils.findRequiredView(view, 2131363037, "method 'onClickSave'");
         this.saveButton = found;
         // Reuses the shared click listener with kind 10. That number must stay paired with this
         // activity's save button.
         found.setOnClickListener(new CicoClickListener(kukoActivity, 10));
         // The view with this id must be a TextView because it is cast below. Kind 0 sends its
         // editor actions to KukoActivity.onEditorAction.
-        found = c_2.b(view, 2131362593, "method 'onEditorAction'");
+        found = Utils.findRequiredView(view, 2131362593, "method 'onEditorAction'");
         this.editorField = found;
         ((TextView) found).setOnEditorActionListener(new EditorActionListener(kukoActivity, 0));
     }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
 
@@ -13,7 +13,7 @@ public final class PaymentMethodsActivity_ViewBinding implements Unbinder {
     public PaymentMethodsActivity_ViewBinding(PaymentMethodsActivity paymentMethodsActivity, View view) {
         this.target = paymentMethodsActivity;
         // Kind 11 of the shared click listener must stay paired with this button.
-        View found = c_2.b(view, 2131361892, "method 'onClickAddPaymentMethodButton'");
+        View found = Utils.findRequiredView(view, 2131361892, "method 'onClickAddPaymentMethodButton'");
         this.addPaymentMethodButton = found;
         found.setOnClickListener(new CicoClickListener(paymentMethodsActivity, 11));
     }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public final class ProfileActivity_ViewBinding implements Unbinder {
@@ -26,38 +26,38 @@ public final class ProfileActivity_ViewBinding implements Unbinder {
      */
     public ProfileActivity_ViewBinding(ProfileActivity profileActivity, View view) {
         this.target = profileActivity;
-        View found = c_2.b(view, 2131362494, "method 'onClickHeaderRightIcon'");
+        View found = Utils.findRequiredView(view, 2131362494, "method 'onClickHeaderRightIcon'");
         this.headerRightIcon = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 2));
         // Login and logout name the same handler but get separate kinds, 3 and 4.
-        found = c_2.b(view, 2131362660, "method 'onClickLoginLogoutButton'");
+        found = Utils.findRequiredView(view, 2131362660, "method 'onClickLoginLogoutButton'");
         this.loginButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 3));
-        found = c_2.b(view, 2131362662, "method 'onClickLoginLogoutButton'");
+        found = Utils.findRequiredView(view, 2131362662, "method 'onClickLoginLogoutButton'");
         this.logoutButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 4));
-        found = c_2.b(view, 2131363408, "method 'onClickVersionText'");
+        found = Utils.findRequiredView(view, 2131363408, "method 'onClickVersionText'");
         this.versionText = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 5));
-        found = c_2.b(view, 2131362886, "method 'onClickPaymentMethod'");
+        found = Utils.findRequiredView(view, 2131362886, "method 'onClickPaymentMethod'");
         this.paymentMethodButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 6));
-        found = c_2.b(view, 2131363366, "method 'onClickTravellers'");
+        found = Utils.findRequiredView(view, 2131363366, "method 'onClickTravellers'");
         this.travellersButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 7));
-        found = c_2.b(view, 2131363110, "method 'onClickSettings'");
+        found = Utils.findRequiredView(view, 2131363110, "method 'onClickSettings'");
         this.settingsButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 8));
-        found = c_2.b(view, 2131363477, "method 'onClickZvvBonus'");
+        found = Utils.findRequiredView(view, 2131363477, "method 'onClickZvvBonus'");
         this.zvvBonusButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 9));
-        found = c_2.b(view, 2131363374, "method 'onClickTravels'");
+        found = Utils.findRequiredView(view, 2131363374, "method 'onClickTravels'");
         this.travelsButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 10));
-        found = c_2.b(view, 2131362588, "method 'onClickKuko'");
+        found = Utils.findRequiredView(view, 2131362588, "method 'onClickKuko'");
         this.kukoButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 0));
-        found = c_2.b(view, 2131363252, "method 'onClickTest'");
+        found = Utils.findRequiredView(view, 2131363252, "method 'onClickTest'");
         this.testButton = found;
         found.setOnClickListener(new ProfileClickListener(profileActivity, 1));
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 import android.view.View;
 import android.widget.TextView;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public final class SettingsActivity_ViewBinding implements Unbinder {
@@ -15,20 +15,20 @@ public final class SettingsActivity_ViewBinding implements Unbinder {
 
     public SettingsActivity_ViewBinding(SettingsActivity settingsActivity, View view) {
         this.target = settingsActivity;
-        View found = c_2.b(view, 2131361886, "method 'onClickActivateAuthenticationButton'");
+        View found = Utils.findRequiredView(view, 2131361886, "method 'onClickActivateAuthenticationButton'");
         this.activateAuthenticationButton = found;
         found.setOnClickListener(new SettingsClickListener(settingsActivity, 0));
         // The receipt switch is bound with a click listener, so changing its checked state in code
         // does not call it.
-        found = c_2.b(view, 2131362985, "method 'onChangeReceiptSwitch'");
+        found = Utils.findRequiredView(view, 2131362985, "method 'onChangeReceiptSwitch'");
         this.receiptSwitch = found;
         found.setOnClickListener(new SettingsClickListener(settingsActivity, 1));
-        found = c_2.b(view, 2131363223, "method 'onClickSystemAppSettings'");
+        found = Utils.findRequiredView(view, 2131363223, "method 'onClickSystemAppSettings'");
         this.systemSettingsButton = found;
         found.setOnClickListener(new SettingsClickListener(settingsActivity, 2));
         // The view with this id must be a TextView because it is cast below. Kind 1 sends its
         // editor actions to SettingsActivity.onDone.
-        found = c_2.b(view, 2131362986, "method 'onDone'");
+        found = Utils.findRequiredView(view, 2131362986, "method 'onDone'");
         this.doneField = found;
         ((TextView) found).setOnEditorActionListener(new EditorActionListener(settingsActivity, 1));
     }

@@ -11,7 +11,7 @@ public final class MapTripActivity_ViewBinding implements Unbinder {
 
     public MapTripActivity_ViewBinding(MapTripActivity target, View source) {
         this.target = target;
-        View exitButton = A1.c_2.b(source, 2131362395, "method 'onClickExit'");
+        View exitButton = butterknife.internal.Utils.findRequiredView(source, 2131362395, "method 'onClickExit'");
         this.exitButton = exitButton;
         exitButton.setOnClickListener(new CicoClickListener(target, 16));
     }

@@ -12,7 +12,7 @@ public final class SavedTripSubmenuFragment_ViewBinding implements Unbinder {
     public SavedTripSubmenuFragment_ViewBinding(SavedTripSubmenuFragment target, View source) {
         this.target = target;
 
-        View removeButton = A1.c_2.b(source, 2131362997, "method 'onRemove'");
+        View removeButton = butterknife.internal.Utils.findRequiredView(source, 2131362997, "method 'onRemove'");
         this.removeButton = removeButton;
         removeButton.setOnClickListener(new CicoClickListener(target, 17));
     }

@@ -17,34 +17,34 @@ public final class TimetableActivity_ViewBinding implements Unbinder {
     public TimetableActivity_ViewBinding(final TimetableActivity target, View source) {
         this.target = target;
 
-        View switchButton = A1.c_2.b(source, 2131363217, "method 'onSwitch'");
+        View switchButton = butterknife.internal.Utils.findRequiredView(source, 2131363217, "method 'onSwitch'");
         this.switchButton = switchButton;
         // Click codes 0 to 3 select onSwitch, onTravelTimeEdit, onTravelTimeRefresh and
         // onTimetableOptions in TimetableClickListener. Keep them in step.
         switchButton.setOnClickListener(new TimetableClickListener(target, 0));
 
-        View travelTimeEditButton = A1.c_2.b(source, 2131363354, "method 'onTravelTimeEdit'");
+        View travelTimeEditButton = butterknife.internal.Utils.findRequiredView(source, 2131363354, "method 'onTravelTimeEdit'");
         this.travelTimeEditButton = travelTimeEditButton;
         travelTimeEditButton.setOnClickListener(new TimetableClickListener(target, 1));
 
-        View travelTimeRefreshButton = A1.c_2.b(source, 2131363355, "method 'onTravelTimeRefresh'");
+        View travelTimeRefreshButton = butterknife.internal.Utils.findRequiredView(source, 2131363355, "method 'onTravelTimeRefresh'");
         this.travelTimeRefreshButton = travelTimeRefreshButton;
         travelTimeRefreshButton.setOnClickListener(new TimetableClickListener(target, 2));
 
-        View timetableOptionsButton = A1.c_2.b(source, 2131363353, "method 'onTimetableOptions'");
+        View timetableOptionsButton = butterknife.internal.Utils.findRequiredView(source, 2131363353, "method 'onTimetableOptions'");
         this.timetableOptionsButton = timetableOptionsButton;
         timetableOptionsButton.setOnClickListener(new TimetableClickListener(target, 3));
 
-        View fromStationField = A1.c_2.b(source, 2131362848, "method 'onFocusChange'");
+        View fromStationField = butterknife.internal.Utils.findRequiredView(source, 2131362848, "method 'onFocusChange'");
         this.fromStationField = fromStationField;
         // All three focus listeners reach the same onFocusChange. Only their codes differ.
         fromStationField.setOnFocusChangeListener(new TimetableFocusListener(target, 0));
 
-        View toStationField = A1.c_2.b(source, 2131362315, "method 'onFocusChange'");
+        View toStationField = butterknife.internal.Utils.findRequiredView(source, 2131362315, "method 'onFocusChange'");
         this.toStationField = toStationField;
         toStationField.setOnFocusChangeListener(new TimetableFocusListener(target, 1));
 
-        View dateField = A1.c_2.b(source, 2131363414, "method 'onFocusChange'");
+        View dateField = butterknife.internal.Utils.findRequiredView(source, 2131363414, "method 'onFocusChange'");
         this.dateField = dateField;
         dateField.setOnFocusChangeListener(new TimetableFocusListener(target, 2));
     }

@@ -12,7 +12,7 @@ public final class TimetableOptionsActivity_ViewBinding implements Unbinder {
     public TimetableOptionsActivity_ViewBinding(TimetableOptionsActivity target, View source) {
         this.target = target;
 
-        View confirmButton = A1.c_2.b(source, 2131362819, "method 'onConfirm'");
+        View confirmButton = butterknife.internal.Utils.findRequiredView(source, 2131362819, "method 'onConfirm'");
         this.confirmButton = confirmButton;
         confirmButton.setOnClickListener(new CicoClickListener(target, 18));
     }

@@ -13,7 +13,7 @@ public final class TimetableTripActivity_ViewBinding implements Unbinder {
     public TimetableTripActivity_ViewBinding(TimetableTripActivity target, View source) {
         this.target = target;
 
-        View purchaseButton = A1.c_2.b(source, 2131362949,
+        View purchaseButton = butterknife.internal.Utils.findRequiredView(source, 2131362949,
                 "method 'onPurchase'");
         this.purchaseButton = purchaseButton;
         purchaseButton.setOnClickListener(new CicoClickListener(target, 19));

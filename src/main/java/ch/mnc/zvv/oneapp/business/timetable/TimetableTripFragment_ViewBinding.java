@@ -14,21 +14,21 @@ public final class TimetableTripFragment_ViewBinding implements Unbinder {
     public TimetableTripFragment_ViewBinding(final TimetableTripFragment target, View source) {
         this.target = target;
 
-        View mapButton = A1.c_2.b(source, 2131362493,"method 'onMapClicked'");
+        View mapButton = butterknife.internal.Utils.findRequiredView(source, 2131362493,"method 'onMapClicked'");
         this.mapButton = mapButton;
         // Each of the four views gets its own TripFragmentClickListener code, 0 to 3, in the order
         // of the handler names.
         mapButton.setOnClickListener(new TripFragmentClickListener(target, 0));
 
-        View saveButton = A1.c_2.b(source, 2131362832, "method 'onSaveTrip'");
+        View saveButton = butterknife.internal.Utils.findRequiredView(source, 2131362832, "method 'onSaveTrip'");
         this.saveButton = saveButton;
         saveButton.setOnClickListener(new TripFragmentClickListener(target, 1));
 
-        View shareButton = A1.c_2.b(source, 2131362833, "method 'onShare'");
+        View shareButton = butterknife.internal.Utils.findRequiredView(source, 2131362833, "method 'onShare'");
         this.shareButton = shareButton;
         shareButton.setOnClickListener(new TripFragmentClickListener(target, 2));
 
-        View calendarButton = A1.c_2.b(source, 2131362813, "method 'onAddToCalendar'");
+        View calendarButton = butterknife.internal.Utils.findRequiredView(source, 2131362813, "method 'onAddToCalendar'");
         this.calendarButton = calendarButton;
         calendarButton.setOnClickListener(new TripFragmentClickListener(target, 3));
     }

@@ -12,12 +12,12 @@ public final class TravelTimeEditFragment_ViewBinding implements Unbinder {
     public TravelTimeEditFragment_ViewBinding(final TravelTimeEditFragment target, View source) {
         this.target = target;
 
-        View continueButton = A1.c_2.b(source, 2131362225, "method 'onContinue'");
+        View continueButton = butterknife.internal.Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
         this.continueButton = continueButton;
         // Code 0 continues. Code 1, and any other value, cancels in TravelTimeEditClickListener.
         continueButton.setOnClickListener(new TravelTimeEditClickListener(target, 0));
 
-        View cancelButton = A1.c_2.b(source, 2131362048, "method 'onCancel'");
+        View cancelButton = butterknife.internal.Utils.findRequiredView(source, 2131362048, "method 'onCancel'");
         this.cancelButton = cancelButton;
         cancelButton.setOnClickListener(new TravelTimeEditClickListener(target, 1));
     }

@@ -17,33 +17,33 @@ public final class TravelsFiltersFragment_ViewBinding implements Unbinder {
     public TravelsFiltersFragment_ViewBinding(final TravelsFiltersFragment target, View source) {
         this.target = target;
 
-        View fromDateButton = A1.c_2.b(source, 2131362460, "method 'onFromDateEdit'");
+        View fromDateButton = butterknife.internal.Utils.findRequiredView(source, 2131362460, "method 'onFromDateEdit'");
         this.fromDateButton = fromDateButton;
         // Codes 0 to 6 follow the switch in TravelsFiltersClickListener. 6 reaches onLast18Months
         // only through the default branch, so adding a case there shifts it.
         fromDateButton.setOnClickListener(new TravelsFiltersClickListener(target, 0));
 
-        View toDateButton = A1.c_2.b(source, 2131363310, "method 'onToDateEdit'");
+        View toDateButton = butterknife.internal.Utils.findRequiredView(source, 2131363310, "method 'onToDateEdit'");
         this.toDateButton = toDateButton;
         toDateButton.setOnClickListener(new TravelsFiltersClickListener(target, 1));
 
-        View continueButton = A1.c_2.b(source, 2131362225, "method 'onContinue'");
+        View continueButton = butterknife.internal.Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
         this.continueButton = continueButton;
         continueButton.setOnClickListener(new TravelsFiltersClickListener(target, 2));
 
-        View currentMonthButton = A1.c_2.b(source, 2131363281, "method 'onCurrentMonth'");
+        View currentMonthButton = butterknife.internal.Utils.findRequiredView(source, 2131363281, "method 'onCurrentMonth'");
         this.currentMonthButton = currentMonthButton;
         currentMonthButton.setOnClickListener(new TravelsFiltersClickListener(target, 3));
 
-        View lastMonthButton = A1.c_2.b(source, 2131362599, "method 'onLastMonth'");
+        View lastMonthButton = butterknife.internal.Utils.findRequiredView(source, 2131362599, "method 'onLastMonth'");
         this.lastMonthButton = lastMonthButton;
         lastMonthButton.setOnClickListener(new TravelsFiltersClickListener(target, 4));
 
-        View currentYearButton = A1.c_2.b(source, 2131362263, "method 'onCurrentYear'");
+        View currentYearButton = butterknife.internal.Utils.findRequiredView(source, 2131362263, "method 'onCurrentYear'");
         this.currentYearButton = currentYearButton;
         currentYearButton.setOnClickListener(new TravelsFiltersClickListener(target, 5));
 
-        View last18MonthsButton = A1.c_2.b(source, 2131362597, "method 'onLast18Months'");
+        View last18MonthsButton = butterknife.internal.Utils.findRequiredView(source, 2131362597, "method 'onLast18Months'");
         this.last18MonthsButton = last18MonthsButton;
         last18MonthsButton.setOnClickListener(new TravelsFiltersClickListener(target, 6));
     }

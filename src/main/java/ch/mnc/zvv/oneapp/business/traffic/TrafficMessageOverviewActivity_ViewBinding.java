@@ -16,7 +16,7 @@ public final class TrafficMessageOverviewActivity_ViewBinding implements Unbinde
 
     public TrafficMessageOverviewActivity_ViewBinding(final TrafficMessageOverviewActivity trafficMessageOverviewActivity, View view) {
         this.target = trafficMessageOverviewActivity;
-        View button = A1.c_2.b(view, R.id.btnTrafficSelection, "method 'goToSubscribedLines'");
+        View button = butterknife.internal.Utils.findRequiredView(view, R.id.btnTrafficSelection, "method 'goToSubscribedLines'");
         this.selectionButton = button;
         button.setOnClickListener(new CicoClickListener(trafficMessageOverviewActivity, 20));
     }

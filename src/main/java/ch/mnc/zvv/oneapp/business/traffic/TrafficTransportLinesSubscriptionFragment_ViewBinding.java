@@ -16,7 +16,7 @@ public final class TrafficTransportLinesSubscriptionFragment_ViewBinding impleme
 
     public TrafficTransportLinesSubscriptionFragment_ViewBinding(final TrafficTransportLinesSubscriptionFragment trafficTransportLinesSubscriptionFragment, View view) {
         this.target = trafficTransportLinesSubscriptionFragment;
-        View button = A1.c_2.b(view, R.id.btnConfirmSubscriptionDelete, "method 'deleteSubscriptions'");
+        View button = butterknife.internal.Utils.findRequiredView(view, R.id.btnConfirmSubscriptionDelete, "method 'deleteSubscriptions'");
         this.confirmDeleteButton = button;
         button.setOnClickListener(new CicoClickListener(trafficTransportLinesSubscriptionFragment, 21));
     }
