@@ -42,7 +42,7 @@ class AboDetailBinding4 private constructor(
      * 19 is the total slot count. It must stay above every index cast below and every slot in
      * sViewsWithIds, which goes up to 18.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 19, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 19, null, sViewsWithIds))
 
     companion object {
         @JvmField
@@ -374,7 +374,7 @@ class AboDetailBinding4 private constructor(
      * localFieldId is the index passed to updateRegistration or updateLiveDataRegistration above.
      * A true result means the change was taken and a rebind is due.
      */
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeSecondaryLoading(obj as LiveData<*>?, fieldId)
             1 -> onChangeShowEmptyState(obj as ObservableBoolean?, fieldId)

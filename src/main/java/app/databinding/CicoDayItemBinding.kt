@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.models.CicoHistory
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import kotlinx.coroutines.launch
-import o6.x_2
+import androidx.databinding.adapters.TextViewBindingAdapter as x_2
 import utils.baseActivity
 
 /**
@@ -47,7 +47,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
     /**
      * Nine slots cover indices 0 to 8. Any view added at a higher index needs a larger count here.
      */
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 9, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds))
 
     init {
         // Slot 8 is only cast, not kept. The cast still throws ClassCastException if that view is
@@ -107,7 +107,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
         return variableSet
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -174,14 +174,14 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             javaLangStringInt0 = ViewDataBinding.safeUnbox(itemHistoryPerDayPriceIndication)
         }
         if ((dirtyFlags and 3) != 0L) {
-            x_2.c(this.titleView, javaLangStringItemHistoryPerDayDay)
+            x_2.setText(this.titleView, javaLangStringItemHistoryPerDayDay)
 
             this.buttonView.setVisibility(viewVISIBLEViewGONEViewVISIBLE)
 
             // A null priceIndication arrives here as 0 through safeUnbox.
             this.mPriceIndication.setText(javaLangStringInt0)
 
-            x_2.c(this.subtitleView, javaLangStringItemHistoryPerDayPrice)
+            x_2.setText(this.subtitleView, javaLangStringItemHistoryPerDayPrice)
 
             this.dividerView.setVisibility(viewVISIBLEViewVISIBLEGONE)
 

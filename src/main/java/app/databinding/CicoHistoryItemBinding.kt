@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryViewModel
 import ch.mnc.zvv.oneapp.models.CicoHistory
 import kotlinx.coroutines.launch
-import o6.x_2
+import androidx.databinding.adapters.TextViewBindingAdapter as x_2
 
 /**
  * Binding for one history row. Slot 0 is the root ConstraintLayout, 1 to 5 go to the superclass,
@@ -38,7 +38,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
     /**
      * Nine slots, indices 0 to 8.
      */
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 9, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 9, null, sViewsWithIds))
 
     init {
         // Slots 6 to 8 are only cast, none kept. A different view type there throws
@@ -93,7 +93,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
         return variableSet
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -145,16 +145,16 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
         if ((dirtyFlags and 3) != 0L) {
             // Label gets the destination hour, value the dst, icon the origin hour and trailing
             // the org.
-            x_2.c(this.labelView, javaLangStringItemHistoryDestinationHour)
+            x_2.setText(this.labelView, javaLangStringItemHistoryDestinationHour)
 
-            x_2.c(this.valueView, javaLangStringItemHistoryDst)
+            x_2.setText(this.valueView, javaLangStringItemHistoryDst)
 
             this.dividerView.setVisibility(viewGONEViewVISIBLE)
 
-            x_2.c(this.iconView, javaLangStringItemHistoryOriginHour)
+            x_2.setText(this.iconView, javaLangStringItemHistoryOriginHour)
 
 
-            x_2.c(this.trailingView, javaLangStringItemHistoryOrg)
+            x_2.setText(this.trailingView, javaLangStringItemHistoryOrg)
         }
         if ((dirtyFlags and 2) != 0L) {
             // The listener does not depend on the item, so it is attached only on full rebinds.

@@ -44,7 +44,7 @@ class CicoRequirementsBinding private constructor(
     /**
      * 24 is the array size. It must be at least the highest index in VIEW_ID_MAP (23) plus one.
      */
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 24, null, VIEW_ID_MAP))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 24, null, VIEW_ID_MAP))
 
     companion object {
         // Views located by resource id alone go to these indices (12–23). Indices must be unique
@@ -124,7 +124,7 @@ class CicoRequirementsBinding private constructor(
      * Sets bit 1 shl localFieldId when slot 0 to 6 reports field 0. Any other slot or field id is
      * ignored and returns false.
      */
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> (fieldId == 0)
                 .also { if (it) synchronized(this) { mDirtyFlags = mDirtyFlags or 1L } }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent as e_2
 
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElementViewModel
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
@@ -42,7 +42,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
      */
     constructor(view: View) : super(2, view, null) {
         variant = 0
-        val mapBindings = ViewDataBinding.l(view, 3, null, null)
+        val mapBindings = ViewDataBinding.mapBindings(null, view, 3, null, null)
         mDirtyFlags = -1L
         (mapBindings[0] as ConstraintLayout).setTag(null)
         mboundView3 = mapBindings[1] as TextView
@@ -158,7 +158,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
                     mboundView3.setOnClickListener(listenerOrViewModel as ClickListener)
                 }
                 // The content description is written only on API level 4 and above.
-                if ((dirtyFlags and 0xeL) != 0L && ViewDataBinding.SDK_INT >= 4) {
+                if ((dirtyFlags and 0xeL) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
                     mboundView3.setContentDescription(contentDescription)
                 }
                 if ((dirtyFlags and 0xdL) != 0L) {
@@ -244,7 +244,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
      * In variant 0, slot 0 (enabled) sets bit 1 and slot 1 (enabledState) sets bit 2. Only fieldId
      * 0 counts. Variant 1 observes nothing.
      */
-    override fun m(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         when (variant) {
             0 -> {
                 if (localFieldId != 0) {

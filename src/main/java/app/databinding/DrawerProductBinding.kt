@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductItem
-import o6.x_2
+import androidx.databinding.adapters.TextViewBindingAdapter as x_2
 
 /**
  * Views arrive as constructor arguments, not a slot array. There are no click listeners.
@@ -15,7 +15,7 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
             ConstraintLayout, mTitleView: TextView, mRefundView: 
             TextView, mRefundDivider: 
             View, mRefundContainer: View
-    ) : ViewDataBinding(0, root, bindingComponent) {
+    ) : ViewDataBinding(bindingComponent, root, 0) {
     // fields
     @JvmField val mBonusFlexView: TextView
     @JvmField val mRenewView: TextView
@@ -82,7 +82,7 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
         super.requestRebind()
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -183,7 +183,7 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
             this.mBonusFlexView.setVisibility(productIsBonusFlexViewVISIBLEViewGONE)
 
             this.mRenewView.setVisibility(viewVISIBLEViewGONE)
-            x_2.c(this.mTitleView, viewModelIsAboResourcesGetStringR_id_drawer_abo_productResourcesGetStringR_id_drawer_ticketJavaLangString)
+            x_2.setText(this.mTitleView, viewModelIsAboResourcesGetStringR_id_drawer_abo_productResourcesGetStringR_id_drawer_ticketJavaLangString)
             this.mTitleView.setVisibility(viewGONEViewVISIBLE)
 
             this.mRefundView.setVisibility(isOptionalNovaProviderInterfaceRefundableOptions9A80ViewGONEViewVISIBLE)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MediatorLiveData as V_2
 import bindingadapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
@@ -39,7 +39,7 @@ class ExpandableRowBinding private constructor(
     /**
      * There are 5 slots: 0 to 3 are bound views, and slot 4 comes from sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 5, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 5, null, sViewsWithIds))
 
     /**
      * Dirty bits 0x1 to 0x8 mark changes in observed field 0 to 3, 0x10 marks a new view model and
@@ -156,12 +156,12 @@ class ExpandableRowBinding private constructor(
             title = null
         }
 
-        if ((dirty and 0x32L) != 0L && ViewDataBinding.SDK_INT >= 4) {
+        if ((dirty and 0x32L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             icon.contentDescription = iconDescription
         }
 
         if ((dirty and 0x34L) != 0L) {
-            if (ViewDataBinding.SDK_INT >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 icon.rotation = rotation.toFloat()
             }
             listContainer.visibility = listVisibility
@@ -224,7 +224,7 @@ class ExpandableRowBinding private constructor(
     /**
      * id is the registration index used in executeBindings. Only fieldId 0 marks a change.
      */
-    override fun m(id: Int, fieldId: Int, value: Any?): Boolean {
+    override fun onFieldChange(id: Int, value: Any?, fieldId: Int): Boolean {
         return when (id) {
             0 -> {
                 val firstNote = value as LiveData<*>?

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.LiveData as Q_2
 import app.adapters.TextBindingAdapters
 import app.input.ContextDrawables
 import app.util.AppHelpers
@@ -62,7 +62,7 @@ class JourneyDetailBinding private constructor(
      * The layout holds 20 bound views. sViewsWithIds places the views that have only an id at
      * slots 16 to 19.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 20, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 20, null, sViewsWithIds))
 
     init {
         val anchorView1 = bindings[18] as Space?
@@ -115,7 +115,7 @@ class JourneyDetailBinding private constructor(
      * to 4 must stay in step with those calls and with bits 0x1 to 0x10. Returning true means a
      * rebind is needed.
      */
-    override fun m(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 onChangeMapModelIsActive(sender as Q_2<*>?, fieldId)
@@ -317,7 +317,7 @@ class JourneyDetailBinding private constructor(
                 }
                 // Both branches use infoTextView; only the color resource depends on the
                 // highlight.
-                infoTextColor = ViewDataBinding.f(colorResource, colorView)
+                infoTextColor = ViewDataBinding.getColorFromResource(colorView, colorResource)
             } else {
                 iconBackground = null
                 timeText = null
@@ -468,7 +468,7 @@ class JourneyDetailBinding private constructor(
             // The default indicator always takes its tint from a fixed color resource, which
             // replaces the response's transport color.
             if (useDefaultIndicator) {
-                lineBackground = ViewDataBinding.f(2131100545, stopIndicator)
+                lineBackground = ViewDataBinding.getColorFromResource(stopIndicator, 2131100545)
             }
             // Net rule: mContainer is visible only when hideLines is true and hideUpperLine is
             // false. For example, hideLines=true with hideUpperLine=true hides it.
@@ -518,7 +518,7 @@ class JourneyDetailBinding private constructor(
             TextBindingAdapters.setText(secondaryTextView, secondaryText)
             secondaryTextView.setBoldText(isBold)
             highlightIconView.visibility = highlightVisibility
-            val sdkInt = ViewDataBinding.SDK_INT
+            val sdkInt = ViewDataBinding.getBuildSdkInt()
             if (sdkInt >= 4) {
                 rootLayout.contentDescription = contentDescription
             }
@@ -529,7 +529,7 @@ class JourneyDetailBinding private constructor(
             }
         }
         // The progress value is used directly as the Z translation, in pixels.
-        if ((dirtyFlags and 0x68L) != 0L && ViewDataBinding.SDK_INT >= 21) {
+        if ((dirtyFlags and 0x68L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             rootLayout.translationZ = progress.toFloat()
         }
         // For example, when only lineColor changes the flags are 0x2. The 0x60 block is skipped

@@ -46,7 +46,7 @@ class MapNoticeBinding private constructor(
     @JvmField
     val mClickCallback: ClickListener
 
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 11, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 11, null, sViewsWithIds))
 
     init {
         val bottomSpacer = bindings[10] as LinearLayout?
@@ -83,7 +83,7 @@ class MapNoticeBinding private constructor(
      * localFieldId is the index passed to updateRegistration. Values 0 to 2 must stay aligned with
      * those calls and with bits 0x1 to 0x4.
      */
-    override fun m(localFieldId: Int, fieldId: Int, sender: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
                 onChangeViewModelTrafficVisible(sender as ObservableBoolean?, fieldId)

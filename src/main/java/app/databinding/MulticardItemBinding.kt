@@ -41,7 +41,7 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
     val rootLayout: ConstraintLayout
     val clickListener: ClickListener
 
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 5, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds))
 
     init {
         rootLayout = mapBindings[0] as ConstraintLayout
@@ -152,9 +152,9 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
                 iconVisibility = if (isValid) View.VISIBLE else View.GONE
                 numberVisibility = if (isValid) View.INVISIBLE else View.VISIBLE
                 // The number colour depends only on whether the ticket is Expired.
-                numberColor = ViewDataBinding.f(
-                    if (isPast) 2131099729 else 2131100526,
-                    mboundView3 as TextView
+                numberColor = ViewDataBinding.getColorFromResource(
+                    mboundView3 as TextView,
+                    if (isPast) 2131099729 else 2131100526
                 )
             } else {
                 statusText = null
@@ -177,9 +177,9 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
             if ((dirtyFlags and 7L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (isSelected) 0x40L else 0x20L)
             }
-            statusColor = ViewDataBinding.f(
-                if (isSelected) 2131099856 else 2131100529,
-                mboundView1
+            statusColor = ViewDataBinding.getColorFromResource(
+                mboundView1,
+                if (isSelected) 2131099856 else 2131100529
             )
         } else {
             numberText = null
@@ -218,7 +218,7 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
         requestRebind()
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         // Only slot 0 (validityState) with fieldId 0 marks the binding dirty, through bit 1.
         if (localFieldId == 0) {
             if (fieldId == 0) {

@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.extensions.ListBindingAdapters
 import ch.mnc.zvv.oneapp.models.MULTICARD_CLASS_UPGRADE_PRODUCTS
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TICKET_CLASS_UPGRADE_PRODUCTS
-import o6.x_2
+import androidx.databinding.adapters.TextViewBindingAdapter as x_2
 import app.offer.OfferUtils
 
 /**
@@ -44,7 +44,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
     /**
      * Five slots, indices 0 to 4.
      */
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 5, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds))
 
     init {
         // Slot 4 is only cast. A different type throws ClassCastException.
@@ -94,7 +94,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
         return variableSet
     }
 
-    override fun m(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -159,7 +159,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
             // Both lists are rendered with the same row layout.
             ListBindingAdapters.bindObservableList(this.titleText, itemTitleItems, 2131558789)
             ListBindingAdapters.bindObservableList(this.divider, itemLineItems, 2131558789)
-            x_2.c(this.indicator, javaLangStringInt0)
+            x_2.setText(this.indicator, javaLangStringInt0)
         }
     }
     // Listener Stub Implementations

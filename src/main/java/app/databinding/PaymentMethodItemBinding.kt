@@ -45,7 +45,7 @@ class PaymentMethodItemBinding private constructor(
     /**
      * 16 slots. item_details at 15 is the only view located by id alone.
      */
-    constructor(root: View) : this(root, ViewDataBinding.l(root, 16, null, VIEW_ID_MAP))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 16, null, VIEW_ID_MAP))
 
     companion object {
         val VIEW_ID_MAP = SparseIntArray().apply {
@@ -110,7 +110,7 @@ class PaymentMethodItemBinding private constructor(
      * Always false: no observable is registered, so property changes inside the model are never
      * seen here.
      */
-    override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (6 == variableId) {
@@ -249,7 +249,7 @@ class PaymentMethodItemBinding private constructor(
 
         // ── Bind all properties ────────────────────────────────────────────────
         if ((flags and 3L) != 0L) {
-            val sdkInt = ViewDataBinding.SDK_INT
+            val sdkInt = ViewDataBinding.getBuildSdkInt()
             if (sdkInt >= 4) avatar.contentDescription = description
             avatar.setImageDrawable(avatarDrawable)
             avatar.visibility = avatarVisible

@@ -97,7 +97,7 @@ class PdfLinkBinding(view: View) : ObjectBindingBase(0, view, null), ClickHandle
         }
     }
 
-    override fun m(fieldId: Int, index: Int, value: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, value: Any?, index: Int): Boolean {
         return false
     }
 
@@ -127,7 +127,7 @@ class PdfLinkBinding(view: View) : ObjectBindingBase(0, view, null), ClickHandle
     }
 
     init {
-        val bindings = ViewDataBinding.l(view, 4, null, PdfLinkBinding.sViewsWithIds)
+        val bindings = ViewDataBinding.mapBindings(null, view, 4, null, PdfLinkBinding.sViewsWithIds)
         val next = bindings[3] as AppCompatImageView?
         val separator = bindings[2] as View?
         this.rootLayout = bindings[0] as ConstraintLayout

@@ -12,9 +12,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.Q_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.LiveData as Q_2
+import androidx.lifecycle.MediatorLiveData as V_2
+import androidx.lifecycle.MutableLiveData as W_2
 import app.adapters.TextBindingAdapters
 import app.adapters.ViewBindingAdapter
 import app.context.AppUtils
@@ -81,7 +81,7 @@ class PromoCodeBinding private constructor(
     /**
      * The bindings array has 24 slots, laid out by sIncludes and sViewsWithIds below.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 24, sIncludes, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, sIncludes, sViewsWithIds))
 
     init {
         val offerFromLine = bindings[18] as FakeActionBar?
@@ -418,7 +418,7 @@ class PromoCodeBinding private constructor(
      * whole-object change (fieldId 0) marks anything dirty; any other field id returns false and
      * leaves the flags alone.
      */
-    public override fun m(localFieldId: Int, fieldId: Int, changedObject: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, changedObject: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 changedObject as W_2<*>?

@@ -24,7 +24,7 @@ class StopButtonsBinding : ViewDataBinding {
     /**
      * Three slots: 0 is the root LinearLayout, 1 the first button, 2 the second.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 3, null, null)) {
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 3, null, null)) {
     }
 
     private constructor(root: View, os: Array<Any?>) : super(
@@ -126,10 +126,10 @@ class StopButtonsBinding : ViewDataBinding {
             // Both buttons use the same colour resource: colorPrimaryLight when a stop is
             // selected, blackAlpha otherwise.
             val viewButtonsColor: Int = if (isStopSelected) R.color.colorPrimaryLight else R.color.blackAlpha
-            buttonsColor = ViewDataBinding.f(viewButtonsColor, mSecondButton)
+            buttonsColor = ViewDataBinding.getColorFromResource(mSecondButton, viewButtonsColor)
 
             val viewButton2color: Int = if (isStopSelected) R.color.colorPrimaryLight else R.color.blackAlpha
-            button2color = ViewDataBinding.f(viewButton2color, mFirstButton)
+            button2color = ViewDataBinding.getColorFromResource(mFirstButton, viewButton2color)
 
         }
         if ((dirtyFlags and 0x7L) != 0L) {
@@ -143,10 +143,10 @@ class StopButtonsBinding : ViewDataBinding {
         }
     }
 
-    override fun m(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelSelectedStop(`object`, fieldId)

@@ -47,7 +47,7 @@ class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
      * The view array has 25 slots. The constructor reads slots 0 to 18, and slots 19 to 24 are the
      * ids listed in sViewsWithIds.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 25, null, sViewsWithIds)) {
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 25, null, sViewsWithIds)) {
     }
 
     /**
@@ -371,7 +371,7 @@ class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
             TextBindingAdapters.setText(this.validLabel, personInfo)
             TextBindingAdapters.setText(this.categoryLabel, detailTicketClassAndPriceCategory)
             // Content descriptions are set only from SDK 4 on.
-            if (ViewDataBinding.SDK_INT >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 // The subtitle text is the formatted end time, while its content description is
                 // the view model's validUntilText.
                 this.subtitleLabel.setContentDescription(validUntilText)
@@ -416,10 +416,10 @@ class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
         }
     }
 
-    override fun m(
+    override fun onFieldChange(
         localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
+        `object`: Any?,
+        fieldId: Int
     ): Boolean {
         // Local field ids 0 to 8 match the registration slots in executeBindings and the dirty
         // bits 0x1 to 0x100.

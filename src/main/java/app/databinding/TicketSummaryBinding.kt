@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingComponent as e_2
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -182,7 +182,7 @@ class TicketSummaryBinding(
     /**
      * No observable fields are registered here, so field changes never mark this binding dirty.
      */
-    override fun m(localFieldId: Int, fieldId: Int, changed: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, changed: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -58,7 +58,7 @@ class TimetableOptionsBinding private constructor(
     /**
      * Builds a 29-slot view array, indices 0..28, using viewsWithIds for slots 21..28.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 29, null, viewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 29, null, viewsWithIds))
 
     val accessibilityContrastAttrChanged = ToggleAttrListener(this, 1)
     val baimAttrChanged = CheckedAttrListener(this, 2)
@@ -344,7 +344,7 @@ class TimetableOptionsBinding private constructor(
         if ((flags and 0x700000L) != 0L) {
             TextBindingAdapters.setText(transferTimeLabelText, transferTimeLabel)
         }
-        if ((flags and 0x600200L) != 0L && ViewDataBinding.m >= 4) {
+        if ((flags and 0x600200L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             minimumTransferTimeSlider.contentDescription = transferTimeSlider
         }
         // The slider value is written after its visibility and content description in the same
@@ -386,7 +386,7 @@ class TimetableOptionsBinding private constructor(
         if ((flags and 0x600080L) != 0L) {
             CompoundButtonAdapters.setChecked(viaSwitch, optionsVia)
         }
-        if ((flags and 0x600001L) != 0L && ViewDataBinding.m >= 4) {
+        if ((flags and 0x600001L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             walkSlider.contentDescription = walkFromLastStopLabel
         }
         if ((flags and 0x600800L) != 0L) {
@@ -426,7 +426,7 @@ class TimetableOptionsBinding private constructor(
      * Only fieldId 0 marks the field dirty and returns true. Other field ids and unknown local ids
      * return false. The casts only check the type, and a null observable passes them.
      */
-    override fun m(localFieldId: Int, fieldId: Int, observable: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 observable as ObservableField<*>?

@@ -44,7 +44,7 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
      * The 9-slot array is built once and handed to the primary constructor, so the superclass and
      * the init block read the same views.
      */
-    constructor(view: View) : this(view, ViewDataBinding.l(view, 9, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds))
 
     init {
         val endImage = bindings[8] as AppCompatImageView?
@@ -63,7 +63,7 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
         invalidateAll()
     }
 
-    override fun m(fieldId: Int, index: Int, value: Any?): Boolean {
+    override fun onFieldChange(fieldId: Int, value: Any?, index: Int): Boolean {
         return false
     }
 

@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -454,14 +455,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.abo_bonuspass_calendar_activity, LAYOUT_ABOBONUSPASSCALENDARACTIVITY);
     layoutIdLookup.put(R.layout.abo_item, LAYOUT_ABOITEM);
     layoutIdLookup.put(R.layout.abo_list_submenu_sheet, LAYOUT_ABOLISTSUBMENUSHEET);
-    layoutIdLookup.put(R.layout.abo_options_activity, LAYOUT_ABOOPTIONSACTIVITY);
-    layoutIdLookup.put(R.layout.abo_purchase_overview_activity, LAYOUT_ABOPURCHASEOVERVIEWACTIVITY);
-    layoutIdLookup.put(R.layout.abo_refund_last_validity_activity, LAYOUT_ABOREFUNDLASTVALIDITYACTIVITY);
-    layoutIdLookup.put(R.layout.abo_refund_reason_activity, LAYOUT_ABOREFUNDREASONACTIVITY);
+    layoutIdLookup.put(R.layout.abo, LAYOUT_ABOOPTIONSACTIVITY);
+    layoutIdLookup.put(R.layout.abo_edit, LAYOUT_ABOPURCHASEOVERVIEWACTIVITY);
+    layoutIdLookup.put(R.layout.abos, LAYOUT_ABOREFUNDLASTVALIDITYACTIVITY);
+    layoutIdLookup.put(R.layout.abo_detail, LAYOUT_ABOREFUNDREASONACTIVITY);
     layoutIdLookup.put(R.layout.activity_compose_no_scroll_with_navbar, LAYOUT_ACTIVITYCOMPOSENOSCROLLWITHNAVBAR);
     layoutIdLookup.put(R.layout.activity_compose_with_navbar, LAYOUT_ACTIVITYCOMPOSEWITHNAVBAR);
     layoutIdLookup.put(R.layout.activity_compose_with_navbar_full_height, LAYOUT_ACTIVITYCOMPOSEWITHNAVBARFULLHEIGHT);
-    layoutIdLookup.put(R.layout.activity_departure_options, LAYOUT_ACTIVITYDEPARTUREOPTIONS);
+    layoutIdLookup.put(R.layout.home_filters, LAYOUT_ACTIVITYDEPARTUREOPTIONS);
     layoutIdLookup.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     layoutIdLookup.put(R.layout.activity_main_compose_content, LAYOUT_ACTIVITYMAINCOMPOSECONTENT);
     layoutIdLookup.put(R.layout.activity_my_multicards, LAYOUT_ACTIVITYMYMULTICARDS);
@@ -469,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.activity_ticket_albis_day_pass, LAYOUT_ACTIVITYTICKETALBISDAYPASS);
     layoutIdLookup.put(R.layout.activity_ticket_shop_specific_ticket, LAYOUT_ACTIVITYTICKETSHOPSPECIFICTICKET);
     layoutIdLookup.put(R.layout.activity_ticket_zone_upgrade, LAYOUT_ACTIVITYTICKETZONEUPGRADE);
-    layoutIdLookup.put(R.layout.activity_timetable_options, LAYOUT_ACTIVITYTIMETABLEOPTIONS);
+    layoutIdLookup.put(R.layout.timetable_filter, LAYOUT_ACTIVITYTIMETABLEOPTIONS);
     layoutIdLookup.put(R.layout.activity_traffic_message_overview, LAYOUT_ACTIVITYTRAFFICMESSAGEOVERVIEW);
     layoutIdLookup.put(R.layout.add_swisspass_manually_activity, LAYOUT_ADDSWISSPASSMANUALLYACTIVITY);
     layoutIdLookup.put(R.layout.cico_history_activity, LAYOUT_CICOHISTORYACTIVITY);
@@ -478,61 +479,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.cico_journey_detail_activity, LAYOUT_CICOJOURNEYDETAILACTIVITY);
     layoutIdLookup.put(R.layout.cico_leg_detail_item, LAYOUT_CICOLEGDETAILITEM);
     layoutIdLookup.put(R.layout.cico_report_activity, LAYOUT_CICOREPORTACTIVITY);
-    layoutIdLookup.put(R.layout.configure_authentication_activity, LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY);
+    layoutIdLookup.put(R.layout.activity_configure_authentication, LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY);
     layoutIdLookup.put(R.layout.connection_history_item, LAYOUT_CONNECTIONHISTORYITEM);
     layoutIdLookup.put(R.layout.connections_history_fragment, LAYOUT_CONNECTIONSHISTORYFRAGMENT);
     layoutIdLookup.put(R.layout.departure_board_fragment, LAYOUT_DEPARTUREBOARDFRAGMENT);
     layoutIdLookup.put(R.layout.departure_board_item, LAYOUT_DEPARTUREBOARDITEM);
-    layoutIdLookup.put(R.layout.departure_board_search_activity, LAYOUT_DEPARTUREBOARDSEARCHACTIVITY);
+    layoutIdLookup.put(R.layout.activity_departure_board_search, LAYOUT_DEPARTUREBOARDSEARCHACTIVITY);
     layoutIdLookup.put(R.layout.departure_board_transport_item, LAYOUT_DEPARTUREBOARDTRANSPORTITEM);
     layoutIdLookup.put(R.layout.description_item, LAYOUT_DESCRIPTIONITEM);
     layoutIdLookup.put(R.layout.description_item_quieter, LAYOUT_DESCRIPTIONITEMQUIETER);
     layoutIdLookup.put(R.layout.drawer_swisspass_companion_item, LAYOUT_DRAWERSWISSPASSCOMPANIONITEM);
     layoutIdLookup.put(R.layout.drawer_swisspass_fragment, LAYOUT_DRAWERSWISSPASSFRAGMENT);
-    layoutIdLookup.put(R.layout.edit_traveller_activity, LAYOUT_EDITTRAVELLERACTIVITY);
-    layoutIdLookup.put(R.layout.fragment_smart_stop_count_down, LAYOUT_FRAGMENTSMARTSTOPCOUNTDOWN);
+    layoutIdLookup.put(R.layout.edit_traveller, LAYOUT_EDITTRAVELLERACTIVITY);
+    layoutIdLookup.put(R.layout.cico, LAYOUT_FRAGMENTSMARTSTOPCOUNTDOWN);
     layoutIdLookup.put(R.layout.hafas_trip_view, LAYOUT_HAFASTRIPVIEW);
     layoutIdLookup.put(R.layout.history_activity, LAYOUT_HISTORYACTIVITY);
     layoutIdLookup.put(R.layout.home_drawer, LAYOUT_HOMEDRAWER);
-    layoutIdLookup.put(R.layout.interaction_center_activity, LAYOUT_INTERACTIONCENTERACTIVITY);
-    layoutIdLookup.put(R.layout.interaction_center_feedback_activity, LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY);
-    layoutIdLookup.put(R.layout.interaction_center_group_activity, LAYOUT_INTERACTIONCENTERGROUPACTIVITY);
+    layoutIdLookup.put(R.layout.interaction_center, LAYOUT_INTERACTIONCENTERACTIVITY);
+    layoutIdLookup.put(R.layout.interaction_feedback, LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY);
+    layoutIdLookup.put(R.layout.activity_interaction_group, LAYOUT_INTERACTIONCENTERGROUPACTIVITY);
     layoutIdLookup.put(R.layout.interaction_center_item, LAYOUT_INTERACTIONCENTERITEM);
-    layoutIdLookup.put(R.layout.kuko_activity, LAYOUT_KUKOACTIVITY);
+    layoutIdLookup.put(R.layout.koko_form, LAYOUT_KUKOACTIVITY);
     layoutIdLookup.put(R.layout.leg_detail_item, LAYOUT_LEGDETAILITEM);
     layoutIdLookup.put(R.layout.line_detail_stop, LAYOUT_LINEDETAILSTOP);
     layoutIdLookup.put(R.layout.line_details_fragment, LAYOUT_LINEDETAILSFRAGMENT);
     layoutIdLookup.put(R.layout.line_push_activity, LAYOUT_LINEPUSHACTIVITY);
-    layoutIdLookup.put(R.layout.live_chat_activity, LAYOUT_LIVECHATACTIVITY);
+    layoutIdLookup.put(R.layout.live_chat, LAYOUT_LIVECHATACTIVITY);
     layoutIdLookup.put(R.layout.locations_history_fragment, LAYOUT_LOCATIONSHISTORYFRAGMENT);
     layoutIdLookup.put(R.layout.lokalnetz_item, LAYOUT_LOKALNETZITEM);
-    layoutIdLookup.put(R.layout.map_activity, LAYOUT_MAPACTIVITY);
-    layoutIdLookup.put(R.layout.map_from_to_buttons_fragment, LAYOUT_MAPFROMTOBUTTONSFRAGMENT);
+    layoutIdLookup.put(R.layout.activity_map, LAYOUT_MAPACTIVITY);
+    layoutIdLookup.put(R.layout.stop_buttons, LAYOUT_MAPFROMTOBUTTONSFRAGMENT);
     layoutIdLookup.put(R.layout.map_trip_activity, LAYOUT_MAPTRIPACTIVITY);
     layoutIdLookup.put(R.layout.multicard_devaluation_lokalnetz_selection_activity, LAYOUT_MULTICARDDEVALUATIONLOKALNETZSELECTIONACTIVITY);
-    layoutIdLookup.put(R.layout.multicard_fragment, LAYOUT_MULTICARDFRAGMENT);
+    layoutIdLookup.put(R.layout.multi_card_base, LAYOUT_MULTICARDFRAGMENT);
     layoutIdLookup.put(R.layout.multicard_options_activity, LAYOUT_MULTICARDOPTIONSACTIVITY);
     layoutIdLookup.put(R.layout.multicard_submenu_sheet, LAYOUT_MULTICARDSUBMENUSHEET);
     layoutIdLookup.put(R.layout.multicard_ticket_item, LAYOUT_MULTICARDTICKETITEM);
     layoutIdLookup.put(R.layout.my_tickets_fragment, LAYOUT_MYTICKETSFRAGMENT);
     layoutIdLookup.put(R.layout.note_list_item, LAYOUT_NOTELISTITEM);
     layoutIdLookup.put(R.layout.notes_view, LAYOUT_NOTESVIEW);
-    layoutIdLookup.put(R.layout.onboarding_cico_activity, LAYOUT_ONBOARDINGCICOACTIVITY);
+    layoutIdLookup.put(R.layout.cico_requirements, LAYOUT_ONBOARDINGCICOACTIVITY);
     layoutIdLookup.put(R.layout.payment_method, LAYOUT_PAYMENTMETHOD);
-    layoutIdLookup.put(R.layout.payment_methods_activity, LAYOUT_PAYMENTMETHODSACTIVITY);
-    layoutIdLookup.put(R.layout.product_options_payment_methods_fragment, LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT);
+    layoutIdLookup.put(R.layout.profile_cards, LAYOUT_PAYMENTMETHODSACTIVITY);
+    layoutIdLookup.put(R.layout.loading_content, LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT);
     layoutIdLookup.put(R.layout.product_refund_overview_activity, LAYOUT_PRODUCTREFUNDOVERVIEWACTIVITY);
     layoutIdLookup.put(R.layout.profile_activity, LAYOUT_PROFILEACTIVITY);
     layoutIdLookup.put(R.layout.profile_activity_loggedin_header, LAYOUT_PROFILEACTIVITYLOGGEDINHEADER);
     layoutIdLookup.put(R.layout.profile_activity_loggedout_header, LAYOUT_PROFILEACTIVITYLOGGEDOUTHEADER);
     layoutIdLookup.put(R.layout.promocode_badge, LAYOUT_PROMOCODEBADGE);
     layoutIdLookup.put(R.layout.promocode_warning_exceeds_price, LAYOUT_PROMOCODEWARNINGEXCEEDSPRICE);
-    layoutIdLookup.put(R.layout.register_phone_number_activity, LAYOUT_REGISTERPHONENUMBERACTIVITY);
+    layoutIdLookup.put(R.layout.register_phone_number, LAYOUT_REGISTERPHONENUMBERACTIVITY);
     layoutIdLookup.put(R.layout.search_nearby_stop_item, LAYOUT_SEARCHNEARBYSTOPITEM);
-    layoutIdLookup.put(R.layout.search_stop_activity, LAYOUT_SEARCHSTOPACTIVITY);
+    layoutIdLookup.put(R.layout.search, LAYOUT_SEARCHSTOPACTIVITY);
     layoutIdLookup.put(R.layout.search_stop_item, LAYOUT_SEARCHSTOPITEM);
-    layoutIdLookup.put(R.layout.search_stop_refined_activity, LAYOUT_SEARCHSTOPREFINEDACTIVITY);
-    layoutIdLookup.put(R.layout.select_nearby_stop_activity, LAYOUT_SELECTNEARBYSTOPACTIVITY);
+    layoutIdLookup.put(R.layout.activity_recycler_list, LAYOUT_SEARCHSTOPREFINEDACTIVITY);
+    layoutIdLookup.put(R.layout.activity_recycler_unified, LAYOUT_SELECTNEARBYSTOPACTIVITY);
     layoutIdLookup.put(R.layout.settings_activity, LAYOUT_SETTINGSACTIVITY);
     layoutIdLookup.put(R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
     layoutIdLookup.put(R.layout.test_tasks_activity, LAYOUT_TESTTASKSACTIVITY);
@@ -540,12 +541,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.ticket_options_activity, LAYOUT_TICKETOPTIONSACTIVITY);
     layoutIdLookup.put(R.layout.ticket_shop_city_ticket_item, LAYOUT_TICKETSHOPCITYTICKETITEM);
     layoutIdLookup.put(R.layout.ticket_shop_dv_ticket_item, LAYOUT_TICKETSHOPDVTICKETITEM);
-    layoutIdLookup.put(R.layout.tickets_options_travellers_fragment, LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT);
+    layoutIdLookup.put(R.layout.compose_frame, LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT);
     layoutIdLookup.put(R.layout.timetable_activity, LAYOUT_TIMETABLEACTIVITY);
     layoutIdLookup.put(R.layout.timetable_summary_traveller_item, LAYOUT_TIMETABLESUMMARYTRAVELLERITEM);
-    layoutIdLookup.put(R.layout.timetable_ticket_options_activity, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
-    layoutIdLookup.put(R.layout.timetable_ticket_options_non_human_selection_activity, LAYOUT_TIMETABLETICKETOPTIONSNONHUMANSELECTIONACTIVITY);
-    layoutIdLookup.put(R.layout.timetable_ticket_summary_activity, LAYOUT_TIMETABLETICKETSUMMARYACTIVITY);
+    layoutIdLookup.put(R.layout.ticket_options, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
+    layoutIdLookup.put(R.layout.ticket, LAYOUT_TIMETABLETICKETOPTIONSNONHUMANSELECTIONACTIVITY);
+    layoutIdLookup.put(R.layout.ticket_detail, LAYOUT_TIMETABLETICKETSUMMARYACTIVITY);
     layoutIdLookup.put(R.layout.timetable_trip_activity, LAYOUT_TIMETABLETRIPACTIVITY);
     layoutIdLookup.put(R.layout.timetable_trip_fragment, LAYOUT_TIMETABLETRIPFRAGMENT);
     layoutIdLookup.put(R.layout.timetable_trip_pager_fragment, LAYOUT_TIMETABLETRIPPAGERFRAGMENT);
@@ -558,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.traffic_transport_message_content, LAYOUT_TRAFFICTRANSPORTMESSAGECONTENT);
     layoutIdLookup.put(R.layout.traffic_transport_messages_fragment, LAYOUT_TRAFFICTRANSPORTMESSAGESFRAGMENT);
     layoutIdLookup.put(R.layout.travel_detail_item, LAYOUT_TRAVELDETAILITEM);
-    layoutIdLookup.put(R.layout.travel_time_edit_fragment, LAYOUT_TRAVELTIMEEDITFRAGMENT);
+    layoutIdLookup.put(R.layout.timetable_radio, LAYOUT_TRAVELTIMEEDITFRAGMENT);
     layoutIdLookup.put(R.layout.traveller, LAYOUT_TRAVELLER);
     layoutIdLookup.put(R.layout.traveller_item, LAYOUT_TRAVELLERITEM);
     layoutIdLookup.put(R.layout.traveller_item_noprices, LAYOUT_TRAVELLERITEMNOPRICES);
@@ -568,14 +569,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.travels_activity, LAYOUT_TRAVELSACTIVITY);
     layoutIdLookup.put(R.layout.travels_details_activity, LAYOUT_TRAVELSDETAILSACTIVITY);
     layoutIdLookup.put(R.layout.travels_details_sheet, LAYOUT_TRAVELSDETAILSSHEET);
-    layoutIdLookup.put(R.layout.travels_filters_fragment, LAYOUT_TRAVELSFILTERSFRAGMENT);
+    layoutIdLookup.put(R.layout.profile_type, LAYOUT_TRAVELSFILTERSFRAGMENT);
     layoutIdLookup.put(R.layout.via_item, LAYOUT_VIAITEM);
     layoutIdLookup.put(R.layout.via_selection_activity, LAYOUT_VIASELECTIONACTIVITY);
     layoutIdLookup.put(R.layout.view_home_drawer_carousel, LAYOUT_VIEWHOMEDRAWERCAROUSEL);
-    layoutIdLookup.put(R.layout.view_spannable_text, LAYOUT_VIEWSPANNABLETEXT);
+    layoutIdLookup.put(R.layout.title, LAYOUT_VIEWSPANNABLETEXT);
     layoutIdLookup.put(R.layout.view_traffic_message, LAYOUT_VIEWTRAFFICMESSAGE);
     layoutIdLookup.put(R.layout.web_view_activity, LAYOUT_WEBVIEWACTIVITY);
     layoutIdLookup.put(R.layout.wheel_picker_sheet_fragment, LAYOUT_WHEELPICKERSHEETFRAGMENT);
+  }
+
+  /**
+   * Each layout's root carries the tag "layout/<layout name>_0"; the name gives the R.layout id,
+   * and 0 stands for a tag of no layout.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings use no named variables, so no BR id has a name.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**
@@ -596,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * "layout/<layout name>_0" exactly, and each arm checks that string before building anything.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown resource id reads as 0 here, never as a negative value, because every stored
     // value lies in 1..125.
     int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -638,10 +664,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for line_push_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_LIVECHATACTIVITY: {
-              if ("layout/live_chat_activity_0".equals(tag)) {
+              if ("layout/live_chat_0".equals(tag)) {
                 return new LiveChatBinding2(view);
               }
-              throw new IllegalArgumentException("The tag for live_chat_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for live_chat is invalid. Received: " + tag);
             }
             case  LAYOUT_LOCATIONSHISTORYFRAGMENT: {
               if ("layout/locations_history_fragment_0".equals(tag)) {
@@ -656,16 +682,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for lokalnetz_item is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPACTIVITY: {
-              if ("layout/map_activity_0".equals(tag)) {
+              if ("layout/activity_map_0".equals(tag)) {
                 return new MapActivityBinding(view);
               }
-              throw new IllegalArgumentException("The tag for map_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPFROMTOBUTTONSFRAGMENT: {
-              if ("layout/map_from_to_buttons_fragment_0".equals(tag)) {
+              if ("layout/stop_buttons_0".equals(tag)) {
                 return new StopButtonsBinding(view);
               }
-              throw new IllegalArgumentException("The tag for map_from_to_buttons_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for stop_buttons is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPTRIPACTIVITY: {
               if ("layout/map_trip_activity_0".equals(tag)) {
@@ -680,10 +706,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for multicard_devaluation_lokalnetz_selection_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_MULTICARDFRAGMENT: {
-              if ("layout/multicard_fragment_0".equals(tag)) {
+              if ("layout/multi_card_base_0".equals(tag)) {
                 return new MultiCardBinding3(view);
               }
-              throw new IllegalArgumentException("The tag for multicard_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for multi_card_base is invalid. Received: " + tag);
             }
             case  LAYOUT_MULTICARDOPTIONSACTIVITY: {
               if ("layout/multicard_options_activity_0".equals(tag)) {
@@ -769,10 +795,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for notes_view is invalid. Received: " + tag);
             }
             case  LAYOUT_ONBOARDINGCICOACTIVITY: {
-              if ("layout/onboarding_cico_activity_0".equals(tag)) {
+              if ("layout/cico_requirements_0".equals(tag)) {
                 return new CicoRequirementsBinding(view);
               }
-              throw new IllegalArgumentException("The tag for onboarding_cico_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for cico_requirements is invalid. Received: " + tag);
             }
             case  LAYOUT_PAYMENTMETHOD: {
               if ("layout/payment_method_0".equals(tag)) {
@@ -781,13 +807,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for payment_method is invalid. Received: " + tag);
             }
             case  LAYOUT_PAYMENTMETHODSACTIVITY: {
-              if ("layout/payment_methods_activity_0".equals(tag)) {
+              if ("layout/profile_cards_0".equals(tag)) {
                 return new ProfileFragmentBinding(view);
               }
-              throw new IllegalArgumentException("The tag for payment_methods_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for profile_cards is invalid. Received: " + tag);
             }
             case  LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT: {
-              if ("layout/product_options_payment_methods_fragment_0".equals(tag)) {
+              if ("layout/loading_content_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The TextView at 4 is read alongside the views passed
                 // to ListPanelBinding.
                 Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ListPanelBinding.viewsWithIds);
@@ -810,7 +836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for product_options_payment_methods_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for loading_content is invalid. Received: " + tag);
             }
             case  LAYOUT_PRODUCTREFUNDOVERVIEWACTIVITY: {
               if ("layout/product_refund_overview_activity_0".equals(tag)) {
@@ -890,10 +916,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for promocode_warning_exceeds_price is invalid. Received: " + tag);
             }
             case  LAYOUT_REGISTERPHONENUMBERACTIVITY: {
-              if ("layout/register_phone_number_activity_0".equals(tag)) {
+              if ("layout/register_phone_number_0".equals(tag)) {
                 return new CicoInputBinding(view);
               }
-              throw new IllegalArgumentException("The tag for register_phone_number_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for register_phone_number is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHNEARBYSTOPITEM: {
               if ("layout/search_nearby_stop_item_0".equals(tag)) {
@@ -902,10 +928,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for search_nearby_stop_item is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHSTOPACTIVITY: {
-              if ("layout/search_stop_activity_0".equals(tag)) {
+              if ("layout/search_0".equals(tag)) {
                 return new SearchFormBinding(view);
               }
-              throw new IllegalArgumentException("The tag for search_stop_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for search is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHSTOPITEM: {
               if ("layout/search_stop_item_0".equals(tag)) {
@@ -914,7 +940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for search_stop_item is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHSTOPREFINEDACTIVITY: {
-              if ("layout/search_stop_refined_activity_0".equals(tag)) {
+              if ("layout/activity_recycler_list_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. The root at index 0 is not stored in a local. It is
                 // cast inline only to clear its tag.
                 Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProgressRecyclerBinding.viewsWithIds);
@@ -936,10 +962,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for search_stop_refined_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for activity_recycler_list is invalid. Received: " + tag);
             }
             case  LAYOUT_SELECTNEARBYSTOPACTIVITY: {
-              if ("layout/select_nearby_stop_activity_0".equals(tag)) {
+              if ("layout/activity_recycler_unified_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. The root at 0 is a CoordinatorLayout, cast only to
                 // clear its tag.
                 Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, StopListBinding.viewsWithIds);
@@ -953,7 +979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for select_nearby_stop_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for activity_recycler_unified is invalid. Received: " + tag);
             }
             case  LAYOUT_SETTINGSACTIVITY: {
               if ("layout/settings_activity_0".equals(tag)) {
@@ -1009,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for ticket_shop_dv_ticket_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT: {
-              if ("layout/tickets_options_travellers_fragment_0".equals(tag)) {
+              if ("layout/compose_frame_0".equals(tag)) {
                 // Count 1 with index 0, so only one view comes back. It is cast straight to
                 // ComposeView and becomes the binding's only field.
                 ComposeView composeView0 = (ComposeView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
@@ -1021,7 +1047,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for tickets_options_travellers_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for compose_frame is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLEACTIVITY: {
               if ("layout/timetable_activity_0".equals(tag)) {
@@ -1063,7 +1089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for timetable_summary_traveller_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETICKETOPTIONSACTIVITY: {
-              if ("layout/timetable_ticket_options_activity_0".equals(tag)) {
+              if ("layout/ticket_options_0".equals(tag)) {
                 // Count 20 for indices 0 to 19, the largest array in the second group.
                 Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, TicketOptionsBindingImpl.viewsWithIds);
                 RadioGroup radioGroup16 = (RadioGroup) bindings[16];
@@ -1107,19 +1133,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for timetable_ticket_options_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for ticket_options is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETICKETOPTIONSNONHUMANSELECTIONACTIVITY: {
-              if ("layout/timetable_ticket_options_non_human_selection_activity_0".equals(tag)) {
+              if ("layout/ticket_0".equals(tag)) {
                 return new TravellerCardBinding(view);
               }
-              throw new IllegalArgumentException("The tag for timetable_ticket_options_non_human_selection_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for ticket is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETICKETSUMMARYACTIVITY: {
-              if ("layout/timetable_ticket_summary_activity_0".equals(tag)) {
+              if ("layout/ticket_detail_0".equals(tag)) {
                 return new TimetableTicketSummaryActivityBinding(view);
               }
-              throw new IllegalArgumentException("The tag for timetable_ticket_summary_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for ticket_detail is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETRIPACTIVITY: {
               if ("layout/timetable_trip_activity_0".equals(tag)) {
@@ -1310,7 +1336,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for travel_detail_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELTIMEEDITFRAGMENT: {
-              if ("layout/travel_time_edit_fragment_0".equals(tag)) {
+              if ("layout/timetable_radio_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Index 0 is the ConstraintLayout whose tag is cleared
                 // inline further down.
                 Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, TimetableFilterBinding.viewsWithIds);
@@ -1334,7 +1360,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for travel_time_edit_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for timetable_radio is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELLER: {
               if ("layout/traveller_0".equals(tag)) {
@@ -1446,10 +1472,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for travels_details_sheet is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELSFILTERSFRAGMENT: {
-              if ("layout/travels_filters_fragment_0".equals(tag)) {
+              if ("layout/profile_type_0".equals(tag)) {
                 return new ProfileOptionsBinding(view);
               }
-              throw new IllegalArgumentException("The tag for travels_filters_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for profile_type is invalid. Received: " + tag);
             }
             case  LAYOUT_VIAITEM: {
               if ("layout/via_item_0".equals(tag)) {
@@ -1500,7 +1526,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for view_home_drawer_carousel is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWSPANNABLETEXT: {
-              if ("layout/view_spannable_text_0".equals(tag)) {
+              if ("layout/title_0".equals(tag)) {
                 // Count 1 with index 0. The TextView is the binding's only field.
                 TextView textView0 = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 TitleBinding binding = new TitleBinding(null, view, textView0);
@@ -1511,7 +1537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for view_spannable_text is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for title is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWTRAFFICMESSAGE: {
               if ("layout/view_traffic_message_0".equals(tag)) {
@@ -1569,7 +1595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * same View[] constructors.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null array throws NullPointerException on length. An empty array returns null before the
     // table is consulted.
     if(views.length == 0) {
@@ -1654,28 +1680,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for abo_list_submenu_sheet is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOOPTIONSACTIVITY: {
-        if ("layout/abo_options_activity_0".equals(tag)) {
+        if ("layout/abo_0".equals(tag)) {
           return new OrderSummaryBinding(view);
         }
-        throw new IllegalArgumentException("The tag for abo_options_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abo is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOPURCHASEOVERVIEWACTIVITY: {
-        if ("layout/abo_purchase_overview_activity_0".equals(tag)) {
+        if ("layout/abo_edit_0".equals(tag)) {
           return new PromoCodeBinding(view);
         }
-        throw new IllegalArgumentException("The tag for abo_purchase_overview_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abo_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOREFUNDLASTVALIDITYACTIVITY: {
-        if ("layout/abo_refund_last_validity_activity_0".equals(tag)) {
+        if ("layout/abos_0".equals(tag)) {
           return new LeistungDetailBinding(view);
         }
-        throw new IllegalArgumentException("The tag for abo_refund_last_validity_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abos is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOREFUNDREASONACTIVITY: {
-        if ("layout/abo_refund_reason_activity_0".equals(tag)) {
+        if ("layout/abo_detail_0".equals(tag)) {
           return new AboDetailBinding3(view);
         }
-        throw new IllegalArgumentException("The tag for abo_refund_reason_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abo_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCOMPOSENOSCROLLWITHNAVBAR: {
         if ("layout/activity_compose_no_scroll_with_navbar_0".equals(tag)) {
@@ -1696,10 +1722,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_compose_with_navbar_full_height is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEPARTUREOPTIONS: {
-        if ("layout/activity_departure_options_0".equals(tag)) {
+        if ("layout/home_filters_0".equals(tag)) {
           return new DepartureOptionsBinding(view);
         }
-        throw new IllegalArgumentException("The tag for activity_departure_options is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for home_filters is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout/activity_login_0".equals(tag)) {
@@ -1819,10 +1845,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_ticket_zone_upgrade is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTIMETABLEOPTIONS: {
-        if ("layout/activity_timetable_options_0".equals(tag)) {
+        if ("layout/timetable_filter_0".equals(tag)) {
           return new TimetableOptionsBinding(view);
         }
-        throw new IllegalArgumentException("The tag for activity_timetable_options is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for timetable_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRAFFICMESSAGEOVERVIEW: {
         if ("layout/activity_traffic_message_overview_0".equals(tag)) {
@@ -2006,7 +2032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for cico_report_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY: {
-        if ("layout/configure_authentication_activity_0".equals(tag)) {
+        if ("layout/activity_configure_authentication_0".equals(tag)) {
           // Count 18 for indices 0 to 17. ProfileFormBinding receives only the button and the two
           // edit texts.
           Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, ProfileFormBinding.viewsWithIds);
@@ -2040,7 +2066,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for configure_authentication_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_configure_authentication is invalid. Received: " + tag);
       }
       case  LAYOUT_CONNECTIONHISTORYITEM: {
         if ("layout/connection_history_item_0".equals(tag)) {
@@ -2103,7 +2129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for departure_board_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DEPARTUREBOARDSEARCHACTIVITY: {
-        if ("layout/departure_board_search_activity_0".equals(tag)) {
+        if ("layout/activity_departure_board_search_0".equals(tag)) {
           // Count 13 for indices 0 to 12.
           Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, StopPickerBinding.viewsWithIds);
           AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
@@ -2132,7 +2158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for departure_board_search_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_departure_board_search is invalid. Received: " + tag);
       }
       case  LAYOUT_DEPARTUREBOARDTRANSPORTITEM: {
         if ("layout/departure_board_transport_item_0".equals(tag)) {
@@ -2170,7 +2196,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for drawer_swisspass_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_EDITTRAVELLERACTIVITY: {
-        if ("layout/edit_traveller_activity_0".equals(tag)) {
+        if ("layout/edit_traveller_0".equals(tag)) {
           // Count 20 for indices 0 to 19.
           Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, EditTravellerBinding.viewsWithIds);
           Button button15 = (Button) bindings[15];
@@ -2214,13 +2240,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for edit_traveller_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for edit_traveller is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSMARTSTOPCOUNTDOWN: {
-        if ("layout/fragment_smart_stop_count_down_0".equals(tag)) {
+        if ("layout/cico_0".equals(tag)) {
           return new CicoProgressBinding(view);
         }
-        throw new IllegalArgumentException("The tag for fragment_smart_stop_count_down is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for cico is invalid. Received: " + tag);
       }
       case  LAYOUT_HAFASTRIPVIEW: {
         if ("layout/hafas_trip_view_0".equals(tag)) {
@@ -2315,13 +2341,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for home_drawer is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERACTIVITY: {
-        if ("layout/interaction_center_activity_0".equals(tag)) {
+        if ("layout/interaction_center_0".equals(tag)) {
           return new OnboardingBindingImpl(view);
         }
-        throw new IllegalArgumentException("The tag for interaction_center_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for interaction_center is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY: {
-        if ("layout/interaction_center_feedback_activity_0".equals(tag)) {
+        if ("layout/interaction_feedback_0".equals(tag)) {
           // Count 18 for indices 0 to 17.
           Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, InteractionCenterFeedbackBinding.viewsWithIds);
           ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
@@ -2354,13 +2380,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for interaction_center_feedback_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for interaction_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERGROUPACTIVITY: {
-        if ("layout/interaction_center_group_activity_0".equals(tag)) {
+        if ("layout/activity_interaction_group_0".equals(tag)) {
           return new OnboardingBinding2(view);
         }
-        throw new IllegalArgumentException("The tag for interaction_center_group_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_interaction_group is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERITEM: {
         if ("layout/interaction_center_item_0".equals(tag)) {
@@ -2369,7 +2395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for interaction_center_item is invalid. Received: " + tag);
       }
       case  LAYOUT_KUKOACTIVITY: {
-        if ("layout/kuko_activity_0".equals(tag)) {
+        if ("layout/koko_form_0".equals(tag)) {
           // Count 17 for indices 0 to 16. Four MaterialAutoCompleteTextViews share a type, so
           // their order in the constructor call matters and is not checked by the compiler.
           Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, KukoFormDetailBinding.viewsWithIds);
@@ -2401,7 +2427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for kuko_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for koko_form is invalid. Received: " + tag);
       }
       case  LAYOUT_LEGDETAILITEM: {
         if ("layout/leg_detail_item_0".equals(tag)) {
