@@ -28,9 +28,9 @@ class StopButtonsBinding : ViewDataBinding {
     }
 
     private constructor(root: View, os: Array<Any?>) : super(
-        1,
+        null,
         root,
-        null
+        1
     ) {
         mSecondButton = os[2] as Button
         mFirstButton = os[1] as Button

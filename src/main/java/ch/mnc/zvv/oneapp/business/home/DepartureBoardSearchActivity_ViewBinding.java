@@ -40,7 +40,7 @@ public final class DepartureBoardSearchActivity_ViewBinding implements Unbinder 
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target doubles as the bound flag, so a second a() call finds it null and throws.
         if (this.target != null) {
             this.target = null;

@@ -20,7 +20,7 @@ public final class DepartureOptionsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // A second a() call throws because target is already null.
         if (this.target != null) {
             this.target = null;

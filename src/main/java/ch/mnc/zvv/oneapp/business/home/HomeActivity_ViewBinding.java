@@ -39,7 +39,7 @@ public final class HomeActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // A second a() call throws because target is already null.
         if (this.target != null) {
             this.target = null;

@@ -29,7 +29,7 @@ public final class MulticardFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding runs once. target is cleared first, so a second call throws instead of
         // touching the already-nulled views.
         if (target == null) {

@@ -69,7 +69,7 @@ public final class MulticardOptionsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // A second call throws because target is already null. The views are never unbound twice.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

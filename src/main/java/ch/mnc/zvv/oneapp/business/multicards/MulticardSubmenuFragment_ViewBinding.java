@@ -34,7 +34,7 @@ public final class MulticardSubmenuFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target doubles as the bound flag, and clearing it first makes repeat unbinding throw.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -24,7 +24,7 @@ public final class MyMulticardsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding twice throws, because target is already null on the second call.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
 
@@ -16,7 +16,7 @@ public final class AddSwissPassManuallyActivity_ViewBinding implements Unbinder 
      */
     public AddSwissPassManuallyActivity_ViewBinding(AddSwissPassManuallyActivity addSwissPassManuallyActivity, View view) {
         this.target = addSwissPassManuallyActivity;
-        View found = ViewFinder.requireView(view, 2131362225, "method 'onClickContinue'");
+        View found = Utils.findRequiredView(view, 2131362225, "method 'onClickContinue'");
         this.continueView = found;
         found.setOnClickListener(new CicoClickListener(addSwissPassManuallyActivity, 8));
     }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 
 public final class InteractionCenterActivity_ViewBinding implements Unbinder {
@@ -19,19 +19,19 @@ public final class InteractionCenterActivity_ViewBinding implements Unbinder {
      */
     public InteractionCenterActivity_ViewBinding(InteractionCenterActivity interactionCenterActivity, View view) {
         this.target = interactionCenterActivity;
-        View phone = ViewFinder.requireView(view, 2131362571, "method 'onClickIntroductoryPhone'");
+        View phone = Utils.findRequiredView(view, 2131362571, "method 'onClickIntroductoryPhone'");
         this.phoneView = phone;
         phone.setOnClickListener(new InteractionCenterClickListener(interactionCenterActivity, 0));
-        View email = ViewFinder.requireView(view, 2131362569, "method 'onClickIntroductoryEmail'");
+        View email = Utils.findRequiredView(view, 2131362569, "method 'onClickIntroductoryEmail'");
         this.emailView = email;
         email.setOnClickListener(new InteractionCenterClickListener(interactionCenterActivity, 1));
-        View liveChat = ViewFinder.requireView(view, 2131362568, "method 'onClickIntroductoryLiveChat'");
+        View liveChat = Utils.findRequiredView(view, 2131362568, "method 'onClickIntroductoryLiveChat'");
         this.liveChatView = liveChat;
         liveChat.setOnClickListener(new InteractionCenterClickListener(interactionCenterActivity, 2));
-        View liveChatToken = ViewFinder.requireView(view, 2131362646, "method 'onClickLiveChatToken'");
+        View liveChatToken = Utils.findRequiredView(view, 2131362646, "method 'onClickLiveChatToken'");
         this.liveChatTokenView = liveChatToken;
         liveChatToken.setOnClickListener(new InteractionCenterClickListener(interactionCenterActivity, 3));
-        View feedback = ViewFinder.requireView(view, 2131362415, "method 'onClickFeedback'");
+        View feedback = Utils.findRequiredView(view, 2131362415, "method 'onClickFeedback'");
         this.feedbackView = feedback;
         feedback.setOnClickListener(new InteractionCenterClickListener(interactionCenterActivity, 4));
     }

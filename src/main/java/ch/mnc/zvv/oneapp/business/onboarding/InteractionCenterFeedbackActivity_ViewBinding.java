@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
 
@@ -15,7 +15,7 @@ public final class InteractionCenterFeedbackActivity_ViewBinding implements Unbi
      */
     public InteractionCenterFeedbackActivity_ViewBinding(InteractionCenterFeedbackActivity interactionCenterFeedbackActivity, View view) {
         this.target = interactionCenterFeedbackActivity;
-        View found = ViewFinder.requireView(view, 2131363090, "method 'onSend'");
+        View found = Utils.findRequiredView(view, 2131363090, "method 'onSend'");
         this.sendView = found;
         found.setOnClickListener(new CicoClickListener(interactionCenterFeedbackActivity, 9));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
-import viewsupport.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the add-traveller button of TravellersActivity and releases it in unbind.
@@ -15,7 +15,7 @@ public final class TravellersActivity_ViewBinding implements Unbinder {
 
     public TravellersActivity_ViewBinding(final TravellersActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, 2131361895, "method 'onAddTravellerButton'");
+        View view = Utils.findRequiredView(source, 2131361895, "method 'onAddTravellerButton'");
         this.view2131361895 = view;
         // CicoClickListener is also used by other screens. This binding passes index 12, and the
         // sibling bindings in this package pass 13 and 14.

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 import android.view.View;
 
 import butterknife.Unbinder;
-import viewsupport.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six buttons of TravelsActivity, from the date change to the summary, and releases them
@@ -24,22 +24,22 @@ public final class TravelsActivity_ViewBinding implements Unbinder {
      */
     public TravelsActivity_ViewBinding(TravelsActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, 2131362069, "method 'onClickChangeDate'");
+        View view = Utils.findRequiredView(source, 2131362069, "method 'onClickChangeDate'");
         this.view2131362069 = view;
         view.setOnClickListener(new TravelsClickListener(target, 0));
-        View view2 = ViewFinder.findRequiredView(source, 2131361822, "method 'onClickAbos'");
+        View view2 = Utils.findRequiredView(source, 2131361822, "method 'onClickAbos'");
         this.view2131361822 = view2;
         view2.setOnClickListener(new TravelsClickListener(target, 1));
-        View view3 = ViewFinder.findRequiredView(source, 2131362171, "method 'onClickCico'");
+        View view3 = Utils.findRequiredView(source, 2131362171, "method 'onClickCico'");
         this.view2131362171 = view3;
         view3.setOnClickListener(new TravelsClickListener(target, 2));
-        View view4 = ViewFinder.findRequiredView(source, 2131363294, "method 'onClickTickets'");
+        View view4 = Utils.findRequiredView(source, 2131363294, "method 'onClickTickets'");
         this.view2131363294 = view4;
         view4.setOnClickListener(new TravelsClickListener(target, 3));
-        View view5 = ViewFinder.findRequiredView(source, 2131362762, "method 'onClickMulticards'");
+        View view5 = Utils.findRequiredView(source, 2131362762, "method 'onClickMulticards'");
         this.view2131362762 = view5;
         view5.setOnClickListener(new TravelsClickListener(target, 4));
-        View view6 = ViewFinder.findRequiredView(source, 2131363198, "method 'onClickSummary'");
+        View view6 = Utils.findRequiredView(source, 2131363198, "method 'onClickSummary'");
         this.view2131363198 = view6;
         view6.setOnClickListener(new TravelsClickListener(target, 5));
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
-import viewsupport.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the options button of TravelsDetailsActivity and releases it in unbind.
@@ -15,7 +15,7 @@ public final class TravelsDetailsActivity_ViewBinding implements Unbinder {
 
     public TravelsDetailsActivity_ViewBinding(final TravelsDetailsActivity target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, 2131362816, "method 'onOptions'");
+        View view = Utils.findRequiredView(source, 2131362816, "method 'onOptions'");
         this.view2131362816 = view;
         // Index 13 of the shared CicoClickListener. The travellers screen uses 12 and the submenu
         // fragment uses 14.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
-import viewsupport.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the download-all button of TravelsDetailsSubmenuFragment and releases it in unbind.
@@ -15,7 +15,7 @@ public final class TravelsDetailsSubmenuFragment_ViewBinding implements Unbinder
 
     public TravelsDetailsSubmenuFragment_ViewBinding(final TravelsDetailsSubmenuFragment target, View source) {
         this.target = target;
-        View view = ViewFinder.findRequiredView(source, 2131362342, "method 'downloadAll'");
+        View view = Utils.findRequiredView(source, 2131362342, "method 'downloadAll'");
         this.view2131362342 = view;
         // Index 14 of the shared CicoClickListener, distinct from the 12 and 13 used by the
         // travellers and details screens.

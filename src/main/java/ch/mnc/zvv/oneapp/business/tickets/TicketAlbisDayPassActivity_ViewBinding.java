@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.business.abos.AboFocusChangeListener;
 import ch.mnc.zvv.oneapp.business.cico.CicoClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class TicketAlbisDayPassActivity_ViewBinding implements Unbinder {
   public TicketAlbisDayPassActivity target;
@@ -22,10 +22,10 @@ public final class TicketAlbisDayPassActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362225, "method 'onContinue'");
+    view = Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
     continueView = view;
     view.setOnClickListener(new CicoClickListener(target, 15));
-    view = ViewFinder.findRequiredView(source, 2131363182, "method 'onFocusChange'");
+    view = Utils.findRequiredView(source, 2131363182, "method 'onFocusChange'");
     focusView = view;
     ((View) view).setOnFocusChangeListener(new AboFocusChangeListener(target, 3));
   }

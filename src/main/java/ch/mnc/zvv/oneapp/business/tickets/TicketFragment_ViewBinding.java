@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 import android.view.View;
 
 import butterknife.Unbinder;
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class TicketFragment_ViewBinding implements Unbinder {
   public TicketFragment target;
@@ -20,10 +20,10 @@ public final class TicketFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362806, "method 'openMap'");
+    view = Utils.findRequiredView(source, 2131362806, "method 'openMap'");
     openMapView = view;
     view.setOnClickListener(new TicketFragmentClickListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131362034, "method 'onClick'");
+    view = Utils.findRequiredView(source, 2131362034, "method 'onClick'");
     clickView = view;
     ((View) view).setOnClickListener(new TicketFragmentClickListener(target, 1));
   }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import butterknife.Unbinder;
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds four radio buttons to TicketOptionsCheckListener and seven views to
@@ -42,40 +42,40 @@ public final class TicketOptionsActivity_ViewBinding implements Unbinder {
     View view;
     // Check indexes 0 and 1 reach onPeriodCheck, and 2 and 3 reach onClassCheck. The listener
     // tells buttons that share a handler apart by the button passed in.
-    view = ViewFinder.findRequiredView(source, 2131362896, "method 'onPeriodCheck'");
+    view = Utils.findRequiredView(source, 2131362896, "method 'onPeriodCheck'");
     firstPeriodView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TicketOptionsCheckListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131362899, "method 'onPeriodCheck'");
+    view = Utils.findRequiredView(source, 2131362899, "method 'onPeriodCheck'");
     secondPeriodView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TicketOptionsCheckListener(target, 1));
-    view = ViewFinder.findRequiredView(source, 2131362430, "method 'onClassCheck'");
+    view = Utils.findRequiredView(source, 2131362430, "method 'onClassCheck'");
     firstClassView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TicketOptionsCheckListener(target, 2));
-    view = ViewFinder.findRequiredView(source, 2131363086, "method 'onClassCheck'");
+    view = Utils.findRequiredView(source, 2131363086, "method 'onClassCheck'");
     secondClassView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TicketOptionsCheckListener(target, 3));
     // Click indexes are not in layout order. This block uses 2 to 6, while continue uses 0 and the
     // map uses 1 below, matching the switch in TicketOptionsClickListener.
-    view = ViewFinder.findRequiredView(source, 2131363286, "method 'onDateEdit'");
+    view = Utils.findRequiredView(source, 2131363286, "method 'onDateEdit'");
     dateEditView = view;
     view.setOnClickListener(new TicketOptionsClickListener(target, 2));
-    view = ViewFinder.findRequiredView(source, 2131363357, "method 'onTravellerEdit'");
+    view = Utils.findRequiredView(source, 2131363357, "method 'onTravellerEdit'");
     travellerEditView = view;
     view.setOnClickListener(new TicketOptionsClickListener(target, 3));
-    view = ViewFinder.findRequiredView(source, 2131362938, "method 'onPromoCodeRemoved'");
+    view = Utils.findRequiredView(source, 2131362938, "method 'onPromoCodeRemoved'");
     promoCodeRemoveView = view;
     view.setOnClickListener(new TicketOptionsClickListener(target, 4));
-    view = ViewFinder.findRequiredView(source, 2131362939, "method 'onPromoCode'");
+    view = Utils.findRequiredView(source, 2131362939, "method 'onPromoCode'");
     promoCodeView = view;
     view.setOnClickListener(new TicketOptionsClickListener(target, 5));
-    view = ViewFinder.findRequiredView(source, 2131363478, "method 'onZvvBonus'");
+    view = Utils.findRequiredView(source, 2131363478, "method 'onZvvBonus'");
     zvvBonusView = view;
     // Index 6 has no case of its own and reaches onZvvBonus through the default branch.
     view.setOnClickListener(new TicketOptionsClickListener(target, 6));
-    view = ViewFinder.findRequiredView(source, 2131362225, "method 'onContinue'");
+    view = Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
     continueView = view;
     view.setOnClickListener(new TicketOptionsClickListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131362806, "method 'onOpenMap'");
+    view = Utils.findRequiredView(source, 2131362806, "method 'onOpenMap'");
     openMapView = view;
     ((View) view).setOnClickListener(new TicketOptionsClickListener(target, 1));
   }

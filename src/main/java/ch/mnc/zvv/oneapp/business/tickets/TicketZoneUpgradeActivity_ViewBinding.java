@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 import android.view.View;
 
 import butterknife.Unbinder;
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class TicketZoneUpgradeActivity_ViewBinding implements Unbinder {
   public TicketZoneUpgradeActivity target;
@@ -28,22 +28,22 @@ public final class TicketZoneUpgradeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131363458, "method 'onZone'");
+    view = Utils.findRequiredView(source, 2131363458, "method 'onZone'");
     firstZoneView = view;
     view.setOnClickListener(new ZoneClickListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131363461, "method 'onZone'");
+    view = Utils.findRequiredView(source, 2131363461, "method 'onZone'");
     secondZoneView = view;
     view.setOnClickListener(new ZoneClickListener(target, 1));
-    view = ViewFinder.findRequiredView(source, 2131363464, "method 'onZone'");
+    view = Utils.findRequiredView(source, 2131363464, "method 'onZone'");
     thirdZoneView = view;
     view.setOnClickListener(new ZoneClickListener(target, 2));
-    view = ViewFinder.findRequiredView(source, 2131363467, "method 'onZone'");
+    view = Utils.findRequiredView(source, 2131363467, "method 'onZone'");
     fourthZoneView = view;
     view.setOnClickListener(new ZoneClickListener(target, 3));
-    view = ViewFinder.findRequiredView(source, 2131363470, "method 'onZone'");
+    view = Utils.findRequiredView(source, 2131363470, "method 'onZone'");
     fifthZoneView = view;
     view.setOnClickListener(new ZoneClickListener(target, 4));
-    view = ViewFinder.findRequiredView(source, 2131363473, "method 'onZone'");
+    view = Utils.findRequiredView(source, 2131363473, "method 'onZone'");
     sixthZoneView = view;
     view.setOnClickListener(new ZoneClickListener(target, 5));
   }

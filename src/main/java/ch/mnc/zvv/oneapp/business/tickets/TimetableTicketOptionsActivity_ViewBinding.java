@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import butterknife.Unbinder;
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Uses the same four check ids and indexes as TicketOptionsActivity_ViewBinding, but with
@@ -34,32 +34,32 @@ public final class TimetableTicketOptionsActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362896, "method 'onPeriodCheck'");
+    view = Utils.findRequiredView(source, 2131362896, "method 'onPeriodCheck'");
     firstPeriodView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131362899, "method 'onPeriodCheck'");
+    view = Utils.findRequiredView(source, 2131362899, "method 'onPeriodCheck'");
     secondPeriodView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 1));
-    view = ViewFinder.findRequiredView(source, 2131362430, "method 'onClassCheck'");
+    view = Utils.findRequiredView(source, 2131362430, "method 'onClassCheck'");
     firstClassView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 2));
-    view = ViewFinder.findRequiredView(source, 2131363086, "method 'onClassCheck'");
+    view = Utils.findRequiredView(source, 2131363086, "method 'onClassCheck'");
     secondClassView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 3));
     // Click indexes 0 and 1 both reach onPeriodClicked, which takes an ImageView. The listener
     // casts the view it receives to that type.
-    view = ViewFinder.findRequiredView(source, 2131362900, "method 'onPeriodClicked'");
+    view = Utils.findRequiredView(source, 2131362900, "method 'onPeriodClicked'");
     firstPeriodImageView = view;
     view.setOnClickListener(new TimetableTicketOptionsClickListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131362897, "method 'onPeriodClicked'");
+    view = Utils.findRequiredView(source, 2131362897, "method 'onPeriodClicked'");
     secondPeriodImageView = view;
     view.setOnClickListener(new TimetableTicketOptionsClickListener(target, 1));
-    view = ViewFinder.findRequiredView(source, 2131363357, "method 'onTravellerEdit'");
+    view = Utils.findRequiredView(source, 2131363357, "method 'onTravellerEdit'");
     travellerEditView = view;
     view.setOnClickListener(new TimetableTicketOptionsClickListener(target, 2));
     // Index 3 reaches onContinue only through the listener's default branch. Any index other than
     // 0 to 2 would do the same.
-    view = ViewFinder.findRequiredView(source, 2131362225, "method 'onContinue'");
+    view = Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
     continueView = view;
     ((View) view).setOnClickListener(new TimetableTicketOptionsClickListener(target, 3));
   }

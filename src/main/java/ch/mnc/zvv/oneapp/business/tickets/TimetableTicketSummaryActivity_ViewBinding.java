@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 import android.view.View;
 
 import butterknife.Unbinder;
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 public final class TimetableTicketSummaryActivity_ViewBinding implements Unbinder {
   public TimetableTicketSummaryActivity target;
@@ -24,16 +24,16 @@ public final class TimetableTicketSummaryActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, 2131362938, "method 'onPromoCodeRemoved'");
+    view = Utils.findRequiredView(source, 2131362938, "method 'onPromoCodeRemoved'");
     promoCodeRemoveView = view;
     view.setOnClickListener(new TimetableTicketSummaryClickListener(target, 0));
-    view = ViewFinder.findRequiredView(source, 2131362939, "method 'onPromoCode'");
+    view = Utils.findRequiredView(source, 2131362939, "method 'onPromoCode'");
     promoCodeView = view;
     view.setOnClickListener(new TimetableTicketSummaryClickListener(target, 1));
-    view = ViewFinder.findRequiredView(source, 2131363478, "method 'onZvvBonus'");
+    view = Utils.findRequiredView(source, 2131363478, "method 'onZvvBonus'");
     zvvBonusView = view;
     view.setOnClickListener(new TimetableTicketSummaryClickListener(target, 2));
-    view = ViewFinder.findRequiredView(source, 2131362225, "method 'onContinue'");
+    view = Utils.findRequiredView(source, 2131362225, "method 'onContinue'");
     continueView = view;
     ((View) view).setOnClickListener(new TimetableTicketSummaryClickListener(target, 3));
   }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import android.view.View;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 import butterknife.Unbinder;
 import ch.mnc.zvv.oneapp.R;
 
@@ -18,11 +18,11 @@ public final class WheelDateTimePickerSheetFragment_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.continueButton, "method 'onContinue'");
+    view = Utils.findRequiredView(source, R.id.continueButton, "method 'onContinue'");
     continueView = view;
     // 0 selects onContinue
     view.setOnClickListener(new SheetButtonClickListener(target, 0));
-    view = ViewFinder.findRequiredView(source, R.id.cancelButton, "method 'onCancel'");
+    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancel'");
     cancelView = view;
     // 1 selects onCancel
     view.setOnClickListener(new SheetButtonClickListener(target, 1));

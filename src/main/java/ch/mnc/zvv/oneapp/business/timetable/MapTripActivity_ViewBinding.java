@@ -17,7 +17,7 @@ public final class MapTripActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target doubles as the cleared flag, so a second a() throws instead of touching nulled
         // views.
         if (target == null) {

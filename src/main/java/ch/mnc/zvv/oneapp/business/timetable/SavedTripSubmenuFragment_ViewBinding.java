@@ -18,7 +18,7 @@ public final class SavedTripSubmenuFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target is the cleared flag, so a second a() throws. Removing the listener releases
         // target from removeButton.
         if (target == null) {

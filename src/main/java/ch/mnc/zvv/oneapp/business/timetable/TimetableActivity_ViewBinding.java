@@ -50,7 +50,7 @@ public final class TimetableActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target marks whether the bindings are live. A second a() throws before any view field is
         // used.
         if (target == null) {

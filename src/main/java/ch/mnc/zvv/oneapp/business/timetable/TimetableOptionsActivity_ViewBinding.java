@@ -18,7 +18,7 @@ public final class TimetableOptionsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding twice throws. Otherwise the confirm view drops its listener and with it the
         // reference to target.
         if (target == null) {

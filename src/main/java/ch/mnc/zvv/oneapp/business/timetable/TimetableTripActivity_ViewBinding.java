@@ -20,7 +20,7 @@ public final class TimetableTripActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding twice throws. Otherwise the purchase view drops its listener and with it the
         // reference to target.
         if (target == null) {

@@ -34,7 +34,7 @@ public final class TimetableTripFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // A second a() throws. Otherwise all four listeners are removed so the views stop
         // referencing target.
         if (target == null) {

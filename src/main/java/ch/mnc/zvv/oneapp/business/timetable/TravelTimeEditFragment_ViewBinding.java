@@ -23,7 +23,7 @@ public final class TravelTimeEditFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // A second unbind throws. Both listeners are cleared before their fields are nulled.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

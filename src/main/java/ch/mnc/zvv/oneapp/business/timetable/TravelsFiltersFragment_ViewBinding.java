@@ -49,7 +49,7 @@ public final class TravelsFiltersFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target is the only cleared marker. A second call throws before touching the seven view
         // fields, which are then released in binding order.
         if (target == null) {
