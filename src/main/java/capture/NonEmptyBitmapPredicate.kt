@@ -1,6 +1,6 @@
 package capture
 
-import functions.Condition
+import java.util.function.Predicate as Condition
 
 import android.graphics.Bitmap
 

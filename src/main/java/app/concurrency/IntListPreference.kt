@@ -1,7 +1,9 @@
 package app.concurrency
 
 import ch.mnc.zvv.oneapp.extensions.StringUtils
-import reflection.KProperty
+import kotlin.reflect.KProperty
+import android.content.SharedPreferences
+import org.koin.java.KoinJavaComponent
 
 class IntListPreference(val key:String, val mode:Int)
 {
@@ -9,7 +11,7 @@ class IntListPreference(val key:String, val mode:Int)
     {
         // A missing key reads as an empty string. Any entry that is not an integer makes toInt
         // throw NumberFormatException.
-        val str=androidx.work.impl.s_2.y().getString(key,"")!!
+        val str=KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).getString(key,"")!!
         val strl=StringUtils.splitCommaList(str)
         val l=strl.map { it.toInt() }.toMutableList()
         return ArrayList(l)
@@ -18,7 +20,7 @@ class IntListPreference(val key:String, val mode:Int)
     fun setValue(property:KProperty<*>, i:ArrayList<Int>)
     {
         // The list is stored comma-joined, so [1, 2, 3] becomes "1,2,3".
-        androidx.work.impl.s_2.y().edit().putString(key,i.joinToString(",")).apply()
+        KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit().putString(key,i.joinToString(",")).apply()
     }
 
     override fun toString() = when(mode)

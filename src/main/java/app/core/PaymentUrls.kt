@@ -5,6 +5,8 @@ import app.callbacks3.RalderelApiClient
 import app.mkv.utils.PermissionResultCallback
 import conversations.OpenFailure
 import java.net.URL
+import android.content.SharedPreferences
+import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KProperty
 
 class PaymentUrls : MatchCallback, PermissionResultCallback {
@@ -43,14 +45,14 @@ class PaymentUrls : MatchCallback, PermissionResultCallback {
 
     // Falls back to the property name when no explicit key was given.
     fun readPref(property: KProperty<*>): Long {
-        val preferences = androidx.work.impl.s_2.y()
+        val preferences = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java)
         val key = baseUrl
         // Returns 0 when nothing is stored under the key.
         return preferences.getLong(key ?: property.name, 0L)
     }
 
     fun writePref(property: KProperty<*>, value: Long) {
-        val editor = androidx.work.impl.s_2.y().edit()
+        val editor = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit()
         val key = baseUrl
         editor.putLong(key ?: property.name, value).apply()
     }

@@ -1,7 +1,7 @@
 package app.journey
 
 import app.context.AppUtils
-import app.imagecache.UnsupportedTypeException
+import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
 import ch.mnc.zvv.oneapp.R
 import com.zalririx.sdk.api.services.tracking.CheckInError
 

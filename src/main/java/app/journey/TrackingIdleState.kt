@@ -1,6 +1,6 @@
 package app.journey
 
-import app.imagecache.UnsupportedTypeException
+import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
 import ch.mnc.zvv.oneapp.R
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 

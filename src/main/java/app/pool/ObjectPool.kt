@@ -1,6 +1,6 @@
 package app.pool
 
-import pools.Pool
+import androidx.core.util.Pools.Pool
 
 open class ObjectPool : Pool<Any> {
 

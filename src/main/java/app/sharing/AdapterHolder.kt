@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.InverseBindingListener
 import app.bootstrap.CacheDirProcessor
 import app.core.ShortcutHelper
-import app.imagecache.UnsupportedTypeException
+import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
 import app.io.util.Preconditions2
 import app.support2.ShortcutData
 import app.support3.ProxyUtils

@@ -1,11 +1,11 @@
 package kotlinx.coroutines
 
-import context.AbstractContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement as AbstractContextElement
 
 class x_2 : AbstractContextElement(c) {
     companion object {
         @JvmField
-        val c = v()
+        val c = CoroutineName.Key
     }
 
     @JvmField

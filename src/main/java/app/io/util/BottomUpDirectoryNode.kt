@@ -3,7 +3,7 @@ package app.io.util
 import java.io.File
 
 /** Node for a directory guaranteeing that all its children are walked before the [File] it represents. */
-internal class BottomUpDirectoryNode(private val walker: FileTreeWalkIterator, rootDir: File) : FileWalkStep(rootDir) {
+internal class BottomUpDirectoryNode(private val walker: FileTreeWalkIterator, rootDir: File) : FileWalkNode(rootDir) {
     private var rootReturned = false
 
     private var childIndex = 0

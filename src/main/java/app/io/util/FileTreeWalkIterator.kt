@@ -1,6 +1,7 @@
 package app.io.util
 
 import lambdas.FileTreeWalk
+import kotlin.io.FileWalkDirection as FileTreeDirection
 import java.io.File
 import java.util.ArrayDeque
 
@@ -67,7 +68,7 @@ internal class FileTreeWalkIterator(private val options : FileTreeWalk) : Abstra
         return null
     }
 
-    private fun directoryState(rootDir: File): FileWalkStep {
+    private fun directoryState(rootDir: File): FileWalkNode {
         return when (options.direction as FileTreeDirection) {
             FileTreeDirection.BOTTOM_UP ->  BottomUpDirectoryNode(this, rootDir)
             FileTreeDirection.TOP_DOWN -> TopDownDirectoryNode(this, rootDir)

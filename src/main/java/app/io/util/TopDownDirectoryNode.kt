@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Node for a directory enabling to walk its children after walking its [File] itself.
  */
-internal class TopDownDirectoryNode(private val walker: FileTreeWalkIterator, rootDir: File) : FileWalkStep(rootDir) {
+internal class TopDownDirectoryNode(private val walker: FileTreeWalkIterator, rootDir: File) : FileWalkNode(rootDir) {
     private var rootReturned = false
 
     private var children: kotlin.Array<File>? = null

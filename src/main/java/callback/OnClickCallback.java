@@ -1,0 +1,8 @@
+package callback;
+
+import android.view.View;
+
+/** Receives the clicks of a binding's views, told apart by source id. */
+public interface OnClickCallback {
+    void OnClickCallback(int sourceId, View view);
+}

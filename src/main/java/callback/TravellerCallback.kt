@@ -1,0 +1,4 @@
+package callback
+
+/** Callback of the travellers screen; TravellersViewModel holds one. */
+interface TravellerCallback
