@@ -11,39 +11,45 @@ import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import app.di4.SdkFactory
 import timber.log.Timber
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.definition.indexKey
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
+import org.koin.core.registry.ScopeRegistry
 
 /**
  * One class serves several callbacks. kind picks the branch, and o is cast to the type that branch
  * expects, so a wrong type throws ClassCastException.
  */
-class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : r5.k_2 {
+class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> {
-            val module = o as N7.a_2
-            val qualifier = Q7.a_2.c
+            val module = o as Module
+            val qualifier = ScopeRegistry.rootScopeQualifier
             if (context is Application) {
-                val definition = J7.a_2(qualifier, Application::class, AppServiceFactory(context, 0), J7.b_2.Singleton)
-                val factory = L7.d_2(definition)
-                module.b(factory)
+                val definition = BeanDefinition(qualifier, Application::class, null, AppServiceFactory(context, 0), Kind.Singleton)
+                val factory = SingleInstanceFactory(definition)
+                module.indexPrimaryType(factory)
                 // The Application definition is also bound to Context
                 val secondaryType = Context::class
                 // Context is added to the definition's secondary types, and the key made of type
                 // name, "::" and qualifier maps to the same factory. A Context lookup then gets
                 // the same Application singleton.
-                definition.e = kotlin.collections.o_2.S0(secondaryType, definition.e as Collection<*>)
-                module.c.put(S7.a_2.a(secondaryType) + "::" + qualifier, factory)
+                definition.secondaryTypes = definition.secondaryTypes + secondaryType
+                module.saveMapping(indexKey(secondaryType, null, qualifier), factory)
             } else {
                 // A non-Application context is bound only as Context.
-                module.b(L7.d_2(J7.a_2(qualifier, Context::class, AppServiceFactory(context, 1), J7.b_2.Singleton)))
+                module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, Context::class, null, AppServiceFactory(context, 1), Kind.Singleton)))
             }
             Unit
         }
-        1 -> androidx.compose.foundation.r_2.k(
-            o as androidx.compose.ui.s_2,
-            false,
-            androidx.compose.ui.semantics.g_2(0),
-            ContextClickAction(context, 4),
-            3
+        1 -> (o as Modifier).clickable(
+            role = Role.Button,
+            onClick = ContextClickAction(context, 4)
         )
         2 -> {
             val url = o as String
@@ -53,7 +59,7 @@ class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : r
                 val uri = Uri.parse(url)
                 context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: Exception) {
-                Timber.a("Incorrect url $url")
+                Timber.e("Incorrect url $url")
             }
             Unit
         }
@@ -65,12 +71,12 @@ class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : r
         }
         else -> {
             // Every kind above 3 lands here and registers the three SwissPass singletons.
-            val module = o as N7.a_2
-            val singleton = J7.b_2.Singleton
-            val qualifier = Q7.a_2.c
-            module.b(L7.d_2(J7.a_2(qualifier, ContextHolder::class, AppServiceFactory(context, 3), singleton)))
-            module.b(L7.d_2(J7.a_2(qualifier, SwissPassLoginClient::class, SdkFactory(4), singleton)))
-            module.b(L7.d_2(J7.a_2(qualifier, SwissPassMobileClient::class, SdkFactory(5), singleton)))
+            val module = o as Module
+            val singleton = Kind.Singleton
+            val qualifier = ScopeRegistry.rootScopeQualifier
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, ContextHolder::class, null, AppServiceFactory(context, 3), singleton)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassLoginClient::class, null, SdkFactory(4), singleton)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassMobileClient::class, null, SdkFactory(5), singleton)))
             Unit
         }
     }

@@ -11,7 +11,7 @@ import utils.AppUtils
  * kind selects the produced value. Kinds 0 and 1 return the stored context, and kind 0 throws
  * unless it is an Application.
  */
-class AppServiceFactory(@JvmField val context: Context, @JvmField val kind: Int) : r5.n_2 {
+class AppServiceFactory(@JvmField val context: Context, @JvmField val kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(o: Any?, o1: Any?): Any? = when (kind) {
         0 -> context as Application
         1 -> context

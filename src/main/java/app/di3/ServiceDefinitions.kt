@@ -42,6 +42,13 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import org.koin.java.KoinJavaComponent
 
 /**
  * Two-argument definitions, selected by [id]: view models, system services,
@@ -58,63 +65,63 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             0 -> {
                 // Parameters are read by position: 0 and 1 as ArrayList, 2 as Boolean. The caller
                 // must pass them in that order.
-                val scope = first as R7.a_2
-                val parameters = second as O7.a_2
+                val scope = first as Scope
+                val parameters = second as ParametersHolder
                 return TrafficMessageViewModel(
-                    s1.f_2.s(scope),
-                    parameters.a(0, ArrayList::class),
-                    parameters.a(1, ArrayList::class),
-                    parameters.a(2, Boolean::class)
+                    scope.androidApplication(),
+                    parameters.elementAt(0, ArrayList::class),
+                    parameters.elementAt(1, ArrayList::class),
+                    parameters.elementAt(2, Boolean::class)
                 )
             }
             1 -> {
-                val scope = first as R7.a_2
-                return LineSubscriptionViewModel(s1.f_2.s(scope))
+                val scope = first as Scope
+                return LineSubscriptionViewModel(scope.androidApplication())
             }
             2 -> {
-                val scope = first as R7.a_2
-                val parameters = second as O7.a_2
-                return TrafficLinesViewModel2(s1.f_2.s(scope), parameters.a(0, List::class))
+                val scope = first as Scope
+                val parameters = second as ParametersHolder
+                return TrafficLinesViewModel2(scope.androidApplication(), parameters.elementAt(0, List::class))
             }
             3 -> {
-                val scope = first as R7.a_2
-                val parameters = second as O7.a_2
-                return SubscribedLineItem(s1.f_2.s(scope), parameters.a(0, TrafficLineSubscriptionItem::class))
+                val scope = first as Scope
+                val parameters = second as ParametersHolder
+                return SubscribedLineItem(scope.androidApplication(), parameters.elementAt(0, TrafficLineSubscriptionItem::class))
             }
             4 -> {
                 // Joins context elements into a comma separated text
                 val acc = first as String
-                val element = second as i5.g_2
+                val element = second as CoroutineContext.Element
                 // An empty accumulator yields the element alone, so there is no leading comma. For
                 // example, "" and A give "A", then "A" and B give "A, B".
                 return if (acc.length == 0) element.toString() else "$acc, $element"
             }
             5 -> {
                 // Adds an element to a context, keeping the continuation interceptor outermost
-                val acc = first as i5.i
-                val element = second as i5.g_2
-                var result: i5.i = element
+                val acc = first as CoroutineContext
+                val element = second as CoroutineContext.Element
+                var result: CoroutineContext = element
                 // Any element with the same key as the new one is removed first, so the new
                 // element replaces it rather than appearing twice.
-                val remaining = acc.a0(element.key)
-                val empty = i5.j_2.a
+                val remaining = acc.minusKey(element.key)
+                val empty = EmptyCoroutineContext
                 // If nothing else remains, the new element on its own is the result. The check
                 // compares identity with the shared empty value.
                 if (remaining !== empty) {
-                    val interceptorKey = i5.e_2.a
+                    val interceptorKey = ContinuationInterceptor
                     // A null here means the remaining elements hold no interceptor, so the element
                     // is simply combined with them.
-                    val interceptor = remaining.x0(interceptorKey) as i5.f_2?
+                    val interceptor = remaining[interceptorKey]
                     if (interceptor == null) {
-                        result = i5.c_2(element, remaining)
+                        result = remaining + element
                     } else {
                         // For example, with remaining holding A and interceptor I, and new element
                         // B, left is A and the result nests as (I, (B, A)).
-                        val left = remaining.a0(interceptorKey)
+                        val left = remaining.minusKey(interceptorKey)
                         result = if (left === empty) {
-                            i5.c_2(interceptor, element)
+                            element + interceptor
                         } else {
-                            i5.c_2(interceptor, i5.c_2(element, left))
+                            left + element + interceptor
                         }
                     }
                 }
@@ -124,8 +131,8 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 // The second argument is ignored and the first is passed through unchanged.
                 return first as Boolean
             }
-            7 -> return (first as i5.i).e0(second as i5.g_2)
-            8 -> return (first as i5.i).e0(second as i5.g_2)
+            7 -> return (first as CoroutineContext).plus(second as CoroutineContext.Element)
+            8 -> return (first as CoroutineContext).plus(second as CoroutineContext.Element)
             9 -> return first == second
             10 -> {
                 // Counts context elements
@@ -133,45 +140,45 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             }
             11 -> return CicoBusiness()
             12 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSharedPreferences(
+                val scope = first as Scope
+                return scope.androidApplication().getSharedPreferences(
                     "ZVVOneAppPrefs",
                     Context.MODE_PRIVATE
                 )
             }
             // system services
             13 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val scope = first as Scope
+                return scope.androidApplication().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             }
             14 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                val scope = first as Scope
+                return scope.androidApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             }
             15 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                val scope = first as Scope
+                return scope.androidApplication().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             }
             16 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val scope = first as Scope
+                return scope.androidApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             }
             17 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                val scope = first as Scope
+                return scope.androidApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             }
             18 -> {
-                val scope = first as R7.a_2
-                return s1.f_2.s(scope).getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+                val scope = first as Scope
+                return scope.androidApplication().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
             }
 
             // Room Database
             19 -> {
-                val scope = first as R7.a_2
+                val scope = first as Scope
                 // Each schema step needs its migration in this list. If the installed version has
                 // no path to the current one, Room fails when the database is opened.
                 return Room.databaseBuilder(
-                    s1.f_2.s(scope),
+                    scope.androidApplication(),
                     ZVVRoomDatabase::class.java,
                     "zvvoneapp"
                 )
@@ -190,8 +197,8 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
 
             // Zalririx
             20 -> {
-                val scope = first as R7.a_2
-                return zalririxSdkBuilder(s1.f_2.s(scope), DispatchLambda(26)).build()
+                val scope = first as Scope
+                return zalririxSdkBuilder(scope.androidApplication(), DispatchLambda(26)).build()
             }
 
             // api
@@ -207,7 +214,7 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                     .connectTimeout(10, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(10, TimeUnit.SECONDS)
-                    .addInterceptor(t5.a_2.A<Interceptor>(ApiInterceptor::class.java, null))
+                    .addInterceptor(KoinJavaComponent.get<Interceptor>(ApiInterceptor::class.java, null))
             }
             24 -> {
                 val builder =
@@ -218,13 +225,13 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 return builder.create()
             }
             25 -> {
-                val parameters = second as O7.a_2
+                val parameters = second as ParametersHolder
                 // The OkHttpClient comes from parameter 0, so the caller must supply it.
-                val client = parameters.a<OkHttpClient>(0, OkHttpClient::class)
+                val client = parameters.elementAt<OkHttpClient>(0, OkHttpClient::class)
                 return Retrofit.Builder()
                     .baseUrl(ApiEndpoints.baseUrl)
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create(t5.a_2.A<Gson>(Gson::class.java, null)))
+                    .addConverterFactory(GsonConverterFactory.create(KoinJavaComponent.get<Gson>(Gson::class.java, null)))
                     .build()
             }
 
@@ -232,14 +239,14 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             26 -> return UserProfileRepository()
             27 -> return CustomerRepository()
             28 -> {
-                val scope = first as R7.a_2
-                return TicketRepository(scope.a<ZVVRoomDatabase>(ZVVRoomDatabase::class, null, null).ticketDao())
+                val scope = first as Scope
+                return TicketRepository(scope.get<ZVVRoomDatabase>(ZVVRoomDatabase::class, null, null).ticketDao())
             }
             else -> {
                 // Like branch 28, this takes its DAO from the ZVVRoomDatabase resolved through the
                 // scope.
-                val scope = first as R7.a_2
-                return UsedPlaceRepository(scope.a<ZVVRoomDatabase>(ZVVRoomDatabase::class, null, null).usedPlaceDao())
+                val scope = first as Scope
+                return UsedPlaceRepository(scope.get<ZVVRoomDatabase>(ZVVRoomDatabase::class, null, null).usedPlaceDao())
             }
         }
     }

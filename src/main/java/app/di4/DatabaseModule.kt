@@ -8,5 +8,5 @@ import org.koin.dsl.module
  * `single` keeps one database instance for the whole container.
  */
 val DatabaseModule = module {
-    single<ZVVRoomDatabase>(definition = ServiceDefinitions::provideZVVRoomDatabase)
+    single<ZVVRoomDatabase>(definition = { ServiceDefinitions(19)(this, it) as ZVVRoomDatabase })
 }

@@ -11,8 +11,8 @@ import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import ch.sbb.swisspass.mobile.SwissPassMobileSettings
 import ch.sbb.swisspass.mobile.f0_2
-import ch.sbb.swisspass.mobile.s_2
-import ch.sbb.swisspass.mobile.t0_2
+import ch.sbb.swisspass.mobile.ContextHolder as s_2
+import ch.sbb.swisspass.mobile.SwissPassLoginClient as t0_2
 import ch.ubique.viadi.sdk.core.SdkEnvironment
 import ch.ubique.viadi.sdk.core.ViadiSdk
 import ch.ubique.viadi.sdk.hafas.ReconstructionModule
@@ -44,7 +44,7 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
                 swissPassEnvironment
             )
             // Throws NullPointerException if `a` no longer holds a context.
-            val context = contextHolder.a.get()!!
+            val context = contextHolder.contextRef.get()!! as android.content.Context
             // Replaces the shared login client instance
             synchronized(SwissPassLoginClient.Companion) {
                 // The companion lock makes the check and the replacement one step. If the previous
@@ -65,7 +65,7 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
             // Looked up by the SwissPassLoginClient class but typed as `t0_2`; its environment
             // sets up the mobile settings.
             val loginClient = KoinJavaComponent.get<t0_2>(SwissPassLoginClient::class.java, null)
-            val context = contextHolder.a.get()!!
+            val context = contextHolder.contextRef.get()!! as android.content.Context
             synchronized(SwissPassMobileClient.Companion) {
                 val settings = SwissPassMobileSettings(loginClient.environment)
                 // Each call replaces the shared static client.

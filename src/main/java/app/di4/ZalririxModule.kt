@@ -8,7 +8,7 @@ import org.koin.dsl.module
  * `factory` builds a new SDK instance on every request.
  */
 val ZalririxModule = module {
-    factory<ZalririxSdk>(definition = ServiceDefinitions::provideZalriRixSdk)
+    factory<ZalririxSdk>(definition = { ServiceDefinitions(20)(this, it) as ZalririxSdk })
 }
 
 val appId = "<ZALRIRIX_APP_ID>"
