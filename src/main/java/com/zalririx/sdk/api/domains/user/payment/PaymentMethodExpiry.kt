@@ -1,0 +1,6 @@
+package com.zalririx.sdk.api.domains.user.payment
+
+interface PaymentMethodExpiry {
+    val month: Int
+    val year: Int
+}
