@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.domains.pass.PassMeta
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * always use the same PassMeta element serializer.
  */
 internal object PassMetaListSerializer : KSerializer<List<PassMeta>> {
-    private val serializer = CollectionSerializer(Q6.g_2(PassMeta::class))
+    private val serializer = ElementListSerializer(PolymorphicSerializer(PassMeta::class))
 
     override val descriptor: SerialDescriptor
         get() = serializer.descriptor

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
 
 @Serializable
 @SerialName("zones")
-data class ZonesPassMetaRest(
+internal data class ZonesPassMetaRest(
     val zones: List<ZoneRest>
 ) : ZonesPassMeta {
 

@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.domains.user.payment.OwnerInfoRest
 
 interface BillingAccount {
 
-    fun ownerInfo(): OwnerInfo
+    fun ownerInfo(): OwnerInfo?
 
     fun name(): BillingAccountName
 

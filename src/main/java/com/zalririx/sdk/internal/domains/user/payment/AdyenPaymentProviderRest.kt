@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("adyen")
-data class AdyenPaymentProviderRest(
+internal data class AdyenPaymentProviderRest(
     @SerialName("merchantId")
     override val merchantId: String,
     @SerialName("currency")

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * resolved contextually, just like name.
  */
 @Serializable
-data class BillingAccountRest(
+internal data class BillingAccountRest(
     @SerialName("ownerInfo")
     val ownerInfo: OwnerInfoRest?,
     @SerialName("insolvent")

@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("byjuno")
-data class ByjunoPaymentMethodRest(
+internal data class ByjunoPaymentMethodRest(
     @SerialName("id") override val id: PaymentMethodIdRest,
     @SerialName("displayName") override val displayName: String,
     @SerialName("createdAt")

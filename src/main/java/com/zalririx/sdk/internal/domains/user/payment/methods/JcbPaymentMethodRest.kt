@@ -21,7 +21,7 @@ import kotlinx.serialization.UseSerializers
  */
 @Serializable
 @SerialName("jcb")
-data class JcbPaymentMethodRest(
+internal data class JcbPaymentMethodRest(
     override val id: PaymentMethodIdRest,
     override val displayName: String,
     @Serializable(InstantSerializer2::class)

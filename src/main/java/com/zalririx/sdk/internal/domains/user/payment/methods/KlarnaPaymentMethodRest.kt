@@ -19,7 +19,7 @@ import kotlinx.serialization.UseSerializers
  */
 @Serializable
 @SerialName("klarnaPayNow")
-class KlarnaPaymentMethodRest(
+internal class KlarnaPaymentMethodRest(
     override val id: PaymentMethodIdRest,
     override val displayName: String,
     @Serializable(InstantSerializer2::class)

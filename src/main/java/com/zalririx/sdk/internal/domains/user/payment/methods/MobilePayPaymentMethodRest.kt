@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("mobilePay")
-data class MobilePayPaymentMethodRest(
+internal data class MobilePayPaymentMethodRest(
     @SerialName("id")
     override val id: PaymentMethodIdRest,
     @SerialName("displayName")

@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("postFinance")
-data class PostFinancePaymentMethodRest(
+internal data class PostFinancePaymentMethodRest(
     @SerialName("id")
     override val id: PaymentMethodIdRest,
 
