@@ -1,6 +1,6 @@
 package payment.xml
 
-import app.compose.utils.addAllParameters
+import payment.xml.addAllParameters
 import app.transaction.TransactionInfo
 
 class AliasFieldsWriter(

@@ -12,7 +12,7 @@ class AliasRequestWriter(
         // The card data ends up one level deeper, inside a request element.
         xml.appendElement(
             "request",
-            childElements = CardElementBuilder(
+            callback = CardElementBuilder(
                 card,
                 alias,
                 this.params,

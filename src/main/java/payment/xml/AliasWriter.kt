@@ -12,7 +12,7 @@ class AliasWriter(
         // This results in the nesting alias > request > card elements.
         xml.appendElement(
             "alias",
-            childElements = AliasRequestWriter(
+            callback = AliasRequestWriter(
                 card,
                 alias,
                 this.params,

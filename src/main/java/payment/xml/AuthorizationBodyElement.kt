@@ -23,7 +23,7 @@ internal class AuthorizationBodyElement(
             appendElement(
                 "body",
                 mapOf("merchantId" to request.merchantId),
-                body = TransactionRefElement(request, merchantProperties)
+                callback = TransactionRefElement(request, merchantProperties)
             )
         }
     }

@@ -17,7 +17,7 @@ class AuthorizationBodyWriter(
         xml.appendElement(
             "body",
             attributes = singletonMap("merchantId", payment.merchantId),
-            childElements = TransactionElementBuilder2(
+            callback = TransactionElementBuilder2(
                 options,
                 payment,
                 paymentMethod,

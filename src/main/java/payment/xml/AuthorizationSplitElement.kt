@@ -20,7 +20,7 @@ internal class AuthorizationSplitElement(
      */
     override fun invoke(p1: Any?) {
         with(p1 as XmlBuilder) {
-            appendElement("authorizationSplit", mapOf("version" to 4), body = AuthorizationBodyElement(request, merchantProperties))
+            appendElement("authorizationSplit", mapOf("version" to 4), callback = AuthorizationBodyElement(request, merchantProperties))
         }
     }
 }

@@ -17,7 +17,7 @@ class AuthorizationXmlWriter(
         xml.appendElement(
             "authorizationService",
             attributes = mapOf(Pair("version", 5)),
-            childElements = AuthorizationBodyWriter(
+            callback = AuthorizationBodyWriter(
                 options,
                 payment,
                 paymentMethod,

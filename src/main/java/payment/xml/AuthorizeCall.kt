@@ -6,7 +6,7 @@ import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import io.sentry.config.a_2
 import payment.result.AuthorizeResult
-import xmldsl.buildXML
+import payment.xml.buildXML
 
 /**
  * Sends an HTTP request to the payment backend.

@@ -5,7 +5,7 @@ import app.payment3.PaymentDetails
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import result.AuthorizeResult
-import xmlbuilder.buildXML
+import payment.xml.buildXML
 import java.util.LinkedHashMap
 
 class AuthorizeCall2(

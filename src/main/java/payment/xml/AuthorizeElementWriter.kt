@@ -3,7 +3,7 @@ package payment.xml
 import app.payment3.AuthorizeRequest
 import functions.Callback
 import kotlin.jvm.internal.Lambda
-import params.addAllParameters
+import payment.xml.addAllParameters
 
 /**
  * Adds merchant, then response, then card parameters to the builder, in that order; a section

@@ -20,7 +20,7 @@ internal class BodyElement(
      */
     override fun invoke(p1: Any?) {
         with(p1 as XmlBuilder) {
-            appendElement("body", mapOf("merchantId" to merchantId), body = TransactionElement(headers, extras))
+            appendElement("body", mapOf("merchantId" to merchantId), callback = TransactionElement(headers, extras))
         }
     }
 }

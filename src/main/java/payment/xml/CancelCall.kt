@@ -3,7 +3,7 @@ package payment.xml
 import ch.datatrans.payment.exception.BackendException
 import io.sentry.config.a_2
 import payment.cancel.CancelServiceRequest
-import xmldsl.buildXML
+import payment.xml.buildXML
 
 /**
  * Sends a cancel request to the payment backend and returns its response code.

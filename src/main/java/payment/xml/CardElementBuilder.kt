@@ -1,8 +1,8 @@
 package payment.xml
 
 import ch.datatrans.payment.paymentmethods.Card
-import xmlparams.addAllParameters
-import xmlparams.addMerchantParameters
+import payment.xml.addAllParameters
+import payment.xml.addMerchantParameters
 
 /**
  * Writes card number, expiry month and year, and iSign, then generic parameters from firstMap and

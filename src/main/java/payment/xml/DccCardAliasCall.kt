@@ -4,7 +4,7 @@ import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import dcc.DccCardAlias
 import io.sentry.config.a_2
-import xml.buildXML
+import payment.xml.buildXML
 
 /**
  * Requests DCC data for a card alias from the XML_DccService endpoint. Returns a DccCardAlias or

@@ -15,7 +15,7 @@ class DccServiceBodyBuilder(
     override fun invoke(element: XmlElement) {
         element.appendElement(
             "body", singletonMap("merchantId", merchantId),
-            childFn = RequestElementBuilder(paymentMethodType, amount, currency)
+            callback = RequestElementBuilder(paymentMethodType, amount, currency)
         )
     }
 }

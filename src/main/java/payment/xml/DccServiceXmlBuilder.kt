@@ -12,7 +12,7 @@ class DccServiceXmlBuilder(
     override fun invoke(element: XmlElement) {
         element.appendElement(
             "dccService", mapOf("version" to 1),
-            childFn = DccServiceBodyBuilder(this.merchantId, this.paymentMethodType, this.amount, this.currency)
+            callback = DccServiceBodyBuilder(this.merchantId, this.paymentMethodType, this.amount, this.currency)
         )
     }
 }

@@ -23,7 +23,7 @@ internal class Directory3dElement(
             appendElement(
                 "directory3dService",
                 mapOf("version" to 1),
-                body = BodyElement(merchantId, headers, extras)
+                callback = BodyElement(merchantId, headers, extras)
             )
         }
     }

@@ -3,9 +3,9 @@ package payment.xml
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import app.payment3.AuthorizeRequest
 import app.payment3.PaymentDetails
-import xmlparams.addAllParameters
-import xmlparams.addMerchantParameters
-import xmlparams.addRefNumbers
+import payment.xml.addAllParameters
+import payment.xml.addMerchantParameters
+import payment.xml.addRefNumbers
 
 /**
  * Fills the request element of an INIT call. Children appear in the XML in the order they are

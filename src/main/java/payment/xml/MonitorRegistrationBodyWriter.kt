@@ -1,7 +1,7 @@
 package payment.xml
 
-import app.compose.utils.addAllParameters
-import app.compose.utils.addMerchantParameters
+import payment.xml.addAllParameters
+import payment.xml.addMerchantParameters
 import app.payment3.AliasRequestData
 
 class MonitorRegistrationBodyWriter(

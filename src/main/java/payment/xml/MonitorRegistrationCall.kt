@@ -4,7 +4,7 @@ import app.payment3.AliasRequestData
 import ch.datatrans.payment.exception.BackendException
 import io.sentry.config.a_2
 import payment.result.AliasResult
-import xmldsl.buildXML
+import payment.xml.buildXML
 import java.net.URL
 
 /**

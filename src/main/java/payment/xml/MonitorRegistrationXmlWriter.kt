@@ -14,7 +14,7 @@ class MonitorRegistrationXmlWriter(
         // element.
         xml.appendElement(
             "MonitorRegistrationRequest",
-            childElements = MonitorRegistrationBodyWriter(
+            callback = MonitorRegistrationBodyWriter(
                 this.request,
                 this.alias,
                 this.params,

@@ -15,7 +15,7 @@ internal class ParameterElements(
             // Emits one parameter element per entry, named by its key, in map iteration order; an
             // empty map emits nothing.
             for ((k, v) in parameters) {
-                appendElement("parameter", mapOf("name" to k), v)
+                appendElement("parameter", mapOf("name" to k), v.orEmpty())
             }
         }
     }

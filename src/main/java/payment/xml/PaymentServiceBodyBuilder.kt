@@ -15,7 +15,7 @@ class PaymentServiceBodyBuilder(
         element.appendElement(
             "body",
             singletonMap("merchantId", transactionContext.merchantId),
-            childFn = TransactionElementBuilder(this.transactionContext, this.parameters)
+            callback = TransactionElementBuilder(this.transactionContext, this.parameters)
         )
     }
 }

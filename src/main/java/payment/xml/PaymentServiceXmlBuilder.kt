@@ -14,7 +14,7 @@ class PaymentServiceXmlBuilder(
         element.appendElement(
             "paymentService",
             mapOf(Pair("version", "1")),
-            childFn = PaymentServiceBodyBuilder(transactionContext, parameters)
+            callback = PaymentServiceBodyBuilder(transactionContext, parameters)
         )
     }
 }

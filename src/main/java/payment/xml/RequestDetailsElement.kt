@@ -1,9 +1,9 @@
 package payment.xml
 
 import payment.transaction.TransactionRequest
-import xmlparams.addAllParameters
-import xmlparams.addMerchantParameters
-import xmlparams.addRefNumbers
+import payment.xml.addAllParameters
+import payment.xml.addMerchantParameters
+import payment.xml.addRefNumbers
 
 /**
  * Represents an element for request details.

@@ -20,7 +20,7 @@ internal class RequestElement(
      */
     override fun invoke(p1: Any?) {
         with(p1 as XmlBuilder) {
-            appendElement("request", body = RequestDetailsElement(request, merchantProperties))
+            appendElement("request", callback = RequestDetailsElement(request, merchantProperties))
         }
     }
 }

@@ -18,7 +18,7 @@ class RequestElementBuilder2(
     override fun invoke(element: XmlElement) {
         element.appendElement(
             "request",
-            childFn = InitRequestBuilder(this.request, this.amount, this.paymentMethodType, this.aliasCard, this.extraParams)
+            callback = InitRequestBuilder(this.request, this.amount, this.paymentMethodType, this.aliasCard, this.extraParams)
         )
     }
 }

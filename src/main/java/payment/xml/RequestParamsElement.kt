@@ -18,7 +18,7 @@ internal class RequestParamsElement(
      */
     override fun invoke(p1: Any?) {
         with(p1 as XmlBuilder) {
-            appendElement("request", body = MapsElementBuilder(headers, extras))
+            appendElement("request", callback = MapsElementBuilder(headers, extras))
         }
     }
 }

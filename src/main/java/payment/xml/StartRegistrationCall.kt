@@ -3,7 +3,7 @@ package payment.xml
 import app.payment3.AliasRequestData
 import ch.datatrans.payment.exception.BackendException
 import result.RegistrationResult
-import xmlbuilder.buildXML
+import payment.xml.buildXML
 import java.net.URL
 import java.util.LinkedHashMap
 

@@ -1,8 +1,8 @@
 package payment.xml
 
-import app.compose.utils.addAllParameters
-import app.compose.utils.addMerchantParameters
-import app.compose.utils.addRefNumbers
+import payment.xml.addAllParameters
+import payment.xml.addMerchantParameters
+import payment.xml.addRefNumbers
 import app.payment3.AliasRequestData
 
 class StartRegistrationParamsWriter(

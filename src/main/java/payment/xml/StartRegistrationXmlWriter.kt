@@ -15,7 +15,7 @@ class StartRegistrationXmlWriter(
     override operator fun invoke(xml: XmlBuilder) {
         xml.appendElement(
             "StartRegistrationRequest",
-            childElements = StartRegistrationParamsWriter(
+            callback = StartRegistrationParamsWriter(
                 request,
                 this.params,
                 this.merchantProperties,

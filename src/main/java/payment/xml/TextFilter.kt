@@ -12,6 +12,6 @@ enum class TextFilter : (String) -> Any {
 
     KLARNA_CHECK {
 
-        override fun invoke(payload: String) = H6.v.p0(payload, "klarna", false)
+        override fun invoke(payload: String) = payload.startsWith("klarna", false)
     },
 }

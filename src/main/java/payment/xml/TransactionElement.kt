@@ -18,7 +18,7 @@ internal class TransactionElement(
      */
     override fun invoke(p1: Any?) {
         with(p1 as XmlBuilder) {
-            appendElement("transaction", body = RequestParamsElement(headers, extras))
+            appendElement("transaction", callback = RequestParamsElement(headers, extras))
         }
     }
 }

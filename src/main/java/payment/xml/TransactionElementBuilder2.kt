@@ -20,7 +20,7 @@ class TransactionElementBuilder2(
         element.appendElement(
             "transaction",
             singletonMap("refno", this.amount.refno),
-            childFn = RequestElementBuilder2(this.request, amount, this.paymentMethodType, aliasCard, extraParams)
+            callback = RequestElementBuilder2(this.request, amount, this.paymentMethodType, aliasCard, extraParams)
         )
     }
 }

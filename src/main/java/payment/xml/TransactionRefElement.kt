@@ -20,7 +20,7 @@ internal class TransactionRefElement(
      */
     override fun invoke(p1: Any?) {
         with(p1 as XmlBuilder) {
-            appendElement("transaction", mapOf("refno" to request.refno), body = RequestElement(request, merchantProperties))
+            appendElement("transaction", mapOf("refno" to request.refno), callback = RequestElement(request, merchantProperties))
         }
     }
 }

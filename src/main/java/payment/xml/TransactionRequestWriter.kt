@@ -22,7 +22,7 @@ class TransactionRequestWriter(
         // only adds the request element around them.
         xml.appendElement(
             "request",
-            childElements = TransactionElementBuilder(
+            callback = TransactionElementBuilder(
                 payment,
                 method,
                 amountRef,

@@ -24,7 +24,7 @@ class TransactionWriter(
         xml.appendElement(
             "transaction",
             attributes = singletonMap("refno", payment.refno),
-            childElements = TransactionRequestWriter(
+            callback = TransactionRequestWriter(
                 payment,
                 method,
                 amountRef,

@@ -18,7 +18,7 @@ class WalletTransactionBodyBuilder(
         element.appendElement(
             "body",
             singletonMap("merchantId", this.amountRequest.merchantId),
-            childFn = WalletTransactionElementBuilder(
+            callback = WalletTransactionElementBuilder(
                 amountRequest,
                 paymentMethodType,
                 transactionRef,

@@ -5,7 +5,7 @@ import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import result.WalletResult
-import xmlbuilder.buildXML
+import payment.xml.buildXML
 import java.util.LinkedHashMap
 
 class WalletTransactionCall(

@@ -16,7 +16,7 @@ class WalletTransactionServiceXmlBuilder(
         element.appendElement(
             "walletTransactionService",
             attributes,
-            childFn = WalletTransactionBodyBuilder(this.amount, this.paymentMethodType, this.transactionRef, this.parameters)
+            callback = WalletTransactionBodyBuilder(this.amount, this.paymentMethodType, this.transactionRef, this.parameters)
         )
     }
 }

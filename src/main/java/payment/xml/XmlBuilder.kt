@@ -20,7 +20,7 @@ class XmlBuilder {
 
     fun appendElement(
         name: String,
-        attributes: Map<String, Any>? = null,
+        attributes: Map<String, Any?>? = null,
         text: String = "",
         callback: ((XmlBuilder) -> Unit)? = null
     ) = writeElement(name, attributes, text, true, callback)
@@ -31,12 +31,12 @@ class XmlBuilder {
      */
     fun writeElement(
         name: String,
-        attributes: Map<String, Any>?,
+        attributes: Map<String, Any?>?,
         text: String,
         encode: Boolean,
         callback: ((XmlBuilder) -> Unit)?
     ) {
-        builder.append(H6.v.l0(depth, "\t"))
+        builder.append("\t".repeat(depth))
             .append("<$name")
 
         // Append the attributes if exists.
@@ -60,7 +60,7 @@ class XmlBuilder {
             depth ++
             it.invoke(this)
             depth --
-            builder.append(H6.v.l0(depth, "\t"))
+            builder.append("\t".repeat(depth))
         }
 
         // Close the element by appending a new line.
