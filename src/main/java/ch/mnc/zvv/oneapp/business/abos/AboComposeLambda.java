@@ -14,7 +14,7 @@ import java.util.Calendar;
  * other value shows AppHelpers.DateTimePicker. The four Object fields are cast per kind, so a
  * mismatched type throws ClassCastException on invocation.
  */
-public final class AboComposeLambda implements r5.n_2 {
+public final class AboComposeLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -42,10 +42,10 @@ public final class AboComposeLambda implements r5.n_2 {
                 } else {
                     ContextDrawables.Container(null, 0L, null, 0.0f, 0.0f, 0.0f, null,
                             androidx.compose.runtime.internal.j_2.b(composer, -1006344172,
-                                    new AboCardLambda((DrawerProduct) this.first, (Traveller) this.second, (r5.a_2) this.third, (r5.a_2) this.fourth, 0)),
+                                    new AboCardLambda((DrawerProduct) this.first, (Traveller) this.second, (kotlin.jvm.functions.Function0) this.third, (kotlin.jvm.functions.Function0) this.fourth, 0)),
                             composer, 12582912, 127);
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
@@ -67,7 +67,7 @@ public final class AboComposeLambda implements r5.n_2 {
                         rememberedValue = new ComposeStateSetter(mutableState2, 10);
                         groupComposer.j0(rememberedValue);
                     }
-                    r5.a_2 setterAction = (r5.a_2) rememberedValue;
+                    kotlin.jvm.functions.Function0 setterAction = (kotlin.jvm.functions.Function0) rememberedValue;
                     // The callback follows the same rule: StateSetterLambda is created and stored
                     // only when the sentinel comes back.
                     Object rememberCallbackHolder = ComposeNodeHelper.rememberCallbackHolder(groupComposer, false, -1422246566);
@@ -75,14 +75,14 @@ public final class AboComposeLambda implements r5.n_2 {
                         rememberCallbackHolder = new StateSetterLambda(mutableState, mutableState2, 4);
                         groupComposer.j0(rememberCallbackHolder);
                     }
-                    r5.k_2 setterCallback = (r5.k_2) rememberCallbackHolder;
+                    kotlin.jvm.functions.Function1 setterCallback = (kotlin.jvm.functions.Function1) rememberCallbackHolder;
                     groupComposer.s(false);
                     // The picker receives the current value read from first, then second and third
                     // in that order.
                     Calendar thirdCalendar = (Calendar) this.third;
                     AppHelpers.DateTimePicker(calendar, (Calendar) this.second, thirdCalendar, setterAction, setterCallback, groupComposer, 27648);
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

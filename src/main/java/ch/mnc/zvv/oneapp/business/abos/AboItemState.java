@@ -21,7 +21,7 @@ public abstract class AboItemState {
 
     public abstract String getLabel();
 
-    public abstract androidx.lifecycle.W_2 getLifecycleOwner();
+    public abstract androidx.lifecycle.MutableLiveData getLifecycleOwner();
 
     /**
      * This is a boxed Boolean, so null is a possible value, unlike the primitive flags.

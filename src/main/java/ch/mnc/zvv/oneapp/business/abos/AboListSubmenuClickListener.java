@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Dispatches a click to one fragment handler, chosen by index.
  */
-public final class AboListSubmenuClickListener extends A1.b_2 {
+public final class AboListSubmenuClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int index;
     public final AboListSubmenuFragment fragment;
 
@@ -15,7 +15,7 @@ public final class AboListSubmenuClickListener extends A1.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         switch (this.index) {
             case 0:
                 this.fragment.onAboRenew();

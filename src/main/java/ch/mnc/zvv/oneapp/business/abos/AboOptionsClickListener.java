@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 
 import android.view.View;
 
-public final class AboOptionsClickListener extends A1.b_2 {
+public final class AboOptionsClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int index;
     public final AboOptionsActivity target;
 
@@ -12,7 +12,7 @@ public final class AboOptionsClickListener extends A1.b_2 {
     }
 
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         switch (this.index) {
             case 0:
                 this.target.onDateEdit();

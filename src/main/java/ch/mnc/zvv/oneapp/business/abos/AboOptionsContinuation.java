@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboOptionsContinuation extends j5.c_2 {
+public final class AboOptionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     boolean Z$0;
@@ -8,7 +8,7 @@ public final class AboOptionsContinuation extends j5.c_2 {
     Object result;
     final AboOffersViewModel this$0;
 
-    public AboOptionsContinuation(AboOffersViewModel aboOffersViewModel, j5.c_2 continuation) {
+    public AboOptionsContinuation(AboOffersViewModel aboOffersViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = aboOffersViewModel;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboOverviewLoadContinuation extends j5.c_2 {
+public final class AboOverviewLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -9,7 +9,7 @@ public final class AboOverviewLoadContinuation extends j5.c_2 {
     Object result;
     final AboOrderViewModel this$0;
 
-    public AboOverviewLoadContinuation(AboOrderViewModel aboOrderViewModel, j5.c_2 continuation) {
+    public AboOverviewLoadContinuation(AboOrderViewModel aboOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = aboOrderViewModel;
     }

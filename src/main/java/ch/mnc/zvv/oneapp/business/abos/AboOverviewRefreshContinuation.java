@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboOverviewRefreshContinuation extends j5.c_2 {
+public final class AboOverviewRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final AboOrderViewModel this$0;
 
-    public AboOverviewRefreshContinuation(AboOrderViewModel aboOrderViewModel, j5.c_2 continuation) {
+    public AboOverviewRefreshContinuation(AboOrderViewModel aboOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = aboOrderViewModel;
     }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboPurchaseContinuation extends j5.c_2 {
+public final class AboPurchaseContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final AboPurchaseOverviewActivity activity;
 
-    public AboPurchaseContinuation(AboPurchaseOverviewActivity aboPurchaseOverviewActivity, j5.c_2 continuation) {
+    public AboPurchaseContinuation(AboPurchaseOverviewActivity aboPurchaseOverviewActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = aboPurchaseOverviewActivity;
     }

@@ -14,7 +14,7 @@ public final class AboRefundReasonLauncher {
     // Bits in defaultsMask mark the optional arguments that fall back to null.
     public static void start(Context context, ProductRefund.Abo abo, NovaSavOffer novaSavOffer, String paymentMethodType, Traveller traveller, int defaultsMask) {
         int stable = AboRefundReasonActivity.$stable;
-        e5.j_2[] pairs = new e5.j_2[4];
+        kotlin.Pair[] pairs = new kotlin.Pair[4];
         // Bit 4 nulls the offer, bit 8 the payment method type and bit 16 the traveller. For
         // example, mask 20 keeps only the payment method type, and abo is always sent.
         if ((defaultsMask & 4) != 0) {
@@ -28,10 +28,10 @@ public final class AboRefundReasonLauncher {
         }
         // These keys must match the reader side. BUNDLE_EXCHANGE_OFFER and BUNDLE_TRAVELLER are
         // read back by BundleArgs.getExchangeOffer and getTraveller.
-        pairs[0] = new e5.j_2("BUNDLE_ABO", abo);
-        pairs[1] = new e5.j_2("BUNDLE_EXCHANGE_OFFER", novaSavOffer);
-        pairs[2] = new e5.j_2("BUNDLE_PAYMENT_METHOD_TYPE", paymentMethodType);
-        pairs[3] = new e5.j_2("BUNDLE_TRAVELLER", traveller);
+        pairs[0] = new kotlin.Pair("BUNDLE_ABO", abo);
+        pairs[1] = new kotlin.Pair("BUNDLE_EXCHANGE_OFFER", novaSavOffer);
+        pairs[2] = new kotlin.Pair("BUNDLE_PAYMENT_METHOD_TYPE", paymentMethodType);
+        pairs[3] = new kotlin.Pair("BUNDLE_TRAVELLER", traveller);
         Bundle bundle = i4.f_2.n(Arrays.copyOf(pairs, 4));
         Intent intent = new Intent(context, AboRefundReasonActivity.class);
         intent.putExtras(bundle);

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboViewModelLoadContinuation extends j5.c_2 {
+public final class AboViewModelLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final AboListViewModel this$0;
 
-    public AboViewModelLoadContinuation(AboListViewModel aboListViewModel, j5.c_2 continuation) {
+    public AboViewModelLoadContinuation(AboListViewModel aboListViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = aboListViewModel;
     }

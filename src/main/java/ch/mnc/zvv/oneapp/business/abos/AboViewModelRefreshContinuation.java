@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboViewModelRefreshContinuation extends j5.c_2 {
+public final class AboViewModelRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final AboListViewModel this$0;
 
-    public AboViewModelRefreshContinuation(AboListViewModel aboListViewModel, i5.d_2 continuation) {
+    public AboViewModelRefreshContinuation(AboListViewModel aboListViewModel, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = aboListViewModel;
     }

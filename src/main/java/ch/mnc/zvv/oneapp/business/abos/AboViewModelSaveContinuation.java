@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
-public final class AboViewModelSaveContinuation extends j5.c_2 {
+public final class AboViewModelSaveContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final AboListViewModel this$0;
 
-    public AboViewModelSaveContinuation(AboListViewModel aboListViewModel, j5.c_2 continuation) {
+    public AboViewModelSaveContinuation(AboListViewModel aboListViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = aboListViewModel;
     }

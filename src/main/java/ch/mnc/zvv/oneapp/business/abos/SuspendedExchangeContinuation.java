@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Resume state for ExchangeAboViewModel.checkExchangeAbo.
  */
-public final class SuspendedExchangeContinuation extends j5.c_2 {
+public final class SuspendedExchangeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
 
@@ -15,7 +15,7 @@ public final class SuspendedExchangeContinuation extends j5.c_2 {
 
     final ExchangeAboViewModel this$0;
 
-    public SuspendedExchangeContinuation(ExchangeAboViewModel exchangeAboViewModel, j5.c_2 completion) {
+    public SuspendedExchangeContinuation(ExchangeAboViewModel exchangeAboViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = exchangeAboViewModel;
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Resume state for AboDetailViewModel.loadEsavOffers.
  */
-public final class SuspendedOContinuation extends j5.c_2 {
+public final class SuspendedOContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     long J$0;
 
@@ -15,7 +15,7 @@ public final class SuspendedOContinuation extends j5.c_2 {
 
     final AboDetailViewModel this$0;
 
-    public SuspendedOContinuation(AboDetailViewModel aboDetailViewModel, j5.c_2 completion) {
+    public SuspendedOContinuation(AboDetailViewModel aboDetailViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = aboDetailViewModel;
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Resume state for AboRefundViewModel.loadRefundOffer.
  */
-public final class SuspendedOContinuationRefund extends j5.c_2 {
+public final class SuspendedOContinuationRefund extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
 
@@ -13,7 +13,7 @@ public final class SuspendedOContinuationRefund extends j5.c_2 {
 
     final AboRefundViewModel this$0;
 
-    public SuspendedOContinuationRefund(AboRefundViewModel aboRefundViewModel, j5.c_2 completion) {
+    public SuspendedOContinuationRefund(AboRefundViewModel aboRefundViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = aboRefundViewModel;
     }

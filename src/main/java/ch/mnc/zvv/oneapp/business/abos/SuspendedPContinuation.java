@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos;
 /**
  * Resume state for AboDetailViewModel.loadEsavOffersFor.
  */
-public final class SuspendedPContinuation extends j5.c_2 {
+public final class SuspendedPContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
 
@@ -15,7 +15,7 @@ public final class SuspendedPContinuation extends j5.c_2 {
 
     final AboDetailViewModel this$0;
 
-    public SuspendedPContinuation(AboDetailViewModel aboDetailViewModel, j5.c_2 completion) {
+    public SuspendedPContinuation(AboDetailViewModel aboDetailViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = aboDetailViewModel;
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
 /** Composable content lambdas, one per variant. */
-public final class BonusContentFactory implements r5.n_2
+public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 {
 	/**
 	 * Shared instances, one per variant. The cache classes wrap these, so their variant values
@@ -22,7 +22,7 @@ public final class BonusContentFactory implements r5.n_2
 	@Override
 	public final Object invoke(Object composerObject, Object changed)
 	{
-		e5.y_2 unit = e5.y_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
 		int changedFlags = ((Number) changed).intValue();
 		// Variant 0 draws BonusScreen, 1 calls i4.f_2.h, and any other value draws the detail

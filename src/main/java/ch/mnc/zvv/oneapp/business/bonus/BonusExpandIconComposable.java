@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.T_2;
 import java.util.ArrayList;
 
 /** Composable content by variant: 0 shows a card, any other value the arrow icon matching the expanded state. */
-public final class BonusExpandIconComposable implements r5.n_2
+public final class BonusExpandIconComposable implements kotlin.jvm.functions.Function2
 {
 	/**
 	 * Only 0 is special. Every other value selects the arrow icon branch.
@@ -25,7 +25,7 @@ public final class BonusExpandIconComposable implements r5.n_2
 	@Override
 	public final Object invoke(Object composerObject, Object changed)
 	{
-		e5.y_2 unit = e5.y_2.a;
+		kotlin.Unit unit = kotlin.Unit.INSTANCE;
 		h0_2 expanded = this.expanded;
 		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
 		int changedFlags = ((Number) changed).intValue();

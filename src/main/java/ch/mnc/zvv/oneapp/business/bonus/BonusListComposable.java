@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.bonus;
 import java.util.List;
 
 /** Composable content wrapping a {@link KickbackListContent} for the given items. */
-public final class BonusListComposable implements r5.n_2
+public final class BonusListComposable implements kotlin.jvm.functions.Function2
 {
 	public final List items;
 
@@ -29,6 +29,6 @@ public final class BonusListComposable implements r5.n_2
 			((androidx.compose.runtime.r_2) composer).Q();
 		}
 		// Returns the same Unit value on both the draw path and the skip path.
-		return e5.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.z0;
 
-public final class BonusViewModel extends r0_2
+public final class BonusViewModel extends ViewModel
 {
 	public final Object service = t5.a_2.H(BonusViewModel2.class);
 
-	public final z0 events = kotlinx.coroutines.flow.q_2.b(1, 0, 6);
+	public final z0 events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
 
 	public BonusViewModel()
 	{

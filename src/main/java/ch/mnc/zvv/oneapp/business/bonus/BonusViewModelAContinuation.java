@@ -3,11 +3,11 @@ package ch.mnc.zvv.oneapp.business.bonus;
 /**
  * Continuation for applyAuth. savedValue holds a local across the suspension.
  */
-public final class BonusViewModelAContinuation extends j5.c_2
+public final class BonusViewModelAContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 	final BonusViewModel2 viewModel;
 
-	public BonusViewModelAContinuation(BonusViewModel2 viewModel, j5.c_2 continuation)
+	public BonusViewModelAContinuation(BonusViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation)
 	{
 		super(continuation);
 		this.viewModel = viewModel;

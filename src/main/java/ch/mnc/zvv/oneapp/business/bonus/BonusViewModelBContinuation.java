@@ -4,11 +4,11 @@ package ch.mnc.zvv.oneapp.business.bonus;
  * Continuation for applyAuthToMap. savedFirst and savedSecond hold two locals across the
  * suspension.
  */
-public final class BonusViewModelBContinuation extends j5.c_2
+public final class BonusViewModelBContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 	final BonusViewModel2 viewModel;
 
-	public BonusViewModelBContinuation(BonusViewModel2 viewModel, j5.c_2 continuation)
+	public BonusViewModelBContinuation(BonusViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation)
 	{
 		super(continuation);
 		this.viewModel = viewModel;

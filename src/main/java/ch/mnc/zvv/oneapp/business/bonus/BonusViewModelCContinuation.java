@@ -3,11 +3,11 @@ package ch.mnc.zvv.oneapp.business.bonus;
 /**
  * Continuation for fetchKickbackInfo. savedValue holds a local across the suspension.
  */
-public final class BonusViewModelCContinuation extends j5.c_2
+public final class BonusViewModelCContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 	final BonusViewModel2 viewModel;
 
-	public BonusViewModelCContinuation(BonusViewModel2 viewModel, j5.c_2 continuation)
+	public BonusViewModelCContinuation(BonusViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation)
 	{
 		super(continuation);
 		this.viewModel = viewModel;

@@ -4,7 +4,7 @@ import android.content.Context;
 import ch.mnc.zvv.oneapp.models.KickbackInfo;
 
 /** Composable content wrapping a {@link KickbackCardContent} for one kickback event. */
-public final class KickbackDetailComposable implements r5.n_2
+public final class KickbackDetailComposable implements kotlin.jvm.functions.Function2
 {
 	public final Long timestamp;
 
@@ -43,6 +43,6 @@ public final class KickbackDetailComposable implements r5.n_2
 		{
 			((androidx.compose.runtime.r_2) composer).Q();
 		}
-		return e5.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

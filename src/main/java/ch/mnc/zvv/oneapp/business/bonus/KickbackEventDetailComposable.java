@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.bonus;
 import ch.mnc.zvv.oneapp.models.KickbackInfo;
 
 /** Composable content showing a single kickback event. */
-public final class KickbackEventDetailComposable implements r5.n_2
+public final class KickbackEventDetailComposable implements kotlin.jvm.functions.Function2
 {
 	public final KickbackInfo.KickbackEvent event;
 
@@ -29,6 +29,6 @@ public final class KickbackEventDetailComposable implements r5.n_2
 			((androidx.compose.runtime.r_2) composer).Q();
 		}
 		// Returns Unit on both the draw path and the skip path.
-		return e5.y_2.a;
+		return kotlin.Unit.INSTANCE;
 	}
 }

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity;
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment;
 
 // Routes a click to the target's handler selected by the action index.
-public final class CicoClickListener extends A1.b_2 {
+public final class CicoClickListener extends butterknife.internal.DebouncingOnClickListener {
     /**
      * The index alone selects both the target's type and the method, so existing numbers must not
      * shift.
@@ -41,7 +41,7 @@ public final class CicoClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Several targets share method names such as onSend, onConfirm, onPurchase and onOptions,
         // so a case is identified by its index and cast type, never by the method name.
         switch (action) {

@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for CicoFlowCollector.emit.
  */
-public final class CicoFlowCollectorContinuation extends j5.c_2 {
+public final class CicoFlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ CicoFlowCollector this$0;
 
-    public CicoFlowCollectorContinuation(CicoFlowCollector cicoFlowCollector, i5.d_2 continuation) {
+    public CicoFlowCollectorContinuation(CicoFlowCollector cicoFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = cicoFlowCollector;
     }

@@ -9,16 +9,16 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class CicoFlowCollectorSwitch implements Flow {
     public final int variant;
-    public final kotlinx.coroutines.flow.N0_2 provider;
+    public final kotlinx.coroutines.flow.MutableStateFlow provider;
 
-    public CicoFlowCollectorSwitch(kotlinx.coroutines.flow.N0_2 provider, int variant) {
+    public CicoFlowCollectorSwitch(kotlinx.coroutines.flow.MutableStateFlow provider, int variant) {
         this.variant = variant;
         this.provider = provider;
     }
 
     // The upstream collect never completes normally, so every branch reports suspension.
     @Override
-    public final Object collect(FlowCollector collector, i5.d_2 continuation) {
+    public final Object collect(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // 0 wraps with CicoFlowCollector and 1 with TrackingElsewhereFilter. 2 and every other
         // value use the two remaining wrappers.
         switch (this.variant) {

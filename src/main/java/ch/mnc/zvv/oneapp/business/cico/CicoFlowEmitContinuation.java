@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for TrackingElsewhereFilter.emit.
  */
-public final class CicoFlowEmitContinuation extends j5.c_2 {
+public final class CicoFlowEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ TrackingElsewhereFilter this$0;
 
-    public CicoFlowEmitContinuation(TrackingElsewhereFilter trackingElsewhereFilter, i5.d_2 continuation) {
+    public CicoFlowEmitContinuation(TrackingElsewhereFilter trackingElsewhereFilter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = trackingElsewhereFilter;
     }

@@ -41,7 +41,7 @@ public final class CicoItemClickListener implements AdapterView.OnItemClickListe
             // i must be a valid index into items.
             case 0:
                 {
-                    ((CicoJourneyViewModel) ((e5.g_2) ((CicoReportActivity) activity).viewModel).getValue()).secondSelectionField.set(items.get(i));
+                    ((CicoJourneyViewModel) ((kotlin.Lazy) ((CicoReportActivity) activity).viewModel).getValue()).secondSelectionField.set(items.get(i));
                     return;
                 }
             // Settings screen: items must hold Strings, or the cast throws. The chosen value

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment;
  * Click action holding a possibly null activity. variant picks the action, and every branch does
  * nothing when the activity is null.
  */
-public final class CicoLocationSettingsAction implements r5.a_2 {
+public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AppCompatActivity appCompatActivity;
 
@@ -86,6 +86,6 @@ public final class CicoLocationSettingsAction implements r5.a_2 {
                 }
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

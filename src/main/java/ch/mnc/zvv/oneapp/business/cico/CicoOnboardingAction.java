@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * variant 0 starts OnboardingActionBlock for the activity. Any other value finishes the activity.
  */
-public final class CicoOnboardingAction implements r5.a_2 {
+public final class CicoOnboardingAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final OnboardingCicoActivity activity;
 
@@ -16,12 +16,12 @@ public final class CicoOnboardingAction implements r5.a_2 {
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(this.activity), null, null, new OnboardingActionBlock(this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OnboardingActionBlock(this.activity, null), 3, null);
                 break;
             default:
                 this.activity.finish();
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

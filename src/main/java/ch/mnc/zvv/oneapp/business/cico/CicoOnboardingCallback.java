@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod;
  * variant 0 expects an Integer and any other variant a PaymentMethod. A wrong type throws
  * ClassCastException.
  */
-public final class CicoOnboardingCallback implements r5.k_2 {
+public final class CicoOnboardingCallback implements kotlin.jvm.functions.Function1 {
     public final int variant;
     public final OnboardingCicoActivity activity;
 
@@ -21,13 +21,13 @@ public final class CicoOnboardingCallback implements r5.k_2 {
             // Unboxing throws if obj is null. The result block is then started for the activity.
             case 0:
                 ((Integer) obj).intValue();
-                kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(this.activity), null, null, new OnboardingResultBlock(this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OnboardingResultBlock(this.activity, null), 3, null);
                 break;
             default:
                 PaymentMethod paymentMethod = (PaymentMethod) obj;
-                kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(this.activity), null, null, new OnboardingPaymentSelectedBlock(this.activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OnboardingPaymentSelectedBlock(this.activity, null), 3, null);
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

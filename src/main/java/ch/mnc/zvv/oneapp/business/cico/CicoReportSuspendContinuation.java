@@ -5,12 +5,12 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * Saved state for fetchCicoTickets. A finished result is wrapped before it is returned.
  */
-public final class CicoReportSuspendContinuation extends j5.c_2 {
+public final class CicoReportSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ CicoJourneyViewModel this$0;
 
-    public CicoReportSuspendContinuation(CicoJourneyViewModel cicoJourneyViewModel, j5.c_2 continuation) {
+    public CicoReportSuspendContinuation(CicoJourneyViewModel cicoJourneyViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoJourneyViewModel;
     }

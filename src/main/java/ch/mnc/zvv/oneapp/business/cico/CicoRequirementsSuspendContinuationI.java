@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for loadRequirements. firstArg and secondArg keep values across suspension.
  */
-final class LoadRequirementsContinuation extends j5.c_2 {
+final class LoadRequirementsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     Object secondArg;
     int label;
     Object result;
     final /* synthetic */ CicoRequirementsViewModel this$0;
 
-    public LoadRequirementsContinuation(CicoRequirementsViewModel cicoRequirementsViewModel, j5.c_2 continuation) {
+    public LoadRequirementsContinuation(CicoRequirementsViewModel cicoRequirementsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoRequirementsViewModel;
     }

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for validateRequirements.
  */
-final class ValidateRequirementsContinuation extends j5.c_2 {
+final class ValidateRequirementsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ CicoRequirementsViewModel this$0;
 
-    public ValidateRequirementsContinuation(CicoRequirementsViewModel cicoRequirementsViewModel, j5.c_2 continuation) {
+    public ValidateRequirementsContinuation(CicoRequirementsViewModel cicoRequirementsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoRequirementsViewModel;
     }

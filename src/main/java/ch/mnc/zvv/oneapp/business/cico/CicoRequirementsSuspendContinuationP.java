@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for submitRequirements. firstArg keeps a value across suspension.
  */
-final class SubmitRequirementsContinuation extends j5.c_2 {
+final class SubmitRequirementsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ CicoRequirementsViewModel this$0;
 
-    public SubmitRequirementsContinuation(CicoRequirementsViewModel cicoRequirementsViewModel, j5.c_2 continuation) {
+    public SubmitRequirementsContinuation(CicoRequirementsViewModel cicoRequirementsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoRequirementsViewModel;
     }

@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for selectPaymentMethod. firstArg keeps a value across suspension.
  */
-final class SelectPaymentMethodContinuation extends j5.c_2 {
+final class SelectPaymentMethodContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ PaymentViewModel this$0;
 
-    public SelectPaymentMethodContinuation(PaymentViewModel paymentViewModel, j5.c_2 continuation) {
+    public SelectPaymentMethodContinuation(PaymentViewModel paymentViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = paymentViewModel;
     }

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for collectZalririxStatus. label and result carry progress between resumptions.
  */
-final class CollectZalririxStatusContinuation extends j5.c_2 {
+final class CollectZalririxStatusContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final /* synthetic */ CicoViewModel this$0;
 
-    public CollectZalririxStatusContinuation(CicoViewModel cicoViewModel, j5.c_2 continuation) {
+    public CollectZalririxStatusContinuation(CicoViewModel cicoViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoViewModel;
     }

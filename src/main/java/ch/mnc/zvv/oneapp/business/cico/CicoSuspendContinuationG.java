@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for refreshCustomerNumber. firstArg keeps a value across suspension.
  */
-final class RefreshCustomerNumberContinuation extends j5.c_2 {
+final class RefreshCustomerNumberContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ CicoViewModel this$0;
 
-    public RefreshCustomerNumberContinuation(CicoViewModel cicoViewModel, j5.c_2 continuation) {
+    public RefreshCustomerNumberContinuation(CicoViewModel cicoViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoViewModel;
     }

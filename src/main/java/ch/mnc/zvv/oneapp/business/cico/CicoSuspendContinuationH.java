@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for fetchCustomerNumber. firstArg keeps a value across suspension.
  */
-final class FetchCustomerNumberContinuation extends j5.c_2 {
+final class FetchCustomerNumberContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ CicoViewModel this$0;
 
-    public FetchCustomerNumberContinuation(CicoViewModel cicoViewModel, j5.c_2 continuation) {
+    public FetchCustomerNumberContinuation(CicoViewModel cicoViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = cicoViewModel;
     }

@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * Saved state for onStatusChanged on CicoStatusCollector.
  */
-final class StatusChangedContinuation extends j5.c_2 {
+final class StatusChangedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object firstArg;
     int label;
     Object result;
     final /* synthetic */ CicoStatusCollector this$0;
 
-    public StatusChangedContinuation(CicoStatusCollector cicoStatusCollector, i5.d_2 continuation) {
+    public StatusChangedContinuation(CicoStatusCollector cicoStatusCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = cicoStatusCollector;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * Dispatches a view click to an OnboardingCicoActivity handler chosen by action.
  */
 public final class OnboardingCicoClickListener
-        extends A1.b_2 {
+        extends butterknife.internal.DebouncingOnClickListener {
     public final int action;
     public final OnboardingCicoActivity activity;
 
@@ -19,7 +19,7 @@ public final class OnboardingCicoClickListener
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Actions 0 to 3 pick a specific handler; any other value, negatives included, falls
         // through to onContinue.
         switch (action) {

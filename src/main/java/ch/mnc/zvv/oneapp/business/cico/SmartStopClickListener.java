@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico;
 import android.view.View;
 
 public final class SmartStopClickListener
-        extends A1.b_2 {
+        extends butterknife.internal.DebouncingOnClickListener {
     public final int action;
     public final SmartStopCountdownFragment fragment;
 
@@ -16,7 +16,7 @@ public final class SmartStopClickListener
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Only action 0 ends the journey; every other value, not just 1, continues it.
         switch (action) {
             case 0:

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class ASuspendContinuation extends j5.c_2 {
+public final class ASuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     boolean savedBoolean0;
     boolean savedBoolean1;
     java.lang.Object result;
@@ -11,7 +11,7 @@ public final class ASuspendContinuation extends j5.c_2 {
     int label;
     final PaymentMethodSelector viewModel;
 
-    public ASuspendContinuation(PaymentMethodSelector paymentMethodSelector, j5.c_2 continuation) {
+    public ASuspendContinuation(PaymentMethodSelector paymentMethodSelector, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = paymentMethodSelector;
     }

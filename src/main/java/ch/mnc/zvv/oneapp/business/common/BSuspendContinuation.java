@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class BSuspendContinuation extends j5.c_2 {
+public final class BSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     boolean savedBoolean0;
     java.lang.Object result;
     java.lang.Object saved0;
@@ -11,7 +11,7 @@ public final class BSuspendContinuation extends j5.c_2 {
     int label;
     final AbstractOrderViewModel viewModel;
 
-    public BSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, j5.c_2 continuation) {
+    public BSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = abstractOrderViewModel;
     }

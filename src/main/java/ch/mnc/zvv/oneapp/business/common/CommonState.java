@@ -23,9 +23,9 @@ public final class CommonState {
         AppHelpers.lazyResolve(BusinessService.class);
     }
 
-    public static List productsList = kotlin.collections.w_2.a;
-    public static List ticketsList = kotlin.collections.w_2.a;
-    public static List tariffsList = kotlin.collections.w_2.a;
+    public static List productsList = kotlin.collections.EmptyList.INSTANCE;
+    public static List ticketsList = kotlin.collections.EmptyList.INSTANCE;
+    public static List tariffsList = kotlin.collections.EmptyList.INSTANCE;
 
 
 

@@ -18,7 +18,7 @@ public final class CommonViewModel extends UserViewModel {
 
     public final Object service = AppHelpers.lazyResolve(HalftaxPlusStore.class);
 
-    public final androidx.lifecycle.W_2 liveData = new androidx.lifecycle.W_2();
+    public final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
 
     public final MyObservableArrayList<PaymentMethodViewModel> items = new MyObservableArrayList<>();
     public final ObservableBoolean allSelected = new ObservableBoolean(false);
@@ -33,7 +33,7 @@ public final class CommonViewModel extends UserViewModel {
     public CommonViewModel(Application application, boolean local) {
         super(application);
         loadJob = kotlinx.coroutines.A_2.f(
-                androidx.lifecycle.i0_2.m(this),
+                androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 null,
                 new LoadPaymentMethodsJob(this, local, null),
                 3

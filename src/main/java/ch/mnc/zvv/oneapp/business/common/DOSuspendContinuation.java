@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class DOSuspendContinuation extends j5.c_2 {
+public final class DOSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     java.lang.Object saved1;
     int label;
     final LocationViewModel viewModel;
 
-    public DOSuspendContinuation(LocationViewModel locationViewModel, j5.c_2 continuation) {
+    public DOSuspendContinuation(LocationViewModel locationViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = locationViewModel;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class EOSuspendContinuation extends j5.c_2 {
+public final class EOSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object result;
     Object saved0;
@@ -10,7 +10,7 @@ public final class EOSuspendContinuation extends j5.c_2 {
     int label;
     final RefundViewModel viewModel;
 
-    public EOSuspendContinuation(RefundViewModel refundViewModel, j5.c_2 continuation) {
+    public EOSuspendContinuation(RefundViewModel refundViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = refundViewModel;
     }

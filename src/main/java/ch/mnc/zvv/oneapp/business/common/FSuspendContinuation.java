@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class FSuspendContinuation extends j5.c_2 {
+public final class FSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     java.lang.Object saved1;
@@ -10,7 +10,7 @@ public final class FSuspendContinuation extends j5.c_2 {
     final AbstractOrderViewModel viewModel;
 
 
-    public FSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, j5.c_2 continuation) {
+    public FSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = abstractOrderViewModel;
     }

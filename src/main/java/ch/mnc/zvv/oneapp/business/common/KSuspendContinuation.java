@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class KSuspendContinuation extends j5.c_2 {
+public final class KSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int savedInt0;
     long savedLong0;
     java.lang.Object result;
@@ -11,7 +11,7 @@ public final class KSuspendContinuation extends j5.c_2 {
     int label;
     final StopDataSyncer syncer;
 
-    public KSuspendContinuation(StopDataSyncer stopDataSyncer, j5.c_2 continuation) {
+    public KSuspendContinuation(StopDataSyncer stopDataSyncer, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.syncer = stopDataSyncer;
     }

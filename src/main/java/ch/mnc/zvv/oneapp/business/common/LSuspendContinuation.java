@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class LSuspendContinuation extends j5.c_2 {
+public final class LSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     Object saved0;
     int label;
     final PreorderBaseActivity activity;
 
-    public LSuspendContinuation(PreorderBaseActivity preorderBaseActivity, j5.c_2 continuation) {
+    public LSuspendContinuation(PreorderBaseActivity preorderBaseActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = preorderBaseActivity;
     }

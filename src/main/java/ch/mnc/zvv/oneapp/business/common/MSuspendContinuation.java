@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class MSuspendContinuation extends j5.c_2 {
+public final class MSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     java.lang.Object result;
     java.lang.Object saved0;
     int label;
     final PreorderBaseActivity activity;
 
-    public MSuspendContinuation(PreorderBaseActivity preorderBaseActivity, j5.c_2 continuation) {
+    public MSuspendContinuation(PreorderBaseActivity preorderBaseActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = preorderBaseActivity;
     }

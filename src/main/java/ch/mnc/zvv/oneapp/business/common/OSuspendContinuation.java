@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class OSuspendContinuation extends j5.c_2 {
+public final class OSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     java.lang.Object saved1;
     int label;
     final AbstractOrderViewModel viewModel;
 
-    public OSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, j5.c_2 continuation) {
+    public OSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = abstractOrderViewModel;
     }

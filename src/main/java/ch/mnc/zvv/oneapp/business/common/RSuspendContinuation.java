@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class RSuspendContinuation extends j5.c_2 {
+public final class RSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     java.lang.Object saved1;
@@ -9,7 +9,7 @@ public final class RSuspendContinuation extends j5.c_2 {
     int label;
     final NearbyStopsViewModel viewModel;
 
-    public RSuspendContinuation(NearbyStopsViewModel nearbyStopsViewModel, j5.c_2 continuation) {
+    public RSuspendContinuation(NearbyStopsViewModel nearbyStopsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = nearbyStopsViewModel;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * One class serves both refund buttons, and kind picks which one.
  */
-public final class RefundClickListener extends A1.b_2 {
+public final class RefundClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final int kind;
     public final ProductRefundOverviewActivity activity;
@@ -16,7 +16,7 @@ public final class RefundClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Kind 0 runs onRefund; any other kind, not only 1, runs onInfo.
         switch (kind) {
             case 0:

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class SSuspendContinuation extends j5.c_2 {
+public final class SSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     java.lang.Object saved1;
     int label;
     final StopSearchViewModel viewModel;
 
-    public SSuspendContinuation(StopSearchViewModel stopSearchViewModel, j5.c_2 continuation) {
+    public SSuspendContinuation(StopSearchViewModel stopSearchViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = stopSearchViewModel;
     }

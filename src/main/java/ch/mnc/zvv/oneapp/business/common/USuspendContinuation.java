@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class USuspendContinuation extends j5.c_2 {
+public final class USuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     long savedLong0;
     java.lang.Object result;
     java.lang.Object saved0;
@@ -11,7 +11,7 @@ public final class USuspendContinuation extends j5.c_2 {
     final AbstractOrderViewModel viewModel;
 
 
-    public USuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, j5.c_2 continuation) {
+    public USuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = abstractOrderViewModel;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class VSuspendContinuation extends j5.c_2 {
+public final class VSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     java.lang.Object saved1;
@@ -8,7 +8,7 @@ public final class VSuspendContinuation extends j5.c_2 {
     int label;
     final AbstractOrderViewModel viewModel;
 
-    public VSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, j5.c_2 continuation) {
+    public VSuspendContinuation(AbstractOrderViewModel abstractOrderViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = abstractOrderViewModel;
     }

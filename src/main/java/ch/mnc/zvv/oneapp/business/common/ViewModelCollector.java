@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-import i5.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -18,17 +18,17 @@ public final class ViewModelCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.type) {
             case 0:
                 // The value must be a non-null Boolean here, or the unboxing throws.
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 this.viewModel.discountText.postValue(Boolean.valueOf(booleanValue));
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every other type ignores the emitted value and only clears coupons.
             default:
                 this.viewModel.clearCoupons();
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

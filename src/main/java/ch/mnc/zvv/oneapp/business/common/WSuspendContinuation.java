@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-public final class WSuspendContinuation extends j5.c_2 {
+public final class WSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     java.lang.Object result;
     java.lang.Object saved0;
     int label;
     final PreorderBaseActivity activity;
 
-    public WSuspendContinuation(PreorderBaseActivity preorderBaseActivity, j5.c_2 continuation) {
+    public WSuspendContinuation(PreorderBaseActivity preorderBaseActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.activity = preorderBaseActivity;
     }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.common;
 
 import android.view.View;
 
-public final class WheelDateTimeClickListener extends A1.b_2 {
+public final class WheelDateTimeClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int kind;
     public final WheelDateTimePickerSheetFragment fragment;
 
@@ -12,7 +12,7 @@ public final class WheelDateTimeClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Kind 0 runs onContinue; any other kind, not only 1, runs onCancel.
         switch (kind) {
             case 0:

@@ -10,7 +10,7 @@ import app.util.AppHelpers;
  * Kind 0 draws the date-time picker. Any other kind wraps a new kind-0 instance with the same
  * fragment and state as composable content.
  */
-public final class WheelDateTimeContent implements r5.n_2 {
+public final class WheelDateTimeContent implements kotlin.jvm.functions.Function2 {
 
     public final WheelDateTimePickerSheetFragment fragment;
     public final ComposeButtonBaseBinding pickerState;
@@ -51,7 +51,7 @@ public final class WheelDateTimeContent implements r5.n_2 {
                         action = new BindingAction(state, 0);
                         groupComposer.j0(action);
                     }
-                    r5.a_2 rememberedAction = (r5.a_2) action;
+                    kotlin.jvm.functions.Function0 rememberedAction = (kotlin.jvm.functions.Function0) action;
                     groupComposer.s(false);
                     // Remembered callback, recreated when fragment or picker state change
                     groupComposer.X(1884922982);
@@ -63,12 +63,12 @@ public final class WheelDateTimeContent implements r5.n_2 {
                         callback = new IndexedCallback(15, wheelDateTimePickerSheetFragment, state);
                         groupComposer.j0(callback);
                     }
-                    r5.k_2 rememberedCallback = (r5.k_2) callback;
+                    kotlin.jvm.functions.Function1 rememberedCallback = (kotlin.jvm.functions.Function1) callback;
                     groupComposer.s(false);
                     AppHelpers.DateTimePicker(selectedDate, wheelDateTimePickerSheetFragment.minDate, wheelDateTimePickerSheetFragment.maxDate,
                             rememberedAction, rememberedCallback, groupComposer, 0);
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: { // also case 1
                 androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) o1;
@@ -82,7 +82,7 @@ public final class WheelDateTimeContent implements r5.n_2 {
                             androidx.compose.runtime.internal.j_2.b(composer, 1630389701, new WheelDateTimeContent(this.fragment, this.pickerState, 0)),
                             composer, 48);
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -12,7 +12,7 @@ import app.support3.AppUtilKt;
  * Kind 0 draws the text wheel. Any other kind wraps a new kind-0 instance with the same fragment
  * and state as composable content.
  */
-public final class WheelTextContent implements r5.n_2 {
+public final class WheelTextContent implements kotlin.jvm.functions.Function2 {
     public final WheelTextPickerSheetFragment fragment;
     public final ComposeButtonBaseBinding pickerState;
     public final int kind;
@@ -54,7 +54,7 @@ public final class WheelTextContent implements r5.n_2 {
                         action = new BindingAction(state, 1);
                         groupComposer.j0(action);
                     }
-                    r5.a_2 rememberedAction = (r5.a_2) action;
+                    kotlin.jvm.functions.Function0 rememberedAction = (kotlin.jvm.functions.Function0) action;
                     groupComposer.s(false);
                     // Remembered callback, recreated when fragment or picker state change
                     groupComposer.X(1630787537);
@@ -66,12 +66,12 @@ public final class WheelTextContent implements r5.n_2 {
                         callback = new IndexedCallback(16, wheelTextPickerSheetFragment, state);
                         groupComposer.j0(callback);
                     }
-                    r5.k_2 rememberedCallback = (r5.k_2) callback;
+                    kotlin.jvm.functions.Function1 rememberedCallback = (kotlin.jvm.functions.Function1) callback;
                     groupComposer.s(false);
                     // initialIndex and items are read from the fragment on every drawing pass.
                     AppUtilKt.textSelectionRow(null, wheelTextPickerSheetFragment.initialIndex, items, color, rememberedAction, rememberedCallback, groupComposer, 0, 1);
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: { // also case 1
                 androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) o1;
@@ -83,7 +83,7 @@ public final class WheelTextContent implements r5.n_2 {
                             androidx.compose.runtime.internal.j_2.b(composer, -60275223, new WheelTextContent(this.fragment, this.pickerState, 0)),
                             composer, 48);
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

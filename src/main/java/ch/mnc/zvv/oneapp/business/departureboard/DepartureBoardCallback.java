@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement;
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Change callback for one DepartureBoardViewModel. Kind 0 clears and refreshes, kind 1 rebuilds
@@ -34,8 +34,8 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
             case 0:
                 // The elements are emptied before the refresh coroutine is launched on the main
                 // context.
-                departureBoardViewModel.elements.set(kotlin.collections.w_2.a);
-                A_2.w(i0_2.m(departureBoardViewModel), CoroutineHelpers.getMainContext(), null, new RefreshDeparturesSuspendLambda(departureBoardViewModel, null), 2);
+                departureBoardViewModel.elements.set(kotlin.collections.EmptyList.INSTANCE);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(departureBoardViewModel), CoroutineHelpers.getMainContext(), null, new RefreshDeparturesSuspendLambda(departureBoardViewModel, null), 2, null);
                 return;
             case 1:
                 // A null list leaves the chips, the loading flag and the rows untouched.

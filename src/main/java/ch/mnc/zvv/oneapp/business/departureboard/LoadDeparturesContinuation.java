@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.departureboard;
 /**
  * Suspension state for loadDepartures; its fields keep locals alive across suspension points.
  */
-public final class LoadDeparturesContinuation extends j5.c_2 {
+public final class LoadDeparturesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedValue;
     boolean savedFlag;
     final DepartureBoardViewModel viewModel;
 
-    public LoadDeparturesContinuation(DepartureBoardViewModel departureBoardViewModel, j5.c_2 completion) {
+    public LoadDeparturesContinuation(DepartureBoardViewModel departureBoardViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = departureBoardViewModel;
     }

@@ -11,9 +11,9 @@ import java.util.Comparator;
  */
 public final class SortComparator implements Comparator {
     public final int kind;
-    public final r5.n_2 _comparator;
+    public final kotlin.jvm.functions.Function2 _comparator;
 
-    public SortComparator(r5.n_2 comparatorFunction, int kind) {
+    public SortComparator(kotlin.jvm.functions.Function2 comparatorFunction, int kind) {
         this.kind = kind;
         this._comparator = comparatorFunction;
     }

@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.departureboard;
 /**
  * Suspension state for reloadAfterSelected; its fields keep locals alive across suspension points.
  */
-public final class UpdateDeparturesContinuation extends j5.c_2 {
+public final class UpdateDeparturesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedValue;
     final DepartureBoardViewModel viewModel;
 
-    public UpdateDeparturesContinuation(DepartureBoardViewModel departureBoardViewModel, j5.c_2 completion) {
+    public UpdateDeparturesContinuation(DepartureBoardViewModel departureBoardViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = departureBoardViewModel;
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Base for home items, holding repository handles and state flows. Route, stop and validity start
  * at null, and loading starts at true.
  */
-public abstract class BaseViewModel extends androidx.lifecycle.r0_2 {
+public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
     /**
      * routeRepository yields TicketRepository, ticketRepository TravellerRepository and
      * validityRepository TripRepository; only stopRepository is read here.
@@ -21,18 +21,18 @@ public abstract class BaseViewModel extends androidx.lifecycle.r0_2 {
     public final Object ticketRepository = t5.a_2.H(TravellerRepository.class);
     public final Object stopRepository = t5.a_2.H(StopRepository.class);
     public final Object validityRepository = t5.a_2.H(TripRepository.class);
-    public final kotlinx.coroutines.flow.N0_2 routeFlow = kotlinx.coroutines.flow.q_2.c(null);
-    public final kotlinx.coroutines.flow.N0_2 stopFlow = kotlinx.coroutines.flow.q_2.c(null);
-    public final kotlinx.coroutines.flow.N0_2 validityStateFlow = kotlinx.coroutines.flow.q_2.c(null);
-    public final kotlinx.coroutines.flow.N0_2 loadingFlow;
+    public final kotlinx.coroutines.flow.MutableStateFlow routeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow stopFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow validityStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow loadingFlow;
 
     public BaseViewModel() {
         Boolean bool = Boolean.TRUE;
         // Starting at true makes a new instance read as loading.
-        this.loadingFlow = kotlinx.coroutines.flow.q_2.c(bool);
+        this.loadingFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(bool);
     }
 
-    public abstract Object fetchData(j5.c_2 continuation);
+    public abstract Object fetchData(kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
 
     public abstract Long getTimestamp();
 
@@ -40,7 +40,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.r0_2 {
      * useStopId picks getStopId, otherwise getSelectedStopId. A null id returns null without
      * calling the repository.
      */
-    public final Object resolveStop(boolean useStopId, j5.c_2 continuation) {
+    public final Object resolveStop(boolean useStopId, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         Integer stopId;
         if (useStopId) {
             stopId = getStopId();
@@ -48,7 +48,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.r0_2 {
             stopId = getSelectedStopId();
         }
         if (stopId != null) {
-            return ((StopRepository) ((e5.g_2) this.stopRepository).getValue()).getStopsByNumber(stopId.intValue(), continuation);
+            return ((StopRepository) ((kotlin.Lazy) this.stopRepository).getValue()).getStopsByNumber(stopId.intValue(), continuation);
         }
         return null;
     }

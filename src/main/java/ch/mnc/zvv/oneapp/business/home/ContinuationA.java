@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home;
 
 /** Continuation state for {@link TicketViewModel#fetchData}. */
-public final class ContinuationA extends j5.c_2 {
+public final class ContinuationA extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Locals of fetchData that must survive across suspension points.
      */
@@ -14,7 +14,7 @@ public final class ContinuationA extends j5.c_2 {
     Object result;
     final TicketViewModel this$0;
 
-    public ContinuationA(TicketViewModel ticketViewModel, j5.c_2 continuation) {
+    public ContinuationA(TicketViewModel ticketViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = ticketViewModel;
     }

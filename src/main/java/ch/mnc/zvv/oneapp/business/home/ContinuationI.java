@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home;
 
 /** Continuation state for {@link TicketViewModel#loadViaStop}. */
-public final class ContinuationI extends j5.c_2 {
+public final class ContinuationI extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     /**
      * Int local of loadViaStop kept across suspension.
      */
@@ -10,7 +10,7 @@ public final class ContinuationI extends j5.c_2 {
     Object result;
     final TicketViewModel this$0;
 
-    public ContinuationI(TicketViewModel ticketViewModel, j5.c_2 continuation) {
+    public ContinuationI(TicketViewModel ticketViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = ticketViewModel;
     }

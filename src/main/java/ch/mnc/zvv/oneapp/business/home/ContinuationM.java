@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.home;
 
 /** Continuation state for {@link TicketViewModel#loadTravellers}. */
-public final class ContinuationM extends j5.c_2 {
+public final class ContinuationM extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final TicketViewModel this$0;
 
-    public ContinuationM(TicketViewModel ticketViewModel, j5.c_2 continuation) {
+    public ContinuationM(TicketViewModel ticketViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = ticketViewModel;
     }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.home;
 
 /** Continuation state for {@link TripSubscriptionViewModel#createHafasSubscriptionId}. */
-public final class ContinuationOModel extends j5.c_2 {
+public final class ContinuationOModel extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final TripSubscriptionViewModel this$0;
 
-    public ContinuationOModel(TripSubscriptionViewModel tripSubscriptionViewModel, j5.c_2 continuation) {
+    public ContinuationOModel(TripSubscriptionViewModel tripSubscriptionViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = tripSubscriptionViewModel;
     }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.home;
 
 /** Continuation state for {@link HomeMotdViewModel#matchCommuterRoutePush}. */
-public final class ContinuationOViewModel extends j5.c_2 {
+public final class ContinuationOViewModel extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final HomeMotdViewModel this$0;
 
-    public ContinuationOViewModel(HomeMotdViewModel homeMotdViewModel, j5.c_2 continuation) {
+    public ContinuationOViewModel(HomeMotdViewModel homeMotdViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = homeMotdViewModel;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * One class serves three buttons, and kind picks which one.
  */
-public final class DepartureBoardClickListener2 extends A1.b_2 {
+public final class DepartureBoardClickListener2 extends butterknife.internal.DebouncingOnClickListener {
     public final DepartureBoardSearchActivity activity;
     /**
      * 0 edits the travel time and 1 refreshes it; any other value opens the departure options.
@@ -18,7 +18,7 @@ public final class DepartureBoardClickListener2 extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         DepartureBoardSearchActivity departureBoardSearchActivity = this.activity;
         switch (this.kind) {
             case 0:

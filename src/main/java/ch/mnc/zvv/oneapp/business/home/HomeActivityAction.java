@@ -10,7 +10,7 @@ import timber.log.Timber;
  * Kind 0 opens the app's store page and then finishes the activity; any other kind runs
  * handleResumeAction.
  */
-public final class HomeActivityAction implements r5.a_2 {
+public final class HomeActivityAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final HomeActivity activity;
 
@@ -21,7 +21,7 @@ public final class HomeActivityAction implements r5.a_2 {
 
     @Override
     public final Object invoke() {
-        e5.y_2 unit = e5.y_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         HomeActivity homeActivity = this.activity;
         switch (this.kind) {
             case 0:

@@ -6,7 +6,7 @@ import android.view.View;
  * Sends a click to HomeActivity by index. Indices 0 and 1 call onDrawer, 2 and 3 call
  * onClickTopLeftImage, and any other index calls onClickTopLeftSecondaryImage.
  */
-public final class HomeClickListener extends A1.b_2 {
+public final class HomeClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int index;
     public final HomeActivity activity;
 
@@ -16,7 +16,7 @@ public final class HomeClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (this.index) {
             case 0:
                 this.activity.onDrawer();

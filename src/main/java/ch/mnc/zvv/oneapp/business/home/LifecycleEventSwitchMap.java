@@ -7,9 +7,9 @@ public abstract class LifecycleEventSwitchMap {
     static {
         // The array is sized from values() so every ordinal fits. Unmapped events stay 0, and only
         // ON_PAUSE maps to 1.
-        int[] mapping = new int[androidx.lifecycle.x_2.values().length];
+        int[] mapping = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            mapping[androidx.lifecycle.x_2.ON_PAUSE.ordinal()] = 1;
+            mapping[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
             // Constant missing at runtime; leave it unmapped.
         }

@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.home;
 /**
  * Suspension state for HomeViewModel.awaitLoading, keeping one local across suspension.
  */
-public final class LoadRoutesContinuation extends j5.c_2 {
+public final class LoadRoutesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedValue;
     final HomeViewModel viewModel;
 
-    public LoadRoutesContinuation(HomeViewModel homeViewModel, j5.c_2 completion) {
+    public LoadRoutesContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = homeViewModel;
     }

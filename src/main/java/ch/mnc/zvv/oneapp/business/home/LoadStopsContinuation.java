@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.home;
 /**
  * Suspension state for HomeViewModel.checkValidity, keeping one local across suspension.
  */
-public final class LoadStopsContinuation extends j5.c_2 {
+public final class LoadStopsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedValue;
     final HomeViewModel viewModel;
 
-    public LoadStopsContinuation(HomeViewModel homeViewModel, j5.c_2 completion) {
+    public LoadStopsContinuation(HomeViewModel homeViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = homeViewModel;
     }

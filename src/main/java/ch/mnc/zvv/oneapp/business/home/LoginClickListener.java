@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home;
 
 import android.view.View;
 
-public final class LoginClickListener extends A1.b_2 {
+public final class LoginClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final LoginActivity activity;
     public final int kind;
 
@@ -12,7 +12,7 @@ public final class LoginClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         LoginActivity loginActivity = this.activity;
         // 0 logs in and 1 opens manual entry; any other kind calls onClickNothing.
         switch (this.kind) {

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Publishes either the block message or the messages of the day for the current language.
  */
-public final class MessageOfTheDayCollector implements kotlinx.coroutines.flow.p_2 {
+public final class MessageOfTheDayCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final HomeMotdViewModel owner;
 
     public MessageOfTheDayCollector(HomeMotdViewModel homeMotdViewModel) {
@@ -16,16 +16,16 @@ public final class MessageOfTheDayCollector implements kotlinx.coroutines.flow.p
     }
 
     @Override
-    public final Object emit(Object obj, i5.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         Settings settings = (Settings) obj;
         // A block message takes priority, and the message list is then left unchanged.
         if (settings.getBlockOneappMessage() != null) {
             this.owner.blockMessageLiveData.setValue(settings.getBlockOneappMessage());
-            return e5.y_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         long timeInMillis = ch.mnc.zvv.oneapp.extensions.DateUtils2.createCalendar().getTimeInMillis();
         HomeMotdViewModel homeMotdViewModel = this.owner;
-        androidx.lifecycle.Q_2 mutableLiveData = homeMotdViewModel.motdsLiveData;
+        androidx.lifecycle.MutableLiveData mutableLiveData = homeMotdViewModel.motdsLiveData;
         // A language with no entry gives an empty list below, never null.
         List messages = (List) settings.getOneappMessagesOfTheDayV2().get(ch.mnc.zvv.oneapp.extensions.LocaleUtils.getLanguage());
         List visibleMessages = null;
@@ -47,7 +47,7 @@ public final class MessageOfTheDayCollector implements kotlinx.coroutines.flow.p
             }
             visibleMessages = arrayList;
         }
-        mutableLiveData.setValue(visibleMessages == null ? kotlin.collections.w_2.a : visibleMessages);
-        return e5.y_2.a;
+        mutableLiveData.setValue(visibleMessages == null ? kotlin.collections.EmptyList.INSTANCE : visibleMessages);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
  * Draws one tab per item, each sized to its fraction of the page width. Clicking a tab scrolls the
  * pager to that tab's index.
  */
-public final class PagerItemsContent implements r5.n_2 {
+public final class PagerItemsContent implements kotlin.jvm.functions.Function2 {
     public final List fractions;
     public final List items;
     public final float pageWidthDp;
@@ -36,7 +36,7 @@ public final class PagerItemsContent implements r5.n_2 {
             androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composer;
             if (composerImpl.D()) {
                 composerImpl.Q();
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         Iterator it = this.items.iterator();
@@ -50,7 +50,7 @@ public final class PagerItemsContent implements r5.n_2 {
                 kotlin.collections.p_2.e0();
                 throw null;
             }
-            e5.j_2 item = (e5.j_2) next;
+            kotlin.Pair item = (kotlin.Pair) next;
             // Exactly one tab is selected when selectedIndex is inside the list; none is selected
             // otherwise.
             boolean selected = this.selectedIndex == index;
@@ -75,9 +75,9 @@ public final class PagerItemsContent implements r5.n_2 {
                 itemComposer.j0(remembered);
             }
             itemComposer.s(false);
-            K4_2.b(selected, (r5.a_2) remembered, tabModifier, false, androidx.compose.runtime.internal.j_2.b(itemComposer, -1654106569, new ch.mnc.zvv.oneapp.business.shop.SummaryContentLambda(item, selected, 3)), null, 0L, 0L, null, itemComposer, 24576, 488);
+            K4_2.b(selected, (kotlin.jvm.functions.Function0) remembered, tabModifier, false, androidx.compose.runtime.internal.j_2.b(itemComposer, -1654106569, new ch.mnc.zvv.oneapp.business.shop.SummaryContentLambda(item, selected, 3)), null, 0L, 0L, null, itemComposer, 24576, 488);
             index = nextIndex;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

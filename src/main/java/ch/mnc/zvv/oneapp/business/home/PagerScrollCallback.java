@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home;
 
 /** Launches the move of the pager to the given page on the given scope. */
-public final class PagerScrollCallback implements r5.a_2 {
+public final class PagerScrollCallback implements kotlin.jvm.functions.Function0 {
     /**
      * 0 scrolls with PagerScrollCoroutine; any other value uses the shop scroll effect.
      */
@@ -22,11 +22,11 @@ public final class PagerScrollCallback implements r5.a_2 {
         switch (this.kind) {
             case 0:
                 // The launched job is not awaited, so invoke returns before the pager has moved.
-                kotlinx.coroutines.A_2.w(this.scope, null, null, new PagerScrollCoroutine(this.pagerState, this.page, null), 3);
-                return e5.y_2.a;
+                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new PagerScrollCoroutine(this.pagerState, this.page, null), 3, null);
+                return kotlin.Unit.INSTANCE;
             default:
-                kotlinx.coroutines.A_2.w(this.scope, null, null, new ch.mnc.zvv.oneapp.business.shop.ShopScrollToPageEffect(this.pagerState, this.page, null), 3);
-                return e5.y_2.a;
+                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new ch.mnc.zvv.oneapp.business.shop.ShopScrollToPageEffect(this.pagerState, this.page, null), 3, null);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

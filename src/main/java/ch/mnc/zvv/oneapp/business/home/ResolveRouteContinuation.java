@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.home;
  * Suspension state for MulticardTicketViewModel.fetchData; three saved slots keep locals across
  * suspension points.
  */
-public final class ResolveRouteContinuation extends j5.c_2 {
+public final class ResolveRouteContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedValue0;
@@ -12,7 +12,7 @@ public final class ResolveRouteContinuation extends j5.c_2 {
     Object savedValue2;
     final MulticardTicketViewModel viewModel;
 
-    public ResolveRouteContinuation(MulticardTicketViewModel multicardTicketViewModel, j5.c_2 completion) {
+    public ResolveRouteContinuation(MulticardTicketViewModel multicardTicketViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = multicardTicketViewModel;
     }

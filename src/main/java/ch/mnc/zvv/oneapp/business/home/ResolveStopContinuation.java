@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.home;
  * Suspension state for LeistungHomeItem.fetchData; five saved slots keep locals across suspension
  * points.
  */
-public final class ResolveStopContinuation extends j5.c_2 {
+public final class ResolveStopContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     Object savedValue0;
@@ -14,7 +14,7 @@ public final class ResolveStopContinuation extends j5.c_2 {
     Object savedValue4;
     final LeistungHomeItem viewModel;
 
-    public ResolveStopContinuation(LeistungHomeItem leistungHomeItem, j5.c_2 completion) {
+    public ResolveStopContinuation(LeistungHomeItem leistungHomeItem, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = leistungHomeItem;
     }

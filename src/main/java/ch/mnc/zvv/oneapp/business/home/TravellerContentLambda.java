@@ -5,7 +5,7 @@ import cardstyles.CardStyles;
 import ch.mnc.zvv.oneapp.models.Traveller;
 import app.util.AppHelpers;
 
-public final class TravellerContentLambda implements r5.n_2 {
+public final class TravellerContentLambda implements kotlin.jvm.functions.Function2 {
     public final Traveller traveller;
 
     public TravellerContentLambda(Traveller traveller, int kind) {
@@ -28,11 +28,11 @@ public final class TravellerContentLambda implements r5.n_2 {
                     androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composer;
                     if (composerImpl.D()) {
                         composerImpl.Q();
-                        return e5.y_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 AppHelpers.TravellerContent(this.traveller, composer, 0);
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) obj;
@@ -40,11 +40,11 @@ public final class TravellerContentLambda implements r5.n_2 {
                     androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composer;
                     if (composerImpl.D()) {
                         composerImpl.Q();
-                        return e5.y_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 ContextDrawables.ZvvCard(null, 0L, null, 0.0f, 0.0f, CardStyles.DEFAULT, null, androidx.compose.runtime.internal.j_2.b(composer, 1102665260, new TravellerCardContent(this.traveller, 0)), composer, 12779520, 95);
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

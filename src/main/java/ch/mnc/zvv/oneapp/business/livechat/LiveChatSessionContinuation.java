@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.livechat;
 /**
  * Carries loadView's state between suspensions; L$0 and result are kept across resumes.
  */
-public final class LiveChatSessionContinuation extends j5.c_2 {
+public final class LiveChatSessionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final ChatViewLoader this$0;
 
 
-    public LiveChatSessionContinuation(ChatViewLoader loader, j5.c_2 completion) {
+    public LiveChatSessionContinuation(ChatViewLoader loader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this$0 = loader;
     }

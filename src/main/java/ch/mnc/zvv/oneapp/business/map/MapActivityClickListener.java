@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * One listener class serves all buttons; index selects the activity method.
  */
-public final class MapActivityClickListener extends A1.b_2 {
+public final class MapActivityClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final MapActivity activity;
     public final int index;
@@ -16,7 +16,7 @@ public final class MapActivityClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (this.index) {
             case 0:
                 this.activity.focusOnUser();

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Holds three saved locals for resumeLoad across suspension points.
  */
-public final class MapActivityContinuation extends j5.c_2 {
+public final class MapActivityContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
     Object L$1;
@@ -13,7 +13,7 @@ public final class MapActivityContinuation extends j5.c_2 {
 
     final MapActivity this$0;
 
-    public MapActivityContinuation(MapActivity activity, j5.c_2 completion) {
+    public MapActivityContinuation(MapActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this$0 = activity;
     }

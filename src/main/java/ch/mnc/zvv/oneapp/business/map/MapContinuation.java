@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Carries refresh's state; Z$0 keeps the boolean across suspension.
  */
-public final class MapContinuation extends j5.c_2  {
+public final class MapContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl  {
 
     boolean Z$0;
     int label;
     Object result;
     final MapViewModel2 this$0;
 
-    public MapContinuation(MapViewModel2 viewModel, j5.c_2 completion) {
+    public MapContinuation(MapViewModel2 viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this$0 = viewModel;
     }

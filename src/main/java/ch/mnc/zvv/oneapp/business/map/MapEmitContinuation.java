@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Carries emit's state between suspensions.
  */
-public final class MapEmitContinuation extends j5.c_2 {
+public final class MapEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
     int label;
     Object result;
     final VehicleUpdateMapper this$0;
 
-    public MapEmitContinuation(VehicleUpdateMapper mapper, i5.d_2 completion) {
+    public MapEmitContinuation(VehicleUpdateMapper mapper, kotlin.coroutines.Continuation completion) {
         super(completion);
         this$0 = mapper;
     }

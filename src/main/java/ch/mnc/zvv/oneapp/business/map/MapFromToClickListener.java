@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.map;
 
 import android.view.View;
 
-public final class MapFromToClickListener extends A1.b_2 {
+public final class MapFromToClickListener extends butterknife.internal.DebouncingOnClickListener {
 
     public final MapFromToButtonsFragment fragment;
     public final int index;
@@ -13,7 +13,7 @@ public final class MapFromToClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Only 0 selects onItineraryFrom; every other index goes to onItineraryTo.
         switch (this.index) {
             case 0:

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Carries render's state between suspensions.
  */
-public final class MapRefreshContinuation extends j5.c_2 {
+public final class MapRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
     int label;
@@ -11,7 +11,7 @@ public final class MapRefreshContinuation extends j5.c_2 {
 
     final PublibikeStationRenderer this$0;
 
-    public MapRefreshContinuation(PublibikeStationRenderer renderer, j5.c_2 completion) {
+    public MapRefreshContinuation(PublibikeStationRenderer renderer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this$0 = renderer;
     }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Keeps four locals of loadZones across suspension points.
  */
-public final class MapStateContinuation extends j5.c_2 {
+public final class MapStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
     Object L$1;
@@ -12,7 +12,7 @@ public final class MapStateContinuation extends j5.c_2 {
     int label;
     Object result;
 
-    public MapStateContinuation(i5.d_2 completion) {
+    public MapStateContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Carries update's state between suspensions.
  */
-public final class MapUpdateContinuation extends j5.c_2 {
+public final class MapUpdateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
     int label;
     Object result;
     final MobilityStationLayer this$0;
 
-    public MapUpdateContinuation(MobilityStationLayer layer, j5.c_2 completion) {
+    public MapUpdateContinuation(MobilityStationLayer layer, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
 
         super(completion);
         this$0 = layer;

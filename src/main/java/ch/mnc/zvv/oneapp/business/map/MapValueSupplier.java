@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map;
 /**
  * Both variants return the same fragment, so variant does not change the result.
  */
-public final class MapValueSupplier implements r5.a_2 {
+public final class MapValueSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int variant;
     public final MapFragment target;

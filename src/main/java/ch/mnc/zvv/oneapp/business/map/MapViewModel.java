@@ -2,18 +2,18 @@ package ch.mnc.zvv.oneapp.business.map;
 
 import ch.mnc.zvv.oneapp.repository.ZonesHolder;
 
-import kotlinx.coroutines.flow.N0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class MapViewModel extends androidx.lifecycle.r0_2 {
+public final class MapViewModel extends androidx.lifecycle.ViewModel {
 
     public final Object repository = t5.a_2.H(ZonesHolder.class);
 
     /**
      * Selections and results start as null, and loading starts as false.
      */
-    public final N0_2 from = kotlinx.coroutines.flow.q_2.c(null);
-    public final N0_2 to = kotlinx.coroutines.flow.q_2.c(null);
-    public final N0_2 selectedItem = kotlinx.coroutines.flow.q_2.c(null);
-    public final N0_2 results = kotlinx.coroutines.flow.q_2.c(null);
-    public final N0_2 loading = kotlinx.coroutines.flow.q_2.c(false);
+    public final MutableStateFlow from = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow to = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow selectedItem = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow results = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
 }

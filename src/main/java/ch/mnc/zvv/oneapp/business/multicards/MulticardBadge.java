@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
  * Composable body that passes validFrom and zoneCount to s_2.e with flags from W(1). The caller's
  * changed value is not used.
  */
-public final class MulticardBadge implements r5.n_2 {
+public final class MulticardBadge implements kotlin.jvm.functions.Function2 {
     public final long validFrom;
     public final int zoneCount;
 
@@ -20,6 +20,6 @@ public final class MulticardBadge implements r5.n_2 {
         composer = (androidx.compose.runtime.n_2) composerObject;
         int changedFlags = androidx.compose.runtime.s_2.W(1);
         com.ralderel.sdk.core.internal.utils.s_2.e(this.validFrom, this.zoneCount, composer, changedFlags);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-public final class MulticardContinuation extends j5.c_2 {
+public final class MulticardContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final MulticardViewModel2 owner;
     Object L$0;
     Object L$1;
@@ -11,7 +11,7 @@ public final class MulticardContinuation extends j5.c_2 {
     Object result;
     int label;
 
-    public MulticardContinuation(MulticardViewModel2 owner, j5.c_2 continuation) {
+    public MulticardContinuation(MulticardViewModel2 owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

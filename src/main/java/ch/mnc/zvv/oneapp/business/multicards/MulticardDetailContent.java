@@ -10,7 +10,7 @@ import theme.Dimens;
  * Card wrapper around MulticardSummaryContent at Dimens.cardElevation. The four values are
  * forwarded in constructor order.
  */
-public final class MulticardDetailContent implements r5.n_2 {
+public final class MulticardDetailContent implements kotlin.jvm.functions.Function2 {
     public final long multicardId;
     public final int zoneCount;
     public final Context context;
@@ -34,13 +34,13 @@ public final class MulticardDetailContent implements r5.n_2 {
         if ((3 & (((Number) changed).intValue())) == 2
                 && (composerImpl = (androidx.compose.runtime.r_2) composer).D()) {
             composerImpl.Q();
-            return e5.y_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         float f = Dimens.cardElevation;
         ContextDrawables.CardContainer(null, 0L, null, 0.0F, 0.0F, f, null,
                 androidx.compose.runtime.internal.j_2.b(composer, -146608193,
                         new MulticardSummaryContent(this.multicardId, this.zoneCount, this.context, this.label)),
                 composer, 12779520, 95);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import android.view.View;
 
-public final class MulticardFragmentClickListener extends A1.b_2 {
+public final class MulticardFragmentClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int action;
     public final MulticardFragment fragment;
 
@@ -13,7 +13,7 @@ public final class MulticardFragmentClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Only 0 selects onTravellerEdit. Every other action, including 1 from the binding, calls
         // onDevaluate.
         switch (action) {

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Composable body that hands title, traveller, subtitle, count and flags to TravellerForm on every
  * call.
  */
-public final class MulticardItemContent implements r5.n_2 {
+public final class MulticardItemContent implements kotlin.jvm.functions.Function2 {
     public final int count;
     public final int flags;
     public final String title;
@@ -32,6 +32,6 @@ public final class MulticardItemContent implements r5.n_2 {
         // The incoming changed value is not consulted here; the flags always come from W(1).
         int changedFlags = androidx.compose.runtime.s_2.W(1);
         ComposeHelpers.TravellerForm(this.title, this.traveller, this.subtitle, this.count, composer, changedFlags, this.flags);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-public final class MulticardOptionsContinuation extends j5.c_2 {
+public final class MulticardOptionsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final MulticardOptionsActivity owner;
     Object L$0;
     Object L$1;
     Object result;
     int label;
 
-    public MulticardOptionsContinuation(MulticardOptionsActivity activity, j5.c_2 continuation) {
+    public MulticardOptionsContinuation(MulticardOptionsActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = activity;
     }

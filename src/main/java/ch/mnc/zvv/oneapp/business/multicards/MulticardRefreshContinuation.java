@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-public final class MulticardRefreshContinuation extends j5.c_2 {
+public final class MulticardRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final MulticardStatusViewModel owner;
     Object L$0;
     Object L$1;
@@ -10,7 +10,7 @@ public final class MulticardRefreshContinuation extends j5.c_2 {
     int label;
     Object result;
 
-    public MulticardRefreshContinuation(MulticardStatusViewModel vm, j5.c_2 continuation) {
+    public MulticardRefreshContinuation(MulticardStatusViewModel vm, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = vm;
     }

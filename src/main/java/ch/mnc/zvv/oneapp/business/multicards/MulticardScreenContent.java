@@ -10,7 +10,7 @@ import theme.Dimens;
  * Card wrapper around MulticardRefundFormContent, drawn at Dimens.cardElevation. Every captured
  * value is forwarded unchanged.
  */
-public final class MulticardScreenContent implements r5.n_2 {
+public final class MulticardScreenContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.h0_2 titleState;
     public final androidx.compose.runtime.h0_2 stateB;
     public final androidx.compose.runtime.h0_2 stateC;
@@ -62,7 +62,7 @@ public final class MulticardScreenContent implements r5.n_2 {
         // Skip recomposition when nothing changed and the composer allows skipping
         if ((3 & (((Number) changed).intValue())) == 2 && (buffer = (androidx.compose.runtime.r_2) composer).D()) {
             buffer.Q();
-            return e5.y_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         // Past the skip check, the form lambda is rebuilt on each run from the states captured at
         // construction. The numeric arguments are kept as they stand.
@@ -73,6 +73,6 @@ public final class MulticardScreenContent implements r5.n_2 {
                                 this.stateE, this.stateF, this.stateG, this.stateH, this.stateI, this.stateJ,
                                 this.cardTitle, this.cardCount, this.isEnabled, this.stateN)),
                 composer, 12779520, 95);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

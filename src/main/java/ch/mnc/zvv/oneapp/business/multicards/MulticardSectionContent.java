@@ -17,19 +17,19 @@ import unnamed.ComposeNodeHelper;
  * One class, two shapes. Variant 0 draws a card around MulticardContentLambda. Variant 1 draws a
  * text selection row.
  */
-public final class MulticardSectionContent implements r5.n_2 {
+public final class MulticardSectionContent implements kotlin.jvm.functions.Function2 {
     public final androidx.compose.runtime.h0_2 primaryState;
     public final androidx.compose.runtime.h0_2 secondaryState;
     public final int selection;
     /**
-     * payload is an r5.k_2 callback in variant 0 and an ArrayList of options in variant 1. The
+     * payload is an kotlin.jvm.functions.Function1 callback in variant 0 and an ArrayList of options in variant 1. The
      * casts in invoke depend on this pairing.
      */
     public final Object payload;
     public final int variant;
 
     public MulticardSectionContent(androidx.compose.runtime.h0_2 primaryState,
-            androidx.compose.runtime.h0_2 secondaryState, int selection, r5.k_2 callback) {
+            androidx.compose.runtime.h0_2 secondaryState, int selection, kotlin.jvm.functions.Function1 callback) {
         super();
         // Only this constructor produces variant 0, the card branch.
         this.variant = 0;
@@ -60,20 +60,20 @@ public final class MulticardSectionContent implements r5.n_2 {
             if ((3 & (((Number) changed).intValue())) == 2
                     && (composerImpl = (androidx.compose.runtime.r_2) composer).D()) {
                 composerImpl.Q();
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             float f = Dimens.cardElevation;
             ContextDrawables.CardContainer(null, 0L, null, 0.0F, 0.0F, f, null,
                     androidx.compose.runtime.internal.j_2.b(composer, -1585041976,
                             new MulticardContentLambda(this.primaryState, this.secondaryState, this.selection,
-                                    (r5.k_2) this.payload)),
+                                    (kotlin.jvm.functions.Function1) this.payload)),
                     composer, 12779520, 95);
-            return e5.y_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if ((3 & (((Number) changed).intValue())) == 2
                 && (composerImpl = (androidx.compose.runtime.r_2) composer).D()) {
             composerImpl.Q();
-            return e5.y_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         composerImpl = (androidx.compose.runtime.r_2) composer;
         composerImpl.X(-141943303);
@@ -86,7 +86,7 @@ public final class MulticardSectionContent implements r5.n_2 {
             onClose = new ComposeStateSetter(this.primaryState, 11);
             composerImpl.j0(onClose);
         }
-        r5.a_2 closeAction = (r5.a_2) onClose;
+        kotlin.jvm.functions.Function0 closeAction = (kotlin.jvm.functions.Function0) onClose;
         // Read in the same order on every run: onClose first, then onSelected. Changing the order
         // or adding a remembered value in between shifts which stored object each read gets.
         Object onSelected = ComposeNodeHelper.nextRememberedValue(composerImpl, false, -141941119);
@@ -94,12 +94,12 @@ public final class MulticardSectionContent implements r5.n_2 {
             onSelected = new StateSetterLambda(this.secondaryState, this.primaryState, 5);
             composerImpl.j0(onSelected);
         }
-        r5.k_2 selectAction = (r5.k_2) onSelected;
+        kotlin.jvm.functions.Function1 selectAction = (kotlin.jvm.functions.Function1) onSelected;
         composerImpl.s(false);
         ArrayList options = (ArrayList) this.payload;
         // Only variant 1 reaches this point, so payload is always the ArrayList from the second
         // constructor.
         AppUtilKt.textSelectionRow(null, this.selection, options, 0L, closeAction, selectAction, composerImpl, 221184, 9);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

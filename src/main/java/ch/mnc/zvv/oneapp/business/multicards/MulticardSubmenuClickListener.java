@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import android.view.View;
 
-public final class MulticardSubmenuClickListener extends A1.b_2 {
+public final class MulticardSubmenuClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int action;
     public final MulticardSubmenuFragment fragment;
 
@@ -13,7 +13,7 @@ public final class MulticardSubmenuClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Any action other than 0 or 1 ends in default, so an unexpected index still starts a
         // refund.
         switch (action) {

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity;
 import java.util.Arrays;
 import java.util.List;
 
-public final class MyMulticardsCallback implements r5.k_2 {
+public final class MyMulticardsCallback implements kotlin.jvm.functions.Function1 {
     public final MyMulticardsActivity activity;
     public final int kind;
 
@@ -27,7 +27,7 @@ public final class MyMulticardsCallback implements r5.k_2 {
                 // Without multicards the user is sent to the shop instead
                 if (list.isEmpty()) {
                     // The pairs array is empty, so the shop activity starts without extras.
-                    e5.j_2[] pairs = Arrays.copyOf(new e5.j_2[0], 0);
+                    kotlin.Pair[] pairs = Arrays.copyOf(new kotlin.Pair[0], 0);
                     Intent intent = new Intent(activity, ShopMulticardsActivity.class);
                     intent.putExtras(i4.f_2.n(Arrays.copyOf(pairs, pairs.length)));
                     activity.startActivity(intent);
@@ -36,8 +36,8 @@ public final class MyMulticardsCallback implements r5.k_2 {
                 } else {
                     // A non-empty list is handed to MulticardListRefresher together with the
                     // activity.
-                    kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(activity), null, null,
-                        new MulticardListRefresher(activity, list, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
+                        new MulticardListRefresher(activity, list, null), 3, null);
                 }
                 break;
             }
@@ -51,6 +51,6 @@ public final class MyMulticardsCallback implements r5.k_2 {
                 break;
             }
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

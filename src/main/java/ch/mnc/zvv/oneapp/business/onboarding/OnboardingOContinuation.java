@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps saveTraveller's progress across a suspension and holds the view model to re-enter.

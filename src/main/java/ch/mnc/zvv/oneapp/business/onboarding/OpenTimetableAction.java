@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 import ch.mnc.zvv.oneapp.api.hafas.LocationResponseKt;
 import ch.mnc.zvv.oneapp.business.common.CommonHelper;
 import ch.mnc.zvv.oneapp.models.Stop;
-import core.Unit;
+import kotlin.Unit;
 import functions.ButtonAction;
 
 public final class OpenTimetableAction implements ButtonAction {

@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.offer.OfferUtils;
 import ch.mnc.zvv.oneapp.business.common.CommonHelper;
 import ch.mnc.zvv.oneapp.business.common.StopRequestType;
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
 import ch.mnc.zvv.oneapp.models.Settings;
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback;
 
 public final class SplashCallback implements Callback {
@@ -29,7 +29,7 @@ public final class SplashCallback implements Callback {
             // the settings received.
             case 0:
                 Settings settings = (Settings) obj;
-                kotlinx.coroutines.A_2.w(i0_2.k(splashActivity), CoroutineHelpers.getMainContext(), null, new SplashBonusSetup(splashActivity, settings, null), 2);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(splashActivity), CoroutineHelpers.getMainContext(), null, new SplashBonusSetup(splashActivity, settings, null), 2, null);
                 break;
             // The message dialog is shown only when the argument is true. A false value does
             // nothing.

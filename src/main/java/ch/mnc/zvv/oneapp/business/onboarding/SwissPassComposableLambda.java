@@ -3,9 +3,9 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 import androidx.compose.runtime.a0_2;
 import androidx.compose.runtime.h0_2;
 import app.callbacks.CallbackDispatcher;
-import core.Unit;
+import kotlin.Unit;
 import functions.Callback;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import theme.Dimens;
 import widgets.FingerprintAuthListener;
 

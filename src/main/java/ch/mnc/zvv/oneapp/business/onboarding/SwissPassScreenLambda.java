@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.onboarding;
 
 import app.util.AppHelpers;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import provider.ProviderType;
 
 public final class SwissPassScreenLambda implements Function2 {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile;
 import android.app.Activity;
 
 import androidx.appcompat.app.AppCompatActivity;
-import core.Unit;
+import kotlin.Unit;
 import app.offer.OfferUtils;
 import functions.ButtonAction;
 

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Any kind other than 0 takes the delete path, so only kind 0 yields arguments for the edit
  * screen.
  */
-public final class EditTravellerAction implements r5.a_2 {
+public final class EditTravellerAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final EditTravellerActivity activity;
 
@@ -44,8 +44,8 @@ public final class EditTravellerAction implements r5.a_2 {
                 int defaultCode = EditTravellerActivity.DEFAULT_CODE;
                 // Starts DeleteTravellerCoroutine2 for the activity and returns without waiting
                 // for it.
-                kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(target), null, null, new DeleteTravellerCoroutine2(target, null), 3);
-                return e5.y_2.a;
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(target), null, null, new DeleteTravellerCoroutine2(target, null), 3, null);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

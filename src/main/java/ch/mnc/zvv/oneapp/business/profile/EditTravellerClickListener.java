@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Kind 0 deletes and kind 1 adds a Swisspass; every other kind saves.
  */
-public final class EditTravellerClickListener extends A1.b_2 {
+public final class EditTravellerClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int kind;
     public final EditTravellerActivity activity;
 
@@ -15,7 +15,7 @@ public final class EditTravellerClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         // Only 0 and 1 are matched, so an unknown kind falls through to save.
         switch (this.kind) {
             case 0:

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import A1.c_2;
+import butterknife.internal.Utils;
 import ch.mnc.zvv.oneapp.business.BaseActivity2;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {
@@ -25,9 +25,9 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (this.kind) {
             case 0:
                 KukoActivity kukoActivity = (KukoActivity) this.activity;
-                return kukoActivity.onEditorAction((EditText) c_2.a(textView, "onEditorAction", "onEditorAction", EditText.class), i);
+                return kukoActivity.onEditorAction((EditText) butterknife.internal.Utils.castParam(textView, "onEditorAction", 0, "onEditorAction", 0, EditText.class), i);
             default:
-                return ((SettingsActivity) this.activity).onDone((EditText) c_2.a(textView, "onEditorAction", "onDone", EditText.class), i);
+                return ((SettingsActivity) this.activity).onDone((EditText) butterknife.internal.Utils.castParam(textView, "onEditorAction", 0, "onDone", 0, EditText.class), i);
         }
     }
 }

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import e5.y_2;
-import kotlinx.coroutines.A_2;
-import r5.a_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.functions.Function0;
 
-public final class PaymentMethodAction implements a_2 {
+public final class PaymentMethodAction implements Function0 {
     public final int kind;
     public final PaymentMethodsActivity activity;
     public final PaymentMethod paymentMethod;
@@ -28,12 +28,12 @@ public final class PaymentMethodAction implements a_2 {
         switch (this.kind) {
             case 0:
                 PaymentMethodsActivity activity = this.activity;
-                A_2.w(i0_2.k(activity), null, null, new RemovePaymentMethodCoroutine(activity, this.paymentMethod, null), 3);
-                return y_2.a;
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RemovePaymentMethodCoroutine(activity, this.paymentMethod, null), 3, null);
+                return kotlin.Unit.INSTANCE;
             default:
-                A_2.w(CoroutineHelpers.scope, CoroutineHelpers.dispatcher(), null,
-                        new PaymentMethodSelectionCoroutine(this.activity, this.paymentMethod, null), 2);
-                return y_2.a;
+                kotlinx.coroutines.BuildersKt.launch$default(CoroutineHelpers.scope, CoroutineHelpers.dispatcher(), null,
+                        new PaymentMethodSelectionCoroutine(this.activity, this.paymentMethod, null), 2, null);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

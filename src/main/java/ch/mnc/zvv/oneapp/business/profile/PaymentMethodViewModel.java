@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.AppUtils;
 import ch.datatrans.payment.paymentmethods.CardExpiryDate;
@@ -26,7 +26,7 @@ import h0.a_2;
  */
 public class PaymentMethodViewModel extends UserViewModel {
     public final PaymentMethod paymentMethod;
-    public final W_2 callback;
+    public final MutableLiveData callback;
     public final boolean selected;
     public final boolean highlighted;
     public final HtaPlusBalanceInfo balanceInfo;
@@ -45,7 +45,7 @@ public class PaymentMethodViewModel extends UserViewModel {
     public final boolean actionEnabled;
     public final boolean editActionEnabled;
 
-    public PaymentMethodViewModel(Application application, PaymentMethod method, W_2 callback, boolean selected,
+    public PaymentMethodViewModel(Application application, PaymentMethod method, MutableLiveData callback, boolean selected,
             boolean blocked, HtaPlusBalanceInfo info, int defaults) {
         super(application);
         PaymentMethodMode selection = PaymentMethodMode.SELECTION;

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of ProfileViewModel.loadPaymentMethods between resumptions.

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.profile;
  * Keeps the state of setMarketingConsent between suspensions; result holds the value delivered
  * when it resumes.
  */
-public final class SetMarketingConsentContinuation extends j5.c_2 {
+public final class SetMarketingConsentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     Object savedState;
     final ProfileViewModel6 viewModel;
 
-    public SetMarketingConsentContinuation(ProfileViewModel6 profileViewModel, j5.c_2 continuation) {
+    public SetMarketingConsentContinuation(ProfileViewModel6 profileViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = profileViewModel;
     }

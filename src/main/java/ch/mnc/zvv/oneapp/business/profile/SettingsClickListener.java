@@ -6,7 +6,7 @@ import android.view.View;
  * Kind 0 activates authentication and kind 1 toggles the receipt switch; any other kind opens the
  * system app settings.
  */
-public final class SettingsClickListener extends A1.b_2 {
+public final class SettingsClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int kind;
     public final SettingsActivity activity;
 
@@ -16,7 +16,7 @@ public final class SettingsClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.activity.onClickActivateAuthenticationButton();

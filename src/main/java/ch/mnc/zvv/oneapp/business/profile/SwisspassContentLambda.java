@@ -3,8 +3,8 @@ package ch.mnc.zvv.oneapp.business.profile;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerImpl;
 import app.util.AppHelpers;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import providers.ProviderType;
 
 /**

@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import A1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TestTasksClickListener extends b_2 {
+public final class TestTasksClickListener extends DebouncingOnClickListener {
     public final int kind;
     public final TestTasksActivity testActivity;
 
@@ -18,7 +18,7 @@ public final class TestTasksClickListener extends b_2 {
      * runs onZalririxSubject. A new action needs its own case, or it lands in that fallback.
      */
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.testActivity.sendSmartStopBeOutEvent();

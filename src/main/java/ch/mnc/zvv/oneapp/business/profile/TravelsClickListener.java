@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import A1.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TravelsClickListener extends b_2 {
+public final class TravelsClickListener extends DebouncingOnClickListener {
     public final int kind;
     public final TravelsActivity travelsActivity;
 
@@ -18,7 +18,7 @@ public final class TravelsClickListener extends b_2 {
      * so an unexpected kind opens the summary instead of failing.
      */
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         switch (this.kind) {
             case 0:
                 this.travelsActivity.onClickChangeDate();

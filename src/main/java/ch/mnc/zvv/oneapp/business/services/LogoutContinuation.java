@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.services;
  * Keeps the state of logout between suspensions, with two saved slots and the resume value in
  * result.
  */
-public final class LogoutContinuation extends j5.c_2 {
+public final class LogoutContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     Object savedState0;
     Object savedState1;
     final LogoutHandler handler;
 
-    public LogoutContinuation(LogoutHandler logoutHandler, j5.c_2 continuation) {
+    public LogoutContinuation(LogoutHandler logoutHandler, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.handler = logoutHandler;
     }

@@ -6,9 +6,9 @@ public abstract class LifecycleEventSwitchMap {
     // Maps lifecycle event ordinals to the case numbers used in switches
     static {
         // Every event except ON_RESUME stays 0.
-        int[] mapping = new int[androidx.lifecycle.x_2.values().length];
+        int[] mapping = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            mapping[androidx.lifecycle.x_2.ON_RESUME.ordinal()] = 1;
+            mapping[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$x_2 = mapping;
     }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.shop;
  * A stateless singleton with no fields, which ShopComposableCache wraps as a single shared
  * instance.
  */
-public final class ShopContentComposable implements r5.n_2 {
+public final class ShopContentComposable implements kotlin.jvm.functions.Function2 {
     public static final ShopContentComposable INSTANCE = new ShopContentComposable();
 
     @Override
@@ -17,6 +17,6 @@ public final class ShopContentComposable implements r5.n_2 {
         } else {
             ((androidx.compose.runtime.r_2) composer).Q();
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

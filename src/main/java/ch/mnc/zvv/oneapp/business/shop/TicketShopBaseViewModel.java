@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.shop;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.business.common.StopRequestType;
 import ch.mnc.zvv.oneapp.models.NovaOrderParams;
@@ -8,16 +8,16 @@ import ch.mnc.zvv.oneapp.models.ProductType;
 import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository;
 
-import kotlinx.coroutines.flow.N0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Stops are mutable and read only when buildOrderParams runs. Subclasses fix the product type, the
  * request types and the surcharge.
  */
-public abstract class TicketShopBaseViewModel extends r0_2 {
+public abstract class TicketShopBaseViewModel extends ViewModel {
     public Stop origin;
     public final Object repository = t5.a_2.H(ConnectionRepository.class);
-    public final N0_2 state = kotlinx.coroutines.flow.q_2.c(Boolean.FALSE);
+    public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public Stop via;
     public Stop destination;
 

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import java.util.List;
 
-public final class BoatCruiseListComposable implements r5.n_2 {
+public final class BoatCruiseListComposable implements kotlin.jvm.functions.Function2 {
     public final BoatCruiseListActivity activity;
 
     public BoatCruiseListComposable(BoatCruiseListActivity boatCruiseListActivity) {
@@ -18,11 +18,11 @@ public final class BoatCruiseListComposable implements r5.n_2 {
             androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composerArg;
             if (composerImpl.D()) {
                 composerImpl.Q();
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         // ticketsState starts as null, so TicketList can receive null before any tickets are set.
         TicketListKt.TicketList((List) androidx.compose.runtime.s_2.w(this.activity.viewModel.ticketsState, composerArg).getValue(), composerArg, 0);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

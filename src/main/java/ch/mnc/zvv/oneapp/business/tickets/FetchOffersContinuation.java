@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
  * Resume frame for fetchOffers. The flag and three spill slots hold the call's local state between
  * suspensions, and label records where to continue.
  */
-public final class FetchOffersContinuation extends j5.c_2 {
+public final class FetchOffersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     boolean flag0;
     Object spill0;
     Object spill1;
@@ -13,7 +13,7 @@ public final class FetchOffersContinuation extends j5.c_2 {
     int label;
     final TicketsViewModel viewModel;
 
-    public FetchOffersContinuation(TicketsViewModel viewModel, j5.c_2 continuationImpl) {
+    public FetchOffersContinuation(TicketsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = viewModel;
     }

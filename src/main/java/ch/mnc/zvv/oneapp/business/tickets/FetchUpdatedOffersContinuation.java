@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.tickets;
 /**
  * Resume frame for fetchUpdatedOffers. It needs one spill slot across its suspension.
  */
-public final class FetchUpdatedOffersContinuation extends j5.c_2 {
+public final class FetchUpdatedOffersContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object spill0;
     Object result;
     int label;
     final TicketOrderViewModel viewModel;
 
-    public FetchUpdatedOffersContinuation(TicketOrderViewModel viewModel, j5.c_2 continuationImpl) {
+    public FetchUpdatedOffersContinuation(TicketOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = viewModel;
     }

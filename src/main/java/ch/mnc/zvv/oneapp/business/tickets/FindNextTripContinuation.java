@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.tickets;
 /**
  * Resume frame for findNextTrip. Two spill slots keep its locals across suspensions.
  */
-public final class FindNextTripContinuation extends j5.c_2 {
+public final class FindNextTripContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object spill0;
     Object spill1;
     Object result;
     int label;
     final TicketOrderViewModel viewModel;
 
-    public FindNextTripContinuation(TicketOrderViewModel viewModel, j5.c_2 continuationImpl) {
+    public FindNextTripContinuation(TicketOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = viewModel;
     }

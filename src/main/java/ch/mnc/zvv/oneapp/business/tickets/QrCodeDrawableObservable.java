@@ -14,7 +14,7 @@ public final class QrCodeDrawableObservable extends androidx.databinding.j_2 {
     @Override
     public final Object get() {
         Object value;
-        e5.j_2 pair;
+        kotlin.Pair pair;
 
         // A QR code is produced only when quantity is above 0 and the ticket has an e-ticket
         // payload. Otherwise the result is null and qrCodeRaw is left as it was.
@@ -27,8 +27,8 @@ public final class QrCodeDrawableObservable extends androidx.databinding.j_2 {
             pair = this.viewModel.ticket.qrCode(((Number) this.viewModel.quantity.get()).intValue());
             // The first element of the pair goes to qrCodeRaw before the drawable is built. The
             // second element must be a Bitmap.
-            this.viewModel.qrCodeRaw.set(pair.c());
-            return new BitmapDrawable(this.viewModel.application.getResources(), (Bitmap) pair.d());
+            this.viewModel.qrCodeRaw.set(pair.getFirst());
+            return new BitmapDrawable(this.viewModel.application.getResources(), (Bitmap) pair.getSecond());
         }
         return null;
     }

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.tickets;
 /**
  * Resume frame for refreshTickets. The call takes no arguments, so there are no spill slots.
  */
-public final class RefreshTicketsContinuation extends j5.c_2 {
+public final class RefreshTicketsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final TicketsViewModel viewModel;
 
-    public RefreshTicketsContinuation(TicketsViewModel viewModel, j5.c_2 continuationImpl) {
+    public RefreshTicketsContinuation(TicketsViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = viewModel;
     }

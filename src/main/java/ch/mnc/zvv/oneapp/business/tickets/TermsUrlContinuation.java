@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.tickets;
 /**
  * Resume frame for getTermsUrl, holding only the result and the label.
  */
-public final class TermsUrlContinuation extends j5.c_2 {
+public final class TermsUrlContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object result;
     int label;
     final TicketOrderViewModel viewModel;
 
-    public TermsUrlContinuation(TicketOrderViewModel viewModel, j5.c_2 continuationImpl) {
+    public TermsUrlContinuation(TicketOrderViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.viewModel = viewModel;
     }

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder;
 
 import java.util.List;
 
-public final class TicketOptionsProvider implements r5.a_2 {
+public final class TicketOptionsProvider implements kotlin.jvm.functions.Function0 {
     public final List offers;
     public final NovaOrder order;
     public final boolean enabled;

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-public final class TicketPreviewContent implements r5.n_2 {
+public final class TicketPreviewContent implements kotlin.jvm.functions.Function2 {
     /**
      * Shared instances: mode 0 renders the tickets title, and any other mode renders A7.c_2.b.
      */
@@ -24,7 +24,7 @@ public final class TicketPreviewContent implements r5.n_2 {
                     androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composer;
                     if (composerImpl.D()) {
                         composerImpl.Q();
-                        return e5.y_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 TicketsScreenKt.TicketsTitle(composer, 0);
@@ -35,12 +35,12 @@ public final class TicketPreviewContent implements r5.n_2 {
                     androidx.compose.runtime.r_2 composerImpl2 = (androidx.compose.runtime.r_2) composer2;
                     if (composerImpl2.D()) {
                         composerImpl2.Q();
-                        return e5.y_2.a;
+                        return kotlin.Unit.INSTANCE;
                     }
                 }
                 A7.c_2.b(composer2, 0);
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-public final class TicketsViewModel2 extends androidx.lifecycle.r0_2 {
+public final class TicketsViewModel2 extends androidx.lifecycle.ViewModel {
     /**
      * Starts as null until tickets are published.
      */
-    public final kotlinx.coroutines.flow.N0_2 ticketsState = kotlinx.coroutines.flow.q_2.c(null);
+    public final kotlinx.coroutines.flow.MutableStateFlow ticketsState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 }

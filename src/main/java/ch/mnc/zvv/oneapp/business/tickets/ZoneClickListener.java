@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards clicks to the activity's zone handler.
  */
-public final class ZoneClickListener extends A1.b_2 {
+public final class ZoneClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int position;
     public final TicketZoneUpgradeActivity activity;
 
@@ -15,7 +15,7 @@ public final class ZoneClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         // Every position, including any outside 0–4, ends in onZone with the clicked view.
         switch (this.position) {
             case 0:

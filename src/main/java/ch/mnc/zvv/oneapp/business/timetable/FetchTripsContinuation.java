@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.timetable;
 
-public final class FetchTripsContinuation extends j5.c_2 {
+public final class FetchTripsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final TimetableActivity activity;
     Object spilledValue;
     int label;
     Object result;
 
-    public FetchTripsContinuation(TimetableActivity activity, j5.c_2 completion) {
+    public FetchTripsContinuation(TimetableActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.activity = activity;
     }

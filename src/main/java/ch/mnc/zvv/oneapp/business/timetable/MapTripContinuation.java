@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
  * Holds the suspended state of loadJourneyDetail. L$0 to L$6 keep its locals between suspension
  * points.
  */
-public final class MapTripContinuation extends j5.c_2 {
+public final class MapTripContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -16,7 +16,7 @@ public final class MapTripContinuation extends j5.c_2 {
     Object result;
     final MapTripActivity this$0;
 
-    public MapTripContinuation(MapTripActivity mapTripActivity, j5.c_2 continuation) {
+    public MapTripContinuation(MapTripActivity mapTripActivity, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = mapTripActivity;
     }

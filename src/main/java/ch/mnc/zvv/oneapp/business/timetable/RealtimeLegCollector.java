@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition;
 import ch.mnc.zvv.oneapp.models.TripResponse;
 
-public final class RealtimeLegCollector implements kotlinx.coroutines.flow.p_2 {
+public final class RealtimeLegCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final TripResponse.Leg leg;
     public final LegLayout legLayout;
 
@@ -13,7 +13,7 @@ public final class RealtimeLegCollector implements kotlinx.coroutines.flow.p_2 {
     }
 
     @Override
-    public final Object emit(Object obj, i5.d_2 continuation) {
+    public final Object emit(Object obj, kotlin.coroutines.Continuation continuation) {
         RealtimeVehiclePosition realtimeVehiclePosition = (RealtimeVehiclePosition) obj;
         TripResponse.Leg leg = this.leg;
         LegLayout legLayout = this.legLayout;
@@ -32,6 +32,6 @@ public final class RealtimeLegCollector implements kotlinx.coroutines.flow.p_2 {
         }
         // The realtime position has already been updated before this point, even on the completing
         // emission.
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

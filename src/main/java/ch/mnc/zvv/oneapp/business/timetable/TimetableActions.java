@@ -6,9 +6,9 @@ package ch.mnc.zvv.oneapp.business.timetable;
 public interface TimetableActions extends TripActionListener {
     boolean isSearchActive();
 
-    Object fetchTimetable(i5.d_2 continuation);
+    Object fetchTimetable(kotlin.coroutines.Continuation continuation);
 
-    Object fetchTrips(i5.d_2 continuation);
+    Object fetchTrips(kotlin.coroutines.Continuation continuation);
 
     boolean isOffline();
 }

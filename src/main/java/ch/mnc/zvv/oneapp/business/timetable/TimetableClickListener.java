@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 
 import android.view.View;
 
-public final class TimetableClickListener extends A1.b_2 {
+public final class TimetableClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final TimetableActivity activity;
     public final int action;
 
@@ -13,7 +13,7 @@ public final class TimetableClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         // 0 goes to onSwitch, 1 to onTravelTimeEdit, 2 to onTravelTimeRefresh, and any other value
         // to onTimetableOptions.
         if (action != 0) {

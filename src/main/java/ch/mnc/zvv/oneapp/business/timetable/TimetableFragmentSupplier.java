@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 /**
  * Every kind returns the same fragment, so kind only tells instances apart.
  */
-public final class TimetableFragmentSupplier implements r5.a_2 {
+public final class TimetableFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final TimetableTripFragment fragment;
 

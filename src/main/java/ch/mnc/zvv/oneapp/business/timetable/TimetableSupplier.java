@@ -23,7 +23,7 @@ import values.IndexedList;
  * Each instance builds one fixed value chosen by kind. Any kind outside 0 to 28 falls through to
  * the default branch, which returns TimedStationRest.a().
  */
-public final class TimetableSupplier implements r5.a_2 {
+public final class TimetableSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public TimetableSupplier(int kind) {
@@ -36,10 +36,10 @@ public final class TimetableSupplier implements r5.a_2 {
             case 0:
                 TimetableTripLauncherKt launcher = TimetableTripActivity.Companion;
                 return ContextDrawables.createEmpty();
-            // Shows the message as a side effect, then returns the shared e5.y_2.a instance.
+            // Shows the message as a side effect, then returns the shared kotlin.Unit.INSTANCE instance.
             case 1:
                 ContextUtils.showMessage(2131953595);
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 return ContextDrawables.createState(Boolean.FALSE);
             case 3:
@@ -56,14 +56,14 @@ public final class TimetableSupplier implements r5.a_2 {
             // on a null value throws NullPointerException, so a missing value fails here rather
             // than later.
             case 5:
-                ((CicoBusiness) ((e5.g_2) CoroutineHelpers.lazyCicoBusiness).getValue()).getClass();
+                ((CicoBusiness) ((kotlin.Lazy) CoroutineHelpers.lazyCicoBusiness).getValue()).getClass();
                 kotlinx.coroutines.L_2 dispatchers = kotlinx.coroutines.L_2.a;
                 K6.e_2 dispatcher = L6.p_2.a;
                 kotlinx.coroutines.w_2 value = (kotlinx.coroutines.w_2) CoroutineHelpers.lazyContextFour.getValue();
                 dispatcher.getClass();
                 return com.ralderel.sdk.core.internal.utils.s_2.G(dispatcher, value);
             case 6:
-                ((CicoBusiness) ((e5.g_2) CoroutineHelpers.lazyCicoBusiness).getValue()).getClass();
+                ((CicoBusiness) ((kotlin.Lazy) CoroutineHelpers.lazyCicoBusiness).getValue()).getClass();
                 kotlinx.coroutines.L_2 dispatchers2 = kotlinx.coroutines.L_2.a;
                 N6.d_2 dispatcher2 = N6.d_2.c;
                 kotlinx.coroutines.w_2 value2 = (kotlinx.coroutines.w_2) CoroutineHelpers.lazyContextFour.getValue();

@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable;
  * Holds the suspended state of zoomOutOnRouteZvv. Resuming passes null as the first argument
  * because the saved state lives in this object.
  */
-public final class TimetableYContinuation extends j5.c_2 {
+public final class TimetableYContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final AbstractTripMapFragment this$0;
 
-    public TimetableYContinuation(AbstractTripMapFragment abstractTripMapFragment, j5.c_2 continuation) {
+    public TimetableYContinuation(AbstractTripMapFragment abstractTripMapFragment, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = abstractTripMapFragment;
     }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
  * Holds the suspended state of computeRouteBounds. L$0 to L$5 keep its locals across suspension
  * points.
  */
-public final class TimetableZContinuation extends j5.c_2 {
+public final class TimetableZContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -15,7 +15,7 @@ public final class TimetableZContinuation extends j5.c_2 {
     Object result;
     final AbstractTripMapFragment this$0;
 
-    public TimetableZContinuation(AbstractTripMapFragment abstractTripMapFragment, j5.c_2 continuation) {
+    public TimetableZContinuation(AbstractTripMapFragment abstractTripMapFragment, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = abstractTripMapFragment;
     }

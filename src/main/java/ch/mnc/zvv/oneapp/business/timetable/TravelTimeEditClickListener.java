@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 
 import android.view.View;
 
-public final class TravelTimeEditClickListener extends A1.b_2 {
+public final class TravelTimeEditClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final TravelTimeEditFragment fragment;
     public final int action;
 
@@ -13,7 +13,7 @@ public final class TravelTimeEditClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         // Only action 0 continues. Every other value, including 1 from the view binding, cancels.
         if (action != 0) {
             fragment.onCancel();

@@ -9,7 +9,7 @@ import app.databinding.N2;
 /**
  * kind 0 draws the date-time picker. Any other kind wraps a kind-0 instance and renders that.
  */
-public final class TravelTimeEditContent implements r5.n_2 {
+public final class TravelTimeEditContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final TravelTimeEditFragment fragment;
     public final N2 session;
@@ -49,7 +49,7 @@ public final class TravelTimeEditContent implements r5.n_2 {
                             dismissCallback = new ProfileActions(session, 15);
                             composerImpl.j0(dismissCallback);
                         }
-                        r5.a_2 onDismiss = (r5.a_2) dismissCallback;
+                        kotlin.jvm.functions.Function0 onDismiss = (kotlin.jvm.functions.Function0) dismissCallback;
                         composerImpl.s(false);
                         composerImpl.X(-612814101);
                         // The non-short-circuit | runs both h calls every time. The callback
@@ -60,13 +60,13 @@ public final class TravelTimeEditContent implements r5.n_2 {
                             selectCallback = new TicketsActions(3, fragment, session);
                             composerImpl.j0(selectCallback);
                         }
-                        r5.k_2 onDateTimeSelected = (r5.k_2) selectCallback;
+                        kotlin.jvm.functions.Function1 onDateTimeSelected = (kotlin.jvm.functions.Function1) selectCallback;
                         composerImpl.s(false);
                         // The picker is bounded by the view model's minDate and maxDate and starts
                         // at departureCalendar.
                         t5.a_2.h(departure, minDate, viewModel.maxDate, onDismiss, onDateTimeSelected, composerImpl, 0);
                     }
-                    return e5.y_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
@@ -82,7 +82,7 @@ public final class TravelTimeEditContent implements r5.n_2 {
                                         new TravelTimeEditContent(this.fragment, this.session, 0)),
                                 composer, 48);
                     }
-                    return e5.y_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

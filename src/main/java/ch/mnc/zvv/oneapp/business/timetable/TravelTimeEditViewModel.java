@@ -21,7 +21,7 @@ public final class TravelTimeEditViewModel extends UserViewModel {
     public final ObservableBoolean isTimeEdited;
     public final NonNullObservableField departureCalendar;
 
-    public TravelTimeEditViewModel(Application application, r5.k_2 callback, Calendar calendar, int i) {
+    public TravelTimeEditViewModel(Application application, kotlin.jvm.functions.Function1 callback, Calendar calendar, int i) {
         super(application);
         // no minimum date passed: allow one year back
         if ((i & 4) != 0) {
@@ -57,6 +57,6 @@ public final class TravelTimeEditViewModel extends UserViewModel {
         isTimeEdited.set(false);
         long timeInMillis = DateUtils2.createCalendar().getTimeInMillis();
         departureMillis.set(timeInMillis);
-        kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.m(this), null, null, new TravelTimeResetCoroutine(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new TravelTimeResetCoroutine(this, null), 3, null);
     }
 }

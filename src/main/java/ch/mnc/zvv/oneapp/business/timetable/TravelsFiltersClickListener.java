@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 
 import android.view.View;
 
-public final class TravelsFiltersClickListener extends A1.b_2 {
+public final class TravelsFiltersClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final int action;
     public final TravelsFiltersFragment fragment;
 
@@ -13,7 +13,7 @@ public final class TravelsFiltersClickListener extends A1.b_2 {
     }
 
     @Override
-    public final void a(View v) {
+    public final void doClick(View v) {
         // Codes 0 to 5 match the binding order. 6 and any other value fall through to
         // onLast18Months.
         switch (action) {

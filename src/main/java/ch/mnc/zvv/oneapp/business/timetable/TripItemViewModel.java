@@ -13,7 +13,7 @@ public class TripItemViewModel extends UserViewModel {
     public final ObservableField<TimetableItemType> legKind;
     public final ObservableField<TripResponse.Leg> leg;
     public final ObservableField selection;
-    public final androidx.lifecycle.W_2 trip;
+    public final androidx.lifecycle.MutableLiveData trip;
     public final Spannable tripDescription;
     public final String tripDescriptionAccessibility;
 
@@ -25,7 +25,7 @@ public class TripItemViewModel extends UserViewModel {
     public TripItemViewModel(Application application, TripResponse.Trip trip, TripResponse.Leg leg) {
         super(application);
         this.selection = new ObservableField();
-        this.trip = new androidx.lifecycle.W_2(trip);
+        this.trip = new androidx.lifecycle.MutableLiveData(trip);
         this.leg = new ObservableField<>(leg);
         this.legKind = new ObservableField<>((trip == null || leg != null) ? (leg == null ? null : leg.getJourneyDetailRef()) == null ? TimetableItemType.WALK_LEG : TimetableItemType.JOURNEY_DETAIL : TimetableItemType.TRIP);
         // The three trip-derived fields stay null when trip is null.

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.traffic;
  * Holds the resume state of loadSubscriptions. invokeSuspend stores the result and calls it again
  * with this object.
  */
-public final class TrafficEmitContinuation extends j5.c_2 {
+public final class TrafficEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final LineSubscriptionViewModel viewModel;
 
-    public TrafficEmitContinuation(LineSubscriptionViewModel lineSubscriptionViewModel, j5.c_2 completion) {
+    public TrafficEmitContinuation(LineSubscriptionViewModel lineSubscriptionViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = lineSubscriptionViewModel;
     }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.traffic;
 
-public final class TrafficLoadContinuation extends j5.c_2 {
+public final class TrafficLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SubscribedLineItem lineItem;
 
-    public TrafficLoadContinuation(SubscribedLineItem subscribedLineItem, j5.c_2 completion) {
+    public TrafficLoadContinuation(SubscribedLineItem subscribedLineItem, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.lineItem = subscribedLineItem;
     }

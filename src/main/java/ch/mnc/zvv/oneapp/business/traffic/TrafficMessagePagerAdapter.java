@@ -38,24 +38,24 @@ public final class TrafficMessagePagerAdapter extends i1.d_2 {
         final TransportMeans transportMeans = this.transportMeans.get(position);
         List messages = this.messagesByMeans.get(transportMeans);
         if (messages == null) {
-            messages = kotlin.collections.w_2.a;
+            messages = kotlin.collections.EmptyList.INSTANCE;
         }
 
         List messagesWithoutProductsList = this.messagesWithoutProductsByMeans.get(transportMeans);
 
         if (messagesWithoutProductsList == null) {
-            messagesWithoutProductsList = kotlin.collections.w_2.a;
+            messagesWithoutProductsList = kotlin.collections.EmptyList.INSTANCE;
         }
 
         Fragment trafficFragment = new TrafficMessageListFragment();
 
         // The lists are copied into new ArrayLists, so later changes to the maps' lists do not
         // reach the fragment.
-        trafficFragment.setArguments(i4.f_2.n(new e5.j_2[]{
-                new e5.j_2("messages", new ArrayList<>(messages)),
-                new e5.j_2("subscribedMode", Boolean.FALSE),
-                new e5.j_2("transportmeans", transportMeans),
-                new e5.j_2("messagesWithoutProducts", new ArrayList<>(messagesWithoutProductsList))
+        trafficFragment.setArguments(i4.f_2.n(new kotlin.Pair[]{
+                new kotlin.Pair("messages", new ArrayList<>(messages)),
+                new kotlin.Pair("subscribedMode", Boolean.FALSE),
+                new kotlin.Pair("transportmeans", transportMeans),
+                new kotlin.Pair("messagesWithoutProducts", new ArrayList<>(messagesWithoutProductsList))
         }));
 
         // A newly created fragment replaces any earlier one kept for the same position.

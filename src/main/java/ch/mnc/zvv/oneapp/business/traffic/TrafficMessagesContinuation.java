@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.traffic;
  * Holds the resume state of loadLineMessages. Resuming records the result and calls it again for
  * the same view model.
  */
-public final class TrafficMessagesContinuation extends j5.c_2 {
+public final class TrafficMessagesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final TrafficLinesViewModel viewModel;
 
-    public TrafficMessagesContinuation(TrafficLinesViewModel trafficLinesViewModel, j5.c_2 completion) {
+    public TrafficMessagesContinuation(TrafficLinesViewModel trafficLinesViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.viewModel = trafficLinesViewModel;
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.V_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.UserViewModel;
@@ -39,7 +39,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
         // construction icon.
         this.icon = withIcon ? h0.a_2.getDrawable(d4.m_2.F(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(h0.a_2.getColor(d4.m_2.F(), R.color.orange_1));
         this.compactFlag = new MutableLiveData<>(Boolean.TRUE);
-        this.compactLiveData = i0_2.n(this.compactFlag, new TicketsComposeLambda(11));
+        this.compactLiveData = androidx.lifecycle.Transformations.map(this.compactFlag, new TicketsComposeLambda(11));
     }
 
     /**
@@ -71,7 +71,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
             }
             messagesList = destination;
         } else {
-            messagesList = kotlin.collections.w_2.a;
+            messagesList = kotlin.collections.EmptyList.INSTANCE;
         }
 
         // The flags are set only after the replacement, so they reflect the new size.

@@ -6,8 +6,8 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.N0_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HalftaxPlusStore {
 
@@ -23,9 +23,9 @@ public final class HalftaxPlusStore {
      */
     public List items = EmptyList.INSTANCE;
 
-    public final N0_2 isLoading;
+    public final MutableStateFlow isLoading;
 
     public HalftaxPlusStore() {
-        this.isLoading = q_2.c(Boolean.FALSE);
+        this.isLoading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 }

@@ -15,7 +15,7 @@ public final class CompanionPassManagerImpl implements CompanionPassManager {
 
     @Override
     public final Object getCompanionPasses_gIAlu_s(String companionId, kotlin.coroutines.Continuation continuation) {
-        return kotlin.collections.w_2.a;
+        return kotlin.collections.EmptyList.INSTANCE;
     }
 
     @Override

@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for a suspended isLocationEnabled call.
  */
-public final class ServiceCheckContinuation extends c_2 {
+public final class ServiceCheckContinuation extends ContinuationImpl {
     int label;
     Object result;
     final LocationService this$0;
 
-    public ServiceCheckContinuation(LocationService locationService, c_2 continuation) {
+    public ServiceCheckContinuation(LocationService locationService, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = locationService;
     }

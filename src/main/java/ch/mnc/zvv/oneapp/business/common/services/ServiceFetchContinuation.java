@@ -1,17 +1,17 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for a suspended requestLocation call; L$0 holds a value kept across the suspension.
  */
-public final class ServiceFetchContinuation extends c_2 {
+public final class ServiceFetchContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final LocationService this$0;
 
-    public ServiceFetchContinuation(LocationService locationService, c_2 continuation) {
+    public ServiceFetchContinuation(LocationService locationService, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = locationService;
     }

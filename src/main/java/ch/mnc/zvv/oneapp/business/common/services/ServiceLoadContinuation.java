@@ -1,18 +1,18 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for addTravellersFromRepository; L$0 and L$1 hold values kept across the suspension.
  */
-public final class ServiceLoadContinuation extends c_2 {
+public final class ServiceLoadContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final NovaOffersParams this$0;
 
-    public ServiceLoadContinuation(NovaOffersParams novaOffersParams, c_2 continuation) {
+    public ServiceLoadContinuation(NovaOffersParams novaOffersParams, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = novaOffersParams;
     }

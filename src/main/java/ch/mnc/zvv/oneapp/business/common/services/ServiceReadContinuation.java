@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for a suspended lookupStopForLocation call.
  */
-public final class ServiceReadContinuation extends c_2 {
+public final class ServiceReadContinuation extends ContinuationImpl {
     int label;
     Object result;
     final LocationService this$0;
 
-    public ServiceReadContinuation(LocationService locationService, c_2 continuation) {
+    public ServiceReadContinuation(LocationService locationService, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = locationService;
     }

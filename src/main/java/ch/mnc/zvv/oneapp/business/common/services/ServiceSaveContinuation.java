@@ -1,18 +1,18 @@
 package ch.mnc.zvv.oneapp.business.common.services;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for addRenewalTravellerParams; L$0 and L$1 hold values kept across the suspension.
  */
-public final class ServiceSaveContinuation extends c_2 {
+public final class ServiceSaveContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final NovaOffersParams this$0;
 
-    public ServiceSaveContinuation(NovaOffersParams novaOffersParams, c_2 continuation) {
+    public ServiceSaveContinuation(NovaOffersParams novaOffersParams, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = novaOffersParams;
     }

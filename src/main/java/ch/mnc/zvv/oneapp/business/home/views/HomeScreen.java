@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel;
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel;
@@ -9,21 +9,21 @@ import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel;
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionsViewModel;
 import ch.mnc.zvv.oneapp.repository.IncidentRepository;
 
-import kotlinx.coroutines.A_2;
-import kotlinx.coroutines.flow.N0_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * View model for the home screen. It holds the four section view models and starts its own loaders
  * when it is constructed.
  */
-public final class HomeScreen extends r0_2 {
+public final class HomeScreen extends ViewModel {
    public final IncidentsViewModel incidentsViewModel;
    public final PromotionsViewModel promotionsViewModel;
    public final HomeViewModel homeViewModel;
    public final MainScreenViewModel mainScreenViewModel;
    public final Object repository;
-   public final N0_2 loadingState;
+   public final MutableStateFlow loadingState;
 
    public HomeScreen(IncidentsViewModel incidentsViewModel, PromotionsViewModel promotionsViewModel, HomeViewModel homeViewModel, MainScreenViewModel mainScreenViewModel) {
       this.incidentsViewModel = incidentsViewModel;
@@ -32,10 +32,10 @@ public final class HomeScreen extends r0_2 {
       this.mainScreenViewModel = mainScreenViewModel;
       this.repository = t5.a_2.H(IncidentRepository.class);
       // loadingState starts false.
-      this.loadingState = q_2.c(false);
+      this.loadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
       // Both loaders start last, after every field is assigned, because each receives this
       // instance and may read any field.
-      A_2.w(i0_2.m(this), null, null, new TicketFlowCollector(this, null), 3);
-      A_2.w(i0_2.m(this), null, null, new RepositoryLoader(this, null), 3);
+      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new TicketFlowCollector(this, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new RepositoryLoader(this, null), 3, null);
    }
 }

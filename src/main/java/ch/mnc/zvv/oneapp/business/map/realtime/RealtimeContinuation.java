@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map.realtime;
 /**
  * Resume frame for refreshMarkers. The L$ slots and Z$0 stay on this object between calls.
  */
-public final class RealtimeContinuation extends j5.c_2 {
+public final class RealtimeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     final RealtimeVehicleMapManager owner;
     Object L$0;
     Object L$1;
@@ -14,7 +14,7 @@ public final class RealtimeContinuation extends j5.c_2 {
     Object result;
     int label;
 
-    public RealtimeContinuation(RealtimeVehicleMapManager manager, j5.c_2 continuation) {
+    public RealtimeContinuation(RealtimeVehicleMapManager manager, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         owner = manager;
     }

@@ -8,10 +8,10 @@ import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository;
 
 import java.util.List;
 
-import kotlin.collections.w_2;
+import kotlin.collections.EmptyList;
 
 /**
- * The timetable service is resolved once, in the constructor. items starts as w_2.a and is
+ * The timetable service is resolved once, in the constructor. items starts as kotlin.collections.EmptyList.INSTANCE and is
  * replaced by assigning to the public field.
  */
 public final class RealtimeViewModel extends MarkerManager {
@@ -22,6 +22,6 @@ public final class RealtimeViewModel extends MarkerManager {
         super(state);
         Object result = AppHelpers.lazyResolve(LegFlowRepository.class);
         timetableService = result;
-        items = w_2.a;
+        items = kotlin.collections.EmptyList.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import ch.mnc.zvv.oneapp.business.BaseActivity;
 import ch.mnc.zvv.oneapp.models.CommuterRoute;
 
-import i5.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -23,7 +23,7 @@ public final class AddRouteCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, d_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (this.type) {
             case 0:
                 String str = (String) obj;
@@ -58,6 +58,6 @@ public final class AddRouteCollector implements FlowCollector {
                 addTalriVanActivity.finish();
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

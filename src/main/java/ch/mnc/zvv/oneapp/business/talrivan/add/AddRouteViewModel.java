@@ -8,8 +8,8 @@ import ch.mnc.zvv.oneapp.repository.BookingRepository;
 import java.time.DayOfWeek;
 import java.util.List;
 
-import kotlinx.coroutines.flow.N0_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.flow.z0;
 
 /**
@@ -18,15 +18,15 @@ import kotlinx.coroutines.flow.z0;
 public final class AddRouteViewModel extends ViewModel {
     public final CommuterRoute route;
     public final Object repository$delegate = t5.a_2.H(BookingRepository.class);
-    public final N0_2 origin;
-    public final N0_2 via;
-    public final N0_2 destination;
-    public final N0_2 checkedDays;
-    public final N0_2 outwardOnly;
-    public final N0_2 outwardDeparture;
-    public final N0_2 outwardDuration;
-    public final N0_2 returnDeparture;
-    public final N0_2 returnDuration;
+    public final MutableStateFlow origin;
+    public final MutableStateFlow via;
+    public final MutableStateFlow destination;
+    public final MutableStateFlow checkedDays;
+    public final MutableStateFlow outwardOnly;
+    public final MutableStateFlow outwardDeparture;
+    public final MutableStateFlow outwardDuration;
+    public final MutableStateFlow returnDeparture;
+    public final MutableStateFlow returnDuration;
     public final z0 saveEvents;
     public final z0 errorEvents;
     public final z0 closeEvents;
@@ -43,30 +43,30 @@ public final class AddRouteViewModel extends ViewModel {
         List<DayOfWeek> list;
         this.route = commuterRoute;
         Long noDuration = null;
-        this.origin = q_2.c(commuterRoute != null ? commuterRoute.getOrigin() : null);
-        this.via = q_2.c(commuterRoute != null ? commuterRoute.getVia() : null);
-        this.destination = q_2.c(commuterRoute != null ? commuterRoute.getDestination() : null);
+        this.origin = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? commuterRoute.getOrigin() : null);
+        this.via = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? commuterRoute.getVia() : null);
+        this.destination = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? commuterRoute.getDestination() : null);
         if (commuterRoute != null) {
             list = commuterRoute.getCheckedDays();
         } else {
             list = null;
         }
         // A missing day list is replaced by the fallback instead of storing null.
-        this.checkedDays = q_2.c(list == null ? kotlin.collections.w_2.a : list);
+        this.checkedDays = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(list == null ? kotlin.collections.EmptyList.INSTANCE : list);
         // For a new route, the outward-only flag defaults to false.
-        this.outwardOnly = q_2.c(commuterRoute != null ? Boolean.valueOf(commuterRoute.getOutwardJourneyOnly()) : false);
-        this.outwardDeparture = q_2.c(commuterRoute != null ? commuterRoute.getOutwardDepartureTime() : null);
+        this.outwardOnly = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? Boolean.valueOf(commuterRoute.getOutwardJourneyOnly()) : false);
+        this.outwardDeparture = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? commuterRoute.getOutwardDepartureTime() : null);
         // The outward duration is boxed from a primitive, while the return duration below is
         // passed through as is and may be null.
-        this.outwardDuration = q_2.c(commuterRoute != null ? Long.valueOf(commuterRoute.getOutwardDurationTime()) : null);
-        this.returnDeparture = q_2.c(commuterRoute != null ? commuterRoute.getReturnDepartureTime() : null);
-        this.returnDuration = q_2.c(commuterRoute != null ? commuterRoute.getReturnDurationTime() : noDuration);
+        this.outwardDuration = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? Long.valueOf(commuterRoute.getOutwardDurationTime()) : null);
+        this.returnDeparture = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? commuterRoute.getReturnDepartureTime() : null);
+        this.returnDuration = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(commuterRoute != null ? commuterRoute.getReturnDurationTime() : noDuration);
         int noBuffer = 0;
         int defaultMask = 6;
         // All three event streams are built with the same arguments, so they behave alike.
-        this.saveEvents = q_2.b(noBuffer, noBuffer, defaultMask);
-        this.errorEvents = q_2.b(noBuffer, noBuffer, defaultMask);
-        this.closeEvents = q_2.b(noBuffer, noBuffer, defaultMask);
+        this.saveEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(noBuffer, noBuffer, null, defaultMask, null);
+        this.errorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(noBuffer, noBuffer, null, defaultMask, null);
+        this.closeEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(noBuffer, noBuffer, null, defaultMask, null);
         this.lazyValue$delegate = com.ralderel.sdk.core.internal.utils.s_2.E(new ViewModelActionProvider(this, 3));
     }
 }

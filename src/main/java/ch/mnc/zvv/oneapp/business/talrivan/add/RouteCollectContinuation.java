@@ -1,19 +1,19 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add;
 
-import i5.d_2;
-import j5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saved frame for a suspended EmptyListFlowMapper.emit; emit is re-entered with this frame and a
  * null value.
  */
-public final class RouteCollectContinuation extends c_2 {
+public final class RouteCollectContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final EmptyListFlowMapper this$0;
 
-    public RouteCollectContinuation(EmptyListFlowMapper emptyListFlowMapper, d_2 continuation) {
+    public RouteCollectContinuation(EmptyListFlowMapper emptyListFlowMapper, Continuation continuation) {
         super(continuation);
         this.this$0 = emptyListFlowMapper;
     }

@@ -2,13 +2,13 @@ package ch.mnc.zvv.oneapp.business.talrivan.add;
 
 import ch.mnc.zvv.oneapp.business.home.views.main.RouteCountFlowCollector;
 
-import i5.d_2;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.N0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.s0_2;
 
 /**
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.s0_2;
 public final class RouteFlowAdapter implements Flow {
     public final int type;
     /**
-     * This must be an N0_2 at runtime, because collect casts it and otherwise throws
+     * This must be an MutableStateFlow at runtime, because collect casts it and otherwise throws
      * ClassCastException.
      */
     public final s0_2 source;
@@ -29,16 +29,16 @@ public final class RouteFlowAdapter implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, d_2 continuation) {
+    public final Object collect(FlowCollector collector, Continuation continuation) {
         // Each branch wraps the downstream collector and then collects the shared source.
         switch (this.type) {
             case 0:
                 EmptyListFlowMapper emptyListFlowMapper = new EmptyListFlowMapper(collector);
-                ((N0_2) this.source).collect(emptyListFlowMapper, continuation);
+                ((MutableStateFlow) this.source).collect(emptyListFlowMapper, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 RouteCountFlowCollector routeCountFlowCollector = new RouteCountFlowCollector(collector);
-                ((N0_2) this.source).collect(routeCountFlowCollector, continuation);
+                ((MutableStateFlow) this.source).collect(routeCountFlowCollector, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle;
 /**
  * Draws one form label; type 0, 1 or 2 matches the three shared instances below.
  */
-public final class RouteFormContent implements r5.n_2 {
+public final class RouteFormContent implements kotlin.jvm.functions.Function2 {
     public static final RouteFormContent headerContent = new RouteFormContent(0);
     public static final RouteFormContent bodyContent = new RouteFormContent(1);
     public static final RouteFormContent footerContent = new RouteFormContent(2);
@@ -71,6 +71,6 @@ public final class RouteFormContent implements r5.n_2 {
                 }
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

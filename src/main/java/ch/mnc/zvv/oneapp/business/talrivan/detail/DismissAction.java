@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.talrivan.detail;
  * Runs one of the sheet's callbacks, chosen by kind, then dismisses the sheet. Kind 0 runs
  * launchInfo, kind 1 runs headerContent, and any other value runs footerContent.
  */
-public final class DismissAction implements r5.a_2 {
+public final class DismissAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final CommuterRouteDetailSheet dialog;
 
@@ -15,7 +15,7 @@ public final class DismissAction implements r5.a_2 {
 
     @Override
     public final Object invoke() {
-        e5.y_2 unit = e5.y_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         int currentKind = this.kind;
         CommuterRouteDetailSheet commuterRouteDetailSheet = this.dialog;
         switch (currentKind) {

@@ -6,13 +6,13 @@ import android.net.Uri;
 import androidx.compose.foundation.layout.n_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.models.Settings;
 import ch.mnc.zvv.oneapp.repository.SettingsRepository;
 
-import kotlinx.coroutines.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Holds the settings and the chosen contact mode, and builds the intent that acts on that choice.
@@ -33,7 +33,7 @@ public final class AccessibilityViewModel extends ViewModel {
         this.settings = new MutableLiveData<>();
         this.mode = new MutableLiveData<>(null);
 
-        A_2.w(i0_2.m(this), null, null, new AccessibilityStateCollector(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new AccessibilityStateCollector(this, null), 3, null);
     }
 
     /**

@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of loadRouteFlow. Resuming records the result and calls the loader again
  * with this same object.
  */
-public final class DataSourceContinuation extends j5.c_2 {
+public final class DataSourceContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final RouteInformationLoader loader;
 
-    public DataSourceContinuation(RouteInformationLoader routeInformationLoader, j5.c_2 completion) {
+    public DataSourceContinuation(RouteInformationLoader routeInformationLoader, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.loader = routeInformationLoader;
     }

@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of hasSituations. Resuming stores the result and calls the service again
  * with this same object.
  */
-public final class HasSituationsContinuation extends j5.c_2 {
+public final class HasSituationsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final TripSituationsService service;
 
-    public HasSituationsContinuation(TripSituationsService tripSituationsService, j5.c_2 completion) {
+    public HasSituationsContinuation(TripSituationsService tripSituationsService, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.service = tripSituationsService;
     }

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of the collector's emit. invokeSuspend records the result, then calls
  * emit again with this object.
  */
-public final class LegEmitContinuation extends j5.c_2 {
+public final class LegEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final RealtimeVehicleProgressCollector collector;
 
-    public LegEmitContinuation(RealtimeVehicleProgressCollector realtimeVehicleProgressCollector, i5.d_2 completion) {
+    public LegEmitContinuation(RealtimeVehicleProgressCollector realtimeVehicleProgressCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = realtimeVehicleProgressCollector;
     }

@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of getLegFlow. invokeSuspend stores the result and re-enters that method
  * with this same object.
  */
-public final class LegFlowContinuation extends j5.c_2 {
+public final class LegFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final LegFlowRepository repository;
 
-    public LegFlowContinuation(LegFlowRepository legFlowRepository, j5.c_2 completion) {
+    public LegFlowContinuation(LegFlowRepository legFlowRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = legFlowRepository;
     }

@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of getLegPositionFlow. Resuming stores the result and re-enters that
  * method with this same object.
  */
-public final class LegPositionFlowContinuation extends j5.c_2 {
+public final class LegPositionFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final LegFlowRepository repository;
 
-    public LegPositionFlowContinuation(LegFlowRepository legFlowRepository, j5.c_2 completion) {
+    public LegPositionFlowContinuation(LegFlowRepository legFlowRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = legFlowRepository;
     }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of getLegProgressFlow. invokeSuspend stores the result and re-enters that
  * method with this same object.
  */
-public final class LegProgressFlowContinuation extends j5.c_2 {
+public final class LegProgressFlowContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -12,7 +12,7 @@ public final class LegProgressFlowContinuation extends j5.c_2 {
     Object result;
     final LegFlowRepository repository;
 
-    public LegProgressFlowContinuation(LegFlowRepository legFlowRepository, j5.c_2 completion) {
+    public LegProgressFlowContinuation(LegFlowRepository legFlowRepository, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.repository = legFlowRepository;
     }

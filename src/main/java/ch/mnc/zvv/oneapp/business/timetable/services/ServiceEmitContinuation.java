@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of the collector's emit. invokeSuspend stores the result and calls emit
  * again with this object.
  */
-public final class ServiceEmitContinuation extends j5.c_2 {
+public final class ServiceEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final VehicleLatLngCollector collector;
 
-    public ServiceEmitContinuation(VehicleLatLngCollector vehicleLatLngCollector, i5.d_2 completion) {
+    public ServiceEmitContinuation(VehicleLatLngCollector vehicleLatLngCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.collector = vehicleLatLngCollector;
     }

@@ -4,13 +4,13 @@ package ch.mnc.zvv.oneapp.business.timetable.services;
  * Holds the resume state of the extractor's emit. invokeSuspend stores the result and calls emit
  * again with this object.
  */
-public final class TimetableEmitContinuation extends j5.c_2 {
+public final class TimetableEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final VehicleUpdateExtractor extractor;
 
-    public TimetableEmitContinuation(VehicleUpdateExtractor vehicleUpdateExtractor, i5.d_2 completion) {
+    public TimetableEmitContinuation(VehicleUpdateExtractor vehicleUpdateExtractor, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.extractor = vehicleUpdateExtractor;
     }

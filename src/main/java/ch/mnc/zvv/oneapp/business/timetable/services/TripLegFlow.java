@@ -26,10 +26,10 @@ public final class TripLegFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector collector, i5.d_2 continuation) {
+    public final Object collect(FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         Object objCollect = this.upstream.collect(new RealtimeVehicleProgressCollector(collector, this.leg, this.messages, this.service), continuation);
-        // A suspended collect is handed back unchanged. Once upstream finishes, e5.y_2.a is
+        // A suspended collect is handed back unchanged. Once upstream finishes, kotlin.Unit.INSTANCE is
         // returned in place of its value.
-        return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : e5.y_2.a;
+        return objCollect == CoroutineSingletons.COROUTINE_SUSPENDED ? objCollect : kotlin.Unit.INSTANCE;
     }
 }

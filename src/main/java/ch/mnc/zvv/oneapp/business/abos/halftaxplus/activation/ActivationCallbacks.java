@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
 
@@ -31,7 +31,7 @@ public final class ActivationCallbacks implements Function1 {
                 // Reload is tied to the activity's lifecycle scope and IO context. It gets a kind
                 // 1 callback, which resets the flow and closes the activity when invoked.
                 CoroutineHelpers.launchWithLoader(
-                        i0_2.k(activity),
+                        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
                         null,
                         new ActivationDataLoader(activity, null),
                         new ActivationCallbacks(activity, 1),

@@ -1,19 +1,19 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for openContractDocument. On re-entry the argument is null because the call
  * receives this frame instead of fresh input.
  */
-public final class ActivatePaymentContinuation extends c_2 {
+public final class ActivatePaymentContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final HalftaxPlusPaymentViewModel owner;
 
-    public ActivatePaymentContinuation(HalftaxPlusPaymentViewModel owner, c_2 completion) {
+    public ActivatePaymentContinuation(HalftaxPlusPaymentViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

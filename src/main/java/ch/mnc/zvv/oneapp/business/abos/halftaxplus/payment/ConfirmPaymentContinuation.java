@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for startPreorderContract. invokeSuspend keeps the result, flags resumption and
  * calls back in with this frame instead of real arguments.
  */
-public final class ConfirmPaymentContinuation extends c_2 {
+public final class ConfirmPaymentContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -14,7 +14,7 @@ public final class ConfirmPaymentContinuation extends c_2 {
     Object result;
     final HalftaxPlusPurchaseViewModel owner;
 
-    public ConfirmPaymentContinuation(HalftaxPlusPurchaseViewModel owner, c_2 completion) {
+    public ConfirmPaymentContinuation(HalftaxPlusPurchaseViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.business.abos.BundleArgs;
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
  * One action type serves four callbacks, chosen by kind. Any value other than 0, 1 or 2 starts the
  * payment flow.
  */
-public final class PaymentActivityAction implements r5.a_2 {
+public final class PaymentActivityAction implements kotlin.jvm.functions.Function0 {
 
     public final HalftaxPlusPaymentActivity activity;
     public final int kind;
@@ -29,7 +29,7 @@ public final class PaymentActivityAction implements r5.a_2 {
 
     @Override
     public final Object invoke() {
-        e5.y_2 unit = e5.y_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         HalftaxPlusPaymentActivity activity = this.activity;
 
         switch (kind) {
@@ -49,11 +49,11 @@ public final class PaymentActivityAction implements r5.a_2 {
             case 2:
                 // Launched in the activity's lifecycle scope, unlike the default branch, which
                 // runs on the IO context with a loader.
-                kotlinx.coroutines.A_2.w(i0_2.k(activity), null, null, new SubmitPaymentCoroutine(activity, null), 3);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SubmitPaymentCoroutine(activity, null), 3, null);
                 return unit;
 
             default:
-                androidx.lifecycle.C_2 lifecycleOwner = i0_2.k(activity);
+                androidx.lifecycle.C_2 lifecycleOwner = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
                 i5.i ioContext = CoroutineHelpers.getIoContext();
                 activity.trackJob(CoroutineHelpers.launchWithLoader(lifecycleOwner, null, new StartPaymentCoroutine(activity, null), new DispatchLambda(activity, 15), ioContext, 1), null);
                 return unit;

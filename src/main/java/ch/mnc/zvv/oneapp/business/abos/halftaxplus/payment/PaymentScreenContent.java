@@ -6,17 +6,17 @@ import app.input.ContextDrawables;
 import design.LayoutDefaults;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
-public final class PaymentScreenContent implements r5.n_2 {
+public final class PaymentScreenContent implements kotlin.jvm.functions.Function2 {
     public final HtaPlusContractOffer offer;
     public final Context context;
-    public final r5.a_2 onBack;
-    public final r5.a_2 onConfirm;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function0 onConfirm;
     public final boolean enabled;
-    public final r5.a_2 onDismiss;
+    public final kotlin.jvm.functions.Function0 onDismiss;
 
     public PaymentScreenContent(
-            HtaPlusContractOffer offer, Context context, r5.a_2 onBack,
-            r5.a_2 onConfirm, boolean enabled, r5.a_2 onDismiss) {
+            HtaPlusContractOffer offer, Context context, kotlin.jvm.functions.Function0 onBack,
+            kotlin.jvm.functions.Function0 onConfirm, boolean enabled, kotlin.jvm.functions.Function0 onDismiss) {
         this.offer = offer;
         this.context = context;
         this.onBack = onBack;
@@ -44,6 +44,6 @@ public final class PaymentScreenContent implements r5.n_2 {
             ((androidx.compose.runtime.r_2) composerImpl).Q();
         }
 
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,21 +14,21 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Sheet counterpart of the screen content. It uses the same skip rule but draws with the sheet
  * layout and a fixed elevation.
  */
-public final class PaymentSheetContent implements r5.n_2 {
+public final class PaymentSheetContent implements kotlin.jvm.functions.Function2 {
     public final HtaPlusContractOffer offer;
     public final Traveller traveller;
     public final h0_2 state;
-    public final r5.k_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final Context context;
-    public final r5.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final boolean loading;
     public final h0_2 selectedState;
-    public final r5.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
 
     public PaymentSheetContent(
             HtaPlusContractOffer offer, Traveller traveller, h0_2 state,
-            r5.k_2 onChange, Context context, r5.a_2 onClick,
-            boolean loading, h0_2 selectedState, r5.a_2 onAction
+            kotlin.jvm.functions.Function1 onChange, Context context, kotlin.jvm.functions.Function0 onClick,
+            boolean loading, h0_2 selectedState, kotlin.jvm.functions.Function0 onAction
     ) {
         this.offer = offer;
         this.traveller = traveller;
@@ -65,6 +65,6 @@ public final class PaymentSheetContent implements r5.n_2 {
             ((androidx.compose.runtime.r_2) composerImpl).Q();
         }
 
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

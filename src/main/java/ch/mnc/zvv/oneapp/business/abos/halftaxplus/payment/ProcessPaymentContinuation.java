@@ -1,17 +1,17 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for getTermsUrl. Each resumption stores the result and re-enters getTermsUrl with
  * this same frame.
  */
-public final class ProcessPaymentContinuation extends c_2 {
+public final class ProcessPaymentContinuation extends ContinuationImpl {
     int label;
     Object result;
     final HalftaxPlusPurchaseViewModel owner;
 
-    public ProcessPaymentContinuation(HalftaxPlusPurchaseViewModel owner, c_2 completion) {
+    public ProcessPaymentContinuation(HalftaxPlusPurchaseViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

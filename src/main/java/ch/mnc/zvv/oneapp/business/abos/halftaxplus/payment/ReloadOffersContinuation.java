@@ -1,18 +1,18 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for unsignOffer. Each resumption stores the outcome in result and re-enters
  * unsignOffer with this frame.
  */
-public final class ReloadOffersContinuation extends c_2 {
+public final class ReloadOffersContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final HalftaxPlusPaymentViewModel owner;
 
-    public ReloadOffersContinuation(HalftaxPlusPaymentViewModel owner, c_2 completion) {
+    public ReloadOffersContinuation(HalftaxPlusPaymentViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

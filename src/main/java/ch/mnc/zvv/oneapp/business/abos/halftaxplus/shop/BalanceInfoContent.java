@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
  * kind 0 shows a labelled button with the validity text and navigation action 2. Any other kind
  * shows a plain button with action 3.
  */
-public final class BalanceInfoContent implements r5.n_2 {
+public final class BalanceInfoContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Context context;
     public final HtaPlusBalanceInfo balanceInfo;
@@ -47,7 +47,7 @@ public final class BalanceInfoContent implements r5.n_2 {
                         cachedAction = new HalftaxPlusNavigationAction(ctx, info, 2);
                         rComposer.j0(cachedAction);
                     }
-                    r5.a_2 action = (r5.a_2) cachedAction;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) cachedAction;
                     rComposer.s(false);
 
                     // The label captures info directly, so it shows the same balance data the
@@ -69,7 +69,7 @@ public final class BalanceInfoContent implements r5.n_2 {
                 } else {
                     ((androidx.compose.runtime.r_2) composerImpl).Q();
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 if ((changed & 0b11) != 0b10 || !((androidx.compose.runtime.r_2) composerImpl).D()) {
@@ -86,7 +86,7 @@ public final class BalanceInfoContent implements r5.n_2 {
                         cachedAction = new HalftaxPlusNavigationAction(ctx, info, 3);
                         rComposer.j0(cachedAction);
                     }
-                    r5.a_2 action = (r5.a_2) cachedAction;
+                    kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) cachedAction;
                     rComposer.s(false);
 
                     ActionButtons.button(
@@ -100,7 +100,7 @@ public final class BalanceInfoContent implements r5.n_2 {
                 } else {
                     ((androidx.compose.runtime.r_2) composerImpl).Q();
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

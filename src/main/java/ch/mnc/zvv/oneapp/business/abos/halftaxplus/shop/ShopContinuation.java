@@ -1,19 +1,19 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resume frame for downloadContract. On resumption both arguments go in as null and this frame is
  * passed instead.
  */
-public final class ShopContinuation extends c_2 {
+public final class ShopContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final HalftaxPlusShopViewModel owner;
 
-    public ShopContinuation(HalftaxPlusShopViewModel owner, c_2 completion) {
+    public ShopContinuation(HalftaxPlusShopViewModel owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -11,7 +11,7 @@ import lambdas.IntentHelper;
  * kind 0 draws the title string and every other value draws the subtitle. The two static instances
  * cover both cases.
  */
-public final class ShopLabelContent implements r5.n_2 {
+public final class ShopLabelContent implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public static final ShopLabelContent titleContent = new ShopLabelContent(0);
@@ -40,7 +40,7 @@ public final class ShopLabelContent implements r5.n_2 {
                 } else {
                     ((androidx.compose.runtime.r_2) composerImpl).Q();
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
                 if ((changed & 0b11) != 0b10 || !((androidx.compose.runtime.r_2) composerImpl).D()) {
@@ -51,7 +51,7 @@ public final class ShopLabelContent implements r5.n_2 {
                 } else {
                     ((androidx.compose.runtime.r_2) composerImpl).Q();
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

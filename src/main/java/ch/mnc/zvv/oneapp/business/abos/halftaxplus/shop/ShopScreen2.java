@@ -12,8 +12,8 @@ public abstract class ShopScreen2 {
     public static final void renderScreen(
             Traveller traveller, String name, HtaPlusContractOffer offer,
             ShopDatePicker datePicker, Calendar selectedDate, String label,
-            r5.k_2 onSelect, r5.k_2 onDismiss, r5.a_2 onConfirm,
-            r5.k_2 onCancel, r5.a_2 onDone,
+            kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm,
+            kotlin.jvm.functions.Function1 onCancel, kotlin.jvm.functions.Function0 onDone,
             androidx.compose.runtime.n_2 composer, int changed
     ) {
         androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composer;

@@ -8,7 +8,7 @@ import java.util.Calendar;
 /**
  * Restarts {@link ShopScreen2#renderScreen} when its recompose scope is invalidated.
  */
-public final class ShopScreenContent implements r5.n_2 {
+public final class ShopScreenContent implements kotlin.jvm.functions.Function2 {
     /**
      * Holds the exact references passed to renderScreen. The Calendar is stored as given, not
      * copied.
@@ -19,16 +19,16 @@ public final class ShopScreenContent implements r5.n_2 {
     public final ShopDatePicker datePicker;
     public final Calendar selectedDate;
     public final String label;
-    public final r5.k_2 onSelect;
-    public final r5.k_2 onDismiss;
-    public final r5.a_2 onConfirm;
-    public final r5.k_2 onCancel;
-    public final r5.a_2 onDone;
+    public final kotlin.jvm.functions.Function1 onSelect;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function1 onCancel;
+    public final kotlin.jvm.functions.Function0 onDone;
 
     public ShopScreenContent(Traveller traveller, String name, HtaPlusContractOffer offer,
                       ShopDatePicker datePicker, Calendar selectedDate, String label,
-                      r5.k_2 onSelect, r5.k_2 onDismiss, r5.a_2 onConfirm,
-                      r5.k_2 onCancel, r5.a_2 onDone,
+                      kotlin.jvm.functions.Function1 onSelect, kotlin.jvm.functions.Function1 onDismiss, kotlin.jvm.functions.Function0 onConfirm,
+                      kotlin.jvm.functions.Function1 onCancel, kotlin.jvm.functions.Function0 onDone,
                       int changedBits) {
         this.traveller = traveller;
         this.name = name;
@@ -56,6 +56,6 @@ public final class ShopScreenContent implements r5.n_2 {
                 composerImpl, dirty
         );
 
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,11 +3,11 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign;
 /**
  * Continuation for load. result and label keep state between suspensions.
  */
-public final class SignWContinuation extends j5.c_2
+public final class SignWContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 	final HalfTaxPlusSignViewModel viewModel;
 
-	public SignWContinuation(HalfTaxPlusSignViewModel viewModel, j5.c_2 continuation)
+	public SignWContinuation(HalfTaxPlusSignViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation)
 	{
 		super(continuation);
 		this.viewModel = viewModel;

@@ -3,11 +3,11 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign;
 /**
  * Continuation for submit. savedValue keeps one value across a suspension point.
  */
-public final class SignXContinuation extends j5.c_2
+public final class SignXContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl
 {
 	final HalfTaxPlusSignViewModel viewModel;
 
-	public SignXContinuation(HalfTaxPlusSignViewModel viewModel, j5.c_2 continuation)
+	public SignXContinuation(HalfTaxPlusSignViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation)
 	{
 		super(continuation);
 		this.viewModel = viewModel;

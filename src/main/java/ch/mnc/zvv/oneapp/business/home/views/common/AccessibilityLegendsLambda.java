@@ -4,15 +4,15 @@ import androidx.compose.ui.s_2;
 
 import app.input.ContextDrawables;
 
-import e5.y_2;
+import kotlin.Unit;
 
-import r5.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each time it is invoked, it draws one legend entry with the captured modifier, text, icon,
  * enabled state and flags.
  */
-public final class AccessibilityLegendsLambda implements n_2 {
+public final class AccessibilityLegendsLambda implements Function2 {
    public final s_2 modifier;
    public final int textRes;
    public final int iconRes;
@@ -32,6 +32,6 @@ public final class AccessibilityLegendsLambda implements n_2 {
       // The composer argument must be a runtime composer, or this cast throws ClassCastException.
       androidx.compose.runtime.n_2 runtimeComposer = (androidx.compose.runtime.n_2) composer;
       ContextDrawables.LegendItem(this.modifier, this.textRes, this.iconRes, this.enabled, runtimeComposer, androidx.compose.runtime.s_2.W(1), this.flags);
-      return y_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

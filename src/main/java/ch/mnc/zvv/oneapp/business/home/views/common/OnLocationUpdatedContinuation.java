@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.home.views.common;
 
-public final class OnLocationUpdatedContinuation extends j5.c_2 {
+public final class OnLocationUpdatedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object L$0;
    Object L$1;
    final NearbyStopsController this$0;
 
-   public OnLocationUpdatedContinuation(NearbyStopsController controller, j5.c_2 completion) {
+   public OnLocationUpdatedContinuation(NearbyStopsController controller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = controller;
    }

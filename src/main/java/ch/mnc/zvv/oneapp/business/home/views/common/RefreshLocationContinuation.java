@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.home.views.common;
 
-public final class RefreshLocationContinuation extends j5.c_2 {
+public final class RefreshLocationContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object L$0;
    Object L$1;
    final NearbyStopsController this$0;
 
-   public RefreshLocationContinuation(NearbyStopsController controller, j5.c_2 completion) {
+   public RefreshLocationContinuation(NearbyStopsController controller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = controller;
    }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.home.views.common;
 
-public final class SelectStopAtContinuation extends j5.c_2 {
+public final class SelectStopAtContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object L$0;
    final NearbyStopsController this$0;
 
-   public SelectStopAtContinuation(NearbyStopsController controller, j5.c_2 completion) {
+   public SelectStopAtContinuation(NearbyStopsController controller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = controller;
    }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.common;
 
-public final class ShowNearbyStopsContinuation extends j5.c_2 {
+public final class ShowNearbyStopsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object L$0;
@@ -8,7 +8,7 @@ public final class ShowNearbyStopsContinuation extends j5.c_2 {
    Object L$2;
    final NearbyStopsController this$0;
 
-   public ShowNearbyStopsContinuation(NearbyStopsController controller, j5.c_2 completion) {
+   public ShowNearbyStopsContinuation(NearbyStopsController controller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.this$0 = controller;
    }

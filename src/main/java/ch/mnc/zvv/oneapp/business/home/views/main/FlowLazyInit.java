@@ -16,7 +16,7 @@ import java.util.Calendar;
  * Builds a query for the view model. A classId of 0 gives tickets, and any other value gives saved
  * trips.
  */
-public final class FlowLazyInit implements r5.a_2 {
+public final class FlowLazyInit implements kotlin.jvm.functions.Function0 {
    public final int $r8$classId;
    public final HomeViewModel f$0;
 
@@ -30,7 +30,7 @@ public final class FlowLazyInit implements r5.a_2 {
       switch (this.$r8$classId) {
          case 0:
             {
-               TicketRepository repository = (TicketRepository) ((e5.g_2) this.f$0.ticketRepository).getValue();
+               TicketRepository repository = (TicketRepository) ((kotlin.Lazy) this.f$0.ticketRepository).getValue();
                // cutoff five minutes before now
                Calendar calendar = DateExtensions.currentCalendar();
                calendar.add(Calendar.MINUTE, -5);
@@ -42,7 +42,7 @@ public final class FlowLazyInit implements r5.a_2 {
             }
          default:
             {
-               SavedTripDao savedTripDao = (SavedTripDao) ((SavedTripRepository) ((e5.g_2) this.f$0.savedTripRepository).getValue()).savedTripDao;
+               SavedTripDao savedTripDao = (SavedTripDao) ((SavedTripRepository) ((kotlin.Lazy) this.f$0.savedTripRepository).getValue()).savedTripDao;
                return savedTripDao.database.i().b(new String[]{"SavedTrip"}, new SavedTripsQuery(savedTripDao, 1));
             }
       }

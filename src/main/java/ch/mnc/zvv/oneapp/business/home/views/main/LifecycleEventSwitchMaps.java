@@ -5,14 +5,14 @@ public abstract class LifecycleEventSwitchMaps {
 
    static {
       // Indexed by event ordinal: ON_RESUME maps to 1, ON_PAUSE to 2, and every other event to 0.
-      int[] map = new int[androidx.lifecycle.x_2.values().length];
+      int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
       try {
-         map[androidx.lifecycle.x_2.ON_RESUME.ordinal()] = 1;
+         map[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime
       }
       try {
-         map[androidx.lifecycle.x_2.ON_PAUSE.ordinal()] = 2;
+         map[androidx.lifecycle.Lifecycle.Event.ON_PAUSE.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime
       }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.home.views.main;
 
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Calendar;
 
-public final class PromotionsViewModel extends r0_2 {
-   public final W_2 promotions = new W_2();
+public final class PromotionsViewModel extends ViewModel {
+   public final MutableLiveData promotions = new MutableLiveData();
    /**
     * Public and mutable; it stays null until a caller assigns a date.
     */

@@ -5,9 +5,9 @@ public abstract class ResumeEventMap {
 
    static {
       // Only ON_RESUME maps to 1. Every other lifecycle event stays 0.
-      int[] map = new int[androidx.lifecycle.x_2.values().length];
+      int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
       try {
-         map[androidx.lifecycle.x_2.ON_RESUME.ordinal()] = 1;
+         map[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime
       }

@@ -5,9 +5,9 @@ public abstract class ResumeEventMapHolder {
 
    static {
       // ON_RESUME alone maps to 1. A missing constant also leaves 0.
-      int[] map = new int[androidx.lifecycle.x_2.values().length];
+      int[] map = new int[androidx.lifecycle.Lifecycle.Event.values().length];
       try {
-         map[androidx.lifecycle.x_2.ON_RESUME.ordinal()] = 1;
+         map[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
          // constant missing at runtime
       }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.home.views.main;
 
-public final class RouteCountFlowCollectorContinuation extends j5.c_2 {
+public final class RouteCountFlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    Object result;
    int label;
    Object L$0;
    final RouteCountFlowCollector this$0;
 
-   public RouteCountFlowCollectorContinuation(RouteCountFlowCollector collector, i5.d_2 completion) {
+   public RouteCountFlowCollectorContinuation(RouteCountFlowCollector collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.this$0 = collector;
    }

@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets;
  * Resumption frame for emitTitle; it keeps two object slots and one int slot alive across
  * suspensions.
  */
-public final class TicketLoadContinuation extends j5.c_2 {
+public final class TicketLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int I$0;
     Object L$0;
     Object L$1;
@@ -12,7 +12,7 @@ public final class TicketLoadContinuation extends j5.c_2 {
     Object result;
     final TitleCollector this$0;
 
-    public TicketLoadContinuation(TitleCollector titleCollector, i5.d_2 completion) {
+    public TicketLoadContinuation(TitleCollector titleCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = titleCollector;
     }

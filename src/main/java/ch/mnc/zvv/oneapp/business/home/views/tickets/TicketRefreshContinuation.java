@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets;
  * Resumption frame for emitTicketOptions; its two object slots carry state across suspension
  * points.
  */
-public final class TicketRefreshContinuation extends j5.c_2 {
+public final class TicketRefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final TicketsViewModel this$0;
 
-    public TicketRefreshContinuation(TicketsViewModel ticketsViewModel, j5.c_2 completion) {
+    public TicketRefreshContinuation(TicketsViewModel ticketsViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = ticketsViewModel;
     }

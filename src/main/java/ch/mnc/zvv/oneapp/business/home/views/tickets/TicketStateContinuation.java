@@ -4,12 +4,12 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets;
  * Resumption frame for isLoggedIn; it holds the step reached and the last result between
  * suspensions.
  */
-public final class TicketStateContinuation extends j5.c_2 {
+public final class TicketStateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     int label;
     Object result;
     final TicketNavigator this$0;
 
-    public TicketStateContinuation(TicketNavigator ticketNavigator, j5.c_2 completion) {
+    public TicketStateContinuation(TicketNavigator ticketNavigator, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = ticketNavigator;
     }

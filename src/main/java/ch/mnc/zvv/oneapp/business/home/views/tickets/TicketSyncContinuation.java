@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets;
 /**
  * Resumption frame for onStopSelected; its two object slots carry state across suspension points.
  */
-public final class TicketSyncContinuation extends j5.c_2 {
+public final class TicketSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final TicketsViewModel this$0;
 
-    public TicketSyncContinuation(TicketsViewModel ticketsViewModel, i5.d_2 completion) {
+    public TicketSyncContinuation(TicketsViewModel ticketsViewModel, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = ticketsViewModel;
     }

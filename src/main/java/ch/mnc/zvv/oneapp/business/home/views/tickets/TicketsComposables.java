@@ -23,7 +23,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(destinationCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.destinationLauncher = w7.a_2.O(destinationContract, (r5.k_2) destinationCallback, composerImpl);
+            ticketNavigator.destinationLauncher = w7.a_2.O(destinationContract, (kotlin.jvm.functions.Function1) destinationCallback, composerImpl);
             // Destination and origin use contract argument 2; the other five launchers use 9.
             a2.c_2 shopContract = new a2.c_2(9);
             composerImpl.X(855313742);
@@ -34,7 +34,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(shopCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.shopLauncher = w7.a_2.O(shopContract, (r5.k_2) shopCallback, composerImpl);
+            ticketNavigator.shopLauncher = w7.a_2.O(shopContract, (kotlin.jvm.functions.Function1) shopCallback, composerImpl);
             a2.c_2 zoneContract = new a2.c_2(9);
             composerImpl.X(855325513);
             boolean changed4 = composerImpl.h(ticketNavigator);
@@ -44,7 +44,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(zoneCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.zoneLauncher = w7.a_2.O(zoneContract, (r5.k_2) zoneCallback, composerImpl);
+            ticketNavigator.zoneLauncher = w7.a_2.O(zoneContract, (kotlin.jvm.functions.Function1) zoneCallback, composerImpl);
             a2.c_2 destinationFallbackContract = new a2.c_2(9);
             composerImpl.X(855340699);
             boolean changed5 = composerImpl.h(ticketNavigator);
@@ -54,7 +54,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(destinationFallbackCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.destinationFallbackLauncher = w7.a_2.O(destinationFallbackContract, (r5.k_2) destinationFallbackCallback, composerImpl);
+            ticketNavigator.destinationFallbackLauncher = w7.a_2.O(destinationFallbackContract, (kotlin.jvm.functions.Function1) destinationFallbackCallback, composerImpl);
             a2.c_2 upgradeContract = new a2.c_2(9);
             composerImpl.X(855356671);
             boolean changed6 = composerImpl.h(ticketNavigator);
@@ -64,7 +64,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(upgradeCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.upgradeLauncher = w7.a_2.O(upgradeContract, (r5.k_2) upgradeCallback, composerImpl);
+            ticketNavigator.upgradeLauncher = w7.a_2.O(upgradeContract, (kotlin.jvm.functions.Function1) upgradeCallback, composerImpl);
             a2.c_2 zvvContract = new a2.c_2(9);
             composerImpl.X(855368585);
             boolean changed7 = composerImpl.h(ticketNavigator);
@@ -74,7 +74,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(zvvCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.zvvLauncher = w7.a_2.O(zvvContract, (r5.k_2) zvvCallback, composerImpl);
+            ticketNavigator.zvvLauncher = w7.a_2.O(zvvContract, (kotlin.jvm.functions.Function1) zvvCallback, composerImpl);
             a2.c_2 originContract = new a2.c_2(2);
             composerImpl.X(855379162);
             boolean changed8 = composerImpl.h(ticketNavigator);
@@ -84,7 +84,7 @@ public abstract class TicketsComposables {
                 composerImpl.j0(originCallback);
             }
             composerImpl.s(false);
-            ticketNavigator.originLauncher = w7.a_2.O(originContract, (r5.k_2) originCallback, composerImpl);
+            ticketNavigator.originLauncher = w7.a_2.O(originContract, (kotlin.jvm.functions.Function1) originCallback, composerImpl);
         } else {
             composerImpl.Q();
         }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
 /**
  * Resumption frame for emitStop; its three object slots carry state across suspension points.
  */
-public final class TimetableCollectContinuation extends j5.c_2 {
+public final class TimetableCollectContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -11,7 +11,7 @@ public final class TimetableCollectContinuation extends j5.c_2 {
     Object result;
     final StopFlowCollector this$0;
 
-    public TimetableCollectContinuation(StopFlowCollector stopFlowCollector, i5.d_2 completion) {
+    public TimetableCollectContinuation(StopFlowCollector stopFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = stopFlowCollector;
     }

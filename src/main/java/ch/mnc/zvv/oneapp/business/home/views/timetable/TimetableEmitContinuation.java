@@ -3,13 +3,13 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
 /**
  * Resumption frame for LocationNullFilter.emit; it keeps one object slot across a suspension.
  */
-public final class TimetableEmitContinuation extends j5.c_2 {
+public final class TimetableEmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final LocationNullFilter this$0;
 
-    public TimetableEmitContinuation(LocationNullFilter locationNullFilter, i5.d_2 completion) {
+    public TimetableEmitContinuation(LocationNullFilter locationNullFilter, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = locationNullFilter;
     }

@@ -15,23 +15,23 @@ public final class TimetableFlowMapper implements kotlinx.coroutines.flow.o_2 {
     }
 
     @Override
-    public final Object collect(kotlinx.coroutines.flow.p_2 collector, i5.d_2 continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         int i = this.classId;
         Object collected;
         switch (i) {
             case 0:
                 collected = this.upstream.collect(new LocationNullFilter(collector), continuation);
                 // The suspension marker is passed up unchanged so the caller suspends too; any
-                // other result becomes e5.y_2.a.
-                return collected == kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? collected : e5.y_2.a;
+                // other result becomes kotlin.Unit.INSTANCE.
+                return collected == kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
             case 1:
                 collected = this.upstream.collect(new ch.mnc.zvv.oneapp.business.timetable.services.VehicleLatLngCollector(collector), continuation);
-                return collected == kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? collected : e5.y_2.a;
+                return collected == kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
             // Any classId other than 0 or 1 forwards values through g0_2.
             default:
                 g0_2 forwardingCollector = new g0_2(collector);
                 Object forwarded = this.upstream.collect(forwardingCollector, continuation);
-                return forwarded != kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? e5.y_2.a : forwarded;
+                return forwarded != kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : forwarded;
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.compose.material3.c1_2;
 import androidx.compose.material3.e1_2;
 
-public final class TimetableIconLambda implements r5.n_2 {
+public final class TimetableIconLambda implements kotlin.jvm.functions.Function2 {
     public static final TimetableIconLambda INSTANCE = new TimetableIconLambda();
 
     @Override
@@ -18,7 +18,7 @@ public final class TimetableIconLambda implements r5.n_2 {
             androidx.compose.runtime.r_2 composerImpl = (androidx.compose.runtime.r_2) composer;
             if (composerImpl.D()) {
                 composerImpl.Q();
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         final t.d_2 shape = t.e_2.a(19);
@@ -35,6 +35,6 @@ public final class TimetableIconLambda implements r5.n_2 {
         // The same shape is passed twice in the modifier chain; change both together so the
         // outlines match.
         androidx.compose.foundation.r_2.c(painter, contentDescription, androidx.compose.foundation.layout.j_2.p(androidx.compose.foundation.r_2.f(androidx.compose.foundation.r_2.e(androidx.compose.ui.draw.g_2.b(androidx.compose.ui.p_2.a, shape), ((c1_2) composerImpl2.k(e1_2.a)).b, androidx.compose.ui.graphics.A_2.a), 2, ((c1_2) composerImpl2.k(e1_2.a)).a, shape), 8), null, null, 0.0f, colorFilter, composer, 0, 56);
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

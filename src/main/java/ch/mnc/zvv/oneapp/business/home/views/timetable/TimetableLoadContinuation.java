@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
 /**
  * Resumption frame for emitMessage; its two object slots carry state across suspension points.
  */
-public final class TimetableLoadContinuation extends j5.c_2 {
+public final class TimetableLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final MessageFlowCollector this$0;
 
-    public TimetableLoadContinuation(MessageFlowCollector messageFlowCollector, i5.d_2 completion) {
+    public TimetableLoadContinuation(MessageFlowCollector messageFlowCollector, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = messageFlowCollector;
     }

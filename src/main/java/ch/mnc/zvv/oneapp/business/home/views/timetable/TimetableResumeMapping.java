@@ -6,9 +6,9 @@ public abstract class TimetableResumeMapping {
     // Maps lifecycle events to switch case indices.
     static {
         // Only ON_RESUME maps to 1; every other event stays 0.
-        int[] ordinals = new int[androidx.lifecycle.x_2.values().length];
+        int[] ordinals = new int[androidx.lifecycle.Lifecycle.Event.values().length];
         try {
-            ordinals[androidx.lifecycle.x_2.ON_RESUME.ordinal()] = 1;
+            ordinals[androidx.lifecycle.Lifecycle.Event.ON_RESUME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$androidx$lifecycle$x_2 = ordinals;
     }

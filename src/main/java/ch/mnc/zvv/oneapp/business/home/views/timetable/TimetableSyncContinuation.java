@@ -4,14 +4,14 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable;
  * Resumption frame for loadLocationOrigin; its two object slots carry state across suspension
  * points.
  */
-public final class TimetableSyncContinuation extends j5.c_2 {
+public final class TimetableSyncContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final TimetableViewModel this$0;
 
-    public TimetableSyncContinuation(TimetableViewModel timetableViewModel, j5.c_2 completion) {
+    public TimetableSyncContinuation(TimetableViewModel timetableViewModel, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = timetableViewModel;
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.timetable;
 
-import androidx.lifecycle.W_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.business.home.views.common.NearbyStopsController;
 import ch.mnc.zvv.oneapp.business.common.services.LocationService;
@@ -9,10 +9,10 @@ import ch.mnc.zvv.oneapp.models.MapOptions;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import kotlinx.coroutines.flow.N0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.u0_2;
 
-public final class TimetableViewModel2 extends r0_2 {
+public final class TimetableViewModel2 extends ViewModel {
     public final e5.n_2 routesLazy;
     public u0_2 job;
     /**
@@ -21,8 +21,8 @@ public final class TimetableViewModel2 extends r0_2 {
      */
     public final NearbyStopsController commonState = new NearbyStopsController();
     public final Object service = t5.a_2.H(LocationService.class);
-    public final N0_2 stateFlow = commonState.selectedStopFlow;
-    public final W_2 mapCamera = new W_2();
+    public final MutableStateFlow stateFlow = commonState.selectedStopFlow;
+    public final MutableLiveData mapCamera = new MutableLiveData();
     /**
      * Fallback coordinates, given as latitude then longitude.
      */
