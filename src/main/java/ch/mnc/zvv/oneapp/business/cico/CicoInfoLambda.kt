@@ -11,7 +11,7 @@ import sections.InfoSections
  * Mode 0 shows a string resource section; mode 1 shows a title and a body text. Instances hold
  * nothing but `mode`.
  */
-class CicoInfoLambda(@JvmField val mode: Int) : r5.o_2 {
+class CicoInfoLambda(@JvmField val mode: Int) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (mode) {
@@ -93,7 +93,7 @@ class CicoInfoLambda(@JvmField val mode: Int) : r5.o_2 {
                 }
             }
         }
-        return e5.y_2.a
+        return Unit
     }
 
     /**

@@ -23,7 +23,7 @@ class CicoPaymentContent private constructor(
     @JvmField val titleState: Any?,
     @JvmField val visibleState: Any?,
     @JvmField val viewModel: Any?
-) : r5.n_2 {
+) : kotlin.jvm.functions.Function2<Any?, Any?, Any?> {
 
     /**
      * Mode 0 builds the card column. `host` must be the activity, `viewModel` must be the
@@ -49,11 +49,11 @@ class CicoPaymentContent private constructor(
     constructor(
         paymentMethodState: androidx.compose.runtime.h0_2,
         hasItems: androidx.compose.runtime.h0_2,
-        cardData: r5.a_2,
+        cardData: kotlin.jvm.functions.Function0<Any?>,
         host: TravellerSelectionViewModel2,
         titleState: androidx.activity.compose.g_2,
         context: Context,
-        visibleState: r5.a_2,
+        visibleState: kotlin.jvm.functions.Function0<Any?>,
         flagState: androidx.compose.runtime.h0_2
     ) : this(1, paymentMethodState, hasItems, flagState, cardData, host, titleState, context, visibleState)
 
@@ -122,7 +122,7 @@ class CicoPaymentContent private constructor(
                         messageAction = CicoLocationSettingsAction(activity, 0)
                         composerImpl.j0(messageAction)
                     }
-                    val onMessageClick = messageAction as r5.a_2
+                    val onMessageClick = messageAction as kotlin.jvm.functions.Function0<Any?>
                     composerImpl.s(false)
                     CicoComponents.MessageCard(title, onMessageClick, composerImpl, 0)
                     val paymentMethod = paymentMethodState.value as PaymentMethod?
@@ -133,7 +133,7 @@ class CicoPaymentContent private constructor(
                         paymentAction = CicoLocationSettingsAction(activity, 1)
                         composerImpl.j0(paymentAction)
                     }
-                    val onPaymentClick = paymentAction as r5.a_2
+                    val onPaymentClick = paymentAction as kotlin.jvm.functions.Function0<Any?>
                     composerImpl.s(false)
                     CicoComponents.PaymentMethodSection(paymentMethod, onPaymentClick, composerImpl, 0)
                     // Despite its name, `hasItems` must hold a `LocationStatus` or null in this
@@ -146,7 +146,7 @@ class CicoPaymentContent private constructor(
                         locationAction = CicoLocationSettingsAction(activity, 2)
                         composerImpl.j0(locationAction)
                     }
-                    val onLocationClick = locationAction as r5.a_2
+                    val onLocationClick = locationAction as kotlin.jvm.functions.Function0<Any?>
                     composerImpl.s(false)
                     CicoComponents.LocationStatusCard(locationStatus, onLocationClick, composerImpl, 0)
                     val flagStateRef: androidx.compose.runtime.w1_2 = flagState
@@ -160,7 +160,7 @@ class CicoPaymentContent private constructor(
                         firstSetter = ComposeStateSetter(shownState, 0)
                         composerImpl.j0(firstSetter)
                     }
-                    val onFirstAction = firstSetter as r5.a_2
+                    val onFirstAction = firstSetter as kotlin.jvm.functions.Function0<Any?>
                     composerImpl.s(false)
                     composerImpl.X(-1981745214)
                     val cicoViewModel = viewModel as CicoViewModel
@@ -172,7 +172,7 @@ class CicoPaymentContent private constructor(
                         toggleAction = MultiActionLambda(23, cicoViewModel, flagStateRef)
                         composerImpl.j0(toggleAction)
                     }
-                    val onToggle = toggleAction as r5.a_2
+                    val onToggle = toggleAction as kotlin.jvm.functions.Function0<Any?>
                     composerImpl.s(false)
                     CicoComponents.BeOutToggleCard(flagValue, onFirstAction, onToggle, composerImpl, 432)
                     // The snackbar below follows this call, so it is emitted after the column's
@@ -187,7 +187,7 @@ class CicoPaymentContent private constructor(
                             secondSetter = ComposeStateSetter(shownState, 1)
                             composerImpl.j0(secondSetter)
                         }
-                        val onSnackbarAction = secondSetter as r5.a_2
+                        val onSnackbarAction = secondSetter as kotlin.jvm.functions.Function0<Any?>
                         composerImpl.s(false)
                         CicoComponents.SnackbarContent(cardData as g4_2, onSnackbarAction, composerImpl, 48)
                     }
@@ -208,9 +208,9 @@ class CicoPaymentContent private constructor(
                     // This reads back the value just written, so `visible` always equals `hasAny`
                     // for this pass.
                     val visible = hasItemsState.value as Boolean
-                    val visibilityAction = viewModel as r5.a_2
+                    val visibilityAction = viewModel as kotlin.jvm.functions.Function0<Any?>
                     val flag = flagState
-                    val cardAction = cardData as r5.a_2
+                    val cardAction = cardData as kotlin.jvm.functions.Function0<Any?>
                     val itemsState = paymentMethodState
                     val travellerViewModel = host as TravellerSelectionViewModel2
                     val launcher = titleState as androidx.activity.compose.g_2
@@ -244,6 +244,6 @@ class CicoPaymentContent private constructor(
                 }
             }
         }
-        return e5.y_2.a
+        return Unit
     }
 }

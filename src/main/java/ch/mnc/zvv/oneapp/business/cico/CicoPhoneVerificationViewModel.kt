@@ -24,7 +24,7 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
     /**
      * The error message starts out empty.
      */
-    val errorMessage = androidx.lifecycle.W_2<String>("")
+    val errorMessage = androidx.lifecycle.MutableLiveData<String>("")
 
     /**
      * Returns true if success and verification can continue or false if verification has failed and should stop.

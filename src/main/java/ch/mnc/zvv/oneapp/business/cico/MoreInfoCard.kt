@@ -15,10 +15,10 @@ import app.offer.OfferUtils
  * `onMoreInfoClick` is invoked through the annotated text.
  */
 class MoreInfoCard(
-    @JvmField val onMoreInfoClick: r5.a_2,
-    @JvmField val onConfirm: r5.a_2,
+    @JvmField val onMoreInfoClick: kotlin.jvm.functions.Function0<Any?>,
+    @JvmField val onConfirm: kotlin.jvm.functions.Function0<Any?>,
     @JvmField val enabled: Boolean
-) : r5.o_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.n_2
@@ -118,7 +118,7 @@ class MoreInfoCard(
                 clickHandler = AnnotationClickLambda(10, annotatedText, moreInfoAction)
                 composerImpl.j0(clickHandler)
             }
-            val onTextClick = clickHandler as r5.k_2
+            val onTextClick = clickHandler as kotlin.jvm.functions.Function1<Any?, Any?>
             composerImpl.s(false)
             androidx.compose.foundation.text.D0_2.d(
                 annotatedText,
@@ -145,7 +145,7 @@ class MoreInfoCard(
                 changeHandler = InvokeActionLambda(7, confirmAction)
                 composerImpl.j0(changeHandler)
             }
-            val onCheckedChange = changeHandler as r5.k_2
+            val onCheckedChange = changeHandler as kotlin.jvm.functions.Function1<Any?, Any?>
             composerImpl.s(false)
             // The label comes from a shared lambda, while `enabled` and the cached handler come
             // from this card's own fields.
@@ -160,6 +160,6 @@ class MoreInfoCard(
                 3
             )
         }
-        return e5.y_2.a
+        return Unit
     }
 }

@@ -17,9 +17,9 @@ import unnamed.ComposeNodeHelper
  * the logo row empty, but the title, body and button still render.
  */
 class PaymentMethodCard(
-    @JvmField val onAction: r5.a_2,
+    @JvmField val onAction: kotlin.jvm.functions.Function0<Any?>,
     @JvmField val paymentMethod: PaymentMethod?
-) : r5.o_2 {
+) : kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as androidx.compose.runtime.n_2
@@ -225,6 +225,6 @@ class PaymentMethodCard(
             // Closes the outer row opened at the top of the layout section.
             ComposeNodeHelper.endNodeGroups(composerImpl, false, true, false, false)
         }
-        return e5.y_2.a
+        return Unit
     }
 }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.livechat
 
 import android.app.Application
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import ch.mnc.zvv.oneapp.business.UserViewModel
 
 class LiveChatViewModel(app: Application) : UserViewModel(app) {

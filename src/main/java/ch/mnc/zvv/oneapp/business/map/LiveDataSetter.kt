@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 
 /**
  * Kinds 0–5 need a Boolean value and every other kind needs an Int. A null or mismatched value

@@ -6,7 +6,7 @@ import androidx.compose.material3.e1_2
 import androidx.compose.runtime.R0_2
 import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.n_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardContent

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 
 class ProfileViewModel4(application: Application) : UserViewModel(application) {
 

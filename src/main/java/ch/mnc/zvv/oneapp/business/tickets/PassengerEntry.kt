@@ -32,9 +32,9 @@ class PassengerEntry(
     offers: ArrayList<NovaOffer>,
     private val traveller: Traveller,
     private val travellersToUnselect: androidx.databinding.j_2,
-    private val action: androidx.lifecycle.W_2<TicketMessage>,
+    private val action: androidx.lifecycle.MutableLiveData<TicketMessage>,
     allSelectedTravellers: List<Traveller>,
-    private val nonHumanViewModels: androidx.lifecycle.W_2<List<PassengerEntry>>,
+    private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<PassengerEntry>>,
     private val scope: () -> Unit,
 ) : TicketActionsListener {
     /**

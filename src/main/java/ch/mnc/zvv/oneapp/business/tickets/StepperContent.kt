@@ -5,7 +5,7 @@ class StepperContent(
     val maxValue: Int,
     val currentValue: Int,
     val stepValue: Int,
-    val stepperLiveData: androidx.lifecycle.W_2,
+    val stepperLiveData: androidx.lifecycle.MutableLiveData,
     val changedFlags: Int
 ) : Function2<androidx.compose.runtime.n_2, Int, Unit> {
 

@@ -8,8 +8,8 @@ class TravellerSelectionContent(
     val onCheckedChange: (Boolean) -> Unit,
     val traveller: Traveller,
     val selectionRule: TicketSelectionConfig,
-    val bikes: androidx.lifecycle.W_2,
-    val dogs: androidx.lifecycle.W_2,
+    val bikes: androidx.lifecycle.MutableLiveData,
+    val dogs: androidx.lifecycle.MutableLiveData,
     val flags: Int
 ) : Function2<androidx.compose.runtime.n_2, Int, Unit> {
 

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import androidx.lifecycle.i0_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel as r0_2
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.launch
 

@@ -13,9 +13,9 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 class TripViewModel(application: Application, trip: TripResponse.Trip, val first: Boolean) :
         TripItemViewModel(application, trip, null) {
 
-    val selectedLegLiveData = androidx.lifecycle.W_2<LegViewModel?>()
+    val selectedLegLiveData = androidx.lifecycle.MutableLiveData<LegViewModel?>()
 
-    val destinationTitle: androidx.lifecycle.V_2<String> = androidx.lifecycle.i0_2.n(tripLiveData, TicketsComposeLambda(9))
+    val destinationTitle: androidx.lifecycle.LiveData<String> = androidx.lifecycle.i0_2.n(tripLiveData, TicketsComposeLambda(9))
     /**
      * The value passed to a_2.w is 0 for the first trip and 20 for every other trip.
      */

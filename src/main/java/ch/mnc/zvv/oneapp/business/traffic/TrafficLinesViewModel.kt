@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 
 import android.app.Application
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse

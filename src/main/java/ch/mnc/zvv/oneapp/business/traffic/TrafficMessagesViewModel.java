@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.R;
@@ -28,7 +28,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
     public final MyObservableArrayList<TrafficMessageItem2> messages;
     public final MutableLiveData<Boolean> hasMessages;
     public final MutableLiveData<Boolean> compactFlag;
-    public final V_2 compactLiveData;
+    public final LiveData compactLiveData;
 
     public TrafficMessagesViewModel(Application application, boolean withIcon) {
         super(application);

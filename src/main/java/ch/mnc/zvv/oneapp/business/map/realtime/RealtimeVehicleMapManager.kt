@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 
 import ch.mnc.zvv.oneapp.business.map.RealtimeStreams
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers

@@ -5,7 +5,7 @@ import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeContent
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction

@@ -17,7 +17,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.R0_2
 import androidx.compose.runtime.State
 import androidx.compose.runtime.r_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import androidx.room.Y
 
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper

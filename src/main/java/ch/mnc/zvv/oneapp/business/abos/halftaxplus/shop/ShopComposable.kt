@@ -4,7 +4,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.e_2
 import androidx.compose.runtime.s_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import app.support3.halfTaxShopSheet
 import app.util.ShopFlowsContent
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen

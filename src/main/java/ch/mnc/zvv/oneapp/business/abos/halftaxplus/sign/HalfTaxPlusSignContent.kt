@@ -21,7 +21,7 @@ import androidx.compose.ui.node.k_2
 import androidx.compose.ui.node.l_2
 import androidx.compose.ui.node.q_2
 import androidx.compose.ui.p_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel as r0_2
 
 import ch.mnc.zvv.oneapp.business.abos.AbosCardContent
 import ch.mnc.zvv.oneapp.business.bonus.BonusCardContent

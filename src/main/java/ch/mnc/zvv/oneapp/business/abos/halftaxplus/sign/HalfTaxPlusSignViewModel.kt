@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel as r0_2
 
 import app.api.interceptor.ApiModule
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.h0_2
 import androidx.compose.ui.platform.d0_2
-import androidx.lifecycle.Q_2
+import androidx.lifecycle.LiveData as Q_2
 import androidx.lifecycle.i0_2
 import app.callbacks.SwitchLambda
 import app.input.ContextDrawables

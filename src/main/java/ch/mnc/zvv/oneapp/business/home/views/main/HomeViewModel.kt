@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
 import androidx.appcompat.app.P_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel as r0_2
 import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.business.CicoBusiness
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers

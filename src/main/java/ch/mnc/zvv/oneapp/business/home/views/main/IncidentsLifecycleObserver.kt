@@ -33,8 +33,8 @@ internal class IncidentsLifecycleObserver : Function2<Any?, Any?, Any?> {
             return Unit
         }
 
-        val onResume = event as androidx.lifecycle.x_2
-        if (onResume == androidx.lifecycle.x_2.ON_RESUME) {
+        val onResume = event as androidx.lifecycle.Lifecycle.Event
+        if (onResume == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             // Unlike promotions, every ON_RESUME reloads with no time check, each time in a new
             // coroutine.
             i0_2.m(viewModel).launch {

@@ -34,8 +34,8 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
             return Unit
         }
 
-        val shouldFetch = event as androidx.lifecycle.x_2
-        if (shouldFetch == androidx.lifecycle.x_2.ON_RESUME) {
+        val shouldFetch = event as androidx.lifecycle.Lifecycle.Event
+        if (shouldFetch == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             val lastFetchTime = viewModel.lastFetchTime?.time
             // With no earlier successful fetch it always fetches; otherwise it fetches only once a
             // day has passed since lastFetchTime.
