@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 open class AboListViewModel(application: Application) :
     UserViewModel(application) {
 
-    val halfTaxPlusState: Lazy<HalftaxPlusStore> = t5.a_2.H(HalftaxPlusStore::class.java)
+    val halfTaxPlusState: Lazy<HalftaxPlusStore> = org.koin.java.KoinJavaComponent.inject(HalftaxPlusStore::class.java)
 
     var isFetching = false
     val aboItems = MyObservableArrayList<AboItemState>()

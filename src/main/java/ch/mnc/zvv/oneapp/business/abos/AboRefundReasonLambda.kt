@@ -40,7 +40,7 @@ class AboRefundReasonLambda(val activity: AboRefundReasonActivity, val variant: 
                 }
                 // Only the abo is forced non-null in this list; offer, payment method type and
                 // traveller can be null.
-                O7.a_2(2, arrayOf<Any?>(abo, offer, paymentMethodType, traveller).toMutableList())
+                org.koin.core.parameter.ParametersHolder(arrayOf<Any?>(abo, offer, paymentMethodType, traveller).toMutableList())
             }
             else -> {
                 val leistung = activity.viewModel.abo.asLeistung

@@ -32,7 +32,7 @@ public final class AboRefundReasonLauncher {
         pairs[1] = new kotlin.Pair("BUNDLE_EXCHANGE_OFFER", novaSavOffer);
         pairs[2] = new kotlin.Pair("BUNDLE_PAYMENT_METHOD_TYPE", paymentMethodType);
         pairs[3] = new kotlin.Pair("BUNDLE_TRAVELLER", traveller);
-        Bundle bundle = i4.f_2.n(Arrays.copyOf(pairs, 4));
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, 4));
         Intent intent = new Intent(context, AboRefundReasonActivity.class);
         intent.putExtras(bundle);
         context.startActivity(intent);

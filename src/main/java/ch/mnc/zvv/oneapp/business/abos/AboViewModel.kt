@@ -16,9 +16,9 @@ class AboViewModel(val traveller: Traveller) : ViewModel() {
 
     init {
         val ticketRepository: Lazy<TicketRepository> =
-            t5.a_2.H(TicketRepository::class.java)
+            org.koin.java.KoinJavaComponent.inject(TicketRepository::class.java)
         val novaLeistungRepository: Lazy<NovaLeistungRepository> =
-            t5.a_2.H(NovaLeistungRepository::class.java)
+            org.koin.java.KoinJavaComponent.inject(NovaLeistungRepository::class.java)
 
         // Both repositories are resolved lazily, so neither is created until this coroutine first
         // reads its value.

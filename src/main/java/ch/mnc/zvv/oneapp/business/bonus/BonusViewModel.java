@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.z0;
 
 public final class BonusViewModel extends ViewModel
 {
-	public final Object service = t5.a_2.H(BonusViewModel2.class);
+	public final Object service = org.koin.java.KoinJavaComponent.inject(BonusViewModel2.class);
 
 	public final z0 events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
 

@@ -78,7 +78,7 @@ class CicoActionLambda(
                     BundleArgs.cicoJourney(extras) as Parcelable?
                 }
                 val args = arrayOf<Any?>(journey!!)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             // Scales the current value without writing it back. For example, 100f yields 75f.
             1 -> run {
@@ -136,7 +136,7 @@ class CicoActionLambda(
                     }) as Stop?
                 }
                 val arguments = arrayOf<Any?>(request, stop)
-                O7.a_2(2, arguments.toList())
+                org.koin.core.parameter.ParametersHolder(arguments.toMutableList())
             }
             8 -> run {
                 val extras = (target as SelectNearbyStopActivity).intent.extras!!
@@ -146,7 +146,7 @@ class CicoActionLambda(
                     BundleArgs.stopNamesAndDistances(extras)
                 }
                 val args = arrayOf<Any?>(stopNamesAndDistances!!)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             9 -> run {
                 val activity = target as ViaSelectionActivity
@@ -184,7 +184,7 @@ class CicoActionLambda(
                         BundleExtras.selectedTravellers(travellerExtras)
                     }
                 )
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             10 -> run {
                 val activity = target as WebViewActivity
@@ -194,7 +194,7 @@ class CicoActionLambda(
                     activity.intent.getStringExtra("BUNDLE_TITLE")!!,
                     activity.intent.getStringExtra("BUNDLE_LINK")!!
                 )
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             11 -> run {
                 // The route is optional, so a missing extra gives null.
@@ -206,7 +206,7 @@ class CicoActionLambda(
                     }) as CommuterRoute?
                 }
                 val args = arrayOf<Any?>(route)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             12 -> run {
                 (target as AddCommuterRouteSheet).dismiss()
@@ -222,7 +222,7 @@ class CicoActionLambda(
                     }) as CommuterRoute?
                 }
                 val args = arrayOf<Any?>(route)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             14 -> run {
                 val extras = (target as DepartureOptionsActivity).intent.extras!!
@@ -232,7 +232,7 @@ class CicoActionLambda(
                     BundleArgs.departureOptions(extras) as Parcelable?
                 }
                 val args = arrayOf<Any?>(departureOptions!!)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             15 -> run {
                 val fragment = target as HomeFragment
@@ -241,7 +241,7 @@ class CicoActionLambda(
                 val context: Context = fragment.requireActivity()
                 val pairs = arrayOf<Pair<String, Any?>>()
                 val intent = Intent(context, LoginSwissPassActivity::class.java)
-                intent.putExtras(i4.f_2.n(*pairs))
+                intent.putExtras(androidx.core.os.bundleOf(*pairs))
                 context.startActivity(intent)
                 Unit
             }
@@ -251,7 +251,7 @@ class CicoActionLambda(
             }
             17 -> run {
                 val args = arrayOf<Any?>((target as LastPurchasesActivity).application)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             18 -> run {
                 (target as LoginSwissPassActivity).finish()
@@ -332,7 +332,7 @@ class CicoActionLambda(
                     IntentBundleExtras.localNetworks(extras)
                 }
                 val arguments = arrayOf<Any?>(fromStop, localNetworks!!)
-                O7.a_2(2, arguments.toList())
+                org.koin.core.parameter.ParametersHolder(arguments.toMutableList())
             }
             26 -> run {
                 val extras = (target as MulticardRefundRequestActivity).intent.extras!!
@@ -342,7 +342,7 @@ class CicoActionLambda(
                     IntentBundleExtras.multicardParcel(extras) as Parcelable?
                 }
                 val args = arrayOf<Any?>(multicard!!)
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             27 -> run {
                 (target as InteractionCenterFeedbackActivity).finish()
@@ -358,7 +358,7 @@ class CicoActionLambda(
                         IntentBundleExtras.interactionGroup(extras) as Parcelable?
                     }
                 )
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             else -> run {
                 (target as ConfigureAuthenticationActivity).startActivity(Intent(Settings.ACTION_SECURITY_SETTINGS))

@@ -18,7 +18,7 @@ class CicoLegViewModel(
 
     init {
         // The `!!` throws if the drawable cannot be loaded.
-        val drawable: Drawable = h0.a_2.getDrawable(appContext, R.drawable.moving_pattern)!!
+        val drawable: Drawable = androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.moving_pattern)!!
         val tileMode = Shader.TileMode.REPEAT
         patternDrawable = androidx.appcompat.widget.a_2(drawable)
         // Read once at construction.

@@ -63,10 +63,10 @@ public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Fu
                 if (appCompatActivity2 != null) {
                     // The gps provider is checked first, so the permission steps are reached only
                     // with it enabled.
-                    if (!((LocationManager) t5.a_2.A(LocationManager.class, null)).isProviderEnabled("gps")) {
+                    if (!((LocationManager) org.koin.java.KoinJavaComponent.get(LocationManager.class, null)).isProviderEnabled("gps")) {
                         appCompatActivity2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                         break;
-                    } else if (h0.a_2.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         // When g0.b_2.b holds for the permission, it is requested here. Otherwise
                         // the app details page is opened.
                         if (g0.b_2.b(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION")) {

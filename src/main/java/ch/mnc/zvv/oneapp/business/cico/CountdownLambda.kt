@@ -12,7 +12,7 @@ class CountdownLambda(
                 // Kind 0 hands over the moment as a Date together with a kind 1 callback, which
                 // dismisses the fragment.
                 val args = arrayOf<Any?>(Date(fragment.beOutState.at.toEpochMilli()), CountdownLambda(fragment, 1))
-                O7.a_2(2, args.toList())
+                org.koin.core.parameter.ParametersHolder(args.toMutableList())
             }
             else -> run {
                 fragment.dismiss()

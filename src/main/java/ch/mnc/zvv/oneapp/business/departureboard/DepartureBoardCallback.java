@@ -45,7 +45,7 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
                 Iterable iterable = (List) departureBoardViewModel.elements.get();
                 MyObservableArrayList itemViewModels = departureBoardViewModel.itemViewModels;
                 if (iterable != null) {
-                    ArrayList arrayList = new ArrayList(kotlin.collections.q_2.f0(iterable, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (DepartureElement departureElement : (Iterable<DepartureElement>) iterable) {
                         arrayList.add(new TransportElement(departureElement.getTransportName(), departureElement.getTransportNameBackground(), departureElement.getTransportNameColor()));
                     }
@@ -61,8 +61,8 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
                     }
                     // The chip order comes entirely from the Z1.a_2 function wrapped in
                     // SortComparator kind 0.
-                    Iterable sortedElements = kotlin.collections.o_2.Z0(arrayList2, new SortComparator(new Z1.a_2(18), 0));
-                    ArrayList arrayList3 = new ArrayList(kotlin.collections.q_2.f0(sortedElements, 10));
+                    Iterable sortedElements = kotlin.collections.CollectionsKt.sortedWith(arrayList2, new SortComparator(new Z1.a_2(18), 0));
+                    ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedElements, 10));
                     for (TransportElement transportElement : (Iterable<TransportElement>) sortedElements) {
                         arrayList3.add(new TransportElementViewModel(departureBoardViewModel.application, transportElement, departureBoardViewModel.selected));
                     }

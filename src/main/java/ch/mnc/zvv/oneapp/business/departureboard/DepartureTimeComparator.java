@@ -5,11 +5,11 @@ import ch.mnc.zvv.oneapp.api.hafas.DepartureElement;
 import java.util.Comparator;
 
 /**
- * Orders departures by their getRtOrDateTime value, compared by L7.c_2.s.
+ * Orders departures by their getRtOrDateTime value, compared by kotlin.comparisons.ComparisonsKt.compareValues.
  */
 public final class DepartureTimeComparator implements Comparator {
     @Override
     public final int compare(Object obj, Object obj2) {
-        return L7.c_2.s(((DepartureElement) obj).getRtOrDateTime(), ((DepartureElement) obj2).getRtOrDateTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((DepartureElement) obj).getRtOrDateTime(), ((DepartureElement) obj2).getRtOrDateTime());
     }
 }

@@ -17,10 +17,10 @@ public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
      * routeRepository yields TicketRepository, ticketRepository TravellerRepository and
      * validityRepository TripRepository; only stopRepository is read here.
      */
-    public final Object routeRepository = t5.a_2.H(TicketRepository.class);
-    public final Object ticketRepository = t5.a_2.H(TravellerRepository.class);
-    public final Object stopRepository = t5.a_2.H(StopRepository.class);
-    public final Object validityRepository = t5.a_2.H(TripRepository.class);
+    public final Object routeRepository = org.koin.java.KoinJavaComponent.inject(TicketRepository.class);
+    public final Object ticketRepository = org.koin.java.KoinJavaComponent.inject(TravellerRepository.class);
+    public final Object stopRepository = org.koin.java.KoinJavaComponent.inject(StopRepository.class);
+    public final Object validityRepository = org.koin.java.KoinJavaComponent.inject(TripRepository.class);
     public final kotlinx.coroutines.flow.MutableStateFlow routeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final kotlinx.coroutines.flow.MutableStateFlow stopFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final kotlinx.coroutines.flow.MutableStateFlow validityStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);

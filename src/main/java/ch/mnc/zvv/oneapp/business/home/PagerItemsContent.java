@@ -47,7 +47,7 @@ public final class PagerItemsContent implements kotlin.jvm.functions.Function2 {
             // The index turns negative only after Integer.MAX_VALUE items; that case ends in an
             // exception instead of reading a bad position.
             if (index < 0) {
-                kotlin.collections.p_2.e0();
+                kotlin.collections.CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             kotlin.Pair item = (kotlin.Pair) next;

@@ -9,9 +9,9 @@ import timber.log.Timber;
  */
 public final class LiveChatErrorHandler implements W3.c_2 {
 
-    public final i5.k_2 continuation;
+    public final kotlin.coroutines.SafeContinuation continuation;
 
-    public LiveChatErrorHandler(i5.k_2 continuation) {
+    public LiveChatErrorHandler(kotlin.coroutines.SafeContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -20,7 +20,7 @@ public final class LiveChatErrorHandler implements W3.c_2 {
         Timber.a(error + ": " + message);
 
         // The waiting caller gets a result built from v0_2(1) rather than staying suspended.
-        e5.k_2 result = d4.a_2.t(new v0_2(1));
+        kotlin.Result.Failure result = (kotlin.Result.Failure) kotlin.ResultKt.createFailure(new v0_2(1));
 
         continuation.resumeWith(result);
     }

@@ -18,7 +18,7 @@ public abstract class Country {
 
     static {
         // The list order is fixed here, with Switzerland first and Liechtenstein last.
-        COUNTRIES = kotlin.collections.p_2.Z(new Country[]{
+        COUNTRIES = kotlin.collections.CollectionsKt.listOf(new Country[]{
                 SwitzerlandCountry.INSTANCE,
                 GermanyCountry.INSTANCE,
                 FranceCountry.INSTANCE,

@@ -29,7 +29,7 @@ public final class MyMulticardsCallback implements kotlin.jvm.functions.Function
                     // The pairs array is empty, so the shop activity starts without extras.
                     kotlin.Pair[] pairs = Arrays.copyOf(new kotlin.Pair[0], 0);
                     Intent intent = new Intent(activity, ShopMulticardsActivity.class);
-                    intent.putExtras(i4.f_2.n(Arrays.copyOf(pairs, pairs.length)));
+                    intent.putExtras(androidx.core.os.BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length)));
                     activity.startActivity(intent);
                     // Finishing after starting the shop removes this screen from the back stack.
                     activity.finish();

@@ -38,7 +38,7 @@ public final class EditTravellerAction implements kotlin.jvm.functions.Function0
                 }
                 // The two elements go in this order, traveller then flag, and the flag is read
                 // from the intent rather than from the traveller.
-                return new O7.a_2(2, kotlin.collections.m_2.S0(new Object[]{traveller, Boolean.valueOf(owner.getIntent().getBooleanExtra("main traveller", false))}));
+                return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList(new Object[]{traveller, Boolean.valueOf(owner.getIntent().getBooleanExtra("main traveller", false))}), null);
             default:
                 EditTravellerActivity target = this.activity;
                 int defaultCode = EditTravellerActivity.DEFAULT_CODE;

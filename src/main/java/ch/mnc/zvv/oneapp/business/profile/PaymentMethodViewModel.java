@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2;
 import ch.mnc.zvv.oneapp.extensions.GeoUtils;
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Computes every display value for one payment method row once, in the constructor. All fields are
@@ -101,7 +101,7 @@ public class PaymentMethodViewModel extends UserViewModel {
         this.refillInfoText = refillText;
         // SELECTION mode shows the drawable. EDITION mode uses a fully transparent ColorDrawable,
         // so no icon is visible.
-        this.icon = mode == selection ? a_2.getDrawable(AppUtils.getAppContext(), 2131230892) : new ColorDrawable(0);
+        this.icon = mode == selection ? androidx.core.content.ContextCompat.getDrawable(AppUtils.getAppContext(), 2131230892) : new ColorDrawable(0);
         this.style = method != null ? method.getPaymentMethodStyle() : null;
 
         SavedPaymentMethod aliasPaymentMethod;

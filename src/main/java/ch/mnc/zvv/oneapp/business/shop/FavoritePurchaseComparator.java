@@ -10,6 +10,6 @@ public final class FavoritePurchaseComparator implements Comparator<ShopLastPurc
         // The arguments go to the helper as (second, first), which reverses the order it gives for
         // (first, second).
         Boolean isFavorite = second.isFavorite();
-        return L7.c_2.s(isFavorite, first.isFavorite());
+        return kotlin.comparisons.ComparisonsKt.compareValues(isFavorite, first.isFavorite());
     }
 }

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ShopStateViewModel extends ViewModel {
-    public final Object repository = t5.a_2.H(ShopPurchaseRepository.class);
+    public final Object repository = org.koin.java.KoinJavaComponent.inject(ShopPurchaseRepository.class);
     public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CipherKey.INSTANCE);
 
     {

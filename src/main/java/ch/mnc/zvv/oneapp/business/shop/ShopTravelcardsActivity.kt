@@ -27,7 +27,7 @@ class ShopTravelcardsActivity : BaseActivity2() {
         // activity therefore finishes right after starting the login screen.
         if (LoginStateHolder.loginState.value == LoginMethod.WITHOUT_SWISSPASS) {
             val intent = Intent(this, LoginSwissPassActivity::class.java)
-            intent.putExtras(i4.f_2.n())
+            intent.putExtras(androidx.core.os.bundleOf())
             startActivity(intent)
         }
     }

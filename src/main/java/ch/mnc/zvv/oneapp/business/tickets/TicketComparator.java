@@ -27,18 +27,18 @@ public final class TicketComparator implements Comparator {
             case 0:
                 BoatCruise.Item cruise1 = (BoatCruise.Item) a;
                 BoatCruise.Item cruise2 = (BoatCruise.Item) b;
-                return L7.c_2.s(cruise1.getCategory(), cruise2.getCategory());
+                return kotlin.comparisons.ComparisonsKt.compareValues(cruise1.getCategory(), cruise2.getCategory());
             case 1:
                 Traveller traveller1 = (Traveller) a;
                 // Keys look like "first/<firstname>" for the main traveller and
                 // "second/<firstname>" otherwise, so the main flag is compared before the name.
                 String key1 = (traveller1.isMain() ? "first" : "second") + "/" + traveller1.getFirstname();
                 Traveller traveller2 = (Traveller) b;
-                return L7.c_2.s(key1, (traveller2.isMain() ? "first" : "second") + "/" + traveller2.getFirstname());
+                return kotlin.comparisons.ComparisonsKt.compareValues(key1, (traveller2.isMain() ? "first" : "second") + "/" + traveller2.getFirstname());
             case 2:
                 TravellerOffer travellerOffer1 = (TravellerOffer) a;
                 TravellerOffer travellerOffer2 = (TravellerOffer) b;
-                return L7.c_2.s(travellerOffer1.getOffer().getValidFromTime(), travellerOffer2.getOffer().getValidFromTime());
+                return kotlin.comparisons.ComparisonsKt.compareValues(travellerOffer1.getOffer().getValidFromTime(), travellerOffer2.getOffer().getValidFromTime());
             default:
                 // Timetable class upgrades are sorted after all regular offers
                 OfferSummaryViewModel vm1 = (OfferSummaryViewModel) a;
@@ -87,7 +87,7 @@ public final class TicketComparator implements Comparator {
                     }
                 }
 
-                return L7.c_2.s(Integer.valueOf(price), Integer.valueOf(price2 + priceSecond));
+                return kotlin.comparisons.ComparisonsKt.compareValues(Integer.valueOf(price), Integer.valueOf(price2 + priceSecond));
         }
     }
 }

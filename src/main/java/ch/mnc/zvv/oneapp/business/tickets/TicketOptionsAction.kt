@@ -44,8 +44,7 @@ class TicketOptionsAction(private val activity: TicketOptionsActivity, private v
                     travellerExtras.getParcelableArrayList("SELECTED_TRAVELLERS", Traveller::class.java)
                 }
                 // A price level of 0 is passed on as no price level
-                O7.a_2(
-                    2,
+                org.koin.core.parameter.ParametersHolder(
                     arrayOf<Any?>(
                         novaOffers,
                         order,

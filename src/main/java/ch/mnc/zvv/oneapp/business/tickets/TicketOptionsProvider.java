@@ -20,7 +20,7 @@ public final class TicketOptionsProvider implements kotlin.jvm.functions.Functio
     @Override
     public final Object invoke() {
         // The values are passed by position (offers, order, enabled, title), so keep this order.
-        return new O7.a_2(2, kotlin.collections.m_2.S0
-                ( new Object[]{this.offers, this.order, this.enabled, this.title } )  );
+        return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList
+                ( new Object[]{this.offers, this.order, this.enabled, this.title } ), null);
     }
 }

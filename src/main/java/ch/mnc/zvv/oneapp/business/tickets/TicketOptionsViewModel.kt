@@ -31,7 +31,7 @@ class TicketOptionsViewModel(
     private val classSelection: Int
         get() = androidx.work.impl.s_2.y().getInt("class selection", -1)
 
-    val commonService: NovaOffersParams by t5.a_2.H(NovaOffersParams::class.java)
+    val commonService: NovaOffersParams by org.koin.java.KoinJavaComponent.inject(NovaOffersParams::class.java)
     val trip = novaOrder.trip!!
     val tripDescription: Spannable = trip.getTripDescription()
     val tripDescriptionAccessibility: String = trip.tripDescriptionAccessibility

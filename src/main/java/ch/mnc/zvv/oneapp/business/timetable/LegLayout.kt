@@ -30,12 +30,12 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
         const val DEFAULT_INDEX = 0
     }
 
-    private val realtimeVehicleServiceLazy = t5.a_2.H(LegFlowRepository::class.java)
+    private val realtimeVehicleServiceLazy = org.koin.java.KoinJavaComponent.inject(LegFlowRepository::class.java)
     private val realtimeVehicleService: LegFlowRepository
         get() = realtimeVehicleServiceLazy.value
 
     private val layoutInflater = LayoutInflater.from(ctx)
-    private val defaultLineBackground: androidx.appcompat.widget.a_2 = h0.a_2.getDrawable(
+    private val defaultLineBackground: androidx.appcompat.widget.a_2 = androidx.core.content.ContextCompat.getDrawable(
         ctx,
         R.drawable.leg_vehicle_dots
     )!!.let {
@@ -45,7 +45,7 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
     }
 
     private val cancelledLineBackground: androidx.appcompat.widget.a_2 =
-        h0.a_2.getDrawable(
+        androidx.core.content.ContextCompat.getDrawable(
             ctx,
             R.drawable.leg_vehicle_dots_cancelled
         )!!.let {
@@ -238,7 +238,7 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
 
                     leg.transportIcon?.let {
                         (legView.findViewById<AppCompatImageView>(R.id.timetable_activity_rightlegIconImageView))
-                            .setImageDrawable(h0.a_2.getDrawable(context, it))
+                            .setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, it))
                     }
                     leg.transportIconAccessibility?.let {
                         (legView.findViewById<AppCompatImageView>(R.id.timetable_activity_rightlegIconImageView))

@@ -25,9 +25,9 @@ public final class RealtimeLegCollector implements kotlinx.coroutines.flow.FlowC
         if (realtimeVehiclePosition != null && realtimeVehiclePosition.isCompleted()) {
             // The job is removed from realtimeJobs before g is called, so g runs at most once per
             // entry.
-            kotlinx.coroutines.f0_2 job = (kotlinx.coroutines.f0_2) legLayout.realtimeJobs.remove(leg);
+            kotlinx.coroutines.Job job = (kotlinx.coroutines.Job) legLayout.realtimeJobs.remove(leg);
             if (job != null) {
-                job.g(null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
         }
         // The realtime position has already been updated before this point, even on the completing

@@ -45,7 +45,7 @@ public final class TimetableSupplier implements kotlin.jvm.functions.Function0 {
             case 3:
                 int defaultIndex = TrafficMessageOverviewActivity.DEFAULT_INDEX;
                 Object[] values = {Boolean.TRUE};
-                return new IndexedList(2, kotlin.collections.m_2.S0(values));
+                return new IndexedList(2, kotlin.collections.ArraysKt.toMutableList(values));
             // Cases 4 and 7 build the same type from the same instance and differ only in the
             // second argument, 1 versus 2.
             case 4:
@@ -57,14 +57,14 @@ public final class TimetableSupplier implements kotlin.jvm.functions.Function0 {
             // than later.
             case 5:
                 ((CicoBusiness) ((kotlin.Lazy) CoroutineHelpers.lazyCicoBusiness).getValue()).getClass();
-                kotlinx.coroutines.L_2 dispatchers = kotlinx.coroutines.L_2.a;
+                kotlinx.coroutines.Dispatchers dispatchers = kotlinx.coroutines.Dispatchers.INSTANCE;
                 K6.e_2 dispatcher = L6.p_2.a;
                 kotlinx.coroutines.w_2 value = (kotlinx.coroutines.w_2) CoroutineHelpers.lazyContextFour.getValue();
                 dispatcher.getClass();
                 return com.ralderel.sdk.core.internal.utils.s_2.G(dispatcher, value);
             case 6:
                 ((CicoBusiness) ((kotlin.Lazy) CoroutineHelpers.lazyCicoBusiness).getValue()).getClass();
-                kotlinx.coroutines.L_2 dispatchers2 = kotlinx.coroutines.L_2.a;
+                kotlinx.coroutines.Dispatchers dispatchers2 = kotlinx.coroutines.Dispatchers.INSTANCE;
                 N6.d_2 dispatcher2 = N6.d_2.c;
                 kotlinx.coroutines.w_2 value2 = (kotlinx.coroutines.w_2) CoroutineHelpers.lazyContextFour.getValue();
                 dispatcher2.getClass();

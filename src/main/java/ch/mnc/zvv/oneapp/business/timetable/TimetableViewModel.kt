@@ -33,7 +33,7 @@ internal open class TimetableViewModel(app: Application) : UserViewModel(app) {
      */
     val tripSearch = TravelTimeEditViewModel(app, { loadTrips(null) })
 
-    private val repositoryLazy: Lazy<ConnectionRepository> = t5.a_2.H(ConnectionRepository::class.java)
+    private val repositoryLazy: Lazy<ConnectionRepository> = org.koin.java.KoinJavaComponent.inject(ConnectionRepository::class.java)
 
     val viaEnabled = ObservableBoolean(false)
     val departureStop = ObservableField<Stop?>()

@@ -22,8 +22,8 @@ public final class TrafficMessagePagerAdapter extends i1.d_2 {
         super(trafficMessageOverviewActivity);
         // The trailing null is a fourth page. Lookups with it find only lists stored under a null
         // key.
-        this.transportMeans = kotlin.collections.p_2.Z(new TransportMeans[]{TransportMeans.Train, TransportMeans.Tram, TransportMeans.Bus, null});
-        this.specialTransportMeans = kotlin.collections.p_2.Z(new TransportMeans[]{TransportMeans.Boat, TransportMeans.Night, TransportMeans.Mountain});
+        this.transportMeans = kotlin.collections.CollectionsKt.listOf(new TransportMeans[]{TransportMeans.Train, TransportMeans.Tram, TransportMeans.Bus, null});
+        this.specialTransportMeans = kotlin.collections.CollectionsKt.listOf(new TransportMeans[]{TransportMeans.Boat, TransportMeans.Night, TransportMeans.Mountain});
         this.messagesByMeans = new LinkedHashMap<>();
         this.messagesWithoutProductsByMeans = new LinkedHashMap<>();
         this.fragmentsByPosition = new LinkedHashMap<>();
@@ -51,7 +51,7 @@ public final class TrafficMessagePagerAdapter extends i1.d_2 {
 
         // The lists are copied into new ArrayLists, so later changes to the maps' lists do not
         // reach the fragment.
-        trafficFragment.setArguments(i4.f_2.n(new kotlin.Pair[]{
+        trafficFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{
                 new kotlin.Pair("messages", new ArrayList<>(messages)),
                 new kotlin.Pair("subscribedMode", Boolean.FALSE),
                 new kotlin.Pair("transportmeans", transportMeans),

@@ -32,12 +32,12 @@ public final class TrafficMessagesViewModel extends UserViewModel {
 
     public TrafficMessagesViewModel(Application application, boolean withIcon) {
         super(application);
-        this.loader = t5.a_2.H(TripSituationsService.class);
+        this.loader = org.koin.java.KoinJavaComponent.inject(TripSituationsService.class);
         this.messages = new MyObservableArrayList<>();
         this.hasMessages = new MutableLiveData<>(Boolean.FALSE);
         // When withIcon is false, a plain orange_1 color drawable is used instead of the
         // construction icon.
-        this.icon = withIcon ? h0.a_2.getDrawable(d4.m_2.F(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(h0.a_2.getColor(d4.m_2.F(), R.color.orange_1));
+        this.icon = withIcon ? androidx.core.content.ContextCompat.getDrawable(d4.m_2.F(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(androidx.core.content.ContextCompat.getColor(d4.m_2.F(), R.color.orange_1));
         this.compactFlag = new MutableLiveData<>(Boolean.TRUE);
         this.compactLiveData = androidx.lifecycle.Transformations.map(this.compactFlag, new TicketsComposeLambda(11));
     }
@@ -64,7 +64,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
         final Collection messagesList;
 
         if (messages != null) {
-            final ArrayList<TrafficMessageItem2> destination = new ArrayList<>(kotlin.collections.q_2.f0(messages, 10));
+            final ArrayList<TrafficMessageItem2> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messages, 10));
 
             for (TripResponse.Message item : messages) {
                 destination.add(new TrafficMessageItem2(getApp(), TrafficMessageMapper.toTrafficMessage(item)));

@@ -16,7 +16,7 @@ public final class HalftaxPlusStore {
      */
     public static final HalftaxPlusHelper instance = new HalftaxPlusHelper();
 
-    public final Object service = t5.a_2.H(SwissPassSession.class);
+    public final Object service = org.koin.java.KoinJavaComponent.inject(SwissPassSession.class);
 
     /**
      * Starts as an empty list, never null, and isLoading starts false.

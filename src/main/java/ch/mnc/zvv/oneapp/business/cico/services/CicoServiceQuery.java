@@ -15,7 +15,7 @@ public final class CicoServiceQuery {
     public final Object fetchByKey(String trackerId, j5.i continuation) {
         // The wrapper goes to JourneyV3ByIdCallback below, so the value of this call comes from
         // that callback.
-        kotlinx.coroutines.k_2 cont = new kotlinx.coroutines.k_2(1, AppUtils.interceptContinuation(continuation));
+        kotlinx.coroutines.CancellableContinuationImpl cont = new kotlinx.coroutines.CancellableContinuationImpl(AppUtils.interceptContinuation(continuation), 1);
         cont.t();
 
         ((CicoFacade) ((kotlin.Lazy) service).getValue()).fetchTrackerData(trackerId, new JourneyV3ByIdCallback(cont));

@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
  * Turns the getCommunity callbacks into one resumption of the continuation. Every error outcome
  * resumes it with a failed Result carrying a readable message.
  */
-class CommunityCallback(private val continuation: kotlinx.coroutines.k_2<CommunityConfig>,
+class CommunityCallback(private val continuation: kotlinx.coroutines.CancellableContinuation<CommunityConfig>,
   private val configHolder: CommunityLoader
 ) : TransitDataProvider.GetCommunityDispatcher {
     override fun onAuthError() {

@@ -23,7 +23,7 @@ public final class CommunityLoader {
      * Loads and returns the community config for CH-zvv, reusing the cached one when present.
      */
     public final Object loadCommunity(kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
-        kotlinx.coroutines.k_2 cont = new kotlinx.coroutines.k_2(1, AppUtils.interceptContinuation(continuation));
+        kotlinx.coroutines.CancellableContinuationImpl cont = new kotlinx.coroutines.CancellableContinuationImpl(AppUtils.interceptContinuation(continuation), 1);
         cont.t();
 
         // Two calls made before any config is cached both query the provider.

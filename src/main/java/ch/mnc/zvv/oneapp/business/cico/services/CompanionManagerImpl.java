@@ -21,7 +21,7 @@ public final class CompanionManagerImpl implements CompanionManager {
     public final CompanionPassManagerImpl passManager = new CompanionPassManagerImpl();
 
     @Override
-    public final kotlinx.coroutines.flow.o_2 getCompanions() {
+    public final kotlinx.coroutines.flow.Flow getCompanions() {
         return kotlinx.coroutines.flow.n_2.a;
     }
 

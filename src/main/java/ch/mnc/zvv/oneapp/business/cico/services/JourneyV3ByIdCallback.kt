@@ -13,7 +13,7 @@ import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-import kotlinx.coroutines.k_2
+import kotlinx.coroutines.CancellableContinuation as k_2
 
 internal class JourneyV3ByIdCallback(
     val continuation: k_2<CicoJourney>,

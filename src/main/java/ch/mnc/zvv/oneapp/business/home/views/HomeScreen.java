@@ -30,7 +30,7 @@ public final class HomeScreen extends ViewModel {
       this.promotionsViewModel = promotionsViewModel;
       this.homeViewModel = homeViewModel;
       this.mainScreenViewModel = mainScreenViewModel;
-      this.repository = t5.a_2.H(IncidentRepository.class);
+      this.repository = org.koin.java.KoinJavaComponent.inject(IncidentRepository.class);
       // loadingState starts false.
       this.loadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
       // Both loaders start last, after every field is assigned, because each receives this

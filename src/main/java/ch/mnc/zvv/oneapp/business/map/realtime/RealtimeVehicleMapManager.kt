@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.Marker
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Job as u0_2
 
 class RealtimeVehicleMapManager(
     lifecycleScope: LifecycleCoroutineScope

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.z0;
  */
 public final class AddRouteViewModel extends ViewModel {
     public final CommuterRoute route;
-    public final Object repository$delegate = t5.a_2.H(BookingRepository.class);
+    public final Object repository$delegate = org.koin.java.KoinJavaComponent.inject(BookingRepository.class);
     public final MutableStateFlow origin;
     public final MutableStateFlow via;
     public final MutableStateFlow destination;
@@ -30,7 +30,7 @@ public final class AddRouteViewModel extends ViewModel {
     public final z0 saveEvents;
     public final z0 errorEvents;
     public final z0 closeEvents;
-    public final e5.n_2 lazyValue$delegate;
+    public final kotlin.Lazy lazyValue$delegate;
 
     /**
      * With no route, every field starts empty, null or false.

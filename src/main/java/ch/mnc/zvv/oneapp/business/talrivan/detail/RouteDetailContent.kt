@@ -11,7 +11,7 @@ import androidx.compose.runtime.R0_2
 import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.ui.graphics.A_2
-import kotlinx.coroutines.flow.o_2
+import kotlinx.coroutines.flow.Flow as o_2
 import ch.mnc.zvv.oneapp.R
 import lambdas.IntentHelper
 import app.compose.util.ComposeHelpers

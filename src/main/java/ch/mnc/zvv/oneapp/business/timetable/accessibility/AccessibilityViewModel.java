@@ -28,7 +28,7 @@ public final class AccessibilityViewModel extends ViewModel {
      * buildAccessibilityIntent finds no selection.
      */
     public AccessibilityViewModel() {
-        this.repository = t5.a_2.H(SettingsRepository.class);
+        this.repository = org.koin.java.KoinJavaComponent.inject(SettingsRepository.class);
 
         this.settings = new MutableLiveData<>();
         this.mode = new MutableLiveData<>(null);

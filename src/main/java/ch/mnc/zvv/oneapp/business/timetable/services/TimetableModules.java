@@ -14,7 +14,7 @@ public abstract class TimetableModules {
     static {
         dataSource = new RouteInformationLoader();
 
-        realtimeModule = t5.a_2.H(RealtimeModule.class);
-        reconstructionModule = t5.a_2.H(ReconstructionModule.class);
+        realtimeModule = org.koin.java.KoinJavaComponent.inject(RealtimeModule.class);
+        reconstructionModule = org.koin.java.KoinJavaComponent.inject(ReconstructionModule.class);
     }
 }

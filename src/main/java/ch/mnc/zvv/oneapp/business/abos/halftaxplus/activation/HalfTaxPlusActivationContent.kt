@@ -46,7 +46,7 @@ import components.SecondaryButton
 import components.SpannableText
 import headers.ScreenHeader
 import inputs.TextInput
-import kotlinx.coroutines.flow.o_2
+import kotlinx.coroutines.flow.Flow as o_2
 import progress.LoadingIndicator
 import theme.Arrangements
 import theme.Spacing

@@ -35,7 +35,7 @@ public final class OverviewSheetAction implements Function0 {
 
                 // The order of this list fixes the item order. size comes from the same list, so
                 // the sheet and its content agree on the count.
-                List items = kotlin.collections.p_2.Z(
+                List items = kotlin.collections.CollectionsKt.listOf(
                         new String[]{activity.getString(2131952491), activity.getString(2131952499)}
                 );
 

@@ -39,7 +39,7 @@ public final class PaymentActivityAction implements kotlin.jvm.functions.Functio
                 // API 33 and later use the typed Bundle lookup, while older releases read the
                 // parcel directly. Without extras the list holds one null.
                 Object[] items = {extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("OFFER") : (Parcelable) BundleArgs.getContractOffer(extras)) : null};
-                return new O7.a_2(2, kotlin.collections.m_2.S0(items));
+                return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList(items), null);
 
             case 1:
                 int resultCode2 = HalftaxPlusPurchaseSummaryActivity.RESULT_CODE;

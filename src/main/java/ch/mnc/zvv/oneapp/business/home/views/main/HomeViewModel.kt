@@ -11,7 +11,7 @@ import config.DateConfigInit
 import app.util.AppHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Job as f0_2
 
 open class HomeViewModel : r0_2() {
     var job: f0_2? = null

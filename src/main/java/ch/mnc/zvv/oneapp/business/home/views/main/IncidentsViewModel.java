@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class IncidentsViewModel extends ViewModel {
-   public final Object repository = t5.a_2.H(IncidentRepository.class);
+   public final Object repository = org.koin.java.KoinJavaComponent.inject(IncidentRepository.class);
    public final MutableStateFlow incidentsFlow;
 
    public IncidentsViewModel() {

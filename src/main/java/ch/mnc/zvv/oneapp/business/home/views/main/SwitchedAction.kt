@@ -101,13 +101,13 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val context = first as Context
                 val incidents = (second as Success).incidents
                 val intent = Intent(context, IncidentsStatusListActivity::class.java)
-                intent.putExtras(i4.f_2.n("BUNDLE_INCIDENTS" to incidents))
+                intent.putExtras(androidx.core.os.bundleOf("BUNDLE_INCIDENTS" to incidents))
                 context.startActivity(intent)
                 Unit
             }
             3 -> {
                 SavedTripSubmenuFragment().apply {
-                    arguments = i4.f_2.n(
+                    arguments = androidx.core.os.bundleOf(
                         "savedTrip" to (first as SavedTrip),
                         "finishRequired" to true
                     )
@@ -196,7 +196,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
             10 -> {
                 val context = first as Context
                 val intent = Intent(context, BoatCruiseActivity::class.java)
-                intent.putExtras(i4.f_2.n("BUNDLE_CRUISE" to (second as BoatCruise.Item)))
+                intent.putExtras(androidx.core.os.bundleOf("BUNDLE_CRUISE" to (second as BoatCruise.Item)))
                 context.startActivity(intent)
                 Unit
             }
@@ -252,7 +252,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 // be set before the activity starts. The bundle put on the intent is empty.
                 TimetableTicketOptionNonHumanSelectionActivity.selectedPassengerEntry = second as PassengerEntry
                 val intent = Intent(context, TimetableTicketOptionNonHumanSelectionActivity::class.java)
-                intent.putExtras(i4.f_2.n())
+                intent.putExtras(androidx.core.os.bundleOf())
                 context.startActivity(intent)
                 Unit
             }

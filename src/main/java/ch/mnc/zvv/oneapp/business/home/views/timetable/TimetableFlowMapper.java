@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.g0_2;
 /**
  * One class serves three flows: classId picks the collector that wraps each upstream value.
  */
-public final class TimetableFlowMapper implements kotlinx.coroutines.flow.o_2 {
+public final class TimetableFlowMapper implements kotlinx.coroutines.flow.Flow {
     public final int classId;
-    public final kotlinx.coroutines.flow.o_2 upstream;
+    public final kotlinx.coroutines.flow.Flow upstream;
 
-    public TimetableFlowMapper(kotlinx.coroutines.flow.o_2 upstream, int classId) {
+    public TimetableFlowMapper(kotlinx.coroutines.flow.Flow upstream, int classId) {
         this.classId = classId;
         this.upstream = upstream;
     }
@@ -23,15 +23,15 @@ public final class TimetableFlowMapper implements kotlinx.coroutines.flow.o_2 {
                 collected = this.upstream.collect(new LocationNullFilter(collector), continuation);
                 // The suspension marker is passed up unchanged so the caller suspends too; any
                 // other result becomes kotlin.Unit.INSTANCE.
-                return collected == kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
+                return collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
             case 1:
                 collected = this.upstream.collect(new ch.mnc.zvv.oneapp.business.timetable.services.VehicleLatLngCollector(collector), continuation);
-                return collected == kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
+                return collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
             // Any classId other than 0 or 1 forwards values through g0_2.
             default:
                 g0_2 forwardingCollector = new g0_2(collector);
                 Object forwarded = this.upstream.collect(forwardingCollector, continuation);
-                return forwarded != kotlin.coroutines.intrinsics.a_2.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : forwarded;
+                return forwarded != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : forwarded;
         }
     }
 }

@@ -10,17 +10,17 @@ import ch.mnc.zvv.oneapp.models.MapOptions;
 import com.google.android.gms.maps.model.LatLng;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.u0_2;
+import kotlinx.coroutines.Job;
 
 public final class TimetableViewModel2 extends ViewModel {
-    public final e5.n_2 routesLazy;
-    public u0_2 job;
+    public final kotlin.Lazy routesLazy;
+    public Job job;
     /**
      * This field must be declared before stateFlow, which reads its selectedStopFlow during
      * initialization.
      */
     public final NearbyStopsController commonState = new NearbyStopsController();
-    public final Object service = t5.a_2.H(LocationService.class);
+    public final Object service = org.koin.java.KoinJavaComponent.inject(LocationService.class);
     public final MutableStateFlow stateFlow = commonState.selectedStopFlow;
     public final MutableLiveData mapCamera = new MutableLiveData();
     /**
@@ -28,7 +28,7 @@ public final class TimetableViewModel2 extends ViewModel {
      */
     public final LatLng defaultLocation = new LatLng(47.3781458d, 8.5376768d);
     public final MapOptions mapOptions = new MapOptions();
-    public final e5.n_2 stopsLazy = com.ralderel.sdk.core.internal.utils.s_2.E(new MapBoundsRefresher(this, 1));
+    public final kotlin.Lazy stopsLazy = com.ralderel.sdk.core.internal.utils.s_2.E(new MapBoundsRefresher(this, 1));
 
     public TimetableViewModel2() {
         final int i = 2;
