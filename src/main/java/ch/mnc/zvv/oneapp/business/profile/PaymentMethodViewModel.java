@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.context.AppUtils;
 import ch.datatrans.payment.paymentmethods.CardExpiryDate;
@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2;
 import ch.mnc.zvv.oneapp.extensions.GeoUtils;
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
 import ch.mnc.zvv.oneapp.models.PaymentMethod;
-import h0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Computes every display value for one payment method row once, in the constructor. All fields are
@@ -26,7 +26,7 @@ import h0.a_2;
  */
 public class PaymentMethodViewModel extends UserViewModel {
     public final PaymentMethod paymentMethod;
-    public final W_2 callback;
+    public final MutableLiveData callback;
     public final boolean selected;
     public final boolean highlighted;
     public final HtaPlusBalanceInfo balanceInfo;
@@ -45,7 +45,7 @@ public class PaymentMethodViewModel extends UserViewModel {
     public final boolean actionEnabled;
     public final boolean editActionEnabled;
 
-    public PaymentMethodViewModel(Application application, PaymentMethod method, W_2 callback, boolean selected,
+    public PaymentMethodViewModel(Application application, PaymentMethod method, MutableLiveData callback, boolean selected,
             boolean blocked, HtaPlusBalanceInfo info, int defaults) {
         super(application);
         PaymentMethodMode selection = PaymentMethodMode.SELECTION;
@@ -101,7 +101,7 @@ public class PaymentMethodViewModel extends UserViewModel {
         this.refillInfoText = refillText;
         // SELECTION mode shows the drawable. EDITION mode uses a fully transparent ColorDrawable,
         // so no icon is visible.
-        this.icon = mode == selection ? a_2.getDrawable(AppUtils.getAppContext(), 2131230892) : new ColorDrawable(0);
+        this.icon = mode == selection ? androidx.core.content.ContextCompat.getDrawable(AppUtils.getAppContext(), 2131230892) : new ColorDrawable(0);
         this.style = method != null ? method.getPaymentMethodStyle() : null;
 
         SavedPaymentMethod aliasPaymentMethod;
