@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map.realtime
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 
 import ch.mnc.zvv.oneapp.business.map.RealtimeStreams
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.Marker
 
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.Job as u0_2
 
 class RealtimeVehicleMapManager(
     lifecycleScope: LifecycleCoroutineScope
