@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.CicoBusiness
-import common.lazyResolve
-import common.resolve
+import org.koin.java.KoinJavaComponent.inject as lazyResolve
+import org.koin.java.KoinJavaComponent.get as resolve
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope

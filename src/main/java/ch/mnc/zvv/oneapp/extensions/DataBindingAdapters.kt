@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.BR
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import common.roundFloatToInt
+import kotlin.math.roundToInt
 
 fun setImageResourceFromId(imageView: ImageView, id: Int) {
     imageView.setImageResource(id)
@@ -94,7 +94,7 @@ fun inflateAndBindItems(
 fun setTopMargin(view: View, top: Float) {
     // Throws unless the layout params support margins. top is rounded to whole pixels.
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-    layoutParams.topMargin = roundFloatToInt(top)
+    layoutParams.topMargin = top.roundToInt()
     view.setLayoutParams(layoutParams)
 }
 
