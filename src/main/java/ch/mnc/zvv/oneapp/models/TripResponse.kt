@@ -32,6 +32,7 @@ import compat.PermissionCompat
 import core.ContextProvider
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.parcelableCreator
 import lambdas2.StringUtils
 import strings.firstChars
 
@@ -50,7 +51,7 @@ data class TripResponse constructor(
                 // records consumed. An empty list writes 0 and reads back empty.
                 val tripsSize = source.readInt()
                 val trips = ArrayList<Trip>(tripsSize)
-                repeat(tripsSize) { trips.add(Trip.CREATOR.createFromParcel(source)) }
+                repeat(tripsSize) { trips.add(parcelableCreator<Trip>().createFromParcel(source)) }
                 // scrB and scrF are always written as non-null strings, so the non-null assertions
                 // hold for parcels written by writeToParcel.
                 return TripResponse(
@@ -231,22 +232,22 @@ data class TripResponse constructor(
 
 	data class Leg(
 		@SerializedName("Origin") val origin: Stop,
-		@SerializedName("Destination") private val destination: Stop?,
+		@SerializedName("Destination") val destination: Stop?,
 		val type: LegType,
-		private val duration: IsoDuration,
+		val duration: IsoDuration,
 		@SerializedName("Product") val products: List<Product>?,
-		@SerializedName("Stops") private val stopList: StopList?,
-		@SerializedName("Notes") private val noteList: NoteList?,
+		@SerializedName("Stops") val stopList: StopList?,
+		@SerializedName("Notes") val noteList: NoteList?,
 		val name: String?,
-		private val direction: String?,
+		val direction: String?,
 		@SerializedName("PolylineGroup") private val polylineGroup: PolylineGroup?,
 		@SerializedName("GisRef") private val gisRef: GisRef?,
 		@SerializedName("GisRoute") val gisRoute: GisRoute? = null,
 		@SerializedName("Messages") val messageList: MessageList?,
-		private val dist: Int?,
+		val dist: Int?,
 		@SerializedName("Freq") private val freq:Freq?,
 		@SerializedName("JourneyDetailRef") val journeyDetail: Ref?,
-		private val cancelled: Boolean,
+		val cancelled: Boolean,
 		val partCancelled: Boolean
 	) : Parcelable {
 
@@ -265,63 +266,65 @@ data class TripResponse constructor(
 		fun isIntermediaryStop(): Boolean {
 			return LegType.__PSEUDO_INTERMEDIARY_STOP == type
 		}
-		fun getTransportName(): String {
-			return products.getTransportName()
+		val transportName: String? get() {
+			return getTransportName(products)
 		}
-		fun getRealtimeBackground(): Drawable? {
-			return products.getRealtimeBackground()
+		val realtimeBackground: Drawable? get() {
+			return getRealtimeBackground(products)
 		}
-		fun getTransportIcon(): Int? {
-			return products.getTransportIcon()
+		val transportIcon: Int? get() {
+			return getTransportIcon(products)
 		}
-		fun getTransportIconAccessibility(): Int? {
-			return products.getTransportIconAccessibility()
+		val transportIconAccessibility: Int? get() {
+			return getTransportIconAccessibility(products)
 		}
-		fun getTransportLineBackground(): Int {
-			return products.getTransportLineBackground()
+		val transportLineBackground: Int get() {
+			return getTransportLineBackground(products)
 		}
-		fun getTransportNameBackground(): Drawable? {
-			return products.getTransportNameBackground()
+		val transportNameBackground: Drawable? get() {
+			return getTransportNameBackground(products)
 		}
-		fun getTransportNameColor(): Int {
-			return products.getTransportNameColor()
+		val transportNameColor: Int get() {
+			return getTransportNameColor(products)
 		}
 		/**
 		 * Only journey legs that are neither cancelled nor over are worth polling for realtime
 		 * data.
 		 */
-		fun getShouldObserveRealTime(): Boolean {
-			return !getTripIsOver() && !cancelled && LegType.JNY == type
+		val shouldObserveRealTime: Boolean get() {
+			return !tripIsOver && !cancelled && LegType.JNY == type
 		}
-		fun getJourneyDetailRef(): String? {
+		val journeyDetailRef: String? get() {
 			return journeyDetail?.ref
 		}
 		/**
 		 * Uses the last stop's realtime or scheduled arrival. A missing time counts as 0, so such
 		 * a leg is already over, while a leg with no stops is never over.
 		 */
-		fun getTripIsOver(): Boolean {
-			return getStops()?.lastOrNull()?.let {
-				(it.getRtOrArrDateTime() ?: 0L) < createCalendar().timeInMillis
+		val tripIsOver: Boolean get() {
+			return stops?.lastOrNull()?.let {
+				(it.rtOrArrDateTime ?: 0L) < createCalendar().timeInMillis
 			} ?: false
 		}
-		fun getGisref(): String? {
+		val gisref: String? get() {
 			return gisRef?.ref
 		}
-		fun getPolylineCoords(): List<LatLng>? {
-			return polylineGroup?.getPolylineCoords()
+		val polylineCoords: List<LatLng>? get() {
+			return polylineGroup?.polylineCoords
 		}
-		fun getStops(): List<Stop>? {
+		val stops: List<Stop>? get() {
 			return stopList?.stops
 		}
-		fun getHasHimMessages(): Boolean {
-			return noteList?.getHasHimMessages() ?: false
+		val hasHimMessages: Boolean get() {
+			return noteList?.hasHimMessages ?: false
 		}
-		fun getNoteMessage(): String {
-			return noteList?.getNoteMessage() ?: ""
+		val noteMessage: String get() {
+			return noteList?.noteMessage ?: ""
 		}
-		fun getRealTimeNotes(): List<Note> {
-			return noteList?.getRealTimeNotes() ?: emptyList()
+		val containsElevator: Boolean get() = noteList?.containsElevator == true
+		val containsLowFloor: Boolean get() = noteList?.containsLowFloor == true
+		val realTimeNotes: List<Note> get() {
+			return noteList?.realTimeNotes ?: emptyList()
 		}
 		/**
 		 * Prefers the generic time and falls back to the departure or arrival time. For example,
@@ -438,10 +441,10 @@ data class TripResponse constructor(
 
 		companion object CREATOR : Parcelable.Creator<Leg> {
 			override fun createFromParcel(parcel: Parcel): Leg {
-				val origin = Stop.CREATOR.createFromParcel(parcel)
+				val origin = parcelableCreator<Stop>().createFromParcel(parcel)
 				val destination =
 					if(parcel.readInt() == 0) null
-					else	Stop.CREATOR.createFromParcel(parcel)
+					else	parcelableCreator<Stop>().createFromParcel(parcel)
 				// A null or unknown name throws here rather than producing a leg with a default
 				// type.
 				val legType = LegType.valueOf(parcel.readString()!!)
@@ -452,7 +455,7 @@ data class TripResponse constructor(
 						val productCount = parcel.readInt()
 						val productList = ArrayList<Product>(productCount)
 						for (i in 0 until productCount) {
-							productList.add(Product.CREATOR.createFromParcel(parcel))
+							productList.add(parcelableCreator<Product>().createFromParcel(parcel))
 						}
 						productList
 					}
@@ -461,12 +464,12 @@ data class TripResponse constructor(
 					else StopList.CREATOR.createFromParcel(parcel)
 				val noteList =
 					if(parcel.readInt() == 0) null
-					else NoteList.CREATOR.createFromParcel(parcel)
+					else parcelableCreator<NoteList>().createFromParcel(parcel)
 				val name = parcel.readString()
 				val direction = parcel.readString()
 				val polylineGroup =
 					if(parcel.readInt() == 0) null
-					else PolylineGroup.CREATOR.createFromParcel(parcel)
+					else parcelableCreator<PolylineGroup>().createFromParcel(parcel)
 				val gisRef =
 					if(parcel.readInt() == 0) null
 					else GisRef.CREATOR.createFromParcel(parcel)
@@ -807,7 +810,7 @@ data class TripResponse constructor(
                 return StopList(arrayListOf<Stop>().apply {
                     // The count is read once, before any Stop record, and it bounds the loop.
                     repeat(parcel.readInt()) {
-                        add(Stop.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Stop>().createFromParcel(parcel))
                     }
                 })
             }
@@ -1160,7 +1163,7 @@ data class TripResponse constructor(
                 } else {
                     val size = parcel.readInt()
                     affectedProduct = ArrayList(size)
-                    repeat(size) { affectedProduct.add(Product.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { affectedProduct.add(parcelableCreator<Product>().createFromParcel(parcel)) }
                 }
                 return Message(
                     messageId, head, text, altStart, altEnd, sDate, sTime, eDate, eTime,
@@ -1603,7 +1606,7 @@ data class TripResponse constructor(
 			@JvmField
 			val CREATOR: Parcelable.Creator<GisRoute> = object : Parcelable.Creator<GisRoute> {
 				override fun createFromParcel(parcel: Parcel): GisRoute = GisRoute(
-					polylineGroup = if (parcel.readInt() == 0) null else PolylineGroup.CREATOR.createFromParcel(parcel),
+					polylineGroup = if (parcel.readInt() == 0) null else parcelableCreator<PolylineGroup>().createFromParcel(parcel),
 				)
 
 				override fun newArray(size: Int): Array<GisRoute?> = arrayOfNulls(size)
