@@ -161,3 +161,6 @@ object StringUtils {
     @JvmStatic
     fun sha1Hex(text: String): String = text.sha1Hex()
 }
+
+/** A list stored in the preferences as comma-joined text, read back. */
+fun String.toStringList(): List<String> = splitCommaList(this)

@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.models
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
@@ -28,7 +27,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameB
 import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameColor
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import core.ContextProvider
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -1381,15 +1380,15 @@ data class TripResponse constructor(
                 } else if(adjustedNightModeColor!=null) {
                     adjustedNightModeColor!!
                 } else {
-                    Color.parseColor(
+                    android.graphics.Color.parseColor(
                         // A white background is replaced by the foreground color
                         if (icon.backgroundColorHex == "#FFFFFF") icon.foregroundColorHex else icon.backgroundColorHex
                     )
                 }
                 // In night mode, a black background is replaced with the transport_line_foreground color
 
-                if(result == Color.parseColor("#000000") && isNightMode()) {
-                     result = Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                if(result == android.graphics.Color.parseColor("#000000") && isNightMode()) {
+                     result = android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
                 }
                 return result
             }
@@ -1415,10 +1414,10 @@ data class TripResponse constructor(
                 } else {
                     // If border and foreground are black in night mode, the transport_line_foreground color is used instead
                     if(icon.borderColorHex == "#000000" && icon.foregroundColorHex == "#000000" && isNightMode()) {
-                         Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                         android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
                     } else {
 
-                        Color.parseColor(icon.foregroundColorHex)
+                        android.graphics.Color.parseColor(icon.foregroundColorHex)
                     }
                 }
                 return result
@@ -1439,7 +1438,7 @@ data class TripResponse constructor(
 
                     // Return the new color if there is a matching lineId
                     return lineColors.entries.firstOrNull { it.key.contains(lineId) }?.value
-                        ?.let { Color.parseColor(it) }
+                        ?.let { android.graphics.Color.parseColor(it) }
                 }
                 // Return null if not in night mode
                 return null
@@ -1455,7 +1454,7 @@ data class TripResponse constructor(
                 if (drawable != null) {
                     // If the border color is black in night mode, it is tinted with the transport_line_foreground color.
                     if (icon.borderColorHex == "#000000" && isNightMode()) {
-                        val colorHex = Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                        val colorHex = android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
                          drawable.setTint(colorHex)
                          (drawable)
                     } else {
@@ -1464,7 +1463,7 @@ data class TripResponse constructor(
                              drawable.setTint(colorHex)
                              (drawable)
                         } else
-                            drawable.setTint(Color.parseColor(icon.borderColorHex))
+                            drawable.setTint(android.graphics.Color.parseColor(icon.borderColorHex))
                          (drawable)
                     }
                 } else null
@@ -1472,7 +1471,7 @@ data class TripResponse constructor(
                 val drawable = PermissionCompat.getDrawable(AppUtils.getAppContext(), filledId)
                 if (drawable != null) {
                     // A night-mode line colour overrides the icon's background hex.
-                    drawable.setTint(adjustedNightModeColor ?: Color.parseColor(icon.backgroundColorHex)
+                    drawable.setTint(adjustedNightModeColor ?: android.graphics.Color.parseColor(icon.backgroundColorHex)
                     )
                      (drawable)
                 } else null
@@ -1487,9 +1486,9 @@ data class TripResponse constructor(
              * to the string resource are not picked up.
              */
             val defaultTransportLineBackground: Int =
-                Color.parseColor("#808080")
+                android.graphics.Color.parseColor("#808080")
             val defaultTransportNameColor: Int =
-                Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
 
             /**
              * These helpers look only at the first product. A null or empty list gives the
