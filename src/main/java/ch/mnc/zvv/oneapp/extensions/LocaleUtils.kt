@@ -32,3 +32,30 @@ fun getAppLanguage(): String = getLocale().language
  * Any default language other than German maps to English.
  */
 fun getLocale(): Locale = if ("de" == Locale.getDefault().language) Locale.GERMAN else Locale.ENGLISH
+
+/**
+ * The locale helpers of this file under the names the callers use.
+ */
+object LocaleUtils {
+    /** The app locale, German or English. */
+    @JvmStatic
+    fun getLocale(): Locale = ch.mnc.zvv.oneapp.extensions.getLocale()
+
+    val locale: Locale get() = getLocale()
+
+    /** The app language, "de" or "en". */
+    @JvmStatic
+    fun getLanguage(): String = getAppLanguage()
+
+    val language: String
+        @JvmName("languageValue") get() = getAppLanguage()
+
+    val supportedLanguage: String get() = getAppLanguage()
+
+    /** The system language when the app supports it, else English. */
+    @JvmStatic
+    fun getCurrentLanguage(): String? = ch.mnc.zvv.oneapp.extensions.getCurrentLanguage()
+
+    @JvmStatic
+    fun defaultLanguage(): String? = getCurrentLanguage()
+}

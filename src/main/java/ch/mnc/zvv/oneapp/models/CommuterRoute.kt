@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -110,9 +112,9 @@ class CommuterRoute(
         override fun createFromParcel(parcel: Parcel): CommuterRoute {
             return CommuterRoute(
                 parcel.readString()!!,
-                Stop.CREATOR.createFromParcel(parcel),
-                Stop.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else Stop.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Stop>().createFromParcel(parcel),
+                parcelableCreator<Stop>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Stop>().createFromParcel(parcel),
                 List(parcel.readInt()) { DayOfWeek.valueOf(parcel.readString()!!) },
                 parcel.readInt() != 0,
                 parcel.readSerializable() as LocalTime,

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.createCalendar
@@ -36,7 +38,7 @@ data class Connection(
                 lastUsed)
 
     fun isWithCurrentLocation(): Boolean {
-        return origin.isCurrentLocation() || destination.isCurrentLocation()
+        return origin.isCurrentLocation || destination.isCurrentLocation
     }
 
     override fun describeContents(): Int {
@@ -77,9 +79,9 @@ data class Connection(
             // never writes one.
             val key = source.readString()!!
             val idOrigin = source.readString()!!
-            val origin = Stop.CREATOR.createFromParcel(source)
+            val origin = parcelableCreator<Stop>().createFromParcel(source)
             val idDestination = source.readString()!!
-            val destination = Stop.CREATOR.createFromParcel(source)
+            val destination = parcelableCreator<Stop>().createFromParcel(source)
             // The long is read only after a nonzero flag, mirroring writeToParcel.
             val favoriteAt: Long? = source.readInt().let { if (it == 0) null else source.readLong() }
             val lastUsed = source.readLong()

@@ -25,7 +25,7 @@ enum class DurationUnit {
     YEAR
     ;
 
-    fun getDisplayValue(): String =
+    val displayValue: String get() =
         when (this) {
             MINUTE -> CommonUtils.getStringResource(R.string.settings_travel_minutes, "getString(...)")
             HOUR -> CommonUtils.getStringResource(R.string.settings_travel_hours, "getString(...)")

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -38,7 +40,7 @@ data class GetNovaCustomerLeistungsResponse(
             // The stored count sizes the list; a count of 0 gives an empty list.
             val leistungs = ArrayList<Leistung>(leistungsCount)
             for (index in 0 until leistungsCount) {
-                leistungs.add(Leistung.CREATOR.createFromParcel(parcel))
+                leistungs.add(parcelableCreator<Leistung>().createFromParcel(parcel))
             }
             val htaPlusBalanceInfosCount = parcel.readInt()
             val htaPlusBalanceInfos = ArrayList<HtaPlusBalanceInfo>(htaPlusBalanceInfosCount)

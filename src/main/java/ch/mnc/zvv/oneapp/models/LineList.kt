@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +21,7 @@ data class LineList(
 						else {
 							val linesSize: Int = parcel.readInt()
 							MutableList<HafasLine>(linesSize) { _ ->
-								HafasLine.CREATOR.createFromParcel(parcel)
+								parcelableCreator<HafasLine>().createFromParcel(parcel)
 							}
 						}
 				)

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -47,7 +49,7 @@ class SavedTrip(
         override fun createFromParcel(parcel: Parcel): SavedTrip = SavedTrip(
             parcel.readString()!!,
             parcel.readLong(),
-            TripResponse.Trip.CREATOR.createFromParcel(parcel),
+            parcelableCreator<TripResponse.Trip>().createFromParcel(parcel),
             parcel.readString(),
             parcel.readString()
         )
