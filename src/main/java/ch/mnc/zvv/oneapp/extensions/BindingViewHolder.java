@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.extensions;
 
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BindingViewHolder extends y0 {
+public final class BindingViewHolder extends RecyclerView.ViewHolder {
 
-    public final androidx.databinding.q_2 binding;
+    public final androidx.databinding.ViewDataBinding binding;
 
-    public BindingViewHolder(androidx.databinding.q_2 binding) {
-        // Passes binding.d to the holder and keeps the binding for later rebinding.
-        super(binding.d);
+    public BindingViewHolder(androidx.databinding.ViewDataBinding binding) {
+        // Passes the binding root to the holder and keeps the binding for later rebinding.
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

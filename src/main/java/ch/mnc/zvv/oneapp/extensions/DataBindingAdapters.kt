@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.context.AppUtils
-import ch.mnc.zvv.oneapp.BR
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import kotlin.math.roundToInt
 
@@ -85,7 +84,7 @@ fun inflateAndBindItems(
         val itemBinding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(viewGroup.context), layoutRes, viewGroup, true
         )
-        itemBinding.setVariable(BR.item, it)
+        itemBinding.setVariable(BindingRecyclerAdapter.ITEM_VARIABLE_ID, it)
         // Binds now, so the values are set before the next frame is drawn.
         itemBinding.executePendingBindings()
     }

@@ -41,7 +41,8 @@ object LocaleUtils {
     @JvmStatic
     fun getLocale(): Locale = ch.mnc.zvv.oneapp.extensions.getLocale()
 
-    val locale: Locale get() = getLocale()
+    val locale: Locale
+        @JvmName("localeValue") get() = getLocale()
 
     /** The app language, "de" or "en". */
     @JvmStatic
