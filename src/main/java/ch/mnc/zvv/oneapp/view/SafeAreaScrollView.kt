@@ -2,8 +2,7 @@ package ch.mnc.zvv.oneapp.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.core.view.I_2
-import androidx.core.view.K_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.widget.NestedScrollView
 
@@ -15,11 +14,11 @@ class SafeAreaScrollView(context: Context, attrs: AttributeSet?) : NestedScrollV
 
     init {
         // pad the content by the window insets
-        K_2.l(this) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { v, insets ->
             val safeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(safeInsets.left, safeInsets.top, safeInsets.right, 0)
             insets
         }
-        I_2.c(this)
+        ViewCompat.requestApplyInsets(this)
     }
 }
