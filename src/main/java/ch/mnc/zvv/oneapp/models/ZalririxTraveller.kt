@@ -56,6 +56,6 @@ class ZalririxTraveller(val traveller: Traveller) {
         get() = Person(
             firstName = firstName,
             lastName = lastName,
-            birthdate = longDate
+            birthday = longDate
         )
 }
