@@ -160,7 +160,13 @@ object StringUtils {
 
     @JvmStatic
     fun sha1Hex(text: String): String = text.sha1Hex()
+
+    @JvmStatic
+    fun firstChars(count: Int, text: String): String = text.firstChars(count)
 }
 
 /** A list stored in the preferences as comma-joined text, read back. */
 fun String.toStringList(): List<String> = splitCommaList(this)
+
+/** The text without its last [count] characters, e.g. "12:34:00".firstChars(3) gives "12:34". */
+fun String.firstChars(count: Int): String = dropLast(count)

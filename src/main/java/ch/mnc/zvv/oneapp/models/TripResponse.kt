@@ -6,7 +6,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spannable
 import androidx.annotation.DrawableRes
-import androidx.work.impl.s_2
+import android.content.SharedPreferences
+import org.koin.java.KoinJavaComponent
 import app.context.AppUtils
 import bbcode.parseBbTagsDefault
 import ch.mnc.zvv.oneapp.R
@@ -28,12 +29,12 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameC
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 import androidx.core.content.ContextCompat as PermissionCompat
-import core.ContextProvider
+import app.context.AppUtils as ContextProvider
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.parcelableCreator
-import lambdas2.StringUtils
-import strings.firstChars
+import ch.mnc.zvv.oneapp.extensions.StringUtils
+import ch.mnc.zvv.oneapp.extensions.firstChars
 
 data class TripResponse constructor(
         @SerializedName("Trip") val trips: List<Trip>,
@@ -188,7 +189,7 @@ data class TripResponse constructor(
                     if (source.readInt() != 0) source.readDouble() else null,
                     source.readString(),
                     source.readString(),
-                    if (source.readInt() != 0) Ref.CREATOR.createFromParcel(source) else null,
+                    if (source.readInt() != 0) parcelableCreator<Ref>().createFromParcel(source) else null,
                     if (source.readInt() != 0) StopList.CREATOR.createFromParcel(source) else null,
                 )
                 override fun newArray(size: Int): Array<FreqJourney?> = arrayOfNulls(size)
@@ -486,7 +487,7 @@ data class TripResponse constructor(
 					else Freq.CREATOR.createFromParcel(parcel)
 				val journeyRef =
 					if(parcel.readInt() == 0) null
-					else Ref.CREATOR.createFromParcel(parcel)
+					else parcelableCreator<Ref>().createFromParcel(parcel)
 				val cancelled = parcel.readInt() != 0
 				val partCancelled = parcel.readInt() != 0
 
@@ -1317,7 +1318,7 @@ data class TripResponse constructor(
             get() = n?.firstOrNull { it.isRetryUnsharpNewRadius() }
 
         private fun realtimeNoteKeys(): List<String> =
-            s_2.y().getString("realtime note keys", "")!!.toStringList().toList()
+            KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).getString("realtime note keys", "")!!.toStringList().toList()
     }
 
     @Parcelize
