@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.extensions
 
-import app.api.interceptor.ApiModule
+import app.api.interceptor.ApiClient as ApiModule
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 
 suspend fun <T> ApiCallCoroutine(
     block: suspend () -> T, apiErrorHandler: (suspend (apiError: ApiError) -> Boolean)?

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.extensions
 
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Evaluated when this file's properties are first initialised, so the app context must already
@@ -39,4 +39,21 @@ fun unregister(eBus: EventBus, subscriber: Any) {
     if (eBus.isRegistered(subscriber)) {
         eBus.unregister(subscriber)
     }
+}
+
+/**
+ * The helpers of this file under the names the callers use.
+ */
+object EventBusRegistry {
+    val timeFormatPattern: String
+        get() = ch.mnc.zvv.oneapp.extensions.timeFormatPattern
+
+    @JvmStatic
+    fun resolveLabel(isHomeStation: Boolean): String = ch.mnc.zvv.oneapp.extensions.resolveLabel(isHomeStation)
+
+    @JvmStatic
+    fun register(eBus: EventBus, subscriber: Any) = ch.mnc.zvv.oneapp.extensions.register(eBus, subscriber)
+
+    @JvmStatic
+    fun unregister(eBus: EventBus, subscriber: Any) = ch.mnc.zvv.oneapp.extensions.unregister(eBus, subscriber)
 }
