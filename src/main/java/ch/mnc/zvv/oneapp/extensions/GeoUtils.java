@@ -24,6 +24,10 @@ public abstract class GeoUtils {
         return (int) (6371000 * arg);
     }
 
+    public static String formatAmount(Integer amount) {
+        return formatAmount(0, amount);
+    }
+
     // Formats an amount given in hundredths; flag bits select grouping, fraction digits and separator display
     public static String formatAmount(int flags, Integer amount) {
         boolean applesTogether = (flags & 1) != 0 ? false : true;
@@ -42,6 +46,6 @@ public abstract class GeoUtils {
             double value = (double) amount.intValue() / 100;
             str = formatter.format(value);
         }
-        return H6.v.n0(str != null ? str : "", ",", applesTogether ? "'" : "");
+        return (str != null ? str : "").replace(",", applesTogether ? "'" : "");
     }
 }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.models
 import androidx.compose.runtime.Stable
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
-import context.getAppContext
+import app.context.AppUtils.getAppContext
 
 @Stable
 data class AccessibilityLegend(

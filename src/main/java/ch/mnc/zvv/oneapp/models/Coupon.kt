@@ -5,7 +5,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlin.collections.o_2
 
 data class Coupon(
     val discount: Int,
@@ -27,7 +26,7 @@ data class Coupon(
             val applicableOffers =
                 offers.filter { offer -> productNumbers.contains(offer.productNumber) }
             // One applicable offer supplies the product number for the combined price
-            val applicableOffer = o_2.C0(applicableOffers)
+            val applicableOffer = applicableOffers.firstOrNull()
             if (applicableOffer == null) {
                 0
             } else {

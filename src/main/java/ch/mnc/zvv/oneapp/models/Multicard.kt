@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 import com.google.gson.annotations.SerializedName
 
-import context.getAppContext
+import app.context.AppUtils.getAppContext
 
 import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize

@@ -142,7 +142,7 @@ class Ticket(
             writer.encode(String(decodedPayload, Charset.forName("ISO-8859-1")), BarcodeFormat.QR_CODE, width, width)
         } catch (e: WriterException) {
             // Content cannot be legally encoded in this format - should never happen
-            Timber.a("Content cannot be legally encoded in this format - should never happen $e")
+            Timber.e("Content cannot be legally encoded in this format - should never happen $e")
             // Callers see an IllegalArgumentException, not a WriterException.
             throw IllegalArgumentException(e)
         }
