@@ -86,7 +86,7 @@ class Ticket(
                 it.timeInMillis = this.validFrom!!
                 // The start has its seconds cleared before comparing, so 10:15:42 compares as
                 // 10:15.
-                it.clearSeconds()
+                clearSeconds(it)
             }
             return when {
                 now < validFrom.timeInMillis -> ValidityState.ValidInFuture
