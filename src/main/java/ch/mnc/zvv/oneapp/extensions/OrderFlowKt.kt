@@ -70,8 +70,8 @@ fun AppCompatActivity.startAboOrder(
             aboToExchange = refundParams?.aboToExchange,
             savOfferForExchange = refundParams?.savOfferForExchange,
             paymentMethodTypeForExchange = refundParams?.paymentMethodTypeForExchange,
-            originStop = fromStop,
-            destinationStop = toStop,
+            fromStop = fromStop,
+            toStop = toStop,
             renewAboCardnumber = renewAboCardnumber
         ),
         aboOptions = paymentMethodType
