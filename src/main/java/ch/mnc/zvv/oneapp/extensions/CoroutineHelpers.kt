@@ -102,6 +102,12 @@ fun <T> LiveData<T>.observeWithLifecycle(
     observe(lifecycleOwner) { value -> observer.onChanged(value) }
 }
 
+fun getMainContext(): CoroutineContext = mainContext
+
+fun backgroundContext(): CoroutineContext = defaultContext
+
+fun backgroundDispatcher(): CoroutineContext = defaultContext
+
 /**
  * The coroutine helpers of this file under the names the callers use.
  */

@@ -378,3 +378,9 @@ object DateUtils2 {
     @JvmStatic
     fun toDate(date: LocalDate): Date = date.toDate()
 }
+
+fun Long.formatUserDate(): String = formatTime(this)
+
+fun Long.formatTechnicalDate(): String = formatIsoDateMillis(this)
+
+fun Long.formatDelay(): String = formatQuotedOffset(this)

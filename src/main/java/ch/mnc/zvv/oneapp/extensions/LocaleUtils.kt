@@ -33,6 +33,10 @@ fun getAppLanguage(): String = getLocale().language
  */
 fun getLocale(): Locale = if ("de" == Locale.getDefault().language) Locale.GERMAN else Locale.ENGLISH
 
+/** The app language the backends are asked to answer in. */
+val supportedLanguage: String
+    get() = getAppLanguage()
+
 /**
  * The locale helpers of this file under the names the callers use.
  */

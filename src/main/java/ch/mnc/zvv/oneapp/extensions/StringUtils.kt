@@ -170,3 +170,5 @@ fun String.toStringList(): List<String> = splitCommaList(this)
 
 /** The text without its last [count] characters, e.g. "12:34:00".firstChars(3) gives "12:34". */
 fun String.firstChars(count: Int): String = dropLast(count)
+
+fun String.isValidEmail(): Boolean = isEmailAddress()
