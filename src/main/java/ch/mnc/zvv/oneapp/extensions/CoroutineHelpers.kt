@@ -10,6 +10,7 @@ import org.koin.java.KoinJavaComponent.inject as lazyResolve
 import org.koin.java.KoinJavaComponent.get as resolve
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -102,6 +103,27 @@ fun <T> LiveData<T>.observeWithLifecycle(
     observe(lifecycleOwner) { value -> observer.onChanged(value) }
 }
 
+/**
+ * Launches [block]; an exception it throws goes to [onError] instead of the scope, a result goes
+ * to [onSuccess]. Cancellation passes through.
+ */
+fun <T> CoroutineScope.launchCatching(
+    block: suspend CoroutineScope.() -> T,
+    onError: ((Exception) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    context: CoroutineContext = EmptyCoroutineContext,
+): Job = launch(context) {
+    val result = try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        onError?.invoke(e)
+        return@launch
+    }
+    onSuccess?.invoke(result)
+}
+
 fun getMainContext(): CoroutineContext = mainContext
 
 fun backgroundContext(): CoroutineContext = defaultContext
@@ -134,7 +156,28 @@ object CoroutineHelpers {
     val mainThread: CoroutineContext get() = mainContext
 
     @JvmStatic
-    fun getMainContext(): CoroutineContext = mainContext
+    /**
+ * Launches [block]; an exception it throws goes to [onError] instead of the scope, a result goes
+ * to [onSuccess]. Cancellation passes through.
+ */
+fun <T> CoroutineScope.launchCatching(
+    block: suspend CoroutineScope.() -> T,
+    onError: ((Exception) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    context: CoroutineContext = EmptyCoroutineContext,
+): Job = launch(context) {
+    val result = try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        onError?.invoke(e)
+        return@launch
+    }
+    onSuccess?.invoke(result)
+}
+
+fun getMainContext(): CoroutineContext = mainContext
 
     @JvmStatic
     fun getIoContext(): CoroutineContext = ioContext
