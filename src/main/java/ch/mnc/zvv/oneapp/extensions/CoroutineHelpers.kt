@@ -225,4 +225,39 @@ fun getMainContext(): CoroutineContext = mainContext
 
     fun <T> observeWithLifecycle(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
         liveData.observeWithLifecycle(lifecycleOwner, observer)
+
+    @JvmField
+    val applicationScope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
+
+    val io: CoroutineContext get() = ioContext
+
+    @get:JvmName("dispatcherValue")
+    val dispatcher: CoroutineContext get() = ioContext
+
+    @JvmStatic
+    fun background(): CoroutineContext = defaultContext
+
+    @JvmStatic
+    fun defaultContext(): CoroutineContext = defaultContext
+
+    suspend fun <T> safeApiCall(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    suspend fun <T> execute(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    suspend fun <T> executeRequest(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    /** Launches [block] in [appScope]; an exception it throws goes to [onError]. */
+    fun launch(block: suspend CoroutineScope.() -> Unit, onError: ((Exception) -> Unit)? = null): Job =
+        appScope.launchCatching(block, onError)
 }
+
+typealias CoroutineDispatchers = CoroutineHelpers

@@ -3,10 +3,10 @@ package ch.mnc.zvv.oneapp.extensions
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
-class NonNullObservableField(
-    value: Any,
+class NonNullObservableField<T : Any>(
+    value: T,
     vararg dependencies: Observable,
-) : ObservableField<Any>(*dependencies) {
+) : ObservableField<T>(*dependencies) {
     /**
      * Setting the value at construction means get() never sees null.
      */
@@ -14,9 +14,11 @@ class NonNullObservableField(
         super.set(value)
     }
 
-    override fun get(): Any = super.get()!!
+    override fun get(): T = super.get()!!
 
-    override fun set(value: Any) {
+    override fun set(value: T) {
         super.set(value)
     }
 }
+
+typealias ObservableValue<T> = NonNullObservableField<T>
