@@ -18,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-val businessService by lazyResolve(CicoBusiness::class.java)
+val businessService by lazyResolve<CicoBusiness>(CicoBusiness::class.java)
 
 /**
  * SupervisorJob keeps one failing child from cancelling the other coroutines in appScope.
@@ -80,7 +80,7 @@ suspend fun <T> callWithApiErrors(
     block: suspend () -> T?,
     apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
 ): T? {
-    resolve(CicoBusiness::class.java, null)
+    resolve<CicoBusiness>(CicoBusiness::class.java, null)
     // block and apiErrorHandler always run on the IO dispatcher, whatever the caller's dispatcher.
     // The result is returned to the calling context.
     return withContext(Dispatchers.IO) {
