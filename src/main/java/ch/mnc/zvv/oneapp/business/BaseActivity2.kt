@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import butterknife.ButterKnife
@@ -12,6 +13,9 @@ import butterknife.ButterKnife
 abstract class BaseActivity2 : BaseActivity() {
 
     private var contentBinding: ViewBinding? = null
+
+    /** The dialog a screen shows at the moment, kept so it can be dismissed later. */
+    var currentDialog: AlertDialog? = null
 
     /** The binding set as content, null before it is set. */
     open val binding: ViewBinding?
@@ -48,6 +52,13 @@ abstract class BaseActivity2 : BaseActivity() {
     fun bindContent(binding: ViewBinding) = setContentBinding(binding)
     fun setBindingContent(binding: ViewBinding) = setContentBinding(binding)
     fun initBinding(binding: ViewBinding) = setContentBinding(binding)
+    fun bindView(binding: ViewBinding) = setContentBinding(binding)
+
+    /** Keeps a binding whose root is already the content; a data binding gets this activity as lifecycle owner. */
+    fun attachBinding(binding: ViewBinding) {
+        contentBinding = binding
+        if (binding is ViewDataBinding) binding.lifecycleOwner = this
+    }
 
     /** Sets a view that is not a binding as the content, bound like [setContentBinding]. */
     fun setBindingView(view: View) {
