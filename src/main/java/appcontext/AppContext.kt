@@ -10,3 +10,6 @@ object AppContext {
     @JvmStatic
     fun get(): Context = context
 }
+
+/** The application context (see [AppContext]). */
+fun getAppContext(): Context = AppContext.context

@@ -52,3 +52,6 @@ object ContextDrawables {
         parameters: ParametersDefinition?,
     ): T = org.koin.androidx.viewmodel.resolveViewModel(vmClass, viewModelStore, null, extras, qualifier, scope, parameters)
 }
+
+/** The handler of the main thread. */
+fun mainHandler(): Handler = ContextDrawables.handler

@@ -140,3 +140,38 @@ object OfferUtils {
     fun showApiError(context: Context, error: ApiError): AlertDialog =
         showMessageDialog(context, getErrorMessage(context, error))
 }
+
+/** See [OfferUtils.showMessageDialog]. */
+fun showMessageDialog(
+    context: Context,
+    message: String?,
+    positiveText: String? = null,
+    positiveAction: (() -> Any?)? = null,
+    negativeText: String? = null,
+    negativeAction: (() -> Any?)? = null,
+): AlertDialog = OfferUtils.showMessageDialog(context, message, positiveText, positiveAction, negativeText, negativeAction)
+
+/** Shows [message] with an OK button. */
+fun Context.showMessageDialog(message: String?): AlertDialog = OfferUtils.showMessageDialog(this, message)
+
+/** See [OfferUtils.showMessageDialogWithResource]. */
+fun showMessageDialogWithResource(
+    activity: Context,
+    message: Int,
+    title: Int? = null,
+    onPositiveButtonClick: (() -> Any?)? = null,
+    okButtonLabel: Int? = null,
+    onOkClickAction: (() -> Any?)? = null,
+    action: (() -> Any?)? = null,
+): AlertDialog = OfferUtils.showMessageDialogWithResource(activity, message, title, onPositiveButtonClick, okButtonLabel, onOkClickAction, action)
+
+/** See [OfferUtils.showMessageDialogWithResource]. */
+fun Context.showMessageDialogWithResource(
+    message: Int,
+    title: Int? = null,
+    onPositiveButtonClick: (() -> Any?)? = null,
+    okButtonLabel: Int? = null,
+): AlertDialog = OfferUtils.showMessageDialogWithResource(this, message, title, onPositiveButtonClick, okButtonLabel)
+
+/** See [OfferUtils.getErrorMessage]. */
+fun getErrorMessage(context: Context, error: ApiError): String = OfferUtils.getErrorMessage(context, error)

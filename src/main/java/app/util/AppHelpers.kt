@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.webkit.ValueCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
@@ -108,4 +111,15 @@ object AppHelpers {
         intent.putExtras(bundleOf("BUNDLE_TITLE" to title, "BUNDLE_LINK" to link))
         context.startActivity(intent)
     }
+}
+
+/** See [AppHelpers.lazyResolve]. */
+fun <T : Any> lazyResolve(clazz: Class<T>): Lazy<T> = AppHelpers.lazyResolve(clazz)
+
+/** Starts the half-fare-plus payment for [offer] through [launcher], so its result comes back. */
+fun launchHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer) {
+    val intent = Intent(context, HalftaxPlusPaymentActivity::class.java)
+    intent.putExtra("OFFER", offer)
+    intent.putExtra("FROM_LAUNCHER", true)
+    launcher.launch(intent)
 }

@@ -33,7 +33,7 @@ import org.koin.java.KoinJavaComponent.inject
  * Base for screen view models: each subclass starts the traveller load and settings initialisation
  * as soon as it is constructed.
  */
-abstract class AbstractViewModel(application: Application) : AndroidViewModel(application), androidx.lifecycle.E_2 {
+abstract class AbstractViewModel(application: Application) : AndroidViewModel(application), androidx.lifecycle.DefaultLifecycleObserver {
 
     /**
      * Null until the first traveller load has stored a result; read it only after awaiting scope.
@@ -95,7 +95,7 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
      * Can be called again to refresh; scope only covers the first load.
      */
     suspend fun loadAndPost() {
-        loadState.m(travellerRepository.fetchTraveller())
+        loadState.postValue(travellerRepository.fetchTraveller())
     }
 
     fun clearPhoneNumberToken() {

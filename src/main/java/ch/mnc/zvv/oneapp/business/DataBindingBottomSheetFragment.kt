@@ -18,7 +18,7 @@ open class DataBindingBottomSheetFragment<T : ViewDataBinding> : UnbindingBottom
         // The fragment itself, not its view lifecycle, owns the binding, so bound data stays
         // observed until onDestroy.
         binding.lifecycleOwner = this
-        unbinder = ButterKnife.a(binding.root, this)
+        unbinder = ButterKnife.bind(this, binding.root)
     }
 
     /** Cleanup. */

@@ -17,7 +17,7 @@ open class DataBindingDialogFragment<T : ViewDataBinding> : UnbindingDialogFragm
         // viewLifecycleOwner throws before the view exists, so bind only after the view is
         // created. Observers stop with the view.
         binding.lifecycleOwner = this.viewLifecycleOwner
-        unbinder = ButterKnife.a(binding.root, this)
+        unbinder = ButterKnife.bind(this, binding.root)
     }
 
     /** Cleanup. */

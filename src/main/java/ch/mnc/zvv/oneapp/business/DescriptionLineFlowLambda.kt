@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import androidx.lifecycle.asFlow
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import kotlinx.coroutines.CoroutineScope
 
@@ -8,6 +9,6 @@ class DescriptionLineFlowLambda(private val viewModel: BaseViewModel) : suspend 
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects login state for as long as the calling scope stays active, starting from the
         // current value.
-        LoginStateHolder.loginState.asFlow().collect(androidx.compose.ui.platform.t1_2(viewModel, 1))
+        LoginStateHolder.loginState.asFlow().collect { viewModel.loadTraveller(it as LoginMethod, null) }
     }
 }

@@ -8,12 +8,12 @@ import app.offer.OfferUtils
  * Base class for all dialog fragments - linked to butterknife and will unbind the views automatically.
  */
 @Suppress("TooManyFunctions")
-open class UnbindingDialogFragment : androidx.fragment.app.G_2() {
+open class UnbindingDialogFragment : androidx.fragment.app.DialogFragment() {
 
     var unbinder: Unbinder? = null
 
     /** Current dialog to show progress. */
-    var loadingDialog: androidx.appcompat.app.m_2? = null
+    var loadingDialog: androidx.appcompat.app.AlertDialog? = null
 
     fun attachJob(job: Job) {
         // Cancelling the progress dialog cancels the job. requireActivity throws if the fragment

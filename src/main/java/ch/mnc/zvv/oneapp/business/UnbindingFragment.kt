@@ -5,7 +5,7 @@ import butterknife.Unbinder
 /**
  * Base class for all fragments - linked to butterknife and will unbind the views automatically.
  */
-open class UnbindingFragment : androidx.fragment.app.v() {
+open class UnbindingFragment : androidx.fragment.app.Fragment() {
 
     /** Backed by Butterknife. */
     var unbinder: Unbinder? = null

@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.G_2
-import androidx.lifecycle.W_2
+import androidx.lifecycle.DefaultLifecycleObserver as G_2
+import androidx.lifecycle.MutableLiveData as W_2
 import androidx.lifecycle.viewModelScope
 import app.util.lazyResolve
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
@@ -85,6 +85,13 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
     val fullName = W_2("")
     val initials = W_2("")
     val isSwissPassAndSpm = W_2(false)
+
+    /** Reloads the main traveller into [phoneNumberState]. */
+    suspend fun refresh() = loadRegisteredPhoneNumber()
+
+    private suspend fun descriptionLineRefresh() = DescriptionLineRefreshLambda(this)(viewModelScope)
+
+    private suspend fun descriptionLineFlow() = DescriptionLineFlowLambda(this)(viewModelScope)
 
     suspend fun fetchTravellerData() = travellerRepository.getUserMode()
 
