@@ -9,20 +9,20 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
 
 public abstract class AnalyticsHelper {
 
-    public static final Object contextProvider = t5.a_2.H(Context.class);
+    public static final Object contextProvider = org.koin.java.KoinJavaComponent.inject(Context.class);
 
     public static void trackEvent(String screenLabel, String screenScope, Map customProps) {
         // Only the SwissPass-with-SPM login counts as logged in; any other state, including null,
         // reports logged_out.
         String param = LoginStateHolder.loginState.getValue() == LoginMethod.WITH_SWISSPASS_AND_SPM ? "logged_in" : "logged_out";
-        e5.j_2[] extraProps = new e5.j_2[2];
-        e5.j_2 statePair = new e5.j_2("user_state", param);
+        kotlin.Pair[] extraProps = new kotlin.Pair[2];
+        kotlin.Pair statePair = new kotlin.Pair("user_state", param);
         extraProps[0] = statePair;
-        e5.j_2 uuidPair = new e5.j_2("user_uuid", L7.c_2.F((Context) ((e5.g_2) contextProvider).getValue()));
+        kotlin.Pair uuidPair = new kotlin.Pair("user_uuid", L7.c_2.F((Context) ((kotlin.Lazy) contextProvider).getValue()));
         extraProps[1] = uuidPair;
-        LinkedHashMap properties = kotlin.collections.B_2.R(customProps, kotlin.collections.B_2.P(extraProps));
+        LinkedHashMap properties = (LinkedHashMap) kotlin.collections.MapsKt.plus(customProps, kotlin.collections.MapsKt.mapOf(extraProps));
         properties.toString();
         // Reporting runs in the app scope on the main context, so it outlives the calling screen.
-        kotlinx.coroutines.A_2.w(CoroutineHelpers.appScope, CoroutineHelpers.getMainContext(), null, new ReportInfoCoroutine(screenLabel, screenScope, properties, null), 2);
+        kotlinx.coroutines.BuildersKt.launch$default(CoroutineHelpers.appScope, CoroutineHelpers.getMainContext(), null, new ReportInfoCoroutine(screenLabel, screenScope, properties, null), 2, null);
     }
 }

@@ -9,5 +9,5 @@ suspend fun SwissPassSession.waitForAppReady() {
 	while (App.isPaused) {
 		delay(2_000L)
 	}
-	x7.d_2.b().e(SnackbarRessourceIdEvent(R.string.welcome))
+	EventBus.getDefault().post(SnackbarRessourceIdEvent(R.string.welcome))
 }

@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper;
 
-public final class CombinedLiveData extends androidx.lifecycle.V_2 {
+public final class CombinedLiveData extends androidx.lifecycle.MediatorLiveData {
 
-    public final r5.k_2 combiner;
+    public final kotlin.jvm.functions.Function1 combiner;
 
     public final ArrayList values;
 
-    public CombinedLiveData(androidx.lifecycle.Q_2[] sources, r5.k_2 combiner) {
+    public CombinedLiveData(androidx.lifecycle.LiveData[] sources, kotlin.jvm.functions.Function1 combiner) {
         this.combiner = combiner;
         int length = sources.length;
         // Slots start as null, so the combiner runs before every source has emitted and must
@@ -22,9 +22,9 @@ public final class CombinedLiveData extends androidx.lifecycle.V_2 {
         this.values = list;
         // Each source updates its own slot and recombines all values
         for (int i = 0; i < sources.length; i++) {
-            androidx.lifecycle.Q_2 source = sources[i];
+            androidx.lifecycle.LiveData source = sources[i];
             IndexedValueSetter setter = new IndexedValueSetter(this, i);
-            b(source, new ObserverWrapper(setter, 27));
+            addSource(source, new ObserverWrapper(setter, 27));
         }
     }
 }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.ui.wrapper.d_2
-import app.ui.wrapper.j_2
+import org.greenrobot.eventbus.EventBus as d_2
+import org.greenrobot.eventbus.Subscribe as j_2
 
 class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredProvider) {
 
@@ -19,7 +19,7 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
 
     init {
         // This registration is undone only in finalize, so it lasts the object's whole life.
-        EventBusRegistry.register(d_2.b(), this)
+        EventBusRegistry.register(d_2.getDefault(), this)
         startCollecting()
 
     }
@@ -38,7 +38,7 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
     }
 
     protected fun finalize() {
-        EventBusRegistry.unregister(d_2.b(), this)
+        EventBusRegistry.unregister(d_2.getDefault(), this)
     }
 
     @j_2

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.helpers;
 
 import java.util.ArrayList;
 
-public final class IndexedValueSetter implements r5.k_2 {
+public final class IndexedValueSetter implements kotlin.jvm.functions.Function1 {
 
     public final CombinedLiveData owner;
 
@@ -15,7 +15,7 @@ public final class IndexedValueSetter implements r5.k_2 {
         this.owner.values.set(this.$index, value);
         ArrayList values = this.owner.values;
         this.owner.setValue(this.owner.combiner.invoke(values));
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public IndexedValueSetter(CombinedLiveData owner, int index) {

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-public final class LiveDataCombiner implements r5.k_2 {
+public final class LiveDataCombiner implements kotlin.jvm.functions.Function1 {
 
-    public final androidx.room.K_2 source1;
+    public final androidx.lifecycle.LiveData source1;
 
-    public final androidx.room.K_2 source2;
+    public final androidx.lifecycle.LiveData source2;
 
-    public final androidx.lifecycle.V_2 target;
+    public final androidx.lifecycle.MediatorLiveData target;
 
-    public final r5.n_2 combine;
+    public final kotlin.jvm.functions.Function2 combine;
 
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class LiveDataCombiner implements r5.k_2 {
                         this.target.setValue(this.combine.invoke(val1, val2));
                     }
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Object val11 = this.source1.getValue();
                 if (val11 != null) {
@@ -35,11 +35,11 @@ public final class LiveDataCombiner implements r5.k_2 {
                         this.target.setValue(this.combine.invoke(val11, val22));
                     }
                 }
-                return e5.y_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 
-    public LiveDataCombiner(androidx.room.K_2 source1, androidx.room.K_2 source2, androidx.lifecycle.V_2 target, r5.n_2 combine, int kind) {
+    public LiveDataCombiner(androidx.lifecycle.LiveData source1, androidx.lifecycle.LiveData source2, androidx.lifecycle.MediatorLiveData target, kotlin.jvm.functions.Function2 combine, int kind) {
         this.kind = kind;
         this.source1 = source1;
         this.source2 = source2;

@@ -8,7 +8,7 @@ import app.util.AppHelpers;
 
 public final class NetworkMonitor {
     public final ConnectivityManager connectivityManager = (ConnectivityManager) AppHelpers.getKoinDependency(ConnectivityManager.class, null);
-    public final kotlinx.coroutines.flow.o_2 connectionState = kotlinx.coroutines.flow.q_2.l(kotlinx.coroutines.flow.q_2.h(new NetworkStateFlowCoroutine(this,
+    public final kotlinx.coroutines.flow.Flow<Boolean> connectionState = kotlinx.coroutines.flow.FlowKt.distinctUntilChanged(kotlinx.coroutines.flow.FlowKt.callbackFlow(new NetworkStateFlowCoroutine(this,
             null)));
 
     public NetworkMonitor(Application application) {}

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.helpers
 import android.net.NetworkRequest
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlin.coroutines.Continuation
 
 /**
  * android.net.ConnectivityManager の NetworkCallback を Flow 化
@@ -18,4 +19,12 @@ internal suspend fun NetworkMonitor.runNetworkStateFlow(producer: ProducerScope<
     awaitClose {
         connectivityManager.unregisterNetworkCallback(networkCallback);
     }
+}
+
+/** The producer block of [NetworkMonitor.connectionState]. */
+class NetworkStateFlowCoroutine(
+    private val monitor: NetworkMonitor,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (ProducerScope<Boolean>) -> Unit {
+    override suspend fun invoke(producer: ProducerScope<Boolean>) = monitor.runNetworkStateFlow(producer)
 }

@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.helpers
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import app.api.interceptor.ApiClient
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun reportInfoCoroutine(
     eventType: String,
@@ -15,4 +17,14 @@ suspend fun reportInfoCoroutine(
     } catch (ex: Exception) {
         Service.getError(ex)
     }
+}
+
+/** The block that reports an analytics event with [reportInfoCoroutine]. */
+class ReportInfoCoroutine(
+    private val eventType: String,
+    private val eventName: String,
+    private val attrs: Map<String, Any?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = reportInfoCoroutine(eventType, eventName, attrs)
 }
