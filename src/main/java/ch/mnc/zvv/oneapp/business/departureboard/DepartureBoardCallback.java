@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard;
 
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement;
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers;
@@ -11,7 +11,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import kotlinx.coroutines.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Change callback for one DepartureBoardViewModel. Kind 0 clears and refreshes, kind 1 rebuilds
@@ -34,8 +34,8 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
             case 0:
                 // The elements are emptied before the refresh coroutine is launched on the main
                 // context.
-                departureBoardViewModel.elements.set(kotlin.collections.w_2.a);
-                A_2.w(i0_2.m(departureBoardViewModel), CoroutineHelpers.getMainContext(), null, new RefreshDeparturesSuspendLambda(departureBoardViewModel, null), 2);
+                departureBoardViewModel.elements.set(kotlin.collections.EmptyList.INSTANCE);
+                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(departureBoardViewModel), CoroutineHelpers.getMainContext(), null, new RefreshDeparturesSuspendLambda(departureBoardViewModel, null), 2, null);
                 return;
             case 1:
                 // A null list leaves the chips, the loading flag and the rows untouched.
@@ -45,7 +45,7 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
                 Iterable iterable = (List) departureBoardViewModel.elements.get();
                 MyObservableArrayList itemViewModels = departureBoardViewModel.itemViewModels;
                 if (iterable != null) {
-                    ArrayList arrayList = new ArrayList(kotlin.collections.q_2.f0(iterable, 10));
+                    ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (DepartureElement departureElement : (Iterable<DepartureElement>) iterable) {
                         arrayList.add(new TransportElement(departureElement.getTransportName(), departureElement.getTransportNameBackground(), departureElement.getTransportNameColor()));
                     }
@@ -61,8 +61,8 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
                     }
                     // The chip order comes entirely from the Z1.a_2 function wrapped in
                     // SortComparator kind 0.
-                    Iterable sortedElements = kotlin.collections.o_2.Z0(arrayList2, new SortComparator(new Z1.a_2(18), 0));
-                    ArrayList arrayList3 = new ArrayList(kotlin.collections.q_2.f0(sortedElements, 10));
+                    Iterable sortedElements = kotlin.collections.CollectionsKt.sortedWith(arrayList2, new SortComparator(new Z1.a_2(18), 0));
+                    ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedElements, 10));
                     for (TransportElement transportElement : (Iterable<TransportElement>) sortedElements) {
                         arrayList3.add(new TransportElementViewModel(departureBoardViewModel.application, transportElement, departureBoardViewModel.selected));
                     }

@@ -18,13 +18,13 @@ public final class MyMulticardsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = A1.c_2.b(source, R.id.purchaseButton, "method 'onPurchase'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.purchaseButton, "method 'onPurchase'");
         purchaseView = view;
         view.setOnClickListener(new CicoClickListener(target, 7));
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding twice throws, because target is already null on the second call.
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");

@@ -6,8 +6,8 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import kotlinx.coroutines.flow.N0_2;
-import kotlinx.coroutines.flow.q_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class HalftaxPlusStore {
 
@@ -16,16 +16,16 @@ public final class HalftaxPlusStore {
      */
     public static final HalftaxPlusHelper instance = new HalftaxPlusHelper();
 
-    public final Object service = t5.a_2.H(SwissPassSession.class);
+    public final Object service = org.koin.java.KoinJavaComponent.inject(SwissPassSession.class);
 
     /**
      * Starts as an empty list, never null, and isLoading starts false.
      */
     public List items = EmptyList.INSTANCE;
 
-    public final N0_2 isLoading;
+    public final MutableStateFlow isLoading;
 
     public HalftaxPlusStore() {
-        this.isLoading = q_2.c(Boolean.FALSE);
+        this.isLoading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 }
