@@ -66,10 +66,10 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
         }
     }
 
-    private val registeredPhoneNumberPref = PreferenceDelegate<String?>("registered phone number", null)
-    private val phoneNumberTokenPref = PreferenceDelegate<String?>("phone number token", null)
+    private val registeredPhoneNumberPref = PreferenceDelegate("registered phone number", null)
+    private val phoneNumberTokenPref = PreferenceDelegate("phone number token", null)
     private val biometricPref = BooleanPreference("biometric", false)
-    private val mainUserPasswordPref = PreferenceDelegate<String?>("main user password", null)
+    private val mainUserPasswordPref = PreferenceDelegate("main user password", null)
     private val automaticInvoicePref = BooleanPreference("automatic invoice", false)
 
     /**

@@ -20,6 +20,6 @@ suspend fun SwissPassSession.loadTravellerState() {
 	)
 	// The collector starts on the main dispatcher in appScope, outliving the caller.
 	appScope.launch(dispatchers.value.main) {
-		StateCollector(this@loadTravellerState)
+		this@loadTravellerState.stateCollector()
 	}
 }
