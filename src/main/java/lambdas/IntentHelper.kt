@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.platform.LocalContext
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
+import android.os.Parcelable
+import app.context.AppUtils
 
 /** String resources for composables (also through an explicit composer) and opening a traffic message. */
 object IntentHelper {
@@ -47,8 +47,8 @@ object IntentHelper {
 
     /** Opens the detail screen of a traffic message. */
     @JvmStatic
-    fun openMessage(context: Context, message: TrafficMessage?) {
-        val intent = Intent(context, TrafficMessageDetailActivity::class.java)
+    fun openMessage(context: Context, message: Parcelable?) {
+        val intent = AppUtils.screenIntent(context, "traffic.TrafficMessageDetailActivity")
         intent.putExtra("BUNDLE_MESSAGE", message)
         context.startActivity(intent)
     }

@@ -6,10 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import appcontext.AppContext
-import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
-import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
-import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseListActivity
-import ch.mnc.zvv.oneapp.models.Traveller
+import android.os.Parcelable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.intercepted
 import org.json.JSONObject
@@ -69,15 +66,23 @@ object AppUtils {
     @JvmStatic
     fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
 
+    /**
+     * An intent for the app's screen [activityName] (a class under ch.mnc.zvv.oneapp.business). The
+     * screen is named rather than referenced, so these helpers build without the screens' classes.
+     */
+    @JvmStatic
+    fun screenIntent(context: Context, activityName: String): Intent =
+        Intent().setClassName(context, "ch.mnc.zvv.oneapp.business.$activityName")
+
     @JvmStatic
     fun openBoatCruiseList(context: Context) {
-        context.startActivity(Intent(context, BoatCruiseListActivity::class.java).apply { putExtras(bundleOf()) })
+        context.startActivity(screenIntent(context, "tickets.BoatCruiseListActivity").apply { putExtras(bundleOf()) })
     }
 
-    /** Opens the product detail; context is expected to be an activity (no new-task flag). */
+    /** Opens the detail of a drawer product; context is expected to be an activity (no new-task flag). */
     @JvmStatic
-    fun openDrawerProductDetail(context: Context, product: DrawerProduct, traveller: Traveller?) {
-        val intent = Intent(context, DrawerProductDetailActivity::class.java)
+    fun openDrawerProductDetail(context: Context, product: Parcelable, traveller: Parcelable?) {
+        val intent = screenIntent(context, "abos.DrawerProductDetailActivity")
         intent.putExtras(toBundle(Pair("BUNDLE_PRODUCT", product), Pair("BUNDLE_TRAVELLER", traveller)))
         context.startActivity(intent)
     }

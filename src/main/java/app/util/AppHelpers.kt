@@ -8,11 +8,8 @@ import android.util.Log
 import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
-import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-import ch.mnc.zvv.oneapp.business.common.WebViewActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
-import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
+import android.os.Parcelable
+import app.context.AppUtils
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
@@ -96,18 +93,18 @@ object AppHelpers {
 
     /** Density-independent pixels to pixels with the screen density of the app. */
     @JvmStatic
-    fun dpToPx(dp: Int): Int = roundFloatToInt(dp * app.context.AppUtils.getAppContext().resources.displayMetrics.density)
+    fun dpToPx(dp: Int): Int = roundFloatToInt(dp * AppUtils.getAppContext().resources.displayMetrics.density)
 
     @JvmStatic
-    fun openShopTravelcards(context: Context, travelcardRefundParams: TravelcardRefundParams) {
-        val intent = Intent(context, ShopTravelcardsActivity::class.java)
+    fun openShopTravelcards(context: Context, travelcardRefundParams: Parcelable) {
+        val intent = AppUtils.screenIntent(context, "shop.ShopTravelcardsActivity")
         intent.putExtras(bundleOf("TRAVELCARD_REFUND_PARAMS" to travelcardRefundParams))
         context.startActivity(intent)
     }
 
     @JvmStatic
     fun openWebView(context: Context, title: String?, link: String?) {
-        val intent = Intent(context, WebViewActivity::class.java)
+        val intent = AppUtils.screenIntent(context, "common.WebViewActivity")
         intent.putExtras(bundleOf("BUNDLE_TITLE" to title, "BUNDLE_LINK" to link))
         context.startActivity(intent)
     }
@@ -117,8 +114,8 @@ object AppHelpers {
 fun <T : Any> lazyResolve(clazz: Class<T>): Lazy<T> = AppHelpers.lazyResolve(clazz)
 
 /** Starts the half-fare-plus payment for [offer] through [launcher], so its result comes back. */
-fun launchHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: HtaPlusContractOffer) {
-    val intent = Intent(context, HalftaxPlusPaymentActivity::class.java)
+fun launchHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: Parcelable) {
+    val intent = AppUtils.screenIntent(context, "abos.halftaxplus.payment.HalftaxPlusPaymentActivity")
     intent.putExtra("OFFER", offer)
     intent.putExtra("FROM_LAUNCHER", true)
     launcher.launch(intent)
