@@ -1,31 +1,18 @@
 package ch.mnc.zvv.oneapp.business
 
+import android.content.Context
 import android.os.Parcel
-import androidx.compose.runtime.r_2
+import androidx.appcompat.app.AlertDialog
+import app.offer.OfferUtils
 import app.context.AppUtils
 import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.internal.icing.zzcm
-import com.google.android.gms.internal.measurement.zzbl
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.internal.measurement.zzjl
-import com.google.android.gms.measurement.internal.zzfy
 import com.google.crypto.tink.shaded.protobuf.CodedOutputStream
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
-import io.sentry.Z_2
+import io.sentry.ILogger
+import io.sentry.ObjectWriter as Z_2
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
-
-fun computeSize3(value: Int, size1: Int, size2: Int) = zzcm.zzw(value) + size1 + size2
-
-fun computeSize4(value: Int, size1: Int, size2: Int, size3: Int) =
-    zzcm.zzw(value) + size1 + size2 + size3
-
-fun createSemanticsModifier(id: Int, key: Int, composer: r_2): androidx.compose.ui.semantics.g_2 {
-    val semantics = androidx.compose.ui.semantics.g_2(id)
-    composer.X(key)
-    return semantics
-}
 
 /**
  * Consumes the next strong binder and recycles the parcel. The parcel must not be used after
@@ -35,11 +22,6 @@ val Parcel.version get() = IObjectWrapper.Stub.asInterface(readStrongBinder()).a
 
 fun build(id: Int, builder: FieldDescriptor.Builder): FieldDescriptor =
     builder.withProperty(AtProtobuf.builder().tag(id).build()).build()
-
-fun getListItem(field: zzbl, index: Int, list: List<*>, itemIndex: Int): Any? {
-    zzh.zzh(field.name, index, list)
-    return list[itemIndex]
-}
 
 /**
  * Only the resource id is used; message is ignored. The string is resolved against
@@ -68,8 +50,8 @@ fun propertyReference(
     name: String,
     signature: String,
     flags: Int,
-    factory: kotlin.jvm.internal.C_2
-) = factory.g(kotlin.jvm.internal.t_2(owner, name, signature, flags))
+    factory: kotlin.jvm.internal.ReflectionFactory
+) = factory.property1(kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, flags))
 
 /**
  * The header is written before the null check, so a null value throws after the header is already
@@ -88,10 +70,6 @@ fun Parcel.writeLongEntry(header: Int, value: Long?) {
     writeLong(value!!)
 }
 
-fun logError(scion: zzfy, message: String) {
-    scion.zzay().zzd().zza(message)
-}
-
 /**
  * For example, appendFlags(sb, true, ",", false, ")") appends "true,false)".
  */
@@ -108,29 +86,16 @@ fun writeMapEntry(
     key: String,
     writer: Z_2,
     name: String,
-    logger: io.sentry.C_2
+    logger: ILogger
 ) {
     // A missing key yields null, which is still written under name.
     val value = data[key]
-    writer.a0(name)
-    writer.e0(logger, value)
-}
-
-fun computeMeasurementSize3(value: Int, size1: Int, size2: Int) = zzjl.zzA(value) + size1 + size2
-
-fun computeMeasurementSize4(value: Int, size1: Int, size2: Int, size3: Int) =
-    zzjl.zzA(value) + size1 + size2 + size3
-
-fun logWarning(scion: zzfy, message: String) {
-    scion.zzay().zzk().zza(message)
+    writer.name(name)
+    writer.value(logger, value)
 }
 
 fun computeUInt32Size4(value: Int, size1: Int, size2: Int, size3: Int) =
     CodedOutputStream.computeUInt32SizeNoTag(value) + size1 + size2 + size3
-
-fun logDebug(scion: zzfy, message: String) {
-    scion.zzay().zzj().zza(message)
-}
 
 // Call states are stored as 1-based indices
 fun callStateToString(state: Int): String = when (state) {
@@ -203,4 +168,40 @@ fun parseCallState(name: String?): Int {
         )
     }
     return 3
+}
+
+/** The helpers above under the names their callers use. */
+object CommonUtils {
+    @JvmStatic
+    fun getStringResource(id: Int, message: String): String = ch.mnc.zvv.oneapp.business.getStringResource(id, message)
+
+    @JvmStatic
+    fun getString(id: Int): String = AppUtils.currentContext.getString(id)
+
+    @JvmStatic
+    fun singletonMap(key: String, value: String?) = ch.mnc.zvv.oneapp.business.singletonMap(key, value)
+
+    @JvmStatic
+    fun formatError(prefix: String, exception: Exception) = fmt(prefix, exception)
+
+    @JvmStatic
+    fun callStateName(state: Int): String = callStateToString(state)
+
+    @JvmStatic
+    fun writeIntegerValue(dest: Parcel, header: Int, value: Int?) = dest.writeIntEntry(header, value)
+
+    @JvmStatic
+    fun writeLongValue(dest: Parcel, header: Int, value: Long?) = dest.writeLongEntry(header, value)
+
+    @JvmStatic
+    fun appendList(builder: StringBuilder, list: List<*>, text: String): String = listAppend(builder, list, text)
+
+    @JvmStatic
+    fun showMessageDialog(context: Context, message: String): AlertDialog = OfferUtils.showMessageDialog(context, message)
+
+    @JvmStatic
+    fun parseCustomActionStubType(name: String?): Int = ch.mnc.zvv.oneapp.business.parseCustomActionStubType(name)
+
+    @JvmStatic
+    fun parseClientState(name: String?): Int = ch.mnc.zvv.oneapp.business.parseClientState(name)
 }
