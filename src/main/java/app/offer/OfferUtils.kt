@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import ch.mnc.zvv.oneapp.api.ApiError
 
 /** Dialog helpers shared by the screens: messages, alerts, input, progress and API errors. */
@@ -135,6 +138,14 @@ object OfferUtils {
     @JvmStatic
     fun getErrorMessage(context: Context, error: ApiError): String =
         error.message?.takeIf { it.isNotEmpty() } ?: error.type
+
+    /** The colour of a colour resource, for composables. */
+    @Composable
+    fun colorResource(id: Int): Color = androidx.compose.ui.res.colorResource(id)
+
+    /** Whether the screen is at least 600 dp wide (tablets, large phones in landscape). */
+    @Composable
+    fun isLargeScreen(): Boolean = LocalConfiguration.current.screenWidthDp >= 600
 
     @JvmStatic
     fun showApiError(context: Context, error: ApiError): AlertDialog =

@@ -9,7 +9,9 @@ import android.webkit.ValueCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import android.os.Parcelable
+import androidx.appcompat.app.AlertDialog
 import app.context.AppUtils
+import app.offer.OfferUtils
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
@@ -94,6 +96,22 @@ object AppHelpers {
     /** Density-independent pixels to pixels with the screen density of the app. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = roundFloatToInt(dp * AppUtils.getAppContext().resources.displayMetrics.density)
+
+    /** See [OfferUtils.showMessageDialog]. */
+    @JvmStatic
+    fun showMessageDialog(context: Context, message: String?, positiveText: String?, positiveAction: (() -> Any?)?): AlertDialog =
+        OfferUtils.showMessageDialog(context, message, positiveText, positiveAction)
+
+    /** See [OfferUtils.showMessageDialogWithResource]. */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessageDialogWithResource(
+        activity: Context,
+        message: Int,
+        title: Int? = null,
+        onPositiveButtonClick: (() -> Any?)? = null,
+        okButtonLabel: Int? = null,
+    ): AlertDialog = OfferUtils.showMessageDialogWithResource(activity, message, title, onPositiveButtonClick, okButtonLabel)
 
     @JvmStatic
     fun openShopTravelcards(context: Context, travelcardRefundParams: Parcelable) {

@@ -1,5 +1,8 @@
 package ch.mnc.zvv.oneapp.compose.components
 
+import androidx.compose.foundation.clickable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
 
 // Clickable modifiers applied through a conditional modifier block
@@ -10,27 +13,15 @@ class ConditionalModifierLambda(
 ) : (Any?) -> Any? {
 
     override fun invoke(p1: Any?): Any? {
-        val modifier = p1 as androidx.compose.ui.s_2
+        val modifier = p1 as Modifier
         // The branches differ only in the ActionWrapper id: 24 for any non-zero flag1, including
         // negatives, and 22 for zero.
         return if (flag1 != 0) {
             val wrapper = ActionWrapper(24, callback)
-            androidx.compose.foundation.r_2.k(
-                modifier,
-                flag,
-                androidx.compose.ui.semantics.g_2(0),
-                wrapper,
-                2
-            )
+            modifier.clickable(enabled = flag, role = Role.Button, onClick = wrapper)
         } else {
             val wrapper = ActionWrapper(22, callback)
-            androidx.compose.foundation.r_2.k(
-                modifier,
-                flag,
-                androidx.compose.ui.semantics.g_2(0),
-                wrapper,
-                2
-            )
+            modifier.clickable(enabled = flag, role = Role.Button, onClick = wrapper)
         }
     }
 }

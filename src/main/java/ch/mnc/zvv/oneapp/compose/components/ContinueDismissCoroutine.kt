@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.compose.components
 
-import androidx.compose.material3.g4_2
+import androidx.compose.material3.SheetState as g4_2
 
 // Runs the continue action, hides the sheet, then dismisses it
 suspend fun ContinueDismissCoroutine(onContinue: () -> Unit, dialogSheetState: g4_2, onDismissRequest: () -> Unit) {
     // onContinue runs before b(), so a cancellation while hiding cannot skip it.
     onContinue.invoke()
-    dialogSheetState.b()
+    dialogSheetState.hide()
     onDismissRequest.invoke()
 }

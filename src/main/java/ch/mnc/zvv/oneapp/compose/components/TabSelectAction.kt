@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.compose.components
 
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.MutableIntState as g0_2
 
 class TabSelectAction private constructor(
     val tabIndexState: g0_2,
@@ -11,8 +11,8 @@ class TabSelectAction private constructor(
         // Both modes store index in tabIndexState. Mode only records which constructor, and so
         // which argument order, was used.
         when (mode) {
-            0 -> tabIndexState.setIntValue(index.toInt())
-            else -> tabIndexState.setIntValue(index.toInt())
+            0 -> tabIndexState.intValue = index.toInt()
+            else -> tabIndexState.intValue = index.toInt()
         }
     }
 
