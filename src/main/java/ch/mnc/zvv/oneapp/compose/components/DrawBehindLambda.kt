@@ -1,5 +1,10 @@
 package ch.mnc.zvv.oneapp.compose.components
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
+
 // drawBehind block that draws a ring of the given stroke width inside the bounds.
 class DrawBehindLambda(private val color: Long, private val widthDp: Float) : (Any?) -> Any? {
 
@@ -8,26 +13,14 @@ class DrawBehindLambda(private val color: Long, private val widthDp: Float) : (A
      * outer edge reaches 50.
      */
     override fun invoke(p1: Any?): Any? {
-        val drawScope = p1 as G.d_2
+        val drawScope = p1 as DrawScope
+        val strokeWidth = with(drawScope) { widthDp.dp.toPx() }
 
         // Radius: half the smaller side, less half the stroke width so the stroke stays inside
-        val xPosition = F.f_2.d(drawScope.g()) / 2.0f - drawScope.Z(this.widthDp) / 2.0f
+        val xPosition = drawScope.size.minDimension / 2.0f - strokeWidth / 2.0f
 
         // Draw the ring as a stroked circle
-        G.d_2.P(
-            drawScope,
-            color,
-            xPosition,
-            0L,
-            G.h_2(
-                drawScope.Z(this.widthDp),
-                0,
-                0.0f,
-                0,
-                30
-            ),
-            108
-        )
+        drawScope.drawCircle(Color(color.toULong()), xPosition, style = Stroke(strokeWidth))
         return Unit
     }
 }
