@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder;
 
 import java.util.List;
 
-public final class TicketOptionsProvider implements r5.a_2 {
+public final class TicketOptionsProvider implements kotlin.jvm.functions.Function0 {
     public final List offers;
     public final NovaOrder order;
     public final boolean enabled;
@@ -20,7 +20,7 @@ public final class TicketOptionsProvider implements r5.a_2 {
     @Override
     public final Object invoke() {
         // The values are passed by position (offers, order, enabled, title), so keep this order.
-        return new O7.a_2(2, kotlin.collections.m_2.S0
-                ( new Object[]{this.offers, this.order, this.enabled, this.title } )  );
+        return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList
+                ( new Object[]{this.offers, this.order, this.enabled, this.title } ), null);
     }
 }
