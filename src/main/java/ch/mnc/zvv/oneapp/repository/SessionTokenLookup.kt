@@ -11,7 +11,7 @@ class SessionTokenLookup(val repository: UserProfileRepository) {
             null -> null
 
             else -> {
-                repository.updateUserProfileWithRetry(value, skipIfPresent = true, delayMillis = 2000L)
+                repository.updateUserProfileWithRetry(value, biometric = true, delay = 2000L)
                 value
             }
         }

@@ -5,12 +5,13 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import app.database.FavoritesDao
-import di.lazyResolve
+import app.util.AppHelpers
 import java.util.Calendar
 
 class ShopPurchaseRepository(val dao: FavoritesDao) {
 
-    private val dependencies = lazyResolve(DependencyContainer::class.java)
+    private val ticketRepository = AppHelpers.lazyResolve(TicketRepository::class.java)
+    private val multicardRepository = AppHelpers.lazyResolve(MulticardRepository::class.java)
     /**
      * Persisted flag: once true, preFill never runs again, even if all favorites are later
      * removed.
@@ -33,10 +34,10 @@ class ShopPurchaseRepository(val dao: FavoritesDao) {
         }.timeInMillis
 
         // Grab all the tickets from the past 12 months
-        val ticketPurchases = dependencies.value.ticketRepository.value.ticketDao.getTicketsSince(minDate).mapNotNull(ShopLastPurchases::from)
+        val ticketPurchases = ticketRepository.value.ticketDao.getTicketsSince(minDate).mapNotNull(ShopLastPurchases::from)
 
         // Grab all the multicards from the past 12 months
-        val multicardPurchases = dependencies.value.multicardRepository.value.multicardDao.getAllSince(minDate).mapNotNull(ShopLastPurchases::from)
+        val multicardPurchases = multicardRepository.value.multicardDao.getAllSince(minDate).mapNotNull(ShopLastPurchases::from)
 
         // Finally save the supported products
         dao.insert((multicardPurchases + ticketPurchases).filter {

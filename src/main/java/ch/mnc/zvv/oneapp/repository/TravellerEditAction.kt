@@ -6,9 +6,9 @@ internal class TravellerEditAction(private val travellersBeforeEdit: List<Travel
     suspend operator fun invoke() {
         // Without a snapshot from before the edit there is nothing to compare, so no sync.
         if (travellersBeforeEdit == null) return
-        val hasChanges = repository.hasTravellerChanges(travellersBeforeEdit)
+        val hasChanges = repository.hasUnpairedNonMainTravellers(travellersBeforeEdit)
         if (hasChanges) {
-            repository.userProfileRepository.value.syncUserProfile()
+            repository.appContext.syncUserProfile()
         }
     }
 }

@@ -20,10 +20,10 @@ class TravellerRepository(val travellerDao: TravellerDao) {
     private val mainTravellerService by AppHelpers.lazyResolve(TechIdSyncer::class.java)
     private val cicoService by AppHelpers.lazyResolve(ZalririxStateHolder::class.java)
     private val ticketService by AppHelpers.lazyResolve(CicoBusiness::class.java)
-    private val appSettings by AppHelpers.lazyResolve(SwissPassSession::class.java)
-    private val appContext by AppHelpers.lazyResolve(UserProfileRepository::class.java)
+    internal val appSettings by AppHelpers.lazyResolve(SwissPassSession::class.java)
+    internal val appContext by AppHelpers.lazyResolve(UserProfileRepository::class.java)
 
-    private var lastSuccessfulGetTravellersApiCall by PaymentUrls("last get travellers API call", 0)
+    internal var lastSuccessfulGetTravellersApiCall by PaymentUrls("last get travellers API call", 0)
 
     suspend fun getTravellers(): List<Traveller> {
         val ownedTravellers = travellerDao.getAllOwnedTravellers()
@@ -39,7 +39,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         return travellerDao.getAllSharedTravellers() + combined
     }
 
-    private suspend fun copyZalririxIds(remote: List<Traveller>) {
+    internal suspend fun copyZalririxIds(remote: List<Traveller>) {
         for (stored in loadTravellers()) {
             // Only the first equal remote entry receives the stored zalririxId, and only a
             // non-empty one is copied.
@@ -48,7 +48,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         }
     }
 
-    private suspend fun hasUnpairedNonMainTravellers(remote: List<Traveller>): Boolean {
+    internal suspend fun hasUnpairedNonMainTravellers(remote: List<Traveller>): Boolean {
         val membersWithoutMain = remote.count { !it.isMain }
         val stored = loadTravellers()
         // Differing counts of non-main travellers already mean a mismatch, so no grouping is

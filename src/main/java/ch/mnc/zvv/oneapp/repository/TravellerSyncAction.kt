@@ -14,7 +14,7 @@ internal class TravellerSyncAction(private val repository: TravellerRepository) 
         mainTraveller ?: return
         val userId = mainTraveller.userId
         userId ?: return
-        val accessToken = repository.appSettings.value.awaitReady()
+        val accessToken = repository.appSettings.awaitReady()
         accessToken ?: return
         val response = try {
             ApiClient.getApi().getTravellers(userId = accessToken, "sbb")
@@ -23,9 +23,9 @@ internal class TravellerSyncAction(private val repository: TravellerRepository) 
             Timber.d("failed to call get travellers: $apiError")
             return
         }
-        repository.mergeTravellers(response)
+        repository.copyZalririxIds(response)
 
-        if (repository.hasTravellerChanges(response)) {
+        if (repository.hasUnpairedNonMainTravellers(response)) {
             // On changes, all stored travellers are replaced by those of type PERSON only.
             repository.travellerDao.deleteAll()
 
@@ -34,6 +34,6 @@ internal class TravellerSyncAction(private val repository: TravellerRepository) 
         }
         // Set after every successful fetch, whether or not anything changed.
         val mills = DateUtils.createCalendar().timeInMillis
-        repository.lastSuccessfulCall = mills
+        repository.lastSuccessfulGetTravellersApiCall = mills
     }
 }

@@ -33,7 +33,7 @@ class UserProfileRepository {
     private val ticketDaoProvider: Lazy<TicketRepository> = AppHelpers.lazyResolve(TicketRepository::class.java)
     private val multicardDaoProvider: Lazy<MulticardRepository> = AppHelpers.lazyResolve(MulticardRepository::class.java)
     private val paymentDaoProvider: Lazy<PaymentMethodRepository> = AppHelpers.lazyResolve(PaymentMethodRepository::class.java)
-    private val settingsProvider: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
+    internal val settingsProvider: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
 
     private val mutex = Mutex()
 
