@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.repository
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.models.Incident
+import ch.mnc.zvv.oneapp.models.StatusIncident
 import java.time.Duration
 import java.time.Instant
 import kotlinx.coroutines.delay
@@ -12,13 +12,13 @@ import kotlinx.coroutines.withContext
 import app.api.interceptor.ApiClient
 
 class IncidentRepository {
-    private val incidentsState: MutableStateFlow<List<Incident>?> = MutableStateFlow(null)
-    val incidents: StateFlow<List<Incident>?> = incidentsState.asStateFlow()
+    private val incidentsState: MutableStateFlow<List<StatusIncident>?> = MutableStateFlow(null)
+    val incidents: StateFlow<List<StatusIncident>?> = incidentsState.asStateFlow()
 
     private var lastRefreshed: Instant? = null
 
     internal suspend fun fetchUnresolvedIncidents() =
-        ApiClient.api.getUnresolvedIncidents().sortedByDescending { it.startDate }
+        ApiClient.api.getUnresolvedIncidents().sortedByDescending { it.getCreationDate() }
 
     /**
      * Fetches data only if the last successful fetch was at least a minute ago.
