@@ -60,7 +60,7 @@ class EntityInsertAdapter(
      * follow that kind's column list exactly. The entity is cast to the kind's model type, and any
      * other type throws ClassCastException before anything is bound.
      */
-    override fun bind(
+    public override fun bind(
         statement: SupportStatement,
         entity: Any,
     ) {

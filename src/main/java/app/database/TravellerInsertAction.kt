@@ -2,7 +2,8 @@ package app.database
 
 import ch.mnc.zvv.oneapp.models.Traveller
 
-import sqlite.SupportDatabase
+import androidx.room.util.SQLiteConnectionUtil
+import androidx.sqlite.SQLiteConnection as SupportDatabase
 
 /**
  * Runs on a database connection: kind 0 updates the traveller, any other kind inserts it
@@ -34,7 +35,7 @@ class TravellerInsertAction(
                     }
                     // last_insert_rowid() keeps the id of an earlier insert when this one is
                     // ignored, so it is read only when l(db) is non-zero.
-                    if (androidx.room.util.a_2.l(db) != 0) {
+                    if (SQLiteConnectionUtil.getTotalChangedRows(db) != 0) {
                         db.prepare("SELECT last_insert_rowid()").use { statement ->
                             statement.step()
                             rowId = statement.getLong(0)
