@@ -9,16 +9,16 @@ import ch.mnc.zvv.oneapp.models.TripResponse
  * No position is known here, so latitude and longitude are 0.0.
  */
 fun dummyStopFromDidok(name: String, didok: Int) = Stop(
-    id = didok,
+    didok = didok,
     name = name,
     latitude = 0.0,
     longitude = 0.0,
-    trainFavorite = false,
-    tramFavorite = false,
-    busFavorite = false,
-    ferryFavorite = false,
-    abbreviation = name,
-    didok = "$didok"
+    isZvv = false,
+    isZpass = false,
+    isZone110 = false,
+    isZone120 = false,
+    nameWithoutAccents = name,
+    hafasId = "$didok"
 )
 
 /**
@@ -64,21 +64,20 @@ fun stopFromCoordLocation(
     refinable: Boolean = false,
     isCurrentPosition: Boolean = false
 ) = Stop(
-    id = coordLocation.id.hashCode(),
+    didok = coordLocation.id.hashCode(),
     name = coordLocation.name,
     latitude = coordLocation.lat,
     longitude = coordLocation.lon,
-    trainFavorite = false,
-    tramFavorite = false,
-    busFavorite = false,
-    ferryFavorite = false,
-    abbreviation = coordLocation.name,
-    didok = coordLocation.id,
-    activated = if (favorite) 1 else 0,
-    type = coordLocation.type ?: CoordLocationType.STOP
+    isZvv = false,
+    isZpass = false,
+    isZone110 = false,
+    isZone120 = false,
+    nameWithoutAccents = coordLocation.name,
+    hafasId = coordLocation.id,
+    optionalType = coordLocation.type ?: CoordLocationType.STOP
 ).also {
-    it.refinable = refinable
-    it.currentLocation = isCurrentPosition
+    it.isRefinable = refinable
+    it.isCurrentLocation = isCurrentPosition
 }
 
 fun stopFromStopLocation(
@@ -86,20 +85,19 @@ fun stopFromStopLocation(
     favorite: Boolean? = null,
     isCurrentPosition: Boolean = false
 ) = Stop(
-    id = stopLocation.extId.toInt(),
+    didok = stopLocation.extId.toInt(),
     name = stopLocation.name,
     latitude = stopLocation.lat,
     longitude = stopLocation.lon,
-    trainFavorite = false,
-    tramFavorite = false,
-    busFavorite = false,
-    ferryFavorite = false,
-    abbreviation = stopLocation.name,
-    didok = stopLocation.extId,
-    activated = if(favorite == true) { 1 } else { 0 },
-    transport = stopLocation.getTransport()
+    isZvv = false,
+    isZpass = false,
+    isZone110 = false,
+    isZone120 = false,
+    nameWithoutAccents = stopLocation.name,
+    hafasId = stopLocation.extId,
+    transportMeans = stopLocation.getTransport()
 ).also {
-    it.currentLocation = isCurrentPosition
+    it.isCurrentLocation = isCurrentPosition
 }
 
 /**
