@@ -55,7 +55,7 @@ object CommuterRouteFactory {
             val returnMinutesDuration = subscription.returnMinutesDuration?.toLong()
             val isPaused = subscription.paused
 
-            val commuterRoute = CommuterRoute(id = id, fromStop = fromStop, toStop = toStop, viaStop = viaStop, weekdays = weekdays, isReturnTrip = isReturnTrip, startTimeOfDay = startTimeOfDay, minutesDuration = minutesDuration, returnId = returnId, returnStartTimeOfDay = returnStartTimeOfDay, returnMinutesDuration = returnMinutesDuration, isPaused = isPaused)
+            val commuterRoute = CommuterRoute(id = id, origin = fromStop, destination = toStop, via = viaStop, checkedDays = weekdays, outwardJourneyOnly = isReturnTrip, outwardDepartureTime = startTimeOfDay, outwardDurationTime = minutesDuration, returnId = returnId, returnDepartureTime = returnStartTimeOfDay, returnDurationTime = returnMinutesDuration, paused = isPaused)
 
             return commuterRoute
         } catch (e: Exception) {
