@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.repository
 
 import dao.LokalnetzDao
 
-class LokalnetzRepository(private val lokalnetzDao: LokalnetzDao) {
+class LokalnetzRepository(val lokalnetzDao: LokalnetzDao) {
 
     /**
      * Suspends on the DAO lookup and returns only the matching netz's didoks.
