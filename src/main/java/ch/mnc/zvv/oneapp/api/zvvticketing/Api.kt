@@ -200,7 +200,7 @@ interface Api {
     @FormUrlEncoded
     @POST("signalPaymentFailed")
     suspend fun signalPaymentFailed(
-        @Field("transactionUid") transactionUid: String,
+        @Field("transactionUid") transactionUid: Int,
         @Field("transactionAccessToken") transactionAccessToken: String
     )
 
@@ -410,7 +410,7 @@ interface Api {
     @FormUrlEncoded
     @POST("signalContractPaid")
     suspend fun signalContractPaid(
-        @Field("transactionUid") transactionUid: String,
+        @Field("transactionUid") transactionUid: Int,
         @Field("token") token: String,
         @Field("email") email: String?,
         @Field("authType") authType: String
