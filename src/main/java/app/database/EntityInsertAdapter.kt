@@ -152,7 +152,7 @@ class EntityInsertAdapter(
             }
             2 -> {
                 val entity = entity as Kurzstrecke
-                statement.bindLong(1, entity.didokFrom)
+                statement.bindLong(1, entity.didokFrom.toLong())
                 val _tmp = (owner as LokalnetzListDao).converters
                 // Gson writes the list as a JSON array, so an empty list is stored as `[]`. A null
                 // list becomes the text `null`, not SQL NULL.
@@ -194,12 +194,12 @@ class EntityInsertAdapter(
                 if (entity.lokalnetz == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, entity.lokalnetz)
+                    statement.bindText(4, entity.lokalnetz!!)
                 }
                 if (entity.expirationDay == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, entity.expirationDay)
+                    statement.bindText(5, entity.expirationDay!!)
                 }
                 val _tmp_1 = if (entity.isCanceled) 1L else 0L
                 statement.bindLong(6, _tmp_1)
@@ -219,7 +219,7 @@ class EntityInsertAdapter(
                 if (entity.manualRefundDate == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, entity.manualRefundDate)
+                    statement.bindText(10, entity.manualRefundDate!!)
                 }
                 if (entity.leistungId == null) {
                     statement.bindNull(11)
@@ -606,7 +606,7 @@ class EntityInsertAdapter(
                 if (entity.hafasId == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, entity.hafasId)
+                    statement.bindText(10, entity.hafasId!!)
                 }
                 statement.bindLong(11, entity.countUsage.toLong())
                 val _tmpStopFactory = (owner as ViewModelProvider).value
@@ -650,12 +650,12 @@ class EntityInsertAdapter(
                 if (entity.eticketId == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, entity.eticketId)
+                    statement.bindText(2, entity.eticketId!!)
                 }
                 if (entity.eticketPayload == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, entity.eticketPayload)
+                    statement.bindText(3, entity.eticketPayload!!)
                 }
                 // validFrom and validUntil are nullable Longs and are stored as NULL when missing.
                 val _tmpLong: Long? = entity.validFrom
@@ -673,7 +673,7 @@ class EntityInsertAdapter(
                 if (entity.fromTripCtxRecon == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, entity.fromTripCtxRecon)
+                    statement.bindText(6, entity.fromTripCtxRecon!!)
                 }
                 val _tmp = (owner as VectorInterpolator).velocityVector
                 // person is stored as Gson JSON. A null person becomes the text `null`.
@@ -686,7 +686,7 @@ class EntityInsertAdapter(
                 if (entity.multicardTransactionAccessToken == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindText(8, entity.multicardTransactionAccessToken)
+                    statement.bindText(8, entity.multicardTransactionAccessToken!!)
                 }
                 val _tmpLong_2: Long? =
                     entity.devaluationTime
@@ -900,22 +900,22 @@ class EntityInsertAdapter(
                 if (entity.customerNumber == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, entity.customerNumber)
+                    statement.bindText(6, entity.customerNumber!!)
                 }
                 if (entity.technicalId == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, entity.technicalId)
+                    statement.bindText(7, entity.technicalId!!)
                 }
                 if (entity.gender == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindText(8, entity.gender)
+                    statement.bindText(8, entity.gender!!)
                 }
                 if (entity.zip == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindText(9, entity.zip)
+                    statement.bindText(9, entity.zip!!)
                 }
                 // Each flag is stored as 1 or 0.
                 val _tmp = if (entity.hasSwisspassHalfFare) 1L else 0L
@@ -927,32 +927,32 @@ class EntityInsertAdapter(
                 if (entity.email == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindText(13, entity.email)
+                    statement.bindText(13, entity.email!!)
                 }
                 if (entity.zipCode == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindText(14, entity.zipCode)
+                    statement.bindText(14, entity.zipCode!!)
                 }
                 if (entity.street == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindText(15, entity.street)
+                    statement.bindText(15, entity.street!!)
                 }
                 if (entity.city == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindText(16, entity.city)
+                    statement.bindText(16, entity.city!!)
                 }
                 if (entity.countryCode == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindText(17, entity.countryCode)
+                    statement.bindText(17, entity.countryCode!!)
                 }
                 if (entity.userId == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindText(18, entity.userId)
+                    statement.bindText(18, entity.userId!!)
                 }
                 val _type = entity.type
                 // The conversion goes through owner, which must be a ZalririxAuthListener or the
@@ -962,7 +962,7 @@ class EntityInsertAdapter(
                 if (entity.ownerUuid == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindText(20, entity.ownerUuid)
+                    statement.bindText(20, entity.ownerUuid!!)
                 }
                 val _tmp_3 = if (entity.hasAbo) 1L else 0L
                 statement.bindLong(21, _tmp_3)
@@ -971,7 +971,7 @@ class EntityInsertAdapter(
                 if (entity.zalririxId == null) {
                     statement.bindNull(23)
                 } else {
-                    statement.bindText(23, entity.zalririxId)
+                    statement.bindText(23, entity.zalririxId!!)
                 }
                 val _tmp_5 = if (entity.isEnabledOnZalririx) 1L else 0L
                 statement.bindLong(24, _tmp_5)

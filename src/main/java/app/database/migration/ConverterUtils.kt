@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 class ConverterUtils {
     companion object {
         @JvmStatic
-        fun fromStop(stop: Stop?): String? = stop?.let { Gson().toJson(it) }
+        fun fromStop(stop: Stop?): String = Gson().toJson(stop)
 
         @JvmStatic
         fun toStop(value: String?): Stop? = value?.let { Gson().fromJson(it, Stop::class.java) }
@@ -29,7 +29,7 @@ class ConverterUtils {
             value?.let { Gson().fromJson<List<Int>>(it, object : TypeToken<List<Int>>() {}.type) } ?: emptyList()
 
         @JvmStatic
-        fun fromDescriptionLines(lines: List<*>?): String? = lines?.let { Gson().toJson(it) }
+        fun fromDescriptionLines(lines: List<*>?): String = Gson().toJson(lines)
 
         @JvmStatic
         fun linesFromString(value: String?): List<String> =
