@@ -76,26 +76,26 @@ data class DepartureElement(
         get() = noteList?.noteMessage ?: ""
 
     /**
-     * The first product drives every transport property below.
+     * Expects at least one product. The first product drives every transport property below.
      */
-    val product: TripResponse.Product?
-        get() = products?.firstOrNull()
+    val product: TripResponse.Product
+        get() = products!![0]
 
     val transportIcon: Int?
-        get() = product?.transportIcon
+        get() = product.transportIcon
 
     val transportIconAccessibility: Int?
-        get() = product?.transportIconAccessibility
+        get() = product.transportIconAccessibility
 
-    val transportLineBackground: Int?
-        get() = product?.transportLineBackground
+    val transportLineBackground: Int
+        get() = product.transportLineBackground
 
     val transportName: String
-        get() = product?.transportName ?: name.orEmpty()
+        get() = product.transportName
 
     val transportNameBackground: Drawable?
-        get() = product?.transportNameBackground
+        get() = product.transportNameBackground
 
-    val transportNameColor: Int?
-        get() = product?.transportNameColor
+    val transportNameColor: Int
+        get() = product.transportNameColor
 }
