@@ -17,6 +17,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.api.interceptor.ApiClient
+import database.TravellerDao
 import timber.log.Timber
 
 class UserProfileRepository {
@@ -37,8 +38,8 @@ class UserProfileRepository {
 
     private val mutex = Mutex()
 
-    private val travellerDao: TravellerRepository
-        get() = travellerDaoProvider.value
+    private val travellerDao: TravellerDao
+        get() = travellerDaoProvider.value.travellerDao
 
     suspend fun refreshUserProfile() {
         // Shares the same mutex with syncUserProfile, so the two never run at the same time.
