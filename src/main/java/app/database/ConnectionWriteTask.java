@@ -25,7 +25,7 @@ public final class ConnectionWriteTask implements kotlin.jvm.functions.Function1
         // kind 0 inserts the connection, any other kind deletes it
         switch (kind) {
             case 0: {
-                ((MultiEntityInsertionAdapter) this.database.insertionAdapter).insert(supportDatabase, this.connection);
+                ((EntityInsertAdapter) this.database.insertionAdapter).insert(supportDatabase, this.connection);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

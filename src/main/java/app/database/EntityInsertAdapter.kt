@@ -18,6 +18,12 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import com.google.gson.Gson
+import dao.LokalnetzDao
+import dao.MulticardDao_Impl
+import dao.StopDao_Impl
+import dao.UsedPlaceDao
+import database.TicketDao
+import database.TravellerDao
 import androidx.sqlite.SQLiteStatement as SupportStatement
 
 /** Binds the fields of an entity to the parameters of the insert statement selected by [kind]. */
@@ -166,7 +172,7 @@ class EntityInsertAdapter(
                 } else {
                     statement.bindText(1, entity.name)
                 }
-                val _tmp = (owner as DownloadConsumer).dateFormat
+                val _tmp = (owner as LokalnetzDao).converters
                 // didoks is stored as Gson JSON text. A null field is written as the text `null`,
                 // because Gson does not return null for null input.
                 val _tmp_1 = Gson().toJson(entity.didoks)
@@ -255,7 +261,7 @@ class EntityInsertAdapter(
                     statement.bindText(16, entity.fqCode)
                 }
                 val _tmp_4 =
-                    (owner as DependencyContainer).apiUri
+                    (owner as MulticardDao_Impl).converters
                 // The enum's name is stored as text, so renaming a constant changes what is
                 // written. A null klass becomes NULL.
                 val _tmpKlass = entity.klass?.name
@@ -609,7 +615,7 @@ class EntityInsertAdapter(
                     statement.bindText(10, entity.hafasId!!)
                 }
                 statement.bindLong(11, entity.countUsage.toLong())
-                val _tmpStopFactory = (owner as ViewModelProvider).value
+                val _tmpStopFactory = (owner as StopDao_Impl).converters
                 // The enum name is stored, and null is stored as NULL.
                 val _tmpTransportMeans =
                     entity.transportMeans?.name
@@ -675,7 +681,7 @@ class EntityInsertAdapter(
                 } else {
                     statement.bindText(6, entity.fromTripCtxRecon!!)
                 }
-                val _tmp = (owner as VectorInterpolator).velocityVector
+                val _tmp = (owner as TicketDao).converters
                 // person is stored as Gson JSON. A null person becomes the text `null`.
                 val _tmp_1 = Gson().toJson(entity.person)
                 if (_tmp_1 == null) {
@@ -856,7 +862,7 @@ class EntityInsertAdapter(
                 } else {
                     // Null carrierMedium is handled above, so only non-null values reach this
                     // conversion.
-                    val _tmpCarrierMedium = VectorInterpolator.mediumToString(_carrierMedium)
+                    val _tmpCarrierMedium = TicketDao.mediumToString(_carrierMedium)
                     statement.bindText(36, _tmpCarrierMedium)
                 }
                 // Stored as NULL, 1 or 0, the same as the Multicard column.
@@ -955,9 +961,9 @@ class EntityInsertAdapter(
                     statement.bindText(18, entity.userId!!)
                 }
                 val _type = entity.type
-                // The conversion goes through owner, which must be a ZalririxAuthListener or the
+                // The conversion goes through owner, which must be a TravellerDao or the
                 // cast throws. The result is bound as non-null text.
-                val _tmpType = ZalririxAuthListener.travellerTypeToString(owner as ZalririxAuthListener, _type)
+                val _tmpType = TravellerDao.travellerTypeToString(owner as TravellerDao, _type)
                 statement.bindText(19, _tmpType)
                 if (entity.ownerUuid == null) {
                     statement.bindNull(20)

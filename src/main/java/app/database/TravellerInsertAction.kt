@@ -1,8 +1,9 @@
 package app.database
 
 import ch.mnc.zvv.oneapp.models.Traveller
+import database.TravellerDao
 
-import androidx.room.util.SQLiteConnectionUtil
+import androidx.room.util.getTotalChangedRows
 import androidx.sqlite.SQLiteConnection as SupportDatabase
 
 /**
@@ -10,7 +11,7 @@ import androidx.sqlite.SQLiteConnection as SupportDatabase
  * and returns the new row id, or -1 when nothing was inserted.
  */
 class TravellerInsertAction(
-        @JvmField val dao: ZalririxAuthListener,
+        @JvmField val dao: TravellerDao,
         @JvmField val traveller: Traveller?,
         @JvmField val type: Int
 ) : (SupportDatabase) -> Any {
@@ -18,12 +19,12 @@ class TravellerInsertAction(
     override fun invoke(db: SupportDatabase): Any {
         when (type) {
             0 -> {
-                (dao.third as TravellerUpdateAdapter).handle(db, traveller)
+                dao.updateAdapter.handle(db, traveller)
                 // An update returns Unit rather than a row id.
                 return Unit
             }
             else -> {
-                val adapter = dao.second as EntityInsertAdapter
+                val adapter = dao.insertAdapter
                 var rowId = -1L
                 // A null traveller inserts nothing and -1 is returned.
                 if (traveller != null) {
@@ -35,7 +36,7 @@ class TravellerInsertAction(
                     }
                     // last_insert_rowid() keeps the id of an earlier insert when this one is
                     // ignored, so it is read only when l(db) is non-zero.
-                    if (SQLiteConnectionUtil.getTotalChangedRows(db) != 0) {
+                    if (getTotalChangedRows(db) != 0) {
                         db.prepare("SELECT last_insert_rowid()").use { statement ->
                             statement.step()
                             rowId = statement.getLong(0)

@@ -2,15 +2,16 @@ package app.database;
 
 import androidx.sqlite.SQLiteStatement;
 import ch.mnc.zvv.oneapp.models.Traveller;
+import database.TravellerDao;
 
 /**
  * Binds a Traveller into the UPDATE that b() returns. Each index used in a() is the 1-based
  * position of a ? in that SQL, so adding or reordering a column means changing both together.
  */
 public final class TravellerUpdateAdapter extends androidx.room.EntityDeleteOrUpdateAdapter {
-    public final ZalririxAuthListener converters;
+    public final TravellerDao converters;
 
-    public TravellerUpdateAdapter(ZalririxAuthListener zalririxAuthListener) {
+    public TravellerUpdateAdapter(TravellerDao zalririxAuthListener) {
         this.converters = zalririxAuthListener;
     }
 
@@ -99,7 +100,7 @@ public final class TravellerUpdateAdapter extends androidx.room.EntityDeleteOrUp
         }
         // type goes through the converter held in converters and, unlike the other text columns,
         // has no null branch.
-        supportStatement.bindText(19, ZalririxAuthListener.travellerTypeToString(this.converters, traveller.getType()));
+        supportStatement.bindText(19, TravellerDao.travellerTypeToString(this.converters, traveller.getType()));
         if (traveller.getOwnerUuid() == null) {
             supportStatement.bindNull(20);
         } else {

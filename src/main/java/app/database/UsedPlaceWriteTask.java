@@ -2,6 +2,7 @@ package app.database;
 
 import androidx.sqlite.SQLiteConnection;
 import ch.mnc.zvv.oneapp.models.UsedPlace;
+import dao.UsedPlaceDao;
 
 /**
  * Runs one insert or delete of a single UsedPlace on the given database. The mode is fixed when
@@ -25,7 +26,7 @@ public final class UsedPlaceWriteTask implements kotlin.jvm.functions.Function1 
         // kind 0 inserts the place, any other kind deletes it
         switch (kind) {
             case 0: {
-                ((MultiEntityInsertionAdapter) this.dao.insertionAdapter).insert(supportDatabase, this.usedPlace);
+                ((EntityInsertAdapter) this.dao.insertionAdapter).insert(supportDatabase, this.usedPlace);
                 return kotlin.Unit.INSTANCE;
             }
             default: {

@@ -181,39 +181,4 @@ class VectorInterpolator : L0_2 {
 
 		return second as t_2
 	}
-
-	companion object {
-
-		@JvmStatic
-		fun mediumToString(medium: Medium): String {
-			// Only these three values are mapped; any other value throws.
-			return when (medium) {
-				Medium.SWISSPASS -> "SWISSPASS"
-				Medium.E_TICKET -> "E_TICKET"
-				Medium.SICHERHEITSPAPIER -> "SICHERHEITSPAPIER"
-				else -> throw IllegalArgumentException("Can't convert enum to string, unknown enum value: $medium")
-			}
-		}
-
-		@JvmStatic
-		fun stringToMedium(value: String): Medium {
-			// The accepted texts equal the ones mediumToString produces, so values round-trip.
-			return when (value) {
-				"SWISSPASS" -> Medium.SWISSPASS
-				"SICHERHEITSPAPIER" -> Medium.SICHERHEITSPAPIER
-				"E_TICKET" -> Medium.E_TICKET
-				else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
-			}
-		}
-
-		@JvmStatic
-		fun stringToServiceType(value: String): ServiceType {
-			return when (value) {
-				"TICKET" -> ServiceType.TICKET
-				"ABO" -> ServiceType.ABO
-				"MULTICARD" -> ServiceType.MULTICARD
-				else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
-			}
-		}
-	}
 }

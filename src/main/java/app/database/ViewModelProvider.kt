@@ -162,16 +162,4 @@ class ViewModelProvider {
             state.set(values.b(id, value))
         }
     }
-
-    companion object {
-        @JvmStatic
-        fun stringToCoordLocationType(value: String): CoordLocationType {
-            return when (value) {
-                "ADR" -> CoordLocationType.ADR
-                "POI" -> CoordLocationType.POI
-                "STOP" -> CoordLocationType.STOP
-                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
-            }
-        }
-    }
 }

@@ -134,28 +134,4 @@ class ZalririxAuthListener : n_2, TokenValidationListener {
 
     override fun onValidating(subjectToken: SubjectToken) = Unit
 
-    companion object {
-
-        @JvmStatic
-        fun travellerTypeToString(dao: ZalririxAuthListener, type: TravellerType): String {
-            return when (type) {
-                TravellerType.PERSON -> "PERSON"
-                TravellerType.DOG -> "DOG"
-                TravellerType.BICYCLE -> "BICYCLE"
-                else -> throw IllegalArgumentException("Can't convert enum to string, unknown enum value: $type")
-            }
-        }
-
-        @JvmStatic
-        fun stringToTravellerType(value: String): TravellerType {
-            // The accepted texts equal the ones travellerTypeToString produces, so values
-            // round-trip; any other text throws.
-            return when (value) {
-                "PERSON" -> TravellerType.PERSON
-                "DOG" -> TravellerType.DOG
-                "BICYCLE" -> TravellerType.BICYCLE
-                else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
-            }
-        }
-    }
 }

@@ -141,6 +141,9 @@ class VersionMigration(
                 )
                 return
             }
+
+            // No SQL for 8→9, 12→13, 13→14, 16→17 and 21→22 is in the tree, and which schema change each made can't be told.
+            23, 24, 25, 26, 27 -> return
         }
         // Versions not matched above, including 0–8, reach the superclass implementation instead
         // of a step here.

@@ -11,29 +11,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import app.database.migration.ConverterUtils;
 import app.database.migration.VersionMigration;
 import app.database.migration.SchemaDelegate;
 import androidx.room.RoomOpenDelegate;
 import androidx.sqlite.SQLiteConnection;
 
 import app.database.FavoritesDao;
-import app.database.ViewModelProvider;
-import app.database.VectorInterpolator;
-import app.database.ZalririxAuthListener;
-import app.database.MulticardDao;
-import app.database.MulticardDao_Impl;
+import app.database.HafasFavoriteDao;
+import dao.StopDao_Impl;
+import database.SavedTripDao;
+import database.TravellerDao;
+import dao.MulticardDao;
+import dao.MulticardDao_Impl;
 import app.database.SettingsDao;
-import app.database.SettingsDaoBase;
 import app.database.AboPushNotificationDao;
-import app.database.TicketDao;
+import database.TicketDao;
 import app.database.ConnectionDao;
-import app.database.ConnectivityObserver;
+import database.StopDao;
 import app.database.LokalnetzListDao;
-import app.database.DownloadConsumer;
-import app.database.DependencyContainer;
+import dao.LokalnetzDao;
+import dao.UsedPlaceDao;
 import app.database.PaymentMethodDao;
-import app.database.EntityInsertAdapter;
 
 /**
  * Each DAO accessor creates at most one instance per database and caches it in a volatile field.
@@ -45,18 +43,18 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
      */
     public volatile AboPushNotificationDao _aboPushNotificationDao;
     public volatile ConnectionDao _connectionDao;
-    public volatile ConnectivityObserver _connectivityObserver;
-    public volatile DependencyContainer _dependencyContainer;
-    public volatile DownloadConsumer _downloadConsumer;
-    public volatile ZalririxAuthListener _zalririxAuthListener;
+    public volatile HafasFavoriteDao _connectivityObserver;
+    public volatile UsedPlaceDao _dependencyContainer;
+    public volatile LokalnetzDao _downloadConsumer;
+    public volatile TravellerDao _zalririxAuthListener;
     public volatile FavoritesDao _favoritesDao;
     public volatile LokalnetzListDao _lokalnetzListDao;
-    public volatile VectorInterpolator _messageOfTheDayDao;
+    public volatile SavedTripDao _messageOfTheDayDao;
     public volatile MulticardDao_Impl _multicardDao;
     public volatile PaymentMethodDao _paymentMethodDao;
     public volatile SettingsDao _settingsDao;
     public volatile TicketDao _ticketDao;
-    public volatile ViewModelProvider _travellerDao;
+    public volatile StopDao_Impl _travellerDao;
 
     // Migrations between database versions
     @Override
@@ -65,19 +63,19 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
         ArrayList arrayList = new ArrayList();
         arrayList.add(new VersionMigration(6, 7, 20));
         arrayList.add(new VersionMigration(7, 8, 21));
-        arrayList.add(new androidx.work.impl.p_2(6));
+        arrayList.add(new VersionMigration(8, 9, 23));
         arrayList.add(new VersionMigration(9, 10, 22));
         arrayList.add(new VersionMigration(11, 12, 9));
-        arrayList.add(new androidx.work.impl.p_2(2));
-        arrayList.add(new androidx.work.impl.p_2(3));
+        arrayList.add(new VersionMigration(12, 13, 24));
+        arrayList.add(new VersionMigration(13, 14, 25));
         arrayList.add(new VersionMigration(14, 15, 10));
         arrayList.add(new VersionMigration(15, 16, 11));
-        arrayList.add(new androidx.work.impl.p_2(4));
+        arrayList.add(new VersionMigration(16, 17, 26));
         arrayList.add(new VersionMigration(17, 18, 12));
         arrayList.add(new VersionMigration(18, 19, 13));
         arrayList.add(new VersionMigration(19, 20, 14));
         arrayList.add(new VersionMigration(20, 21, 15));
-        arrayList.add(new androidx.work.impl.p_2(5));
+        arrayList.add(new VersionMigration(21, 22, 27));
         arrayList.add(new VersionMigration(22, 23, 16));
         arrayList.add(new VersionMigration(23, 24, 17));
         arrayList.add(new VersionMigration(24, 25, 18));
@@ -122,7 +120,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final SettingsDaoBase settingsDao() {
+    public final SettingsDao settingsDao() {
         SettingsDao settingsDao;
         if (this._settingsDao != null) {
             return this._settingsDao;
@@ -137,7 +135,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final FavoritesDao favoritesDao() {
+    public final FavoritesDao shopPurchaseDao() {
         FavoritesDao favoritesDao;
         if (this._favoritesDao != null) {
             return this._favoritesDao;
@@ -152,36 +150,29 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final ViewModelProvider travellerDao() {
-        ViewModelProvider viewModelProvider;
+    public final StopDao stopDao() {
+        StopDao_Impl stopDao;
         if (this._travellerDao != null) {
             return this._travellerDao;
         }
         synchronized (this) {
             if (this._travellerDao == null) {
-                // All three fields are set before the instance is stored in _travellerDao, so no
-                // thread reading that field sees a half-wired object. The adapter receives the new
-                // object itself together with selector 8.
-                final ViewModelProvider viewModelProvider2 = new ViewModelProvider();
-                viewModelProvider2.subscriptionManager = new ConverterUtils();
-                viewModelProvider2.application = this;
-                viewModelProvider2.viewModelStoreOwner = new EntityInsertAdapter(viewModelProvider2, 8);
-                this._travellerDao = viewModelProvider2;
+                this._travellerDao = new StopDao_Impl(this);
             }
-            viewModelProvider = this._travellerDao;
+            stopDao = this._travellerDao;
         }
-        return viewModelProvider;
+        return stopDao;
     }
 
     @Override
-    public final VectorInterpolator messageOfTheDayDao() {
-        VectorInterpolator vectorInterpolator;
+    public final SavedTripDao savedTripDao() {
+        SavedTripDao vectorInterpolator;
         if (this._messageOfTheDayDao != null) {
             return this._messageOfTheDayDao;
         }
         synchronized (this) {
             if (this._messageOfTheDayDao == null) {
-                this._messageOfTheDayDao = new VectorInterpolator(this);
+                this._messageOfTheDayDao = new SavedTripDao(this);
             }
             vectorInterpolator = this._messageOfTheDayDao;
         }
@@ -189,14 +180,14 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final ZalririxAuthListener zalririxAuthListener() {
-        ZalririxAuthListener zalririxAuthListener;
+    public final TravellerDao travellerDao() {
+        TravellerDao zalririxAuthListener;
         if (this._zalririxAuthListener != null) {
             return this._zalririxAuthListener;
         }
         synchronized (this) {
             if (this._zalririxAuthListener == null) {
-                this._zalririxAuthListener = new ZalririxAuthListener(this);
+                this._zalririxAuthListener = new TravellerDao(this);
             }
             zalririxAuthListener = this._zalririxAuthListener;
         }
@@ -249,14 +240,14 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final ConnectivityObserver connectivityObserver() {
-        ConnectivityObserver connectivityObserver;
+    public final HafasFavoriteDao hafasFavoriteDao() {
+        HafasFavoriteDao connectivityObserver;
         if (this._connectivityObserver != null) {
             return this._connectivityObserver;
         }
         synchronized (this) {
             if (this._connectivityObserver == null) {
-                this._connectivityObserver = new ConnectivityObserver(this);
+                this._connectivityObserver = new HafasFavoriteDao(this);
             }
             connectivityObserver = this._connectivityObserver;
         }
@@ -264,7 +255,7 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final LokalnetzListDao lokalnetzListDao() {
+    public final LokalnetzListDao kurzstreckeDao() {
         LokalnetzListDao lokalnetzListDao;
         if (this._lokalnetzListDao != null) {
             return this._lokalnetzListDao;
@@ -279,20 +270,14 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final DownloadConsumer downloadConsumer() {
-        DownloadConsumer downloadConsumer;
+    public final LokalnetzDao lokalnetzDao() {
+        LokalnetzDao downloadConsumer;
         if (this._downloadConsumer != null) {
             return this._downloadConsumer;
         }
         synchronized (this) {
             if (this._downloadConsumer == null) {
-                // The same rule applies here: the object is wired completely before it is
-                // published, and its adapter uses selector 3.
-                final DownloadConsumer pushNotificationEndpoint = new DownloadConsumer();
-                pushNotificationEndpoint.dateFormat = new ConverterUtils();
-                pushNotificationEndpoint.state = this;
-                pushNotificationEndpoint.handler = new EntityInsertAdapter(pushNotificationEndpoint, 3);
-                this._downloadConsumer = pushNotificationEndpoint;
+                this._downloadConsumer = new LokalnetzDao(this);
             }
             downloadConsumer = this._downloadConsumer;
         }
@@ -300,20 +285,14 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     }
 
     @Override
-    public final DependencyContainer dependencyContainer() {
-        DependencyContainer dependencyContainer;
+    public final UsedPlaceDao usedPlaceDao() {
+        UsedPlaceDao dependencyContainer;
         if (this._dependencyContainer != null) {
             return this._dependencyContainer;
         }
         synchronized (this) {
             if (this._dependencyContainer == null) {
-                // The object is wired completely before it is published to _dependencyContainer,
-                // and its adapter uses selector 4.
-                DependencyContainer dependencyContainer2 = new DependencyContainer();
-                dependencyContainer2.apiUri = new ConverterUtils();
-                dependencyContainer2.registry = this;
-                dependencyContainer2.publicKey = new EntityInsertAdapter(dependencyContainer2, 4);
-                this._dependencyContainer = dependencyContainer2;
+                this._dependencyContainer = new UsedPlaceDao(this);
             }
             dependencyContainer = this._dependencyContainer;
         }
@@ -343,16 +322,16 @@ public final class ZVVRoomDatabase_Impl extends ZVVRoomDatabase {
     @Override
     public final Map getRequiredTypeConverters() {
         HashMap map = new HashMap();
-        // Keys are the types that the accessors declare, so SettingsDaoBase and MulticardDao
-        // appear instead of SettingsDao and MulticardDao_Impl.
-        map.put(ViewModelProvider.class, Collections.EMPTY_LIST);
-        map.put(DownloadConsumer.class, Collections.EMPTY_LIST);
+        // Keys are the types that the accessors declare, so StopDao and MulticardDao appear
+        // instead of StopDao_Impl and MulticardDao_Impl.
+        map.put(StopDao.class, Collections.EMPTY_LIST);
+        map.put(LokalnetzDao.class, Collections.EMPTY_LIST);
         map.put(LokalnetzListDao.class, Collections.EMPTY_LIST);
-        map.put(ConnectivityObserver.class, Collections.EMPTY_LIST);
-        map.put(ZalririxAuthListener.class, Collections.EMPTY_LIST);
-        map.put(SettingsDaoBase.class, Collections.EMPTY_LIST);
-        map.put(VectorInterpolator.class, Collections.EMPTY_LIST);
-        map.put(DependencyContainer.class, Collections.EMPTY_LIST);
+        map.put(HafasFavoriteDao.class, Collections.EMPTY_LIST);
+        map.put(TravellerDao.class, Collections.EMPTY_LIST);
+        map.put(SettingsDao.class, Collections.EMPTY_LIST);
+        map.put(SavedTripDao.class, Collections.EMPTY_LIST);
+        map.put(UsedPlaceDao.class, Collections.EMPTY_LIST);
         map.put(PaymentMethodDao.class, Collections.EMPTY_LIST);
         map.put(MulticardDao.class, Collections.EMPTY_LIST);
         map.put(AboPushNotificationDao.class, Collections.EMPTY_LIST);
