@@ -17,6 +17,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.api.interceptor.ApiClient
+import database.TravellerDao
 import timber.log.Timber
 
 class UserProfileRepository {
@@ -33,12 +34,12 @@ class UserProfileRepository {
     private val ticketDaoProvider: Lazy<TicketRepository> = AppHelpers.lazyResolve(TicketRepository::class.java)
     private val multicardDaoProvider: Lazy<MulticardRepository> = AppHelpers.lazyResolve(MulticardRepository::class.java)
     private val paymentDaoProvider: Lazy<PaymentMethodRepository> = AppHelpers.lazyResolve(PaymentMethodRepository::class.java)
-    private val settingsProvider: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
+    internal val settingsProvider: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
 
     private val mutex = Mutex()
 
-    private val travellerDao: TravellerRepository
-        get() = travellerDaoProvider.value
+    private val travellerDao: TravellerDao
+        get() = travellerDaoProvider.value.travellerDao
 
     suspend fun refreshUserProfile() {
         // Shares the same mutex with syncUserProfile, so the two never run at the same time.
