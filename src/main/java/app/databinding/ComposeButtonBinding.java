@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -62,5 +64,19 @@ public final class ComposeButtonBinding extends ComposeButtonBaseBinding {
 
     public ComposeButtonBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView, Button actionButton) {
         super(bindingComponent, root, composeView, actionButton);
+    }
+
+    public ComposeButtonBinding(View root) {
+        // Count 4 for indices 0 to 3. The root at 0 is cleared inline, and only the
+        // ComposeView and Button reach the binding.
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, VIEW_IDS));
+    }
+
+    private ComposeButtonBinding(View root, Object[] bindings) {
+        this(null, root, (ComposeView) bindings[2], (Button) bindings[3]);
+        dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

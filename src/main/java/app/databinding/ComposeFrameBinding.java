@@ -52,4 +52,15 @@ public final class ComposeFrameBinding extends ViewDataBinding {
     public final boolean onFieldChange(int localFieldId, Object basedObjectObservedField, int fieldId) {
         return false;
     }
+
+    public ComposeFrameBinding(View root) {
+        // Count 1 with index 0, so only one view comes back. It is cast straight to
+        // ComposeView and becomes the binding's only field.
+        // Keyed tag instead of setRootTag, as in the other keyed branches.
+        this(null, root, (ComposeView) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
+        dirtyFlags = -1L;
+        composeView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,5 +57,24 @@ public final class ContentBinding extends ObjectBindingBase {
 
     public ContentBinding(int localFieldCount, View root, Object bindingComponent) {
         super(localFieldCount, root, bindingComponent);
+    }
+
+    public ContentBinding(View root) {
+        // Count 3 for indices 0 to 2. TabLayout and ViewPager2 are read but not passed to
+        // ContentBinding.
+        // The constructor receives 0 and null. The scroll view taken from bindings[0]
+        // reaches the binding only through the assignment that follows.
+        // firstBoundView is assigned here rather than through the constructor. It has to
+        // be set before its tag is cleared two lines down, which would otherwise
+        // dereference an unset field.
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+    }
+
+    private ContentBinding(View root, Object[] bindings) {
+        this(0, root, null);
+        mDirtyFlags = -1L;
+        ((NestedScrollView) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -61,5 +63,18 @@ public final class ImageOnlyBinding extends IconBinding  {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         return true;
+    }
+
+    public ImageOnlyBinding(View root) {
+        // Count 3 for indices 0 to 2. Only the image view reaches ImageOnlyBinding.
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIds));
+    }
+
+    private ImageOnlyBinding(View root, Object[] bindings) {
+        this(null, root, (AppCompatImageView) bindings[1]);
+        dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -60,4 +60,15 @@ public final class PagerBinding extends ViewDataBinding {
       // Accepts any variable id and ignores the value.
       return true;
    }
+
+   public PagerBinding(View root) {
+      // Count 1 with index 0. The ViewPager2 is the only view kept.
+      // Keyed tag instead of setRootTag. It must come after the tag of firstBoundView is
+      // cleared, as in the other keyed branches.
+      this(null, root, (ViewPager2) ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
+      mDirtyFlags = -1L;
+      mboundView0.setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
 }

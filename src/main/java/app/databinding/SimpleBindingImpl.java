@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,5 +57,19 @@ public final class SimpleBindingImpl extends BaseBinding {
 
    public SimpleBindingImpl(int localFieldCount, View root, Object bindingComponent) {
       super(localFieldCount, root, bindingComponent);
+   }
+
+   public SimpleBindingImpl(View root) {
+      // Count 3 for indices 0 to 2.
+      // Built with 0 and null. Only the tag of bindings[0] is cleared before setRootTag.
+      this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+   }
+
+   private SimpleBindingImpl(View root, Object[] bindings) {
+      this(0, root, null);
+      mDirtyFlags = -1L;
+      ((CoordinatorLayout) bindings[0]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -55,5 +57,20 @@ public final class SingleViewBinding extends SimpleBinding {
 
  public SingleViewBinding(int fieldCount, View view, Object obj) {
   super(fieldCount, view, obj);
+ }
+
+ public SingleViewBinding(View root) {
+  // Count 2 for indices 0 and 1.
+  // Built with 0 and null like ContentBinding. Only view and the cleared tag of
+  // bindings[0] are used afterwards.
+  this(root, ViewDataBinding.mapBindings(null, root, 2, null, viewIndexMap));
+ }
+
+ private SingleViewBinding(View root, Object[] bindings) {
+  this(0, root, null);
+  dirtyFlags = -1L;
+  ((ConstraintLayout) bindings[0]).setTag(null);
+  setRootTag(root);
+  invalidateAll();
  }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,4 +69,18 @@ public final class SwipeRefreshBinding extends SwipeRefreshBindingBase {
     all = 0x1L
    END FLAGS
   */
+
+  public SwipeRefreshBinding(View root) {
+    // Count 5 for indices 0 to 4. The root at 0 is cleared inline, and only two views
+    // reach SwipeRefreshBinding.
+    this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 5, null, VIEWS_WITH_IDS));
+  }
+
+  private SwipeRefreshBinding(View root, Object[] bindings) {
+    this(null, root, (FrameLayout) bindings[3], (SwipeRefreshLayout) bindings[2]);
+    mDirtyFlags = -1L;
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
 }

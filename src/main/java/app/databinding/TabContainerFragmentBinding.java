@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -70,4 +71,17 @@ public final class TabContainerFragmentBinding extends TabContainerBinding  {
     }
     // dirty flag
     public long dirtyFlags;
+
+    public TabContainerFragmentBinding(View root) {
+        // Count 6 for indices 0 to 5.
+        this(root, androidx.databinding.ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private TabContainerFragmentBinding(View root, Object[] bindings) {
+        this(null, root, (FragmentContainerView) bindings[5], (ScalableTabLayout) bindings[2]);
+        dirtyFlags = -1L;
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

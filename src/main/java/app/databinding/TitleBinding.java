@@ -61,4 +61,14 @@ public final class TitleBinding extends androidx.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
     }
+
+    public TitleBinding(View root) {
+        // Count 1 with index 0. The TextView is the binding's only field.
+        // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
+        this(null, root, (TextView) androidx.databinding.ViewDataBinding.mapBindings(null, root, 1, null, null)[0]);
+        mDirtyFlags = -1L;
+        titleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
 }

@@ -756,24 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MYTICKETSFRAGMENT: {
               if ("layout/my_tickets_fragment_0".equals(tag)) {
-                // Count 3 for indices 0 to 2. TabLayout and ViewPager2 are read but not passed to
-                // ContentBinding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ContentBinding.viewsWithIds);
-                TabLayout tabLayout2 = (TabLayout) bindings[2];
-                NestedScrollView scrollView0 = (NestedScrollView) bindings[0];
-                ViewPager2 pager1 = (ViewPager2) bindings[1];
-                // The constructor receives 0 and null. The scroll view taken from bindings[0]
-                // reaches the binding only through the assignment that follows.
-                ContentBinding binding = new ContentBinding(0, view, null);
-                // firstBoundView is assigned here rather than through the constructor. It has to
-                // be set before its tag is cleared two lines down, which would otherwise
-                // dereference an unset field.
-                binding.firstBoundView = scrollView0;
-                binding.dirtyFlags = -1L;
-                ((NestedScrollView) binding.firstBoundView).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new ContentBinding(view);
               }
               throw new IllegalArgumentException("The tag for my_tickets_fragment is invalid. Received: " + tag);
             }
@@ -989,16 +972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SPLASHACTIVITY: {
               if ("layout/splash_activity_0".equals(tag)) {
-                // Count 3 for indices 0 to 2. Only the image view reaches ImageOnlyBinding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ImageOnlyBinding.viewsWithIds);
-                AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-                ProgressBar progressBar2 = (ProgressBar) bindings[2];
-                ImageOnlyBinding binding = new ImageOnlyBinding(null, view, imageView1);
-                binding.dirtyFlags = -1L;
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new ImageOnlyBinding(view);
               }
               throw new IllegalArgumentException("The tag for splash_activity is invalid. Received: " + tag);
             }
@@ -1036,16 +1010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT: {
               if ("layout/compose_frame_0".equals(tag)) {
-                // Count 1 with index 0, so only one view comes back. It is cast straight to
-                // ComposeView and becomes the binding's only field.
-                ComposeView composeView0 = (ComposeView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                ComposeFrameBinding binding = new ComposeFrameBinding(null, view, composeView0);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                // Keyed tag instead of setRootTag, as in the other keyed branches.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new ComposeFrameBinding(view);
               }
               throw new IllegalArgumentException("The tag for compose_frame is invalid. Received: " + tag);
             }
@@ -1149,19 +1114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TIMETABLETRIPACTIVITY: {
               if ("layout/timetable_trip_activity_0".equals(tag)) {
-                // Count 5 for indices 0 to 4. The root at 0 is cleared inline, and only two views
-                // reach SwipeRefreshBinding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, SwipeRefreshBinding.viewsWithIds);
-                FrameLayout frameLayout3 = (FrameLayout) bindings[3];
-                FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
-                ExtendedFloatingActionButton fab4 = (ExtendedFloatingActionButton) bindings[4];
-                SwipeRefreshLayout refreshLayout2 = (SwipeRefreshLayout) bindings[2];
-                SwipeRefreshBinding binding = new SwipeRefreshBinding(null, view, frameLayout3, refreshLayout2);
-                binding.dirtyFlags = -1L;
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new SwipeRefreshBinding(view);
               }
               throw new IllegalArgumentException("The tag for timetable_trip_activity is invalid. Received: " + tag);
             }
@@ -1213,16 +1166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TIMETABLETRIPPAGERFRAGMENT: {
               if ("layout/timetable_trip_pager_fragment_0".equals(tag)) {
-                // Count 1 with index 0. The ViewPager2 is the only view kept.
-                ViewPager2 pager0 = (ViewPager2) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                PagerBinding binding = new PagerBinding(null, view, pager0);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                // Keyed tag instead of setRootTag. It must come after the tag of firstBoundView is
-                // cleared, as in the other keyed branches.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new PagerBinding(view);
               }
               throw new IllegalArgumentException("The tag for timetable_trip_pager_fragment is invalid. Received: " + tag);
             }
@@ -1457,17 +1401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TRAVELSDETAILSSHEET: {
               if ("layout/travels_details_sheet_0".equals(tag)) {
-                // Count 2 for indices 0 and 1.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, SingleViewBinding.viewsWithIds);
-                TextView textView1 = (TextView) bindings[1];
-                // Built with 0 and null like ContentBinding. Only view and the cleared tag of
-                // bindings[0] are used afterwards.
-                SingleViewBinding binding = new SingleViewBinding(0, view, null);
-                binding.dirtyFlags = -1L;
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new SingleViewBinding(view);
               }
               throw new IllegalArgumentException("The tag for travels_details_sheet is invalid. Received: " + tag);
             }
@@ -1527,15 +1461,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIEWSPANNABLETEXT: {
               if ("layout/title_0".equals(tag)) {
-                // Count 1 with index 0. The TextView is the binding's only field.
-                TextView textView0 = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
-                TitleBinding binding = new TitleBinding(null, view, textView0);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new TitleBinding(view);
               }
               throw new IllegalArgumentException("The tag for title is invalid. Received: " + tag);
             }
@@ -1564,18 +1490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_WHEELPICKERSHEETFRAGMENT: {
               if ("layout/wheel_picker_sheet_fragment_0".equals(tag)) {
-                // Count 4 for indices 0 to 3. The root at 0 is cleared inline, and only the
-                // ComposeView and Button reach the binding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ComposeButtonBinding.viewsWithIds);
-                ImageView imageView1 = (ImageView) bindings[1];
-                ComposeView composeView2 = (ComposeView) bindings[2];
-                Button button3 = (Button) bindings[3];
-                ComposeButtonBinding binding = new ComposeButtonBinding(null, view, composeView2, button3);
-                binding.dirtyFlags = -1L;
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new ComposeButtonBinding(view);
               }
               throw new IllegalArgumentException("The tag for wheel_picker_sheet_fragment is invalid. Received: " + tag);
             }
@@ -1735,17 +1650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAINCOMPOSECONTENT: {
         if ("layout/activity_main_compose_content_0".equals(tag)) {
-          // Count 3 for indices 0 to 2.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SimpleBindingImpl.viewsWithIds);
-          ComposeView composeView2 = (ComposeView) bindings[2];
-          FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
-          // Built with 0 and null. Only the tag of bindings[0] is cleared before setRootTag.
-          SimpleBindingImpl binding = new SimpleBindingImpl(0, view, null);
-          binding.dirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new SimpleBindingImpl(view);
         }
         throw new IllegalArgumentException("The tag for activity_main_compose_content is invalid. Received: " + tag);
       }
@@ -2308,19 +2213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HISTORYACTIVITY: {
         if ("layout/history_activity_0".equals(tag)) {
-          // Count 6 for indices 0 to 5.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, TabContainerFragmentBinding.viewsWithIds);
-          FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
-          FragmentContainerView container5 = (FragmentContainerView) bindings[5];
-          TabItem tabItem3 = (TabItem) bindings[3];
-          ScalableTabLayout tabLayout2 = (ScalableTabLayout) bindings[2];
-          TabItem tabItem4 = (TabItem) bindings[4];
-          TabContainerFragmentBinding binding = new TabContainerFragmentBinding(null, view, container5, tabLayout2);
-          binding.dirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new TabContainerFragmentBinding(view);
         }
         throw new IllegalArgumentException("The tag for history_activity is invalid. Received: " + tag);
       }
