@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel;
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex;
@@ -258,18 +258,18 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
                 firstDescriptionLineVisibility = (firstDescriptionLine == null) ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextViewAdapters.setText(this.headerView, viewModelBonusPassFlexLiveDataValueValidatedDaysTxt);
-            TextViewAdapters.setText(this.todayView, secondDescriptionLine);
+            TextViewBindingAdapter.setText(this.headerView, viewModelBonusPassFlexLiveDataValueValidatedDaysTxt);
+            TextViewBindingAdapter.setText(this.todayView, secondDescriptionLine);
             this.todayView.setVisibility(secondDescriptionLineVisibility);
-            TextViewAdapters.setText(this.monthView, viewModelBonusPassFlexLiveDataValueLeftDaysTxt);
-            TextViewAdapters.setText(this.cancelView, viewModelBonusPassFlexLiveDataValueAboName);
-            TextViewAdapters.setText(this.saveView, viewModelBonusPassFlexLiveDataValuePaidDaysTxt);
+            TextViewBindingAdapter.setText(this.monthView, viewModelBonusPassFlexLiveDataValueLeftDaysTxt);
+            TextViewBindingAdapter.setText(this.cancelView, viewModelBonusPassFlexLiveDataValueAboName);
+            TextViewBindingAdapter.setText(this.saveView, viewModelBonusPassFlexLiveDataValuePaidDaysTxt);
             this.confirmButton.setVisibility(activationVisibility);
-            TextViewAdapters.setText(this.startView, viewModelBonusPassFlexLiveDataValueUsedDaysTxt);
+            TextViewBindingAdapter.setText(this.startView, viewModelBonusPassFlexLiveDataValueUsedDaysTxt);
             // endView takes its visibility from the validity check here, but its text from the
             // subtitle further down (mask 0x6).
             this.endView.setVisibility(validityVisibility);
-            TextViewAdapters.setText(this.footerView, firstDescriptionLine);
+            TextViewBindingAdapter.setText(this.footerView, firstDescriptionLine);
             this.footerView.setVisibility(firstDescriptionLineVisibility);
         }
         // The bold styling does not depend on any value, so it is applied only on a full rebind.
@@ -279,7 +279,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
             DataBindingAdaptersKt.setBoldText(this.footerView, true);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapters.setText(this.endView, viewModelSubtitle);
+            TextViewBindingAdapter.setText(this.endView, viewModelSubtitle);
         }
     }
     // bit 0: LiveData changed, bit 1: view model set, bit 2: full rebind

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.mnc.zvv.oneapp.business.BaseViewModel;
 import ch.mnc.zvv.oneapp.business.common.NoteItemViewModel;
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel;
@@ -79,7 +79,7 @@ public final class ItemTextBinding extends ViewDataBinding {
                     noteText = viewModel.text;
                 }
                 if (j2 != 0) {
-                    TextViewAdapter.setText((TextView) this.view, noteText);
+                    TextViewBindingAdapter.setText((TextView) this.view, noteText);
                     return;
                 }
                 return;
@@ -129,7 +129,7 @@ public final class ItemTextBinding extends ViewDataBinding {
                     title = travellerTicketViewModel.title;
                 }
                 if (j5 != 0) {
-                    TextViewAdapter.setText((TextView) this.view, title);
+                    TextViewBindingAdapter.setText((TextView) this.view, title);
                     return;
                 }
                 return;

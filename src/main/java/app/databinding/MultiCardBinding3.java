@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import callback.OnClickListener;
 import ch.mnc.zvv.oneapp.business.common.SquareRotatedLayout;
@@ -278,18 +278,18 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
          infoButton.setVisibility(infoVisibility);
          title.setText(titleRes);
          BindingExtensions.bindItems(detailItems, detailItemList, 2131558789);
-         TextAdapter.setText(verticalInfo, verticalInfoText);
+         TextViewBindingAdapter.setText(verticalInfo, verticalInfoText);
          BindingExtensions.bindItems(extras, extraList, 2131559226);
-         TextAdapter.setText(price, priceText);
-         TextAdapter.setText(classAndPriceCategory, categoryText);
-         TextAdapter.setText(tripDuration, durationText);
+         TextViewBindingAdapter.setText(price, priceText);
+         TextViewBindingAdapter.setText(classAndPriceCategory, categoryText);
+         TextViewBindingAdapter.setText(tripDuration, durationText);
          BindingExtensions.bindItems(ticketItems, ticketItemList, 2131559877);
       }
       if ((dirtyFlags & 0x1cL) != 0L) {
          buttonMore.setEnabled(buttonEnabled);
       }
       if ((dirtyFlags & 0x19L) != 0L) {
-         TextAdapter.setText(buttonMore, travellerSummary);
+         TextViewBindingAdapter.setText(buttonMore, travellerSummary);
       }
       if ((dirtyFlags & 0x1aL) != 0L) {
          div.setVisibility(ticketsVisibility);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
@@ -111,7 +111,7 @@ public final class MultiCardsBinding extends MultiCardBinding2 {
         }
 
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextAdapters.setText(titleView, multiCardsDataBindingTitle);
+            TextViewBindingAdapter.setText(titleView, multiCardsDataBindingTitle);
             DataBindingAdaptersKt.bindObservableList(cardContainer, multiCardsDataBindingOptions, 2131559163);
         }
 

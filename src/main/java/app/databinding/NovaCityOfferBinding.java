@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapters;
-import adapters.TextAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.sharing.AdapterHolder;
 import callback.CheckedListener;
 import callback.CityCheckedHandler;
@@ -288,35 +288,35 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
             detailViewVisibility = viaIsEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            TextAdapters.setText(titleView, viewModelTripTimeAndChanges);
+            TextViewBindingAdapter.setText(titleView, viewModelTripTimeAndChanges);
             titleView.setVisibility(titleViewVisibility);
-            CompoundButtonAdapters.setChecked(firstCheckBox, viewModelSelectedCityStart);
+            CompoundButtonBindingAdapter.setChecked(firstCheckBox, viewModelSelectedCityStart);
             firstCheckBox.setEnabled(firstCheckBoxEnabled);
             firstCheckBox.setVisibility(firstCheckBoxVisibility);
-            CompoundButtonAdapters.setChecked(secondCheckBox, viewModelSelectedCityEnd);
+            CompoundButtonBindingAdapter.setChecked(secondCheckBox, viewModelSelectedCityEnd);
             secondCheckBox.setEnabled(secondCheckBoxEnabled);
             secondCheckBox.setVisibility(secondCheckBoxVisibility);
-            TextAdapters.setText(valueView, viewModelOriginDestination);
-            TextAdapters.setText(amountView, viewModelTitle);
-            TextAdapters.setText(detailView, viewModelVia);
+            TextViewBindingAdapter.setText(valueView, viewModelOriginDestination);
+            TextViewBindingAdapter.setText(amountView, viewModelTitle);
+            TextViewBindingAdapter.setText(detailView, viewModelVia);
             detailView.setVisibility(detailViewVisibility);
         }
 
         if ((dirtyFlags & 0xcL) != 0L) {
-            TextAdapters.setText(firstCheckBox, viewModelStartCity);
-            TextAdapters.setText(secondCheckBox, viewModelEndCity);
+            TextViewBindingAdapter.setText(firstCheckBox, viewModelStartCity);
+            TextViewBindingAdapter.setText(secondCheckBox, viewModelEndCity);
         }
 
         // Listeners never change, so they are attached only on the full-rebind pass.
         if ((dirtyFlags & 0x8L) != 0L) {
-            CompoundButtonAdapters.setListeners(firstCheckBox, startCheckedListener, startCityInverseListener);
-            CompoundButtonAdapters.setListeners(secondCheckBox, endCheckedListener, endCityInverseListener);
+            CompoundButtonBindingAdapter.setListeners(firstCheckBox, startCheckedListener, startCityInverseListener);
+            CompoundButtonBindingAdapter.setListeners(secondCheckBox, endCheckedListener, endCityInverseListener);
             rootLayout.setOnClickListener(rootClickListener);
             priceView.setOnClickListener(clearClickListener);
         }
 
         if ((dirtyFlags & 0xeL) != 0L) {
-            TextAdapters.setText(hintView, viewModelOffer);
+            TextViewBindingAdapter.setText(hintView, viewModelOffer);
         }
     }
 

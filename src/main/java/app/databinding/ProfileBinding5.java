@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapters.CheckedBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import bindingadapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
@@ -185,28 +185,28 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
         // Switch states are taken from these sources: emailToggle from loading, notifyToggle from
         // travellers2, pushToggle from pushEnabled, and marketingToggle from hasOtherTravellers.
         if ((dirtyFlags & 0x32L) != 0L) {
-            CheckedBindingAdapters.setChecked(this.emailToggle, viewModelLoading);
+            CompoundButtonBindingAdapter.setChecked(this.emailToggle, viewModelLoading);
         }
         // Listeners are attached only on a full rebind, not in setViewModel, so they stay on the
         // switches across view model changes.
         if ((dirtyFlags & 0x20L) != 0L) {
-            CheckedBindingAdapters.setListeners(this.emailToggle, null, firstToggleListener);
-            CheckedBindingAdapters.setListeners(this.notifyToggle, null, secondToggleListener);
-            CheckedBindingAdapters.setListeners(this.pushToggle, null, thirdToggleListener);
-            CheckedBindingAdapters.setListeners(this.marketingToggle, null, fourthToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.emailToggle, null, firstToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.notifyToggle, null, secondToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.pushToggle, null, thirdToggleListener);
+            CompoundButtonBindingAdapter.setListeners(this.marketingToggle, null, fourthToggleListener);
         }
         if ((dirtyFlags & 0x38L) != 0L) {
-            CheckedBindingAdapters.setChecked(this.notifyToggle, viewModelTravellers2);
+            CompoundButtonBindingAdapter.setChecked(this.notifyToggle, viewModelTravellers2);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             TextBindingAdapters.setText(this.subtitleText, viewModelZalririxSubjectText);
             TextBindingAdapters.setText(this.titleText, viewModelZalririxUserText);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            CheckedBindingAdapters.setChecked(this.pushToggle, viewModelPushEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.pushToggle, viewModelPushEnabled);
         }
         if ((dirtyFlags & 0x31L) != 0L) {
-            CheckedBindingAdapters.setChecked(this.marketingToggle, viewModelHasOtherTravellers);
+            CompoundButtonBindingAdapter.setChecked(this.marketingToggle, viewModelHasOtherTravellers);
         }
     }
 

@@ -12,8 +12,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapters;
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.sharing.AdapterHolder;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel;
@@ -385,7 +385,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
             this.actionButton.setText(viewModelTitleResId);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextViewAdapters.setText(this.labelView, viewModelHalfFareField);
+            TextViewBindingAdapter.setText(this.labelView, viewModelHalfFareField);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             // labelView takes its text from halfFareField (0x10) and its visibility from
@@ -393,21 +393,21 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
             this.labelView.setVisibility(viewModelIsSwissPassFlagViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            TextViewAdapters.setText(this.hintView, hintText);
+            TextViewBindingAdapter.setText(this.hintView, hintText);
             this.toggleSwitch.setEnabled(viewModelIsSwissPassAvailable);
             this.inputEditText.setEnabled(viewModelIsSwissPassAvailable);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            CompoundButtonAdapters.setChecked(this.toggleSwitch, viewModelIsHalfFareFlag);
+            CompoundButtonBindingAdapter.setChecked(this.toggleSwitch, viewModelIsHalfFareFlag);
         }
         if ((dirtyFlags & 0x200L) != 0) {
             // The listeners do not depend on the view model, so they are set once on a full
             // rebind.
-            CompoundButtonAdapters.setListeners(this.toggleSwitch, null, mCheckedChangeListener);
+            CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, mCheckedChangeListener);
             TextViewAdapters.setOnEditorAction(this.inputEditText, mReturnListener);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextViewAdapters.setText(this.inputEditText, viewModelInputTextField);
+            TextViewBindingAdapter.setText(this.inputEditText, viewModelInputTextField);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             this.inputEditText.addTextChangedListener(viewModelTextWatcher);

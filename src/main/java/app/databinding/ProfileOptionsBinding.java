@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel;
 import ch.mnc.zvv.oneapp.extensions.DateUtils2;
@@ -203,14 +203,14 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
         if ((mDirtyFlags & 25) != 0) {
             this.firstOptionLayout.setVisibility(firstLayoutVisibility);
             this.secondOptionLayout.setVisibility(secondLayoutVisibility);
-            CompoundButtonAdapters.setChecked(this.firstRadio, firstChecked);
-            CompoundButtonAdapters.setChecked(this.secondRadio, secondSelected);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, firstChecked);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, secondSelected);
         }
         if ((mDirtyFlags & 16) != 0) {
             // The check-change listeners are attached only on a full invalidation (bit 16), not on
             // every model change.
-            CompoundButtonAdapters.setListeners(this.firstRadio, null, this.firstRadioCheckedListener);
-            CompoundButtonAdapters.setListeners(this.secondRadio, null, this.secondRadioCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, this.firstRadioCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, this.secondRadioCheckedListener);
         }
         if ((mDirtyFlags & 28) != 0) {
             TextBindingAdapters.setText(this.valueText, secondTime);

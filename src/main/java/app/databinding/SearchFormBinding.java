@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
@@ -300,11 +300,11 @@ public final class SearchFormBinding extends SearchBinding {
             containerVisibility = queryEmpty ? 0 : 8;
         }
         if ((dirtyFlags & 0x68L) != 0L) {
-            TextViewAdapters.setText(this.titleText, titleMessage);
-            TextViewAdapters.setText(this.emptyText, emptyMessage);
+            TextViewBindingAdapter.setText(this.titleText, titleMessage);
+            TextViewBindingAdapter.setText(this.emptyText, emptyMessage);
         }
         if ((dirtyFlags & 0x60L) != 0L) {
-            TextViewAdapters.setText(this.subtitleText, searchText);
+            TextViewBindingAdapter.setText(this.subtitleText, searchText);
             this.searchInput.addTextChangedListener(textChangedListener);
             this.searchInputLayout.setEndIconDrawable(endIcon);
         }
@@ -316,12 +316,12 @@ public final class SearchFormBinding extends SearchBinding {
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x62L) != 0L) {
-            TextViewAdapters.setText(this.searchInput, query);
+            TextViewBindingAdapter.setText(this.searchInput, query);
             this.container.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x40L) != 0L) {
             // setCommonState sets only 0x20, so replacing the model never reaches this line.
-            TextViewAdapters.setTextWatcher(this.searchInput, this.activityCallback);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, this.activityCallback);
         }
     }
 

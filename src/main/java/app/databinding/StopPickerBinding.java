@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ObservableBoolean;
@@ -233,16 +233,16 @@ public final class StopPickerBinding extends HomeSearchBinding {
             this.fragmentContainer.setVisibility(fragmentContainerVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            TextViewAdapters.setText(this.searchInput, lastDepartureName);
+            TextViewBindingAdapter.setText(this.searchInput, lastDepartureName);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             this.searchLayout.setVisibility(searchLayoutVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            TextViewAdapters.setText(this.filterInput, selectedStopName);
+            TextViewBindingAdapter.setText(this.filterInput, selectedStopName);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            TextViewAdapters.setText(this.label, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.label, viewModelTitleText);
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import adapters.CompoundButtonAdapters;
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ObservableBoolean;
@@ -200,13 +200,13 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
             this.submitButton.setEnabled(hasUnassignedTravellers);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            CompoundButtonAdapters.setChecked(this.firstRadio, secondClassSelected);
-            CompoundButtonAdapters.setChecked(this.fourthRadio, firstClassSelected);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, secondClassSelected);
+            CompoundButtonBindingAdapter.setChecked(this.fourthRadio, firstClassSelected);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            CompoundButtonAdapters.setChecked(this.secondRadio, outwardSelected);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, outwardSelected);
             DataBindingAdaptersKt.setImageTintColor(this.firstIcon, firstIconTint);
-            CompoundButtonAdapters.setChecked(this.thirdRadio, inwardSelected);
+            CompoundButtonBindingAdapter.setChecked(this.thirdRadio, inwardSelected);
             DataBindingAdaptersKt.setImageTintColor(this.secondIcon, secondIconTint);
             this.priceText.setVisibility(priceVisibility);
             this.helpIcon.setVisibility(priceVisibility);
@@ -215,8 +215,8 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
             this.secondRadio.setEnabled(notLoading);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            TextViewAdapters.setText(this.titleText, viewModelHeaderTripOriginTime);
-            TextViewAdapters.setText(this.subtitleText, viewModelTripTitle);
+            TextViewBindingAdapter.setText(this.titleText, viewModelHeaderTripOriginTime);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTripTitle);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.subtitleText.setContentDescription(viewModelTripDescriptionAccessibility);
             }

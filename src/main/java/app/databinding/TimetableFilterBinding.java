@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import adapters.CheckableBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -214,14 +214,14 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
         }
         // the second radio shows the opposite state of the first
         if ((dirtyFlags & 0xdL) != 0) {
-            CheckableBindings.setChecked(this.firstRadio, viewModelIsTimeEdited1);
-            CheckableBindings.setChecked(this.secondRadio, !viewModelIsTimeEdited1);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, viewModelIsTimeEdited1);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, !viewModelIsTimeEdited1);
         }
         // Within this class only j() sets 0x8, so a listener assigned to primaryListener or
         // secondaryListener later is installed only after the next j().
         if ((dirtyFlags & 0x8L) != 0) {
-            CheckableBindings.setListeners(this.firstRadio, null, primaryListener);
-            CheckableBindings.setListeners(this.secondRadio, null, secondaryListener);
+            CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, primaryListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondaryListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.optionGroup.setVisibility(viewModelIsNowViewVISIBLEViewGONE);

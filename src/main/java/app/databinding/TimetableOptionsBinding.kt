@@ -1,6 +1,6 @@
 package app.databinding
 
-import adapters.CompoundButtonAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as CompoundButtonAdapters
 import adapters.TextBindingAdapters
 import android.util.SparseIntArray
 import android.view.View

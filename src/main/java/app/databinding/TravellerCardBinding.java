@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler;
 import callback.ClickListener;
 import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry;
@@ -216,11 +216,11 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
         if ((dirty & 12L) != 0L) {
             this.container.setVisibility(containerVisibility);
             this.divider.setVisibility(dividerVisibility);
-            TextViewAdapter.setText(this.title, titleText);
+            TextViewBindingAdapter.setText(this.title, titleText);
             this.infoRow.setVisibility(infoVisibility);
-            TextViewAdapter.setText(this.subtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.subtitle, subtitleText);
             this.priceText.setVisibility(priceVisibility);
-            TextViewAdapter.setText(this.validityText, validity);
+            TextViewBindingAdapter.setText(this.validityText, validity);
             this.validityText.setVisibility(validityVisibility);
             this.contentPanel.setVisibility(contentVisibility);
             DataBindingAdaptersKt.setItems(this.contentPanel, contentItems, 2131559878);
