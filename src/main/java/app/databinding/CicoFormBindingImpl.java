@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.textfield.TextInputLayout;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -251,5 +257,36 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
             // to r().
             this.submitButton.setEnabled(cicoCombinedFieldsGetValue);
         }
+    }
+
+    public CicoFormBindingImpl(View root) {
+        // Count 17 for indices 0 to 16.
+        // Two listeners are set before dirtyFlags and j(). The AdapterHolder here takes 8.
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, sViewsWithIds));
+    }
+
+    private CicoFormBindingImpl(View root, Object[] bindings) {
+        this(null, root, (TextInputEditText) bindings[7], (TextInputEditText) bindings[6], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[1], (MaterialAutoCompleteTextView) bindings[15], (Button) bindings[8], (TextView) bindings[2], (TextView) bindings[4]);
+        ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
+        TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
+        TextInputLayout inputLayout13 = (TextInputLayout) bindings[13];
+        AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+        FakeActionBar actionBar9 = (FakeActionBar) bindings[9];
+        TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
+        AppCompatImageView imageView11 = (AppCompatImageView) bindings[11];
+        this.firstListener = new AdapterHolder(this, 8);
+        this.secondListener = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 28);
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        this.fifthBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.sixthBoundView.setTag(null);
+        this.seventhBoundView.setTag(null);
+        this.eighthBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

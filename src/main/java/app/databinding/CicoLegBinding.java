@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -174,5 +177,23 @@ public final class CicoLegBinding extends CardBinding  {
             return true;
         }
         return false;
+    }
+
+    public CicoLegBinding(View root) {
+        // Count 6 for indices 0 to 5.
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIds));
+    }
+
+    private CicoLegBinding(View root, Object[] bindings) {
+        this(null, root, (View) bindings[2], (View) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
+        AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
+        this.dirtyFlags = -1L;
+        this.secondBoundView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.firstBoundView.setTag(null);
+        ((TextView) this.fourthBoundView).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -428,4 +428,25 @@ public final class DepartureBoardBinding extends ViewDataBinding {
       this.notifyPropertyChanged(6);
       requestRebind();
    }
+
+   public DepartureBoardBinding(View root) {
+      // Count 8 for indices 0 to 7. All eight views reach DepartureBoardBinding, including the
+      // root layout at 0.
+      this(root, ViewDataBinding.mapBindings(null, root, 8, null, null));
+   }
+
+   private DepartureBoardBinding(View root, Object[] bindings) {
+      this(null, root, (RecyclerView) bindings[7], (TextView) bindings[1], (ConstraintLayout) bindings[0], (FrameLayout) bindings[3], (ProgressBar) bindings[2], (View) bindings[4], (HorizontalScrollView) bindings[5], (LinearLayout) bindings[6]);
+      this.dirtyFlags = -1L;
+      this.firstBoundView.setTag(null);
+      this.secondBoundView.setTag(null);
+      this.thirdBoundView.setTag(null);
+      this.fourthBoundView.setTag(null);
+      this.fifthBoundView.setTag(null);
+      this.sixthBoundView.setTag(null);
+      this.seventhBoundView.setTag(null);
+      this.eighthBoundView.setTag(null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
 }

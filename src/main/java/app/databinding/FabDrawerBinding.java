@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -68,4 +70,18 @@ public final class FabDrawerBinding extends HomeDrawerBinding {
   /* flag mapping
       flag 0 (0x1L): null
     flag mapping end*/
+
+  public FabDrawerBinding(View root) {
+    // Count 3 for indices 0 to 2. HomeDrawerView at index 1 comes from this app's own
+    // package.
+    this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
+  }
+
+  private FabDrawerBinding(View root, Object[] bindings) {
+    this(null, root, (FloatingActionButton) bindings[2], (HomeDrawerView) bindings[1]);
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.setRootTag(root);
+    this.invalidateAll();
+  }
 }

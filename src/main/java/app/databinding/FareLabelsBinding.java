@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -104,5 +110,51 @@ public final class FareLabelsBinding extends FareLabelsBindingBase {
     public FareLabelsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView headerLabel,
             TextView label12, TextView label3, TextView label4, TextView label5, TextView label6, TextView label7) {
         super(bindingComponent, root, headerLabel, label12, label3, label4, label5, label6, label7);
+    }
+
+    public FareLabelsBinding(View root) {
+        // Count 30 for indices 0 to 29. The views come in repeating groups of layout, image and
+        // divider that this branch reads but does not all pass on. Only seven TextViews reach
+        // FareLabelsBinding, in constructor order (textView11 first, then textView1 to
+        // textView6).
+        // All seven arguments are TextViews. Their order is fixed by the constructor, and a swap
+        // would compile and bind the wrong labels.
+        this(root, ViewDataBinding.mapBindings(null, root, 30, null, sViewsWithIds));
+    }
+
+    private FareLabelsBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[11], (TextView) bindings[1], (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
+        ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
+        FakeActionBar actionBar7 = (FakeActionBar) bindings[7];
+        TextView textView10 = (TextView) bindings[10];
+        MaterialCardView card8 = (MaterialCardView) bindings[8];
+        View view14 = (View) bindings[14];
+        View view17 = (View) bindings[17];
+        View view20 = (View) bindings[20];
+        View view23 = (View) bindings[23];
+        View view26 = (View) bindings[26];
+        View view29 = (View) bindings[29];
+        ConstraintLayout layout12 = (ConstraintLayout) bindings[12];
+        AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
+        ConstraintLayout layout15 = (ConstraintLayout) bindings[15];
+        AppCompatImageView imageView16 = (AppCompatImageView) bindings[16];
+        ConstraintLayout layout18 = (ConstraintLayout) bindings[18];
+        AppCompatImageView imageView19 = (AppCompatImageView) bindings[19];
+        ConstraintLayout layout21 = (ConstraintLayout) bindings[21];
+        AppCompatImageView imageView22 = (AppCompatImageView) bindings[22];
+        ConstraintLayout layout24 = (ConstraintLayout) bindings[24];
+        AppCompatImageView imageView25 = (AppCompatImageView) bindings[25];
+        ConstraintLayout layout27 = (ConstraintLayout) bindings[27];
+        AppCompatImageView imageView28 = (AppCompatImageView) bindings[28];
+        this.dirtyFlags = -1L;
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        this.fifthBoundView.setTag(null);
+        this.sixthBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

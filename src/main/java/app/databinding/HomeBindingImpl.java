@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -139,5 +141,22 @@ public final class HomeBindingImpl extends HomeBinding  {
 
             this.tabs.setVisibility(viewModelTabsVisibleViewGONEViewVISIBLE);
         }
+    }
+
+    public HomeBindingImpl(View root) {
+        // Count 4 for indices 0 to 3. The root layout at 0 is passed to the constructor,
+        // not cleared inline.
+        // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, sViewsWithIds));
+    }
+
+    private HomeBindingImpl(View root, Object[] bindings) {
+        this(null, root, (ConstraintLayout) bindings[0], (TabLayout) bindings[1], (ViewPager2) bindings[3]);
+        TextView textView2 = (TextView) bindings[2];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        root.setTag(2131362272, this);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -232,5 +239,37 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
     public InteractionCenterFeedbackBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
             TextInputEditText messageInput, TextInputEditText emailInput, TextView textView, Button sendButton) {
         super(bindingComponent, root, messageInput, emailInput, textView, sendButton);
+    }
+
+    public InteractionCenterFeedbackBinding(View root) {
+        // Count 18 for indices 0 to 17.
+        // Two listeners are set before dirtyFlags and j(). The AdapterHolder here takes 10.
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
+    }
+
+    private InteractionCenterFeedbackBinding(View root, Object[] bindings) {
+        this(null, root, (TextInputEditText) bindings[1], (TextInputEditText) bindings[2], (TextView) bindings[17], (Button) bindings[3]);
+        ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
+        TextView textView13 = (TextView) bindings[13];
+        TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
+        FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+        TextView textView10 = (TextView) bindings[10];
+        TextInputLayout inputLayout11 = (TextInputLayout) bindings[11];
+        TextView textView7 = (TextView) bindings[7];
+        AppCompatImageView imageView16 = (AppCompatImageView) bindings[16];
+        TextView textView8 = (TextView) bindings[8];
+        MaterialCardView card5 = (MaterialCardView) bindings[5];
+        View view12 = (View) bindings[12];
+        View view15 = (View) bindings[15];
+        ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
+        this.firstListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 14);
+        this.secondListener = new AdapterHolder(this, 10);
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

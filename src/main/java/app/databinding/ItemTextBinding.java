@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -230,5 +231,21 @@ public final class ItemTextBinding extends ViewDataBinding {
                 requestRebind();
                 return true;
         }
+    }
+
+    public ItemTextBinding(View root) {
+        // Count 2 for indices 0 and 1. The view at 1 is the binding's only field.
+        // Third use of ItemTextBinding, through a different constructor from the (int,
+        // View) form used by note_list_item and traffic_message_detail_transport_item.
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
+    }
+
+    private ItemTextBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[1]);
+        this.dirtyFlags = -1L;
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((TextView) this.firstBoundView).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -214,5 +218,36 @@ public final class JourneyBinding extends CicoSummaryBinding  {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    public JourneyBinding(View root) {
+        // Count 16 for indices 0 to 15. The root at 0 is a CoordinatorLayout, cleared inline
+        // between the bound views.
+        // Argument order follows the constructor. Six TextViews are passed, and a swap between
+        // them compiles without error.
+        this(root, ViewDataBinding.mapBindings(null, root, 16, null, viewIds));
+    }
+
+    private JourneyBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[3], (TextView) bindings[7], (TextView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[8], (ConstraintLayout) bindings[6], (FrameLayout) bindings[5]);
+        ConstraintLayout layout11 = (ConstraintLayout) bindings[11];
+        TextView textView15 = (TextView) bindings[15];
+        FakeActionBar actionBar10 = (FakeActionBar) bindings[10];
+        AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+        View view14 = (View) bindings[14];
+        ConstraintLayout layout13 = (ConstraintLayout) bindings[13];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        this.fifthBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.sixthBoundView.setTag(null);
+        this.seventhBoundView.setTag(null);
+        this.eighthBoundView.setTag(null);
+        this.ninthBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -319,4 +324,31 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
         }
     }
 
+    public KukoFormDetailBinding(View root) {
+        // Count 17 for indices 0 to 16. Four MaterialAutoCompleteTextViews share a type, so
+        // their order in the constructor call matters and is not checked by the compiler.
+        // The single listener is set before dirtyFlags and j(), with 0 as its int.
+        this(root, ViewDataBinding.mapBindings(null, root, 17, null, sViewsWithIds));
+    }
+
+    private KukoFormDetailBinding(View root, Object[] bindings) {
+        this(null, root, (TextInputEditText) bindings[2], (MaterialAutoCompleteTextView) bindings[13], (MaterialAutoCompleteTextView) bindings[16], (MaterialAutoCompleteTextView) bindings[11], (MaterialProgressBar) bindings[1], (Button) bindings[3], (MaterialAutoCompleteTextView) bindings[9]);
+        ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
+        TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
+        FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+        TextInputLayout inputLayout12 = (TextInputLayout) bindings[12];
+        TextView textView6 = (TextView) bindings[6];
+        TextView textView7 = (TextView) bindings[7];
+        TextInputLayout inputLayout15 = (TextInputLayout) bindings[15];
+        TextInputLayout inputLayout10 = (TextInputLayout) bindings[10];
+        TextInputLayout inputLayout8 = (TextInputLayout) bindings[8];
+        this.listener = new ActionHolder(this, 0);
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -203,4 +205,26 @@ public final class ListPanelBinding extends LoadingContentBinding {
       flag 6 (0x40L): state.busy.get() is false
       flag 7 (0x80L): state.busy.get() is true
     flag mapping end*/
+
+  public ListPanelBinding(View root) {
+    // Count 5 for indices 0 to 4. The TextView at 4 is read alongside the views passed
+    // to ListPanelBinding.
+    // Most branches call setRootTag, but this one stores the binding on the root under
+    // the fixed key 2131362272, using the keyed form of setTag. The keyed form leaves
+    // the plain tag, which held the layout string checked above, unchanged. Code that
+    // needs the binding back must ask for it with this same key.
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, sViewsWithIds));
+  }
+
+  private ListPanelBinding(View root, Object[] bindings) {
+    this(null, root, (Button) bindings[3], (LinearLayout) bindings[2], (NestedScrollView) bindings[0], (ProgressBar) bindings[1]);
+    TextView textView4 = (TextView) bindings[4];
+    this.dirtyFlags = -1L;
+    this.firstBoundView.setTag(null);
+    this.secondBoundView.setTag(null);
+    this.thirdBoundView.setTag(null);
+    this.fourthBoundView.setTag(null);
+    root.setTag(2131362272, this);
+    this.invalidateAll();
+  }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,5 +165,31 @@ public final class MulticardRefundBinding extends androidx.databinding.ViewDataB
             variableSet = false;
         }
             return variableSet;
+    }
+
+    public MulticardRefundBinding(View root) {
+        // The count passed here, 5, is one above the highest index read below (0 to 4).
+        // Every branch keeps that relation, and adding a view at a new index means raising
+        // the count with it.
+        // -1L sets all 64 bits of dirtyFlags, so every field the binding tracks starts out
+        // marked as changed before the j() call at the end. Every inline branch in this
+        // file does this after the constructor and before any tag is cleared.
+        // Each view kept as a field has its tag cleared after the array was read from view
+        // and before j() runs. The order of these calls does not follow the index order.
+        // Branches call either setRootTag or the keyed setTag, never both. This one uses
+        // setRootTag.
+        this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
+    }
+
+    private MulticardRefundBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3], (View) bindings[2], (TextView) bindings[4]);
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        this.fifthBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

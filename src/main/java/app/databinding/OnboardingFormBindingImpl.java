@@ -1,5 +1,11 @@
 package app.databinding;
 
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.compose.ui.platform.ComposeView;
+import android.widget.Button;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -154,4 +160,22 @@ public final class OnboardingFormBindingImpl extends OnboardingFormBinding {
     }
     // dirty flag bits: 0x1 viewModel.canSubmit, 0x2 viewModel, 0x4 full rebind
     public long mDirtyFlags;
+
+    public OnboardingFormBindingImpl(View root) {
+        // Count 8 for indices 0 to 7.
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewsWithIds));
+    }
+
+    private OnboardingFormBindingImpl(View root, Object[] bindings) {
+        this(null, root, (TextInputEditText) bindings[1], (TextInputLayout) bindings[5], (ComposeView) bindings[7], (Button) bindings[3], (TextInputEditText) bindings[2]);
+        FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+        TextInputLayout inputLayout6 = (TextInputLayout) bindings[6];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -192,5 +193,27 @@ public final class ProfileBinding3 extends ProfileBindingBase {
     public ProfileBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, ConstraintLayout layout,
             TextView titleText, TextView subtitleText, Button actionButton) {
         super(bindingComponent, root, layout, titleText, subtitleText, actionButton);
+    }
+
+    public ProfileBinding3(View root) {
+        // Count 7 for indices 0 to 6. Only four of the seven views reach ProfileBinding3,
+        // in the order its constructor expects: layout0, textView2, textView1, button3.
+        // The binding is stored under the same fixed key as in
+        // product_options_payment_methods_fragment, not through setRootTag.
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
+    }
+
+    private ProfileBinding3(View root, Object[] bindings) {
+        this(null, root, (ConstraintLayout) bindings[0], (TextView) bindings[2], (TextView) bindings[1], (Button) bindings[3]);
+        ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
+        TextView textView5 = (TextView) bindings[5];
+        TextView textView6 = (TextView) bindings[6];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        root.setTag(2131362272, this);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -158,5 +160,26 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
             this.actionButton.setText(viewModelCountDataGetValue);
         }
+    }
+
+    public ProfileCountBinding(View root) {
+        // Count 6 for indices 0 to 5. ProfileCountBinding receives only the root layout
+        // and the button at index 1.
+        // Same keyed tag as the other keyed branches. The root's plain tag is left as it
+        // was.
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+    }
+
+    private ProfileCountBinding(View root, Object[] bindings) {
+        this(null, root, (ConstraintLayout) bindings[0], (Button) bindings[1]);
+        ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
+        AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
+        TextView textView3 = (TextView) bindings[3];
+        TextView textView5 = (TextView) bindings[5];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        root.setTag(2131362272, this);
+        this.invalidateAll();
     }
 }

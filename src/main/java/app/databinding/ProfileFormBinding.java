@@ -1,5 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -223,5 +230,39 @@ public final class ProfileFormBinding extends ProfileBinding6 {
         }
         this.notifyPropertyChanged(6);
         this.requestRebind();
+    }
+
+    public ProfileFormBinding(View root) {
+        // Count 18 for indices 0 to 17. ProfileFormBinding receives only the button and the two
+        // edit texts.
+        // Both listeners are set before dirtyFlags and j().
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, viewIdMap));
+    }
+
+    private ProfileFormBinding(View root, Object[] bindings) {
+        this(null, root, (Button) bindings[3], (TextInputEditText) bindings[1], (TextInputEditText) bindings[2]);
+        Button button12 = (Button) bindings[12];
+        ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
+        TextView textView10 = (TextView) bindings[10];
+        TextView textView11 = (TextView) bindings[11];
+        FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+        ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
+        TextView textView7 = (TextView) bindings[7];
+        TextView textView8 = (TextView) bindings[8];
+        MaterialCardView card5 = (MaterialCardView) bindings[5];
+        TextView textView14 = (TextView) bindings[14];
+        TextView textView15 = (TextView) bindings[15];
+        TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
+        TextInputLayout inputLayout17 = (TextInputLayout) bindings[17];
+        View view13 = (View) bindings[13];
+        this.firstListener = new io.sentry.android.core.internal.util.c_2(this, 3);
+        this.secondListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 13);
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -115,5 +120,26 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    public ProfileTextBinding(View root) {
+        // Count 8 for indices 0 to 7. The root at 0 is a CoordinatorLayout, cleared
+        // inline.
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewIndexMap));
+    }
+
+    private ProfileTextBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[1], (TextView) bindings[2], (LinearLayout) bindings[3]);
+        ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
+        FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+        MaterialCardView card5 = (MaterialCardView) bindings[5];
+        AppCompatImageButton imageButton7 = (AppCompatImageButton) bindings[7];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import com.google.android.material.card.MaterialCardView;
+import android.widget.LinearLayout;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -248,5 +251,27 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
 
  public ProgressRecyclerBinding(DataBindingComponent mapComp, View view, TextView textView, MaterialProgressBar progress, RecyclerView list) {
   super(mapComp, view, textView, progress, list);
+ }
+
+ public ProgressRecyclerBinding(View root) {
+  // Count 6 for indices 0 to 5. The root at index 0 is not stored in a local. It is
+  // cast inline only to clear its tag.
+  // Both the root LinearLayout at index 0 and the first bound view have their tags
+  // cleared. The root is cast inline because ProgressRecyclerBinding has no field
+  // for it.
+  this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIndexMap));
+ }
+
+ private ProgressRecyclerBinding(View root, Object[] bindings) {
+  this(null, root, (TextView) bindings[2], (MaterialProgressBar) bindings[1], (RecyclerView) bindings[3]);
+  FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+  MaterialCardView card5 = (MaterialCardView) bindings[5];
+  this.dirtyFlags = -1L;
+  this.firstBoundView.setTag(null);
+  ((LinearLayout) bindings[0]).setTag(null);
+  this.secondBoundView.setTag(null);
+  this.thirdBoundView.setTag(null);
+  this.setRootTag(root);
+  this.invalidateAll();
  }
 }

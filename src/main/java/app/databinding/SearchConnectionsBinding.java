@@ -1,5 +1,7 @@
 package app.databinding;
 
+import com.google.android.material.card.MaterialCardView;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -136,5 +138,22 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
             emptyView.setVisibility(field0);
         }
 
+    }
+
+    public SearchConnectionsBinding(View root) {
+        // Count 4 for indices 0 to 3. This constructor takes view first with no leading null,
+        // unlike the other inline branches.
+        // The third argument is null. Only the TextView and the RecyclerView are passed.
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, VIEW_IDS));
+    }
+
+    private SearchConnectionsBinding(View root, Object[] bindings) {
+        this(root, (TextView) bindings[1], null, (RecyclerView) bindings[3]);
+        MaterialCardView card2 = (MaterialCardView) bindings[2];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

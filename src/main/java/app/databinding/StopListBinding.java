@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -91,5 +94,21 @@ public final class StopListBinding extends RecyclerBaseBinding {
 
  public StopListBinding(DataBindingComponent mapComp, View view, RecyclerView list) {
   super(mapComp, view, list);
+ }
+
+ public StopListBinding(View root) {
+  // Count 3 for indices 0 to 2. The root at 0 is a CoordinatorLayout, cast only to
+  // clear its tag.
+  this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIndexMap));
+ }
+
+ private StopListBinding(View root, Object[] bindings) {
+  this(null, root, (RecyclerView) bindings[1]);
+  FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
+  this.dirtyFlags = -1L;
+  ((CoordinatorLayout) bindings[0]).setTag(null);
+  this.firstBoundView.setTag(null);
+  this.setRootTag(root);
+  this.invalidateAll();
  }
 }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -373,5 +377,29 @@ public final class StopPickerBinding extends HomeSearchBinding {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    public StopPickerBinding(View root) {
+        // Count 13 for indices 0 to 12.
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
+    }
+
+    private StopPickerBinding(View root, Object[] bindings) {
+        this(null, root, (AppCompatImageView) bindings[6], (FragmentContainerView) bindings[7], (TextInputEditText) bindings[3], (TextInputLayout) bindings[2], (TextInputEditText) bindings[1], (TextInputLayout) bindings[11], (AppCompatImageView) bindings[5], (TextView) bindings[4]);
+        FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
+        ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
+        MaterialCardView card9 = (MaterialCardView) bindings[9];
+        AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        this.fifthBoundView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.sixthBoundView.setTag(null);
+        this.seventhBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

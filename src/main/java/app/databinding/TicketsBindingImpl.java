@@ -1,5 +1,11 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -145,4 +151,24 @@ public final class TicketsBindingImpl extends TicketsBinding {
 		this.requestRebind();
 	}
 
+	public TicketsBindingImpl(View root) {
+		// Count 9 for indices 0 to 8. Only three views reach TicketsBindingImpl.
+		this(root, ViewDataBinding.mapBindings(null, root, 9, null, viewIdToIndex));
+	}
+
+	private TicketsBindingImpl(View root, Object[] bindings) {
+		this(null, root, (LinearLayout) bindings[3], (LinearLayout) bindings[1], (View) bindings[2]);
+		ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
+		TextView textView8 = (TextView) bindings[8];
+		FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
+		TextView textView7 = (TextView) bindings[7];
+		MaterialCardView card5 = (MaterialCardView) bindings[5];
+		this.dirtyFlags = -1L;
+		((CoordinatorLayout) bindings[0]).setTag(null);
+		this.firstBoundView.setTag(null);
+		this.secondBoundView.setTag(null);
+		this.thirdBoundView.setTag(null);
+		this.setRootTag(root);
+		this.invalidateAll();
+	}
 }

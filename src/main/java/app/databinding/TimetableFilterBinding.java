@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -228,4 +231,25 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
         }
     }
 
+    public TimetableFilterBinding(View root) {
+        // Count 7 for indices 0 to 6. Index 0 is the ConstraintLayout whose tag is cleared
+        // inline further down.
+        // Both listeners are set before dirtyFlags and j(). The ints 5 and 10 stay tied to
+        // this branch.
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
+    }
+
+    private TimetableFilterBinding(View root, Object[] bindings) {
+        this(null, root, (RadioButton) bindings[3], (RadioGroup) bindings[1], (ComposeView) bindings[5], (Button) bindings[6], (RadioButton) bindings[2]);
+        ImageView imageView4 = (ImageView) bindings[4];
+        this.firstListener = new ActionHolder(this, 5);
+        this.secondListener = new io.sentry.android.core.internal.util.c_2(this, 10);
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        this.thirdBoundView.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
 }

@@ -317,4 +317,22 @@ public final class TrafficLinesBinding extends ViewDataBinding {
       flag 13 (0x2000L): viewModel.linesLoading.get() is false
       flag 14 (0x4000L): viewModel.linesLoading.get() is true
     flag mapping end*/
+
+  public TrafficLinesBinding(View root) {
+    // Count 5 for indices 0 to 4. The root LinearLayout at 0 has its tag cleared
+    // between the bound views.
+    this(root, ViewDataBinding.mapBindings(null, root, 5, null, null));
+  }
+
+  private TrafficLinesBinding(View root, Object[] bindings) {
+    this(null, root, (Button) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[2], (ProgressBar) bindings[1]);
+    this.dirtyFlags = -1L;
+    this.firstBoundView.setTag(null);
+    this.secondBoundView.setTag(null);
+    ((LinearLayout) bindings[0]).setTag(null);
+    this.thirdBoundView.setTag(null);
+    this.fourthBoundView.setTag(null);
+    this.setRootTag(root);
+    this.invalidateAll();
+  }
 }

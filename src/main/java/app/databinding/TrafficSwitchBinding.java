@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -276,4 +278,28 @@ public final class TrafficSwitchBinding extends CardBinding {
       flag 7 (0x80L): model.busy.get() is false
       flag 8 (0x100L): model.busy.get() is true
     flag mapping end*/
+
+  public TrafficSwitchBinding(View root) {
+    // Count 6 for indices 0 to 5. The SwitchCompat, ProgressBar and image view have
+    // their tags cleared through casts of the binding's own fields.
+    // The listener is built with the binding itself and assigned before dirtyFlags and
+    // j(), as in every branch that sets listeners. Each AdapterHolder in this file
+    // gets a different int (8, 9, 10, 15), and that value has to stay with its branch
+    // when code is moved.
+    this(root, ViewDataBinding.mapBindings(null, root, 6, null, sViewsWithIds));
+  }
+
+  private TrafficSwitchBinding(View root, Object[] bindings) {
+    this(null, root, (SwitchCompat) bindings[4], (ProgressBar) bindings[3], (AppCompatImageView) bindings[1], (TextView) bindings[2]);
+    View view5 = (View) bindings[5];
+    this.listener = new AdapterHolder(this, 15);
+    this.dirtyFlags = -1L;
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    ((SwitchCompat) this.secondBoundView).setTag(null);
+    ((ProgressBar) this.thirdBoundView).setTag(null);
+    ((AppCompatImageView) this.fourthBoundView).setTag(null);
+    this.firstBoundView.setTag(null);
+    this.setRootTag(root);
+    this.invalidateAll();
+  }
 }

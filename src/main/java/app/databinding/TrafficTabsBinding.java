@@ -1,5 +1,12 @@
 package app.databinding;
 
+import android.widget.TextView;
+import com.google.android.material.tabs.TabItem;
+import android.widget.Space;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -506,5 +513,33 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
         }
         setTrafficState((TrafficLinesViewModel) obj);
         return true;
+    }
+
+    public TrafficTabsBinding(View root) {
+        // Count 18 for indices 0 to 17. ScalableTabLayout and SafeAreaScrollView come from this
+        // app's own packages, so the layout must use exactly those classes at indices 2 and 9.
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
+    }
+
+    private TrafficTabsBinding(View root, Object[] bindings) {
+        this(null, root, (ScalableTabLayout) bindings[2], (MaterialCardView) bindings[3], (ViewPager2) bindings[7], (ProgressBar) bindings[1], (SafeAreaScrollView) bindings[9], (FragmentContainerView) bindings[6], (MaterialCardView) bindings[4], (TabLayout) bindings[13], (MaterialCardView) bindings[5], (TrafficMessageView) bindings[10]);
+        TabItem tabItem12 = (TabItem) bindings[12];
+        FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
+        AppCompatImageView imageView16 = (AppCompatImageView) bindings[16];
+        Space space17 = (Space) bindings[17];
+        TabItem tabItem11 = (TabItem) bindings[11];
+        ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
+        TextView textView15 = (TextView) bindings[15];
+        this.dirtyFlags = -1L;
+        this.firstBoundView.setTag(null);
+        this.secondBoundView.setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        this.thirdBoundView.setTag(null);
+        this.fourthBoundView.setTag(null);
+        this.fifthBoundView.setTag(null);
+        this.sixthBoundView.setTag(null);
+        this.seventhBoundView.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

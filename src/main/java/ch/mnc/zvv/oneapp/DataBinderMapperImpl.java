@@ -719,32 +719,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_MULTICARDSUBMENUSHEET: {
               if ("layout/multicard_submenu_sheet_0".equals(tag)) {
-                // The count passed here, 5, is one above the highest index read below (0 to 4).
-                // Every branch keeps that relation, and adding a view at a new index means raising
-                // the count with it.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, null);
-                TextView textView1 = (TextView) bindings[1];
-                ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-                TextView textView3 = (TextView) bindings[3];
-                View view2 = (View) bindings[2];
-                TextView textView4 = (TextView) bindings[4];
-                MulticardRefundBinding binding = new MulticardRefundBinding(null, view, textView1, layout0, textView3, view2, textView4);
-                // -1L sets all 64 bits of dirtyFlags, so every field the binding tracks starts out
-                // marked as changed before the j() call at the end. Every inline branch in this
-                // file does this after the constructor and before any tag is cleared.
-                binding.dirtyFlags = -1L;
-                // Each view kept as a field has its tag cleared after the array was read from view
-                // and before j() runs. The order of these calls does not follow the index order.
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                binding.fifthBoundView.setTag(null);
-                // Branches call either setRootTag or the keyed setTag, never both. This one uses
-                // setRootTag.
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new MulticardRefundBinding(view);
               }
               throw new IllegalArgumentException("The tag for multicard_submenu_sheet is invalid. Received: " + tag);
             }
@@ -797,27 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT: {
               if ("layout/loading_content_0".equals(tag)) {
-                // Count 5 for indices 0 to 4. The TextView at 4 is read alongside the views passed
-                // to ListPanelBinding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ListPanelBinding.viewsWithIds);
-                Button button3 = (Button) bindings[3];
-                TextView textView4 = (TextView) bindings[4];
-                LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                NestedScrollView scrollView0 = (NestedScrollView) bindings[0];
-                ProgressBar progressBar1 = (ProgressBar) bindings[1];
-                ListPanelBinding binding = new ListPanelBinding(null, view, button3, linearLayout2, scrollView0, progressBar1);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                // Most branches call setRootTag, but this one stores the binding on the root under
-                // the fixed key 2131362272, using the keyed form of setTag. The keyed form leaves
-                // the plain tag, which held the layout string checked above, unchanged. Code that
-                // needs the binding back must ask for it with this same key.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new ListPanelBinding(view);
               }
               throw new IllegalArgumentException("The tag for loading_content is invalid. Received: " + tag);
             }
@@ -835,50 +790,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_PROFILEACTIVITYLOGGEDINHEADER: {
               if ("layout/profile_activity_loggedin_header_0".equals(tag)) {
-                // Count 7 for indices 0 to 6. Only four of the seven views reach ProfileBinding3,
-                // in the order its constructor expects: layout0, textView2, textView1, button3.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, ProfileBinding3.viewsWithIds);
-                ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-                ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
-                TextView textView5 = (TextView) bindings[5];
-                TextView textView2 = (TextView) bindings[2];
-                TextView textView1 = (TextView) bindings[1];
-                TextView textView6 = (TextView) bindings[6];
-                Button button3 = (Button) bindings[3];
-                ProfileBinding3 binding = new ProfileBinding3(null, view, layout0, textView2, textView1, button3);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                // The binding is stored under the same fixed key as in
-                // product_options_payment_methods_fragment, not through setRootTag.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new ProfileBinding3(view);
               }
               throw new IllegalArgumentException("The tag for profile_activity_loggedin_header is invalid. Received: " + tag);
             }
             case  LAYOUT_PROFILEACTIVITYLOGGEDOUTHEADER: {
               if ("layout/profile_activity_loggedout_header_0".equals(tag)) {
-                // Count 6 for indices 0 to 5. ProfileCountBinding receives only the root layout
-                // and the button at index 1.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProfileCountBinding.viewsWithIds);
-                ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-                ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-                AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
-                TextView textView3 = (TextView) bindings[3];
-                TextView textView5 = (TextView) bindings[5];
-                Button button1 = (Button) bindings[1];
-                ProfileCountBinding binding = new ProfileCountBinding(null, view, layout0, button1);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                // Same keyed tag as the other keyed branches. The root's plain tag is left as it
-                // was.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new ProfileCountBinding(view);
               }
               throw new IllegalArgumentException("The tag for profile_activity_loggedout_header is invalid. Received: " + tag);
             }
@@ -924,43 +842,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SEARCHSTOPREFINEDACTIVITY: {
               if ("layout/activity_recycler_list_0".equals(tag)) {
-                // Count 6 for indices 0 to 5. The root at index 0 is not stored in a local. It is
-                // cast inline only to clear its tag.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProgressRecyclerBinding.viewsWithIds);
-                TextView textView2 = (TextView) bindings[2];
-                FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-                MaterialProgressBar progressBar1 = (MaterialProgressBar) bindings[1];
-                MaterialCardView card5 = (MaterialCardView) bindings[5];
-                RecyclerView recyclerView3 = (RecyclerView) bindings[3];
-                ProgressRecyclerBinding binding = new ProgressRecyclerBinding(null, view, textView2, progressBar1, recyclerView3);
-                binding.dirtyFlags = -1L;
-                // Both the root LinearLayout at index 0 and the first bound view have their tags
-                // cleared. The root is cast inline because ProgressRecyclerBinding has no field
-                // for it.
-                binding.firstBoundView.setTag(null);
-                ((LinearLayout) bindings[0]).setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new ProgressRecyclerBinding(view);
               }
               throw new IllegalArgumentException("The tag for activity_recycler_list is invalid. Received: " + tag);
             }
             case  LAYOUT_SELECTNEARBYSTOPACTIVITY: {
               if ("layout/activity_recycler_unified_0".equals(tag)) {
-                // Count 3 for indices 0 to 2. The root at 0 is a CoordinatorLayout, cast only to
-                // clear its tag.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, StopListBinding.viewsWithIds);
-                FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
-                RecyclerView recyclerView1 = (RecyclerView) bindings[1];
-                StopListBinding binding = new StopListBinding(null, view, recyclerView1);
-                binding.dirtyFlags = -1L;
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.firstBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new StopListBinding(view);
               }
               throw new IllegalArgumentException("The tag for activity_recycler_unified is invalid. Received: " + tag);
             }
@@ -1213,51 +1101,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TRAFFICTRANSPORTLINESUBSCRIPTIONITEM: {
               if ("layout/traffic_transport_line_subscription_item_0".equals(tag)) {
-                // Count 6 for indices 0 to 5. The SwitchCompat, ProgressBar and image view have
-                // their tags cleared through casts of the binding's own fields.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, TrafficSwitchBinding.viewsWithIds);
-                View view5 = (View) bindings[5];
-                SwitchCompat switch4 = (SwitchCompat) bindings[4];
-                ProgressBar progressBar3 = (ProgressBar) bindings[3];
-                AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-                TextView textView2 = (TextView) bindings[2];
-                TrafficSwitchBinding binding = new TrafficSwitchBinding(null, view, switch4, progressBar3, imageView1, textView2);
-                // The listener is built with the binding itself and assigned before dirtyFlags and
-                // j(), as in every branch that sets listeners. Each AdapterHolder in this file
-                // gets a different int (8, 9, 10, 15), and that value has to stay with its branch
-                // when code is moved.
-                binding.listener = new AdapterHolder(binding, 15);
-                binding.dirtyFlags = -1L;
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                ((SwitchCompat) binding.secondBoundView).setTag(null);
-                ((ProgressBar) binding.thirdBoundView).setTag(null);
-                ((AppCompatImageView) binding.fourthBoundView).setTag(null);
-                binding.firstBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new TrafficSwitchBinding(view);
               }
               throw new IllegalArgumentException("The tag for traffic_transport_line_subscription_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAFFICTRANSPORTLINESSUBSCRIPTIONFRAGMENT: {
               if ("layout/traffic_transport_lines_subscription_fragment_0".equals(tag)) {
-                // Count 5 for indices 0 to 4. The root LinearLayout at 0 has its tag cleared
-                // between the bound views.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, null);
-                Button button3 = (Button) bindings[3];
-                LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                TextView textView2 = (TextView) bindings[2];
-                ProgressBar progressBar1 = (ProgressBar) bindings[1];
-                TrafficLinesBinding binding = new TrafficLinesBinding(null, view, button3, linearLayout4, textView2, progressBar1);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                ((LinearLayout) bindings[0]).setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new TrafficLinesBinding(view);
               }
               throw new IllegalArgumentException("The tag for traffic_transport_lines_subscription_fragment is invalid. Received: " + tag);
             }
@@ -1281,28 +1131,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TRAVELTIMEEDITFRAGMENT: {
               if ("layout/timetable_radio_0".equals(tag)) {
-                // Count 7 for indices 0 to 6. Index 0 is the ConstraintLayout whose tag is cleared
-                // inline further down.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, TimetableFilterBinding.viewsWithIds);
-                RadioButton radioButton3 = (RadioButton) bindings[3];
-                RadioGroup radioGroup1 = (RadioGroup) bindings[1];
-                ImageView imageView4 = (ImageView) bindings[4];
-                ComposeView composeView5 = (ComposeView) bindings[5];
-                Button button6 = (Button) bindings[6];
-                RadioButton radioButton2 = (RadioButton) bindings[2];
-                TimetableFilterBinding binding = new TimetableFilterBinding(null, view, radioButton3, radioGroup1, composeView5, button6, radioButton2);
-                // Both listeners are set before dirtyFlags and j(). The ints 5 and 10 stay tied to
-                // this branch.
-                binding.firstListener = new ActionHolder(binding, 5);
-                binding.secondListener = new io.sentry.android.core.internal.util.c_2(binding, 10);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new TimetableFilterBinding(view);
               }
               throw new IllegalArgumentException("The tag for timetable_radio is invalid. Received: " + tag);
             }
@@ -1336,18 +1165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TRAVELLERITEMNOPRICES: {
               if ("layout/traveller_item_noprices_0".equals(tag)) {
-                // Count 2 for indices 0 and 1. The view at 1 is the binding's only field.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
-                TextView textView1 = (TextView) bindings[1];
-                // Third use of ItemTextBinding, through a different constructor from the (int,
-                // View) form used by note_list_item and traffic_message_detail_transport_item.
-                ItemTextBinding binding = new ItemTextBinding(null, view, textView1);
-                binding.dirtyFlags = -1L;
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                ((TextView) binding.firstBoundView).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new ItemTextBinding(view);
               }
               throw new IllegalArgumentException("The tag for traveller_item_noprices is invalid. Received: " + tag);
             }
@@ -1377,25 +1195,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TRAVELSDETAILSACTIVITY: {
               if ("layout/travels_details_activity_0".equals(tag)) {
-                // Count 8 for indices 0 to 7. The root at 0 is a CoordinatorLayout, cleared
-                // inline.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, ProfileTextBinding.viewsWithIds);
-                ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-                FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-                TextView textView1 = (TextView) bindings[1];
-                TextView textView2 = (TextView) bindings[2];
-                MaterialCardView card5 = (MaterialCardView) bindings[5];
-                AppCompatImageButton imageButton7 = (AppCompatImageButton) bindings[7];
-                LinearLayout linearLayout3 = (LinearLayout) bindings[3];
-                ProfileTextBinding binding = new ProfileTextBinding(null, view, textView1, textView2, linearLayout3);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new ProfileTextBinding(view);
               }
               throw new IllegalArgumentException("The tag for travels_details_activity is invalid. Received: " + tag);
             }
@@ -1441,21 +1241,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIEWHOMEDRAWERCAROUSEL: {
               if ("layout/view_home_drawer_carousel_0".equals(tag)) {
-                // Count 4 for indices 0 to 3. The root layout at 0 is passed to the constructor,
-                // not cleared inline.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, HomeBindingImpl.viewsWithIds);
-                ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-                TabLayout tabLayout1 = (TabLayout) bindings[1];
-                TextView textView2 = (TextView) bindings[2];
-                ViewPager2 pager3 = (ViewPager2) bindings[3];
-                HomeBindingImpl binding = new HomeBindingImpl(null, view, layout0, tabLayout1, pager3);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
-                view.setTag(2131362272, binding);
-                binding.invalidateAll();
-                return binding;
+                return new HomeBindingImpl(view);
               }
               throw new IllegalArgumentException("The tag for view_home_drawer_carousel is invalid. Received: " + tag);
             }
@@ -1674,78 +1460,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTICKETSHOPSPECIFICTICKET: {
         if ("layout/activity_ticket_shop_specific_ticket_0".equals(tag)) {
-          // Count 9 for indices 0 to 8. Only three views reach TicketsBindingImpl.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, TicketsBindingImpl.viewsWithIds);
-          ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-          TextView textView8 = (TextView) bindings[8];
-          FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-          TextView textView7 = (TextView) bindings[7];
-          MaterialCardView card5 = (MaterialCardView) bindings[5];
-          LinearLayout linearLayout3 = (LinearLayout) bindings[3];
-          LinearLayout linearLayout1 = (LinearLayout) bindings[1];
-          View view2 = (View) bindings[2];
-          TicketsBindingImpl binding = new TicketsBindingImpl(null, view, linearLayout3, linearLayout1, view2);
-          binding.dirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new TicketsBindingImpl(view);
         }
         throw new IllegalArgumentException("The tag for activity_ticket_shop_specific_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTICKETZONEUPGRADE: {
         if ("layout/activity_ticket_zone_upgrade_0".equals(tag)) {
-          // Count 30 for indices 0 to 29. The views come in repeating groups of layout, image and
-          // divider that this branch reads but does not all pass on. Only seven TextViews reach
-          // FareLabelsBinding, in constructor order (textView11 first, then textView1 to
-          // textView6).
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 30, null, FareLabelsBinding.viewsWithIds);
-          ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
-          FakeActionBar actionBar7 = (FakeActionBar) bindings[7];
-          TextView textView10 = (TextView) bindings[10];
-          TextView textView11 = (TextView) bindings[11];
-          MaterialCardView card8 = (MaterialCardView) bindings[8];
-          View view14 = (View) bindings[14];
-          View view17 = (View) bindings[17];
-          View view20 = (View) bindings[20];
-          View view23 = (View) bindings[23];
-          View view26 = (View) bindings[26];
-          View view29 = (View) bindings[29];
-          ConstraintLayout layout12 = (ConstraintLayout) bindings[12];
-          AppCompatImageView imageView13 = (AppCompatImageView) bindings[13];
-          TextView textView1 = (TextView) bindings[1];
-          ConstraintLayout layout15 = (ConstraintLayout) bindings[15];
-          AppCompatImageView imageView16 = (AppCompatImageView) bindings[16];
-          TextView textView2 = (TextView) bindings[2];
-          ConstraintLayout layout18 = (ConstraintLayout) bindings[18];
-          AppCompatImageView imageView19 = (AppCompatImageView) bindings[19];
-          TextView textView3 = (TextView) bindings[3];
-          ConstraintLayout layout21 = (ConstraintLayout) bindings[21];
-          AppCompatImageView imageView22 = (AppCompatImageView) bindings[22];
-          TextView textView4 = (TextView) bindings[4];
-          ConstraintLayout layout24 = (ConstraintLayout) bindings[24];
-          AppCompatImageView imageView25 = (AppCompatImageView) bindings[25];
-          TextView textView5 = (TextView) bindings[5];
-          ConstraintLayout layout27 = (ConstraintLayout) bindings[27];
-          AppCompatImageView imageView28 = (AppCompatImageView) bindings[28];
-          TextView textView6 = (TextView) bindings[6];
-          // All seven arguments are TextViews. Their order is fixed by the constructor, and a swap
-          // would compile and bind the wrong labels.
-          FareLabelsBinding binding = new FareLabelsBinding(null, view, textView11, textView1, textView2, textView3, textView4, textView5, textView6);
-          binding.dirtyFlags = -1L;
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new FareLabelsBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_ticket_zone_upgrade is invalid. Received: " + tag);
       }
@@ -1757,62 +1478,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYTRAFFICMESSAGEOVERVIEW: {
         if ("layout/activity_traffic_message_overview_0".equals(tag)) {
-          // Count 18 for indices 0 to 17. ScalableTabLayout and SafeAreaScrollView come from this
-          // app's own packages, so the layout must use exactly those classes at indices 2 and 9.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, TrafficTabsBinding.viewsWithIds);
-          TabItem tabItem12 = (TabItem) bindings[12];
-          FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
-          ScalableTabLayout tabLayout2 = (ScalableTabLayout) bindings[2];
-          MaterialCardView card3 = (MaterialCardView) bindings[3];
-          ViewPager2 pager7 = (ViewPager2) bindings[7];
-          ProgressBar progressBar1 = (ProgressBar) bindings[1];
-          AppCompatImageView imageView16 = (AppCompatImageView) bindings[16];
-          SafeAreaScrollView scrollView9 = (SafeAreaScrollView) bindings[9];
-          Space space17 = (Space) bindings[17];
-          TabItem tabItem11 = (TabItem) bindings[11];
-          FragmentContainerView container6 = (FragmentContainerView) bindings[6];
-          ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
-          MaterialCardView card4 = (MaterialCardView) bindings[4];
-          TabLayout tabLayout13 = (TabLayout) bindings[13];
-          MaterialCardView card5 = (MaterialCardView) bindings[5];
-          TrafficMessageView trafficMessage10 = (TrafficMessageView) bindings[10];
-          TextView textView15 = (TextView) bindings[15];
-          TrafficTabsBinding binding = new TrafficTabsBinding(null, view, tabLayout2, card3, pager7, progressBar1, scrollView9, container6, card4, tabLayout13, card5, trafficMessage10);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new TrafficTabsBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_traffic_message_overview is invalid. Received: " + tag);
       }
       case  LAYOUT_ADDSWISSPASSMANUALLYACTIVITY: {
         if ("layout/add_swisspass_manually_activity_0".equals(tag)) {
-          // Count 8 for indices 0 to 7.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, OnboardingFormBindingImpl.viewsWithIds);
-          TextInputEditText editText1 = (TextInputEditText) bindings[1];
-          TextInputLayout inputLayout5 = (TextInputLayout) bindings[5];
-          ComposeView composeView7 = (ComposeView) bindings[7];
-          Button button3 = (Button) bindings[3];
-          FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-          TextInputEditText editText2 = (TextInputEditText) bindings[2];
-          TextInputLayout inputLayout6 = (TextInputLayout) bindings[6];
-          OnboardingFormBindingImpl binding = new OnboardingFormBindingImpl(null, view, editText1, inputLayout5, composeView7, button3, editText2);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new OnboardingFormBindingImpl(view);
         }
         throw new IllegalArgumentException("The tag for add_swisspass_manually_activity is invalid. Received: " + tag);
       }
@@ -1836,140 +1508,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CICOJOURNEYDETAILACTIVITY: {
         if ("layout/cico_journey_detail_activity_0".equals(tag)) {
-          // Count 16 for indices 0 to 15. The root at 0 is a CoordinatorLayout, cleared inline
-          // between the bound views.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, JourneyBinding.viewsWithIds);
-          ConstraintLayout layout11 = (ConstraintLayout) bindings[11];
-          TextView textView3 = (TextView) bindings[3];
-          TextView textView7 = (TextView) bindings[7];
-          TextView textView15 = (TextView) bindings[15];
-          FakeActionBar actionBar10 = (FakeActionBar) bindings[10];
-          TextView textView1 = (TextView) bindings[1];
-          LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-          TextView textView2 = (TextView) bindings[2];
-          TextView textView9 = (TextView) bindings[9];
-          TextView textView8 = (TextView) bindings[8];
-          AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
-          ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-          FrameLayout frameLayout5 = (FrameLayout) bindings[5];
-          View view14 = (View) bindings[14];
-          ConstraintLayout layout13 = (ConstraintLayout) bindings[13];
-          // Argument order follows the constructor. Six TextViews are passed, and a swap between
-          // them compiles without error.
-          JourneyBinding binding = new JourneyBinding(null, view, textView3, textView7, textView1, linearLayout4, textView2, textView9, textView8, layout6, frameLayout5);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.eighthBoundView.setTag(null);
-          binding.ninthBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new JourneyBinding(view);
         }
         throw new IllegalArgumentException("The tag for cico_journey_detail_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_CICOLEGDETAILITEM: {
         if ("layout/cico_leg_detail_item_0".equals(tag)) {
-          // Count 6 for indices 0 to 5.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, CicoLegBinding.viewsWithIds);
-          AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-          View view2 = (View) bindings[2];
-          View view3 = (View) bindings[3];
-          TextView textView1 = (TextView) bindings[1];
-          TextView textView4 = (TextView) bindings[4];
-          CicoLegBinding binding = new CicoLegBinding(null, view, view2, view3, textView1, textView4);
-          binding.dirtyFlags = -1L;
-          binding.secondBoundView.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.firstBoundView.setTag(null);
-          ((TextView) binding.fourthBoundView).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new CicoLegBinding(view);
         }
         throw new IllegalArgumentException("The tag for cico_leg_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_CICOREPORTACTIVITY: {
         if ("layout/cico_report_activity_0".equals(tag)) {
-          // Count 17 for indices 0 to 16.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, CicoFormBindingImpl.viewsWithIds);
-          ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
-          TextInputEditText editText7 = (TextInputEditText) bindings[7];
-          TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
-          TextInputEditText editText6 = (TextInputEditText) bindings[6];
-          TextInputLayout inputLayout13 = (TextInputLayout) bindings[13];
-          AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
-          TextView textView3 = (TextView) bindings[3];
-          TextView textView5 = (TextView) bindings[5];
-          FakeActionBar actionBar9 = (FakeActionBar) bindings[9];
-          TextView textView1 = (TextView) bindings[1];
-          MaterialAutoCompleteTextView dropdown15 = (MaterialAutoCompleteTextView) bindings[15];
-          TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
-          Button button8 = (Button) bindings[8];
-          AppCompatImageView imageView11 = (AppCompatImageView) bindings[11];
-          TextView textView2 = (TextView) bindings[2];
-          TextView textView4 = (TextView) bindings[4];
-          CicoFormBindingImpl binding = new CicoFormBindingImpl(null, view, editText7, editText6, textView3, textView5, textView1, dropdown15, button8, textView2, textView4);
-          // Two listeners are set before dirtyFlags and j(). The AdapterHolder here takes 8.
-          binding.firstListener = new AdapterHolder(binding, 8);
-          binding.secondListener = new com.ralderel.sdk.core.internal.ui.utils.f_2(binding, 28);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.eighthBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new CicoFormBindingImpl(view);
         }
         throw new IllegalArgumentException("The tag for cico_report_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY: {
         if ("layout/activity_configure_authentication_0".equals(tag)) {
-          // Count 18 for indices 0 to 17. ProfileFormBinding receives only the button and the two
-          // edit texts.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, ProfileFormBinding.viewsWithIds);
-          Button button12 = (Button) bindings[12];
-          Button button3 = (Button) bindings[3];
-          ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
-          TextView textView10 = (TextView) bindings[10];
-          TextView textView11 = (TextView) bindings[11];
-          FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-          ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-          TextView textView7 = (TextView) bindings[7];
-          TextView textView8 = (TextView) bindings[8];
-          MaterialCardView card5 = (MaterialCardView) bindings[5];
-          TextView textView14 = (TextView) bindings[14];
-          TextView textView15 = (TextView) bindings[15];
-          TextInputEditText editText1 = (TextInputEditText) bindings[1];
-          TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
-          TextInputEditText editText2 = (TextInputEditText) bindings[2];
-          TextInputLayout inputLayout17 = (TextInputLayout) bindings[17];
-          View view13 = (View) bindings[13];
-          ProfileFormBinding binding = new ProfileFormBinding(null, view, button3, editText1, editText2);
-          // Both listeners are set before dirtyFlags and j().
-          binding.firstListener = new io.sentry.android.core.internal.util.c_2(binding, 3);
-          binding.secondListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(binding, 13);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new ProfileFormBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_configure_authentication is invalid. Received: " + tag);
       }
@@ -1981,49 +1538,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CONNECTIONSHISTORYFRAGMENT: {
         if ("layout/connections_history_fragment_0".equals(tag)) {
-          // Count 4 for indices 0 to 3. This constructor takes view first with no leading null,
-          // unlike the other inline branches.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, SearchConnectionsBinding.viewsWithIds);
-          RecyclerView recyclerView3 = (RecyclerView) bindings[3];
-          TextView textView1 = (TextView) bindings[1];
-          MaterialCardView card2 = (MaterialCardView) bindings[2];
-          // The third argument is null. Only the TextView and the RecyclerView are passed.
-          SearchConnectionsBinding binding = new SearchConnectionsBinding(view, textView1, null, recyclerView3);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new SearchConnectionsBinding(view);
         }
         throw new IllegalArgumentException("The tag for connections_history_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_DEPARTUREBOARDFRAGMENT: {
         if ("layout/departure_board_fragment_0".equals(tag)) {
-          // Count 8 for indices 0 to 7. All eight views reach DepartureBoardBinding, including the
-          // root layout at 0.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, null);
-          RecyclerView recyclerView7 = (RecyclerView) bindings[7];
-          TextView textView1 = (TextView) bindings[1];
-          ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-          FrameLayout frameLayout3 = (FrameLayout) bindings[3];
-          ProgressBar progressBar2 = (ProgressBar) bindings[2];
-          View view4 = (View) bindings[4];
-          HorizontalScrollView scrollView5 = (HorizontalScrollView) bindings[5];
-          LinearLayout linearLayout6 = (LinearLayout) bindings[6];
-          DepartureBoardBinding binding = new DepartureBoardBinding(null, view, recyclerView7, textView1, layout0, frameLayout3, progressBar2, view4, scrollView5, linearLayout6);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.eighthBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new DepartureBoardBinding(view);
         }
         throw new IllegalArgumentException("The tag for departure_board_fragment is invalid. Received: " + tag);
       }
@@ -2035,33 +1556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DEPARTUREBOARDSEARCHACTIVITY: {
         if ("layout/activity_departure_board_search_0".equals(tag)) {
-          // Count 13 for indices 0 to 12.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, StopPickerBinding.viewsWithIds);
-          AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
-          FragmentContainerView container7 = (FragmentContainerView) bindings[7];
-          TextInputEditText editText3 = (TextInputEditText) bindings[3];
-          TextInputLayout inputLayout2 = (TextInputLayout) bindings[2];
-          TextInputEditText editText1 = (TextInputEditText) bindings[1];
-          TextInputLayout inputLayout11 = (TextInputLayout) bindings[11];
-          FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
-          ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
-          MaterialCardView card9 = (MaterialCardView) bindings[9];
-          AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-          TextView textView4 = (TextView) bindings[4];
-          AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
-          StopPickerBinding binding = new StopPickerBinding(null, view, imageView6, container7, editText3, inputLayout2, editText1, inputLayout11, imageView5, textView4);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new StopPickerBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_departure_board_search is invalid. Received: " + tag);
       }
@@ -2219,17 +1714,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HOMEDRAWER: {
         if ("layout/home_drawer_0".equals(tag)) {
-          // Count 3 for indices 0 to 2. HomeDrawerView at index 1 comes from this app's own
-          // package.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FabDrawerBinding.viewsWithIds);
-          FloatingActionButton fab2 = (FloatingActionButton) bindings[2];
-          HomeDrawerView drawer1 = (HomeDrawerView) bindings[1];
-          FabDrawerBinding binding = new FabDrawerBinding(null, view, fab2, drawer1);
-          binding.dirtyFlags = -1L;
-          ((ConstraintLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new FabDrawerBinding(view);
         }
         throw new IllegalArgumentException("The tag for home_drawer is invalid. Received: " + tag);
       }
@@ -2241,37 +1726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY: {
         if ("layout/interaction_feedback_0".equals(tag)) {
-          // Count 18 for indices 0 to 17.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, InteractionCenterFeedbackBinding.viewsWithIds);
-          ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
-          TextInputEditText editText1 = (TextInputEditText) bindings[1];
-          TextView textView13 = (TextView) bindings[13];
-          TextInputEditText editText2 = (TextInputEditText) bindings[2];
-          TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
-          FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-          TextView textView10 = (TextView) bindings[10];
-          TextInputLayout inputLayout11 = (TextInputLayout) bindings[11];
-          TextView textView7 = (TextView) bindings[7];
-          AppCompatImageView imageView16 = (AppCompatImageView) bindings[16];
-          TextView textView17 = (TextView) bindings[17];
-          TextView textView8 = (TextView) bindings[8];
-          MaterialCardView card5 = (MaterialCardView) bindings[5];
-          Button button3 = (Button) bindings[3];
-          View view12 = (View) bindings[12];
-          View view15 = (View) bindings[15];
-          ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
-          InteractionCenterFeedbackBinding binding = new InteractionCenterFeedbackBinding(null, view, editText1, editText2, textView17, button3);
-          // Two listeners are set before dirtyFlags and j(). The AdapterHolder here takes 10.
-          binding.firstListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(binding, 14);
-          binding.secondListener = new AdapterHolder(binding, 10);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new InteractionCenterFeedbackBinding(view);
         }
         throw new IllegalArgumentException("The tag for interaction_feedback is invalid. Received: " + tag);
       }
@@ -2289,36 +1744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_KUKOACTIVITY: {
         if ("layout/koko_form_0".equals(tag)) {
-          // Count 17 for indices 0 to 16. Four MaterialAutoCompleteTextViews share a type, so
-          // their order in the constructor call matters and is not checked by the compiler.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, KukoFormDetailBinding.viewsWithIds);
-          ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
-          TextInputEditText editText2 = (TextInputEditText) bindings[2];
-          TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
-          FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
-          TextInputLayout inputLayout12 = (TextInputLayout) bindings[12];
-          MaterialAutoCompleteTextView dropdown13 = (MaterialAutoCompleteTextView) bindings[13];
-          TextView textView6 = (TextView) bindings[6];
-          TextView textView7 = (TextView) bindings[7];
-          MaterialAutoCompleteTextView dropdown16 = (MaterialAutoCompleteTextView) bindings[16];
-          TextInputLayout inputLayout15 = (TextInputLayout) bindings[15];
-          TextInputLayout inputLayout10 = (TextInputLayout) bindings[10];
-          MaterialAutoCompleteTextView dropdown11 = (MaterialAutoCompleteTextView) bindings[11];
-          MaterialProgressBar progressBar1 = (MaterialProgressBar) bindings[1];
-          Button button3 = (Button) bindings[3];
-          TextInputLayout inputLayout8 = (TextInputLayout) bindings[8];
-          MaterialAutoCompleteTextView dropdown9 = (MaterialAutoCompleteTextView) bindings[9];
-          KukoFormDetailBinding binding = new KukoFormDetailBinding(null, view, editText2, dropdown13, dropdown16, dropdown11, progressBar1, button3, dropdown9);
-          // The single listener is set before dirtyFlags and j(), with 0 as its int.
-          binding.listener = new ActionHolder(binding, 0);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new KukoFormDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for koko_form is invalid. Received: " + tag);
       }
