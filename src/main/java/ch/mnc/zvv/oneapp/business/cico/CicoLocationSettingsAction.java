@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment;
  * Click action holding a possibly null activity. variant picks the action, and every branch does
  * nothing when the activity is null.
  */
-public final class CicoLocationSettingsAction implements r5.a_2 {
+public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final AppCompatActivity appCompatActivity;
 
@@ -63,10 +63,10 @@ public final class CicoLocationSettingsAction implements r5.a_2 {
                 if (appCompatActivity2 != null) {
                     // The gps provider is checked first, so the permission steps are reached only
                     // with it enabled.
-                    if (!((LocationManager) t5.a_2.A(LocationManager.class, null)).isProviderEnabled("gps")) {
+                    if (!((LocationManager) org.koin.java.KoinJavaComponent.get(LocationManager.class, null)).isProviderEnabled("gps")) {
                         appCompatActivity2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                         break;
-                    } else if (h0.a_2.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                         // When g0.b_2.b holds for the permission, it is requested here. Otherwise
                         // the app details page is opened.
                         if (g0.b_2.b(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION")) {
@@ -86,6 +86,6 @@ public final class CicoLocationSettingsAction implements r5.a_2 {
                 }
                 break;
         }
-        return e5.y_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
