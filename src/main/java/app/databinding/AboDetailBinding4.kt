@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
-import bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
 import ch.mnc.zvv.oneapp.extensions.bindObservableList

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.a_2;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.cico.CicoLegViewModel;
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.adapters.ViewBindingAdapter
 import app.sharing.AdapterHolder
 import ch.mnc.zvv.oneapp.R

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.TransportElementViewModel
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.context.AppUtils

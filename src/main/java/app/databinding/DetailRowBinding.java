@@ -19,7 +19,7 @@ public abstract class DetailRowBinding extends ViewDataBinding {
     public final View trailingView;
 
     public final TextView valueView;
-    public androidx.lifecycle.a_2 viewModel;
+    public androidx.lifecycle.AndroidViewModel viewModel;
 
     public DetailRowBinding(DataBindingComponent mapComp, View view, TextView label, TextView value, View divider, TextView icon, TextView chevron) {
         super(mapComp, view, 0);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.MediatorLiveData as V_2
-import bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.R

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ObservableBoolean;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.sharing.AdapterHolder;
 
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel;

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData as Q_2
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.input.ContextDrawables
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse

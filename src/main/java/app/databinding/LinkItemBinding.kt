@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.BaseViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageItem2
 import ch.mnc.zvv.oneapp.business.traffic.UrlLink
 import ch.mnc.zvv.oneapp.business.traffic.UrlLinkViewModel
-import databinding.TextBindingAdapters
+import adapters.TextBindingAdapters
 import lambdas.IntentHelper
 
 /**

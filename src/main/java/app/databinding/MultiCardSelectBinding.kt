@@ -11,7 +11,7 @@ import app.intents.ContextUtils
 import app.tuples.Pair2
 import app.callback.ClickHandler
 import app.callback.ClickListener
-import app.bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 
 /**
  * Row binding for a MulticardNetItem. A tap returns the item's stop and local network to the

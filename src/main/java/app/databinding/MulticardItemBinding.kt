@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
 import ch.mnc.zvv.oneapp.business.CommonUtils
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.context.AppUtils

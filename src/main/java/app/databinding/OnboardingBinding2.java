@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel;

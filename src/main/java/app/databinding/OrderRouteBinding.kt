@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Stop
 import app.context.AppUtils
-import app.bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 
 /**
  * Section binding that receives its title and container views directly instead of mapping them

@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import app.context.AppUtils
 import app.input.ContextDrawables
-import app.bindingadapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.bindingadapters.SelectionBindingAdapters
 
 /**

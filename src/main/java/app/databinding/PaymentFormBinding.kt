@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import databinding.TextBindingAdapters
+import adapters.TextBindingAdapters
 
 /**
  * Each os index is the slot the view received during mapping. Slot 20 holds the included payment

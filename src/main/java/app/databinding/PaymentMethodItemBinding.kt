@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.compose.ui.platform.ComposeView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.input.ContextDrawables
 import app.listeners.ClickHandler
 import app.listeners.ClickListener

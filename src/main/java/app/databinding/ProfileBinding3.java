@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import bindingadapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;

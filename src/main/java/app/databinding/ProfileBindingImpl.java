@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.H_2;
 import androidx.lifecycle.MutableLiveData;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.database.ConnectivityObserver;
 import app.input.ContextDrawables;
 

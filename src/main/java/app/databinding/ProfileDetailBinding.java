@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.binding.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
 
 /**

@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData as Q_2
 import androidx.lifecycle.MediatorLiveData as V_2
 import androidx.lifecycle.MutableLiveData as W_2
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.adapters.ViewBindingAdapter
 import app.context.AppUtils
 import app.database.ConnectivityObserver

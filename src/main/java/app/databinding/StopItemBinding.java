@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import bindings.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import callbacks.Callback;
 import click.ClickHandler;
 import click.ClickListener;

@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionViewModel
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.context.AppUtils
 
 /**

@@ -10,7 +10,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel2
-import databinding.TextBindingAdapters
+import adapters.TextBindingAdapters
 import lambdas.IntentHelper
 
 class TrafficMessageItemBinding private constructor(rootView: View, os: Array<Any?>) :

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import app.callback.ClickHandler;
 import app.callback.ClickListener;
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.callback.ClickHandler
 import app.callback.ClickListener
 import app.context.ResultUtils
