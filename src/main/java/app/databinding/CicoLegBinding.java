@@ -188,11 +188,11 @@ public final class CicoLegBinding extends CardBinding  {
         this(null, root, (View) bindings[2], (View) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
         AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
         this.dirtyFlags = -1L;
-        this.secondBoundView.setTag(null);
+        ((View) bindings[2]).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.firstBoundView.setTag(null);
-        ((TextView) this.fourthBoundView).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((TextView) ((View) bindings[4])).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -437,15 +437,15 @@ public final class DepartureBoardBinding extends ViewDataBinding {
 
    private DepartureBoardBinding(View root, Object[] bindings) {
       this(null, root, (RecyclerView) bindings[7], (TextView) bindings[1], (ConstraintLayout) bindings[0], (FrameLayout) bindings[3], (ProgressBar) bindings[2], (View) bindings[4], (HorizontalScrollView) bindings[5], (LinearLayout) bindings[6]);
-      this.dirtyFlags = -1L;
-      this.firstBoundView.setTag(null);
-      this.secondBoundView.setTag(null);
-      this.thirdBoundView.setTag(null);
-      this.fourthBoundView.setTag(null);
-      this.fifthBoundView.setTag(null);
-      this.sixthBoundView.setTag(null);
-      this.seventhBoundView.setTag(null);
-      this.eighthBoundView.setTag(null);
+      this.mDirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      ((View) bindings[4]).setTag(null);
+      ((View) bindings[5]).setTag(null);
+      ((View) bindings[6]).setTag(null);
+      ((View) bindings[7]).setTag(null);
       this.setRootTag(root);
       this.invalidateAll();
    }

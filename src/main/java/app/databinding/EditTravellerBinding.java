@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.Space;
+import android.widget.RelativeLayout;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -393,4 +398,40 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
     mainIcon shown = 0x1000L
    END FLAGS
   */
+
+  public EditTravellerBinding(View root) {
+    // Count 20 for indices 0 to 19.
+    // Three listeners are set before dirtyFlags and j(). The AdapterHolder here takes 9.
+    this(root, ViewDataBinding.mapBindings(null, root, 20, null, VIEWS_WITH_IDS));
+  }
+
+  private EditTravellerBinding(View root, Object[] bindings) {
+    this(null, root, (TextInputEditText) bindings[8], (TextInputLayout) bindings[7], (ConstraintLayout) bindings[1], (AppCompatImageView) bindings[3], (TextInputEditText) bindings[5], (TextInputLayout) bindings[4], (SwitchCompat) bindings[9], (TextView) bindings[2], (TextInputEditText) bindings[6], (Button) bindings[10]);
+    Button button15 = (Button) bindings[15];
+    TextView textView16 = (TextView) bindings[16];
+    FakeActionBar actionBar11 = (FakeActionBar) bindings[11];
+    ConstraintLayout layout12 = (ConstraintLayout) bindings[12];
+    TextView textView13 = (TextView) bindings[13];
+    TextInputLayout inputLayout19 = (TextInputLayout) bindings[19];
+    RelativeLayout relativeLayout17 = (RelativeLayout) bindings[17];
+    TextView textView18 = (TextView) bindings[18];
+    Space space14 = (Space) bindings[14];
+    this.firstNameWatcher = new AdapterHolder(this, 9);
+    this.allowedWatcher = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 29);
+    this.emailWatcher = new io.sentry.android.core.internal.util.c_2(this, 4);
+    this.mDirtyFlags = -1L;
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    ((View) bindings[3]).setTag(null);
+    ((View) bindings[4]).setTag(null);
+    ((View) bindings[5]).setTag(null);
+    ((View) bindings[6]).setTag(null);
+    ((View) bindings[7]).setTag(null);
+    ((View) bindings[8]).setTag(null);
+    ((View) bindings[9]).setTag(null);
+    ((CoordinatorLayout) bindings[0]).setTag(null);
+    ((View) bindings[10]).setTag(null);
+    this.setRootTag(root);
+    this.invalidateAll();
+  }
 }

@@ -79,7 +79,7 @@ public final class FabDrawerBinding extends HomeDrawerBinding {
 
   private FabDrawerBinding(View root, Object[] bindings) {
     this(null, root, (FloatingActionButton) bindings[2], (HomeDrawerView) bindings[1]);
-    this.dirtyFlags = -1L;
+    this.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.setRootTag(root);
     this.invalidateAll();

@@ -146,14 +146,14 @@ public final class FareLabelsBinding extends FareLabelsBindingBase {
         AppCompatImageView imageView25 = (AppCompatImageView) bindings[25];
         ConstraintLayout layout27 = (ConstraintLayout) bindings[27];
         AppCompatImageView imageView28 = (AppCompatImageView) bindings[28];
-        this.dirtyFlags = -1L;
+        this.mDirtyFlags = -1L;
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.fourthBoundView.setTag(null);
-        this.fifthBoundView.setTag(null);
-        this.sixthBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

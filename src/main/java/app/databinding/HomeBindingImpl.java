@@ -153,9 +153,9 @@ public final class HomeBindingImpl extends HomeBinding  {
     private HomeBindingImpl(View root, Object[] bindings) {
         this(null, root, (ConstraintLayout) bindings[0], (TabLayout) bindings[1], (ViewPager2) bindings[3]);
         TextView textView2 = (TextView) bindings[2];
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
         root.setTag(2131362272, this);
         this.invalidateAll();
     }

@@ -262,13 +262,13 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
         View view12 = (View) bindings[12];
         View view15 = (View) bindings[15];
         ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
-        this.firstListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 14);
-        this.secondListener = new AdapterHolder(this, 10);
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
+        this.clickHandler = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 14);
+        this.changeListener = new AdapterHolder(this, 10);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.thirdBoundView.setTag(null);
+        ((View) bindings[3]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

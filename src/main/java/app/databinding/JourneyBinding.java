@@ -237,16 +237,16 @@ public final class JourneyBinding extends CicoSummaryBinding  {
         View view14 = (View) bindings[14];
         ConstraintLayout layout13 = (ConstraintLayout) bindings[13];
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.fourthBoundView.setTag(null);
-        this.fifthBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.sixthBoundView.setTag(null);
-        this.seventhBoundView.setTag(null);
-        this.eighthBoundView.setTag(null);
-        this.ninthBoundView.setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        ((View) bindings[8]).setTag(null);
+        ((View) bindings[9]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -344,10 +344,10 @@ public final class KukoFormDetailBinding extends KukoFormBinding {
         TextInputLayout inputLayout8 = (TextInputLayout) bindings[8];
         this.listener = new ActionHolder(this, 0);
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -219,11 +219,11 @@ public final class ListPanelBinding extends LoadingContentBinding {
   private ListPanelBinding(View root, Object[] bindings) {
     this(null, root, (Button) bindings[3], (LinearLayout) bindings[2], (NestedScrollView) bindings[0], (ProgressBar) bindings[1]);
     TextView textView4 = (TextView) bindings[4];
-    this.dirtyFlags = -1L;
-    this.firstBoundView.setTag(null);
-    this.secondBoundView.setTag(null);
-    this.thirdBoundView.setTag(null);
-    this.fourthBoundView.setTag(null);
+    this.mDirtyFlags = -1L;
+    ((View) bindings[0]).setTag(null);
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    ((View) bindings[3]).setTag(null);
     root.setTag(2131362272, this);
     this.invalidateAll();
   }

@@ -183,12 +183,12 @@ public final class MulticardRefundBinding extends androidx.databinding.ViewDataB
 
     private MulticardRefundBinding(View root, Object[] bindings) {
         this(null, root, (TextView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3], (View) bindings[2], (TextView) bindings[4]);
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.fourthBoundView.setTag(null);
-        this.fifthBoundView.setTag(null);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

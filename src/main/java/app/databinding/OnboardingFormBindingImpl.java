@@ -163,18 +163,18 @@ public final class OnboardingFormBindingImpl extends OnboardingFormBinding {
 
     public OnboardingFormBindingImpl(View root) {
         // Count 8 for indices 0 to 7.
-        this(root, ViewDataBinding.mapBindings(null, root, 8, null, viewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds));
     }
 
     private OnboardingFormBindingImpl(View root, Object[] bindings) {
         this(null, root, (TextInputEditText) bindings[1], (TextInputLayout) bindings[5], (ComposeView) bindings[7], (Button) bindings[3], (TextInputEditText) bindings[2]);
         FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
         TextInputLayout inputLayout6 = (TextInputLayout) bindings[6];
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.thirdBoundView.setTag(null);
+        ((View) bindings[3]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

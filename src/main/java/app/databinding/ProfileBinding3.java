@@ -208,11 +208,11 @@ public final class ProfileBinding3 extends ProfileBindingBase {
         ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
         TextView textView5 = (TextView) bindings[5];
         TextView textView6 = (TextView) bindings[6];
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.fourthBoundView.setTag(null);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
         root.setTag(2131362272, this);
         this.invalidateAll();
     }

@@ -177,8 +177,8 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
         TextView textView3 = (TextView) bindings[3];
         TextView textView5 = (TextView) bindings[5];
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
         root.setTag(2131362272, this);
         this.invalidateAll();
     }

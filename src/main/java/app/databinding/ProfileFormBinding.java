@@ -255,13 +255,13 @@ public final class ProfileFormBinding extends ProfileBinding6 {
         TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
         TextInputLayout inputLayout17 = (TextInputLayout) bindings[17];
         View view13 = (View) bindings[13];
-        this.firstListener = new io.sentry.android.core.internal.util.c_2(this, 3);
-        this.secondListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 13);
+        this.nameInputListener = new io.sentry.android.core.internal.util.c_2(this, 3);
+        this.emailInputListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 13);
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -135,10 +135,10 @@ public final class ProfileTextBinding extends ProfileDetailsBinding {
         MaterialCardView card5 = (MaterialCardView) bindings[5];
         AppCompatImageButton imageButton7 = (AppCompatImageButton) bindings[7];
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.thirdBoundView.setTag(null);
+        ((View) bindings[3]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

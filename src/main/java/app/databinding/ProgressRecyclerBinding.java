@@ -267,10 +267,10 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
   FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
   MaterialCardView card5 = (MaterialCardView) bindings[5];
   this.dirtyFlags = -1L;
-  this.firstBoundView.setTag(null);
+  ((View) bindings[1]).setTag(null);
   ((LinearLayout) bindings[0]).setTag(null);
-  this.secondBoundView.setTag(null);
-  this.thirdBoundView.setTag(null);
+  ((View) bindings[2]).setTag(null);
+  ((View) bindings[3]).setTag(null);
   this.setRootTag(root);
   this.invalidateAll();
  }

@@ -151,7 +151,7 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
         this(root, (TextView) bindings[1], null, (RecyclerView) bindings[3]);
         MaterialCardView card2 = (MaterialCardView) bindings[2];
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

@@ -43,7 +43,7 @@ public final class StopCardBinding extends TicketFormBinding implements ClickHan
 
   public StopCardBinding(View root) {
     // 10 covers binding indices 0 to 9, and the private constructor reads every one of them.
-    this(root, l(root, 10, null, sViewsWithIds));
+    this(root, mapBindings(null, root, 10, null, sViewsWithIds));
   }
   private StopCardBinding(View root, Object[] bindings) {
     super(null, root

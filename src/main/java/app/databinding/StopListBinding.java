@@ -107,7 +107,7 @@ public final class StopListBinding extends RecyclerBaseBinding {
   FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
   this.dirtyFlags = -1L;
   ((CoordinatorLayout) bindings[0]).setTag(null);
-  this.firstBoundView.setTag(null);
+  ((View) bindings[1]).setTag(null);
   this.setRootTag(root);
   this.invalidateAll();
  }

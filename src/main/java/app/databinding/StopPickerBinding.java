@@ -390,15 +390,15 @@ public final class StopPickerBinding extends HomeSearchBinding {
         ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
         MaterialCardView card9 = (MaterialCardView) bindings[9];
         AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.fourthBoundView.setTag(null);
-        this.fifthBoundView.setTag(null);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.sixthBoundView.setTag(null);
-        this.seventhBoundView.setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

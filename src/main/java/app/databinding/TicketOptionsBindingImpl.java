@@ -1,5 +1,12 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.RadioGroup;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageButton;
 import android.text.Spannable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -325,5 +332,39 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    public TicketOptionsBindingImpl(View root) {
+        // Count 20 for indices 0 to 19, the largest array in the second group.
+        // Argument order follows the constructor's parameters. The four RadioButtons and
+        // two ImageViews have the same type, so swapping them compiles but binds the wrong
+        // views.
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, sViewsWithIds));
+    }
+
+    private TicketOptionsBindingImpl(View root, Object[] bindings) {
+        this(null, root, (Button) bindings[11], (RadioButton) bindings[7], (RadioButton) bindings[3], (ImageView) bindings[4], (RadioButton) bindings[5], (ImageView) bindings[6], (TextView) bindings[10], (AppCompatImageView) bindings[9], (RadioButton) bindings[8], (LinearLayout) bindings[19], (TextView) bindings[2], (TextView) bindings[1]);
+        RadioGroup radioGroup16 = (RadioGroup) bindings[16];
+        FakeActionBar actionBar12 = (FakeActionBar) bindings[12];
+        ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
+        MaterialCardView card13 = (MaterialCardView) bindings[13];
+        RadioGroup radioGroup15 = (RadioGroup) bindings[15];
+        AppCompatImageButton imageButton18 = (AppCompatImageButton) bindings[18];
+        TextView textView17 = (TextView) bindings[17];
+        this.mDirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        ((View) bindings[8]).setTag(null);
+        ((View) bindings[9]).setTag(null);
+        ((View) bindings[10]).setTag(null);
+        ((View) bindings[11]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -165,9 +165,9 @@ public final class TicketsBindingImpl extends TicketsBinding {
 		MaterialCardView card5 = (MaterialCardView) bindings[5];
 		this.dirtyFlags = -1L;
 		((CoordinatorLayout) bindings[0]).setTag(null);
-		this.firstBoundView.setTag(null);
-		this.secondBoundView.setTag(null);
-		this.thirdBoundView.setTag(null);
+		((View) bindings[1]).setTag(null);
+		((View) bindings[2]).setTag(null);
+		((View) bindings[3]).setTag(null);
 		this.setRootTag(root);
 		this.invalidateAll();
 	}

@@ -242,12 +242,12 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
     private TimetableFilterBinding(View root, Object[] bindings) {
         this(null, root, (RadioButton) bindings[3], (RadioGroup) bindings[1], (ComposeView) bindings[5], (Button) bindings[6], (RadioButton) bindings[2]);
         ImageView imageView4 = (ImageView) bindings[4];
-        this.firstListener = new ActionHolder(this, 5);
-        this.secondListener = new io.sentry.android.core.internal.util.c_2(this, 10);
+        this.primaryListener = new ActionHolder(this, 5);
+        this.secondaryListener = new io.sentry.android.core.internal.util.c_2(this, 10);
         this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
-        this.thirdBoundView.setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();

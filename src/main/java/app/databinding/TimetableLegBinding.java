@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.Space;
+import android.widget.ProgressBar;
+import android.widget.LinearLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -119,4 +123,32 @@ public final class TimetableLegBinding extends LegBinding  {
     }
     // dirty flag
     public long dirtyFlags;
+
+    public TimetableLegBinding(View root) {
+        // Count 41 for indices 0 to 40, the largest array in this file.
+        // Argument order follows the constructor, not the index order. Its many TextViews and
+        // AppCompatImageViews could be swapped without a compile error.
+        // After dirtyFlags, only the root at index 0 has its tag cleared before setRootTag.
+        this(root, ViewDataBinding.mapBindings(null, root, 41, null, sViewsWithIds));
+    }
+
+    private TimetableLegBinding(View root, Object[] bindings) {
+        this(null, root, (TextView) bindings[1], (AppCompatImageView) bindings[21], (TextView) bindings[22], (TextView) bindings[34], (AppCompatImageView) bindings[33], (TextView) bindings[25], (TextView) bindings[26], (LegLayout) bindings[29], (TextView) bindings[37], (ConstraintLayout) bindings[11], (View) bindings[12], (Group) bindings[7], (AppCompatImageView) bindings[38], (TextView) bindings[40], (TextView) bindings[39], (Group) bindings[3], (TextView) bindings[6], (View) bindings[15], (TextView) bindings[20], (TextView) bindings[35], (ImageView) bindings[36], (TextView) bindings[31], (AppCompatImageView) bindings[23], (AppCompatImageView) bindings[24], (ConstraintLayout) bindings[2], (ConstraintLayout) bindings[14], (TextView) bindings[27], (TextView) bindings[19]);
+        Space space28 = (Space) bindings[28];
+        ConstraintLayout layout17 = (ConstraintLayout) bindings[17];
+        Space space18 = (Space) bindings[18];
+        ProgressBar progressBar13 = (ProgressBar) bindings[13];
+        View view8 = (View) bindings[8];
+        AppCompatImageView imageView10 = (AppCompatImageView) bindings[10];
+        TextView textView9 = (TextView) bindings[9];
+        View view4 = (View) bindings[4];
+        AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
+        Space space16 = (Space) bindings[16];
+        Space space30 = (Space) bindings[30];
+        Space space32 = (Space) bindings[32];
+        this.dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
 }

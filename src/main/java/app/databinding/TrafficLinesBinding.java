@@ -326,12 +326,12 @@ public final class TrafficLinesBinding extends ViewDataBinding {
 
   private TrafficLinesBinding(View root, Object[] bindings) {
     this(null, root, (Button) bindings[3], (LinearLayout) bindings[4], (TextView) bindings[2], (ProgressBar) bindings[1]);
-    this.dirtyFlags = -1L;
-    this.firstBoundView.setTag(null);
-    this.secondBoundView.setTag(null);
+    this.mDirtyFlags = -1L;
+    ((View) bindings[1]).setTag(null);
+    ((View) bindings[2]).setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
-    this.thirdBoundView.setTag(null);
-    this.fourthBoundView.setTag(null);
+    ((View) bindings[3]).setTag(null);
+    ((View) bindings[4]).setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -29,7 +29,7 @@ public final class TrafficSwitchBinding extends CardBinding {
     sViewsWithIds.put(R.id.labelText, 5);
   }
 
-  public g.a_2 toggleandroidCheckedAttrChanged;
+  public androidx.databinding.InverseBindingListener toggleandroidCheckedAttrChanged;
 
   public TrafficSwitchBinding(DataBindingComponent bindingComponent, View root, SwitchCompat toggle,
       ProgressBar progressBar, AppCompatImageView iconView, TextView labelText) {
@@ -292,13 +292,13 @@ public final class TrafficSwitchBinding extends CardBinding {
   private TrafficSwitchBinding(View root, Object[] bindings) {
     this(null, root, (SwitchCompat) bindings[4], (ProgressBar) bindings[3], (AppCompatImageView) bindings[1], (TextView) bindings[2]);
     View view5 = (View) bindings[5];
-    this.listener = new AdapterHolder(this, 15);
-    this.dirtyFlags = -1L;
+    this.toggleandroidCheckedAttrChanged = new AdapterHolder(this, 15);
+    this.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    ((SwitchCompat) this.secondBoundView).setTag(null);
-    ((ProgressBar) this.thirdBoundView).setTag(null);
-    ((AppCompatImageView) this.fourthBoundView).setTag(null);
-    this.firstBoundView.setTag(null);
+    ((SwitchCompat) ((View) bindings[2])).setTag(null);
+    ((ProgressBar) ((View) bindings[3])).setTag(null);
+    ((AppCompatImageView) ((View) bindings[4])).setTag(null);
+    ((View) bindings[1]).setTag(null);
     this.setRootTag(root);
     this.invalidateAll();
   }

@@ -530,15 +530,15 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
         TabItem tabItem11 = (TabItem) bindings[11];
         ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
         TextView textView15 = (TextView) bindings[15];
-        this.dirtyFlags = -1L;
-        this.firstBoundView.setTag(null);
-        this.secondBoundView.setTag(null);
+        this.mDirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
-        this.thirdBoundView.setTag(null);
-        this.fourthBoundView.setTag(null);
-        this.fifthBoundView.setTag(null);
-        this.sixthBoundView.setTag(null);
-        this.seventhBoundView.setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

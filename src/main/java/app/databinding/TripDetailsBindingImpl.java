@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.widget.ImageButton;
 import android.content.res.Resources;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -346,5 +347,37 @@ public final class TripDetailsBindingImpl extends TripBinding {
 
    public TripDetailsBindingImpl(DataBindingComponent bindingComponent, View root, ComposeView composeView, View firstIndicator, ConstraintLayout layoutLabel, AppCompatImageView icon, LinearLayout layoutLegs, MaterialCardView card, View realTimeNotesView, NotesView notesView, View trafficContainer, TrafficMessageView trafficView, TextView subtitle, TextView title, HafasTripView tripView) {
       super(bindingComponent, root, composeView, firstIndicator, layoutLabel, icon, layoutLegs, card, realTimeNotesView, notesView, trafficContainer, trafficView, subtitle, title, tripView);
+   }
+
+   public TripDetailsBindingImpl(View root) {
+      // Count 19 for indices 0 to 18. Several widget types here come from this app's own
+      // packages (NotesView, TrafficMessageView, HafasTripView), so those casts depend
+      // on the matching classes being used in the layout.
+      // Argument order follows the constructor. Three plain Views (view9, view7, view6)
+      // share a type and would compile in any order.
+      this(root, ViewDataBinding.mapBindings(null, root, 19, null, sViewsWithIds));
+   }
+
+   private TripDetailsBindingImpl(View root, Object[] bindings) {
+      this(null, root, (ComposeView) bindings[10], (View) bindings[9], (ConstraintLayout) bindings[2], (AppCompatImageView) bindings[5], (LinearLayout) bindings[8], (MaterialCardView) bindings[1], (View) bindings[7], (NotesView) bindings[13], (View) bindings[6], (TrafficMessageView) bindings[12], (TextView) bindings[4], (TextView) bindings[3], (HafasTripView) bindings[11]);
+      ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
+      ImageButton imageButton18 = (ImageButton) bindings[18];
+      ImageButton imageButton16 = (ImageButton) bindings[16];
+      ImageButton imageButton17 = (ImageButton) bindings[17];
+      TextView textView15 = (TextView) bindings[15];
+      this.mDirtyFlags = -1L;
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      ((View) bindings[4]).setTag(null);
+      ((View) bindings[5]).setTag(null);
+      ((View) bindings[6]).setTag(null);
+      ((ConstraintLayout) bindings[0]).setTag(null);
+      ((View) bindings[7]).setTag(null);
+      ((View) bindings[8]).setTag(null);
+      ((View) bindings[9]).setTag(null);
+      ((View) bindings[10]).setTag(null);
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 }

@@ -943,48 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TIMETABLETICKETOPTIONSACTIVITY: {
               if ("layout/ticket_options_0".equals(tag)) {
-                // Count 20 for indices 0 to 19, the largest array in the second group.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, TicketOptionsBindingImpl.viewsWithIds);
-                RadioGroup radioGroup16 = (RadioGroup) bindings[16];
-                Button button11 = (Button) bindings[11];
-                FakeActionBar actionBar12 = (FakeActionBar) bindings[12];
-                RadioButton radioButton7 = (RadioButton) bindings[7];
-                ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
-                MaterialCardView card13 = (MaterialCardView) bindings[13];
-                RadioButton radioButton3 = (RadioButton) bindings[3];
-                ImageView imageView4 = (ImageView) bindings[4];
-                RadioGroup radioGroup15 = (RadioGroup) bindings[15];
-                RadioButton radioButton5 = (RadioButton) bindings[5];
-                ImageView imageView6 = (ImageView) bindings[6];
-                TextView textView10 = (TextView) bindings[10];
-                AppCompatImageView imageView9 = (AppCompatImageView) bindings[9];
-                RadioButton radioButton8 = (RadioButton) bindings[8];
-                AppCompatImageButton imageButton18 = (AppCompatImageButton) bindings[18];
-                TextView textView17 = (TextView) bindings[17];
-                LinearLayout linearLayout19 = (LinearLayout) bindings[19];
-                TextView textView2 = (TextView) bindings[2];
-                TextView textView1 = (TextView) bindings[1];
-                // Argument order follows the constructor's parameters. The four RadioButtons and
-                // two ImageViews have the same type, so swapping them compiles but binds the wrong
-                // views.
-                TicketOptionsBindingImpl binding = new TicketOptionsBindingImpl(null, view, button11, radioButton7, radioButton3, imageView4, radioButton5, imageView6, textView10,
-                    imageView9, radioButton8, linearLayout19, textView2, textView1);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                binding.fifthBoundView.setTag(null);
-                binding.sixthBoundView.setTag(null);
-                binding.seventhBoundView.setTag(null);
-                binding.eighthBoundView.setTag(null);
-                binding.ninthBoundView.setTag(null);
-                binding.tenthBoundView.setTag(null);
-                binding.eleventhBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new TicketOptionsBindingImpl(view);
               }
               throw new IllegalArgumentException("The tag for ticket_options is invalid. Received: " + tag);
             }
@@ -1008,47 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TIMETABLETRIPFRAGMENT: {
               if ("layout/timetable_trip_fragment_0".equals(tag)) {
-                // Count 19 for indices 0 to 18. Several widget types here come from this app's own
-                // packages (NotesView, TrafficMessageView, HafasTripView), so those casts depend
-                // on the matching classes being used in the layout.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 19, null, TripDetailsBindingImpl.viewsWithIds);
-                ComposeView composeView10 = (ComposeView) bindings[10];
-                View view9 = (View) bindings[9];
-                ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
-                ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-                AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-                LinearLayout linearLayout8 = (LinearLayout) bindings[8];
-                MaterialCardView card1 = (MaterialCardView) bindings[1];
-                ImageButton imageButton18 = (ImageButton) bindings[18];
-                ImageButton imageButton16 = (ImageButton) bindings[16];
-                ImageButton imageButton17 = (ImageButton) bindings[17];
-                View view7 = (View) bindings[7];
-                NotesView notes13 = (NotesView) bindings[13];
-                TextView textView15 = (TextView) bindings[15];
-                View view6 = (View) bindings[6];
-                TrafficMessageView trafficMessage12 = (TrafficMessageView) bindings[12];
-                TextView textView4 = (TextView) bindings[4];
-                TextView textView3 = (TextView) bindings[3];
-                HafasTripView tripView11 = (HafasTripView) bindings[11];
-                // Argument order follows the constructor. Three plain Views (view9, view7, view6)
-                // share a type and would compile in any order.
-                TripDetailsBindingImpl binding = new TripDetailsBindingImpl(null, view, composeView10, view9, layout2, imageView5, linearLayout8, card1, view7, notes13,
-                    view6, trafficMessage12, textView4, textView3, tripView11);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                binding.fifthBoundView.setTag(null);
-                binding.sixthBoundView.setTag(null);
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.seventhBoundView.setTag(null);
-                binding.eighthBoundView.setTag(null);
-                binding.ninthBoundView.setTag(null);
-                binding.tenthBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new TripDetailsBindingImpl(view);
               }
               throw new IllegalArgumentException("The tag for timetable_trip_fragment is invalid. Received: " + tag);
             }
@@ -1597,48 +1516,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_EDITTRAVELLERACTIVITY: {
         if ("layout/edit_traveller_0".equals(tag)) {
-          // Count 20 for indices 0 to 19.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, EditTravellerBinding.viewsWithIds);
-          Button button15 = (Button) bindings[15];
-          TextView textView16 = (TextView) bindings[16];
-          TextInputEditText editText8 = (TextInputEditText) bindings[8];
-          TextInputLayout inputLayout7 = (TextInputLayout) bindings[7];
-          ConstraintLayout layout1 = (ConstraintLayout) bindings[1];
-          AppCompatImageView imageView3 = (AppCompatImageView) bindings[3];
-          FakeActionBar actionBar11 = (FakeActionBar) bindings[11];
-          TextInputEditText editText5 = (TextInputEditText) bindings[5];
-          TextInputLayout inputLayout4 = (TextInputLayout) bindings[4];
-          SwitchCompat switch9 = (SwitchCompat) bindings[9];
-          ConstraintLayout layout12 = (ConstraintLayout) bindings[12];
-          TextView textView2 = (TextView) bindings[2];
-          TextView textView13 = (TextView) bindings[13];
-          TextInputEditText editText6 = (TextInputEditText) bindings[6];
-          TextInputLayout inputLayout19 = (TextInputLayout) bindings[19];
-          Button button10 = (Button) bindings[10];
-          RelativeLayout relativeLayout17 = (RelativeLayout) bindings[17];
-          TextView textView18 = (TextView) bindings[18];
-          Space space14 = (Space) bindings[14];
-          EditTravellerBinding binding = new EditTravellerBinding(null, view, editText8, inputLayout7, layout1, imageView3, editText5, inputLayout4, switch9, textView2, editText6,
-              button10);
-          // Three listeners are set before dirtyFlags and j(). The AdapterHolder here takes 9.
-          binding.firstListener = new AdapterHolder(binding, 9);
-          binding.secondListener = new com.ralderel.sdk.core.internal.ui.utils.f_2(binding, 29);
-          binding.thirdListener = new io.sentry.android.core.internal.util.c_2(binding, 4);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.eighthBoundView.setTag(null);
-          binding.ninthBoundView.setTag(null);
-          ((CoordinatorLayout) bindings[0]).setTag(null);
-          binding.tenthBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new EditTravellerBinding(view);
         }
         throw new IllegalArgumentException("The tag for edit_traveller is invalid. Received: " + tag);
       }
@@ -1650,59 +1528,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_HAFASTRIPVIEW: {
         if ("layout/hafas_trip_view_0".equals(tag)) {
-          // Count 41 for indices 0 to 40, the largest array in this file.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 41, null, TimetableLegBinding.viewsWithIds);
-          TextView textView1 = (TextView) bindings[1];
-          AppCompatImageView imageView21 = (AppCompatImageView) bindings[21];
-          TextView textView22 = (TextView) bindings[22];
-          TextView textView34 = (TextView) bindings[34];
-          AppCompatImageView imageView33 = (AppCompatImageView) bindings[33];
-          TextView textView25 = (TextView) bindings[25];
-          Space space28 = (Space) bindings[28];
-          TextView textView26 = (TextView) bindings[26];
-          ConstraintLayout layout17 = (ConstraintLayout) bindings[17];
-          Space space18 = (Space) bindings[18];
-          LegLayout legLayout29 = (LegLayout) bindings[29];
-          TextView textView37 = (TextView) bindings[37];
-          ProgressBar progressBar13 = (ProgressBar) bindings[13];
-          ConstraintLayout layout11 = (ConstraintLayout) bindings[11];
-          View view12 = (View) bindings[12];
-          View view8 = (View) bindings[8];
-          Group group7 = (Group) bindings[7];
-          AppCompatImageView imageView10 = (AppCompatImageView) bindings[10];
-          TextView textView9 = (TextView) bindings[9];
-          AppCompatImageView imageView38 = (AppCompatImageView) bindings[38];
-          TextView textView40 = (TextView) bindings[40];
-          TextView textView39 = (TextView) bindings[39];
-          View view4 = (View) bindings[4];
-          Group group3 = (Group) bindings[3];
-          AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
-          TextView textView6 = (TextView) bindings[6];
-          View view15 = (View) bindings[15];
-          Space space16 = (Space) bindings[16];
-          Space space30 = (Space) bindings[30];
-          Space space32 = (Space) bindings[32];
-          TextView textView20 = (TextView) bindings[20];
-          TextView textView35 = (TextView) bindings[35];
-          ImageView imageView36 = (ImageView) bindings[36];
-          TextView textView31 = (TextView) bindings[31];
-          AppCompatImageView imageView23 = (AppCompatImageView) bindings[23];
-          AppCompatImageView imageView24 = (AppCompatImageView) bindings[24];
-          ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
-          ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
-          TextView textView27 = (TextView) bindings[27];
-          TextView textView19 = (TextView) bindings[19];
-          // Argument order follows the constructor, not the index order. Its many TextViews and
-          // AppCompatImageViews could be swapped without a compile error.
-          TimetableLegBinding binding = new TimetableLegBinding(null, view, textView1, imageView21, textView22, textView34, imageView33, textView25, textView26, legLayout29, textView37,
-              layout11, view12, group7, imageView38, textView40, textView39, group3, textView6, view15, textView20, textView35,
-              imageView36, textView31, imageView23, imageView24, layout2, layout14, textView27, textView19);
-          // After dirtyFlags, only the root at index 0 has its tag cleared before setRootTag.
-          binding.dirtyFlags = -1L;
-          ((LinearLayout) bindings[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new TimetableLegBinding(view);
         }
         throw new IllegalArgumentException("The tag for hafas_trip_view is invalid. Received: " + tag);
       }
