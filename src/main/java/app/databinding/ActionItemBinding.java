@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
 
-import callbacks.ClickHandler;
-import callbacks.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner;

@@ -14,8 +14,8 @@ import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import adapters.TextBindingAdapters
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.context.AppUtils
 
 /**

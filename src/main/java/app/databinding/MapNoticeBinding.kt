@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.business.common.NotesView
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.multicards.MulticardNetItem
 import app.intents.ContextUtils
 import app.tuples.Pair2
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import adapters.TextBindingAdapters
 
 /**

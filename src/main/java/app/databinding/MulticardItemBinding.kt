@@ -18,8 +18,8 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import adapters.TextBindingAdapters
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import app.context.AppUtils
 import app.ui.wrapper.EventBus
 

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import adapters.TextBindingAdapters;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.profile.TravelElementViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
