@@ -192,7 +192,7 @@ public final class CicoLegBinding extends CardBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         ((View) bindings[3]).setTag(null);
         ((View) bindings[1]).setTag(null);
-        ((TextView) ((View) bindings[4])).setTag(null);
+        ((View) bindings[4]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -40,7 +40,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
      * view model, and 8 is a full invalidation. The flags start at -1 and are then set to 8 by
      * invalidateAll.
      */
-    constructor(view: View) : super(2, view, null) {
+    constructor(view: View) : super(null, view, 2) {
         variant = 0
         val mapBindings = ViewDataBinding.mapBindings(null, view, 3, null, null)
         mDirtyFlags = -1L
@@ -67,7 +67,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
         iconView: ImageView,
         labelView: TextView,
         titleView: TextView,
-    ) : super(0, view, bindingComponent) {
+    ) : super(bindingComponent, view, 0) {
         variant = 1
         mboundView2 = iconView
         mboundView3 = labelView

@@ -192,6 +192,20 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
             this.mRefundContainer.setVisibility(viewGONEViewVISIBLE)
         }
     }
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 7, null, null))
+
+    private constructor(root: View, bindings: Array<Any?>) : this(
+        null, root, bindings[6] as TextView, bindings[5] as TextView, bindings[0] as ConstraintLayout,
+        bindings[3] as TextView, bindings[1] as TextView, bindings[2] as View, bindings[4] as View
+    ) {
+        mDirtyFlags = -1L
+        for (i in 0..6) {
+            (bindings[i] as View).setTag(null)
+        }
+        setRootTag(root)
+        invalidateAll()
+    }
+
     companion object {
         const val sNoFlags: Int = 0
     }

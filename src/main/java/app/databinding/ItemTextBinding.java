@@ -244,7 +244,7 @@ public final class ItemTextBinding extends ViewDataBinding {
         this(null, root, (TextView) bindings[1]);
         this.dirtyFlags = -1L;
         ((ConstraintLayout) bindings[0]).setTag(null);
-        ((TextView) ((View) bindings[1])).setTag(null);
+        ((View) bindings[1]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

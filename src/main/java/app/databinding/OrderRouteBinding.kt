@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
@@ -119,6 +121,17 @@ class OrderRouteBinding constructor(
             TextBindingAdapters.setText(titleText, str)
             bindObservableList(container, groupList, 2131559886)
         }
+    }
+
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds))
+
+    private constructor(root: View, bindings: Array<Any?>) : this(null, root, bindings[1] as TextView, bindings[2] as LinearLayout) {
+        dirtyFlags = -1L
+        (bindings[1] as View).setTag(null)
+        (bindings[0] as CoordinatorLayout).setTag(null)
+        (bindings[2] as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.ViewDataBinding
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
@@ -198,6 +200,25 @@ class TicketSummaryBinding(
             return true
         }
         return false
+    }
+
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 10, null, sViewsWithIds))
+
+    private constructor(root: View, bindings: Array<Any?>) : this(
+        null, root, bindings[4] as LinearLayout, bindings[2] as TextView, bindings[7] as ImageView,
+        bindings[6] as TextView, bindings[3] as TextView, bindings[1] as AppCompatImageView, bindings[5] as TextView
+    ) {
+        mDirtyFlags = -1L
+        (bindings[6] as View).setTag(null)
+        (bindings[0] as ConstraintLayout).setTag(null)
+        (bindings[1] as View).setTag(null)
+        (bindings[2] as View).setTag(null)
+        (bindings[3] as View).setTag(null)
+        (bindings[4] as View).setTag(null)
+        (bindings[7] as View).setTag(null)
+        (bindings[5] as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
     }
 
     companion object {

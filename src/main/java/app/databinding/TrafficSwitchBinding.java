@@ -295,9 +295,9 @@ public final class TrafficSwitchBinding extends CardBinding {
     this.toggleandroidCheckedAttrChanged = new AdapterHolder(this, 15);
     this.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    ((SwitchCompat) ((View) bindings[2])).setTag(null);
-    ((ProgressBar) ((View) bindings[3])).setTag(null);
-    ((AppCompatImageView) ((View) bindings[4])).setTag(null);
+    ((View) bindings[2]).setTag(null);
+    ((View) bindings[3]).setTag(null);
+    ((View) bindings[4]).setTag(null);
     ((View) bindings[1]).setTag(null);
     this.setRootTag(root);
     this.invalidateAll();

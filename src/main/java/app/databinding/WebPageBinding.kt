@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ViewDataBinding
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -18,6 +20,16 @@ class WebPageBinding : WebViewBinding {
     var mDirtyFlags: Long = 0
 
     constructor(component: DataBindingComponent?, root: View, webView: WebView?) : super(component, root, webView)
+
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds))
+
+    private constructor(root: View, bindings: Array<Any?>) : this(null, root, bindings[1] as WebView) {
+        mDirtyFlags = -1L
+        (bindings[0] as CoordinatorLayout).setTag(null)
+        (bindings[1] as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
 
     companion object {
         val sViewsWithIds = SparseIntArray()

@@ -910,34 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_TIMETABLESUMMARYTRAVELLERITEM: {
               if ("layout/timetable_summary_traveller_item_0".equals(tag)) {
-                // Count 10 for indices 0 to 9. The casts must match the widget types at those
-                // positions. A mismatch shows up as ClassCastException here, when the binding is
-                // built.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, TicketSummaryBinding.viewsWithIds);
-                LinearLayout linearLayout4 = (LinearLayout) bindings[4];
-                LinearLayout linearLayout8 = (LinearLayout) bindings[8];
-                TextView textView2 = (TextView) bindings[2];
-                View view9 = (View) bindings[9];
-                ImageView imageView7 = (ImageView) bindings[7];
-                TextView textView6 = (TextView) bindings[6];
-                TextView textView3 = (TextView) bindings[3];
-                AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
-                TextView textView5 = (TextView) bindings[5];
-                // Argument order follows the constructor, not the index order. Swapping two
-                // TextViews compiles fine but binds them to the wrong fields.
-                TicketSummaryBinding binding = new TicketSummaryBinding(null, view, linearLayout4, textView2, imageView7, textView6, textView3, imageView1, textView5);
-                binding.dirtyFlags = -1L;
-                ((LinearLayout) binding.sixthBoundView).setTag(null);
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.thirdBoundView.setTag(null);
-                binding.fourthBoundView.setTag(null);
-                ((AppCompatImageView) binding.seventhBoundView).setTag(null);
-                binding.fifthBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new TicketSummaryBinding(view);
               }
               throw new IllegalArgumentException("The tag for timetable_summary_traveller_item is invalid. Received: " + tag);
             }
@@ -1138,23 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_VIASELECTIONACTIVITY: {
               if ("layout/via_selection_activity_0".equals(tag)) {
-                // Count 7 for indices 0 to 6. Only the TextView at 1 and the LinearLayout at 2
-                // reach OrderRouteBinding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, OrderRouteBinding.viewsWithIds);
-                ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
-                FakeActionBar actionBar3 = (FakeActionBar) bindings[3];
-                TextView textView6 = (TextView) bindings[6];
-                TextView textView1 = (TextView) bindings[1];
-                MaterialCardView card4 = (MaterialCardView) bindings[4];
-                LinearLayout linearLayout2 = (LinearLayout) bindings[2];
-                OrderRouteBinding binding = new OrderRouteBinding(null, view, textView1, linearLayout2);
-                binding.dirtyFlags = -1L;
-                binding.firstBoundView.setTag(null);
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.secondBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new OrderRouteBinding(view);
               }
               throw new IllegalArgumentException("The tag for via_selection_activity is invalid. Received: " + tag);
             }
@@ -1178,18 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_WEBVIEWACTIVITY: {
               if ("layout/web_view_activity_0".equals(tag)) {
-                // Count 3 for indices 0 to 2. The WebView at 1 is the only view passed to
-                // WebPageBinding.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, WebPageBinding.viewsWithIds);
-                FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
-                WebView webView1 = (WebView) bindings[1];
-                WebPageBinding binding = new WebPageBinding(null, view, webView1);
-                binding.dirtyFlags = -1L;
-                ((CoordinatorLayout) bindings[0]).setTag(null);
-                binding.firstBoundView.setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return new WebPageBinding(view);
               }
               throw new IllegalArgumentException("The tag for web_view_activity is invalid. Received: " + tag);
             }
@@ -1274,28 +1220,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ABOLISTSUBMENUSHEET: {
         if ("layout/abo_list_submenu_sheet_0".equals(tag)) {
-          // Count 7 for indices 0 to 6. All seven views reach DrawerProductBinding, and all seven
-          // bound views have their tags cleared.
-          Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, null);
-          TextView textView6 = (TextView) bindings[6];
-          TextView textView5 = (TextView) bindings[5];
-          ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
-          TextView textView3 = (TextView) bindings[3];
-          TextView textView1 = (TextView) bindings[1];
-          View view2 = (View) bindings[2];
-          View view4 = (View) bindings[4];
-          DrawerProductBinding binding = new DrawerProductBinding(null, view, textView6, textView5, layout0, textView3, textView1, view2, view4);
-          binding.dirtyFlags = -1L;
-          binding.firstBoundView.setTag(null);
-          binding.secondBoundView.setTag(null);
-          binding.thirdBoundView.setTag(null);
-          binding.fourthBoundView.setTag(null);
-          binding.fifthBoundView.setTag(null);
-          binding.sixthBoundView.setTag(null);
-          binding.seventhBoundView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new DrawerProductBinding(view);
         }
         throw new IllegalArgumentException("The tag for abo_list_submenu_sheet is invalid. Received: " + tag);
       }
