@@ -43,7 +43,7 @@ class WebPageBinding : WebViewBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val webViewModel: WebViewModel? = mViewModel
+        val webViewModel: WebViewModel? = viewModel
         var pageUrl: String? = null
 
         // Every pass with either bit set calls loadUrl again, even when the url has not changed.
@@ -90,7 +90,7 @@ class WebPageBinding : WebViewBinding {
     }
 
     override fun setViewModel(variable: WebViewModel?) {
-        mViewModel = variable
+        viewModel = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
