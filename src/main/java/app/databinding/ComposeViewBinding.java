@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import ch.mnc.zvv.oneapp.R;
 
 /**
  * Base for layouts whose one bound child is a ComposeView. It passes NO_ID to the super
@@ -19,4 +22,7 @@ public abstract class ComposeViewBinding extends ViewDataBinding {
         this.composeView = composeView;
     }
 
+    public static ComposeViewBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_compose_no_scroll_with_navbar, null, false, null);
+    }
 }

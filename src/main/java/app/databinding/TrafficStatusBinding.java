@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * Shows either the pager or the progress bar, driven by loadingFlag. Dirty bits: 1 flag changed, 2
  * view model set, 4 full rebind.
  */
-public final class TrafficStatusBinding extends TrafficTabsBaseBinding {
+public final class TrafficStatusBinding extends TrafficTabsBinding2 {
 
  public static final SparseIntArray viewIndexMap;
  public long dirtyFlags;

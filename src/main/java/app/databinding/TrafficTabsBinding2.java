@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holds the pager, progress bar, scroll view, tabs and tab card. The 1 passed to super matches
  * TrafficStatusBinding, whose m() handles exactly one slot, index 0.
  */
-public abstract class TrafficTabsBaseBinding extends ViewDataBinding {
+public abstract class TrafficTabsBinding2 extends ViewDataBinding {
 
  public static final int DEFAULT_FLAG;
  public final ViewPager2 pager;
@@ -29,7 +29,7 @@ public abstract class TrafficTabsBaseBinding extends ViewDataBinding {
 
  public abstract void setViewModel(LineSubscriptionViewModel vm);
 
- public TrafficTabsBaseBinding(DataBindingComponent mapComp, View view, ViewPager2 pager, ProgressBar progress, SafeAreaScrollView scroll, TabLayout tabLayout, MaterialCardView tabCard) {
+ public TrafficTabsBinding2(DataBindingComponent mapComp, View view, ViewPager2 pager, ProgressBar progress, SafeAreaScrollView scroll, TabLayout tabLayout, MaterialCardView tabCard) {
   super(mapComp, view, 1);
   this.pager = pager;
   this.progressBar = progress;
