@@ -13,10 +13,10 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
 public final class CheckedChangeListener2 implements InverseBindingListener {
 
     public final int index;
-    public final TimetableOptionsBindingImpl binding;
+    public final TimetableOptionsBinding binding;
 
     public CheckedChangeListener2(
-        final TimetableOptionsBindingImpl binding,
+        final TimetableOptionsBinding binding,
         final int index
     ) {
         this.index = index;

@@ -44,7 +44,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
     os[15] as AppCompatImageView,
     os[7] as TextView,
     os[16] as TextView,
-    os[20] as PaymentMethodBinding,
+    os[20] as ProfileBinding,
     os[3] as TextView,
     os[5] as TextView,
     os[19] as Button,
@@ -88,7 +88,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         (os[0] as CoordinatorLayout).setTag(null)
         infoText.setTag(null)
         // The included binding is registered as a child, so it is rebound together with this one.
-        setContainedBinding(paymentMethodBinding)
+        setContainedBinding(profile)
         firstLabel.setTag(null)
         secondLabel.setTag(null)
         submitButton.setTag(null)
@@ -208,8 +208,8 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
             paymentMethodIcon.visibility = paymentMethodVisibility
             thirdLabel.visibility = detailsVisibility
             infoText.visibility = infoVisibility
-            paymentMethodBinding.root.visibility = paymentMethodVisibility
-            paymentMethodBinding.setPaymentMethod(paymentMethod)
+            profile.root.visibility = paymentMethodVisibility
+            profile.setProfileModel(paymentMethod)
             firstLabel.visibility = firstVisibility
             secondLabel.visibility = secondVisibility
             submitButton.visibility = inputVisibility
@@ -235,7 +235,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         }
         // This runs after setPaymentMethod, so the included binding shows the new payment method
         // in the same pass.
-        executeBindingsOn(paymentMethodBinding)
+        executeBindingsOn(profile)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -246,7 +246,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         }
         // Bindings are still pending while the included binding has work, even if this one has
         // none.
-        return if (paymentMethodBinding.hasPendingBindings()) {
+        return if (profile.hasPendingBindings()) {
             true
         } else {
             false
@@ -259,7 +259,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         }
         // The include is invalidated too; otherwise its views would keep stale values after a full
         // rebind.
-        paymentMethodBinding.invalidateAll()
+        profile.invalidateAll()
         requestRebind()
     }
 
@@ -310,7 +310,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         super.setLifecycleOwner(lifecycleOwner)
         // The include gets the same lifecycle owner so that observation inside it follows this
         // screen.
-        paymentMethodBinding.setLifecycleOwner(lifecycleOwner)
+        profile.setLifecycleOwner(lifecycleOwner)
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
