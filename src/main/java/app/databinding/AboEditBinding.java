@@ -34,7 +34,7 @@ public abstract class AboEditBinding extends ViewDataBinding {
     /**
      * This is a binding object, not a View; the included layout's views are reached through it.
      */
-    public final IncludedLayoutBinding includedLayout;
+    public final TitleTextBinding includedLayout;
     public final Button secondaryButton;
     public final LinearLayout optionsContainer;
     public final TextView optionsTitle;
@@ -54,7 +54,7 @@ public abstract class AboEditBinding extends ViewDataBinding {
      */
     public AboEditBinding(DataBindingComponent bindingComponent, View root, TextView headerText, LinearLayout container,
             Button primaryButton, TextView infoText, TextInputLayout inputLayout, TextInputEditText inputField,
-            TextView hintText, IncludedLayoutBinding includedLayout, Button secondaryButton,
+            TextView hintText, TitleTextBinding includedLayout, Button secondaryButton,
             LinearLayout optionsContainer, TextView optionsTitle, TextView summaryText, SwitchCompat enabledToggle,
             TextView enabledLabel, SwitchCompat secondToggle, TextView secondToggleLabel) {
         // 13 goes to the base constructor unchanged.

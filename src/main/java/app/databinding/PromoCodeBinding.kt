@@ -18,7 +18,7 @@ import androidx.lifecycle.MutableLiveData as W_2
 import adapters.TextBindingAdapters
 import app.adapters.ViewBindingAdapter
 import app.context.AppUtils
-import app.database.ConnectivityObserver
+import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityObserver
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
@@ -591,11 +591,11 @@ class PromoCodeBinding private constructor(
 
         init {
             // Slots 16 and 17 are included layouts placed inside the view at slot 8.
-            sIncludes.setTableRow(
+            sIncludes.setIncludes(
                 8,
+                arrayOf("promocode_badge", "promocode_warning_exceeds_price"),
                 intArrayOf(16, 17),
-                intArrayOf(R.layout.titletext, R.layout.empty_container),
-                arrayOf("promocode_badge", "promocode_warning_exceeds_price")
+                intArrayOf(R.layout.promocode_badge, R.layout.promocode_warning_exceeds_price)
             )
             // These ids map to slots 18 to 23; slot 22 is passed to the base class, and the rest
             // are read only in init.
