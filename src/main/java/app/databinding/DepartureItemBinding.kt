@@ -298,4 +298,25 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
             }
         }
     }
+
+    private constructor(root: View, bindings: Array<Any?>) : this(
+        null, root, bindings[2] as ImageView, bindings[3] as TextView, bindings[1] as TextView
+    ) {
+        mDirtyFlags = -1L
+        (bindings[0] as ConstraintLayout).setTag(null)
+        (bindings[1] as View).setTag(null)
+        (bindings[2] as View).setTag(null)
+        (bindings[3] as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    companion object {
+        /**
+         * Binds a traveller_item row, the second layout this class serves (variant 1).
+         */
+        @JvmStatic
+        fun bindTravellerItem(root: View): DepartureItemBinding =
+            DepartureItemBinding(root, mapBindings(null, root, 4, null, null))
+    }
 }

@@ -1036,22 +1036,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELLERITEM: {
               if ("layout/traveller_item_0".equals(tag)) {
                 // Count 4 for indices 0 to 3.
-                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
-                ImageView imageView2 = (ImageView) bindings[2];
-                TextView textView3 = (TextView) bindings[3];
-                TextView textView1 = (TextView) bindings[1];
                 // DepartureItemBinding is built here through the five-argument constructor.
                 // departure_board_transport_item builds the same class with the (View)
                 // constructor.
-                DepartureItemBinding binding = new DepartureItemBinding(null, view, imageView2, textView3, textView1);
-                binding.dirtyFlags = -1L;
-                ((ConstraintLayout) bindings[0]).setTag(null);
-                binding.firstBoundView.setTag(null);
-                binding.secondBoundView.setTag(null);
-                ((TextView) binding.thirdBoundView).setTag(null);
-                binding.setRootTag(view);
-                binding.invalidateAll();
-                return binding;
+                return DepartureItemBinding.bindTravellerItem(view);
               }
               throw new IllegalArgumentException("The tag for traveller_item is invalid. Received: " + tag);
             }
