@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
  * Binds a TrafficMessagesViewModel to the card. Dirty bits: 0x1 compactLiveData changed, 0x2
  * expandedState changed, 0x4 view model replaced, 0x8 full invalidation.
  */
-class TrafficCardBinding : TrafficStatusBinding, ClickHandler {
+class TrafficCardBinding : TrafficStatusBinding2, ClickHandler {
     /**
      * Starts with every bit set; the constructor's invalidateAll then narrows it to 0x8.
      */
@@ -59,7 +59,7 @@ class TrafficCardBinding : TrafficStatusBinding, ClickHandler {
      * without a view model. The !! throws if expandedState holds no value or view is null.
      */
     override fun handleClick(sourceId: Int, view: View?) {
-        val trafficMessagesViewModel: TrafficMessagesViewModel? = mTrafficState
+        val trafficMessagesViewModel: TrafficMessagesViewModel? = trafficState
         if (trafficMessagesViewModel != null) {
             var rotation = Pair2(0f, -180f)
             if (!trafficMessagesViewModel.expandedState.value!!) {
@@ -83,7 +83,7 @@ class TrafficCardBinding : TrafficStatusBinding, ClickHandler {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val trafficMessagesViewModel: TrafficMessagesViewModel? = mTrafficState
+        val trafficMessagesViewModel: TrafficMessagesViewModel? = trafficState
         var messageList: MyObservableArrayList<*>? = null
         var icon: Drawable? = null
         var contDesc: String? = null
@@ -211,7 +211,7 @@ class TrafficCardBinding : TrafficStatusBinding, ClickHandler {
      * model. Passing null clears them.
      */
     override fun setTrafficState(variable: TrafficMessagesViewModel?) {
-        mTrafficState = variable
+        trafficState = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x4
         }
