@@ -134,7 +134,7 @@ class MapNoticeBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val model = viewModel
+        val model = mViewModel
         var showDivider = true
         val hiddenVisibility = 8
         var details: MyObservableArrayList?
@@ -268,7 +268,7 @@ class MapNoticeBinding private constructor(
      * the click do nothing.
      */
     override fun onClick(sourceId: Int, callbackArg: View) {
-        val viewModel = viewModel
+        val viewModel = mViewModel
         if (viewModel != null) {
             val context = callbackArg.context
             OfferUtils.showMessageDialog(context as Activity, viewModel.message)
@@ -280,7 +280,7 @@ class MapNoticeBinding private constructor(
      * the next pass.
      */
     override fun setViewModel(ViewModel: JourneyDetailViewModel?) {
-        this.viewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x8L
         }
