@@ -113,7 +113,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
 
     @Override
     public final void setViewModel(AboDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -151,7 +151,7 @@ public final class AboDetailBinding extends AbosCalendarBinding  {
         // The view model is read once per pass. When it is null, every value below keeps its
         // default: texts become null and the button, the end view and both description lines are
         // GONE.
-        AboDetailViewModel viewModel = mViewModel;
+        AboDetailViewModel viewModel = this.viewModel;
         String viewModelSubtitle = null;
         BonusPassFlex viewModelBonusPassFlexLiveDataValue = null;
         String viewModelBonusPassFlexLiveDataValuePaidDaysTxt = null;

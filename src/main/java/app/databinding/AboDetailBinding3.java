@@ -92,7 +92,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
 
     @Override
     public final void setAbo(ExchangeAboViewModel Abo) {
-        this.mAbo = Abo;
+        this.abo = Abo;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,7 +154,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
         }
 
         // Bits are 0x1 selection, 0x2 offer, 0x4 exchange state, 0x8 abo and 0x10 full rebind.
-        ExchangeAboViewModel abo = mAbo;
+        ExchangeAboViewModel abo = this.abo;
         SecondaryRefundAmountText aboSelectionBindings = null;
         PrimaryRefundAmountText aboOfferBindings = null;
         MutableLiveData aboExchangeState = null;

@@ -107,7 +107,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         else if (1 == variableId) {
             // Unlike the timetable, the map view model has no setter here, so its bit 0x10 is set
             // inline. That bit drives the 0x31 branch.
-            this.mMapViewModel = (JourneyDetailViewModel) variable;
+            this.mapViewModel = (JourneyDetailViewModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -122,7 +122,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
 
     @Override
     public final void setTimetable(TripItemViewModel Timetable) {
-        this.mTimetable = Timetable;
+        this.tripTimetable = Timetable;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -186,8 +186,8 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         }
 
         String timetableHeaderOriginTime = null;
-        TripItemViewModel timetable = mTimetable;
-        JourneyDetailViewModel mapViewModel = mMapViewModel;
+        TripItemViewModel timetable = this.tripTimetable;
+        JourneyDetailViewModel mapViewModel = this.mapViewModel;
         int mapViewModelJourneyDetailDataTransportIconAccessibility = 0;
         int mapViewModelJourneyDetailDataTransportIcon = 0;
         Integer transportIconAccessibility = null;

@@ -67,7 +67,7 @@ public final class ListPanelBinding extends LoadingContentBinding {
 
   @Override
   public final void setState(CommonViewModel State) {
-    this.mState = State;
+    this.state = State;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -84,7 +84,7 @@ public final class ListPanelBinding extends LoadingContentBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    CommonViewModel state = mState;
+    CommonViewModel state = this.state;
     ObservableBoolean stateAllSelected = null;
     MyObservableArrayList stateItems = null;
     int stateAllSelectedVisibility = 0;

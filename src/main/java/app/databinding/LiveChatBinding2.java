@@ -77,7 +77,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
 
     @Override
     public final void setViewModel(LiveChatViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -113,7 +113,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LiveChatViewModel viewModel = mViewModel;
+        LiveChatViewModel viewModel = this.viewModel;
         int viewModelChatActiveViewGONEViewVISIBLE = 0;
         int viewModelChatActiveViewVISIBLEViewGONE = 0;
         Boolean viewModelChatActiveGetValue = null;

@@ -53,7 +53,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        LocationHistoryViewModel locations = mLocations;
+        LocationHistoryViewModel locations = this.locations;
         long changed = dirtyFlags & 0x7L;
         int headerVisibility = 0;
         if (changed != 0L) {
@@ -138,7 +138,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
      */
     @Override
     public final void setLocations(LocationHistoryViewModel locations) {
-        this.mLocations = locations;
+        this.locations = locations;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

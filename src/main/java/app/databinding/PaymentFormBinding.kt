@@ -104,7 +104,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
             dirtyFlags = 0L
             current
         }
-        val myViewModel = viewModel
+        val myViewModel = mViewModel
         var secondVisibility = 0
         var firstVisibility = 0
         var paymentMethodVisibility = 0
@@ -324,7 +324,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
     }
 
     override fun setViewModel(viewModel: RefundViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x10L
         }

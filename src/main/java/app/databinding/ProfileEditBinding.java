@@ -111,7 +111,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
 
     @Override
     public final void setViewModel(ProfileViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 8 (0x100) reruns every block except the listener setup, which needs bit 9.
             mDirtyFlags |= 0x100L;
@@ -230,7 +230,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
         }
         // With a null view model, the flags read false and the fields null. The label and input
         // layout then become GONE, the switch is unchecked, and the switch and input are disabled.
-        ProfileViewModel viewModel = mViewModel;
+        ProfileViewModel viewModel = this.viewModel;
         int viewModelIsSwissPassFlagViewVISIBLEViewGONE = 0;
         int viewModelSubtitleResId = 0;
         int viewModelIsMarketingFlagViewVISIBLEViewGONE = 0;

@@ -128,7 +128,7 @@ class PromoCodeBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var promoCodeErrorRes: Int? = null
         var actionButtonVisibility = 0
         var isLoadingValue: Boolean? = null
@@ -572,7 +572,7 @@ class PromoCodeBinding private constructor(
     }
 
     public override fun setViewModel(viewModel: AboOrderViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // 0x2000 is tested together with 0x4000 in every block, so a new view model recomputes
             // every derived value and moves all registrations to its observables.

@@ -90,9 +90,9 @@ public final class StopItemBinding extends CardItemBinding
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
         if (6 == variableId) {
-            mViewModel = (ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel) variable;
+            this.viewModel = (ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel) variable;
             synchronized(this) {
-                // 0x1 reruns only the value bindings. The listeners read mViewModel at click time,
+                // 0x1 reruns only the value bindings. The listeners read this.viewModel at click time,
                 // so they need no rebinding.
                 mDirtyFlags |= 0x1L;
             }
@@ -119,7 +119,7 @@ public final class StopItemBinding extends CardItemBinding
             // schedules another pass.
             mDirtyFlags = 0;
         }
-        ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel = (StopDistanceViewModel) mViewModel;
+        ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel = (StopDistanceViewModel) this.viewModel;
         android.text.SpannedString viewModelStopAndroidTextSpannedName = null;
         android.graphics.drawable.Drawable viewModelFavoriteImageViewAndroidDrawableFavoriteDrawable = null;
         int viewModelIconDescriptionId = 0;
@@ -238,12 +238,12 @@ public final class StopItemBinding extends CardItemBinding
         }
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        // mViewModel is read at click time, so clicks act on the current view model. With a null
+        // this.viewModel is read at click time, so clicks act on the current view model. With a null
         // view model, a click does nothing.
         switch(sourceId) {
             case 2: {
                 // viewModel
-                ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel = (StopDistanceViewModel) mViewModel;
+                ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel = (StopDistanceViewModel) this.viewModel;
                 if (viewModel != null) {
                     // sourceId 2 (buttonView) posts a favorite toggle for this row's stop on the
                     // default EventHub.
@@ -253,7 +253,7 @@ public final class StopItemBinding extends CardItemBinding
             }
             case 1: {
                 // viewModel
-                ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel_1 = (StopDistanceViewModel) mViewModel;
+                ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel_1 = (StopDistanceViewModel) this.viewModel;
                 if (viewModel_1 != null) {
                     // viewModel.onSelect
                     Callback viewModelOnSelect = viewModel_1.onSelect;

@@ -56,7 +56,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DeparturesViewModel viewModel = mViewModel;
+        DeparturesViewModel viewModel = this.viewModel;
         int searchLayoutVisibility;
         String clearIconDescription;
         String lastDepartureName;
@@ -370,7 +370,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
 
     @Override
     public final void setViewModel(DeparturesViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x40 is in every mask, so all views reread the new model, even when it is null.
             mDirtyFlags |= 0x40L;

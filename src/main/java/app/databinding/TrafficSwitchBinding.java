@@ -57,7 +57,7 @@ public final class TrafficSwitchBinding extends CardBinding {
   public final boolean setVariable(int variableId, Object variable)  {
     // Stores the model directly and marks bit 3. Only id 6 is accepted.
     if (6 == variableId) {
-      mModel = (SubscribedLineItem) variable;
+      this.model = (SubscribedLineItem) variable;
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -75,7 +75,7 @@ public final class TrafficSwitchBinding extends CardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    SubscribedLineItem model = (SubscribedLineItem) mModel;
+    SubscribedLineItem model = (SubscribedLineItem) this.model;
     int toggleVisibility;
     boolean modelCheckedGet;
     String modelLabel;
