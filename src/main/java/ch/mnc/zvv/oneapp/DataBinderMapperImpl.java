@@ -452,6 +452,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // resource id overwrites the earlier entry without any error. Two resource ids sharing one
     // local id would reach the same arm, where the tag check rejects whichever layout's tag string
     // does not match.
+    // The LAYOUT_ constants keep the original names' order; the R.layout names and the tags are
+    // those of the layouts the callers inflate.
     layoutIdLookup.put(R.layout.abo_bonuspass_calendar_activity, LAYOUT_ABOBONUSPASSCALENDARACTIVITY);
     layoutIdLookup.put(R.layout.abo_item, LAYOUT_ABOITEM);
     layoutIdLookup.put(R.layout.abo_list_submenu_sheet, LAYOUT_ABOLISTSUBMENUSHEET);
