@@ -2,7 +2,9 @@ package lambdas
 
 import android.app.Activity
 import androidx.activity.result.ActivityResult
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.Role
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
 
 /**
@@ -25,7 +27,7 @@ class ActionLambda(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
             4 -> {
                 val result = p1 as ActivityResult
                 // The callback runs only on RESULT_OK; a cancelled or other result does nothing.
-                if (result.getResultCode() == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     callback.invoke()
                 }
                 Unit
@@ -37,46 +39,34 @@ class ActionLambda(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
             }
             // Kinds 6, 8, 9 and the default pass the same arguments and differ only in how
             // callback is wrapped. Kind 8 passes it unwrapped.
-            6 -> androidx.compose.foundation.r_2.k(
-                p1 as Modifier,
-                false,
-                androidx.compose.ui.semantics.g_2(0),
-                ActionWrapper(11, callback),
-                3
+            6 -> (p1 as Modifier).clickable(
+                role = Role.Button,
+                onClick = { ActionWrapper(11, callback).invoke() }
             )
             7 -> {
                 callback.invoke()
                 Unit
             }
-            8 -> androidx.compose.foundation.r_2.k(
-                p1 as Modifier,
-                false,
-                androidx.compose.ui.semantics.g_2(0),
-                callback,
-                3
+            8 -> (p1 as Modifier).clickable(
+                role = Role.Button,
+                onClick = { callback() }
             )
-            9 -> androidx.compose.foundation.r_2.k(
-                p1 as Modifier,
-                false,
-                androidx.compose.ui.semantics.g_2(0),
-                ActionWrapper(15, callback),
-                3
+            9 -> (p1 as Modifier).clickable(
+                role = Role.Button,
+                onClick = { ActionWrapper(15, callback).invoke() }
             )
             10 -> {
                 val result = p1 as ActivityResult
                 val obj = callback
                 // Same RESULT_OK gate as kind 4.
-                if (result.getResultCode() == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     obj.invoke()
                 }
                 Unit
             }
-            else -> androidx.compose.foundation.r_2.k(
-                p1 as Modifier,
-                false,
-                androidx.compose.ui.semantics.g_2(0),
-                ActionWrapper(23, callback),
-                3
+            else -> (p1 as Modifier).clickable(
+                role = Role.Button,
+                onClick = { ActionWrapper(23, callback).invoke() }
             )
         }
     }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.ThreadContextElement
 import kotlinx.coroutines.internal.ThreadState
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import app.compose.utils.f_2
+import org.koin.android.ext.koin.androidApplication
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -100,12 +100,12 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 // Parameters are read by position, so the caller must pass the order first and the
                 // traveller second.
                 val traveller = params.elementAt<Traveller>(1, Traveller::class)
-                AboOrderViewModel(f_2.s(scope), order, traveller)
+                AboOrderViewModel(scope.androidApplication(), order, traveller)
             }
             8 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder
-                AboListViewModel(f_2.s(scope))
+                AboListViewModel(scope.androidApplication())
             }
             9 -> {
                 val scope = first as Scope
@@ -115,7 +115,7 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val list = params.elementAt<List<*>>(0, List::class)
                 val order = params.elementAt<NovaOrder>(1, NovaOrder::class)
                 val otherList = params.elementAt<List<*>>(2, List::class)
-                AboOffersViewModel(f_2.s(scope), list, order, otherList)
+                AboOffersViewModel(scope.androidApplication(), list, order, otherList)
             }
             10 -> {
                 val scope = first as Scope
@@ -123,7 +123,7 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val abo = params.elementAt<ProductRefund.Abo>(0, ProductRefund.Abo::class)
                 val offer = params.elementAt<NovaSavOffer>(1, NovaSavOffer::class)
                 val text = params.elementAt<String>(2, String::class)
-                AboRefundViewModel(f_2.s(scope), abo, offer, text)
+                AboRefundViewModel(scope.androidApplication(), abo, offer, text)
             }
             11 -> {
                 val scope = first as Scope
@@ -133,13 +133,13 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val text = params.elementAt<String>(2, String::class)
                 // Positions 0 to 2 match id 10, and the traveller is an extra fourth entry.
                 val traveller = params.elementAt<Traveller>(3, Traveller::class)
-                ExchangeAboViewModel(f_2.s(scope), abo, offer, text, traveller)
+                ExchangeAboViewModel(scope.androidApplication(), abo, offer, text, traveller)
             }
             12 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder
                 val flex = params.elementAt<BonusPassFlex>(0, BonusPassFlex::class)
-                AboDetailViewModel(f_2.s(scope), flex)
+                AboDetailViewModel(scope.androidApplication(), flex)
             }
             13 -> {
                 val scope = first as Scope

@@ -16,20 +16,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
-import org.koin.core.definition.indexKey
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.StringQualifier
 
 /**
  * One class serves several callbacks. kind picks the branch, and o is cast to the type that branch
  * expects, so a wrong type throws ClassCastException.
  */
+@OptIn(KoinInternalApi::class)
 class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> {
             val module = o as Module
-            val qualifier = ScopeRegistry.rootScopeQualifier
+            val qualifier = StringQualifier("_root_")
             if (context is Application) {
                 val definition = BeanDefinition(qualifier, Application::class, null, AppServiceFactory(context, 0), Kind.Singleton)
                 val factory = SingleInstanceFactory(definition)
@@ -40,7 +41,7 @@ class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : (
                 // name, "::" and qualifier maps to the same factory. A Context lookup then gets
                 // the same Application singleton.
                 definition.secondaryTypes = definition.secondaryTypes + secondaryType
-                module.saveMapping(indexKey(secondaryType, null, qualifier), factory)
+                module.indexSecondaryTypes(factory)
             } else {
                 // A non-Application context is bound only as Context.
                 module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, Context::class, null, AppServiceFactory(context, 1), Kind.Singleton)))
@@ -73,7 +74,7 @@ class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : (
             // Every kind above 3 lands here and registers the three SwissPass singletons.
             val module = o as Module
             val singleton = Kind.Singleton
-            val qualifier = ScopeRegistry.rootScopeQualifier
+            val qualifier = StringQualifier("_root_")
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, ContextHolder::class, null, AppServiceFactory(context, 3), singleton)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassLoginClient::class, null, SdkFactory(4), singleton)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassMobileClient::class, null, SdkFactory(5), singleton)))

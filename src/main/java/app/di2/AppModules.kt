@@ -11,10 +11,12 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module
-import org.koin.core.registry.ScopeRegistry
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.qualifier.StringQualifier
 
 import unnamed.ComposeNodeHelper
 
+@OptIn(KoinInternalApi::class)
 object AppModules {
     @JvmField
     val commonModule: Module = KoinModuleDispatcher(21).let { definitions ->
@@ -32,7 +34,7 @@ object AppModules {
         val optionsDefinition = ViewModelDefinition(25)
         val kind = Kind.Factory
         val optionsType = DepartureOptionsViewModel::class
-        val scopeQualifier = ScopeRegistry.rootScopeQualifier
+        val scopeQualifier = StringQualifier("_root_")
         // The options model is added through `module.b`, while the departures model below goes
         // through ComposeNodeHelper. Both use the same qualifier and Factory kind.
         module.indexPrimaryType(FactoryInstanceFactory(BeanDefinition(scopeQualifier, optionsType, null, optionsDefinition, kind)))

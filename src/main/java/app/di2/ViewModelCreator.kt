@@ -39,27 +39,27 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.BookingRepository
 
-import kotlin.jvm.internal.B_2
+import org.koin.android.ext.koin.androidApplication
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-import r5.n_2
-
-import app.compose.utils.f_2
+import kotlin.jvm.functions.Function2 as n_2
 
 /**
  * One class serves every definition. `factoryId` picks which object `invoke` builds.
  */
-class ViewModelCreator(@JvmField val factoryId: Int) : n_2<R7.a_2, O7.a_2, Any> {
+class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHolder, Any> {
 
-    override fun invoke(scope: R7.a_2, parameters: O7.a_2): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Ids outside 0..28 fall through to `else`, which builds the same ProfileViewModel6 as id
         // 23.
         return when (factoryId) {
 
             0 -> {
-                HomeViewModel2(f_2.s(scope))
+                HomeViewModel2(scope.androidApplication())
             }
             1 -> {
-                SessionManager(f_2.s(scope))
+                SessionManager(scope.androidApplication())
             }
 
             2 -> {
@@ -71,7 +71,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<R7.a_2, O7.a_2, Any> 
 
             4 -> {
                 // Both dependencies are resolved from the scope by type, not constructed here.
-                HomeViewModel(scope.a(B_2.a.b(TicketsViewModel::class.java), null, null), scope.a(B_2.a.b(CicoViewModel::class.java), null, null))
+                HomeViewModel(scope.get(TicketsViewModel::class, null, null), scope.get(CicoViewModel::class, null, null))
             }
             5 -> {
                 PromotionsViewModel()
@@ -80,22 +80,22 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<R7.a_2, O7.a_2, Any> 
                 MainSectionViewModel()
             }
             7 -> {
-                MainScreenViewModel(scope.a(B_2.a.b(BookingRepository::class.java), null, null))
+                MainScreenViewModel(scope.get(BookingRepository::class, null, null))
             }
             8 -> {
                 // All four section view models come from the scope, so each follows its own
                 // definition rather than a fresh instance made here.
-                HomeScreen(scope.a(B_2.a.b(IncidentsViewModel::class.java), null, null), scope.a(B_2.a.b(PromotionsViewModel::class.java), null, null), scope.a(B_2.a.b(MainSectionViewModel::class.java), null, null), scope.a(B_2.a.b(MainScreenViewModel::class.java), null, null))
+                HomeScreen(scope.get(IncidentsViewModel::class, null, null), scope.get(PromotionsViewModel::class, null, null), scope.get(MainSectionViewModel::class, null, null), scope.get(MainScreenViewModel::class, null, null))
             }
             9 -> {
                 TimetableViewModel()
             }
             10 -> {
-                LiveChatViewModel(f_2.s(scope))
+                LiveChatViewModel(scope.androidApplication())
             }
 
             11 -> {
-                MapViewModel2(f_2.s(scope))
+                MapViewModel2(scope.androidApplication())
             }
             12 -> {
                 MapViewModel()
@@ -104,74 +104,74 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<R7.a_2, O7.a_2, Any> 
             13 -> {
                 // Parameters are read by position. The caller must pass them in exactly this order
                 // and with these types.
-                val multicard: Multicard = parameters.a(0, B_2.a.b(Multicard::class.java))
-                MulticardViewModel2(f_2.s(scope), multicard)
+                val multicard: Multicard = parameters.elementAt(0, Multicard::class)
+                MulticardViewModel2(scope.androidApplication(), multicard)
             }
             14 -> {
-                MulticardStatusViewModel(f_2.s(scope))
+                MulticardStatusViewModel(scope.androidApplication())
             }
             15 -> {
-                val multicard: Multicard = parameters.a(0, B_2.a.b(Multicard::class.java))
+                val multicard: Multicard = parameters.elementAt(0, Multicard::class)
                 MulticardViewModel(multicard)
             }
             16 -> {
-                val stop: Stop = parameters.a(0, B_2.a.b(Stop::class.java))
+                val stop: Stop = parameters.elementAt(0, Stop::class)
                 // Here Stop is at 0 and the list at 1. Id 17 uses the opposite layout, with the
                 // list at 0.
-                val list: List<*> = parameters.a(1, B_2.a.b(List::class.java))
-                MulticardListViewModel(f_2.s(scope), stop, list)
+                val list: List<*> = parameters.elementAt(1, List::class)
+                MulticardListViewModel(scope.androidApplication(), stop, list)
             }
             17 -> {
-                val list: List<*> = parameters.a(0, B_2.a.b(List::class.java))
-                val order: NovaOrder = parameters.a(1, B_2.a.b(NovaOrder::class.java))
-                MulticardPurchaseViewModel(f_2.s(scope), list, order)
+                val list: List<*> = parameters.elementAt(0, List::class)
+                val order: NovaOrder = parameters.elementAt(1, NovaOrder::class)
+                MulticardPurchaseViewModel(scope.androidApplication(), list, order)
             }
 
             18 -> {
-                AddSwissPassViewModel(f_2.s(scope))
+                AddSwissPassViewModel(scope.androidApplication())
             }
             19 -> {
-                InteractionCenterViewModel(f_2.s(scope))
+                InteractionCenterViewModel(scope.androidApplication())
             }
             20 -> {
-                val group: Settings.InteractionCenterGroup = parameters.a(0, B_2.a.b(Settings.InteractionCenterGroup::class.java))
-                InteractionGroupViewModel(f_2.s(scope), group)
+                val group: Settings.InteractionCenterGroup = parameters.elementAt(0, Settings.InteractionCenterGroup::class)
+                InteractionGroupViewModel(scope.androidApplication(), group)
             }
             21 -> {
-                InteractionCenterFeedbackViewModel(f_2.s(scope))
+                InteractionCenterFeedbackViewModel(scope.androidApplication())
             }
             22 -> {
-                val response: GetTravelsResponse = parameters.a(0, B_2.a.b(GetTravelsResponse::class.java))
-                val list: List<*> = parameters.a(1, B_2.a.b(List::class.java))
+                val response: GetTravelsResponse = parameters.elementAt(0, GetTravelsResponse::class)
+                val list: List<*> = parameters.elementAt(1, List::class)
                 // Receipt parameters must be supplied as response, list, type, in that order.
-                val type: ReceiptType = parameters.a(2, B_2.a.b(ReceiptType::class.java))
-                TravelReceiptViewModel(f_2.s(scope), response, list, type)
+                val type: ReceiptType = parameters.elementAt(2, ReceiptType::class)
+                TravelReceiptViewModel(scope.androidApplication(), response, list, type)
             }
             23 -> {
-                ProfileViewModel6(f_2.s(scope))
+                ProfileViewModel6(scope.androidApplication())
             }
 
             24 -> {
-                ProfileViewModel4(f_2.s(scope))
+                ProfileViewModel4(scope.androidApplication())
             }
             25 -> {
-                ResettingProfileViewModel(f_2.s(scope))
+                ResettingProfileViewModel(scope.androidApplication())
             }
             26 -> {
-                ProfileViewModel2(f_2.s(scope))
+                ProfileViewModel2(scope.androidApplication())
             }
             27 -> {
-                ProfileViewModel5(f_2.s(scope))
+                ProfileViewModel5(scope.androidApplication())
             }
             28 -> {
-                val traveller: Traveller = parameters.a(0, B_2.a.b(Traveller::class.java))
+                val traveller: Traveller = parameters.elementAt(0, Traveller::class)
                 // Uses the boxed Boolean class because the parameter holder stores objects, not
                 // primitives.
-                val booleanValue: Boolean = parameters.a(1, B_2.a.b(Boolean::class.javaObjectType))
-                EditTravellerViewModel(f_2.s(scope), traveller, booleanValue)
+                val booleanValue: Boolean = parameters.elementAt(1, Boolean::class)
+                EditTravellerViewModel(scope.androidApplication(), traveller, booleanValue)
             }
             else -> {
-                ProfileViewModel6(f_2.s(scope))
+                ProfileViewModel6(scope.androidApplication())
             }
         }
     }

@@ -3,9 +3,10 @@ package app.fragments
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.strictmode.FragmentStrictMode.Policy
 
 object FragmentStrictMode {
-    val defaultPolicy: Policy = Policy.DEFAULT
+    val defaultPolicy: Policy = Policy.LAX
 
     /**
      * Walks up the parent chain but always returns defaultPolicy. Only added fragments have
