@@ -41,7 +41,7 @@ class ActionLambda(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
             // callback is wrapped. Kind 8 passes it unwrapped.
             6 -> (p1 as Modifier).clickable(
                 role = Role.Button,
-                onClick = { ActionWrapper(11, callback).invoke() }
+                onClick = { ActionWrapper(11, { callback() }).invoke() }
             )
             7 -> {
                 callback.invoke()
@@ -53,7 +53,7 @@ class ActionLambda(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
             )
             9 -> (p1 as Modifier).clickable(
                 role = Role.Button,
-                onClick = { ActionWrapper(15, callback).invoke() }
+                onClick = { ActionWrapper(15, { callback() }).invoke() }
             )
             10 -> {
                 val result = p1 as ActivityResult
@@ -66,7 +66,7 @@ class ActionLambda(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
             }
             else -> (p1 as Modifier).clickable(
                 role = Role.Button,
-                onClick = { ActionWrapper(23, callback).invoke() }
+                onClick = { ActionWrapper(23, { callback() }).invoke() }
             )
         }
     }

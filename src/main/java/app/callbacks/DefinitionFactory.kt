@@ -34,6 +34,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -112,9 +113,9 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val params = second as ParametersHolder
                 // Positions 0 and 2 are both lists, so the type check cannot catch them being
                 // swapped. Only the caller's order tells them apart.
-                val list = params.elementAt<List<*>>(0, List::class)
+                val list = params.elementAt<MutableList<NovaOffer>>(0, List::class)
                 val order = params.elementAt<NovaOrder>(1, NovaOrder::class)
-                val otherList = params.elementAt<List<*>>(2, List::class)
+                val otherList = params.elementAt<MutableList<NovaOffer>>(2, List::class)
                 AboOffersViewModel(scope.androidApplication(), list, order, otherList)
             }
             10 -> {

@@ -118,7 +118,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
                 val stop: Stop = parameters.elementAt(0, Stop::class)
                 // Here Stop is at 0 and the list at 1. Id 17 uses the opposite layout, with the
                 // list at 0.
-                val list: List<*> = parameters.elementAt(1, List::class)
+                val list: List<String> = parameters.elementAt(1, List::class)
                 MulticardListViewModel(scope.androidApplication(), stop, list)
             }
             17 -> {

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.strictmode.FragmentStrictMode.Policy
 
 object FragmentStrictMode {
-    val defaultPolicy: Policy = Policy.LAX
+    val defaultPolicy: Policy = androidx.fragment.app.strictmode.FragmentStrictMode.defaultPolicy
 
     /**
      * Walks up the parent chain but always returns defaultPolicy. Only added fragments have

@@ -2,7 +2,7 @@ package app.input
 
 import android.view.KeyEvent
 
-import androidx.compose.ui.r_2
+import androidx.compose.ui.Modifier.Node as r_2
 
 internal class KeyEventModifier : r_2(), KeyInterceptor {
 

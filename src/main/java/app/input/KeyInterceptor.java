@@ -2,12 +2,12 @@ package app.input;
 
 import android.view.KeyEvent;
 
-import androidx.compose.ui.node.o_2;
+import androidx.compose.ui.node.DelegatableNode;
 
 /**
  * Represents a keyboard key event interceptor.
  */
-public interface KeyInterceptor extends o_2 {
+public interface KeyInterceptor extends DelegatableNode {
 
     /**
      * Both hooks take the platform KeyEvent and return a boolean result.

@@ -1,6 +1,6 @@
 package app.glance.semantics
 
-import androidx.glance.o_2
+import androidx.glance.GlanceModifier.Element as o_2
 
 internal class SemanticsConfigModifier(val configuration: OrderedRegistry) : o_2 {
     /**
