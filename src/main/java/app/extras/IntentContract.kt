@@ -11,11 +11,11 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.FragmentManager
-import app.compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import app.compose.screens.AppUtils
 import app.payment4.Input
 import app.payment4.MelrivelResult
-import app.sharing.AdapterHolder
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 import app.sharing.ResultContract
 import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
@@ -66,12 +66,10 @@ class IntentContract(val mode: Int) : ResultContract() {
                                 "androidx.fragment.extra.ACTIVITY_OPTIONS_BUNDLE", false)) {
                             // Sender, flags mask and flag values are kept; only the fill-in intent
                             // is dropped.
-                            request = IntentSenderRequest(
-                                request.intentSender,
-                                null,
-                                request.flagsMask,
-                                request.flagsValues,
-                            )
+                            request = IntentSenderRequest.Builder(request.intentSender)
+                                .setFillInIntent(null)
+                                .setFlags(request.flagsValues, request.flagsMask)
+                                .build()
                         }
                     }
                 }
@@ -310,13 +308,13 @@ class IntentContract(val mode: Int) : ResultContract() {
         }
     }
 
-    override fun getSynchronousResult(context: Context, input: Any?): AdapterHolder? {
+    override fun getSynchronousResult(context: Context, input: Any?): SynchronousResult<Any?>? {
         return when(mode) {
             8 -> {
                 input as Array<String>
                 // An empty request is answered at once with an empty map.
                 if (input.isEmpty()) {
-                    AdapterHolder(mapOf<String, Boolean>(), 0)
+                    SynchronousResult(mapOf<String, Boolean>())
                 } else {
                     for (perm in input) {
                         if (PermissionCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
@@ -325,7 +323,7 @@ class IntentContract(val mode: Int) : ResultContract() {
                         }
                     }
                     // all permissions are already granted
-                    AdapterHolder(input.associateWith { true }, 0)
+                    SynchronousResult(input.associateWith { true })
                 }
             }
             // Mode 11 never answers synchronously.

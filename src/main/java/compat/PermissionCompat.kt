@@ -1,0 +1,3 @@
+package compat
+
+typealias PermissionCompat = androidx.core.content.ContextCompat

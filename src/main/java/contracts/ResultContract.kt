@@ -1,0 +1,3 @@
+package contracts
+
+typealias ResultContract = app.extras.IntentContract
