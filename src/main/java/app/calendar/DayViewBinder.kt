@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.abos.DayViewHolder
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Leistung
 import app.context.AppUtils
-import h0.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import java.util.Calendar
 
 class DayViewBinder(private val holder: AccessibilityLegendsContent) {
