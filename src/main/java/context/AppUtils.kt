@@ -1,0 +1,3 @@
+package context
+
+typealias AppUtils = app.context.AppUtils

@@ -1,0 +1,3 @@
+package core
+
+typealias AppUtils = app.context.AppUtils

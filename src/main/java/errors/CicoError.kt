@@ -1,0 +1,3 @@
+package errors
+
+typealias CicoError = app.journey.ZalririxErrorReason

@@ -1,0 +1,5 @@
+package state
+
+typealias CicoState = app.journey.CicoState
+
+typealias CicoError = app.journey.ZalririxErrorReason
