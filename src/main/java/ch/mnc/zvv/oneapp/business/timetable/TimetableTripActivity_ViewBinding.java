@@ -13,14 +13,14 @@ public final class TimetableTripActivity_ViewBinding implements Unbinder {
     public TimetableTripActivity_ViewBinding(TimetableTripActivity target, View source) {
         this.target = target;
 
-        View purchaseButton = A1.c_2.b(source, 2131362949,
+        View purchaseButton = butterknife.internal.Utils.findRequiredView(source, 2131362949,
                 "method 'onPurchase'");
         this.purchaseButton = purchaseButton;
         purchaseButton.setOnClickListener(new CicoClickListener(target, 19));
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding twice throws. Otherwise the purchase view drops its listener and with it the
         // reference to target.
         if (target == null) {

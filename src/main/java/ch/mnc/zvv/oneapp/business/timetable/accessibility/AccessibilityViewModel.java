@@ -6,13 +6,13 @@ import android.net.Uri;
 import androidx.compose.foundation.layout.n_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.models.Settings;
 import ch.mnc.zvv.oneapp.repository.SettingsRepository;
 
-import kotlinx.coroutines.A_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Holds the settings and the chosen contact mode, and builds the intent that acts on that choice.
@@ -28,12 +28,12 @@ public final class AccessibilityViewModel extends ViewModel {
      * buildAccessibilityIntent finds no selection.
      */
     public AccessibilityViewModel() {
-        this.repository = t5.a_2.H(SettingsRepository.class);
+        this.repository = org.koin.java.KoinJavaComponent.inject(SettingsRepository.class);
 
         this.settings = new MutableLiveData<>();
         this.mode = new MutableLiveData<>(null);
 
-        A_2.w(i0_2.m(this), null, null, new AccessibilityStateCollector(this, null), 3);
+        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new AccessibilityStateCollector(this, null), 3, null);
     }
 
     /**
