@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.repository.TripRepository
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
 import ch.mnc.zvv.oneapp.business.services.LogoutHandler
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -74,11 +74,11 @@ class RepositoryFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         23 -> TripSituationsService()
         // `androidContext()` throws unless an Android context was given when Koin started; the
         // same holds for 26 and 28.
-        24 -> LiveChatManager(scope.androidContext())
+        24 -> LiveChatManager(scope.androidApplication())
         25 -> TicketPurchaser()
-        26 -> LocationService(scope.androidContext())
+        26 -> LocationService(scope.androidApplication())
         27 -> SwissPassSession()
-        28 -> NetworkMonitor(scope.androidContext())
+        28 -> NetworkMonitor(scope.androidApplication())
         else -> LogoutHandler()
     }
 }
