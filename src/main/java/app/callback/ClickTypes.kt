@@ -1,0 +1,5 @@
+package app.callback
+
+typealias ClickHandler = callback.ClickHandler
+
+typealias ClickListener = callback.ClickListener

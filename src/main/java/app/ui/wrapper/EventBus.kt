@@ -1,0 +1,3 @@
+package app.ui.wrapper
+
+typealias EventBus = org.greenrobot.eventbus.EventBus
