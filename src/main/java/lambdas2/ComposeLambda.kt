@@ -1,5 +1,6 @@
 package lambdas2
 
+import androidx.lifecycle.lifecycleScope
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Build
@@ -8,7 +9,6 @@ import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.s_2
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.i0_2
 import ch.mnc.zvv.oneapp.business.PurchaseNavigation
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
@@ -183,7 +183,7 @@ class ComposeLambda(
                 }
                 is Reload -> activity.registerJob(
                     CoroutineHelpers.launchSafely(
-                        i0_2.k(activity),
+                        activity.lifecycleScope,
                         null,
                         LastPurchasesLambda(vm, activity, null),
                         LastPurchasesResultHandler(activity, 2),

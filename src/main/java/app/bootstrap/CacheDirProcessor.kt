@@ -1,5 +1,6 @@
 package app.bootstrap
 
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import actions.ActionCallback
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -7,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.activity.s_2
 import androidx.compose.ui.node.c0_2
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.i0_2
 import com.ralderel.sdk.core.internal.ui.composables.D_2
 import functions.ValueConsumer
 import io.sentry.C_2
@@ -98,7 +98,7 @@ class CacheDirProcessor(
         val frameLayout = second as FrameLayout
         val context = frameLayout.context
         val composeView = ComposeView(context)
-        i0_2.o(composeView, activity)
+        composeView.setViewTreeLifecycleOwner(activity)
         ViewTreeOwners.attach(composeView, activity)
         // -1 is MATCH_PARENT, so the layout fills both dimensions.
         frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)

@@ -1,7 +1,7 @@
 package app.callbacks
 
+import androidx.lifecycle.lifecycleScope
 import androidx.activity.compose.g_2
-import androidx.lifecycle.i0_2
 import app.util.ContextUtils
 import ch.mnc.zvv.oneapp.business.home.views.tickets.LoginToShopCoroutine
 
@@ -25,7 +25,7 @@ internal class DeferredAction private constructor(val kind: Int, val target: Any
             target as android.content.Context
             callback as g_2
             (ContextUtils.findActivity(target))?.let { activity ->
-                kotlinx.coroutines.A_2.w(i0_2.k(activity), null, null, LoginToShopCoroutine(flag, callback, target, null), 3)
+                kotlinx.coroutines.A_2.w(activity.lifecycleScope, null, null, LoginToShopCoroutine(flag, callback, target, null), 3)
             }
             Unit
         }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.lifecycleScope
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -206,7 +207,7 @@ class FlowCallback(
             val dialog = DialogHelper.showLoading(host, null)
             // The loading dialog is passed into the update block, which is launched in the scope
             // i0_2.k gives for host.
-            kotlinx.coroutines.A_2.w(i0_2.k(host), null, null, PaymentMethodUpdate(viewModel, method, dialog, activity, null), 3)
+            kotlinx.coroutines.A_2.w(host.lifecycleScope, null, null, PaymentMethodUpdate(viewModel, method, dialog, activity, null), 3)
         }
     }
 

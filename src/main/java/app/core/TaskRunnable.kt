@@ -1,5 +1,6 @@
 package app.core
 
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,6 @@ import androidx.fragment.app.G_2
 import androidx.fragment.app.s0_2
 import androidx.fragment.app.x0_2
 import androidx.lifecycle.H_2
-import androidx.lifecycle.i0_2
 import androidx.work.impl.I_2
 import app.callbacks3.RetryLogRunnable
 import app.compose.util.ComposeHelpers
@@ -255,7 +255,7 @@ class TaskRunnable : Runnable {
             else -> {
                 val webView = first as com.ralderel.sdk.core.internal.webview.e_2
                 val activity = second as Activity
-                i0_2.o(webView, activity as androidx.activity.s_2)
+                webView.setViewTreeLifecycleOwner(activity as androidx.activity.s_2)
                 val handler = webView.a
                 val onDetach = webView.b
                 com.ralderel.sdk.core.internal.utils.e_2.a.b()
@@ -278,7 +278,7 @@ class TaskRunnable : Runnable {
                     val containerTag = com.ralderel.sdk.core.internal.webview.B_2.a
                     frameLayout.tag = containerTag
                     val componentActivity = currentActivity as androidx.activity.s_2
-                    i0_2.o(frameLayout, componentActivity)
+                    frameLayout.setViewTreeLifecycleOwner(componentActivity)
                     val webViewLayoutParams = webView.layoutParams
                     // The container takes over the web view's old layout params, and the web view
                     // then fills the container.

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -27,7 +28,6 @@ import androidx.compose.ui.platform.I_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.FrameMetricsAggregator
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.i0_2
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.q_2
 import app.bootstrap.CacheDirProcessor
@@ -359,7 +359,7 @@ class TaggedRunnable(
 
                             // The owners are set before addView so they are present when the view
                             // is attached to the window.
-                            i0_2.o(mobileIndicatorView, activity as ComponentActivity)
+                            mobileIndicatorView.setViewTreeLifecycleOwner(activity as ComponentActivity)
                             ViewTreeOwners.setSavedStateOwner(mobileIndicatorView, activity as StateRegistryOwner)
 
                             val windowManager: ViewManager? = mobileIndicatorView.windowManager

@@ -1,5 +1,6 @@
 package app.support
 
+import androidx.lifecycle.setViewTreeLifecycleOwner
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.PointF
@@ -427,7 +428,7 @@ class MultiHelper(
             }
 
             val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.i
-            i0_2.o(indicatorView, activity)
+            indicatorView.setViewTreeLifecycleOwner(activity)
             i0_2.p(indicatorView, activity)
             AppHelpers.attachOwner(indicatorView, activity)
             // -1 is MATCH_PARENT, so the overlay covers the whole content area.

@@ -1,5 +1,6 @@
 package app.ui
 
+import androidx.lifecycle.lifecycleScope
 import actions.TimeoutAction
 import android.animation.ValueAnimator
 import android.graphics.PointF
@@ -14,7 +15,6 @@ import androidx.compose.animation.core.J0_2
 import androidx.core.view.a0_2
 import androidx.core.view.f0_2
 import androidx.core.view.j0_2
-import androidx.lifecycle.i0_2
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
@@ -122,7 +122,7 @@ class DeferredTask : Runnable {
                         binding.tripView.showTrip(trip, null, null, argument)
                         // The launched job is kept in loadJob.
                         argument.loadJob = A_2.f(
-                            i0_2.k(argument), CoroutineHelpers.dispatcher(),
+                            argument.lifecycleScope, CoroutineHelpers.dispatcher(),
                             MapTripBoundsLoader(
                                 argument, trip, null
                             ), 2

@@ -1,5 +1,6 @@
 package app.ui2
 
+import androidx.lifecycle.lifecycleScope
 import actionsheet.ActionSheetDialog
 import actionsheet.DefaultActionListener
 import android.app.Activity
@@ -7,7 +8,6 @@ import android.location.Location
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import androidx.lifecycle.i0_2
 import app.creditcard.CardPaymentFragment
 import ch.datatrans.payment.bottomsheet.ErrorView
 import ch.datatrans.payment.creditcard.PlaceholderTextField
@@ -149,7 +149,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     activity.clearInput()
                     activity.searchOrigin = SearchOrigin.CurrentLocation
                     activity.searchViewModel().isLoading.value = true
-                    kotlinx.coroutines.A_2.w(i0_2.k(activity), null, null, RequestLocationJob(activity, null), 3)
+                    kotlinx.coroutines.A_2.w(activity.lifecycleScope, null, null, RequestLocationJob(activity, null), 3)
                 }
             }
             // The clicked view is passed to the function.

@@ -1,5 +1,6 @@
 package app.ui3
 
+import androidx.lifecycle.viewModelScope
 import android.content.Context
 import android.view.View
 import androidx.compose.foundation.pager.Q_2
@@ -10,7 +11,6 @@ import androidx.compose.runtime.s_2
 import androidx.compose.ui.focus.g_2
 import androidx.compose.ui.focus.r_2
 import androidx.compose.ui.p_2
-import androidx.lifecycle.i0_2
 import androidx.lifecycle.x_2
 import ch.mnc.zvv.oneapp.business.AppViewModel
 import ch.mnc.zvv.oneapp.business.abos.AbosLambda
@@ -190,7 +190,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
                         // one refresh task.
                         viewModel.refreshJob?.g(null)
                         viewModel.refreshJob = A_2.w(
-                            i0_2.m(viewModel), null, null,
+                            viewModel.viewModelScope, null, null,
                             TimetableRefreshTask(
                                 viewModel, null
                             ), 3
@@ -215,7 +215,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
                 x_2.ON_RESUME -> {
                     g_2.a(first as g_2)
                     A_2.w(
-                        i0_2.m(second as TimetableSearchViewModel), null, null, TimetableResumeTask(
+                        (second as TimetableSearchViewModel).viewModelScope, null, null, TimetableResumeTask(
                             second as TimetableSearchViewModel, null
                         ), 3
                     )
@@ -282,7 +282,7 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
                     // so the next resume refreshes again.
                     if (!((second as h0_2).value as Boolean)) {
                         A_2.w(
-                            i0_2.m(first as TicketsViewModel), null, null, TicketsRefreshTask(
+                            (first as TicketsViewModel).viewModelScope, null, null, TicketsRefreshTask(
                                 first as TicketsViewModel, null
                             ), 3
                         )
