@@ -1,5 +1,8 @@
 package app.dispatch
 
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.android.ext.android.getKoinScope
 import B5.H_2
 import B5.I_2
 import B5.L_2
@@ -34,10 +37,11 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 
 /** Evaluates one of several deferred computations on [target], chosen by [kind]. */
+@OptIn(KoinInternalApi::class)
 class SwitchedProvider(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : r5.a_2 {
+) : () -> Any? {
     /**
      * kind picks the branch, and target must have the type that branch casts to, or a
      * ClassCastException is thrown. Any kind not listed, including negatives, falls through to the
@@ -239,34 +243,34 @@ class SwitchedProvider(
             // viewModelStore and default creation extras, so the instance follows the activity's
             // lifecycle.
             val halftaxPlusShopActivity = target as HalftaxPlusShopActivity
-            K.c_2.F(
+            resolveViewModel(
                 HalftaxPlusShopViewModel::class,
-                halftaxPlusShopActivity.viewModelStore,
+                halftaxPlusShopActivity.viewModelStore, null,
                 halftaxPlusShopActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(halftaxPlusShopActivity),
+                halftaxPlusShopActivity.getKoinScope(),
                 null,
             )
         }
         19 -> {
             val cicoHistoryActivity = target as CicoHistoryActivity
-            K.c_2.F(
+            resolveViewModel(
                 CicoHistoryViewModel::class,
-                cicoHistoryActivity.viewModelStore,
+                cicoHistoryActivity.viewModelStore, null,
                 cicoHistoryActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(cicoHistoryActivity),
+                cicoHistoryActivity.getKoinScope(),
                 null,
             )
         }
         20 -> {
             val cicoSettingsActivity = target as CicoSettingsActivity
-            K.c_2.F(
+            resolveViewModel(
                 CicoSettingsViewModel::class,
-                cicoSettingsActivity.viewModelStore,
+                cicoSettingsActivity.viewModelStore, null,
                 cicoSettingsActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(cicoSettingsActivity),
+                cicoSettingsActivity.getKoinScope(),
                 null,
             )
         }
@@ -274,35 +278,35 @@ class SwitchedProvider(
             // This activity resolves CicoRequirementsViewModel, not a view model named after
             // itself.
             val onboardingCicoActivity = target as OnboardingCicoActivity
-            K.c_2.F(
+            resolveViewModel(
                 CicoRequirementsViewModel::class,
-                onboardingCicoActivity.viewModelStore,
+                onboardingCicoActivity.viewModelStore, null,
                 onboardingCicoActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(onboardingCicoActivity),
+                onboardingCicoActivity.getKoinScope(),
                 null,
             )
         }
         22 -> {
             val register = target as RegisterPhoneNumberActivity
-            K.c_2.F(
+            resolveViewModel(
                 RegisterPhoneNumberViewModel::class,
-                register.viewModelStore,
+                register.viewModelStore, null,
                 register.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(register),
+                register.getKoinScope(),
                 null,
             )
         }
         23 -> target as SmartStopCountdownFragment
         24 -> {
             val commonActivity = target as CommonActivity
-            K.c_2.F(
+            resolveViewModel(
                 CommonViewModel::class,
-                commonActivity.viewModelStore,
+                commonActivity.viewModelStore, null,
                 commonActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(commonActivity),
+                commonActivity.getKoinScope(),
                 null,
             )
         }
@@ -310,24 +314,24 @@ class SwitchedProvider(
         26 -> {
             // This activity resolves TicketsViewModel, not a view model named after itself.
             val commuterRouteDetailActivity = target as CommuterRouteDetailActivity
-            K.c_2.F(
+            resolveViewModel(
                 TicketsViewModel::class,
-                commuterRouteDetailActivity.viewModelStore,
+                commuterRouteDetailActivity.viewModelStore, null,
                 commuterRouteDetailActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(commuterRouteDetailActivity),
+                commuterRouteDetailActivity.getKoinScope(),
                 null,
             )
         }
         27 -> target as DepartureBoardFragment
         28 -> {
             val departureBoardSearchActivity = target as DepartureBoardSearchActivity
-            K.c_2.F(
+            resolveViewModel(
                 DepartureBoardSearchViewModel::class,
-                departureBoardSearchActivity.viewModelStore,
+                departureBoardSearchActivity.viewModelStore, null,
                 departureBoardSearchActivity.defaultViewModelCreationExtras,
                 null,
-                d4.m_2.G(departureBoardSearchActivity),
+                departureBoardSearchActivity.getKoinScope(),
                 null,
             )
         }
@@ -335,7 +339,7 @@ class SwitchedProvider(
             val liveChatActivity = target as LiveChatActivity
             // Unlike the other activity branches, this one resolves through d4.m_2.G alone and
             // passes neither viewModelStore nor creation extras.
-            d4.m_2.G(liveChatActivity).a(LiveChatViewModel::class, null, null)
+            liveChatActivity.getKoinScope().get(LiveChatViewModel::class, null, null)
         }
     }
 }
