@@ -56,7 +56,7 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
     2 -> ProfileViewModel3(resolveDependency(first as DependencyScope))
     // The traveller is read from the second argument's first parameter; the first argument is
     // unused here.
-    3 -> TravellerViewModel(((second as ParameterList).valueAt(0, Traveller::class)) as Traveller)
+    3 -> TravellerViewModel(((second as ParameterList).elementAt<Traveller>(0, Traveller::class)) as Traveller)
     4 -> ProfileInfoViewModel(resolveDependency(first as DependencyScope))
     5 -> SubscriptionProfileViewModel(resolveDependency(first as DependencyScope))
     6 -> KukoViewModel(resolveDependency(first as DependencyScope))

@@ -1,0 +1,5 @@
+package params
+
+import org.koin.core.parameter.ParametersHolder
+
+typealias ParameterList = ParametersHolder
