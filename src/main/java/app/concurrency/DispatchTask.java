@@ -16,7 +16,7 @@ import android.widget.VideoView;
 import androidx.compose.ui.node.b0_2;
 import androidx.fragment.app.y0;
 
-import app.compose.utils.AppHelpers;
+import app.util.AppHelpers;
 import app.compose.utils.WorkSpec;
 import app.offer.OfferUtils;
 import app.support.CameraException;

@@ -28,7 +28,7 @@ import app.context.MobileConfig;
 import app.context.NotificationChannels;
 import app.context.RequestFieldsWriter;
 
-import app.compose.utils.AppHelpers;
+import app.util.AppHelpers;
 import app.cobrowsing.MobileCoBrowsingConfig;
 import app.exceptions.JsException;
 import app.exceptions.JsResponseException;

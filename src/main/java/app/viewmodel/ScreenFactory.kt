@@ -69,7 +69,7 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
     13 -> BonusComposables.BonusSubtitle(first as n_2, s_2.W(1))
     14 -> CicoProgressIndicator(first as n_2, s_2.W(1))
     15 -> FingerprintAuthListener.Dialog(first as n_2, s_2.W(1))
-    16 -> o_2.R0(second as List<Pair<String, String?>>, first as List<Pair<String, String?>>)
+    16 -> (second as List<Pair<String, String?>>) + (first as List<Pair<String, String?>>)
     17 -> SectionTitle(first as n_2, s_2.W(1))
     18 -> {
       // Compares the names without digits first, then by their numeric part.
@@ -115,8 +115,8 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
             Collections.max(m_2.t0(arrayOf(o_2.J0(cardA.first)?.devaluationTime, cardA.second.purchaseTime))).toLong()
       }
     }
-    24 -> o_2.R0(second as List<Any?>, first as List<Any?>)
-    25 -> o_2.R0(second as List<Any?>, first as List<Any?>)
+    24 -> (second as List<Any?>) + (first as List<Any?>)
+    25 -> (second as List<Any?>) + (first as List<Any?>)
     26 -> ShopScreen(first as n_2, s_2.W(1))
     27 -> ShopPlaceholder(first as n_2, s_2.W(1))
     28 -> PagerTabs(first as n_2, s_2.W(1))

@@ -1,0 +1,3 @@
+package app.compose.utils
+
+typealias AppHelpers = app.util.AppHelpers
