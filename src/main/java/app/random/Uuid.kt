@@ -48,15 +48,28 @@ class Uuid(
      */
     override fun toString(): String {
         val data = ByteArray(36)
-        A7.c_2.c0(mostSignificantBits, data, 0, 0, 4)
+        formatBytesInto(mostSignificantBits, data, 0, 0, 4)
         data[8] = '-'.code.toByte()
-        A7.c_2.c0(mostSignificantBits, data, 9, 4, 6)
+        formatBytesInto(mostSignificantBits, data, 9, 4, 6)
         data[13] = '-'.code.toByte()
-        A7.c_2.c0(mostSignificantBits, data, 14, 6, 8)
+        formatBytesInto(mostSignificantBits, data, 14, 6, 8)
         data[18] = '-'.code.toByte()
-        A7.c_2.c0(leastSignificantBits, data, 19, 0, 2)
+        formatBytesInto(leastSignificantBits, data, 19, 0, 2)
         data[23] = '-'.code.toByte()
-        A7.c_2.c0(leastSignificantBits, data, 24, 2, 8)
-        return String(data, H6.a_2.a)
+        formatBytesInto(leastSignificantBits, data, 24, 2, 8)
+        return String(data, Charsets.UTF_8)
+    }
+}
+
+/**
+ * Writes bytes [startIndex] until [endIndex] of [value], most significant first, as two lower-case
+ * hex digits each into [dst] from [dstOffset].
+ */
+private fun formatBytesInto(value: Long, dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
+    var dstIndex = dstOffset
+    for (reversedIndex in 7 - startIndex downTo 8 - endIndex) {
+        val byte = ((value shr (reversedIndex shl 3)) and 0xFF).toInt()
+        dst[dstIndex++] = Character.forDigit(byte shr 4, 16).code.toByte()
+        dst[dstIndex++] = Character.forDigit(byte and 0xF, 16).code.toByte()
     }
 }

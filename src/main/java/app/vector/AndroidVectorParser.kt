@@ -2,7 +2,7 @@ package app.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import app.res.AttributeUtils
+import androidx.core.content.res.TypedArrayUtils as AttributeUtils
 
 /**
  * Holds the XML parser of a vector resource together with the configuration changes that the
