@@ -4,7 +4,7 @@ package app.callbacks3;
  * Ignores the success value and hands the stored DeinitCallback and MultiActionCallback to
  * closeOnMainThread.
  */
-public final class CompletionCallback implements callbacks.SuccessListener {
+public final class CompletionCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final RalderelClient host;
     public final DeinitCallback state;
     public final MultiActionCallback callback;

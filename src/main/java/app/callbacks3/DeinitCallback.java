@@ -12,7 +12,7 @@ import java.util.Optional;
  * accept handles kinds 0, 2, 3, 4, 5 and a default. onSuccess handles kind 7 and a default. apply
  * ignores kind.
  */
-public final class DeinitCallback implements functions.ValueConsumer, functions.ValueFunction, callbacks.SuccessListener {
+public final class DeinitCallback implements java.util.function.Consumer, java.util.function.Function, com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final app.webview.bridge.BridgeClient owner;
 

@@ -8,12 +8,12 @@ import com.ralderel.sdk.core.internal.webview.B_2;
  * Runs extra work around the delegate. Kind 0 resets, notifies, then subscribes to call actions;
  * any other kind clears the cache before notifying.
  */
-public final class GuardedSuccessConsumer implements callbacks.SuccessListener {
+public final class GuardedSuccessConsumer implements com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final RalderelClient host;
-    public final callbacks.SuccessListener delegate;
+    public final com.google.android.gms.tasks.OnSuccessListener delegate;
 
-    public GuardedSuccessConsumer(RalderelClient ralderelClient, callbacks.SuccessListener successListener, int i) {
+    public GuardedSuccessConsumer(RalderelClient ralderelClient, com.google.android.gms.tasks.OnSuccessListener successListener, int i) {
         this.kind = i;
         this.host = ralderelClient;
         this.delegate = successListener;

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-public final class NullCheckPredicate implements functions.ValuePredicate {
+public final class NullCheckPredicate implements java.util.function.Predicate {
     public final int kind;
     public final app.session.SessionComponents owner;
 
