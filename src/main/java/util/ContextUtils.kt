@@ -1,0 +1,3 @@
+package util
+
+typealias ContextUtils = utils.ContextUtils
