@@ -1,0 +1,42 @@
+package views
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.DrawableRes
+import androidx.viewbinding.ViewBindings
+
+/** The layout inflater of this view's context. */
+fun View.layoutInflater(): LayoutInflater = LayoutInflater.from(context)
+
+fun viewLayoutInflater(view: View): LayoutInflater = LayoutInflater.from(view.context)
+
+/** Shows [text], or hides the view when there is none. */
+fun TextView.setTextOrGone(text: CharSequence?) {
+    if (text.isNullOrEmpty()) {
+        visibility = View.GONE
+    } else {
+        this.text = text
+        visibility = View.VISIBLE
+    }
+}
+
+/** Shows the drawable [res], or leaves the space empty when there is none (null or 0). */
+fun ImageView.setImageOrInvisibleIfNull(@DrawableRes res: Int?) {
+    if (res == null || res == 0) {
+        visibility = View.INVISIBLE
+    } else {
+        setImageResource(res)
+        visibility = View.VISIBLE
+    }
+}
+
+/** Child view lookups of generated view bindings. */
+object ViewLookup {
+    @JvmStatic
+    fun <T : View> findChildViewById(id: Int, view: View): T? = ViewBindings.findChildViewById(view, id)
+
+    @JvmStatic
+    fun <T : View> findChildView(id: Int, view: View): T? = ViewBindings.findChildViewById(view, id)
+}
