@@ -27,7 +27,7 @@ class ListLambda(
                 // A single delimiter takes a plain case-sensitive indexOf. An empty list goes to
                 // the loop below, matches nothing there, and the result is null.
                 if (values.size == 1) {
-                    val s = kotlin.collections.o_2.T0(values) as String
+                    val s = values.single() as String
                     val result = input.indexOf(s, startIndex, false)
                     if (result >= 0) found = Pair(result, s)
                 } else {

@@ -35,8 +35,8 @@ fun ImageView.setImageOrInvisibleIfNull(@DrawableRes res: Int?) {
 /** Child view lookups of generated view bindings. */
 object ViewLookup {
     @JvmStatic
-    fun <T : View> findChildViewById(id: Int, view: View): T? = ViewBindings.findChildViewById(view, id)
+    fun findChildViewById(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 
     @JvmStatic
-    fun <T : View> findChildView(id: Int, view: View): T? = ViewBindings.findChildViewById(view, id)
+    fun findChildView(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 }
