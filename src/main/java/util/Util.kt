@@ -1,9 +1,8 @@
 package util
 
 import android.content.Context
+import org.koin.java.KoinJavaComponent
 
-typealias AppHelpers = app.util.AppHelpers
+fun <T : Any> lazyResolve(clazz: Class<T>): Lazy<T> = KoinJavaComponent.inject(clazz)
 
-fun <T : Any> lazyResolve(clazz: Class<T>): Lazy<T> = app.util.AppHelpers.lazyResolve(clazz)
-
-fun getAppContext(): Context = app.context.AppUtils.getAppContext()
+fun getAppContext(): Context = appcontext.AppContext.get()

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
-import app.context.AppUtils
+import appcontext.AppContext
 
 /** The activity [this] context belongs to, unwrapping context wrappers; null when there is none. */
 fun Context.findActivity(): Activity? {
@@ -25,22 +25,22 @@ object ContextUtils {
 
     @JvmStatic
     fun showToast(text: String) {
-        Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContext.get(), text, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
     fun showToast(@StringRes text: Int) {
-        Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_SHORT).show()
+        Toast.makeText(AppContext.get(), text, Toast.LENGTH_SHORT).show()
     }
 
     @JvmStatic
     fun showMessage(text: String) {
-        Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_LONG).show()
+        Toast.makeText(AppContext.get(), text, Toast.LENGTH_LONG).show()
     }
 
     @JvmStatic
     fun showMessage(@StringRes text: Int) {
-        Toast.makeText(AppUtils.getAppContext(), text, Toast.LENGTH_LONG).show()
+        Toast.makeText(AppContext.get(), text, Toast.LENGTH_LONG).show()
     }
 
     /** An intent carrying [extras], as an activity result. */

@@ -1,0 +1,3 @@
+package injection
+
+typealias AppHelpers = app.util.AppHelpers

@@ -1,0 +1,3 @@
+package util
+
+typealias AppHelpers = app.util.AppHelpers
