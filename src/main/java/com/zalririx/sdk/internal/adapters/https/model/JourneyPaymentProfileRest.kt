@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Wire form of a journey payment profile; duplicate tags collapse into one Set entry.
  */
 @Serializable
-data class JourneyPaymentProfileRest(
+internal data class JourneyPaymentProfileRest(
     override val id: String,
     override val name: PaymentProfileNameRest,
     override val tags: Set<TagRest>
