@@ -12,13 +12,13 @@ public final class SavedTripSubmenuFragment_ViewBinding implements Unbinder {
     public SavedTripSubmenuFragment_ViewBinding(SavedTripSubmenuFragment target, View source) {
         this.target = target;
 
-        View removeButton = A1.c_2.b(source, 2131362997, "method 'onRemove'");
+        View removeButton = butterknife.internal.Utils.findRequiredView(source, 2131362997, "method 'onRemove'");
         this.removeButton = removeButton;
         removeButton.setOnClickListener(new CicoClickListener(target, 17));
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target is the cleared flag, so a second a() throws. Removing the listener releases
         // target from removeButton.
         if (target == null) {
