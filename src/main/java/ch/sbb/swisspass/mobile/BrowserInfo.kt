@@ -3,4 +3,4 @@ package ch.sbb.swisspass.mobile
 /**
  * A data class, so equal status and package give equal instances.
  */
-internal data class BrowserInfo(val browserStatus: BrowserStatus, val packageName: String?)
+data class BrowserInfo(val browserStatus: BrowserStatus, val packageName: String?)

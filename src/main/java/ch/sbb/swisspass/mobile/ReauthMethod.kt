@@ -1,0 +1,4 @@
+package ch.sbb.swisspass.mobile
+
+/** How a user confirms a reauthentication: the lock screen types. */
+typealias ReauthMethod = LockScreenType
