@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
  *
  * @property value: The app domain.
  */
-internal data class AppDomain private constructor(
+data class AppDomain private constructor(
     @SerialName("appDomain") val value: String
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains
 
-internal data class AppName private constructor(val value: String) {
+data class AppName private constructor(val value: String) {
     companion object {
         fun of(appName: String): AppName {
             // Blank or whitespace-only names throw IllegalArgumentException; the private

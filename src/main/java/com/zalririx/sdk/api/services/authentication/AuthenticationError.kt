@@ -1,0 +1,4 @@
+package com.zalririx.sdk.api.services.authentication
+
+/** Why an SMS authentication failed. */
+interface AuthenticationError
