@@ -3,7 +3,7 @@ package ch.sbb.swisspass.mobile;
 /**
  * Constant order fixes ordinal(), so any stored or mapped ordinal depends on it.
  */
-public enum Environment2 {
+public enum Environment {
    DEVELOPMENT,
    INTEGRATION,
    PRODUCTION
