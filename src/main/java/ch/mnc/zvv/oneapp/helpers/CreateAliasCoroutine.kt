@@ -6,4 +6,4 @@ import app.api.interceptor.ApiClient
  * Errors from the API call propagate to the caller.
  */
 internal suspend fun createAlias(params: Map<String, Any>) =
-    ApiClient.instance.getApi().createAlias(params)
+    ApiClient.api.createAlias(params)
