@@ -11,13 +11,13 @@ public final class MapTripActivity_ViewBinding implements Unbinder {
 
     public MapTripActivity_ViewBinding(MapTripActivity target, View source) {
         this.target = target;
-        View exitButton = A1.c_2.b(source, 2131362395, "method 'onClickExit'");
+        View exitButton = butterknife.internal.Utils.findRequiredView(source, 2131362395, "method 'onClickExit'");
         this.exitButton = exitButton;
         exitButton.setOnClickListener(new CicoClickListener(target, 16));
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // target doubles as the cleared flag, so a second a() throws instead of touching nulled
         // views.
         if (target == null) {

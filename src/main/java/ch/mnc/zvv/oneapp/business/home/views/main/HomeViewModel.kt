@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
 import androidx.appcompat.app.P_2
-import androidx.lifecycle.r0_2
+import androidx.lifecycle.ViewModel as r0_2
 import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.business.CicoBusiness
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -11,7 +11,7 @@ import config.DateConfigInit
 import app.util.AppHelpers
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Job as f0_2
 
 open class HomeViewModel : r0_2() {
     var job: f0_2? = null
