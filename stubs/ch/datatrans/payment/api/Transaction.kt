@@ -16,6 +16,7 @@ enum class DCCShowMode { ALWAYS, NEVER, SMART }
 interface TransactionListener {
     fun onTransactionError(exception: TransactionException)
     fun onTransactionSuccess(result: TransactionSuccess)
+    fun onTransactionCancel(mobileToken: String) {}
 }
 
 class TransactionSuccess(val savedPaymentMethod: SavedPaymentMethod?)
