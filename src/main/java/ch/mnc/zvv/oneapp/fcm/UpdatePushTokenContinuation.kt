@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.fcm
 
 import ch.mnc.zvv.oneapp.business.cico.services.CicoServiceHolder
 import com.zalririx.sdk.api.domains.user.PushToken
-import kotlinx.coroutines.D_2
+import kotlinx.coroutines.Deferred as D_2
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.pushtoken.PushTokenResumer
 import kotlin.coroutines.resume
@@ -11,8 +11,8 @@ import kotlin.coroutines.resume
  * The wait on sendingToWait runs before anything else, so the token update and the registration
  * only start after it returns.
  */
-internal suspend fun updatePushTokenAndRegister(sendingToWait: D_2?, service: ZVVFCMService, token: String) {
-    sendingToWait?.V()
+internal suspend fun updatePushTokenAndRegister(sendingToWait: D_2<*>?, service: ZVVFCMService, token: String) {
+    sendingToWait?.await()
 
     service.cicoServiceDelegate.value.updatePushToken(token)
     // Registration is sent even when updatePushToken resumed with false, because its result is

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.bonus
 import androidx.compose.runtime.h0_2
 import androidx.compose.ui.semantics.u
 import androidx.compose.ui.semantics.w_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundSubmitCoroutine
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.launch
 import java.util.Calendar
 
 /**
@@ -36,7 +36,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                 val activity = second as MulticardRefundRequestIbanActivity
                 // The launched job is passed to trackJob. hour is handed to the coroutine with the
                 // request and IBAN.
-                activity.trackJob(A_2.w(i0_2.k(activity), null, null, MulticardRefundSubmitCoroutine(request, iban, activity, hour, null), 3), null)
+                activity.trackJob(activity.lifecycleScope.launch(block = MulticardRefundSubmitCoroutine(request, iban, activity, hour, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit), null)
             }
             else -> {
                 val index = value as Int

@@ -13,7 +13,7 @@ import androidx.compose.runtime.s0_2
 import androidx.compose.runtime.w1_2
 import androidx.compose.ui.graphics.T_2
 import androidx.compose.ui.layout.M_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.asFlow
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AbosComposeContent
@@ -412,7 +412,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 }
                 val timetableTripFragment = target as TimetableTripFragment
                 AccessibilityComposablesKt.AccessibilityContent(
-                    i0_2.a(timetableTripFragment.viewModel.accessibilityData),
+                    timetableTripFragment.viewModel.accessibilityData.asFlow(),
                     !timetableTripFragment.viewModel.accessibilityLoading,
                     timetableTripFragment.accessibilityViewModel,
                     composer,

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import androidx.lifecycle.i0_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
@@ -15,24 +16,12 @@ class ShopPurchasesCallback(
         val lastPurchases = p0 as ShopLastPurchases
         return when (index) {
             0 -> {
-                kotlinx.coroutines.A_2.w(
-                    i0_2.m(viewModel),
-                    null,
-                    null,
-                    ShopToggleFavoriteEffect(viewModel, lastPurchases, null),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = ShopToggleFavoriteEffect(viewModel, lastPurchases, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
 
             else -> {
-                kotlinx.coroutines.A_2.w(
-                    i0_2.m(viewModel),
-                    null,
-                    null,
-                    ShopDeletePurchaseEffect(viewModel, lastPurchases, null),
-                    3
-                )
+                viewModel.viewModelScope.launch(block = ShopDeletePurchaseEffect(viewModel, lastPurchases, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 Unit
             }
         }

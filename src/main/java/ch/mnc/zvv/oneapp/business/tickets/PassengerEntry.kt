@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import androidx.lifecycle.map
 import android.animation.ObjectAnimator
 import android.app.Application
 import android.view.View
@@ -76,8 +77,8 @@ class PassengerEntry(
     val bikeCount = allSelectedTravellers.count { it.isBike() }
     val bikeCountText = "${bikeCount}x"
 
-    val dogViewModelLive = androidx.lifecycle.i0_2.n(nonHumanViewModels) { entries: List<PassengerEntry> -> entries.find { it.traveller.isDog() } }
-    val bikeViewModelLive = androidx.lifecycle.i0_2.n(nonHumanViewModels) { entries: List<PassengerEntry> -> entries.find { it.traveller.isBike() } }
+    val dogViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isDog() } }
+    val bikeViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isBike() } }
     val totalPriceMediator = CombinedLiveData(arrayOf(dogViewModelLive, bikeViewModelLive), ::getTotalPrice)
 
     init {

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.compose.ui.platform.t1_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.asFlow
 
 internal class SelectionFlowCollector {
 
@@ -9,7 +9,7 @@ internal class SelectionFlowCollector {
         /** Collects the selected travellers of [viewModel] as a flow. */
         suspend fun collectSelections(viewModel: TravellerSelectionViewModel) {
             // Suspends the caller while collecting, which is why the view model launches it.
-            i0_2.a(viewModel.selectedTravellers).collect(t1_2(viewModel, 20))
+            viewModel.selectedTravellers.asFlow().collect(t1_2(viewModel, 20))
         }
     }
 

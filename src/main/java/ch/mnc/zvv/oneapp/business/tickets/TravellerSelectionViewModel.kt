@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.lifecycle.MutableLiveData as W_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel as r0_2
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class TravellerSelectionViewModel(
         // Sets selectionState before the collector starts, so it never begins unset.
         updateSelection(false)
 
-        i0_2.m(this).launch {
+        this.viewModelScope.launch {
             SelectionFlowCollector.collectSelections(this@TravellerSelectionViewModel)
         }
     }

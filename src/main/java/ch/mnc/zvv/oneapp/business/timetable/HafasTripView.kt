@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import app.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
@@ -319,7 +319,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             // With no leg view, the track views get only the base margin. The first leg view is
             // measured before drawing, and later binds reuse that offset.
             val legView = legLayout.showLegs(trip.legs, owner)
-            i0_2.h(legLayout)
+            legLayout.findViewTreeLifecycleOwner()
             if (legView == null) {
                 applyLegMargins(false)
             } else if (startOffset == null) {

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import androidx.lifecycle.map
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
 import ch.mnc.zvv.oneapp.models.IsoDuration
@@ -15,7 +16,7 @@ class TripViewModel(application: Application, trip: TripResponse.Trip, val first
 
     val selectedLegLiveData = androidx.lifecycle.MutableLiveData<LegViewModel?>()
 
-    val destinationTitle: androidx.lifecycle.LiveData<String> = androidx.lifecycle.i0_2.n(tripLiveData, TicketsComposeLambda(9))
+    val destinationTitle: androidx.lifecycle.LiveData<String> = tripLiveData.map(TicketsComposeLambda(9))
     /**
      * The value passed to a_2.w is 0 for the first trip and 20 for every other trip.
      */

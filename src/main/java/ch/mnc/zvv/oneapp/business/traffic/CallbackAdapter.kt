@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import kotlinx.coroutines.cancel
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -285,8 +286,8 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     override fun onFailure(e: Exception) {
         // The failure is wrapped in a CancellationException with this message and handed to the
         // channel.
-        val cause: CancellationException = kotlinx.coroutines.A_2.a("Error requesting location updates", e)
-        kotlinx.coroutines.A_2.h(target as kotlinx.coroutines.channels.u, cause)
+        val cause: CancellationException = kotlinx.coroutines.CancellationException("Error requesting location updates", e)
+        (target as kotlinx.coroutines.channels.u).cancel(cause)
     }
 
     override fun onSuccess(result: Any?) {

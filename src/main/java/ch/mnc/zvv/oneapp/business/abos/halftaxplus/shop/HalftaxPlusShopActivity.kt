@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.os.Bundle
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 
 import app.support3.AppUtilKt
 import app.databinding.ComposeViewBinding2
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.launch
 
 class HalftaxPlusShopActivity : BaseActivity2() {
     /**
@@ -28,13 +28,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
         super.onCreate(bundle)
         val viewModel = viewModel
         // Contact phone loading starts before the content is set.
-        A_2.w(
-            i0_2.m(viewModel),
-            null,
-            null,
-            LoadContactPhone(viewModel, null),
-            3
-        )
+        viewModel.viewModelScope.launch(block = LoadContactPhone(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         val composeView = ComposeViewBinding2.inflate(layoutInflater)
         setBinding(composeView)
         val content = ActivityContentLambda(this, 7)
@@ -65,13 +59,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
             val stateFlow = viewModel.state
             stateFlow.l(null, ShopStateMarker.loading)
             // Launched on the main context after loading has been passed to the state.
-            A_2.w(
-                i0_2.m(viewModel),
-                CoroutineHelpers.getMainContext(),
-                null,
-                AwaitDataThenReset(viewModel, null),
-                2
-            )
+            viewModel.viewModelScope.launch(CoroutineHelpers.getMainContext(), block = AwaitDataThenReset(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.a0_2
 import androidx.compose.runtime.h0_2
 import androidx.compose.ui.platform.d0_2
 import androidx.lifecycle.LiveData as Q_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.asFlow
 import app.callbacks.SwitchLambda
 import app.input.ContextDrawables
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationComposableLambda
@@ -118,14 +118,14 @@ fun HomeScreen(
         )
 
         val savedTrips = androidx.compose.runtime.s_2.v(
-            i0_2.a(viewModel.savedTripsState.value as Q_2<*>),
+            (viewModel.savedTripsState.value as Q_2<*>).asFlow(),
             emptyList<Any?>(),
             null,
             rc,
             2
         )
         val tickets = androidx.compose.runtime.s_2.v(
-            i0_2.a(viewModel.ticketsState.value as Q_2<*>),
+            (viewModel.ticketsState.value as Q_2<*>).asFlow(),
             emptyList<Any?>(),
             null,
             rc,

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +37,7 @@ internal class IncidentsLifecycleObserver : Function2<Any?, Any?, Any?> {
         if (onResume == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             // Unlike promotions, every ON_RESUME reloads with no time check, each time in a new
             // coroutine.
-            i0_2.m(viewModel).launch {
+            viewModel.viewModelScope.launch {
                 callSuspendEnd(viewModel)
             }
         }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import kotlinx.coroutines.launch
 
@@ -51,7 +51,7 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
             }
 
             if (shouldUpdate) {
-                i0_2.m(viewModel).launch {
+                viewModel.viewModelScope.launch {
                     viewModel.loadPromotions()
                 }
             }

@@ -1,5 +1,8 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -222,7 +225,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                         R.layout.item_traveller_card, optionsContainer, true
                     ).apply {
                         setVariable(BR.ticketCard, it)
-                        lifecycleOwner = androidx.lifecycle.i0_2.h(optionsContainer)
+                        lifecycleOwner = optionsContainer.findViewTreeLifecycleOwner()
                         // Pending bindings run now so the card shows its values before the next
                         // frame.
                         executePendingBindings()
@@ -261,10 +264,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 (first as Traveller).apply {
                     // Only the main traveller triggers the emission; other travellers are ignored.
                     if (isMain)
-                        kotlinx.coroutines.A_2.w(
-                            androidx.lifecycle.i0_2.m(viewModel), null, null,
-                            FlowEmitSuspendLambda(viewModel, null), 3
-                        )
+                        viewModel.viewModelScope.launch(block = FlowEmitSuspendLambda(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
                 }
                 Unit
             }
