@@ -13,7 +13,7 @@ public abstract class AboItemState {
         this.enabled = enabled;
     }
 
-    public abstract androidx.databinding.j_2 getBinding();
+    public abstract androidx.databinding.ObservableField getBinding();
 
     public abstract String getCode();
 

@@ -16,7 +16,7 @@ class HtaPlusBalanceItem(
     val balanceLiveData: MutableLiveData<HtaPlusBalanceInfo>?,
     val loadingLiveData: MutableLiveData<Boolean>?
 ) : AboItemState(enabled) {
-    override val binding = androidx.databinding.j_2()
+    override val binding = androidx.databinding.ObservableField()
 
     override fun getSubtitle(): String? {
         val packageBalance = htaPlusBalance.oldPackageBalance

@@ -111,7 +111,7 @@ class CicoActionLambda(
             }
             6 -> run {
                 // A null element is skipped rather than passed to dismissDialog.
-                val element = (target as Ref.ObjectRef<*>).element as androidx.appcompat.app.m_2?
+                val element = (target as Ref.ObjectRef<*>).element as androidx.appcompat.app.AlertDialog?
                 if (element != null) {
                     OfferUtils.dismissDialog(element)
                 }

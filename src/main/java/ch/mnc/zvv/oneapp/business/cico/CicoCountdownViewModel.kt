@@ -20,7 +20,7 @@ class CicoCountdownViewModel(
     val remainingMillis: Long
     val tickIntervalMillis = 10000
     val remainingSeconds = ObservableInt()
-    val remainingLabel = androidx.databinding.j_2()
+    val remainingLabel = androidx.databinding.ObservableField()
 
     init {
         val now = Calendar.getInstance()

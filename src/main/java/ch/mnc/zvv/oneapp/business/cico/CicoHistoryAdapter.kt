@@ -30,7 +30,7 @@ class CicoHistoryAdapter(
         set(value) = historyPerDaysObserver.setValue(this, ::historyPerDays, value)
 
     override fun onCreateViewHolder(p1: ViewGroup, p2: Int): CicoHistoryViewHolder {
-        val binding: androidx.databinding.q_2 = androidx.databinding.f_2.b(
+        val binding: androidx.databinding.ViewDataBinding = androidx.databinding.DataBindingUtil.inflate(
             LayoutInflater.from(p1.context),
             2131558681,
             p1,

@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.cico;
 
 public final class CicoJourneyViewHolder
         extends androidx.recyclerview.widget.y0 {
-    public final androidx.databinding.q_2 binding;
+    public final androidx.databinding.ViewDataBinding binding;
 
     /**
      * The holder's view is binding.d; the binding is kept for later access.
      */
-    public CicoJourneyViewHolder(androidx.databinding.q_2 binding) {
+    public CicoJourneyViewHolder(androidx.databinding.ViewDataBinding binding) {
         super(binding.d);
         this.binding = binding;
     }

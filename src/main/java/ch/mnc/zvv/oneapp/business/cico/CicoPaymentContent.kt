@@ -32,7 +32,7 @@ class CicoPaymentContent private constructor(
      */
     constructor(
         cardData: g4_2,
-        host: androidx.appcompat.app.o_2,
+        host: androidx.appcompat.app.AppCompatActivity,
         paymentMethodState: androidx.compose.runtime.h0_2,
         hasItems: androidx.compose.runtime.h0_2,
         flagState: androidx.compose.runtime.h0_2,
@@ -51,7 +51,7 @@ class CicoPaymentContent private constructor(
         hasItems: androidx.compose.runtime.h0_2,
         cardData: kotlin.jvm.functions.Function0<Any?>,
         host: TravellerSelectionViewModel2,
-        titleState: androidx.activity.compose.g_2,
+        titleState: androidx.activity.compose.ManagedActivityResultLauncher,
         context: Context,
         visibleState: kotlin.jvm.functions.Function0<Any?>,
         flagState: androidx.compose.runtime.h0_2
@@ -108,7 +108,7 @@ class CicoPaymentContent private constructor(
                     // `titleState` must hold a `String` or null; any other value fails this cast.
                     val title = (titleState as androidx.compose.runtime.h0_2).value as String?
                     composerImpl.X(-1981767322)
-                    val activity = host as androidx.appcompat.app.o_2
+                    val activity = host as androidx.appcompat.app.AppCompatActivity
                     val activityChanged = composerImpl.h(activity)
                     var messageAction = composerImpl.L()
                     val empty = androidx.compose.runtime.m_2.a
@@ -213,7 +213,7 @@ class CicoPaymentContent private constructor(
                     val cardAction = cardData as kotlin.jvm.functions.Function0<Any?>
                     val itemsState = paymentMethodState
                     val travellerViewModel = host as TravellerSelectionViewModel2
-                    val launcher = titleState as androidx.activity.compose.g_2
+                    val launcher = titleState as androidx.activity.compose.ManagedActivityResultLauncher
                     val context = visibleState as Context
                     // `visible` drives this animated block. `ShopVisibilityContent` gets the
                     // remaining fields, cast back to the types the mode 1 constructor accepted.

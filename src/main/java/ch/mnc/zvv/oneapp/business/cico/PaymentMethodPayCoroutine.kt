@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico
 
-import androidx.appcompat.app.m_2
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AlertDialog as m_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.services.CicoException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoRequestException

@@ -17,7 +17,7 @@ import kotlinx.coroutines.BuildersKt;
  * Change callback for one DepartureBoardViewModel. Kind 0 clears and refreshes, kind 1 rebuilds
  * the transport chips, and any other kind toggles the selected transport in the filter.
  */
-public final class DepartureBoardCallback extends androidx.databinding.h_2 {
+public final class DepartureBoardCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final int kind;
     public final DepartureBoardViewModel viewModel;
 
@@ -27,7 +27,7 @@ public final class DepartureBoardCallback extends androidx.databinding.h_2 {
     }
 
     @Override
-    public final void d(androidx.databinding.i sender, int propertyId) {
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
         int currentKind = this.kind;
         DepartureBoardViewModel departureBoardViewModel = this.viewModel;
         switch (currentKind) {

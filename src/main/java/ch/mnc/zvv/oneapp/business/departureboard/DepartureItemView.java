@@ -14,7 +14,7 @@ public final class DepartureItemView extends FrameLayout {
         LayoutInflater inflater = s4.d_2.t0(this);
         int initToken = p0_2.V;
         // Inflated without attaching to the parent, then added by hand below.
-        p0_2 departureItemBaseBinding = (p0_2) androidx.databinding.f_2.b(inflater, 2131558785, this, false);
+        p0_2 departureItemBaseBinding = (p0_2) androidx.databinding.DataBindingUtil.inflate(inflater, 2131558785, this, false);
         this.binding = departureItemBaseBinding;
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         addView(departureItemBaseBinding.d, new FrameLayout.LayoutParams(-1, -2));

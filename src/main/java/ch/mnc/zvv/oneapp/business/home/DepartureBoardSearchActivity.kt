@@ -58,7 +58,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * cancelled search or a missing stop leaves the current stop unchanged.
      */
     val stopSearchLauncher =
-        registerForActivityResult(a2.c_2(2)) { result ->
+        registerForActivityResult(app.extras.IntentContract(2)) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getParcelableExtra<Stop>("stop")
                     ?.let { stop ->
@@ -71,7 +71,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * Same as the stop search, but the chosen stop becomes the direction filter.
      */
     val directionSearchLauncher =
-        registerForActivityResult(a2.c_2(2)) { result ->
+        registerForActivityResult(app.extras.IntentContract(2)) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getParcelableExtra<Stop>("stop")
                     ?.let { stop ->
@@ -84,7 +84,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * An OK result only flips resultMode. No options are read back here.
      */
     val departureOptionsLauncher =
-        registerForActivityResult(a2.c_2(9)) { result ->
+        registerForActivityResult(app.extras.IntentContract(9)) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 departureOptionsUpdated()
             }

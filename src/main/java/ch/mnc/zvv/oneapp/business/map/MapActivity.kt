@@ -125,7 +125,7 @@ class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManage
     private var networkOverlay: TileOverlay? = null
     private var departureFragment: DepartureBoardFragment? = null
     private var zonesOverlay: ZonesMapOverlay? = null
-    var dialog: androidx.appcompat.app.m_2? = null
+    var dialog: androidx.appcompat.app.AlertDialog? = null
 
     fun realtimeManager() = realtime
 

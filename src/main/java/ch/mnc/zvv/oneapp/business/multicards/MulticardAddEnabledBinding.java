@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 import java.util.Collection;
 import java.util.List;
 
-public final class MulticardAddEnabledBinding extends androidx.databinding.j_2 {
+public final class MulticardAddEnabledBinding extends androidx.databinding.ObservableField {
     final MulticardViewModel2 owner;
 
     public MulticardAddEnabledBinding(MulticardViewModel2 owner, androidx.databinding.i[] dependencies) {

@@ -120,7 +120,7 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
             OfferUtils.showMessageDialog(requireActivity(), getString(R.string.info), getString(R.string.ok),
                     DialogConfirmAction(this, stop, transactionAccessToken, 11), getString(R.string.cancel))
         } else {
-            val tariffField = androidx.databinding.j_2()
+            val tariffField = androidx.databinding.ObservableField()
             addJob(lifecycleScope.launch(block = StopSelectedCoroutine(this, tariffField, stop, transactionAccessToken, null)))
         }
     }

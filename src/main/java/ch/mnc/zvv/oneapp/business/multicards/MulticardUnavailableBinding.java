@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import ch.mnc.zvv.oneapp.models.Multicard;
 
-public final class MulticardUnavailableBinding extends androidx.databinding.j_2 {
+public final class MulticardUnavailableBinding extends androidx.databinding.ObservableField {
     final MulticardViewModel2 owner;
 
     public MulticardUnavailableBinding(MulticardViewModel2 owner) {

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2;
 /**
  * Two-way binding between a birthdate in milliseconds and its localized text.
  */
-public final class DateStringObservable extends androidx.databinding.j_2 {
+public final class DateStringObservable extends androidx.databinding.ObservableField {
     final EditTravellerViewModel viewModel;
 
     public DateStringObservable(EditTravellerViewModel editTravellerViewModel, androidx.databinding.i[] dependencies) {

@@ -12,10 +12,10 @@ import functions.ButtonAction;
  */
 public final class DismissAndFinishAction implements ButtonAction {
     public final int kind;
-    public final androidx.appcompat.app.m_2 $dialog;
+    public final androidx.appcompat.app.AlertDialog $dialog;
     public final AppCompatActivity $activity;
 
-    public DismissAndFinishAction(androidx.appcompat.app.m_2 dialog, AppCompatActivity activity, int kind) {
+    public DismissAndFinishAction(androidx.appcompat.app.AlertDialog dialog, AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.$dialog = dialog;
         this.$activity = activity;

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile;
 
-import androidx.databinding.h_2;
-import androidx.databinding.i;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
+import androidx.databinding.Observable;
 
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences;
 
@@ -10,7 +10,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 /**
  * Shows the secondary medium in the dropdown whenever it changes.
  */
-public final class SecondaryMediumBinding extends h_2 {
+public final class SecondaryMediumBinding extends OnPropertyChangedCallback {
     public final MaterialAutoCompleteTextView dropdown;
     public final KukoActivity activity;
 
@@ -24,7 +24,7 @@ public final class SecondaryMediumBinding extends h_2 {
      * current secondary medium each time.
      */
     @Override
-    public final void d(i sender, int propertyId) {
+    public final void onPropertyChanged(Observable sender, int propertyId) {
         String text = ((NovaCustomerCommunicationpreferences.Medium) activity.getViewModel().secondaryMedium.get()).toString();
         // False keeps the dropdown from filtering its list; a null medium throws
         // NullPointerException on the line above.

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import androidx.compose.foundation.layout.D_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerImpl

@@ -29,8 +29,8 @@ class ShopTicketsActivity : BaseActivity2() {
         // Both launchers use the same contract and differ only in the callback kind, 0 or 1, which
         // tells the result which selection it answers. They are registered in onCreate because
         // registration must happen before the activity is started.
-        launcherFirst = registerForActivityResult(a2.c_2(2), ShopStopSelectionCallback(this, 0))
-        launcherSecond = registerForActivityResult(a2.c_2(2), ShopStopSelectionCallback(this, 1))
+        launcherFirst = registerForActivityResult(app.extras.IntentContract(2), ShopStopSelectionCallback(this, 0))
+        launcherSecond = registerForActivityResult(app.extras.IntentContract(2), ShopStopSelectionCallback(this, 1))
     }
 
     // Maps the ticket option (by its position) to product type and zone; options without a product are ignored

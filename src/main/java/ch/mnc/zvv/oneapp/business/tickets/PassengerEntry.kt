@@ -32,7 +32,7 @@ class PassengerEntry(
     private val trip: TripResponse.Trip,
     offers: ArrayList<NovaOffer>,
     private val traveller: Traveller,
-    private val travellersToUnselect: androidx.databinding.j_2,
+    private val travellersToUnselect: androidx.databinding.ObservableField,
     private val action: androidx.lifecycle.MutableLiveData<TicketMessage>,
     allSelectedTravellers: List<Traveller>,
     private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<PassengerEntry>>,

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-public final class QrCodeDrawableObservable extends androidx.databinding.j_2 {
+public final class QrCodeDrawableObservable extends androidx.databinding.ObservableField {
     final TicketDetailViewModel viewModel;
 
     public QrCodeDrawableObservable(TicketDetailViewModel viewModel, androidx.databinding.i[] observables) {

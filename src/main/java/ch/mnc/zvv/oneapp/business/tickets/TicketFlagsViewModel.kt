@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField as j_2
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 

@@ -51,7 +51,7 @@ class TicketOptionsViewModel(
     val travellerCards = MyObservableArrayList<PassengerEntry>()
     val travellerCardsLiveData = MutableLiveData<List<PassengerEntry>>()
 
-    val propertyChangeRegistry = androidx.databinding.j_2()
+    val propertyChangeRegistry = androidx.databinding.ObservableField()
     val dogSlots: List<Traveller> by com.ralderel.sdk.core.internal.utils.s_2.E(PlaceholderTravellersProvider(this, 0))
     val bikeSlots: List<Traveller> by com.ralderel.sdk.core.internal.utils.s_2.E(PlaceholderTravellersProvider(this, 1))
     val hasUnassignedTravellers = MutableLiveData(false)

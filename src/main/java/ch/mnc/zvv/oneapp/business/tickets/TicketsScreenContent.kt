@@ -21,7 +21,7 @@ import java.util.Calendar
 class TicketsScreenContent(
     val state: BoatTicketViewModel,
     val selectedDate: androidx.compose.runtime.h0_2,
-    val activity: androidx.appcompat.app.o_2,
+    val activity: androidx.appcompat.app.AppCompatActivity,
     val focusRequester: androidx.compose.ui.focus.g_2,
     val context: Context,
     val ticketModel: BoatTicketViewModel,

@@ -22,7 +22,7 @@ public abstract class TicketsScreenKt {
         } else {
             Context ctx = (Context) composerImpl.k(androidx.compose.ui.platform.d0_2.b);
             androidx.compose.ui.focus.g_2 focused = (androidx.compose.ui.focus.g_2) composerImpl.k(androidx.compose.ui.platform.x0_2.f);
-            androidx.appcompat.app.o_2 activity = A7.c_2.d0(ctx);
+            androidx.appcompat.app.AppCompatActivity activity = A7.c_2.d0(ctx);
 
             composerImpl.X(76287047);
             Object remembered = composerImpl.L();

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import androidx.compose.foundation.layout.D_2
 import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.n_2

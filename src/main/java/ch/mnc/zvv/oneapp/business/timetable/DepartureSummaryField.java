@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable;
 
-public final class DepartureSummaryField extends androidx.databinding.j_2 {
+public final class DepartureSummaryField extends androidx.databinding.ObservableField {
     final TimetableViewModel2 viewModel;
 
     public DepartureSummaryField(TimetableViewModel2 viewModel, androidx.databinding.i[] dependencies) {

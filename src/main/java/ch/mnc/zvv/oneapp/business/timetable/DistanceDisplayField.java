@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 
 import ch.mnc.zvv.oneapp.business.common.CommonHelper;
 
-public final class DistanceDisplayField extends androidx.databinding.j_2 {
+public final class DistanceDisplayField extends androidx.databinding.ObservableField {
     final TimetableViewModel2 viewModel;
 
     public DistanceDisplayField(TimetableViewModel2 viewModel, androidx.databinding.i[] dependencies) {

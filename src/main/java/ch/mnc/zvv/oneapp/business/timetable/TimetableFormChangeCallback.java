@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable;
 
-public final class TimetableFormChangeCallback extends androidx.databinding.h_2 {
+public final class TimetableFormChangeCallback extends androidx.databinding.Observable.OnPropertyChangedCallback {
     public final int kind;
     public final TimetableViewModel2 viewModel;
 
@@ -11,7 +11,7 @@ public final class TimetableFormChangeCallback extends androidx.databinding.h_2 
     }
 
     @Override
-    public final void d(androidx.databinding.i sender, int propertyId) {
+    public final void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
         int i = kind;
         TimetableViewModel2 viewModel = this.viewModel;
         // kind 0: turning the walk limit off clears both distance choices.

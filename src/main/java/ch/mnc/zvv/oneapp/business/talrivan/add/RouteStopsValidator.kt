@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 import androidx.compose.runtime.h0_2
 import androidx.lifecycle.viewModelScope
 import app.offer.OfferUtils

@@ -46,7 +46,7 @@ class HalftaxOfferCardContent(
     private val stops: List<HtaPlusContractOffer>,
     private val currentOffer: HtaPlusContractOffer,
     private val context: Context,
-    private val launcher: androidx.activity.compose.g_2,
+    private val launcher: androidx.activity.compose.ManagedActivityResultLauncher,
     private val onOfferSelected: (HtaPlusContractOffer) -> Unit
 ) : Function3<D_2, n_2, Int, Unit> {
     override fun invoke(columnScope: D_2, composer: n_2, i: Int) {
@@ -140,10 +140,10 @@ class StopSelectionCardContent(
     private val firstStopName: String,
     private val showDetails: h0_2,
     private val selectionState: h0_2,
-    private val firstLauncher: androidx.activity.compose.g_2,
+    private val firstLauncher: androidx.activity.compose.ManagedActivityResultLauncher,
     private val secondStop: h0_2,
-    private val secondLauncher: androidx.activity.compose.g_2,
-    private val actionLauncher: androidx.activity.compose.g_2
+    private val secondLauncher: androidx.activity.compose.ManagedActivityResultLauncher,
+    private val actionLauncher: androidx.activity.compose.ManagedActivityResultLauncher
 ) : Function3<D_2, n_2, Int, Unit> {
     override fun invoke(columnScope: D_2, composer: n_2, i: Int) {
         if ((i and 0x11) == 16 && (composer as r_2).D()) {

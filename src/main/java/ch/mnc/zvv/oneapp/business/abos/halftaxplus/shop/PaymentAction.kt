@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.compose.g_2
+import androidx.activity.compose.ManagedActivityResultLauncher as g_2
 import app.util.launchHalftaxPlusPayment
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer

@@ -81,7 +81,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
         onBack: () -> Unit,
         offer: h0_2<*>,
         date: TravellerSelectionViewModel2,
-        onSelect: androidx.activity.compose.g_2<*, *>,
+        onSelect: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
         context: Context,
         onConfirm: () -> Unit,
         onDateChange: h0_2<*>,
@@ -442,7 +442,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
 
                     // Remembered action, recreated when launcher or context change
                     composerImpl.X(-367035799)
-                    val launcher = onSelect as androidx.activity.compose.g_2<*, *>
+                    val launcher = onSelect as androidx.activity.compose.ManagedActivityResultLauncher<*, *>
                     val launcherChanged = composerImpl.h(launcher)
                     val activityContext = context as Context
                     // `or` does not short-circuit, so h is called for the Context even when the

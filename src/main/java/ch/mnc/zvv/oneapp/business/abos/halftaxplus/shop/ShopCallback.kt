@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.compose.g_2
+import androidx.activity.compose.ManagedActivityResultLauncher as g_2
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.h0_2
 import app.ui.TextViewHelpers

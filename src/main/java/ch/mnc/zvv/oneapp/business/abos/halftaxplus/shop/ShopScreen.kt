@@ -62,7 +62,7 @@ fun shopScreen(
             composer.j0(callback)
         }
         composer.s(false)
-        val launcher: androidx.activity.compose.g_2 =
+        val launcher: androidx.activity.compose.ManagedActivityResultLauncher =
             ActivityLaunchers.rememberLauncher(contract, callback as (Any?) -> Unit, composer)
         // A second, separate launcher; its result goes to ShopCallback, and it is the one handed
         // to the card for confirming an offer.
@@ -79,7 +79,7 @@ fun shopScreen(
             composer.j0(callback2)
         }
         composer.s(false)
-        val launcher2: androidx.activity.compose.g_2 =
+        val launcher2: androidx.activity.compose.ManagedActivityResultLauncher =
             ActivityLaunchers.rememberLauncher(contract2, callback2 as (Any?) -> Unit, composer)
         Cards.contentCard(
             null,

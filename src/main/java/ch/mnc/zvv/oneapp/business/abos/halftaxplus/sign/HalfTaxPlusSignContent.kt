@@ -77,7 +77,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
     /**
      * Only kind 1 or a value of 3 or more fits the casts in invoke. For kind 1, viewModel must be
      * a MapViewModel. For other values, it must be a TravellerViewModel, and context must be an
-     * androidx.appcompat.app.o_2.
+     * androidx.appcompat.app.AppCompatActivity.
      */
     constructor(primaryState: h0_2, context: Context, viewModel: r0_2, secondaryState: h0_2, extraState: h0_2, kind: Int) {
         this.kind = kind
@@ -273,7 +273,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                     composerImpl.X(1672004068)
                     // Owner must be this activity type for this branch. A plain Context fails the
                     // cast here.
-                    val activity = owner as androidx.appcompat.app.o_2
+                    val activity = owner as androidx.appcompat.app.AppCompatActivity
                     // The click action is rebuilt only when the activity or view model changed, or
                     // on first use. extraState is not compared.
                     val invalid = composerImpl.h(activity) or composerImpl.h(viewModel)

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.home.views.tickets
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity as o_2
 
 /**
  * Suspend wrapper so the shared state's nearby-station selection can run from a coroutine.

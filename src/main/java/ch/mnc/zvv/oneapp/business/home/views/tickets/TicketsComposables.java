@@ -11,7 +11,7 @@ public abstract class TicketsComposables {
         if ((((composerImpl.h(ticketNavigator) ? 4 : 2) | i) & 3) != 2 || !composerImpl.D()) {
             // Seven blocks follow, one per launcher field; each handler index (0 to 6) must stay
             // paired with the field it is assigned to.
-            a2.c_2 destinationContract = new a2.c_2(2);
+            app.extras.IntentContract destinationContract = new app.extras.IntentContract(2);
             composerImpl.X(855290664);
             boolean changed2 = composerImpl.h(ticketNavigator);
             // The stored callback is reused unless the navigator changed or the slot still holds
@@ -25,7 +25,7 @@ public abstract class TicketsComposables {
             composerImpl.s(false);
             ticketNavigator.destinationLauncher = w7.a_2.O(destinationContract, (kotlin.jvm.functions.Function1) destinationCallback, composerImpl);
             // Destination and origin use contract argument 2; the other five launchers use 9.
-            a2.c_2 shopContract = new a2.c_2(9);
+            app.extras.IntentContract shopContract = new app.extras.IntentContract(9);
             composerImpl.X(855313742);
             boolean changed3 = composerImpl.h(ticketNavigator);
             Object shopCallback = composerImpl.L();
@@ -35,7 +35,7 @@ public abstract class TicketsComposables {
             }
             composerImpl.s(false);
             ticketNavigator.shopLauncher = w7.a_2.O(shopContract, (kotlin.jvm.functions.Function1) shopCallback, composerImpl);
-            a2.c_2 zoneContract = new a2.c_2(9);
+            app.extras.IntentContract zoneContract = new app.extras.IntentContract(9);
             composerImpl.X(855325513);
             boolean changed4 = composerImpl.h(ticketNavigator);
             Object zoneCallback = composerImpl.L();
@@ -45,7 +45,7 @@ public abstract class TicketsComposables {
             }
             composerImpl.s(false);
             ticketNavigator.zoneLauncher = w7.a_2.O(zoneContract, (kotlin.jvm.functions.Function1) zoneCallback, composerImpl);
-            a2.c_2 destinationFallbackContract = new a2.c_2(9);
+            app.extras.IntentContract destinationFallbackContract = new app.extras.IntentContract(9);
             composerImpl.X(855340699);
             boolean changed5 = composerImpl.h(ticketNavigator);
             Object destinationFallbackCallback = composerImpl.L();
@@ -55,7 +55,7 @@ public abstract class TicketsComposables {
             }
             composerImpl.s(false);
             ticketNavigator.destinationFallbackLauncher = w7.a_2.O(destinationFallbackContract, (kotlin.jvm.functions.Function1) destinationFallbackCallback, composerImpl);
-            a2.c_2 upgradeContract = new a2.c_2(9);
+            app.extras.IntentContract upgradeContract = new app.extras.IntentContract(9);
             composerImpl.X(855356671);
             boolean changed6 = composerImpl.h(ticketNavigator);
             Object upgradeCallback = composerImpl.L();
@@ -65,7 +65,7 @@ public abstract class TicketsComposables {
             }
             composerImpl.s(false);
             ticketNavigator.upgradeLauncher = w7.a_2.O(upgradeContract, (kotlin.jvm.functions.Function1) upgradeCallback, composerImpl);
-            a2.c_2 zvvContract = new a2.c_2(9);
+            app.extras.IntentContract zvvContract = new app.extras.IntentContract(9);
             composerImpl.X(855368585);
             boolean changed7 = composerImpl.h(ticketNavigator);
             Object zvvCallback = composerImpl.L();
@@ -75,7 +75,7 @@ public abstract class TicketsComposables {
             }
             composerImpl.s(false);
             ticketNavigator.zvvLauncher = w7.a_2.O(zvvContract, (kotlin.jvm.functions.Function1) zvvCallback, composerImpl);
-            a2.c_2 originContract = new a2.c_2(2);
+            app.extras.IntentContract originContract = new app.extras.IntentContract(2);
             composerImpl.X(855379162);
             boolean changed8 = composerImpl.h(ticketNavigator);
             Object originCallback = composerImpl.L();
