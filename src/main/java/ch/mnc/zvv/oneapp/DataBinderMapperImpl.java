@@ -25,6 +25,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -454,14 +455,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.abo_bonuspass_calendar_activity, LAYOUT_ABOBONUSPASSCALENDARACTIVITY);
     layoutIdLookup.put(R.layout.abo_item, LAYOUT_ABOITEM);
     layoutIdLookup.put(R.layout.abo_list_submenu_sheet, LAYOUT_ABOLISTSUBMENUSHEET);
-    layoutIdLookup.put(R.layout.abo_options_activity, LAYOUT_ABOOPTIONSACTIVITY);
-    layoutIdLookup.put(R.layout.abo_purchase_overview_activity, LAYOUT_ABOPURCHASEOVERVIEWACTIVITY);
-    layoutIdLookup.put(R.layout.abo_refund_last_validity_activity, LAYOUT_ABOREFUNDLASTVALIDITYACTIVITY);
-    layoutIdLookup.put(R.layout.abo_refund_reason_activity, LAYOUT_ABOREFUNDREASONACTIVITY);
+    layoutIdLookup.put(R.layout.abo, LAYOUT_ABOOPTIONSACTIVITY);
+    layoutIdLookup.put(R.layout.abo_edit, LAYOUT_ABOPURCHASEOVERVIEWACTIVITY);
+    layoutIdLookup.put(R.layout.abos, LAYOUT_ABOREFUNDLASTVALIDITYACTIVITY);
+    layoutIdLookup.put(R.layout.abo_detail, LAYOUT_ABOREFUNDREASONACTIVITY);
     layoutIdLookup.put(R.layout.activity_compose_no_scroll_with_navbar, LAYOUT_ACTIVITYCOMPOSENOSCROLLWITHNAVBAR);
     layoutIdLookup.put(R.layout.activity_compose_with_navbar, LAYOUT_ACTIVITYCOMPOSEWITHNAVBAR);
     layoutIdLookup.put(R.layout.activity_compose_with_navbar_full_height, LAYOUT_ACTIVITYCOMPOSEWITHNAVBARFULLHEIGHT);
-    layoutIdLookup.put(R.layout.activity_departure_options, LAYOUT_ACTIVITYDEPARTUREOPTIONS);
+    layoutIdLookup.put(R.layout.home_filters, LAYOUT_ACTIVITYDEPARTUREOPTIONS);
     layoutIdLookup.put(R.layout.activity_login, LAYOUT_ACTIVITYLOGIN);
     layoutIdLookup.put(R.layout.activity_main_compose_content, LAYOUT_ACTIVITYMAINCOMPOSECONTENT);
     layoutIdLookup.put(R.layout.activity_my_multicards, LAYOUT_ACTIVITYMYMULTICARDS);
@@ -469,7 +470,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.activity_ticket_albis_day_pass, LAYOUT_ACTIVITYTICKETALBISDAYPASS);
     layoutIdLookup.put(R.layout.activity_ticket_shop_specific_ticket, LAYOUT_ACTIVITYTICKETSHOPSPECIFICTICKET);
     layoutIdLookup.put(R.layout.activity_ticket_zone_upgrade, LAYOUT_ACTIVITYTICKETZONEUPGRADE);
-    layoutIdLookup.put(R.layout.activity_timetable_options, LAYOUT_ACTIVITYTIMETABLEOPTIONS);
+    layoutIdLookup.put(R.layout.timetable_filter, LAYOUT_ACTIVITYTIMETABLEOPTIONS);
     layoutIdLookup.put(R.layout.activity_traffic_message_overview, LAYOUT_ACTIVITYTRAFFICMESSAGEOVERVIEW);
     layoutIdLookup.put(R.layout.add_swisspass_manually_activity, LAYOUT_ADDSWISSPASSMANUALLYACTIVITY);
     layoutIdLookup.put(R.layout.cico_history_activity, LAYOUT_CICOHISTORYACTIVITY);
@@ -478,61 +479,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.cico_journey_detail_activity, LAYOUT_CICOJOURNEYDETAILACTIVITY);
     layoutIdLookup.put(R.layout.cico_leg_detail_item, LAYOUT_CICOLEGDETAILITEM);
     layoutIdLookup.put(R.layout.cico_report_activity, LAYOUT_CICOREPORTACTIVITY);
-    layoutIdLookup.put(R.layout.configure_authentication_activity, LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY);
+    layoutIdLookup.put(R.layout.activity_configure_authentication, LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY);
     layoutIdLookup.put(R.layout.connection_history_item, LAYOUT_CONNECTIONHISTORYITEM);
     layoutIdLookup.put(R.layout.connections_history_fragment, LAYOUT_CONNECTIONSHISTORYFRAGMENT);
     layoutIdLookup.put(R.layout.departure_board_fragment, LAYOUT_DEPARTUREBOARDFRAGMENT);
     layoutIdLookup.put(R.layout.departure_board_item, LAYOUT_DEPARTUREBOARDITEM);
-    layoutIdLookup.put(R.layout.departure_board_search_activity, LAYOUT_DEPARTUREBOARDSEARCHACTIVITY);
+    layoutIdLookup.put(R.layout.activity_departure_board_search, LAYOUT_DEPARTUREBOARDSEARCHACTIVITY);
     layoutIdLookup.put(R.layout.departure_board_transport_item, LAYOUT_DEPARTUREBOARDTRANSPORTITEM);
     layoutIdLookup.put(R.layout.description_item, LAYOUT_DESCRIPTIONITEM);
     layoutIdLookup.put(R.layout.description_item_quieter, LAYOUT_DESCRIPTIONITEMQUIETER);
     layoutIdLookup.put(R.layout.drawer_swisspass_companion_item, LAYOUT_DRAWERSWISSPASSCOMPANIONITEM);
     layoutIdLookup.put(R.layout.drawer_swisspass_fragment, LAYOUT_DRAWERSWISSPASSFRAGMENT);
-    layoutIdLookup.put(R.layout.edit_traveller_activity, LAYOUT_EDITTRAVELLERACTIVITY);
-    layoutIdLookup.put(R.layout.fragment_smart_stop_count_down, LAYOUT_FRAGMENTSMARTSTOPCOUNTDOWN);
+    layoutIdLookup.put(R.layout.edit_traveller, LAYOUT_EDITTRAVELLERACTIVITY);
+    layoutIdLookup.put(R.layout.cico, LAYOUT_FRAGMENTSMARTSTOPCOUNTDOWN);
     layoutIdLookup.put(R.layout.hafas_trip_view, LAYOUT_HAFASTRIPVIEW);
     layoutIdLookup.put(R.layout.history_activity, LAYOUT_HISTORYACTIVITY);
     layoutIdLookup.put(R.layout.home_drawer, LAYOUT_HOMEDRAWER);
-    layoutIdLookup.put(R.layout.interaction_center_activity, LAYOUT_INTERACTIONCENTERACTIVITY);
-    layoutIdLookup.put(R.layout.interaction_center_feedback_activity, LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY);
-    layoutIdLookup.put(R.layout.interaction_center_group_activity, LAYOUT_INTERACTIONCENTERGROUPACTIVITY);
+    layoutIdLookup.put(R.layout.interaction_center, LAYOUT_INTERACTIONCENTERACTIVITY);
+    layoutIdLookup.put(R.layout.interaction_feedback, LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY);
+    layoutIdLookup.put(R.layout.activity_interaction_group, LAYOUT_INTERACTIONCENTERGROUPACTIVITY);
     layoutIdLookup.put(R.layout.interaction_center_item, LAYOUT_INTERACTIONCENTERITEM);
-    layoutIdLookup.put(R.layout.kuko_activity, LAYOUT_KUKOACTIVITY);
+    layoutIdLookup.put(R.layout.koko_form, LAYOUT_KUKOACTIVITY);
     layoutIdLookup.put(R.layout.leg_detail_item, LAYOUT_LEGDETAILITEM);
     layoutIdLookup.put(R.layout.line_detail_stop, LAYOUT_LINEDETAILSTOP);
     layoutIdLookup.put(R.layout.line_details_fragment, LAYOUT_LINEDETAILSFRAGMENT);
     layoutIdLookup.put(R.layout.line_push_activity, LAYOUT_LINEPUSHACTIVITY);
-    layoutIdLookup.put(R.layout.live_chat_activity, LAYOUT_LIVECHATACTIVITY);
+    layoutIdLookup.put(R.layout.live_chat, LAYOUT_LIVECHATACTIVITY);
     layoutIdLookup.put(R.layout.locations_history_fragment, LAYOUT_LOCATIONSHISTORYFRAGMENT);
     layoutIdLookup.put(R.layout.lokalnetz_item, LAYOUT_LOKALNETZITEM);
-    layoutIdLookup.put(R.layout.map_activity, LAYOUT_MAPACTIVITY);
-    layoutIdLookup.put(R.layout.map_from_to_buttons_fragment, LAYOUT_MAPFROMTOBUTTONSFRAGMENT);
+    layoutIdLookup.put(R.layout.activity_map, LAYOUT_MAPACTIVITY);
+    layoutIdLookup.put(R.layout.stop_buttons, LAYOUT_MAPFROMTOBUTTONSFRAGMENT);
     layoutIdLookup.put(R.layout.map_trip_activity, LAYOUT_MAPTRIPACTIVITY);
     layoutIdLookup.put(R.layout.multicard_devaluation_lokalnetz_selection_activity, LAYOUT_MULTICARDDEVALUATIONLOKALNETZSELECTIONACTIVITY);
-    layoutIdLookup.put(R.layout.multicard_fragment, LAYOUT_MULTICARDFRAGMENT);
+    layoutIdLookup.put(R.layout.multi_card_base, LAYOUT_MULTICARDFRAGMENT);
     layoutIdLookup.put(R.layout.multicard_options_activity, LAYOUT_MULTICARDOPTIONSACTIVITY);
     layoutIdLookup.put(R.layout.multicard_submenu_sheet, LAYOUT_MULTICARDSUBMENUSHEET);
     layoutIdLookup.put(R.layout.multicard_ticket_item, LAYOUT_MULTICARDTICKETITEM);
     layoutIdLookup.put(R.layout.my_tickets_fragment, LAYOUT_MYTICKETSFRAGMENT);
     layoutIdLookup.put(R.layout.note_list_item, LAYOUT_NOTELISTITEM);
     layoutIdLookup.put(R.layout.notes_view, LAYOUT_NOTESVIEW);
-    layoutIdLookup.put(R.layout.onboarding_cico_activity, LAYOUT_ONBOARDINGCICOACTIVITY);
+    layoutIdLookup.put(R.layout.cico_requirements, LAYOUT_ONBOARDINGCICOACTIVITY);
     layoutIdLookup.put(R.layout.payment_method, LAYOUT_PAYMENTMETHOD);
-    layoutIdLookup.put(R.layout.payment_methods_activity, LAYOUT_PAYMENTMETHODSACTIVITY);
-    layoutIdLookup.put(R.layout.product_options_payment_methods_fragment, LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT);
+    layoutIdLookup.put(R.layout.profile_cards, LAYOUT_PAYMENTMETHODSACTIVITY);
+    layoutIdLookup.put(R.layout.loading_content, LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT);
     layoutIdLookup.put(R.layout.product_refund_overview_activity, LAYOUT_PRODUCTREFUNDOVERVIEWACTIVITY);
     layoutIdLookup.put(R.layout.profile_activity, LAYOUT_PROFILEACTIVITY);
     layoutIdLookup.put(R.layout.profile_activity_loggedin_header, LAYOUT_PROFILEACTIVITYLOGGEDINHEADER);
     layoutIdLookup.put(R.layout.profile_activity_loggedout_header, LAYOUT_PROFILEACTIVITYLOGGEDOUTHEADER);
     layoutIdLookup.put(R.layout.promocode_badge, LAYOUT_PROMOCODEBADGE);
     layoutIdLookup.put(R.layout.promocode_warning_exceeds_price, LAYOUT_PROMOCODEWARNINGEXCEEDSPRICE);
-    layoutIdLookup.put(R.layout.register_phone_number_activity, LAYOUT_REGISTERPHONENUMBERACTIVITY);
+    layoutIdLookup.put(R.layout.register_phone_number, LAYOUT_REGISTERPHONENUMBERACTIVITY);
     layoutIdLookup.put(R.layout.search_nearby_stop_item, LAYOUT_SEARCHNEARBYSTOPITEM);
-    layoutIdLookup.put(R.layout.search_stop_activity, LAYOUT_SEARCHSTOPACTIVITY);
+    layoutIdLookup.put(R.layout.search, LAYOUT_SEARCHSTOPACTIVITY);
     layoutIdLookup.put(R.layout.search_stop_item, LAYOUT_SEARCHSTOPITEM);
-    layoutIdLookup.put(R.layout.search_stop_refined_activity, LAYOUT_SEARCHSTOPREFINEDACTIVITY);
-    layoutIdLookup.put(R.layout.select_nearby_stop_activity, LAYOUT_SELECTNEARBYSTOPACTIVITY);
+    layoutIdLookup.put(R.layout.activity_recycler_list, LAYOUT_SEARCHSTOPREFINEDACTIVITY);
+    layoutIdLookup.put(R.layout.activity_recycler_unified, LAYOUT_SELECTNEARBYSTOPACTIVITY);
     layoutIdLookup.put(R.layout.settings_activity, LAYOUT_SETTINGSACTIVITY);
     layoutIdLookup.put(R.layout.splash_activity, LAYOUT_SPLASHACTIVITY);
     layoutIdLookup.put(R.layout.test_tasks_activity, LAYOUT_TESTTASKSACTIVITY);
@@ -540,12 +541,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.ticket_options_activity, LAYOUT_TICKETOPTIONSACTIVITY);
     layoutIdLookup.put(R.layout.ticket_shop_city_ticket_item, LAYOUT_TICKETSHOPCITYTICKETITEM);
     layoutIdLookup.put(R.layout.ticket_shop_dv_ticket_item, LAYOUT_TICKETSHOPDVTICKETITEM);
-    layoutIdLookup.put(R.layout.tickets_options_travellers_fragment, LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT);
+    layoutIdLookup.put(R.layout.compose_frame, LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT);
     layoutIdLookup.put(R.layout.timetable_activity, LAYOUT_TIMETABLEACTIVITY);
     layoutIdLookup.put(R.layout.timetable_summary_traveller_item, LAYOUT_TIMETABLESUMMARYTRAVELLERITEM);
-    layoutIdLookup.put(R.layout.timetable_ticket_options_activity, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
-    layoutIdLookup.put(R.layout.timetable_ticket_options_non_human_selection_activity, LAYOUT_TIMETABLETICKETOPTIONSNONHUMANSELECTIONACTIVITY);
-    layoutIdLookup.put(R.layout.timetable_ticket_summary_activity, LAYOUT_TIMETABLETICKETSUMMARYACTIVITY);
+    layoutIdLookup.put(R.layout.ticket_options, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
+    layoutIdLookup.put(R.layout.ticket, LAYOUT_TIMETABLETICKETOPTIONSNONHUMANSELECTIONACTIVITY);
+    layoutIdLookup.put(R.layout.ticket_detail, LAYOUT_TIMETABLETICKETSUMMARYACTIVITY);
     layoutIdLookup.put(R.layout.timetable_trip_activity, LAYOUT_TIMETABLETRIPACTIVITY);
     layoutIdLookup.put(R.layout.timetable_trip_fragment, LAYOUT_TIMETABLETRIPFRAGMENT);
     layoutIdLookup.put(R.layout.timetable_trip_pager_fragment, LAYOUT_TIMETABLETRIPPAGERFRAGMENT);
@@ -558,7 +559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.traffic_transport_message_content, LAYOUT_TRAFFICTRANSPORTMESSAGECONTENT);
     layoutIdLookup.put(R.layout.traffic_transport_messages_fragment, LAYOUT_TRAFFICTRANSPORTMESSAGESFRAGMENT);
     layoutIdLookup.put(R.layout.travel_detail_item, LAYOUT_TRAVELDETAILITEM);
-    layoutIdLookup.put(R.layout.travel_time_edit_fragment, LAYOUT_TRAVELTIMEEDITFRAGMENT);
+    layoutIdLookup.put(R.layout.timetable_radio, LAYOUT_TRAVELTIMEEDITFRAGMENT);
     layoutIdLookup.put(R.layout.traveller, LAYOUT_TRAVELLER);
     layoutIdLookup.put(R.layout.traveller_item, LAYOUT_TRAVELLERITEM);
     layoutIdLookup.put(R.layout.traveller_item_noprices, LAYOUT_TRAVELLERITEMNOPRICES);
@@ -568,14 +569,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.travels_activity, LAYOUT_TRAVELSACTIVITY);
     layoutIdLookup.put(R.layout.travels_details_activity, LAYOUT_TRAVELSDETAILSACTIVITY);
     layoutIdLookup.put(R.layout.travels_details_sheet, LAYOUT_TRAVELSDETAILSSHEET);
-    layoutIdLookup.put(R.layout.travels_filters_fragment, LAYOUT_TRAVELSFILTERSFRAGMENT);
+    layoutIdLookup.put(R.layout.profile_type, LAYOUT_TRAVELSFILTERSFRAGMENT);
     layoutIdLookup.put(R.layout.via_item, LAYOUT_VIAITEM);
     layoutIdLookup.put(R.layout.via_selection_activity, LAYOUT_VIASELECTIONACTIVITY);
     layoutIdLookup.put(R.layout.view_home_drawer_carousel, LAYOUT_VIEWHOMEDRAWERCAROUSEL);
-    layoutIdLookup.put(R.layout.view_spannable_text, LAYOUT_VIEWSPANNABLETEXT);
+    layoutIdLookup.put(R.layout.title, LAYOUT_VIEWSPANNABLETEXT);
     layoutIdLookup.put(R.layout.view_traffic_message, LAYOUT_VIEWTRAFFICMESSAGE);
     layoutIdLookup.put(R.layout.web_view_activity, LAYOUT_WEBVIEWACTIVITY);
     layoutIdLookup.put(R.layout.wheel_picker_sheet_fragment, LAYOUT_WHEELPICKERSHEETFRAGMENT);
+  }
+
+  /**
+   * Each layout's root carries the tag "layout/<layout name>_0"; the name gives the R.layout id,
+   * and 0 stands for a tag of no layout.
+   */
+  @Override
+  public final int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+      return 0;
+    }
+    try {
+      int layoutId = R.layout.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+      return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The bindings use no named variables, so no BR id has a name.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**
@@ -596,7 +622,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * "layout/<layout name>_0" exactly, and each arm checks that string before building anything.
    */
   @Override
-  public final ViewDataBinding b(int layoutId, View view) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown resource id reads as 0 here, never as a negative value, because every stored
     // value lies in 1..125.
     int localizedLayoutId = layoutIdLookup.get(layoutId);
@@ -638,10 +664,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for line_push_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_LIVECHATACTIVITY: {
-              if ("layout/live_chat_activity_0".equals(tag)) {
+              if ("layout/live_chat_0".equals(tag)) {
                 return new LiveChatBinding2(view);
               }
-              throw new IllegalArgumentException("The tag for live_chat_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for live_chat is invalid. Received: " + tag);
             }
             case  LAYOUT_LOCATIONSHISTORYFRAGMENT: {
               if ("layout/locations_history_fragment_0".equals(tag)) {
@@ -656,16 +682,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for lokalnetz_item is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPACTIVITY: {
-              if ("layout/map_activity_0".equals(tag)) {
+              if ("layout/activity_map_0".equals(tag)) {
                 return new MapActivityBinding(view);
               }
-              throw new IllegalArgumentException("The tag for map_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPFROMTOBUTTONSFRAGMENT: {
-              if ("layout/map_from_to_buttons_fragment_0".equals(tag)) {
+              if ("layout/stop_buttons_0".equals(tag)) {
                 return new StopButtonsBinding(view);
               }
-              throw new IllegalArgumentException("The tag for map_from_to_buttons_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for stop_buttons is invalid. Received: " + tag);
             }
             case  LAYOUT_MAPTRIPACTIVITY: {
               if ("layout/map_trip_activity_0".equals(tag)) {
@@ -680,10 +706,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for multicard_devaluation_lokalnetz_selection_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_MULTICARDFRAGMENT: {
-              if ("layout/multicard_fragment_0".equals(tag)) {
+              if ("layout/multi_card_base_0".equals(tag)) {
                 return new MultiCardBinding3(view);
               }
-              throw new IllegalArgumentException("The tag for multicard_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for multi_card_base is invalid. Received: " + tag);
             }
             case  LAYOUT_MULTICARDOPTIONSACTIVITY: {
               if ("layout/multicard_options_activity_0".equals(tag)) {
@@ -696,7 +722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count passed here, 5, is one above the highest index read below (0 to 4).
                 // Every branch keeps that relation, and adding a view at a new index means raising
                 // the count with it.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, null);
                 TextView textView1 = (TextView) bindings[1];
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 TextView textView3 = (TextView) bindings[3];
@@ -717,7 +743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Branches call either setRootTag or the keyed setTag, never both. This one uses
                 // setRootTag.
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for multicard_submenu_sheet is invalid. Received: " + tag);
@@ -732,7 +758,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/my_tickets_fragment_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. TabLayout and ViewPager2 are read but not passed to
                 // ContentBinding.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, ContentBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ContentBinding.viewsWithIds);
                 TabLayout tabLayout2 = (TabLayout) bindings[2];
                 NestedScrollView scrollView0 = (NestedScrollView) bindings[0];
                 ViewPager2 pager1 = (ViewPager2) bindings[1];
@@ -746,7 +772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((NestedScrollView) binding.firstBoundView).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for my_tickets_fragment is invalid. Received: " + tag);
@@ -769,10 +795,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for notes_view is invalid. Received: " + tag);
             }
             case  LAYOUT_ONBOARDINGCICOACTIVITY: {
-              if ("layout/onboarding_cico_activity_0".equals(tag)) {
+              if ("layout/cico_requirements_0".equals(tag)) {
                 return new CicoRequirementsBinding(view);
               }
-              throw new IllegalArgumentException("The tag for onboarding_cico_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for cico_requirements is invalid. Received: " + tag);
             }
             case  LAYOUT_PAYMENTMETHOD: {
               if ("layout/payment_method_0".equals(tag)) {
@@ -781,16 +807,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for payment_method is invalid. Received: " + tag);
             }
             case  LAYOUT_PAYMENTMETHODSACTIVITY: {
-              if ("layout/payment_methods_activity_0".equals(tag)) {
+              if ("layout/profile_cards_0".equals(tag)) {
                 return new ProfileFragmentBinding(view);
               }
-              throw new IllegalArgumentException("The tag for payment_methods_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for profile_cards is invalid. Received: " + tag);
             }
             case  LAYOUT_PRODUCTOPTIONSPAYMENTMETHODSFRAGMENT: {
-              if ("layout/product_options_payment_methods_fragment_0".equals(tag)) {
+              if ("layout/loading_content_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The TextView at 4 is read alongside the views passed
                 // to ListPanelBinding.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, ListPanelBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, ListPanelBinding.viewsWithIds);
                 Button button3 = (Button) bindings[3];
                 TextView textView4 = (TextView) bindings[4];
                 LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -807,10 +833,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the plain tag, which held the layout string checked above, unchanged. Code that
                 // needs the binding back must ask for it with this same key.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for product_options_payment_methods_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for loading_content is invalid. Received: " + tag);
             }
             case  LAYOUT_PRODUCTREFUNDOVERVIEWACTIVITY: {
               if ("layout/product_refund_overview_activity_0".equals(tag)) {
@@ -828,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/profile_activity_loggedin_header_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Only four of the seven views reach ProfileBinding3,
                 // in the order its constructor expects: layout0, textView2, textView1, button3.
-                Object[] bindings = ViewDataBinding.l(view, 7, null, ProfileBinding3.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, ProfileBinding3.viewsWithIds);
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 ConstraintLayout layout4 = (ConstraintLayout) bindings[4];
                 TextView textView5 = (TextView) bindings[5];
@@ -845,7 +871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The binding is stored under the same fixed key as in
                 // product_options_payment_methods_fragment, not through setRootTag.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for profile_activity_loggedin_header is invalid. Received: " + tag);
@@ -854,7 +880,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/profile_activity_loggedout_header_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. ProfileCountBinding receives only the root layout
                 // and the button at index 1.
-                Object[] bindings = ViewDataBinding.l(view, 6, null, ProfileCountBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProfileCountBinding.viewsWithIds);
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 ConstraintLayout layout2 = (ConstraintLayout) bindings[2];
                 AppCompatImageView imageView4 = (AppCompatImageView) bindings[4];
@@ -868,7 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Same keyed tag as the other keyed branches. The root's plain tag is left as it
                 // was.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for profile_activity_loggedout_header is invalid. Received: " + tag);
@@ -890,10 +916,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for promocode_warning_exceeds_price is invalid. Received: " + tag);
             }
             case  LAYOUT_REGISTERPHONENUMBERACTIVITY: {
-              if ("layout/register_phone_number_activity_0".equals(tag)) {
+              if ("layout/register_phone_number_0".equals(tag)) {
                 return new CicoInputBinding(view);
               }
-              throw new IllegalArgumentException("The tag for register_phone_number_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for register_phone_number is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHNEARBYSTOPITEM: {
               if ("layout/search_nearby_stop_item_0".equals(tag)) {
@@ -902,10 +928,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for search_nearby_stop_item is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHSTOPACTIVITY: {
-              if ("layout/search_stop_activity_0".equals(tag)) {
+              if ("layout/search_0".equals(tag)) {
                 return new SearchFormBinding(view);
               }
-              throw new IllegalArgumentException("The tag for search_stop_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for search is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHSTOPITEM: {
               if ("layout/search_stop_item_0".equals(tag)) {
@@ -914,10 +940,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for search_stop_item is invalid. Received: " + tag);
             }
             case  LAYOUT_SEARCHSTOPREFINEDACTIVITY: {
-              if ("layout/search_stop_refined_activity_0".equals(tag)) {
+              if ("layout/activity_recycler_list_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. The root at index 0 is not stored in a local. It is
                 // cast inline only to clear its tag.
-                Object[] bindings = ViewDataBinding.l(view, 6, null, ProgressRecyclerBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, ProgressRecyclerBinding.viewsWithIds);
                 TextView textView2 = (TextView) bindings[2];
                 FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
                 MaterialProgressBar progressBar1 = (MaterialProgressBar) bindings[1];
@@ -933,16 +959,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondBoundView.setTag(null);
                 binding.thirdBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for search_stop_refined_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for activity_recycler_list is invalid. Received: " + tag);
             }
             case  LAYOUT_SELECTNEARBYSTOPACTIVITY: {
-              if ("layout/select_nearby_stop_activity_0".equals(tag)) {
+              if ("layout/activity_recycler_unified_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. The root at 0 is a CoordinatorLayout, cast only to
                 // clear its tag.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, StopListBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, StopListBinding.viewsWithIds);
                 FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
                 RecyclerView recyclerView1 = (RecyclerView) bindings[1];
                 StopListBinding binding = new StopListBinding(null, view, recyclerView1);
@@ -950,10 +976,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.firstBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for select_nearby_stop_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for activity_recycler_unified is invalid. Received: " + tag);
             }
             case  LAYOUT_SETTINGSACTIVITY: {
               if ("layout/settings_activity_0".equals(tag)) {
@@ -964,14 +990,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_SPLASHACTIVITY: {
               if ("layout/splash_activity_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. Only the image view reaches ImageOnlyBinding.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, ImageOnlyBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, ImageOnlyBinding.viewsWithIds);
                 AppCompatImageView imageView1 = (AppCompatImageView) bindings[1];
                 ProgressBar progressBar2 = (ProgressBar) bindings[2];
                 ImageOnlyBinding binding = new ImageOnlyBinding(null, view, imageView1);
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for splash_activity is invalid. Received: " + tag);
@@ -1009,19 +1035,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for ticket_shop_dv_ticket_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT: {
-              if ("layout/tickets_options_travellers_fragment_0".equals(tag)) {
+              if ("layout/compose_frame_0".equals(tag)) {
                 // Count 1 with index 0, so only one view comes back. It is cast straight to
                 // ComposeView and becomes the binding's only field.
-                ComposeView composeView0 = (ComposeView) ViewDataBinding.l(view, 1, null, null)[0];
+                ComposeView composeView0 = (ComposeView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 ComposeFrameBinding binding = new ComposeFrameBinding(null, view, composeView0);
                 binding.dirtyFlags = -1L;
                 binding.firstBoundView.setTag(null);
                 // Keyed tag instead of setRootTag, as in the other keyed branches.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for tickets_options_travellers_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for compose_frame is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLEACTIVITY: {
               if ("layout/timetable_activity_0".equals(tag)) {
@@ -1034,7 +1060,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Count 10 for indices 0 to 9. The casts must match the widget types at those
                 // positions. A mismatch shows up as ClassCastException here, when the binding is
                 // built.
-                Object[] bindings = ViewDataBinding.l(view, 10, null, TicketSummaryBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 10, null, TicketSummaryBinding.viewsWithIds);
                 LinearLayout linearLayout4 = (LinearLayout) bindings[4];
                 LinearLayout linearLayout8 = (LinearLayout) bindings[8];
                 TextView textView2 = (TextView) bindings[2];
@@ -1057,15 +1083,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((AppCompatImageView) binding.seventhBoundView).setTag(null);
                 binding.fifthBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_summary_traveller_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETICKETOPTIONSACTIVITY: {
-              if ("layout/timetable_ticket_options_activity_0".equals(tag)) {
+              if ("layout/ticket_options_0".equals(tag)) {
                 // Count 20 for indices 0 to 19, the largest array in the second group.
-                Object[] bindings = ViewDataBinding.l(view, 20, null, TicketOptionsBindingImpl.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, TicketOptionsBindingImpl.viewsWithIds);
                 RadioGroup radioGroup16 = (RadioGroup) bindings[16];
                 Button button11 = (Button) bindings[11];
                 FakeActionBar actionBar12 = (FakeActionBar) bindings[12];
@@ -1104,28 +1130,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.tenthBoundView.setTag(null);
                 binding.eleventhBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for timetable_ticket_options_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for ticket_options is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETICKETOPTIONSNONHUMANSELECTIONACTIVITY: {
-              if ("layout/timetable_ticket_options_non_human_selection_activity_0".equals(tag)) {
+              if ("layout/ticket_0".equals(tag)) {
                 return new TravellerCardBinding(view);
               }
-              throw new IllegalArgumentException("The tag for timetable_ticket_options_non_human_selection_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for ticket is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETICKETSUMMARYACTIVITY: {
-              if ("layout/timetable_ticket_summary_activity_0".equals(tag)) {
+              if ("layout/ticket_detail_0".equals(tag)) {
                 return new TimetableTicketSummaryActivityBinding(view);
               }
-              throw new IllegalArgumentException("The tag for timetable_ticket_summary_activity is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for ticket_detail is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETRIPACTIVITY: {
               if ("layout/timetable_trip_activity_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The root at 0 is cleared inline, and only two views
                 // reach SwipeRefreshBinding.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, SwipeRefreshBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, SwipeRefreshBinding.viewsWithIds);
                 FrameLayout frameLayout3 = (FrameLayout) bindings[3];
                 FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
                 ExtendedFloatingActionButton fab4 = (ExtendedFloatingActionButton) bindings[4];
@@ -1134,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_trip_activity is invalid. Received: " + tag);
@@ -1144,7 +1170,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Count 19 for indices 0 to 18. Several widget types here come from this app's own
                 // packages (NotesView, TrafficMessageView, HafasTripView), so those casts depend
                 // on the matching classes being used in the layout.
-                Object[] bindings = ViewDataBinding.l(view, 19, null, TripDetailsBindingImpl.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 19, null, TripDetailsBindingImpl.viewsWithIds);
                 ComposeView composeView10 = (ComposeView) bindings[10];
                 View view9 = (View) bindings[9];
                 ConstraintLayout layout14 = (ConstraintLayout) bindings[14];
@@ -1180,7 +1206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.ninthBoundView.setTag(null);
                 binding.tenthBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_trip_fragment is invalid. Received: " + tag);
@@ -1188,14 +1214,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TIMETABLETRIPPAGERFRAGMENT: {
               if ("layout/timetable_trip_pager_fragment_0".equals(tag)) {
                 // Count 1 with index 0. The ViewPager2 is the only view kept.
-                ViewPager2 pager0 = (ViewPager2) ViewDataBinding.l(view, 1, null, null)[0];
+                ViewPager2 pager0 = (ViewPager2) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 PagerBinding binding = new PagerBinding(null, view, pager0);
                 binding.dirtyFlags = -1L;
                 binding.firstBoundView.setTag(null);
                 // Keyed tag instead of setRootTag. It must come after the tag of firstBoundView is
                 // cleared, as in the other keyed branches.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for timetable_trip_pager_fragment is invalid. Received: " + tag);
@@ -1245,7 +1271,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/traffic_transport_line_subscription_item_0".equals(tag)) {
                 // Count 6 for indices 0 to 5. The SwitchCompat, ProgressBar and image view have
                 // their tags cleared through casts of the binding's own fields.
-                Object[] bindings = ViewDataBinding.l(view, 6, null, TrafficSwitchBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, TrafficSwitchBinding.viewsWithIds);
                 View view5 = (View) bindings[5];
                 SwitchCompat switch4 = (SwitchCompat) bindings[4];
                 ProgressBar progressBar3 = (ProgressBar) bindings[3];
@@ -1264,7 +1290,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((AppCompatImageView) binding.fourthBoundView).setTag(null);
                 binding.firstBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traffic_transport_line_subscription_item is invalid. Received: " + tag);
@@ -1273,7 +1299,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/traffic_transport_lines_subscription_fragment_0".equals(tag)) {
                 // Count 5 for indices 0 to 4. The root LinearLayout at 0 has its tag cleared
                 // between the bound views.
-                Object[] bindings = ViewDataBinding.l(view, 5, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 5, null, null);
                 Button button3 = (Button) bindings[3];
                 LinearLayout linearLayout4 = (LinearLayout) bindings[4];
                 TextView textView2 = (TextView) bindings[2];
@@ -1286,7 +1312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.thirdBoundView.setTag(null);
                 binding.fourthBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traffic_transport_lines_subscription_fragment is invalid. Received: " + tag);
@@ -1310,10 +1336,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               throw new IllegalArgumentException("The tag for travel_detail_item is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELTIMEEDITFRAGMENT: {
-              if ("layout/travel_time_edit_fragment_0".equals(tag)) {
+              if ("layout/timetable_radio_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Index 0 is the ConstraintLayout whose tag is cleared
                 // inline further down.
-                Object[] bindings = ViewDataBinding.l(view, 7, null, TimetableFilterBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, TimetableFilterBinding.viewsWithIds);
                 RadioButton radioButton3 = (RadioButton) bindings[3];
                 RadioGroup radioGroup1 = (RadioGroup) bindings[1];
                 ImageView imageView4 = (ImageView) bindings[4];
@@ -1331,10 +1357,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.thirdBoundView.setTag(null);
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for travel_time_edit_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for timetable_radio is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELLER: {
               if ("layout/traveller_0".equals(tag)) {
@@ -1345,7 +1371,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELLERITEM: {
               if ("layout/traveller_item_0".equals(tag)) {
                 // Count 4 for indices 0 to 3.
-                Object[] bindings = ViewDataBinding.l(view, 4, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, null);
                 ImageView imageView2 = (ImageView) bindings[2];
                 TextView textView3 = (TextView) bindings[3];
                 TextView textView1 = (TextView) bindings[1];
@@ -1359,7 +1385,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondBoundView.setTag(null);
                 ((TextView) binding.thirdBoundView).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traveller_item is invalid. Received: " + tag);
@@ -1367,7 +1393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELLERITEMNOPRICES: {
               if ("layout/traveller_item_noprices_0".equals(tag)) {
                 // Count 2 for indices 0 and 1. The view at 1 is the binding's only field.
-                Object[] bindings = ViewDataBinding.l(view, 2, null, null);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, null);
                 TextView textView1 = (TextView) bindings[1];
                 // Third use of ItemTextBinding, through a different constructor from the (int,
                 // View) form used by note_list_item and traffic_message_detail_transport_item.
@@ -1376,7 +1402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 ((TextView) binding.firstBoundView).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for traveller_item_noprices is invalid. Received: " + tag);
@@ -1409,7 +1435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/travels_details_activity_0".equals(tag)) {
                 // Count 8 for indices 0 to 7. The root at 0 is a CoordinatorLayout, cleared
                 // inline.
-                Object[] bindings = ViewDataBinding.l(view, 8, null, ProfileTextBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, ProfileTextBinding.viewsWithIds);
                 ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
                 FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
                 TextView textView1 = (TextView) bindings[1];
@@ -1424,7 +1450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.thirdBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for travels_details_activity is invalid. Received: " + tag);
@@ -1432,7 +1458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case  LAYOUT_TRAVELSDETAILSSHEET: {
               if ("layout/travels_details_sheet_0".equals(tag)) {
                 // Count 2 for indices 0 and 1.
-                Object[] bindings = ViewDataBinding.l(view, 2, null, SingleViewBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 2, null, SingleViewBinding.viewsWithIds);
                 TextView textView1 = (TextView) bindings[1];
                 // Built with 0 and null like ContentBinding. Only view and the cleared tag of
                 // bindings[0] are used afterwards.
@@ -1440,16 +1466,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for travels_details_sheet is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELSFILTERSFRAGMENT: {
-              if ("layout/travels_filters_fragment_0".equals(tag)) {
+              if ("layout/profile_type_0".equals(tag)) {
                 return new ProfileOptionsBinding(view);
               }
-              throw new IllegalArgumentException("The tag for travels_filters_fragment is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for profile_type is invalid. Received: " + tag);
             }
             case  LAYOUT_VIAITEM: {
               if ("layout/via_item_0".equals(tag)) {
@@ -1461,7 +1487,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/via_selection_activity_0".equals(tag)) {
                 // Count 7 for indices 0 to 6. Only the TextView at 1 and the LinearLayout at 2
                 // reach OrderRouteBinding.
-                Object[] bindings = ViewDataBinding.l(view, 7, null, OrderRouteBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, OrderRouteBinding.viewsWithIds);
                 ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
                 FakeActionBar actionBar3 = (FakeActionBar) bindings[3];
                 TextView textView6 = (TextView) bindings[6];
@@ -1474,7 +1500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.secondBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for via_selection_activity is invalid. Received: " + tag);
@@ -1483,7 +1509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/view_home_drawer_carousel_0".equals(tag)) {
                 // Count 4 for indices 0 to 3. The root layout at 0 is passed to the constructor,
                 // not cleared inline.
-                Object[] bindings = ViewDataBinding.l(view, 4, null, HomeBindingImpl.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, HomeBindingImpl.viewsWithIds);
                 ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
                 TabLayout tabLayout1 = (TabLayout) bindings[1];
                 TextView textView2 = (TextView) bindings[2];
@@ -1494,24 +1520,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.secondBoundView.setTag(null);
                 // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for view_home_drawer_carousel is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWSPANNABLETEXT: {
-              if ("layout/view_spannable_text_0".equals(tag)) {
+              if ("layout/title_0".equals(tag)) {
                 // Count 1 with index 0. The TextView is the binding's only field.
-                TextView textView0 = (TextView) ViewDataBinding.l(view, 1, null, null)[0];
+                TextView textView0 = (TextView) ViewDataBinding.mapBindings(null, view, 1, null, null)[0];
                 TitleBinding binding = new TitleBinding(null, view, textView0);
                 binding.dirtyFlags = -1L;
                 binding.firstBoundView.setTag(null);
                 // Keyed tag instead of setRootTag, matching the other keyed branches in this file.
                 view.setTag(2131362272, binding);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
-              throw new IllegalArgumentException("The tag for view_spannable_text is invalid. Received: " + tag);
+              throw new IllegalArgumentException("The tag for title is invalid. Received: " + tag);
             }
             case  LAYOUT_VIEWTRAFFICMESSAGE: {
               if ("layout/view_traffic_message_0".equals(tag)) {
@@ -1523,7 +1549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/web_view_activity_0".equals(tag)) {
                 // Count 3 for indices 0 to 2. The WebView at 1 is the only view passed to
                 // WebPageBinding.
-                Object[] bindings = ViewDataBinding.l(view, 3, null, WebPageBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, WebPageBinding.viewsWithIds);
                 FakeActionBar actionBar2 = (FakeActionBar) bindings[2];
                 WebView webView1 = (WebView) bindings[1];
                 WebPageBinding binding = new WebPageBinding(null, view, webView1);
@@ -1531,7 +1557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((CoordinatorLayout) bindings[0]).setTag(null);
                 binding.firstBoundView.setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for web_view_activity is invalid. Received: " + tag);
@@ -1540,7 +1566,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/wheel_picker_sheet_fragment_0".equals(tag)) {
                 // Count 4 for indices 0 to 3. The root at 0 is cleared inline, and only the
                 // ComposeView and Button reach the binding.
-                Object[] bindings = ViewDataBinding.l(view, 4, null, ComposeButtonBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, ComposeButtonBinding.viewsWithIds);
                 ImageView imageView1 = (ImageView) bindings[1];
                 ComposeView composeView2 = (ComposeView) bindings[2];
                 Button button3 = (Button) bindings[3];
@@ -1548,7 +1574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ((ConstraintLayout) bindings[0]).setTag(null);
                 binding.setRootTag(view);
-                binding.j();
+                binding.invalidateAll();
                 return binding;
               }
               throw new IllegalArgumentException("The tag for wheel_picker_sheet_fragment is invalid. Received: " + tag);
@@ -1569,7 +1595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * same View[] constructors.
    */
   @Override
-  public final ViewDataBinding c(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null array throws NullPointerException on length. An empty array returns null before the
     // table is consulted.
     if(views.length == 0) {
@@ -1630,7 +1656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/abo_list_submenu_sheet_0".equals(tag)) {
           // Count 7 for indices 0 to 6. All seven views reach DrawerProductBinding, and all seven
           // bound views have their tags cleared.
-          Object[] bindings = ViewDataBinding.l(view, 7, null, null);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 7, null, null);
           TextView textView6 = (TextView) bindings[6];
           TextView textView5 = (TextView) bindings[5];
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -1648,34 +1674,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.sixthBoundView.setTag(null);
           binding.seventhBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for abo_list_submenu_sheet is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOOPTIONSACTIVITY: {
-        if ("layout/abo_options_activity_0".equals(tag)) {
+        if ("layout/abo_0".equals(tag)) {
           return new OrderSummaryBinding(view);
         }
-        throw new IllegalArgumentException("The tag for abo_options_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abo is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOPURCHASEOVERVIEWACTIVITY: {
-        if ("layout/abo_purchase_overview_activity_0".equals(tag)) {
+        if ("layout/abo_edit_0".equals(tag)) {
           return new PromoCodeBinding(view);
         }
-        throw new IllegalArgumentException("The tag for abo_purchase_overview_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abo_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOREFUNDLASTVALIDITYACTIVITY: {
-        if ("layout/abo_refund_last_validity_activity_0".equals(tag)) {
+        if ("layout/abos_0".equals(tag)) {
           return new LeistungDetailBinding(view);
         }
-        throw new IllegalArgumentException("The tag for abo_refund_last_validity_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abos is invalid. Received: " + tag);
       }
       case  LAYOUT_ABOREFUNDREASONACTIVITY: {
-        if ("layout/abo_refund_reason_activity_0".equals(tag)) {
+        if ("layout/abo_detail_0".equals(tag)) {
           return new AboDetailBinding3(view);
         }
-        throw new IllegalArgumentException("The tag for abo_refund_reason_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for abo_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCOMPOSENOSCROLLWITHNAVBAR: {
         if ("layout/activity_compose_no_scroll_with_navbar_0".equals(tag)) {
@@ -1696,10 +1722,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_compose_with_navbar_full_height is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYDEPARTUREOPTIONS: {
-        if ("layout/activity_departure_options_0".equals(tag)) {
+        if ("layout/home_filters_0".equals(tag)) {
           return new DepartureOptionsBinding(view);
         }
-        throw new IllegalArgumentException("The tag for activity_departure_options is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for home_filters is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYLOGIN: {
         if ("layout/activity_login_0".equals(tag)) {
@@ -1710,7 +1736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYMAINCOMPOSECONTENT: {
         if ("layout/activity_main_compose_content_0".equals(tag)) {
           // Count 3 for indices 0 to 2.
-          Object[] bindings = ViewDataBinding.l(view, 3, null, SimpleBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, SimpleBindingImpl.viewsWithIds);
           ComposeView composeView2 = (ComposeView) bindings[2];
           FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
           // Built with 0 and null. Only the tag of bindings[0] is cleared before setRootTag.
@@ -1718,7 +1744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_main_compose_content is invalid. Received: " + tag);
@@ -1744,7 +1770,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ACTIVITYTICKETSHOPSPECIFICTICKET: {
         if ("layout/activity_ticket_shop_specific_ticket_0".equals(tag)) {
           // Count 9 for indices 0 to 8. Only three views reach TicketsBindingImpl.
-          Object[] bindings = ViewDataBinding.l(view, 9, null, TicketsBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 9, null, TicketsBindingImpl.viewsWithIds);
           ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
           TextView textView8 = (TextView) bindings[8];
           FakeActionBar actionBar4 = (FakeActionBar) bindings[4];
@@ -1760,7 +1786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondBoundView.setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_ticket_shop_specific_ticket is invalid. Received: " + tag);
@@ -1771,7 +1797,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // divider that this branch reads but does not all pass on. Only seven TextViews reach
           // FareLabelsBinding, in constructor order (textView11 first, then textView1 to
           // textView6).
-          Object[] bindings = ViewDataBinding.l(view, 30, null, FareLabelsBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 30, null, FareLabelsBinding.viewsWithIds);
           ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
           FakeActionBar actionBar7 = (FakeActionBar) bindings[7];
           TextView textView10 = (TextView) bindings[10];
@@ -1813,22 +1839,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.fifthBoundView.setTag(null);
           binding.sixthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_ticket_zone_upgrade is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTIMETABLEOPTIONS: {
-        if ("layout/activity_timetable_options_0".equals(tag)) {
+        if ("layout/timetable_filter_0".equals(tag)) {
           return new TimetableOptionsBinding(view);
         }
-        throw new IllegalArgumentException("The tag for activity_timetable_options is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for timetable_filter is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYTRAFFICMESSAGEOVERVIEW: {
         if ("layout/activity_traffic_message_overview_0".equals(tag)) {
           // Count 18 for indices 0 to 17. ScalableTabLayout and SafeAreaScrollView come from this
           // app's own packages, so the layout must use exactly those classes at indices 2 and 9.
-          Object[] bindings = ViewDataBinding.l(view, 18, null, TrafficTabsBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, TrafficTabsBinding.viewsWithIds);
           TabItem tabItem12 = (TabItem) bindings[12];
           FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
           ScalableTabLayout tabLayout2 = (ScalableTabLayout) bindings[2];
@@ -1857,7 +1883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.sixthBoundView.setTag(null);
           binding.seventhBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for activity_traffic_message_overview is invalid. Received: " + tag);
@@ -1865,7 +1891,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_ADDSWISSPASSMANUALLYACTIVITY: {
         if ("layout/add_swisspass_manually_activity_0".equals(tag)) {
           // Count 8 for indices 0 to 7.
-          Object[] bindings = ViewDataBinding.l(view, 8, null, OnboardingFormBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, OnboardingFormBindingImpl.viewsWithIds);
           TextInputEditText editText1 = (TextInputEditText) bindings[1];
           TextInputLayout inputLayout5 = (TextInputLayout) bindings[5];
           ComposeView composeView7 = (ComposeView) bindings[7];
@@ -1880,7 +1906,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for add_swisspass_manually_activity is invalid. Received: " + tag);
@@ -1907,7 +1933,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/cico_journey_detail_activity_0".equals(tag)) {
           // Count 16 for indices 0 to 15. The root at 0 is a CoordinatorLayout, cleared inline
           // between the bound views.
-          Object[] bindings = ViewDataBinding.l(view, 16, null, JourneyBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 16, null, JourneyBinding.viewsWithIds);
           ConstraintLayout layout11 = (ConstraintLayout) bindings[11];
           TextView textView3 = (TextView) bindings[3];
           TextView textView7 = (TextView) bindings[7];
@@ -1938,7 +1964,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.eighthBoundView.setTag(null);
           binding.ninthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for cico_journey_detail_activity is invalid. Received: " + tag);
@@ -1946,7 +1972,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CICOLEGDETAILITEM: {
         if ("layout/cico_leg_detail_item_0".equals(tag)) {
           // Count 6 for indices 0 to 5.
-          Object[] bindings = ViewDataBinding.l(view, 6, null, CicoLegBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, CicoLegBinding.viewsWithIds);
           AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
           View view2 = (View) bindings[2];
           View view3 = (View) bindings[3];
@@ -1960,7 +1986,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.firstBoundView.setTag(null);
           ((TextView) binding.fourthBoundView).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for cico_leg_detail_item is invalid. Received: " + tag);
@@ -1968,7 +1994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_CICOREPORTACTIVITY: {
         if ("layout/cico_report_activity_0".equals(tag)) {
           // Count 17 for indices 0 to 16.
-          Object[] bindings = ViewDataBinding.l(view, 17, null, CicoFormBindingImpl.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, CicoFormBindingImpl.viewsWithIds);
           ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
           TextInputEditText editText7 = (TextInputEditText) bindings[7];
           TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
@@ -2000,16 +2026,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.seventhBoundView.setTag(null);
           binding.eighthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for cico_report_activity is invalid. Received: " + tag);
       }
       case  LAYOUT_CONFIGUREAUTHENTICATIONACTIVITY: {
-        if ("layout/configure_authentication_activity_0".equals(tag)) {
+        if ("layout/activity_configure_authentication_0".equals(tag)) {
           // Count 18 for indices 0 to 17. ProfileFormBinding receives only the button and the two
           // edit texts.
-          Object[] bindings = ViewDataBinding.l(view, 18, null, ProfileFormBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, ProfileFormBinding.viewsWithIds);
           Button button12 = (Button) bindings[12];
           Button button3 = (Button) bindings[3];
           ConstraintLayout layout9 = (ConstraintLayout) bindings[9];
@@ -2037,10 +2063,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondBoundView.setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for configure_authentication_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_configure_authentication is invalid. Received: " + tag);
       }
       case  LAYOUT_CONNECTIONHISTORYITEM: {
         if ("layout/connection_history_item_0".equals(tag)) {
@@ -2052,7 +2078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/connections_history_fragment_0".equals(tag)) {
           // Count 4 for indices 0 to 3. This constructor takes view first with no leading null,
           // unlike the other inline branches.
-          Object[] bindings = ViewDataBinding.l(view, 4, null, SearchConnectionsBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, SearchConnectionsBinding.viewsWithIds);
           RecyclerView recyclerView3 = (RecyclerView) bindings[3];
           TextView textView1 = (TextView) bindings[1];
           MaterialCardView card2 = (MaterialCardView) bindings[2];
@@ -2062,7 +2088,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.firstBoundView.setTag(null);
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for connections_history_fragment is invalid. Received: " + tag);
@@ -2071,7 +2097,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/departure_board_fragment_0".equals(tag)) {
           // Count 8 for indices 0 to 7. All eight views reach DepartureBoardBinding, including the
           // root layout at 0.
-          Object[] bindings = ViewDataBinding.l(view, 8, null, null);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 8, null, null);
           RecyclerView recyclerView7 = (RecyclerView) bindings[7];
           TextView textView1 = (TextView) bindings[1];
           ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
@@ -2091,7 +2117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.seventhBoundView.setTag(null);
           binding.eighthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for departure_board_fragment is invalid. Received: " + tag);
@@ -2103,9 +2129,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for departure_board_item is invalid. Received: " + tag);
       }
       case  LAYOUT_DEPARTUREBOARDSEARCHACTIVITY: {
-        if ("layout/departure_board_search_activity_0".equals(tag)) {
+        if ("layout/activity_departure_board_search_0".equals(tag)) {
           // Count 13 for indices 0 to 12.
-          Object[] bindings = ViewDataBinding.l(view, 13, null, StopPickerBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 13, null, StopPickerBinding.viewsWithIds);
           AppCompatImageView imageView6 = (AppCompatImageView) bindings[6];
           FragmentContainerView container7 = (FragmentContainerView) bindings[7];
           TextInputEditText editText3 = (TextInputEditText) bindings[3];
@@ -2129,10 +2155,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.sixthBoundView.setTag(null);
           binding.seventhBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for departure_board_search_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_departure_board_search is invalid. Received: " + tag);
       }
       case  LAYOUT_DEPARTUREBOARDTRANSPORTITEM: {
         if ("layout/departure_board_transport_item_0".equals(tag)) {
@@ -2170,9 +2196,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for drawer_swisspass_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_EDITTRAVELLERACTIVITY: {
-        if ("layout/edit_traveller_activity_0".equals(tag)) {
+        if ("layout/edit_traveller_0".equals(tag)) {
           // Count 20 for indices 0 to 19.
-          Object[] bindings = ViewDataBinding.l(view, 20, null, EditTravellerBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 20, null, EditTravellerBinding.viewsWithIds);
           Button button15 = (Button) bindings[15];
           TextView textView16 = (TextView) bindings[16];
           TextInputEditText editText8 = (TextInputEditText) bindings[8];
@@ -2211,21 +2237,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.tenthBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for edit_traveller_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for edit_traveller is invalid. Received: " + tag);
       }
       case  LAYOUT_FRAGMENTSMARTSTOPCOUNTDOWN: {
-        if ("layout/fragment_smart_stop_count_down_0".equals(tag)) {
+        if ("layout/cico_0".equals(tag)) {
           return new CicoProgressBinding(view);
         }
-        throw new IllegalArgumentException("The tag for fragment_smart_stop_count_down is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for cico is invalid. Received: " + tag);
       }
       case  LAYOUT_HAFASTRIPVIEW: {
         if ("layout/hafas_trip_view_0".equals(tag)) {
           // Count 41 for indices 0 to 40, the largest array in this file.
-          Object[] bindings = ViewDataBinding.l(view, 41, null, TimetableLegBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 41, null, TimetableLegBinding.viewsWithIds);
           TextView textView1 = (TextView) bindings[1];
           AppCompatImageView imageView21 = (AppCompatImageView) bindings[21];
           TextView textView22 = (TextView) bindings[22];
@@ -2275,7 +2301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((LinearLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for hafas_trip_view is invalid. Received: " + tag);
@@ -2283,7 +2309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case  LAYOUT_HISTORYACTIVITY: {
         if ("layout/history_activity_0".equals(tag)) {
           // Count 6 for indices 0 to 5.
-          Object[] bindings = ViewDataBinding.l(view, 6, null, TabContainerFragmentBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 6, null, TabContainerFragmentBinding.viewsWithIds);
           FakeActionBar actionBar1 = (FakeActionBar) bindings[1];
           FragmentContainerView container5 = (FragmentContainerView) bindings[5];
           TabItem tabItem3 = (TabItem) bindings[3];
@@ -2293,7 +2319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for history_activity is invalid. Received: " + tag);
@@ -2302,28 +2328,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/home_drawer_0".equals(tag)) {
           // Count 3 for indices 0 to 2. HomeDrawerView at index 1 comes from this app's own
           // package.
-          Object[] bindings = ViewDataBinding.l(view, 3, null, FabDrawerBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 3, null, FabDrawerBinding.viewsWithIds);
           FloatingActionButton fab2 = (FloatingActionButton) bindings[2];
           HomeDrawerView drawer1 = (HomeDrawerView) bindings[1];
           FabDrawerBinding binding = new FabDrawerBinding(null, view, fab2, drawer1);
           binding.dirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
         throw new IllegalArgumentException("The tag for home_drawer is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERACTIVITY: {
-        if ("layout/interaction_center_activity_0".equals(tag)) {
+        if ("layout/interaction_center_0".equals(tag)) {
           return new OnboardingBindingImpl(view);
         }
-        throw new IllegalArgumentException("The tag for interaction_center_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for interaction_center is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERFEEDBACKACTIVITY: {
-        if ("layout/interaction_center_feedback_activity_0".equals(tag)) {
+        if ("layout/interaction_feedback_0".equals(tag)) {
           // Count 18 for indices 0 to 17.
-          Object[] bindings = ViewDataBinding.l(view, 18, null, InteractionCenterFeedbackBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 18, null, InteractionCenterFeedbackBinding.viewsWithIds);
           ConstraintLayout layout6 = (ConstraintLayout) bindings[6];
           TextInputEditText editText1 = (TextInputEditText) bindings[1];
           TextView textView13 = (TextView) bindings[13];
@@ -2351,16 +2377,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ((CoordinatorLayout) bindings[0]).setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for interaction_center_feedback_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for interaction_feedback is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERGROUPACTIVITY: {
-        if ("layout/interaction_center_group_activity_0".equals(tag)) {
+        if ("layout/activity_interaction_group_0".equals(tag)) {
           return new OnboardingBinding2(view);
         }
-        throw new IllegalArgumentException("The tag for interaction_center_group_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for activity_interaction_group is invalid. Received: " + tag);
       }
       case  LAYOUT_INTERACTIONCENTERITEM: {
         if ("layout/interaction_center_item_0".equals(tag)) {
@@ -2369,10 +2395,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for interaction_center_item is invalid. Received: " + tag);
       }
       case  LAYOUT_KUKOACTIVITY: {
-        if ("layout/kuko_activity_0".equals(tag)) {
+        if ("layout/koko_form_0".equals(tag)) {
           // Count 17 for indices 0 to 16. Four MaterialAutoCompleteTextViews share a type, so
           // their order in the constructor call matters and is not checked by the compiler.
-          Object[] bindings = ViewDataBinding.l(view, 17, null, KukoFormDetailBinding.viewsWithIds);
+          Object[] bindings = ViewDataBinding.mapBindings(null, view, 17, null, KukoFormDetailBinding.viewsWithIds);
           ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
           TextInputEditText editText2 = (TextInputEditText) bindings[2];
           TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
@@ -2398,10 +2424,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.secondBoundView.setTag(null);
           binding.thirdBoundView.setTag(null);
           binding.setRootTag(view);
-          binding.j();
+          binding.invalidateAll();
           return binding;
         }
-        throw new IllegalArgumentException("The tag for kuko_activity is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for koko_form is invalid. Received: " + tag);
       }
       case  LAYOUT_LEGDETAILITEM: {
         if ("layout/leg_detail_item_0".equals(tag)) {
