@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos;
 
 public abstract class AboContentLambdaHolder {
-    public static final androidx.compose.runtime.internal.e_2 contentLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl contentLambda;
 
     static {
         FilledButtonLabel filledButtonLabel = FilledButtonLabel.instance;
         // Built once when the class is initialised. Every user shares this one instance, which
         // wraps FilledButtonLabel.instance.
-        androidx.compose.runtime.internal.e_2 composableLambdaInstance = new androidx.compose.runtime.internal.e_2(filledButtonLabel, false, -1385070730);
+        androidx.compose.runtime.internal.ComposableLambdaImpl composableLambdaInstance = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1385070730, false, filledButtonLabel);
         contentLambda = composableLambdaInstance;
     }
 }

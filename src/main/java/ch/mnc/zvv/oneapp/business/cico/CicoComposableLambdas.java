@@ -5,16 +5,16 @@ package ch.mnc.zvv.oneapp.business.cico;
  * numeric key.
  */
 public abstract class CicoComposableLambdas {
-    public static final androidx.compose.runtime.internal.e_2 titleLambda;
-    public static final androidx.compose.runtime.internal.e_2 labelContentLambda;
-    public static final androidx.compose.runtime.internal.e_2 subtitleLambda;
-    public static final androidx.compose.runtime.internal.e_2 iconButtonLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl titleLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl labelContentLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl subtitleLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl iconButtonLambda;
 
     static {
-        titleLambda = new androidx.compose.runtime.internal.e_2(CicoInfoLambda.titleInstance, false, 1935063139);
-        labelContentLambda = new androidx.compose.runtime.internal.e_2(CicoComposeLambda.LABEL_CONTENT, false, 33624523);
-        subtitleLambda = new androidx.compose.runtime.internal.e_2(CicoInfoLambda.subtitleInstance, false, 568240327);
-        iconButtonLambda = new androidx.compose.runtime.internal.e_2(CicoComposeLambda.ICON_BUTTON, false, -1079025345);
+        titleLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1935063139, false, CicoInfoLambda.titleInstance);
+        labelContentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(33624523, false, CicoComposeLambda.LABEL_CONTENT);
+        subtitleLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(568240327, false, CicoInfoLambda.subtitleInstance);
+        iconButtonLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1079025345, false, CicoComposeLambda.ICON_BUTTON);
         int i = RegisteredPhoneNumberHolder.propertyIndex;
     }
 }

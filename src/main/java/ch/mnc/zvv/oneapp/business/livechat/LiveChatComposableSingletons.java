@@ -5,11 +5,11 @@ package ch.mnc.zvv.oneapp.business.livechat;
  */
 public abstract class LiveChatComposableSingletons {
 
-    public static final androidx.compose.runtime.internal.e_2 composable;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composable;
 
     static {
         FilledButtonLabel instance = FilledButtonLabel.instance;
         // The integer is a fixed key; changing it gives this composable a different identity.
-        composable = new androidx.compose.runtime.internal.e_2(instance, false, -1484622317);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1484622317, false, instance);
     }
 }

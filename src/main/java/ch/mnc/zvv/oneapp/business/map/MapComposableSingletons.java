@@ -2,10 +2,10 @@ package ch.mnc.zvv.oneapp.business.map;
 
 public abstract class MapComposableSingletons {
 
-    public static final androidx.compose.runtime.internal.e_2 composable;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composable;
 
     static {
         ButtonLabel labelInstance = ButtonLabel.INSTANCE;
-        composable = new androidx.compose.runtime.internal.e_2(labelInstance, false, 319266923);
+        composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(319266923, false, labelInstance);
     }
 }

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
 public abstract class MulticardComposables {
-    public static final androidx.compose.runtime.internal.e_2 composableLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda;
 
     static {
         ButtonTextComposable anchor = ButtonTextComposable.multicardContent;
         // Built once at class load around ButtonTextComposable.multicardContent. The numeric key
         // stays fixed.
-        composableLambda = new androidx.compose.runtime.internal.e_2(anchor, false, 1630125756);
+        composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1630125756, false, anchor);
     }
 }

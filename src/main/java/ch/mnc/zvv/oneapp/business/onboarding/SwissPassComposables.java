@@ -5,10 +5,10 @@ public abstract class SwissPassComposables {
      * Header content built once, from the shared SwissPassScreenLambda instance, and reused as the
      * toggle row's header.
      */
-    public static final androidx.compose.runtime.internal.e_2 swissPassContent;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl swissPassContent;
 
     static {
         SwissPassScreenLambda swissPassScreenLambda = SwissPassScreenLambda.INSTANCE;
-        swissPassContent = new androidx.compose.runtime.internal.e_2(swissPassScreenLambda, false, 1317745233);
+        swissPassContent = new androidx.compose.runtime.internal.ComposableLambdaImpl(1317745233, false, swissPassScreenLambda);
     }
 }

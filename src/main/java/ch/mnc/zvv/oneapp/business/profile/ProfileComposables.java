@@ -5,6 +5,6 @@ package ch.mnc.zvv.oneapp.business.profile;
  * wraps ProfileButtonContent.
  */
 public abstract class ProfileComposables {
-    public static final androidx.compose.runtime.internal.e_2 contentLambda = new androidx.compose.runtime.internal.e_2(SwisspassContentLambda.INSTANCE, false, 758773504);
-    public static final androidx.compose.runtime.internal.e_2 previewLambda = new androidx.compose.runtime.internal.e_2(ProfileButtonContent.INSTANCE, false, -77103428);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl contentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(758773504, false, SwisspassContentLambda.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl previewLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-77103428, false, ProfileButtonContent.INSTANCE);
 }

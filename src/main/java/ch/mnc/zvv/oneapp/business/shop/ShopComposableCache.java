@@ -4,6 +4,6 @@ public abstract class ShopComposableCache {
     /**
      * Both wrappers are built once during static initialization, and every caller shares them.
      */
-    public static final androidx.compose.runtime.internal.e_2 contentLambda = new androidx.compose.runtime.internal.e_2(ShopContentComposable.INSTANCE, false, 2114339018);
-    public static final androidx.compose.runtime.internal.e_2 previewLambda = new androidx.compose.runtime.internal.e_2(HorizontalPagerContent.INSTANCE, false, -1291402618);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl contentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(2114339018, false, ShopContentComposable.INSTANCE);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl previewLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1291402618, false, HorizontalPagerContent.INSTANCE);
 }

@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-import androidx.compose.runtime.internal.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * This shared instance wraps TicketPreviewContent.cicoPreview and is built once, at class
  * initialisation.
  */
 public abstract class TicketComposeLambdaA {
-  public static final e_2 lambda = new e_2(TicketPreviewContent.cicoPreview, false, -692417689);
+  public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(-692417689, false, TicketPreviewContent.cicoPreview);
 }

@@ -1,15 +1,15 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-import androidx.compose.runtime.internal.e_2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Three shared instances, each built once at class initialisation from a TicketButtonContent
  * member.
  */
 public abstract class TicketComposeLambdaSet {
-  public static final e_2 firstLambda = new e_2(TicketButtonContent.textButtonLabel, false, 51021557);
+  public static final ComposableLambdaImpl firstLambda = new ComposableLambdaImpl(51021557, false, TicketButtonContent.textButtonLabel);
 
-  public static final e_2 secondLambda = new e_2(TicketButtonContent.filledButtonStyled, false, -1034596842);
+  public static final ComposableLambdaImpl secondLambda = new ComposableLambdaImpl(-1034596842, false, TicketButtonContent.filledButtonStyled);
 
-  public static final e_2 thirdLambda = new e_2(TicketButtonContent.textButtonIconLabel, false, -1660422740);
+  public static final ComposableLambdaImpl thirdLambda = new ComposableLambdaImpl(-1660422740, false, TicketButtonContent.textButtonIconLabel);
 }

@@ -44,7 +44,7 @@ public final class OverviewSheetAction implements Function0 {
                 int size = items.size();
                 PaymentContent content = new PaymentContent(items, 9);
 
-                androidx.compose.runtime.internal.e_2 composable = new androidx.compose.runtime.internal.e_2(content, true, -1022634585);
+                androidx.compose.runtime.internal.ComposableLambdaImpl composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1022634585, true, content);
                 return new ComposeBottomSheet(size, composable, payload);
             }
             // Shows the sheet held in activity.viewModel, and the cast throws if that value is not

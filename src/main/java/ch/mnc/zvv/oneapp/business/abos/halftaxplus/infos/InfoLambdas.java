@@ -6,10 +6,10 @@ public abstract class InfoLambdas {
      * Three static composables created once at class load. The plain one wraps InfoScreenLambda's
      * shared instance.
      */
-    public static final androidx.compose.runtime.internal.e_2 plainLambda = new androidx.compose.runtime.internal.e_2(InfoScreenLambda.instance, false, 67430056);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl plainLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(67430056, false, InfoScreenLambda.instance);
 
-    public static final androidx.compose.runtime.internal.e_2 emphasisLambda = new androidx.compose.runtime.internal.e_2(OfferInfoContent.TITLE_ITEM, false, -1610824297);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl emphasisLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1610824297, false, OfferInfoContent.TITLE_ITEM);
 
-    public static final androidx.compose.runtime.internal.e_2 highlightLambda = new androidx.compose.runtime.internal.e_2(OfferInfoContent.DETAILS_ITEM, false, -850690058);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl highlightLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-850690058, false, OfferInfoContent.DETAILS_ITEM);
 
 }

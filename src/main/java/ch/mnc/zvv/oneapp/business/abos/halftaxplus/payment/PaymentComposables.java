@@ -8,6 +8,6 @@ public abstract class PaymentComposables {
     /**
      * Composable lambda wrapping {@link PaymentButtonLabel}.
      */
-    public static final androidx.compose.runtime.internal.e_2 content =
-            new androidx.compose.runtime.internal.e_2(PaymentButtonLabel.INSTANCE, false, 1651898861);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(1651898861, false, PaymentButtonLabel.INSTANCE);
 }

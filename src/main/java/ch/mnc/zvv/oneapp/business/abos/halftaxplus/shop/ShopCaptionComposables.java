@@ -8,6 +8,6 @@ public abstract class ShopCaptionComposables {
     /**
      * Composable lambda wrapping {@link ShopLabelContent#subtitleContent}.
      */
-    public static final androidx.compose.runtime.internal.e_2 content =
-            new androidx.compose.runtime.internal.e_2(ShopLabelContent.subtitleContent, false, 1188899006);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(1188899006, false, ShopLabelContent.subtitleContent);
 }

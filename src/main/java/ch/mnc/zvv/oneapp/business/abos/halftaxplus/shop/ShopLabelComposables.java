@@ -8,6 +8,6 @@ public abstract class ShopLabelComposables {
     /**
      * Composable lambda wrapping {@link ShopLabelContent#titleContent}.
      */
-    public static final androidx.compose.runtime.internal.e_2 content =
-            new androidx.compose.runtime.internal.e_2(ShopLabelContent.titleContent, false, -1978088590);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(-1978088590, false, ShopLabelContent.titleContent);
 }

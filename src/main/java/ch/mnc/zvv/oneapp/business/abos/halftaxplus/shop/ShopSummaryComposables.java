@@ -8,6 +8,6 @@ public abstract class ShopSummaryComposables {
     /**
      * Composable lambda wrapping {@link ButtonLabelComposable}.
      */
-    public static final androidx.compose.runtime.internal.e_2 content =
-            new androidx.compose.runtime.internal.e_2(ButtonLabelComposable.INSTANCE, false, 1121030804);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl content =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(1121030804, false, ButtonLabelComposable.INSTANCE);
 }

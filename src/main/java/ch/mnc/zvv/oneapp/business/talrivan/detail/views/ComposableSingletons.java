@@ -4,6 +4,6 @@ public abstract class ComposableSingletons {
     /**
      * One shared instance wrapping FilledButtonContent, created once when the class loads.
      */
-    public static final androidx.compose.runtime.internal.e_2 composableLambda =
-            new androidx.compose.runtime.internal.e_2(FilledButtonContent.INSTANCE, false, 2007168686);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda =
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(2007168686, false, FilledButtonContent.INSTANCE);
 }
