@@ -168,9 +168,9 @@ class AboOrderViewModel(
             val aboPushNotificationDao = aboPushNotificationRepository.value.aboPushNotificationDao
             val task = AboPushNotificationWriteTask(aboPushNotificationDao, abo, 1)
 
-            androidx.room.util.a_2.n(
+            androidx.room.util.performSuspending(
                 aboPushNotificationDao.database as ZVVRoomDatabase_Impl,
-                task, false, true
+                false, true, task
             )
 
             // Alarms use the same AboPushNotification that was just passed to the write task.

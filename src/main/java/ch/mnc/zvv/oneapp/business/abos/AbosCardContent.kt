@@ -41,7 +41,7 @@ import app.callbacks.CallbackDispatcher
 import functions.ButtonAction
 import functions.Callback
 import functions.Function2
-import functions.Function3
+import kotlin.jvm.functions.Function3
 import app.compose.utils.AppHelpers
 import lambdas.IntentHelper
 import app.offer.OfferUtils

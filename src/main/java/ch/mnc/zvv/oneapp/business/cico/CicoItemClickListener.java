@@ -53,7 +53,7 @@ public final class CicoItemClickListener implements AdapterView.OnItemClickListe
                     // The override is read back rather than reusing items.get(i), so the persisted
                     // preference matches what the global setter kept.
                     String overridenLanguage = GlobalKt.getOverridenLanguage();
-                    y5.x_2 property = SettingsActivity.delegatedProperties[0];
+                    kotlin.reflect.KProperty property = SettingsActivity.delegatedProperties[0];
                     settingsActivity.languagePreference.setValue(property, overridenLanguage);
                     d4.m_2.a = A7.c_2.D0(d4.m_2.F());
                     HomeNavigator.start(HomeActivity.Companion, settingsActivity, null, null, false, false, null, 250);

@@ -27,7 +27,7 @@ class StopListListener(
                             owner.getString(
                                 2131953560,
                                 stops.size,
-                                (kotlin.collections.o_2.A0(stops) as Stop).name
+                                (stops.first() as Stop).name
                             )
                         )
                     }

@@ -37,7 +37,7 @@ public final class MessageOfTheDayCollector implements kotlinx.coroutines.flow.F
                 // Both bounds are exclusive, so a message whose displaySince equals now is not
                 // shown yet.
                 if (message.getDisplaySince() < timeInMillis && message.getDisplayUntil() > timeInMillis) {
-                    y5.x_2 property = HomeMotdViewModel.$$delegatedProperties[0];
+                    kotlin.reflect.KProperty property = HomeMotdViewModel.$$delegatedProperties[0];
                     // The store of already displayed uids is read again for every active message.
                     ArrayList displayedUids = homeMotdViewModel.displayedMotdsStore.getValue(property);
                     if (!displayedUids.contains(new Integer(message.getUid()))) {

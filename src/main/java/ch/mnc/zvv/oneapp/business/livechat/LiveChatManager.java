@@ -27,7 +27,7 @@ public final class LiveChatManager {
      * Both session subscriptions are added here, so disposing this container unsubscribes them
      * together.
      */
-    public final P4.b_2 disposables;
+    public final io.reactivex.rxjava3.disposables.CompositeDisposable disposables;
 
     public final com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 sessionRegistry;
 
@@ -42,7 +42,7 @@ public final class LiveChatManager {
     public LiveChatManager(Application application) {
         this.application = application;
 
-        disposables = new P4.b_2(0);
+        disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
         com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 registry = new com.ralderel.sdk.module.mobilecobrowsing.internal.f_2();
         this.sessionRegistry = registry;
@@ -96,26 +96,26 @@ public final class LiveChatManager {
             // ignore
         }
 
-        P4.b_2 bag = this.disposables;
-        O4.d_2 sessionEvents = l4.a_2.b;
+        io.reactivex.rxjava3.disposables.CompositeDisposable bag = this.disposables;
+        io.reactivex.rxjava3.core.Observable sessionEvents = l4.a_2.b;
         com.ralderel.sdk.core.internal.ui.utils.a_2 onNext = new com.ralderel.sdk.core.internal.ui.utils.a_2(this, 24);
-        io.sentry.hints.h_2 onError = T4.b_2.e;
-        T4.a_2 onComplete = T4.b_2.c;
+        io.reactivex.rxjava3.functions.Consumer onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+        io.reactivex.rxjava3.functions.Action onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
 
         sessionEvents.getClass();
-        io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete);
+        io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         // The subscription starts here, in the constructor, so events can arrive before
         // construction finishes.
-        sessionEvents.k(observer);
-        bag.b(observer);
+        sessionEvents.subscribe(observer);
+        bag.add(observer);
 
-        O4.d_2 sessionErrors = l4.a_2.a;
+        io.reactivex.rxjava3.core.Observable sessionErrors = l4.a_2.a;
         com.ralderel.sdk.core.internal.ui.utils.f_2 onError2 = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 15);
 
         sessionErrors.getClass();
-        io.reactivex.rxjava3.internal.observers.f_2 observer2 = new io.reactivex.rxjava3.internal.observers.f_2(onError2, onError, onComplete);
-        sessionErrors.k(observer2);
-        bag.b(observer2);
+        io.reactivex.rxjava3.internal.observers.LambdaObserver observer2 = new io.reactivex.rxjava3.internal.observers.LambdaObserver(onError2, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
+        sessionErrors.subscribe(observer2);
+        bag.add(observer2);
     }
 
     /**

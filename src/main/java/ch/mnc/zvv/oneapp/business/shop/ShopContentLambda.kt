@@ -334,7 +334,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 val ticketOptionsActivity = target as TicketOptionsActivity
                 // A null offer, or one whose isDayPassDog is false, gives the add_extra label.
                 // Only a day-pass dog offer shows add_dog.
-                val offer = kotlin.collections.o_2.C0(ticketOptionsActivity.viewModel.offers) as NovaOffer?
+                val offer = ticketOptionsActivity.viewModel.offers.firstOrNull() as NovaOffer?
                 val labelText = IntentHelper.stringResource(
                     composer,
                     if (offer != null && offer.isDayPassDog) R.string.add_dog else R.string.add_extra

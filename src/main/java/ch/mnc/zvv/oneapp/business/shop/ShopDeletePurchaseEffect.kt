@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import androidx.room.util.a_2
+import androidx.room.util.performSuspending
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import app.database.ShopPurchaseInsertCall
@@ -20,11 +20,11 @@ class ShopDeletePurchaseEffect(
             0
         )
         // The cast throws ClassCastException if the DAO's database is not ZVVRoomDatabase_Impl.
-        a_2.n(
+        performSuspending(
             repo.shopDao.database as ZVVRoomDatabase_Impl,
-            tx,
             false,
-            true
+            true,
+            tx
         )
     }
 }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
 import androidx.lifecycle.S_2
-import androidx.room.x_2
+import androidx.room.RoomDatabase as x_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 
 open class MyTicketsViewModel(application: Application) : AbstractViewModel(application) {

@@ -224,7 +224,7 @@ class PassengerEntry(
             lastValidCalendar.add(Calendar.DAY_OF_YEAR, -1)
             val message = AppUtils.getAppContext().getString(R.string.invalid_ticket_with_autoextension) +
                 "\n[b]" + autoExtension.name + "[/b]" + autoExtension.descriptionLines?.firstOrNull()?.let { "[r/][b]$it[/b][r/]" }.orEmpty() +
-                autoExtension.descriptionLines?.let { kotlin.collections.o_2.w0(it).joinToString("[r/]") }.orEmpty() +
+                autoExtension.descriptionLines?.let { it.drop(1).joinToString("[r/]") }.orEmpty() +
                 "[r/][c:g]" + AppUtils.getAppContext().getString(
                     R.string.this_ticket_can_be_extended_to_until_x_auto_extension,
                     autoExtension.customerValidFromTime.formatTime(),

@@ -364,7 +364,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val elementCount = descriptor.e()
                 for (index in 0 until elementCount) {
                     val jsonNamesList = descriptor.g(index).filterIsInstance<V6.w_2>()
-                    val jsonNames = kotlin.collections.o_2.W0(jsonNamesList) as V6.w_2?
+                    val jsonNames = jsonNamesList.singleOrNull() as V6.w_2?
                     val names = jsonNames?.names
                     if (names != null) {
                         for (name in names) {
