@@ -24,7 +24,7 @@ public final class CommonViewModel extends UserViewModel {
     public final ObservableBoolean allSelected = new ObservableBoolean(false);
     public final ObservableBoolean ready = new ObservableBoolean(true);
 
-    public final kotlinx.coroutines.E_2 loadJob;
+    public final kotlinx.coroutines.Deferred loadJob;
 
     /**
      * Loading starts in the view-model scope during construction; local is passed to the job, and
@@ -32,11 +32,11 @@ public final class CommonViewModel extends UserViewModel {
      */
     public CommonViewModel(Application application, boolean local) {
         super(application);
-        loadJob = kotlinx.coroutines.A_2.f(
+        loadJob = kotlinx.coroutines.BuildersKt.async$default(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                null,
+                null, null,
                 new LoadPaymentMethodsJob(this, local, null),
-                3
+                3, null
         );
     }
 

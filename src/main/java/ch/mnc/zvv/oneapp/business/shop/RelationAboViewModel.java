@@ -28,7 +28,7 @@ public final class RelationAboViewModel extends TicketShopBaseViewModel {
         if (ordinal == 2) {
             return StopRequestType.TICKETSHOP_ZPASS_VIA1_REQUEST;
         }
-        throw new Q.e_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override

@@ -33,7 +33,7 @@ public final class ZpassTicketSurchargeViewModel extends TicketShopBaseViewModel
         if (ordinal == 2) {
             return StopRequestType.TICKETSHOP_VIA1_REQUEST;
         }
-        throw new Q.e_2();
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override

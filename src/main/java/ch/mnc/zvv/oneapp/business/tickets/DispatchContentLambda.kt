@@ -38,8 +38,8 @@ internal class DispatchContentLambda : Function2<Any?, Any?, Any?> {
             // The emitting job must be the collecting job itself, or reach it by walking parents
             // through L6.s_2 coroutines.
             if (key === kotlinx.coroutines.v.b) {
-                val job = element as kotlinx.coroutines.f0_2?
-                var expectedChild: kotlinx.coroutines.f0_2? = p2 as kotlinx.coroutines.f0_2?
+                val job = element as kotlinx.coroutines.Job?
+                var expectedChild: kotlinx.coroutines.Job? = p2 as kotlinx.coroutines.Job?
                 // Walk up through scoped coroutines until the collecting job is reached
                 while (expectedChild != null && expectedChild !== job && expectedChild is L6.s_2) {
                     expectedChild = (kotlinx.coroutines.m0_2.b.get(expectedChild) as kotlinx.coroutines.n_2?)?.parent

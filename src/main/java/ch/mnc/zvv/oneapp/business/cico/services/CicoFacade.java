@@ -31,7 +31,7 @@ public interface CicoFacade {
      */
     void fetchTrackerData(String trackerId, JourneyV3ByIdCallback callback);
 
-    kotlinx.coroutines.flow.L0_2 getStateFlow();
+    kotlinx.coroutines.flow.StateFlow getStateFlow();
 
     List getActiveTrackers();
 

@@ -22,7 +22,7 @@ public final class CompanionManagerImpl implements CompanionManager {
 
     @Override
     public final kotlinx.coroutines.flow.Flow getCompanions() {
-        return kotlinx.coroutines.flow.n_2.a;
+        return kotlinx.coroutines.flow.FlowKt.emptyFlow();
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import kotlinx.coroutines.flow.s0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Wraps a source flow; type 0 maps it through EmptyListFlowMapper, and any other type counts
@@ -21,9 +21,9 @@ public final class RouteFlowAdapter implements Flow {
      * This must be an MutableStateFlow at runtime, because collect casts it and otherwise throws
      * ClassCastException.
      */
-    public final s0_2 source;
+    public final StateFlow source;
 
-    public RouteFlowAdapter(s0_2 source, int type) {
+    public RouteFlowAdapter(StateFlow source, int type) {
         this.type = type;
         this.source = source;
     }

@@ -62,7 +62,7 @@ import contexts.ContextUtils
 import databinding.TicketOptionsBinding
 import app.databinding.TicketViewBinding
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Deferred as f0_2
 import login.LoginHelpers
 import app.context.ResultUtils
 import util.AppHelpers
@@ -131,7 +131,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 Unit
             }
             6 -> {
-                (first as f0_2<Boolean?>).g(null)
+                (first as f0_2<Boolean?>).cancel(null)
                 (second as SplashActivity).finish()
                 Unit
             }
@@ -183,7 +183,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                             activity, purchases.orderParams, SaleFunnel.Shop, purchases.priceLevel, null,
                             null, null, null, null, null, null, viaLocation, 2040
                         )
-                        else -> throw Q.e_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 Unit
