@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity

@@ -82,7 +82,7 @@ class ComposeLambdaAdapter private constructor(
         first: Any?,
         action: (() -> Any?)?,
         secondAction: (() -> Any?)?,
-        modifier: androidx.compose.ui.s_2?,
+        modifier: androidx.compose.ui.Modifier?,
         changed: Int,
         selection: Int
     ) : this(first, modifier, action, secondAction, selection)
@@ -117,7 +117,7 @@ class ComposeLambdaAdapter private constructor(
                 val viewModel = composableClass as BaseViewModel
                 val onBadgeClicked = label as () -> Unit
                 val onTicketHolderClicked = onPickTime as () -> Unit
-                val modifier = continuation as androidx.compose.ui.s_2?
+                val modifier = continuation as androidx.compose.ui.Modifier?
                 AppUtils.TicketsOverview(viewModel, onBadgeClicked, onTicketHolderClicked, modifier, composer as Composer, updateChangedFlags(3073))
             }
 
@@ -191,7 +191,7 @@ class ComposeLambdaAdapter private constructor(
                 val data = composableClass as ShopLastPurchases?
                 val onFav = label as () -> Unit
                 val onDelete = onPickTime as () -> Unit
-                val modifier = continuation as androidx.compose.ui.s_2?
+                val modifier = continuation as androidx.compose.ui.Modifier?
                 SharedUtils.PurchasesSection(
                     data,
                     onFav,
@@ -207,7 +207,7 @@ class ComposeLambdaAdapter private constructor(
                 // The local label shadows the field, so this.label is needed to reach the
                 // callback.
                 val onValueChanged = this.label as (String) -> Unit
-                val modifier = onPickTime as androidx.compose.ui.s_2?
+                val modifier = onPickTime as androidx.compose.ui.Modifier?
                 androidx.work.impl.s_2.i(
                     text,
                     label,

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 
 import android.os.Parcelable
 import androidx.compose.runtime.internal.e_2
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import androidx.compose.runtime.s_2
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactButton
 import ch.mnc.zvv.oneapp.models.CommuterRoute

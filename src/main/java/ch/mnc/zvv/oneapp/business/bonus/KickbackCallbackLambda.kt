@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import androidx.compose.ui.semantics.u
 import androidx.compose.ui.semantics.w_2
 import androidx.lifecycle.lifecycleScope

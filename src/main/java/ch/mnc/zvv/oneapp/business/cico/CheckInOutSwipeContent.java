@@ -10,14 +10,14 @@ public final class CheckInOutSwipeContent
         implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
     public final float width;
-    public final androidx.compose.runtime.h0_2 reauthMethod;
-    public final androidx.compose.ui.s_2 modifier;
+    public final androidx.compose.runtime.MutableState reauthMethod;
+    public final androidx.compose.ui.Modifier modifier;
     public final kotlin.jvm.functions.Function0 primaryAction;
     public final kotlin.jvm.functions.Function0 secondaryAction;
 
     public CheckInOutSwipeContent(
-            androidx.compose.runtime.h0_2 reauthMethod,
-            androidx.compose.ui.s_2 modifier,
+            androidx.compose.runtime.MutableState reauthMethod,
+            androidx.compose.ui.Modifier modifier,
             boolean enabled,
             kotlin.jvm.functions.Function0 primaryAction,
             kotlin.jvm.functions.Function0 secondaryAction,
@@ -35,7 +35,7 @@ public final class CheckInOutSwipeContent
     public final Object invoke(Object composer, Object changed) {
         // changed is unboxed as an Integer, so a null or non-Integer value throws here even though
         // the result is discarded.
-        androidx.compose.runtime.n_2 typedComposer = (androidx.compose.runtime.n_2) composer;
+        androidx.compose.runtime.Composer typedComposer = (androidx.compose.runtime.Composer) composer;
         ((Integer) changed).intValue();
         AppHelpers.CheckInOutSwipe(
                 this.reauthMethod,
@@ -45,7 +45,7 @@ public final class CheckInOutSwipeContent
                 this.secondaryAction,
                 this.width,
                 typedComposer,
-                androidx.compose.runtime.s_2.W(48 | 1));
+                androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(48 | 1));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class CicoComposableContent implements kotlin.jvm.functions.Functio
         // passed on.
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
-        CicoScreensKt.ClickableLabel(this.label, this.onClick, composer, androidx.compose.runtime.s_2.W(1), this.defaults);
+        CicoScreensKt.ClickableLabel(this.label, this.onClick, composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.defaults);
         return kotlin.Unit.INSTANCE;
     }
 }

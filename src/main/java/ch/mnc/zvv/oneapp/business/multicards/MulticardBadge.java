@@ -16,9 +16,9 @@ public final class MulticardBadge implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.n_2 composer;
-        composer = (androidx.compose.runtime.n_2) composerObject;
-        int changedFlags = androidx.compose.runtime.s_2.W(1);
+        androidx.compose.runtime.Composer composer;
+        composer = (androidx.compose.runtime.Composer) composerObject;
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         com.ralderel.sdk.core.internal.utils.s_2.e(this.validFrom, this.zoneCount, composer, changedFlags);
         return kotlin.Unit.INSTANCE;
     }

@@ -27,10 +27,10 @@ public final class MulticardItemContent implements kotlin.jvm.functions.Function
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        androidx.compose.runtime.n_2 composer;
-        composer = (androidx.compose.runtime.n_2) composerObject;
+        androidx.compose.runtime.Composer composer;
+        composer = (androidx.compose.runtime.Composer) composerObject;
         // The incoming changed value is not consulted here; the flags always come from W(1).
-        int changedFlags = androidx.compose.runtime.s_2.W(1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         ComposeHelpers.TravellerForm(this.title, this.traveller, this.subtitle, this.count, composer, changedFlags, this.flags);
         return kotlin.Unit.INSTANCE;
     }

@@ -66,11 +66,11 @@ internal class DispatchContentLambda : Function2<Any?, Any?, Any?> {
         // Kinds 0 to 7 require p1 to be the composer and content to match the kind; another type
         // throws ClassCastException.
         val content = this.content
-        val c: androidx.compose.runtime.n_2 = p1 as androidx.compose.runtime.n_2
+        val c: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
 
         when(kind) {
             7 -> {
-                val modifier = content as androidx.compose.ui.s_2
+                val modifier = content as androidx.compose.ui.Modifier
                 ComposeHelpers.Divider(modifier, c, androidx.compose.runtime.s_2.W(7));
             }
             6 -> {

@@ -7,9 +7,9 @@ class StepperContent(
     val stepValue: Int,
     val stepperLiveData: androidx.lifecycle.MutableLiveData,
     val changedFlags: Int
-) : Function2<androidx.compose.runtime.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composer: androidx.compose.runtime.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The `changed` argument is ignored. The stored flags, with the lowest bit set, are used.
         val changedFlags2 = androidx.compose.runtime.s_2.W(changedFlags or 1)
         androidx.work.impl.s_2.l(minValue, maxValue, currentValue, stepValue, stepperLiveData, composer, changedFlags2)

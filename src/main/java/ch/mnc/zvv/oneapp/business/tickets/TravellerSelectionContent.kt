@@ -11,9 +11,9 @@ class TravellerSelectionContent(
     val bikes: androidx.lifecycle.MutableLiveData,
     val dogs: androidx.lifecycle.MutableLiveData,
     val flags: Int
-) : Function2<androidx.compose.runtime.n_2, Int, Unit> {
+) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
-    override fun invoke(composer: androidx.compose.runtime.n_2, changed: Int) {
+    override fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The `changed` argument is ignored. The flags captured at construction, with the lowest
         // bit set, are passed on instead.
         val changedFlags = androidx.compose.runtime.s_2.W(flags or 1)

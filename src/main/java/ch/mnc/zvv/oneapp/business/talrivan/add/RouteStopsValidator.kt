@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
 import androidx.appcompat.app.AppCompatActivity as o_2
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import androidx.lifecycle.viewModelScope
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.models.Stop

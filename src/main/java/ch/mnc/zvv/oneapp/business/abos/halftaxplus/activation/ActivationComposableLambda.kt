@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle

@@ -50,10 +50,10 @@ public final class ActivationComposableWrapper implements Function2 {
             case 0: {
                 // o must be the composer and o2 a non-null Integer, or the casts throw. o2's value
                 // is never used.
-                androidx.compose.runtime.n_2 n2 = (androidx.compose.runtime.n_2)o;
+                androidx.compose.runtime.Composer n2 = (androidx.compose.runtime.Composer)o;
                 ((Integer)o2).getClass();
 
-                int changed = androidx.compose.runtime.s_2.W(1);
+                int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 int index = this.index;
                 androidx.compose.ui.p_2 p2 = (androidx.compose.ui.p_2)this.payload;
 
@@ -62,11 +62,11 @@ public final class ActivationComposableWrapper implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                androidx.compose.runtime.n_2 n2 = (androidx.compose.runtime.n_2)o;
+                androidx.compose.runtime.Composer n2 = (androidx.compose.runtime.Composer)o;
                 ((Integer)o2).getClass();
 
                 // Bit 0 is forced on before W. Kind 0 passes 1 whatever its fields hold.
-                int n3 = androidx.compose.runtime.s_2.W(this.flags | 0x1);
+                int n3 = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 0x1);
                 Function1 callback = (Function1)this.payload;
                 int w2 = this.index;
 

@@ -14,12 +14,12 @@ public final class ActivationFooterLambda implements Function2 {
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        androidx.compose.runtime.n_2 n2 = (androidx.compose.runtime.n_2)o;
+        androidx.compose.runtime.Composer n2 = (androidx.compose.runtime.Composer)o;
         ((Integer)o2).getClass();
 
         // Always passes W(1), whatever o2 holds. o2 must still be a non-null Integer.
         int n3 = 1;
-        AppHelpers.VerticalSpacer(this.size, n2, androidx.compose.runtime.s_2.W(n3));
+        AppHelpers.VerticalSpacer(this.size, n2, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(n3));
         return Unit.INSTANCE;
     }
 }

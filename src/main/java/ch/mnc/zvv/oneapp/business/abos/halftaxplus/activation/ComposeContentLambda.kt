@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
-import androidx.compose.runtime.n_2
+import androidx.compose.runtime.Composer as n_2
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityHeader
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.MobilityStation
@@ -32,7 +32,7 @@ internal class ComposeContentLambda(
     /**
      * The modifier is stored as ctx and the click handler as callback; kind is always 3.
      */
-    constructor(p1: () -> Unit, p2: androidx.compose.ui.s_2, p3: Int) : this(p2, p1, p3, 3)
+    constructor(p1: () -> Unit, p2: androidx.compose.ui.Modifier, p3: Int) : this(p2, p1, p3, 3)
 
     /**
      * Each kind casts ctx and callback to fixed types, so a mismatched pair throws
@@ -59,7 +59,7 @@ internal class ComposeContentLambda(
             }
             else -> {
                 val onClick = callback as () -> Unit
-                androidx.work.impl.s_2.n(androidx.compose.runtime.s_2.W(changed or 1), p1, ctx as androidx.compose.ui.s_2, onClick)
+                androidx.work.impl.s_2.n(androidx.compose.runtime.s_2.W(changed or 1), p1, ctx as androidx.compose.ui.Modifier, onClick)
             }
         }
     }

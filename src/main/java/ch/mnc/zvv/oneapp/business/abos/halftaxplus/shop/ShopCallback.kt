@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.compose.ManagedActivityResultLauncher as g_2
 import androidx.activity.result.ActivityResult
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import app.ui.TextViewHelpers
 import app.util.launchHalftaxPlusPayment
 import ch.mnc.zvv.oneapp.R

@@ -45,9 +45,9 @@ public final class ShopScreenContent implements kotlin.jvm.functions.Function2 {
 
     @Override
     public final Object invoke(Object composer, Object unused) {
-        androidx.compose.runtime.n_2 composerImpl = (androidx.compose.runtime.n_2) composer;
+        androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
 
-        int dirty = androidx.compose.runtime.s_2.W(1);
+        int dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments return in the original order, so the restarted render compares exactly the
         // values captured at the last composition.
         ShopScreen2.renderScreen(

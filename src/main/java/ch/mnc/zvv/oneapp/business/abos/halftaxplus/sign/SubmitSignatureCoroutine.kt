@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.MutableState as h0_2
 import app.api.interceptor.ApiClient
 import app.ui.ContextUtils
 import ch.mnc.zvv.oneapp.R

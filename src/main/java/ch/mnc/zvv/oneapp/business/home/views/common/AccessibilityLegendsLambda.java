@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.common;
 
-import androidx.compose.ui.s_2;
+import androidx.compose.ui.Modifier;
 
 import app.input.ContextDrawables;
 
@@ -13,13 +13,13 @@ import kotlin.jvm.functions.Function2;
  * enabled state and flags.
  */
 public final class AccessibilityLegendsLambda implements Function2 {
-   public final s_2 modifier;
+   public final Modifier modifier;
    public final int textRes;
    public final int iconRes;
    public final boolean enabled;
    public final int flags;
 
-   public AccessibilityLegendsLambda(s_2 modifier, int textRes, int iconRes, boolean enabled, int changed, int flags) {
+   public AccessibilityLegendsLambda(Modifier modifier, int textRes, int iconRes, boolean enabled, int changed, int flags) {
       this.modifier = modifier;
       this.textRes = textRes;
       this.iconRes = iconRes;
@@ -30,8 +30,8 @@ public final class AccessibilityLegendsLambda implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // The composer argument must be a runtime composer, or this cast throws ClassCastException.
-      androidx.compose.runtime.n_2 runtimeComposer = (androidx.compose.runtime.n_2) composer;
-      ContextDrawables.LegendItem(this.modifier, this.textRes, this.iconRes, this.enabled, runtimeComposer, androidx.compose.runtime.s_2.W(1), this.flags);
+      androidx.compose.runtime.Composer runtimeComposer = (androidx.compose.runtime.Composer) composer;
+      ContextDrawables.LegendItem(this.modifier, this.textRes, this.iconRes, this.enabled, runtimeComposer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1), this.flags);
       return kotlin.Unit.INSTANCE;
    }
 }

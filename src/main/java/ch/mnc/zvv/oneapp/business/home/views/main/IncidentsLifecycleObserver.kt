@@ -27,7 +27,7 @@ internal class IncidentsLifecycleObserver : Function2<Any?, Any?, Any?> {
         if (mode != 0) {
             com.ralderel.sdk.core.internal.utils.s_2.d(
                 viewModel,
-                owner as androidx.compose.runtime.n_2,
+                owner as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.s_2.W(1)
             )
             return Unit

@@ -5,11 +5,11 @@ import ch.mnc.zvv.oneapp.models.HomePromotion
 
 internal class PromotionPageContent(
     val promotions: List<HomePromotion>
-) : Function4<C_2, Int, androidx.compose.runtime.n_2, Int, Unit> {
+) : Function4<C_2, Int, androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
         pager: C_2,
         index: Int,
-        composer: androidx.compose.runtime.n_2,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // index comes from the pager and must be below promotions.size, or the list access throws.

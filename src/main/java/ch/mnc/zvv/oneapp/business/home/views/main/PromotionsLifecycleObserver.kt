@@ -28,7 +28,7 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
         if (mode != 0) {
             androidx.work.impl.s_2.e(
                 viewModel,
-                owner as androidx.compose.runtime.n_2,
+                owner as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.s_2.W(1)
             )
             return Unit
