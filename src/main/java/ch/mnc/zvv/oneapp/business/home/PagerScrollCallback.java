@@ -6,11 +6,11 @@ public final class PagerScrollCallback implements kotlin.jvm.functions.Function0
      * 0 scrolls with PagerScrollCoroutine; any other value uses the shop scroll effect.
      */
     public final int kind;
-    public final L6.d_2 scope;
-    public final androidx.compose.foundation.pager.Q_2 pagerState;
+    public final kotlinx.coroutines.CoroutineScope scope;
+    public final androidx.compose.foundation.pager.PagerState pagerState;
     public final int page;
 
-    public PagerScrollCallback(L6.d_2 scope, androidx.compose.foundation.pager.Q_2 pagerState, int page, int kind) {
+    public PagerScrollCallback(kotlinx.coroutines.CoroutineScope scope, androidx.compose.foundation.pager.PagerState pagerState, int page, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.pagerState = pagerState;
