@@ -68,7 +68,7 @@ abstract class GeolocationActivity : BaseActivity2() {
             return
         }
         // Only HostActivity and G_2 owners are accepted. Any other owner throws.
-        if (owner !is HostActivity && owner !is androidx.fragment.app.G_2) {
+        if (owner !is HostActivity && owner !is androidx.fragment.app.Fragment) {
             throw IllegalArgumentException("Unsupported lifecycle owner")
         }
         com.caldetia.peko.c_2(owner, com.caldetia.peko.d_2(requester)).launch(

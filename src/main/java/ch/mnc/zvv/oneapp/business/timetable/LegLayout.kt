@@ -95,10 +95,10 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
         // A missing position is treated as 0.
         var relativePosition = flow.relativePosition ?: 0
         val layout = dotView.parent as ConstraintLayout
-        val constraintSet = androidx.constraintlayout.widget.o_2()
-        constraintSet.d(layout)
-        constraintSet.h(dotView.id).d.d0 = relativePosition.toFloat()
-        constraintSet.a(layout)
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(layout)
+        constraintSet.getConstraint(dotView.id).layout.verticalBias = relativePosition.toFloat()
+        constraintSet.applyTo(layout)
     }
 
     fun showLegs(legs: List<Leg>, observationScope: LifecycleOwner?): View? {

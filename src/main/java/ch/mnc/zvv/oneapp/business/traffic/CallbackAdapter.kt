@@ -138,8 +138,8 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                 }
             }
             14 -> {
-                val subject = target as io.reactivex.rxjava3.subjects.b_2
-                subject.d(value as Boolean)
+                val subject = target as io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>
+                subject.onNext(value as Boolean)
             }
             15 -> {
                 val cobrowsing = target as com.ralderel.sdk.module.mobilecobrowsing.internal.r_2

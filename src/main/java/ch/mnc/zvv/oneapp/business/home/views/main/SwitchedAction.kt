@@ -358,27 +358,27 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
             else -> {
                 // Collects the alternative element names of a descriptor and rejects duplicates.
                 val namesMap = LinkedHashMap<String, Int>()
-                val json = second as V6.c_2
-                val descriptor = first as S6.g_2
+                val json = second as kotlinx.serialization.json.Json
+                val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
                 kotlinx.serialization.json.internal.r_2.o(descriptor, json)
-                val elementCount = descriptor.e()
+                val elementCount = descriptor.elementsCount
                 for (index in 0 until elementCount) {
-                    val jsonNamesList = descriptor.g(index).filterIsInstance<V6.w_2>()
-                    val jsonNames = jsonNamesList.singleOrNull() as V6.w_2?
+                    val jsonNamesList = descriptor.getElementAnnotations(index).filterIsInstance<kotlinx.serialization.json.JsonNames>()
+                    val jsonNames = jsonNamesList.singleOrNull() as kotlinx.serialization.json.JsonNames?
                     val names = jsonNames?.names
                     if (names != null) {
                         for (name in names) {
                             // Only the wording of the error message depends on whether the
                             // descriptor is an enum.
-                            val entity = if (descriptor.kind == S6.k_2.b) "enum value" else "property"
+                            val entity = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) "enum value" else "property"
                             // A name may appear once across all elements; a second use throws
                             // instead of overwriting the earlier index.
                             if (namesMap.containsKey(name)) {
-                                val existingIndex = (kotlin.collections.B_2.M(name, namesMap) as Number).toInt()
+                                val existingIndex = (namesMap.getValue(name) as Number).toInt()
                                 throw Q6.p_2(
                                     "The suggested name '${name}' for $entity " +
-                                            "${descriptor.f(index)} is already one of the names for $entity " +
-                                            "${descriptor.f(existingIndex)} in $descriptor"
+                                            "${descriptor.getElementName(index)} is already one of the names for $entity " +
+                                            "${descriptor.getElementName(existingIndex)} in $descriptor"
                                 )
                             }
                             namesMap[name] = index
