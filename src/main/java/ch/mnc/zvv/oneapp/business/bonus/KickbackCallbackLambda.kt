@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 
 import androidx.compose.runtime.MutableState as h0_2
 import androidx.compose.ui.semantics.u
-import androidx.compose.ui.semantics.w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity

@@ -4,19 +4,20 @@ import actions.ClickActions
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.D_2
+import androidx.compose.foundation.layout.ColumnScope as D_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.b_2
-import androidx.compose.ui.graphics.A_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
@@ -38,21 +39,21 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
     // Header block with the traveller's name and birthdate on the left and the SwissPass label on
     // the right, on a tinted background.
     Column(
-        modifier = q0_2.c(Modifier, 1.0f)
-            .background(OfferUtils.colorResource(R.color.material_color_green_grey_50), A_2.a)
+        modifier = Modifier.fillMaxWidth(1.0f)
+            .background(OfferUtils.colorResource(R.color.material_color_green_grey_50), RectangleShape)
             .padding(Dimensions.contentPadding),
         verticalArrangement = Spacings.cardArrangement,
-        horizontalAlignment = b_2.m,
+        horizontalAlignment = Alignment.Start,
     ) {
         Row(
             modifier = Modifier,
-            horizontalArrangement = i.a,
-            verticalAlignment = b_2.j,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top,
         ) {
             Column(
                 modifier = Modifier,
-                verticalArrangement = i.c,
-                horizontalAlignment = b_2.m,
+                verticalArrangement = Arrangement.Top,
+                horizontalAlignment = Alignment.Start,
             ) {
                 Text(text = traveller.lastname, color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.n)
                 Text(text = traveller.firstname, color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.n)
@@ -90,7 +91,7 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
     Column(
         modifier = Modifier.padding(Dimensions.contentPadding),
         verticalArrangement = Spacings.sectionArrangement,
-        horizontalAlignment = b_2.m,
+        horizontalAlignment = Alignment.Start,
     ) {
         Text(text = IntentHelper.stringResource(R.string.title_fahrkarten), style = MaterialTheme.typography.n)
         Text(text = IntentHelper.stringResource(R.string.earlier_fahrkarten), style = MaterialTheme.typography.k)
@@ -103,8 +104,8 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
 fun RowScope.TravellerCardButtonContent(traveller: Traveller) {
     Column(
         modifier = Modifier,
-        verticalArrangement = i.c,
-        horizontalAlignment = b_2.o,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.End,
     ) {
         // The description joins the full name and the card title, so screen readers announce whose
         // card this icon belongs to.

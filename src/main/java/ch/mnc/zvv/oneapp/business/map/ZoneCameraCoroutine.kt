@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Context
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.State as w1_2
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.models.Stop

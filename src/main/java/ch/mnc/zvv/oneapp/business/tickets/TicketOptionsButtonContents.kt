@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.D_2
+import androidx.compose.foundation.layout.RowScope as D_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.compose.ui.semantics.u
-import androidx.compose.ui.semantics.w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import ch.mnc.zvv.oneapp.models.Traveller
 
 internal class TravellerSemanticsContent(private val traveller: Traveller, private val suffix: String?, private val farePrice: String, private val kind: Int) : Function1<w_2, Unit> {

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
-import androidx.compose.foundation.layout.D_2
+import androidx.compose.foundation.layout.RowScope as D_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable

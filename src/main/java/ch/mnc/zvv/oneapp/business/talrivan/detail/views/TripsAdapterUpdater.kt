@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail.views
 
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.State as w1_2
 import ch.mnc.zvv.oneapp.business.timetable.TripsAdapter
 import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.CoroutineScope
