@@ -31,7 +31,7 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     private val application = app
     private val novaOrder = novaOrder
     private val selectedOffers = selectedOffers
-    private val repositoryProvider = org.koin.java.KoinJavaComponent.inject(NovaOffersParams::class.java)
+    private val repositoryProvider = org.koin.java.KoinJavaComponent.inject<NovaOffersParams>(NovaOffersParams::class.java)
 
     val travellerLiveData = MutableLiveData<Traveller?>()
     /**

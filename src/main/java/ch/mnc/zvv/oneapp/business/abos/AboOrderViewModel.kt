@@ -168,7 +168,7 @@ class AboOrderViewModel(
             val aboPushNotificationDao = aboPushNotificationRepository.value.aboPushNotificationDao
             val task = AboPushNotificationWriteTask(aboPushNotificationDao, abo, 1)
 
-            androidx.room.util.performSuspending(
+            androidx.room.util.performSuspending<Any?>(
                 aboPushNotificationDao.database as ZVVRoomDatabase_Impl,
                 false, true, task
             )

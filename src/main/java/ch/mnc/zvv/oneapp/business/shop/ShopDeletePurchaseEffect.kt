@@ -20,7 +20,7 @@ class ShopDeletePurchaseEffect(
             0
         )
         // The cast throws ClassCastException if the DAO's database is not ZVVRoomDatabase_Impl.
-        performSuspending(
+        performSuspending<Any?>(
             repo.shopDao.database as ZVVRoomDatabase_Impl,
             false,
             true,

@@ -16,12 +16,12 @@ class ShopPurchasesCallback(
         val lastPurchases = p0 as ShopLastPurchases
         return when (index) {
             0 -> {
-                viewModel.viewModelScope.launch(block = ShopToggleFavoriteEffect(viewModel, lastPurchases, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                viewModel.viewModelScope.launch { ShopToggleFavoriteEffect(viewModel, lastPurchases)() }
                 Unit
             }
 
             else -> {
-                viewModel.viewModelScope.launch(block = ShopDeletePurchaseEffect(viewModel, lastPurchases, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                viewModel.viewModelScope.launch { ShopDeletePurchaseEffect(viewModel, lastPurchases)() }
                 Unit
             }
         }

@@ -30,7 +30,7 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
         const val DEFAULT_INDEX = 0
     }
 
-    private val realtimeVehicleServiceLazy = org.koin.java.KoinJavaComponent.inject(LegFlowRepository::class.java)
+    private val realtimeVehicleServiceLazy = org.koin.java.KoinJavaComponent.inject<LegFlowRepository>(LegFlowRepository::class.java)
     private val realtimeVehicleService: LegFlowRepository
         get() = realtimeVehicleServiceLazy.value
 

@@ -28,7 +28,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
         super.onCreate(bundle)
         val viewModel = viewModel
         // Contact phone loading starts before the content is set.
-        viewModel.viewModelScope.launch(block = LoadContactPhone(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        viewModel.viewModelScope.launch { LoadContactPhone(viewModel)() }
         val composeView = ComposeViewBinding2.inflate(layoutInflater)
         setBinding(composeView)
         val content = ActivityContentLambda(this, 7)
@@ -59,7 +59,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
             val stateFlow = viewModel.state
             stateFlow.l(null, ShopStateMarker.loading)
             // Launched on the main context after loading has been passed to the state.
-            viewModel.viewModelScope.launch(CoroutineHelpers.getMainContext(), block = AwaitDataThenReset(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+            viewModel.viewModelScope.launch(CoroutineHelpers.getMainContext()) { AwaitDataThenReset(viewModel)() }
         }
     }
 

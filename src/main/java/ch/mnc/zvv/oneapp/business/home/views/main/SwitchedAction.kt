@@ -264,7 +264,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 (first as Traveller).apply {
                     // Only the main traveller triggers the emission; other travellers are ignored.
                     if (isMain)
-                        viewModel.viewModelScope.launch(block = FlowEmitSuspendLambda(viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+                        viewModel.viewModelScope.launch { FlowEmitSuspendLambda(viewModel)(this) }
                 }
                 Unit
             }
