@@ -226,7 +226,7 @@ class ComposeLambdaAdapter private constructor(
                 val time = continuation as LocalTime?
                 val onPickTime = label as (() -> Unit)?
                 TimePickers.TimePicker(
-                    composableClass as androidx.compose.ui.p_2?,
+                    composableClass as androidx.compose.ui.Modifier.Companion?,
                     time,
                     onPickTime,
                     onTimeSelected,

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import app.journey.CicoState
 import lambdas.CheckInOutAction
@@ -16,12 +17,10 @@ class CheckInOutModifier(
      * constructor values.
      */
     override fun invoke(p1: Modifier): Modifier {
-        return androidx.compose.foundation.r_2.k(
-            p1,
-            !isCheckInEnabled,
-            androidx.compose.ui.semantics.g_2(0),
-            CheckInOutAction(state, onCheckOut, onCheckIn, 6),
-            2,
+        return p1.clickable(
+            enabled = !isCheckInEnabled,
+            role = androidx.compose.ui.semantics.Role.Button,
+            onClick = CheckInOutAction(state, onCheckOut, onCheckIn, 6),
         )
     }
 }

@@ -28,7 +28,7 @@ public final class ActivationComposableWrapper implements Function2 {
     /**
      * changed is not stored, and invoke passes a fixed W(1) in its place.
      */
-    public ActivationComposableWrapper(final int count, final int flags, final int index, final androidx.compose.ui.p_2 payload, final int changed) {
+    public ActivationComposableWrapper(final int count, final int flags, final int index, final androidx.compose.ui.Modifier.Companion payload, final int changed) {
         this.kind = 0;
         this.count = count;
         this.flags = flags;
@@ -55,7 +55,7 @@ public final class ActivationComposableWrapper implements Function2 {
 
                 int changed = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
                 int index = this.index;
-                androidx.compose.ui.p_2 p2 = (androidx.compose.ui.p_2)this.payload;
+                androidx.compose.ui.Modifier.Companion p2 = (androidx.compose.ui.Modifier.Companion)this.payload;
 
                 // The field named flags goes in as PageCounter's second argument.
                 AppHelpers.PageCounter(this.count, this.flags, index, p2, n2, changed);

@@ -26,7 +26,7 @@ class ShopComposableLambda : @Composable () -> Unit {
     constructor(
         text: String,
         enabled: Boolean,
-        style: androidx.compose.ui.text.B_2,
+        style: androidx.compose.ui.text.TextStyle,
         changed: Int,
         defaults: Int,
     ) {
@@ -57,7 +57,7 @@ class ShopComposableLambda : @Composable () -> Unit {
             else -> StyledText(
                 first as String,
                 enabled,
-                second as androidx.compose.ui.text.B_2,
+                second as androidx.compose.ui.text.TextStyle,
             )
         }
     }
