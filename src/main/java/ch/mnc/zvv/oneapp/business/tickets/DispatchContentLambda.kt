@@ -38,8 +38,8 @@ internal class DispatchContentLambda : Function2<Any?, Any?, Any?> {
             // The emitting job must be the collecting job itself, or reach it by walking parents
             // through L6.s_2 coroutines.
             if (key === kotlinx.coroutines.v.b) {
-                val job = element as kotlinx.coroutines.f0_2?
-                var expectedChild: kotlinx.coroutines.f0_2? = p2 as kotlinx.coroutines.f0_2?
+                val job = element as kotlinx.coroutines.Job?
+                var expectedChild: kotlinx.coroutines.Job? = p2 as kotlinx.coroutines.Job?
                 // Walk up through scoped coroutines until the collecting job is reached
                 while (expectedChild != null && expectedChild !== job && expectedChild is L6.s_2) {
                     expectedChild = (kotlinx.coroutines.m0_2.b.get(expectedChild) as kotlinx.coroutines.n_2?)?.parent
@@ -66,11 +66,11 @@ internal class DispatchContentLambda : Function2<Any?, Any?, Any?> {
         // Kinds 0 to 7 require p1 to be the composer and content to match the kind; another type
         // throws ClassCastException.
         val content = this.content
-        val c: androidx.compose.runtime.n_2 = p1 as androidx.compose.runtime.n_2
+        val c: androidx.compose.runtime.Composer = p1 as androidx.compose.runtime.Composer
 
         when(kind) {
             7 -> {
-                val modifier = content as androidx.compose.ui.s_2
+                val modifier = content as androidx.compose.ui.Modifier
                 ComposeHelpers.Divider(modifier, c, androidx.compose.runtime.s_2.W(7));
             }
             6 -> {
