@@ -1,0 +1,6 @@
+package ch.mnc.zvv.oneapp.business.common
+
+/**
+ * The stop search request types.
+ */
+typealias SearchType = StopRequestType
