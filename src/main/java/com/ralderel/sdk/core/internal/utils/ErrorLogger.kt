@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.utils
 
-object ErrorLogger : R4.c_2<Throwable> {
+object ErrorLogger : io.reactivex.rxjava3.functions.Consumer<Throwable> {
     /**
      * Logs the message only; a null message is logged as the text "null".
      */

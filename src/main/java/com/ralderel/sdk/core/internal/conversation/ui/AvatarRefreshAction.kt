@@ -3,7 +3,7 @@ package com.ralderel.sdk.core.internal.conversation.ui
 /**
  * Dismisses the indicator but, unlike AvatarResetAction, keeps the overlay's reference.
  */
-class AvatarRefreshAction(
+internal class AvatarRefreshAction(
     private val avatarComponent: MobileIndicatorView
 ) : () -> Unit {
     override fun invoke() {

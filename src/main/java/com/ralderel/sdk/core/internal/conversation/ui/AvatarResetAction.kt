@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.conversation.ui
 
-class AvatarResetAction(
+internal class AvatarResetAction(
     private val avatarComponent: MobileIndicatorView,
     private val overlay: SupportSessionOverlay,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.ralderel.sdk.core.internal.conversation.ui
 import android.view.ViewGroup
 import android.view.WindowManager
 
-class RemoveFromWindowAction(
+internal class RemoveFromWindowAction(
     private val view: FloatingBubbleView,
     private val manager: WindowManager,
 ) : () -> Unit {
