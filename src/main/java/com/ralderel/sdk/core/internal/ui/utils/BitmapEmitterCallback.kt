@@ -1,7 +1,7 @@
 package com.ralderel.sdk.core.internal.ui.utils
 
 import android.graphics.Bitmap
-import io.reactivex.rxjava3.internal.operators.maybe.a_2
+import io.reactivex.rxjava3.core.MaybeEmitter as a_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 class BitmapEmitterCallback(private val emitter: a_2<Bitmap>) : Lambda<Unit>(1), (Bitmap) -> Unit {
     override fun invoke(p1: Bitmap) {
-        emitter.d(p1)
+        emitter.onSuccess(p1)
     }
 }
