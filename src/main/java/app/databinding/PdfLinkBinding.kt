@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapters
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import adapters.TextBindingAdapters
+import callback.ClickHandler
+import callback.ClickListener
 import app.util.AppHelpers
 import lambdas2.StringUtils2
 import ch.mnc.zvv.oneapp.R

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import adapters.CheckableBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -214,18 +217,39 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
         }
         // the second radio shows the opposite state of the first
         if ((dirtyFlags & 0xdL) != 0) {
-            CheckableBindings.setChecked(this.firstRadio, viewModelIsTimeEdited1);
-            CheckableBindings.setChecked(this.secondRadio, !viewModelIsTimeEdited1);
+            CompoundButtonBindingAdapter.setChecked(this.firstRadio, viewModelIsTimeEdited1);
+            CompoundButtonBindingAdapter.setChecked(this.secondRadio, !viewModelIsTimeEdited1);
         }
         // Within this class only j() sets 0x8, so a listener assigned to primaryListener or
         // secondaryListener later is installed only after the next j().
         if ((dirtyFlags & 0x8L) != 0) {
-            CheckableBindings.setListeners(this.firstRadio, null, primaryListener);
-            CheckableBindings.setListeners(this.secondRadio, null, secondaryListener);
+            CompoundButtonBindingAdapter.setListeners(this.firstRadio, null, primaryListener);
+            CompoundButtonBindingAdapter.setListeners(this.secondRadio, null, secondaryListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.optionGroup.setVisibility(viewModelIsNowViewVISIBLEViewGONE);
         }
     }
 
+    public TimetableFilterBinding(View root) {
+        // Count 7 for indices 0 to 6. Index 0 is the ConstraintLayout whose tag is cleared
+        // inline further down.
+        // Both listeners are set before dirtyFlags and j(). The ints 5 and 10 stay tied to
+        // this branch.
+        this(root, ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds));
+    }
+
+    private TimetableFilterBinding(View root, Object[] bindings) {
+        this(null, root, (RadioButton) bindings[3], (RadioGroup) bindings[1], (ComposeView) bindings[5], (Button) bindings[6], (RadioButton) bindings[2]);
+        ImageView imageView4 = (ImageView) bindings[4];
+        this.primaryListener = new ActionHolder(this, 5);
+        this.secondaryListener = new io.sentry.android.core.internal.util.c_2(this, 10);
+        this.dirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
 }

@@ -6,10 +6,12 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.webkit.ValueCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
-import ch.mnc.zvv.oneapp.business.common.WebViewActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
-import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
+import android.os.Parcelable
+import androidx.appcompat.app.AlertDialog
+import app.context.AppUtils
+import app.offer.OfferUtils
 import org.koin.android.ext.koin.androidApplication
 import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.ParametersDefinition
@@ -93,19 +95,46 @@ object AppHelpers {
 
     /** Density-independent pixels to pixels with the screen density of the app. */
     @JvmStatic
-    fun dpToPx(dp: Int): Int = roundFloatToInt(dp * app.context.AppUtils.getAppContext().resources.displayMetrics.density)
+    fun dpToPx(dp: Int): Int = roundFloatToInt(dp * AppUtils.getAppContext().resources.displayMetrics.density)
+
+    /** See [OfferUtils.showMessageDialog]. */
+    @JvmStatic
+    fun showMessageDialog(context: Context, message: String?, positiveText: String?, positiveAction: (() -> Any?)?): AlertDialog =
+        OfferUtils.showMessageDialog(context, message, positiveText, positiveAction)
+
+    /** See [OfferUtils.showMessageDialogWithResource]. */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessageDialogWithResource(
+        activity: Context,
+        message: Int,
+        title: Int? = null,
+        onPositiveButtonClick: (() -> Any?)? = null,
+        okButtonLabel: Int? = null,
+    ): AlertDialog = OfferUtils.showMessageDialogWithResource(activity, message, title, onPositiveButtonClick, okButtonLabel)
 
     @JvmStatic
-    fun openShopTravelcards(context: Context, travelcardRefundParams: TravelcardRefundParams) {
-        val intent = Intent(context, ShopTravelcardsActivity::class.java)
+    fun openShopTravelcards(context: Context, travelcardRefundParams: Parcelable) {
+        val intent = AppUtils.screenIntent(context, "shop.ShopTravelcardsActivity")
         intent.putExtras(bundleOf("TRAVELCARD_REFUND_PARAMS" to travelcardRefundParams))
         context.startActivity(intent)
     }
 
     @JvmStatic
     fun openWebView(context: Context, title: String?, link: String?) {
-        val intent = Intent(context, WebViewActivity::class.java)
+        val intent = AppUtils.screenIntent(context, "common.WebViewActivity")
         intent.putExtras(bundleOf("BUNDLE_TITLE" to title, "BUNDLE_LINK" to link))
         context.startActivity(intent)
     }
+}
+
+/** See [AppHelpers.lazyResolve]. */
+fun <T : Any> lazyResolve(clazz: Class<T>): Lazy<T> = AppHelpers.lazyResolve(clazz)
+
+/** Starts the half-fare-plus payment for [offer] through [launcher], so its result comes back. */
+fun launchHalftaxPlusPayment(context: Context, launcher: ActivityResultLauncher<Intent>, offer: Parcelable) {
+    val intent = AppUtils.screenIntent(context, "abos.halftaxplus.payment.HalftaxPlusPaymentActivity")
+    intent.putExtra("OFFER", offer)
+    intent.putExtra("FROM_LAUNCHER", true)
+    launcher.launch(intent)
 }
