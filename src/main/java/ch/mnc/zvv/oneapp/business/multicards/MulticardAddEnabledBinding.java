@@ -6,7 +6,7 @@ import java.util.List;
 public final class MulticardAddEnabledBinding extends androidx.databinding.ObservableField {
     final MulticardViewModel2 owner;
 
-    public MulticardAddEnabledBinding(MulticardViewModel2 owner, androidx.databinding.i[] dependencies) {
+    public MulticardAddEnabledBinding(MulticardViewModel2 owner, androidx.databinding.Observable[] dependencies) {
         super(dependencies);
         this.owner = owner;
     }

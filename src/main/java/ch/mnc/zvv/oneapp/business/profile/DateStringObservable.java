@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2;
 public final class DateStringObservable extends androidx.databinding.ObservableField {
     final EditTravellerViewModel viewModel;
 
-    public DateStringObservable(EditTravellerViewModel editTravellerViewModel, androidx.databinding.i[] dependencies) {
+    public DateStringObservable(EditTravellerViewModel editTravellerViewModel, androidx.databinding.Observable[] dependencies) {
         super(dependencies);
         this.viewModel = editTravellerViewModel;
     }

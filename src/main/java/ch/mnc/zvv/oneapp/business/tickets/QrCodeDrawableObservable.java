@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 public final class QrCodeDrawableObservable extends androidx.databinding.ObservableField {
     final TicketDetailViewModel viewModel;
 
-    public QrCodeDrawableObservable(TicketDetailViewModel viewModel, androidx.databinding.i[] observables) {
+    public QrCodeDrawableObservable(TicketDetailViewModel viewModel, androidx.databinding.Observable[] observables) {
         super(observables);
         this.viewModel = viewModel;
     }

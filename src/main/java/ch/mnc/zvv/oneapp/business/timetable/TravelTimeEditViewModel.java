@@ -46,7 +46,7 @@ public final class TravelTimeEditViewModel extends UserViewModel {
         // departureMillis was just set to now, so the start is now. The max keeps it from lying in
         // the past.
         createCalendar3.setTimeInMillis(Math.max(departureMillis.get(), DateUtils2.createCalendar().getTimeInMillis()));
-        androidx.databinding.i[] dependencies = new androidx.databinding.i[0];
+        androidx.databinding.Observable[] dependencies = new androidx.databinding.Observable[0];
         this.departureCalendar = new NonNullObservableField(createCalendar3, dependencies);
     }
 
