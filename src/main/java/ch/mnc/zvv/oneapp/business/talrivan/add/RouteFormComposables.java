@@ -11,11 +11,11 @@ public abstract class RouteFormComposables {
     /**
      * This is set in its initializer, which runs before the static block.
      */
-    public static final ComposableLambdaImpl buttonComposable = new ComposableLambdaImpl(RouteFormContent.footerContent, false, -1643270772);
+    public static final ComposableLambdaImpl buttonComposable = new ComposableLambdaImpl(-1643270772, false, RouteFormContent.footerContent);
 
     static {
         RouteFormContent routeFormContent = RouteFormContent.headerContent;
-        cardComposable = new ComposableLambdaImpl(routeFormContent, false, 1673185540);
-        rowComposable = new ComposableLambdaImpl(RouteFormContent.bodyContent, false, 1891562285);
+        cardComposable = new ComposableLambdaImpl(1673185540, false, routeFormContent);
+        rowComposable = new ComposableLambdaImpl(1891562285, false, RouteFormContent.bodyContent);
     }
 }
