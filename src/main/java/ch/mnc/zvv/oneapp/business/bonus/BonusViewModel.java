@@ -7,7 +7,7 @@ public final class BonusViewModel extends ViewModel
 {
 	public final Object service = org.koin.java.KoinJavaComponent.inject(BonusViewModel2.class);
 
-	public final z0 events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(1, 0, null, 6, null);
+	public final z0 events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
 	public BonusViewModel()
 	{

@@ -16,7 +16,7 @@ public final class CicoOnboardingAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OnboardingActionBlock(this.activity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingActionBlock(this.activity, null));
                 break;
             default:
                 this.activity.finish();

@@ -32,11 +32,10 @@ public final class CommonViewModel extends UserViewModel {
      */
     public CommonViewModel(Application application, boolean local) {
         super(application);
-        loadJob = kotlinx.coroutines.BuildersKt.async$default(
+        loadJob = kotlinx.coroutines.BuildersKt.async(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                null, null,
-                new LoadPaymentMethodsJob(this, local, null),
-                3, null
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new LoadPaymentMethodsJob(this, local, null)
         );
     }
 

@@ -35,7 +35,7 @@ public final class DepartureBoardCallback extends androidx.databinding.Observabl
                 // The elements are emptied before the refresh coroutine is launched on the main
                 // context.
                 departureBoardViewModel.elements.set(kotlin.collections.EmptyList.INSTANCE);
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(departureBoardViewModel), CoroutineHelpers.getMainContext(), null, new RefreshDeparturesSuspendLambda(departureBoardViewModel, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(departureBoardViewModel), CoroutineHelpers.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshDeparturesSuspendLambda(departureBoardViewModel, null));
                 return;
             case 1:
                 // A null list leaves the chips, the loading flag and the rows untouched.

@@ -22,10 +22,10 @@ public final class PagerScrollCallback implements kotlin.jvm.functions.Function0
         switch (this.kind) {
             case 0:
                 // The launched job is not awaited, so invoke returns before the pager has moved.
-                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new PagerScrollCoroutine(this.pagerState, this.page, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PagerScrollCoroutine(this.pagerState, this.page, null));
                 return kotlin.Unit.INSTANCE;
             default:
-                kotlinx.coroutines.BuildersKt.launch$default(this.scope, null, null, new ch.mnc.zvv.oneapp.business.shop.ShopScrollToPageEffect(this.pagerState, this.page, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ch.mnc.zvv.oneapp.business.shop.ShopScrollToPageEffect(this.pagerState, this.page, null));
                 return kotlin.Unit.INSTANCE;
         }
     }

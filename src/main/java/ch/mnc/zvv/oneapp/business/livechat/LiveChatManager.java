@@ -81,9 +81,9 @@ public final class LiveChatManager {
         this.settings = new h4.j_2(0);
 
         // All three flows start with no replay and no extra buffer.
-        this.incomingMessages = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(0, 0, null, 6, null);
-        this.outgoingEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(0, 0, null, 6, null);
-        this.notifications = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(0, 0, null, 6, null);
+        this.incomingMessages = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.outgoingEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.notifications = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
         // FirebaseMessaging.getInstance throws IllegalStateException when Firebase is not
         // initialised; the manager then runs without the token listener.

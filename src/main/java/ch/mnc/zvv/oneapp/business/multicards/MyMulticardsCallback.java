@@ -36,8 +36,8 @@ public final class MyMulticardsCallback implements kotlin.jvm.functions.Function
                 } else {
                     // A non-empty list is handed to MulticardListRefresher together with the
                     // activity.
-                    kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null,
-                        new MulticardListRefresher(activity, list, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new MulticardListRefresher(activity, list, null));
                 }
                 break;
             }

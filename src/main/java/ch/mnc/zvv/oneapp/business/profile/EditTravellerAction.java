@@ -44,7 +44,7 @@ public final class EditTravellerAction implements kotlin.jvm.functions.Function0
                 int defaultCode = EditTravellerActivity.DEFAULT_CODE;
                 // Starts DeleteTravellerCoroutine2 for the activity and returns without waiting
                 // for it.
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(target), null, null, new DeleteTravellerCoroutine2(target, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(target), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteTravellerCoroutine2(target, null));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -28,11 +28,11 @@ public final class PaymentMethodAction implements Function0 {
         switch (this.kind) {
             case 0:
                 PaymentMethodsActivity activity = this.activity;
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RemovePaymentMethodCoroutine(activity, this.paymentMethod, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemovePaymentMethodCoroutine(activity, this.paymentMethod, null));
                 return kotlin.Unit.INSTANCE;
             default:
-                kotlinx.coroutines.BuildersKt.launch$default(CoroutineHelpers.scope, CoroutineHelpers.dispatcher(), null,
-                        new PaymentMethodSelectionCoroutine(this.activity, this.paymentMethod, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(CoroutineHelpers.scope, CoroutineHelpers.dispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PaymentMethodSelectionCoroutine(this.activity, this.paymentMethod, null));
                 return kotlin.Unit.INSTANCE;
         }
     }

@@ -12,6 +12,6 @@ public final class ShopStateViewModel extends ViewModel {
     public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CipherKey.INSTANCE);
 
     {
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ShopLoadPurchasesEffect(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShopLoadPurchasesEffect(this, null));
     }
 }

@@ -57,6 +57,6 @@ public final class TravelTimeEditViewModel extends UserViewModel {
         isTimeEdited.set(false);
         long timeInMillis = DateUtils2.createCalendar().getTimeInMillis();
         departureMillis.set(timeInMillis);
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new TravelTimeResetCoroutine(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TravelTimeResetCoroutine(this, null));
     }
 }

@@ -35,7 +35,7 @@ public final class HomeScreen extends ViewModel {
       this.loadingState = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
       // Both loaders start last, after every field is assigned, because each receives this
       // instance and may read any field.
-      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new TicketFlowCollector(this, null), 3, null);
-      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new RepositoryLoader(this, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new TicketFlowCollector(this, null));
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RepositoryLoader(this, null));
    }
 }

@@ -64,9 +64,9 @@ public final class AddRouteViewModel extends ViewModel {
         int noBuffer = 0;
         int defaultMask = 6;
         // All three event streams are built with the same arguments, so they behave alike.
-        this.saveEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(noBuffer, noBuffer, null, defaultMask, null);
-        this.errorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(noBuffer, noBuffer, null, defaultMask, null);
-        this.closeEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow$default(noBuffer, noBuffer, null, defaultMask, null);
+        this.saveEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.errorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.closeEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.lazyValue$delegate = com.ralderel.sdk.core.internal.utils.s_2.E(new ViewModelActionProvider(this, 3));
     }
 }

@@ -33,7 +33,7 @@ public final class AccessibilityViewModel extends ViewModel {
         this.settings = new MutableLiveData<>();
         this.mode = new MutableLiveData<>(null);
 
-        kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new AccessibilityStateCollector(this, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccessibilityStateCollector(this, null));
     }
 
     /**

@@ -49,7 +49,7 @@ public final class PaymentActivityAction implements kotlin.jvm.functions.Functio
             case 2:
                 // Launched in the activity's lifecycle scope, unlike the default branch, which
                 // runs on the IO context with a loader.
-                kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new SubmitPaymentCoroutine(activity, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPaymentCoroutine(activity, null));
                 return unit;
 
             default:

@@ -24,6 +24,6 @@ public final class IncidentsViewModel extends ViewModel {
       this.incidentsFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(initialState);
       // The collector is launched after incidentsFlow and repository are set, since it receives
       // this instance.
-      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new CollectIncidentsContinuation(this, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CollectIncidentsContinuation(this, null));
    }
 }

@@ -42,6 +42,6 @@ public final class MainScreenViewModel extends ViewModel {
       MutableStateFlow loadingState = this.loadingState;
       // sets the flow's value to true
       loadingState.l(null, loading);
-      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ResetLoadingContinuation(this, null), 3, null);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetLoadingContinuation(this, null));
    }
 }
