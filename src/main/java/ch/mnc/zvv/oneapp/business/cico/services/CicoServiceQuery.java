@@ -12,15 +12,15 @@ public final class CicoServiceQuery {
     /**
      * Fetches tracker data for the given tracker ID through the facade.
      */
-    public final Object fetchByKey(String trackerId, j5.i continuation) {
+    public final Object fetchByKey(String trackerId, kotlin.coroutines.Continuation continuation) {
         // The wrapper goes to JourneyV3ByIdCallback below, so the value of this call comes from
         // that callback.
         kotlinx.coroutines.CancellableContinuationImpl cont = new kotlinx.coroutines.CancellableContinuationImpl(AppUtils.interceptContinuation(continuation), 1);
-        cont.t();
+        cont.initCancellability();
 
         ((CicoFacade) ((kotlin.Lazy) service).getValue()).fetchTrackerData(trackerId, new JourneyV3ByIdCallback(cont));
 
-        Object result = cont.s();
+        Object result = cont.getResult();
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         return result;
     }

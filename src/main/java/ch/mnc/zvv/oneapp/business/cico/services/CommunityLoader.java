@@ -24,7 +24,7 @@ public final class CommunityLoader {
      */
     public final Object loadCommunity(kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         kotlinx.coroutines.CancellableContinuationImpl cont = new kotlinx.coroutines.CancellableContinuationImpl(AppUtils.interceptContinuation(continuation), 1);
-        cont.t();
+        cont.initCancellability();
 
         // Two calls made before any config is cached both query the provider.
         if (this.community != null) {
@@ -36,7 +36,7 @@ public final class CommunityLoader {
                     .getCommunity(CommunityId.Companion.create("CH-zvv"), new CommunityCallback(cont, this));
         }
 
-        Object result = cont.s();
+        Object result = cont.getResult();
         if (result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) return result;
         return result;
     }

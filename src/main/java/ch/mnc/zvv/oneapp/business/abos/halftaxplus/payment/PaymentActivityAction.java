@@ -54,7 +54,7 @@ public final class PaymentActivityAction implements kotlin.jvm.functions.Functio
 
             default:
                 androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
-                i5.i ioContext = CoroutineHelpers.getIoContext();
+                kotlin.coroutines.CoroutineContext ioContext = CoroutineHelpers.getIoContext();
                 activity.trackJob(CoroutineHelpers.launchWithLoader(lifecycleOwner, null, new StartPaymentCoroutine(activity, null), new DispatchLambda(activity, 15), ioContext, 1), null);
                 return unit;
         }
