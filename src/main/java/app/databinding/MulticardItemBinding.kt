@@ -17,9 +17,9 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
 import ch.mnc.zvv.oneapp.business.CommonUtils
-import app.adapters.TextBindingAdapters
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import adapters.TextBindingAdapters
+import callback.ClickHandler
+import callback.ClickListener
 import app.context.AppUtils
 import app.ui.wrapper.EventBus
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.TextBindingAdapters;
-import app.callback.ClickHandler;
-import app.callback.ClickListener;
+import adapters.TextBindingAdapters;
+import callback.ClickHandler;
+import callback.ClickListener;
 
 import ch.mnc.zvv.oneapp.business.profile.TravelElementViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
