@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 
 public final class TravelTimeEditViewModel extends UserViewModel {
-    public final j5.i navigator;
+    public final kotlin.coroutines.jvm.internal.SuspendLambda navigator;
     public final Calendar minDate;
     public final Calendar maxDate;
     public final ObservableLong departureMillis;
@@ -33,9 +33,9 @@ public final class TravelTimeEditViewModel extends UserViewModel {
         Calendar createCalendar2 = DateUtils2.createCalendar();
         // The latest selectable date is exactly one year from now.
         createCalendar2.add(1, 1);
-        // This is an unchecked cast: a callback that is not a j5.i fails here with
+        // This is an unchecked cast: a callback that is not a SuspendLambda fails here with
         // ClassCastException.
-        this.navigator = (j5.i) callback;
+        this.navigator = (kotlin.coroutines.jvm.internal.SuspendLambda) callback;
         this.minDate = calendar;
         this.maxDate = createCalendar2;
         this.departureMillis = new ObservableLong(DateUtils2.createCalendar().getTimeInMillis());
