@@ -5,10 +5,10 @@ public final class CicoJourneyViewHolder
     public final androidx.databinding.ViewDataBinding binding;
 
     /**
-     * The holder's view is binding.d; the binding is kept for later access.
+     * The holder's view is the binding's root; the binding is kept for later access.
      */
     public CicoJourneyViewHolder(androidx.databinding.ViewDataBinding binding) {
-        super(binding.d);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -41,7 +41,7 @@ public final class MainScreenViewModel extends ViewModel {
       Boolean loading = Boolean.TRUE;
       MutableStateFlow loadingState = this.loadingState;
       // sets the flow's value to true
-      loadingState.l(null, loading);
+      loadingState.setValue(loading);
       kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetLoadingContinuation(this, null));
    }
 }
