@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.H_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import adapters.TextBindingAdapters;
@@ -124,11 +124,11 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		// i is set only when the slot held a value.
 		this.headerLoggedIn = (ProfileBindingBase) arrObj[16];
 		if (this.headerLoggedIn != null) {
-			this.headerLoggedIn.i = this;
+			setContainedBinding(this.headerLoggedIn);
 		}
 		this.headerLoggedOut = (ProfileButtonBindingBase) arrObj[17];
 		if (this.headerLoggedOut != null) {
-			this.headerLoggedOut.i = this;
+			setContainedBinding(this.headerLoggedOut);
 		}
 
 		this.loggedInLayout.setTag(null);
@@ -182,10 +182,10 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	 * The lifecycle owner goes to both included headers as well as to this binding.
 	 */
 	@Override
-	public final void s(H_2 lifecycleOwner) {
-		super.s(lifecycleOwner);
-		headerLoggedIn.s(lifecycleOwner);
-		headerLoggedOut.s(lifecycleOwner);
+	public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+		super.setLifecycleOwner(lifecycleOwner);
+		headerLoggedIn.setLifecycleOwner(lifecycleOwner);
+		headerLoggedOut.setLifecycleOwner(lifecycleOwner);
 	}
 
 	@Override
@@ -294,8 +294,8 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 			this.headerLayout.setEnabled(boolValue);
 			this.headerIcon.setImageDrawable(headerIconDrawable);
 			this.titleText.setTextColor(titleColor);
-			this.headerLoggedIn.d.setVisibility(loggedInHeaderVisibility);
-			this.headerLoggedOut.d.setVisibility(loggedOutHeaderVisibility);
+			this.headerLoggedIn.getRoot().setVisibility(loggedInHeaderVisibility);
+			this.headerLoggedOut.getRoot().setVisibility(loggedOutHeaderVisibility);
 			this.loggedOutLayout.setEnabled(boolValue);
 			this.loggedOutIcon.setImageDrawable(loggedOutIconDrawable);
 			this.loggedOutTitle.setTextColor(loggedOutTitleColor);
@@ -320,8 +320,8 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		}
 
 		// Both headers get this call on every pass, even when no bit here was set.
-		headerLoggedIn.d();
-		headerLoggedOut.d();
+		executeBindingsOn(headerLoggedIn);
+		executeBindingsOn(headerLoggedOut);
 	}
 
 	/**
@@ -333,11 +333,11 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		synchronized (this) {
 			if (dirtyFlags != 0) return true;
 		}
-		if (headerLoggedIn.h()) {
+		if (headerLoggedIn.hasPendingBindings()) {
 			return true;
 		}
 
-		if (headerLoggedOut.h()) {
+		if (headerLoggedOut.hasPendingBindings()) {
 			return true;
 		}
 
@@ -351,8 +351,8 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		}
 
 		// j also resets both headers, so one j here refreshes the whole screen.
-		headerLoggedIn.j();
-		headerLoggedOut.j();
+		headerLoggedIn.invalidateAll();
+		headerLoggedOut.invalidateAll();
 
 		requestRebind();
 	}

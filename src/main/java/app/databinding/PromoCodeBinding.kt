@@ -101,11 +101,11 @@ class PromoCodeBinding private constructor(
         progressBar.setTag(null)
         ticketTotal = bindings[17] as EmptyContainerBinding
         // Included bindings are linked to this one as their containing binding.
-        ticketTotal.mContainingBinding = this
+        setContainedBinding(ticketTotal)
         val badge = selector
         // Slot 16 is read as nullable, so the badge is linked only when it is present.
         if (badge != null) {
-            badge.mContainingBinding = this
+            setContainedBinding(badge)
         }
         actionButton.setTag(null)
         errorContainer.setTag(null)
@@ -379,8 +379,8 @@ class PromoCodeBinding private constructor(
         if ((dirtyFlags and 0x6400L) != 0L) {
             ViewBindingAdapter.setChecked(confirmationSwitch, confirmationCheckedValue)
         }
-        selector.d()
-        ticketTotal.d()
+        executeBindingsOn(selector)
+        executeBindingsOn(ticketTotal)
     }
 
     /**
