@@ -359,7 +359,7 @@ class PromoCodeBinding private constructor(
             progressBar.visibility = progressVisibility
         }
         if ((dirtyFlags and 0x6010L) != 0L) {
-            ticketTotal.container.visibility = warningVisibility
+            ticketTotal.root.visibility = warningVisibility
         }
         if ((dirtyFlags and 0x6020L) != 0L) {
             selector.setTitle(badgeTextValue)
