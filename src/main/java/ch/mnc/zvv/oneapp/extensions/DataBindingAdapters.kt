@@ -14,9 +14,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
 import app.context.AppUtils
-import ch.mnc.zvv.oneapp.BR
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import common.roundFloatToInt
+import kotlin.math.roundToInt
 
 fun setImageResourceFromId(imageView: ImageView, id: Int) {
     imageView.setImageResource(id)
@@ -85,7 +84,7 @@ fun inflateAndBindItems(
         val itemBinding: ViewDataBinding = DataBindingUtil.inflate(
             LayoutInflater.from(viewGroup.context), layoutRes, viewGroup, true
         )
-        itemBinding.setVariable(BR.item, it)
+        itemBinding.setVariable(BindingRecyclerAdapter.ITEM_VARIABLE_ID, it)
         // Binds now, so the values are set before the next frame is drawn.
         itemBinding.executePendingBindings()
     }
@@ -94,7 +93,7 @@ fun inflateAndBindItems(
 fun setTopMargin(view: View, top: Float) {
     // Throws unless the layout params support margins. top is rounded to whole pixels.
     val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
-    layoutParams.topMargin = roundFloatToInt(top)
+    layoutParams.topMargin = top.roundToInt()
     view.setLayoutParams(layoutParams)
 }
 
@@ -108,3 +107,13 @@ fun setBackgroundColorValue(view: View, color: Int?) {
         view.setBackgroundColor(this)
     }
 }
+
+fun setImageResource(imageView: ImageView, id: Int) = setImageResourceFromId(imageView, id)
+
+fun setContentDescriptionResource(res: Int, view: View) = setContentDescriptionRes(res, view)
+
+fun <T> setRecyclerViewData(recyclerView: RecyclerView, data: List<T>) = setRecyclerViewProperties(recyclerView, data)
+
+fun setItems(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) = bindObservableList(viewGroup, list, layout)
+
+fun setLegs(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) = bindObservableList(viewGroup, list, layout)

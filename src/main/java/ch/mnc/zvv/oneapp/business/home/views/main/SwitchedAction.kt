@@ -1,5 +1,8 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -59,7 +62,7 @@ import contexts.ContextUtils
 import databinding.TicketOptionsBinding
 import app.databinding.TicketViewBinding
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.f0_2
+import kotlinx.coroutines.Deferred as f0_2
 import login.LoginHelpers
 import app.context.ResultUtils
 import util.AppHelpers
@@ -128,7 +131,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 Unit
             }
             6 -> {
-                (first as f0_2<Boolean?>).g(null)
+                (first as f0_2<Boolean?>).cancel(null)
                 (second as SplashActivity).finish()
                 Unit
             }
@@ -180,7 +183,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                             activity, purchases.orderParams, SaleFunnel.Shop, purchases.priceLevel, null,
                             null, null, null, null, null, null, viaLocation, 2040
                         )
-                        else -> throw Q.e_2()
+                        else -> throw NoWhenBranchMatchedException()
                     }
                 }
                 Unit
@@ -222,7 +225,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                         R.layout.item_traveller_card, optionsContainer, true
                     ).apply {
                         setVariable(BR.ticketCard, it)
-                        lifecycleOwner = androidx.lifecycle.i0_2.h(optionsContainer)
+                        lifecycleOwner = optionsContainer.findViewTreeLifecycleOwner()
                         // Pending bindings run now so the card shows its values before the next
                         // frame.
                         executePendingBindings()
@@ -261,10 +264,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 (first as Traveller).apply {
                     // Only the main traveller triggers the emission; other travellers are ignored.
                     if (isMain)
-                        kotlinx.coroutines.A_2.w(
-                            androidx.lifecycle.i0_2.m(viewModel), null, null,
-                            FlowEmitSuspendLambda(viewModel, null), 3
-                        )
+                        viewModel.viewModelScope.launch { FlowEmitSuspendLambda(viewModel)(this) }
                 }
                 Unit
             }
@@ -358,27 +358,27 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
             else -> {
                 // Collects the alternative element names of a descriptor and rejects duplicates.
                 val namesMap = LinkedHashMap<String, Int>()
-                val json = second as V6.c_2
-                val descriptor = first as S6.g_2
+                val json = second as kotlinx.serialization.json.Json
+                val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
                 kotlinx.serialization.json.internal.r_2.o(descriptor, json)
-                val elementCount = descriptor.e()
+                val elementCount = descriptor.elementsCount
                 for (index in 0 until elementCount) {
-                    val jsonNamesList = descriptor.g(index).filterIsInstance<V6.w_2>()
-                    val jsonNames = kotlin.collections.o_2.W0(jsonNamesList) as V6.w_2?
+                    val jsonNamesList = descriptor.getElementAnnotations(index).filterIsInstance<kotlinx.serialization.json.JsonNames>()
+                    val jsonNames = jsonNamesList.singleOrNull() as kotlinx.serialization.json.JsonNames?
                     val names = jsonNames?.names
                     if (names != null) {
                         for (name in names) {
                             // Only the wording of the error message depends on whether the
                             // descriptor is an enum.
-                            val entity = if (descriptor.kind == S6.k_2.b) "enum value" else "property"
+                            val entity = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) "enum value" else "property"
                             // A name may appear once across all elements; a second use throws
                             // instead of overwriting the earlier index.
                             if (namesMap.containsKey(name)) {
-                                val existingIndex = (kotlin.collections.B_2.M(name, namesMap) as Number).toInt()
+                                val existingIndex = (namesMap.getValue(name) as Number).toInt()
                                 throw Q6.p_2(
                                     "The suggested name '${name}' for $entity " +
-                                            "${descriptor.f(index)} is already one of the names for $entity " +
-                                            "${descriptor.f(existingIndex)} in $descriptor"
+                                            "${descriptor.getElementName(index)} is already one of the names for $entity " +
+                                            "${descriptor.getElementName(existingIndex)} in $descriptor"
                                 )
                             }
                             namesMap[name] = index
