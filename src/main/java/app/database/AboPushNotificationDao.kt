@@ -13,7 +13,8 @@ import ch.mnc.zvv.oneapp.models.AboPushNotification
  */
 @Dao
 class AboPushNotificationDao(@JvmField val db: RoomDatabase) {
-    @JvmField val insertAdapter = AboPushNotificationInsertAdapter()
+    @JvmField val insertionAdapter = AboPushNotificationInsertAdapter()
+    @JvmField val deletionAdapter = MultiEntityDeletionAdapter(0)
 
     /** Writes every column of the row with the notification's uuid. */
     @JvmField val updateAdapter = object : androidx.room.EntityDeleteOrUpdateAdapter<AboPushNotification>() {
@@ -21,7 +22,7 @@ class AboPushNotificationDao(@JvmField val db: RoomDatabase) {
             "UPDATE OR ABORT `AboPushNotification` SET `name` = ?,`leistungsId` = ?,`firstPushTime` = ?,`secondPushTime` = ?,`uuid` = ? WHERE `uuid` = ?"
 
         override fun bind(statement: SQLiteStatement, entity: AboPushNotification) {
-            insertAdapter.bind(statement, entity)
+            insertionAdapter.bind(statement, entity)
             statement.bindText(6, entity.uuid)
         }
     }
@@ -45,8 +46,8 @@ class AboPushNotificationDao(@JvmField val db: RoomDatabase) {
         }
     }
 
-    suspend fun insert(notification: AboPushNotification) = performSuspending(db, false, true) { connection ->
-        insertAdapter.insert(connection, notification)
+    suspend fun insert(notification: AboPushNotification) {
+        performSuspending(db, false, true, AboPushNotificationWriteTask(this, notification, 1))
     }
 
     @Update
@@ -55,9 +56,8 @@ class AboPushNotificationDao(@JvmField val db: RoomDatabase) {
         Unit
     }
 
-    suspend fun delete(notification: AboPushNotification) = performSuspending(db, false, true) { connection ->
-        MultiEntityDeletionAdapter(0).handle(connection, notification)
-        Unit
+    suspend fun delete(notification: AboPushNotification) {
+        performSuspending(db, false, true, AboPushNotificationWriteTask(this, notification, 0))
     }
 
     private fun row(statement: SQLiteStatement, columns: IntArray) = AboPushNotification(

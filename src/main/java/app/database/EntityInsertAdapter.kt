@@ -230,7 +230,7 @@ class EntityInsertAdapter(
                 if (entity.leistungId == null) {
                     statement.bindNull(11)
                 } else {
-                    statement.bindText(11, entity.leistungId)
+                    statement.bindText(11, entity.leistungId!!)
                 }
                 // purchaseTime is nullable, so a missing time is stored as NULL rather than 0.
                 val _tmpLong: Long? =
@@ -243,22 +243,22 @@ class EntityInsertAdapter(
                 if (entity.classAndPriceCategory == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindText(13, entity.classAndPriceCategory)
+                    statement.bindText(13, entity.classAndPriceCategory!!)
                 }
                 if (entity.leistungReference == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindText(14, entity.leistungReference)
+                    statement.bindText(14, entity.leistungReference!!)
                 }
                 if (entity.price == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindText(15, entity.price)
+                    statement.bindText(15, entity.price!!)
                 }
                 if (entity.fqCode == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindText(16, entity.fqCode)
+                    statement.bindText(16, entity.fqCode!!)
                 }
                 val _tmp_4 =
                     (owner as MulticardDao_Impl).converters
@@ -286,7 +286,7 @@ class EntityInsertAdapter(
                 if (entity.additionalInfo == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindText(20, entity.additionalInfo)
+                    statement.bindText(20, entity.additionalInfo!!)
                 }
                 val _tmpProductNumber: Int? =
                     entity.productNumber
@@ -298,7 +298,7 @@ class EntityInsertAdapter(
                 if (entity.productType == null) {
                     statement.bindNull(22)
                 } else {
-                    statement.bindText(22, entity.productType)
+                    statement.bindText(22, entity.productType!!)
                 }
                 val _tmpDurationValue: Int? =
                     entity.durationValue
@@ -310,12 +310,12 @@ class EntityInsertAdapter(
                 if (entity.durationUnit == null) {
                     statement.bindNull(24)
                 } else {
-                    statement.bindText(24, entity.durationUnit)
+                    statement.bindText(24, entity.durationUnit!!)
                 }
                 if (entity.zones == null) {
                     statement.bindNull(25)
                 } else {
-                    statement.bindText(25, entity.zones)
+                    statement.bindText(25, entity.zones!!)
                 }
                 // Nullable Int is widened to Long when present, and null is stored as NULL.
                 val _tmpDidokFrom: Int? =
@@ -334,7 +334,7 @@ class EntityInsertAdapter(
                 if (entity.viaList == null) {
                     statement.bindNull(28)
                 } else {
-                    statement.bindText(28, entity.viaList)
+                    statement.bindText(28, entity.viaList!!)
                 }
                 val _tmpPriceLevel: Int? =
                     entity.priceLevel
@@ -346,7 +346,7 @@ class EntityInsertAdapter(
                 if (entity.savLeistungReference == null) {
                     statement.bindNull(30)
                 } else {
-                    statement.bindText(30, entity.savLeistungReference)
+                    statement.bindText(30, entity.savLeistungReference!!)
                 }
                 val _tmpLong_1: Long? =
                     entity.savDate
@@ -532,7 +532,7 @@ class EntityInsertAdapter(
                 if (entity.productType == null) {
                     statement.bindNull(1)
                 } else {
-                    statement.bindText(1, entity.productType)
+                    statement.bindText(1, entity.productType!!)
                 }
                 // Both didok values are non-null here and are widened from Int to Long.
                 statement.bindLong(2, entity.didokFrom.toLong())
@@ -540,12 +540,12 @@ class EntityInsertAdapter(
                 if (entity.viaList == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, entity.viaList)
+                    statement.bindText(4, entity.viaList!!)
                 }
                 if (entity.zones == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, entity.zones)
+                    statement.bindText(5, entity.zones!!)
                 }
                 val _tmp = (owner as FavoritesDao).converters
                 val _tmp_1 = ConverterUtils.fromDescriptionLines(entity.descriptionLines)
@@ -723,7 +723,7 @@ class EntityInsertAdapter(
                 if (entity.leistungId == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindText(14, entity.leistungId)
+                    statement.bindText(14, entity.leistungId!!)
                 }
                 val _tmpLong_4: Long? =
                     entity.purchaseTime
@@ -735,22 +735,22 @@ class EntityInsertAdapter(
                 if (entity.classAndPriceCategory == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindText(16, entity.classAndPriceCategory)
+                    statement.bindText(16, entity.classAndPriceCategory!!)
                 }
                 if (entity.leistungReference == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindText(17, entity.leistungReference)
+                    statement.bindText(17, entity.leistungReference!!)
                 }
                 if (entity.price == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindText(18, entity.price)
+                    statement.bindText(18, entity.price!!)
                 }
                 if (entity.fqCode == null) {
                     statement.bindNull(19)
                 } else {
-                    statement.bindText(19, entity.fqCode)
+                    statement.bindText(19, entity.fqCode!!)
                 }
                 // The enum name is stored as text, and null is stored as NULL.
                 val _tmpKlass = entity.klass?.name
@@ -773,7 +773,7 @@ class EntityInsertAdapter(
                 if (entity.additionalInfo == null) {
                     statement.bindNull(23)
                 } else {
-                    statement.bindText(23, entity.additionalInfo)
+                    statement.bindText(23, entity.additionalInfo!!)
                 }
                 val _tmpProductNumber: Int? =
                     entity.productNumber
@@ -785,7 +785,7 @@ class EntityInsertAdapter(
                 if (entity.productType == null) {
                     statement.bindNull(25)
                 } else {
-                    statement.bindText(25, entity.productType)
+                    statement.bindText(25, entity.productType!!)
                 }
                 val _tmpDurationValue: Int? =
                     entity.durationValue
@@ -797,12 +797,12 @@ class EntityInsertAdapter(
                 if (entity.durationUnit == null) {
                     statement.bindNull(27)
                 } else {
-                    statement.bindText(27, entity.durationUnit)
+                    statement.bindText(27, entity.durationUnit!!)
                 }
                 if (entity.zones == null) {
                     statement.bindNull(28)
                 } else {
-                    statement.bindText(28, entity.zones)
+                    statement.bindText(28, entity.zones!!)
                 }
                 val _tmpDidokFrom: Int? =
                     entity.didokFrom
@@ -820,7 +820,7 @@ class EntityInsertAdapter(
                 if (entity.viaList == null) {
                     statement.bindNull(31)
                 } else {
-                    statement.bindText(31, entity.viaList)
+                    statement.bindText(31, entity.viaList!!)
                 }
                 val _tmpPriceLevel: Int? =
                     entity.priceLevel
@@ -832,7 +832,7 @@ class EntityInsertAdapter(
                 if (entity.savLeistungReference == null) {
                     statement.bindNull(33)
                 } else {
-                    statement.bindText(33, entity.savLeistungReference)
+                    statement.bindText(33, entity.savLeistungReference!!)
                 }
                 val _tmpLong_5: Long? =
                     entity.savDate
