@@ -13,9 +13,9 @@ import ch.mnc.zvv.oneapp.business.departureboard.TransportElementViewModel
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
-import app.adapters.TextBindingAdapters
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import adapters.TextBindingAdapters
+import callback.ClickHandler
+import callback.ClickListener
 import app.context.AppUtils
 
 /**
@@ -40,7 +40,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
      * view model, and 8 is a full invalidation. The flags start at -1 and are then set to 8 by
      * invalidateAll.
      */
-    constructor(view: View) : super(2, view, null) {
+    constructor(view: View) : super(null, view, 2) {
         variant = 0
         val mapBindings = ViewDataBinding.mapBindings(null, view, 3, null, null)
         mDirtyFlags = -1L
@@ -67,7 +67,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
         iconView: ImageView,
         labelView: TextView,
         titleView: TextView,
-    ) : super(0, view, bindingComponent) {
+    ) : super(bindingComponent, view, 0) {
         variant = 1
         mboundView2 = iconView
         mboundView3 = labelView
@@ -297,5 +297,26 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
                 return false
             }
         }
+    }
+
+    private constructor(root: View, bindings: Array<Any?>) : this(
+        null, root, bindings[2] as ImageView, bindings[3] as TextView, bindings[1] as TextView
+    ) {
+        mDirtyFlags = -1L
+        (bindings[0] as ConstraintLayout).setTag(null)
+        (bindings[1] as View).setTag(null)
+        (bindings[2] as View).setTag(null)
+        (bindings[3] as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    companion object {
+        /**
+         * Binds a traveller_item row, the second layout this class serves (variant 1).
+         */
+        @JvmStatic
+        fun bindTravellerItem(root: View): DepartureItemBinding =
+            DepartureItemBinding(root, mapBindings(null, root, 4, null, null))
     }
 }

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.multicards.MulticardNetItem
 import app.intents.ContextUtils
 import app.tuples.Pair2
-import app.callback.ClickHandler
-import app.callback.ClickListener
-import app.bindingadapters.TextBindingAdapters
+import callback.ClickHandler
+import callback.ClickListener
+import adapters.TextBindingAdapters
 
 /**
  * Row binding for a MulticardNetItem. A tap returns the item's stop and local network to the

@@ -1,10 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import com.google.android.material.card.MaterialCardView;
+import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import adapters.TextViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ObservableBoolean;
@@ -52,7 +56,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DeparturesViewModel viewModel = mViewModel;
+        DeparturesViewModel viewModel = this.viewModel;
         int searchLayoutVisibility;
         String clearIconDescription;
         String lastDepartureName;
@@ -233,16 +237,16 @@ public final class StopPickerBinding extends HomeSearchBinding {
             this.fragmentContainer.setVisibility(fragmentContainerVisibility);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            TextViewAdapters.setText(this.searchInput, lastDepartureName);
+            TextViewBindingAdapter.setText(this.searchInput, lastDepartureName);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             this.searchLayout.setVisibility(searchLayoutVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            TextViewAdapters.setText(this.filterInput, selectedStopName);
+            TextViewBindingAdapter.setText(this.filterInput, selectedStopName);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
-            TextViewAdapters.setText(this.label, viewModelTitleText);
+            TextViewBindingAdapter.setText(this.label, viewModelTitleText);
         }
     }
 
@@ -366,12 +370,36 @@ public final class StopPickerBinding extends HomeSearchBinding {
 
     @Override
     public final void setViewModel(DeparturesViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // 0x40 is in every mask, so all views reread the new model, even when it is null.
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(6);
         requestRebind();
+    }
+
+    public StopPickerBinding(View root) {
+        // Count 13 for indices 0 to 12.
+        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
+    }
+
+    private StopPickerBinding(View root, Object[] bindings) {
+        this(null, root, (AppCompatImageView) bindings[6], (FragmentContainerView) bindings[7], (TextInputEditText) bindings[3], (TextInputLayout) bindings[2], (TextInputEditText) bindings[1], (TextInputLayout) bindings[11], (AppCompatImageView) bindings[5], (TextView) bindings[4]);
+        FakeActionBar actionBar8 = (FakeActionBar) bindings[8];
+        ConstraintLayout layout10 = (ConstraintLayout) bindings[10];
+        MaterialCardView card9 = (MaterialCardView) bindings[9];
+        AppCompatImageView imageView12 = (AppCompatImageView) bindings[12];
+        this.mDirtyFlags = -1L;
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((View) bindings[6]).setTag(null);
+        ((View) bindings[7]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }
