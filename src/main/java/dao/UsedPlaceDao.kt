@@ -17,7 +17,6 @@ import app.database.columnIndexes
 import app.database.longOrNull
 import app.database.query
 import app.database.readAll
-import app.database.textOrNull
 import app.database.migration.ConverterUtils
 import ch.mnc.zvv.oneapp.models.UsedPlace
 
@@ -58,7 +57,7 @@ class UsedPlaceDao(@JvmField val db: RoomDatabase) {
             connection.query("SELECT * FROM UsedPlace WHERE favoriteAt IS NOT NULL OR lastUsed >= ? ORDER BY lastUsed DESC", { it.bindLong(1, since) }) { statement ->
                 val c = statement.columnIndexes("didok", "stop", "favoriteAt", "lastUsed")
                 statement.readAll { s ->
-                    UsedPlace(s.getLong(c[0]).toInt(), ConverterUtils.toStop(s.textOrNull(c[1])), s.longOrNull(c[2]), s.longOrNull(c[3]))
+                    UsedPlace(s.getLong(c[0]).toInt(), ConverterUtils.toStop(s.getText(c[1]))!!, s.longOrNull(c[2]), s.longOrNull(c[3]))
                 }
             }
         }

@@ -52,7 +52,7 @@ class PaymentMethodDao(@JvmField val db: RoomDatabase) {
 
     /** A NULL aliasPaymentMethod makes this throw, so every row must carry an alias. */
     private fun row(statement: SQLiteStatement, columns: IntArray) = PaymentMethod(
-        SavedPaymentMethod.create(statement.textOrNull(columns[0])!!),
+        SavedPaymentMethod.create(statement.textOrNull(columns[0])!!)!!,
         statement.getText(columns[1]),
     )
 }
