@@ -42,7 +42,7 @@ class LeistungRepository {
             val calendar = DateUtils.createCalendar()
             // Entries without a sell date are dropped, and the cutoff is inclusive.
             calendar.timeInMillis = it.sellDateDatetime ?: return@filter false
-            calendar.timeInMillis >= minTimeStamp && it.eSavRefundable && it.isKnownAbo()
+            calendar.timeInMillis >= minTimeStamp && it.eSavRefundable && it.isKnownAbo
         } ?: emptyList()
     }
 }

@@ -61,7 +61,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
 
     override suspend fun removeInvalidPaymentMethods() {
         loadAllPaymentMethods()
-            .filter { !it.isValid }
+            .filter { !it.isValid() }
             .forEach { deletePaymentMethod(it) }
     }
 
