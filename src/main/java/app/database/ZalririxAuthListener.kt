@@ -8,7 +8,6 @@ import app.callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.cico.services.AuthStateListener
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager
 import ch.mnc.zvv.oneapp.business.cico.services.GetUserDetailsCallback
-import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.models.TravellerType
 
@@ -40,12 +39,6 @@ class ZalririxAuthListener : n_2, TokenValidationListener {
         this.first = first
         this.second = second
         this.third = third
-    }
-
-    constructor(database: ZVVRoomDatabase_Impl) {
-        this.first = database
-        this.second = EntityInsertAdapter(this, 10)
-        this.third = TravellerUpdateAdapter(this)
     }
 
     constructor(_koin: KoinContainer) {
