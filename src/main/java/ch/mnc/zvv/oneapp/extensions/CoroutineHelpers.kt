@@ -124,12 +124,6 @@ fun <T> CoroutineScope.launchCatching(
     onSuccess?.invoke(result)
 }
 
-fun getMainContext(): CoroutineContext = mainContext
-
-fun backgroundContext(): CoroutineContext = defaultContext
-
-fun backgroundDispatcher(): CoroutineContext = defaultContext
-
 /**
  * The coroutine helpers of this file under the names the callers use.
  */

@@ -18,3 +18,6 @@ fun formatTechnicalDate(millis: Long): String = formatIsoDateMillis(millis)
 
 /** A delay as "+5'". */
 fun formatDelay(millis: Long): String = formatQuotedOffset(millis)
+
+/** [this] epoch millis in the app's date format. */
+fun Long.formatTime(): String = formatTime(this)
