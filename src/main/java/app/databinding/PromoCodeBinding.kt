@@ -15,10 +15,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData as Q_2
 import androidx.lifecycle.MediatorLiveData as V_2
 import androidx.lifecycle.MutableLiveData as W_2
-import app.adapters.TextBindingAdapters
+import adapters.TextBindingAdapters
 import app.adapters.ViewBindingAdapter
 import app.context.AppUtils
-import app.database.ConnectivityObserver
+import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityObserver
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
@@ -128,7 +128,7 @@ class PromoCodeBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val viewModel = this.viewModel
+        val viewModel = this.mViewModel
         var promoCodeErrorRes: Int? = null
         var actionButtonVisibility = 0
         var isLoadingValue: Boolean? = null
@@ -572,7 +572,7 @@ class PromoCodeBinding private constructor(
     }
 
     public override fun setViewModel(viewModel: AboOrderViewModel?) {
-        this.viewModel = viewModel
+        this.mViewModel = viewModel
         synchronized(this) {
             // 0x2000 is tested together with 0x4000 in every block, so a new view model recomputes
             // every derived value and moves all registrations to its observables.
@@ -591,11 +591,11 @@ class PromoCodeBinding private constructor(
 
         init {
             // Slots 16 and 17 are included layouts placed inside the view at slot 8.
-            sIncludes.setTableRow(
+            sIncludes.setIncludes(
                 8,
+                arrayOf("promocode_badge", "promocode_warning_exceeds_price"),
                 intArrayOf(16, 17),
-                intArrayOf(R.layout.titletext, R.layout.empty_container),
-                arrayOf("promocode_badge", "promocode_warning_exceeds_price")
+                intArrayOf(R.layout.promocode_badge, R.layout.promocode_warning_exceeds_price)
             )
             // These ids map to slots 18 to 23; slot 22 is passed to the base class, and the rest
             // are read only in init.

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import app.adapters.TextBindingAdapters
-import app.callback.ClickHandler
-import app.callback.ClickListener
+import adapters.TextBindingAdapters
+import callback.ClickHandler
+import callback.ClickListener
 import app.context.ResultUtils
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.TravellerItemViewModel

@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
 import ch.mnc.zvv.oneapp.api.ApiError
 
 /** Dialog helpers shared by the screens: messages, alerts, input, progress and API errors. */
@@ -136,7 +139,50 @@ object OfferUtils {
     fun getErrorMessage(context: Context, error: ApiError): String =
         error.message?.takeIf { it.isNotEmpty() } ?: error.type
 
+    /** The colour of a colour resource, for composables. */
+    @Composable
+    fun colorResource(id: Int): Color = androidx.compose.ui.res.colorResource(id)
+
+    /** Whether the screen is at least 600 dp wide (tablets, large phones in landscape). */
+    @Composable
+    fun isLargeScreen(): Boolean = LocalConfiguration.current.screenWidthDp >= 600
+
     @JvmStatic
     fun showApiError(context: Context, error: ApiError): AlertDialog =
         showMessageDialog(context, getErrorMessage(context, error))
 }
+
+/** See [OfferUtils.showMessageDialog]. */
+fun showMessageDialog(
+    context: Context,
+    message: String?,
+    positiveText: String? = null,
+    positiveAction: (() -> Any?)? = null,
+    negativeText: String? = null,
+    negativeAction: (() -> Any?)? = null,
+): AlertDialog = OfferUtils.showMessageDialog(context, message, positiveText, positiveAction, negativeText, negativeAction)
+
+/** Shows [message] with an OK button. */
+fun Context.showMessageDialog(message: String?): AlertDialog = OfferUtils.showMessageDialog(this, message)
+
+/** See [OfferUtils.showMessageDialogWithResource]. */
+fun showMessageDialogWithResource(
+    activity: Context,
+    message: Int,
+    title: Int? = null,
+    onPositiveButtonClick: (() -> Any?)? = null,
+    okButtonLabel: Int? = null,
+    onOkClickAction: (() -> Any?)? = null,
+    action: (() -> Any?)? = null,
+): AlertDialog = OfferUtils.showMessageDialogWithResource(activity, message, title, onPositiveButtonClick, okButtonLabel, onOkClickAction, action)
+
+/** See [OfferUtils.showMessageDialogWithResource]. */
+fun Context.showMessageDialogWithResource(
+    message: Int,
+    title: Int? = null,
+    onPositiveButtonClick: (() -> Any?)? = null,
+    okButtonLabel: Int? = null,
+): AlertDialog = OfferUtils.showMessageDialogWithResource(this, message, title, onPositiveButtonClick, okButtonLabel)
+
+/** See [OfferUtils.getErrorMessage]. */
+fun getErrorMessage(context: Context, error: ApiError): String = OfferUtils.getErrorMessage(context, error)
