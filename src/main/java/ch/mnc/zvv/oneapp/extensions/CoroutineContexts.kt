@@ -2,10 +2,10 @@ package ch.mnc.zvv.oneapp.extensions
 
 import kotlin.coroutines.CoroutineContext
 
-fun getMainContext(): CoroutineContext = mainContext
+fun getMainContext(): CoroutineContext = CoroutineHelpers.mainContext
 
-fun getIoContext(): CoroutineContext = ioContext
+fun getIoContext(): CoroutineContext = CoroutineHelpers.ioContext
 
-fun backgroundContext(): CoroutineContext = defaultContext
+fun backgroundContext(): CoroutineContext = CoroutineHelpers.defaultContext
 
-fun backgroundDispatcher(): CoroutineContext = defaultContext
+fun backgroundDispatcher(): CoroutineContext = CoroutineHelpers.defaultContext

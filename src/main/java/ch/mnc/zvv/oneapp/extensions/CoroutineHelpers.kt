@@ -10,7 +10,6 @@ import org.koin.java.KoinJavaComponent.inject as lazyResolve
 import org.koin.java.KoinJavaComponent.get as resolve
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -23,7 +22,7 @@ val businessService by lazyResolve<CicoBusiness>(CicoBusiness::class.java)
 /**
  * SupervisorJob keeps one failing child from cancelling the other coroutines in appScope.
  */
-val appScope = CoroutineScope(SupervisorJob())
+val appScope = CoroutineHelpers.appScope
 
 /**
  * The dispatcher lookups are deferred until first access.
@@ -103,155 +102,32 @@ fun <T> LiveData<T>.observeWithLifecycle(
     observe(lifecycleOwner) { value -> observer.onChanged(value) }
 }
 
-/**
- * Launches [block]; an exception it throws goes to [onError] instead of the scope, a result goes
- * to [onSuccess]. Cancellation passes through.
- */
-fun <T> CoroutineScope.launchCatching(
-    block: suspend CoroutineScope.() -> T,
-    onError: ((Exception) -> Unit)? = null,
-    onSuccess: ((T) -> Unit)? = null,
-    context: CoroutineContext = EmptyCoroutineContext,
-): Job = launch(context) {
-    val result = try {
-        block()
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        onError?.invoke(e)
-        return@launch
-    }
-    onSuccess?.invoke(result)
-}
+suspend fun <T> CoroutineHelpers.callWithApiErrors(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
 
-/**
- * The coroutine helpers of this file under the names the callers use.
- */
-object CoroutineHelpers {
-    @JvmField
-    val appScope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
+suspend fun <T> CoroutineHelpers.callApi(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
 
-    @JvmField
-    val scope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
+suspend fun <T> CoroutineHelpers.runSafely(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
 
-    @get:JvmName("mainContextValue")
-    val mainContext: CoroutineContext get() = ch.mnc.zvv.oneapp.extensions.mainContext
+suspend fun <T> CoroutineHelpers.safeApiCall(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
 
-    @get:JvmName("ioContextValue")
-    val ioContext: CoroutineContext get() = ch.mnc.zvv.oneapp.extensions.ioContext
+suspend fun <T> CoroutineHelpers.execute(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
 
-    @get:JvmName("defaultContextValue")
-    val defaultContext: CoroutineContext get() = ch.mnc.zvv.oneapp.extensions.defaultContext
-
-    val MAIN_CONTEXT: CoroutineContext get() = mainContext
-
-    val IO_CONTEXT: CoroutineContext get() = ioContext
-
-    val mainThread: CoroutineContext get() = mainContext
-
-    @JvmStatic
-    /**
- * Launches [block]; an exception it throws goes to [onError] instead of the scope, a result goes
- * to [onSuccess]. Cancellation passes through.
- */
-fun <T> CoroutineScope.launchCatching(
-    block: suspend CoroutineScope.() -> T,
-    onError: ((Exception) -> Unit)? = null,
-    onSuccess: ((T) -> Unit)? = null,
-    context: CoroutineContext = EmptyCoroutineContext,
-): Job = launch(context) {
-    val result = try {
-        block()
-    } catch (e: CancellationException) {
-        throw e
-    } catch (e: Exception) {
-        onError?.invoke(e)
-        return@launch
-    }
-    onSuccess?.invoke(result)
-}
-
-fun getMainContext(): CoroutineContext = mainContext
-
-    @JvmStatic
-    fun getIoContext(): CoroutineContext = ioContext
-
-    @JvmStatic
-    fun ioContext(): CoroutineContext = ioContext
-
-    @JvmStatic
-    fun getBackgroundContext(): CoroutineContext = defaultContext
-
-    @JvmStatic
-    fun backgroundDispatcher(): CoroutineContext = defaultContext
-
-    /** The context of background loads. */
-    @JvmStatic
-    fun dispatcher(): CoroutineContext = ioContext
-
-    @JvmStatic
-    fun context(): CoroutineContext = ioContext
-
-    @JvmStatic
-    @JvmOverloads
-    fun launchWithLoader(
-        scope: CoroutineScope,
-        loader: ProgressBar? = null,
-        action: (suspend CoroutineScope.() -> Any?),
-        completion: ((Any?) -> Unit)?,
-        context: CoroutineContext = EmptyCoroutineContext
-    ): Job = scope.launchWithLoader(loader, action, completion, context)
-
-    suspend fun <T> callWithApiErrors(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-    suspend fun <T> callApi(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-    suspend fun <T> runSafely(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-    fun <T> observeWithLifecycle(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
-        liveData.observeWithLifecycle(lifecycleOwner, observer)
-
-    @JvmField
-    val applicationScope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
-
-    val io: CoroutineContext get() = ioContext
-
-    @get:JvmName("dispatcherValue")
-    val dispatcher: CoroutineContext get() = ioContext
-
-    @JvmStatic
-    fun background(): CoroutineContext = defaultContext
-
-    @JvmStatic
-    fun defaultContext(): CoroutineContext = defaultContext
-
-    suspend fun <T> safeApiCall(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-    suspend fun <T> execute(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-    suspend fun <T> executeRequest(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-    /** Launches [block] in [appScope]; an exception it throws goes to [onError]. */
-    fun launch(block: suspend CoroutineScope.() -> Unit, onError: ((Exception) -> Unit)? = null): Job =
-        appScope.launchCatching(block, onError)
-}
-
-typealias CoroutineDispatchers = CoroutineHelpers
+suspend fun <T> CoroutineHelpers.executeRequest(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
