@@ -114,6 +114,21 @@ object CoroutineHelpers {
     @JvmStatic
     fun defaultContext(): CoroutineContext = defaultContext
 
+    /** Launches [block] in [scope] on [dispatcher] and runs [onResult] after it. */
+    fun configureLoader(
+        scope: CoroutineScope,
+        block: suspend CoroutineScope.() -> Unit,
+        onResult: () -> Unit,
+        dispatcher: CoroutineContext = EmptyCoroutineContext,
+    ): Job = scope.launch(dispatcher) {
+        block()
+        onResult()
+    }
+
+    /** Launches [block] in [scope]; an exception it throws goes to [onError]. */
+    fun lazyLoad(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit, onError: (Exception) -> Unit): Job =
+        scope.launchCatching(block, onError)
+
     /** Launches [block] in [appScope]; an exception it throws goes to [onError]. */
     fun launch(block: suspend CoroutineScope.() -> Unit, onError: ((Exception) -> Unit)? = null): Job =
         appScope.launchCatching(block, onError)
