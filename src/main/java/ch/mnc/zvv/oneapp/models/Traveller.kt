@@ -25,6 +25,7 @@ class Traveller(
     var zip: String? = null,
     var hasSwisspassHalfFare: Boolean = false,
     var hasHalfFare: Boolean = false,
+    @get:JvmName("isMainValue")
     var isMain: Boolean = false,
     var email: String? = null,
     var zipCode: String? = null,
@@ -65,6 +66,10 @@ class Traveller(
         get() = ageCategory(null) == AgeCategory.NewbornToSix
 
     fun isPerson() = isPerson
+
+    fun isNotPerson() = !isPerson
+
+    fun isMain() = isMain
 
     fun isDog() = isDog
 
