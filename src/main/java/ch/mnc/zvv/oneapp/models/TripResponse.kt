@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.Ref
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
-import ch.mnc.zvv.oneapp.business.timetable.loadTimetableOptions
+import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsStore
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.createCalendar
@@ -1623,7 +1623,7 @@ data class TripResponse constructor(
 	) : Parcelable {
 		/* ktlint-disable experimental:property-naming */
 		private val barrierFreeColors: Boolean
-			get() = TimetableOptions.loadTimetableOptions().optionsAccessibilityContrast
+			get() = TimetableOptionsStore.loadTimetableOptions().optionsAccessibilityContrast
 
 		private val barrierFreeTextColors: Map<String, String>
 			get() = CommonUtils.singletonMap("#FFCC00", "#FFFFFF")
