@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.models
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.Spannable
 import androidx.annotation.DrawableRes
-import androidx.work.impl.s_2
+import android.content.SharedPreferences
+import org.koin.java.KoinJavaComponent
 import app.context.AppUtils
 import bbcode.parseBbTagsDefault
 import ch.mnc.zvv.oneapp.R
@@ -28,12 +28,13 @@ import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameB
 import ch.mnc.zvv.oneapp.models.TripResponse.Product.Companion.getTransportNameColor
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
-import compat.PermissionCompat
-import core.ContextProvider
+import androidx.core.content.ContextCompat as PermissionCompat
+import app.context.AppUtils as ContextProvider
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import lambdas2.StringUtils
-import strings.firstChars
+import kotlinx.parcelize.parcelableCreator
+import ch.mnc.zvv.oneapp.extensions.StringUtils
+import ch.mnc.zvv.oneapp.extensions.firstChars
 
 data class TripResponse constructor(
         @SerializedName("Trip") val trips: List<Trip>,
@@ -50,7 +51,7 @@ data class TripResponse constructor(
                 // records consumed. An empty list writes 0 and reads back empty.
                 val tripsSize = source.readInt()
                 val trips = ArrayList<Trip>(tripsSize)
-                repeat(tripsSize) { trips.add(Trip.CREATOR.createFromParcel(source)) }
+                repeat(tripsSize) { trips.add(parcelableCreator<Trip>().createFromParcel(source)) }
                 // scrB and scrF are always written as non-null strings, so the non-null assertions
                 // hold for parcels written by writeToParcel.
                 return TripResponse(
@@ -188,7 +189,7 @@ data class TripResponse constructor(
                     if (source.readInt() != 0) source.readDouble() else null,
                     source.readString(),
                     source.readString(),
-                    if (source.readInt() != 0) Ref.CREATOR.createFromParcel(source) else null,
+                    if (source.readInt() != 0) parcelableCreator<Ref>().createFromParcel(source) else null,
                     if (source.readInt() != 0) StopList.CREATOR.createFromParcel(source) else null,
                 )
                 override fun newArray(size: Int): Array<FreqJourney?> = arrayOfNulls(size)
@@ -231,22 +232,22 @@ data class TripResponse constructor(
 
 	data class Leg(
 		@SerializedName("Origin") val origin: Stop,
-		@SerializedName("Destination") private val destination: Stop?,
+		@SerializedName("Destination") val destination: Stop?,
 		val type: LegType,
-		private val duration: IsoDuration,
+		val duration: IsoDuration,
 		@SerializedName("Product") val products: List<Product>?,
-		@SerializedName("Stops") private val stopList: StopList?,
-		@SerializedName("Notes") private val noteList: NoteList?,
+		@SerializedName("Stops") val stopList: StopList?,
+		@SerializedName("Notes") val noteList: NoteList?,
 		val name: String?,
-		private val direction: String?,
+		val direction: String?,
 		@SerializedName("PolylineGroup") private val polylineGroup: PolylineGroup?,
 		@SerializedName("GisRef") private val gisRef: GisRef?,
 		@SerializedName("GisRoute") val gisRoute: GisRoute? = null,
 		@SerializedName("Messages") val messageList: MessageList?,
-		private val dist: Int?,
+		val dist: Int?,
 		@SerializedName("Freq") private val freq:Freq?,
 		@SerializedName("JourneyDetailRef") val journeyDetail: Ref?,
-		private val cancelled: Boolean,
+		val cancelled: Boolean,
 		val partCancelled: Boolean
 	) : Parcelable {
 
@@ -265,63 +266,65 @@ data class TripResponse constructor(
 		fun isIntermediaryStop(): Boolean {
 			return LegType.__PSEUDO_INTERMEDIARY_STOP == type
 		}
-		fun getTransportName(): String {
-			return products.getTransportName()
+		val transportName: String? get() {
+			return getTransportName(products)
 		}
-		fun getRealtimeBackground(): Drawable? {
-			return products.getRealtimeBackground()
+		val realtimeBackground: Drawable? get() {
+			return getRealtimeBackground(products)
 		}
-		fun getTransportIcon(): Int? {
-			return products.getTransportIcon()
+		val transportIcon: Int? get() {
+			return getTransportIcon(products)
 		}
-		fun getTransportIconAccessibility(): Int? {
-			return products.getTransportIconAccessibility()
+		val transportIconAccessibility: Int? get() {
+			return getTransportIconAccessibility(products)
 		}
-		fun getTransportLineBackground(): Int {
-			return products.getTransportLineBackground()
+		val transportLineBackground: Int get() {
+			return getTransportLineBackground(products)
 		}
-		fun getTransportNameBackground(): Drawable? {
-			return products.getTransportNameBackground()
+		val transportNameBackground: Drawable? get() {
+			return getTransportNameBackground(products)
 		}
-		fun getTransportNameColor(): Int {
-			return products.getTransportNameColor()
+		val transportNameColor: Int get() {
+			return getTransportNameColor(products)
 		}
 		/**
 		 * Only journey legs that are neither cancelled nor over are worth polling for realtime
 		 * data.
 		 */
-		fun getShouldObserveRealTime(): Boolean {
-			return !getTripIsOver() && !cancelled && LegType.JNY == type
+		val shouldObserveRealTime: Boolean get() {
+			return !tripIsOver && !cancelled && LegType.JNY == type
 		}
-		fun getJourneyDetailRef(): String? {
+		val journeyDetailRef: String? get() {
 			return journeyDetail?.ref
 		}
 		/**
 		 * Uses the last stop's realtime or scheduled arrival. A missing time counts as 0, so such
 		 * a leg is already over, while a leg with no stops is never over.
 		 */
-		fun getTripIsOver(): Boolean {
-			return getStops()?.lastOrNull()?.let {
-				(it.getRtOrArrDateTime() ?: 0L) < createCalendar().timeInMillis
+		val tripIsOver: Boolean get() {
+			return stops?.lastOrNull()?.let {
+				(it.rtOrArrDateTime ?: 0L) < createCalendar().timeInMillis
 			} ?: false
 		}
-		fun getGisref(): String? {
+		val gisref: String? get() {
 			return gisRef?.ref
 		}
-		fun getPolylineCoords(): List<LatLng>? {
-			return polylineGroup?.getPolylineCoords()
+		val polylineCoords: List<LatLng>? get() {
+			return polylineGroup?.polylineCoords
 		}
-		fun getStops(): List<Stop>? {
+		val stops: List<Stop>? get() {
 			return stopList?.stops
 		}
-		fun getHasHimMessages(): Boolean {
-			return noteList?.getHasHimMessages() ?: false
+		val hasHimMessages: Boolean get() {
+			return noteList?.hasHimMessages ?: false
 		}
-		fun getNoteMessage(): String {
-			return noteList?.getNoteMessage() ?: ""
+		val noteMessage: String get() {
+			return noteList?.noteMessage ?: ""
 		}
-		fun getRealTimeNotes(): List<Note> {
-			return noteList?.getRealTimeNotes() ?: emptyList()
+		val containsElevator: Boolean get() = noteList?.containsElevator == true
+		val containsLowFloor: Boolean get() = noteList?.containsLowFloor == true
+		val realTimeNotes: List<Note> get() {
+			return noteList?.realTimeNotes ?: emptyList()
 		}
 		/**
 		 * Prefers the generic time and falls back to the departure or arrival time. For example,
@@ -438,10 +441,10 @@ data class TripResponse constructor(
 
 		companion object CREATOR : Parcelable.Creator<Leg> {
 			override fun createFromParcel(parcel: Parcel): Leg {
-				val origin = Stop.CREATOR.createFromParcel(parcel)
+				val origin = parcelableCreator<Stop>().createFromParcel(parcel)
 				val destination =
 					if(parcel.readInt() == 0) null
-					else	Stop.CREATOR.createFromParcel(parcel)
+					else	parcelableCreator<Stop>().createFromParcel(parcel)
 				// A null or unknown name throws here rather than producing a leg with a default
 				// type.
 				val legType = LegType.valueOf(parcel.readString()!!)
@@ -452,7 +455,7 @@ data class TripResponse constructor(
 						val productCount = parcel.readInt()
 						val productList = ArrayList<Product>(productCount)
 						for (i in 0 until productCount) {
-							productList.add(Product.CREATOR.createFromParcel(parcel))
+							productList.add(parcelableCreator<Product>().createFromParcel(parcel))
 						}
 						productList
 					}
@@ -461,12 +464,12 @@ data class TripResponse constructor(
 					else StopList.CREATOR.createFromParcel(parcel)
 				val noteList =
 					if(parcel.readInt() == 0) null
-					else NoteList.CREATOR.createFromParcel(parcel)
+					else parcelableCreator<NoteList>().createFromParcel(parcel)
 				val name = parcel.readString()
 				val direction = parcel.readString()
 				val polylineGroup =
 					if(parcel.readInt() == 0) null
-					else PolylineGroup.CREATOR.createFromParcel(parcel)
+					else parcelableCreator<PolylineGroup>().createFromParcel(parcel)
 				val gisRef =
 					if(parcel.readInt() == 0) null
 					else GisRef.CREATOR.createFromParcel(parcel)
@@ -484,7 +487,7 @@ data class TripResponse constructor(
 					else Freq.CREATOR.createFromParcel(parcel)
 				val journeyRef =
 					if(parcel.readInt() == 0) null
-					else Ref.CREATOR.createFromParcel(parcel)
+					else parcelableCreator<Ref>().createFromParcel(parcel)
 				val cancelled = parcel.readInt() != 0
 				val partCancelled = parcel.readInt() != 0
 
@@ -807,7 +810,7 @@ data class TripResponse constructor(
                 return StopList(arrayListOf<Stop>().apply {
                     // The count is read once, before any Stop record, and it bounds the loop.
                     repeat(parcel.readInt()) {
-                        add(Stop.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Stop>().createFromParcel(parcel))
                     }
                 })
             }
@@ -1160,7 +1163,7 @@ data class TripResponse constructor(
                 } else {
                     val size = parcel.readInt()
                     affectedProduct = ArrayList(size)
-                    repeat(size) { affectedProduct.add(Product.CREATOR.createFromParcel(parcel)) }
+                    repeat(size) { affectedProduct.add(parcelableCreator<Product>().createFromParcel(parcel)) }
                 }
                 return Message(
                     messageId, head, text, altStart, altEnd, sDate, sTime, eDate, eTime,
@@ -1315,7 +1318,7 @@ data class TripResponse constructor(
             get() = n?.firstOrNull { it.isRetryUnsharpNewRadius() }
 
         private fun realtimeNoteKeys(): List<String> =
-            s_2.y().getString("realtime note keys", "")!!.toStringList().toList()
+            KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).getString("realtime note keys", "")!!.toStringList().toList()
     }
 
     @Parcelize
@@ -1378,15 +1381,15 @@ data class TripResponse constructor(
                 } else if(adjustedNightModeColor!=null) {
                     adjustedNightModeColor!!
                 } else {
-                    Color.parseColor(
+                    android.graphics.Color.parseColor(
                         // A white background is replaced by the foreground color
                         if (icon.backgroundColorHex == "#FFFFFF") icon.foregroundColorHex else icon.backgroundColorHex
                     )
                 }
                 // In night mode, a black background is replaced with the transport_line_foreground color
 
-                if(result == Color.parseColor("#000000") && isNightMode()) {
-                     result = Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                if(result == android.graphics.Color.parseColor("#000000") && isNightMode()) {
+                     result = android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
                 }
                 return result
             }
@@ -1412,10 +1415,10 @@ data class TripResponse constructor(
                 } else {
                     // If border and foreground are black in night mode, the transport_line_foreground color is used instead
                     if(icon.borderColorHex == "#000000" && icon.foregroundColorHex == "#000000" && isNightMode()) {
-                         Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                         android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
                     } else {
 
-                        Color.parseColor(icon.foregroundColorHex)
+                        android.graphics.Color.parseColor(icon.foregroundColorHex)
                     }
                 }
                 return result
@@ -1436,7 +1439,7 @@ data class TripResponse constructor(
 
                     // Return the new color if there is a matching lineId
                     return lineColors.entries.firstOrNull { it.key.contains(lineId) }?.value
-                        ?.let { Color.parseColor(it) }
+                        ?.let { android.graphics.Color.parseColor(it) }
                 }
                 // Return null if not in night mode
                 return null
@@ -1452,7 +1455,7 @@ data class TripResponse constructor(
                 if (drawable != null) {
                     // If the border color is black in night mode, it is tinted with the transport_line_foreground color.
                     if (icon.borderColorHex == "#000000" && isNightMode()) {
-                        val colorHex = Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                        val colorHex = android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
                          drawable.setTint(colorHex)
                          (drawable)
                     } else {
@@ -1461,7 +1464,7 @@ data class TripResponse constructor(
                              drawable.setTint(colorHex)
                              (drawable)
                         } else
-                            drawable.setTint(Color.parseColor(icon.borderColorHex))
+                            drawable.setTint(android.graphics.Color.parseColor(icon.borderColorHex))
                          (drawable)
                     }
                 } else null
@@ -1469,7 +1472,7 @@ data class TripResponse constructor(
                 val drawable = PermissionCompat.getDrawable(AppUtils.getAppContext(), filledId)
                 if (drawable != null) {
                     // A night-mode line colour overrides the icon's background hex.
-                    drawable.setTint(adjustedNightModeColor ?: Color.parseColor(icon.backgroundColorHex)
+                    drawable.setTint(adjustedNightModeColor ?: android.graphics.Color.parseColor(icon.backgroundColorHex)
                     )
                      (drawable)
                 } else null
@@ -1484,9 +1487,9 @@ data class TripResponse constructor(
              * to the string resource are not picked up.
              */
             val defaultTransportLineBackground: Int =
-                Color.parseColor("#808080")
+                android.graphics.Color.parseColor("#808080")
             val defaultTransportNameColor: Int =
-                Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
+                android.graphics.Color.parseColor(AppUtils.getAppContext().resources.getString(R.string.transport_line_foreground))
 
             /**
              * These helpers look only at the first product. A null or empty list gives the
@@ -1603,7 +1606,7 @@ data class TripResponse constructor(
 			@JvmField
 			val CREATOR: Parcelable.Creator<GisRoute> = object : Parcelable.Creator<GisRoute> {
 				override fun createFromParcel(parcel: Parcel): GisRoute = GisRoute(
-					polylineGroup = if (parcel.readInt() == 0) null else PolylineGroup.CREATOR.createFromParcel(parcel),
+					polylineGroup = if (parcel.readInt() == 0) null else parcelableCreator<PolylineGroup>().createFromParcel(parcel),
 				)
 
 				override fun newArray(size: Int): Array<GisRoute?> = arrayOfNulls(size)
