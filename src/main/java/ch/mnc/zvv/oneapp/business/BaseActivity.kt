@@ -46,7 +46,7 @@ import app.offer.OfferUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.slf4j.Logger
-import references.ReferencePair
+import kotlin.Pair as ReferencePair
 import timber.log.Timber
 import app.util.AppHelpers
 

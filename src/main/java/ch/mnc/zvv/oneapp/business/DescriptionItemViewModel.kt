@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import android.app.Application
+import app.context.ctx
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Size

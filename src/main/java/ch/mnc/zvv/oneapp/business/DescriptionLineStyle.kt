@@ -32,3 +32,6 @@ class DescriptionLineStyle(val descriptionLine: DescriptionLine, highlighted: Bo
         }
     }
 }
+
+/** The style of a description line under the name DescriptionItemViewModel uses. */
+typealias DescriptionAttributes = DescriptionLineStyle

@@ -8,6 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.drawing.BlendModeBorder
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 
@@ -37,6 +38,6 @@ class BorderModifier(
             )
         }
         // Also taken below Android 10, where a blend mode set on the style is ignored.
-        return p1.border(style.borderWidth, borderColor, shape)
+        return p1.border(style.borderWidth.dp, borderColor, shape)
     }
 }
