@@ -46,7 +46,6 @@ import app.offer.OfferUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.slf4j.Logger
-import kotlin.Pair as ReferencePair
 import timber.log.Timber
 import app.util.AppHelpers
 
@@ -346,7 +345,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // Weak references let the stored registry and lifecycle be collected once this activity is
         // gone.
-        j_2.g = ReferencePair(WeakReference(activityResultRegistry), WeakReference(lifecycle))
+        j_2.g = Pair(WeakReference(activityResultRegistry), WeakReference(lifecycle))
         lifecycle.addObserver(j_2.f)
     }
 
