@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -16,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class ComposeBottomSheet(
     val itemCount: Int,
-    val itemContent: androidx.compose.runtime.internal.e_2,
+    val itemContent: @Composable (Int) -> Unit,
     val onItemClick: ((Int) -> Unit)?,
 ) : BottomSheetDialogFragment()
 {
@@ -37,10 +38,10 @@ class ComposeBottomSheet(
         val root = sheetContainerBinding.b as LinearLayout
         // The unbinder is kept so onDestroyView can release it. It stays null until a view has
         // been created.
-        unbinder = ButterKnife.a(root, this)
-        (sheetContainerBinding.c as ComposeView).setContent(
-            androidx.compose.runtime.internal.e_2(SheetContentLambda(this, 1), true, 1555523412)
-        )
+        unbinder = ButterKnife.bind(this, root)
+        (sheetContainerBinding.c as ComposeView).setContent {
+            SheetContentLambda(this, 1)()
+        }
         return root
     }
 
