@@ -121,8 +121,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.stream.Collectors
 import java.util.stream.IntStream
 import javadescriptors.JavaClassDescriptor
-import koincontext.GlobalKoinContext
-import koincore.Koin
+import org.koin.core.context.GlobalContext as GlobalKoinContext
+import org.koin.core.Koin
 import labels.IconLabel
 import model.WheelDateTimePicker
 import model.WorkSpec
@@ -215,7 +215,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun getKoinDependency(clazz: Class<*>, parameters: (() -> Any?)? = null): Any? {
             val kClass = clazz.kotlin
-            val application = GlobalKoinContext.application
+            val application = GlobalKoinContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             return (application.koin as Koin).rootScope.get(kClass, null, parameters)
         }
