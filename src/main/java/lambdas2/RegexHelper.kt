@@ -1,0 +1,3 @@
+package lambdas2
+
+typealias RegexHelper = kotlin.text.Regex
