@@ -428,4 +428,25 @@ public final class DepartureBoardBinding extends ViewDataBinding {
       this.notifyPropertyChanged(6);
       requestRebind();
    }
+
+   public DepartureBoardBinding(View root) {
+      // Count 8 for indices 0 to 7. All eight views reach DepartureBoardBinding, including the
+      // root layout at 0.
+      this(root, ViewDataBinding.mapBindings(null, root, 8, null, null));
+   }
+
+   private DepartureBoardBinding(View root, Object[] bindings) {
+      this(null, root, (RecyclerView) bindings[7], (TextView) bindings[1], (ConstraintLayout) bindings[0], (FrameLayout) bindings[3], (ProgressBar) bindings[2], (View) bindings[4], (HorizontalScrollView) bindings[5], (LinearLayout) bindings[6]);
+      this.mDirtyFlags = -1L;
+      ((View) bindings[0]).setTag(null);
+      ((View) bindings[1]).setTag(null);
+      ((View) bindings[2]).setTag(null);
+      ((View) bindings[3]).setTag(null);
+      ((View) bindings[4]).setTag(null);
+      ((View) bindings[5]).setTag(null);
+      ((View) bindings[6]).setTag(null);
+      ((View) bindings[7]).setTag(null);
+      this.setRootTag(root);
+      this.invalidateAll();
+   }
 }

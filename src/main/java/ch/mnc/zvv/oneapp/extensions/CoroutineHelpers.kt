@@ -6,10 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.CicoBusiness
-import common.lazyResolve
-import common.resolve
+import org.koin.java.KoinJavaComponent.inject as lazyResolve
+import org.koin.java.KoinJavaComponent.get as resolve
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -17,7 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-val businessService by lazyResolve(CicoBusiness::class.java)
+val businessService by lazyResolve<CicoBusiness>(CicoBusiness::class.java)
 
 /**
  * SupervisorJob keeps one failing child from cancelling the other coroutines in appScope.
@@ -79,7 +80,7 @@ suspend fun <T> callWithApiErrors(
     block: suspend () -> T?,
     apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
 ): T? {
-    resolve(CicoBusiness::class.java, null)
+    resolve<CicoBusiness>(CicoBusiness::class.java, null)
     // block and apiErrorHandler always run on the IO dispatcher, whatever the caller's dispatcher.
     // The result is returned to the calling context.
     return withContext(Dispatchers.IO) {
@@ -101,6 +102,33 @@ fun <T> LiveData<T>.observeWithLifecycle(
     // lifecycleOwner is destroyed.
     observe(lifecycleOwner) { value -> observer.onChanged(value) }
 }
+
+/**
+ * Launches [block]; an exception it throws goes to [onError] instead of the scope, a result goes
+ * to [onSuccess]. Cancellation passes through.
+ */
+fun <T> CoroutineScope.launchCatching(
+    block: suspend CoroutineScope.() -> T,
+    onError: ((Exception) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    context: CoroutineContext = EmptyCoroutineContext,
+): Job = launch(context) {
+    val result = try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        onError?.invoke(e)
+        return@launch
+    }
+    onSuccess?.invoke(result)
+}
+
+fun getMainContext(): CoroutineContext = mainContext
+
+fun backgroundContext(): CoroutineContext = defaultContext
+
+fun backgroundDispatcher(): CoroutineContext = defaultContext
 
 /**
  * The coroutine helpers of this file under the names the callers use.
@@ -128,7 +156,28 @@ object CoroutineHelpers {
     val mainThread: CoroutineContext get() = mainContext
 
     @JvmStatic
-    fun getMainContext(): CoroutineContext = mainContext
+    /**
+ * Launches [block]; an exception it throws goes to [onError] instead of the scope, a result goes
+ * to [onSuccess]. Cancellation passes through.
+ */
+fun <T> CoroutineScope.launchCatching(
+    block: suspend CoroutineScope.() -> T,
+    onError: ((Exception) -> Unit)? = null,
+    onSuccess: ((T) -> Unit)? = null,
+    context: CoroutineContext = EmptyCoroutineContext,
+): Job = launch(context) {
+    val result = try {
+        block()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        onError?.invoke(e)
+        return@launch
+    }
+    onSuccess?.invoke(result)
+}
+
+fun getMainContext(): CoroutineContext = mainContext
 
     @JvmStatic
     fun getIoContext(): CoroutineContext = ioContext
@@ -176,4 +225,39 @@ object CoroutineHelpers {
 
     fun <T> observeWithLifecycle(liveData: LiveData<T>, lifecycleOwner: LifecycleOwner, observer: Observer<T>) =
         liveData.observeWithLifecycle(lifecycleOwner, observer)
+
+    @JvmField
+    val applicationScope: CoroutineScope = ch.mnc.zvv.oneapp.extensions.appScope
+
+    val io: CoroutineContext get() = ioContext
+
+    @get:JvmName("dispatcherValue")
+    val dispatcher: CoroutineContext get() = ioContext
+
+    @JvmStatic
+    fun background(): CoroutineContext = defaultContext
+
+    @JvmStatic
+    fun defaultContext(): CoroutineContext = defaultContext
+
+    suspend fun <T> safeApiCall(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    suspend fun <T> execute(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    suspend fun <T> executeRequest(
+        block: suspend () -> T?,
+        apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+    /** Launches [block] in [appScope]; an exception it throws goes to [onError]. */
+    fun launch(block: suspend CoroutineScope.() -> Unit, onError: ((Exception) -> Unit)? = null): Job =
+        appScope.launchCatching(block, onError)
 }
+
+typealias CoroutineDispatchers = CoroutineHelpers

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import kotlinx.coroutines.launch
 
@@ -28,7 +28,7 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
         if (mode != 0) {
             androidx.work.impl.s_2.e(
                 viewModel,
-                owner as androidx.compose.runtime.n_2,
+                owner as androidx.compose.runtime.Composer,
                 androidx.compose.runtime.s_2.W(1)
             )
             return Unit
@@ -51,7 +51,7 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
             }
 
             if (shouldUpdate) {
-                i0_2.m(viewModel).launch {
+                viewModel.viewModelScope.launch {
                     viewModel.loadPromotions()
                 }
             }
