@@ -6,6 +6,7 @@ import json.DeferredDescriptor
 import timing.TimeValue
 import creators.FactoryCreator
 import module.ModuleBuilder
+import module.register
 import registry.QualifierRegistry
 import app.di2.ViewModelCreator
 import app.viewmodel.ScreenFactory

@@ -1,0 +1,17 @@
+package definition
+
+import org.koin.core.definition.Definition
+import org.koin.core.definition.Kind
+import org.koin.core.qualifier.Qualifier
+import kotlin.reflect.KClass
+
+typealias BeanDefinitionKind = Kind
+
+/** A Koin definition of [primaryType] in the scope [scopeQualifier], without own qualifier. */
+fun <T> BeanDefinition(
+    scopeQualifier: Qualifier,
+    primaryType: KClass<*>,
+    definition: Definition<T>,
+    kind: Kind
+): org.koin.core.definition.BeanDefinition<T> =
+    org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind)

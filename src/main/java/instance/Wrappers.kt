@@ -1,0 +1,5 @@
+package instance
+
+typealias FactoryWrapper<T> = org.koin.core.instance.FactoryInstanceFactory<T>
+
+typealias SingletonWrapper<T> = org.koin.core.instance.SingleInstanceFactory<T>
