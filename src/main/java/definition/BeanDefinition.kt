@@ -8,10 +8,10 @@ import kotlin.reflect.KClass
 typealias BeanDefinitionKind = Kind
 
 /** A Koin definition of [primaryType] in the scope [scopeQualifier], without own qualifier. */
-fun <T> BeanDefinition(
+fun BeanDefinition(
     scopeQualifier: Qualifier,
     primaryType: KClass<*>,
-    definition: Definition<T>,
+    definition: Definition<Any?>,
     kind: Kind
-): org.koin.core.definition.BeanDefinition<T> =
+): org.koin.core.definition.BeanDefinition<Any?> =
     org.koin.core.definition.BeanDefinition(scopeQualifier, primaryType, null, definition, kind)
