@@ -43,7 +43,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import kotlin.jvm.functions.Function2 as n_2
+import kotlin.Function2 as n_2
 
 /**
  * One class serves every definition. `factoryId` picks which object `invoke` builds.
