@@ -142,7 +142,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
             }
             22 -> {
                 val response: GetTravelsResponse = parameters.elementAt(0, GetTravelsResponse::class)
-                val list: List<*> = parameters.elementAt(1, List::class)
+                val list: List<GetTravelsResponse.TravelElements.TravelElement> = parameters.elementAt(1, List::class)
                 // Receipt parameters must be supplied as response, list, type, in that order.
                 val type: ReceiptType = parameters.elementAt(2, ReceiptType::class)
                 TravelReceiptViewModel(scope.androidApplication(), response, list, type)
