@@ -6,7 +6,6 @@ import ch.datatrans.payment.paymentmethods.SavedBoncard
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.datatrans.payment.paymentmethods.boncard.BoncardType
 
-import com.ralderel.sdk.core.internal.utils.s_2
 
 import java.util.UUID
 
@@ -57,7 +56,7 @@ class PaymentState {
     var uuid: String = UUID.randomUUID().toString()
     var pendingMethods = listOf<PaymentMethodType>()
 
-    val hasData: Boolean by s_2.E {
+    val hasData: Boolean by lazy {
         card != null || savedPaymentMethod != null || savedMethods.isNotEmpty()
     }
 

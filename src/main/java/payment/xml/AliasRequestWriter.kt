@@ -15,8 +15,8 @@ class AliasRequestWriter(
             callback = CardElementBuilder(
                 card,
                 alias,
-                this.params,
-                this.merchantProperties,
+                @Suppress("UNCHECKED_CAST") (this.params as Map<String, String>),
+                @Suppress("UNCHECKED_CAST") (this.merchantProperties as Map<String, String>),
             ),
         )
     }

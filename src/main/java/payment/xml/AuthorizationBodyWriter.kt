@@ -22,7 +22,7 @@ class AuthorizationBodyWriter(
                 payment,
                 paymentMethod,
                 reference,
-                params,
+                @Suppress("UNCHECKED_CAST") (params as Map<String, String>),
             ),
         )
     }

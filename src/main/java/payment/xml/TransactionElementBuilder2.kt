@@ -15,7 +15,7 @@ class TransactionElementBuilder2(
     private val paymentMethodType: PaymentMethodType,
     private val aliasCard: String?,
     private val extraParams: Map<String, String>
- ) : kotlin.jvm.functions.Function1<XmlElement, kotlin.Unit> {
+ ) : (XmlElement) -> Unit {
      override fun invoke(element: XmlElement) {
         element.appendElement(
             "transaction",

@@ -1,0 +1,11 @@
+package app.payment3
+
+/**
+ * DCC figures chosen for a card payment; amount, currency and rate are null when DCC was declined.
+ */
+class RequestSettings(
+    val amount: String?,
+    val currency: String?,
+    val rate: String?,
+    val merchantId: String?,
+)
