@@ -18,6 +18,12 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import com.google.gson.Gson
+import dao.LokalnetzDao
+import dao.MulticardDao_Impl
+import dao.StopDao_Impl
+import dao.UsedPlaceDao
+import database.TicketDao
+import database.TravellerDao
 import androidx.sqlite.SQLiteStatement as SupportStatement
 
 /** Binds the fields of an entity to the parameters of the insert statement selected by [kind]. */
@@ -60,7 +66,7 @@ class EntityInsertAdapter(
      * follow that kind's column list exactly. The entity is cast to the kind's model type, and any
      * other type throws ClassCastException before anything is bound.
      */
-    override fun bind(
+    public override fun bind(
         statement: SupportStatement,
         entity: Any,
     ) {
@@ -152,7 +158,7 @@ class EntityInsertAdapter(
             }
             2 -> {
                 val entity = entity as Kurzstrecke
-                statement.bindLong(1, entity.didokFrom)
+                statement.bindLong(1, entity.didokFrom.toLong())
                 val _tmp = (owner as LokalnetzListDao).converters
                 // Gson writes the list as a JSON array, so an empty list is stored as `[]`. A null
                 // list becomes the text `null`, not SQL NULL.
@@ -166,7 +172,7 @@ class EntityInsertAdapter(
                 } else {
                     statement.bindText(1, entity.name)
                 }
-                val _tmp = (owner as DownloadConsumer).dateFormat
+                val _tmp = (owner as LokalnetzDao).converters
                 // didoks is stored as Gson JSON text. A null field is written as the text `null`,
                 // because Gson does not return null for null input.
                 val _tmp_1 = Gson().toJson(entity.didoks)
@@ -194,12 +200,12 @@ class EntityInsertAdapter(
                 if (entity.lokalnetz == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindText(4, entity.lokalnetz)
+                    statement.bindText(4, entity.lokalnetz!!)
                 }
                 if (entity.expirationDay == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindText(5, entity.expirationDay)
+                    statement.bindText(5, entity.expirationDay!!)
                 }
                 val _tmp_1 = if (entity.isCanceled) 1L else 0L
                 statement.bindLong(6, _tmp_1)
@@ -219,7 +225,7 @@ class EntityInsertAdapter(
                 if (entity.manualRefundDate == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, entity.manualRefundDate)
+                    statement.bindText(10, entity.manualRefundDate!!)
                 }
                 if (entity.leistungId == null) {
                     statement.bindNull(11)
@@ -255,7 +261,7 @@ class EntityInsertAdapter(
                     statement.bindText(16, entity.fqCode)
                 }
                 val _tmp_4 =
-                    (owner as DependencyContainer).apiUri
+                    (owner as MulticardDao_Impl).converters
                 // The enum's name is stored as text, so renaming a constant changes what is
                 // written. A null klass becomes NULL.
                 val _tmpKlass = entity.klass?.name
@@ -606,10 +612,10 @@ class EntityInsertAdapter(
                 if (entity.hafasId == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindText(10, entity.hafasId)
+                    statement.bindText(10, entity.hafasId!!)
                 }
                 statement.bindLong(11, entity.countUsage.toLong())
-                val _tmpStopFactory = (owner as ViewModelProvider).value
+                val _tmpStopFactory = (owner as StopDao_Impl).converters
                 // The enum name is stored, and null is stored as NULL.
                 val _tmpTransportMeans =
                     entity.transportMeans?.name
@@ -650,12 +656,12 @@ class EntityInsertAdapter(
                 if (entity.eticketId == null) {
                     statement.bindNull(2)
                 } else {
-                    statement.bindText(2, entity.eticketId)
+                    statement.bindText(2, entity.eticketId!!)
                 }
                 if (entity.eticketPayload == null) {
                     statement.bindNull(3)
                 } else {
-                    statement.bindText(3, entity.eticketPayload)
+                    statement.bindText(3, entity.eticketPayload!!)
                 }
                 // validFrom and validUntil are nullable Longs and are stored as NULL when missing.
                 val _tmpLong: Long? = entity.validFrom
@@ -673,9 +679,9 @@ class EntityInsertAdapter(
                 if (entity.fromTripCtxRecon == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, entity.fromTripCtxRecon)
+                    statement.bindText(6, entity.fromTripCtxRecon!!)
                 }
-                val _tmp = (owner as VectorInterpolator).velocityVector
+                val _tmp = (owner as TicketDao).converters
                 // person is stored as Gson JSON. A null person becomes the text `null`.
                 val _tmp_1 = Gson().toJson(entity.person)
                 if (_tmp_1 == null) {
@@ -686,7 +692,7 @@ class EntityInsertAdapter(
                 if (entity.multicardTransactionAccessToken == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindText(8, entity.multicardTransactionAccessToken)
+                    statement.bindText(8, entity.multicardTransactionAccessToken!!)
                 }
                 val _tmpLong_2: Long? =
                     entity.devaluationTime
@@ -856,7 +862,7 @@ class EntityInsertAdapter(
                 } else {
                     // Null carrierMedium is handled above, so only non-null values reach this
                     // conversion.
-                    val _tmpCarrierMedium = VectorInterpolator.mediumToString(_carrierMedium)
+                    val _tmpCarrierMedium = TicketDao.mediumToString(_carrierMedium)
                     statement.bindText(36, _tmpCarrierMedium)
                 }
                 // Stored as NULL, 1 or 0, the same as the Multicard column.
@@ -900,22 +906,22 @@ class EntityInsertAdapter(
                 if (entity.customerNumber == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindText(6, entity.customerNumber)
+                    statement.bindText(6, entity.customerNumber!!)
                 }
                 if (entity.technicalId == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindText(7, entity.technicalId)
+                    statement.bindText(7, entity.technicalId!!)
                 }
                 if (entity.gender == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindText(8, entity.gender)
+                    statement.bindText(8, entity.gender!!)
                 }
                 if (entity.zip == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindText(9, entity.zip)
+                    statement.bindText(9, entity.zip!!)
                 }
                 // Each flag is stored as 1 or 0.
                 val _tmp = if (entity.hasSwisspassHalfFare) 1L else 0L
@@ -927,42 +933,42 @@ class EntityInsertAdapter(
                 if (entity.email == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindText(13, entity.email)
+                    statement.bindText(13, entity.email!!)
                 }
                 if (entity.zipCode == null) {
                     statement.bindNull(14)
                 } else {
-                    statement.bindText(14, entity.zipCode)
+                    statement.bindText(14, entity.zipCode!!)
                 }
                 if (entity.street == null) {
                     statement.bindNull(15)
                 } else {
-                    statement.bindText(15, entity.street)
+                    statement.bindText(15, entity.street!!)
                 }
                 if (entity.city == null) {
                     statement.bindNull(16)
                 } else {
-                    statement.bindText(16, entity.city)
+                    statement.bindText(16, entity.city!!)
                 }
                 if (entity.countryCode == null) {
                     statement.bindNull(17)
                 } else {
-                    statement.bindText(17, entity.countryCode)
+                    statement.bindText(17, entity.countryCode!!)
                 }
                 if (entity.userId == null) {
                     statement.bindNull(18)
                 } else {
-                    statement.bindText(18, entity.userId)
+                    statement.bindText(18, entity.userId!!)
                 }
                 val _type = entity.type
-                // The conversion goes through owner, which must be a ZalririxAuthListener or the
+                // The conversion goes through owner, which must be a TravellerDao or the
                 // cast throws. The result is bound as non-null text.
-                val _tmpType = ZalririxAuthListener.travellerTypeToString(owner as ZalririxAuthListener, _type)
+                val _tmpType = TravellerDao.travellerTypeToString(owner as TravellerDao, _type)
                 statement.bindText(19, _tmpType)
                 if (entity.ownerUuid == null) {
                     statement.bindNull(20)
                 } else {
-                    statement.bindText(20, entity.ownerUuid)
+                    statement.bindText(20, entity.ownerUuid!!)
                 }
                 val _tmp_3 = if (entity.hasAbo) 1L else 0L
                 statement.bindLong(21, _tmp_3)
@@ -971,7 +977,7 @@ class EntityInsertAdapter(
                 if (entity.zalririxId == null) {
                     statement.bindNull(23)
                 } else {
-                    statement.bindText(23, entity.zalririxId)
+                    statement.bindText(23, entity.zalririxId!!)
                 }
                 val _tmp_5 = if (entity.isEnabledOnZalririx) 1L else 0L
                 statement.bindLong(24, _tmp_5)

@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.ViewDataBinding;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -7,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.a_2;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapters.TextBindingAdapters;
+import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.cico.CicoLegViewModel;
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg;
@@ -174,5 +177,23 @@ public final class CicoLegBinding extends CardBinding  {
             return true;
         }
         return false;
+    }
+
+    public CicoLegBinding(View root) {
+        // Count 6 for indices 0 to 5.
+        this(root, ViewDataBinding.mapBindings(null, root, 6, null, viewIds));
+    }
+
+    private CicoLegBinding(View root, Object[] bindings) {
+        this(null, root, (View) bindings[2], (View) bindings[3], (TextView) bindings[1], (TextView) bindings[4]);
+        AppCompatImageView imageView5 = (AppCompatImageView) bindings[5];
+        this.dirtyFlags = -1L;
+        ((View) bindings[2]).setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package app.databinding
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.ViewDataBinding
 import android.util.SparseIntArray
 import android.view.View
 import android.webkit.WebView
@@ -19,6 +21,16 @@ class WebPageBinding : WebViewBinding {
 
     constructor(component: DataBindingComponent?, root: View, webView: WebView?) : super(component, root, webView)
 
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds))
+
+    private constructor(root: View, bindings: Array<Any?>) : this(null, root, bindings[1] as WebView) {
+        mDirtyFlags = -1L
+        (bindings[0] as CoordinatorLayout).setTag(null)
+        (bindings[1] as View).setTag(null)
+        setRootTag(root)
+        invalidateAll()
+    }
+
     companion object {
         val sViewsWithIds = SparseIntArray()
         init {
@@ -31,7 +43,7 @@ class WebPageBinding : WebViewBinding {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val webViewModel: WebViewModel? = mViewModel
+        val webViewModel: WebViewModel? = viewModel
         var pageUrl: String? = null
 
         // Every pass with either bit set calls loadUrl again, even when the url has not changed.
@@ -78,7 +90,7 @@ class WebPageBinding : WebViewBinding {
     }
 
     override fun setViewModel(variable: WebViewModel?) {
-        mViewModel = variable
+        viewModel = variable
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }

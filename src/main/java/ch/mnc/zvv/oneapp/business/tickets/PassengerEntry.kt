@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import androidx.lifecycle.map
 import android.animation.ObjectAnimator
 import android.app.Application
 import android.view.View
@@ -31,7 +32,7 @@ class PassengerEntry(
     private val trip: TripResponse.Trip,
     offers: ArrayList<NovaOffer>,
     private val traveller: Traveller,
-    private val travellersToUnselect: androidx.databinding.j_2,
+    private val travellersToUnselect: androidx.databinding.ObservableField,
     private val action: androidx.lifecycle.MutableLiveData<TicketMessage>,
     allSelectedTravellers: List<Traveller>,
     private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<PassengerEntry>>,
@@ -76,8 +77,8 @@ class PassengerEntry(
     val bikeCount = allSelectedTravellers.count { it.isBike() }
     val bikeCountText = "${bikeCount}x"
 
-    val dogViewModelLive = androidx.lifecycle.i0_2.n(nonHumanViewModels) { entries: List<PassengerEntry> -> entries.find { it.traveller.isDog() } }
-    val bikeViewModelLive = androidx.lifecycle.i0_2.n(nonHumanViewModels) { entries: List<PassengerEntry> -> entries.find { it.traveller.isBike() } }
+    val dogViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isDog() } }
+    val bikeViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isBike() } }
     val totalPriceMediator = CombinedLiveData(arrayOf(dogViewModelLive, bikeViewModelLive), ::getTotalPrice)
 
     init {
@@ -223,7 +224,7 @@ class PassengerEntry(
             lastValidCalendar.add(Calendar.DAY_OF_YEAR, -1)
             val message = AppUtils.getAppContext().getString(R.string.invalid_ticket_with_autoextension) +
                 "\n[b]" + autoExtension.name + "[/b]" + autoExtension.descriptionLines?.firstOrNull()?.let { "[r/][b]$it[/b][r/]" }.orEmpty() +
-                autoExtension.descriptionLines?.let { kotlin.collections.o_2.w0(it).joinToString("[r/]") }.orEmpty() +
+                autoExtension.descriptionLines?.let { it.drop(1).joinToString("[r/]") }.orEmpty() +
                 "[r/][c:g]" + AppUtils.getAppContext().getString(
                     R.string.this_ticket_can_be_extended_to_until_x_auto_extension,
                     autoExtension.customerValidFromTime.formatTime(),
