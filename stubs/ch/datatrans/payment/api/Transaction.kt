@@ -6,6 +6,7 @@ package ch.datatrans.payment.api
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import app.payment3.PaymentState
 import ch.datatrans.payment.exception.TechnicalException
 import ch.datatrans.payment.exception.TransactionException
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
@@ -42,9 +43,14 @@ object TransactionRegistry {
     var transaction: Transaction? = null
         private set
 
+    /** The state of the payment flow of the latest transaction (the app's own PaymentState). */
+    @JvmStatic
+    var transactionModel: PaymentState = PaymentState()
+
     @JvmStatic
     fun startTransaction(activity: Activity, transaction: Transaction) {
         this.transaction = transaction
+        transactionModel = PaymentState().apply { mobileToken = transaction.mobileToken }
         Handler(Looper.getMainLooper()).post {
             if (this.transaction === transaction) this.transaction = null
             Transaction.listeners[activity]?.onTransactionError(
