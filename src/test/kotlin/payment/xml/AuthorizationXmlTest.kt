@@ -20,20 +20,26 @@ class AuthorizationXmlTest {
     fun writesTheInitAuthorizationRequest() {
         val config = AuthorizeRequest().apply { parameters = mapOf("shop" to "zvv") }
         val payment = Payment(1250, "CHF", "1100007006", "R-1", "R2", null, "CHF 12.50")
-        val xml = buildXML(RequestElementBuilder2(config, payment, PaymentMethodType.VISA, "A-9", linkedMapOf("a" to "1")))
+        val xml = buildXML(AuthorizationXmlWriter(config, payment, PaymentMethodType.VISA, "A-9", linkedMapOf("a" to "1")))
         assertEquals(
             "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n" +
-                "<request>\n" +
-                "\t<sub_pmethod>INIT</sub_pmethod>\n" +
-                "\t<amount>1250</amount>\n" +
-                "\t<currency>CHF</currency>\n" +
-                "\t<pmethod>VISA</pmethod>\n" +
-                "\t<reqtype>NOA</reqtype>\n" +
-                "\t<aliasCC>A-9</aliasCC>\n" +
-                "\t<a>1</a>\n" +
-                "\t<parameter name=\"shop\">zvv</parameter>\n" +
-                "\t<refno2>R2</refno2>\n" +
-                "</request>\n",
+                "<authorizationService version=\"5\">\n" +
+                "\t<body merchantId=\"1100007006\">\n" +
+                "\t\t<transaction refno=\"R-1\">\n" +
+                "\t\t\t<request>\n" +
+                "\t\t\t\t<sub_pmethod>INIT</sub_pmethod>\n" +
+                "\t\t\t\t<amount>1250</amount>\n" +
+                "\t\t\t\t<currency>CHF</currency>\n" +
+                "\t\t\t\t<pmethod>VISA</pmethod>\n" +
+                "\t\t\t\t<reqtype>NOA</reqtype>\n" +
+                "\t\t\t\t<aliasCC>A-9</aliasCC>\n" +
+                "\t\t\t\t<a>1</a>\n" +
+                "\t\t\t\t<parameter name=\"shop\">zvv</parameter>\n" +
+                "\t\t\t\t<refno2>R2</refno2>\n" +
+                "\t\t\t</request>\n" +
+                "\t\t</transaction>\n" +
+                "\t</body>\n" +
+                "</authorizationService>\n",
             xml
         )
     }
