@@ -41,7 +41,7 @@ public final class MainScreenViewModel extends ViewModel {
       Boolean loading = Boolean.TRUE;
       MutableStateFlow loadingState = this.loadingState;
       // sets the flow's value to true
-      loadingState.l(null, loading);
-      kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.ViewModelKt.getViewModelScope(this), null, null, new ResetLoadingContinuation(this, null), 3, null);
+      loadingState.setValue(loading);
+      kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResetLoadingContinuation(this, null));
    }
 }
