@@ -43,7 +43,7 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import kotlin.jvm.functions.Function2 as n_2
+import kotlin.Function2 as n_2
 
 /**
  * One class serves every definition. `factoryId` picks which object `invoke` builds.
@@ -142,7 +142,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
             }
             22 -> {
                 val response: GetTravelsResponse = parameters.elementAt(0, GetTravelsResponse::class)
-                val list: List<*> = parameters.elementAt(1, List::class)
+                val list: List<GetTravelsResponse.TravelElements.TravelElement> = parameters.elementAt(1, List::class)
                 // Receipt parameters must be supplied as response, list, type, in that order.
                 val type: ReceiptType = parameters.elementAt(2, ReceiptType::class)
                 TravelReceiptViewModel(scope.androidApplication(), response, list, type)
