@@ -6,3 +6,5 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 typealias ContextAction = HalftaxPlusInfoLauncher
 
 typealias ContextClickAction = HalftaxPlusInfoLauncher
+
+typealias OpenLinkAction = HalftaxPlusInfoLauncher
