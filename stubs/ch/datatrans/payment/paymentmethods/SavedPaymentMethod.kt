@@ -20,12 +20,13 @@ open class SavedPaymentMethod(val type: PaymentMethodType, val alias: String) : 
     override fun toString(): String = "${javaClass.simpleName}(type=$type)"
 
     companion object {
-        /** Null when the JSON is not a saved method of a known type. */
+        /** Throws IllegalArgumentException when the JSON is not a saved method of a known type. */
         @JvmStatic
-        fun create(json: String): SavedPaymentMethod? {
-            val o = try { JSONObject(json) } catch (e: Exception) { return null }
-            val type = PaymentMethodType.fromIdentifier(o.optString("paymentMethod")) ?: return null
-            val alias = o.optString("aliasCC").takeIf { o.has("aliasCC") } ?: return null
+        fun create(json: String): SavedPaymentMethod {
+            val o = try { JSONObject(json) } catch (e: Exception) { throw IllegalArgumentException("Not a saved payment method", e) }
+            val type = requireNotNull(PaymentMethodType.fromIdentifier(o.optString("paymentMethod"))) { "Unknown payment method" }
+            require(o.has("aliasCC")) { "No alias" }
+            val alias = o.getString("aliasCC")
             val masked = o.optString("maskedCC").takeIf { o.has("maskedCC") }
             val expiry = if (o.has("expm") && o.has("expy")) CardExpiryDate(o.getInt("expm"), o.getInt("expy")) else null
             val cardholder = o.optString("cardholder").takeIf { o.has("cardholder") }
