@@ -32,4 +32,7 @@ abstract class AnyMaterial : Product(), Parcelable {
     var type: ServiceType? = null
     var carrierMedium: Medium? = null
     var isThirdParty: Boolean? = null
+
+    override val serviceType: ServiceType?
+        get() = type
 }

@@ -150,6 +150,9 @@ data class Leistung(
             }
         }
 
+    override val serviceType: ServiceType?
+        get() = type
+
     val formatEndValidity: String
         get() = formatUserDateOrDateTime(endValidity)
 
