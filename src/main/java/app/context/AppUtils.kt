@@ -5,6 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import ch.mnc.zvv.oneapp.helpers.LiveDataCombiner
 import appcontext.AppContext
 import android.os.Parcelable
 import kotlin.coroutines.Continuation
@@ -57,6 +60,20 @@ object AppUtils {
     fun <T> requireNonNull(value: T?, message: String): T {
         if (value == null) throw IllegalArgumentException(message)
         return value
+    }
+
+    /**
+     * Live data of [combine] applied to the latest values of [first] and [second]; it updates once
+     * both have a non-null value, whenever either changes.
+     */
+    @JvmStatic
+    fun <A, B, R> mergeLiveData(first: LiveData<A>, second: LiveData<B>, combine: (A, B) -> R): MediatorLiveData<R> {
+        val target = MediatorLiveData<R>()
+        val fromFirst = LiveDataCombiner(first, second, target, combine, 0)
+        val fromSecond = LiveDataCombiner(first, second, target, combine, 1)
+        target.addSource(first) { fromFirst(it) }
+        target.addSource(second) { fromSecond(it) }
+        return target
     }
 
     @JvmStatic
