@@ -4,7 +4,7 @@ public abstract class AboContentLambdaHolder {
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl contentLambda;
 
     static {
-        FilledButtonLabel filledButtonLabel = FilledButtonLabel.instance;
+        Object filledButtonLabel = FilledButtonLabelKt.getFilledButtonLabel();
         // Built once when the class is initialised. Every user shares this one instance, which
         // wraps FilledButtonLabel.instance.
         androidx.compose.runtime.internal.ComposableLambdaImpl composableLambdaInstance = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1385070730, false, filledButtonLabel);

@@ -8,7 +8,7 @@ public abstract class LiveChatComposableSingletons {
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl composable;
 
     static {
-        FilledButtonLabel instance = FilledButtonLabel.instance;
+        Object instance = FilledButtonLabelKt.getFilledButtonLabel();
         // The integer is a fixed key; changing it gives this composable a different identity.
         composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1484622317, false, instance);
     }

@@ -5,5 +5,5 @@ public abstract class SignComposableCache {
 	 * Created once when this class loads; every use shares this wrapper around
 	 * SignButtonText.INSTANCE.
 	 */
-	public static final androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(1202057157, false, SignButtonText.INSTANCE);
+	public static final androidx.compose.runtime.internal.ComposableLambdaImpl content = new androidx.compose.runtime.internal.ComposableLambdaImpl(1202057157, false, SignButtonTextKt.getSignButtonText());
 }
