@@ -12,14 +12,25 @@ fun stopFromHafasFavorite(hafasFavorite: HafasFavorite): Stop {
         hafasFavorite.name,
         hafasFavorite.latitude,
         hafasFavorite.longitude,
-        isStartTransport = false,
-        isEndTransport = false,
-        isOwnAddress = false,
-        isSearchResult = false,
-        headSign = hafasFavorite.name,
-        extId = hafasFavorite.hafasId,
+        isZvv = false,
+        isZpass = false,
+        isZone110 = false,
+        isZone120 = false,
+        nameWithoutAccents = hafasFavorite.name,
+        hafasId = hafasFavorite.hafasId,
         countUsage = hafasFavorite.countUsage,
         transportMeans = hafasFavorite.transportMeans,
-        type = hafasFavorite.type ?: CoordLocationType.STOP
+        optionalType = hafasFavorite.type ?: CoordLocationType.STOP
     )
 }
+
+data class HafasFavorite(
+    val hafasId: String,
+    val name: String,
+    val latitude: Double,
+    val longitude: Double,
+    val didok: Int,
+    var countUsage: Int = 0,
+    val transportMeans: TransportMeans? = null,
+    val type: CoordLocationType? = null
+)

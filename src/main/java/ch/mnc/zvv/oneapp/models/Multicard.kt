@@ -5,8 +5,8 @@ import android.os.Parcel
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.createCalendar
-import ch.mnc.zvv.oneapp.extensions.parseDate
-import ch.mnc.zvv.oneapp.extensions.reformatDate
+import ch.mnc.zvv.oneapp.extensions.DateUtils2.parseDate
+import ch.mnc.zvv.oneapp.extensions.DateUtils2.reformatDate
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 import com.google.gson.annotations.SerializedName

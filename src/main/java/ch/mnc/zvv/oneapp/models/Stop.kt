@@ -67,7 +67,7 @@ data class Stop constructor(
      * back to the train pin.
      */
     val markerSelected: Int
-        get() = type.getMarker() ?: when (transportMeans) {
+        get() = type.marker ?: when (transportMeans) {
             TransportMeans.Tram -> R.drawable.ic_pin_circle_tram
             TransportMeans.Bus -> R.drawable.ic_pin_circle_bus
             TransportMeans.Night -> R.drawable.ic_pin_circle_night
@@ -91,7 +91,7 @@ data class Stop constructor(
             }
         }
     val markerUnselected: Int
-        get() = type.getMarker() ?: when (transportMeans) {
+        get() = type.marker ?: when (transportMeans) {
             TransportMeans.Tram -> R.drawable.ic_pin_tram
             TransportMeans.Bus -> R.drawable.ic_pin_bus
             TransportMeans.Night -> R.drawable.ic_pin_night
