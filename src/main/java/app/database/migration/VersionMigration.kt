@@ -449,7 +449,7 @@ class VersionMigration(
                                                     getString(it).let { name -> TransportMeans.valueOf(name) }
                                                 }
                                             },
-                                        type =
+                                        optionalType =
                                             getColumnIndexOrThrow("type").let {
                                                 if (isNull(it)) {
                                                     null
