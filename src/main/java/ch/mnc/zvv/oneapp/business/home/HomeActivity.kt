@@ -1,5 +1,8 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
+import android.app.ActivityOptions
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -10,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import bundles.toBundle
@@ -315,5 +319,57 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
         refreshOnStart()
     }
 
-    companion object
+    companion object {
+
+        fun createHomeActivityIntent(
+            context: Context, clearTask: Boolean = false, uuid: String? = null, showDrawer: Boolean = false, showAppReview: Boolean = false,
+            message: String? = null, homeTab: Int? = null, push: Push? = null,
+            leistungId: String? = null, notificationType: NotificationType? = null
+        ): Intent {
+            return Intent(context, HomeActivity::class.java).apply {
+                if (clearTask) {
+                    addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                }
+                // Written even when null, so the extra is always present.
+                putExtra("ticket uuid", uuid)
+                if (showDrawer) {
+                    putExtra("SHOW DRAWER", true)
+                }
+                if (showAppReview) {
+                    putExtra("SHOW APP REVIEW", true)
+                }
+                message?.let { putExtra("MESSAGE", message) }
+                // Without homeTab the stored "pref home tab" value is used, 0 when it is absent.
+                val tabPosition = homeTab ?: androidx.work.impl.s_2.y().getInt("pref home tab", 0)
+                putExtra("HOME TAB", tabPosition)
+                putExtra("Push", push)
+                putExtra("NOTIFICATION TYPE", notificationType)
+                putExtra("leistungId", leistungId)
+            }
+        }
+
+        fun navigate(
+            activity: Activity, logo: AppCompatImageView? = null, clearTask: Boolean = false,
+            uuid: String? = null, showDrawer: Boolean = false, showAppReview: Boolean = false, message: String? = null
+        ) {
+            // The logo is shared under the name "logoTransition". Without a logo the default animation
+            // runs.
+            val options = if (logo != null) {
+                ActivityOptions.makeSceneTransitionAnimation(activity, android.util.Pair.create<View, String>(logo, "logoTransition"))
+            } else null
+            // homeTab, push, leistungId and notificationType are not passed, so the tab comes from
+            // preferences.
+            activity.startActivity(
+                    createHomeActivityIntent(activity, clearTask, uuid, showDrawer, showAppReview, message),
+                    options?.toBundle()
+            )
+        }
+
+        fun getHandleNotificationIntent(
+            context: Context, selectedTab: Int? = null, payload: Push? = null,
+            navigateToForegroundCicoNotification: NotificationType? = null
+        ): Intent = createHomeActivityIntent(
+            context, homeTab = selectedTab, push = payload, notificationType = navigateToForegroundCicoNotification
+        )
+    }
 }

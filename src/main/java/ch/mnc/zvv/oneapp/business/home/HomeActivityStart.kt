@@ -7,5 +7,5 @@ import android.app.Activity
  * for an app review.
  */
 fun HomeActivity.Companion.start(activity: Activity, ticketUuid: String? = null, appRating: Boolean = false) {
-    HomeNavigator.startHome(activity, uuid = ticketUuid, showAppReview = appRating)
+    HomeActivity.navigate(activity, uuid = ticketUuid, showAppReview = appRating)
 }

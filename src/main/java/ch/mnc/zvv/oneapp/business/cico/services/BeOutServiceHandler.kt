@@ -23,7 +23,7 @@ import app.util.AppHelpers
  * notification.
  */
 class BeOutServiceHandler : BeOutServiceListener {
-    private val viewModel: CicoFacade by AppHelpers.lazyResolve(CicoFacade::class.java)
+    val viewModel: CicoFacade by AppHelpers.lazyResolve(CicoFacade::class.java)
 
     /**
      * Stored under "be out enabled" with default false. beOutEnabled reads and writes through this
