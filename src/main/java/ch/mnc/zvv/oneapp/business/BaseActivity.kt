@@ -31,8 +31,8 @@ import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
 import ch.mnc.zvv.oneapp.helpers.SnackbarRessourceIdEvent
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.isNightMode
-import ch.sbb.swisspass.mobile.j_2
-import ch.sbb.swisspass.mobile.s_2
+import ch.sbb.spc.ActivityResultObserver as j_2
+import ch.sbb.swisspass.mobile.ContextHolder as s_2
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
 import locale.LocaleHelper as ContextUtils
