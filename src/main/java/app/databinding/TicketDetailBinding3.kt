@@ -32,7 +32,7 @@ import app.util.AppHelpers
  * Binds a TicketDetailViewModel to the ticket detail views and handles clicks on the back button.
  * Each bit of mDirtyFlags marks one group of views to refresh on the next executeBindings.
  */
-class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
+class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
     /**
      * invalidateAll overwrites this with the full-rebind bit at the end of the constructor.
      */
@@ -138,7 +138,7 @@ class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
     override fun setDetail(detail: TicketDetailViewModel?) {
         // The field is written before the dirty bit is set, so a pass triggered by that bit always
         // reads the new model.
-        this.mDetail = detail
+        this.detail = detail
         synchronized(this) {
             // Bit 0x200 makes every group re-read from the new model and move all observable
             // registrations onto it.
@@ -157,7 +157,7 @@ class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val detail: TicketDetailViewModel? = mDetail
+        val detail: TicketDetailViewModel? = this.detail
         // Each value keeps its default when its group is not dirty. Each apply block below tests
         // the same mask as its read block, so a default never overwrites a current view value.
         var personInfo: String? = null
@@ -536,7 +536,7 @@ class TicketDetailBinding3 : TicketDetailBindingBase, ClickHandler {
      * happens while no detail is set.
      */
     override fun onClick(sourceView: Int, view: View) {
-        val detail: TicketDetailViewModel? = mDetail
+        val detail: TicketDetailViewModel? = this.detail
         if (detail != null) {
             detail.statusLiveData.setValue(detail.ticket)
         }
