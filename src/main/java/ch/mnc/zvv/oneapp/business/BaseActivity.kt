@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.business.common.FakeActionBar
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeDrawerSheet
-import ch.mnc.zvv.oneapp.business.home.HomeNavigator
+import ch.mnc.zvv.oneapp.business.home.HomeActivity.Companion as HomeNavigator
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
@@ -46,6 +46,8 @@ import app.offer.OfferUtils
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.slf4j.Logger
+import org.slf4j.LoggerFactory
+import holder.ActivityResultHolder
 import timber.log.Timber
 import app.util.AppHelpers
 
@@ -70,15 +72,14 @@ abstract class BaseActivity : AppCompatActivity() {
             // ticketOwnerFlow.
             val firstStart = if ((flags and 1) != 0) false else showTourGuide
             val travel = if ((flags and 4) != 0) null else ticketOwnerFlow
-            HomeNavigator.start(
-                HomeActivity.companion,
+            HomeNavigator.navigate(
                 activity,
                 null,
+                false,
                 null,
                 firstStart,
                 false,
-                travel,
-                142
+                travel
             )
         }
 
@@ -271,7 +272,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun onJourneyWillEndEvent(event: CicoUtils) {
         // The first read resolves BeOutServiceHandler. A countdown appears only for a Planned
         // be-out state.
-        val state = (cicoServiceLazy.value as BeOutServiceHandler).viewModel.value.beOutState
+        val state = (cicoServiceLazy.value as BeOutServiceHandler).viewModel.beOutState
         if (state is BeOutState.Planned) {
             val fragment = SmartStopCountdownFragment(state)
             fragment.show(supportFragmentManager, fragment.tag)
@@ -330,23 +331,23 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onStart()
 
         AppHelpers.getKoinDependency(s_2::class.java, null)
-        val logger: Logger = j_2.e
+        val logger: Logger = LoggerFactory.getLogger(j_2::class.java)
 
         // Hand this activity's result registry and lifecycle to the spc library,
         // detaching its observer from the previously registered lifecycle
         val activityResultRegistry = activityResultRegistry
         val lifecycle = lifecycle
-        val previous = j_2.g
+        val previous = j_2.registry
         // Only the previously stored lifecycle loses the observer. Its weak reference may already
         // be cleared.
         if (previous != null) {
-            val previousLifecycle = (previous.second as WeakReference<*>).get() as Lifecycle?
-            previousLifecycle?.removeObserver(j_2.f)
+            val previousLifecycle = (previous.lifecycleRef as WeakReference<*>).get() as Lifecycle?
+            previousLifecycle?.removeObserver(j_2)
         }
         // Weak references let the stored registry and lifecycle be collected once this activity is
         // gone.
-        j_2.g = Pair(WeakReference(activityResultRegistry), WeakReference(lifecycle))
-        lifecycle.addObserver(j_2.f)
+        j_2.registry = ActivityResultHolder(WeakReference(activityResultRegistry), WeakReference(lifecycle))
+        lifecycle.addObserver(j_2)
     }
 
     /**

@@ -5,4 +5,4 @@ import androidx.databinding.ViewDataBinding
 /**
  * Base class for all fragments - linked to butterknife + data binding and will unbind the views automatically.
  */
-open class DataBindingFragment<T : ViewDataBinding> : UnbindingFragment()
+open class DataBindingFragment<T : ViewDataBinding> : UnbindingDialogFragment()

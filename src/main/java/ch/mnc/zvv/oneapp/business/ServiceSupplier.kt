@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business
 
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
+import ch.mnc.zvv.oneapp.business.common.RequestActivity
 import org.koin.android.ext.android.get
 
 class ServiceSupplier(
