@@ -7,10 +7,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.context.AppUtils as BundleUtils
+import androidx.viewbinding.ViewBinding
+import butterknife.ButterKnife
 import butterknife.Unbinder
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
@@ -158,7 +162,7 @@ abstract class BaseActivity : AppCompatActivity() {
         String.format("%s/%s/%s", "2.10.0", "prod".replace("_", ""), "release")
     }
 
-    open fun getTitleText(): String? = null
+    open fun getTitleText(): String? = getScreenTitle() ?: getToolbarTitle() ?: getHeaderTitle() ?: getActivityTitle() ?: getTitle2() ?: getTitleRes() ?: screenTitle() ?: toolbarTitle()
     /**
      * Subclasses override this to skip the live chat collector started in onCreate.
      */
@@ -354,4 +358,80 @@ abstract class BaseActivity : AppCompatActivity() {
      * Lazy, so BeOutServiceHandler is resolved only when onJourneyWillEndEvent first needs it.
      */
     val cicoServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ServiceSupplier(this, 1))
+
+    private var contentBinding: ViewBinding? = null
+
+    /** The dialog a screen shows at the moment, kept so it can be dismissed later. */
+    var currentDialog: AlertDialog? = null
+
+    /** The binding set as content, null before it is set. */
+    open val binding: ViewBinding?
+        get() = contentBinding
+
+    val viewBinding: ViewBinding?
+        get() = binding
+
+    /** Title hooks: the action bar shows the first one a screen overrides (see [getTitleText]). */
+    open fun getScreenTitle(): String? = null
+    open fun getToolbarTitle(): String? = null
+    open fun getHeaderTitle(): String? = null
+    open fun getActivityTitle(): String? = null
+    open fun getTitle2(): String? = null
+    open fun getTitleRes(): String? = null
+    open fun screenTitle(): String? = null
+    open fun toolbarTitle(): String? = null
+
+    /**
+     * Sets the binding's root as the content view. A data binding gets this activity as its
+     * lifecycle owner, and the views are bound for the activity's click and focus handlers.
+     */
+    open fun setContentBinding(binding: ViewBinding) {
+        contentBinding = binding
+        if (binding is ViewDataBinding) binding.lifecycleOwner = this
+        setContentView(binding.root)
+        unbinder = ButterKnife.bind(this)
+    }
+
+    fun setBinding(binding: ViewBinding) = setContentBinding(binding)
+    fun setupBinding(binding: ViewBinding) = setContentBinding(binding)
+    fun configureWithBindingView(binding: ViewBinding) = setContentBinding(binding)
+    fun bindContent(binding: ViewBinding) = setContentBinding(binding)
+    fun setBindingContent(binding: ViewBinding) = setContentBinding(binding)
+    fun initBinding(binding: ViewBinding) = setContentBinding(binding)
+    fun bindView(binding: ViewBinding) = setContentBinding(binding)
+    fun setupContentView(binding: ViewBinding) = setContentBinding(binding)
+    fun setBodyBinding(binding: ViewBinding) = setContentBinding(binding)
+
+    /** Keeps a binding whose root is already the content; a data binding gets this activity as lifecycle owner. */
+    fun attachBinding(binding: ViewBinding) {
+        contentBinding = binding
+        if (binding is ViewDataBinding) binding.lifecycleOwner = this
+    }
+
+    /** Sets a view that is not a binding as the content, bound like [setContentBinding]. */
+    fun setBindingView(view: View) {
+        setContentView(view)
+        unbinder = ButterKnife.bind(this)
+    }
+
+    /** Shows the loading dialog while [job] runs; see [attachJob]. */
+    fun showLoadingDialog(job: Job, onCancel: (() -> Unit)?) = attachJob(job, onCancel)
+    fun trackJob(job: Job, onCancel: (() -> Unit)?) = attachJob(job, onCancel)
+    fun registerJob(job: Job, onCancel: (() -> Unit)?) = attachJob(job, onCancel)
+
+    /** Shows [message] in a dialog with an OK button. */
+    fun showErrorDialog(message: String) {
+        currentDialog = OfferUtils.showMessageDialog(this, message)
+    }
+
+    fun showLoading() = showLoadingDialog()
+    fun hideLoading() = dismissLoadingDialog()
 }
+
+/** See [BaseActivity.openHome]. */
+fun openHome(flags: Int, activity: BaseActivity, ticketOwnerFlow: String?, showTourGuide: Boolean) =
+    BaseActivity.openHome(flags, activity, ticketOwnerFlow, showTourGuide)
+
+/** See [BaseActivity.showTicketInDrawer]. */
+fun showTicketInDrawer(flags: Int, activity: BaseActivity, selectedId: String?, resetTickets: Boolean) =
+    BaseActivity.showTicketInDrawer(flags, activity, selectedId, resetTickets)
