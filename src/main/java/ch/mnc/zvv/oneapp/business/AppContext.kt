@@ -14,3 +14,9 @@ object AppContext {
     @JvmStatic
     fun get(): Context = appcontext.AppContext.context
 }
+
+/** The application context. */
+val ctx: Context
+    get() = appcontext.AppContext.context
+
+fun appContext(): Context = appcontext.AppContext.context

@@ -35,3 +35,6 @@ class DescriptionLineStyle(val descriptionLine: DescriptionLine, highlighted: Bo
 
 /** The style of a description line under the name DescriptionItemViewModel uses. */
 typealias DescriptionAttributes = DescriptionLineStyle
+
+/** The style of a description line under the name the composed lists use. */
+typealias DescriptionLineItem = DescriptionLineStyle

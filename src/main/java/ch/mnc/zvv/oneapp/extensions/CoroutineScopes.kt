@@ -135,3 +135,5 @@ object CoroutineHelpers {
 }
 
 typealias CoroutineDispatchers = CoroutineHelpers
+
+typealias CoroutineExtensions = CoroutineHelpers
