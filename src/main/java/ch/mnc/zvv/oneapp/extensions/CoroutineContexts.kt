@@ -9,3 +9,9 @@ fun getIoContext(): CoroutineContext = CoroutineHelpers.ioContext
 fun backgroundContext(): CoroutineContext = CoroutineHelpers.defaultContext
 
 fun backgroundDispatcher(): CoroutineContext = CoroutineHelpers.defaultContext
+
+fun mainDispatcher(): CoroutineContext = CoroutineHelpers.mainContext
+
+fun workerContext(): CoroutineContext = CoroutineHelpers.ioContext
+
+fun defaultCoroutineContext(): CoroutineContext = CoroutineHelpers.defaultContext

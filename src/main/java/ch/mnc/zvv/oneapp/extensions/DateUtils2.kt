@@ -28,6 +28,13 @@ fun createCalendar() =
         }
     }
 
+/** The current time as [createCalendar] gives it, under the names the callers use. */
+fun calendarNow(): Calendar = createCalendar()
+
+fun getCalendar(): Calendar = createCalendar()
+
+fun getLocalDate(): Calendar = createCalendar()
+
 /**
  * The pattern is applied in the Zurich zone with the app locale (German or English), whatever the
  * device time zone is.

@@ -33,6 +33,8 @@ fun getAppLanguage(): String = getLocale().language
  */
 fun getLocale(): Locale = if ("de" == Locale.getDefault().language) Locale.GERMAN else Locale.ENGLISH
 
+fun currentLocale(): Locale = getLocale()
+
 /** The app language the backends are asked to answer in. */
 val supportedLanguage: String
     get() = getAppLanguage()
