@@ -11,8 +11,8 @@ import androidx.appcompat.app.AlertDialog
 fun Activity.showMessageDialog(
     message: String,
     title: String? = null,
-    onAction: (() -> Unit)? = null,
-    listener: (() -> Unit)? = null,
+    onAction: (() -> Any?)? = null,
+    listener: (() -> Any?)? = null,
 ): AlertDialog? {
     if (isFinishing) return null
     return AlertDialog.Builder(this)
@@ -35,9 +35,9 @@ fun Activity.showMessageDialog(
     @StringRes msgRes: Int,
     @StringRes titleRes: Int? = null,
     @StringRes positiveActionLabelRes: Int? = null,
-    positiveAction: (() -> Unit)? = null,
+    positiveAction: (() -> Any?)? = null,
     @StringRes negativeActionLabelRes: Int? = null,
-    onConfirm: (() -> Unit)? = null,
+    onConfirm: (() -> Any?)? = null,
 ): AlertDialog? {
     if (isFinishing) return null
     val builder = AlertDialog.Builder(this)

@@ -424,6 +424,8 @@ abstract class BaseActivity : AppCompatActivity() {
         currentDialog = OfferUtils.showMessageDialog(this, message)
     }
 
+    fun showErrorDialog(message: Int) = showErrorDialog(getString(message))
+
     fun showLoading() = showLoadingDialog()
     fun hideLoading() = dismissLoadingDialog()
 }
