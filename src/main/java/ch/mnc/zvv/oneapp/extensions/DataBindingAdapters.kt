@@ -117,3 +117,10 @@ fun <T> setRecyclerViewData(recyclerView: RecyclerView, data: List<T>) = setRecy
 fun setItems(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) = bindObservableList(viewGroup, list, layout)
 
 fun setLegs(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) = bindObservableList(viewGroup, list, layout)
+
+/** See [bindObservableList]. */
+object ListBindingAdapters {
+    @JvmStatic
+    fun bindObservableList(viewGroup: ViewGroup, list: MyObservableArrayList<*>?, layout: Int) =
+        ch.mnc.zvv.oneapp.extensions.bindObservableList(viewGroup, list, layout)
+}
