@@ -31,10 +31,12 @@ import ch.mnc.zvv.oneapp.helpers.AppMovedToBackgroundEvent
 import ch.mnc.zvv.oneapp.helpers.AppMovedToForegroundEvent
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.MessageReceiver
-import ch.mnc.zvv.oneapp.helpers.SnackbarBus
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as SnackbarBus
 import ch.mnc.zvv.oneapp.helpers.SnackbarBusAction
 import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
 import ch.mnc.zvv.oneapp.helpers.StringPreference
+import ch.mnc.zvv.oneapp.helpers.sharedPreferences
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
 import ch.mnc.zvv.oneapp.models.BACKEND_IDENT
 import ch.mnc.zvv.oneapp.models.overridenLanguage
@@ -46,6 +48,8 @@ import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
 import io.sentry.protocol.User
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -68,13 +72,13 @@ import kotlin.coroutines.resume
 class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewModelStoreOwner, OnMapsSdkInitializedCallback {
 
     private val zalririxService: CicoSessionState by inject()
-    private val fcmService = ZVVFCMService()
+    internal val fcmService = ZVVFCMService()
     private val savedOverridenLanguage: String? by StringPreference("overriden language", LocaleUtils.defaultLanguage())
-    private val trackingService: Any by inject()
+    internal val trackingService: Lazy<TravellerRepository> = inject()
     override val viewModelStore: ViewModelStore = ViewModelStore()
     override val lifecycle: Lifecycle = ProcessLifecycleOwner.get().lifecycle
     private val snackbarBus: SnackbarBus by inject()
-    private val appScope = CoroutineScope(kotlinx.coroutines.A_2.e() + N6.d_2.c)
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     @SuppressLint("UnprotectedReceiver", "LogNotTimber", "CheckResult")
     override fun onCreate() {
@@ -116,7 +120,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
         UserAgentStore.userAgent = userAgent
         val user = User()
         // Set before Sentry.setUser so every later report carries the user agent.
-        user.c = UserAgentStore.userAgent
+        user.username = UserAgentStore.userAgent
         Sentry.setUser(user)
 
         // Read from the preference, which falls back to LocaleUtils.defaultLanguage(). The context
@@ -227,7 +231,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
             ?.filter { it.reason == ApplicationExitInfo.REASON_ANR }
             ?.sortedBy { it.timestamp }
         anrExitInfos?.forEach { info ->
-            if (info.timestamp <= androidx.work.impl.s_2.y().getLong("last_anr_timestamp", 0L)) {
+            if (info.timestamp <= sharedPreferences().getLong("last_anr_timestamp", 0L)) {
                 return@forEach
             }
             val trace = try {
@@ -242,7 +246,7 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
                 "\n            - process = ${info.processName}\n            - pid = ${info.pid}" +
                 "\n            - importance = ${info.importance}\n            Trace:\n            $trace\n        ").trimIndent()
             Timber.e(Throwable("Background ANR"), message)
-            androidx.work.impl.s_2.y().edit().putLong("last_anr_timestamp", info.timestamp).apply()
+            sharedPreferences().edit().putLong("last_anr_timestamp", info.timestamp).apply()
         }
     }
 

@@ -6,7 +6,7 @@ import cico.CicoState
 /**
  * Refreshes the companions while Zalririx is configured and the user is not checked in.
  */
-private class ZalririxStateCoroutine constructor(
+internal class ZalririxStateCoroutine constructor(
     private val state: CicoSessionState,
     private val zalririxConfigured: BooleanPreference
 ) {
