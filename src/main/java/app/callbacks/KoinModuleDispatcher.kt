@@ -19,6 +19,24 @@ import mapping.ResourceMapper
 import functions.Callback
 import unnamed.ComposeNodeHelper
 import kotlin.reflect.KClass
+import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
+import ch.mnc.zvv.oneapp.business.cico.services.CicoService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoServiceHolder
+import ch.mnc.zvv.oneapp.business.cico.services.CicoServiceQuery
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
+import ch.mnc.zvv.oneapp.business.cico.services.CommunityLoader
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCompanionSync
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxStateHolder
+import ch.mnc.zvv.oneapp.business.home.HomeViewModel2
+import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel as MainHomeViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel5
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6
+import app.callbacks.DefinitionFactory as BeanCreator
 import kotlinx.serialization.json.internal.F_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel
@@ -44,14 +62,6 @@ import ch.mnc.zvv.oneapp.business.cico.services.AuthStateListener
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager
 import ch.mnc.zvv.oneapp.business.cico.services.CicoFacade
-import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoTokenService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoTrackingService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoTicketService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoLocationService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoNotificationService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoHistoryService
-import ch.mnc.zvv.oneapp.business.cico.services.CicoConfigService
 import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
@@ -66,37 +76,27 @@ import ch.mnc.zvv.oneapp.business.common.CommonMessagesViewModel
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeMotdViewModel
-import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardDetailViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileSettingsViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileConsentViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravelReceiptViewModel
 import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileContactViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileDeletionViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel as MainHomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel as ViewsHomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableDetailViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2 as TimetableDetailViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel as RootHomeViewModel
-import ch.mnc.zvv.oneapp.business.home.HomeTabsViewModel
-import ch.mnc.zvv.oneapp.business.home.views.HomeMapViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel
@@ -183,19 +183,19 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val root = QualifierRegistry.rootQualifier
                 // The creator numbers here are not in sequence (21, 25 to 29, then 17 to 20, then
                 // 22 to 24). Each number is tied to its class, not to its position in the list.
-                module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, BeanCreator(21), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxStateHolder::class, BeanCreator(21), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, CicoFacade::class, BeanCreator(25), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, BeanCreator(26), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoSessionService::class, BeanCreator(27), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoTokenService::class, BeanCreator(28), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, BeOutServiceHandler::class, BeanCreator(29), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoTrackingService::class, BeanCreator(17), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoTicketService::class, BeanCreator(18), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoLocationService::class, BeanCreator(19), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoNotificationService::class, BeanCreator(20), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoHistoryService::class, BeanCreator(22), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCicoManager::class, BeanCreator(23), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoConfigService::class, BeanCreator(24), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCompanionSync::class, BeanCreator(26), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CommunityLoader::class, BeanCreator(27), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCicoManager::class, BeanCreator(28), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoServiceHolder::class, BeanCreator(29), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoService::class, BeanCreator(17), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoServiceQuery::class, BeanCreator(18), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, BeOutServiceHandler::class, BeanCreator(19), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoSessionState::class, BeanCreator(20), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoCallback::class, BeanCreator(22), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, BeanCreator(23), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, BeanCreator(24), singleton)))
                 Unit
             }
             19 -> {
@@ -239,7 +239,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, RootHomeViewModel::class, FactoryCreator(27), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, HomeMotdViewModel::class, FactoryCreator(28), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TripDetailViewModel::class, FactoryCreator(29), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, HomeTabsViewModel::class, ViewModelCreator(0), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HomeViewModel2::class, ViewModelCreator(0), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, TripSubscriptionViewModel::class, ViewModelCreator(1), factory), module)
                 Unit
             }
@@ -250,18 +250,18 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val root = QualifierRegistry.rootQualifier
                 // This block mixes ViewModelCreator and FactoryCreator. Keep the class, the
                 // creator type and the number together when editing a line.
-                module.register(FactoryWrapper(BeanDefinition(root, MainHomeViewModel::class, ViewModelCreator(2), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, IncidentsViewModel::class, ViewModelCreator(5), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, PromotionsViewModel::class, ViewModelCreator(6), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, IncidentsViewModel::class, ViewModelCreator(2), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, PromotionsViewModel::class, ViewModelCreator(5), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MainHomeViewModel::class, ViewModelCreator(6), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MainScreenViewModel::class, ViewModelCreator(7), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, ViewsHomeViewModel::class, ViewModelCreator(8), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HomeScreen::class, ViewModelCreator(8), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TimetableViewModel::class, ViewModelCreator(9), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TimetableDetailViewModel::class, FactoryCreator(21), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, HomeScreen::class, FactoryCreator(22), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TimetableEventsViewModel::class, FactoryCreator(23), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TicketsViewModel::class, FactoryCreator(24), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, CicoViewModel::class, ViewModelCreator(3), factory)))
-                ComposeNodeHelper.registerFactory(BeanDefinition(root, HomeMapViewModel::class, ViewModelCreator(4), factory), module)
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, ViewsHomeViewModel::class, ViewModelCreator(4), factory), module)
                 Unit
             }
             23 -> TickerWorker.a(owner as String)
@@ -294,7 +294,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val module = owner as ModuleBuilder
                 val factory = BeanDefinitionKind.Factory
                 val root = QualifierRegistry.rootQualifier
-                module.register(FactoryWrapper(BeanDefinition(root, MulticardDetailViewModel::class, ViewModelCreator(13), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardViewModel2::class, ViewModelCreator(13), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardStatusViewModel::class, ViewModelCreator(14), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardViewModel::class, ViewModelCreator(15), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardListViewModel::class, ViewModelCreator(16), factory)))
@@ -327,21 +327,21 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 // as well as ViewModelCreator.
                 val factory = BeanDefinitionKind.Factory
                 val root = QualifierRegistry.rootQualifier
-                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel::class, ViewModelCreator(28), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, EditTravellerViewModel::class, ViewModelCreator(28), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, ProfileInfoViewModel::class, ScreenFactory(4), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, SubscriptionProfileViewModel::class, ScreenFactory(5), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, KukoViewModel::class, ScreenFactory(6), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TravelReceiptViewModel::class, ViewModelCreator(22), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, TravellerViewModel::class, ViewModelCreator(23), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, EditTravellerViewModel::class, ViewModelCreator(24), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel6::class, ViewModelCreator(23), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel4::class, ViewModelCreator(24), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, ResettingProfileViewModel::class, ViewModelCreator(25), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, ProfileSettingsViewModel::class, ViewModelCreator(26), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, ProfileContactViewModel::class, ViewModelCreator(27), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, TravellerViewModel::class, ViewModelCreator(29), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, EditTravellerViewModel::class, ScreenFactory(0), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel2::class, ViewModelCreator(26), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel5::class, ViewModelCreator(27), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel6::class, ViewModelCreator(29), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel4::class, ScreenFactory(0), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, ResettingProfileViewModel::class, ScreenFactory(1), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, ProfileConsentViewModel::class, ScreenFactory(2), factory)))
-                ComposeNodeHelper.registerFactory(BeanDefinition(root, ProfileDeletionViewModel::class, ScreenFactory(3), factory), module)
+                module.register(FactoryWrapper(BeanDefinition(root, ProfileViewModel3::class, ScreenFactory(2), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, TravellerViewModel::class, ScreenFactory(3), factory), module)
                 Unit
             }
         }

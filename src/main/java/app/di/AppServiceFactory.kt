@@ -2,7 +2,7 @@ package app.di
 
 import android.app.Application
 import android.content.Context
-import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.mnc.zvv.oneapp.business.common.startTimetable
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.sbb.swisspass.mobile.ContextHolder
 import utils.AppUtils
@@ -22,7 +22,7 @@ class AppServiceFactory(@JvmField val context: Context, @JvmField val kind: Int)
             if (origin.isZurichLakeBoatStop && origin.hafasId == destination.hafasId) {
                 AppUtils.openBoatCruiseList(context)
             } else {
-                CommonHelper.startTimetable(context, origin, destination, null, 0L, null, 120)
+                startTimetable(context, origin, destination)
             }
             Unit
         }

@@ -1,13 +1,13 @@
 package app.di2
 
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.home.SessionManager
+import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel as SessionManager
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel2
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.MainSectionViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel as MainSectionViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel

@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository
+import ch.sbb.swisspass.mobile.Environment
 import ch.sbb.swisspass.mobile.Settings
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
@@ -84,3 +85,6 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         else -> RealtimeModule(scope.get<ViadiSdk>())
     }
 }
+
+/** The SwissPass environment the login client is set up for. */
+val swissPassEnvironment: Environment = Environment.PRODUCTION

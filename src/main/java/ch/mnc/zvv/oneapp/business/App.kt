@@ -55,6 +55,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import locale.LocaleHelper
 import app.ui.wrapper.EventBus
+import app.koin.KoinLogger
+import app.koin.appModules
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
@@ -82,12 +84,14 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
 
     @SuppressLint("UnprotectedReceiver", "LogNotTimber", "CheckResult")
     override fun onCreate() {
-        super.onCreate()
+        super<BaseApplication>.onCreate()
         TooLargeTool.startLogging(this)
         // Koin must be running before any `by inject()` field is first read. Those fields are
         // lazy, so reading them after this point works.
         startKoin {
+            logger(KoinLogger(0))
             androidContext(this@App)
+            modules(appModules(this@App))
         }
         // Set early so later startup code can use it. It is replaced below by a locale-wrapped
         // context when a language override exists.

@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
-import ch.mnc.zvv.oneapp.business.tickets.ViewModelDefinitions
+import ch.mnc.zvv.oneapp.business.tickets.TicketDispatcher as ViewModelDefinitions
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2
 import ch.mnc.zvv.oneapp.business.timetable.TripItemViewModel
@@ -41,9 +41,9 @@ import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository
 import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
 import ch.mnc.zvv.oneapp.business.timetable.services.TripSituationsService
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
-import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TrafficLinesViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
@@ -94,9 +94,23 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Response
 import retrofit2.Retrofit
-import app.di4.ZalririxModule
+import app.di4.appId
+import app.di4.appName
+import app.di4.clientId
 import app.di4.RepositoryFactory
-import setup.ServiceFactory
+import app.di4.SdkFactory as ServiceFactory
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import definition.BeanDefinition
+import definition.BeanDefinitionKind
+import instance.FactoryWrapper
+import instance.SingletonWrapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlin.coroutines.CoroutineContext
+import module.ModuleBuilder
+import module.register
+import network.ApiInterceptor
+import registry.QualifierRegistry
 import unnamed.ComposeNodeHelper
 
 // Several lambda bodies merged into one class; the index selects which one runs.
@@ -120,9 +134,9 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 String.format("%02x", *arrayOf(p1.toByte()))
             }
             2 -> {
-                // The matched text from p1.a.group() is placed between "[a " and "]".
-                val p1 = p0 as H6.j_2
-                p1.a.group().let { H6.o_2.Z0(H6.o_2.V0(it, "[a "), "]") }
+                // The matched text with a leading "[a " and a trailing "]" taken off.
+                val p1 = p0 as MatchResult
+                p1.value.let { it.removePrefix("[a ").removeSuffix("]") }
             }
             3 -> {
                 val p1 = p0 as Byte
@@ -145,85 +159,85 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             9 -> (p0 as Multicard).let { it.transactionAccessToken + "/" + it.secret }
             10 -> HttpRequest.a(p0 as Response<*>)
             11 -> {
-                p0 as N7.a_2
+                p0 as ModuleBuilder
                 // The five blocks at indexes 11 to 14 and 27 share this pattern. Each definition
                 // is built with kind Factory under the same scope qualifier, and the last one is
                 // added through ComposeNodeHelper.addFactory instead of p0.b.
-                val kind = J7.b_2.Factory
-                val scopeQualifier = Q7.a_2.c
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, ZpassTicketSurchargeViewModel::class, ViewModelDefinitions(8), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, MulticardZpassViewModel::class, ViewModelDefinitions(9), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, RelationAboViewModel::class, ViewModelDefinitions(10), kind)))
-                ComposeNodeHelper.addFactory(J7.a_2(scopeQualifier, ShopStateViewModel::class, ViewModelDefinitions(11), kind), p0)
+                val kind = BeanDefinitionKind.Factory
+                val scopeQualifier = QualifierRegistry.rootQualifier
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ZpassTicketSurchargeViewModel::class, ViewModelDefinitions(8), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, MulticardZpassViewModel::class, ViewModelDefinitions(9), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RelationAboViewModel::class, ViewModelDefinitions(10), kind)))
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, ShopStateViewModel::class, ViewModelDefinitions(11), kind), p0)
                 Unit
             }
             12 -> {
-                p0 as N7.a_2
-                val kind = J7.b_2.Factory
-                val scopeQualifier = Q7.a_2.c
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, RecentTicketsViewModel::class, ViewModelDefinitions(13), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TicketFlagsViewModel::class, ViewModelDefinitions(14), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TicketsViewModel::class, ViewModelDefinitions(15), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TicketOptionsViewModel::class, ViewModelDefinitions(16), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TicketOrderViewModel::class, ViewModelDefinitions(17), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, SpecificOfferViewModel::class, ViewModelDefinitions(18), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TravellerSelectionViewModel2::class, ViewModelDefinitions(19), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TicketDetailViewModel::class, ViewModelDefinitions(20), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TicketViewModel::class, ViewModelDefinitions(21), kind)))
+                p0 as ModuleBuilder
+                val kind = BeanDefinitionKind.Factory
+                val scopeQualifier = QualifierRegistry.rootQualifier
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RecentTicketsViewModel::class, ViewModelDefinitions(13), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketFlagsViewModel::class, ViewModelDefinitions(14), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketsViewModel::class, ViewModelDefinitions(15), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketOptionsViewModel::class, ViewModelDefinitions(16), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketOrderViewModel::class, ViewModelDefinitions(17), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, SpecificOfferViewModel::class, ViewModelDefinitions(18), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TravellerSelectionViewModel2::class, ViewModelDefinitions(19), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketDetailViewModel::class, ViewModelDefinitions(20), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketViewModel::class, ViewModelDefinitions(21), kind)))
                 // BoatTicketViewModel uses definition 12 but is registered last, so the definition
                 // numbers do not follow registration order.
-                ComposeNodeHelper.addFactory(J7.a_2(scopeQualifier, BoatTicketViewModel::class, ViewModelDefinitions(12), kind), p0)
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, BoatTicketViewModel::class, ViewModelDefinitions(12), kind), p0)
                 Unit
             }
             13 -> {
-                p0 as N7.a_2
-                val kind = J7.b_2.Factory
-                val scopeQualifier = Q7.a_2.c
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TimetableViewModel::class, ViewModelDefinitions(22), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TimetableViewModel2::class, ViewModelDefinitions(23), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TripItemViewModel::class, ViewModelDefinitions(24), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TripViewModel::class, ViewModelDefinitions(25), kind)))
-                ComposeNodeHelper.addFactory(J7.a_2(scopeQualifier, AccessibilityViewModel::class, ViewModelDefinitions(26), kind), p0)
+                p0 as ModuleBuilder
+                val kind = BeanDefinitionKind.Factory
+                val scopeQualifier = QualifierRegistry.rootQualifier
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel::class, ViewModelDefinitions(22), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel2::class, ViewModelDefinitions(23), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripItemViewModel::class, ViewModelDefinitions(24), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripViewModel::class, ViewModelDefinitions(25), kind)))
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, AccessibilityViewModel::class, ViewModelDefinitions(26), kind), p0)
                 Unit
             }
             14 -> {
-                p0 as N7.a_2
-                val kind = J7.b_2.Factory
-                val scopeQualifier = Q7.a_2.c
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TrafficMessagesViewModel::class, ViewModelDefinitions(27), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TrafficMessageDetailViewModel::class, ViewModelDefinitions(28), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TrafficLinesViewModel::class, ViewModelDefinitions(29), kind)))
+                p0 as ModuleBuilder
+                val kind = BeanDefinitionKind.Factory
+                val scopeQualifier = QualifierRegistry.rootQualifier
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessagesViewModel::class, ViewModelDefinitions(27), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageDetailViewModel::class, ViewModelDefinitions(28), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficLinesViewModel::class, ViewModelDefinitions(29), kind)))
                 // From here on these view models take their definitions from ServiceDefinitions
                 // rather than ViewModelDefinitions.
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TrafficMessageViewModel::class, ServiceDefinitions(0), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, LineSubscriptionViewModel::class, ServiceDefinitions(1), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, TrafficLinesViewModel2::class, ServiceDefinitions(2), kind)))
-                ComposeNodeHelper.addFactory(J7.a_2(scopeQualifier, SubscribedLineItem::class, ServiceDefinitions(3), kind), p0)
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageViewModel::class, ServiceDefinitions(0), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, LineSubscriptionViewModel::class, ServiceDefinitions(1), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficLinesViewModel2::class, ServiceDefinitions(2), kind)))
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, SubscribedLineItem::class, ServiceDefinitions(3), kind), p0)
                 Unit
             }
-            // The hard cast to i5.g_2 throws ClassCastException for any other input. Only the
-            // second, safe cast yields null, when that value is not a kotlinx.coroutines.u.
-            15 -> (p0 as i5.g_2) as? kotlinx.coroutines.u
+            // The hard cast to CoroutineContext.Element throws ClassCastException for any other input. Only the
+            // second, safe cast yields null, when that value is not a CoroutineDispatcher.
+            15 -> (p0 as CoroutineContext.Element) as? CoroutineDispatcher
             16 -> {
-                val statement = (p0 as Z0.a_2).z0("SELECT * FROM AboPushNotification")
+                val statement = (p0 as SQLiteConnection).prepare("SELECT * FROM AboPushNotification")
                 try {
                     // Column positions are looked up by name once, before the loop, so the mapping
                     // does not depend on the column order of the table.
-                    val columnIndexOrThrow = androidx.room.util.a_2.i(statement, "name")
-                    val columnIndexOrThrow2 = androidx.room.util.a_2.i(statement, "leistungsId")
-                    val columnIndexOrThrow3 = androidx.room.util.a_2.i(statement, "firstPushTime")
-                    val columnIndexOrThrow4 = androidx.room.util.a_2.i(statement, "secondPushTime")
-                    val columnIndexOrThrow5 = androidx.room.util.a_2.i(statement, "uuid")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(statement, "name")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(statement, "leistungsId")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(statement, "firstPushTime")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(statement, "secondPushTime")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(statement, "uuid")
                     // An empty table yields an empty list, never null.
                     val result = ArrayList<AboPushNotification>()
-                    while (statement.r0()) {
+                    while (statement.step()) {
                         // The three text columns are checked with isNull so that SQL NULL maps to
                         // a Kotlin null instead of a string.
-                        val name = if (statement.isNull(columnIndexOrThrow)) null else statement.Y(columnIndexOrThrow)
-                        val leistungsId = if (statement.isNull(columnIndexOrThrow2)) null else statement.Y(columnIndexOrThrow2)
+                        val name = if (statement.isNull(columnIndexOrThrow)) null else statement.getText(columnIndexOrThrow)
+                        val leistungsId = if (statement.isNull(columnIndexOrThrow2)) null else statement.getText(columnIndexOrThrow2)
                         val firstPushTime = statement.getLong(columnIndexOrThrow3)
                         val secondPushTime = statement.getLong(columnIndexOrThrow4)
-                        val uuid = if (statement.isNull(columnIndexOrThrow5)) null else statement.Y(columnIndexOrThrow5)
+                        val uuid = if (statement.isNull(columnIndexOrThrow5)) null else statement.getText(columnIndexOrThrow5)
                         result.add(AboPushNotification(name, leistungsId, firstPushTime, secondPushTime, uuid))
                     }
                     result
@@ -234,65 +248,65 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             17 -> {
                 // Removes every row of the table. Indexes 17 to 23 repeat this shape for one table
                 // each.
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Kurzstrecke")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Kurzstrecke")
                 try {
                     // A DELETE finishes in one step, so r0() is called once and its result is not
                     // needed.
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             18 -> {
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Lokalnetz")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Lokalnetz")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             19 -> {
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Multicard")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Multicard")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             20 -> {
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM PaymentMethod")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM PaymentMethod")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             21 -> {
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Settings")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Settings")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             22 -> {
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Ticket")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Ticket")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             23 -> {
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Traveller")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Traveller")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
@@ -301,38 +315,38 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             24 -> {
                 // NULL <> 1 evaluates to NULL in SQL, so rows whose isMain is NULL are kept along
                 // with isMain = 1. Any other value, such as 0, is deleted.
-                val statement = (p0 as Z0.a_2).z0("DELETE FROM Traveller WHERE isMain <> 1")
+                val statement = (p0 as SQLiteConnection).prepare("DELETE FROM Traveller WHERE isMain <> 1")
                 try {
-                    statement.r0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }
                 Unit
             }
             25 -> {
-                p0 as N7.a_2
+                p0 as ModuleBuilder
                 // Platform services and CicoBusiness are registered with kind Singleton and
-                // wrapped in L7.d_2, whereas the Factory blocks use L7.a_2.
-                val kind = J7.b_2.Singleton
-                val scopeQualifier = Q7.a_2.c
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, CicoBusiness::class, ServiceDefinitions(11), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, SharedPreferences::class, ServiceDefinitions(12), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, AlarmManager::class, ServiceDefinitions(13), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, NotificationManager::class, ServiceDefinitions(14), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, InputMethodManager::class, ServiceDefinitions(15), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, ConnectivityManager::class, ServiceDefinitions(16), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LocationManager::class, ServiceDefinitions(17), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, AccessibilityManager::class, ServiceDefinitions(18), kind)))
+                // wrapped in SingletonWrapper, whereas the Factory blocks use FactoryWrapper.
+                val kind = BeanDefinitionKind.Singleton
+                val scopeQualifier = QualifierRegistry.rootQualifier
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, CicoBusiness::class, ServiceDefinitions(11), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, SharedPreferences::class, ServiceDefinitions(12), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, AlarmManager::class, ServiceDefinitions(13), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NotificationManager::class, ServiceDefinitions(14), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, InputMethodManager::class, ServiceDefinitions(15), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, ConnectivityManager::class, ServiceDefinitions(16), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LocationManager::class, ServiceDefinitions(17), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, AccessibilityManager::class, ServiceDefinitions(18), kind)))
                 Unit
             }
             26 -> {
                 p0 as ZalririxSdkBuilder
                 // Each value is wrapped in its SDK type (AppDomain, AppName, ClientId) before it
                 // reaches the builder.
-                p0.appDomain(AppDomain.of(ZalririxModule.appDomain))
-                p0.appName(AppName.of(ZalririxModule.appName))
+                p0.appDomain(AppDomain.of(appId))
+                p0.appName(AppName.of(appName))
                 p0.authorizationStyle(
-                    OpenIdConnectAuthorizationStyle(ClientId(ZalririxModule.clientId))
+                    OpenIdConnectAuthorizationStyle(ClientId(clientId))
                 )
                 // The base URL is a fixed literal here, while domain, name and client id come from
                 // ZalririxModule.
@@ -340,71 +354,71 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 Unit
             }
             27 -> {
-                p0 as N7.a_2
-                val kind = J7.b_2.Factory
-                val scopeQualifier = Q7.a_2.c
+                p0 as ModuleBuilder
+                val kind = BeanDefinitionKind.Factory
+                val scopeQualifier = QualifierRegistry.rootQualifier
                 // The HTTP stack (logging interceptor, client builder, Gson, Retrofit) is
                 // registered with kind Factory, unlike the repositories at index 28.
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, HttpLoggingInterceptor::class, ServiceDefinitions(21), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, J1.a_2::class, ServiceDefinitions(22), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, OkHttpClient.Builder::class, ServiceDefinitions(23), kind)))
-                p0.b(L7.a_2(J7.a_2(scopeQualifier, Gson::class, ServiceDefinitions(24), kind)))
-                ComposeNodeHelper.addFactory(J7.a_2(scopeQualifier, Retrofit::class, ServiceDefinitions(25), kind), p0)
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, HttpLoggingInterceptor::class, ServiceDefinitions(21), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ApiInterceptor::class, ServiceDefinitions(22), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, OkHttpClient.Builder::class, ServiceDefinitions(23), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, Gson::class, ServiceDefinitions(24), kind)))
+                ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, Retrofit::class, ServiceDefinitions(25), kind), p0)
                 Unit
             }
             28 -> {
-                p0 as N7.a_2
-                val kind = J7.b_2.Singleton
-                val scopeQualifier = Q7.a_2.c
+                p0 as ModuleBuilder
+                val kind = BeanDefinitionKind.Singleton
+                val scopeQualifier = QualifierRegistry.rootQualifier
                 // All repositories share kind Singleton. Their definitions come from both
                 // RepositoryFactory and ServiceDefinitions, so the number alone does not identify
                 // which class supplies them.
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, TravellerRepository::class, RepositoryFactory(6), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, TicketRepository::class, ServiceDefinitions(28), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, MulticardRepository::class, RepositoryFactory(7), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, SettingsRepository::class, RepositoryFactory(8), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, StopRepository::class, RepositoryFactory(9), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LokalnetzRepository::class, RepositoryFactory(10), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, KurzstreckeRepository::class, RepositoryFactory(11), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, HafasFavoriteRepository::class, RepositoryFactory(12), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, PaymentMethodRepository::class, RepositoryFactory(13), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, SavedTripRepository::class, RepositoryFactory(14), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, AboPushNotificationRepository::class, RepositoryFactory(15), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, ShopPurchaseRepository::class, RepositoryFactory(16), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LeistungRepository::class, RepositoryFactory(17), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, NovaLeistungRepository::class, RepositoryFactory(18), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, HafasRepository::class, RepositoryFactory(19), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, DataInfoRepository::class, RepositoryFactory(20), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, OrderRepository::class, RepositoryFactory(21), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, TripRepository::class, RepositoryFactory(22), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, UserProfileRepository::class, ServiceDefinitions(26), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, CustomerRepository::class, ServiceDefinitions(27), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, UsedPlaceRepository::class, ServiceDefinitions(29), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, ConnectionRepository::class, RepositoryFactory(0), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, BookingRepository::class, RepositoryFactory(1), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, HafasSubscriptionCache::class, RepositoryFactory(2), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, ZonesHolder::class, RepositoryFactory(3), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, TechIdSyncer::class, RepositoryFactory(4), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, IncidentRepository::class, RepositoryFactory(5), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TravellerRepository::class, RepositoryFactory(6), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TicketRepository::class, ServiceDefinitions(28), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, MulticardRepository::class, RepositoryFactory(7), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, SettingsRepository::class, RepositoryFactory(8), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, StopRepository::class, RepositoryFactory(9), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LokalnetzRepository::class, RepositoryFactory(10), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, KurzstreckeRepository::class, RepositoryFactory(11), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, HafasFavoriteRepository::class, RepositoryFactory(12), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, PaymentMethodRepository::class, RepositoryFactory(13), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, SavedTripRepository::class, RepositoryFactory(14), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, AboPushNotificationRepository::class, RepositoryFactory(15), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, ShopPurchaseRepository::class, RepositoryFactory(16), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LeistungRepository::class, RepositoryFactory(17), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NovaLeistungRepository::class, RepositoryFactory(18), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, HafasRepository::class, RepositoryFactory(19), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, DataInfoRepository::class, RepositoryFactory(20), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, OrderRepository::class, RepositoryFactory(21), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TripRepository::class, RepositoryFactory(22), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, UserProfileRepository::class, ServiceDefinitions(26), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, CustomerRepository::class, ServiceDefinitions(27), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, UsedPlaceRepository::class, ServiceDefinitions(29), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, ConnectionRepository::class, RepositoryFactory(0), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, BookingRepository::class, RepositoryFactory(1), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, HafasSubscriptionCache::class, RepositoryFactory(2), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, ZonesHolder::class, RepositoryFactory(3), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TechIdSyncer::class, RepositoryFactory(4), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, IncidentRepository::class, RepositoryFactory(5), kind)))
                 Unit
             }
             else -> {
-                p0 as N7.a_2
+                p0 as ModuleBuilder
                 // This block draws definitions from RepositoryFactory and ServiceFactory, both
                 // with kind Singleton.
-                val kind = J7.b_2.Singleton
-                val scopeQualifier = Q7.a_2.c
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, TicketPurchaser::class, RepositoryFactory(25), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, SwissPassSession::class, RepositoryFactory(27), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, NetworkMonitor::class, RepositoryFactory(28), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LogoutHandler::class, RepositoryFactory(29), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, NovaOffersParams::class, ServiceFactory(0), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, HalftaxPlusStore::class, ServiceFactory(1), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, BonusViewModel2::class, ServiceFactory(2), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LegFlowRepository::class, ServiceFactory(3), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, TripSituationsService::class, RepositoryFactory(23), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LiveChatManager::class, RepositoryFactory(24), kind)))
-                p0.b(L7.d_2(J7.a_2(scopeQualifier, LocationService::class, RepositoryFactory(26), kind)))
+                val kind = BeanDefinitionKind.Singleton
+                val scopeQualifier = QualifierRegistry.rootQualifier
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TicketPurchaser::class, RepositoryFactory(25), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, SwissPassSession::class, RepositoryFactory(27), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NetworkMonitor::class, RepositoryFactory(28), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LogoutHandler::class, RepositoryFactory(29), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, NovaOffersParams::class, ServiceFactory(0), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, HalftaxPlusStore::class, ServiceFactory(1), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, BonusViewModel2::class, ServiceFactory(2), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LegFlowRepository::class, ServiceFactory(3), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TripSituationsService::class, RepositoryFactory(23), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LiveChatManager::class, RepositoryFactory(24), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LocationService::class, RepositoryFactory(26), kind)))
                 Unit
             }
         }
