@@ -32,6 +32,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.ReceiptType
 import ch.mnc.zvv.oneapp.models.Settings
@@ -122,7 +123,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
                 MulticardListViewModel(scope.androidApplication(), stop, list)
             }
             17 -> {
-                val list: List<*> = parameters.elementAt(0, List::class)
+                val list: List<NovaOffer> = parameters.elementAt(0, List::class)
                 val order: NovaOrder = parameters.elementAt(1, NovaOrder::class)
                 MulticardPurchaseViewModel(scope.androidApplication(), list, order)
             }
