@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import bundles.toBundle
+import app.context.AppUtils.toBundle
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -25,9 +25,9 @@ import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
 import ch.mnc.zvv.oneapp.business.common.RequestActivity
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterActivity
-import ch.mnc.zvv.oneapp.business.profile.ClearApiCoroutine
+import ch.mnc.zvv.oneapp.business.profile.clearApi
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
-import ch.mnc.zvv.oneapp.extensions.layoutInflaterOf
+import android.view.LayoutInflater.from as layoutInflaterOf
 import ch.mnc.zvv.oneapp.extensions.requestAppReview
 import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.fcm.entities.Push
@@ -40,7 +40,12 @@ import kotlinx.coroutines.launch
 import app.offer.OfferUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import results.ActivityResultHandler
+import app.ui.bridge.CallbackDispatcher as ActivityResultHandler
+import ch.mnc.zvv.oneapp.business.home.HomeActivityTask as HomeActivityRunnable
+import ch.mnc.zvv.oneapp.business.home.commuterRoutePushHandler as CommuterRoutePushHandler
+import ch.mnc.zvv.oneapp.business.home.showAboNotification as ShowAboNotification
+import ch.mnc.zvv.oneapp.business.home.navigateToProfile as HomeProfileNavigator
+import ch.mnc.zvv.oneapp.business.home.checkPaymentExpiry as PaymentExpiryChecker
 import java.util.Date
 
 /**
@@ -54,7 +59,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
     private val injectedDependency: Any by inject()
     private var paymentMethodWarning: List<Int> by IntListPreference("displayed warning PMS", 1)
     private val resultLauncher = registerForActivityResult(IntentContract(9), ActivityResultHandler(this, 20))
-    private lateinit var drawerMotd: PopupWindow
+    lateinit var drawerMotd: PopupWindow
 
     override fun onLocationReady() {
     }
@@ -169,7 +174,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
         bindContentView(binding)
 
         binding.composeHost.setContent {
-            HomeScreen(this@HomeActivity)
+            HomeScreen(intent.extras?.getInt("HOME TAB"))
         }
 
         // Reads the binding field set by bindContentView, not the local above. Action bar setup is
@@ -275,12 +280,12 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
         calendar.add(10, 2)
         if (calendar.before(DateUtils2.createCalendar())) {
             profileRepository.viewModelScope.launch {
-                ClearApiCoroutine(profileRepository)
+                profileRepository.clearApi()
             }
         }
 
         homeViewModel.viewModelScope.launch {
-            ForcedUpdateCheck(homeViewModel)
+            ForcedUpdateCheck(homeViewModel).run()
         }
         this.apply{ getFakeActionBar()?.run {
             leftArea?.setClickable(false)
@@ -305,7 +310,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
         viewModel.motdsLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 4), 8))
         viewModel.let { kotlinViewModel ->
             kotlinViewModel.viewModelScope.launch {
-                UpdateTravellersCoroutine(kotlinViewModel)
+                UpdateTravellersCoroutine(kotlinViewModel)()
             }
         }
 

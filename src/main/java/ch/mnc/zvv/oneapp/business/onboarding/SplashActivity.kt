@@ -16,8 +16,8 @@ import ch.mnc.zvv.oneapp.business.BaseUserActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel
 import ch.mnc.zvv.oneapp.business.services.ServicesConnection
-import ch.mnc.zvv.oneapp.extensions.createFormat
-import ch.mnc.zvv.oneapp.extensions.ioContext
+import ch.mnc.zvv.oneapp.extensions.DateUtils2.createFormat
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
 import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
@@ -29,12 +29,12 @@ import com.google.android.gms.location.Priority
 import com.patloew.colocation.CoLocation
 import com.patloew.colocation.SettingsResult
 import contracts.ResultContract
-import databinding.SplashActivityBinding
-import dialogs.showConfirmDialog
+import app.databinding.IconBinding as SplashActivityBinding
+import app.offer.showMessageDialogWithResource as showConfirmDialog
 import injection.Injector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import mainthread.mainHandler
+import app.input.mainHandler
 import org.greenrobot.eventbus.Subscribe
 
 class SplashActivity :
@@ -63,7 +63,7 @@ class SplashActivity :
                 ) != PackageManager.PERMISSION_GRANTED || !isLocationEnabled
             ) {
                 // Confirming only starts observing; no location request is made on this path.
-                showConfirmDialog(activity, R.string.location_permission_message, onConfirm = {
+                showConfirmDialog(activity, R.string.location_permission_message, onPositiveButtonClick = {
                     startObserving(activity)
                 })
                 return
@@ -120,7 +120,7 @@ class SplashActivity :
      * permission flow returns; a refusal closes the splash.
      */
     val permissionLauncher = registerForActivityResult(ResultContract(9)) { success ->
-        if (success) {
+        if (success == true) {
             keepAlive = true
             startObserving(this)
         } else {
@@ -129,7 +129,7 @@ class SplashActivity :
     }
 
     val locationSettingsLauncher = registerForActivityResult(ResultContract(2)) { success ->
-        if (success) {
+        if (success == true) {
             keepAlive = true
             startObserving(this)
         } else {
