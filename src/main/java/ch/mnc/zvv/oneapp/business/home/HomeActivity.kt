@@ -345,7 +345,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
                 }
                 message?.let { putExtra("MESSAGE", message) }
                 // Without homeTab the stored "pref home tab" value is used, 0 when it is absent.
-                val tabPosition = homeTab ?: androidx.work.impl.s_2.y().getInt("pref home tab", 0)
+                val tabPosition = homeTab ?: ch.mnc.zvv.oneapp.helpers.sharedPreferences().getInt("pref home tab", 0)
                 putExtra("HOME TAB", tabPosition)
                 putExtra("Push", push)
                 putExtra("NOTIFICATION TYPE", notificationType)

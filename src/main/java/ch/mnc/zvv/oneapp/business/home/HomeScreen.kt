@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import ch.mnc.zvv.oneapp.business.home.views.HomeOptionsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import effects.OnLifecycleEvent
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ fun HomeScreen(tabIndex: Int?) {
         }
     }
 
-    io.sentry.config.a_2.F(false) {
+    AppTheme.Theme(false) {
         HomePagerContent2(
             pagerState,
             currentPage,

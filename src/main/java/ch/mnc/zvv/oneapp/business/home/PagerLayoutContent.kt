@@ -7,8 +7,7 @@ import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import selection.SelectionState
-import units.UnitConversions
+import kotlinx.coroutines.CoroutineScope as SelectionState
 
 class PagerLayoutContent(
     val pagerState: PagerState,
@@ -22,7 +21,7 @@ class PagerLayoutContent(
         scope: BoxWithConstraintsScope,
     ) {
         // This width is passed to PagerItemsContent together with the tabs and pager state.
-        val currentDestination = UnitConversions.maxWidth(scope.constraints)
+        val currentDestination = scope.constraints.maxWidth.toFloat()
         ScrollableTabRow(
             selectedTabIndex = pagerState.currentPage,
             modifier = Modifier.fillMaxWidth(1.0f),

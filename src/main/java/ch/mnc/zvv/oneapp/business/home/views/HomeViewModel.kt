@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.work.impl.s_2
+import ch.mnc.zvv.oneapp.helpers.sharedPreferences
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
@@ -23,7 +23,7 @@ class HomeViewModel(
     init {
         AppHelpers.lazyResolve(TravellerRepository::class.java)
         // Publish the persisted quick tab selection
-        val qritems = s_2.y().getInt("pref home ticket quick tab", 0)
+        val qritems = sharedPreferences().getInt("pref home ticket quick tab", 0)
         // init cannot suspend, so emit runs in viewModelScope; a stored value of 0 is also used
         // when the key is unset.
         viewModelScope.launch(block = {

@@ -5,6 +5,6 @@ class QuickSelectTabCollector(private val homeViewModel: HomeViewModel) {
     suspend fun run() {
         val ticketState = homeViewModel.tickets.sharedTicketState
         // Runs one reload of sharedTicketState per call.
-        ticketState.reload()
+        ticketState.refreshLocation()
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class TicketsViewModel : ViewModel() {
-    private val sharedTicketState = NearbyStopsController()
+    val sharedTicketState = NearbyStopsController()
 
     // dependencies
     private val authRepo: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
