@@ -28,9 +28,9 @@ class HomeDrawerView (
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private val binding: HomeBinding
+    val binding: HomeBinding
     private val unbinder: Unbinder
-    private val viewModel = AppHelpers.getKoinDependency(HomeViewModel::class.java, null)
+    val viewModel = AppHelpers.getKoinDependency(HomeViewModel::class.java, null)
     private val pagerAdapter: HomePagerAdapter?
     private var pendingScroll = false
     private val cleanupHandlerLazy = lazy { Handler(Looper.getMainLooper()) }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class HomeMotdViewModel(application: Application) : UserViewModel(application) {
 
-    private val profileRepository2: ProfileViewModel = ProfileViewModel(application)
+    val profileRepository2: ProfileViewModel = ProfileViewModel(application)
 
     var displayedMotds: List<Int> by IntListPreference("displayed motds", 1)
 

@@ -13,7 +13,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LastPurchasesActivity : BaseActivity2() {
 
-    private val viewModel: HomeViewModel2 by viewModel()
+    val viewModel: HomeViewModel2 by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,7 +16,7 @@ import textformat.parseBbTagsDefault
 
 open class LoginActivity : BaseActivity2() {
 
-    private val onboardingSource = "onboarding"
+    val onboardingSource = "onboarding"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.start as openHome
 
 /**
  * Dialog actions keyed by kind: 0, 1, 6 and 7 close the splash, 2 opens departure search with no

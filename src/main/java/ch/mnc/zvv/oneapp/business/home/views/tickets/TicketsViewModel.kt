@@ -20,7 +20,7 @@ class TicketsViewModel : ViewModel() {
     val sharedTicketState = NearbyStopsController()
 
     // dependencies
-    private val authRepo: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
+    val authRepo: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
     private val ticketRepo: Lazy<MulticardRepository> = AppHelpers.lazyResolve(MulticardRepository::class.java)
     private val bonusStateHolder: Lazy<BonusViewModel2> = AppHelpers.lazyResolve(BonusViewModel2::class.java)
     /**
