@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
+import android.os.Handler
+import android.os.Looper
 import androidx.appcompat.app.P_2
 import androidx.lifecycle.ViewModel as r0_2
 import app.callbacks.SwitchLambda
@@ -15,6 +17,7 @@ import kotlinx.coroutines.Job as f0_2
 
 open class HomeViewModel : r0_2() {
     var job: f0_2? = null
+    val mHandler = Handler(Looper.getMainLooper())
     /**
      * These names do not match the resolved types: preferencesRepository holds TicketRepository
      * and ticketRepository holds SavedTripRepository, so callers cast to match.
