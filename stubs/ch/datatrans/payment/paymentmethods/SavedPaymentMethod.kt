@@ -11,6 +11,9 @@ open class SavedPaymentMethod(val type: PaymentMethodType, val alias: String) : 
 
     protected open fun fill(json: JSONObject) {}
 
+    /** False once the method's card has expired; a method without an expiry date stays valid. */
+    open fun isValid(): Boolean = true
+
     fun toJson(): String = JSONObject().apply {
         put("paymentMethod", type.identifier)
         put("aliasCC", alias)
@@ -57,6 +60,8 @@ class SavedCard(
 ) : SavedPaymentMethod(type, alias) {
     val maskedCardNumber: String = maskedCardNumber ?: ""
 
+    override fun isValid(): Boolean = cardExpiryDate?.isExpired() != true
+
     override fun fill(json: JSONObject) {
         json.put("maskedCC", maskedCardNumber)
         json.putExpiry(cardExpiryDate)
@@ -66,6 +71,8 @@ class SavedCard(
 
 class SavedPostFinanceCard(alias: String, val cardExpiryDate: CardExpiryDate?, val maskedCardNumber: String?) :
     SavedPaymentMethod(PaymentMethodType.POST_FINANCE_CARD, alias) {
+    override fun isValid(): Boolean = cardExpiryDate?.isExpired() != true
+
     override fun fill(json: JSONObject) {
         maskedCardNumber?.let { json.put("maskedCC", it) }
         json.putExpiry(cardExpiryDate)
@@ -74,6 +81,8 @@ class SavedPostFinanceCard(alias: String, val cardExpiryDate: CardExpiryDate?, v
 
 class SavedReka(alias: String, val cardExpiryDate: CardExpiryDate?, val maskedCardNumber: String?) :
     SavedPaymentMethod(PaymentMethodType.REKA, alias) {
+    override fun isValid(): Boolean = cardExpiryDate?.isExpired() != true
+
     override fun fill(json: JSONObject) {
         maskedCardNumber?.let { json.put("maskedCC", it) }
         json.putExpiry(cardExpiryDate)

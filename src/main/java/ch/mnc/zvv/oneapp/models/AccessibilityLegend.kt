@@ -22,11 +22,11 @@ data class AccessibilityLegend(
         // Legends are told apart from these two static ones by text alone, never by icon.
         val lowFloor = AccessibilityLegend(
             R.drawable.ic_legend_low_floor,
-            CommonUtils.getStringResource(R.string.import_search_launch_notification_low_floor)
+            CommonUtils.getString(R.string.import_search_launch_notification_low_floor)
         )
         val elevator = AccessibilityLegend(
             R.drawable.ic_connection_accessibility_elevator,
-            CommonUtils.getStringResource(R.string.import_search_launch_notification_elevator)
+            CommonUtils.getString(R.string.import_search_launch_notification_elevator)
         )
 
         // Returns null unless the note has both a BAIM key and a value. The icon comes from the

@@ -31,7 +31,7 @@ data class PaymentMethod(
     data class Style(
         @DrawableRes val logo: Int,
         @StringRes val logoAccessibility: Int,
-        val borderColor: @ReadOnlyComposable
+        val borderColor:
         @Composable
         () -> Color = @Composable {
             colorResource(R.color.material_dynamic_neutral90)

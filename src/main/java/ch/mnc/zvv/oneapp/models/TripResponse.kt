@@ -448,7 +448,7 @@ data class TripResponse constructor(
 				// A null or unknown name throws here rather than producing a leg with a default
 				// type.
 				val legType = LegType.valueOf(parcel.readString()!!)
-				val duration = IsoDuration.CREATOR.createFromParcel(parcel)
+				val duration = parcelableCreator<IsoDuration>().createFromParcel(parcel)
 				val products =
 					if(parcel.readInt() == 0) null
 					else {
@@ -1625,10 +1625,10 @@ data class TripResponse constructor(
 		private val barrierFreeColors: Boolean
 			get() = TimetableOptionsStore.loadTimetableOptions().optionsAccessibilityContrast
 
-		private val barrierFreeTextColors: Map<String, String>
+		private val barrierFreeTextColors: Map<String, String?>
 			get() = CommonUtils.singletonMap("#FFCC00", "#FFFFFF")
 
-		private val barrierFreeBackgrounds: Map<String, String>
+		private val barrierFreeBackgrounds: Map<String, String?>
 			get() = CommonUtils.singletonMap("#FFCC00", "#A66B00")
 		/* ktlint-enable experimental:property-naming */
 

@@ -209,7 +209,7 @@ interface Api {
     suspend fun createAlias(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Any?
 
     @GET("getBoatCruiseList")
-    suspend fun getBoatCruiseList(): List<BoatCruise>
+    suspend fun getBoatCruiseList(): List<BoatCruise.Item>
 
     // Multicards
 
