@@ -15,7 +15,7 @@ import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
-import okhttp3.internal.Util
+import okhttp3.internal.EMPTY_RESPONSE
 
 /**
  * An OkHttp interceptor which serves cacheable requests from a local cache.
@@ -126,7 +126,7 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
             // exceptions.
             handle.use {
                 // 2. only-if-cached
-                if (request.cacheControl().onlyIfCached()) {
+                if (request.cacheControl.onlyIfCached) {
                     return if (handle.hasValidCachedResource()) {
                         cache.getCachedResponse(handle, request)
                     } else {
@@ -137,7 +137,7 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
                 // Only-if-cached requests return above and so never update the last access time.
                 handle.updateLastAccessed()
 
-                val noCache = request.cacheControl().noCache()
+                val noCache = request.cacheControl.noCache
                 var proceedAsync = false
                 // No-cache sends the request without validators, so the server cannot answer 304
                 // against the cached copy.
@@ -170,12 +170,12 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
                 when {
                     // During a refresh, any 5xx response is replaced by the cached copy instead of
                     // being returned.
-                    proceedAsync && canFallback(response.code()) -> {
+                    proceedAsync && canFallback(response.code) -> {
                         cache.getCachedResponseOrThrow(handle, request)
                     }
                     // A 304 counts only if this request carried a validator. Otherwise it falls
                     // through, is not 2xx, and evicts the entry.
-                    response.code() == 304 && networkRequest.expectNotModified -> {
+                    response.code == 304 && networkRequest.expectNotModified -> {
                         cache.updateCacheHeaders(handle, response)
                         cache.getCachedResponse(handle, request)
                     }
@@ -211,7 +211,7 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
             .protocol(Protocol.HTTP_1_1)
             .code(504)
             .message("Unsatisfiable Request (only-if-cached)")
-            .body(Util.EMPTY_RESPONSE)
+            .body(EMPTY_RESPONSE)
             .sentRequestAtMillis(-1L)
             .receivedResponseAtMillis(System.currentTimeMillis() + offset)
             .build()
@@ -225,10 +225,10 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
     private fun isCacheable(request: Request, response: Response): Boolean {
         // Only 2xx responses are stored, and only when neither side says no-store and the response
         // does not say no-cache. For example, a 200 with no-cache is not stored.
-        return response.code() in 200..299
-                && !request.cacheControl().noStore()
-                && !response.cacheControl().noStore()
-                && !response.cacheControl().noCache()
+        return response.code in 200..299
+                && !request.cacheControl.noStore
+                && !response.cacheControl.noStore
+                && !response.cacheControl.noCache
     }
 
     private fun withCacheHeader(request: Request, handle: CacheableRequest): Request {

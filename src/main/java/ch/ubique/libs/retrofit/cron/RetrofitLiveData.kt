@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
@@ -161,5 +162,52 @@ private class RetrofitLiveDataImpl<T>(
         super.onInactive()
         // Cancellation is scheduled after timeoutInMs, not done immediately.
         blockRunner.cancelWithDelay(timeoutInMs)
+    }
+}
+
+/**
+ * Runs the block of a [RetrofitLiveDataImpl] while it has active observers: [maybeRun] starts it
+ * unless it is running, [cancelWithDelay] stops it once the observers stay away for the timeout,
+ * [restart] stops it and starts it again.
+ */
+private class LiveDataBlockRunner<T>(
+    private val liveData: RetrofitLiveDataImpl<T>,
+    private val scope: CoroutineScope,
+    private val block: suspend RetrofitLiveDataImpl<T>.(isForcedReload: Boolean) -> Unit
+) {
+    private var runningJob: Job? = null
+    private var cancellationJob: Job? = null
+
+    fun maybeRun() {
+        cancellationJob?.cancel()
+        cancellationJob = null
+        if (runningJob?.isActive == true) {
+            return
+        }
+        start(false)
+    }
+
+    fun restart(isForcedReload: Boolean) {
+        cancellationJob?.cancel()
+        cancellationJob = null
+        runningJob?.cancel()
+        start(isForcedReload)
+    }
+
+    private fun start(isForcedReload: Boolean) {
+        runningJob = scope.launch {
+            liveData.block(isForcedReload)
+        }
+    }
+
+    fun cancelWithDelay(timeoutInMs: Long) {
+        cancellationJob?.cancel()
+        cancellationJob = scope.launch(Dispatchers.Main.immediate) {
+            delay(timeoutInMs)
+            if (!liveData.hasActiveObservers()) {
+                runningJob?.cancel()
+                runningJob = null
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import ch.ubique.viadi.sdk.core.network.Result
 
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.adapters.EnumJsonAdapter
 
 import java.io.File
@@ -82,6 +83,7 @@ class ViadiSdk {
             .addLast(LocationType::class.java, EnumJsonAdapter.create(LocationType::class.java).withUnknownFallback(LocationType.UNKNOWN))
             .addLast(SectionType::class.java, EnumJsonAdapter.create(SectionType::class.java).withUnknownFallback(SectionType.UNKNOWN))
             .add(ErrorCodeAdapter())
+            .addLast(KotlinJsonAdapterFactory())
             .build()
 
         // All services created by createService share this base URL, client and Moshi instance, so

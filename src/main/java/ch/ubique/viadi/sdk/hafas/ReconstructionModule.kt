@@ -11,6 +11,7 @@ import ch.ubique.viadi.sdk.hafas.model.SituationsForConnectionRequest
 import ch.ubique.viadi.sdk.hafas.model.TripReconstructionInfo
 
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,7 @@ class ReconstructionModule(
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) {
     private val service = coreSdk.createService(ReconstructionService::class.java)
-    private val moshi = Moshi.Builder().build()
+    private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     private val tripReconstructionInfoJsonAdapter =
         moshi.adapter(TripReconstructionInfo::class.java)
 

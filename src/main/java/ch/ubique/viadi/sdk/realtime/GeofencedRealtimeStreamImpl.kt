@@ -12,7 +12,7 @@ internal abstract class GeofencedRealtimeStreamImpl<T> : GeofencedRealtimeStream
     internal val boundingBoxFilter: MutableStateFlow<BoundingBoxFilter?> = MutableStateFlow(null)
     internal var websocket: WebSocket? = null
 
-    internal abstract fun updateBoundingBoxFilter(newBoundingBoxFilter: BoundingBoxFilter, forceSend: Boolean)
+    abstract override fun updateBoundingBoxFilter(newBoundingBoxFilter: BoundingBoxFilter, forceSend: Boolean)
 
     /**
      * External calls always pass forceSend = false.

@@ -5,7 +5,7 @@ import ch.ubique.viadi.sdk.core.SdkEnvironment
 /**
  * A lookup returns null for any SdkEnvironment without an entry here.
  */
-val RealtimeEnvironment: Map<SdkEnvironment, String> =
+val realtimeEnvironment: Map<SdkEnvironment, String> =
     mapOf(
         SdkEnvironment.DEV to "wss://app-dev-map.realtime.example",
         SdkEnvironment.INT to "wss://app-int-map.realtime.example",

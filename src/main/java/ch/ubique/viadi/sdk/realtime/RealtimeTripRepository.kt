@@ -12,7 +12,7 @@ import ch.ubique.viadi.sdk.realtime.utils.tickerFlow
 import java.net.URLEncoder
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.C0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -48,7 +48,7 @@ class RealtimeTripRepository(
             RealtimeWebsocket.startWebsocket(webSocketUrl, webSocketListenerWrapper)
                 .shareIn(
                     scope = coroutineScope + processDispatcher,
-                    started = C0_2.a(3),
+                    started = SharingStarted.WhileSubscribed(),
                     replay = 1
                 )
         )
@@ -117,7 +117,7 @@ class RealtimeTripRepository(
                         // One extrapolation is created per vehicle and reused across ticks, so
                         // progress continues from the previous state.
                         val extrapolation = extrapolatedPositions.getOrPut(key) {
-                            createExtrapolation(trackingInfo, now)
+                            trackingInfo.createExtrapolation(now)
                         }
                         extrapolation.extrapolate(trackingInfo, now)
                         RealtimeVehicle(
@@ -139,7 +139,7 @@ class RealtimeTripRepository(
             extrapolatedPositionUpdates
                 .shareIn(
                     scope = coroutineScope + processDispatcher,
-                    started = C0_2.a(2),
+                    started = SharingStarted.WhileSubscribed(),
                     replay = 1
                 )
         )

@@ -5,6 +5,7 @@ import ch.ubique.viadi.sdk.realtime.model.VehicleTrackingInformation
 import ch.ubique.viadi.sdk.realtime.utils.WebSocketListenerWrapper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Types
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.awaitClose
@@ -27,6 +28,7 @@ import java.util.concurrent.TimeUnit
  */
 internal object RealtimeWebsocket {
 	private val moshi: Moshi = Moshi.Builder()
+		.addLast(KotlinJsonAdapterFactory())
 		.build()
 
 	internal val messageSingleJsonAdapter: JsonAdapter<VehicleTrackingInformation> =
@@ -55,7 +57,7 @@ internal object RealtimeWebsocket {
 		websocketUrl: String,
 		webSocketListenerWrapper: WebSocketListenerWrapper,
 		onOpen: (WebSocket) -> Unit = {},
-	): Flow<RealtimeMessage> =
+	): Flow<RealtimeMessage<VehicleTrackingInformation>> =
 		callbackFlow {
 			// Sent before the socket is created, so collectors always see Init first.
 			trySend(
@@ -104,7 +106,7 @@ internal object RealtimeWebsocket {
 								webSocket: WebSocket, e: Throwable, response: Response?,
 							) {
 								trySend(
-									RealtimeMessage.RealtimeError(error = e),
+									RealtimeMessage.RealtimeError(cause = e),
 								)
 								close()
 							}
@@ -138,7 +140,7 @@ internal object RealtimeWebsocket {
 									.onSuccess { vehicleUpdates: List<VehicleTrackingInformation>? ->
 										trySend(
 											RealtimeMessage.RealtimeVehicleUpdate(
-												messages = vehicleUpdates ?: emptyList(),
+												vehicles = vehicleUpdates ?: emptyList(),
 											),
 										)
 									}

@@ -1,6 +1,6 @@
 package ch.ubique.viadi.sdk.core.model
 
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util as AdapterUtil
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-public class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServiceInfo>() {
+internal class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServiceInfo>() {
     /**
      * Cached constructor for the path where defaults apply. Volatile so a lookup by one thread is
      * seen by others; if two threads race, both just look up the same constructor.
@@ -94,7 +94,7 @@ public class RailServiceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RailServiceI
                     Boolean::class.javaPrimitiveType,
                     Boolean::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    AdapterUtil.defaultConstructorMarker
+                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // The mask only tracks the booleans, so a missing text or header must still throw here
             // before reaching the constructor.

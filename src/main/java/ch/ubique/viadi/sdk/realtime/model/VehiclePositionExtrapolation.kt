@@ -1,6 +1,6 @@
 package ch.ubique.viadi.sdk.realtime.model
 
-import math.MathUtils
+import androidx.core.math.MathUtils
 
 /**
  * Velocity chosen so the extrapolation reaches maxExtrapolation when the reported velocity would.
@@ -48,4 +48,21 @@ fun VehicleTrackingInformation.createExtrapolation(now: Long): VehiclePositionEx
         maxExtrapolation,
     )
     return VehiclePositionExtrapolation(extrapolatedProgress, now)
+}
+
+/** The progress of a vehicle as last extrapolated, at [extrapolatedTime]. */
+class VehiclePositionExtrapolation(
+    var extrapolatedProgress: Double,
+    var extrapolatedTime: Long,
+) {
+    /** Moves the extrapolated progress to [now] with the velocity the latest [trackingInformation] gives. */
+    fun extrapolate(trackingInformation: VehicleTrackingInformation, now: Long) {
+        val velocity = trackingInformation.getExtrapolatedVelocity(extrapolatedProgress, extrapolatedTime)
+        extrapolatedProgress = MathUtils.clamp(
+            extrapolatedProgress + velocity * (now - extrapolatedTime),
+            0.0,
+            trackingInformation.maxExtrapolation.coerceAtLeast(0.0),
+        )
+        extrapolatedTime = now
+    }
 }
