@@ -31,7 +31,7 @@ class NearbyStopsViewModel(
     val initialStop: Stop?,
 ) : StopListViewModel(application) {
 
-    private val locationService by lazyResolve<LocationService>()
+    internal val locationService by lazyResolve<LocationService>()
 
     private val hintText = getString(R.string.stop_list_search_hint)
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import locks.PlatformMutex
 
 object StopDataSyncer {
-    private val ticketRepository = AppHelpers.lazyResolve(SettingsRepository::class.java)
+    internal val ticketRepository = AppHelpers.lazyResolve(SettingsRepository::class.java)
     private val stopRepository = AppHelpers.lazyResolve(StopRepository::class.java)
     private val networkRepository = AppHelpers.lazyResolve(LokalnetzRepository::class.java)
     private val shortDistanceRepository = AppHelpers.lazyResolve(KurzstreckeRepository::class.java)
@@ -21,8 +21,8 @@ object StopDataSyncer {
      * This flag is only read and written inside coroutines started on the main context, so the
      * check and set in startSync cannot interleave.
      */
-    private var isSyncRunning = false
-    private val syncMutex: PlatformMutex = PlatformMutex()
+    internal var isSyncRunning = false
+    internal val syncMutex: PlatformMutex = PlatformMutex()
 
     suspend fun syncStops(fingerprint: String) {
         // The local stops are read before the insert, so the removal step compares the previous

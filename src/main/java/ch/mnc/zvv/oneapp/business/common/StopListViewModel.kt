@@ -6,7 +6,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callbacks.DispatchLambda
+import app.callbacks.DispatchLambda
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
@@ -22,24 +22,24 @@ import app.viewmodel.ScreenFactory
 abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     // Query and cached data
     val query = ObservableField<String>()
-    protected val networkAvailable = com.ralderel.sdk.core.internal.utils.s_2.E(CicoActionLambda(this, 4))
+    internal val networkAvailable = lazy(CicoActionLambda(this, 4))
     val events = MutableSharedFlow<Any>()
     val stops = MutableLiveData<List<Stop>>(emptyList())
     val results = MutableLiveData<List<Stop>>()
     val loading = MutableLiveData(false)
-    protected val busy = MutableLiveData(false)
+    internal val busy = MutableLiveData(false)
     val favorites = MutableLiveData<List<Stop>>(emptyList())
     val message = MutableLiveData<List<Stop>>()
     private var searchJob: Job? = null
     private val locationHelper = TextChangedListener(DispatchLambda(this, 22))
-    private val recentAndFavorites =
+    internal val recentAndFavorites =
         AppUtils.mergeLiveData(
             I().getAll(),
             I().getFavoritesAsLiveData(),
             ScreenFactory(16)
         )
-    private var currentStops = setOf<Stop>()
-    private var searchIds = setOf<String>()
+    internal var currentStops = setOf<Stop>()
+    internal var searchIds = setOf<String>()
 
     abstract fun onLocationChanged(location: Location?)
 
@@ -53,7 +53,7 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
      * An empty or null query shows the current favourite or recent stops without a network call.
      * Any other text starts a remote search on the IO dispatcher.
      */
-    protected fun searchStops() {
+    internal fun searchStops() {
         if (TextUtils.isEmpty(query.get())) {
             stops.value = currentStops.toList()
         } else {
@@ -67,9 +67,9 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
         }
     }
 
-    protected abstract suspend fun searchStopsRemote(myQuery: String)
+    internal abstract suspend fun searchStopsRemote(myQuery: String): List<Stop>?
 
-    protected abstract fun startLocationUpdates()
+    internal abstract fun startLocationUpdates()
 
     protected abstract suspend fun loadNearbyStops(location: Location): List<Stop>
 

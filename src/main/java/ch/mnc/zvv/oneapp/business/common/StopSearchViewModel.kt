@@ -21,7 +21,7 @@ import kotlin.math.min
 
 class StopSearchViewModel(
     application: Application,
-    private val request: StopRequestType,
+    internal val request: StopRequestType,
 ) : StopListViewModel(application) {
 
     override fun isLocationEnabled() = request.isLocationEnabled()
@@ -300,7 +300,7 @@ class StopSearchViewModel(
         stops.value = favorites.value ?: emptyList()
     }
 
-    private val partitionCount = 8
+    internal val partitionCount = 8
     private val emptyMessage = CommonUtils.getString(R.string.no_stops)
     lateinit var originalStops: List<Stop>
     lateinit var originalStopsPartitions: List<List<Stop>>

@@ -47,7 +47,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryProvider
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
-import ch.mnc.zvv.oneapp.business.timetable.MapTripViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TripItemViewModel as MapTripViewModel
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
 import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity

@@ -42,7 +42,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
     /**
      * Inflated without attaching so that init can add it with full width and content height.
      */
-    private val binding: LegBinding = LegBinding.inflate(layoutInflater(), this, false)
+    internal val binding: LegBinding = LegBinding.inflate(layoutInflater(), this, false)
     private val situationsConnectionsService: TripSituationsService by AppActivity.inject(TripSituationsService::class.java)
     /**
      * Left edge of the first leg view, measured once on the first bind that has legs and then

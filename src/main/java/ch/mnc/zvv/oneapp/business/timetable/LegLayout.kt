@@ -31,11 +31,11 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
     }
 
     private val realtimeVehicleServiceLazy = org.koin.java.KoinJavaComponent.inject<LegFlowRepository>(LegFlowRepository::class.java)
-    private val realtimeVehicleService: LegFlowRepository
+    internal val realtimeVehicleService: LegFlowRepository
         get() = realtimeVehicleServiceLazy.value
 
-    private val layoutInflater = LayoutInflater.from(ctx)
-    private val defaultLineBackground: androidx.appcompat.widget.a_2 = androidx.core.content.ContextCompat.getDrawable(
+    internal val layoutInflater = LayoutInflater.from(ctx)
+    internal val defaultLineBackground: androidx.appcompat.widget.a_2 = androidx.core.content.ContextCompat.getDrawable(
         ctx,
         R.drawable.leg_vehicle_dots
     )!!.let {

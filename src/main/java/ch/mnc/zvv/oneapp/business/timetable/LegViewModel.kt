@@ -30,18 +30,18 @@ import timber.log.Timber
 class LegViewModel(
     application: Application,
     private val triggerFixAlignments: MutableLiveData<Boolean>,
-    private val previousLeg: TripResponse.Leg?,
-    private val leg: TripResponse.Leg,
+    internal val previousLeg: TripResponse.Leg?,
+    internal val leg: TripResponse.Leg,
     private val trip: TripResponse.Trip,
     expanded: Boolean = true,
     private val siblings: ArrayList<LegViewModel>? = null,
-    private val extraItems: ArrayList<LegViewModel> = ArrayList()
+    internal val extraItems: ArrayList<LegViewModel> = ArrayList()
 ) : UserViewModel(application) {
 
     private val serviceLazy = lazyResolve<LegFlowRepository>()
     private val hasRealtimeList = MutableLiveData(false)
-    private val vehiclePosition = MutableLiveData<RealtimeVehiclePosition?>(null)
-    private var realtimeJob: Job? = null
+    internal val vehiclePosition = MutableLiveData<RealtimeVehiclePosition?>(null)
+    internal var realtimeJob: Job? = null
 
     fun currentPosition(): RealtimeVehiclePosition? {
         // With a real-time list, the first relative-by-stops entry is the position. Otherwise the
@@ -131,7 +131,7 @@ class LegViewModel(
         } else null
     }
 
-    private val accentColor = entityContext.getColor(R.color.Primary60)
+    internal val accentColor = entityContext.getColor(R.color.Primary60)
 
     val lineColor =
         if (leg.transportLineBackground == TripResponse.Product.defaultTransportLineBackground) Color.WHITE

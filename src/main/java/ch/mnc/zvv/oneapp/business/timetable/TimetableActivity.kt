@@ -37,8 +37,8 @@ import util.copyPair
 class TimetableActivity : BaseActivity2<TimetableBinding>(), TimetableActions {
     private lateinit var timetableOptionsResult: ActivityResultLauncher<Intent>
     var showsVia = false
-    private val timetableViewModel by viewModel<TimetableVM>()
-    private val homeViewModel by viewModel<TripSubscriptionViewModel>()
+    internal val timetableViewModel by viewModel<TimetableVM>()
+    internal val homeViewModel by viewModel<TripSubscriptionViewModel>()
     private val ticketsViewModel by viewModel<RecentTicketsViewModel>()
     private var reverseAnimationInProgress = false
     private lateinit var collapseCardScrollHelper: HeaderScrollListener
@@ -48,7 +48,7 @@ class TimetableActivity : BaseActivity2<TimetableBinding>(), TimetableActions {
      * reload callback blocks its caller until the load finishes: true forces loadTrips(true),
      * false runs loadTrips(false).
      */
-    private val resultsAdapter by lazy {
+    internal val resultsAdapter by lazy {
         TimetableAdapter(
             TimetableCardClickHandler(
                 this, CommonHelper.ListType.DIRECT, binding!!, timetableViewModel,

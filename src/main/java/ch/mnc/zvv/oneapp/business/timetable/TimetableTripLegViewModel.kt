@@ -42,7 +42,7 @@ class TimetableTripLegViewModel(
   private val trip: TripResponse.Trip,
   startExpanded: Boolean = true,
   private val linkedViewModels: List<TimetableTripLegViewModel>? = null,
-  private val nonAlightedLegs: MutableList<TimetableTripLegViewModel> = mutableListOf()
+  internal val nonAlightedLegs: MutableList<TimetableTripLegViewModel> = mutableListOf()
 ) : AbstractViewModel(application) {
 
   private val timetableService: TimetableService by KoinJavaComponent.inject(TimetableService::class.java)

@@ -24,8 +24,8 @@ import timber.log.Timber
  */
 internal open class TimetableViewModel(app: Application) : UserViewModel(app) {
 
-    private var scrBack: String? = null
-    private var scrFront: String? = null
+    internal var scrBack: String? = null
+    internal var scrFront: String? = null
     private var reloadPending: Boolean = false
 
     /**
@@ -79,7 +79,7 @@ internal open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val departByEnabled = tripSearch.isTimeEdited
     val travelTime = tripSearch.departureMillis
 
-    private val seenTripContexts = mutableListOf<String?>()
+    internal val seenTripContexts = mutableListOf<String?>()
 
     /**
      * scrType null runs a new search, false pages with scrFront, true pages with scrBack.

@@ -12,7 +12,7 @@ class TripPagerAdapter(
     private val originStop: Stop,
     private val destinationStop: Stop,
 ) : FragmentStateAdapter(activity) {
-    private val trips: List<Trip> by CicoHistoryObserver(this)
+    internal val trips: List<Trip> by CicoHistoryObserver(this)
 
     val fragmentsByPosition: MutableMap<Int, Fragment> = mutableMapOf()
 

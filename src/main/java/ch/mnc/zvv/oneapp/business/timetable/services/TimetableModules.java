@@ -17,4 +17,18 @@ public abstract class TimetableModules {
         realtimeModule = org.koin.java.KoinJavaComponent.inject(RealtimeModule.class);
         reconstructionModule = org.koin.java.KoinJavaComponent.inject(ReconstructionModule.class);
     }
+
+    public static RouteInformationLoader getDataSource() {
+        return dataSource;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static RealtimeModule getRealtimeModule() {
+        return ((kotlin.Lazy<RealtimeModule>) realtimeModule).getValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ReconstructionModule getReconstructionModule() {
+        return ((kotlin.Lazy<ReconstructionModule>) reconstructionModule).getValue();
+    }
 }

@@ -1,0 +1,4 @@
+package ch.mnc.zvv.oneapp.business.searchhistory.connections
+
+/** A row of the connection history. */
+typealias ConnectionHistoryItem = ConnectionViewModel
