@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q0_2
+import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -48,14 +48,14 @@ fun AccessibilityHeader(accessibilityLegend: Flow<Settings?>, onNavigate: (Acces
         modifier = Modifier.fillMaxWidth().padding(start = 40.dp, top = 20.dp),
         verticalArrangement = Arrangements.header
     ) {
-        Text(text = IntentHelper.stringResource(2131952204), fontWeight = FontWeight.h)
-        Text(text = IntentHelper.stringResource(2131952201), style = MaterialTheme.typography.k)
+        Text(text = IntentHelper.stringResource(2131952204), fontWeight = FontWeight.Bold)
+        Text(text = IntentHelper.stringResource(2131952201), style = MaterialTheme.typography.bodyMedium)
         // The contact button is always shown, unlike the settings button below.
         ActionButton(
             text = IntentHelper.stringResource(2131952203),
             onClick = { onNavigate.invoke(AccessibilityContactMenuItem.CONTACT) },
             width = 400.dp,
-            modifier = q0_2.q().defaultMinSize(1.dp, 1.dp),
+            modifier = Modifier.defaultMinSize(1.dp, 1.dp),
             contentPadding = PaddingValues(horizontal = 15.dp, vertical = 0.dp)
         )
 
@@ -66,7 +66,7 @@ fun AccessibilityHeader(accessibilityLegend: Flow<Settings?>, onNavigate: (Acces
                 text = IntentHelper.stringResource(2131952202),
                 onClick = { onNavigate.invoke(AccessibilityContactMenuItem.SETTINGS) },
                 width = 400.dp,
-                modifier = q0_2.q().defaultMinSize(1.dp, 1.dp).offset(y = (-10).dp),
+                modifier = Modifier.defaultMinSize(1.dp, 1.dp).offset(y = (-10).dp),
                 contentPadding = PaddingValues(horizontal = 15.dp, vertical = 0.dp)
             )
         }
@@ -106,12 +106,12 @@ fun LegendItem(item: AccessibilityLegend) {
         // A null description makes screen readers skip the icon; the text beside it is announced
         // instead.
         Icon(
-            painter = androidx.work.impl.s_2.G(item.iconId),
+            painter = painterResource(item.iconId),
             contentDescription = null,
             modifier = Modifier.size(20.dp),
             tint = OfferUtils.colorResource(2131100526)
         )
-        Text(text = item.text, style = MaterialTheme.typography.k)
+        Text(text = item.text, style = MaterialTheme.typography.bodyMedium)
     }
 }
 
@@ -135,7 +135,7 @@ fun ContactButton(isFeedbackVisible: Boolean, onContactClick: () -> Unit) {
         Text(
             text = IntentHelper.stringResource(2131952667),
             modifier = Modifier.semantics { heading() },
-            fontWeight = FontWeight.h
+            fontWeight = FontWeight.Bold
         )
         // Pushes the toggle to the end of the row.
         Spacer(Modifier.weight(1f))
@@ -155,7 +155,7 @@ fun AccessibilityContent(accessibilityLegends: Flow<List<AccessibilityLegend>>, 
     val legends by accessibilityLegends.collectAsState(initial = emptyList())
     val settingsFlow = accessibilityContactMenuViewModel.settings.asFlow()
 
-    io.sentry.config.a_2.F(false) {
+    MaterialTheme {
         AccessibilityLegendList(
             brokenLink,
             legends,

@@ -19,7 +19,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class AccessibilityViewModel extends ViewModel {
 
-    public final Object repository;
+    public final kotlin.Lazy<SettingsRepository> repository;
     public final MutableLiveData<Settings> settings;
     public final MutableLiveData<AccessibilityContactMenuItem> mode;
 
