@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package ch.mnc.zvv.oneapp.business.common
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanActivity
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
@@ -84,63 +89,63 @@ class ViewModelCreator(
                 val activity = owner as SelectNearbyStopActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(SelectNearbyStopViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(SelectNearbyStopViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             1 -> {
                 val activity = owner as ViaSelectionActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(ViaSelectionViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(ViaSelectionViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             2 -> {
                 val activity = owner as WebViewActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(WebViewViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(WebViewViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             3 -> {
                 val activity = owner as AddTalriVanActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(AddRouteViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(AddRouteViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             4 -> {
                 val activity = owner as CommuterRouteDetailActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(CommuterRouteDetailViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(CommuterRouteDetailViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             5 -> {
                 val activity = owner as DepartureOptionsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(DepartureOptionsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(DepartureOptionsViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             6 -> {
                 val activity = owner as LastPurchasesActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(LastPurchasesViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(LastPurchasesViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             7 -> {
@@ -148,10 +153,10 @@ class ViewModelCreator(
                 val viewModelStore = (source as MapViewModelProvider).owner.viewModelStore
                 val fragment = owner as MapFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
+                val scope = fragment.getKoinScope()
                 // Null replaces source as the final argument, because source here serves only to
                 // locate the store.
-                K.c_2.F(TripNotesViewModel::class, viewModelStore,
+                resolveViewModel(TripNotesViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -159,9 +164,9 @@ class ViewModelCreator(
                 val activity = owner as MulticardDevaluationLokalnetzSelectionActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(MulticardListViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(MulticardListViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             // Unlike the neighbouring multicard cases, source must be a MulticardOptionsAction
@@ -170,27 +175,27 @@ class ViewModelCreator(
                 val activity = owner as MulticardOptionsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(MulticardPurchaseViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as MulticardOptionsAction)
+                val scope = activity.getKoinScope()
+                resolveViewModel(MulticardPurchaseViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as MulticardOptionsAction) as () -> ParametersHolder)
             }
 
             10 -> {
                 val activity = owner as MulticardRefundRequestActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(MulticardRefundRequestViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(MulticardRefundRequestViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             11 -> {
                 val activity = owner as InteractionCenterGroupActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(InteractionGroupViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as CicoActionLambda)
+                val scope = activity.getKoinScope()
+                resolveViewModel(InteractionGroupViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 
             // source must be a DeferredProvider. Cases 17, 19, 21, 23 and 28 share this
@@ -199,9 +204,9 @@ class ViewModelCreator(
                 val activity = owner as EditSwissPassTravellerActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(EditSwissPassTravellerViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as DeferredProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(EditSwissPassTravellerViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 
             // source must be an EditTravellerAction. A DeferredProvider, as used by the Swiss pass
@@ -210,9 +215,9 @@ class ViewModelCreator(
                 val activity = owner as EditTravellerActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(EditTravellerViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as EditTravellerAction)
+                val scope = activity.getKoinScope()
+                resolveViewModel(EditTravellerViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as EditTravellerAction) as () -> ParametersHolder)
             }
 
             // source must be a TravelsDetailsArgsLoader, which this case alone expects.
@@ -220,9 +225,9 @@ class ViewModelCreator(
                 val activity = owner as TravelsDetailsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TravelsDetailsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as TravelsDetailsArgsLoader)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TravelsDetailsViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as TravelsDetailsArgsLoader) as () -> ParametersHolder)
             }
 
             // The store comes from the supplier's map value, while the extras and the argument to
@@ -233,10 +238,10 @@ class ViewModelCreator(
                     .viewModelStore
                 val fragment = owner as ConnectionsFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
+                val scope = fragment.getKoinScope()
                 // The final argument is null because source is used only to reach the store and is
                 // not passed on.
-                K.c_2.F(ConnectionsViewModel::class, viewModelStore,
+                resolveViewModel(ConnectionsViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -247,8 +252,8 @@ class ViewModelCreator(
                     .viewModelStore
                 val fragment = owner as LocationHistoryFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
-                K.c_2.F(LocationHistoryViewModel::class, viewModelStore,
+                val scope = fragment.getKoinScope()
+                resolveViewModel(LocationHistoryViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -256,9 +261,9 @@ class ViewModelCreator(
                 val activity = owner as BoatCruiseActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(BoatTicketViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as DeferredProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(BoatTicketViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 
             // source must be a TicketOptionsAction even though the class requested is
@@ -267,18 +272,18 @@ class ViewModelCreator(
                 val activity = owner as TicketOptionsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TicketsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as TicketOptionsAction)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TicketsViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as TicketOptionsAction) as () -> ParametersHolder)
             }
 
             19 -> {
                 val activity = owner as TicketShopSpecificTicketActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(SpecificOfferViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as DeferredProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(SpecificOfferViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 
             // source must be a TimetableTicketSummaryProvider, while the class requested is
@@ -287,18 +292,18 @@ class ViewModelCreator(
                 val activity = owner as TimetableTicketSummaryActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TicketOrderViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as TimetableTicketSummaryProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TicketOrderViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as TimetableTicketSummaryProvider) as () -> ParametersHolder)
             }
 
             21 -> {
                 val activity = owner as MapTripActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(MapTripViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as DeferredProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(MapTripViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 
             // Case 26 also requests SessionManager, but against the store of the
@@ -309,8 +314,8 @@ class ViewModelCreator(
                     .viewModelStore
                 val fragment = owner as SavedTripSubmenuFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
-                K.c_2.F(SessionManager::class, viewModelStore,
+                val scope = fragment.getKoinScope()
+                resolveViewModel(SessionManager::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -318,9 +323,9 @@ class ViewModelCreator(
                 val activity = owner as TimetableOptionsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TimetableOptionsViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as DeferredProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TimetableOptionsViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 
             // Cases 24 to 27 all use the store of the supplier's fragment and differ only in the
@@ -331,8 +336,8 @@ class ViewModelCreator(
                 val viewModelStore = (source as TimetableFragmentSupplier).fragment.viewModelStore
                 val fragment = owner as TimetableTripFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
-                K.c_2.F(RecentTicketsViewModel::class, viewModelStore,
+                val scope = fragment.getKoinScope()
+                resolveViewModel(RecentTicketsViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -340,8 +345,8 @@ class ViewModelCreator(
                 val viewModelStore = (source as TimetableFragmentSupplier).fragment.viewModelStore
                 val fragment = owner as TimetableTripFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
-                K.c_2.F(AccessibilityViewModel::class, viewModelStore,
+                val scope = fragment.getKoinScope()
+                resolveViewModel(AccessibilityViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -351,8 +356,8 @@ class ViewModelCreator(
                 val viewModelStore = (source as TimetableFragmentSupplier).fragment.viewModelStore
                 val fragment = owner as TimetableTripFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
-                K.c_2.F(SessionManager::class, viewModelStore,
+                val scope = fragment.getKoinScope()
+                resolveViewModel(SessionManager::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -362,8 +367,8 @@ class ViewModelCreator(
                 val viewModelStore = (source as TimetableFragmentSupplier).fragment.viewModelStore
                 val fragment = owner as TimetableTripFragment
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(fragment)
-                K.c_2.F(TripNotesViewModel::class, viewModelStore,
+                val scope = fragment.getKoinScope()
+                resolveViewModel(TripNotesViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, null)
             }
 
@@ -371,9 +376,9 @@ class ViewModelCreator(
                 val activity = owner as TrafficMessageDetailActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TrafficMessageDetailViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as DeferredProvider)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TrafficMessageDetailViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as DeferredProvider) as () -> ParametersHolder)
             }
 
             else -> {
@@ -382,9 +387,9 @@ class ViewModelCreator(
                 val activity = owner as TrafficMessageOverviewActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TrafficMessagesViewModel::class, viewModelStore,
-                    defaultViewModelCreationExtras, null, scope, source as TimetableSupplier)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TrafficMessagesViewModel::class, viewModelStore, null,
+                    defaultViewModelCreationExtras, null, scope, (source as TimetableSupplier) as () -> ParametersHolder)
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.business.ctx
+import app.context.ctx
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
 import ch.mnc.zvv.oneapp.models.Stop

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
@@ -218,8 +219,8 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
     val backgroundDrawable =
       GradientDrawable().apply {
         setColor(Color.WHITE)
-        cornerRadius = io.sentry.config.a_2.w(10).toFloat() / 2
-        setStroke(io.sentry.config.a_2.w(1), color)
+        cornerRadius = AppHelpers.dpToPx(10).toFloat() / 2
+        setStroke(AppHelpers.dpToPx(1), color)
       }
     frameView.background = backgroundDrawable
     return iconGenerator.value
@@ -251,7 +252,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
     val polylineOptions =
       PolylineOptions()
         .zIndex(0f)
-        .width(io.sentry.config.a_2.w(4).toFloat())
+        .width(AppHelpers.dpToPx(4).toFloat())
         .color(routeColor)
 
     PolylineAnimator().apply {

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
@@ -25,7 +26,7 @@ suspend fun AbstractTripMapFragment.DrawJourneyRouteJob(journeyDetail: JourneyDe
             anim.addSegment(
                 PolylineOptions()
                     .zIndex(0f)
-                    .width(io.sentry.config.a_2.w(4)).color(journeyDetail.transportLineBackground),
+                    .width(AppHelpers.dpToPx(4)).color(journeyDetail.transportLineBackground),
                 polyLinePath
             )
 

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.model.Dot
@@ -7,7 +8,6 @@ import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.PatternItem
 import com.google.android.gms.maps.model.PolylineOptions
-import io.sentry.config.a_2
 
 class DrawLegPolylineCoroutine(
     private val fragment: AbstractTripMapFragment,
@@ -17,9 +17,9 @@ class DrawLegPolylineCoroutine(
     suspend fun run() {
         // All options on one leg share the same dotted pattern and the fragment's route colour.
         val animator = PolylineAnimator()
-        val strokeWidth = a_2.w(4)
+        val strokeWidth = AppHelpers.dpToPx(4)
         val dash: PatternItem = Dot()
-        val gap: PatternItem = Gap(a_2.w(5))
+        val gap: PatternItem = Gap(AppHelpers.dpToPx(5))
         val pattern: List<PatternItem?> = listOf(dash, gap)
 
         // A GIS route takes precedence over the straight line, and only this branch adds endpoint

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.model.PolylineOptions
@@ -21,7 +22,7 @@ suspend fun AbstractTripMapFragment.DrawLegRouteJob(currentLeg: TripResponse.Leg
             anim.addSegment(
                 PolylineOptions()
                     .zIndex(0f)
-                    .width(io.sentry.config.a_2.w(4)).color(currentLeg.transportLineBackground),
+                    .width(AppHelpers.dpToPx(4)).color(currentLeg.transportLineBackground),
                 polyLinePath
             )
 

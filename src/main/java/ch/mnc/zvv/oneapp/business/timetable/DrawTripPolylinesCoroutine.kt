@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.PolylineAnimator
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.model.PolylineOptions
-import io.sentry.config.a_2
 
 class DrawTripPolylinesCoroutine(
     private val fragment: AbstractTripMapFragment,
@@ -20,7 +20,7 @@ class DrawTripPolylinesCoroutine(
                 if (leg.polylineCoords != null) {
                     val options = PolylineOptions()
                         .zIndex(index.toFloat())
-                        .width(a_2.w(4))
+                        .width(AppHelpers.dpToPx(4))
                         .color(leg.transportLineBackground)
                     animator.addSegment(options, leg.polylineCoords)
                     fragment.addStopMarkers(leg.transportLineBackground, leg.stops ?: emptyList())

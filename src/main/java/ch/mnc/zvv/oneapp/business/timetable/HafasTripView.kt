@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -25,7 +26,6 @@ import ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.LegBinding
 import injection.AppActivity
-import io.sentry.config.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -347,9 +347,9 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                 val params = view.layoutParams as ConstraintLayout.LayoutParams
                 // The margin is a_2.w(15), plus startOffset when indenting. directionArrow also
                 // gets a top margin of a_2.w(7).
-                val startOfLeg = if (indentLegs) a_2.w(15) + startOffset!! else a_2.w(15)
+                val startOfLeg = if (indentLegs) AppHelpers.dpToPx(15) + startOffset!! else AppHelpers.dpToPx(15)
                 params.setMargins(startOfLeg,
-                    if (view == directionArrow) a_2.w(7) else 0, 0, 0)
+                    if (view == directionArrow) AppHelpers.dpToPx(7) else 0, 0, 0)
                 view.layoutParams = params
             }
         }

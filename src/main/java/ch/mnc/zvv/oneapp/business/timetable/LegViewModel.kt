@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -270,7 +271,7 @@ class LegViewModel(
             R.string.route)}, Button"
     )
 
-    val spacing: Int = io.sentry.config.a_2.w(if (isOriginCancelled) 10 else 6)
+    val spacing: Int = AppHelpers.dpToPx(if (isOriginCancelled) 10 else 6)
 
     init {
         // Walk legs with a GIS reference load the full route in the background. If that fails,

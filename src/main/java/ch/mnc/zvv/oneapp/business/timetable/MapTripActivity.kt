@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -96,7 +97,7 @@ class MapTripActivity : AbstractTripMapFragment() {
                 val left = (c.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
                 // Bottom padding is the card height plus its bottom margin, e.g. 200 px and 16 px
                 // give 216 px, so the route is not hidden behind the card.
-                map.setPadding(left - io.sentry.config.a_2.w(6), 0, 0, c.height + bottom)
+                map.setPadding(left - AppHelpers.dpToPx(6), 0, 0, c.height + bottom)
                 // Start below the final position and slide the card in while fading it in
                 c.y += c.height.toFloat()
                 val movement = AnimatorSet()
@@ -112,7 +113,7 @@ class MapTripActivity : AbstractTripMapFragment() {
         val left = (b.bottomCard.layoutParams as? ViewGroup.MarginLayoutParams)?.leftMargin ?: 0
         // This runs for every kind and replaces any padding set above, using secondCard's bottom
         // edge.
-        map.setPadding(left - io.sentry.config.a_2.w(6), 0, 0, b.secondCard.bottom)
+        map.setPadding(left - AppHelpers.dpToPx(6), 0, 0, b.secondCard.bottom)
 
         bounds?.let {
             // 150 px margin around the bounds; zoom keeps the level that results.

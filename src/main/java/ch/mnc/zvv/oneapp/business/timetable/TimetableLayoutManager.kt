@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import android.content.Context
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
 import helpers.findActivity
-import io.sentry.config.a_2
 
 /**
  * Lays out extra rows beyond the visible area in both directions, sized from the window height.
@@ -53,7 +53,7 @@ class TimetableLayoutManager : LinearLayoutManager {
         // Applied once, on the first layout, then cleared so later layouts keep the user's scroll
         // position.
         if (pendingScrollPosition != RecyclerView.NO_POSITION && hasSavedState) {
-            scrollToPositionWithOffset(pendingScrollPosition, a_2.w(-1))
+            scrollToPositionWithOffset(pendingScrollPosition, AppHelpers.dpToPx(-1))
             pendingScrollPosition = RecyclerView.NO_POSITION
         }
         super.onLayoutChildren(recycler, state)

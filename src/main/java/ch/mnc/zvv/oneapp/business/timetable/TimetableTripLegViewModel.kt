@@ -18,7 +18,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.business.ctx
+import app.context.ctx
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableService
 import ch.mnc.zvv.oneapp.extensions.formatDuration
 import ch.mnc.zvv.oneapp.extensions.toDisplayName

@@ -1,5 +1,10 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package ch.mnc.zvv.oneapp.business.timetable
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 
@@ -20,29 +25,29 @@ class TimetableViewModelFactory(
             // instances follow the activity's lifetime.
             val viewModelStore = owner.viewModelStore
             val defaultExtras = owner.defaultViewModelCreationExtras
-            val scope = d4.m_2.G(activity)
+            val scope = activity.getKoinScope()
             // Every kind passes no key and no parameters.
             val key = null
             val parameters = null
-            K.c_2.F(type, viewModelStore, defaultExtras, key, scope, parameters)
+            resolveViewModel(type, viewModelStore, null, defaultExtras, key, scope, parameters)
         } else if (viewModelKind == 1) {
             val type = TripSubscriptionViewModel::class
             val owner = activity
             val viewModelStore = owner.viewModelStore
             val defaultExtras = owner.defaultViewModelCreationExtras
-            val scope = d4.m_2.G(activity)
+            val scope = activity.getKoinScope()
             val key = null
             val parameters = null
-            K.c_2.F(type, viewModelStore, defaultExtras, key, scope, parameters)
+            resolveViewModel(type, viewModelStore, null, defaultExtras, key, scope, parameters)
         } else {
             val type = RecentTicketsViewModel::class
             val owner = activity
             val viewModelStore = owner.viewModelStore
             val defaultExtras = owner.defaultViewModelCreationExtras
-            val scope = d4.m_2.G(activity)
+            val scope = activity.getKoinScope()
             val key = null
             val parameters = null
-            K.c_2.F(type, viewModelStore, defaultExtras, key, scope, parameters)
+            resolveViewModel(type, viewModelStore, null, defaultExtras, key, scope, parameters)
         }
     }
 }

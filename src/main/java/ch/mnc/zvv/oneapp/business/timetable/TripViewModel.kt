@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.util.AppHelpers
 import androidx.lifecycle.map
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
@@ -20,7 +21,7 @@ class TripViewModel(application: Application, trip: TripResponse.Trip, val first
     /**
      * The value passed to a_2.w is 0 for the first trip and 20 for every other trip.
      */
-    val topPadding: Int = io.sentry.config.a_2.w(if (first) 0 else 20)
+    val topPadding: Int = AppHelpers.dpToPx(if (first) 0 else 20)
 
     val legItems: MyObservableArrayList<LegViewModel>
 
