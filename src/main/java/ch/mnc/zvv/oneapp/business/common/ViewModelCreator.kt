@@ -108,7 +108,7 @@ class ViewModelCreator(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(WebViewViewModel::class, viewModelStore, null,
+                resolveViewModel(WebViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, (source as CicoActionLambda) as () -> ParametersHolder)
             }
 

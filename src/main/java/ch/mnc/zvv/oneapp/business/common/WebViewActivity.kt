@@ -3,10 +3,11 @@ package ch.mnc.zvv.oneapp.business.common
 import android.os.Bundle
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.WebViewBinding
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 
 class WebViewActivity : BaseActivity2() {
 
-    private val viewModel: WebViewModel by vm { { WebViewModel(this, it) } }
+    private val viewModel by lazy { ViewModelCreator(this, CicoActionLambda(this, 10), 2)() as WebViewModel }
 
     companion object {
     }

@@ -41,7 +41,7 @@ class WheelDateTimePickerSheetFragment(
         unbinder = ButterKnife.a(binding!!.root, this)
 
         binding?.composeView?.setContent {
-            WheelDateTimeContent(initialDate, minDate, maxDate)
+            WheelDateTimeContent(initialDate, minDate, maxDate) { initialDate = it }
         }
 
         return binding!!.root

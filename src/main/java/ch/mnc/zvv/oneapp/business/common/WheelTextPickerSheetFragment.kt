@@ -41,7 +41,7 @@ class WheelTextPickerSheetFragment
         unbinder = ButterKnife.a(binding!!.root, this)
 
         binding?.composeView?.setContent {
-            WheelTextContent(itemLabels, initialSelectedItem)
+            WheelTextContent(itemLabels, initialSelectedItem) { pickerValue = it }
         }
 
         return binding!!.root

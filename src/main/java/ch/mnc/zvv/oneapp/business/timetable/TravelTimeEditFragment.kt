@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet for the departure time. Edits go into departureCalendar and reach departureMillis
  * only through onContinue.
  */
-class TravelTimeEditFragment(private val viewModel: TravelTimeEditViewModel) : BottomSheetDialogFragment() {
+class TravelTimeEditFragment(internal val viewModel: TravelTimeEditViewModel) : BottomSheetDialogFragment() {
     private var unbinder: Unbinder? = null
     private var binding: TimetableRadioBindingBase? = null
 

@@ -4,43 +4,51 @@ import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableLong
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.extensions.DateUtils
-import ch.mnc.zvv.oneapp.extensions.ObservableValue
+import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
+/**
+ * The travel time of a timetable search. [action] reloads the timetable after the time changed.
+ */
 class TravelTimeEditViewModel(
     app: Application,
-    val callback: (suspend () -> Unit)?,
-    val minDate: Calendar = DateUtils.now().apply { add(Calendar.YEAR, -1) },
-    val maxDate: Calendar = DateUtils.now().apply { add(Calendar.YEAR, 1) }
-) : AbstractViewModel(app) {
-    val timeMillis = ObservableLong(DateUtils.now().timeInMillis)
-    val useNow = ObservableBoolean(true)
-    val dateText = ObservableValue<String>("")
-    val isPicking = ObservableBoolean(false)
-    val timeText = ObservableValue<Calendar>(
-        DateUtils.now().apply {
-            // Starts at the later of timeMillis and now; timeMillis was just set to now, so this
-            // is about the current time.
-            timeInMillis = maxOf(timeMillis.get(), DateUtils.now().timeInMillis)
+    val action: suspend () -> Unit,
+    // no minimum date passed: allow one year back
+    val minDate: Calendar = DateUtils2.createCalendar().apply { add(Calendar.YEAR, -1) },
+) : UserViewModel(app) {
+    // The latest selectable date is exactly one year from now.
+    val maxDate: Calendar = DateUtils2.createCalendar().apply { add(Calendar.YEAR, 1) }
+    val departureMillis = ObservableLong(DateUtils2.createCalendar().timeInMillis)
+    val timeEnabled = ObservableBoolean(true)
+    val timeInput = NonNullObservableField("")
+    val isTimeEdited = ObservableBoolean(false)
+
+    // departureMillis was just set to now, so the start is now. The max keeps it from lying in
+    // the past.
+    val departureCalendar = NonNullObservableField(
+        DateUtils2.createCalendar().apply {
+            timeInMillis = maxOf(departureMillis.get(), DateUtils2.createCalendar().timeInMillis)
         }
     )
 
     /**
-     * Sets [isPicking] to false and [timeMillis] to the current time, then invokes [callback]
-     * in a coroutine.
+     * Clears the edited flag and sets departure to now before the reset coroutine starts.
      */
-    fun resetTime() {
-        isPicking.set(false)
-
-        timeMillis.set(DateUtils.now().timeInMillis)
-
-        // Runs in viewModelScope, so the callback is cancelled when this view model is cleared; a
-        // null callback does nothing.
+    fun resetToNow() {
+        isTimeEdited.set(false)
+        departureMillis.set(DateUtils2.createCalendar().timeInMillis)
+        // Runs in viewModelScope, so the reload is cancelled when this view model is cleared.
         viewModelScope.launch {
-            callback?.invoke()
+            runTimetableLoad()
         }
+    }
+
+    /** Marks the travel time as edited and reloads the timetable for it. */
+    suspend fun updateDepartureTime() {
+        isTimeEdited.set(true)
+        awaitTimetableLoad()
     }
 }
