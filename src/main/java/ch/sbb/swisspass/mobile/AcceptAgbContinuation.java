@@ -1,18 +1,18 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries acceptAgb's saved state; label is the resume point and L$0 and L$1 hold locals.
  */
-public final class AcceptAgbContinuation extends c_2 {
+public final class AcceptAgbContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final SwissPassMobileManager this$0;
 
-    public AcceptAgbContinuation(SwissPassMobileManager swissPassMobileManager, c_2 continuationImpl) {
+    public AcceptAgbContinuation(SwissPassMobileManager swissPassMobileManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassMobileManager;
     }

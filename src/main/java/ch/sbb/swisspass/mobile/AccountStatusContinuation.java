@@ -1,19 +1,19 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries checkAccountStatus's saved state between suspensions; label is the resume point and L$0
  * and L$1 hold locals.
  */
-public final class AccountStatusContinuation extends c_2 {
+public final class AccountStatusContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final SwissPassMobileManager this$0;
 
-    public AccountStatusContinuation(SwissPassMobileManager swissPassMobileManager, c_2 continuationImpl) {
+    public AccountStatusContinuation(SwissPassMobileManager swissPassMobileManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassMobileManager;
     }

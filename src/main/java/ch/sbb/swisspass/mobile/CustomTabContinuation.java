@@ -1,18 +1,18 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries openCustomTab's saved state; label is the resume point and L$0 and L$1 hold locals.
  */
-public final class CustomTabContinuation extends c_2 {
+public final class CustomTabContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final SwissPassAuthManager2 this$0;
 
-    public CustomTabContinuation(SwissPassAuthManager2 swissPassAuthManager2, c_2 continuationImpl) {
+    public CustomTabContinuation(SwissPassAuthManager2 swissPassAuthManager2, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassAuthManager2;
     }

@@ -1,11 +1,11 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries sendDeactivateRequest's saved state; Z$0 keeps the boolean argument across a suspension.
  */
-public final class DeactivateRequestContinuation extends c_2 {
+public final class DeactivateRequestContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     boolean Z$0;
@@ -13,7 +13,7 @@ public final class DeactivateRequestContinuation extends c_2 {
     Object result;
     final SwissPassMobileManager this$0;
 
-    public DeactivateRequestContinuation(SwissPassMobileManager swissPassMobileManager, c_2 continuationImpl) {
+    public DeactivateRequestContinuation(SwissPassMobileManager swissPassMobileManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassMobileManager;
     }

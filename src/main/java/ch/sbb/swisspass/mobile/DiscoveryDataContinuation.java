@@ -1,12 +1,12 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries fetchDiscoveryData's saved state; L$ fields hold object locals and Z$0 holds a saved
  * boolean.
  */
-public final class DiscoveryDataContinuation extends c_2 {
+public final class DiscoveryDataContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     boolean Z$0;
@@ -14,7 +14,7 @@ public final class DiscoveryDataContinuation extends c_2 {
     Object result;
     final SwissPassAuthManager2 this$0;
 
-    public DiscoveryDataContinuation(SwissPassAuthManager2 swissPassAuthManager2, c_2 continuationImpl) {
+    public DiscoveryDataContinuation(SwissPassAuthManager2 swissPassAuthManager2, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassAuthManager2;
     }

@@ -1,7 +1,7 @@
 package ch.sbb.swisspass.mobile;
 
-import i5.Continuation;
-import j5.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state of SwissPassAuthManager.reauthenticate.
 public final class LinkContinuation extends ContinuationImpl {

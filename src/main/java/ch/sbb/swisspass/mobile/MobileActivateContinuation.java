@@ -1,18 +1,18 @@
 package ch.sbb.swisspass.mobile;
 
-import i5.d_2;
-import j5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries activate's saved state; label is the resume point and L$0 holds one saved local.
  */
-public final class MobileActivateContinuation extends c_2 {
+public final class MobileActivateContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SwissPassMobileManager2 this$0;
 
-    public MobileActivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, d_2 continuation) {
+    public MobileActivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, Continuation continuation) {
         super(continuation);
         this.this$0 = swissPassMobileManager2;
     }

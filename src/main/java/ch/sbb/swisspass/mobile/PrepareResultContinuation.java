@@ -1,18 +1,18 @@
 package ch.sbb.swisspass.mobile;
 
-import i5.d_2;
-import j5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries prepareResult's saved state; label is the resume point and L$0 holds one saved local.
  */
-public final class PrepareResultContinuation extends c_2 {
+public final class PrepareResultContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SwissPassMobileUpdater this$0;
 
-    public PrepareResultContinuation(SwissPassMobileUpdater swissPassMobileUpdater, d_2 continuation) {
+    public PrepareResultContinuation(SwissPassMobileUpdater swissPassMobileUpdater, Continuation continuation) {
         super(continuation);
         this.this$0 = swissPassMobileUpdater;
     }

@@ -1,12 +1,12 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries requestRefreshedToken's saved state between suspensions; label is the resume point and
  * L$0 to L$3 hold locals.
  */
-public final class RefreshedTokenContinuation extends c_2 {
+public final class RefreshedTokenContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     Object L$2;
@@ -15,7 +15,7 @@ public final class RefreshedTokenContinuation extends c_2 {
     Object result;
     final SwissPassAuthManager2 this$0;
 
-    public RefreshedTokenContinuation(SwissPassAuthManager2 swissPassAuthManager2, c_2 continuationImpl) {
+    public RefreshedTokenContinuation(SwissPassAuthManager2 swissPassAuthManager2, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassAuthManager2;
     }

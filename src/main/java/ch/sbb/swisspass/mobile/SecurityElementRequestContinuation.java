@@ -1,12 +1,12 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries sendSecurityElementRequest's saved state; I$0 keeps an int local and L$0 to L$3 keep
  * object locals.
  */
-public final class SecurityElementRequestContinuation extends c_2 {
+public final class SecurityElementRequestContinuation extends ContinuationImpl {
     int I$0;
     Object L$0;
     Object L$1;
@@ -16,7 +16,7 @@ public final class SecurityElementRequestContinuation extends c_2 {
     Object result;
     final SwissPassMobileManager this$0;
 
-    public SecurityElementRequestContinuation(SwissPassMobileManager swissPassMobileManager, c_2 continuationImpl) {
+    public SecurityElementRequestContinuation(SwissPassMobileManager swissPassMobileManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassMobileManager;
     }

@@ -1,17 +1,17 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries fetchSsoTicket's saved state; label is the resume point and L$0 holds one saved local.
  */
-public final class SsoTicketContinuation extends c_2 {
+public final class SsoTicketContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SwissPassAuthManager2 this$0;
 
-    public SsoTicketContinuation(SwissPassAuthManager2 swissPassAuthManager2, c_2 continuationImpl) {
+    public SsoTicketContinuation(SwissPassAuthManager2 swissPassAuthManager2, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassAuthManager2;
     }

@@ -1,17 +1,17 @@
 package ch.sbb.swisspass.mobile;
 
-import i5.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations give the client id and environment; the two Object-returning methods take a
- * trailing d_2 argument.
+ * trailing Continuation argument.
  */
 public interface SwissPassClient {
     String getClientID();
 
     Environment getEnvironment();
 
-    Object openSwissPass(SwissPassPage swissPassPage, String str, d_2 continuation);
+    Object openSwissPass(SwissPassPage swissPassPage, String str, Continuation continuation);
 
-    Object requestToken(d_2 continuation);
+    Object requestToken(Continuation continuation);
 }

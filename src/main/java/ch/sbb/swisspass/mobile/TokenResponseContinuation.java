@@ -1,18 +1,18 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries getTokenResponse's saved state; label is the resume point and L$0 and L$1 hold locals.
  */
-public final class TokenResponseContinuation extends c_2 {
+public final class TokenResponseContinuation extends ContinuationImpl {
     Object L$0;
     Object L$1;
     int label;
     Object result;
     final SwissPassAuthManager2 this$0;
 
-    public TokenResponseContinuation(SwissPassAuthManager2 swissPassAuthManager2, c_2 continuationImpl) {
+    public TokenResponseContinuation(SwissPassAuthManager2 swissPassAuthManager2, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.this$0 = swissPassAuthManager2;
     }

@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state of SwissPassAuth.validate.
 public final class ValidateContinuation extends ContinuationImpl {
