@@ -105,7 +105,7 @@ import fontfiles.FontFileUtils
 import fontresources.FontFamilyFilesEntry
 import functions.SimpleFunctionDescriptor
 import io.sentry.J0_2
-import io.sentry.L0_2
+import io.sentry.SentryLevel as L0_2
 import io.sentry.h1_2
 import io.sentry.w0_2
 import java.math.BigInteger
@@ -983,7 +983,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun checkContentUriTriggerLimit(
             workDatabase: WorkDatabase,
-            configuration: androidx.work.a_2,
+            configuration: androidx.work.Configuration,
             continuation: androidx.work.impl.m_2
         ) {
             // Each pass pops one continuation, and only the starting one is ever pushed, so the

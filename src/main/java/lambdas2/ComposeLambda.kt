@@ -283,7 +283,7 @@ class ComposeLambda(
             Unit
         }
         27 -> {
-            WidgetFunctions.SimpleDialog(captured as r5.k_2<*>, param1 as n_2, s_2.W(1))
+            WidgetFunctions.SimpleDialog(captured as kotlin.jvm.functions.Function1<*>, param1 as n_2, s_2.W(1))
             Unit
         }
         28 -> {

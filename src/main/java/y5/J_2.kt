@@ -40,7 +40,7 @@ import ch.mnc.zvv.oneapp.compose.components.ModalSheetRestarter
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import com.google.gson.JsonObject
-import io.sentry.L0_2
+import io.sentry.SentryLevel as L0_2
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
@@ -70,13 +70,13 @@ abstract class J_2 : androidx.core.widget.f_2 {
 
     companion object {
         @JvmStatic
-        fun getConnectivityManager(context: Context, logger: io.sentry.C_2): ConnectivityManager? {
+        fun getConnectivityManager(context: Context, logger: io.sentry.ILogger): ConnectivityManager? {
             // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null manager is
             // logged at INFO and still returned.
             val connectivityManager =
                 context.getSystemService("connectivity") as ConnectivityManager?
             if (connectivityManager == null) {
-                logger.k(L0_2.INFO, "ConnectivityManager is null and cannot check network status")
+                logger.log(L0_2.INFO, "ConnectivityManager is null and cannot check network status")
             }
             return connectivityManager
         }
@@ -396,7 +396,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
                         cachedCallback = H2.J_2(viewModel, selectedWeekdays, day, 4)
                         composerImpl.j0(cachedCallback)
                     }
-                    val onSelectedChanged = cachedCallback as r5.k_2<*, *>
+                    val onSelectedChanged = cachedCallback as kotlin.jvm.functions.Function1<*, *>
                     composerImpl.s(false)
                     s4.a_2.b(null, displayName, selected, onSelectedChanged, composerImpl, 0)
                 }
@@ -702,8 +702,8 @@ abstract class J_2 : androidx.core.widget.f_2 {
             sheetState: g4_2,
             labels: ArrayList<*>,
             selectedKey: Int,
-            onSelectionSelected: r5.k_2<*, *>,
-            onClose: r5.a_2<*>,
+            onSelectionSelected: kotlin.jvm.functions.Function1<*, *>,
+            onClose: kotlin.jvm.functions.Function0<*>,
             content: androidx.compose.runtime.internal.e_2,
             composer: androidx.compose.runtime.n_2,
             changed: Int,
@@ -749,7 +749,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
                         ch.mnc.zvv.oneapp.business.livechat.ComposableCallback(onSelectionSelected, selectedKeyState, 2)
                     composerImpl.j0(cachedOnClosed)
                 }
-                val onClosed = cachedOnClosed as r5.a_2<*>
+                val onClosed = cachedOnClosed as kotlin.jvm.functions.Function0<*>
                 composerImpl.s(false)
                 i0.c_2.a(
                     sheetState,
@@ -782,8 +782,8 @@ abstract class J_2 : androidx.core.widget.f_2 {
         fun TimePicker(
             modifier: androidx.compose.ui.p_2,
             time: LocalTime,
-            onDismiss: r5.a_2<*>,
-            onTimeSelected: r5.k_2<*, *>,
+            onDismiss: kotlin.jvm.functions.Function0<*>,
+            onTimeSelected: kotlin.jvm.functions.Function1<*, *>,
             composer: androidx.compose.runtime.n_2,
             changed: Int,
         ) {
@@ -826,7 +826,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
                         ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ComposableCallback(heightState, 20)
                     composerImpl.j0(cachedSizeCallback)
                 }
-                val onSizeChanged = cachedSizeCallback as r5.k_2<*, *>
+                val onSizeChanged = cachedSizeCallback as kotlin.jvm.functions.Function1<*, *>
                 composerImpl.s(false)
                 val sizedModifier = androidx.compose.ui.layout.s_2.n(fillModifier, onSizeChanged)
                 composerImpl.X(733328855)
@@ -871,7 +871,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
                     cachedTimeCallback = H2.O_2(onTimeSelected, 11)
                     composerImpl.j0(cachedTimeCallback)
                 }
-                val onSnappedTime = cachedTimeCallback as r5.k_2<*, *>
+                val onSnappedTime = cachedTimeCallback as kotlin.jvm.functions.Function1<*, *>
                 composerImpl.s(false)
                 s4.a_2.k(
                     null,
@@ -915,7 +915,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
             // the property name and a NullPointerException follows.
             val paymentMethodTitleOverrides = b.b_2.f
             if (paymentMethodTitleOverrides == null) {
-                kotlin.jvm.internal.k_2.l("paymentMethodTitleOverrides")
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("paymentMethodTitleOverrides")
                 throw NullPointerException()
             }
             // An override for the type wins. Otherwise the type's own title is used.
@@ -958,7 +958,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
             // A zero width or height would make createBitmap throw, so a 1x1 bitmap is sent
             // instead.
             if (view.width != 0 && view.height != 0) {
-                val bitmapRef = kotlin.jvm.internal.A_2<Bitmap>()
+                val bitmapRef = kotlin.jvm.internal.Ref.ObjectRef<Bitmap>()
                 val config = Bitmap.Config.ARGB_8888
                 bitmapRef.element = Bitmap.createBitmap(view.width, view.height, config)
 
@@ -1048,7 +1048,7 @@ abstract class J_2 : androidx.core.widget.f_2 {
         fun mergeLiveData(
             first: androidx.room.K_2<*>,
             second: androidx.room.K_2<*>,
-            combine: r5.n_2<*, *, *>,
+            combine: kotlin.jvm.functions.Function2<*, *, *>,
         ): V_2<Any?> {
             val result = V_2<Any?>()
             // Both sources are added to result through b. The two observers differ only in their
@@ -1256,19 +1256,19 @@ abstract class J_2 : androidx.core.widget.f_2 {
         @JvmStatic
         fun getNetworkStatus(
             context: Context,
-            logger: io.sentry.C_2,
-        ): io.sentry.android.core.internal.util.b_2 {
+            logger: io.sentry.ILogger,
+        ): io.sentry.IConnectionStatusProvider.ConnectionStatus {
             // Order matters: a missing manager gives UNKNOWN before the permission is checked, and
             // the permission is checked before activeNetworkInfo is read.
             val connectivityManager = getConnectivityManager(context, logger)
-                ?: return io.sentry.android.core.internal.util.b_2.UNKNOWN
+                ?: return io.sentry.IConnectionStatusProvider.ConnectionStatus.UNKNOWN
 
             if (!A7.c_2.k0(context, "android.permission.ACCESS_NETWORK_STATE")) {
-                logger.k(
+                logger.log(
                     L0_2.INFO,
                     "No permission (ACCESS_NETWORK_STATE) to check network status.",
                 )
-                return io.sentry.android.core.internal.util.b_2.NO_PERMISSION
+                return io.sentry.IConnectionStatusProvider.ConnectionStatus.NO_PERMISSION
             }
             // Any Throwable from the query is logged and reported as UNKNOWN, not rethrown.
             return try {
@@ -1276,23 +1276,23 @@ abstract class J_2 : androidx.core.widget.f_2 {
                 // No active network and a network that is not connected both map to NOT_CONNECTED,
                 // and only the null case is logged.
                 if (activeNetwork == null) {
-                    logger.k(
+                    logger.log(
                         L0_2.INFO,
                         "NetworkInfo is null, there's no active network.",
                     )
-                    io.sentry.android.core.internal.util.b_2.NOT_CONNECTED
+                    io.sentry.IConnectionStatusProvider.ConnectionStatus.DISCONNECTED
                 } else if (activeNetwork.isConnected) {
-                    io.sentry.android.core.internal.util.b_2.CONNECTED
+                    io.sentry.IConnectionStatusProvider.ConnectionStatus.CONNECTED
                 } else {
-                    io.sentry.android.core.internal.util.b_2.NOT_CONNECTED
+                    io.sentry.IConnectionStatusProvider.ConnectionStatus.DISCONNECTED
                 }
             } catch (e: Throwable) {
-                logger.e(
+                logger.log(
                     L0_2.ERROR,
                     "Could not retrieve Connection Status",
                     e,
                 )
-                io.sentry.android.core.internal.util.b_2.UNKNOWN
+                io.sentry.IConnectionStatusProvider.ConnectionStatus.UNKNOWN
             }
         }
 

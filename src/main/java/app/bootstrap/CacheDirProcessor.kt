@@ -5,12 +5,12 @@ import actions.ActionCallback
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.activity.s_2
+import androidx.activity.ComponentActivity as s_2
 import androidx.compose.ui.node.c0_2
 import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.internal.ui.composables.D_2
 import functions.ValueConsumer
-import io.sentry.C_2
+import io.sentry.ILogger as C_2
 import io.sentry.SentryLevel
 import io.sentry.k_2
 import io.sentry.l_2
@@ -42,7 +42,7 @@ class CacheDirProcessor(
         val level = SentryLevel.DEBUG
         val path = second as String
         val logger = first as C_2
-        logger.k(level, "Started processing cached files from %s", path)
+        logger.log(level, "Started processing cached files from %s", path)
         val options = third as m_2
         val optionsLogger = options.a
         try {
@@ -89,7 +89,7 @@ class CacheDirProcessor(
             // Any Throwable stops the remaining files. The finish message below is still logged.
             optionsLogger.c(SentryLevel.ERROR, e, "Failed processing '%s'", f.absolutePath)
         }
-        logger.k(SentryLevel.DEBUG, "Finished processing cached files from %s", path)
+        logger.log(SentryLevel.DEBUG, "Finished processing cached files from %s", path)
     }
 
     override fun accept(activity: s_2) {
@@ -119,7 +119,7 @@ class CacheDirProcessor(
         (second as Optional<*>).ifPresent(OptionalValueHandler())
         // The session is emitted first, then marked ready, then the listener is told, so the
         // listener never runs before either.
-        val subject = node.f as io.reactivex.rxjava3.subjects.b_2<Any>
+        val subject = node.f as io.reactivex.rxjava3.subjects.BehaviorSubject<Any>
         val session = third as SessionState
         subject.d(Optional.of(session))
         session.ready.d(true)

@@ -1,7 +1,7 @@
 package app.bootstrap;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
-import io.reactivex.rxjava3.subjects.d_2;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.Optional;
 
@@ -10,12 +10,12 @@ import java.util.Optional;
  * active and visible start false, and pendingCount starts at 0.
  */
 public final class ConversationState {
-    public final d_2 conversationOpened = new d_2();
-    public final d_2 updates = new d_2();
-    public final d_2 events = new d_2();
-    public final d_2 signals = new d_2();
-    public final d_2 changes = new d_2();
-    public final d_2 notices = new d_2();
+    public final PublishSubject conversationOpened = PublishSubject.create();
+    public final PublishSubject updates = PublishSubject.create();
+    public final PublishSubject events = PublishSubject.create();
+    public final PublishSubject signals = PublishSubject.create();
+    public final PublishSubject changes = PublishSubject.create();
+    public final PublishSubject notices = PublishSubject.create();
     public final BehaviorSubject active = BehaviorSubject.p(false);
     public final BehaviorSubject visible = BehaviorSubject.p(false);
     public final BehaviorSubject pendingCount = BehaviorSubject.p(0);

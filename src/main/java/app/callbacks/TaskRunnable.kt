@@ -3,7 +3,7 @@ package app.callbacks
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import androidx.work.a_2
+import androidx.work.Configuration as a_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.f_2
 import androidx.work.impl.h_2
@@ -15,8 +15,8 @@ import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.ralderel.sdk.core.internal.conversation.ui.k_2
 import com.ralderel.sdk.core.internal.conversation.ui.p_2
 import indicator.CobrowsingIndicatorResource
-import io.sentry.C_2
-import io.sentry.L0_2
+import io.sentry.ILogger as C_2
+import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.ViewHierarchyEventProcessor
 import io.sentry.protocol.D_2
 import io.sentry.protocol.F_2
@@ -114,7 +114,7 @@ class TaskRunnable(
                     capture.set(viewHierarchy)
                     result.countDown()
                 } catch (t: Throwable) {
-                    (fourthArg as C_2).e(L0_2.ERROR, "Failed to process view hierarchy.", t)
+                    (fourthArg as C_2).log(L0_2.ERROR, "Failed to process view hierarchy.", t)
                 }
             }
 
@@ -128,7 +128,7 @@ class TaskRunnable(
                     // The latch is released only after draw returns normally.
                     result.countDown()
                 } catch (t: Throwable) {
-                    (fourthArg as C_2).e(L0_2.ERROR, "Taking screenshot failed (view.draw).", t)
+                    (fourthArg as C_2).log(L0_2.ERROR, "Taking screenshot failed (view.draw).", t)
                 }
             }
         }

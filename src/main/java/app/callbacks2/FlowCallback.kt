@@ -10,7 +10,7 @@ import android.os.Parcelable
 import androidx.appcompat.app.o_2
 import androidx.appcompat.app.s_2
 import androidx.compose.ui.node.c0_2
-import androidx.concurrent.futures.h_2
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as h_2
 import androidx.concurrent.futures.i
 import androidx.fragment.app.m0_2
 import androidx.lifecycle.i0_2
@@ -35,9 +35,9 @@ import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import dialogs.DialogHelper
 import entries.TrackedEntry
 import hints.HintLookup
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import io.sentry.H0_2
-import io.sentry.L0_2
+import io.sentry.SentryLevel as L0_2
 import io.sentry.W0_2
 import io.sentry.c1_2
 import io.sentry.d1_2
@@ -133,7 +133,7 @@ class FlowCallback(
             }
             return
         }
-        (updater.options as W0_2).logger.k(L0_2.INFO, "Session is null on scope.withSession")
+        (updater.options as W0_2).logger.log(L0_2.INFO, "Session is null on scope.withSession")
     }
 
     override fun accept(o: Any?) {
@@ -241,7 +241,7 @@ class FlowCallback(
                 synchronized(store) {
                     entry = (store.e as HashMap<*, *>)[key] as TrackedEntry?
                 }
-                (store.f as b_2<Any?>).d(Optional.of(entry))
+                (store.f as b_2<Any?>).onNext(Optional.of(entry))
                 listener.onSuccess(null)
                 return
             }
@@ -252,7 +252,7 @@ class FlowCallback(
                 // The current value is cleared only when third is this very instance, since the
                 // check uses identity, not equals.
                 if ((third as TrackedEntry?) === entry) {
-                    (store.f as b_2<Any?>).d(Optional.empty<Any>())
+                    (store.f as b_2<Any?>).onNext(Optional.empty<Any>())
                 }
                 throw NullPointerException()
             }

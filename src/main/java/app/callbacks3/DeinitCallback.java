@@ -65,7 +65,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
                 // 0 is View.VISIBLE, so true is emitted only while the container is hidden.
                 if (((activities.LoadingContainerHost) loadingController.host).getUiLoadingContainer().getVisibility() != 0) {
                     Boolean loadingFlag = Boolean.TRUE;
-                    ((io.reactivex.rxjava3.subjects.b_2) loadingController.visibilitySubject).d(loadingFlag);
+                    ((io.reactivex.rxjava3.subjects.BehaviorSubject) loadingController.visibilitySubject).onNext(loadingFlag);
                 }
                 return;
             case 5:
@@ -88,7 +88,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
 
     @Override
     public Object apply(Object obj) {
-        io.reactivex.rxjava3.subjects.b_2 subject = (io.reactivex.rxjava3.subjects.b_2) owner.cache.f;
+        io.reactivex.rxjava3.subjects.BehaviorSubject subject = (io.reactivex.rxjava3.subjects.BehaviorSubject) owner.cache.f;
         MultiActionCallback multiActionCallback =
                 new MultiActionCallback(24);
         subject.getClass();
@@ -111,7 +111,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
             default:
                 RalderelClient ralderelClient2 = (RalderelClient) owner;
                 Optional empty = Optional.empty();
-                io.reactivex.rxjava3.subjects.d_2 loadSubject = ralderelClient2.loadEvents;
+                io.reactivex.rxjava3.subjects.PublishSubject loadSubject = ralderelClient2.loadEvents;
                 // The empty value is sent before completion.
                 loadSubject.d(empty);
                 loadSubject.onComplete();

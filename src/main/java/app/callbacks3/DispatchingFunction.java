@@ -8,7 +8,7 @@ import com.google.android.material.color.utilities.Hct;
 import com.google.android.material.color.utilities.TemperatureCache;
 import com.google.android.material.color.utilities.TonalPalette;
 
-import e5.y_2;
+import kotlin.Unit;
 
 import java.util.Optional;
 import java.util.function.Function;
@@ -51,8 +51,8 @@ public final class DispatchingFunction implements Function {
                 return TemperatureCache.a((TemperatureCache) target, (Hct) arg);
             case 5:
                 ((com.ralderel.sdk.module.mobilecobrowsing.internal.g_2) target).invoke(arg);
-                // Whatever target returns is dropped; this branch always yields y_2.a.
-                return y_2.a;
+                // Whatever target returns is dropped; this branch always yields Unit.INSTANCE.
+                return Unit.INSTANCE;
             default:
                 Optional compareOptional = (Optional) arg;
                 // An empty Optional throws NoSuchElementException here. Returns true when the

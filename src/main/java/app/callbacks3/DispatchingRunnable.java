@@ -24,7 +24,7 @@ public final class DispatchingRunnable implements Runnable {
                 // hidden or gone, never while it is showing.
                 if (((LoadingScreen) fragment).getUiLoadingContainer().getVisibility() != 0) {
                     Boolean visible = Boolean.TRUE;
-                    io.reactivex.rxjava3.subjects.b_2 subject = (io.reactivex.rxjava3.subjects.b_2) dao.contentShown;
+                    io.reactivex.rxjava3.subjects.BehaviorSubject subject = (io.reactivex.rxjava3.subjects.BehaviorSubject) dao.contentShown;
                     subject.d(visible);
                 }
                 break;

@@ -52,7 +52,7 @@ import com.ralderel.sdk.core.internal.webview.WebViewUIState
 import com.ralderel.sdk.core.internal.webview.y_2
 import com.ralderel.sdk.core.internal.webview.z_2
 import io.sentry.I_2
-import io.sentry.L0_2
+import io.sentry.SentryLevel as L0_2
 import io.sentry.S_2
 import io.sentry.Y
 import io.sentry.r0_2
@@ -182,7 +182,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         return if (!flag && state is z_2) true else fallback
     }
 
-    override fun b(completer: androidx.concurrent.futures.h_2): Any {
+    override fun b(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer): Any {
         val cancelled = AtomicBoolean(false)
         val cancelListener = androidx.work.p_2(cancelled, 1)
         val directExecutor = androidx.work.l_2.INSTANCE
@@ -208,7 +208,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 scope.b(transaction)
             } else {
                 // An already bound transaction is kept; the new one is only logged at debug level.
-                gestureListener.c.getLogger().k(L0_2.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
+                gestureListener.c.getLogger().log(L0_2.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
             }
         }
     }

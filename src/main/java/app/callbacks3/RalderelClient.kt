@@ -42,8 +42,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.node.c0_2
-import io.reactivex.rxjava3.subjects.b_2
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
+import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import io.reactivex.rxjava3.internal.observers.f_2
 import io.reactivex.rxjava3.internal.operators.observable.G_2
 import io.reactivex.rxjava3.internal.operators.observable.p_2
@@ -51,7 +51,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 import java.util.Optional
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref.ObjectRef as A_2
 import kotlinx.coroutines.L_2
 import kotlinx.coroutines.u0_2
 
@@ -85,21 +85,21 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
     val listeners: ArrayList<Any?> = ArrayList()
 
-    val initState: b_2<Int> = b_2.p(0)
+    val initState: b_2<Int> = b_2.createDefault(0)
 
-    val sessionStateSubject: b_2<Any> = b_2.o()
+    val sessionStateSubject: b_2<Any> = b_2.create()
 
-    val readySubject: b_2<Any> = b_2.o()
+    val readySubject: b_2<Any> = b_2.create()
 
-    val sessionUpdates = d_2<Any>()
+    val sessionUpdates = d_2.create<Any>()
 
-    val conversationEvents = d_2<Any>()
+    val conversationEvents = d_2.create<Any>()
 
-    val disposeSignal: b_2<Any> = b_2.o()
+    val disposeSignal: b_2<Any> = b_2.create()
 
-    val errorEvents = d_2<Any>()
+    val errorEvents = d_2.create<Any>()
 
-    val resetSubject: b_2<Any> = b_2.o()
+    val resetSubject: b_2<Any> = b_2.create()
 
     val startSignal: d_2<Any>
 
@@ -122,13 +122,13 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
     val connectionWatcher: TaggedHolder
 
     init {
-        d_2<Any>()
-        startSignal = d_2()
+        d_2.create<Any>()
+        startSignal = d_2.create()
         disposables = DisposableBag(0)
-        settings = b_2.p(OverlaySettings())
-        loading = b_2.p(false)
+        settings = b_2.createDefault(OverlaySettings())
+        loading = b_2.createDefault(false)
         ready = false
-        stateChanges = b_2.p(io.reactivex.rxjava3.internal.operators.observable.o_2.a)
+        stateChanges = b_2.createDefault(io.reactivex.rxjava3.internal.operators.observable.o_2.a)
         backpressureBuffer = h_2(25)
         refreshAction = DispatchLambda(this, 7)
         // application is always null at this point; initialize builds the helper again with the

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.internal.operators.observable.j_2
 import io.reactivex.rxjava3.internal.operators.observable.n_2
 import io.reactivex.rxjava3.internal.operators.observable.p_2
 import io.reactivex.rxjava3.internal.operators.observable.v
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import io.sentry.J0_2
 import kotlin.jvm.internal.Ref
 

@@ -1,11 +1,11 @@
 package app.conversation;
 
-import r5.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A shared stateless instance whose invoke always returns FALSE.
  */
-public final class AlwaysFalsePredicate implements n_2 {
+public final class AlwaysFalsePredicate implements Function2 {
     public static final AlwaysFalsePredicate INSTANCE = new AlwaysFalsePredicate();
 
     @Override

@@ -61,7 +61,7 @@ class TaskRunnable : Runnable {
      * Always uses kind 4: skip the block if the flag is set, otherwise complete the future with
      * its result or failure.
      */
-    constructor(cancelled: AtomicBoolean, completer: androidx.concurrent.futures.h_2<Any?>, block: () -> Any?) {
+    constructor(cancelled: AtomicBoolean, completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>, block: () -> Any?) {
         this.kind = 4
         this.first = cancelled
         this.second = completer
@@ -112,7 +112,7 @@ class TaskRunnable : Runnable {
                 }
             }
             3 -> {
-                val completer = second as androidx.concurrent.futures.h_2<Any?>
+                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val block = third as () -> Any?
                 if (!(first as AtomicBoolean).get()) {
                     try {
@@ -123,7 +123,7 @@ class TaskRunnable : Runnable {
                 }
             }
             4 -> {
-                val completer = second as androidx.concurrent.futures.h_2<Any?>
+                val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val block = third as () -> Any?
                 if (!(first as AtomicBoolean).get()) {
                     try {
@@ -255,7 +255,7 @@ class TaskRunnable : Runnable {
             else -> {
                 val webView = first as com.ralderel.sdk.core.internal.webview.e_2
                 val activity = second as Activity
-                webView.setViewTreeLifecycleOwner(activity as androidx.activity.s_2)
+                webView.setViewTreeLifecycleOwner(activity as androidx.activity.ComponentActivity)
                 val handler = webView.a
                 val onDetach = webView.b
                 com.ralderel.sdk.core.internal.utils.e_2.a.b()
@@ -277,7 +277,7 @@ class TaskRunnable : Runnable {
                     }
                     val containerTag = com.ralderel.sdk.core.internal.webview.B_2.a
                     frameLayout.tag = containerTag
-                    val componentActivity = currentActivity as androidx.activity.s_2
+                    val componentActivity = currentActivity as androidx.activity.ComponentActivity
                     frameLayout.setViewTreeLifecycleOwner(componentActivity)
                     val webViewLayoutParams = webView.layoutParams
                     // The container takes over the web view's old layout params, and the web view
@@ -299,7 +299,7 @@ class TaskRunnable : Runnable {
                     // delivered on the main thread. Each one attaches the container through the
                     // window manager.
                     val activities = io.reactivex.rxjava3.internal.operators.observable.k_2(filteredAgain, 2)
-                        .a(androidx.activity.s_2::class.java)
+                        .a(androidx.activity.ComponentActivity::class.java)
                         .h(UiSchedulers.main())
                     val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
                     val errorConsumer = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(18)

@@ -97,7 +97,7 @@ import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.core.internal.webview.WebViewTask
 import com.ralderel.sdk.module.mobilecobrowsing.internal.Transaction2
 import io.sentry.J0_2
-import io.sentry.L0_2
+import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.b1_2
 import kotlinx.coroutines.k_2
@@ -623,7 +623,7 @@ class TaggedRunnable(
                     // A failure is logged through the options' logger and not rethrown.
                     target.processCachedFiles()
                 } catch (e: Throwable) {
-                    (payload as SentryAndroidOptions).logger.e(L0_2.ERROR, "Failed trying to send cached events.", e)
+                    (payload as SentryAndroidOptions).logger.log(L0_2.ERROR, "Failed trying to send cached events.", e)
                 }
             }
             27 -> (target as io.sentry.cache.f_2).b(payload as Map<*, *>, "tags.json")
@@ -644,7 +644,7 @@ class TaggedRunnable(
                     // running it.
                     task.run()
                 } catch (e: Throwable) {
-                    target.a.logger.e(L0_2.ERROR, "Serialization task failed", e)
+                    target.a.logger.log(L0_2.ERROR, "Serialization task failed", e)
                 }
             }
         }

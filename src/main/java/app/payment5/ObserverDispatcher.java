@@ -33,10 +33,10 @@ public final class ObserverDispatcher implements Observer {
                 PaymentController.onPaymentMethodSelected(controller, (PaymentMethodSelection) obj);
                 return;
             case 5:
-                PaymentController.onCloseRequested(controller, (e5.y_2) obj);
+                PaymentController.onCloseRequested(controller, (kotlin.Unit) obj);
                 return;
             default:
-                PaymentController.onBackRequested(controller, (e5.y_2) obj);
+                PaymentController.onBackRequested(controller, (kotlin.Unit) obj);
                 return;
         }
     }

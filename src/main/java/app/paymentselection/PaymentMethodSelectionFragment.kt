@@ -20,7 +20,7 @@ import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.paymentmethods.GooglePayConfig
 import com.ralderel.sdk.core.internal.utils.s_2
-import h0.a_2
+import androidx.core.content.ContextCompat as a_2
 
 /**
  * Open so subclasses can swap the adapter, the title and the rule for which resume state applies.

@@ -44,10 +44,10 @@ import gestures.Gesture
 import app.util.AppHelpers
 import app.compose.util.ComposeHelpers
 import indexing.IndexDefinition
-import io.sentry.C_2
+import io.sentry.ILogger as C_2
 import io.sentry.F0_2
 import io.sentry.J0_2
-import io.sentry.android.core.internal.util.b_2
+import io.sentry.IConnectionStatusProvider.ConnectionStatus as b_2
 import io.sentry.transport.g_2
 import java.io.File
 import java.io.FileOutputStream
@@ -416,7 +416,7 @@ class MultiHelper(
     }
 
     override fun accept(value: Any?) {
-        val activity = value as androidx.activity.s_2
+        val activity = value as androidx.activity.ComponentActivity
         val overlay = (primary as o_2).g
         // When there is no overlay, nothing is attached.
         if (overlay != null) {

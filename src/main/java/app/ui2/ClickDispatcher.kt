@@ -47,7 +47,7 @@ import app.paymentselection.SessionGuard
 class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> ErrorView.handleClick(target as r5.a_2, view)
+            0 -> ErrorView.handleClick(target as kotlin.jvm.functions.Function0, view)
             1 -> PlaceholderTextField.handleClick(target as PlaceholderTextField, view)
             2 -> {
                 val viewModel = (target as CardPaymentFragment).viewModel()
@@ -153,7 +153,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 }
             }
             // The clicked view is passed to the function.
-            7 -> (target as r5.k_2).invoke(view)
+            7 -> (target as kotlin.jvm.functions.Function1).invoke(view)
             8 -> (target as HomeBottomSheet).dismiss()
             9 -> {
                 val activity: BaseActivity = target as AddSwissPassManuallyActivity

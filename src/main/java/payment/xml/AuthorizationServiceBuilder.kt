@@ -12,13 +12,13 @@ import session.TransactionInfo
 class AuthorizationServiceBuilder(
     val request: PaymentDetails,
     val savedMethod: SavedPaymentMethod,
-    val outerRef: kotlin.jvm.internal.A_2<*>,
-    val innerRef: kotlin.jvm.internal.A_2<*>,
+    val outerRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
+    val innerRef: kotlin.jvm.internal.Ref.ObjectRef<*>,
     val properties: Map<String, Any?>,
     val sessionData: TransactionInfo,
     val aliasValue: String,
     val paymentInfo: RequestSettings,
-    val callback: kotlin.jvm.internal.A_2<*>
+    val callback: kotlin.jvm.internal.Ref.ObjectRef<*>
 ) : (XmlBuilder) -> Unit {
 
     override fun invoke(builder: XmlBuilder) = builder.appendElement(

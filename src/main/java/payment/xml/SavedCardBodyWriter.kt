@@ -5,7 +5,7 @@ import app.payment3.RequestSettings
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import functions.Callback
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref.ObjectRef as A_2
 import kotlin.jvm.internal.Lambda
 import transaction.TransactionInfo
 

@@ -4,7 +4,7 @@ import app.payment3.PaymentDetails
 import app.payment3.RequestSettings
 import app.transaction.TransactionInfo
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref.ObjectRef as A_2
 
 class TransactionRequestWriter(
     private val payment: PaymentDetails,

@@ -5,7 +5,7 @@ import app.payment3.RequestSettings
 import app.transaction.TransactionInfo
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.singletonMap
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref.ObjectRef as A_2
 
 class TransactionWriter(
     private val payment: PaymentDetails,

@@ -418,7 +418,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // 0 is PERMISSION_GRANTED. The my-location layer is enabled only with fine location
         // permission; coarse location alone is not enough.
         val hasLocationPermission =
-            h0.a_2.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+            androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
         // The map style resource follows isNightMode() at composition time.
         val mapStyle = MapStyleOptions.loadRawResourceStyle(context,
             if (isNightMode()) 2131886083 else 2131886084)
@@ -1331,7 +1331,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     }
 
     @JvmStatic
-    fun deserializeEventValue(event: x0_2, name: String, reader: Y, logger: io.sentry.C_2): Boolean {
+    fun deserializeEventValue(event: x0_2, name: String, reader: Y, logger: io.sentry.ILogger): Boolean {
       // true means the name was recognized and its value read from the reader. false leaves the
       // value for the caller to handle.
       when (name) {

@@ -475,7 +475,7 @@ class TaggedHolder private constructor(
         val contentFrame = activity.B
         // When contentFrame is null, the call below throws instead of hiding the frame.
         if (contentFrame == null) {
-            kotlin.jvm.internal.k_2.l("contentFrame")
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentFrame")
             throw NullPointerException()
         }
         contentFrame.visibility = View.GONE

@@ -96,7 +96,7 @@ class r_2(
                     }
                     processor.f.put(workSpecId, wrapper)
                     val startIntent = r1.a_2.a(processor.b, o6.a_2.b(wrapper.a), foregroundInfo)
-                    h0.a_2.startForegroundService(processor.b, startIntent)
+                    androidx.core.content.ContextCompat.startForegroundService(processor.b, startIntent)
                 }
             }
             // Sent whether or not a wrapper was moved.

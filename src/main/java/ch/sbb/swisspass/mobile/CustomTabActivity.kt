@@ -87,7 +87,7 @@ class CustomTabActivity : AppCompatActivity() {
                 intent.setPackage(packageName)
                 intent.data = uri
                 // The slide-in animation bundle is passed as the launch options.
-                h0.a_2.startActivity(this, intent, animation)
+                androidx.core.content.ContextCompat.startActivity(this, intent, animation)
                 cancelOnResume = false
                 return
             }

@@ -283,7 +283,7 @@ object SwissPassAuthManager {
 			// FINGERPRINT_ONLY also needs detected hardware and an enrolled fingerprint. Any unmet
 			// condition, or any other method, falls through to 20005.
 			if (request.reauthenticationMethod === ReauthMethod.DEVICE_SCREENLOCK) {
-				if (h0.a_2.checkSelfPermission(SwissPassAuthManager2.appContext!!, Manifest.permission.USE_FINGERPRINT)
+				if (androidx.core.content.ContextCompat.checkSelfPermission(SwissPassAuthManager2.appContext!!, Manifest.permission.USE_FINGERPRINT)
 					== PackageManager.PERMISSION_GRANTED
 				) {
 					val keyguardManager =
@@ -296,7 +296,7 @@ object SwissPassAuthManager {
 				}
 			}
 			if (request.reauthenticationMethod === ReauthMethod.FINGERPRINT_ONLY) {
-				if (h0.a_2.checkSelfPermission(SwissPassAuthManager2.appContext!!, Manifest.permission.USE_FINGERPRINT)
+				if (androidx.core.content.ContextCompat.checkSelfPermission(SwissPassAuthManager2.appContext!!, Manifest.permission.USE_FINGERPRINT)
 					== PackageManager.PERMISSION_GRANTED
 				) {
 					val keyguardManager =
