@@ -39,8 +39,8 @@ class FetchTrafficData(private val owner: TrafficLinesViewModel) {
         if (e3 != null) {
             val e4 = ApiClient.toApiError(e3)
             if (e4 != null) {
-                x7.d_2.b()
-                    .e(
+                org.greenrobot.eventbus.EventBus.getDefault()
+                    .post(
                         ApiErrorHolder(
                             e4
                         )

@@ -61,7 +61,7 @@ class LineSubscriptionViewModel constructor(application: Application) :
             // Exceptions that toApiError maps to null are not posted.
             if (error != null){
                 // posts the error event
-                x7.d_2.b().e(ApiErrorHolder(error))
+                org.greenrobot.eventbus.EventBus.getDefault().post(ApiErrorHolder(error))
             }
         }
     }

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Creates one page per entry of transportMeans, and the null entry gets a page of its own.
  */
-public final class TrafficMessagePagerAdapter extends i1.d_2 {
+public final class TrafficMessagePagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     public final List<TransportMeans> transportMeans;
     public final List<TransportMeans> specialTransportMeans;
     public final LinkedHashMap<TransportMeans, List> messagesByMeans;
@@ -34,7 +34,7 @@ public final class TrafficMessagePagerAdapter extends i1.d_2 {
      * list arguments.
      */
     @Override
-    public final Fragment c(int position) {
+    public final Fragment createFragment(int position) {
         final TransportMeans transportMeans = this.transportMeans.get(position);
         List messages = this.messagesByMeans.get(transportMeans);
         if (messages == null) {

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TransportMeans
 
-class TrafficPagerAdapter(activity: LinePushActivity) : i1.d_2(activity) {
+class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adapter.FragmentStateAdapter(activity) {
     /**
      * The trailing null adds a last page that gets all items plus messagesWithoutProducts; the
      * page count follows this list's size.
@@ -25,7 +25,7 @@ class TrafficPagerAdapter(activity: LinePushActivity) : i1.d_2(activity) {
     override fun getItemCount() = transportMeans.size
 
     // creates the page fragment for the given position
-    override fun c(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         // Lists are copied into new ArrayLists, so later changes to items do not reach fragments
         // already created.
         val fragment = if (transportMeans[position] == null)
