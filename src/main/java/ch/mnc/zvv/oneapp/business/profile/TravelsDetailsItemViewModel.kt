@@ -18,9 +18,9 @@ import pricing.toPrice
 class TravelsDetailsItemViewModel(
         app: Application,
         val element: GetTravelsResponse.TravelElements.TravelElement,
-        val getReceiptForLeistungId: androidx.lifecycle.S_2<String?>,
+        val getReceiptForLeistungId: androidx.lifecycle.MutableLiveData<String?>,
         val receiptType: ReceiptType,
-        val getJourneyIds: androidx.lifecycle.S_2<Int>
+        val getJourneyIds: androidx.lifecycle.MutableLiveData<Int>
 ) : AbstractViewModel(app) {
 
     val costText: String

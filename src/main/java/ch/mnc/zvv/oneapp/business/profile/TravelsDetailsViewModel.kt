@@ -19,8 +19,8 @@ class TravelsDetailsViewModel(
     val titleText: String
     val dateRangeText: String
     val dateRangeMessage: String
-    val receiptRequests: androidx.lifecycle.S_2<String?>
-    val journeyIdRequests: androidx.lifecycle.S_2<Int>
+    val receiptRequests: androidx.lifecycle.MutableLiveData<String?>
+    val journeyIdRequests: androidx.lifecycle.MutableLiveData<Int>
     val itemViewModels: ArrayList<TravelsDetailsItemViewModel>
 
     init {
@@ -42,8 +42,8 @@ class TravelsDetailsViewModel(
                 data.dateTimeFrom.formatUserDate(), data.dateTimeTo.formatUserDate())
         // These must be assigned before itemViewModels. Each item captures them, and read earlier
         // they would still be null.
-        this.receiptRequests = androidx.lifecycle.S_2()
-        this.journeyIdRequests = androidx.lifecycle.S_2()
+        this.receiptRequests = androidx.lifecycle.MutableLiveData()
+        this.journeyIdRequests = androidx.lifecycle.MutableLiveData()
         // Every item shares one receiptRequests and one journeyIdRequests instance, so a request
         // from any row reaches this view model.
         this.itemViewModels = ArrayList(elements.map { element -> TravelsDetailsItemViewModel(application, element, receiptRequests, type, journeyIdRequests) })

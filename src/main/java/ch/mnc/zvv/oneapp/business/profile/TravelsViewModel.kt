@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class TravelsViewModel(application: Application) : AbstractViewModel(application) {
     val observableState = androidx.databinding.h_2<Int>()
-    val travelsLiveData = androidx.lifecycle.S_2<GetTravelsResponse?>()
+    val travelsLiveData = androidx.lifecycle.MutableLiveData<GetTravelsResponse?>()
     /**
      * All selectors share one observableState, so each one sees and changes the same value.
      */

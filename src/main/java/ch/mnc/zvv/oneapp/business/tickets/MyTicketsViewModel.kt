@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData as S_2
 import androidx.room.RoomDatabase as x_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData as S_2
 import callbacks.ConfirmAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
