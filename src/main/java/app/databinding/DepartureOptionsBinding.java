@@ -330,43 +330,43 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
     if ((dirtyFlags & 0x301L) != 0) {
         // Each view is written only under the same mask that read its value. Otherwise the default
         // false would overwrite it.
-        adapters.ViewBindingAdapter.c(this.firstSwitch, viewModelOriginalSearchGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstSwitch, viewModelOriginalSearchGet);
     }
     if ((dirtyFlags & 0x200L) != 0) {
         // Listeners are installed only on a full rebind because they do not depend on the view
         // model. The click handler reads mViewModel only when it fires.
-        adapters.ViewBindingAdapter.d(this.firstSwitch, null, departureCallback0);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstSwitch, null, departureCallback0);
         this.actionButton.setOnClickListener(this.clickListener);
-        adapters.ViewBindingAdapter.d(this.chipStudent, null, departureCallback1);
-        adapters.ViewBindingAdapter.d(this.chipAdult, null, departureCallback2);
-        adapters.ViewBindingAdapter.d(this.chipSenior, null, departureCallback3);
-        adapters.ViewBindingAdapter.d(this.chipChild, null, departureCallback4);
-        adapters.ViewBindingAdapter.d(this.chipHalfFare, null, departureCallback5);
-        adapters.ViewBindingAdapter.d(this.chipFree, null, departureCallback6);
-        adapters.ViewBindingAdapter.d(this.secondSwitch, null, departureCallback7);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chipStudent, null, departureCallback1);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chipAdult, null, departureCallback2);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chipSenior, null, departureCallback3);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chipChild, null, departureCallback4);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chipHalfFare, null, departureCallback5);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chipFree, null, departureCallback6);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondSwitch, null, departureCallback7);
     }
     // Each chip follows the field whose bit is in its mask. chipStudent, for example, follows
     // transportBoat through 0x340.
     if ((dirtyFlags & 0x340L) != 0) {
-        adapters.ViewBindingAdapter.c(this.chipStudent, viewModelTransportBoatGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chipStudent, viewModelTransportBoatGet);
     }
     if ((dirtyFlags & 0x304L) != 0) {
-        adapters.ViewBindingAdapter.c(this.chipAdult, viewModelTransportBusGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chipAdult, viewModelTransportBusGet);
     }
     if ((dirtyFlags & 0x310L) != 0) {
-        adapters.ViewBindingAdapter.c(this.chipSenior, viewModelTransportMountainGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chipSenior, viewModelTransportMountainGet);
     }
     if ((dirtyFlags & 0x380L) != 0) {
-        adapters.ViewBindingAdapter.c(this.chipChild, viewModelTransportNightGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chipChild, viewModelTransportNightGet);
     }
     if ((dirtyFlags & 0x320L) != 0) {
-        adapters.ViewBindingAdapter.c(this.chipHalfFare, viewModelTransportTrainGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chipHalfFare, viewModelTransportTrainGet);
     }
     if ((dirtyFlags & 0x302L) != 0) {
-        adapters.ViewBindingAdapter.c(this.chipFree, viewModelTransportTramGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.chipFree, viewModelTransportTramGet);
     }
     if ((dirtyFlags & 0x308L) != 0) {
-        adapters.ViewBindingAdapter.c(this.secondSwitch, viewModelDirectionGet);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondSwitch, viewModelDirectionGet);
     }
   }
   // Listener Stub Implementations

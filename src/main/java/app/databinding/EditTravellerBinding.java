@@ -363,13 +363,13 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
         // Watchers are attached only on a full rebind. One assigned later takes effect only after
         // j() runs again.
         adapters.TextBindingAdapters.d(this.lastNameInput, firstNameWatcher);
-        adapters.ViewBindingAdapter.d(this.allowedSwitch, null, allowedWatcher);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.allowedSwitch, null, allowedWatcher);
         adapters.TextBindingAdapters.d(this.emailInput, emailWatcher);
     }
     if ((dirtyFlags & 0x68L) != 0) {
         // Checked state comes from overSixteenObservable (0x8) and enabled state from overSixteen
         // (0x4), so each updates independently.
-        adapters.ViewBindingAdapter.c(this.allowedSwitch, viewModelOverSixteenObservableGetValueValue);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.allowedSwitch, viewModelOverSixteenObservableGetValueValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
         this.allowedSwitch.setEnabled(viewModelOverSixteenGetValueValue);
