@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import androidx.compose.foundation.layout.n_2
 import androidx.compose.ui.semantics.u
-import androidx.compose.ui.semantics.w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import androidx.room.util.a_2
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.AboPushNotification

@@ -28,7 +28,7 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
             Unit
         }
         2 -> {
-            val icon = (p1 as androidx.compose.ui.semantics.w_2)
+            val icon = (p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
             val label = payload as String
             // True maps to On, false to Off.
             val state = if (flag) SwitchState.On else SwitchState.Off

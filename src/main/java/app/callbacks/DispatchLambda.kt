@@ -259,7 +259,7 @@ class DispatchLambda(
             Unit
         }
         16 -> {
-            val semantics = p as androidx.compose.ui.semantics.w_2
+            val semantics = p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             val builder = captured as SpannableStringBuilder
             androidx.compose.ui.semantics.u.f(semantics, builder.toString())
             Unit
@@ -300,7 +300,7 @@ class DispatchLambda(
             Unit
         }
         20 -> {
-            val modifier = p as androidx.compose.ui.s_2
+            val modifier = p as androidx.compose.ui.Modifier
             val padding = captured as W.e_2?
             q0_2.j(modifier, padding!!.a)
         }

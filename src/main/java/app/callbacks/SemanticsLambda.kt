@@ -14,17 +14,17 @@ internal class SemanticsLambda(val kind: Int, val text: String, val suffix: Stri
             Y8.a(text, suffix, contentDescription as Payload)
         }
         1 -> {
-            contentDescription as androidx.compose.ui.semantics.w_2
+            contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.u.f(contentDescription, "$text, $suffix")
             Unit
         }
         2 -> {
-            contentDescription as androidx.compose.ui.semantics.w_2
+            contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.u.f(contentDescription, text + suffix)
             Unit
         }
         else -> {
-            contentDescription as androidx.compose.ui.semantics.w_2
+            contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             androidx.compose.ui.semantics.u.f(contentDescription, text + suffix)
             Unit
         }

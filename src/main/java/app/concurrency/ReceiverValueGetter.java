@@ -1,8 +1,8 @@
 package app.concurrency;
 
-import androidx.compose.runtime.w1_2;
+import androidx.compose.runtime.State;
 
-public final class ReceiverValueGetter extends kotlin.jvm.internal.s_2 {
+public final class ReceiverValueGetter extends kotlin.jvm.internal.PropertyReference0Impl {
     public final int variant;
 
     public ReceiverValueGetter(int flags, int variant, Class owner, Object receiver, String name, String signature) {
@@ -12,17 +12,17 @@ public final class ReceiverValueGetter extends kotlin.jvm.internal.s_2 {
 
     @Override
     public final Object get() {
-        // Variant 0 returns the receiver's simple class name. Every other variant reads the w1_2
+        // Variant 0 returns the receiver's simple class name. Every other variant reads the State
         // value.
         switch (this.variant) {
             case 0: {
                 return receiver.getClass().getSimpleName();
             }
             case 1: {
-                return ((w1_2) receiver).getValue();
+                return ((State) receiver).getValue();
             }
             default: {
-                return ((w1_2) receiver).getValue();
+                return ((State) receiver).getValue();
             }
         }
     }

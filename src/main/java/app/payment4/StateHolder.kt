@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import androidx.collection.l_2
 import androidx.compose.foundation.text.selection.K_2
 import androidx.compose.foundation.text.selection.q_2
-import androidx.compose.ui.focus.r_2
+import androidx.compose.ui.focus.FocusState as r_2
 import androidx.compose.ui.focus.t_2
 import androidx.compose.ui.input.pointer.u
 

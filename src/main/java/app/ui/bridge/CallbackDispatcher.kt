@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import androidx.compose.runtime.w1_2
+import androidx.compose.runtime.State as w1_2
 import androidx.compose.ui.graphics.y_2
 import androidx.fragment.app.m0_2
 import androidx.lifecycle.lifecycleScope

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 
 import android.view.View
 import androidx.compose.foundation.clickable
-import androidx.compose.runtime.g0_2
+import androidx.compose.runtime.MutableIntState as g0_2
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
