@@ -16,9 +16,9 @@ public final class ConversationState {
     public final PublishSubject signals = PublishSubject.create();
     public final PublishSubject changes = PublishSubject.create();
     public final PublishSubject notices = PublishSubject.create();
-    public final BehaviorSubject active = BehaviorSubject.p(false);
-    public final BehaviorSubject visible = BehaviorSubject.p(false);
-    public final BehaviorSubject pendingCount = BehaviorSubject.p(0);
+    public final BehaviorSubject active = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject visible = BehaviorSubject.createDefault(false);
+    public final BehaviorSubject pendingCount = BehaviorSubject.createDefault(0);
     public final String conversationId;
     public final Optional parent;
 

@@ -28,7 +28,7 @@ public final class PropertiesConfigSource implements ConfigSource {
     StringBuilder sb = new StringBuilder();
     sb.append(this.prefix);
     sb.append(key);
-    return io.sentry.util.d_2.b(this.properties.getProperty(sb.toString()));
+    return io.sentry.util.StringUtils.removeSurrounding(this.properties.getProperty(sb.toString()), "\"");
   }
 
   @Override // io.sentry.config.ConfigSource
@@ -43,7 +43,7 @@ public final class PropertiesConfigSource implements ConfigSource {
         String key = (String) entry.getKey();
         if (key.startsWith(tagPrefix)) {
           String value = (String) entry.getValue();
-          hashMap.put(key.substring(tagPrefix.length()), io.sentry.util.d_2.b(value));
+          hashMap.put(key.substring(tagPrefix.length()), io.sentry.util.StringUtils.removeSurrounding(value, "\""));
         }
       }
     }

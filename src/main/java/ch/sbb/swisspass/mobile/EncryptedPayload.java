@@ -74,6 +74,6 @@ public final class EncryptedPayload {
         String encodeToString = Base64.encodeToString(this.iv, 2);
         String encodeToString2 = Base64.encodeToString(this.mac, 2);
         // Parts go in the order iv, ciphertext, mac, the same order the String constructor parses.
-        return String.format(j.a_2.c(encodeToString, ":", Base64.encodeToString(this.ciphertext, 2), ":", encodeToString2));
+        return String.format(encodeToString + ":" + Base64.encodeToString(this.ciphertext, 2) + ":" + encodeToString2);
     }
 }
