@@ -8,6 +8,6 @@ import java.util.function.Consumer;
 public final class SessionDeactivator implements Consumer {
     @Override // java.util.function.Consumer
     public final void accept(Object obj) {
-        ((ConversationState) obj).active.d(Boolean.FALSE);
+        ((ConversationState) obj).active.onNext(Boolean.FALSE);
     }
 }

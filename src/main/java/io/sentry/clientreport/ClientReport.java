@@ -1,10 +1,9 @@
 package io.sentry.clientreport;
 
-import app.support2.SharedUtils;
 
 import io.sentry.ILogger;
 import io.sentry.JsonSerializable;
-import io.sentry.Z_2;
+import io.sentry.ObjectWriter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -24,21 +23,21 @@ public final class ClientReport implements JsonSerializable {
   }
 
   @Override
-  public final void serialize(Z_2 writer, ILogger logger) throws IOException {
-    writer.g();
-    writer.a0("timestamp");
-    writer.S(SharedUtils.formatIso8601(timestamp));
-    writer.a0("discarded_events");
-    writer.e0(logger, discardedEvents);
+  public final void serialize(ObjectWriter writer, ILogger logger) throws IOException {
+    writer.beginObject();
+    writer.name("timestamp");
+    writer.value(io.sentry.DateUtils.getTimestamp(timestamp));
+    writer.name("discarded_events");
+    writer.value(logger, discardedEvents);
     // A null extraData adds no fields; entries follow HashMap iteration order, which is not fixed.
     Map map = this.extraData;
     if (map != null) {
       for (String key : (Set<String>) map.keySet()) {
         Object value = this.extraData.get(key);
-        writer.a0(key);
-        writer.e0(logger, value);
+        writer.name(key);
+        writer.value(logger, value);
       }
     }
-    writer.p();
+    writer.endObject();
   }
 }
