@@ -1,17 +1,17 @@
 package ch.sbb.swisspass.mobile
 
-import f.b_2
+import androidx.activity.result.ActivityResultCallback as b_2
 
 /**
  * Result forwarder for all kinds of responses from an Activity back to the
  * [ActivityLauncherObserver]
  */
-class ResultForwarder(val target: ActivityLauncherObserver, val type: Int) : b_2 {
+class ResultForwarder(val target: ActivityLauncherObserver, val type: Int) : b_2<Any?> {
     /**
      * The type picks which job gets o, and any unknown type goes to defaultBrowserJob. A null job
      * drops the result, and a wrong value type throws ClassCastException.
      */
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: Any?) {
         when (type) {
             0 -> {
                 target.agbJob?.complete(o as Boolean)

@@ -67,10 +67,10 @@ public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Fu
                         appCompatActivity2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                         break;
                     } else if (androidx.core.content.ContextCompat.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
-                        // When g0.b_2.b holds for the permission, it is requested here. Otherwise
+                        // When androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale holds for the permission, it is requested here. Otherwise
                         // the app details page is opened.
-                        if (g0.b_2.b(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION")) {
-                            g0.b_2.a(appCompatActivity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
+                        if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION")) {
+                            androidx.core.app.ActivityCompat.requestPermissions(appCompatActivity2, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 0);
                             break;
                         } else {
                             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -32,10 +32,10 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 
 	init {
 		if (isInEditMode) {
-			addView(android.support.v4.media.session.a_2.H(this).inflate(R.layout.cico_slider, this, false))
+			addView(android.view.LayoutInflater.from(context).inflate(R.layout.cico_slider, this, false))
 		}
 		else {
-			val inflater = android.support.v4.media.session.a_2.H(this)
+			val inflater = android.view.LayoutInflater.from(context)
 			val binding = DataBindingUtil.inflate<CicoSliderBinding>(
 				inflater, R.layout.cico_slider, this, false, null
 			)

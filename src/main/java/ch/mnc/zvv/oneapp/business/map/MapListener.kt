@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 class MapListener(
     private val activity: MapActivity,
     private val type: Int
-) : f.b_2<Any?>, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraMoveListener {
+) : androidx.activity.result.ActivityResultCallback<Any?>, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraMoveListener {
     override fun onCameraMove() {
         val zoom = activity.googleMap().cameraPosition.zoom
         activity.lifecycleScope.launch {
@@ -51,7 +51,7 @@ class MapListener(
         activity.syncMapState()
     }
 
-    override fun a(argument: Any?) {
+    override fun onActivityResult(argument: Any?) {
         when (type) {
             0 -> {
                 val show = argument as Pair<StopClusterItem, List<LocationResponse.StopLocationOrCoordLocation>?>

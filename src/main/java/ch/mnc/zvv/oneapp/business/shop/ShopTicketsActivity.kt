@@ -17,8 +17,8 @@ class ShopTicketsActivity : BaseActivity2() {
 
     var selectedStop: Stop? = null
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { MapViewModelProvider(this, 18)() }
-    var launcherFirst: f.c_2<*>? = null
-    var launcherSecond: f.c_2<*>? = null
+    var launcherFirst: androidx.activity.result.ActivityResultLauncher<*>? = null
+    var launcherSecond: androidx.activity.result.ActivityResultLauncher<*>? = null
 
     override fun getScreenTitle(): String = getString(string.shop_ticketsBtn)
 

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map.realtime;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.util.AppHelpers;
 
@@ -18,7 +18,7 @@ public final class RealtimeViewModel extends MarkerManager {
     public final Object timetableService;
     public List items;
 
-    public RealtimeViewModel(C_2 state) {
+    public RealtimeViewModel(LifecycleCoroutineScope state) {
         super(state);
         Object result = AppHelpers.lazyResolve(LegFlowRepository.class);
         timetableService = result;
