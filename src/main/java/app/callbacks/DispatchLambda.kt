@@ -181,7 +181,7 @@ class DispatchLambda(
             val contextModule = N7.a_2()
             contextDeclaration.invoke(contextModule)
             // The Android context module is loaded on its own before the four app modules.
-            koin.d(androidx.work.impl.s_2.B(contextModule), true)
+            koin.d(listOf(contextModule), true)
             koinApplication.b = true
             // Four slots: three shared modules, then one module built for this App instance.
             val modules = arrayOfNulls<N7.a_2>(4)

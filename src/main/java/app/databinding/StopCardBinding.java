@@ -169,7 +169,7 @@ public final class StopCardBinding extends TicketFormBinding implements ClickHan
 
             // While loading is true the title shows an up chevron and the input layout is visible.
             // Otherwise it shows a down chevron and the layout is gone.
-            titleDrawable = K.c_2.u(this.title.getContext(),
+            titleDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.title.getContext(),
                 viewModelLoadingGet ? R.drawable.ic_date_chevron_up : R.drawable.ic_date_chevron_down);
             inputLayoutVisibility = viewModelLoadingGet ? View.VISIBLE : View.GONE;
         } else {

@@ -175,7 +175,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                         travellersField.set(filtered);
                     } else {
                         // otherwise only the entry's own traveller
-                        List<Traveller> list = androidx.work.impl.s_2.B(entry1.traveller);
+                        List<Traveller> list = kotlin.collections.CollectionsKt.listOf(entry1.traveller);
                         travellersField.set(list);
                     }
                 }

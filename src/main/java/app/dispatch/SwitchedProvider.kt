@@ -223,7 +223,7 @@ class SwitchedProvider(
             val argument = (target as R5.j_2).d
             val value = when (argument) {
                 is N5.g_2 -> R5.e_2.a(argument.a())
-                is N5.s_2 -> R5.e_2.a(androidx.work.impl.s_2.B(argument))
+                is N5.s_2 -> R5.e_2.a(listOf(argument))
                 else -> null
             }
             // Argument kinds not matched above give an empty map rather than an error.

@@ -19,7 +19,7 @@ internal class PaymentViewModel : ViewModel() {
 
     var availableCards: List<SavedPaymentMethod> = emptyList()
 
-    val currentStep = MutableLiveData(androidx.work.impl.s_2.B(Step.FETCH))
+    val currentStep = MutableLiveData(listOf(Step.FETCH))
     val validationResult = MutableLiveData<Any>()
     val dialogState = MutableLiveData<Any>()
     val paymentResult = MutableLiveData<Any>()

@@ -59,7 +59,7 @@ class CicoViewModel : ViewModel() {
     val zalririxCustomerStatus = JourneyStateFlow(getCicoService().getJourneyModel().state, 1)
     val messageText = MutableStateFlow("")
     val isLoading = MutableStateFlow(false)
-    val accessDenied = MutableStateFlow(androidx.work.impl.s_2.y().getBoolean("zalririx access denied", false))
+    val accessDenied = MutableStateFlow(ch.mnc.zvv.oneapp.helpers.sharedPreferences().getBoolean("zalririx access denied", false))
     val isProcessing = MutableStateFlow(false)
 
     val pendingDialog = MutableStateFlow<Any?>(null)

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import app.appContext
+import androidx.core.graphics.drawable.toBitmap
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -86,7 +87,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
             deselectMarker()
 
             mapRef.get()?.animateCamera(CameraUpdateFactory.newLatLng(marker.position))
-            marker.icon = K.c_2.u(appContext, getMarkerIcon(stop, true))?.let { BitmapDescriptorFactory.fromBitmap(androidx.work.impl.s_2.T(it)) }
+            marker.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(stop, true))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) }
             selectedMarker = stop to marker
             onMarkerSelected(stop)
 
@@ -100,7 +101,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
 
     fun deselectMarker() {
         selectedMarker?.let { marker ->
-            marker.second.icon = K.c_2.u(appContext, getMarkerIcon(marker.first, false))?.let { BitmapDescriptorFactory.fromBitmap(androidx.work.impl.s_2.T(it)) }
+            marker.second.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(marker.first, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) }
             selectedMarker = null
 
             // Below minZoom, the markers are dropped once nothing is selected. A missing map
@@ -117,7 +118,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
         if (markers[identifiable] == null && selectedMarker?.first?.identifier != identifiable.identifier) {
             val markerOptions = MarkerOptions()
                 .position(position)
-                .icon(K.c_2.u(appContext, getMarkerIcon(identifiable, false))?.let { BitmapDescriptorFactory.fromBitmap(androidx.work.impl.s_2.T(it)) })
+                .icon(androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(identifiable, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
                 .zIndex(.5f)
             // The marker enters markers only when this coroutine runs, not when addMarker returns.
             scope.launch(CoroutineHelpers.ioContext) {

@@ -15,7 +15,7 @@ class TravellerItemViewModel(application: Application, val traveller: Traveller,
      */
     val hasCustomerNumber = (traveller.type == TravellerType.PERSON && !TextUtils.isEmpty(traveller.customerNumber))
     val receivesSwisspassOffer = traveller.receiveOnSwisspassOffer
-    val icon: Drawable? = K.c_2.u(application.applicationContext, R.drawable.person_black)
+    val icon: Drawable? = androidx.appcompat.content.res.AppCompatResources.getDrawable(application.applicationContext, R.drawable.person_black)
     val description: String
 
     /**

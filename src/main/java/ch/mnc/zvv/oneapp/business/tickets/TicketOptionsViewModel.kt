@@ -29,7 +29,7 @@ class TicketOptionsViewModel(
 ) : OffersViewModel(application, novaOffers) {
 
     private val classSelection: Int
-        get() = androidx.work.impl.s_2.y().getInt("class selection", -1)
+        get() = ch.mnc.zvv.oneapp.helpers.sharedPreferences().getInt("class selection", -1)
 
     val commonService: NovaOffersParams by org.koin.java.KoinJavaComponent.inject(NovaOffersParams::class.java)
     val trip = novaOrder.trip!!
@@ -137,7 +137,7 @@ class TicketOptionsViewModel(
         // Without a main traveller, non-person travellers come with the base traveller's card
         val todo = if (travellers3.none { it.isMain } && travellers.isNotEmpty())
             // Needs mainTraveller set whenever only non-person travellers exist.
-            androidx.work.impl.s_2.B(mainTraveller.value!!)
+            listOf(mainTraveller.value!!)
         else listOf()
 
         // Non-person cards are built first. Only the main traveller's card receives the traveller

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import android.location.Location
-import androidx.work.impl.s_2
+import ch.mnc.zvv.oneapp.helpers.sharedPreferences
 import ch.mnc.zvv.oneapp.R
 import cico.CicoError
 import cico.CicoState
@@ -56,12 +56,12 @@ private class CheckInCoroutine constructor(
             // A registered number must start with "+". Otherwise the stored number is removed and
             // the session aborted.
             if (!phoneNumber.startsWith("+")) {
-                s_2.y()
+                sharedPreferences()
                     .edit()
                     .putString("registered phone number", null)
                     .apply()
                 state.journeyModel.abortSession(CicoError.WRONG_PHONE_NUMBER)
-                Timber.a("wrong phone number format ${s_2.y().getString(
+                Timber.a("wrong phone number format ${sharedPreferences().getString(
                     "registered phone number", null)} me=${ApiClient.clientApiIdentification()}")
 
                 return

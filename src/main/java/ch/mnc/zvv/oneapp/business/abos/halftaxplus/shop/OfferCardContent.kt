@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.room.Y
-import androidx.work.impl.s_2
+import androidx.compose.ui.res.painterResource
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import app.compose.util.ComposeHelpers
 import lambdas.IntentHelper
@@ -53,7 +53,7 @@ fun ColumnScope.OfferCardContent(
     Row(modifier = Modifier.padding(Dimens.contentPadding)) {
         // The icon reflects whether the offer is selected
         Image(
-            painter = s_2.G(if (selected) 0x7f0802b2 else 0x7f08022e),
+            painter = painterResource(if (selected) 0x7f0802b2 else 0x7f08022e),
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
