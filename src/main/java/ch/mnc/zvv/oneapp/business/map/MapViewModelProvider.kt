@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
@@ -73,10 +75,10 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 // The activity's default creation extras include its intent extras, so values put
                 // on the launching Intent reach this step unchanged.
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
+                val scope = activity.getKoinScope()
                 // The two null arguments are passed as they stand in every ViewModel kind; keep
                 // them in step if one kind changes.
-                K.c_2.F(MapViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(MapViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             // Returns the target itself; the cast only checks its type and fails with
             // ClassCastException on anything else.
@@ -85,92 +87,92 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val activity = target as MyMulticardsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(MulticardStatusViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(MulticardStatusViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             3 -> {
                 val activity = target as AddSwissPassManuallyActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(AddSwissPassViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(AddSwissPassViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             4 -> {
                 val activity = target as InteractionCenterActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(InteractionCenterViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(InteractionCenterViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             5 -> {
                 val activity = target as InteractionCenterFeedbackActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(InteractionCenterFeedbackViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(InteractionCenterFeedbackViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             6 -> {
                 val activity = target as SplashActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(SplashViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(SplashViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             7 -> {
                 val activity = target as ConfigureAuthenticationActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(ConfigureAuthenticationViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(ConfigureAuthenticationViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             8 -> {
                 val activity = target as KukoActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(KukoViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(KukoViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             9 -> {
                 val activity = target as PaymentMethodsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(PaymentMethodsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(PaymentMethodsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             10 -> {
                 val activity = target as ProfileActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(ProfileViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(ProfileViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             11 -> {
                 val activity = target as SettingsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(SettingsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(SettingsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             12 -> {
                 val activity = target as TestTasksActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TestTasksViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TestTasksViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             13 -> {
                 val activity = target as TravellersActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TravellersViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TravellersViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             14 -> {
                 val activity = target as TravelsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TravelsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TravelsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             // Kinds 15 and 16 work like kind 1: the target comes back as is after the type check.
             15 -> target as ConnectionsFragment
@@ -179,29 +181,29 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val activity = target as ShopMulticardsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(ShopMulticardsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(ShopMulticardsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             18 -> {
                 val activity = target as ShopTicketsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(ShopTicketsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(ShopTicketsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             19 -> {
                 val activity = target as ShopTravelcardsActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(ShopTravelcardsViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(ShopTravelcardsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             20 -> {
                 val activity = target as TicketAlbisDayPassActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TicketAlbisDayPassViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TicketAlbisDayPassViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             // Returns the target unchanged after the type check, like kinds 1, 15 and 16.
             21 -> target as TicketFragment
@@ -209,8 +211,8 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val activity = target as TicketZoneUpgradeActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TicketZoneUpgradeViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TicketZoneUpgradeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             // Returns the target unchanged after the type check.
             23 -> target as TicketSelectionSheet
@@ -220,27 +222,27 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val activity = target as TimetableTicketSummaryActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TripSubscriptionViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TripSubscriptionViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             // The only kind that asks for HafasRepository rather than a ViewModel; it uses no
             // ViewModelStore or creation extras, only the fragment's scope.
-            25 -> d4.m_2.G(target as AbstractTripMapFragment).a(HafasRepository::class, null, null)
+            25 -> (target as AbstractTripMapFragment).getKoinScope().get(HafasRepository::class, null, null)
             // Returns the target unchanged after the type check.
             26 -> target as SavedTripSubmenuFragment
             27 -> {
                 val activity = target as LinePushActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(LinePushViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(LinePushViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             28 -> {
                 val activity = target as TrafficMessageOverviewActivity
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = d4.m_2.G(activity)
-                K.c_2.F(TrafficMessageOverviewViewModel::class, viewModelStore, defaultViewModelCreationExtras, null, scope, null)
+                val scope = activity.getKoinScope()
+                resolveViewModel(TrafficMessageOverviewViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             else -> target as TrafficTransportLinesSubscriptionFragment
         }
