@@ -107,7 +107,7 @@ class CicoActionLambda(
                 MutableLiveData((target as StopListViewModel).isOnline())
             }
             5 -> run {
-                K.c_2.B(arrayOf<Any?>((target as ProductOptionsPaymentMethodsFragment).forPurchase))
+                org.koin.core.parameter.parametersOf(*arrayOf<Any?>((target as ProductOptionsPaymentMethodsFragment).forPurchase))
             }
             6 -> run {
                 // A null element is skipped rather than passed to dismissDialog.
