@@ -1,6 +1,6 @@
 package klarna
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.MutableLiveData as W_2
 import app.base.BasePaymentViewModel
 import app.payment3.PaymentState
 import app.payment5.PaymentErrorDialog

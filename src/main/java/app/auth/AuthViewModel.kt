@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
 import authentication.AuthenticationCallback
 import ch.datatrans.payment.R
 import errordialogs.ErrorDialog
@@ -26,7 +26,7 @@ class AuthViewModel(paymentState: PaymentState) : BaseViewModel(5, paymentState)
     val eventBus = EventBus()
 
     @JvmField
-    val authFlow = CoroutineRunner(i0_2.m(this), this)
+    val authFlow = CoroutineRunner(viewModelScope, this)
 
     override fun setAuthResult(authResult: String, transactionId: String) {
         // The transaction id is stored before the result is posted, so observers of

@@ -178,18 +178,18 @@ class DispatchLambda(
                 (koin.c as I5.b_2).A0(infoLevel, "[init] declare Android Context")
             }
             val contextDeclaration = D7.a_2(app, 0)
-            val contextModule = N7.a_2()
+            val contextModule = org.koin.core.module.Module()
             contextDeclaration.invoke(contextModule)
             // The Android context module is loaded on its own before the four app modules.
             koin.d(listOf(contextModule), true)
             koinApplication.b = true
             // Four slots: three shared modules, then one module built for this App instance.
-            val modules = arrayOfNulls<N7.a_2>(4)
+            val modules = arrayOfNulls<org.koin.core.module.Module>(4)
             modules[0] = ServiceModule.module
             modules[1] = RepositoryModule.module
             modules[2] = ViewModelModule.module
             val env = SpcModule.instance
-            val appModule = N7.a_2()
+            val appModule = org.koin.core.module.Module()
             modules[3] = appModule
             D7.a_2(app, 4).invoke(appModule)
             val moduleList = kotlin.collections.p_2.Z(modules)

@@ -94,7 +94,7 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
                 connection.setFavoriteAt(value);
                 // The connection is already changed in place before SaveConnectionContinuation
                 // starts, and no dirty bit is raised here.
-                kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.m(connectionViewModel), null, null, new SaveConnectionContinuation(connectionViewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveConnectionContinuation(connectionViewModel, null));
             }
         }
         else {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.s_2
 import androidx.compose.ui.focus.g_2
 import androidx.compose.ui.focus.r_2
 import androidx.compose.ui.p_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Lifecycle.Event as x_2
 import ch.mnc.zvv.oneapp.business.AppViewModel
 import ch.mnc.zvv.oneapp.business.abos.AbosLambda
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct

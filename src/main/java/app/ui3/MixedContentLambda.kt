@@ -5,7 +5,7 @@ import androidx.appcompat.app.o_2
 import androidx.compose.runtime.h0_2
 import androidx.compose.runtime.n_2
 import androidx.compose.ui.s_2
-import androidx.lifecycle.x_2
+import androidx.lifecycle.Lifecycle.Event as x_2
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViews
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
