@@ -8,7 +8,7 @@ public final class ClearanceFactor implements ClearanceMeasure {
    }
 
    public static String toDisplayString(float value) {
-      return unnamed.a_2.j("ClearanceFactor(value=", value, ")");
+      return "ClearanceFactor(value=" + value + ")";
    }
 
    @Override

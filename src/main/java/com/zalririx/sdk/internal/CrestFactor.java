@@ -8,7 +8,7 @@ public final class CrestFactor implements ClearanceMeasure {
    }
 
    public static String toDisplayString(float value) {
-      return unnamed.a_2.j("CrestFactor(value=", value, ")");
+      return "CrestFactor(value=" + value + ")";
    }
 
    @Override

@@ -8,7 +8,7 @@ public final class ImpulseFactor implements ClearanceMeasure {
    }
 
    public static String toDisplayString(float value) {
-      return unnamed.a_2.j("ImpulseFactor(value=", value, ")");
+      return "ImpulseFactor(value=" + value + ")";
    }
 
    @Override

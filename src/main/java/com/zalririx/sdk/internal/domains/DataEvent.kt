@@ -8,7 +8,14 @@ import kotlinx.serialization.json.JsonElement
 
 @Serializable
 @SerialName("data")
-internal class DataEvent(@SerialName("subtype") val subtype: String, @SerialName("data") val data: JsonElement, source: TrackingEventSource, timestamp: ServerTime) : TrackingEvent(source, timestamp) {
+internal class DataEvent : TrackingEvent {
+    @SerialName("subtype") val subtype: String
+    @SerialName("data") val data: JsonElement
+    constructor(subtype: String, data: JsonElement, source: TrackingEventSource, timestamp: ServerTime) : super(source, timestamp) {
+        this.subtype = subtype
+        this.data = data
+    }
+
     /**
      * Source and timestamp are left out. Only subtype and the raw data appear.
      */

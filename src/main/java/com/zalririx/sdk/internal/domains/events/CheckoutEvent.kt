@@ -11,9 +11,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("checkout")
-class CheckoutEvent(
-    @SerialName("fromWarning") val fromWarning: Boolean,
-    @SerialName("reason") val reason: CheckoutReason,
-    eventSource: TrackingEventSource,
-    timestamp: ServerTime
-) : TrackingEvent(eventSource, timestamp)
+internal class CheckoutEvent : TrackingEvent {
+    @SerialName("fromWarning") val fromWarning: Boolean
+    @SerialName("reason") val reason: CheckoutReason
+    constructor(fromWarning: Boolean, reason: CheckoutReason, eventSource: TrackingEventSource, timestamp: ServerTime) : super(eventSource, timestamp) {
+        this.fromWarning = fromWarning
+        this.reason = reason
+    }
+}

@@ -11,9 +11,11 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("clockInfo")
-class ClockInfoEvent(
-    @SerialName("fromCheckin") val isFromCheckin: Boolean,
-    @SerialName("timeZone") val timeZone: String,
-    source: TrackingEventSource,
-    timestamp: ServerTime
-) : TrackingEvent(source, timestamp)
+internal class ClockInfoEvent : TrackingEvent {
+    @SerialName("fromCheckin") val isFromCheckin: Boolean
+    @SerialName("timeZone") val timeZone: String
+    constructor(isFromCheckin: Boolean, timeZone: String, source: TrackingEventSource, timestamp: ServerTime) : super(source, timestamp) {
+        this.isFromCheckin = isFromCheckin
+        this.timeZone = timeZone
+    }
+}

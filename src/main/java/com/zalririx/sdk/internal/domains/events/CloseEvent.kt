@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("closed")
-class CloseEvent(source: TrackingEventSource, timestamp: ServerTime) : TrackingEvent(source, timestamp)
+internal class CloseEvent : TrackingEvent {
+    constructor(source: TrackingEventSource, timestamp: ServerTime) : super(source, timestamp)
+}

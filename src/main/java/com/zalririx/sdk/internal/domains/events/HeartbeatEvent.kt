@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("heartbeat")
-internal class HeartbeatEvent(source: TrackingEventSource, timestamp: ServerTime) : TrackingEvent(source, timestamp)
+internal class HeartbeatEvent : TrackingEvent {
+    constructor(source: TrackingEventSource, timestamp: ServerTime) : super(source, timestamp)
+}

@@ -11,7 +11,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("lifeCycle")
-internal class LifeCycleEvent(@SerialName("state") val lifeCycleState: LifeCycleState, timestamp: ServerTime) : TrackingEvent(TrackingEventSource.APP, timestamp) {
+internal class LifeCycleEvent : TrackingEvent {
+    @SerialName("state") val lifeCycleState: LifeCycleState
+    constructor(lifeCycleState: LifeCycleState, timestamp: ServerTime) : super(TrackingEventSource.APP, timestamp) {
+        this.lifeCycleState = lifeCycleState
+    }
+
     @Serializable
     internal enum class LifeCycleState {
         @SerialName("activated") ACTIVATED,

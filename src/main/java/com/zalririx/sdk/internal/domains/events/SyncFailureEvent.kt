@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("syncFailure")
-internal class SyncFailureEvent(timestamp: ServerTime): TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class SyncFailureEvent : TrackingEvent {
+    constructor(timestamp: ServerTime) : super(TrackingEventSource.APP, timestamp)
+}

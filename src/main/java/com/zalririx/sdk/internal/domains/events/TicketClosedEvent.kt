@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketClosed")
-internal class TicketClosedEvent(timestamp: ServerTime): TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class TicketClosedEvent : TrackingEvent {
+    constructor(timestamp: ServerTime) : super(TrackingEventSource.APP, timestamp)
+}

@@ -10,4 +10,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("ticketOpened")
-internal class TicketOpenedEvent(timestamp: ServerTime): TrackingEvent(TrackingEventSource.APP, timestamp)
+internal class TicketOpenedEvent : TrackingEvent {
+    constructor(timestamp: ServerTime) : super(TrackingEventSource.APP, timestamp)
+}

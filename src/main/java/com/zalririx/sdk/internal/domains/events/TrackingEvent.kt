@@ -14,7 +14,7 @@ import kotlinx.serialization.Transient
  * Describes any event happened during tracking
  */
 @Serializable
-abstract class TrackingEvent(
+internal abstract class TrackingEvent(
     /**
      * The event source [TrackingEventSource]
      */

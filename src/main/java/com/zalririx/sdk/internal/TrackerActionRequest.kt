@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * One action requested on a tracker.
+ */
+internal interface TrackerActionRequest

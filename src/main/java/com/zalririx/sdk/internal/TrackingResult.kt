@@ -1,0 +1,6 @@
+package com.zalririx.sdk.internal
+
+/**
+ * The outcome of a tracking request.
+ */
+interface TrackingResult
