@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries checkAccountStatus's saved state between suspensions; label is the resume point and L$0

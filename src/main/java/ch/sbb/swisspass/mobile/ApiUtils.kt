@@ -5,10 +5,15 @@ import com.google.gson.JsonIOException
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import java.io.IOException
+import com.google.gson.Gson
 import okhttp3.Response
+import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 object ApiUtils {
     private val supportedLanguages = arrayOf("de", "fr", "it", "en")
+    private val logger: Logger = LoggerFactory.getLogger(ApiUtils::class.java)
+    private val gson = Gson()
 
     /**
      * Values are joined with single spaces and no trailing separator, e.g. scopes "openid" and
@@ -46,7 +51,7 @@ object ApiUtils {
     }
 
     fun getErrorCodeFromResponse(response: Response): Int {
-        val statusCode = response.code()
+        val statusCode = response.code
         return when {
             // For 400 and 401 the body is parsed for an OAuth "error". A 400 carrying
             // invalid_grant (30003) is reported as 30002, the same code as a 402.
@@ -83,10 +88,10 @@ object ApiUtils {
      * 20007 for a 400, otherwise 30002.
      */
     private fun getOAuthErrorCode(response: Response): Int {
-        if (response.body() != null) {
+        if (response.body != null) {
             try {
                 val map = gson.fromJson(
-                    response.body()!!.string(),
+                    response.body!!.string(),
                     object : TypeToken<HashMap<String, String>>() {}.type
                 ) as HashMap<*, *>?
                 if (map != null && map.containsKey("error")) {
@@ -116,7 +121,7 @@ object ApiUtils {
                         }
                     }
                     // Reached when "error" is present but null or not in the table above.
-                    return if (response.code() == 400) {
+                    return if (response.code == 400) {
                         20007
                     } else {
                         30002
@@ -128,7 +133,7 @@ object ApiUtils {
                 logger.error("response json conversion failed: ", e)
             }
         }
-        return if (response.code() == 400) {
+        return if (response.code == 400) {
             20007
         } else {
             30002

@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries openCustomTab's saved state; label is the resume point and L$0 and L$1 hold locals.

@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries sendDeactivateRequest's saved state; Z$0 keeps the boolean argument across a suspension.

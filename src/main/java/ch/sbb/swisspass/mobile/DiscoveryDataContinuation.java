@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries fetchDiscoveryData's saved state; L$ fields hold object locals and Z$0 holds a saved

@@ -9,7 +9,7 @@ object JwtParser {
   fun decodeHeader(jwt: String?): String {
     if (jwt != null && jwt.length != 0) {
 
-      val arrayOfString: Array<String> = jwt.split(*charArrayOf()).toTypedArray()
+      val arrayOfString: Array<String> = jwt.split(*charArrayOf('.')).toTypedArray()
       val bytes: ByteArray? = Base64.decode(arrayOfString[0], Base64.URL_SAFE)
       return if (bytes != null) {
         String(bytes, Charsets.UTF_8)
@@ -25,7 +25,7 @@ object JwtParser {
   fun decodePayload(jwt: String?): String {
     if (jwt != null && jwt.length != 0) {
 
-      val arrayOfString: Array<String> = jwt.split(*charArrayOf()).toTypedArray()
+      val arrayOfString: Array<String> = jwt.split(*charArrayOf('.')).toTypedArray()
       val bytes: ByteArray? = Base64.decode(arrayOfString[1], Base64.URL_SAFE)
       return if (bytes != null) {
         String(bytes, Charsets.UTF_8)
@@ -86,7 +86,7 @@ object JwtParser {
 
           var matchAudience: Boolean = false
           for (i in 0 until jwt.aud.values.size) {
-            if (H6.o_2.u0(jwt.aud.values[i] as CharSequence, clientId)) {
+            if (jwt.aud.values[i] == clientId) {
               matchAudience = true
             }
 

@@ -1,7 +1,7 @@
 package ch.sbb.swisspass.mobile;
 
-import i5.d_2;
-import j5.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries activate's saved state; label is the resume point and L$0 holds one saved local.

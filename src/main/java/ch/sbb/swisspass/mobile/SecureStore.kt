@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
 import org.slf4j.LoggerFactory
+import ch.sbb.swisspass.mobile.KeyStoreCrypto as KeyStoreCrypto1
 
 abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
     val context: Context
@@ -33,13 +34,13 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
         try {
             val crypto = KeyStoreCrypto1()
             try {
-                crypto.loadKey(keyStoreAlias)
+                crypto.createKey(keyStoreAlias)
             } catch (e: SecurityException) {
                 // Retry the key access once before giving up
                 try {
-                    crypto.loadKey(keyStoreAlias)
+                    crypto.createKey(keyStoreAlias)
                 } catch (retryException: SecurityException) {
-                    crypto.raiseKeyError(keyStoreAlias, retryException)
+                    crypto.handleFailure(keyStoreAlias, retryException)
                 }
             }
             // The flag is set only after encryption is assigned, so true means encryption exists.

@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import j5.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Carries sendSecurityElementRequest's saved state; I$0 keeps an int local and L$0 to L$3 keep

@@ -1,6 +1,6 @@
 package ch.sbb.swisspass.mobile;
 
-import i5.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Implementations give the client id and environment; the two Object-returning methods take a

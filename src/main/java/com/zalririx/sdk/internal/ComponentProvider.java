@@ -30,8 +30,8 @@ public final class ComponentProvider implements b_2 {
       v1.a_2 settings = (v1.a_2) this.settingsProvider.get();
       // getClass() only forces a null check on owner before the static factory call.
       owner.getClass();
-      r5.k_2 handler = SdkServiceFactory.createJourneyStateHandler(flow, stateFlow, scope, telemetryService, settings);
+      kotlin.jvm.functions.Function1 handler = SdkServiceFactory.createJourneyStateHandler(flow, stateFlow, scope, telemetryService, settings);
       io.sentry.config.a_2.p(handler);
-      return (r5.k_2) handler;
+      return (kotlin.jvm.functions.Function1) handler;
    }
 }

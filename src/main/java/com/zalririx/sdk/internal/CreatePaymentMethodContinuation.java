@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of PaymentService.createPaymentMethod.
-public final class CreatePaymentMethodContinuation extends j5.c_2 {
+public final class CreatePaymentMethodContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final PaymentService service;
 
-   public CreatePaymentMethodContinuation(PaymentService service, i5.d_2 completion) {
+   public CreatePaymentMethodContinuation(PaymentService service, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.service = service;
    }

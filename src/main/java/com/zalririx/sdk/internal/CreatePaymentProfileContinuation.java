@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of PaymentService.createPaymentProfile.
-public final class CreatePaymentProfileContinuation extends j5.c_2 {
+public final class CreatePaymentProfileContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public PaymentService savedService;
    public Object result;
    public int label;
    public final PaymentService service;
 
-   public CreatePaymentProfileContinuation(PaymentService service, i5.d_2 completion) {
+   public CreatePaymentProfileContinuation(PaymentService service, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.service = service;
    }

@@ -1,13 +1,13 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of PaymentService.createPaymentProfile with two arguments.
-public final class CreatePaymentProfileWithIdsContinuation extends j5.c_2 {
+public final class CreatePaymentProfileWithIdsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public PaymentService savedService;
    public Object result;
    public int label;
    public final PaymentService service;
 
-   public CreatePaymentProfileWithIdsContinuation(PaymentService service, i5.d_2 completion) {
+   public CreatePaymentProfileWithIdsContinuation(PaymentService service, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.service = service;
    }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of ReauthMethod.reauthenticate.
-public final class DatatransGateway extends j5.c_2 {
+public final class DatatransGateway extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ReauthMethod reauthMethod;
 
-   public DatatransGateway(ReauthMethod reauthMethod, j5.c_2 completion) {
+   public DatatransGateway(ReauthMethod reauthMethod, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.reauthMethod = reauthMethod;
    }

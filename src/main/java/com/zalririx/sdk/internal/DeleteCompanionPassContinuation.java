@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of AuthRepository.deleteCompanionPass; wraps the outcome in a Result.
-public final class DeleteCompanionPassContinuation extends j5.c_2 {
+public final class DeleteCompanionPassContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final AuthRepository repository;
 
-   public DeleteCompanionPassContinuation(AuthRepository repository, i5.d_2 completion) {
+   public DeleteCompanionPassContinuation(AuthRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.repository = repository;
    }

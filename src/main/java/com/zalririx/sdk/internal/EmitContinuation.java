@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of EventCollector.emit.
-public final class EmitContinuation extends j5.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final EventCollector collector;
 
-   public EmitContinuation(EventCollector collector, i5.d_2 completion) {
+   public EmitContinuation(EventCollector collector, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.collector = collector;
    }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of RetrofitStationHttpAdapter.getStationsByTile.
-public final class HandlerContinuation extends j5.c_2 {
+public final class HandlerContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final RetrofitStationHttpAdapter adapter;
 
-   public HandlerContinuation(RetrofitStationHttpAdapter adapter, j5.c_2 completion) {
+   public HandlerContinuation(RetrofitStationHttpAdapter adapter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.adapter = adapter;
    }

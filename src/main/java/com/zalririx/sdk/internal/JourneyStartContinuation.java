@@ -4,14 +4,14 @@ import com.zalririx.sdk.api.domains.Instant;
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId;
 
 // Continuation state of JourneyService.start.
-public final class JourneyStartContinuation extends j5.c_2 {
+public final class JourneyStartContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public CommunityId communityId;
    public Instant instant;
    public Object result;
    public int label;
    public final JourneyService journeyService;
 
-   public JourneyStartContinuation(JourneyService journeyService, j5.c_2 completion) {
+   public JourneyStartContinuation(JourneyService journeyService, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.journeyService = journeyService;
    }

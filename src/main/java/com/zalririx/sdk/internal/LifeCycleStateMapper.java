@@ -3,15 +3,15 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
 
 // Maps a life cycle event to a flow of the activation flag.
-public final class LifeCycleStateMapper extends j5.i implements r5.n_2 {
+public final class LifeCycleStateMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public Object event;
 
-   public LifeCycleStateMapper(i5.d_2 completion) {
+   public LifeCycleStateMapper(kotlin.coroutines.Continuation completion) {
       super(2, completion);
    }
 
    @Override
-   public final i5.d_2 create(Object value, i5.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       LifeCycleStateMapper mapper = new LifeCycleStateMapper(completion);
       mapper.event = value;
       return mapper;
@@ -20,16 +20,16 @@ public final class LifeCycleStateMapper extends j5.i implements r5.n_2 {
    @Override
    public final Object invoke(Object value, Object completion) {
       LifeCycleEvent lifeCycleEvent = (LifeCycleEvent) value;
-      i5.d_2 continuation = (i5.d_2) completion;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
       LifeCycleStateMapper mapper = new LifeCycleStateMapper(continuation);
       mapper.event = lifeCycleEvent;
-      return mapper.invokeSuspend(e5.y_2.a);
+      return mapper.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      d4.a_2.Z(result);
+      kotlin.ResultKt.throwOnFailure(result);
       LifeCycleEvent.LifeCycleState lifeCycleState = ((LifeCycleEvent) this.event).getLifeCycleState();
       // ACTIVATED carries TRUE and PASSIVATED carries FALSE, while STARTED and CRASHED both return
       // the same shared value with no flag.

@@ -3,16 +3,16 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.services.tracking.JourneyTracking;
 
 // Reports an outdated location as a tracking warning.
-public final class LocationOutdatedHandler2 extends j5.i implements r5.n_2 {
+public final class LocationOutdatedHandler2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final LocationOutdatedManager manager;
 
-   public LocationOutdatedHandler2(LocationOutdatedManager manager, i5.d_2 completion) {
+   public LocationOutdatedHandler2(LocationOutdatedManager manager, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.manager = manager;
    }
 
    @Override
-   public final i5.d_2 create(Object value, i5.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new LocationOutdatedHandler2(this.manager, completion);
    }
 
@@ -22,20 +22,20 @@ public final class LocationOutdatedHandler2 extends j5.i implements r5.n_2 {
     */
    @Override
    public final Object invoke(Object value, Object completion) {
-      e5.y_2 unit = (e5.y_2) value;
-      i5.d_2 continuation = (i5.d_2) completion;
-      return new LocationOutdatedHandler2(this.manager, continuation).invokeSuspend(e5.y_2.a);
+      kotlin.Unit unit = (kotlin.Unit) value;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
+      return new LocationOutdatedHandler2(this.manager, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      d4.a_2.Z(result);
+      kotlin.ResultKt.throwOnFailure(result);
       LocationOutdatedManager manager = this.manager;
       // getClass() forces a null check on manager before logging and notifying the listener.
       manager.getClass();
       DebugConfig.debug("k9", "onLocationOutdated()");
-      manager.listener.onWarnings(d4.a_2.U(JourneyTracking.Warning.LocationOutdated.INSTANCE));
-      return e5.y_2.a;
+      manager.listener.onWarnings(kotlin.collections.SetsKt.setOf(JourneyTracking.Warning.LocationOutdated.INSTANCE));
+      return kotlin.Unit.INSTANCE;
    }
 }

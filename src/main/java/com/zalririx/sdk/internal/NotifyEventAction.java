@@ -4,33 +4,33 @@ package com.zalririx.sdk.internal;
  * Coroutine body that dispatches NotifyEvent once through the manager's event dispatcher,
  * finishing in a single step.
  */
-public final class NotifyEventAction extends j5.i implements r5.n_2 {
+public final class NotifyEventAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
    public final TrackersManager manager;
 
-   public NotifyEventAction(TrackersManager manager, i5.d_2 completion) {
+   public NotifyEventAction(TrackersManager manager, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.manager = manager;
    }
 
    @Override
-   public final i5.d_2 create(Object value, i5.d_2 completion) {
+   public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
       return new NotifyEventAction(this.manager, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       kotlinx.coroutines.y_2 coroutineScope = (kotlinx.coroutines.y_2) scope;
-      i5.d_2 continuation = (i5.d_2) completion;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
       // The scope argument is unused, and each invocation builds a fresh instance, so runs share
       // no state.
-      return new NotifyEventAction(this.manager, continuation).invokeSuspend(e5.y_2.a);
+      return new NotifyEventAction(this.manager, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      d4.a_2.Z(result);
+      kotlin.ResultKt.throwOnFailure(result);
       this.manager.eventDispatcher.dispatch(NotifyEvent.INSTANCE);
-      return e5.y_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of RetrofitStationHttpAdapter.getStations.
-public final class ProcessContinuation extends j5.c_2 {
+public final class ProcessContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final RetrofitStationHttpAdapter adapter;
 
-   public ProcessContinuation(RetrofitStationHttpAdapter adapter, j5.c_2 completion) {
+   public ProcessContinuation(RetrofitStationHttpAdapter adapter, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.adapter = adapter;
    }

@@ -1,12 +1,12 @@
 package com.zalririx.sdk.internal;
 
 // Continuation state of SuspendingCaller.call.
-public final class SuspendCallContinuation extends j5.c_2 {
+public final class SuspendCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendingCaller caller;
 
-   public SuspendCallContinuation(SuspendingCaller caller, j5.c_2 completion) {
+   public SuspendCallContinuation(SuspendingCaller caller, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.caller = caller;
    }

@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal;
 
 // Telemetry is active only while the SDK is activated and no tracking runs.
-public final class TelemetryActivationCondition extends j5.i implements r5.o_2 {
+public final class TelemetryActivationCondition extends kotlin.coroutines.jvm.internal.SuspendLambda implements r5.o_2 {
    public boolean isTracking;
    public boolean isActivated;
 
-   public TelemetryActivationCondition(i5.d_2 completion) {
+   public TelemetryActivationCondition(kotlin.coroutines.Continuation completion) {
       super(3, completion);
    }
 
@@ -14,17 +14,17 @@ public final class TelemetryActivationCondition extends j5.i implements r5.o_2 {
       // Arguments arrive as boxed Booleans, and a null would throw on unboxing.
       boolean trackingValue = (Boolean) tracking;
       boolean activatedValue = (Boolean) activated;
-      i5.d_2 continuation = (i5.d_2) completion;
+      kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
       TelemetryActivationCondition condition = new TelemetryActivationCondition(continuation);
       condition.isTracking = trackingValue;
       condition.isActivated = activatedValue;
-      return condition.invokeSuspend(e5.y_2.a);
+      return condition.invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSuspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
-      d4.a_2.Z(result);
+      kotlin.ResultKt.throwOnFailure(result);
       boolean tracking = this.isTracking;
       boolean activated = this.isActivated;
       DebugConfig.debug("TelemetryLifecycleBinder", "isTracking: " + tracking + ", isActivated: " + activated);

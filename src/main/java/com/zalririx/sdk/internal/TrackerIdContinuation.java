@@ -3,13 +3,13 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId;
 
 // Continuation state of TrackerRegistry.process.
-public final class TrackerIdContinuation extends j5.c_2 {
+public final class TrackerIdContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public TrackerId trackerId;
    public Object result;
    public int label;
    public final TrackerRegistry registry;
 
-   public TrackerIdContinuation(TrackerRegistry registry, j5.c_2 completion) {
+   public TrackerIdContinuation(TrackerRegistry registry, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
       super(completion);
       this.registry = registry;
    }

@@ -15,7 +15,7 @@ public final class TravelAuthorizationConfigRest {
    public final boolean showClassLevel;
 
    static {
-      e5.h_2 mode = e5.h_2.PUBLICATION;
+      kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.PUBLICATION;
       $childSerializers = new e5.g_2[]{com.ralderel.sdk.core.internal.utils.s_2.D(mode, new H2.x_2(3)),
             com.ralderel.sdk.core.internal.utils.s_2.D(mode, new H2.x_2(4)), null};
    }

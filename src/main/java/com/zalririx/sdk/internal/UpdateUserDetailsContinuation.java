@@ -3,13 +3,13 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.domains.user.UserDetails;
 
 // Continuation state of UserController.updateUserDetails.
-public final class UpdateUserDetailsContinuation extends j5.c_2 {
+public final class UpdateUserDetailsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public UserDetails.Update update;
    public Object result;
    public int label;
    public final UserController controller;
 
-   public UpdateUserDetailsContinuation(UserController controller, i5.d_2 completion) {
+   public UpdateUserDetailsContinuation(UserController controller, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.controller = controller;
    }
