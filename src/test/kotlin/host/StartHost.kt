@@ -67,6 +67,7 @@ class StartHost {
         launch.setClassName(app, name)
         println("== app ${app.javaClass.name}, launcher $name")
         start(launch)
+        follow()
         show("start")
         steps.forEachIndexed { i, step ->
             val (verb, rest) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -100,6 +101,7 @@ class StartHost {
             stack.last().pause().stop()
             start(next)
         }
+        stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && top.isFinishing) {
             stack.removeLast().pause().stop().destroy()
             stack.last().restart().resume()

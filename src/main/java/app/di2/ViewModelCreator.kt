@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.HomeViewModel as MainSectionViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.MainSectionViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
