@@ -19,3 +19,6 @@ var overridenLanguage: String?
 
 /** Payments always go through the payment provider. */
 const val BYPASS_DATATRANS = false
+
+/** The backend environment the app talks to, named in its user agent. */
+const val BACKEND_IDENT = "prod"
