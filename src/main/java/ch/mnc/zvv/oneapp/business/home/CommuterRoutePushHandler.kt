@@ -14,7 +14,7 @@ suspend fun commuterRoutePushHandler(activity: HomeActivity, push: Push) {
     try {
         // Any push other than a commuter route push fails this cast and lands in the catch. A null
         // target opens nothing.
-        activity.getHomeViewModel().resolveCommuterRoutePush(push as Push.CommuterRoutePush)?.let {
+        activity.viewModel.matchCommuterRoutePush(push as Push.CommuterRoutePush)?.let {
             when (it) {
                 is RoutePushTarget -> {
                     CommuterRouteDetailActivity.start(activity, it.route)

@@ -55,10 +55,10 @@ import java.util.Date
 class HomeActivity : RequestActivity<HomeActionsBinding>() {
 
     override val request = StopRequestType.DESTINATION_REQUEST
-    private val viewModel: HomeMotdViewModel by viewModel()
+    val viewModel: HomeMotdViewModel by viewModel()
     private val injectedDependency: Any by inject()
-    private var paymentMethodWarning: List<Int> by IntListPreference("displayed warning PMS", 1)
-    private val resultLauncher = registerForActivityResult(IntentContract(9), ActivityResultHandler(this, 20))
+    var displayedWarningLog: List<Int> by IntListPreference("displayed warning PMS", 1)
+    val resultLauncher = registerForActivityResult(IntentContract(9), ActivityResultHandler(this, 20))
     lateinit var drawerMotd: PopupWindow
 
     override fun onLocationReady() {
@@ -207,15 +207,15 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
             when (type) {
                 NotificationType.WELCOME -> {
                     OfferUtils.showMessageDialogWithResource(
-                        context = this,
-                        idText =  R.string.signupSuccess
+                        activity = this,
+                        message = R.string.signupSuccess
                     )
                 }
 
                 NotificationType.START -> {
                     OfferUtils.showMessageDialogWithResource(
-                        context = this,
-                        idText = R.string.appSession1Message
+                        activity = this,
+                        message = R.string.appSession1Message
                     )
                 }
 
@@ -247,6 +247,9 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
                 NotificationType.TICKET -> {
                     type.name
                 }
+
+                // The other notification types open nothing here.
+                else -> {}
             }
         }
 

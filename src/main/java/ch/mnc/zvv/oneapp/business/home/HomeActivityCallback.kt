@@ -37,7 +37,7 @@ class HomeActivityCallback(
                 // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
                 // destroyed.
                 activity.lifecycleScope.launch(CoroutineHelpers.defaultContext) {
-                    activity.onLoginMethodSelected(loginMethod)
+                    selectLoginMethod(activity, loginMethod)
                 }
             }
             2 -> {

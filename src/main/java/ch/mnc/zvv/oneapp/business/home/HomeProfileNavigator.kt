@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.models.UserMode
 
 internal suspend fun navigateToProfile(activity: HomeActivity) {
     // Anonymous users get the login screen; every other user mode opens the profile.
-    when (activity.userViewModel.fetchTravellerData()) {
+    when (activity.viewModel.fetchTravellerData()) {
         UserMode.ANONYMOUS -> LoginActivity.launch(activity.resultLauncher, activity)
         else -> {
             val intent = Intent(activity, ProfileActivity::class.java)

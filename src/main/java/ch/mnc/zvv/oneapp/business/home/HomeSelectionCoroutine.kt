@@ -7,6 +7,6 @@ import ch.mnc.zvv.oneapp.helpers.LoginMethod
  * HomeActivityAction.
  */
 internal suspend fun selectLoginMethod(activity: HomeActivity, loginMethod: LoginMethod) {
-    activity.userViewModel.loadTraveller(loginMethod,
+    activity.viewModel.loadTraveller(loginMethod,
         HomeActivityAction(activity, 1))
 }

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import app.offer.OfferUtils
 
 internal suspend fun checkPaymentExpiry(activity: HomeActivity) {
-    (activity.userViewModel.paymentMethodRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods().forEach {
+    (activity.viewModel.appConfigRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods().forEach {
         // Aliases whose hash is already in displayedWarningLog are skipped. Two aliases with the
         // same hash share one entry.
         if (it.willExpireInOneMonth() && it.aliasPaymentMethod.alias.hashCode() !in activity.displayedWarningLog) {
