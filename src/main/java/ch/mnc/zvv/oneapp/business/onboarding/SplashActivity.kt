@@ -100,7 +100,7 @@ class SplashActivity :
     }
 
     lateinit var coLocation: CoLocation
-    val livechatService by Injector.lazyResolve(LiveChatManager::class.java)
+    val liveChatService = Injector.lazyResolve(LiveChatManager::class.java)
     val repository by Injector.lazyResolve(TripRepository::class.java)
     val hafasRepository by Injector.lazyResolve(HafasRepository::class.java)
     /**

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.models.TICKET_SHOP_URL
 import ch.mnc.zvv.oneapp.models.ZVV_QR_PREFIX_PATH
 import ch.mnc.zvv.oneapp.models.ZVV_QR_URL
 import kotlinx.coroutines.launch
+import ch.mnc.zvv.oneapp.business.onboarding.deepLinkCoroutine as deepLink
 import app.input.ContextDrawables
 
 /**
@@ -38,7 +39,7 @@ suspend fun SplashActivity.splashIntentRouter() {
                 val stationName = intent.data?.getQueryParameter("HALTESTELLENNAME")
                 if (stationName != null) {
                     lifecycleScope.launch {
-                        departureBoardFromQr(stationName)
+                        DepartureBoardFromQrCoroutine(this@run, stationName)()
                     }
                 }
             }
