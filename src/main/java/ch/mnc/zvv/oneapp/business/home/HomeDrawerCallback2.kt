@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Leistung
 
-class HomeDrawerCallback(private val viewModel: HomeFragment, private val state: BaseActivity) :
+class HomeDrawerProductCallback(private val viewModel: HomeFragment, private val state: BaseActivity) :
     (Any?) -> Unit {
 
     override fun invoke(v: Any?) {

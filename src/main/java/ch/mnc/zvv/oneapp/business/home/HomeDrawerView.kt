@@ -46,7 +46,7 @@ class HomeDrawerView (
      * Moves the pager to the ticket whose uuid is selected, then clears the selection so this
      * happens once. With no match (-1) the selection stays.
      */
-    private fun scrollToSelectedTicket() {
+    fun scrollToSelectedTicket() {
         val ticketsViewModel = viewModel
 
         pagerAdapter?.items?.let { items ->

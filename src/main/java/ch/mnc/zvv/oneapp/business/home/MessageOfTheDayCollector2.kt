@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.models.Settings
 import core.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-class MessageOfTheDayCollector(private val viewModel: HomeMotdViewModel) :
+class MulticardErrorCollector(private val viewModel: HomeMotdViewModel) :
     FlowCollector<List<Multicard>?> {
     /**
      * The value must be non-null, because the !! below throws otherwise. Each multicard becomes a
