@@ -31,7 +31,7 @@ class HomeDrawerView (
     val binding: HomeBinding
     private val unbinder: Unbinder
     val viewModel = AppHelpers.getKoinDependency(HomeViewModel::class.java, null)
-    private val pagerAdapter: HomePagerAdapter?
+    val pagerAdapter: HomePagerAdapter?
     private var pendingScroll = false
     private val cleanupHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
 

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 /**
  * Equality follows the wrapped value.
  */
-internal class ListItemWrapper(val value: Any) {
+class ListItemWrapper(val value: Any) {
     override fun equals(other: Any?): Boolean {
         if (this === other)
             return true

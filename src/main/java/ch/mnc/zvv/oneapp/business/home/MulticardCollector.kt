@@ -32,7 +32,7 @@ class MulticardCollector(val viewModel: HomeMotdViewModel) : FlowCollector<List<
                 0L,
                 context.getString(
                     2131952917,
-                    multicard.getDisplayableTitle(),
+                    multicard.displayableTitle,
                     expirationDate
                 ) + "\n\n" + AppUtils.getAppContext().getString(2131952916),
                 title

@@ -1,0 +1,4 @@
+package ch.mnc.zvv.oneapp.business.home
+
+/** Stateless singleton. */
+object EmptyHolder
