@@ -1,14 +1,20 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import app.input.ContextDrawables
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalfTaxPlusActivationContent
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.extensions.LocaleUtils
 import ch.mnc.zvv.oneapp.models.StatusIncident
 import java.time.format.DateTimeFormatter
+import theme.Dimens
 
 /**
  * The date pattern comes from a string resource and the app locale, and is rebuilt on each
@@ -20,7 +26,7 @@ fun StatusIncidentCard(incident: StatusIncident) {
     val format = stringResource(R.string.status_incident_date_pattern)
     val formatter = DateTimeFormatter.ofPattern(format, LocaleUtils.getLocale())
     ContextDrawables.card {
-        HalfTaxPlusActivationContent(incident = incident, formatter = formatter, context = context)
+        StatusIncidentContent(incident = incident, formatter = formatter, context = context)
     }
 }
 
@@ -29,7 +35,17 @@ fun StatusIncidentCard(incident: StatusIncident) {
  */
 @Composable
 fun IncidentListCard(incidents: ArrayList<StatusIncident>) {
-    io.sentry.config.a_2.F(false) {
+    AppTheme.Theme(false) {
         incidents.forEach { StatusIncidentCard(it) }
+    }
+}
+
+/** The incident's name, its creation time in [formatter]'s pattern, and its text when it has one. */
+@Composable
+fun StatusIncidentContent(incident: StatusIncident, formatter: DateTimeFormatter, context: Context) {
+    Column(verticalArrangement = Arrangement.spacedBy(Dimens.small)) {
+        Text(incident.name, style = MaterialTheme.typography.labelMedium)
+        Text(incident.getCreationDate().format(formatter), style = MaterialTheme.typography.bodySmall)
+        incident.body?.let { Text(it, style = MaterialTheme.typography.bodyMedium) }
     }
 }
