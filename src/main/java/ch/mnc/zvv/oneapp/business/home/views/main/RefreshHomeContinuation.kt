@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
   */
  class RefreshHomeContinuation(private val viewModel: IncidentsViewModel)  {
     suspend operator fun invoke(scope: CoroutineScope) {
-        (viewModel.repository.value as IncidentRepository).refreshIncidents()
+        ((viewModel.incidentRepository as Lazy<*>).value as IncidentRepository).refreshIncidents()
     }
 }
