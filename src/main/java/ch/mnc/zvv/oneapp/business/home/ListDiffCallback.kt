@@ -14,7 +14,7 @@ class ListDiffCallback private constructor(
     private val newList: List<Any?>
 ) : DiffUtil.Callback() {
 
-    constructor(oldList: ArrayList<Any?>, newList: ArrayList<Any?>) : this(0, oldList, newList)
+    constructor(oldList: List<Any?>, newList: List<Any?>) : this(0, ArrayList(oldList), newList)
 
     /**
      * The b_2 argument only selects mode 1 and is not stored.
