@@ -149,24 +149,24 @@ class NearbyStopsController {
     if (serviceUnavailable) {
       OfferUtils.showMessageDialogWithResource(
         activity = activity,
-        titleResource = R.string.location_service_error_dialog_title,
-        messageResource = R.string.location_service_error_dialog_message,
+        title = R.string.location_service_error_dialog_title,
+        message = R.string.location_service_error_dialog_message,
         action = { activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
-        buttonTextResource = R.string.ok_btn
+        okButtonLabel = R.string.ok_btn
       )
       return false
     }
     if (offline) {
       OfferUtils.showMessageDialogWithResource(
         activity = activity,
-        titleResource = R.string.location_offline_error_dialog_title,
-        messageResource = R.string.location_service_error_dialog_message,
+        title = R.string.location_offline_error_dialog_title,
+        message = R.string.location_service_error_dialog_message,
         action = {
           activity.startActivity(
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
           )
         },
-        buttonTextResource = R.string.ok_btn
+        okButtonLabel = R.string.ok_btn
       )
       return false
     }

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.first
  * Suspends until selectedStopFlow emits, forwards only that first stop, then stops collecting.
  */
 internal suspend fun stopFlow(viewModel: TicketsViewModel) {
-    viewModel.onStopSelected(viewModel.sharedTicketState.selectedStopFlow.first())
+    viewModel.onStopSelected(viewModel, viewModel.sharedTicketState.selectedStopFlow.first())
 }

@@ -15,6 +15,10 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import ch.mnc.zvv.oneapp.business.home.views.tickets.collectInitialState as InitialStateCollector
+import ch.mnc.zvv.oneapp.business.home.views.tickets.collectTitleState as TitleStateCollector
+import ch.mnc.zvv.oneapp.business.home.views.tickets.collectTravellerName as TravellerNameCollector
+import ch.mnc.zvv.oneapp.business.home.views.tickets.collectAnonymousMode as AnonymousModeCollector
 
 class TicketsViewModel : ViewModel() {
     val sharedTicketState = NearbyStopsController()
@@ -33,14 +37,14 @@ class TicketsViewModel : ViewModel() {
     /**
      * With replay = 1, late collectors still get the latest value.
      */
-    val detailsFlow = MutableSharedFlow<CommonUpcomingEvent?>(replay = 1)
+    val detailsFlow = MutableSharedFlow<String?>(replay = 1)
     val titleFlow = MutableSharedFlow<String>(replay = 1)
     val doneFlow = MutableSharedFlow<Boolean>(replay = 1)
 
     val stateFlow = sharedTicketState.selectedStopFlow
     val eventFlow = sharedTicketState.loadingFlow
 
-    val requestFlow = MutableSharedFlow<StopResult?>(replay = 1)
+    val requestFlow = MutableSharedFlow<Boolean?>(replay = 1)
 
     private var job: Job? = null
 

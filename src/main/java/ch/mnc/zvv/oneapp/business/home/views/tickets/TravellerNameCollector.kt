@@ -5,6 +5,6 @@ suspend fun collectTravellerName(viewModel: TicketsViewModel) {
     val mainTraveller = authRepository.findMainTraveller()
     // Emits null details when no main traveller is found.
     viewModel.detailsFlow.emit(
-        mainTraveller?.fullNameAndFare()
+        mainTraveller?.fullNameAndFare(mainTraveller.isReduced())
     )
 }
