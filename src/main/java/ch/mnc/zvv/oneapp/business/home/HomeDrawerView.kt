@@ -31,7 +31,7 @@ class HomeDrawerView (
     val binding: HomeBinding
     private val unbinder: Unbinder
     val viewModel = AppHelpers.getKoinDependency(HomeViewModel::class.java, null)
-    private val pagerAdapter: HomePagerAdapter?
+    val pagerAdapter: HomePagerAdapter?
     private var pendingScroll = false
     private val cleanupHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
@@ -46,7 +46,7 @@ class HomeDrawerView (
      * Moves the pager to the ticket whose uuid is selected, then clears the selection so this
      * happens once. With no match (-1) the selection stays.
      */
-    private fun scrollToSelectedTicket() {
+    fun scrollToSelectedTicket() {
         val ticketsViewModel = viewModel
 
         pagerAdapter?.items?.let { items ->
