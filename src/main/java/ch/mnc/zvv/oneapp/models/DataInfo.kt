@@ -14,7 +14,7 @@ data class DataInfo(
      */
     fun getInitialBoundingBox(): MapInfoBoudingBox? {
         for (mapInfo in mapInfos) {
-            val initialBoundingBox = mapInfo.initialBoundingBox
+            val initialBoundingBox = mapInfo.getInitialBoundingBox()
             if (initialBoundingBox != null) {
                 return initialBoundingBox
             }

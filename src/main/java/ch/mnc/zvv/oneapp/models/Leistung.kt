@@ -174,13 +174,6 @@ data class Leistung(
         return formatUserDateOrDateTime(customerValidUntilTime)
     }
 
-    private fun formatUserDateOrDateTime(time: Long) =
-        if (type == ServiceType.TICKET) {
-            DateUtils.formatDateTimeHm(time)
-        } else {
-            DateUtils.formatTime(time)
-        }
-
     /**
      * Returns the city zones of the service
      */

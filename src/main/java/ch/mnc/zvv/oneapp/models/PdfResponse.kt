@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.util.Base64
-import androidx.core.content.FileProvider
+import ch.mnc.zvv.oneapp.models.ProviderPaths as FileProvider
 import app.context.AppUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 data class JourneyDetailResponse constructor(
     @SerializedName("Stops")
@@ -97,8 +98,8 @@ data class JourneyDetailResponse constructor(
                 messageList = if (parcel.readInt() == 0) null else TripResponse.MessageList.CREATOR.createFromParcel(
                     parcel
                 ),
-                noteList = if (parcel.readInt() == 0) null else TripResponse.NoteList.CREATOR.createFromParcel(parcel),
-                polylineGroup = if (parcel.readInt() == 0) null else TripResponse.PolylineGroup.CREATOR.createFromParcel(
+                noteList = if (parcel.readInt() == 0) null else parcelableCreator<TripResponse.NoteList>().createFromParcel(parcel),
+                polylineGroup = if (parcel.readInt() == 0) null else parcelableCreator<TripResponse.PolylineGroup>().createFromParcel(
                     parcel
                 )
             )
@@ -254,7 +255,7 @@ data class JourneyDetailResponse constructor(
         class Creator : Parcelable.Creator<Name> {
             override fun createFromParcel(parcel: Parcel): Name {
                 return Name(
-                    product = TripResponse.Product.CREATOR.createFromParcel(parcel)
+                    product = parcelableCreator<TripResponse.Product>().createFromParcel(parcel)
                 )
             }
 
