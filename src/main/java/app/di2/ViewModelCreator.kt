@@ -1,7 +1,7 @@
 package app.di2
 
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.home.SessionManager
+import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel as SessionManager
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel2
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
@@ -32,6 +32,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.Multicard
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.ReceiptType
 import ch.mnc.zvv.oneapp.models.Settings
@@ -122,7 +123,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
                 MulticardListViewModel(scope.androidApplication(), stop, list)
             }
             17 -> {
-                val list: List<*> = parameters.elementAt(0, List::class)
+                val list: List<NovaOffer> = parameters.elementAt(0, List::class)
                 val order: NovaOrder = parameters.elementAt(1, NovaOrder::class)
                 MulticardPurchaseViewModel(scope.androidApplication(), list, order)
             }
