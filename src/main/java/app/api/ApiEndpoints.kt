@@ -1,8 +1,10 @@
 package app.api
 
 /**
- * Addresses of the ticketing backend. Hosts are placeholders, like the timetable ones.
+ * Addresses of the ticketing backend. Hosts are placeholders, like the timetable ones. The system
+ * property zvv.ticketing.baseUrl points a run at another backend (for example one on this machine).
  */
 object ApiEndpoints {
-    const val baseUrl = "https://ticketing.transit.example/api/"
+    @JvmField
+    val baseUrl: String = System.getProperty("zvv.ticketing.baseUrl") ?: "https://ticketing.transit.example/api/"
 }

@@ -32,6 +32,10 @@ class Settings(
     val multicardExpiredAutoRefundInfoFailure: List<String> = emptyList(),
 ) {
 
+    /** The link of the zone data for the map, one of the urls the backend sends. */
+    val mapZones: String?
+        get() = urls["mapZones"]
+
     /** A message shown on the home screen between displaySince and displayUntil. */
     data class MessageOfTheDay(
         val uid: Int,
