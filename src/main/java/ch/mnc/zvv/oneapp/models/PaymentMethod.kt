@@ -65,6 +65,9 @@ data class PaymentMethod(
 
     fun isValid(): Boolean = aliasPaymentMethod.isValid()
 
+    /** The saved method as the JSON the backend stores and sends back in the user profile. */
+    fun serialize(): String = aliasPaymentMethod.toJson()
+
     /*
      Checks that the payment method is still valid 52 hours after the given date.
      When no expiry date is known, falls back to isValid().
