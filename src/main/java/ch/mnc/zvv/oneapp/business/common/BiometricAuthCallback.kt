@@ -22,7 +22,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
         when (activity) {
             is PreorderBaseActivity -> {
 
-                Timber.b("error $errorCode $errString")
+                Timber.e("error $errorCode $errString")
 
                 when (errorCode) {
                     // Cancelling is the user's own choice, so no dialog is shown.
@@ -54,7 +54,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                 }
             }
             is SettingsActivity -> {
-                Timber.b("error $errorCode $errString")
+                Timber.e("error $errorCode $errString")
 
                 when (errorCode) {
                     BiometricPrompt.ERROR_NO_BIOMETRICS,

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import core.appContext
 import dialogs.showMessageDialog
 import ui.extrasIntent
-import ui.showMessage
+import utils.ContextUtils.showMessage
 
 class SearchStopCallback(val activity: SearchStopActivity) {
     val searchListener: (List<Stop>) -> Unit = { results ->

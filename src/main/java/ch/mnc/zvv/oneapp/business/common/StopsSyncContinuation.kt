@@ -33,7 +33,7 @@ suspend fun syncStopsData() {
                 "end sync data",
                 mapOf("duration" to duration, "success" to "true"))
         } catch (e: Exception) {
-            Timber.b("failed stops synchronization: $e")
+            Timber.e("failed stops synchronization: $e")
             val duration = System.currentTimeMillis() - start
             AnalyticsHelper.trackEvent("TechnicalAction",
                 "end sync data",

@@ -43,7 +43,7 @@ class TripNotesViewModel(application: Application) : UserViewModel(application =
         val noteListMut = noteList.toMutableList()
         if (noteList.isNotEmpty()) {
             firstNoteLive.value = noteListMut.removeAt(index = defaultId).value
-            notes.replaceAll(new = noteListMut.mapTo(destination = mutableListOf()) { note -> NoteItemViewModel(application = getApplication(), note = note) })
+            notes.replaceAll(items = noteListMut.mapTo(destination = mutableListOf()) { note -> NoteItemViewModel(application = getApplication(), note = note) })
         }
         // This is based on the incoming list, while hasItems counts only notes after the first.
         hasNotesLive.value = noteList.isNotEmpty()

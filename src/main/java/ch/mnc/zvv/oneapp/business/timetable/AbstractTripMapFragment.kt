@@ -301,7 +301,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
             leg.gisPolylineCoords?.forEach(boundsBuilder::include)
           }
         } catch (ex: Exception) {
-          Timber.b("got hafas error: " + Service.getError(ex))
+          Timber.e("got hafas error: " + Service.getError(ex))
         }
       }
       leg.polylineCoords?.forEach(boundsBuilder::include)

@@ -26,7 +26,7 @@ suspend fun AbstractTripMapFragment.DrawJourneyRouteJob(journeyDetail: JourneyDe
             anim.addSegment(
                 PolylineOptions()
                     .zIndex(0f)
-                    .width(AppHelpers.dpToPx(4)).color(journeyDetail.transportLineBackground),
+                    .width(AppHelpers.dpToPx(4).toFloat()).color(journeyDetail.transportLineBackground),
                 polyLinePath
             )
 

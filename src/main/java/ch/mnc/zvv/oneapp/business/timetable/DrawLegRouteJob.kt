@@ -22,7 +22,7 @@ suspend fun AbstractTripMapFragment.DrawLegRouteJob(currentLeg: TripResponse.Leg
             anim.addSegment(
                 PolylineOptions()
                     .zIndex(0f)
-                    .width(AppHelpers.dpToPx(4)).color(currentLeg.transportLineBackground),
+                    .width(AppHelpers.dpToPx(4).toFloat()).color(currentLeg.transportLineBackground),
                 polyLinePath
             )
 

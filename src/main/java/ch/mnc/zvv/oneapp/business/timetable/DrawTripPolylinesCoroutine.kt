@@ -20,7 +20,7 @@ class DrawTripPolylinesCoroutine(
                 if (leg.polylineCoords != null) {
                     val options = PolylineOptions()
                         .zIndex(index.toFloat())
-                        .width(AppHelpers.dpToPx(4))
+                        .width(AppHelpers.dpToPx(4).toFloat())
                         .color(leg.transportLineBackground)
                     animator.addSegment(options, leg.polylineCoords)
                     fragment.addStopMarkers(leg.transportLineBackground, leg.stops ?: emptyList())

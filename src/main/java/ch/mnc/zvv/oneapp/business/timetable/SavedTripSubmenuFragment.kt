@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.showMessage
+import utils.ContextUtils.showMessage
 
 class SavedTripSubmenuFragment : BottomSheetDialogFragment() {
 

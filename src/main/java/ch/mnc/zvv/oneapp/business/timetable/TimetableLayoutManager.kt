@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.window.layout.WindowMetrics
 import androidx.window.layout.WindowMetricsCalculator
-import helpers.findActivity
+import utils.findActivity
 
 /**
  * Lays out extra rows beyond the visible area in both directions, sized from the window height.

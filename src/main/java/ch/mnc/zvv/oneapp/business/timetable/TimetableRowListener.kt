@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import databinding.TimetableBinding
 import kotlin.jvm.internal.Ref
-import messages.showMessage
+import utils.ContextUtils.showMessage
 
 /**
  * Handles swipes on timetable rows. The helper is held in a shared Ref so it can be re-attached

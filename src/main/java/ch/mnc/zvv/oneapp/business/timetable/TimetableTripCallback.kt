@@ -59,7 +59,7 @@ class TimetableTripCallback(
             try {
               fragment.startActivity(fragment.accessibilityViewModel.buildAccessibilityIntent())
             } catch (ex: Exception) {
-              Timber.b("woops, fail start activity: " + ex)
+              Timber.e("woops, fail start activity: " + ex)
             }
           } finally {
             // Clearing mode in finally resets it even when starting the activity fails.

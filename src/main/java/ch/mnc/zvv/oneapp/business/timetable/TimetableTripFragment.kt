@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.TripBinding
 import app.dispatch.SwitchInvoker2
 import kotlinx.coroutines.launch
-import messages.showMessage
+import utils.ContextUtils.showMessage
 
 class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActionListener {
     /**

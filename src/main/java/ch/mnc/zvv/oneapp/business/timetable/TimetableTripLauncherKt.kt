@@ -33,7 +33,7 @@ class TimetableTripLauncher {
                                         "searchForArrival" to false
                                     )))
         } catch (e: Exception) {
-            Timber.a("failed to start timetable trip screen: $e")
+            Timber.e("failed to start timetable trip screen: $e")
             CommonUtils.showMessageDialog(activity, "Temporary failure with this trip, sorry.")
         }
     }

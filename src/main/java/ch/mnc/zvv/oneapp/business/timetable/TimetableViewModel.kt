@@ -22,7 +22,7 @@ import timber.log.Timber
  * Holds one trip search and pages through its results; scrFront and scrBack are the scroll
  * contexts handed back by each response.
  */
-internal open class TimetableViewModel(app: Application) : UserViewModel(app) {
+open class TimetableViewModel(app: Application) : UserViewModel(app) {
 
     internal var scrBack: String? = null
     internal var scrFront: String? = null
@@ -161,7 +161,7 @@ internal open class TimetableViewModel(app: Application) : UserViewModel(app) {
         val (birthDate, hasHalfFare) = when {
             userMode == UserMode.ANONYMOUS -> DateUtils2.parseDate("2000-01-01") to true
             phoneNumberState.value?.birthdate == null -> {
-                Timber.a("v3 unexpected main user data failure: ${phoneNumberState.value}")
+                Timber.e("v3 unexpected main user data failure: ${phoneNumberState.value}")
                 DateUtils2.parseDate("2000-01-01") to true
             }
             else -> (if (usePrice || useCheapest) phoneNumberState.value?.birthdate else null) to (if (usePrice || useCheapest) phoneNumberState.value?.hasHalfFare else null)

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import appcontext.AppUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 
 /**

@@ -30,7 +30,7 @@ class TripViewModel(application: Application, trip: TripResponse.Trip, val first
         val legItems = MyObservableArrayList<LegViewModel>()
 
         // lastLeg.destination must be non-null, because the end row unwraps it with !!.
-        val lastLeg = trip.legs.I0()
+        val lastLeg = trip.legs.last()
 
         val newLegs = ArrayList<LegViewModel>()
 
@@ -65,7 +65,7 @@ class TripViewModel(application: Application, trip: TripResponse.Trip, val first
             // stop row gets null.
             val intermediateStops = if (stops != null) {
                 var prevStopLeg: TripResponse.Leg? = null
-                stops.w0().x0().map { s ->
+                stops.drop(1).dropLast(1).map { s ->
                     val pseudo = TripResponse.Leg(
                             type = TripResponse.LegType.__PSEUDO_INTERMEDIARY_STOP,
                             origin = TripResponse.Stop(

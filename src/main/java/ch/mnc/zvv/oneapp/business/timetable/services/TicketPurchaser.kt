@@ -63,7 +63,7 @@ class TicketPurchaser {
 
         // check for UUID, otherwise throw an error
         if (trip.uuid == null) {
-            Timber.a("internal error, trip has no uuid! $trip")
+            Timber.e("internal error, trip has no uuid! $trip")
             throw Exception("Internal error, please select your trip again.")
         }
 

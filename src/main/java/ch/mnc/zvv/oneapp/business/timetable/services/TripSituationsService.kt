@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.timetable.services
 
-import androidx.work.impl.s_2
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.supportedLanguage
 import ch.mnc.zvv.oneapp.extensions.toReconstructionInfo
@@ -33,7 +32,7 @@ class TripSituationsService {
             try {
                 val result = reconstructionModuleLazy.value.getSituations(
                     SituationsForConnectionRequest(
-                        s_2.B(reconstructionTrip),
+                        listOf(reconstructionTrip),
                         supportedLanguage,
                         SituationTextSize.S
                     )
