@@ -6,6 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import ch.ubique.libs.okhttp.utils.offset
 import okhttp3.Request
 import okhttp3.Response
 
@@ -31,12 +32,12 @@ fun String.parseHttpDate(): Long? = runCatching { httpDateFormat().parse(this)?.
 /** The time of the next refresh: the X-Next-Refresh header in epoch millis or as an HTTP date. */
 fun Response.getNextRefreshDate(): Long? = header(HEADER_NEXT_REFRESH)?.let { it.toLongOrNull() ?: it.parseHttpDate() }
 
-/** The expiry time: the Expires header, else Date plus the Cache-Control max-age. */
+/** The expiry time: the Expires header, else Date (or now) plus the Cache-Control max-age. */
 fun Response.getExpiresDate(): Long? {
     header("Expires")?.parseHttpDate()?.let { return it }
     val maxAge = cacheControl.maxAgeSeconds
     if (maxAge < 0) return null
-    val date = header("Date")?.parseHttpDate() ?: receivedResponseAtMillis
+    val date = header("Date")?.parseHttpDate() ?: (offset + System.currentTimeMillis())
     return date + maxAge * 1000L
 }
 
