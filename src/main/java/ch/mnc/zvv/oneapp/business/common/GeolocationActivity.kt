@@ -16,7 +16,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * through GeolocationCallback observers.
  */
 abstract class GeolocationActivity : BaseActivity2() {
-    val viewModel: LocationViewModel by viewModel()
+    val locationViewModel: LocationViewModel by viewModel()
     /**
      * Both flags are persisted under these preference keys and default to false.
      */
@@ -34,13 +34,13 @@ abstract class GeolocationActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observing in onCreate ties location updates to this activity's lifecycle from the start.
-        viewModel.locationState.observe(this, ObserverWrapper(GeolocationCallback(this, 1), 2))
+        locationViewModel.locationState.observe(this, ObserverWrapper(GeolocationCallback(this, 1), 2))
     }
 
     fun requestLocationPermissions() {
         // The observer is registered on every call, even when pendingPermissions returns early, so
         // each call adds a new observer instance.
-        viewModel.permissionLiveData.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+        locationViewModel.permissionLiveData.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
         if (pendingPermissions) {
             onLocationReady()
             return
@@ -50,7 +50,7 @@ abstract class GeolocationActivity : BaseActivity2() {
             "android.permission.POST_NOTIFICATIONS",
             "android.permission.ACCESS_FINE_LOCATION"
         )
-        val requester = viewModel.permissionLiveData.a
+        val requester = locationViewModel.permissionLiveData.a
         // The requester must already hold a lifecycle owner, otherwise this throws
         // IllegalStateException.
         val owner: LifecycleOwner = requester.a

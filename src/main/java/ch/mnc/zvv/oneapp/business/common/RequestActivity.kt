@@ -2,18 +2,24 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
 import android.view.accessibility.AccessibilityManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.models.Stop
 
 /**
  * Stop and favourite lists are forwarded to whichever known subclass this is. Other subclasses
  * observe but drop the items.
  */
-abstract class RequestActivity : DependencyContainer() {
+abstract class RequestActivity : GeolocationActivity() {
     /**
      * The view model is built on first access, which happens in onCreate.
      */
-    private val lazyViewModel = lazy { ViewModelFactory(this).create(StopListViewModel::class.java) }
+    private val lazyViewModel = lazy {
+        ViewModelProvider(this, viewModelFactory { initializer { StopSearchViewModel(application, request) } })[StopSearchViewModel::class.java]
+    }
     val viewModel: StopListViewModel by lazyViewModel
 
     val accessibilityManager: AccessibilityManager by AppHelpers.lazyResolve(AccessibilityManager::class.java)
@@ -26,17 +32,19 @@ abstract class RequestActivity : DependencyContainer() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers follow this activity's lifecycle. Each emission rebuilds the whole item list.
-        viewModel.recentAndFavorites.observe(this, ObserverWrapper(stops = {
-            val itemViewModels = it.map { item -> StopListItem(context = this, stop = item) }
-            (this as? StationListActivity)?.submitFavorites(list = itemViewModels)
-            (this as? RequestStationListActivity)?.submitFavorites(list = itemViewModels)
-            (this as? FavoriteActivity)?.submitFavorites(list = itemViewModels)
+        viewModel.favorites.observe(this, ObserverWrapper({
+            @Suppress("UNCHECKED_CAST")
+            submitFavorites(list = it as List<Stop>)
         }, 2))
-        viewModel.stops.observe(this, ObserverWrapper(stops = {
-            val itemViewModels = it.map { item -> StopListItem(context = this, stop = item) }
-            (this as? StationListActivity)?.submitStops(list = itemViewModels)
-            (this as? RequestStationListActivity)?.submitStops(list = itemViewModels)
-            (this as? FavoriteActivity)?.submitStops(list = itemViewModels)
+        viewModel.stops.observe(this, ObserverWrapper({
+            @Suppress("UNCHECKED_CAST")
+            submitStops(list = it as List<Stop>)
         }, 2))
     }
+
+    /** Receives each new favourite list; subclasses that show one override this. */
+    open fun submitFavorites(list: List<Stop>) {}
+
+    /** Receives each new stop list; subclasses that show one override this. */
+    open fun submitStops(list: List<Stop>) {}
 }

@@ -29,7 +29,7 @@ data class TimetableOptions(
         /**
          * Persisted through PreferenceDelegate under the key "timetable options".
          */
-        var savedTimetableOptions : TimetableOptions by PreferenceDelegate("timetable options")
+        var savedTimetableOptions : String? by PreferenceDelegate("timetable options")
     }
 
     /**
