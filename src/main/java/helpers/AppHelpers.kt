@@ -694,7 +694,7 @@ abstract class AppHelpers {
         @Composable
         @JvmStatic
         fun TravellerSection(traveller: Traveller) {
-            io.sentry.config.a_2.F(false) {
+            ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
                 TravellerContent(traveller)
             }
         }
@@ -726,7 +726,7 @@ abstract class AppHelpers {
                 fifthChecked,
                 sixthChecked
             ).count { it.value }
-            io.sentry.config.a_2.F(false) {
+            ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
                 // The third argument is true while fewer than three of the six options are
                 // checked. Arguments are positional, and sixth is passed before fifth.
                 OptionSelectionContent(

@@ -550,7 +550,7 @@ abstract class SharedUtils {
 
         @Composable
         fun TravellerProducts(traveller: Traveller, products: List<DrawerProduct>) {
-            io.sentry.config.a_2.F(false) {
+            ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
                 for (product in products) {
                     ProductItem(traveller, product)
                 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.Settings
-import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import theme.Arrangements
 import theme.Dimens
 
@@ -40,7 +40,7 @@ fun ListDialog(
     onClick: (Settings.InteractionCenterGroup?) -> Unit
 ) {
     val context = LocalContext.current
-    a_2.F(false) {
+    AppTheme.Theme(false) {
         Column {
             dialogItems?.forEach { dialogItem ->
                 // Icons are stored by drawable name, resolved at runtime.

@@ -434,7 +434,7 @@ fun DatePicker.setPickerDate(date: Date) {
 fun AddCommuterRouteScreen(viewModel: AddCommuterRouteViewModel) {
     // Loading starts as true until the flow emits, so no content flashes before the data arrives.
     val isLoading = viewModel.isLoading.collectAsState(initial = true)
-    io.sentry.config.a_2.F(false) {
+    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
         AddCommuterRouteContent(viewModel, isLoading)
     }
 }
@@ -615,7 +615,7 @@ fun TravellerForm(
         !zipCode.value.isNullOrBlank() &&
         phoneValue != null && Patterns.PHONE.matcher(phoneValue).matches() &&
         emailValue != null && emailValue.isValidEmail()
-    io.sentry.config.a_2.F(false) {
+    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
         TravellerFormContent(
             firstname, lastname, birthdate, context, street, zipCode, city, country, phone, email,
             title, index, isValid, showDialog,

@@ -20,7 +20,7 @@ fun productActions(
     showSubmenu: () -> Unit,
     onRenew: () -> Unit
 ) {
-    io.sentry.config.a_2.F(false) {
+    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
         // A null traveller or name gives an empty string, so the line then starts with the colon.
         val fullname = traveller?.fullname.orEmpty()
         val offers = product.offers

@@ -32,6 +32,7 @@ import dimens.Arrangements
 import dimens.Dimens
 import header.SelectionAppbarState
 import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import kotlinx.coroutines.launch
 import progress.LoadingIndicator
 
@@ -157,7 +158,7 @@ fun BonusScreen(viewModel: BonusViewModel = BonusViewModel()) {
     viewModel.viewModelScope.launch {
         emitBonusInfo(viewModel)
     }
-    a_2.F(false) {
+    AppTheme.Theme(false) {
         ZVVCard {
             BonusCardContent(0, kickbackInfo)
         }

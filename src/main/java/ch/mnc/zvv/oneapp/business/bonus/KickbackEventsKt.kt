@@ -97,5 +97,5 @@ fun EventCard(
 fun EventList(
     events: List<KickbackInfo.KickbackEvent>,
 ) {
-    io.sentry.config.a_2.F(false) { KickbackCardContent(events)() }
+    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) { KickbackCardContent(events)() }
 }

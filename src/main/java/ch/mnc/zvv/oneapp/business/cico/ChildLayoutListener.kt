@@ -57,7 +57,7 @@ class ChildLayoutListener(
                                 }
 
                                 child.findViewById<View>(R.id.from_time).let {
-                                    it.y += (io.sentry.config.a_2.w(2) + diff)
+                                    it.y += (app.util.AppHelpers.dpToPx(2) + diff)
                                 }
 
                                 for (viewId in listOf(R.id.from_platform, R.id.from_platform_label, R.id.from_time_label)) {

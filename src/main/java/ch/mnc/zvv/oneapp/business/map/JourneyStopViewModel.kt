@@ -67,8 +67,8 @@ class JourneyStopViewModel(application: Application,
      */
     val allStopsCancelled: Boolean = journeyDetail.stops.all { it.cancelled }
     val cancelled: Boolean = stop.cancelled
-    val stopDotSize: Int = io.sentry.config.a_2.w(if (cancelled) 10 else 6)
-    val stopDotOuterSize: Int = io.sentry.config.a_2.w(if (cancelled) 18 else 20)
+    val stopDotSize: Int = app.util.AppHelpers.dpToPx(if (cancelled) 10 else 6)
+    val stopDotOuterSize: Int = app.util.AppHelpers.dpToPx(if (cancelled) 18 else 20)
     /**
      * The name is padded with three spaces, and the icon replaces the third one. An 8-character
      * name gets the span [10, 11).
@@ -78,7 +78,7 @@ class JourneyStopViewModel(application: Application,
         baimIcon?.let {
             // This throws if the drawable cannot be loaded.
             val drawable = PermissionCompat.getDrawable(AppUtils.getAppContext(), it)!!
-            drawable.setBounds(5, 0, io.sentry.config.a_2.w(16), io.sentry.config.a_2.w(16))
+            drawable.setBounds(5, 0, app.util.AppHelpers.dpToPx(16), app.util.AppHelpers.dpToPx(16))
             spannableString.setSpan(ImageSpan(drawable), stop.name.length + 2, stop.name.length + 3, 33)
         }
     }

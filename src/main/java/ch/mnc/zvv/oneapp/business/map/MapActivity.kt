@@ -248,7 +248,7 @@ class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManage
                 2, 3 -> -152
                 else -> 0
             }
-            offset = io.sentry.config.a_2.w(offset)
+            offset = app.util.AppHelpers.dpToPx(offset)
         }
         // The converted offset is negated, so setPadding receives a positive bottom value. Posting
         // defers the call to the next main-loop pass, and nothing happens if the map is not ready

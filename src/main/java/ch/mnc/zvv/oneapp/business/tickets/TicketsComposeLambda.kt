@@ -61,7 +61,7 @@ class TicketsComposeLambda(
             Unit
         }
         // A null position gives 0.
-        7 -> if (value as RealtimeVehiclePosition? != null) io.sentry.config.a_2.w(90) else 0
+        7 -> if (value as RealtimeVehiclePosition? != null) app.util.AppHelpers.dpToPx(90) else 0
         8 -> {
             val leg = value as LegViewModel
             leg.originName

@@ -95,7 +95,7 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
                 Unit
             }
             // A null value yields 0 without calling a_2.w.
-            24 -> if (value != null) a_2.w(90) else 0
+            24 -> if (value != null) app.util.AppHelpers.dpToPx(90) else 0
             // Null is not in the list, so it yields true.
             25 -> value as MapMode? !in listOf(MapMode.DEFAULT, MapMode.ADDRESSPOINT)
             // Null yields false.

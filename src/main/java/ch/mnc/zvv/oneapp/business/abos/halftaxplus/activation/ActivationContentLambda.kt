@@ -57,7 +57,7 @@ class ActivationContentLambda(
                 } else {
                     // Horizontal position of the marker, shifted left by half of the 30dp icon
                     val markerOffset = ConstraintsHelper.maxWidth(boxScope.constraints) * scale -
-                            io.sentry.config.a_2.w(30) / 2.0f
+                            app.util.AppHelpers.dpToPx(30) / 2.0f
                     val modifier = Modifier
 
                     // The offset block is rebuilt only when markerOffset changes, so

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
-import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.compose.AppTheme
 
 @Composable
 fun PaymentScreen(
@@ -25,7 +25,7 @@ fun PaymentScreen(
     // composable stays in the composition.
     val email = remember { mutableStateOf(traveller.email) }
 
-    a_2.F(false) {
+    AppTheme.Theme(false) {
         PaymentSheetContent(offer, traveller, email, onPaymentSelected, context, onDismiss, isOnline, isLoading, onConfirm)
     }
 }
