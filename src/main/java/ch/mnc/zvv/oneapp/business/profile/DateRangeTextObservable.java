@@ -20,7 +20,7 @@ public final class DateRangeTextObservable extends ObservableField {
     public final Object get() {
         GetTravelsResponse getTravelsResponse = (GetTravelsResponse) this.viewModel.fieldChanges.get();
         if (getTravelsResponse != null) {
-            String dateRange = androidx.compose.foundation.layout.n_2.k(DateUtils2.formatTime(getTravelsResponse.getDateTimeFrom()), " - ", DateUtils2.formatTime(getTravelsResponse.getDateTimeTo()));
+            String dateRange = DateUtils2.formatTime(getTravelsResponse.getDateTimeFrom()) + " - " + DateUtils2.formatTime(getTravelsResponse.getDateTimeTo());
             if (dateRange != null) {
                 return dateRange;
             }

@@ -39,7 +39,7 @@ public final class CicoLimits extends CicoLimitBase {
     public final int hashCode() {
         // Built from the same three fields that equals compares. Keep both in step when adding a
         // field.
-        return Integer.hashCode(this.maxBikes) + androidx.compose.foundation.layout.n_2.b(this.maxDogs, Integer.hashCode(this.maxHumans) * 31, 31);
+        return Integer.hashCode(this.maxBikes) + (Integer.hashCode(this.maxDogs) + Integer.hashCode(this.maxHumans) * 31) * 31;
     }
 
     @Override
@@ -50,6 +50,6 @@ public final class CicoLimits extends CicoLimitBase {
         sb.append(", maxDogs=");
         sb.append(this.maxDogs);
         sb.append(", maxBikes=");
-        return androidx.compose.foundation.layout.n_2.l(sb, this.maxBikes, ")");
+        return sb.append(this.maxBikes).append(")").toString();
     }
 }

@@ -35,7 +35,7 @@ public final class CompanionManagerImpl implements CompanionManager {
         // A missing companion fails with NoSuchElementException, unlike the writes below, so
         // callers can tell not found apart from unavailable.
         return ResultUtils.createFailure(new NoSuchElementException(
-                androidx.compose.foundation.layout.n_2.y("Fallback: no companion with id ", companionId)));
+                "Fallback: no companion with id " + companionId));
     }
 
     @Override

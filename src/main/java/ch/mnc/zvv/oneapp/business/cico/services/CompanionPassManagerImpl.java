@@ -22,7 +22,7 @@ public final class CompanionPassManagerImpl implements CompanionPassManager {
     public final Object getCompanionPass_0E7RQCE(String companionId, String passId, kotlin.coroutines.Continuation continuation) {
         // Both ids go into the message, so the failing companion and pass pair can be identified.
         return ResultUtils.createFailure(new NoSuchElementException(
-                androidx.fragment.app.b_2.n("Fallback: no pass with id ", passId, " for companion ", companionId)));
+                "Fallback: no pass with id " + passId + " for companion " + companionId));
     }
 
     @Override
