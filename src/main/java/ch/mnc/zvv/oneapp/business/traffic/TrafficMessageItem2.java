@@ -16,7 +16,7 @@ public final class TrafficMessageItem2 extends UserViewModel {
         super(application);
         this.message = message;
         final String head = message.getHead();
-        final String more = d4.m_2.F().getString(R.string.shMoreLink);
+        final String more = app.context.AppUtils.getAppContext().getString(R.string.shMoreLink);
 
         // A missing head becomes empty so the text never shows the word null.
         final Object[] objArr = {head == null ? "" : head, more};
@@ -25,7 +25,7 @@ public final class TrafficMessageItem2 extends UserViewModel {
         // markup.
         final String formatted = String.format("%s [b][a]%s[/a][/b]", Arrays.copyOf(objArr, objArr.length));
 
-        final SpannableStringBuilder parsedText = s1.f_2.v(formatted, d4.m_2.F(), null, 6);
+        final SpannableStringBuilder parsedText = s1.f_2.v(formatted, app.context.AppUtils.getAppContext(), null, 6);
         this.text = parsedText;
     }
 }

@@ -37,7 +37,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
         this.hasMessages = new MutableLiveData<>(Boolean.FALSE);
         // When withIcon is false, a plain orange_1 color drawable is used instead of the
         // construction icon.
-        this.icon = withIcon ? androidx.core.content.ContextCompat.getDrawable(d4.m_2.F(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(androidx.core.content.ContextCompat.getColor(d4.m_2.F(), R.color.orange_1));
+        this.icon = withIcon ? androidx.core.content.ContextCompat.getDrawable(app.context.AppUtils.getAppContext(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(androidx.core.content.ContextCompat.getColor(app.context.AppUtils.getAppContext(), R.color.orange_1));
         this.compactFlag = new MutableLiveData<>(Boolean.TRUE);
         this.compactLiveData = androidx.lifecycle.Transformations.map(this.compactFlag, new TicketsComposeLambda(11));
     }
