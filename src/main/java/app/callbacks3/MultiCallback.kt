@@ -182,7 +182,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         return if (!flag && state is z_2) true else fallback
     }
 
-    override fun b(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer): Any {
+    override fun b(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         val cancelled = AtomicBoolean(false)
         val cancelListener = androidx.work.p_2(cancelled, 1)
         val directExecutor = androidx.work.l_2.INSTANCE

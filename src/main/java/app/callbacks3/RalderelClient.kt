@@ -252,7 +252,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         loading.d(false)
         val callbackTask = DispatchingCallable(this, callback, errorCallback, 0)
         val deinitTask = DispatchingCallable(this, callback, errorCallback, 1)
-        val resultRef = A_2()
+        val resultRef = A_2<Any?>()
         val scope = L_2.a
         // The check runs on the background dispatcher; the caller is answered through callbackTask
         // or deinitTask.

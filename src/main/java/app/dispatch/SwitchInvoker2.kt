@@ -151,7 +151,7 @@ class SwitchInvoker2 : ButtonAction {
                 val viewModel = MemberComputation(
                     typeValue,
                     host as JavaMember,
-                    extra as kotlin.jvm.internal.Ref.ObjectRef
+                    extra as kotlin.jvm.internal.Ref.ObjectRef<*>
                 )
                 // The member computation is wrapped, not run, so it executes only when the
                 // LazyValue is read.

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref.ObjectRef as A_2
 class TransactionWriter(
     private val payment: PaymentDetails,
     private val method: SavedPaymentMethod,
-    private val amountRef: A_2,
-    private val currencyRef: A_2,
+    private val amountRef: A_2<*>,
+    private val currencyRef: A_2<*>,
     private val params: Map<*, *>,
     private val merchantProperties: TransactionInfo,
     private val walletToken: String,
     private val options: RequestSettings,
-    private val expiryRef: A_2,
+    private val expiryRef: A_2<*>,
 ) : (XmlBuilder) -> Unit {
     override operator fun invoke(xml: XmlBuilder) {
         // The refno is written as an attribute of transaction; the payment data sits in a nested
