@@ -221,7 +221,7 @@ class MultiHelper(
                 secondary = HashMap<Any?, Any?>()
             }
             else -> {
-                primary = com.ralderel.sdk.core.internal.utils.s_2.D(
+                primary = lazy(
                     LazyMode.NONE,
                     q_2.k
                 )

@@ -14,7 +14,7 @@ class MulticardDevaluationLokalnetzSelectionActivity : BaseActivity2() {
         val cicoActionLambda = CicoActionLambda(this, 25)
         // NONE means the lazy value is not synchronized, so it must be read only from the main
         // thread.
-        viewModelLazy = com.ralderel.sdk.core.internal.utils.s_2.D(
+        viewModelLazy = lazy(
             LazyThreadSafetyMode.NONE,
             ViewModelCreator(this, cicoActionLambda, 8)
         )

@@ -13,7 +13,7 @@ import app.databinding.ComposeViewBinding2
 
 class BoatCruiseActivity : BaseActivity2() {
 
-    val itemLazy: Any = com.ralderel.sdk.core.internal.utils.s_2.D(
+    val itemLazy: Any = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, DeferredProvider(this, 8), 17)
     )

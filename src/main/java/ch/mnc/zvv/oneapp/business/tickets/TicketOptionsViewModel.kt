@@ -52,8 +52,8 @@ class TicketOptionsViewModel(
     val travellerCardsLiveData = MutableLiveData<List<PassengerEntry>>()
 
     val propertyChangeRegistry = androidx.databinding.ObservableField()
-    val dogSlots: List<Traveller> by com.ralderel.sdk.core.internal.utils.s_2.E(PlaceholderTravellersProvider(this, 0))
-    val bikeSlots: List<Traveller> by com.ralderel.sdk.core.internal.utils.s_2.E(PlaceholderTravellersProvider(this, 1))
+    val dogSlots: List<Traveller> by lazy(PlaceholderTravellersProvider(this, 0))
+    val bikeSlots: List<Traveller> by lazy(PlaceholderTravellersProvider(this, 1))
     val hasUnassignedTravellers = MutableLiveData(false)
 
     val loadingState = MutableLiveData<Boolean>()

@@ -67,6 +67,6 @@ public final class AddRouteViewModel extends ViewModel {
         this.saveEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.errorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.closeEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.lazyValue$delegate = com.ralderel.sdk.core.internal.utils.s_2.E(new ViewModelActionProvider(this, 3));
+        this.lazyValue$delegate = kotlin.LazyKt.lazy(new ViewModelActionProvider(this, 3));
     }
 }
