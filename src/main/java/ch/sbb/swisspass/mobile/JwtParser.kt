@@ -75,7 +75,7 @@ object JwtParser {
   fun validate(jwt: JWT, jwtHeader: JWTHeader, clientId: String, issuer: String): Boolean {
     if (jwtHeader.alg != null) {
 
-      if (jwtHeader.alg!!.toLowerCase(Locale.ROOT) != "none") {
+      if (jwtHeader.alg!!.lowercase(Locale.ROOT) != "none") {
 
         val matchIssuer: Boolean = jwt.iss != null && jwt.iss == issuer
         if (!matchIssuer) {

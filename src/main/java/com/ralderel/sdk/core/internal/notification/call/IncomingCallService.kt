@@ -9,13 +9,12 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import com.patloew.colocation.d_2
 import com.ralderel.sdk.core.internal.notification.call.activity.RalderelIncomingCallActivity
 import com.ralderel.sdk.core.internal.utils.SdkLogger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
+import incomingcall.IncomingCallData as IncomingCallPayload
 import model.CallNotification
-import org.koin.java.b_2
 
 @Instrumented
 class IncomingCallService : Service() {
@@ -38,6 +37,7 @@ class IncomingCallService : Service() {
         if (rawJson == null) {
             SdkLogger.log("IncomingCallService", "No notification provided to service, intent extras are null")
             stopSelf()
+            return START_NOT_STICKY
         }
 
         notificationData = Gson().fromJson(rawJson, CallNotification::class.java)
@@ -115,7 +115,7 @@ class IncomingCallService : Service() {
             val builder = NotificationCompat.Builder(context, channelId)
                 .setContentTitle(data.title)
                 .setContentText(data.body)
-                .setSmallIcon(b_2.c(context))
+                .setSmallIcon(context.applicationInfo.icon)
                 .setDefaults(Notification.DEFAULT_SOUND or Notification.DEFAULT_LIGHTS)
                 .setCategory(NotificationCompat.CATEGORY_CALL)
                 .setVibrate(longArrayOf(0L, 250L, 250L, 250L))
@@ -149,7 +149,10 @@ class IncomingCallService : Service() {
         // A new subscription is made only when none is live, so repeated starts never stack
         // subscribers on the shared subject; onDestroy disposes it.
         if (pendingSubscription == null || pendingSubscription!!.isDisposed) {
-            pendingSubscription = callSubject.subscribe(d_2(this, 3))
+            pendingSubscription = callSubject.subscribe {
+                stopForeground(STOP_FOREGROUND_REMOVE)
+                stopSelf()
+            }
         }
 
         // With START_NOT_STICKY, the system does not recreate a killed service unless a new intent

@@ -24,7 +24,7 @@ class NotificationActionReceiver : BroadcastReceiver() {
                 callDataString,
                 IncomingCallData::class.java
             )
-            throw ClassCastException()
+            IncomingCallService.callSubject.onNext(action ?: incomingCallData)
         }
     }
 }
