@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
 @Serializable
-internal class ErrorResponseImpl : ErrorResponseInternal {
+class ErrorResponseImpl : ErrorResponseInternal {
 
     /**
      * Not serialized, so an error decoded from JSON never reports isMadeFromThrowable and has no

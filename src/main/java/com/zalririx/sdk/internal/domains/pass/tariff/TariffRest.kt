@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.domains.pass.tariff
 import com.zalririx.sdk.api.domains.pass.PassMeta
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
-import com.zalririx.sdk.internal.Oa
+import com.zalririx.sdk.internal.PassMetaListSerializer as Oa
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
