@@ -3,4 +3,4 @@ package com.zalririx.sdk.internal
 /**
  * Event carrying the latest stations state.
  */
-internal data class StationsUpdated(val stationsResult: StationsState) : SdkEvent
+internal data class StationsUpdatedEvent(val stationsResult: StationsState) : SdkEvent
