@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Carries activate's saved state; label is the resume point and L$0 holds one saved local.
  */
-public final class MobileActivateContinuation extends c_2 {
+public final class MobileActivateContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SwissPassMobileManager2 this$0;
 
-    public MobileActivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, d_2 continuation) {
+    public MobileActivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, Continuation continuation) {
         super(continuation);
         this.this$0 = swissPassMobileManager2;
     }

@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Carries deactivate's saved state; label is the resume point and L$0 holds one saved local.
  */
-public final class MobileDeactivateContinuation extends c_2 {
+public final class MobileDeactivateContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SwissPassMobileManager2 this$0;
 
-    public MobileDeactivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, d_2 continuation) {
+    public MobileDeactivateContinuation(SwissPassMobileManager2 swissPassMobileManager2, Continuation continuation) {
         super(continuation);
         this.this$0 = swissPassMobileManager2;
     }

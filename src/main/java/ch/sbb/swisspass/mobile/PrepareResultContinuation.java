@@ -6,13 +6,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 /**
  * Carries prepareResult's saved state; label is the resume point and L$0 holds one saved local.
  */
-public final class PrepareResultContinuation extends c_2 {
+public final class PrepareResultContinuation extends ContinuationImpl {
     Object L$0;
     int label;
     Object result;
     final SwissPassMobileUpdater this$0;
 
-    public PrepareResultContinuation(SwissPassMobileUpdater swissPassMobileUpdater, d_2 continuation) {
+    public PrepareResultContinuation(SwissPassMobileUpdater swissPassMobileUpdater, Continuation continuation) {
         super(continuation);
         this.this$0 = swissPassMobileUpdater;
     }
