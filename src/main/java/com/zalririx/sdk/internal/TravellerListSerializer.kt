@@ -2,6 +2,7 @@ package com.zalririx.sdk.internal
 
 import com.zalririx.sdk.api.services.tracking.domain.Traveller
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -11,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  * writing use the same format.
  */
 internal object TravellerListSerializer : KSerializer<List<Traveller>> {
-    val serializer = ElementListSerializer(Q6.g_2(Traveller::class))
+    val serializer = ElementListSerializer(PolymorphicSerializer(Traveller::class))
 
     override val descriptor: SerialDescriptor
         get() = serializer.descriptor
@@ -22,6 +23,6 @@ internal object TravellerListSerializer : KSerializer<List<Traveller>> {
     }
 
     override fun serialize(encoder: Encoder, value: List<Traveller>) {
-        serializer.write(encoder, value)
+        serializer.serialize(encoder, value)
     }
 }

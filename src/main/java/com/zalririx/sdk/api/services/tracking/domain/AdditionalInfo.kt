@@ -21,4 +21,7 @@ sealed interface AdditionalInfo {
         val shortSmsCode: String
         val longSmsCode: String
     }
+
+    /** No additional information on the ticket. */
+    interface Empty : AdditionalInfo
 }
