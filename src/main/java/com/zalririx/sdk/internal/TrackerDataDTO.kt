@@ -37,7 +37,7 @@ data class TrackerDataDTO(
     @Required val tickets: List<@Contextual Ticket>? = null,
     val beaconScanning: BeaconScanning?,
     val externalData: Map<String, String>?,
-    val clientOptions: Set<ClientOption?>?,
+    val clientOptions: Set<@Serializable(with = TrackerClientOptionSerializer::class) ClientOption?>?,
     val checkedOutAt: Instant?,
     val travelAuthorisationsAndTravellers: List<TravelAuthorisationsAndTravellersRest>?
 ) {

@@ -212,7 +212,7 @@ internal class TrackersManager(
         }
     }
 
-    private suspend fun reportServiceStart(exc: IllegalStateException?) {
+    internal suspend fun reportServiceStart(exc: IllegalStateException?) {
         telemetryService.send(
             TelemetryEvent(
                 TelemetryEvent.Type.ServiceStart,

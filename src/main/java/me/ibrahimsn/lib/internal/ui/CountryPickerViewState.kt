@@ -1,5 +1,7 @@
 package me.ibrahimsn.lib.internal.ui
 
+import me.ibrahimsn.lib.api.Country
+
 /**
  * Immutable list snapshot; the sheet replaces it through `copy`.
  */

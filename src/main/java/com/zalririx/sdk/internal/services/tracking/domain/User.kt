@@ -26,5 +26,6 @@ internal data class User(
     override val fareTypeDisplayName: String,
     override val firstName: String?,
     override val lastName: String?,
-    override val requiresAdditionalCheck: Boolean
+    override val requiresAdditionalCheck: Boolean,
+    val discounts: List<String>? = null
 ) : Traveller.User
