@@ -1,19 +1,23 @@
 package ch.mnc.zvv.oneapp.compose
 
 import android.content.Context
-import androidx.glance.appwidget.action.a_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback as a_2
+import androidx.glance.appwidget.state.updateAppWidgetState
 
 class PrevPageAction : a_2 {
 
-    override suspend fun a(context: Context, glanceId: androidx.glance.appwidget.c_2, parameters: G0.g_2) {
-        s1.f_2.Z(context, glanceId) { prefs: androidx.datastore.preferences.core.b_2 ->
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
+        updateAppWidgetState(context, glanceId) { prefs: MutablePreferences ->
             // Reset if needed
-            val page = prefs.a(TicketWidget.pageKey) ?: 0
+            val page = prefs[TicketWidget.pageKey] ?: 0
             // With the reset flag set this gives 0 - 1 = -1, clamped to 0; the page never goes
             // below 0.
-            prefs.b(TicketWidget.pageKey, maxOf(0, if (parameters.a[TicketWidget.needResetKey] == true) 0 - 1 else page - 1))
+            prefs[TicketWidget.pageKey] = (maxOf(0, if (parameters[TicketWidget.needResetKey] == true) 0 - 1 else page - 1))
         }
 
-        TicketWidget().c(context, glanceId)
+        TicketWidget().update(context, glanceId)
     }
 }

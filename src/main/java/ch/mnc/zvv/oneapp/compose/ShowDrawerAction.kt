@@ -2,17 +2,18 @@ package ch.mnc.zvv.oneapp.compose
 
 import android.app.PendingIntent
 import android.content.Context
-import androidx.glance.appwidget.action.a_2
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.action.ActionCallback as a_2
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 
 class ShowDrawerAction: a_2 {
 
-    override suspend fun a(context: Context, glanceId: androidx.glance.appwidget.c_2, parameters: G0.g_2) {
+    override suspend fun onAction(context: Context, glanceId: GlanceId, parameters: ActionParameters) {
         val intent = HomeActivity.createHomeActivityIntent(
             context,
-            openDrawer = true,
-            ticketUUID = parameters.a[TicketWidget.ticketUuidKey] as String?,
-            updateWidget = true
+            showDrawer = true,
+            uuid = parameters[TicketWidget.ticketUuidKey]
         )
 
         // Request code 0 reuses one pending intent; FLAG_UPDATE_CURRENT swaps in this tap's

@@ -1,17 +1,22 @@
 package ch.mnc.zvv.oneapp.compose
 
-import androidx.glance.appwidget.Q_2
-import androidx.glance.appwidget.R0_2
-import androidx.glance.appwidget.U_2
+import android.content.Context
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.glance.GlanceId
+import androidx.glance.action.ActionParameters
+import androidx.glance.appwidget.GlanceAppWidget
+import androidx.glance.appwidget.SizeMode
+import androidx.glance.appwidget.provideContent
 import ch.mnc.zvv.oneapp.extensions.createCalendar
 import ch.mnc.zvv.oneapp.repository.TicketRepository
+import org.koin.java.KoinJavaComponent
 import java.util.Calendar
 
-class TicketWidget : Q_2() {
-    override val c: R0_2 = R0_2.a
+class TicketWidget : GlanceAppWidget() {
+    override val sizeMode: SizeMode = SizeMode.Exact
 
-    override suspend fun b() {
-        val repository = t5.a_2.H(TicketRepository::class.java).value
+    override suspend fun provideGlance(context: Context, id: GlanceId) {
+        val repository = KoinJavaComponent.inject<TicketRepository>(TicketRepository::class.java).value
         // The cutoff passed to getTickets is five minutes before now, e.g. 10:05 queries with
         // 10:00.
         val now = createCalendar().apply {
@@ -20,8 +25,8 @@ class TicketWidget : Q_2() {
 
         val tickets = repository.ticketDao.getTickets(now.timeInMillis)
 
-        U_2.n {
-            TicketWidgetContent(tickets)
+        provideContent {
+            TicketWidgetContent(context, tickets)
         }
     }
 
@@ -29,8 +34,8 @@ class TicketWidget : Q_2() {
         /**
          * page is stored per widget in its preferences; the other two keys are action parameters.
          */
-        val pageKey = androidx.datastore.preferences.core.f_2<Int>("page")
-        val ticketUuidKey = G0.c_2<String>("TICKET_UUID")
-        val needResetKey = G0.c_2<Boolean>("NEED_RESET")
+        val pageKey = intPreferencesKey("page")
+        val ticketUuidKey = ActionParameters.Key<String>("TICKET_UUID")
+        val needResetKey = ActionParameters.Key<Boolean>("NEED_RESET")
     }
 }

@@ -5,18 +5,16 @@ import android.content.Context
 import android.content.Intent
 
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.cico.services.CicoUserTrackingService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState as CicoUserTrackingService
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 
 import androidx.core.app.NotificationCompat
-
-import notifications.applyNotificationDefaults
 
 /**
  * Shows the cico notification for the given [notificationType] and [message] if the
  * [cicoUserTrackingService] reports that it is enabled.
  */
-suspend fun showCicoNotification(
+internal suspend fun showCicoNotification(
         context: Context,
         notificationType: NotificationType,
         message: String,
@@ -26,7 +24,7 @@ suspend fun showCicoNotification(
     // posted.
     val cicoModel = cicoUserTrackingService.value
     val notificationManager = NotificationHelper.notificationManager
-    if (!cicoModel.getJourneyModel().isBeOutEnabled()) return
+    if (!cicoModel.beOutEnabled) return
 
     val activityIntent = HomeActivity.getHandleNotificationIntent(
             context = context,

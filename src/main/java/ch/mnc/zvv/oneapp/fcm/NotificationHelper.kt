@@ -6,7 +6,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import app.getAppContext
+import appcontext.getAppContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
@@ -14,14 +14,13 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import kotlinx.coroutines.launch
 import app.util.AppHelpers
-import util.configureNotification
 
 object NotificationHelper {
 
    val notificationManager: NotificationManager = AppHelpers.getKoinDependency(NotificationManager::class.java, null)
 
     fun createHafasChannel() {
-      with(CommonUtils.getStringResource(R.string.notifications_channel_hafas)) {
+      with(CommonUtils.getString(R.string.notifications_channel_hafas)) {
         val hafasChannel = NotificationChannel("hafasnotification", this, NotificationManager.IMPORTANCE_DEFAULT)
             .apply {
                 description = this@with
@@ -40,13 +39,13 @@ object NotificationHelper {
 
     fun showAboExpirationNotification(context: Context, notificationType: NotificationType, description: String, leistungsId: String) {
 
-        val notifyIntent = HomeActivity.createIntent(context = context, leistungsId = leistungsId, notificationType = notificationType).apply {
+        val notifyIntent = HomeActivity.createHomeActivityIntent(context = context, leistungId = leistungsId, notificationType = notificationType).apply {
             addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         val pendingIntent = PendingIntent.getActivity(context, 1, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val expiryNotificationChannelId = "aboexpiration"
-     with(CommonUtils.getStringResource(R.string.notifications_channel_abo_expiry)) {
+     with(CommonUtils.getString(R.string.notifications_channel_abo_expiry)) {
       val channel = NotificationChannel(expiryNotificationChannelId, this, NotificationManager.IMPORTANCE_DEFAULT)
          .apply {
             this.description = this@with
@@ -66,7 +65,7 @@ object NotificationHelper {
 
     internal fun launchCicoTask(context: Context, notificationType: NotificationType, description: String) {
         val cicoSessionState = AppHelpers.lazyResolve(CicoSessionState::class.java)
-        CoroutineHelpers.appScope.launch { CicoNotificationCoroutine(context, notificationType, description, cicoSessionState).show() }
+        CoroutineHelpers.appScope.launch { showCicoNotification(context, notificationType, description, cicoSessionState) }
     }
 
     fun showMessageNotification(context: Context, text: String, title: String? = null, id: Int, onClickIntent: Intent? = null) {
@@ -93,8 +92,13 @@ object NotificationHelper {
         notificationManager.notify(id, builder.build())
     }
 
-    fun showMessageNotificationWithoutAction(context: Context, text: String, title: String? = null) {
-        showMessageNotification(context, text, title, 3)
+    fun showMessageNotificationWithoutAction(context: Context, message: String, title: String? = null, contentId: Int = 3) {
+        showMessageNotification(context, message, title, contentId)
+    }
+
+    /** Notifications of the check-in (cico) kinds; shown only while be-out is enabled. */
+    fun showNotification(context: Context, notificationType: NotificationType, description: String) {
+        launchCicoTask(context, notificationType, description)
     }
 
 }

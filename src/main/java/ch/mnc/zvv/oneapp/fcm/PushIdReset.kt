@@ -1,16 +1,16 @@
 package ch.mnc.zvv.oneapp.fcm
 
-import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 
 internal class PushIdReset(
-   private val sendingToWait: Deferred<*>?,
+   private val sendingToWait: Job?,
    private val service: ZVVFCMService,
    private val token: String,
-   private val id: String
+   private val id: String?
 ) {
    suspend fun reset() {
 
-     sendingToWait?.await()
+     sendingToWait?.join()
      service.sendPushRegistrationIfNeeded(token, id)
 
       if (PushPreferences.pushToken != token) {

@@ -1,6 +1,10 @@
 package ch.mnc.zvv.oneapp.fcm
 
 internal object PushPreferences {
-   var pushToken by ZVVFCMService.pushTokenPreference
-   var pushId by ZVVFCMService.pushIdPreference
+   var pushToken: String?
+      get() = ZVVFCMService.pushTokenPreference
+      set(value) { ZVVFCMService.pushTokenPreference = value }
+   var pushId: String?
+      get() = ZVVFCMService.pushIdPreference
+      set(value) { ZVVFCMService.pushIdPreference = value }
 }

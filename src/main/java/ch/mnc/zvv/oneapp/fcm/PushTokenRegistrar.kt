@@ -37,8 +37,8 @@ internal class PushTokenRegistrar(
          PushPreferences.pushToken = token
          PushPreferences.pushId = idToStore
 
-         service.ralderelApiDelegate.value.sendTechIds(null)
-         service.lastSendDatePreference = today.toString()
+         service.livechatServiceDelegate.value.sendTechIds(null)
+         service.lastSendString = today.toString()
 
       } catch (e: Exception) {
          ApiClient.toApiError(e).toString()

@@ -9,12 +9,10 @@ import ch.mnc.zvv.oneapp.fcm.entities.Push
 
 import androidx.core.app.NotificationCompat
 
-import notifications.applyNotificationDefaults
-
 /**
  * Shows the saved trip notification for the given [envelope] under the notification [id].
  */
-fun showSavedTripNotification(envelope: Push.SavedTripPush, context: Context, contentIntent: PendingIntent, id: Int) {
+fun showSavedTripNotification(envelope: Push.SavedTripPush, context: Context, contentIntent: PendingIntent?, id: Int) {
     // Title and body may contain HTML. The title is flattened to plain text, while the body keeps
     // its styled Spanned form.
     val flags = Html.FROM_HTML_MODE_LEGACY
@@ -32,4 +30,11 @@ fun showSavedTripNotification(envelope: Push.SavedTripPush, context: Context, co
 
     // A later notification posted with the same id replaces this one.
     NotificationHelper.notificationManager.notify(id, notification)
+}
+
+/**
+ * Looks up the saved trip of [envelope] and shows its notification.
+ */
+suspend fun showSavedTripNotification(envelope: Push.SavedTripPush, context: Context) {
+    SavedTripNotifier(envelope, context).show()
 }

@@ -21,7 +21,7 @@ internal class SavedTripNotifier(
       val notificationId = push.subscriptionId?.toIntOrNull() ?: Random.nextInt()
 
       val repository by AppHelpers.lazyResolve(SavedTripRepository::class.java)
-      val trips = repository.savedTrips().firstOrNull {
+      val trips = repository.getAllTrips().firstOrNull {
          it.hafasSubscriptionId == push.subscriptionId
       }
 
@@ -37,6 +37,6 @@ internal class SavedTripNotifier(
          PendingIntent.getActivity(context, notificationId, timetable, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
       }
 
-     withContext(CoroutineHelpers.ioContext) { SavedTripNotificationCoroutine(push, context, tripDetailIntent, notificationId).show() }
+     withContext(CoroutineHelpers.ioContext) { showSavedTripNotification(push, context, tripDetailIntent, notificationId) }
    }
 }

@@ -5,7 +5,9 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.repository.TechIdSyncer
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
+@OptIn(KoinInternalApi::class)
 class ServiceResolver(private val service: ZVVFCMService, private val index: Int) : () -> Any? {
 
     /**

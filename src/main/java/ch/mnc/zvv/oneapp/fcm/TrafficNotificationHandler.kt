@@ -23,3 +23,10 @@ internal class TrafficNotificationHandler(
        }
     }
 }
+
+/**
+ * Loads the HIM message of [push] and shows it as a notification.
+ */
+internal suspend fun showTrafficNotification(push: Push.TrafficNotificationPush, context: Context) {
+    TrafficNotificationHandler(push, context).show()
+}

@@ -11,13 +11,15 @@ import androidx.core.os.bundleOf
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusDetailsActivity
+import ch.mnc.zvv.oneapp.business.cico.services.CicoFacade
 import ch.mnc.zvv.oneapp.business.cico.services.CicoServiceHolder
-import ch.mnc.zvv.oneapp.business.cico.services.CicoUserTrackingService
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession as CicoUserTrackingService
+import ch.mnc.zvv.oneapp.repository.TechIdSyncer
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -62,23 +64,23 @@ class ZVVFCMService: FirebaseMessagingService() {
      * Dependencies are resolved from Koin on first use, once, even when callbacks reach them from
      * different threads.
      */
-    private val ralderelApiDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val ralderelApiDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<LiveChatManager>()
     }
-    private val livechatServiceDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<LivechatService>()
+    internal val livechatServiceDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        get<TechIdSyncer>()
     }
 
-    private val cicoTrackingDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val cicoTrackingDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<CicoUserTrackingService>()
     }
 
-    private val cicoServiceDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val cicoServiceDelegate = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<CicoServiceHolder>()
     }
 
     //Date of the last push registration that was sent
-    private var lastSendString by PreferenceDelegate("last send date", null)
+    internal var lastSendString by PreferenceDelegate("last send date", null)
 
     //Register for current push id
     fun registerPushToken(pushToken: String?) {
@@ -103,6 +105,21 @@ class ZVVFCMService: FirebaseMessagingService() {
         }
     }
 
+    //Register the given push id with the current Firebase token
+    fun registerPushId(pushId: String?) {
+        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+            // A failed token task is dropped without retrying.
+            if (!task.isSuccessful) {
+                return@addOnCompleteListener
+            }
+            val token = task.result ?: return@addOnCompleteListener
+            val updateJob = tokenUpdateJob
+            tokenUpdateJob = CoroutineHelpers.scope.launch {
+                PushIdReset(updateJob, this@ZVVFCMService, token, pushId).reset()
+            }
+        }
+    }
+
     //Send the push registration if `lastSendString` is from a previous day or the stored push token/id are different
     suspend fun sendPushRegistrationIfNeeded(newToken: String, newId: String?) {
         // lastSendString holds an ISO date (yyyy-MM-dd) as written by LocalDate. Any other format
@@ -111,7 +128,7 @@ class ZVVFCMService: FirebaseMessagingService() {
         val last = lastSendString?.let { LocalDate.parse(it) }
         // The id falls back from newId to the stored id, and then to the token itself when no id
         // is stored yet.
-        val currentId = newId ?: if (pushIdPreference.isNullOrEmpty()) newToken else pushIdPreference
+        val currentId = newId ?: pushIdPreference.takeUnless { it.isNullOrEmpty() } ?: newToken
         val currentToken = pushTokenPreference == newToken
         // A registration is sent when the token changed, the id changed, or none was sent today. A
         // null last date always counts as not today.
@@ -119,7 +136,7 @@ class ZVVFCMService: FirebaseMessagingService() {
             withContext(CoroutineHelpers.mainThread) {
                 // The registrar is constructed on the main thread and the instance is not kept, so
                 // constructing it is what starts the registration.
-                PushTokenRegistrar(this@ZVVFCMService, newToken, currentId, now)
+                PushTokenRegistrar(this@ZVVFCMService, newToken, currentId, now).register()
             }
         }
     }
@@ -258,7 +275,7 @@ class ZVVFCMService: FirebaseMessagingService() {
         }catch(e: Exception) {
             // On a parsing error, only title and body are used. Without a body, nothing is shown
             // and the data goes to the cico config update.
-            Timber.a("Push factory parsing error $e")
+            Timber.e("Push factory parsing error $e")
             val body = data["body"]
             val title = data["title"]
             if(body != null) {
@@ -271,7 +288,7 @@ class ZVVFCMService: FirebaseMessagingService() {
         pushEnvelope?.also {
             showNotification(it)
         } ?: run {
-            cicoServiceDelegate.value.service.updateConfig(message.data)
+            (cicoServiceDelegate.value.service as Lazy<*>).value.let { it as CicoFacade }.updateConfig(message.data)
         }
     }
 
@@ -385,11 +402,19 @@ class ZVVFCMService: FirebaseMessagingService() {
      */
     companion object {
         //Keeps track of the current push user token
-        private var pushTokenPreference by PreferenceDelegate("push token for firebase cloud messaging")
+        internal var pushTokenPreference by PreferenceDelegate("push token for firebase cloud messaging")
         //Keeps track of the current push user id
-        private var pushIdPreference by PreferenceDelegate("push id for firebase cloud messaging v3")
+        var pushIdPreference by PreferenceDelegate("push id for firebase cloud messaging v3")
 
         //Last started push registration; a new one waits for it to finish
         var tokenUpdateJob: Job? = null
+
+        //The push id last registered
+        val pushId: String? get() = pushIdPreference
+
+        //Same job under the name the token callbacks use
+        var job: Job?
+            get() = tokenUpdateJob
+            set(value) { tokenUpdateJob = value }
     }
 }

@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class AlarmReceiver : BroadcastReceiver() {
 
-    private val repository by lazyResolve(AboPushNotificationRepository::class.java)
+    internal val repository = lazyResolve(AboPushNotificationRepository::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         val uri = intent.data
@@ -25,9 +25,8 @@ class AlarmReceiver : BroadcastReceiver() {
         // Handling runs on the IO context in the app-wide scope, so it outlives this onReceive
         // call.
         CoroutineHelpers.appScope.launch(CoroutineHelpers.getIoContext()) {
-            AlarmNotificationHandler(
+            handleAlarm(
                 uri,
-                this@AlarmReceiver,
                 context
             )
         }

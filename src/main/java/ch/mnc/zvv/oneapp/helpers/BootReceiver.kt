@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  */
 class BootReceiver : BroadcastReceiver() {
 
-    private val repository by lazyResolve(AboPushNotificationRepository::class.java)
+    internal val repository = lazyResolve(AboPushNotificationRepository::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         // Only the boot-completed action is handled; any other broadcast delivered here is
@@ -23,8 +23,7 @@ class BootReceiver : BroadcastReceiver() {
         // Rescheduling runs on the main context in the app-wide scope, outliving this onReceive
         // call.
         CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
-            RescheduleAlarmsCoroutine(
-                this@BootReceiver,
+            rescheduleAlarms(
                 context
             )
         }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers
 
+import androidx.glance.appwidget.GlanceAppWidget
 import androidx.glance.appwidget.GlanceAppWidgetReceiver
 import ch.mnc.zvv.oneapp.compose.TicketWidget
 
@@ -7,5 +8,5 @@ class TicketsWidgetReceiver : GlanceAppWidgetReceiver() {
 	/**
 	 * Every widget update broadcast is rendered by this TicketWidget.
 	 */
-	override val glanceAppWidget: TicketWidget = TicketWidget()
+	override val glanceAppWidget: GlanceAppWidget = TicketWidget()
 }
