@@ -12,7 +12,6 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
 import ch.mnc.zvv.oneapp.business.traffic.toTrafficMessage
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.models.TripResponse
-import util.configureNotification
 
 internal class TrafficMessageNotifier(
     private val message: TripResponse.Message?,

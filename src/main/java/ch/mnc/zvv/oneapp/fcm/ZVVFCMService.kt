@@ -30,7 +30,6 @@ import com.ralderel.sdk.core.internal.utils.q_2
 
 import events.SdkEvents
 import model.ErrorType
-import notifications.applyNotificationDefaults
 import parsing.PushNotificationParser
 import pushapi.InvalidPushNotificationException
 import pushapi.PushNotification

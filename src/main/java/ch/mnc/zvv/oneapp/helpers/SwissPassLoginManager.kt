@@ -11,9 +11,8 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
-import ch.sbb.swisspass.mobile.l0_2
-import dialogs.dismissSafely
-import dialogs.showAlert
+import app.offer.OfferUtils
+import ch.sbb.swisspass.mobile.ErrorResult as l0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.java.KoinJavaComponent.inject
@@ -53,7 +52,7 @@ class SwissPassLoginManager(val activity: BaseActivity) {
         val spmError = spmHelper.errorCodeName(loginResult) ?: return callback()
 
         // Make sure the loading dialog is closed
-        activity.loadingDialog.dismissSafely()
+        OfferUtils.dismissDialog(activity.loadingDialog)
 
         // Preserve call stack for debugging
         val debugInfo = Exception().fillInStackTrace()
@@ -78,24 +77,24 @@ class SwissPassLoginManager(val activity: BaseActivity) {
              */
             20003 -> {
                 AnalyticsHelper.trackEvent("TechnicalAction", "end swisspass login", mapOf("is_spm_activated" to "false", "error" to "SPC_ERROR_TERMS_NOT_ACCEPTED", "success" to "false"))
-                activity.showAlert("No web browser found.")
+                OfferUtils.showAlert(activity, "No web browser found.")
             }
             else -> {
                 // For unlisted codes the raw error code is sent as the analytics error value.
                 AnalyticsHelper.trackEvent("TechnicalAction", "end swisspass login", mapOf("is_spm_activated" to "false", "error" to loginResult.errorCode, "success" to "false"))
-                val userMessage = loginResult.b()
+                val userMessage = loginResult.message
 
                 // Timber errors
                 Timber.wtf("Unexpected error while trying to connect to SPM:\nerrorCode: " +
-                        loginResult.errorCode + "\nuserErrorMessage: " + loginResult.b() +
-                        "\ndeveloperErrorMessage: " + loginResult.a() + "\n" + "spm error: " +
+                        loginResult.errorCode + "\nuserErrorMessage: " + loginResult.message +
+                        "\ndeveloperErrorMessage: " + loginResult.detail + "\n" + "spm error: " +
                         spmError)
                 // Falls back to the generic error string when the SDK gives no user message, or
                 // only whitespace.
                 if (userMessage != null && !userMessage.isBlank())
-                    activity.showAlert(userMessage)
+                    OfferUtils.showAlert(activity, userMessage)
                 else
-                    activity.showAlert(R.string.error)
+                    OfferUtils.showAlert(activity, R.string.error)
             }
         }
     }
