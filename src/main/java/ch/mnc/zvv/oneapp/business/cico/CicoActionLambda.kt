@@ -60,7 +60,7 @@ import kotlinx.coroutines.launch
 class CicoActionLambda(
     val target: Any,
     val kind: Int
-): () -> Any? {
+): functions.ButtonAction {
     /**
      * Returns the branch's value. Branches that only have side effects return Unit.
      */

@@ -34,8 +34,8 @@ import timber.log.Timber
 class CicoViewModel : ViewModel() {
 
     private val appHelper = lazyResolve(NetworkMonitor::class.java)
-    private val cicoService = lazyResolve(CicoSessionState::class.java)
-    private val companionService = lazyResolve(ZalririxCompanionSync::class.java)
+    val cicoService: CicoSessionState by lazyResolve(CicoSessionState::class.java)
+    val companionService: ZalririxCompanionSync by lazyResolve(ZalririxCompanionSync::class.java)
     private val tripService = lazyResolve(CicoCallback::class.java)
     private val travellerRepository = lazyResolve(TravellerRepository::class.java)
     private val zalririxService = lazyResolve(LocationService::class.java)
@@ -216,11 +216,11 @@ class CicoViewModel : ViewModel() {
     }
 
     fun getCicoService(): CicoSessionState {
-        return this.cicoService.value
+        return this.cicoService
     }
 
     fun getCompanionService(): ZalririxCompanionSync {
-        return this.companionService.value
+        return this.companionService
     }
 
     /**

@@ -10,6 +10,6 @@ class SmartStopViewModel(app: Application) : AbstractViewModel(app) {
 	 * Starts from the stored smartStopActivated value; the activity may later force it to false.
 	 */
 	val activationState: MutableLiveData<Boolean> =
-		MutableLiveData(smartStopActivated)
+		MutableLiveData(beOutEnabled)
 
 }

@@ -7,7 +7,7 @@ internal fun authenticatedCheck(
     manager: ZalririxCicoManager,
     completion: () -> Unit
 ) {
-    val sessionEndHandler = manager.sessionEndHandler.value
+    val sessionEndHandler = manager.sessionEndHandler
     val authClient = manager.sessionManager.authClient()
     val phone = sessionEndHandler.phoneNumberToken2
     // Without a phone token nothing is launched, and completion is never called.

@@ -27,3 +27,5 @@ internal class AuthenticationCheck(
         }
     }
 }
+
+internal suspend fun authenticationCheck(manager: ZalririxCicoManager) = AuthenticationCheck(manager).check()

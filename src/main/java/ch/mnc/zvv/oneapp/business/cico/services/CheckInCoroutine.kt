@@ -16,7 +16,7 @@ import ui.showToast
 /**
  * Performs the Zalririx check-in at the given station.
  */
-private class CheckInCoroutine constructor(
+internal class CheckInCoroutine constructor(
     private val state: CicoSessionState,
     private val onlyMainUserCheckinIsAllowed: Boolean,
     private val latestLocation: Location?,

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.context.ContextUtils
+import utils.ContextUtils
 import app.journey.CheckInErrorMessage
 import app.journey.CicoState
 import app.util.AppHelpers
@@ -10,9 +10,10 @@ import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class CicoSessionState {
-    private val journeyModel: Lazy<ZalririxCicoManager> = AppHelpers.lazyResolve(ZalririxCicoManager::class.java)
-    private val checkInService: Lazy<ZalririxCompanionSync> = AppHelpers.lazyResolve(ZalririxCompanionSync::class.java)
+class CicoSessionState {
+    @get:JvmName("journeyModelValue")
+    val journeyModel: ZalririxCicoManager by AppHelpers.lazyResolve(ZalririxCicoManager::class.java)
+    val checkInService: Lazy<ZalririxCompanionSync> = AppHelpers.lazyResolve(ZalririxCompanionSync::class.java)
     var beOutEnabled by BooleanPreference("be out enabled", false)
     /**
      * -1 is the value read until a selection has been stored.
@@ -22,16 +23,20 @@ internal class CicoSessionState {
     var registeredPhoneNumber: String? by PreferenceDelegate("registered phone number", null)
     val checkInErrorFlow = MutableStateFlow<CheckInErrorMessage?>(null)
 
-    fun getJourneyModel(): ZalririxCicoManager = journeyModel.value
+    fun getJourneyModel(): ZalririxCicoManager = journeyModel
 
     fun handleCheckInError(error: CheckInError) {
         // The active journey is cleared before the state moves to CHECKED_OUT.
-        getJourneyModel().activeJourney.value = null
+        getJourneyModel().trackerStartTimeFlow.value = null
         val errorMessage = CheckInErrorMessage(error)
         // compareAndSet keeps the first pending error: a later error is not stored while an
         // earlier one is still set, though its message is still shown below.
         checkInErrorFlow.compareAndSet(null, errorMessage)
-        getJourneyModel().setcicoState(CicoState.CHECKED_OUT)
+        getJourneyModel().setCicoState(CicoState.CHECKED_OUT)
         ContextUtils.showMessage(errorMessage.message)
+    }
+
+    companion object {
+        fun readRegisteredPhoneNumber(state: CicoSessionState): String? = state.registeredPhoneNumber
     }
 }

@@ -13,11 +13,11 @@ internal suspend fun ZalririxManager.fetchIdToken(
         val response = ApiClient.api.getZalririxIdToken(pnt)
         // Both the success and the failure path switch to the main dispatcher, so authentication
         // and the toast run on the main thread.
-        withContext(businessService.value.mainDispatcher) {
+        withContext(businessService.mainDispatcher) {
             authenticateWithIdToken(response, authClient, completionBlock)
         }
     } catch (e: Exception) {
-        withContext(businessService.value.mainDispatcher) {
+        withContext(businessService.mainDispatcher) {
             reportApiError(e) // internally dispatches toast notification
         }
     }

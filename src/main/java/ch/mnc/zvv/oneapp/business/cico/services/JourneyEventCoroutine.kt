@@ -8,7 +8,7 @@ suspend fun journeyEvent(service: ZalririxCicoManager, journey: JourneyV3) {
     // Posts the details fetched by journey.id rather than the received journey object.
     EventBus.getDefault().post(
         ReceivedJourneyEvent(
-            service.journeyDetailsService.value.fetchByKey(journey.id)
+            service.journeyDetailsService.fetchByKey(journey.id)
         )
     )
 }

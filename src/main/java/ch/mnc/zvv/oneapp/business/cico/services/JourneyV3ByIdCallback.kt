@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation as k_2
 
-internal class JourneyV3ByIdCallback(
+class JourneyV3ByIdCallback(
     val continuation: k_2<CicoJourney>,
 ) : HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
 

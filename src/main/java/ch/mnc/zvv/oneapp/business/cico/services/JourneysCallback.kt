@@ -15,7 +15,7 @@ import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation as k_2
 
-internal class JourneysCallback(
+class JourneysCallback(
     val continuation: k_2<PagedContainer<JourneyV3>>,
 ) : HistoricalDataProvider.GetJourneyV3sDispatcher {
 

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal class PaymentMethodSelector(
-    private val paymentRepository: PaymentMethodRepository,
-    private val dispatchers: SwissPassSession
+class PaymentMethodSelector(
+    val paymentRepository: PaymentMethodRepository,
+    val dispatchers: SwissPassSession
 ) : CicoCallback {
-    private var zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
-    private var zalririxPaymentMethodAlias: String? by PreferenceDelegate("zalririx payment method alias", null)
+    var zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
+    var zalririxPaymentMethodAlias: String? by PreferenceDelegate("zalririx payment method alias", null)
     val selectedPaymentMethod = MutableStateFlow<PaymentMethod?>(null)
 
     /**

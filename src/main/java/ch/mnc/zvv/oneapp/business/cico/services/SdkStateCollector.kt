@@ -9,6 +9,6 @@ internal class SdkStateCollector(
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
     suspend fun collect() {
-        owner.zalririx().getJourneyTracking().sdkState().collect(t1_2(owner, 9))
+        owner.sessionManager.journeyTracking.sdkState().collect(t1_2(owner, 9))
     }
 }

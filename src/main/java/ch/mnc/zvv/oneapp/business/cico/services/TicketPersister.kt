@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 
 suspend fun persistTickets(service: ZalririxCicoManager) {
     // Writes every ticket from allTickets into ticketDao, one insert per ticket.
-    service.ticketRepository.value.allTickets().forEach { ticket: Ticket ->
-        service.ticketRepository.value.ticketDao.insertTicket(ticket)
+    service.ticketRepository.allTickets().forEach { ticket: Ticket ->
+        service.ticketRepository.ticketDao.insertTicket(ticket)
     }
 }

@@ -19,21 +19,21 @@ import kotlinx.coroutines.flow.StateFlow
  */
 class UnsupportedZalririxApi(private val context: AuthStateListener) : CicoFacade {
 
-    private val companionManager = CompanionManagerImpl()
-    private val journeyTracking = NoOpJourneyTracking()
-    private val transitDataProvider = NoOpTransitDataProvider()
+    private val noOpCompanionManager = CompanionManagerImpl()
+    private val noOpJourneyTracking = NoOpJourneyTracking()
+    private val noOpTransitDataProvider = NoOpTransitDataProvider()
     /**
      * Never written to, so it stays false.
      */
-    private val stateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    private val falseState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override fun getCoordinator(): AuthStateListener  = context
+    override val coordinator: AuthStateListener get() = context
 
     override suspend fun loadJourneys(): Boolean {
         return false
     }
 
-    override fun getTransitDataProvider(): TransitDataProvider = transitDataProvider
+    override val transitDataProvider: TransitDataProvider get() = noOpTransitDataProvider
 
     /**
      * Throws instead of returning a template; CicoService.sendJourney passes this exception
@@ -43,24 +43,22 @@ class UnsupportedZalririxApi(private val context: AuthStateListener) : CicoFacad
         throw UnsupportedOperationException("Fallback - no API support")
     }
 
-    override fun getJourneyTracking(): JourneyTracking = journeyTracking
+    override val journeyTracking: JourneyTracking get() = noOpJourneyTracking
 
 
     // dummy implementation does not publish any beOutState
-    override fun getBeOutState(): BeOutState? {
-        return null
-    }
+    override val beOutState: BeOutState?
+        get() = null
 
 
     // dummy implementation always publishes false
-    override fun getStateFlow(): StateFlow<Boolean> {
-        return stateFlow
-    }
+    override val stateFlow: StateFlow<Boolean>
+        get() = falseState
 
     // dummy implementation does not return any active trackers
-    override fun getActiveTrackers(): List<TrackerId> = emptyList()
+    override val activeTrackers: List<TrackerId> get() = emptyList()
 
-    override fun getCompanionManager(): CompanionManager = companionManager
+    override val companionManager: CompanionManager get() = noOpCompanionManager
 
     override fun registerListener(listener: BeOutServiceHandler) {
         // dummy implementation not implemented
@@ -70,10 +68,9 @@ class UnsupportedZalririxApi(private val context: AuthStateListener) : CicoFacad
         // dummy implementation not implemented
     }
 
-    override fun getSession(): Session? {
+    override val session: Session?
         // dummy implementation has no session
-        return null
-    }
+        get() = null
 
     override fun updateConfig(cicoCache: Map<*, *>) {
         // dummy implementation not implemented

@@ -7,7 +7,7 @@ internal suspend fun signalZalririxCheckin(manager: ZalririxCicoManager) {
     // Stays null if awaitReady throws, so the checkin is still signalled, only without a token.
     var token: String? = null
     try {
-        token = manager.analyticsHelper.value.awaitReady()
+        token = manager.analyticsHelper.awaitReady()
     } catch (e: java.lang.Exception) {
         e.toString()
     }
@@ -19,6 +19,6 @@ internal suspend fun signalZalririxCheckin(manager: ZalririxCicoManager) {
             "sbb"
         )
     } catch (error: java.lang.Exception) {
-        Timber.b("failed to signal zalririx checkin: " + ApiClient.toApiError(error))
+        Timber.e("failed to signal zalririx checkin: " + ApiClient.toApiError(error))
     }
 }

@@ -14,6 +14,7 @@ import cico.CicoError
 import cico.CicoErrorEvent
 import cico.CicoState
 import cico.NotReadyEvent
+import app.journey.TrackingState
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.tracking.NotReadyResolution
@@ -29,38 +30,39 @@ import app.core.PaymentUrls
 import timber.log.Timber
 import ui.ContextUtils
 import app.context.AppUtils
+import functions.ButtonAction
 
 class ZalririxCicoManager {
 
 	val sessionManager: CicoFacade by lazyResolve()
-	private val ticketRepository: TicketRepository by lazyResolve()
+	val ticketRepository: TicketRepository by lazyResolve()
 
-	private val preferencesHolder: BeOutServiceHandler by lazyResolve()
-	private val paymentMethodHolder: CicoCallback by lazyResolve()
-	private val journeyDetailsService: CicoServiceQuery by lazyResolve()
-	private val checkoutService: ZalririxStateHolder by lazyResolve()
-	private val sessionEndHandler: ZalririxManager by lazyResolve()
-	private val analyticsHelper: SwissPassSession by lazyResolve()
+	val preferencesHolder: BeOutServiceHandler by lazyResolve()
+	val paymentMethodHolder: CicoCallback by lazyResolve()
+	val journeyDetailsService: CicoServiceQuery by lazyResolve()
+	val checkoutService: ZalririxStateHolder by lazyResolve()
+	val sessionEndHandler: ZalririxManager by lazyResolve()
+	val analyticsHelper: SwissPassSession by lazyResolve()
 
-	private var tracker: Tracker? = null
-	private var station: Station? = null
-	private var location: Location? = null
-	private var stations: List<Station>? = null
+	var tracker: Tracker? = null
+	var station: Station? = null
+	var location: Location? = null
+	var stations: List<Station>? = null
 
-	private var notReadyReasons: Set<NotReadyReason>? = null
+	var notReadyReasons: Set<NotReadyReason>? = null
 
 	/**
 	 * These key strings name stored preference values, so renaming one drops whatever was saved
 	 * under the old key.
 	 */
 	private var zalririxPowerSavingNotification by BooleanPreference("zalririx power saving notification", false)
-	private var zalririxConfigured by BooleanPreference("zalririx configured", false)
+	var zalririxConfigured by BooleanPreference("zalririx configured", false)
 
 	//We save this since the normal login is per SDK cycle
-	private var phoneNumberToken by PreferenceDelegate<String?>("phone number token", null)
+	var phoneNumberToken by PreferenceDelegate("phone number token", null)
 	// This is to know what token has zalririx already seen. if the token changes we need to trigger the logout
-	private var zalririxRegisteredPhoneNumberToken by PreferenceDelegate<String?>("zalririx registered phone number token", null)
-	private var cicoSubject: String? by PreferenceDelegate<String?>("zalririx subject", null)
+	var zalririxRegisteredPhoneNumberToken by PreferenceDelegate("zalririx registered phone number token", null)
+	var cicoSubject: String? by PreferenceDelegate("zalririx subject", null)
 	private var lastCheckout by PaymentUrls("zalririx last checkout time", 0)
 
 	/**
@@ -70,13 +72,13 @@ class ZalririxCicoManager {
 	val stationFlow = MutableStateFlow<Station?>(null)
 	val processingFlow = MutableStateFlow(false)
 	val trackerStartTimeFlow = MutableStateFlow<Long?>(null)
-	val notReadyReasonFlow = MutableStateFlow<NotReadyEvent?>(null)
+	val notReadyReasonFlow = MutableStateFlow<TrackingState?>(null)
 
 	private var trackerId: TrackerId? = null
 
 	init {
 		// remove feature indicator if beout disabled
-		with(preferencesHolder) { beOutEnabled = beOutEnabled }
+		with(preferencesHolder) { setBeOutEnabled(beOutEnabledState.getValue(this, this::beOutEnabledState)) }
 
 		// try to restore the SDK to a consistent state
 		CoroutineHelpers.appScope.launch { configurationCheck() }
@@ -100,10 +102,10 @@ class ZalririxCicoManager {
 
 		// With no active tracker nothing is checked out. Both resynchronisation coroutines are
 		// launched independently, so their order isn't fixed.
-		if (sessionManager.coordinator.hasActiveTracker()) {
-			sessionManager.coordinator.checkOut(false)
+		if (sessionManager.journeyTracking.hasActiveTracker()) {
+			sessionManager.journeyTracking.checkOut(false)
 		} else {
-			Timber.a("Not currently tracking. Synchronizing state again.")
+			Timber.e("Not currently tracking. Synchronizing state again.")
 			// this is probably a more consistent, just in case the coordinator has an error
 			synchronizeState()
 		}
@@ -207,7 +209,7 @@ class ZalririxCicoManager {
 				// also checks out or resynchronises.
 				val state = checkInStateFlow.value
 				val trackerId = tracker.trackerId?.value()
-				Timber.a("Zalririx didn't create the ticket - state $state TrackerID: $trackerId")
+				Timber.e("Zalririx didn't create the ticket - state $state TrackerID: $trackerId")
 				reportTicketMissing()
 			}
 			if (checkInStateFlow.value == CicoState.CHECKING_IN) {
@@ -253,7 +255,7 @@ class ZalririxCicoManager {
 	fun checkIn(action: ButtonAction) {
 		// An already active session is aborted first. The check-in coroutine is launched in either
 		// case.
-		if (sessionManager.sessionHolder.activeSession != null) {
+		if (sessionManager.session != null) {
 			// todo: who calls this?
 			abortSession(CicoError.SESSION_ALREADY_ACTIVE)
 		}
@@ -262,7 +264,7 @@ class ZalririxCicoManager {
 
 	fun setCicoState(newState: CicoState) {
 		// without a configured SDK no other state can be reached
-		if ((sessionManager.isConfiguredFlow as MutableStateFlow<Boolean>).value) {
+		if ((sessionManager.stateFlow as MutableStateFlow<Boolean>).value) {
 			checkInStateFlow.value = newState
 			when (newState) {
 				// Leaving to CHECKED_OUT clears the selected payment method so the next check-in
@@ -295,11 +297,19 @@ class ZalririxCicoManager {
 	 * The duration passed is 60000 ms, that is one minute.
 	 */
 	fun fetchJourneyDetails(trackerId: TrackerId, ticketNumber: Int) {
-		journeyDetailsService.service.value.queryJourneyDetails(
+		sessionManager.queryJourneyDetails(
 				trackerId,
 				HistoricalDataProvider.JourneyDetailLevel.JOURNEY_DETAILS, Duration.ofMillis(60000L),
 				JourneyListenerForwarder(HistoricalJourneyListener(this, ticketNumber, trackerId))
 		)
 	}
+
+	suspend fun configurationCheck() = ConfigurationCheck(this).check()
+
+	suspend fun sdkStateCollector() = SdkStateCollector(this).collect()
+
+	suspend fun trackingStateCoroutine(checkIfAuthenticated: Boolean) = trackingState(this, null, checkIfAuthenticated)
+
+	fun authenticatedCheckCoroutine(action: ButtonAction) = authenticatedCheck(this) { action() }
 
 }

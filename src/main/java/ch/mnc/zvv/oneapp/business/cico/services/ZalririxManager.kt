@@ -29,8 +29,8 @@ import utils.ContextUtils
 class ZalririxManager {
 
     private val repository by lazyResolve<TechIdSyncer>()
-    private val appHelper by lazyResolve<SwissPassSession>()
-    private val businessService by lazyResolve<CicoBusiness>()
+    val appHelper by lazyResolve<SwissPassSession>()
+    val businessService by lazyResolve<CicoBusiness>()
     /**
      * Each preference is stored under its string key, so renaming a key drops the value already
      * saved under the old one.

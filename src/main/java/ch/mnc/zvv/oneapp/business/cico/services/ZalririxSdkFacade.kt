@@ -46,35 +46,35 @@ internal class ZalririxSdkFacade(
 
     override val coordinator: AuthStateListener = this.authListener
 
-    override fun getTransitDataProvider(): TransitDataProvider = sdk.transitDataProvider()
+    override val transitDataProvider: TransitDataProvider get() = sdk.transitDataProvider()
 
-    override fun getBeOutState(): BeOutState = sdk.beOutService().beOutState
+    override val beOutState: BeOutState get() = sdk.beOutService().beOutState
 
-    override fun getCompanionManager(): CompanionManager = sdk.companionManager
+    override val companionManager: CompanionManager get() = sdk.companionManager
 
-    override fun getJourneyTracking(): JourneyTracking = sdk.journeyTracking()
+    override val journeyTracking: JourneyTracking get() = sdk.journeyTracking()
 
-    override fun getStateFlow(): StateFlow<Boolean> = readyState
+    override val stateFlow: StateFlow<Boolean> get() = readyState
 
-    override fun getSession(): Session? = authListener.session
+    override val session: Session? get() = authListener.session
 
-    override fun getNotReadyResolutions(): List<*> = sdk.notReadyResolutions()
+    override val activeTrackers: List<*> get() = sdk.notReadyResolutions()
 
-    override suspend fun authenticate() = authListener.authenticate()
+    override suspend fun loadJourneys() = authListener.waitForTimeout()
 
     override fun queryHistory(page: Page, callback: JourneysCallback, options: HistoricalDataProvider.JourneyQueryOptions) {
         sdk.historyProvider().getJourneyV3s(page, callback, options)
     }
 
-    override fun subscribe(journeyId: String, callback: JourneyV3ByIdCallback) {
+    override fun subscribe(journeyId: String, callback: JourneyHistoryDispatcher) {
         sdk.historyProvider().getJourneyV3ById(journeyId, callback)
     }
 
-    override fun fetchTrackerData(journeyId: String, callback: JourneyV3LookupCallback) {
+    override fun fetchTrackerData(journeyId: String, callback: JourneyV3ByIdCallback) {
         sdk.historyProvider().getJourneyV3ById(journeyId, callback)
     }
 
-    override fun updateConfig(data: Map<String, String>) {
+    override fun updateConfig(data: Map<*, *>) {
         sdk.handleRemoteNotification(data)
     }
 

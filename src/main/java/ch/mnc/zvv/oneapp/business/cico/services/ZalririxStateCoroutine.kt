@@ -11,9 +11,10 @@ internal class ZalririxStateCoroutine constructor(
     private val zalririxConfigured: BooleanPreference
 ) {
     suspend fun run() {
+        val configured: Boolean by zalririxConfigured
         // Companions are refreshed only when configured and the state is NOT_READY or CHECKED_OUT.
         // While checked in, they stay unchanged.
-        if (zalririxConfigured[state]
+        if (configured
             && listOf(
                 CicoState.NOT_READY,
                 CicoState.CHECKED_OUT

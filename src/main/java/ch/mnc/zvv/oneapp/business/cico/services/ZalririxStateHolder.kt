@@ -23,8 +23,8 @@ class ZalririxStateHolder {
     private val repository by lazyResolve<TravellerRepository>()
 
     private var checking = false
-    private var pendingMessage: String? = null
-    private var lastCheckedDate: String? = null
+    var pendingMessage: String? = null
+    var lastCheckedDate: String? = null
     val phoneNumberFlow = MutableStateFlow<String?>(null)
 
     var zalririxHomeMessageOnce: Boolean by BooleanPreference("zalririx home message once", false)
