@@ -8,5 +8,5 @@ import ch.mnc.zvv.oneapp.helpers.LoginMethod
  */
 internal suspend fun selectLoginMethod(activity: HomeActivity, loginMethod: LoginMethod) {
     activity.viewModel.loadTraveller(loginMethod,
-        HomeActivityAction(activity, 1))
+        { HomeActivityAction(activity, 1).invoke() })
 }

@@ -20,7 +20,7 @@ class InteractionCenterFeedbackViewModel(app: Application) : UserViewModel(app) 
      */
     val sendAllowed = object : ObservableBoolean(message, email) {
         override fun get(): Boolean {
-            return message.get().isNotEmpty() && email.get().isEmailAddress
+            return message.get().isNotEmpty() && email.get().isEmailAddress()
         }
     }
 }

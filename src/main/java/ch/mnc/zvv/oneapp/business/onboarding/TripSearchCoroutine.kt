@@ -11,4 +11,4 @@ suspend fun SplashActivity.searchTripCoroutine(originId: String,
                                                highPriorityViaId: String?) =
         repository.searchTrips(null, null, originId, destinationId,
             viaId, outwardTime, false, false, false, false, false, false,
-            emptyList(), null, null, null, 1, highPriorityViaId, false)
+            emptySet(), null, null, null, 1, highPriorityViaId, false)

@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.common.CommonState
 
 suspend fun collectInitialState(viewModel: TicketsViewModel) {
     with(viewModel) {
-        titleFlow.emit(R.string.home_start_title.getString())
+        titleFlow.emit(getString(R.string.home_start_title))
         doneFlow.emit(false)
         // Title and done state are published before waiting for the common scope to initialise.
         CommonState.scope.awaitInit()

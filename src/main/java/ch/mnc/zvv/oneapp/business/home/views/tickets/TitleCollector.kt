@@ -17,7 +17,7 @@ class TitleCollector(val viewModel: TicketsViewModel) : FlowCollector<Int?> {
         it ?: return
         with(viewModel) {
             ticketOptionsFlow.emit(TicketButton.DEFAULT)
-            titleFlow.emit(it.getString())
+            titleFlow.emit(getString(it))
             doneFlow.emit(false)
         }
     }
