@@ -52,9 +52,9 @@ import java.util.Date
  * Home screen. Handles launch and notification extras, the message-of-the-day popup and the
  * logged-in or logged-out action bar.
  */
-class HomeActivity : RequestActivity<HomeActionsBinding>() {
+class HomeActivity : RequestActivity() {
 
-    override val request = StopRequestType.DESTINATION_REQUEST
+    override var request = StopRequestType.DESTINATION_REQUEST
     val viewModel: HomeMotdViewModel by viewModel()
     private val injectedDependency: Any by inject()
     var displayedWarningLog: List<Int> by IntListPreference("displayed warning PMS", 1)
