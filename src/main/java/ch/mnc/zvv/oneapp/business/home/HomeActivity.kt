@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.context.AppUtils.toBundle
@@ -168,10 +169,10 @@ class HomeActivity : RequestActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = HomeActionsBinding.inflate(getLayoutInflater(), null, false)
+        val binding = DataBindingUtil.inflate<HomeActionsBinding>(getLayoutInflater(), R.layout.activity_new_home, null, false)
         setContentView(binding.root)
         binding.viewModel = viewModel
-        bindContentView(binding)
+        bindContent(binding)
 
         binding.composeHost.setContent {
             HomeScreen(intent.extras?.getInt("HOME TAB"))
@@ -260,7 +261,7 @@ class HomeActivity : RequestActivity() {
 
     @OnClick
     protected fun onDrawer() {
-        BaseActivity.showTicketInDrawer(7, this, drawerLayout = null, finishActivity = false)
+        BaseActivity.showTicketInDrawer(7, this, selectedId = null, resetTickets = false)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -302,7 +303,7 @@ class HomeActivity : RequestActivity() {
 
             intent.extras?.let {
                 if (it.getBoolean("SHOW APP REVIEW")) {
-                    requestAppReview(this)
+                    requestAppReview()
                     // Removed so the review is requested only once for this intent.
                     intent.removeExtra("SHOW APP REVIEW")
                 }

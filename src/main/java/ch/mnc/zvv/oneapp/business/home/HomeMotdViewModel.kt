@@ -30,7 +30,7 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
 
     val motdsLiveData: MutableLiveData<List<Settings.MessageOfTheDay>> = MutableLiveData(emptyList())
 
-    val pendingMotdLiveData: MutableLiveData<Any?> = MutableLiveData(null)
+    val alertLiveData: MutableLiveData<String?> = MutableLiveData(null)
 
     val messageLiveData: MutableLiveData<String?> = MutableLiveData(null)
 

@@ -20,7 +20,7 @@ public final class MessageOfTheDayCollector implements kotlinx.coroutines.flow.F
         Settings settings = (Settings) obj;
         // A block message takes priority, and the message list is then left unchanged.
         if (settings.getBlockOneappMessage() != null) {
-            this.owner.blockMessageLiveData.setValue(settings.getBlockOneappMessage());
+            this.owner.getAlertLiveData().setValue(settings.getBlockOneappMessage());
             return kotlin.Unit.INSTANCE;
         }
         long timeInMillis = ch.mnc.zvv.oneapp.extensions.DateUtils2.createCalendar().getTimeInMillis();
