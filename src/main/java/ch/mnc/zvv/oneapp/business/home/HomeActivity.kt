@@ -200,7 +200,7 @@ class HomeActivity : RequestActivity() {
         // getSerializable.
         val type = if (intent != null && bundle != null) {
             if (Build.VERSION.SDK_INT < 33) bundle.getSerializable("NOTIFICATION TYPE") as NotificationType?
-            else BundleArgs.getNotificationType(bundle)
+            else BundleArgs.getNotificationType(bundle) as NotificationType?
         } else null
 
         if (type != null) {
