@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 class DepartureFlowContinuation(private val owner: HomeMotdViewModel) {
 
     suspend fun run() {
-        val flow = owner.envProfileRepository.liveData.asFlow()
+        val flow = owner.profileRepository2.settingsSource.asFlow()
 
         // A LiveData flow never completes, so this suspends until the coroutine is cancelled.
         flow.collect(MessageOfTheDayCollector(owner))

@@ -10,8 +10,8 @@ class FlowCollectingCoroutine(
      * to stop collecting.
      */
     suspend operator fun invoke() {
-        viewModel.profileRepository
-            .settings
+        viewModel.profileRepository2
+            .settingsSource
             .asFlow()
             .collect(MessageOfTheDayCollector(viewModel))
     }
