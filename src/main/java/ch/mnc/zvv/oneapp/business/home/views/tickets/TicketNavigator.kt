@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
  */
 class TicketNavigator(
     val context: BaseActivity,
-    private val selectedStop: Stop?
+    val selectedStop: Stop?
 ) {
     private val authRepo: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
 
