@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.context.AppUtils.toBundle
@@ -52,9 +53,9 @@ import java.util.Date
  * Home screen. Handles launch and notification extras, the message-of-the-day popup and the
  * logged-in or logged-out action bar.
  */
-class HomeActivity : RequestActivity<HomeActionsBinding>() {
+class HomeActivity : RequestActivity() {
 
-    override val request = StopRequestType.DESTINATION_REQUEST
+    override var request = StopRequestType.DESTINATION_REQUEST
     val viewModel: HomeMotdViewModel by viewModel()
     private val injectedDependency: Any by inject()
     var displayedWarningLog: List<Int> by IntListPreference("displayed warning PMS", 1)
@@ -168,10 +169,10 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = HomeActionsBinding.inflate(getLayoutInflater(), null, false)
+        val binding = DataBindingUtil.inflate<HomeActionsBinding>(getLayoutInflater(), R.layout.activity_new_home, null, false)
         setContentView(binding.root)
         binding.viewModel = viewModel
-        bindContentView(binding)
+        bindContent(binding)
 
         binding.composeHost.setContent {
             HomeScreen(intent.extras?.getInt("HOME TAB"))
@@ -199,7 +200,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
         // getSerializable.
         val type = if (intent != null && bundle != null) {
             if (Build.VERSION.SDK_INT < 33) bundle.getSerializable("NOTIFICATION TYPE") as NotificationType?
-            else BundleArgs.getNotificationType(bundle)
+            else BundleArgs.getNotificationType(bundle) as NotificationType?
         } else null
 
         if (type != null) {
@@ -260,7 +261,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
 
     @OnClick
     protected fun onDrawer() {
-        BaseActivity.showTicketInDrawer(7, this, drawerLayout = null, finishActivity = false)
+        BaseActivity.showTicketInDrawer(7, this, selectedId = null, resetTickets = false)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -302,7 +303,7 @@ class HomeActivity : RequestActivity<HomeActionsBinding>() {
 
             intent.extras?.let {
                 if (it.getBoolean("SHOW APP REVIEW")) {
-                    requestAppReview(this)
+                    requestAppReview()
                     // Removed so the review is requested only once for this intent.
                     intent.removeExtra("SHOW APP REVIEW")
                 }
