@@ -29,17 +29,17 @@ class ZalririxTicket(val ticket: TravelAuthorisationsAndTravellers) {
         // Must stay after the assignments above: the helpers read travelToken and ticketData,
         // which are not yet set before this point.
         asTicket = Ticket(
-            dataPayload = getDataPayload(),
+            eticketPayload = getDataPayload(),
             validFrom = metadata?.validFrom?.toEpochMilli(),
             validUntil = metadata?.validUntil?.toEpochMilli(),
-            traveller = traveller.asPerson,
-            isZalririx = true
+            person = traveller.asPerson,
+            cico = true
         ).apply {
             // Purchase time reuses the validity start, so both are null together.
             purchaseTime = metadata?.validFrom?.toEpochMilli()
             leistungReference = getNovaTicketId()
             fqCode = getNovaFqCode()
-            descriptionLines = mutableListOf(
+            descriptionLines = arrayListOf(
                 DescriptionLine(text = metadata?.validityDescription ?: AppUtils.getAppContext().getString(R.string.ticket_tariff_description_placeholder), style = Style.bold)
             )
         }

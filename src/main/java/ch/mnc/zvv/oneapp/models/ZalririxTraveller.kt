@@ -40,8 +40,8 @@ class ZalririxTraveller(val traveller: Traveller) {
         } ?: ""
         // Only User and Human carry a birth date; other kinds leave both it and longDate null.
         dateOfBirth = when (traveller) {
-            is Traveller.User -> traveller.dateOfBirth_ZIV5Nes
-            is Traveller.Human -> traveller.dateOfBirth_ZIV5Nes
+            is Traveller.User -> traveller.dateOfBirth?.value
+            is Traveller.Human -> traveller.dateOfBirth?.value
             else -> null
         }
         longDate = dateOfBirth?.let { DateUtils2.parseDate(dateOfBirth) }
