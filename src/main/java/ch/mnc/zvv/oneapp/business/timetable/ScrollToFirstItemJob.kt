@@ -16,7 +16,7 @@ class ScrollToFirstItemJob(
 
         if (adapter.listener.isOffline()) {
             withContext(CoroutineHelpers.getIoContext()) {
-                FirstItemRefreshJob(recyclerView).execute()
+                refreshFirstItem(recyclerView)
             }
         }
     }
