@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemView as HafasDepartureView
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager

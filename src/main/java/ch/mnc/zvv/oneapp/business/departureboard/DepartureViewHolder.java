@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.departureboard;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.y0;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one departure row view and adds nothing to the base holder.
  */
-public final class DepartureViewHolder extends y0 {
+public final class DepartureViewHolder extends RecyclerView.ViewHolder {
     public DepartureViewHolder(View view) {
         super(view);
     }
