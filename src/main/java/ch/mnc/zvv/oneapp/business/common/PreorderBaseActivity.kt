@@ -25,7 +25,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
     abstract val viewModel: AbstractOrderViewModel
     val paymentMethodLiveData = MutableLiveData<PaymentMethod>()
 
-    suspend fun submitPreorder(method: PaymentMethod) {
+    suspend fun submitPreorder(method: PaymentMethod?) {
         val orderType = viewModel.orderType
         val order = viewModel.order
         // When buildPaymentParams returns null, nothing further happens here, including

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
 val showNoDepartures: (DepartureBoardViewModel) -> suspend CoroutineScope.() -> Unit = { viewModel ->
     {
         // Stored in errorMessage, so updateDepartures clears it on the next load.
-        viewModel.errorMessage.value = R.string.departureboard_no_departures
+        viewModel.errorMessage.value = AppUtils.getAppContext().getString(R.string.departureboard_no_departures)
     }
 }

@@ -39,7 +39,7 @@ suspend fun AbstractTripMapFragment.DrawJourneyRouteJob(journeyDetail: JourneyDe
 
 
         //animation to:
-        anim.animate(map, 800)
+        anim.animate(googleMap, 800)
     } catch (e: Exception) {
         // the error text is built but not used further
         Objects.toString(Service.getError(e))

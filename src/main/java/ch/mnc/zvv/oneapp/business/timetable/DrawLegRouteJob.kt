@@ -33,5 +33,5 @@ suspend fun AbstractTripMapFragment.DrawLegRouteJob(currentLeg: TripResponse.Leg
 
 
         //animation to:
-        anim.animate(map, 800)
+        anim.animate(googleMap, 800)
 }

@@ -22,7 +22,7 @@ class DrawTripPolylinesCoroutine(
                         .zIndex(index.toFloat())
                         .width(AppHelpers.dpToPx(4).toFloat())
                         .color(leg.transportLineBackground)
-                    animator.addSegment(options, leg.polylineCoords)
+                    animator.addSegment(options, leg.polylineCoords!!)
                     fragment.addStopMarkers(leg.transportLineBackground, leg.stops ?: emptyList())
                 }
                 index++
