@@ -24,4 +24,10 @@ object Arrangements {
     val columnSpacing = Arrangement.spacedBy(Dimens.spacing)
     val verticalSpacing = Arrangement.spacedBy(Dimens.spacing)
     val formSpacing = Arrangement.spacedBy(Dimens.large)
+
+    val row = Arrangement.spacedBy(Dimens.itemSpacing)
+    val rowArrangement = Arrangement.spacedBy(Dimens.itemSpacing)
+    val legendList = Arrangement.spacedBy(Dimens.contentSpacing)
+    val textSpacing = Arrangement.spacedBy(Dimens.textSpacing)
+    val content = Arrangement.spacedBy(Dimens.contentSpacing)
 }

@@ -25,4 +25,7 @@ object Spacing {
     val sectionGap = 24.dp
 
     val columnArrangement = Arrangement.spacedBy(Dimens.spacing)
+    val cardContent = Arrangement.spacedBy(Dimens.spacing)
+    val CARD = Arrangement.spacedBy(Dimens.spacing)
+    val SCREEN = Arrangement.spacedBy(Dimens.large)
 }
