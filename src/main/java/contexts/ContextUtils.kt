@@ -1,0 +1,4 @@
+package contexts
+
+/** [utils.ContextUtils] under the name these screens import. */
+typealias ContextUtils = utils.ContextUtils
