@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 // Telemetry is active only while the SDK is activated and no tracking runs.
-public final class TelemetryActivationCondition extends kotlin.coroutines.jvm.internal.SuspendLambda implements r5.o_2 {
+public final class TelemetryActivationCondition extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
    public boolean isTracking;
    public boolean isActivated;
 
