@@ -15,7 +15,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class JourneyV3Rest(
+internal data class JourneyV3Rest(
     override val id: String,
     override val userId: String?,
     override val trackerId: String?,
