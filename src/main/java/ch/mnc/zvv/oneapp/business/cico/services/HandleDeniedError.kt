@@ -14,7 +14,7 @@ internal suspend fun ZalririxStateHolder.handleDeniedError(e: Exception): ApiErr
 
     // Only errors of type denied are recorded. Any other result is returned without side effects.
     if (error != null && error.type == "denied") {
-        lastCheckedDate = DateUtils2.formatIsoDate(DateUtils2.now().timeInMillis)
+        lastCheckedDate = DateUtils2.formatIsoDateMillis(DateUtils2.now().timeInMillis)
         // The !! throws if a denied error carries no message.
         val message = error.message!!
         pendingMessage = message

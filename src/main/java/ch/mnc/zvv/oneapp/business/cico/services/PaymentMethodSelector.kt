@@ -24,7 +24,7 @@ class PaymentMethodSelector(
      */
     init {
         CoroutineHelpers.appScope.launch {
-            CheckCoroutine(this@PaymentMethodSelector)
+            checkPaymentMethod(this@PaymentMethodSelector)
         }
     }
 
@@ -74,7 +74,7 @@ class PaymentMethodSelector(
     override suspend fun persistPaymentMethodAlias(paymentMethod: SavedPaymentMethod?) {
         // The alias is written on the main context, whatever the caller's dispatcher.
         withContext(CoroutineHelpers.getMainContext()) {
-            SavedPaymentCoroutine(this@PaymentMethodSelector, paymentMethod)
+            SavedPaymentCoroutine(this@PaymentMethodSelector, paymentMethod).run()
         }
     }
 

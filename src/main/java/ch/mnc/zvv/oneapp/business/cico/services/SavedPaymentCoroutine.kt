@@ -5,7 +5,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import app.api.interceptor.ApiClient
 import ticketing.fairtiqUserUpsertWithDefaults
 
-private class SavedPaymentCoroutine constructor(
+internal class SavedPaymentCoroutine constructor(
     private val selector: PaymentMethodSelector,
     private val paymentMethod: SavedPaymentMethod?
 ) {

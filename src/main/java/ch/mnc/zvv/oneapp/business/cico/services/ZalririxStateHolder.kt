@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.cico.services
 
 import app.api.interceptor.ApiClient
 import app.context.AppUtils
-import app.di.lazyResolve
+import di.lazyResolve
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.createCalendar
 import ch.mnc.zvv.oneapp.extensions.getIoContext
 import ch.mnc.zvv.oneapp.extensions.getMainContext
-import ch.mnc.zvv.oneapp.extensions.toDate
+import ch.mnc.zvv.oneapp.extensions.formatIsoDateMillis
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -35,7 +35,7 @@ class ZalririxStateHolder {
 
 
     suspend fun updateZalririxState() {
-        val today = createCalendar().timeInMillis.toDate()
+        val today = formatIsoDateMillis(createCalendar().timeInMillis)
         // lastCheckedDate is set only after a successful check, so a failed check is retried on
         // the next call. compareAndSet republishes the kept message only when the flow is null.
         if (lastCheckedDate == today) {
@@ -79,7 +79,7 @@ class ZalririxStateHolder {
                 travellers["realm"] = "cico"
                 try {
                     ApiClient.instance.api.checkAccess(travellers)
-                    lastCheckedDate = createCalendar().timeInMillis.toDate()
+                    lastCheckedDate = formatIsoDateMillis(createCalendar().timeInMillis)
                 } catch (ex: Exception) {
                     withContext(getIoContext()) {
                         // Kept so that a later call on the same day can publish the message again.
