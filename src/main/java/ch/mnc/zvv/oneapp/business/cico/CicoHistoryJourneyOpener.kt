@@ -5,7 +5,7 @@ import app.dispatch2.TaggedRunnable
 
 private suspend fun CicoHistoryActivity.openJourney(history: CicoHistory) {
     try {
-        val journey = viewModel.cicoSettings.value.fetchByKey(history.journeyId)
+        val journey = viewModel.cicoSettings.fetchByKey(history.journeyId)
         onJourneyLoaded()
         // Opens the journey detail screen.
         io.sentry.config.a_2.K(this, journey)

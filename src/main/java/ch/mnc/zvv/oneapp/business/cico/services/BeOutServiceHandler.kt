@@ -17,6 +17,7 @@ import com.zalririx.sdk.api.services.beout.BeOutTransition
 import app.context.AppUtils
 import app.ui.wrapper.EventBus
 import app.util.AppHelpers
+import ch.mnc.zvv.oneapp.business.cico.services.CicoUtils as BeOutEvent
 
 /**
  * Shows a reminder when the journey is scheduled to end, either as an in-app event or as a
@@ -51,14 +52,14 @@ class BeOutServiceHandler : BeOutServiceListener {
                 EventBus.getDefault().post(BeOutEvent())
             } else {
                 val context = AppUtils.getAppContext()
-                val notMan: NotificationManager = NotificationHelper.getNotificationManager()
+                val notMan: NotificationManager = NotificationHelper.notificationManager
 
                 // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent for
                 // the same request. FLAG_IMMUTABLE is mandatory when targeting Android 12 and
                 // later.
                 val pendingIntent = PendingIntent.getActivity(context,
                     0,
-                    HomeActivity.createIntent(context, notificationType = NotificationType.JOURNEY_END_SOON),
+                    HomeActivity.createHomeActivityIntent(context, notificationType = NotificationType.JOURNEY_END_SOON),
                     PendingIntent.FLAG_CANCEL_CURRENT or
                             PendingIntent.FLAG_IMMUTABLE)
 

@@ -297,7 +297,7 @@ class ZalririxCicoManager {
 	 * The duration passed is 60000 ms, that is one minute.
 	 */
 	fun fetchJourneyDetails(trackerId: TrackerId, ticketNumber: Int) {
-		sessionManager.queryJourneyDetails(
+		journeyDetailsService.service.value.queryJourneyDetails(
 				trackerId,
 				HistoricalDataProvider.JourneyDetailLevel.JOURNEY_DETAILS, Duration.ofMillis(60000L),
 				JourneyListenerForwarder(HistoricalJourneyListener(this, ticketNumber, trackerId))

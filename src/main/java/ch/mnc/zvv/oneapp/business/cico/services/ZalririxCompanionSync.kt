@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 
 import app.core.PaymentUrls
 import app.util.AppHelpers
+import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector as CicoCallbackImpl
 
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.companion.Companion
@@ -46,7 +47,7 @@ class ZalririxCompanionSync {
                 uuid = targetUuid,
                 birthdate = main?.birthdate,
                 type = TravellerType.BICYCLE,
-                owner = main?.uuid
+                ownerUuid = main?.uuid
             )
         }
     }
@@ -165,7 +166,7 @@ class ZalririxCompanionSync {
                 uuid = targetUuid,
                 birthdate = main?.birthdate,
                 type = TravellerType.DOG,
-                owner = main?.uuid
+                ownerUuid = main?.uuid
             )
         }
     }
