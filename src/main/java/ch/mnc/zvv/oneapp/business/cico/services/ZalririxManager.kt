@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.appContext
+import app.context.AppUtils.appContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CicoBusiness
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -35,7 +35,7 @@ class ZalririxManager {
      * Each preference is stored under its string key, so renaming a key drops the value already
      * saved under the old one.
      */
-    var phoneNumberToken by PreferenceDelegate<String?>("phone number token", null)
+    var phoneNumberToken by PreferenceDelegate("phone number token", null)
     private var zalririxConfigured by BooleanPreference("zalririx configured", false)
     /**
      * The concatenated key is "zalririx registered phone number token".
