@@ -13,14 +13,14 @@ class CicoCountdownViewModel(
     timeLeft: Date,
     callback: () -> Unit
 ) : UserViewModel(application) {
-    val service: Any? =
+    val service: Lazy<ZalririxCicoManager> =
         lazyResolve(
             ZalririxCicoManager::class.java
         )
     val remainingMillis: Long
     val tickIntervalMillis = 10000
     val remainingSeconds = ObservableInt()
-    val remainingLabel = androidx.databinding.ObservableField()
+    val remainingLabel = androidx.databinding.ObservableField<String>()
 
     init {
         val now = Calendar.getInstance()

@@ -39,6 +39,6 @@ public final class CountdownTimer
                 Long.valueOf(millisUntilFinished / 1000L % 60L)
         };
         // Minutes are not capped at 59: 125000 ms shows 02:05, and 3600000 ms shows 60:00.
-        viewModel.countdownText.set(java.lang.String.format("%02d:%02d", Arrays.copyOf(args, 2)));
+        viewModel.remainingLabel.set(java.lang.String.format("%02d:%02d", Arrays.copyOf(args, 2)));
     }
 }

@@ -16,15 +16,16 @@ import ch.mnc.zvv.oneapp.business.DataBindingFragment
 import com.zalririx.sdk.api.services.beout.BeOutState
 import app.databinding.CicoBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
-class SmartStopCountdownFragment(private val beOutState: BeOutState.Planned) :
+class SmartStopCountdownFragment(val beOutState: BeOutState.Planned) :
     DataBindingFragment<CicoBinding>() {
     /**
      * Koin passes the planned state into the view model, created on first access in onCreateView.
      */
-    private val viewModelLazy = viewModel<SmartStopCountdownViewModel> {
-        parametersOf(beOutState)
+    private val viewModelLazy = viewModel<CicoCountdownViewModel> {
+        CountdownLambda(this, 0)() as ParametersHolder
     }
 
     override fun onCreateView(

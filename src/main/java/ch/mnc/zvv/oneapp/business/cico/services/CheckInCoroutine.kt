@@ -11,7 +11,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
 import com.zalririx.sdk.api.services.tracking.domain.TravellerDraft
 import app.api.interceptor.ApiClient
 import timber.log.Timber
-import ui.showToast
+import utils.ContextUtils.showToast
 
 /**
  * Performs the Zalririx check-in at the given station.
@@ -49,7 +49,7 @@ internal class CheckInCoroutine constructor(
             // values again to show which one was null.
             if (zalririxUserId == null || phoneNumber == null) {
                 state.journeyModel.abortSession(CicoError.SUBJECT_OR_PHONE_NULL)
-                Timber.a("${if (state.journeyModel.cicoSubject == null) "ZalririxManager.subject" else "ZalririxRegisterer.phoneNumber"} should not be null - ${state.journeyModel.cicoSubject} / ${CicoSessionState.readRegisteredPhoneNumber(state)} / ${ApiClient.clientApiIdentification()}")
+                Timber.a("${if (state.journeyModel.cicoSubject == null) "ZalririxManager.subject" else "ZalririxRegisterer.phoneNumber"} should not be null - ${state.journeyModel.cicoSubject} / ${CicoSessionState.readRegisteredPhoneNumber(state)} / ${ApiClient.clientApiIdentification}")
                 return
             }
 
@@ -62,7 +62,7 @@ internal class CheckInCoroutine constructor(
                     .apply()
                 state.journeyModel.abortSession(CicoError.WRONG_PHONE_NUMBER)
                 Timber.a("wrong phone number format ${sharedPreferences().getString(
-                    "registered phone number", null)} me=${ApiClient.clientApiIdentification()}")
+                    "registered phone number", null)} me=${ApiClient.clientApiIdentification}")
 
                 return
             }
@@ -128,8 +128,8 @@ internal class CheckInCoroutine constructor(
         // result from checkIn is an error handled by state.
         journeyModel.apply {
             location = latestLocation
-            station = checkinParams.selectedStartStation
-            val checkInError = sessionManager.trackingService.checkIn(checkinParams)
+            station = checkinParams.station
+            val checkInError = sessionManager.journeyTracking.checkIn(checkinParams)
             checkInError?.let {
                 state.handleCheckInError(it)
             }

@@ -12,6 +12,6 @@ internal class ConfigurationCheck(
             owner.setCicoState(CicoState.NOT_CONFIGURED)
             return
         }
-        owner.checkoutService.configure()
+        owner.checkoutService.updateZalririxState()
     }
 }
