@@ -22,3 +22,9 @@ const val BYPASS_DATATRANS = false
 
 /** The backend environment the app talks to, named in its user agent. */
 const val BACKEND_IDENT = "prod"
+
+/** The ticketing backend's authorization value, which the sources don't hold: a placeholder like the SDK ids. */
+const val ZVVTICKETING_AUTH_HEADER_VALUE = "<ZVVTICKETING_AUTH_HEADER_VALUE>"
+
+/** The HAFAS access id, which the sources don't hold: a placeholder like the SDK ids. */
+const val HAFAS_ACCESSID = "<HAFAS_ACCESSID>"
