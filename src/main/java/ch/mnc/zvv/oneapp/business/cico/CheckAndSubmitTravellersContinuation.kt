@@ -7,7 +7,7 @@ suspend fun CicoViewModel.checkAndSubmitTravellers(travellers: ArrayList<Travell
 
     // One traveller is left out of the limit check, so 3 travellers are checked as 2. Over the
     // limit, nothing is submitted.
-    if (companionService.isWithinLimit(travellers.size - 1)) {
+    if (companionService.isWithinCompanionLimit(travellers.size - 1)) {
         // Missing dog or bike counts default to 0.
         val dogs = bundle.getInt("BUNDLE_DOGS", 0)
         val bikes = bundle.getInt("BUNDLE_BIKES", 0)

@@ -91,14 +91,14 @@ class CicoViewModel : ViewModel() {
         }
         // A denied message that already exists is shown at once; otherwise the first non-null one
         // is awaited.
-        val deniedMessage = getCicoService().getJourneyModel().stateHolder.deniedMessage.value
+        val deniedMessage = getCicoService().getJourneyModel().checkoutService.phoneNumberFlow.value
         if (deniedMessage != null) {
             showHomeMessage(deniedMessage)
         } else {
             viewModelScope.launch {
                 // waits for the first access denied message
                 showHomeMessage(
-                    getCicoService().getJourneyModel().stateHolder.deniedMessage.filterNotNull().first()
+                    getCicoService().getJourneyModel().checkoutService.phoneNumberFlow.filterNotNull().first()
                 )
             }
         }
@@ -146,7 +146,7 @@ class CicoViewModel : ViewModel() {
 
         // travellers that are not a person are always added, persons only when not yet a companion
         val updatedCompanions = filteredCompanions.filter { companion ->
-            companion.isNotPerson || currentCompanions.none { companion == it }
+            companion.isNotPerson() || currentCompanions.none { companion == it }
         }
 
         // A failed companion is recorded in mainTraveller and left out of the result, and the loop
@@ -157,7 +157,7 @@ class CicoViewModel : ViewModel() {
 
                 // update the newly added companion
                 if (companionIdentifier == null) {
-                    it.enabledOnZalririx = true
+                    it.isEnabledOnZalririx = true
                     travellerRepository.value.saveTraveller(it)
                 }
 
@@ -201,7 +201,7 @@ class CicoViewModel : ViewModel() {
         }
 
         travellerToRemove.forEach {
-            it.enabledOnZalririx = false
+            it.isEnabledOnZalririx = false
             travellerRepository.value.saveTraveller(it)
         }
 

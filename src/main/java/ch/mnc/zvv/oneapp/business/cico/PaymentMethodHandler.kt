@@ -10,7 +10,7 @@ class PaymentMethodHandler(
 
     override suspend fun emit(method: PaymentMethod?) {
         // Only an HTA method changes companions; null and other methods leave them as they are.
-        if (method?.isHTA == true) {
+        if (method?.isHTA() == true) {
             val companions: List<Traveller> = viewModel.companions.value
             // Main travellers are kept as entries, while dogs and bikes are passed on only as
             // counts.
