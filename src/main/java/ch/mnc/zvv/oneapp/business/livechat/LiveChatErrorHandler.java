@@ -17,7 +17,7 @@ public final class LiveChatErrorHandler implements W3.c_2 {
 
     @Override
     public void z(Z3.b_2 error, String message) {
-        Timber.a(error + ": " + message);
+        Timber.e(error + ": " + message);
 
         // The waiting caller gets a result built from v0_2(1) rather than staying suspended.
         kotlin.Result.Failure result = (kotlin.Result.Failure) kotlin.ResultKt.createFailure(new v0_2(1));

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 
-object LiveChatLauncher : R4.c_2<Throwable> {
+object LiveChatLauncher : io.reactivex.rxjava3.functions.Consumer<Throwable> {
 	fun start(context: Context, askForPin: Boolean = false) {
 		// The flag is set before startActivity, so repeated calls while the activity starts open
 		// only one instance.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import kotlinx.coroutines.flow.z0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Sets up the chat configuration, the flows and the session subscriptions in the constructor.
@@ -35,9 +35,9 @@ public final class LiveChatManager {
 
     public final h4.j_2 settings;
 
-    public final z0 incomingMessages;
-    public final z0 outgoingEvents;
-    public final z0 notifications;
+    public final MutableSharedFlow incomingMessages;
+    public final MutableSharedFlow outgoingEvents;
+    public final MutableSharedFlow notifications;
 
     public LiveChatManager(Application application) {
         this.application = application;

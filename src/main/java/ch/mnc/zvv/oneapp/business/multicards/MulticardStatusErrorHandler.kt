@@ -4,10 +4,10 @@ import ch.mnc.zvv.oneapp.api.ApiError
 import timber.log.Timber
 
 /** Handles errors when checking the multicard status. */
-internal class MulticardStatusErrorHandler {
-    suspend operator fun invoke(e: ApiError): Boolean {
+internal class MulticardStatusErrorHandler : suspend (ApiError) -> Boolean {
+    override suspend operator fun invoke(e: ApiError): Boolean {
         // Every error is only logged, and the result is always false.
-        Timber.a("Error during check of the multicard status: ${e.type}-${e.message}")
+        Timber.e("Error during check of the multicard status: ${e.type}-${e.message}")
         return false
     }
 }

@@ -8,14 +8,15 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.MulticardStatusResponse
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import java.util.Calendar
 import timber.log.Timber
 
 class MulticardStatusViewModel( application: Application) : UserViewModel(application) {
 
-    private val multicards: LiveData<List<Multicard>> = accountRepository.localMulticardsLiveData
-    val statusLiveData: MutableLiveData<List<MulticardStatusResponse?>?> = MutableLiveData()
+    val multicards: LiveData<List<Multicard>> = accountRepository.localMulticardsLiveData
+    val statusLiveData: MutableLiveData<String?> = MutableLiveData()
     private var lastSuccessfulMfkSettingsApiCall: Long by PaymentUrls("last get MFK API call", 0)
 
     suspend fun refreshStatuses(): List<MulticardStatusResponse> {
@@ -43,7 +44,7 @@ class MulticardStatusViewModel( application: Application) : UserViewModel(applic
                         when (it) {
                             "novaexpired", "leistungnomatch" -> {
                                 if (r.errorType == "leistungnomatch") {
-                                    Timber.c("No leistung found on NOVA side for MFK ${r.transactionAccessToken}. It should be marked as expired then since it doesn't exists on NOVA anymore")
+                                    Timber.w("No leistung found on NOVA side for MFK ${r.transactionAccessToken}. It should be marked as expired then since it doesn't exists on NOVA anymore")
                                 }
                                 multicards.value?.find { it.transactionAccessToken == r.transactionAccessToken }?.apply {
                                     r.savDate?.let { savDate ->

@@ -41,7 +41,7 @@ class MulticardViewModel2 (
      */
     suspend fun sync() {
         if (syncing) {
-            Timber.c("resync in progress, do not trigger one more")
+            Timber.w("resync in progress, do not trigger one more")
             return
         }
 

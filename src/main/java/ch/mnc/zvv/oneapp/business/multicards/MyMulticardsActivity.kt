@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.databinding.TabPagerBinding
-import app.ui.wrapper.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -66,7 +66,7 @@ class MyMulticardsActivity : BaseActivity2() {
     fun scrollToSavedToken() {
         // With no card matching the pending token, or no cards yet, this returns and keeps the
         // token for a later call.
-        val index = pagerAdapter.multicards2.indexOfFirst { multicard ->
+        val index = pagerAdapter.multicards.indexOfFirst { multicard ->
             multicard.transactionAccessToken == viewModel.statusLiveData.value
         }.takeUnless { i ->
             i == -1
@@ -82,7 +82,7 @@ class MyMulticardsActivity : BaseActivity2() {
 
         // Dismissing with state loss allowed still works after the activity's state has been
         // saved.
-        lazyTripSheet.value.dismissAllowingStateLoss()
+        tripLazy.value.dismissAllowingStateLoss()
         // The statusLiveData observer picks this up and scrolls to the card.
         viewModel.statusLiveData.value = event.multicardTransactionAccessTokenToScrollTo
     }

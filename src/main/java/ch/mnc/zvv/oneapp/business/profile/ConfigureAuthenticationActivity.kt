@@ -75,7 +75,7 @@ class ConfigureAuthenticationActivity : BaseActivity() {
 
             else -> {
                 // Any other code is logged and then handled like missing hardware.
-                Timber.a("unsupported biometric canAuthenticate error $canAuthenticate")
+                Timber.e("unsupported biometric canAuthenticate error $canAuthenticate")
                 showMessageDialog(msgRes = R.string.ProfileScreen_FingerprintUnsupported)
             }
         }

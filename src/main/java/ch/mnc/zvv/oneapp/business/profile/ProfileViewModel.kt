@@ -9,14 +9,14 @@ import ch.mnc.zvv.oneapp.business.common.StopDataSyncer
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
 import ch.mnc.zvv.oneapp.extensions.calendarNow
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
-import ch.mnc.zvv.oneapp.extensions.serverTimeDiff
-import ch.mnc.zvv.oneapp.helpers.EmptyHelper
+import ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis as serverTimeDiff
+import ch.mnc.zvv.oneapp.helpers.StringListPref as EmptyHelper
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings
 import di.resolve
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import timber.log.Timber
 
 open class ProfileViewModel(application: Application) : UserViewModel(application) {
@@ -40,8 +40,8 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
 
     var realtimeNoteKeys: List<String> by EmptyHelper()
 
-    val settingsSource = liveData(backgroundDispatcher) {
-        emit(tokenRepository.loadSettings())
+    val settingsSource = liveData(backgroundDispatcher()) {
+        emit(tokenRepository.getSettings())
     }
 
     val loadingState = MutableLiveData(false)
@@ -79,7 +79,7 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
         // Time 0 is rejected before anything is stored, so the previous settings and
         // serverTimeDiff stay in place.
         if (settings.time == 0L) {
-            Timber.c("bad settings, time = 0, ignore them")
+            Timber.w("bad settings, time = 0, ignore them")
             return
         }
 
@@ -109,9 +109,9 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
 
 
         // replace the stored settings
-        tokenRepository.deleteSettings()
+        tokenRepository.deleteAll()
         // Deleting first leaves only these settings stored.
-        tokenRepository.saveSettings(settings)
+        tokenRepository.insert(settings)
 
 
         // Done only after the save, so code waiting on this job finds the new settings stored.
@@ -147,7 +147,7 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
 
 
 
-        StopDataSyncer.sync()
+        StopDataSyncer.startSync()
 
 
         resolve<BonusViewModel2>().kickbackEvents.emit(

@@ -8,6 +8,9 @@ class ResettingProfileViewModel(application: Application) : ProfileViewModel(app
 
     val bonusService = lazyResolve<BonusViewModel2>()
 
+    private val cache: BonusViewModel2
+        get() = bonusService.value
+
     init {
 
         // Every new instance clears the cache and resets all four call timestamps to 0.
@@ -18,4 +21,10 @@ class ResettingProfileViewModel(application: Application) : ProfileViewModel(app
         lastSuccessfulGetMfkApiCall = 0L
         lastSuccessfulGetTravellersApiCall = 0L
     }
+}
+
+/** Drops the kickback info and its fetch time, so the next fetch goes to the server. */
+private fun BonusViewModel2.reset() {
+    kickbackInfo = null
+    balanceDate = null
 }

@@ -44,7 +44,7 @@ open class SettingsLiveDataViewModel(application: Application) : AbstractViewMod
         // A zero server time would make the clock offset equal minus the device time, so such
         // settings are dropped before anything is stored.
         if (settings.time == 0L) {
-            Timber.c("bad settings, time = 0, ignore them")
+            Timber.w("bad settings, time = 0, ignore them")
             return
         }
 

@@ -82,7 +82,7 @@ class TestTasksActivity : BaseActivity2() {
 
     @OnClick
     fun onZalririxSubject() {
-        Timber.b("zalririx subject: ${viewModel.zalririxSubject}")
+        Timber.d("zalririx subject: ${viewModel.zalririxSubject}")
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip: ClipData = ClipData.newPlainText("Zalririx subject", viewModel.zalririxSubject)
         clipboard.setPrimaryClip(clip)
@@ -91,7 +91,7 @@ class TestTasksActivity : BaseActivity2() {
 
     @OnClick
     fun onZalririxUser() {
-        Timber.b("zalririx user: ${viewModel.zalririxUser}")
+        Timber.d("zalririx user: ${viewModel.zalririxUser}")
         val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip: ClipData = ClipData.newPlainText("Zalririx user", viewModel.zalririxUser)
         clipboard.setPrimaryClip(clip)
