@@ -61,7 +61,7 @@ public final class LiveChatManager {
         options.k = new HashSet();
         options.d = handler;
         String registryFqn = com.ralderel.sdk.module.mobilecobrowsing.internal.f_2.class.getName();
-        com.ralderel.sdk.core.internal.configuration.a_2 regex = new com.ralderel.sdk.core.internal.configuration.a_2(registryFqn);
+        com.ralderel.sdk.core.internal.configuration.ClassNameMatcher regex = new com.ralderel.sdk.core.internal.configuration.ClassNameMatcher(registryFqn);
         // Entries matched by this predicate, which is built from the registry's class name, are
         // removed before the registry is added.
         RemoveIfPredicate removeIf = new RemoveIfPredicate(regex, 2);
