@@ -1,0 +1,4 @@
+package intents
+
+/** [utils.ContextUtils] under the name these helpers import. */
+typealias ContextUtils = utils.ContextUtils
