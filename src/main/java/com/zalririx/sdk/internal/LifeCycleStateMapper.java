@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.events.LifeCycleEvent;
 
 // Maps a life cycle event to a flow of the activation flag.
-public final class LifeCycleStateMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LifeCycleStateMapper extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public Object event;
 
    public LifeCycleStateMapper(kotlin.coroutines.Continuation completion) {

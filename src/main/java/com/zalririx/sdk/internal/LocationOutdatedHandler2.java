@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.api.services.tracking.JourneyTracking;
 
 // Reports an outdated location as a tracking warning.
-public final class LocationOutdatedHandler2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class LocationOutdatedHandler2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final LocationOutdatedManager manager;
 
    public LocationOutdatedHandler2(LocationOutdatedManager manager, kotlin.coroutines.Continuation completion) {

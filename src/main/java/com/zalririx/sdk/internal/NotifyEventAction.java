@@ -4,7 +4,7 @@ package com.zalririx.sdk.internal;
  * Coroutine body that dispatches NotifyEvent once through the manager's event dispatcher,
  * finishing in a single step.
  */
-public final class NotifyEventAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyEventAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final TrackersManager manager;
 
    public NotifyEventAction(TrackersManager manager, kotlin.coroutines.Continuation completion) {

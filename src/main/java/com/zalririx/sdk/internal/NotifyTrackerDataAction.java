@@ -5,7 +5,7 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX;
 /**
  * Delivers one TrackerDataX to the manager's listener in a single step, if a listener is set.
  */
-public final class NotifyTrackerDataAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class NotifyTrackerDataAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final TrackersManager manager;
    public final TrackerDataX trackerData;
 

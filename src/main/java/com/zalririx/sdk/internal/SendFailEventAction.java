@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal;
 
-public final class SendFailEventAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SendFailEventAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final TrackerDataListener listener;
    public final TrackerData2 trackerData;
 

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal;
 
 // Telemetry is active only while the SDK is activated and no tracking runs.
-public final class TelemetryActivationCondition extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
+public final class TelemetryActivationCondition extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
    public boolean isTracking;
    public boolean isActivated;
 
@@ -27,7 +27,7 @@ public final class TelemetryActivationCondition extends kotlin.coroutines.jvm.in
       kotlin.ResultKt.throwOnFailure(result);
       boolean tracking = this.isTracking;
       boolean activated = this.isActivated;
-      DebugConfig.debug("TelemetryLifecycleBinder", "isTracking: " + tracking + ", isActivated: " + activated);
+      DebugConfig.INSTANCE.debug("TelemetryLifecycleBinder", "isTracking: " + tracking + ", isActivated: " + activated);
       // This is true only when not tracking and activated. For example, tracking=false with
       // activated=true gives true, and every other pair gives false.
       return !tracking && activated;

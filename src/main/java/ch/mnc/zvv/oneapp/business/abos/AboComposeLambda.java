@@ -14,7 +14,7 @@ import java.util.Calendar;
  * other value shows AppHelpers.DateTimePicker. The four Object fields are cast per kind, so a
  * mismatched type throws ClassCastException on invocation.
  */
-public final class AboComposeLambda implements kotlin.jvm.functions.Function2 {
+public final class AboComposeLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Object first;
     public final Object second;

@@ -7,7 +7,7 @@ import app.compose.utils.AppHelpers;
  * same fixed flags whatever the incoming changed value is.
  */
 public final class CheckInOutSwipeContent
-        implements kotlin.jvm.functions.Function2 {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean enabled;
     public final float width;
     public final androidx.compose.runtime.MutableState reauthMethod;

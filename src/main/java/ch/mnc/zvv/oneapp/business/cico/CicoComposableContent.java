@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 /**
  * Renders ClickableLabel with the stored label resource, click action and defaults.
  */
-public final class CicoComposableContent implements kotlin.jvm.functions.Function2 {
+public final class CicoComposableContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int label;
     public final kotlin.jvm.functions.Function0 onClick;
     public final int defaults;

@@ -8,7 +8,7 @@ import lambdas.IntentHelper;
  * highlighted.
  */
 public final class StatusIconContent
-        implements kotlin.jvm.functions.Function2 {
+        implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final boolean highlighted;
 
     public StatusIconContent(boolean highlighted) {

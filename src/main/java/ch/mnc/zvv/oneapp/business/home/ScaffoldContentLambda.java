@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.home;
 import app.input.ContextDrawables;
 import cardstyles.CardStyles;
 
-public final class ScaffoldContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ScaffoldContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final kotlin.jvm.functions.Function0 content;
     /**
      * Both kinds draw the same card and differ only in the key and kind passed to its content.

@@ -5,7 +5,7 @@ import cardstyles.CardStyles;
 import ch.mnc.zvv.oneapp.models.Traveller;
 import app.util.AppHelpers;
 
-public final class TravellerContentLambda implements kotlin.jvm.functions.Function2 {
+public final class TravellerContentLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Traveller traveller;
 
     public TravellerContentLambda(Traveller traveller, int kind) {

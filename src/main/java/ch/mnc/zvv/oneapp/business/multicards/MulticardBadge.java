@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.multicards;
  * Composable body that passes validFrom and zoneCount to s_2.e with flags from W(1). The caller's
  * changed value is not used.
  */
-public final class MulticardBadge implements kotlin.jvm.functions.Function2 {
+public final class MulticardBadge implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long validFrom;
     public final int zoneCount;
 

@@ -10,7 +10,7 @@ import theme.Dimens;
  * Card wrapper around MulticardSummaryContent at Dimens.cardElevation. The four values are
  * forwarded in constructor order.
  */
-public final class MulticardDetailContent implements kotlin.jvm.functions.Function2 {
+public final class MulticardDetailContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final long multicardId;
     public final int zoneCount;
     public final Context context;

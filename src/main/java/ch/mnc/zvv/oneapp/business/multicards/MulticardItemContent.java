@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Composable body that hands title, traveller, subtitle, count and flags to TravellerForm on every
  * call.
  */
-public final class MulticardItemContent implements kotlin.jvm.functions.Function2 {
+public final class MulticardItemContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int count;
     public final int flags;
     public final String title;

@@ -10,7 +10,7 @@ import theme.Dimens;
  * Card wrapper around MulticardRefundFormContent, drawn at Dimens.cardElevation. Every captured
  * value is forwarded unchanged.
  */
-public final class MulticardScreenContent implements kotlin.jvm.functions.Function2 {
+public final class MulticardScreenContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.h0_2 titleState;
     public final androidx.compose.runtime.h0_2 stateB;
     public final androidx.compose.runtime.h0_2 stateC;

@@ -17,7 +17,7 @@ import unnamed.ComposeNodeHelper;
  * One class, two shapes. Variant 0 draws a card around MulticardContentLambda. Variant 1 draws a
  * text selection row.
  */
-public final class MulticardSectionContent implements kotlin.jvm.functions.Function2 {
+public final class MulticardSectionContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final androidx.compose.runtime.h0_2 primaryState;
     public final androidx.compose.runtime.h0_2 secondaryState;
     public final int selection;

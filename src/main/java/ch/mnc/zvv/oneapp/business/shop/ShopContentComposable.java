@@ -4,7 +4,7 @@ package ch.mnc.zvv.oneapp.business.shop;
  * A stateless singleton with no fields, which ShopComposableCache wraps as a single shared
  * instance.
  */
-public final class ShopContentComposable implements kotlin.jvm.functions.Function2 {
+public final class ShopContentComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final ShopContentComposable INSTANCE = new ShopContentComposable();
 
     @Override

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import java.util.List;
 
-public final class BoatCruiseListComposable implements kotlin.jvm.functions.Function2 {
+public final class BoatCruiseListComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final BoatCruiseListActivity activity;
 
     public BoatCruiseListComposable(BoatCruiseListActivity boatCruiseListActivity) {

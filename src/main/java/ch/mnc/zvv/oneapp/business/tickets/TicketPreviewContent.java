@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets;
 
-public final class TicketPreviewContent implements kotlin.jvm.functions.Function2 {
+public final class TicketPreviewContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Shared instances: mode 0 renders the tickets title, and any other mode renders A7.c_2.b.
      */

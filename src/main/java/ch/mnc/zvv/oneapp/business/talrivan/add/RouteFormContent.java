@@ -11,7 +11,7 @@ import androidx.compose.ui.text.TextStyle;
 /**
  * Draws one form label; type 0, 1 or 2 matches the three shared instances below.
  */
-public final class RouteFormContent implements kotlin.jvm.functions.Function2 {
+public final class RouteFormContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public static final RouteFormContent headerContent = new RouteFormContent(0);
     public static final RouteFormContent bodyContent = new RouteFormContent(1);
     public static final RouteFormContent footerContent = new RouteFormContent(2);

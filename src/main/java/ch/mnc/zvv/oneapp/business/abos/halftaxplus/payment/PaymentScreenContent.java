@@ -6,7 +6,7 @@ import app.input.ContextDrawables;
 import design.LayoutDefaults;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
-public final class PaymentScreenContent implements kotlin.jvm.functions.Function2 {
+public final class PaymentScreenContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final HtaPlusContractOffer offer;
     public final Context context;
     public final kotlin.jvm.functions.Function0 onBack;

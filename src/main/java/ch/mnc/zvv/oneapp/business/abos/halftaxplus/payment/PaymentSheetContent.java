@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.models.Traveller;
  * Sheet counterpart of the screen content. It uses the same skip rule but draws with the sheet
  * layout and a fixed elevation.
  */
-public final class PaymentSheetContent implements kotlin.jvm.functions.Function2 {
+public final class PaymentSheetContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final HtaPlusContractOffer offer;
     public final Traveller traveller;
     public final h0_2 state;

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;
  * kind 0 shows a labelled button with the validity text and navigation action 2. Any other kind
  * shows a plain button with action 3.
  */
-public final class BalanceInfoContent implements kotlin.jvm.functions.Function2 {
+public final class BalanceInfoContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Context context;
     public final HtaPlusBalanceInfo balanceInfo;

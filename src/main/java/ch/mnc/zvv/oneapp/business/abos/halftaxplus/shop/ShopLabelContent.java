@@ -11,7 +11,7 @@ import lambdas.IntentHelper;
  * kind 0 draws the title string and every other value draws the subtitle. The two static instances
  * cover both cases.
  */
-public final class ShopLabelContent implements kotlin.jvm.functions.Function2 {
+public final class ShopLabelContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
 
     public static final ShopLabelContent titleContent = new ShopLabelContent(0);

@@ -8,7 +8,7 @@ import java.util.Calendar;
 /**
  * Restarts {@link ShopScreen2#renderScreen} when its recompose scope is invalidated.
  */
-public final class ShopScreenContent implements kotlin.jvm.functions.Function2 {
+public final class ShopScreenContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * Holds the exact references passed to renderScreen. The Calendar is stored as given, not
      * copied.
