@@ -118,7 +118,7 @@ object Service {
 
             // Add commons tag including lang in url params
             val reqBuilder = plainRequest.newBuilder()
-                .url("${plainRequest.url}${delim}lang=${LocaleUtils.language2()}&accessId=${HAFAS_ACCESSID}&format=json")
+                .url("${plainRequest.url}${delim}lang=${LocaleUtils.getLanguage()}&accessId=${HAFAS_ACCESSID}&format=json")
                 .get()
             // The rebuilt request is always a GET, so any body on the original request is dropped.
             val plainRequestFixed = reqBuilder.build()
