@@ -2,17 +2,16 @@ package ch.mnc.zvv.oneapp.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.journey.v3.JourneyNonPTLeg
 import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.tracking.domain.Traveller
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /** A check-in journey of the history as the screens show it: stations, times, prices and travellers. */
 data class CicoJourney(
+    @get:JvmName("journeyId")
     val journeyId: String,
     val legs: List<CicoJourneyLeg>,
     val org: String?,
@@ -22,10 +21,18 @@ data class CicoJourney(
     val destinationHour: String?,
     val rawPrice: String?,
     val finalPrice: String?,
-    val fareDisplayName: String?,
-    val travelClass: String?,
-    val coTravellers: List<CicoTraveller>,
+    private val fareDisplayName: String?,
+    private val travelClass: String?,
+    private val coTravellers: List<CicoTraveller>,
 ) : Parcelable {
+
+    fun getJourneyId(): String = journeyId
+
+    fun getFareDisplayName(): String? = fareDisplayName
+
+    fun getTravelClass(): String? = travelClass
+
+    fun getCoTravellers(): List<CicoTraveller> = coTravellers
 
     constructor(journey: JourneyV3) : this(journey, toLegs(journey))
 
@@ -34,9 +41,9 @@ data class CicoJourney(
         legs = legs,
         org = legs.firstOrNull()?.stationName,
         dst = legs.lastOrNull()?.stationName,
-        checkinDate = format(journey.checkin.timestamp, "dd.MM.yyyy"),
-        originHour = format(journey.checkin.timestamp, "HH:mm"),
-        destinationHour = format(journey.checkout.timestamp, "HH:mm"),
+        checkinDate = journey.checkin.timestamp.toEpochMilli().let { DateUtils2.formatDate(it) },
+        originHour = hour(journey.checkin.timestamp),
+        destinationHour = hour(journey.checkout.timestamp),
         rawPrice = journey.getPriceInfo().let { it.rawPrice?.getMoneyFormattedString(it.currency.orEmpty()) },
         finalPrice = journey.getPriceInfo().let { it.finalPrice?.getMoneyFormattedString(it.currency.orEmpty()) },
         fareDisplayName = journey.ticketOptions.fareTypeDisplayName(),
@@ -82,8 +89,8 @@ data class CicoJourney(
             override fun newArray(size: Int): Array<CicoJourney?> = arrayOfNulls(size)
         }
 
-        private fun format(instant: Instant?, pattern: String): String? =
-            instant?.let { SimpleDateFormat(pattern, Locale.getDefault()).format(Date(it.toEpochMilli())) }
+        private fun hour(instant: Instant?): String? =
+            instant?.let { DateUtils2.formatUserHour(it.toEpochMilli()) }
 
         /**
          * One row per leg at the station it starts from (a walk starts where the last ride ended),
@@ -98,18 +105,18 @@ data class CicoJourney(
                     is JourneyPTLeg -> {
                         val first = leg.stations.firstOrNull()
                         val last = leg.stations.lastOrNull()
-                        rows.add(CicoJourneyLeg(first?.stationName, format(first?.departAt ?: first?.scheduledDepartAt, "HH:mm"), false))
+                        rows.add(CicoJourneyLeg(first?.stationName, hour(first?.departAt ?: first?.scheduledDepartAt), false))
                         lastStation = last?.stationName
                         endTime = last?.arriveAt ?: last?.scheduledArriveAt
                     }
                     is JourneyNonPTLeg -> {
-                        rows.add(CicoJourneyLeg(lastStation, format(leg.startTime, "HH:mm"), true))
+                        rows.add(CicoJourneyLeg(lastStation, hour(leg.startTime), true))
                         endTime = leg.endTime
                     }
                 }
             }
             if (rows.isNotEmpty()) {
-                rows.add(CicoJourneyLeg(lastStation, format(endTime, "HH:mm"), false))
+                rows.add(CicoJourneyLeg(lastStation, hour(endTime), false))
             }
             return rows
         }

@@ -12,6 +12,8 @@ class TicketRepository (
 
     suspend fun getAllTickets() = ticketDao.getAllTickets()
 
+    suspend fun allTickets() = getAllTickets()
+
     suspend fun getTicketById(id: String) = ticketDao.getById(id)
 
     /**

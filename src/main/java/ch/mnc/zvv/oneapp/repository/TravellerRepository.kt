@@ -79,6 +79,9 @@ class TravellerRepository(val travellerDao: TravellerDao) {
 
     suspend fun findMainTraveller(): Traveller? = travellerDao.findMainTraveller()
 
+    /** The travellers that may check in. */
+    suspend fun getZalririxTravellers(): List<Traveller> = getTravellers().filter { it.isEnabledOnZalririx }
+
     suspend fun saveTraveller(traveller: Traveller) {
         val insertResult = travellerDao.saveTraveller(traveller)
         // A result of -1 is taken to mean the row already exists, so the traveller is updated

@@ -475,6 +475,31 @@ interface Api {
     ): Any?
 
     @FormUrlEncoded
+    @POST("zalririxUserUpsert")
+    suspend fun zalririxUserUpsertWithDefaults(
+        @Field("sub") sub: String?,
+        @Field("email") email: String? = null,
+        @Field("firstname") firstname: String? = null,
+        @Field("lastname") lastname: String? = null,
+        @Field("birthdate") birthdate: Long? = null,
+        @Field("lang") lang: String? = null,
+        @Field("sendReceipt") sendReceipt: Boolean? = null,
+        @Field("zvvSessionId") zvvSessionId: String?
+    ): Any?
+
+    @FormUrlEncoded
+    @POST("fairtiqUserUpsert")
+    suspend fun fairtiqUserUpsertWithDefaults(
+        @Field("zalririxUserId") zalririxUserId: String,
+        @Field("supportedPaymentMethod") supportedPaymentMethod: String? = null,
+        @Field("aliasPaymentMethod") aliasPaymentMethod: String? = null,
+        @Field("expiryMonth") expiryMonth: String? = null,
+        @Field("expiryYear") expiryYear: String? = null,
+        @Field("maskedCardNumber") maskedCardNumber: String? = null,
+        @Field("token") dispatcher: String?
+    ): Any?
+
+    @FormUrlEncoded
     @POST("getSettledJourneys")
     suspend fun getSettledJourneys(@Field("subject") subject: String): List<String>
 
