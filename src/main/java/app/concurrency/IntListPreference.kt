@@ -23,6 +23,10 @@ class IntListPreference(val key:String, val mode:Int)
         KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit().putString(key,i.joinToString(",")).apply()
     }
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): ArrayList<Int> = getValue(property)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: List<Int>) = setValue(property, ArrayList(value))
+
     override fun toString() = when(mode)
     {
         0 -> "<$key>"

@@ -57,6 +57,10 @@ class PaymentUrls : MatchCallback, PermissionResultCallback {
         editor.putLong(key ?: property.name, value).apply()
     }
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): Long = readPref(property)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Long) = writePref(property, value)
+
     override fun onConversationOpenFailed() {
         com.ralderel.sdk.core.internal.utils.q_2.d(
             RalderelApiClient.TAG,

@@ -1,24 +1,29 @@
 package ch.mnc.zvv.oneapp.helpers
 
+import com.google.gson.Gson
 import kotlin.reflect.KProperty
+import kotlin.reflect.jvm.javaType
 
 /**
  * When no key is given, the property's own name serves as the preference key.
  */
-class PreferenceDelegate(
+class PreferenceDelegate<T>(
     val key: String? = null,
-    val defaultValue: String? = ""
+    val initialValue: T? = null
 ) {
 
-    operator fun getValue(thisRef: Any, property: KProperty<*>): String? {
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         val sharedPreferences = sharedPreferences()
-        return sharedPreferences.getString(key ?: property.name, defaultValue)
+        val stored = sharedPreferences.getString(key ?: property.name, null) ?: return initialValue as T
+        val type = property.returnType.javaType
+        return if (type == String::class.java) stored as T else Gson().fromJson(stored, type)
     }
 
-    operator fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
         sharedPreferences()
             .edit()
-            .putString(key ?: property.name, value)
+            .putString(key ?: property.name, if (value == null || value is String) value as String? else Gson().toJson(value))
             .apply()
     }
 

@@ -7,7 +7,7 @@ import app.util.AppHelpers
 fun sharedPreferences(): SharedPreferences = AppHelpers.getKoinDependency(SharedPreferences::class.java)
 
 /** A string preference delegate; see [PreferenceDelegate]. */
-typealias PrefKey = PreferenceDelegate
+typealias PrefKey<T> = PreferenceDelegate<T>
 
 /** A string preference delegate; see [PreferenceDelegate]. */
-typealias StringPreference = PreferenceDelegate
+typealias StringPreference = PreferenceDelegate<String?>
