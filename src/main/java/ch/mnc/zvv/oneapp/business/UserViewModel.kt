@@ -54,7 +54,7 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
      * Initializers run in declaration order. This job therefore starts before the init block and
      * before the preference delegates below are assigned.
      */
-    private val initJob = viewModelScope.async {
+    val initJob = viewModelScope.async {
         descriptionLineRefresh()
     }
 
@@ -85,6 +85,8 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
     val fullName = W_2("")
     val initials = W_2("")
     val isSwissPassAndSpm = W_2(false)
+    val loggedIn = W_2<Boolean>()
+    val drawerTitle get() = initials
 
     /** Reloads the main traveller into [phoneNumberState]. */
     suspend fun refresh() = loadRegisteredPhoneNumber()
@@ -123,6 +125,7 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
         }
 
         isSwissPassAndSpm.value = method == LoginMethod.WITH_SWISSPASS_AND_SPM
+        loggedIn.value = method != LoginMethod.WITHOUT_SWISSPASS
         onDone?.invoke()
     }
 }
