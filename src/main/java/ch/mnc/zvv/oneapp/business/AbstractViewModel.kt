@@ -40,7 +40,6 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
      */
     val loadState = MutableLiveData<Traveller>()
     val permissionRequester = com.caldetia.peko.w_2()
-    val items = MyObservableArrayList<Any>()
     /**
      * Each repository is resolved from Koin lazily on first access, not when the view model is
      * built.
@@ -87,7 +86,6 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
     var automaticInvoice: Boolean by BooleanPreference("automatic invoice", false)
     var beOutEnabled: Boolean by BooleanPreference("be out enabled", false)
 
-    val title = MutableLiveData("")
     val message = MutableLiveData("")
     val isLoading = MutableLiveData(false)
 
