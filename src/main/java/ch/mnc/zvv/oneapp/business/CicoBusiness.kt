@@ -8,4 +8,5 @@ class CicoBusiness {
     val main: CoroutineDispatcher = Dispatchers.Main
     val background: CoroutineDispatcher = Dispatchers.Default
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val mainDispatcher: CoroutineDispatcher get() = main
 }

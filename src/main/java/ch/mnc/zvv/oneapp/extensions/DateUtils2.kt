@@ -391,3 +391,16 @@ fun Long.formatUserDate(): String = formatTime(this)
 fun Long.formatTechnicalDate(): String = formatIsoDateMillis(this)
 
 fun Long.formatDelay(): String = formatQuotedOffset(this)
+
+val Long.formatIsoDateMillis: String get() = formatIsoDateMillis(this)
+
+/** An ISO-8601 date-time, with offset or else in Zurich time, as epoch millis; null if it does not parse. */
+fun String.toEpochTime(): Long? = try {
+    java.time.OffsetDateTime.parse(this).toInstant().toEpochMilli()
+} catch (e: java.time.format.DateTimeParseException) {
+    try {
+        LocalDateTime.parse(this).atZone(zurichTimeZone.toZoneId()).toInstant().toEpochMilli()
+    } catch (e: java.time.format.DateTimeParseException) {
+        null
+    }
+}

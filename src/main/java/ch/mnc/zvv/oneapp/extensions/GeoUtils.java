@@ -24,6 +24,10 @@ public abstract class GeoUtils {
         return (int) (6371000 * arg);
     }
 
+    public static int distanceBetween(double lat1, double lon1, double lat2, double lon2) {
+        return distanceMeters(lat1, lon1, lat2, lon2);
+    }
+
     public static String formatAmount(Integer amount) {
         return formatAmount(0, amount);
     }
