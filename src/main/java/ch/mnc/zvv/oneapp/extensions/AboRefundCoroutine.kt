@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.extensions
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.mnc.zvv.oneapp.business.common.startProductRefundOverview
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import app.api.interceptor.ApiClient
@@ -26,5 +26,5 @@ suspend fun aboRefundCoroutine(abo: ProductRefund.Abo, activity: BaseActivity) {
                     || it.refundReasonCode == RefundReasonCode.NOT_USED
         } ?: return
 
-        CommonHelper.startProductRefundOverview(activity, abo, novaEsavOffer, getEsavOffersResponse.paymentMethod, null)
+        startProductRefundOverview(activity, abo, novaEsavOffer, getEsavOffersResponse.paymentMethod, null)
 }
