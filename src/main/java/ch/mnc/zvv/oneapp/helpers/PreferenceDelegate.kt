@@ -28,3 +28,6 @@ class PreferenceDelegate<T>(
     }
 
 }
+
+/** A string preference that reads as null until a value is stored. */
+fun PreferenceDelegate(key: String? = null, initialValue: Nothing?) = PreferenceDelegate<String?>(key, initialValue)
