@@ -102,6 +102,11 @@ fun <T> LiveData<T>.observeWithLifecycle(
     observe(lifecycleOwner) { value -> observer.onChanged(value) }
 }
 
+suspend fun <T> CoroutineHelpers.callWithApiErrors(
+    block: suspend () -> T?,
+    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
+): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
 suspend fun <T> CoroutineHelpers.callApi(
     block: suspend () -> T?,
     apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null

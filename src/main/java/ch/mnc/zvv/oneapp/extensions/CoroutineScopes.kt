@@ -39,11 +39,6 @@ fun <T> CoroutineScope.launchCatching(
  * with API error handling are in CoroutineHelpers.kt.
  */
 object CoroutineHelpers {
-    suspend fun <T> callWithApiErrors(
-        block: suspend () -> T?,
-        apiErrorHandler: (suspend (error: ch.mnc.zvv.oneapp.api.ApiError) -> Boolean)? = null
-    ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
     /**
      * SupervisorJob keeps one failing child from cancelling the other coroutines in appScope.
      */
