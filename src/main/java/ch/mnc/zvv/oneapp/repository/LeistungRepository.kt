@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.repository
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.models.Leistung
 import app.util.AppHelpers
