@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Semaphore
  * Caches the user's HAFAS subscriptions for ten minutes.
  */
 class HafasSubscriptionCache() {
-    val pushid: String? by PreferenceDelegate("push id for firebase cloud messaging v3", null)
+    val pushid: String? by PreferenceDelegate<String>("push id for firebase cloud messaging v3")
 
 
     private val refreshMutex = Semaphore(1)

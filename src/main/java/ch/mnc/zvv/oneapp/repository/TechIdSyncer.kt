@@ -9,8 +9,8 @@ import app.util.AppHelpers
 class TechIdSyncer {
 
     private val lazyTokenStore: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
-    private val pushIdPref: PreferenceDelegate = PreferenceDelegate("push id for firebase cloud messaging v3", null)
-    private val zalririxSubjectPref = PreferenceDelegate ("zalririx subject", null)
+    private val pushIdPref: PreferenceDelegate<String?> = PreferenceDelegate("push id for firebase cloud messaging v3", null)
+    private val zalririxSubjectPref = PreferenceDelegate<String?> ("zalririx subject", null)
     private val mutex = Mutex()
 
     private var pushId:String? by pushIdPref

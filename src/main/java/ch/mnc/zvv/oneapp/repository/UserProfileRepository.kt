@@ -23,10 +23,10 @@ import timber.log.Timber
 class UserProfileRepository {
     private val businessProvider: Lazy<CicoBusiness> = AppHelpers.lazyResolve(CicoBusiness::class.java)
 
-    private var registeredPhoneNumber by PreferenceDelegate(key = "registered phone number", defaultValue = null)
-    private var phoneNumberToken by PreferenceDelegate(key = "phone number token", defaultValue = null)
+    private var registeredPhoneNumber by PreferenceDelegate<String?>(key = "registered phone number", initialValue = null)
+    private var phoneNumberToken by PreferenceDelegate<String?>(key = "phone number token", initialValue = null)
     private var biometric by BooleanPreference("biometric", false)
-    private var mainUserPassword by PreferenceDelegate(key = "main user password", defaultValue = null)
+    private var mainUserPassword by PreferenceDelegate<String?>(key = "main user password", initialValue = null)
     private var automaticInvoice by BooleanPreference("automatic invoice", false)
 
     private val contextProvider: Lazy<Context> = AppHelpers.lazyResolve(Context::class.java)
