@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationSettingsRequest
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.tasks.await
 
 interface CoLocation {
@@ -25,6 +26,9 @@ interface CoLocation {
     suspend fun getLastLocation(): Location?
 
     fun getLocationUpdates(locationRequest: LocationRequest): Flow<Location>
+
+    suspend fun getLocationUpdate(locationRequest: LocationRequest): Location =
+        getLocationUpdates(locationRequest).first()
 
     companion object {
         fun from(context: Context): CoLocation = CoLocationImpl(context.applicationContext)

@@ -8,7 +8,6 @@ import android.location.LocationManager
 import android.provider.Settings
 
 import androidx.core.content.ContextCompat
-import androidx.work.impl.s_2
 
 import app.context.AppUtils
 import app.util.AppHelpers
@@ -21,8 +20,8 @@ import ch.mnc.zvv.oneapp.models.Stop
 
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority.PRIORITY_HIGH_ACCURACY
-import com.patloew.colocation.b_2
-import com.patloew.colocation.j_2
+import com.patloew.colocation.SettingsResult as b_2
+import com.patloew.colocation.CoLocationImpl as j_2
 
 class LocationService(val application: Application) {
     private val repositoryProvider: Lazy<HafasRepository> = AppHelpers.lazyResolve(HafasRepository::class.java)
@@ -53,7 +52,7 @@ class LocationService(val application: Application) {
         if (fineStatus != PackageManager.PERMISSION_GRANTED) {
             throw ServiceOffline()
         }
-        return s_2.w(locationClient, locationRequest)
+        return locationClient.getLocationUpdate(locationRequest)
     }
 
     // Throws exception on connection loss!
@@ -101,10 +100,10 @@ class LocationService(val application: Application) {
     }
 
     suspend fun isLocationEnabled(): Boolean {
-        val r = locationClient.a(locationRequest)
+        val r = locationClient.checkLocationSettings(locationRequest)
         // For any result other than b_2.c, the answer comes from the GPS provider alone, so
         // network-only location counts as disabled.
-        return if (r != b_2.c) {
+        return if (r != b_2.Satisfied) {
             val locationManager = AppHelpers.getKoinDependency(LocationManager::class.java, null) as LocationManager
             locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         }
