@@ -145,7 +145,7 @@ class HomeActivity : RequestActivity() {
                     s_2.J(this)
                     contentDescription = getString(R.string.menu)
                     visibility = View.VISIBLE
-                    text = viewModel.drawerTitle.value
+                    text = viewModel.initials.value
                 }
             }
         }
@@ -275,8 +275,8 @@ class HomeActivity : RequestActivity() {
     override fun onResume() {
         super.onResume()
         val homeViewModel = viewModel
-        val profileRepository = homeViewModel.profileRepository
-        val date = Date(profileRepository.userSettingsUpdateDate)
+        val profileRepository = homeViewModel.profileRepository2
+        val date = Date(profileRepository.lastSuccessfulSettingsApiCall)
         val calendar = DateUtils2.createCalendar()
         calendar.time = date
         // Field 10 is Calendar.HOUR. If settings were updated at 09:00, the limit is 11:00, and a

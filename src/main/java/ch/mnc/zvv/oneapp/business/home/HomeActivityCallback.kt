@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.home
 import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import app.compose.utils.AppHelpers
 import lambdas2.StringUtils
 import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks

@@ -25,11 +25,11 @@ class HomeActivityTask(
                 // A ticket uuid takes precedence; the drawer flag is checked only when no uuid is
                 // present.
                 activity.intent.extras?.getString("ticket uuid")?.also { uuid ->
-                    activity.showTicketInDrawer(uuid)
+                    showTicketInDrawer(6, activity, uuid, false)
                     // Extras are removed once handled so running this again does not repeat them.
                     activity.intent.removeExtra("ticket uuid")
                 } ?: activity.intent.extras?.getBoolean("SHOW DRAWER")?.takeIf { it }?.also {
-                    activity.showTicketInDrawer()
+                    showTicketInDrawer(7, activity, null, false)
                     activity.intent.removeExtra("SHOW DRAWER")
                 }
                 activity.intent.extras?.getString("MESSAGE")?.let { contactFormText ->
