@@ -16,7 +16,7 @@ class HomeActivityTask(
     override fun run() {
         when (kind) {
             0 -> activity.drawerMotd.showAtLocation(
-                activity.findViewById(android.R.id.content),
+                activity.findViewById<android.view.View>(android.R.id.content),
                 Gravity.NO_GRAVITY,
                 0,
                 0

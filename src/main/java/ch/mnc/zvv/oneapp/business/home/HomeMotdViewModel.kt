@@ -3,9 +3,9 @@ package ch.mnc.zvv.oneapp.business.home
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.interceptor.ApiModule.ApiClient
+import app.api.interceptor.ApiClient
 import app.concurrency.IntListPreference
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -58,7 +58,7 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
      * trip agrees on both stops and both times, otherwise a RouteMatch for that route.
      */
     suspend fun matchCommuterRoutePush(push: Push.CommuterRoutePush): Any? {
-        val routes = bookingRepository.value.getRoutes(false)
+        val routes = bookingRepository.getRoutes(false)
         // Either direction counts as a match; a stop id that is not numeric never matches.
         val route = routes.firstOrNull { route ->
             val originId = route.origin.hafasId?.toIntOrNull()
@@ -82,7 +82,7 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
             route.origin
         }).hafasId.toString()
         val viaStopId = route.via?.hafasId
-        getTicketRepository()
+        ticketRepository
         // Without a push departure time the search starts from now.
         val timestampMillis = departureDateTime ?: DateUtils2.createCalendar().timeInMillis
         val searchResult: TripResponse = ApiClient.api.getTrips(

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import android.content.Intent
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.models.UserMode
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import ch.mnc.zvv.oneapp.R
-import ui.showMessage
+import dialogs.showMessage
 
 suspend fun showAboNotification(activity: HomeActivity, id: String, reminder: Boolean) {
     val vm = activity.viewModelSyncDelegate.value
