@@ -26,7 +26,7 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
 
     var displayedMotds: List<Int> by IntListPreference("displayed motds", 1)
 
-    var lastSwisspassCustomerInfosUpdate: Long by PaymentUrls("last swisspass customer infos update", 0)
+    var lastSwisspassUpdate: Long by PaymentUrls("last swisspass customer infos update", 0)
 
     val motdsLiveData: MutableLiveData<List<Settings.MessageOfTheDay>> = MutableLiveData(emptyList())
 
