@@ -33,6 +33,7 @@ import ch.mnc.zvv.oneapp.extensions.requestAppReview
 import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import com.ralderel.sdk.core.internal.utils.s_2
 import app.concurrency.IntListPreference
 import app.databinding.HomeActionsBinding
@@ -57,7 +58,7 @@ class HomeActivity : RequestActivity() {
 
     override var request = StopRequestType.DESTINATION_REQUEST
     val viewModel: HomeMotdViewModel by viewModel()
-    private val injectedDependency: Any by inject()
+    val viewModelSyncDelegate: Lazy<AboPushNotificationRepository> = inject()
     var displayedWarningLog: List<Int> by IntListPreference("displayed warning PMS", 1)
     val resultLauncher = registerForActivityResult(IntentContract(9), ActivityResultHandler(this, 20))
     lateinit var drawerMotd: PopupWindow

@@ -1,8 +1,10 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ButtonBindingBase
@@ -15,6 +17,14 @@ import kotlinx.coroutines.launch
 import textformat.parseBbTagsDefault
 
 open class LoginActivity : BaseActivity2() {
+
+    companion object {
+        fun launch(launcher: ActivityResultLauncher<in Intent>, activity: Activity) {
+            launcher.launch(Intent(activity, LoginActivity::class.java))
+        }
+
+        fun startForResult(launcher: ActivityResultLauncher<in Intent>, activity: Activity) = launch(launcher, activity)
+    }
 
     val onboardingSource = "onboarding"
 
