@@ -146,7 +146,7 @@ class HomeActivity : RequestActivity() {
                     s_2.J(this)
                     contentDescription = getString(R.string.menu)
                     visibility = View.VISIBLE
-                    text = viewModel.initials.value
+                    text = viewModel.drawerTitle.value
                 }
             }
         }
