@@ -17,7 +17,7 @@ class UpdateTravellersCoroutine(
             return
         }
         viewModel.travellerRepository.let {
-            it.getTravellerList().forEach { traveller ->
+            it.getTravellers().forEach { traveller ->
                 if (traveller.customerNumber != null && traveller.zip != null) {
                     try {
                         with(ApiClient.instance.api) {
