@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import kotlinx.coroutines.launch
-import textformat.parseBbTagsDefault
+import bbcode.parseBbTagsDefault
 
 open class LoginActivity : BaseActivity2() {
 
