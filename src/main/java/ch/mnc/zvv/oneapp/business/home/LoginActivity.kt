@@ -1,8 +1,10 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ButtonBindingBase
@@ -12,9 +14,17 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import kotlinx.coroutines.launch
-import textformat.parseBbTagsDefault
+import bbcode.parseBbTagsDefault
 
 open class LoginActivity : BaseActivity2() {
+
+    companion object {
+        fun launch(launcher: ActivityResultLauncher<in Intent>, activity: Activity) {
+            launcher.launch(Intent(activity, LoginActivity::class.java))
+        }
+
+        fun startForResult(launcher: ActivityResultLauncher<in Intent>, activity: Activity) = launch(launcher, activity)
+    }
 
     val onboardingSource = "onboarding"
 
