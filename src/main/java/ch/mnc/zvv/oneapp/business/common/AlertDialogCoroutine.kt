@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import app.callbacks.DispatchLambda
 import app.offer.showMessageDialogWithResource
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback as RefundOverviewAction
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
 

@@ -30,7 +30,7 @@ class LocationViewModel(val app: Application) : UserViewModel(app) {
      * The callback fires only on the two early exits. A successful run keeps collecting instead of
      * returning.
      */
-    suspend fun fetchLocation(callback: DepartureBooleanListener2? ) {
+    suspend fun fetchLocation(callback: (() -> Unit)? ) {
         // Settings are checked before the permission. Only this failure updates
         // locationEnabledLive.
         if (fusedLocationClient.checkLocationSettings(locationRequest) != SettingsResult.Satisfied) {

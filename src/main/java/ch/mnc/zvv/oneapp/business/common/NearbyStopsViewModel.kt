@@ -49,8 +49,8 @@ class NearbyStopsViewModel(
         }
     }
 
-    override val isOnline: Boolean
-        get() = isDestinationRequest
+    override fun isOnline(): Boolean
+        = isDestinationRequest
 
     override fun isFavorite(place: UsedPlace): Boolean {
         val id = place.stop.hafasId
@@ -77,7 +77,7 @@ class NearbyStopsViewModel(
         return !(type == LocationType.S && id?.let { H6.v.q0(it) } == null)
     }
 
-    override val searchText get() = hintText
+    override fun getSearchText() = hintText
 
     override fun startLocationUpdates() {
         // Shows the favourites, or an empty list if none are loaded.

@@ -40,7 +40,7 @@ class ProductRefundOverviewActivity : BaseActivity2() {
             return
         }
 
-        viewModel.showError.set(R.string.error_message_no_invoice_address)
+        viewModel.showError.set(getString(R.string.error_message_no_invoice_address))
     }
 
     @OnClick(R.id.refund)

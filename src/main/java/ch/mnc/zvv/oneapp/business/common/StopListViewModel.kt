@@ -29,7 +29,8 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     val loading = MutableLiveData(false)
     internal val busy = MutableLiveData(false)
     val favorites = MutableLiveData<List<Stop>>(emptyList())
-    val message = MutableLiveData<List<Stop>>()
+    val message = MutableLiveData<Stop>()
+    val errorMessage = MutableLiveData<Int>()
     private var searchJob: Job? = null
     private val locationHelper = TextChangedListener(DispatchLambda(this, 22))
     internal val recentAndFavorites =
@@ -41,13 +42,13 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     internal var currentStops = setOf<Stop>()
     internal var searchIds = setOf<String>()
 
-    abstract fun onLocationChanged(location: Location?)
+    abstract fun onLocationChanged(location: Location)
 
-    protected abstract fun isOnline(): Boolean
+    abstract fun isOnline(): Boolean
 
-    protected abstract fun isLocationEnabled(): Boolean
+    abstract val isLocationEnabled: Boolean
 
-    abstract fun getTitle(): String
+    abstract fun getSearchText(): String
 
     /**
      * An empty or null query shows the current favourite or recent stops without a network call.
@@ -71,7 +72,7 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
 
     internal abstract fun startLocationUpdates()
 
-    protected abstract suspend fun loadNearbyStops(location: Location): List<Stop>
+    protected abstract suspend fun loadNearbyStops(location: Location)
 
     fun updateRecentAndFavorites(recentAndFavorites: List<UsedPlace>) {
         (networkAvailable.value as MutableLiveData<Boolean>).value = isOnline()

@@ -24,7 +24,7 @@ class StopSearchViewModel(
     internal val request: StopRequestType,
 ) : StopListViewModel(application) {
 
-    override fun isLocationEnabled() = request.isLocationEnabled()
+    override val isLocationEnabled get() = request.isLocationEnabled()
 
     override fun getSearchText() = emptyMessage
 
