@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.business.common.PermissionResultHandler as GeolocationCallback
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

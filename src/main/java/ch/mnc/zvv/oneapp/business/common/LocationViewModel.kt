@@ -20,7 +20,7 @@ class LocationViewModel(val app: Application) : UserViewModel(app) {
     val locationRequest: LocationRequest = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5_000L).build()
 
     val locationLive = MutableLiveData<Location>()
-    private val locationEnabledLive = MutableLiveData<Boolean>()
+    val locationState = MutableLiveData<Boolean>()
 
     companion object {
         const val requestId = 0
@@ -30,11 +30,11 @@ class LocationViewModel(val app: Application) : UserViewModel(app) {
      * The callback fires only on the two early exits. A successful run keeps collecting instead of
      * returning.
      */
-    suspend fun fetchLocation(callback: (() -> Unit)? ) {
+    suspend fun fetchLocation(callback: (() -> Any)? ) {
         // Settings are checked before the permission. Only this failure updates
         // locationEnabledLive.
         if (fusedLocationClient.checkLocationSettings(locationRequest) != SettingsResult.Satisfied) {
-            locationEnabledLive.postValue(false)
+            locationState.postValue(false)
             callback?.invoke()
             return
         }

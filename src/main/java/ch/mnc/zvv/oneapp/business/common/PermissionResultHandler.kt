@@ -21,7 +21,7 @@ class PermissionResultHandler(
             0 -> {
                 val permResult = p1 as com.caldetia.peko.w_2
                 // This is set for every permission result, whatever its outcome.
-                host.permissionsPending = true
+                host.pendingPermissions = true
 
                 // The two result types treat ACCESS_FINE_LOCATION in opposite ways. For v, its
                 // presence starts GeolocationStateCollector; for u, its presence marks geolocation
@@ -29,19 +29,19 @@ class PermissionResultHandler(
                 if (permResult is com.caldetia.peko.v) {
                     if (permResult.a.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         host.lifecycleScope.launch {
-                            ch.mnc.zvv.oneapp.business.common.GeolocationStateCollector()
+                            host.collectGeolocationState()
                         }
                     } else {
-                        host.geolocationRefusedFlag = true
+                        host.geolocationRefused = true
                         host.onLocationReady()
                     }
                 } else if (permResult is com.caldetia.peko.u) {
                     if (permResult.a.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                        host.geolocationRefusedFlag = true
+                        host.geolocationRefused = true
                         host.onLocationReady()
                     } else {
                         host.lifecycleScope.launch {
-                            ch.mnc.zvv.oneapp.business.common.GeolocationStateCollector()
+                            host.collectGeolocationState()
                         }
                     }
                 }
@@ -52,14 +52,14 @@ class PermissionResultHandler(
 
                 // Removing this host's observers stops later location values from reaching this
                 // handler again.
-                host.viewModel.locationLiveData.removeObservers(host)
+                host.locationViewModel.locationState.removeObservers(host)
 
                 if (!locationEnabled) {
                     host.onPermissionsNotNeeded()
 
                     // Once the user has refused, or the dialog has been shown once, it is never
                     // shown again. The flag is set after the dialog below.
-                    if (host.geolocationRefusedFlag || host.geoLocActivationAskedFlag) {
+                    if (host.geolocationRefused || host.geoLocActivationAsked) {
                         return Unit
                     }
 
@@ -89,7 +89,7 @@ class PermissionResultHandler(
                             R.string.activate_geolocation_button_activation
                         )
                     }
-                    host.geoLocActivationAskedFlag = true
+                    host.geoLocActivationAsked = true
                 }
 
             }

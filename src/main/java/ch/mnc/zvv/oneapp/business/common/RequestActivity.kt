@@ -20,7 +20,7 @@ abstract class RequestActivity : GeolocationActivity() {
     private val lazyViewModel = lazy {
         ViewModelProvider(this, viewModelFactory { initializer { StopSearchViewModel(application, request) } })[StopSearchViewModel::class.java]
     }
-    val viewModel: StopListViewModel by lazyViewModel
+    val stopListViewModel: StopListViewModel by lazyViewModel
 
     val accessibilityManager: AccessibilityManager by AppHelpers.lazyResolve(AccessibilityManager::class.java)
 
@@ -32,11 +32,11 @@ abstract class RequestActivity : GeolocationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Observers follow this activity's lifecycle. Each emission rebuilds the whole item list.
-        viewModel.favorites.observe(this, ObserverWrapper({
+        stopListViewModel.favorites.observe(this, ObserverWrapper({
             @Suppress("UNCHECKED_CAST")
             submitFavorites(list = it as List<Stop>)
         }, 2))
-        viewModel.stops.observe(this, ObserverWrapper({
+        stopListViewModel.stops.observe(this, ObserverWrapper({
             @Suppress("UNCHECKED_CAST")
             submitStops(list = it as List<Stop>)
         }, 2))

@@ -36,6 +36,8 @@ class SearchStopActivity : RequestActivity() {
     // Mode of the pending stop search; handled and cleared in onLocationReady()
     var searchMode: StopSearchOrigin? = null
 
+    val viewModel: StopListViewModel get() = stopListViewModel
+
     /**
      * Any result from the launched picker closes this screen as well.
      */
