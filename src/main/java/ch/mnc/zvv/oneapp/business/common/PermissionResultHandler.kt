@@ -14,8 +14,8 @@ import app.offer.OfferUtils
 class PermissionResultHandler(
     val host: GeolocationActivity,
     val branch: Int,
-) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?): Unit {
         when (branch) {
             // Branch 0: result of the location permission request
             0 -> {
