@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import activity.HostActivity
+import androidx.activity.ComponentActivity as HostActivity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
