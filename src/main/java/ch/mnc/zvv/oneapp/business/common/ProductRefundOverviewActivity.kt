@@ -45,7 +45,7 @@ class ProductRefundOverviewActivity : BaseActivity2() {
 
     @OnClick(R.id.refund)
     fun onRefund() {
-        attachJob(lifecycleScope.launch { viewModel.refund() }, null)
+        attachJob(lifecycleScope.launch(block = RefundStatusCoroutine(this)), null)
     }
 
     @OnClick(R.id.info_icon)

@@ -51,7 +51,7 @@ class ProductRefundOverviewCallback(
             1 -> {
                 // This cast throws ClassCastException unless the current refund is a
                 // SimpleMulticard.
-                val refund = activity.viewModel.refund as ProductRefund.SimpleMulticard
+                val refund = activity.viewModel.productRefund as ProductRefund.SimpleMulticard
                 ContextDrawables.startMulticardRefundRequest(
                     activity,
                     refund.multicard,

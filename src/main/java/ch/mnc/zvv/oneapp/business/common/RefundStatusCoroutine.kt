@@ -18,7 +18,7 @@ class RefundStatusCoroutine(
 
         // A multicard whose failed refund amount is already set is only refreshed and never
         // resubmitted. Other multicards get a callback, and every other refund kind gets null.
-        val refund = activity.viewModel.refund
+        val refund = activity.viewModel.productRefund
         val multicardCallback: RefundOverviewAction?
         if (refund is ProductRefund.SimpleMulticard) {
             // a failed refund amount is already known: only refresh
@@ -43,7 +43,7 @@ class RefundStatusCoroutine(
 
             // go to home screen when refunding abo or for another traveller
             val isMainTraveller: Boolean = activity.viewModel.traveller?.isMain ?: true
-            if (activity.viewModel.refund is ProductRefund.Abo || !isMainTraveller) {
+            if (activity.viewModel.productRefund is ProductRefund.Abo || !isMainTraveller) {
                 BaseActivity.openHome(activity = activity, duplicateActivity = isMainTraveller)
             }
 
@@ -61,7 +61,7 @@ class RefundStatusCoroutine(
                 activity.getString(2131953140),
                 RefundOverviewAction(activity, 3),
                 activity.getString(2131951920),
-                if (activity.viewModel.refund is ProductRefund.Abo) RefundOverviewAction(activity, 4) else RefundOverviewAction(activity, 5)
+                if (activity.viewModel.productRefund is ProductRefund.Abo) RefundOverviewAction(activity, 4) else RefundOverviewAction(activity, 5)
             )
         }
     }
