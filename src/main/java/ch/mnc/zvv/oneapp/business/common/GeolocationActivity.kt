@@ -41,7 +41,7 @@ abstract class GeolocationActivity : BaseActivity2() {
     fun requestLocationPermissions() {
         // The observer is registered on every call, even when pendingPermissions returns early, so
         // each call adds a new observer instance.
-        locationViewModel.permissionLiveData.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+        locationViewModel.permissionRequester.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
         if (pendingPermissions) {
             onLocationReady()
             return
@@ -51,7 +51,7 @@ abstract class GeolocationActivity : BaseActivity2() {
             "android.permission.POST_NOTIFICATIONS",
             "android.permission.ACCESS_FINE_LOCATION"
         )
-        val requester = locationViewModel.permissionLiveData.a
+        val requester = locationViewModel.permissionRequester.a
         // The requester must already hold a lifecycle owner, otherwise this throws
         // IllegalStateException.
         val owner: LifecycleOwner = requester.a
