@@ -35,7 +35,7 @@ class RefundStatusCoroutine(
         val response = activity.viewModel.submitRefund(error, multicardCallback) as RefundTicketResponse?
 
         if (response != null) {
-            activity.hideWaitDialog()
+            activity.dismissLoadingDialog()
             // Set before finish so the pending state outlives this activity.
             ProductRefundOverviewActivity.refundPending = true
 
@@ -54,7 +54,7 @@ class RefundStatusCoroutine(
 
         // Handle the error case
         error.get()?.let { err ->
-            activity.hideWaitDialog()
+            activity.dismissLoadingDialog()
             showMessageDialog(
                 activity,
                 getErrorMessage(activity, err),
