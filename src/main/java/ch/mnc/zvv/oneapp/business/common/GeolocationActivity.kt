@@ -1,11 +1,12 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import activity.HostActivity
+import androidx.activity.ComponentActivity as HostActivity
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import ch.mnc.zvv.oneapp.business.common.PermissionResultHandler as GeolocationCallback
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -40,7 +41,7 @@ abstract class GeolocationActivity : BaseActivity2() {
     fun requestLocationPermissions() {
         // The observer is registered on every call, even when pendingPermissions returns early, so
         // each call adds a new observer instance.
-        locationViewModel.permissionLiveData.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+        locationViewModel.permissionRequester.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
         if (pendingPermissions) {
             onLocationReady()
             return
@@ -50,7 +51,7 @@ abstract class GeolocationActivity : BaseActivity2() {
             "android.permission.POST_NOTIFICATIONS",
             "android.permission.ACCESS_FINE_LOCATION"
         )
-        val requester = locationViewModel.permissionLiveData.a
+        val requester = locationViewModel.permissionRequester.a
         // The requester must already hold a lifecycle owner, otherwise this throws
         // IllegalStateException.
         val owner: LifecycleOwner = requester.a

@@ -40,12 +40,12 @@ class ProductRefundOverviewActivity : BaseActivity2() {
             return
         }
 
-        viewModel.showError.set(R.string.error_message_no_invoice_address)
+        viewModel.showError.set(getString(R.string.error_message_no_invoice_address))
     }
 
     @OnClick(R.id.refund)
     fun onRefund() {
-        attachJob(lifecycleScope.launch { viewModel.refund() }, null)
+        attachJob(lifecycleScope.launch(block = RefundStatusCoroutine(this)), null)
     }
 
     @OnClick(R.id.info_icon)

@@ -6,6 +6,7 @@ import app.offer.showMessageDialog
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.models.RefundTicketResponse
+import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewCallback as RefundOverviewAction
 import kotlinx.coroutines.CoroutineScope
 
 class RefundStatusCoroutine(
@@ -17,7 +18,7 @@ class RefundStatusCoroutine(
 
         // A multicard whose failed refund amount is already set is only refreshed and never
         // resubmitted. Other multicards get a callback, and every other refund kind gets null.
-        val refund = activity.viewModel.refund
+        val refund = activity.viewModel.productRefund
         val multicardCallback: RefundOverviewAction?
         if (refund is ProductRefund.SimpleMulticard) {
             // a failed refund amount is already known: only refresh
@@ -34,7 +35,7 @@ class RefundStatusCoroutine(
         val response = activity.viewModel.submitRefund(error, multicardCallback) as RefundTicketResponse?
 
         if (response != null) {
-            activity.hideWaitDialog()
+            activity.dismissLoadingDialog()
             // Set before finish so the pending state outlives this activity.
             ProductRefundOverviewActivity.refundPending = true
 
@@ -42,7 +43,7 @@ class RefundStatusCoroutine(
 
             // go to home screen when refunding abo or for another traveller
             val isMainTraveller: Boolean = activity.viewModel.traveller?.isMain ?: true
-            if (activity.viewModel.refund is ProductRefund.Abo || !isMainTraveller) {
+            if (activity.viewModel.productRefund is ProductRefund.Abo || !isMainTraveller) {
                 BaseActivity.openHome(activity = activity, duplicateActivity = isMainTraveller)
             }
 
@@ -53,14 +54,14 @@ class RefundStatusCoroutine(
 
         // Handle the error case
         error.get()?.let { err ->
-            activity.hideWaitDialog()
+            activity.dismissLoadingDialog()
             showMessageDialog(
                 activity,
                 getErrorMessage(activity, err),
                 activity.getString(2131953140),
                 RefundOverviewAction(activity, 3),
                 activity.getString(2131951920),
-                if (activity.viewModel.refund is ProductRefund.Abo) RefundOverviewAction(activity, 4) else RefundOverviewAction(activity, 5)
+                if (activity.viewModel.productRefund is ProductRefund.Abo) RefundOverviewAction(activity, 4) else RefundOverviewAction(activity, 5)
             )
         }
     }
