@@ -27,5 +27,5 @@ class ObserverWrapper(
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 }
