@@ -30,7 +30,7 @@ suspend fun commuterRoutePushHandler(activity: HomeActivity, push: Push) {
             }
         }
     } catch (e: Exception) {
-        Timber.a("commuter route intent error : $e")
+        Timber.e("commuter route intent error : $e")
     } finally {
         // Runs after success, a null target and a caught failure alike, so loading is always
         // hidden.

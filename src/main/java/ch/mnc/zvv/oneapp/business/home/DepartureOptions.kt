@@ -52,6 +52,6 @@ data class DepartureOptions
     companion object
     {
         // Saved through PreferenceDelegate under the key "departure options".
-        internal var savedDepartureOptions: DepartureOptions? by PreferenceDelegate<DepartureOptions?>("departure options")
+        internal var savedDepartureOptions: String? by PreferenceDelegate<String?>("departure options")
     }
 }

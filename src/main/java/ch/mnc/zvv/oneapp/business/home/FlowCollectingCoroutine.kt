@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.filterNotNull
 
 class FlowCollectingCoroutine(
     private val viewModel: HomeMotdViewModel,
@@ -13,6 +14,7 @@ class FlowCollectingCoroutine(
         viewModel.profileRepository2
             .settingsSource
             .asFlow()
+            .filterNotNull()
             .collect(MessageOfTheDayCollector(viewModel))
     }
 }

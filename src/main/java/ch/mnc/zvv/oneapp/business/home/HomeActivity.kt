@@ -34,7 +34,7 @@ import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.fcm.entities.Push
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
-import com.ralderel.sdk.core.internal.utils.s_2
+import ch.mnc.zvv.oneapp.business.timetable.ButtonAccessibilityDelegate
 import app.concurrency.IntListPreference
 import app.databinding.HomeActionsBinding
 import app.extras.IntentContract
@@ -128,6 +128,11 @@ class HomeActivity : RequestActivity() {
         }
     }
 
+    /** Shows the message popup; the close button runs [closeAction]. */
+    fun showInfoDialog(title: String, message: CharSequence, closeAction: (View) -> Any?) {
+        showDrawerMotd(title, message) { closeAction(it) }
+    }
+
     private fun updateActionBar() {
         getFakeActionBar()?.apply {
             // Only an explicit false shows the drawer icon. A null login state (not yet known)
@@ -143,12 +148,22 @@ class HomeActivity : RequestActivity() {
             } else {
                 leftImage?.visibility = View.GONE
                 loggedInTextFieldColorsWithIcon?.apply {
-                    s_2.J(this)
+                    accessibilityDelegate = ButtonAccessibilityDelegate(2)
                     contentDescription = getString(R.string.menu)
                     visibility = View.VISIBLE
                     text = viewModel.drawerTitle.value
                 }
             }
+        }
+    }
+
+    /** Runs once the login state is loaded: the action bar follows it. */
+    fun handleResumeAction() = updateActionBar()
+
+    /** The login state may have changed while the screen was stopped. */
+    private fun refreshOnStart() {
+        if (binding != null) {
+            updateActionBar()
         }
     }
 

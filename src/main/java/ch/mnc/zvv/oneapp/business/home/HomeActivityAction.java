@@ -26,7 +26,7 @@ public final class HomeActivityAction implements kotlin.jvm.functions.Function0 
         switch (this.kind) {
             case 0:
                 {
-                    HomeActivityCompanion companion = HomeActivity.Companion;
+                    HomeActivity.Companion companion = HomeActivity.Companion;
                     // Open the store page, falling back to the market scheme
                     try {
                         homeActivity.startActivity(new Intent("android.intent.action.VIEW",
@@ -38,7 +38,7 @@ public final class HomeActivityAction implements kotlin.jvm.functions.Function0 
                                     Uri.parse("market://details?id=ch.mnc.zvv.oneapp")));
                         } catch (ActivityNotFoundException e1) {
                             // If neither intent resolves, only a log line records it.
-                            Timber.c("can't open update app");
+                            Timber.w("can't open update app");
                         }
                     }
                     // finish() runs whether or not a store page opened.
@@ -47,7 +47,7 @@ public final class HomeActivityAction implements kotlin.jvm.functions.Function0 
                 }
             default:
                 {
-                    HomeActivityCompanion companion = HomeActivity.Companion;
+                    HomeActivity.Companion companion = HomeActivity.Companion;
                     homeActivity.handleResumeAction();
                     return unit;
                 }

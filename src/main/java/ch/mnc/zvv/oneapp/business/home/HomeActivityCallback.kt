@@ -29,7 +29,7 @@ class HomeActivityCallback(
                 try {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(href)))
                 } catch (e: Exception) {
-                    Timber.a("Incorrect url $href")
+                    Timber.e("Incorrect url $href")
                 }
             }
             1 -> {

@@ -40,8 +40,18 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
     val isHighDensityScreen =
         application.resources.displayMetrics.xdpi > 400
 
+    /** The uids of the messages already shown, under the name the close callback uses. */
+    var dismissedMotdUids: List<Int>
+        get() = displayedMotds
+        set(value) {
+            displayedMotds = value
+        }
+
+    val messagesOfTheDay get() = motdsLiveData
+
     init {
         viewModelScope.launch {
+            FlowCollectingCoroutine(this@HomeMotdViewModel)()
         }
         viewModelScope.launch {
         }

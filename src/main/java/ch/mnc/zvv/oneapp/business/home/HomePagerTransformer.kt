@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.search.SearchView
 
 /**
  * Acts as a page transformer when built with a pager, or as an insets listener in mode 2 when
@@ -68,8 +67,11 @@ class HomePagerTransformer : ViewPager2.PageTransformer, OnApplyWindowInsetsList
         }
     }
 
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // The target must be the margin params from the second constructor, or the cast throws.
-        return SearchView.b(this.target as ViewGroup.MarginLayoutParams, this._pageTransformerMargin, this._compositeOf, v, insets)
+        val params = this.target as ViewGroup.MarginLayoutParams
+        params.leftMargin = this._pageTransformerMargin + insets.systemWindowInsetLeft
+        params.rightMargin = this._compositeOf + insets.systemWindowInsetRight
+        return insets
     }
 }

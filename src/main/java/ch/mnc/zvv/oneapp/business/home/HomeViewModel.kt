@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Medium
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -29,12 +30,12 @@ class HomeViewModel(app: Application) : RecentTicketsViewModel(app) {
     }
 
     suspend fun checkValidity() {
-        val repository = ticketRepository
+        val repository = preferencesRepository
         val timeInMillis = DateUtils2.createCalendar().timeInMillis
         // Read-only query, outside a transaction
         val isValid = repository.ticketDao.isAnyTicketCurrentlyValid(timeInMillis, Medium.E_TICKET)
         // The flag is bound to views, so it is set on the main dispatcher.
-        withContext(dispatchers.main) {
+        withContext(Dispatchers.Main) {
             swissPassVisible.set(isValid)
         }
     }

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import androidx.recyclerview.widget.DiffUtil
 import app.country.Country
-import me.ibrahimsn.lib.internal.ui.b_2
+import me.ibrahimsn.lib.internal.ui.CountryPickerViewState as b_2
 
 /**
  * Mode 0 diffs lists of ListItemWrapper, mode 1 lists of Country. Any other element type throws on

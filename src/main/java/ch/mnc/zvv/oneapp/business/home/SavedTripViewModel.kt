@@ -25,7 +25,7 @@ open class SavedTripViewModel(app: Application) : AbstractViewModel(app) {
 	 */
 	fun isTripSaved(trip: TripResponse.Trip): Boolean {
 		if(!savedTrips.hasActiveObservers()) {
-			Timber.b("savedTrips must have active observers in order this method to correctly return")
+			Timber.d("savedTrips must have active observers in order this method to correctly return")
 		}
 		return savedTrips.value?.any { it.ctxRecon == trip.ctxRecon } ?: false
 	}

@@ -3,12 +3,12 @@ package ch.mnc.zvv.oneapp.business.home
 import android.content.Context
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.Card
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.input.ContextDrawables
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.extensions.LocaleUtils
@@ -25,7 +25,7 @@ fun StatusIncidentCard(incident: StatusIncident) {
     val context = LocalContext.current
     val format = stringResource(R.string.status_incident_date_pattern)
     val formatter = DateTimeFormatter.ofPattern(format, LocaleUtils.getLocale())
-    ContextDrawables.card {
+    Card {
         StatusIncidentContent(incident = incident, formatter = formatter, context = context)
     }
 }

@@ -57,7 +57,7 @@ open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
         // The answer reads the current LiveData value, which may be stale without observers; this
         // only logs.
         if (!savedTripsLiveData.hasActiveObservers()) {
-            Timber.b("savedTrips must have active observers in order this method to correctly return")
+            Timber.d("savedTrips must have active observers in order this method to correctly return")
         }
         // Trips are compared by ctxRecon; no value yet means false.
         return savedTripsLiveData.value?.any { it.ctxRecon == trip.ctxRecon } ?: false

@@ -36,7 +36,7 @@ class UpdateTravellersCoroutine(
                     } catch (t: Exception) {
                         // A failing traveller is logged and skipped, and the loop continues with
                         // the rest.
-                        Timber.b("failure updating traveller $traveller: $t")
+                        Timber.d("failure updating traveller $traveller: $t")
                     }
                 }
             }

@@ -7,6 +7,7 @@ import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
 import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -27,6 +28,18 @@ class AddSwissPassViewModel(application: Application) : UserViewModel(applicatio
     val numberWatcher = NovaNumberTextWatcher(this)
     var novaNumber = ""
     var technicalId = ""
+
+    /** The "is primary" toggle, under the name the toggle's callback writes. */
+    var isChecked: Boolean
+        get() = isPrimary
+        set(value) {
+            isPrimary = value
+        }
+
+    /** The same "automatic invoice" preference UserViewModel keeps privately. */
+    private var automaticInvoicePref by BooleanPreference("automatic invoice", false)
+
+    private fun travellerRepository() = travellerRepository
 
     init {
         // canSubmit notifies its observers whenever either donor field changes.

@@ -100,7 +100,7 @@ suspend fun SplashActivity.deepLinkCoroutine() {
                             // Compared to the minute; seconds and milliseconds are ignored.
                             if (!allFieldsEqual(actualCalendar, expectedCalendar, Calendar.YEAR,
                                             Calendar.DAY_OF_YEAR, Calendar.HOUR_OF_DAY, Calendar.MINUTE)) {
-                                Timber.c("mismatching departing times #$departIndex: ${stop.depDateTime}/$expectedTime")
+                                Timber.w("mismatching departing times #$departIndex: ${stop.depDateTime}/$expectedTime")
                                 val fromSimpleStop = stopFromOurStop(fromTariffStop)
                                 val toSimpleStop = stopFromOurStop(toTariffStop)
                                 TimetableActivity.start(this, fromSimpleStop, toSimpleStop)
@@ -110,7 +110,7 @@ suspend fun SplashActivity.deepLinkCoroutine() {
                         }
                         departIndex++
                     } else {
-                        Timber.c("mismatching departing #$departIndex: ${stop?.didok}/${fromStops[departIndex]}")
+                        Timber.w("mismatching departing #$departIndex: ${stop?.didok}/${fromStops[departIndex]}")
                         val fromSimpleStop = stopFromOurStop(fromTariffStop)
                         val toSimpleStop = stopFromOurStop(toTariffStop)
                         TimetableActivity.start(this, fromSimpleStop, toSimpleStop)
@@ -139,7 +139,7 @@ suspend fun SplashActivity.deepLinkCoroutine() {
             trackLinkingResult("no trip received")
         }
     } catch (e: Exception) {
-        Timber.a(CommonUtils.formatError("Invalid values in linking parameters: ", e))
+        Timber.e(CommonUtils.formatError("Invalid values in linking parameters: ", e))
         showMessageDialogWithResource(R.string.tracking_google_maps_criteria,
                 action = { finish() })
         trackLinkingResult("invalid linking parameters")

@@ -47,7 +47,7 @@ class DepartureBoardFromQrCoroutine(val activity: SplashActivity, val locationNa
         } catch (e: Exception) {
             // Any exception here, including a failed lookup, is logged with the name and ends in
             // the dialog with action kind 5.
-            Timber.a("Unexpected error while trying to retrieve the departure board from QR URL address with location name $locationName: $e")
+            Timber.e("Unexpected error while trying to retrieve the departure board from QR URL address with location name $locationName: $e")
             b.showErrorDialog(
                 2131952447,
                 actionLambda = SplashNavigationAction(b, 5)

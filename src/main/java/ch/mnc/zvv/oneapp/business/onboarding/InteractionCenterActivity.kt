@@ -60,7 +60,7 @@ class InteractionCenterActivity : BaseActivity2() {
             // With no dialer app the user gets a message. Any other failure is only logged.
             showMessageDialog("There is no possibility to dial a phone number.")
         } catch (e: Exception) {
-            Timber.b(CommonUtils.formatError("woops, fail to dial phone number: ", e))
+            Timber.d(CommonUtils.formatError("woops, fail to dial phone number: ", e))
         }
     }
 
@@ -74,7 +74,7 @@ class InteractionCenterActivity : BaseActivity2() {
         } catch (e: ActivityNotFoundException) {
             showMessageDialog("There is no email client installed.")
         } catch (e: Exception) {
-            Timber.b(CommonUtils.formatError("woops, fail to open email app: ", e))
+            Timber.d(CommonUtils.formatError("woops, fail to open email app: ", e))
         }
     }
 

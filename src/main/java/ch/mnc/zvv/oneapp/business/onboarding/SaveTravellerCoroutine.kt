@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.start
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.models.Traveller
