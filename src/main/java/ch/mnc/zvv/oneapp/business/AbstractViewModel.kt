@@ -10,28 +10,22 @@ import ch.mnc.zvv.oneapp.helpers.PrefKey
 import ch.mnc.zvv.oneapp.helpers.SwissPassClientHolder
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.repository.AccountRepository
-import ch.mnc.zvv.oneapp.repository.ContactRepository
-import ch.mnc.zvv.oneapp.repository.FareRepository
+import ch.mnc.zvv.oneapp.repository.MulticardRepository as AccountRepository
 import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.OrderRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
-import ch.mnc.zvv.oneapp.repository.PhoneNumberRepository
-import ch.mnc.zvv.oneapp.repository.PreferencesRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository as PreferencesRepository
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
-import ch.mnc.zvv.oneapp.repository.StationRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import ch.mnc.zvv.oneapp.repository.UserRepository
-import ch.mnc.zvv.oneapp.repository.WalletRepository
-import ch.mnc.zvv.oneapp.repository.ZoneRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository as UserRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
 /**
- * Base for screen view models: each subclass starts the traveller load and settings initialisation
- * as soon as it is constructed.
+ * Base for screen view models: each subclass starts the traveller load as soon as it is
+ * constructed.
  */
 abstract class AbstractViewModel(application: Application) : AndroidViewModel(application), androidx.lifecycle.DefaultLifecycleObserver {
 
@@ -48,20 +42,13 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
     val ticketRepository: TicketRepository by inject(TicketRepository::class.java)
     val multicardRepository: MulticardRepository by inject(MulticardRepository::class.java)
     val settingsRepository: SettingsRepository by inject(SettingsRepository::class.java)
-    val fareRepository: FareRepository by inject(FareRepository::class.java)
     val userRepository: UserRepository by inject(UserRepository::class.java)
-    val stationRepository: StationRepository by inject(StationRepository::class.java)
     val orderRepository: OrderRepository by inject(OrderRepository::class.java)
     val hafasRepository: HafasRepository by inject(HafasRepository::class.java)
-    val contactRepository: ContactRepository by inject(ContactRepository::class.java)
     val paymentMethodRepository: PaymentMethodRepository by inject(PaymentMethodRepository::class.java)
-    val zoneRepository: ZoneRepository by inject(ZoneRepository::class.java)
 
-    val phoneNumberRepository: PhoneNumberRepository by inject(PhoneNumberRepository::class.java)
     val accountRepository: AccountRepository by inject(AccountRepository::class.java)
-    val walletRepository: WalletRepository by inject(WalletRepository::class.java)
     val preferencesRepository: PreferencesRepository by inject(PreferencesRepository::class.java)
-    val settings: Settings by inject(Settings::class.java)
     val swissPassClientHolder: SwissPassClientHolder by inject(SwissPassClientHolder::class.java)
 
     // Completes once the current traveller has been loaded
@@ -69,14 +56,6 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
         // Starts during construction, so everything loadAndPost touches must be declared above
         // this property.
         loadAndPost()
-    }
-
-    init {
-        // Not awaited and not ordered against the traveller load, so awaiting scope does not mean
-        // settings are ready.
-        viewModelScope.launch {
-            settings.init()
-        }
     }
 
     var registeredPhoneNumber: String? by PrefKey("registered phone number", null)
@@ -93,7 +72,7 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
      * Can be called again to refresh; scope only covers the first load.
      */
     suspend fun loadAndPost() {
-        loadState.postValue(travellerRepository.fetchTraveller())
+        loadState.postValue(travellerRepository.findMainTraveller())
     }
 
     fun clearPhoneNumberToken() {
@@ -107,6 +86,6 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
     /**
      * Returns the fetched state without storing it in loadState.
      */
-    suspend fun fetchState() = travellerRepository.fetchTravellerState()
+    suspend fun fetchState() = travellerRepository.getUserMode()
 
 }
