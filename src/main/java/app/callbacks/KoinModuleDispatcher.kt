@@ -1,9 +1,5 @@
 package app.callbacks
 
-import json.JsonValue
-import json.DescriptorSupplier
-import json.DeferredDescriptor
-import timing.TimeValue
 import creators.FactoryCreator
 import module.ModuleBuilder
 import module.register
@@ -14,11 +10,8 @@ import definition.BeanDefinition
 import definition.BeanDefinitionKind
 import instance.FactoryWrapper
 import instance.SingletonWrapper
-import descriptors.SerialDescriptorBuilder
-import mapping.ResourceMapper
 import functions.Callback
 import unnamed.ComposeNodeHelper
-import kotlin.reflect.KClass
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.business.cico.services.CicoServiceHolder
@@ -37,8 +30,6 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel5
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6
 import app.callbacks.DefinitionFactory as BeanCreator
-import kotlinx.serialization.json.internal.F_2
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel
@@ -54,9 +45,6 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoCheckInViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoCheckOutViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoTripViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
 import ch.mnc.zvv.oneapp.business.cico.services.AuthStateListener
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
@@ -69,10 +57,6 @@ import ch.mnc.zvv.oneapp.business.common.RefundViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel
 import ch.mnc.zvv.oneapp.business.common.WebViewModel
 import ch.mnc.zvv.oneapp.business.common.RelationOfferGroupsViewModel
-import ch.mnc.zvv.oneapp.business.common.CommonDialogViewModel
-import ch.mnc.zvv.oneapp.business.common.CommonSearchViewModel
-import ch.mnc.zvv.oneapp.business.common.CommonSettingsViewModel
-import ch.mnc.zvv.oneapp.business.common.CommonMessagesViewModel
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeMotdViewModel
@@ -100,46 +84,16 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as Multic
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel
-import com.zalririx.sdk.internal.K3_2
-import com.zalririx.sdk.internal.Yf
-import com.zalririx.sdk.internal.a7_2
-import com.zalririx.sdk.internal.c_2
-import com.zalririx.sdk.internal.oh
-import com.zalririx.sdk.internal.q4_2
-import com.zalririx.sdk.internal.sa
-import com.zalririx.sdk.internal.services.scheduling.TickerWorker
-import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 
 /** Runs one of several merged lambdas, selected by [kind]. */
 class KoinModuleDispatcher(val kind: Int) : Callback {
     /**
      * The kind fixed at construction picks the branch, and each branch casts owner to the one type
      * it expects. A wrong type throws ClassCastException, and a null owner fails every
-     * non-nullable cast. Branches that register definitions or add elements return Unit; the rest
-     * return whatever the called function returns.
+     * non-nullable cast. Every branch registers definitions and returns Unit.
      */
     override fun invoke(owner: Any?): Any? {
         return when (kind) {
-            0 -> Yf.b(owner as TrackerData)
-            1 -> Yf.f(owner as TrackerData)
-            2 -> Yf.g(owner as TrackerData)
-            3 -> Yf.e(owner as TrackerData)
-            4 -> Yf.c(owner as TrackerData)
-            5 -> Yf.a(owner as TrackerData)
-            6 -> a7_2.b(owner as K3_2)
-            7 -> a7_2.a(owner as K3_2)
-            // Void cannot be instantiated, so only null gets through this cast and the one below.
-            // Any non-null owner throws.
-            8 -> c_2.a(owner as Void?)
-            9 -> c_2.b(owner as Void?)
-            // Needs a boxed Long. A boxed Int fails the cast even when its value would fit.
-            10 -> oh.a(owner as Long)
-            11 -> oh.a(owner as TimeValue)
-            12 -> oh.b(owner as TimeValue)
-            // There is no cast, so any owner, null included, is passed on unchanged.
-            13 -> q4_2.a(owner)
-            14 -> sa.a(owner as Boolean)
-            15 -> ResourceMapper.fromClass(owner as KClass<*>)
             16 -> {
                 // Half-fare plus view models
                 val module = owner as ModuleBuilder
@@ -209,9 +163,6 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, CicoRequirementsViewModel::class, FactoryCreator(1), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, CicoViewModel::class, FactoryCreator(2), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, PaymentViewModel::class, FactoryCreator(3), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CicoCheckInViewModel::class, FactoryCreator(4), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CicoCheckOutViewModel::class, FactoryCreator(5), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CicoTripViewModel::class, FactoryCreator(6), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, CicoCountdownViewModel::class, FactoryCreator(7), factory), module)
                 Unit
             }
@@ -222,13 +173,9 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val root = QualifierRegistry.rootQualifier
                 module.register(FactoryWrapper(BeanDefinition(root, CommonViewModel::class, FactoryCreator(8), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, RefundViewModel::class, FactoryCreator(9), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CommonDialogViewModel::class, FactoryCreator(10), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CommonSearchViewModel::class, FactoryCreator(11), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, StopNamesViewModel::class, FactoryCreator(12), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, RelationOfferGroupsViewModel::class, FactoryCreator(13), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, WebViewModel::class, FactoryCreator(14), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CommonSettingsViewModel::class, FactoryCreator(15), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, CommonMessagesViewModel::class, FactoryCreator(16), factory)))
                 Unit
             }
             21 -> {
@@ -264,31 +211,6 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, ViewsHomeViewModel::class, ViewModelCreator(4), factory), module)
                 Unit
             }
-            23 -> TickerWorker.a(owner as String)
-            24 -> {
-                // Elements of the JSON element descriptor
-                val builder = owner as SerialDescriptorBuilder
-                // The order of these addElement calls fixes each element's index, running from
-                // JsonPrimitive at 0 to JsonArray at 4. Each descriptor is handed over as a
-                // DeferredDescriptor instead of being built while this builder runs. JsonObject
-                // and JsonArray hold values of the very type being described here.
-                SerialDescriptorBuilder.addElement(builder, "JsonPrimitive", DeferredDescriptor(DescriptorSupplier(0)))
-                SerialDescriptorBuilder.addElement(builder, "JsonNull", DeferredDescriptor(DescriptorSupplier(1)))
-                SerialDescriptorBuilder.addElement(builder, "JsonLiteral", DeferredDescriptor(DescriptorSupplier(2)))
-                SerialDescriptorBuilder.addElement(builder, "JsonObject", DeferredDescriptor(DescriptorSupplier(3)))
-                SerialDescriptorBuilder.addElement(builder, "JsonArray", DeferredDescriptor(DescriptorSupplier(4)))
-                Unit
-            }
-            25 -> {
-                // Keys must be Strings and values must be JsonValue. A null key or a value of
-                // another type fails the cast.
-                val it = owner as Map.Entry<*, *>
-                val name = it.key as String
-                val entity = it.value as JsonValue
-                // Builds the name as written by F_2.a, then ':', then the value's toString(). For
-                // an entry whose key is a and whose value prints as 1, the result ends in ":1".
-                StringBuilder().apply { F_2.a(name, this); append(':'); append(entity) }.toString()
-            }
             26 -> {
                 // Multicard view models
                 val module = owner as ModuleBuilder
@@ -312,18 +234,11 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, InteractionCenterFeedbackViewModel::class, ViewModelCreator(21), factory), module)
                 Unit
             }
-            28 -> {
-                // Empty semantics block
-                owner as SemanticsPropertyReceiver
-                // The cast above is the branch's only effect. A receiver of any other type throws,
-                // and otherwise no semantics property is set.
-                Unit
-            }
             else -> {
                 // Profile view models
                 val module = owner as ModuleBuilder
-                // Every kind greater than 28 or less than 0 reaches this block, so owner must be a
-                // ModuleBuilder for such a kind. This block also draws builders from ScreenFactory
+                // Every kind not listed above reaches this block, so owner must be a ModuleBuilder
+                // for such a kind. This block also draws builders from ScreenFactory
                 // as well as ViewModelCreator.
                 val factory = BeanDefinitionKind.Factory
                 val root = QualifierRegistry.rootQualifier

@@ -1,11 +1,5 @@
 package app.viewmodel
 
-import androidx.compose.runtime.n_2
-import androidx.compose.runtime.s_2
-import bonus.BonusDialog
-import bonus.BonusScreen
-import ch.mnc.zvv.oneapp.business.bonus.BonusComposables
-import ch.mnc.zvv.oneapp.business.cico.CicoProgressIndicator
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
 import ch.mnc.zvv.oneapp.business.home.BaseViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
@@ -21,24 +15,13 @@ import ch.mnc.zvv.oneapp.extensions.StringUtils
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
-import debug.showDebugInfo
 import di.DependencyScope
-import fingerprint.FingerprintAuthListener
-import lambdas.IntentHelper
-import kotlin.collections.m_2
-import kotlin.collections.o_2
 import params.ParameterList
-import sections.SectionTitle
-import shared.HalfTaxInfoButtons
-import shared.PagerTabs
-import shared.SwissPassButton
 import shared.resolveDependency
-import shop.ShopPlaceholder
-import shop.ShopScreen
 import lambdas2.RegexHelper
 import java.util.Collections
 
-// Shared two-argument lambda; id selects the view model factory, composable or comparator it stands for.
+// Shared two-argument lambda; id selects the view model factory, list join or comparator it stands for.
 class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
 
   /**
@@ -47,8 +30,8 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
   constructor(unused: Int, id: Int) : this(id)
 
   /**
-   * Each cast assumes the arguments match id and throws ClassCastException otherwise; any id
-   * outside 0 to 28 takes the final branch.
+   * Each cast assumes the arguments match id and throws ClassCastException otherwise; an id
+   * with no branch throws IllegalArgumentException.
    */
   override fun invoke(first: Any?, second: Any?): Any? = when (id) {
     0 -> ProfileViewModel4(resolveDependency(first as DependencyScope))
@@ -62,15 +45,7 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
     6 -> KukoViewModel(resolveDependency(first as DependencyScope))
     7 -> ConnectionsViewModel(resolveDependency(first as DependencyScope))
     8 -> LocationHistoryViewModel(resolveDependency(first as DependencyScope))
-    9 -> FingerprintAuthListener.Content(first as n_2, s_2.W(1))
-    10 -> BonusDialog(first as n_2, s_2.W(1))
-    11 -> BonusScreen(first as n_2, s_2.W(1))
-    12 -> BonusComposables.BonusIcon(first as n_2, s_2.W(1))
-    13 -> BonusComposables.BonusSubtitle(first as n_2, s_2.W(1))
-    14 -> CicoProgressIndicator(first as n_2, s_2.W(1))
-    15 -> FingerprintAuthListener.Dialog(first as n_2, s_2.W(1))
     16 -> (second as List<Pair<String, String?>>) + (first as List<Pair<String, String?>>)
-    17 -> SectionTitle(first as n_2, s_2.W(1))
     18 -> {
       // Compares the names without digits first, then by their numeric part.
       val left = first as TransportElement
@@ -91,35 +66,29 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
         }
       }
     }
-    19 -> SwissPassButton(first as n_2, s_2.W(1))
     20 -> {
       // Newest first; a missing timestamp counts as 0.
       val leftTime: Long? = (first as BaseViewModel).timestamp
       val rightTime: Long? = (second as BaseViewModel).timestamp
       (rightTime ?: 0L) compareTo (leftTime ?: 0L)
     }
-    21 -> IntentHelper.Launcher(first as n_2, s_2.W(1))
-    22 -> showDebugInfo(first as n_2, s_2.W(1))
     23 -> {
       // Cards still in use come before full or refunded ones; within a group the latest comes first.
       val cardA: Pair<MutableList<Ticket>, Multicard> = first as Pair<MutableList<Ticket>, Multicard>
       val cardB: Pair<MutableList<Ticket>, Multicard> = second as Pair<MutableList<Ticket>, Multicard>
       when {
         (cardA.first.size == 6 || cardA.second.refunded) && (cardB.first.size == 6 || cardB.second.refunded)
-        -> Collections.max(m_2.t0(arrayOf(o_2.J0(cardB.first)?.devaluationTime, cardB.second.savDate))).toLong() compareTo
-            Collections.max(m_2.t0(arrayOf(o_2.J0(cardA.first)?.devaluationTime, cardA.second.savDate))).toLong()
+        -> Collections.max(arrayOf(cardB.first.lastOrNull()?.devaluationTime, cardB.second.savDate).filterNotNull()).toLong() compareTo
+            Collections.max(arrayOf(cardA.first.lastOrNull()?.devaluationTime, cardA.second.savDate).filterNotNull()).toLong()
         // Only A is finished, so it sorts after B.
         cardA.first.size == 6 || cardA.second.refunded -> 1
         cardB.first.size == 6 || cardB.second.refunded -> -1
-        else -> Collections.max(m_2.t0(arrayOf(o_2.J0(cardB.first)?.devaluationTime, cardB.second.purchaseTime))).toLong() compareTo
-            Collections.max(m_2.t0(arrayOf(o_2.J0(cardA.first)?.devaluationTime, cardA.second.purchaseTime))).toLong()
+        else -> Collections.max(arrayOf(cardB.first.lastOrNull()?.devaluationTime, cardB.second.purchaseTime).filterNotNull()).toLong() compareTo
+            Collections.max(arrayOf(cardA.first.lastOrNull()?.devaluationTime, cardA.second.purchaseTime).filterNotNull()).toLong()
       }
     }
     24 -> (second as List<Any?>) + (first as List<Any?>)
     25 -> (second as List<Any?>) + (first as List<Any?>)
-    26 -> ShopScreen(first as n_2, s_2.W(1))
-    27 -> ShopPlaceholder(first as n_2, s_2.W(1))
-    28 -> PagerTabs(first as n_2, s_2.W(1))
-    else -> HalfTaxInfoButtons(first as n_2, s_2.W(1))
+    else -> throw IllegalArgumentException("No lambda $id")
   }
 }

@@ -83,7 +83,6 @@ import com.zalririx.sdk.api.ApiBaseUrl
 import com.zalririx.sdk.api.ZalririxSdkBuilder
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.oidc.ClientId
-import com.zalririx.sdk.internal.adapters.https.model.HttpRequest
 import com.zalririx.sdk.internal.domains.AppDomain
 import com.zalririx.sdk.internal.domains.AppName
 import com.google.gson.Gson
@@ -149,7 +148,6 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 // Returns the identifier as a string rather than the enum-like type itself.
                 p1.identifier.toString()
             }
-            5 -> CommuterRoute.nextDay(p0 as LocalDate)
             6 -> TripResponse.NoteList.formatNoteLine(p0 as TripResponse.Note)
             // Returns only the token. Index 9 adds the secret.
             7 -> (p0 as Multicard).let { it.transactionAccessToken }
@@ -157,7 +155,6 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             // Token and secret are joined with a slash, e.g. token "t1" and secret "s1" give
             // "t1/s1".
             9 -> (p0 as Multicard).let { it.transactionAccessToken + "/" + it.secret }
-            10 -> HttpRequest.a(p0 as Response<*>)
             11 -> {
                 p0 as ModuleBuilder
                 // The five blocks at indexes 11 to 14 and 27 share this pattern. Each definition
@@ -238,7 +235,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                         val firstPushTime = statement.getLong(columnIndexOrThrow3)
                         val secondPushTime = statement.getLong(columnIndexOrThrow4)
                         val uuid = if (statement.isNull(columnIndexOrThrow5)) null else statement.getText(columnIndexOrThrow5)
-                        result.add(AboPushNotification(name, leistungsId, firstPushTime, secondPushTime, uuid))
+                        result.add(AboPushNotification(name!!, leistungsId!!, firstPushTime, secondPushTime, uuid!!))
                     }
                     result
                 } finally {
