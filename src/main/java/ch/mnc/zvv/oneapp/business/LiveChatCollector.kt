@@ -1,15 +1,16 @@
 package ch.mnc.zvv.oneapp.business
 
-import androidx.compose.ui.platform.t1_2
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatLauncher
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import app.util.AppHelpers
 
 class LiveChatCollector(private val activity: BaseActivity) {
 
     suspend fun collect() {
-        // collect suspends until the flow completes or the calling coroutine is cancelled.
+        // collect suspends until the flow completes or the calling coroutine is cancelled; each
+        // outgoing event opens the live chat (LiveChatLauncher opens it once).
         AppHelpers.getKoinDependency(LiveChatManager::class.java, null)
             .outgoingEvents
-            .collect(t1_2(activity, 2))
+            .collect { LiveChatLauncher.start(activity) }
     }
 }

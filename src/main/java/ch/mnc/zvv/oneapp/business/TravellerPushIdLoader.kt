@@ -7,7 +7,7 @@ class TravellerPushIdLoader(private val app: App) {
         val mainTraveller = travellerRepository.findMainTraveller()
         // With no main traveller, null is still registered instead of skipping the call.
         if (mainTraveller != null) {
-            app.fcmService.registerPushId(mainTraveller.pushIdForNotification)
+            app.fcmService.registerPushId(mainTraveller.userId)
         } else {
             app.fcmService.registerPushId(null)
         }
