@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.databinding.HomeDrawerBinding
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.DataBindingBottomSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -35,7 +37,7 @@ class HomeDrawerSheet: DataBindingBottomSheetFragment<HomeDrawerBinding>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = HomeDrawerBinding.inflate(inflater, container, false)
+        val b = DataBindingUtil.inflate<HomeDrawerBinding>(inflater, R.layout.home_drawer, container, false)
         bind(b)
         // Closing clears showAll and selectedId so the next showing starts without a selection.
         b.drawer.onClose = { isShown ->
@@ -51,7 +53,7 @@ class HomeDrawerSheet: DataBindingBottomSheetFragment<HomeDrawerBinding>() {
 
     override fun onStart() {
         super.onStart()
-        binding?.drawer?.let { drawer ->
+        (binding as HomeDrawerBinding?)?.drawer?.let { drawer ->
             val reset = resetTickets
             val all = showAll
             val id = selectedId
@@ -89,7 +91,7 @@ class HomeDrawerSheet: DataBindingBottomSheetFragment<HomeDrawerBinding>() {
             }
         }
 
-        (requireView().parent as? ViewGroup)?.layoutParams.height =
+        (requireView().parent as? ViewGroup)?.layoutParams?.height =
             ViewGroup.LayoutParams.MATCH_PARENT
     }
 

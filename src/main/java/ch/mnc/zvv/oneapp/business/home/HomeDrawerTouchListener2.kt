@@ -38,7 +38,7 @@ class HomeDrawerTouchListener2(val drawerView: HomeDrawerView) : RecyclerView.On
             }
             // The outer pager's swipe is off while a touch starts inside the nested pager. Any
             // down event outside it turns the swipe back on.
-            drawerView.binding.viewPager.isUserInputEnabled = touchYInsideIndicator.not()
+            drawerView.binding.pager.isUserInputEnabled = touchYInsideIndicator.not()
 
             // Returning false lets the rows still receive the gesture.
             return false //allow others

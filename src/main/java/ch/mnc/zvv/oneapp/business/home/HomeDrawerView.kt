@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bootstrap.MultiHandler
 import butterknife.ButterKnife
 import butterknife.Unbinder
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
@@ -40,7 +42,7 @@ class HomeDrawerView (
             return cleanupHandlerLazy.value
         }
 
-    private val attachRunnable = androidx.appcompat.app.P_2(this, 8)
+    private val attachRunnable = Runnable { scrollToSelectedTicket() }
 
     /**
      * Moves the pager to the ticket whose uuid is selected, then clears the selection so this
@@ -64,7 +66,15 @@ class HomeDrawerView (
         }
     }
 
-    var onClose: () -> Unit = {}
+    var onClose: (Boolean) -> Unit = {}
+
+    /** Set by the sheet before it shows: all tickets, or only the selected one. */
+    var showAll = false
+
+    val adapter get() = pagerAdapter
+
+    /** Shows only the ticket with this uuid. */
+    suspend fun loadTicket(id: String) = ScrollToTicketCoroutine(this, id).run()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -82,18 +92,18 @@ class HomeDrawerView (
     init {
         // Null when no activity is found. The pager then has no adapter, and
         // scrollToSelectedTicket does nothing.
-        pagerAdapter = ContextUtils.findActivity(context)?.let { activity ->
+        pagerAdapter = (ContextUtils.findActivity(context) as FragmentActivity?)?.let { activity ->
             HomePagerAdapter(
-                fm = activity.supportFragmentManager,
+                fragmentManager = activity.supportFragmentManager,
                 lifecycle = activity.lifecycle,
-                pageIndicator = viewModel.pagerIndicator
+                showPagerIndicator = viewModel.pagerIndicator
             )
         }
 
-        binding = HomeBinding.inflate(viewLayoutInflater(this), this, false)
+        binding = DataBindingUtil.inflate(viewLayoutInflater(this), R.layout.view_home_drawer_carousel, this, false)
         binding.setViewModel(viewModel)
         val rootView = binding.root
-        unbinder = ButterKnife.a(rootView, this)
+        unbinder = ButterKnife.bind(this, rootView)
         addView(rootView)
 
         binding.run {
@@ -143,7 +153,7 @@ class HomeDrawerView (
                 // If the content view is already measured, its height is copied now. Otherwise the
                 // layout listener applies it later.
                 decorView.isLaidOut && !decorView.isLayoutRequested -> {
-                    binding.container.run {
+                    binding.root.run {
                         decorView.measuredHeight.let { height ->
                             layoutParams = layoutParams.apply {
                                 this.height = height

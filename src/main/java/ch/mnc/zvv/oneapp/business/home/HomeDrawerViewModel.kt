@@ -6,7 +6,8 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.tickets.MyTicketsViewModel
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.models.Medium
-import kotlinx.coroutines.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch as f
 import kotlinx.coroutines.withContext
 
 class HomeDrawerViewModel(app: Application) : MyTicketsViewModel(app) {
@@ -29,7 +30,7 @@ class HomeDrawerViewModel(app: Application) : MyTicketsViewModel(app) {
      */
     suspend fun awaitETicketFlag(): Boolean {
         // After the initial load completes, the flag can still change through later refreshes.
-        loadJob.v()
+        loadJob.join()
         return eTicketAvailable.get()
     }
 
@@ -41,7 +42,7 @@ class HomeDrawerViewModel(app: Application) : MyTicketsViewModel(app) {
         val hasETickets = ticketRepository.ticketDao.hasTicketsOfMedium(now().timeInMillis, Medium.E_TICKET)
         // The DAO query runs on the caller's dispatcher. Only the observable update is switched to
         // the main dispatcher.
-        withContext(dispatchers.main) {
+        withContext(Dispatchers.Main) {
             eTicketAvailable.set(hasETickets)
         }
     }

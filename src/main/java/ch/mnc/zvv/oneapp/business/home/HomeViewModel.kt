@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import android.app.Application
 import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -19,6 +20,28 @@ class HomeViewModel(app: Application) : RecentTicketsViewModel(app) {
      * instance.
      */
     val loadJob: Job = viewModelScope.launch { checkValidity() }
+
+    /** Whether the drawer's tabs (its page indicator) show: only with two or more pages. */
+    @JvmField
+    val tabsVisible = ObservableBoolean(false)
+
+    val pagerIndicator get() = tabsVisible
+
+    /** The uuid of the ticket the drawer should show, null for none. */
+    val selectedTicketUuid = MutableLiveData<String?>(null)
+
+    val selectedTicketId get() = selectedTicketUuid
+
+    /** The drawer's tickets. */
+    val tickets get() = recentTickets
+
+    val ticketsLiveData get() = recentTickets
+
+    /** The drawer shows at full brightness while a valid e-ticket exists (known once [loadJob] ends). */
+    suspend fun shouldMaximizeBrightness(): Boolean {
+        loadJob.join()
+        return swissPassVisible.get()
+    }
 
     /**
      * Suspends until the check started at construction has finished, then reports the loading

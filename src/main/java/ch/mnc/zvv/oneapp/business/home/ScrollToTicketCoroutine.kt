@@ -5,9 +5,9 @@ class ScrollToTicketCoroutine(private val drawerView: HomeDrawerView, private va
             // Without an adapter there is nothing to update, so it returns silently.
             val ticketSectionAdapter = drawerView.pagerAdapter ?: return
 
-            drawerView.viewModel.getSettingsRepository()
-                    .animations
-                    .getAllZVVSAllZVVS(ticketUuidToScroll)
+            drawerView.viewModel.preferencesRepository
+                    .getAllTickets()
+                    .filter { it.uuid == ticketUuidToScroll }
                     .apply {
                         ticketSectionAdapter.updateTickets(this, false)
                     }

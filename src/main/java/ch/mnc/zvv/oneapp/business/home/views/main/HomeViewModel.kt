@@ -2,7 +2,8 @@ package ch.mnc.zvv.oneapp.business.home.views.main
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.P_2
+import ch.mnc.zvv.oneapp.business.home.views.main.HomeResumeTask as P_2
+import ch.mnc.zvv.oneapp.business.home.views.main.FlowLazyInit as LiveDataProvider
 import androidx.lifecycle.ViewModel as r0_2
 import app.callbacks.SwitchLambda
 import ch.mnc.zvv.oneapp.business.CicoBusiness
@@ -26,11 +27,11 @@ open class HomeViewModel : r0_2() {
     val ticketRepository: Any = AppHelpers.lazyResolve(SavedTripRepository::class.java)
     val appService: Any = AppHelpers.lazyResolve(CicoBusiness::class.java)
 
-    val ticketsState = com.ralderel.sdk.core.internal.utils.s_2.E(LiveDataProvider(this, 0))
+    val ticketsState = lazy(LiveDataProvider(this, 0))
 
-    val savedTripsState = com.ralderel.sdk.core.internal.utils.s_2.E(LiveDataProvider(this, 1))
+    val savedTripsState = lazy(LiveDataProvider(this, 1))
 
-    val dateConfig = com.ralderel.sdk.core.internal.utils.s_2.E(DateConfigInit(25))
+    val dateConfig = lazy(DateConfigInit(25))
 
     val loadAction: SwitchLambda
 
