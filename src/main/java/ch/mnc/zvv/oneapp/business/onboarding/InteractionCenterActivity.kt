@@ -45,7 +45,7 @@ class InteractionCenterActivity : BaseActivity2() {
 
     @OnClick
     fun onClickLiveChatToken() {
-        LiveChatLauncher.start(this, 2)
+        LiveChatLauncher.start(this)
     }
 
     @OnClick
@@ -82,7 +82,7 @@ class InteractionCenterActivity : BaseActivity2() {
     fun onClickIntroductoryLiveChat() {
         // Chat starts only when the check is false. Both null and true do nothing.
         when (viewModel.ralderelConversationCheck.value) {
-            false -> LiveChatLauncher.start(this, 6)
+            false -> LiveChatLauncher.start(this)
             null -> Unit
             true -> Unit
         }

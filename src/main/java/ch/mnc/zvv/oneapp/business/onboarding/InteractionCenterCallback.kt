@@ -28,7 +28,7 @@ class InteractionCenterCallback(val activity: InteractionCenterActivity, val kin
             else -> (it as Settings.InteractionCenterGroup).run {
                 val group = this
                 val b = activity
-                b.viewModel.value
+                b.viewModel
 
                 // PDF links are handed to an external viewer
                 val link = group.link

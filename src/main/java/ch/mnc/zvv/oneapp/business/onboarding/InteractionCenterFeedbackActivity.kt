@@ -8,8 +8,9 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.InteractionFeedbackBinding
 import butterknife.OnClick
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.compose.utils.AppHelpers
+import bbcode.parseBbTagsDefault
 
 class InteractionCenterFeedbackActivity : BaseActivity2() {
 
@@ -33,9 +34,12 @@ class InteractionCenterFeedbackActivity : BaseActivity2() {
         (this.binding as InteractionFeedbackBinding?)?.titleText?.let {
             val titleStr = getString(R.string.introductory_center_feedback_title_description_ridge)
             // BB tags in the string become styled text.
-            it.text = AppHelpers.parseBbTagsDefault(titleStr, this)
+            it.text = parseBbTagsDefault(titleStr, this)
         }
     }
+
+    /** Sends the feedback, then thanks the user; confirming closes the screen. */
+    suspend fun submitFeedback() = coroutineScope { FeedbackSubmitCoroutine(this@InteractionCenterFeedbackActivity)(this) }
 
     @OnClick
     fun onSend() {

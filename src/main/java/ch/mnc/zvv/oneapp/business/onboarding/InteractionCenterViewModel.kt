@@ -14,6 +14,16 @@ class InteractionCenterViewModel(app: Application) : UserViewModel(app) {
     val ralderelConversationAllowed = MutableLiveData(false)
     val ralderelConversationCheck = MutableLiveData(false)
 
+    /** The chat row shows only while starting a conversation is allowed. */
+    @JvmField
+    val contentVisible = ralderelConversationAllowed
+
+    /** The chat row is highlighted while a chat is active. */
+    @JvmField
+    val highlighted = ralderelConversationCheck
+
+    val settingsRepository get() = tokenRepository
+
     /**
      * Separate launches keep the long-running live-chat collection from holding up settings
      * loading; both end when the view model is cleared.

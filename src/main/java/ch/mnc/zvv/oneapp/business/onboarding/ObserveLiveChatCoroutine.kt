@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
-import androidx.compose.ui.platform.t1_2
+import ch.mnc.zvv.oneapp.business.onboarding.LiveChatStateCollector as t1_2
 
 class ObserveLiveChatCoroutine(val viewModel: InteractionCenterViewModel) {
     suspend operator fun invoke() {

@@ -82,7 +82,7 @@ suspend fun SplashActivity.splashIntentRouter() {
                         HomeActivity.navigate(this, binding?.icon)
                         ContextDrawables.handler.postDelayed({ startConfirmation(this) }, 500L)
                     } else {
-                        LiveChatLauncher.start(this, 6)
+                        LiveChatLauncher.start(this)
                     }
                 }
             } else {
