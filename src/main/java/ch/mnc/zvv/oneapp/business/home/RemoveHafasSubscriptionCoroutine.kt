@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import app.api.interceptor.ApiModule.ApiClient
+import app.api.interceptor.ApiClient
 
 @Suppress("NOTHING_TO_INLINE")
-internal suspend inline fun TripSubscriptionViewModel.removeHafasSubscription(hafasSubscriptionId: String) {
+suspend inline fun TripSubscriptionViewModel.removeHafasSubscription(hafasSubscriptionId: String) {
     // Without a stored push id no request is made.
     val pushId = pushid ?: return
     try {

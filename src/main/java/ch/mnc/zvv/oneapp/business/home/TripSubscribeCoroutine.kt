@@ -11,7 +11,7 @@ suspend inline fun TripSubscriptionViewModel.tripSubscribeCoroutine(trip: SavedT
     trip.hafasSubscriptionId?.let { subscription ->
         CoroutineHelpers.appScope.launch(
             CoroutineHelpers.mainContext,
-            block = RemoveHafasSubscriptionCoroutine(this, subscription, null)
+            block = { removeHafasSubscription(subscription) }
         )
     }
 }

@@ -4,24 +4,27 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.api.interceptor.ApiModule.ApiClient
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
+import di.lazyResolve
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
 
-    private val database by lazyResolve<SavedTripRepository>()
+    val database = lazyResolve<SavedTripRepository>()
+
+    val savedTripRepository get() = database.value
 
     val retryLimit = 15
 
-    val savedTripsLiveData: LiveData<List<SavedTrip>> = database.savedTrips
+    val savedTripsLiveData: LiveData<List<SavedTrip>> = database.value.savedTrips
 
     val pendingTripLiveData: MutableLiveData<Any?> = MutableLiveData()
 
@@ -45,7 +48,7 @@ open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
                     subscriptionDate,
                 )
                 // An empty subscription list throws here and ends up as null below.
-                response.serviceSubscriptions[0].id
+                response.subscriptions[0].id
             } catch (exception: Exception) {
                 ApiClient.toApiError(exception)?.message
                 null
@@ -62,6 +65,13 @@ open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
         // Trips are compared by ctxRecon; no value yet means false.
         return savedTripsLiveData.value?.any { it.ctxRecon == trip.ctxRecon } ?: false
     }
+
+    /** Saves the trip with its HAFAS subscription, unless [retryLimit] trips are stored already. */
+    suspend fun saveTrip(trip: TripResponse.Trip, viaList: String?, onSuccess: (() -> Unit)?) =
+        SaveTripCoroutine(this, trip, viaList ?: "", onSuccess)()
+
+    /** Deletes the saved trip and then its HAFAS subscription. */
+    suspend fun unsaveTrip(trip: SavedTrip) = tripSubscribeCoroutine(trip)
 
     fun deleteSavedTrip(trip: SavedTrip) {
         viewModelScope.launch { unsaveTrip(trip) }
