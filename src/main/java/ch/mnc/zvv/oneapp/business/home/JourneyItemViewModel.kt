@@ -11,7 +11,9 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
 import ch.mnc.zvv.oneapp.extensions.formatDelay
-import ch.mnc.zvv.oneapp.extensions.formatDuration
+import ch.mnc.zvv.oneapp.extensions.formatDurationHours as formatDuration
+import ch.mnc.zvv.oneapp.extensions.formatDateTimeHm
+import ch.mnc.zvv.oneapp.extensions.formatHourMinute
 import ch.mnc.zvv.oneapp.models.TripResponse
 
 /**
@@ -161,8 +163,8 @@ open class JourneyItemViewModel(application: Application, trip: TripResponse.Tri
         tripDescriptionAccessibilityBuilder.toString()
 
         // Throws if the trip origin has no date time.
-        shortOriginTime.set(com.ralderel.sdk.core.internal.utils.s_2.X(trip.origin.rtOrDateTime!!))
-        longOriginTime.set(com.ralderel.sdk.core.internal.utils.s_2.W(trip.origin.rtOrDateTime!!))
+        shortOriginTime.set(formatHourMinute(trip.origin.rtOrDateTime!!))
+        longOriginTime.set(formatDateTimeHm(trip.origin.rtOrDateTime!!))
     }
 
     /**

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import dialogs.showErrorDialog
 
 /**
  * index picks the action: 0 shows an error dialog for an Int, and any other value dismisses the

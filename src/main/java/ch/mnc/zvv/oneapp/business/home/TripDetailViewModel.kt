@@ -106,8 +106,8 @@ class TripDetailViewModel(application: Application, val trip: TripResponse.Trip)
         SpannedString.valueOf(builder1)
 
         // Throws if the trip origin has neither a realtime nor a planned time.
-        departureField.set(AppUtils.formatRelativeTime(trip.origin.rtOrDateTime!!))
-        timeField.set(AppUtils.formatTime(trip.origin.rtOrDateTime!!))
+        departureField.set(DateUtils.getRelativeTimeSpanString(trip.origin.rtOrDateTime!!).toString())
+        timeField.set(DateUtils2.formatTime(trip.origin.rtOrDateTime!!))
     }
 
     fun getDelayText(): String? = with(departureStop) {

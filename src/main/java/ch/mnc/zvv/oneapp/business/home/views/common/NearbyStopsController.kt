@@ -50,6 +50,9 @@ class NearbyStopsController {
   val loadingFlow = MutableStateFlow(false)
   val errorMessageFlow = MutableStateFlow<Int?>(null)
 
+  /** The ids of the messages to show, null for none. */
+  val messageIds get() = errorMessageFlow
+
   suspend fun nearbyResult(activity: Activity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) {
     if (checkPreconditions(activity) && stops.isNotEmpty()) {
       locationLiveData.value?.let {

@@ -13,7 +13,7 @@ internal class TimetableScreenHandler(
             // Refreshes on every resume, including the first. Launching in viewModelScope ties the
             // work to the view model, not the owner.
             Lifecycle.Event.ON_RESUME -> {
-                viewModel.viewModelScope.launch(block = RefreshContinuation(viewModel))
+                viewModel.viewModelScope.launch { RefreshContinuation(viewModel.commonState) }
             }
 
             else -> {}
