@@ -106,28 +106,3 @@ suspend fun <T> CoroutineHelpers.callWithApiErrors(
     block: suspend () -> T?,
     apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
 ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-suspend fun <T> CoroutineHelpers.callApi(
-    block: suspend () -> T?,
-    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-suspend fun <T> CoroutineHelpers.runSafely(
-    block: suspend () -> T?,
-    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-suspend fun <T> CoroutineHelpers.safeApiCall(
-    block: suspend () -> T?,
-    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-suspend fun <T> CoroutineHelpers.execute(
-    block: suspend () -> T?,
-    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
-
-suspend fun <T> CoroutineHelpers.executeRequest(
-    block: suspend () -> T?,
-    apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
-): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)

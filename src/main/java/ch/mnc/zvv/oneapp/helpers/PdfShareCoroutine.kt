@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.helpers
 import android.content.Intent
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.callApi
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
 import ch.mnc.zvv.oneapp.models.PdfResponse
 
 suspend fun BaseActivity.pdfShareCoroutine(

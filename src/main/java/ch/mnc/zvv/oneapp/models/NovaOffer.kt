@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.extensions.toEpochTime
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.parcelableCreator
 
 data class NovaOffer(
     val id: String = "",
@@ -391,7 +392,7 @@ data class NovaOffer(
 
         autoExtensionTicket = parcel.readInt() != 0,
         autoExtensionExtraTicket = parcel.readInt() != 0,
-        autoExtensionAbo = if (parcel.readInt() == 0) null else Leistung.CREATOR.createFromParcel(parcel),
+        autoExtensionAbo = if (parcel.readInt() == 0) null else parcelableCreator<Leistung>().createFromParcel(parcel),
         autoExtensionRelevantArrivalTime = if (parcel.readInt() == 0) null else parcel.readLong(),
         messageInfo = parcel.readString(),
 

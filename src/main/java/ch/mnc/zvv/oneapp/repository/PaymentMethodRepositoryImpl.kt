@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import timber.log.Timber
 
 class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao) :

@@ -7,9 +7,9 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UserMode
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import database.TravellerDao
-import app.compose.screens.AppUtils
+import ch.mnc.zvv.oneapp.repository.MainTravellerTransaction as AppUtils
 import kotlinx.coroutines.withContext
 import app.util.AppHelpers
 import java.util.Calendar

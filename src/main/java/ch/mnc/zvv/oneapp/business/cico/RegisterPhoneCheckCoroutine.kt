@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as runSafely
 
 private suspend fun RegisterPhoneNumberActivity.checkRegisteredPhone() {
     val model = viewModel.value

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
-import ch.mnc.zvv.oneapp.extensions.executeRequest
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as executeRequest
 import ch.mnc.zvv.oneapp.helpers.ZalririxManager
 import ch.mnc.zvv.oneapp.models.ValidatedPhoneNumber
 import session.CurrentUser

@@ -17,6 +17,7 @@ import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
 import ch.mnc.zvv.oneapp.business.profile.ApplePayPaymentMethodViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as executeRequest
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.helpers.ReplyCommand
 import ch.mnc.zvv.oneapp.models.AnyMaterial

@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.helpers.ApiHelper
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData

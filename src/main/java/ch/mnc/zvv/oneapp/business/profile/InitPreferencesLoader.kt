@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import ch.mnc.zvv.oneapp.extensions.safeApiCall
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 
 suspend fun KukoViewModel.initPreferencesLoader() {
     // Waits for initJob first, because the fetch reads phoneNumberState.

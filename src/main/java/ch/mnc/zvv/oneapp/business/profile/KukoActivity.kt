@@ -13,7 +13,7 @@ import butterknife.OnClick
 import butterknife.OnEditorAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.extensions.safeApiCall
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Language
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Medium
 import databinding.KokoFormBinding

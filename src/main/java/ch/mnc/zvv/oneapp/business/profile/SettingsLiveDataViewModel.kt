@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
 import ch.mnc.zvv.oneapp.business.common.SessionTracker
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.helpers.StringListPref
 import kotlinx.coroutines.CompletableDeferred
