@@ -93,7 +93,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
             mainTravellerService.sendTechIds(traveller)
         }
         // Cleared after every save so the next read does not reuse state from before this change.
-        cicoService.cachedState = null
+        cicoService.lastCheckedDate = null
     }
 
     suspend fun updateMainTraveller(profile: NovaCustomer) {
