@@ -8,8 +8,26 @@ import androidx.work.Logger
 import androidx.work.impl.constraints.NetworkState
 import app.database.ConnectivityObserver
 import kotlinx.coroutines.channels.ProducerScope
-import trackers.NetworkTracker
-import trackers.NetworkTrackerUtils
+import androidx.work.impl.constraints.trackers.ConstraintTracker as NetworkTracker
+import androidx.core.net.ConnectivityManagerCompat
+import app.util.AppHelpers
+
+/** The tag WorkManager's network tracker logs under. */
+private val TAG = Logger.tagWithPrefix("NetworkStateTracker")
+
+/** The state of the active network, read the way WorkManager's network tracker reads it. */
+@Suppress("DEPRECATION")
+private fun getActiveNetworkState(connectivityManager: ConnectivityManager): NetworkState {
+    val info = connectivityManager.activeNetworkInfo
+    val capabilities = connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+    val validated = capabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true
+    return NetworkState(
+        info != null && info.isConnected,
+        validated,
+        ConnectivityManagerCompat.isActiveNetworkMetered(connectivityManager),
+        info != null && !info.isRoaming
+    )
+}
 
 /**
  * Network callback shared by several observers; [kind] selects what happens:
@@ -21,6 +39,8 @@ class NetworkStateCallback(
     private val kind: Int,
 ) : ConnectivityManager.NetworkCallback() {
 
+    private val connectivityManager: ConnectivityManager by lazy { AppHelpers.getKoinDependency(ConnectivityManager::class.java) }
+
     /**
      * Kinds 0 and 1 only track availability; any other kind defers to the base callback, which
      * does nothing.
@@ -29,7 +49,7 @@ class NetworkStateCallback(
         when (kind) {
             // trySend never suspends, so the update is dropped if the channel is closed or full.
             0 -> ((target as ProducerScope<Boolean>).trySend(true))
-            1 -> ConnectivityObserver.updateNetworkState(target as ConnectivityObserver, network, true)
+            1 -> ConnectivityObserver.updateOnlineState(target as ConnectivityObserver, network, true)
             else -> super.onAvailable(network)
         }
     }
@@ -41,10 +61,10 @@ class NetworkStateCallback(
     override fun onLost(network: Network) {
         when (kind) {
             0 -> ((target as ProducerScope<Boolean>).trySend(false))
-            1 -> ConnectivityObserver.updateNetworkState(target as ConnectivityObserver, network, false)
+            1 -> ConnectivityObserver.updateOnlineState(target as ConnectivityObserver, network, false)
             else -> {
-                Logger.get().a(NetworkTrackerUtils.TAG, "Network connection lost")
-                    (target as NetworkTracker).updateState(NetworkTrackerUtils.getActiveNetworkState(target.connectivityManager))
+                Logger.get().debug(TAG, "Network connection lost")
+                    (target as NetworkTracker<NetworkState>).state = getActiveNetworkState(connectivityManager)
 
             }
         }
@@ -54,7 +74,7 @@ class NetworkStateCallback(
         when (kind) {
             // Only kind 2 reacts to capability changes; kinds 0 and 1 ignore them.
             2 -> {
-                Logger.get().a(NetworkTrackerUtils.TAG, "Network capabilities changed: $networkCapabilities")
+                Logger.get().debug(TAG, "Network capabilities changed: $networkCapabilities")
                 val constraints =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P){
                         // Arguments are connected, validated, metered and not-roaming; metered is
@@ -72,9 +92,9 @@ class NetworkStateCallback(
                     }
                     else{
                         // Below P this reports the active network, not the network passed in.
-                        NetworkTrackerUtils.getActiveNetworkState((target as NetworkTracker).connectivityManager)
+                        getActiveNetworkState(connectivityManager)
                     }
-                (target as NetworkTracker).updateState(constraints)
+                (target as NetworkTracker<NetworkState>).state = constraints
             }
             else -> super.onCapabilitiesChanged(network, networkCapabilities)
         }

@@ -16,7 +16,7 @@ internal suspend fun NetworkMonitor.runNetworkStateFlow(producer: ProducerScope<
     val isConnected = connectivityManager.activeNetworkInfo?.isConnectedOrConnecting == true
     producer.trySend(isConnected);
     // The callback stays registered until the flow is cancelled.
-    awaitClose {
+    producer.awaitClose {
         connectivityManager.unregisterNetworkCallback(networkCallback);
     }
 }

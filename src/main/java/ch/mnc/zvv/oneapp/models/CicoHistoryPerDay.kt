@@ -3,8 +3,11 @@ package ch.mnc.zvv.oneapp.models
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import com.zalririx.sdk.api.domains.Money
 import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
+import com.zalririx.sdk.api.domains.journey.v3.JourneyPricing
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.domains.journey.v3.TimedStation
 
 data class CicoHistoryPerDay(
     val day: String,
@@ -100,5 +103,27 @@ data class CicoHistoryPerDay(
         // Unlike historiesWithPtLegs, a journey without public transport legs throws here.
         private fun historiesAll(journeys: List<JourneyV3>): List<CicoHistory> =
             journeys.map { journey -> historyOf(journey, ptLegs(journey)) }
+
+        // The sum of the journeys' prices in the first journey's currency; null when a journey has
+        // no price.
+        private fun getFormattedEstimatedPrice(journeys: List<JourneyV3>): String? =
+            formattedSum(journeys) { it.price }
+
+        // The sum of the journeys' final prices; null until every journey has one.
+        private fun getFormattedFinalPrice(journeys: List<JourneyV3>): String? =
+            formattedSum(journeys) { it.finalPrice }
+
+        private fun formattedSum(journeys: List<JourneyV3>, amount: (JourneyPricing) -> Money?): String? {
+            if (journeys.isEmpty()) return null
+            val pricings = journeys.map { it.getPriceInfo() }
+            val amounts = pricings.map { amount(it) ?: return null }
+            return Money(amounts.sumOf { it.value }).getMoneyFormattedString(pricings.first().currency.orEmpty())
+        }
+
+        private fun TimedStation.departOrScheduleDepartAt(): Long =
+            (departAt ?: scheduledDepartAt)?.toEpochMilli() ?: 0L
+
+        private fun TimedStation.arriveOrScheduleArriveAt(): Long =
+            (arriveAt ?: scheduledArriveAt)?.toEpochMilli() ?: 0L
     }
 }

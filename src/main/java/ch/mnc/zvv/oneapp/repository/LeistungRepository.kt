@@ -4,6 +4,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.models.Leistung
+import ch.mnc.zvv.oneapp.models.Product
 import app.util.AppHelpers
 import java.util.Calendar
 
@@ -25,11 +26,11 @@ class LeistungRepository {
         sixMonthsAgo = calendar.timeInMillis
     }
 
-    suspend fun getLeistungenSince(minTimeStamp: Long): List<Leistung> {
+    suspend fun getLeistungenSince(minTimeStamp: Long): List<Product> {
         val ticketsList = leistungDaoHolder.value.ticketDao.findValidFrom(minTimeStamp)
         val multicardsList = abosDaoHolder.value.multicardDao.findValidFrom(minTimeStamp)
         // Tickets come first, then multicards, then refundable abos, joined as they are.
-        val allLeistungen: List<Leistung> = ticketsList + multicardsList
+        val allLeistungen: List<Product> = ticketsList + multicardsList
         return allLeistungen + getRefundableAboLeistungen(minTimeStamp)
     }
 

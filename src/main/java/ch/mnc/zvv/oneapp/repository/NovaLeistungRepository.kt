@@ -16,7 +16,7 @@ class NovaLeistungRepository {
      * The cache is keyed by technicalId and holds the unfiltered list, so any onlyAbos filter can
      * be served from it.
      */
-    private val leistungenCache = mutableMapOf<String, LeistungsWithLastTime>()
+    private val leistungenCache = mutableMapOf<String, LeistungsWithLastTime<Leistung>>()
 
     private val tokenProviderHolder = AppHelpers.lazyResolve(SwissPassSession::class.java)
 
@@ -43,13 +43,13 @@ class NovaLeistungRepository {
             val response = api.getNovaCustomerLeistungs(technicalId, accessToken, "sbb")
             // Half-tax-plus items are overwritten only on a fetch; cache hits leave them as they
             // were.
-            halfTaxPlusServiceHolder.value.publishedItems = response.htaPlusBalanceInfos
+            halfTaxPlusServiceHolder.value.items = response.htaPlusBalanceInfos
             leistungen = response.leistungs
             // The timestamp is taken after the response arrives, so the two minutes count from
             // then.
             leistungenCache[technicalId] = LeistungsWithLastTime(leistungen, DateUtils.createCalendar().timeInMillis)
         }
 
-        return leistungen.filter { !onlyAbos || it.isAbo() }
+        return leistungen.filter { !onlyAbos || it.isAbo }
     }
 }

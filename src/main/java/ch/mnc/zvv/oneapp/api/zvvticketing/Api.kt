@@ -291,7 +291,7 @@ interface Api {
     @POST("getNovaCustomerLeistungs")
     suspend fun getNovaCustomerLeistungs(
         @Field("technicalId") technicalId: String,
-        @Field("accessToken") accessToken: String,
+        @Field("accessToken") accessToken: String?,
         @Field("authType") authType: String
     ): GetNovaCustomerLeistungsResponse
 
