@@ -1,6 +1,7 @@
 package ch.sbb.swisspass.mobile
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CompletableDeferred
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
@@ -9,13 +10,13 @@ import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
 /** private observer to manage activityResultLauncher; holds the Activity-references as long as used */
-private object ActivityLauncherObserver: LifecycleObserver {
+object ActivityLauncherObserver: LifecycleObserver {
     val logger: Logger = LoggerFactory.getLogger(ActivityLauncherObserver::class.java)
     var holder: BrowserOpenerHolder? = null
-    var agbJob: Job? = null
-    var reauthJob: Job? = null
-    var defaultBrowserJob: Job? = null
-    var customTabJob: Job? = null
+    var agbJob: CompletableDeferred<Boolean>? = null
+    var reauthJob: CompletableDeferred<ReauthResponse?>? = null
+    var defaultBrowserJob: CompletableDeferred<ErrorResult>? = null
+    var customTabJob: CompletableDeferred<ActivityResultObserver.CustomTabResult>? = null
 
     /**
      * Launchers are registered in ON_CREATE because an activity result registry refuses

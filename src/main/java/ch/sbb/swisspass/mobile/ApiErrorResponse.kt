@@ -2,15 +2,24 @@ package ch.sbb.swisspass.mobile
 
 class ApiErrorResponse(
     private val errorCode: Int = 0,
-    private val getUserErrorMessage: String = "",
+    val getUserErrorMessage: String? = "",
     val userErrorMessage: String = "",
     val token: String? = null
 ) : ErrorResult {
 
+    var idToken: String? = null
+    var scopes: ScopeSet? = null
+
+    /** A token answer: no error, the access token, the id token and the granted scopes. */
+    constructor(accessToken: String?, idToken: String?, scopes: ScopeSet) : this(0, "", "", accessToken) {
+        this.idToken = idToken
+        this.scopes = scopes
+    }
+
     /**
      * getMessage returns getUserErrorMessage, while getDetail returns userErrorMessage.
      */
-    override fun getMessage(): String = getUserErrorMessage
+    override fun getMessage(): String = getUserErrorMessage ?: ""
 
     override fun getDetail(): String = userErrorMessage
 
@@ -20,7 +29,7 @@ class ApiErrorResponse(
      * Reads the user id from the token: a token with one dot carries it before the dot,
      * a token with two dots is a JWT whose subject is the user id.
      */
-    fun getUserId(): String? {
+    val userId: String? get() {
         if (token.isNullOrEmpty()) {
             return null
         }

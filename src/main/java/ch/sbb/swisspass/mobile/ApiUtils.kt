@@ -87,7 +87,7 @@ object ApiUtils {
      * read again afterwards. A missing body, bad JSON or a read error gives the same default:
      * 20007 for a 400, otherwise 30002.
      */
-    private fun getOAuthErrorCode(response: Response): Int {
+    fun getOAuthErrorCode(response: Response): Int {
         if (response.body != null) {
             try {
                 val map = gson.fromJson(

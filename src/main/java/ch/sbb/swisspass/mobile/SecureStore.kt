@@ -7,7 +7,7 @@ import org.slf4j.LoggerFactory
 import ch.sbb.swisspass.mobile.KeyStoreCrypto as KeyStoreCrypto1
 
 abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
-    val context: Context
+    @JvmField val context: Context
     val sharedPreferences: SharedPreferences
     private var initialized: Boolean = false
     lateinit var encryption: KeyStoreCrypto1
@@ -15,6 +15,9 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
     companion object {
         val LOGGER = LoggerFactory.getLogger(SecureStore::class.java)
         val GSON = Gson()
+
+        @JvmField
+        val gson: Gson = GSON
     }
 
     init {
@@ -30,7 +33,11 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
         initEncryption()
     }
 
-    private fun initEncryption() {
+    /** The store's preferences, under the name the storage classes use. */
+    @JvmField
+    val preferences: SharedPreferences = sharedPreferences
+
+    fun initEncryption() {
         try {
             val crypto = KeyStoreCrypto1()
             try {
@@ -60,8 +67,15 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
     /**
      * Check this before using encryption, which stays unassigned on failure.
      */
+    val keyAlias: String
+        get() = keyStoreAlias
+
+    fun isKeyStoreAvailable(): Boolean = isInitialized()
+
+    fun keyStoreCrypto(): KeyStoreCrypto1 = encryption
+
     @Synchronized
-    internal fun isInitialized(): Boolean {
+    fun isInitialized(): Boolean {
         return initialized
     }
 }

@@ -6,7 +6,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
 
@@ -17,6 +19,12 @@ object SwissPassAuthManager {
 	 * UninitializedPropertyAccessException.
 	 */
 	lateinit var settings: Settings
+
+	val instance: SwissPassAuthManager get() = this
+
+	val httpClient get() = SwissPassAuthManager2.httpClient
+
+	val logger get() = SwissPassAuthManager2.logger
 
 	/**
 	 * This is a required initialization of the library.
@@ -178,8 +186,8 @@ object SwissPassAuthManager {
 		// still send it. The revoke runs in its own scope and is not awaited, so logout returns
 		// without waiting for it.
 		storedToken?.refreshToken?.let { refreshToken ->
-			CoroutineScope(N6.d_2.c).launch {
-				SwissPassAuthManager2.revokeToken(refreshToken, settings, discoveryData)
+			CoroutineScope(Dispatchers.IO).launch {
+				revokeToken(refreshToken, settings, discoveryData)
 			}
 		}
 
@@ -303,9 +311,9 @@ object SwissPassAuthManager {
 						SwissPassAuthManager2.appContext!!.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
 					if (keyguardManager.isKeyguardSecure) {
 						val fingerprintContext = SwissPassAuthManager2.appContext!!
-						val fingerprintMgr = A0.p_2.b(fingerprintContext)
+						val fingerprintMgr = FingerprintManagerCompat.from(fingerprintContext)
 						if (fingerprintMgr != null && fingerprintMgr.isHardwareDetected) {
-							val enrolledFingerprintMgr = A0.p_2.b(fingerprintContext)
+							val enrolledFingerprintMgr = FingerprintManagerCompat.from(fingerprintContext)
 							if (enrolledFingerprintMgr != null && enrolledFingerprintMgr.hasEnrolledFingerprints()) {
 								return ErrorResponse2(
 									SwissPassAuthManager2.requestScreenlock(request, ReauthMethod.FINGERPRINT_ONLY)

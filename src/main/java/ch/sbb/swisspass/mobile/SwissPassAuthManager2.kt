@@ -35,17 +35,17 @@ import okhttp3.Response
 import org.slf4j.LoggerFactory
 
 object SwissPassAuthManager2 {
-	private val logger = LoggerFactory.getLogger(SwissPassAuthManager2::class.java)
+	val logger = LoggerFactory.getLogger(SwissPassAuthManager2::class.java)
 	private val gson = Gson()
 	private val discoveryMutex = Mutex()
 	private val tokenMutex = Mutex()
-	private var appContext: Context? = null
+	var appContext: Context? = null
 	private var codeVerifier = ""
-	private var tokenStorage: TokenStorage? = null
+	var tokenStorage: TokenStorage? = null
 	/**
 	 * Any request before initialize throws UninitializedPropertyAccessException.
 	 */
-	private lateinit var httpClient: OkHttpClient
+	lateinit var httpClient: OkHttpClient
 	private lateinit var discoveryRepository: DiscoveryRepository
 
 	fun initialize(context: Context, keyAlias: String?) {
@@ -136,20 +136,20 @@ object SwissPassAuthManager2 {
 		if (customTabsPackage == null || customTabsPackage.isEmpty() || customTabsPackage.length <= 0) {
 			val localContext1 = appContext!!
 			val browserInfos = CustomTabsPackages.getBrowserInfos(localContext1)
-			val browserInfo = browserInfos.firstOrNull { it.status == BrowserStatus.INSTALLED } ?: browserInfos.firstOrNull { it.packageName == "com.android.chrome" }
+			val browserInfo = browserInfos.firstOrNull { it.browserStatus == BrowserStatus.INSTALLED } ?: browserInfos.firstOrNull { it.packageName == "com.android.chrome" }
 					?: BrowserInfo(BrowserStatus.NOT_INSTALLED, "com.android.chrome")
 			// A fresh deferred is stored before each launch, so the await below waits on the one
 			// created for this launch.
 			ActivityLauncherObserver.customTabJob = CompletableDeferred()
 			ActivityLauncherObserver.holder!!.customTab.launch(
-				CustomTabArgs(uniqueString = request.reauthenticateParameters, packageName = null, uri = uri, browserInfo = browserInfo)
+				CustomTabArgs(requestId = request.reauthenticateParameters, customTabPackage = null, uri = uri, browserInfo = browserInfo)
 			)
 
 			result = ActivityLauncherObserver.customTabJob!!.await()
 		} else {
 			ActivityLauncherObserver.customTabJob = CompletableDeferred()
 			ActivityLauncherObserver.holder!!.customTab.launch(
-				CustomTabArgs(uniqueString = request.reauthenticateParameters, packageName = customTabsPackage, uri = uri, browserInfo = null)
+				CustomTabArgs(requestId = request.reauthenticateParameters, customTabPackage = customTabsPackage, uri = uri, browserInfo = null)
 			)
 
 			result = ActivityLauncherObserver.customTabJob!!.await()
@@ -229,8 +229,8 @@ object SwissPassAuthManager2 {
 
 				errorResponse
 			}
-			LoginAction.LOGOUT -> ErrorResponse(result.errorCode)
-			LoginAction.CANCEL -> handleCancel(request)
+			LoginAction.OPEN_IN_BROWSER -> ErrorResponse(result.errorCode)
+			LoginAction.ERROR -> handleCancel(request)
 			null -> {
 				handleCancel(request)
 			}
@@ -329,9 +329,9 @@ object SwissPassAuthManager2 {
 		ActivityLauncherObserver.reauthJob = CompletableDeferred()
 		ActivityLauncherObserver.holder!!.reauth.launch(
 			ReauthArgs(
-				uniqueString = reauthParameter,
-				lockScreenType = method,
-				message = reauthMessage
+				requestId = reauthParameter,
+				method = method,
+				infoText = reauthMessage
 			)
 		)
 		val reauthResponse = ActivityLauncherObserver.reauthJob!!.await()
@@ -539,14 +539,14 @@ object SwissPassAuthManager2 {
 	suspend fun openSwissPassPage(request: SwissPassRequest, token: Token?): AuthResult {
 		val baseLink = request.swissPassPage?.let { page ->
 			when (page) {
-				SwissPassPage.SWISSPASS_INFO -> request.settings.swissPassInfoUrl
-				SwissPassPage.ACCOUNT -> request.settings.accountManagementUrl
+				SwissPassPage.INFO_SWISSPASS -> request.settings.swissPassInfoUrl
+				SwissPassPage.ACCOUNT_MANAGEMENT -> request.settings.accountManagementUrl
 				SwissPassPage.CONTACT_FORM -> request.settings.contactFormUrl
-				SwissPassPage.ABO_INFO -> request.settings.abosInfoUrl
+				SwissPassPage.INFO_ABOS -> request.settings.abosInfoUrl
 				// For example, a settings value of "abo" and an id of "42" give "abo/42".
-				SwissPassPage.ABO_DETAILS -> "${request.settings.infoAboDetailsUrl}/" + request.infoAboDetailsId
-				SwissPassPage.LINK_CARD -> request.settings.linkCardManagementUrl
-				SwissPassPage.LOGIN_DATA -> request.settings.loginDataManagementUrl
+				SwissPassPage.INFO_ABO_DETAILS -> "${request.settings.infoAboDetailsUrl}/" + request.infoAboDetailsId
+				SwissPassPage.LINK_CARD_MANAGEMENT -> request.settings.linkCardManagementUrl
+				SwissPassPage.LOGIN_DATA_MANAGEMENT -> request.settings.loginDataManagementUrl
 			}
 		} ?: return ErrorResponse(
 			20007,
@@ -754,6 +754,12 @@ object SwissPassAuthManager2 {
 			}
 
 		}
+	}
+
+	suspend fun fetchDiscoveryData(settings: Settings): DiscoveryDataResult {
+		val response = getDiscoveryDataResponse(settings)
+		return response.discoveryData?.let { DiscoveryDataResult(data = it) }
+			?: DiscoveryDataResult(40009, response.message ?: "", "")
 	}
 
 	suspend fun getDiscoveryDataResponse(settings: Settings): DiscoveryResultResponse {

@@ -235,7 +235,7 @@ class SwissPassLoginClient : SwissPassClient {
     return TokenManager.tokenStorage!!.isInitialized()
   }
 
-  suspend fun requestSSOLink(uri: Uri): ErrorResultData {
+  suspend fun requestSSOLink(uri: Uri): ErrorResult {
     return SwissPassAuthManager.instance.openSsoUrl(uri)
   }
 }

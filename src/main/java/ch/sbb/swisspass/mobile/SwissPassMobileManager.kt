@@ -33,6 +33,8 @@ import okhttp3.Request
 import okhttp3.Response
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
+import ch.sbb.swisspass.mobile.ApiUtils.getErrorCodeFromException
+import ch.sbb.swisspass.mobile.ApiUtils.getErrorCodeFromResponse
 
 /**
  * init must run before any instance method. Storage access throws until then, and httpClient is
@@ -52,15 +54,18 @@ class SwissPassMobileManager {
     var onChangeListener: ((cardChanged: Boolean) -> Unit)? = null
 
     var context: Context? = null
-    private var clientId: String? = null
+    var clientId: String? = null
 
     private var swissPassStorage: SwissPassStorage? = null
+
+    val securityStorage: SwissPassStorage?
+        get() = swissPassStorage
 
     private lateinit var httpClient: OkHttpClient
 
     companion object {
 
-        private val logger: Logger = LoggerFactory.getLogger(SwissPassMobileManager::class.java)
+        val logger: Logger = LoggerFactory.getLogger(SwissPassMobileManager::class.java)
 
         private val gson = Gson()
 
@@ -73,6 +78,23 @@ class SwissPassMobileManager {
         // Singleton
         val instance: SwissPassMobileManager = SwissPassMobileManager()
 
+        // the client's entry points; SwissPassMobileManager2 holds the settings and the login client
+        fun init(context: Context, settings: SwissPassMobileSettings, swissPassLogin: SwissPassClient) =
+            SwissPassMobileManager2.init(context, settings, swissPassLogin)
+
+        suspend fun checkStatus(): AuthErrorInfo? = SwissPassMobileManager2.checkStatus()
+
+        suspend fun activate(): AuthResult = SwissPassMobileManager2.activate()
+
+        suspend fun deactivate(): AuthResult = SwissPassMobileManager2.deactivate()
+
+        suspend fun deactivate(authSettings: SwissPassMobileSettings?, accessToken: String, shouldClearOnFailure: Boolean): AuthResult =
+            instance.deactivate(authSettings, accessToken, shouldClearOnFailure)
+
+        /** The settings given at init, null before. */
+        val settings: SwissPassMobileSettings?
+            get() = SwissPassMobileManager2.currentSettings()
+
         /**
          * A null element never counts as expired. Expiry needs the current time to be strictly
          * after tokenValidity.
@@ -80,7 +102,7 @@ class SwissPassMobileManager {
         fun isSecurityElementExpired(securityElement: SwissPassMobileSecurityElement?): Boolean {
             val now = Date(System.currentTimeMillis())
 
-            return if (securityElement != null && now.after(securityElement.tokenValidity)) {
+            return if (securityElement != null && now.after(securityElement.getTokenValidity())) {
                 logger.warn("isSecurityElementExpired true")
                 true
             } else {
@@ -706,6 +728,11 @@ class SwissPassMobileManager {
         clientId?.let { requestBuilder.addHeader("client_id", it) }
 
         return sendDeactivateRequest(shouldClearOnFailure, requestBuilder.delete().build())
+    }
+
+    /** Deactivates the device and deletes its SwissPass Mobile data. */
+    suspend fun clearLoginState() {
+        clearLoginStateContinuation()
     }
 
     fun setOptionalFlag(accepted: Boolean) {

@@ -33,10 +33,10 @@ object SwissPassMobileManager2 {
      */
     suspend fun activate(): AuthResult {
         val mgr = SwissPassMobileManager.instance
-        if (mgr.isActive) {
+        if (mgr.isActive()) {
             return AuthResult()
         }
-        val agbAccepted = mgr.requestAgbAcceptance(getSettings().swissPassMobileAgbUrl)
+        val agbAccepted = mgr.acceptAgb(getSettings().swissPassMobileAgbUrl)
         if (!agbAccepted) {
             return AuthResult()
         }
@@ -48,7 +48,7 @@ object SwissPassMobileManager2 {
         val result = activate(settings, token.token!!)
 
         // The daily update job is scheduled only after activation returns code 0.
-        if (result.code == 0) {
+        if (result.errorCode == 0) {
             val settings = getSettings()
             val context = mgr.context!!
             DailyUpdateScheduler.logger.info("start daily update")
@@ -92,7 +92,7 @@ object SwissPassMobileManager2 {
             SwissPassMobileManager.logger.warn(errorText)
             result = AuthResult(50005, errorText)
 
-        } else if (SwissPassMobileManager.instance.isActive) {
+        } else if (SwissPassMobileManager.instance.isActive()) {
             result = AuthResult()
 
         } else if (!SwissPassMobileManager.isValidUrl(settings.swissPassMobileBaseUrl)) {
@@ -193,6 +193,8 @@ object SwissPassMobileManager2 {
         return AuthResult(deactivateResult)
     }
 
+    fun currentSettings(): SwissPassMobileSettings? = if (::settings.isInitialized) settings else null
+
     @JvmStatic
     fun getSettings(): SwissPassMobileSettings {
         return settings
@@ -242,7 +244,7 @@ object SwissPassMobileManager2 {
     suspend fun checkStatus(): AuthErrorInfo? {
         val token = swissPassLoginClient.requestToken()
         if (token.errorCode != 0) {
-            return AuthErrorInfo(token.errorCode, token.errorMessage, token.errorDescription)
+            return AuthErrorInfo(token.errorCode, token.message, token.detail)
         }
         return checkStatus(getSettings(), token.token!!)
     }

@@ -42,16 +42,16 @@ class SwissPassMobileUpdater(private val context: Context, workerParams: WorkerP
             return Result.failure()
         }
         if (SwissPassMobileManager.settings == null) {
-            SwissPassMobileManager.init(context, settings!!, SwissPassLoginClientAccessor.get())
+            SwissPassMobileManager.init(context, settings!!, SwissPassLoginClientAccessor.instance)
         }
 
-        return if (forceUpdate || SwissPassMobileManager.instance.isSecurityElementUpdateNeeded) {
-            val tokenResponse = SwissPassLoginClientAccessor.get().requestToken()
-            if (tokenResponse.statusCode != 0) {
+        return if (forceUpdate || SwissPassMobileManager.instance.isSecurityElementUpdateNeeded()) {
+            val tokenResponse = SwissPassLoginClientAccessor.instance.requestToken()
+            if (tokenResponse.errorCode != 0) {
                 return Result.failure()
             }
             val result =
-                SwissPassMobileManager.instance.refreshSecurityElement(settings!!, tokenResponse.data!!)
+                SwissPassMobileManager.instance.refreshSecurityElement(settings!!, tokenResponse.token!!)
             if (result.errorCode == 0) Result.success() else Result.failure()
         } else {
             LOGGER.info("updater: SecurityElement update is not needed")

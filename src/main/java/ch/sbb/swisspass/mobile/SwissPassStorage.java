@@ -37,6 +37,26 @@ public final class SwissPassStorage extends SecureStore {
 
     public static final Logger LOGGER;
 
+    public static final Logger logger;
+
+    public static final String KEY_VIRTUAL_CARD_ID = "virtualcard_id";
+
+    public static final String KEY_SECURITY_ELEMENT_METADATA = "security_element_metadata";
+
+    public static final String KEY_SECURITY_ELEMENT = "security_element";
+
+    public static final String KEY_SECURITY_ELEMENT_KEYS = "security_element_key";
+
+    public static final String KEY_AGB_ACCEPTED = "agb_accepted";
+
+    public static final String KEY_OPTIONAL_FLAG = "optional_flag";
+
+    /** The carrier id is kept under this key. */
+    public static final String userKeySuffix = "carrier_id";
+
+    /** Appended to the client id to name the store's keystore entry. */
+    public static final String SWISSPASS_MOBILE_PREFIX = "_swisspassmobile";
+
     static {
         // Keys are joined directly to the prefix, for example "default_user" + "virtualcard_id"
         // gives "default_uservirtualcard_id".
@@ -50,6 +70,7 @@ public final class SwissPassStorage extends SecureStore {
         INFO_DIALOG_ACCEPTED = "info_dialog_accepted";
         SWISSPASS_MOBILE = "swisspassmobile";
         LOGGER = LoggerFactory.getLogger(SwissPassStorage.class);
+        logger = LOGGER;
     }
 
     public SwissPassStorage(Context context, String clientId) {
@@ -165,5 +186,27 @@ public final class SwissPassStorage extends SecureStore {
             jsonToElement = null;
         }
         return jsonToElement;
+    }
+
+    /** The photo data of the security element, kept in a file of its own. */
+    public final String loadPhoto() {
+        return readImage();
+    }
+
+    public final void savePhoto(String photoData) {
+        saveImage(photoData);
+    }
+
+    /** After a keystore failure: a fresh key and no stored data. */
+    public final void reset() {
+        clearAll();
+    }
+
+    public final void resetKeyStore() {
+        clearAll();
+    }
+
+    public final KeyStoreCrypto cryptoHelper() {
+        return keyStoreCrypto();
     }
 }

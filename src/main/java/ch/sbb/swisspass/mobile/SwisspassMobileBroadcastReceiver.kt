@@ -17,7 +17,7 @@ class SwisspassMobileBroadcastReceiver : BroadcastReceiver() {
             val manager = SwissPassMobileManager.instance
             if (!manager.ready.value!! && clientId != null) {
                 // initialize manager
-                manager.initWithClientId(context, clientId)
+                manager.init(context, clientId)
             }
             if (manager.ready.value!!) {
                 GlobalScope.launch { SwissPassMobileManager.instance.clearLoginState() }
