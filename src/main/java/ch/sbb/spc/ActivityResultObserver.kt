@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-import contracts.ResultContract
+import ch.sbb.spc.SpcResultContract as ResultContract
 import holder.ActivityResultHolder
 
 import kotlinx.coroutines.CompletableDeferred

@@ -27,13 +27,13 @@ class SwissPassLoginManager(val activity: BaseActivity) {
     /*
     Injections
      */
-    val cicoService: CicoCallback by inject(CicoCallback::class.java)
+    val cicoService: Lazy<CicoCallback> = inject(CicoCallback::class.java)
     val appServices: LogoutHandler by inject(LogoutHandler::class.java)
     val spmHelper: SwissPassSession by inject(SwissPassSession::class.java)
     val swissPassLoginClient: SwissPassLoginClient by inject(SwissPassLoginClient::class.java)
-    val swissPassMobileClient: SwissPassMobileClient by inject(SwissPassMobileClient::class.java)
-    val paymentRepository: TravellerRepository by inject(TravellerRepository::class.java)
-    val orderRepository: UserProfileRepository by inject(UserProfileRepository::class.java)
+    val swissPassMobileClient: Lazy<SwissPassMobileClient> = inject(SwissPassMobileClient::class.java)
+    val paymentRepository: Lazy<TravellerRepository> = inject(TravellerRepository::class.java)
+    val orderRepository: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
     val businessService: CicoBusiness by inject(CicoBusiness::class.java)
 
     /**

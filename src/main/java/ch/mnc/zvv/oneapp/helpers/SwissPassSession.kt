@@ -6,6 +6,8 @@ import ch.mnc.zvv.oneapp.business.services.LogoutHandler
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.sbb.swisspass.mobile.AccountStatus
+import ch.sbb.swisspass.mobile.AuthErrorInfo
 import ch.sbb.swisspass.mobile.ErrorResult
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
@@ -50,6 +52,24 @@ class SwissPassSession {
     /** A name for the error of [result], null when it reports no error (code 0). */
     fun errorCodeName(result: ErrorResult?): String? =
         if (result == null || result.errorCode == 0) null else result.message ?: result.errorCode.toString()
+
+    /** The last SwissPass Mobile activation or deactivation result. */
+    var lastRequestResult: ErrorResult? = null
+
+    /** The SwissPass Mobile account status last reported. */
+    var accountStatus: AccountStatus? = null
+
+    /** Records an activation or deactivation result and logs its error. */
+    fun onRequestResult(result: ErrorResult?) {
+        lastRequestResult = result
+        logError(result)
+    }
+
+    /** Records the account status check and logs its error. */
+    fun onAccountStatusResult(result: AuthErrorInfo?) {
+        accountStatus = result?.accountStatus
+        logError(result)
+    }
 
     /** Logs the error of [result], if it has one. */
     fun logError(result: ErrorResult?) {
