@@ -23,3 +23,34 @@ sealed class BeOutTransition {
 fun interface BeOutServiceListener {
     fun handleTransition(beOutTransition: BeOutTransition)
 }
+
+/** Whether the user is in or out of the vehicle, as the be-out status reports it. */
+enum class BeOutInOutStatus {
+    IN,
+    OUT,
+}
+
+/** A be-out status, from a push message or from the server. */
+interface BeOutNotificationPayload {
+    val status: BeOutInOutStatus
+    val updatedAt: com.zalririx.sdk.api.domains.Instant
+    val countdownDuration: com.zalririx.sdk.api.domains.Duration
+    val trackerId: com.zalririx.sdk.api.services.tracking.domain.TrackerId
+    val userId: String
+
+    companion object {
+        /** The payload of a be-out push message, or null when [data] carries none. */
+        fun from(data: Map<String, String>): BeOutNotificationPayload? = null
+    }
+}
+
+/** The be-out planning of the tracked journey. */
+interface BeOutService {
+    val beOutState: BeOutState?
+
+    fun registerBeOutServiceListener(listener: BeOutServiceListener)
+
+    fun unregisterBeOutServiceListener(listener: BeOutServiceListener)
+
+    fun handleNotification(payload: BeOutNotificationPayload)
+}

@@ -47,7 +47,7 @@ interface JourneyTracking {
   /**
    * Flow for SDK state.
    */
-  fun sdkState(): Flow<State?>
+  fun sdkState(): Flow<SdkState>
 
   /**
    * Flow for warnings.

@@ -7,10 +7,13 @@ import app.context.AppUtils
 /**
  * Always returns false after reporting the failure on the session.
  */
-fun ZalririxManager.apiErrorHandler(phoneNumber: String?, subject: String?, session: Session, result: ApiError): Boolean {
+class ApiErrorHandlerCoroutine(private val phoneNumber: String?, private val subject: String?, private val manager: ZalririxManager, private val session: Session) : suspend (ApiError) -> Boolean {
+override suspend fun invoke(result: ApiError): Boolean { with(manager) {
 
     // any API error is reported to the user with the same message
     val errorMsg = AppUtils.getAppContext().getString(2131952157)
     handleFailure(session, errorMsg)
     return false
+}
+}
 }

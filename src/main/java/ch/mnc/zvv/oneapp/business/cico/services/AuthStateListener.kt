@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.callbacks.CallbackDispatcher
+import callbacks.CallbackDispatcher
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext

@@ -30,7 +30,7 @@ class CommunityCallback(private val continuation: kotlinx.coroutines.Cancellable
     }
 
     override fun onServerError() {
-        Timber.c("Server error getCommunity method with Zalririx")
+        Timber.e("Server error getCommunity method with Zalririx")
         continuation.resumeWith(Result.failure(Exception("Server error getCommunity method with Zalririx")))
     }
 

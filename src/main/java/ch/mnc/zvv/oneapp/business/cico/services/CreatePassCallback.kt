@@ -14,7 +14,7 @@ import java.io.IOException
 class CreatePassCallback(
     private val service: ZalririxManager,
     private val session: Session,
-    private val onDone: Runnable
+    private val onDone: Runnable?
 ) : User.CreatePassDispatcher {
 
     override fun onResult(pass: Pass) {

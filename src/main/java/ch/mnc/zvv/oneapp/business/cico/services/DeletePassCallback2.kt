@@ -13,7 +13,7 @@ import java.io.IOException
 class DeletePassCallback2(
     private val service: ZalririxManager,
     private val session: Session,
-    private val onDone: Runnable
+    private val onDone: Runnable?
 ) : User.DeletePassDispatcher {
 
     override fun onResult(t: Unit) {

@@ -13,7 +13,7 @@ import java.io.IOException
  * Lists the user's passes and deletes every half-fare one before running onDone. Listing failures
  * go to handleFailure instead.
  */
-class GetPassesCallback2(
+internal class GetPassesCallback2(
     private val onDone: SessionActionRunnable,
     private val session: Session,
     private val service: ZalririxManager

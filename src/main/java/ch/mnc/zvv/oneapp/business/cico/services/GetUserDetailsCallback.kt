@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.getAppContext
+import app.context.AppUtils.getAppContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import com.zalririx.sdk.api.Session

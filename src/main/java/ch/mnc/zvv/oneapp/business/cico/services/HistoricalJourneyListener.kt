@@ -43,9 +43,10 @@ class HistoricalJourneyListener(
             }
             HistoricalDataProvider.Status.TRACKER_NOT_FOUND,
             HistoricalDataProvider.Status.UNKNOWN -> {
-                Timber.c.k("got $reason, maybe we should tell a better story than just 'unknown', who knows")
+                Timber.w("got $reason, maybe we should tell a better story than just 'unknown', who knows")
                 ContextUtils.showToast(R.string.tracker_checkout_failed)
             }
+            else -> {}
         }
     }
 }

@@ -21,7 +21,7 @@ class JourneyHistoryDispatcher(
      * A non-null result resumes the waiting caller with the journey. A non-JourneyV3 value makes
      * the cast throw ClassCastException.
      */
-    override fun onResult(journey: Any?) {
+    override fun onResult(journey: JourneyV3?) {
         (journey as JourneyV3?)?.let {
             continuation.resume(value = it)
         }

@@ -39,16 +39,24 @@ internal class NoOpJourneyTracking : JourneyTracking {
         return false
     }
 
-    override fun getWarnings(): List<Nothing> {
-        return emptyList()
-    }
+    override val warnings: List<Nothing>
+        get() = emptyList()
 
     override fun warning(): Flow<Nothing> {
         // Completes at once without emitting, so collectors never receive a warning.
         return emptyFlow()
     }
 
-    override fun setCheckoutWarningListener(listener: CheckoutWarningListener?) {
+    override fun setCheckoutWarningListener(listener: CheckoutWarningListener) {
         // no-op
+    }
+
+    override fun setStateListener(listener: JourneyTracking.Listener) {
+    }
+
+    override fun notifyState() {
+    }
+
+    override fun setServiceNotification(notification: Notification) {
     }
 }

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.User
 import java.io.IOException
 
 // Removes the deleted id from the shared list and runs the callback once the list is empty.
-class PassDeleteCounter(
+internal class PassDeleteCounter(
     private val passIds: ArrayList<String>,
     private val passId: String,
     private val onAllDeleted: SessionActionRunnable

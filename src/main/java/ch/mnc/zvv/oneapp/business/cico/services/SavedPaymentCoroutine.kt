@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import app.api.interceptor.ApiClient
-import ticketing.fairtiqUserUpsertWithDefaults
 
 internal class SavedPaymentCoroutine constructor(
     private val selector: PaymentMethodSelector,

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import androidx.compose.ui.platform.t1_2
+import cico.CicoState
+import com.zalririx.sdk.api.services.tracking.SdkState
 
 internal class SdkStateCollector(
     private val owner: ZalririxCicoManager,
@@ -9,6 +10,20 @@ internal class SdkStateCollector(
      * Suspends until the flow completes or the calling coroutine is cancelled.
      */
     suspend fun collect() {
-        owner.sessionManager.journeyTracking.sdkState().collect(t1_2(owner, 9))
+        owner.sessionManager.journeyTracking.sdkState().collect { state ->
+            when (state) {
+                is SdkState.NotReady -> owner.handleNotReady(state.reasons)
+                is SdkState.Ready -> owner.onStationsChanged(state.nearbyStations)
+                is SdkState.CheckingIn -> owner.setCicoState(CicoState.CHECKING_IN)
+                is SdkState.Tracking -> owner.onTrackerChanged(state.tracker)
+                is SdkState.TrackingIdle -> owner.onTrackerChanged(state.tracker)
+                is SdkState.CheckingOut -> owner.setCicoState(CicoState.CHECKING_OUT)
+                is SdkState.Closed -> {
+                    owner.onTrackerChanged(null)
+                    owner.fetchJourneyDetails(state.trackerId, 0)
+                }
+                is SdkState.Sync, is SdkState.Closing -> {}
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.appContext
+import app.context.AppUtils.appContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import com.zalririx.sdk.api.services.http.ZalririxApiRequestTemplate
@@ -63,7 +63,7 @@ class SendJourneyRequest(private val request: ZalririxApiRequestTemplate, privat
         // exception.
         Result.failure(Exception(appContext.getString(R.string.error_no_network)))
     } catch (error: Exception) {
-        Timber.b(CommonUtils.formatError("unexpected failure: ", error))
+        Timber.e(CommonUtils.formatError("unexpected failure: ", error))
         Result.failure(Exception(CommonUtils.formatError("Unexpected failure - ", error)))
 
     }

@@ -11,9 +11,9 @@ internal class SessionActionRunnable : Runnable {
     private val mode: Int
     private val owner: ZalririxManager
     private val session: Session
-    private val callback: Runnable
+    private val callback: Runnable?
 
-    constructor(owner: ZalririxManager, session: Session, callback: Runnable, mode: Int) {
+    constructor(owner: ZalririxManager, session: Session, callback: Runnable?, mode: Int) {
         this.mode = mode
         this.owner = owner
         this.session = session
@@ -25,11 +25,13 @@ internal class SessionActionRunnable : Runnable {
         when (mode) {
             // run() returns at once; the operation runs later in appScope on the IO context.
             0 -> CoroutineHelpers.appScope.launch(CoroutineHelpers.getIoContext()) {
-                ZalririxManager.ReauthMethod(owner, session, callback)
+                ZalririxManager.ReauthMethod(owner, session, callback).run()
             }
             else -> CoroutineHelpers.appScope.launch(CoroutineHelpers.getIoContext()) {
-                ZalririxManager.SyncSwissPass(owner, session, callback)
+                ZalririxManager.SyncSwissPass(owner, session, callback).run()
             }
         }
     }
 }
+
+internal typealias ExecuteSessionActionRunnable = SessionActionRunnable

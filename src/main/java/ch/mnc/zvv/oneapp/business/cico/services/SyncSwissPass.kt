@@ -13,10 +13,10 @@ internal suspend fun ZalririxManager.syncSwissPass(
     completionBlock: Runnable?
 ) {
     // The !! throws if no main traveller is stored.
-    val traveller = cicoRepository.value.findMainTraveller()!!
+    val traveller = cicoRepository.findMainTraveller()!!
     val number = traveller.customerNumber
     // A pass is created only if none is registered yet. One is deleted only if it is registered
-    // and the customer number is gone. Otherwise logout runs.
+    // and the customer number is gone. Otherwise the passes are synced.
     if (number != null && zalririxRegisteredSwissPassId == null) {
         val swissPassNumber = CkmNumber.create(number)
         val swissPass = SwissPass.create(swissPassNumber)
@@ -32,6 +32,6 @@ internal suspend fun ZalririxManager.syncSwissPass(
             )
         }
     } else {
-        logout(session, completionBlock)
+        ZalririxManager.syncPasses(this, session, completionBlock)
     }
 }

@@ -105,7 +105,7 @@ class ZalririxCicoManager {
 		if (sessionManager.journeyTracking.hasActiveTracker()) {
 			sessionManager.journeyTracking.checkOut(false)
 		} else {
-			Timber.a("Not currently tracking. Synchronizing state again.")
+			Timber.e("Not currently tracking. Synchronizing state again.")
 			// this is probably a more consistent, just in case the coordinator has an error
 			synchronizeState()
 		}
@@ -209,7 +209,7 @@ class ZalririxCicoManager {
 				// also checks out or resynchronises.
 				val state = checkInStateFlow.value
 				val trackerId = tracker.trackerId?.value()
-				Timber.a("Zalririx didn't create the ticket - state $state TrackerID: $trackerId")
+				Timber.e("Zalririx didn't create the ticket - state $state TrackerID: $trackerId")
 				reportTicketMissing()
 			}
 			if (checkInStateFlow.value == CicoState.CHECKING_IN) {

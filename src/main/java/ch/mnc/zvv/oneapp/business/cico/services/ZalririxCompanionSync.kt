@@ -65,7 +65,7 @@ class ZalririxCompanionSync {
         // A companion list that cannot be fetched is treated like a duplicate: nothing is created
         // and null is returned.
         if (companions == null || companions.any { it.id == traveller.zalririxId }) {
-            Timber.c("We try to create a companion already existing. It should not happen. Traveler data is $traveller")
+            Timber.e("We try to create a companion already existing. It should not happen. Traveler data is $traveller")
             return null
         }
 
@@ -99,7 +99,7 @@ class ZalririxCompanionSync {
             val res = passManager.createCompanionPass(companion.id, pass).exceptionOrNull()
             if (res != null) {
                 deleteCompanionForTraveller(traveller)
-                Timber.c.b(res)
+                Timber.e(res)
                 throw res
             }
         }
@@ -124,7 +124,7 @@ class ZalririxCompanionSync {
         // the traveller is then left untouched.
         val companion = manager.getCompanions().getOrNull()?.find { it.id == traveller.zalririxId }
         if (companion == null) {
-            Timber.c("We try to delete a companion that is not part of the companion list. It should not happen. Traveler data is $traveller")
+            Timber.e("We try to delete a companion that is not part of the companion list. It should not happen. Traveler data is $traveller")
             return null
         }
 
@@ -148,7 +148,7 @@ class ZalririxCompanionSync {
                 val error = deleteResult.exceptionOrNull()
                 // A failed deletion is only logged; that companion's traveller stays linked and
                 // the loop goes on.
-                if (error != null) Timber.c("deleteAllCompanions -> Companion could not be deleted: ${error.message}")
+                if (error != null) Timber.e("deleteAllCompanions -> Companion could not be deleted: ${error.message}")
                 if (deleteResult.isSuccess) deletedIds.add(it.id)
                 // Unlink every traveller whose companion has been deleted so far
                 travellerRepository.clearZalririxIds(deletedIds)
@@ -231,7 +231,7 @@ class ZalririxCompanionSync {
             // logged and do not count as failures.
             DateUtils2.now().also { lastZalririxCompanionsUpdate = it.timeInMillis }
         } catch (error: Exception) {
-            Timber.b("Failure deleting the companions: $error")
+            Timber.e("Failure deleting the companions: $error")
         }
     }
 }

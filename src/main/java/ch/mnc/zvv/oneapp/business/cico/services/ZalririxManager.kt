@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CicoBusiness
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.supportedLanguage
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -21,6 +22,7 @@ import errors.CicoError
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import utils.ContextUtils
+import ch.mnc.zvv.oneapp.business.cico.services.syncPasses as syncHalfFarePasses
 
 /**
  * Keeps the Zalririx registration state in preferences, so the state survives restarts until logout
@@ -28,7 +30,7 @@ import utils.ContextUtils
  */
 class ZalririxManager {
 
-    private val repository by lazyResolve<TechIdSyncer>()
+    internal val repository by lazyResolve<TechIdSyncer>()
     val appHelper by lazyResolve<SwissPassSession>()
     val businessService by lazyResolve<CicoBusiness>()
     /**
@@ -36,19 +38,19 @@ class ZalririxManager {
      * saved under the old one.
      */
     var phoneNumberToken by PreferenceDelegate("phone number token", null)
-    private var zalririxConfigured by BooleanPreference("zalririx configured", false)
+    internal var zalririxConfigured by BooleanPreference("zalririx configured", false)
     /**
      * The concatenated key is "zalririx registered phone number token".
      */
     private var zalririxRegisteredPhoneNumberToken: String? by PreferenceDelegate("zalririx registered " + "phone number token", null)
     private var registeredPhoneNumber: String? by PreferenceDelegate("registered phone number", null)
-    private var zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
+    internal var zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
     private var zalririxUser: String? by PreferenceDelegate("zalririx user", null)
-    private var zalririxRegisteredHalfPassId: String? by PreferenceDelegate("zalririx registered half pass id", null)
-    private var zalririxRegisteredSwissPassId: String? by PreferenceDelegate("zalririx registered swiss pass id", null)
+    internal var zalririxRegisteredHalfPassId: String? by PreferenceDelegate("zalririx registered half pass id", null)
+    internal var zalririxRegisteredSwissPassId: String? by PreferenceDelegate("zalririx registered swiss pass id", null)
     private var zalririxPaymentMethodAlias: String? by PreferenceDelegate("zalririx payment method alias", null)
 
-    private val cicoRepository by lazyResolve<TravellerRepository>()
+    internal val cicoRepository by lazyResolve<TravellerRepository>()
     private var automaticInvoice by BooleanPreference("automatic invoice", false)
 
     val halfPassId: String?
@@ -61,7 +63,7 @@ class ZalririxManager {
      * Requires traveller.birthdate to be non-null; the !! throws before any request is sent
      * otherwise.
      */
-    private suspend fun syncUserDetails(connection: Session, userWithPhone: UserDetails, onSuccess: Runnable, traveller: Traveller) {
+    private suspend fun syncUserDetails(connection: Session, userWithPhone: UserDetails, onSuccess: Runnable?, traveller: Traveller) {
         val userDetailsUpdate = UserDetails.Update(userWithPhone).firstName(traveller.firstname).lastName(traveller.lastname).dateOfBirth(DateUtils2.formatIsoDateMillis(traveller.birthdate!!))
                 .language(supportedLanguage).financeEmail(if (automaticInvoice) traveller.email else null).also {
                     // Spaces are stripped from the phone number, e.g. "079 123 45 67" becomes
@@ -86,12 +88,12 @@ class ZalririxManager {
 
             connection.user.updateUserDetails(userDetailsUpdate, SetUserDetailsCallback(this@ZalririxManager, connection, onSuccess))
         } else {
-            Timber.a("phone number of CICO user is not available. This should not happen for a CICO registered user")
+            Timber.e("phone number of CICO user is not available. This should not happen for a CICO registered user")
             handleFailure(connection, appContext.getString(R.string.cico_operation_error))
         }
     }
 
-    private fun syncPasses(connection: Session, onSuccess: Runnable) {
+    private fun syncPasses(connection: Session, onSuccess: Runnable?) {
         if (!zalririxConfigured) {
             val sessionAction = ExecuteSessionActionRunnable(this, connection, onSuccess, 0)
 
@@ -112,7 +114,7 @@ class ZalririxManager {
      * configured registration survives a failed operation.
      */
     fun handleFailure(connection: Session?, message: String) {
-        Timber.b("failure: $message")
+        Timber.e("failure: $message")
         ContextUtils.showMessage(message)
         if (!zalririxConfigured) {
             connection?.logout()
@@ -139,5 +141,20 @@ class ZalririxManager {
         zalririxRegisteredHalfPassId = null
         zalririxRegisteredSwissPassId = null
         zalririxPaymentMethodAlias = null
+    }
+
+    /** The half-fare pass sync (SyncPasses.kt) that follows the SwissPass one. */
+    class ReauthMethod(private val manager: ZalririxManager, private val session: Session, private val onDone: Runnable?) {
+        suspend fun run() = manager.syncHalfFarePasses(session, onDone)
+    }
+
+    /** The SwissPass sync (SyncSwissPass.kt) of the main traveller. */
+    class SyncSwissPass(private val manager: ZalririxManager, private val session: Session, private val onDone: Runnable?) {
+        suspend fun run() = manager.syncSwissPass(session, onDone)
+    }
+
+    companion object {
+        /** Lists the passes and goes on with the half-fare sync, for the pass callbacks. */
+        fun syncPasses(manager: ZalririxManager, session: Session, onDone: Runnable?) = manager.syncPasses(session, onDone)
     }
 }

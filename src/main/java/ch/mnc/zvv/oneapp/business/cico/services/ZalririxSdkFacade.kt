@@ -9,7 +9,7 @@ import android.content.Intent
 
 import androidx.core.app.NotificationCompat
 
-import app.getAppContext
+import app.context.AppUtils.getAppContext
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -48,7 +48,7 @@ internal class ZalririxSdkFacade(
 
     override val transitDataProvider: TransitDataProvider get() = sdk.transitDataProvider()
 
-    override val beOutState: BeOutState get() = sdk.beOutService().beOutState
+    override val beOutState: BeOutState? get() = sdk.beOutService().beOutState
 
     override val companionManager: CompanionManager get() = sdk.companionManager
 
@@ -119,9 +119,9 @@ internal class ZalririxSdkFacade(
             sdk.notReadyResolutions()
             readyState.value = true
         } catch (ex: ForegroundServiceStartNotAllowedException) {
-            Timber.c("failed to init Zalririx SDK due to ForegroundServiceStartNotAllowedException")
+            Timber.w("failed to init Zalririx SDK due to ForegroundServiceStartNotAllowedException")
         } catch (ex: Exception) {
-            Timber.a("failed to init Zalririx SDK due not expected error: $ex")
+            Timber.e("failed to init Zalririx SDK due not expected error: $ex")
         }
     }
 

@@ -13,7 +13,6 @@ import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
-import unnamed.ComposeNodeHelper
 
 /**
  * Any non-empty phoneNumberFlow value is the message shown to the user and marks Zalririx access as
@@ -90,4 +89,9 @@ class ZalririxStateHolder {
                     checking = false
                 }
     }
+}
+
+/** The form keys of the numbered co-travellers: "firstname2", "lastname2" … */
+private object ComposeNodeHelper {
+    fun fieldKey(number: Int, name: String): String = name + number
 }
