@@ -6,8 +6,8 @@ internal class CicoCombinedFlowCoroutine(private val owner: CicoViewModel) {
     suspend operator fun invoke() {
         // Emits once both flows have a value, then again on each change of either.
         combine(
-            owner.networkHelper.isConnected,
-            owner.cicoService.journeyModel.state,
+            owner.networkHelper.connectionState,
+            owner.cicoService.journeyModel.checkInStateFlow,
             cicoRequirementsCombiner
         ).collect(CicoStatusCollector(owner))
     }

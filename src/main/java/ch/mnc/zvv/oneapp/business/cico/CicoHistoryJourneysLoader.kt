@@ -22,7 +22,7 @@ private suspend fun CicoHistoryActivity.loadJourneys(
         cicoService.journeyModel.cicoSubject?.let { cicoSubject ->
             val cicoApi = ApiClient.api
             selectedJourneyIds.addAll(cicoApi.getSettledJourneys(cicoSubject))
-        } ?: timber.log.Timber.a("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
+        } ?: timber.log.Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
 
         // Journeys are fetched one after another, each suspending until its dispatcher resumes it;
         // null results are dropped.
@@ -45,7 +45,7 @@ private suspend fun CicoHistoryActivity.loadJourneys(
 
     } catch (e: Exception) {
         // Any failure leaves historyItems empty, so the empty flag below becomes true.
-        timber.log.Timber.c(
+        timber.log.Timber.w(
             CommonUtils.formatError(
                 "Error while trying to get the journey from Zalririx SDK: ",
                 e

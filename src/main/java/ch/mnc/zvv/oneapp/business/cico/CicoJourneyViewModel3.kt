@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.appContext
+import app.context.AppUtils.appContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.ioContext
 import ch.mnc.zvv.oneapp.models.CicoJourney

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.app.Application
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
-import app.appContext
+import app.context.AppUtils.appContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg

@@ -48,7 +48,7 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
             if (!subscriptionRepository.storePhoneNumber(phoneNumber, validatedPhoneNumber.phoneNumberToken))
                 // A failed store is only logged. The profile sync and the session abort still run
                 // afterwards.
-                Timber.a("Failed to set phoneNumber $phoneNumber on validateCode me=${SessionManager.me}")
+                Timber.e("Failed to set phoneNumber $phoneNumber on validateCode me=${SessionManager.me}")
             subscriptionRepository.syncUserProfile()
 
             // After a successful validation, the session is aborted with the VALIDATE_CODE reason.

@@ -34,6 +34,7 @@ import timber.log.Timber
 class CicoViewModel : ViewModel() {
 
     private val appHelper = lazyResolve(NetworkMonitor::class.java)
+    val networkHelper: NetworkMonitor get() = appHelper.value
     val cicoService: CicoSessionState by lazyResolve(CicoSessionState::class.java)
     val companionService: ZalririxCompanionSync by lazyResolve(ZalririxCompanionSync::class.java)
     private val tripService = lazyResolve(CicoCallback::class.java)
@@ -55,8 +56,8 @@ class CicoViewModel : ViewModel() {
     val isClassSelectionActive: MutableStateFlow<Boolean> = MutableStateFlow(classSelection != 1)
     val companions: MutableStateFlow<List<Traveller>> = MutableStateFlow(emptyList())
     val pendingError: MutableStateFlow<Any?> = MutableStateFlow(null)
-    val zalririxStatus = JourneyStateFlow(getCicoService().getJourneyModel().state, 0)
-    val zalririxCustomerStatus = JourneyStateFlow(getCicoService().getJourneyModel().state, 1)
+    val zalririxStatus = JourneyStateFlow(getCicoService().getJourneyModel().notReadyReasonFlow, 0)
+    val zalririxCustomerStatus = JourneyStateFlow(getCicoService().getJourneyModel().notReadyReasonFlow, 1)
     val messageText = MutableStateFlow("")
     val isLoading = MutableStateFlow(false)
     val accessDenied = MutableStateFlow(ch.mnc.zvv.oneapp.helpers.sharedPreferences().getBoolean("zalririx access denied", false))
@@ -79,7 +80,7 @@ class CicoViewModel : ViewModel() {
     }
 
     init {
-        handler.post(androidx.appcompat.app.P_2(this, 6))
+        handler.post { viewModelScope.launch { CicoCombinedFlowCoroutine(this@CicoViewModel)() } }
         viewModelScope.launch {
             fetchCustomerNumber()
         }
@@ -168,11 +169,11 @@ class CicoViewModel : ViewModel() {
 
                 when (e) {
                     is ApiException -> {
-                        Timber.a("Error while adding a Zalririx companion: ${e.message} - ${e.code}")
+                        Timber.e("Error while adding a Zalririx companion: ${e.message} - ${e.code}")
                     }
 
                     else -> {
-                        Timber.a("Error while adding a Zalririx companion: ${e.message}")
+                        Timber.e("Error while adding a Zalririx companion: ${e.message}")
                     }
                 }
 
@@ -226,7 +227,7 @@ class CicoViewModel : ViewModel() {
     /**
      * Suspends until the first location emission only.
      */
-    suspend fun collectZalririxStatus() = zalririxService.value.requestLocation().first()
+    suspend fun collectZalririxStatus() = zalririxService.value.requestLocation()
 
     suspend fun refreshCustomerNumber() {
         travellerState.value = travellerRepository.value.findMainTraveller()

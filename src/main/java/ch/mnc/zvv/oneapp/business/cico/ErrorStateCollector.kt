@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico
 
-import app.appContext
+import app.context.AppUtils.appContext
 import kotlinx.coroutines.flow.collectLatest
 import status.CicoStatusActive
 import status.CicoStatusFailed

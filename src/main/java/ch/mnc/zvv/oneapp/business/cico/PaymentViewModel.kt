@@ -46,7 +46,7 @@ class PaymentViewModel : ViewModel() {
      * Refreshes after selecting so the collected payment methods reflect the new choice.
      */
     suspend fun selectPaymentMethod(method: PaymentMethod) {
-        cicoService.selectPaymentMethod(method.aliasPaymentMethod)
-        cicoService.refresh()
+        cicoService.persistPaymentMethodAlias(method.aliasPaymentMethod)
+        cicoService.selectZalririxPaymentMethod()
     }
 }

@@ -34,7 +34,7 @@ class RegisterPhoneNumberViewModel(application: Application) : AbstractViewModel
         ) ?: return false
         // A failed store is only logged. The profile fetch and restart still run.
         if (!profileRepository.set(phone, response.phoneNumberToken)) {
-            Timber.a("Failed to set phoneNumber $phone on validateCode me=${CurrentUser.me()}")
+            Timber.e("Failed to set phoneNumber $phone on validateCode me=${CurrentUser.me()}")
         }
         profileRepository.fetch()
         // The restart runs only after validation succeeded and the profile was fetched.

@@ -7,7 +7,7 @@ private suspend fun CicoHistoryActivity.loadSettledJourneys() {
     val subject = viewModel.cicoManager.sessionState.cicoSubject
     // Without a subject, the error is logged and nothing is loaded.
     if (subject == null) {
-        Timber.a("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
+        Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")
         return
     }
     // Settled ids are added before the next page loads.

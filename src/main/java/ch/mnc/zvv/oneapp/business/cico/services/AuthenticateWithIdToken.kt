@@ -15,7 +15,7 @@ internal suspend fun ZalririxManager.authenticateWithIdToken(
     zalririxSubject = response.subject
 
     // Sync the technical IDs.
-    repository.value.sendTechIds(null)
+    repository.sendTechIds(null)
 
     val idToken = response.idToken
     val idpHint = IdPHint("zvv-idp")

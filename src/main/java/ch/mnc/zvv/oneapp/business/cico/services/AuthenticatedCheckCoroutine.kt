@@ -8,10 +8,10 @@ internal fun authenticatedCheck(
     completion: () -> Unit
 ) {
     val sessionEndHandler = manager.sessionEndHandler
-    val authClient = manager.sessionManager.authClient()
-    val phone = sessionEndHandler.phoneNumberToken2
+    val authClient = manager.sessionManager.coordinator
+    val phone = sessionEndHandler.phoneNumberToken
     // Without a phone token nothing is launched, and completion is never called.
     if (phone != null) {
-        CoroutineHelpers.appScope.launch(sessionEndHandler.dispatchers.io) { sessionEndHandler.checkEnd(phone, authClient) { completion() } }
+        CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) { sessionEndHandler.fetchIdToken(phone, authClient) { completion() } }
     }
 }

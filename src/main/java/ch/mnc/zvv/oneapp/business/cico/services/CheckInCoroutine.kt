@@ -49,7 +49,7 @@ internal class CheckInCoroutine constructor(
             // values again to show which one was null.
             if (zalririxUserId == null || phoneNumber == null) {
                 state.journeyModel.abortSession(CicoError.SUBJECT_OR_PHONE_NULL)
-                Timber.a("${if (state.journeyModel.cicoSubject == null) "ZalririxManager.subject" else "ZalririxRegisterer.phoneNumber"} should not be null - ${state.journeyModel.cicoSubject} / ${CicoSessionState.readRegisteredPhoneNumber(state)} / ${ApiClient.clientApiIdentification}")
+                Timber.e("${if (state.journeyModel.cicoSubject == null) "ZalririxManager.subject" else "ZalririxRegisterer.phoneNumber"} should not be null - ${state.journeyModel.cicoSubject} / ${CicoSessionState.readRegisteredPhoneNumber(state)} / ${ApiClient.clientApiIdentification}")
                 return
             }
 
@@ -61,7 +61,7 @@ internal class CheckInCoroutine constructor(
                     .putString("registered phone number", null)
                     .apply()
                 state.journeyModel.abortSession(CicoError.WRONG_PHONE_NUMBER)
-                Timber.a("wrong phone number format ${sharedPreferences().getString(
+                Timber.e("wrong phone number format ${sharedPreferences().getString(
                     "registered phone number", null)} me=${ApiClient.clientApiIdentification}")
 
                 return

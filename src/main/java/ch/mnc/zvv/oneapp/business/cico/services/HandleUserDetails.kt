@@ -15,7 +15,7 @@ internal suspend fun handleUserDetails(
     // Without a main traveller the login fails through handleFailure, and the user details are not
     // synced.
     val mainTraveller =
-        manager.cicoRepository.value.findMainTraveller()
+        manager.cicoRepository.findMainTraveller()
             ?: return manager.handleFailure(session, "Unexpectedly no main traveller.")
 
     manager.syncUserDetails(session, userDetails, completionBlock, mainTraveller)

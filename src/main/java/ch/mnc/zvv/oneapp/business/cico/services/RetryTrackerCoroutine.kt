@@ -14,6 +14,6 @@ suspend fun retryTracker(
     if (retriedCount < 3) {
         service.fetchJourneyDetails(trackerId, retriedCount + 1)
     } else {
-        Timber.a("Retry ($retriedCount) failed for trackerId ${trackerId.value()}")
+        Timber.e("Retry ($retriedCount) failed for trackerId ${trackerId.value()}")
     }
 }

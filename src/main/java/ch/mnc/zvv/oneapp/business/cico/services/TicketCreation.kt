@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import app.getAppContext
+import app.context.AppUtils.getAppContext
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.ZalririxTicket
@@ -31,7 +31,7 @@ internal class TicketCreation(
         // stored.
         if (!zalririxTicket.isNova) {
             val ticketData: AdditionalInfo? = zalririxTicket.ticketData
-            Timber.a("additionalInfo has unexpected class: ${ticketData?.javaClass}")
+            Timber.e("additionalInfo has unexpected class: ${ticketData?.javaClass}")
             owner.reportTicketMissing()
             return
         }
@@ -39,7 +39,7 @@ internal class TicketCreation(
         val ticket: Ticket = zalririxTicket.asTicket
         val traveller: ZalririxTraveller = zalririxTicket.traveller
 
-        val classId = if (traveller.isFirstClass) R.string.zalririx_ticket_class_1st else R.string.zalririx_ticket_class_2nd
+        val classId = if (traveller.isFirstClass()) R.string.zalririx_ticket_class_1st else R.string.zalririx_ticket_class_2nd
         val priceCategoryId =
             if (traveller.hasHalfFare) {
                 R.string.zalririx_price_category_direktvertrieb_halber_preis
@@ -54,14 +54,14 @@ internal class TicketCreation(
             owner.ticketRepository.addTicket(ticket)
         }
         catch (e: Exception) {
-            Timber.a("Error during creation of CICO ticket: ${e.message}")
+            Timber.e("Error during creation of CICO ticket: ${e.message}")
             owner.reportTicketMissing()
         }
 
         // This re-reads the repository, so it also catches an add that returned without storing
         // anything. It runs even after a caught add failure.
         if (owner.ticketRepository.getAllTickets().isEmpty()) {
-            Timber.a("The ticket has not been created.")
+            Timber.e("The ticket has not been created.")
             owner.reportTicketMissing()
         }
     }

@@ -19,6 +19,6 @@ internal suspend fun signalZalririxCheckin(manager: ZalririxCicoManager) {
             "sbb"
         )
     } catch (error: java.lang.Exception) {
-        Timber.b("failed to signal zalririx checkin: " + ApiClient.toApiError(error))
+        Timber.e("failed to signal zalririx checkin: " + ApiClient.toApiError(error))
     }
 }

@@ -199,8 +199,8 @@ class ZalririxCicoManager {
 						val zalririxTicket = ZalririxTicket(ticket)
 						// Only Nova tickets are stored, and a ticket is skipped if a journey with
 						// the same id is already in the repository.
-						if (zalririxTicket.isNova && ticketRepository.cico.none { j -> j.journeyId == zalririxTicket.id }) {
-							ticketRepository.addZalririxCico(zalririxTicket, ticket)
+						if (zalririxTicket.isNova) {
+							TicketCreation(this@ZalririxCicoManager, travelAuthorisations, ticket).create()
 						}
 					}
 				}
@@ -261,6 +261,9 @@ class ZalririxCicoManager {
 		}
 		CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) { authenticatedCheckCoroutine(action) }
 	}
+
+	/** Whether the SDK came up configured (the facade's ready flag). */
+	fun isReady(): Boolean = sessionManager.stateFlow.value
 
 	fun setCicoState(newState: CicoState) {
 		// without a configured SDK no other state can be reached

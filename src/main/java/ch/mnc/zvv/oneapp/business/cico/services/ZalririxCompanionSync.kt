@@ -235,3 +235,11 @@ class ZalririxCompanionSync {
         }
     }
 }
+
+/** Unlinks every traveller whose companion id is in [ids]. */
+private suspend fun TravellerRepository.clearZalririxIds(ids: List<String>) {
+    getTravellers().filter { it.zalririxId != null && it.zalririxId in ids }.forEach {
+        it.zalririxId = null
+        saveTraveller(it)
+    }
+}

@@ -45,7 +45,7 @@ class ZalririxManager {
     private var zalririxRegisteredPhoneNumberToken: String? by PreferenceDelegate("zalririx registered " + "phone number token", null)
     private var registeredPhoneNumber: String? by PreferenceDelegate("registered phone number", null)
     internal var zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
-    private var zalririxUser: String? by PreferenceDelegate("zalririx user", null)
+    internal var zalririxUser: String? by PreferenceDelegate("zalririx user", null)
     internal var zalririxRegisteredHalfPassId: String? by PreferenceDelegate("zalririx registered half pass id", null)
     internal var zalririxRegisteredSwissPassId: String? by PreferenceDelegate("zalririx registered swiss pass id", null)
     private var zalririxPaymentMethodAlias: String? by PreferenceDelegate("zalririx payment method alias", null)
@@ -63,7 +63,7 @@ class ZalririxManager {
      * Requires traveller.birthdate to be non-null; the !! throws before any request is sent
      * otherwise.
      */
-    private suspend fun syncUserDetails(connection: Session, userWithPhone: UserDetails, onSuccess: Runnable?, traveller: Traveller) {
+    internal suspend fun syncUserDetails(connection: Session, userWithPhone: UserDetails, onSuccess: Runnable?, traveller: Traveller) {
         val userDetailsUpdate = UserDetails.Update(userWithPhone).firstName(traveller.firstname).lastName(traveller.lastname).dateOfBirth(DateUtils2.formatIsoDateMillis(traveller.birthdate!!))
                 .language(supportedLanguage).financeEmail(if (automaticInvoice) traveller.email else null).also {
                     // Spaces are stripped from the phone number, e.g. "079 123 45 67" becomes

@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
 import com.zalririx.sdk.internal.domains.trackerclientoptions.TrackerClientOption
 
@@ -28,4 +29,7 @@ data class TrackerData(
 
     override val trackerStartTime: Instant
         get() = checkedInAt
+
+    override val trackerState: TrackerState
+        get() = if (checkedOutAt != null) TrackerState.CLOSED else TrackerState.TRACKING
 }
