@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 abstract class UserViewModel(application: Application) : AndroidViewModel(application), G_2 {
 
-    val phoneNumberState = W_2<Any?>()
+    val phoneNumberState = W_2<Traveller?>()
     val permissionRequester: x_2 = x_2()
 
     val travellers = MyObservableArrayList<Traveller>()
@@ -94,6 +94,9 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
     private suspend fun descriptionLineRefresh() = DescriptionLineRefreshLambda(this)(viewModelScope)
 
     private suspend fun descriptionLineFlow() = DescriptionLineFlowLambda(this)(viewModelScope)
+
+    /** Waits until [initJob] has loaded the main traveller into [phoneNumberState]. */
+    suspend fun awaitUserLoaded() = initJob.await()
 
     suspend fun fetchTravellerData() = travellerRepository.getUserMode()
 

@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.formatTime
 import app.context.AppUtils
 

@@ -19,4 +19,9 @@ public final class AboExchangeCheckResult {
         this.key = key;
         this.response = checkExchangeAboResponse;
     }
+
+    /** The same outcome with [message] as its key. */
+    public AboExchangeCheckResult withMessage(String message) {
+        return new AboExchangeCheckResult(state, message, response);
+    }
 }

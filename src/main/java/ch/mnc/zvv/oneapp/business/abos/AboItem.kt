@@ -22,18 +22,18 @@ class AboItem(
      */
     private val flexState by lazy { ObservableField<BonusPassFlex?>() }
 
-    override val binding get() = flexState
+    override fun getBinding() = flexState
 
-    override val lifecycleOwner: MutableLiveData<*>? get() = null
-    override val title: String? get() = null
-    override val name: String get() = AppUtils.getAppContext().getString(
+    override fun getLifecycleOwner(): MutableLiveData<*>? = null
+    override fun getTitle(): String? = null
+    override fun getName(): String = AppUtils.getAppContext().getString(
         2131951718,
-        abo.formatCustomerValidFromTime, abo.formatEndValidity
+        abo.getFormatCustomerValidFromTime(), abo.formatEndValidity
     )
     /**
      * Non-null only for refunded abos whose refund action carries a date.
      */
-    override val description: String? get() {
+    override fun getDescription(): String? {
         if (abo.isRefunded) {
             val savActionRefundedDate = abo.savAction?.refundedDate
             if (savActionRefundedDate != null) {
@@ -42,11 +42,11 @@ class AboItem(
         }
         return null
     }
-    override val validityText: String get() = abo.name
-    override val price: String? get() = null
-    override val subtitle: String? get() = null
-    override val entries: List<String> get() = abo.descriptionLines
-    override val code: String get() {
+    override fun getValidityText(): String = abo.name
+    override fun getPrice(): String? = null
+    override fun getSubtitle(): String? = null
+    override fun getEntries(): List<String> = abo.descriptionLines.orEmpty()
+    override fun getCode(): String {
         return when (abo.validity) {
             Leistung.Validity.Current -> {
                 AppUtils.getAppContext().getString(2131953502)
@@ -67,7 +67,7 @@ class AboItem(
      * Returns a resolved color value, not a resource id. Invalid and Refunded share the same
      * color.
      */
-    override val labelResId: Int get() {
+    override fun getLabelResId(): Int {
         return when (abo.validity) {
             Leistung.Validity.Current -> AppUtils.getAppContext().getColor(2131100543)
 
@@ -79,20 +79,20 @@ class AboItem(
     /**
      * True only for current abos that are real abos and for which willBeExpiredIn(7) holds.
      */
-    override val isSelected: Boolean get() {
+    override fun isSelected(): Boolean {
         return abo.validity == Leistung.Validity.Current
                 && abo.willBeExpiredIn(7)
                 && abo.isAbo
     }
 
-    override val isActive: Boolean
-        get() = abo.isBonusFlex
+    override fun isActive(): Boolean =
+        abo.isBonusFlex
 
     /**
      * False while no flex state has been set, so a null state never enables the flag.
      */
-    override val optionalFlag: Boolean?
-        get() = flexState.get()?.isActivationAvailableToday == true
+    override fun getOptionalFlag(): Boolean? =
+        flexState.get()?.isActivationAvailableToday == true
 
     /**
      * A null LiveData makes this a no-op. The flex branch may post a null state.

@@ -19,7 +19,7 @@ public abstract class AboItemState {
 
     public abstract List getEntries();
 
-    public abstract String getLabel();
+    public abstract String getName();
 
     public abstract androidx.lifecycle.MutableLiveData getLifecycleOwner();
 
@@ -32,9 +32,9 @@ public abstract class AboItemState {
 
     public abstract String getTitle();
 
-    public abstract String getValidity();
+    public abstract String getValidityText();
 
-    public abstract boolean isReadOnly();
+    public abstract boolean isActive();
 
     public abstract boolean isSelected();
 
@@ -44,5 +44,5 @@ public abstract class AboItemState {
 
     public abstract String getSubtitle();
 
-    public abstract int getCount();
+    public abstract int getLabelResId();
 }

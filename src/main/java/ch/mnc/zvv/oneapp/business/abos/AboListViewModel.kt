@@ -7,16 +7,23 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
 import kotlinx.coroutines.launch
 
 open class AboListViewModel(application: Application) :
-    UserViewModel(application) {
+    UserViewModel(application), AboTravellerHost {
 
     val halfTaxPlusState: Lazy<HalftaxPlusStore> = org.koin.java.KoinJavaComponent.inject(HalftaxPlusStore::class.java)
+
+    val novaLeistungRepository: NovaLeistungRepository get() = notificationRepository
+    val leistungsRepository: NovaLeistungRepository get() = notificationRepository
 
     var isFetching = false
     val aboItems = MyObservableArrayList<AboItemState>()
@@ -25,10 +32,10 @@ open class AboListViewModel(application: Application) :
     val loadedLiveData = MutableLiveData(false)
 
     val familyItems = MyObservableArrayList<TravellerInfo>()
-    val selectedLiveData = MutableLiveData<Any?>()
-    val validityLiveData = MutableLiveData<Any?>()
-    val refundLiveData = MutableLiveData<Any?>()
-    val expandedLiveData = MutableLiveData<Any?>()
+    val selectedLiveData = MutableLiveData<Leistung>()
+    val validityLiveData = MutableLiveData<HtaPlusBalanceInfo>()
+    override val refundLiveData = MutableLiveData<Traveller>()
+    val expandedLiveData = MutableLiveData<BonusPassFlex?>()
     val swissPassUnavailable = MutableLiveData(true)
     val withoutSwissPassFlag = MutableLiveData(true)
     val hasFamilyMembers = MutableLiveData(false)
@@ -63,7 +70,7 @@ open class AboListViewModel(application: Application) :
         // isLoading.
         val abos = CoroutineHelpers.callWithApiErrors(
             { DrawerHelpers.fetchAbos(this, technicalId) },
-            { isLoading.set(false) }
+            { isLoading.set(false); false }
         ) ?: return
 
         // Every half-fare plus item is told whether the traveller has no abos at all.
@@ -144,7 +151,7 @@ open class AboListViewModel(application: Application) :
         val loginMethod = LoginStateHolder.loginState
         withoutSwissPassFlag.value = loginMethod.value == LoginMethod.WITHOUT_SWISSPASS
         swissPassUnavailable.value =
-            !contextHelper.value.mobileClient.value.isSwissPassMobileAvailable()
+            !contextHelper.mobileClient.value.isSwissPassMobileAvailable()
 
         // Abos and family members are only available when logged in with a SwissPass
         if (loginMethod.value != LoginMethod.WITHOUT_SWISSPASS) {

@@ -4,7 +4,6 @@ import android.app.Application
 import app.callbacks.DispatchLambda
 import app.context.AppUtils
 import app.database.AboPushNotificationWriteTask
-import app.support3.scheduleAboAlarms
 import app.util.AppHelpers
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -28,6 +27,9 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository
+import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import ch.mnc.zvv.oneapp.repository.TicketRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import java.util.Calendar
@@ -42,6 +44,9 @@ class AboOrderViewModel(
     private val traveller: Traveller = traveller
 
     private val repository: kotlin.Lazy<ShopPurchaseRepository> = AppHelpers.lazyResolve(ShopPurchaseRepository::class.java)
+    private val aboPushNotificationRepository = AppHelpers.lazyResolve(AboPushNotificationRepository::class.java)
+    private val ticketsRepository = AppHelpers.lazyResolve(TicketRepository::class.java)
+    private val settingsRepository: SettingsRepository by AppHelpers.lazyResolve(SettingsRepository::class.java)
 
     override fun orderType(): OrderType = OrderType.ABO
 
@@ -56,6 +61,8 @@ class AboOrderViewModel(
     val termsAccepted = ObservableField(false)
     val submitting = ObservableField(false)
     val ticketTotal = ObservableField<Any?>()
+    /** Whether the promo code typed so far is well-formed. */
+    val inputValid = ObservableField(false)
 
     val priceText: MutableLiveData<String>
     val totalText: MutableLiveData<String>
@@ -64,9 +71,9 @@ class AboOrderViewModel(
     val stateFlow: Flow<Nothing>
     val textChangedListener: TextChangedListener
 
-    override fun getClassTypeLiveData(): MutableLiveData<ProductOptionsClass?> = travellerClass
+    override val classTypeLiveData: MutableLiveData<ProductOptionsClass?> get() = travellerClass
 
-    override fun paymentFlow() = stateFlow
+    override fun buildPaymentFlow(): Flow<Any?> = stateFlow
 
     init {
         // The order must already have a selected offer; !! throws otherwise.
@@ -101,7 +108,7 @@ class AboOrderViewModel(
         )
         // An empty flow, so paymentFlow completes without emitting.
         stateFlow = emptyFlow()
-        textChangedListener = TextChangedListener(DispatchLambda(this, 13))
+        textChangedListener = TextChangedListener { DispatchLambda(this, 13)(it) }
     }
 
     override fun onCouponsChanged() {
@@ -110,7 +117,7 @@ class AboOrderViewModel(
         priceText.value = GeoUtils.formatAmount(31, selectedEbtOffer.price)
         totalText.value = AppUtils.getAppContext().getString(
             R.string._total,
-            GeoUtils.formatAmount(31, getRemainingPrice())
+            GeoUtils.formatAmount(31, retrieveRemainingPrice())
         )
     }
 
@@ -119,7 +126,7 @@ class AboOrderViewModel(
         ticketsResponse: TicketsResponse,
         activity: AboPurchaseOverviewActivity
     ) {
-        resetState().reset()
+        clearCoupons()
 
         // Reminders are stored and scheduled only when terms are accepted. Tickets and the
         // purchase are saved in every case.
@@ -132,7 +139,7 @@ class AboOrderViewModel(
             val validUntilTime = selectedEbtOffer.validUntilTime!!
 
             // With the test flag, reminders fire 2 and 3 minutes from now.
-            val l1 = if (TestTasksActivity.flagThree) {
+            val l1 = if (TestTasksActivity.switchOn3) {
                 val calendar = DateUtils2.createCalendar()
                 calendar.timeInMillis + 120000L
             } else {
@@ -147,7 +154,7 @@ class AboOrderViewModel(
                 calendar.timeInMillis
             }
 
-            val l2 = if (TestTasksActivity.flagThree) {
+            val l2 = if (TestTasksActivity.switchOn3) {
                 val calendar = DateUtils2.createCalendar()
                 calendar.timeInMillis + 180000L
             } else {
@@ -169,14 +176,14 @@ class AboOrderViewModel(
             val task = AboPushNotificationWriteTask(aboPushNotificationDao, abo, 1)
 
             androidx.room.util.performSuspending<Any?>(
-                aboPushNotificationDao.database as ZVVRoomDatabase_Impl,
+                aboPushNotificationDao.db as ZVVRoomDatabase_Impl,
                 false, true, task
             )
 
             // Alarms use the same AboPushNotification that was just passed to the write task.
             activity.scheduleAboAlarms(abo)
         }
-        ticketRepository.addTickets(ticketsResponse.tickets)
+        ticketsRepository.value.addTickets(ticketsResponse.tickets)
 
         val selectedNovaOffer = order.selectedNovaOffer
         val shopRepository = repository.value
@@ -200,3 +207,6 @@ class AboOrderViewModel(
         return settings?.urls?.get("termsEtickets")
     }
 }
+
+/** The promo code form of an abo order. */
+typealias AboFormViewModel = AboOrderViewModel

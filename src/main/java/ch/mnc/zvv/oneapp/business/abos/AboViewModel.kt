@@ -14,6 +14,11 @@ class AboViewModel(val traveller: Traveller) : ViewModel() {
 
     val travellerState = MutableStateFlow<Traveller?>(null)
 
+    val person: Traveller get() = traveller
+
+    /** The drawer's products, a DrawerProductTicket or DrawerProductLeistung each; null until loaded. */
+    val drawerProducts = MutableStateFlow<List<Any>?>(null)
+
     init {
         val ticketRepository: Lazy<TicketRepository> =
             org.koin.java.KoinJavaComponent.inject(TicketRepository::class.java)
@@ -23,16 +28,20 @@ class AboViewModel(val traveller: Traveller) : ViewModel() {
         // Both repositories are resolved lazily, so neither is created until this coroutine first
         // reads its value.
         viewModelScope.launch {
-            // This shadows the constructor's traveller, so drawer products load for the registered
-            // phone number's traveller. If there is none, travellerState stays null.
+            // Drawer products load for the constructor's traveller, the person of the tickets
+            // matched below.
             val traveller =
-                ticketRepository.value.loadRegisteredPhoneNumber() ?: return@launch
+                person
             travellerState.value = traveller
-            novaLeistungRepository.value.loadDrawerProducts(traveller)
+            LoadDrawerProductsSuspendLambda(this@AboViewModel, ticketRepository, novaLeistungRepository)(this)
         }
     }
 
     companion object {
+
+        @JvmStatic
+        fun relatedLeistungen(abo: Leistung, otherAbos: List<Leistung>): Boolean =
+            hasOverlappingAbo(abo, otherAbos)
 
         /**
          * Returns true if [otherAbos] contains a different abo of the same kind that

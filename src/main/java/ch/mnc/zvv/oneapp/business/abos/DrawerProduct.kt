@@ -17,37 +17,37 @@ abstract class DrawerProduct(
     val renewedByAnotherAbo: Boolean,
 ) : Parcelable {
 
-    abstract fun getType(): ServiceType?
-    abstract fun getDescriptionLines(): List<DescriptionLine>
-    abstract fun getSavDescriptionLines(): List<String>
-    abstract fun getDisplayableZones(): String
-    abstract fun getValidity(): ValidityState
-    abstract fun getValidFromFormatted(): String
-    abstract fun getValidUntilFormatted(): String
-    abstract fun getName(): String
-    abstract fun getRefunded(): Boolean
-    abstract fun isBonusFlex(): Boolean
+    abstract val type: ServiceType?
+    abstract val descriptionLines: List<DescriptionLine>
+    abstract val savDescriptionLines: List<String>?
+    abstract val displayableZones: String?
+    abstract val validity: ValidityState
+    abstract val validFromFormatted: String
+    abstract val validUntilFormatted: String
+    abstract val name: String?
+    abstract val refunded: Boolean
+    abstract val isBonusFlex: Boolean
     abstract val refundedDate: Long?
 
     val descriptionLineViewModels: List<DescriptionLineStyle>
-        get() = getDescriptionLines().map { line ->
+        get() = descriptionLines.map { line ->
             DescriptionLineStyle(
-                line = line,
-                shouldBeBold = false,
+                descriptionLine = line,
+                highlighted = false,
             )
         }
 
     abstract fun willBeExpiredIn(days: Int): Boolean
 
     fun isAbo(): Boolean {
-        return getType() == ServiceType.ABO
+        return type == ServiceType.ABO
     }
 
     /**
      * About to expire means an abo that is currently Valid and expires within 7 days.
      */
     fun isAboutToExpire(): Boolean {
-        return isAbo() && getValidity() == ValidityState.Valid && willBeExpiredIn(days = 7)
+        return isAbo() && validity == ValidityState.Valid && willBeExpiredIn(days = 7)
     }
 
     /**
@@ -56,8 +56,8 @@ abstract class DrawerProduct(
      */
     fun isRefundAvailable(): Boolean {
         return when {
-            isAbo() && getValidity().isInvalid().not() -> getRefunded().not()
-            isAbo().not() && getValidity() == ValidityState.ValidInFuture -> getRefunded().not()
+            isAbo() && validity.isInvalid().not() -> refunded.not()
+            isAbo().not() && validity == ValidityState.ValidInFuture -> refunded.not()
             else -> false
         }
     }

@@ -17,7 +17,7 @@ class DrawerProductLeistung(leistung: Leistung, renewedByAnotherAbo: Boolean) : 
 
     val leistung = leistung
 
-    override val type = leistung.getType()
+    override val type = leistung.type
     override val isBonusFlex = leistung.isBonusFlex
     override val displayableZones = leistung.displayableZones
     override val refunded = leistung.isRefunded

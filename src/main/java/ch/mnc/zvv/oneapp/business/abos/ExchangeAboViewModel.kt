@@ -7,9 +7,11 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.launch
+import app.api.interceptor.ApiClient
 
 class ExchangeAboViewModel(
     application: Application,
@@ -24,13 +26,18 @@ class ExchangeAboViewModel(
     val selection: ObservableField<NovaSavSelection?> = ObservableField()
     val offerAvailable = MutableLiveData(offer != null)
 
-    val exchangeState: MutableLiveData<AboExchangeState> = MutableLiveData()
+    val exchangeState: MutableLiveData<Boolean> = MutableLiveData()
     val offerBindings = PrimaryRefundAmountText(this, this.offer)
     val selectionBindings = SecondaryRefundAmountText(this, selection)
     /**
      * Assigned in init only when an offer is passed. Reading it before any assignment throws.
      */
     lateinit var technicalId: String
+
+    /** The payment method the refund goes back to, as the esav offers name it. */
+    var paymentMethodType: String? = null
+
+    val leistungRepository: AboApi get() = ApiClient.leistungRepository
 
     /**
      * A passed offer requires a non-null offerTId, otherwise construction throws. Without an
@@ -43,7 +50,7 @@ class ExchangeAboViewModel(
         }
         else {
             viewModelScope.launch {
-                LoadNovaEsavOffersContinuation(this@ExchangeAboViewModel).invoke()
+                LoadNovaEsavOffersContinuation(this@ExchangeAboViewModel).invoke(this)
             }
         }
     }
@@ -60,12 +67,13 @@ class ExchangeAboViewModel(
         // Report an exchange as possible if the service returns a response
         val result = CoroutineHelpers.callWithApiErrors(
             suspend {
-                NovaSavRepository.checkExchangeAbo(userTId, abo.technicalId).also {
+                NovaSavRepository.checkExchangeAbo(userTId, abo.asLeistung.leistungsId).also {
                     // single() throws unless the response holds exactly one element.
                     selection.set(it.single())
                 }
             }, { error ->
                 checkResult = checkResult.withMessage(error.message)
+                false
             }
         )
         // A non-null result sets POSSIBLE and clears any earlier message.

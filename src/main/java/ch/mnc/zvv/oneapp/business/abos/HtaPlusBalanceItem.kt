@@ -16,7 +16,8 @@ class HtaPlusBalanceItem(
     val balanceLiveData: MutableLiveData<HtaPlusBalanceInfo>?,
     val loadingLiveData: MutableLiveData<Boolean>?
 ) : AboItemState(enabled) {
-    override val binding = androidx.databinding.ObservableField()
+    private val bindingField = androidx.databinding.ObservableField<Any?>()
+    override fun getBinding() = bindingField
 
     override fun getSubtitle(): String? {
         val packageBalance = htaPlusBalance.oldPackageBalance
@@ -75,8 +76,8 @@ class HtaPlusBalanceItem(
 
     override fun getValidityText(): String = AppUtils.appContext.getString(R.string.hta_plus_hinweis_extend)
 
-    override val isSelected: Boolean
-        get() = htaPlusBalance.validity == Validity.VALID && htaPlusBalance.willBeExpiredIn(7)
+    override fun isSelected(): Boolean =
+        htaPlusBalance.validity == Validity.VALID && htaPlusBalance.willBeExpiredIn(7)
 
     /**
      * Never null: true for VALID, false for every other validity.

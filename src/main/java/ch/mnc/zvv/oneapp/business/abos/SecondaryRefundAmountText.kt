@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.models.NovaSavOffer
  */
 class SecondaryRefundAmountText(
     private val model: ExchangeAboViewModel,
-    dependencies: Array<Observable>
+    vararg dependencies: Observable
 ) : ObservableField<String>(*dependencies) {
 
     override fun get(): String {

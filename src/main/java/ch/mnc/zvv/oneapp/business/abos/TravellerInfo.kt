@@ -1,13 +1,12 @@
 package ch.mnc.zvv.oneapp.business.abos
 
-import app.callbacks.MultiActionLambda
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Traveller
 
 class TravellerInfo(
     traveller: Traveller,
     val isPrimary: Boolean,
-    val listener: MultiActionLambda?
+    val listener: (() -> Any?)?
 ) {
     val fullName = traveller.fullname
     /**

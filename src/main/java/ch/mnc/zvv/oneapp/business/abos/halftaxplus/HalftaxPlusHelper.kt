@@ -13,7 +13,7 @@ class HalftaxPlusHelper {
      * Adds "accessToken" only when the session yields a token. If awaitReady() throws or returns
      * null, the map is left unchanged.
      */
-    suspend fun addAccessToken(map: MutableMap<String, String>) {
+    suspend fun addAccessToken(map: MutableMap<String, in String>) {
         val session = AppHelpers.lazyResolve(SwissPassSession::class.java)
         val accessToken = try {
             session.value.awaitReady()
