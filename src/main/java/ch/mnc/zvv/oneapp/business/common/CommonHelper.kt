@@ -17,6 +17,15 @@ import okio.Buffer
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import okio.Path
+import okio.Path.Companion.toPath
+import androidx.activity.result.ActivityResultLauncher as c_2
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteDatabase
+import io.sentry.DataCategory
+import io.sentry.SentryEnvelope
+import io.sentry.SentryEnvelopeItem
+import io.sentry.clientreport.DiscardReason
+import io.sentry.clientreport.IClientReportRecorder
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
@@ -28,7 +37,7 @@ fun fileToPath(file: File): Path {
 
 fun toPath(str: String): Path {
     val buffer = Buffer().writeUtf8(str)
-    return okio.internal.c_2.d(buffer, false)
+    return buffer.readUtf8().toPath(false)
 }
 
 /**
@@ -41,8 +50,8 @@ fun decodeHex(str: String): ByteString {
 
     val result = ByteArray(str.length / 2)
     for (i in result.indices) {
-        val d1 = okio.internal.b_2.a(str[i * 2]) shl 4
-        val d2 = okio.internal.b_2.a(str[i * 2 + 1])
+        val d1 = decodeHexDigit(str[i * 2]) shl 4
+        val d2 = decodeHexDigit(str[i * 2 + 1])
         result[i] = (d1 + d2).toByte()
     }
     return result.toByteString()
@@ -203,8 +212,8 @@ fun startProductRefundOverview(context: Context, product: ProductRefund, novaSav
     )
 }
 
-fun launchRequest(launcher: f.c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) {
-    launcher.a(Pair(request, integer))
+fun launchRequest(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) {
+    launcher.launch(Pair(request, integer))
 }
 
 /**
@@ -251,38 +260,37 @@ fun toByteString(data: ByteArray): ByteString {
 
 // The behaviour of each member depends on the type passed to the constructor.
 class CommonHelper(val type: Int) :
-    coil.network.h_2,
-    io.sentry.android.core.y_2,
-    io.sentry.clientreport.f_2,
-    io.sentry.hints.g_2,
-    V0.a_2 {
+    IClientReportRecorder,
+    AutoMigrationSpec {
 
-    constructor(source: u6.l_2) : this(18) {
+    constructor(source: Any?) : this(18) {
         ConcurrentHashMap<Any, Any>(3, 1.0f, 2)
     }
 
-    override fun J(value: f3.i): f3.i {
+    override fun attachReportToEnvelope(value: SentryEnvelope): SentryEnvelope {
         return value
     }
 
-    override fun a(): Boolean {
+    fun a(): Boolean {
         return true
     }
 
-    override fun a0(reason: io.sentry.clientreport.d_2, item: io.sentry.F0_2) {}
+    override fun recordLostEnvelopeItem(reason: DiscardReason, item: SentryEnvelopeItem?) {}
 
     /**
      * Type 16 removes every Traveller whose type is not 'PERSON'. Every other type resets
      * oneappMessagesOfTheDayV2 to an empty JSON object.
      */
-    override fun d(db: a1.a_2) {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         when (type) {
-            16 -> db.l("DELETE FROM Traveller WHERE type != 'PERSON'")
-            else -> db.l("UPDATE Settings SET oneappMessagesOfTheDayV2 = '{}'")
+            16 -> db.execSQL("DELETE FROM Traveller WHERE type != 'PERSON'")
+            else -> db.execSQL("UPDATE Settings SET oneappMessagesOfTheDayV2 = '{}'")
         }
     }
 
-    override fun f(reason: io.sentry.clientreport.d_2, category: io.sentry.h_2) {}
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory) {}
+
+    override fun recordLostEvent(reason: DiscardReason, category: DataCategory, count: Long) {}
 
     fun log(level: Level, msg: String) {
         // Type 23 prints to stdout even for Level.OFF. Other types go to Logcat under "EventBus"
@@ -309,7 +317,71 @@ class CommonHelper(val type: Int) :
         }
     }
 
-    override fun q0(reason: io.sentry.clientreport.d_2, envelope: f3.i) {}
+    override fun recordLostEnvelope(reason: DiscardReason, envelope: SentryEnvelope?) {}
 
-    override fun shutdown() {}
+    fun shutdown() {}
+
+    enum class ListType { DIRECT }
+
+    enum class ExtraType { NONE }
+
+    companion object {
+        @JvmStatic
+        fun launchRequest(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
+            ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
+
+        @JvmStatic
+        fun launchStopSearch(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
+            ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
+
+        @JvmStatic
+        fun openSearchStop(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
+            ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
+
+        @JvmStatic
+        @JvmOverloads
+        fun startTimetable(
+            context: Context,
+            stopFrom: Stop?,
+            stopTo: Stop?,
+            stopVia: Stop? = null,
+            forceFirstClass: Boolean = false,
+            time: Long = DateUtils2.createCalendar().timeInMillis,
+            options: TimetableOptions? = null,
+        ) = ch.mnc.zvv.oneapp.business.common.startTimetable(context, stopFrom, stopTo, stopVia, forceFirstClass, time, options)
+
+        /** Java callers' form of [startTimetable]: bit 8 of [defaults] drops the via stop, 32 the time, 64 the options. */
+        @JvmStatic
+        fun openTimetable(context: Context, stopFrom: Stop?, stopTo: Stop?, stopVia: Stop?, time: Long, options: TimetableOptions?, defaults: Int) =
+            startTimetable(
+                context, stopFrom, stopTo,
+                stopVia = if (defaults and 8 != 0) null else stopVia,
+                time = if (defaults and 32 != 0) DateUtils2.createCalendar().timeInMillis else time,
+                options = if (defaults and 64 != 0) null else options,
+            )
+
+        @JvmStatic
+        fun startViaSelection(context: Context, orderType: OrderType?, relationOffers: ArrayList<*>, novaOrder: NovaOrder, selectedTravellerList: List<Traveller>?) =
+            ch.mnc.zvv.oneapp.business.common.startViaSelection(context, orderType, relationOffers, novaOrder, selectedTravellerList)
+
+        @JvmStatic
+        fun startProductRefundOverview(context: Context, product: ProductRefund, novaSavOffer: NovaSavOffer, paymentMethodType: String, selectedTraveller: Traveller?) =
+            ch.mnc.zvv.oneapp.business.common.startProductRefundOverview(context, product, novaSavOffer, paymentMethodType, selectedTraveller)
+
+        @JvmStatic
+        fun findByValue(value: Float): DistanceLimit = ch.mnc.zvv.oneapp.business.common.findByValue(value)
+
+        @JvmStatic
+        fun concat2(vararg arrays: ByteArray): ByteArray = concat(*arrays)
+    }
 }
+
+private fun decodeHexDigit(c: Char): Int = when (c) {
+    in '0'..'9' -> c - '0'
+    in 'a'..'f' -> c - 'a' + 10
+    in 'A'..'F' -> c - 'A' + 10
+    else -> throw IllegalArgumentException("Unexpected hex digit: $c")
+}
+
+/** The stop-search and timetable launchers of [CommonHelper] under the name some callers use. */
+typealias StopNavigation = CommonHelper

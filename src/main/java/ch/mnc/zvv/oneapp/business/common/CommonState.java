@@ -29,7 +29,10 @@ public final class CommonState {
 
 
 
-    public static final kotlinx.coroutines.h0_2 scope = kotlinx.coroutines.A_2.d();
+    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+
+    /** Set to true on the main thread after the stop tables were synced. */
+    public static final androidx.lifecycle.MutableLiveData<Boolean> refreshStopDataEvent = new androidx.lifecycle.MutableLiveData<>(false);
 
 
     public static final LinkedHashMap cache = new LinkedHashMap<>();

@@ -10,7 +10,7 @@ class LocationStopsLoader(private val viewModel: NearbyStopsViewModel, private v
         // loading never sticks.
         try {
             try {
-                val stops = viewModel.locationService.value.lookupStopForLocation(location, viewModel.request)
+                val stops = viewModel.locationService.lookupStopForLocation(location, viewModel.request)
                 viewModel.stops.postValue(stops)
             } catch (e: Exception) {
                 viewModel.errorMessage.postValue(R.string.general_something_went_wrong)

@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.api.hafas.stopFromCoordLocation
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.common.StopRequestType.*
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import di.lazyResolve
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.UsedPlace

@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Product
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Each subclass parcels only the product it wraps, not its own type, so a parcel must be read back
@@ -35,7 +36,7 @@ sealed class ProductRefund(val product: Product) : Parcelable {
         }
 
         companion object CREATOR : Parcelable.Creator<AboLeistung> {
-            override fun createFromParcel(parcel: Parcel) = AboLeistung(Leistung.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = AboLeistung(parcelableCreator<Leistung>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<AboLeistung>(size)
         }
     }
@@ -53,29 +54,29 @@ sealed class ProductRefund(val product: Product) : Parcelable {
 
         // the ticket is mapped to a Leistung so both subscription kinds are handled alike
         override val asLeistung = Leistung(
-                leistungUnitUrl = "",
-                validFrom = ticket.validFrom ?: 0,
-                validUntil = ticket.validUntil ?: 0,
-                validUntil2 = ticket.validUntil ?: 0,
-                true,
-                true,
-                true,
-                true,
-                state = ticket.descriptionLines.map { it.text },
+                name = "",
+                customerValidFromTime = ticket.validFrom ?: 0,
+                customerValidUntilTime = ticket.validUntil ?: 0,
+                lastValidTime = ticket.validUntil ?: 0,
+                renewable = true,
+                refundable = true,
+                eSavRefundable = true,
+                isKnownAbo = true,
+                descriptionLines = ticket.descriptionLines.map { it.text },
                 durationUnit = ticket.durationUnit?.let { DurationUnit.fromSerializedName(it) } ?: DurationUnit.MONTH,
                 klass = ticket.klass,
                 productNumber = ticket.productNumber ?: 0,
-                leistungsNummer = ticket.leistungReference ?: "",
+                reference = ticket.leistungReference ?: "",
 
                 leistungsId = ticket.leistungId ?: "",
-                allowedTariffZones = null,
+                sellDate = null,
                 isThirdParty = false,
                 type = ticket.type,
                 carrierMedium = ticket.carrierMedium
         )
 
         companion object CREATOR : Parcelable.Creator<AboTicket> {
-            override fun createFromParcel(parcel: Parcel) = AboTicket(Ticket.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = AboTicket(parcelableCreator<Ticket>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<AboTicket>(size)
         }
     }
@@ -92,7 +93,7 @@ sealed class ProductRefund(val product: Product) : Parcelable {
         }
 
         companion object CREATOR : Parcelable.Creator<SimpleMulticard> {
-            override fun createFromParcel(parcel: Parcel) = SimpleMulticard(Multicard.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = SimpleMulticard(parcelableCreator<Multicard>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<SimpleMulticard>(size)
         }
     }
@@ -110,7 +111,7 @@ sealed class ProductRefund(val product: Product) : Parcelable {
         override val refundable get() = ticket.validityState == ValidityState.ValidInFuture
 
         companion object CREATOR : Parcelable.Creator<SimpleTicket> {
-            override fun createFromParcel(parcel: Parcel) = SimpleTicket(Ticket.CREATOR.createFromParcel(parcel))
+            override fun createFromParcel(parcel: Parcel) = SimpleTicket(parcelableCreator<Ticket>().createFromParcel(parcel))
             override fun newArray(size: Int) = arrayOfNulls<SimpleTicket>(size)
         }
     }

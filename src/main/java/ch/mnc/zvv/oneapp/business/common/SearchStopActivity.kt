@@ -174,8 +174,8 @@ class SearchStopActivity : RequestActivity() {
         viewModel.toggleFavorite(event.stop, true)
     }
 
-    override val screenTitle: String
-        get() {
+    override fun getScreenTitle(): String
+        {
             // This follows the same ordinal scheme as the hint. Unlisted ordinals fall back to the
             // app name.
             val titleIdRes = when (request.ordinal) {
@@ -227,5 +227,10 @@ class SearchStopActivity : RequestActivity() {
 
     companion object {
         const val NO_SELECTION = 0
+
+        /** Opens the stop search for [request] through [launcher]. */
+        @JvmStatic
+        fun launch(launcher: ActivityResultLauncher<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
+            launchRequest(launcher, request, integer)
     }
 }

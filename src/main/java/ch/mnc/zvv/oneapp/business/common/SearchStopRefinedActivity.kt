@@ -36,7 +36,7 @@ class SearchStopRefinedActivity : BaseActivity2() {
 
     }
 
-    override val screenTitle: String get() = getString(R.string.search_stop_refined)
+    override fun getScreenTitle(): String = getString(R.string.search_stop_refined)
 
     /**
      * Delivered on the main thread, because it updates LiveData-backed state.

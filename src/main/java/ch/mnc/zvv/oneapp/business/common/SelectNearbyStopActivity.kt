@@ -28,7 +28,7 @@ class SelectNearbyStopActivity : BaseActivity2() {
         binding.recyclerView.adapter = adapter
     }
 
-    override val screenTitle: String get() = getString(R.string.trip_start_station)
+    override fun getScreenTitle(): String = getString(R.string.trip_start_station)
 
     companion object {
         const val NO_SELECTION = 0

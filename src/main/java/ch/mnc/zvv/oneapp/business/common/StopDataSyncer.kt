@@ -10,7 +10,9 @@ import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository
 import app.util.AppHelpers
 import kotlinx.coroutines.launch
-import locks.PlatformMutex
+import kotlinx.coroutines.sync.Mutex as PlatformMutex
+import app.database.LokalnetzListDao
+import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 
 object StopDataSyncer {
     internal val ticketRepository = AppHelpers.lazyResolve(SettingsRepository::class.java)
@@ -89,3 +91,10 @@ object StopDataSyncer {
         }
     }
 }
+
+/** The repository's short-distance DAO, taken from the same database. */
+private val KurzstreckeRepository.dao: LokalnetzListDao
+    get() = AppHelpers.getKoinDependency(ZVVRoomDatabase::class.java).kurzstreckeDao()
+
+/** The stops fingerprint the server last reported, null before the settings are loaded. */
+private suspend fun SettingsRepository.getStopsFingerprint(): String? = getSettings()?.allStopsFingerprint

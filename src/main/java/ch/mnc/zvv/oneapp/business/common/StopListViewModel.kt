@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.callbacks.DispatchLambda
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
@@ -16,8 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import app.util2.AppUtils
-import app.viewmodel.ScreenFactory
+import app.context.AppUtils
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 
 abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     // Query and cached data
@@ -32,12 +33,17 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     val message = MutableLiveData<Stop>()
     val errorMessage = MutableLiveData<Int>()
     private var searchJob: Job? = null
-    private val locationHelper = TextChangedListener(DispatchLambda(this, 22))
+    private val locationHelper = TextChangedListener { text ->
+        // The previous search is cancelled on every text change, so the newest text wins.
+        searchJob?.cancel()
+        query.set(text.toString())
+        searchStops()
+    }
     internal val recentAndFavorites =
         AppUtils.mergeLiveData(
             I().getAll(),
             I().getFavoritesAsLiveData(),
-            ScreenFactory(16)
+            { recent: List<UsedPlace>, favorites: List<UsedPlace> -> favorites + recent }
         )
     internal var currentStops = setOf<Stop>()
     internal var searchIds = setOf<String>()
@@ -108,7 +114,25 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
         }
     }
 
+    /** The used-place repository of [UserViewModel]. */
+    internal fun I(): UsedPlaceRepository = locationRepository
+
+    internal val usedPlaceRepository: UsedPlaceRepository get() = I()
+
+    @JvmName("usedPlaceRepositoryOf")
+    internal fun getUsedPlaceRepository(): UsedPlaceRepository = I()
+
     companion object {
         const val INITIAL_STATE = 0
     }
 }
+
+/** Favourite or recently used places (two months back). */
+internal fun UsedPlaceRepository.getAll(): LiveData<List<UsedPlace>> = observeRecentUsedPlaces()
+
+/** The favourites among the places of [getAll]. */
+internal fun UsedPlaceRepository.getFavoritesAsLiveData(): LiveData<List<UsedPlace>> =
+    observeRecentUsedPlaces().map { places -> places.filter { it.favoriteAt != null } }
+
+/** With [set] the stop's favourite state is toggled; without it the stop is marked as used now. */
+internal suspend fun UsedPlaceRepository.toggleFavorite(stop: Stop, set: Boolean) = registerStopUsage(stop, set)

@@ -39,3 +39,6 @@ enum class StopRequestType {
     DESTINATION_TIMETABLE,
     FITNESS
 }
+
+/** The name some screens use for [StopRequestType]. */
+typealias SearchStopRequest = StopRequestType

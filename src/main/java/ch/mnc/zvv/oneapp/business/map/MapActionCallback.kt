@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.extensions.mainDispatcher
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import clustering.StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import dialogs.showErrorDialog
 import dialogs.showMessage
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.models.MapOptions
 import ch.mnc.zvv.oneapp.models.RTVehicle
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
-import cluster.StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import com.google.android.gms.maps.model.LatLng
 import di.lazyResolve
 import kotlinx.coroutines.launch

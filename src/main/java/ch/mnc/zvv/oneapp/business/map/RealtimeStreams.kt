@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.ubique.viadi.sdk.realtime.GeofencedRealtimeStream
 import ch.ubique.viadi.sdk.realtime.RealtimeModule
+import ch.ubique.viadi.sdk.realtime.model.RealtimeVehicle
 import injection.Injector
 
 class RealtimeStreams() {
@@ -10,5 +11,5 @@ class RealtimeStreams() {
      * Reading realtimeModuleLazy.value here resolves the module as soon as RealtimeStreams is
      * constructed.
      */
-    val geofencedStream: GeofencedRealtimeStream = realtimeModuleLazy.value.geofencedExtrapolatedRealtimeUpdates(700)
+    val geofencedStream: GeofencedRealtimeStream<RealtimeVehicle> = realtimeModuleLazy.value.geofencedExtrapolatedRealtimeUpdates(700)
 }

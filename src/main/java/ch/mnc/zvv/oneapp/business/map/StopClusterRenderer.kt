@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.appContext
 import ch.mnc.zvv.oneapp.R
-import cluster.StopClusterItem
+import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker

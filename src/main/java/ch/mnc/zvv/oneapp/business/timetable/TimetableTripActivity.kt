@@ -35,8 +35,8 @@ class TimetableTripActivity : BaseActivity2() {
     val abosRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RepositoryLazyProvider(this, 1))
     @JvmField val tripResultLauncher = registerForActivityResult(IntentContract(9), TimetableResultListener(this));
 
-    override val screenTitle: String
-        get() = getString(R.string.timetable)
+    override fun getScreenTitle(): String =
+        getString(R.string.timetable)
 
     override fun onResume() {
         super.onResume()
