@@ -79,6 +79,10 @@ object AppUtils {
     @JvmStatic
     fun equalsSafe(a: Any?, b: Any?): Boolean = a == b
 
+    /** The pair with its two values swapped. */
+    @JvmStatic
+    fun <A, B> copyPair(pair: Pair<A, B>): Pair<B, A> = Pair(pair.second, pair.first)
+
     /** The continuation wrapped by its dispatcher's interceptor. */
     @JvmStatic
     fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()

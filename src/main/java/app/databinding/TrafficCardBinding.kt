@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import callback.ClickHandler
 import callback.ClickListener
 import app.context.AppUtils
-import app.util.Pair2
+import kotlin.Pair as Pair2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
 import ch.mnc.zvv.oneapp.extensions.bindObservableList
@@ -58,7 +58,7 @@ class TrafficCardBinding : TrafficStatusBinding2, ClickHandler {
      * Turns expand_icon through a half turn over 300 ms, then flips expandedState. Does nothing
      * without a view model. The !! throws if expandedState holds no value or view is null.
      */
-    override fun handleClick(sourceId: Int, view: View?) {
+    override fun onClick(sourceId: Int, view: View?) {
         val trafficMessagesViewModel: TrafficMessagesViewModel? = trafficState
         if (trafficMessagesViewModel != null) {
             var rotation = Pair2(0f, -180f)

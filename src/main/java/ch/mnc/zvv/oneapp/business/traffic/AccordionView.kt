@@ -126,5 +126,6 @@ class AccordionView(context: Context, set: AttributeSet?) : ConstraintLayout(con
 
   companion object {
     const val STABLE = 0
+    const val INITIAL_INDEX = 0
   }
 }
