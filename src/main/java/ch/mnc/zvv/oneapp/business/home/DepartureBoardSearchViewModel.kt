@@ -35,6 +35,9 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
 
     val directionStop = ObservableField<Stop>()
 
+    /** The stop selected for the search, as the stop pickers call it. */
+    val selectedStop get() = searchRequest
+
     /**
      * `true` once a search for a selected stop has been started
      */
@@ -81,6 +84,9 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
 
     // functions
 
+    /** Searches again with the current options and stop. */
+    fun updateDepartureState() = search()
+
     /**
      * Applies the current options, updates the search label and starts a search if a stop is selected
      */
@@ -105,7 +111,7 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
             // History is enabled before the trigger fires, so observers of the trigger already see
             // it set.
             searchHistoryEnabled.set(true)
-            searchTriggered.m(true)
+            searchTriggered.value = true
         } else {
             labelBinding.set("${formatDate(travelTime.get())} $suffix\u00a0${formatTime(travelTime.get())}")
         }

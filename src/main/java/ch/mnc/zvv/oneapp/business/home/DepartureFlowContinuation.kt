@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import kotlinx.coroutines.flow.filterNotNull
 import androidx.lifecycle.asFlow
 
 /**
@@ -8,7 +9,7 @@ import androidx.lifecycle.asFlow
 class DepartureFlowContinuation(private val owner: HomeMotdViewModel) {
 
     suspend fun run() {
-        val flow = owner.profileRepository2.settingsSource.asFlow()
+        val flow = owner.profileRepository2.settingsSource.asFlow().filterNotNull()
 
         // A LiveData flow never completes, so this suspends until the coroutine is cancelled.
         flow.collect(MessageOfTheDayCollector(owner))

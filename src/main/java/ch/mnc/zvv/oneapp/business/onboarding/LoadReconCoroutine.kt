@@ -4,7 +4,7 @@ import app.api.interceptor.ApiClient
 
 class LoadReconCoroutine(val activity: SplashActivity, val it: String) {
     suspend operator fun invoke(): Any {
-        activity.tripRepository.value
+        activity.repository
         // Returns the raw getRecon result; only the given string is passed, the rest null.
         return ApiClient.instance.api.getRecon(null, null, it, null)
     }

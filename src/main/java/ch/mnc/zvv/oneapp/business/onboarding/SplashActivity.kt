@@ -150,8 +150,11 @@ class SplashActivity :
 
         // Each settingsSource emission launches its own fetchInitialLocation coroutine, each with
         // its own update collector.
-        viewModel.settingsSource.observe(this) {
+        viewModel.settingsSource.observe(this) { settings ->
             lifecycleScope.launch { fetchInitialLocation(this@SplashActivity) }
+            // The loaded settings also start the routing of the launch intent (SplashCallback
+            // index 0): home, a deep link or the live chat.
+            settings?.let { lifecycleScope.launch { splashBonusSetup(it) } }
         }
 
         viewModel.loadingState.observe(this) {

@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.models.ZVV_QR_URL
 import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.onboarding.deepLinkCoroutine as deepLink
 import app.input.ContextDrawables
+import app.databinding.IconBinding as SplashActivityBinding
 
 /**
  * Routes the launch intent of the splash screen.
@@ -79,14 +80,14 @@ suspend fun SplashActivity.splashIntentRouter() {
                     // As task root, no screen lies beneath, so home is opened first and
                     // startConfirmation is posted 500 ms later.
                     if (isTaskRoot) {
-                        HomeActivity.navigate(this, binding?.icon)
+                        HomeActivity.navigate(this, (binding as SplashActivityBinding?)?.iconImage)
                         ContextDrawables.handler.postDelayed({ startConfirmation(this) }, 500L)
                     } else {
                         LiveChatLauncher.start(this)
                     }
                 }
             } else {
-                HomeActivity.navigate(this, binding?.icon)
+                HomeActivity.navigate(this, (binding as SplashActivityBinding?)?.iconImage)
             }
         }
     }
