@@ -71,6 +71,15 @@ class NovaOrderParams(params: Map<String, Any?>) : HashMap<String, Any?>(params)
     val zones: String?
         get() = get(ZONES)?.toString()
 
+    /** The SwissPass access token sent with the order, under the backend's field name. */
+    var accessToken: String?
+        get() = get("accessToken")?.toString()
+        set(value) { put("accessToken", value) }
+
+    var authType: NovaOrderAuthType?
+        get() = NovaOrderAuthType.entries.firstOrNull { it.value == get("authType") }
+        set(value) { put("authType", value?.value) }
+
     companion object {
         const val PRODUCT_TYPE = "product_type"
         const val DIDOK_FROM = "didok_from"

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 
 import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
