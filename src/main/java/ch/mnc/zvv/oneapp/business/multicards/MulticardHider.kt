@@ -13,7 +13,7 @@ class MulticardHider(fragment: MulticardSubmenuFragment) {
         // effect once updateMulticard stores it.
         var multicard: Multicard = fragment.multicard
         multicard.hidden = true
-        vm.multicardRepository.updateMulticard(multicard)
+        vm.accountRepository.updateMulticard(multicard)
     }
 
 }

@@ -5,6 +5,6 @@ class MulticardRepositoryRefresher(private val viewModel: MulticardViewModel2) {
      * Writes the view model's current multicard back to the repository.
      */
     suspend fun refresh() {
-        viewModel.multicardRepository.updateMulticard(viewModel.multicard)
+        viewModel.accountRepository.updateMulticard(viewModel.multicard)
     }
 }

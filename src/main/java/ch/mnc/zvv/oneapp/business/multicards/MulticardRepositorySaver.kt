@@ -5,6 +5,6 @@ class MulticardRepositorySaver(private val viewModel: MulticardViewModel2) {
      * Stores the view model's current multicard, including any fields just changed.
      */
     suspend fun save() {
-        viewModel.multicardRepository.updateMulticard(viewModel.multicard)
+        viewModel.accountRepository.updateMulticard(viewModel.multicard)
     }
 }

@@ -10,7 +10,7 @@ internal class MulticardStatusFetcher(
 ) : suspend () -> List<MulticardStatusResponse> {
     override suspend operator fun invoke() = run {
         // params is read when invoked, so appends made before the call are included.
-        owner.getRepository()
+        owner.accountRepository
         ApiClient.api.getMulticardStatus(params.toString())
     }
 }

@@ -81,7 +81,7 @@ class MulticardViewModel2 (
     val stopLiveData = MutableLiveData<Stop?>()
 
     val ticketsFlow = ticketRepository.getMulticardTicketsFlow(multicard.transactionAccessToken)
-    val multicardFlow = multicardRepository.getMulticardFlow(multicard.transactionAccessToken)
+    val multicardFlow = accountRepository.getMulticardFlow(multicard.transactionAccessToken)
 
     var ticketsUnavailable = false
 
@@ -196,7 +196,7 @@ class MulticardViewModel2 (
         // The stop is persisted only after tickets were fetched for it.
         stop?.let {
             multicard.didokFrom = it.didok
-            multicardRepository.updateMulticard(multicard)
+            accountRepository.updateMulticard(multicard)
         }
 
         withContext(dispatcherProvider.main, RefreshTicketsMainBlock(this, null))
