@@ -40,6 +40,7 @@ open class AboListViewModel(application: Application) :
     val withoutSwissPassFlag = MutableLiveData(true)
     val hasFamilyMembers = MutableLiveData(false)
     val expiredLiveData = MutableLiveData(false)
+    val familyLoaded = MutableLiveData(false)
 
     init {
         // This also launches loadAbos, so two loads can overlap; the isFetching check drops the

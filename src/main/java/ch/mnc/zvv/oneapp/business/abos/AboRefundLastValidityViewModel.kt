@@ -4,9 +4,10 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.business.common.LeistungRequest
+import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine as LeistungRequest
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
+import ch.mnc.zvv.oneapp.extensions.execute
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
@@ -18,7 +19,7 @@ class AboRefundLastValidityViewModel(
     val paymentMethodType: String
 ) :
     AbstractViewModel(application) {
-    val leistung = abo.leistung
+    val leistung = abo.asLeistung
     val lastValidityTime = MutableLiveData(novaSavOffer.lastValidityTime)
 
     /**
@@ -26,7 +27,7 @@ class AboRefundLastValidityViewModel(
      * and lastValidityTime is never updated here.
      */
     suspend fun checkLastValidity(lastValidityTimeMillis: Long): Boolean {
-        val customerId = abo.leistung.leistungsId
+        val customerId = abo.asLeistung.leistungsId
         val getNovaESavOffersResponse: GetNovaEsavOffersResponse? = CoroutineDispatchers.execute(
             LeistungRequest(customerId,lastValidityTimeMillis),
             null

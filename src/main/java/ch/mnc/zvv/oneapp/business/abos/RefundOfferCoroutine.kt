@@ -3,10 +3,11 @@ package ch.mnc.zvv.oneapp.business.abos
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.mnc.zvv.oneapp.business.common.startProductRefundOverview
 import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -40,7 +41,7 @@ suspend fun refundOfferCoroutine(ticket: Ticket, activity: BaseActivity, viewMod
             ProductRefund.createRefund(ticket)?.let { refund ->
                 withContext(CoroutineHelpers.getIoContext()) {
                     viewModel.dismiss()
-                    CommonHelper.startProductRefundOverview(
+                    startProductRefundOverview(
                         viewModel.requireActivity(),
                         refund,
                         refundableOffer,

@@ -2,6 +2,11 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import ch.datatrans.payment.exception.TransactionException
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
+import ch.mnc.zvv.oneapp.models.Traveller
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -21,9 +26,9 @@ import kotlinx.coroutines.launch
  * Handles payment methods, contract submission, and terms checking.
  */
 class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel() {
-    private val contractRepository: TravellerRepository by AppHelpers.lazyResolve(TravellerRepository::class.java)
-    private val authHelper: SwissPassSession by AppHelpers.lazyResolve(SwissPassSession::class.java)
-    private val paymentRepository: NovaLeistungRepository by AppHelpers.lazyResolve(NovaLeistungRepository::class.java)
+    val contractRepository: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
+    val authHelper: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
+    val paymentRepository: Lazy<NovaLeistungRepository> = AppHelpers.lazyResolve(NovaLeistungRepository::class.java)
 
     /**
      * Stays null until contract preparation fails, because only the error branch sets it, so
@@ -33,10 +38,13 @@ class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel(
     val contractResult: MutableStateFlow<EventuallyErrorDetails<Unit>?> = MutableStateFlow(null)
     val isLoading: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val offerFlow = MutableStateFlow<HtaPlusContractOffer?>(null)
+    /** The main traveller; the payment receipt goes to its email. */
+    val flowDispatcher = MutableStateFlow<Traveller?>(null)
 
     init {
         viewModelScope.launch {
             offerFlow.value = offer
+            ContractFlowLoader()
         }
     }
 
@@ -50,25 +58,50 @@ class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel(
         isLoading.value = true
         val aliasPaymentMethod = paymentMethod.aliasPaymentMethod
         viewModelScope.launch(CoroutineHelpers.getMainContext()) {
-            // On success the preorder response goes straight to startPreorderContract; on error it
-            // is published in paymentResult and onSuccess is not called.
-            when (val result = contractRepository.prepareHalftaxPlusContract(offer.aoId, aliasPaymentMethod)) {
-                is EventuallyError.Error -> paymentResult.value = result
-                is EventuallyError.Success -> startPreorderContract(result.success, onSuccess)
-            }
+            // The preorder, the payment transaction and the paid signal follow each other there;
+            // a failure is shown by cascade, handleTransactionError or
+            // handleSignalContractPaidError, and onSuccess is not called.
+            preorderContractCoroutine(this@HalftaxPlusPurchaseViewModel, aliasPaymentMethod, activity, onSuccess, timeoutSeconds, paymentMethod)
         }
     }
 
     suspend fun startPreorderContract(contractResponse: PreorderContractResponse, onSuccess: () -> Unit) {
         isLoading.value = true
         // When no auth token is returned, the contract is not signalled and onSuccess never runs.
-        authHelper.fetchAuthToken()?.let { authToken ->
+        authHelper.value.awaitReady()?.let { authToken ->
             CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
-                paymentRepository.signalHalftaxPlusContractPaid(contractResponse, authToken, 1000L)
-                // Runs only after signalHalftaxPlusContractPaid has returned, on the main context.
-                onSuccess()
+                // onSuccess runs once the signal has gone through, on the main context.
+                signalContractPaidCoroutine(contractResponse, authToken, this@HalftaxPlusPurchaseViewModel, onSuccess, 1000L)
             }
         }
+    }
+
+    /** A failed payment transaction: the error is shown with the settings' urls. */
+    suspend fun handleTransactionError(activity: BaseActivity, exception: TransactionException) =
+        PurchaseFailureContinuation(activity, this, exception)
+
+    /** Shows [message], or a generic one, and ends loading. */
+    fun cascade(activity: BaseActivity, message: String?) {
+        activity.showErrorDialog(message ?: activity.getString(R.string.generic_error))
+        isLoading.value = false
+    }
+
+    /** The paid signal failed for good: published in paymentResult and tracked. */
+    fun handleSignalContractPaidError(response: PreorderContractResponse, apiError: ApiError?, exception: Exception) {
+        paymentResult.value = EventuallyError.Error(apiError)
+        isLoading.value = false
+        AnalyticsHelper.trackEvent(
+            "UserAction",
+            "sales failure",
+            mapOf(
+                "id" to offer.id,
+                "name" to offer.name,
+                "price" to offer.payAmount,
+                "funnel" to "Shop",
+                "transactionUid" to response.transactionUid,
+                "error" to (apiError?.message ?: exception.message)
+            )
+        )
     }
 
     /**

@@ -16,8 +16,8 @@ class PaymentErrorTask(
 ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> PaymentUtils.handleTransactionError(activity, exception, urls)
-            else -> PaymentUtils.handleTransactionError(activity, exception, urls)
+            0 -> PaymentUtils.handleTransactionError(activity, exception, HashMap<String, Any?>(urls))
+            else -> PaymentUtils.handleTransactionError(activity, exception, HashMap<String, Any?>(urls))
         }
     }
 }

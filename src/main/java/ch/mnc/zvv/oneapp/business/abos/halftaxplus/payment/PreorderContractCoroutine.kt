@@ -78,7 +78,7 @@ suspend fun preorderContractCoroutine(
             })
             //set the options and start the transaction
             transaction.options.apply {
-                testing = false
+                isTesting = false
                 appCallbackScheme = DATATRANS_SCHEME
                 savedCardDCCShowMode = DCCShowMode.NEVER
             }

@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment
 import ch.datatrans.payment.exception.TransactionException
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
-import org.koin.android.ext.android.getKoinScope
+import app.util.AppHelpers
 
 suspend fun PurchaseFailureContinuation(
     activity: BaseActivity,
     viewModel: HalftaxPlusPurchaseViewModel,
     exception: TransactionException
 ) {
-    val settingsRepository: SettingsRepository = activity.getKoinScope().get<SettingsRepository>()
+    val settingsRepository: SettingsRepository = AppHelpers.getKoinDependency(SettingsRepository::class.java)
 
     val settings = settingsRepository.getSettings()
     // Missing settings fall back to an empty URL map, so the error is still handled.

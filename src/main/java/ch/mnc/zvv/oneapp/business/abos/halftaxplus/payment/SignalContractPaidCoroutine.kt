@@ -22,8 +22,7 @@ suspend fun signalContractPaidCoroutine(
         ApiClient.api.signalContractPaid(
             response.transactionUid,
             token,
-            presenter.contractResult.value
-                ?: presenter.paymentResult.value?.email,
+            presenter.flowDispatcher.value?.email,
             "sbb"
         )
         //clear the cache

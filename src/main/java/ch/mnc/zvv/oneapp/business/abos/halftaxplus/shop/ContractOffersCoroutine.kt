@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import androidx.lifecycle.viewModelScope
-import app.appContext
+import ch.mnc.zvv.oneapp.business.appContext
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import kotlinx.coroutines.launch
 import app.api.interceptor.ApiClient
@@ -51,12 +51,12 @@ suspend fun HalftaxPlusShopViewModel.ContractOffersCoroutine() {
             ProductType.HTA_PLUS -> {
                 // With no balance info yet, the state becomes LOADING and the balance info is
                 // fetched in a separate coroutine; this call does not wait for it.
-                if (traveller.items.isEmpty()) {
+                if (halfTaxPlus.value.items.isEmpty()) {
                     viewModelScope.launch { BalanceInfoCoroutine() }
                     ShopStep.LOADING
                 } else {
                     // Only the first balance info decides the resulting state.
-                    val balanceInfo = traveller.items.first()
+                    val balanceInfo = halfTaxPlus.value.items.first()
                     when {
                         balanceInfo.availableAsPaymentMethod -> HtaPlusFlow(balanceInfo)
                         else -> HtaPlusOther(balanceInfo)

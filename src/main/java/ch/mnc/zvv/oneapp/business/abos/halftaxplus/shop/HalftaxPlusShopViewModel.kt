@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.util.Calendar
-import dependencies.lazyResolve
+import org.koin.java.KoinJavaComponent.inject as lazyResolve
 import app.api.interceptor.ApiClient
 
 class HalftaxPlusShopViewModel : ViewModel() {
@@ -43,6 +43,10 @@ class HalftaxPlusShopViewModel : ViewModel() {
      */
     val state = MutableStateFlow<ShopDatePicker>(value = ShopStateMarker.Loading)
 
+    val sessionHelper: SwissPassSession get() = authManager.value
+    val contractOffersState get() = selectedOffer
+    val resultState get() = state
+
     init {
         viewModelScope.launch {
             ShopInitCoroutine(viewModel = this@HalftaxPlusShopViewModel)()
@@ -56,7 +60,7 @@ class HalftaxPlusShopViewModel : ViewModel() {
     fun resetState() {
         state.value = ShopStateMarker.Loading
         viewModelScope.launch {
-            ContractOffersCoroutine(viewModel = this@HalftaxPlusShopViewModel)()
+            ContractOffersCoroutine()
         }
     }
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import ch.mnc.zvv.oneapp.R
-import common.App
+import app.context.AppUtils as App
 import app.api.interceptor.ApiClient
 
 class LoadBalanceAction(

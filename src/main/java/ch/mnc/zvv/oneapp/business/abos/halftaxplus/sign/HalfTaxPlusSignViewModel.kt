@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
 import androidx.lifecycle.ViewModel as r0_2
 
-import app.api.interceptor.ApiModule
+import app.util.AppHelpers as ApiModule
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
