@@ -18,8 +18,9 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.profile.KukoActivity
-import ch.mnc.zvv.oneapp.extensions.AboRefundCoroutine
 import ch.mnc.zvv.oneapp.extensions.launchWithLoader
+import app.offer.showMessageDialogWithResource
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.extensions.startLeistung
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -38,7 +39,7 @@ class AboListSubmenuFragment : BottomSheetDialogFragment() {
 
     override fun getTheme(): Int = R.style.TransparentDialogTheme
 
-    private val repository by lazy { resolve<NovaLeistungRepository>() }
+    val repository: Lazy<NovaLeistungRepository> = AppHelpers.lazyResolve(NovaLeistungRepository::class.java)
 
     /**
      * Null when the product is not an abo, so the abo-only actions below do nothing.
@@ -51,10 +52,13 @@ class AboListSubmenuFragment : BottomSheetDialogFragment() {
         // it.
         getAbo()?.let { abo ->
             abo.leistungsId?.let { abotoAlculatePrice ->
-                activity.attachJob(activity.lifecycleScope.launchWithLoader(pdfOverview = PdfOverviewCoroutine(activity, this, abotoAlculatePrice, customNodeId), showError = AboNavigationAction(activity, 0)), null)
+                activity.attachJob(activity.lifecycleScope.launchWithLoader(action = { PdfOverviewCoroutine(activity, this@AboListSubmenuFragment, abotoAlculatePrice, customNodeId)() }, completion = AboNavigationAction(activity, 0)), null)
             }
         }
     }
+
+    /** Tries the bonus pass flex overview of [leistungsId] again. */
+    fun launchBonusPassFlexDetailsCoroutine(leistungsId: String) = downloadPdf(leistungsId)
 
     @OnClick(R.id.aboActionBonusPassFlexPdfOverview)
     fun onAboBonusPassFlexPdfOverview() {
@@ -101,7 +105,7 @@ class AboListSubmenuFragment : BottomSheetDialogFragment() {
             // This branch does not dismiss the sheet, and its job uses this fragment's
             // lifecycleScope.
             activity.attachJob(lifecycleScope.launch {
-                RefundOfferCoroutine(ticket, activity, this@AboListSubmenuFragment)()
+                refundOfferCoroutine(ticket, activity, this@AboListSubmenuFragment)
             }, null)
         }
     }
@@ -110,7 +114,7 @@ class AboListSubmenuFragment : BottomSheetDialogFragment() {
     fun onAboRenew() {
         getAbo()?.let {
             val activity = requireActivity() as BaseActivity
-            startLeistung(activity, it)
+            activity.startLeistung(it)
         }
     }
 
@@ -138,7 +142,7 @@ class AboListSubmenuFragment : BottomSheetDialogFragment() {
             // Traveller info is shown only for abos of the main traveller.
             product = DrawerProductItem(
                 this@AboListSubmenuFragment.product,
-                traveller.isMain && this@AboListSubmenuFragment.product.isAbo /*showTravellerInfo*/
+                traveller.isMain && this@AboListSubmenuFragment.product.isAbo() /*showTravellerInfo*/
             )
         }.root
 

@@ -107,6 +107,12 @@ open class AboListViewModel(application: Application) :
         isFetching = false
     }
 
+    /** Loads the abos again; the failed load before it left isFetching set. */
+    suspend fun reloadAfterError() {
+        isFetching = false
+        loadAbos()
+    }
+
     suspend fun findBonusPass(item: BonusPassFlex): BonusPassFlex? {
         val stateValue = LoginStateHolder.loginState.value
         if (stateValue == LoginMethod.WITHOUT_SWISSPASS) {

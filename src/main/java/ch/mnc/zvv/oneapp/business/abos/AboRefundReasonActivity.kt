@@ -1,6 +1,10 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import android.content.Context
 import android.content.Intent
+import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.models.NovaSavOffer
+import ch.mnc.zvv.oneapp.models.Traveller
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -16,6 +20,17 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AboRefundReasonActivity : BaseActivity2() {
+
+    companion object {
+        /** Opens the refund reasons of [abo]; the optional values travel along in the extras. */
+        fun start(
+            context: Context,
+            abo: ProductRefund.Abo,
+            novaSavOffer: NovaSavOffer? = null,
+            paymentMethodType: String? = null,
+            traveller: Traveller? = null,
+        ) = AboRefundReasonLauncher.start(context, abo, novaSavOffer, paymentMethodType, traveller, 0)
+    }
 
     val viewModel: ExchangeAboViewModel by viewModel()
 

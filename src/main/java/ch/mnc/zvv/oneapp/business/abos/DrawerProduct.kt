@@ -67,7 +67,7 @@ abstract class DrawerProduct(
     /**
      * Returns null when ProductRefund cannot build a refund for the wrapped product.
      */
-    fun getProductRefund(): ProductRefund? {
+    val productRefund: ProductRefund? get() {
         return ProductRefund.createRefund(wrappedProduct)
     }
 }

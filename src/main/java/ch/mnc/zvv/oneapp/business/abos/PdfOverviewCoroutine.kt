@@ -13,8 +13,8 @@ class PdfOverviewCoroutine(private val activity : BaseActivity,
      */
     suspend operator fun invoke(): String? {
         val technicalId = fragment.traveller.technicalId ?: return null
-        val pdf = BonusPassPdfCoroutine(fragment, technicalId, leistungsId, activity, leistungId)
-        val error = ApiErrorDialogCoroutine(activity, fragment, leistungId, leistungsId)
+        val pdf: suspend () -> Any? = { bonusPassPdfCoroutine(fragment, technicalId, leistungsId, activity, leistungId) }
+        val error: suspend (ch.mnc.zvv.oneapp.api.ApiError) -> Boolean = { apiErrorDialogCoroutine(it, activity, fragment, leistungsId) }
         callWithApiErrors(pdf, error)
         return technicalId
     }

@@ -4,17 +4,16 @@ import androidx.compose.foundation.layout.RowScope as D_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.CommonUtils
 
 /**
  * Fixed label for the extended subscription; colour and style match ValidityButtonLabel.
  */
 val ButtonLabelComposable: @Composable D_2.() -> Unit = {
     Text(
-        text = CommonUtils.getStringResource(currentComposer, R.string.c_extended_abo),
-        color = MaterialTheme.colorScheme.b,
-        style = MaterialTheme.typography.n,
+        text = stringResource(R.string.c_extended_abo),
+        color = MaterialTheme.colorScheme.onPrimary,
+        style = MaterialTheme.typography.labelMedium,
     )
 }

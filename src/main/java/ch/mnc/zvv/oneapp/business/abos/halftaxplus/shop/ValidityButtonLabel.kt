@@ -4,10 +4,9 @@ import androidx.compose.foundation.layout.RowScope as D_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
-import ch.mnc.zvv.oneapp.business.CommonUtils
 
 fun ValidityButtonLabel(
     balanceInfo: HtaPlusBalanceInfo,
@@ -18,8 +17,8 @@ fun ValidityButtonLabel(
         R.string.c_btn_buy_subscription
     }
     Text(
-        text = CommonUtils.getStringResource(currentComposer, labelRes),
-        color = MaterialTheme.colorScheme.b,
-        style = MaterialTheme.typography.n,
+        text = stringResource(labelRes),
+        color = MaterialTheme.colorScheme.onPrimary,
+        style = MaterialTheme.typography.labelMedium,
     )
 }
