@@ -40,6 +40,7 @@ open class AboListViewModel(application: Application) :
     val withoutSwissPassFlag = MutableLiveData(true)
     val hasFamilyMembers = MutableLiveData(false)
     val expiredLiveData = MutableLiveData(false)
+    val familyLoaded = MutableLiveData(false)
 
     init {
         // This also launches loadAbos, so two loads can overlap; the isFetching check drops the
@@ -104,6 +105,12 @@ open class AboListViewModel(application: Application) :
             abos.any { it.validity == Leistung.Validity.Current }
 
         isFetching = false
+    }
+
+    /** Loads the abos again; the failed load before it left isFetching set. */
+    suspend fun reloadAfterError() {
+        isFetching = false
+        loadAbos()
     }
 
     suspend fun findBonusPass(item: BonusPassFlex): BonusPassFlex? {
