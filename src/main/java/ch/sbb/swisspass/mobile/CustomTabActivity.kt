@@ -413,18 +413,18 @@ class CustomTabActivity : AppCompatActivity() {
         // The URI_KEY extra is required; otherwise !! throws.
         @Suppress("DEPRECATION") val uri: Uri = intent.getParcelableExtra(URI_KEY)!!
         val packageName = baseContext.packageName
-        val observer = ActivityLauncherObserver.instance
+        val observer = ActivityLauncherObserver
         // A fresh deferred replaces any earlier one before the launch.
-        observer.deferred = CompletableDeferred()
+        observer.defaultBrowserJob = CompletableDeferred()
         try {
-            ActivityLauncherObserver.launchers!!.openInDefaultBrowser.a(DefaultBrowserRequest(uri, packageName))
+            ActivityLauncherObserver.holder!!.defaultBrowserLauncher!!.launch(ShowInDefaultBrowserArgs(uri, packageName))
         } catch (ex: ActivityNotFoundException) {
             // With no browser available, the deferred completes with error 20003 instead of the
             // exception propagating.
-            ActivityLauncherObserver.LOG.info("no browser installed or enabled")
-            observer.deferred!!.complete(ErrorResponse(20003, "no browser installed or enabled"))
+            ActivityLauncherObserver.logger.info("no browser installed or enabled")
+            observer.defaultBrowserJob!!.complete(ErrorResponse(20003, "no browser installed or enabled"))
         }
-        observer.deferred!!
+        observer.defaultBrowserJob!!
     }
 
     companion object {

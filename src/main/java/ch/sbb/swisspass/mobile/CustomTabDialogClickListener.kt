@@ -8,11 +8,11 @@ class CustomTabDialogClickListener(val kind: Int, val activity: CustomTabActivit
         when (kind) {
             0 -> {
                 dialog.dismiss()
-                activity.handleChromeAction(action, true)
+                activity.handleDialogButton(action, true)
             }
             else -> {
                 dialog.dismiss()
-                activity.handleChromeAction(action, false)
+                activity.handleDialogButton(action, false)
             }
         }
     }

@@ -32,8 +32,8 @@ class SwissPassMobileAGBActivity : AppCompatActivity() {
 
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar!!.m(true)
-        supportActionBar!!.n()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.show()
 
         agbUrl = intent.getStringExtra("EXTRA_AGB_URL")
 
