@@ -12,7 +12,7 @@ class EditableChangeListener(
         // 0 tracks the first name and any other value the last name; only emptiness is recorded.
         when (field) {
             0 -> vm.firstNameFilled.set(nonEmpty)
-            else -> vm.hasLastName.set(nonEmpty)
+            else -> vm.lastNameFilled.set(nonEmpty)
         }
     }
 }

@@ -6,7 +6,7 @@ import dialogs.showMessageDialog
 
 class KukoLoadCoroutine(private val activity: KukoActivity) {
     suspend fun run() {
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val savedSuccessfully =
             callWithApiErrors(
                 { SavePreferences(viewModel).run() },

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 internal suspend fun ProfileViewModel6.loadTraveller() {
-    val repository = getTravellerRepository()
+    val repository = travellerRepository
     val phoneNumber = repository.findMainTraveller()
     // Holds the main traveller record; ensureEmailConfirmed reads its email from here.
     phoneNumberState.value = phoneNumber

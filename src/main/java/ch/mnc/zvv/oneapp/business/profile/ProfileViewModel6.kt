@@ -81,7 +81,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                         // Saved on appScope rather than this view model's scope; the continuation
                         // resumes only after the save returns.
                         CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
-                            getTravellerRepository().saveTraveller(traveller)
+                            travellerRepository.saveTraveller(traveller)
                             cont.resume(Unit)
                         }
                     }
@@ -94,7 +94,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                 if (traveller != null) {
                     traveller.email = null
                     CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
-                        getTravellerRepository().saveTraveller(traveller)
+                        travellerRepository.saveTraveller(traveller)
                         cont.resume(Unit)
                     }
                 }
@@ -125,10 +125,10 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
      */
     suspend fun checkPaymentMethodsEmpty(z: Boolean) {
         if (z) {
-            val repo1 = getAppConfigRepository()
+            val repo1 = appConfigRepository
             (repo1 as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
         }
-        val paymentMethods = (getAppConfigRepository() as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
+        val paymentMethods = (appConfigRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
         hasEmailFlag.set(paymentMethods.isEmpty())
     }
 

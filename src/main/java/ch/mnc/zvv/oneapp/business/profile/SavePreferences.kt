@@ -14,7 +14,7 @@ suspend fun KukoViewModel.savePreferences() = run {
         communicationLanguage.get().name.lowercase()
     ).also {
         // The stored traveller gets the new email only if the request returned without throwing.
-        getTravellerRepository().run {
+        travellerRepository.run {
             val foundTraveller = phoneNumberState.value!!
             foundTraveller.email = communicationEmail.get()
             saveTraveller(foundTraveller)

@@ -5,13 +5,13 @@ import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector
 
 internal suspend fun EditTravellerActivity.saveTraveller() {
-    val vm = getViewModel()
-    val repository = vm.getTravellerRepository()
+    val vm = viewModel
+    val repository = vm.travellerRepository
     repository.saveTraveller(vm.traveller)
     // Refreshed after the save so the selector sees the changed traveller.
     val selector = cicoService.value as PaymentMethodSelector
     selector.refresh()
-    val traveller = getViewModel().traveller
+    val traveller = viewModel.traveller
     // -1 is Activity.RESULT_OK; the saved traveller is returned under the key "traveller".
     this.setResult(-1,
         Intent().putExtras(bundleOf("traveller" to traveller)))

@@ -13,7 +13,7 @@ internal suspend fun ProfileViewModel6.setSwissPassEmail(
     } catch (e: Exception) {
         block.cancel(e)
     }
-    val repository = getSubscriptionRepository()
+    val repository = subscriptionRepository
     repository.syncUserProfile()
     // Completes the continuation handed in by setMarketingConsent.
     block.resume(Unit)
