@@ -8,6 +8,6 @@ class ShopScrollToPageEffect(
 ) {
     suspend operator fun invoke() {
         // The index is passed through unchanged, and no range check happens here.
-        pagerState.g(index)
+        pagerState.animateScrollToPage(index)
     }
 }

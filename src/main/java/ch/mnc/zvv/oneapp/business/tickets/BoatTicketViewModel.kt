@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.StopRepository
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.runBlocking
 import app.util.AppHelpers
 import java.util.Calendar
 import java.util.Date
@@ -16,9 +16,9 @@ import java.util.Date
  * Works out the selectable date range, the default date and the validity text from the item's
  * restriction dates and hour.
  */
-class BoatTicketViewModel(private val item: BoatCruise.Item) : ViewModel() {
+class BoatTicketViewModel(internal val item: BoatCruise.Item) : ViewModel() {
 
-    private var holidays: ArrayList<Date>? = null
+    internal var holidays: ArrayList<Date>? = null
 
     // Inject services
     val tariffRepository = AppHelpers.lazyResolve(SettingsRepository::class.java)
@@ -29,14 +29,14 @@ class BoatTicketViewModel(private val item: BoatCruise.Item) : ViewModel() {
     /**
      * The [holidays] as calendars, or an empty list if they are not loaded.
      */
-    private val holidayCalendars = lazy {
+    internal val holidayCalendars = lazy {
         holidays?.map { date -> DateUtils2.createCalendar().apply { time = date } } ?: emptyList()
     }
 
     /**
      * Days derived from the [holidays], or an empty list if they are not loaded.
      */
-    private val restrictedDays = lazy {
+    internal val restrictedDays = lazy {
         holidays?.map { date ->
             DateUtils2.createCalendar(
                 Calendar.DAY_OF_MONTH to 1,
@@ -46,20 +46,20 @@ class BoatTicketViewModel(private val item: BoatCruise.Item) : ViewModel() {
         } ?: emptyList()
     }
 
-    private val dateRange: ClosedRange<Calendar>
+    internal val dateRange: ClosedRange<Calendar>
 
     private val validUntil: Calendar
 
-    private val validityText: String?
+    internal val validityText: String?
     private val firstStop: BoatCruise.Stop? = item.stops?.firstOrNull()
 
     init {
         // Load the public holidays
-        A_2.B {
+        runBlocking {
             // This runs asynchronously. Until it completes, holidays is null, so weekend-only
             // items accept only weekends. If holidayCalendars is read before then, it keeps its
             // empty list, because the lazy value is cached.
-            holidays = ArrayList(tariffRepository.value.getHolidays())
+            loadDaysOff(this@BoatTicketViewModel)
         }
 
         val currentDate = DateUtils2.createCalendar()

@@ -5,5 +5,5 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 suspend fun loadDaysOff(viewModel: BoatTicketViewModel) {
     // Missing settings or daysOff give no holidays. tariffRepository must already hold a value.
     val daysOff = viewModel.tariffRepository.value!!.getSettings()?.daysOff ?: emptyList()
-    viewModel.holidays = daysOff.mapNotNull { DateUtils2.createFormat("yyyy-MM-dd").parse(it) }
+    viewModel.holidays = ArrayList(daysOff.mapNotNull { DateUtils2.createFormat("yyyy-MM-dd").parse(it) })
 }

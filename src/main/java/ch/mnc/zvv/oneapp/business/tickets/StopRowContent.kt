@@ -16,7 +16,7 @@ internal class StopRowContent(private val state: BoatTicketViewModel) {
             Image(painterResource(2131231531), null)
             val stops = state.item.stops
             // A null stops list is treated as empty, so index must lie within the stops list.
-            Text((stops ?: emptyList())[index].name, style = MaterialTheme.typography.bodyMedium)
+            Text((stops ?: emptyList())[index].name.orEmpty(), style = MaterialTheme.typography.bodyMedium)
         }
     }
 }

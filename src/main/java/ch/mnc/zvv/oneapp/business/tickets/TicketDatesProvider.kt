@@ -9,7 +9,7 @@ class TicketDatesProvider(
      * the holiday calendars are null.
      */
     override operator fun invoke(): Any? = when (kind) {
-        0 -> iterator(CalendarDaySequence(owner.dateRange, 1, null)).asSequence().toList().filter { owner.isDateValid(it.time) }
+        0 -> iterator<java.util.Calendar> { with(CalendarDaySequence(owner.dateRange, 1)) { emitDays() } }.asSequence().toList().filter { owner.isDateValid(it.time) }
         else -> owner.holidayCalendars.value!!.map { owner.dateFormat.format(it.time) }
     }
 }

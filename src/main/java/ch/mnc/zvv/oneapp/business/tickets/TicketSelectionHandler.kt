@@ -36,14 +36,14 @@ class TicketSelectionHandler : (Any?) -> Any {
                 val calendar = p1 as Calendar
                 val time: Date = calendar.time
                 // A rejected date leaves the previous selection in place.
-                if (viewModel.isDateSelectable(time)) {
+                if (viewModel.isDateValid(time)) {
                     state.value = calendar
                 }
                 return Unit
             }
             else -> {
                 val index = p1 as Int
-                val stops: List<BoatCruise.Stop>? = viewModel.boatCruise.stops
+                val stops: List<BoatCruise.Stop>? = viewModel.item.stops
                 // A null stop list clears the selection; an index outside the list throws instead.
                 state.value = if (stops != null) stops.get(index) else null
                 return Unit

@@ -12,13 +12,13 @@ class TravellerFareCheck(private val multicard: MulticardSelection) {
             return TravellerWarning.CHILD_UNDER_SIX
         }
         // A null halfFare is not false, so it raises no warning here or below.
-        if (traveller.isMain && multicard.options.halfFare == false) {
+        if (traveller.isMain && multicard.multicard.halfFare == false) {
             if (traveller.isReduced()) {
                 return TravellerWarning.TRAVELLER_AND_DOGS_BIKES_REDUCED
             }
             return TravellerWarning.DOGS_BIKES_REDUCED
         }
-        if (!traveller.isMain && traveller.isReduced() && multicard.options.halfFare == false) {
+        if (!traveller.isMain && traveller.isReduced() && multicard.multicard.halfFare == false) {
             return TravellerWarning.FULL_FARE_MULTICARD
         }
         return null

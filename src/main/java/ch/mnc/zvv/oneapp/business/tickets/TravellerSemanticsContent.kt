@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import ch.mnc.zvv.oneapp.models.Traveller
 
@@ -9,8 +9,8 @@ internal class TravellerSemanticsContent(private val traveller: Traveller, priva
         when (kind) {
             // A null suffix becomes empty, leaving two spaces: fullname "X", farePrice "5.00"
             // gives "X  5.00".
-            0 -> u.f(semantics, traveller.fullname + " " + (suffix ?: "") + " " + farePrice)
-            else -> u.f(semantics, traveller.fullname + " " + (suffix ?: "") + " " + farePrice)
+            0 -> semantics.contentDescription = traveller.fullname + " " + (suffix ?: "") + " " + farePrice
+            else -> semantics.contentDescription = traveller.fullname + " " + (suffix ?: "") + " " + farePrice
         }
     }
 }
