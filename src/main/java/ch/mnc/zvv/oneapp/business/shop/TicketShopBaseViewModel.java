@@ -31,6 +31,6 @@ public abstract class TicketShopBaseViewModel extends ViewModel {
      * Origin and destination are passed through as they are, even when null.
      */
     public final NovaOrderParams buildOrderParams() {
-        return new NovaOrderParams(getProductType(), this.origin, this.destination, kotlin.collections.CollectionsKt.listOfNotNull(this.via), null, hasSurcharge(), null, null, 208, null);
+        return new NovaOrderParams(getProductType(), this.origin, this.destination, kotlin.collections.CollectionsKt.listOfNotNull(this.via), null, hasSurcharge(), null, null);
     }
 }
