@@ -181,14 +181,14 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
                 }
                 itemViewModels.forEach {
                     // Only transport items in the filter stay enabled.
-                    it.enabled.value = transportFilter.contains(it.transportElement.name)
+                    it.enabled.value = transportFilter.contains(it.transportElement.transportName)
                 }
             }
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<UserViewModel>.onDestroy(owner)
         // Pending handler work of the last rows would otherwise outlive the owner.
         rows.value?.forEach { it.handler.value.removeCallbacksAndMessages(null) }
     }

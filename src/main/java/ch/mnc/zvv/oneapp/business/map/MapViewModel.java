@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class MapViewModel extends androidx.lifecycle.ViewModel {
 
-    public final Object repository = org.koin.java.KoinJavaComponent.inject(ZonesHolder.class);
+    public final kotlin.Lazy<ZonesHolder> repository = org.koin.java.KoinJavaComponent.inject(ZonesHolder.class);
 
     /**
      * Selections and results start as null, and loading starts as false.

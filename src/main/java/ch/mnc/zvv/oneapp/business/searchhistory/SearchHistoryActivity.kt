@@ -40,8 +40,8 @@ class SearchHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentBinding = TabContainerBinding.inflate(layoutInflater)
-        (contentBinding as TabContainerBinding?)?.let { binding ->
+        setContentBinding(TabContainerBinding.inflate(layoutInflater))
+        (binding as TabContainerBinding?)?.let { binding ->
             supportFragmentManager.commit {
                 // Both fragments are added once and then only shown or hidden, so each keeps its
                 // state across tab switches.

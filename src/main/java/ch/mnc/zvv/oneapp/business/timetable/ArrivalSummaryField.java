@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 public final class ArrivalSummaryField extends androidx.databinding.ObservableField {
     final TimetableViewModel2 viewModel;
 
-    public ArrivalSummaryField(TimetableViewModel2 viewModel, androidx.databinding.Observable[] dependencies) {
+    public ArrivalSummaryField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

@@ -16,15 +16,15 @@ class AsyncPricesLoader(
         // Requires asyncPricesDelay; a null delay throws before any request is made.
         delay(response.asyncPricesDelay!!)
         var tripPrices: List<TripPriceResult>? =
-            callWithApiErrors(PricesLoaderLambda(viewModel, asyncPricesId, null), null)
+            callWithApiErrors({ viewModel.loadPrices(asyncPricesId) }, null)
         // An empty (but present) result means the prices are not ready yet, so ask again
         if (tripPrices?.isEmpty() == true) {
             delay(response.asyncPricesDelay!!)
-            tripPrices = callWithApiErrors(FetchTripsPricesLambda(viewModel, asyncPricesId, null), null)
+            tripPrices = callWithApiErrors({ viewModel.fetchTripsPrices(asyncPricesId) }, null)
             if (tripPrices?.isEmpty() == true) {
                 // The third and last attempt waits a fixed 2000 ms instead of the response delay.
                 delay(2000)
-                tripPrices = callWithApiErrors(LoadTripsPricesLambda(viewModel, asyncPricesId, null), null)
+                tripPrices = callWithApiErrors({ viewModel.loadTripsPrices(asyncPricesId) }, null)
             }
         }
         // A null result or a still empty list leaves every trip unchanged.

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 public final class DepartureSummaryField extends androidx.databinding.ObservableField {
     final TimetableViewModel2 viewModel;
 
-    public DepartureSummaryField(TimetableViewModel2 viewModel, androidx.databinding.Observable[] dependencies) {
+    public DepartureSummaryField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

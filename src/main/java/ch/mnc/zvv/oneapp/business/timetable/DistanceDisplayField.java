@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.common.CommonHelper;
 public final class DistanceDisplayField extends androidx.databinding.ObservableField {
     final TimetableViewModel2 viewModel;
 
-    public DistanceDisplayField(TimetableViewModel2 viewModel, androidx.databinding.Observable[] dependencies) {
+    public DistanceDisplayField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

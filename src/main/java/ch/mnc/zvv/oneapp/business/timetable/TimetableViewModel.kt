@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.UserMode
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
+import ch.mnc.zvv.oneapp.repository.TripRepository
 import app.context.AppUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -80,6 +81,9 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val travelTime = tripSearch.departureMillis
 
     internal val seenTripContexts = mutableListOf<String?>()
+
+    /** The trip repository of [UserViewModel]. */
+    internal val tripRepository: TripRepository get() = ticketRepository
 
     /**
      * scrType null runs a new search, false pages with scrFront, true pages with scrBack.

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 public final class TransferTimeDisplayField extends androidx.databinding.ObservableField {
     final TimetableViewModel2 viewModel;
 
-    public TransferTimeDisplayField(TimetableViewModel2 viewModel, androidx.databinding.Observable[] dependencies) {
+    public TransferTimeDisplayField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }
