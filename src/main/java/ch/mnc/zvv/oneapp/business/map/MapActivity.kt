@@ -69,7 +69,11 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 
-class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManager.OnClusterItemClickListener<StopItem>, ClusterManager.OnClusterClickListener<StopItem> {
+class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClickListener<StopItem>, ClusterManager.OnClusterClickListener<StopItem> {
+
+    /** The content binding set in onCreate. */
+    override val binding: ActivityMapBinding?
+        get() = super.binding as ActivityMapBinding?
 
     companion object {
         const val UNUSED_INDEX = 0

@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.ui.IconGenerator
-import core.ContextProvider
+import app.context.AppUtils as ContextProvider
 import java.util.Objects
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -122,7 +122,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
         // The first leg is drawn with highlightColor and all later legs with routeColor.
         val routeColor = if (index == 0) highlightColor else routeColor
         addLegEndpointMarkers(path, 2f, leg)
-        drawRoute(path, leg.stopResponses, routeColor)
+        drawRoute(path, leg.stops ?: emptyList(), routeColor)
       }
     }
   }
@@ -196,7 +196,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
     isLargeText: Boolean = false
   ): IconGenerator {
     val contentView =
-      getLayoutInflater(this).inflate(R.layout.map_marker_indicator, null, false)
+      layoutInflater.inflate(R.layout.map_marker_indicator, null, false)
     // One IconGenerator is shared, and each call replaces its content view. Call makeIcon() on the
     // result before building the next icon.
     iconGenerator.value.setContentView(contentView)
@@ -298,7 +298,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
           // cleared here.
           tripResponse.trips.firstOrNull()?.legs?.first()?.let { leg ->
             legs.add(leg)
-            leg.gisPolylineCoords?.forEach(boundsBuilder::include)
+            leg.polylineCoords?.forEach(boundsBuilder::include)
           }
         } catch (ex: Exception) {
           Timber.e("got hafas error: " + Service.getError(ex))

@@ -16,12 +16,16 @@ import kotlin.collections.EmptyList;
  */
 public final class RealtimeViewModel extends MarkerManager {
     public final Object timetableService;
-    public List items;
+    public List<kotlinx.coroutines.Job> items;
+
+    /** The scope the realtime loaders are launched in. */
+    public final LifecycleCoroutineScope scope;
 
     public RealtimeViewModel(LifecycleCoroutineScope state) {
         super(state);
+        scope = state;
         Object result = AppHelpers.lazyResolve(LegFlowRepository.class);
         timetableService = result;
-        items = kotlin.collections.EmptyList.INSTANCE;
+        items = (List) kotlin.collections.EmptyList.INSTANCE;
     }
 }
