@@ -31,7 +31,7 @@ class JourneyDetailViewModel(
     val departure: DepartureElement?
 ) : UserViewModel(application), DefaultLifecycleObserver {
 
-    private val legFlowRepository = lazyResolve(LegFlowRepository::class.java)
+    internal val legFlowRepository = lazyResolve(LegFlowRepository::class.java)
 
     val currentStop: MutableLiveData<Any?> = MutableLiveData()
     val nextStop: MutableLiveData<Any?> = MutableLiveData()

@@ -86,7 +86,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     /**
      * NONE is enough because these are only touched on the main thread.
      */
-    private val mapViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val mapViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[MapViewModel2::class.java]
     }
 
@@ -108,9 +108,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         (result as? Stop)?.let { handleStopSelected(it) }
     }
 
-    private val stopItems = ArrayList<StopItem>()
+    internal val stopItems = ArrayList<StopItem>()
 
-    private val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
+    internal val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 
@@ -126,9 +126,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     private lateinit var previousCameraPosition: CameraPosition
     private var loadJob: Deferred<Unit>? = null
     private var tariffOverlay: TileOverlay? = null
-    private var networkOverlay: TileOverlay? = null
+    internal var networkOverlay: TileOverlay? = null
     private var departureFragment: DepartureBoardFragment? = null
-    private var zonesOverlay: ZonesMapOverlay? = null
+    internal var zonesOverlay: ZonesMapOverlay? = null
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     fun realtimeManager() = realtime

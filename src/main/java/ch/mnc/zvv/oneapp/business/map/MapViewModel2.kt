@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.DataInfoRepository
 import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
@@ -47,19 +47,19 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     val zoneState = MutableLiveData<ZoneState?>()
 
     val mapMode = MutableLiveData(MapMode.DEFAULT)
-    val modeTitle: LiveData<String> = Transformations.map(mapMode) { mode ->
+    val modeTitle: LiveData<String> = mapMode.map { mode ->
         mode.title
     }
-    val modeIcon: LiveData<Int> = Transformations.map(mapMode) { mode ->
+    val modeIcon: LiveData<Int> = mapMode.map { mode ->
         mode.icon
     }
-    val modeColor: LiveData<Int> = Transformations.map(mapMode) { mode ->
+    val modeColor: LiveData<Int> = mapMode.map { mode ->
         mode.color
     }
     /**
      * The mode bar is hidden in DEFAULT and DEPARTURE_DETAIL and shown in every other mode.
      */
-    val modeVisible: LiveData<Boolean> = Transformations.map(mapMode) { mode ->
+    val modeVisible: LiveData<Boolean> = mapMode.map { mode ->
         mode != MapMode.DEFAULT && mode != MapMode.DEPARTURE_DETAIL
     }
 
@@ -80,14 +80,14 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
         // change trigger.
         Triple(currentPosition.value, vehicleSelection.value, mapMode.value)
     }
-    val combinedTitle: LiveData<String?> = Transformations.map(combinedState) {
+    val combinedTitle: LiveData<String?> = combinedState.map {
         mapMode.value?.title
     }
     /**
      * True only when a position is known, no vehicle is selected and the current mode shows the
      * stops layer.
      */
-    val combinedVisible: LiveData<Boolean> = Transformations.map(combinedState) {
+    val combinedVisible: LiveData<Boolean> = combinedState.map {
         currentPosition.value != null &&
             vehicleSelection.value == null &&
             showsStopsLayer()

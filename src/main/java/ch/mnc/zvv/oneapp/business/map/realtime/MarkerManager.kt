@@ -21,7 +21,8 @@ import com.google.maps.android.ui.IconGenerator
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
-import util.Handlers
+import android.os.Handler
+import android.os.Looper
 import java.lang.ref.WeakReference
 
 // This manager handles the lifecycle and thread safety of a
@@ -32,7 +33,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
   protected lateinit var googleMap: WeakReference<GoogleMap>
 
   // a single permit, so marker updates run one at a time.
-  private val updateQueue = Semaphore(1)
+  internal val updateQueue = Semaphore(1)
 
   /**
    * Creates a marker icon that can be used on the [placeMarker] function.
@@ -41,7 +42,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
    * @param[textColor] The text color.
    * @return The marker icon bitmap.
    */
-  protected fun createMarkerIcon(
+  internal fun createMarkerIcon(
     text: String?,
     background: Drawable?,
     textColor: Int,
@@ -93,7 +94,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
    * @param id A unique identifier for the marker. If a marker with this id already exists,
    *           its position is updated; otherwise, a new marker is created.
    */
-  fun placeMarker(position: LatLng, iconBitmap: Bitmap?, id: String) {
+  fun placeMarker(position: LatLng, iconBitmap: Bitmap, id: String) {
     lifecycleScope.launch(CoroutineHelpers.MAIN_CONTEXT) {
 
       // Returns before acquiring, so no permit is taken when the map is not set.
@@ -110,7 +111,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(CoroutineHelpers.IO_CONTEXT) {
           googleMap.get()?.let { googleMap ->
             if (marker.position.latitude != position.latitude || marker.position.longitude != position.longitude) {
-              val handler = Handlers.main()
+              val handler = Handler(Looper.getMainLooper())
               val start = SystemClock.uptimeMillis()
               val proj = googleMap.projection
               // The start point is the marker's position projected to the screen and back.

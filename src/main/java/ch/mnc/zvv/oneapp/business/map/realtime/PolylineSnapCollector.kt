@@ -47,16 +47,16 @@ class PolylineSnapCollector(
             }.first ?: position
         } ?: return
 
-        val icon = MarkerManager.getRealtimeIcon(
-            lineName = leg.transportName,
-            backgroundColor = leg.realtimeBackground,
+        val icon = layer.createMarkerIcon(
+            text = leg.transportName,
+            background = leg.realtimeBackground,
             textColor = leg.transportNameColor
         )
 
-        layer.updateMarker(
+        layer.placeMarker(
             position = snappedPos,
-            icon = icon,
-            markerId = leg.stringId
+            iconBitmap = icon,
+            id = leg.getStringId()
         )
     }
 }

@@ -15,7 +15,7 @@ import kotlin.collections.EmptyList;
  * replaced by assigning to the public field.
  */
 public final class RealtimeViewModel extends MarkerManager {
-    public final Object timetableService;
+    public final kotlin.Lazy<LegFlowRepository> timetableService;
     public List<kotlinx.coroutines.Job> items;
 
     /** The scope the realtime loaders are launched in. */
@@ -24,7 +24,7 @@ public final class RealtimeViewModel extends MarkerManager {
     public RealtimeViewModel(LifecycleCoroutineScope state) {
         super(state);
         scope = state;
-        Object result = AppHelpers.lazyResolve(LegFlowRepository.class);
+        kotlin.Lazy<LegFlowRepository> result = AppHelpers.lazyResolve(LegFlowRepository.class);
         timetableService = result;
         items = (List) kotlin.collections.EmptyList.INSTANCE;
     }

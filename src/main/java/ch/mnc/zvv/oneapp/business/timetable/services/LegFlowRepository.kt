@@ -38,7 +38,7 @@ class LegFlowRepository {
             // Once the vehicle has passed the leg's end, the cache entry is dropped so the next
             // call loads a fresh flow.
             if (
-                realtimeVehiclePosition?.isCompleted() == true
+                realtimeVehiclePosition?.isCompleted == true
             ) legFlows.remove(leg.getStringId())
             realtimeVehiclePosition
         }
@@ -117,9 +117,9 @@ class LegFlowRepository {
                             (progress - passedShare) / (durationShares.getOrNull(stopOffset) ?: 1.0)
                         when {
                             // Clamps the leg progress to the range 0..1.
-                            legProgress > 1.0 -> RealtimeVehiclePosition(progress = 1.0)
-                            legProgress < 0.0 -> RealtimeVehiclePosition(progress = 0.0)
-                            else -> RealtimeVehiclePosition(progress = legProgress)
+                            legProgress > 1.0 -> RealtimeVehiclePosition(relativePosition = 1.0)
+                            legProgress < 0.0 -> RealtimeVehiclePosition(relativePosition = 0.0)
+                            else -> RealtimeVehiclePosition(relativePosition = legProgress)
                         }
                     } else {
                         null
@@ -130,8 +130,8 @@ class LegFlowRepository {
         }
 
         return RealtimeVehiclePosition(
-            progress = progress,
-            stopPositions = stopPositions,
+            relativePosition = progress,
+            relativePositionByStops = stopPositions,
             position = LatLng(vehicle.position.lat, vehicle.position.lon)
         )
     }
