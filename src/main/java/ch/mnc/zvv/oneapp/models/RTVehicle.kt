@@ -50,15 +50,7 @@ class RTVehicle(val vehicleId: String,
     fun getDepartureStop(): TripResponse.Stop {
         val longitude = polyline.firstOrNull()?.longitude
         val latitude = polyline.firstOrNull()?.latitude
-        return TripResponse.Stop(
-            name = "",
-            buffer = "",
-            arrival = "",
-            platform = "",
-            pass = "",
-            longitude = longitude,
-            latitude = latitude
-        )
+        return stopAt("", longitude, latitude)
     }
 
     /**
@@ -68,18 +60,21 @@ class RTVehicle(val vehicleId: String,
     fun getDestinationStop(): TripResponse.Stop {
         val longitude = polyline.lastOrNull()?.longitude
         val latitude = polyline.lastOrNull()?.latitude
-        return TripResponse.Stop(
-            name = destination,
-            buffer = "",
-            arrival = "",
-            platform = "",
-            pass = "",
-            longitude = longitude,
-            latitude = latitude
-        )
+        return stopAt(destination, longitude, latitude)
     }
 
     companion object {
+
+        // A stop with only a name and coordinates; every time, track and flag is empty.
+        private fun stopAt(name: String, longitude: Double?, latitude: Double?) = TripResponse.Stop(
+            name = name, time = null, rtTime = null, date = null, rtDate = null, track = null, rtTrack = null,
+            depTime = null, rtDepTime = null, depTrack = null, rtDepTrack = null, depDate = null, rtDepDate = null,
+            arrTime = null, rtArrTime = null, arrDate = null, rtArrDate = null, type = null,
+            lon = longitude, lat = latitude, id = null, noteList = null, alighting = null,
+            trackNumber = null, rtTrackNumber = null, didok = null, extId = null,
+            cancelled = false, cancelledDeparture = false, cancelledArrival = false,
+            mainMastExtId = null, isCurrentlocation = null
+        )
 
         private fun resolveTextColor(vehicle: RTVehicle): Int {
             return Color.parseColor(vehicle.product.icon?.foregroundColorHex)
@@ -151,8 +146,8 @@ class RTVehicle(val vehicleId: String,
                         null,
                         null
                     ),
-                    description = "",
-                    category = when (sdk.vehicleRouteInformation.transportType) {
+                    name = "",
+                    cls = when (sdk.vehicleRouteInformation.transportType) {
                         // Only codes 2 to 5 are mapped; every other code falls back to Train.
                         2 -> TransportMeans.Bus.values.first()
                         3 -> TransportMeans.Boat.values.first()
@@ -160,11 +155,11 @@ class RTVehicle(val vehicleId: String,
                         5 -> TransportMeans.Mountain.values.first()
                         else -> TransportMeans.Train.values.first()
                     }.toString(),
-                    descriptionLong = "",
-                    categoryCode = "",
-                    nameCustom = "",
-                    nameOperator = "",
-                    nameShort = ""
+                    line = "",
+                    catIn = "",
+                    internalName = "",
+                    lineId = "",
+                    catOut = ""
                 )
             )
         }
