@@ -401,9 +401,9 @@ class ZVVFCMService: FirebaseMessagingService() {
      */
     companion object {
         //Keeps track of the current push user token
-        internal var pushTokenPreference by PreferenceDelegate("push token for firebase cloud messaging")
+        internal var pushTokenPreference by PreferenceDelegate("push token for firebase cloud messaging", null)
         //Keeps track of the current push user id
-        var pushIdPreference by PreferenceDelegate("push id for firebase cloud messaging v3")
+        var pushIdPreference by PreferenceDelegate("push id for firebase cloud messaging v3", null)
 
         //Last started push registration; a new one waits for it to finish
         var tokenUpdateJob: Job? = null

@@ -34,7 +34,7 @@ class ComposeBottomSheet(
         viewGroup: ViewGroup?,
         bundle: Bundle?,
     ): View {
-        val sheetContainerBinding = io.sentry.J0_2.D0(inflater, viewGroup)
+        val sheetContainerBinding = SheetContainer(inflater)
         val root = sheetContainerBinding.b as LinearLayout
         // The unbinder is kept so onDestroyView can release it. It stays null until a view has
         // been created.
@@ -55,5 +55,14 @@ class ComposeBottomSheet(
         this.setCancelable(cancelable)
         // This runs on every resume. If dialog is null, only setCancelable takes effect.
         this.dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
+    }
+}
+
+/** The sheet's views: a vertical LinearLayout [b] holding the ComposeView [c]. */
+private class SheetContainer(inflater: LayoutInflater) {
+    val c = ComposeView(inflater.context)
+    val b = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(c)
     }
 }
