@@ -2,6 +2,7 @@ package app.databinding
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.databinding.ObservableField
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -81,7 +82,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
     override fun onClick(index: Int, view: View?) {
         val viewModel = viewModelOrTitle as TransportElementViewModel?
         if (viewModel != null) {
-            viewModel.filterTransport.set(viewModel.transportElement)
+            (viewModel.filterTransport as ObservableField<Any?>).set(viewModel.transportElement)
         }
     }
 
@@ -189,7 +190,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
                             priceValue = AppUtils.getAppContext().getString(2131953048, price)
                         }
                         title = viewModel.title
-                        quantity = viewModel.quantity
+                        quantity = viewModel.receiveOnSwisspassOffer
                     } else {
                         title = null
                         quantity = false

@@ -25,6 +25,8 @@ class TrafficMessageItemBinding private constructor(rootView: View, os: Array<An
     var dirtyFlags: Long = -1L
     val rootLayout: ConstraintLayout
     val clickListener: ClickListener
+    val header: TextView get() = firstText
+    val subtitle: TextView get() = secondText
 
     init {
         // mapped views without a field in the binding
@@ -69,7 +71,7 @@ class TrafficMessageItemBinding private constructor(rootView: View, os: Array<An
             val message: TrafficMessage?
             if (myViewModel != null) {
                 message = myViewModel.message
-                messageSubtitle = myViewModel.subtitle
+                messageSubtitle = myViewModel.summary
             } else {
                 messageSubtitle = null
                 message = null

@@ -267,7 +267,7 @@ class IntentContract(val mode: Int) : ResultContract() {
                         requestId = intent!!.getStringExtra("requestId")!!,
                         success = intent.getBooleanExtra("success", false),
                         errorCode = intent.getIntExtra("errorCode", 0),
-                        errorText = intent.getStringExtra("message") ?: "",
+                        message = intent.getStringExtra("message") ?: "",
                     )
 
                     result

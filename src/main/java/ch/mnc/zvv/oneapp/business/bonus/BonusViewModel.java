@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.bonus;
 
 import androidx.lifecycle.ViewModel;
-import kotlinx.coroutines.flow.z0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class BonusViewModel extends ViewModel
 {
 	public final Object service = org.koin.java.KoinJavaComponent.inject(BonusViewModel2.class);
 
-	public final z0 events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+	public final MutableSharedFlow events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 
 	public BonusViewModel()
 	{

@@ -14,7 +14,7 @@ class ShowErrorDialogAction(
      */
     suspend operator fun invoke() {
         val requireActivity = fragment.requireActivity()
-        OfferUtils.showMessageDialogWithResource(requireActivity, 2131953674, null, null, null, null, null, null, 126)
+        OfferUtils.showMessageDialogWithResource(requireActivity, 2131953674)
         exc.printStackTrace()
     }
 }

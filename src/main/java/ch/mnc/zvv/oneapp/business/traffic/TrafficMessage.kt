@@ -4,11 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.Html
 import android.text.Spanned
-import ch.mnc.zvv.oneapp.extensions.createFormat
+import ch.mnc.zvv.oneapp.extensions.DateUtils2.createFormat
 import ch.mnc.zvv.oneapp.extensions.formatDateTimeHm
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.TripResponse
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class TrafficMessage(
 	val messageId: String?, val head: String?, val text: String?,
@@ -136,10 +137,10 @@ data class TrafficMessage(
 						parcel.readString(), parcel.readString(),
 						if (parcel.readInt() == 0) null else parcel.readInt(),
 						if (parcel.readInt() == 0) null else List(parcel.readInt()) {
-							MessageChannel.CREATOR.createFromParcel(parcel)
+							parcelableCreator<MessageChannel>().createFromParcel(parcel)
 						},
 						if (parcel.readInt() == 0) null else List(parcel.readInt()) {
-							TripResponse.Product.CREATOR.createFromParcel(parcel)
+							parcelableCreator<TripResponse.Product>().createFromParcel(parcel)
 						})
 
 		override fun newArray(size: Int): Array<TrafficMessage?> {
@@ -152,3 +153,5 @@ data class TrafficMessage(
 		val CREATOR: Parcelable.Creator<TrafficMessage> = Creator()
 	}
 }
+
+private fun Long.formatDateTimeHm(): String = formatDateTimeHm(this)

@@ -84,8 +84,8 @@ class TrafficMessageViewModel(app: Application, addBackground: Boolean) :
         // With 0 messages, loadingState is false and hasFewMessages is true. With 3 messages, they
         // are true and false.
         val messageCount = summaries.size
-        loadingState.m(messageCount > 0)
-        hasFewMessages.m(messageCount <= 2)
+        loadingState.setValue(messageCount > 0)
+        hasFewMessages.setValue(messageCount <= 2)
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
-import kotlinx.coroutines.flow.z0;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Form state for adding a route, or for editing one if a route is given.
@@ -27,9 +27,9 @@ public final class AddRouteViewModel extends ViewModel {
     public final MutableStateFlow outwardDuration;
     public final MutableStateFlow returnDeparture;
     public final MutableStateFlow returnDuration;
-    public final z0 saveEvents;
-    public final z0 errorEvents;
-    public final z0 closeEvents;
+    public final MutableSharedFlow saveEvents;
+    public final MutableSharedFlow errorEvents;
+    public final MutableSharedFlow closeEvents;
     public final kotlin.Lazy lazyValue$delegate;
 
     /**

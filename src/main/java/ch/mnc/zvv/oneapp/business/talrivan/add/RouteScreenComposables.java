@@ -7,5 +7,5 @@ public abstract class RouteScreenComposables {
     /**
      * The button label lambda is wrapped once here and shared by every use.
      */
-    public static final ComposableLambdaImpl lambdaCache = new ComposableLambdaImpl(1852111143, false, FilledButtonLabel.INSTANCE);
+    public static final ComposableLambdaImpl lambdaCache = new ComposableLambdaImpl(1852111143, false, FilledButtonLabelKt.getFilledButtonLabel());
 }
