@@ -1,9 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+
+import ch.mnc.zvv.oneapp.R;
 
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel;
 
@@ -29,4 +32,8 @@ public abstract class TrafficMessageBinding extends ViewDataBinding {
     }
 
     public abstract void setMessage(TrafficMessageDetailViewModel value);
+
+    public static TrafficMessageBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.traffic_message_detail_activity, null, false, null);
+    }
 }

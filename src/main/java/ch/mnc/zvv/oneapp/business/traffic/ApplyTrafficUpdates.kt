@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 class ApplyTrafficUpdates(
     private val owner: TrafficLinesViewModel,
     private val subs: List<HafasSubscriptionResponse.HafasSubscription?>,
-    private val messages: TripResponse.MessageList
+    private val messages: TripResponse.MessageList?
 ) {
     /**
      * Writes both values to the owner, subscriptions first, then messages.

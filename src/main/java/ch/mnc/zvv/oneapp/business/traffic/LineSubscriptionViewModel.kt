@@ -22,7 +22,7 @@ class LineSubscriptionViewModel constructor(application: Application) :
     private val repositoryLazy =
         Injector.lazyResolve(HafasSubscriptionCache::class.java)
 
-    val subscriptionItems = ArrayList<Any>()
+    val subscriptionItems = ArrayList<ch.mnc.zvv.oneapp.models.HafasLine>()
 
     var subscriptions : List<HafasSubscriptionResponse.HafasSubscription> = emptyList()
         private set

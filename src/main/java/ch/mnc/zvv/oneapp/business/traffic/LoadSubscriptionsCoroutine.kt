@@ -18,7 +18,7 @@ internal suspend fun LineSubscriptionViewModel.reloadSubscriptions() {
         ApiClient.toApiError(e)?.let {
             EventBus.getDefault().post(ApiErrorHolder(it))
         }
-        withContext(getSessionManager().main) { clearLoadingFlag() }
+        withContext(sessionManager.main) { clearLoadingFlag() }
         return
     }
 
@@ -36,12 +36,12 @@ internal suspend fun LineSubscriptionViewModel.reloadSubscriptions() {
                     items.add(item)
                 }
             }
-            withContext(getSessionManager().main) { addLines(items) }
+            withContext(sessionManager.main) { addLines(items) }
         }
     } catch (e: Exception) {
         Service.getError(e).toString()
         loadingState.postValue(true)
     }
 
-    withContext(getSessionManager().main) { clearLoadingState() }
+    withContext(sessionManager.main) { clearLoadingState() }
 }

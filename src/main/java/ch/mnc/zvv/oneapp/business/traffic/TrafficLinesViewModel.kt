@@ -20,9 +20,10 @@ import app.api.interceptor.ApiClient
  */
 class TrafficLinesViewModel(app: Application) : UserViewModel(app) {
     val repositoryLazy = AppHelpers.lazyResolve(HafasSubscriptionCache::class.java)
-    val lines: W_2<List<TrafficMessageItem2>> = W_2()
-    val subscriptions: W_2<List<HafasSubscriptionResponse.HafasSubscription>> = W_2()
-    val loading = W_2<Boolean>()
+    val lines: W_2<TripResponse.MessageList> = W_2()
+    val subscriptions: W_2<TripResponse.MessageList> = W_2()
+    val loading = W_2<List<HafasSubscriptionResponse.HafasSubscription?>>()
+    val messageList = W_2<TripResponse.MessageList?>()
     val refreshState = W_2<Boolean>()
     val enabled = W_2<Boolean>(true)
     val disabled = W_2<Boolean>(false)
@@ -54,7 +55,7 @@ class TrafficLinesViewModel(app: Application) : UserViewModel(app) {
         // Only the result is applied on the main dispatcher; the fetches above run in the caller's
         // context.
         withContext(Dispatchers.Main) {
-            applyTrafficUpdates(this@TrafficLinesViewModel, subscriptionList, messageList)
+            ApplyTrafficUpdates(this@TrafficLinesViewModel, subscriptionList, messageList).invoke()
         }
     }
 }

@@ -21,7 +21,7 @@ class TrafficMessageDetailActivity : BaseActivity2() {
 
 		val binding = TrafficMessageBinding.inflate(layoutInflater)
 		// The layout reads its values through this view model.
-		binding.msg = viewModel
+		binding.setMessage(viewModel)
 		bindView(binding)
 	}
 

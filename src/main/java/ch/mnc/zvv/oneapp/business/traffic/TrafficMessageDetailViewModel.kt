@@ -4,16 +4,16 @@ import android.app.Application
 import android.text.SpannableStringBuilder
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import context.AppUtils
-import text.AppHelpers
+import bbcode.parseBbTagsDefault
 
 class TrafficMessageDetailViewModel (application: Application, val message:TrafficMessage)
     : UserViewModel(application){
 
-    val timeText: SpannableStringBuilder = AppHelpers.parseBbTagsDefault(String.format("%s - %s", message.startText, message.endText), AppUtils.getAppContext())
+    val timeText: SpannableStringBuilder = parseBbTagsDefault(String.format("%s - %s", message.startText, message.endText), AppUtils.getAppContext())
     /**
      * A null head becomes an empty bold span, so headText is never null.
      */
-    val headText: SpannableStringBuilder = AppHelpers.parseBbTagsDefault(String.format("[b]%s[/b]", message.head ?: ""), AppUtils.getAppContext())
+    val headText: SpannableStringBuilder = parseBbTagsDefault(String.format("[b]%s[/b]", message.head ?: ""), AppUtils.getAppContext())
     /**
      * Stays null when allUrls is null, unlike transportItems, which is always a list.
      */
