@@ -1,3 +1,5 @@
+@file:JvmName("TrafficMessageMapper")
+
 package ch.mnc.zvv.oneapp.business.traffic
 
 import ch.mnc.zvv.oneapp.models.TripResponse

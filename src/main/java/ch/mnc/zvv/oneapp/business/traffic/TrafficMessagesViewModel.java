@@ -68,7 +68,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
             final ArrayList<TrafficMessageItem2> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messages, 10));
 
             for (TripResponse.Message item : messages) {
-                destination.add(new TrafficMessageItem2(getApp(), TrafficMessageMapper.toTrafficMessage(item)));
+                destination.add(new TrafficMessageItem2(getApplication(), TrafficMessageMapper.toTrafficMessage(item)));
             }
             messagesList = destination;
         } else {

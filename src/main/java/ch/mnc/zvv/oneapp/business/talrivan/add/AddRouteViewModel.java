@@ -67,6 +67,11 @@ public final class AddRouteViewModel extends ViewModel {
         this.saveEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.errorEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.closeEvents = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(noBuffer, noBuffer, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
-        this.lazyValue$delegate = kotlin.LazyKt.lazy(new ViewModelActionProvider(this, 3));
+        this.lazyValue$delegate = kotlin.LazyKt.lazy(new ViewModelAction(this, 3));
+    }
+
+    @SuppressWarnings("unchecked")
+    public final kotlin.Lazy<BookingRepository> getRepository() {
+        return (kotlin.Lazy<BookingRepository>) this.repository$delegate;
     }
 }

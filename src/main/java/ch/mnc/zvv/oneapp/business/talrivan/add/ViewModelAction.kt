@@ -21,21 +21,21 @@ class ViewModelAction(
             0 -> {
                 // Null is emitted after invoke returns, from a launched coroutine.
                 viewModel.viewModelScope.launch {
-                    viewModel._originStop.emit(null)
+                    viewModel.origin.emit(null)
                 }
                 return Unit
             }
 
             1 -> {
                 viewModel.viewModelScope.launch {
-                    viewModel._viaStop.emit(null)
+                    viewModel.via.emit(null)
                 }
                 return Unit
             }
 
             2 -> {
                 viewModel.viewModelScope.launch {
-                    viewModel._destinationStop.emit(null)
+                    viewModel.destination.emit(null)
                 }
                 return Unit
             }
