@@ -67,8 +67,8 @@ open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
     }
 
     /** Saves the trip with its HAFAS subscription, unless [retryLimit] trips are stored already. */
-    suspend fun saveTrip(trip: TripResponse.Trip, viaList: String?, onSuccess: (() -> Unit)?) =
-        SaveTripCoroutine(this, trip, viaList ?: "", onSuccess)()
+    fun saveTrip(trip: TripResponse.Trip, viaList: String?, onSuccess: (() -> Unit)?): Job =
+        launchSaveTrip(trip, viaList, onSuccess)
 
     /** Deletes the saved trip and then its HAFAS subscription. */
     suspend fun unsaveTrip(trip: SavedTrip) = tripSubscribeCoroutine(trip)
@@ -82,5 +82,5 @@ open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
      * returned Job allows cancelling it.
      */
     fun launchSaveTrip(trip: TripResponse.Trip, transport: String?, successAction: (() -> Unit)?): Job =
-        CoroutineHelpers.appScope.launch(CoroutineHelpers.mainContext) { saveTrip(trip, transport, successAction) }
+        CoroutineHelpers.appScope.launch(CoroutineHelpers.mainContext) { SaveTripCoroutine(this@TripSubscriptionViewModel, trip, transport ?: "", successAction)() }
 }
