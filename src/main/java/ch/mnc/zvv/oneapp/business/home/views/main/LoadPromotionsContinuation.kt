@@ -8,14 +8,14 @@ import app.api.interceptor.ApiClient
 internal suspend fun PromotionsViewModel.loadPromotions() {
     try {
         val api = ApiClient.instance.getApi()
-        val language = LocaleUtils.getLanguage2()
+        val language = LocaleUtils.getLanguage()
         val promotions = api.getPromotions(language)
 
         val validPromotions = ArrayList<HomePromotion>()
         for (promotion in promotions) {
             // Only promotions that pass isValid are posted; an empty result still replaces the
             // earlier list.
-            if (promotion.isValid()) {
+            if (promotion.isValid) {
                 validPromotions.add(promotion)
             }
         }

@@ -11,4 +11,13 @@ public final class PromotionsViewModel extends ViewModel {
     * Public and mutable; it stays null until a caller assigns a date.
     */
    public Calendar selectedDate;
+
+   /** When the promotions were last fetched successfully: the same field under its loader's name. */
+   public Calendar getLastFetchTime() {
+      return selectedDate;
+   }
+
+   public void setLastFetchTime(Calendar value) {
+      selectedDate = value;
+   }
 }
