@@ -11,7 +11,7 @@ import ch.sbb.swisspass.mobile.Settings
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import ch.sbb.swisspass.mobile.SwissPassMobileSettings
-import ch.sbb.swisspass.mobile.f0_2
+import ch.sbb.swisspass.mobile.TokenManager
 import ch.sbb.swisspass.mobile.ContextHolder as s_2
 import ch.sbb.swisspass.mobile.SwissPassLoginClient as t0_2
 import ch.ubique.viadi.sdk.core.SdkEnvironment
@@ -49,12 +49,12 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
             // Replaces the shared login client instance
             synchronized(SwissPassLoginClient.Companion) {
                 // The companion lock makes the check and the replacement one step. If the previous
-                // client is still reachable, `f0_2.b` runs `d()` and `e(true)` first, and `b` must
-                // then be non-null.
+                // client is still reachable, the token storage's discovery data and tokens are
+                // cleared first, and the storage must then be non-null.
                 val previous = SwissPassLoginClient.swissPassLoginClient
                 if (previous != null && previous.get() != null) {
-                    f0_2.b!!.d()
-                    f0_2.b!!.e(true)
+                    TokenManager.tokenStorage!!.clearDiscovery()
+                    TokenManager.tokenStorage!!.clearStoredTokens(true)
                 }
                 SwissPassLoginClient.swissPassLoginClient = WeakReference(SwissPassLoginClient(context, settings))
                 // The block's value, the new client, is what `invoke` returns.
