@@ -14,9 +14,9 @@ import app.api.ApiEndpoints
 import app.database.migration.DatabaseMigrations
 
 import ch.mnc.zvv.oneapp.business.CicoBusiness
-import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem
-import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel2
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TrafficLinesViewModel2
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesViewModel as TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.compose.components.DispatchLambda
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase

@@ -45,7 +45,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemV
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TrafficLinesViewModel2
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesViewModel as TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -148,7 +148,6 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 // Returns the identifier as a string rather than the enum-like type itself.
                 p1.identifier.toString()
             }
-            6 -> TripResponse.NoteList.formatNoteLine(p0 as TripResponse.Note)
             // Returns only the token. Index 9 adds the secret.
             7 -> (p0 as Multicard).let { it.transactionAccessToken }
             8 -> (p0 as PaymentMethod).let { it.aliasPaymentMethod.toJson() }
