@@ -11,7 +11,7 @@ import java.util.ArrayList
 open class CicoJourneyDetail(
     application: Application?,
     val journey: CicoJourney,
-) : AbstractViewModel(application) {
+) : AbstractViewModel(application!!) {
 
     /**
      * One item per leg. The last flag uses == against the final leg, so a leg equal to it is also

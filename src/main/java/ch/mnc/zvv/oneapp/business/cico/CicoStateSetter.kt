@@ -25,7 +25,7 @@ class CicoStateSetter (
             // Focus listener: tracks whether the e-mail field is being edited.
             else -> {
                 val focusState = p1 as androidx.compose.ui.focus.FocusState
-                state.value = focusState.a()
+                state.value = focusState.isFocused
             }
         }
     }
