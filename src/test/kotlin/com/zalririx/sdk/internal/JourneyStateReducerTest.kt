@@ -4,6 +4,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
@@ -17,6 +18,7 @@ class JourneyStateReducerTest {
         override val trackerId: TrackerId = TrackerId.create("tracker-1")
         override val trackerStartTime: Instant? = null
         override val travelAuthorisationsAndTravellers: List<TravelAuthorisationsAndTravellers>? = null
+        override val trackerState: TrackerState? = null
     }
 
     @Test

@@ -39,7 +39,7 @@ interface BeOutNotificationPayload {
     val userId: String
 
     companion object {
-        /** The payload of a be-out push message, or null when [data] carries none. */
+        /** The payload of a be-out push message; this stand-in reads none, so it is always null. */
         fun from(data: Map<String, String>): BeOutNotificationPayload? = null
     }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import app.journey.ZalririxErrorReason
 import kotlinx.coroutines.withContext

@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import com.zalririx.sdk.api.domains.SupportedCompanionConfiguration
 import com.zalririx.sdk.api.domains.exceptions.ApiException
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -55,7 +56,7 @@ class CicoViewModel : ViewModel() {
      */
     val isClassSelectionActive: MutableStateFlow<Boolean> = MutableStateFlow(classSelection != 1)
     val companions: MutableStateFlow<List<Traveller>> = MutableStateFlow(emptyList())
-    val pendingError: MutableStateFlow<Any?> = MutableStateFlow(null)
+    val pendingError: MutableStateFlow<List<SupportedCompanionConfiguration>?> = MutableStateFlow(null)
     val zalririxStatus = JourneyStateFlow(getCicoService().getJourneyModel().notReadyReasonFlow, 0)
     val zalririxCustomerStatus = JourneyStateFlow(getCicoService().getJourneyModel().notReadyReasonFlow, 1)
     val messageText = MutableStateFlow("")
