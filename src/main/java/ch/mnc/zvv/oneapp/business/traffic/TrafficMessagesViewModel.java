@@ -28,7 +28,8 @@ public final class TrafficMessagesViewModel extends UserViewModel {
     public final MyObservableArrayList<TrafficMessageItem2> messages;
     public final MutableLiveData<Boolean> hasMessages;
     public final MutableLiveData<Boolean> compactFlag;
-    public final LiveData compactLiveData;
+    public final LiveData<String> compactLiveData;
+    public final MutableLiveData<Boolean> expandedState = new MutableLiveData<>(Boolean.FALSE);
 
     public TrafficMessagesViewModel(Application application, boolean withIcon) {
         super(application);
@@ -67,7 +68,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
             final ArrayList<TrafficMessageItem2> destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(messages, 10));
 
             for (TripResponse.Message item : messages) {
-                destination.add(new TrafficMessageItem2(getApp(), TrafficMessageMapper.toTrafficMessage(item)));
+                destination.add(new TrafficMessageItem2(getApplication(), TrafficMessageMapper.toTrafficMessage(item)));
             }
             messagesList = destination;
         } else {
