@@ -20,6 +20,11 @@ public final class AboExchangeCheckResult {
         this.response = checkExchangeAboResponse;
     }
 
+    /** The key is the message the backend gave, empty when there is none. */
+    public String getMessage() {
+        return key;
+    }
+
     /** The same outcome with [message] as its key. */
     public AboExchangeCheckResult withMessage(String message) {
         return new AboExchangeCheckResult(state, message, response);

@@ -7,8 +7,18 @@ enum class AboExchangeState {
     UNKNOWN,
     POSSIBLE,
     NO_OVERLAPPING,
-    IMPOSSIBLE,
+    IMPOSSIBLE;
+
+    companion object {
+        /** The abo is still active, so it cannot be exchanged. */
+        val ACTIVE get() = IMPOSSIBLE
+
+        /** No overlapping abo: the exchange needs the user's confirmation. */
+        val EXCHANGE get() = NO_OVERLAPPING
+    }
 }
+
+typealias State = AboExchangeState
 
 /** The refund offer chosen for an exchange. */
 typealias NovaSavSelection = NovaSavOffer

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.compose.screens.AppUtils
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.models.groupOffersByRelation
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.OrderType
@@ -50,7 +51,7 @@ object AboOfferRouter {
             // takes over and the options screen is not opened from here.
             filteredGroups.size > 1 -> {
                 // Via selection needed
-                CommonHelper.startViaSelection(context, OrderType.ABO, filteredGroups, novaOrder, selectedTravellers)
+                CommonHelper.startViaSelection(context, OrderType.ABO, ArrayList(filteredGroups), novaOrder, selectedTravellers)
                 return
             }
             selectedViaState != null -> {

@@ -8,17 +8,20 @@ import ch.mnc.zvv.oneapp.business.common.OffersViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.business.common.services.NovaRenewalOffersRequest
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
-import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilterFactory
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter.Companion as MapZonesFilterFactory
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import kotlinx.coroutines.launch
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.models.groupOffersByRelation
 
 /**
  * Keeps the duration and class selection over novaOffers and writes the matching offers to
@@ -31,6 +34,8 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     private val application = app
     private val novaOrder = novaOrder
     private val selectedOffers = selectedOffers
+    /** The offers list passed in, which loadOffers refills in place. */
+    private val offerList: MutableList<NovaOffer> = novaOffers
     private val repositoryProvider = org.koin.java.KoinJavaComponent.inject<NovaOffersParams>(NovaOffersParams::class.java)
 
     val travellerLiveData = MutableLiveData<Traveller?>()
@@ -93,17 +98,17 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
         }
         // A leistung_id parameter selects the renewal request instead of the repository fetch.
         val fetchedOffers = if (novaOrder.requestParams.containsKey("leistung_id")) {
-            CoroutineHelpers.callWithApiErrors(NovaRenewalOffersRequest(novaOrder.requestParams)) as MutableList<NovaOffer>?
+            CoroutineHelpers.callWithApiErrors({ NovaRenewalOffersRequest(novaOrder.requestParams)() }) as MutableList<NovaOffer>?
         } else {
-            repositoryProvider.value.fetchNovaOffers(novaOrder.requestParams)?.offers
+            NovaOffersParams.fetchNovaOffers(novaOrder.requestParams)?.offers
         }
         if (fetchedOffers != null) {
-            val similarOffers = OfferUtils.groupOffersByRelation(novaOffers = novaOffers).firstOrNull()
+            val similarOffers = OfferUtils.groupOffersByRelation(novaOffers = offerList).firstOrNull()
             val relationGroupKey = similarOffers?.groupKey
             // Keeps only fetched offers in the same relation group as the current first group. If
             // no group matches, all fetched offers are kept.
             val relatedOffers = OfferUtils.groupOffersByRelation(novaOffers = fetchedOffers).firstOrNull { it.groupKey == relationGroupKey }?.offers ?: fetchedOffers
-            val initialOffers = novaOffers
+            val initialOffers = offerList
             val offers = if (restrictToOffersVisible) relatedOffers.filter { offer -> initialOffers.isNotEmpty() && initialOffers.any { offer.isSameOffer(it) } } else relatedOffers
             // On a count mismatch the current offers and selection stay unchanged.
             if (initialOffers.size != offers.size && restrictToOffersVisible) {
@@ -127,7 +132,7 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
      */
     fun submitSelection() {
         val traveller = travellerLiveData.value ?: return
-        if (novaOffers.isEmpty() || durationSegmentsLiveData.value == null || klassLiveData.value == null) {
+        if (offerList.isEmpty() || durationSegmentsLiveData.value == null || klassLiveData.value == null) {
             busyLiveData.value = false
             return
         }
@@ -145,9 +150,9 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
         busyLiveData.value = true
         novaOrder.setTravellerBirthdate(traveller)
         // Offers matching both the chosen duration segment and class; empty if none match.
-        novaOrder.selectedTravellerOffers = novaOffers.filter {
+        novaOrder.selectedTravellerOffers = offerList.filter {
             PeriodSegment(it.durationValue, it.durationUnit) == durationSegmentsLiveData.value && it.klass == klassLiveData.value
-        }
+        }.map { TravellerOffer(traveller, it) }
         busyLiveData.value = false
     }
     //endregion

@@ -31,3 +31,8 @@ fun android.content.Context.scheduleAboAlarms(notification: ch.mnc.zvv.oneapp.mo
 
 /** This amount in francs, formatted with [flags] as GeoUtils does. */
 fun Int.formatAmount(flags: Int): String = ch.mnc.zvv.oneapp.extensions.GeoUtils.formatAmount(flags, this)
+
+/** Whether there are zones to show on the map for [filter]. */
+fun ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter.Companion.filteredZones(
+    filter: ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter?
+): Boolean = filter != null

@@ -35,7 +35,7 @@ class ExchangeAboViewModel(
     lateinit var technicalId: String
 
     /** The payment method the refund goes back to, as the esav offers name it. */
-    var paymentMethodType: String? = null
+    var paymentMethodType: String = ""
 
     val leistungRepository: AboApi get() = ApiClient.leistungRepository
 
