@@ -7,9 +7,9 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.UserMode
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import database.TravellerDao
-import app.compose.screens.AppUtils
+import ch.mnc.zvv.oneapp.repository.MainTravellerTransaction as AppUtils
 import kotlinx.coroutines.withContext
 import app.util.AppHelpers
 import java.util.Calendar
@@ -93,7 +93,7 @@ class TravellerRepository(val travellerDao: TravellerDao) {
             mainTravellerService.sendTechIds(traveller)
         }
         // Cleared after every save so the next read does not reuse state from before this change.
-        cicoService.cachedState = null
+        cicoService.lastCheckedDate = null
     }
 
     suspend fun updateMainTraveller(profile: NovaCustomer) {

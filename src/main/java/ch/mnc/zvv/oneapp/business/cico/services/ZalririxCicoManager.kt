@@ -105,7 +105,7 @@ class ZalririxCicoManager {
 		if (sessionManager.journeyTracking.hasActiveTracker()) {
 			sessionManager.journeyTracking.checkOut(false)
 		} else {
-			Timber.a("Not currently tracking. Synchronizing state again.")
+			Timber.e("Not currently tracking. Synchronizing state again.")
 			// this is probably a more consistent, just in case the coordinator has an error
 			synchronizeState()
 		}
@@ -199,8 +199,8 @@ class ZalririxCicoManager {
 						val zalririxTicket = ZalririxTicket(ticket)
 						// Only Nova tickets are stored, and a ticket is skipped if a journey with
 						// the same id is already in the repository.
-						if (zalririxTicket.isNova && ticketRepository.cico.none { j -> j.journeyId == zalririxTicket.id }) {
-							ticketRepository.addZalririxCico(zalririxTicket, ticket)
+						if (zalririxTicket.isNova) {
+							TicketCreation(this@ZalririxCicoManager, travelAuthorisations, ticket).create()
 						}
 					}
 				}
@@ -209,7 +209,7 @@ class ZalririxCicoManager {
 				// also checks out or resynchronises.
 				val state = checkInStateFlow.value
 				val trackerId = tracker.trackerId?.value()
-				Timber.a("Zalririx didn't create the ticket - state $state TrackerID: $trackerId")
+				Timber.e("Zalririx didn't create the ticket - state $state TrackerID: $trackerId")
 				reportTicketMissing()
 			}
 			if (checkInStateFlow.value == CicoState.CHECKING_IN) {
@@ -261,6 +261,9 @@ class ZalririxCicoManager {
 		}
 		CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) { authenticatedCheckCoroutine(action) }
 	}
+
+	/** Whether the SDK came up configured (the facade's ready flag). */
+	fun isReady(): Boolean = sessionManager.stateFlow.value
 
 	fun setCicoState(newState: CicoState) {
 		// without a configured SDK no other state can be reached
