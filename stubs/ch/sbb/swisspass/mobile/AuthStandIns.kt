@@ -42,6 +42,8 @@ typealias SsoResponse = ErrorResponse2
 
 typealias GetUserInfoResult = UserInfoResponse
 
+typealias B1_2 = UserInfoResponse
+
 typealias Scopes = ScopeSet
 
 typealias CipherText = EncryptedPayload
@@ -82,7 +84,10 @@ class UserInfoResponse(
     userErrorMessage: String = "",
     userInfo: UserInfo? = null,
     userInfoJson: String? = null,
-) : ErrorResponse2(errorCode, message, userErrorMessage, userInfo, userInfoJson)
+) : ErrorResponse2(errorCode, message, userErrorMessage, userInfo, userInfoJson) {
+    /** The user info, null on an error. */
+    val d: UserInfo? get() = info
+}
 
 /** The logout URL that ends the SSO session and goes on to a page, or the error. */
 class SsoLogoutResponse(

@@ -33,7 +33,7 @@ class SwissPassLoginClient : SwissPassClient {
     SwissPassAuthManager.instance.init(context, settings!!)
   }
 
-  private constructor(context: Context, settings: Settings) {
+  constructor(context: Context, settings: Settings) {
     this.context = context
     environment = settings.environment
     val preferences = context.getSharedPreferences("swiss-pass-settings-prefs", 0)

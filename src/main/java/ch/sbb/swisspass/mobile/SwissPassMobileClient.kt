@@ -11,7 +11,7 @@ import ui.ContextUtils
  * Construction stores the settings and initialises SwissPassMobileManager; nothing in this class
  * assigns the companion's client.
  */
-class SwissPassMobileClient private constructor(
+class SwissPassMobileClient constructor(
     context: Context,
     settings: SwissPassMobileSettings,
     swissPassLogin: SwissPassClient,

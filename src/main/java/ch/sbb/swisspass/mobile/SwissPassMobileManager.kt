@@ -95,6 +95,9 @@ class SwissPassMobileManager {
         val settings: SwissPassMobileSettings?
             get() = SwissPassMobileManager2.currentSettings()
 
+        fun isActive(securityElement: SwissPassMobileSecurityElement?, virtualCard: VirtualCard?): Boolean =
+            isActivated(securityElement, virtualCard)
+
         /**
          * A null element never counts as expired. Expiry needs the current time to be strictly
          * after tokenValidity.

@@ -11,6 +11,7 @@ import ch.sbb.swisspass.mobile.AuthErrorInfo
 import ch.sbb.swisspass.mobile.ErrorResult
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
+import ch.sbb.swisspass.mobile.UserInfoResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -63,6 +64,15 @@ class SwissPassSession {
     fun onRequestResult(result: ErrorResult?) {
         lastRequestResult = result
         logError(result)
+    }
+
+    /** The SwissPass user info last loaded. */
+    var lastUserInfo: UserInfoResponse? = null
+
+    /** Records the user info answer and logs its error. */
+    fun botRun(info: UserInfoResponse) {
+        lastUserInfo = info
+        logError(info)
     }
 
     /** Records the account status check and logs its error. */
