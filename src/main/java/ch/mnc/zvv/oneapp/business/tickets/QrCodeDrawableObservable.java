@@ -18,17 +18,17 @@ public final class QrCodeDrawableObservable extends androidx.databinding.Observa
 
         // A QR code is produced only when quantity is above 0 and the ticket has an e-ticket
         // payload. Otherwise the result is null and qrCodeRaw is left as it was.
-        if (((Number) this.viewModel.quantity.get()).intValue() > 0) {
+        if (((Number) this.viewModel.getCountdownObservable().get()).intValue() > 0) {
             value = viewModel.ticket.getEticketPayload();
         } else {
             value = null;
         }
         if (value != null) {
-            pair = this.viewModel.ticket.qrCode(((Number) this.viewModel.quantity.get()).intValue());
+            pair = this.viewModel.ticket.qrCode(((Number) this.viewModel.getCountdownObservable().get()).intValue());
             // The first element of the pair goes to qrCodeRaw before the drawable is built. The
             // second element must be a Bitmap.
-            this.viewModel.qrCodeRaw.set(pair.getFirst());
-            return new BitmapDrawable(this.viewModel.application.getResources(), (Bitmap) pair.getSecond());
+            this.viewModel.getDurationObservable().set((Integer) pair.getFirst());
+            return new BitmapDrawable(this.viewModel.getApp().getResources(), (Bitmap) pair.getSecond());
         }
         return null;
     }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData as W_2
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.models.Ticket
 import dao.TicketQueryCallable
 import java.util.Calendar
 
@@ -13,14 +14,14 @@ open class RecentTicketsViewModel(application: Application) : UserViewModel(appl
     /**
      * Built once at construction, so the cutoff stays fixed for this view model's lifetime.
      */
-    val recentTickets = ticketsModel.let { repository ->
+    val recentTickets = preferencesRepository.let { repository ->
         val calendar = DateUtils2.currentCalendar()
         // Cutoff is five minutes before now, so at 10:05 the query gets 10:00 in milliseconds.
         calendar.add(Calendar.MINUTE, -5)
         val timeInMillis = calendar.timeInMillis
         val ticketDao = repository.ticketDao
-        (ticketDao.database as ZVVRoomDatabase_Impl).i()
-            .b(arrayOf("Ticket"), TicketQueryCallable(ticketDao, timeInMillis, 1))
+        (ticketDao.db as ZVVRoomDatabase_Impl).invalidationTracker
+            .createLiveData<List<Ticket>>(arrayOf("Ticket"), TicketQueryCallable(ticketDao, timeInMillis, 1))
     }
 
     val selectedTickets = W_2<List<Ticket>>()

@@ -3,8 +3,13 @@ package ch.mnc.zvv.oneapp.business.tickets
 import android.app.Application
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.switchMap
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import appcontext.AppContext
 import ch.mnc.zvv.oneapp.R
@@ -32,7 +37,7 @@ class TicketDetailViewModel(application: Application, val ticket: Ticket) : User
     val countdownObservable = NonNullObservableField(0)
     val durationObservable = NonNullObservableField(0)
 
-    val observables = CountdownDependentObservable(this, arrayOf<Observable>(
+    val observables = QrCodeDrawableObservable(this, arrayOf<Observable>(
         countdownObservable
     ))
 
@@ -41,7 +46,7 @@ class TicketDetailViewModel(application: Application, val ticket: Ticket) : User
 
     val zonesFilterLiveData = MutableLiveData<MapZonesFilter?>(null)
 
-    val zonesLiveData = zonesFilterLiveData.switchMap(SwitchLambda(23))
+    val zonesLiveData = zonesFilterLiveData.map(SwitchLambda(23))
 
     val personInfo = ticket.person?.let {
         "${it.firstName} ${it.lastName} ${
@@ -137,7 +142,7 @@ class TicketDetailViewModel(application: Application, val ticket: Ticket) : User
             ValidityState.Valid -> AppContext.get().getString(R.string.tickets_active)
             ValidityState.ValidInFuture -> AppContext.get().getString(R.string.tickets_future)
             ValidityState.Expired -> AppContext.get().getString(R.string.tickets_expired)
-            ValidityState.SoonExpired -> AppContext.get().getString(R.string.tickets_expired_on, DateUtils2.createLocalizedFormat().format(ticket.savDate))
+            ValidityState.SoonExpired, ValidityState.Refunded -> AppContext.get().getString(R.string.tickets_expired_on, DateUtils2.createLocalizedFormat().format(ticket.savDate))
         }
         validityText.set(status)
 
@@ -145,7 +150,7 @@ class TicketDetailViewModel(application: Application, val ticket: Ticket) : User
             ValidityState.Valid -> app.getColor(R.color.zvvGreen)
             ValidityState.ValidInFuture -> app.getColor(R.color.zvvYellow)
             ValidityState.Expired -> app.getColor(R.color.zvvGreenText)
-            ValidityState.SoonExpired -> app.getColor(R.color.zvvAlertRed)
+            ValidityState.SoonExpired, ValidityState.Refunded -> app.getColor(R.color.zvvAlertRed)
         }
         validityColor.set(color)
 
@@ -168,6 +173,16 @@ class TicketDetailViewModel(application: Application, val ticket: Ticket) : User
         val initialValue = 0
     }
 
+    /** Creates the detail view model of the ticket that the fragment's arguments hold. */
+    class TicketDetailViewModelFactory(private val activity: FragmentActivity, private val fragment: Fragment) :
+        ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val ticket = BundleCompat.getParcelable(fragment.requireArguments(), "BUNDLE_TICKET", Ticket::class.java)!!
+            return TicketDetailViewModel(activity.application, ticket) as T
+        }
+    }
+
     init {
         // Fills every text field before the first one-second tick so the initial binding is not
         // blank.
@@ -186,7 +201,7 @@ class TicketDetailViewModel(application: Application, val ticket: Ticket) : User
         zonesFilterLiveData.value = when {
             ticket.zones == "all" -> MapZonesFilter.All
             ticket.zones != null -> {
-                val zones = ticket.zones.split(" ").mapNotNull { it.toIntOrNull() }
+                val zones = ticket.zones!!.split(" ").mapNotNull { it.toIntOrNull() }
                 if (zones.isEmpty()) {
                     null
                 } else {

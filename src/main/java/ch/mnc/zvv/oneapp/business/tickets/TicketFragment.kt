@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.models.ValidityState
-import databinding.TicketDetailBinding
+import app.databinding.TicketDetailBinding2 as TicketDetailBinding
 import events.EventDispatcher
 import kotlinx.coroutines.launch
 import me.zhanghai.android.materialprogressbar.IndeterminateHorizontalProgressDrawable
@@ -79,13 +79,13 @@ class TicketFragment : DataBindingDialogFragment<TicketDetailBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.ticketImage?.let { image ->
+        (binding as TicketDetailBinding?)?.logoImage?.let { image ->
             image.viewTreeObserver.addOnGlobalLayoutListener(TicketWidthLayoutListener(image, this))
         }
-        binding?.progressBar?.indeterminateDrawable = IndeterminateHorizontalProgressDrawable(requireActivity())
+        (binding as TicketDetailBinding?)?.loadingBar?.indeterminateDrawable = IndeterminateHorizontalProgressDrawable(requireActivity())
 
         // clip the frame's children to its rounded outline
-        binding?.ticketFrame?.clipToOutline = true
+        (binding as TicketDetailBinding?)?.contentFrame?.clipToOutline = true
     }
 
     @OnClick

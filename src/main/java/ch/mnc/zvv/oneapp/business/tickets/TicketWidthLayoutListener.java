@@ -26,7 +26,7 @@ public final class TicketWidthLayoutListener implements ViewTreeObserver.OnGloba
     if (width > 0 && height > 0) {
       av.getViewTreeObserver().removeOnGlobalLayoutListener(this);
       // This reports the laid-out width from getWidth, not the measured width checked above.
-      fragment.getViewModel().trip.set(av.getWidth());
+      fragment.getViewModel().getCountdownObservable().set(av.getWidth());
     }
   }
 }

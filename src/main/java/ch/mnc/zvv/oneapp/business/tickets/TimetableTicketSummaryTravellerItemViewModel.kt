@@ -40,5 +40,5 @@ class TimetableTicketSummaryTravellerItemViewModel(application: Application,
         MyObservableArrayList(itemsIfReturnOffer)
     }
 
-    val changeNotifier = androidx.databinding.h_2()
+    val changeNotifier = androidx.lifecycle.MutableLiveData<Any>()
 }
