@@ -1,514 +1,260 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
+import android.text.Spannable
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
-import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
-import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
+import ch.mnc.zvv.oneapp.business.timetable.TransferTimeSliderValue
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
-import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
-import ch.mnc.zvv.oneapp.extensions.GeoUtils
-import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
-import ch.mnc.zvv.oneapp.models.DurationUnit
-import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
-import ch.mnc.zvv.oneapp.models.PeriodSegment
-import ch.mnc.zvv.oneapp.models.ShopLastPurchases
-import ch.mnc.zvv.oneapp.models.TicketsResponse
-import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
-import ch.mnc.zvv.oneapp.models.TravellerType
-import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository
-import kotlinx.coroutines.flow.merge
+import ch.mnc.zvv.oneapp.models.TripResponse
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
-import offers.findOffer
-import offers.groupByRelation
-import offers.isOfferAvailable
-import org.koin.java.KoinJavaComponent.inject
-import app.context.AppUtils
-import java.util.Calendar
+import timber.log.Timber
 
 class TicketOrderViewModel(
-    val appContext: Application,
-    novaOffers: MutableList<NovaOffer>,
-    novaOrder: NovaOrder,
-    private val durationOverride: Int?,
-    private val initialTravellers: List<Traveller>?
-) : AbstractOrderViewModel(appContext, novaOffers, novaOrder) {
-    override val orderType = OrderType.TICKET
-    private val novaOffersParams by inject<NovaOffersParams>(NovaOffersParams::class.java)
-    private val shopPurchaseRepo by inject<ShopPurchaseRepository>(ShopPurchaseRepository::class.java)
-    private var acceptedTerms by BooleanPreference("accepted terms tickets", false)
+    application: Application,
+    travellerOffers: List<TravellerOffer>,
+    novaOrder: NovaOrder
+) : AbstractOrderViewModel(application, novaOrder) {
 
-    // should be only < 3
-    val periodSegments = novaOffers.groupBy {
-        PeriodSegment(
-            it.durationValue,
-            it.durationUnit
-        )
-    }.keys.take(2)
-    val classCount = NonNullObservableField(novaOffers.groupBy { it.klass }.keys.size)
+    private val category = OrderType.TICKET
+    override fun orderCategory() = category
+    private val service: NovaOffersParams by lazyResolve()
+    override fun paymentFlow() = ticketFlow
 
-    /**
-     * novaOffers must not be empty here and below, since first() throws on an empty list.
-     */
-    val selectedPeriod = MutableLiveData<PeriodSegment?>(periodSegments.first())
-    val selectedClass = MutableLiveData<ProductOptionsClass?>(
-        when {
-            // Zero classes occurs only when there are no offers.
-            classCount.get() == 0 -> null
-            novaOffers.any { it.klass == preferredClass() } -> preferredClass()
-            else -> novaOffers.first().klass
-        }
-    )
-    val firstPurchase = MutableLiveData(false)
-    /**
-     * When true, offers are matched with countMatters and fetched with auth added to the request
-     * params.
-     */
-    val classUpgradeDayPass = novaOffers.all { it.isClassUpgradeDayPass } || novaOffers.isEmpty()
-    /**
-     * Reads the preference once, so later writes to it are not reflected here.
-     */
-    private val acceptedTermsLive: MutableLiveData<Boolean> = MutableLiveData(acceptedTerms)
-    val selectedQuantity = MutableLiveData(0)
-
-    private val combinedSources = listOf(
-        selectedPeriod,
-        selectedClass,
-        firstPurchase,
-        acceptedTermsLive,
-        promoCode,
-        selectedQuantity
-    )
-
-    // true when surcharge offers are mixed with other classes
-    val surchargeOnly =
-        novaOffers.any { it.klass == ProductOptionsClass.Surcharge } && novaOffers.any { it.klass != ProductOptionsClass.Surcharge }
-
-    val validFromTime = MutableLiveData<Long?>(novaOffers.first().validFromTime)
-    val validFromText = MutableLiveData<String>()
-    val durationTextRes =
-        if (novaOffers.first().durationUnit == DurationUnit.DAY) R.string.valid_for_day else R.string.valid_for_hour
-
-    val travellers = MutableLiveData(initialTravellers ?: emptyList())
-
-    val travellerTickets = MyObservableArrayList<TravellerTicketViewModel>()
-
-    val summaryText = MutableLiveData<String>()
-    val proceedEnabled = MutableLiveData<Boolean>()
-
-    private var isFirstPurchase by BooleanPreference("is first purchase", true)
-    var validityDisabled = false
-    val messageLive = MutableLiveData<String>()
-
-    val zonesFilter = MutableLiveData<MapZonesFilter?>(null)
-    val dayPassLabel = MutableLiveData<String?>(null)
-    val extraInfo = MutableLiveData<Any?>(null)
-    val mapSelection = MutableLiveData<Any?>(null)
-    /**
-     * A set zones filter takes priority over the map selection.
-     */
-    val zonesState = CombinedLiveData(zonesFilter, mapSelection) { zonesFilter.value ?: mapSelection.value }
-
-    /**
-     * Emits whenever any of these sources changes, with no combining of values.
-     */
-    override val paymentFlow = merge(
-        selectedClass.asFlow(), selectedPeriod.asFlow(),
-        travellers.asFlow(), validFromTime.asFlow(), firstPurchase.asFlow()
-    )
+    val trip: MutableLiveData<TripResponse.Trip>
+    val tripDescription: MutableLiveData<Spannable?>
+    val tripDescriptionAccessibility: MutableLiveData<String?>
+    val headerTripOriginTime: MutableLiveData<String?>
 
     init {
-        descriptionLines.replaceAll(
-            novaOffers.first().descriptionHeaderLines.map {
-                DescriptionLineViewModel(
-                    appContext,
-                    it,
-                    true
-                )
-            }
+        // Throws if the order has no trip, so a ticket order always needs one.
+        trip = MutableLiveData(novaOrder.trip!!)
+        val value = trip.value
+        tripDescription = MutableLiveData(value?.tripDescription)
+        tripDescriptionAccessibility = MutableLiveData(value?.tripDescriptionAccessibility)
+        headerTripOriginTime = MutableLiveData(value?.headerTripOriginTime)
+    }
+
+    // persistent preferences
+    var acceptedTerms by BooleanPreference("accepted terms tickets", false)
+
+    val termsFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    val firstOfferTime: MutableLiveData<String?> = MutableLiveData()
+
+    val acceptedTermsLiveData: MutableLiveData<Boolean> = MutableLiveData(acceptedTerms)
+
+    val ticketCountText: MutableLiveData<String?> = MutableLiveData()
+
+    val acceptedTermsCopy: MutableLiveData<Boolean?> = MutableLiveData(false)
+
+    val isFirstPurchase: Boolean by BooleanPreference("is first purchase", true)
+
+    val errorMessage3: MutableLiveData<String?> = MutableLiveData()
+
+    val offerSelection: MutableLiveData<List<TravellerOffer>?> = MutableLiveData()
+
+    override val canPayLiveData: CombinedLiveData = CombinedLiveData(
+        arrayOf(
+            offerSelection, //0
+            couponCount, //1
+            novaOffers
         )
+    ) {
+        // Payable only with a non-empty selection and total coupon discount not above the summed
+        // prices. For example, prices 500 + 300 = 800 with discounts of 900 gives false.
+        !offerSelection.value
+            .isNullOrEmpty() && couponsValid.value.orEmpty().sumByDouble {
+            it.getDiscount(
+                novaOffers.value.orEmpty().map { offer -> offer.offer }).toDouble()
+        } <= novaOffers.value.orEmpty().sumBy { it.offer.price }
+    }
 
-        updateValidityText()
+    private val ticketFlow: Flow<Nothing> = emptyFlow()
 
-        novaOffers.first().localNetwork?.let { localNetwork ->
-            viewModelScope.launch {
-                loadLocalNetworkSettings(localNetwork)
-            }
+    val firstOffer: NovaOffer?
+
+    val travellerOfferItems: List<TicketOptionViewModel>
+    val sortedItems: List<TicketOptionViewModel>
+
+    override val offerPrice: Int?
+        get() = novaOffers.value.orEmpty().sumBy { it.offer.price }
+    override val couponDiscount: Int?
+        get() {
+            // Null when coupons are unset, whereas `offerPrice` falls back to 0.
+            val couponsValue = couponsValid.value ?: return null
+            return couponsValue.sumBy { it.getDiscount(novaOffers.value.orEmpty().map { offer -> offer.offer }) }
         }
-        if (novaOffers.first().isShortDistance) {
-            val didok = novaOrder.novaOrderParams.didokFrom ?: novaOrder.origin?.didok
-            didok?.let {
-                viewModelScope.launch {
-                    loadShortDistanceCoupon(it.toInt())
-                }
-            }
-        }
-        if (classUpgradeDayPass)
-            dayPassLabel.value = AppUtils.getAppContext().getString(R.string.classUpgradeInfo)
-        // use initial zones filter
-        zonesFilter.value = MapZonesFilter.fromOrder(novaOrder, novaOffers)
-    }
-
-    override fun getOfferPrice(): Int? {
-        // Sums the chosen traveller offers. An empty or null list gives 0, never null.
-        return (novaOffers2.value ?: emptyList()).sumBy { it.offer.price }
-    }
-
-    override fun getCouponDiscount(): Int? {
-        // Only the first promo code is applied.
-        return (promoCode.value?.firstOrNull())?.getDiscount(
-            (novaOffers2.value
-                ?: emptyList()).map { it.offer })
-    }
-
-    override fun getClassTypeLiveData(): MutableLiveData<ProductOptionsClass?> = selectedClass
 
     override fun onCouponsChanged() {
-        val travellers = travellers.value ?: emptyList()
-        val quantity = selectedQuantity.value ?: 0
+        // Kickback is offered the full price only while the order is payable, otherwise 0.
+        getBonusViewModel().updateKickbackUse(if (canPayLiveData.value == true) offerPrice ?: 0 else 0)
+        updateDiscountText()
 
-        if ((travellers.isNotEmpty() || quantity != 0) && novaOffers.isNotEmpty() && selectedPeriod.value != null) {
-            // With kickback enabled the full offer total is offered for kickback use, otherwise 0.
-            bonusViewModel.updateKickbackUse((if (kickbackEnabled.value == true) (novaOffers2.value
-                ?: emptyList()).sumBy { it.offer.price } else 0))
-
-            updateDiscountText()
-
-            val travellerOffers = mutableListOf<TravellerOffer>()
-            // A positive quantity takes precedence over the traveller list: one offer is looked up
-            // without a traveller and added quantity times, each linked to the current traveller.
-            // If no offer is found the list stays empty, and the mismatch check below does not
-            // apply because quantity is not 0.
-            if (quantity > 0) {
-                val offer = findOffer(
-                    novaOffers,
-                    selectedClass.value,
-                    selectedPeriod.value!!,
-                    firstPurchase.value!!,
-                    traveller = null,
-                    durationInHours = durationOverride,
-                    countMatters = classUpgradeDayPass
-                )
-                offer?.let { o ->
-                    repeat(quantity) {
-                        travellerOffers.add(
-                            TravellerOffer(Traveller(relatedTravellerUuid = currentTraveller.value?.uuid), o)
-                        )
-                    }
-                }
-            } else {
-                for (traveller in travellers) {
-                    val offer = findOffer(
-                        novaOffers,
-                        selectedClass.value,
-                        selectedPeriod.value!!,
-                        firstPurchase.value!!,
-                        traveller = traveller,
-                        durationInHours = durationOverride,
-                        countMatters = classUpgradeDayPass
-                    )
-                    offer?.let {
-                        travellerOffers.add(
-                            TravellerOffer(
-                                traveller,
-                                it
-                            )
-                        )
-                    }
-                }
-            }
-
-            // Precedence makes this (isPerson && firstPurchase) || !firstPurchase, so on a first
-            // purchase only persons count and otherwise every traveller counts.
-            val validTravellers = travellers
-                .filter { it.isPerson && firstPurchase.value!! || firstPurchase.value == false }
-            // Each counted traveller needs a matching offer. For example, with no first purchase,
-            // 3 travellers and offers found for only 2, 2 != 3 posts the error, and novaOffers2
-            // and the summary keep their previous values.
-            if (quantity == 0 && (travellerOffers.isEmpty() || travellerOffers.size != validTravellers.size)) {
-                errorMessage.postValue(AppUtils.getAppContext().getString(R.string.ticket_not_available))
-                return
-            }
-
-            novaOffers2.value = travellerOffers
-            order.selectedTravellerOffers = travellerOffers
-
-            updateTravellerOffers()
-            // The singular text is used for at most one traveller and quantity <= 1. Otherwise the
-            // count comes from quantity, or from the summed ticket quantities of titled tickets.
-            val count = if (travellers.size <= 1 && quantity <= 1)
-                AppUtils.getAppContext()
-                    .getString(
-                        R.string.valid_for_person,
-                        GeoUtils.formatAmount(getFinalPrice())
-                    )
-            else AppUtils.getAppContext().getString(
-                R.string.valid_for_persons,
-                if (quantity > 0) quantity else travellerTickets.filter { !it.title.isNullOrBlank() }.map { it.quantity }.sum(),
-                GeoUtils.formatAmount(getFinalPrice())
+        firstOffer?.let {
+            firstOfferTime.value = getAppContext().getString(
+                R.string.next_offer,
+                it.validFromTime?.let { validFromTime -> DateUtils2.createFormat("HH:mm").format(validFromTime) }
             )
-            summaryText.value = count
-
-            // Proceeding needs accepted terms as well as a valid selection.
-            proceedEnabled.value = acceptedTermsLive.value
-
-            // Description lines follow the first chosen offer, replacing those set at
-            // construction.
-            novaOffers2.value?.firstOrNull()?.let { offer ->
-                descriptionLines.replaceAll(
-                    offer.offer.descriptionHeaderLines.map {
-                        DescriptionLineViewModel(
-                            appContext,
-                            it,
-                            true
-                        )
-                    }
-                )
-            }
-
-            updateValidityText()
-        } else {
-            // Empty selection shows 0 persons at price 0 and blocks proceeding.
-            val count = AppUtils.getAppContext().getString(R.string.valid_for_persons, 0, GeoUtils.formatAmount(0))
-            summaryText.value = count
-            proceedEnabled.value = false
-            updateTravellerOffers()
         }
+
+        // A null offer list uses the plural text with a count of 0.
+        ticketCountText.value = if (novaOffers.value?.size == 1)
+            getAppContext().getString(
+                R.string.offers_single_selected,
+                getRemainingPrice().formatAmount()
+            )
+        else
+            getAppContext().getString(
+                R.string.offers_n_selected,
+                novaOffers.value?.size ?: 0,
+                getRemainingPrice().formatAmount()
+            )
+
+        acceptedTermsCopy.value = acceptedTermsLiveData.value
     }
 
-    private fun updateValidityText() {
-        var text = ""
-        // With validity disabled the "at once" shortcuts are skipped and a concrete time is always
-        // shown.
-        if (!validityDisabled) {
-            val startTimeMillis = novaOffers.first().validFromTime
-            // No start time on the offer means the ticket is valid immediately.
-            if (startTimeMillis == null) {
-                validFromText.value =
-                    AppUtils.getAppContext().getString(R.string.checkin_validity_at_once)
-                return
-            }
-            // a start within ten minutes of now counts as "at once"
-            val now = DateUtils2.getCalendar().timeInMillis
-            // 10 * 60 * 1000 = 600000 ms. For a start at 12:00 the window is 11:50 to 12:10, both
-            // ends inclusive.
-            val windowStart = startTimeMillis - (10 * 60 * 1000)
-            val windowEnd = startTimeMillis + (10 * 60 * 1000)
-            if (now in windowStart..windowEnd) {
-                validFromText.value =
-                    AppUtils.getAppContext().getString(R.string.checkin_validity_at_once)
-                return
+    suspend fun getTermsUrl(): String? {
+        return getSettingsRepository().getSettings()?.urls?.get("termsEtickets")
+    }
+
+    init {
+        viewModelScope.launch {
+            termsFlag.value = isFirstPurchase
+        }
+
+        // `novaOffers` must be filled before `firstOffer` below, which reads it.
+        novaOffers.value = travellerOffers
+
+        // the next offer of today that is not valid yet
+        firstOffer = novaOffers.value.orEmpty().filter { offer ->
+            offer.offer.validFromTime
+                ?.let { DateUtils2.createLocalizedFormat().format(it) } == DateUtils2.formatTime(DateUtils2.createCalendar().timeInMillis)
+        }
+            .filter { offer -> (offer.offer.validFromTime ?: 0L) > DateUtils2.createCalendar().timeInMillis }
+            .sortedWith(TicketComparator(2)).firstOrNull()?.offer
+        firstOffer?.run {
+            viewModelScope.launch {
+                // refresh the texts once the offer becomes valid
+                val validFrom = validFromTime ?: return@launch
+                // Time passes between the filter and this point. A non-positive delay returns at
+                // once, so the texts refresh immediately.
+                delay(validFrom - DateUtils2.createCalendar().timeInMillis)
+                onCouponsChanged()
             }
         }
 
-        // Day periods show only the localized date, while hour periods show the time plus a suffix
-        // unless it falls in the current minute.
-        val isDay = selectedPeriod.value?.durationUnit == DurationUnit.DAY
-        if (isDay) {
-            validFromTime.value?.let {
-                text = DateUtils2.createLocalizedFormat().format(it)
-            }
-        } else {
-            val validFromTimeValue = validFromTime.value
-            val validityDisabled = validityDisabled
+        // preselected travel class
+        selectedClass.value = novaOrder.preselectedClass
 
-            if (validFromTimeValue != null) {
-                val ftm = DateUtils2.getCalendar()
-                ftm.timeInMillis = validFromTimeValue
-                // Seconds and milliseconds are cleared on both calendars, so the comparison below
-                // is per minute.
-                ftm.set(Calendar.SECOND, 0)
-                ftm.set(Calendar.MILLISECOND, 0)
-                val now = DateUtils2.getCalendar()
-                now.set(Calendar.SECOND, 0)
-                now.set(Calendar.MILLISECOND, 0)
+        // Auto-extension tickets are not shown on their own. Each main offer takes the first one
+        // with equal `travellerUuids`.
+        val autoExtensionOffers = travellerOffers.filter { it.offer.autoExtensionExtraTicket }
+        val mainOffers = travellerOffers.filterNot { it.offer.autoExtensionExtraTicket }
 
-                text = if (now != ftm || validityDisabled) {
-                    DateUtils2.createFormat(EventBusRegistry.timeFormatPattern).format(validFromTimeValue) +
-                        " " +
-                        AppUtils.getAppContext().getString(R.string.valid_date)
-                } else
-                    AppUtils.getAppContext().getString(R.string.checkin_validity_at_once)
-            }
+        travellerOfferItems = mainOffers.map { traveller ->
+            TicketOptionViewModel(
+                getApplication(),
+                traveller.traveller,
+                traveller.offer,
+                autoExtensionOffers.find { it.offer.autoExtensionExtraTicket && it.offer.travellerUuids == traveller.offer.travellerUuids }?.offer
+            )
         }
-        validFromText.value = text
+        // All bike offers collapse into one item whose quantity is their count, so three bikes
+        // give one item with quantity 3.
+        var bikeOffers = travellerOfferItems.filter { it.traveller.isBike() }
+        bikeOffers = bikeOffers.firstOrNull()?.let { bike -> bike.also { it.quantity = bikeOffers.size }.let { listOf(it) } }.orEmpty()
+        var dogOffers = travellerOfferItems.filter { it.traveller.isDog() }
+        dogOffers = dogOffers.firstOrNull()?.let { dog -> dog.also { it.quantity = dogOffers.size }.let { listOf(it) } }.orEmpty()
+        // Order is bikes, then dogs, then persons. Travellers of any other kind are left out of
+        // `sortedItems`.
+        sortedItems = bikeOffers + dogOffers + travellerOfferItems.filter { it.traveller.isPerson() }
+
+        // This includes the auto-extension offers that `travellerOfferItems` hides.
+        novaOrder.selectedTravellerOffers = travellerOffers
+        // Runs last, after `firstOffer` and the item lists are set.
+        onCouponsChanged()
     }
 
-    /**
-     * Returns one ticket for the first match, with quantity set to the number of matches. For
-     * example, 3 dogs give a single ticket with quantity 3.
-     */
-    fun findFirstTraveller(
-        travellers: List<Traveller>,
-        filter: (traveller: Traveller) -> Boolean
-    ): TravellerTicketViewModel? =
-        travellers.find(filter)?.let { createTravellerTicket(it, travellers.count(filter)) }
-
-    private fun createTravellerTicket(
-        traveller: Traveller,
-        quantity: Int = 1
-    ): TravellerTicketViewModel {
-        // Requires selectedPeriod and firstPurchase to be non-null, otherwise !! throws.
-        val offer = findOffer(
-            novaOffers,
-            selectedClass.value,
-            selectedPeriod.value!!,
-            firstPurchase.value!!,
-            traveller = traveller,
-            durationInHours = durationOverride,
-            countMatters = classUpgradeDayPass
-        )
-        return TravellerTicketViewModel(
-            getApp(),
-            traveller,
-            validFromTime.value,
-            offer?.price,
-            quantity
-        )
-    }
-
-    private fun updateTravellerOffers() {
-        val travellerList = travellers.value ?: return
-        // Persons get one ticket each, while dogs and bicycles are folded into one ticket per
-        // type, in the order persons, dog, bicycle.
-        val value = travellerList.filter { it.isPerson }.map { createTravellerTicket(it, 1) }.toMutableList()
-        val dogVirtual = findFirstTraveller(travellerList) { it.type == TravellerType.DOG }
-        dogVirtual?.let { value.add(it) }
-        val bicycleVirtual = findFirstTraveller(travellerList) { it.type == TravellerType.BICYCLE }
-        bicycleVirtual?.let { value.add(it) }
-        travellerTickets.replaceAll(value)
-    }
-
-    suspend fun saveTickets(
-        ticketsResponse: TicketsResponse,
-        purchase: Boolean
+    suspend fun findNextTrip(
+        notBefore: String?,
+        notAfter: Boolean,
+        refresher: TimetableSummaryRefreshCoroutine
     ) {
-        if (purchase) {
-            shopPurchaseRepo.savePurchase(
-                ShopLastPurchases(
-                    order.novaOrderParams,
-                    novaOffers.first().descriptionHeaderLines,
-                    novaOffers.first().viaKey(novaOffers.isNotEmpty() && novaOffers.any { it.isCityTicket }),
-                    durationOverride,
-                    orderType
-                )
-            )
+        val options = TimetableOptions.loadTimetableOptions()
+        val trip = getTicketRepository().searchTripsDefault(
+            traveller.value?.birthdate,
+            traveller.value?.hasHalfFare,
+            this.trip.value!!.origin.id!!,
+            this.trip.value!!.destination.id!!,
+            notBefore?.takeIf(String::isNotBlank)?.split(",")?.firstOrNull(),
+            DateUtils2.createCalendar().timeInMillis,
+            notAfter,
+            options.optionsBaim,
+            options.optionsMobilityWithout,
+            options.optionsMobilityWith,
+            options.optionsNoChange,
+            options.optionsCheapest,
+            options.transportMeansOptions.transportMeansValue,
+            if (options.optionsMinimumTransferTime == TransferTimeSliderValue.NORMAL || options.optionsNoChange) null else options.optionsMinimumTransferTime.minutes,
+            options.optionsWalkToFirstAndFromLastStop.toInt(),
+            null
+        ).trips.firstOrNull { trip ->
+            // departures up to two minutes ago are still accepted
+            trip.firstNonWalkLeg.origin.rtOrDateTime?.let { it >= DateUtils2.createCalendar().timeInMillis - 120000L } == true
         }
-        if (ticketsResponse.tickets.any { !it.hasETicket }) {
-            ticketNotifier.notifyNonETickets()
+        // With no trip departing recently enough, the trip and offers stay unchanged.
+        if (trip != null) {
+            order.trip = trip
+            this.trip.value = trip
+            tripDescription.value = this.trip.value?.tripDescription
+            tripDescriptionAccessibility.value = this.trip.value?.tripDescriptionAccessibility
+            headerTripOriginTime.value = this.trip.value?.headerTripOriginTime
+            // The refresher runs only when an offer response arrived.
+            if (fetchUpdatedOffers(trip.uuid))
+                refresher.invoke()
         }
-        // Shortens each ticket to 30000 ms (30 s) after validFrom, which must be non-null.
-        if (TestTasksActivity.shortTicketValidity) {
-            ticketsResponse.tickets.forEach {
-                it.validUntil = it.validFrom!! + 30000
-            }
-        }
-        ticketRepo.addTickets(ticketsResponse.tickets)
     }
 
-    suspend fun loadNovaOffers(
-        startTimeMillis: Long?,
-        requestedStartTimeChanged: Boolean
-    ): Boolean {
-        // valid_from is removed when no start time is given, so an earlier value is not sent
-        // again.
-        startTimeMillis?.let {
-            order.requestParams["valid_from"] = startTimeMillis.toString()
-        } ?: order.requestParams.remove("valid_from")
-        // A null response returns false with no state changed.
-        val offersResponse = novaOffersParams.fetchNovaOffers(
-            if (classUpgradeDayPass)
-                novaOffersParams.applyAuthToMap(order.requestParams)
-            else
-                order.requestParams
-        ) ?: return false
-
-        offersResponse.message?.let {
-            messageLive.value = it
+    suspend fun fetchUpdatedOffers(tripUuid: String?): Boolean {
+        val params = order.requestParams
+        // A null or blank uuid leaves any existing `trip_uuid` in the params.
+        tripUuid?.takeIf { it.isNotBlank() }?.let { uuid -> params["trip_uuid"] = uuid }
+        // A null response returns false and leaves all state untouched.
+        val response = service.fetchNovaOffers(params) ?: return false
+        // The server message is shown even when the offers update normally.
+        response.message?.let { errorMessage3.value = it }
+        val newOffers = novaOffers.value.orEmpty().map { travellerOffer ->
+            val (traveller, oldOffer) = travellerOffer
+            // A replacement must list this traveller's uuid and match the old offer. The first
+            // such offer wins.
+            val found =
+                response.offers.find { offer -> offer.travellerUuids.orEmpty().contains(traveller.uuid) && offer.isSameOffer(oldOffer) }
+                    ?: run {
+                        Timber.c("could not find suitable offer for $travellerOffer from ${response.offers}")
+                        errorMessage.postValue("Internal error, cannot find suitable offer in updated offers - for ${traveller.uuid}")
+                        // This `return` exits `fetchUpdatedOffers` itself with true, so
+                        // `novaOffers` keeps the old list and the caller's refresher still runs.
+                        return true
+                    }
+            TravellerOffer(traveller, found)
         }
-
-        // Takes the relation group of the current first offer and keeps only new offers in that
-        // group. If no group matches, all returned offers are used.
-        val key = groupByRelation(null, novaOffers).firstOrNull()?.groupKey
-
-        val newOffers =
-            groupByRelation(null, offersResponse.offers).find { it.groupKey == key }?.offers
-                ?: offersResponse.offers
-        // When the start time changed, only offers equivalent to the current ones are kept, so
-        // their count must stay the same.
-        val newOffers2 =
-            if (requestedStartTimeChanged) newOffers.filter { v1 -> novaOffers.any { v1.isSameOffer(it) } } else newOffers
-
-        // On a count mismatch novaOffers is left as it was and promo codes are cleared.
-        if (novaOffers.size != newOffers2.size && requestedStartTimeChanged) {
-            errorMessage.postValue("Internal error, dissimilar offers amount found - ${novaOffers.size} <> ${newOffers2.size}")
-            promoCode.value = emptyList()
-            return true
-        }
-
-        novaOffers.clear()
-        novaOffers.addAll(newOffers2)
-        // No requested start time means now.
-        validFromTime.value = startTimeMillis ?: DateUtils2.getCalendar().timeInMillis
-        updateValidityText()
-        // The coupon is revalidated against the new offers. No coupon counts as valid.
-        val couponValid = couponCode.value?.let { validateCoupon(OrderType.TICKET, it) } ?: true
-        if (!couponValid) {
-            errorMessage.postValue(AppUtils.getAppContext().getString(R.string.coupon_invalid))
-            promoCode.value = emptyList()
-            return false
-        }
+        novaOffers.value = newOffers
         onCouponsChanged()
         return true
     }
 
-    fun fillTravellers(
-        listTT: List<Traveller>,
-        dogCount: Int,
-        bicycleCount: Int
-    ) {
-        // Dogs and bicycles are linked to the current traveller.
-        val list1 = List(dogCount) {
-            Traveller(
-                type = TravellerType.DOG,
-                relatedTravellerUuid = currentTraveller.value?.uuid
-            )
-        }
-        val list2 = List(bicycleCount) {
-            Traveller(
-                type = TravellerType.BICYCLE,
-                relatedTravellerUuid = currentTraveller.value?.uuid
-            )
-        }
-
-        // Order is bicycles, dogs, then the given travellers. Anyone without an available offer
-        // for the current class and period is dropped.
-        travellers.value =
-            (list2 + (list1 + listTT)).filter {
-                isOfferAvailable(
-                    novaOffers,
-                    selectedClass.value,
-                    selectedPeriod.value,
-                    it,
-                    durationOverride,
-                    classUpgradeDayPass
-                )
-            }
-        onCouponsChanged()
-    }
-
-    suspend fun fetchTermsUrl(): String? =
-        settingsRepository.getSettings()?.urls?.get("termsEtickets")
 }
