@@ -31,7 +31,7 @@ class NotesView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             // setViewModel.
             binding.setLifecycleOwner(context as BaseActivity)
             val view = binding.root
-            unbinder = ButterKnife.a(view, binding)
+            unbinder = ButterKnife.bind(binding, view)
             addView(view)
             view.applyTestId()
         }

@@ -38,7 +38,7 @@ class WheelDateTimePickerSheetFragment(
 
         binding = ComposeButtonBaseBinding.inflate(inflater, container, false)
         // The view's click handlers are bound to the inflated root. onDestroyView unbinds them.
-        unbinder = ButterKnife.a(binding!!.root, this)
+        unbinder = ButterKnife.bind(this, binding!!.root)
 
         binding?.composeView?.setContent {
             WheelDateTimeContent(initialDate, minDate, maxDate) { initialDate = it }

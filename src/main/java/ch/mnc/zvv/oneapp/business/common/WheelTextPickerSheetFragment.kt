@@ -38,7 +38,7 @@ class WheelTextPickerSheetFragment
     ): View? {
 
         binding = ComposeButtonBaseBinding.inflate(inflater, container, false)
-        unbinder = ButterKnife.a(binding!!.root, this)
+        unbinder = ButterKnife.bind(this, binding!!.root)
 
         binding?.composeView?.setContent {
             WheelTextContent(itemLabels, initialSelectedItem) { pickerValue = it }

@@ -110,7 +110,6 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     internal val stopItems = ArrayList<StopItem>()
 
-    internal val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 

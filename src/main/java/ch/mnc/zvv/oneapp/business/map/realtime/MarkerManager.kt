@@ -42,9 +42,20 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
    * @param[textColor] The text color.
    * @return The marker icon bitmap.
    */
-  internal fun createMarkerIcon(
+  protected fun createMarkerIcon(
     text: String?,
     background: Drawable?,
+    textColor: Int,
+  ): Bitmap = getRealtimeIcon(text, background, textColor)
+
+  /** Places the marker [markerId] at [position], or moves it there, with [icon]. */
+  fun updateMarker(position: LatLng, icon: Bitmap, markerId: String) = placeMarker(position, icon, markerId)
+
+  companion object {
+  /** The bubble bitmap of a realtime vehicle: [lineName] on [backgroundColor] in [textColor]. */
+  fun getRealtimeIcon(
+    lineName: String?,
+    backgroundColor: Drawable?,
     textColor: Int,
   ): Bitmap {
     val generator = IconGenerator(AppUtils.getAppContext())
@@ -56,11 +67,12 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
     generator.setBackground(null)
     // setting text and style
     val tv = view.findViewById<TextView>(R.id.text)
-    tv.text = text
-    tv.background = background
+    tv.text = lineName
+    tv.background = backgroundColor
     tv.setTextColor(textColor)
 
     return generator.makeIcon()
+  }
   }
 
   /**

@@ -47,16 +47,16 @@ class PolylineSnapCollector(
             }.first ?: position
         } ?: return
 
-        val icon = layer.createMarkerIcon(
-            text = leg.transportName,
-            background = leg.realtimeBackground,
+        val icon = MarkerManager.getRealtimeIcon(
+            lineName = leg.transportName,
+            backgroundColor = leg.realtimeBackground,
             textColor = leg.transportNameColor
         )
 
-        layer.placeMarker(
+        layer.updateMarker(
             position = snappedPos,
-            iconBitmap = icon,
-            id = leg.getStringId()
+            icon = icon,
+            markerId = leg.stringId
         )
     }
 }
