@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail.views
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.contentDescription
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import java.time.LocalDate
 
@@ -14,12 +14,12 @@ class CheckedDaysSemantics(
         // u.f and return Unit. Other indices need a LocalDate argument or the cast throws.
         return when (index) {
             0 -> {
-                u.f(argument as SemanticsPropertyReceiver, route.accessibilityCheckedDays)
+                (argument as SemanticsPropertyReceiver).contentDescription = route.accessibilityCheckedDays
                 Unit
             }
 
             1 -> {
-                u.f(argument as SemanticsPropertyReceiver, route.accessibilityCheckedDays)
+                (argument as SemanticsPropertyReceiver).contentDescription = route.accessibilityCheckedDays
                 Unit
             }
 
