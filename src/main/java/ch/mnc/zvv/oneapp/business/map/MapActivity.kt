@@ -69,7 +69,11 @@ import org.greenrobot.eventbus.ThreadMode
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 
-class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManager.OnClusterItemClickListener<StopItem>, ClusterManager.OnClusterClickListener<StopItem> {
+class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClickListener<StopItem>, ClusterManager.OnClusterClickListener<StopItem> {
+
+    /** The content binding set in onCreate. */
+    override val binding: ActivityMapBinding?
+        get() = super.binding as ActivityMapBinding?
 
     companion object {
         const val UNUSED_INDEX = 0
@@ -82,7 +86,7 @@ class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManage
     /**
      * NONE is enough because these are only touched on the main thread.
      */
-    private val mapViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val mapViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[MapViewModel2::class.java]
     }
 
@@ -104,9 +108,9 @@ class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManage
         (result as? Stop)?.let { handleStopSelected(it) }
     }
 
-    private val stopItems = ArrayList<StopItem>()
+    internal val stopItems = ArrayList<StopItem>()
 
-    private val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
+    internal val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 
@@ -122,9 +126,9 @@ class MapActivity : AbstractTripMapFragment<ActivityMapBinding>(), ClusterManage
     private lateinit var previousCameraPosition: CameraPosition
     private var loadJob: Deferred<Unit>? = null
     private var tariffOverlay: TileOverlay? = null
-    private var networkOverlay: TileOverlay? = null
+    internal var networkOverlay: TileOverlay? = null
     private var departureFragment: DepartureBoardFragment? = null
-    private var zonesOverlay: ZonesMapOverlay? = null
+    internal var zonesOverlay: ZonesMapOverlay? = null
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     fun realtimeManager() = realtime

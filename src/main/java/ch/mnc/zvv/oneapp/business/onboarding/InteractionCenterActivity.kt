@@ -45,7 +45,7 @@ class InteractionCenterActivity : BaseActivity2() {
 
     @OnClick
     fun onClickLiveChatToken() {
-        LiveChatLauncher.start(this, 2)
+        LiveChatLauncher.start(this)
     }
 
     @OnClick
@@ -60,7 +60,7 @@ class InteractionCenterActivity : BaseActivity2() {
             // With no dialer app the user gets a message. Any other failure is only logged.
             showMessageDialog("There is no possibility to dial a phone number.")
         } catch (e: Exception) {
-            Timber.b(CommonUtils.formatError("woops, fail to dial phone number: ", e))
+            Timber.d(CommonUtils.formatError("woops, fail to dial phone number: ", e))
         }
     }
 
@@ -74,7 +74,7 @@ class InteractionCenterActivity : BaseActivity2() {
         } catch (e: ActivityNotFoundException) {
             showMessageDialog("There is no email client installed.")
         } catch (e: Exception) {
-            Timber.b(CommonUtils.formatError("woops, fail to open email app: ", e))
+            Timber.d(CommonUtils.formatError("woops, fail to open email app: ", e))
         }
     }
 
@@ -82,7 +82,7 @@ class InteractionCenterActivity : BaseActivity2() {
     fun onClickIntroductoryLiveChat() {
         // Chat starts only when the check is false. Both null and true do nothing.
         when (viewModel.ralderelConversationCheck.value) {
-            false -> LiveChatLauncher.start(this, 6)
+            false -> LiveChatLauncher.start(this)
             null -> Unit
             true -> Unit
         }
