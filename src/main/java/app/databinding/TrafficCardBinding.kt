@@ -100,7 +100,7 @@ class TrafficCardBinding : TrafficStatusBinding2, ClickHandler {
                 }
             }
             if ((dirtyFlags and 0xdL) != 0L) {
-                val compactLiveData: LiveData<String>? = trafficMessagesViewModel?.compactLiveData
+                val compactLiveData: LiveData<String>? = trafficMessagesViewModel?.compactLiveData as LiveData<String>?
                 // Slot 0 is the local field id that onFieldChange receives for this LiveData.
                 updateLiveDataRegistration(0, compactLiveData)
                 if (compactLiveData != null) {

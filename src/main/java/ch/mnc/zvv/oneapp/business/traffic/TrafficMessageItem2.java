@@ -25,7 +25,7 @@ public final class TrafficMessageItem2 extends UserViewModel {
         // markup.
         final String formatted = String.format("%s [b][a]%s[/a][/b]", Arrays.copyOf(objArr, objArr.length));
 
-        final SpannableStringBuilder parsedText = s1.f_2.v(formatted, app.context.AppUtils.getAppContext(), null, 6);
+        final SpannableStringBuilder parsedText = markup.SHtmlUtil.parseMarkup(formatted, app.context.AppUtils.getAppContext());
         this.text = parsedText;
     }
 }

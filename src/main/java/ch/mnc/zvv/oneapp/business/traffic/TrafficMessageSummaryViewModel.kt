@@ -11,7 +11,7 @@ import markup.SHtmlUtil
 /**
  * Traffic message summary
  */
-class TrafficMessageSummaryViewModel(app: Application, val message: TripResponse.Message) :
+class TrafficMessageSummaryViewModel(app: Application, message: TripResponse.Message) :
     AbstractViewModel(app) {
 
     /**

@@ -28,7 +28,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
     public final MyObservableArrayList<TrafficMessageItem2> messages;
     public final MutableLiveData<Boolean> hasMessages;
     public final MutableLiveData<Boolean> compactFlag;
-    public final LiveData<String> compactLiveData;
+    public final LiveData compactLiveData;
     public final MutableLiveData<Boolean> expandedState = new MutableLiveData<>(Boolean.FALSE);
 
     public TrafficMessagesViewModel(Application application, boolean withIcon) {
