@@ -96,6 +96,9 @@ object ApiClient {
 
     fun getApi(): Api = api
 
+    val service: Api
+        get() = api
+
     @JvmStatic
     fun toApiError(t: Throwable): ApiError? {
         when (t) {

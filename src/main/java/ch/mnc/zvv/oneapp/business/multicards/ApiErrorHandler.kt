@@ -67,7 +67,7 @@ class ApiErrorHandler(
             )
             return true
         } else if (error.type == "canceled") {
-            viewModel.multicard.canceled = true
+            viewModel.multicard.isCanceled = true
             CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
                 MulticardReloader(viewModel).reload()
             }

@@ -17,10 +17,10 @@ class MulticardErrorLambda(private val viewModel: MulticardViewModel2) : suspend
             }
 
             "canceled" -> {
-                viewModel.multicard.canceled = true
+                viewModel.multicard.isCanceled = true
                 // The canceled flag is set before the reload is launched, so the reload sees the
                 // card as canceled.
-                appScope.launch(getMainContext(), block = MulticardReloader(viewModel))
+                appScope.launch(getMainContext()) { MulticardReloader(viewModel).reload() }
             }
         }
 

@@ -12,7 +12,7 @@ class MulticardHider(fragment: MulticardSubmenuFragment) {
         // A new view model is built here only to reach its repository; the hidden flag takes
         // effect once updateMulticard stores it.
         var multicard: Multicard = fragment.multicard
-        multicard.hidden = true
+        multicard.isHidden = true
         vm.accountRepository.updateMulticard(multicard)
     }
 

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
-import androidx.compose.animation.core.Q_2
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -43,9 +43,9 @@ internal class StateSetterLambda(
                 val value = (state.value as LifecycleOwner).lifecycle
                 val observer: LifecycleEventObserver = LifecycleObserverAdapter(buttonEnabled, 3)
                 value.addObserver(observer)
-                return Q_2(
-                    9, value, observer
-                )
+                return object : DisposableEffectResult {
+                    override fun dispose() = value.removeObserver(observer)
+                }
             }
             4 -> {
                 (state as MutableState<Calendar?>)?.value = p1 as Calendar

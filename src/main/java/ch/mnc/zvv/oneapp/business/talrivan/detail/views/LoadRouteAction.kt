@@ -17,7 +17,7 @@ class LoadRouteAction(
         when (index) {
             // Both actions run in viewModelScope, so they are cancelled when the view model is
             // cleared.
-            0 -> viewModel.viewModelScope.launch { viewModel.loadRouteAction(context) }
+            0 -> viewModel.viewModelScope.launch { loadRouteAction(viewModel, context) }
             else -> viewModel.viewModelScope.launch {
                 // A failed or null save shows the message matching the route's current paused
                 // state.
