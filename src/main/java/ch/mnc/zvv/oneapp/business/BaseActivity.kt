@@ -392,16 +392,6 @@ abstract class BaseActivity : AppCompatActivity() {
         unbinder = ButterKnife.bind(this)
     }
 
-    fun setBinding(binding: ViewBinding) = setContentBinding(binding)
-    fun setupBinding(binding: ViewBinding) = setContentBinding(binding)
-    fun configureWithBindingView(binding: ViewBinding) = setContentBinding(binding)
-    fun bindContent(binding: ViewBinding) = setContentBinding(binding)
-    fun setBindingContent(binding: ViewBinding) = setContentBinding(binding)
-    fun initBinding(binding: ViewBinding) = setContentBinding(binding)
-    fun bindView(binding: ViewBinding) = setContentBinding(binding)
-    fun setupContentView(binding: ViewBinding) = setContentBinding(binding)
-    fun setBodyBinding(binding: ViewBinding) = setContentBinding(binding)
-
     /** Keeps a binding whose root is already the content; a data binding gets this activity as lifecycle owner. */
     fun attachBinding(binding: ViewBinding) {
         contentBinding = binding

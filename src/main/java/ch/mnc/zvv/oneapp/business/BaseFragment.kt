@@ -23,9 +23,6 @@ abstract class BaseFragment<T : ViewBinding> : UnbindingFragment() {
         unbinder = ButterKnife.bind(this, binding.root)
     }
 
-    fun initBinding(binding: T) = setBinding(binding)
-    fun configureWithBindingView(binding: T) = setBinding(binding)
-
     override fun onDestroyView() {
         super.onDestroyView()
         contentBinding = null

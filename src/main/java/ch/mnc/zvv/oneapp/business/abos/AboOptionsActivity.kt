@@ -104,7 +104,7 @@ class AboOptionsActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         val bindings: AboBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abo, null, false)
         bindings.viewModel = viewModel
-        setBindingContent(bindings)
+        setContentBinding(bindings)
 
         // Every change in any selection source reloads the offers, so one user action can trigger
         // several reloads.

@@ -84,9 +84,9 @@ class AboPurchaseOverviewActivity : PreorderBaseActivity() {
         super.onCreate(savedInstanceState)
         val bindings: AboEditBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abo_edit, null, false)
         bindings.viewModel = viewModel
-        setBindingContent(bindings)
+        setContentBinding(bindings)
         (binding as AboEditBinding?)?.titleText?.applyTextStyle(R.color.link) { url -> openUrl(url) }
-        // Binds against the decor view, so it must come after setBindingContent or the annotated
+        // Binds against the decor view, so it must come after setContentBinding or the annotated
         // views would not exist yet.
         unbinder = ButterKnife.a(window.decorView, this)
         viewModel.loading.observe(this) {

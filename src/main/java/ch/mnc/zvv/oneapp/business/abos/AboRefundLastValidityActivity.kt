@@ -31,7 +31,7 @@ class AboRefundLastValidityActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         val bindings: AbosBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abos, null, false)
         bindings.viewModel = viewModel
-        setBindingContent(bindings)
+        setContentBinding(bindings)
         unbinder = ButterKnife.a(window.decorView, this)
         // The date field always shows the current validFrom value.
         viewModel.validFromLiveData.observe(this) { millis ->

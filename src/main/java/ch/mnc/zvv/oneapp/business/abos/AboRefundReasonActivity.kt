@@ -40,7 +40,7 @@ class AboRefundReasonActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         val bindings: AboDetailBinding2 = DataBindingUtil.inflate(layoutInflater, R.layout.abo_detail, null, false)
         bindings.abo = viewModel
-        setBindingContent(bindings)
+        setContentBinding(bindings)
         viewModel.resultLive.observeWithLifecycle(this) { result -> handleResult(result) }
     }
 

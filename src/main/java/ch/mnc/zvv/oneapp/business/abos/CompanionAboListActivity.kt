@@ -32,11 +32,11 @@ class CompanionAboListActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         val binding = ActivityGenericComposeViewBinding.inflate(layoutInflater).also {
-            setupContentView(it)
+            setContentBinding(it)
         }
 
         // Content is set on the composeView from the inflated binding, so it must come after
-        // setupContentView has installed that binding.
+        // setContentBinding has installed that binding.
         binding.composeView.setContent {
             ZVVTheme {
                 CompanionEntryContent(

@@ -67,7 +67,7 @@ class DrawerProductDetailActivity : BaseActivity2() {
         }
 
         val binding = ActivityGenericComposeViewBinding.inflate(layoutInflater).also {
-            setupContentView(it)
+            setContentBinding(it)
         }
 
         binding.composeView.setContent {

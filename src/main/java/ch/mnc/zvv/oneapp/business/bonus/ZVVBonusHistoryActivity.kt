@@ -21,7 +21,7 @@ class ZVVBonusHistoryActivity : BaseActivity() {
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
         val composeViewBinding2 = ComposeViewBinding2.inflate(getLayoutInflater())
-        initBinding(composeViewBinding2)
+        setContentBinding(composeViewBinding2)
         val extras = getIntent().getExtras()
         if (extras != null) {
             // Before API 33 the untyped getParcelableArrayList is used. From 33 on, the read goes

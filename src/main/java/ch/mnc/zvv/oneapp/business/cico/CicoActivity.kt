@@ -98,7 +98,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
         }.apply {
             setViewModel(this@CicoActivity.viewModel)
         }
-        configureWithBindingView(wrapper)
+        setContentBinding(wrapper)
         // Touches on this view reach onTouch below.
         b?.tdEarnedToday?.setOnTouchListener(this)
 

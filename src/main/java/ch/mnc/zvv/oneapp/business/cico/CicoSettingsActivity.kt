@@ -35,7 +35,7 @@ class CicoSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
         binding.composeView.setContent {
             // remember keeps the same movable content across recompositions.
             val content = remember {

@@ -71,7 +71,7 @@ class OnboardingCicoActivity : BaseActivity2() {
         val binding: CicoRequirementsBindingBase =
             DataBindingUtil.inflate(layoutInflater, R.layout.cico_requirements, null, false)
         binding.viewModel = viewModel
-        setBinding(binding)
+        setContentBinding(binding)
         // Added after the binding is set, so the view model sees this activity's lifecycle events.
         lifecycle.addObserver(viewModel)
         binding.titleText?.makeLinksClickable(

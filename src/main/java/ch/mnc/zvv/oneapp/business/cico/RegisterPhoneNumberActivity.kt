@@ -63,7 +63,7 @@ class RegisterPhoneNumberActivity : BaseActivity2() {
         val binding: RegisterPhoneNumberBinding = DataBindingUtil.inflate(layoutInflater, R.layout.register_phone_number,
             null, false)
         binding.viewModel = viewModel
-        setBinding(binding)
+        setContentBinding(binding)
         j_2(this).apply {
             binding.phoneNumberTextInputLayout?.let { inputLayout ->
                 d(inputLayout)

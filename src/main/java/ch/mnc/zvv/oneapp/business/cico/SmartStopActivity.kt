@@ -22,7 +22,7 @@ class SmartStopActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         val binding = SmartStopActivityBinding.inflate(layoutInflater)
         binding.viewModel = viewModel
-        configureWithBindingView(binding)
+        setContentBinding(binding)
 
         viewModel.activationState.observe(this@SmartStopActivity, SmartStopActivityObserver(this@SmartStopActivity))
     }

@@ -80,7 +80,7 @@ class SearchStopActivity : RequestActivity() {
         val searchBinding = DataBindingUtil.inflate<SearchBinding>(layoutInflater, R.layout.search, null, false)
         searchBinding.commonState = viewModel
 
-        setBinding(searchBinding)
+        setContentBinding(searchBinding)
         (binding as SearchBinding?)?.let {
             with(it) {
                 s_2.J(switchFavorite)

@@ -24,7 +24,7 @@ class SearchStopRefinedActivity : BaseActivity2() {
         val binding = DataBindingUtil.inflate<RecyclerListBinding>(layoutInflater, R.layout.activity_recycler_list, null, false)
         binding.viewModel = viewModel
 
-        setBinding(binding)
+        setContentBinding(binding)
 
         val adapter = StopListAdapter2(this)
         binding.itemList.adapter = adapter

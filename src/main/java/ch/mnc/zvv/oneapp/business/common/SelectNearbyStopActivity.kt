@@ -21,7 +21,7 @@ class SelectNearbyStopActivity : BaseActivity2() {
         val binding = DataBindingUtil.inflate<RecyclerBaseBinding>(layoutInflater, R.layout.activity_recycler_unified, null, false)
         binding.viewModel = viewModel
 
-        setBinding(binding)
+        setContentBinding(binding)
 
         // Same adapter type as the refined search, so rows render identically.
         val adapter = StopListAdapter2(this)

@@ -188,7 +188,7 @@ class HomeActivity : RequestActivity() {
         val binding = DataBindingUtil.inflate<HomeActionsBinding>(getLayoutInflater(), R.layout.activity_new_home, null, false)
         setContentView(binding.root)
         binding.viewModel = viewModel
-        bindContent(binding)
+        setContentBinding(binding)
 
         binding.composeHost.setContent {
             HomeScreen(intent.extras?.getInt("HOME TAB"))

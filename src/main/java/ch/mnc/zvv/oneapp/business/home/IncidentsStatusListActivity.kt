@@ -16,7 +16,7 @@ class IncidentsStatusListActivity : BaseActivity2() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        bindContent(binding)
+        setContentBinding(binding)
 
         binding.composeView.setContent {
             IncidentsStatusListScreen(this@IncidentsStatusListActivity)

@@ -18,7 +18,7 @@ class LastPurchasesActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding.inflate(layoutInflater)
-        bindContent(binding)
+        setContentBinding(binding)
         binding.composeView.setContent {
             ActivityContent()
         }

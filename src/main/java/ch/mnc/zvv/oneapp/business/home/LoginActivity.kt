@@ -32,7 +32,7 @@ open class LoginActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         // The cast throws if the binding is of another type, and a null binding leaves the text
         // unset.
-        bindContent(ButtonBindingBase.inflate(layoutInflater))
+        setContentBinding(ButtonBindingBase.inflate(layoutInflater))
         (binding as ButtonBindingBase?)?.nextButtonTextTop?.text =
             getString(R.string.swisspass_add_manually).parseBbTagsDefault(this)
     }

@@ -14,7 +14,7 @@ class LoginSwissPassActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         // The binding goes to the base activity before its Compose view gets content.
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        bindContent(binding)
+        setContentBinding(binding)
         binding.composeView.setContent {
             ActivityContent()
         }

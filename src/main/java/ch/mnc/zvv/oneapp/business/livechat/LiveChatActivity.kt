@@ -24,10 +24,10 @@ class LiveChatActivity : BaseActivity2<LiveChatBinding>() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.live_chat)
         // The binding is inflated separately from the view set above and then handed to
-        // initBinding.
+        // setContentBinding.
         val liveChatBinding = DataBindingUtil.inflate<LiveChatBinding>(layoutInflater, R.layout.live_chat, null, false)
         liveChatBinding.setViewModel(liveChatViewModel)
-        initBinding(liveChatBinding)
+        setContentBinding(liveChatBinding)
         val extras = intent.extras
         // A missing extras bundle or an absent flag counts as false, so the chat loads directly.
         if (extras != null && extras.getBoolean("BUNDLE_ASK_FOR_PIN")) {

@@ -494,7 +494,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
         val mapBinding = DataBindingUtil.inflate<ActivityMapBinding>(layoutInflater, R.layout.activity_map, null, false)
         mapBinding.map = mapViewModel
-        bindContent(mapBinding)
+        setContentBinding(mapBinding)
 
         binding?.let { activityBinding ->
             initMapFragment()

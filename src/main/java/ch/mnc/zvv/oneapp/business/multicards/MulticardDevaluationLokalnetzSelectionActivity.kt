@@ -32,7 +32,7 @@ class MulticardDevaluationLokalnetzSelectionActivity : BaseActivity2() {
         // ViewModelCreator must yield a MulticardListViewModel. Any other type throws
         // ClassCastException here.
         binding.setMultiCardItem(viewModelLazy.value as MulticardListViewModel)
-        bindContent(binding)
+        setContentBinding(binding)
     }
 
     companion object {

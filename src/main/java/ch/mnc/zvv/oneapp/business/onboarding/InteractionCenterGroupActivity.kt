@@ -19,12 +19,12 @@ class InteractionCenterGroupActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // Inflated with a null parent and attachToParent false, so the view is not attached here;
-        // the view model is set before setBindingContent.
+        // the view model is set before setContentBinding.
         val binding = DataBindingUtil.inflate<OnboardingBindingBase>(layoutInflater,
             R.layout.activity_interaction_group, null, false)
         binding.viewModel = viewModel
 
-        setBindingContent(binding)
+        setContentBinding(binding)
     }
 
     companion object

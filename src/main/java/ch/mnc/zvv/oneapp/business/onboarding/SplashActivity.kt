@@ -146,7 +146,7 @@ class SplashActivity :
             null,
             false
         )
-        setBinding(binding!!)
+        setContentBinding(binding!!)
 
         // Each settingsSource emission launches its own fetchInitialLocation coroutine, each with
         // its own update collector.

@@ -25,7 +25,7 @@ class EditMainUserActivity : BaseActivity2() {
 		// The view model is set before configuring so the bound views see it from the start.
 		b.viewModel = viewModel
 
-		configureWithBindingView(b)
+		setContentBinding(b)
 	}
 
 

@@ -47,7 +47,7 @@ class EditSwissPassTravellerActivity : BaseActivity2() {
         val composeView = ComposeViewBinding2.inflate(layoutInflater)
 
 
-        setBinding(composeView)
+        setContentBinding(composeView)
 
         composeView.composeView.setContent {
 

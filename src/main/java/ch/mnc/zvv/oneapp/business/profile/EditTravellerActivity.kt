@@ -71,8 +71,8 @@ class EditTravellerActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The view model is set on the binding before setBinding is called.
-        setBinding(DataBindingUtil.inflate<EditTravellerBindingBase>(layoutInflater, R.layout.edit_traveller, null, false).apply {
+        // The view model is set on the binding before setContentBinding is called.
+        setContentBinding(DataBindingUtil.inflate<EditTravellerBindingBase>(layoutInflater, R.layout.edit_traveller, null, false).apply {
             viewModel = this@EditTravellerActivity.viewModel
         })
 

@@ -43,7 +43,7 @@ class KukoActivity : BaseActivity2() {
         val validationForm = DataBindingUtil.inflate<KokoFormBinding>(layoutInflater, R.layout.koko_form, null, false)
         validationForm.viewModel = viewModel
         // The setup below runs only if the binding is a KokoFormBinding.
-        setupBinding(validationForm)
+        setContentBinding(validationForm)
         (binding as KokoFormBinding?)?.let { form ->
             arrayOf(form.firstDropdown, form.secondDropdown, form.thirdDropdown)
                 .forEachIndexed { index, dropdown ->

@@ -30,7 +30,7 @@ class PaymentMethodsActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         val dataBinding: ProfileCardsBinding = DataBindingUtil.inflate(layoutInflater, R.layout.profile_cards, null, false)
         dataBinding.profile = viewModel
-        setBinding(dataBinding)
+        setContentBinding(dataBinding)
 
         // Each emitted method launches its own check; a new value does not cancel a running one.
         viewModel.selectedPaymentMethod.observe(this) { method ->

@@ -147,7 +147,7 @@ class ShopActivity : BaseActivity2<ShopBinding>() {
                 }
             }
         }
-        configureWithBindingView(bindingSp)
+        setContentBinding(bindingSp)
 
         val extras = intent.extras!!
         // Before API 33 only the untyped getParcelable exists; the typed overload is used from 33

@@ -24,7 +24,7 @@ class ShopMulticardsFragment : BaseFragment<MulticardsBinding>() {
     private val shopActivity: ShopActivity by lazy { requireActivity() as ShopActivity }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = MulticardsBinding.inflate(inflater, container, false).apply { configureWithBindingView(this) }
+        val binding = MulticardsBinding.inflate(inflater, container, false).apply { setBinding(this) }
         return binding.root
     }
 

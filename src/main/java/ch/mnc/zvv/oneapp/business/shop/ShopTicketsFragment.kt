@@ -63,7 +63,7 @@ class ShopTicketsFragment : BaseFragment<ShopTicketsBinding>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val binding = DataBindingUtil.inflate<ShopTicketsBinding>(inflater, R.layout.shop_tickets, container, false)
-        initBinding(binding)
+        setBinding(binding)
 
         return binding.root
     }

@@ -21,7 +21,7 @@ class ShopTravelcardsFragment : BaseFragment<ShopTravelcardsBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<ShopTravelcardsBinding>(inflater, R.layout.shop_travelcards, container, false)
-        initBinding(binding)
+        setBinding(binding)
         return binding.root
     }
 

@@ -27,7 +27,7 @@ class BoatCruiseActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val deepLinksAddition = ComposeViewBinding2.inflate(layoutInflater)
-        setupBinding(deepLinksAddition)
+        setContentBinding(deepLinksAddition)
         deepLinksAddition.composeView.setContent(
             androidx.compose.runtime.internal.e_2(ShopContentLambda(this, 5, 0.toByte()), true, 244330215)
         )

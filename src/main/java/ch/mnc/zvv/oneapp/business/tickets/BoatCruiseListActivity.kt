@@ -25,7 +25,7 @@ class BoatCruiseListActivity : BaseActivity2() {
         // the activity's.
         viewModel.viewModelScope.launch(block = CruiseLoader(viewModel, null))
         val deepLinksAddition = ComposeViewBinding2.inflate(layoutInflater)
-        setupBinding(deepLinksAddition)
+        setContentBinding(deepLinksAddition)
         deepLinksAddition.composeView.setContent(
             androidx.compose.runtime.internal.e_2(
                 BoatCruiseListComposable(this),

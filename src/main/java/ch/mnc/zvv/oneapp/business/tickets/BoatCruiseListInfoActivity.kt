@@ -16,7 +16,7 @@ class BoatCruiseListInfoActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val deepLinksAddition = ComposeViewBinding2.inflate(layoutInflater)
-        setupBinding(deepLinksAddition)
+        setContentBinding(deepLinksAddition)
         // The content is a shared composable that gets no data from this activity.
         deepLinksAddition.composeView.setContent(BoatCruiseInfoComposables.content)
     }

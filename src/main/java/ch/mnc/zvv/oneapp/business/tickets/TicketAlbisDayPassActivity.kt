@@ -53,7 +53,7 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
         val binding = DataBindingUtil.inflate<TicketFormBinding>(layoutInflater, 2131558446, null, false)
         binding.viewModel = viewModel
 
-        setBinding(binding)
+        setContentBinding(binding)
     }
 
     @OnFocusChange

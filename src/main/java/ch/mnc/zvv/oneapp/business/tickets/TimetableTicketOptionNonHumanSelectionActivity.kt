@@ -16,7 +16,7 @@ class TimetableTicketOptionNonHumanSelectionActivity : BaseActivity2() {
         val binding =
             DataBindingUtil.inflate<TicketBinding>(layoutInflater, R.layout.ticket, null, false)
         binding.setTicket(passengerEntry)
-        setBodyBinding(binding)
+        setContentBinding(binding)
     }
 
     override fun onResume() {

@@ -43,7 +43,7 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
 
         val binding = DataBindingUtil.inflate<TicketOptionsBinding>(layoutInflater, R.layout.ticket_options, null, false)
         binding.viewModel = viewModel
-        setBodyBinding(binding)
+        setContentBinding(binding)
 
         val observer = SwitchedAction(12, binding, this)
 

@@ -62,7 +62,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
 
         val binding = DataBindingUtil.inflate<TicketDetailBinding>(layoutInflater, R.layout.ticket_detail, null, false)
         binding.ticket = viewModel
-        setBodyBinding(binding)
+        setContentBinding(binding)
 
         (headerBinding as TicketDetailBinding?)?.let {
             it.summaryText?.let { text ->

@@ -141,8 +141,8 @@ class TimetableTripActivity : BaseActivity2() {
         searchForArrival =
             savedInstanceState?.getBoolean("searchForArrival") ?: extras.getBooleanExtra("searchForArrival", false)
 
-        setBinding(SwipeRefreshBindingBase.inflate(this.getLayoutInflater()))
-        // This must follow setBinding, because addTripFragment needs the binding's container and
+        setContentBinding(SwipeRefreshBindingBase.inflate(this.getLayoutInflater()))
+        // This must follow setContentBinding, because addTripFragment needs the binding's container and
         // does nothing without it.
         addTripFragment()
 

@@ -31,11 +31,11 @@ class LinePushActivity : BaseActivity2(), SelectionListener {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val inflater = getLayoutInflater()
-        // Inflated without a parent; setupBinding decides how the view is attached.
+        // Inflated without a parent; setContentBinding decides how the view is attached.
         val binding = DataBindingUtil.inflate<TrafficTabsBinding2>(inflater, 2131559159, null, false)
         val viewModel = viewModelLazy.value
         binding.setViewModel(viewModel)
-        setupBinding(binding)
+        setContentBinding(binding)
         // If viewBinding is not a TrafficTabsBinding2, no pager, tabs or observers are set up.
         val trafficTabsBinding2 = viewBinding as TrafficTabsBinding2?
         if (trafficTabsBinding2 != null) {

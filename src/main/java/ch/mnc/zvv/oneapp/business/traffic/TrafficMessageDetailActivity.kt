@@ -22,7 +22,7 @@ class TrafficMessageDetailActivity : BaseActivity2() {
 		val binding = TrafficMessageBinding.inflate(layoutInflater)
 		// The layout reads its values through this view model.
 		binding.setMessage(viewModel)
-		bindView(binding)
+		setContentBinding(binding)
 	}
 
 }

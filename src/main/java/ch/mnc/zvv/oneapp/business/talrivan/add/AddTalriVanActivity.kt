@@ -25,7 +25,7 @@ class AddTalriVanActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding.inflate(layoutInflater)
-        bindContent(binding)
+        setContentBinding(binding)
         binding.composeView.setContent {
             AddTalriVanScreen(viewModel = viewModel)
         }

@@ -32,7 +32,7 @@ internal class CommuterRouteDetailActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         val composeViewBinding = ComposeViewBinding.inflate(layoutInflater)
-        setupBinding(composeViewBinding)
+        setContentBinding(composeViewBinding)
 
         composeViewBinding.composeView.setContent {
                 CommuterRouteDetailComposables.Content(viewModel, ticketViewModel)

@@ -14,7 +14,7 @@ class HalftaxPlusActivationActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        setupBinding(binding)
+        setContentBinding(binding)
         // Kind 2 of ActivityContentLambda selects this screen's content; the overview and refill
         // activities pass 3 and 4.
         binding.composeView.setContent(e_2(ActivityContentLambda(this, 2), true, -340340873))

@@ -23,7 +23,7 @@ class HalftaxPlusOverviewActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        setupBinding(binding)
+        setContentBinding(binding)
         // Kind 3 of ActivityContentLambda selects the overview content.
         binding.composeView.setContent(e_2(ActivityContentLambda(this, 3), true, 1814679409))
     }

@@ -21,7 +21,7 @@ class HalftaxPlusRefillActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        setupBinding(binding)
+        setContentBinding(binding)
         // Kind 4 of ActivityContentLambda selects the refill content.
         binding.composeView.setContent(e_2(ActivityContentLambda(this, 4), true, -122169033))
     }

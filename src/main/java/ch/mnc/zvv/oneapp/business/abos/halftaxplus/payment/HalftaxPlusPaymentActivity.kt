@@ -29,7 +29,7 @@ class HalftaxPlusPaymentActivity: BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
         // The binding is set before its compose view receives content.
         binding.composeView.setContent { ActivityContentLambda(activity = this) }
     }

@@ -65,7 +65,7 @@ class HalftaxPlusPurchaseSummaryActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
         binding.composeView.setContent { ActivityContentLambda(activity = this) }
 
         lifecycleScope.launch {

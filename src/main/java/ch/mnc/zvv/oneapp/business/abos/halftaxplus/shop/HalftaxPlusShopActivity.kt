@@ -30,7 +30,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
         // Contact phone loading starts before the content is set.
         viewModel.viewModelScope.launch { LoadContactPhone(viewModel)() }
         val composeView = ComposeViewBinding2.inflate(layoutInflater)
-        setBinding(composeView)
+        setContentBinding(composeView)
         val content = ActivityContentLambda(this, 7)
         composeView.composeView.setContent(
             androidx.compose.runtime.internal.e_2(content, true, -311534889)

@@ -27,7 +27,7 @@ class HalftaxPlusSignContractActivity: BaseActivity2() {
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
-        setBinding(binding)
+        setContentBinding(binding)
         // Nothing is shown until loadContractText returns. The coroutine runs in lifecycleScope,
         // so it is dropped if the activity is destroyed first.
         lifecycleScope.launch {

@@ -33,7 +33,7 @@ class AddTalriVanActivity : BaseActivity2() {
 		)
 		// initialize view binder
 		val binding = ActivityAddCommuterRoutesBinding.inflate(layoutInflater)
-		configureWithBindingView(binding)
+		setContentBinding(binding)
 
 		// bind UI
 		binding.svc.setContent {

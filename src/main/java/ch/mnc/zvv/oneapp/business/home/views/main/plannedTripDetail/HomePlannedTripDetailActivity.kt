@@ -32,7 +32,7 @@ class HomePlannedTripDetailActivity : BaseActivity2() {
 
         val composeBinding: ComposeBinding =
             DataBindingUtil.inflate(layoutInflater, R.layout.compose, null, false)!!
-        setupContentView(composeBinding)
+        setContentBinding(composeBinding)
         (binding as ComposeBinding?)?.composeView?.setContent {
             PlannedTripDetailScreen(this)
         }
