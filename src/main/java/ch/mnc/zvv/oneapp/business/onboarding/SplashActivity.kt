@@ -138,6 +138,16 @@ class SplashActivity :
     }
     var deepLinkUri: Uri? = null
 
+    /** Set when a deep link's stop search starts; the returned stop (or none) ends it. */
+    @JvmField
+    var stopSearchStarted = false
+
+    var pendingStopSelection: Boolean
+        get() = stopSearchStarted
+        set(value) {
+            stopSearchStarted = value
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SplashActivityBinding>(
