@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.launch
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 class DepartureBoardResultCallback(
     val activity: DepartureBoardSearchActivity,
     val variant: Int
-) : ResultCallback {
-    override fun onResult(result: Any?) {
+) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         // Variants 0 and 1 receive a Stop for the origin or the direction field. Any other variant
         // receives an ActivityResult.
         when (variant) {
@@ -41,7 +41,7 @@ class DepartureBoardResultCallback(
                         val options = (if (Build.VERSION.SDK_INT < 33) {
                             data.getParcelableExtra<Parcelable>("departure_options")
                         } else {
-                            BundleArgs.readDepartureOptions(data) as Parcelable?
+                            BundleArgs.getDepartureOptionsExtra(data) as Parcelable?
                         }) as DepartureOptions?
                         if (options != null) {
                             // saveOptions suspends, so it runs in lifecycleScope and is cancelled

@@ -254,7 +254,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
         viewModel.resultMode.set(!viewModel.resultMode.get())
     }
 
-    fun selectStop(stop: Stop, target: ObservableField<Stop?>) {
+    fun selectStop(stop: Stop, target: ObservableField<Stop>) {
         // update start time and date
         val currentDate = now()
         // A time earlier than now is moved to now; later times stay. For example, a 10:00 time at

@@ -6,7 +6,7 @@ import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import app.databinding.HomeFiltersBinding
-import extensions.intentOf
+import app.context.intentOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DepartureOptionsActivity : BaseActivity() {
@@ -39,7 +39,7 @@ class DepartureOptionsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: HomeFiltersBinding = DataBindingUtil.inflate(layoutInflater, R.layout.home_filters, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentBinding(binding)
         // The chips act as toggles, so accessibility services announce them as switches
         for (chip in listOf(
