@@ -9,7 +9,6 @@ import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import app.journey.ZalririxErrorReason
 import kotlinx.coroutines.withContext
-import session.SessionManager
 import timber.log.Timber
 import app.util.AppHelpers
 
@@ -35,10 +34,10 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
             {
                 // The phone number is read once when validateCode starts, so the same value is
                 // validated and then stored.
-                this.activationService.validatePhoneNumber(phoneNumber, code)
+                validatePhoneNumberSuspend(this, phoneNumber, code)
             },
             { apiError ->
-                withContext(dispatcherProvider.main) {
+                withContext(CoroutineHelpers.mainContext) {
                     // When the API error has no message, its type is shown instead.
                     errorMessage.value = apiError.message ?: apiError.type
                 }
@@ -49,7 +48,7 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
             if (!subscriptionRepository.storePhoneNumber(phoneNumber, validatedPhoneNumber.phoneNumberToken))
                 // A failed store is only logged. The profile sync and the session abort still run
                 // afterwards.
-                Timber.e("Failed to set phoneNumber $phoneNumber on validateCode me=${SessionManager.me}")
+                Timber.e("Failed to set phoneNumber $phoneNumber on validateCode")
             subscriptionRepository.syncUserProfile()
 
             // After a successful validation, the session is aborted with the VALIDATE_CODE reason.

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import callbacks.CallbackDispatcher
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.services.authentication.AuthState
 import com.zalririx.sdk.api.services.authentication.UnauthorizedContext
@@ -18,7 +17,7 @@ class AuthStateListener : (AuthState) -> Unit {
     val scope = CompletableDeferred<Unit>()
     var unauthorizedContext: UnauthorizedContext? = null
     var session: Session? = null
-    var pendingAction: CallbackDispatcher? = null
+    var pendingAction: ((Session) -> Any?)? = null
 
     // Waits up to 30 seconds for the first auth state; false on timeout.
     suspend fun waitForTimeout(): Boolean {

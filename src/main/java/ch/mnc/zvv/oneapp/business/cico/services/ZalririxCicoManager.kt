@@ -26,7 +26,7 @@ import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTrav
 import di.lazyResolve
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import timber.log.Timber
 import ui.ContextUtils
 import app.context.AppUtils

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 
-import app.core.PaymentUrls
+import preferences.LongPreference as PaymentUrls
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector as CicoCallbackImpl
 
