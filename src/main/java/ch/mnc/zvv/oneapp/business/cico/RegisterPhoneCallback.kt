@@ -14,7 +14,7 @@ internal class PhoneNumberDialogCallback(private val activity: RegisterPhoneNumb
     override fun invoke(phoneNumber: String) {
         if (!TextUtils.isEmpty(phoneNumber)) {
             // ask again with the number filled in
-            OfferUtils.showInputDialog(activity, R.string.installation_phone_number_title, activity.getString(R.string.installation_phone_number_message), 2, phoneNumber, RegisterPhoneCallback(activity), 8)
+            OfferUtils.showInputDialog(activity, R.string.installation_phone_number_title, activity.getString(R.string.installation_phone_number_message), 2, phoneNumber, RegisterPhoneCallback(activity))
         }
     }
 }

@@ -38,9 +38,9 @@ class BeOutServiceHandler : BeOutServiceListener {
         beOutEnabled = value && NotificationManagerCompat.from(AppUtils.getAppContext()).areNotificationsEnabled()
 
         if (beOutEnabled) {
-            viewModel.unregisterListener(this)
-        } else {
             viewModel.registerListener(this)
+        } else {
+            viewModel.unregisterListener(this)
         }
     }
 

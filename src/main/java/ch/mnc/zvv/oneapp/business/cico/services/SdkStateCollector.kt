@@ -12,7 +12,9 @@ internal class SdkStateCollector(
     suspend fun collect() {
         owner.sessionManager.journeyTracking.sdkState().collect { state ->
             when (state) {
-                is SdkState.NotReady -> owner.handleNotReady(state.reasons)
+                // Without a reason (the fallback facade's state) only the state changes:
+                // handleNotReady publishes one of the reasons.
+                is SdkState.NotReady -> if (state.reasons.isEmpty()) owner.setCicoState(CicoState.NOT_READY) else owner.handleNotReady(state.reasons)
                 is SdkState.Ready -> owner.onStationsChanged(state.nearbyStations)
                 is SdkState.CheckingIn -> owner.setCicoState(CicoState.CHECKING_IN)
                 is SdkState.Tracking -> owner.onTrackerChanged(state.tracker)
