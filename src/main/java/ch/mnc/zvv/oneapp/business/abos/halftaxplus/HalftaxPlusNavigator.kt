@@ -36,3 +36,11 @@ object HalftaxPlusNavigator {
         }
     }
 }
+
+/** Opens the half-fare plus shop; [unsigned] says the contract is still to be signed. */
+fun startHalftaxPlusShop(context: Context, unsigned: Boolean) {
+    context.startActivity(
+        Intent(context, ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity::class.java)
+            .putExtras(bundleOf("UNSIGNED" to unsigned))
+    )
+}

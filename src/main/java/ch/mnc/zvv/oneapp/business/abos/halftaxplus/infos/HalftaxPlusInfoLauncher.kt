@@ -25,8 +25,8 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 
 import dialogs.showMessageDialogWithResource
 
-import extensions.findActivity
-import extensions.startHalftaxPlusShop
+import utils.ContextUtils.findActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.startHalftaxPlusShop
 
 import login.startSwissPassLogin
 
