@@ -21,8 +21,8 @@ class TrafficMessageDetailActivity : BaseActivity2() {
 
 		val binding = TrafficMessageBinding.inflate(layoutInflater)
 		// The layout reads its values through this view model.
-		binding.msg = viewModel
-		bindView(binding)
+		binding.setMessage(viewModel)
+		setContentBinding(binding)
 	}
 
 }

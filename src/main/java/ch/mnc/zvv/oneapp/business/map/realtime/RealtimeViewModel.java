@@ -15,13 +15,17 @@ import kotlin.collections.EmptyList;
  * replaced by assigning to the public field.
  */
 public final class RealtimeViewModel extends MarkerManager {
-    public final Object timetableService;
-    public List items;
+    public final kotlin.Lazy<LegFlowRepository> timetableService;
+    public List<kotlinx.coroutines.Job> items;
+
+    /** The scope the realtime loaders are launched in. */
+    public final LifecycleCoroutineScope scope;
 
     public RealtimeViewModel(LifecycleCoroutineScope state) {
         super(state);
-        Object result = AppHelpers.lazyResolve(LegFlowRepository.class);
+        scope = state;
+        kotlin.Lazy<LegFlowRepository> result = AppHelpers.lazyResolve(LegFlowRepository.class);
         timetableService = result;
-        items = kotlin.collections.EmptyList.INSTANCE;
+        items = (List) kotlin.collections.EmptyList.INSTANCE;
     }
 }
