@@ -201,6 +201,8 @@ class AboOrderViewModel(
         shopRepository.savePurchase(purchase)
     }
 
+    suspend fun loadTermsUrl(): String? = getTermsUrl()
+
     suspend fun getTermsUrl(): String? {
         // Returns null when the settings, the URL map or the "termsEtickets" key is missing.
         val settings = settingsRepository.getSettings()

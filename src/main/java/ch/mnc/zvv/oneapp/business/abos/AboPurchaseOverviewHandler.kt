@@ -35,7 +35,7 @@ class AboPurchaseOverviewHandler(private val activity: AboPurchaseOverviewActivi
             3 -> (o as Traveller?)?.email?.let {
                 activity.viewModel.receiptEmail.set(it)
             }
-            else -> activity.viewModel.acceptedTermsPref = o as Boolean
+            else -> activity.viewModel.acceptedTerms = o as Boolean
         }
     }
 }

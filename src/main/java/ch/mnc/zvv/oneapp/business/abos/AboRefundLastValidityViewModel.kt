@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine as LeistungRequest
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
-import ch.mnc.zvv.oneapp.extensions.execute
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as execute
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
