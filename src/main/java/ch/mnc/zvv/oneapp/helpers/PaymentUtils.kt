@@ -36,7 +36,7 @@ object PaymentUtils {
     private var activityRef = WeakReference<BaseActivity>(null)
     var isProcessing = false
 
-    private fun putPaymentMethods(
+    fun putPaymentMethods(
         postData: MutableMap<String, Any?>,
         halftaxPlus: Boolean,
         travel: Traveller?,
@@ -66,7 +66,7 @@ object PaymentUtils {
     /**
      * put info required for Invoice purchase mehtod (Cembra etc)
      */
-    private fun putByjunoData(
+    fun putByjunoData(
         postData: MutableMap<String, Any?>,
         travel: Traveller,
         useRealCembraAlias: Boolean,
