@@ -13,20 +13,20 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 
 class NovaOfferSummaryViewModel(
     application: Application,
-    private val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
+    internal val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
     val listener: TicketActionsListener,
     val offer: NovaOffer?,
 ) : UserViewModel(application) {
     /**
      * Declared before the price texts, whose initializers read it during construction.
      */
-    private val includeOfferPrice = MutableLiveData(true)
+    internal val includeOfferPrice = MutableLiveData(true)
     private val durationText: String = AppUtils.appContext
         .getString(R.string.nova_offer_summary_duration, offerSelection.get().durationText)
     /**
      * Built once at construction; updateAutoExtensionState does not rebuild these texts.
      */
-    private val primaryPriceText = NonNullObservableField(buildPrimaryPriceText())
+    internal val primaryPriceText = NonNullObservableField(buildPrimaryPriceText())
     private val secondaryPriceText = NonNullObservableField(buildSecondaryPriceText())
 
     /**

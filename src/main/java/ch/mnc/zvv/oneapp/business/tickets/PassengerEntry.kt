@@ -31,7 +31,7 @@ class PassengerEntry(
     private val application: Application,
     private val trip: TripResponse.Trip,
     offers: ArrayList<NovaOffer>,
-    private val traveller: Traveller,
+    internal val traveller: Traveller,
     private val travellersToUnselect: androidx.databinding.ObservableField,
     private val action: androidx.lifecycle.MutableLiveData<TicketMessage>,
     allSelectedTravellers: List<Traveller>,
@@ -44,7 +44,7 @@ class PassengerEntry(
     private val offersForTraveller: ArrayList<NovaOffer> = offers.filter {
         it.travellerUuids.orEmpty().contains(traveller.uuid)
     }.toCollection(ArrayList())
-    private var cityItem: OfferSummaryViewModel? = null
+    internal var cityItem: OfferSummaryViewModel? = null
     private var autoSelectedCity = false
 
     /**

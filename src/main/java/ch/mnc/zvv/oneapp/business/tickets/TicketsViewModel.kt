@@ -48,7 +48,7 @@ class TicketsViewModel(
     override val orderType = OrderType.TICKET
     private val novaOffersParams by inject<NovaOffersParams>(NovaOffersParams::class.java)
     private val shopPurchaseRepo by inject<ShopPurchaseRepository>(ShopPurchaseRepository::class.java)
-    private var acceptedTerms by BooleanPreference("accepted terms tickets", false)
+    internal var acceptedTerms by BooleanPreference("accepted terms tickets", false)
 
     // should be only < 3
     val periodSegments = novaOffers.groupBy {
