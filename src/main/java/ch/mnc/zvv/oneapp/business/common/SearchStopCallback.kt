@@ -5,7 +5,7 @@ import android.location.Location
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
 import ch.mnc.zvv.oneapp.models.Stop
-import core.appContext
+import ch.mnc.zvv.oneapp.business.appContext
 import dialogs.showMessageDialog
 import ui.extrasIntent
 import utils.ContextUtils.showMessage
