@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.api.zvvticketing.Api
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
-import api.ApiModule
+import app.api.interceptor.ApiClient
 
 /**
  * Requests the NOVA eSAV offers for a leistung.
@@ -22,7 +22,7 @@ public suspend fun novaEsavOffersFetchCoroutine(
         properties["last_validity_date"] = lastValidityDate
     }
 
-    val api: Api = ApiModule.ApiClient.getApi()
+    val api: Api = ApiClient.getApi()
     val request = api.getNovaEsavOffers(properties)
 
     return request

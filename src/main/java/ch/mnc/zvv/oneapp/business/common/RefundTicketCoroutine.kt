@@ -1,10 +1,10 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import network.ApiModule
+import app.api.interceptor.ApiClient as ApiModule
 
 class RefundTicketCoroutine(private val params: Map<String, Any>) {
     /**
      * Passes params to the API client unchanged and returns its result as is.
      */
-    suspend fun run() = ApiModule.getApiClient().refundTicket(params)
+    suspend fun run() = ApiModule.getApi().refundTicket(params)
 }

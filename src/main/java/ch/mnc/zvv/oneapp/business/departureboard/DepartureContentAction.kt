@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
-import app.input.ContextDrawables
+import org.koin.core.parameter.parametersOf
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.models.Stop
 
@@ -15,6 +15,6 @@ class DepartureContentAction(
         val departure: DepartureElement
 ) : () -> Any {
     override fun invoke(): Any {
-        return ContextDrawables.departureParameters(expanded, stop, position == 0, previousDeparture, departure)
+        return parametersOf(expanded, stop, position == 0, previousDeparture, departure)
     }
 }

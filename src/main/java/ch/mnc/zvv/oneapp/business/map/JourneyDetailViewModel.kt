@@ -78,7 +78,7 @@ class JourneyDetailViewModel(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<UserViewModel>.onDestroy(owner)
         loadJob?.cancel()
         // A null token removes every pending callback, including the posted position update.
         mainHandler.removeCallbacksAndMessages(null)

@@ -103,7 +103,7 @@ class LineDetailsViewModel(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        super.onDestroy(owner)
+        super<AbstractViewModel>.onDestroy(owner)
         loadJob?.cancel(null)
         // Removes every pending callback so the update task cannot run after destruction.
         handler.value.removeCallbacksAndMessages(null)

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
-import api.ApiModule
+import app.api.interceptor.ApiClient as ApiModule
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.GetNovaOffersResponse
 import ch.mnc.zvv.oneapp.models.Traveller

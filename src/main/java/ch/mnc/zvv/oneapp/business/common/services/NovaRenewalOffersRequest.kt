@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common.services
 
-import api.ApiModule
+import app.api.interceptor.ApiClient as ApiModule
 import ch.mnc.zvv.oneapp.models.PostNovaOffersRenewalUrlResponse
 
 /**

@@ -56,7 +56,7 @@ class PolylineSnapCollector(
         layer.updateMarker(
             position = snappedPos,
             icon = icon,
-            markerId = leg.stringId
+            markerId = leg.getStringId()
         )
     }
 }

@@ -131,7 +131,7 @@ class LegFlowRepository {
 
         return RealtimeVehiclePosition(
             relativePosition = progress,
-            relativePositionByStops = stopPositions,
+            relativePositionByStops = stopPositions.map { it ?: RealtimeVehiclePosition() },
             position = LatLng(vehicle.position.lat, vehicle.position.lon)
         )
     }
