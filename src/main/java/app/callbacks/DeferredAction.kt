@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.compose.g_2
-import app.util.ContextUtils
+import utils.ContextUtils
 import ch.mnc.zvv.oneapp.business.home.views.tickets.LoginToShopCoroutine
 
 /**

@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.extensions.bindObservableList
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import tuples.Pair2
+import kotlin.Pair as Pair2
 import app.context.AppUtils
 
 /**

@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.multicards.MulticardNetItem
-import app.intents.ContextUtils
-import app.tuples.Pair2
+import utils.ContextUtils
+import kotlin.Pair as Pair2
 import callback.ClickHandler
 import callback.ClickListener
 import adapters.TextBindingAdapters

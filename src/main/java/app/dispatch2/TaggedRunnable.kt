@@ -60,7 +60,7 @@ import app.savedstate.StateRegistryOwner
 import app.sessionhelper.SessionHelper
 import app.shared.IndicatorVisibilityConsumer
 import app.shared.WorkId
-import app.tuples.Pair2
+import kotlin.Pair as Pair2
 import app.viewtree.ViewTreeOwners
 import app.webcallback.WebViewConsumer
 import app.webconfig.CustomCookie

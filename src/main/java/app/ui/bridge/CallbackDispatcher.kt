@@ -72,7 +72,7 @@ import db.support.FrameworkOpenHelper
 import errors.CallError
 import errors.ConversationOverviewError
 import errors.OverviewOpenError
-import intents.ContextUtils
+import utils.ContextUtils
 import io.sentry.config.a_2
 import kotlin.collections.o_2
 import kotlinx.coroutines.Dispatchers
