@@ -70,7 +70,7 @@ class MultiCardSelectBinding private constructor(
         var variableSet = true
         when (variableId) {
             6 -> {
-                this.ViewModel = 变量 as MulticardNetItem?
+                this.model = 变量 as MulticardNetItem?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x1L
                 }
@@ -90,11 +90,11 @@ class MultiCardSelectBinding private constructor(
             dirtyFlags = 0
             pending
         }
-        val viewModel = ViewModel
+        val viewModel = model
         // The title follows either bit. The click listener depends on no data, so it is attached
         // only on a full invalidation (0x2).
         val viewModelChanged = flags and 3L
-        val localNetwork: String? = if (viewModelChanged != 0L && viewModel != null) viewModel.localNetwork else null
+        val localNetwork: String? = if (viewModelChanged != 0L && viewModel != null) viewModel.lokalnetz else null
         if (viewModelChanged != 0L) {
             TextBindingAdapters.setText(this.titleText, localNetwork)
         }
@@ -108,11 +108,11 @@ class MultiCardSelectBinding private constructor(
      * other type throws ClassCastException. -1 is Activity.RESULT_OK.
      */
     override fun onClick(clickId: Int, view: View) {
-        val viewModel = this.ViewModel
+        val viewModel = this.model
         if (viewModel != null) {
             val context = view.context
             val activity = context as Activity
-            activity.setResult(-1, ContextUtils.intentOf(Pair2("from", viewModel.stop), Pair2("lokalnetz", viewModel.localNetwork)))
+            activity.setResult(-1, ContextUtils.intentOf(Pair2("from", viewModel.from), Pair2("lokalnetz", viewModel.lokalnetz)))
             activity.finish()
         }
     }
