@@ -138,6 +138,16 @@ class SplashActivity :
     }
     var deepLinkUri: Uri? = null
 
+    /** Set when a deep link's stop search starts; the returned stop (or none) ends it. */
+    @JvmField
+    var stopSearchStarted = false
+
+    var pendingStopSelection: Boolean
+        get() = stopSearchStarted
+        set(value) {
+            stopSearchStarted = value
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SplashActivityBinding>(
@@ -146,7 +156,7 @@ class SplashActivity :
             null,
             false
         )
-        setBinding(binding!!)
+        setContentBinding(binding!!)
 
         // Each settingsSource emission launches its own fetchInitialLocation coroutine, each with
         // its own update collector.
