@@ -33,7 +33,7 @@ class SwissPassLoginClient : SwissPassClient {
     SwissPassAuthManager.instance.init(context, settings!!)
   }
 
-  private constructor(context: Context, settings: Settings) {
+  internal constructor(context: Context, settings: Settings) {
     this.context = context
     environment = settings.environment
     val preferences = context.getSharedPreferences("swiss-pass-settings-prefs", 0)
@@ -235,7 +235,7 @@ class SwissPassLoginClient : SwissPassClient {
     return TokenManager.tokenStorage!!.isInitialized()
   }
 
-  suspend fun requestSSOLink(uri: Uri): ErrorResultData {
+  suspend fun requestSSOLink(uri: Uri): ErrorResult {
     return SwissPassAuthManager.instance.openSsoUrl(uri)
   }
 }

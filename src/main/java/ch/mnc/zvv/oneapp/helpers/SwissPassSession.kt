@@ -6,9 +6,12 @@ import ch.mnc.zvv.oneapp.business.services.LogoutHandler
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.sbb.swisspass.mobile.AccountStatus
+import ch.sbb.swisspass.mobile.AuthErrorInfo
 import ch.sbb.swisspass.mobile.ErrorResult
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
+import ch.sbb.swisspass.mobile.UserInfoResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
@@ -50,6 +53,33 @@ class SwissPassSession {
     /** A name for the error of [result], null when it reports no error (code 0). */
     fun errorCodeName(result: ErrorResult?): String? =
         if (result == null || result.errorCode == 0) null else result.message ?: result.errorCode.toString()
+
+    /** The last SwissPass Mobile activation or deactivation result. */
+    var lastRequestResult: ErrorResult? = null
+
+    /** The SwissPass Mobile account status last reported. */
+    var accountStatus: AccountStatus? = null
+
+    /** Records an activation or deactivation result and logs its error. */
+    fun onRequestResult(result: ErrorResult?) {
+        lastRequestResult = result
+        logError(result)
+    }
+
+    /** The SwissPass user info last loaded. */
+    var lastUserInfo: UserInfoResponse? = null
+
+    /** Records the user info answer and logs its error. */
+    fun botRun(info: UserInfoResponse) {
+        lastUserInfo = info
+        logError(info)
+    }
+
+    /** Records the account status check and logs its error. */
+    fun onAccountStatusResult(result: AuthErrorInfo?) {
+        accountStatus = result?.accountStatus
+        logError(result)
+    }
 
     /** Logs the error of [result], if it has one. */
     fun logError(result: ErrorResult?) {

@@ -19,4 +19,14 @@ public final class AboExchangeCheckResult {
         this.key = key;
         this.response = checkExchangeAboResponse;
     }
+
+    /** The key is the message the backend gave, empty when there is none. */
+    public String getMessage() {
+        return key;
+    }
+
+    /** The same outcome with [message] as its key. */
+    public AboExchangeCheckResult withMessage(String message) {
+        return new AboExchangeCheckResult(state, message, response);
+    }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import app.journey.ZalririxErrorReason
 import kotlinx.coroutines.withContext
@@ -48,7 +49,7 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
             if (!subscriptionRepository.storePhoneNumber(phoneNumber, validatedPhoneNumber.phoneNumberToken))
                 // A failed store is only logged. The profile sync and the session abort still run
                 // afterwards.
-                Timber.a("Failed to set phoneNumber $phoneNumber on validateCode me=${SessionManager.me}")
+                Timber.e("Failed to set phoneNumber $phoneNumber on validateCode me=${SessionManager.me}")
             subscriptionRepository.syncUserProfile()
 
             // After a successful validation, the session is aborted with the VALIDATE_CODE reason.
