@@ -6,13 +6,13 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
 import app.databinding.LiveChatBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class LiveChatActivity : BaseActivity2<LiveChatBinding>() {
+class LiveChatActivity : BaseBindingActivity<LiveChatBinding>() {
     val liveChatViewModel: LiveChatViewModel by viewModels()
     val liveChatManager: LiveChatManager by inject()
 

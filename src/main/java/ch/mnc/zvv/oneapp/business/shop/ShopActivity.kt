@@ -21,7 +21,7 @@ import butterknife.OnClick
 import butterknife.OnFocusChange
 
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.extensions.OrderLauncher
 import ch.mnc.zvv.oneapp.helpers.CustomerStatus
@@ -43,7 +43,7 @@ import contracts.StopSelectionContract
 import databinding.ShopBinding
 import messages.showMessage
 
-class ShopActivity : BaseActivity2<ShopBinding>() {
+class ShopActivity : BaseBindingActivity<ShopBinding>() {
 
     val viewModel by viewModel<ShopViewModel>()
     private lateinit var currentDisplayTab: ShopTab

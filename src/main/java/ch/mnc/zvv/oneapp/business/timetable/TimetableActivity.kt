@@ -14,7 +14,7 @@ import butterknife.OnClick
 import butterknife.OnFocusChange
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
-import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
@@ -34,7 +34,7 @@ import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.copyPair
 
-class TimetableActivity : BaseActivity2<TimetableBinding>(), TimetableActions {
+class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActions {
     private lateinit var timetableOptionsResult: ActivityResultLauncher<Intent>
     var showsVia = false
     internal val timetableViewModel by viewModel<TimetableVM>()
