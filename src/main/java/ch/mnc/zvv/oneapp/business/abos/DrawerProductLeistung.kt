@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import app.support2.SharedUtils
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Style
@@ -65,7 +64,7 @@ class DrawerProductLeistung(leistung: Leistung, renewedByAnotherAbo: Boolean) : 
      */
     constructor(parcel: Parcel) : this(
         leistungFromParcel(parcel),
-        SharedUtils.readBoolean(parcel) ?: false
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean? ?: false
     ) {
     }
 

@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
-import app.support2.SharedUtils
 import ch.mnc.zvv.oneapp.models.ServiceType
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
@@ -52,7 +51,7 @@ class DrawerProductTicket(ticket: Ticket, renewedByAnotherAbo: Boolean) : Drawer
      */
     constructor(parcel: Parcel) : this(
         ticketFromParcel(parcel),
-        SharedUtils.readBoolean(parcel) ?: false
+        parcel.readValue(Boolean::class.java.classLoader) as Boolean? ?: false
     ) {
     }
 
