@@ -263,3 +263,8 @@ data class User(
     val userId: String?,
     val assuranceLevel: AssuranceLevel?,
 )
+
+/** Told the result of a logout. */
+fun interface LogoutListener {
+    fun onLogoutResult(result: ErrorResult)
+}

@@ -9,7 +9,7 @@ interface SwissPassClient {
 
     val environment: Environment
 
-    suspend fun openSwissPass(page: SwissPassPage, id: String): ErrorResult
+    suspend fun openSwissPass(page: SwissPassPage, id: String?): ErrorResult
 
     suspend fun requestToken(): Response
 }

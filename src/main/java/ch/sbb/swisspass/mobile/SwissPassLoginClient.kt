@@ -164,7 +164,7 @@ class SwissPassLoginClient : SwissPassClient {
     }
   }
 
-  override suspend fun openSwissPass(page: SwissPassPage, id: String): ErrorResult {
+  override suspend fun openSwissPass(page: SwissPassPage, id: String?): ErrorResult {
     return SwissPassAuthManager.instance.openSwissPassPage(page, id)
   }
 
