@@ -15,9 +15,9 @@ import context.AppUtils
 class TravelElementViewModel(
     app: Application,
     val element: GetTravelsResponse.TravelElements.TravelElement,
-    val getReceiptForLeistungId: W_2,
+    val getReceiptForLeistungId: W_2<TravelElementViewModel?>,
     val receiptType: ReceiptType,
-    val getJourneyIds: W_2
+    val getJourneyIds: W_2<TravelElementViewModel?>
 ):
     UserViewModel(app) {
 

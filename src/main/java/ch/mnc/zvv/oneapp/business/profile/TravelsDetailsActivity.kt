@@ -18,7 +18,7 @@ class TravelsDetailsActivity : BaseActivity2() {
          * One shared launcher, used by TravelsActivity to open this screen with the response, the
          * elements and the receipt type.
          */
-        val travelsDetails = TravelsDetailsLauncher()
+        val travelsDetails = TravelsDetailsLauncher
     }
 
     override fun getToolbarTitle(): String {
