@@ -110,7 +110,6 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     internal val stopItems = ArrayList<StopItem>()
 
-    internal val hafasRepository: HafasRepository by Dependencies.inject(HafasRepository::class.java)
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 
@@ -495,7 +494,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
         val mapBinding = DataBindingUtil.inflate<ActivityMapBinding>(layoutInflater, R.layout.activity_map, null, false)
         mapBinding.map = mapViewModel
-        bindContent(mapBinding)
+        setContentBinding(mapBinding)
 
         binding?.let { activityBinding ->
             initMapFragment()

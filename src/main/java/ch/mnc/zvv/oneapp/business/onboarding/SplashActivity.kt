@@ -138,6 +138,16 @@ class SplashActivity :
     }
     var deepLinkUri: Uri? = null
 
+    /** Set when a deep link's stop search starts; the returned stop (or none) ends it. */
+    @JvmField
+    var stopSearchStarted = false
+
+    var pendingStopSelection: Boolean
+        get() = stopSearchStarted
+        set(value) {
+            stopSearchStarted = value
+        }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = DataBindingUtil.inflate<SplashActivityBinding>(
@@ -146,12 +156,15 @@ class SplashActivity :
             null,
             false
         )
-        setBinding(binding!!)
+        setContentBinding(binding!!)
 
         // Each settingsSource emission launches its own fetchInitialLocation coroutine, each with
         // its own update collector.
-        viewModel.settingsSource.observe(this) {
+        viewModel.settingsSource.observe(this) { settings ->
             lifecycleScope.launch { fetchInitialLocation(this@SplashActivity) }
+            // The loaded settings also start the routing of the launch intent (SplashCallback
+            // index 0): home, a deep link or the live chat.
+            settings?.let { lifecycleScope.launch { splashBonusSetup(it) } }
         }
 
         viewModel.loadingState.observe(this) {
