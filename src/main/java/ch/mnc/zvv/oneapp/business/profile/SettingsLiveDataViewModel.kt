@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import androidx.recyclerview.widget.f_2
+import ch.mnc.zvv.oneapp.business.profile.longPreference as f_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
 import ch.mnc.zvv.oneapp.business.common.SessionTracker

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.f_2
+import ch.mnc.zvv.oneapp.business.profile.longPreference as f_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.PrefKey
