@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 
 public final class BonusViewModel extends ViewModel
 {
-	public final Object service = org.koin.java.KoinJavaComponent.inject(BonusViewModel2.class);
+	public final kotlin.Lazy<BonusViewModel2> repository = org.koin.java.KoinJavaComponent.inject(BonusViewModel2.class);
 
 	public final MutableSharedFlow events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
 

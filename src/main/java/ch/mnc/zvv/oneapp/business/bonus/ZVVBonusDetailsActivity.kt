@@ -44,7 +44,7 @@ class ZVVBonusDetailsActivity : BaseActivity() {
         lifecycleScope.launch(CoroutineHelpers.mainContext) {
             // Only the first event is shown. If nothing is loaded or the list is empty, no content
             // is set and the view stays blank.
-            val kickbackEvent = bonusViewModel.value.loadKickbackInfo()?.events?.firstOrNull()
+            val kickbackEvent = bonusViewModel.value.fetchKickbackInfo()?.events?.firstOrNull()
             if (kickbackEvent != null) {
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {
                     BonusEventDetails(kickbackEvent)

@@ -42,7 +42,7 @@ class ZVVBonusHistoryActivity : BaseActivity() {
         // No events were passed in, so they are loaded instead
         lifecycleScope.launch(CoroutineHelpers.mainContext) {
             // A null info leaves the view blank, while an empty event list still renders.
-            val events = bonusViewModel.value.loadKickbackInfo()?.events
+            val events = bonusViewModel.value.fetchKickbackInfo()?.events
             if (events != null) {
                 // Copied into an ArrayList so that both paths hand BonusArrayListComposable the
                 // same type.

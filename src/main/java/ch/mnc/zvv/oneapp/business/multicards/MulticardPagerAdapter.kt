@@ -10,7 +10,8 @@ class MulticardPagerAdapter(activity: MyMulticardsActivity) : FragmentStateAdapt
 
     val multicardsDelegate = CicoHistoryObserver(this)
 
-    var multicards: List<Multicard> by multicardsDelegate
+    @Suppress("UNCHECKED_CAST")
+    var multicards: List<Multicard> by (multicardsDelegate as kotlin.properties.ReadWriteProperty<Any?, List<Multicard>>)
 
     override fun containsItem(itemId: Long): Boolean {
         if (multicards.isEmpty()) return false

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.ValidityState
 import kotlinx.coroutines.launch
 
 class MulticardTicketViewModel(
@@ -17,7 +18,7 @@ class MulticardTicketViewModel(
     /**
      * A null ticket gives a null validity state, both at start and on every refresh.
      */
-    val validityState: ObservableField<Ticket.Zone.ValidityState?> = ObservableField<Ticket.Zone.ValidityState?>(ticket?.getValidityState())
+    val validityState: ObservableField<ValidityState?> = ObservableField<ValidityState?>(ticket?.validityState)
 
     init {
         // The refresh loop lives in viewModelScope, so clearing this view model ends it; nothing

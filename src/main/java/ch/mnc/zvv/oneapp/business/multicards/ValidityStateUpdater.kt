@@ -11,7 +11,7 @@ class ValidityStateUpdater( viewModel: MulticardTicketViewModel) {
         // Each run waits 5 seconds, refreshes the state, then launches a fresh updater, so the
         // loop stops only when viewModelScope is cancelled.
         delay(5000)
-        viewModel.validityState.set(viewModel.ticket?.getValidityState())
+        viewModel.validityState.set(viewModel.ticket?.validityState)
         viewModel.viewModelScope
             .launch(){
                         ValidityStateUpdater(viewModel).run()
