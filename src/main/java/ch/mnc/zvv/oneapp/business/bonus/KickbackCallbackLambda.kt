@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
 import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
@@ -28,7 +28,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                 val receiver = value as w_2
                 val currentBalance = first as String
                 val amountUnit = second as String
-                u.f(receiver, currentBalance + " : " + hour + " " + amountUnit)
+                receiver.contentDescription = currentBalance + " : " + hour + " " + amountUnit
             }
             1 -> {
                 val iban = value as String
@@ -41,7 +41,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
             else -> {
                 val index = value as Int
                 val viewModel = first as BoatTicketViewModel
-                val selectedDate = second as h0_2
+                val selectedDate = second as h0_2<Calendar>
                 // index must lie within restrictedDays, and each entry must be a String. A null
                 // parse result leaves the selection unchanged.
                 val date = viewModel.dateFormat.parse((viewModel.restrictedDays.value as List<*>)[index] as String)

@@ -10,9 +10,9 @@ import ch.mnc.zvv.oneapp.repository.CommuterRouteRepository
  * loadRoute's result is not used here.
  */
 internal suspend fun loadRouteAction(viewModel: CommuterRouteDetailViewModel, context: Context) {
-    viewModel.events.emit(CommuterRouteEventKind.Loading)
+    viewModel.events.emit(CommuterRouteEventKind.ShowLoading)
     try {
-        val repository = viewModel.tripRepositoryProvider.value
+        val repository = viewModel.tripRepositoryProvider
         val route: CommuterRoute = viewModel.routeState.value
         (repository as CommuterRouteRepository)
             .loadRoute(route.id, route.returnId)
@@ -20,5 +20,5 @@ internal suspend fun loadRouteAction(viewModel: CommuterRouteDetailViewModel, co
         // The user sees a fixed string resource, not the exception's message.
         viewModel.events.emit(ShowErrorEvent(context.getString(R.string.sbb_overall_failed)))
     }
-    viewModel.events.emit(CommuterRouteEventKind.Finished)
+    viewModel.events.emit(CommuterRouteEventKind.HideLoading)
 }

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.talrivan.detail
 suspend fun CommuterRouteDetailViewModel.saveRoute(pauseError: suspend () -> Unit) {
     // The state stays disabled for the whole save and is re-enabled at the end on every path:
     // success, null result or exception.
-    events.emit(CommuterRouteEventKind.DisableState)
+    events.emit(CommuterRouteEventKind.ShowLoading)
     try {
         val route = tripRepositoryProvider.saveCommuterRoute(routeState.value)
         if (route != null) {
@@ -14,5 +14,5 @@ suspend fun CommuterRouteDetailViewModel.saveRoute(pauseError: suspend () -> Uni
     } catch (e: Exception) {
         pauseError()
     }
-    events.emit(CommuterRouteEventKind.EnableState)
+    events.emit(CommuterRouteEventKind.HideLoading)
 }
