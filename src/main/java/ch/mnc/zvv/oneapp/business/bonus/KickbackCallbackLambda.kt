@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
-import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundSubmitCoroutine
+import ch.mnc.zvv.oneapp.business.multicards.submitManualRefund
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -36,7 +36,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                 val activity = second as MulticardRefundRequestIbanActivity
                 // The launched job is passed to trackJob. hour is handed to the coroutine with the
                 // request and IBAN.
-                activity.trackJob(activity.lifecycleScope.launch(block = MulticardRefundSubmitCoroutine(request, iban, activity, hour, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit), null)
+                activity.trackJob(activity.lifecycleScope.launch { submitManualRefund(request, iban, activity, hour) }, null)
             }
             else -> {
                 val index = value as Int
@@ -51,7 +51,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                     // Field 11 is Calendar.HOUR_OF_DAY. Minutes and seconds keep whatever the
                     // parsed date carried.
                     instance.set(11, hour)
-                    selectedDate.setValue(instance)
+                    selectedDate.value = instance
                 }
             }
         }

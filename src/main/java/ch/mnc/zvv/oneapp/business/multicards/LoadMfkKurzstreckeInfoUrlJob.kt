@@ -1,9 +1,9 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
-class LoadMfkKurzstreckeInfoUrlJob(private val viewModel: MulticardPurchaseViewModel) {
+class LoadMfkKurzstreckeInfoUrlJob(private val viewModel: MulticardOptionsViewModel) {
 
     suspend fun execute() {
-        viewModel.noticeField.set(viewModel.getSettingsRepository().getSettings()?.urls?.get("mfkKurzstreckeInfoUrl"))
+        viewModel.notices.set(viewModel.settingsRepository.getSettings()?.urls?.get("mfkKurzstreckeInfoUrl"))
     }
 
 }

@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
-class LoadMfkLokalnetzInfoUrlJob(private val viewModel: MulticardPurchaseViewModel) {
+class LoadMfkLokalnetzInfoUrlJob(private val viewModel: MulticardOptionsViewModel) {
 
     suspend fun execute() {
-        viewModel.noticeField.set(viewModel.getSettingsRepository().getSettings()?.urls?.get("mfkLokalnetzInfoUrl"))
+        viewModel.notices.set(viewModel.settingsRepository.getSettings()?.urls?.get("mfkLokalnetzInfoUrl"))
     }
 }

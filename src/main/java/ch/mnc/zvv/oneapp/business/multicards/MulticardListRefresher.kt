@@ -11,11 +11,11 @@ internal class MulticardListRefresher(
     private val list: List<Multicard>?,
 ) {
     suspend operator fun invoke() {
-        val vm = activity.getViewModel()
+        val vm = activity.viewModel
 
         // The status refresh runs only when the last call is over five minutes old; a
         // lastMfkApiCall of 0 always triggers it.
-        if (DateUtils2.createCalendar().apply { time = Date(vm.lastMfkApiCall); add(Calendar.MINUTE, 5) }
+        if (DateUtils2.createCalendar().apply { time = Date(vm.lastSuccessfulMfkSettingsApiCall); add(Calendar.MINUTE, 5) }
                 .before(DateUtils2.createCalendar())
         ) {
             // Don't query API too much, just once every 5 minutes

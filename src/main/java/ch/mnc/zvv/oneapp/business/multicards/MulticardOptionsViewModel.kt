@@ -97,6 +97,10 @@ class MulticardOptionsViewModel(
     }
 
 
+    suspend fun loadLokalnetz() = LoadMfkLokalnetzInfoUrlJob(this).execute()
+
+    suspend fun loadKurzstrecke() = LoadMfkKurzstreckeInfoUrlJob(this).execute()
+
     suspend fun storeMulticard(order: PreorderResponse, ticketsResponse: TicketsResponse) {
         // Nothing is stored when the response has no multicard; the preorder's token and secret
         // are attached before saving.
@@ -111,6 +115,6 @@ class MulticardOptionsViewModel(
     /**
      * Null when the settings, their urls, or the termsEtickets entry are missing.
      */
-    suspend fun fetchTermsUrl(): String? = settingsRepository.fetchSettings()?.urls?.get("termsEtickets")
+    suspend fun fetchTermsUrl(): String? = settingsRepository.getSettings()?.urls?.get("termsEtickets")
 
 }

@@ -16,7 +16,7 @@ class MulticardRefundRequestIbanActivity : BaseActivity2() {
         const val AMOUNT_KEY = "BUNDLE_AMOUNT"
     }
 
-    private val lastSuccessfulMfkSettingsApiCall: Long by LongPreference("last get MFK API call", 0)
+    var lastSuccessfulMfkSettingsApiCall: Long by LongPreference("last get MFK API call", 0)
 
     override val toolbarTitle: String
         get() = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)

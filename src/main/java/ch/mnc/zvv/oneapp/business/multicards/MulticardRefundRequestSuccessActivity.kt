@@ -1,11 +1,21 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.databinding.ComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 
 class MulticardRefundRequestSuccessActivity : BaseActivity2() {
+    companion object {
+        fun start(context: Context, date: Long, amount: Int) {
+            context.startActivity(Intent(context, MulticardRefundRequestSuccessActivity::class.java).apply {
+                putExtra("BUNDLE_DATE", date)
+                putExtra("BUNDLE_AMOUNT", amount)
+            })
+        }
+    }
 
     /**
      * Same title as the request and IBAN steps, so the whole refund flow shows one toolbar title.

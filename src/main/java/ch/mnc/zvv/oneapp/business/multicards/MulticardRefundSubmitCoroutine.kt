@@ -30,7 +30,7 @@ suspend fun submitManualRefund(
         // Navigation happens only after the request returns without throwing. On failure, a
         // message appears only when the exception maps to an API error.
         openHome(7, activity, null, false)
-        activity.mfkCalendar = 0L
+        activity.lastSuccessfulMfkSettingsApiCall = 0L
         MulticardRefundRequestSuccessActivity.start(activity, DateUtils.now().timeInMillis, amount)
     } catch (e: Exception) {
         activity.dismissLoadingDialog()

@@ -17,7 +17,7 @@ class MulticardStatusViewModel( application: Application) : UserViewModel(applic
 
     val multicards: LiveData<List<Multicard>> = accountRepository.localMulticardsLiveData
     val statusLiveData: MutableLiveData<String?> = MutableLiveData()
-    private var lastSuccessfulMfkSettingsApiCall: Long by PaymentUrls("last get MFK API call", 0)
+    var lastSuccessfulMfkSettingsApiCall: Long by PaymentUrls("last get MFK API call", 0)
 
     suspend fun refreshStatuses(): List<MulticardStatusResponse> {
         val result = mutableListOf<MulticardStatusResponse>()

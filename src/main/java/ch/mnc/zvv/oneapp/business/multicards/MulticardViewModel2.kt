@@ -96,6 +96,8 @@ class MulticardViewModel2 (
             || multicard.lokalnetz != null
             || listOf("kurzstrecke", "lokalnetz").any { multicard.productType?.contains(it) ?: false }
 
+    fun hasNoTickets() = multicard.tickets.isNullOrEmpty()
+
     fun isRefundClosed(): Boolean {
         // Before the flow emits, only the multicard's own flags decide.
         return multicard.isFullyBooked || multicardFlow.value?.refunded == true || multicardFlow.value?.isCanceled == true || multicard.manuallyRefunded

@@ -19,9 +19,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyMulticardsActivity : BaseActivity2() {
 
-    private val viewModel by viewModel<MulticardStatusViewModel>()
-    private val pagerAdapter = MulticardPagerAdapter(this)
-    private val lazyRepository = resolve(TicketRepository::class.java)
+    val viewModel by viewModel<MulticardStatusViewModel>()
+    val pagerAdapter = MulticardPagerAdapter(this)
+    val lazyRepository = resolve(TicketRepository::class.java)
 
     override val toolbarTitle: String
         get() = getString(R.string.mny_multicards)

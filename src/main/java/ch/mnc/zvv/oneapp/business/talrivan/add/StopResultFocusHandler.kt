@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.common.StopRequestType
 
 /** Opens the stop search when the field gains focus: mode 0 origin, 1 via, others destination. */
 class StopResultFocusHandler(
-    private val stopResult: ManagedActivityResultLauncher<*, *>,
+    private val stopResult: ManagedActivityResultLauncher<Pair<StopRequestType, Int?>, *>,
     private val mode: Int
 ) : (FocusState) -> Unit {
     override fun invoke(p1: FocusState) {

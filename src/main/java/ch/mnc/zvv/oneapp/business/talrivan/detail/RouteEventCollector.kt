@@ -9,7 +9,7 @@ import app.offer.OfferUtils
 internal class RouteEventCollector(private val activity: CommuterRouteDetailActivity) :
     FlowCollector<DetailBase> {
 
-  override suspend fun emit(value: DetailBase) = when (value) {
+  override suspend fun emit(value: DetailBase) { when (value) {
     CommuterRouteEventKind.Close -> activity.finish()
     CommuterRouteEventKind.ShowLoading -> activity.showLoadingDialog()
     CommuterRouteEventKind.HideLoading -> activity.dismissLoadingDialog()
@@ -27,5 +27,5 @@ internal class RouteEventCollector(private val activity: CommuterRouteDetailActi
       TimetableTripActivity.startTripScreen(activity, trip, trip.origin.toSimpleStop(), trip.destination.toSimpleStop())
     }
     else -> Unit
-  }
+  } }
 }
