@@ -27,9 +27,9 @@ class ZVVBonusHistoryActivity : BaseActivity() {
             // Before API 33 the untyped getParcelableArrayList is used. From 33 on, the read goes
             // through BundleArgs.
             val eventList: ArrayList<KickbackInfo.KickbackEvent>? = if (Build.VERSION.SDK_INT < 33) {
-                extras.getParcelableArrayList("events")
+                extras.getParcelableArrayList<KickbackInfo.KickbackEvent>("events")
             } else {
-                BundleArgs.getKickbackEvents(extras)
+                BundleArgs.getKickbackEvents(extras) as ArrayList<KickbackInfo.KickbackEvent>?
             }
             if (eventList != null) {
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {

@@ -47,7 +47,7 @@ class MulticardViewModel2 (
 
         syncing = true
 
-        val tickets = callWithApiErrors(MulticardTicketListLoader(this, null), MulticardErrorLambda(this, null))
+        val tickets = callWithApiErrors({ MulticardTicketListLoader(this).load() }, MulticardErrorLambda(this))
 
         if (tickets == null) {
             syncing = false

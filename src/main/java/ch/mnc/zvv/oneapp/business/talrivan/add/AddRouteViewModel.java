@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel;
 import ch.mnc.zvv.oneapp.models.CommuterRoute;
 import ch.mnc.zvv.oneapp.repository.BookingRepository;
 
+import ch.mnc.zvv.oneapp.models.Stop;
 import java.time.DayOfWeek;
+import java.time.LocalTime;
 import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,15 +20,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 public final class AddRouteViewModel extends ViewModel {
     public final CommuterRoute route;
     public final Object repository$delegate = org.koin.java.KoinJavaComponent.inject(BookingRepository.class);
-    public final MutableStateFlow origin;
-    public final MutableStateFlow via;
-    public final MutableStateFlow destination;
-    public final MutableStateFlow checkedDays;
-    public final MutableStateFlow outwardOnly;
-    public final MutableStateFlow outwardDeparture;
-    public final MutableStateFlow outwardDuration;
-    public final MutableStateFlow returnDeparture;
-    public final MutableStateFlow returnDuration;
+    public final MutableStateFlow<Stop> origin;
+    public final MutableStateFlow<Stop> via;
+    public final MutableStateFlow<Stop> destination;
+    public final MutableStateFlow<List<DayOfWeek>> checkedDays;
+    public final MutableStateFlow<Boolean> outwardOnly;
+    public final MutableStateFlow<LocalTime> outwardDeparture;
+    public final MutableStateFlow<Long> outwardDuration;
+    public final MutableStateFlow<LocalTime> returnDeparture;
+    public final MutableStateFlow<Long> returnDuration;
     public final MutableSharedFlow saveEvents;
     public final MutableSharedFlow errorEvents;
     public final MutableSharedFlow closeEvents;

@@ -24,7 +24,7 @@ class ViewModelEventHandler(
 
                 // The write happens in a launched coroutine, so it lands after invoke returns.
                 viewModel.viewModelScope.launch {
-                    viewModel._locationFlag.value = result
+                    viewModel.outwardOnly.value = result
                 }
             }
 
@@ -33,7 +33,7 @@ class ViewModelEventHandler(
 
 
                 viewModel.viewModelScope.launch {
-                    viewModel._originStop.emit(p1)
+                    viewModel.origin.emit(p1)
                 }
 
             }
@@ -42,7 +42,7 @@ class ViewModelEventHandler(
                 val p1 = p1 as Stop
 
                 viewModel.viewModelScope.launch {
-                    viewModel._viaStop.emit(p1)
+                    viewModel.via.emit(p1)
                 }
 
             }
@@ -51,7 +51,7 @@ class ViewModelEventHandler(
                 val p1 = p1 as Stop
 
                 viewModel.viewModelScope.launch {
-                    viewModel._destinationStop.emit(p1)
+                    viewModel.destination.emit(p1)
                 }
 
             }

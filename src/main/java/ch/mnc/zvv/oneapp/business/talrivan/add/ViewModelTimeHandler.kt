@@ -17,15 +17,15 @@ class ViewModelTimeHandler(
                 // Time is emitted before duration in one coroutine, so collectors see the new time
                 // first.
                 viewModel.viewModelScope.launch {
-                    viewModel._pickedFromTime.emit(p1)
-                    viewModel._pickedFromDuration.emit(p2)
+                    viewModel.outwardDeparture.emit(p1)
+                    viewModel.outwardDuration.emit(p2)
                 }
             }
 
             2 -> {
                 viewModel.viewModelScope.launch {
-                    viewModel._pickedToTime.emit(p1)
-                    viewModel._pickedToDuration.emit(p2)
+                    viewModel.returnDeparture.emit(p1)
+                    viewModel.returnDuration.emit(p2)
                 }
             }
         }
