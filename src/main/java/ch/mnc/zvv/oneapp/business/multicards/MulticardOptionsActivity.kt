@@ -86,7 +86,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
             source.observe(this, ObserverWrapper(StateSourceHandler(this, 18), 13))
         }
         getViewModel().loading.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 1), 13))
-        getViewModel().termsAccepted.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 2), 13))
+        getViewModel().acceptedTermsState.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 2), 13))
         val purchaseViewModel = getViewModel()
         val order = purchaseViewModel.novaOrder
         val preselectedClass = order.preselectedClass

@@ -33,12 +33,12 @@ class MulticardOptionsCallback constructor(private val activity: MulticardOption
     }
 
     fun path2(): (Any?) -> Unit = { it: Any? ->
-        activity.getViewModel().termsAccepted = (it as Boolean)
+        activity.getViewModel().acceptedTerms = (it as Boolean)
     }
 
     fun path3(): (Any?) -> Unit = { it: Any? ->
         activity.lifecycleScope.launch {
-            activity.getViewModel().getTermsUrl()?.let { url ->
+            activity.getViewModel().fetchTermsUrl()?.let { url ->
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(url)
                 activity.startActivity(browserIntent)

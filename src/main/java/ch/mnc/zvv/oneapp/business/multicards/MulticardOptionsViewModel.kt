@@ -27,7 +27,7 @@ class MulticardOptionsViewModel(
 ) : PurchaseOptionsViewModel(application, novaOffers, novaOrder) {
     val application = application
 
-    private var acceptedTerms by BooleanPreference("accepted terms multicards", false)
+    var acceptedTerms by BooleanPreference("accepted terms multicards", false)
 
     // Distinct validity periods of the offers, at most two
     private val offerGroups = novaOffers.groupBy {

@@ -42,8 +42,8 @@ class MulticardRefundSubmitAction(
         val intent = Intent(context, MulticardRefundRequestIbanActivity::class.java)
         intent.putExtras(
             bundleOf(
-                MulticardRefundRequestIbanActivity.EXTRA_REQUEST to request,
-                MulticardRefundRequestIbanActivity.EXTRA_AMOUNT to amount,
+                MulticardRefundRequestIbanActivity.REFUND_REQUEST_KEY to request,
+                MulticardRefundRequestIbanActivity.AMOUNT_KEY to amount,
             )
         )
         context.startActivity(intent)
