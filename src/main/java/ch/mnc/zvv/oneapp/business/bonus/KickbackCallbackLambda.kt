@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
 import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequest
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
-import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundSubmitCoroutine
+import ch.mnc.zvv.oneapp.business.multicards.submitManualRefund
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import kotlinx.coroutines.launch
 import java.util.Calendar
@@ -28,7 +28,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                 val receiver = value as w_2
                 val currentBalance = first as String
                 val amountUnit = second as String
-                u.f(receiver, currentBalance + " : " + hour + " " + amountUnit)
+                receiver.contentDescription = currentBalance + " : " + hour + " " + amountUnit
             }
             1 -> {
                 val iban = value as String
@@ -36,12 +36,12 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                 val activity = second as MulticardRefundRequestIbanActivity
                 // The launched job is passed to trackJob. hour is handed to the coroutine with the
                 // request and IBAN.
-                activity.trackJob(activity.lifecycleScope.launch(block = MulticardRefundSubmitCoroutine(request, iban, activity, hour, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit), null)
+                activity.trackJob(activity.lifecycleScope.launch { submitManualRefund(request, iban, activity, hour) }, null)
             }
             else -> {
                 val index = value as Int
                 val viewModel = first as BoatTicketViewModel
-                val selectedDate = second as h0_2
+                val selectedDate = second as h0_2<Calendar>
                 // index must lie within restrictedDays, and each entry must be a String. A null
                 // parse result leaves the selection unchanged.
                 val date = viewModel.dateFormat.parse((viewModel.restrictedDays.value as List<*>)[index] as String)
@@ -51,7 +51,7 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                     // Field 11 is Calendar.HOUR_OF_DAY. Minutes and seconds keep whatever the
                     // parsed date carried.
                     instance.set(11, hour)
-                    selectedDate.setValue(instance)
+                    selectedDate.value = instance
                 }
             }
         }

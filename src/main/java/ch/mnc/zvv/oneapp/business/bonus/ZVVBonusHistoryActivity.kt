@@ -27,9 +27,9 @@ class ZVVBonusHistoryActivity : BaseActivity() {
             // Before API 33 the untyped getParcelableArrayList is used. From 33 on, the read goes
             // through BundleArgs.
             val eventList: ArrayList<KickbackInfo.KickbackEvent>? = if (Build.VERSION.SDK_INT < 33) {
-                extras.getParcelableArrayList("events")
+                extras.getParcelableArrayList<KickbackInfo.KickbackEvent>("events")
             } else {
-                BundleArgs.getKickbackEvents(extras)
+                BundleArgs.getKickbackEvents(extras) as ArrayList<KickbackInfo.KickbackEvent>?
             }
             if (eventList != null) {
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {
@@ -42,7 +42,7 @@ class ZVVBonusHistoryActivity : BaseActivity() {
         // No events were passed in, so they are loaded instead
         lifecycleScope.launch(CoroutineHelpers.mainContext) {
             // A null info leaves the view blank, while an empty event list still renders.
-            val events = bonusViewModel.value.loadKickbackInfo()?.events
+            val events = bonusViewModel.value.fetchKickbackInfo()?.events
             if (events != null) {
                 // Copied into an ArrayList so that both paths hand BonusArrayListComposable the
                 // same type.

@@ -47,7 +47,7 @@ class MulticardViewModel2 (
 
         syncing = true
 
-        val tickets = callWithApiErrors(MulticardTicketListLoader(this, null), MulticardErrorLambda(this, null))
+        val tickets = callWithApiErrors({ MulticardTicketListLoader(this).load() }, MulticardErrorLambda(this))
 
         if (tickets == null) {
             syncing = false
@@ -95,6 +95,8 @@ class MulticardViewModel2 (
             || multicard.kurzstrecke
             || multicard.lokalnetz != null
             || listOf("kurzstrecke", "lokalnetz").any { multicard.productType?.contains(it) ?: false }
+
+    fun hasNoTickets() = multicard.tickets.isNullOrEmpty()
 
     fun isRefundClosed(): Boolean {
         // Before the flow emits, only the multicard's own flags decide.
