@@ -9,9 +9,9 @@ import timber.log.Timber;
  */
 public final class LiveChatErrorHandler implements W3.c_2 {
 
-    public final kotlin.coroutines.SafeContinuation continuation;
+    public final kotlin.coroutines.Continuation continuation;
 
-    public LiveChatErrorHandler(kotlin.coroutines.SafeContinuation continuation) {
+    public LiveChatErrorHandler(kotlin.coroutines.Continuation continuation) {
         this.continuation = continuation;
     }
 

@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.livechat;
 
 import android.app.Application;
 
-import ch.mnc.zvv.oneapp.business.cico.RemoveIfPredicate;
 import ch.mnc.zvv.oneapp.models.GlobalKt;
 
 import com.google.android.gms.tasks.Task;
@@ -32,6 +31,9 @@ public final class LiveChatManager {
     public final com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 sessionRegistry;
 
     public final X3.a_2 config;
+
+    /** The last Firebase token seen; the chat SDK registers it for push when a session runs. */
+    public String pushToken;
 
     public final h4.j_2 settings;
 
@@ -64,7 +66,7 @@ public final class LiveChatManager {
         com.ralderel.sdk.core.internal.configuration.ClassNameMatcher regex = new com.ralderel.sdk.core.internal.configuration.ClassNameMatcher(registryFqn);
         // Entries matched by this predicate, which is built from the registry's class name, are
         // removed before the registry is added.
-        RemoveIfPredicate removeIf = new RemoveIfPredicate(regex, 2);
+        java.util.function.Predicate removeIf = widget -> regex.invoke((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) widget);
         Set blocked = options.k;
         blocked.removeIf(removeIf);
         com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 widget = registry;
@@ -89,7 +91,7 @@ public final class LiveChatManager {
         // initialised; the manager then runs without the token listener.
         try {
             Task token = FirebaseMessaging.getInstance().getToken();
-            ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher handler2 = new ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher(this, 9);
+            PushTokenHandler handler2 = new PushTokenHandler(this);
             A4.e_2 handler3 = new A4.e_2(handler2, 21);
             token.addOnSuccessListener(handler3);
         } catch (IllegalStateException e) {
@@ -116,6 +118,10 @@ public final class LiveChatManager {
         io.reactivex.rxjava3.internal.observers.LambdaObserver observer2 = new io.reactivex.rxjava3.internal.observers.LambdaObserver(onError2, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         sessionErrors.subscribe(observer2);
         bag.add(observer2);
+    }
+
+    public final X3.a_2 getConfiguration() {
+        return config;
     }
 
     /**

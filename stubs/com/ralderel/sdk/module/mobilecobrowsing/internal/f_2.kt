@@ -1,0 +1,29 @@
+// Stand-in for the live-chat SDK's co-browsing widget (shrinker-renamed f_2, named CobrowsingWidget
+// in the app's sources) and its capturing module (e_2); no registry serves the SDK. The widget keeps
+// the protected session paths by id; without the chat service no capturing module is ever set.
+package com.ralderel.sdk.module.mobilecobrowsing.internal
+
+typealias CobrowsingWidget = f_2
+
+class f_2 {
+    @JvmField val b: HashMap<String, w4.a_2> = HashMap()
+    @JvmField val d: Holder<e_2> = Holder()
+
+    class Holder<T> {
+        @Volatile var value: T? = null
+
+        fun f(): T? = value
+    }
+}
+
+class e_2 {
+    @JvmField val g: Engine = Engine()
+
+    class Engine {
+        @JvmField val n: Protection = Protection()
+    }
+
+    class Protection {
+        @JvmField val i: MutableSet<w4.a_2> = HashSet()
+    }
+}
