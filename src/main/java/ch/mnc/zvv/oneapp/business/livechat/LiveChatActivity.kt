@@ -2,19 +2,20 @@ package ch.mnc.zvv.oneapp.business.livechat
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
 import app.databinding.LiveChatBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class LiveChatActivity : BaseActivity2<LiveChatBinding>() {
+class LiveChatActivity : BaseActivity2() {
     val liveChatViewModel: LiveChatViewModel by viewModels()
     val liveChatManager: LiveChatManager by inject()
+
+    override val binding: LiveChatBinding?
+        get() = super.binding as LiveChatBinding?
 
     override fun getScreenTitle(): String {
         return getString(R.string.live_chat)
@@ -31,9 +32,9 @@ class LiveChatActivity : BaseActivity2<LiveChatBinding>() {
         val extras = intent.extras
         // A missing extras bundle or an absent flag counts as false, so the chat loads directly.
         if (extras != null && extras.getBoolean("BUNDLE_ASK_FOR_PIN")) {
-            binding?.composeView?.setContent(
-                composableLambdaInstance(-1572404096, true, ActivityContentLambda(this, 20))
-            )
+            binding?.composeView?.setContent {
+                LiveChatPinPrompt(this)
+            }
             // Returning here keeps the chat connection from starting while the PIN prompt is
             // shown.
             return
