@@ -14,8 +14,14 @@ class LiveChatActivity : BaseActivity2() {
     val liveChatViewModel: LiveChatViewModel by viewModels()
     val liveChatManager: LiveChatManager by inject()
 
+    /** The view model as the shared screen callbacks reach it. */
+    val viewModel: Lazy<LiveChatViewModel> = lazy { liveChatViewModel }
+
     override val binding: LiveChatBinding?
         get() = super.binding as LiveChatBinding?
+
+    /** Loads the chat view, joining the conversation of [pin] if there is one. */
+    suspend fun loadChatView(pin: String?) = LoadChatViewContinuation(this, pin)
 
     override fun getScreenTitle(): String {
         return getString(R.string.live_chat)

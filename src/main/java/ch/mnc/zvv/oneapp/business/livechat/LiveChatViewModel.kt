@@ -9,4 +9,8 @@ class LiveChatViewModel(app: Application) : UserViewModel(app) {
      * chatActive starts as true.
      */
     val chatActive = W_2(true)
+
+    /** The same state under the name the PIN prompt uses. */
+    val isActive: W_2<Boolean>
+        get() = chatActive
 }
