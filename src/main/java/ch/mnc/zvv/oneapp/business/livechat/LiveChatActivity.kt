@@ -2,19 +2,26 @@ package ch.mnc.zvv.oneapp.business.livechat
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
-import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
+import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.LiveChatBinding
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
-class LiveChatActivity : BaseBindingActivity<LiveChatBinding>() {
+class LiveChatActivity : BaseActivity2() {
     val liveChatViewModel: LiveChatViewModel by viewModels()
     val liveChatManager: LiveChatManager by inject()
+
+    /** The view model as the shared screen callbacks reach it. */
+    val viewModel: Lazy<LiveChatViewModel> = lazy { liveChatViewModel }
+
+    override val binding: LiveChatBinding?
+        get() = super.binding as LiveChatBinding?
+
+    /** Loads the chat view, joining the conversation of [pin] if there is one. */
+    suspend fun loadChatView(pin: String?) = LoadChatViewContinuation(this, pin)
 
     override fun getScreenTitle(): String {
         return getString(R.string.live_chat)
@@ -31,9 +38,9 @@ class LiveChatActivity : BaseBindingActivity<LiveChatBinding>() {
         val extras = intent.extras
         // A missing extras bundle or an absent flag counts as false, so the chat loads directly.
         if (extras != null && extras.getBoolean("BUNDLE_ASK_FOR_PIN")) {
-            binding?.composeView?.setContent(
-                composableLambdaInstance(-1572404096, true, ActivityContentLambda(this, 20))
-            )
+            binding?.composeView?.setContent {
+                LiveChatPinPrompt(this)
+            }
             // Returning here keeps the chat connection from starting while the PIN prompt is
             // shown.
             return
