@@ -414,7 +414,7 @@ fun BaseActivity.launchTripOrder(
     // Unlike startTripOrder this neither tracks the job nor catches errors; the caller owns the
     // returned Job.
     return lifecycleScope.launch(
-        dispatchers.main,
+        businessService.main,
         block = TripOrderLaunchCoroutine(
             this@launchTripOrder, fromStop, toStop,
             trip,

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import android.location.Location
 import android.text.TextUtils
@@ -100,7 +101,7 @@ abstract class AnySearchStopViewModel(app: Application) : AbstractViewModel(app)
 			// Not null here because isEmpty returned false; read once so the search uses the text
 			// as it was when launched.
 			val text = queryText.get()!!
-			searchJob = viewModelScope.launch(dispatchers.default) {
+			searchJob = viewModelScope.launch(businessService.background) {
 				fetchStopsByText(text)
 			}
 		}

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import android.location.Location
 import androidx.lifecycle.viewModelScope
@@ -49,7 +50,7 @@ class HafasSearchStopViewModel(
         var response: LocationResponse? = null
         var searchTime: Long? = null
         // loadingState is LiveData, so its value is set on the main dispatcher.
-        withContext(dispatchers.main) {
+        withContext(businessService.main) {
             loadingState.value = true
         }
         withContext(backgroundContext()) {
@@ -108,7 +109,7 @@ class HafasSearchStopViewModel(
             } catch (exception: Exception) {
                 Service.getError(exception)
             }
-            withContext(dispatchers.main) {
+            withContext(businessService.main) {
                 loadingState.value = false
                 // Only elements with a stopLocation are shown; coordinate-only results are
                 // dropped, unlike in text search.

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import android.location.Location
 import androidx.lifecycle.viewModelScope
@@ -109,7 +110,7 @@ class NearbyStopsViewModel(
         }
 
         // onStopsLoaded always runs, with a null response and duration when the request failed.
-        withContext(dispatchers.main) {
+        withContext(businessService.main) {
             locationService.onStopsLoaded(response, duration, this@NearbyStopsViewModel, location)
         }
     }
@@ -119,7 +120,7 @@ class NearbyStopsViewModel(
         val locationResponse = Ref.ObjectRef<LocationResponse>()
         val duration = Ref.ObjectRef<Long>()
 
-        withContext(dispatchers.main) {
+        withContext(businessService.main) {
             busy.value = true
         }
 

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -42,7 +43,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
             }
             // With nothing left to pay, the preorder data goes straight to onPreorderSuccess on
             // the main dispatcher.
-            withContext(dispatchers.main) {
+            withContext(businessService.main) {
                 hideLoading()
                 onPreorderSuccess(data)
             }
@@ -86,7 +87,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
     }
 
     fun startBackgroundRequest() {
-        lifecycleScope.launch(dispatchers.main) {
+        lifecycleScope.launch(businessService.main) {
             viewModel.reload { newPrice ->
                 hideLoading()
             }

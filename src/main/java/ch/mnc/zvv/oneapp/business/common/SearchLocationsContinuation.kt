@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.Service
@@ -62,7 +63,7 @@ internal suspend fun CoroutineScope.searchLocations(
         locationResponse.element = LocationResponse(emptyList())
     } finally {
         // Busy is cleared on the main dispatcher whether the search succeeded or failed.
-        withContext(vm.dispatchers.main) {
+        withContext(businessService.main) {
             vm.busy.value = false
         }
     }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import kotlinx.coroutines.withContext
 
 class SearchStopsCoroutine(private val viewModel: StopListViewModel, private val search: String) {
@@ -8,7 +9,7 @@ class SearchStopsCoroutine(private val viewModel: StopListViewModel, private val
         val received = viewModel.searchStopsRemote(search) ?: return
 
         // The filter writes viewModel.stops, so it runs on Main.
-        withContext(viewModel.dispatchers.Main) {
+        withContext(businessService.main) {
             StopSearchFilterCoroutine(viewModel, search, received).run()
         }
     }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import android.location.Location
 import androidx.lifecycle.viewModelScope
@@ -135,7 +136,7 @@ class StopSearchViewModel(
             val resultPartitions = arrayOfNulls<List<Stop>>(partitionCount)
             val lambdas =
                 (0 until partitionCount).map { partitionIndex ->
-                    viewModelScope.launch(dispatchers.io) {
+                    viewModelScope.launch(businessService.ioDispatcher) {
                         val localFilteredStops = mutableListOf<Stop>()
 
                         originalStopsPartitions[partitionIndex].forEach { stop ->
@@ -308,7 +309,7 @@ class StopSearchViewModel(
      * Started during construction. Every search and nearby lookup joins this job before touching
      * the stop lists.
      */
-    private val initialLoad = viewModelScope.launch(dispatchers.io) {
+    private val initialLoad = viewModelScope.launch(businessService.ioDispatcher) {
         SplitStopsLambda(this@StopSearchViewModel).invoke()
     }
 }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import android.util.Log
 import androidx.databinding.Observable
@@ -113,7 +114,7 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
                 val list = if (append) elements.get().orEmpty() else emptyList()
                 val sum = (result + list).toMutableList()
                 sum.sortWith(DepartureTimeComparator())
-                withContext(dispatchers.main) {
+                withContext(businessService.main) {
                     // This must be set before elements.set, because that call fires updateRows,
                     // which reads clearOnRefresh.
                     clearOnRefresh = append.not()
@@ -121,11 +122,11 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
                 }
             } else {
                 // An empty result keeps the previous elements and only raises the empty state.
-                withContext(dispatchers.main) { showEmpty.set(true) }
+                withContext(businessService.main) { showEmpty.set(true) }
             }
         } catch (e: Exception) {
             Log.e("DepartureBoardViewModel", "Failed to load board element: ${Service.getError(e)}")
-            withContext(dispatchers.main) { showEmpty.set(true) }
+            withContext(businessService.main) { showEmpty.set(true) }
         } finally {
             busy.set(false)
         }

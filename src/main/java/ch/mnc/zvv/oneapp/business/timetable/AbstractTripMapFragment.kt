@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import app.util.AppHelpers
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -111,12 +112,12 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
   }
 
   fun drawTrip(trip: TripResponse.Trip) {
-    lifecycleScope.launch(dispatchers.main) {
+    lifecycleScope.launch(businessService.main) {
       bounds = loadTripBounds(trip)
     }
 
     legs.forEachIndexed { index, leg ->
-      lifecycleScope.launch(dispatchers.main) {
+      lifecycleScope.launch(businessService.main) {
         // Legs without polyline coordinates get no markers and no route.
         val path = leg.polylineCoords ?: return@launch
         // The first leg is drawn with highlightColor and all later legs with routeColor.

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import app.util.AppHelpers
 import android.Manifest
 import android.animation.AnimatorSet
@@ -78,16 +79,16 @@ class MapTripActivity : AbstractTripMapFragment() {
                 if (viewModel.leg.get()?.journeyDetailRef != null) it?.let { jd ->
                     drawRoute(jd, b, container = b.container.id, viewModel.leg.get()?.stops?.map { jds -> jds.toSimpleStop() }.orEmpty())
                     val leg = viewModel.leg.get()
-                    lifecycleScope.launch(coroutineExceptionHandler + dispatchers.main) { updateJourney(jd, leg) }
+                    lifecycleScope.launch(coroutineExceptionHandler + businessService.main) { updateJourney(jd, leg) }
                 } else {
                     val leg = viewModel.leg.get()
-                    lifecycleScope.launch(dispatchers.main) { leg.showTransportMap() }
+                    lifecycleScope.launch(businessService.main) { leg.showTransportMap() }
                 }
             }
             TimetableItemType.TRIP -> {
                 setTrip(viewModel.trip.value)
                 val leg = viewModel.leg.get()
-                lifecycleScope.launch(dispatchers.main) { showLeg(leg) }
+                lifecycleScope.launch(businessService.main) { showLeg(leg) }
             }
             // No kind draws nothing, but the padding and camera steps below still run.
             null -> { }

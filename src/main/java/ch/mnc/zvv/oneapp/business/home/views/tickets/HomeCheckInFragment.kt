@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home.views.tickets
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -47,9 +48,9 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 	private var stationJob: Job? = null
 	private val dispatchers: DispatcherProvider by inject()
 	/**
-	 * Each trigger() runs cicoViewModel.loadCico() on dispatchers.main.
+	 * Each trigger() runs cicoViewModel.loadCico() on businessService.main.
 	 */
-	private val channel = CoroutineDispatchers.channelLoop(0, 2, { cicoViewModel.loadCico() }, dispatchers.main)
+	private val channel = CoroutineDispatchers.channelLoop(0, 2, { cicoViewModel.loadCico() }, businessService.main)
 	private val zalririxHelper: CicoCoordinator get() = helperLazy.value
 	private val refreshRunnable = Runnable { channel.trigger() }
 	/**
