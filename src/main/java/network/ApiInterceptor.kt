@@ -1,5 +1,6 @@
 package network
 
+import ch.ubique.libs.okhttp.interceptors.UserAgentInterceptor
 import okhttp3.Interceptor
 import okhttp3.Response
 import useragent.UserAgentStore
@@ -9,6 +10,6 @@ class ApiInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val userAgent = UserAgentStore.userAgent ?: return chain.proceed(chain.request())
-        return chain.proceed(chain.request().newBuilder().header("User-Agent", userAgent).build())
+        return UserAgentInterceptor(userAgent).intercept(chain)
     }
 }
