@@ -320,7 +320,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 // The origin is stored before the destination search starts, so it stays set even
                 // if that search is cancelled.
                 viewModel.originStop = p1 as Stop
-                StopNavigation.launchStopSearch(
+                StopNavigation.launchRequest(
                     destinationStopResult,
                     viewModel.createSearchRequest(StopField.DEST),
                     null

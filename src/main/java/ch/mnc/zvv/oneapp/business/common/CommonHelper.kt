@@ -331,14 +331,6 @@ class CommonHelper(val type: Int) :
             ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
 
         @JvmStatic
-        fun launchStopSearch(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
-            ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
-
-        @JvmStatic
-        fun openSearchStop(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
-            ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
-
-        @JvmStatic
         @JvmOverloads
         fun startTimetable(
             context: Context,

@@ -39,10 +39,10 @@ public final class SplashCallback implements Callback {
                 }
                 break;
             default:
-                // The flag is set before openSearchStop runs, so it is already true once the
+                // The flag is set before launchRequest runs, so it is already true once the
                 // search is launched.
                 splashActivity.stopSearchStarted = true;
-                CommonHelper.openSearchStop(splashActivity.searchStopLauncher, StopRequestType.ZVV_ORIGIN_REQUEST, null);
+                CommonHelper.launchRequest(splashActivity.searchStopLauncher, StopRequestType.ZVV_ORIGIN_REQUEST, null);
                 break;
         }
         return unit;

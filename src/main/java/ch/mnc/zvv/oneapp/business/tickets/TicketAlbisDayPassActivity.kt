@@ -62,7 +62,7 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
             // Focus is dropped at once so the field never keeps it, and the next tap gains focus
             // again and reopens the stop search.
             view.clearFocus()
-            CommonHelper.launchStopSearch(searchStopLauncher, StopRequestType.ZVV_ORIGIN_REQUEST, null)
+            CommonHelper.launchRequest(searchStopLauncher, StopRequestType.ZVV_ORIGIN_REQUEST, null)
         }
     }
 

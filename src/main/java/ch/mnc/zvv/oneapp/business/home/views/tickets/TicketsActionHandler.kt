@@ -89,7 +89,7 @@ class TicketsActionHandler(
             8 -> {
                 // The stop search is skipped when no destination launcher is set.
                 val launcher = navigator.destinationLauncher ?: return Unit
-                CommonHelper.launchStopSearch(launcher, StopRequestType.TICKETSHOP_DESTINATION_REQUEST, null)
+                CommonHelper.launchRequest(launcher, StopRequestType.TICKETSHOP_DESTINATION_REQUEST, null)
             }
             else -> {
                 // Covers action 9 from selectProduct and any unknown type.
