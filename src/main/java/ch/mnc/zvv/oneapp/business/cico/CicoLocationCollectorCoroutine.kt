@@ -1,13 +1,15 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import ch.mnc.zvv.oneapp.business.common.services.ServiceOffline
 
-internal class CicoLocationCollectorCoroutine(private val model: CicoRequirementsViewModel) {
-    suspend operator fun invoke() {
+internal class CicoLocationCollectorCoroutine(private val model: CicoRequirementsViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Collection runs until the flow ends or fails. Only ServiceException is caught; anything
         // else propagates.
         try {

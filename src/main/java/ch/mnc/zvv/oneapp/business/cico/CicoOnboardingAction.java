@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico;
 /**
  * variant 0 starts OnboardingActionBlock for the activity. Any other value finishes the activity.
  */
-public final class CicoOnboardingAction implements kotlin.jvm.functions.Function0 {
+public final class CicoOnboardingAction implements functions.ButtonAction {
     public final int variant;
     public final OnboardingCicoActivity activity;
 
@@ -16,7 +16,7 @@ public final class CicoOnboardingAction implements kotlin.jvm.functions.Function
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingActionBlock(this.activity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingActionBlock(this.activity));
                 break;
             default:
                 this.activity.finish();

@@ -21,11 +21,11 @@ public final class CicoOnboardingCallback implements kotlin.jvm.functions.Functi
             // Unboxing throws if obj is null. The result block is then started for the activity.
             case 0:
                 ((Integer) obj).intValue();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingResultBlock(this.activity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingResultBlock(this.activity));
                 break;
             default:
                 PaymentMethod paymentMethod = (PaymentMethod) obj;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingPaymentSelectedBlock(this.activity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new OnboardingPaymentSelectedBlock(this.activity));
                 break;
         }
         return kotlin.Unit.INSTANCE;

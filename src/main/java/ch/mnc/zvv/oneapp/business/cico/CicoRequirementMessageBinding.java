@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 public final class CicoRequirementMessageBinding extends ObservableField<String> {
     final /* synthetic */ CicoRequirementsViewModel viewModel;
 
-    public CicoRequirementMessageBinding(CicoRequirementsViewModel cicoRequirementsViewModel, Observable[] observableArr) {
+    public CicoRequirementMessageBinding(CicoRequirementsViewModel cicoRequirementsViewModel, Observable... observableArr) {
         super(observableArr);
         this.viewModel = cicoRequirementsViewModel;
     }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 /**
  * True once every requirement held by the model is met.
  */
-internal class CicoRequirementsReadyObservable(
+class CicoRequirementsReadyObservable(
     private val model: CicoRequirementsViewModel,
     vararg fields: Observable
 ) : ObservableField<Boolean>(*fields) {

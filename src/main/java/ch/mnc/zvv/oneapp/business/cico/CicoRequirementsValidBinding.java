@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 public final class CicoRequirementsValidBinding extends ObservableField<Boolean> {
     final /* synthetic */ CicoRequirementsViewModel viewModel;
 
-    public CicoRequirementsValidBinding(CicoRequirementsViewModel cicoRequirementsViewModel, Observable[] observableArr) {
+    public CicoRequirementsValidBinding(CicoRequirementsViewModel cicoRequirementsViewModel, Observable... observableArr) {
         super(observableArr);
         this.viewModel = cicoRequirementsViewModel;
     }

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 import android.app.Application
+import android.location.Location
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -10,7 +11,9 @@ import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,11 +23,14 @@ import app.util.AppHelpers
  * Binds the CICO prerequisites (payment method, terms, location) into observables that the ready
  * and valid bindings combine.
  */
-class CicoRequirementsViewModel(app: Application) : UserViewModel(app), DefaultLifecycleObserver {
+class CicoRequirementsViewModel(app: Application) : UserViewModel(app) {
 
     private var job: Job? = null
 
     private val application = app
+
+    @JvmField
+    val context: Application = app
 
     private val locationServiceLazy = AppHelpers.lazyResolve(LocationService::class.java)
 
@@ -32,12 +38,19 @@ class CicoRequirementsViewModel(app: Application) : UserViewModel(app), DefaultL
 
     private val cicoServiceLazy = AppHelpers.lazyResolve(CicoService::class.java)
 
+    val locationService: LocationService
+        get() = locationServiceLazy.value
+
+    val sessionState = AppHelpers.lazyResolve(CicoSessionState::class.java)
+
+    private var registeredPhoneNumber: String? by PreferenceDelegate("registered phone number", null)
+
     // Persisted flag whether the CICO terms were accepted
     private var acceptedTerms: Boolean by BooleanPreference("accepted terms cico", false)
 
     val selectedPaymentMethod = ObservableField<PaymentMethod?>()
 
-    private val isSwissPass = ObservableField<Boolean?>()
+    private val isSwissPass = ObservableField<String?>()
 
     val termsAcceptedState = ObservableField(false)
 
@@ -59,6 +72,9 @@ class CicoRequirementsViewModel(app: Application) : UserViewModel(app), DefaultL
 
     val locationStatus = ObservableField(LocationStatus.NOT_AVAILABLE)
 
+    @JvmField
+    val requirementsStatus = locationStatus
+
     val messageBinding = CicoRequirementMessageBinding(this, locationStatus)
 
     val validBinding = CicoRequirementsValidBinding(this, locationStatus)
@@ -72,6 +88,24 @@ class CicoRequirementsViewModel(app: Application) : UserViewModel(app), DefaultL
             termsAcceptedState,
             locationStatus,
         )
+
+    // The names the bindings and the ready check read the fields under
+    val ready get() = readyObservable
+    val valid get() = validBinding
+    val message get() = messageBinding
+    val paymentMethod get() = selectedPaymentMethod
+    val fyllePaymentMethod get() = selectedPaymentMethod
+    val agreed: ObservableBoolean get() = acceptTerms
+    val processing get() = termsAcceptedState
+    val isLoading get() = termsAcceptedState
+    internal val isProcessing get() = termsAcceptedState
+    internal val journeyState get() = selectedPaymentMethod
+    internal val isAllowed: ObservableBoolean get() = acceptTerms
+    // The registered phone number, shown in place of the add-phone button once there is one
+    val customerNumber get() = isSwissPass
+    val statusMessage get() = isSwissPass
+
+    private fun getSettingsRepository() = tokenRepository
 
     suspend fun fetchTermsUrl(): String? {
         // Null when there are no settings, no urls map, or no "termsCico" entry.
@@ -91,6 +125,13 @@ class CicoRequirementsViewModel(app: Application) : UserViewModel(app), DefaultL
         selectedPaymentMethod.get()?.aliasPaymentMethod?.let { method ->
             cicoCallbackLazy.value.persistPaymentMethodAlias(method)
         }
+    }
+
+    suspend fun completeOnboarding() = persistAlias()
+
+    fun onLocationChanged(location: Location) {
+        // A fix arrived with the fine permission granted
+        locationStatus.set(LocationStatus.VALID)
     }
 
     override fun onPause(owner: LifecycleOwner) {

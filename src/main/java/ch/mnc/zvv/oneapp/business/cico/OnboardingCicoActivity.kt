@@ -60,7 +60,7 @@ class OnboardingCicoActivity : BaseActivity2() {
 
     @OnClick
     fun onPaymentClicked() {
-        val newFragment = ProductOptionsPaymentMethodsFragment(true, 1)
+        val newFragment = ProductOptionsPaymentMethodsFragment(forPurchase = true)
 
         newFragment.show(supportFragmentManager, newFragment.getTag())
     }

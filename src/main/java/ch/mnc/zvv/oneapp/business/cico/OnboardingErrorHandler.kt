@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoRequestException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoStateException
 import app.offer.OfferUtils
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun OnboardingCicoActivity.handleErrors() {
 
@@ -24,7 +25,19 @@ private suspend fun OnboardingCicoActivity.handleErrors() {
         OfferUtils.showMessageDialog(
             this@handleErrors,
             message,
-            callback = CicoOnboardingDialogCallback(this@handleErrors, 1)
+            callback = CicoOnboardingAction(this@handleErrors, 1)
         )
     }
+}
+
+class OnboardingErrorHandler {
+    suspend operator fun invoke(activity: OnboardingCicoActivity) = activity.handleErrors()
+}
+
+/**
+ * Runs once the check-in started by onContinue has succeeded: completes the onboarding like
+ * OnboardingErrorHandler.
+ */
+class OnboardingActionBlock(private val activity: OnboardingCicoActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.handleErrors()
 }

@@ -9,3 +9,7 @@ private suspend fun OnboardingCicoActivity.startCico() {
     val callback = CicoOnboardingCallback(this, 1)
     PaymentUtils.startTransaction(this, false, callback)
 }
+
+class OnboardingStartCico {
+    suspend operator fun invoke(activity: OnboardingCicoActivity) = activity.startCico()
+}

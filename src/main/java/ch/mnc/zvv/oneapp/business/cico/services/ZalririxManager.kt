@@ -59,6 +59,18 @@ class ZalririxManager {
     val swissPassId: String?
         get() = zalririxRegisteredSwissPassId
 
+    var registeredPhoneNumberToken: String?
+        get() = zalririxRegisteredPhoneNumberToken
+        set(value) {
+            zalririxRegisteredPhoneNumberToken = value
+        }
+
+    val subject: String?
+        get() = zalririxSubject
+
+    val phoneNumber: String?
+        get() = registeredPhoneNumber
+
     /**
      * Requires traveller.birthdate to be non-null; the !! throws before any request is sent
      * otherwise.
