@@ -3,16 +3,16 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.app.Application
 import android.graphics.Shader
 
-import androidx.appcompat.widget.b_2
 import androidx.core.content.ContextCompat
 
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.appContext
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
 
 class CicoJourneyDetailItemViewModel(
-    application: Application?,
+    application: Application,
     val leg: CicoJourneyLeg,
     val isLast: Boolean,
 ) : AbstractViewModel(application) {

@@ -13,14 +13,14 @@ class CicoLegViewModel(
     val leg: CicoJourneyLeg,
     val isOutbound: Boolean
 ) : UserViewModel(application) {
-    val patternDrawable: androidx.appcompat.widget.a_2
+    val patternDrawable: TileDrawable
     val isPedestrian: Boolean
 
     init {
         // The `!!` throws if the drawable cannot be loaded.
         val drawable: Drawable = androidx.core.content.ContextCompat.getDrawable(appContext, R.drawable.moving_pattern)!!
         val tileMode = Shader.TileMode.REPEAT
-        patternDrawable = androidx.appcompat.widget.a_2(drawable)
+        patternDrawable = TileDrawable(drawable, tileMode)
         // Read once at construction.
         isPedestrian = leg.pedestrian
     }
