@@ -12,10 +12,10 @@ import ch.mnc.zvv.oneapp.business.appContext
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
 
 class CicoJourneyDetailItemViewModel(
-    application: Application,
+    application: Application?,
     val leg: CicoJourneyLeg,
     val isLast: Boolean,
-) : AbstractViewModel(application) {
+) : AbstractViewModel(application!!) {
     /**
      * Tiles the dash drawable with REPEAT. If getDrawable returns null, the !! throws during
      * construction.
