@@ -2,8 +2,12 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import android.content.Intent
 import android.provider.Settings
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -13,19 +17,18 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.viewModelScope
+import androidx.fragment.app.FragmentActivity
 import ch.mnc.zvv.oneapp.business.cico.MoreInfoCard
 import ch.mnc.zvv.oneapp.business.cico.LocationStatus.NOT_AVAILABLE
 import ch.mnc.zvv.oneapp.business.cico.LocationStatus.WRONG_ACCURACY
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import effects.OnLifecycleEvent
-import io.sentry.config.F
-import kotlinx.coroutines.launch
-import shared.AppBottomSheet
+import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
 import utils.ContextUtils
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -33,7 +36,7 @@ import utils.ContextUtils
 fun PaymentScreen(viewModel: PaymentViewModel) {
     val context = LocalContext.current
     val activity = ContextUtils.findActivity(context)
-    val paymentMethods by viewModel.cicoService.paymentMethods.collectAsState()
+    val paymentMethod by viewModel.cicoService.selectedPaymentMethod.collectAsState()
     val beOutEnabled by viewModel.beOutEnabledState.collectAsState()
     val locationStatus by viewModel.locationStatus.collectAsState()
 
@@ -54,25 +57,28 @@ fun PaymentScreen(viewModel: PaymentViewModel) {
         }
     }
 
-    F(false) {
+    Box(Modifier.verticalScroll(rememberScrollState())) {
         Column {
             // A local copy is needed because the delegated var cannot be smart-cast to non-null.
             val phoneNumber = registeredPhoneNumber
             if (phoneNumber != null) {
                 RegisteredPhoneNumberCard(
                     phoneNumber = phoneNumber,
-                    onEdit = { activity?.let { startRegisterPhoneActivity(it) } },
+                    onEdit = { activity?.let { RegisterPhoneNumberActivity.start(it) } },
                 )
             } else {
                 PaymentInfoCard()
             }
-            // Selection runs in viewModelScope, so it keeps going if this composition leaves.
-            paymentMethods.forEach { method ->
-                PaymentMethodCard(
-                    method = method,
-                    onClick = { viewModel.viewModelScope.launch { viewModel.selectPaymentMethod(method) } },
-                )
-            }
+            // The payment methods sheet hands the chosen method back as a fragment result.
+            PaymentMethodCard(
+                method = paymentMethod,
+                onClick = {
+                    (activity as? FragmentActivity)?.let {
+                        val sheet = ProductOptionsPaymentMethodsFragment(forPurchase = true)
+                        sheet.show(it.supportFragmentManager, sheet.tag)
+                    }
+                },
+            )
             LocationStatusCard(
                 status = locationStatus,
                 onAction = { activity?.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) },
@@ -99,7 +105,7 @@ fun PaymentInfoCard() {
 }
 
 @Composable
-fun PaymentMethodCard(method: PaymentMethod, onClick: () -> Unit) {
+fun PaymentMethodCard(method: PaymentMethod?, onClick: () -> Unit) {
     MoreInfoCard {
         PaymentMethodRow(method = method, onClick = onClick)
     }
@@ -128,7 +134,7 @@ fun RegisteredPhoneNumberCard(phoneNumber: String, onEdit: () -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CicoInfoSheet(sheetState: SheetState, onDismiss: () -> Unit) {
-    AppBottomSheet(sheetState, onDismiss) {
+    ModalBottomSheet(onDismiss, sheetState = sheetState) {
         CicoInfoContent()
     }
 }
@@ -140,10 +146,6 @@ fun BeOutToggleCard(
     onAction: () -> Unit,
 ) {
     MoreInfoCard {
-        BeOutToggle(
-            enabled = enabled,
-            onAction = onAction,
-        )
-        BeOutTermsAction(onAction = onConfirm)
+        BeOutToggleContent(onMoreInfoClick = onConfirm, onConfirm = onAction, enabled = enabled)
     }
 }
