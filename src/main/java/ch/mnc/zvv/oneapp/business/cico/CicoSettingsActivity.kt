@@ -22,7 +22,7 @@ class CicoSettingsActivity : BaseActivity() {
      * thread.
      */
     private val paymentViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        PaymentViewModel(application)
+        PaymentViewModel()
     }
 
     val paymentViewModel: PaymentViewModel
@@ -40,9 +40,7 @@ class CicoSettingsActivity : BaseActivity() {
             // remember keeps the same movable content across recompositions.
             val content = remember {
                 movableContentOf {
-                    CicoSettingsView(paymentViewModelLazy.value) {
-                        AssistanceClickHandlerLambda()
-                    }
+                    PaymentScreen(paymentViewModelLazy.value)
                 }
             }
             content()
@@ -63,7 +61,7 @@ class CicoSettingsActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         paymentViewModel.apply {
-            locationJob = viewModelScope.launch(block = LocationAccuracyCoroutine(this))
+            locationJob = viewModelScope.launch { LocationAccuracyCoroutine() }
         }
         // Checked on every resume because notifications can be switched off in system settings
         // while the screen is paused.

@@ -7,15 +7,15 @@ import ch.mnc.zvv.oneapp.business.cico.LocationStatus.NOT_AVAILABLE
 import ch.mnc.zvv.oneapp.business.cico.LocationStatus.WRONG_ACCURACY
 import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import ch.mnc.zvv.oneapp.business.common.services.ServiceOffline
-import shared.appContext
+import app.context.AppUtils.appContext
 
 /**
  * Runs until the location flow completes; each status it emits replaces locationStatus.
  */
 suspend fun PaymentViewModel.LocationAccuracyCoroutine() {
     try {
-        beOutService.requestLocation().collect { status ->
-            locationStatus.value = status
+        beOutService.locationUpdates().collect {
+            locationStatus.value = LocationStatus.VALID
         }
     } catch (e: ServiceException) {
         // Offline with coarse permission granted maps to WRONG_ACCURACY, otherwise NOT_AVAILABLE;
