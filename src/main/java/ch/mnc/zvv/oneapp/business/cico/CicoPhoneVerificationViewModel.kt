@@ -21,6 +21,17 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
 
     val errorHandler = CicoErrorHandler(this)
 
+    // The names the input binding reads: the typed number, its formatting watcher and whether it
+    // is a phone number
+    @JvmField
+    val inputText = phoneNumber
+
+    @JvmField
+    val inputWatcher = errorHandler
+
+    @JvmField
+    val confirmEnabled = loading
+
     /**
      * The error message starts out empty.
      */
@@ -60,6 +71,11 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
             true
         } ?: false
     }
+
+    /**
+     * Sends the typed number; the code that arrives by SMS is then validated with validateCode.
+     */
+    suspend fun checkRegisteredPhone() = setPhoneNumberSuspend(this)
 
     companion object {
         @Suppress("MayBeConstant")

@@ -22,7 +22,7 @@ internal class PhoneNumberDialogCallback(private val activity: RegisterPhoneNumb
 internal class RegisterPhoneCallback(private val activity: RegisterPhoneNumberActivity) : (String) -> Unit {
     override fun invoke(code: String) {
         // verify code
-        activity.showProgress(activity.lifecycleScope.launch {
+        activity.showLoadingDialog(activity.lifecycleScope.launch {
             activity.verifyPhoneCode(code)
         }, null)
     }

@@ -9,10 +9,14 @@ private suspend fun RegisterPhoneNumberActivity.checkRegisteredPhone() {
     val model = viewModel.value
     // The null fallback means no dialog is shown, and progress is hidden in both cases.
     val response = CoroutineHelpers.runSafely({ model.checkRegisteredPhone() }, null)
-    hideProgress()
+    hideLoading()
     // A non-null response opens the number dialog with an empty field.
     if (response != null) {
         // ask for the phone number
-        OfferUtils.showInputDialog(this, R.string.installation_phone_number_title, getString(R.string.installation_phone_number_message), 2, phoneNumber = null, RegisterPhoneCallback(this), 8)
+        OfferUtils.showInputDialog(this, R.string.installation_phone_number_title, getString(R.string.installation_phone_number_message), 2, phoneNumber = null, RegisterPhoneCallback(this))
     }
+}
+
+class RegisterPhoneCheckCoroutine {
+    suspend operator fun invoke(activity: RegisterPhoneNumberActivity) = activity.checkRegisteredPhone()
 }

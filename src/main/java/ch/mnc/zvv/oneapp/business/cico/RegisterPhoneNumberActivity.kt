@@ -8,9 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.business.abos.DelegatingObserver
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
-import databinding.RegisterPhoneNumberBinding
+import app.databinding.CicoInputBinding as RegisterPhoneNumberBinding
 import kotlinx.coroutines.launch
 import me.ibrahimsn.lib.j_2
 import app.offer.OfferUtils
@@ -19,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RegisterPhoneNumberActivity : BaseActivity2() {
     override fun getScreenTitle() = resources.getString(R.string.title_add_phone)
 
-    private val viewModel by viewModel<RegisterPhoneNumberViewModel>()
+    internal val viewModel = viewModel<CicoPhoneVerificationViewModel>()
 
     /**
      * Comma-separated millisecond timestamps of register taps; null until the first tap. Old
@@ -53,7 +52,7 @@ class RegisterPhoneNumberActivity : BaseActivity2() {
             lastRegistrations = "${System.currentTimeMillis()}"
         }
         // The job is handed to observeJob so the activity can follow it.
-        observeJob(lifecycleScope.launch {
+        showLoadingDialog(lifecycleScope.launch {
             RegisterPhoneCheckCoroutine().invoke(this@RegisterPhoneNumberActivity)
         }, null)
     }
@@ -62,10 +61,10 @@ class RegisterPhoneNumberActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         val binding: RegisterPhoneNumberBinding = DataBindingUtil.inflate(layoutInflater, R.layout.register_phone_number,
             null, false)
-        binding.viewModel = viewModel
+        binding.viewModel = viewModel.value
         setContentBinding(binding)
         j_2(this).apply {
-            binding.phoneNumberTextInputLayout?.let { inputLayout ->
+            binding.inputLayout?.let { inputLayout ->
                 d(inputLayout)
                 e(this@RegisterPhoneNumberActivity)
                 inputLayout.setStartIconContentDescription(
@@ -73,7 +72,8 @@ class RegisterPhoneNumberActivity : BaseActivity2() {
                 )
             }
         }
-        viewModel.result.observe(this, DelegatingObserver(RegisterPhoneCallback(this, 0), 2))
+        // A failed validation's message is shown in a dialog
+        viewModel.value.errorMessage.observe(this) { message -> if (message.isNotEmpty()) showErrorDialog(message) }
     }
 
     companion object {
