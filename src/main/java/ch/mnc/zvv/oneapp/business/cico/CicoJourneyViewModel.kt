@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
 class CicoJourneyViewModel(application: Application, journey: CicoJourney) :
     CicoJourneyViewModel2(application, journey) {
 
-    private val cicoService by AppHelpers.resolve<CicoService>()
+    internal val cicoService = AppHelpers.resolve<CicoService>()
 
     val firstSelectionField = ObservableField<String>()
     val secondSelectionField = ObservableField<String>()
     val thirdSelectionField = ObservableField<String>()
 
-    val itemsField = MutableLiveData<List<CicoFeedbackOption>>(emptyList())
+    val itemsField = MutableLiveData<List<String>>(emptyList())
 
     val combinedFields =
         CicoReportCanSubmitBinding(this, firstSelectionField, secondSelectionField, thirdSelectionField)
@@ -28,18 +28,18 @@ class CicoJourneyViewModel(application: Application, journey: CicoJourney) :
      * cancels it when the model is cleared.
      */
     init {
-        viewModelScope.launch { travellerEmailLoading() }
+        viewModelScope.launch { loadTravellerEmail() }
     }
 
     /**
      * All three selections must be set before calling. Each selection is sent as an index string
      * together with the journey id.
      */
-    suspend fun fetchCicoTickets() = cicoService.sendJourney(
+    suspend fun fetchCicoTickets() = cicoService.value.sendJourney(
         journeyId = journey.getJourneyId(),
-        positiveValueIndex = firstSelectionField.get()!!,
-        negativeValueIndex = secondSelectionField.get()!!,
-        improvementIndex = thirdSelectionField.get()!!
+        requesterEmail = firstSelectionField.get()!!,
+        subject = secondSelectionField.get()!!,
+        description = thirdSelectionField.get()!!
     )
 
 }

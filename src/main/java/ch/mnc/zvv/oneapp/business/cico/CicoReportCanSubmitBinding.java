@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.extensions.StringUtils;
 public final class CicoReportCanSubmitBinding extends ObservableField<Boolean> {
     final /* synthetic */ CicoJourneyViewModel viewModel;
 
-    public CicoReportCanSubmitBinding(CicoJourneyViewModel cicoJourneyViewModel, Observable[] observableArr) {
+    public CicoReportCanSubmitBinding(CicoJourneyViewModel cicoJourneyViewModel, Observable... observableArr) {
         super(observableArr);
         this.viewModel = cicoJourneyViewModel;
     }

@@ -5,7 +5,7 @@ internal suspend fun CicoJourneyViewModel.loadTravellerEmail() {
     initJob.join()
 
     // Set to null when there is no current traveller.
-    firstSelectionField.set(currentTraveller.value?.email)
+    firstSelectionField.set(phoneNumberState.value?.email)
 
-    emailLiveData.value = cicoService.value.getCicoProblemReasons()
+    itemsField.value = cicoService.value.getCicoProblemReasons()
 }
