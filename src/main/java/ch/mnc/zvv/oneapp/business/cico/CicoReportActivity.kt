@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import androidx.databinding.DataBindingUtil
+import app.callbacks.DispatchLambda
 import app.databinding.CicoFormBinding2
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,16 +28,16 @@ class CicoReportActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentBinding(CicoFormBinding2.inflate(layoutInflater).apply {
-            cico = viewModel
+        setContentBinding(DataBindingUtil.inflate<CicoFormBinding2>(layoutInflater, R.layout.cico_report_activity, null, false).apply {
+            setCico(viewModel)
         })
         // Observed with the activity as lifecycle owner, so updates stop once it is destroyed.
-        viewModel.itemsField.observe(this, DispatchLambda(this))
+        viewModel.itemsField.observe(this) { DispatchLambda(this, 17)(it) }
     }
 
     @OnClick(R.id.send)
     fun onSend() {
-        observeJob(
+        showLoadingDialog(
             lifecycleScope.launch {
                 CicoReportLoadingLambda(this@CicoReportActivity).invoke()
             },

@@ -5,7 +5,7 @@ import ui.showAlert
 
 class ReportResultDisplay(
     private val activity: CicoReportActivity,
-    private val result: Result<Unit>,
+    private val result: Result<Unit?>,
 ) {
 
     @Suppress("UNCHECKED_CAST")
