@@ -33,6 +33,7 @@ import model.ErrorType
 import parsing.PushNotificationParser
 import pushapi.InvalidPushNotificationException
 import pushapi.PushNotification
+import pushapi.PushNotificationApi
 import pushapi.PushNotificationApiConsumer
 import sdkerror.SdkError
 import storage.SecureStorage
@@ -191,7 +192,7 @@ class ZVVFCMService: FirebaseMessagingService() {
                             PushNotificationParser.parse(dataMap, application)
                         } catch (e: Exception) {
                             q_2.a("RalderelNotificationHelper", "Couldn't not show notification: " + e.message)
-                            SdkEvents.errors.d(SdkError(ErrorType.INTERNAL, e.message))
+                            SdkEvents.errors.onNext(SdkError(ErrorType.INTERNAL, e.message))
                             null
                         }
                     } else {
@@ -205,8 +206,8 @@ class ZVVFCMService: FirebaseMessagingService() {
             try {
                 // If no kind is found, nothing is returned here and the message falls through to
                 // the app push handling. An invalid notification ends processing instead.
-                val kind = io.sentry.config.a_2.G(notification!!.typeName)
-                if (kind != null) {
+                val kind = notification?.let { PushNotificationApi.kindOf(it.typeName) }
+                if (notification != null && kind != null) {
                     notificationApi.showNotification(notification, kind, application)
                     return
                 }

@@ -37,6 +37,9 @@ public final class LiveChatManager {
 
     public final h4.j_2 settings;
 
+    /** The chat SDK's push part: shows chat pushes and passes new tokens to a running client. */
+    public final pushapi.PushNotificationApi notificationApi;
+
     public final MutableSharedFlow incomingMessages;
     public final MutableSharedFlow outgoingEvents;
     public final MutableSharedFlow notifications;
@@ -81,6 +84,7 @@ public final class LiveChatManager {
         this.config = options;
 
         this.settings = new h4.j_2(0);
+        this.notificationApi = new pushapi.PushNotificationApi();
 
         // All three flows start with no replay and no extra buffer.
         this.incomingMessages = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
