@@ -1,0 +1,11 @@
+package com.ralderel.sdk.core.internal.notification.call
+
+import android.view.accessibility.AccessibilityManager
+
+/** The SDK's accessibility check under its shrunk name. */
+object e_2 {
+    /** True while a screen reader runs: accessibility is on and touch exploration with it. */
+    @JvmStatic
+    fun V(accessibilityManager: AccessibilityManager): Boolean =
+        accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled
+}
