@@ -1,6 +1,7 @@
 // Stand-in for the live-chat SDK's co-browsing widget (shrinker-renamed f_2, named CobrowsingWidget
 // in the app's sources) and its capturing module (e_2); no registry serves the SDK. The widget keeps
-// the protected session paths by id; without the chat service no capturing module is ever set.
+// the display sizes registered by event id; without the chat service no capturing module is ever
+// set.
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 typealias CobrowsingWidget = f_2
@@ -24,6 +25,6 @@ class e_2 {
     }
 
     class Protection {
-        @JvmField val i: MutableSet<w4.a_2> = HashSet()
+        @JvmField val i: MutableMap<w4.a_2, w4.a_2> = HashMap()
     }
 }
