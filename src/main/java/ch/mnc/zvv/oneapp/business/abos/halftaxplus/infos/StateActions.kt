@@ -8,3 +8,5 @@ typealias StateUpdateAction = StateUpdater
 typealias InfosStateAction = StateUpdater
 
 typealias CheckedStateSetter = StateUpdater
+
+typealias OfferCallbacks = StateUpdater
