@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
 import androidx.lifecycle.MutableLiveData as W_2
@@ -36,23 +36,27 @@ class ActivationComposableLambda(
 ) : Function2<Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
+
     override fun invoke(param1: Any?, param2: Any?) {
         // Only param1 is read. It must be the Composer.
         val composer = param1 as Composer
+        content(composer, 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    private fun Content() {
         when (kind) {
             0 -> ActivationInfo(
                 firstArg as String,
                 secondArg as String,
                 thirdArg as String,
-                composer,
-                updateChangedFlags(1),
             )
             1 -> AppUtils.showSignInDialog(
                 firstArg as String,
                 secondArg as h0_2<*>,
                 thirdArg as () -> Unit,
-                composer,
-                updateChangedFlags(49),
             )
             2 -> {
                 val modifier = firstArg as Modifier
@@ -63,8 +67,6 @@ class ActivationComposableLambda(
                     modifier,
                     viewModel,
                     activeDays,
-                    composer,
-                    updateChangedFlags(385),
                 )
             }
             3 -> {
@@ -72,8 +74,6 @@ class ActivationComposableLambda(
                     firstArg as List<*>,
                     secondArg as List<*>,
                     thirdArg as SwitchedAction,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             4 -> {
@@ -81,8 +81,6 @@ class ActivationComposableLambda(
                     firstArg as ShopLastPurchases,
                     secondArg as () -> Unit,
                     thirdArg as Modifier,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             5 -> {
@@ -90,8 +88,6 @@ class ActivationComposableLambda(
                     firstArg as MulticardZpassViewModel,
                     secondArg as Function1<*, *>,
                     thirdArg as Function1<*, *>,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             6 -> {
@@ -99,8 +95,6 @@ class ActivationComposableLambda(
                     firstArg as ZpassTicketSurchargeViewModel,
                     secondArg as Function1<*, *>,
                     thirdArg as Function1<*, *>,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             7 -> {
@@ -108,8 +102,6 @@ class ActivationComposableLambda(
                     firstArg as RelationAboViewModel,
                     secondArg as Function1<*, *>,
                     thirdArg as Function1<*, *>,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             8 -> {
@@ -117,8 +109,6 @@ class ActivationComposableLambda(
                     firstArg as TicketOptionsViewModel,
                     secondArg as () -> Unit,
                     thirdArg as () -> Unit,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             9 -> {
@@ -126,8 +116,6 @@ class ActivationComposableLambda(
                     firstArg as TravellerSelectionViewModel,
                     secondArg as W_2<*>,
                     thirdArg as W_2<*>,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
             else -> {
@@ -135,8 +123,6 @@ class ActivationComposableLambda(
                     firstArg as String,
                     secondArg as TextStyle,
                     thirdArg as Function1<*, *>,
-                    composer,
-                    updateChangedFlags(1),
                 )
             }
         }

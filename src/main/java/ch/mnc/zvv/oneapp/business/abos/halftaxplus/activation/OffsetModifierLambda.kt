@@ -1,15 +1,13 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
-import app.support2.SharedUtils
-import unit.PixelOffset
-import unit.ScreenDensity
+import androidx.compose.ui.unit.Density as ScreenDensity
+import androidx.compose.ui.unit.IntOffset as PixelOffset
 
 /** Offset block: shifts horizontally by [offsetDp] truncated to an integer. */
 internal class OffsetModifierLambda(private val offsetDp: Float) : Function1<ScreenDensity, PixelOffset> {
     override fun invoke(p1: ScreenDensity): PixelOffset {
         // toInt truncates toward zero, e.g. 3.7 becomes 3 and -3.7 becomes -3; the second value is
         // always 0.
-        val j = SharedUtils.packIntPair(offsetDp.toInt(), 0)
-        return PixelOffset(j)
+        return PixelOffset(offsetDp.toInt(), 0)
     }
 }

@@ -126,7 +126,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
                 val state = target as ShopDatePicker
                 when (state) {
                     is OffersState -> {
-                        ShopScreenKt.OffersContent(
+                        shopScreen(
                             state.offers,
                             offer as HtaPlusContractOffer,
                             date as Calendar,
