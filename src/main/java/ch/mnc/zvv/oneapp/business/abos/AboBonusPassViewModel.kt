@@ -27,8 +27,8 @@ class AboBonusPassViewModel(application: Application, val bonusPassFlex: BonusPa
         val traveller = loadState.value
         traveller?.technicalId?.let { technicalId ->
             CoroutineDispatchers.launch(
-                { passLiveData.m(userRepository.updateBonusPassFlexPoints(technicalId, totalFlexPoints)) },
-                { passLiveData.m(bonusPassFlex) })
+                { passLiveData.postValue(userRepository.updateBonusPassFlexPoints(technicalId, totalFlexPoints)) },
+                { passLiveData.postValue(bonusPassFlex) })
         }
     }
     /**
@@ -39,8 +39,8 @@ class AboBonusPassViewModel(application: Application, val bonusPassFlex: BonusPa
         val traveller = loadState.value
         traveller?.technicalId?.let { technicalId ->
             CoroutineDispatchers.launch(
-                { passLiveData.m(userRepository.updateBonusPassFlexOption(technicalId, flexOptionId)) },
-                { passLiveData.m(bonusPassFlex) })
+                { passLiveData.postValue(userRepository.updateBonusPassFlexOption(technicalId, flexOptionId)) },
+                { passLiveData.postValue(bonusPassFlex) })
         }
 
     }

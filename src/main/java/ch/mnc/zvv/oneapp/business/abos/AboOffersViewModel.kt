@@ -32,8 +32,8 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     : OffersViewModel(app, novaOffers) {
 
     private val application = app
-    private val novaOrder = novaOrder
-    private val selectedOffers = selectedOffers
+    val novaOrder = novaOrder
+    val selectedOffers = selectedOffers
     /** The offers list passed in, which loadOffers refills in place. */
     private val offerList: MutableList<NovaOffer> = novaOffers
     private val repositoryProvider = org.koin.java.KoinJavaComponent.inject<NovaOffersParams>(NovaOffersParams::class.java)
@@ -72,7 +72,7 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     val zonesLiveData = zonesFilterLiveData.map { MapZonesFilterFactory.filteredZones(it) }
 
     //region Coroutine
-    private val loadJob = viewModelScope.launch { loadSelectedTraveller() }
+    val loadJob = viewModelScope.launch { loadSelectedTraveller() }
     //endregion
 
     init {

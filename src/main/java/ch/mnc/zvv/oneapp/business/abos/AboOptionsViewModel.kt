@@ -38,7 +38,7 @@ class AboOptionsViewModel(
      */
     val klassLive = MutableLiveData<ProductOptionsClass>().apply {
         // default
-        m(if (novaOffers.distinctBy { it.klass }.size == 1) novaOffers.distinctBy { it.klass }
+        postValue(if (novaOffers.distinctBy { it.klass }.size == 1) novaOffers.distinctBy { it.klass }
                     .first().klass
         else ProductOptionsClass.Class2)
     }
@@ -96,13 +96,13 @@ class AboOptionsViewModel(
             // Example: 3 current offers but only 2 loaded matches gives an error, and the current
             // offers stay unchanged.
             if (novaOffers.size != filteredOffers.size && resetSelectedOffers)
-                errorLive.j("Internal error, dissimilar offers amount found - ${novaOffers.size} <> ${filteredOffers.size}")
+                errorLive.setValue("Internal error, dissimilar offers amount found - ${novaOffers.size} <> ${filteredOffers.size}")
             else {
                 novaOffers.clear()
                 novaOffers.addAll(filteredOffers)
                 updateSelection()
 
-                validFromLive.m(validFrom ?: now.timeInMillis)
+                validFromLive.postValue(validFrom ?: now.timeInMillis)
             }
         }
     }
@@ -112,7 +112,7 @@ class AboOptionsViewModel(
 
         if (novaOffers.isEmpty() || periodSegmentsLive.value == null || klassLive.value == null) {
             // incomplete set of user params
-            isBusyLive.m(false)
+            isBusyLive.postValue(false)
             return
         }
 
@@ -135,9 +135,9 @@ class AboOptionsViewModel(
                 novaOrder.selectedTravellerOffers = fixedOffers.associateBy({ it.tarifId!! }, { traveller.copy() })
                 novaOrder.offers = fixedOffers
 
-                isBusyLive.m(false)
+                isBusyLive.postValue(false)
             } else {
-                errorLive.j("No offer found (${periodSegmentsLive.value}) with checked price-segments")
+                errorLive.setValue("No offer found (${periodSegmentsLive.value}) with checked price-segments")
             }
         }
     }

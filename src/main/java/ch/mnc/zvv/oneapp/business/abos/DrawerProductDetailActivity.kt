@@ -18,8 +18,8 @@ import kotlinx.collections.immutable.persistentListOf
  */
 class DrawerProductDetailActivity : BaseActivity2() {
 
-    private lateinit var product: DrawerProduct
-    private var traveller: Traveller? = null
+    lateinit var product: DrawerProduct
+    var traveller: Traveller? = null
 
     /**
      * Only ABO and CHECK_IN_OUT have a title. Every other type gets null.
