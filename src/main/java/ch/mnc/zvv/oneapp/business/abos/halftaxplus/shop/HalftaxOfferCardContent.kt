@@ -52,7 +52,7 @@ class HalftaxOfferCardContent(
     private val stops: List<HtaPlusContractOffer>,
     private val currentOffer: HtaPlusContractOffer,
     private val context: Context,
-    private val launcher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
+    private val launcher: androidx.activity.compose.ManagedActivityResultLauncher<Any?, *>,
     private val onOfferSelected: (HtaPlusContractOffer) -> Unit
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
@@ -84,7 +84,7 @@ class HalftaxOfferCardContent(
         // The confirm action captures currentOffer, context and launcher; rebuilding on any
         // change keeps confirm tied to the offer now selected rather than the one from the
         // first composition.
-        val onConfirm = remember(currentOffer, context, launcher) { OfferConfirmAction(currentOffer, context, launcher) }
+        val onConfirm = remember(currentOffer, context, launcher) { PaymentAction(currentOffer, context, launcher) }
         Button(onConfirm as () -> Unit, Modifier.fillMaxWidth().padding(Dimens.contentPadding)) {
             Text(stringResource(R.string.abo_go_proceed_payment))
         }

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher as g_2
+import androidx.activity.result.ActivityResultLauncher
 import app.util.launchHalftaxPlusPayment
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -13,7 +14,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 class PaymentAction private constructor(
     private val mode: Int,
     private val context: Context,
-    private val launcher: g_2,
+    private val launcher: g_2<Any?, *>,
     private val offer: HtaPlusContractOffer?,
 ) : () -> Unit {
 
@@ -22,14 +23,14 @@ class PaymentAction private constructor(
      */
     constructor(
         context: Context,
-        launcher: g_2,
+        launcher: g_2<Any?, *>,
         offer: HtaPlusContractOffer,
     ) : this(1, context, launcher, offer)
 
     constructor(
         offer: HtaPlusContractOffer?,
         context: Context,
-        launcher: g_2,
+        launcher: g_2<Any?, *>,
     ) : this(0, context, launcher, offer)
 
     override fun invoke() {
@@ -40,13 +41,14 @@ class PaymentAction private constructor(
                     val intent = Intent(context, HalftaxPlusSignContractActivity::class.java).apply {
                         putExtra("OFFER", offer)
                     }
-                    launcher.a(intent)
+                    launcher.launch(intent)
                 }
             }
             else -> {
                 // Only the constructor taking a non-null offer builds mode 1, so this assertion
                 // never throws.
-                launchHalftaxPlusPayment(context, launcher, offer!!)
+                @Suppress("UNCHECKED_CAST")
+                launchHalftaxPlusPayment(context, launcher as ActivityResultLauncher<Intent>, offer!!)
             }
         }
     }
