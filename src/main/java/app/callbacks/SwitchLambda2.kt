@@ -149,7 +149,7 @@ class SwitchLambda2(
             }
 
             4 -> {
-                AppUtils.openDrawerProductDetail(
+                AppUtils.startDrawerProductDetail(
                     firstValue as Context,
                     secondValue as DrawerProduct,
                     thirdValue as Traveller,

@@ -9,23 +9,25 @@ import android.opengl.EGLConfig
 import android.opengl.EGLContext
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.helpers.NetworkStateCallback
-import converters.Converters
-import egl.EglConfigRef
+import app.database.migration.ConverterUtils as Converters
+import app.database.EntityInsertAdapter as EntityAdapter
+import android.util.Log as LogHelper
+import egl.EglConfig as EglConfigRef
 import egl.EglConstants
-import egl.EglContextRef
-import egl.EglDisplayRef
-import egl.EglSurfaceRef
+import egl.EglContext as EglContextRef
+import egl.EglDisplay as EglDisplayRef
+import egl.EglSurface as EglSurfaceRef
 import gl.GlChecks
 import java.security.Signature
 import javax.crypto.Cipher
 import javax.crypto.Mac
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
-import serialmodules.ModuleCollector
-import util.LogHelper
+import kotlinx.serialization.modules.SerializersModuleBuilder as ModuleCollector
 
 // One class serves several roles; [kind] tells which one and what the three slots hold.
-class ConnectivityObserver : coil.network.h_2 {
+// Kind 4 repeats coil's network observer, whose types are internal to coil.
+class ConnectivityObserver {
     /**
      * Kind codes: 0 database with converters, 1 EGL display and context, 2 subclass serializer
      * registry, 3 parallel tables, 4 network watcher, 5 crypto object holder, 6 value with label.
@@ -95,7 +97,7 @@ class ConnectivityObserver : coil.network.h_2 {
                 }
             }
             if (!found) {
-                LogHelper.warn("EglConfigChooser", "Unable to find RGB8888 / 2 EGLConfig")
+                LogHelper.w("EglConfigChooser", "Unable to find RGB8888 / 2 EGLConfig")
             } else {
                 config = configRefs[0]
             }
@@ -135,7 +137,7 @@ class ConnectivityObserver : coil.network.h_2 {
      * The callback is registered at once. shutdown must unregister it, or the manager keeps
      * holding this object.
      */
-    constructor(connectivityManager: ConnectivityManager, callbacks: coil.util.m_2) {
+    constructor(connectivityManager: ConnectivityManager, callbacks: (Boolean) -> Unit) {
         kind = 4
         first = connectivityManager
         second = callbacks
@@ -178,7 +180,7 @@ class ConnectivityObserver : coil.network.h_2 {
     /**
      * True as soon as one network reports INTERNET; false when no networks are known.
      */
-    override fun a(): Boolean {
+    fun isOnline(): Boolean {
         val connectivityManager = first as ConnectivityManager
         val allNetworks = connectivityManager.allNetworks
         for (network in allNetworks) {
@@ -197,18 +199,14 @@ class ConnectivityObserver : coil.network.h_2 {
             val pair = entry as Pair<*, *>
             val subclass = pair.first as KClass<Any>
             val serializer = pair.second as KSerializer<Any>
-            ModuleCollector.registerSubclass(builder, baseClass, subclass, serializer)
+            builder.polymorphic(baseClass as KClass<Any>, subclass, serializer)
         }
         val provider = third as Function1<*, *>?
         if (provider != null) {
-            val providers = builder.defaultProviders as HashMap<Any?, Any?>
-            val existing = providers[baseClass] as Function1<*, *>?
-            if (existing != null && existing != provider) {
-                throw IllegalArgumentException(
-                    "Default deserializers provider for $baseClass is already registered: $existing"
-                )
-            }
-            providers[baseClass] = provider
+            // The builder itself throws IllegalArgumentException when another provider is already
+            // registered for baseClass.
+            builder.polymorphicDefaultDeserializer(baseClass as KClass<Any>,
+                provider as (String?) -> kotlinx.serialization.DeserializationStrategy<Any>?)
         }
     }
 
@@ -290,7 +288,7 @@ class ConnectivityObserver : coil.network.h_2 {
         (second as ArrayList<Any?>).add(Pair(subclass, serializer))
     }
 
-    override fun shutdown() {
+    fun shutdown() {
         (first as ConnectivityManager).unregisterNetworkCallback(third as NetworkStateCallback)
     }
 
@@ -324,17 +322,12 @@ class ConnectivityObserver : coil.network.h_2 {
                     break
                 }
             }
-            val callbacks = observer.second as coil.util.m_2
-            val result: Unit?
-            if (callbacks.b.get() != null) {
-                callbacks.d = anyOnline
-                result = Unit
-            } else {
-                result = null
-            }
-            if (result == null) {
-                callbacks.a()
-            }
+            // coil's own listener type is internal to coil, so the listener is a plain function
+            // that receives the online state.
+            @Suppress("UNCHECKED_CAST")
+            val callbacks = observer.second as (Boolean) -> Unit
+            callbacks(anyOnline)
         }
     }
 }
+

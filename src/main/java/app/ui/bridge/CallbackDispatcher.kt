@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State as w1_2
 import androidx.compose.ui.graphics.y_2
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentResultListener as m0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.ConversationContext
@@ -63,28 +63,27 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.utils.q_2
 import compat.PermissionCompat
-import config.OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
 import conversation.ConversationRepositoryImpl
-import db.OpenHelper
-import db.OpenHelperCallback
-import db.OpenHelperFactory
-import db.support.FrameworkOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkOpenHelper
 import errors.CallError
 import errors.ConversationOverviewError
 import errors.OverviewOpenError
 import utils.ContextUtils
 import io.sentry.config.a_2
-import kotlin.collections.o_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogTags
-import results.ActionListener
+import androidx.activity.result.ActivityResultCallback as ActionListener
 
 /**
  * Shared implementation of many small callbacks; [kind] selects which callback this instance stands for
  * and [target] is the object the callback works on.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener, CheckoutWarningListener, qj, g3_2,
+class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>, CheckoutWarningListener, qj, g3_2,
     OnSuccessListener<Any?>, Jc, com.ralderel.sdk.core.internal.module.conversation.i, OpenHelperFactory, m0_2,
     GoogleMap.OnCameraMoveListener, TabLayoutMediator.TabConfigurationStrategy {
 
@@ -106,8 +105,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener, Check
         J8.a(target as J8, set)
     }
 
+    override fun onActivityResult(result: Any?) = onResult(result)
+
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    override fun onResult(value: Any?) {
+    fun onResult(value: Any?) {
         // Each kind must be paired with a matching target type, or the cast throws
         // ClassCastException. A kind that is not listed falls through to the
         // TicketAlbisDayPassActivity branch.
@@ -350,7 +351,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener, Check
     }
 
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
-    override fun e(bundle: Bundle, key: String) {
+    override fun onFragmentResult(key: String, bundle: Bundle) {
         // Kinds 15, 26 and the fallback read BUNDLE_TRAVELLERS. Kinds 16 and 17 read
         // BUNDLE_PAYMENT_METHOD. A missing value makes the branch do nothing.
         when (kind) {
@@ -362,7 +363,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener, Check
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
                 }
                 if (travellers != null) {
-                    val traveller = o_2.C0(travellers) as Traveller?
+                    val traveller = travellers.firstOrNull() as Traveller?
                     if (traveller != null) {
                         val viewModel = activity.viewModel
                         val selectedTraveller = viewModel.selectedTraveller

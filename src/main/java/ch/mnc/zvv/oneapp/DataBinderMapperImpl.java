@@ -62,7 +62,6 @@ import app.databinding.AccordionItemBinding;
 import app.databinding.ActionHolder;
 import app.databinding.ActionItemBinding;
 import app.databinding.ActivityComposeWithNavbarFullHeightBinding;
-import app.databinding.ActivityLoginBinding;
 import app.databinding.AppBarBinding;
 import app.databinding.AppBarComposeBinding;
 import app.databinding.BonusPassCardBinding;
@@ -98,20 +97,17 @@ import app.databinding.JourneyBinding;
 import app.databinding.JourneyDetailBinding;
 import app.databinding.JourneyDetailBinding2;
 import app.databinding.KukoFormDetailBinding;
-import app.databinding.LegDetailItemBinding;
 import app.databinding.LeistungDetailBinding;
 import app.databinding.LinkItemBinding;
 import app.databinding.ListPanelBinding;
 import app.databinding.LiveChatBinding2;
 import app.databinding.LocationHistoryBinding;
 import app.databinding.MainTabsBinding;
-import app.databinding.MapActivityBinding;
 import app.databinding.MapNoticeBinding;
 import app.databinding.MultiCardBinding3;
 import app.databinding.MultiCardSelectBinding;
 import app.databinding.MultiCardsBinding;
 import app.databinding.MulticardItemBinding;
-import app.databinding.MulticardOptionsActivityBinding;
 import app.databinding.MulticardRefundBinding;
 import app.databinding.NovaCityOfferBinding;
 import app.databinding.OfferBinding;
@@ -150,17 +146,14 @@ import app.databinding.StopPickerBinding;
 import app.databinding.SwipeRefreshBinding;
 import app.databinding.TabContainerFragmentBinding;
 import app.databinding.TicketDetailBinding3;
-import app.databinding.TicketOptionsActivityBinding;
 import app.databinding.TicketOptionsBindingImpl;
 import app.databinding.TicketSummaryBinding;
 import app.databinding.TicketsBindingImpl;
-import app.databinding.TicketsBindingImpl2;
 import app.databinding.TicketsFragmentBinding;
 import app.databinding.TimetableFilterBinding;
 import app.databinding.TimetableLegBinding;
 import app.databinding.TimetableOptionsBinding;
 import app.databinding.TimetableStopBinding;
-import app.databinding.TimetableTicketSummaryActivityBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.TrafficCardBinding;
@@ -683,12 +676,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for lokalnetz_item is invalid. Received: " + tag);
             }
-            case  LAYOUT_MAPACTIVITY: {
-              if ("layout/activity_map_0".equals(tag)) {
-                return new MapActivityBinding(view);
-              }
-              throw new IllegalArgumentException("The tag for activity_map is invalid. Received: " + tag);
-            }
             case  LAYOUT_MAPFROMTOBUTTONSFRAGMENT: {
               if ("layout/stop_buttons_0".equals(tag)) {
                 return new StopButtonsBinding(view);
@@ -712,12 +699,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new MultiCardBinding3(view);
               }
               throw new IllegalArgumentException("The tag for multi_card_base is invalid. Received: " + tag);
-            }
-            case  LAYOUT_MULTICARDOPTIONSACTIVITY: {
-              if ("layout/multicard_options_activity_0".equals(tag)) {
-                return new MulticardOptionsActivityBinding(view);
-              }
-              throw new IllegalArgumentException("The tag for multicard_options_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_MULTICARDSUBMENUSHEET: {
               if ("layout/multicard_submenu_sheet_0".equals(tag)) {
@@ -878,12 +859,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for ticket_fragment is invalid. Received: " + tag);
             }
-            case  LAYOUT_TICKETOPTIONSACTIVITY: {
-              if ("layout/ticket_options_activity_0".equals(tag)) {
-                return new TicketOptionsActivityBinding(view);
-              }
-              throw new IllegalArgumentException("The tag for ticket_options_activity is invalid. Received: " + tag);
-            }
             case  LAYOUT_TICKETSHOPCITYTICKETITEM: {
               if ("layout/ticket_shop_city_ticket_item_0".equals(tag)) {
                 return new NovaCityOfferBinding(view);
@@ -927,12 +902,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new TravellerCardBinding(view);
               }
               throw new IllegalArgumentException("The tag for ticket is invalid. Received: " + tag);
-            }
-            case  LAYOUT_TIMETABLETICKETSUMMARYACTIVITY: {
-              if ("layout/ticket_detail_0".equals(tag)) {
-                return new TimetableTicketSummaryActivityBinding(view);
-              }
-              throw new IllegalArgumentException("The tag for ticket_detail is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETRIPACTIVITY: {
               if ("layout/timetable_trip_activity_0".equals(tag)) {
@@ -1050,12 +1019,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ItemTextBinding(view);
               }
               throw new IllegalArgumentException("The tag for traveller_item_noprices is invalid. Received: " + tag);
-            }
-            case  LAYOUT_TRAVELLERTICKETCHOICE: {
-              if ("layout/traveller_ticket_choice_0".equals(tag)) {
-                return new TicketsBindingImpl2(view);
-              }
-              throw new IllegalArgumentException("The tag for traveller_ticket_choice is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELLERSTICKETSCHOICE: {
               if ("layout/traveller_tickets_choice_0".equals(tag)) {
@@ -1261,12 +1224,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new DepartureOptionsBinding(view);
         }
         throw new IllegalArgumentException("The tag for home_filters is invalid. Received: " + tag);
-      }
-      case  LAYOUT_ACTIVITYLOGIN: {
-        if ("layout/activity_login_0".equals(tag)) {
-          return new ActivityLoginBinding(view);
-        }
-        throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYMAINCOMPOSECONTENT: {
         if ("layout/activity_main_compose_content_0".equals(tag)) {
@@ -1488,12 +1445,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new KukoFormDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for koko_form is invalid. Received: " + tag);
-      }
-      case  LAYOUT_LEGDETAILITEM: {
-        if ("layout/leg_detail_item_0".equals(tag)) {
-          return new LegDetailItemBinding(view);
-        }
-        throw new IllegalArgumentException("The tag for leg_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LINEDETAILSTOP: {
         if ("layout/line_detail_stop_0".equals(tag)) {
