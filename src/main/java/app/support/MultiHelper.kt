@@ -42,7 +42,7 @@ import app.core.TaskRunnable
 import frames.Frame
 import gestures.Gesture
 import app.util.AppHelpers
-import app.compose.util.ComposeHelpers
+import app.compose.util.wrapFileOutputStream
 import indexing.IndexDefinition
 import io.sentry.ILogger as C_2
 import io.sentry.F0_2
@@ -317,7 +317,7 @@ class MultiHelper(
                 // Missing parent directories are created so FileOutputStream can create the lock
                 // file.
                 file.parentFile?.mkdirs()
-                secondary = ComposeHelpers.wrapFileOutputStream(FileOutputStream(file), file).channel
+                secondary = wrapFileOutputStream(FileOutputStream(file), file).channel
                 (secondary as FileChannel?)?.lock()
             } catch (e: Throwable) {
                 (secondary as FileChannel?)?.close()

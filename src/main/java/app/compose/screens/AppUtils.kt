@@ -41,7 +41,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -81,6 +80,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableSingletons
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
 import ch.mnc.zvv.oneapp.business.tickets.SemanticsCallbacks
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.compose.components.ComponentsSingletons
 import ch.mnc.zvv.oneapp.compose.components.FilledButton
 import ch.mnc.zvv.oneapp.compose.components.HeaderDefaults
@@ -340,10 +340,9 @@ abstract class AppUtils(@JvmField val kind: Int) {
       onOnTripsSelected: (Any?) -> Unit,
       onOnQRCodeResult: (Any?) -> Unit,
     ) {
-      io.sentry.config.a_2.F(false,
-          rememberComposableLambda(372788939, true,
-              ActivationContent(halfFareCardViewModel, onOnTripsSelected, onOnQRCodeResult, 5)),
-          currentComposer, 48)
+      AppTheme.Theme(false) {
+        ActivationContent(halfFareCardViewModel, onOnTripsSelected, onOnQRCodeResult, 5)
+      }
     }
 
     @JvmStatic
@@ -400,7 +399,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     @JvmStatic
     @Composable
     fun bonusScreenContainer() {
-      io.sentry.config.a_2.F(false, BonusSingletons.screenContent, currentComposer, 48)
+      AppTheme.Theme(false, BonusSingletons.screenContent)
     }
 
     @JvmStatic

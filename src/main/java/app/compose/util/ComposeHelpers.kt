@@ -1,7 +1,9 @@
+@file:JvmName("ComposeHelpers")
+
 package app.compose.util
 
-import Y5.o_2
-import a6.j_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement as o_2
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind as j_2
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -37,6 +39,9 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.layout.positionInRoot
+import androidx.compose.ui.node.requireLayoutCoordinates
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
@@ -54,8 +59,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.room.J_2
-import androidx.room.U_2
+import androidx.room.RoomDatabase as J_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as U_2
 import cards.AppCard
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.zvvticketing.Api
@@ -82,22 +87,26 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.model.OutDateStyle
-import com.ralderel.sdk.core.internal.utils.s_2
-import common.PrimaryButton
-import common.findActivity
-import f6.e_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmPackagePartSource
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
+import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import ch.mnc.zvv.oneapp.compose.components.FilledButton as PrimaryButton
+import utils.ContextUtils.findActivity
+import kotlin.reflect.jvm.internal.impl.name.Name as e_2
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
-import app.database.Q_2
-import r6.u
-import r6.v
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as u
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Package as v
 import theme.Spacing
-import theme.Styles
-import app.ui.wrapper.h_2
+import theme.Arrangements
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as h_2
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -141,6 +150,10 @@ fun getTextAfter(value: TextFieldValue, length: Int): AnnotatedString =
         min(value.selection.max + length, value.annotatedString.text.length)
     )
 
+/** The binary class of [classId] that the finder knows, or null when it has none or only class-file content. */
+private fun h_2.findKotlinClass(classId: ClassId, metadataVersion: MetadataVersion): KotlinJvmBinaryClass? =
+    (findKotlinClassOrContent(classId, metadataVersion) as? h_2.Result.KotlinClass)?.kotlinJvmBinaryClass
+
 fun resolveFacadeClassId(
     container: U_2,
     property: Boolean,
@@ -148,40 +161,40 @@ fun resolveFacadeClassId(
     isConst: Boolean?,
     isMovedFromInterfaceCompanion: Boolean,
     classFinder: h_2,
-    metadataVersion: c6.f_2,
-): M5.b_2? {
-    val source = container.d
+    metadataVersion: MetadataVersion,
+): KotlinJvmBinaryClass? {
+    val source = container.source
     if (property) {
         // This throws IllegalStateException when resolving a property without a known isConst.
         checkNotNull(isConst) { "isConst should not be null for property (container=$container)" }
-        if (container is u && container.h == j_2.INTERFACE) {
-            return s_2.s(classFinder, container.g.d(e_2.e("DefaultImpls")), metadataVersion)
+        if (container is u && container.kind == j_2.INTERFACE) {
+            return classFinder.findKotlinClass(container.classId.createNestedClassId(e_2.identifier("DefaultImpls")), metadataVersion)
         }
         if (isConst && container is v) {
-            val facadeClassName = (source as? Y5.h_2)?.b
+            val facadeClassName = (source as? JvmPackagePartSource)?.facadeClassName
             if (facadeClassName != null) {
                 // The facade name uses '/' separators and is turned into a dotted name before the
                 // lookup.
-                val facadeFqName = f6.c_2(facadeClassName.d().replace('/', '.'))
-                return s_2.s(classFinder, f6.b_2(facadeFqName.b(), facadeFqName.a.f()), metadataVersion)
+                val facadeFqName = FqName(facadeClassName.internalName.replace('/', '.'))
+                return classFinder.findKotlinClass(ClassId(facadeFqName.parent(), facadeFqName.shortName()), metadataVersion)
             }
         }
     }
-    if (field && container is u && container.h == j_2.COMPANION_OBJECT) {
-        val outerClass = container.f
+    if (field && container is u && container.kind == j_2.COMPANION_OBJECT) {
+        val outerClass = container.outerClass
         if (outerClass != null) {
-            val kind = outerClass.h
+            val kind = outerClass.kind
             // For a class or enum, the companion's field belongs to the outer class. For an
             // interface or annotation, it does so only when isMovedFromInterfaceCompanion is set.
             if (kind == j_2.CLASS || kind == j_2.ENUM_CLASS ||
                 isMovedFromInterfaceCompanion && (kind == j_2.INTERFACE || kind == j_2.ANNOTATION_CLASS)
             ) {
-                return (outerClass.d as? o_2)?.a
+                return (outerClass.source as? o_2)?.binaryClass
             }
         }
     }
-    if (container is v && source is Y5.h_2) {
-        return source.c ?: s_2.s(classFinder, source.a(), metadataVersion)
+    if (container is v && source is JvmPackagePartSource) {
+        return source.knownJvmBinaryClass ?: classFinder.findKotlinClass(source.classId, metadataVersion)
     }
     return null
 }
@@ -219,11 +232,9 @@ fun getInstallationId(context: Context): String {
 }
 
 @Throws(FileNotFoundException::class)
-fun wrapFileOutputStream(stream: FileOutputStream, file: File): SentryFileOutputStream {
+fun wrapFileOutputStream(stream: FileOutputStream, file: File): FileOutputStream {
     // The span is null when there is no current one, and the stream is then wrapped without it.
-    val span = io.sentry.w0_2.b().l()?.p("file.write")
-    val options = io.sentry.w0_2.b().n()
-    return SentryFileOutputStream(Q_2(file, span, stream, options))
+    return SentryFileOutputStream.Factory.create(stream, file)
 }
 
 /**
@@ -396,12 +407,12 @@ fun overlapsInBeam(direction: Int, source: Rect, candidate: Rect): Boolean {
 /**
  * Reads a count followed by that many `Int`s from the given input stream.
  */
-fun InputStream.readIntList(): b6.a_2 {
+fun InputStream.readIntList(): BuiltInsBinaryVersion {
     val input = DataInputStream(this)
     // The first Int is the count. A count of zero or less yields an empty list. A stream shorter
     // than the count throws EOFException. Values are read big-endian.
     val numbers = (1..input.readInt()).map { input.readInt() }.toIntArray()
-    return b6.a_2(*numbers)
+    return BuiltInsBinaryVersion(*numbers)
 }
 
 @Composable
@@ -477,7 +488,7 @@ fun AddCommuterRouteHeader() {
             .semantics(mergeDescendants = true) { heading() }
             .padding(horizontal = Spacing.large)
             .padding(bottom = Spacing.medium),
-        horizontalArrangement = Styles.spacedByMedium,
+        horizontalArrangement = Arrangements.medium,
     ) {
         Image(
             painter = painterResource(2131231407),
@@ -535,7 +546,7 @@ fun CommuterRouteItem(route: CommuterRoute, isClickable: Boolean) {
     ) {
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Styles.spacedByMedium,
+            verticalArrangement = Arrangements.medium,
         ) {
             // The visible arrow is replaced for accessibility by the description text. The
             // round-trip suffix is added only when the route is not outward-only.
@@ -552,7 +563,7 @@ fun CommuterRouteItem(route: CommuterRoute, isClickable: Boolean) {
                 style = MaterialTheme.typography.labelMedium,
             )
             Row(
-                horizontalArrangement = Styles.spacedBySmall,
+                horizontalArrangement = Arrangements.small,
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 val daysSemantics = remember(route) { CheckedDaysSemantics(route, 1) }
@@ -628,7 +639,7 @@ fun TravellerForm(
  */
 @Composable
 fun EventHandler(onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit) {
-    if (a.a_2.y()) {
+    if (LocalInspectionMode.current) {
         return
     }
     // rememberUpdatedState lets the observer call the latest onEvent without being re-registered
@@ -648,12 +659,14 @@ fun EventHandler(onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit) {
 fun createQuery(
     identifier: Int,
     queries: List<Any?>,
-    driver: S3.d_2,
+    driver: com.squareup.sqldelight.db.SqlDriver,
     fileName: String,
     label: String,
     sql: String,
-    mapper: (Any?) -> Any?,
-): R3.c_2 = R3.c_2(identifier, queries, driver, fileName, label, sql, mapper)
+    mapper: (com.squareup.sqldelight.db.SqlCursor) -> Any,
+): com.squareup.sqldelight.Query<Any> =
+    @Suppress("UNCHECKED_CAST")
+    com.squareup.sqldelight.Query(identifier, queries as MutableList<com.squareup.sqldelight.Query<*>>, driver, fileName, label, sql, mapper)
 
 /**
  * Packs two floats into a `Long`, [width] in the high and [height] in the low 32 bits.
@@ -681,22 +694,22 @@ fun PaddedDivider(horizontalPadding: Dp = Spacing.extraSmall, verticalPadding: D
 /**
  * Whether [position] lies within the bounds of the attached [node] in root coordinates.
  */
-fun containsPosition(node: androidx.compose.ui.draganddrop.h_2, position: Long): Boolean {
+fun containsPosition(node: androidx.compose.ui.draganddrop.DragAndDropModifierNode, position: Long): Boolean {
     // Only an attached node is tested. A detached node, or one whose coordinator check fails,
     // reports false.
-    if ((node as androidx.compose.ui.r_2).a.m) {
-        val coordinator = androidx.compose.ui.node.i.y(node).w.c as androidx.compose.ui.node.w_2
-        if (coordinator.M.m) {
+    if ((node as Modifier.Node).node.isAttached) {
+        val coordinates = node.requireLayoutCoordinates()
+        if (coordinates.isAttached) {
             // The size packs width in the high 32 bits and height in the low 32 bits. All four
             // edges are inclusive.
-            val size = coordinator.c
-            val topLeft = androidx.compose.ui.layout.s_2.o(coordinator)
-            val left = F.c_2.d(topLeft)
-            val top = F.c_2.e(topLeft)
-            val bottom = (size and 0xffffffffL).toInt() + top
-            val x = F.c_2.d(position)
-            if (left <= x && x <= (size shr 32).toInt() + left) {
-                val y = F.c_2.e(position)
+            val size = coordinates.size
+            val topLeft = coordinates.positionInRoot()
+            val left = topLeft.x
+            val top = topLeft.y
+            val bottom = size.height + top
+            val x = java.lang.Float.intBitsToFloat((position shr 32).toInt())
+            if (left <= x && x <= size.width + left) {
+                val y = java.lang.Float.intBitsToFloat(position.toInt())
                 if (top <= y && y <= bottom) {
                     return true
                 }
@@ -757,27 +770,13 @@ fun Modifier.conditionalModifier(condition: Boolean, modifier: Modifier.() -> Mo
     return if (condition) then(modifier(Modifier)) else this
 }
 
-fun createInvalidationFlow(database: J_2, tables: Array<String>, block: (Any?) -> Any?): androidx.room.coroutines.l_2 {
-    val invalidationTracker = database.i()
+fun createInvalidationFlow(database: J_2, tables: Array<String>, block: (androidx.sqlite.SQLiteConnection) -> Any?): Flow<Any?> {
     // The table names are copied, so later changes to the caller's array do not affect the tracked
-    // tables.
+    // tables. The flow emits once at the start and again after each invalidation of one of them;
+    // invalidations that arrive while block runs are conflated, so a slow collector is not handed
+    // one item per change.
     val tableNames = tables.copyOf()
-    val observer = invalidationTracker.c
-    val (resolvedTableNames, tableIds) = observer.g(tableNames)
-    val invalidations: Flow<Any?> =
-        kotlinx.coroutines.flow.v0_2(androidx.room.d0_2(observer, tableIds, true, resolvedTableNames, null))
-    val client = invalidationTracker.j
-    // The extra source is merged in only when a client is present; otherwise only local
-    // invalidations are observed.
-    val clientInvalidations = if (client != null) androidx.room.p_2(0, client.h, resolvedTableNames) else null
-    val combined = if (clientInvalidations != null) {
-        kotlinx.coroutines.flow.q_2.s(invalidations, clientInvalidations)
-    } else {
-        invalidations
-    }
-    // The conflated buffer keeps only the latest pending invalidation, so a slow collector is not
-    // handed one item per change.
-    return androidx.room.coroutines.l_2(combined.buffer(Channel.CONFLATED, BufferOverflow.SUSPEND), database, block, 0)
+    return androidx.room.coroutines.createFlow(database, false, tableNames, block)
 }
 
 fun createViewModel(modelClass: Class<*>): ViewModel {
@@ -903,7 +902,8 @@ fun generateMonthWeeks(
 fun centerOfSize(size: Long): Long {
     // The result packs half of each dimension. For example, a size of 200 x 100 gives the offset
     // (100, 50).
-    return y5.J_2.f(F.f_2.d(size) / 2.0f, F.f_2.b(size) / 2.0f)
+    return createSize(java.lang.Float.intBitsToFloat((size shr 32).toInt()) / 2.0f,
+        java.lang.Float.intBitsToFloat(size.toInt()) / 2.0f)
 }
 
 abstract class TextViewHelper {
