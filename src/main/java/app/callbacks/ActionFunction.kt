@@ -2,15 +2,15 @@ package app.callbacks
 
 import android.view.View
 import androidx.compose.foundation.layout.n_2
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
-import androidx.room.util.a_2
+import androidx.room.util.getColumnIndexOrThrow
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.AboPushNotification
 import com.zalririx.sdk.internal.Y8
 import com.zalririx.sdk.internal.oh
 import com.google.android.material.textfield.TextInputEditText
-import database.SupportDatabase
+import androidx.sqlite.SQLiteConnection as SupportDatabase
 import sdk.SdkArgument
 
 // Single-argument function whose behaviour is selected by kind, using the captured text.
@@ -46,25 +46,25 @@ class ActionFunction(
                 }
             }
 
-            3 -> u.f((param as w_2), text!!)
+            3 -> setContentDescription((param as w_2), text!!)
 
-            4 -> u.f((param as w_2), text!!)
+            4 -> setContentDescription((param as w_2), text!!)
 
-            5 -> u.f((param as w_2), text!!)
+            5 -> setContentDescription((param as w_2), text!!)
 
-            6 -> u.f((param as w_2), text!!)
+            6 -> setContentDescription((param as w_2), text!!)
 
             // Only the digits of text are formatted in, so "12 34-5" becomes "12345".
-            7 -> u.f(
+            7 -> setContentDescription(
                 (param as w_2),
                 AppUtils.getAppContext().getString(ch.mnc.zvv.oneapp.R.string.cd_autoservice_card_id, text!!.filter { it.isDigit() })
             )
 
-            8 -> u.f((param as w_2), text!!)
+            8 -> setContentDescription((param as w_2), text!!)
 
-            9 -> u.f((param as w_2), text!!)
+            9 -> setContentDescription((param as w_2), text!!)
 
-            10 -> u.f((param as w_2), text!!)
+            10 -> setContentDescription((param as w_2), text!!)
 
             11 -> (param as View).findViewById<TextInputEditText>(ch.mnc.zvv.oneapp.R.id.item_travel_name_value).run {
                 // setText runs only when the shown value differs, so an equal value does not fire
@@ -74,15 +74,15 @@ class ActionFunction(
                 }
             }
 
-            12 -> u.f((param as w_2), text!!)
+            12 -> setContentDescription((param as w_2), text!!)
 
-            13 -> u.f((param as w_2), text!!)
+            13 -> setContentDescription((param as w_2), text!!)
 
             // Kinds 14 to 16 skip the call when text is null and return Unit either way.
             14 -> {
                 val semantics = param as w_2
                 if (text != null) {
-                    u.f(semantics, text)
+                    setContentDescription(semantics, text)
                 }
                 Unit
             }
@@ -90,7 +90,7 @@ class ActionFunction(
             15 -> {
                 val semantics = param as w_2
                 if (text != null) {
-                    u.f(semantics, text)
+                    setContentDescription(semantics, text)
                 }
                 Unit
             }
@@ -98,7 +98,7 @@ class ActionFunction(
             16 -> {
                 val semantics = param as w_2
                 if (text != null) {
-                    u.f(semantics, text)
+                    setContentDescription(semantics, text)
                 }
                 Unit
             }
@@ -117,11 +117,11 @@ class ActionFunction(
                     }
                     // Column indexes are looked up by name once, before stepping, and reused for
                     // the row.
-                    val _cursorIndexOfName = a_2.i(_statement, "name")
-                    val _cursorIndexOfLeistungsId = a_2.i(_statement, "leistungsId")
-                    val _cursorIndexOfFirstPushTime = a_2.i(_statement, "firstPushTime")
-                    val _cursorIndexOfSecondPushTime = a_2.i(_statement, "secondPushTime")
-                    val _cursorIndexOfUuid = a_2.i(_statement, "uuid")
+                    val _cursorIndexOfName = getColumnIndexOrThrow(_statement, "name")
+                    val _cursorIndexOfLeistungsId = getColumnIndexOrThrow(_statement, "leistungsId")
+                    val _cursorIndexOfFirstPushTime = getColumnIndexOrThrow(_statement, "firstPushTime")
+                    val _cursorIndexOfSecondPushTime = getColumnIndexOrThrow(_statement, "secondPushTime")
+                    val _cursorIndexOfUuid = getColumnIndexOrThrow(_statement, "uuid")
 
                     // Only the first matching row is read; any further rows are ignored.
                     val _result: AboPushNotification?
@@ -148,7 +148,7 @@ class ActionFunction(
                         } else {
                             _tmpUuid = _statement.getText(_cursorIndexOfUuid)
                         }
-                        _result = AboPushNotification(_tmpName,_tmpLeistungsId,_tmpFirstPushTime,_tmpSecondPushTime,_tmpUuid)
+                        _result = AboPushNotification(_tmpName!!,_tmpLeistungsId!!,_tmpFirstPushTime,_tmpSecondPushTime,_tmpUuid!!)
                     } else {
                         _result = null
                     }
@@ -231,4 +231,8 @@ class ActionFunction(
             }
         }
     }
+}
+
+private fun setContentDescription(receiver: w_2, text: String) {
+    receiver.contentDescription = text
 }

@@ -16,14 +16,14 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.context.ContextUtils
 import app.database.ConnectionDao
-import app.database.StopDao
+import dao.StopDao_Impl as StopDao
 import app.database.migration.ConverterUtils
 import app.databinding.SearchBinding
-import app.dialogs.showMessageDialog
 import app.payment.ui.FieldTextWatcher
 import app.results.ResultValue
 import app.timing.TimeSourceInput
 import app.util.AppHelpers
+import callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -72,7 +72,7 @@ class SwitchLambda(
     constructor(links: List<*>, text: String, onLinkClick: ((String) -> Unit)?): this(text, links, onLinkClick, 12)
     /**
      * Also rearranged: the DAO goes to first, the bind arguments to second and the SQL to third.
-     * Variant 14 never reads first.
+     * Variant 14 reads first only for its text-to-type converter.
      */
     constructor(dao: StopDao, sql: String, args: List<*>): this(dao, args, sql, 14)
 
@@ -94,7 +94,7 @@ class SwitchLambda(
                     third as ((String) -> Unit)?
                     third?.invoke(item)
                 } else {
-                    Timber.a("missing link on text ${p1}")
+                    Timber.e("missing link on text ${p1}")
                 }
             }
             13 -> {
@@ -133,13 +133,13 @@ class SwitchLambda(
                         // NULL there reads as 0.
                         _result =
                             Connection(
-                                key = if (_stmt.isNull(_cursorIndexOfKey)) null else _stmt.getText(_cursorIndexOfKey),
-                                idOrigin = if (_stmt.isNull(_cursorIndexOfIdOrigin)) null else _stmt.getText(_cursorIndexOfIdOrigin),
+                                key = _stmt.getText(_cursorIndexOfKey),
+                                idOrigin = _stmt.getText(_cursorIndexOfIdOrigin),
                                 origin =
-                                    ConverterUtils.stopOf(if (_stmt.isNull(_cursorIndexOfOrigin)) null else _stmt.getText(_cursorIndexOfOrigin)),
-                                idDestination = if (_stmt.isNull(_cursorIndexOfIdDestination)) null else _stmt.getText(_cursorIndexOfIdDestination),
+                                    ConverterUtils.stopOf(if (_stmt.isNull(_cursorIndexOfOrigin)) null else _stmt.getText(_cursorIndexOfOrigin))!!,
+                                idDestination = _stmt.getText(_cursorIndexOfIdDestination),
                                 destination =
-                                    ConverterUtils.stopOf(if (_stmt.isNull(_cursorIndexOfDestination)) null else _stmt.getText(_cursorIndexOfDestination)),
+                                    ConverterUtils.stopOf(if (_stmt.isNull(_cursorIndexOfDestination)) null else _stmt.getText(_cursorIndexOfDestination))!!,
                                 favoriteAt = if (_stmt.isNull(_cursorIndexOfFavoriteAt)) null else _stmt.getLong(_cursorIndexOfFavoriteAt),
                                 lastUsed = _stmt.getLong(_cursorIndexOfLastUsed),
                             )
@@ -247,23 +247,23 @@ class SwitchLambda(
                         if (_stmt.isNull(_cursorIndexOfType)) {
                             _tmpType = null
                         } else {
-                            _tmpType = StopDao.parseCoordLocationType(_stmt.getText(_cursorIndexOfType))
+                            _tmpType = (first as StopDao).stringToCoordLocationType(_stmt.getText(_cursorIndexOfType))
                         }
                         _item_1 =
                             Stop(
                                 didok = _tmpDidok,
-                                name = _tmpName,
+                                name = _tmpName!!,
                                 latitude = _tmpLatitude,
                                 longitude = _tmpLongitude,
                                 isZvv = _tmpIsZvv,
                                 isZpass = _tmpIsZpass,
                                 isZone110 = _tmpIsZone110,
                                 isZone120 = _tmpIsZone120,
-                                nameWithoutAccents = _tmpNameWithoutAccents,
+                                nameWithoutAccents = _tmpNameWithoutAccents!!,
                                 hafasId = _tmpHafasId,
                                 countUsage = _tmpCountUsage,
                                 transportMeans = _tmpTransportMeans,
-                                type = _tmpType,
+                                optionalType = _tmpType,
                             )
                         _result.add(_item_1)
                     }
@@ -292,7 +292,7 @@ class SwitchLambda(
                 // resolves to a BaseActivity.
                 val activity = ContextUtils.findAppCompatActivity(context)
                 if (activity is BaseActivity) {
-                    launchWithCallback(activity, CallbackDispatcher(11, launcherRef, viewModel))
+                    activity.launchWithCallback(CallbackDispatcher(11, launcherRef, viewModel))
                 }
             }
 
@@ -309,7 +309,7 @@ class SwitchLambda(
                         (AppHelpers.getKoinDependency(InputMethodManager::class.java, null) as InputMethodManager)
                             .hideSoftInputFromWindow(searchBinding.searchInputLayout.windowToken, 0)
                     } catch (e: Exception) {
-                        Timber.a("failed hiding keyboard but avoid crashing: $e")
+                        Timber.e("failed hiding keyboard but avoid crashing: $e")
                     }
 
                     // The original request travels back with the stop so the caller can tell which
@@ -337,7 +337,7 @@ class SwitchLambda(
 
             5 -> {
                 p1 as Stop?
-                val mActivityLauncher = first as Ref.ObjectRef<ActivityResultLauncher<Intent>?>
+                val mActivityLauncher = first as Ref.ObjectRef<ActivityResultLauncher<Pair<StopRequestType, Int?>>?>
                 val context = second as Context
                 val originStop = third as MutableState<Stop?>
 
@@ -394,9 +394,9 @@ class SwitchLambda(
                 // not stored.
                 if (p1.equals(origin) || p1.equals(destination)) {
                     val activity = ContextUtils.findAppCompatActivity(context)
-                    activity?.showMessageDialog(
-                        msgResId = R.string.shop_origin_destination_id_different,
-                    )
+                    activity?.let {
+                        AppHelpers.showMessageDialogWithResource(it, R.string.shop_origin_destination_id_different)
+                    }
                     return Unit
                 }
 
@@ -443,7 +443,7 @@ class SwitchLambda(
 
                 // The focus flag is written first, so it is already current when the second
                 // callback runs.
-                hasFocus.value = p1.a()
+                hasFocus.value = p1.isFocused
                 (second as (FocusState, FocusRequester) -> Unit).invoke(p1, focusRequester)
             }
             11 -> {

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.FragmentManager
 import androidx.core.content.ContextCompat as PermissionCompat
-import app.compose.screens.AppUtils
+import app.context.AppUtils
 import app.payment4.Input
 import app.payment4.MelrivelResult
 import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
