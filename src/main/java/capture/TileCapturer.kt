@@ -215,10 +215,11 @@ class TileCapturer(val context1: Context) {
         val action = Defaults.action
         val retrying = m_2(scheduled, CallbackAdapter(this, 13), handler)
             .retry(Long.MAX_VALUE, MultiActionCallback(24))
-        val observer = io.reactivex.rxjava3.internal.observers.f_2(
+        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
             MultiActionCallback(25),
             MultiActionCallback(26),
-            action
+            action,
+            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
         )
         retrying.subscribe(observer)
 

@@ -39,7 +39,7 @@ public final class SessionLifecycleHandler implements Consumer {
                 ConversationGuard conversationGuard = new ConversationGuard(this.host, 2);
                 ConversationGuard conversationGuard2 = new ConversationGuard(this.host, 3);
                 // Errors go to the default error consumer, and completion does nothing.
-                io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(conversationGuard2, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction);
+                io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(conversationGuard2, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 try {
                     // After a successful subscribe, the observer joins the host's disposable bag
                     // so it is disposed along with the others.

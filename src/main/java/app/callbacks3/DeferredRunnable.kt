@@ -2,8 +2,8 @@ package app.callbacks3
 
 import android.os.Handler
 import app.core.ObserverTask
-import app.rxfunctions.RunAction
-import io.reactivex.rxjava3.internal.observers.f_2
+import io.reactivex.rxjava3.functions.Action as RunAction
+import io.reactivex.rxjava3.internal.observers.LambdaObserver as f_2
 
 class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
 
@@ -13,7 +13,7 @@ class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
                 // Handler() binds to the calling thread's looper and throws on a thread that has
                 // none.
                 val handler = Handler()
-                val observer = target as f_2
+                val observer = target as f_2<*>
                 val task = ObserverTask(observer, 4)
                 handler.postDelayed(task, 1000)
             }

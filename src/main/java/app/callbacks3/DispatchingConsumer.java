@@ -36,8 +36,8 @@ public final class DispatchingConsumer implements Consumer {
                 DeinitCallback callback = new DeinitCallback(module, 6);
                 io.sentry.hints.h_2 errorHandler = DefaultCallbacks.errorHandler;
                 DefaultAction action = DefaultCallbacks.defaultAction;
-                io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(callback,
-                        errorHandler, action);
+                io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(callback,
+                        errorHandler, action, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 observable.addObserver(observer);
                 module.disposables.b(observer);
                 break;

@@ -40,8 +40,8 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     helpers.EmptyAction emptyAction = helpers.FunctionDefaults.emptyAction;
 
                     // Accepts the call whenever a pending accept action is emitted.
-                    io.reactivex.rxjava3.internal.observers.f_2
-                            observer = new io.reactivex.rxjava3.internal.observers.f_2(conversationActions, onErrorMissing, emptyAction);
+                    io.reactivex.rxjava3.internal.observers.LambdaObserver
+                            observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(conversationActions, onErrorMissing, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                     try {
                         io.reactivex.rxjava3.internal.operators.observable.p_2 mapObserver =
                                 new io.reactivex.rxjava3.internal.operators.observable.p_2(observer, multiActionCallback2, 1);

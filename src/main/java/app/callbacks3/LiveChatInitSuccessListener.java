@@ -47,8 +47,8 @@ public final class LiveChatInitSuccessListener implements ResultListener {
         TaggedHolder holder = new TaggedHolder(manager, 26);
         LiveChatLauncher launcher = LiveChatLauncher.INSTANCE;
         DefaultAction action = DefaultCallbacks.defaultAction;
-        io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(holder, launcher,
-                action);
+        io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(holder, launcher,
+                action, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
         preResolved.addObserver(observer);
         manager.disposables.b(observer);
         ((PendingContinuation) completer.c).resumeWith(loader);

@@ -129,7 +129,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 val event = value as UiEvent
                 // The observer is disposed before success is reported, so it gets no further
                 // events.
-                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.f_2)
+                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver)
                 (payload as CompletionCallback).onSuccess(null)
                 return
             }

@@ -44,7 +44,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.c0_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
-import io.reactivex.rxjava3.internal.observers.f_2
 import io.reactivex.rxjava3.internal.operators.observable.G_2
 import io.reactivex.rxjava3.internal.operators.observable.p_2
 import java.util.ArrayList
@@ -544,3 +543,12 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         bag.add(r2)
     }
 }
+
+/** The observer subscribe(onNext, onError, onComplete) builds: no action when it is subscribed. */
+private fun <T> f_2(
+    onNext: io.reactivex.rxjava3.functions.Consumer<in T>,
+    onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>,
+    onComplete: io.reactivex.rxjava3.functions.Action,
+): io.reactivex.rxjava3.internal.observers.LambdaObserver<T> =
+    io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete,
+        io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())

@@ -13,7 +13,6 @@ import app.schedulers.SchedulerDefaults
 import app.sdk.RalderelSdkCore
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import com.ralderel.sdk.core.internal.utils.e_2
-import io.reactivex.rxjava3.internal.observers.f_2
 import io.reactivex.rxjava3.internal.operators.observable.j_2
 import io.reactivex.rxjava3.internal.operators.observable.n_2
 import io.reactivex.rxjava3.internal.operators.observable.p_2
@@ -242,3 +241,12 @@ class Transaction2 : Runnable {
         }
     }
 }
+
+/** The observer subscribe(onNext, onError, onComplete) builds: no action when it is subscribed. */
+private fun <T> f_2(
+    onNext: io.reactivex.rxjava3.functions.Consumer<in T>,
+    onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>,
+    onComplete: io.reactivex.rxjava3.functions.Action,
+): io.reactivex.rxjava3.internal.observers.LambdaObserver<T> =
+    io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete,
+        io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())

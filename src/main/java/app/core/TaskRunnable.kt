@@ -304,7 +304,8 @@ class TaskRunnable : Runnable {
                     val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
                     val errorConsumer = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(18)
                     val completeAction = RetryLogRunnable(3)
-                    activities.k(io.reactivex.rxjava3.internal.observers.f_2(attachConsumer, errorConsumer, completeAction))
+                    activities.k(io.reactivex.rxjava3.internal.observers.LambdaObserver(attachConsumer, errorConsumer, completeAction,
+                        io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()))
                     val backCallback = androidx.activity.I_2(webView, 1)
                     ModalState.backCallback = backCallback
                     // The back callback is tied to the current activity's lifecycle.

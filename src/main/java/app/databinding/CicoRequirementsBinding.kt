@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import adapters.TextBindingAdapters
-import app.adapters.ViewBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as ViewBindingAdapter
 import app.sharing.AdapterHolder
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel

@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.ValidityState
 import ch.mnc.zvv.oneapp.business.multicards.MulticardTicketViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
-import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
+import ch.mnc.zvv.oneapp.extensions.setBoldText
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import adapters.TextBindingAdapters
 import callback.ClickHandler
@@ -200,7 +200,7 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
         }
         if ((dirtyFlags and 7L) != 0L) {
             mboundView1.setTextColor(statusColor)
-            DataBindingAdaptersKt.setBoldText(mboundView1, isSelected)
+            setBoldText(mboundView1, isSelected)
         }
     }
 

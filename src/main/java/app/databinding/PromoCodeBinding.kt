@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData as Q_2
 import androidx.lifecycle.MediatorLiveData as V_2
 import androidx.lifecycle.MutableLiveData as W_2
 import adapters.TextBindingAdapters
-import app.adapters.ViewBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter as ViewBindingAdapter
 import app.context.AppUtils
 import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityObserver
 import ch.mnc.zvv.oneapp.R

@@ -20,7 +20,9 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionViewModel
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
-import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt
+import ch.mnc.zvv.oneapp.extensions.bindObservableList
+import ch.mnc.zvv.oneapp.extensions.setContentDescriptionRes
+import ch.mnc.zvv.oneapp.extensions.setImageResourceFromId
 import adapters.TextBindingAdapters
 import app.context.AppUtils
 
@@ -153,14 +155,14 @@ class TicketSummaryBinding(
         }
         if ((dirtyFlags and 3L) != 0L) {
             // Each list element is inflated from the given layout into the container.
-            DataBindingAdaptersKt.bindObservableList(mboundView1 as LinearLayout, observableItems, 2131558790)
+            bindObservableList(mboundView1 as LinearLayout, observableItems, 2131558790)
             TextBindingAdapters.setText(priceView, priceText)
             mboundView6.setVisibility(offerVisibility)
             TextBindingAdapters.setText(mboundView7, summaryText)
             mboundView7.setVisibility(summaryVisibility)
             TextBindingAdapters.setText(travellerView, travellerText)
-            DataBindingAdaptersKt.setContentDescriptionRes(iconTypeAccessibility, mboundView5 as AppCompatImageView)
-            DataBindingAdaptersKt.setImageResourceFromId(mboundView5 as AppCompatImageView, iconType)
+            setContentDescriptionRes(iconTypeAccessibility, mboundView5 as AppCompatImageView)
+            setImageResourceFromId(mboundView5 as AppCompatImageView, iconType)
             TextBindingAdapters.setText(mboundView2, titleText)
         }
     }

@@ -52,7 +52,8 @@ import app.reactive.BufferDefaults
 import app.reactive.ObservableStream
 import app.reactive.StreamSource
 import app.rxerrors.FatalErrors
-import app.rxfunctions.RxFunctions
+import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import app.rxfuse.ScalarValue
 import app.rxhelpers.Disposables
 import app.rxplugins.ErrorHooks
@@ -431,12 +432,12 @@ class TaggedRunnable(
                             Objects.requireNonNull(throttledEvents, "other is null")
                             val sources = arrayOf<StreamSource>(dragEvents, throttledEvents)
                             val sourceStream = io.reactivex.rxjava3.internal.operators.maybe.e_2(sources, 1)
-                            val identity = RxFunctions.IDENTITY
+                            val identity = RxFunctions.identity<Any?>()
                             val bufferSize = BufferDefaults.bufferSize
                             // maxConcurrency 2 matches the two sources merged here, so both drag
                             // and throttled events flow at once.
-                            RxFunctions.verifyPositive(2, "maxConcurrency")
-                            RxFunctions.verifyPositive(bufferSize, "bufferSize")
+                            ObjectHelper.verifyPositive(2, "maxConcurrency")
+                            ObjectHelper.verifyPositive(bufferSize, "bufferSize")
                             // A source that reduces to a single known value gets a lighter mapping
                             // stream. A null scalar keeps the default stream built above.
                             if ((sourceStream as Any) is ScalarValue) {
@@ -451,10 +452,11 @@ class TaggedRunnable(
                             }
                         }
 
-                        val observer = io.reactivex.rxjava3.internal.observers.f_2(
+                        val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
                             IndicatorVisibilityConsumer(payload, activity),
                             RxFunctions.ERROR_CONSUMER,
-                            RxFunctions.EMPTY_ACTION
+                            RxFunctions.EMPTY_ACTION,
+                            io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                         )
                         visibilityObservable.subscribe(observer)
                         payload.subscription = observer
@@ -536,10 +538,11 @@ class TaggedRunnable(
                     val authEvents = controller.authEvents
                     val filter = EventFilter(17)
                     val consumer = ControllerConsumer(controller, 10)
-                    val observer = io.reactivex.rxjava3.internal.observers.f_2(
+                    val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
                         consumer,
                         RxFunctions.ERROR_CONSUMER,
-                        RxFunctions.EMPTY_ACTION
+                        RxFunctions.EMPTY_ACTION,
+                        io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                     )
                     try {
                         authEvents.subscribe(io.reactivex.rxjava3.internal.operators.observable.p_2(observer, filter, 0))

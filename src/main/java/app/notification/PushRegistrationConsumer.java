@@ -57,7 +57,7 @@ public final class PushRegistrationConsumer implements Consumer {
 				CompletionAction onComplete = DefaultCallbacks.completionAction;
 				// Each state update goes to the kind-1 ApiStateConsumer, which starts token
 				// registration on state 2.
-				stream.subscribe(new io.reactivex.rxjava3.internal.observers.f_2(onNext, onError, onComplete));
+				stream.subscribe(new io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
 				return;
 			}
 		}
