@@ -4,7 +4,7 @@ import actions.ActivityResultAction
 import actions.ClickAction
 import actions.PermissionRequestAction
 import actions.PermissionResultAction
-import activities.findActivity
+import utils.findActivity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -86,6 +86,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import badges.ValidityBadge
+import androidx.core.content.pm.ShortcutInfoCompatSaver as ShortcutInfoSaver
+import app.extras.IntentContract
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineItem
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
@@ -165,7 +167,7 @@ abstract class SharedUtils {
     companion object {
         @JvmField
         @Volatile
-        var shortcutInfoSaver: ShortcutInfoSaver? = null
+        var shortcutInfoSaver: ShortcutInfoSaver<*>? = null
 
         @JvmField
         @Volatile
@@ -204,69 +206,16 @@ abstract class SharedUtils {
             }
         }
 
-        fun readKotlinMetadata(klass: Class<*>): M5.b_2? {
-            val visitor = Z5.e_2()
-            visitor.a = null
-            visitor.b = null
-            visitor.c = 0
-            visitor.d = null
-            visitor.e = null
-            visitor.f = null
-            visitor.g = null
-            visitor.h = null
-            for (annotation in klass.declaredAnnotations) {
-                val annotationClass = annotation.annotationClass.java
-                val classId = N5.c_2.a(annotationClass)
-                val fqName = classId.a()
-                val argumentVisitor: Y5.m_2? = if (fqName == Q5.x_2.a) {
-                    x7.h_2(visitor, 8)
-                } else if (fqName == Q5.x_2.o) {
-                    com.ralderel.sdk.core.internal.ui.utils.a_2(visitor, 7)
-                } else if (!Z5.e_2.i && visitor.g == null) {
-                    val kind = Z5.e_2.j[classId] as Z5.a_2?
-                    if (kind != null) {
-                        visitor.g = kind
-                        com.ralderel.sdk.core.internal.ui.utils.f_2(visitor, 4)
-                    } else {
-                        null
-                    }
-                } else {
-                    null
-                }
-                if (argumentVisitor != null) {
-                    G6.m_2.Q(argumentVisitor, annotation, annotationClass)
-                }
-            }
-            val metadataVersion = visitor.a
-            // Without both a kind and a version there is nothing to build, so the class yields
-            // null.
-            if (visitor.g == null || metadataVersion == null) {
-                return null
-            }
-            val version = c6.f_2(metadataVersion, (visitor.c and 8) != 0)
-            if (!version.b(c6.f_2.g)) {
-                // incompatible metadata version: keep the data only as incompatible data
-                visitor.f = visitor.d
-                visitor.d = null
-            } else {
-                val kind = visitor.g
-                // For these three kinds a compatible version with no d counts as unusable, and the
-                // method returns null.
-                if ((kind == Z5.a_2.CLASS || kind == Z5.a_2.FILE_FACADE || kind == Z5.a_2.MULTIFILE_CLASS_PART) &&
-                    visitor.d == null
-                ) {
-                    return null
-                }
-            }
-            visitor.h?.let { e6.a_2.a(it) }
-            val header = Z5.b_2(visitor.g, version, visitor.d, visitor.f, visitor.e, visitor.b, visitor.c)
-            return M5.b_2(klass, header)
-        }
+        fun readKotlinMetadata(klass: Class<*>): kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass? =
+            // The class's @Metadata annotation is read by kotlin-reflect's own loader, which yields
+            // null when the class has no usable Kotlin header.
+            // kotlin-reflect carries no Kotlin metadata, so its companion is read as the static field.
+            (kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass::class.java.getField("Factory").get(null) as kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass.Factory).create(klass)
 
-        fun escapeBytes(bytes: androidx.glance.appwidget.protobuf.h_2): String {
+        fun escapeBytes(bytes: androidx.glance.appwidget.protobuf.ByteString): String {
             val result = StringBuilder(bytes.size())
             for (i in 0 until bytes.size()) {
-                val b2 = bytes.a(i).toInt()
+                val b2 = bytes.byteAt(i).toInt()
                 when (b2) {
                     34 -> result.append("\\\"")
                     39 -> result.append("\\\'")
@@ -385,6 +334,15 @@ abstract class SharedUtils {
             return shortcutListeners!!
         }
 
+        /** Appends [value] in decimal, left-padded with zeros to [length] digits. */
+        private fun padInt(buffer: StringBuilder, value: Int, length: Int) {
+            val digits = value.toString()
+            for (i in digits.length until length) {
+                buffer.append('0')
+            }
+            buffer.append(digits)
+        }
+
         fun formatIso8601(date: Date): String {
             val timeZone = ISO8601Utils.TIMEZONE_UTC
             val calendar: Calendar = GregorianCalendar(timeZone, Locale.US).apply {
@@ -394,20 +352,20 @@ abstract class SharedUtils {
             // for "+hh:mm".
             val capacity = 23 + if (timeZone.rawOffset == 0) 1 else 6
             val sb = StringBuilder(capacity).apply {
-                ISO8601Utils.padInt(this, calendar.get(Calendar.YEAR), 4)
+                padInt(this, calendar.get(Calendar.YEAR), 4)
                 append('-')
                 // Calendar months run from 0 to 11, so one is added to print 01..12.
-                ISO8601Utils.padInt(this, calendar[Calendar.MONTH] + 1, 2)
+                padInt(this, calendar[Calendar.MONTH] + 1, 2)
                 append('-')
-                ISO8601Utils.padInt(this, calendar[Calendar.DATE], 2)
+                padInt(this, calendar[Calendar.DATE], 2)
                 append('T')
-                ISO8601Utils.padInt(this, calendar[Calendar.HOUR_OF_DAY], 2)
+                padInt(this, calendar[Calendar.HOUR_OF_DAY], 2)
                 append(':')
-                ISO8601Utils.padInt(this, calendar[Calendar.MINUTE], 2)
+                padInt(this, calendar[Calendar.MINUTE], 2)
                 append(':')
-                ISO8601Utils.padInt(this, calendar[Calendar.SECOND], 2)
+                padInt(this, calendar[Calendar.SECOND], 2)
                 append('.')
-                ISO8601Utils.padInt(this, calendar[Calendar.MILLISECOND], 3)
+                padInt(this, calendar[Calendar.MILLISECOND], 3)
             }
             // The offset is taken at the formatted instant, so any daylight saving in the zone is
             // included. With the UTC zone used here it is always 0, and the suffix is "Z".
@@ -417,9 +375,9 @@ abstract class SharedUtils {
                 // parts keeps the digits unsigned once the sign has been written.
                 val offsetMinutes = effectiveOffset / 60000
                 sb.append(if (effectiveOffset >= 0) '+' else '-')
-                ISO8601Utils.padInt(sb, Math.abs(offsetMinutes / 60), 2)
+                padInt(sb, Math.abs(offsetMinutes / 60), 2)
                 sb.append(':')
-                ISO8601Utils.padInt(sb, Math.abs(offsetMinutes % 60), 2)
+                padInt(sb, Math.abs(offsetMinutes % 60), 2)
             } else {
                 sb.append('Z')
             }
@@ -690,7 +648,7 @@ abstract class SharedUtils {
         ) {
             val context = LocalContext.current
             val permissionLauncher = rememberLauncherForActivityResult(
-                a2.c_2(9),
+                IntentContract(9),
                 remember(featureEnabled, context) { PermissionResultAction(featureEnabled, context, 1) },
             )
             val scrollState = rememberScrollState()
@@ -796,7 +754,7 @@ abstract class SharedUtils {
             // filled once the hosting activity is known; read when a ticket type is clicked
             val purchaseHandler = Ref.ObjectRef<TicketPurchaseHandler>()
             val launcher = rememberLauncherForActivityResult(
-                a2.c_2(9),
+                IntentContract(9),
                 remember(activity, viewModel) { ActivityResultAction(21, activity, viewModel) },
             )
             val currentActivity = context.findActivity()
@@ -879,11 +837,10 @@ abstract class SharedUtils {
             }
         }
 
-        fun createPrimitiveSerialDescriptor(serialName: String, kind: S6.f_2): U6.a0_2 {
+        fun createPrimitiveSerialDescriptor(serialName: String, kind: kotlinx.serialization.descriptors.PrimitiveKind): kotlinx.serialization.descriptors.SerialDescriptor {
             // Blank names are rejected before any descriptor is created.
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            U6.b0_2.a(serialName)
-            return U6.a0_2(serialName, kind)
+            return kotlinx.serialization.descriptors.PrimitiveSerialDescriptor(serialName, kind)
         }
 
         @Composable
@@ -1068,15 +1025,15 @@ abstract class SharedUtils {
 
         fun unwrapPrimitiveType(possiblyPrimitiveType: Any, boxed: Boolean): Any {
             var type = possiblyPrimitiveType
-            // Only boxed input is converted. Then it must be a Y5.l_2, or the cast throws, and
-            // only a Y5.k_2 with a non-null i is replaced.
+            // Only boxed input is converted. Then it must be a JvmType, or the cast throws, and
+            // only a JvmType.Primitive with a non-null JVM primitive type is replaced.
             if (boxed) {
-                type = type as Y5.l_2
-                if (type is Y5.k_2) {
-                    val primitiveType = type.i
+                type = type as kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+                if (type is kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Primitive) {
+                    val primitiveType = type.jvmPrimitiveType
                     if (primitiveType != null) {
-                        val internalName = m6.b_2.b(primitiveType.f()).d()
-                        type = Y5.g_2.c(internalName)
+                        val internalName = kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmClassName.byFqNameWithoutInnerClasses(primitiveType.wrapperFqName).internalName
+                        type = kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType.Object(internalName)
                     }
                 }
             }
@@ -1085,48 +1042,39 @@ abstract class SharedUtils {
 
         fun buildSerialDescriptorWithBuilder(
             serialName: String,
-            vararg typeParameters: S6.g_2,
-            builder: (S6.a_2) -> Unit
-        ): S6.h_2 {
+            vararg typeParameters: kotlinx.serialization.descriptors.SerialDescriptor,
+            builder: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit
+        ): kotlinx.serialization.descriptors.SerialDescriptor {
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            return S6.a_2(serialName)
-                .also(builder)
-                .let { builder ->
-                    S6.h_2(serialName, S6.l_2.b, builder.c.size, typeParameters.toList(), builder)
-                }
+            return kotlinx.serialization.descriptors.buildClassSerialDescriptor(serialName, *typeParameters) { builder(this) }
         }
 
         fun buildSerialDescriptorWithKind(
             serialName: String,
-            kind: i4.f_2,
-            vararg typeParameters: S6.g_2,
-            builder: (S6.a_2) -> Unit
-        ): S6.h_2 {
+            kind: kotlinx.serialization.descriptors.SerialKind,
+            vararg typeParameters: kotlinx.serialization.descriptors.SerialDescriptor,
+            builder: (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit
+        ): kotlinx.serialization.descriptors.SerialDescriptor {
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
             // This kind is reserved for buildSerialDescriptorWithBuilder, which sets it itself.
-            if (kind == S6.l_2.b) {
+            if (kind == kotlinx.serialization.descriptors.StructureKind.CLASS) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use \'buildClassSerialDescriptor\' instead")
             }
-            return S6.a_2(serialName)
-                .also(builder)
-                .let { builder ->
-                    S6.h_2(serialName, kind, builder.c.size, typeParameters.toList(), builder)
-                }
+            @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+            return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters) { builder(this) }
         }
 
         fun createSerialDescriptor(
-            serialName: String, kind: i4.f_2,
-            typeParameters: Array<S6.g_2>,
-        ): S6.h_2 {
+            serialName: String, kind: kotlinx.serialization.descriptors.SerialKind,
+            typeParameters: Array<kotlinx.serialization.descriptors.SerialDescriptor>,
+        ): kotlinx.serialization.descriptors.SerialDescriptor {
             if (serialName.isBlank()) throw IllegalArgumentException("Blank serial names are prohibited")
-            if (kind == S6.l_2.b) {
+            if (kind == kotlinx.serialization.descriptors.StructureKind.CLASS) {
                 throw IllegalArgumentException("For StructureKind.CLASS please use \'buildClassSerialDescriptor\' instead")
             }
-            // No builder block runs here, so the element count comes from an untouched builder.
-            return S6.a_2(serialName)
-                .let { builder ->
-                    S6.h_2(serialName, kind, builder.c.size, typeParameters.toList(), builder)
-                }
+            // No builder block runs here, so the descriptor has no elements.
+            @OptIn(kotlinx.serialization.InternalSerializationApi::class)
+            return kotlinx.serialization.descriptors.buildSerialDescriptor(serialName, kind, *typeParameters)
         }
 
         fun toHexString(bytes: ByteArray): String {
