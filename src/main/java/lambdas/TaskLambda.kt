@@ -55,7 +55,6 @@ import serialization.DescriptorSupport
 import serializers.PolymorphicTypeSerializer
 import sqlite.DatabaseOpenHelper
 import sqlite.PlatformOpenHelper
-import app.support2.SharedUtils
 import workdb.DatabaseDriver
 
 /**
@@ -250,7 +249,7 @@ class TaskLambda(
                 val extras = activity.intent.extras!!
                 val sdkInt = Build.VERSION.SDK_INT
                 // After the null check, a value of the wrong type throws ClassCastException.
-                val abo = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_ABO") else SharedUtils.refundAbo(extras) as Parcelable?)!! as ProductRefund.Abo
+                val abo = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_ABO") else extras.getParcelable("BUNDLE_ABO", ProductRefund.Abo::class.java) as Parcelable?)!! as ProductRefund.Abo
                 val offerExtras = activity.intent.extras!!
                 val offer = (if (sdkInt < 33) offerExtras.getParcelable<Parcelable>("BUNDLE_NOVA_SAV_OFFER") else BundleArgs.novaSavOffer(offerExtras) as Parcelable?)!! as NovaSavOffer
                 val paymentExtras = activity.intent.extras!!

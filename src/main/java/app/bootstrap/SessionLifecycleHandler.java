@@ -7,7 +7,7 @@ import defaults.FunctionDefaults;
 import disposables.DisposableBag;
 import observables.CobrowsingIndicatorResource;
 import app.support3.AppUtilKt;
-import app.support2.SharedUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.internal.operators.observable.p_2;
 
@@ -49,7 +49,7 @@ public final class SessionLifecycleHandler implements Consumer {
                     throw e;
                 } catch (Throwable th) {
                     // Other failures are reported, then rethrown wrapped in an NPE
-                    SharedUtils.rethrowFatal(th);
+                    Exceptions.throwIfFatal(th);
                     AppUtilKt.reportUndeliverableError(th);
                     NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     nullPointerException.initCause(th);

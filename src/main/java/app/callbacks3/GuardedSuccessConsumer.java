@@ -50,7 +50,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable th) {
-                            app.support2.SharedUtils.rethrowFatal(th);
+                            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th);
                             app.support3.AppUtilKt.reportUndeliverableError(th);
                             NullPointerException nullPointerException =
                                     new NullPointerException("Actually not, but can't throw other exceptions due to RS");
@@ -60,7 +60,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     } catch (NullPointerException e2) {
                         throw e2;
                     } catch (Throwable th2) {
-                        app.support2.SharedUtils.rethrowFatal(th2);
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2);
                         app.support3.AppUtilKt.reportUndeliverableError(th2);
                         NullPointerException nullPointerException2 =
                                 new NullPointerException("Actually not, but can't throw other exceptions due to RS");

@@ -5,7 +5,7 @@ import app.callbacks.DispatchLambda
 import app.session.SessionComponents
 import app.logging.LogLevel
 import app.support.MultiHelper
-import app.support2.SharedUtils
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.support3.reportUndeliverableError
 import app.ui.wrapper.TaggedHolder
 import app.ui.bridge.CallbackDispatcher
@@ -189,7 +189,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            SharedUtils.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             reportUndeliverableError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
@@ -230,7 +230,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            SharedUtils.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             reportUndeliverableError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
@@ -517,7 +517,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                SharedUtils.rethrowIfFatal(e)
+                Exceptions.throwIfFatal(e)
                 reportUndeliverableError(e)
                 val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 wrapped.initCause(e)
@@ -526,7 +526,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            SharedUtils.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             reportUndeliverableError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
