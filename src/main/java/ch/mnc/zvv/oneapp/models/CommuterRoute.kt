@@ -106,6 +106,18 @@ class CommuterRoute(
                 paused = paused
             )
         }
+
+        /**
+         * The same route seen from the start of the given day, so its dates and times are
+         * reckoned from that day.
+         */
+        @JvmStatic
+        fun forDate(route: CommuterRoute, date: LocalDate): CommuterRoute = CommuterRoute(
+            route.id, route.origin, route.destination, route.via, route.checkedDays,
+            route.outwardJourneyOnly, route.outwardDepartureTime, route.outwardDurationTime,
+            route.returnId, route.returnDepartureTime, route.returnDurationTime, route.paused,
+            date.atStartOfDay()
+        )
     }
 
     class Creator : Parcelable.Creator<CommuterRoute> {

@@ -4,6 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import ch.mnc.zvv.oneapp.models.Multicard
 import dao.MulticardDao
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 class MulticardRepository(val multicardDao: MulticardDao) {
 
@@ -19,5 +25,22 @@ class MulticardRepository(val multicardDao: MulticardDao) {
      */
     suspend fun updateMulticard(multicard: Multicard) {
         multicardDao.updateMulticard(multicard)
+        multicardFlows[multicard.transactionAccessToken]?.value = multicard
     }
+
+    private val multicardFlows = ConcurrentHashMap<String, MutableStateFlow<Multicard?>>()
+
+    /**
+     * The stored multicard with this token: null until it is read from the database, then
+     * replaced on every update made through this repository.
+     */
+    fun getMulticardFlow(transactionAccessToken: String): StateFlow<Multicard?> =
+        multicardFlows.getOrPut(transactionAccessToken) {
+            MutableStateFlow<Multicard?>(null).also { flow ->
+                CoroutineScope(Dispatchers.IO).launch {
+                    val stored = multicardDao.getAllSince(0L).firstOrNull { it.transactionAccessToken == transactionAccessToken }
+                    flow.compareAndSet(null, stored)
+                }
+            }
+        }
 }
