@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.repository.AppRepositoryImpl
+import ch.mnc.zvv.oneapp.repository.CommuterRouteRepository as AppRepositoryImpl
 import kotlinx.coroutines.launch
 
 /**
@@ -42,8 +42,7 @@ class ViewModelAction(
 
             else -> {
                 // This cast throws if the repository holds any other implementation.
-                val flow = (viewModel.repository.value as AppRepositoryImpl).dataFlow
-                return MappedRepositoryFlow(flow, 0)
+                return (viewModel.repository.value as AppRepositoryImpl).routesFlow
             }
         }
     }
