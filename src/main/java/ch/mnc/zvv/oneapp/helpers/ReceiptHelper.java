@@ -26,11 +26,11 @@ public final class ReceiptHelper {
             baseName = paymentId;
         } else {
             Calendar calendar = DateUtils2.createCalendar();
-            baseName = androidx.fragment.app.b_2.i(calendar.getTimeInMillis(), "receipt");
+            baseName = "receipt" + calendar.getTimeInMillis();
         }
         // Ids dropped by the mask reach ReceiptFetch as null as well.
         ReceiptFetch info = new ReceiptFetch(transactionId, receiptId, invoiceId, paymentId, null);
         // The job runs in the activity's lifecycle scope.
-        activity.attachJob(kotlinx.coroutines.A_2.w(androidx.lifecycle.i0_2.k(activity), null, null, new PdfShareCoroutine(save, activity, info, baseName, null), 3), null);
+        activity.attachJob(kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PdfShareCoroutine(save, activity, info, baseName, null), 3, null), null);
     }
 }

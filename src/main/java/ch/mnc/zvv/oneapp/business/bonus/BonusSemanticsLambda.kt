@@ -1,8 +1,10 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
-import androidx.compose.material3.h4_2
+import androidx.compose.material3.SheetValue as h4_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import com.zalririx.sdk.api.domains.companion.Companion
 
@@ -10,15 +12,16 @@ import com.zalririx.sdk.api.domains.companion.Companion
  * One function object whose behaviour is picked by kind. Each branch casts the argument to the
  * type that branch expects, so a wrong argument type throws ClassCastException.
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (kind) {
             0 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             1 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             2 -> {
@@ -26,19 +29,19 @@ class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return value as LoginMethod? != LoginMethod.WITH_SWISSPASS_AND_SPM
             }
             3 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             4 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             5 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             6 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             7 -> {
@@ -59,23 +62,23 @@ class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return true
             }
             11 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             12 -> {
-                u.e(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).invisibleToUser()
                 return Unit
             }
             13 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             14 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             15 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             16 -> {
@@ -83,11 +86,11 @@ class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return (value as Float) * 0.75f
             }
             17 -> {
-                u.e(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).invisibleToUser()
                 return Unit
             }
             18 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             19 -> {
@@ -100,7 +103,7 @@ class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return !(collection == null || collection.isEmpty())
             }
             21 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             22 -> {
@@ -124,16 +127,16 @@ class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             27 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             28 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
             else -> {
                 // Any kind outside 0 to 28 is handled like the branches that call u.d.
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 return Unit
             }
         }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopClickAction
+import androidx.compose.material3.HorizontalDivider
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OpenLinkAction
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import screens.StringResourceSection
 import theme.Dimens
-import theme.LayoutDefaults
-import app.compose.util.ComposeHelpers
+import theme.Arrangements
 
 /**
  * Card body for one kickback event. The fields are captured when the object is built, and the
@@ -30,25 +30,24 @@ class KickbackCardContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         StringResourceSection(headerText = 2131952626, descriptionText = 2131952624)
-        Column(Modifier.padding(Dimens.contentPadding), verticalArrangement = LayoutDefaults.verticalArrangement) {
+        Column(Modifier.padding(Dimens.contentPadding), verticalArrangement = Arrangements.content) {
             // The month header and the first separator show even when details is null.
             MonthHeader(kickbackId, kickbackEvent.date)
-            ComposeHelpers.separator()
+            HorizontalDivider()
             val details = kickbackEvent.details
             // With null details the card shows no bonus rows and builds no click action.
             details?.let {
                 BonusRow(2131952625, stringResource(2131953048, GeoUtils.formatAmount(31, it.total)))
-                ComposeHelpers.separator()
+                HorizontalDivider()
                 BonusRow(2131952627, it.days.toString())
-                ComposeHelpers.separator()
+                HorizontalDivider()
                 // A null discount is shown as an empty row value.
                 val discount = it.discount ?: ""
                 // Remembered click action, recreated when shop or context changes, so the click
                 // handler stays the same across recompositions.
-                @Suppress("UNCHECKED_CAST")
-                val onClick = remember(shopId, context) { ShopClickAction(shopId, context, 2) } as () -> Unit
+                val onClick = remember(shopId, context) { OpenLinkAction(shopId, context) }
                 BonusRow(2131952623, discount, onClick)
-                ComposeHelpers.separator()
+                HorizontalDivider()
                 // The label gets a space and the currency appended, so currency "CHF" gives
                 // "<label> CHF". The amount comes from kickbackEvent.amount, not details.total.
                 BonusRowContent("${stringResource(2131953089)} $currency", stringResource(2131953048, GeoUtils.formatAmount(31, kickbackEvent.amount)), true)

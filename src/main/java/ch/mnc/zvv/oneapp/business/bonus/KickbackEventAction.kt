@@ -5,8 +5,8 @@ import android.content.Intent
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.helpers.ReceiptHelper
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import common.bundleOf
-import platform.findActivity
+import androidx.core.os.bundleOf
+import utils.ContextUtils.findActivity
 
 /**
  * Click handler for one kickback event. Selector 0 opens ZVVBonusDetailsActivity with the event
@@ -21,7 +21,6 @@ class KickbackEventAction(
     override fun invoke() {
         when (selector) {
             0 -> {
-                val i = ZVVBonusDetailsActivity.DEFAULT_MODE
                 val pairs = arrayOf<Pair<String, KickbackInfo.KickbackEvent>>(
                     Pair("events", event)
                 )
@@ -34,7 +33,7 @@ class KickbackEventAction(
                 // null result also throws.
                 val activity = findActivity(context) as BaseActivity
                 val mode = 48
-                ReceiptHelper.openReceipt(activity, event.leistungsId, null, event.zalririxReferenceNumber, null, mode)
+                ReceiptHelper.sendReceipt(activity, event.leistungsId, null, event.zalririxReferenceNumber, null, mode)
             }
         }
     }

@@ -16,13 +16,15 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import components.Spacer
 import dimens.Arrangements
 import dimens.Spacing
-import display.isLargeScreen
+import app.offer.OfferUtils.isLargeScreen
 
 /**
  * Card showing a single kickback event.
@@ -45,7 +47,7 @@ fun EventCard(
                 val dateText = if (isLargeScreen()) event.date else event.displayableDate
                 Text(dateText, style = typography.bodySmall)
                 val titleStyle = if (event.titleBold) typography.labelMedium else typography.bodyMedium
-                Text(event.title, Modifier.semantics(false, BonusSemanticsAction(4)), style = titleStyle)
+                Text(event.title, Modifier.semantics { heading() }, style = titleStyle)
                 Text(event.subtitle, color = colorResource(2131099729), style = typography.bodyMedium)
                 val details = event.details
                 if (details != null) {
@@ -77,7 +79,7 @@ fun EventCard(
                     }
                 }
             }
-            androidx.compose.foundation.layout.Spacer(Modifier.weight(1f))
+            Spacer(Modifier.weight(1f))
             // The amount text takes its colour from event.amountColor.
             Text(
                 stringResource(2131953048, formatAmount(31, event.amount)),
@@ -88,7 +90,7 @@ fun EventCard(
 
         // only between cards, not after the last one
         if (!isLast) {
-            Spacer()
+            Spacer(Modifier.height(Spacing.medium))
         }
     }
 }
@@ -97,5 +99,5 @@ fun EventCard(
 fun EventList(
     events: List<KickbackInfo.KickbackEvent>,
 ) {
-    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) { KickbackCardContent(events)() }
+    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) { Column { KickbackListContent(events)(this) } }
 }

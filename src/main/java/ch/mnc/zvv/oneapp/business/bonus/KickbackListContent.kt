@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import common.StringResourceSection
+import screens.StringResourceSection
 
 /**
  * Lays out a header section followed by one EventCard per event.

@@ -5,49 +5,49 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
-import butterknife.ButterKnife
-import butterknife.Unbinder
-import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import io.sentry.J0_2
 import java.time.LocalTime
+import java.time.format.DateTimeFormatter
 
 class AddCommuterRouteSheet(
     val initialTime: LocalTime,
     val initialDuration: Long,
-    val initialDurationIndex: Int,
-    val onContinue: Function2<LocalTime, Long?, Unit>
+    val titleRes: Int,
+    val onSaveSelection: (LocalTime, Long) -> Unit
 ) : BottomSheetDialogFragment() {
-
-    var binding: Unbinder? = null
 
     override fun getTheme(): Int {
         return 2132017453
     }
 
     /**
-     * The Compose content goes into the ComposeView from the inflated binding. ButterKnife binds
-     * against the root LinearLayout.
+     * The Compose content is the sheet's whole view.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewBinding = J0_2.D0(inflater, container)
-        val root = viewBinding.b as LinearLayout
-        this.binding = ButterKnife.a(root, this)
-
-        (viewBinding.c as ComposeView).setContent(ActivityContentLambda(this, 10))
-        return root
-    }
-
-    /**
-     * The Unbinder is null if onCreateView never ran, so unbind is skipped in that case.
-     */
-    override fun onDestroyView() {
-        super.onDestroyView()
-        val unbinder = binding
-        if (unbinder != null) {
-            unbinder.unbind()
+        return ComposeView(inflater.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                AppTheme.Theme(false) {
+                    AddCommuterRouteSheetContent(
+                        initialTime,
+                        initialDuration,
+                        COMMUTER_ROUTE_DURATIONS.indexOf(initialDuration).coerceAtLeast(0),
+                        { time, duration ->
+                            // A missing duration keeps the one the sheet opened with.
+                            onSaveSelection(time, duration ?: initialDuration)
+                            dismiss()
+                        },
+                        { dismiss() },
+                        titleRes
+                    )
+                }
+            }
         }
     }
 
@@ -61,4 +61,32 @@ class AddCommuterRouteSheet(
         val dialog: Dialog? = getDialog()
         if (dialog != null) dialog.setCanceledOnTouchOutside(true)
     }
+}
+
+/** The durations in minutes a commuter route's travel window can take. */
+val COMMUTER_ROUTE_DURATIONS: List<Long> = listOf(15L, 30L, 45L, 60L, 90L, 120L, 180L)
+
+/**
+ * The sheet's content: the time, the duration picked from [COMMUTER_ROUTE_DURATIONS] (starting at
+ * [durationIndex]) and a save button that hands both to [onContinue]. Save stays disabled until
+ * the time or duration changes.
+ */
+@Composable
+fun AddCommuterRouteSheetContent(
+    time: LocalTime,
+    duration: Long,
+    durationIndex: Int,
+    onContinue: (LocalTime, Long?) -> Unit,
+    onClose: () -> Unit,
+    titleRes: Int = ch.mnc.zvv.oneapp.R.string.add_route_title_add_dialog_from
+) {
+    val startTime = remember { mutableStateOf(time) }
+    val durations = remember { ArrayList(COMMUTER_ROUTE_DURATIONS) }
+    val index = remember { mutableStateOf(durationIndex.takeIf { durations.getOrNull(it) == duration } ?: durations.indexOf(duration).coerceAtLeast(0)) }
+    val changed = remember { mutableStateOf(false) }
+    val formatter = remember { DateTimeFormatter.ofPattern("HH:mm") }
+    val content = remember(onContinue, onClose) {
+        CommuterRouteTimeContent(startTime, formatter, durations, index, changed, onContinue, titleRes, onClose, time, index.value)
+    }
+    content.Content()
 }

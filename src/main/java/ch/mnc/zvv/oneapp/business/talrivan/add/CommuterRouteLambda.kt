@@ -4,7 +4,6 @@ import android.text.SpannableStringBuilder
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import java.time.LocalTime
-import sheet.AddCommuterRouteSheetContent
 import text.SpannableText
 
 /**

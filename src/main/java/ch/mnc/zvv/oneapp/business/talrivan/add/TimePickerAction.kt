@@ -3,7 +3,8 @@ package ch.mnc.zvv.oneapp.business.talrivan.add
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import ch.mnc.zvv.oneapp.R
-import utils.findFragmentActivity
+import androidx.fragment.app.FragmentActivity
+import utils.findActivity
 import java.time.LocalTime
 
 /**
@@ -49,7 +50,7 @@ class TimePickerAction(
 
         // If the context has no fragment activity, the sheet is never shown and the call does
         // nothing.
-        context.findFragmentActivity()?.supportFragmentManager?.let { fm ->
+        (context.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
             fragment.show(fm, fragment.tag)
         }
     }
