@@ -12,7 +12,7 @@ import com.zalririx.sdk.api.domains.companion.Companion
  * One function object whose behaviour is picked by kind. Each branch casts the argument to the
  * type that branch expects, so a wrong argument type throws ClassCastException.
  */
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 class BonusSemanticsLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any? {
         when (kind) {

@@ -5,13 +5,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import ch.mnc.zvv.oneapp.R
-import components.ContentIconButton
-import forms.CommuterRouteAddForm
-import forms.SectionTitle
-import resources.formattedResourceString
-import resources.resourceString
-import utils.AddRouteHeader
-import views.ViewModelContent
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.ui.res.stringResource
 
 /**
  * Modes 0, 1 and 2 show an icon button for the origin, via and destination stop
@@ -41,6 +39,12 @@ class AddRouteContent(
     @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke() {
+        /** The clear button of a stop field. */
+        @Composable
+        fun ContentIconButton(description: String, onClick: () -> Unit) {
+            IconButton(onClick) { Icon(Icons.Filled.Close, description) }
+        }
+
         when (mode) {
             0 -> {
                 val loading = loadingState
@@ -49,7 +53,7 @@ class AddRouteContent(
                 if (loading.value == null) {
                     return
                 }
-                val desc = resourceString(
+                val desc = stringResource(
                     R.string.add_route_select_origin
                 )
                 // Keyed on the view model, so one handler survives recompositions. A new view
@@ -65,9 +69,9 @@ class AddRouteContent(
                 if (loading.value == null) {
                     return
                 }
-                val label = formattedResourceString(
+                val label = stringResource(
                     0x7f1302ce,
-                    arrayOf("")
+                    ""
                 )
                 val click =
                     remember(localViewModel) { ViewModelAction(localViewModel, 1) } as () -> Unit
@@ -80,7 +84,7 @@ class AddRouteContent(
                 if (loading.value == null) {
                     return
                 }
-                val desc = resourceString(
+                val desc = stringResource(
                     R.string.add_route_select_destination
                 )
                 val click =

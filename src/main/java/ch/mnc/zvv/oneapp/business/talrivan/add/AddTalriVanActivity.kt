@@ -7,7 +7,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import databinding.ComposeViewBinding
+import androidx.compose.runtime.mutableStateOf
+import app.databinding.ComposeViewBinding2 as ComposeViewBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,8 +18,10 @@ class AddTalriVanActivity : BaseActivity2() {
         val pushId by PreferenceDelegate<String>("push id for firebase cloud messaging v3")
     }
 
-    override val title: String
-        get() = getString(R.string.title_section_commuter_routes)
+    override fun toolbarTitle(): String = getString(R.string.title_section_commuter_routes)
+
+    /** True while a save runs; the screen shows a progress bar meanwhile. */
+    private val saving = mutableStateOf(false)
 
     private val viewModel: AddRouteViewModel by viewModel()
 
@@ -27,19 +30,21 @@ class AddTalriVanActivity : BaseActivity2() {
         val binding = ComposeViewBinding.inflate(layoutInflater)
         setContentBinding(binding)
         binding.composeView.setContent {
-            AddTalriVanScreen(viewModel = viewModel)
+            AddTalriVanScreen(viewModel = viewModel, loadingState = saving)
         }
 
         // Each collect suspends until its flow completes, so each stream gets its own coroutine.
         // Putting them in one launch would keep the later streams from ever being collected.
+        // saveRoute emits a failure's message (or null) to the save events, the saving flag to
+        // the error events and the stored route to the close events.
         lifecycleScope.launch {
-            viewModel.saveEvents.collect { onSaved(it) }
+            viewModel.saveEvents.collect { onError(it as String?) }
         }
         lifecycleScope.launch {
-            viewModel.errorEvents.collect { onError(it) }
+            viewModel.errorEvents.collect { saving.value = it as Boolean }
         }
         lifecycleScope.launch {
-            viewModel.closeEvents.collect { onClose() }
+            viewModel.closeEvents.collect { onSaved(it as CommuterRoute?) }
         }
     }
 
@@ -50,8 +55,9 @@ class AddTalriVanActivity : BaseActivity2() {
         finish()
     }
 
-    private fun onError(errorCode: ErrorCode) {
-        showError(errorCode)
+    private fun onError(message: String?) {
+        saving.value = false
+        showErrorDialog(message ?: getString(R.string.add_route_error_save))
     }
 
     private fun onClose() {

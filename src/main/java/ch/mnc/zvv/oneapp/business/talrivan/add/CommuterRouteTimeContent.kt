@@ -133,7 +133,7 @@ class CommuterRouteTimeContent(
                 Modifier.fillMaxWidth().padding(start = medium, end = medium, bottom = medium),
                 saveEnabled
             ) {
-                Text(stringResource(R.string.add_route_save))
+                Text(stringResource(R.string.commuter_route_save))
             }
         }
     }

@@ -4,17 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
 import ch.mnc.zvv.oneapp.business.map.MapMode
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import io.sentry.config.a_2
-import util.BundleUtils
+import androidx.core.os.bundleOf
 import java.time.LocalDate
 import kotlin.system.exitProcess
 
 /**
  * Small screen callbacks, the one to run being chosen by [kind].
  */
+@OptIn(ExperimentalComposeUiApi::class)
 class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
     /**
      * Returns Unit for action kinds and a Boolean or Int for checks; a value of the wrong type for
@@ -32,7 +35,7 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
                 // No extras are passed, so the intent gets an empty bundle.
                 val extras = arrayOf<Pair<String, Any?>>()
                 val intent = Intent(activity, ProfileActivity::class.java)
-                intent.putExtras(BundleUtils.bundleOf(*extras))
+                intent.putExtras(bundleOf(*extras))
                 activity.startActivity(intent)
                 Unit
             }
@@ -42,38 +45,38 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
                 exitProcess(-1)
             }
             5 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             6 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             7 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             8 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             9 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             10 -> Unit
             11 -> Unit
             12 -> Unit
             13 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             14 -> {
-                u.e(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).invisibleToUser()
                 Unit
             }
             15 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             16 -> Unit
@@ -83,7 +86,7 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
                 Unit
             }
             19 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             // False for an empty list; a non-list value throws.
@@ -91,7 +94,7 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
             21 -> Unit
             22 -> Unit
             23 -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
             // A null value yields 0 without calling a_2.w.
@@ -104,7 +107,7 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
             // Null yields true.
             28 -> MapMode.DEPARTURE_DETAIL != value as MapMode?
             else -> {
-                u.d(value as SemanticsPropertyReceiver)
+                (value as SemanticsPropertyReceiver).heading()
                 Unit
             }
         }

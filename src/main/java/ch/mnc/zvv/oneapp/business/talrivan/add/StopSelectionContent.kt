@@ -9,12 +9,14 @@ import androidx.compose.material3.ShapeDefaults
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.models.Stop
 import dimens.Spacing
 
@@ -23,21 +25,28 @@ import dimens.Spacing
  */
 internal class StopSelectionContent(
     private val focusRequester: FocusRequester,
-    private val firstStopLauncher: ManagedActivityResultLauncher<Void?, Object?>,
+    private val firstStopLauncher: ManagedActivityResultLauncher<Pair<StopRequestType, Int?>, *>,
     private val firstStop: MutableState<Stop?>,
-    private val secondStopLauncher: ManagedActivityResultLauncher<Void?, Object?>,
+    private val secondStopLauncher: ManagedActivityResultLauncher<Pair<StopRequestType, Int?>, *>,
     private val secondStop: MutableState<Stop?>,
-    private val thirdStopLauncher: ManagedActivityResultLauncher<Void?, Object?>,
+    private val thirdStopLauncher: ManagedActivityResultLauncher<Pair<StopRequestType, Int?>, *>,
     private val thirdStop: MutableState<Stop?>,
     private val stopSelectListener: AddRouteViewModel
-) : @Composable ColumnScope.() -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    private val content = @Composable { cardScope: ColumnScope -> Content(cardScope) } as Function3<ColumnScope, Composer, Int, Unit>
+
+    override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) {
+        content(cardScope, composer, changed)
+    }
 
     /**
      * The cardScope argument is not used; the fields are laid out in a Column of their own, spaced
      * by Spacing.cardContent.
      */
     @Composable
-    override fun invoke(cardScope: ColumnScope) {
+    fun Content(cardScope: ColumnScope) {
         Column(verticalArrangement = Spacing.cardContent) {
             // The field is read-only: onValueChange drops all typing, so it only shows the chosen
             // stop's name, or an empty string when no stop is set. Stops are chosen through the
@@ -46,10 +55,10 @@ internal class StopSelectionContent(
                 value = (firstStop.value?.name) ?: "",
                 onValueChange = { },
                 modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester).onFocusChanged(
-                    remember(firstStopLauncher) { StopFieldFocusHandler(firstStopLauncher, 0) }
+                    remember(firstStopLauncher) { StopResultFocusHandler(firstStopLauncher, 0) }
                 ),
-                label = StopFieldLabels.first,
-                trailingIcon = StopFieldTrailingIcon(firstStop, stopSelectListener, 0),
+                label = { RouteFormContent.headerContent.Content() },
+                trailingIcon = { AddRouteContent(firstStop, stopSelectListener, 0)() },
                 shape = ShapeDefaults.Small,
                 colors = TextFieldDefaults.colors(
                     focusedContainerColor = MaterialTheme.colorScheme.surface,
@@ -63,10 +72,10 @@ internal class StopSelectionContent(
                 value = (secondStop.value?.name) ?: "",
                 onValueChange = { },
                 modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester).onFocusChanged(
-                    remember(secondStopLauncher) { StopFieldFocusHandler(secondStopLauncher, 1) }
+                    remember(secondStopLauncher) { StopResultFocusHandler(secondStopLauncher, 1) }
                 ),
-                label = StopFieldLabels.second,
-                trailingIcon = StopFieldTrailingIcon(secondStop, stopSelectListener, 1),
+                label = { RouteFormContent.bodyContent.Content() },
+                trailingIcon = { AddRouteContent(secondStop, stopSelectListener, 1)() },
                 shape = ShapeDefaults.Small,
                 colors = TextFieldDefaults.colors(
                     focusedContainerColor = MaterialTheme.colorScheme.surface,
@@ -80,10 +89,10 @@ internal class StopSelectionContent(
                 value = (thirdStop.value?.name) ?: "",
                 onValueChange = { },
                 modifier = Modifier.fillMaxWidth(1f).focusRequester(focusRequester).onFocusChanged(
-                    remember(thirdStopLauncher) { StopFieldFocusHandler(thirdStopLauncher, 2) }
+                    remember(thirdStopLauncher) { StopResultFocusHandler(thirdStopLauncher, 2) }
                 ),
-                label = StopFieldLabels.third,
-                trailingIcon = StopFieldTrailingIcon(thirdStop, stopSelectListener, 2),
+                label = { RouteFormContent.footerContent.Content() },
+                trailingIcon = { AddRouteContent(thirdStop, stopSelectListener, 2)() },
                 shape = ShapeDefaults.Small,
                 colors = TextFieldDefaults.colors(
                     focusedContainerColor = MaterialTheme.colorScheme.surface,
