@@ -31,7 +31,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
     private val repository by AppHelpers.lazyResolve(TravellerRepository::class.java)
     private val halftaxPlusStore by AppHelpers.lazyResolve(HalftaxPlusStore::class.java)
 
-    private var lastSuccessfulGetPaymentMethodsApiCall by PaymentUrls("last get payment methods API call", 0)
+    var lastGetPaymentMethodsApiCall by PaymentUrls("last get payment methods API call", 0)
 
     private val mutex = Mutex()
 
@@ -115,7 +115,7 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
 
     override suspend fun refreshHtaPlusBalanceIfStale() {
         // Date(0) is the epoch, so with no recorded call the balance is always refreshed.
-        val lastApiCall   = Date(lastSuccessfulGetPaymentMethodsApiCall)
+        val lastApiCall   = Date(lastGetPaymentMethodsApiCall)
         // Stale once five minutes have passed since the last successful call
         val tenMinutesAgo = DateUtils2.createCalendar().apply {
             time = lastApiCall

@@ -40,7 +40,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
      */
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelCreator(this, MulticardOptionsAction(this, 1), 9))
 
-    override val toolbarTitle: String get() = getString(R.string.zvv_multicard)
+    override fun getToolbarTitle(): String = getString(R.string.zvv_multicard)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,8 +13,7 @@ class MulticardRefundRequestActivity : BaseActivity2() {
      */
     private val viewModel by viewModel<RefundRequestViewModel>()
 
-    override val toolbarTitle: String
-        get() = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
+    override fun getToolbarTitle(): String = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -18,8 +18,7 @@ class MulticardRefundRequestIbanActivity : BaseActivity2() {
 
     var lastSuccessfulMfkSettingsApiCall: Long by LongPreference("last get MFK API call", 0)
 
-    override val toolbarTitle: String
-        get() = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
+    override fun getToolbarTitle(): String = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,8 +20,7 @@ class MulticardRefundRequestSuccessActivity : BaseActivity2() {
     /**
      * Same title as the request and IBAN steps, so the whole refund flow shows one toolbar title.
      */
-    override val toolbarTitle: String
-        get() = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
+    override fun getToolbarTitle(): String = getString(R.string.mfk_refund_ein_iban_zur_rckerstattung_hinterlegen)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -23,8 +23,7 @@ class MyMulticardsActivity : BaseActivity2() {
     val pagerAdapter = MulticardPagerAdapter(this)
     val lazyRepository = resolve(TicketRepository::class.java)
 
-    override val toolbarTitle: String
-        get() = getString(R.string.mny_multicards)
+    override fun getToolbarTitle(): String = getString(R.string.mny_multicards)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -8,8 +8,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TrafficMessageDetailActivity : BaseActivity2() {
 
-	override val screenTitle: String
-		get() = getString(R.string.dequay_pref_disruption_msg)
+	override fun getScreenTitle(): String = getString(R.string.dequay_pref_disruption_msg)
 
 	/**
 	 * Koin supplies the view model lazily and keeps it across configuration changes.

@@ -57,10 +57,10 @@ class CommuterRouteDetailViewModel(
     }
 
     /**
-     * Checked dates must be ISO yyyy-MM-dd strings; a malformed entry makes LocalDate.parse throw.
+     * The route's coming checked dates, up to one month ahead (the sequence itself never ends).
      */
     fun getCheckedDateList(): List<LocalDate> =
-        routeState.value.checkedDates.map { LocalDate.parse(it) }.toList()
+        routeState.value.checkedDates.takeWhile { it <= LocalDate.now().plusMonths(1L) }.toList()
 
     /**
      * Trips go back to null before each load. The previous job is cancelled so an older fetch
@@ -70,7 +70,7 @@ class CommuterRouteDetailViewModel(
         trips.value = null
         loadJob?.cancel()
         if (connectivityHelper.isConnected) {
-            loadJob = viewModelScope.launch { fetchServiceDays() }
+            loadJob = viewModelScope.launch { fetchServiceDaysAction(this@CommuterRouteDetailViewModel) }
         } else {
             trips.value = emptyList()
         }
@@ -125,13 +125,13 @@ class CommuterRouteDetailViewModel(
 
     override fun onTripSaved(trip: TripResponse.Trip) {
         viewModelScope.launch {
-            showTripAction(trip)
+            showTripAction(this@CommuterRouteDetailViewModel, trip)
         }
     }
 
     override fun onTripDeleted(trip: TripResponse.Trip) {
         viewModelScope.launch {
-            showTicketAction(trip)
+            showTicketAction(this@CommuterRouteDetailViewModel, trip)
         }
     }
 }

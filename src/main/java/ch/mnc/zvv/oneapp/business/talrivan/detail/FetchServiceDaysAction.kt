@@ -10,15 +10,16 @@ import timber.log.Timber
  */
 internal suspend fun fetchServiceDaysAction(viewModel: CommuterRouteDetailViewModel) {
     try {
-        val service = (viewModel.tripService.value as TripRepository)
+        val service = (viewModel.tripService as TripRepository)
+        // Without an upcoming outward journey that day, the return trips are fetched.
         val result = service.getCommuterTrips(
             route = viewModel.routeState.value,
-            today = viewModel.selectedDate.value,
-            manualRefresh = !viewModel.hasUpcomingDate.value
+            date = viewModel.selectedDate.value,
+            retour = !viewModel.hasUpcomingDate.value
         )
         viewModel.trips.value = result
     } catch (e: Exception) {
-        Timber.c.b(e)
+        Timber.e(e)
         viewModel.events.emit(ShowErrorEvent(Service.getError(e).errorText))
         viewModel.trips.value = emptyList()
     }

@@ -5,7 +5,7 @@ suspend fun CommuterRouteDetailViewModel.saveRoute(pauseError: suspend () -> Uni
     // success, null result or exception.
     events.emit(CommuterRouteEventKind.ShowLoading)
     try {
-        val route = tripRepositoryProvider.saveCommuterRoute(routeState.value)
+        val route = tripRepositoryProvider.updateRoute(routeState.value)
         if (route != null) {
             routeState.value = route
         } else {

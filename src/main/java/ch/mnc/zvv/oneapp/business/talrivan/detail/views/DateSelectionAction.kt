@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail.views
 
-import app.context.ResultUtils
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import java.time.LocalDate
 
@@ -14,8 +13,9 @@ class DateSelectionAction(
             // the one before.
             0 -> {
                 // A null result leaves the selection unchanged.
-                val nextDate =
-                    ResultUtils.elementAfter(viewModel.getCheckedDateList(), viewModel.selectedDate.value) as LocalDate?
+                val dates = viewModel.getCheckedDateList()
+                val position = dates.indexOf(viewModel.selectedDate.value)
+                val nextDate = if (position >= 0) dates.getOrNull(position + 1) else null
                 if (nextDate != null) viewModel.selectDate(nextDate)
             }
 
