@@ -31,7 +31,7 @@ public final class AddRouteCollector implements FlowCollector {
                 // the loading state.
                 this.activity.dismissLoadingDialog();
                 if (str != null) {
-                    A7.c_2.B0(str);
+                    utils.ContextUtils.showToast(str);
                     break;
                 }
                 break;

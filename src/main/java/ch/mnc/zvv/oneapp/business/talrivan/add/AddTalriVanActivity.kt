@@ -7,7 +7,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import androidx.compose.runtime.mutableStateOf
 import app.databinding.ComposeViewBinding2 as ComposeViewBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -20,9 +19,6 @@ class AddTalriVanActivity : BaseActivity2() {
 
     override fun toolbarTitle(): String = getString(R.string.title_section_commuter_routes)
 
-    /** True while a save runs; the screen shows a progress bar meanwhile. */
-    private val saving = mutableStateOf(false)
-
     private val viewModel: AddRouteViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -30,7 +26,7 @@ class AddTalriVanActivity : BaseActivity2() {
         val binding = ComposeViewBinding.inflate(layoutInflater)
         setContentBinding(binding)
         binding.composeView.setContent {
-            AddTalriVanScreen(viewModel = viewModel, loadingState = saving)
+            AddTalriVanScreen(viewModel = viewModel)
         }
 
         // Each collect suspends until its flow completes, so each stream gets its own coroutine.
@@ -38,13 +34,13 @@ class AddTalriVanActivity : BaseActivity2() {
         // saveRoute emits a failure's message (or null) to the save events, the saving flag to
         // the error events and the stored route to the close events.
         lifecycleScope.launch {
-            viewModel.saveEvents.collect { onError(it as String?) }
+            viewModel.saveEvents.collect(AddRouteCollector(this@AddTalriVanActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.errorEvents.collect { saving.value = it as Boolean }
+            viewModel.errorEvents.collect(AddRouteCollector(this@AddTalriVanActivity, 1))
         }
         lifecycleScope.launch {
-            viewModel.closeEvents.collect { onSaved(it as CommuterRoute?) }
+            viewModel.closeEvents.collect(AddRouteCollector(this@AddTalriVanActivity, 2))
         }
     }
 
@@ -56,7 +52,6 @@ class AddTalriVanActivity : BaseActivity2() {
     }
 
     private fun onError(message: String?) {
-        saving.value = false
         showErrorDialog(message ?: getString(R.string.add_route_error_save))
     }
 
