@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import databinding.ComposeViewBinding
+import app.databinding.ComposeViewBinding2 as ComposeViewBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -17,8 +17,7 @@ class AddTalriVanActivity : BaseActivity2() {
         val pushId by PreferenceDelegate<String>("push id for firebase cloud messaging v3")
     }
 
-    override val title: String
-        get() = getString(R.string.title_section_commuter_routes)
+    override fun toolbarTitle(): String = getString(R.string.title_section_commuter_routes)
 
     private val viewModel: AddRouteViewModel by viewModel()
 
@@ -32,14 +31,16 @@ class AddTalriVanActivity : BaseActivity2() {
 
         // Each collect suspends until its flow completes, so each stream gets its own coroutine.
         // Putting them in one launch would keep the later streams from ever being collected.
+        // saveRoute emits a failure's message (or null) to the save events, the saving flag to
+        // the error events and the stored route to the close events.
         lifecycleScope.launch {
-            viewModel.saveEvents.collect { onSaved(it) }
+            viewModel.saveEvents.collect(AddRouteCollector(this@AddTalriVanActivity, 0))
         }
         lifecycleScope.launch {
-            viewModel.errorEvents.collect { onError(it) }
+            viewModel.errorEvents.collect(AddRouteCollector(this@AddTalriVanActivity, 1))
         }
         lifecycleScope.launch {
-            viewModel.closeEvents.collect { onClose() }
+            viewModel.closeEvents.collect(AddRouteCollector(this@AddTalriVanActivity, 2))
         }
     }
 
@@ -50,8 +51,8 @@ class AddTalriVanActivity : BaseActivity2() {
         finish()
     }
 
-    private fun onError(errorCode: ErrorCode) {
-        showError(errorCode)
+    private fun onError(message: String?) {
+        showErrorDialog(message ?: getString(R.string.add_route_error_save))
     }
 
     private fun onClose() {
