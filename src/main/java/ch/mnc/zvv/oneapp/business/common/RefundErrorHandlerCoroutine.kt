@@ -5,8 +5,8 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import androidx.databinding.ObservableField
 
 class RefundErrorHandlerCoroutine(private val viewModel: RefundViewModel,
-                                  private val handleRefundError: (() -> Unit)?,
-                                  private val needRetry: ObservableField<ApiError?>) {
+                                  private val handleRefundError: (() -> Any)?,
+                                  private val needRetry: ObservableField<ApiError>) : suspend (ApiError) -> Boolean {
     /**
      * Returns true when the error was handled here and false so the caller handles it.
      */
@@ -28,4 +28,6 @@ class RefundErrorHandlerCoroutine(private val viewModel: RefundViewModel,
             }
         }
     }
+
+    override suspend fun invoke(error: ApiError): Boolean = run(error)
 }

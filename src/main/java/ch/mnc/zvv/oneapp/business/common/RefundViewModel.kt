@@ -1,10 +1,11 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import android.app.Application
+import android.text.Editable
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import context.AppContext
+import app.context.AppUtils as AppContext
 import app.core.PaymentUrls
 import di.Injections
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
@@ -16,6 +17,7 @@ import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
 import ch.datatrans.payment.paymentmethods.SavedReka
 import ch.datatrans.payment.paymentmethods.boncard.BoncardType
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
@@ -46,6 +48,7 @@ class RefundViewModel(
     val traveller: Traveller?
 ) : OffersViewModel(application) {
     var lastSuccessfulMfkSettingsApiCall: Long by PaymentUrls("last get MFK API call", 0)
+    var lastApiCall: Long by ::lastSuccessfulMfkSettingsApiCall
 
     val product: Product = productRefund.product
     var aplPayment = false
@@ -149,7 +152,7 @@ class RefundViewModel(
     /**
      * Relies on aplPayment having been set by the method initialiser above.
      */
-    val profileViewModel = if (aplPayment) ApplePayViewModel(application) else PaymentMethodViewModel(application, method, null, false, false, null, 420)
+    val profileViewModel = if (aplPayment) ApplePayViewModel(application) else PaymentMethodViewModel(application, method, null, false, false)
 
     val bonusState = Injections.inject(BonusViewModel2::class.java)
 
@@ -193,6 +196,10 @@ class RefundViewModel(
 
     val isSubmitting = ObservableBoolean(false)
 
+    fun onReceiptEmailEditorAction(text: Editable) {
+        receiptEmail.set(text.toString())
+    }
+
     val refundReasonText: String =
             novaSavOffer.refundReasonMessage ?: CommonUtils.getStringResource(R.string.untitled, "getString(...)")
 
@@ -200,7 +207,7 @@ class RefundViewModel(
      * receiptEmail and travellers.value must be set before calling, or the !! throws. Returns null
      * when the call yields no response.
      */
-    suspend fun submitRefund(busy: ObservableField<Boolean>, callback: ProductRefundOverviewCallback): RefundTicketResponse? {
+    suspend fun submitRefund(busy: ObservableField<ApiError>, callback: ProductRefundOverviewCallback?): RefundTicketResponse? {
         val params = mutableMapOf<String, Any?>().apply {
             this["offer_id"] = novaSavOffer.id
             this["receipt_email"] = receiptEmail.get()!!
@@ -213,8 +220,8 @@ class RefundViewModel(
             // names the current traveller and sends their address fields where present. Other
             // refunds send no person fields.
             if (productRefund is ProductRefund.SimpleTicket) with(productRefund.ticket.person!!) {
-                this["person_firstname"] = firstName
-                this["person_lastname"] = lastName
+                this@apply["person_firstname"] = firstName
+                this@apply["person_lastname"] = lastName
             }
             else if (productRefund is ProductRefund.Abo) {
                 this["person_firstname"] = travellers.value!!.firstname
