@@ -146,7 +146,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         }
         // The camera starts at the centre of the initial bounds at zoom 17. createLayout moves it
         // to the user if a location is known.
-        map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapViewModel.dataInfoRepository.mapInitialBounding.center, 17f))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(mapViewModel.dataInfoRepository.getMapInitialBounding().center, 17f))
         currentZoom = map.cameraPosition.zoom
         mapInstance = map
         // The layers hold only weak references, so they never keep the map alive after the

@@ -7,18 +7,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.DataInfoRepository
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.MapDataLayers
 import ch.mnc.zvv.oneapp.models.MapOptions
+import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.RTVehicle
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.ZonesHolder
 import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import di.lazyResolve
 import kotlinx.coroutines.launch
 
@@ -28,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 class MapViewModel2(app: Application) : UserViewModel(app) {
     val zonesHolder = lazyResolve(ZonesHolder::class.java)
-    val dataInfoRepository = lazyResolve(DataInfoRepository::class.java)
+    val dataInfoRepository: DataInfoRepository by lazyResolve(DataInfoRepository::class.java)
 
     val mapOptions = MapOptions()
 
@@ -96,6 +100,61 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     val zonesFilter = MutableLiveData<MapZonesFilter?>()
     val zonesLoading = MutableLiveData(false)
 
+    /** The layer preferences under the names the map screen and its loaders read them. */
+    val mapPreferences: MapOptions get() = mapOptions
+    val preferences: MapOptions get() = mapOptions
+    val stopsPref: MapOptions get() = mapOptions
+
+    /** The stop whose departures or address the map shows in its panel. */
+    val selectedStopItem = MutableLiveData<StopClusterItem?>()
+
+    /** The trip drawn in TRIP_SELECTED mode (the same field as tripSelection). */
+    val tripData: MutableLiveData<TripResponse.Trip?> get() = tripSelection
+    val tripLoading = MutableLiveData(false)
+
+    /** The departure the map was opened on, and the stop it leaves from. */
+    val mapDetail = MutableLiveData<DepartureElement?>()
+    val departureDetail = MutableLiveData<DepartureElement?>()
+    val departureStop = MutableLiveData<Stop?>()
+
+    /** A stop to select on the map as soon as it is known. */
+    val mapHighlight = MutableLiveData<Stop?>()
+
+    /** The zones filter under the name the map screen observes. */
+    val filterLiveData: MutableLiveData<MapZonesFilter?> get() = zonesFilter
+
+    /** The tile overlays of the data info (tariff zones, line network), once loaded. */
+    val mapLayers = MutableLiveData<MapDataLayers?>()
+    val mapDataLayers: MutableLiveData<MapDataLayers?> get() = mapLayers
+
+    /** The stops in the areas loaded so far, in the order they came. */
+    val stopsOnMap = MutableLiveData<Set<Stop>>(linkedSetOf())
+
+    /** True once the map is set up; null while the screen waits for it again. */
+    val mapLoaded = MutableLiveData<Boolean?>()
+
+    val currentPositionAddress = MutableLiveData<StopClusterItem?>()
+    val tappedAddress = MutableLiveData<StopClusterItem?>()
+
+    val mapTitle: LiveData<String> get() = modeTitle
+
+    fun onMapReady() {
+        mapLoaded.value = true
+    }
+
+    fun isMapReady(): Boolean = mapLoaded.value == true
+
+    suspend fun loadMapDataLayers() = MapLayersLoader(this).load()
+
+    /** Loads the stops inside the map's initial bounds. */
+    suspend fun loadStops() = BoundingBoxStopsLoader(this, dataInfoRepository.getMapInitialBounding())()
+
+    fun loadStopsInBoundingBox(bounds: LatLngBounds) {
+        viewModelScope.launch { BoundingBoxStopsLoader(this@MapViewModel2, bounds)() }
+    }
+
+    suspend fun fetchAddress(position: LatLng, showAsPopup: Boolean) = findStopItem(position, showAsPopup)
+
     fun loadLayersIfNeeded() {
         // A non-null layersLoaded means loading has already run. When the map options have no
         // layers, nothing is loaded.
@@ -103,7 +162,7 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
             return
         }
         viewModelScope.launch {
-            MapLayersLoader()
+            MapLayersLoader(this@MapViewModel2).load()
         }
     }
 
@@ -139,7 +198,7 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
 
     fun loadCurrentPosition() {
         viewModelScope.launch(CoroutineHelpers.mainContext) {
-            CurrentPositionLoader()
+            CurrentPositionLoader(this@MapViewModel2)()
         }
     }
 
@@ -149,7 +208,7 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
             return
         }
         viewModelScope.launch(CoroutineHelpers.mainContext) {
-            TappedPositionLoader(position)
+            TappedPositionLoader(this@MapViewModel2, position)()
         }
     }
 }

@@ -39,6 +39,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val viaEnabled = ObservableBoolean(false)
     val departureStop = ObservableField<Stop?>()
     val arrivalStop = ObservableField<Stop?>()
+    val destinationStop: ObservableField<Stop?> get() = arrivalStop
     val viaStop = ObservableField<Stop?>()
     val tripsLoaded = ObservableBoolean(false)
     val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())
@@ -81,6 +82,9 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val travelTime = tripSearch.departureMillis
 
     internal val seenTripContexts = mutableListOf<String?>()
+
+    /** Whether the search was opened for first class (BUNDLE_FORCE_1STCLASS). */
+    var isFirstClass = false
 
     /** The trip repository of [UserViewModel]. */
     internal val tripRepository: TripRepository get() = ticketRepository
@@ -259,3 +263,6 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     }
 
 }
+
+/** The trip search screen's view model under the name the screen uses. */
+typealias TimetableVM = TimetableViewModel
