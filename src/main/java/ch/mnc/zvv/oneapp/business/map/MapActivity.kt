@@ -56,7 +56,7 @@ import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
 import concurrency.PermitLock
 import contracts.AppResultContract
-import databinding.ActivityMapBinding
+import app.databinding.ActivityMapBinding
 import di.Dependencies
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -313,7 +313,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         showFromToButtons()
     }
 
-    fun showPanel(mode: MapMode, fragment: BaseFragment, tag: String?) {
+    fun showPanel(mode: MapMode, fragment: BaseFragment<*>, tag: String?) {
         // The previous marker is deselected before the new mode's observers run.
         refreshSelectedMarker()
         mapViewModel.mapMode.value = mode
@@ -370,7 +370,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         // generator is valid only until the next call.
         val self = inflater().inflate(R.layout.view_marker_stop, null, false)
 
-        iconGenerator.run {
+        iconGenerator.value.run {
             setContentView(self)
             setBackground(null)
         }
@@ -385,7 +385,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         self.findViewById<AppCompatImageView>(R.id.image).contentDescription =
             self.context.getString(if (selected) stop.markerSelectedAccessibility else stop.markerUnselectedAccessibility)
 
-        return iconGenerator
+        return iconGenerator.value
     }
 
     override fun onBackPressed() {
@@ -460,6 +460,8 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
             // These modes have no inner state to step back from.
             MapMode.WALKINGDISTANCE, MapMode.TRANSPORT -> finish()
+
+            MapMode.MOBILITY_STATION, MapMode.BIKES_STATIONS -> resetToDefault()
         }
     }
 
@@ -492,7 +494,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val mapBinding = DataBindingUtil.inflate<ActivityMapBinding>(layoutInflater, R.layout.activity_map, null, false)
+        val mapBinding = ActivityMapBinding.inflate(layoutInflater)
         mapBinding.map = mapViewModel
         setContentBinding(mapBinding)
 
@@ -743,7 +745,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         fragment?.run {
             viewModel().selectedStop.set(stopItem.stop)
         }
-        binding?.e()
+        binding?.executePendingBindings()
     }
 
     fun showFromToButtons() {

@@ -57,6 +57,16 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
   var zoom = 10f
   lateinit var googleMap: GoogleMap
 
+  /** The map once it is ready, null before. Setting it sets [googleMap]. */
+  var mapInstance: GoogleMap?
+    get() = if (::googleMap.isInitialized) googleMap else null
+    set(value) {
+      if (value != null) googleMap = value
+    }
+
+  /** The camera zoom the screen last saw. */
+  var currentZoom = 0f
+
   fun addLegEndpointMarkers(path: List<LatLng>, zIndex: Float, leg: TripResponse.Leg) {
     // Takes only the first and last point, so path must not be empty (first() throws on an empty
     // list). Index 0 labels the origin and index 1 the destination.
@@ -127,6 +137,8 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
       }
     }
   }
+
+  fun initMapFragment() = addMapFragment()
 
   fun addMapFragment() {
     mapFragment = SupportMapFragment.newInstance(GoogleMapOptions()).apply {
