@@ -6,14 +6,14 @@ import android.view.View
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TimetableHeaderBinding
+import app.databinding.TimetableBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 
 class HeaderScrollListener(
-    val binding: TimetableHeaderBinding,
-    val viewModel: TimetableBinding,
+    val binding: TimetableBinding,
+    val viewModel: TimetableViewModel,
     val activity: TimetableActivity) : RecyclerView.OnScrollListener() {
     
     /**

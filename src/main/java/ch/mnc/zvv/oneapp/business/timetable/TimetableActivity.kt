@@ -26,13 +26,13 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.extras.IntentContract
-import databinding.TimetableBinding
+import app.databinding.TimetableBinding
 import extensions.addLongClickForClipboardPaste
 import injection.lazyResolve
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.copyPair
+import app.context.AppUtils.copyPair
 
 class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActions {
     private lateinit var timetableOptionsResult: ActivityResultLauncher<Intent>
@@ -201,9 +201,9 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             // turns boats on. Otherwise the current options are left untouched.
             if (options != null) {
                 timetableViewModel.optionsObservable.set(options)
-            } else if (departureStop?.isZurichLakeBoatStop() == true && destinationStop?.isZurichLakeBoatStop() == true) {
+            } else if (departureStop?.isZurichLakeBoatStop == true && destinationStop?.isZurichLakeBoatStop == true) {
                 timetableViewModel.optionsObservable.set(
-                    TimetableOptions(option_boats = true)
+                    TimetableOptions(optionsTransportMeansBoat = true)
                 )
             }
             val viaStop = if (Build.VERSION.SDK_INT < 33) {

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.common.ItemTouchCallback
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.SavedTrip
-import databinding.TimetableBinding
+import app.databinding.TimetableBinding
 import kotlin.jvm.internal.Ref
 import utils.ContextUtils.showMessage
 

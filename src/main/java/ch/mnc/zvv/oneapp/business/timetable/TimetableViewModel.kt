@@ -37,15 +37,22 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     private val repositoryLazy: Lazy<ConnectionRepository> = org.koin.java.KoinJavaComponent.inject(ConnectionRepository::class.java)
 
     val viaEnabled = ObservableBoolean(false)
+    /** Whether the via field is shown (the options' optionsVia, mirrored on each search). */
+    val optionsVia: ObservableBoolean get() = viaEnabled
     val departureStop = ObservableField<Stop?>()
     val arrivalStop = ObservableField<Stop?>()
     val destinationStop: ObservableField<Stop?> get() = arrivalStop
+    val fromStop: ObservableField<Stop?> get() = departureStop
+    val toStop: ObservableField<Stop?> get() = arrivalStop
     val viaStop = ObservableField<Stop?>()
     val tripsLoaded = ObservableBoolean(false)
     val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())
+    val ticketsViewModelTrips: MutableLiveData<List<TripResponse.Trip>> get() = tripsLiveData
     val errorMessage = MutableLiveData<Int>()
     val loading = MutableLiveData<Boolean>(false)
     val reversed = ObservableField<Boolean>(false)
+    /** Whether the search header is collapsed by scrolling (the same field as reversed). */
+    val optionsPrice: ObservableField<Boolean> get() = reversed
     val optionsObservable = ObservableField<TimetableOptions>(TimetableOptions.loadTimetableOptions())
     /**
      * True when at least one of via, price or cheapest is enabled; it is refreshed through
