@@ -232,38 +232,38 @@ data class TripResponse constructor(
 
 	data class Leg(
 		@SerializedName("Origin") val origin: Stop,
-		@SerializedName("Destination") val destination: Stop?,
+		@SerializedName("Destination") val destination: Stop? = null,
 		val type: LegType,
-		val duration: IsoDuration,
-		@SerializedName("Product") val products: List<Product>?,
-		@SerializedName("Stops") val stopList: StopList?,
-		@SerializedName("Notes") val noteList: NoteList?,
-		val name: String?,
-		val direction: String?,
-		@SerializedName("PolylineGroup") private val polylineGroup: PolylineGroup?,
-		@SerializedName("GisRef") private val gisRef: GisRef?,
+		val duration: IsoDuration = IsoDuration(0L),
+		@SerializedName("Product") val products: List<Product>? = null,
+		@SerializedName("Stops") val stopList: StopList? = null,
+		@SerializedName("Notes") val noteList: NoteList? = null,
+		val name: String? = null,
+		val direction: String? = null,
+		@SerializedName("PolylineGroup") private val polylineGroup: PolylineGroup? = null,
+		@SerializedName("GisRef") private val gisRef: GisRef? = null,
 		@SerializedName("GisRoute") val gisRoute: GisRoute? = null,
-		@SerializedName("Messages") val messageList: MessageList?,
-		val dist: Int?,
-		@SerializedName("Freq") private val freq:Freq?,
-		@SerializedName("JourneyDetailRef") val journeyDetail: Ref?,
-		val cancelled: Boolean,
-		val partCancelled: Boolean
+		@SerializedName("Messages") val messageList: MessageList? = null,
+		val dist: Int? = null,
+		@SerializedName("Freq") private val freq:Freq? = null,
+		@SerializedName("JourneyDetailRef") val journeyDetail: Ref? = null,
+		val cancelled: Boolean = false,
+		val partCancelled: Boolean = false
 	) : Parcelable {
 
-		fun isWalk(): Boolean {
+		val isWalk: Boolean get() {
 			return LegType.WALK == type
 		}
-		fun isJNY(): Boolean {
+		val isJNY: Boolean get() {
 			return LegType.JNY == type
 		}
 		/**
 		 * Both pseudo end and pseudo connection legs count as arrivals, and no real leg type does.
 		 */
-		fun isArrival():Boolean{
+		val isArrival: Boolean get() {
 			return listOf(LegType.__PSEUDO_END_LEG, LegType.__PSEUDO_CONNECTION_LEG).contains(type)
 		}
-		fun isIntermediaryStop(): Boolean {
+		val isIntermediaryStop: Boolean get() {
 			return LegType.__PSEUDO_INTERMEDIARY_STOP == type
 		}
 		val transportName: String? get() {
@@ -835,68 +835,68 @@ data class TripResponse constructor(
 	data class Stop(
 		var name: String,
 
-		val time: String?,
+		val time: String? = null,
 
-		val rtTime: String?,
+		val rtTime: String? = null,
 
-		val date: String?,
+		val date: String? = null,
 
-		val rtDate: String?,
+		val rtDate: String? = null,
 
-		val track: String?,
+		val track: String? = null,
 
-		val rtTrack: String?,
+		val rtTrack: String? = null,
 
-		val depTime: String?,
+		val depTime: String? = null,
 
-		val rtDepTime: String?,
+		val rtDepTime: String? = null,
 
-		val depTrack: String?,
+		val depTrack: String? = null,
 
-		val rtDepTrack: String?,
+		val rtDepTrack: String? = null,
 
-		val depDate: String?,
+		val depDate: String? = null,
 
-		val rtDepDate: String?,
+		val rtDepDate: String? = null,
 
-		val arrTime: String?,
+		val arrTime: String? = null,
 
-		val rtArrTime: String?,
+		val rtArrTime: String? = null,
 
-		val arrDate: String?,
+		val arrDate: String? = null,
 
-		val rtArrDate: String?,
+		val rtArrDate: String? = null,
 
-		val type: StopType?,
+		val type: StopType? = null,
 
-		val lon: Double?,
+		val lon: Double? = null,
 
-		val lat: Double?,
+		val lat: Double? = null,
 
-		val id: String?,
+		val id: String? = null,
 
 		@SerializedName("Notes")
-		var noteList: NoteList?,
+		var noteList: NoteList? = null,
 
-		val alighting: Boolean?,
+		val alighting: Boolean? = null,
 
-		val trackNumber: String?,
+		val trackNumber: String? = null,
 
-		val rtTrackNumber: String?,
+		val rtTrackNumber: String? = null,
 
-		val didok: String?,
+		val didok: String? = null,
 
-		val extId: String?,
+		val extId: String? = null,
 
-		val cancelled: Boolean,
+		val cancelled: Boolean = false,
 
-		val cancelledDeparture: Boolean,
+		val cancelledDeparture: Boolean = false,
 
-		val cancelledArrival: Boolean,
+		val cancelledArrival: Boolean = false,
 
-		val mainMastExtId: String?,
+		val mainMastExtId: String? = null,
 
-		var isCurrentlocation: Boolean?,
+		var isCurrentlocation: Boolean? = null,
 
 		var hafasName: String? = null
 	) : Parcelable {

@@ -17,7 +17,7 @@ class LegStateMapper(val viewModel: LegViewModel, val type: Int) : (Any?) -> Any
             }
             // A cancelled leg is never shown. Without a live vehicle position, a JNY leg is always
             // shown. Otherwise the leg needs a current position that is not yet passed.
-            1 -> !viewModel.isCancelled && (if (viewModel.vehiclePosition.value != null || !viewModel.leg.isJNY()) {
+            1 -> !viewModel.isCancelled && (if (viewModel.vehiclePosition.value != null || !viewModel.leg.isJNY) {
                 val position = viewModel.currentPosition()
                 position != null && !position.isPassed()
             } else {
@@ -27,7 +27,7 @@ class LegStateMapper(val viewModel: LegViewModel, val type: Int) : (Any?) -> Any
                 val position = value as RealtimeVehiclePosition?
                 val leg = viewModel.leg
                 // True for arrival or walk legs, and whenever there is no ongoing position.
-                leg.isArrival() || leg.isWalk() || position == null || !position.isOngoing()
+                leg.isArrival || leg.isWalk || position == null || !position.isOngoing()
             }
             3 -> if (viewModel.currentPosition() != null) viewModel.accentColor else viewModel.leg.transportLineBackground
             4 -> {

@@ -60,12 +60,12 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                         val intermediaryLeg = Leg(
                             origin = Stop(
                                 name = stop.name,
-                                ti = stop.depTime,
+                                time = stop.depTime,
                                 rtTime = stop.rtDepTime,
                                 date = stop.depDate,
                                 rtDate = stop.rtDepDate,
-                                pl = stop.depTrack,
-                                rtPl = stop.rtDepTrack,
+                                track = stop.depTrack,
+                                rtTrack = stop.rtDepTrack,
                                 noteList = stop.noteList,
                                 alighting = stop.alighting,
                                 // TODO: check if cancelled, cancelledArrival, cancelledDeparture should be passed further
@@ -133,12 +133,12 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
         val pseudoLeg = Leg(
             origin = Stop(
                 name = leg.destination!!.name,
-                ti = trip.destination.time,
+                time = trip.destination.time,
                 rtTime = trip.destination.rtTime,
                 date = trip.destination.date,
                 rtDate = trip.destination.rtDate,
-                pl = trip.destination.track,
-                rtPl = trip.destination.rtTrack,
+                track = trip.destination.track,
+                rtTrack = trip.destination.rtTrack,
                 noteList = trip.destination.noteList,
                 alighting = trip.destination.alighting,
                 //  TODO: check if cancelled, cancelledArrival, cancelledDeparture should be passed further
