@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.R.string
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
@@ -19,6 +21,6 @@ class ShopMulticardsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater).also { setContentBinding(it) }
-        binding.composeView.setContent(content = androidx.compose.runtime.internal.e_2(ShopContentLambda(this, 2), true, 1056304392))
+        binding.composeView.setContent(content = composableLambdaInstance(1056304392, true, ShopContentLambda(this, 2, 0.toByte())) as @Composable () -> Unit)
     }
 }

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.R.string
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
@@ -25,7 +27,7 @@ class ShopTicketsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater).also { setContentBinding(it) }
-        binding.composeView.setContent(content = androidx.compose.runtime.internal.e_2(ShopContentLambda(this, 3), true, -488535746))
+        binding.composeView.setContent(content = composableLambdaInstance(-488535746, true, ShopContentLambda(this, 3, 0.toByte())) as @Composable () -> Unit)
         // Both launchers use the same contract and differ only in the callback kind, 0 or 1, which
         // tells the result which selection it answers. They are registered in onCreate because
         // registration must happen before the activity is started.

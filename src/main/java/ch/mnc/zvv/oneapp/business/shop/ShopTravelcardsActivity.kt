@@ -3,6 +3,8 @@ package ch.mnc.zvv.oneapp.business.shop
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.R.string
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
@@ -22,7 +24,7 @@ class ShopTravelcardsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater).also { setContentBinding(it) }
-        binding.composeView.setContent(content = androidx.compose.runtime.internal.e_2(ShopContentLambda(this, 4), true, -226063362))
+        binding.composeView.setContent(content = composableLambdaInstance(-226063362, true, ShopContentLambda(this, 4, 0.toByte())) as @Composable () -> Unit)
         // onResume follows this onCreate at once. While the state stays WITHOUT_SWISSPASS, the
         // activity therefore finishes right after starting the login screen.
         if (LoginStateHolder.loginState.value == LoginMethod.WITHOUT_SWISSPASS) {

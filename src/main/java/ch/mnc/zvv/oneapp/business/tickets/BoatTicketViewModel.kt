@@ -53,6 +53,14 @@ class BoatTicketViewModel(internal val item: BoatCruise.Item) : ViewModel() {
     internal val validityText: String?
     private val firstStop: BoatCruise.Stop? = item.stops?.firstOrNull()
 
+    /** The stop the screen starts with: the cruise's first stop. */
+    internal val initialValue: BoatCruise.Stop?
+        get() = firstStop
+
+    /** The date the screen starts with: the default selected date. */
+    internal val initialExtraValue: Calendar
+        get() = validUntil
+
     init {
         // Load the public holidays
         runBlocking {

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.setFragmentResult
@@ -13,6 +15,7 @@ import app.input.mainHandler
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.DataBindingBottomSheetFragment
 import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
+import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -26,17 +29,31 @@ class TicketSelectionSheet(
     val travellers: List<Traveller>?,
     val selectionInput: ShopSelection,
     val request: String
-) : DataBindingBottomSheetFragment() {
+) : DataBindingBottomSheetFragment<ComposeFrameBinding>() {
 
     companion object {
         private val BUNDLE_SELECTED_TRAVELLERS = "BUNDLE_SELECTED_TRAVELLERS"
+    }
+
+    /** Hands the selection, persons sorted by birth date, dogs and bikes, back to [request]. */
+    fun confirmSelection() {
+        val selected = shopViewModel.selectedTravellersLive.value ?: emptyList()
+        setFragmentResult(
+            request,
+            bundleOf(
+                "BUNDLE_TRAVELLERS" to ArrayList(selected.sortedBy { it.birthdate }.toList()),
+                "BUNDLE_DOGS" to shopViewModel.dogCount.value,
+                "BUNDLE_BIKES" to shopViewModel.bikeCount.value
+            )
+        )
+        dismiss()
     }
 
     /**
      * Created on first access from the constructor travellers, or from an empty list when those
      * are null.
      */
-    val shopViewModel: TravellerSelectionViewModel by viewModel {
+    val shopViewModel: TravellerSelectionViewModel2 by viewModel {
         parametersOf(travellers?.toMutableList() ?: emptyList<Traveller>(), selectionInput)
     }
 
@@ -48,7 +65,7 @@ class TicketSelectionSheet(
             val parcelableArrayList: Iterable<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
                 savedInstanceState.getParcelableArrayList<Traveller>(BUNDLE_SELECTED_TRAVELLERS)
             } else {
-                IntentBundleExtras.getTravellers(savedInstanceState, BUNDLE_SELECTED_TRAVELLERS)
+                IntentBundleExtras.getTravellers(savedInstanceState, BUNDLE_SELECTED_TRAVELLERS) as ArrayList<Traveller>?
             }
             if (parcelableArrayList != null) {
                 parcelableArrayList.forEach { traveller ->
@@ -60,24 +77,9 @@ class TicketSelectionSheet(
             DataBindingUtil.inflate(inflater, R.layout.compose_frame, container, false)
         bind(inflatedContentView)
 
-        (binding as ComposeFrameBinding?)?.composeView?.setContent {
-            TravellerSelectionContent(
-                viewModel = shopViewModel,
-                onConfirm = {
-                    val selected = shopViewModel.selectedTravellers.value ?: emptyList()
-                    setFragmentResult(
-                        request,
-                        bundleOf(
-                            "BUNDLE_TRAVELLERS" to ArrayList(selected.sortedBy { it.birthDate }.toList()),
-                            "BUNDLE_DOGS" to shopViewModel.selectedDogs.value,
-                            "BUNDLE_BIKES" to shopViewModel.selectedBikes.value
-                        )
-                    )
-                    dismiss()
-                },
-                onDismiss = { dismiss() }
-            )
-        }
+        (binding as ComposeFrameBinding?)?.composeView?.setContent(
+            composableLambdaInstance(-1795316283, true, ShopContentLambda(this, 7, 0.toByte())) as @Composable () -> Unit
+        )
 
         return inflatedContentView.root
     }
@@ -97,7 +99,7 @@ class TicketSelectionSheet(
         // list.
         outState.putParcelableArrayList(
             BUNDLE_SELECTED_TRAVELLERS,
-            ArrayList(shopViewModel.selectedTravellers.value ?: emptyList())
+            ArrayList(shopViewModel.selectedTravellersLive.value ?: emptyList())
         )
     }
 
