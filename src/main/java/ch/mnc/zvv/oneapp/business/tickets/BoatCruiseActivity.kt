@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Build
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.common.ViewModelCreator
@@ -29,7 +31,7 @@ class BoatCruiseActivity : BaseActivity2() {
         val deepLinksAddition = ComposeViewBinding2.inflate(layoutInflater)
         setContentBinding(deepLinksAddition)
         deepLinksAddition.composeView.setContent(
-            androidx.compose.runtime.internal.e_2(ShopContentLambda(this, 5, 0.toByte()), true, 244330215)
+            composableLambdaInstance(244330215, true, ShopContentLambda(this, 5, 0.toByte())) as @Composable () -> Unit
         )
     }
 

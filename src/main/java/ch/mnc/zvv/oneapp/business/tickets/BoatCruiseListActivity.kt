@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -23,15 +25,15 @@ class BoatCruiseListActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
         // Loading is launched before the content is set and runs in the view model's scope, not
         // the activity's.
-        viewModel.viewModelScope.launch(block = CruiseLoader(viewModel, null))
+        viewModel.viewModelScope.launch { viewModel.loadBoatCruises() }
         val deepLinksAddition = ComposeViewBinding2.inflate(layoutInflater)
         setContentBinding(deepLinksAddition)
         deepLinksAddition.composeView.setContent(
-            androidx.compose.runtime.internal.e_2(
-                BoatCruiseListComposable(this),
+            composableLambdaInstance(
+                1353335591,
                 true,
-                1353335591
-            )
+                BoatCruiseListComposable(this)
+            ) as @Composable () -> Unit
         )
     }
 }

@@ -4,6 +4,7 @@ import android.widget.Toast
 import app.api.interceptor.ApiClient
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.BoatCruise
 import timber.log.Timber
 
 /**
@@ -11,15 +12,15 @@ import timber.log.Timber
  */
 suspend fun TicketsViewModel2.loadBoatCruises() {
     try {
-        val boatCruiseList = ApiClient.api().getBoatCruiseList()
+        val boatCruiseList = ApiClient.api.getBoatCruiseList()
         ticketsState.emit(boatCruiseList)
     } catch (e: Exception) {
         // When toApiError yields null, the exception is swallowed and nothing is emitted.
         val apiError = ApiClient.toApiError(e)
         if (apiError != null) {
-            Timber.a("Service.api().getBoatCruiseList : ${apiError.message}")
+            Timber.e("Service.api().getBoatCruiseList : ${apiError.message}")
             // An empty list is emitted so observers still get a value after a mapped error.
-            ticketsState.emit(emptyList())
+            ticketsState.emit(emptyList<BoatCruise.Item>())
             Toast.makeText(AppUtils.getAppContext(), R.string.boatCruiseTitle, Toast.LENGTH_LONG).show()
         }
     }

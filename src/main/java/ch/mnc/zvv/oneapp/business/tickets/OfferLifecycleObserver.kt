@@ -26,7 +26,7 @@ class OfferLifecycleObserver(
                 if (event == Lifecycle.Event.ON_RESUME) {
                     // Becomes null when no offer is selected; if several are selected, the first
                     // one in the list is used.
-                    this.priceState.value = this.viewModel.getOffers().firstOrNull { it.selected.get() }
+                    this.priceState.value = this.viewModel.getAllItems().firstOrNull { it.isSelected.get() }
                 }
             }
         }

@@ -9,8 +9,10 @@ import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
+import ch.mnc.zvv.oneapp.business.timetable.loadTimetableOptions
 import ch.mnc.zvv.oneapp.business.timetable.TransferTimeSliderValue
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -21,6 +23,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
+import app.context.AppUtils
+import di.lazyResolve
 import timber.log.Timber
 
 class TicketOrderViewModel(
@@ -30,9 +34,9 @@ class TicketOrderViewModel(
 ) : AbstractOrderViewModel(application, novaOrder) {
 
     private val category = OrderType.TICKET
-    override fun orderCategory() = category
+    override fun orderType() = category
     private val service: NovaOffersParams by lazyResolve()
-    override fun paymentFlow() = ticketFlow
+    override fun buildPaymentFlow(): Flow<Any?> = ticketFlow
 
     val trip: MutableLiveData<TripResponse.Trip>
     val tripDescription: MutableLiveData<Spannable?>
@@ -71,16 +75,16 @@ class TicketOrderViewModel(
         arrayOf(
             offerSelection, //0
             couponCount, //1
-            novaOffers
+            novaOffers2
         )
     ) {
         // Payable only with a non-empty selection and total coupon discount not above the summed
         // prices. For example, prices 500 + 300 = 800 with discounts of 900 gives false.
         !offerSelection.value
-            .isNullOrEmpty() && couponsValid.value.orEmpty().sumByDouble {
+            .isNullOrEmpty() && couponList.value.orEmpty().sumOf {
             it.getDiscount(
-                novaOffers.value.orEmpty().map { offer -> offer.offer }).toDouble()
-        } <= novaOffers.value.orEmpty().sumBy { it.offer.price }
+                novaOffers2.value.orEmpty().map { offer -> offer.offer }).toDouble()
+        } <= novaOffers2.value.orEmpty().sumOf { it.offer.price }
     }
 
     private val ticketFlow: Flow<Nothing> = emptyFlow()
@@ -91,44 +95,44 @@ class TicketOrderViewModel(
     val sortedItems: List<TicketOptionViewModel>
 
     override val offerPrice: Int?
-        get() = novaOffers.value.orEmpty().sumBy { it.offer.price }
+        get() = novaOffers2.value.orEmpty().sumOf { it.offer.price }
     override val couponDiscount: Int?
         get() {
             // Null when coupons are unset, whereas `offerPrice` falls back to 0.
-            val couponsValue = couponsValid.value ?: return null
-            return couponsValue.sumBy { it.getDiscount(novaOffers.value.orEmpty().map { offer -> offer.offer }) }
+            val couponsValue = couponList.value ?: return null
+            return couponsValue.sumOf { it.getDiscount(novaOffers2.value.orEmpty().map { offer -> offer.offer }) }
         }
 
     override fun onCouponsChanged() {
         // Kickback is offered the full price only while the order is payable, otherwise 0.
-        getBonusViewModel().updateKickbackUse(if (canPayLiveData.value == true) offerPrice ?: 0 else 0)
+        bonusViewModel.updateKickbackUse(if (canPayLiveData.value == true) offerPrice ?: 0 else 0)
         updateDiscountText()
 
         firstOffer?.let {
-            firstOfferTime.value = getAppContext().getString(
+            firstOfferTime.value = AppUtils.getAppContext().getString(
                 R.string.next_offer,
                 it.validFromTime?.let { validFromTime -> DateUtils2.createFormat("HH:mm").format(validFromTime) }
             )
         }
 
         // A null offer list uses the plural text with a count of 0.
-        ticketCountText.value = if (novaOffers.value?.size == 1)
-            getAppContext().getString(
+        ticketCountText.value = if (novaOffers2.value?.size == 1)
+            AppUtils.getAppContext().getString(
                 R.string.offers_single_selected,
-                getRemainingPrice().formatAmount()
+                formatAmount(0, retrieveRemainingPrice())
             )
         else
-            getAppContext().getString(
+            AppUtils.getAppContext().getString(
                 R.string.offers_n_selected,
-                novaOffers.value?.size ?: 0,
-                getRemainingPrice().formatAmount()
+                novaOffers2.value?.size ?: 0,
+                formatAmount(0, retrieveRemainingPrice())
             )
 
         acceptedTermsCopy.value = acceptedTermsLiveData.value
     }
 
     suspend fun getTermsUrl(): String? {
-        return getSettingsRepository().getSettings()?.urls?.get("termsEtickets")
+        return tokenRepository.getSettings()?.urls?.get("termsEtickets")
     }
 
     init {
@@ -137,10 +141,10 @@ class TicketOrderViewModel(
         }
 
         // `novaOffers` must be filled before `firstOffer` below, which reads it.
-        novaOffers.value = travellerOffers
+        novaOffers2.value = travellerOffers
 
         // the next offer of today that is not valid yet
-        firstOffer = novaOffers.value.orEmpty().filter { offer ->
+        firstOffer = novaOffers2.value.orEmpty().filter { offer ->
             offer.offer.validFromTime
                 ?.let { DateUtils2.createLocalizedFormat().format(it) } == DateUtils2.formatTime(DateUtils2.createCalendar().timeInMillis)
         }
@@ -158,7 +162,7 @@ class TicketOrderViewModel(
         }
 
         // preselected travel class
-        selectedClass.value = novaOrder.preselectedClass
+        classTypeLiveData.value = novaOrder.preselectedClass
 
         // Auto-extension tickets are not shown on their own. Each main offer takes the first one
         // with equal `travellerUuids`.
@@ -192,12 +196,12 @@ class TicketOrderViewModel(
     suspend fun findNextTrip(
         notBefore: String?,
         notAfter: Boolean,
-        refresher: TimetableSummaryRefreshCoroutine
+        refresher: suspend () -> Unit
     ) {
         val options = TimetableOptions.loadTimetableOptions()
-        val trip = getTicketRepository().searchTripsDefault(
-            traveller.value?.birthdate,
-            traveller.value?.hasHalfFare,
+        val trip = ticketRepository.searchTripsDefault(
+            phoneNumberState.value?.birthdate,
+            phoneNumberState.value?.hasHalfFare,
             this.trip.value!!.origin.id!!,
             this.trip.value!!.destination.id!!,
             notBefore?.takeIf(String::isNotBlank)?.split(",")?.firstOrNull(),
@@ -212,7 +216,7 @@ class TicketOrderViewModel(
             if (options.optionsMinimumTransferTime == TransferTimeSliderValue.NORMAL || options.optionsNoChange) null else options.optionsMinimumTransferTime.minutes,
             options.optionsWalkToFirstAndFromLastStop.toInt(),
             null
-        ).trips.firstOrNull { trip ->
+        )?.trips?.firstOrNull { trip ->
             // departures up to two minutes ago are still accepted
             trip.firstNonWalkLeg.origin.rtOrDateTime?.let { it >= DateUtils2.createCalendar().timeInMillis - 120000L } == true
         }
@@ -234,25 +238,25 @@ class TicketOrderViewModel(
         // A null or blank uuid leaves any existing `trip_uuid` in the params.
         tripUuid?.takeIf { it.isNotBlank() }?.let { uuid -> params["trip_uuid"] = uuid }
         // A null response returns false and leaves all state untouched.
-        val response = service.fetchNovaOffers(params) ?: return false
+        val response = NovaOffersParams.fetchNovaOffers(params) ?: return false
         // The server message is shown even when the offers update normally.
         response.message?.let { errorMessage3.value = it }
-        val newOffers = novaOffers.value.orEmpty().map { travellerOffer ->
+        val newOffers = novaOffers2.value.orEmpty().map { travellerOffer ->
             val (traveller, oldOffer) = travellerOffer
             // A replacement must list this traveller's uuid and match the old offer. The first
             // such offer wins.
             val found =
                 response.offers.find { offer -> offer.travellerUuids.orEmpty().contains(traveller.uuid) && offer.isSameOffer(oldOffer) }
                     ?: run {
-                        Timber.c("could not find suitable offer for $travellerOffer from ${response.offers}")
-                        errorMessage.postValue("Internal error, cannot find suitable offer in updated offers - for ${traveller.uuid}")
+                        Timber.w("could not find suitable offer for $travellerOffer from ${response.offers}")
+                        errorMessage3.postValue("Internal error, cannot find suitable offer in updated offers - for ${traveller.uuid}")
                         // This `return` exits `fetchUpdatedOffers` itself with true, so
                         // `novaOffers` keeps the old list and the caller's refresher still runs.
                         return true
                     }
             TravellerOffer(traveller, found)
         }
-        novaOffers.value = newOffers
+        novaOffers2.value = newOffers
         onCouponsChanged()
         return true
     }

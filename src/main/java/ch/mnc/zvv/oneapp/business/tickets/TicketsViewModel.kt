@@ -29,6 +29,7 @@ import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import offers.findOffer
@@ -45,7 +46,7 @@ class TicketsViewModel(
     private val durationOverride: Int?,
     private val initialTravellers: List<Traveller>?
 ) : AbstractOrderViewModel(appContext, novaOffers, novaOrder) {
-    override val orderType = OrderType.TICKET
+    override fun orderType() = OrderType.TICKET
     private val novaOffersParams by inject<NovaOffersParams>(NovaOffersParams::class.java)
     private val shopPurchaseRepo by inject<ShopPurchaseRepository>(ShopPurchaseRepository::class.java)
     internal var acceptedTerms by BooleanPreference("accepted terms tickets", false)
@@ -67,7 +68,7 @@ class TicketsViewModel(
         when {
             // Zero classes occurs only when there are no offers.
             classCount.get() == 0 -> null
-            novaOffers.any { it.klass == preferredClass() } -> preferredClass()
+            novaOffers.any { it.klass == productClass } -> productClass
             else -> novaOffers.first().klass
         }
     )
@@ -124,7 +125,7 @@ class TicketsViewModel(
     /**
      * Emits whenever any of these sources changes, with no combining of values.
      */
-    override val paymentFlow = merge(
+    override fun buildPaymentFlow(): Flow<Any?> = merge(
         selectedClass.asFlow(), selectedPeriod.asFlow(),
         travellers.asFlow(), validFromTime.asFlow(), firstPurchase.asFlow()
     )
@@ -161,19 +162,19 @@ class TicketsViewModel(
         zonesFilter.value = MapZonesFilter.fromOrder(novaOrder, novaOffers)
     }
 
-    override fun getOfferPrice(): Int? {
+    override val offerPrice: Int? get() {
         // Sums the chosen traveller offers. An empty or null list gives 0, never null.
         return (novaOffers2.value ?: emptyList()).sumBy { it.offer.price }
     }
 
-    override fun getCouponDiscount(): Int? {
+    override val couponDiscount: Int? get() {
         // Only the first promo code is applied.
-        return (promoCode.value?.firstOrNull())?.getDiscount(
+        return (couponList.value?.firstOrNull())?.getDiscount(
             (novaOffers2.value
                 ?: emptyList()).map { it.offer })
     }
 
-    override fun getClassTypeLiveData(): MutableLiveData<ProductOptionsClass?> = selectedClass
+    override val classTypeLiveData: MutableLiveData<ProductOptionsClass?> get() = selectedClass
 
     override fun onCouponsChanged() {
         val travellers = travellers.value ?: emptyList()
@@ -371,7 +372,7 @@ class TicketsViewModel(
             countMatters = classUpgradeDayPass
         )
         return TravellerTicketViewModel(
-            getApp(),
+            getApplication(),
             traveller,
             validFromTime.value,
             offer?.price,
@@ -402,7 +403,7 @@ class TicketsViewModel(
                     novaOffers.first().descriptionHeaderLines,
                     novaOffers.first().viaKey(novaOffers.isNotEmpty() && novaOffers.any { it.isCityTicket }),
                     durationOverride,
-                    orderType
+                    orderType()
                 )
             )
         }
@@ -510,5 +511,5 @@ class TicketsViewModel(
     }
 
     suspend fun fetchTermsUrl(): String? =
-        settingsRepository.getSettings()?.urls?.get("termsEtickets")
+        tokenRepository.getSettings()?.urls?.get("termsEtickets")
 }
