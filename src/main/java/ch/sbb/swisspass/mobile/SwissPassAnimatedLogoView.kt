@@ -108,11 +108,14 @@ class SwissPassAnimatedLogoView(context: Context, attrs: AttributeSet?) :
   private var cellSize = 0
   private var offsetY = 0
   private var offsetX = 0
-  private val animationDuration: Long = 500
+  internal val animationDuration: Long = 500
   private var highlightIndex = 0
   private var animatedScale = 0f
-  private var animator: ValueAnimator? = null
-  private var animating = false
+
+  /** The scale of the highlighted cross in the current frame. */
+  internal val progress: Float get() = animatedScale
+  internal var animator: ValueAnimator? = null
+  internal var animating = false
   private val densityScale: Int
 
   init {
@@ -140,7 +143,7 @@ class SwissPassAnimatedLogoView(context: Context, attrs: AttributeSet?) :
     canvas?.drawRect(x + width / 2 - width / 8, y, x + width / 2 + width / 8, y + height, paint)
   }
 
-  private fun startAnimation() {
+  internal fun startAnimation() {
     // Picked once per attach. Every frame of this animator, forward and reversed, scales the same
     // cross.
     this.highlightIndex = Random.nextInt(gridPositions.size)

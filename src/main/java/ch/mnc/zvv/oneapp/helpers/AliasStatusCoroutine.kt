@@ -11,7 +11,7 @@ internal suspend fun SwissPassLoginManager.runAliasStatus(
 ) {
     // Waits for checkAliasStatus on the background dispatcher; block is resumed only on success.
     suspendCancellableCoroutine<Boolean> { continuation ->
-        CoroutineHelpers.appScope.launch(businessService.value.bgDispatcher) {
+        CoroutineHelpers.appScope.launch(businessService.value.background) {
             checkAliasStatus(continuation)
         }
     }.let { success ->

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-public final class FetchContinuation extends j5.c_2 {
+public final class FetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
 
@@ -10,7 +10,7 @@ public final class FetchContinuation extends j5.c_2 {
 
     final SwissPassSession this$0;
 
-    public FetchContinuation(SwissPassSession session, i5.d_2 completion) {
+    public FetchContinuation(SwissPassSession session, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.this$0 = session;
     }

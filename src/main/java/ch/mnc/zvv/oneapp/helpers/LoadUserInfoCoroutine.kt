@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
  * Loads the SwissPass user info and passes the result on to the UI thread
  */
 suspend fun loadUserInfoCoroutine(manager: SwissPassLoginManager, block: CancellableContinuation<Boolean>) {
-    val info: B1_2 = manager.swissPassLoginClient.requestUserInfo()
+    val info: B1_2 = manager.swissPassLoginClient.value.requestUserInfo()
     val appServices = manager.appServices
     // User info is stored and handed to spmHelper before the UI-thread handler gets the result.
     appServices.userInfo = info.d

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-public final class MergeContinuation extends j5.c_2 {
+public final class MergeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     boolean Z$0;
 
@@ -14,7 +14,7 @@ public final class MergeContinuation extends j5.c_2 {
 
     final SwissPassSession this$0;
 
-    public MergeContinuation(SwissPassSession session, j5.c_2 completion) {
+    public MergeContinuation(SwissPassSession session, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = session;
     }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.helpers;
 
-public final class RefreshContinuation extends j5.c_2 {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
 
@@ -10,7 +10,7 @@ public final class RefreshContinuation extends j5.c_2 {
 
     final SwissPassSession this$0;
 
-    public RefreshContinuation(SwissPassSession session, j5.c_2 completion) {
+    public RefreshContinuation(SwissPassSession session, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.this$0 = session;
     }

@@ -19,7 +19,7 @@ suspend fun searchNovaCustomerCoroutine(manager: SwissPassLoginManager, ckm: Str
         }
     } catch (e: Exception) {
         // Error feedback touches dialogs, so it runs on the main dispatcher.
-        withContext(manager.businessService.main) {
+        withContext(manager.businessService.value.main) {
             handleApiErrorCoroutine(manager, e)
         }
     }

@@ -11,8 +11,7 @@ suspend fun SwissPassLoginCoroutine(spManager: SwissPassLoginManager, continuati
     val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
     val loginParams = ch.sbb.spc.o0_2()
     val loginResult = loginClient.requestLogin(loginParams) as ch.sbb.spc.y1_2
-    spManager.getSpmHelper()
-    SpmHelper.handleResult(loginResult)
+    spManager.spmHelper.onRequestResult(loginResult)
 
     val resultTask = LoginResultTask(
         spManager,

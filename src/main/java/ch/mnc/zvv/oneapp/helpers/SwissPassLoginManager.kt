@@ -30,11 +30,11 @@ class SwissPassLoginManager(val activity: BaseActivity) {
     val cicoService: Lazy<CicoCallback> = inject(CicoCallback::class.java)
     val appServices: LogoutHandler by inject(LogoutHandler::class.java)
     val spmHelper: SwissPassSession by inject(SwissPassSession::class.java)
-    val swissPassLoginClient: SwissPassLoginClient by inject(SwissPassLoginClient::class.java)
+    val swissPassLoginClient: Lazy<SwissPassLoginClient> = inject(SwissPassLoginClient::class.java)
     val swissPassMobileClient: Lazy<SwissPassMobileClient> = inject(SwissPassMobileClient::class.java)
     val paymentRepository: Lazy<TravellerRepository> = inject(TravellerRepository::class.java)
     val orderRepository: Lazy<UserProfileRepository> = inject(UserProfileRepository::class.java)
-    val businessService: CicoBusiness by inject(CicoBusiness::class.java)
+    val businessService: Lazy<CicoBusiness> = inject(CicoBusiness::class.java)
 
     /**
      * Set by searchNovaCustomerCoroutine. runNovaSearch treats a non-null value as a found
@@ -108,7 +108,7 @@ class SwissPassLoginManager(val activity: BaseActivity) {
         // Resumes with true only if novaCustomer is non-null when the background coroutine in
         // appScope runs.
         return suspendCancellableCoroutine { continuation ->
-            appScope.launch(businessService.background) {
+            appScope.launch(businessService.value.background) {
                 continuation.resume(novaCustomer != null)
             }
         }

@@ -2,19 +2,17 @@ package ch.mnc.zvv.oneapp.helpers
 
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import kotlinx.coroutines.CancellableContinuation
-import tasks.DispatchTask
 
 /**
- * This follows the same order as login: handleResult runs here, then DispatchTask kind 4 receives
- * the continuation on the UI thread.
+ * This follows the same order as login: the result is recorded here, then RequestDispatchRunnable
+ * receives the continuation on the UI thread.
  */
 suspend fun SwissPassLogoutCoroutine(spManager: SwissPassLoginManager, continuation: CancellableContinuation<Boolean>): Unit {
     val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
     val logoutResult = loginClient.requestLogout() as ch.sbb.spc.l0_2
-    spManager.getSpmHelper()
-    SpmHelper.handleResult(logoutResult)
+    spManager.spmHelper.onRequestResult(logoutResult)
 
-    val dispatchTask = DispatchTask(4, spManager, continuation, false)
+    val dispatchTask = RequestDispatchRunnable(spManager, logoutResult, continuation, 1)
     spManager.activity.runOnUiThread(
         dispatchTask
     )

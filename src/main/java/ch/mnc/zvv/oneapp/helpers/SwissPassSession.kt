@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers
 
 import app.util.AppHelpers
+import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.CicoBusiness
 import ch.mnc.zvv.oneapp.business.services.LogoutHandler
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -90,6 +91,38 @@ class SwissPassSession {
     /** Keeps [traveller] in step with the login state. */
     fun loginStateCollector(): FlowCollector<LoginMethod?> = FlowCollector {
         traveller = repository.value.findMainTraveller()
+    }
+
+    /** Runs the SwissPass login from [activity]; true once the user is logged in. */
+    suspend fun prepareSession(activity: BaseActivity): Boolean {
+        val manager = SwissPassLoginManager(activity)
+        return suspendCancellableCoroutine { continuation ->
+            appScope.launch(dispatchers.value.ioDispatcher) { SwissPassLoginCoroutine(manager, continuation) }
+        }
+    }
+
+    /**
+     * Checks the SwissPass session of the logged-in main traveller: true while a token can be had.
+     * A session that can no longer give a token is logged out from [activity].
+     */
+    suspend fun isSessionValid(activity: BaseActivity): Boolean {
+        val userId = repository.value.findMainTraveller()?.userId ?: return false
+        val response = loginClient.value.requestToken()
+        logError(response)
+        val valid = errorCodeName(response) == null
+        if (!valid) {
+            Timber.w("SwissPass session of $userId on ${activity.javaClass.simpleName} ended, logging out")
+            deactivateAndLogout()
+        }
+        return valid
+    }
+
+    /** Loads the SwissPass user info of the logged-in user and keeps it for the app. */
+    suspend fun loadUserInfo(): UserInfoResponse {
+        val info = loginClient.value.requestUserInfo()
+        services.value.userInfo = info.info
+        botRun(info)
+        return info
     }
 
     /** Logs out of SwissPass and clears the user's data. */

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 suspend fun SwissPassSession.loadTravellerState() {
 	System.currentTimeMillis()
 	
-	mobileClient.value.setAutomaticallyAdjustBrightness(false)
+	mobileClient.value.automaticallyAdjustBrightness = false
 	System.currentTimeMillis()
 
 	traveller = repository.value.findMainTraveller()

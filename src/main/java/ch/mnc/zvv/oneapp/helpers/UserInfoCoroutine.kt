@@ -16,8 +16,8 @@ internal suspend fun SwissPassLoginManager.checkCustomer(
     val zipcode = result.d!!.zipcode!!
     // block is resumed only when the customer search reports success.
     suspendCancellableCoroutine<Boolean> { continuation ->
-        CoroutineHelpers.appScope.launch(businessService.value.bgDispatcher) {
-            searchNovaCustomer(ckmNumber, zipcode, continuation)
+        CoroutineHelpers.appScope.launch(businessService.value.background) {
+            searchNovaCustomerCoroutine(this@checkCustomer, ckmNumber, zipcode, continuation)
         }
     }.let { success ->
         if (success) block.resume(true)

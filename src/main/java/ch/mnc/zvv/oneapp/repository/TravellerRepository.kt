@@ -79,6 +79,9 @@ class TravellerRepository(val travellerDao: TravellerDao) {
 
     suspend fun findMainTraveller(): Traveller? = travellerDao.findMainTraveller()
 
+    /** The mobile number the logged-in user gave SwissPass, null when none is known. */
+    suspend fun loadPhoneNumber(): String? = appSettings.loadUserInfo().info?.contactMobilePhoneNumber
+
     /** The travellers that may check in. */
     suspend fun getZalririxTravellers(): List<Traveller> = getTravellers().filter { it.isEnabledOnZalririx }
 

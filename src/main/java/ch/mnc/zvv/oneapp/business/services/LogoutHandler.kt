@@ -30,7 +30,7 @@ class LogoutHandler {
         paymentRepo.loadAllPaymentMethods()
             .filter { paymentMethod ->
                 paymentMethod.aliasPaymentMethod.type == PaymentMethodType.CEMBRA_PAY ||
-                        paymentMethod.isHTA
+                        paymentMethod.isHTA()
             }
             .forEach { paymentMethod ->
                 paymentRepo.deletePaymentMethod(paymentMethod)

@@ -1,0 +1,31 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.sbb.swisspass.mobile.B1_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+
+/**
+ * Handles the user info answer of a login on the UI thread: an error gets the login error feedback
+ * and resumes [block] with false. Otherwise the NOVA customer of the SwissPass is looked up, and
+ * the login is finished with it (main traveller, profile, payment method).
+ */
+fun SwissPassLoginManager.loadUserInfoResult(info: B1_2, block: CancellableContinuation<Boolean>) {
+    var loaded = false
+    handleLoginError(info) { loaded = true }
+    if (!loaded) {
+        block.resume(false)
+        return
+    }
+    CoroutineHelpers.appScope.launch(businessService.value.background) {
+        suspendCancellableCoroutine<Boolean> { customerContinuation ->
+            CoroutineHelpers.appScope.launch(businessService.value.background) {
+                checkCustomer(info, customerContinuation)
+            }
+        }
+        withContext(businessService.value.main) { runSwissPassLoginEnd(block) }
+    }
+}
