@@ -99,6 +99,11 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         cicoService.lastCheckedDate = null
     }
 
+    /** Stores the given travellers, each as [saveTraveller] does; null stores nothing. */
+    suspend fun updateTravellers(travellers: List<Traveller>?) {
+        travellers?.forEach { saveTraveller(it) }
+    }
+
     suspend fun updateMainTraveller(profile: NovaCustomer) {
         // With no main traveller stored, a new one marked as main is created and saved.
         findMainTraveller()?.let { mapCustomerToTraveller(profile, it) }

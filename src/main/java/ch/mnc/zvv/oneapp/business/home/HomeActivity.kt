@@ -60,7 +60,7 @@ class HomeActivity : RequestActivity() {
     val viewModel: HomeMotdViewModel by viewModel()
     val viewModelSyncDelegate: Lazy<AboPushNotificationRepository> = inject()
     var displayedWarningLog: List<Int> by IntListPreference("displayed warning PMS", 1)
-    val resultLauncher = registerForActivityResult(IntentContract(9), ActivityResultHandler(this, 20))
+    val resultLauncher = registerForActivityResult(IntentContract(9)) { ActivityResultHandler(this, 20).onResult(it) }
     lateinit var drawerMotd: PopupWindow
 
     override fun onLocationReady() {

@@ -21,7 +21,7 @@ class ProfileViewModel3(application: Application) :
      * The repository and pendingTravellers are read before launching, so the update uses the
      * values from call time, even if they are null.
      */
-    override fun loadData() {
+    fun loadData() {
         val repository = travellerRepository
         val removedItems = pendingTravellers
         // appScope rather than viewModelScope, so the update continues after this view model is

@@ -8,7 +8,7 @@ internal suspend fun travellerStoreCoroutine(
     traveller: Traveller,
     block: CancellableContinuation<Unit>
 ) {
-    viewModel.travellerRepository().saveTraveller(traveller)
+    viewModel.travellerRepository.saveTraveller(traveller)
     // The waiting caller resumes once saving finishes; if saveTraveller throws, block is not
     // resumed here.
     block.resumeWith(Result.success(Unit))

@@ -14,7 +14,7 @@ class TravellersViewModel(application: Application) : AbstractViewModel(applicat
     var callback: TravellerCallback? = null
     val loadedTravellers = MyObservableArrayList<Any>()
 
-    override fun reload() {
+    fun reload() {
         // Copied to locals so the coroutine uses the values from the time of the call, even if
         // travellers is reassigned later.
         val repository = travellerRepository
