@@ -3,12 +3,13 @@ package ch.sbb.swisspass.mobile
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
-import app.core.FingerprintUtil
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat as FingerprintUtil
 import app.dispatch2.TaggedRunnable
-import fingerprint.FingerprintAuthListener
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback as FingerprintAuthListener
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import signal.CancelToken
+import androidx.core.os.CancellationSignal as CancelToken
 
 class FingerprintUiHelper(val fingerprintHelper: FingerprintUtil, val icon: ImageView, val statusText: TextView, val dialogFragment: FingerprintDialogFragment) : FingerprintAuthListener() {
   var cancellation: CancelToken? = null
@@ -30,12 +31,12 @@ class FingerprintUiHelper(val fingerprintHelper: FingerprintUtil, val icon: Imag
     showStatus(icon.resources.getString(R.string.screen_lock_ios_fingerprint_error))
   }
 
-  override fun onAuthenticationHelp(helpString: CharSequence) {
+  override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
     LOGGER.info("fingerprint authentication help")
     showStatus(helpString)
   }
 
-  override fun onAuthenticationSucceeded(result: com.ralderel.sdk.core.internal.notification.call.activity.a_2) {
+  override fun onAuthenticationSucceeded(result: AuthenticationResult) {
     LOGGER.info("fingerprint authentication ok")
     statusText.removeCallbacks(resetRunnable)
     icon.setImageResource(R.drawable.ic_fingerprint_success)

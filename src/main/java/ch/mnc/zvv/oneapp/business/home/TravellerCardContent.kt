@@ -11,19 +11,19 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.font.v
+import androidx.compose.ui.text.font.FontWeight
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Traveller
 import lambdas.IntentHelper
@@ -55,8 +55,8 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start,
             ) {
-                Text(text = traveller.lastname, color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.n)
-                Text(text = traveller.firstname, color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.n)
+                Text(text = traveller.lastname, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium)
+                Text(text = traveller.firstname, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium)
                 // The birthdate line is shown only when a birthdate exists; there is no
                 // placeholder line without one.
                 traveller.birthdate?.let {
@@ -64,14 +64,14 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
                     // Locale.ROOT keeps the upper-casing independent of the device locale. For
                     // example "female" becomes "F"; a null gender gives an empty suffix.
                     val gender = traveller.gender?.uppercase(Locale.ROOT)?.take(1) ?: ""
-                    Text(text = "$formatTime $gender", color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.l)
+                    Text(text = "$formatTime $gender", color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.bodySmall)
                 }
             }
-            Spacer(modifier = RowScope.a(this, Modifier))
+            Spacer(modifier = Modifier.weight(1.0f))
             val builder = AnnotatedString.Builder()
             builder.append("Swiss")
             // Only "Pass" gets the pushed span style, while "Swiss" keeps the default text style.
-            val pushStyleIndex = builder.pushStyle(SpanStyle(fontWeight = v.h))
+            val pushStyleIndex = builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
             try {
                 builder.append("Pass")
             } finally {
@@ -80,9 +80,9 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
             val annotatedString = builder.toAnnotatedString()
             Text(
                 text = annotatedString,
-                modifier = Modifier.semantics(mergeDescendants = false, properties = ScreenCallbacks(7)),
-                color = MaterialTheme.colorScheme.b,
-                style = MaterialTheme.typography.l,
+                modifier = Modifier.semantics { heading() },
+                color = MaterialTheme.colorScheme.onPrimary,
+                style = MaterialTheme.typography.bodySmall,
             )
         }
     }
@@ -93,9 +93,9 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
         verticalArrangement = Spacings.sectionArrangement,
         horizontalAlignment = Alignment.Start,
     ) {
-        Text(text = IntentHelper.stringResource(R.string.title_fahrkarten), style = MaterialTheme.typography.n)
-        Text(text = IntentHelper.stringResource(R.string.earlier_fahrkarten), style = MaterialTheme.typography.k)
-        LoginPrompt(q0_2.q(), MaterialTheme.colorScheme.a, onClick = ClickActions(20))
+        Text(text = IntentHelper.stringResource(R.string.title_fahrkarten), style = MaterialTheme.typography.labelMedium)
+        Text(text = IntentHelper.stringResource(R.string.earlier_fahrkarten), style = MaterialTheme.typography.bodyMedium)
+        LoginPrompt(Modifier.fillMaxWidth(), MaterialTheme.colorScheme.primary, onClick = ClickActions(20))
     }
 }
 
@@ -110,7 +110,7 @@ fun RowScope.TravellerCardButtonContent(traveller: Traveller) {
         // The description joins the full name and the card title, so screen readers announce whose
         // card this icon belongs to.
         Image(
-            painter = androidx.work.impl.s_2.G(R.drawable.ic_chevron_right),
+            painter = painterResource(R.drawable.ic_chevron_right),
             contentDescription = "${traveller.fullname}, ${IntentHelper.stringResource(R.string.title_travellercard)}",
         )
     }
