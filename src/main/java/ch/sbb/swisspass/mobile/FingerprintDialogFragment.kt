@@ -18,11 +18,10 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.core.FingerprintUtil
-import app.notification.BrowserOpenerHolder
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat as FingerprintUtil
+import ch.sbb.swisspass.mobile.FingerprintDialogViews as BrowserOpenerHolder
 import app.ui2.ClickDispatcher
-import fingerprint.FingerprintCallback
-import signal.CancelToken
+import androidx.core.os.CancellationSignal as CancelToken
 import views.ViewLookup
 
 class FingerprintDialogFragment : DialogFragment() {
@@ -111,11 +110,9 @@ class FingerprintDialogFragment : DialogFragment() {
     (binding.title as TextView).text = screenLockInfoText
     val helper: FingerprintUiHelper = fingerprintUIHelper
     val fingerprintHelper: FingerprintUtil = helper.fingerprintHelper
-    val context = fingerprintHelper.context
     // Listening starts only when fingerprint hardware is present and a fingerprint is enrolled.
-    val manager: FingerprintManager? = FingerprintUtil.getFingerprintManager(context)
-    val isAvailable: Boolean = manager != null && manager.isHardwareDetected &&
-      FingerprintUtil.getFingerprintManager(context)?.hasEnrolledFingerprints() == true
+    val isAvailable: Boolean = fingerprintHelper.isHardwareDetected &&
+      fingerprintHelper.hasEnrolledFingerprints()
     FingerprintUiHelper.LOGGER.info("fingerprint isAvailable $isAvailable")
     if (!isAvailable) {
       return
@@ -124,9 +121,7 @@ class FingerprintDialogFragment : DialogFragment() {
     val cancellation = CancelToken()
     helper.cancellation = cancellation
     helper.cancelled = false
-    val cancellationSignal = cancellation.getSignalObject() as CancellationSignal
-    FingerprintUtil.getFingerprintManager(fingerprintHelper.context)
-      ?.authenticate(null, cancellationSignal, 0, FingerprintCallback(helper), null)
+    fingerprintHelper.authenticate(null, 0, cancellation, helper, null)
     helper.icon.setImageDrawable(helper.defaultIcon)
   }
 
@@ -150,6 +145,6 @@ class FingerprintDialogFragment : DialogFragment() {
     (binding.button as Button).setTextColor(textColor)
     (binding.container as LinearLayout).setBackgroundColor(backgroundColor)
     (binding.status as TextView).setTextColor(statusColor)
-    fingerprintUIHelper = FingerprintUiHelper(FingerprintUtil(requireActivity(), 1), binding.icon as ImageView, binding.status as TextView, this)
+    fingerprintUIHelper = FingerprintUiHelper(FingerprintUtil.from(requireActivity()), binding.icon as ImageView, binding.status as TextView, this)
   }
 }
