@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodAliasSync
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
-import ch.mnc.zvv.oneapp.business.common.ResourceType
+import ch.mnc.zvv.oneapp.business.common.OrderType as ResourceType
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.common.StopListViewModel
@@ -75,7 +75,7 @@ class CicoActionLambda(
                 val journey = if (Build.VERSION.SDK_INT < 33) {
                     extras.getParcelable<Parcelable>("BUNDLE_JOURNEY")
                 } else {
-                    BundleArgs.cicoJourney(extras) as Parcelable?
+                    BundleArgs.getCicoJourney(extras) as Parcelable?
                 }
                 val args = arrayOf<Any?>(journey!!)
                 org.koin.core.parameter.ParametersHolder(args.toMutableList())
@@ -87,7 +87,7 @@ class CicoActionLambda(
             // Only CloseTracker resolutions of the current status are run. Other
             // NotReadyResolution kinds are left as they are.
             2 -> run {
-                (target as CicoViewModel).cicoService.tracking().status().resolutions().forEach { resolution: NotReadyResolution? ->
+                (target as CicoViewModel).cicoService.journeyModel.sessionManager.activeTrackers.forEach { resolution ->
                     if (resolution is NotReadyResolution.CloseTracker) {
                         resolution()
                     }
@@ -125,14 +125,14 @@ class CicoActionLambda(
                     (if (Build.VERSION.SDK_INT < 33) {
                         it.getSerializable("request") as StopRequestType?
                     } else {
-                        BundleArgs.request(it)
+                        BundleArgs.getRequest(it)
                     }) as StopRequestType?
                 }
                 val stop = activity.intent.extras?.let {
                     (if (Build.VERSION.SDK_INT < 33) {
                         it.getParcelable<Parcelable>("refinable id")
                     } else {
-                        BundleArgs.refinableStop(it) as Parcelable?
+                        BundleArgs.getRefinableStop(it) as Parcelable?
                     }) as Stop?
                 }
                 val arguments = arrayOf<Any?>(request, stop)
@@ -143,7 +143,7 @@ class CicoActionLambda(
                 val stopNamesAndDistances = if (Build.VERSION.SDK_INT < 33) {
                     extras.getSerializable("stop names and distances")
                 } else {
-                    BundleArgs.stopNamesAndDistances(extras)
+                    BundleArgs.getStopNamesAndDistances(extras)
                 }
                 val args = arrayOf<Any?>(stopNamesAndDistances!!)
                 org.koin.core.parameter.ParametersHolder(args.toMutableList())
@@ -157,19 +157,19 @@ class CicoActionLambda(
                 val offerGroups = if (sdkInt < 33) {
                     offerExtras.getParcelableArrayList<Parcelable>("BUNDLE_NOVA_RELATION_OFFER_GROUP")
                 } else {
-                    BundleArgs.novaRelationOfferGroups(offerExtras)
+                    BundleArgs.getNovaRelationOfferGroups(offerExtras)
                 }
                 val resourceExtras = activity.intent.extras!!
                 val resourceType = if (sdkInt < 33) {
                     resourceExtras.getSerializable("BUNDLE_RESOURCE_TYPE") as ResourceType?
                 } else {
-                    BundleArgs.resourceType(resourceExtras)
+                    BundleArgs.getResourceType(resourceExtras)
                 }
                 val orderExtras = activity.intent.extras!!
                 val novaOrder = if (sdkInt < 33) {
                     orderExtras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER")
                 } else {
-                    BundleExtras.novaOrder(orderExtras) as Parcelable?
+                    BundleExtras.getNovaOrder(orderExtras) as Parcelable?
                 }
                 val travellerExtras = activity.intent.extras!!
                 // Offer groups, resource type and order must be present. The selected travellers
@@ -181,7 +181,7 @@ class CicoActionLambda(
                     if (sdkInt < 33) {
                         travellerExtras.getParcelableArrayList<Parcelable>("SELECTED_TRAVELLERS")
                     } else {
-                        BundleExtras.selectedTravellers(travellerExtras)
+                        IntentBundleExtras.getTravellers(travellerExtras, "SELECTED_TRAVELLERS")
                     }
                 )
                 org.koin.core.parameter.ParametersHolder(args.toMutableList())
@@ -202,7 +202,7 @@ class CicoActionLambda(
                     (if (Build.VERSION.SDK_INT < 33) {
                         it.getParcelable<Parcelable>("BUNDLE_ROUTE")
                     } else {
-                        BundleArgs.route(it) as Parcelable?
+                        BundleArgs.getRoute(it) as Parcelable?
                     }) as CommuterRoute?
                 }
                 val args = arrayOf<Any?>(route)
@@ -218,7 +218,7 @@ class CicoActionLambda(
                     (if (Build.VERSION.SDK_INT < 33) {
                         it.getParcelable<Parcelable>("BUNDLE_ROUTE")
                     } else {
-                        BundleArgs.route(it) as Parcelable?
+                        BundleArgs.getRoute(it) as Parcelable?
                     }) as CommuterRoute?
                 }
                 val args = arrayOf<Any?>(route)
@@ -229,7 +229,7 @@ class CicoActionLambda(
                 val departureOptions = if (Build.VERSION.SDK_INT < 33) {
                     extras.getParcelable<Parcelable>("departure_options")
                 } else {
-                    BundleArgs.departureOptions(extras) as Parcelable?
+                    BundleArgs.getDepartureOptions(extras) as Parcelable?
                 }
                 val args = arrayOf<Any?>(departureOptions!!)
                 org.koin.core.parameter.ParametersHolder(args.toMutableList())
@@ -266,7 +266,7 @@ class CicoActionLambda(
                     (if (Build.VERSION.SDK_INT < 33) {
                         it.getParcelable<Parcelable>("trip")
                     } else {
-                        IntentBundleExtras.savedTrip(it) as Parcelable?
+                        IntentBundleExtras.getSavedTrip(it) as Parcelable?
                     }) as SavedTrip?
                 }
                 // A missing trip throws here, so the flow never starts out holding null.
@@ -323,13 +323,13 @@ class CicoActionLambda(
                     // networks below are required.
                     intent.getParcelableExtra<Parcelable>("from")
                 } else {
-                    IntentBundleExtras.fromStop(intent) as Parcelable?
+                    IntentBundleExtras.getFromStop(intent) as Parcelable?
                 }
                 val extras = activity.intent.extras!!
                 val localNetworks = if (sdkInt < 33) {
                     extras.getSerializable("lokalnetze")
                 } else {
-                    IntentBundleExtras.localNetworks(extras)
+                    IntentBundleExtras.getLocalNetworks(extras)
                 }
                 val arguments = arrayOf<Any?>(fromStop, localNetworks!!)
                 org.koin.core.parameter.ParametersHolder(arguments.toMutableList())
@@ -339,7 +339,7 @@ class CicoActionLambda(
                 val multicard = if (Build.VERSION.SDK_INT < 33) {
                     extras.getParcelable<Parcelable>("BUNDLE_MULTICARD")
                 } else {
-                    IntentBundleExtras.multicardParcel(extras) as Parcelable?
+                    IntentBundleExtras.getMulticardParcel(extras) as Parcelable?
                 }
                 val args = arrayOf<Any?>(multicard!!)
                 org.koin.core.parameter.ParametersHolder(args.toMutableList())
@@ -355,7 +355,7 @@ class CicoActionLambda(
                     if (Build.VERSION.SDK_INT < 33) {
                         extras.getParcelable<Parcelable>("INTERACTION_GROUP")
                     } else {
-                        IntentBundleExtras.interactionGroup(extras) as Parcelable?
+                        IntentBundleExtras.getInteractionGroup(extras) as Parcelable?
                     }
                 )
                 org.koin.core.parameter.ParametersHolder(args.toMutableList())

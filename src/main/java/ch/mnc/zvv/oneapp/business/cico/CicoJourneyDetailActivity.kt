@@ -10,19 +10,22 @@ import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.models.CicoJourney
 import app.databinding.CicoSummaryBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
+import androidx.databinding.DataBindingUtil
 
 class CicoJourneyDetailActivity : BaseActivity2() {
 
     override fun getToolbarTitle(): String = getString(R.string.cico_journey_detail_title)
 
-    val viewModel: CicoJourneyViewModel3 by viewModel(parameters = CicoActionLambda(this, 0))
+    @Suppress("UNCHECKED_CAST")
+    val viewModel: CicoJourneyViewModel3 by viewModel(parameters = CicoActionLambda(this, 0) as ParametersDefinition)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentBinding(CicoSummaryBinding.inflate(layoutInflater).apply { summary = viewModel })
-        (binding as CicoSummaryBinding?)?.container?.let { container ->
-            container.viewTreeObserver.addOnGlobalLayoutListener(DepartureBooleanListener(container, 0))
+        setContentBinding(DataBindingUtil.inflate<CicoSummaryBinding>(layoutInflater, R.layout.cico_journey_detail_activity, null, false).apply { setSummary(viewModel) })
+        (binding as CicoSummaryBinding?)?.legsContainer?.let { container ->
+            container.viewTreeObserver.addOnGlobalLayoutListener(ChildLayoutListener(container, 0))
         }
     }
 

@@ -26,7 +26,7 @@ class CicoJourneyViewModel3(application: Application, journey: CicoJourney) :
             description.value =
                 String.format(
                     "%s (%s, %s)",
-                    (phoneNumberState.value as Traveller?)?.getFullname(),
+                    (phoneNumberState.value as Traveller?)?.fullname,
                     journey.getFareDisplayName(),
                     journey.getTravelClass()
                 ) +
