@@ -13,7 +13,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.CicoJourney
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.os.bundleOf
-import databinding.CicoReportSubmenuBinding
 
 /**
  * The journey arrives through the constructor and is not stored in the fragment arguments.
@@ -37,9 +36,9 @@ class ReportCicoSubmenuFragment(val journey: CicoJourney) : BottomSheetDialogFra
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = CicoReportSubmenuBinding.inflate(inflater, container, false)
-        unbinder = ButterKnife.bind(this, binding.root)
-        return binding.root
+        val view = inflater.inflate(R.layout.cico_report_submenu, container, false)
+        unbinder = ButterKnife.bind(this, view)
+        return view
     }
 
     override fun onDestroyView() {
