@@ -27,7 +27,7 @@ internal class CicoLoginResultCoroutine(
             LoginActivity.startForResult(loginToCicoResult, activity)
         } else if (activity.isDeviceRooted()) {
             OfferUtils.showAlert(activity, 2131952080)
-        } else if (!owner.cicoService.journeyModel.settings.isEnabled.value) {
+        } else if (!owner.cicoService.journeyModel.isReady()) {
             OfferUtils.showAlert(activity, 2131952005)
         } else {
             OnboardingCicoActivity.start(activity)

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
@@ -85,5 +86,11 @@ class OnboardingCicoActivity : BaseActivity2() {
             this,
             CallbackDispatcher(this, 16),
         )
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, OnboardingCicoActivity::class.java))
+        }
     }
 }
