@@ -2,10 +2,11 @@
 # fullcheck.sh [OUT]: compile EVERY file under src/main/java of the current worktree (ignoring
 # excluded-sources.txt) and write per-file kotlinc error counts to OUT (default target/fullcheck.tsv),
 # the raw log to target/fullcheck.log. Only kotlinc runs (it stops before javac when any Kotlin
-# file fails), so Java files show errors only where kotlinc reports them.
+# file fails), so Java files show errors only where kotlinc reports them. A decompiled Compose file
+# whose rewrite stands beside it as <Name>Compose.kt stays out, as it does from the build.
 root=$(git rev-parse --show-toplevel); cd "$root"
 out=${1:-target/fullcheck.tsv}
-: > /tmp/empty-excludes.txt
+(cd src/main/java && find . -name '*Compose.kt' | sed 's|^\./||; s|Compose\.kt$|.kt|' | while read f; do [ -f "$f" ] && echo "$f"; done) > /tmp/empty-excludes.txt
 mvn -B -o compile -Dexcluded.sources=/tmp/empty-excludes.txt > target/fullcheck.log 2>&1
 SRC="$root/target/generated-sources/included/"
 grep -oP "^\[ERROR\] (file://)?\K$SRC\S+?\.(kt|java)" target/fullcheck.log | sed "s|$SRC||" | sort | uniq -c | awk '{print $2"\t"$1/2}' > "$out"
