@@ -1,9 +1,10 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityContent
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
+import ch.mnc.zvv.oneapp.models.AccessibilityLegend as AccessibilityLegendUiModel
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -64,23 +65,23 @@ class CicoComposableLambda : (Composer, Int) -> Unit {
      * here.
      */
     @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(composer: Composer, changed: Int) {
+    private val content = @Composable {
         when (kind) {
             0 -> BeOutToggleCard(
-                visible = this.flag,
-                onMoreInfoClick = this.firstArgument as () -> Unit,
-                onToggle = this.secondArgument as () -> Unit,
-                composer,
-                updateChangedFlags(433)
+                enabled = this.flag,
+                onConfirm = this.firstArgument as () -> Unit,
+                onAction = this.secondArgument as () -> Unit,
             )
 
             else -> AccessibilityContent(
                 accessibilityLegends = this.firstArgument as Flow<List<AccessibilityLegendUiModel>>,
-                isOpen = this.flag,
+                brokenLink = this.flag,
                 accessibilityContactMenuViewModel = this.secondArgument as AccessibilityViewModel,
-                composer,
-                updateChangedFlags(1)
             )
         }
+    } as (Composer, Int) -> Unit
+
+    override operator fun invoke(composer: Composer, changed: Int) {
+        content(composer, changed)
     }
 }
