@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.cico
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.Modifier
 import app.journey.CicoState
-import lambdas.CheckInOutAction
 
 /** Makes the modifier clickable as a button that triggers check-in or check-out. */
 class CheckInOutModifier(
@@ -20,7 +19,8 @@ class CheckInOutModifier(
         return p1.clickable(
             enabled = !isCheckInEnabled,
             role = androidx.compose.ui.semantics.Role.Button,
-            onClick = CheckInOutAction(state, onCheckOut, onCheckIn, 6),
+            // Checked in, the tap checks out; in any other state it checks in.
+            onClick = { if (state == CicoState.CHECKED_IN) onCheckOut() else onCheckIn() },
         )
     }
 }
