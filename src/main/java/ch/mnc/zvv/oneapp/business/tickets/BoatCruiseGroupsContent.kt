@@ -4,7 +4,14 @@ import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.painterResource
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -12,13 +19,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
-import app.context.LoadingIndicator
-import app.input.ContextDrawables
+import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import app.theme.Arrangements
-import app.theme.Dimens
+import theme.Dimens
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import lambdas.IntentHelper
 
 /**
  * Boat cruise items grouped by [BoatCruise.Group]; shows a loading indicator while the items are null.
@@ -34,11 +39,11 @@ fun BoatCruiseGroupsContent(
         verticalArrangement = Arrangements.content,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        ContextDrawables { BoatCruiseIntro(context) }
+        Card { BoatCruiseIntro(context) }
         // A null list means the items are still loading. An empty list shows only the intro,
         // without the indicator.
         if (items == null) {
-            LoadingIndicator(modifier = Modifier.padding(vertical = Dimens.loaderPadding))
+            LoadingIndicator(modifier = Modifier.padding(vertical = Dimens.large))
         } else {
             // Groups appear in enum declaration order. Within a group, items sort by ascending
             // priorityLevel, and ties keep their list order.
@@ -60,16 +65,70 @@ fun BoatCruiseGroupsContent(
                     // one shared selectedItem, so at most one item is selected overall.
                     val onItemSelected = remember { { item: BoatCruise.Item -> selectedItem.value = item } }
                     val onItemClosed = remember { { _: BoatCruise.Item -> selectedItem.value = null } }
-                    IntentHelper(
+                    BoatCruiseGroup(
                         title,
                         groupItems,
                         onItemSelected,
                         onItemClosed,
                         { BoatCruiseGroupIcon() },
-                        { item: BoatCruise.Item -> BoatCruiseItemRow(item, context) }
+                        { item: BoatCruise.Item -> BoatCruiseItemContent(context, item) }
                     )
                 }
             }
+        }
+    }
+}
+
+/** The introduction above the groups. */
+@Composable
+private fun BoatCruiseIntro(context: Context) {
+    Text(
+        context.getString(R.string.boat_cruise_intro),
+        Modifier.padding(Dimens.padding),
+        style = MaterialTheme.typography.bodyMedium
+    )
+}
+
+/** The icon in front of every group title. */
+@Composable
+private fun BoatCruiseGroupIcon() {
+    Icon(painterResource(R.drawable.ic_boat_group), null)
+}
+
+/**
+ * One group: its [title], then each item's header; tapping a header opens the item's content
+ * through [onItemSelected], tapping it again closes it through [onItemClosed].
+ */
+@Composable
+private fun BoatCruiseGroup(
+    title: String,
+    items: List<BoatCruise.Item>,
+    onItemSelected: (BoatCruise.Item) -> Unit,
+    onItemClosed: (BoatCruise.Item) -> Unit,
+    icon: @Composable () -> Unit,
+    itemContent: @Composable (BoatCruise.Item) -> Unit
+) {
+    val opened = remember { androidx.compose.runtime.mutableStateOf<BoatCruise.Item?>(null) }
+    Column(Modifier.fillMaxWidth().padding(horizontal = Dimens.horizontalPadding)) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            icon()
+            Text(title, Modifier.padding(start = Dimens.medium), style = MaterialTheme.typography.titleMedium)
+        }
+        items.forEach { item ->
+            Row(
+                Modifier.fillMaxWidth().clickable {
+                    if (opened.value == item) {
+                        opened.value = null
+                        onItemClosed(item)
+                    } else {
+                        opened.value = item
+                        onItemSelected(item)
+                    }
+                }.padding(vertical = Dimens.medium)
+            ) {
+                BoatCategoryHeader(item)
+            }
+            if (opened.value == item) itemContent(item)
         }
     }
 }

@@ -18,17 +18,18 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import buttons.ActionButton
+import androidx.compose.material3.TextButton as ActionButton
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import dividers.Separator
+import androidx.compose.material3.HorizontalDivider as Separator
 import theme.Arrangements
 import theme.Dimensions
 
 /**
  * Displays the layout of a boat cruise item.
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun BoatCruiseItemContent(
     context: Context,
@@ -51,13 +52,13 @@ fun BoatCruiseItemContent(
             ) {
                 // duration text
                 Text(
-                    text = stringResource(R.string.cruise_duration, item.duration),
+                    text = stringResource(R.string.cruise_duration, item.duration.orEmpty()),
                     color = colorResource(R.color.text_primary_inverted),
                     style = MaterialTheme.typography.bodyMedium
                 )
                 // price text
                 Text(
-                    text = stringResource(R.string.cruise_price_from, item.priceFrom),
+                    text = stringResource(R.string.cruise_price_from, item.priceFrom.orEmpty()),
                     color = colorResource(R.color.text_primary_inverted),
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -70,7 +71,7 @@ fun BoatCruiseItemContent(
             // The click action is remembered per context and item, so it is rebuilt only when one
             // of them changes, not on every recomposition.
             ActionButton(
-                onClick = remember(context, item) { SwitchedAction(10, context, item) },
+                onClick = remember(context, item) { SwitchedAction(10, context, item) } as () -> Unit,
                 modifier = Modifier,
                 content = {
                     Text(
