@@ -2,7 +2,6 @@ package payment.xml
 
 import ch.datatrans.payment.exception.BackendException
 import functions.ButtonAction
-import io.sentry.config.a_2
 import kotlin.jvm.internal.Lambda
 import results.AuthorizationResult
 
@@ -18,11 +17,11 @@ class AuthorizationCall(
         // Failures while sending happen outside the try, so they reach the caller unwrapped.
         val xml = gateway.sendRequest(url, xmlBody, "text/xml")
         try {
-            val errorCode = a_2.k(xml, "errorCode", true)
-            val acqErrorCode = a_2.k(xml, "acqErrorCode", true)
-            val errorMessage = a_2.k(xml, "errorMessage", true)
-            val errorDetail = a_2.k(xml, "errorDetail", true)
-            val transactionId = a_2.k(xml, "uppTransactionId", true)
+            val errorCode = XmlValues.value(xml, "errorCode", true)
+            val acqErrorCode = XmlValues.value(xml, "acqErrorCode", true)
+            val errorMessage = XmlValues.value(xml, "errorMessage", true)
+            val errorDetail = XmlValues.value(xml, "errorDetail", true)
+            val transactionId = XmlValues.value(xml, "uppTransactionId", true)
 
             // Any one of these three fields marks the reply as an error, even with a valid
             // response code.
@@ -38,15 +37,15 @@ class AuthorizationCall(
             }
 
             // Fails when the response code is missing or not numeric.
-            a_2.k(xml, "responseCode", false)!!.toInt()
+            XmlValues.value(xml, "responseCode", false)!!.toInt()
 
-            val alias = a_2.k(xml, "aliasCC", true)
-            a_2.k(xml, "maskedCC", true)
-            val uppTransactionId = a_2.k(xml, "uppTransactionId", true)
+            val alias = XmlValues.value(xml, "aliasCC", true)
+            XmlValues.value(xml, "maskedCC", true)
+            val uppTransactionId = XmlValues.value(xml, "uppTransactionId", true)
 
-            val requestData = a_2.j("request", xml)
+            val requestData = XmlValues.attributes("request", xml)
             // Request values replace response values with the same key.
-            val data = a_2.j("response", xml).toMutableMap()
+            val data = XmlValues.attributes("response", xml).toMutableMap()
             data.putAll(requestData)
 
             return AuthorizationResult(alias, uppTransactionId, data)

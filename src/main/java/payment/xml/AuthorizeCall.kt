@@ -4,7 +4,6 @@ import app.payment3.PaymentDetails
 import app.payment3.AuthorizeRequest
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import io.sentry.config.a_2
 import payment.result.AuthorizeResult
 import payment.xml.buildXML
 
@@ -37,11 +36,11 @@ internal class AuthorizeCall(
             "text/xml"
         )
         try {
-            val backendErrorCode = a_2.k(response, "errorCode", true)
-            val backendAcqErrorCode = a_2.k(response, "acqErrorCode", true)
-            val backendErrorMessage = a_2.k(response, "errorMessage", true)
-            val backendErrorDetail = a_2.k(response, "errorDetail", true)
-            val uppTransactionId = a_2.k(response, "uppTransactionId", true)
+            val backendErrorCode = XmlValues.value(response, "errorCode", true)
+            val backendAcqErrorCode = XmlValues.value(response, "acqErrorCode", true)
+            val backendErrorMessage = XmlValues.value(response, "errorMessage", true)
+            val backendErrorDetail = XmlValues.value(response, "errorDetail", true)
+            val uppTransactionId = XmlValues.value(response, "uppTransactionId", true)
 
             // Any one of code, message or detail marks a failure; acqErrorCode alone does not.
             if (backendErrorCode != null || backendErrorMessage != null || backendErrorDetail != null) {
@@ -66,8 +65,8 @@ internal class AuthorizeCall(
             // A missing uppTransactionId or redirectUrl throws NullPointerException, also wrapped
             // below.
             return AuthorizeResult(
-                a_2.k(response, "uppTransactionId", false)!!,
-                a_2.k(response, "redirectUrl", false)!!
+                XmlValues.value(response, "uppTransactionId", false)!!,
+                XmlValues.value(response, "redirectUrl", false)!!
             )
         } catch (ex: BackendException) {
             throw ex

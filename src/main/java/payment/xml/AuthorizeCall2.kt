@@ -25,11 +25,11 @@ class AuthorizeCall2(
         // rewrapped as parse errors.
         val responseXml = client.sendRequest(endpoint, requestBody, "text/xml")
         try {
-            val errorCode = io.sentry.config.a_2.k(responseXml, "errorCode", true)
-            val acqErrorCode = io.sentry.config.a_2.k(responseXml, "acqErrorCode", true)
-            val errorMessage = io.sentry.config.a_2.k(responseXml, "errorMessage", true)
-            val errorDetail = io.sentry.config.a_2.k(responseXml, "errorDetail", true)
-            val transactionId = io.sentry.config.a_2.k(responseXml, "uppTransactionId", true)
+            val errorCode = XmlValues.value(responseXml, "errorCode", true)
+            val acqErrorCode = XmlValues.value(responseXml, "acqErrorCode", true)
+            val errorMessage = XmlValues.value(responseXml, "errorMessage", true)
+            val errorDetail = XmlValues.value(responseXml, "errorDetail", true)
+            val transactionId = XmlValues.value(responseXml, "uppTransactionId", true)
             // Any error field in the response marks the request as failed.
             if (errorCode != null || errorMessage != null || errorDetail != null) {
                 throw BackendException(
@@ -46,11 +46,11 @@ class AuthorizeCall2(
             } else {
                 // Boolean.parseBoolean yields false for a missing or non-"true" value.
                 val requires2FAConfirmation = java.lang.Boolean.parseBoolean(
-                    io.sentry.config.a_2.k(responseXml, "requires2FAConfirmation", true),
+                    XmlValues.value(responseXml, "requires2FAConfirmation", true),
                 )
                 // A null id makes !! throw, which the generic catch reports as an unparseable
                 // response.
-                val uppTransactionId = io.sentry.config.a_2.k(responseXml, "uppTransactionId", false)!!
+                val uppTransactionId = XmlValues.value(responseXml, "uppTransactionId", false)!!
                 return AuthorizeResult(uppTransactionId, requires2FAConfirmation)
             }
         } catch (e: BackendException) {

@@ -4,7 +4,6 @@ import app.payment3.PaymentDetails
 import app.payment3.AuthorizeRequest
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import io.sentry.config.a_2
 import payment.result.RegistrationResult
 import payment.xml.buildXML
 
@@ -35,11 +34,11 @@ internal class AuthorizeTokenCall(
             "text/xml"
         )
         try {
-            val backendErrorCode = a_2.k(response, "errorCode", true)
-            val backendAcqErrorCode = a_2.k(response, "acqErrorCode", true)
-            val backendErrorMessage = a_2.k(response, "errorMessage", true)
-            val backendErrorDetail = a_2.k(response, "errorDetail", true)
-            val uppTransactionId = a_2.k(response, "uppTransactionId", true)
+            val backendErrorCode = XmlValues.value(response, "errorCode", true)
+            val backendAcqErrorCode = XmlValues.value(response, "acqErrorCode", true)
+            val backendErrorMessage = XmlValues.value(response, "errorMessage", true)
+            val backendErrorDetail = XmlValues.value(response, "errorDetail", true)
+            val uppTransactionId = XmlValues.value(response, "uppTransactionId", true)
 
             // Any of code, message or detail marks a failure; acqErrorCode alone never does.
             if (backendErrorCode != null || backendErrorMessage != null || backendErrorDetail != null) {
@@ -62,11 +61,11 @@ internal class AuthorizeTokenCall(
 
             // If either field is missing, NullPointerException is thrown and wrapped as a parse
             // failure below.
-            val transactionId = a_2.k(response, "uppTransactionId", false)!!
-            val token = a_2.k(response, "token", false)!!
+            val transactionId = XmlValues.value(response, "uppTransactionId", false)!!
+            val token = XmlValues.value(response, "token", false)!!
             // Null for every other method, and it may still be null for Klarna.
             val klarnaParams = if (paymentMethod == PaymentMethodType.KLARNA) {
-                a_2.k(response, "paymentMethodCategories", true)
+                XmlValues.value(response, "paymentMethodCategories", true)
             } else null
 
             return RegistrationResult(transactionId, token, klarnaParams)

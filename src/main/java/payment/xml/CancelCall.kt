@@ -1,7 +1,6 @@
 package payment.xml
 
 import ch.datatrans.payment.exception.BackendException
-import io.sentry.config.a_2
 import payment.cancel.CancelServiceRequest
 import payment.xml.buildXML
 
@@ -24,11 +23,11 @@ internal class CancelCall(
             "application/xml"
         )
         try {
-            val backendErrorCode = a_2.k(response, "errorCode", true)
-            val backendAcqErrorCode = a_2.k(response, "acqErrorCode", true)
-            val backendErrorMessage = a_2.k(response, "errorMessage", true)
-            val backendErrorDetail = a_2.k(response, "errorDetail", true)
-            val uppTransactionId = a_2.k(response, "uppTransactionId", true)
+            val backendErrorCode = XmlValues.value(response, "errorCode", true)
+            val backendAcqErrorCode = XmlValues.value(response, "acqErrorCode", true)
+            val backendErrorMessage = XmlValues.value(response, "errorMessage", true)
+            val backendErrorDetail = XmlValues.value(response, "errorDetail", true)
+            val uppTransactionId = XmlValues.value(response, "uppTransactionId", true)
 
             // Any of code, message or detail marks a failure; props stays empty without
             // acqErrorCode.
@@ -50,7 +49,7 @@ internal class CancelCall(
             }
             // A missing responseCode throws NullPointerException, which is reported as a parse
             // failure.
-            return a_2.k(response, "responseCode", true)!!
+            return XmlValues.value(response, "responseCode", true)!!
         } catch (backendEx: BackendException) {
             throw backendEx
         } catch (runtimeEx: PaymentRuntimeException) {

@@ -28,7 +28,7 @@ class CardAliasRequest(
         // Sign the merchant id and the card number with HMAC-MD5.
         val merchantPlusCardnrString = merchantId + card.number
         val encodedKey = AppHelpers.encodedKey
-        val data = merchantPlusCardnrString.toByteArray(H6.a_2.a)
+        val data = merchantPlusCardnrString.toByteArray(Charsets.UTF_8)
         val rawHmac: ByteArray
 
         try {
@@ -57,11 +57,11 @@ class CardAliasRequest(
         return try {
 
             // Read the error elements of the response.
-            val errorCode = io.sentry.config.a_2.k(xmlData, "errorCode", true)
-            val acqErrorCode = io.sentry.config.a_2.k(xmlData, "acqErrorCode", true)
-            val errorMessage = io.sentry.config.a_2.k(xmlData, "errorMessage", true)
-            val errorDetail = io.sentry.config.a_2.k(xmlData, "errorDetail", true)
-            val uppTransactionId = io.sentry.config.a_2.k(xmlData, "uppTransactionId", true)
+            val errorCode = XmlValues.value(xmlData, "errorCode", true)
+            val acqErrorCode = XmlValues.value(xmlData, "acqErrorCode", true)
+            val errorMessage = XmlValues.value(xmlData, "errorMessage", true)
+            val errorDetail = XmlValues.value(xmlData, "errorDetail", true)
+            val uppTransactionId = XmlValues.value(xmlData, "uppTransactionId", true)
 
             // A code, a message or a detail marks a failure, but acqErrorCode alone does not. A
             // missing errorCode becomes -1, and a non-numeric one ends up as
@@ -82,9 +82,9 @@ class CardAliasRequest(
 
                 // aliasCC and maskedCC are required. If either is absent, the !! throws and the
                 // failure is rethrown as ResponseParseException.
-                val aliasCc = io.sentry.config.a_2.k(xmlData, "aliasCC", false)
-                val maskedPan = io.sentry.config.a_2.k(xmlData, "maskedCC", false)
-                CardAlias(aliasCc!!, maskedPan!!, io.sentry.config.a_2.k(xmlData, "uppTransactionId", true))
+                val aliasCc = XmlValues.value(xmlData, "aliasCC", false)
+                val maskedPan = XmlValues.value(xmlData, "maskedCC", false)
+                CardAlias(aliasCc!!, maskedPan!!, XmlValues.value(xmlData, "uppTransactionId", true))
             }
 
         } catch (e: BackendException) {

@@ -3,7 +3,6 @@ package payment.xml
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import dcc.DccCardAlias
-import io.sentry.config.a_2
 import payment.xml.buildXML
 
 /**
@@ -29,11 +28,11 @@ class DccCardAliasCall(
         )
         val response = client.post(url, dccXml, "text/xml")
         try {
-            var errorCode = a_2.k(response, "errorCode", true)
-            var acqErrorCode = a_2.k(response, "acqErrorCode", true)
-            var errorMessage = a_2.k(response, "errorMessage", true)
-            var errorDetail = a_2.k(response, "errorDetail", true)
-            var transactionId = a_2.k(response, "uppTransactionId", true)
+            var errorCode = XmlValues.value(response, "errorCode", true)
+            var acqErrorCode = XmlValues.value(response, "acqErrorCode", true)
+            var errorMessage = XmlValues.value(response, "errorMessage", true)
+            var errorDetail = XmlValues.value(response, "errorDetail", true)
+            var transactionId = XmlValues.value(response, "uppTransactionId", true)
             // Any error field in the response means the backend rejected the request
             if (errorCode != null || errorMessage != null || errorDetail != null) {
                 // A missing errorCode becomes -1. acqErrorCode goes into the extra map only when
@@ -48,11 +47,11 @@ class DccCardAliasCall(
             }
             // The !! below throws when uppTransactionId is absent, and the catch turns that into
             // PaymentRuntimeException.
-            var transactionId2 = a_2.k(response, "uppTransactionId", false)
-            var currency = a_2.k(response, "dccCurrency", true)
-            var amount = a_2.k(response, "dccAmount", true)
-            var exchangeRate = a_2.k(response, "dccRate", true)
-            var markupRate = a_2.k(response, "dccMarkupPercentage", true)
+            var transactionId2 = XmlValues.value(response, "uppTransactionId", false)
+            var currency = XmlValues.value(response, "dccCurrency", true)
+            var amount = XmlValues.value(response, "dccAmount", true)
+            var exchangeRate = XmlValues.value(response, "dccRate", true)
+            var markupRate = XmlValues.value(response, "dccMarkupPercentage", true)
             // Dots are stripped before toLong, so "12.50" becomes 1250.
             return DccCardAlias(
                 transactionId2!!,

@@ -2,7 +2,6 @@ package payment.xml
 
 import ch.datatrans.payment.exception.BackendException
 import functions.ButtonAction
-import io.sentry.config.a_2
 import kotlin.jvm.internal.Lambda
 import results.EnrollmentStatus
 
@@ -19,11 +18,11 @@ class EnrollmentStatusCall(
         // Sending is outside the try, so transport failures are not turned into parse failures.
         val xml = gateway.sendRequest(url, xmlBody, "text/xml")
         try {
-            val errorCode = a_2.k(xml, "errorCode", true)
-            val acqErrorCode = a_2.k(xml, "acqErrorCode", true)
-            val errorMessage = a_2.k(xml, "errorMessage", true)
-            val errorDetail = a_2.k(xml, "errorDetail", true)
-            val transactionId = a_2.k(xml, "uppTransactionId", true)
+            val errorCode = XmlValues.value(xml, "errorCode", true)
+            val acqErrorCode = XmlValues.value(xml, "acqErrorCode", true)
+            val errorMessage = XmlValues.value(xml, "errorMessage", true)
+            val errorDetail = XmlValues.value(xml, "errorDetail", true)
+            val transactionId = XmlValues.value(xml, "uppTransactionId", true)
 
             if (errorCode != null || errorMessage != null || errorDetail != null) {
                 // Without an error code the exception carries -1; acqErrorCode goes into details
@@ -38,9 +37,9 @@ class EnrollmentStatusCall(
 
             // Only an exact, case-sensitive "Y" means enrolled; "y", any other value or a missing
             // field gives false.
-            val enrolled = "Y".equals(a_2.k(xml, "enrolled", false), ignoreCase = false)
+            val enrolled = "Y".equals(XmlValues.value(xml, "enrolled", false), ignoreCase = false)
             // A missing id throws here and is reported as an unparseable response.
-            val uppTransactionId = a_2.k(xml, "uppTransactionId", false)!!
+            val uppTransactionId = XmlValues.value(xml, "uppTransactionId", false)!!
             return EnrollmentStatus(uppTransactionId, enrolled)
         } catch (e: BackendException) {
             throw e

@@ -2,7 +2,6 @@ package payment.xml
 
 import app.payment3.AliasRequestData
 import ch.datatrans.payment.exception.BackendException
-import io.sentry.config.a_2
 import payment.result.AliasResult
 import payment.xml.buildXML
 import java.net.URL
@@ -39,11 +38,11 @@ internal class MonitorRegistrationCall(
             "application/xml"
         )
         try {
-            val backendErrorCode = a_2.k(response, "errorCode", true)
-            val backendAcqErrorCode = a_2.k(response, "acqErrorCode", true)
-            val backendErrorMessage = a_2.k(response, "errorMessage", true)
-            val backendErrorDetail = a_2.k(response, "errorDetail", true)
-            val uppTransactionId = a_2.k(response, "uppTransactionId", true)
+            val backendErrorCode = XmlValues.value(response, "errorCode", true)
+            val backendAcqErrorCode = XmlValues.value(response, "acqErrorCode", true)
+            val backendErrorMessage = XmlValues.value(response, "errorMessage", true)
+            val backendErrorDetail = XmlValues.value(response, "errorDetail", true)
+            val uppTransactionId = XmlValues.value(response, "uppTransactionId", true)
 
             // Any of code, message or detail marks a failure; acqErrorCode alone does not.
             if (backendErrorCode != null || backendErrorMessage != null || backendErrorDetail != null) {
@@ -65,14 +64,14 @@ internal class MonitorRegistrationCall(
                 )
             }
 
-            val status = a_2.k(response, "status", false)
+            val status = XmlValues.value(response, "status", false)
             // A null status also fails this check, and the message then shows "status: null".
             if (status != "CONFIRMED") {
                 throw PaymentException("Registration has not been completed (status: $status)")
             }
             // A confirmed response without an alias throws NullPointerException, which is wrapped
             // below.
-            val alias = a_2.k(response, "alias", false)!!
+            val alias = XmlValues.value(response, "alias", false)!!
             return AliasResult(alias)
         } catch (ex: BackendException) {
             throw ex

@@ -25,11 +25,11 @@ class StartRegistrationCall(
             "application/xml",
         )
         try {
-            val errorCode = io.sentry.config.a_2.k(responseXml, "errorCode", true)
-            val acqErrorCode = io.sentry.config.a_2.k(responseXml, "acqErrorCode", true)
-            val errorMessage = io.sentry.config.a_2.k(responseXml, "errorMessage", true)
-            val errorDetail = io.sentry.config.a_2.k(responseXml, "errorDetail", true)
-            val transactionId = io.sentry.config.a_2.k(responseXml, "uppTransactionId", true)
+            val errorCode = XmlValues.value(responseXml, "errorCode", true)
+            val acqErrorCode = XmlValues.value(responseXml, "acqErrorCode", true)
+            val errorMessage = XmlValues.value(responseXml, "errorMessage", true)
+            val errorDetail = XmlValues.value(responseXml, "errorDetail", true)
+            val transactionId = XmlValues.value(responseXml, "uppTransactionId", true)
             // Any error field in the response marks the request as failed.
             if (errorCode != null || errorMessage != null || errorDetail != null) {
                 throw BackendException(
@@ -44,8 +44,8 @@ class StartRegistrationCall(
                     },
                 )
             } else {
-                val registrationTransactionId = io.sentry.config.a_2.k(responseXml, "transactionId", false)
-                val token = io.sentry.config.a_2.k(responseXml, "token", false)
+                val registrationTransactionId = XmlValues.value(responseXml, "transactionId", false)
+                val token = XmlValues.value(responseXml, "token", false)
                 // transactionId and token are both required; if either is null, !! throws and the
                 // call reports an unparseable response.
                 return RegistrationResult(

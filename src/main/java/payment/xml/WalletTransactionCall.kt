@@ -33,11 +33,11 @@ class WalletTransactionCall(
             "text/xml",
         )
         try {
-            val errorCode = io.sentry.config.a_2.k(responseXml, "errorCode", true)
-            val acqErrorCode = io.sentry.config.a_2.k(responseXml, "acqErrorCode", true)
-            val errorMessage = io.sentry.config.a_2.k(responseXml, "errorMessage", true)
-            val errorDetail = io.sentry.config.a_2.k(responseXml, "errorDetail", true)
-            val transactionId = io.sentry.config.a_2.k(responseXml, "uppTransactionId", true)
+            val errorCode = XmlValues.value(responseXml, "errorCode", true)
+            val acqErrorCode = XmlValues.value(responseXml, "acqErrorCode", true)
+            val errorMessage = XmlValues.value(responseXml, "errorMessage", true)
+            val errorDetail = XmlValues.value(responseXml, "errorDetail", true)
+            val transactionId = XmlValues.value(responseXml, "uppTransactionId", true)
             // Any error field in the response marks the request as failed.
             if (errorCode != null || errorMessage != null || errorDetail != null) {
                 throw BackendException(
@@ -52,15 +52,15 @@ class WalletTransactionCall(
                     },
                 )
             } else {
-                val uppTransactionId = io.sentry.config.a_2.k(responseXml, "uppTransactionId", false)
+                val uppTransactionId = XmlValues.value(responseXml, "uppTransactionId", false)
                 // A missing or non-"true" flag counts as false.
                 val isTokenized = java.lang.Boolean.parseBoolean(
-                    io.sentry.config.a_2.k(responseXml, "isTokenized", true),
+                    XmlValues.value(responseXml, "isTokenized", true),
                 )
                 // A non-numeric month or year throws NumberFormatException here, which is reported
                 // as an unparseable wallet response.
-                val expm = io.sentry.config.a_2.k(responseXml, "expm", true)?.toInt()
-                val expy = io.sentry.config.a_2.k(responseXml, "expy", true)?.toInt()
+                val expm = XmlValues.value(responseXml, "expm", true)?.toInt()
+                val expy = XmlValues.value(responseXml, "expy", true)?.toInt()
                 // The expiry is built only when both parts are present; with just one, it is null.
                 val cardExpiryDate = if (expm != null && expy != null) {
                     CardExpiryDate(expm, expy)
