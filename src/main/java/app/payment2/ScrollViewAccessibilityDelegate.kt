@@ -7,10 +7,10 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
 import android.widget.ScrollView
-import androidx.core.view.b_2
+import androidx.core.view.AccessibilityDelegateCompat as b_2
 import androidx.core.widget.NestedScrollView
-import t0.f_2
-import t0.g_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as g_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as f_2
 
 /**
  * delegateType 0 to 2 report the node as a Button. Node info treats any other value as a scroll
@@ -26,35 +26,35 @@ class ScrollViewAccessibilityDelegate(private val delegateType: Int) : b_2() {
         when (delegateType) {
             0 -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
-                info.h(Button::class.qualifiedName)
+                info.className = Button::class.qualifiedName
             }
             1 -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
-                info.h(Button::class.qualifiedName)
+                info.className = Button::class.qualifiedName
             }
             2 -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
-                info.h(Button::class.qualifiedName)
+                info.className = Button::class.qualifiedName
             }
             else -> {
                 super.onInitializeAccessibilityNodeInfo(view, info)
 
                 val nsvhost = view as NestedScrollView
-                info.h(ScrollView::class.java.getName())
+                info.className = ScrollView::class.java.getName()
                 if (nsvhost.isEnabled()) {
-                    val scrollRange = nsvhost.getScrollRange()
+                    val scrollRange = nsvhost.scrollRange()
                     // Scroll actions are offered only when content exceeds the viewport: the first
                     // pair only when scrolled away from the top, the second only when short of the
                     // bottom.
                     if (scrollRange > 0) {
-                        info.l(true)
+                        info.isScrollable = true
                         if (nsvhost.getScrollY() > 0) {
-                            info.b(f_2.i)
-                            info.b(f_2.m)
+                            info.addAction(f_2.ACTION_SCROLL_BACKWARD)
+                            info.addAction(f_2.ACTION_SCROLL_UP)
                         }
                         if (nsvhost.getScrollY() < scrollRange) {
-                            info.b(f_2.h)
-                            info.b(f_2.o)
+                            info.addAction(f_2.ACTION_SCROLL_FORWARD)
+                            info.addAction(f_2.ACTION_SCROLL_DOWN)
                         }
                     }
                 }
@@ -109,10 +109,9 @@ class ScrollViewAccessibilityDelegate(private val delegateType: Int) : b_2() {
                         // Returns true only when the position changes; already at the top, it
                         // falls through to false.
                         if (targetScrollY != nsvhost.getScrollY()) {
-                            nsvhost.p(
+                            nsvhost.smoothScrollBy(
                                 0 - nsvhost.getScrollX(),
                                 targetScrollY - nsvhost.getScrollY(),
-                                true,
                             )
                             return true
                         }
@@ -127,13 +126,12 @@ class ScrollViewAccessibilityDelegate(private val delegateType: Int) : b_2() {
                                 nsvhost.getScrollY() +
                                         viewportHeight - nsvhost
                                     .getPaddingBottom() - nsvhost.getPaddingTop(),
-                                nsvhost.getScrollRange(),
+                                nsvhost.scrollRange(),
                             )
                         if (targetScrollY != nsvhost.getScrollY()) {
-                            nsvhost.p(
+                            nsvhost.smoothScrollBy(
                                 0 - nsvhost.getScrollX(),
                                 targetScrollY - nsvhost.getScrollY(),
-                                true,
                             )
                             return true
                         }
@@ -157,14 +155,24 @@ class ScrollViewAccessibilityDelegate(private val delegateType: Int) : b_2() {
                 val nsvhost = host as NestedScrollView
                 event.setClassName(ScrollView::class.java.getName())
                 // Scrollable only when the scroll range is positive, matching the node info check.
-                event.setScrollable(nsvhost.getScrollRange() > 0)
+                event.setScrollable(nsvhost.scrollRange() > 0)
                 event.setScrollX(nsvhost.getScrollX())
                 event.setScrollY(nsvhost.getScrollY())
                 event.setMaxScrollX(nsvhost.getScrollX())
-                event.setMaxScrollY(nsvhost.getScrollRange())
+                event.setMaxScrollY(nsvhost.scrollRange())
             }
             else -> super.onInitializeAccessibilityEvent(host, event)
 
         }
     }
+}
+
+/** How far the content can scroll: the first child's height with margins, minus the padded height. */
+private fun NestedScrollView.scrollRange(): Int {
+    if (childCount == 0) return 0
+    val child = getChildAt(0)
+    val lp = child.layoutParams as android.widget.FrameLayout.LayoutParams
+    val childSize = child.height + lp.topMargin + lp.bottomMargin
+    val parentSpace = height - paddingTop - paddingBottom
+    return Math.max(0, childSize - parentSpace)
 }
