@@ -5,7 +5,7 @@ import app.callbacks.DispatchLambda
 import app.session.SessionComponents
 import app.logging.LogLevel
 import app.support.MultiHelper
-import app.support2.SharedUtils
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.support3.reportUndeliverableError
 import app.ui.wrapper.TaggedHolder
 import app.ui.bridge.CallbackDispatcher
@@ -44,7 +44,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.c0_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
-import io.reactivex.rxjava3.internal.observers.f_2
 import io.reactivex.rxjava3.internal.operators.observable.G_2
 import io.reactivex.rxjava3.internal.operators.observable.p_2
 import java.util.ArrayList
@@ -190,7 +189,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            SharedUtils.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             reportUndeliverableError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
@@ -231,7 +230,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            SharedUtils.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             reportUndeliverableError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
@@ -518,7 +517,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                SharedUtils.rethrowIfFatal(e)
+                Exceptions.throwIfFatal(e)
                 reportUndeliverableError(e)
                 val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 wrapped.initCause(e)
@@ -527,7 +526,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            SharedUtils.rethrowIfFatal(e)
+            Exceptions.throwIfFatal(e)
             reportUndeliverableError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
@@ -544,3 +543,12 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         bag.add(r2)
     }
 }
+
+/** The observer subscribe(onNext, onError, onComplete) builds: no action when it is subscribed. */
+private fun <T> f_2(
+    onNext: io.reactivex.rxjava3.functions.Consumer<in T>,
+    onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>,
+    onComplete: io.reactivex.rxjava3.functions.Action,
+): io.reactivex.rxjava3.internal.observers.LambdaObserver<T> =
+    io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete,
+        io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer())
