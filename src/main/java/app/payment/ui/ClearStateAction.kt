@@ -1,6 +1,6 @@
 package app.payment.ui
 
-class ClearStateAction(
+internal class ClearStateAction(
     val viewModel: PaymentViewModel2,
 ) : () -> Unit {
 

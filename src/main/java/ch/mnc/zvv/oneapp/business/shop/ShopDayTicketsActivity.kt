@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.R.string
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
@@ -15,6 +17,6 @@ class ShopDayTicketsActivity : BaseActivity2() {
         val binding = ComposeViewBinding2.inflate(layoutInflater).also { setContentBinding(it) }
         // The binding is inflated and registered first, so the compose view is already in the
         // activity's layout when its content is set.
-        binding.composeView.setContent(content = androidx.compose.runtime.internal.e_2(ActivityContentLambda(this, 29), true, 706984966))
+        binding.composeView.setContent(content = composableLambdaInstance(706984966, true, ActivityContentLambda(this, 29)) as @Composable () -> Unit)
     }
 }

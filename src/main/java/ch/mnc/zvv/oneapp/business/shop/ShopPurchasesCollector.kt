@@ -18,6 +18,6 @@ class ShopPurchasesCollector(
             ShopItemsSuccess(items)
         }
         // Each emission replaces the state outright. Nothing is merged with the previous list.
-        viewModel.uiState.value = state
+        viewModel.state.value = state
     }
 }

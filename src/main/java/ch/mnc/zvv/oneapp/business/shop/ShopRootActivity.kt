@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.shop
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
 import ch.mnc.zvv.oneapp.R.string
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.ComposeViewBinding
@@ -14,6 +15,6 @@ class ShopRootActivity : BaseActivity2() {
         val binding = ComposeViewBinding.inflate(layoutInflater).also { setContentBinding(it) }
         // Every instance reuses the one cached content lambda rather than building a new one in
         // each onCreate.
-        binding.composeView.setContent(ShopComposableCache.contentLambda)
+        binding.composeView.setContent(ShopComposableCache.contentLambda as @Composable () -> Unit)
     }
 }

@@ -13,5 +13,5 @@ private suspend fun selectionRuleWarning(
     traveller: Traveller
 ) {
     // Writes through the shared holder, so anything reading this state sees the recomputed footer.
-    warning.element.value = selectionRule.footerContent(traveller)
+    warning.element.value = selectionRule.footerContent(traveller) as String?
 }
