@@ -5,6 +5,6 @@ package ch.mnc.zvv.oneapp.business.tickets
  */
 class ResetSelectionAction(private val owner: PassengerEntry, val variant: Int) : () -> Unit {
     override fun invoke() {
-        owner.allItems.forEach { it.isSelected.set(false) }
+        owner.getAllItems().forEach { it.isSelected.set(false) }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
@@ -19,7 +18,7 @@ class TicketZoneUpgradeActivity : BaseActivity2() {
     /**
      * Created without parameters, unlike the other ticket screens.
      */
-    private val viewModel: MapViewModelProvider by viewModel()
+    internal val viewModel: TicketViewModel by viewModel()
 
     override val screenTitle: String
         get() = getString(R.string.ticket_buy_title)
