@@ -173,7 +173,7 @@ fun parseCallState(name: String?): Int {
 /** The helpers above under the names their callers use. */
 object CommonUtils {
     @JvmStatic
-    fun getStringResource(id: Int, message: String): String = ch.mnc.zvv.oneapp.business.getStringResource(id, message)
+    fun getStringResource(id: Int, message: String = ""): String = ch.mnc.zvv.oneapp.business.getStringResource(id, message)
 
     @JvmStatic
     fun getString(id: Int): String = AppUtils.currentContext.getString(id)

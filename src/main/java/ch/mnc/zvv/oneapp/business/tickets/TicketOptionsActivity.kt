@@ -53,8 +53,8 @@ class TicketOptionsActivity : PreorderBaseActivity() {
      */
     private var ticketsCount by IntPreference("prefs tickets count", 0)
 
-    override val screenTitle: String
-        get() = getString(R.string.ticket_options_title)
+    override fun getScreenTitle(): String =
+        getString(R.string.ticket_options_title)
 
     /**
      * The counter is raised before navigating, so this purchase already counts towards the rating

@@ -20,8 +20,8 @@ class TicketZoneUpgradeActivity : BaseActivity2() {
      */
     internal val viewModel: TicketViewModel by viewModel()
 
-    override val screenTitle: String
-        get() = getString(R.string.ticket_buy_title)
+    override fun getScreenTitle(): String =
+        getString(R.string.ticket_buy_title)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -24,9 +24,9 @@ class TimetableTicketOptionNonHumanSelectionActivity : BaseActivity2() {
         // The entry is toggled only when its expanded flag exists and is false, so an entry that
         // is already expanded stays as it is on resume.
         if (passengerEntry != null && passengerEntry!!.expanded != null && !passengerEntry!!.expanded!!.get()) {
-            // Reads headerBinding as TicketBinding, not the body binding set in onCreate. If there
+            // Reads the binding set in onCreate as TicketBinding. If there
             // is no such binding, nothing is toggled.
-            val s = headerBinding as TicketBinding?
+            val s = binding as TicketBinding?
             if (s != null) {
                 val layout = s.bodyLayout
                 if (layout != null) {

@@ -64,7 +64,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         binding.ticket = viewModel
         setContentBinding(binding)
 
-        (headerBinding as TicketDetailBinding?)?.let {
+        (binding as TicketDetailBinding?)?.let {
             it.summaryText?.let { text ->
                 linkify(text, R.color.link, TimetableTicketSummaryCallbacks(this, 4))
             }
