@@ -5,16 +5,21 @@ import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,13 +31,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import theme.Arrangements
-import progress.BalanceProgress
 
 /**
  * Card body for one HtaPlusBalanceInfo, invoked as a Function3 with the layout scope, the composer
@@ -112,7 +117,7 @@ class HalfTaxPlusCardContent(
         HorizontalDivider()
         // The bar is driven by bonusStartsAt, totalAmount and creditUsed, not by balance. The
         // null fallback above never affects it.
-        BalanceProgress.balanceBar(balanceInfo.bonusStartsAt, balanceInfo.totalAmount, balanceInfo.creditUsed)
+        BalanceBar(balanceInfo.bonusStartsAt, balanceInfo.totalAmount, balanceInfo.creditUsed)
         // Refill button, only for refillable subscriptions
         if (balanceInfo.isRefillable) {
             val refillContext = this.context
@@ -123,6 +128,15 @@ class HalfTaxPlusCardContent(
             @Suppress("UNCHECKED_CAST")
             val onRefill = remember(refillContext, refillBalance) { HalftaxPlusNavigationAction(refillContext, refillBalance, 0) } as () -> Unit
             TextButton(onRefill, content = ActivationButtonContent.refillButton)
+        }
+    }
+
+    /** The used credit as a bar, with the marker where the bonus starts. */
+    @Composable
+    private fun BalanceBar(bonusStartsAt: Int, totalAmount: Int, creditUsed: Int) {
+        BoxWithConstraints(Modifier.fillMaxWidth()) {
+            LinearProgressIndicator({ creditUsed.toFloat() / totalAmount }, Modifier.fillMaxWidth().padding(top = 38.dp))
+            ActivationContentLambda(bonusStartsAt.toFloat() / totalAmount, 0)(this, currentComposer, 0)
         }
     }
 

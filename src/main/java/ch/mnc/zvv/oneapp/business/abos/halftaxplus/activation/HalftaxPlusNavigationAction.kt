@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-import screens.toBundle
+import androidx.core.os.bundleOf as toBundle
 import support.showPurchaseSummary
 
 /**
