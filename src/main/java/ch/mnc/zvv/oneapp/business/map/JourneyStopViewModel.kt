@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.ImageSpan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.AppUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks

@@ -10,7 +10,6 @@ import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.ViewModelCreator
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
-import com.ralderel.sdk.core.internal.utils.s_2
 import app.databinding.MapDetailBinding
 import providers.ValueProvider
 import viewmodel.ViewModelLazyInitializer
@@ -28,9 +27,9 @@ class MapFragment : DataBindingDialogFragment<MapDetailBinding>() {
         val parameters = ValueProvider(26)
         val trafficOwner = MapFragmentOwnerProvider(this, 0)
         val mode = LazyThreadSafetyMode.NONE
-        trafficViewModel = s_2.D(mode, ViewModelLazyInitializer(this, trafficOwner, parameters, 6))
+        trafficViewModel = lazy(mode, ViewModelLazyInitializer(this, trafficOwner, parameters, 6))
         val notesOwner = MapFragmentOwnerProvider(this, 1)
-        notesViewModel = s_2.D(mode, ViewModelCreator(this, notesOwner, 7))
+        notesViewModel = lazy(mode, ViewModelCreator(this, notesOwner, 7))
     }
 
     override fun onCreateView(

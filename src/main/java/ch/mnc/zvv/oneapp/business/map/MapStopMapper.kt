@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import app.AppUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.models.Stop
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import app.appContext
+import app.context.AppUtils.appContext
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import com.google.android.gms.maps.GoogleMap

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import app.appContext
+import app.context.AppUtils.appContext
 import androidx.core.graphics.drawable.toBitmap
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import com.google.android.gms.maps.CameraUpdateFactory

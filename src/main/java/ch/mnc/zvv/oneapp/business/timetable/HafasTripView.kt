@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import app.AppUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel

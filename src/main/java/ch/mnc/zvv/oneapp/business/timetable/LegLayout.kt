@@ -69,14 +69,14 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
      * Walk views are inflated once and reused across calls. That is why each is detached from its
      * old parent before it is added again.
      */
-    private val originWalkViewLazy = com.ralderel.sdk.core.internal.utils.s_2.E {
+    private val originWalkViewLazy = lazy {
         layoutInflater.inflate(
             R.layout.timetable_activity_leg_walk_starting_point,
             null
         )
     }
     private val originWalkView by originWalkViewLazy
-    private val destinationWalkViewLazy = com.ralderel.sdk.core.internal.utils.s_2.E {
+    private val destinationWalkViewLazy = lazy {
         layoutInflater.inflate(
             R.layout.timetable_activity_leg_walk_destination_point,
             null

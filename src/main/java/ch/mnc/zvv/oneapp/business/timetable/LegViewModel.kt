@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 import app.util.AppHelpers
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -26,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
+import di.lazyResolve
 import timber.log.Timber
 
 class LegViewModel(
@@ -40,6 +42,7 @@ class LegViewModel(
 ) : UserViewModel(application) {
 
     private val serviceLazy = lazyResolve<LegFlowRepository>()
+    private val entityContext: Context get() = getApplication()
     private val hasRealtimeList = MutableLiveData(false)
     internal val vehiclePosition = MutableLiveData<RealtimeVehiclePosition?>(null)
     internal var realtimeJob: Job? = null
