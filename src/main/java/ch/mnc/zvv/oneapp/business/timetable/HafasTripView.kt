@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong
 import ch.mnc.zvv.oneapp.models.TripResponse
-import app.databinding.LegBinding
+import app.databinding.HafasTripViewBinding as LegBinding
 import injection.AppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -81,6 +81,8 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val toEmpty = MutableLiveData(false)
     val initialized = MutableLiveData(true)
     val retryAvailable = MutableLiveData(false)
+    /** Set on each swipe of a result row: true for a left swipe. */
+    val trafficStatusUpdate = MutableLiveData<Boolean>()
     val loadingMore = MutableLiveData(false)
     val note = MutableLiveData<TripResponse.Note>()
     val messageResId = MutableLiveData<Int?>(null)
