@@ -19,6 +19,8 @@ sealed class ProductRefund(val product: Product) : Parcelable {
 
     sealed class Abo(val abo: Product) : ProductRefund(abo) {
         abstract val asLeistung: Leistung
+        /** The subscription refunded (its Leistung). */
+        val subscription: Leistung get() = asLeistung
         /**
          * A subscription is refundable only when its Leistung allows it and is not third-party.
          */

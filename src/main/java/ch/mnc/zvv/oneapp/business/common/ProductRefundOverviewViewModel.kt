@@ -33,7 +33,8 @@ import ch.mnc.zvv.oneapp.models.Style
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import org.koin.java.KoinJavaComponent
-import pricing.PriceFormatter
+import formatting.PriceFormatter
+import preferences.LongPreference
 
 /**
  * Backs the refund overview for a NOVA SAV offer. It formats the offer's amounts, decides which
@@ -50,7 +51,7 @@ class ProductRefundOverviewViewModel(
     val product: Product = productRefund.product
     var isApplePay: Boolean = false
 
-    private var lastSuccessfulCustomerLeistungsGetApiCall: Long by androidx.recyclerview.widget.f("last customer leistung API call")
+    private var lastSuccessfulCustomerLeistungsGetApiCall: Long by LongPreference("last customer leistung API call", 0)
 
     val refundAmountText = AppContext.context().getString(R.string.price_format, PriceFormatter.toPrice(novaSavOffer.refundAmount))
     /**

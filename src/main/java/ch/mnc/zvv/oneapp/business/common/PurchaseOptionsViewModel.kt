@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import formatting.formatAmount
+import formatting.PriceFormatter.toPrice as formatAmount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
