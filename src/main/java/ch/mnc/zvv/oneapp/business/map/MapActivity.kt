@@ -90,6 +90,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         ViewModelProvider(this)[MapViewModel2::class.java]
     }
 
+    /** The map's view model under the name the map's listeners and coroutines use. */
+    val viewModel: MapViewModel2 get() = mapViewModel
+
     private val timetableViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[TimetableViewModel::class.java]
     }

@@ -2,7 +2,10 @@ package ch.mnc.zvv.oneapp.business.map
 
 import androidx.compose.material3.h4_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.u
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.role
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
@@ -19,8 +22,8 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
         // Each kind casts p1 to the type it expects and throws ClassCastException on any other
         // type, even the kinds that only cast and return Unit.
         return when(kind) {
-            0 -> u.d(p1 as SemanticsPropertyReceiver)
-            1 -> u.d(p1 as SemanticsPropertyReceiver)
+            0 -> (p1 as SemanticsPropertyReceiver).heading()
+            1 -> (p1 as SemanticsPropertyReceiver).heading()
             // True when a filter is set; kind 23 does the same.
             2 -> (p1 as MapZonesFilter?) != null
             3 -> {
@@ -31,7 +34,7 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
                 p1 as String
                 Unit
             }
-            5 -> u.d(p1 as SemanticsPropertyReceiver)
+            5 -> (p1 as SemanticsPropertyReceiver).heading()
             6 -> {
                 // Sets a shared flag on TestTasksActivity; kinds 7 to 9 set the other three the
                 // same way.
@@ -69,12 +72,12 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
                 p1 as ShopLastPurchases
                 Unit
             }
-            15 -> u.g(p1 as SemanticsPropertyReceiver, 0)
+            15 -> (p1 as SemanticsPropertyReceiver).run { role = Role.Button }
             16 -> {
                 p1 as SemanticsPropertyReceiver
                 Unit
             }
-            17 -> u.e(p1 as SemanticsPropertyReceiver)
+            17 -> (p1 as SemanticsPropertyReceiver).invisibleToUser()
             18 -> {
                 p1 as h4_2
                 true
@@ -88,10 +91,10 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
             21 -> (p1 as Traveller).isDog()
             22 -> (p1 as Traveller).isBike()
             23 -> (p1 as MapZonesFilter?) != null
-            24 -> u.e(p1 as SemanticsPropertyReceiver)
-            25 -> u.e(p1 as SemanticsPropertyReceiver)
-            26 -> u.e(p1 as SemanticsPropertyReceiver)
-            27 -> u.d(p1 as SemanticsPropertyReceiver)
+            24 -> (p1 as SemanticsPropertyReceiver).invisibleToUser()
+            25 -> (p1 as SemanticsPropertyReceiver).invisibleToUser()
+            26 -> (p1 as SemanticsPropertyReceiver).invisibleToUser()
+            27 -> (p1 as SemanticsPropertyReceiver).heading()
             28 -> {
                 p1 as Traveller
                 true

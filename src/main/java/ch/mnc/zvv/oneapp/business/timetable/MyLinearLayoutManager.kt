@@ -11,8 +11,10 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.lang.reflect.InvocationTargetException
-import util.ActivityUtils
-import window.VisibleBounds
+import android.util.Log
+import androidx.window.layout.WindowMetrics as VisibleBounds
+import androidx.window.layout.WindowMetricsCalculator
+import app.util.AppHelpers
 
 class MyLinearLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) :
     LinearLayoutManager(context, attrs, defStyleAttr, defStyleRes) {
@@ -104,4 +106,17 @@ class MyLinearLayoutManager(context: Context, attrs: AttributeSet, defStyleAttr:
         super.onRestoreInstanceState(state)
     }
 
+}
+
+/** The window helpers the bounds lookup above falls back on. */
+private object ActivityUtils {
+    fun logException(e: Exception, tag: String) {
+        Log.w(tag, e)
+    }
+
+    /** The bounds of the activity's window as the window library measures them. */
+    fun windowBounds(activity: Activity): Rect =
+        WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
+
+    fun scrollOffset(dp: Int): Int = AppHelpers.dpToPx(dp)
 }
