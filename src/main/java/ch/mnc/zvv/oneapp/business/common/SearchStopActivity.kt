@@ -58,7 +58,7 @@ class SearchStopActivity : RequestActivity() {
             request = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                 savedInstanceState.getSerializable("request") as StopRequestType?
             else
-                BundleArgs.getRequest(savedInstanceState)
+                BundleArgs.getRequest(savedInstanceState) as StopRequestType?
         }
 
         if (request == null) {
@@ -67,7 +67,7 @@ class SearchStopActivity : RequestActivity() {
                 request = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                     extras.getSerializable("request") as StopRequestType?
                 else
-                    BundleArgs.getRequest(extras)
+                    BundleArgs.getRequest(extras) as StopRequestType?
             }
         }
 

@@ -1,5 +1,8 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
+import ch.mnc.zvv.oneapp.models.Stop
+
 /**
  * Why a stop is being picked. SearchStopActivity chooses its hint, helper text and title by the
  * ordinal, so the order of the entries matters.
@@ -37,7 +40,31 @@ enum class StopRequestType {
     DESTINATION_REQUEST,
     START_TIMETABLE,
     DESTINATION_TIMETABLE,
-    FITNESS
+    FITNESS;
+
+    /**
+     * Origin requests search stops only (HAFAS location type S), so only stops count as their
+     * favourites; every other request takes any favourite place.
+     */
+    fun isFavorite(stop: Stop): Boolean =
+        this !in STOP_ONLY_REQUESTS || stop.type == CoordLocationType.STOP
+
+    private companion object {
+        val STOP_ONLY_REQUESTS = listOf(
+            ZVV_ORIGIN_REQUEST,
+            OTHER_ORIGIN_REQUEST,
+            ZVV_TRANSFER_REQUEST,
+            OTHER_ORIGIN_REQUEST_FAVORITES,
+            ORIGIN_REQUEST_FARE_ESTIMATION_SELECTION,
+            ORIGIN_REQUEST_FREE_TICKET_SELECTION,
+            ZVV_ORIGIN_REQUEST_LINE_DETAIL,
+            ORIGIN_REQUEST_DISRUPTION,
+            ZVV_ORIGIN_REQUEST_DASHBOARD,
+            ORIGIN_REQUEST_TRIP_DETAIL,
+            ORIGIN_REQUEST_NOTICE,
+            OTHER_CMD_ORIGIN_REQUEST,
+        )
+    }
 }
 
 /** The name some screens use for [StopRequestType]. */

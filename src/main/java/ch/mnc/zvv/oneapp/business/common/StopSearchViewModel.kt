@@ -38,7 +38,7 @@ class StopSearchViewModel(
         // Uses the first favorite, which is the nearest stop after loadNearbyStops. With no
         // favorites, it shows error_stops instead.
         favorites.value?.firstOrNull()?.let {
-            it.currentLocation = true
+            it.isCurrentLocation = true
             message.value = it
         } ?: run {
             errorMessage.value = R.string.error_stops
