@@ -35,6 +35,8 @@ class JourneyDetailViewModel(
 
     val currentStop: MutableLiveData<Any?> = MutableLiveData()
     val nextStop: MutableLiveData<Any?> = MutableLiveData()
+    /** The message shown when the journey detail cannot be loaded. */
+    val errorMessageRes: MutableLiveData<Int?> = MutableLiveData()
     val journeyStops: MyObservableArrayList<JourneyStopViewModel> = MyObservableArrayList()
     val loadingVisible: ObservableBoolean = ObservableBoolean()
     val errorVisible: ObservableBoolean = ObservableBoolean()

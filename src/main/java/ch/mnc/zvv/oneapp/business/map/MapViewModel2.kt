@@ -138,6 +138,12 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
 
     val mapTitle: LiveData<String> get() = modeTitle
 
+    /** A message (string resource) for the map screen to show, such as a failed stop load. */
+    val message = MutableLiveData<Int?>()
+
+    /** True while the camera is zoomed out below 16, where stop names are hidden. */
+    val zoomState = MutableLiveData<Boolean>()
+
     fun onMapReady() {
         mapLoaded.value = true
     }
