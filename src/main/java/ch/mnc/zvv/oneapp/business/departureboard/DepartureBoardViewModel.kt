@@ -50,6 +50,11 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
 
     val limit = ObservableField(limit)
 
+    /** The board's stop, direction and time under the names the board screen reads and saves. */
+    val stop: ObservableField<Stop> get() = from
+    val original: ObservableField<Stop?> get() = to
+    val time: ObservableLong get() = date
+
     val elements = ObservableField<List<DepartureElement>>()
 
     val selected = ObservableField<DepartureElement>()
