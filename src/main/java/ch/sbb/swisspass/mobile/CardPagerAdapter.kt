@@ -1,23 +1,23 @@
 package ch.sbb.swisspass.mobile
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import androidx.viewpager.widget.ViewPager
-import app.database.AboPushNotificationDao
-import app.notification.BrowserOpenerHolder
+import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
+import ch.sbb.swisspass.mobile.MobileViews as AboPushNotificationDao
 
 class CardPagerAdapter(val views: Any, val type: Int) : PagerAdapter() {
-  override fun a(container: ViewPager, obj: Any) {
+  override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
   }
 
   override fun getCount(): Int {
     return 2
   }
 
-  override fun e(container: ViewPager, po: Int): Any {
+  override fun instantiateItem(container: ViewGroup, po: Int): Any {
     return when (type) {
       0 ->
-        if (po == 0) (views as BrowserOpenerHolder).icon as SwissPassMobileCardFrontView else (views as BrowserOpenerHolder).button as SwissPassMobileCardBackView
+        if (po == 0) (views as BrowserOpenerHolder).frontView as SwissPassMobileCardFrontView else (views as BrowserOpenerHolder).backView as SwissPassMobileCardBackView
       else ->
         if (po == 0) (views as AboPushNotificationDao).frontView as SwissPassMobileFrontView else (views as AboPushNotificationDao).backView as SwissPassMobileBackView
     }

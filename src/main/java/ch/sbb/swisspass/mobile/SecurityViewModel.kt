@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class SecurityViewModel : ViewModel() {
+class SecurityViewModel : ViewModel() {
     val state: MutableLiveData<CustomerData?>
     val repository: BarcodeBuilder
 
@@ -21,7 +21,7 @@ internal class SecurityViewModel : ViewModel() {
         if (refreshView) SwissPassMobileManager.instance.loadSecurityElement().let {
             // Builds the barcode locally only if no update starts and no card id is shown.
             if (!UpdateNowScheduler.startUpdateNow(
-                    context, MobileSettingsHolder.settings, it, forceUpdate
+                    context!!, SwissPassMobileManager.settings!!, it, forceUpdate
                 ) && (state.value == null || state.value!!.virtualCardId == null)
             ) {
                 viewModelScope.launch { state.value = repository.buildBarcodeState(it) }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.CardBackViewBinding
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider
-import app.compose.utils.TagRepository
+import ch.sbb.swisspass.mobile.CardFrontViews as TagRepository
 import views.ViewLookup
 
 /**

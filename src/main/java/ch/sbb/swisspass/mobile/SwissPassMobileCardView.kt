@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
 import compat.PermissionCompat
 import app.dispatch2.TaggedRunnable
-import app.notification.BrowserOpenerHolder
+import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider
@@ -44,7 +44,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
         // The context must be both a ViewModelStoreOwner and a LifecycleOwner, or these casts
         // throw ClassCastException.
         viewModel = ViewModelProvider(context as ViewModelStoreOwner).get(SecurityViewModel::class.java)
-        (context as LifecycleOwner).lifecycle.a(this)
+        (context as LifecycleOwner).lifecycle.addObserver(this)
 
         val view = LayoutInflater.from(context).inflate(R.layout.swisspassmobile_cardview, this, false)
         addView(view)
@@ -106,7 +106,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
         // With two pages, a limit of 2 keeps both pages attached at all times.
         viewPager.setOffscreenPageLimit(2)
         viewPager.setAdapter(pagerAdapter)
-        viewPager.b(this)
+        viewPager.addOnPageChangeListener(this)
 
         // post defers this until after the constructor returns, on the UI thread.
         viewPager.post(
@@ -118,7 +118,7 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
             // pageCount starts at 0, so this block always runs once during construction and builds
             // exactly two dots.
             pageCount = 2
-            pagerAdapter.g()
+            pagerAdapter.notifyDataSetChanged()
 
             indicatorLayout.removeAllViews()
 

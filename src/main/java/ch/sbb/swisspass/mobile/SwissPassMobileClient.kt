@@ -44,6 +44,9 @@ class SwissPassMobileClient internal constructor(
         fun getInstance(): SwissPassMobileClient {
             return client
         }
+
+        /** Whether a client has been created yet. */
+        fun isInitialized(): Boolean = ::client.isInitialized
     }
 
     /**

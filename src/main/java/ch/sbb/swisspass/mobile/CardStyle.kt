@@ -1,0 +1,19 @@
+package ch.sbb.swisspass.mobile
+
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+
+/** The colours, typefaces and info-box drawables the SwissPass card views are drawn with. */
+class CardStyle(
+    val backgroundColor: Int,
+    val textColor: Int,
+    val secondaryTextColor: Int,
+    val titleColor: Int,
+    val buttonTextColor: Int,
+    /** Whether the active page dot is drawn in the accent (green) rather than black. */
+    val accentColor: Boolean,
+    val boldTypeface: Typeface,
+    val regularTypeface: Typeface,
+    val infoBackground: Drawable?,
+    val infoIcon: Drawable?,
+)

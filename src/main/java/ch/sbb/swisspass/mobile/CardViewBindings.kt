@@ -1,0 +1,56 @@
+package ch.sbb.swisspass.mobile
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** The views of the card pager view (swisspassmobile_cardview) that SwissPassMobileCardView keeps. */
+class CardViews(
+    val backView: SwissPassMobileCardBackView,
+    val birthdayText: TextView,
+    val lastnameText: TextView,
+    val frontView: SwissPassMobileCardFrontView,
+    val firstnameText: TextView,
+    val indicatorLayout: LinearLayout,
+    val tapToTurnText: TextView,
+    val loadingMessage: TextView,
+    val viewPager: WrapContentHeightViewPager,
+)
+
+/** The views of the card's front page (swisspassmobile_cardfrontview). */
+class CardFrontViews(
+    val root: ConstraintLayout,
+    val cache: ImageView,
+    val owner: ImageView,
+    val lock: TextView,
+)
+
+/** The views of the card's back page (swisspassmobile_cardbackview). */
+class CardBackViewBinding(
+    val backImage: ImageView,
+    val detailsLayout: LinearLayout,
+    val root: ConstraintLayout,
+    val messageText: TextView,
+    val firstValue: TextView,
+    val firstLabel: TextView,
+    val secondValue: TextView,
+    val secondLabel: TextView,
+    val logoImage: ImageView,
+    val footerText: TextView,
+    val footerLabel: TextView,
+)
+
+/** The views of the SwissPass Mobile view (view_swisspass_mobile) that SwissPassMobileView keeps. */
+class MobileViews(
+    val backView: SwissPassMobileBackView,
+    val frontView: SwissPassMobileFrontView,
+    val header: LinearLayout,
+    val productName: TextView,
+    val userName: TextView,
+    val viewPager: WrapContentHeightViewPager,
+) {
+    /** The row of page dots below the pager. */
+    val indicators: LinearLayout get() = (viewPager.parent as View).findViewById(R.id.swisspass_mobile_indicators)
+}
