@@ -22,12 +22,24 @@ object StyleProvider {
         secondaryTextColor = ContextCompat.getColor(context, R.color.swisspass_card_secondary_text),
         titleColor = ContextCompat.getColor(context, R.color.swisspass_card_text),
         buttonTextColor = ContextCompat.getColor(context, R.color.swisspass_card_button_text),
+        headerColor = ContextCompat.getColor(context, R.color.swisspass_card_header),
         accentColor = context.resources.getBoolean(R.bool.swisspass_card_accent_dot),
         boldTypeface = Typeface.DEFAULT_BOLD,
         regularTypeface = Typeface.DEFAULT,
+        mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL),
         infoBackground = ContextCompat.getDrawable(context, R.drawable.swisspass_card_info_background),
         infoIcon = ContextCompat.getDrawable(context, R.drawable.swisspass_card_info_icon),
     )
+
+    /** The style of the SwissPass Mobile front page; the same as [getStyle]. */
+    fun getCardTheme(context: Context): CardStyle = getStyle(context)
+
+    /** The style of the SwissPass Mobile view; the same as [getStyle]. */
+    fun loadColors(context: Context): CardStyle = getStyle(context)
+
+    fun onViewResumed(context: Context) = onResume(context)
+
+    fun onViewPaused(context: Context) = onPause(context)
 
     fun onResume(context: Context) {
         if (adjustsBrightness()) {

@@ -1,6 +1,8 @@
 package ch.sbb.swisspass.mobile
 
 import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -54,3 +56,20 @@ class MobileViews(
     /** The row of page dots below the pager. */
     val indicators: LinearLayout get() = (viewPager.parent as View).findViewById(R.id.swisspass_mobile_indicators)
 }
+
+/** The views of the SwissPass Mobile back page (swisspassmobile_backview). */
+class MobileBackViews(
+    val backImage: ImageView,
+    val descriptionText: TextView,
+    val photoImage: ImageView,
+    val titleText: TextView,
+    val infoBox: ConstraintLayout,
+    val infoContainer: FrameLayout,
+    val infoIcon: ImageView,
+    val infoButton: Button,
+    val infoText: TextView,
+    val subtitleText: TextView,
+    val logoImage: ImageView,
+    val footerText: TextView,
+    val root: ConstraintLayout,
+)

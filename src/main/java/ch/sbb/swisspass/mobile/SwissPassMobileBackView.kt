@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.compose.ui.node.c0_2
+import ch.sbb.swisspass.mobile.MobileBackViews as c0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import org.slf4j.Logger
@@ -114,7 +114,7 @@ class SwissPassMobileBackView : FrameLayout {
         // synchronizes on the same instance.
         val infoDialogAccepted: Boolean = synchronized(securityStorage) {
             // The key is prefixed with "default_user". A missing key counts as not accepted.
-            securityStorage.sharedPreferences.getBoolean("default_user" + SwissPassStorage.INFO_DIALOG_ACCEPTED_KEY, false)
+            securityStorage.sharedPreferences.getBoolean("default_user" + SwissPassStorage.INFO_DIALOG_ACCEPTED, false)
         }
         // The info box stays hidden once the default user has accepted it
         if (!infoDialogAccepted) {
@@ -131,12 +131,12 @@ class SwissPassMobileBackView : FrameLayout {
      */
     fun scaleImage() {
         if (backBitmap != null) {
-            val imageContainerWidth = (binding.b as ImageView).width
-            val imageContainerHeight = (binding.b as ImageView).height
+            val imageContainerWidth = (binding.backImage as ImageView).width
+            val imageContainerHeight = (binding.backImage as ImageView).height
             if (imageContainerHeight > 0 && imageContainerWidth > 0) {
                 // With filtering off, scaling picks nearest pixels rather than smoothing.
                 val scaledBitmap = Bitmap.createScaledBitmap(backBitmap!!, imageContainerWidth, imageContainerHeight, false)
-                (binding.b as ImageView).setImageBitmap(scaledBitmap)
+                (binding.backImage as ImageView).setImageBitmap(scaledBitmap)
             }
         }
     }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import ch.sbb.spc.databinding.SwissspassmobileviewFrontBinding
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import ui.ContextUtils
+import style.StyleProvider as ContextUtils
 
-internal class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
+class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
     private val views: SwissspassmobileviewFrontBinding
     internal var parent: SwissPassMobileListener? = null

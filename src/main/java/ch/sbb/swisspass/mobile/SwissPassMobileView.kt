@@ -18,12 +18,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
-import app.database.AboPushNotificationDao
+import ch.sbb.swisspass.mobile.MobileViews as AboPushNotificationDao
 import app.dispatch2.TaggedRunnable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import theme.ColorScheme
-import theme.ThemeManager
+import ch.sbb.swisspass.mobile.CardStyle as ColorScheme
+import style.StyleProvider as ThemeManager
 
 /**
  * The SwissPassMobileView shows the card pages with a page indicator.
@@ -83,8 +83,8 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
                                         ticketHeader.setBackgroundColor(lightColors.graySmoke)
                                         ticketUserName.setTypeface(lightColors.primaryBoldTypeface)
                                         ticketProductName.setTypeface(lightColors.primaryMediumTypeface)
-                                        ticketFront.setParent(this)
-                                        ticketBack.setParent(this)
+                                        ticketFront.parent = this
+                                        ticketBack.parent = this
                                         adapter = CardPagerAdapter(binding, 1)
                                         viewPager.setOffscreenPageLimit(2)
                                         viewPager.setAdapter(adapter)
