@@ -18,6 +18,8 @@ typealias AesCrypto = Encryption
 /** The id the device carries in the SwissPass Mobile barcode. */
 class CarrierId(private val id: String?) {
     fun value(): String? = id
+
+    val value: String? get() = id
 }
 
 /** The daily security element update job (SwissPassMobileUpdater). */

@@ -4,7 +4,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.Base64
-import androidx.databinding.ContinuationObserver
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -24,9 +23,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.slf4j.LoggerFactory
 
-internal class BarcodeBuilder {
+class BarcodeBuilder {
 
-    private val manager: SwissPassMobileManager = SwissPassMobileManager.getInstance()
+    private val manager: SwissPassMobileManager = SwissPassMobileManager.instance
     private val imageCodec: JpegMarkers = JpegMarkers()
 
     /**
@@ -53,7 +52,7 @@ internal class BarcodeBuilder {
             if (element != null) {
                 emit(buildBarcodeState(element))
                 if (element.barcodeRenewalIntervalSeconds > 0) {
-                    interval = element.barcodeRenewalIntervalSeconds
+                    interval = element.barcodeRenewalIntervalSeconds.toLong()
                 }
             } else {
                 //emit empty CustomerData
@@ -74,7 +73,7 @@ internal class BarcodeBuilder {
         val virtualCard = manager.loadVirtualCard()
 
         // Enabled only when activated, not expired and the card number is non-empty.
-        val swissPassEnabled = manager.isActivated(element, virtualCard) && !manager.isSecurityElementExpired(element) && !manager.getCardNumber(element, virtualCard).isEmpty()
+        val swissPassEnabled = SwissPassMobileManager.isActivated(element, virtualCard) && !SwissPassMobileManager.isSecurityElementExpired(element) && !SwissPassMobileManager.getCardNumber(element, virtualCard).isEmpty()
 
         val securityElement = manager.loadSecurityElement()
 
@@ -138,7 +137,7 @@ internal class BarcodeBuilder {
 
         val time = System.currentTimeMillis()
         val barcodeString = element.token
-        val virtualCardId = virtualCard.id
+        val virtualCardId = virtualCard.cardId
 
         // The signed QR needs a token, a virtual card id and a carrier id, all non-empty;
         // otherwise the payload is "" and no image is built.
@@ -158,12 +157,12 @@ internal class BarcodeBuilder {
 
                 // The carrier id is the HMAC key, so the code can only be built on a device
                 // holding it.
-                val macBytes = manager.hmacSha1(payload, carrierId.value!!.toByteArray())
+                val macBytes = SwissPassMobileManager.hmacSha1(payload, carrierId.value!!.toByteArray())
 
                 // NO_WRAP keeps the Base64 text on one line before it goes into the QR code.
                 Base64.encodeToString(CommonHelper.concat2(payload, macBytes!!), Base64.NO_WRAP)
             } catch (e: IOException) {
-                manager.getLogger().error("getQRCodeString failed message: " + e.message + ", cause: " + e.cause, e)
+                SwissPassMobileManager.logger.error("getQRCodeString failed message: " + e.message + ", cause: " + e.cause, e)
                 //failed
                 ""
             }
@@ -173,19 +172,19 @@ internal class BarcodeBuilder {
         }
 
         /** CODE128 BarcodeView  */
-        val barcodeDataPayload: String = manager.getCardNumber(element, virtualCard)
+        val barcodeDataPayload: String = SwissPassMobileManager.getCardNumber(element, virtualCard)
 
         /** QR-code with barcode data  */
-        val qrCodeRaw = "http://1sp.ch?S=" + manager.getCardNumber(element, virtualCard)
+        val qrCodeRaw = "http://1sp.ch?S=" + SwissPassMobileManager.getCardNumber(element, virtualCard)
 
         var barcodeImage: Bitmap?
         if (!barcodeValuePayload.isEmpty()) {
             try {
                 // Level M error correction; a WriterException leaves the image null.
                 val code = Encoder.encode(barcodeValuePayload, ErrorCorrectionLevel.M)
-                barcodeImage = manager.createQrBitmap(code)
+                barcodeImage = SwissPassMobileManager.createQrBitmap(code)
             } catch (e: WriterException) {
-                manager.getLogger().error("Failed to create Bitmap message: " + e.message + ", cause: " + e.cause, e)
+                SwissPassMobileManager.logger.error("Failed to create Bitmap message: " + e.message + ", cause: " + e.cause, e)
                 barcodeImage = null
             }
 
@@ -199,9 +198,9 @@ internal class BarcodeBuilder {
         if (qrCodeRaw.length > 16) {
             try {
                 val qrCode = Encoder.encode(qrCodeRaw, ErrorCorrectionLevel.M)
-                qrCodeRawImage = manager.createQrBitmap(qrCode)
+                qrCodeRawImage = SwissPassMobileManager.createQrBitmap(qrCode)
             } catch (e: WriterException) {
-                manager.getLogger().error("Failed to create Bitmap message: " + e.message + ", cause: " + e.cause, e)
+                SwissPassMobileManager.logger.error("Failed to create Bitmap message: " + e.message + ", cause: " + e.cause, e)
                 qrCodeRawImage = null
             }
 
@@ -233,7 +232,7 @@ internal class BarcodeBuilder {
                 barcodeDataPayloadImage = bitmap
 
             } catch (e: WriterException) {
-                manager.getLogger().error("Failed to create Bitmap message: " + e.message + ", cause: " + e.cause, e)
+                SwissPassMobileManager.logger.error("Failed to create Bitmap message: " + e.message + ", cause: " + e.cause, e)
                 barcodeDataPayloadImage = null
             }
 

@@ -152,7 +152,7 @@ class SwissPassMobileManager {
         /**
          * Returns null instead of throwing when the algorithm is missing or the key is rejected.
          */
-        private fun hmacSha1(value: ByteArray, keyBytes: ByteArray): ByteArray? {
+        fun hmacSha1(value: ByteArray, keyBytes: ByteArray): ByteArray? {
             return try {
                 val signingKey = SecretKeySpec(keyBytes, "HmacSHA1")
                 val mac = Mac.getInstance("HmacSHA1")

@@ -93,6 +93,16 @@ public final class SwissPassStorage extends SecureStore {
     /**
      * Runs initEncryption before deleting, then removes the same entries as deleteData.
      */
+    /** The stored carrier id, still encrypted; null when none is stored. */
+    public final String getCarrierIdString() {
+        return this.preferences.getString("default_user" + userKeySuffix, null);
+    }
+
+    /** The carrier id decrypted from its stored form. */
+    public final String decryptCarrierIdStored(String encryptedCarrierId) {
+        return cryptoHelper().decrypt(encryptedCarrierId, getKeyAlias());
+    }
+
     public final void clearAll() {
         initEncryption();
         deleteData();
