@@ -3,6 +3,11 @@ package ch.sbb.spc
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
+import ch.sbb.swisspass.mobile.DiscoveryDataPersistence
+import ch.sbb.swisspass.mobile.EncryptedPayload
+import ch.sbb.swisspass.mobile.Encryption.SecretKeys as SymmetricKey
+import ch.sbb.swisspass.mobile.SecureStore
+import ch.sbb.swisspass.mobile.Token
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import java.io.UnsupportedEncodingException
@@ -40,6 +45,9 @@ class SessionManager(context: Context, keyStoreAlias: String) : SecureStore(cont
     val discoveryKey = "discovery"
     val discoveryMaterialKey = "discovery_key"
 
+    /** The emulator score of [isRunningOnEmulator], -1 until it is computed. */
+    private var defaultCode = -1
+
     init {
         // Load tokens stored under the "default_user" keys
         var token: Token? = null
@@ -49,7 +57,7 @@ class SessionManager(context: Context, keyStoreAlias: String) : SecureStore(cont
             try {
                 // When storage is not initialized, nothing is read and the empty Token fallback is
                 // used.
-                if (isInitialized) {
+                if (isInitialized()) {
                     val metaData = sharedPreferences!!.getString("default_user" + tokenMetadataKey, null)
                     // The metadata is checked first. Without it, neither secret is decrypted.
                     if (metaData != null && !metaData.isEmpty()) {
@@ -247,7 +255,7 @@ class SessionManager(context: Context, keyStoreAlias: String) : SecureStore(cont
      * @param discovery DiscoveryDataPersistence to save
      */
     @Synchronized
-    fun saveDiscovery(discovery: DiscoveryDataPersistence) {
+    internal fun saveDiscovery(discovery: DiscoveryDataPersistence) {
         val discoveryJson = Gson().toJson(discovery)
         // Each save uses a fresh key. That key is stored only after being encrypted under
         // keyStoreAlias.
@@ -255,7 +263,7 @@ class SessionManager(context: Context, keyStoreAlias: String) : SecureStore(cont
         val payload = encrypt(discoveryJson, masterKey)
 
         // When storage is not initialized, the discovery data is dropped without any log.
-        if (isInitialized) {
+        if (isInitialized()) {
             sharedPreferences!!.edit()
                     .putString(discoveryKey, payload.toString())
                     .putString(discoveryMaterialKey, encryption.encrypt(masterKey.toString(), keyStoreAlias!!))
@@ -275,7 +283,7 @@ class SessionManager(context: Context, keyStoreAlias: String) : SecureStore(cont
             val masterKey = generateKey()
             val payload = encrypt(tokenJson, masterKey)
 
-            if (isInitialized) {
+            if (isInitialized()) {
                 sharedPreferences!!.edit()
                         .putString(oidcTokenKey, payload.toString())
                         .putString(cipherKeyKey, encryption.encrypt(masterKey.toString(), keyStoreAlias!!))

@@ -74,6 +74,13 @@ abstract class SecureStore(context: Context?, val keyStoreAlias: String) {
 
     fun keyStoreCrypto(): KeyStoreCrypto1 = encryption
 
+    /** A new pair of AES and HMAC keys for one stored value. */
+    fun generateKey(): Encryption.SecretKeys = Encryption.generateKeys()
+
+    fun encrypt(plainText: String, keys: Encryption.SecretKeys): EncryptedPayload = Encryption.encrypt(plainText, keys)
+
+    fun decrypt(payload: EncryptedPayload, keys: Encryption.SecretKeys): String = Encryption.decryptString(payload, keys)
+
     @Synchronized
     fun isInitialized(): Boolean {
         return initialized
