@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.util.Base64
-import ch.mnc.zvv.oneapp.business.common.CommonHelper
+import ch.sbb.swisspass.mobile.ByteArrays as CommonHelper
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException

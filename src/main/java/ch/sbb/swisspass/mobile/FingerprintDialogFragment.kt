@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat as FingerprintUtil
 import ch.sbb.swisspass.mobile.FingerprintDialogViews as BrowserOpenerHolder
-import app.ui2.ClickDispatcher
+import ch.sbb.swisspass.mobile.SdkClickListener as ClickDispatcher
 import androidx.core.os.CancellationSignal as CancelToken
 import views.ViewLookup
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat as FingerprintUtil
-import app.dispatch2.TaggedRunnable
+import ch.sbb.swisspass.mobile.FingerprintErrorRunnable as TaggedRunnable
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationCallback as FingerprintAuthListener
 import androidx.core.hardware.fingerprint.FingerprintManagerCompat.AuthenticationResult
 import org.slf4j.Logger

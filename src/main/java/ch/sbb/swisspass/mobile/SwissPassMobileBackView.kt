@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Guideline
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import style.StyleProvider
-import app.ui2.ClickDispatcher
+import ch.sbb.swisspass.mobile.SdkClickListener as ClickDispatcher
 import views.ViewLookup
 
 /**
