@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home.views.main
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import cards.CardComposables
@@ -16,23 +16,22 @@ import cards.CardComposables
     changed: Int,
     private val key: Int
 ) : Function2<Composer, Int, Unit> {
-    @Suppress("UNCHECKED_CAST")
-    private val content = @Composable {
+    /**
+     * Neither changed2 nor the constructor's changed is read; CardHeader always receives
+     * updateChangedFlags(1) together with the stored key.
+     */
+    override operator fun invoke(composer: Composer, changed2: Int) {
+        val i: Int = updateChangedFlags(1)
         CardComposables.CardHeader(
             modifier,
             painter,
             title,
             subtitle,
             enabled,
-            onClick
+            onClick,
+            composer,
+            i,
+            key
         )
-    } as Function2<Composer, Int, Unit>
-
-    /**
-     * Neither changed2 nor the constructor's changed is read; CardHeader always composes with
-     * the stored values.
-     */
-    override operator fun invoke(composer: Composer, changed2: Int) {
-        content(composer, 1)
     }
 }
