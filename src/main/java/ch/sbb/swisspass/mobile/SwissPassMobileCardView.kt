@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
 import compat.PermissionCompat
-import app.dispatch2.TaggedRunnable
+import ch.sbb.swisspass.mobile.CardStateBinder as TaggedRunnable
 import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory

@@ -11,7 +11,7 @@ import style.StyleProvider as ContextUtils
 
 class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private val views: SwissspassmobileviewFrontBinding
+    internal val views: SwissspassmobileviewFrontBinding
     internal var parent: SwissPassMobileListener? = null
 
     init {

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
 import ch.sbb.swisspass.mobile.MobileViews as AboPushNotificationDao
-import app.dispatch2.TaggedRunnable
+import ch.sbb.swisspass.mobile.CardStateBinder as TaggedRunnable
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 import ch.sbb.swisspass.mobile.CardStyle as ColorScheme
