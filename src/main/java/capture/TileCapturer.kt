@@ -20,7 +20,7 @@ import geometry.Size
 
 import mapping.SourceMapper
 
-import observables.CobrowsingIndicatorResource
+import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
 
 import app.schedulers.SchedulerDefaults
 
@@ -206,7 +206,7 @@ class TileCapturer(val context1: Context) {
         val callable = f_2(this, 2)
         val source = CallableSource(callable, 6)
         val mapper = SourceMapper(26)
-        val observable: CobrowsingIndicatorResource =
+        val observable: CobrowsingIndicatorResource<*> =
             io.reactivex.rxjava3.internal.operators.mixed.b_2(source, mapper, 0)
         val background = SchedulerDefaults.background
         // Both subscription and delivery run on the background scheduler.

@@ -5,7 +5,7 @@ import androidx.compose.ui.node.c0_2;
 
 import defaults.FunctionDefaults;
 import disposables.DisposableBag;
-import observables.CobrowsingIndicatorResource;
+import io.reactivex.rxjava3.core.Observable;
 import app.support3.AppUtilKt;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 
@@ -33,7 +33,7 @@ public final class SessionLifecycleHandler implements Consumer {
             case 0:
                 com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 cobrowsingWidget = (com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) obj;
                 this.host.getClass();
-                CobrowsingIndicatorResource source = ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) cobrowsingWidget.d.f()).f.f(new t_2(22));
+                Observable source = ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) cobrowsingWidget.d.f()).f.f(new t_2(22));
                 // Guard kind 2 lets values through only while a current conversation is held.
                 // Guard kind 3 then pushes each one to that conversation's visible subject.
                 ConversationGuard conversationGuard = new ConversationGuard(this.host, 2);

@@ -82,7 +82,7 @@ public final class ConversationActions implements java.util.function.Consumer, j
                 ralderelClient.getClass();
                 // An empty Optional yields FalseSupplier's stream instead of opening a
                 // conversation.
-                return (observables.StreamSource) optional
+                return (io.reactivex.rxjava3.core.ObservableSource) optional
                         .map(new OpenConversationMapper(ralderelClient, 0))
                         .orElseGet(new FalseSupplier());
             default:

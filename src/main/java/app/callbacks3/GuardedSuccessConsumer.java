@@ -29,7 +29,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     ralderelClient.subscriptionHolder.reset();
                     delegate.onSuccess((Void) obj);
                     c0_2 cache = ralderelClient.cache;
-                    observables.CobrowsingIndicatorResource cobrowsingIndicatorResource = apistate.CallActionStore.actions;
+                    io.reactivex.rxjava3.core.Observable cobrowsingIndicatorResource = apistate.CallActionStore.actions;
                     // Kind 21 is a test and kind 22 an apply. Accept actions pass 21, are cast by
                     // 22, then reach ConversationActions kind 2, which sends acceptCall.
                     MultiActionCallback multiActionCallback = new MultiActionCallback(21);

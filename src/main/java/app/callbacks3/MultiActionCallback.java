@@ -88,7 +88,7 @@ public final class MultiActionCallback implements
             default:
                 // Every unlisted kind lands here, so a wrong kind yields a ClassCastException, not
                 // a no-op.
-                return (observables.CobrowsingIndicatorResource) obj;
+                return (io.reactivex.rxjava3.core.Observable) obj;
         }
     }
 

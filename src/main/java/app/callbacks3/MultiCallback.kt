@@ -25,9 +25,6 @@ import app.lambdas.ResultHandler
 import app.listeners.ConcreteListener
 import app.orientation.OrientationLock
 import app.outcomes.Results
-import app.rxfunctions.ItemConsumer
-import app.rxfunctions.ItemPredicate
-import app.rxfunctions.PairFunction
 import app.scope.ScreenScope
 import app.screenshot.CaptureSubscriber
 import app.sessions.PendingCall
@@ -67,6 +64,11 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.A_2
 import kotlinx.coroutines.E_2
 import timber.log.Timber
+
+/** The rx callback shapes this class serves: a consumer, a two-argument function and a predicate. */
+typealias ItemConsumer = io.reactivex.rxjava3.functions.Consumer<Any?>
+typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any>
+typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any?>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
 class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback, ResultCallback, CaptureSubscriber {

@@ -18,7 +18,7 @@ import app.options.ChooserOptions
 import app.disposables.DisposableBag
 import app.disposables.ActionDisposable
 import app.functions.DefaultHandlers
-import app.schedulers.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.dispatchers.WorkDispatchers
 import app.state.OverlaySettings
 import app.events.SdkEvents

@@ -8,7 +8,7 @@ import app.errors.ErrorChecks
 import app.dispatch.LocalizedError
 import app.functions.DefaultHandlers
 import app.mainthread.MainThreadSchedulers
-import app.plugins.GlobalErrorHandler
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as GlobalErrorHandler
 import app.schedulers.SchedulerDefaults
 import app.sdk.RalderelSdkCore
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler

@@ -29,7 +29,7 @@ import io.sentry.J0_2
 import modal.ModalState
 import modalview.WindowModalViewHandler
 import modalwindow.AttachModalConsumer
-import rxui.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import webcallbacks.IgnoreJsResult
 import workspec.WorkSpecs
 import java.util.ArrayList
@@ -300,7 +300,7 @@ class TaskRunnable : Runnable {
                     // window manager.
                     val activities = io.reactivex.rxjava3.internal.operators.observable.k_2(filteredAgain, 2)
                         .a(androidx.activity.ComponentActivity::class.java)
-                        .h(UiSchedulers.main())
+                        .h(UiSchedulers.mainThread())
                     val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
                     val errorConsumer = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(18)
                     val completeAction = RetryLogRunnable(3)

@@ -48,15 +48,11 @@ import app.metrics.FrameMetricsHolder
 import app.payment2.DispatchingObserver
 import app.profileinstall.AsyncHandlers
 import app.profileinstall.BackgroundInstallTask
-import app.reactive.BufferDefaults
-import app.reactive.ObservableStream
-import app.reactive.StreamSource
-import app.rxerrors.FatalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
-import app.rxfuse.ScalarValue
-import app.rxhelpers.Disposables
-import app.rxplugins.ErrorHooks
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
 import app.savedstate.StateRegistryOwner
 import app.sessionhelper.SessionHelper
 import app.shared.IndicatorVisibilityConsumer
@@ -433,7 +429,7 @@ class TaggedRunnable(
                             val sources = arrayOf<StreamSource>(dragEvents, throttledEvents)
                             val sourceStream = io.reactivex.rxjava3.internal.operators.maybe.e_2(sources, 1)
                             val identity = RxFunctions.identity<Any?>()
-                            val bufferSize = BufferDefaults.bufferSize
+                            val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
                             // maxConcurrency 2 matches the two sources merged here, so both drag
                             // and throttled events flow at once.
                             ObjectHelper.verifyPositive(2, "maxConcurrency")
@@ -653,3 +649,7 @@ class TaggedRunnable(
         }
     }
 }
+
+private typealias ObservableStream = io.reactivex.rxjava3.core.Observable<Any>
+private typealias StreamSource = io.reactivex.rxjava3.core.ObservableSource<Any>
+private typealias ScalarValue = io.reactivex.rxjava3.operators.ScalarSupplier<*>

@@ -68,7 +68,7 @@ import conversation.ConversationRepositoryImpl
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as FrameworkOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import errors.CallError
 import errors.ConversationOverviewError
 import errors.OverviewOpenError
@@ -319,7 +319,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
-        return FrameworkOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelperFactory().create(
+            OpenHelperConfiguration.builder(context).name(name).callback(callback).noBackupDirectory(true)
+                .allowDataLossOnRecovery(true).build()
+        )
     }
 
     override fun c(error: Enum<*>, message: String) {
