@@ -1,6 +1,7 @@
 package app.dispatch
 
 import androidx.activity.ComponentActivity
+import org.koin.android.ext.android.getKoinScope
 import app.aliases.TypedSource
 import app.annotations.Annotations
 import app.annotations.AnnotationsHolder
@@ -34,7 +35,7 @@ import app.model.ListSource
 import app.model.MemberData
 import app.model.Source
 import app.names.MemberName
-import app.parameters.ParametersLambda
+import org.koin.core.parameter.ParametersDefinition as ParametersLambda
 import app.platform.BuiltInsOwner
 import app.platform.BuiltInsPackage
 import app.platform.ClassSource
@@ -42,7 +43,6 @@ import app.platform.ScopeFactory
 import app.qualifiers.Value
 import app.reflect.ArgumentBuilder
 import app.reflection.AnnotationEntryFormatter
-import app.scope.ScopeLocator
 import app.scopes.ConstructorLambda
 import app.sources.FieldData
 import app.sources.PackageSource
@@ -51,7 +51,6 @@ import app.support.ModuleContext
 import app.types.ConstructorBuilder
 import app.types.ModuleResolver
 import app.types.ResolvedType
-import app.viewmodel.ViewModelFactory
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarParameters
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarViewModel
@@ -474,4 +473,22 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             )
         }
     }
+}
+
+/** Koin's view-model lookup, under the name the lazy view-model initializers above call. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
+private object ViewModelFactory {
+    fun <T : androidx.lifecycle.ViewModel> resolve(
+        vmClass: kotlin.reflect.KClass<T>,
+        viewModelStore: androidx.lifecycle.ViewModelStore,
+        extras: androidx.lifecycle.viewmodel.CreationExtras,
+        qualifier: org.koin.core.qualifier.Qualifier?,
+        scope: org.koin.core.scope.Scope,
+        parameters: org.koin.core.parameter.ParametersDefinition?,
+    ): T = org.koin.androidx.viewmodel.resolveViewModel(vmClass, viewModelStore, null, extras, qualifier, scope, parameters)
+}
+
+/** The Koin scope of an activity: its own scope when it has one, otherwise the root scope. */
+private object ScopeLocator {
+    fun scopeOf(owner: android.content.ComponentCallbacks): org.koin.core.scope.Scope = owner.getKoinScope()
 }
