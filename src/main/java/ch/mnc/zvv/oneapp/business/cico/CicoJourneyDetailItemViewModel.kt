@@ -3,10 +3,10 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.app.Application
 import android.graphics.Shader
 
-import androidx.appcompat.widget.b_2
 import androidx.core.content.ContextCompat
 
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.appContext
 import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
@@ -15,7 +15,7 @@ class CicoJourneyDetailItemViewModel(
     application: Application?,
     val leg: CicoJourneyLeg,
     val isLast: Boolean,
-) : AbstractViewModel(application) {
+) : AbstractViewModel(application!!) {
     /**
      * Tiles the dash drawable with REPEAT. If getDrawable returns null, the !! throws during
      * construction.
