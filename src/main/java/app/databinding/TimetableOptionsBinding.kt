@@ -22,6 +22,10 @@ import ch.mnc.zvv.oneapp.models.UserMode
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.slider.Slider
+import app.databinding.CheckedChangeListener2 as ToggleAttrListener
+import app.databinding.FilterCheckListener as CheckedAttrListener
+import app.databinding.CheckedChangeListener as OptionAttrListener
+import app.databinding.SettingsChangeListener as ValueAttrListener
 
 /**
  * Binds the timetable options screen to a TimetableViewModel. Each bindings slot 1..20 is a bound
@@ -95,26 +99,26 @@ class TimetableOptionsBinding private constructor(
         bindings[25] as TextView
         bindings[27] as TextView
         (bindings[0] as CoordinatorLayout).tag = null
-        accessibilityContrastSwitch.tag = null
-        baimSwitch.tag = null
-        cheapestChip.tag = null
-        transferTimeTitleText.tag = null
-        transferTimeLabelText.tag = null
-        minimumTransferTimeSlider.tag = null
-        firstChip.tag = null
-        mobilityWithoutChip.tag = null
-        noChangeChip.tag = null
-        priceSwitch.tag = null
-        resetButton.tag = null
-        boatChip.tag = null
-        busChip.tag = null
-        mountainChip.tag = null
-        nightChip.tag = null
-        trainChip.tag = null
-        cableChip.tag = null
-        viaSwitch.tag = null
+        nowSwitch.tag = null
+        arrivalSwitch.tag = null
+        anyChip.tag = null
+        titleText.tag = null
+        subtitleText.tag = null
+        durationSlider.tag = null
+        chipFirst.tag = null
+        chipSecond.tag = null
+        chipThird.tag = null
+        walkSwitch.tag = null
+        submitButton.tag = null
+        chipFour.tag = null
+        chipFilterTrain.tag = null
+        chipFilterBus.tag = null
+        chipFilterTram.tag = null
+        chipFilterBoat.tag = null
+        chipFilterCable.tag = null
+        transferSwitch.tag = null
         walkSlider.tag = null
-        walkLabelText.tag = null
+        walkLabel.tag = null
         // The root tag is set after the child tags are cleared above.
         setRootTag(view)
         // Must be assigned before invalidateAll(), because the rebind it requests attaches this
@@ -302,89 +306,89 @@ class TimetableOptionsBinding private constructor(
         // Each view is updated only when its source bit or one of the two whole-binding bits is
         // set.
         if ((flags and 0x610000L) != 0L) {
-            CompoundButtonAdapters.setChecked(accessibilityContrastSwitch, optionsAccessibilityContrast)
+            CompoundButtonAdapters.setChecked(nowSwitch, optionsAccessibilityContrast)
         }
         // Listeners are attached only on a full invalidation. Setting a new view model (0x200000)
         // leaves them in place. Each further invalidateAll() adds another listener to both sliders
         // through addOnChangeListener.
         if ((flags and 0x400000L) != 0L) {
-            CompoundButtonAdapters.setListeners(accessibilityContrastSwitch, null, accessibilityContrastAttrChanged)
-            CompoundButtonAdapters.setListeners(baimSwitch, null, baimAttrChanged)
-            CompoundButtonAdapters.setListeners(cheapestChip, null, cheapestAttrChanged)
-            minimumTransferTimeSlider.addOnChangeListener(SliderValueChangeListener(minimumTransferTimeAttrChanged))
-            CompoundButtonAdapters.setListeners(firstChip, null, firstAttrChanged)
-            CompoundButtonAdapters.setListeners(mobilityWithoutChip, null, mobilityWithoutAttrChanged)
-            CompoundButtonAdapters.setListeners(noChangeChip, null, noChangeAttrChanged)
-            CompoundButtonAdapters.setListeners(priceSwitch, null, priceAttrChanged)
-            resetButton.setOnClickListener(resetClickCallback)
-            CompoundButtonAdapters.setListeners(boatChip, null, boatAttrChanged)
-            CompoundButtonAdapters.setListeners(busChip, null, busAttrChanged)
-            CompoundButtonAdapters.setListeners(mountainChip, null, mountainAttrChanged)
-            CompoundButtonAdapters.setListeners(nightChip, null, nightAttrChanged)
-            CompoundButtonAdapters.setListeners(trainChip, null, trainAttrChanged)
-            CompoundButtonAdapters.setListeners(cableChip, null, cableAttrChanged)
-            CompoundButtonAdapters.setListeners(viaSwitch, null, viaAttrChanged)
+            CompoundButtonAdapters.setListeners(nowSwitch, null, accessibilityContrastAttrChanged)
+            CompoundButtonAdapters.setListeners(arrivalSwitch, null, baimAttrChanged)
+            CompoundButtonAdapters.setListeners(anyChip, null, cheapestAttrChanged)
+            durationSlider.addOnChangeListener(SliderValueChangeListener(minimumTransferTimeAttrChanged))
+            CompoundButtonAdapters.setListeners(chipFirst, null, firstAttrChanged)
+            CompoundButtonAdapters.setListeners(chipSecond, null, mobilityWithoutAttrChanged)
+            CompoundButtonAdapters.setListeners(chipThird, null, noChangeAttrChanged)
+            CompoundButtonAdapters.setListeners(walkSwitch, null, priceAttrChanged)
+            submitButton.setOnClickListener(resetClickCallback)
+            CompoundButtonAdapters.setListeners(chipFour, null, boatAttrChanged)
+            CompoundButtonAdapters.setListeners(chipFilterTrain, null, busAttrChanged)
+            CompoundButtonAdapters.setListeners(chipFilterBus, null, mountainAttrChanged)
+            CompoundButtonAdapters.setListeners(chipFilterTram, null, nightAttrChanged)
+            CompoundButtonAdapters.setListeners(chipFilterBoat, null, trainAttrChanged)
+            CompoundButtonAdapters.setListeners(chipFilterCable, null, cableAttrChanged)
+            CompoundButtonAdapters.setListeners(transferSwitch, null, viaAttrChanged)
             walkSlider.addOnChangeListener(SliderValueChangeListener(walkAttrChanged))
         }
         if ((flags and 0x608000L) != 0L) {
-            CompoundButtonAdapters.setChecked(baimSwitch, optionsBaim)
+            CompoundButtonAdapters.setChecked(arrivalSwitch, optionsBaim)
         }
         if ((flags and 0x600010L) != 0L) {
-            CompoundButtonAdapters.setChecked(cheapestChip, optionsCheapest)
+            CompoundButtonAdapters.setChecked(anyChip, optionsCheapest)
         }
         // The same mask drives the visibility of the three transfer-time views and the checked
         // state of the no-change chip, so they always change together.
         if ((flags and 0x600400L) != 0L) {
-            transferTimeTitleText.visibility = transferTimeVisibility
-            transferTimeLabelText.visibility = transferTimeVisibility
-            minimumTransferTimeSlider.visibility = transferTimeVisibility
-            CompoundButtonAdapters.setChecked(noChangeChip, optionsNoChange)
+            titleText.visibility = transferTimeVisibility
+            subtitleText.visibility = transferTimeVisibility
+            durationSlider.visibility = transferTimeVisibility
+            CompoundButtonAdapters.setChecked(chipThird, optionsNoChange)
         }
         // 0x700000 = both whole-binding bits plus bit 20 (transferTimeLabel).
         if ((flags and 0x700000L) != 0L) {
-            TextBindingAdapters.setText(transferTimeLabelText, transferTimeLabel)
+            TextBindingAdapters.setText(subtitleText, transferTimeLabel)
         }
         if ((flags and 0x600200L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            minimumTransferTimeSlider.contentDescription = transferTimeSlider
+            durationSlider.contentDescription = transferTimeSlider
         }
         // The slider value is written after its visibility and content description in the same
         // pass.
         if ((flags and 0x600008L) != 0L) {
-            minimumTransferTimeSlider.value = minimumTransferTime
+            durationSlider.value = minimumTransferTime
         }
         if ((flags and 0x600100L) != 0L) {
-            CompoundButtonAdapters.setChecked(firstChip, optionsFirst)
+            CompoundButtonAdapters.setChecked(chipFirst, optionsFirst)
         }
         if ((flags and 0x601000L) != 0L) {
-            CompoundButtonAdapters.setChecked(mobilityWithoutChip, optionsMobilityWithout)
+            CompoundButtonAdapters.setChecked(chipSecond, optionsMobilityWithout)
         }
         if ((flags and 0x602000L) != 0L) {
-            CompoundButtonAdapters.setChecked(priceSwitch, optionsPrice)
+            CompoundButtonAdapters.setChecked(walkSwitch, optionsPrice)
         }
         // 0x640000 = both whole-binding bits plus bit 18 (observableMap, the user mode).
         if ((flags and 0x640000L) != 0L) {
-            priceSwitch.visibility = priceVisibility
+            walkSwitch.visibility = priceVisibility
         }
         if ((flags and 0x620000L) != 0L) {
-            CompoundButtonAdapters.setChecked(boatChip, optionsTransportBoat)
+            CompoundButtonAdapters.setChecked(chipFour, optionsTransportBoat)
         }
         if ((flags and 0x604000L) != 0L) {
-            CompoundButtonAdapters.setChecked(busChip, optionsTransportBus)
+            CompoundButtonAdapters.setChecked(chipFilterTrain, optionsTransportBus)
         }
         if ((flags and 0x600020L) != 0L) {
-            CompoundButtonAdapters.setChecked(mountainChip, optionsTransportMountain)
+            CompoundButtonAdapters.setChecked(chipFilterBus, optionsTransportMountain)
         }
         if ((flags and 0x680000L) != 0L) {
-            CompoundButtonAdapters.setChecked(nightChip, optionsTransportNight)
+            CompoundButtonAdapters.setChecked(chipFilterTram, optionsTransportNight)
         }
         if ((flags and 0x600040L) != 0L) {
-            CompoundButtonAdapters.setChecked(trainChip, optionsTransportTrain)
+            CompoundButtonAdapters.setChecked(chipFilterBoat, optionsTransportTrain)
         }
         if ((flags and 0x600002L) != 0L) {
-            CompoundButtonAdapters.setChecked(cableChip, optionsCable)
+            CompoundButtonAdapters.setChecked(chipFilterCable, optionsCable)
         }
         if ((flags and 0x600080L) != 0L) {
-            CompoundButtonAdapters.setChecked(viaSwitch, optionsVia)
+            CompoundButtonAdapters.setChecked(transferSwitch, optionsVia)
         }
         if ((flags and 0x600001L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             walkSlider.contentDescription = walkFromLastStopLabel
@@ -394,7 +398,7 @@ class TimetableOptionsBinding private constructor(
             walkSlider.value = walkToFirstAndFromLastStop
         }
         if ((flags and 0x600004L) != 0L) {
-            TextBindingAdapters.setText(walkLabelText, walkToFirstStopLabel)
+            TextBindingAdapters.setText(walkLabel, walkToFirstStopLabel)
         }
     }
 
