@@ -61,26 +61,26 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
             bindings[5] as ConstraintLayout?,
             bindings[23] as ConstraintLayout?
     ) {
-        cancelledIcon.setTag(null)
-        headerLayout.setTag(null)
-        extraText.setTag(null)
-        dateText.setTag(null)
-        realtimeIcon.setTag(null)
-        delayText.setTag(null)
-        trackText.setTag(null)
-        alertIcon.setTag(null)
-        elevatorIcon.setTag(null)
-        lowFloorIcon.setTag(null)
+        arrow.setTag(null)
+        cardContent.setTag(null)
+        delay.setTag(null)
+        departureTime.setTag(null)
+        bell.setTag(null)
+        line.setTag(null)
+        lineNotes.setTag(null)
+        chevron.setTag(null)
+        platformIcon.setTag(null)
+        starred.setTag(null)
         (bindings[0] as LinearLayout).setTag(null)
-        dividerLine.setTag(null)
-        timeText.setTag(null)
-        lineText.setTag(null)
+        platformView.setTag(null)
+        lineType.setTag(null)
+        platformText.setTag(null)
+        icon.setTag(null)
+        status.setTag(null)
+        stopIcon.setTag(null)
         statusIcon.setTag(null)
-        realtimeLabel.setTag(null)
-        messageIcon.setTag(null)
-        imageIcon.setTag(null)
-        nameText.setTag(null)
-        directionLayout.setTag(null)
+        title.setTag(null)
+        leftContainer.setTag(null)
         setRootTag(root)
         clickListener = ClickListener(this, 1)
         invalidateAll()
@@ -102,7 +102,7 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
      * Posts the departure and its stop on the default EventBus. element!! throws if the model has
      * no element. headerLayout, which carries this listener, is GONE whenever element is null.
      */
-    override fun handleClick(sourceId: Int, view: View?) {
+    override fun onClick(sourceId: Int, view: View?) {
         val departureViewModel: DepartureViewModel? = mViewModel
         if (departureViewModel != null) {
             EventBus.getDefault().post(DepartureWithStop(departureViewModel.element!!, departureViewModel.stop))
@@ -210,9 +210,9 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
                 // The arrival or delay drawable is resolved with alertIcon's context and shown in
                 // alertIcon.
                 if (arrival) {
-                    statusIconDrawable = ContextDrawables.getDrawable(alertIcon.context, R.drawable.ic_arrival)
+                    statusIconDrawable = ContextDrawables.getDrawable(chevron.context, R.drawable.ic_arrival)
                 } else {
-                    statusIconDrawable = ContextDrawables.getDrawable(alertIcon.context, R.drawable.ic_delay)
+                    statusIconDrawable = ContextDrawables.getDrawable(chevron.context, R.drawable.ic_delay)
                 }
 
                 // A null trackChanged counts as false: normal colour, not bold, statusIcon hidden.
@@ -255,7 +255,7 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
                 }
                 // A changed track turns lineText cityHighlightColor and bold; otherwise it gets
                 // primaryColorDark. Colours resolve through lineText.
-                delayTextColor = if (trackChangedBoolean) ViewDataBinding.getColorFromResource(lineText, R.color.cityHighlightColor) else ViewDataBinding.getColorFromResource(lineText, R.color.primaryColorDark)
+                delayTextColor = if (trackChangedBoolean) ViewDataBinding.getColorFromResource(platformText, R.color.cityHighlightColor) else ViewDataBinding.getColorFromResource(platformText, R.color.primaryColorDark)
 
                 lineImageVisibility = if (trackChangedBoolean) View.VISIBLE else View.GONE
                 platformIconVisibility = if (hasNo) View.GONE else View.VISIBLE
@@ -276,48 +276,48 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
             }
         }
         if ((dirtyFlag and 0xcL) != 0L) {
-            cancelledIcon.setVisibility(statusIconVisibility)
-            headerLayout.setVisibility(headerLayoutVisibility)
+            arrow.setVisibility(statusIconVisibility)
+            cardContent.setVisibility(headerLayoutVisibility)
             // extraText takes its visibility from cancelled here, while its text comes from
             // extraTextState under mask 0xe.
-            extraText.setVisibility(departureTimeVisibility)
-            TextBindingAdapters.setText(dateText, currentTime2)
-            dateText.setVisibility(delayTextVisibility)
-            realtimeIcon.setImageResourceFromId(realtimeIconRes)
-            realtimeIcon.setVisibility(platformIconVisibility)
-            TextBindingAdapters.setText(delayText, delayTextValue)
-            TextBindingAdapters.setText(trackText, realtime2)
-            alertIcon.setImageDrawable(statusIconDrawable)
-            elevatorIcon.setVisibility(bellIconVisibility)
-            lowFloorIcon.setVisibility(lowFloorVisibility)
-            dividerLine.setVisibility(secondDividerVisibility)
-            TextBindingAdapters.setText(timeText, currentState)
-            TextBindingAdapters.setText(lineText, realtimeTime)
-            lineText.setTextColor(delayTextColor)
-            lineText.setBoldText(trackChangedBoolean)
-            statusIcon.setVisibility(lineImageVisibility)
-            realtimeLabel.setVisibility(notesTextVisibility)
-            messageIcon.setVisibility(arrowIconVisibility)
-            imageIcon.setImageResourceFromId(transportTextIcon)
-            nameText.setBackground(transportNameDrawable)
-            TextBindingAdapters.setText(nameText, transportName)
-            nameText.setTextColor(transportNameColor)
-            directionLayout.setVisibility(leftLayoutVisibility)
+            delay.setVisibility(departureTimeVisibility)
+            TextBindingAdapters.setText(departureTime, currentTime2)
+            departureTime.setVisibility(delayTextVisibility)
+            setImageResourceFromId(bell, realtimeIconRes)
+            bell.setVisibility(platformIconVisibility)
+            TextBindingAdapters.setText(line, delayTextValue)
+            TextBindingAdapters.setText(lineNotes, realtime2)
+            chevron.setImageDrawable(statusIconDrawable)
+            platformIcon.setVisibility(bellIconVisibility)
+            starred.setVisibility(lowFloorVisibility)
+            platformView.setVisibility(secondDividerVisibility)
+            TextBindingAdapters.setText(lineType, currentState)
+            TextBindingAdapters.setText(platformText, realtimeTime)
+            platformText.setTextColor(delayTextColor)
+            setBoldText(platformText, trackChangedBoolean)
+            icon.setVisibility(lineImageVisibility)
+            status.setVisibility(notesTextVisibility)
+            stopIcon.setVisibility(arrowIconVisibility)
+            setImageResourceFromId(statusIcon, transportTextIcon)
+            title.setBackground(transportNameDrawable)
+            TextBindingAdapters.setText(title, transportName)
+            title.setTextColor(transportNameColor)
+            leftContainer.setVisibility(leftLayoutVisibility)
         }
 
         if ((dirtyFlag and 0xdL) != 0L) {
             // setContentDescription needs API 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                headerLayout.setContentDescription(accessiblity)
+                cardContent.setContentDescription(accessiblity)
             }
         }
         // The listener is attached only on a full invalidation, which the constructor triggers
         // once.
         if ((dirtyFlag and 0x8L) != 0L) {
-            headerLayout.setOnClickListener(clickListener)
+            cardContent.setOnClickListener(clickListener)
         }
         if ((dirtyFlag and 0xeL) != 0L) {
-            TextBindingAdapters.setText(extraText, currentDate)
+            TextBindingAdapters.setText(delay, currentDate)
         }
     }
 

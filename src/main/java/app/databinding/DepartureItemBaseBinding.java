@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemViewModel;
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureViewModel;
 
 /**
  * Holds the views of one departure item and its DepartureItemViewModel. A subclass supplies the
@@ -39,7 +39,7 @@ public abstract class DepartureItemBaseBinding extends ViewDataBinding {
    public final AppCompatImageView starred;
    public final AppCompatImageView stopIcon;
    public final TextView title;
-   public DepartureItemViewModel mViewModel;
+   public DepartureViewModel mViewModel;
 
    static {
       DEFAULT_VALUE = 0;
@@ -82,5 +82,5 @@ public abstract class DepartureItemBaseBinding extends ViewDataBinding {
    /**
     * Subclasses decide how a new model reaches the views.
     */
-   public abstract void setViewModel(DepartureItemViewModel viewModel);
+   public abstract void setViewModel(DepartureViewModel viewModel);
 }

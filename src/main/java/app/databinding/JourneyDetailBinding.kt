@@ -70,23 +70,23 @@ class JourneyDetailBinding private constructor(
         val progressContainer = bindings[16] as ConstraintLayout?
         val progressSpacer = bindings[19] as ConstraintLayout?
 
-        timeTextView.setTag(null)
-        infoTextView.setTag(null)
-        rootLayout.setTag(null)
-        statusIconView.setTag(null)
-        stopIndicator.setTag(null)
-        upperLineContainer.setTag(null)
-        progressLineView.setTag(null)
-        upperProgressSpace.setTag(null)
-        lowerLineView.setTag(null)
+        captionText.setTag(null)
+        footerText.setTag(null)
+        captionView.setTag(null)
+        startIcon.setTag(null)
+        endIcon.setTag(null)
+        contentLayout.setTag(null)
+        contentTopPadding.setTag(null)
+        contentStartSpace.setTag(null)
+        contentBottomPadding.setTag(null)
         mContainer = bindings[3] as LinearLayout
         mContainer.setTag(null)
-        titleTextView.setTag(null)
-        detailsContainer.setTag(null)
-        transportIconView.setTag(null)
-        lowerProgressSpace.setTag(null)
-        secondaryTextView.setTag(null)
-        highlightIconView.setTag(null)
+        subtitleText.setTag(null)
+        infoPanel.setTag(null)
+        icon.setTag(null)
+        contentEndSpace.setTag(null)
+        titleText.setTag(null)
+        trailingIcon.setTag(null)
         // invalidateAll runs last so the first executeBindings finds every view field already
         // assigned.
         setRootTag(root)
@@ -196,7 +196,7 @@ class JourneyDetailBinding private constructor(
             mDirtyFlags = 0L
             flags
         }
-        val model = mapModel
+        val model = mModel
         var detailResponse: JourneyDetailResponse? = null
         var timeTextColor: Int
         var title: SpannableString?
@@ -292,9 +292,9 @@ class JourneyDetailBinding private constructor(
                     dirtyFlags = dirtyFlags or (if (hideLowerLine) 1073741824L else 536870912L)
                 }
                 indicatorBackground = if (useDefaultIndicator) {
-                    ContextDrawables.getDrawable(stopIndicator.context, 2131231527)
+                    ContextDrawables.getDrawable(endIcon.context, 2131231527)
                 } else {
-                    ContextDrawables.getDrawable(stopIndicator.context, 2131231670)
+                    ContextDrawables.getDrawable(endIcon.context, 2131231670)
                 }
                 progressLineVisibility = if (hideUpperLine) 8 else 0
                 // safeUnbox turns a null from the model into false or 0, so a missing highlight
@@ -309,10 +309,10 @@ class JourneyDetailBinding private constructor(
                 val colorView: TextView
                 val colorResource: Int
                 if (highlightedValue) {
-                    colorView = infoTextView
+                    colorView = footerText
                     colorResource = 2131100545
                 } else {
-                    colorView = infoTextView
+                    colorView = footerText
                     colorResource = 2131100526
                 }
                 // Both branches use infoTextView; only the color resource depends on the
@@ -468,7 +468,7 @@ class JourneyDetailBinding private constructor(
             // The default indicator always takes its tint from a fixed color resource, which
             // replaces the response's transport color.
             if (useDefaultIndicator) {
-                lineBackground = ViewDataBinding.getColorFromResource(stopIndicator, 2131100545)
+                lineBackground = ViewDataBinding.getColorFromResource(endIcon, 2131100545)
             }
             // Net rule: mContainer is visible only when hideLines is true and hideUpperLine is
             // false. For example, hideLines=true with hideUpperLine=true hides it.
@@ -484,70 +484,70 @@ class JourneyDetailBinding private constructor(
             lineBackground = 0
         }
         if ((dirtyFlags and 0x60L) != 0L) {
-            TextBindingAdapters.setText(timeTextView, timeText)
-            timeTextView.setTextColor(timeTextColor)
-            TextBindingAdapters.setText(infoTextView, infoText)
-            infoTextView.setTextColor(infoTextColor)
-            infoTextView.setBoldText(isBold)
-            statusIconView.setImageDrawable(statusIcon)
-            val widthView = stopIndicator
+            TextBindingAdapters.setText(captionText, timeText)
+            captionText.setTextColor(timeTextColor)
+            TextBindingAdapters.setText(footerText, infoText)
+            footerText.setTextColor(infoTextColor)
+            footerText.setBoldText(isBold)
+            startIcon.setImageDrawable(statusIcon)
+            val widthView = endIcon
             val layoutParams = widthView.layoutParams
             // indicatorSize is applied as pixels to both width and height, while the start margin
             // below is converted from dp.
             layoutParams.width = indicatorSize
             widthView.layoutParams = layoutParams
-            val heightView = stopIndicator
+            val heightView = endIcon
             val layoutParams1 = heightView.layoutParams
             layoutParams1.height = indicatorSize
             heightView.layoutParams = layoutParams1
-            val marginView = stopIndicator
+            val marginView = endIcon
             // stopIndicator's parent must supply MarginLayoutParams; any other params type throws
             // here.
             val params = marginView.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart = AppHelpers.dpToPx(indicatorMarginStart)
             marginView.layoutParams = params
-            stopIndicator.background = indicatorBackground
-            upperLineContainer.visibility = upperLineVisibility
-            progressLineView.visibility = progressLineVisibility
-            lowerLineView.visibility = lowerLineVisibility
+            endIcon.background = indicatorBackground
+            contentLayout.visibility = upperLineVisibility
+            contentTopPadding.visibility = progressLineVisibility
+            contentBottomPadding.visibility = lowerLineVisibility
             mContainer.visibility = containerVisibility
-            TextBindingAdapters.setText(titleTextView, title)
-            titleTextView.setBoldText(isBold)
-            transportIconView.background = iconBackground
-            transportIconView.setImageResourceFromId(iconResource)
-            TextBindingAdapters.setText(secondaryTextView, secondaryText)
-            secondaryTextView.setBoldText(isBold)
-            highlightIconView.visibility = highlightVisibility
+            TextBindingAdapters.setText(subtitleText, title)
+            subtitleText.setBoldText(isBold)
+            icon.background = iconBackground
+            icon.setImageResourceFromId(iconResource)
+            TextBindingAdapters.setText(titleText, secondaryText)
+            titleText.setBoldText(isBold)
+            trailingIcon.visibility = highlightVisibility
             val sdkInt = ViewDataBinding.getBuildSdkInt()
             if (sdkInt >= 4) {
-                rootLayout.contentDescription = contentDescription
+                captionView.contentDescription = contentDescription
             }
             if (sdkInt >= 21) {
                 // When lineBackground is 0, the indicator is tinted with color value 0.
-                stopIndicator.backgroundTintList = ColorStateList.valueOf(lineBackground)
-                transportIconView.imageTintList = ColorStateList.valueOf(iconTint)
+                endIcon.backgroundTintList = ColorStateList.valueOf(lineBackground)
+                icon.imageTintList = ColorStateList.valueOf(iconTint)
             }
         }
         // The progress value is used directly as the Z translation, in pixels.
         if ((dirtyFlags and 0x68L) != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
-            rootLayout.translationZ = progress.toFloat()
+            captionView.translationZ = progress.toFloat()
         }
         // For example, when only lineColor changes the flags are 0x2. The 0x60 block is skipped
         // and only these two line backgrounds are repainted.
         if ((dirtyFlags and 0x62L) != 0L) {
-            upperLineContainer.setBackgroundColorValue(lineColor)
-            lowerLineView.setBackgroundColorValue(lineColor)
+            contentLayout.setBackgroundColorValue(lineColor)
+            contentBottomPadding.setBackgroundColorValue(lineColor)
         }
         if ((dirtyFlags and 0x70L) != 0L) {
-            progressLineView.setBackgroundColorValue(delayColor)
+            contentTopPadding.setBackgroundColorValue(delayColor)
         }
         if ((dirtyFlags and 0x64L) != 0L) {
             // Both spacers share one bias, so progressFraction moves them together.
-            upperProgressSpace.setConstraintBias(progressFraction)
-            lowerProgressSpace.setConstraintBias(progressFraction)
+            contentStartSpace.setConstraintBias(progressFraction)
+            contentEndSpace.setConstraintBias(progressFraction)
         }
         if ((dirtyFlags and 0x61L) != 0L) {
-            detailsContainer.visibility = activeVisibility
+            infoPanel.visibility = activeVisibility
         }
     }
 
@@ -558,7 +558,7 @@ class JourneyDetailBinding private constructor(
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         var variableSet = true
         if (6 == variableId) {
-            mapModel = variable as JourneyStopViewModel?
+            mModel = variable as JourneyStopViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x20L
             }

@@ -67,23 +67,23 @@ class OrderSummaryBinding private constructor(
     init {
         // The views are held directly from here on, so their tags are cleared. setRootTag then
         // tags the root with this binding.
-        labelText.tag = null
+        titleText.tag = null
         optionGroup.tag = null
-        valueText.tag = null
+        optionLabel.tag = null
         actionButton.tag = null
-        firstOption.tag = null
+        optionButton1.tag = null
         (bindings[0] as CoordinatorLayout).tag = null
         contentLayout = bindings[1] as LinearLayout
         contentLayout.tag = null
         iconImage.tag = null
-        secondOption.tag = null
-        secondGroup.tag = null
-        thirdOption.tag = null
+        optionButton2.tag = null
+        secondOptionGroup.tag = null
+        secondOptionButton1.tag = null
         footerText.tag = null
-        fourthOption.tag = null
-        subtitleText.tag = null
+        secondOptionButton2.tag = null
+        labelText.tag = null
         closeButton.tag = null
-        titleText.tag = null
+        valueText.tag = null
         setRootTag(root)
         // This replaces the initial -1 with 0x200. Every mask in executeBindings includes that
         // bit, so the first pass computes and writes everything.
@@ -197,7 +197,7 @@ class OrderSummaryBinding private constructor(
     }
 
     override fun setViewModel(ViewModel: AboOffersViewModel?) {
-        this.ViewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x100L
         }
@@ -213,7 +213,7 @@ class OrderSummaryBinding private constructor(
             dirtyFlags = 0L
             flags
         }
-        val viewModel = ViewModel
+        val viewModel = mViewModel
         var topMargin = 0.0f
         var firstSegmentSelected = false
         var firstClassSelected = false
@@ -344,23 +344,23 @@ class OrderSummaryBinding private constructor(
             }
         }
         if ((dirty and 0x380L) != 0L) {
-            TextBindingAdapters.setText(this.labelText, validFromText)
+            TextBindingAdapters.setText(this.titleText, validFromText)
         }
         if ((dirty and 0x301L) != 0L) {
             setTopMargin(this.optionGroup, topMargin)
-            this.secondGroup.setVisibility(multipleDurationUnitsVisibility)
+            this.secondOptionGroup.setVisibility(multipleDurationUnitsVisibility)
             this.footerText.setVisibility(multipleDurationUnitsVisibility)
         }
         if ((dirty and 0x308L) != 0L) {
             this.optionGroup.setVisibility(multipleKlassesVisibility)
-            this.valueText.setVisibility(multipleKlassesVisibility)
+            this.optionLabel.setVisibility(multipleKlassesVisibility)
         }
         if ((dirty and 0x310L) != 0L) {
             this.actionButton.setEnabled(actionEnabled)
         }
         if ((dirty and 0x302L) != 0L) {
-            SelectionBindingAdapters.setSelected(this.firstOption, firstClassSelected)
-            SelectionBindingAdapters.setSelected(this.fourthOption, secondClassSelected)
+            SelectionBindingAdapters.setSelected(this.optionButton1, firstClassSelected)
+            SelectionBindingAdapters.setSelected(this.secondOptionButton2, secondClassSelected)
         }
         if ((dirty and 0x300L) != 0L) {
             bindObservableList(this.contentLayout, items, 2131558789)
@@ -370,12 +370,12 @@ class OrderSummaryBinding private constructor(
             this.iconImage.setVisibility(zonesVisibility)
         }
         if ((dirty and 0x304L) != 0L) {
-            SelectionBindingAdapters.setSelected(this.secondOption, firstSegmentSelected)
-            SelectionBindingAdapters.setSelected(this.thirdOption, secondSegmentSelected)
+            SelectionBindingAdapters.setSelected(this.optionButton2, firstSegmentSelected)
+            SelectionBindingAdapters.setSelected(this.secondOptionButton1, secondSegmentSelected)
         }
         if ((dirty and 0x320L) != 0L) {
-            TextBindingAdapters.setText(this.subtitleText, fullname)
-            TextBindingAdapters.setText(this.titleText, birthdateText)
+            TextBindingAdapters.setText(this.labelText, fullname)
+            TextBindingAdapters.setText(this.valueText, birthdateText)
         }
     }
 

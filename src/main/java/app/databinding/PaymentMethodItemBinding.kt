@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import adapters.TextBindingAdapters
 import app.input.ContextDrawables
-import app.listeners.ClickHandler
-import app.listeners.ClickListener
+import callback.ClickHandler
+import callback.ClickListener
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
 import ch.mnc.zvv.oneapp.extensions.PaymentStyleContent
@@ -59,9 +59,11 @@ class PaymentMethodItemBinding private constructor(
      */
     var mDirtyFlags: Long = -1L
 
-    override var profileModel: PaymentMethodViewModel? = null
-        set(value) {
-            field = value
+    /** The color of [resId] resolved against [view]'s theme. */
+    private fun f(resId: Int, view: View): Int = ViewDataBinding.getColorFromResource(view, resId)
+
+    override fun setProfileModel(value: PaymentMethodViewModel?) {
+            profileModel = value
             // Reassigning the model is the only way this row picks up new data, since m never
             // reports a change.
             synchronized(this) { mDirtyFlags = mDirtyFlags or 1L }
@@ -79,21 +81,21 @@ class PaymentMethodItemBinding private constructor(
     val composeView: ComposeView = bindings[4] as ComposeView
 
     init {
-        avatar.tag = null
-        expiryView.tag = null
-        invalidView.tag = null
-        linkView.tag = null
-        newPackageView.tag = null
-        styleContainer.tag = null
-        maskedCardView.tag = null
-        subtitleCard.tag = null
+        imageView.tag = null
+        firstTextView.tag = null
+        secondTextView.tag = null
+        thirdTextView.tag = null
+        fourthTextView.tag = null
+        linearLayout.tag = null
+        fifthTextView.tag = null
+        cardView.tag = null
         (bindings[0] as LinearLayout).tag = null
         badgeText.tag = null
         labelText.tag = null
         composeView.tag = null
-        nameView.tag = null
-        layout.tag = null
-        separator.tag = null
+        sixthTextView.tag = null
+        constraintLayout.tag = null
+        dividerView.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -200,24 +202,24 @@ class PaymentMethodItemBinding private constructor(
             invalidVisible = if (invalid) 0 else 8
             // The label is formatted even when expiryText is null. The view is then hidden by
             // expiryVisible.
-            expiryLabel = expiryView.resources.getString(2131953213, expiryText)
+            expiryLabel = firstTextView.resources.getString(2131953213, expiryText)
 
             // HTA flag → avatar
-            description = if (hta) avatar.resources.getString(2131951733)
-            else avatar.resources.getString(2131953211)
+            description = if (hta) imageView.resources.getString(2131951733)
+            else imageView.resources.getString(2131953211)
             avatarDrawable = ContextDrawables.getDrawable(
-                avatar.context,
+                imageView.context,
                 if (hta) 2131230912 else 2131231383
             )
             separatorVisible = if (enabled) 0 else 8
 
             // blocked → muted colors
-            expiryColor = f(if (blocked) 2131099730 else 2131100526, expiryView)
-            newPackageColor = f(if (blocked) 2131099730 else 2131100526, newPackageView)
+            expiryColor = f(if (blocked) 2131099730 else 2131100526, firstTextView)
+            newPackageColor = f(if (blocked) 2131099730 else 2131100526, fourthTextView)
             alpha = if (blocked) 0.5f else 1.0f
-            maskedCardColor = f(if (blocked) 2131099730 else 2131100526, maskedCardView)
-            linkColor = f(if (blocked) 2131099730 else 2131099856, linkView)
-            nameColor = f(if (blocked) 2131099730 else 2131100526, nameView)
+            maskedCardColor = f(if (blocked) 2131099730 else 2131100526, fifthTextView)
+            linkColor = f(if (blocked) 2131099730 else 2131099856, thirdTextView)
+            nameColor = f(if (blocked) 2131099730 else 2131100526, sixthTextView)
 
             if ((flags and 3L) != 0L) flags = flags or if (linkText != null) 32L else 16L
             if ((flags and 3L) != 0L) flags = flags or if (subtitle != null) 2097152L else 1048576L
@@ -250,24 +252,24 @@ class PaymentMethodItemBinding private constructor(
         // ── Bind all properties ────────────────────────────────────────────────
         if ((flags and 3L) != 0L) {
             val sdkInt = ViewDataBinding.getBuildSdkInt()
-            if (sdkInt >= 4) avatar.contentDescription = description
-            avatar.setImageDrawable(avatarDrawable)
-            avatar.visibility = avatarVisible
-            TextBindingAdapters.setText(expiryView, expiryLabel)
-            expiryView.setTextColor(expiryColor)
-            expiryView.visibility = expiryVisible
-            invalidView.visibility = invalidVisible
-            TextBindingAdapters.setText(linkView, linkText)
-            linkView.setTextColor(linkColor)
-            linkView.visibility = linkVisible
-            TextBindingAdapters.setText(newPackageView, newPackage)
-            newPackageView.setTextColor(newPackageColor)
-            newPackageView.visibility = newPackageVisible
-            styleContainer.visibility = styleVisible
-            TextBindingAdapters.setText(maskedCardView, maskedCard)
-            maskedCardView.setTextColor(maskedCardColor)
-            maskedCardView.visibility = maskedCardVisible
-            subtitleCard.visibility = subtitleVisible
+            if (sdkInt >= 4) imageView.contentDescription = description
+            imageView.setImageDrawable(avatarDrawable)
+            imageView.visibility = avatarVisible
+            TextBindingAdapters.setText(firstTextView, expiryLabel)
+            firstTextView.setTextColor(expiryColor)
+            firstTextView.visibility = expiryVisible
+            secondTextView.visibility = invalidVisible
+            TextBindingAdapters.setText(thirdTextView, linkText)
+            thirdTextView.setTextColor(linkColor)
+            thirdTextView.visibility = linkVisible
+            TextBindingAdapters.setText(fourthTextView, newPackage)
+            fourthTextView.setTextColor(newPackageColor)
+            fourthTextView.visibility = newPackageVisible
+            linearLayout.visibility = styleVisible
+            TextBindingAdapters.setText(fifthTextView, maskedCard)
+            fifthTextView.setTextColor(maskedCardColor)
+            fifthTextView.visibility = maskedCardVisible
+            cardView.visibility = subtitleVisible
             badgeText.visibility = badgeVisible
             TextBindingAdapters.setText(labelText, subtitle)
 
@@ -279,25 +281,25 @@ class PaymentMethodItemBinding private constructor(
                 view.setContent { PaymentStyleContent(methodStyle) }
             }
 
-            TextBindingAdapters.setText(nameView, nameStr)
-            nameView.setTextColor(nameColor)
+            TextBindingAdapters.setText(sixthTextView, nameStr)
+            sixthTextView.setTextColor(nameColor)
 
-            layout.background = iconDrawable
-            layout.setFocusable(selected)
+            constraintLayout.background = iconDrawable
+            constraintLayout.setFocusable(selected)
             // setOnClickListener makes the view clickable. isClickable must be assigned afterwards
             // for a false value to take effect.
-            layout.setOnClickListener(onRootClick)
-            layout.isClickable = clickable
-            separator.visibility = separatorVisible
+            constraintLayout.setOnClickListener(onRootClick)
+            constraintLayout.isClickable = clickable
+            dividerView.visibility = separatorVisible
 
             if (sdkInt >= 11) {
-                styleContainer.alpha = alpha
+                linearLayout.alpha = alpha
             }
         }
 
         // This runs only under bit 2, so the icon listener is attached on invalidateAll and not on
         // each model change.
-        if ((flags and 2L) != 0L) avatar.setOnClickListener(onIconClick)
+        if ((flags and 2L) != 0L) imageView.setOnClickListener(onIconClick)
     }
 
     override fun onClick(id: Int, v: View?) {
