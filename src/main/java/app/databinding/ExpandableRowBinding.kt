@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.MediatorLiveData as V_2
+import androidx.lifecycle.LiveData as V_2
 import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
@@ -55,11 +55,11 @@ class ExpandableRowBinding private constructor(
     val clickListener: ClickListener
 
     init {
-        icon.tag = null
+        Icon.tag = null
         listContainer = bindings[3] as LinearLayout
         listContainer.tag = null
         row.tag = null
-        titleText.tag = null
+        this.title.tag = null
         setRootTag(view)
         // Source id 1 is passed back to onClick, which does not check it.
         clickListener = ClickListener(this, 1)
@@ -73,7 +73,7 @@ class ExpandableRowBinding private constructor(
             flags
         }
         val item = mItem
-        val unreadNotes: MyObservableArrayList?
+        val unreadNotes: MyObservableArrayList<*>?
         val listVisibility: Int
         val rotation: Int
         val hasNotes: Boolean
@@ -157,18 +157,18 @@ class ExpandableRowBinding private constructor(
         }
 
         if ((dirty and 0x32L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
-            icon.contentDescription = iconDescription
+            Icon.contentDescription = iconDescription
         }
 
         if ((dirty and 0x34L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                icon.rotation = rotation.toFloat()
+                Icon.rotation = rotation.toFloat()
             }
             listContainer.visibility = listVisibility
         }
 
         if ((dirty and 0x38L) != 0L) {
-            icon.visibility = iconVisibility
+            Icon.visibility = iconVisibility
             // setOnClickListener makes a view clickable, so isClickable must be set after it. A
             // row without notes then ignores taps.
             val rowView: View = row
@@ -184,7 +184,7 @@ class ExpandableRowBinding private constructor(
         }
 
         if ((dirty and 0x31L) != 0L) {
-            TextBindingAdapters.setText(titleText, title)
+            TextBindingAdapters.setText(this.title, title)
         }
     }
 
@@ -290,12 +290,12 @@ class ExpandableRowBinding private constructor(
      */
     override fun setVariable(variable: Int, value: Any?): Boolean {
         return if (6 == variable) {
-            setViewModel(value as TripNotesViewModel?)
+            setItem(value as TripNotesViewModel?)
             true
         } else false
     }
 
-    override fun setViewModel(item: TripNotesViewModel?) {
+    override fun setItem(item: TripNotesViewModel?) {
         mItem = item
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
