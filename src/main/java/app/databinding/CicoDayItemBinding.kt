@@ -93,7 +93,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (6 == variableId) {
-            item = variable as CicoHistoryPerDayViewModel?
+            viewModel = variable as CicoHistoryPerDayViewModel?
             synchronized(this) {
                 // OR rather than assign, so a pending bit 2 survives when the item changes before
                 // the rebind runs.
@@ -130,7 +130,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             this.mDirtyFlags = 0
         }
 
-        val item = this.item as CicoHistoryPerDayViewModel?
+        val item = this.viewModel as CicoHistoryPerDayViewModel?
 
         if ((dirtyFlags and 3) != 0L) {
             if (item != null) {
@@ -206,7 +206,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
         {
             // localize variables for thread safety
             // item
-            val item = this.item as CicoHistoryPerDayViewModel?
+            val item = this.viewModel as CicoHistoryPerDayViewModel?
             if (sourceId == 2 && item != null)
             {
                 // context
@@ -221,7 +221,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
         {
             // localize variables for thread safety
             // item
-            val item = this.item as CicoHistoryPerDayViewModel?
+            val item = this.viewModel as CicoHistoryPerDayViewModel?
             if (item != null)
             {
                 // context

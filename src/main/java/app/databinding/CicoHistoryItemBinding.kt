@@ -80,7 +80,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (6 == variableId) {
-            item = variable as CicoHistoryViewModel?
+            viewModel = variable as CicoHistoryViewModel?
             synchronized(this) {
                 // OR keeps any pending full-rebind bit.
                 mDirtyFlags = mDirtyFlags or 1L
@@ -112,7 +112,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
             this.mDirtyFlags = 0
         }
 
-        val item = this.item as CicoHistoryViewModel?
+        val item = this.viewModel as CicoHistoryViewModel?
 
         if ((dirtyFlags and 3) != 0L) {
             if (item != null) {
@@ -151,10 +151,10 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
 
             this.dividerView.setVisibility(viewGONEViewVISIBLE)
 
-            x_2.setText(this.iconView, javaLangStringItemHistoryOriginHour)
+            x_2.setText(this.iconView as TextView, javaLangStringItemHistoryOriginHour)
 
 
-            x_2.setText(this.trailingView, javaLangStringItemHistoryOrg)
+            x_2.setText(this.trailingView as TextView, javaLangStringItemHistoryOrg)
         }
         if ((dirtyFlags and 2) != 0L) {
             // The listener does not depend on the item, so it is attached only on full rebinds.
@@ -167,7 +167,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
     {
         // localize variables for thread safety
         // item
-        val item = this.item as CicoHistoryViewModel?
+        val item = this.viewModel as CicoHistoryViewModel?
         if (item != null)
         {
             // listener
