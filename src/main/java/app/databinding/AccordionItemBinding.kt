@@ -39,7 +39,7 @@ class AccordionItemBinding private constructor(rootView: View, os: Array<Any?>) 
         rootLayout.setTag(null)
         title = os[2] as TextView
         title.setTag(null)
-        messageList.setTag(null)
+        contentLayout.setTag(null)
         setRootTag(rootView)
         invalidateAll()
     }
@@ -89,7 +89,7 @@ class AccordionItemBinding private constructor(rootView: View, os: Array<Any?>) 
             title.importantForAccessibility = if (!titleHidden) 2 else 1
             title.visibility = titleVisibility
             // With no view model, the list is bound with null messages.
-            bindObservableList(messageList, messages, 2131559870)
+            bindObservableList(contentLayout, messages, 2131559870)
         }
     }
 

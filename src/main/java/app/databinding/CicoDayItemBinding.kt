@@ -2,6 +2,7 @@ package app.databinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -188,7 +189,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             this.rootLayout.setVisibility(viewVISIBLEViewVISIBLEGONE)
             // The footer is filled from item.items, not from historyPerDay.historyList. A null
             // item passes a null list.
-            ListBindingAdapters.bindObservableList(this.footerView, itemHistoryPerDayHistoryList, 2131558682)
+            ListBindingAdapters.bindObservableList(this.footerView as ViewGroup, itemHistoryPerDayHistoryList, 2131558682)
         }
         if ((dirtyFlags and 2) != 0L) {
             // The listeners are fixed objects that do not depend on the item, so they are set only

@@ -177,7 +177,7 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
             // the activity held by the listener
             val activity = listener.b as CicoHistoryActivity
             // hands the launched journey detail job to the activity
-            activity.observeJob(activity.lifecycleScope.launch { activity.launchJourneyDetail(itemHistory) }, null)
+            activity.attachJob(activity.lifecycleScope.launch { activity.launchJourneyDetail(itemHistory) }, null)
         }
     }
     companion object {
