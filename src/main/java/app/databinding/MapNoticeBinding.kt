@@ -137,7 +137,7 @@ class MapNoticeBinding private constructor(
         val model = mViewModel
         var showDivider = true
         val hiddenVisibility = 8
-        var details: MyObservableArrayList?
+        var details: MyObservableArrayList<*>?
         var showDetails: Boolean
         var detailsVisibility: Int
         var messageEmpty: Boolean
