@@ -66,7 +66,7 @@ import java.time.LocalDate
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import util.findAppCompatActivity
+import app.context.findAppCompatActivity
 import util.reportError
 
 /** Several callbacks merged into one class; [kind] selects which one runs. */
@@ -108,7 +108,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                     val index = p1 as Int
                     // The action fires only when the "MORE_INFO" lookup at offset p1 returns at
                     // least one element. An empty result does nothing.
-                    if ((receiver as androidx.compose.ui.text.f_2).b(index, index, "MORE_INFO").firstOrNull() != null)
+                    if ((receiver as androidx.compose.ui.text.AnnotatedString).getStringAnnotations("MORE_INFO", index, index).firstOrNull() != null)
                         (argument as () -> Unit)()
                 }
             11 ->

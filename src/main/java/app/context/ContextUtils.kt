@@ -14,3 +14,6 @@ object ContextUtils {
     @JvmStatic
     fun createBundle(vararg extras: Pair<String, Any?>): Intent = utils.ContextUtils.intentOf(*extras)
 }
+
+/** The AppCompatActivity this context belongs to, or null; see [ContextUtils.findAppCompatActivity]. */
+fun Context.findAppCompatActivity(): AppCompatActivity? = ContextUtils.findAppCompatActivity(this)
