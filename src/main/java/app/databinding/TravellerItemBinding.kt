@@ -48,15 +48,15 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
 
     init {
         val endImage = bindings[8] as AppCompatImageView?
-        customerNumberText.setTag(null)
+        titleView.setTag(null)
         rootLayout = bindings[0] as ConstraintLayout
         rootLayout.setTag(null)
-        separator.setTag(null)
-        badgeIcon.setTag(null)
-        badgeText.setTag(null)
-        birthdateText.setTag(null)
-        fareTypeText.setTag(null)
-        (nameText as TextView).setTag(null)
+        leftDivider.setTag(null)
+        iconView.setTag(null)
+        primaryText.setTag(null)
+        secondaryText.setTag(null)
+        trailingText.setTag(null)
+        (rightDivider as TextView).setTag(null)
         setRootTag(view)
         clickCallback = ClickListener(this, 1)
         // Called last, so the first rebind sees rootLayout and clickCallback assigned.
@@ -203,7 +203,7 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
             fareTypeRes = if (reduced) 2131952414 else 2131952413
             // The label is formatted even when showCustomerNumber is false; only its visibility
             // changes.
-            customerNumberLabel = customerNumberText.getResources().getString(2131953710, customerNumber)
+            customerNumberLabel = titleView.getResources().getString(2131953710, customerNumber)
             val isPerson = type == TravellerType.PERSON
             if ((dirtyFlags and 3L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (isPerson) 512L else 256L)
@@ -225,20 +225,20 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
             separatorVisibility = 0
         }
         if ((dirtyFlags and 3L) != 0L) {
-            TextBindingAdapters.setText(customerNumberText, customerNumberLabel)
-            customerNumberText.setVisibility(customerNumberVisibility)
-            separator.setVisibility(separatorVisibility)
-            badgeIcon.setImageDrawable(badgeDrawable)
-            badgeIcon.setVisibility(badgeVisibility)
-            TextBindingAdapters.setText(badgeText, badgeLabel)
-            badgeText.setVisibility(badgeVisibility)
-            TextBindingAdapters.setText(birthdateText, birthdateLabel)
-            birthdateText.setVisibility(personVisibility)
+            TextBindingAdapters.setText(titleView, customerNumberLabel)
+            titleView.setVisibility(customerNumberVisibility)
+            leftDivider.setVisibility(separatorVisibility)
+            iconView.setImageDrawable(badgeDrawable)
+            iconView.setVisibility(badgeVisibility)
+            TextBindingAdapters.setText(primaryText, badgeLabel)
+            primaryText.setVisibility(badgeVisibility)
+            TextBindingAdapters.setText(secondaryText, birthdateLabel)
+            secondaryText.setVisibility(personVisibility)
             // This overload takes a string resource id. The 0 default never reaches it, because
             // this block runs only after the branch above set a real id.
-            fareTypeText.setText(fareTypeRes)
-            fareTypeText.setVisibility(personVisibility)
-            TextBindingAdapters.setText(nameText as TextView, fullname)
+            trailingText.setText(fareTypeRes)
+            trailingText.setVisibility(personVisibility)
+            TextBindingAdapters.setText(rightDivider as TextView, fullname)
         }
         // The listener is fixed, so it is set only on a full rebind.
         if ((dirtyFlags and 2L) != 0L) {
