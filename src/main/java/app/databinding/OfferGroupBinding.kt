@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import appcontext.AppContextHolder
+import appcontext.AppContext as AppContextHolder
 import callback.OnClickCallback
 import callback.OnClickListener
 import ch.mnc.zvv.oneapp.R
@@ -114,7 +114,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
 
         if ((dirtyFlags and 3) != 0L && item != null) {
             itemLineItems = item.lineItems
-            val context = AppContextHolder.getContext()
+            val context = AppContextHolder.get()
 
             // class upgrade products are left out of the starting price
             val itemViaOffers = item.via.offers.filter { offer ->
