@@ -72,28 +72,28 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         os[22] as MaterialCardView
         os[24] as View
 
-        paymentMethodContainer.setTag(null)
-        fourthValueText.setTag(null)
-        thirdValueText.setTag(null)
-        firstValueText.setTag(null)
-        secondValueText.setTag(null)
-        summaryText.setTag(null)
-        itemsContainer.setTag(null)
-        paymentMethodTitle.setTag(null)
-        fourthLabel.setTag(null)
+        root.setTag(null)
+        headline.setTag(null)
+        subtitle.setTag(null)
+        price.setTag(null)
+        discount.setTag(null)
+        passengerCount.setTag(null)
+        detailsLayout.setTag(null)
+        travellerName.setTag(null)
+        couponLabel.setTag(null)
         inputLayout.setTag(null)
-        input.setTag(null)
-        paymentMethodIcon.setTag(null)
-        thirdLabel.setTag(null)
+        inputField.setTag(null)
+        icon.setTag(null)
+        refundLabel.setTag(null)
         (os[0] as CoordinatorLayout).setTag(null)
-        infoText.setTag(null)
+        refundAmount.setTag(null)
         // The included binding is registered as a child, so it is rebound together with this one.
         setContainedBinding(profile)
-        firstLabel.setTag(null)
-        secondLabel.setTag(null)
-        submitButton.setTag(null)
-        paymentMethodDivider.setTag(null)
-        headerText.setTag(null)
+        kickback.setTag(null)
+        transactionCredit.setTag(null)
+        actionButton.setTag(null)
+        divider.setTag(null)
+        note.setTag(null)
         setRootTag(rootView)
         invalidateAll()
     }
@@ -188,33 +188,33 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
 
         if ((myDirtyFlags and 0x30L) != 0L) {
             if (getBuildSdkInt() >= 4) {
-                paymentMethodContainer.contentDescription = paymentMethodDescription
+                root.contentDescription = paymentMethodDescription
             }
-            TextBindingAdapters.setText(fourthValueText, fourthValue)
-            fourthValueText.visibility = detailsVisibility
-            TextBindingAdapters.setText(thirdValueText, thirdValue)
-            thirdValueText.visibility = detailsVisibility
-            TextBindingAdapters.setText(firstValueText, firstValue)
-            firstValueText.visibility = firstVisibility
-            TextBindingAdapters.setText(secondValueText, secondValue)
-            secondValueText.visibility = secondVisibility
-            TextBindingAdapters.setText(summaryText, summary)
-            bindObservableList(itemsContainer, items, 2131558789)
-            paymentMethodTitle.visibility = paymentMethodVisibility
-            fourthLabel.visibility = detailsVisibility
+            TextBindingAdapters.setText(headline, fourthValue)
+            headline.visibility = detailsVisibility
+            TextBindingAdapters.setText(subtitle, thirdValue)
+            subtitle.visibility = detailsVisibility
+            TextBindingAdapters.setText(price, firstValue)
+            price.visibility = firstVisibility
+            TextBindingAdapters.setText(discount, secondValue)
+            discount.visibility = secondVisibility
+            TextBindingAdapters.setText(passengerCount, summary)
+            bindObservableList(detailsLayout, items, 2131558789)
+            travellerName.visibility = paymentMethodVisibility
+            couponLabel.visibility = detailsVisibility
             inputLayout.isEnabled = inputEnabled
             inputLayout.visibility = inputVisibility
-            input.addTextChangedListener(inputWatcher)
-            paymentMethodIcon.visibility = paymentMethodVisibility
-            thirdLabel.visibility = detailsVisibility
-            infoText.visibility = infoVisibility
+            inputField.addTextChangedListener(inputWatcher)
+            icon.visibility = paymentMethodVisibility
+            refundLabel.visibility = detailsVisibility
+            refundAmount.visibility = infoVisibility
             profile.root.visibility = paymentMethodVisibility
             profile.setProfileModel(paymentMethod)
-            firstLabel.visibility = firstVisibility
-            secondLabel.visibility = secondVisibility
-            submitButton.visibility = inputVisibility
-            paymentMethodDivider.visibility = paymentMethodVisibility
-            TextBindingAdapters.setText(headerText, header)
+            kickback.visibility = firstVisibility
+            transactionCredit.visibility = secondVisibility
+            actionButton.visibility = inputVisibility
+            divider.visibility = paymentMethodVisibility
+            TextBindingAdapters.setText(note, header)
         }
         if ((myDirtyFlags and 0x34L) != 0L) {
             // the error is held as a string resource id
@@ -223,15 +223,15 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
             layout.error = if (inputError == null) null else layout.context.getString(inputError)
         }
         if ((myDirtyFlags and 0x38L) != 0L) {
-            TextBindingAdapters.setText(input, inputText)
+            TextBindingAdapters.setText(inputField, inputText)
         }
         // The two-way text listener is attached only on a full invalidation, not each time the
         // view model changes.
         if ((myDirtyFlags and 0x20L) != 0L) {
-            TextBindingAdapters.setTextWatcher(input, inputTextListener)
+            TextBindingAdapters.setTextWatcher(inputField, inputTextListener)
         }
         if ((myDirtyFlags and 0x31L) != 0L) {
-            submitButton.isEnabled = submitEnabled
+            actionButton.isEnabled = submitEnabled
         }
         // This runs after setPaymentMethod, so the included binding shows the new payment method
         // in the same pass.
@@ -334,7 +334,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
 
     companion object {
         @JvmField
-        val includes = ViewDataBinding.IncludedLayouts(25)
+        private val includes = ViewDataBinding.IncludedLayouts(25)
 
         @JvmField
         val viewsWithIds = SparseIntArray()
