@@ -1,7 +1,6 @@
 package lambdas
 
 import iteration.SequenceIterator
-import text.StringIterator
 
 /**
  * A Sequence whose iterator source is picked by kind.
@@ -15,7 +14,7 @@ class IterableAdapter(
             // Kind 0 hands back the same iterator on every call, so only the first iteration sees
             // the elements.
             0 -> source as Iterator<Any?>
-            1 -> StringIterator(source as String)
+            1 -> (source as String).iterator()
             2 -> (source as Array<*>).iterator()
             3 -> (source as Iterable<*>).iterator()
             else -> SequenceIterator(this)
