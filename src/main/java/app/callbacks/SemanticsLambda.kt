@@ -2,6 +2,7 @@ package app.callbacks
 
 import app.sdk.Payload
 import com.zalririx.sdk.internal.Y8
+import androidx.compose.ui.semantics.contentDescription
 
 internal class SemanticsLambda(val kind: Int, val text: String, val suffix: String) : (Any?) -> Any? {
 
@@ -15,18 +16,22 @@ internal class SemanticsLambda(val kind: Int, val text: String, val suffix: Stri
         }
         1 -> {
             contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver
-            androidx.compose.ui.semantics.u.f(contentDescription, "$text, $suffix")
+            setContentDescription(contentDescription, "$text, $suffix")
             Unit
         }
         2 -> {
             contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver
-            androidx.compose.ui.semantics.u.f(contentDescription, text + suffix)
+            setContentDescription(contentDescription, text + suffix)
             Unit
         }
         else -> {
             contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver
-            androidx.compose.ui.semantics.u.f(contentDescription, text + suffix)
+            setContentDescription(contentDescription, text + suffix)
             Unit
         }
     }
+}
+
+private fun setContentDescription(receiver: androidx.compose.ui.semantics.SemanticsPropertyReceiver, text: String) {
+    receiver.contentDescription = text
 }

@@ -2,7 +2,6 @@ package app.classes
 
 import lambdas2.StringUtils2
 import app.session.SessionComponents
-import androidx.compose.foundation.layout.n_2
 
 class ClassRef(cls: Class<*>, val descriptor: SessionComponents) {
     val clazz: Class<*> = cls
@@ -30,7 +29,7 @@ class ClassRef(cls: Class<*>, val descriptor: SessionComponents) {
 
     override fun toString(): String {
         val sb = StringBuilder()
-        n_2.t(ClassRef::class.java, sb, ": ")
+        sb.append(ClassRef::class.java.name).append(": ")
         sb.append(this.clazz)
         return sb.toString()
     }

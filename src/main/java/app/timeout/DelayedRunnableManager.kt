@@ -1,7 +1,7 @@
 package app.timeout
 
 import android.os.Handler
-import androidx.work.impl.i
+import androidx.work.impl.StartStopToken as i
 import com.ralderel.sdk.core.internal.ui.utils.a_2
 import io.sentry.J0_2
 import java.util.LinkedHashMap

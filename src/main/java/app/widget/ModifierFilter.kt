@@ -1,7 +1,7 @@
 package app.widget
 
-import androidx.glance.layout.w_2
-import androidx.glance.o_2
+import androidx.glance.layout.WidthModifier as w_2
+import androidx.glance.GlanceModifier.Element as o_2
 import kotlin.jvm.internal.Lambda
 
 // Fold step over modifier elements: keeps the last element of the wanted type.
@@ -11,7 +11,7 @@ class ModifierFilter(arity: Int, val index: Int) : Lambda<Any?>(arity), Function
         // leave the accumulator unchanged.
         return when (index) {
             0 -> if (element is w_2) element else acc
-            else -> if (element is androidx.glance.layout.o_2) element else acc
+            else -> if (element is androidx.glance.layout.HeightModifier) element else acc
         }
     }
 
