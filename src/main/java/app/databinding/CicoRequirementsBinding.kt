@@ -72,15 +72,17 @@ class CicoRequirementsBinding private constructor(
 
     // ── State ────────────────────────────────────────────────────────────────
 
-    override var viewModel: CicoRequirementsViewModel? = null
-        set(value) {
-            field = value
+    override fun setViewModel(value: CicoRequirementsViewModel?) {
+            viewModel = value
             // Bit 128 marks the view model. Every mask in executeBindings includes it, so a new
             // model refreshes every bound view.
             synchronized(this) { mDirtyFlags = mDirtyFlags or 128 }
             notifyPropertyChanged(6)
             requestRebind()
         }
+
+    /** The color of [resId] resolved against [view]'s theme. */
+    private fun f(resId: Int, view: View): Int = ViewDataBinding.getColorFromResource(view, resId)
 
     /**
      * Dirty bits: 1 to 64 are the seven observables at registration slots 0 to 6, 128 is the view
@@ -148,7 +150,7 @@ class CicoRequirementsBinding private constructor(
         // 6 is the only variable id this layout accepts. It is the same id passed to
         // notifyPropertyChanged.
         if (6 == variableId) {
-            viewModel = value as CicoRequirementsViewModel?
+            setViewModel(value as CicoRequirementsViewModel?)
             return true
         }
         return false
