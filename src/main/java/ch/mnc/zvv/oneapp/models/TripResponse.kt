@@ -1024,6 +1024,14 @@ data class TripResponse constructor(
             hafasLine.product?.let { listOf(it) }
         )
 
+        /** The start as the message words it (altStart), else its date and time. */
+        val startText: String
+            get() = altStart ?: listOfNotNull(sDate, sTime).joinToString(" ")
+
+        /** The end as the message words it (altEnd), else its date and time. */
+        val endText: String
+            get() = altEnd ?: listOfNotNull(eDate, eTime).joinToString(" ")
+
         override fun describeContents() = 0
 
         override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -68,11 +68,10 @@ class MulticardContentLambda : Function3<ColumnScope, Composer, Int, Unit> {
         this.phoneNumberFlow = phoneNumberFlow
     }
 
+    /** Runs the content for this scope in the caller's composition. */
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { scope: ColumnScope -> Content(scope) } as Function3<ColumnScope, Composer, Int, Unit>
-
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        (@Composable { Content(scope) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -39,11 +39,10 @@ class ActionButtonContent private constructor(
      */
     constructor(title: String, resId: Int, index: Int) : this(kind = index, payload = title, resId = resId)
 
+    /** Runs the content for this receiver in the caller's composition. */
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { glanceColumn: Any -> Content(glanceColumn) } as Function3<Any, Composer, Int, Unit>
-
     override fun invoke(glanceColumn: Any, composer: Composer, changed: Int) {
-        content(glanceColumn, composer, changed)
+        (@Composable { Content(glanceColumn) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -25,10 +25,10 @@ class CardContentLambda(
 ) : Function3<Any?, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    private val body = @Composable { _: Any? -> Content() } as Function3<Any?, Composer, Int, Unit>
+    private val body = @Composable { Content() } as Function2<Composer, Int, Unit>
 
     override fun invoke(p1: Any?, composer: Composer, changed: Int) {
-        body(p1, composer, changed)
+        body(composer, changed)
     }
 
     @Composable

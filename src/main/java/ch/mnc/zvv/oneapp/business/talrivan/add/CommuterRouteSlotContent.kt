@@ -93,11 +93,10 @@ class CommuterRouteSlotContent : Function3<Any?, Composer, Int, Unit> {
         this.target = target
     }
 
+    /** Runs the content for this receiver in the caller's composition. */
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { receiver: Any? -> Content(receiver) } as Function3<Any?, Composer, Int, Unit>
-
     override fun invoke(receiver: Any?, composer: Composer, changed: Int) {
-        content(receiver, composer, changed)
+        (@Composable { Content(receiver) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)

@@ -34,11 +34,10 @@ internal class StopSelectionContent(
     private val stopSelectListener: AddRouteViewModel
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
+    /** Runs the content for this scope in the caller's composition. */
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { cardScope: ColumnScope -> Content(cardScope) } as Function3<ColumnScope, Composer, Int, Unit>
-
     override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) {
-        content(cardScope, composer, changed)
+        (@Composable { Content(cardScope) } as Function2<Composer, Int, Unit>).invoke(composer, changed)
     }
 
     /**
