@@ -9,11 +9,12 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.StateUpdateAction
-import ch.mnc.zvv.oneapp.business.profile.ProfileComposables
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import dimens.Dimens
-import toggle.SwitchRow
+import theme.Dimens
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.MutableState
 
 // Content of a ZVVCard: kind 0 shows the bonus overview, other kinds a text with a switch
 @Composable
@@ -43,12 +44,13 @@ fun ColumnScope.BonusCardContent(
             )
             // The state must hold a Boolean for non-zero kinds, or this cast throws.
             val collapsed = kickbackState.value as Boolean
-            SwitchRow(
-                modifier = Modifier.padding(top = Dimens.contentPadding),
-                label = ProfileComposables.switchLabel,
-                checked = collapsed,
-                onCheckedChange = remember { StateUpdateAction(kickbackState, 13) }
-            )
+            // The switch writes the new value back into the state.
+            @Suppress("UNCHECKED_CAST")
+            val onCheckedChange: (Boolean) -> Unit = remember { { checked -> (kickbackState as MutableState<Any?>).value = checked } }
+            Row(Modifier.padding(top = Dimens.contentPadding)) {
+                Spacer(Modifier.weight(1f))
+                Switch(collapsed, onCheckedChange)
+            }
         }
     }
 }

@@ -1,16 +1,21 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
-import app.callbacks.MultiActionLambda
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -20,21 +25,18 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
+import androidx.core.os.bundleOf
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusLinkAction
-import ch.mnc.zvv.oneapp.extensions.StringResources
+import ch.mnc.zvv.oneapp.extensions.TariffUtils as StringResources
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import dimens.Arrangements
-import dimens.Dimens
-import header.SelectionAppbarState
-import io.sentry.config.a_2
+import theme.Dimens
 import ch.mnc.zvv.oneapp.compose.AppTheme
-import kotlinx.coroutines.launch
-import progress.LoadingIndicator
 
 @Composable
 fun BonusDetails(kickbackInfo: KickbackInfo?) {
@@ -51,7 +53,7 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
     ) {
         Text(
             text = stringResource(2131952648),
-            modifier = Modifier.semantics(properties = BonusSemantics(5)),
+            modifier = Modifier.semantics { heading() },
             color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.labelMedium
         )
@@ -64,14 +66,14 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
         val meta3 = stringResource(2131952647)
         val linkStyle = MaterialTheme.typography.bodyMedium
         // Keyed on context and the link text, so the action is rebuilt only when one of them
-        // changes and not on every recomposition.
+        // changes and not on every recomposition. The link opens in the browser.
         val meta4 = remember(context, meta2) {
-            HalfTaxPlusLinkAction(context, meta2, 3)
+            { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(meta2))) }
         }
-        a_2.a(meta3, linkStyle, meta4)
+        Text(meta3, Modifier.clickable(onClick = meta4), MaterialTheme.colorScheme.primary, style = linkStyle)
         Text(
             text = stringResource(2131952620),
-            modifier = Modifier.semantics(properties = BonusSemantics(6)),
+            modifier = Modifier.semantics { heading() },
             style = MaterialTheme.typography.labelMedium
         )
         Text(
@@ -81,14 +83,15 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
         if (kickbackInfo != null) {
             // Keyed on all three values so that the spoken description follows changes to the
             // balance.
-            val meta5 = remember(password, currentMonthBalance, emailHint) {
-                SearchPlaceResults(password, currentMonthBalance, emailHint)
+            val amount = StringResources.formatAmount(31, currentMonthBalance)
+            val meta5: androidx.compose.ui.semantics.SemanticsPropertyReceiver.() -> Unit = remember(password, currentMonthBalance, emailHint) {
+                { contentDescription = "$password $emailHint $amount" }
             }
             // The children's semantics are cleared and replaced by meta5, so a screen reader reads
             // the label and the amount as one item.
             Row(
                 modifier = Modifier
-                    .semantics(mergeDescendants = true, properties = BonusSemantics(7))
+                    .semantics(mergeDescendants = true) { heading() }
                     .clearAndSetSemantics(meta5),
                 horizontalArrangement = Arrangements.spaced,
                 verticalAlignment = Alignment.Bottom
@@ -111,7 +114,13 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
             if (kickbackInfo.events.isNotEmpty()) {
                 // Rebuilt when kickbackInfo changes, so the click always uses the current events.
                 val onClick = remember(context, kickbackInfo) {
-                    MultiActionLambda(21, context, kickbackInfo)
+                    {
+                        // Missing events become an empty list, so the extra is always present.
+                        val events = ArrayList(kickbackInfo.events ?: emptyList())
+                        val intent = Intent(context, ZVVBonusHistoryActivity::class.java)
+                        intent.putExtras(bundleOf("events" to events))
+                        context.startActivity(intent)
+                    }
                 }
                 TextButton(
                     onClick = onClick,
@@ -123,7 +132,7 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
         } else {
             // Null means nothing has been emitted yet. emitBonusInfo emits an empty info when a
             // load returns null, so the spinner lasts only until the first emission.
-            LoadingIndicator(
+            CircularProgressIndicator(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(Dimens.contentPadding)
@@ -135,8 +144,10 @@ fun BonusDetails(kickbackInfo: KickbackInfo?) {
 @Composable
 fun BonusSubtitle() {
     // The title joins two strings with a space, like toolbarTitle in the bonus activities.
-    SelectionAppbarState(
-        title = stringResource(2131952655) + " " + stringResource(2131952650)
+    Text(
+        stringResource(2131952655) + " " + stringResource(2131952650),
+        Modifier.padding(Dimens.contentPadding).semantics { heading() },
+        style = MaterialTheme.typography.titleMedium
     )
 }
 
@@ -155,11 +166,12 @@ fun BonusIcon() {
 fun BonusScreen(viewModel: BonusViewModel = BonusViewModel()) {
     // Starts as null, which BonusDetails shows as loading, until the view model emits.
     val kickbackInfo = viewModel.events.collectAsState(initial = null)
-    viewModel.viewModelScope.launch {
+    // Loads once when the screen enters the composition.
+    LaunchedEffect(viewModel) {
         emitBonusInfo(viewModel)
     }
     AppTheme.Theme(false) {
-        ZVVCard {
+        Card {
             BonusCardContent(0, kickbackInfo)
         }
     }

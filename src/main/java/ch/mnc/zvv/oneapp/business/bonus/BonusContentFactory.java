@@ -23,7 +23,7 @@ public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 	public final Object invoke(Object composerObject, Object changed)
 	{
 		kotlin.Unit unit = kotlin.Unit.INSTANCE;
-		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		int changedFlags = ((Number) changed).intValue();
 		// Variant 0 draws BonusScreen, 1 calls i4.f_2.h, and any other value draws the detail
 		// card.
@@ -31,27 +31,27 @@ public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 		{
 			case 0:
 				// Skip when nothing changed and the composer allows skipping
-				if(((changedFlags & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+				if(((changedFlags & 0x3) != 2) || !composer.getSkipping())
 				{
 					BonusComposables.BonusScreen(null, composer, 0);
 				}
 				else
 				{
-					((androidx.compose.runtime.r_2) composer).Q();
+					composer.skipToGroupEnd();
 				}
 			return unit;
 			case 1:
-				if(((changedFlags & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+				if(((changedFlags & 0x3) != 2) || !composer.getSkipping())
 				{
 					i4.f_2.h(composer, 0);
 				}
 				else
 				{
-					((androidx.compose.runtime.r_2) composer).Q();
+					composer.skipToGroupEnd();
 				}
 			return unit;
 			default:
-				if(((changedFlags & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+				if(((changedFlags & 0x3) != 2) || !composer.getSkipping())
 				{
 					// Reading detailContent runs BonusDetailCache's static block, which also
 					// builds summaryContent from spacerContent.
@@ -59,7 +59,7 @@ public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 				}
 				else
 				{
-					((androidx.compose.runtime.r_2) composer).Q();
+					composer.skipToGroupEnd();
 				}
 			return unit;
 		}

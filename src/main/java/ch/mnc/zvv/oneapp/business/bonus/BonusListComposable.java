@@ -18,15 +18,15 @@ public final class BonusListComposable implements kotlin.jvm.functions.Function2
 	@Override
 	public final Object invoke(Object composerObject, Object changed)
 	{
-		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		// Skip when nothing changed and the composer allows skipping
-		if(((((Number) changed).intValue() & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+		if(((((Number) changed).intValue() & 0x3) != 2) || !composer.getSkipping())
 		{
 			K.c_2.j(androidx.compose.foundation.layout.j_2.t(androidx.compose.ui.p_2.a, 0f, 0f, 0f, j2.c_2.d, 7), 0L, null, 0f, 0f, 0, null, androidx.compose.runtime.internal.j_2.b(composer, 299855433, new KickbackListContent(items)), composer, 12779526, 94);
 		}
 		else
 		{
-			((androidx.compose.runtime.r_2) composer).Q();
+			composer.skipToGroupEnd();
 		}
 		// Returns the same Unit value on both the draw path and the skip path.
 		return kotlin.Unit.INSTANCE;

@@ -18,15 +18,15 @@ public final class BonusSectionListComposable implements kotlin.jvm.functions.Fu
 	@Override
 	public final Object invoke(Object composerObject, Object changed)
 	{
-		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		// Skip when nothing changed and the composer allows skipping
-		if(((((Number) changed).intValue() & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+		if(((((Number) changed).intValue() & 0x3) != 2) || !composer.getSkipping())
 		{
 			KickbackEventsKt.EventList(items, composer, 0);
 		}
 		else
 		{
-			((androidx.compose.runtime.r_2) composer).Q();
+			composer.skipToGroupEnd();
 		}
 		// Returns Unit on both the draw path and the skip path.
 		return kotlin.Unit.INSTANCE;

@@ -31,9 +31,9 @@ public final class KickbackDetailComposable implements kotlin.jvm.functions.Func
 	@Override
 	public final Object invoke(Object composerObject, Object changed)
 	{
-		androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerObject;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
 		// Skip when nothing changed and the composer allows skipping
-		if(((((Number) changed).intValue() & 0x3) != 2) || !((androidx.compose.runtime.r_2) composer).D())
+		if(((((Number) changed).intValue() & 0x3) != 2) || !composer.getSkipping())
 		{
 			// All five fields go to KickbackCardContent in constructor order. The card sits inside
 			// K.c_2.j, as in BonusListComposable.
@@ -41,7 +41,7 @@ public final class KickbackDetailComposable implements kotlin.jvm.functions.Func
 		}
 		else
 		{
-			((androidx.compose.runtime.r_2) composer).Q();
+			composer.skipToGroupEnd();
 		}
 		return kotlin.Unit.INSTANCE;
 	}

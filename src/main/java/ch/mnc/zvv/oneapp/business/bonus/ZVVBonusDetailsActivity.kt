@@ -34,7 +34,7 @@ class ZVVBonusDetailsActivity : BaseActivity() {
             }) as KickbackInfo.KickbackEvent?
             if (kickbackEvent != null) {
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {
-                    BonusEventDetails(kickbackEvent)
+                    KickbackEventDialog(kickbackEvent)
                 }
                 // Returns so that the event that was passed in is not replaced by the load below.
                 return
@@ -47,7 +47,7 @@ class ZVVBonusDetailsActivity : BaseActivity() {
             val kickbackEvent = bonusViewModel.value.fetchKickbackInfo()?.events?.firstOrNull()
             if (kickbackEvent != null) {
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {
-                    BonusEventDetails(kickbackEvent)
+                    KickbackEventDialog(kickbackEvent)
                 }
             }
         }

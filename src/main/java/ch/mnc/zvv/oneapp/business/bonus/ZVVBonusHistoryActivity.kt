@@ -33,7 +33,7 @@ class ZVVBonusHistoryActivity : BaseActivity() {
             }
             if (eventList != null) {
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {
-                    BonusArrayListComposable(eventList)
+                    EventList(eventList)
                 }
                 // Returns so that the list that was passed in is not replaced by the load below.
                 return
@@ -48,7 +48,7 @@ class ZVVBonusHistoryActivity : BaseActivity() {
                 // same type.
                 val eventList = ArrayList(events)
                 (binding as ComposeViewBinding2?)?.composeView?.setContent {
-                    BonusArrayListComposable(eventList)
+                    EventList(eventList)
                 }
             }
         }

@@ -20,7 +20,7 @@ internal suspend fun fetchServiceDaysAction(viewModel: CommuterRouteDetailViewMo
         viewModel.trips.value = result
     } catch (e: Exception) {
         Timber.e(e)
-        viewModel.events.emit(ShowErrorEvent(Service.getError(e).errorText))
+        viewModel.events.emit(ShowErrorEvent(Service.getError(e).errorText.orEmpty()))
         viewModel.trips.value = emptyList()
     }
 }

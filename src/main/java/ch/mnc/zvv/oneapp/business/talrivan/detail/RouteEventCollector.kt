@@ -24,7 +24,7 @@ internal class RouteEventCollector(private val activity: CommuterRouteDetailActi
       val trip = value.trip
       // Origin and destination both come from the trip itself, so the trip screen always opens
       // with that trip's own end stops.
-      TimetableTripActivity.start(activity, trip, trip.origin.toSimpleStop(), trip.destination.toSimpleStop())
+      TimetableTripActivity.startTripScreen(activity, trip, trip.origin.toSimpleStop(), trip.destination.toSimpleStop())
     }
     else -> Unit
   } }
