@@ -9,18 +9,18 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.lifecycle.viewModelScope
 import androidx.work.ForegroundInfo
-import androidx.work.Logger
-import androidx.work.impl.Processor
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.foreground.SystemForegroundService
+import androidx.work.impl.foreground.SystemForegroundDispatcher
+import androidx.work.impl.model.generationalId
+import androidx.work.impl.utils.WorkForegroundUpdater as s_2
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalfTaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.SelectNearbyStationJob
-import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteOptionsSheet
-import ch.mnc.zvv.oneapp.business.talrivan.detail.UserEventsProvider
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteSheetCallback
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheet as CommuterRouteOptionsSheet
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel as UserEventsProvider
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.LoadRouteAction as RouteSheetCallback
+import utils.findActivity
 import ch.mnc.zvv.oneapp.business.tickets.SelectStopJob
 import ch.mnc.zvv.oneapp.business.tickets.StopListItem
 import ch.mnc.zvv.oneapp.business.tickets.StopSelectionHandler
@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
  * Shared callback for several screens; [kind] selects the action and the
  * meaning of the four captured values.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class r_2(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
@@ -72,42 +73,16 @@ class r_2(
             val foregroundInfo = third as ForegroundInfo
             val context = fourth as Context
             val workSpecId = id.toString()
-            val workSpec = foregroundUpdater.c.k(workSpecId)
-            // Rejects the call before anything moves when the spec is missing or its b.a() check
-            // holds.
-            if (workSpec == null || workSpec.b.a()) {
+            val workSpec = foregroundUpdater.mWorkSpecDao.getWorkSpec(workSpecId)
+            // Rejects the call before anything moves when the spec is missing or already finished.
+            if (workSpec == null || workSpec.state.isFinished) {
                 throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
             }
-            val processor = foregroundUpdater.b
-            // Moving the wrapper from g to f under processor.k keeps other holders of that lock
-            // from seeing it in neither map.
-            synchronized(processor.k) {
-                Logger.get().f(Processor.l, "Moving WorkSpec ($workSpecId) to the foreground")
-                // Null when the id is not in g. Then nothing moves, but the notify intent below is
-                // still sent.
-                val wrapper = processor.g.remove(workSpecId) as WorkerWrapper?
-                if (wrapper != null) {
-                    // The wake lock is created and acquired only while none is held, so repeated
-                    // moves reuse it.
-                    if (processor.a == null) {
-                        val wakeLock = n_2.a(processor.b, "ProcessorForegroundLck")
-                        processor.a = wakeLock
-                        wakeLock.acquire()
-                    }
-                    processor.f.put(workSpecId, wrapper)
-                    val startIntent = r1.a_2.a(processor.b, o6.a_2.b(wrapper.a), foregroundInfo)
-                    androidx.core.content.ContextCompat.startForegroundService(processor.b, startIntent)
-                }
-            }
+            // The processor moves the running work to the foreground under its own lock, taking
+            // the foreground wake lock on the first move.
+            foregroundUpdater.mForegroundProcessor.startForeground(workSpecId, foregroundInfo)
             // Sent whether or not a wrapper was moved.
-            val generationalId = o6.a_2.b(workSpec)
-            val intent = Intent(context, SystemForegroundService::class.java)
-            intent.action = "ACTION_NOTIFY"
-            intent.putExtra("KEY_NOTIFICATION_ID", foregroundInfo.notificationId)
-            intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", foregroundInfo.foregroundServiceType)
-            intent.putExtra("KEY_NOTIFICATION", foregroundInfo.notification)
-            intent.putExtra("KEY_WORKSPEC_ID", generationalId.a)
-            intent.putExtra("KEY_GENERATION", generationalId.b)
+            val intent = SystemForegroundDispatcher.createNotifyIntent(context, workSpec.generationalId(), foregroundInfo)
             context.startService(intent)
             null
         }
@@ -132,7 +107,7 @@ class r_2(
             Unit
         }
         2 -> {
-            val scope = first as L6.d_2
+            val scope = first as CoroutineScope
             val viewModel = second as CicoViewModel
             val selectNearbyStationResult = third as ManagedActivityResultLauncher<*, *>
             val context = fourth as Context
@@ -162,13 +137,14 @@ class r_2(
 
             val f = CommuterRouteOptionsSheet(
                 b.paused,
-                H2.m_2(26, c, b),
+                // Edit opens the add screen with the route through the launcher.
+                { (c as ManagedActivityResultLauncher<CommuterRoute, *>).launch(b) },
                 RouteSheetCallback(d, e, 0),
                 RouteSheetCallback(d, e, 1)
             )
 
             // If the context does not resolve to an activity, nothing is shown.
-            val activity = A7.c_2.d0(e)
+            val activity = e.findActivity() as AppCompatActivity?
             if (activity != null) {
                 val fm = activity.supportFragmentManager
                 if (fm != null) {
@@ -226,7 +202,7 @@ class r_2(
             Unit
         }
         else -> {
-            val scope = first as L6.d_2
+            val scope = first as CoroutineScope
             val onContinue = second as () -> Any?
             val sheetState = third as SheetState
             val onDismissRequest = fourth as () -> Any?

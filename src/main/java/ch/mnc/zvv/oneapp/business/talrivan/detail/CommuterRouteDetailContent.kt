@@ -11,14 +11,21 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteContent
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteDetailScreen
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 import ch.mnc.zvv.oneapp.models.Ticket
-import components.SectionContainer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.R
+import theme.Dimens
 import app.offer.OfferUtils
 
 /**
  * Sheet body: route header, then the ticket area, then the bottom spacer.
  */
 @Composable
-private fun CommuterRouteDetailSheetContent(
+internal fun CommuterRouteDetailSheetContent(
   viewModel: CommuterRouteDetailViewModel,
   ticketsState: State<List<Ticket>?>,
   ticketViewModel: RecentTicketsViewModel
@@ -44,10 +51,28 @@ private fun CommuterRouteDetailSheetContent(
           RouteDetailScreen(viewModel = viewModel, ticketViewModel = ticketViewModel)
         }
       } else {
-        OfferUtils.LoadingIndicator()
+        CircularProgressIndicator(Modifier.padding(Dimens.contentPadding))
       }
     }
 
     BottomSpacer(viewModel)
   }
+}
+
+/** A padded column holding one section of the sheet. */
+@Composable
+private fun SectionContainer(content: @Composable () -> Unit) {
+  Column(Modifier.padding(Dimens.contentPadding)) { content() }
+}
+
+/** Shown while the route has no trips for the selected day. */
+@Composable
+private fun NoDataSection(viewModel: CommuterRouteDetailViewModel) {
+  Text(stringResource(R.string.commuter_routes_no_trips), style = MaterialTheme.typography.bodyMedium)
+}
+
+/** Room below the list, so its last entry is not hidden behind the sheet's edge. */
+@Composable
+private fun BottomSpacer(viewModel: CommuterRouteDetailViewModel) {
+  Spacer(Modifier.height(Dimens.large))
 }

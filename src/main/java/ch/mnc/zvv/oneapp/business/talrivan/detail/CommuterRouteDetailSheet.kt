@@ -1,22 +1,24 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail
 
-import app.callbacks.MultiActionLambda
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.LoadRouteAction
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.ralderel.sdk.core.internal.utils.s_2
 
+/**
+ * The route's options sheet: edit ([launchInfo]), help ([headerContent]) and the notification
+ * switch ([footerContent]); [flag] picks the notification row's label.
+ */
 class CommuterRouteDetailSheet(
 
   private val flag: Boolean,
-  private val launchInfo: MultiActionLambda,
-  private val headerContent: LoadRouteAction,
-  private val footerContent: LoadRouteAction
+  private val launchInfo: () -> Any?,
+  private val headerContent: () -> Unit,
+  private val footerContent: () -> Unit
 ) : BottomSheetDialogFragment() {
 
   override fun onCreateView(
@@ -24,17 +26,15 @@ class CommuterRouteDetailSheet(
     group: ViewGroup?,
     bundle: Bundle?
   ): View {
-    // attachToRoot is false because the fragment returns the view and the container attaches it.
-    val view = inflater.inflate(R.layout.fragment_commuter_route_detail_sheet, group, false)
-
-    val composeView = view.findViewById<ComposeView>(R.id.content)
+    val composeView = ComposeView(inflater.context)
+    composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent {
-      // Everything in the sheet renders inside PrimeTheme.
-      PrimeTheme {
+      // Everything in the sheet renders inside the app theme.
+      AppTheme.Theme(false) {
           // All four constructor values are handed over unchanged.
-          s_2.c(flag, launchInfo, headerContent, footerContent)
+          RouteDetailContent({ launchInfo(); Unit }, headerContent, footerContent, flag).Content()
       }
     }
-    return view
+    return composeView
   }
 }

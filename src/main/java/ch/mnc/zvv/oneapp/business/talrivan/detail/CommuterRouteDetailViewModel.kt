@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail
 
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActions
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
@@ -120,6 +123,28 @@ class CommuterRouteDetailViewModel(
                     break
                 }
             }
+        }
+    }
+
+    /**
+     * Tab 0 shows the outward trips, tab 1 the return trips of the selected day.
+     */
+    fun scrollToPage(index: Int) {
+        hasUpcomingDate.value = index == 0
+        loadTrips()
+    }
+
+    /** Opens the edit screen with the route; its reply comes back through [launcher]. */
+    fun editRoute(context: Context, route: CommuterRoute, launcher: ActivityResultLauncher<CommuterRoute>) {
+        launcher.launch(route)
+    }
+
+    /** A saved edit replaces the shown route and reloads its trips; a cancelled one changes nothing. */
+    fun handleCommuterRouteResult(result: AddTalriVanContract.Result, context: Context) {
+        if (result is AddTalriVanContract.Result.Ok) {
+            result.commuterRoute?.let { routeState.value = it }
+            selectNearestDate()
+            loadTrips()
         }
     }
 

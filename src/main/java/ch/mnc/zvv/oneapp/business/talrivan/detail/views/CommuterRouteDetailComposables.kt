@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail.views
 
-import activityresult.rememberActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,23 +26,22 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.work.impl.G
-import cards.UnsortedCardSection
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.KeyboardArrowLeft
+import androidx.compose.material.icons.filled.KeyboardArrowRight
+import androidx.compose.ui.res.painterResource as G
+import androidx.compose.ui.res.stringResource as loc
+import androidx.compose.ui.graphics.painter.Painter
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteResultContract
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.extensions.LocaleUtils
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import components.SegmentedTabs
-import components.nextAfter
-import io.sentry.config.i
-import localization.formattedLoc
-import localization.loc
-import theme.cardPadding
-import theme.dateRowArrangement
-import theme.iconColumnArrangement
-import theme.sectionPadding
-import theme.textColumnArrangement
+import theme.Dimens
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -69,7 +69,8 @@ fun DateAndDirectionSection(
         lastDate = date
     }
     val hasPrevious = previousDate != null
-    val hasNext = checkOrDateList.nextAfter(selectedDateState.value) != null
+    val selectedPosition = checkOrDateList.indexOf(selectedDateState.value)
+    val hasNext = selectedPosition >= 0 && selectedPosition < checkOrDateList.lastIndex
     Row(
         modifier = Modifier.fillMaxWidth().padding(all = sectionPadding),
         horizontalArrangement = dateRowArrangement,
@@ -93,22 +94,16 @@ fun DateAndDirectionSection(
             DetailDeferredAction(context, checkOrDateList, todayString, dateFormatter, selectedDateState, viewModel, 0)
         }
         // Date selector with previous / next day buttons
-        i(
+        DateSelector(
             dateLabel,
-            null,
             hasPrevious,
             hasNext,
             onDateLabelClick,
-            { viewModel.selectPreviousDate() },
-            { viewModel.selectNextDate() },
+            remember(viewModel) { DateSelectionAction(viewModel, 1) },
+            remember(viewModel) { DateSelectionAction(viewModel, 0) },
             contentDescription,
             previousHintLabel,
             nextHintLabel,
-            Color.Transparent,
-            Color.Transparent,
-            null,
-            null,
-            null,
         )
         // Direction tabs exist only for routes with a return journey; one-way routes skip the
         // spacer too.
@@ -140,7 +135,7 @@ fun RouteContent(
     val selectedRouteState = viewModel.routeState.collectAsState(initial = null)
     val selectedRoute = selectedRouteState.value
     selectedRoute?.let { route ->
-        UnsortedCardSection(padding = cardPadding) {
+        Card(Modifier.padding(cardPadding)) {
             RouteSummaryCard(viewModel = viewModel, route = route)
             DateAndDirectionSection(viewModel = viewModel, route = route)
         }
@@ -156,7 +151,7 @@ fun RouteSummaryCard(
     // Times always use the 24-hour HH:mm form, independent of locale.
     val timeFormatter = DateTimeFormatter.ofPattern("HH:mm")
     // Results from the add/edit flow are handed to the view model together with this context.
-    val resultContract = rememberActivityResultLauncher(AddCommuterRouteResultContract()) { result ->
+    val resultContract = rememberLauncherForActivityResult(AddCommuterRouteResultContract()) { result ->
         viewModel.handleCommuterRouteResult(result, context)
     }
     Row(
@@ -177,7 +172,7 @@ fun RouteSummaryCard(
             } else {
                 ", " + loc(R.string.commuter_routes_return_journey)
             }
-            val routeDescription = formattedLoc(R.string.commuter_routes_card_title, route.origin.name, route.destination.name)
+            val routeDescription = loc(R.string.commuter_routes_card_title, route.origin.name, route.destination.name)
             val title = "${route.origin.name} $directionText ${route.destination.name}"
 
             Text(
@@ -243,4 +238,81 @@ fun RouteSummaryCard(
             }
         }
     }
+}
+
+private val cardPadding = Dimens.contentPadding
+private val sectionPadding = Dimens.padding
+private val dateRowArrangement = Arrangement.spacedBy(Dimens.spacing)
+private val textColumnArrangement = Arrangement.spacedBy(Dimens.textSpacing)
+private val iconColumnArrangement = Arrangement.spacedBy(Dimens.spacing)
+
+/**
+ * The selected day with buttons for the previous and next checked day; a tap on the label opens
+ * the day picker.
+ */
+@Composable
+private fun DateSelector(
+    label: String,
+    hasPrevious: Boolean,
+    hasNext: Boolean,
+    onLabelClick: () -> Unit,
+    onPrevious: () -> Unit,
+    onNext: () -> Unit,
+    contentDescription: String,
+    previousHint: String,
+    nextHint: String,
+) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onPrevious, enabled = hasPrevious) { Icon(Icons.Filled.KeyboardArrowLeft, previousHint) }
+        Text(
+            label,
+            Modifier.clickable(role = Role.Button, onClick = onLabelClick).semantics { this.contentDescription = contentDescription },
+            style = MaterialTheme.typography.bodyMedium
+        )
+        IconButton(onNext, enabled = hasNext) { Icon(Icons.Filled.KeyboardArrowRight, nextHint) }
+    }
+}
+
+/** Two or more icon tabs; the selected one is highlighted and a tap selects another. */
+@Composable
+private fun SegmentedTabs(
+    tabs: List<Pair<Painter, String>>,
+    selected: Int,
+    onSelect: (Int) -> Unit,
+    @Suppress("UNUSED_PARAMETER") unused: Any?,
+    modifier: Modifier,
+    @Suppress("UNUSED_PARAMETER") compact: Boolean,
+) {
+    Row(modifier) {
+        tabs.forEachIndexed { index, (icon, description) ->
+            val isSelected = index == selected
+            Image(
+                icon,
+                description,
+                Modifier
+                    .background(if (isSelected) MaterialTheme.colorScheme.primary else Color.Transparent)
+                    .clickable(role = Role.Tab) { onSelect(index) }
+                    .padding(horizontal = Dimens.spacing),
+                colorFilter = ColorFilter.tint(if (isSelected) MaterialTheme.colorScheme.onPrimary else MaterialTheme.colorScheme.primary)
+            )
+        }
+    }
+}
+
+/** The screens' entry points into this file's composables. */
+object CommuterRouteDetailComposables {
+    @Composable
+    fun Content(viewModel: CommuterRouteDetailViewModel, ticketViewModel: ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel) =
+        ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheetContent(viewModel, ticketViewModel.recentTickets.observeAsState(), ticketViewModel)
+
+    @Composable
+    fun RouteSummaryCard(viewModel: CommuterRouteDetailViewModel, route: CommuterRoute) =
+        ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteSummaryCard(viewModel, route)
+
+    @Composable
+    fun RouteDetailSection(viewModel: CommuterRouteDetailViewModel, route: CommuterRoute) =
+        DateAndDirectionSection(viewModel, route)
+
+    @Composable
+    fun DetailScreenContent(viewModel: CommuterRouteDetailViewModel) = RouteDetailScreen(viewModel, null)
 }

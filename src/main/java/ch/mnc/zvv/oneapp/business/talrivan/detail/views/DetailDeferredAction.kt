@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail.views
 
-import activityhelpers.findFragmentActivity
+import androidx.fragment.app.FragmentActivity
+import utils.findActivity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -44,7 +45,7 @@ class DetailDeferredAction(
                 val selectedDateState = selection as State<*>
                 val viewModel = this.viewModel as CommuterRouteDetailViewModel
                 // No sheet is shown when no fragment activity is found.
-                context.findFragmentActivity()?.supportFragmentManager?.let { fragmentManager ->
+                (context.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
                     val displayValues = dateList.map { date ->
                         val isToday = date == LocalDate.now()
                         if (isToday) todayLabel else dateFormatter.format(date)
@@ -57,7 +58,7 @@ class DetailDeferredAction(
                     // displayValues maps dateList one to one, so a picked index maps straight back
                     // to dateList[index].
                     WheelTextPickerSheetFragment(
-                        displayValues,
+                        ArrayList(displayValues),
                         initialIndex,
                         { index: Int -> viewModel.selectDate(dateList[index]) },
                     ).show(fragmentManager, "WheelTextPickerSheetFragment")

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.talrivan.detail.views
 import android.content.Context
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.models.CommuterRoute
-import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailActivity
 
 class RouteActionHandler(
     private val context: Context,
@@ -18,12 +18,12 @@ class RouteActionHandler(
             // searches the return direction; via stays unchanged.
             0 -> CommonHelper.startTimetable(
                 context = context,
-                from = if (route.returnTimeIsCloser) route.destination else route.origin,
-                to = if (route.returnTimeIsCloser) route.origin else route.destination,
-                via = route.via
+                stopFrom = if (route.returnTimeIsCloser) route.destination else route.origin,
+                stopTo = if (route.returnTimeIsCloser) route.origin else route.destination,
+                stopVia = route.via
             )
 
-            else -> OfferUtils.startCommuterRouteDetail(context, route)
+            else -> CommuterRouteDetailActivity.start(context, route)
         }
     }
 }
