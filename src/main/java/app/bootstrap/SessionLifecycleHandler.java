@@ -7,7 +7,7 @@ import defaults.FunctionDefaults;
 import disposables.DisposableBag;
 import observables.CobrowsingIndicatorResource;
 import app.support3.AppUtilKt;
-import app.support2.SharedUtils;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import io.reactivex.rxjava3.internal.operators.observable.p_2;
 
@@ -39,7 +39,7 @@ public final class SessionLifecycleHandler implements Consumer {
                 ConversationGuard conversationGuard = new ConversationGuard(this.host, 2);
                 ConversationGuard conversationGuard2 = new ConversationGuard(this.host, 3);
                 // Errors go to the default error consumer, and completion does nothing.
-                io.reactivex.rxjava3.internal.observers.f_2 observer = new io.reactivex.rxjava3.internal.observers.f_2(conversationGuard2, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction);
+                io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(conversationGuard2, FunctionDefaults.errorConsumer, FunctionDefaults.emptyAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                 try {
                     // After a successful subscribe, the observer joins the host's disposable bag
                     // so it is disposed along with the others.
@@ -49,7 +49,7 @@ public final class SessionLifecycleHandler implements Consumer {
                     throw e;
                 } catch (Throwable th) {
                     // Other failures are reported, then rethrown wrapped in an NPE
-                    SharedUtils.rethrowFatal(th);
+                    Exceptions.throwIfFatal(th);
                     AppUtilKt.reportUndeliverableError(th);
                     NullPointerException nullPointerException = new NullPointerException("Actually not, but can't throw other exceptions due to RS");
                     nullPointerException.initCause(th);

@@ -40,8 +40,8 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     helpers.EmptyAction emptyAction = helpers.FunctionDefaults.emptyAction;
 
                     // Accepts the call whenever a pending accept action is emitted.
-                    io.reactivex.rxjava3.internal.observers.f_2
-                            observer = new io.reactivex.rxjava3.internal.observers.f_2(conversationActions, onErrorMissing, emptyAction);
+                    io.reactivex.rxjava3.internal.observers.LambdaObserver
+                            observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(conversationActions, onErrorMissing, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
                     try {
                         io.reactivex.rxjava3.internal.operators.observable.p_2 mapObserver =
                                 new io.reactivex.rxjava3.internal.operators.observable.p_2(observer, multiActionCallback2, 1);
@@ -50,7 +50,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable th) {
-                            app.support2.SharedUtils.rethrowFatal(th);
+                            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th);
                             app.support3.AppUtilKt.reportUndeliverableError(th);
                             NullPointerException nullPointerException =
                                     new NullPointerException("Actually not, but can't throw other exceptions due to RS");
@@ -60,7 +60,7 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     } catch (NullPointerException e2) {
                         throw e2;
                     } catch (Throwable th2) {
-                        app.support2.SharedUtils.rethrowFatal(th2);
+                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2);
                         app.support3.AppUtilKt.reportUndeliverableError(th2);
                         NullPointerException nullPointerException2 =
                                 new NullPointerException("Actually not, but can't throw other exceptions due to RS");

@@ -79,6 +79,9 @@ class TravellerRepository(val travellerDao: TravellerDao) {
 
     suspend fun findMainTraveller(): Traveller? = travellerDao.findMainTraveller()
 
+    /** The mobile number the logged-in user gave SwissPass, null when none is known. */
+    suspend fun loadPhoneNumber(): String? = appSettings.loadUserInfo().info?.contactMobilePhoneNumber
+
     /** The travellers that may check in. */
     suspend fun getZalririxTravellers(): List<Traveller> = getTravellers().filter { it.isEnabledOnZalririx }
 
@@ -94,6 +97,11 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         }
         // Cleared after every save so the next read does not reuse state from before this change.
         cicoService.lastCheckedDate = null
+    }
+
+    /** Stores the given travellers, each as [saveTraveller] does; null stores nothing. */
+    suspend fun updateTravellers(travellers: List<Traveller>?) {
+        travellers?.forEach { saveTraveller(it) }
     }
 
     suspend fun updateMainTraveller(profile: NovaCustomer) {
