@@ -42,8 +42,8 @@ class CommuterRouteDetailViewModel(
     val trips = MutableStateFlow<List<TripResponse.Trip>?>(null)
 
     // TimetableActions
-    override val isSearchActive: Boolean = true
-    override val isOffline: Boolean = true
+    override fun isSearchActive(): Boolean = true
+    override fun isOffline(): Boolean = true
 
     /**
      * Date selection runs before loading trips, in the same order as reloadRoute.
@@ -53,11 +53,10 @@ class CommuterRouteDetailViewModel(
         loadTrips()
     }
 
-    override suspend fun fetchTrips() {
-    }
+    // TimetableActions declares these in Java, where they return Any?.
+    override suspend fun fetchTrips(): Any? = Unit
 
-    override suspend fun fetchTimetable() {
-    }
+    override suspend fun fetchTimetable(): Any? = Unit
 
     /**
      * The route's coming checked dates, up to one month ahead (the sequence itself never ends).
