@@ -17,10 +17,10 @@ public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
      * routeRepository yields TicketRepository, ticketRepository TravellerRepository and
      * validityRepository TripRepository; only stopRepository is read here.
      */
-    public final Object routeRepository = org.koin.java.KoinJavaComponent.inject(TicketRepository.class);
-    public final Object ticketRepository = org.koin.java.KoinJavaComponent.inject(TravellerRepository.class);
-    public final Object stopRepository = org.koin.java.KoinJavaComponent.inject(StopRepository.class);
-    public final Object validityRepository = org.koin.java.KoinJavaComponent.inject(TripRepository.class);
+    public final kotlin.Lazy<TicketRepository> routeRepository = org.koin.java.KoinJavaComponent.inject(TicketRepository.class);
+    public final kotlin.Lazy<TravellerRepository> ticketRepository = org.koin.java.KoinJavaComponent.inject(TravellerRepository.class);
+    public final kotlin.Lazy<StopRepository> stopRepository = org.koin.java.KoinJavaComponent.inject(StopRepository.class);
+    public final kotlin.Lazy<TripRepository> validityRepository = org.koin.java.KoinJavaComponent.inject(TripRepository.class);
     public final kotlinx.coroutines.flow.MutableStateFlow routeFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final kotlinx.coroutines.flow.MutableStateFlow stopFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final kotlinx.coroutines.flow.MutableStateFlow validityStateFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
@@ -32,7 +32,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
         this.loadingFlow = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(bool);
     }
 
-    public abstract Object fetchData(kotlin.coroutines.jvm.internal.ContinuationImpl continuation);
+    public abstract Object fetchData(kotlin.coroutines.Continuation<? super Object> continuation);
 
     public abstract Long getTimestamp();
 
@@ -40,7 +40,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
      * useStopId picks getStopId, otherwise getSelectedStopId. A null id returns null without
      * calling the repository.
      */
-    public final Object resolveStop(boolean useStopId, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
+    public final Object resolveStop(boolean useStopId, kotlin.coroutines.Continuation<? super ch.mnc.zvv.oneapp.models.Stop> continuation) {
         Integer stopId;
         if (useStopId) {
             stopId = getStopId();

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -296,6 +297,13 @@ class DepartureBoardSearchActivity : BaseActivity() {
                 viewModel.resultShown.set(true)
                 transaction.commit()
             }
+        }
+    }
+
+    companion object {
+        /** Opens the departure board for [stop]; without a stop the stop search opens at once. */
+        fun openDepartureBoard(context: Context, stop: Stop?) {
+            context.startActivity(Intent(context, DepartureBoardSearchActivity::class.java).putExtras(bundleOf("stop" to stop)))
         }
     }
 }

@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
-import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
+import androidx.lifecycle.Observer as ObserverWrapper
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import app.databinding.AboItemBinding

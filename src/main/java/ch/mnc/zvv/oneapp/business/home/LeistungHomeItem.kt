@@ -21,7 +21,7 @@ class LeistungHomeItem(val leistung: Leistung) :
     private val thirdParty = leistung.isThirdParty
     private val enabled = true
     private val name = leistung.name
-    private val sellDate = leistung.getSellDateDatetime()
+    private val sellDate = leistung.sellDateDatetime
 
     /**
      * The first description line is bold and the rest are unstyled. Missing lines give an empty
@@ -63,7 +63,7 @@ class LeistungHomeItem(val leistung: Leistung) :
     override suspend fun fetchData(): Any? {
         val data = mutableMapOf<String, Any?>()
         // Product type is required. Without it, fetchData returns ErrorState and no order.
-        data["product_type"] = leistung.getProductType() ?: return ErrorState()
+        data["product_type"] = leistung.productType ?: return ErrorState()
 
         // With a route, each non-null stop code is sent, so a route with only fromCode sends only
         // didok_from. Without a route, zones are sent instead.
@@ -83,8 +83,8 @@ class LeistungHomeItem(val leistung: Leistung) :
                 leistung,
                 null,
                 null,
-                fromStop = resolveStop(isFrom = true),
-                toStop = resolveStop(isFrom = false)),
+                fromStop = resolveStop(true),
+                toStop = resolveStop(false)),
                 null
         )
     }
@@ -104,7 +104,7 @@ class LeistungHomeItem(val leistung: Leistung) :
 
 
             // Without a main traveller, neither flow is emitted.
-            ticketRepository.findMainTraveller()?.also { traveller ->
+            ticketRepository.value.findMainTraveller()?.also { traveller ->
                 val complexTitle = "${traveller.firstname} ${traveller.lastname} ${traveller.birthdate?.let { DateUtils2.createLocalizedFormat().format(it) }}"
 
                 this@LeistungHomeItem.routeFlow.emit(complexTitle)

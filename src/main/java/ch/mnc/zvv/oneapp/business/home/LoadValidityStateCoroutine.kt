@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.ValidityState
 
 class LoadValidityStateCoroutine(private val viewModel: MulticardTicketViewModel) {
     suspend fun run() {
-        viewModel.tickets = viewModel.routeRepository.value.getTicketById(viewModel.multicard.getTransactionAccessToken())
+        viewModel.tickets = viewModel.routeRepository.value.getTicketById(viewModel.multicard.transactionAccessToken)
 
         val isValid = viewModel.tickets.any { ticket -> ticket.validityState == ValidityState.Valid }
         // Finished means exactly six tickets or a refunded card.

@@ -24,6 +24,9 @@ open class LoginActivity : BaseActivity2() {
         }
 
         fun startForResult(launcher: ActivityResultLauncher<in Intent>, activity: Activity) = launch(launcher, activity)
+
+        /** Asks for a login (fingerprint when set up) before a deep link goes on. */
+        fun requestFingerprintAuth(launcher: ActivityResultLauncher<in Intent>, activity: Activity) = launch(launcher, activity)
     }
 
     val onboardingSource = "onboarding"

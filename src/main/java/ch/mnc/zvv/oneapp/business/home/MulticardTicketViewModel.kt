@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -10,8 +11,8 @@ import kotlinx.coroutines.launch
 
 class MulticardTicketViewModel(val multicard: Multicard) : BaseViewModel() {
 
-    val descriptionLines : ArrayList<String> = multicard.descriptionLines
-    val classAndPriceCategory : String = multicard.classAndPriceCategory
+    val descriptionLines : ArrayList<DescriptionLine> = multicard.descriptionLines
+    val classAndPriceCategory : String? = multicard.classAndPriceCategory
     val selectable : Boolean
     val purchaseTime : Long?
     val didokFrom : Int?
@@ -48,11 +49,11 @@ class MulticardTicketViewModel(val multicard: Multicard) : BaseViewModel() {
 
     override fun isLoading(): Boolean = selectable
 
-    override fun getStops(): List<String> = descriptionLines
+    override fun getStops(): List<DescriptionLine> = descriptionLines
 
     override fun getTimestamp(): Long? = purchaseTime
 
-    override fun getTitle(): String = classAndPriceCategory
+    override fun getTitle(): String? = classAndPriceCategory
 
     override fun getStopName(): String? = null
 

@@ -6,6 +6,8 @@ import ch.mnc.zvv.oneapp.api.hafas.dummyStopFromDidok
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
+import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
@@ -64,7 +66,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
         // Order matters: an invalid validity wins over the SwissPass third-party case; traveller
         // may still be null here.
         return if (isValidityInvalid()) {
-            ProductListItem(frontTicket = ticket)
+            ProductListItem(ticket)
         }
         else if (ticket.carrierMedium == Medium.SWISSPASS && isThirdParty) {
             TicketListItem(ticket, this.traveller)
@@ -79,7 +81,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
 
     override fun getTitle(): String? = ticket.classAndPriceCategory
 
-    override fun getStops(): List<String>? {
+    override fun getStops(): List<DescriptionLine>? {
         return ticket.descriptionLines
     }
 
@@ -112,7 +114,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
         // Timetable tickets
         if (ticket.productType == ProductType.TIMETABLE_TICKETS.identifier) {
             val trip = ticket.fromTripCtxRecon?.let {
-                CoroutineHelpers.callWithApiErrors(TicketSaveCoroutine(this, it, ticket), null) as TripResponse.Trip?
+                CoroutineHelpers.callWithApiErrors({ saveTicket(it, ticket) }, null) as TripResponse.Trip?
             }
 
             // A missing recon context or a null call result both end in ErrorState.
@@ -130,15 +132,15 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
 
                 // Then build each route stop model
                 val fromStop = trip.origin.toSimpleStop()
-                    .copy(didok = trip.origin.didok)
+                    .copy(didok = trip.origin.didok!!.toInt())
 
                 val toStop = trip.destination.toSimpleStop()
-                    .copy(didok = trip.destination.didok)
+                    .copy(didok = trip.destination.didok!!.toInt())
 
                 val viaStopFilled = viaStop?.toSimpleStop()
-                    ?.copy(didok = via.toString())
+                    ?.copy(didok = via!!)
 
-                return RouteStops(fromStop, toStop, via = viaStopFilled)
+                return RouteStops(fromStop, toStop, viaStopFilled)
             }
 
             return ErrorState()
@@ -146,7 +148,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
 
         // Abo products are ordered again from the ticket's product data
         if (isAboProduct) {
-            val data = mutableMapOf<String, Any>()
+            val data = mutableMapOf<String, Any?>()
             // Fields that are null on the ticket are left out of the map, not stored as null.
             ticket.productType?.let { data["product_type"] = it }
             ticket.didokFrom?.let { data["didok_from"] = it }
@@ -188,7 +190,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
      */
     init {
         viewModelScope.launch {
-            HomeStateLoader(this@TicketViewModel)
+            loadHomeState()
         }
     }
 }

@@ -4,6 +4,10 @@ public final class ValueState extends ScreenState {
     public final String text;
     public final boolean visible;
 
+    public ValueState() {
+        this(null, 3);
+    }
+
     // Bit 0 of flags drops the text, bit 1 clears the visibility
     public ValueState(String str, int flags) {
         // Flags 3 give null text and visible false; flags 0 keep the text and leave it visible.

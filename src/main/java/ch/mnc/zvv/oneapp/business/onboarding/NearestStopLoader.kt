@@ -21,7 +21,7 @@ suspend fun SplashActivity.nearestStopLoader(location: Location) {
             val coordLocation = stop.coordLocation
             // stopLocation wins over coordLocation. For coordinates, refinable sets
             // isReturnStation.
-            if (stopLocation != null) stopFromStopLocation(stopLocation, isFavorite = false, isNearest = true) else if (coordLocation != null) stopFromCoordLocation(coordLocation, isFavorite = false, isReturnStation = coordLocation.refinable, isNearest = true) else null
+            if (stopLocation != null) stopFromStopLocation(stopLocation, false, true) else if (coordLocation != null) stopFromCoordLocation(coordLocation, false, coordLocation.refinable, true) else null
         }
         // The board opens even when nearestStop is null.
         DepartureBoardSearchActivity.openDepartureBoard(this, nearestStop)

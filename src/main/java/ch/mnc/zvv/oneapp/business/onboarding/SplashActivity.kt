@@ -102,7 +102,7 @@ class SplashActivity :
     lateinit var coLocation: CoLocation
     val liveChatService = Injector.lazyResolve(LiveChatManager::class.java)
     val repository by Injector.lazyResolve(TripRepository::class.java)
-    val hafasRepository by Injector.lazyResolve(HafasRepository::class.java)
+    val hafasRepository = Injector.lazyResolve(HafasRepository::class.java)
     /**
      * Requests high-accuracy updates at a 5000 ms (5 s) interval.
      */
@@ -112,6 +112,10 @@ class SplashActivity :
     var startStop: Stop? = null
     var destinationStop: Stop? = null
     var trip: TripResponse.Trip? = null
+    /** Set once a deep link finds the user anonymous; never reset. */
+    var isAnonymous = false
+    /** Set when a deep link needs a login first. */
+    var loginRequested = false
     val servicesConnection = ServicesConnection(this)
     override val allowsBackNavigation = false
     var keepAlive = false
