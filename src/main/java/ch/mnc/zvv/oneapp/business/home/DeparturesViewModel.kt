@@ -32,7 +32,7 @@ class DeparturesViewModel(app: Application) : UserViewModel(app) {
     /**
      * Same field as timetable.timeInput, so setting the title also writes the timetable's input.
      */
-    val titleText: NonNullObservableField<String?> = timetable.timeInput
+    val titleText: NonNullObservableField<String> = timetable.timeInput
     val stopSelectedLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
 

@@ -3,10 +3,12 @@ package ch.mnc.zvv.oneapp.business.home
 import ch.mnc.zvv.oneapp.repository.AboPushNotificationRepository
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * kind 0 yields the push notification repository; any other value yields HomeMotdViewModel.
  */
+@OptIn(KoinInternalApi::class)
 class HomeLazyProvider(val activity: HomeActivity, val kind: Int) : () -> Any {
 
     override fun invoke(): Any {

@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.repository.LeistungRepository
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import java.util.Calendar
@@ -18,6 +19,7 @@ import java.util.Calendar
  */
 class LastPurchasesViewModel(application: Application) : AbstractViewModel(application) {
 	private val cutoffMillis: Long
+	private val leistungRepository: LeistungRepository by org.koin.java.KoinJavaComponent.inject(LeistungRepository::class.java)
 	val productsFlow = MutableStateFlow<List<PurchaseItem>>(emptyList())
 	val loadingFlow = MutableStateFlow(false)
 

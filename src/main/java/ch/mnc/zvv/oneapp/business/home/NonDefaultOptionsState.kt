@@ -4,7 +4,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
 class NonDefaultOptionsState(
-	private val departuresViewModel: DeparturesViewModel, observables: Array<out Observable>
+	private val departuresViewModel: DeparturesViewModel, vararg observables: Observable
 ) : ObservableField<Boolean>(*observables) {
 	/**
 	 * The value is computed on every get. The observables passed to the constructor trigger change
