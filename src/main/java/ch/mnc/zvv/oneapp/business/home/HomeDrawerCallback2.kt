@@ -55,9 +55,9 @@ class HomeDrawerCallback2(
         val flex = v as BonusPassFlex?
         state.attachJob(
             CoroutineHelpers.launchWithLoader(
-                anchor = state.lifecycleScope,
-                block = OpenBonusPassCalendarCoroutine(viewModel, flex, state, null),
-                editor = AboNavigationAction(state, 3),
+                scope = state.lifecycleScope,
+                action = { OpenBonusPassCalendarCoroutine(viewModel, flex, state)() },
+                completion = AboNavigationAction(state, 3),
                 context = CoroutineHelpers.ioContext,
             ),
             null

@@ -70,6 +70,17 @@ class NearbyStopsController {
     }
   }
 
+  /** The nearby-station picker, as the tickets tab calls it. */
+  suspend fun selectNearbyStation(activity: Activity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) =
+    nearbyResult(activity, launcher)
+
+  /** The stop search, as the timetable tab calls it. */
+  suspend fun openStopSearch(activity: Activity, launcher: ManagedActivityResultLauncher<Intent, ActivityResult>) =
+    stopSearchResult(activity, launcher)
+
+  /** Selects the stop at [index] of the loaded nearby stops. */
+  suspend fun loadProduct(index: Int) = selectStopAt(index)
+
   suspend fun selectStopAt(index: Int) {
     // An index out of range is ignored.
     stops.getOrNull(index)?.let { selectStop(it) }
