@@ -70,17 +70,17 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
     /**
      * The label for the search button (date, search mode and time)
      */
-    val labelBinding = travelTimeEdit.dateText
+    val labelBinding = travelTimeEdit.timeInput
 
     /**
      * Selects the search mode shown in the search label
      */
-    val searchForDeparture = travelTimeEdit.isPicking
+    val searchForDeparture = travelTimeEdit.isTimeEdited
 
     /**
      * The requested time (given by the travel time picker)
      */
-    val travelTime: ObservableLong = travelTimeEdit.timeMillis
+    val travelTime: ObservableLong = travelTimeEdit.departureMillis
 
     // functions
 

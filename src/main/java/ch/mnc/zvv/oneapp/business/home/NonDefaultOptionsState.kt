@@ -11,6 +11,6 @@ class NonDefaultOptionsState(
 	 * notifications.
 	 */
 	override fun get(): Boolean {
-		return departuresViewModel.selectedStop.get() != DepartureOptions()
+		return departuresViewModel.departureOptions.get() != DepartureOptions()
 	}
 }
