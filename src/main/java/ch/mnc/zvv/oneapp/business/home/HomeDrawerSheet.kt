@@ -68,7 +68,7 @@ class HomeDrawerSheet: DataBindingBottomSheetFragment<HomeDrawerBinding>() {
             } else if (all && id != null) {
                 viewModel.tickets.removeObservers(drawer.context.findActivity() as FragmentActivity)
                 adapter?.updateTickets(emptyList(), true)
-                drawer.context.findActivity()?.let { hostActivity ->
+                (drawer.context.findActivity() as FragmentActivity?)?.let { hostActivity ->
                     hostActivity.lifecycleScope.launch { drawer.loadTicket(id) }
                 }
             }
