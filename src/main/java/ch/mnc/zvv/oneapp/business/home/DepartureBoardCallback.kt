@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import alerts.showAlert
+import dialogs.showAlert
 
 class DepartureBoardCallback(
     val activity: DepartureBoardSearchActivity,

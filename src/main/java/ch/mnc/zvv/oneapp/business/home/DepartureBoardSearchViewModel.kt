@@ -62,6 +62,9 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
 
     val searchResult = MutableLiveData<Any>()
 
+    /** The search trigger, as the result callback observes it. */
+    val stopSelectedLiveData get() = searchTriggered
+
     /**
      * Binding depending on [departureOptions]
      */

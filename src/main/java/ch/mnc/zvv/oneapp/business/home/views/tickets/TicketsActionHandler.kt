@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.launch
-import offer.showMessageDialogWithResource
+import dialogs.showMessageDialogWithResource
 
 // actionType selects which of the ticket actions this callback performs
 class TicketsActionHandler(
