@@ -4,13 +4,13 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
 class NonDefaultOptionsState(
-	private val departuresViewModel: DeparturesViewModel, observables: Array<out Observable>
+	private val departuresViewModel: DeparturesViewModel, vararg observables: Observable
 ) : ObservableField<Boolean>(*observables) {
 	/**
 	 * The value is computed on every get. The observables passed to the constructor trigger change
 	 * notifications.
 	 */
 	override fun get(): Boolean {
-		return departuresViewModel.selectedStop.get() != DepartureOptions()
+		return departuresViewModel.departureOptions.get() != DepartureOptions()
 	}
 }
