@@ -15,10 +15,10 @@ import views.ContainerViews
  * item.
  */
 class AccordionView(context: Context, set: AttributeSet?) : ConstraintLayout(context, set, 0) {
-  private var selectedIndex =
+  var selectedIndex =
       STABLE
-  private val itemHolders = mutableListOf<TrafficItemViewHolder>()
-  private var footerHolder: TrafficHeaderViewHolder? = null
+  val itemHolders = mutableListOf<TrafficItemViewHolder>()
+  var footerHolder: TrafficHeaderViewHolder? = null
 
   var adapter: TrafficItemBinder? = null
     set(value) {
@@ -44,7 +44,7 @@ class AccordionView(context: Context, set: AttributeSet?) : ConstraintLayout(con
                 })
                 // Collapsed, every item gets DOWN; expanded, the selected item gets NONE, items
                 // above it DOWN, items below it UP.
-                messageAdapter.bindItem(viewHolder, index, if (!expanded) ExpandDirection.DOWN else if (selectedIndex == index) ExpandDirection.NONE else if (index < selectedIndex) ExpandDirection.DOWN else ExpandDirection.UP)
+                messageAdapter.bindTransportHeader(viewHolder, index, if (!expanded) ExpandDirection.DOWN else if (selectedIndex == index) ExpandDirection.NONE else if (index < selectedIndex) ExpandDirection.DOWN else ExpandDirection.UP)
                 holders.add(viewHolder)
             }
           }
@@ -80,7 +80,7 @@ class AccordionView(context: Context, set: AttributeSet?) : ConstraintLayout(con
 
 
   // Chains the items up to the selection, then the footer, then the remaining items.
-  private fun applyConstraints() {
+  fun applyConstraints() {
     val holders = itemHolders
     if (holders.size < 1) return
     val constraintSet = ConstraintSet()

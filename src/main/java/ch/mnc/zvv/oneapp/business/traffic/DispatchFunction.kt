@@ -14,8 +14,9 @@ import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner
 import ch.mnc.zvv.oneapp.models.Kurzstrecke
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
-import converters.Converters
+import app.database.migration.ConverterUtils as Converters
 import dao.StopDao_Impl
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageAdapter as TrafficAccordionAdapter
 
 /**
  * One function object whose kind picks the job: 0 toggles an accordion row, 1 and 3 add click
@@ -92,7 +93,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
             1 -> {
                 val modifier = p1 as Modifier
                 // Kind 3 below differs only by passing kind 3 and announcing Role.Button.
-                modifier.clickable(onClick = DeferredActionRunner(index, 2, payload))
+                modifier.clickable(onClick = DeferredActionRunner(index, 2, payload!!))
             }
             2 -> {
                 val semantics = p1 as SemanticsPropertyReceiver
@@ -102,7 +103,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
             }
             3 -> {
                 val modifier = p1 as Modifier
-                modifier.clickable(role = Role.Button, onClick = DeferredActionRunner(index, 3, payload))
+                modifier.clickable(role = Role.Button, onClick = DeferredActionRunner(index, 3, payload!!))
             }
             4 -> {
                 // load the Kurzstrecke row for the given didok
@@ -118,7 +119,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                     if (statement.step()) {
                         val didokFrom = statement.getLong(didokFromIndex).toInt()
                         // A NULL didokTos reaches the converter as null.
-                        val didokTos = Converters.stringToList(
+                        val didokTos = Converters.listFromString(
                             if (statement.isNull(didokTosIndex)) null else statement.getText(didokTosIndex)
                         )
                         Kurzstrecke(didokFrom, didokTos)
@@ -172,8 +173,8 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                         val type: CoordLocationType? =
                             if (statement.isNull(typeIndex)) null else dao.stringToCoordLocationType(statement.getText(typeIndex))
                         Stop(
-                            didok, name, latitude, longitude, isZvv, isZpass, isZone110, isZone120,
-                            nameWithoutAccents, hafasId, countUsage, means, type
+                            didok, name!!, latitude, longitude, isZvv, isZpass, isZone110, isZone120,
+                            nameWithoutAccents!!, hafasId, countUsage, means, type
                         )
                     } else {
                         null

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
-import ch.mnc.zvv.oneapp.repository.LineSubscriptionRepository
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache as LineSubscriptionRepository
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
@@ -63,7 +63,7 @@ class LinePushViewModel(application: Application) : AbstractViewModel(applicatio
      */
     suspend fun loadLineSubscriptions() {
         // A null response or a null subscription list leaves lineSubscriptions empty, never null.
-        val subscriptionResponse = repository.getSubscriptions(true)
+        val subscriptionResponse = repository.refreshSubscription(true)
         lineSubscriptions =
             subscriptionResponse?.subscriptions?.filter { i: HafasSubscriptionResponse.HafasSubscription ->
                 with(i) {

@@ -7,12 +7,12 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 /**
  * ViewModel for Message details
  */
-class MessageContentViewModel(app: Application, val message: TripResponse.Message) :
+class MessageContentViewModel(app: Application, val messageContent: TripResponse.Message) :
     AbstractViewModel(app) {
 
     /**
      * Start and end text of the message
      */
-    val timeRange: String = "${message.startText} - ${message.endText}"
+    val timeRange: String = "${messageContent.toTrafficMessage().startText} - ${messageContent.toTrafficMessage().endText}"
 
 }

@@ -4,10 +4,11 @@ import android.app.Application
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.business.DefaultDispatcherProvider
+import ch.mnc.zvv.oneapp.repository.SettingsRepository as DefaultDispatcherProvider
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
+import ch.mnc.zvv.oneapp.models.TransportMeans
 import ch.mnc.zvv.oneapp.models.TripResponse
-import ch.mnc.zvv.oneapp.repository.LineSubscriptionRepository
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache as LineSubscriptionRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent.inject
@@ -58,12 +59,27 @@ class TrafficMessageOverviewViewModel(app: Application) : AbstractViewModel(app)
     val hasLines: ObservableBoolean = ObservableBoolean(false)
 
     /**
+     * Whether the settings tab is shown instead of the messages
+     */
+    val settingsSelected: ObservableBoolean = ObservableBoolean(false)
+
+    /**
+     * The last loaded message list
+     */
+    val messageList: MutableLiveData<TripResponse.MessageList?> = MutableLiveData()
+
+    /**
+     * Transport means the shown messages are limited to; empty shows all
+     */
+    val filters: MutableLiveData<List<TransportMeans>> = MutableLiveData(emptyList())
+
+    /**
      * Load data for overview
      */
     suspend fun loadOverview() {
         // A null response or a null subscription list counts as having no subscriptions.
         val pushSubscriptions =
-            repository.getSubscriptions(false)
+            repository.refreshSubscription(false)
                 ?.subscriptions ?: listOf()
         // Each subscription contributes the value of its first LINEID filter with a non-empty
         // value. Subscriptions without one are dropped, so lineIds can be shorter than
@@ -94,6 +110,7 @@ class TrafficMessageOverviewViewModel(app: Application) : AbstractViewModel(app)
                 showNone.value =
                     messageList.messages.isNullOrEmpty() && pushSubscriptions.isEmpty()
                 messages.value = messageList.messages
+                this@TrafficMessageOverviewViewModel.messageList.value = messageList
                 // The LiveData receives the full subscription objects, not the extracted IDs. The
                 // qualifier is needed because the local lineIds shadows the property.
                 this@TrafficMessageOverviewViewModel.lineIds.value = pushSubscriptions

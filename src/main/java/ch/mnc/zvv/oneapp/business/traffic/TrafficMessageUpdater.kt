@@ -16,7 +16,7 @@ class TrafficMessageUpdater(val activity: TrafficMessageOverviewActivity, val ki
         when (kind) {
             0 -> {
                 val list = value as TripResponse.MessageList?
-                (activity.trafficViewModelDelegate.value as TrafficMessageViewModel).setMessageList(list)
+                (activity.trafficViewModelDelegate.value as TrafficMessageViewModel).showMessages(list)
             }
             1 -> {
                 val list = value as TripResponse.MessageList?

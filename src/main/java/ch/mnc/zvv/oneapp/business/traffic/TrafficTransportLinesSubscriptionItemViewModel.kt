@@ -4,15 +4,17 @@ import android.app.Application
 import android.view.accessibility.AccessibilityManager
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
-import apiclient.TicketingApiClient
+import app.api.interceptor.ApiClient as TicketingApiClient
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.helpers.PrefKey
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import com.ralderel.sdk.core.internal.notification.call.e_2
-import feedback.showMessage
+import utils.ContextUtils.showMessage
 import org.koin.java.KoinJavaComponent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * View model for one line's subscription switch. Each change of isSubscribed sends an add or
@@ -68,10 +70,10 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 // A null subscriptionId or pushid throws inside the try and is handled like a
                 // failed request.
                 val params = mapOf("subscriptionid1" to lineItem.subscription.subscriptionId!!)
-                TicketingApiClient.api().removeHafasSubscription(pushid!!, params)
+                TicketingApiClient.getApi().removeHafasSubscription(pushid!!, params)
             } catch (ex: Exception) {
                 // show an error and reset the switch button to previous state
-                val e = TicketingApiClient.parseError(ex)
+                val e = TicketingApiClient.toApiError(ex)
                 if (e != null) {
                     val msg = e.message
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
@@ -91,7 +93,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 isSubscriptionApplied.set(false)
             } catch (ex: Exception) {
                 // show an error and reset the switch button to previous state
-                val e = TicketingApiClient.parseError(ex)
+                val e = TicketingApiClient.toApiError(ex)
                 if (e != null) {
                     val msg = e.message
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
@@ -105,7 +107,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 // Adding sends the message id as the line id, while removing sends the stored
                 // subscription id.
                 val params = mapOf("lineid1" to (lineItem.message.messageId!!))
-                val response = TicketingApiClient.api().addHafasSubscription(pushid!!, params)
+                val response = TicketingApiClient.getApi().addHafasSubscription(pushid!!, params)
                 // An empty list means no subscription was created. isSubscribed stays true, but
                 // isSubscriptionApplied is false.
                 if (response.subscriptions.isEmpty()) {
@@ -122,7 +124,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 isSubscriptionApplied.set(true)
             } catch (ex: Exception) {
                 // show an error and reset the switch button to previous state
-                val e = TicketingApiClient.parseError(ex)
+                val e = TicketingApiClient.toApiError(ex)
                 if (e != null) {
                     val msg = e.message
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
@@ -141,7 +143,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                 // Busy is set before launch so resetAllowed turns false at once. The finally block
                 // clears it even after an early return or exception.
                 switchBusy.set(true)
-                launch {
+                viewModelScope.launch {
                     try {
                         toggleSubscription()
                     } finally {
