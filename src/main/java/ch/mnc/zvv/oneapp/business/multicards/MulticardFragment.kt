@@ -26,8 +26,15 @@ import app.databinding.MultiCardBaseBinding
 import app.offer.OfferUtils
 import app.extras.IntentContract
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import results.FragmentResultAction
 import viewmodel.ViewModelInitializer
+import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2 as MulticardViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardStopPickerCallback as MulticardFragmentResultCallback
+import ch.mnc.zvv.oneapp.business.multicards.MulticardFragmentAction as MulticardFragmentObserverAction
 
 /**
  * Shows a multicard and lets the user change its travellers.
@@ -37,14 +44,14 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
      * The view model is created on first access and without locking, so it must only be read from
      * the main thread.
      */
-    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, MapViewModelProvider(this, 1), MulticardFragmentAction(this, 0), 7))
-    private val viewModel: MulticardViewModel
+    private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, MapViewModelProvider(this, 1), MulticardFragmentAction2(this, 0), 7))
+    val viewModel: MulticardViewModel
         get() = viewModelLazy.value as MulticardViewModel
 
     /**
      * This is set in onCreate, and reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var multicard: Multicard
+    lateinit var multicard: Multicard
 
     /**
      * These launchers are registered as property initializers, so they exist before the fragment
@@ -103,26 +110,48 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
         // A null multicardFlow value counts as neither refunded nor canceled, so the card can
         // still be devalued.
         if (!multicard.isFullyBooked && viewModel.multicardFlow.value?.refunded != true && viewModel.multicardFlow.value?.isCanceled != true) {
-            if (viewModel.isStopExempt) {
+            if (viewModel.isStopExempt()) {
                 CommonHelper.launchRequest(ticketLauncher, StopRequestType.ZVV_ORIGIN_REQUEST, multicard.didokFrom)
             } else {
                 OfferUtils.showMessageDialog(requireActivity(), getString(R.string.info), getString(R.string.ok),
-                        MulticardFragmentAction(this, 1), getString(R.string.cancel))
+                        MulticardFragmentAction2(this, 1), getString(R.string.cancel))
             }
         } else { // Fully booked, refunded or canceled
             // A card that cannot be devalued is renewed instead.
-            lifecycleScope.launch(block = MulticardRenewLauncher(this, null))
+            lifecycleScope.launch { MulticardRenewLauncher(this@MulticardFragment)() }
         }
     }
 
-    private fun onStopSelected(stop: Stop, transactionAccessToken: String) {
-        if (viewModel.isStopExempt) {
+    fun onStopSelected(stop: Stop?, transactionAccessToken: String?) {
+        if (viewModel.isStopExempt()) {
             OfferUtils.showMessageDialog(requireActivity(), getString(R.string.info), getString(R.string.ok),
                     DialogConfirmAction(this, stop, transactionAccessToken, 11), getString(R.string.cancel))
         } else {
-            val tariffField = androidx.databinding.ObservableField()
-            addJob(lifecycleScope.launch(block = StopSelectedCoroutine(this, tariffField, stop, transactionAccessToken, null)))
+            val tariffField = androidx.databinding.ObservableField<String?>()
+            addJob(lifecycleScope.launch { MulticardTicketCheck(this@MulticardFragment, tariffField, stop, transactionAccessToken)() })
         }
     }
 
+    /**
+     * Started for the stop and Lokalnetz selection a devaluation may need; the result goes to the
+     * stop picker callback.
+     */
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { MulticardFragmentResultCallback(this, 0).onActivityResult(it) }
+
+    /** The running ticket sync, if any. */
+    var syncJob: Job? = null
+
+    private val jobs = mutableListOf<Job>()
+
+    /** Keeps the job so it is cancelled with the view. */
+    fun addJob(job: Job) {
+        jobs.add(job)
+    }
+
+    override fun onDestroyView() {
+        jobs.forEach { it.cancel() }
+        jobs.clear()
+        super.onDestroyView()
+    }
 }

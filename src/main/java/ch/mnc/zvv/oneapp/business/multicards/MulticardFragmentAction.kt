@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.offer.OfferUtils
-import screens.BundleUtils
+import bundle.BundleUtils
 
 class MulticardFragmentAction(val fragment: MulticardFragment, val type: Int) : (Any?) -> Unit {
 

@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.enums.FareType
+import dialogs.showMessageDialogWithResource
 
 /** Launches the Nova multicard renewal flow from [MulticardFragment]. */
 internal class MulticardRenewLauncher(private val fragment: MulticardFragment) {
@@ -17,14 +18,14 @@ internal class MulticardRenewLauncher(private val fragment: MulticardFragment) {
         // A stop number with no matching stop shows a service-unavailable dialog and ends the
         // renewal; a null didokFrom leaves fromStop null. toInt throws on a non-numeric number.
         val fromStop = multicard.didokFrom?.let {
-            fragment.getViewModel().authRepository.value.getStopsByNumber(it.toInt()) ?: run {
+            fragment.viewModel.authRepository.value.getStopsByNumber(it.toInt()) ?: run {
                 activity.showMessageDialogWithResource(R.string.service_unavailable)
                 return
             }
         }
         // Same rule as the start stop.
         val toStop = multicard.didokTo?.let {
-            fragment.getViewModel().authRepository.value.getStopsByNumber(it.toInt()) ?: run {
+            fragment.viewModel.authRepository.value.getStopsByNumber(it.toInt()) ?: run {
                 activity.showMessageDialogWithResource(R.string.service_unavailable)
                 return
             }

@@ -8,14 +8,14 @@ import ch.mnc.zvv.oneapp.models.Stop
 internal class MulticardTicketCheck(
     private val fragment: MulticardFragment,
     private val needResyncTickets: ObservableField<String?>,
-    private val stop: Stop,
-    private val zones: String,
+    private val stop: Stop?,
+    private val zones: String?,
 ) {
     suspend operator fun invoke() {
         // Read before refreshTickets, so the total below uses the traveller count from before the
         // refresh.
-        val numberOfFixedTickets = fragment.getViewModel().getTravellers().size
-        fragment.getViewModel()
+        val numberOfFixedTickets = fragment.viewModel.getTravellers().size
+        fragment.viewModel
             .refreshTickets(fragment, fragment.activityResultLauncher, needResyncTickets, stop, zones)
         fragment.progressDialog.dismissDialog()
 
@@ -26,7 +26,7 @@ internal class MulticardTicketCheck(
                 onDismiss = { fragment.multicardViewModel.fetchMulticardStatus() }
             )
         }
-        if (!fragment.getViewModel().ticketsUnavailable) {
+        if (!fragment.viewModel.ticketsUnavailable) {
             HomeActivity.openTickets(
                 activity = fragment.requireActivity(),
                 uuid = fragment.multicard.tickets?.firstOrNull()?.uuid,

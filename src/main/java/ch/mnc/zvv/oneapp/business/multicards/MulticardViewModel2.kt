@@ -20,6 +20,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import kotlinx.coroutines.withContext
 import timber.log.Timber
+import androidx.lifecycle.asLiveData
+import ch.mnc.zvv.oneapp.models.TicketsResponse
 
 class MulticardViewModel2 (
     application: Application,
@@ -28,7 +30,7 @@ class MulticardViewModel2 (
 
     val travellerSummary = MulticardSummaryText(this)
     val ticketSummary = MulticardUnavailableBinding(this)
-    val travellerSummaryList = MulticardAddEnabledBinding(this, travellerSummary)
+    val travellerSummaryList = MulticardAddEnabledBinding(this, arrayOf(travellerSummary))
     val descriptionItems = MyObservableArrayList(multicard.descriptionLines.map { line ->
         DescriptionLineViewModel(application, line, true)
     })
@@ -81,7 +83,7 @@ class MulticardViewModel2 (
     val stopLiveData = MutableLiveData<Stop?>()
 
     val ticketsFlow = ticketRepository.getMulticardTicketsFlow(multicard.transactionAccessToken)
-    val multicardFlow = accountRepository.getMulticardFlow(multicard.transactionAccessToken)
+    val multicardFlow = accountRepository.getMulticardFlow(multicard.transactionAccessToken).asLiveData()
 
     var ticketsUnavailable = false
 
@@ -183,7 +185,7 @@ class MulticardViewModel2 (
             }
         }
 
-        val tickets = callWithApiErrors(TicketsFromNovaLoader(this, travellers, stop, lokalnetz, null), ApiErrorHandler(fragmentResultLauncher, fragment, stop, progressDialog, this, null))
+        val tickets = callWithApiErrors({ (TicketsFromNovaLoader(this, travellers as Map<String?, Any?>, stop, lokalnetz).load() as TicketsResponse).tickets }, ApiErrorHandler(fragmentResultLauncher as ActivityResultLauncher<Intent?>, fragment, stop, progressDialog as ObservableField<String?>, this)::handle)
         // On failure nothing is stored and the stop is not saved.
         if (tickets == null) {
             ticketsUnavailable = true
