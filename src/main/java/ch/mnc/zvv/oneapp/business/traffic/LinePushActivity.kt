@@ -13,7 +13,7 @@ class LinePushActivity : BaseActivity2(), SelectionListener {
     /**
      * Unsynchronized lazy; it is first read in onCreate on the main thread.
      */
-    val viewModelLazy: Lazy<LineSubscriptionViewModel> = lazy(LazyThreadSafetyMode.NONE, MapViewModelProvider(this, 27))
+    val viewModelLazy: Lazy<LineSubscriptionViewModel> = lazy(LazyThreadSafetyMode.NONE) { MapViewModelProvider(this, 27)() as LineSubscriptionViewModel }
     val tabCache: MutableMap<Any, Any> = LinkedHashMap()
     val tabTitles = listOf(
         Pair(2131231556, 2131953669),
@@ -45,7 +45,7 @@ class LinePushActivity : BaseActivity2(), SelectionListener {
             // Keeps up to four pages on each side attached rather than recreated on swipe.
             viewPager2.offscreenPageLimit = 4
             viewPager2.adapter = adapter
-            val callback = androidx.viewpager2.widget.b_2(this, 1)
+            val callback = object : androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback() { override fun onPageSelected(position: Int) = onSelectionChanged(position) }
             viewPager2.registerOnPageChangeCallback(callback)
             val tabStrategy = CallbackDispatcher(this, 29)
             val tabLayout = trafficTabsBinding2.tabLayout

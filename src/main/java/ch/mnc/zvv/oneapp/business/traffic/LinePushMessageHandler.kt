@@ -3,26 +3,26 @@ package ch.mnc.zvv.oneapp.business.traffic
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TripResponse
-import messages.showMessage
+import dialogs.showMessageDialogWithResource
 
 /**
  * Kind 0 rebuilds the adapter lists from a message list. Any other kind handles a Boolean error
  * flag.
  */
-class LinePushMessageHandler(private val activity: LinePushActivity, val kind: Int) : (Any?) -> Any?
+class LinePushMessageHandler(private val activity: LinePushActivity, val kind: Int) : (Any?) -> Unit
 {
-    override fun invoke(p1: Any?): Any?
+    override fun invoke(p1: Any?)
     {
         when (kind) {
             0 -> {
                 val list = p1 as TripResponse.MessageList  // add update messages
-                val adapter = activity.adapter
+                val adapter = activity.pagerAdapter!!
                 val vm =
                     (activity.viewModelLazy.value as LineSubscriptionViewModel).subscriptions
 
                 // Both lists are cleared first, so a null messages field leaves them empty.
+                adapter.fragmentKeys.clear()
                 adapter.items.clear()
-                adapter.remainingItems.clear()
                 // A message naming several products is grouped under each of them. Messages naming
                 // none go only to messagesWithoutProducts.
                 list.messages?.let { messageList ->
@@ -55,9 +55,9 @@ class LinePushMessageHandler(private val activity: LinePushActivity, val kind: I
                             val filteredTransportMeans = messagesByProduct.filter { msg -> means.isPartOfTransportMean(msg.key.clsInt) }
                             // Only the first message per product becomes an item, and its
                             // subscription state is looked up by that message's messageId.
-                            val transportedMessages = filteredTransportMeans.map { (key, value) -> TrafficLineSubscriptionItem(key, value.first(), adapter.isSubscribed(value.first().messageId, vm)) }
+                            val transportedMessages = filteredTransportMeans.map { (key, value) -> TrafficLineSubscriptionItem(key, value.first(), TrafficPagerAdapter.findSubscriptionLite(value.first().messageId.orEmpty(), vm)!!) }
 
-                            adapter.items.put(means, transportedMessages)
+                            adapter.fragmentKeys.put(means, transportedMessages)
                             return@fold oldList.filter { msg -> !means.isPartOfTransportMean(msg.key.clsInt) }
 
                         } ?: run {
@@ -69,8 +69,8 @@ class LinePushMessageHandler(private val activity: LinePushActivity, val kind: I
 
                     // add custom and rest to adapter
 
-                    val restItems = costomItems.map { (key, value) -> TrafficLineSubscriptionItem(key, value.first(), adapter.isSubscribed(value.first().messageId, vm)) }
-                    adapter.remainingItems = restItems.toMutableList()
+                    val restItems = costomItems.map { (key, value) -> TrafficLineSubscriptionItem(key, value.first(), TrafficPagerAdapter.findSubscriptionLite(value.first().messageId.orEmpty(), vm)!!) }
+                    adapter.items = ArrayList(restItems)
                 }
             }
             else -> {
@@ -81,7 +81,7 @@ class LinePushMessageHandler(private val activity: LinePushActivity, val kind: I
                 if (error) {
                     // Only a true flag shows the message and clears loadingState; false does
                     // nothing.
-                    showMessage(activity, R.string.error_no_subscriptions)
+                    showMessageDialogWithResource(activity, R.string.error_no_subscriptions)
 
                     (activity.viewModelLazy.value as LineSubscriptionViewModel).loadingState.value = false
                 }

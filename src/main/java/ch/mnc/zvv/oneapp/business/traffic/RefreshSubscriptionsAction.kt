@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
+
 /**
  * Lets subscribedLine.refreshSubscriptions run as a suspend action.
  */
@@ -7,6 +9,6 @@ class RefreshSubscriptionsAction(subscribedLine: SubscribedLineItem) {
     private val subscribedLine: SubscribedLineItem = subscribedLine
 
     suspend operator fun invoke() {
-        subscribedLine.refreshSubscriptions()
+        subscribedLine.toggleSubscription()
     }
 }

@@ -5,6 +5,7 @@ import bundle.BundleUtils
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TransportMeans
+import ch.mnc.zvv.oneapp.models.TripResponse.Message as MessageForSubscription
 
 class TrafficPagerAdapter(activity: LinePushActivity) : androidx.viewpager2.adapter.FragmentStateAdapter(activity) {
     /**

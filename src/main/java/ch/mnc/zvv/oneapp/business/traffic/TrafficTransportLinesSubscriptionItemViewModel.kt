@@ -56,7 +56,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
      * Runs after isSubscribed has already changed, so its current value picks the request. False
      * removes the stored subscription and true adds one.
      */
-    private suspend fun toggleSubscription() {
+    suspend fun toggleSubscription() {
         if (e_2.V(accessibilityManager.value)) {
             // the switch is hidden in this accessibility mode
             switchVisible.set(false)

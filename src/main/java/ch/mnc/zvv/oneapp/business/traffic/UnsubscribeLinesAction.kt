@@ -17,7 +17,7 @@ class UnsubscribeLinesAction(
 
     suspend operator fun invoke() {
         // Loading is switched on here but never switched off in this action.
-        fragment.viewModel.loading.set(true)
+        fragment.viewModel.isResetting.set(true)
         val params = LinkedHashMap<String, String>()
         var index = 1
         // Keys are numbered from 1, so two ids give "subscriptionid1" and "subscriptionid2".
