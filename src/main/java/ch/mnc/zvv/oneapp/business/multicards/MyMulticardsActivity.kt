@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import app.databinding.TabPagerBinding
 import org.greenrobot.eventbus.Subscribe
 import butterknife.OnClick
@@ -27,7 +28,7 @@ class MyMulticardsActivity : BaseActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = TabPagerBinding.inflate(layoutInflater)
+        val binding = DataBindingUtil.inflate<TabPagerBinding>(layoutInflater, R.layout.activity_my_multicards, null, false)
         setContentBinding(binding)
         with(binding) {
 
@@ -46,7 +47,7 @@ class MyMulticardsActivity : BaseActivity2() {
 
             val currentItemHorizontalMarginPx = pager.resources.getDimensionPixelOffset(R.dimen.viewpager_current_item_horizontal_margin)
             val nextItemVisibilityPx = pager.resources.getDimensionPixelOffset(R.dimen.viewpager_next_item_visibility)
-            pager.setPageTransformer(HomePagerTransformer(nextItemVisibilityPx, currentItemHorizontalMarginPx, pager))
+            pager.setPageTransformer(HomePagerTransformer(nextItemVisibilityPx, currentItemHorizontalMarginPx, pager, 1))
 
             // Seeds the pending token from the intent; null when the extra is absent.
             viewModel.statusLiveData.value = intent.getStringExtra("BUNDLE_MFK_TAT_TO_SCROLL_TO")
@@ -89,7 +90,7 @@ class MyMulticardsActivity : BaseActivity2() {
     @Subscribe
     fun onGoToTicketFromMulticardEvent(event: GoToTicketFromMulticardEvent) {
 
-        showTicketInDrawer(event.uuidToScrollTo)
+        showTicketInDrawer(6, this, event.uuidToScrollTo, false)
     }
 
     @OnClick
