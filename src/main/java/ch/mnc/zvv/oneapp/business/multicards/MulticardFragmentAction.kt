@@ -57,7 +57,7 @@ class MulticardFragmentAction(val fragment: MulticardFragment, val type: Int) : 
                 with(fragment.viewModel) {
                     // Any other type expects a ticket list. A null list here makes the !! below
                     // throw.
-                    multicard.setTickets(tickets)
+                    multicard.tickets = tickets
                     updateTickets(tickets!!)
                 }
             }

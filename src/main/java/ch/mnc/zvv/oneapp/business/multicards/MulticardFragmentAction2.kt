@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import loading.hideLoading
-import parameter.parametersOf
+import org.koin.core.parameter.parametersOf
 
 class MulticardFragmentAction2(val fragment: MulticardFragment, val kind: Int) : () -> Any {
   override fun invoke(): Any {

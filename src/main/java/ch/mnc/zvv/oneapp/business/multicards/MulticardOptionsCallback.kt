@@ -7,9 +7,9 @@ import ch.mnc.zvv.oneapp.business.common.OrderType
 import kotlinx.coroutines.launch
 import app.offer.OfferUtils
 
-class MulticardOptionsCallback constructor(private val activity: MulticardOptionsActivity, private val caseIndex: Int) : (Any?) -> Any {
+class MulticardOptionsCallback constructor(private val activity: MulticardOptionsActivity, private val caseIndex: Int) : (Any?) -> Unit {
 
-    override fun invoke(p1: Any?): Any {
+    override fun invoke(p1: Any?) {
 
         when (this.caseIndex) {
             0 -> path0().invoke(p1)

@@ -18,14 +18,14 @@ internal class MulticardRenewLauncher(private val fragment: MulticardFragment) {
         // A stop number with no matching stop shows a service-unavailable dialog and ends the
         // renewal; a null didokFrom leaves fromStop null. toInt throws on a non-numeric number.
         val fromStop = multicard.didokFrom?.let {
-            fragment.viewModel.authRepository.value.getStopsByNumber(it.toInt()) ?: run {
+            fragment.viewModel.authRepository.getStopsByNumber(it.toInt()) ?: run {
                 activity.showMessageDialogWithResource(R.string.service_unavailable)
                 return
             }
         }
         // Same rule as the start stop.
         val toStop = multicard.didokTo?.let {
-            fragment.viewModel.authRepository.value.getStopsByNumber(it.toInt()) ?: run {
+            fragment.viewModel.authRepository.getStopsByNumber(it.toInt()) ?: run {
                 activity.showMessageDialogWithResource(R.string.service_unavailable)
                 return
             }
@@ -34,19 +34,18 @@ internal class MulticardRenewLauncher(private val fragment: MulticardFragment) {
         (fragment.requireActivity() as BaseActivity).startProductOrder(
             NovaOrderParams(
                 productType = multicard.productType,
-                from_did = multicard.didokFrom,
-                to_did = multicard.didokTo,
-                via_did = multicard.viaList,
+                didokFrom = multicard.didokFrom,
+                didokTo = multicard.didokTo,
+                viaList = multicard.viaList,
                 zones = multicard.zones,
+                priceLevel = multicard.priceLevel?.toString(),
             ),
-            renew = SaleFunnel.Renew,
-            priceLevel = multicard.priceLevel,
-            from_stop = fromStop,
-            to_stop = toStop,
-            via_stops = multicard.viaList,
-            classType = multicard.klass,
-            manualPeriod = multicard.durationValue?.let { PeriodSegment.Companion.build(it.toInt(), multicard.durationUnit!!) },
-            manualFareType = if (multicard.halfFare == true) FareType.HALF_FARE else FareType.FULL_FARE
+            sale_funnel = SaleFunnel.Renew,
+            fromStop = fromStop,
+            toStop = toStop,
+            productOptionsClass = multicard.klass,
+            periodSegment = multicard.durationValue?.let { PeriodSegment.Companion.build(it.toInt(), multicard.durationUnit!!) },
+            fareType = if (multicard.halfFare == true) FareType.HALF_FARE else FareType.FULL_FARE
         )
     }
 }
