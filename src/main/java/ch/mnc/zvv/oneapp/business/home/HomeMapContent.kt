@@ -10,6 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.ContractCardContent
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.home.views.timetable.onMapLoaded
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.GoogleMapComposable

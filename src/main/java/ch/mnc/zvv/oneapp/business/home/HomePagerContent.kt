@@ -60,5 +60,5 @@ fun NORMAL(firstPage: HomeScreen) {
 /** The second tab: the timetable with its map. */
 @Composable
 fun PRO(secondPage: ProPage) {
-    AppUtils.timetableMapScreen(secondPage, currentComposer, 0)
+    AppUtils.timetableMapScreen(secondPage)
 }

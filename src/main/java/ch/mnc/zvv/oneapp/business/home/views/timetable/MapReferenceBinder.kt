@@ -12,3 +12,6 @@ internal class MapReferenceBinder(
         viewModel.routesLazy.value.mapView = reference
     }
 }
+
+/** The timetable map is ready: both marker layers draw on it from now on. */
+suspend fun TimetableViewModel2.onMapLoaded(map: GoogleMap) = MapReferenceBinder(this).bind(map)
