@@ -2,6 +2,7 @@ package app.databinding
 
 import android.util.SparseIntArray
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -93,7 +94,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (6 == variableId) {
-            item = variable as CicoHistoryPerDayViewModel?
+            viewModel = variable as CicoHistoryPerDayViewModel?
             synchronized(this) {
                 // OR rather than assign, so a pending bit 2 survives when the item changes before
                 // the rebind runs.
@@ -130,7 +131,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             this.mDirtyFlags = 0
         }
 
-        val item = this.item as CicoHistoryPerDayViewModel?
+        val item = this.viewModel as CicoHistoryPerDayViewModel?
 
         if ((dirtyFlags and 3) != 0L) {
             if (item != null) {
@@ -188,7 +189,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             this.rootLayout.setVisibility(viewVISIBLEViewVISIBLEGONE)
             // The footer is filled from item.items, not from historyPerDay.historyList. A null
             // item passes a null list.
-            ListBindingAdapters.bindObservableList(this.footerView, itemHistoryPerDayHistoryList, 2131558682)
+            ListBindingAdapters.bindObservableList(this.footerView as ViewGroup, itemHistoryPerDayHistoryList, 2131558682)
         }
         if ((dirtyFlags and 2) != 0L) {
             // The listeners are fixed objects that do not depend on the item, so they are set only
@@ -206,7 +207,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
         {
             // localize variables for thread safety
             // item
-            val item = this.item as CicoHistoryPerDayViewModel?
+            val item = this.viewModel as CicoHistoryPerDayViewModel?
             if (sourceId == 2 && item != null)
             {
                 // context
@@ -221,7 +222,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
         {
             // localize variables for thread safety
             // item
-            val item = this.item as CicoHistoryPerDayViewModel?
+            val item = this.viewModel as CicoHistoryPerDayViewModel?
             if (item != null)
             {
                 // context

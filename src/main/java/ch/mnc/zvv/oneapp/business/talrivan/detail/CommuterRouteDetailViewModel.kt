@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.talrivan.detail
 
+import android.content.Context
+import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActions
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
@@ -39,8 +42,8 @@ class CommuterRouteDetailViewModel(
     val trips = MutableStateFlow<List<TripResponse.Trip>?>(null)
 
     // TimetableActions
-    override val isSearchActive: Boolean = true
-    override val isOffline: Boolean = true
+    override fun isSearchActive(): Boolean = true
+    override fun isOffline(): Boolean = true
 
     /**
      * Date selection runs before loading trips, in the same order as reloadRoute.
@@ -50,11 +53,10 @@ class CommuterRouteDetailViewModel(
         loadTrips()
     }
 
-    override suspend fun fetchTrips() {
-    }
+    // TimetableActions declares these in Java, where they return Any?.
+    override suspend fun fetchTrips(): Any? = Unit
 
-    override suspend fun fetchTimetable() {
-    }
+    override suspend fun fetchTimetable(): Any? = Unit
 
     /**
      * The route's coming checked dates, up to one month ahead (the sequence itself never ends).
@@ -120,6 +122,28 @@ class CommuterRouteDetailViewModel(
                     break
                 }
             }
+        }
+    }
+
+    /**
+     * Tab 0 shows the outward trips, tab 1 the return trips of the selected day.
+     */
+    fun scrollToPage(index: Int) {
+        hasUpcomingDate.value = index == 0
+        loadTrips()
+    }
+
+    /** Opens the edit screen with the route; its reply comes back through [launcher]. */
+    fun editRoute(context: Context, route: CommuterRoute, launcher: ActivityResultLauncher<CommuterRoute>) {
+        launcher.launch(route)
+    }
+
+    /** A saved edit replaces the shown route and reloads its trips; a cancelled one changes nothing. */
+    fun handleCommuterRouteResult(result: AddTalriVanContract.Result, context: Context) {
+        if (result is AddTalriVanContract.Result.Ok) {
+            result.commuterRoute?.let { routeState.value = it }
+            selectNearestDate()
+            loadTrips()
         }
     }
 
