@@ -11,6 +11,6 @@ import kotlinx.coroutines.runBlocking
  * [variant] is the query the caller picked; 1, the only one, is this one.
  */
 class TicketQueryCallable(private val dao: TicketDao, private val time: Long, private val variant: Int) :
-    Callable<List<Ticket>> {
-    override fun call(): List<Ticket> = runBlocking { dao.getTickets(time) }
+    Callable<List<Ticket>?> {
+    override fun call(): List<Ticket>? = runBlocking { dao.getTickets(time) }
 }
