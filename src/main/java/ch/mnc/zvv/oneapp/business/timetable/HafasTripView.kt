@@ -14,7 +14,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import app.AppUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong
 import ch.mnc.zvv.oneapp.models.TripResponse
-import app.databinding.LegBinding
+import app.databinding.HafasTripViewBinding as LegBinding
 import injection.AppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
