@@ -1,7 +1,7 @@
 package payment.xml
 
 import ch.mnc.zvv.oneapp.business.singletonMap
-import transaction.TransactionContext
+import payment.cancel.CancelServiceRequest as TransactionContext
 
 /**
  * Writes the body element with the context's merchantId as attribute and nests the transaction

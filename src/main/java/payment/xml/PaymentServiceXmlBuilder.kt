@@ -1,6 +1,6 @@
 package payment.xml
 
-import transaction.TransactionContext
+import payment.cancel.CancelServiceRequest as TransactionContext
 
 /**
  * Root paymentService element with the string version "1". The LinkedHashMap keeps parameters in

@@ -1,7 +1,7 @@
 package payment.xml
 
 import app.compose.utils.AppHelpers
-import transaction.TransactionReference
+import payment.cancel.CancelServiceRequest as TransactionReference
 
 class ReferenceDetailsBuilder(
     val refData: TransactionReference,
@@ -21,7 +21,7 @@ class ReferenceDetailsBuilder(
             // The request type is fixed to DOA for every request built here.
             appendText("reqtype", "DOA")
 
-            AppHelpers.addAllParameters(builder, properties)
+            addAllParameters(builder, properties)
         }
     }
 }

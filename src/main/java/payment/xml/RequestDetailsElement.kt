@@ -28,7 +28,7 @@ internal class RequestDetailsElement(
             appendText("uppTransactionId", request.uppTransactionId!!)
             addAllParameters(merchantProperties)
             addMerchantParameters(request.properties)
-            appendText("reqtype", request.methodType.value)
+            appendText("reqtype", request.methodType.code)
             addRefNumbers(request.refno2, request.refno3)
         }
     }

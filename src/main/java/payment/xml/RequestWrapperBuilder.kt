@@ -1,6 +1,6 @@
 package payment.xml
 
-import transaction.TransactionReference
+import payment.cancel.CancelServiceRequest as TransactionReference
 
 class RequestWrapperBuilder(
     val refData: TransactionReference,

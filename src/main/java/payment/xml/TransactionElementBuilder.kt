@@ -1,7 +1,7 @@
 package payment.xml
 
 import ch.mnc.zvv.oneapp.business.CommonUtils
-import transaction.TransactionReference
+import payment.cancel.CancelServiceRequest as TransactionReference
 
 class TransactionElementBuilder(
     val refData: TransactionReference,
