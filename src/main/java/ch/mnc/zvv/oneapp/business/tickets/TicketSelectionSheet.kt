@@ -53,7 +53,7 @@ class TicketSelectionSheet(
      * Created on first access from the constructor travellers, or from an empty list when those
      * are null.
      */
-    val shopViewModel: TravellerSelectionViewModel2 by viewModel {
+    val shopViewModel: TravellerSelectionViewModel2 by viewModel<TravellerSelectionViewModel2> {
         parametersOf(travellers?.toMutableList() ?: emptyList<Traveller>(), selectionInput)
     }
 
