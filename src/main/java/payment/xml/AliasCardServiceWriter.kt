@@ -13,7 +13,7 @@ class AliasCardServiceWriter(
     private val reference: String,
     private val requestFields: LinkedHashMap<String, String>,
     private val responseFields: Map<String, String>
-) : Lambda<Any>(1), Callback {
+) : Lambda<Any?>(1), Callback {
 
     override fun invoke(parent: Any?): Any {
         XmlBuilder.appendElement(

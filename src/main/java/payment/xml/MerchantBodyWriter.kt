@@ -15,7 +15,7 @@ class MerchantBodyWriter(
     private val reference: String,
     private val requestFields: Map<String, String>,
     private val responseFields: Map<String, String>
-) : Lambda<Any>(1), Callback {
+) : Lambda<Any?>(1), Callback {
 
     override fun invoke(parent: Any?): Any {
         XmlBuilder.appendElement(

@@ -23,7 +23,7 @@ class SavedCardBodyWriter(
     private val language: String,
     private val settings: RequestSettings,
     private val cardRef: A_2<*>
-) : Lambda<Any>(1), Callback {
+) : Lambda<Any?>(1), Callback {
 
     override fun invoke(parent: Any?): Any {
         XmlBuilder.appendElement(

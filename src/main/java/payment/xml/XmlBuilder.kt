@@ -70,5 +70,18 @@ class XmlBuilder {
 
     companion object {
         private const val HEADER = "<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n"
+
+        /**
+         * appendElement on [builder] for the writers that call it in this form: a null text writes
+         * an empty element. [flags] changes nothing.
+         */
+        fun appendElement(
+            builder: XmlBuilder,
+            name: String,
+            attributes: Map<String, Any?>?,
+            text: String?,
+            callback: ((XmlBuilder) -> Any?)?,
+            flags: Int
+        ) = builder.appendElement(name, attributes, text ?: "", callback?.let { write -> { xml: XmlBuilder -> write(xml); Unit } })
     }
 }
