@@ -31,8 +31,8 @@ class PaymentMethodDataBuilder(
             }
 
             // Reference numbers and extra fields always come after the type-specific elements.
-            AppHelpers.addRefNumbers(builder, transaction.refno2, transaction.refno3)
-            AppHelpers.addAllParameters(builder, extraFields)
+            addRefNumbers(transaction.refno2, transaction.refno3)
+            addAllParameters(extraFields)
         }
     }
 }
