@@ -1,13 +1,13 @@
 package ch.mnc.zvv.oneapp.business.bonus
 
 import android.os.Parcelable
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer as n_2
-import app.compose.util.CommuterRouteItem
+import androidx.compose.runtime.internal.e_2
+import androidx.compose.runtime.n_2
+import androidx.compose.runtime.s_2
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.ContactButton
-import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.KickbackInfo
+import components.CommuterRouteItem
 
 /**
  * One class serves four composables, and selector chooses which one. captured must have the type
@@ -32,25 +32,32 @@ class BonusComposableLambda private constructor(
     constructor(flag: Boolean, captured: Function<*>, unused: Int, selector: Int) :
         this(captured, flag, selector)
 
-    @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { Content() } as Function2<n_2, Int, Unit>
-
     /**
-     * changed is passed on; each branch draws its own composable.
+     * changed is ignored. Each branch passes its own fixed value: s_2.W(1) for the card and route
+     * item, s_2.W(49) for the other two.
      */
     override fun invoke(composer: n_2, changed: Int) {
-        content(composer, changed)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    fun Content() {
         when (selector) {
-            0 -> EventCard(captured as KickbackInfo.KickbackEvent, flag)
-            1 -> CommuterRouteItem(captured as CommuterRoute, flag)
-            2 -> ContactButton(flag, captured as () -> Unit)
-            // The theme wraps the captured content; flag selects the dark theme.
-            else -> AppTheme.Theme(flag, captured as @Composable () -> Unit)
+            0 -> {
+                val event = captured as KickbackInfo.KickbackEvent
+                val i = s_2.W(1)
+                EventCard(event, flag, composer, i)
+            }
+            1 -> {
+                val commuterRoute = captured as CommuterRoute
+                val i = s_2.W(1)
+                CommuterRouteItem(commuterRoute, flag, composer, i)
+            }
+            2 -> {
+                val onClickAction = captured as () -> Unit
+                val i = s_2.W(49)
+                ContactButton(flag, onClickAction, composer, i)
+            }
+            else -> {
+                val content = captured as e_2
+                val i = s_2.W(49)
+                io.sentry.config.a_2.F(flag, content, composer, i)
+            }
         }
     }
 }

@@ -1,64 +1,56 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import androidx.compose.foundation.layout.BoxWithConstraintsScope
-import androidx.compose.foundation.pager.PagerState
-import androidx.compose.runtime.Composable
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composer
 import androidx.lifecycle.viewModelScope
-import ch.mnc.zvv.oneapp.business.home.views.HomeQuickTabs.QuickTabContentWithState
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.ProPage
 import ch.mnc.zvv.oneapp.business.home.views.QuickSelectTabCollector
-import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreen as MainTabScreen
-import app.compose.screens.AppUtils
-import androidx.compose.runtime.currentComposer
-import kotlinx.coroutines.CoroutineScope
+import ch.mnc.zvv.oneapp.business.home.views.QuickTabContentWithState
 import kotlinx.coroutines.launch
+import normaltab.NORMAL
+import protab.PRO
 
-/** The tab row above the pages: one tab per entry of [tabs], each [tabWeights] of the width. */
-@Composable
-fun BoxWithConstraintsScope.HomePagerContent(
-    pagerState: PagerState,
-    initialPage: Int,
-    tabs: List<Pair<String, Boolean>>,
-    tabWeights: List<Float>,
-    coroutineScope: CoroutineScope
-) {
-    PagerLayoutContent(pagerState, initialPage, tabs, tabWeights, coroutineScope)(this)
-}
+class HomePagerContent(
+    val viewModel: HomeViewModel,
+    val firstPage: HomeScreen,
+    val secondPage: ProPage
+) : (PagerScope, Int, Composer, Int) -> Unit {
 
-@Composable
-fun HomePage(
-    page: Int,
-    viewModel: HomeViewModel,
-    firstPage: HomeScreen,
-    secondPage: ProPage
-) {
+    override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer, changed: Int) {
 
         // Started on every page composition, before the page content
         viewModel.viewModelScope.launch {
-            QuickSelectTabCollector(viewModel).run()
+            QuickSelectTabCollector(viewModel)
         }
 
         // Page 0 is the normal tab, 1 the pro tab, 2 the quick-select tab.
         when (page) {
-            0 -> NORMAL(firstPage)
-            1 -> PRO(secondPage)
-            2 -> QuickTabContentWithState(viewModel)
-            // Out-of-range pages draw nothing.
-            else -> {}
+            0 -> {
+                // Each page uses its own group key, so the composer keeps the slot state of
+                // different pages apart.
+                composer.startReplaceableGroup(206103432)
+                NORMAL(firstPage, composer, 0)
+                composer.endReplaceableGroup()
+            }
+            1 -> {
+                composer.startReplaceableGroup(206105138)
+                PRO(secondPage, composer, 0)
+                composer.endReplaceableGroup()
+            }
+            2 -> {
+                composer.startReplaceableGroup(206107150)
+                QuickTabContentWithState(viewModel, composer, 0)
+                composer.endReplaceableGroup()
+            }
+            else -> {
+                // Out-of-range pages still open and close an empty group, so the group structure
+                // stays balanced.
+                composer.startReplaceableGroup(2094403925)
+                composer.endReplaceableGroup()
+            }
         }
 
-}
-
-/** The first tab: the main cards of the home screen. */
-@Composable
-fun NORMAL(firstPage: HomeScreen) {
-    MainTabScreen(firstPage.homeViewModel)
-}
-
-/** The second tab: the timetable with its map. */
-@Composable
-fun PRO(secondPage: ProPage) {
-    AppUtils.timetableMapScreen(secondPage)
+    }
 }

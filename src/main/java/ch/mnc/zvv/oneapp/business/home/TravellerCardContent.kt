@@ -4,26 +4,25 @@ import actions.ClickActions
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope as D_2
+import androidx.compose.foundation.layout.D_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.i
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.q0_2
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.semantics.heading
+import androidx.compose.ui.b_2
+import androidx.compose.ui.graphics.A_2
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
-import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.v
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Traveller
 import lambdas.IntentHelper
@@ -39,24 +38,24 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
     // Header block with the traveller's name and birthdate on the left and the SwissPass label on
     // the right, on a tinted background.
     Column(
-        modifier = Modifier.fillMaxWidth(1.0f)
-            .background(OfferUtils.colorResource(R.color.material_color_green_grey_50), RectangleShape)
+        modifier = q0_2.c(Modifier, 1.0f)
+            .background(OfferUtils.colorResource(R.color.material_color_green_grey_50), A_2.a)
             .padding(Dimensions.contentPadding),
         verticalArrangement = Spacings.cardArrangement,
-        horizontalAlignment = Alignment.Start,
+        horizontalAlignment = b_2.m,
     ) {
         Row(
             modifier = Modifier,
-            horizontalArrangement = Arrangement.Start,
-            verticalAlignment = Alignment.Top,
+            horizontalArrangement = i.a,
+            verticalAlignment = b_2.j,
         ) {
             Column(
                 modifier = Modifier,
-                verticalArrangement = Arrangement.Top,
-                horizontalAlignment = Alignment.Start,
+                verticalArrangement = i.c,
+                horizontalAlignment = b_2.m,
             ) {
-                Text(text = traveller.lastname, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium)
-                Text(text = traveller.firstname, color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.labelMedium)
+                Text(text = traveller.lastname, color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.n)
+                Text(text = traveller.firstname, color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.n)
                 // The birthdate line is shown only when a birthdate exists; there is no
                 // placeholder line without one.
                 traveller.birthdate?.let {
@@ -64,14 +63,14 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
                     // Locale.ROOT keeps the upper-casing independent of the device locale. For
                     // example "female" becomes "F"; a null gender gives an empty suffix.
                     val gender = traveller.gender?.uppercase(Locale.ROOT)?.take(1) ?: ""
-                    Text(text = "$formatTime $gender", color = MaterialTheme.colorScheme.onPrimary, style = MaterialTheme.typography.bodySmall)
+                    Text(text = "$formatTime $gender", color = MaterialTheme.colorScheme.b, style = MaterialTheme.typography.l)
                 }
             }
-            Spacer(modifier = Modifier.weight(1.0f))
+            Spacer(modifier = RowScope.a(this, Modifier))
             val builder = AnnotatedString.Builder()
             builder.append("Swiss")
             // Only "Pass" gets the pushed span style, while "Swiss" keeps the default text style.
-            val pushStyleIndex = builder.pushStyle(SpanStyle(fontWeight = FontWeight.Bold))
+            val pushStyleIndex = builder.pushStyle(SpanStyle(fontWeight = v.h))
             try {
                 builder.append("Pass")
             } finally {
@@ -80,9 +79,9 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
             val annotatedString = builder.toAnnotatedString()
             Text(
                 text = annotatedString,
-                modifier = Modifier.semantics { heading() },
-                color = MaterialTheme.colorScheme.onPrimary,
-                style = MaterialTheme.typography.bodySmall,
+                modifier = Modifier.semantics(mergeDescendants = false, properties = ScreenCallbacks(7)),
+                color = MaterialTheme.colorScheme.b,
+                style = MaterialTheme.typography.l,
             )
         }
     }
@@ -91,11 +90,11 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
     Column(
         modifier = Modifier.padding(Dimensions.contentPadding),
         verticalArrangement = Spacings.sectionArrangement,
-        horizontalAlignment = Alignment.Start,
+        horizontalAlignment = b_2.m,
     ) {
-        Text(text = IntentHelper.stringResource(R.string.title_fahrkarten), style = MaterialTheme.typography.labelMedium)
-        Text(text = IntentHelper.stringResource(R.string.earlier_fahrkarten), style = MaterialTheme.typography.bodyMedium)
-        LoginPrompt(Modifier.fillMaxWidth(), MaterialTheme.colorScheme.primary, onClick = ClickActions(20))
+        Text(text = IntentHelper.stringResource(R.string.title_fahrkarten), style = MaterialTheme.typography.n)
+        Text(text = IntentHelper.stringResource(R.string.earlier_fahrkarten), style = MaterialTheme.typography.k)
+        LoginPrompt(q0_2.q(), MaterialTheme.colorScheme.a, onClick = ClickActions(20))
     }
 }
 
@@ -104,13 +103,13 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
 fun RowScope.TravellerCardButtonContent(traveller: Traveller) {
     Column(
         modifier = Modifier,
-        verticalArrangement = Arrangement.Top,
-        horizontalAlignment = Alignment.End,
+        verticalArrangement = i.c,
+        horizontalAlignment = b_2.o,
     ) {
         // The description joins the full name and the card title, so screen readers announce whose
         // card this icon belongs to.
         Image(
-            painter = painterResource(R.drawable.ic_chevron_right),
+            painter = androidx.work.impl.s_2.G(R.drawable.ic_chevron_right),
             contentDescription = "${traveller.fullname}, ${IntentHelper.stringResource(R.string.title_travellercard)}",
         )
     }

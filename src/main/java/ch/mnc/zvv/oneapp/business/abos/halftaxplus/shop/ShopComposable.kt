@@ -1,10 +1,10 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import androidx.compose.material3.SheetState
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.ComposableLambda as e_2
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.compose.runtime.internal.e_2
+import androidx.compose.runtime.s_2
+import androidx.lifecycle.W_2
 import app.support3.halfTaxShopSheet
 import app.util.ShopFlowsContent
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen
@@ -92,36 +92,34 @@ class ShopComposable private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
-
     override fun invoke(composer: Any?, changedBits: Any?) {
-        // changedBits is never read. Each branch passes a fixed value from s_2.W instead.
-        content(composer as Composer, 1)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    private fun Content() {
         when (mode) {
             0 -> {
+                val currentComposer = composer as Composer
                 val offers = captureD as List<*>?
                 val onSelectOffer = captureG as (Any?) -> Unit
                 val onDateChanged = captureH as (Any?) -> Unit
                 val onReload = captureB as () -> Unit
+                // changedBits is never read. Each branch passes a fixed value from s_2.W instead.
+                val changed = s_2.W(1)
                 val selectedDate = captureF as Calendar?
                 val onContent = captureC as (() -> Unit)?
                 shopScreen(
-                    offers as List<HtaPlusContractOffer>,
-                    captureE as HtaPlusContractOffer,
-                    selectedDate as Calendar,
+                    offers,
+                    captureE as HtaPlusContractOffer?,
+                    selectedDate,
                     onSelectOffer,
                     onDateChanged,
                     onReload,
-                    onContent as () -> Unit,
+                    onContent,
+                    currentComposer,
+                    changed
                 )
             }
             1 -> {
+                val currentComposer = composer as Composer
                 val viewModel = captureD as CicoViewModel
+                val changed = s_2.W(1)
                 val onSelect = captureC as (() -> Unit)?
                 val onThird = captureG as (() -> Unit)?
                 val onFourth = captureH as (() -> Unit)?
@@ -133,9 +131,12 @@ class ShopComposable private constructor(
                     captureF as (() -> Unit)?,
                     onThird,
                     onFourth,
+                    currentComposer,
+                    changed
                 )
             }
             2 -> {
+                val currentComposer = composer as Composer
                 val stops = captureD as W_2<*>
                 val tariffZones = captureE as W_2<*>
                 val network = captureF as W_2<*>
@@ -143,14 +144,16 @@ class ShopComposable private constructor(
                 val mobility = captureB as W_2<*>
                 val bikes = captureC as W_2<*>
                 val dismiss = captureG as (Any?) -> Unit
-                ShopFlowsContent(stops, tariffZones, network, liveMap, mobility, bikes, dismiss)
+                ShopFlowsContent(stops, tariffZones, network, liveMap, mobility, bikes, dismiss, currentComposer, s_2.W(1))
             }
             else -> {
                 // Any mode other than 0, 1 or 2 lands here and expects mode 3's slot layout.
+                val currentComposer = composer as Composer
                 val sheetState = captureD as SheetState
                 val selectedDate = captureF as Calendar
                 val minDate = captureE as Calendar
                 val minDateOrNull = captureH as Calendar?
+                val changed = s_2.W(196609)
                 val onReload = captureB as (() -> Unit)?
                 val content = captureC as e_2?
                 halfTaxShopSheet(
@@ -161,6 +164,8 @@ class ShopComposable private constructor(
                     captureG as ((Any?) -> Unit)?,
                     onReload,
                     content,
+                    currentComposer,
+                    changed
                 )
             }
         }

@@ -1,0 +1,64 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.home.views.HomeQuickTabs.QuickTabContentWithState
+import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
+import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
+import ch.mnc.zvv.oneapp.business.home.views.ProPage
+import ch.mnc.zvv.oneapp.business.home.views.QuickSelectTabCollector
+import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreen as MainTabScreen
+import app.compose.screens.AppUtils
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The tab row above the pages: one tab per entry of [tabs], each [tabWeights] of the width. */
+@Composable
+fun BoxWithConstraintsScope.HomePagerContent(
+    pagerState: PagerState,
+    initialPage: Int,
+    tabs: List<Pair<String, Boolean>>,
+    tabWeights: List<Float>,
+    coroutineScope: CoroutineScope
+) {
+    PagerLayoutContent(pagerState, initialPage, tabs, tabWeights, coroutineScope)(this)
+}
+
+@Composable
+fun HomePage(
+    page: Int,
+    viewModel: HomeViewModel,
+    firstPage: HomeScreen,
+    secondPage: ProPage
+) {
+
+        // Started on every page composition, before the page content
+        viewModel.viewModelScope.launch {
+            QuickSelectTabCollector(viewModel).run()
+        }
+
+        // Page 0 is the normal tab, 1 the pro tab, 2 the quick-select tab.
+        when (page) {
+            0 -> NORMAL(firstPage)
+            1 -> PRO(secondPage)
+            2 -> QuickTabContentWithState(viewModel)
+            // Out-of-range pages draw nothing.
+            else -> {}
+        }
+
+}
+
+/** The first tab: the main cards of the home screen. */
+@Composable
+fun NORMAL(firstPage: HomeScreen) {
+    MainTabScreen(firstPage.homeViewModel)
+}
+
+/** The second tab: the timetable with its map. */
+@Composable
+fun PRO(secondPage: ProPage) {
+    AppUtils.timetableMapScreen(secondPage)
+}
