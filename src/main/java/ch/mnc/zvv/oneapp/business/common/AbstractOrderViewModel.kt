@@ -44,13 +44,13 @@ abstract class AbstractOrderViewModel(
     val promoCode = MutableLiveData<String?>()
     val couponList = MutableLiveData<List<Coupon>>(listOf())
     val loading = MutableLiveData<Boolean>()
-    val errorMessage = MutableLiveData<ProductOptionsClass?>()
+    val errorMessage = MutableLiveData<String?>()
     val receiptEmail = ObservableField<Any>()
     internal val tokenBased = MutableLiveData<Boolean>()
     private val bonusViewModelLazy: Lazy<BonusViewModel2> = lazyResolve(BonusViewModel2::class.java)
     val classSelected = MutableLiveData(false)
     open val classTypeLiveData: MutableLiveData<ProductOptionsClass?>
-        get() = errorMessage
+        = MutableLiveData()
     val couponsValid = couponList.map {
         // An empty coupon list yields true, so having no coupons counts as valid. A null list, or
         // no selected offer for a coupon, yields false.

@@ -212,8 +212,9 @@ fun startProductRefundOverview(context: Context, product: ProductRefund, novaSav
     )
 }
 
-fun launchRequest(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) {
-    launcher.launch(Pair(request, integer))
+fun launchRequest(launcher: c_2<*>, request: StopRequestType, integer: Int?) {
+    @Suppress("UNCHECKED_CAST")
+    (launcher as c_2<Any?>).launch(Pair(request, integer))
 }
 
 /**
@@ -327,7 +328,7 @@ class CommonHelper(val type: Int) :
 
     companion object {
         @JvmStatic
-        fun launchRequest(launcher: c_2<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
+        fun launchRequest(launcher: c_2<*>, request: StopRequestType, integer: Int?) =
             ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
 
         @JvmStatic

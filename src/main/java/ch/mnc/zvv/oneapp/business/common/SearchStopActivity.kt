@@ -230,7 +230,11 @@ class SearchStopActivity : RequestActivity() {
 
         /** Opens the stop search for [request] through [launcher]. */
         @JvmStatic
-        fun launch(launcher: ActivityResultLauncher<Pair<StopRequestType, Int?>>, request: StopRequestType, integer: Int?) =
+        fun launch(launcher: ActivityResultLauncher<*>, request: StopRequestType, integer: Int?) =
             launchRequest(launcher, request, integer)
+
+        @JvmStatic
+        fun launchRequest(launcher: ActivityResultLauncher<*>, request: StopRequestType, integer: Int?) =
+            ch.mnc.zvv.oneapp.business.common.launchRequest(launcher, request, integer)
     }
 }

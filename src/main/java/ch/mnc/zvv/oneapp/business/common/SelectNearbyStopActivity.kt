@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -32,5 +35,11 @@ class SelectNearbyStopActivity : BaseActivity2() {
 
     companion object {
         const val NO_SELECTION = 0
+
+        fun launch(launcher: ActivityResultLauncher<Intent>, context: Context, stopNamesAndDistances: List<Pair<*, *>>) =
+            launcher.launch(
+                Intent(context, SelectNearbyStopActivity::class.java)
+                    .putExtra("stop names and distances", ArrayList(stopNamesAndDistances))
+            )
     }
 }

@@ -498,6 +498,9 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     companion object {
         const val DEFAULT_VALUE = 0
 
+        fun start(context: android.content.Context, stopFrom: Stop?, stopTo: Stop?, stopVia: Stop? = null) =
+            ch.mnc.zvv.oneapp.business.common.startTimetable(context, stopFrom, stopTo, stopVia)
+
         // Resolves the repository when the class is first loaded
         init {
             lazyResolve(HafasRepository::class.java)

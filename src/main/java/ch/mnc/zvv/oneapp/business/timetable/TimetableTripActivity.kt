@@ -164,7 +164,7 @@ class TimetableTripActivity : BaseActivity2() {
         outState.putBoolean("searchForArrival", searchForArrival)
     }
 
-    companion object {
+    companion object : TimetableTripLauncherKt() {
         const val BUNDLE_TRIP = "trip"
         const val BUNDLE_ORIGIN = "origin"
         const val BUNDLE_DESTINATION = "destination"

@@ -8,7 +8,10 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import timber.log.Timber
 
-class TimetableTripLauncher {
+open class TimetableTripLauncherKt {
+
+    fun start(activity: Activity, trip: TripResponse.Trip, origin: Stop, destination: Stop) =
+        startTripScreen(activity, trip, origin, destination)
 
     /** in case of error -> shows dialog. No exception thrown. */
     fun startTripScreen(

@@ -19,11 +19,14 @@ class TripsAdapter(
     val lifecycleOwner: LifecycleOwner?,
     private val hasHeaderAndFooter: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val tripsDelegate: CicoHistoryObserver<Any> = CicoHistoryObserver<Any>(this)
+    private val tripsDelegate = CicoHistoryObserver(this)
     /**
      * The list is read through CicoHistoryObserver, which holds this adapter.
      */
-    val trips: List<Any> by tripsDelegate
+    @Suppress("UNCHECKED_CAST")
+    var trips: List<Any>
+        get() = tripsDelegate.getValue(this, ::trips) as List<Any>
+        set(value) = tripsDelegate.setValue(this, ::trips, value)
 
     override fun getItemCount(): Int {
         return trips.size
