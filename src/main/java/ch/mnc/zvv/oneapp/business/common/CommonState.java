@@ -35,6 +35,9 @@ public final class CommonState {
     public static final androidx.lifecycle.MutableLiveData<Boolean> refreshStopDataEvent = new androidx.lifecycle.MutableLiveData<>(false);
 
 
-    public static final LinkedHashMap cache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, kotlin.jvm.functions.Function0<kotlin.Unit>> cache = new LinkedHashMap<>();
+
+    /** The callbacks run after a stop data refresh, by key; the same map as cache. */
+    public static final LinkedHashMap<String, kotlin.jvm.functions.Function0<kotlin.Unit>> refreshListeners = cache;
 
 }

@@ -20,7 +20,7 @@ internal suspend fun refundOfferCoroutine(
     leistungId: String,
     activity: BaseActivity,
     product: Product,
-    productDetailBottomSheetDialog: BaseBottomSheetFragment<*>
+    productDetailBottomSheetDialog: androidx.fragment.app.DialogFragment
 ) {
     val getNovaOffersResponse = callWithApiErrors({
         novaEsavOffersFetchCoroutine(leistungId, null)

@@ -36,6 +36,9 @@ data class TimetableOptions(
      * Arguments are positional in the order train, tram, bus, night, boat, mountain, so reordering
      * them silently swaps modes. A new instance is built on every call.
      */
+    val transportMeansOptions: OptionsTransportMeans
+        @JvmName("transportMeansOptions") get() = getTransportMeansOptions()
+
     fun getTransportMeansOptions(): OptionsTransportMeans {
         return OptionsTransportMeans(
             optionsTransportMeansTrain,
