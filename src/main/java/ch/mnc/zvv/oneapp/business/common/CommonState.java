@@ -29,7 +29,7 @@ public final class CommonState {
 
 
 
-    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    public static final CommonStateScope scope = new CommonStateScope();
 
     /** Set to true on the main thread after the stop tables were synced. */
     public static final androidx.lifecycle.MutableLiveData<Boolean> refreshStopDataEvent = new androidx.lifecycle.MutableLiveData<>(false);
