@@ -21,4 +21,8 @@ object TimetableTripFragmentFactory {
             "viaList" to viaList
         )
     }
+
+    /** The trip screen's form: stops named as the screens hold them, the via list in fourth place. */
+    fun newInstance(trip: TripResponse.Trip, originStop: Stop, destinationStop: Stop, viaList: String? = null) =
+        newInstance(trip, originStop, destinationStop, false, viaList)
 }

@@ -12,7 +12,11 @@ class TripPagerAdapter(
     private val originStop: Stop,
     private val destinationStop: Stop,
 ) : FragmentStateAdapter(activity) {
-    internal val trips: List<Trip> by CicoHistoryObserver(this)
+    private val tripsDelegate = CicoHistoryObserver(this)
+    @Suppress("UNCHECKED_CAST")
+    internal var trips: List<Trip>
+        get() = tripsDelegate.getValue(this, ::trips) as List<Trip>
+        set(value) = tripsDelegate.setValue(this, ::trips, value)
 
     val fragmentsByPosition: MutableMap<Int, Fragment> = mutableMapOf()
 
