@@ -11,7 +11,7 @@ class LocationStopsLoader(private val viewModel: NearbyStopsViewModel, private v
         try {
             try {
                 val stops = viewModel.locationService.lookupStopForLocation(location, viewModel.request)
-                viewModel.stops.postValue(stops)
+                viewModel.stops.postValue(listOfNotNull(stops))
             } catch (e: Exception) {
                 viewModel.errorMessage.postValue(R.string.general_something_went_wrong)
             }
