@@ -29,12 +29,15 @@ public final class CommonState {
 
 
 
-    public static final kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.MainScope();
+    public static final CommonStateScope scope = new CommonStateScope();
 
     /** Set to true on the main thread after the stop tables were synced. */
     public static final androidx.lifecycle.MutableLiveData<Boolean> refreshStopDataEvent = new androidx.lifecycle.MutableLiveData<>(false);
 
 
-    public static final LinkedHashMap cache = new LinkedHashMap<>();
+    public static final LinkedHashMap<String, kotlin.jvm.functions.Function0<kotlin.Unit>> cache = new LinkedHashMap<>();
+
+    /** The callbacks run after a stop data refresh, by key; the same map as cache. */
+    public static final LinkedHashMap<String, kotlin.jvm.functions.Function0<kotlin.Unit>> refreshListeners = cache;
 
 }
