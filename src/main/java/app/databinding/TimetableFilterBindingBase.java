@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel;
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.slider.Slider;
@@ -20,7 +20,7 @@ public abstract class TimetableFilterBindingBase extends androidx.databinding.Vi
     /**
      * Not final and may be null. In that case FilterCheckListener drops the user's change.
      */
-    public TimetableViewModel viewModel;
+    public TimetableViewModel2 viewModel;
     // views
     public final SwitchCompat nowSwitch;
     public final SwitchCompat arrivalSwitch;
@@ -98,5 +98,5 @@ public abstract class TimetableFilterBindingBase extends androidx.databinding.Vi
         this.walkLabel = walkLabel;
     }
 
-    public abstract void setViewModel(TimetableViewModel viewModel);
+    public abstract void setViewModel(TimetableViewModel2 viewModel);
 }

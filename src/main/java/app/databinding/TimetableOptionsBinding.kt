@@ -16,7 +16,7 @@ import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2 as TimetableViewModel
 import ch.mnc.zvv.oneapp.extensions.SliderValueChangeListener
 import ch.mnc.zvv.oneapp.models.UserMode
 import com.google.android.material.chip.Chip

@@ -11,8 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.R;
-import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel2;
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel$resetAllowed$1;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
 
   public static final int DIRTY_NONE = 0;
 
-  public TrafficLinesViewModel2 mViewModel;
+  public TrafficTransportLinesSubscriptionViewModel mViewModel;
   public final Button mboundView1;
   public final LinearLayout linesLayout;
   public final TextView statusText;
@@ -61,7 +60,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
   public final boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (6 == variableId) {
-      setViewModel((TrafficLinesViewModel2) variable);
+      setViewModel((TrafficTransportLinesSubscriptionViewModel) variable);
     }
     else {
       variableSet = false;
@@ -69,7 +68,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
     return variableSet;
   }
 
-  public final void setViewModel(TrafficLinesViewModel2 ViewModel) {
+  public final void setViewModel(TrafficTransportLinesSubscriptionViewModel ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -85,7 +84,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    TrafficLinesViewModel2 viewModel = mViewModel;
+    TrafficTransportLinesSubscriptionViewModel viewModel = mViewModel;
     ObservableBoolean viewModelLinesLoading = null;
     boolean resetNotAllowed;
     boolean viewModelLinesLoadingGet;
@@ -99,9 +98,9 @@ public final class TrafficLinesBinding extends ViewDataBinding {
         // resetAllowed and linesLoading, so resetAllowed must be read when either changes.
         long resetAllowedFlags = dirtyFlags & 0x1bL;
         if (resetAllowedFlags != 0L) {
-            TrafficTransportLinesSubscriptionViewModel$resetAllowed$1 viewModelResetAllowed;
+            ObservableBoolean viewModelResetAllowed;
             if (viewModel != null) {
-                viewModelResetAllowed = viewModel.resetAllowed;
+                viewModelResetAllowed = viewModel.getResetAllowed();
             } else {
                 viewModelResetAllowed = null;
             }
@@ -130,7 +129,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
         long linesLoadingFlags = dirtyFlags & 0x1aL;
         if (linesLoadingFlags != 0L) {
             if (viewModel != null) {
-                viewModelLinesLoading = viewModel.linesLoading;
+                viewModelLinesLoading = viewModel.isResetting();
             } else {
                 viewModelLinesLoading = null;
             }
@@ -161,7 +160,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
         // lines is a plain list that is not observed. It is rebuilt only when the view model is
         // replaced or all flags are invalidated.
         if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
-            viewModelLines = viewModel.lines;
+            viewModelLines = viewModel.getItemViewModels();
         } else {
             viewModelLines = null;
         }
@@ -170,7 +169,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
         if (resetEnabledFlags != 0L) {
             androidx.lifecycle.MutableLiveData viewModelResetEnabled;
             if (viewModel != null) {
-                viewModelResetEnabled = viewModel.resetEnabled;
+                viewModelResetEnabled = viewModel.getHasItems();
             } else {
                 viewModelResetEnabled = null;
             }
@@ -202,7 +201,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
     // the loading state is also needed for the button when resetting is allowed
     if ((dirtyFlags & 0x80L) != 0L) {
         if (viewModel != null) {
-            viewModelLinesLoading = viewModel.linesLoading;
+            viewModelLinesLoading = viewModel.isResetting();
         }
         // Covers a pass where only resetAllowed changed (flags 0x1). The 0x1a block was skipped
         // then, so loading has to be read and registered here.
@@ -246,7 +245,7 @@ public final class TrafficLinesBinding extends ViewDataBinding {
         this.statusText.setVisibility(statusTextVisibility);
     }
     if ((dirtyFlags & 0x18L) != 0L) {
-        DataBindingAdaptersKt.inflateAndBindItems(this.linesLayout, viewModelLines, R.layout.item_transport_line);
+        DataBindingAdaptersKt.inflateAndBindItems(this.linesLayout, viewModelLines, R.layout.traffic_transport_line_subscription_item);
     }
     if ((dirtyFlags & 0x1aL) != 0L) {
         this.progressBar.setVisibility(progressBarVisibility);
