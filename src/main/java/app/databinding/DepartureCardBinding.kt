@@ -164,7 +164,7 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
             if (elementFlags != 0L) {
                 // With no view model every flag reads false and every text is null. Only extraText
                 // and dividerLine stay visible; every other toggled view is GONE.
-                val arrival: Boolean = if (departureViewModel != null) departureViewModel.isArrival else false
+                val arrival: Boolean = if (departureViewModel != null) departureViewModel.arrival else false
                 delayTextValue = if (departureViewModel != null) departureViewModel.delayText else null
                 val trackChanged: Boolean? = if (departureViewModel != null) departureViewModel.trackChanged else null
                 val hasElevator: Boolean = if (departureViewModel != null) departureViewModel.hasElevator else false
@@ -172,10 +172,10 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
                 val dateChanged: Boolean = if (departureViewModel != null) departureViewModel.dateChanged else false
                 realtimeIconRes = if (departureViewModel != null) departureViewModel.realtimeIconRes else 0
                 currentState = if (departureViewModel != null) departureViewModel.timeText else null
-                realtime2 = if (departureViewModel != null) departureViewModel.track else null
+                realtime2 = if (departureViewModel != null) departureViewModel.element?.track else null
                 val cancelled: Boolean = if (departureViewModel != null) departureViewModel.cancelled else false
                 realtimeTime = if (departureViewModel != null) departureViewModel.realtimeOrTrack else null
-                val original: Boolean = if (departureViewModel != null) departureViewModel.isOriginal else false
+                val original: Boolean = if (departureViewModel != null) departureViewModel.original else false
                 val element: DepartureElement? = if (departureViewModel != null) departureViewModel.element else null
                 val hasMessages: Boolean = if (departureViewModel != null) departureViewModel.hasMessages else false
                 val hasDirection: Boolean = if (departureViewModel != null) departureViewModel.hasDirection else false
@@ -267,7 +267,7 @@ class DepartureCardBinding : DepartureItemBaseBinding, ClickHandler {
             }
 
             if ((dirtyFlag and 0xeL) != 0L) {
-                val accesibilityObservable: NonNullObservableField<String>? = departureViewModel?.extraTextState
+                val accesibilityObservable: NonNullObservableField<String>? = departureViewModel?.extraText
                 // Slot 1 ties extraTextState to onFieldChange id 1.
                 updateRegistration(1, accesibilityObservable)
                 if (accesibilityObservable != null) {

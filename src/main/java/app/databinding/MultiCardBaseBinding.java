@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel;
+import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2;
 
 /**
  * Holds the multicard layout's views and the current MulticardViewModel. MultiCardBinding3
@@ -31,7 +31,7 @@ public abstract class MultiCardBaseBinding extends ViewDataBinding {
    public final TextView title;
    public final TextView tripDuration;
    public final TextView verticalInfo;
-   public MulticardViewModel mViewModel;
+   public MulticardViewModel2 mViewModel;
 
    static {
       DEFAULT_VALUE = 0;
@@ -65,5 +65,9 @@ public abstract class MultiCardBaseBinding extends ViewDataBinding {
    /**
     * MultiCardBinding3 stores the model here and marks every model-dependent view dirty.
     */
-   public abstract void setViewModel(MulticardViewModel viewModel);
+   public abstract void setViewModel(MulticardViewModel2 viewModel);
+
+   public MulticardViewModel2 getViewModel() {
+      return mViewModel;
+   }
 }

@@ -16,7 +16,7 @@ import callback.ClickCallback;
 import callback.OnClickListener;
 import ch.mnc.zvv.oneapp.business.common.SquareRotatedLayout;
 import ch.mnc.zvv.oneapp.business.multicards.ButtonEnabledField;
-import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel;
+import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2;
 import ch.mnc.zvv.oneapp.business.multicards.TicketsUnavailableField;
 import ch.mnc.zvv.oneapp.business.multicards.TravellerSummaryField;
 import ch.mnc.zvv.oneapp.extensions.BindingExtensions;
@@ -98,14 +98,14 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
    public final void onCallbackClick(int callbackId, View view) {
       if (callbackId != 1) {
          if (callbackId == 2) {
-            MulticardViewModel viewModel = this.mViewModel;
+            MulticardViewModel2 viewModel = this.mViewModel;
             if (viewModel != null) {
                viewModel.infoClicked.setValue(viewModel.multicard);
                return;
             }
          }
       } else {
-         MulticardViewModel viewModel = this.mViewModel;
+         MulticardViewModel2 viewModel = this.mViewModel;
          if (viewModel != null) {
             viewModel.actionClicked.setValue(viewModel.multicard);
          }
@@ -124,7 +124,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
          dirtyFlags = mDirtyFlags;
          mDirtyFlags = 0L;
       }
-      MulticardViewModel viewModel = this.mViewModel;
+      MulticardViewModel2 viewModel = this.mViewModel;
       Boolean noValue = null;
       int titleRes;
       MyObservableArrayList ticketItemList;
@@ -367,7 +367,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
    @Override
    public final boolean setVariable(int variableId, Object variable) {
       if (6 == variableId) {
-         this.setViewModel((MulticardViewModel) variable);
+         this.setViewModel((MulticardViewModel2) variable);
          return true;
       }
       return false;
@@ -378,7 +378,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * model is accepted, and most values then fall back to null or 0.
     */
    @Override
-   public final void setViewModel(MulticardViewModel viewModel) {
+   public final void setViewModel(MulticardViewModel2 viewModel) {
       this.mViewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 8L;
