@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
 import ch.mnc.zvv.oneapp.R;
-import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem;
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 
 /**
@@ -57,7 +57,7 @@ public final class TrafficSwitchBinding extends CardBinding {
   public final boolean setVariable(int variableId, Object variable)  {
     // Stores the model directly and marks bit 3. Only id 6 is accepted.
     if (6 == variableId) {
-      this.model = (SubscribedLineItem) variable;
+      this.model = (TrafficTransportLinesSubscriptionItemViewModel) variable;
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }
@@ -75,7 +75,7 @@ public final class TrafficSwitchBinding extends CardBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    SubscribedLineItem model = (SubscribedLineItem) this.model;
+    TrafficTransportLinesSubscriptionItemViewModel model = (TrafficTransportLinesSubscriptionItemViewModel) this.model;
     int toggleVisibility;
     boolean modelCheckedGet;
     String modelLabel;
@@ -92,7 +92,7 @@ public final class TrafficSwitchBinding extends CardBinding {
         if (busyFlags != 0L) {
             ObservableBoolean modelBusy;
             if (model != null) {
-                modelBusy = model.busy;
+                modelBusy = model.getSwitchBusy();
             } else {
                 modelBusy = null;
             }
@@ -121,7 +121,7 @@ public final class TrafficSwitchBinding extends CardBinding {
         if ((dirtyFlags & 0x1aL) != 0L) {
             ObservableBoolean modelChecked;
             if (model != null) {
-                modelChecked = model.checked;
+                modelChecked = model.isSubscribed();
             } else {
                 modelChecked = null;
             }
@@ -139,7 +139,7 @@ public final class TrafficSwitchBinding extends CardBinding {
         if ((dirtyFlags & 0x1cL) != 0L) {
             ObservableBoolean modelEnabled;
             if (model != null) {
-                modelEnabled = model.enabled;
+                modelEnabled = model.getSwitchVisible();
             } else {
                 modelEnabled = null;
             }
@@ -159,11 +159,11 @@ public final class TrafficSwitchBinding extends CardBinding {
         if ((dirtyFlags & 0x18L) != 0L) {
             Integer modelIconResBoxed;
             if (model != null) {
-                modelTextColor = model.textColor;
-                modelContentDescription = model.contentDescription;
-                modelBackground = model.background;
-                modelIconResBoxed = model.iconRes;
-                modelLabel = model.label;
+                modelTextColor = model.getTransportNameColor();
+                modelContentDescription = model.getTransportDescription();
+                modelBackground = model.getTransportNameBackground();
+                modelIconResBoxed = model.getTransportIcon();
+                modelLabel = model.getTransportName();
             } else {
                 modelLabel = null;
                 modelContentDescription = null;
@@ -205,7 +205,7 @@ public final class TrafficSwitchBinding extends CardBinding {
         ((SwitchCompat) this.toggle).setEnabled(modelEnabledGet);
     }
     if ((dirtyFlags & 0x18L) != 0L) {
-        if (SDK_INT >= 4) {
+        if (android.os.Build.VERSION.SDK_INT >= 4) {
             ((SwitchCompat) this.toggle).setContentDescription(modelContentDescription);
         }
         DataBindingAdaptersKt.setImageResourceFromId((AppCompatImageView) this.iconView, modelIconRes);
