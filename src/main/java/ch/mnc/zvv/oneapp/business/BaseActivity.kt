@@ -409,6 +409,10 @@ abstract class BaseActivity : AppCompatActivity() {
     fun trackJob(job: Job, onCancel: (() -> Unit)?) = attachJob(job, onCancel)
     fun registerJob(job: Job, onCancel: (() -> Unit)?) = attachJob(job, onCancel)
 
+    /** Loads the refund offers of [leistungId] and opens the refund overview, as [showRefundOffer] does. */
+    suspend fun requestRefundOffer(leistungId: String, dialog: androidx.fragment.app.DialogFragment, product: ch.mnc.zvv.oneapp.models.Product) =
+        ch.mnc.zvv.oneapp.business.common.showRefundOffer(leistungId, this, product, dialog)
+
     /** Shows [message] in a dialog with an OK button. */
     fun showErrorDialog(message: String) {
         currentDialog = OfferUtils.showMessageDialog(this, message)

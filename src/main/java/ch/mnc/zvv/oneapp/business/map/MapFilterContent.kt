@@ -1,32 +1,22 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
-import androidx.compose.material3.Card
-import androidx.compose.material3.Checkbox
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.colorResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.runtime.Composer as n_2
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.compose.material3.U5_2
+import androidx.compose.material3.c1_2
+import androidx.compose.material3.e1_2
+import androidx.compose.runtime.R0_2
+import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.n_2
+import androidx.lifecycle.W_2
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.CommonUtils
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardContent
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardsContent
 import design.Dimensions
+import design.LayoutDefaults
+import app.input.ContextDrawables
+import app.offer.OfferUtils
+import resources.ResourceStrings
+import unnamed.ComposeNodeHelper
 
 /**
  * Each state/live-data pair is passed unchanged into one of the two cards. Zones, stops, network
@@ -50,75 +40,265 @@ class MapFilterContent(
     val mobilityLiveData: W_2<Boolean>,
 ) : (n_2, Int) -> Unit {
 
-    @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { Content() } as Function2<Composer, Int, Unit>
+    override fun invoke(composer: n_2, changed: Int) {
+        // The whole filter is emitted unless bits 0x3 of changed equal exactly 2 and the composer
+        // check holds.
+        if (changed and 0x3 == 2 && (composer as androidx.compose.runtime.r_2).D()) {
+            (composer as androidx.compose.runtime.r_2).Q()
+        } else {
+            val arrangement = LayoutDefaults.arrangement
+            val modifier = androidx.compose.ui.p_2.a
+            // The column spans the full width, and its background is read from the colour scheme
+            // local.
+            val fullWidth = androidx.compose.foundation.layout.q0_2.o(
+                androidx.compose.foundation.layout.q0_2.c(modifier, 1.0f)
+            )
+            val colorSchemeLocal = e1_2.a
+            val composerImpl = composer as androidx.compose.runtime.r_2
+            val columnModifier = androidx.compose.foundation.r_2.e(
+                fullWidth,
+                (composerImpl.k(colorSchemeLocal) as c1_2).n,
+                androidx.compose.ui.graphics.A_2.a
+            )
 
-    override fun invoke(composer: Composer, changed: Int) {
-        content(composer, changed)
-    }
+            // Column layout node holding the whole filter content
+            composerImpl.X(-483455358)
+            // The column node is built in this order: measure policy, locals, key hash, then
+            // content. The row below repeats the same sequence and reuses nodeFactory and the
+            // three setters.
+            val columnMeasurePolicy = androidx.compose.foundation.layout.C_2.a(
+                arrangement,
+                androidx.compose.ui.b_2.m,
+                composerImpl
+            )
+            composerImpl.X(-1323940314)
+            val columnKeyHash = composerImpl.P
+            val columnLocals = composerImpl.n()
+            val nodeFactory = androidx.compose.ui.node.l_2.b
+            val columnContent = androidx.compose.ui.layout.s_2.l(columnModifier)
+            composerImpl.a0()
+            if (composerImpl.O) {
+                composerImpl.m(nodeFactory)
+            } else {
+                composerImpl.m0()
+            }
+            val setMeasurePolicy = androidx.compose.ui.node.l_2.f
+            androidx.compose.runtime.s_2.T(composerImpl, columnMeasurePolicy, setMeasurePolicy)
+            val setLocals = androidx.compose.ui.node.l_2.e
+            androidx.compose.runtime.s_2.T(composerImpl, columnLocals, setLocals)
+            val setKeyHash = androidx.compose.ui.node.l_2.i
+            // The key hash is written on the first branch, or when the stored hash differs from
+            // columnKeyHash.
+            if (composerImpl.O || composerImpl.L() != columnKeyHash) {
+                ComposeNodeHelper.updateCompositeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+            }
+            ComposeNodeHelper.materializeContent(0, columnContent, R0_2(composerImpl), composerImpl, 2058660585)
 
-    @Composable
-    private fun Content() {
-        // The column spans the full width, and its background is read from the colour scheme
-        // local.
-        Column(
-            Modifier.fillMaxWidth().wrapContentHeight().background(MaterialTheme.colorScheme.background)
-        ) {
+            // Row layout node with the two clickable labels
+            val rowWidth = androidx.compose.foundation.layout.q0_2.o(
+                androidx.compose.foundation.layout.q0_2.c(modifier, 1.0f)
+            )
             // The same padding is used for the row and for the digital tickets heading.
             val padding = Dimensions.padding
-            // Row layout node with the two clickable labels
-            Row(Modifier.fillMaxWidth().wrapContentHeight().padding(padding)) {
-                // Both labels share zvv_blue and the same fontWeight, so they look alike.
+            val rowModifier = androidx.compose.foundation.layout.j_2.p(rowWidth, padding)
+            composerImpl.X(693286680)
+            val rowMeasurePolicy = androidx.compose.foundation.layout.n0_2.a(
+                arrangement,
+                androidx.compose.ui.b_2.j,
+                composerImpl
+            )
+            composerImpl.X(-1323940314)
+            val rowKeyHash = composerImpl.P
+            val rowLocals = composerImpl.n()
+            val rowContent = androidx.compose.ui.layout.s_2.l(rowModifier)
+            composerImpl.a0()
+            if (composerImpl.O) {
+                composerImpl.m(nodeFactory)
+            } else {
+                composerImpl.m0()
+            }
+            androidx.compose.runtime.s_2.T(composerImpl, rowMeasurePolicy, setMeasurePolicy)
+            androidx.compose.runtime.s_2.T(composerImpl, rowLocals, setLocals)
+            if (composerImpl.O || composerImpl.L() != rowKeyHash) {
+                ComposeNodeHelper.updateCompositeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+            }
+            ComposeNodeHelper.materializeContent(0, rowContent, R0_2(composerImpl), composerImpl, 2058660585)
+            val rowScope = androidx.compose.foundation.layout.p0_2.a
+
+            // The ticket checker gets its role from a helper, while voto builds its role directly
+            // below.
+            val ticketCheckerRole = CommonUtils.createSemanticsModifier(0, 1150237307, composerImpl)
+            val onSelect = this.onSelect
+            val ticketCheckerChanged = composerImpl.f(onSelect)
+            var ticketCheckerAction = composerImpl.L()
+            val empty = androidx.compose.runtime.m_2.a
+            // The handler is rebuilt only when onSelect changed or nothing is stored yet.
+            // Otherwise the stored handler is reused, so clicks keep a stable lambda across
+            // recompositions.
+            if (ticketCheckerChanged || ticketCheckerAction === empty) {
                 // With kind 0, a ticket checker click calls onSelect(false).
-                val ticketCheckerClick = remember(onSelect) { TicketSelectionHandler(onSelect, 0) }
-                Text(
-                    stringResource(R.string.filter_ticket_checker),
-                    Modifier.clickable(role = Role.Button, onClick = ticketCheckerClick),
-                    colorResource(R.color.zvv_blue),
-                    fontWeight = FontWeight.Bold
-                )
-                // This sits between the two labels inside the row.
-                Spacer(Modifier.weight(1f))
+                ticketCheckerAction = TicketSelectionHandler(onSelect, 0)
+                composerImpl.j0(ticketCheckerAction)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val ticketCheckerClick = ticketCheckerAction as () -> Unit
+            composerImpl.s(false)
+            val ticketCheckerModifier = androidx.compose.foundation.r_2.k(
+                modifier,
+                false,
+                ticketCheckerRole,
+                ticketCheckerClick,
+                3
+            )
+            // Both labels share zvv_blue and the same fontWeight, so they look alike.
+            val ticketCheckerLabel = ResourceStrings.stringResource(composerImpl, R.string.filter_ticket_checker)
+            val labelColor = OfferUtils.colorResource(composerImpl, R.color.zvv_blue)
+            val fontWeight = androidx.compose.ui.text.font.v.h
+            U5_2.b(
+                ticketCheckerLabel,
+                ticketCheckerModifier,
+                labelColor,
+                0L,
+                null,
+                fontWeight,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composerImpl,
+                196608,
+                0,
+                131032
+            )
+            // This sits between the two labels inside the row.
+            androidx.compose.foundation.layout.j_2.d(
+                composerImpl,
+                androidx.compose.foundation.layout.o0_2.a(rowScope, modifier)
+            )
+
+            val votoRole = androidx.compose.ui.semantics.g_2(0)
+            composerImpl.X(1150249210)
+            val votoChanged = composerImpl.f(onSelect)
+            var votoAction = composerImpl.L()
+            if (votoChanged || votoAction === empty) {
                 // With kind 1, a voto click calls onSelect(true). This is the only difference from
                 // the ticket checker handler.
-                val votoClick = remember(onSelect) { TicketSelectionHandler(onSelect, 1) }
-                Text(
-                    stringResource(R.string.filter_voto),
-                    Modifier.clickable(role = Role.Button, onClick = votoClick),
-                    colorResource(R.color.zvv_blue),
-                    fontWeight = FontWeight.Bold
-                )
+                votoAction = TicketSelectionHandler(onSelect, 1)
+                composerImpl.j0(votoAction)
             }
+            @Suppress("UNCHECKED_CAST")
+            val votoClick = votoAction as () -> Unit
+            composerImpl.s(false)
+            val votoModifier = androidx.compose.foundation.r_2.k(modifier, false, votoRole, votoClick, 3)
+            U5_2.b(
+                ResourceStrings.stringResource(composerImpl, R.string.filter_voto),
+                votoModifier,
+                OfferUtils.colorResource(composerImpl, R.color.zvv_blue),
+                0L,
+                null,
+                fontWeight,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composerImpl,
+                196608,
+                0,
+                131032
+            )
+            // This closes the row opened above, so the heading and cards that follow land in the
+            // column. It must stay paired with that row.
+            ComposeNodeHelper.endNodeGroups(composerImpl, false, true, false, false)
+
             // The heading has no explicit colour (0L) and uses the same fontWeight as the labels.
-            Text(
-                stringResource(R.string.filter_digital_tickets),
-                Modifier.padding(horizontal = padding),
-                fontWeight = FontWeight.Bold
+            U5_2.b(
+                ResourceStrings.stringResource(composerImpl, R.string.filter_digital_tickets),
+                androidx.compose.foundation.layout.j_2.r(modifier, padding, 0.0f, 2),
+                0L,
+                0L,
+                null,
+                fontWeight,
+                null,
+                0L,
+                null,
+                null,
+                0L,
+                0,
+                false,
+                0,
+                0,
+                null,
+                null,
+                composerImpl,
+                196656,
+                0,
+                131036
             )
             // This card receives the zones, stops, network and live map toggles.
-            Card {
-                FilterToggle(R.string.map_filter_zones, zonesState, zonesLiveData)
-                FilterToggle(R.string.map_filter_stops, stopsState, stopsLiveData)
-                FilterToggle(R.string.map_filter_network, networkState, networkLiveData)
-                FilterToggle(R.string.map_filter_live_map, liveMapState, liveMapLiveData)
-            }
+            ContextDrawables.ContentCard(
+                null,
+                0L,
+                null,
+                0.0f,
+                0.0f,
+                0.0f,
+                null,
+                androidx.compose.runtime.internal.j_2.b(
+                    composerImpl,
+                    -2023221248,
+                    PaymentCardContent(
+                        zonesState,
+                        isExpanded,
+                        zonesLiveData,
+                        stopsState,
+                        stopsLiveData,
+                        networkState,
+                        networkLiveData,
+                        liveMapState,
+                        liveMapLiveData,
+                    )
+                ),
+                composerImpl, 12582912, 127
+            )
             // This card receives the bikes and mobility toggles.
-            Card {
-                FilterToggle(R.string.map_filter_bikes, bikesState, bikesLiveData)
-                FilterToggle(R.string.map_filter_mobility, mobilityState, mobilityLiveData)
-            }
-        }
-    }
-
-    /** A labelled checkbox: it shows [state] and writes a change to [target]. */
-    @Composable
-    private fun FilterToggle(label: Int, state: MutableState<Boolean>, target: W_2<Boolean>) {
-        Row(
-            Modifier.fillMaxWidth().padding(horizontal = Dimensions.padding),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(stringResource(label), Modifier.weight(1f))
-            Checkbox(state.value, { target.value = it })
+            ContextDrawables.ContentCard(
+                null,
+                0L,
+                null,
+                0.0f,
+                0.0f,
+                0.0f,
+                null,
+                androidx.compose.runtime.internal.j_2.b(
+                    composerImpl,
+                    1686474537,
+                    PaymentCardsContent(
+                        bikesState,
+                        isExpanded,
+                        bikesLiveData,
+                        mobilityState,
+                        mobilityLiveData,
+                    )
+                ),
+                composerImpl, 12582912, 127
+            )
+            // This closes the column opened at the top. Dropping it or reordering it against the
+            // row's close unbalances the node structure.
+            ComposeNodeHelper.endNodeGroups(composerImpl, false, true, false, false)
         }
     }
 }

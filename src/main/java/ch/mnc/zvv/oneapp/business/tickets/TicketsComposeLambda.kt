@@ -1,18 +1,12 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.animation.ContentTransform as P_2
-import androidx.compose.animation.AnimatedContentTransitionScope as w_2
-import androidx.compose.animation.core.tween
-import androidx.compose.animation.fadeIn
-import androidx.compose.animation.fadeOut
-import androidx.compose.animation.slideInVertically
-import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.P_2
+import androidx.compose.animation.f0_2
+import androidx.compose.animation.w_2
+import androidx.compose.animation.core.e_2
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.heading
-import androidx.compose.ui.semantics.invisibleToUser
-import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.u
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.business.timetable.LegViewModel
 import ch.mnc.zvv.oneapp.compose.components.DetachAwareFrameLayout
@@ -22,8 +16,6 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
 import text.TextHandler
 
-@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
-@Suppress("UNCHECKED_CAST")
 class TicketsComposeLambda(
     val kind: Int,
 ) : (Any?) -> Any? {
@@ -69,7 +61,7 @@ class TicketsComposeLambda(
             Unit
         }
         // A null position gives 0.
-        7 -> if (value as RealtimeVehiclePosition? != null) app.util.AppHelpers.dpToPx(90) else 0
+        7 -> if (value as RealtimeVehiclePosition? != null) io.sentry.config.a_2.w(90) else 0
         8 -> {
             val leg = value as LegViewModel
             leg.originName
@@ -84,7 +76,7 @@ class TicketsComposeLambda(
         }
         10 -> {
             val w = value as SemanticsPropertyReceiver
-            w.heading()
+            u.d(w)
             Unit
         }
         11 -> {
@@ -100,39 +92,39 @@ class TicketsComposeLambda(
         12 -> {
             val w = value as w_2<*>
             val p: P_2
-            if ((w.targetState as Number).toInt() > (w.initialState as Number).toInt()) {
-                val enter = slideInVertically(tween(670), TicketsComposeLambda(13) as (Int) -> Int).plus(
-                    fadeIn(tween(670))
+            if ((w.c() as Number).toInt() > (w.a() as Number).toInt()) {
+                val enter = f0_2.h(e_2.t(670, 0, null, 6), TicketsComposeLambda(13)).a(
+                    f0_2.c(e_2.t(670, 0, null, 6), 2)
                 )
-                val exit = slideOutVertically(tween(470), TicketsComposeLambda(14) as (Int) -> Int).plus(
-                    fadeOut(tween(470))
+                val exit = f0_2.i(e_2.t(470, 0, null, 6), TicketsComposeLambda(14)).a(
+                    f0_2.d(e_2.t(470, 0, null, 6), 2)
                 )
                 p = P_2(
                     enter,
                     exit
                 )
             } else {
-                if ((w.targetState as Number).toInt() < (w.initialState as Number).toInt()) {
-                    val enter = slideInVertically(tween(670), TicketsComposeLambda(15) as (Int) -> Int).plus(
-                        fadeIn(tween(670))
+                if ((w.c() as Number).toInt() < (w.a() as Number).toInt()) {
+                    val enter = f0_2.h(e_2.t(670, 0, null, 6), TicketsComposeLambda(15)).a(
+                        f0_2.c(e_2.t(670, 0, null, 6), 2)
                     )
-                    val exit = slideOutVertically(tween(470), TicketsComposeLambda(13) as (Int) -> Int).plus(
-                        fadeOut(tween(470))
+                    val exit = f0_2.i(e_2.t(470, 0, null, 6), TicketsComposeLambda(13)).a(
+                        f0_2.d(e_2.t(470, 0, null, 6), 2)
                     )
                     p = P_2(
                         enter,
                         exit
                     )
                 } else {
-                    val enter = fadeIn(tween(670))
-                    val exit = fadeOut(tween(470))
+                    val enter = f0_2.c(e_2.t(670, 0, null, 6), 2)
+                    val exit = f0_2.d(e_2.t(470, 0, null, 6), 2)
                     p = P_2(
                         enter,
                         exit
                     )
                 }
                 // The z-index is only set when the state did not increase.
-                p.targetContentZIndex = (w.targetState as Number).toInt().toFloat()
+                p.c.setFloatValue((w.c() as Number).toInt().toFloat())
             }
             p
         }
@@ -143,32 +135,32 @@ class TicketsComposeLambda(
         15 -> -(value as Int)
         16 -> {
             val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            u.e(w)
             Unit
         }
         17 -> {
             val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            u.e(w)
             Unit
         }
         18 -> {
             val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            u.e(w)
             Unit
         }
         19 -> {
             val w = value as SemanticsPropertyReceiver
-            w.role = Role.Button
+            u.g(w, 0)
             Unit
         }
         20 -> {
             val w = value as SemanticsPropertyReceiver
-            w.heading()
+            u.d(w)
             Unit
         }
         21 -> {
             val w = value as SemanticsPropertyReceiver
-            w.role = Role.Button
+            u.g(w, 0)
             Unit
         }
         22 -> {
@@ -177,12 +169,12 @@ class TicketsComposeLambda(
         }
         23 -> {
             val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            u.e(w)
             Unit
         }
         24 -> {
             val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            u.e(w)
             Unit
         }
         25 -> {
@@ -195,12 +187,12 @@ class TicketsComposeLambda(
         }
         27 -> {
             val w = value as SemanticsPropertyReceiver
-            w.heading()
+            u.d(w)
             Unit
         }
         28 -> {
             val layer = value as GraphicsLayerScope
-            layer.scaleX = -1f
+            layer.e(-1f)
             Unit
         }
         else -> {
