@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.activity.compose.BackHandler
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -108,9 +109,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
             Text(IntentHelper.stringResource(2131953326), style = MaterialTheme.typography.bodyMedium)
 
             val infoCallback = remember(cardCallback) { ActionWrapper(17, cardCallback) }
-            TextButton(onClick = infoCallback) {
-                Text(IntentHelper.stringResource(R.string.zvv_card_register))
-            }
+            BackHandler(onBack = infoCallback)
 
             // This block is keyed on the Context, not on the callback.
             val launchInfo = remember(activityContext) { HalftaxPlusInfoLauncher(activityContext, 6) }
