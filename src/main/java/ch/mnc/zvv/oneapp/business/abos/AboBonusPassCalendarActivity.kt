@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.abos
 
+import app.context.AppUtils.appContext
 import android.os.Bundle
 import androidx.compose.animation.core.O0_2
 import androidx.core.content.ContextCompat

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.content.Intent
 import android.location.LocationManager
 import android.net.Uri
@@ -72,7 +73,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
     var cicoCount by PreferenceDelegate("cico count", 0)
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
-    private val layoutUpdater = debounce(0, 2, { }, dispatcherProvider.main)
+    private val layoutUpdater = debounce(0, 2, { }, businessService.main)
     val layoutRunnable = Runnable {
     }
 

@@ -102,7 +102,7 @@ class NearbyStopsViewModel(
         val time = System.currentTimeMillis()
 
         try {
-            val hafas = getHafasRepository()
+            val hafas = hafasRepository
             response = hafas.getNearbyStops(LatLng(location.latitude, location.longitude))
             duration = System.currentTimeMillis() - time
         } catch (error: Exception) {

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import android.location.Location
 import ch.mnc.zvv.oneapp.R
@@ -25,7 +26,7 @@ class NovaLocalSearchStopViewModel(application: Application, val request: Search
      * Loading starts when the view model is built, on the default dispatcher. Each fetch joins
      * this job before reading the lateinit stop lists, which would throw if read too early.
      */
-    private val searchJob2 = viewModelScope.launch(dispatcherProvider.default) { loadOriginalStops() }
+    private val searchJob2 = viewModelScope.launch(businessService.background) { loadOriginalStops() }
 
     override val isNearbyEnabled: Boolean
         get() = when (request.ordinal) {
@@ -141,7 +142,7 @@ class NovaLocalSearchStopViewModel(application: Application, val request: Search
         val currentSearch = arrayOfNulls<List<Stop>>(partitionCount)
 
         (0 until partitionCount).map { worker ->
-            viewModelScope.async(dispatcherProvider.default) {
+            viewModelScope.async(businessService.background) {
                 searchPartition(worker, query, currentSearch)
             }
         }.forEachIndexed { index, deferred ->

@@ -29,7 +29,7 @@ internal suspend fun CoroutineScope.searchLocations(
     try {
         val startTime = System.currentTimeMillis()
 
-        val hafas = vm.getHafasRepository()
+        val hafas = vm.hafasRepository
         // Without an initial stop the result is limited to 25 elements.
         val maxStops = if (vm.initialStop == null) 25 else 1000
         // With no initial stop, the search has no boarding stop id.

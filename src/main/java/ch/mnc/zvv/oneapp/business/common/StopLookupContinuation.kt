@@ -15,7 +15,7 @@ internal suspend fun StopListViewModel.lookupStop(
 ) {
     try {
         try {
-            val locationResponse = getHafasRepository().getLocations(
+            val locationResponse = hafasRepository.getLocations(
                 stop.name,
                 1,
                 if (stop.isRefinable) stop.hafasId else null,

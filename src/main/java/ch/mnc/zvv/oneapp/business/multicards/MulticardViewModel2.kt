@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import app.context.AppUtils.appContext
+import ch.mnc.zvv.oneapp.extensions.businessService
 import android.app.Application
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
@@ -65,7 +67,7 @@ class MulticardViewModel2 (
         ticketRepository.ticketDao.clearMulticardTicket(multicard.transactionAccessToken)
         ticketRepository.addTickets(tickets)
 
-        withContext(dispatcherProvider.main, SyncTicketsMainBlock(this, null))
+        withContext(businessService.main, SyncTicketsMainBlock(this, null))
 
         syncing = false
     }
@@ -138,12 +140,12 @@ class MulticardViewModel2 (
     }
 
     fun updateTravellers(travellers: List<Traveller>, adultCount: Int, childrenCount: Int) {
-        val recommendedDog = Traveller(ownerUuid = mainUser.value?.uuid, type = TravellerType.DOG)
+        val recommendedDog = Traveller(ownerUuid = phoneNumberState.value?.uuid, type = TravellerType.DOG)
         // One dog per adult, offered only when there are adults and the multicard accepts dogs;
         // bicycles below follow the child count the same way.
         val recommendedDogTicketViewModels = if (adultCount > 0 && multicard.isTravellerSelectable(recommendedDog)) listOf(TravellerTicketViewModel(appContext, recommendedDog, quantity = adultCount)) else emptyList()
 
-        val recommendedBicycle = Traveller(ownerUuid = mainUser.value?.uuid, type = TravellerType.BICYCLE)
+        val recommendedBicycle = Traveller(ownerUuid = phoneNumberState.value?.uuid, type = TravellerType.BICYCLE)
         val recommendedBicycleTicketViewModels = if (childrenCount > 0 && multicard.isTravellerSelectable(recommendedBicycle)) listOf(TravellerTicketViewModel(appContext, recommendedBicycle, quantity = childrenCount)) else emptyList()
 
         val mergedTravellers = travellers.filter { multicard.isTravellerSelectable(it) }.map { traveller -> TravellerTicketViewModel(appContext, traveller) }
@@ -176,7 +178,7 @@ class MulticardViewModel2 (
                     put("person${index}_firstname", actualTraveller.firstname)
                     put("person${index}_lastname", actualTraveller.lastname)
                     // Requires a loaded main user; otherwise this throws.
-                    put("person${index}_mainuser", traveller.uuid == mainUser.value!!.uuid)
+                    put("person${index}_mainuser", traveller.uuid == phoneNumberState.value!!.uuid)
                     actualTraveller.birthdate?.let { put("person${index}_birthdate", it.toLong()) }
                     actualTraveller.customerNumber?.let { put("person${index}_clientnumber", it) }
                 }
@@ -203,7 +205,7 @@ class MulticardViewModel2 (
             accountRepository.updateMulticard(multicard)
         }
 
-        withContext(dispatcherProvider.main, RefreshTicketsMainBlock(this, null))
+        withContext(businessService.main, RefreshTicketsMainBlock(this, null))
 
         ticketsUnavailable = false
     }

@@ -123,7 +123,7 @@ class TimetableTicketOptionsViewModel(application: Application,
         // is added; this throws if it has no value.
         val lst: List<Traveller> = if (mainTraveller.isEmpty() && notPersons.isNotEmpty()) {
             // We need a main person traveller if there are non-persons
-            listOf(currentTraveller.value!!)
+            listOf(phoneNumberState.value!!)
         }
         else {
             emptyList()

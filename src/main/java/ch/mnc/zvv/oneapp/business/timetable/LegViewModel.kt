@@ -280,11 +280,11 @@ class LegViewModel(
         // Walk legs with a GIS reference load the full route in the background. If that fails,
         // selectedLeg stays unset.
         if (leg.isWalk && leg.gisref != null) {
-            getSessionManager()
+            sessionManager
             viewModelScope.launch(Dispatchers.IO) {
                 // fetch full walking leg data
                 try {
-                    val route = getHafasRepository().getGisRoute(leg.gisref!!)
+                    val route = hafasRepository.getGisRoute(leg.gisref!!)
                     val wlk = route.trips.firstOrNull()?.legs?.first()
                     selectedLeg.set(wlk)
                 } catch (e: Exception) {
