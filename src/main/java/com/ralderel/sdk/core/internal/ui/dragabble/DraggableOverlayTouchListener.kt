@@ -13,10 +13,11 @@ import android.view.VelocityTracker
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.WindowManager
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.ralderel.sdk.core.internal.utils.UiUtils
 
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 
 import overlay.OverlayPositionStore
 
@@ -263,10 +264,10 @@ class DraggableOverlayTouchListener(
                             animatorTime = 500L
                         }
                         val animatorSet = AnimatorSet()
-                        animatorSet.interpolator = M0.b_2()
+                        animatorSet.interpolator = FastOutSlowInInterpolator()
                         animatorSet.duration = animatorTime
                         animatorSet.playTogether(animX, animY)
-                        animatorSet.addListener(androidx.appcompat.widget.c_2(cornerListener, 5))
+                        animatorSet.addListener(OnAnimationEnd(cornerListener))
                         animatorSet.start()
                     } else {
                         // A slow release snaps using the release touch point. With no snap point
@@ -279,10 +280,10 @@ class DraggableOverlayTouchListener(
                                 (if (snapPoint.isHorizontal) layoutParams.x else layoutParams.y).toFloat(),
                                 snapPoint.position
                             )
-                            animator.interpolator = M0.b_2()
+                            animator.interpolator = FastOutSlowInInterpolator()
                             animator.duration = 500L
                             animator.addUpdateListener(OverlayAnimatorUpdateListener(snapPoint, layoutParams, positionUpdater))
-                            animator.addListener(androidx.appcompat.widget.c_2(cornerListener, 4))
+                            animator.addListener(OnAnimationEnd(cornerListener))
                             animator.start()
                         }
                     }

@@ -7,13 +7,13 @@ import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.view.WindowManager
-import io.reactivex.rxjava3.internal.operators.observable.o_2
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as o_2
+import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import java.util.LinkedList
-import kotlin.jvm.internal.A_2
-import kotlin.jvm.internal.w_2
-import kotlin.jvm.internal.x_2
-import kotlin.jvm.internal.y_2
+import kotlin.jvm.internal.Ref.ObjectRef as A_2
+import kotlin.jvm.internal.Ref.BooleanRef as w_2
+import kotlin.jvm.internal.Ref.FloatRef as x_2
+import kotlin.jvm.internal.Ref.IntRef as y_2
 import kotlin.math.min
 
 /**
@@ -23,7 +23,7 @@ import kotlin.math.min
 object DraggableUtils {
 
     @JvmField
-    val pendingViews = LinkedList<Any>()
+    val pendingViews = LinkedList<android.graphics.PointF>()
 
     /**
      * Computes views attachments to the edges of the parent
@@ -50,13 +50,13 @@ object DraggableUtils {
         params: WindowManager.LayoutParams? = null,
         clickable: Boolean = false
     ): DragAttachment {
-        val onClick = d_2<Unit>()
+        val onClick = d_2.create<DragEvent>()
         val downRawX = x_2()
         val downRawY = y_2()
         val downX = x_2()
         val downY = y_2()
         val lastUpdatedPosX = x_2()
-        val hasMoved = A_2()
+        val hasMoved = A_2<android.view.VelocityTracker?>()
         val justOpened = w_2()
         val mainHandler = Handler(Looper.getMainLooper())
         // Without caller params, a non-focusable translucent window sized from sizeHint is built.
@@ -100,7 +100,7 @@ object DraggableUtils {
         return DragAttachment(
             lparams,
             onClick,
-            o_2.a
+            o_2.INSTANCE
         )
     }
 
