@@ -14,10 +14,10 @@ import java.util.Optional;
  * used only with the interface whose switch lists it.
  */
 public final class MultiActionCallback implements 
-        java.util.function.Consumer,
-        java.util.function.Predicate,
+        io.reactivex.rxjava3.functions.Consumer,
+        io.reactivex.rxjava3.functions.Predicate,
         com.google.android.gms.tasks.OnSuccessListener,
-        java.util.function.Function,
+        io.reactivex.rxjava3.functions.Function,
         androidx.compose.foundation.gestures.snapping.p_2 {
     // Selects which of the bundled callback bodies this instance runs.
     public final int kind;

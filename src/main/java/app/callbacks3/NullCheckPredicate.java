@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-public final class NullCheckPredicate implements java.util.function.Predicate {
+public final class NullCheckPredicate implements io.reactivex.rxjava3.functions.Predicate {
     public final int kind;
     public final app.session.SessionComponents owner;
 

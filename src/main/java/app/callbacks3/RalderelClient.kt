@@ -6,7 +6,7 @@ import app.session.SessionComponents
 import app.logging.LogLevel
 import app.support.MultiHelper
 import io.reactivex.rxjava3.exceptions.Exceptions
-import app.support3.reportUndeliverableError
+import io.reactivex.rxjava3.plugins.RxJavaPlugins.onError as reportUndeliverableError
 import app.ui.wrapper.TaggedHolder
 import app.ui.bridge.CallbackDispatcher
 import app.dispatch2.TaggedRunnable
@@ -32,7 +32,7 @@ import app.visitor.VisitorClient
 import app.conversations.ConversationRequest
 import lambdas.TaskLambda
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.utils.v
+import com.ralderel.sdk.core.internal.utils.runWithTimeout as v
 import com.ralderel.sdk.core.internal.webview.y_2
 import io.sentry.J0_2
 import io.sentry.hints.h_2
@@ -44,15 +44,16 @@ import android.view.ViewGroup
 import androidx.compose.ui.node.c0_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
-import io.reactivex.rxjava3.internal.operators.observable.G_2
-import io.reactivex.rxjava3.internal.operators.observable.p_2
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 import java.util.Optional
 import kotlin.jvm.internal.Ref.ObjectRef as A_2
-import kotlinx.coroutines.L_2
-import kotlinx.coroutines.u0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers as L_2
+import kotlinx.coroutines.Job as u0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient, AppLogger {
 
@@ -127,7 +128,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         settings = b_2.createDefault(OverlaySettings())
         loading = b_2.createDefault(false)
         ready = false
-        stateChanges = b_2.createDefault(io.reactivex.rxjava3.internal.operators.observable.o_2.a)
+        stateChanges = b_2.createDefault(io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE)
         backpressureBuffer = h_2(25)
         refreshAction = DispatchLambda(this, 7)
         // application is always null at this point; initialize builds the helper again with the
@@ -136,15 +137,15 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
         q_2.c(LogLevel.INFO, TAG, "Created RalderelClient with SDK version: 4.9.15")
 
-        val stateStream = io.reactivex.rxjava3.internal.operators.observable.n_2(
+        val stateStream = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
             SdkEvents.stateEvents,
             NullCheckPredicate(moduleRegistry, 0),
-            1,
         )
-        val controllerStream = io.reactivex.rxjava3.internal.operators.observable.m_2(
+        val controllerStream = io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach(
             stateStream,
             ConversationActions(this, 0),
             DefaultHandlers.emptyConsumer,
+            DefaultHandlers.emptyAction, DefaultHandlers.emptyAction,
         ).retry(50L, MultiActionCallback(3))
         val controllerObserver = f_2(
             MultiActionCallback(4),
@@ -153,20 +154,19 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         )
         controllerStream.subscribe(controllerObserver)
 
-        val sessionStream = io.reactivex.rxjava3.internal.operators.observable.n_2(
+        val sessionStream = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
             SdkEvents.sessionEvents,
             NullCheckPredicate(moduleRegistry, 1),
-            1,
         )
-        val filteredSessions = io.reactivex.rxjava3.internal.operators.observable.n_2(
+        val filteredSessions = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
             sessionStream,
             MultiActionCallback(6),
-            1,
         )
-        val sessionEndStream = io.reactivex.rxjava3.internal.operators.observable.m_2(
+        val sessionEndStream = io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach(
             filteredSessions,
             ConversationActions(this, 1),
             DefaultHandlers.emptyConsumer,
+            DefaultHandlers.emptyAction, DefaultHandlers.emptyAction,
         ).retry(50L, MultiActionCallback(27))
         val sessionObserver = f_2(
             MultiActionCallback(28),
@@ -185,7 +185,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         // failure is reported, then rethrown as a NullPointerException that keeps the original as
         // its cause.
         try {
-            initState.subscribe(p_2(initObserver, initStateFilter, 0))
+            initState.filter(initStateFilter).subscribe(initObserver)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
@@ -226,7 +226,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
             DefaultHandlers.emptyAction,
         )
         try {
-            cacheStream.subscribe(p_2(cacheObserver, cacheFilter, 1))
+            cacheStream.map(cacheFilter).subscribe(cacheObserver)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
@@ -248,21 +248,17 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
             callback.onSuccess(null)
             return
         }
-        loading.d(false)
+        loading.onNext(false)
         val callbackTask = DispatchingCallable(this, callback, errorCallback, 0)
         val deinitTask = DispatchingCallable(this, callback, errorCallback, 1)
         val resultRef = A_2<Any?>()
-        val scope = L_2.a
+        val scope = L_2.Default
         // The check runs on the background dispatcher; the caller is answered through callbackTask
         // or deinitTask.
-        val job: u0_2 = kotlinx.coroutines.A_2.w(
-            kotlinx.coroutines.A_2.c(WorkDispatchers.background),
-            null,
-            null,
-            v(5000L, deinitTask, resultRef, callbackTask, null),
-            3,
-        )
-        kotlinx.coroutines.A_2.B(com.ralderel.sdk.core.internal.utils.t_2(job, null))
+        val job: u0_2 = CoroutineScope(WorkDispatchers.background).launch {
+            v(5000L, { deinitTask() }, resultRef, callbackTask)
+        }
+        runBlocking { job.join() }
     }
 
     /**
@@ -284,7 +280,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         // Compared before assignment, so an empty event is emitted only on a real change of
         // visibility.
         if (this.visible != visible) {
-            conversationEvents.d(Optional.empty<Any>())
+            conversationEvents.onNext(Optional.empty<Any>())
         }
 
         this.visible = visible
@@ -358,7 +354,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
         // Resets the shared session stream to its initial event, so a later client starts from
         // that state and not from this session's last one.
-        SdkEvents.sessionEvents.d(InitEvent.initial)
+        SdkEvents.sessionEvents.onNext(InitEvent.initial)
 
         com.ralderel.sdk.core.internal.utils.e_2.e?.conversationId = null
 
@@ -372,8 +368,8 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
      */
     fun findMobileCobrowsingModule(): BaseJsModule? {
         return synchronized(this) {
-            synchronized(moduleRegistry.workers) {
-                moduleRegistry.workers.toTypedArray()
+            synchronized(moduleRegistry.workers!!) {
+                (moduleRegistry.workers as ArrayList<BaseJsModule>).toTypedArray()
             }.let { modules ->
                 val target: Class<*> = com.ralderel.sdk.module.mobilecobrowsing.internal.e_2::class.java
                 modules.firstOrNull { module ->
@@ -428,12 +424,12 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
      */
     val isNotReady: Boolean
         get() {
-            val readyState = readySubject.a.get()
-            return if (readyState == io.reactivex.rxjava3.internal.util.f_2.COMPLETE) {
+            val readyState = readySubject.hasComplete()
+            return if (readyState) {
                 true
             } else {
-                if (readySubject.q() != null) {
-                    (readySubject.q() as ApiState).status != 2
+                if (readySubject.value != null) {
+                    (readySubject.value as ApiState).status != 2
                 } else {
                     true
                 }
@@ -511,9 +507,9 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         // outer wrapping therefore only handles failures raised outside the inner subscribe, and
         // nothing is reported twice.
         try {
-            val guarded = G_2(r1)
+            val guarded = ready.filter(readyFilter).take(1)
             try {
-                ready.subscribe(p_2(guarded, readyFilter, 0))
+                guarded.subscribe(r1)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
@@ -545,7 +541,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 }
 
 /** The observer subscribe(onNext, onError, onComplete) builds: no action when it is subscribed. */
-private fun <T> f_2(
+private fun <T : Any> f_2(
     onNext: io.reactivex.rxjava3.functions.Consumer<in T>,
     onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>,
     onComplete: io.reactivex.rxjava3.functions.Action,

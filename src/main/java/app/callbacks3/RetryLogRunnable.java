@@ -4,7 +4,7 @@ package app.callbacks3;
  * Kinds 0 and 1 log that retries were exhausted, kind 2 logs disposal, and any other kind does
  * nothing.
  */
-public final class RetryLogRunnable implements functions.RunnableAction {
+public final class RetryLogRunnable implements io.reactivex.rxjava3.functions.Action {
     public final int kind;
 
     public RetryLogRunnable(int i) {

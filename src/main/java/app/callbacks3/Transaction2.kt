@@ -243,7 +243,7 @@ class Transaction2 : Runnable {
 }
 
 /** The observer subscribe(onNext, onError, onComplete) builds: no action when it is subscribed. */
-private fun <T> f_2(
+private fun <T : Any> f_2(
     onNext: io.reactivex.rxjava3.functions.Consumer<in T>,
     onError: io.reactivex.rxjava3.functions.Consumer<in Throwable>,
     onComplete: io.reactivex.rxjava3.functions.Action,

@@ -1,11 +1,18 @@
 package com.ralderel.sdk.core.internal.utils
 
 import android.util.Log
+import app.logging.LogLevel
 
 /** Logging of the chat and co-browsing SDK. */
 object Logger {
     fun log(tag: String, message: String) {
         Log.d(tag, message)
+    }
+
+    fun log(level: LogLevel, tag: String, message: String) {
+        when (level) {
+            LogLevel.INFO -> Log.i(tag, message)
+        }
     }
 
     fun logMessage(tag: String, message: String) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeout
  * Run a [block] with a [timeoutMillis].
  * If the [block] times out the [onTimeout] will be called.
  */
-suspend fun <T : Any> runWithTimeout(
+suspend fun <T> runWithTimeout(
     timeoutMillis: Long,
     onTimeout: () -> Unit,
     result: Ref.ObjectRef<T?>,

@@ -1,12 +1,17 @@
 package com.ralderel.sdk.core.internal.utils
 
-/** The SDK's log calls under their shrunk names: a error, b warning, d debug, e error with its cause. */
+import app.logging.LogLevel
+
+/** The SDK's log calls under their shrunk names: a error, b warning, c at a level, d debug, e error with its cause. */
 object q_2 {
     @JvmStatic
     fun a(tag: String?, message: String?) = Logger.error(tag.toString(), message.toString())
 
     @JvmStatic
     fun b(tag: String?, message: String?) = Logger.warn(tag.toString(), message.toString())
+
+    @JvmStatic
+    fun c(level: LogLevel, tag: String?, message: String?) = Logger.log(level, tag.toString(), message.toString())
 
     @JvmStatic
     fun d(tag: String?, message: String?) = Logger.log(tag.toString(), message.toString())

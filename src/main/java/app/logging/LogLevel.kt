@@ -1,0 +1,6 @@
+package app.logging
+
+/** Level of a chat SDK log line. */
+enum class LogLevel {
+    INFO,
+}

@@ -1,0 +1,20 @@
+package config
+
+/** Settings of the chat SDK's client: the server, the API key and what the web view may open. */
+class ChooserOptions {
+    @JvmField
+    var baseUrl: String = ""
+
+    @JvmField
+    var apiKey: String? = null
+
+    /** Patterns of further URLs the web view may load, beside the server's own. */
+    @JvmField
+    var allowedUrlPatterns: List<String> = emptyList()
+
+    @JvmField
+    var allowCamera: Boolean = false
+
+    @JvmField
+    var allowFiles: Boolean = false
+}
