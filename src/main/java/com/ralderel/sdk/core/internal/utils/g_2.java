@@ -1,0 +1,94 @@
+package com.ralderel.sdk.core.internal.utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * Tracks the app's current activity and whether the app is in the foreground, once an activity
+ * is handed to [e]; the listeners in [e] are told of each application state (see o_2).
+ */
+public final class g_2 implements Application.ActivityLifecycleCallbacks {
+    public final List<o_2> e = new ArrayList<>();
+    private final BehaviorSubject<Optional<Activity>> current = BehaviorSubject.createDefault(Optional.empty());
+    private Application application;
+    private int started;
+
+    /** The current activity, empty while there is none. */
+    public Observable<Optional<Activity>> a() {
+        return current;
+    }
+
+    /** The current activity, or null. */
+    public Activity b() {
+        return current.getValue().orElse(null);
+    }
+
+    /** Makes [activity] the current one and starts following the application's activities. */
+    public synchronized void e(Activity activity) {
+        if (application == null) {
+            application = activity.getApplication();
+            application.registerActivityLifecycleCallbacks(this);
+            application.registerComponentCallbacks(e_2.b);
+        }
+        e_2.b.update(activity.getResources().getConfiguration());
+        current.onNext(Optional.of(activity));
+    }
+
+    private void notifyState(int state) {
+        List<o_2> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(e);
+        }
+        for (o_2 listener : listeners) {
+            listener.a(state);
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        if (started++ == 0) {
+            notifyState(1);
+            notifyState(2);
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        current.onNext(Optional.of(activity));
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        if (started > 0 && --started == 0) {
+            notifyState(3);
+            notifyState(4);
+        }
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (b() == activity) {
+            current.onNext(Optional.empty());
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}

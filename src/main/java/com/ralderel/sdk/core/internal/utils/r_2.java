@@ -1,0 +1,31 @@
+package com.ralderel.sdk.core.internal.utils;
+
+import android.content.ComponentCallbacks;
+import android.content.res.Configuration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Follows the device orientation ([a]) through the application's configuration changes; [b] holds
+ * the modules listening to device state.
+ */
+public final class r_2 implements ComponentCallbacks {
+    public volatile DeviceOrientation a = DeviceOrientation.PORTRAIT;
+    public final List<Object> b = new ArrayList<>();
+
+    public void update(Configuration configuration) {
+        a = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? DeviceOrientation.LANDSCAPE
+                : DeviceOrientation.PORTRAIT;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        update(newConfig);
+    }
+
+    @Override
+    public void onLowMemory() {
+    }
+}
