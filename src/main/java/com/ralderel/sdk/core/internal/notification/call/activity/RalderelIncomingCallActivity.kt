@@ -6,8 +6,8 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.utils.Logger
 import common.RgbaColor
 import incomingcall.IncomingCallData
@@ -23,7 +23,7 @@ class RalderelIncomingCallActivity : ComponentActivity() {
      * Holds the background colour read by IncomingCallScreen. It starts as an opaque light grey
      * (240, 240, 240).
      */
-    val backgroundState = CompositeUiHandler(20, false).also {
+    val backgroundState = ScreenColorState().also {
         it.payload = RgbaColor(240, 240, 240, 1.0f)
         RgbaColor(255, 255, 255, 1.0f)
         RgbaColor(255, 255, 255, 1.0f)
@@ -36,8 +36,8 @@ class RalderelIncomingCallActivity : ComponentActivity() {
 
         // Below O_MR1 the window flags keep the screen on and allow locking while it stays on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            com.google.android.gms.dynamite.a_2.d(this)
-            com.google.android.gms.dynamite.a_2.f(this)
+            setShowWhenLocked(true)
+            setTurnScreenOn(true)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
         }
@@ -64,18 +64,18 @@ class RalderelIncomingCallActivity : ComponentActivity() {
         finish()
 
         IncomingCallEvents.callEvents.subscribe(
-            io.reactivex.rxjava3.internal.observers.f_2(
+            io.reactivex.rxjava3.internal.observers.LambdaObserver(
                 CallEventConsumer(this, 0),
                 Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
         )
 
         // The content is the themed incoming-call screen.
-        androidx.activity.compose.e_2.a(
-            this,
-            androidx.compose.runtime.internal.e_2(IncomingCallThemedContent(this), true, -2006720745)
-        )
+        setContent {
+            IncomingCallThemedContent(this)
+        }
     }
 
 }
