@@ -1,7 +1,4 @@
-// Stand-in for the live-chat SDK's error kinds (no registry serves the SDK); only the kind the app
-// reports.
+// The live-chat SDK's error kinds under the name its push part uses (see errors.ErrorType).
 package model
 
-enum class ErrorType {
-    INTERNAL,
-}
+typealias ErrorType = errors.ErrorType

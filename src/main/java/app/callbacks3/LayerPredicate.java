@@ -18,8 +18,8 @@ public final class LayerPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        com.ralderel.sdk.core.internal.module.conversation.model.d_2 layerState = com.ralderel.sdk.core.internal.module.conversation.model.d_2.ACTIVE;
-        com.ralderel.sdk.core.internal.module.conversation.model.e_2 layerType = com.ralderel.sdk.core.internal.module.conversation.model.e_2.MOBILE_COBROWSING;
+        com.ralderel.sdk.core.internal.module.conversation.model.LayerState layerState = com.ralderel.sdk.core.internal.module.conversation.model.LayerState.ACTIVE;
+        com.ralderel.sdk.core.internal.module.conversation.model.LayerType layerType = com.ralderel.sdk.core.internal.module.conversation.model.LayerType.MOBILE_COBROWSING;
         switch (kind) {
             case 0:
                 return Objects.nonNull((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) obj);
@@ -31,7 +31,7 @@ public final class LayerPredicate implements Predicate {
             case 3:
                 // Kind 3 accepts ACTIVE or ACTIVATING, while kind 4 accepts only ACTIVE. Both
                 // require the mobile cobrowsing type and the caller's own layer.
-                return ((LayerInfo) obj).type == layerType && (((LayerInfo) obj).state.equals(layerState) || ((LayerInfo) obj).state.equals(com.ralderel.sdk.core.internal.module.conversation.model.d_2.ACTIVATING)) && ((LayerInfo) obj).myLayer;
+                return ((LayerInfo) obj).type == layerType && (((LayerInfo) obj).state.equals(layerState) || ((LayerInfo) obj).state.equals(com.ralderel.sdk.core.internal.module.conversation.model.LayerState.ACTIVATING)) && ((LayerInfo) obj).myLayer;
             case 4:
                 return ((LayerInfo) obj).type == layerType && ((LayerInfo) obj).myLayer && ((LayerInfo) obj).state == layerState;
             case 5:

@@ -1,0 +1,3 @@
+package exceptions
+
+typealias JsModuleException = app.jsbridge.errors.JsArgumentException

@@ -1,0 +1,3 @@
+package failures
+
+typealias ModuleError = sdkerror.SdkError
