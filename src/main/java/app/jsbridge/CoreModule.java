@@ -70,7 +70,7 @@ public abstract class CoreModule extends BaseJsModule implements o_2
 	}
 
 	@Override
-	public final String getModuleName()
+	public final String moduleName()
 	{
 		return "RalderelCoreModule";
 	}

@@ -81,10 +81,11 @@ class WebViewController(
     var blockedLinkTitle = "Link blocked"
     var blockedLinkMessage = "Access to the link you clicked has been blocked"
     var blockedLinkButton = "OK"
-    val pendingSubject = io.reactivex.rxjava3.subjects.b_2.o<Any>()
+    val pendingSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<Any>()
     val defaultUrl: String? = null
-    val stateSubject = io.reactivex.rxjava3.subjects.b_2.p(ControllerState.Inactive)
-    val serviceWorkerState = io.reactivex.rxjava3.subjects.d_2<WorkerEvent>()
+    val stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(ControllerState.Inactive)
+    val serviceWorkerState = io.reactivex.rxjava3.subjects.PublishSubject.create<WorkerEvent>()
+    val layersSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<ArrayList<com.ralderel.sdk.core.internal.module.conversation.model.LayerInfo>>()
     var cameraController: CameraController
     val baseUri: Uri
     val visitorUrl: String
@@ -499,7 +500,7 @@ class WebViewController(
         fun dispatchError(eventCategory: ErrorCategory, message: String?) {
             val tag = LogTags.defaultTag
             eventCategory.name
-            ErrorEvents.subject.d(ErrorEvent(eventCategory, message))
+            ErrorEvents.subject.onNext(ErrorEvent(eventCategory, message))
         }
     }
 
@@ -510,7 +511,7 @@ class WebViewController(
     fun updateServiceWorkerState(state: String) {
         val tag = LogTags.defaultTag
         // Unknown states are reported as failed.
-        serviceWorkerState.d(
+        serviceWorkerState.onNext(
             when (state) {
                 WorkerEvent.Pooling.key() -> WorkerEvent.Pooling
                 WorkerEvent.Active.key() -> WorkerEvent.Active
@@ -528,7 +529,7 @@ class WebViewController(
     fun updateServiceWorkerState(state: String, reason: String) {
         val tag = LogTags.workerTag
         Logger2.log(LogLevel.INFO, tag, "Received ServiceWorker state")
-        serviceWorkerState.d(
+        serviceWorkerState.onNext(
             when (state) {
                 WorkerEvent.Pooling.key() -> WorkerEvent.Pooling
                 WorkerEvent.Active.key() -> WorkerEvent.Active

@@ -17,7 +17,7 @@ import common.ParticipantInfo
 import errors.ErrorType
 import exceptions.JsModuleException
 import failures.ModuleError
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import app.jsbridge.BaseJsModule
 import org.json.JSONArray
 import org.json.JSONException

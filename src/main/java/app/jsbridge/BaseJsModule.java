@@ -1,0 +1,33 @@
+package app.jsbridge;
+
+import app.callbacks3.RalderelClient;
+import com.ralderel.sdk.core.internal.webview.RalderelWebView;
+import com.ralderel.sdk.core.internal.webview.WebViewController;
+
+/**
+ * A module of the chat SDK's JavaScript bridge: it lives on the client's web view controller,
+ * answers to its module name and handles the events the web page sends it.
+ */
+public abstract class BaseJsModule {
+    public final WebViewController webViewController;
+
+    /** The client the module belongs to, set when the client registers it. */
+    public RalderelClient client;
+
+    public BaseJsModule(WebViewController webViewController) {
+        this.webViewController = webViewController;
+    }
+
+    public abstract String moduleName();
+
+    public void attachWebView(RalderelWebView ralderelWebView) {
+    }
+
+    public abstract void handleEvent(Object obj, String key);
+
+    public void clearState() {
+    }
+
+    public void dispose() {
+    }
+}
