@@ -2,16 +2,20 @@ package app.ui
 
 import android.media.MediaCodec
 import android.opengl.GLES20
-import androidx.compose.animation.core.K0_2
-import androidx.compose.animation.core.t_2
-import com.otaliastudios.cameraview.internal.l_2
-import delegates.ReadOnlyDelegate
+import androidx.compose.animation.core.AnimationVector as t_2
+import com.otaliastudios.cameraview.internal.Pool
+import kotlin.properties.ReadOnlyProperty
 import gl.GlChecks
-import reflection.PropertyReference
-import sizing.DimensionFilter
-import sizing.Dimensions
+import kotlin.reflect.KProperty as PropertyReference
+import com.otaliastudios.cameraview.size.SizeSelectors.Filter as DimensionFilter
+import com.otaliastudios.cameraview.size.Size as Dimensions
+import com.otaliastudios.cameraview.video.encoding.OutputBuffer as MediaBuffer
 import state.StateHolder
 import java.nio.ByteBuffer
+
+private typealias l_2 = Pool.Factory<Any>
+private typealias ReadOnlyDelegate = ReadOnlyProperty<Any, Any?>
+private typealias K0_2 = androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec<t_2>
 
 /**
  * The meaning of value depends on kind: a byte count, a buffer index, a shader handle or a size
@@ -46,7 +50,7 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
         value = glCreateShader
     }
 
-    override fun q(l: Long, t: t_2, t1: t_2, t2: t_2): t_2 {
+    override fun getValueFromNanos(l: Long, t: t_2, t1: t_2, t2: t_2): t_2 {
         // value is scaled by one million before comparing with l; the product is a Long, so it
         // cannot overflow Int. For example, value 5 gives a threshold of 5000000.
         return if (l < value * 1000000L) {
@@ -54,31 +58,31 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
         } else t1
     }
 
-    override fun f(l: Long, t: t_2, t1: t_2, t2: t_2): t_2 {
+    override fun getVelocityFromNanos(l: Long, t: t_2, t1: t_2, t2: t_2): t_2 {
         return t2
     }
 
-    override fun r(): Int {
+    override val durationMillis: Int get() {
         return 0
     }
 
-    override fun c(): Any {
+    override fun create(): Any {
         return when (kind) {
             // Kind 0 allocates a direct buffer of value bytes. Every other kind wraps value as a
             // buffer index with a fresh BufferInfo.
             0 -> ByteBuffer.allocateDirect(value)
             else -> {
                 val mediaBuffer = MediaBuffer()
-                mediaBuffer.index = value
+                mediaBuffer.trackIndex = value
                 mediaBuffer.info = MediaCodec.BufferInfo()
                 mediaBuffer
             }
         }
     }
 
-    override fun h(): Int = value
+    override val delayMillis: Int get() = value
 
-    override fun getValue(thisRef: Any, property: PropertyReference): Any? =
+    override fun getValue(thisRef: Any, property: PropertyReference<*>): Any? =
         (thisRef as StateHolder).values[value]
 
     /**

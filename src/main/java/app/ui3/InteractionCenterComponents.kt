@@ -28,7 +28,7 @@ import theme.Arrangements
 import theme.Dimens
 
 // Sample group, built once when the file is loaded.
-private val previewGroup = Settings.InteractionCenterGroup(1, "test", "ic_card_tickets", null)
+private val previewGroup = Settings.InteractionCenterGroup(1, "test", "ic_card_tickets", emptyList())
 
 /**
  * A null list renders an empty column and a missing title shows as empty text. Each card hands its
@@ -44,7 +44,7 @@ fun ListDialog(
         Column {
             dialogItems?.forEach { dialogItem ->
                 // Icons are stored by drawable name, resolved at runtime.
-                val iconRes = dialogItem.iconId?.let {
+                val iconRes = dialogItem.iconNameFile?.let {
                     // getIdentifier returns 0 when no drawable has that name; the takeIf turns 0
                     // into null so the card shows no icon rather than passing id 0 to
                     // painterResource.
@@ -52,7 +52,7 @@ fun ListDialog(
                 }?.takeIf { it != 0 }
                 InteractionCenterCard(
                     iconId = iconRes,
-                    text = dialogItem.dialogTitle ?: "",
+                    text = dialogItem.name ?: "",
                     group = dialogItem,
                     onClick = onClick
                 )
