@@ -116,9 +116,9 @@ class TaskRunnable : Runnable {
                 val block = third as () -> Any?
                 if (!(first as AtomicBoolean).get()) {
                     try {
-                        completer.a(block.invoke())
+                        completer.set(block.invoke())
                     } catch (th: Throwable) {
-                        completer.b(th)
+                        completer.setException(th)
                     }
                 }
             }
@@ -127,9 +127,9 @@ class TaskRunnable : Runnable {
                 val block = third as () -> Any?
                 if (!(first as AtomicBoolean).get()) {
                     try {
-                        completer.a(block.invoke())
+                        completer.set(block.invoke())
                     } catch (th: Throwable) {
-                        completer.b(th)
+                        completer.setException(th)
                     }
                 }
             }

@@ -1,69 +1,76 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package app.dispatch
 
-import app.components.ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
 import app.context.AppUtils
-import app.deserialization.DeserializedContainer
-import app.descriptors.ClassDeclaration
-import app.descriptors.TypeParameterDeclaration
-import app.functions.ButtonAction
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope as DeserializedContainer
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker as TypeParameterDeclaration
+import functions.ButtonAction
 import app.input.ContextDrawables
-import app.javamodel.JavaMember
-import app.metadata.ProtocolSettings
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as JavaMember
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as ProtocolSettings
 import app.offer.OfferUtils
-import app.params.MapTrafficParameters
-import app.resolve.LazyTypeParameter
-import app.resolve.ResolverContext
-import app.scheduling.BackgroundScheduler
-import app.scopes.MemberScope
-import app.storage.LazyValue
-import app.storage.Storage
-import app.types.TypeReference
+import org.koin.core.parameter.ParametersDefinition as MapTrafficParameters
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor as ResolverContext
+import kotlinx.coroutines.Dispatchers as BackgroundScheduler
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope as MemberScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as Storage
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeReference
+import kotlin.reflect.jvm.internal.KClassImpl
+import kotlin.reflect.jvm.internal.toJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
-import ch.mnc.zvv.oneapp.business.cico.CountdownLambda
-import ch.mnc.zvv.oneapp.business.cico.PaymentMethodsParameters
+import org.koin.core.parameter.ParametersDefinition as CountdownLambda
+import org.koin.core.parameter.ParametersDefinition as PaymentMethodsParameters
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardParameters
+import org.koin.core.parameter.ParametersDefinition as DepartureBoardParameters
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureFragment
-import ch.mnc.zvv.oneapp.business.map.FragmentHolder
-import ch.mnc.zvv.oneapp.business.map.MapFragmentHolder
-import ch.mnc.zvv.oneapp.business.map.MapTrafficFragment
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment as DepartureFragment
+import app.dispatch.FragmentReference
+import app.dispatch.FragmentReference as FragmentHolder
+import app.dispatch.FragmentReference as MapFragmentHolder
+import androidx.fragment.app.Fragment as MapTrafficFragment
 import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
-import ch.mnc.zvv.oneapp.business.multicards.MulticardParameters
+import org.koin.core.parameter.ParametersDefinition as MulticardParameters
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfileParameters
-import ch.mnc.zvv.oneapp.business.tickets.TicketDetailFragment
-import ch.mnc.zvv.oneapp.business.tickets.TicketDetailParameters
+import org.koin.core.parameter.ParametersDefinition as ProfileParameters
+import androidx.fragment.app.Fragment as TicketDetailFragment
+import org.koin.core.parameter.ParametersDefinition as TicketDetailParameters
 import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripFragment
-import ch.mnc.zvv.oneapp.business.timetable.TimetableTripParameters
+import org.koin.core.parameter.ParametersDefinition as TimetableTripParameters
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripViewModel
-import ch.mnc.zvv.oneapp.business.timetable.TripFragmentHolder
-import ch.mnc.zvv.oneapp.business.timetable.TripTrafficParameters
-import ch.mnc.zvv.oneapp.business.traffic.TrafficFragment
-import ch.mnc.zvv.oneapp.business.traffic.TrafficFragmentHolder
+import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier as TripFragmentHolder
+import org.koin.core.parameter.ParametersDefinition as TripTrafficParameters
+import androidx.fragment.app.Fragment as TrafficFragment
+import app.dispatch.FragmentReference as TrafficFragmentHolder
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
-import ch.mnc.zvv.oneapp.business.traffic.TrafficViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TransportLinesSubscriptionViewModel
-import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
-import ch.mnc.zvv.oneapp.helpers.ActivationJob
-import ch.mnc.zvv.oneapp.helpers.AnalyticsLogger
-import ch.mnc.zvv.oneapp.helpers.LoginCompletionJob
-import ch.mnc.zvv.oneapp.helpers.SwissPassLoginHelper
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel as TrafficViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TransportLinesSubscriptionViewModel
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers as CoroutineExtensions
+import ch.mnc.zvv.oneapp.helpers.runSwissPassActivation
+import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper as AnalyticsLogger
+import ch.mnc.zvv.oneapp.helpers.checkCustomer
+import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager as SwissPassLoginHelper
 import ch.sbb.swisspass.mobile.B1_2
-import ch.sbb.swisspass.mobile.a_2
-import ch.sbb.swisspass.mobile.b_2
-import kotlin.reflect.jvm.internal.impl.protobuf.c_2
-import kotlinx.coroutines.j_2
+import ch.sbb.swisspass.mobile.AccountStatus as a_2
+import ch.sbb.swisspass.mobile.AuthErrorInfo as b_2
 import kotlinx.coroutines.launch
 import java.io.ByteArrayInputStream
 import java.util.Objects
+
+private typealias c_2 = kotlin.reflect.jvm.internal.impl.protobuf.Parser<*>
+private typealias j_2 = kotlinx.coroutines.CancellableContinuation<Boolean>
+private typealias ReflectedClass = KClassImpl<*>
+private typealias ReflectedClassData = KClassImpl<*>.Data
 
 /**
  * Deferred computation whose behaviour is selected by [kind]; the three
@@ -104,9 +111,9 @@ class SwitchInvoker2 : ButtonAction {
             0 -> {
                 // Kind 0: only supertypes whose declaration is a class can be mapped to Java
                 // reflection. Anything else throws below.
-                val supertype = (receiver as TypeReference).typeConstructor().declaration()
+                val supertype = (receiver as TypeReference).constructor.declarationDescriptor
                 if (supertype is ClassDeclaration) {
-                    val superTypeJava = JavaClassMapping.toJavaClass(supertype)
+                    val superTypeJava = supertype.toJavaClass()
                     val classData = host as ReflectedClassData
                     if (superTypeJava != null) {
                         val clazz = extra as ReflectedClass
@@ -137,17 +144,13 @@ class SwitchInvoker2 : ButtonAction {
             1 -> {
                 // Kind 1: the argument order here matches the reordering done by the secondary
                 // constructor.
-                return LazyTypeParameter(
-                    extra as ResolverContext,
-                    receiver as Storage,
-                    host as TypeParameterDeclaration
-                )
+                return (extra as ResolverContext).typeConstructor
             }
 
             2 -> {
                 val typeValue = receiver as MemberScope
                 // Kind 2: this cast fails unless the scope's components are ResolverComponents.
-                val factory = (typeValue.context.components as ResolverComponents).storage
+                val factory = (typeValue.c.components as ResolverComponents).storageManager
                 val viewModel = MemberComputation(
                     typeValue,
                     host as JavaMember,
@@ -155,7 +158,7 @@ class SwitchInvoker2 : ButtonAction {
                 )
                 // The member computation is wrapped, not run, so it executes only when the
                 // LazyValue is read.
-                return LazyValue(factory, viewModel)
+                return factory.createNullableLazyValue(viewModel)
             }
 
             3 -> {
@@ -317,8 +320,8 @@ class SwitchInvoker2 : ButtonAction {
 
             14 -> {
                 val error = receiver as b_2
-                Objects.toString(error.d)
-                val status = error.d
+                Objects.toString(error.accountStatus)
+                val status = error.accountStatus
                 val helper = host as SwissPassLoginHelper
 
                 // Only ACTIVATION_POSSIBLE continues the flow, and the loading overlay is not
@@ -326,17 +329,17 @@ class SwitchInvoker2 : ButtonAction {
                 // shows an alert.
                 if (a_2.ACTIVATION_POSSIBLE == status) {
                     CoroutineExtensions.appScope.launch(
-                        BackgroundScheduler.instance,
-                        block = ActivationJob(helper, extra as j_2, null)
+                        BackgroundScheduler.IO,
+                        block = { helper.runSwissPassActivation(extra as j_2) }
                     )
                 } else {
-                    OfferUtils.hideLoading(helper.activity.loadingOverlay)
+                    OfferUtils.hideLoading(helper.activity.loadingDialog)
 
                     // Known statuses map to string resources; null and unrecognised statuses get
                     // fixed untranslated text.
                     val errorDescription = when (status) {
                         a_2.ACCOUNT_BLOCKED -> {
-                            AnalyticsLogger.logEvent(
+                            AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "ACCOUNT_BLOCKED",
@@ -347,7 +350,7 @@ class SwitchInvoker2 : ButtonAction {
                         }
 
                         a_2.NO_SWISSPASSCARD -> {
-                            AnalyticsLogger.logEvent(
+                            AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "NO_SWISSPASSCARD",
@@ -358,7 +361,7 @@ class SwitchInvoker2 : ButtonAction {
                         }
 
                         a_2.TOO_MANY_ACTIVATION -> {
-                            AnalyticsLogger.logEvent(
+                            AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "TOO_MANY_ACTIVATION",
@@ -370,7 +373,7 @@ class SwitchInvoker2 : ButtonAction {
 
                         // A null status is logged with error "unknown" rather than a status name.
                         null -> {
-                            AnalyticsLogger.logEvent(
+                            AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "unknown",
@@ -383,7 +386,7 @@ class SwitchInvoker2 : ButtonAction {
                         else -> {
                             // The status object itself is placed in the analytics map as the error
                             // value.
-                            AnalyticsLogger.logEvent(
+                            AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to status,
@@ -415,8 +418,8 @@ class SwitchInvoker2 : ButtonAction {
                 // Only the first missing item is reported, and each failure hides the loading
                 // overlay, logs and alerts.
                 if (userInfo == null) {
-                    OfferUtils.hideLoading(helper.activity.loadingOverlay)
-                    AnalyticsLogger.logEvent(
+                    OfferUtils.hideLoading(helper.activity.loadingDialog)
+                    AnalyticsLogger.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "no customer profile",
@@ -425,8 +428,8 @@ class SwitchInvoker2 : ButtonAction {
                     )
                     OfferUtils.showAlert(helper.activity, "No customer profile!")
                 } else if (userInfo.ckmNumber == null) {
-                    OfferUtils.hideLoading(helper.activity.loadingOverlay)
-                    AnalyticsLogger.logEvent(
+                    OfferUtils.hideLoading(helper.activity.loadingDialog)
+                    AnalyticsLogger.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "missing ckm in user profile",
@@ -437,8 +440,8 @@ class SwitchInvoker2 : ButtonAction {
                     // literal text.
                     OfferUtils.showAlertRes(helper.activity, 2131951746)
                 } else if (userInfo.zipcode == null) {
-                    OfferUtils.hideLoading(helper.activity.loadingOverlay)
-                    AnalyticsLogger.logEvent(
+                    OfferUtils.hideLoading(helper.activity.loadingDialog)
+                    AnalyticsLogger.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "missing zipcode in user profile",
@@ -447,8 +450,8 @@ class SwitchInvoker2 : ButtonAction {
                     )
                     OfferUtils.showAlert(helper.activity, "Incomplete customer profile (missing zipcode)!")
                 } else if (userInfo.tkid == null) {
-                    OfferUtils.hideLoading(helper.activity.loadingOverlay)
-                    AnalyticsLogger.logEvent(
+                    OfferUtils.hideLoading(helper.activity.loadingDialog)
+                    AnalyticsLogger.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "missing tkid in user profile",
@@ -460,8 +463,8 @@ class SwitchInvoker2 : ButtonAction {
                     // The completion job starts only when all four profile items are non-null. It
                     // receives the whole loginResult, not just userInfo.
                     CoroutineExtensions.appScope.launch(
-                        BackgroundScheduler.instance,
-                        block = LoginCompletionJob(helper, loginResult, extra as j_2, null)
+                        BackgroundScheduler.IO,
+                        block = { helper.checkCustomer(loginResult, extra as j_2) }
                     )
                 }
                 return Unit
@@ -471,12 +474,12 @@ class SwitchInvoker2 : ButtonAction {
                 // Any kind not listed above, including negative values or values above 15, lands
                 // here. The components of extra must be ProtocolSettings to supply the extension
                 // registry.
-                val settings = (extra as DeserializedContainer).context.components as ProtocolSettings
+                val settings = (extra as DeserializedContainer).c.components as ProtocolSettings
                 // The receiver's c reads from the host stream using that registry; the stream is
                 // passed on as is.
-                return (receiver as c_2).c(
+                return (receiver as c_2).parseDelimitedFrom(
                     (host as ByteArrayInputStream),
-                    settings.extensionRegistry
+                    settings.extensionRegistryLite
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support
 
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -9,46 +11,45 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.graphics.D_2
-import androidx.compose.ui.node.C0_2
-import androidx.compose.ui.node.I_2
-import androidx.compose.ui.node.q_2
-import androidx.compose.ui.node.r0_2
-import androidx.compose.ui.platform.P_2
-import androidx.compose.ui.platform.q0_2
-import androidx.lifecycle.i0_2
-import androidx.room.U_2
-import annotations.AnnotationDescriptor
-import cache.BitmapCache
-import cache.BitmapLruCache
-import cache.CacheEntry
-import cache.CachedValue
+import androidx.compose.ui.graphics.Matrix
+import androidx.compose.ui.graphics.setFrom
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import androidx.compose.ui.node.LayoutNode as I_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as U_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import coil.memory.StrongMemoryCache as BitmapCache
+import coil.util.allocationByteCountCompat
+import coil.memory.MemoryCache.Value as CachedValue
 import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader
 import checks.AppUtils
 import coil.memory.MemoryCache
 import com.otaliastudios.cameraview.CameraView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.o_2
 import app.concurrency.DispatchTask
-import consumers.ValueConsumer
-import coroutines.ResumableContinuation
-import app.database.FavoritesDao
-import descriptors.ModuleDescriptor
+import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as FavoritesDao
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import drawing.DrawState
-import emoji.GlyphMetadata
-import emoji.GlyphSpan
-import emoji.PermissionResultCallback
-import emoji.SpannableWrapper
+import androidx.emoji2.text.TypefaceEmojiRasterizer as GlyphMetadata
+import androidx.emoji2.text.TypefaceEmojiSpan as GlyphSpan
 import app.core.TaskRunnable
-import frames.Frame
-import gestures.Gesture
-import app.util.AppHelpers
+import com.otaliastudios.cameraview.frame.Frame
+import com.otaliastudios.cameraview.gesture.Gesture
+import com.otaliastudios.cameraview.CameraLogger as CameraLog
+import com.otaliastudios.cameraview.CameraException as CameraError
+import helpers.AppHelpers
 import app.compose.util.wrapFileOutputStream
 import indexing.IndexDefinition
 import io.sentry.ILogger as C_2
-import io.sentry.F0_2
-import io.sentry.J0_2
+import io.sentry.SentryEnvelopeItem as F0_2
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer as J0_2
 import io.sentry.IConnectionStatusProvider.ConnectionStatus as b_2
-import io.sentry.transport.g_2
+import io.sentry.transport.ITransportGate as g_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -57,33 +58,53 @@ import java.net.URLEncoder
 import java.nio.channels.FileChannel
 import java.util.Collections
 import kotlin.coroutines.resume
-import kotlin.reflect.jvm.internal.impl.protobuf.l_2
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as l_2
 import listeners.SuccessListener
-import loader.AnnotationLoader
-import loader.ConstantLoader
-import loader.ProtoContainer
-import metadata.AnnotationProto
-import metadata.ArgumentValueProto
-import metadata.ConstructorProto
-import metadata.EnumEntryProto
-import metadata.FieldProto
-import metadata.FunctionProto
-import metadata.PropertyProto
-import metadata.TypeAliasProto
-import metadata.ValueParameterProto
-import memory.CryptoUtil
-import modes.LazyMode
-import network.ConnectivityUtils
-import resolve.NameResolver
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ProtoContainer
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ArgumentValueProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as EnumEntryProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as FieldProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeAliasProto
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
+import coil.memory.WeakMemoryCache as CryptoUtil
+import kotlin.LazyThreadSafetyMode as LazyMode
+import io.sentry.android.core.BuildInfoProvider
+import io.sentry.android.core.internal.util.AndroidConnectionStatusProvider
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import schema.IndexSpec
 import schema.IndexedColumn
-import securestore.EncryptedPreferences
-import securestore.MasterKeyBuilder
-import serialization.SerializerProtocol
-import tokens.WorkTokenRegistry
-import types.KotlinType
-import work.WorkId
+import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPreferences
+import androidx.security.crypto.MasterKey
+import androidx.security.crypto.MasterKey.Builder as MasterKeyBuilder
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as SerializerProtocol
+import androidx.work.impl.StartStopTokens as WorkTokenRegistry
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 import app.ui.wrapper.TaggedHolder
+
+private typealias C0_2 = java.util.TreeSet<I_2>
+private typealias ValueConsumer = androidx.core.util.Consumer<Any?>
+private typealias AnnotationLoader = kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader<AnnotationDescriptor>
+private typealias ConstantLoader = kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader<AnnotationDescriptor, ConstantValue<*>>
+
+/** Compose's matrix steps on the raw values of an androidx.compose.ui.graphics.Matrix. */
+private object D_2 {
+    fun d(values: FloatArray) = Matrix(values).reset()
+    fun f(values: FloatArray, x: Float, y: Float) = Matrix(values).translate(x, y)
+}
+
+/** [fs] becomes [other] times [fs], as Compose's preTransform. */
+private object P_2 {
+    fun v(fs: FloatArray, other: FloatArray) {
+        val product = Matrix(other.copyOf())
+        product.timesAssign(Matrix(fs))
+        Matrix(fs).setFrom(product)
+    }
+}
 
 /**
  * Multi-purpose holder: [kind] selects the role, [primary] and [secondary] hold the state of that role.
@@ -93,9 +114,7 @@ class MultiHelper(
     @JvmField val kind: Int,
     @JvmField var primary: Any?,
     @JvmField var secondary: Any?
-) : PermissionResultCallback,
-    q0_2,
-    SuccessListener,
+) : SuccessListener<Any?>,
     ValueConsumer,
     g_2,
     AnnotationLoader,
@@ -223,15 +242,15 @@ class MultiHelper(
             else -> {
                 primary = lazy(
                     LazyMode.NONE,
-                    q_2.k
+                    { mutableMapOf<I_2, Int>() }
                 )
-                val comparator = r0_2(1)
+                val comparator = compareBy<I_2>({ it.depth }, { it.hashCode() })
                 secondary = C0_2(comparator)
             }
         }
     }
 
-    constructor(header: io.sentry.C0_2?, items: ArrayList<Any?>) : this(12, null, null) {
+    constructor(header: io.sentry.SentryEnvelopeHeader?, items: ArrayList<Any?>) : this(12, null, null) {
         AppUtils.requireNonNull(header, "SentryEnvelopeHeader is required.")
         primary = header
         secondary = items
@@ -242,14 +261,14 @@ class MultiHelper(
      * secondary stays null until lockFile succeeds.
      */
     constructor(path: String) : this(3, "$path.lck", null)
-    constructor(eventId: io.sentry.protocol.s_2, sdkVersion: io.sentry.protocol.q_2, item: F0_2) : this(
-        12, io.sentry.C0_2(eventId, sdkVersion, null), ArrayList<Any?>(1).apply { add(item) })
+    constructor(eventId: io.sentry.protocol.SentryId, sdkVersion: io.sentry.protocol.SdkVersion, item: F0_2) : this(
+        12, io.sentry.SentryEnvelopeHeader(eventId, sdkVersion, null), ArrayList<Any?>(1).apply { add(item) })
 
     /**
      * Kind 16: bitmaps that fit go to the LRU cache in secondary, and oversized ones go to the
      * CryptoUtil in primary.
      */
-    constructor(maxSize: Int, weakCache: CryptoUtil) : this(16, weakCache, null) { secondary = BitmapLruCache(maxSize, this) }
+    internal constructor(maxSize: Int, weakCache: CryptoUtil) : this(16, weakCache, null) { secondary = BitmapLruCache(maxSize, this) }
     constructor(drawState: DrawState) : this(2, null, drawState) {
         primary = TaggedHolder(this, 2)
     }
@@ -271,7 +290,7 @@ class MultiHelper(
         return (secondary as DrawState).state.color
     }
 
-    fun createEncryptedPreferences(): EncryptedPreferences {
+    fun createEncryptedPreferences(): android.content.SharedPreferences {
         // Purpose 3 is ENCRYPT or DECRYPT. GCM requires NoPadding, and the key is a 256-bit AES
         // key under the fixed alias also passed to MasterKeyBuilder.
         val keyGenParameterSpec: KeyGenParameterSpec = KeyGenParameterSpec.Builder(
@@ -287,7 +306,7 @@ class MultiHelper(
             val fileName = secondary as String
             val masterKeyBuilder = MasterKeyBuilder(context, "_androidx_security_master_key_")
             masterKeyBuilder.setKeyGenParameterSpec(keyGenParameterSpec)
-            EncryptedPreferences.create(context, fileName, masterKeyBuilder.build())
+            EncryptedPreferences.create(context, fileName, masterKeyBuilder.build(), EncryptedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedPreferences.PrefValueEncryptionScheme.AES256_GCM)
         } catch (e: Exception) {
             "message : ${e.message}"
             com.ralderel.sdk.core.internal.utils.q_2.b(
@@ -302,8 +321,19 @@ class MultiHelper(
         return (secondary as DrawState).state.duration
     }
 
+    override fun loadAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor = loadDescriptor(proto, nameResolver)
+
+    override fun loadContextParameterAnnotations(
+        container: U_2,
+        callableProto: l_2,
+        callableKind: AnnotatedCallableKind,
+        parameterIndex: Int,
+        proto: ValueParameterProto?
+    ): List<AnnotationDescriptor> =
+        proto?.let { loadValueParameterAnnotations(container, callableProto, callableKind, parameterIndex, it) } ?: emptyList()
+
     fun loadDescriptor(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
-        return (secondary as J0_2).x0(proto, nameResolver)
+        return (secondary as J0_2).deserializeAnnotation(proto, nameResolver)
     }
 
     @Throws(IOException::class)
@@ -337,21 +367,19 @@ class MultiHelper(
         }
         // An unchanged preview size returns early, so no redundant layout request is posted.
         if (previewSize.equals(cameraView.p)) {
-            (primary as CameraLog).log(
-                1,
+            (primary as CameraLog).i(
                 "onCameraPreviewStreamSizeChanged:",
                 "swallowing because the preview size has not changed.",
                 previewSize
             )
             return
         }
-        (primary as CameraLog).log(
-            1,
+        (primary as CameraLog).i(
             "onCameraPreviewStreamSizeChanged: posting a requestLayout call.",
             "Preview stream size:",
             previewSize
         )
-        cameraView.j.post(ScriptResultCallback(this, 5, 0.toByte()))
+        cameraView.post(ScriptResultCallback(this, 5, 0.toByte()))
     }
 
 
@@ -366,7 +394,7 @@ class MultiHelper(
         )
     }
 
-    fun getWorkSpecById(id: WorkId): androidx.work.impl.i {
+    fun getWorkSpecById(id: WorkId): androidx.work.impl.StartStopToken? {
         // Registry reads and writes all hold the same monitor from secondary. The !! throws
         // NullPointerException on an instance that was not built as kind 8.
         synchronized(secondary!!) {
@@ -377,13 +405,13 @@ class MultiHelper(
 
     fun getWorkSpecsById(workSpecId: String): List<*> {
         synchronized(secondary!!) {
-            return (primary as WorkTokenRegistry).tokensFor(workSpecId)
+            return (primary as WorkTokenRegistry).remove(workSpecId)
         }
     }
 
-    fun removeNode(node: I_2): Boolean {
+    internal fun removeNode(node: I_2): Boolean {
         // Only attached nodes may enter or leave the set; the same rule is enforced in addNode.
-        if (!node.C()) {
+        if (!node.isAttached) {
             throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
         }
         return (secondary as C0_2).remove(node)
@@ -393,8 +421,8 @@ class MultiHelper(
         (secondary as DrawState).state.duration = d
     }
 
-    override fun setCacheEntry(key: MemoryCache.Key, bitmap: Bitmap, map: Map<*, *>) {
-        val size = coil.util.d_2.d(bitmap)
+    override fun set(key: MemoryCache.Key, bitmap: Bitmap, map: Map<String, Any>) {
+        val size = bitmap.allocationByteCountCompat
         val lruCache = secondary as BitmapLruCache
         // A bitmap larger than the whole LRU capacity can never be held there. For example, with
         // maxSize 8 MB a 10 MB bitmap goes to primary instead.
@@ -408,7 +436,7 @@ class MultiHelper(
         }
     }
 
-    fun deleteWorkSpec(id: WorkId): androidx.work.impl.i? {
+    fun deleteWorkSpec(id: WorkId): androidx.work.impl.StartStopToken? {
         synchronized(secondary!!) {
             val token = (primary as WorkTokenRegistry).remove(id)
             return token
@@ -429,8 +457,8 @@ class MultiHelper(
 
             val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.i
             indicatorView.setViewTreeLifecycleOwner(activity)
-            i0_2.p(indicatorView, activity)
-            AppHelpers.attachOwner(indicatorView, activity)
+            indicatorView.setViewTreeViewModelStoreOwner(activity)
+            indicatorView.setViewTreeSavedStateRegistryOwner(activity)
             // -1 is MATCH_PARENT, so the overlay covers the whole content area.
             activity.window.addContentView(overlay, ViewGroup.LayoutParams(-1, -1))
         }
@@ -476,7 +504,7 @@ class MultiHelper(
         val matrix = view.matrix
         // An identity matrix is skipped because multiplying by it would not change fs.
         if (!matrix.isIdentity) {
-            androidx.compose.ui.graphics.A_2.s(matrix, scratch)
+            Matrix(scratch).setFrom(matrix)
             P_2.v(fs, scratch)
         }
     }
@@ -484,20 +512,20 @@ class MultiHelper(
     /**
      * Always returns null, so no value is produced for this callable.
      */
-    override fun loadCallableAnnotation(
+    override fun loadPropertyConstant(
         container: U_2,
         proto: PropertyProto,
         expectedType: KotlinType
-    ): Any? = null
+    ): ConstantValue<*>? = null
 
-    override fun loadExtensionValue(container: U_2, proto: PropertyProto, expectedType: KotlinType): Any? {
+    override fun loadAnnotationDefaultValue(container: U_2, proto: PropertyProto, expectedType: KotlinType): ConstantValue<*>? {
         // Returns null when the property carries no compile-time value.
-        val value = com.ralderel.sdk.core.internal.utils.s_2.x(
+        val value = ProtoBufUtilKt.getExtensionOrNull(
             proto,
             (primary as SerializerProtocol).compileTimeValue
         ) as ArgumentValueProto? ?: return null
 
-        return (secondary as J0_2).I0(expectedType, value, container.b as NameResolver)
+        return (secondary as J0_2).resolveValue(expectedType, value, container.nameResolver)
     }
 
 
@@ -505,75 +533,75 @@ class MultiHelper(
      * The list is always empty. The cast of primary still throws ClassCastException on an instance
      * of the wrong kind.
      */
-    override fun loadEnumEntries(container: U_2, proto: PropertyProto): List<Any?>? {
+    override fun loadPropertyBackingFieldAnnotations(container: U_2, proto: PropertyProto): List<AnnotationDescriptor> {
         (primary as SerializerProtocol).javaClass
         val annotations: List<Any?> = emptyList()
 
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         for (annotation in annotations) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
         }
         return list
     }
 
-    override fun loadCallableMembers(
+    override fun loadCallableAnnotations(
         container: U_2,
         proto: l_2,
-        callableKind: Int
-    ): List<Any?>? {
+        callableKind: AnnotatedCallableKind
+    ): List<AnnotationDescriptor> {
         val protocol = primary as SerializerProtocol
         val annotations: List<*>?
         if (proto is ConstructorProto) {
-            annotations = proto.g(protocol.constructorAnnotation) as List<*>?
+            annotations = proto.getExtension(protocol.constructorAnnotation) as List<*>?
         } else if (proto is FunctionProto) {
-            annotations = proto.g(protocol.functionAnnotation) as List<*>?
+            annotations = proto.getExtension(protocol.functionAnnotation) as List<*>?
         } else {
             if (proto !is PropertyProto) {
                 throw IllegalStateException(("Unknown message: $proto").toString())
             }
             // k_2.c maps callableKind to 1 for the property, 2 for its getter and 3 for its
             // setter; any other result throws.
-            annotations = when (androidx.compose.animation.core.k_2.c(callableKind)) {
-                1 -> proto.g(protocol.propertyAnnotation) as List<*>?
-                2 -> proto.g(protocol.propertyGetterAnnotation) as List<*>?
-                3 -> proto.g(protocol.propertySetterAnnotation) as List<*>?
+            annotations = when (callableKind.ordinal) {
+                1 -> proto.getExtension(protocol.propertyAnnotation) as List<*>?
+                2 -> proto.getExtension(protocol.propertyGetterAnnotation) as List<*>?
+                3 -> proto.getExtension(protocol.propertySetterAnnotation) as List<*>?
                 else -> throw IllegalStateException("Unsupported callable kind with property proto")
             }
         }
         // A missing extension yields an empty list, not null.
-        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.b as NameResolver) }
+        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.nameResolver) }
     }
 
-    override fun loadFieldAnnotations(
+    override fun loadEnumEntryAnnotations(
         container: U_2,
         proto: FieldProto
-    ): List<Any?>? {
-        val extension = (primary as SerializerProtocol).fieldAnnotation
-        val annotations = proto.g(extension) as List<*>?
+    ): List<AnnotationDescriptor> {
+        val extension = (primary as SerializerProtocol).enumEntryAnnotation
+        val annotations = proto.getExtension(extension) as List<*>?
         val orEmpty = annotations ?: emptyList<Any?>()
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         for (annotation in orEmpty) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
         }
         return list
     }
 
 
-    override fun j(view: View, fs: FloatArray) {
+    fun j(view: View, fs: FloatArray) {
         // accumulateViewMatrix only multiplies into fs, so D_2.d is applied to fs first, before
         // any accumulation.
         D_2.d(fs)
         accumulateViewMatrix(view, fs)
     }
 
-    override fun loadCompanionAnnotations(container: ProtoContainer): ArrayList<Any?> {
+    override fun loadClassAnnotations(container: ProtoContainer): List<AnnotationDescriptor> {
         val extension = (primary as SerializerProtocol).classAnnotation
 
-        val annotations = container.classProto.g(extension) as List<*>?
+        val annotations = container.classProto.getExtension(extension) as List<*>?
         val orEmpty = annotations ?: emptyList<Any?>()
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         for (annotation in orEmpty) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
         }
         return list
     }
@@ -587,22 +615,22 @@ class MultiHelper(
     override fun loadValueParameterAnnotations(
         container: U_2,
         callableProto: l_2,
-        callableKind: Int,
+        callableKind: AnnotatedCallableKind,
         parameterIndex: Int,
         proto: ValueParameterProto
-    ): List<Any?>? {
-        val list = ArrayList<Any?>()
+    ): List<AnnotationDescriptor> {
+        val list = ArrayList<AnnotationDescriptor>()
 
         val extension = (primary as SerializerProtocol).parameterAnnotation
 
-        val extensionValue = proto.g(extension)
+        val extensionValue = proto.getExtension(extension)
         val valueParameter = extensionValue as List<AnnotationProto>?
         var annotations = valueParameter
 
 
         if (annotations == null) annotations = emptyList()
         for (annotation in annotations) {
-            list.add(loadDescriptor(annotation, container.b as NameResolver))
+            list.add(loadDescriptor(annotation, container.nameResolver))
         }
         return list
     }
@@ -610,22 +638,22 @@ class MultiHelper(
     /**
      * The list is always empty, in the same way as loadEnumEntries.
      */
-    override fun loadPropertyDelegateAnnotations(container: U_2, proto: PropertyProto): List<Any?>? {
+    override fun loadPropertyDelegateFieldAnnotations(container: U_2, proto: PropertyProto): List<AnnotationDescriptor> {
         (primary as SerializerProtocol).javaClass
         val annotations: List<Any?> = emptyList()
 
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         for (annotation in annotations) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.b as NameResolver))
+            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
         }
         return list
     }
 
-    override fun loadCallableReceiverAnnotations(
+    override fun loadExtensionReceiverParameterAnnotations(
         container: U_2,
         proto: l_2,
-        callableKind: Int
-    ): List<Any?>? {
+        callableKind: AnnotatedCallableKind
+    ): List<AnnotationDescriptor> {
         val annotations: List<Any?>?
         val protocol = primary as SerializerProtocol
         if (proto is FunctionProto) {
@@ -635,7 +663,7 @@ class MultiHelper(
             if (proto !is PropertyProto) {
                 throw IllegalStateException(("Unknown message: $proto").toString())
             }
-            when (androidx.compose.animation.core.k_2.c(callableKind)) {
+            when (callableKind.ordinal) {
                 // For functions and the three property kinds the result is always an empty list.
                 // Any other kind throws.
                 1, 2, 3 -> {
@@ -645,7 +673,7 @@ class MultiHelper(
                 else -> {
                     throw IllegalStateException(
                         "Unsupported callable kind with property proto for receiver annotations: ${
-                            when (callableKind) {
+                            when (callableKind.ordinal + 1) {
                                 1 -> "FUNCTION"
                                 2 -> "PROPERTY"
                                 3 -> "PROPERTY_GETTER"
@@ -657,11 +685,11 @@ class MultiHelper(
                 }
             }
         }
-        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.b as NameResolver) }
+        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.nameResolver) }
     }
 
-    fun addNode(node: I_2) {
-        if (!node.C()) {
+    internal fun addNode(node: I_2) {
+        if (!node.isAttached) {
             throw IllegalStateException(
                 "DepthSortedSet.add called on an unattached node"
             )
@@ -669,25 +697,25 @@ class MultiHelper(
         (secondary as C0_2).add(node)
     }
 
-    override fun loadTypeAliasAnnotations(
+    override fun loadTypeAnnotations(
         proto: TypeAliasProto,
         nameResolver: NameResolver
-    ): ArrayList<Any?> {
-        val extension = (primary as SerializerProtocol).typeAliasAnnotation
-        val typeAlias = proto.g(extension) as List<*>?
+    ): List<AnnotationDescriptor> {
+        val extension = (primary as SerializerProtocol).typeAnnotation
+        val typeAlias = proto.getExtension(extension) as List<*>?
 
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         for (annotation in typeAlias.orEmpty()) {
             list.add(loadDescriptor(annotation as AnnotationProto, nameResolver))
         }
         return list
     }
 
-    override fun loadEnumEntryAnnotations(proto: EnumEntryProto, nameResolver: NameResolver): ArrayList<Any?> {
-        val extension = (primary as SerializerProtocol).enumEntryAnnotation
-        val enumEntry = proto.g(extension) as List<*>?
+    override fun loadTypeParameterAnnotations(proto: EnumEntryProto, nameResolver: NameResolver): List<AnnotationDescriptor> {
+        val extension = (primary as SerializerProtocol).typeParameterAnnotation
+        val enumEntry = proto.getExtension(extension) as List<*>?
         val orEmpty = enumEntry ?: emptyList<Any?>()
-        val list = ArrayList<Any?>()
+        val list = ArrayList<AnnotationDescriptor>()
         for (annotation in orEmpty) {
             list.add(loadDescriptor(annotation as AnnotationProto, nameResolver))
         }
@@ -696,8 +724,8 @@ class MultiHelper(
 
     fun dispatchError(error: CameraError) {
         val data = arrayOf<Any?>("dispatchError", error)
-        (primary as CameraLog).log(1, *data)
-        (secondary as CameraView).j.post(
+        (primary as CameraLog).i(*data)
+        (secondary as CameraView).post(
             DispatchTask(
                 8,
                 this,
@@ -707,10 +735,9 @@ class MultiHelper(
     }
 
     fun dispatchFrame(frame: Frame) {
-        (primary as CameraLog).log(
-            0,
+        (primary as CameraLog).v(
             "dispatchFrame:",
-            frame.time(),
+            frame.time,
             "processors:",
             (secondary as CameraView).s.size
         )
@@ -731,8 +758,8 @@ class MultiHelper(
 
     fun dispatchFocusEnd(gesture: Gesture, success: Boolean, point: PointF) {
         val data = arrayOf<Any?>("dispatchOnFocusEnd", gesture, success, point)
-        (primary as CameraLog).log(1, *data)
-        (secondary as CameraView).j.post(
+        (primary as CameraLog).i(*data)
+        (secondary as CameraView).post(
             FocusEndTask(
                 this,
                 success,
@@ -806,37 +833,37 @@ class MultiHelper(
 
     fun hasWorkSpec(id: WorkId): Boolean {
         synchronized(secondary!!) {
-            return (primary as WorkTokenRegistry).tokens.containsKey(id)
+            return (primary as WorkTokenRegistry).contains(id)
         }
     }
 
-    override fun applySpanFilter(
+    fun applySpanFilter(
         sequence: CharSequence,
         start: Int,
         end: Int,
         metadata: GlyphMetadata
     ): Boolean {
         // Metadata with flag bit 4 set returns true at once and gets no span.
-        if ((metadata.flags and 4) > 0) return true
+        if (metadata.isPreferredSystemRender) return true
         if (primary == null) {
             // The wrapper is created lazily, only once per instance. It reuses the sequence when
             // it is already Spannable, so later spans land on the same object.
-            primary = SpannableWrapper(
+            primary = (
                 if (sequence is Spannable) sequence else SpannableString(
                     sequence
                 )
             )
         }
-        (secondary as io.sentry.hints.h_2).javaClass
+        (secondary as androidx.emoji2.text.EmojiCompat.SpanFactory).javaClass
 
         val span = GlyphSpan(metadata)
-        (primary as SpannableWrapper).setSpan(span, start, end, 33)
+        (primary as Spannable).setSpan(span, start, end, 33)
         return true
     }
 
-    override fun getSpannable(): Any? {
+    fun getSpannable(): Any? {
         // Returns null if no span was ever applied.
-        return (primary as SpannableWrapper?)
+        return (primary as Spannable?)
     }
 
     override fun trimMemory(level: Int) {
@@ -851,15 +878,30 @@ class MultiHelper(
         }
     }
 
-    override fun getCacheEntry(key: MemoryCache.Key): CachedValue? {
+    override val size: Int
+        get() = (secondary as BitmapLruCache).size()
+
+    override val maxSize: Int
+        get() = (secondary as BitmapLruCache).maxSize()
+
+    override val keys: Set<MemoryCache.Key>
+        get() = (secondary as BitmapLruCache).snapshot().keys
+
+    override fun remove(key: MemoryCache.Key): Boolean = (secondary as BitmapLruCache).remove(key) != null
+
+    override fun clearMemory() {
+        (secondary as BitmapLruCache).evictAll()
+    }
+
+    override fun get(key: MemoryCache.Key): CachedValue? {
         return ((secondary as BitmapLruCache).get(key) as CacheEntry?)?.let { CachedValue(it.bitmap, it.extras) }
     }
 
     override fun isConnected(): Boolean {
-        val status = ConnectivityUtils.getNetworkStatus(
+        val status = AndroidConnectionStatusProvider(
             primary as Context,
-            secondary as C_2
-        )
+            secondary as C_2, BuildInfoProvider(secondary as C_2)
+        ).connectionStatus
         return when (status) {
             // An unknown state or a missing permission counts as connected. Only other statuses
             // report false.
