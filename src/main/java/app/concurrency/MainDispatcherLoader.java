@@ -2,13 +2,13 @@ package app.concurrency;
 
 import android.os.Looper;
 
-import dispatchers.DispatcherFactory;
-import dispatchers.HandlerDispatcher;
-import dispatchers.HandlerSupport;
+import kotlinx.coroutines.android.AndroidDispatcherFactory;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.coroutines.android.HandlerDispatcher;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
-import sequences.IteratorSequence;
-import sequences.OnceSequence;
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -19,7 +19,7 @@ public abstract class MainDispatcherLoader {
 
     static {
         // Reading this field makes sure the system properties holder is initialised first
-        int cpuCount = SystemProps.cpuCount;
+        int cpuCount = SystemPropsKt.getAVAILABLE_PROCESSORS();
         Object factory = null;
         String s = null;
         try {
@@ -33,11 +33,11 @@ public abstract class MainDispatcherLoader {
         try {
             // This iterator holds a single DispatcherFactory. Any failure creating it is reported
             // as ServiceConfigurationError.
-            iterator = Arrays.asList(new DispatcherFactory[]{new DispatcherFactory()}).iterator();
+            iterator = Arrays.asList(new AndroidDispatcherFactory[]{new AndroidDispatcherFactory()}).iterator();
         } catch (Throwable throwable) {
             throw new ServiceConfigurationError(throwable.getMessage(), throwable);
         }
-        Iterator factories = SequenceUtils.toList(new OnceSequence(new IteratorSequence(iterator, 0))).iterator();
+        Iterator factories = SequencesKt.toList(SequencesKt.asSequence(iterator)).iterator();
         if (factories.hasNext()) {
             factory = factories.next();
             if (factories.hasNext()) {
@@ -57,6 +57,6 @@ public abstract class MainDispatcherLoader {
         }
         // The Main dispatcher posts through a handler built by createAsyncHandler on the main
         // looper.
-        mainDispatcher = new HandlerDispatcher(HandlerSupport.createAsyncHandler(mainLooper));
+        mainDispatcher = new HandlerContext(HandlerDispatcherKt.asHandler(mainLooper, true), null);
     }
 }
