@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.support2
 
 import actions.ActivityResultAction
@@ -138,6 +140,8 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import androidx.work.executeAsync
+import androidx.work.launchFuture
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import layouts.ContentColumn
@@ -246,11 +250,11 @@ abstract class SharedUtils {
         }
 
         fun toListenableFuture(
-            executor: androidx.appcompat.app.s_2,
+            executor: java.util.concurrent.Executor,
             tag: String,
             block: () -> Any?
-        ): androidx.concurrent.futures.k_2 {
-            return G6.m_2.C(Y2.a_2(executor, tag, block, 1))
+        ): com.google.common.util.concurrent.ListenableFuture<Any?> {
+            return executor.executeAsync(tag, block)
         }
 
         fun now(): Date {
@@ -384,8 +388,8 @@ abstract class SharedUtils {
             return sb.toString()
         }
 
-        fun toFuture(context: i5.i, block: Function2<Any?, Any?, Any?>): androidx.concurrent.futures.k_2 {
-            return G6.m_2.C(Y2.a_2(context, CoroutineStart.DEFAULT, block))
+        fun toFuture(context: kotlin.coroutines.CoroutineContext, block: Function2<Any?, Any?, Any?>): com.google.common.util.concurrent.ListenableFuture<Any?> {
+            return launchFuture(context, CoroutineStart.DEFAULT, block as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
         }
 
         fun readBoolean(parcel: Parcel): Boolean? {
@@ -458,8 +462,8 @@ abstract class SharedUtils {
         }
 
         fun unwrapDrawable(drawable: Drawable): Drawable? {
-            if (drawable is l0.b_2) {
-                drawable as l0.c_2
+            if (drawable is androidx.core.graphics.drawable.WrappedDrawable) {
+                drawable as androidx.core.graphics.drawable.WrappedDrawable
                 return null
             }
             return drawable

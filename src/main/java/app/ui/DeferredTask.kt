@@ -11,7 +11,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuItemImpl
 import androidx.appcompat.view.menu.e_2
 import androidx.appcompat.view.menu.f_2
-import androidx.compose.animation.core.J0_2
+import com.otaliastudios.cameraview.metering.MeteringRegions as J0_2
 import androidx.core.view.a0_2
 import androidx.core.view.f0_2
 import androidx.core.view.j0_2
@@ -29,23 +29,23 @@ import com.otaliastudios.cameraview.CameraView
 import core.EventLogger
 import core.FileWriterLog
 import databinding.ActivityMapTripBinding
-import engine.CameraControllerBase
+import com.otaliastudios.cameraview.engine.CameraBaseEngine as CameraControllerBase
 import engine.FocusActionCallback
 import engine.FocusEndCallback
-import engine.LegacyCameraController
-import engine.ModernCameraController
-import gesture.GestureKind
+import com.otaliastudios.cameraview.engine.Camera1Engine as LegacyCameraController
+import com.otaliastudios.cameraview.engine.Camera2Engine as ModernCameraController
+import com.otaliastudios.cameraview.gesture.Gesture as GestureKind
 import hover.MenuHoverListener
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.A_2
-import metering.MeteringMapper
-import sizing.Dimensions
+import kotlinx.coroutines.launch
+import com.otaliastudios.cameraview.engine.metering.Camera1MeteringTransform as MeteringMapper
+import com.otaliastudios.cameraview.size.Size as Dimensions
 import tasks.CallbackTask
-import tracing.FileStreamTracing
+import io.sentry.instrumentation.file.SentryFileOutputStream.Factory as FileStreamTracing
 import util.TaskWrapper
 
 /**
@@ -121,11 +121,11 @@ class DeferredTask : Runnable {
                         val trip: TripResponse.Trip = argument.viewModel().trip.value!!
                         binding.tripView.showTrip(trip, null, null, argument)
                         // The launched job is kept in loadJob.
-                        argument.loadJob = A_2.f(
-                            argument.lifecycleScope, CoroutineHelpers.dispatcher(),
-                            MapTripBoundsLoader(
-                                argument, trip, null
-                            ), 2
+                        argument.loadJob = argument.lifecycleScope.launch(
+                            CoroutineHelpers.dispatcher(),
+                            block = { MapTripBoundsLoader(
+                                argument, trip
+                            ).load() }
                         )
                     }
                     2 -> {
@@ -173,7 +173,7 @@ class DeferredTask : Runnable {
                     // When the old file cannot be deleted, no write is attempted and file stays
                     // null.
                     try {
-                        val fileOutputStream = FileStreamTracing.wrap(FileOutputStream(target), target)
+                        val fileOutputStream = FileStreamTracing.create(FileOutputStream(target), target)
                         // use closes the stream even when write throws. file is set only after the
                         // stream closes without error.
                         BufferedOutputStream(fileOutputStream).use {
@@ -206,7 +206,7 @@ class DeferredTask : Runnable {
                     val receiptTime = Dimensions(preview.surfaceWidth, preview.surfaceHeight)
                     val timeOutPattern = MeteringMapper(frame.angles, receiptTime)
                     val outcome = (payload as J0_2)
-                        .g(timeOutPattern)
+                        .transform(timeOutPattern)
                     val prevPairs = frame.camera.parameters
                     val maxNumFocusAreas = prevPairs.maxNumFocusAreas
                     val supportsAutoFocusPoints = prevPairs.maxNumMeteringAreas
@@ -214,10 +214,10 @@ class DeferredTask : Runnable {
                     // Areas are set only when the camera supports at least one, and the result is
                     // capped at that count.
                     if (maxNumFocusAreas > 0) {
-                        prevPairs.focusAreas = outcome.a(maxNumFocusAreas, timeOutPattern)
+                        prevPairs.focusAreas = outcome.get(maxNumFocusAreas, timeOutPattern)
                     }
                     if (supportsAutoFocusPoints > 0) {
-                        prevPairs.meteringAreas = outcome.a(supportsAutoFocusPoints, timeOutPattern) }
+                        prevPairs.meteringAreas = outcome.get(supportsAutoFocusPoints, timeOutPattern) }
                     prevPairs.focusMode = "auto"
 
                     // Camera parameters take effect only once the modified object is assigned
