@@ -35,6 +35,7 @@ import dialogs.DialogUtils
 import intents.IntentUtils
 import io.sentry.config.a_2
 import java.util.Calendar
+import kotlinx.coroutines.launch
 import klarna.PaymentFragment
 import app.paymentselection.FooterClickAction
 import app.paymentselection.PaymentMethodAdapter
@@ -149,11 +150,11 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     activity.clearInput()
                     activity.searchOrigin = SearchOrigin.CurrentLocation
                     activity.searchViewModel().isLoading.value = true
-                    kotlinx.coroutines.A_2.w(activity.lifecycleScope, null, null, RequestLocationJob(activity, null), 3)
+                    activity.lifecycleScope.launch(block = RequestLocationJob(activity, null))
                 }
             }
             // The clicked view is passed to the function.
-            7 -> (target as kotlin.jvm.functions.Function1).invoke(view)
+            7 -> (target as kotlin.jvm.functions.Function1<View, Any?>).invoke(view)
             8 -> (target as HomeBottomSheet).dismiss()
             9 -> {
                 val activity: BaseActivity = target as AddSwissPassManuallyActivity
