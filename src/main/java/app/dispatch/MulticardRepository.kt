@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
-import B5.H_2
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as H_2
+import kotlin.reflect.jvm.internal.ReflectProperties
 
 /**
  * Every instance builds its own provider around the container passed in.
  */
-abstract class MulticardRepository(container: H_2) {
+abstract class MulticardRepository internal constructor(container: H_2) {
     // Produced by SwitchedProvider kind 0 from the given container.
-    val moduleData by t5.a_2.J(null, SwitchedProvider(container, 0))
+    val moduleData by ReflectProperties.lazySoft(null, SwitchedProvider(container, 0))
 }

@@ -1,9 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
-import B5.H_2
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as H_2
+import kotlin.reflect.jvm.internal.getOrCreateModule
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
 import B5.I_2
 import B5.L_2
 import B5.M_2
@@ -13,7 +21,6 @@ import B5.P_2
 import B5.Q_2
 import B5.s0_2
 import B5.t0_2
-import B5.w0_2
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
@@ -50,7 +57,7 @@ class SwitchedProvider(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val container = target as H_2
-            w0_2.a(container.d())
+            getOrCreateModule(container.jClass)
         }
         1 -> {
             val owner = target as M_2
@@ -168,7 +175,7 @@ class SwitchedProvider(
         }
         10 -> {
             val holder = target as I_2
-            o6.x_2.a("Scope for type parameter " + (holder.b as f6.e_2).b(), (holder.c as K5.i).upperBounds)
+            TypeIntersectionScope.create("Scope for type parameter " + (holder.b as Name).asString(), (holder.c as AbstractTypeParameterDescriptor).upperBounds)
         }
         11 -> {
             val scope = target as K5.r_2
@@ -187,19 +194,19 @@ class SwitchedProvider(
         12 -> target as List<*>
         13 -> (target as K5.Q_2).l.value as List<*>
         14 -> {
-            val builder = androidx.work.impl.s_2.s<String>()
-            val settings = target as Q5.v
+            val builder = ArrayList<String>()
+            val settings = target as Jsr305Settings
             // Output order is the settings.a value first, then the optional migration entry, then
             // one "@key:value" per map entry.
-            builder.add(settings.a.a())
-            val migrationLevel = settings.b
+            builder.add(settings.globalLevel.description)
+            val migrationLevel = settings.migrationLevel
             if (migrationLevel != null) {
-                builder.add("under-migration:" + migrationLevel.a())
+                builder.add("under-migration:" + migrationLevel.description)
             }
-            for (entry in settings.c.entries) {
-                builder.add("@" + entry.key + ":" + (entry.value as Q5.B_2).a())
+            for (entry in settings.userDefinedLevelForSpecificAnnotation.entries) {
+                builder.add("@" + entry.key + ":" + (entry.value as ReportLevel).description)
             }
-            builder.n().toTypedArray()
+            builder.toTypedArray()
         }
         15 -> {
             val argument = (target as R5.i).d
