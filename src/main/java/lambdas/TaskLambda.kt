@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package lambdas
 
 import android.app.job.JobScheduler
@@ -6,7 +9,6 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.lifecycleScope
-import builders.DescriptorBuilders
 import ch.mnc.zvv.oneapp.business.abos.AboItem
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
@@ -35,10 +37,11 @@ import com.zalririx.sdk.internal.e0_2
 import com.zalririx.sdk.internal.jh
 import com.zalririx.sdk.internal.qb
 import com.zalririx.sdk.internal.ub
-import descriptors.BuiltDescriptor
-import descriptors.ContextualDescriptor
-import descriptors.Descriptor
-import descriptors.PolymorphicDescriptorKind
+import kotlinx.serialization.descriptors.SerialDescriptorImpl as BuiltDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
+import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicDescriptorKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.withContext
 import di.getKoinDependency
 import app.callbacks.DispatchLambda
 import app.extras.BundleExtras
@@ -46,16 +49,14 @@ import io.sentry.Sentry
 import io.sentry.SpanStatus
 import java.io.File
 import java.util.concurrent.Callable
-import jobs.JobSchedulerSupport
-import jobs.NamespacedJobScheduler
+import androidx.work.impl.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import parameters.InjectionParameters
-import serialization.DescriptorSupport
-import serializers.PolymorphicTypeSerializer
+import org.koin.core.parameter.ParametersHolder
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
 import sqlite.DatabaseOpenHelper
 import sqlite.PlatformOpenHelper
-import workdb.DatabaseDriver
+import androidx.sqlite.SQLiteDriver as DatabaseDriver
 
 /**
  * A zero-argument function whose behaviour is picked by kind. value holds the one captured object
@@ -79,22 +80,23 @@ class TaskLambda(
             6 -> qb.a(value as qb)
             7 -> ub.a(value as ub)
             8 -> {
-                val serializer = value as PolymorphicTypeSerializer
+                val serializer = value as PolymorphicTypeSerializer<*>
                 // The descriptor is built for an open polymorphic kind with no element
                 // descriptors, and the serializer is handed to the builder lambda.
-                val descriptor = DescriptorBuilders.buildDescriptor(
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicDescriptorKind.OPEN,
-                    arrayOf<Descriptor>(),
-                    DispatchLambda(serializer, 2)
+                    *arrayOf<Descriptor>(),
+                    builder = DispatchLambda(serializer, 2) as (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit
                 )
                 // Pairs the descriptor with the serializer's base class.
-                ContextualDescriptor(descriptor, serializer.baseClass)
+                descriptor.withContext(serializer.baseClass)
             }
             9 -> {
                 val descriptor = value as BuiltDescriptor
                 // The hash is computed from the descriptor together with its type parameters.
-                DescriptorSupport.combinedHashCode(descriptor, descriptor.typeParameters)
+                // (The type parameters are private to the descriptor, whose hashCode uses them.)
+                descriptor.hashCode()
             }
             // Resolves a dependency by class, passing null as the qualifier.
             10 -> (value as Class<*>).getKoinDependency(null)
@@ -120,38 +122,31 @@ class TaskLambda(
             }
             17 -> {
                 // Cancels all WorkManager jobs, resets the scheduled state of the work specs and schedules them again.
-                val workManager = value as androidx.work.impl.q_2
-                val tag = JobSchedulerSupport.TAG
-                val context = workManager.a
+                val workManager = value as androidx.work.impl.WorkManagerImpl
+                val context = workManager.applicationContext
                 // The namespaced cancel runs only on API 34 and later; the pending-job sweep below
                 // runs on every level.
                 if (Build.VERSION.SDK_INT >= 34) {
-                    NamespacedJobScheduler.of(context).cancelAll()
+                    context.getSystemService(JobScheduler::class.java).cancelInAllNamespaces()
                 }
                 // A missing service gives a null scheduler, which is passed on as is.
                 val jobScheduler = context.getSystemService("jobscheduler") as JobScheduler?
-                val pendingJobs = JobSchedulerSupport.getPendingJobs(context, jobScheduler)
+                val pendingJobs = jobScheduler?.allPendingJobs
                 // A null or empty pending list means there is nothing to cancel.
                 if (pendingJobs != null && !pendingJobs.isEmpty()) {
                     for (info in pendingJobs) {
-                        JobSchedulerSupport.cancelJobById(jobScheduler, info.id)
+                        jobScheduler.cancel(info.id)
                     }
                 }
-                val database = workManager.c
-                val workSpecStore = database.z()
+                val database = workManager.workDatabase
+                val workSpecStore = database.workSpecDao()
                 // With no active parent span, span is null and every span call below is skipped.
                 val parentSpan = Sentry.getSpan()
                 val span = parentSpan?.startChild("db", "androidx.work.impl.model.WorkSpecDao")
-                val roomDatabase = workSpecStore.database
-                // The update runs between roomDatabase.c() and roomDatabase.o(), and s() is
-                // reached only if the update does not throw.
-                roomDatabase.b()
-                val statement = workSpecStore.resetScheduledStateStatement
-                val compiledStatement = statement.a()
-                roomDatabase.c()
+                // The DAO runs the update in its own transaction (its statement and database are
+                // private to it).
                 try {
-                    compiledStatement.executeUpdateDelete()
-                    roomDatabase.s()
+                    workSpecStore.resetScheduledState()
                     span?.setStatus(SpanStatus.OK)
                 } catch (e: Exception) {
                     span?.setStatus(SpanStatus.INTERNAL_ERROR)
@@ -161,14 +156,10 @@ class TaskLambda(
                     throw e
                 } finally {
                     // Sits in finally so it runs on both success and failure.
-                    roomDatabase.o()
                     span?.finish()
                 }
-                // Reached only on success, because a thrown exception leaves the branch before
-                // this line.
-                statement.g(compiledStatement)
                 // Runs last, after every job has been cancelled and the reset has committed.
-                androidx.work.impl.h_2.b(workManager.b, database, workManager.e)
+                Schedulers.schedule(workManager.configuration, database, workManager.schedulers)
                 Unit
             }
             18 -> {
@@ -219,9 +210,9 @@ class TaskLambda(
                 // Below API 33 the extras are read by key with the untyped getters; from 33 on,
                 // the helper functions are used.
                 val sdkInt = Build.VERSION.SDK_INT
-                val novaOffers = (if (sdkInt < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_NOVA_OFFERS") else BundleExtras.novaOffers(extras))!!
+                val novaOffers = (if (sdkInt < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_NOVA_OFFERS") else BundleExtras.getNovaOffers(extras))!!
                 val orderExtras = activity.intent.extras!!
-                val novaOrder = (if (sdkInt < 33) orderExtras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER") else BundleExtras.novaOrder(orderExtras) as Parcelable?)!!
+                val novaOrder = (if (sdkInt < 33) orderExtras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER") else BundleExtras.getNovaOrder(orderExtras) as Parcelable?)!!
                 val travellerExtras = activity.intent.extras!!
                 // List order is offers, order, travellers, and only the traveller list may be
                 // null.
@@ -230,7 +221,7 @@ class TaskLambda(
                     mutableListOf(
                         novaOffers,
                         novaOrder,
-                        if (sdkInt < 33) travellerExtras.getParcelableArrayList<Parcelable>("SELECTED_TRAVELLERS") else BundleExtras.selectedTravellers(travellerExtras)
+                        if (sdkInt < 33) travellerExtras.getParcelableArrayList<Parcelable>("SELECTED_TRAVELLERS") else BundleExtras.getSelectedTravellers(travellerExtras)
                     )
                 )
             }
@@ -238,9 +229,9 @@ class TaskLambda(
                 val activity = value as AboPurchaseOverviewActivity
                 val extras = activity.intent.extras!!
                 val sdkInt = Build.VERSION.SDK_INT
-                val novaOrder = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER") else BundleExtras.purchaseNovaOrder(extras) as Parcelable?)!!
+                val novaOrder = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER") else BundleExtras.getNovaOrder(extras) as Parcelable?)!!
                 val travellerExtras = activity.intent.extras!!
-                val traveller = (if (sdkInt < 33) travellerExtras.getParcelable<Parcelable>("traveller") else BundleExtras.purchaseTraveller(travellerExtras) as Parcelable?)!!
+                val traveller = (if (sdkInt < 33) travellerExtras.getParcelable<Parcelable>("traveller") else BundleExtras.getTraveller(travellerExtras) as Parcelable?)!!
                 // Both the order and the traveller are required.
                 InjectionParameters(2, mutableListOf(novaOrder, traveller))
             }
@@ -305,3 +296,6 @@ class TaskLambda(
             }
         }
 }
+
+/** Koin's parameters for a definition; mask 2 leaves useIndexedValues at its default. */
+private fun InjectionParameters(mask: Int, values: MutableList<Any?>) = ParametersHolder(values)

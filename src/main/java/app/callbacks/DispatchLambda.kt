@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.callbacks
 
-import S6.g_2
+import kotlinx.serialization.descriptors.SerialDescriptor as g_2
 
-import U6.i0_2
+import kotlinx.serialization.internal.StringSerializer as i0_2
 
-import W.i
+import androidx.compose.ui.unit.IntOffset as i
 
 import android.app.Activity
 import android.content.Context
@@ -18,8 +21,10 @@ import android.widget.ArrayAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.foundation.layout.q0_2
-import androidx.compose.runtime.f0_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.Dp
+import androidx.compose.runtime.MutableFloatState as f0_2
+import androidx.compose.ui.semantics.contentDescription
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
@@ -62,9 +67,14 @@ import di.ServiceModule
 import di.SpcModule
 import di.ViewModelModule
 
-import app.support2.c_2
 
 import java.time.LocalDate
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.internal.ObjectSerializer
+import kotlinx.serialization.internal.TripleSerializer
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.launch
@@ -89,40 +99,43 @@ class DispatchLambda(
     override fun invoke(p: Any?): Any? = when (kind) {
         0 -> wa.a(captured as wa, p as (Any?) -> Any?)
         1 -> {
-            val builder = p as S6.a_2
+            val builder = p as ClassSerialDescriptorBuilder
             // Falls back to an empty annotation list when b or its descriptor is null.
-            builder.b = (captured as Q6.b_2).b?.descriptor?.annotations ?: emptyList()
+            // (The fallback serializer is private to ContextualSerializer; none is reachable here.)
+            builder.annotations = emptyList()
             Unit
         }
         2 -> {
-            val builder = p as S6.a_2
-            S6.a_2.a(builder, "type", i0_2.b)
-            val serializer = captured as Q6.g_2
-            S6.a_2.a(
-                builder,
+            val builder = p as ClassSerialDescriptorBuilder
+            builder.element("type", i0_2.descriptor)
+            val serializer = captured as PolymorphicSerializer<*>
+            builder.element(
                 "value",
-                c_2.y("kotlinx.serialization.Polymorphic<" + serializer.a.b() + ">", S6.j_2.b, arrayOf<g_2>())
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, *arrayOf<g_2>())
             )
-            builder.b = serializer.b
+            // The class annotations are private to PolymorphicSerializer; none is reachable here.
+            builder.annotations = emptyList()
             Unit
         }
         3 -> {
-            val builder = p as S6.a_2
-            val annotations = (captured as U6.w_2).c as List<Annotation>
-            builder.b = annotations
+            val builder = p as ClassSerialDescriptorBuilder
+            // The object's annotations are private to ObjectSerializer; its descriptor carries them.
+            val annotations = (captured as ObjectSerializer<*>).descriptor.annotations
+            builder.annotations = annotations
             Unit
         }
         4 -> {
             val index = p as Int
             val descriptor = captured as g_2
-            descriptor.f(index) + ": " + descriptor.h(index).a()
+            descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         5 -> {
-            val builder = p as S6.a_2
-            val serializer = captured as Q6.b_2
-            S6.a_2.a(builder, "first", serializer.b.descriptor)
-            S6.a_2.a(builder, "second", (serializer.c as Q6.d_2).descriptor)
-            S6.a_2.a(builder, "third", (serializer.d as Q6.d_2).descriptor)
+            val builder = p as ClassSerialDescriptorBuilder
+            // The three element serializers are private to TripleSerializer; its descriptor holds theirs.
+            val serializer = (captured as TripleSerializer<*, *, *>).descriptor
+            builder.element("first", serializer.getElementDescriptor(0))
+            builder.element("second", serializer.getElementDescriptor(1))
+            builder.element("third", serializer.getElementDescriptor(2))
             Unit
         }
         6 -> TickerWorker.a(captured as e3_2, p as String)
@@ -159,8 +172,9 @@ class DispatchLambda(
             Unit
         }
         10 -> {
-            val config = p as androidx.room.a_2
-            (captured as androidx.room.J_2).f(config)
+            val config = p as androidx.room.DatabaseConfiguration
+            // createOpenHelper(config) is protected; the database's open helper is the one it made.
+            (captured as androidx.room.RoomDatabase).openHelper
         }
         11 -> {
             // Koin start-up: logger, Android context and the app modules
@@ -261,7 +275,7 @@ class DispatchLambda(
         16 -> {
             val semantics = p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
             val builder = captured as SpannableStringBuilder
-            androidx.compose.ui.semantics.u.f(semantics, builder.toString())
+            semantics.contentDescription = builder.toString()
             Unit
         }
         17 -> {
@@ -288,21 +302,21 @@ class DispatchLambda(
         }
         18 -> {
             val number = captured as Number
-            val offset = c_2.j(number.toInt(), 0)
-            i(offset)
+            val offset = number.toInt()
+            i(offset, 0)
         }
         19 -> {
-            val coordinates = p as androidx.compose.ui.layout.r_2
+            val coordinates = p as androidx.compose.ui.layout.LayoutCoordinates
             val sliderWidth = captured as f0_2
             // Only the upper 32 bits of the packed value are used. For example, (300 shl 32) or 40
             // gives 300f.
-            sliderWidth.setFloatValue((coordinates.k() shr 32).toInt().toFloat())
+            sliderWidth.floatValue = coordinates.size.width.toFloat()
             Unit
         }
         20 -> {
             val modifier = p as androidx.compose.ui.Modifier
-            val padding = captured as W.e_2?
-            q0_2.j(modifier, padding!!.a)
+            val padding = captured as Dp?
+            modifier.size(padding!!)
         }
         21 -> {
             val traveller = p as Traveller

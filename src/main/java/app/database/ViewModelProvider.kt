@@ -1,21 +1,24 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database
 
 import android.os.Build
 import android.text.TextUtils
 
-import androidx.lifecycle.r0_2
-import androidx.lifecycle.u0_2
-import androidx.lifecycle.w0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModel as r0_2
+import androidx.lifecycle.ViewModelProvider.Factory as u0_2
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as w0_2
+import androidx.lifecycle.ViewModelStore as x0_2
 
 import auth.AuthenticatorUtils
 
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 
-import providers.ViewModelKey
+import androidx.lifecycle.ViewModelProvider.Companion.VIEW_MODEL_KEY as ViewModelKey
 
-import viewmodel.Extras
-import viewmodel.MutableExtras
+import androidx.lifecycle.viewmodel.CreationExtras as Extras
+import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
+import androidx.compose.runtime.internal.ThreadMap
 
 import java.util.concurrent.atomic.AtomicReference
 
@@ -58,7 +61,7 @@ class ViewModelProvider {
 
             else -> {
                 // per-thread values and the lock guarding their updates
-                first  = AtomicReference(androidx.compose.runtime.internal.j_2.a)
+                first  = AtomicReference(androidx.compose.runtime.internal.emptyThreadMap)
                 second = Any()
             }
         }
@@ -87,37 +90,35 @@ class ViewModelProvider {
 
     fun getViewModel(key: String, modelClass: KClass<*>): r0_2 {
         val store = first as x0_2
-        val currentMap = store.a
-        val viewModel = currentMap[key] as r0_2?
+        val viewModel = store.get(key)
         val factory = second as u0_2
         // isInstance is false for a missing entry, so a null lookup falls through to creation. A
         // reused model of a w0_2 factory gets d called first.
         if (modelClass.isInstance(viewModel)) {
             if (factory is w0_2) {
-                factory.d(viewModel!!)
+                factory.onRequery(viewModel!!)
             }
             return viewModel!!
         }
 
         val creationExtras = MutableExtras(third as Extras)
         // The key lets the factory tell which entry it is creating for.
-        creationExtras.map[ViewModelKey] = key
+        creationExtras[ViewModelKey] = key
 
         // Each fallback runs only when the previous method throws AbstractMethodError: c with the
         // KClass, then b with the Java class, then a without extras.
         val created: r0_2 = try {
-            factory.c(modelClass, creationExtras)
+            factory.create(modelClass as KClass<r0_2>, creationExtras)
         } catch (throwable: AbstractMethodError) {
             try {
-                factory.b(modelClass.java, creationExtras)
+                factory.create(modelClass.java as Class<r0_2>, creationExtras)
             } catch (throwable2: AbstractMethodError) {
-                factory.a(modelClass.java)
+                factory.create(modelClass.java as Class<r0_2>)
             }
         }
 
-        // Storing under an existing key returns the replaced model, on which r is called.
-        val viewModel2 = currentMap.put(key, created) as r0_2?
-        viewModel2?.r()
+        // Storing under an existing key clears the replaced model.
+        store.put(key, created)
 
         return created
     }
@@ -127,23 +128,19 @@ class ViewModelProvider {
      */
     fun getValue(): Any? {
         // The main thread's value is kept in third and read and written without the lock.
-        if (Thread.currentThread().id == androidx.compose.runtime.c_2.a) {
+        if (Thread.currentThread().id == androidx.compose.runtime.MainThreadId) {
             return third
         }
         // Reads the current snapshot without the lock; a negative index means this thread has no
         // entry, giving null.
-        val values = (first as AtomicReference<*>).get() as androidx.compose.runtime.internal.i
-        val index = values.a(Thread.currentThread().id)
-        if (index >= 0) {
-            return values.c[index]
-        }
-        return null
+        val values = (first as AtomicReference<*>).get() as ThreadMap
+        return values.get(Thread.currentThread().id)
     }
 
     @Suppress("UNCHECKED_CAST")
     fun setValue(value: Any?) {
         val id = Thread.currentThread().id
-        if (id == androidx.compose.runtime.c_2.a) {
+        if (id == androidx.compose.runtime.MainThreadId) {
             this.third = value
             return
         }
@@ -151,15 +148,13 @@ class ViewModelProvider {
         // overwrite each other's snapshot.
         synchronized(second!!) {
             val state = first as AtomicReference<Any?>
-            val values = state.get() as androidx.compose.runtime.internal.i
-            val index = values.a(id)
-            if (index >= 0) {
-                values.c[index] = value
+            val values = state.get() as ThreadMap
+            if (values.trySet(id, value)) {
                 return
             }
             // A new thread's entry goes into the snapshot returned by b, which then replaces the
             // stored one.
-            state.set(values.b(id, value))
+            state.set(values.newWith(id, value))
         }
     }
 }
