@@ -1,25 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.databinding
 
 import adapters.TextBindingAdapters
 import android.graphics.Bitmap
 import android.view.accessibility.AccessibilityNodeInfo
-import app.database.BiometricChecker
-import app.database.PromptInfo
-import app.database.ViewModelLookup
-import cachestore.MemoryCacheStore
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricPrompt.PromptInfo
+import androidx.collection.MutableScatterMap
+import androidx.collection.MutableScatterSet
+import androidx.databinding.InverseBindingListener
+import coil.memory.WeakMemoryCache as MemoryCacheStore
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import coil.memory.MemoryCache
-import imagecache.BitmapCache
-import imagecache.CachedBitmap
+import coil.memory.StrongMemoryCache as BitmapCache
+import coil.memory.MemoryCache.Value as CachedBitmap
+import coil.util.allocationByteCountCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.LogHelper
-import math.AuthenticationCallback
-import math.BiometricFragment
-import math.BiometricViewModel
-import math.LaunchPromptRunnable
-import support.ContextAdapter
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
+import app.databinding.KukoFormDetailBinding as KukoFormBindingImpl
+import app.databinding.NovaCityOfferBinding as TicketOptionsBindingImpl
+import app.databinding.ProfileEditBinding as ProfileSettingsBindingImpl
+import app.databinding.ProfileSwitchesBinding as ProfileSwitchesBindingImpl
+import app.databinding.ProfileTypeBinding as ProfileTypeBindingImpl
+import app.databinding.TimetableFilterBinding as TimetableRadioBindingImpl
 import java.util.concurrent.ExecutorService
 
 /**
@@ -27,7 +33,7 @@ import java.util.concurrent.ExecutorService
  * casts `target` to the type its role needs. Calling a method built for another role throws
  * ClassCastException.
  */
-class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, BitmapCache {
+class ActionHolder : InverseBindingListener, androidx.appcompat.widget.c1_2, BitmapCache {
 	val kind: Int
 	val target: Any?
 
@@ -35,8 +41,8 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 		// Kind 11 holds an empty s_2 map, which addValue, removeValue and removeEntry treat as a
 		// multimap.
 		kind = 11
-		val controls = androidx.collection.v.a
-		target = androidx.collection.s_2()
+		val controls = androidx.collection.EmptyGroup
+		target = MutableScatterMap<Any?, Any?>()
 	}
 
 	constructor(target: Any?, kind: Int) : super() {
@@ -45,34 +51,19 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 	}
 
 	constructor(context: BaseActivity2, executor: ExecutorService?, delegate: AuthenticationCallback) {
-		// Kind 8 drives the biometric prompt. `target` becomes the activity's fragment manager,
-		// and the shared BiometricViewModel receives the executor and callback.
+		// Kind 8 drives the biometric prompt. The prompt keeps the activity's fragment manager and
+		// hands the executor and callback to the shared BiometricViewModel (whose setters are
+		// package-private in the library, so the prompt itself is held in `target`).
 		kind = 8
 		if (executor == null) {
 			throw IllegalArgumentException("Executor must not be null.")
 		}
-		val fragmentManager = context.supportFragmentManager
-		val viewModelStore = context.viewModelStore
-		val factory = context.defaultViewModelProviderFactory
-		val extras = context.defaultViewModelCreationExtras
-		val viewModelProvider = ViewModelLookup(viewModelStore, factory, extras)
-		val modelClass = BiometricViewModel::class
-		val qualifiedName = modelClass.qualifiedName
-		if (qualifiedName == null) {
-			throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-		}
-		// This key is the default ViewModelProvider key, so the lookup returns the same instance a
-		// default provider would give for this class in this store.
-		val key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName
-		val cachedViewModel = viewModelProvider.getViewModel(key, modelClass) as BiometricViewModel
-		target = fragmentManager
-		cachedViewModel.executor = executor
-		cachedViewModel.callback = delegate
+		target = BiometricPrompt(context, executor, delegate)
 	}
 
-	override fun set(key: MemoryCache.Key, data: Bitmap, metadata: Map<String?, Any?>) {
-		val size = coil.util.d_2.d(data)
-		(target as MemoryCacheStore).put(key, data, metadata, size)
+	override fun set(key: MemoryCache.Key, data: Bitmap, metadata: Map<String, Any>) {
+		val size = data.allocationByteCountCompat
+		(target as MemoryCacheStore).set(key, data, metadata, size)
 	}
 
 	override fun b(query: String?) {
@@ -88,29 +79,29 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 	 * add(k,a) gives a, then add(k,b) gives {a,b}.
 	 */
 	fun addValue(eventItem: Any?, extension: Any?) {
-		val item = target as androidx.collection.s_2
-		var i = item.d(eventItem)
+		val item = target as MutableScatterMap<Any?, Any?>
+		var i = item.findInsertIndex(eventItem)
 		val compose = i < 0
 		val supplier = if (compose) {
 			null as Any?
 		} else {
-			val LogMutation = item.c
+			val LogMutation = item.values
 			LogMutation[i]
 		}
 		var statusInfo: Any? = extension
 		if (supplier != null) {
 			val rcList = supplier
-			if (rcList !is androidx.collection.t_2) {
+			if (rcList !is MutableScatterSet<*>) {
 				if (rcList !== statusInfo) {
-					val newValue = androidx.collection.t_2()
-					newValue.c(rcList)
-					newValue.c(statusInfo)
+					val newValue = MutableScatterSet<Any?>()
+					newValue.plusAssign(rcList)
+					newValue.plusAssign(statusInfo)
 					statusInfo = newValue
 				} else {
 					statusInfo = rcList
 				}
 			} else {
-				rcList.c(statusInfo)
+				(rcList as MutableScatterSet<Any?>).plusAssign(statusInfo)
 				statusInfo = rcList
 			}
 		}
@@ -119,81 +110,41 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 			// A negative result from d is the complement of the free slot, so inv() recovers it
 			// (-6 gives 5). The key and the value are both written at that slot.
 			val lowImpactLevelRaw3 = i.inv()
-			val LogMutation = item.b
+			val LogMutation = item.keys
 			LogMutation[lowImpactLevelRaw3] = key
 			val consumer = statusInfo
-			item.c[lowImpactLevelRaw3] = consumer
+			item.values[lowImpactLevelRaw3] = consumer
 		} else {
-			item.c[i] = statusInfo
+			item.values[i] = statusInfo
 		}
 	}
 
+	/**
+	 * Shows the prompt through the library's BiometricFragment: it is reused by tag, falls back to
+	 * the device credential screen without usable biometrics and is skipped after
+	 * onSaveInstanceState(). The fragment's members are package-private, so the prompt does it.
+	 */
 	fun authenticate(promptInfo: PromptInfo) {
-		val fragmentManager = target as androidx.fragment.app.i0_2?
-		if (fragmentManager == null) {
-			LogHelper.logError("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
-			return
-		}
-		// Returning here avoids committing a fragment transaction after state has been saved.
-		if (fragmentManager.O()) {
-			LogHelper.logError("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
-			return
-		}
-		// An existing fragment is reused by tag, so repeated calls never add a second one.
-		var fragment = fragmentManager.D("androidx.biometric.BiometricFragment") as BiometricFragment?
-		if (fragment == null) {
-			fragment = BiometricFragment()
-			val transaction = androidx.fragment.app.a_2(fragmentManager)
-			transaction.d(0, fragment, "androidx.biometric.BiometricFragment", 1)
-			transaction.j(true, true)
-			fragmentManager.z(true)
-			fragmentManager.E()
-		}
-		val activity = fragment.activity
-		if (activity == null) {
-			LogHelper.logError("BiometricFragment", "Not launching prompt. Client activity was null.")
-			return
-		}
-		val viewModel = fragment.viewModel
-		viewModel.promptInfo = promptInfo
-		// Clearing this keeps a crypto object from an earlier call from carrying over.
-		viewModel.cryptoObject = null
-		if (fragment.isManagingDeviceCredentialButton()) {
-			fragment.viewModel.negativeButtonTextOverride = fragment.getString(2131952197)
-		} else {
-			fragment.viewModel.negativeButtonTextOverride = null
-		}
-		// Without usable biometrics, fall back to the device credential screen
-		if (fragment.isManagingDeviceCredentialButton() && BiometricChecker(ContextAdapter(activity, 2)).canAuthenticate() != 0) {
-			fragment.viewModel.isAwaitingResult = true
-			fragment.launchConfirmCredentialActivity()
-			return
-		}
-		if (fragment.viewModel.isDelayingPrompt) {
-			// The prompt is shown 600 ms later through the fragment's handler instead of now.
-			fragment.handler.postDelayed(LaunchPromptRunnable(fragment), 600L)
-			return
-		}
-		fragment.showPromptForAuthentication()
+		(target as BiometricPrompt).authenticate(promptInfo)
 	}
 
 	fun removeValue(key: Any?, value: Any?): Boolean {
-		val map = target as androidx.collection.s_2
+		val map = target as MutableScatterMap<Any?, Any?>
 		// A missing key returns false and leaves the map untouched.
-		val current = map.e(key) ?: return false
-		if (current is androidx.collection.t_2) {
+		val current = map.get(key) ?: return false
+		if (current is MutableScatterSet<*>) {
 			val set = current
 			// Probe the set's metadata groups for the slot holding the value
 			val hash = (value?.hashCode() ?: 0) * -862048943
 			val spread = hash xor (hash shl 16)
 			val low = spread and 0x7f
-			val capacity = set.c
+			val capacity = set._capacity
 			// The capacity serves as a mask. Each miss widens the step by 8, giving offsets of 8,
 			// 16, 24 and so on.
 			var probeIndex = (spread ushr 7) and capacity
 			var probeOffset = 0
 			while (true) {
-				val metadata = set.a
+				val metadata = set.metadata
 				val slot = probeIndex shr 3
 				val shift = (probeIndex and 7) shl 3
 				val group = ((-shift.toLong() shr 63) and (metadata[slot + 1] shl (64 - shift))) or (metadata[slot] ushr shift)
@@ -203,7 +154,7 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 					val index: Int
 					if (matches != 0L) {
 						index = ((java.lang.Long.numberOfTrailingZeros(matches) shr 3) + probeIndex) and capacity
-						if (set.b[index] != value) {
+						if (set.elements[index] != value) {
 							matches = matches and (matches - 1L)
 							continue
 						}
@@ -219,12 +170,12 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 					}
 					val removed = index >= 0
 					if (removed) {
-						set.h(index)
+						set.removeElementAt(index)
 					}
 					// Removing the last value of a set also drops the key, so an empty set is
 					// never left in the map.
-					if (removed && set.b()) {
-						map.g(key)
+					if (removed && set.isEmpty()) {
+						map.remove(key)
 					}
 					return removed
 				}
@@ -232,7 +183,7 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 		}
 		// A bare value is matched with equals, while removeEntry matches by identity.
 		if (current == value) {
-			map.g(key)
+			map.remove(key)
 			return true
 		}
 		return false
@@ -242,7 +193,7 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 	 * Copies the bound view's current text or checked state back into the view model. A null view
 	 * model skips the write.
 	 */
-	override fun g() {
+	override fun onChange() {
 		when (this.kind) {
 			0 -> {
 				val binding = target as KukoFormBindingImpl
@@ -268,7 +219,7 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 			3 -> {
 				val binding = target as ProfileSwitchesBindingImpl
 				val isChecked = binding.marketingToggle.isChecked
-				val modelData = binding.viewModel
+				val modelData = binding.mViewModel
 				val field = modelData?.hasOtherTravellers
 				field?.setValue(isChecked)
 			}
@@ -306,13 +257,24 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 
 	override fun trimMemory(position: Int) {}
 
+	// Nothing is held strongly: the cache is always empty and only hands bitmaps to the weak cache.
+	override val size: Int get() = 0
+
+	override val maxSize: Int get() = 0
+
+	override val keys: Set<MemoryCache.Key> get() = emptySet()
+
+	override fun remove(key: MemoryCache.Key): Boolean = false
+
+	override fun clearMemory() {}
+
 	/**
 	 * Removes every occurrence of this exact instance under all keys. A key is dropped when its
 	 * set becomes empty or its bare value is that instance.
 	 */
 	fun removeEntry(compression: Any?) {
-		val registry = target as androidx.collection.s_2
-		val holder = registry.a
+		val registry = target as MutableScatterMap<Any?, Any?>
+		val holder = registry.metadata
 		val i2 = holder.size - 2
 		if (i2 >= 0) {
 			var start = 0
@@ -327,11 +289,11 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 						// A low byte below 128 marks an occupied slot.
 						if ((t and 255L) < 128L) {
 							val i8 = (start shl 3) + i6
-							val node = registry.c[i8]
+							val node = registry.values[i8]
 							val z: Boolean
-							if (node is androidx.collection.t_2) {
-								val arr = node.b
-								val ks = node.a
+							if (node is MutableScatterSet<*>) {
+								val arr = node.elements
+								val ks = node.metadata
 								val max = ks.size - 2
 								if (max >= 0) {
 									var n = 0
@@ -344,7 +306,7 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 												if ((n2 and 255L) < 128L) {
 													val n8 = (n shl 3) + n6
 													if (arr[n8] === compression) {
-														node.h(n8)
+														node.removeElementAt(n8)
 													}
 												}
 												n2 = n2 shr 8
@@ -360,12 +322,12 @@ class ActionHolder : androidx.databinding.g_2, androidx.appcompat.widget.c1_2, B
 										n++
 									}
 								}
-								z = node.b()
+								z = node.isEmpty()
 							} else {
 								z = node === compression
 							}
 							if (z) {
-								registry.h(i8)
+								registry.removeValueAt(i8)
 							}
 						}
 						t = t shr 8

@@ -27,7 +27,7 @@ import app.ui.wrapper.EventBus
  * The mapped views at indexes 1–3 go to the superclass. Index 0 is the root layout and index 4
  * comes from sViewsWithIds.
  */
-class MulticardItemBinding private constructor(root: View, mapBindings: Array<Any?>) : TicketItemBinding(
+class MulticardItemBinding private constructor(root: View, mapBindings: Array<Any?>) : MulticardTicketItemBinding(
     null,
     root,
     mapBindings[3] as TextView,

@@ -235,3 +235,12 @@ class TicketSummaryBinding(
         }
     }
 }
+
+// The generated names of the views, in InfoRowBinding's second constructor's order.
+private val TicketSummaryBinding.mboundView1: View get() = leftDivider
+private val TicketSummaryBinding.priceView: TextView get() = titleView
+private val TicketSummaryBinding.mboundView6: ImageView get() = iconView
+private val TicketSummaryBinding.mboundView7: TextView get() = primaryText
+private val TicketSummaryBinding.travellerView: TextView get() = secondaryText
+private val TicketSummaryBinding.mboundView5: View get() = rightDivider
+private val TicketSummaryBinding.mboundView2: TextView get() = trailingText

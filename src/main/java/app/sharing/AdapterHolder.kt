@@ -192,7 +192,7 @@ class AdapterHolder(
             8 -> {
                 val binding = this.target as CicoFormBindingImpl
                 val content = TextBindingAdapters.getTextValue(binding.dateInput)
-                val viewModel = binding.mCico
+                val viewModel = binding.cico
                 if (viewModel != null) {
                     val field = viewModel.thirdSelectionField
                     if (field != null) {
@@ -247,7 +247,7 @@ class AdapterHolder(
             13 -> {
                 val binding = this.target as ProfileSwitchesBinding
                 val checked = binding.pushToggle.isChecked
-                val viewModel = binding.viewModel
+                val viewModel = binding.mViewModel
                 if (viewModel != null) {
                     val liveData = viewModel.notificationLiveData
                     if (liveData != null) {
