@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.viewbinding.ViewBindings
+import ui.makeLinksClickable
 
 /** The layout inflater of this view's context. */
 fun View.layoutInflater(): LayoutInflater = LayoutInflater.from(context)
@@ -40,3 +41,7 @@ object ViewLookup {
     @JvmStatic
     fun findChildView(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 }
+
+/** [ui.makeLinksClickable] with one action for every link of the text. */
+fun TextView.setLinkText(@androidx.annotation.ColorRes color: Int, onClick: () -> Any?) =
+    makeLinksClickable(color) { onClick() }
