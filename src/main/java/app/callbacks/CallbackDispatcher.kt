@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** The callback a picker reports its selected index to. */
+typealias CallbackDispatcher = (Int) -> Unit
