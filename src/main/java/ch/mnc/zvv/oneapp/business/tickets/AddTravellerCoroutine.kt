@@ -15,21 +15,21 @@ suspend fun addTraveller(
             return
         }
         // A size above 9 rejects the addition, so the selection keeps at most ten travellers.
-        if ((viewModel.selectedTravellers.value ?: emptyList()).size > 9) {
+        if ((viewModel.selectedTravellersLive.value ?: emptyList()).size > 9) {
             return
         }
-        val current = viewModel.selectedTravellers.value
+        val current = viewModel.selectedTravellersLive.value
         // postValue publishes later rather than immediately, and a null current list stays null.
-        viewModel.selectedTravellers.postValue(current?.let { queue -> (listOf(traveller) + queue).toMutableList() })
+        viewModel.selectedTravellersLive.postValue(current?.let { queue -> (listOf(traveller) + queue).toMutableList() })
     } else {
         if (!(viewModel.selectionState.travellerFilter.invoke(traveller) as Boolean)) {
             return
         }
         // For example, 3 available tickets with 3 already selected gives -1, so nothing is added.
-        if (multicard.availableTickets - (viewModel.selectedTravellers.value ?: emptyList()).size - 1 < 0) {
+        if (multicard.availableTickets - (viewModel.selectedTravellersLive.value ?: emptyList()).size - 1 < 0) {
             return
         }
-        val current = viewModel.selectedTravellers.value
-        viewModel.selectedTravellers.postValue(current?.let { queue -> (listOf(traveller) + queue).toMutableList() })
+        val current = viewModel.selectedTravellersLive.value
+        viewModel.selectedTravellersLive.postValue(current?.let { queue -> (listOf(traveller) + queue).toMutableList() })
     }
 }

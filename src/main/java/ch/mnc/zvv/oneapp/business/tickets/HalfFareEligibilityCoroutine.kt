@@ -17,3 +17,8 @@ suspend fun isHalfFareEligible(traveller: Traveller, paymentServiceDelegate: Laz
         else -> true
     }
 }
+
+/** Whether a check-in companion may be selected; see [isHalfFareEligible]. */
+class HalfFareEligibilityCoroutine(private val paymentServiceDelegate: Lazy<*>) : suspend (Traveller) -> Boolean {
+    override suspend fun invoke(traveller: Traveller): Boolean = isHalfFareEligible(traveller, paymentServiceDelegate)
+}

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import androidx.compose.ui.platform.t1_2
 import androidx.lifecycle.asFlow
 
 internal class SelectionFlowCollector {
@@ -9,7 +8,7 @@ internal class SelectionFlowCollector {
         /** Collects the selected travellers of [viewModel] as a flow. */
         suspend fun collectSelections(viewModel: TravellerSelectionViewModel) {
             // Suspends the caller while collecting, which is why the view model launches it.
-            viewModel.selectedTravellers.asFlow().collect(t1_2(viewModel, 20))
+            viewModel.selectedTravellers.asFlow().collect { viewModel.isSelected.value = it?.contains(viewModel.traveller) == true }
         }
     }
 

@@ -5,13 +5,13 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.Traveller
 
-class SwissPassOfferCheck(private val requester: TicketShopState, private val state: TicketShopState) {
+class SwissPassOfferCheck(private val requester: TicketShopState, private val state: TicketShopState) : suspend (Traveller) -> TravellerWarning? {
 
     /**
      * Checks run in order: under-six, then eligibility, then the SwissPass offer check. The last
      * runs only for SwissPass delivery without matching-passenger checks.
      */
-    suspend operator fun invoke(traveller: Traveller): TravellerWarning? {
+    override suspend fun invoke(traveller: Traveller): TravellerWarning? {
         if (traveller.isNewbornToSix) {
             return TravellerWarning.CHILD_UNDER_SIX
         } else if (!HalftaxPlusStore.isHalftaxPlusEligible(traveller)) {

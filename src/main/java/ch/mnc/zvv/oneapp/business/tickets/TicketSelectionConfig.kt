@@ -1,22 +1,25 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.business.map.SwitchLambda
+import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
- * All three limits default to 9, while headerContent and footerContent have no default and must be
- * passed.
+ * All three limits default to 9. By default every traveller is selectable and none is restricted.
  */
 class TicketSelectionConfig(
-    requester: CicoLimitBase,
+    val requester: CicoLimitBase,
     val selectionMode: SelectionMode = SelectionMode.MULTIPLE,
-    val preselected: Boolean = false,
+    val keepMainTravellerSelected: Boolean = false,
     val showPrice: Boolean = false,
     val showDiscount: Boolean = false,
-    val onSelectionChange: (Any?) -> Any = SwitchLambda(28),
-    val onDismiss: (Any?) -> Any = SwitchLambda(29),
-    val maxSingle: Int = 9,
-    val maxMultiple: Int = 9,
-    val maxGroup: Int = 9,
-    val headerContent: suspend (Any?) -> Any?,
-    val footerContent: suspend (Any?) -> Any?,
-)
+    val isSelectable: suspend (Traveller) -> Boolean = { SwitchLambda(28)(it) as Boolean },
+    val allowSelection: suspend (Traveller) -> Any? = { SwitchLambda(29)(it) },
+    val maxHumans: Int = 9,
+    val maxDogs: Int = 9,
+    val maxBikes: Int = 9,
+    val headerContent: (Any?) -> Any? = SwitchLambda(28),
+    val footerContent: (Any?) -> Any? = SwitchLambda(28),
+) {
+    /** Whether a traveller may be added to the selection at all. */
+    val travellerFilter: suspend (Traveller) -> Boolean get() = isSelectable
+}

@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.models.Traveller
 
-class TravellerFareCheck(private val multicard: MulticardSelection) {
+class TravellerFareCheck(private val multicard: MulticardSelection) : suspend (Traveller) -> TravellerWarning? {
 
     /**
      * The first matching rule wins, so under-six outranks every other warning.
      */
-    suspend fun check(traveller: Traveller): TravellerWarning? {
+    override suspend fun invoke(traveller: Traveller): TravellerWarning? {
         if (traveller.isNewbornToSix) {
             return TravellerWarning.CHILD_UNDER_SIX
         }

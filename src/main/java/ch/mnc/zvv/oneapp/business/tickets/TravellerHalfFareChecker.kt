@@ -7,8 +7,8 @@ import ch.mnc.zvv.oneapp.models.Traveller
 
 class TravellerHalfFareChecker(
     private val cicoPaymentService: Lazy<CicoCallback>
-) {
-    suspend fun check(traveller: Traveller): TravellerRestriction? {
+) : suspend (Traveller) -> TravellerRestriction? {
+    override suspend fun invoke(traveller: Traveller): TravellerRestriction? {
 
         // The cast throws if the resolved service is not a PaymentMethodSelector.
         val isPaymentMethodHalfFargPlus =

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class TravellerSelectionViewModel(
         val traveller: Traveller,
         val defaultSelected: Boolean,
-        val selectedTravellers: W_2<List<Traveller?>?>,
+        val selectedTravellers: W_2<out List<Traveller?>?>,
         val selectionRule: TicketSelectionConfig
 ) : r0_2() {
     /** Whether [traveller] is among [selectedTravellers], starting from the list's current value. */

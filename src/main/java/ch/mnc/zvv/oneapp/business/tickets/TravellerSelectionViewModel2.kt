@@ -39,16 +39,17 @@ class TravellerSelectionViewModel2(
     val dogCount = MutableLiveData(selectedTravellersList.count { it.isDog() })
 
     val travellerCountMediator =
-        CombinedLiveData<Pair<Int, Int>, MutableList<Traveller>, Int, Int>(
-            arrayOf(selectedTravellersLive, bikeCount, dogCount)) { p ->
-            val temp = p.components()
+        CombinedLiveData(
+            selectedTravellersLive, bikeCount, dogCount) { p ->
+            @Suppress("UNCHECKED_CAST")
+            val temp = Triple(p[0] as MutableList<Traveller>?, p[1] as Int?, p[2] as Int?)
             // First is the number of selected travellers, second the bike count, 0 when unset; dog
             // count is not in the pair.
             temp.first.orEmpty().count() to (temp.second ?: 0)
         }
 
     /**
-     * A when-expression without else, so every requester subtype needs its own branch here.
+     * Every requester subtype needs its own branch here; any other one is rejected.
      */
     val selectionState: TicketSelectionConfig = when (requester) {
         is CicoLimits -> {
@@ -92,6 +93,7 @@ class TravellerSelectionViewModel2(
             isSelectable = TokenResultCheck(),
             allowSelection = SessionCheck(),
         )
+        else -> throw IllegalArgumentException("No traveller selection for $requester")
     }
 
     init {
@@ -120,7 +122,7 @@ class TravellerSelectionViewModel2(
         val multicard = selection?.multicard
 
         // Multicard is null for every requester that is not a MulticardSelection.
-        viewModelScope.launch(block = AddTravellerCoroutine(this@TravellerSelectionViewModel2, multicard, traveller))
+        viewModelScope.launch { addTraveller(this@TravellerSelectionViewModel2, multicard, traveller) }
     }
 
     suspend fun refreshTravellers() {
@@ -153,13 +155,13 @@ class TravellerSelectionViewModel2(
         })
     }
 
-    override fun persistTravellers() {
+    override fun onCleared() {
         // Captured before launching; null if no refresh has finished yet. The app scope lets the
         // write outlive this ViewModel.
         val travellers = travellers4
         CoroutineHelpers.appScope.launch(
             CoroutineHelpers.getMainContext(),
-            block = TravellerEditAction(travellers, travellerRepository)
+            block = { TravellerEditAction(travellers, travellerRepository)() }
         )
     }
 
