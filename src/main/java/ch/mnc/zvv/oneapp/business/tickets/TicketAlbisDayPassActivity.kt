@@ -40,10 +40,9 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
         // and the order counts as a quick selection.
         val selectedStop = if (viewModel.loading.get()) viewModel.observableSelections.get() else null
         startBonusOrder(
-            activity = this,
-            params = NovaOrderParams(ProductType.ZVV_ALBIS_DAYCARD, selectedStop),
-            saleFunnel = if (selectedStop != null) SaleFunnel.RouteRequest else SaleFunnel.QuickSelection,
-            stop = selectedStop
+            novaOrderParams = NovaOrderParams(ProductType.ZVV_ALBIS_DAYCARD, selectedStop),
+            sale_funnel = if (selectedStop != null) SaleFunnel.RouteRequest else SaleFunnel.QuickSelection,
+            fromStop = selectedStop
         )
     }
 
@@ -51,7 +50,7 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         val binding = DataBindingUtil.inflate<TicketFormBinding>(layoutInflater, 2131558446, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setContentBinding(binding)
     }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import ch.mnc.zvv.oneapp.models.Stop
 import android.app.Application
 import androidx.databinding.ObservableField as j_2
 import ch.mnc.zvv.oneapp.business.UserViewModel
@@ -10,5 +11,5 @@ class TicketFlagsViewModel(application: Application):UserViewModel(application) 
      * Starts false and, being non-null, never holds null.
      */
     val loading = NonNullObservableField(false)
-    val observableSelections = j_2<Any>()
+    val observableSelections = j_2<Stop>()
 }

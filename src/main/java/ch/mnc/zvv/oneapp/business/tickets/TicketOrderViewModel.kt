@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
 import android.text.Spannable
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
@@ -71,8 +73,8 @@ class TicketOrderViewModel(
 
     val offerSelection: MutableLiveData<List<TravellerOffer>?> = MutableLiveData()
 
-    override val canPayLiveData: CombinedLiveData = CombinedLiveData(
-        arrayOf(
+    override val canPayLiveData: MediatorLiveData<Boolean> = CombinedLiveData(
+        *arrayOf<LiveData<*>>(
             offerSelection, //0
             couponCount, //1
             novaOffers2
@@ -214,7 +216,7 @@ class TicketOrderViewModel(
             options.optionsCheapest,
             options.transportMeansOptions.transportMeansValue,
             if (options.optionsMinimumTransferTime == TransferTimeSliderValue.NORMAL || options.optionsNoChange) null else options.optionsMinimumTransferTime.minutes,
-            options.optionsWalkToFirstAndFromLastStop.toInt(),
+            options.optionsWalkToFirstAndFromLastStop.toRequestValue(),
             null
         )?.trips?.firstOrNull { trip ->
             // departures up to two minutes ago are still accepted

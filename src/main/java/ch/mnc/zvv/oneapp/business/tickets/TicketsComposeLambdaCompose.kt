@@ -80,7 +80,7 @@ class TicketsComposeLambda(
             val trip = value as TripResponse.Trip?
             val lowFloor = if (trip?.containsLowFloor == true) listOf(AccessibilityLegend.lowFloor) else emptyList()
             val legends = (if (trip?.containsElevator == true) listOf(AccessibilityLegend.elevator) else emptyList()) + lowFloor
-            (trip?.accessibilityLegends ?: emptyList()) + legends
+            (trip?.getAccessibilityLegends() ?: emptyList()) + legends
         }
         10 -> {
             val w = value as SemanticsPropertyReceiver
