@@ -16,7 +16,7 @@ internal class TransactionModelSupplier(private val fragment: PaymentFragment) :
         if (transactionModel == null) {
             // The returned view model is discarded; the model comes from the registry below.
             fragment.transactionViewModel()
-            transactionModel = TransactionRegistry.transactionModel.toPaymentState()
+            transactionModel = TransactionRegistry.transactionModel.copy()
         }
         // The 4 here matches both the type checked above and KlarnaViewModel's base type.
         return TransactionModelFactory(transactionModel, 4)

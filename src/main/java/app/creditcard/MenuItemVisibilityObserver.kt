@@ -13,7 +13,7 @@ class MenuItemVisibilityObserver(private val item: MenuItem, private val kind: I
      * Every kind sets visibility the same way; a null emission throws NullPointerException at the
      * !! operator.
      */
-    override fun onChanged(t: Boolean?) {
+    override fun onChanged(t: Boolean) {
         when (kind) {
             0 -> {
                 item.isVisible = t!!

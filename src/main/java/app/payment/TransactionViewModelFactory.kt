@@ -13,7 +13,7 @@ class TransactionViewModelFactory(private val owner: PaymentActivity) : ButtonAc
         var transactionModel: PaymentState? = a_2.b?.takeIf { a_2.a_3 == 2 }
         if (transactionModel == null) {
             owner.transactionHandler()
-            transactionModel = TransactionRegistry.transactionModel.a()
+            transactionModel = TransactionRegistry.transactionModel.copy()
         }
         return ViewModelFactory(owner, transactionModel, 1)
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.Observer
 import ch.datatrans.payment.R
 import java.math.BigDecimal
@@ -89,7 +90,7 @@ class DccOptionObserver constructor(
 
         // first locale of the system configuration, falling back to the default locale
         val locale: Locale =
-            io.sentry.config.a_2.z(Resources.getSystem().configuration).b(0) ?: Locale.getDefault()
+            ConfigurationCompat.getLocales(Resources.getSystem().configuration).get(0) ?: Locale.getDefault()
 
         formatter = NumberFormat.getInstance(locale)
         // Currency.getInstance throws IllegalArgumentException for a code that is not a known ISO

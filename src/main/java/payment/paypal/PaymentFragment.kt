@@ -24,7 +24,7 @@ internal class PaymentFragment : BaseActivity() {
         // a_2.b is reused only when a_2.a_3 is 3 and a_2.b is non-null; otherwise the registry
         // model's state seeds the view model.
         val initialState = a_2.b?.takeIf { a_2.a_3 == 3 }
-            ?: TransactionRegistry.transactionModel.copyState()
+            ?: TransactionRegistry.transactionModel.copy()
         TwintViewModelFactory(initialState, 5)
     }
 

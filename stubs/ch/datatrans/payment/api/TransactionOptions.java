@@ -11,6 +11,7 @@ public class TransactionOptions {
     private BoncardConfig boncardConfig;
 
     public boolean isTesting() { return testing; }
+    public boolean getTesting() { return testing; }
     public void setTesting(boolean testing) { this.testing = testing; }
 
     public String getAppCallbackScheme() { return appCallbackScheme; }

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.databinding.g_2
+import androidx.databinding.InverseBindingListener as g_2
 import ch.datatrans.payment.creditcard.PlaceholderTextField
 
 /** A shared text watcher; [kind] selects the behaviour and the type of [target]. */
@@ -18,7 +18,7 @@ internal class FieldTextWatcher(
                 val text = s.toString()
                 (target as (String) -> Unit).invoke(text)
             }
-            else -> (target as g_2?)?.g()
+            else -> (target as g_2?)?.onChange()
         }
     }
 

@@ -239,7 +239,7 @@ object PaymentUtils {
                 } else if (messageWithoutPrefix.contains("expired card") || try {
                         customCause?.name?.equals("EXPIRED_CARD") == true
                     } catch (e: Throwable) {
-                        Timber.j(e)
+                        Timber.e(e)
                         false
                     }) {
                     OfferUtils.showMessageDialogWithResource(activity, R.string.payment_expired, null, null, null, null, null, null)
@@ -254,7 +254,7 @@ object PaymentUtils {
         }
     }
 
-    suspend fun startTransaction(activity: BaseActivity, halftaxPlus: Boolean, onSuccess: r5.k_2) {
+    suspend fun startTransaction(activity: BaseActivity, halftaxPlus: Boolean, onSuccess: (PaymentMethod) -> Unit) {
         val chat = activity.get<LiveChatManager>()
 
         val storage = activity.get<SettingsRepository>()

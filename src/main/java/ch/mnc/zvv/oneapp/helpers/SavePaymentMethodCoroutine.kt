@@ -20,14 +20,14 @@ suspend fun savePaymentMethodCoroutine(
     // neither the refresh nor the callback runs.
     val paymentMethodRepo: PaymentMethodRepository = activity.get()
     val paymentMethod = PaymentMethod(pm)
-    if (paymentMethodRepo.isSaved(paymentMethod)) {
+    if (paymentMethodRepo.containsAlias(paymentMethod)) {
         activity.showAlert(R.string.cico_payment_method_already_saved)
         return
     }
-    paymentMethodRepo.save(paymentMethod)
+    paymentMethodRepo.insertPaymentMethod(paymentMethod)
     val orderRepo: UserProfileRepository = activity.get()
     // The profile is refreshed only after a new save, and before the callback receives the stored
     // method.
-    orderRepo.refresh()
+    orderRepo.refreshUserProfile()
     paymentAliasSaved?.invoke(paymentMethod)
 }

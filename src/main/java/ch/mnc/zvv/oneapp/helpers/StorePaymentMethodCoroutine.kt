@@ -16,6 +16,6 @@ suspend fun storePaymentMethodCoroutine(
     // is no duplicate check, alert or refresh.
     result.savedPaymentMethod?.let { pm ->
         val paymentMethodRepo: PaymentMethodRepository = businessApp.get()
-        paymentMethodRepo.save(PaymentMethod(pm))
+        paymentMethodRepo.insertPaymentMethod(PaymentMethod(pm))
     }
 }
