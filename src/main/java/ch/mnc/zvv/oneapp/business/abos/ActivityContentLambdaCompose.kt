@@ -30,7 +30,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopInputAction
 import ch.mnc.zvv.oneapp.business.bonus.RefundRequestAction
-import ch.mnc.zvv.oneapp.business.cico.CicoSettings
+import ch.mnc.zvv.oneapp.business.cico.PaymentScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.IndexedAction
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanActivity
@@ -42,10 +42,11 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDialog
 import ch.mnc.zvv.oneapp.business.talrivan.detail.DialogAction
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.ValueAction
 import ch.mnc.zvv.oneapp.business.home.ExtrasCompat
-import ch.mnc.zvv.oneapp.business.home.Home
+import ch.mnc.zvv.oneapp.business.home.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeBanner
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusList
+import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListScreen
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
@@ -53,6 +54,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.PlannedTripDetail
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatAction
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatPinPrompt
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel
 import ch.mnc.zvv.oneapp.business.map.MapInfoDialog
@@ -111,7 +113,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    private fun Content() {
+    internal fun Content() {
         when (caseIndex) {
             0 -> {
                 val viewModel = (target as CompanionAboListActivity).binding
@@ -231,7 +233,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
             }
             8 -> {
                 // The view model is passed as is, and no callbacks are cached in this branch.
-                CicoSettings.CicoSettingsScreen((target as CicoSettingsActivity).viewModel)
+                PaymentScreen((target as CicoSettingsActivity).paymentViewModel)
             }
             9 -> {
                 Screens.AddTalriVanScreen(((target as AddTalriVanActivity).addTalriVanViewModel as Lazy<*>)
@@ -272,7 +274,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
             14 -> {
                 // With no extras at all the screen receives null. With extras but no "HOME
                 // TAB" key, Bundle.getInt yields 0.
-                Home.HomeScreen((target as HomeActivity).intent.extras?.getInt("HOME TAB"))
+                HomeScreen((target as HomeActivity).intent.extras?.getInt("HOME TAB"))
             }
             15 -> {
                 var list: ArrayList<*>? = null
@@ -281,12 +283,12 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     // Below API 33 the untyped getParcelableArrayList is used; from API 33
                     // ExtrasCompat.getIncidents reads the list.
                     list = if (Build.VERSION.SDK_INT < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_INCIDENTS")
-                    else ExtrasCompat.getIncidents(extras)
+                    else extras.getParcelableArrayList("BUNDLE_INCIDENTS", StatusIncident::class.java)
                 }
                 // A missing extras bundle or incident list draws nothing. An empty list is
                 // still passed to the screen.
                 if (list != null) {
-                    IncidentsStatusList.IncidentsStatusListScreen(list)
+                    IncidentsStatusListScreen(target)
                 }
             }
             16 -> {
@@ -331,9 +333,9 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val closed = false
                 isActive.value = closed
                 openState.value = closed
-                val valueAction = remember(activity) { ValueAction(activity, 8) } as Function1<Any?, Unit>
-                val action = remember(activity) { LiveChatAction(activity, 0) } as Function0<Unit>
-                Dialogs.LiveChatScreen(valueAction, action)
+                // The PIN prompt enters the PIN through ValueAction(activity, 8) and dismisses
+                // through LiveChatAction(activity, 0).
+                LiveChatPinPrompt(activity)
             }
             21 -> {
                 val content = target as MapStopsContent
@@ -422,3 +424,11 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
         }
     }
 }
+
+/** Content of [HalftaxPlusPaymentActivity]: branch 5. */
+@Composable
+fun ActivityContentLambda(activity: HalftaxPlusPaymentActivity) = ActivityContentLambda(activity, 5).Content()
+
+/** Content of [HalftaxPlusPurchaseSummaryActivity]: branch 6. */
+@Composable
+fun ActivityContentLambda(activity: HalftaxPlusPurchaseSummaryActivity) = ActivityContentLambda(activity, 6).Content()

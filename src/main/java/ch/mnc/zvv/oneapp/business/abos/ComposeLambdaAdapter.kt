@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ch.mnc.zvv.oneapp.business.abos
 
 import android.content.Context

@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivat
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 
 object HalftaxPlusNavigator {
 
@@ -42,5 +43,13 @@ fun startHalftaxPlusShop(context: Context, unsigned: Boolean) {
     context.startActivity(
         Intent(context, ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity::class.java)
             .putExtras(bundleOf("UNSIGNED" to unsigned))
+    )
+}
+
+/** Opens the purchase summary of [offer]; [refill] says it tops up an existing contract. */
+fun showPurchaseSummary(context: Context, offer: HtaPlusContractOffer, refill: Boolean) {
+    context.startActivity(
+        Intent(context, ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity::class.java)
+            .putExtras(bundleOf("OFFER" to offer, "REFILL" to refill))
     )
 }

@@ -26,3 +26,8 @@ suspend fun halftaxPlusRefreshCoroutine(store: HalftaxPlusStore) {
         store.isLoading.value = false
     }
 }
+
+/** [halftaxPlusRefreshCoroutine] for [store], started with [run]. */
+class HalftaxPlusRefreshCoroutine(val store: HalftaxPlusStore) {
+    suspend fun run() = halftaxPlusRefreshCoroutine(store)
+}

@@ -1,7 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import android.os.Bundle
-import androidx.compose.runtime.internal.e_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
@@ -9,7 +10,7 @@ import app.databinding.ComposeViewBinding2
 
 class HalftaxPlusActivationActivity : BaseActivity2() {
 
-    override val title: String get() = getString(R.string.shared_halfTaxPlus)
+    override fun getScreenTitle(): String = getString(R.string.shared_halfTaxPlus)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,7 +18,7 @@ class HalftaxPlusActivationActivity : BaseActivity2() {
         setContentBinding(binding)
         // Kind 2 of ActivityContentLambda selects this screen's content; the overview and refill
         // activities pass 3 and 4.
-        binding.composeView.setContent(e_2(ActivityContentLambda(this, 2), true, -340340873))
+        binding.composeView.setContent(content = composableLambdaInstance(-340340873, true, ActivityContentLambda(this, 2)) as @Composable () -> Unit)
     }
 
     /**

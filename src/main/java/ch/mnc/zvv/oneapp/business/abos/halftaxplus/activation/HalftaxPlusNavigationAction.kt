@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSu
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import androidx.core.os.bundleOf as toBundle
-import support.showPurchaseSummary
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.showPurchaseSummary
 
 /**
  * Kind 0 opens the refill screen with the contract under "INFO". Kind 1 shows the purchase summary

@@ -1,7 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import android.os.Bundle
-import androidx.compose.runtime.internal.e_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.ViewModelProvider
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -10,7 +11,7 @@ import app.databinding.ComposeViewBinding2
 
 class HalftaxPlusOverviewActivity : BaseActivity2() {
 
-    override val title: String get() = getString(R.string.shared_halfTaxPlus)
+    override fun getScreenTitle(): String = getString(R.string.shared_halfTaxPlus)
 
     /**
      * Created on first access, not in onCreate; ViewModelProvider keeps the same instance for this
@@ -25,6 +26,6 @@ class HalftaxPlusOverviewActivity : BaseActivity2() {
         val binding = ComposeViewBinding2.inflate(layoutInflater)
         setContentBinding(binding)
         // Kind 3 of ActivityContentLambda selects the overview content.
-        binding.composeView.setContent(e_2(ActivityContentLambda(this, 3), true, 1814679409))
+        binding.composeView.setContent(content = composableLambdaInstance(1814679409, true, ActivityContentLambda(this, 3)) as @Composable () -> Unit)
     }
 }

@@ -1,7 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
 import android.os.Bundle
-import androidx.compose.runtime.internal.e_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
@@ -10,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HalftaxPlusRefillActivity : BaseActivity2() {
 
-    override val title: String get() = getString(R.string.shared_halfTaxPlus)
+    override fun getScreenTitle(): String = getString(R.string.shared_halfTaxPlus)
 
     /**
      * Resolved through Koin on first access, unlike the overview screen, which goes through
@@ -18,11 +19,15 @@ class HalftaxPlusRefillActivity : BaseActivity2() {
      */
     val viewModel: HalftaxPlusRefillViewModel by viewModel()
 
+    companion object {
+        const val MODE: Int = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = ComposeViewBinding2.inflate(layoutInflater)
         setContentBinding(binding)
         // Kind 4 of ActivityContentLambda selects the refill content.
-        binding.composeView.setContent(e_2(ActivityContentLambda(this, 4), true, -122169033))
+        binding.composeView.setContent(content = composableLambdaInstance(-122169033, true, ActivityContentLambda(this, 4)) as @Composable () -> Unit)
     }
 }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 
-import databinding.ComposeViewBinding
+import app.databinding.ComposeViewBinding2 as ComposeViewBinding
 
 class HalftaxPlusOffersListActivity : BaseActivity2() {
 	
@@ -18,7 +18,7 @@ class HalftaxPlusOffersListActivity : BaseActivity2() {
 		setContentBinding(binding)
 		// The content comes only from InfoLambdas.plainLambda, and this screen starts no loading
 		// of its own.
-		binding.composeView.setContent { InfoLambdas.plainLambda() }
+		binding.composeView.setContent { InfoScreenLambda() }
 	}
 	
 	companion object {

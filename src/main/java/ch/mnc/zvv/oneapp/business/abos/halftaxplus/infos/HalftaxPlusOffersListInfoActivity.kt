@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 
 import kotlinx.coroutines.launch
 
-import databinding.ComposeViewBinding
+import app.databinding.ComposeViewBinding2 as ComposeViewBinding
 
 class HalftaxPlusOffersListInfoActivity : BaseActivity2() {
 	

@@ -23,7 +23,7 @@ class HalftaxPlusPaymentActivity: BaseActivity2() {
      */
     val viewModel: HalftaxPlusPaymentViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchInvoker(23, this, PaymentActivityAction(this, 0))
+        SwitchInvoker(23, this, PaymentActivityAction(this, 0)) as () -> HalftaxPlusPaymentViewModel
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -59,7 +59,7 @@ class HalftaxPlusPurchaseSummaryActivity : BaseActivity2() {
      */
     val viewModel: HalftaxPlusPurchaseViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchInvoker(24, this, SummaryScreenCallback(this, 0))
+        SwitchInvoker(24, this, SummaryScreenCallback(this, 0)) as () -> HalftaxPlusPurchaseViewModel
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

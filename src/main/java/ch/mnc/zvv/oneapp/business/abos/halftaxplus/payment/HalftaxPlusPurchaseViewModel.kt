@@ -112,3 +112,6 @@ class HalftaxPlusPurchaseViewModel(val offer: HtaPlusContractOffer) : ViewModel(
     suspend fun getTermsUrl(): String? =
         AppHelpers.getKoinDependency(SettingsRepository::class.java, null).getSettings()?.urls?.get("termsEtickets")
 }
+
+/** The purchase summary screen's view model. */
+typealias HalftaxPlusPurchaseSummaryViewModel = HalftaxPlusPurchaseViewModel

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
 
 import app.callbacks.DispatchLambda;
-import app.support3.AppUtilKt;
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigatorKt;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public final class PaymentActivityAction implements kotlin.jvm.functions.Functio
 
             case 1:
                 int resultCode2 = HalftaxPlusPurchaseSummaryActivity.RESULT_CODE;
-                AppUtilKt.start(activity, activity.getViewModel().offer, false);
+                HalftaxPlusNavigatorKt.showPurchaseSummary(activity, activity.getViewModel().getOffer(), false);
                 return unit;
 
             case 2:

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import androidx.compose.runtime.Composer
@@ -13,8 +15,8 @@ import java.util.Calendar
 class HalftaxPlusOfferContent(val offer: HtaPlusContractOffer,
                               val calendar: Calendar?, val selectedIndex: Int,
                               val enabled: Boolean,
-                              val onSelect: androidx.compose.runtime.internal.e_2?,
-                              val onDismiss: androidx.compose.runtime.internal.e_2?,
+                              val onSelect: androidx.compose.runtime.internal.ComposableLambda?,
+                              val onDismiss: androidx.compose.runtime.internal.ComposableLambda?,
                               val changedFlags: Int,
                               val defaultFlags: Int
 ): Function2<Composer, Int, Unit> {

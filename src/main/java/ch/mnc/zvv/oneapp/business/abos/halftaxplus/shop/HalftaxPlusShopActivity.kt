@@ -2,6 +2,9 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.os.Bundle
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
 import androidx.lifecycle.viewModelScope
 
 import app.support3.AppUtilKt
@@ -21,7 +24,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
      */
     val viewModel: HalftaxPlusShopViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        SwitchedProvider(this@HalftaxPlusShopActivity, 18)
+        SwitchedProvider(this@HalftaxPlusShopActivity, 18) as () -> HalftaxPlusShopViewModel
     )
 
     override fun onCreate(bundle: Bundle?) {
@@ -33,7 +36,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
         setContentBinding(composeView)
         val content = ActivityContentLambda(this, 7)
         composeView.composeView.setContent(
-            androidx.compose.runtime.internal.e_2(content, true, -311534889)
+            content = composableLambdaInstance(-311534889, true, content) as @Composable () -> Unit
         )
     }
 
@@ -63,8 +66,8 @@ class HalftaxPlusShopActivity : BaseActivity2() {
         }
     }
 
-    override val title: String
-        get() = getString(R.string.halftax_shop_title)
+    override fun getScreenTitle(): String =
+        getString(R.string.halftax_shop_title)
 
     fun showUnsignedDialog() {
         // [b]...[/b] marks the title; the newline separates it from the info text.
