@@ -28,6 +28,7 @@ import helpers.Spacer
 import screens.StringResourceSection
 import theme.Dimens
 import theme.LayoutDefaults
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoLauncher as HalftaxPlusInfoLambda
 
 class HalfTaxPlusContent(val context: Context, val kind: Int) {
     // kind selects which card content is drawn; the last branch renders a Glance column

@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.core.os.bundleOf
 
-import bonus.openBonusScreen
+import app.support2.SharedUtils.Companion.openBonusScreen
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -117,7 +117,7 @@ class HalftaxPlusInfoLauncher(
             7 -> {
                 // A null or empty pushIdPreference shows the permission-denied message instead of
                 // opening the screen. If no activity is found, nothing is shown.
-                if (AddTalriVanActivity.pushIdPreference.isNullOrEmpty()) {
+                if (AddTalriVanActivity.pushId.isNullOrEmpty()) {
                     findActivity(context)?.let {
                         it.showMessageDialogWithResource(
                             R.string.multilog_talrivan_permission_denied,
