@@ -27,8 +27,8 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShop
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopState
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopAction
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopInputAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityCallback
 import ch.mnc.zvv.oneapp.business.bonus.RefundRequestAction
 import ch.mnc.zvv.oneapp.business.cico.PaymentScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
@@ -93,6 +93,8 @@ import widgets.Widgets
 import zoneui.ZoneScreens
 
 import java.util.Calendar
+
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs as HalftaxPlusExtras
 
 /**
  * Composable content of several screens; [caseIndex] selects the screen and [target] is the object it is built for.
@@ -223,11 +225,11 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 // Five callbacks are cached in the order the screen takes them: firstInput,
                 // secondInput, firstAction, thirdInput, secondAction. Keep creation order and
                 // argument order matched when changing either.
-                val firstInput = remember(activity) { ShopInputAction(activity, 0) } as Function1<Any?, Unit>
-                val secondInput = remember(activity) { ShopInputAction(activity, 1) } as Function1<Any?, Unit>
-                val firstAction = remember(activity) { ShopAction(activity, 0) } as Function0<Unit>
-                val thirdInput = remember(activity) { ShopInputAction(activity, 2) } as Function1<Any?, Unit>
-                val secondAction = remember(activity) { ShopAction(activity, 1) } as Function0<Unit>
+                val firstInput = remember(activity) { ShopActivityCallback(0, activity) } as Function1<Any?, Unit>
+                val secondInput = remember(activity) { ShopActivityCallback(1, activity) } as Function1<Any?, Unit>
+                val firstAction = remember(activity) { ShopActivityAction(0, activity) } as Function0<Unit>
+                val thirdInput = remember(activity) { ShopActivityCallback(2, activity) } as Function1<Any?, Unit>
+                val secondAction = remember(activity) { ShopActivityAction(1, activity) } as Function0<Unit>
                 HalftaxPlusShop.HalftaxPlusShopScreen(value, value1, value2, value3, value4,
                     value5, firstInput, secondInput, firstAction, thirdInput, secondAction)
             }

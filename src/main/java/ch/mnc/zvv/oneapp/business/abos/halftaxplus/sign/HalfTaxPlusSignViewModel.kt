@@ -52,3 +52,6 @@ class HalfTaxPlusSignViewModel(
         return true
     }
 }
+
+/** The sign contract screen's view model. */
+typealias HalftaxPlusSignContractViewModel = HalfTaxPlusSignViewModel

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 
 import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.lifecycle.lifecycleScope
 import app.dispatch.SwitchInvoker
 import app.databinding.ComposeViewBinding2
@@ -17,7 +19,7 @@ class HalftaxPlusSignContractActivity: BaseActivity2() {
      */
     val viewModel: HalfTaxPlusSignViewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        TaskLambda(25, this, SwitchInvoker(this, 27)) as () -> HalfTaxPlusSignViewModel
+        SwitchInvoker(25, this, TaskLambda(this, 27)) as () -> HalfTaxPlusSignViewModel
     )
 
     override fun screenTitle(): String {
@@ -31,16 +33,15 @@ class HalftaxPlusSignContractActivity: BaseActivity2() {
         // Nothing is shown until loadContractText returns. The coroutine runs in lifecycleScope,
         // so it is dropped if the activity is destroyed first.
         lifecycleScope.launch {
-            val contract = viewModel.loadContractText()
+            val contract = viewModel.loadGtcUrl()
             binding.composeView.setContent(
-                androidx.compose.runtime.internal.e_2(
+                content = composableLambdaInstance(-1191925520, true,
                     AbosComposeContent(
                         4,
                         contract,
                         this@HalftaxPlusSignContractActivity
-                    ),
-                    true, -1191925520
-                )
+                    )
+                ) as @Composable () -> Unit
             )
         }
     }

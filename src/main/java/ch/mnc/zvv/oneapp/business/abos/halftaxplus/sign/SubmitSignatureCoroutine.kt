@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.MutableState as h0_2
 import app.api.interceptor.ApiClient
-import app.ui.ContextUtils
+import utils.ContextUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.ApiError
 
 suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: h0_2<Boolean>) {
     try {
         // A false result does nothing: the activity stays open and isProcessing is not reset.
-        if (viewModel.submitSignature()) {
+        if (viewModel.signContract()) {
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -19,7 +19,7 @@ suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: h0_2<B
     } catch (exception: Exception) {
         // Reset only on failure, so the sign button can be used again. On success the activity
         // finishes instead.
-        isProcessing.setValue(false)
+        isProcessing.value = false
         val apiError: ApiError? = ApiClient.toApiError(exception)
         val message = apiError?.message
         // The generic toast is used when no ApiError can be derived or it has no message.
