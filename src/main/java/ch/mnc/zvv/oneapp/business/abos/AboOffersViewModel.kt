@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos
 
 import android.app.Application
+import android.os.Bundle
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
@@ -139,6 +141,19 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
         // Cleared before the coroutine starts, so a previous selection is not read while it runs.
         novaOrder.selectedTravellerOffers = null
         viewModelScope.launch { selectTravellerOffers(traveller) }
+    }
+
+    /** A duration or class change: selects the offers anew. */
+    fun updateOffers() = submitSelection()
+
+    /** A new start date: refetches the offers from [validFrom], see [loadOffers]. */
+    suspend fun validFrom(validFrom: Long?, restrictToOffersVisible: Boolean) = loadOffers(validFrom, restrictToOffersVisible)
+
+    /** The traveller sheet's result: the abo is for the first traveller under "BUNDLE_TRAVELLERS". */
+    fun onTravellersSelected(result: Bundle) {
+        val travellers = BundleCompat.getParcelableArrayList(result, "BUNDLE_TRAVELLERS", Traveller::class.java)
+        travellerLiveData.value = travellers?.firstOrNull() ?: return
+        submitSelection()
     }
 
     //region Coroutines

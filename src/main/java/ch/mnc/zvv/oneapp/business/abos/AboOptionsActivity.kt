@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import widgets.setDate
+import app.compose.util.setPickerDate as setDate
 import java.util.Calendar
 import java.util.Date
 
@@ -103,7 +103,7 @@ class AboOptionsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bindings: AboBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abo, null, false)
-        bindings.viewModel = viewModel
+        bindings.setViewModel(viewModel)
         setContentBinding(bindings)
 
         // Every change in any selection source reloads the offers, so one user action can trigger

@@ -41,7 +41,7 @@ class AboOrderViewModel(
 ) : AbstractOrderViewModel(application, novaOrder) {
 
     private val application: Application = application
-    private val traveller: Traveller = traveller
+    val traveller: Traveller = traveller
 
     private val repository: kotlin.Lazy<ShopPurchaseRepository> = AppHelpers.lazyResolve(ShopPurchaseRepository::class.java)
     private val aboPushNotificationRepository = AppHelpers.lazyResolve(AboPushNotificationRepository::class.java)

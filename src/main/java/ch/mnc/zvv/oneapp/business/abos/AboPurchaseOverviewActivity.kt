@@ -27,10 +27,10 @@ class AboPurchaseOverviewActivity : PreorderBaseActivity() {
 
     override fun getScreenTitle(): String = getString(R.string.act_abo)
 
-    override suspend fun saveTickets(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse?) {
+    override suspend fun saveTickets(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse) {
         // Tickets are stored before any navigation or dialog.
-        viewModel.storeTickets(preorderResponse, ticketsResponse, this)
-        val savSwitch = viewModel.order.getSavOfferForExchange()
+        viewModel.submitAbo(preorderResponse, ticketsResponse, this)
+        val savSwitch = viewModel.order.savOfferForExchange
         if (savSwitch != null) {
             // Only the main traveller is offered the exchange dialog; others go straight on, even
             // when an exchange offer exists.
@@ -83,12 +83,12 @@ class AboPurchaseOverviewActivity : PreorderBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val bindings: AboEditBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abo_edit, null, false)
-        bindings.viewModel = viewModel
+        bindings.setViewModel(viewModel)
         setContentBinding(bindings)
         (binding as AboEditBinding?)?.titleText?.applyTextStyle(R.color.link) { url -> openUrl(url) }
         // Binds against the decor view, so it must come after setContentBinding or the annotated
         // views would not exist yet.
-        unbinder = ButterKnife.a(window.decorView, this)
+        unbinder = ButterKnife.bind(this, window.decorView)
         viewModel.loading.observe(this) {
             showLoading(it)
         }

@@ -17,7 +17,7 @@ import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import di.Injector
 import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import widgets.setDate
+import app.compose.util.setPickerDate as setDate
 import java.util.Calendar
 import java.util.Date
 
@@ -32,20 +32,22 @@ class AboRefundLastValidityActivity : BaseActivity2() {
         val bindings: AbosBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abos, null, false)
         bindings.viewModel = viewModel
         setContentBinding(bindings)
-        unbinder = ButterKnife.a(window.decorView, this)
+        unbinder = ButterKnife.bind(this, window.decorView)
         // The date field always shows the current validFrom value.
         viewModel.validFromLiveData.observe(this) { millis ->
-            (binding as AbosBinding?)?._searchInput?.text = DateUtils2.formatDate(millis)
+            (binding as AbosBinding?)?.searchInput?.text = DateUtils2.formatDate(millis)
         }
+        // A chosen date that differs from the offer's reloads the refund offer for it.
+        viewModel.lastValidityLiveData.observe(this, AboRefundLastValidityCallback(this, 0))
     }
 
     @OnFocusChange(R.id.search_input)
     fun onFocusChange(view: View, hasFocus: Boolean) {
-        (binding as AbosBinding?)?._searchInput?.hint = getString(if (hasFocus) R.string.product_refund_starting_date else R.string.search_date)
+        (binding as AbosBinding?)?.searchInput?.hint = getString(if (hasFocus) R.string.product_refund_starting_date else R.string.search_date)
         if (hasFocus) {
             // Opens the soft keyboard whenever the field gains focus.
             val manager = Injector.get(InputMethodManager::class.java, null) as InputMethodManager
-            manager.showSoftInput((binding as AbosBinding?)?._searchInput, InputMethodManager.SHOW_IMPLICIT)
+            manager.showSoftInput((binding as AbosBinding?)?.searchInput, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 

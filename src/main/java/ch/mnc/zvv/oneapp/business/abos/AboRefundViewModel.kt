@@ -24,6 +24,15 @@ class AboRefundViewModel(
     val leistung: Leistung = abo.asLeistung
     val lastValidityLiveData: MutableLiveData<Long?> = MutableLiveData(novaSavOffer.lastValidityTime)
 
+    /** The chosen last validity date, as the date field shows it. */
+    @Suppress("UNCHECKED_CAST")
+    val validFromLiveData get() = lastValidityLiveData as MutableLiveData<Long>
+
+    /** Chooses [lastValidityTime]; the screen's observer then reloads the refund offer for it. */
+    fun updateValidity(lastValidityTime: Long) {
+        lastValidityLiveData.value = lastValidityTime
+    }
+
     // Fetches the offers for the new date; false when the request failed
     suspend fun loadRefundOffer(lastValidityTime: Long): Boolean {
         val leistungsId = abo.asLeistung.leistungsId

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.content.Context
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
-import pickers.updateSelectedDate
+import app.compose.util.setPickerDate as updateSelectedDate
 import java.util.Calendar
 
 /**
