@@ -35,7 +35,7 @@ class AboRefundLastValidityActivity : BaseActivity2() {
         unbinder = ButterKnife.bind(this, window.decorView)
         // The date field always shows the current validFrom value.
         viewModel.validFromLiveData.observe(this) { millis ->
-            (binding as AbosBinding?)?.searchInput?.text = DateUtils2.formatDate(millis)
+            (binding as AbosBinding?)?.searchInput?.setText(DateUtils2.formatDate(millis))
         }
         // A chosen date that differs from the offer's reloads the refund offer for it.
         viewModel.lastValidityLiveData.observe(this, AboRefundLastValidityCallback(this, 0))
