@@ -20,3 +20,12 @@ val TIMETABLE_CLASS_UPGRADE_PRODUCTS: Set<Int> = emptySet()
 
 /** Saver offers (NovaOffer.isAnySaverOffer). */
 val ANY_SAVER_OFFERS: Set<Int> = emptySet()
+
+/** Class upgrades sold as tickets (hidden from the ticket-class-only overview). */
+val TICKET_CLASS_UPGRADE_PRODUCTS: Set<Int> = emptySet()
+
+/** Class upgrades sold as multicards (hidden from the multicard-class-only overview). */
+val MULTICARD_CLASS_UPGRADE_PRODUCTS: Set<Int> = emptySet()
+
+/** Products that rule out the HTA Plus option at checkout. */
+val HTA_PLUS_EXCLUDED_PRODUCTS: Set<Int> = emptySet()
