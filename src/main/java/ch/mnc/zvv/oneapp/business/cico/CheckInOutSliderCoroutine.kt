@@ -1,8 +1,10 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ch.mnc.zvv.oneapp.business.cico
 
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.runtime.State
-import journey.CheckInState
+import ch.mnc.zvv.oneapp.business.cico.CheckInState
 
 private suspend fun checkInOutSlider(sliderState: AnchoredDraggableState<StopKind>,
                                      state: State<CheckInState>,

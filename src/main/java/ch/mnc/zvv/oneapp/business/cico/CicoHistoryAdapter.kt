@@ -47,16 +47,16 @@ class CicoHistoryAdapter(
         val day = historyPerDays[p2]
         val binding = p1.binding
         // A fresh view model is built on every bind rather than reused.
-        binding.u(
+        binding.setVariable(
             6,
             CicoHistoryPerDayViewModel(
                 application = application,
                 historyPerDay = day,
-                highlightLastItem = highlightLast && p2 == historyPerDays.lastIndex,
+                compact = highlightLast && p2 == historyPerDays.lastIndex,
                 listener = listener,
             ),
         )
-        binding.e()
+        binding.executePendingBindings()
     }
 
     override fun getItemCount(): Int {

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripPagerAdapter
 import ch.mnc.zvv.oneapp.business.timetable.TripUuidComparator
 import ch.mnc.zvv.oneapp.business.timetable.TripsAdapter
 import kotlin.properties.ObservableProperty
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRendererOptionsImpl
 import kotlin.reflect.KProperty
 
 /** Observable delegate shared by several owners; [caseIndex] selects the owner type and its behaviour. */
@@ -84,7 +85,7 @@ class CicoHistoryObserver private constructor(
     override fun beforeChange(property: KProperty<*>, oldList: Any?, newList: Any?): Boolean {
         return when (caseIndex) {
             5 -> {
-                if ((owner as g6.j_2).a) {
+                if ((owner as DescriptorRendererOptionsImpl).isLocked) {
                     throw IllegalStateException("Cannot modify readonly DescriptorRendererOptions")
                 } else {
                     true
@@ -144,7 +145,7 @@ class CicoHistoryObserver private constructor(
      */
     constructor(
         o: Any?,
-        listener: g6.j_2,
+        listener: DescriptorRendererOptionsImpl,
     ) : this(
         5,
         listener,

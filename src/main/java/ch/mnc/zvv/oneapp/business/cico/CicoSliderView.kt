@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
+import ch.mnc.zvv.oneapp.extensions.addObserver
 import com.ralderel.sdk.core.internal.notification.call.e_2
 import databinding.CicoSliderBinding
 import org.koin.java.KoinJavaComponent
@@ -26,7 +27,7 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 	FrameLayout(context, attrs, 0) {
 
 	var binding: CicoSliderBinding? = null
-	val accessibilityManagerLazy = KoinJavaComponent.inject(AccessibilityManager::class.java)
+	val accessibilityManagerLazy = KoinJavaComponent.inject<AccessibilityManager>(AccessibilityManager::class.java)
 	private val accessibilityManager: AccessibilityManager
 		get() = accessibilityManagerLazy.value
 

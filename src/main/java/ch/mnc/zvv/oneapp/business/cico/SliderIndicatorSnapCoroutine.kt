@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package ch.mnc.zvv.oneapp.business.cico
 
 import androidx.compose.foundation.gestures.AnchoredDraggableState
