@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.modifier.conditional
+import app.compose.util.conditionalModifier as conditional
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 
@@ -40,7 +40,7 @@ fun showCard(style: PaymentMethod.Style) {
             painter = painterResource(style.logo),
             contentDescription = stringResource(style.logoAccessibility),
             modifier = Modifier.size(width, height).clip(radius)
-                .semantics(mergeDescendants = false, properties = TicketsComposeLambda(19)),
+                .semantics(mergeDescendants = false, properties = { TicketsComposeLambda(19)(this) }),
             contentScale = ContentScale.Fit,
         )
     }
