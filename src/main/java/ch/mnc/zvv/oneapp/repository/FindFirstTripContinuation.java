@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.repository;
 
-import j5.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Suspend state of TripRepository.findFirstTrip.
 public final class FindFirstTripContinuation extends ContinuationImpl {
