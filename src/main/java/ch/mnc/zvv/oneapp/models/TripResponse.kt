@@ -312,6 +312,7 @@ data class TripResponse constructor(
 		val polylineCoords: List<LatLng>? get() {
 			return polylineGroup?.polylineCoords
 		}
+		val gisPolylineCoords: List<LatLng>? get() = gisRoute?.polylineGroup?.polylineCoords
 		val stops: List<Stop>? get() {
 			return stopList?.stops
 		}

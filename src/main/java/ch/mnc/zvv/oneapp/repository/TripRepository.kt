@@ -107,6 +107,10 @@ class TripRepository {
         withFallback = true,
     )
 
+    /** Rebuilds a trip from its reconstruction context; traveller data only when prices are shown. */
+    suspend fun getRecon(birthdate: Long?, hasHalfFare: Boolean?, ctx: String, via: String?): TripResponse =
+        ApiClient.api.getRecon(birthdate, hasHalfFare, ctx, via)
+
     suspend fun findFirstTrip(address: String, traveller: Traveller?, via: String?): TripResponse.Trip? {
         val recon = ApiClient.api.getRecon(
             traveller?.birthdate,

@@ -56,7 +56,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripItemViewModel as MapTripViewMode
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
 import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsActivity
-import ch.mnc.zvv.oneapp.business.timetable.TimetableOptionsViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2 as TimetableOptionsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableSupplier
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripFragment
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel

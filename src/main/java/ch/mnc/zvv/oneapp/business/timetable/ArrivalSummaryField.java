@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable;
 
-public final class ArrivalSummaryField extends androidx.databinding.ObservableField {
+public final class ArrivalSummaryField extends androidx.databinding.ObservableField<String> {
     final TimetableViewModel2 viewModel;
 
     public ArrivalSummaryField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
@@ -9,7 +9,7 @@ public final class ArrivalSummaryField extends androidx.databinding.ObservableFi
     }
 
     @Override
-    public final Object get() {
+    public final String get() {
         Object value = viewModel.walkToFirstStopLabel.get();
         String arrivalLabel = d4.m_2.F().getString(2131953590);
         return value + ", " + arrivalLabel;

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable;
 
-public final class DepartureSummaryField extends androidx.databinding.ObservableField {
+public final class DepartureSummaryField extends androidx.databinding.ObservableField<String> {
     final TimetableViewModel2 viewModel;
 
     public DepartureSummaryField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
@@ -9,7 +9,7 @@ public final class DepartureSummaryField extends androidx.databinding.Observable
     }
 
     @Override
-    public final Object get() {
+    public final String get() {
         Object value = viewModel.transferTimeLabel.get();
         String departureLabel = d4.m_2.F().getString(2131953571);
         return value + ", " + departureLabel;

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable;
 
 import ch.mnc.zvv.oneapp.business.common.CommonHelper;
 
-public final class DistanceDisplayField extends androidx.databinding.ObservableField {
+public final class DistanceDisplayField extends androidx.databinding.ObservableField<String> {
     final TimetableViewModel2 viewModel;
 
     public DistanceDisplayField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
@@ -11,7 +11,7 @@ public final class DistanceDisplayField extends androidx.databinding.ObservableF
     }
 
     @Override
-    public final Object get() {
+    public final String get() {
         float value = viewModel.walkToFirstAndFromLastStop.get();
         return CommonHelper.findByValue(value).label();
     }

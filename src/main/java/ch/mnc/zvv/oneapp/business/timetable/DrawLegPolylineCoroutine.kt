@@ -17,9 +17,9 @@ class DrawLegPolylineCoroutine(
     suspend fun run() {
         // All options on one leg share the same dotted pattern and the fragment's route colour.
         val animator = PolylineAnimator()
-        val strokeWidth = AppHelpers.dpToPx(4)
+        val strokeWidth = AppHelpers.dpToPx(4).toFloat()
         val dash: PatternItem = Dot()
-        val gap: PatternItem = Gap(AppHelpers.dpToPx(5))
+        val gap: PatternItem = Gap(AppHelpers.dpToPx(5).toFloat())
         val pattern: List<PatternItem?> = listOf(dash, gap)
 
         // A GIS route takes precedence over the straight line, and only this branch adds endpoint
@@ -27,8 +27,8 @@ class DrawLegPolylineCoroutine(
         if (leg?.gisPolylineCoords != null) {
             val options = PolylineOptions().zIndex(zIndex.toFloat()).width(strokeWidth).pattern(pattern).color(
                 fragment.routeColor)
-            animator.addSegment(options, leg.gisPolylineCoords)
-            fragment.addLegEndpointMarkers(leg.gisPolylineCoords, zIndex.toFloat(), leg)
+            animator.addSegment(options, leg.gisPolylineCoords!!)
+            fragment.addLegEndpointMarkers(leg.gisPolylineCoords!!, zIndex.toFloat(), leg)
         } else if (leg?.origin?.lat != null && leg.destination?.lat != null) {
             // Without a GIS route, draw a straight line between origin and destination
             val options = PolylineOptions().zIndex(zIndex.toFloat()).width(strokeWidth).pattern(pattern).color(

@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.extensions.formatLocalizedDateLong
 import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.HafasTripViewBinding as LegBinding
-import injection.AppActivity
+import org.koin.java.KoinJavaComponent as AppActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -43,7 +43,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
      * Inflated without attaching so that init can add it with full width and content height.
      */
     internal val binding: LegBinding = LegBinding.inflate(layoutInflater(), this, false)
-    private val situationsConnectionsService: TripSituationsService by AppActivity.inject(TripSituationsService::class.java)
+    internal val situationsConnectionsService: TripSituationsService by AppActivity.inject(TripSituationsService::class.java)
     /**
      * Left edge of the first leg view, measured once on the first bind that has legs and then
      * reused. It stays null until then, and applyLegMargins(true) needs it to be set.
@@ -93,7 +93,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             // takes space.
             if (previousTrip != null && previousTrip.origin.date != trip.origin.date) {
                 daySeparator.visibility = VISIBLE
-                daySeparator.text = trip.origin.dateTime?.formatLocalizedDateLong()
+                daySeparator.text = trip.origin.dateTime?.let { formatLocalizedDateLong(it) }
                 separator.visibility = INVISIBLE
             } else {
                 daySeparator.visibility = GONE
@@ -105,7 +105,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             // The last argument tells the listener what was tapped: 0 for the row here and 1 for
             // the ticket icon below.
             viewForeground.setOnClickListener(TripClickListener(listener, trip, 0))
-            val tripActions = AppActivity.resolve(TripDetailViewModel::class.java) { parametersOf(trip) }
+            val tripActions = AppActivity.get<TripDetailViewModel>(TripDetailViewModel::class.java, null) { parametersOf(trip) }
             // Departure
             walkStartTime.setTextOrGone(tripActions.originTime)
             walkStartTime.contentDescription = walkStartTime.text?.let {
@@ -128,7 +128,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             // given. The coroutine is cancelled when the owner's lifecycle is destroyed.
             if (!tripActions.hasMessages && owner != null) {
                 owner.lifecycle.coroutineScope.launch {
-                    val showIndicator = situationsConnectionsService.getSituationsConnectionsStatus(trip)
+                    val showIndicator = situationsConnectionsService.hasSituations(trip)
                     trafficMessageStatus.setImageOrInvisibleIfNull(
                         if (showIndicator) R.drawable.ic_message_notice else DEFAULT_VALUE
                     )
@@ -158,8 +158,8 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                     it
                 )
             }
-            sDaysR.setTextOrGone(trip.serviceDays?.firstOrNull()?.sDaysR)
-            sDaysI.setTextOrGone(trip.serviceDays?.firstOrNull()?.sDaysI)
+            sDaysR.setTextOrGone(trip.serviceDays?.firstOrNull()?.regularServices)
+            sDaysI.setTextOrGone(trip.serviceDays?.firstOrNull()?.irregularServices)
             val trackName2 = connection.text
             val stopName2 = stopName.text
             val delayText = delay.text
@@ -294,7 +294,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                 // drawable is placed before the price.
                 val priceIcon = if (trip.saverTicket == true) "  " else ""
                 price.setCompoundDrawablesWithIntrinsicBounds(if (trip.saverTicket == true) ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.ic_savings) else null, null, null, null)
-                val formattedPrice = trip.price.formatAmount()
+                val formattedPrice = formatAmount(8, trip.price)
                 // priceInfo is read off the main thread, in appScope rather than a view lifecycle.
                 // The main-thread block cannot run until bindTrip returns, so it replaces the
                 // description set below with one that includes the price.

@@ -19,7 +19,7 @@ class LegStateMapper(val viewModel: LegViewModel, val type: Int) : (Any?) -> Any
             // shown. Otherwise the leg needs a current position that is not yet passed.
             1 -> !viewModel.isCancelled && (if (viewModel.vehiclePosition.value != null || !viewModel.leg.isJNY) {
                 val position = viewModel.currentPosition()
-                position != null && !position.isPassed()
+                position != null && !position.isPassed
             } else {
                 true
             })
@@ -27,12 +27,12 @@ class LegStateMapper(val viewModel: LegViewModel, val type: Int) : (Any?) -> Any
                 val position = value as RealtimeVehiclePosition?
                 val leg = viewModel.leg
                 // True for arrival or walk legs, and whenever there is no ongoing position.
-                leg.isArrival || leg.isWalk || position == null || !position.isOngoing()
+                leg.isArrival || leg.isWalk || position == null || !position.isOngoing
             }
             3 -> if (viewModel.currentPosition() != null) viewModel.accentColor else viewModel.leg.transportLineBackground
             4 -> {
                 val position = viewModel.currentPosition()
-                if (position != null && !position.isOngoing()) viewModel.accentColor else viewModel.leg.transportLineBackground
+                if (position != null && !position.isOngoing) viewModel.accentColor else viewModel.leg.transportLineBackground
             }
             else -> {
                 if (viewModel.currentPosition() != null) {

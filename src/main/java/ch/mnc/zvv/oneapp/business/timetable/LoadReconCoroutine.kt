@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import app.databinding.SwipeRefreshBindingBase
 import ch.mnc.zvv.oneapp.api.hafas.Service
 
 class LoadReconCoroutine(
@@ -29,6 +30,6 @@ class LoadReconCoroutine(
         }
 
         // Runs after the try, so the refresh spinner stops whether loading succeeded or failed.
-        activity.binding?.swipeRefresh?.isRefreshing = false
+        (activity.binding as SwipeRefreshBindingBase?)?.swipeRefresh?.isRefreshing = false
     }
 }

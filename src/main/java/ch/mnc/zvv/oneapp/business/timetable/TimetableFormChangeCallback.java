@@ -16,22 +16,22 @@ public final class TimetableFormChangeCallback extends androidx.databinding.Obse
         TimetableViewModel2 viewModel = this.viewModel;
         // kind 0: turning the walk limit off clears both distance choices.
         if (i == 0) {
-            if (!viewModel.walkLimitEnabled.get()) {
-                viewModel.threeHundredSelected.set(false);
-                viewModel.fiveHundredSelected.set(false);
+            if (!viewModel.optionsBaim.get()) {
+                viewModel.optionsMobilityWith.set(false);
+                viewModel.optionsMobilityWithout.set(false);
             }
         } else if (i == 1) {
             // Each branch acts only when its own option is true, so clearing the other option
             // never undoes this one.
-            if (viewModel.fiveHundredSelected.get()) {
-                viewModel.walkLimitEnabled.set(true);
-                viewModel.threeHundredSelected.set(false);
+            if (viewModel.optionsMobilityWithout.get()) {
+                viewModel.optionsBaim.set(true);
+                viewModel.optionsMobilityWith.set(false);
                 float walking = DistanceLimit.FIVE_HUNDRED.distance();
                 viewModel.walkToFirstAndFromLastStop.set(walking);
             }
-        } else if (viewModel.threeHundredSelected.get()) {
-            viewModel.walkLimitEnabled.set(true);
-            viewModel.fiveHundredSelected.set(false);
+        } else if (viewModel.optionsMobilityWith.get()) {
+            viewModel.optionsBaim.set(true);
+            viewModel.optionsMobilityWithout.set(false);
             // Choosing 300 also enables the limit and copies its distance into
             // walkToFirstAndFromLastStop.
             float walking = DistanceLimit.THREE_HUNDRED.distance();

@@ -8,11 +8,14 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.TimetableFilterBindingBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import utils.ContextUtils
 
 class TimetableOptionsActivity : BaseActivity2() {
 
-    private val viewModel: TimetableOptionsViewModel by viewModel()
+    private val viewModel: TimetableViewModel2 by viewModel {
+        parametersOf(intent.getParcelableExtra<TimetableOptions>("timetable_options")!!)
+    }
 
     override fun getScreenTitle(): String {
         return getString(R.string.timetable_options_title)
@@ -25,7 +28,7 @@ class TimetableOptionsActivity : BaseActivity2() {
         val view = DataBindingUtil.inflate<TimetableFilterBindingBase>(layoutInflater, R.layout.timetable_filter, null, false)
         view.viewModel = viewModel
 
-        setBindingView(view)
+        setBindingView(view.root)
 
         view.durationSlider.accessibilityDelegate = ButtonAccessibilityDelegate(0)
         view.walkSlider.accessibilityDelegate = ButtonAccessibilityDelegate(1)
@@ -44,7 +47,7 @@ class TimetableOptionsActivity : BaseActivity2() {
             view.chipFour,
             view.chipFilterBus
         ).forEach { chip ->
-            chip.accessibilityClassName = "android.widget.Switch"
+            chip.setAccessibilityClassName("android.widget.Switch")
         }
     }
 

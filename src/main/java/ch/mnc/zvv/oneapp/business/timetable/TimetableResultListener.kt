@@ -33,7 +33,7 @@ class TimetableResultListener(val activity: TimetableTripActivity) : SwipeRefres
         // The reload runs on the main context in the activity's lifecycle scope, so it is
         // cancelled when the activity is destroyed.
         activity.lifecycleScope.launch(CoroutineHelpers.mainContext) {
-            ch.mnc.zvv.oneapp.business.timetable.LoadReconCoroutine()
+            ch.mnc.zvv.oneapp.business.timetable.LoadReconCoroutine(activity).run()
         }
     }
 }

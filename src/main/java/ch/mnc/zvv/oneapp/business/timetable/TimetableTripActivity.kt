@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import butterknife.OnClick
@@ -16,6 +17,8 @@ import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import ch.mnc.zvv.oneapp.repository.TripRepository
 import app.extras.IntentContract
 import app.databinding.SwipeRefreshBindingBase
 import kotlinx.coroutines.launch
@@ -30,9 +33,12 @@ class TimetableTripActivity : BaseActivity2() {
     @JvmField var firstClass: Boolean = false
     var searchForArrival = false
 
-    @JvmField val handler: Lazy<Handler> = lazy(TimetableSupplier(0))
+    @JvmField val handler: Lazy<Handler> = lazy { Handler(Looper.getMainLooper()) }
     @JvmField val timetableRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RepositoryLazyProvider(this, 0))
     val abosRepository = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RepositoryLazyProvider(this, 1))
+    val tripRepository: TripRepository get() = timetableRepository.value as TripRepository
+    @Suppress("UNCHECKED_CAST")
+    val travellerRepositoryLazy: Lazy<TravellerRepository> get() = abosRepository as Lazy<TravellerRepository>
     @JvmField val tripResultLauncher = registerForActivityResult(IntentContract(9), TimetableResultListener(this));
 
     override fun getScreenTitle(): String =
@@ -40,7 +46,7 @@ class TimetableTripActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        handler.value.post(androidx.appcompat.app.P_2(this, 11))
+        handler.value.post { loadTrip() }
     }
 
     override fun onPause() {
@@ -60,7 +66,7 @@ class TimetableTripActivity : BaseActivity2() {
         }
         // This load runs on the main context, while the traveller load in onCreate runs on the IO
         // context.
-        lifecycleScope.launch(CoroutineHelpers.getMainContext(), block = LoadTripJob(this, null))
+        lifecycleScope.launch(CoroutineHelpers.getMainContext()) { LoadReconCoroutine(this@TimetableTripActivity).run() }
     }
 
     /**
@@ -82,13 +88,13 @@ class TimetableTripActivity : BaseActivity2() {
 
     fun addTripFragment() {
         val xbinding = binding as SwipeRefreshBindingBase?
-        if (xbinding != null && !supportFragmentManager.O()) {
+        if (xbinding != null && !supportFragmentManager.isStateSaved) {
             supportFragmentManager.beginTransaction().apply {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 val trip = trip
                 if (trip != null)
-                    e(xbinding.container.id, TimetableTripFragmentFactory.newInstance(trip, originStop, destinationStop, viaStop?.didok.toString()), null)
-                i()
+                    replace(xbinding.container.id, TimetableTripFragmentFactory.newInstance(trip, originStop, destinationStop, viaStop?.didok.toString()), null)
+                commit()
             }
         }
     }
@@ -148,7 +154,7 @@ class TimetableTripActivity : BaseActivity2() {
 
         (binding as SwipeRefreshBindingBase?)?.swipeRefresh?.setOnRefreshListener(TimetableResultListener(this))
 
-        lifecycleScope.launch(CoroutineHelpers.getIoContext(), block = LoadTravellerJob(this, null))
+        lifecycleScope.launch(CoroutineHelpers.getIoContext()) { LoadTravellerJob() }
     }
 
     /**

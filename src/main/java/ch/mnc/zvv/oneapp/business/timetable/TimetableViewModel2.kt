@@ -13,42 +13,46 @@ import kotlinx.coroutines.launch
  */
 class TimetableViewModel2(application: Application, timetableOptions: TimetableOptions) :
     UserViewModel(application) {
-    val optionsVia = ObservableBoolean(false)
-    val optionsPrice = ObservableBoolean(false)
+    @JvmField val optionsVia = ObservableBoolean(false)
+    @JvmField val optionsPrice = ObservableBoolean(false)
 
-    val optionsBaim = ObservableBoolean(false)
-    val optionsMobilityWithout = ObservableBoolean(false)
-    val optionsMobilityWith = ObservableBoolean(false)
+    @JvmField val optionsBaim = ObservableBoolean(false)
+    @JvmField val optionsMobilityWithout = ObservableBoolean(false)
+    @JvmField val optionsMobilityWith = ObservableBoolean(false)
 
-    val optionsNoChange = ObservableBoolean(false)
-    val optionsCheapest = ObservableBoolean(false)
+    @JvmField val optionsNoChange = ObservableBoolean(false)
+    @JvmField val optionsCheapest = ObservableBoolean(false)
 
-    val optionsTransportTrain = ObservableBoolean(false)
-    val optionsTransportTram = ObservableBoolean(false)
-    val optionsTransportBus = ObservableBoolean(false)
-    val optionsTransportNight = ObservableBoolean(false)
-    val optionsTransportBoat = ObservableBoolean(false)
-    val optionsTransportMountain = ObservableBoolean(false)
+    @JvmField val optionsTransportTrain = ObservableBoolean(false)
+    @JvmField val optionsTransportTram = ObservableBoolean(false)
+    @JvmField val optionsTransportBus = ObservableBoolean(false)
+    @JvmField val optionsTransportNight = ObservableBoolean(false)
+    @JvmField val optionsTransportBoat = ObservableBoolean(false)
+    @JvmField val optionsTransportMountain = ObservableBoolean(false)
 
-    val optionsAccessibilityContrast = ObservableBoolean(false)
+    @JvmField val optionsAccessibilityContrast = ObservableBoolean(false)
+
+    /** The options layout binds the mobility-with and tram flags under the names of their chips. */
+    @JvmField val optionsFirst = optionsMobilityWith
+    @JvmField val optionsCable = optionsTransportTram
 
     /**
      * The label and the slider wrap the same ObservableFloat, so moving one updates the other.
      */
-    val minimumTransferTime = ObservableFloat(TransferTimeSliderValue.NORMAL.value)
-    val transferTimeLabel = TransferTimeDisplayField(this, minimumTransferTime)
-    val transferTimeSlider = DepartureSummaryField(this, minimumTransferTime)
+    @JvmField val minimumTransferTime = ObservableFloat(TransferTimeSliderValue.NORMAL.value)
+    @JvmField val transferTimeLabel = TransferTimeDisplayField(this, minimumTransferTime)
+    @JvmField val transferTimeSlider = DepartureSummaryField(this, minimumTransferTime)
 
     /**
      * One value covers both the walk to the first stop and the walk from the last stop.
      */
-    val walkToFirstAndFromLastStop =
+    @JvmField val walkToFirstAndFromLastStop =
         ObservableFloat(DistanceLimit.TWO_THOUSAND.sliderValue())
 
-    val walkToFirstStopLabel = DistanceDisplayField(this, walkToFirstAndFromLastStop)
-    val walkFromLastStopLabel = ArrivalSummaryField(this, walkToFirstAndFromLastStop)
+    @JvmField val walkToFirstStopLabel = DistanceDisplayField(this, walkToFirstAndFromLastStop)
+    @JvmField val walkFromLastStopLabel = ArrivalSummaryField(this, walkToFirstAndFromLastStop)
 
-    val observableMap = ObservableField<Any?>()
+    @JvmField val observableMap = ObservableField<Any?>()
 
     init {
         // Runs before the callbacks are registered, so the initial values do not fire
@@ -60,7 +64,7 @@ class TimetableViewModel2(application: Application, timetableOptions: TimetableO
         optionsMobilityWithout.addOnPropertyChangedCallback(TimetableFormChangeCallback(this, 1))
         optionsMobilityWith.addOnPropertyChangedCallback(TimetableFormChangeCallback(this, 2))
 
-        viewModelScope.launch { HeaderValueLoader(this@TimetableViewModel2).execute() }
+        viewModelScope.launch { loadHeaderValue(this@TimetableViewModel2) }
     }
 
     /**

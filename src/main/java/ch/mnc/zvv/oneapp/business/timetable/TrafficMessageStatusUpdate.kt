@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import ch.mnc.zvv.oneapp.models.TripResponse
-import app.databinding.LegBinding
-import ui.ViewUtils
+import app.databinding.HafasTripViewBinding as LegBinding
+import views.setImageOrInvisibleIfNull
 
 suspend fun updateTrafficMessageStatus(binding: LegBinding, tripView: HafasTripView, trip: TripResponse.Trip) {
     // The status icon is set only when the trip has situations. Otherwise 0 is passed.
-    ViewUtils.setImage(binding.trafficMessageStatus,
-        if (tripView.situationsConnectionsService().hasSituations(trip)) 2131231543 else 0)
+    binding.trafficMessageStatus.setImageOrInvisibleIfNull(
+        if (tripView.situationsConnectionsService.hasSituations(trip)) 2131231543 else 0)
 }

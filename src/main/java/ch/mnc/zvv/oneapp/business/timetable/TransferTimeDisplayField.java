@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable;
 
-public final class TransferTimeDisplayField extends androidx.databinding.ObservableField {
+public final class TransferTimeDisplayField extends androidx.databinding.ObservableField<String> {
     final TimetableViewModel2 viewModel;
 
     public TransferTimeDisplayField(TimetableViewModel2 viewModel, androidx.databinding.Observable... dependencies) {
@@ -9,7 +9,7 @@ public final class TransferTimeDisplayField extends androidx.databinding.Observa
     }
 
     @Override
-    public final Object get() {
+    public final String get() {
         TransferTimeSliderValue value = TransferTimeSliderValue.Companion.from(viewModel.minimumTransferTime.get());
         return value.displayValue();
     }
