@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
+import ch.mnc.zvv.oneapp.models.NovaOffer
 
 abstract class NovaOfferMainInfoViewModel(
     application: Application,

@@ -14,6 +14,7 @@ import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
+import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
@@ -207,7 +208,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }else params["generate_alias"] = (true)
 
         when (types) {
-            ProductKind.GA -> {
+            ProductKind.TICKET -> {
                 params["person0_offerids"] = order.selectedNovaOffer!!.id
                 // GA uses only the first selected traveller. The birthdate and receipt email must
                 // be set, or this throws.
@@ -332,7 +333,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     val map: MutableMap<String, Any?> = mutableMapOf("user_code" to promoCode)
 
     when (types) {
-        ProductKind.GA -> {
+        ProductKind.TICKET -> {
             map["productNumbersAndAmounts"] = "${novaOrder.selectedNovaOffer!!.productNumber}/1"
             map["offerIdsAndAmounts"] = "${novaOrder.selectedNovaOffer!!.id}/1"
         }

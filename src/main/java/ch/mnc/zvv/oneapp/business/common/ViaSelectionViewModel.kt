@@ -4,9 +4,10 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
+import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 
 class ViaSelectionViewModel(application: Application, novaRelationOfferGroups: List<NovaRelationOfferGroup>, val mainProductType: ProductKind,
-                            val novaOrder: NovaOrder, val viaExtras: List<Via>?) : NovaOfferMainInfoViewModel(application) {
+                            val novaOrder: NovaOrder, val viaExtras: List<Any>?) : NovaOfferMainInfoViewModel(application) {
 
     /**
      * One ViaViewModel per offer group, in the given order, all sharing the same product type,

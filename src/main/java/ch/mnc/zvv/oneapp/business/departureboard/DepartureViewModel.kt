@@ -7,8 +7,8 @@ import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.extensions.formatDelay
-import ch.mnc.zvv.oneapp.extensions.formatDelayMinutes
-import ch.mnc.zvv.oneapp.extensions.legacyDateTimeDisplay
+import ch.mnc.zvv.oneapp.extensions.formatTimeOffset as formatDelayMinutes
+import ch.mnc.zvv.oneapp.extensions.formatUserDate as legacyDateTimeDisplay
 import ch.mnc.zvv.oneapp.models.Stop
 import app.context.AppUtils
 

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
+import app.context.AppUtils
 import kotlinx.coroutines.CoroutineScope
 
 /*
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 val showErrorMessage: (DepartureBoardViewModel) -> suspend CoroutineScope.() -> Unit = { viewModel ->
     {
         // Shares errorMessage with showNoDepartures, so the last assignment shown wins.
-        viewModel.errorMessage.value = 2131952340
+        viewModel.errorMessage.value = AppUtils.getAppContext().getString(2131952340)
 
     }
 }
