@@ -1,15 +1,17 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.helpers.isCembraEligible
-import ch.mnc.zvv.oneapp.helpers.startTransaction
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils.isCembraEligible
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils.startTransaction
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import core.koinScope
+import org.koin.android.ext.android.getKoinScope
 
 class PaymentMethodSelector {
 
@@ -28,10 +30,10 @@ class PaymentMethodSelector {
         ) { _, bundle ->
             selectionCallback(bundle.getParcelable<PaymentMethod>(ProductOptionsPaymentMethodsFragment.BUNDLE_PAYMENT_METHOD)!!)
         }
-        val repository = activity.koinScope.get<PaymentMethodRepository>() as PaymentMethodRepositoryImpl
+        val repository = activity.getKoinScope().get<PaymentMethodRepository>() as PaymentMethodRepositoryImpl
         repository.refreshHtaPlusBalanceIfStale()
         val paymentMethods = repository.loadAllPaymentMethods()
-        val traveller = activity.koinScope.get<TravellerRepository>().findMainTraveller()
+        val traveller = activity.getKoinScope().get<TravellerRepository>().findMainTraveller()
         // The Cembra path applies only when it is requested and the main traveller is eligible.
         if (!checkCembra || !isCembraEligible(traveller)) {
             when {
@@ -44,7 +46,7 @@ class PaymentMethodSelector {
                 }
                 // A single method is used directly, unless it is HTA and this is not a purchase.
                 // In that case a new method is added instead.
-                paymentMethods.size == 1 && (!paymentMethods.first().isHTA || forPurchase) -> {
+                paymentMethods.size == 1 && (!paymentMethods.first().isHTA() || forPurchase) -> {
                     selectionCallback(paymentMethods.first())
                 }
                 paymentMethods.size == 1 -> {

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.helpers.startTransaction
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils.startTransaction
 import kotlinx.coroutines.CoroutineScope
 
 /**

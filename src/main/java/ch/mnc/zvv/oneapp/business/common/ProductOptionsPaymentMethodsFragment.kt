@@ -10,7 +10,7 @@ import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingBottomSheetFragment
-import ch.mnc.zvv.oneapp.helpers.startTransaction
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils.startTransaction
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import app.databinding.LoadingContentBinding
 import kotlinx.coroutines.launch

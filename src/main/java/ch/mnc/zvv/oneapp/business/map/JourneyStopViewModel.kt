@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable
 import android.app.Application
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -32,7 +33,7 @@ class JourneyStopViewModel(application: Application,
      */
     val trackChanged: Boolean? = stop.rtDepTrack?.let { stop.depTrack != null && it != stop.depTrack }
     val track: String? = stop.rtDepTrack ?: stop.depTrack
-    val tiledBackground = androidx.appcompat.widget.a_2(PermissionCompat.getDrawable(AppUtils.getAppContext(), 2131231387)!!)
+    val tiledBackground = TileDrawable(PermissionCompat.getDrawable(AppUtils.getAppContext(), 2131231387)!!)
     val realtimePosition = MutableLiveData<RealtimeVehiclePosition?>(null)
     val positionInfo = realtimePosition.map(ScreenCallbacks(24))
     val relativePosition = realtimePosition.map(RealtimePositionMapper(this, 0))

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ImageSpan
 
-import androidx.appcompat.widget.b_2
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map

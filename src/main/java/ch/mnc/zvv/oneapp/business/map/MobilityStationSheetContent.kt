@@ -19,14 +19,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import buttons.AppButton
+import androidx.compose.material3.Button as AppButton
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.MobilityStation
-import dividers.ListDivider
-import theme.contentSpacing
-import theme.headerArrangement
-import theme.iconArrangement
-import theme.itemArrangement
+import androidx.compose.material3.HorizontalDivider as ListDivider
+import theme.Dimens.contentSpacing
+import theme.Arrangements.header as headerArrangement
+import theme.Arrangements.iconTextArrangement as iconArrangement
+import theme.Arrangements.items as itemArrangement
 
 /**
  * Returns the content as a lambda rather than being composable itself, so the caller runs it

@@ -23,13 +23,13 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import buttons.PrimaryButton
+import androidx.compose.material3.Button as PrimaryButton
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.PublibikeStation
-import dividers.Separator
-import theme.columnSpacing
-import theme.contentPadding
-import theme.rowSpacing
+import androidx.compose.material3.HorizontalDivider as Separator
+import theme.Arrangements.columnSpacing
+import theme.Dimens.contentPadding
+import theme.Arrangements.row as rowSpacing
 
 /**
  * Shows one bike station: name with provider logo, address, bike and e-bike counts, and a link
@@ -66,7 +66,7 @@ fun StationDetailContent(station: PublibikeStation, context: Context) {
             )
         }
         Text(
-            text = description,
+            text = description.orEmpty(),
             color = colorResource(R.color.text_secondary),
             style = MaterialTheme.typography.bodyMedium
         )

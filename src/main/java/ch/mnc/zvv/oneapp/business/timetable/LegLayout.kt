@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -35,21 +36,21 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
         get() = realtimeVehicleServiceLazy.value
 
     internal val layoutInflater = LayoutInflater.from(ctx)
-    internal val defaultLineBackground: androidx.appcompat.widget.a_2 = androidx.core.content.ContextCompat.getDrawable(
+    internal val defaultLineBackground: TileDrawable = androidx.core.content.ContextCompat.getDrawable(
         ctx,
         R.drawable.leg_vehicle_dots
     )!!.let {
-        androidx.appcompat.widget.a_2(
+        TileDrawable(
             it
         )
     }
 
-    private val cancelledLineBackground: androidx.appcompat.widget.a_2 =
+    private val cancelledLineBackground: TileDrawable =
         androidx.core.content.ContextCompat.getDrawable(
             ctx,
             R.drawable.leg_vehicle_dots_cancelled
         )!!.let {
-            androidx.appcompat.widget.a_2(
+            TileDrawable(
                 it
             )
         }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable
 import app.util.AppHelpers
 import android.app.Activity
 import android.app.Application
@@ -244,8 +245,8 @@ class LegViewModel(
     val hasLowFloor = leg.containsLowFloor
     val hasElevator = leg.containsElevator
 
-    val startIcon = androidx.appcompat.widget.a_2(ContextCompat.getDrawable(entityContext, R.drawable.leg_start_icon)!!)
-    val endIcon = androidx.appcompat.widget.a_2(ContextCompat.getDrawable(entityContext, R.drawable.leg_end_icon)!!)
+    val startIcon = TileDrawable(ContextCompat.getDrawable(entityContext, R.drawable.leg_start_icon)!!)
+    val endIcon = TileDrawable(ContextCompat.getDrawable(entityContext, R.drawable.leg_end_icon)!!)
 
     val statusVisible = CombinedLiveData(vehiclePosition, hasRealtimeList) { position, realtime ->
         realtime!! && position != RealtimeVehiclePosition.completed

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
 import android.view.View
-import androidx.appcompat.widget.b_2
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable as b_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
