@@ -32,9 +32,8 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TripsPagerFragment
 import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
 import ch.mnc.zvv.oneapp.extensions.getLocalDate
-import ch.mnc.zvv.oneapp.extensions.inflater
-import ch.mnc.zvv.oneapp.extensions.ioContext
-import ch.mnc.zvv.oneapp.extensions.mainContext
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext as mainContext
 import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
 import ch.mnc.zvv.oneapp.extensions.startPurchase
 import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
@@ -54,8 +53,8 @@ import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.google.maps.android.ui.IconGenerator
-import concurrency.PermitLock
-import contracts.AppResultContract
+import kotlinx.coroutines.sync.Semaphore as PermitLock
+import app.extras.IntentContract as AppResultContract
 import app.databinding.ActivityMapBinding
 import di.Dependencies
 import kotlinx.coroutines.Deferred
@@ -371,7 +370,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     fun StopItem.createClusterIcon(): IconGenerator {
         // A new view is inflated on every call, but iconGenerator is shared. The returned
         // generator is valid only until the next call.
-        val self = inflater().inflate(R.layout.view_marker_stop, null, false)
+        val self = layoutInflater.inflate(R.layout.view_marker_stop, null, false)
 
         iconGenerator.value.run {
             setContentView(self)
