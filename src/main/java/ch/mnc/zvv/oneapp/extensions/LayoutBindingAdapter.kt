@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class LayoutBindingAdapter(val layoutId: Int) : RecyclerView.Adapter<BindingViewHolder>() {
 
-    private var items: List<Any> = emptyList()
+    var items: List<Any> = emptyList()
+        private set
 
     /**
      * Keeps the given list as it is and rebinds all rows on each call.

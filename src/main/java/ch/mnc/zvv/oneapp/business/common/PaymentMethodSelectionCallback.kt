@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common
 
-import bundles.toBundle
+import androidx.core.os.bundleOf as toBundle
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import com.ralderel.sdk.core.internal.utils.s_2
 

@@ -10,7 +10,7 @@ class SearchStopItemViewModel(
         application: Application,
         position: Int,
         val stop: Stop,
-        val listener: H4.k?
+        val listener: ((Stop) -> Unit)?
 ) : AbstractViewModel(application) {
 
     val isFirstItem = position == 0

@@ -9,7 +9,7 @@ class SelectNearbyStopItemViewModel(
     application: Application,
     val isSelected: Boolean,
     stopNameAndDistance: Pair<String, Int>,
-    val listener: H4.a?
+    val listener: (() -> Unit)?
 ) : AbstractViewModel(application) {
 
     val stopName: String = stopNameAndDistance.first

@@ -11,7 +11,7 @@ internal fun stopErrorDialog(
     when (origin) {
         // Only the arrival-location origin shows a dialog. Every other origin does nothing.
         StopSearchOrigin.ARRIVAL_LOCATION ->
-            activity.showMessageDialog(messageRes = R.string.location_not_used)
+            activity.showMessageDialog(msgRes = R.string.location_not_used)
         else -> Unit
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.business.map.MapFromToButtonsFragment
-import ch.mnc.zvv.oneapp.extensions.appCoroutineContext
+import ch.mnc.zvv.oneapp.extensions.getMainContext as appCoroutineContext
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.DepartureBoardBinding
 import kotlinx.coroutines.launch

@@ -28,7 +28,7 @@ class JourneyRealtimeCollector(
                     origin = journeyDetail.stops.first(),
                     destination = journeyDetail.stops.last(),
                     type = TripResponse.LegType.JNY
-                ).stringId
+                ).getStringId()
             )
         }
     }

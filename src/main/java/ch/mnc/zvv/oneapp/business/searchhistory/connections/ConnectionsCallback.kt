@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
 import ch.mnc.zvv.oneapp.models.Connection
 
-import dialogs.DialogHelper
+import app.offer.OfferUtils as DialogHelper
 import util.ContextUtils
 
 /**
@@ -33,7 +33,7 @@ class ConnectionsCallback(
                 }
             }
             else -> {
-                DialogHelper.dismiss(fragment.loadingDialog)
+                DialogHelper.dismissDialog(fragment.loadingDialog)
             }
         }
     }

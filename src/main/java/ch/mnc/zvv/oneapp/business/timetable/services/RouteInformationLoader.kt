@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.timetable.services
 
 import ch.mnc.zvv.oneapp.extensions.LocaleUtils
-import ch.mnc.zvv.oneapp.extensions.TripReconstructionMapper
+import ch.mnc.zvv.oneapp.extensions.toReconstructionInfo
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.ubique.viadi.sdk.core.network.Result
 import ch.ubique.viadi.sdk.realtime.RealtimeMessage
@@ -14,7 +14,7 @@ class RouteInformationLoader {
 
     suspend fun loadRouteFlow(leg: TripResponse.Leg): Flow<RealtimeVehicle?>? {
         // Only one leg is reconstructed, so the first result is the only one used.
-        val reconstructionInfos = listOf(TripReconstructionMapper.toReconstructionInfo(leg))
+        val reconstructionInfos = listOf(leg.toReconstructionInfo())
 
         try {
             val result = TimetableModules.getReconstructionModule()
