@@ -51,6 +51,7 @@ class Settings(
         val name: String,
         val iconNameFile: String?,
         val items: List<InteractionCenterItem>,
+        val link: String? = null,
     )
 
     data class InteractionCenterItem(

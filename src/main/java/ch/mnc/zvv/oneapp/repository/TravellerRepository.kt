@@ -12,6 +12,7 @@ import database.TravellerDao
 import ch.mnc.zvv.oneapp.repository.MainTravellerTransaction as AppUtils
 import kotlinx.coroutines.withContext
 import app.util.AppHelpers
+import app.api.interceptor.ApiClient
 import java.util.Calendar
 import java.util.Date
 
@@ -136,6 +137,22 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         traveller.receiveOnSwisspassOffer = wantSwisspassOffer
         saveTraveller(traveller)
     }
+
+    /** The NOVA customer with this customer number and technical id, searched through the ticketing API. */
+    suspend fun loadCustomer(customerNumber: String, technicalId: String): NovaCustomer =
+        ApiClient.api.searchNovaCustomer(customerNumber, technicalId)
+
+    /**
+     * Maps the customer onto the given fellow traveller and stores it; [forceUpdate] also marks the
+     * stored travellers as stale, so the next [refreshTravellersIfExpired] fetches them.
+     */
+    suspend fun addTraveller(customer: NovaCustomer, traveller: Traveller, forceUpdate: Boolean) {
+        mapCustomerToTraveller(customer, traveller)
+        if (forceUpdate) lastSuccessfulGetTravellersApiCall = 0
+    }
+
+    /** The customer becomes the main traveller. */
+    suspend fun saveCustomer(customer: NovaCustomer) = updateMainTraveller(customer)
 
     suspend fun refreshTravellersIfExpired(): Boolean {
         // Defaults to 0, so before any successful fetch the window is long past and a refresh

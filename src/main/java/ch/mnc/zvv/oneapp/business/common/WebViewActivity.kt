@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.common
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.WebViewBinding
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
@@ -10,6 +13,11 @@ class WebViewActivity : BaseActivity2() {
     private val viewModel by lazy { ViewModelCreator(this, CicoActionLambda(this, 10), 2)() as WebViewModel }
 
     companion object {
+        fun openWebView(context: Context, title: String, link: String) {
+            val intent = Intent(context, WebViewActivity::class.java)
+            intent.putExtras(bundleOf("BUNDLE_TITLE" to title, "BUNDLE_LINK" to link))
+            context.startActivity(intent)
+        }
     }
 
     /**

@@ -9,8 +9,8 @@ class CollectMulticardsCoroutine(
      * Suspends until cancelled. Each multicard list update rebuilds the message list.
      */
     suspend operator fun invoke() {
-        viewModel.profileRepository
-            .multicards
+        viewModel.profileRepository2
+            .activeMulticards
             .asFlow()
             .collect(MulticardMessageCollector(viewModel))
     }

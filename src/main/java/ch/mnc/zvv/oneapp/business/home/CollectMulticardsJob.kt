@@ -7,5 +7,5 @@ import androidx.lifecycle.asFlow
  * itself.
  */
 suspend fun collectMulticardsJob(viewModel: HomeMotdViewModel) {
-    viewModel.profileRepository2.multicards.asFlow().collect(MulticardCollector(viewModel))
+    viewModel.profileRepository2.activeMulticards.asFlow().collect(MulticardCollector(viewModel))
 }

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.Settings
 class ForcedUpdateCheck(private val viewModel: HomeMotdViewModel) {
 
 	suspend fun run() {
-		viewModel.profileRepository2.profileSource.refresh()
+		viewModel.profileRepository2.refreshSettings(false)
 		// LiveData.value must be set on the main thread, so run has to be called from it. A null
 		// settings leaves the message unchanged.
 		val settings: Settings? = viewModel.tokenRepository.getSettings()

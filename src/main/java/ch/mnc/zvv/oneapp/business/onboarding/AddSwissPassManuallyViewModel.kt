@@ -8,8 +8,8 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.ctx
-import ch.mnc.zvv.oneapp.extensions.safeCall
+import app.context.AppUtils.appContext as ctx
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeCall
 import ch.mnc.zvv.oneapp.helpers.ReplyCommand
 import ch.mnc.zvv.oneapp.models.NovaCustomer
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -73,7 +73,7 @@ class AddSwissPassManuallyViewModel(application: Application) : AbstractViewMode
         } else {
             userRepository.saveCustomer(customer)
         }
-        isLoading = false
+        isLoading.value = false
         return true
     }
 

@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.createCalendar
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.UserMode
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.gson.Gson
@@ -44,9 +45,9 @@ suspend fun SplashActivity.deepLinkCoroutine() {
 
         // A non-numeric id throws NumberFormatException and ends in the catch.
         val fromDidok = fromStop.toInt()
-        val fromTariffStop = CommonState.tariffsList.find { it.didok == fromDidok }
+        val fromTariffStop = (CommonState.tariffsList as List<Stop>).find { it.didok == fromDidok }
         val toDidok = toStop.toInt()
-        val toTariffStop = CommonState.tariffsList.find { it.didok == toDidok }
+        val toTariffStop = (CommonState.tariffsList as List<Stop>).find { it.didok == toDidok }
 
         if (fromTariffStop == null || toTariffStop == null) {
             showMessageDialogWithResource(R.string.tracking_google_maps_criteria,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun SplashActivity.splashBonusSetup(settings: Settings) {
     this.run {
         // The inverse of hideZvvBonus is emitted before routing starts, so true emits false.
-        viewModel.bonusViewModel.value.kickbackEvents.emit(settings.hideZvvBonus.not())
+        viewModel.bonusService.value.kickbackEvents.emit(settings.hideZvvBonus.not())
         withContext(ioContext) {
             splashIntentRouter()
         }

@@ -69,13 +69,13 @@ class TicketsViewModel : ViewModel() {
         val didokId = stop.hafasId?.toInt() ?: 0
         // Any matching product makes this true, so it is true whenever either zone flag below is
         // true.
-        val isShortDistance = CommonState.productsList.any {
+        val isShortDistance = (CommonState.productsList as List<Stop>).any {
             it.isSameStop(stop, didokId)
         }
-        val zone110Active = CommonState.productsList.any {
+        val zone110Active = (CommonState.productsList as List<Stop>).any {
             it.isSameStop(stop, didokId) && it.isZone110
         }
-        val zone120Active = CommonState.productsList.any {
+        val zone120Active = (CommonState.productsList as List<Stop>).any {
             it.isSameStop(stop, didokId) && it.isZone120
         }
         // if there aren't any zones selected, we show static items
