@@ -100,6 +100,11 @@ class TravellerRepository(val travellerDao: TravellerDao) {
         cicoService.lastCheckedDate = null
     }
 
+    suspend fun deleteTraveller(uuid: String) {
+        travellerDao.deleteByUuid(uuid)
+        cicoService.lastCheckedDate = null
+    }
+
     /** Stores the given travellers, each as [saveTraveller] does; null stores nothing. */
     suspend fun updateTravellers(travellers: List<Traveller>?) {
         travellers?.forEach { saveTraveller(it) }

@@ -8,12 +8,12 @@ import ch.mnc.zvv.oneapp.models.Settings
  * Refreshes the settings if none are stored yet, then emits the stored settings if there are any.
  */
 internal suspend fun ProfileViewModel.loadSettings(scope: LiveDataScope<Settings>) {
-    if (settingsRepository.getSettings() == null) {
+    if (tokenRepository.getSettings() == null) {
         refreshSettings(true)
     }
 
     // Read again after the refresh; if it still stored nothing, no value is emitted.
-    settingsRepository.getSettings()?.let {
+    tokenRepository.getSettings()?.let {
         scope.emit(it)
     }
 }

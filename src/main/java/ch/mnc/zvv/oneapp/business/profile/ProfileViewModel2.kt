@@ -5,12 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCompanionSync
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
+import di.lazyResolve as resolveService
+import preferences.LongPreference as preference2
 
 class ProfileViewModel2(application: Application) : UserViewModel(application) {
 
-    private val ticketService = resolveService<ZalririxCompanionSync>()
+    val ticketService = resolveService<ZalririxCompanionSync>()
 
-    val travellers = MutableLiveData<List<TravellerItemViewModel>>()
+    val travellerItems = MutableLiveData<List<TravellerItemViewModel>>()
 
     val hasOtherTravellers = MutableLiveData<Boolean>()
     val loading = MutableLiveData<Boolean>()

@@ -1,12 +1,12 @@
 package ch.mnc.zvv.oneapp.business.home.views.tickets
 
 import android.content.Intent
-import auth.launchLogin
+import ch.mnc.zvv.oneapp.business.home.LoginActivity.Companion.launch as launchLogin
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.*
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
-import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.business.shop.ShopActivity
 
 class ButtonClickHandler(
     private val navigator: TicketNavigator,
@@ -54,7 +54,7 @@ class ButtonClickHandler(
 
             TICKETSHOP -> {
                 if (isUserLoggedIn) {
-                    a_2.J(navigator.context)
+                    ShopActivity.show(navigator.context)
                 } else {
                     // go to login first
                     navigator.shopLauncher?.let { launchLogin(it, navigator.context) }

@@ -4,3 +4,6 @@ suspend fun startLoadingState(viewModel: TicketsViewModel) {
     // Stop loading is left to the shared ticket state; nothing is emitted here.
     viewModel.sharedTicketState.loadStops()
 }
+
+/** Loads the nearby stops while the tickets tab is resumed; the lifecycle observer cancels it. */
+internal suspend fun refreshWhileResumed(viewModel: TicketsViewModel) = startLoadingState(viewModel)

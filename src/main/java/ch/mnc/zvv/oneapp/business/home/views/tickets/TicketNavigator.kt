@@ -28,12 +28,12 @@ class TicketNavigator(
 
     // launchers
     var destinationLauncher: ManagedActivityResultLauncher<*, *>? = null
-    var zoneLauncher: ManagedActivityResultLauncher<*, *>? = null
-    var shopLauncher: ManagedActivityResultLauncher<*, *>? = null
-    var upgradeLauncher: ManagedActivityResultLauncher<*, *>? = null
-    var zvvLauncher: ManagedActivityResultLauncher<*, *>? = null
+    var zoneLauncher: ManagedActivityResultLauncher<Any?, *>? = null
+    var shopLauncher: ManagedActivityResultLauncher<Any?, *>? = null
+    var upgradeLauncher: ManagedActivityResultLauncher<Any?, *>? = null
+    var zvvLauncher: ManagedActivityResultLauncher<Any?, *>? = null
     var originLauncher: ManagedActivityResultLauncher<*, *>? = null
-    var destinationFallbackLauncher: ManagedActivityResultLauncher<*, *>? = null
+    var destinationFallbackLauncher: ManagedActivityResultLauncher<Any?, *>? = null
 
     /**
      * Logged in means a main traveller exists; the repository is queried on every call.

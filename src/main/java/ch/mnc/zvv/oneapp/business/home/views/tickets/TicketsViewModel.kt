@@ -48,6 +48,14 @@ class TicketsViewModel : ViewModel() {
 
     private var job: Job? = null
 
+    /** The job of [refreshWhileResumed], cancelled when the screen pauses or stops. */
+    var resumeJob: Job? = null
+
+    /** Emits the ticket options for the first stop selected after resuming. */
+    fun onResumed() {
+        viewModelScope.launch { stopFlow(this@TicketsViewModel) }
+    }
+
     init {
         startCollectors()
         // Keyed by the class name, so a newer instance replaces an earlier one's refresh listener.
