@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
-import ch.mnc.zvv.oneapp.extensions.parseDate
+import ch.mnc.zvv.oneapp.extensions.DateUtils2.parseDate
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
@@ -36,6 +36,9 @@ class MulticardViewModel2 (
     val descriptionItems = MyObservableArrayList(multicard.descriptionLines.map { line ->
         DescriptionLineViewModel(application, line, true)
     })
+
+    /** The application, which the item view models below are built with. */
+    private val appContext: Application get() = getApplication()
 
     var syncing = false
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.invisibleToUser
 import ch.mnc.zvv.oneapp.business.map.MapMode
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
-import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.business.shop.ShopActivity
 import androidx.core.os.bundleOf
 import java.time.LocalDate
 import kotlin.system.exitProcess
@@ -82,7 +82,7 @@ class ScreenCallbacks(val kind: Int) : (Any?) -> Any {
             16 -> Unit
             17 -> Unit
             18 -> {
-                a_2.J(value as Activity)
+                ShopActivity.show(value as Activity)
                 Unit
             }
             19 -> {

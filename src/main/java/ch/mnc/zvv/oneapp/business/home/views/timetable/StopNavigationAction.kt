@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.State
 import ch.mnc.zvv.oneapp.business.map.MapLauncher
 import ch.mnc.zvv.oneapp.models.Stop
-import navigation.DepartureBoardLauncher
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 
 internal class StopNavigationAction(
     private val context: Context,
@@ -22,6 +22,6 @@ internal class DepartureBoardNavigationAction(
 ) : () -> Unit {
     override fun invoke() {
         // Sends whichever nearest stop is current when clicked, possibly null.
-        DepartureBoardLauncher.launch(context, nearestStop.value)
+        DepartureBoardSearchActivity.openDepartureBoard(context, nearestStop.value)
     }
 }
