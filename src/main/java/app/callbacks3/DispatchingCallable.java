@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.functions.ButtonAction;
+import functions.ButtonAction;
 
 /**
  * kind 0 asks the core module to deinitialize. Any other kind is the timeout path, which closes
