@@ -1,40 +1,44 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.getKoinScope
-import app.aliases.TypedSource
-import app.annotations.Annotations
-import app.annotations.AnnotationsHolder
-import app.collections.DescriptorSet
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypedSource
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotationsHolder
 import app.components.Ref
-import app.context.ContextData
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ContextData
 import app.context.Holder
-import app.context.TypeParameterResolver
-import app.descriptors.Annotated
-import app.descriptors.ClassDescriptor
-import app.descriptors.ClassKind
-import app.descriptors.ConstructorDescriptor
-import app.descriptors.DeclarationDescriptor
-import app.descriptors.ExtensionFinder
-import app.descriptors.FunctionDescriptor
-import app.descriptors.Modality
-import app.descriptors.PropertyDescriptor
-import app.descriptorutils.ClassIds
-import app.inline.InlineClassChecks
-import app.jvm.JvmDescriptors
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper as SignatureMapper
+import kotlin.reflect.jvm.internal.DescriptorKFunction as PaymentResult
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite as JvmDescriptors
 import app.lazy.Holder2
 import app.lazy.Holder3
 import app.lazy.LazyHolder
 import app.lazy.SourceWrapper
-import app.lookup.ClassLookup
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as ClassLookup
 import app.model.ClassDescriptorImpl
-import app.model.DescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource as DescriptorBase
 import app.model.DescriptorCopy
-import app.model.DescriptorParent
-import app.model.ListSource
-import app.model.MemberData
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as DescriptorParent
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ListSource
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as MemberData
 import app.model.Source
-import app.names.MemberName
+import kotlin.reflect.jvm.internal.impl.name.Name as MemberName
 import org.koin.core.parameter.ParametersDefinition as ParametersLambda
 import app.platform.BuiltInsOwner
 import app.platform.BuiltInsPackage
@@ -46,14 +50,14 @@ import app.reflection.AnnotationEntryFormatter
 import app.scopes.ConstructorLambda
 import app.sources.FieldData
 import app.sources.PackageSource
-import app.storage.ModuleData
-import app.support.ModuleContext
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as ModuleData
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ModuleContext
 import app.types.ConstructorBuilder
 import app.types.ModuleResolver
-import app.types.ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as ResolvedType
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
-import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarParameters
-import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarViewModel
+import org.koin.core.parameter.ParametersDefinition as AboBonusPassCalendarParameters
+import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel as AboBonusPassCalendarViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
@@ -61,34 +65,36 @@ import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
-import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonParameters
+import org.koin.core.parameter.ParametersDefinition as AboRefundReasonParameters
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentParameters
+import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPaymentParameters
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryParameters
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryViewModel
+import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPurchaseSummaryParameters
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalftaxPlusPurchaseSummaryViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalfTaxPlusSignViewModel as HalftaxPlusSignContractViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoParameters
+import org.koin.core.parameter.ParametersDefinition as CicoParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoReportParameters
+import org.koin.core.parameter.ParametersDefinition as CicoReportParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
-import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewParameters
+import org.koin.core.parameter.ParametersDefinition as ProductRefundOverviewParameters
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
-import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedViewModel
+import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel as SearchStopRefinedViewModel
 import java.util.Collections
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+
+private typealias DescriptorSet = java.util.LinkedHashSet<Any?>
 
 /**
  * Callable that picks its work by selector. Target and payload are cast to what each branch
@@ -125,7 +131,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                 matching = members.filter { member ->
                     val constructor = member as ConstructorDescriptor
                     // Inline class constructors carry the class descriptor in place of the void return type
-                    val jvmSignature = if (constructor.isPrimary && InlineClassChecks.isInlineClass(constructor.containingDeclaration)) {
+                    val jvmSignature = if (constructor.isPrimary && InlineClassesUtilsKt.isInlineClass(constructor.containingDeclaration)) {
                         val descriptor = SignatureMapper.mapSignature(constructor).asString()
                         // A primary inline-class constructor must map to a "constructor-impl"
                         // method returning void; anything else throws IllegalArgumentException
@@ -135,11 +141,11 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                         }
                         // Throws NullPointerException if the containing declaration has no class
                         // id.
-                        val classId = ClassIds.classIdOf(constructor.containingDeclaration)!!
+                        val classId = DescriptorUtilsKt.getClassId(constructor.containingDeclaration)!!
                         // removeSuffix drops only the final V, so "constructor-impl(I)V" becomes
                         // "constructor-impl(I)" followed by the class descriptor. This is the form
                         // the caller's signature is compared against.
-                        descriptor.removeSuffix("V") + JvmDescriptors.classDescriptor(classId.asString())
+                        descriptor.removeSuffix("V") + JvmDescriptors.mapClass(classId.asString())
                     } else {
                         SignatureMapper.mapSignature(constructor).asString()
                     }
@@ -235,7 +241,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             val module = builtInsPackage.settings.ownerModule
             val classId = ClassSource.CLASS_ID
             val ownerModule = builtInsPackage.settings.ownerModule
-            ExtensionFinder.findClass(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
+            FindClassInModuleKt.findNonGenericClassAcrossDependencies(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
         }
         6 -> {
             val holder = target as LazyHolder
