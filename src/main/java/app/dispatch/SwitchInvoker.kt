@@ -27,8 +27,9 @@ import kotlin.reflect.jvm.internal.DescriptorKFunction as PaymentResult
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite as JvmDescriptors
 import app.lazy.Holder2
-import app.lazy.Holder3
-import app.lazy.LazyHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope as Holder3
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyHolder
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import app.lazy.SourceWrapper
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as ClassLookup
 import app.model.ClassDescriptorImpl
@@ -44,11 +45,11 @@ import app.platform.BuiltInsOwner
 import app.platform.BuiltInsPackage
 import app.platform.ClassSource
 import app.platform.ScopeFactory
-import app.qualifiers.Value
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType as Value
 import app.reflect.ArgumentBuilder
 import app.reflection.AnnotationEntryFormatter
 import app.scopes.ConstructorLambda
-import app.sources.FieldData
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as FieldData
 import app.sources.PackageSource
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as ModuleData
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ModuleContext
@@ -245,41 +246,9 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         }
         6 -> {
             val holder = target as LazyHolder
-            val context = holder.context
-            // Each component is passed in the constructor's own parameter order. Adding or
-            // reordering a field in ContextData requires changing this call to match. Only the
-            // class descriptor given as payload differs in the new holder.
-            val components = context.components as ContextData
-            val copiedComponents = ContextData(
-                components.storageManager,
-                components.classFinder,
-                components.classFileFinder,
-                components.descriptorResolver,
-                components.signaturePropagator,
-                components.errorReporter,
-                components.initializerEvaluator,
-                components.conversionResolver,
-                components.sourceElementFactory,
-                components.moduleClassResolver,
-                components.packagePartProvider,
-                components.supertypeLoopChecker,
-                components.lookupTracker,
-                components.module,
-                components.reflectionTypes,
-                components.qualifierResolver,
-                components.signatureEnhancement,
-                components.classesTracker,
-                components.settings,
-                components.typeChecker,
-                components.enhancementState,
-                components.moduleResolver
-            )
-            val qualifiers = context.qualifiers
-            val typeParameterResolver = context.typeParameterResolver as TypeParameterResolver
-            // The qualifiers are passed on as the same Lazy and are not evaluated here.
-            val newContext = ModuleContext(copiedComponents, typeParameterResolver, qualifiers as Lazy<*>)
-            val containingDeclaration = holder.containingDeclaration
-            LazyHolder(newContext, containingDeclaration, holder.sourceClass, payload as ClassDescriptor)
+            // Only the class descriptor given as payload differs in the new holder; the qualifiers
+            // are passed on as the same Lazy and are not evaluated here.
+            holder.`copy$descriptors_jvm`(JavaResolverCache.EMPTY, payload as ClassDescriptor)
         }
         7 -> {
             val attributes = ModuleResolver.EMPTY
@@ -350,30 +319,30 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             val context = target as ModuleContext
             val components = context.components as ContextData
             // Reading value forces the lazy qualifiers. Later reads return the cached result.
-            val qualifiers = (context.qualifiers as Lazy<*>).value as Value
-            components.qualifierResolver.merge(qualifiers, annotations)
+            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as Value
+            components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, annotations, false)
         }
         12 -> {
             val context = target as ModuleContext
             val additionalAnnotations = payload as Annotations
             val components = context.components as ContextData
-            val qualifiers = (context.qualifiers as Lazy<*>).value as Value
-            components.qualifierResolver.merge(qualifiers, additionalAnnotations)
+            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as Value
+            components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, additionalAnnotations, false)
         }
         13 -> {
             val context = (target as Holder).context
             SourceWrapper(context, payload as PackageSource)
         }
         14 -> {
-            val classFinder = ((target as ModuleContext).components as ContextData).classFinder
+            val classFinder = ((target as ModuleContext).components as ContextData).finder
             val packageFqName = (payload as Holder2).packageInfo.fqName
             // The lookup yields no result
             null
         }
         15 -> {
-            val components = (target as Holder3).context.components as ContextData
+            val components = (target as Holder3).c.components as ContextData
             val descriptor = (payload as kotlin.jvm.internal.Ref.ObjectRef<*>).element as PropertyDescriptor
-            val initializerEvaluator = components.initializerEvaluator
+            val initializerEvaluator = components.javaPropertyInitializerEvaluator
             // The lookup yields no result
             null
         }
@@ -495,6 +464,7 @@ private object ViewModelFactory {
 }
 
 /** The Koin scope of an activity: its own scope when it has one, otherwise the root scope. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 private object ScopeLocator {
     fun scopeOf(owner: android.content.ComponentCallbacks): org.koin.core.scope.Scope = owner.getKoinScope()
 }
