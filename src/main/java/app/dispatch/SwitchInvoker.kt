@@ -41,9 +41,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as Member
 import app.model.Source
 import kotlin.reflect.jvm.internal.impl.name.Name as MemberName
 import org.koin.core.parameter.ParametersDefinition as ParametersLambda
-import app.platform.BuiltInsOwner
-import app.platform.BuiltInsPackage
-import app.platform.ClassSource
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns as BuiltInsOwner
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer as BuiltInsPackage
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory as ClassSource
 import app.platform.ScopeFactory
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType as Value
 import app.reflect.ArgumentBuilder
@@ -213,34 +213,18 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         // placed in the declaration computed from the source's module.
         3 -> {
             val source = target as ClassSource
-            val computeContainingDeclaration = source.computeContainingDeclaration
-            val module = source.module
-            val containingDeclaration = computeContainingDeclaration.invoke(module) as DeclarationDescriptor
-            val supertypes = listOf(module.builtIns.anyType)
-            val storageManager = payload as ModuleData
-            val descriptor = ClassDescriptorImpl(
-                containingDeclaration,
-                ClassSource.CLASS_NAME,
-                Modality.ABSTRACT,
-                ClassKind.INTERFACE,
-                supertypes,
-                storageManager
-            )
             // The descriptor is initialized before it is returned, so callers never receive an
             // uninitialized one.
-            descriptor.initialize(ScopeFactory(storageManager, descriptor), emptySet(), null)
-            descriptor
+            source.createClass(ClassSource.CLONEABLE_CLASS_ID)
         }
         4 -> {
             val builtIns = target as BuiltInsOwner
-            val module = builtIns.builtInsModule
-            val computation = ConstructorFactory(builtIns, 6)
-            BuiltInsPackage(module, payload as ModuleData, computation)
+            builtIns.customizer
         }
         5 -> {
             val builtInsPackage = target as BuiltInsPackage
             val module = builtInsPackage.settings.ownerModule
-            val classId = ClassSource.CLASS_ID
+            val classId = ClassSource.CLONEABLE_CLASS_ID
             val ownerModule = builtInsPackage.settings.ownerModule
             FindClassInModuleKt.findNonGenericClassAcrossDependencies(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
         }
