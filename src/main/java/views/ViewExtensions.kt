@@ -45,3 +45,6 @@ object ViewLookup {
 /** [ui.makeLinksClickable] with one action for every link of the text. */
 fun TextView.setLinkText(@androidx.annotation.ColorRes color: Int, onClick: () -> Any?) =
     makeLinksClickable(color) { onClick() }
+
+/** Redraws the end icon of the field after its mode or listener changed. */
+fun com.google.android.material.textfield.TextInputLayout.refreshEndIcon() = refreshEndIconDrawableState()

@@ -1,0 +1,4 @@
+package app.activity
+
+/** [utils.ContextUtils] under the name these screens import. */
+typealias ContextUtils = utils.ContextUtils

@@ -1,0 +1,9 @@
+package logging
+
+import timber.log.Timber
+
+/** The app's debug log. */
+object Logger {
+    @JvmStatic
+    fun debug(message: String) = Timber.d(message)
+}
