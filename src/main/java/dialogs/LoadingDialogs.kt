@@ -6,12 +6,10 @@ import androidx.appcompat.app.AlertDialog
 import app.offer.OfferUtils
 
 /**
- * The indeterminate progress dialog (OfferUtils.showErrorDialog) under the names its callers use:
+ * The indeterminate progress dialog (OfferUtils.showErrorDialog; Context.showErrorDialog in Dialogs.kt)
+ * under the other names its callers use:
  * it can be cancelled only when [onCancel] is given, and cancelling runs it.
  */
-fun Context.showErrorDialog(onCancel: ((DialogInterface) -> Unit)? = null): AlertDialog =
-    OfferUtils.showErrorDialog(this, onCancel)
-
 @JvmName("showLoadingDialog")
 fun showErrorDialog(context: Context, onCancel: ((DialogInterface) -> Unit)?): AlertDialog =
     OfferUtils.showErrorDialog(context, onCancel)

@@ -1,6 +1,4 @@
 package app.functions
 
-/** The function interfaces of [functions] under the names these callbacks import. */
-typealias ButtonAction = functions.ButtonAction
-
+/** The one-value callback interface of [functions] under the name these callbacks import. */
 typealias Callback = functions.Callback
