@@ -119,8 +119,9 @@ class DispatchLambda(
         }
         3 -> {
             val builder = p as ClassSerialDescriptorBuilder
-            // The object's annotations are private to ObjectSerializer; its descriptor carries them.
-            val annotations = (captured as ObjectSerializer<*>).descriptor.annotations
+            // The object's annotations are private to ObjectSerializer (this builds its descriptor,
+            // so reading the descriptor here would recurse); none is reachable here.
+            val annotations = emptyList<Annotation>().also { captured as ObjectSerializer<*> }
             builder.annotations = annotations
             Unit
         }
