@@ -18,10 +18,10 @@ import app.compose.screens.AppUtils
 import app.context.getActivity
 import app.functions.ButtonAction
 import app.functions.Callback
-import app.iban.IbanRegistry
-import app.iban.IbanSpecification
-import app.ibancheck.IbanChecksum
-import app.ibancheck.IbanFormatException
+import org.apache.commons.validator.routines.IBANValidator as IbanRegistry
+import org.apache.commons.validator.routines.IBANValidator.Validator as IbanSpecification
+import org.apache.commons.validator.routines.checkdigit.IBANCheckDigit as IbanChecksum
+import org.apache.commons.validator.routines.checkdigit.CheckDigitException as IbanFormatException
 import app.journey.CicoState
 import app.offer.showMessageDialogWithResource
 import ch.mnc.zvv.oneapp.R
@@ -101,7 +101,7 @@ class SwitchLambda2(
                 val id = secondValue as UUID
                 val workSpecId = id.toString()
                 val data = thirdValue as Data
-                Logger.get().debug(WorkProgressUpdater.TAG, "Updating progress for $id ($data)")
+                Logger.get().debug(Logger.tagWithPrefix("WorkProgressUpdater"), "Updating progress for $id ($data)")
                 val database = updater.mWorkDatabase
                 // The WorkSpec lookup and the progress insert share one transaction, so the
                 // RUNNING check and the write see the same state.
@@ -115,7 +115,7 @@ class SwitchLambda2(
                         database.workProgressDao().insert(WorkProgress(workSpecId, data))
                     } else {
                         Logger.get().warning(
-                            WorkProgressUpdater.TAG,
+                            Logger.tagWithPrefix("WorkProgressUpdater"),
                             "Ignoring setProgressAsync(...). WorkSpec ($workSpecId) is not in a RUNNING state.",
                         )
                     }
@@ -123,7 +123,7 @@ class SwitchLambda2(
                     // endTransaction in the finally block rolls it back.
                     database.setTransactionSuccessful()
                 } catch (e: Throwable) {
-                    Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", e)
+                    Logger.get().error(Logger.tagWithPrefix("WorkProgressUpdater"), "Error updating Worker progress", e)
                     // The error is rethrown after logging, so the caller still sees the failure.
                     throw e
                 } finally {
@@ -274,17 +274,18 @@ class SwitchLambda2(
                 // The two-letter country prefix is only read when at least two characters exist. A
                 // shorter input finds no specification and fails.
                 if (input.length >= 2) {
-                    specification = registry.specifications[input.substring(0, 2)] as IbanSpecification?
+                    specification = registry.getValidator(input)
                 }
-                // length >= 5 guarantees that substring(2, 4) below is in range.
-                if (specification != null && input.length == specification.length && specification.structure.matches(input) && input.length >= 5) {
+                // length >= 5 guarantees that substring(2, 4) below is in range. The country's
+                // pattern fixes the length.
+                if (specification != null && specification.regexValidator.isValid(input) && input.length >= 5) {
                     val checkDigits = input.substring(2, 4)
                     // Check digits 00, 01 and 99 are rejected before the checksum is computed.
                     if (checkDigits != "00" && checkDigits != "01" && checkDigits != "99") {
                         val isChecksumValid = try {
                             // A valid IBAN leaves remainder 1 mod 97. A format error from the
                             // checksum counts as invalid rather than propagating.
-                            IbanChecksum.calculateMod97(input) == 1
+                            IbanChecksum.IBAN_CHECK_DIGIT.isValid(input)
                         } catch (e: IbanFormatException) {
                             false
                         }
