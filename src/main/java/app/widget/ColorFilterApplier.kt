@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.widget
 
 import android.widget.RemoteViews
-import androidx.compose.ui.graphics.A_2
-import androidx.core.widget.g_2
-import androidx.glance.appwidget.X0_2
-import color.ColorProvider
-import color.FixedColorProvider
+import androidx.compose.ui.graphics.toArgb
+import androidx.core.widget.RemoteViewsCompat.setImageViewColorFilter
+import androidx.glance.appwidget.TranslationContext as X0_2
+import androidx.glance.unit.ColorProvider
+import androidx.glance.unit.FixedColorProvider
 
 object ColorFilterApplier {
     fun applyColorFilter(
@@ -17,9 +19,9 @@ object ColorFilterApplier {
         // Fixed colors skip the context lookup; other providers resolve their color against the
         // widget context before it is set.
         if (colorProvider is FixedColorProvider) {
-            g_2.d(views, viewId, "setColorFilter", colorProvider.color)
+            views.setImageViewColorFilter(viewId, colorProvider.color.toArgb())
         } else {
-            val color = A_2.u(colorProvider.getColor(widgetContext.a))
+            val color = colorProvider.getColor(widgetContext.context).toArgb()
             views.setInt(viewId, "setColorFilter", color)
         }
     }
