@@ -1,11 +1,11 @@
 package types
 
-import i6.b_2
-import v6.Y
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor as b_2
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as Y
 
 object CapturedTypePredicate : (Y) -> Boolean {
     /**
-     * True only when the type's t0() result is a b_2.
+     * True only when the type's constructor is a b_2.
      */
-    override fun invoke(type: Y): Boolean = type.t0() is b_2
+    override fun invoke(type: Y): Boolean = type.constructor is b_2
 }

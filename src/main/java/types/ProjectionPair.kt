@@ -1,7 +1,7 @@
 package types
 
-import H5.T_2
-import v6.v
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor as T_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as v
 
 /**
  * typeParameter may be null; both projections are always required.

@@ -1,9 +1,15 @@
 package app.classes
 
-import source.SourceElement
-import model.Transaction2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement as SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as Transaction2
 
-class JavaElementWrapper(val javaElement: Transaction2) : SourceElement {
+class JavaElementWrapper(private val javaElement: Transaction2) : SourceElement {
+    override fun getJavaElement(): Transaction2 = javaElement
+
+    // A runtime element has no source file.
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
+
     /**
      * The class name and ": " come before the wrapped element's own string.
      */
