@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData as W_2
 import app.base.BasePaymentViewModel
 import app.payment3.PaymentState
 import app.payment5.PaymentErrorDialog
-import app.text.FormattedMessageText
+import text.FormattedMessageText
 import app.text.RequestFieldsWriter
 import ch.datatrans.payment.R
 import ch.datatrans.payment.paymentmethods.PaymentMethodType

@@ -3,7 +3,7 @@ package klarna
 import android.view.View
 import androidx.lifecycle.X_2
 import app.payment5.TransactionState
-import app.text.MessageText
+import text.MessageText
 import app.util.AppHelpers
 import ch.datatrans.payment.exception.TransactionException
 import io.sentry.config.a_2

@@ -1,21 +1,21 @@
 package app.payment5;
 
-import text.ResourceTextValue;
-import text.TextValue;
+import text.MessageText;
+import text.Resource;
 
 public abstract class TransactionState {
     public final int type;
-    public final TextValue strategy;
+    public final MessageText strategy;
 
-    public TransactionState(int type, TextValue strategy) {
+    public TransactionState(int type, MessageText strategy) {
         this.type = type;
         this.strategy = strategy;
     }
 
     /**
-     * Wraps the resource id in a ResourceTextValue.
+     * Wraps the resource id in a Resource text.
      */
     public TransactionState(int type, int textId) {
-        this(type, new ResourceTextValue(textId));
+        this(type, new Resource(textId));
     }
 }

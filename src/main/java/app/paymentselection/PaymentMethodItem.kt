@@ -1,6 +1,6 @@
 package app.paymentselection
 
-import app.common.MessageText
+import text.MessageText
 
 /**
  * A payment method entry with its name, logo and content description

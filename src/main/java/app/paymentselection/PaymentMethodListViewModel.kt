@@ -2,7 +2,7 @@ package app.paymentselection
 
 import androidx.lifecycle.ViewModel
 import app.common.Notifier
-import app.common.Resource
+import text.Resource
 import app.payment3.PaymentState
 import app.paymentmethods.titleText
 import ch.datatrans.payment.R

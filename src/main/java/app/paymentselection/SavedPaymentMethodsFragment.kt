@@ -1,6 +1,6 @@
 package app.paymentselection
 
-import app.common.Dynamic
+import text.Dynamic
 import app.payment5.PaymentScreen
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
