@@ -27,10 +27,10 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShop
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopState
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopAction
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopInputAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityCallback
 import ch.mnc.zvv.oneapp.business.bonus.RefundRequestAction
-import ch.mnc.zvv.oneapp.business.cico.CicoSettings
+import ch.mnc.zvv.oneapp.business.cico.PaymentScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.IndexedAction
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanActivity
@@ -42,10 +42,11 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDialog
 import ch.mnc.zvv.oneapp.business.talrivan.detail.DialogAction
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.ValueAction
 import ch.mnc.zvv.oneapp.business.home.ExtrasCompat
-import ch.mnc.zvv.oneapp.business.home.Home
+import ch.mnc.zvv.oneapp.business.home.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeBanner
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusList
+import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListScreen
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
@@ -53,6 +54,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.PlannedTripDetail
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatAction
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatPinPrompt
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatViewModel
 import ch.mnc.zvv.oneapp.business.map.MapInfoDialog
@@ -92,6 +94,8 @@ import zoneui.ZoneScreens
 
 import java.util.Calendar
 
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs as HalftaxPlusExtras
+
 /**
  * Composable content of several screens; [caseIndex] selects the screen and [target] is the object it is built for.
  */
@@ -111,7 +115,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
 
     @Suppress("UNCHECKED_CAST")
     @Composable
-    private fun Content() {
+    internal fun Content() {
         when (caseIndex) {
             0 -> {
                 val viewModel = (target as CompanionAboListActivity).binding
@@ -221,17 +225,17 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 // Five callbacks are cached in the order the screen takes them: firstInput,
                 // secondInput, firstAction, thirdInput, secondAction. Keep creation order and
                 // argument order matched when changing either.
-                val firstInput = remember(activity) { ShopInputAction(activity, 0) } as Function1<Any?, Unit>
-                val secondInput = remember(activity) { ShopInputAction(activity, 1) } as Function1<Any?, Unit>
-                val firstAction = remember(activity) { ShopAction(activity, 0) } as Function0<Unit>
-                val thirdInput = remember(activity) { ShopInputAction(activity, 2) } as Function1<Any?, Unit>
-                val secondAction = remember(activity) { ShopAction(activity, 1) } as Function0<Unit>
+                val firstInput = remember(activity) { ShopActivityCallback(0, activity) } as Function1<Any?, Unit>
+                val secondInput = remember(activity) { ShopActivityCallback(1, activity) } as Function1<Any?, Unit>
+                val firstAction = remember(activity) { ShopActivityAction(0, activity) } as Function0<Unit>
+                val thirdInput = remember(activity) { ShopActivityCallback(2, activity) } as Function1<Any?, Unit>
+                val secondAction = remember(activity) { ShopActivityAction(1, activity) } as Function0<Unit>
                 HalftaxPlusShop.HalftaxPlusShopScreen(value, value1, value2, value3, value4,
                     value5, firstInput, secondInput, firstAction, thirdInput, secondAction)
             }
             8 -> {
                 // The view model is passed as is, and no callbacks are cached in this branch.
-                CicoSettings.CicoSettingsScreen((target as CicoSettingsActivity).viewModel)
+                PaymentScreen((target as CicoSettingsActivity).paymentViewModel)
             }
             9 -> {
                 Screens.AddTalriVanScreen(((target as AddTalriVanActivity).addTalriVanViewModel as Lazy<*>)
@@ -272,7 +276,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
             14 -> {
                 // With no extras at all the screen receives null. With extras but no "HOME
                 // TAB" key, Bundle.getInt yields 0.
-                Home.HomeScreen((target as HomeActivity).intent.extras?.getInt("HOME TAB"))
+                HomeScreen((target as HomeActivity).intent.extras?.getInt("HOME TAB"))
             }
             15 -> {
                 var list: ArrayList<*>? = null
@@ -281,12 +285,12 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     // Below API 33 the untyped getParcelableArrayList is used; from API 33
                     // ExtrasCompat.getIncidents reads the list.
                     list = if (Build.VERSION.SDK_INT < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_INCIDENTS")
-                    else ExtrasCompat.getIncidents(extras)
+                    else extras.getParcelableArrayList("BUNDLE_INCIDENTS", StatusIncident::class.java)
                 }
                 // A missing extras bundle or incident list draws nothing. An empty list is
                 // still passed to the screen.
                 if (list != null) {
-                    IncidentsStatusList.IncidentsStatusListScreen(list)
+                    IncidentsStatusListScreen(target)
                 }
             }
             16 -> {
@@ -331,9 +335,9 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val closed = false
                 isActive.value = closed
                 openState.value = closed
-                val valueAction = remember(activity) { ValueAction(activity, 8) } as Function1<Any?, Unit>
-                val action = remember(activity) { LiveChatAction(activity, 0) } as Function0<Unit>
-                Dialogs.LiveChatScreen(valueAction, action)
+                // The PIN prompt enters the PIN through ValueAction(activity, 8) and dismisses
+                // through LiveChatAction(activity, 0).
+                LiveChatPinPrompt(activity)
             }
             21 -> {
                 val content = target as MapStopsContent
@@ -422,3 +426,11 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
         }
     }
 }
+
+/** Content of [HalftaxPlusPaymentActivity]: branch 5. */
+@Composable
+fun ActivityContentLambda(activity: HalftaxPlusPaymentActivity) = ActivityContentLambda(activity, 5).Content()
+
+/** Content of [HalftaxPlusPurchaseSummaryActivity]: branch 6. */
+@Composable
+fun ActivityContentLambda(activity: HalftaxPlusPurchaseSummaryActivity) = ActivityContentLambda(activity, 6).Content()
