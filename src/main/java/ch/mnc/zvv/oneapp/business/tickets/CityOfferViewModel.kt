@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionsListener as OfferListener
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
@@ -20,8 +21,8 @@ class CityOfferViewModel(
      * Both prices are copied from the selection once, at construction, so later changes to the
      * selection do not update them.
      */
-    val priceNoFrom = ObservableValue(selection.get().startPriceNoFrom)
-    val price = ObservableValue(selection.get().startPrice)
+    val priceNoFrom = ObservableValue(selection.get().startPriceNoFrom.orEmpty())
+    val price = ObservableValue(selection.get().startPrice.orEmpty())
 
     /**
      * The first END or BOTH city offer gives the name; null when none matches or its offer list is

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionsListener as OfferListener
+import ch.mnc.zvv.oneapp.models.NovaDVOffer as DVOfferResult
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue

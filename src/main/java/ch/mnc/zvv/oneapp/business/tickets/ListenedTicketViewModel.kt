@@ -3,12 +3,13 @@ package ch.mnc.zvv.oneapp.business.tickets
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
+import ch.mnc.zvv.oneapp.models.NovaDVOffer
 
 /**
- * Adds a non-null load flag and a TicketActionsListener to UserViewModel.
+ * Adds the DV offer shown on the offer card and a TicketActionsListener to UserViewModel.
  */
 class ListenedTicketViewModel(
     application: Application,
-    val loadState: NonNullObservableField<Boolean>,
+    val loadState: NonNullObservableField<NovaDVOffer>,
     val listener: TicketActionsListener
 ) : UserViewModel(application)

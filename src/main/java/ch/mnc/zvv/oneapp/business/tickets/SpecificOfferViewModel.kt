@@ -22,14 +22,14 @@ class SpecificOfferViewModel(application: Application, listener: TicketActionsLi
 	init {
 		if (specificOffer.dvOffers.novaOffers.isNotEmpty()) {
 			// One card for all DV offers together, not one per offer.
-			val card = ListenedTicketViewModel(getApp(), NonNullObservableField(specificOffer.dvOffers), listener)
+			val card = ListenedTicketViewModel(getApplication(), NonNullObservableField(specificOffer.dvOffers), listener)
 			val list: List<ListenedTicketViewModel> = Collections.singletonList(card)
 			// replaceAll drops any earlier content, leaving exactly this single card.
 			novaOffers.replaceAll(list)
 		}
 
 		if (specificOffer.cityOffers.cityOffers.isNotEmpty()) {
-			val card = NovaOfferSummaryViewModel(getApp(), NonNullObservableField(specificOffer.cityOffers), listener, null)
+			val card = NovaOfferSummaryViewModel(getApplication(), NonNullObservableField(specificOffer.cityOffers), listener, null)
 			val list: List<NovaOfferSummaryViewModel> = Collections.singletonList(card)
 			cityOffers.replaceAll(list)
 		}

@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import java.util.List;
 
+import ch.mnc.zvv.oneapp.models.NovaOffer;
+
 /**
  * Callbacks for the ticket screens. onItemsChanged receives the whole current list, not a
  * difference.
@@ -11,7 +13,7 @@ public interface TicketActionsListener {
 
     void onDismiss();
 
-    void onItemsChanged(List tickets);
+    void onItemsChanged(List<NovaOffer> tickets);
 
     void onRefresh();
 }

@@ -86,7 +86,7 @@ class TicketChoiceViewModel(
         selectedFlag.set(true)
     }
 
-    val anySaverOffer = offer?.isAnySaverOffer ?: false
+    val anySaverOffer = offer?.isAnySaverOffer() ?: false
     val messageText = offer?.let {
         // Date and time come from the trip origin; with no trip, both format arguments are null.
         if (offer.isSingleConnectionSaverOffer) {

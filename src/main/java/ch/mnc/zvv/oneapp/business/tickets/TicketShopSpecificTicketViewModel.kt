@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import ch.mnc.zvv.oneapp.business.tickets.TicketActionsListener as OfferListener
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
@@ -19,7 +20,7 @@ class TicketShopSpecificTicketViewModel(application: Application, listener: Offe
         if (specificOffer.dvOffers.novaOffers.isNotEmpty()) {
             dvOffers.replaceAll(listOf(
                 DVOfferViewModel(
-                    app(),
+                    getApplication(),
                     ObservableValue(specificOffer.dvOffers),
                     listener
                 )
@@ -29,7 +30,7 @@ class TicketShopSpecificTicketViewModel(application: Application, listener: Offe
         if (specificOffer.cityOffers.cityOffers.isNotEmpty()) {
             cityOffers.replaceAll(listOf(
                 CityOfferViewModel(
-                    app(),
+                    getApplication(),
                     ObservableValue(specificOffer.cityOffers),
                     listener
                 )
