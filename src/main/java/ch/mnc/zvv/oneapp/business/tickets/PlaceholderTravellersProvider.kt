@@ -12,13 +12,13 @@ class PlaceholderTravellersProvider(
      */
     override fun invoke(): ArrayList<Traveller> = ArrayList<Traveller>(9).apply {
         repeat(9) {
-            // Read on each pass, and parentUuid is null when nothing is selected.
-            val selectedItem = owner.selectedTraveller.value
+            // Read on each pass, and ownerUuid is null while no main traveller is loaded.
+            val selectedItem = owner.phoneNumberState.value
             val type = when (variant) {
                 0 -> TravellerType.DOG
                 else -> TravellerType.BICYCLE
             }
-            this += Traveller(type = type, parentUuid = selectedItem?.uuid)
+            this += Traveller(type = type, ownerUuid = selectedItem?.uuid)
         }
     }
 }

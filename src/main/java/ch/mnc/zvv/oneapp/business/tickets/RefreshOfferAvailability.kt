@@ -5,19 +5,19 @@ import ch.mnc.zvv.oneapp.models.DurationUnit
 suspend fun TicketOptionsViewModel.refreshOfferAvailability() {
     // Waits for initJob so initialisation finishes before travellers and offers are read.
     initJob.join()
-    selectedTraveller.value.also { selected ->
+    phoneNumberState.value.also { selected ->
         selected?.let {
             // A selected traveller replaces the whole list, and null leaves travellers unchanged.
-            travellers = listOf(it)
+            travellers3 = listOf(it)
             onTravellersChanged(listOf(it))
         }
     }
     //check if travellers have valid offers
-    if (travellers.isNotEmpty()) {
+    if (travellers3.isNotEmpty()) {
         //check for 1day offers
         filteredOffers.filter { offer ->
             offer.travellerUuids?.any { uuid ->
-                travellers.any {
+                travellers3.any {
                     it.uuid == uuid
                 }
             } == true

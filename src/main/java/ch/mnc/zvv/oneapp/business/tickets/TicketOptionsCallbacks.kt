@@ -23,8 +23,8 @@ class TicketOptionsCallbacks(
                 2 -> {
                     val traveller = value as Traveller?
                     // Preselect the traveller only while none is selected yet
-                    if (viewModel.selectedTravellers.orEmpty().isEmpty() && traveller != null) {
-                        viewModel.updateTravellers(Collections.singletonList(traveller), 0, 0)
+                    if (viewModel.travellers.value.orEmpty().isEmpty() && traveller != null) {
+                        viewModel.fillTravellers(Collections.singletonList(traveller), 0, 0)
                     }
                 }
                 // Index 3 ignores a null message. Index 4 below requires a non-null one.

@@ -205,7 +205,7 @@ class TicketsViewModel(
                 offer?.let { o ->
                     repeat(quantity) {
                         travellerOffers.add(
-                            TravellerOffer(Traveller(relatedTravellerUuid = phoneNumberState.value?.uuid), o)
+                            TravellerOffer(Traveller(ownerUuid = phoneNumberState.value?.uuid), o)
                         )
                     }
                 }
@@ -484,13 +484,13 @@ class TicketsViewModel(
         val list1 = List(dogCount) {
             Traveller(
                 type = TravellerType.DOG,
-                relatedTravellerUuid = phoneNumberState.value?.uuid
+                ownerUuid = phoneNumberState.value?.uuid
             )
         }
         val list2 = List(bicycleCount) {
             Traveller(
                 type = TravellerType.BICYCLE,
-                relatedTravellerUuid = phoneNumberState.value?.uuid
+                ownerUuid = phoneNumberState.value?.uuid
             )
         }
 
