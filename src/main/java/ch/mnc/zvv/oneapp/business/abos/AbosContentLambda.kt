@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import dimens.Dimensions
 import divider.ItemDivider
 import drawer.ProductCard
-import loading.LoadingIndicator
+import components.LoadingIndicator
 import strings.localizedString
 import tickets.TicketsOverview
 

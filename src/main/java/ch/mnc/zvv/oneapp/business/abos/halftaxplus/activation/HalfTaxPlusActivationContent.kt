@@ -47,7 +47,7 @@ import components.SpannableText
 import headers.ScreenHeader
 import inputs.TextInput
 import kotlinx.coroutines.flow.Flow as o_2
-import progress.LoadingIndicator
+import components.LoadingIndicator
 import theme.Arrangements
 import theme.Spacing
 import utils.ContextUtils
