@@ -20,11 +20,11 @@ class AboBonusPassCalendarHandler(private val owner: DayViewHolder, private val 
                     // Converts owner.day to a Calendar so loadEsavOffers receives epoch
                     // milliseconds for that day.
                     val calendar = DateUtils2.createCalendar()
-                    calendar.time = DateUtils2.toDate(owner.day.a())
+                    calendar.time = DateUtils2.toDate(owner.day.date)
                     activity.viewModel.loadEsavOffers(calendar.timeInMillis)
                 },
                 {
-                    (owner.activity.binding as AbosCalendarBinding?)?.calendarView?.q(owner.day)
+                    (owner.activity.binding as AbosCalendarBinding?)?.calendarView?.notifyDayChanged(owner.day)
                     // Undoes the mark from the first block and closes the loading dialog.
                     owner.selectedDays[owner.day] = false
                     activity.dismissLoadingDialog()
@@ -36,7 +36,7 @@ class AboBonusPassCalendarHandler(private val owner: DayViewHolder, private val 
                     owner.selectedDays[owner.day] = true
                 },
                 {
-                    (owner.activity.binding as AbosCalendarBinding?)?.calendarView?.q(owner.day)
+                    (owner.activity.binding as AbosCalendarBinding?)?.calendarView?.notifyDayChanged(owner.day)
                     owner.selectedDays[owner.day] = false
                     activity.dismissLoadingDialog()
                 }), null

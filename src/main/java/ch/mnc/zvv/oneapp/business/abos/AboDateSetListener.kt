@@ -32,17 +32,17 @@ class AboDateSetListener(val target: Any, val type: Int) : DatePickerDialog.OnDa
                     == DateUtils2.startOfDay(DateUtils2.createCalendar().timeInMillis)
                 ) {
                     // Today is stored as no explicit date
-                    activity.setStartDate(null)
+                    activity.updateValidFrom(null)
                 } else if (time < DateUtils2.createCalendar().timeInMillis) {
                     // Dates in the past are not allowed
                     OfferUtils.showMessageDialog(activity, 2131953480)
                 } else {
-                    activity.setStartDate(time)
+                    activity.updateValidFrom(time)
                 }
             }
             // The picked date is stored with the current time of day.
             1 -> {
-                (target as AboRefundLastValidityActivity).viewModel.lastValidityDate.value =
+                (target as AboRefundLastValidityActivity).viewModel.lastValidityLiveData.value =
                     Calendar.getInstance()
                         .apply {
                             set(Calendar.YEAR, year)

@@ -6,9 +6,10 @@ import app.ui2.ClickDispatcher
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import com.kizitonwose.calendarview.model.CalendarDay
+import com.kizitonwose.calendarview.ui.ViewContainer
 import java.util.Calendar
 
-class DayViewHolder(view: View) : I5.b_2(view) {
+class DayViewHolder(view: View) : ViewContainer(view) {
     val dayText = view.findViewById<TextView>(R.id.days_textview)
     /**
      * Both values are taken once, from the current time, when the holder is created.

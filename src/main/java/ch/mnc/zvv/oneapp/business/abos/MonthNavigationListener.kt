@@ -21,7 +21,7 @@ class MonthNavigationListener(
                         // The target month is relative to this holder's month, which must already
                         // be assigned.
                         val nextMonth = holder.month.yearMonth.plusMonths(1L)
-                        calendar.r(nextMonth)
+                        calendar.smoothScrollToMonth(nextMonth)
                     }
                 }
             }
@@ -31,7 +31,7 @@ class MonthNavigationListener(
                     val calendar = binding.calendarView
                     if (calendar != null) {
                         val prevMonth = holder.month.yearMonth.minusMonths(1L)
-                        calendar.r(prevMonth)
+                        calendar.smoothScrollToMonth(prevMonth)
                     }
                 }
             }

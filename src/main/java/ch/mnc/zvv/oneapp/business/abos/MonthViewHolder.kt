@@ -8,8 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.ViewContainer
 
-class MonthViewHolder(view: View) : I5.b_2(view) {
+class MonthViewHolder(view: View) : ViewContainer(view) {
     val titleText = view.findViewById<TextView>(R.id.month_text)
     val container = view.findViewById<LinearLayout>(R.id.month_days_ll)
     /**

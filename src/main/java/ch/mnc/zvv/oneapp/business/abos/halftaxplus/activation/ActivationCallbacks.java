@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * One Function1 type covers both actions, and kind picks which one runs.
  */
-public final class ActivationCallbacks implements Function1 {
+public final class ActivationCallbacks implements Function1<Object, Unit> {
 
     // 0: reload the activation data, 1: reset the flow and close the activity
     public final int kind;
@@ -23,7 +23,7 @@ public final class ActivationCallbacks implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object object) {
+    public final Unit invoke(Object object) {
         switch (this.kind) {
             case 0: {
                 HalftaxPlusActivationActivity activity = this.activity;

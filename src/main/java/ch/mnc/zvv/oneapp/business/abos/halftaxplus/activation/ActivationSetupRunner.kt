@@ -16,3 +16,6 @@ class ActivationSetupRunner {
         PaymentUtils.startTransaction(activity, true, ActivationTransactionCallback(activity, 0))
     }
 }
+
+/** The callbacks of a payment method setup started from the activation screen (kind 0 reloads the activation data). */
+typealias ActivationTransactionCallback = ActivationCallbacks
