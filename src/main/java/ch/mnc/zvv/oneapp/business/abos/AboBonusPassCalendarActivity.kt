@@ -9,6 +9,8 @@ import app.databinding.AbosCalendarBinding
 import app.ui.wrapper.TaggedHolder
 import app.ui2.ClickDispatcher
 import butterknife.OnClick
+import dialogs.showMessageDialogWithResource
+import utils.ContextUtils.intentOf as intentWithExtras
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -74,7 +76,7 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
                 val f = AboListSubmenuFragment()
                 // The fragment reads both keys in onCreate and throws if either is missing, so the
                 // traveller must be set here.
-                f.arguments = bundleOf("DrawerProduct" to this, "ARG_TRAVELLER" to viewModel.travellerLiveData.value!!)
+                f.arguments = bundleOf("DrawerProduct" to this, "ARG_TRAVELLER" to viewModel.phoneNumberState.value!!)
                 f.show(supportFragmentManager, f.tag)
             }
         }
@@ -83,8 +85,8 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
     @OnClick(R.id.activate_today)
     fun activateToday() {
         if (!dialogShown) {
-            showMessageDialogWithResource(this, R.string.activate_today_dialog_title, R.string.activate_today_dialog, positiveResponse = {
-            }, positiveText = R.string.activate_today_confirm)
+            showMessageDialogWithResource(this, R.string.activate_today_dialog_title, R.string.activate_today_dialog, positiveAction = {
+            }, positiveButtonTextId = R.string.activate_today_confirm)
         }
     }
 
