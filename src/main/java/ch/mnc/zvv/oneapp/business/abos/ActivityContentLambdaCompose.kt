@@ -45,7 +45,7 @@ import ch.mnc.zvv.oneapp.business.home.ExtrasCompat
 import ch.mnc.zvv.oneapp.business.home.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomeBanner
-import ch.mnc.zvv.oneapp.business.home.IncidentsStatusList
+import ch.mnc.zvv.oneapp.business.home.StatusIncidentCard
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListScreen
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
@@ -80,6 +80,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 
 import actions.BiAction
 import common.CommonScreens
+import components.LoadingIndicator
 import companionabos.CompanionAboList
 import composables.Screens
 import dialogs.Dialogs
@@ -301,7 +302,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     // StatusIncident makes the cast throw.
                     val iterator = (target as ArrayList<*>).iterator()
                     while (iterator.hasNext()) {
-                        IncidentsStatusList.IncidentItem(iterator.next() as StatusIncident)
+                        StatusIncidentCard(iterator.next() as StatusIncident)
                     }
                 }
             }
@@ -383,7 +384,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     val extras = activity.intent.extras!!
                     Screens.MulticardRefundRequestScreen(leistungId, value, iban, extras.getInt("BUNDLE_AMOUNT"))
                 } else {
-                    CommonScreens.LoadingIndicator()
+                    LoadingIndicator()
                 }
             }
             26 -> {
