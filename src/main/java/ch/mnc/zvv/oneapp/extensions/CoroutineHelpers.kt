@@ -106,3 +106,13 @@ suspend fun <T> CoroutineHelpers.callWithApiErrors(
     block: suspend () -> T?,
     apiErrorHandler: (suspend (error: ApiError) -> Boolean)? = null
 ): T? = ch.mnc.zvv.oneapp.extensions.callWithApiErrors(block, apiErrorHandler)
+
+/**
+ * [launchWithLoader] for callers that name the action [block] and the completion [onResult]; the
+ * completion's return value is ignored.
+ */
+fun CoroutineScope.launchWithLoader(
+    block: suspend CoroutineScope.() -> Any?,
+    onResult: ((Any?) -> Any?)?,
+    loader: ProgressBar? = null,
+): Job = launchWithLoader(loader, block, onResult?.let { callback -> { result: Any? -> callback(result); Unit } })
