@@ -26,4 +26,7 @@ interface PaymentMethodRepository {
     suspend fun storeSerializedPaymentMethods(serializedJsons: List<String>)
 
     suspend fun refreshHtaPlusBalanceIfStale()
+
+    /** The stored payment methods; nothing is fetched remotely. */
+    suspend fun getPaymentMethods(): List<PaymentMethod> = loadAllPaymentMethods()
 }
