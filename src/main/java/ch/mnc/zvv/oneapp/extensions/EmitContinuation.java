@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.extensions;
 
-public final class EmitContinuation extends j5.c_2 {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     Object L$0;
 
@@ -10,7 +10,7 @@ public final class EmitContinuation extends j5.c_2 {
 
     final DelayedCollector this$0;
 
-    public EmitContinuation(DelayedCollector collector, i5.d_2 completion) {
+    public EmitContinuation(DelayedCollector collector, kotlin.coroutines.Continuation<Object> completion) {
         super(completion);
         this.this$0 = collector;
     }

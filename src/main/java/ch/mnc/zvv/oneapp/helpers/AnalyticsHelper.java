@@ -18,11 +18,11 @@ public abstract class AnalyticsHelper {
         kotlin.Pair[] extraProps = new kotlin.Pair[2];
         kotlin.Pair statePair = new kotlin.Pair("user_state", param);
         extraProps[0] = statePair;
-        kotlin.Pair uuidPair = new kotlin.Pair("user_uuid", L7.c_2.F((Context) ((kotlin.Lazy) contextProvider).getValue()));
+        kotlin.Pair uuidPair = new kotlin.Pair("user_uuid", app.compose.util.ComposeHelpers.getInstallationId((Context) ((kotlin.Lazy) contextProvider).getValue()));
         extraProps[1] = uuidPair;
         LinkedHashMap properties = (LinkedHashMap) kotlin.collections.MapsKt.plus(customProps, kotlin.collections.MapsKt.mapOf(extraProps));
         properties.toString();
         // Reporting runs in the app scope on the main context, so it outlives the calling screen.
-        kotlinx.coroutines.BuildersKt.launch$default(CoroutineHelpers.appScope, CoroutineHelpers.getMainContext(), null, new ReportInfoCoroutine(screenLabel, screenScope, properties, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(CoroutineHelpers.appScope, CoroutineHelpers.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportInfoCoroutine(screenLabel, screenScope, properties, null));
     }
 }
