@@ -25,6 +25,9 @@ class CicoSessionState {
 
     fun getJourneyModel(): ZalririxCicoManager = journeyModel
 
+    /** The tracking state of the session: the manager that holds the nearby stations and the tracker. */
+    fun currentState(): ZalririxCicoManager = journeyModel
+
     fun handleCheckInError(error: CheckInError) {
         // The active journey is cleared before the state moves to CHECKED_OUT.
         getJourneyModel().trackerStartTimeFlow.value = null
