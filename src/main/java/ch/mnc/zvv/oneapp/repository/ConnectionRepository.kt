@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.repository
 import ch.mnc.zvv.oneapp.models.Connection
 import app.database.ConnectionDao
 
-class ConnectionRepository(private val connectionDao: ConnectionDao){
+class ConnectionRepository(val connectionDao: ConnectionDao){
     suspend fun saveConnection(connection: Connection){
         // Connections tied to the current location are never stored.
         if (!connection.isWithCurrentLocation()) {

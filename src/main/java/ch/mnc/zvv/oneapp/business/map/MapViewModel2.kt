@@ -183,7 +183,7 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
         ) as LocationResponse.StopLocationOrCoordLocation?
         return location?.let {
             StopClusterItem(
-                it.stopFromStopOrCoordLocation(showAsPopup),
+                stopFromStopOrCoordLocation(it, showAsPopup),
                 true
             )
         }

@@ -1,6 +1,8 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ch.mnc.zvv.oneapp.business.map
 
-import androidx.compose.material3.h4_2
+import androidx.compose.material3.SheetValue as h4_2
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.heading
@@ -56,12 +58,12 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
             10 -> (p1 as List<*>).isEmpty()
             // Changes each stop in place, copying favoriteAt and lastUsed from its UsedPlace
             // before the list is passed on.
-            11 -> kotlin.collections.o_2.k1((p1 as List<UsedPlace>).map { usedPlace ->
+            11 -> (p1 as List<UsedPlace>).map { usedPlace ->
                 usedPlace.stop.apply {
                     favoriteAt = usedPlace.favoriteAt
                     lastUsed = usedPlace.lastUsed
                 }
-            })
+            }.toSet()
             // True for an empty set; kind 10 does the same for lists.
             12 -> (p1 as Set<*>).isEmpty()
             13 -> {

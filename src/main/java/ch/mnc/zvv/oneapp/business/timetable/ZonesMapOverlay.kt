@@ -62,7 +62,7 @@ class ZonesMapOverlay(
             Gson().toJson(zones.copy(features = zones.features.filter {
                 // With a filter set, features without ZONE are dropped, not passed to the filter.
                 it.properties.type == PointType.POLYGON &&
-                        (filter == null || it.properties.ZONE != null && filter(it.properties.ZONE))
+                        (filter == null || it.properties.ZONE != null && filter(it.properties.ZONE.toString()))
             })))
         )
 
@@ -116,7 +116,7 @@ class ZonesMapOverlay(
         val layer = GeoJsonLayer(
             mapRef.get() as GoogleMap?, JSONObject(
             Gson().toJson(zones.copy(features = zones.features.filter {
-                it.properties.type == type && (filter == null || it.properties.ZONE != null && filter(it.properties.ZONE))
+                it.properties.type == type && (filter == null || it.properties.ZONE != null && filter(it.properties.ZONE.toString()))
             }))
         ))
         for (pol in layer.features) {
@@ -190,12 +190,12 @@ class ZonesMapOverlay(
         // This uses the same polygon filter as init, so the bounds match the drawn polygons.
         val dataFilteredLocal = zones.features.filter {
             it.properties.type == PointType.POLYGON &&
-                    (filter == null || it.properties.ZONE != null && filter(it.properties.ZONE))
+                    (filter == null || it.properties.ZONE != null && filter(it.properties.ZONE.toString()))
         }
 
         // 1) find bounds
         dataFilteredLocal.forEach { zone ->
-            zone.allLatLngs.forEach {
+            zone.getAllLatLngs().forEach {
                 builder.include(it)
                 hasZoone = true
             }

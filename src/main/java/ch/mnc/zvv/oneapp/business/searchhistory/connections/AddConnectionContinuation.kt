@@ -15,5 +15,5 @@ internal suspend fun ConnectionsFragment.addConnection(connectionViewModel: Conn
     val connection = connectionViewModel.connection
     val dao = repositoryLazy.value.connectionDao
     // Write within a transaction on the connection table
-    performSuspending(dao.db as ZVVRoomDatabase_Impl, false, true, ConnectionWriteTask(dao, connection, 1))
+    performSuspending(dao.roomDatabase as ZVVRoomDatabase_Impl, false, true, ConnectionWriteTask(dao, connection, 1))
 }

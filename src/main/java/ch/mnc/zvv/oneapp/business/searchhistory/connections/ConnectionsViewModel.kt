@@ -29,15 +29,15 @@ class ConnectionsViewModel(app: Application) : AndroidViewModel(app) {
         // Two live queries on the Connection table, combined into one source
         val firstDao = repositoryLazy.value.connectionDao
         // Room re-runs this query whenever the Connection table is invalidated.
-        val firstSource = (firstDao.db as ZVVRoomDatabase_Impl).invalidationTracker
-            .createLiveData(arrayOf("Connection"), ConnectionQuery(firstDao, 1))
+        val firstSource = (firstDao.roomDatabase as ZVVRoomDatabase_Impl).invalidationTracker
+            .createLiveData(arrayOf("Connection"), false, ConnectionQuery(firstDao, 1))
         val secondDao = repositoryLazy.value.connectionDao
         // Both queries watch the same table, so one write triggers both, and the merger combines
         // their latest results into one value.
         val connectionSummaries = LiveDataUtils.mergeLiveData(
             firstSource,
-            (secondDao.db as ZVVRoomDatabase_Impl).invalidationTracker
-                .createLiveData(arrayOf("Connection"), ConnectionQuery(secondDao, 0)),
+            (secondDao.roomDatabase as ZVVRoomDatabase_Impl).invalidationTracker
+                .createLiveData(arrayOf("Connection"), false, ConnectionQuery(secondDao, 0)),
             ConnectionListMerger(24)
         )
         // Both derived values come from the same merged source; each mapping runs only while that
