@@ -145,19 +145,6 @@ fun concat(vararg arrays: ByteArray): ByteArray {
     return output.toByteArray()
 }
 
-/**
- * Thresholds are checked from the highest down and the first match wins. Exactly 14.0 gives
- * TWO_KM, and 10.0 or less gives Nothing.
- */
-fun getDistanceCategory(distance: Float): DistanceRadius =
-    when {
-        distance > 14.0f -> DistanceRadius.ONE_KM
-        distance > 13.0f -> DistanceRadius.TWO_KM
-        distance > 12.0f -> DistanceRadius.FOUR_KM
-        distance > 10.0f -> DistanceRadius.Centroids
-        else -> DistanceRadius.Nothing
-    }
-
 // Maps a java.util.logging level to an android.util.Log priority.
 fun levelToPriority(level: Level): Int {
     // Examples: FINER (400) gives VERBOSE, FINE (500) and CONFIG (700) give DEBUG, INFO (800)

@@ -26,7 +26,17 @@ enum class DistanceRadius {
         @JvmField
         val ONE_KM = ROUGH_1000
 
-        fun getDistanceCategory(zoom: Float): DistanceRadius =
-            ch.mnc.zvv.oneapp.business.common.getDistanceCategory(zoom)
+        /**
+         * Thresholds are checked from the highest down and the first match wins. Exactly 14.0 gives
+         * TWO_KM, and 10.0 or less gives Nothing.
+         */
+        fun getDistanceCategory(distance: Float): DistanceRadius =
+            when {
+                distance > 14.0f -> DistanceRadius.ONE_KM
+                distance > 13.0f -> DistanceRadius.TWO_KM
+                distance > 12.0f -> DistanceRadius.FOUR_KM
+                distance > 10.0f -> DistanceRadius.Centroids
+                else -> DistanceRadius.Nothing
+            }
     }
 }
