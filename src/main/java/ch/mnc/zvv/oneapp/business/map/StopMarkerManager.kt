@@ -87,7 +87,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
             deselectMarker()
 
             mapRef.get()?.animateCamera(CameraUpdateFactory.newLatLng(marker.position))
-            marker.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(stop, true))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) }
+            marker.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(stop, true))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
             selectedMarker = stop to marker
             onMarkerSelected(stop)
 
@@ -101,7 +101,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
 
     fun deselectMarker() {
         selectedMarker?.let { marker ->
-            marker.second.icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(marker.first, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) }
+            marker.second.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(marker.first, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
             selectedMarker = null
 
             // Below minZoom, the markers are dropped once nothing is selected. A missing map
