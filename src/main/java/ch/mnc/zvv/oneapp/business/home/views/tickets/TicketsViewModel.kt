@@ -48,6 +48,14 @@ class TicketsViewModel : ViewModel() {
 
     private var job: Job? = null
 
+    /** The job of [refreshWhileResumed], cancelled when the screen pauses or stops. */
+    var resumeJob: Job? = null
+
+    /** Emits the ticket options for the first stop selected after resuming. */
+    fun onResumed() {
+        viewModelScope.launch { stopFlow(this@TicketsViewModel) }
+    }
+
     init {
         startCollectors()
         // Keyed by the class name, so a newer instance replaces an earlier one's refresh listener.
@@ -69,13 +77,13 @@ class TicketsViewModel : ViewModel() {
         val didokId = stop.hafasId?.toInt() ?: 0
         // Any matching product makes this true, so it is true whenever either zone flag below is
         // true.
-        val isShortDistance = CommonState.productsList.any {
+        val isShortDistance = (CommonState.productsList as List<Stop>).any {
             it.isSameStop(stop, didokId)
         }
-        val zone110Active = CommonState.productsList.any {
+        val zone110Active = (CommonState.productsList as List<Stop>).any {
             it.isSameStop(stop, didokId) && it.isZone110
         }
-        val zone120Active = CommonState.productsList.any {
+        val zone120Active = (CommonState.productsList as List<Stop>).any {
             it.isSameStop(stop, didokId) && it.isZone120
         }
         // if there aren't any zones selected, we show static items
