@@ -14,7 +14,7 @@ class HtaPaymentCheckCoroutine(
 
     suspend fun run() {
         val isDummyHta = paymentMethod.aliasPaymentMethod.alias == PaymentMethod.dummyHtaAlias
-        val isHta = paymentMethod.isHTA
+        val isHta = paymentMethod.isHTA()
         // A dummy HTA alias opens the first Halftax Plus item not yet available as a payment
         // method. A real HTA opens the first item that is. If nothing matches, nothing is shown.
         if (isDummyHta || isHta) {

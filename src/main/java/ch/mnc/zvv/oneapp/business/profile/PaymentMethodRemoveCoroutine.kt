@@ -13,7 +13,7 @@ suspend fun PaymentMethodsActivity.removePaymentMethod(paymentMethod: PaymentMet
 
     val otherPaymentMethods = viewModel.otherPaymentMethods
     if (otherPaymentMethods.isEmpty()) {
-        val paymentService = cicoPaymentService.value
+        val paymentService = viewModel.cicoPaymentService.value
         paymentService.selectDefaultPaymentMethod()
         return
     }

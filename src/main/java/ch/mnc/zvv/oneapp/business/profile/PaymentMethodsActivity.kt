@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import di.lazyResolve as resolveService
 import app.databinding.ProfileCardsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -6,6 +6,6 @@ class PaymentMethodsRefreshCoroutine2(private val activity: PaymentMethodsActivi
      * Reloads the activity's payment methods without forcing a refresh.
      */
     suspend fun run() {
-        activity.viewModel.loadPaymentMethods(forceRefresh = false)
+        activity.viewModel.loadPaymentMethods(refresh = false)
     }
 }

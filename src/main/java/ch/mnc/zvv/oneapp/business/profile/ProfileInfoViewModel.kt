@@ -43,7 +43,12 @@ class ProfileInfoViewModel(application: Application) : UserViewModel(application
 
    suspend fun observeSessionState() {
       // DeferredProvider kind 4 sets titleRes from isSwissPassAndSpm.
-      loadTraveller(LoginStateHolder.loginState.value, DeferredProvider(this, 4))
+      loadTraveller(LoginStateHolder.loginState.value!!) { onTravellerLoaded() }
+   }
+
+   /** The traveller card title follows the login method once the traveller is loaded. */
+   fun onTravellerLoaded() {
+      DeferredProvider(this, 4)()
    }
 
    /**
@@ -52,7 +57,7 @@ class ProfileInfoViewModel(application: Application) : UserViewModel(application
     */
    suspend fun isUserIdMissing(): Boolean {
       // Called first so the checks below run only after awaitProfileState returns.
-      awaitProfileState()
+      awaitUserLoaded()
       if (isSwissPassAndSpm.value != true) return false
       val userId = phoneNumberState.value?.userId
       return userId == null || userId.isBlank()

@@ -17,8 +17,8 @@ import androidx.lifecycle.MutableLiveData as W_2
 
 class ProfileViewModel4(application: Application) : UserViewModel(application) {
 
-	private val cicoPaymentService by AppHelpers.lazyResolve<CicoCallback>()
-	private val cicoTicketService by AppHelpers.lazyResolve<CicoSessionState>()
+	val cicoPaymentService = AppHelpers.lazyResolve<CicoCallback>()
+	val cicoTicketService = AppHelpers.lazyResolve<CicoSessionState>()
 	val halfTaxPlusService by AppHelpers.lazyResolve<HalftaxPlusStore>()
 
 	val hasSwissPassAndSpm = W_2(false)
