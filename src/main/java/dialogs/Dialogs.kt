@@ -2,7 +2,6 @@ package dialogs
 
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.text.InputType
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
@@ -93,6 +92,3 @@ fun Context.showApiError(error: ApiError): AlertDialog = OfferUtils.showApiError
 
 /** Dismisses the dialog if it is showing; null is ignored. */
 fun Dialog?.dismissSafely() = OfferUtils.dismissDialog(this)
-
-/** The cancellable progress dialog of [OfferUtils.showErrorDialog]; cancelling it runs [onCancel]. */
-fun Context.showErrorDialog(onCancel: ((DialogInterface) -> Unit)?): AlertDialog = OfferUtils.showErrorDialog(this, onCancel)
