@@ -28,7 +28,7 @@ class LastPurchasesActivity : BaseActivity2() {
         }
         // The first load runs under the loader, and onResume calls reload again, including right
         // after creation.
-        setLoaderJob(
+        attachJob(
             lifecycleScope.launchWithLoader(
                 block = { reload() },
                 uiLoader = { showLoader(it) },

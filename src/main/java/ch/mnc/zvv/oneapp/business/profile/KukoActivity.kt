@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Language
 import ch.mnc.zvv.oneapp.models.NovaCustomerCommunicationpreferences.Medium
-import databinding.KokoFormBinding
+import app.databinding.KukoFormBinding as KokoFormBinding
 import app.util.AppHelpers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -35,13 +35,13 @@ class KukoActivity : BaseActivity2() {
     fun onClickSave() {
         // safeApiCall absorbs save failures; the progress indicator stays up until the launched
         // job ends.
-        showProgressWhile(lifecycleScope.launch { safeApiCall({ viewModel.savePreferences() }, null) }, null)
+        attachJob(lifecycleScope.launch { safeApiCall({ viewModel.savePreferences() }, null) }, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val validationForm = DataBindingUtil.inflate<KokoFormBinding>(layoutInflater, R.layout.koko_form, null, false)
-        validationForm.viewModel = viewModel
+        validationForm.setViewModel(viewModel)
         // The setup below runs only if the binding is a KokoFormBinding.
         setContentBinding(validationForm)
         (binding as KokoFormBinding?)?.let { form ->
@@ -100,7 +100,7 @@ class KukoActivity : BaseActivity2() {
                 }
             // Undefined is never offered, so a language can be chosen but not reset to it.
             arrayOf(Language.DE, Language.FR, Language.IT, Language.EN).asList().also { options ->
-                form.languageDropdown.apply {
+                form.fourthDropdown.apply {
                     setAdapter(
                         ArrayAdapter(
                             context,
@@ -125,7 +125,7 @@ class KukoActivity : BaseActivity2() {
             }
             // The save button stays hidden until preferences have loaded successfully.
             viewModel.saveSucceeded.observe(this@KukoActivity) {
-                form.saveKoko.isVisible = it
+                form.submitButton.isVisible = it
             }
         }
     }

@@ -117,7 +117,7 @@ class SettingsActivity : BaseActivity2() {
         }
 
         // Any failure while loading settings shows the SwissPass dialog instead.
-        addJob(CoroutineHelpers.lazyLoad(lifecycleScope, block = { loadSettings() },
+        attachJob(CoroutineHelpers.lazyLoad(lifecycleScope, block = { loadSettings() },
                 onError = { showSwissPassDialog(this) }), null)
         viewModel.liveEvent.observe(this) { onLanguageReset(this) }
 

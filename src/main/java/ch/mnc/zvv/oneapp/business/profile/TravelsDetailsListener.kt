@@ -23,7 +23,7 @@ class TravelsDetailsListener(val activity: TravelsDetailsActivity,
                 // "receipts summary" is a marker id that loads the summary instead of sending a
                 // receipt.
                 if (id == "receipts summary") {
-                    it.addJob(it.lifecycleScope.launch {
+                    it.attachJob(it.lifecycleScope.launch {
                         it.loadReceiptsSummary()
                     }, null)
                     return
