@@ -11,9 +11,9 @@ import java.util.Collection;
  * list has at least one element.
  */
 public final class AbosNotEmptyObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public AbosNotEmptyObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public AbosNotEmptyObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

@@ -11,9 +11,9 @@ import java.util.Collection;
  * is no response at all.
  */
 public final class AnyTravelsObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public AnyTravelsObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public AnyTravelsObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

@@ -10,9 +10,9 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
  * Text for the cico total, computed again on each get.
  */
 public final class CicoTotalTextObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public CicoTotalTextObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public CicoTotalTextObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

@@ -10,9 +10,9 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
  * Date range text built from a string resource with the formatted from and to times as arguments.
  */
 public final class DateRangeResourceObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public DateRangeResourceObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public DateRangeResourceObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

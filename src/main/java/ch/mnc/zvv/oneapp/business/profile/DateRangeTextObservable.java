@@ -9,9 +9,9 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse;
  * Date range of the loaded travels, formatted from the response's from and to times.
  */
 public final class DateRangeTextObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public DateRangeTextObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public DateRangeTextObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

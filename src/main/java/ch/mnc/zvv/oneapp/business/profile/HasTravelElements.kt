@@ -1,12 +1,13 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 
-class HasTravelElements(private val viewModel: TravelsViewModel, dependencies: Array<Observable>) :
+class HasTravelElements(private val viewModel: SubscriptionProfileViewModel, dependencies: Array<Observable>) :
    ObservableField<Boolean>(*dependencies) {
    override fun get(): Boolean {
-      val elements = viewModel.travels.get()?.cico?.elements
+      val elements = (viewModel.fieldChanges.get() as GetTravelsResponse?)?.cico?.elements
       // False when travels, cico or elements is null, or the list is empty.
       return elements?.isNotEmpty() == true
    }

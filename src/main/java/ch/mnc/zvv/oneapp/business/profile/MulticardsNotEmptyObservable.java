@@ -11,9 +11,9 @@ import java.util.Collection;
  * is not empty.
  */
 public final class MulticardsNotEmptyObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public MulticardsNotEmptyObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public MulticardsNotEmptyObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }

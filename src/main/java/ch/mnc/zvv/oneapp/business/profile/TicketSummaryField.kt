@@ -11,9 +11,9 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 /**
  * The text is rebuilt on every get(), tracking the passed observables.
  */
-internal class TicketSummaryField(
+class TicketSummaryField(
     private val viewModel: SubscriptionProfileViewModel,
-    vararg observables: Observable) :
+    observables: Array<Observable>) :
     ObservableField<String>(*observables) {
     override fun get(): String {
         val appContext: Context = AppUtils.getAppContext()

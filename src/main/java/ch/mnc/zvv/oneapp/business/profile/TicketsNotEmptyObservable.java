@@ -11,9 +11,9 @@ import java.util.Collection;
  * not empty.
  */
 public final class TicketsNotEmptyObservable extends ObservableField {
-    final TravelsViewModel viewModel;
+    final SubscriptionProfileViewModel viewModel;
 
-    public TicketsNotEmptyObservable(TravelsViewModel viewModel, Observable[] dependencies) {
+    public TicketsNotEmptyObservable(SubscriptionProfileViewModel viewModel, Observable[] dependencies) {
         super(dependencies);
         this.viewModel = viewModel;
     }
