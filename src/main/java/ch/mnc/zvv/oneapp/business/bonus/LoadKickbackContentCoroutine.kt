@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.bonus
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 
-import databinding.ComposeViewBinding
+import app.databinding.ComposeViewBinding
 
 import kotlinx.coroutines.withContext
 
