@@ -127,12 +127,12 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
             monthHeaderBinder = TaggedHolder(this@AboBonusPassCalendarActivity, 24)
         }
 
-        fakeActionBar?.leftArea?.setOnClickListener(ClickDispatcher(this, 4))
+        getFakeActionBar()?.leftArea?.setOnClickListener(ClickDispatcher(this, 4))
     }
 
     override fun onResume() {
         super.onResume()
-        fakeActionBar?.leftArea?.setOnClickListener(ClickDispatcher(this, 4))
+        getFakeActionBar()?.leftArea?.setOnClickListener(ClickDispatcher(this, 4))
     }
 
 }

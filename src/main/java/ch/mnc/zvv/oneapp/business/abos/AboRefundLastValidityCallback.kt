@@ -31,7 +31,7 @@ class AboRefundLastValidityCallback(
 
                     if (hasChanged) {
                         // Reload the refund offer for the newly chosen date; the result comes back as callback 1
-                        activity.setLoaderJob(
+                        activity.attachJob(
                             activity.lifecycleScope.launchWithLoader(
                                 block = {
                                     activity.viewModel.loadRefundOffer(lastValidityTime)
