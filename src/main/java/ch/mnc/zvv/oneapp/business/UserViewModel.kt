@@ -78,7 +78,7 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
      */
     private var registeredPhoneNumber: String? by registeredPhoneNumberPref
     private var phoneNumberToken: String? by phoneNumberTokenPref
-    private var biometric: Boolean by biometricPref
+    var biometric: Boolean by biometricPref
     val mainUserPassword: String? by mainUserPasswordPref
     private var automaticInvoice: Boolean by automaticInvoicePref
 
