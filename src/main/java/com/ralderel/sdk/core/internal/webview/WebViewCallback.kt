@@ -20,7 +20,7 @@ import java.util.Optional
 class WebViewCallback(
     @JvmField val host: WebViewController,
     @JvmField val kind: Int
-) : R4.e_2<Any>, R4.d_2<Any, Any>, R4.c_2<Any> {
+) : io.reactivex.rxjava3.functions.Predicate<Any>, io.reactivex.rxjava3.functions.Function<Any, Any>, io.reactivex.rxjava3.functions.Consumer<Any> {
 
     override fun accept(t: Any) {
         when (kind) {
@@ -101,7 +101,7 @@ class WebViewCallback(
                         Logger2.log(LogTags.TAG, "Failed to register service worker.")
                         // A failed registration moves the controller to Inactive and reports an
                         // authorization error.
-                        host.stateSubject.d(ControllerState.Inactive)
+                        host.stateSubject.onNext(ControllerState.Inactive)
                         WebViewController.postEvent(
                             ErrorCategory.AUTHORIZATION,
                             "\u0421onfig contains auth token but service worker is not available"
@@ -110,8 +110,8 @@ class WebViewCallback(
                     3 -> {
                         // Only Inactive moves to Active, and only when pendingSubject is set;
                         // other states are left unchanged.
-                        if ((host.pendingSubject != null) && host.stateSubject.q() == ControllerState.Inactive) {
-                            host.stateSubject.d(ControllerState.Active)
+                        if ((host.pendingSubject != null) && host.stateSubject.value == ControllerState.Inactive) {
+                            host.stateSubject.onNext(ControllerState.Active)
                         }
                     }
                     4 -> {
@@ -122,7 +122,7 @@ class WebViewCallback(
             }
             9 -> { // runs a script once the controller is active
                 val script = t as String
-                val state: String = (host.stateSubject.q() as ControllerState).name
+                val state: String = (host.stateSubject.value as ControllerState).name
                 // Scripts that arrive in any other state are dropped, not queued.
                 if (state == "Active" || state == "Working") {
                     host.webView.post(CryptoUtil(host, script, 0))
@@ -134,7 +134,7 @@ class WebViewCallback(
                 // Working.
                 host.workerStarted = true
                 host.webView.post(ControllerRunnable(host, 2))
-                host.stateSubject.d(ControllerState.Working)
+                host.stateSubject.onNext(ControllerState.Working)
             }
         }
     }
@@ -143,16 +143,15 @@ class WebViewCallback(
         1 -> {
             val state = t as Optional<*>
             val onUiStateChanged = host.webView.onUiStateChanged
-            val subfilter = io.reactivex.rxjava3.internal.operators.observable.n_2(
+            val subfilter = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
                 onUiStateChanged,
                 FilterPredicate(15),
-                1
             )
             val webViewCallback = WebViewCallback(
                 host,
                 0
             )
-            io.reactivex.rxjava3.internal.operators.observable.n_2(subfilter, webViewCallback, 1)
+            io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(subfilter, webViewCallback)
         }
         else -> {
             val marker = t as WebViewMarker

@@ -1,0 +1,3 @@
+package sdkstate
+
+typealias ControllerState = state.ControllerState

@@ -1,0 +1,3 @@
+package worker
+
+typealias ControllerState = state.ControllerState
