@@ -159,7 +159,7 @@ class WebViewController(
         val stateHandler = CipherKeyHandler(this, 5)
         val missingErrorHandler = DefaultCallbacks.missingErrorHandler
         val emptyAction = DefaultCallbacks.emptyAction
-        val stateObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val stateObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             stateHandler,
             missingErrorHandler,
             emptyAction
@@ -194,7 +194,7 @@ class WebViewController(
             throw wrapped
         }
         val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(MainThreadSchedulers.scheduler())
-        val uiEventObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val uiEventObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 6),
             missingErrorHandler,
             emptyAction
@@ -211,7 +211,7 @@ class WebViewController(
             throw wrapped
         }
         val configurationChanges = sdk.uiController.uiUpdates
-        val configurationObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val configurationObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 7),
             missingErrorHandler,
             emptyAction
@@ -220,7 +220,7 @@ class WebViewController(
         configurationChanges.subscribe(configurationObserver)
         // Every subscription added to disposables is ended by deInit.
         disposables.addAll(stateObserver, uiEventObserver, configurationObserver)
-        val workerObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val workerObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 8),
             missingErrorHandler,
             emptyAction
@@ -229,7 +229,7 @@ class WebViewController(
         disposables.add(workerObserver)
         // Only the first value emitted by pendingSubject is handled.
         val firstPending = pendingSubject.take(1L)
-        val pendingObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val pendingObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 9),
             missingErrorHandler,
             emptyAction
@@ -555,7 +555,7 @@ class WebViewController(
         Objects.requireNonNull(scheduler, "scheduler is null")
         val delayed = io.reactivex.rxjava3.internal.operators.observable.i(filtered, 1L, unit, scheduler)
             .mapWith(CipherKeyHandler(this, 2))
-        val observer = io.reactivex.rxjava3.internal.observers.f_2(
+        val observer = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 3),
             MultiHandler(16),
             DefaultCallbacks.emptyAction

@@ -31,14 +31,14 @@ class CapturingModule(
     protectedFieldIds: HashSet<ProtectedField>,
     val inputObservable: O4.d_2<*>,
 ) : BaseModule(host) {
-    var registrationObserver: io.reactivex.rxjava3.internal.observers.f_2<*>? = null
+    var registrationObserver: io.reactivex.rxjava3.internal.observers.LambdaObserver<*>? = null
     var configuration: CobrowsingConfiguration? = null
     lateinit var overlaySettings: OverlaySettings
     var overlayContainer: OverlayContainer? = null
     val disposables = P4.b_2(0)
     var looseProtection = false
-    val activeState: io.reactivex.rxjava3.subjects.b_2<Boolean> = io.reactivex.rxjava3.subjects.b_2.p(false)
-    val eventSubject = io.reactivex.rxjava3.subjects.d_2<Any>()
+    val activeState: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
+    val eventSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
     val module: CapturingEngine
     val requestFieldsWriter: MarkerEventProcessor
     val disposableAutoafter: ActivityWatcher
@@ -80,14 +80,14 @@ class CapturingModule(
         val updatesCallback = ModuleCallback(this, 0)
         val onError = T4.b_2.e
         val onComplete = T4.b_2.c
-        val updatesObserver = io.reactivex.rxjava3.internal.observers.f_2(updatesCallback, onError, onComplete)
+        val updatesObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(updatesCallback, onError, onComplete)
         updates.k(updatesObserver)
         disposables.b(updatesObserver)
 
         val apiStates = events.apiState.f(ModuleFunctions(28))
         val apiStateFunction = ModuleFunctions(29)
         val apiStateCallback = ModuleCallback(this, 1)
-        val activeObserver = io.reactivex.rxjava3.internal.observers.f_2(
+        val activeObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             SubjectConsumers(activeState, 14),
             onError,
             onComplete,
@@ -123,7 +123,7 @@ class CapturingModule(
         val scheduler = Y4.e_2.b
         val scheduledEvents = eventSubject.m(scheduler).h(scheduler)
         val eventCallback = ModuleCallback(this, 2)
-        val eventObserver = io.reactivex.rxjava3.internal.observers.f_2(eventCallback, onError, onComplete)
+        val eventObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(eventCallback, onError, onComplete)
         scheduledEvents.k(eventObserver)
         disposables.b(eventObserver)
     }

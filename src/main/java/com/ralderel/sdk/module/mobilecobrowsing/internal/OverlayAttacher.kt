@@ -33,7 +33,7 @@ import state.UiState
  */
 class OverlayAttacher(
     val module: RequestFieldsWriter,
-) : R4.c_2<Optional<Activity>>,
+) : io.reactivex.rxjava3.functions.Consumer<Optional<Activity>>,
     SuccessCallback<Void?> {
 
     /**
@@ -103,7 +103,7 @@ class OverlayAttacher(
                         0,
                     ).a(s_2::class.java)
                     val indicatorCallback = OverlayConsumers(11, container, indicatorView)
-                    val indicatorObserver = io.reactivex.rxjava3.internal.observers.f_2(
+                    val indicatorObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
                         indicatorCallback,
                         onError,
                         onComplete,
@@ -174,7 +174,7 @@ class OverlayAttacher(
                         .j(0L)
                         .h(N4.b_2.a())
                     val buttonCallback = ViewConsumers(floatingButton, 28)
-                    val buttonObserver = io.reactivex.rxjava3.internal.observers.f_2(
+                    val buttonObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
                         buttonCallback,
                         onError,
                         onComplete,
