@@ -1,21 +1,28 @@
 package app.lookup
 
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider as EntityLookup
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter as Acceptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
+import kotlin.reflect.jvm.internal.impl.name.Name
+
 internal class MetadataFilter(@JvmField val kind: Int) : EntityLookup, Acceptor {
 
     // Kind 1 accepts every class; the other kinds reject classes carrying the marker annotation.
-    override fun accepts(classDescriptor: H5.e_2, annotated: t6.s_2): Boolean = when (kind) {
+    override fun isFunctionAvailable(classDescriptor: ClassDescriptor, annotated: SimpleFunctionDescriptor): Boolean = when (kind) {
         1 -> true
-        else -> annotated.annotations.g(FilterAnnotations.MARKER).not()
+        else -> annotated.annotations.hasAnnotation(PlatformDependentDeclarationFilterKt.getPLATFORM_DEPENDENT_ANNOTATION_FQ_NAME()).not()
     }
 
     /**
-     * Every lookup returns an empty list for any kind, so accepts is the only behaviour that
-     * differs.
+     * Every lookup returns an empty list for any kind, so isFunctionAvailable is the only
+     * behaviour that differs.
      */
-    override fun findRelated(name: f6.e_2, classDescriptor: H5.e_2) = emptyList<Any>()
-    override fun findReferences(classDescriptor: H5.e_2) = emptyList<Any>()
-    override fun findDependencies(classDescriptor: H5.e_2) = emptyList<Any>()
-    override fun findChildren(classDescriptor: H5.e_2) = emptyList<Any>()
+    override fun getFunctions(name: Name, classDescriptor: ClassDescriptor) = emptyList<SimpleFunctionDescriptor>()
+    override fun getSupertypes(classDescriptor: ClassDescriptor) = emptyList<kotlin.reflect.jvm.internal.impl.types.KotlinType>()
+    override fun getConstructors(classDescriptor: ClassDescriptor) = emptyList<kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor>()
+    override fun getFunctionsNames(classDescriptor: ClassDescriptor) = emptyList<Name>()
 
     companion object {
         @JvmField
@@ -24,7 +31,8 @@ internal class MetadataFilter(@JvmField val kind: Int) : EntityLookup, Acceptor 
         @JvmField
         val ACCEPT_ALL = MetadataFilter(1)
 
-        // Kinds 0 and 2 both fall into the else branch of accepts, so they filter the same way.
+        // Kinds 0 and 2 both fall into the else branch of isFunctionAvailable, so they filter the
+    // same way.
         @JvmField
         val NON_ANNOTATED_LOCAL = MetadataFilter(2)
     }
