@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import app.context.AppUtils
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.Stop
 
 /**
@@ -10,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 class StopTitleLoader(private val viewModel: TicketsViewModel, private val stopNumber: Int) {
 
 	suspend fun load() {
-		val stop = viewModel.stopRepositoryLazy.value.getStopsByNumber(stopNumber)
+		val stop = viewModel.authRepository.getStopsByNumber(stopNumber)
 		// With no stop for this number, title and selected stop keep their previous values, but
 		// the destination list still loads.
 		if (stop != null) {
@@ -20,8 +21,8 @@ class StopTitleLoader(private val viewModel: TicketsViewModel, private val stopN
 			viewModel.selectedStop.value = stop
 		}
 
-		val stopRepository = viewModel.stopRepositoryLazy.value
-		val repo = viewModel.kurzstreckeRepositoryLazy.value
+		val stopRepository = viewModel.authRepository
+		val repo = viewModel.profileRepository
 
 		// 2) Stop d. Kurzstrecken Zielliste
 		val stopNumbers = repo.loadDidokTos(stopNumber)

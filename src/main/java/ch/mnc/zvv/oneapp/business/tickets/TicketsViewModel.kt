@@ -23,6 +23,7 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
+import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
@@ -33,7 +34,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import offers.findOffer
-import offers.groupByRelation
+import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.models.groupOffersByRelation
 import offers.isOfferAvailable
 import org.koin.java.KoinJavaComponent.inject
 import app.context.AppUtils
@@ -77,7 +79,7 @@ class TicketsViewModel(
      * When true, offers are matched with countMatters and fetched with auth added to the request
      * params.
      */
-    val classUpgradeDayPass = novaOffers.all { it.isClassUpgradeDayPass } || novaOffers.isEmpty()
+    val classUpgradeDayPass = novaOffers.all { it.isClassUpgradeDayPass() } || novaOffers.isEmpty()
     /**
      * Reads the preference once, so later writes to it are not reflected here.
      */
@@ -114,6 +116,13 @@ class TicketsViewModel(
     val messageLive = MutableLiveData<String>()
 
     val zonesFilter = MutableLiveData<MapZonesFilter?>(null)
+    /**
+     * The stops the ticket holds for (a local network or a short distance's destinations), the
+     * stop it starts from and the title the map shows them under.
+     */
+    val stops = MutableLiveData<List<Stop>?>(null)
+    val selectedStop = MutableLiveData<Stop?>(null)
+    val stopTitle = MutableLiveData<String?>(null)
     val dayPassLabel = MutableLiveData<String?>(null)
     val extraInfo = MutableLiveData<Any?>(null)
     val mapSelection = MutableLiveData<Any?>(null)
@@ -145,14 +154,14 @@ class TicketsViewModel(
 
         novaOffers.first().localNetwork?.let { localNetwork ->
             viewModelScope.launch {
-                loadLocalNetworkSettings(localNetwork)
+                loadTickets(localNetwork)
             }
         }
         if (novaOffers.first().isShortDistance) {
-            val didok = novaOrder.novaOrderParams.didokFrom ?: novaOrder.origin?.didok
+            val didok = novaOrder.novaOrderParams.didokFrom ?: novaOrder.fromStop?.didok
             didok?.let {
                 viewModelScope.launch {
-                    loadShortDistanceCoupon(it.toInt())
+                    StopTitleLoader(this@TicketsViewModel, it.toInt()).load()
                 }
             }
         }
@@ -253,12 +262,12 @@ class TicketsViewModel(
                 AppUtils.getAppContext()
                     .getString(
                         R.string.valid_for_person,
-                        GeoUtils.formatAmount(getFinalPrice())
+                        GeoUtils.formatAmount(retrieveRemainingPrice())
                     )
             else AppUtils.getAppContext().getString(
                 R.string.valid_for_persons,
                 if (quantity > 0) quantity else travellerTickets.filter { !it.title.isNullOrBlank() }.map { it.quantity }.sum(),
-                GeoUtils.formatAmount(getFinalPrice())
+                GeoUtils.formatAmount(retrieveRemainingPrice())
             )
             summaryText.value = count
 
@@ -401,7 +410,7 @@ class TicketsViewModel(
                 ShopLastPurchases(
                     order.novaOrderParams,
                     novaOffers.first().descriptionHeaderLines,
-                    novaOffers.first().viaKey(novaOffers.isNotEmpty() && novaOffers.any { it.isCityTicket }),
+                    novaOffers.first().viaKey(novaOffers.isNotEmpty() && novaOffers.any { it.isCityTicket() }),
                     durationOverride,
                     orderType()
                 )
@@ -416,7 +425,7 @@ class TicketsViewModel(
                 it.validUntil = it.validFrom!! + 30000
             }
         }
-        ticketRepo.addTickets(ticketsResponse.tickets)
+        preferencesRepository.addTickets(ticketsResponse.tickets)
     }
 
     suspend fun loadNovaOffers(
@@ -429,9 +438,9 @@ class TicketsViewModel(
             order.requestParams["valid_from"] = startTimeMillis.toString()
         } ?: order.requestParams.remove("valid_from")
         // A null response returns false with no state changed.
-        val offersResponse = novaOffersParams.fetchNovaOffers(
+        val offersResponse = NovaOffersParams.fetchNovaOffers(
             if (classUpgradeDayPass)
-                novaOffersParams.applyAuthToMap(order.requestParams)
+                bonusViewModel.applyAuthToMap(order.requestParams)
             else
                 order.requestParams
         ) ?: return false
@@ -442,10 +451,10 @@ class TicketsViewModel(
 
         // Takes the relation group of the current first offer and keeps only new offers in that
         // group. If no group matches, all returned offers are used.
-        val key = groupByRelation(null, novaOffers).firstOrNull()?.groupKey
+        val key = OfferUtils.groupOffersByRelation(null, novaOffers).firstOrNull()?.groupKey
 
         val newOffers =
-            groupByRelation(null, offersResponse.offers).find { it.groupKey == key }?.offers
+            OfferUtils.groupOffersByRelation(null, offersResponse.offers).find { it.groupKey == key }?.offers
                 ?: offersResponse.offers
         // When the start time changed, only offers equivalent to the current ones are kept, so
         // their count must stay the same.
@@ -455,7 +464,7 @@ class TicketsViewModel(
         // On a count mismatch novaOffers is left as it was and promo codes are cleared.
         if (novaOffers.size != newOffers2.size && requestedStartTimeChanged) {
             errorMessage.postValue("Internal error, dissimilar offers amount found - ${novaOffers.size} <> ${newOffers2.size}")
-            promoCode.value = emptyList()
+            clearCoupons()
             return true
         }
 
@@ -465,10 +474,10 @@ class TicketsViewModel(
         validFromTime.value = startTimeMillis ?: DateUtils2.getCalendar().timeInMillis
         updateValidityText()
         // The coupon is revalidated against the new offers. No coupon counts as valid.
-        val couponValid = couponCode.value?.let { validateCoupon(OrderType.TICKET, it) } ?: true
+        val couponValid = promoCode.value?.let { submitPromoCode(OrderType.TICKET, it) } ?: true
         if (!couponValid) {
             errorMessage.postValue(AppUtils.getAppContext().getString(R.string.coupon_invalid))
-            promoCode.value = emptyList()
+            clearCoupons()
             return false
         }
         onCouponsChanged()
