@@ -17,7 +17,7 @@ object TicketNavigator {
     @JvmStatic
     fun startTicketSummary(
         activity: Activity,
-        offers: ArrayList<NovaOffer?>,
+        offers: ArrayList<*>,
         novaOrder: NovaOrder
     ) {
         // An empty offer list shows an error dialog instead of opening the summary screen.

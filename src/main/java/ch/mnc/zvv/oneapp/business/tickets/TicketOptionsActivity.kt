@@ -80,14 +80,14 @@ class TicketOptionsActivity : PreorderBaseActivity() {
     fun showTicketsOrPurchases(tickets: List<Ticket>) {
         val fare = tickets.filter { it.hasETicket }
         val noETicket = fare.isEmpty()
-        HomeActivity.start(
+        HomeActivity.navigate(
             this,
-            ticketUuid = if (noETicket) {
+            uuid = if (noETicket) {
                 null
             } else {
                 tickets.firstOrNull()?.uuid
             },
-            appRating = ticketsCount >= 10
+            showAppReview = ticketsCount >= 10
         )
         if (noETicket) {
             // The "MESSAGE" key is present but holds null.
@@ -189,7 +189,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
                         bundleOf(
                             "stops" to it,
                             "selected stop" to viewModel.selectedStop.value,
-                            "title stops" to (viewModel.stopsTitle.value ?: "")
+                            "title stops" to (viewModel.stopTitle.value ?: "")
                         )
                     )
                 }

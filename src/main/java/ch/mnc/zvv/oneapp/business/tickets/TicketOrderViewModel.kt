@@ -67,7 +67,7 @@ class TicketOrderViewModel(
 
     val acceptedTermsCopy: MutableLiveData<Boolean?> = MutableLiveData(false)
 
-    val isFirstPurchase: Boolean by BooleanPreference("is first purchase", true)
+    var isFirstPurchase: Boolean by BooleanPreference("is first purchase", true)
 
     val errorMessage3: MutableLiveData<String?> = MutableLiveData()
 

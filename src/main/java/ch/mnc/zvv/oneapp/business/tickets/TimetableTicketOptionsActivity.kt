@@ -149,7 +149,7 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
         }
         // If any offer is a class upgrade, the summary is not opened from here. The whole offer
         // list goes to the confirmation dialog's action instead.
-        val offerToUpgrade = travellerOffers.find { it.offer.isTimetableClassUpgrade }
+        val offerToUpgrade = travellerOffers.find { it.offer.isTimetableClassUpgrade() }
         if (offerToUpgrade != null) {
 
             showMessageDialogWithResource(R.string.confirm_class_change_to_7, action = SwitchedAction(
@@ -158,7 +158,7 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
             return
         }
 
-        TimetableTicketSummaryActivity.Companion.startTicketSummary(this, travellerOffers, viewModel.order)
+        TicketNavigator.startTicketSummary(this, travellerOffers, viewModel.novaOrder)
     }
 
     companion object {

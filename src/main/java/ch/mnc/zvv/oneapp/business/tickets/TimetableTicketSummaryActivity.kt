@@ -121,10 +121,10 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
 
         // ticketUuid is null when there is no e-ticket.
         val first = if (emptyTicket) null else tickets.firstOrNull()
-        HomeActivity.Companion.startHome(
+        HomeActivity.Companion.navigate(
             this,
-            ticketUuid = first?.uuid,
-            isScanGo = ticketsCount >= 10
+            uuid = first?.uuid,
+            showAppReview = ticketsCount >= 10
         )
 
         if (emptyTicket) {
@@ -144,7 +144,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         }
     }
 
-    override suspend fun saveTickets(preorderResponse: PreorderResponse?, ticketsResponse: TicketsResponse) {
+    override suspend fun saveTickets(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse) {
         // Counted first, so finishPurchase sees the updated total.
         ticketsCount += ticketsResponse.tickets.size
         // Scheduled if any ticket lacks an e-ticket. An empty list passes all, so nothing is
@@ -160,7 +160,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
                 ticket.validUntil = ticket.validFrom!! + 30000L
             }
         }
-        viewModel.settingsRepository.storeTickets(ticketsResponse.tickets)
+        viewModel.preferencesRepository.addTickets(ticketsResponse.tickets)
 
         // The flag is cleared before the dialog, so it appears only for the first purchase. In
         // that branch finishPurchase is not called here.
@@ -174,7 +174,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         }
     }
 
-    companion object : TicketNavigator()
+    companion object
 
     @OnClick(R.id.promo_code_edit)
     fun onPromoCode() {
