@@ -1,59 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch
 
 import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.getKoinScope
-import app.aliases.TypedSource
-import app.annotations.Annotations
-import app.annotations.AnnotationsHolder
-import app.collections.DescriptorSet
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypedSource
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotationsHolder
 import app.components.Ref
-import app.context.ContextData
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ContextData
 import app.context.Holder
-import app.context.TypeParameterResolver
-import app.descriptors.Annotated
-import app.descriptors.ClassDescriptor
-import app.descriptors.ClassKind
-import app.descriptors.ConstructorDescriptor
-import app.descriptors.DeclarationDescriptor
-import app.descriptors.ExtensionFinder
-import app.descriptors.FunctionDescriptor
-import app.descriptors.Modality
-import app.descriptors.PropertyDescriptor
-import app.descriptorutils.ClassIds
-import app.inline.InlineClassChecks
-import app.jvm.JvmDescriptors
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper as SignatureMapper
+import kotlin.reflect.jvm.internal.DescriptorKFunction as PaymentResult
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite as JvmDescriptors
 import app.lazy.Holder2
-import app.lazy.Holder3
-import app.lazy.LazyHolder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope as Holder3
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyHolder
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
 import app.lazy.SourceWrapper
-import app.lookup.ClassLookup
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as ClassLookup
 import app.model.ClassDescriptorImpl
-import app.model.DescriptorBase
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource as DescriptorBase
 import app.model.DescriptorCopy
-import app.model.DescriptorParent
-import app.model.ListSource
-import app.model.MemberData
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as DescriptorParent
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ListSource
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as MemberData
 import app.model.Source
-import app.names.MemberName
+import kotlin.reflect.jvm.internal.impl.name.Name as MemberName
 import org.koin.core.parameter.ParametersDefinition as ParametersLambda
-import app.platform.BuiltInsOwner
-import app.platform.BuiltInsPackage
-import app.platform.ClassSource
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns as BuiltInsOwner
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer as BuiltInsPackage
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory as ClassSource
 import app.platform.ScopeFactory
-import app.qualifiers.Value
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType as Value
 import app.reflect.ArgumentBuilder
 import app.reflection.AnnotationEntryFormatter
 import app.scopes.ConstructorLambda
-import app.sources.FieldData
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as FieldData
 import app.sources.PackageSource
-import app.storage.ModuleData
-import app.support.ModuleContext
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager as ModuleData
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ModuleContext
 import app.types.ConstructorBuilder
 import app.types.ModuleResolver
-import app.types.ResolvedType
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as ResolvedType
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
-import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarParameters
-import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarViewModel
+import org.koin.core.parameter.ParametersDefinition as AboBonusPassCalendarParameters
+import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel as AboBonusPassCalendarViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
@@ -61,34 +66,36 @@ import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
-import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonParameters
+import org.koin.core.parameter.ParametersDefinition as AboRefundReasonParameters
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentParameters
+import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPaymentParameters
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryParameters
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryViewModel
+import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPurchaseSummaryParameters
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalftaxPlusPurchaseSummaryViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalfTaxPlusSignViewModel as HalftaxPlusSignContractViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailViewModel
-import ch.mnc.zvv.oneapp.business.cico.CicoParameters
+import org.koin.core.parameter.ParametersDefinition as CicoParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoReportParameters
+import org.koin.core.parameter.ParametersDefinition as CicoReportParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
-import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewParameters
+import org.koin.core.parameter.ParametersDefinition as ProductRefundOverviewParameters
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
-import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedViewModel
+import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel as SearchStopRefinedViewModel
 import java.util.Collections
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
+
+private typealias DescriptorSet = java.util.LinkedHashSet<Any?>
 
 /**
  * Callable that picks its work by selector. Target and payload are cast to what each branch
@@ -125,7 +132,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                 matching = members.filter { member ->
                     val constructor = member as ConstructorDescriptor
                     // Inline class constructors carry the class descriptor in place of the void return type
-                    val jvmSignature = if (constructor.isPrimary && InlineClassChecks.isInlineClass(constructor.containingDeclaration)) {
+                    val jvmSignature = if (constructor.isPrimary && InlineClassesUtilsKt.isInlineClass(constructor.containingDeclaration)) {
                         val descriptor = SignatureMapper.mapSignature(constructor).asString()
                         // A primary inline-class constructor must map to a "constructor-impl"
                         // method returning void; anything else throws IllegalArgumentException
@@ -135,11 +142,11 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                         }
                         // Throws NullPointerException if the containing declaration has no class
                         // id.
-                        val classId = ClassIds.classIdOf(constructor.containingDeclaration)!!
+                        val classId = DescriptorUtilsKt.getClassId(constructor.containingDeclaration)!!
                         // removeSuffix drops only the final V, so "constructor-impl(I)V" becomes
                         // "constructor-impl(I)" followed by the class descriptor. This is the form
                         // the caller's signature is compared against.
-                        descriptor.removeSuffix("V") + JvmDescriptors.classDescriptor(classId.asString())
+                        descriptor.removeSuffix("V") + JvmDescriptors.mapClass(classId.asString())
                     } else {
                         SignatureMapper.mapSignature(constructor).asString()
                     }
@@ -206,74 +213,26 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         // placed in the declaration computed from the source's module.
         3 -> {
             val source = target as ClassSource
-            val computeContainingDeclaration = source.computeContainingDeclaration
-            val module = source.module
-            val containingDeclaration = computeContainingDeclaration.invoke(module) as DeclarationDescriptor
-            val supertypes = listOf(module.builtIns.anyType)
-            val storageManager = payload as ModuleData
-            val descriptor = ClassDescriptorImpl(
-                containingDeclaration,
-                ClassSource.CLASS_NAME,
-                Modality.ABSTRACT,
-                ClassKind.INTERFACE,
-                supertypes,
-                storageManager
-            )
             // The descriptor is initialized before it is returned, so callers never receive an
             // uninitialized one.
-            descriptor.initialize(ScopeFactory(storageManager, descriptor), emptySet(), null)
-            descriptor
+            source.createClass(ClassSource.CLONEABLE_CLASS_ID)
         }
         4 -> {
             val builtIns = target as BuiltInsOwner
-            val module = builtIns.builtInsModule
-            val computation = ConstructorFactory(builtIns, 6)
-            BuiltInsPackage(module, payload as ModuleData, computation)
+            builtIns.customizer
         }
         5 -> {
             val builtInsPackage = target as BuiltInsPackage
             val module = builtInsPackage.settings.ownerModule
-            val classId = ClassSource.CLASS_ID
+            val classId = ClassSource.CLONEABLE_CLASS_ID
             val ownerModule = builtInsPackage.settings.ownerModule
-            ExtensionFinder.findClass(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
+            FindClassInModuleKt.findNonGenericClassAcrossDependencies(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
         }
         6 -> {
             val holder = target as LazyHolder
-            val context = holder.context
-            // Each component is passed in the constructor's own parameter order. Adding or
-            // reordering a field in ContextData requires changing this call to match. Only the
-            // class descriptor given as payload differs in the new holder.
-            val components = context.components as ContextData
-            val copiedComponents = ContextData(
-                components.storageManager,
-                components.classFinder,
-                components.classFileFinder,
-                components.descriptorResolver,
-                components.signaturePropagator,
-                components.errorReporter,
-                components.initializerEvaluator,
-                components.conversionResolver,
-                components.sourceElementFactory,
-                components.moduleClassResolver,
-                components.packagePartProvider,
-                components.supertypeLoopChecker,
-                components.lookupTracker,
-                components.module,
-                components.reflectionTypes,
-                components.qualifierResolver,
-                components.signatureEnhancement,
-                components.classesTracker,
-                components.settings,
-                components.typeChecker,
-                components.enhancementState,
-                components.moduleResolver
-            )
-            val qualifiers = context.qualifiers
-            val typeParameterResolver = context.typeParameterResolver as TypeParameterResolver
-            // The qualifiers are passed on as the same Lazy and are not evaluated here.
-            val newContext = ModuleContext(copiedComponents, typeParameterResolver, qualifiers as Lazy<*>)
-            val containingDeclaration = holder.containingDeclaration
-            LazyHolder(newContext, containingDeclaration, holder.sourceClass, payload as ClassDescriptor)
+            // Only the class descriptor given as payload differs in the new holder; the qualifiers
+            // are passed on as the same Lazy and are not evaluated here.
+            holder.`copy$descriptors_jvm`(JavaResolverCache.EMPTY, payload as ClassDescriptor)
         }
         7 -> {
             val attributes = ModuleResolver.EMPTY
@@ -344,30 +303,30 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             val context = target as ModuleContext
             val components = context.components as ContextData
             // Reading value forces the lazy qualifiers. Later reads return the cached result.
-            val qualifiers = (context.qualifiers as Lazy<*>).value as Value
-            components.qualifierResolver.merge(qualifiers, annotations)
+            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as Value
+            components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, annotations, false)
         }
         12 -> {
             val context = target as ModuleContext
             val additionalAnnotations = payload as Annotations
             val components = context.components as ContextData
-            val qualifiers = (context.qualifiers as Lazy<*>).value as Value
-            components.qualifierResolver.merge(qualifiers, additionalAnnotations)
+            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as Value
+            components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, additionalAnnotations, false)
         }
         13 -> {
             val context = (target as Holder).context
             SourceWrapper(context, payload as PackageSource)
         }
         14 -> {
-            val classFinder = ((target as ModuleContext).components as ContextData).classFinder
+            val classFinder = ((target as ModuleContext).components as ContextData).finder
             val packageFqName = (payload as Holder2).packageInfo.fqName
             // The lookup yields no result
             null
         }
         15 -> {
-            val components = (target as Holder3).context.components as ContextData
+            val components = (target as Holder3).c.components as ContextData
             val descriptor = (payload as kotlin.jvm.internal.Ref.ObjectRef<*>).element as PropertyDescriptor
-            val initializerEvaluator = components.initializerEvaluator
+            val initializerEvaluator = components.javaPropertyInitializerEvaluator
             // The lookup yields no result
             null
         }
@@ -489,6 +448,7 @@ private object ViewModelFactory {
 }
 
 /** The Koin scope of an activity: its own scope when it has one, otherwise the root scope. */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 private object ScopeLocator {
     fun scopeOf(owner: android.content.ComponentCallbacks): org.koin.core.scope.Scope = owner.getKoinScope()
 }
