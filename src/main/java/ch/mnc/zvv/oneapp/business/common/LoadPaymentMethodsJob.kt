@@ -20,7 +20,7 @@ suspend fun CommonViewModel.loadPaymentMethodsJob(
     val list4 = ArrayList<PaymentMethodViewModel>(10)
     for (t in list3) {
         val method = t as PaymentMethod
-        val method2 = method.isHTA
+        val method2 = method.isHTA()
         val application = getApplication()
         val paymentMethod = t
         val mutableLiveData = liveData

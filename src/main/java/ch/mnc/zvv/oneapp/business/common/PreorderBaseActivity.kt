@@ -27,7 +27,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
     val paymentMethodLiveData = MutableLiveData<PaymentMethod>()
 
     suspend fun submitPreorder(method: PaymentMethod?) {
-        val orderType = viewModel.orderType
+        val orderType = viewModel.orderType()
         val order = viewModel.order
         // When buildPaymentParams returns null, nothing further happens here, including
         // hideLoading.
@@ -99,7 +99,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         viewModel.classSelected.value = true
         val orderViewModel = viewModel
         // HTA plus is only offered for tickets without excluded products and without further adult travellers
-        val htaPlusAllowed = if (orderViewModel.orderType == OrderType.TICKET) {
+        val htaPlusAllowed = if (orderViewModel.orderType() == OrderType.TICKET) {
             orderViewModel.offers.none { offer -> HTA_PLUS_EXCLUDED_PRODUCTS.contains(offer.productNumber) } &&
                 (orderViewModel.travellerOffers.value ?: emptyList()).none { offer ->
                     offer.traveller.type == TravellerType.PERSON && !offer.traveller.isMain
@@ -110,7 +110,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         ProductOptionsPaymentMethodsFragment.selector.choosePaymentMethod(
             this@PreorderBaseActivity,
             htaPlusAllowed,
-            showDescriptionTravellerDialog = viewModel.orderType == OrderType.ABO,
+            showDescriptionTravellerDialog = viewModel.orderType() == OrderType.ABO,
             ::submitPreorder,
             ::startPreorderFlow
         )
@@ -186,7 +186,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
                         "leistung_id" to ticket.leistungId,
                         "price" to ticket.price,
                         "funnel" to viewModel.order.saleFunnel.value,
-                        "product_type" to viewModel.orderType.name.lowercase()
+                        "product_type" to viewModel.orderType().name.lowercase()
                     )
                 )
             }
@@ -200,14 +200,14 @@ abstract class PreorderBaseActivity : BaseActivity2() {
                     "leistung_id" to it.leistungId,
                     "price" to it.price,
                     "funnel" to viewModel.order.saleFunnel.value,
-                    "product_type" to viewModel.orderType.name.lowercase()
+                    "product_type" to viewModel.orderType().name.lowercase()
                 )
             )}
 
             saveTickets(composedData, response)
 
             // This is read after saveTickets. A missing payment method counts as not HTA.
-            val isHTETicket = paymentMethodLiveData.value?.isHTA ?: false
+            val isHTETicket = paymentMethodLiveData.value?.isHTA() ?: false
             val canPay = viewModel.canPayLiveData.value ?: false
             // clearing the applied coupon
             if (canPay) {

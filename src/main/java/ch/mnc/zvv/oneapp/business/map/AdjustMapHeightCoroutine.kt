@@ -34,7 +34,7 @@ suspend fun MapActivity.adjustMapHeight() {
             height = when {
                 // A null ready state counts as ready; only an explicit false or a selected item
                 // gives MATCH_PARENT.
-                viewModel.isMapReady.value != false && viewModel.selectedItem.value == null -> {
+                viewModel.mapLoaded.value != false && viewModel.selectedItem.value == null -> {
                     // e.g. 2000 px content, 300 px cut-out and a 150 px button give 1550 px.
                     val contentHeight = this@adjustMapHeight.findViewById<View>(android.R.id.content).height
                     val bottomButtonHeight = this@adjustMapHeight.resources.getDimension(2131165742)

@@ -19,12 +19,12 @@ class CameraIdleListener(private val activity: MapActivity, private val map: Goo
             if (activity.viewModel.preferences.bikesPref) activity.bikesLayer.loadInBounds(bounds, map.cameraPosition.zoom) else null.run { activity.bikesLayer.clearMarkers(false) }
         }
         // Realtime vehicles only follow the visible area while they are requested
-        if (activity.realtimeManager.pendingRefresh || activity.viewModel.realtimeSelection.value != null)
+        if (activity.realtimeManager().pendingRefresh || activity.viewModel.realtimeSelection.value != null)
                 // The filter's first corner pairs north latitude with west longitude, and the
                 // second pairs south with east. visibleBounds keeps the bounds that were sent.
-                activity.realtimeManager.vehicleFlow.geofencedStream.updateBoundingBoxFilter(BoundingBoxFilter(LatLng(bounds.northeast.latitude,
+                activity.realtimeManager().vehicleFlow.geofencedStream.updateBoundingBoxFilter(BoundingBoxFilter(LatLng(bounds.northeast.latitude,
                         bounds.southwest.longitude),
                         LatLng(bounds.southwest.latitude,
-                        bounds.northeast.longitude)).apply { activity.realtimeManager.visibleBounds = bounds})
+                        bounds.northeast.longitude)).apply { activity.realtimeManager().visibleBounds = bounds})
     }
 }

@@ -92,7 +92,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     /** The map's view model under the name the map's listeners and coroutines use. */
     val viewModel: MapViewModel2 get() = mapViewModel
 
-    private val timetableViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val timetableViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this)[TimetableViewModel::class.java]
     }
 

@@ -22,13 +22,13 @@ class MapListener(
     private val type: Int
 ) : androidx.activity.result.ActivityResultCallback<Any?>, GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraMoveListener {
     override fun onCameraMove() {
-        val zoom = activity.googleMap().cameraPosition.zoom
+        val zoom = activity.googleMap.cameraPosition.zoom
         activity.lifecycleScope.launch {
             UpdateZoomStateCoroutine(zoom)
         }
 
         // Stop icons are rebuilt whenever the zoom crosses the detail level
-        if (activity.googleMap().cameraPosition.zoom >= 16f && !activity.clustersExpanded) {
+        if (activity.googleMap.cameraPosition.zoom >= 16f && !activity.clustersExpanded) {
             // The flag flips on the crossing, so icons are rebuilt once per crossing. For example,
             // a move from 15.8 to 16.1 rebuilds them, while a later move from 16.1 to 16.5 does
             // nothing.
@@ -37,7 +37,7 @@ class MapListener(
                 (activity.clusterManager!!.renderer as StopClusterRenderer).getMarker(it)
                     ?.setIcon(BitmapDescriptorFactory.fromBitmap(activity.stopIconFor(it).makeIcon()))
             }
-        } else if (activity.googleMap().cameraPosition.zoom < 16f && activity.clustersExpanded) {
+        } else if (activity.googleMap.cameraPosition.zoom < 16f && activity.clustersExpanded) {
             activity.clustersExpanded = false
 
             activity.clusterManager?.algorithm?.items?.forEach {

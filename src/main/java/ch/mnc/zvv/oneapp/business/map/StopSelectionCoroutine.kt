@@ -37,8 +37,8 @@ class StopSelectionCoroutine(
 
             // Both stops go to the timetable view model before the load starts, so it reads the
             // new pair.
-            activity.timetableViewModel().departureStop.set(activity.fromStop)
-            activity.timetableViewModel().arrivalStop.set(activity.toStop)
+            activity.timetableViewModel.departureStop.set(activity.fromStop)
+            activity.timetableViewModel.arrivalStop.set(activity.toStop)
 
             activity.launchTimetableLoad(CoroutineHelpers.launchWithLoader(
                 activity.lifecycleScope,
