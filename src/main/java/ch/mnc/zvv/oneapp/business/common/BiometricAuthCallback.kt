@@ -34,7 +34,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                     // preloading still runs.
                     BiometricPrompt.ERROR_NO_BIOMETRICS,
                     BiometricPrompt.ERROR_HW_NOT_PRESENT -> {
-                        activity.viewModel.biometricPref = false;
+                        activity.viewModel.biometric = false;
                         activity.lifecycleScope.launch {
                             PreloadDataCoroutine(activity)()
                         }
@@ -79,7 +79,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                         // This is the same view model loaded above; the preference is turned off
                         // before the titles refresh.
                         val settingsViewModel = activity.viewModel
-                        settingsViewModel.biometricPref = false
+                        settingsViewModel.biometric = false
                         settingsViewModel.updateTitles()
 
                         CoroutineHelpers.scope.launch(CoroutineHelpers.dispatcher()) {
@@ -115,7 +115,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                 // A successful prompt also clears biometricPref here, then refreshes the titles
                 // and the profile.
                 val settingsViewModel = activity.viewModel
-                settingsViewModel.biometricPref = false
+                settingsViewModel.biometric = false
                 settingsViewModel.updateTitles()
 
                 CoroutineHelpers.scope.launch(CoroutineHelpers.dispatcher()) {

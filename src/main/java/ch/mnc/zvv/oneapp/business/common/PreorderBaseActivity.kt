@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.extensions.businessService
+import androidx.biometric.BiometricPrompt
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -125,17 +126,17 @@ abstract class PreorderBaseActivity : BaseActivity2() {
     fun onPurchaseClicked() {
         // The biometric preference takes precedence, even when a payment method is already
         // selected.
-        if (viewModel.biometricPref) {
-            val biometricPrompt = app.databinding.R0_2(
+        if (viewModel.biometric) {
+            val biometricPrompt = BiometricPrompt(
                 this@PreorderBaseActivity,
                 Executors.newSingleThreadExecutor(),
-                BiometricAuthCallback(this@PreorderBaseActivity, 0)
+                BiometricAuthCallback(this@PreorderBaseActivity)
             )
-            val promptInfoBuilder = app.database.D_2(5)
-            promptInfoBuilder.a = getString(R.string.biometric_prompt_title)
-            promptInfoBuilder.b = getString(R.string.biometric_prompt_subtitle)
-            promptInfoBuilder.c = getString(R.string.activate_geolocation_button_activation)
-            biometricPrompt.d(promptInfoBuilder.b())
+            val promptInfoBuilder = BiometricPrompt.PromptInfo.Builder()
+            promptInfoBuilder.setTitle(getString(R.string.biometric_prompt_title))
+            promptInfoBuilder.setSubtitle(getString(R.string.biometric_prompt_subtitle))
+            promptInfoBuilder.setNegativeButtonText(getString(R.string.activate_geolocation_button_activation))
+            biometricPrompt.authenticate(promptInfoBuilder.build())
         } else if (viewModel.selectedPaymentMethod != null) {
             OfferUtils.showActivationDialog(this@PreorderBaseActivity, WalletCallback(this@PreorderBaseActivity, 1), null, null)
         } else {

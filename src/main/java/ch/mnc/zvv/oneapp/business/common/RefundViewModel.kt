@@ -211,10 +211,10 @@ class RefundViewModel(
         val params = mutableMapOf<String, Any?>().apply {
             this["offer_id"] = novaSavOffer.id
             this["receipt_email"] = receiptEmail.get()!!
-            this["buyer_firstname"] = travellers.value!!.firstname
-            this["buyer_lastname"] = travellers.value!!.lastname
+            this["buyer_firstname"] = phoneNumberState.value!!.firstname
+            this["buyer_lastname"] = phoneNumberState.value!!.lastname
             // Birthdate is sent only when present, as a Long.
-            travellers.value!!.birthdate?.let { this["buyer_birthdate"] = it.toLong() }
+            phoneNumberState.value!!.birthdate?.let { this["buyer_birthdate"] = it.toLong() }
 
             // A SimpleTicket names its own ticket holder, whose person must be non-null. An Abo
             // names the current traveller and sends their address fields where present. Other
@@ -224,13 +224,13 @@ class RefundViewModel(
                 this@apply["person_lastname"] = lastName
             }
             else if (productRefund is ProductRefund.Abo) {
-                this["person_firstname"] = travellers.value!!.firstname
-                this["person_lastname"] = travellers.value!!.lastname
-                (traveller?.technicalId ?: travellers.value!!.technicalId)?.let { this["person_tkid"] = it }
-                travellers.value!!.street?.let { this["customer_street"] = it }
-                travellers.value!!.city?.let { this["customer_city"] = it }
-                travellers.value!!.zipCode?.let { this["customer_zip"] = it }
-                travellers.value!!.countryCode?.let { this["customer_country"] = it }
+                this["person_firstname"] = phoneNumberState.value!!.firstname
+                this["person_lastname"] = phoneNumberState.value!!.lastname
+                (traveller?.technicalId ?: phoneNumberState.value!!.technicalId)?.let { this["person_tkid"] = it }
+                phoneNumberState.value!!.street?.let { this["customer_street"] = it }
+                phoneNumberState.value!!.city?.let { this["customer_city"] = it }
+                phoneNumberState.value!!.zipCode?.let { this["customer_zip"] = it }
+                phoneNumberState.value!!.countryCode?.let { this["customer_country"] = it }
             }
         }
 
