@@ -197,7 +197,7 @@ class ProductRefundOverviewViewModel(
                 "offer_id" to novaSavOffer.id,
                 "receipt_email" to receiptEmail.get()!!
         )
-        phoneNumberState.value!!.let { traveller ->
+        loadState.value!!.let { traveller ->
             parameters["buyer_firstname"] = traveller.firstname
             parameters["buyer_lastname"] = traveller.lastname
             traveller.birthdate?.let {
@@ -211,7 +211,7 @@ class ProductRefundOverviewViewModel(
                 parameters["person_lastname"] = person.lastName
             }
             is ProductRefund.Abo -> {
-                val customer = phoneNumberState.value!!
+                val customer = loadState.value!!
                 parameters["person_firstname"] = customer.firstname
                 parameters["person_lastname"] = customer.lastname
                 (traveller?.technicalId ?: customer.technicalId)?.let {
