@@ -41,6 +41,24 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.koin.java.KoinJavaComponent
+import androidx.core.app.NotificationChannelCompat
+import com.zalririx.sdk.api.Session
+import com.zalririx.sdk.api.domains.Community
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.services.TransitDataProvider
+import com.zalririx.sdk.api.services.authentication.AuthState
+import com.zalririx.sdk.api.services.tracking.Tracker
+import com.zalririx.sdk.api.services.tracking.domain.TrackerId
+import kotlinx.coroutines.CancellableContinuation
+import timber.log.Timber
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import com.google.gson.Gson
+import java.util.EnumSet
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * Process-wide singleton. register() adds it as an observer of the process lifecycle, so onStart
@@ -314,7 +332,7 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 					.setLights(context.getColor(R.color.teal_100), 3000, 3000)
 					.setStyle(NotificationCompat.BigTextStyle().bigText(text))
 					.build())
-			} else EventDispatcher.instance().post(JourneyWillEndEvent())
+			} else EventDispatcher.getDefault().post(JourneyWillEndEvent())
 		}
 	}
 
@@ -331,4 +349,238 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 		}
 	}
 
+	/** The nearby stations the SDK last reported (onReady); null until the first report. */
+	val stationCache = StationCache()
+
+	class StationCache {
+		@Volatile
+		var stations: List<Station>? = null
+	}
+
+	/** Asks the SDK to report its state again, which refills [stationCache] when it is ready. */
+	suspend fun loadStations() = withContext(Dispatchers.Main) {
+		zalririxSdk.journeyTracking().notifyState()
+	}
+
+	private val notificationManager: NotificationManagerCompat
+		get() = NotificationManagerCompat.from(AppContext.get())
+
+	private var progressActivity: BaseActivity? = null
+
+	/** Shows the activity's loading dialog until [hideNonSticky]. */
+	private suspend fun showProgress(text: String, activity: BaseActivity) = withContext(Dispatchers.Main) {
+		Timber.d(text)
+		progressActivity = activity
+		activity.showLoadingDialog()
+	}
+
+	/** Hides the loading dialog of [showProgress]; [activity] null hides the one last shown. */
+	private suspend fun hideNonSticky(activity: BaseActivity?) = withContext(Dispatchers.Main) {
+		(activity ?: progressActivity)?.dismissLoadingDialog()
+		progressActivity = null
+	}
+
+	/** With the session's payment method known, the SDK reports its journey state again. */
+	private suspend fun onAuthenticated() = withContext(Dispatchers.Main) {
+		zalririxSdk.journeyTracking().notifyState()
+	}
+
+	/** The "cico" channel that the tracking and be-out notifications are posted to. */
+	private fun createChannel() {
+		val context = AppContext.get()
+		notificationManager.createNotificationChannel(
+			NotificationChannelCompat.Builder("cico", NotificationManagerCompat.IMPORTANCE_HIGH)
+				.setName(context.getString(R.string.journey_notification))
+				.build()
+		)
+	}
+
+	/** Why the check-in session ends; written to the log of [logout]. */
+	enum class LogoutOrigin {
+		USER,
+		APP_LOGOUT,
+		SESSION_EXPIRED,
+		ACCOUNT_DELETED
+	}
+
+	/** The technical-action log. */
+	object Logger {
+		fun log(category: String, action: String, details: Map<String, Any?>) {
+			Timber.i("$category: $action $details")
+		}
+	}
+
+	/** The check-in account's stored values, in the app's shared preferences. */
+	object AccountPreferences {
+		var storedPhoneNumber: String? by PrefKey("zalririx phone number", null)
+		var storedPhoneNumberToken: String? by PrefKey("zalririx phone number token", null)
+		var registeredPhoneNumberToken: String? by PrefKey("zalririx registered phone number token", null)
+		var beOutEnabled: Boolean by BooleanPreference("be out enabled", false)
+		var appLoginToken: String? by PrefKey("zalririx app login token", null)
+		var onboardingDone: String? by PrefKey("zalririx onboarding done", null)
+		var settingsRead: String? by PrefKey("zalririx settings read", null)
+		var storedLoginState: String? by PrefKey("zalririx login state", null)
+
+		fun getPhoneNumber(): String? = storedPhoneNumber
+
+		fun getPhoneNumberToken(): String? = storedPhoneNumberToken
+
+		/** Configured once a phone number has been registered with the SDK. */
+		fun isConfigured(): Boolean = registeredPhoneNumberToken != null
+	}
+
+	/** Keeps the SDK's session while it is authorized. */
+	class AuthListener : (AuthState) -> Unit {
+		@Volatile
+		var session: Session? = null
+
+		override fun invoke(state: AuthState) {
+			session = (state as? AuthState.Authorized)?.session
+		}
+	}
+
+	/**
+	 * Keeps the tracker of the journey under way and the nearby stations, and passes every state on
+	 * to [trackingListener] while the app is in the foreground.
+	 */
+	class JourneyStateListener : JourneyTracking.Listener {
+		@Volatile
+		var activeJourney: Tracker? = null
+
+		override fun onSync() {
+			trackingListener?.onSync()
+		}
+
+		override fun onNotReady(reasons: EnumSet<JourneyTracking.NotReadyReason>) {
+			activeJourney = null
+			checkoutState = CheckInState.CHECKED_OUT
+			trackingListener?.onNotReady(reasons)
+		}
+
+		override fun onCheckingOut(reasons: EnumSet<JourneyTracking.CheckingOutReason>) {
+			trackingListener?.onCheckingOut(reasons)
+		}
+
+		override fun onTrackingIdle(tracker: Tracker, reasons: EnumSet<JourneyTracking.TrackingIdleReason>) {
+			activeJourney = tracker
+			trackingListener?.onTrackingIdle(tracker, reasons)
+		}
+
+		override fun onReady(nearbyStations: List<Station>) {
+			activeJourney = null
+			checkoutState = CheckInState.CHECKED_OUT
+			stationCache.stations = nearbyStations
+			trackingListener?.onReady(nearbyStations)
+		}
+
+		override fun onClosing() {
+			trackingListener?.onClosing()
+		}
+
+		override fun onClosed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) {
+			activeJourney = null
+			checkoutState = CheckInState.CHECKED_OUT
+			lastCheckout = System.currentTimeMillis()
+			trackingListener?.onClosed(trackerId, closingSource)
+		}
+
+		override fun onCheckingIn() {
+			trackingListener?.onCheckingIn()
+		}
+
+		override fun onTracking(tracker: Tracker) {
+			activeJourney = tracker
+			checkoutState = CheckInState.CHECKED_IN
+			trackingListener?.onTracking(tracker)
+		}
+
+		override fun onWarningsChanged(warnings: List<JourneyTracking.Warning>) {
+			trackingListener?.onWarningsChanged(warnings)
+		}
+	}
+
+	/** Resumes [continuation] with the community's config, which it also caches in [manager]. */
+	class CommunityCallback(
+		private val continuation: CancellableContinuation<CommunityConfig>,
+		private val manager: ZalririxManager
+	) : TransitDataProvider.GetCommunityDispatcher {
+		override fun onResult(t: Community) {
+			val config = t.communityConfig()
+			if (config != null) {
+				manager.communityConfig = config
+				continuation.resume(config)
+			} else {
+				continuation.resumeWithException(IllegalStateException("CommunityConfig retrieved but empty"))
+			}
+		}
+
+		override fun onNotFound() = continuation.resumeWithException(IllegalStateException("Community not found"))
+
+		override fun onNetworkError(e: IOException) = continuation.resumeWithException(e)
+
+		override fun onAuthError() = continuation.resumeWithException(IllegalStateException("Auth error getCommunity"))
+
+		override fun onServerError() = continuation.resumeWithException(IllegalStateException("Server error getCommunity"))
+
+		override fun onUnknownError(e: Exception) = continuation.resumeWithException(e)
+	}
+
+	/** Resumes [continuation] with the journey the history lookup found. */
+	class OfferListener(private val continuation: CancellableContinuation<Offer>) : HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
+		override fun onResult(result: JourneyV3?) {
+			if (result != null) continuation.resume(result)
+			else continuation.resumeWithException(NoSuchElementException("journey not found"))
+		}
+
+		override fun onNetworkError(e: IOException) = continuation.resumeWithException(e)
+
+		override fun onAuthError() = continuation.resumeWithException(IllegalStateException("Auth error getJourneyV3ById"))
+
+		override fun onNotFound() = continuation.resumeWithException(NoSuchElementException("journey not found"))
+
+		override fun onServerError() = continuation.resumeWithException(IllegalStateException("Server error getJourneyV3ById"))
+
+		override fun onUnknownError(e: Exception) = continuation.resumeWithException(e)
+	}
+
+	/** Before the SDK checks out on its own, the open screens are told as for a scheduled be-out. */
+	object CheckoutWarningListener : com.zalririx.sdk.api.services.CheckoutWarningListener {
+		override fun onCheckoutWarning() {
+			if (!inBackground) EventDispatcher.getDefault().post(JourneyWillEndEvent())
+		}
+	}
+
+	/** Posts a support request as JSON to the template's URL with its credentials; throws when it is not accepted. */
+	class SupportRequestSender(
+		private val subject: String,
+		private val phone: String,
+		private val reason: String,
+		private val message: String
+	) {
+		fun send(template: ZalririxApiRequestTemplate) {
+			val connection = URL(template.url).openConnection() as HttpURLConnection
+			try {
+				connection.requestMethod = "POST"
+				connection.setRequestProperty("Content-Type", "application/json; utf-8")
+				connection.setRequestProperty("Accept", "application/json")
+				template.headers.forEach { (key, value) -> connection.setRequestProperty(key, value) }
+				connection.doOutput = true
+				val body = Gson().toJson(mapOf(
+					"subject" to subject,
+					"phoneNumber" to phone,
+					"reason" to reason,
+					"message" to message
+				))
+				connection.outputStream.use { it.write(body.toByteArray(Charsets.UTF_8)) }
+				if (connection.responseCode !in 200..299)
+					throw IOException("${connection.responseCode} ${connection.responseMessage}")
+			} finally {
+				connection.disconnect()
+			}
+		}
+	}
+
 }
+
+/** A journey of the user's history, as the check-in screens show it. */
+typealias Offer = JourneyV3

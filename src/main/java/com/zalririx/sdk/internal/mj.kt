@@ -1,0 +1,13 @@
+package com.zalririx.sdk.internal
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * Opens the SDK's private preferences file of the given name (parameters, device id).
+ */
+object mj {
+    @JvmStatic
+    fun a(name: String, context: Context): SharedPreferences =
+        context.getSharedPreferences(name, Context.MODE_PRIVATE)
+}
