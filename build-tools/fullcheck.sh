@@ -6,8 +6,8 @@
 # whose rewrite stands beside it as <Name>Compose.kt stays out, as it does from the build.
 root=$(git rev-parse --show-toplevel); cd "$root"
 out=${1:-target/fullcheck.tsv}
-(cd src/main/java && find . -name '*Compose.kt' | sed 's|^\./||; s|Compose\.kt$|.kt|' | while read f; do [ -f "$f" ] && echo "$f"; done) > /tmp/empty-excludes.txt
-mvn -B -o compile -Dexcluded.sources=/tmp/empty-excludes.txt > target/fullcheck.log 2>&1
+(cd src/main/java && find . -name '*Compose.kt' | sed 's|^\./||; s|Compose\.kt$|.kt|' | while read f; do [ -f "$f" ] && echo "$f"; done) > target/empty-excludes.txt
+mvn -B -o compile -Dexcluded.sources="$PWD/target/empty-excludes.txt" > target/fullcheck.log 2>&1
 SRC="$root/target/generated-sources/included/"
 grep -oP "^\[ERROR\] (file://)?\K$SRC\S+?\.(kt|java)" target/fullcheck.log | sed "s|$SRC||" | sort | uniq -c | awk '{print $2"\t"$1/2}' > "$out"
 echo "files with errors: $(wc -l < "$out"), errors: $(awk -F'\t' '{s+=$2} END {print s}' "$out")"
