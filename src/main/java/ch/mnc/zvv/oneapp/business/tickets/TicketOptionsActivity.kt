@@ -63,7 +63,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
      */
     override suspend fun saveTickets(response: PreorderResponse, ticket: TicketsResponse) {
         ticketsCount += ticket.tickets.size
-        viewModel.onTicketsSaved(ticket, true)
+        viewModel.saveTickets(ticket, true)
         if (viewModel.preselectionFlag) {
             viewModel.preselectionFlag = false
             showPurchaseHint { showTicketsOrPurchases(ticket.tickets) }
@@ -110,17 +110,17 @@ class TicketOptionsActivity : PreorderBaseActivity() {
 
         // One period shows the single button. Two periods map first to left and last to right. Any
         // other count leaves the layout's own visibility.
-        if (viewModel.periods.size == 1) {
+        if (viewModel.periodSegments.size == 1) {
             binding.periodLeftButton.isGone = true
             binding.periodRightButton.isGone = true
             binding.periodSingleButton.isVisible = true
-            binding.periodSingleButton.text = viewModel.periods.first().display()
-        } else if (viewModel.periods.size == 2) {
+            binding.periodSingleButton.text = viewModel.periodSegments.first().display()
+        } else if (viewModel.periodSegments.size == 2) {
             binding.periodLeftButton.isVisible = true
             binding.periodRightButton.isVisible = true
             binding.periodSingleButton.isGone = true
-            binding.periodLeftButton.text = viewModel.periods.first().display()
-            binding.periodRightButton.text = viewModel.periods.last().display()
+            binding.periodLeftButton.text = viewModel.periodSegments.first().display()
+            binding.periodRightButton.text = viewModel.periodSegments.last().display()
         } else {
             Timber.e("Should never happen")
         }
@@ -152,11 +152,11 @@ class TicketOptionsActivity : PreorderBaseActivity() {
                 if (it == ProductOptionsClass.Surcharge) {
                     surchargeSelected.value = true
                 } else {
-                    classSelection.value = it
+                    selectedClass.value = it
                 }
             }
             order.preselectedDuration?.let {
-                periodSelection.value = it
+                selectedPeriod.value = it
             }
         }
     }
@@ -208,7 +208,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         // Starts at the later of validFrom and now. validFrom must already be set or this throws.
         val startingTime = createCalendar()
         startingTime.timeInMillis =
-            max(viewModel.validFrom.value!!, createCalendar().timeInMillis) // Forbid past
+            max(viewModel.validFromTime.value!!, createCalendar().timeInMillis) // Forbid past
         val minDate = createCalendar()
         // Selectable range is today through 59 days ahead.
         val maxDate = createCalendar().apply { add(Calendar.DAY_OF_YEAR, 59) } // Limit max date
@@ -273,7 +273,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         // The unchecking event is ignored, so only the newly checked button writes. Any button
         // other than option_one means Class2.
         if (!checked) return
-        viewModel.classSelection.value = if (radioButton.id == R.id.option_one) {
+        viewModel.selectedClass.value = if (radioButton.id == R.id.option_one) {
             ProductOptionsClass.Class1
         } else {
             ProductOptionsClass.Class2
@@ -284,11 +284,11 @@ class TicketOptionsActivity : PreorderBaseActivity() {
     fun onPeriodCheck(radioButton: RadioButton, checked: Boolean) {
         if (!checked) return
         // With a single period nothing is written, so the preselected or default period stays.
-        if (viewModel.periods.size != 1) {
-            viewModel.periodSelection.value = if (radioButton.id == R.id.duration_option_one) {
-                viewModel.periods.first()
+        if (viewModel.periodSegments.size != 1) {
+            viewModel.selectedPeriod.value = if (radioButton.id == R.id.duration_option_one) {
+                viewModel.periodSegments.first()
             } else {
-                viewModel.periods.last()
+                viewModel.periodSegments.last()
             }
         }
     }
@@ -305,17 +305,17 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         }
         // Both selections must be non-null here or this throws.
         val ticketShopState = TicketShopState(
-            products = viewModel.novaOffers,
-            classSelection = viewModel.classSelection.value!!,
-            durationSelection = viewModel.periodSelection.value!!,
-            selectZvvPass = viewModel.shouldCheckMatchingPassenger,
-            includePets = viewModel.shouldCheckMatchingPassenger
+            offers = viewModel.novaOffers,
+            travelClass = viewModel.selectedClass.value!!,
+            period = viewModel.selectedPeriod.value!!,
+            shouldCheckMatchingPassenger = viewModel.shouldCheckMatchingPassenger,
+            blockNonHumansSelection = viewModel.shouldCheckMatchingPassenger
         )
 
         TicketSelectionSheet(
-            selectedTravellers = travellers,
-            state = ticketShopState,
-            requestKey = "REQUEST_TRAVELLERS"
+            travellers = travellers,
+            selectionInput = ticketShopState,
+            request = "REQUEST_TRAVELLERS"
         ).also {
             it.show(supportFragmentManager, it.tag)
         }

@@ -1,10 +1,11 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 data class TicketShopState(
-    val offers: List<TicketShopModel.TravellerSelectionVO>,
+    val offers: List<NovaOffer>,
     val travelClass: ProductOptionsClass,
     val period: PeriodSegment,
     val shouldCheckMatchingPassenger: Boolean,
