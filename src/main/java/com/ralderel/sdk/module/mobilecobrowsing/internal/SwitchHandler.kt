@@ -2,19 +2,21 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.app.Activity
 import android.view.View
-import androidx.core.view.t_2
-import androidx.core.view.z0
-import androidx.work.I_2
-import androidx.work.J_2
+import androidx.core.view.OnApplyWindowInsetsListener as t_2
+import androidx.core.view.WindowInsetsCompat as z0
+import androidx.work.Data
+import androidx.work.WorkInfo.State as I_2
+import androidx.work.WorkInfo as J_2
+import androidx.work.impl.model.WorkSpec
 import com.ralderel.sdk.core.internal.utils.Failure
 import com.ralderel.sdk.core.internal.utils.Holder
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.utils.Some
-import io.sentry.S_2
+import io.sentry.IScope
+import io.sentry.ScopeCallback as S_2
+import io.sentry.Sentry.OptionsConfiguration as s0_2
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.r0_2
-import io.sentry.s0_2
-import io.sentry.v0_2
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetDirPath as v0_2
 import java.util.Optional
 import java.util.UUID
 import modal.ModalView
@@ -25,16 +27,16 @@ import modal.ModalView
  */
 class SwitchHandler(
     val kind: Int,
-) : R4.c_2<Any?>,
-    R4.e_2<Any?, Any?>,
+) : io.reactivex.rxjava3.functions.Consumer<Any>,
+    io.reactivex.rxjava3.functions.Function<Any, Any>,
     s0_2<SentryAndroidOptions>,
     S_2,
     v0_2,
-    R4.d_2<Any?>,
+    io.reactivex.rxjava3.functions.Predicate<Any>,
     t_2,
-    o.a_2 {
+    androidx.arch.core.util.Function<Any, Any> {
 
-    override fun a(options: SentryAndroidOptions) {
+    override fun configure(options: SentryAndroidOptions) {
         // The options are used as they are
     }
 
@@ -42,7 +44,7 @@ class SwitchHandler(
      * Every kind expects a Throwable. Any other value throws ClassCastException. Kind 13 reads the
      * message but logs nothing.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val throwable = value as Throwable
         when (kind) {
             0 -> Logger.logWarning("e", "Could not show indicator: " + throwable.message)
@@ -62,45 +64,45 @@ class SwitchHandler(
      * Kind 12 unwraps a Some and kind 15 converts a list. Every other kind needs an Optional
      * holding an Activity, and an empty one throws from get.
      */
-    override fun apply(value: Any?): Any? =
+    override fun apply(value: Any): Any =
         when (kind) {
             12 -> (value as Some).content
             15 -> {
                 // Converts stored work specs into WorkInfo objects
-                val specs = value as List<s1.p_2>?
-                specs?.map { spec ->
-                    val progressList = spec.q
+                val specs = value as List<WorkSpec.WorkInfoPojo>
+                specs.map { spec ->
+                    val progressList = spec.progress
                     // Only the first progress entry is used. An empty list falls back to
                     // androidx.work.i.b.
                     val progress =
-                        if (!progressList.isEmpty()) progressList[0] as androidx.work.i else androidx.work.i.b
+                        if (!progressList.isEmpty()) progressList[0] else Data.EMPTY
                     // spec.a must be a UUID string. Otherwise fromString throws
                     // IllegalArgumentException.
-                    val id = UUID.fromString(spec.a)
-                    val tags = HashSet(spec.p)
-                    val intervalDuration = spec.e
+                    val id = UUID.fromString(spec.id)
+                    val tags = HashSet(spec.tags)
+                    val intervalDuration = spec.intervalDuration
                     // Any non-zero interval makes the spec periodic. An interval of 0 gives no
                     // periodicity.
                     val isPeriodic = intervalDuration != 0L
-                    val periodicity = if (isPeriodic) androidx.work.H_2(intervalDuration, spec.f) else null
-                    val state = spec.b
-                    val runAttemptCount = spec.h
-                    val initialDelay = spec.d
+                    val periodicity = if (isPeriodic) J_2.PeriodicityInfo(intervalDuration, spec.flexDuration) else null
+                    val state = spec.state
+                    val runAttemptCount = spec.runAttemptCount
+                    val initialDelay = spec.initialDelay
                     val nextScheduleTime = if (state == I_2.ENQUEUED) {
                         // The first flag is true only for an enqueued spec that has already run at
                         // least once.
-                        o5.m_2.a(
+                        WorkSpec.calculateNextRunTime(
                             state == I_2.ENQUEUED && runAttemptCount > 0,
                             runAttemptCount,
-                            spec.i,
-                            spec.j_3,
-                            spec.k,
-                            spec.l,
+                            spec.backoffPolicy,
+                            spec.backoffDelayDuration,
+                            spec.lastEnqueueTime,
+                            spec.periodCount,
                             isPeriodic,
                             initialDelay,
-                            spec.f,
+                            spec.flexDuration,
                             intervalDuration,
-                            spec.n,
+                            spec.nextScheduleTimeOverride,
                         )
                     } else {
                         // A spec that is not enqueued gets Long.MAX_VALUE, a time no real schedule
@@ -111,15 +113,15 @@ class SwitchHandler(
                         id,
                         state,
                         tags,
-                        spec.c,
+                        spec.output,
                         progress,
                         runAttemptCount,
-                        spec.m,
-                        spec.g,
+                        spec.generation,
+                        spec.constraints,
                         initialDelay,
                         periodicity,
                         nextScheduleTime,
-                        spec.o,
+                        spec.stopReason,
                     )
                 }
             }
@@ -130,33 +132,21 @@ class SwitchHandler(
      * The tags collection is cleared before observers receive it, so every observer is handed the
      * empty tags.
      */
-    override fun c(scope: r0_2) {
-        scope.b = null
-        scope.c = null
-        scope.d.clear()
-        val tags = scope.e
-        tags.clear()
-        for (observer in scope.i.scopeObservers) {
-            observer.e(tags)
-        }
-        scope.f.clear()
-        scope.g.clear()
-        scope.h.clear()
-        scope.a()
-        scope.n.clear()
+    override fun run(scope: IScope) {
+        scope.clear()
     }
 
-    override fun d(): Any? = null
+    override fun getDirPath(): String? = null
 
     override fun onApplyWindowInsets(view: View, insets: z0): z0 {
-        val systemInsets = insets.a.f(519)
+        val systemInsets = insets.getInsets(519)
         // Left, top and right padding are kept. Only the bottom padding is replaced, and the
         // insets are returned unchanged.
-        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets.d)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemInsets.bottom)
         return insets
     }
 
-    override fun test(value: Any?): Boolean =
+    override fun test(value: Any): Boolean =
         when (kind) {
             1 -> (value as Holder) is Failure
             2 -> (value as Holder).value != null
