@@ -23,7 +23,7 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorV
 import logging.LogUtils
 import util.AppUtils
 
-internal val logSubject: io.reactivex.rxjava3.subjects.b_2<Throwable> = io.reactivex.rxjava3.subjects.b_2.o()
+internal val logSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Throwable> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
 
 /**
  * Matched surface or texture views are not searched further, and child order is kept.
@@ -63,7 +63,7 @@ internal fun captureWindows(
             // WebViews go straight to the next window, skipping special views and private masks.
             capturedCallback.onReceiveValue(bitmap)
             return
-        } else if (layoutParams!!.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND == WindowManager.LayoutParams.FLAG_DIM_BEHIND) {
+        } else if ((layoutParams!!.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND) == WindowManager.LayoutParams.FLAG_DIM_BEHIND) {
             Canvas(bitmap).apply {
                 // dim background
                 val factor = layoutParams.dimAmount
@@ -109,7 +109,7 @@ internal fun captureWindows(
             }
         }
     } catch (e: Exception) {
-        logSubject.c(e)
+        logSubject.onNext(e)
     }
 }
 

@@ -9,7 +9,7 @@ import android.view.ViewParent
 import android.webkit.ValueCallback
 import com.ralderel.sdk.core.internal.webview.BitmapCallback
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer
-import io.sentry.config.a_2
+import androidx.core.view.isVisible
 
 // mode 0 continues capturing the remaining windows, mode 1 masks private content of a captured window
 internal class ViewCaptureCallback private constructor(
@@ -93,7 +93,7 @@ internal class ViewCaptureCallback private constructor(
                         val viewCanvas = Canvas(bitmap)
                         val rect = Rect()
                         // Views one pixel high or less are skipped.
-                        if (view != null && view.height > 1 && a_2.C(view) && rootView != null) {
+                        if (view != null && view.height > 1 && view.isVisible && rootView != null) {
                             // only views placed below the captured root view are drawn
                             if (view !== rootView && view.rootView !== rootView) {
                                 // Walk up the parents. Reaching null means the view belongs to
