@@ -1,25 +1,21 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal.ui
 
 import android.app.Activity
-import android.graphics.PorterDuffColorFilter
-import android.os.Build
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
-import androidx.compose.ui.graphics.A_2
-import androidx.compose.ui.graphics.k_2
-import androidx.compose.ui.graphics.l_2
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.ComposeView
-import ch.mnc.zvv.oneapp.business.timetable.DispatchingFunction
 import com.ralderel.sdk.core.internal.ui.dragabble.DragPosition
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 import com.ralderel.sdk.module.mobilecobrowsing.R
 import app.context.CoBrowsingIndicatorConfig
 import icons.IndicatorIcons
 import indicator.ContextUtils
-import io.reactivex.rxjava3.internal.operators.observable.n_2
+import observables.rememberObservableState
 import resource.CobrowsingIndicatorResource
+import shape.CornerShape
 import shape.CornerShapes
-import app.util2.AppUtils
 import wrapper.VectorResourceWrapper
 
 /**
@@ -29,8 +25,8 @@ import wrapper.VectorResourceWrapper
 class CobrowsingIndicatorView(
     activity: Activity,
     @JvmField val configuration: CoBrowsingIndicatorConfig,
-    @JvmField val relativeWidgetPositionData: io.reactivex.rxjava3.subjects.b_2<DragPosition>,
-    @JvmField val confirmClick: DispatchingFunction,
+    @JvmField val relativeWidgetPositionData: io.reactivex.rxjava3.subjects.BehaviorSubject<DragPosition>,
+    @JvmField val confirmClick: (Any?) -> Any?,
     cobrowsingIndicatorResource: CobrowsingIndicatorResource,
 ) : RelativeLayout(activity) {
     init {
@@ -40,12 +36,10 @@ class CobrowsingIndicatorView(
         contentView.setContent {
             // Until the position stream emits, the flag is false.
             val relativeWidgetPositionEdgeNoPaddingState =
-                AppUtils.rememberObservableState(
-                    n_2(
-                        relativeWidgetPositionData,
-                        CobrowsingEdgeMapper.NO_EDGE_MAPPER,
-                        2
-                    ),
+                rememberObservableState(
+                    relativeWidgetPositionData.map {
+                        CobrowsingEdgeMapper.NO_EDGE_MAPPER.apply(it) as Boolean
+                    },
                     false
                 )
             val imageVector = IndicatorIcons.cobrowsingIcon()
@@ -54,32 +48,21 @@ class CobrowsingIndicatorView(
             // Devices on API 29 and newer use one filter path, older ones use
             // PorterDuffColorFilter. Both get the same color and arguments, so the icon looks the
             // same everywhere.
-            val indicatorIconColorFilter =
-                if (Build.VERSION.SDK_INT >= 29) {
-                    l_2.a.a(mobileCoBrowsingIndicatorButtonIconColor, 5)
-                } else {
-                    val valueOf =
-                        A_2.u(mobileCoBrowsingIndicatorButtonIconColor)
-                    val w = A_2.w(5)
-                    PorterDuffColorFilter(valueOf, w)
-                }
             val colorFilter =
-                k_2(mobileCoBrowsingIndicatorButtonIconColor, 5, indicatorIconColorFilter)
+                ColorFilter.tint(mobileCoBrowsingIndicatorButtonIconColor, BlendMode.SrcIn)
 
             // The tinted vector icon is shown until the resource stream emits.
             val indicatorResourceWrapperState =
-                AppUtils.rememberObservableState(
+                rememberObservableState(
                     cobrowsingIndicatorResource,
                     VectorResourceWrapper(imageVector, colorFilter)
                 )
             // All corners start at radius 4 until a position arrives, then follow PADDING_MAPPER.
             val relativeWidgetPositionEdgePaddingState =
-                AppUtils.rememberObservableState(
-                    n_2(
-                        relativeWidgetPositionData,
-                        CobrowsingEdgeMapper.PADDING_MAPPER,
-                        2
-                    ),
+                rememberObservableState(
+                    relativeWidgetPositionData.map {
+                        CobrowsingEdgeMapper.PADDING_MAPPER.apply(it) as CornerShape
+                    },
                     CornerShapes.uniformCorners(4)
                 )
             // The no-edge flag is passed before the corner shape. Keep this order in step with
@@ -97,6 +80,6 @@ class CobrowsingIndicatorView(
      * DialogButtonListener calls this to report the selected choice.
      */
     fun getConfirmClick(): (Any) -> Unit {
-        return this.confirmClick
+        return { this.confirmClick(it) }
     }
 }

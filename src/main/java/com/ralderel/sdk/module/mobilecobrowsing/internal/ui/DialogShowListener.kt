@@ -3,7 +3,7 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal.ui
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
-import androidx.appcompat.app.m_2
+import androidx.appcompat.app.AlertDialog as m_2
 
 /**
  * Colors the dialog from the indicator's configuration once it is shown.
@@ -33,8 +33,8 @@ class DialogShowListener(
         }
         // -1, -3 and -2 are DialogInterface's positive, neutral and negative button ids. All three
         // take the title's text color.
-        this.dialog.c(-1).setTextColor(textColor)
-        this.dialog.c(-3).setTextColor(textColor)
-        this.dialog.c(-2).setTextColor(textColor)
+        this.dialog.getButton(-1).setTextColor(textColor)
+        this.dialog.getButton(-3).setTextColor(textColor)
+        this.dialog.getButton(-2).setTextColor(textColor)
     }
 }
