@@ -2,7 +2,6 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import app.cobrowsing.MobileCoBrowsingConfig
 import app.context.CoBrowsingIndicatorConfig
-import ch.mnc.zvv.oneapp.business.timetable.DispatchingFunction
 import com.ralderel.sdk.core.internal.ui.dragabble.DragPosition
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView
@@ -13,7 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 internal class CoBrowsingIndicatorController(
     val mobileCoBrowsingConfig: MobileCoBrowsingConfig,
     val coBrowsingIndicatorConfig: CoBrowsingIndicatorConfig,
-    val callback: DispatchingFunction?,
+    val callback: ((Any?) -> Any?)?,
     val cobrowsingIndicatorResource: Observable<*>,
 ) {
     // Initialize the state subject with the configured initial position.
