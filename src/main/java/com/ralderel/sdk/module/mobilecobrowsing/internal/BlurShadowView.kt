@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.View
-import app.context.IndicatorStyle
+import common.RgbaColor as IndicatorStyle
 import com.ralderel.sdk.module.mobilecobrowsing.R
 
 internal class BlurShadowView(
@@ -62,7 +62,7 @@ internal class BlurShadowView(
         indicatorWidth = w + padding
         indicatorHeight = h + padding
         paint = Paint().apply {
-            color = indicatorStyle.pulseColor()
+            color = indicatorStyle.toColorInt()
             style = Paint.Style.FILL
             // The blur radius is half the padding, matching the inset of the bounds, so the soft
             // edge stays inside the view.
