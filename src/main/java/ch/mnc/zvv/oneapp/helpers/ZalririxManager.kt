@@ -53,6 +53,12 @@ import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import kotlinx.coroutines.CancellableContinuation
 import timber.log.Timber
 import java.io.IOException
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
+import ch.mnc.zvv.oneapp.business.profile.ConfigureAuthenticationActivity
 import java.net.HttpURLConnection
 import java.net.URL
 import com.google.gson.Gson
@@ -429,6 +435,125 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 		fun isConfigured(): Boolean = registeredPhoneNumberToken != null
 	}
 
+	/** Whether the check-in SDK holds a session. */
+	enum class AppState {
+		LOGGED_OUT,
+		LOGGED_IN
+	}
+
+	val state: AppState
+		get() = if (authListener.session != null) AppState.LOGGED_IN else AppState.LOGGED_OUT
+
+	/** Whether the session has a payment method to charge its journeys to. */
+	sealed class PaymentMethodFetchResult {
+		class Success(val paymentMethod: PaymentMethod) : PaymentMethodFetchResult()
+		class Failure(val error: Throwable) : PaymentMethodFetchResult()
+	}
+
+	/** Finds the payment method a session's journeys are charged to: the stored alias's, else the first. */
+	object PaymentService {
+		suspend fun fetchPaymentMethod(): PaymentMethodFetchResult = try {
+			fetchPreferredPaymentMethod()?.let { PaymentMethodFetchResult.Success(it) }
+				?: PaymentMethodFetchResult.Failure(NoSuchElementException("no payment method"))
+		} catch (e: Exception) {
+			PaymentMethodFetchResult.Failure(e)
+		}
+	}
+
+	private val Session.paymentService: PaymentService
+		get() = PaymentService
+
+	/**
+	 * Shows a one-button dialog on [activity] and runs [onClose] when it closes; when [show] is false
+	 * nothing is shown and [onClose] runs at once.
+	 */
+	private suspend fun showDialog(
+		activity: BaseActivity,
+		show: Boolean,
+		title: String,
+		message: String,
+		button: String,
+		onClose: () -> Unit
+	) = withContext(Dispatchers.Main) {
+		if (!show || activity.isFinishing) {
+			onClose()
+		} else {
+			AlertDialog.Builder(activity)
+				.setTitle(title)
+				.setMessage(message)
+				.setPositiveButton(button, null)
+				.setOnDismissListener { onClose() }
+				.show()
+		}
+	}
+
+	/** Asks its client to resolve a dependency an activity is missing. */
+	object Activity_Lock {
+		const val DIALOG_PAYMENT_METHOD = 1
+
+		interface Client {
+			fun onMissingDependency(dialogType: Int, activity: BaseActivity, tag: String, vararg args: Any)
+		}
+	}
+
+	/** The payment method a follow-up is about. */
+	interface NewPaymentMethod {
+		fun getPaymentMethod(): PaymentMethod?
+	}
+
+	/**
+	 * While the activity is still shown, tells [client] that the payment method of [payment] could
+	 * not be used.
+	 */
+	private fun BaseActivity.withDeps(client: Activity_Lock.Client, payment: NewPaymentMethod) {
+		if (isFinishing || isDestroyed) return
+		val method = payment.getPaymentMethod() ?: return
+		client.onMissingDependency(Activity_Lock.DIALOG_PAYMENT_METHOD, this, "payment", method)
+	}
+
+	interface ButtonListener {
+		fun onClick()
+	}
+
+	/** The two buttons of [showAlert]: [listener] for OK, [listener2] for the settings button. */
+	class AlertButtons {
+		var listener: ButtonListener? = null
+		var listener2: ButtonListener? = null
+	}
+
+	private fun BaseActivity.showAlert(context: Context, title: String, message: String, buttons: AlertButtons.() -> Unit) {
+		val alertButtons = AlertButtons().apply(buttons)
+		AlertDialog.Builder(context)
+			.setTitle(title)
+			.setMessage(message)
+			.setPositiveButton(R.string.ok) { _, _ -> alertButtons.listener?.onClick() }
+			.setNeutralButton(R.string.zalririx_open_settings) { _, _ -> alertButtons.listener2?.onClick() }
+			.show()
+	}
+
+	/** A message without a view to anchor to goes to the shown activity through the event bus. */
+	object Snackbar {
+		fun show(view: View?, title: String, message: String) {
+			val text = "$title\n$message"
+			if (view != null) com.google.android.material.snackbar.Snackbar.make(view, text, com.google.android.material.snackbar.Snackbar.LENGTH_LONG).show()
+			else EventDispatcher.getDefault().post(SnackbarMessageEvent(text))
+		}
+	}
+
+	/** The screen the settings activity opens on. */
+	var Intent.settings_startFragment: String?
+		get() = getStringExtra("startFragment")
+		set(value) {
+			putExtra("startFragment", value)
+		}
+
+	/** Starts [activityClass] with the extras [extras] sets. */
+	private fun openFragment(activityClass: Class<out Activity>, extras: Intent.() -> Unit) {
+		val context = AppContext.get()
+		context.startActivity(Intent(context, activityClass).apply(extras).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+	}
+
+
 	/** Keeps the SDK's session while it is authorized. */
 	class AuthListener : (AuthState) -> Unit {
 		@Volatile
@@ -584,3 +709,6 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 
 /** A journey of the user's history, as the check-in screens show it. */
 typealias Offer = JourneyV3
+
+/** The biometric login settings, which the settings screen opens on. */
+private typealias BiometricFragment = ConfigureAuthenticationActivity
