@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * serializers for GeoJsonPoint and CommunityId.
  */
 @Serializable
-internal data class StationRest(
+data class StationRest(
     val id: String,
     val name: String,
     @Contextual val location: GeoJsonPoint,
