@@ -1,8 +1,10 @@
 package w1
 
-/** The SDK's call results under their short names. */
-typealias c_2<T, E> = common.Outcome<T, E>
+/** The result of an SDK call under its short name: [b_2] with the value or [a_2] with the error. */
+sealed class c_2<out T, out E>
 
-typealias b_2<T> = common.Success<T>
+/** A success; [a] is its value. */
+data class b_2<out T>(@JvmField val a: T) : c_2<T, Nothing>()
 
-typealias a_2<E> = common.Failure<E>
+/** A failure; [a] is its error. */
+data class a_2<out E>(@JvmField val a: E) : c_2<Nothing, E>()
