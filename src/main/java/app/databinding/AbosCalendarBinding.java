@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel;
 
 import com.kizitonwose.calendarview.CalendarView;
@@ -47,6 +49,10 @@ public abstract class AbosCalendarBinding extends ViewDataBinding {
   this.endView = end;
   this.footerView = footer;
   this.calendarView = calendar;
+ }
+
+ public static AbosCalendarBinding inflate(LayoutInflater inflater) {
+  return new AboDetailBinding(inflater.inflate(R.layout.abo_bonuspass_calendar_activity, null, false));
  }
 
  static {

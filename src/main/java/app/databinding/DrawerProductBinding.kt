@@ -1,10 +1,13 @@
 package app.databinding
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductItem
 import androidx.databinding.adapters.TextViewBindingAdapter as x_2
 
@@ -110,14 +113,14 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
             if (product != null) {
                 // Requires refund available, not bonus flex, and productRefund.refundable == true.
                 // A null productRefund counts as false.
-                isOptionalNovaProviderInterfaceRefundableOptions9 = product.drawerProduct.isRefundAvailable
-                        && !product.drawerProduct.isBonusFlex
-                        && product.drawerProduct.productRefund?.refundable == true
-                isRenewedByAnotherAboViewModel = product.isRenewedByAnotherAbo
+                isOptionalNovaProviderInterfaceRefundableOptions9 = product.product.isRefundAvailable()
+                        && !product.product.isBonusFlex
+                        && product.product.productRefund?.refundable == true
+                isRenewedByAnotherAboViewModel = product.renewedByAnotherAbo
                 // Bonus flex products never count as renewable.
-                productIsRenewAvailable = product.drawerProduct.isRenewAvailable() && !product.drawerProduct.isBonusFlex
-                viewModelIsAbo = product.drawerProduct.isAbo
-                productIsBonusFlex = product.drawerProduct.isBonusFlex
+                productIsRenewAvailable = product.product.isRenewAvailable() && !product.product.isBonusFlex
+                viewModelIsAbo = product.product.isAbo()
+                productIsBonusFlex = product.product.isBonusFlex
             } else {
                 // With no product every flag is false. All flag-driven views go GONE and the title
                 // uses the second string.
@@ -208,5 +211,9 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
 
     companion object {
         const val sNoFlags: Int = 0
+
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DrawerProductBinding =
+            DrawerProductBinding(inflater.inflate(R.layout.abo_list_submenu_sheet, parent, attachToParent))
     }
 }

@@ -15,10 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickCallback;
 import callback.OnClickListener;
 import ch.mnc.zvv.oneapp.business.common.SquareRotatedLayout;
-import ch.mnc.zvv.oneapp.business.multicards.ButtonEnabledField;
+import ch.mnc.zvv.oneapp.business.multicards.MulticardAddEnabledBinding;
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2;
-import ch.mnc.zvv.oneapp.business.multicards.TicketsUnavailableField;
-import ch.mnc.zvv.oneapp.business.multicards.TravellerSummaryField;
+import ch.mnc.zvv.oneapp.business.multicards.MulticardUnavailableBinding;
+import ch.mnc.zvv.oneapp.business.multicards.MulticardSummaryText;
 import ch.mnc.zvv.oneapp.extensions.BindingExtensions;
 import ch.mnc.zvv.oneapp.models.Multicard;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
@@ -141,7 +141,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
       // 0x1f is any stored bit. With none of them set, no value is computed here.
       if ((0x1fL & dirtyFlags) != 0L) {
          if ((dirtyFlags & 0x19L) != 0L) {
-            TravellerSummaryField viewModelTravellerSummary;
+            MulticardSummaryText viewModelTravellerSummary;
             if (viewModel != null) {
                viewModelTravellerSummary = viewModel.travellerSummary;
             } else {
@@ -222,9 +222,9 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
          }
          long unavailableFlags = dirtyFlags & 0x1aL;
          if (unavailableFlags != 0L) {
-            TicketsUnavailableField viewModelTicketsUnavailable;
+            MulticardUnavailableBinding viewModelTicketsUnavailable;
             if (viewModel != null) {
-               viewModelTicketsUnavailable = viewModel.ticketsUnavailable;
+               viewModelTicketsUnavailable = viewModel.ticketSummary;
             } else {
                viewModelTicketsUnavailable = null;
             }
@@ -243,9 +243,9 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
             ticketsVisibility = 0;
          }
          if ((dirtyFlags & 0x1cL) != 0L) {
-            ButtonEnabledField viewModelButtonEnabled;
+            MulticardAddEnabledBinding viewModelButtonEnabled;
             if (viewModel != null) {
-               viewModelButtonEnabled = viewModel.buttonEnabled;
+               viewModelButtonEnabled = viewModel.travellerSummaryList;
             } else {
                viewModelButtonEnabled = null;
             }

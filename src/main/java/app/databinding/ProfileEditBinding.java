@@ -16,7 +16,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.sharing.AdapterHolder;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel;
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.helpers.TextWatcherhelpe;
 
@@ -101,7 +101,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setViewModel((ProfileViewModel) variable);
+            setViewModel((ProfileViewModel6) variable);
         }
         else {
             variableSet = false;
@@ -110,7 +110,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
     }
 
     @Override
-    public final void setViewModel(ProfileViewModel ViewModel) {
+    public final void setViewModel(ProfileViewModel6 ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 8 (0x100) reruns every block except the listener setup, which needs bit 9.
@@ -230,7 +230,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
         }
         // With a null view model, the flags read false and the fields null. The label and input
         // layout then become GONE, the switch is unchecked, and the switch and input are disabled.
-        ProfileViewModel viewModel = this.viewModel;
+        ProfileViewModel6 viewModel = this.viewModel;
         int viewModelIsSwissPassFlagViewVISIBLEViewGONE = 0;
         int viewModelSubtitleResId = 0;
         int viewModelIsMarketingFlagViewVISIBLEViewGONE = 0;

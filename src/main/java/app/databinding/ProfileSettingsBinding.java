@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.profile.ProfileFormViewModel;
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,7 +23,7 @@ public abstract class ProfileSettingsBinding extends ViewDataBinding {
     public final TextView labelView;
     public final TextView hintView;
     public final SwitchCompat toggleSwitch;
-    public ProfileFormViewModel viewModel;
+    public ProfileViewModel6 viewModel;
 
     static {
         DEFAULT_FLAG = 0;
@@ -45,5 +45,5 @@ public abstract class ProfileSettingsBinding extends ViewDataBinding {
         this.inputLayout = textInputLayout;
     }
 
-    public abstract void setViewModel(ProfileFormViewModel profileViewModel);
+    public abstract void setViewModel(ProfileViewModel6 profileViewModel);
 }
