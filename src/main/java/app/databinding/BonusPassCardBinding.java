@@ -137,7 +137,7 @@ public final class BonusPassCardBinding extends ViewDataBinding implements Click
     }
 
     @Override
-    public final void onItemClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         AboItemState mViewModel2;
 
         if (sourceId != 1) {

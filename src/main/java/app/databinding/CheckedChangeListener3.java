@@ -29,7 +29,7 @@ public final class CheckedChangeListener3 implements InverseBindingListener {
                 // The chip state is read first. If the view model or its field is null, the change
                 // is dropped without error.
                 final boolean checked = owner.chipAdult.isChecked();
-                final DepartureOptionsViewModel viewModel = owner.viewModel;
+                final DepartureOptionsViewModel viewModel = owner.mViewModel;
                 if (viewModel != null) {
                     final ObservableBoolean viewModelTransportBus = viewModel.transportBus;
                     if (viewModelTransportBus != null) {
@@ -42,7 +42,7 @@ public final class CheckedChangeListener3 implements InverseBindingListener {
             default :
             {
                 final boolean checked1 = owner.chipFree.isChecked();
-                final DepartureOptionsViewModel viewModel1 = owner.viewModel;
+                final DepartureOptionsViewModel viewModel1 = owner.mViewModel;
                 if (viewModel1 != null) {
                     final ObservableBoolean viewModelTransportTram = viewModel1.transportTram;
                     if (viewModelTransportTram != null) {

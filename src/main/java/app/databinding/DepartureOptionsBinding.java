@@ -30,13 +30,13 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
     VIEWS_WITH_IDS.put(2131362819, 14);
   }
   public final ClickListener clickListener;
-  public final DepartureWatcher departureCallback0;
-  public final DepartureBooleanListener departureCallback1;
-  public final DepartureBooleanListener2 departureCallback2;
+  public final FilterSwitchListener departureCallback0;
+  public final FilterChipListener departureCallback1;
+  public final CheckedChangeListener3 departureCallback2;
   public final DepartureBooleanListener3 departureCallback3;
-  public final DepartureWatcher departureCallback4;
-  public final DepartureBooleanListener departureCallback5;
-  public final DepartureBooleanListener2 departureCallback6;
+  public final FilterSwitchListener departureCallback4;
+  public final FilterChipListener departureCallback5;
+  public final CheckedChangeListener3 departureCallback6;
   public final DepartureBooleanListener3 departureCallback7;
   public long mDirtyFlags;
   public DepartureOptionsBinding(View root) {
@@ -64,14 +64,14 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
     this.secondSwitch.setTag(null);
     setRootTag(root);
     // listeners
-    departureCallback0 = new DepartureWatcher(this, 0);
+    departureCallback0 = new FilterSwitchListener(this, 0);
     // Each listener type is created twice, with ids 0 and 1, to tell the two instances apart.
-    departureCallback1 = new DepartureBooleanListener(this, 0);
-    departureCallback2 = new DepartureBooleanListener2(this, 0);
+    departureCallback1 = new FilterChipListener(this, 0);
+    departureCallback2 = new CheckedChangeListener3(this, 0);
     departureCallback3 = new DepartureBooleanListener3(this, 0);
-    departureCallback4 = new DepartureWatcher(this, 1);
-    departureCallback5 = new DepartureBooleanListener(this, 1);
-    departureCallback6 = new DepartureBooleanListener2(this, 1);
+    departureCallback4 = new FilterSwitchListener(this, 1);
+    departureCallback5 = new FilterChipListener(this, 1);
+    departureCallback6 = new CheckedChangeListener3(this, 1);
     departureCallback7 = new DepartureBooleanListener3(this, 1);
     clickListener = new ClickListener(this, 1);
     // Called last so that every final listener field is assigned before the first full rebind
@@ -371,7 +371,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+  public final void onClick(int sourceId, android.view.View callbackArg_0) {
     // Read once into a local, so the null check and the call see the same instance.
     ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel viewModel = mViewModel;
     // viewModel != null
@@ -381,7 +381,7 @@ public final class DepartureOptionsBinding extends HomeFiltersBinding implements
     if (viewModelJavaLangObjectNull) {
         // Sends a DepartureOptions with all eight flags false, 255 and null. sourceId and the
         // clicked view are ignored, and nothing happens without a view model.
-        viewModel.applyOptions(new ch.mnc.zvv.oneapp.business.home.DepartureOptions(false, false, false, false, false, false, false, false, 255, null));
+        viewModel.applyOptions(new ch.mnc.zvv.oneapp.business.home.DepartureOptions(false, false, false, false, false, false, false, false));
     }
   }
   /* flag bit values

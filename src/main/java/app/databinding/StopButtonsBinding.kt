@@ -97,7 +97,7 @@ class StopButtonsBinding : ViewDataBinding {
         if ((dirtyFlags and 0x7L) != 0L) {
 
             val selectedStop = if (viewModel != null) {
-                viewModel.selectedStop
+                viewModel.stopSelection
             } else {
                 null
             }
