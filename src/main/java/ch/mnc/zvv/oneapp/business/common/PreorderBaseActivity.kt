@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.extensions.businessService
+import androidx.biometric.BiometricPrompt
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -27,7 +28,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
     val paymentMethodLiveData = MutableLiveData<PaymentMethod>()
 
     suspend fun submitPreorder(method: PaymentMethod?) {
-        val orderType = viewModel.orderType
+        val orderType = viewModel.orderType()
         val order = viewModel.order
         // When buildPaymentParams returns null, nothing further happens here, including
         // hideLoading.
@@ -99,7 +100,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         viewModel.classSelected.value = true
         val orderViewModel = viewModel
         // HTA plus is only offered for tickets without excluded products and without further adult travellers
-        val htaPlusAllowed = if (orderViewModel.orderType == OrderType.TICKET) {
+        val htaPlusAllowed = if (orderViewModel.orderType() == OrderType.TICKET) {
             orderViewModel.offers.none { offer -> HTA_PLUS_EXCLUDED_PRODUCTS.contains(offer.productNumber) } &&
                 (orderViewModel.travellerOffers.value ?: emptyList()).none { offer ->
                     offer.traveller.type == TravellerType.PERSON && !offer.traveller.isMain
@@ -110,7 +111,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         ProductOptionsPaymentMethodsFragment.selector.choosePaymentMethod(
             this@PreorderBaseActivity,
             htaPlusAllowed,
-            showDescriptionTravellerDialog = viewModel.orderType == OrderType.ABO,
+            showDescriptionTravellerDialog = viewModel.orderType() == OrderType.ABO,
             ::submitPreorder,
             ::startPreorderFlow
         )
@@ -125,17 +126,17 @@ abstract class PreorderBaseActivity : BaseActivity2() {
     fun onPurchaseClicked() {
         // The biometric preference takes precedence, even when a payment method is already
         // selected.
-        if (viewModel.biometricPref) {
-            val biometricPrompt = app.databinding.R0_2(
+        if (viewModel.biometric) {
+            val biometricPrompt = BiometricPrompt(
                 this@PreorderBaseActivity,
                 Executors.newSingleThreadExecutor(),
-                BiometricAuthCallback(this@PreorderBaseActivity, 0)
+                BiometricAuthCallback(this@PreorderBaseActivity)
             )
-            val promptInfoBuilder = app.database.D_2(5)
-            promptInfoBuilder.a = getString(R.string.biometric_prompt_title)
-            promptInfoBuilder.b = getString(R.string.biometric_prompt_subtitle)
-            promptInfoBuilder.c = getString(R.string.activate_geolocation_button_activation)
-            biometricPrompt.d(promptInfoBuilder.b())
+            val promptInfoBuilder = BiometricPrompt.PromptInfo.Builder()
+            promptInfoBuilder.setTitle(getString(R.string.biometric_prompt_title))
+            promptInfoBuilder.setSubtitle(getString(R.string.biometric_prompt_subtitle))
+            promptInfoBuilder.setNegativeButtonText(getString(R.string.activate_geolocation_button_activation))
+            biometricPrompt.authenticate(promptInfoBuilder.build())
         } else if (viewModel.selectedPaymentMethod != null) {
             OfferUtils.showActivationDialog(this@PreorderBaseActivity, WalletCallback(this@PreorderBaseActivity, 1), null, null)
         } else {
@@ -186,7 +187,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
                         "leistung_id" to ticket.leistungId,
                         "price" to ticket.price,
                         "funnel" to viewModel.order.saleFunnel.value,
-                        "product_type" to viewModel.orderType.name.lowercase()
+                        "product_type" to viewModel.orderType().name.lowercase()
                     )
                 )
             }
@@ -200,14 +201,14 @@ abstract class PreorderBaseActivity : BaseActivity2() {
                     "leistung_id" to it.leistungId,
                     "price" to it.price,
                     "funnel" to viewModel.order.saleFunnel.value,
-                    "product_type" to viewModel.orderType.name.lowercase()
+                    "product_type" to viewModel.orderType().name.lowercase()
                 )
             )}
 
             saveTickets(composedData, response)
 
             // This is read after saveTickets. A missing payment method counts as not HTA.
-            val isHTETicket = paymentMethodLiveData.value?.isHTA ?: false
+            val isHTETicket = paymentMethodLiveData.value?.isHTA() ?: false
             val canPay = viewModel.canPayLiveData.value ?: false
             // clearing the applied coupon
             if (canPay) {
