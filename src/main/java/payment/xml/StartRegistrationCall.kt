@@ -2,7 +2,7 @@ package payment.xml
 
 import app.payment3.AliasRequestData
 import ch.datatrans.payment.exception.BackendException
-import result.RegistrationResult
+import payment.result.RegistrationResult
 import payment.xml.buildXML
 import java.net.URL
 import java.util.LinkedHashMap
