@@ -1,9 +1,10 @@
 package payment.xml
 
+import payment.xml.PaymentGateway as DatatransGateway
 import ch.datatrans.payment.exception.BackendException
 import functions.ButtonAction
 import kotlin.jvm.internal.Lambda
-import results.AuthorizationResult
+import payment.result.AuthorizationResult
 
 import java.net.URL
 
@@ -11,7 +12,7 @@ class AuthorizationCall(
     private val gateway: DatatransGateway,
     private val url: URL,
     private val xmlBody: String
-) : Lambda<Any>(0), ButtonAction {
+) : Lambda<Any?>(0), ButtonAction {
 
     override fun invoke(): Any {
         // Failures while sending happen outside the try, so they reach the caller unwrapped.

@@ -1,5 +1,6 @@
 package payment.xml
 
+import payment.xml.PaymentGateway as DatatransGateway
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import dcc.DccCardAlias

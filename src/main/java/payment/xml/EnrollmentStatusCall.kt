@@ -1,15 +1,16 @@
 package payment.xml
 
+import payment.xml.PaymentGateway as DatatransGateway
 import ch.datatrans.payment.exception.BackendException
 import functions.ButtonAction
 import kotlin.jvm.internal.Lambda
-import results.EnrollmentStatus
+import payment.response.EnrollmentStatus
 
 class EnrollmentStatusCall(
     private val gateway: DatatransGateway,
     private val registrations: Boolean,
     private val xmlBody: String
-) : Lambda<Any>(0), ButtonAction {
+) : Lambda<Any?>(0), ButtonAction {
 
     override fun invoke(): Any {
         // The flag picks which directory endpoint is called; the body sent is the same either way.

@@ -1,5 +1,6 @@
 package payment.xml
 
+import payment.xml.PaymentGateway as DatatransGateway
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import network.checkErrorResponse

@@ -8,7 +8,7 @@ class WalletTransactionServiceXmlBuilder(
     private val paymentMethodType: PaymentMethodType,
     private val transactionRef: String,
     private val parameters: LinkedHashMap<String, String>
-) : kotlin.jvm.functions.Function1<XmlElement, kotlin.Unit> {
+) : (XmlElement) -> Unit {
     override fun invoke(element: XmlElement): Unit {
         // Version 3 is sent as an integer attribute on the root walletTransactionService element,
         // which holds the body.
