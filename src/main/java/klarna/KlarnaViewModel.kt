@@ -1,7 +1,7 @@
 package klarna
 
 import androidx.lifecycle.MutableLiveData as W_2
-import app.base.BasePaymentViewModel
+import base.BasePaymentViewModel
 import app.payment3.PaymentState
 import app.payment5.PaymentErrorDialog
 import text.FormattedMessageText

@@ -1,5 +1,7 @@
 package app.paymentselection
 
+import app.paymentselection.ActionItem as PaymentListItem
+
 class PaymentItemClickAction(
     val adapter: PaymentMethodAdapter,
     val viewHolder: PaymentMethodViewHolder

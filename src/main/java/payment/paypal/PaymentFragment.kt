@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import app.payment3.PaymentDetails
-import app.payment5.ErrorDialog
-import app.payment5.RetryErrorDialog
+import app.payment5.PaymentErrorDialog as ErrorDialog
+import app.payment5.PaymentDialogHandler as RetryErrorDialog
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.paymentmethods.PaymentMethodType

@@ -4,7 +4,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import app.payment3.AuthorizeRequest
 import app.payment3.PaymentDetails
 import requestdispatch.CoroutineRunner
-import viewmodel.BasePaymentViewModel
+import base.BasePaymentViewModel
 
 internal class PaymentRedirectParams(val client: CoroutineRunner?, callback: RedirectUrlCallback?, val payment: PaymentDetails, val options: AuthorizeRequest, val paymentMethodType: PaymentMethodType) {
     /**
