@@ -52,17 +52,23 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.TextStyle as B_2
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.LayoutDirection as l_2
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import effects.OnLifecycleEvent
+import kotlinx.coroutines.launch
 import app.extras.IntentContract
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
-import ch.mnc.zvv.oneapp.business.ClickRoles
 import ch.mnc.zvv.oneapp.business.DescriptionLineItem
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
@@ -74,9 +80,8 @@ import ch.mnc.zvv.oneapp.business.bonus.BonusSingletons
 import ch.mnc.zvv.oneapp.business.home.StopMapContent
 import ch.mnc.zvv.oneapp.business.home.TicketOverviewViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainCallbacks
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableCallbacks
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableContextCallbacks
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableSingletons
+import ch.mnc.zvv.oneapp.business.home.views.timetable.DepartureBoardNavigationAction
+import ch.mnc.zvv.oneapp.business.home.views.timetable.EmptyTextButtonContent
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
 import ch.mnc.zvv.oneapp.business.tickets.SemanticsCallbacks
@@ -99,7 +104,6 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import H2.z_2
 import io.sentry.ObjectReader as Y
 import io.sentry.SentryBaseEvent as x0_2
 import java.io.IOException
@@ -185,8 +189,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
       val activity = LocalContext.current.findActivity()
       // The result handler is rebuilt only when callback changed, so the launcher gets the same
       // lambda across recompositions.
-      @Suppress("UNCHECKED_CAST")
-      val onResult = remember(callback) { G6.o_2(10, callback) } as (Any?) -> Unit
+      val onResult: (Any?) -> Unit = remember(callback) { { _: Any? -> callback() } }
       val launcher = rememberLauncherForActivityResult(IntentContract(9), onResult)
       // The click lambda is keyed on both activity and launcher, because it captures both.
       @Suppress("UNCHECKED_CAST")
@@ -207,14 +210,17 @@ abstract class AppUtils(@JvmField val kind: Int) {
       }
       val userLocationLiveData = viewModel.userLocation
       val userLocationState = userLocationLiveData.observeAsState(userLocationLiveData.value)
-      // Keyed on viewModel, so the open-stop callback is rebuilt only when a different view
-      // model is passed.
-      @Suppress("UNCHECKED_CAST")
-      val onOpenStop = remember(viewModel) { TimetableCallbacks(viewModel, 0) } as () -> Unit
-      // The effect is also keyed on the open-stop callback, because it captures it.
-      val effect = remember(viewModel, onOpenStop) { Y1.a_2(13, viewModel, onOpenStop) }
-      @Suppress("UNCHECKED_CAST")
-      L7.c_2.h(effect as (Any?, Any?) -> Any?, currentComposer, 0)
+      // Keyed on viewModel, so the refresh callback is rebuilt only when a different view
+      // model is passed. It looks the origin stop up again for the current location.
+      val onOpenStop: () -> Unit = remember(viewModel) {
+        { viewModel.viewModelScope.launch { TimetableViewModel.loadLocationOrigin(viewModel) }; Unit }
+      }
+      // The lifecycle handler is also keyed on the refresh callback, because it captures it: every
+      // resume refreshes the stop.
+      val effect = remember(viewModel, onOpenStop) {
+        { _: LifecycleOwner, event: Lifecycle.Event -> if (event == Lifecycle.Event.ON_RESUME) onOpenStop() }
+      }
+      OnLifecycleEvent(effect)
       // The map box fills the width at a fixed height of 280.
       Box(Modifier.background(Color.LightGray, RectangleShape).fillMaxWidth().height(280.dp)) {
         // The selected stop wins, then the user's last location, then viewModel.defaultLocation,
@@ -253,11 +259,12 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // The confirm action captures both context and the stop state, so it is rebuilt when
         // either changes.
         @Suppress("UNCHECKED_CAST")
-        val onConfirm = remember(context, stopState) { TimetableContextCallbacks(context, stopState, 0) } as () -> Unit
+        val onConfirm = remember(context, stopState) { DepartureBoardNavigationAction(context, stopState) } as () -> Unit
         // The semantics lambda is rebuilt only when the localized label text changes.
         TextButton(onClick = onConfirm,
-            modifier = Modifier.fillMaxSize().semantics(properties = remember(confirmLabel) { z_2(confirmLabel, 8) }),
-            content = TimetableSingletons.confirmButtonContent)
+            modifier = Modifier.fillMaxSize().semantics(properties = remember(confirmLabel) {
+              { semantics: SemanticsPropertyReceiver -> semantics.contentDescription = confirmLabel } }),
+            content = EmptyTextButtonContent)
       }
     }
 
@@ -302,7 +309,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
           }
           // A null from showBadge counts as hidden; only an explicit true shows the badge.
           if (showBadgeState.value == true) {
-            val role = ClickRoles.role(0, -498744294, currentComposer)
+            val role = Role.Button
             Column(Modifier.clickable(role = role, onClick = { onBadgeClicked() })) {
               // The badge text switches on isExpired. Container and border use the same color
               // resource.
