@@ -22,7 +22,7 @@ internal suspend fun updatePushTokenAndRegister(sendingToWait: D_2<*>?, service:
 
 // Resumes with false when there is no session or user to receive the token.
 private suspend fun CicoServiceHolder.updatePushToken(token: String): Boolean =
-    suspendCancellableCoroutine { continuation ->
+    suspendCancellableCoroutine<Any?> { continuation ->
         service.value.session?.user?.updatePushNotificationToken(PushToken(token), PushTokenResumer(continuation))
             ?: continuation.resume(false)
-    }
+    } as Boolean
