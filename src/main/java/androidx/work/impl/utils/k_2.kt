@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.work.impl.utils
 
 import androidx.room.RoomSQLiteQuery
@@ -6,6 +8,9 @@ import androidx.work.Constraints
 import androidx.work.Data
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.WorkSpec.WorkInfoPojo
+import androidx.work.impl.model.WorkTypeConverters
 import io.sentry.Sentry
 import io.sentry.SpanStatus
 import java.util.ArrayList
@@ -22,8 +27,8 @@ class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
      * they all come from one consistent state of the database.
      */
     override fun invoke(database: WorkDatabase): List<*> {
-        val mapper = s1.q_2.z
-        val dao = database.z()
+        val mapper = WorkSpec.WORK_INFO_MAPPER
+        val dao = database.workSpecDao()
         val parentSpan = Sentry.getSpan()
         val span = parentSpan?.startChild("db", "androidx.work.impl.model.WorkSpecDao")
         // Later reads use fixed column indexes, so any change to the SELECT list order must be
@@ -33,18 +38,18 @@ class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
             1
         )
         statement.bindString(1, name)
-        val db = dao.a as WorkDatabase_Impl
+        val db = database as WorkDatabase_Impl
         // A blocking transaction here would deadlock inside a suspending Room transaction, so Room
         // rejects that case up front.
         db.assertNotSuspendingTransaction()
         db.beginTransaction()
-        val list: ArrayList<s1.p_2>
+        val list: ArrayList<WorkInfoPojo>
         try {
             val cursor = query(db, statement, true)
             try {
                 // Collect the ids first so the related rows can be fetched in one batch each
-                val firstRelationById = HashMap<String, ArrayList<Any?>>()
-                val secondRelationById = HashMap<String, ArrayList<Any?>>()
+                val firstRelationById = HashMap<String, ArrayList<String>>()
+                val secondRelationById = HashMap<String, ArrayList<Data>>()
                 // Both maps are keyed by the id column; repeated ids keep the first empty list, so
                 // each id is fetched once.
                 while (cursor.moveToNext()) {
@@ -62,27 +67,27 @@ class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
                 cursor.moveToPosition(-1)
                 // Both batch loads must run before the second pass, because rows take their
                 // related lists from these maps.
-                dao.b(firstRelationById)
-                dao.a(secondRelationById)
+                firstRelationById.forEach { (id, tags) -> tags.addAll(database.workTagDao().getTagsForWorkSpecId(id)) }
+                secondRelationById.forEach { (id, progress) -> database.workProgressDao().getProgressForWorkSpecId(id)?.let(progress::add) }
                 // Sized by row count; the second pass adds exactly one entry per row.
                 list = ArrayList(cursor.count)
                 while (cursor.moveToNext()) {
                     val id = cursor.getString(0)
-                    val state = o6.r_2.g(cursor.getInt(1))
+                    val state = WorkTypeConverters.intToState(cursor.getInt(1))
                     val output = Data.fromByteArray(cursor.getBlob(2))
                     val runAttemptCount = cursor.getInt(3)
                     val generation = cursor.getInt(4)
                     val initialDelay = cursor.getLong(14)
                     val intervalDuration = cursor.getLong(15)
                     val flexDuration = cursor.getLong(16)
-                    val backoffPolicy = o6.r_2.d(cursor.getInt(17))
+                    val backoffPolicy = WorkTypeConverters.intToBackoffPolicy(cursor.getInt(17))
                     val backoffDelayDuration = cursor.getLong(18)
                     val lastEnqueueTime = cursor.getLong(19)
                     val periodCount = cursor.getInt(20)
                     val nextScheduleTimeOverride = cursor.getLong(21)
                     val stopReason = cursor.getInt(22)
-                    val requiredNetworkType = o6.r_2.e(cursor.getInt(5))
-                    val requiredNetworkRequest = o6.r_2.m(cursor.getBlob(6))
+                    val requiredNetworkType = WorkTypeConverters.intToNetworkType(cursor.getInt(5))
+                    val requiredNetworkRequest = WorkTypeConverters.toNetworkRequest(cursor.getBlob(6))
                     // Any nonzero stored value counts as true.
                     val requiresCharging = cursor.getInt(7) != 0
                     val requiresDeviceIdle = cursor.getInt(8) != 0
@@ -90,7 +95,7 @@ class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
                     val requiresStorageNotLow = cursor.getInt(10) != 0
                     val triggerContentUpdateDelay = cursor.getLong(11)
                     val triggerMaxContentDelay = cursor.getLong(12)
-                    val contentUriTriggers = o6.r_2.a(cursor.getBlob(13))
+                    val contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(cursor.getBlob(13))
                     val constraints = Constraints(
                         requiredNetworkRequest,
                         requiredNetworkType,
@@ -107,7 +112,7 @@ class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
                     val firstRelation = firstRelationById[cursor.getString(0)]
                     val secondRelation = secondRelationById[cursor.getString(0)]
                     list.add(
-                        s1.p_2(
+                        WorkInfoPojo(
                             id,
                             state,
                             output,
@@ -123,8 +128,8 @@ class k_2(val name: String) : Lambda<List<*>>(1), (WorkDatabase) -> List<*> {
                             generation,
                             nextScheduleTimeOverride,
                             stopReason,
-                            firstRelation,
-                            secondRelation
+                            firstRelation!!,
+                            secondRelation!!
                         )
                     )
                 }
