@@ -1,9 +1,12 @@
 package app.context
 
-import a7.MobileCoBrowsingConfig
+import app.cobrowsing.MobileCoBrowsingConfig
+import app.context.AppUtils as FingerprintAuthListener
+import app.context.FloatRange as AccessibilityLegendsContent
+import app.context.FloatingIndicatorConfig as CryptoUtil
+import app.context.NotificationChannels as ScriptResultCallback
 import com.ralderel.sdk.core.internal.ui.utils.f_2
 import org.json.JSONObject
-import s4.FingerprintAuthListener
 import java.util.Objects
 
 class MobileConfig(
@@ -182,8 +185,8 @@ class MobileConfig(
             }
 
             // These may stay null; withDefaults supplies no fallback for them.
-            config.cookieNamePrefix = FingerprintAuthListener.readString(jsonObject, "cookieNamePrefix")
-            config.deviceIdentifier = FingerprintAuthListener.readString(jsonObject, "deviceIdentifier")
+            config.cookieNamePrefix = FingerprintAuthListener.optString(jsonObject, "cookieNamePrefix")
+            config.deviceIdentifier = FingerprintAuthListener.optString(jsonObject, "deviceIdentifier")
 
 
 

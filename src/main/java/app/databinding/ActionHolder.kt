@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.biometric.BiometricPrompt.AuthenticationCallback
 import app.databinding.KukoFormDetailBinding as KukoFormBindingImpl
+import app.databinding.PaymentFormBinding as TicketDetailBindingImpl
 import app.databinding.NovaCityOfferBinding as TicketOptionsBindingImpl
 import app.databinding.ProfileEditBinding as ProfileSettingsBindingImpl
 import app.databinding.ProfileSwitchesBinding as ProfileSwitchesBindingImpl
@@ -204,8 +205,8 @@ class ActionHolder : InverseBindingListener, androidx.appcompat.widget.c1_2, Bit
 			}
 			1 -> {
 				val binding = target as TicketDetailBindingImpl
-				val newValue = TextBindingAdapters.getTextValue(binding.textField)
-				val modelData = binding.viewModel
+				val newValue = TextBindingAdapters.getTextValue(binding.inputField)
+				val modelData = binding.mViewModel
 				val email = modelData?.receiptEmail
 				email?.set(newValue)
 			}
@@ -230,7 +231,7 @@ class ActionHolder : InverseBindingListener, androidx.appcompat.widget.c1_2, Bit
 				val field = modelData?.offerSelection
 				if (field != null) {
 					val selection = field.get() as NovaCityOfferSelection
-					selection.setSelectedCityEnd(isChecked)
+					selection.selectedCityEnd = isChecked
 				}
 			}
 			5 -> {
