@@ -5,7 +5,9 @@ package com.zalririx.sdk.api.services
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.user.PushToken
 import com.zalririx.sdk.api.domains.user.UserDetails
+import com.zalririx.sdk.api.utils.DispatcherWithAuthedApiCall
 import java.io.IOException
 
 /** The user's account: details and passes. Each call answers once through its dispatcher. */
@@ -20,6 +22,9 @@ interface User {
     fun createPass(pass: Pass, dispatcher: CreatePassDispatcher)
 
     fun deletePass(passId: String, dispatcher: DeletePassDispatcher)
+
+    /** Tells the backend the token its push messages for this user go to. */
+    fun updatePushNotificationToken(pushToken: PushToken, dispatcher: DispatcherWithAuthedApiCall<Unit>)
 
     /** The outcomes every call can have. */
     interface Dispatcher<T> {

@@ -20,6 +20,14 @@ sealed class BeOutTransition {
     class Scheduled(val targetState: BeOutState.Planned) : BeOutTransition()
 }
 
+/** Why a planned be-out was called off. */
+enum class BeOutAbortReason {
+    /** The user said they are still on board. */
+    USER,
+    /** The journey was checked out before the be-out was due. */
+    CHECKED_OUT,
+}
+
 fun interface BeOutServiceListener {
     fun handleTransition(beOutTransition: BeOutTransition)
 }

@@ -1,0 +1,18 @@
+// Stand-in for the check-in SDK's callback types (package com.zalririx.sdk.api.utils), which no
+// registry serves: only the members the app's code calls.
+package com.zalririx.sdk.api.utils
+
+import java.io.IOException
+
+/** The error outcomes every call of the SDK can have. */
+interface Dispatcher {
+    fun onAuthError()
+    fun onNetworkError(e: IOException)
+    fun onServerError()
+    fun onUnknownError(cause: Exception)
+}
+
+/** The outcomes of a call made with the user's session: its result or one of the errors. */
+interface DispatcherWithAuthedApiCall<T> : Dispatcher {
+    fun onResult(t: T)
+}
