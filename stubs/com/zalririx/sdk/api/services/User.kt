@@ -23,8 +23,7 @@ interface User {
 
     fun deletePass(passId: String, dispatcher: DeletePassDispatcher)
 
-    /** Tells the backend the token its push messages for this user go to. */
-    fun updatePushNotificationToken(pushToken: PushToken, dispatcher: DispatcherWithAuthedApiCall<Unit>)
+    fun updatePushNotificationToken(token: PushToken, dispatcher: DispatcherWithAuthedApiCall<Unit>)
 
     /** The outcomes every call can have. */
     interface Dispatcher<T> {

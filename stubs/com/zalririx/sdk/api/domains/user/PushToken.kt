@@ -1,6 +1,5 @@
-// Stand-in for the check-in SDK's push token (package com.zalririx.sdk.api.domains.user), which no
-// registry serves.
+// Stand-in for the check-in SDK's PushToken (package com.zalririx.sdk.api.domains.user), which no
+// registry serves: the device's push token as sent to the backend.
 package com.zalririx.sdk.api.domains.user
 
-/** The device's push-messaging token, as the SDK's backend is told it. */
-data class PushToken(val value: String)
+data class PushToken(val token: String)

@@ -1,4 +1,4 @@
-// Stand-in for the check-in SDK's callback types (package com.zalririx.sdk.api.utils), which no
+// Stand-in for the check-in SDK's callback base type (package com.zalririx.sdk.api.utils), which no
 // registry serves: only the members the app's code calls.
 package com.zalririx.sdk.api.utils
 
@@ -10,9 +10,4 @@ interface Dispatcher {
     fun onNetworkError(e: IOException)
     fun onServerError()
     fun onUnknownError(cause: Exception)
-}
-
-/** The outcomes of a call made with the user's session: its result or one of the errors. */
-interface DispatcherWithAuthedApiCall<T> : Dispatcher {
-    fun onResult(t: T)
 }
