@@ -20,6 +20,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.SupportService
 import ch.mnc.zvv.oneapp.business.cico.CheckInState
 import ch.mnc.zvv.oneapp.business.cico.CicoActivity
+import ch.mnc.zvv.oneapp.business.cico.services.CicoService
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
@@ -354,6 +355,10 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 			runCatching { SupportRequestSender(subject, phone, reason, message).send(template) }
 		}
 	}
+
+	/** Sends the user's problem report on a journey, with [contact] as the address to answer to. */
+	suspend fun reportJourney(journeyId: String, reason: String, details: String, contact: String): Result<Unit?> =
+		KoinJavaComponent.get<CicoService>(CicoService::class.java).sendJourney(journeyId, contact, reason, details)
 
 	/** The nearby stations the SDK last reported (onReady); null until the first report. */
 	val stationCache = StationCache()
