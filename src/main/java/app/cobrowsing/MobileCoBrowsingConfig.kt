@@ -1,7 +1,10 @@
 package app.cobrowsing
 
 /**
- * The co-browsing permissions: [firstFlag] enables the indicator button, [secondFlag] the frame
- * around the shared screen.
+ * Which co-browsing overlays the configuration's mobileCoBrowsingPermissions allow: the indicator
+ * button (enableMobileCoBrowsingIndicatorButton) and the frame (enableMobileCoBrowsingFrame).
  */
-class MobileCoBrowsingConfig(@JvmField val firstFlag: Boolean, @JvmField val secondFlag: Boolean)
+class MobileCoBrowsingConfig(
+    @JvmField val indicatorButtonEnabled: Boolean,
+    @JvmField val frameEnabled: Boolean,
+)
