@@ -13,7 +13,7 @@ class TabSelectionListener(val activity: SearchHistoryActivity) : TabLayout.OnTa
 
         // Store the selection before showing it, so selectedTab already matches the tab that
         // showTab receives.
-        activity.selectedTab = position
+        activity.tabPref = position
         activity.showTab(tab.position)
     }
 
