@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.home
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import ch.mnc.zvv.oneapp.business.home.views.timetable.StopNavigationAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.gms.maps.model.LatLng
@@ -13,7 +12,7 @@ import com.google.maps.android.compose.MarkerState
 
 /**
  * The content of the timetable tab's map: the marker of the selected stop, shown once a stop is
- * known. Tapping the marker's info window opens the stop on the full map.
+ * known.
  */
 @Composable
 @GoogleMapComposable
@@ -29,6 +28,5 @@ fun StopMapContent(
         state = markerState,
         title = stopState.value?.name,
         visible = stopLocation != null,
-        onInfoWindowClick = { StopNavigationAction(context, stopState).invoke() },
     )
 }

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.home.views.timetable;
 
-import kotlinx.coroutines.flow.g0_2;
 
 /**
  * One class serves three flows: classId picks the collector that wraps each upstream value.
@@ -29,7 +28,7 @@ public final class TimetableFlowMapper implements kotlinx.coroutines.flow.Flow {
                 return collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
             // Any classId other than 0 or 1 forwards values through g0_2.
             default:
-                g0_2 forwardingCollector = new g0_2(collector);
+                kotlinx.coroutines.flow.FlowCollector forwardingCollector = collector;
                 Object forwarded = this.upstream.collect(forwardingCollector, continuation);
                 return forwarded != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : forwarded;
         }
