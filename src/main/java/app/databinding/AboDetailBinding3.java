@@ -55,7 +55,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.progressBar.setTag(null);
         this.titleView.setTag(null);
-        this.aboInfoText.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -177,7 +177,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
                         String selection = aboSelectionBindings != null ? (String) aboSelectionBindings.get() : null;
                         // With no abo, no field or no value, null is passed as the format
                         // argument.
-                        selectionText = this.aboInfoText.getResources().getString(2131951704, selection);
+                        selectionText = this.subtitleView.getResources().getString(2131951704, selection);
                 }
 
                 // 0x1a = 0x10 | 0x8 | 0x2.
@@ -232,7 +232,7 @@ public final class AboDetailBinding3 extends AboDetailBinding2 {
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapters.setText(this.aboInfoText, selectionText);
+            TextBindingAdapters.setText(this.subtitleView, selectionText);
         }
     }
 }

@@ -63,7 +63,7 @@ public final class ActionItemBinding extends ItemRowBinding implements
     public final void onClick(int callbackId, View view) {
         // The click does nothing when no item is bound or the item has no listener. callbackId is
         // not checked.
-        StopDistanceItem viewModel = (StopDistanceItem) this.viewModel;
+        StopDistanceItem viewModel = (StopDistanceItem) this.mViewModel;
         if (viewModel != null) {
             DeferredActionRunner viewModelListener = viewModel.listener;
             if (viewModelListener != null) {
@@ -79,7 +79,7 @@ public final class ActionItemBinding extends ItemRowBinding implements
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StopDistanceItem viewModel = (StopDistanceItem) this.viewModel;
+        StopDistanceItem viewModel = (StopDistanceItem) this.mViewModel;
         // 0x3 covers the view model bit and the initial-bind bit.
         long viewModelDirty = dirtyFlags & 0x3L;
         String stopDistanceBinding_distanceText = null;
@@ -148,7 +148,7 @@ public final class ActionItemBinding extends ItemRowBinding implements
         if (6 == variableId) {
             // The cast throws ClassCastException if variable 6 is anything other than a
             // StopDistanceItem or null.
-            viewModel = (StopDistanceItem) variable;
+            mViewModel = (StopDistanceItem) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }

@@ -53,12 +53,12 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
         super(null, view, (TextView)array[3], (AppCompatImageView)array[4], (TextView)array[2], (View)array[5], (ConstraintLayout)array[1]);
         // All bits are set at first; j() below replaces them with the invalidate-all bit.
         this.dirtyFlags = -1L;
-        this.label.setTag(null);
-        ((AppCompatImageView)this.button).setTag(null);
+        this.labelView.setTag(null);
+        ((AppCompatImageView)this.iconView).setTag(null);
         ((FrameLayout)array[0]).setTag(null);
-        this.value.setTag(null);
-        this.divider.setTag(null);
-        ((ConstraintLayout)this.row).setTag(null);
+        this.valueView.setTag(null);
+        this.dividerView.setTag(null);
+        ((ConstraintLayout)this.trailingView).setTag(null);
         this.setRootTag(view);
         // Created once, with callback ids 2 and 1 matching onClick; c() attaches them only on the
         // invalidate-all bit.
@@ -78,7 +78,7 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
             }
             final ConnectionViewModel connectionViewModel = (ConnectionViewModel)this.viewModel;
             if (connectionViewModel != null) {
-                final Connection connection = connectionViewModel.connection;
+                final Connection connection = connectionViewModel.getConnection();
                 Long value;
                 // Toggle: when there is no favorite timestamp, the current time in milliseconds is
                 // set; an existing timestamp is cleared.
@@ -100,7 +100,7 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
         else {
             final ConnectionViewModel connectionViewModel2 = (ConnectionViewModel)this.viewModel;
             if (connectionViewModel2 != null) {
-                connectionViewModel2.callback.invoke(connectionViewModel2.connection);
+                connectionViewModel2.getCallback().invoke(connectionViewModel2.getConnection());
             }
         }
     }
@@ -147,9 +147,9 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
             boolean selectMode;
             boolean favorite;
             if (viewModel != null) {
-                title = viewModel.title;
-                connection = viewModel.connection;
-                selectMode = viewModel.isSelectMode;
+                title = viewModel.getTitle();
+                connection = viewModel.getConnection();
+                selectMode = viewModel.isSelectMode();
                 // Precondition: a non-null model must carry a non-null connection, or this throws
                 // NullPointerException.
                 favorite = connection.getFavoriteAt() != null;
@@ -183,15 +183,15 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
             }
             // The icon and the content description both switch on favorite, so the button's image
             // and its spoken label stay in step.
-            favoriteIcon = ContextDrawables.getDrawable(((AppCompatImageView)this.button).getContext(), favorite ? 2131231525 : 2131231524);
+            favoriteIcon = ContextDrawables.getDrawable(((AppCompatImageView)this.iconView).getContext(), favorite ? 2131231525 : 2131231524);
             Resources resources;
             int descriptionId;
             if (favorite) {
-                resources = ((AppCompatImageView)this.button).getResources();
+                resources = ((AppCompatImageView)this.iconView).getResources();
                 descriptionId = 2131953157;
             }
             else {
-                resources = ((AppCompatImageView)this.button).getResources();
+                resources = ((AppCompatImageView)this.iconView).getResources();
                 descriptionId = 2131953148;
             }
             favoriteDescription = resources.getString(descriptionId);
@@ -206,19 +206,19 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
             favoriteDescription = null;
         }
         if ((dirtyFlags & 0x3L) != 0L) {
-            TextBindingAdapters.setText(this.label, destinationName);
-            ((AppCompatImageView)this.button).setImageDrawable(favoriteIcon);
-            TextBindingAdapters.setText(this.value, originName);
-            this.divider.setVisibility(dividerVisibility);
+            TextBindingAdapters.setText(this.labelView, destinationName);
+            ((AppCompatImageView)this.iconView).setImageDrawable(favoriteIcon);
+            TextBindingAdapters.setText(this.valueView, originName);
+            this.dividerView.setVisibility(dividerVisibility);
             if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
-                ((AppCompatImageView)this.button).setContentDescription(favoriteDescription);
-                ((ConstraintLayout)this.row).setContentDescription(title);
+                ((AppCompatImageView)this.iconView).setContentDescription(favoriteDescription);
+                ((ConstraintLayout)this.trailingView).setContentDescription(title);
             }
         }
         // The listeners don't depend on the model, so they are set only on invalidate-all.
         if ((dirtyFlags & 0x2L) != 0L) {
-            ((AppCompatImageView)this.button).setOnClickListener(this.favoriteClickListener);
-            ((ConstraintLayout)this.row).setOnClickListener(this.rowClickListener);
+            ((AppCompatImageView)this.iconView).setOnClickListener(this.favoriteClickListener);
+            ((ConstraintLayout)this.trailingView).setOnClickListener(this.rowClickListener);
         }
     }
     

@@ -116,19 +116,19 @@ public final class InteractionCenterFeedbackBinding extends InteractionFeedbackB
             }
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextBindingAdapters.setText(this.messageInput, viewModelMessageGet);
+            TextBindingAdapters.setText(this.feedbackInput, viewModelMessageGet);
         }
         // Listeners are set only on the first pass after j(). Later passes touch only text and
         // button state.
         if ((dirtyFlags & 0x10L) != 0L) {
-            TextBindingAdapters.setTextChangedListener(this.messageInput, clickHandler);
+            TextBindingAdapters.setTextChangedListener(this.feedbackInput, clickHandler);
             TextBindingAdapters.setTextChangedListener(this.emailInput, changeListener);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             TextBindingAdapters.setText(this.emailInput, viewModelEmailGet);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            this.sendButton.setEnabled(viewModelSendAllowed);
+            this.submitButton.setEnabled(viewModelSendAllowed);
         }
     }
 

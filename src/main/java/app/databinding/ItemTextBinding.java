@@ -103,8 +103,8 @@ public final class ItemTextBinding extends ViewDataBinding {
                         transportMeans = transportMeansViewModel.transportMeans;
                     }
                     if (transportMeans != null) {
-                        num = transportMeans.getContentDescription();
-                        num2 = transportMeans.getIcon();
+                        num = transportMeans.getContentDescriptionRes();
+                        num2 = transportMeans.getIconRes();
                     }
                     contentDescription = ViewDataBinding.safeUnbox(num);
                     icon = ViewDataBinding.safeUnbox(num2);

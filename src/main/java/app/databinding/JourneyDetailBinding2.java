@@ -66,7 +66,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         // binding tag from setRootTag.
         this.card.setTag(null);
         this.container.setTag(null);
-        this.emptyView.setTag(null);
+        this.thirdLabel.setTag(null);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         this.scrollView.setTag(null);
         this.secondCard.setTag(null);
@@ -331,7 +331,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapters.setText(this.emptyView, mapViewModelJourneyDetailDataDirection);
+            TextBindingAdapters.setText(this.thirdLabel, mapViewModelJourneyDetailDataDirection);
             DataBindingAdaptersKt.setContentDescriptionRes(mapViewModelJourneyDetailDataTransportIconAccessibility, this.iconView);
             DataBindingAdaptersKt.setImageResourceFromId(this.iconView, mapViewModelJourneyDetailDataTransportIcon);
             this.titleView.setBackground(mapViewModelJourneyDetailDataTransportNameBackground);

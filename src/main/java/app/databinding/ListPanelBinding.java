@@ -152,7 +152,7 @@ public final class ListPanelBinding extends LoadingContentBinding {
         this.retryButton.setVisibility(stateAllSelectedVisibility);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-        DataBindingAdaptersKt.bindObservableList(this.contentLayout, stateItems, R.layout.item_stop);
+        DataBindingAdaptersKt.bindObservableList(this.errorLayout, stateItems, R.layout.item_stop);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
         this.progressBar.setVisibility(stateBusyVisibility);

@@ -37,7 +37,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
             , (CoordinatorLayout) bindings[1], (ProgressBar) bindings[5]
             );
         this.composeView.setTag(null);
-        this.webviewLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -164,7 +164,7 @@ public final class LiveChatBinding2 extends LiveChatBinding  {
         // GONE and the webview layout is VISIBLE.
         if ((dirtyFlags & 0x7L) != 0) {
             this.composeView.setVisibility(viewModelChatActiveViewGONEViewVISIBLE);
-            this.webviewLayout.setVisibility(viewModelChatActiveViewVISIBLEViewGONE);
+            this.coordinatorLayout.setVisibility(viewModelChatActiveViewVISIBLEViewGONE);
         }
     }
     // bit 0: LiveData changed, bit 1: view model set, bit 2: full rebind

@@ -40,7 +40,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
     private LocationHistoryBinding(View root, Object[] bindings) {
         super(root, (TextView) bindings[1], null, (RecyclerView) bindings[3]);
         MaterialCardView recentCard = (MaterialCardView) bindings[2];
-        this.headerText.setTag(null);
+        this.emptyText.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -77,7 +77,7 @@ public final class LocationHistoryBinding extends LocationsListBinding  {
         }
         // With none of 0x7 set, the header view is not touched.
         if ((dirtyFlags & 0x7L) != 0L) {
-            this.headerText.setVisibility(headerVisibility);
+            this.emptyText.setVisibility(headerVisibility);
         }
     }
 

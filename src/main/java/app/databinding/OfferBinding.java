@@ -118,11 +118,11 @@ public final class OfferBinding extends ViewDataBinding implements ClickHandler 
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (abosModel != null) {
                         // read abosModel.birthdateText
-                        abosModelBirthdateText = abosModel.birthdateText;
+                        abosModelBirthdateText = abosModel.getBirthdateText();
                         // read abosModel.isPrimary
-                        abosModelIsPrimary = abosModel.isPrimary;
+                        abosModelIsPrimary = abosModel.isPrimary();
                         // read abosModel.fullName
-                        abosModelFullName = abosModel.fullName;
+                        abosModelFullName = abosModel.getFullName();
                     }
 
                     if ((dirtyFlags & 0x3L) != 0) {
@@ -403,14 +403,14 @@ public final class OfferBinding extends ViewDataBinding implements ClickHandler 
                         if (abosModel != null) {
                             // Both click ids invoke the same listener, so leadView and rootLayout
                             // clicks act the same.
-                            abosModel.listener.invoke();
+                            abosModel.getListener().invoke();
                         }
                         break;
                     }
                     case 2: {
                         final TravellerInfo abosModel = (TravellerInfo) this.abosModel;
                         if (abosModel != null) {
-                            abosModel.listener.invoke();
+                            abosModel.getListener().invoke();
                         }
                         break;
                     }

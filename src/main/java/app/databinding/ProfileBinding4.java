@@ -98,7 +98,7 @@ public final class ProfileBinding4 extends ProfileCardBinding {
 
     @Override
     public final void setProfileState(@Nullable ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 ProfileState) {
-        this.mProfileState = ProfileState;
+        this.profileState = ProfileState;
         synchronized(this) {
             // 0x4 is inside 0xc, 0xd and 0xe, so a new profileState re-reads the lists, isLoading
             // and isEnabled together.
@@ -150,7 +150,7 @@ public final class ProfileBinding4 extends ProfileCardBinding {
             // sets fresh bits and gets another pass, so it is not lost.
             mDirtyFlags = 0;
         }
-        ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 profileState = mProfileState;
+        ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 profileState = this.profileState;
         boolean profileStateIsEnabledGetValue = false;
         boolean profileStateIsLoadingGetValue = false;
         int profileStateIsLoadingValue1 = 0;

@@ -41,7 +41,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
    dirty = dirtyFlags;
    dirtyFlags = 0;
   }
-  vm = super.viewModel;
+  vm = super.mViewModel;
   if ((dirty & 0x1FL) != 0) {
    // 0x19 = 1|8|0x10, so the list and title are redone only when the stops, the view model or
    // everything changed.
@@ -235,7 +235,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
 
  @Override
  public final void setViewModel(NearbyStopsViewModel vm) {
-  super.viewModel = vm;
+  super.mViewModel = vm;
   synchronized (this) {
    dirtyFlags |= 8;
   }

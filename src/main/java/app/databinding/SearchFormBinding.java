@@ -91,7 +91,7 @@ public final class SearchFormBinding extends SearchBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        StopListViewModel stopListViewModel = this.mCommonState;
+        StopListViewModel stopListViewModel = this.commonState;
         // The default is 4 (invisible) rather than 8, so an idle progress bar keeps its space in
         // the layout.
         int progressVisibility = 4;
@@ -399,7 +399,7 @@ public final class SearchFormBinding extends SearchBinding {
 
     @Override
     public final void setCommonState(StopListViewModel stopListViewModel) {
-        this.mCommonState = stopListViewModel;
+        this.commonState = stopListViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }

@@ -65,7 +65,7 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TrafficLinesViewModel trafficState = this.mTrafficState;
+        TrafficLinesViewModel trafficState = this.trafficState;
         int gone = 8;
         Boolean disabledValue = null;
         LiveData disabledData = null;
@@ -497,7 +497,7 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
 
     @Override
     public final void setTrafficState(TrafficLinesViewModel trafficLinesViewModel) {
-        this.mTrafficState = trafficLinesViewModel;
+        this.trafficState = trafficLinesViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }

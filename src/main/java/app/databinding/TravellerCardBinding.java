@@ -90,21 +90,21 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
         // click. With a null ticket, every click does nothing.
         switch (sourceId) {
             case 1:
-                PassengerEntry passengerEntry2 = this.ticket;
+                PassengerEntry passengerEntry2 = this.mTicket;
                 if (passengerEntry2 != null) {
                     passengerEntry2.onDetailsClick(view);
                     return;
                 }
                 return;
             case 2:
-                PassengerEntry passengerEntry3 = this.ticket;
+                PassengerEntry passengerEntry3 = this.mTicket;
                 if (passengerEntry3 != null) {
                     passengerEntry3.onCardClick(view);
                     return;
                 }
                 return;
             case 3:
-                PassengerEntry passengerEntry4 = this.ticket;
+                PassengerEntry passengerEntry4 = this.mTicket;
                 if (passengerEntry4 != null) {
                     passengerEntry4.onDetailsClick(view);
                     return;
@@ -124,7 +124,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        PassengerEntry passengerEntry = this.ticket;
+        PassengerEntry passengerEntry = this.mTicket;
         boolean hasInfo = false;
         boolean collapsed = false;
         boolean contentEmpty = false;
@@ -269,7 +269,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
 
     @Override
     public final void setTicket(PassengerEntry ticket) {
-        this.ticket = ticket;
+        this.mTicket = ticket;
         synchronized (this) {
             // Bit 4 is part of masks 12, 13 and 14, so the next pass recomputes every view.
             this.dirtyFlags |= 4;
