@@ -12,14 +12,14 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import callback.ClickCallback;
+import callback.OnClickCallback;
 import callback.OnClickListener;
 import ch.mnc.zvv.oneapp.business.common.SquareRotatedLayout;
 import ch.mnc.zvv.oneapp.business.multicards.MulticardAddEnabledBinding;
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2;
 import ch.mnc.zvv.oneapp.business.multicards.MulticardUnavailableBinding;
 import ch.mnc.zvv.oneapp.business.multicards.MulticardSummaryText;
-import ch.mnc.zvv.oneapp.extensions.BindingExtensions;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.models.Multicard;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 
@@ -30,7 +30,7 @@ import com.google.android.material.card.MaterialCardView;
  * travellerSummary, 0x2 ticketsUnavailable, 0x4 buttonEnabled, 0x8 a new view model and 0x10 a
  * full rebind. Higher bits only touch the local copy in c().
  */
-public final class MultiCardBinding3 extends MultiCardBaseBinding implements ClickCallback {
+public final class MultiCardBinding3 extends MultiCardBaseBinding implements OnClickCallback {
    // Views without bindings, mapped by id to their binding index
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
@@ -95,7 +95,7 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
     * view model, or for any other id, the click is dropped.
     */
    @Override
-   public final void onCallbackClick(int callbackId, View view) {
+   public final void OnClickCallback(int callbackId, View view) {
       if (callbackId != 1) {
          if (callbackId == 2) {
             MulticardViewModel2 viewModel = this.mViewModel;
@@ -277,13 +277,13 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements Cli
       if ((dirtyFlags & 0x18L) != 0L) {
          infoButton.setVisibility(infoVisibility);
          title.setText(titleRes);
-         BindingExtensions.bindItems(detailItems, detailItemList, 2131558789);
+         DataBindingAdaptersKt.bindObservableList(detailItems, detailItemList, 2131558789);
          TextViewBindingAdapter.setText(verticalInfo, verticalInfoText);
-         BindingExtensions.bindItems(extras, extraList, 2131559226);
+         DataBindingAdaptersKt.bindObservableList(extras, extraList, 2131559226);
          TextViewBindingAdapter.setText(price, priceText);
          TextViewBindingAdapter.setText(classAndPriceCategory, categoryText);
          TextViewBindingAdapter.setText(tripDuration, durationText);
-         BindingExtensions.bindItems(ticketItems, ticketItemList, 2131559877);
+         DataBindingAdaptersKt.bindObservableList(ticketItems, ticketItemList, 2131559877);
       }
       if ((dirtyFlags & 0x1cL) != 0L) {
          buttonMore.setEnabled(buttonEnabled);

@@ -19,7 +19,7 @@ import androidx.databinding.ObservableBoolean;
 import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry;
 import ch.mnc.zvv.oneapp.business.tickets.TravellerChangedAction;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
-import ch.mnc.zvv.oneapp.extensions.ViewExtensions;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 import ch.mnc.zvv.oneapp.models.Traveller;
 
@@ -652,13 +652,13 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
             titleText2.setVisibility(titleText2Visibility);
             TextBindingAdapters.setText(subtitleText2, secondaryText);
             subtitleText2.setVisibility(subtitleText2Visibility);
-            ViewExtensions.setTintColor(iconStart, iconStartColor);
+            DataBindingAdaptersKt.setImageTintColor(iconStart, iconStartColor);
             TextBindingAdapters.setText(labelStart, startLabel);
             labelStart.setTextColor(labelStartColor);
-            ViewExtensions.setTintColor(iconEnd, iconEndColor);
+            DataBindingAdaptersKt.setImageTintColor(iconEnd, iconEndColor);
             TextBindingAdapters.setText(labelEnd, endLabel);
             labelEnd.setTextColor(labelEndColor);
-            ViewExtensions.setTintColor(iconCenter, iconCenterColor);
+            DataBindingAdaptersKt.setImageTintColor(iconCenter, iconCenterColor);
             TextBindingAdapters.setText(labelCenter, centerLabel);
             labelCenter.setTextColor(labelCenterColor);
             TextBindingAdapters.setText(priceText, priceLabel);
@@ -666,14 +666,14 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
             composeView.setVisibility(composeVisibility);
             contentLayout.setVisibility(contentLayoutVisibility);
             // Content, footer and leg lists all use the same item layout resource.
-            ViewExtensions.setItems(contentLayout, contentItems, 2131559878);
+            DataBindingAdaptersKt.setItems(contentLayout, contentItems, 2131559878);
             footerLayout.setVisibility(footerVisibility);
-            ViewExtensions.setItems(footerLayout, footerItems, 2131559878);
+            DataBindingAdaptersKt.setItems(footerLayout, footerItems, 2131559878);
             actionLayout.setVisibility(footerVisibility);
             separatorTop.setVisibility(headerVisibility);
             separatorBottom.setVisibility(composeVisibility);
             cardContent.setVisibility(cardContentVisibility);
-            ViewExtensions.setItems(legLayout, legItems, 2131559878);
+            DataBindingAdaptersKt.setItems(legLayout, legItems, 2131559878);
             passengerLayout.setVisibility(passengerVisibility);
             overlay.setVisibility(passengerVisibility);
         }
