@@ -72,7 +72,7 @@ class OrderRouteBinding constructor(
     }
 
     override fun setViewModel(ViewModel: RelationOfferGroupsViewModel?) {
-        this.ViewModel = ViewModel
+        this.mViewModel = ViewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -86,7 +86,7 @@ class OrderRouteBinding constructor(
             dirtyFlags = 0
             pending
         }
-        val viewModel = ViewModel
+        val viewModel = mViewModel
         val viewModelChanged = flags and 3L
         var str: String? = null
         val groupList: MyObservableArrayList<*>?
@@ -96,30 +96,30 @@ class OrderRouteBinding constructor(
             // null when there is no origin. With one, it is "origin – destination" joined by an en
             // dash, for example "A – B". A null name shows as the text "null" through string
             // templating.
-            if (order.destination == null) {
+            if (order.toStop == null) {
                 val context: Context = AppUtils.getAppContext()
-                val origin: Stop? = order.origin
+                val origin: Stop? = order.fromStop
                 if (origin != null) {
                     str = origin.name
                 }
                 str = context.getString(2131953495, str)
             } else {
-                val origin: Stop? = order.origin
+                val origin: Stop? = order.fromStop
                 val originName: String? = origin?.name
-                val destination: Stop? = order.destination
+                val destination: Stop? = order.toStop
                 if (destination != null) {
                     str = destination.name
                 }
                 str = "$originName \u2013 $str"
             }
-            groupList = viewModel.groupList
+            groupList = viewModel.offerVias
         } else {
             groupList = null
         }
         // With no view model, both the title and the list are bound to null.
         if (viewModelChanged != 0L) {
             TextBindingAdapters.setText(titleText, str)
-            bindObservableList(container, groupList, 2131559886)
+            bindObservableList(itemsContainer, groupList, 2131559886)
         }
     }
 
