@@ -55,7 +55,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 return;
             case 2:
                 app.compose.screens.AcceptCallAction acceptAction = (app.compose.screens.AcceptCallAction) obj;
-                modules.BridgeModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.g_2) ralderelClient.moduleRegistry.bridge;
+                modules.BridgeModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient.moduleRegistry.bridge;
                 // The order matters: index 0 is true, index 1 false.
                 Boolean[] flags = new Boolean[2];
                 flags[0] = Boolean.TRUE;

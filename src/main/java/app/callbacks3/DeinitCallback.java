@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.ralderel.sdk.core.internal.webview.C_2;
-import com.ralderel.sdk.core.internal.webview.y_2;
+import com.ralderel.sdk.core.internal.webview.WebViewController;
 
 import java.util.Optional;
 
@@ -79,7 +79,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
                 RalderelClient ralderelClient3 = (RalderelClient) owner;
                 // Posts only when the UI state is not a C_2.
                 if (!(ralderelClient3.webViewHolder.i.getUiState() instanceof C_2)) {
-                    y_2 webViewHolder = ralderelClient3.webViewHolder;
+                    WebViewController webViewHolder = ralderelClient3.webViewHolder;
                     webViewHolder.i.post(new tasks.PostedTask(21, webViewHolder, bool));
                 }
                 return;

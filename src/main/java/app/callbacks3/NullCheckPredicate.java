@@ -15,7 +15,7 @@ public final class NullCheckPredicate implements io.reactivex.rxjava3.functions.
         // not at construction: kind 0 checks bridge, any other kind checks webViewCore.
         switch (kind) {
             case 0:
-                return ((com.ralderel.sdk.core.internal.module.conversation.g_2) owner.bridge) != null;
+                return ((com.ralderel.sdk.core.internal.module.conversation.ConversationModule) owner.bridge) != null;
             default:
                 return ((app.webview.bridge.RalderelCoreModule) owner.webViewCore) != null;
         }

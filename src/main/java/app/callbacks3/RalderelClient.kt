@@ -33,7 +33,7 @@ import app.conversations.ConversationRequest
 import lambdas.TaskLambda
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.utils.runWithTimeout as v
-import com.ralderel.sdk.core.internal.webview.y_2
+import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import io.sentry.J0_2
 import io.sentry.hints.h_2
 import android.app.Activity
@@ -79,7 +79,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
     var visible = false
 
-    var conversationView: com.ralderel.sdk.core.internal.conversation.ui.k_2? = null
+    internal var conversationView: com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay? = null
 
     var configured = false
 
@@ -205,14 +205,14 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
     fun initConversationView() {
         // Requires application and core; throws before initialize or after release.
         val baseContext = application!!.baseContext
-        val latestDrawCache = core!!.i.latestDrawCache
+        val latestDrawCache = core!!.webView!!.latestDrawCache
         val fullscreenStream = stateChanges.map(MultiActionCallback(26))
-        conversationView = com.ralderel.sdk.core.internal.conversation.ui.k_2(
+        conversationView = com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay(
             baseContext,
-            settings,
-            loading,
-            latestDrawCache,
-            fullscreenStream,
+            settings as io.reactivex.rxjava3.core.Observable<Any>,
+            loading as io.reactivex.rxjava3.core.Observable<Any>,
+            latestDrawCache as io.reactivex.rxjava3.core.Observable<Any>,
+            fullscreenStream as io.reactivex.rxjava3.core.Observable<Any>,
             TaskLambda(this, 11),
             refreshAction,
         )
@@ -307,7 +307,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
     @Synchronized
     fun release(callback: SuccessCallback?) {
         core?.let {
-            it.a()
+            it.deInit()
             core = null
         }
 
@@ -329,8 +329,8 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         // Throws if initConversationView never ran, and webView and cache throw if they were never
         // assigned.
         conversationView!!.let { overlay ->
-            overlay.d?.a()
-            overlay.h.d()
+            overlay.avatarComponent?.dismiss()
+            overlay.disposables.dispose()
         }
 
         cache.apply {
@@ -467,7 +467,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
             throw IllegalStateException("API is not initialized. ")
         } else {
             val conversationModule: BaseJsModule =
-                moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.g_2
+                moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.ConversationModule
             val successHandler = GuardedSuccessConsumer(this, callback, 1)
             val errorHandler = CallbackDispatcher(errorCallback, 9)
 

@@ -7,7 +7,7 @@ import android.app.Application;
 import com.ralderel.sdk.core.internal.utils.g_2;
 import com.ralderel.sdk.core.internal.utils.o_2;
 import com.ralderel.sdk.core.internal.utils.r_2;
-import com.ralderel.sdk.core.internal.webview.y_2;
+import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2;
 
 import app.support.MultiHelper;
@@ -40,7 +40,7 @@ public abstract class CoreModule extends BaseJsModule implements o_2
 	public int pendingRequests = UNSET;
 
 
-	public CoreModule(u client, y_2 webView, Application application, MultiHelper preferences, e_2[] modules, String[] nativeCapCollection)
+	public CoreModule(u client, WebViewController webView, Application application, MultiHelper preferences, e_2[] modules, String[] nativeCapCollection)
 	{
 		super(webView);
 		this.client = client;

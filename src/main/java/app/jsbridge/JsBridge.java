@@ -15,7 +15,7 @@ import com.ralderel.sdk.core.internal.ui.utils.c_2;
 import com.ralderel.sdk.core.internal.utils.q_2;
 import com.ralderel.sdk.core.internal.utils.s_2;
 import com.ralderel.sdk.core.internal.webview.p_2;
-import com.ralderel.sdk.core.internal.webview.y_2;
+import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.k_2;
 
@@ -495,7 +495,7 @@ public class JsBridge
 			c_2.d = mc.getColor(RequestFieldsWriter.LoadingViewBubbleColor).colorValue();
 		}
 
-		y_2 webView = module.webViewController;
+		WebViewController webView = module.webViewController;
 		// Downloads are set on every call, present in the payload or not.
 		webView.u = mc.downloadsEnabled;
 
@@ -669,7 +669,7 @@ public class JsBridge
 		}
 
 		// handle incoming event
-		y_2 webView = (y_2) module.webViewController.o.b;
+		WebViewController webView = (WebViewController) module.webViewController.o.b;
 		// Event handlers are looked up by the module name from the event.
 		BaseJsModule ralderelModule = (BaseJsModule) webView.t.get(moduleName);
 		ViewFactory viewFactory = webView.p;
@@ -716,7 +716,7 @@ public class JsBridge
 		c_2.a = JsonUtils.optString(json, "deviceLoadingUiTitle");
 		c_2.b = JsonUtils.optString(json, "deviceLoadingUiMessage");
 
-		y_2 webView = module.webViewController;
+		WebViewController webView = module.webViewController;
 		String blockedLinkTitle = JsonUtils.optString(json, "blockedLinkAlertTitle");
 		if (blockedLinkTitle != null)
 		{
@@ -782,7 +782,7 @@ public class JsBridge
 		String closeConversationLabel = JsonUtils.optString(json, "closeConversationLabel");
 		if (closeConversationLabel != null)
 		{
-			com.ralderel.sdk.core.internal.conversation.ui.k_2.l = closeConversationLabel;
+			com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay.endSessionText = closeConversationLabel;
 		}
 
 		String endCallLabel = JsonUtils.optString(json, "endCallLabel");

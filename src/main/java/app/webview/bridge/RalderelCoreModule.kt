@@ -3,7 +3,7 @@ package app.webview.bridge
 import android.app.Application
 import app.callbacks3.DispatchingConsumer
 import app.callbacks3.RalderelClient
-import app.context.AvatarInfo
+import common.ParticipantInfo as AvatarInfo
 import app.context.FloatingElementInfo
 import app.context.XmlElement
 import app.database.ConnectivityObserver
@@ -17,7 +17,7 @@ import app.ui.NativeUiVisibility
 import com.google.gson.Gson
 import com.ralderel.sdk.core.internal.module.conversation.h_2
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.webview.y_2
+import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.json.JSONArray
@@ -166,9 +166,9 @@ class RalderelCoreModule(
                     val fifth = array.getString(4)
                     AvatarInfo(first, third, fourth, second, fifth)
                 }
-                val conversationView = client.conversationViewInternal
+                val conversationView = client.conversationView!!
                 if (conversationInfo != null) {
-                    conversationView.g.value = conversationInfo
+                    conversationView.infoState.value = conversationInfo
                 }
             }
 

@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.webkit.WebView
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
-import io.reactivex.rxjava3.internal.operators.observable.k_2
-import io.reactivex.rxjava3.subjects.b_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as k_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import modal.DefaultModalViewHandler
 import modal.ModalViewHandler
 
@@ -22,23 +22,23 @@ internal class RalderelWebView(
 
     val onDetachFromModal: () -> Unit = onDetachFromModal
 
-    private val drawCacheSubject = b_2.o<Bitmap>()
+    private val drawCacheSubject = b_2.create<Bitmap>()
 
-    val latestDrawCache: O4.d_2<Bitmap> = drawCacheSubject
+    val latestDrawCache: io.reactivex.rxjava3.core.Observable<Bitmap> = drawCacheSubject
 
     /**
      * Read once at construction; later draw cache emissions don't update this field.
      */
-    var latestDrawCacheValue: Bitmap? = drawCacheSubject.q()
+    var latestDrawCacheValue: Bitmap? = drawCacheSubject.value
 
-    private val uiStateSubject = b_2.p<WebViewUIState>(DefaultUiState)
+    private val uiStateSubject = b_2.createDefault<WebViewUIState>(DefaultUiState)
 
-    val onUiStateChanged: O4.d_2<WebViewUIState> = k_2(uiStateSubject, 1)
+    val onUiStateChanged: io.reactivex.rxjava3.core.Observable<WebViewUIState> = k_2(uiStateSubject)
 
     /**
      * Falls back to DefaultUiState when the subject holds no value.
      */
-    val uiState get(): WebViewUIState = uiStateSubject.q() ?: DefaultUiState
+    val uiState get(): WebViewUIState = uiStateSubject.value ?: DefaultUiState
 
     var modalEnabled = false
     override fun onAttachedToWindow() {
@@ -48,10 +48,10 @@ internal class RalderelWebView(
         when (val marker = this.tag as WebViewUIState) {
             is DefaultUiState -> {
                 marker.toString()
-                uiStateSubject.d(marker) // update the UI
+                uiStateSubject.onNext(marker) // update the UI
             }
             is CustomUiState -> {
-                uiStateSubject.d(marker)
+                uiStateSubject.onNext(marker)
             }
             else -> {} // do nothing
         }

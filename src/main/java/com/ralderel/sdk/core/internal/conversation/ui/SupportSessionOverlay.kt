@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableStateOf
 import app.avatar.AvatarStateCallback
 import app.callbacks.DispatchLambda
 import app.compose.utils.AvatarActiveMapper
-import app.context.ParticipantInfo
+import common.ParticipantInfo
 import app.indicator.MobileIndicatorConsumer
 import app.overlay.AvatarPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
