@@ -6,10 +6,10 @@ import android.webkit.WebView
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as k_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
-import modal.DefaultModalViewHandler
-import modal.ModalViewHandler
+import overlay.OverlayViewHolder as DefaultModalViewHandler
+import overlay.OverlayViewHolder as ModalViewHandler
 
-internal class RalderelWebView(
+class RalderelWebView(
     context: Application,
 
     ralderelModalViewHandler: DefaultModalViewHandler,
@@ -20,7 +20,7 @@ internal class RalderelWebView(
 
     var ralderelModalViewHandler: ModalViewHandler = ralderelModalViewHandler
 
-    val onDetachFromModal: () -> Unit = onDetachFromModal
+    val onDetachFromModal: () -> Any? = onDetachFromModal
 
     private val drawCacheSubject = b_2.create<Bitmap>()
 

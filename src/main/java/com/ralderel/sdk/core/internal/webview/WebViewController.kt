@@ -49,6 +49,7 @@ import app.logging.LogLevel
 import mainthread.MainThreadSchedulers
 import navigation.NavigationPatterns
 import overlay.OverlayViewHolder
+import com.ralderel.sdk.core.internal.webview.RalderelWebView as SdkWebView
 import pairs.PathPair
 import plugins.ErrorPlugins
 import scripts.WebViewScript
@@ -366,14 +367,14 @@ class WebViewController(
                 webView!!.loadUrl(target.second.toString())
                 return false
             }
-            if ((sdk.parentHolder.parent as SdkClient).webViewController.webView!!.getUiState().equals(expandedState)) {
+            if ((sdk.parentHolder.parent as SdkClient).webViewController.webView!!.uiState.equals(expandedState)) {
                 sdk.parentHolder.parent as SdkClient
             }
             // In the expanded state, the WebView is re-attached, the compose overlay is removed
             // and all registered back callbacks are cancelled.
             attachWebView()
             val currentWebView = webView!!
-            val overlayHost = currentWebView.overlayHost
+            val overlayHost = currentWebView.ralderelModalViewHandler
             val context = currentWebView.context
             val overlayViewHolder = overlayHost as OverlayViewHolder
             if (overlayViewHolder.composeView as ComposeView? != null) {
