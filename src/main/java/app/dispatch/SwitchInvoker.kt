@@ -60,14 +60,14 @@ import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import org.koin.core.parameter.ParametersDefinition as AboBonusPassCalendarParameters
 import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel as AboBonusPassCalendarViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
-import ch.mnc.zvv.oneapp.business.abos.AboOptionsViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel as AboOptionsViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
-import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel as AboPurchaseOverviewViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import org.koin.core.parameter.ParametersDefinition as AboRefundReasonParameters
-import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonViewModel
+import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel as AboRefundReasonViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity

@@ -11,7 +11,7 @@ class PdfShareCoroutine(private val activity: TravelsDetailsActivity) {
     suspend fun run() {
         // A null token means no session is ready. Both branches dismiss the loading dialog before
         // anything else is shown.
-        val token = activity.swissPassSession.awaitReady()
+        val token = activity.tracker.awaitReady()
         if (token != null) {
             val response =
                 CoroutineHelpers.callWithApiErrors({ ReceiptsSummaryFetchCoroutine(token, activity).run() }, null)
