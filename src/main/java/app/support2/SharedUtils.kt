@@ -148,7 +148,7 @@ import layouts.ContentColumn
 import layouts.MenuEntry
 import lines.DescriptionLineRow
 import lines.DescriptionLines
-import loading.LoadingIndicator
+import components.LoadingIndicator
 import sheets.AppBottomSheet
 import theme.Arrangements
 import theme.Spacing

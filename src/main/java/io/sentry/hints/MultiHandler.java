@@ -38,7 +38,6 @@ import functions.Function;
 
 import input.InputConnection;
 
-import logging.LogUtils;
 
 import navigation.Navigator;
 
@@ -452,7 +451,7 @@ public class MultiHandler
             Log.d("ProfileInstaller", message);
             break;
           }
-          LogUtils.error("ProfileInstaller", message, (Throwable) data);
+          Log.e("ProfileInstaller", message, (Throwable) data);
           break;
         }
     }

@@ -24,7 +24,7 @@ import dimens.Dimensions
 import divider.ItemDivider
 import drawer.ProductCard
 import components.LoadingIndicator
-import strings.localizedString
+import lambdas.IntentHelper.localizedString
 import tickets.TicketsOverview
 
 /**

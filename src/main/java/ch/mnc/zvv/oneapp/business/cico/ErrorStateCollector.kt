@@ -6,7 +6,7 @@ import status.CicoStatusActive
 import status.CicoStatusFailed
 import status.CicoStatusIdle
 import status.CicoStatusWarning
-import utils.showToast
+import utils.ContextUtils.showToast
 
 suspend fun CicoViewModel.ErrorStateCollector() {
     cicoService.session().status.collectLatest {

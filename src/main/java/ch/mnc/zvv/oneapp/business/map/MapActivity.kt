@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import alerts.showDialog
+import dialogs.showMessageDialogWithResource as showDialog
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardsContent
 import design.Dimensions
-import design.LayoutDefaults
+import theme.LayoutDefaults
 import app.input.ContextDrawables
 import app.offer.OfferUtils
 import resources.ResourceStrings

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import java.util.Objects
-import ui.MessageUtils
+import utils.ContextUtils as MessageUtils
 
 class MapLayersLoader(val owner: MapViewModel2) {
     suspend fun load() {

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import app.dialogs.showMessageDialog
-import app.helpers.ContextUtils
+import dialogs.showMessageDialog
+import utils.ContextUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.services.CicoException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoRequestException

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.formatUserDateTime
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.ReceiptType
-import pricing.toPrice
+import formatting.PriceFormatter
 
 /**
  * Display strings are computed once here, so later changes to element are not reflected.
@@ -29,7 +29,7 @@ class TravelsDetailsItemViewModel(
     val transactionDateText: String
 
     init {
-        this.costText = ctx.getString(R.string.cost, element.cost.toPrice())
+        this.costText = ctx.getString(R.string.cost, PriceFormatter.toPrice(element.cost))
         // This when has no else branch, so a new TravelElementType value must get a title here
         // before the code compiles.
         this.titleResId = when (element.type) {

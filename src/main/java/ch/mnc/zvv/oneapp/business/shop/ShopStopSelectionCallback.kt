@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultCallback
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.models.Stop
-import ticketshop.ProductCategory
+import tariff.TicketCategory as ProductCategory
 
 /**
  * requestType 0 handles a single destination pick; any other value runs the two-step origin and

@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import ticketshop.ProductCategory
+import tariff.TicketCategory as ProductCategory
 import ticketshop.RouteRequestResult
 
 /**

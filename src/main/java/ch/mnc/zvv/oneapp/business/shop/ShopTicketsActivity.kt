@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import app.databinding.ComposeViewBinding2
-import products.TicketOption
+import tariff.TicketCategory as TicketOption
 
 class ShopTicketsActivity : BaseActivity2() {
 

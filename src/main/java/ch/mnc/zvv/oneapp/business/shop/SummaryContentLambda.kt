@@ -8,7 +8,7 @@ import androidx.compose.material3.a6_2
 import androidx.compose.material3.j2_2
 import androidx.compose.runtime.R0_2
 import auth.FingerprintAuthListener
-import layouts.LayoutDefaults
+import theme.LayoutDefaults
 import resources.AppResources
 import shapes.AppShapes
 import unnamed.ComposeNodeHelper

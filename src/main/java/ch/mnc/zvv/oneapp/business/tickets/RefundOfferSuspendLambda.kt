@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Product
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import kotlinx.coroutines.CoroutineScope
-import threading.mainHandler
+import app.input.mainHandler
 import ui.showMessageDialogWithResource
 
 // Loads the ESAV offers of a ticket and opens the refund overview for the matching offer,

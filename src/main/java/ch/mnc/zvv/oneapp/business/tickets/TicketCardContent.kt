@@ -9,7 +9,7 @@ import app.compose.util.ComposeHelpers
 import app.compose.utils.AppHelpers
 import app.resources.StringResources
 import app.support2.SharedUtils
-import app.theme.LayoutDefaults
+import theme.LayoutDefaults
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.ComposeStateSetter
 import ch.mnc.zvv.oneapp.extensions.DateUtils2

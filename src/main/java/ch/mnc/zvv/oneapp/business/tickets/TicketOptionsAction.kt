@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
-import extensions.showToast
+import utils.ContextUtils.showToast
 
 /**
  * Function object run for an action code: 0 forwards the intent's offers, order, price level and

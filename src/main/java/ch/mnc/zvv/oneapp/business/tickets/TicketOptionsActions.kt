@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.showAlert
-import app.showAlertResource
+import dialogs.showMessageDialog as showAlert
+import dialogs.showMessageDialog as showAlertResource
 import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 

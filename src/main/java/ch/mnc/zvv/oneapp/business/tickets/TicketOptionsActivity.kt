@@ -37,7 +37,7 @@ import dialogs.showInputDialog
 import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import pickers.setDate
+import app.compose.util.setPickerDate as setDate
 import timber.log.Timber
 import views.setLinkText
 import java.util.Calendar

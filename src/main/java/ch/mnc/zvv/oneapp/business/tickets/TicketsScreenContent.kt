@@ -5,7 +5,7 @@ import androidx.compose.material3.g4_2
 import app.input.ContextDrawables
 import app.resources.StringResources
 import app.support3.AppUtilKt
-import app.theme.LayoutDefaults
+import theme.LayoutDefaults
 import app.util2.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.bonus.KickbackCallbackLambda

@@ -31,7 +31,7 @@ import app.support2.SharedUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import viewutils.linkify
+import ui.makeLinksClickable
 
 class TimetableTicketSummaryActivity : PreorderBaseActivity() {
 
@@ -66,7 +66,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
 
         (binding as TicketDetailBinding?)?.let {
             it.summaryText?.let { text ->
-                linkify(text, R.color.link, TimetableTicketSummaryCallbacks(this, 4))
+                text.makeLinksClickable(R.color.link, TimetableTicketSummaryCallbacks(this, 4))
             }
         }
 

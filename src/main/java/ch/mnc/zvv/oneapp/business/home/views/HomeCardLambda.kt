@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentContent
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import app.offer.OfferUtils
-import defaults.LayoutDefaults
+import theme.LayoutDefaults
 import resources.ResourceStrings
 import app.support2.SharedUtils
 import unnamed.ComposeNodeHelper

@@ -20,7 +20,7 @@ import com.ralderel.sdk.core.internal.webview.BitmapCallback
 import com.ralderel.sdk.core.internal.webview.WebViewMarker
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
-import logging.LogUtils
+import com.ralderel.sdk.core.internal.utils.Logger as LogUtils
 import util.AppUtils
 
 internal val logSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Throwable> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
 import ch.mnc.zvv.oneapp.extensions.AmountFormatter
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
-import dimens.LayoutDefaults
+import theme.LayoutDefaults
 import lambdas.IntentHelper
 import app.offer.OfferUtils
 import progress.BalanceProgress

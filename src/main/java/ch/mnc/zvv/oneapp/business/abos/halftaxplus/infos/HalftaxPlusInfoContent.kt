@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.R
 
 import components.ContextCard
 
-import layout.LayoutDefaults
+import theme.LayoutDefaults
 
 import resources.stringResourceOf
 

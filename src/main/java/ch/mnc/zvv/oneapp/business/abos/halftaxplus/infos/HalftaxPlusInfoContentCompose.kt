@@ -19,7 +19,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.R
 import components.ContextCard
-import layout.LayoutDefaults
+import theme.LayoutDefaults
 
 /**
  * Composable content selected by [kind]: a clickable go-to icon (kinds 0 and 1)

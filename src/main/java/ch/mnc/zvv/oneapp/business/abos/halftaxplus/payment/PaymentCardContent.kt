@@ -32,7 +32,7 @@ import buttons.Buttons
 import components.Checkboxes
 import components.TextFields
 import design.Dimensions
-import design.LayoutDefaults
+import theme.LayoutDefaults
 import headers.Headers
 import helpers.UiHelpers
 import lambdas.SemanticsLambda

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment;
 import android.content.Context;
 
 import app.input.ContextDrawables;
-import design.LayoutDefaults;
+import theme.LayoutDefaults;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 
 public final class PaymentScreenContent implements kotlin.jvm.functions.Function2<Object, Object, Object> {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.h0_2;
 
 import app.input.ContextDrawables;
 import design.Dimensions;
-import design.LayoutDefaults;
+import theme.LayoutDefaults;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 import ch.mnc.zvv.oneapp.models.Traveller;
 

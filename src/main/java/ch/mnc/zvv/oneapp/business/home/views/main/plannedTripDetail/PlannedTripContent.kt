@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import dimens.Padding
+import theme.Dimens
 import dimens.Spacing
 
 class PlannedTripContent(
@@ -42,7 +42,7 @@ class PlannedTripContent(
                 verticalArrangement = Spacing.SCREEN
             ) {
                 ZVVCard(
-                    modifier = Modifier.padding(bottom = Padding.MEDIUM),
+                    modifier = Modifier.padding(bottom = Dimens.medium),
                     iconRes = 0,
                     content = TripCardContent(trip, savedTrip, provider, origin, destination)
                 )

@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import app.activity.ContextUtils
+import utils.ContextUtils
 import app.extras.IntentContract
 import app.support3.rememberActivityResultLauncher
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop

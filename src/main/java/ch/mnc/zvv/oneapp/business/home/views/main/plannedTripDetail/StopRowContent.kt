@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.TripResponse
-import dimens.Padding
+import theme.Dimens
 import dimens.Spacing
 
 /**
@@ -33,7 +33,7 @@ class StopRowContent(
         return with(zvvCardScope) {
             Column(
                 modifier = Modifier
-                    .padding(Padding.MEDIUM)
+                    .padding(Dimens.medium)
                     .semantics(mergeDescendants = true) {},
                 verticalArrangement = Spacing.CARD
             ) {

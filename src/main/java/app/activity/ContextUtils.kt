@@ -1,4 +1,0 @@
-package app.activity
-
-/** [utils.ContextUtils] under the name these screens import. */
-typealias ContextUtils = utils.ContextUtils

@@ -1,7 +1,0 @@
-package bundles
-
-import android.os.Bundle
-import androidx.core.os.bundleOf
-
-/** A bundle of the given key-value pairs. */
-fun toBundle(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)

@@ -1,4 +1,0 @@
-package ui
-
-/** The toasts of [utils.ContextUtils] under the name the map screens use. */
-typealias MessageUtils = utils.ContextUtils
