@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.business.home.BaseViewModel
 import ch.mnc.zvv.oneapp.business.home.TicketClickHandler
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
-import dimens.Dimensions
+import theme.Dimensions
 import divider.ItemDivider
 import drawer.ProductCard
 import components.LoadingIndicator

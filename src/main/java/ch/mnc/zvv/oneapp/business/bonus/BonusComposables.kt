@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.TariffUtils as StringResources
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import dimens.Arrangements
+import theme.Arrangements
 import theme.Dimens
 import ch.mnc.zvv.oneapp.compose.AppTheme
 

@@ -17,8 +17,8 @@ import ch.mnc.zvv.oneapp.models.KickbackInfo
 import components.Spacer
 import composables.ListComposableLambda
 import composition.ComposeNodeHelper
-import dimens.Arrangements
-import dimens.Spacing
+import theme.Arrangements
+import theme.Spacing
 import display.colorResource
 import display.isLargeScreen
 import resources.formattedStringResource

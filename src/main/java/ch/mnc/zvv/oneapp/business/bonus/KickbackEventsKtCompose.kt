@@ -22,8 +22,8 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.models.KickbackInfo
-import dimens.Arrangements
-import dimens.Spacing
+import theme.Arrangements
+import theme.Spacing
 import app.offer.OfferUtils.isLargeScreen
 
 /**

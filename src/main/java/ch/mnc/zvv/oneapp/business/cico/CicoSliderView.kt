@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.extensions.addObserver
 import com.ralderel.sdk.core.internal.notification.call.e_2
 import databinding.CicoSliderBinding
 import org.koin.java.KoinJavaComponent
-import util.Dimensions
+import theme.Dimensions
 
 /**
  * Hosts the check-in/check-out slider. In edit mode the layout is added without data binding and

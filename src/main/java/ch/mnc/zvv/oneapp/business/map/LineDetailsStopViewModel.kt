@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.TripResponse
 
-import dimens.Dimensions
+import theme.Dimensions
 
 class LineDetailsStopViewModel(
     app: Application,

@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardsContent
-import design.Dimensions
+import theme.Dimensions
 import theme.LayoutDefaults
 import app.input.ContextDrawables
 import app.offer.OfferUtils

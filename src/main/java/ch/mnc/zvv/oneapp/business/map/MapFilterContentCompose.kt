@@ -26,7 +26,7 @@ import androidx.compose.runtime.MutableState as h0_2
 import androidx.compose.runtime.Composer as n_2
 import androidx.lifecycle.MutableLiveData as W_2
 import ch.mnc.zvv.oneapp.R
-import design.Dimensions
+import theme.Dimensions
 
 /**
  * Each state/live-data pair is passed unchanged into one of the two cards. Zones, stops, network

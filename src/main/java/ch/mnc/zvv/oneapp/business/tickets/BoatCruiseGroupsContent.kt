@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
-import app.theme.Arrangements
+import theme.Arrangements
 import theme.Dimens
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.BoatCruise

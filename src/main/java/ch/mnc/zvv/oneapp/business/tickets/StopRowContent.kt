@@ -5,7 +5,7 @@ import androidx.compose.material3.Z5_2
 import androidx.compose.material3.a6_2
 import androidx.compose.runtime.n_2
 import androidx.compose.runtime.r_2
-import arrangement.Arrangements
+import theme.Arrangements
 import unnamed.ComposeNodeHelper
 
 internal class StopRowContent(private val state: BoatTicketViewModel) : Function3<Int, n_2, Int, Unit> {

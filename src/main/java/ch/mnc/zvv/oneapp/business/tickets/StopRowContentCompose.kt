@@ -7,7 +7,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.painterResource
-import arrangement.Arrangements
+import theme.Arrangements
 
 internal class StopRowContent(private val state: BoatTicketViewModel) {
     @Composable

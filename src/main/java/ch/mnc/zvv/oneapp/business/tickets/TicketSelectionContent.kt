@@ -18,7 +18,7 @@ import callbacks.SwitchCallback
 import ch.mnc.zvv.oneapp.business.map.SwitchLambda
 import com.ralderel.sdk.core.internal.utils.s_2
 import app.offer.OfferUtils
-import design.Arrangements
+import theme.Arrangements
 import design.Dimens
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.models.Stop
-import dimens.Spacing
+import theme.Spacing
 
 /**
  * Card content with one text field for each of the three stops.

@@ -35,7 +35,7 @@ import ch.mnc.zvv.oneapp.models.AccessibilityLegend
 import ch.mnc.zvv.oneapp.models.Settings
 import app.offer.OfferUtils
 import components.ActionButton
-import design.Arrangements
+import theme.Arrangements
 import lambdas.IntentHelper
 import kotlinx.coroutines.flow.Flow
 import utils.AppUtils

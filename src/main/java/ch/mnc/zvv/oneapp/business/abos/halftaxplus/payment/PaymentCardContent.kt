@@ -31,7 +31,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import buttons.Buttons
 import components.Checkboxes
 import components.TextFields
-import design.Dimensions
+import theme.Dimensions
 import theme.LayoutDefaults
 import headers.Headers
 import helpers.UiHelpers

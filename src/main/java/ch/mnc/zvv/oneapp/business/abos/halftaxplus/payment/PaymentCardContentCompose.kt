@@ -44,7 +44,7 @@ import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.extensions.StringUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
-import design.Dimensions
+import theme.Dimensions
 
 /**
  * Card content with two variants: 0 shows the payment summary of a contract offer,

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.compose.runtime.h0_2;
 
 import app.input.ContextDrawables;
-import design.Dimensions;
+import theme.Dimensions;
 import theme.LayoutDefaults;
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer;
 import ch.mnc.zvv.oneapp.models.Traveller;

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop;
 import android.content.Context;
 
 import components.ContextUtils;
-import design.Dimensions;
+import theme.Dimensions;
 import widgets.ActionButtons;
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusNavigationAction;
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo;

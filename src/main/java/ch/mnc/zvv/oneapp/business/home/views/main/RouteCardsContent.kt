@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import colors.ColorResources
 import components.HomeComponents
-import dimens.Dimensions
+import theme.Dimensions
 import strings.StringResources
 import unnamed.LayoutNodeHelpers
 

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import theme.Dimens
-import dimens.Spacing
+import theme.Spacing
 
 class PlannedTripContent(
     val provider: BaseActivity,

@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.semantics
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.TripResponse
 import theme.Dimens
-import dimens.Spacing
+import theme.Spacing
 
 /**
  * Implements the composable ColumnScope function type so an instance can be passed directly as

@@ -1,4 +1,0 @@
-package design
-
-/** The design steps of [theme.Arrangements] under the name these screens import. */
-typealias Arrangements = theme.Arrangements

@@ -1,4 +1,0 @@
-package design
-
-/** The design steps of [theme.Dimensions] under the name these screens import. */
-typealias Dimensions = theme.Dimensions

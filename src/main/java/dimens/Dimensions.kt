@@ -1,4 +1,0 @@
-package dimens
-
-/** The design steps of [theme.Dimensions] under the name these screens import. */
-typealias Dimensions = theme.Dimensions
