@@ -17,7 +17,7 @@ import androidx.work.impl.utils.WorkProgressUpdater
 import app.compose.screens.AppUtils
 import app.context.getActivity
 import app.functions.ButtonAction
-import app.functions.Callback
+import functions.Callback
 import org.apache.commons.validator.routines.IBANValidator as IbanRegistry
 import org.apache.commons.validator.routines.IBANValidator.Validator as IbanSpecification
 import org.apache.commons.validator.routines.checkdigit.IBANCheckDigit as IbanChecksum

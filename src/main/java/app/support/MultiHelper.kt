@@ -26,7 +26,7 @@ import coil.memory.StrongMemoryCache as BitmapCache
 import coil.util.allocationByteCountCompat
 import coil.memory.MemoryCache.Value as CachedValue
 import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader
-import checks.AppUtils
+import app.context.AppUtils
 import coil.memory.MemoryCache
 import com.otaliastudios.cameraview.CameraView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.o_2

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.offer.OfferUtils
-import bundle.BundleUtils
+import app.context.AppUtils as BundleUtils
 
 class MulticardFragmentAction(val fragment: MulticardFragment, val type: Int) : (Any?) -> Unit {
 

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import androidx.fragment.app.Fragment
-import bundle.BundleUtils
+import app.context.AppUtils as BundleUtils
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 import ch.mnc.zvv.oneapp.models.TransportMeans

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import ch.mnc.zvv.oneapp.extensions.StringUtils
-import contexts.ContextUtils
+import utils.ContextUtils
 
 /**
  * The index passed to invoke is ignored; only action decides the behaviour.

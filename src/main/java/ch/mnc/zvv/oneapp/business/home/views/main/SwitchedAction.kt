@@ -58,7 +58,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.textfield.TextInputEditText
-import contexts.ContextUtils
+import utils.ContextUtils
 import databinding.TicketOptionsBinding
 import app.databinding.TicketViewBinding
 import kotlin.jvm.internal.Ref

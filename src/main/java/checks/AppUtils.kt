@@ -1,4 +1,0 @@
-package checks
-
-/** [app.context.AppUtils] under the name these helpers import. */
-typealias AppUtils = app.context.AppUtils

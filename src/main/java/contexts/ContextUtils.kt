@@ -1,4 +1,0 @@
-package contexts
-
-/** [utils.ContextUtils] under the name these screens import. */
-typealias ContextUtils = utils.ContextUtils

@@ -1,4 +1,0 @@
-package intents
-
-/** [utils.ContextUtils] under the name these helpers import. */
-typealias ContextUtils = utils.ContextUtils
