@@ -1,7 +1,7 @@
 package composables
 
 import actions.BiAction
-import actions.ButtonAction
+import functions.ButtonAction
 import ch.mnc.zvv.oneapp.business.bonus.BonusRow
 
 // Restart lambda shared by two composables; [variant] selects which one is re-invoked.

@@ -59,7 +59,7 @@ import com.zalririx.sdk.internal.z8
 import app.compose.screens.f_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.ContextUtils
+import utils.ContextUtils
 
 // Runs one of several small callbacks selected by [kind]; [captured] and [payload] are its arguments.
 class MultiActionLambda(

@@ -2,7 +2,7 @@ package app.callbacks3
 
 import android.os.Handler
 import android.os.Looper
-import app.options.ChooserOptions
+import config.ChooserOptions
 import app.visitor.VisitorClient
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import io.sentry.J0_2

@@ -14,15 +14,15 @@ import app.jsbridge.BaseJsModule
 import app.notification.BrowserOpenerHolder
 import app.database.LokalnetzListDao
 import app.api.AppLogger
-import app.options.ChooserOptions
-import app.disposables.DisposableBag
+import config.ChooserOptions
+import disposables.DisposableBag
 import app.disposables.ActionDisposable
 import app.functions.DefaultHandlers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.dispatchers.WorkDispatchers
 import app.state.OverlaySettings
 import app.events.SdkEvents
-import app.events.ApiState
+import events.ApiState
 import app.initevents.InitEvent
 import app.sdkcallbacks.SuccessCallback
 import app.sdkcallbacks.ConversationErrorCallback

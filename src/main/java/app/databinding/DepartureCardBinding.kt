@@ -14,7 +14,7 @@ import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import app.input.ContextDrawables
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureViewModel

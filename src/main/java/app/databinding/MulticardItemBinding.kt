@@ -21,7 +21,7 @@ import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import app.context.AppUtils
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The mapped views at indexes 1–3 go to the superclass. Index 0 is the root layout and index 4

@@ -5,7 +5,7 @@ import android.content.Context
 import ch.mnc.zvv.oneapp.business.common.startTimetable
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.sbb.swisspass.mobile.ContextHolder
-import utils.AppUtils
+import app.context.AppUtils
 
 /**
  * kind selects the produced value. Kinds 0 and 1 return the stored context, and kind 0 throws

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import di.DependencyScope
 import params.ParameterList
 import shared.resolveDependency
-import lambdas2.RegexHelper
+import kotlin.text.Regex as RegexHelper
 import java.util.Collections
 
 // Shared two-argument lambda; id selects the view model factory, list join or comparator it stands for.

@@ -1,7 +1,7 @@
 package payment.xml
 
 import alias.CardAlias
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.Card
 import document.XmlDocument

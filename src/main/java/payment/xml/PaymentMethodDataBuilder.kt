@@ -1,6 +1,6 @@
 package payment.xml
 
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import app.payment3.PaymentDetails
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 

@@ -1,6 +1,6 @@
 package payment.xml
 
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import payment.cancel.CancelServiceRequest as TransactionReference
 
 class ReferenceDetailsBuilder(

@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import actions.ButtonAction
+import functions.ButtonAction
 import org.json.JSONArray
 
 // Collects the optional list of enabled payment method identifiers.

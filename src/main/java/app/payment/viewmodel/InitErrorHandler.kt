@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import actions.ButtonAction
+import functions.ButtonAction
 import ch.datatrans.payment.exception.InitializationException
 import ch.datatrans.payment.exception.TechnicalException
 

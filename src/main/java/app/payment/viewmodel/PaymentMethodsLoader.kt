@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import actions.ButtonAction
+import functions.ButtonAction
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 
 class PaymentMethodsLoader(@JvmField val source: PaymentRequest) : ButtonAction {

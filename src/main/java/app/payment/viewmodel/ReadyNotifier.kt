@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import actions.ButtonAction
+import functions.ButtonAction
 
 class ReadyNotifier(@JvmField val viewModel: PaymentMethodsViewModel) : ButtonAction {
     override fun invoke() {

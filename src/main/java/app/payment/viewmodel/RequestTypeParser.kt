@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import actions.ButtonAction
+import functions.ButtonAction
 import android.util.Log
 import app.context.AppUtils
 import app.payment3.RequestType

@@ -1,6 +1,6 @@
 package app.payment.viewmodel
 
-import actions.ButtonAction
+import functions.ButtonAction
 import app.context.AppUtils
 
 class SplitModeProvider(@JvmField val source: PaymentRequest) : ButtonAction {

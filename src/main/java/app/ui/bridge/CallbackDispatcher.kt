@@ -62,7 +62,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.utils.q_2
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
 import conversation.ConversationRepositoryImpl
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper

@@ -1,6 +1,6 @@
 package app.ui.bridge
 
-import action.ButtonAction
+import functions.ButtonAction
 
 internal class CompletionSignal( private val vm : XmlElement ) : ButtonAction
 {

@@ -1,6 +1,6 @@
 package app.ui.bridge
 
-import action.ButtonAction
+import functions.ButtonAction
 import ch.datatrans.payment.exception.AuthenticationException
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.exception.TechnicalException

@@ -1,6 +1,6 @@
 package app.ui.bridge
 
-import action.ButtonAction
+import functions.ButtonAction
 import requestdispatch.SendRequestRetryAction
 
 internal class ResetAndRun(

@@ -1,6 +1,6 @@
 package app.ui.bridge
 
-import action.ButtonAction
+import functions.ButtonAction
 
 internal class SuccessSignal( private val vm : XmlElement ) : ButtonAction
 {

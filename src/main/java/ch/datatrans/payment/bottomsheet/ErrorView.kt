@@ -1,6 +1,6 @@
 package ch.datatrans.payment.bottomsheet
 
-import action.ButtonAction
+import functions.ButtonAction
 import android.content.Context
 import android.text.method.ScrollingMovementMethod
 import android.util.AttributeSet

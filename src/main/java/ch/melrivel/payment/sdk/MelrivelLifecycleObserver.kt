@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
-import contracts.ResultContract
+import app.extras.IntentContract as ResultContract
 import handler.TwintResultHandler
 import savedstate.RestoredStateSource
 import state.TwintLaunchState

@@ -18,7 +18,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager.widget.ViewPager
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 import ch.sbb.swisspass.mobile.CardStateBinder as TaggedRunnable
 import ch.sbb.swisspass.mobile.CardViews as BrowserOpenerHolder
 import org.slf4j.Logger

@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import locale.LocaleHelper
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.koin.KoinLogger
 import app.koin.appModules
 import org.greenrobot.eventbus.Subscribe

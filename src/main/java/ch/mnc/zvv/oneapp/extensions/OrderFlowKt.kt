@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.extensions
 
-import actions.ButtonAction
+import functions.ButtonAction
 import actions.CallbackAction
 import android.app.Activity
 import android.content.Context

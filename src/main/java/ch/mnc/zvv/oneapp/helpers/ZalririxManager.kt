@@ -36,7 +36,7 @@ import com.zalririx.sdk.api.services.http.ResourcePath
 import com.zalririx.sdk.api.services.http.UrlQueryParams
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.CommunityId
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.helpers.TicketsAddedEvent
 import ch.mnc.zvv.oneapp.models.Ticket
 import database.TicketDao
 import kotlinx.coroutines.delay
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class TicketRepository (
     val ticketDao: TicketDao

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.models.Leistung
-import core.AppUtils
+import app.context.AppUtils
 
 /**
  * Wraps one Leistung for the abo list. refresh() pushes either the flex state or the Leistung into

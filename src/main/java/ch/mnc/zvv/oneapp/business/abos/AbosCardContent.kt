@@ -42,7 +42,7 @@ import functions.ButtonAction
 import functions.Callback
 import functions.Function2
 import functions.Function3
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import lambdas.IntentHelper
 import app.offer.OfferUtils
 import sections.SectionHeaders

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
-import app.compose.utils.AppHelpers;
+import app.util.AppHelpers;
 
 /**
  * Calls AppHelpers.CheckInOutSwipe with the values captured at construction, always passing the

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import app.journey.CicoState
 
 // Re-runs the check-in composable when its scope is recomposed.

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.business.cico.services.JourneyHistoryDispatcher
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
-import context.AppUtils
+import app.context.AppUtils
 import app.dispatch2.TaggedRunnable
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.api.interceptor.ApiClient

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import ch.mnc.zvv.oneapp.business.bonus.BonusSemanticsLambda
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import app.journey.CicoState
 import lambdas.ValueCallback
 

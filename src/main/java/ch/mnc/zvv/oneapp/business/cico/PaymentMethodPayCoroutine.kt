@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.business.cico.services.CicoStateException
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.CoroutineScope
 import app.offer.OfferUtils
-import util.ContextUtils
+import utils.ContextUtils
 
 /**
  * PaymentMethodPayCoroutine

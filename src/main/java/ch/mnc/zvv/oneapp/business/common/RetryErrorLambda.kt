@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import androidx.databinding.ObservableBoolean
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder

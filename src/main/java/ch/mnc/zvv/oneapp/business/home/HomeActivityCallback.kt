@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import callbacks.CallbackDispatcher
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import lambdas2.StringUtils
 import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 
 object HomeItemsLambda {
 

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings
-import core.AppUtils
+import app.context.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class MulticardErrorCollector(private val viewModel: HomeMotdViewModel) :

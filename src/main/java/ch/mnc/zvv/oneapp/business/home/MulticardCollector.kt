@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.business.CommonUtils
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings
-import context.AppUtils
+import app.context.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

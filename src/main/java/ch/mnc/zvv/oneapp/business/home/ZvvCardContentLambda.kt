@@ -15,7 +15,7 @@ import screens.ScreenUtils
 import theme.LayoutArrangements
 import theme.LayoutDefaults
 import unnamed.ComposeNodeHelper
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 
 /**
  * Wraps two card bodies behind one three-argument function. kind picks the body, and callback is

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.TripResponse
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 
 class JourneyStopViewModel(application: Application,
         val isDeparture: Boolean,

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.launch
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 import util.getAppContext
 import java.io.Serializable
 

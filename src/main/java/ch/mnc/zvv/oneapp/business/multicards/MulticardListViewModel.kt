@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Stop
-import context.AppUtils
+import app.context.AppUtils
 
 class MulticardListViewModel(application: Application, val from: Stop, lokalnetze: List<String>) :
     UserViewModel(application) {

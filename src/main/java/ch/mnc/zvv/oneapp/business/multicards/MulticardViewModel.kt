@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import injection.AppHelpers
+import app.util.AppHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 

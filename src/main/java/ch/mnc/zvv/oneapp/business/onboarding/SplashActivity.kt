@@ -28,7 +28,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
 import com.patloew.colocation.CoLocation
 import com.patloew.colocation.SettingsResult
-import contracts.ResultContract
+import app.extras.IntentContract as ResultContract
 import app.databinding.IconBinding as SplashActivityBinding
 import app.offer.showMessageDialogWithResource as showConfirmDialog
 import injection.Injector

@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.ReceiptType
-import context.AppUtils
+import app.context.AppUtils
 
 class TravelElementViewModel(
     app: Application,

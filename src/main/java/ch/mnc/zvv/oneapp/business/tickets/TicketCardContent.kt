@@ -6,7 +6,7 @@ import androidx.compose.material3.Z5_2
 import androidx.compose.material3.a6_2
 import app.components.ContextUtils
 import app.compose.util.ComposeHelpers
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import app.resources.StringResources
 import app.support2.SharedUtils
 import theme.LayoutDefaults

@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TrafficMessageItem
 import ch.mnc.zvv.oneapp.models.TripResponse
 import components.ContextUtils
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import org.koin.core.parameter.ParametersHolder

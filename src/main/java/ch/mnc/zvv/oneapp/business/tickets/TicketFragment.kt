@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.models.ValidityState
 import app.databinding.TicketDetailBinding2 as TicketDetailBinding
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import kotlinx.coroutines.launch
 import me.zhanghai.android.materialprogressbar.IndeterminateHorizontalProgressDrawable
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.focus.g_2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import res.StringResourceHelper
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 
 internal class ZvvCardContent(private val stopState: h0_2, private val state: BoatTicketViewModel, private val dialogController: o_2, private val focusManager: g_2) : Function3<D_2, n_2, Int, Unit> {
     override fun invoke(scope: D_2, composer: n_2, intValue: Int) {

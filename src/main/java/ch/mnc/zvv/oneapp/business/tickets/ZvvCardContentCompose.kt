@@ -11,7 +11,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 
 internal class ZvvCardContent(private val stopState: MutableState<*>, private val state: BoatTicketViewModel, private val dialogController: o_2, private val focusManager: FocusManager) {
     @Composable

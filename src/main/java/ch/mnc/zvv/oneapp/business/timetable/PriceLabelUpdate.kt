@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.timetable
 
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
 import ch.mnc.zvv.oneapp.models.UserMode
-import context.AppUtils
+import app.context.AppUtils
 import app.databinding.LegBinding
 import kotlin.jvm.internal.Ref
 

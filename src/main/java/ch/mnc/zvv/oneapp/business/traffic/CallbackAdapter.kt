@@ -39,7 +39,7 @@ import callbacks.SuccessListener
 import capture.TileCapturer
 import content.ContextHelper
 import app.dispatch2.TaggedRunnable
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import functions.ValueConsumer
 import insets.InsetsHandler
 import javascript.ScriptExecutor

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import ch.mnc.zvv.oneapp.models.HafasLine
 import kotlinx.coroutines.withContext
 import app.api.interceptor.ApiClient
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 
 /**
  * If loadSubscriptions fails, the error is posted only when it maps to an API error. The flag is

@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.departureboard.SortComparator
 import ch.mnc.zvv.oneapp.business.tickets.TicketDispatcher
 import ch.mnc.zvv.oneapp.models.TrafficMessageItem
-import context.AppUtils
+import app.context.AppUtils
 import app.databinding.TrafficInfoBinding as ItemTrafficInfoMessageBinding
 
 class TrafficMessageAdapter(items: ArrayList<TrafficMessageItem>) : TrafficItemBinder {

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 import android.app.Application
 import android.text.SpannableStringBuilder
 import ch.mnc.zvv.oneapp.business.UserViewModel
-import context.AppUtils
+import app.context.AppUtils
 import bbcode.parseBbTagsDefault
 
 class TrafficMessageDetailViewModel (application: Application, val message:TrafficMessage)

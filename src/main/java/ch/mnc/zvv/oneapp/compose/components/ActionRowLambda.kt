@@ -5,7 +5,7 @@ import androidx.compose.material3.G0_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import app.context.ContextUtils
 
 /**

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.compose.components
 
 import androidx.compose.runtime.n_2
 import androidx.compose.ui.s_2
-import app.compose.utils.AppHelpers as ScreenHelpers
+import app.util.AppHelpers as ScreenHelpers
 
 class LoginContent(
     val modifier: s_2,

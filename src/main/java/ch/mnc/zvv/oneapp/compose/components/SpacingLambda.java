@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.compose.components;
 
 import androidx.compose.runtime.Composer;
 
-import app.compose.utils.AppHelpers;
+import app.util.AppHelpers;
 
 import e5.Unit;
 

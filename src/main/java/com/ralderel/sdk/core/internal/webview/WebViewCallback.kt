@@ -10,7 +10,7 @@ import com.ralderel.sdk.core.internal.utils.Logger2
 import errors.ErrorCategory
 import filters.FilterPredicate
 import state.StateStore
-import worker.ControllerState
+import state.ControllerState
 import worker.WorkerEvent
 import java.util.Optional
 

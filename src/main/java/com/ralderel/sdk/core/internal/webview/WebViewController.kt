@@ -37,7 +37,7 @@ import client.SdkClient
 import config.ChooserOptions
 import defaults.DefaultCallbacks
 import dispatch.MultiHandler
-import disposal.DisposableBag
+import disposables.DisposableBag
 import disposal.DisposableEntry
 import errorcategories.ErrorCategory
 import errorevents.ErrorEvent
@@ -53,7 +53,7 @@ import com.ralderel.sdk.core.internal.webview.RalderelWebView as SdkWebView
 import pairs.PathPair
 import plugins.ErrorPlugins
 import scripts.WebViewScript
-import sdkstate.ControllerState
+import state.ControllerState
 import sdkstate.WorkerEvent
 import uimodule.UiModule
 

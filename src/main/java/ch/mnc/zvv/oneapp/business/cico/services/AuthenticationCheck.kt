@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoManagerAction
 
-import state.CicoError
+import app.journey.ZalririxErrorReason as CicoError
 import app.journey.IntResourceState
 
 internal class AuthenticationCheck(

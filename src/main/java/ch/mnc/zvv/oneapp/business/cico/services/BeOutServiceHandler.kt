@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import com.zalririx.sdk.api.services.beout.BeOutServiceListener
 import com.zalririx.sdk.api.services.beout.BeOutTransition
 import app.context.AppUtils
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.cico.services.CicoUtils as BeOutEvent
 

@@ -3,8 +3,8 @@ package ch.mnc.zvv.oneapp.business.cico.services
 import android.location.Location
 import ch.mnc.zvv.oneapp.helpers.sharedPreferences
 import ch.mnc.zvv.oneapp.R
-import cico.CicoError
-import cico.CicoState
+import app.journey.ZalririxErrorReason as CicoError
+import app.journey.CicoState
 import com.zalririx.sdk.api.domains.Station
 import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.services.tracking.domain.CheckInParams

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import state.CicoState
+import app.journey.CicoState
 
 internal class ConfigurationCheck(
     private val owner: ZalririxCicoManager,

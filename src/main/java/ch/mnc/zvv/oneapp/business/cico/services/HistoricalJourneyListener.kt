@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import cico.CicoState
+import app.journey.CicoState
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId

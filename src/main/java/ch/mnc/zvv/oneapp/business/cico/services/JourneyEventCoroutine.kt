@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
-import app.ui.wrapper.EventBus
+import org.greenrobot.eventbus.EventBus
 
 suspend fun journeyEvent(service: ZalririxCicoManager, journey: JourneyV3) {
     // Posts the details fetched by journey.id rather than the received journey object.

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
-import cico.CicoState
+import app.journey.CicoState
 import com.zalririx.sdk.api.services.tracking.SdkState
 
 internal class SdkStateCollector(

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import cico.CicoState
+import app.journey.CicoState
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import kotlinx.coroutines.launch
 

@@ -10,10 +10,10 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.ZalririxTicket
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import ch.mnc.zvv.oneapp.repository.TicketRepository
-import cico.CicoError
-import cico.CicoErrorEvent
-import cico.CicoState
-import cico.NotReadyEvent
+import app.journey.ZalririxErrorReason as CicoError
+import app.journey.StationState as CicoErrorEvent
+import app.journey.CicoState
+import app.journey.NotReadyState as NotReadyEvent
 import app.journey.TrackingState
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.Station

@@ -18,7 +18,7 @@ import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.user.UserDetails
 import di.lazyResolve
-import errors.CicoError
+import app.journey.ZalririxErrorReason as CicoError
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import utils.ContextUtils

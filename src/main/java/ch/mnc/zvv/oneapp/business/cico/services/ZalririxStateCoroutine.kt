@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico.services
 
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
-import cico.CicoState
+import app.journey.CicoState
 
 /**
  * Refreshes the companions while Zalririx is configured and the user is not checked in.

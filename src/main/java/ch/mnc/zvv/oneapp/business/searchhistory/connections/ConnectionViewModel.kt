@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.views.OnClickHandler
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 
-import context.AppUtils
+import app.context.AppUtils
 import app.util.AppHelpers
 
 class ConnectionViewModel(app: Application, val connection: Connection, val isSelectMode: Boolean, val callback: OnClickHandler) : AndroidViewModel(app) {

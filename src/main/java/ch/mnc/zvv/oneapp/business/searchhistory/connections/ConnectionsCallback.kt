@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
 import ch.mnc.zvv.oneapp.models.Connection
 
 import app.offer.OfferUtils as DialogHelper
-import util.ContextUtils
+import utils.ContextUtils
 
 /**
  * One class serves several observers. Type 0 replaces the adapter items, 1 returns a selected

@@ -38,7 +38,7 @@ import components.ActionButton
 import theme.Arrangements
 import lambdas.IntentHelper
 import kotlinx.coroutines.flow.Flow
-import utils.AppUtils
+import app.context.AppUtils
 
 @Composable
 fun AccessibilityHeader(accessibilityLegend: Flow<Settings?>, onNavigate: (AccessibilityContactMenuItem) -> Unit) {

@@ -15,7 +15,7 @@ import com.ralderel.sdk.core.internal.webview.RalderelWebView
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import common.ParticipantInfo
 import errors.ErrorType
-import exceptions.JsModuleException
+import app.jsbridge.errors.JsArgumentException as JsModuleException
 import failures.ModuleError
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import app.jsbridge.BaseJsModule

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 
-import util.AppHelpers
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 

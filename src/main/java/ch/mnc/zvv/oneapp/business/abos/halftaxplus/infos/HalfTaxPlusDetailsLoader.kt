@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 
 import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import app.databinding.ComposeViewBinding2
-import util.AppHelpers
+import app.util.AppHelpers
 
 class HalfTaxPlusDetailsLoader(private val binding: ComposeViewBinding2) {
     suspend fun load() {

@@ -18,7 +18,7 @@ import androidx.compose.runtime.r_2
 import androidx.compose.ui.node.l_2
 import androidx.compose.ui.s_2
 import androidx.room.Y
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import app.extras.AppHelpers2
 import app.support2.SharedUtils
 import app.ui.ContextUtils

@@ -8,7 +8,7 @@ import androidx.compose.material3.c1_2
 import androidx.compose.material3.e1_2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.r_2
-import app.compose.utils.AppHelpers
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.R
 
 object SignButtonText : Function3<D_2, Composer, Int, Unit> {

@@ -65,7 +65,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred as f0_2
 import login.LoginHelpers
 import app.context.ResultUtils
-import util.AppHelpers
+import app.util.AppHelpers
 import views.ViewExtensions
 
 /**

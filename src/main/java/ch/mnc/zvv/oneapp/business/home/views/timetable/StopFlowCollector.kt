@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.Stop
-import context.AppUtils
+import app.context.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class StopFlowCollector(

@@ -1,3 +1,0 @@
-package action
-
-typealias ButtonAction = functions.ButtonAction

@@ -1,5 +1,0 @@
-package app.callback
-
-typealias ClickHandler = callback.ClickHandler
-
-typealias ClickListener = callback.ClickListener

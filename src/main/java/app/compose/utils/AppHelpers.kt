@@ -1,3 +1,0 @@
-package app.compose.utils
-
-typealias AppHelpers = app.util.AppHelpers

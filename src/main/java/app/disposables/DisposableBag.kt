@@ -1,3 +1,0 @@
-package app.disposables
-
-typealias DisposableBag = disposables.DisposableBag

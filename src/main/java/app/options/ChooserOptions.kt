@@ -1,3 +1,0 @@
-package app.options
-
-typealias ChooserOptions = config.ChooserOptions

@@ -1,3 +1,0 @@
-package app.ui.wrapper
-
-typealias EventBus = org.greenrobot.eventbus.EventBus

@@ -1,3 +1,0 @@
-package context
-
-typealias AppUtils = app.context.AppUtils

@@ -1,3 +1,0 @@
-package contracts
-
-typealias ResultContract = app.extras.IntentContract

@@ -1,3 +1,0 @@
-package core
-
-typealias AppUtils = app.context.AppUtils

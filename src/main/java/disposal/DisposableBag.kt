@@ -1,3 +1,0 @@
-package disposal
-
-typealias DisposableBag = disposables.DisposableBag

@@ -1,3 +1,0 @@
-package events
-
-typealias EventDispatcher = org.greenrobot.eventbus.EventBus

@@ -1,3 +1,0 @@
-package exceptions
-
-typealias JsModuleException = app.jsbridge.errors.JsArgumentException

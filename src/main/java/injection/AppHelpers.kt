@@ -1,3 +1,0 @@
-package injection
-
-typealias AppHelpers = app.util.AppHelpers

@@ -1,3 +1,0 @@
-package lambdas2
-
-typealias RegexHelper = kotlin.text.Regex

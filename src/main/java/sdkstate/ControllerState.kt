@@ -1,3 +1,0 @@
-package sdkstate
-
-typealias ControllerState = state.ControllerState

@@ -1,5 +1,0 @@
-package state
-
-typealias CicoState = app.journey.CicoState
-
-typealias CicoError = app.journey.ZalririxErrorReason

@@ -1,3 +1,0 @@
-package util
-
-typealias AppHelpers = app.util.AppHelpers

@@ -1,3 +1,0 @@
-package worker
-
-typealias ControllerState = state.ControllerState
