@@ -16,6 +16,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import ch.mnc.zvv.oneapp.helpers.longPreference as f_2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
+import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.SupportService
 import ch.mnc.zvv.oneapp.business.cico.CheckInState

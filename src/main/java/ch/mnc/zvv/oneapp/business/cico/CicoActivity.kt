@@ -34,7 +34,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionSheet
 import ch.mnc.zvv.oneapp.extensions.debounce
 import ch.mnc.zvv.oneapp.helpers.CicoCoordinator
 import ch.mnc.zvv.oneapp.helpers.ZalririxManager
-import ch.mnc.zvv.oneapp.helpers.NotificationType
+import ch.mnc.zvv.oneapp.fcm.NotificationType
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import app.compose.utils.FileChooserCallback;
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler;
 import com.ralderel.sdk.core.internal.utils.Logger2;
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import config.ChooserOptions;
 import app.logging.LogLevel;
 
@@ -88,14 +88,14 @@ public final class WebViewChromeClient extends WebChromeClient {
         }
 
         // checkSelfPermission results follow PackageManager: 0 means granted and -1 means denied.
-        boolean cameraPermissionGranted = PermissionCompat.checkSelfPermission(controller.activity, Manifest.permission.CAMERA) == 0;
+        boolean cameraPermissionGranted = ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.CAMERA) == 0;
 
         boolean readExternalStoragePermissionDenied;
         // From API 33 media reads use READ_MEDIA_* instead of external storage permissions, and
         // API 34 also asks for the partial user-selected media permission.
         if (Build.VERSION.SDK_INT >= 33) {
-            boolean readMediaImagesPermissionDenied = PermissionCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_IMAGES") == -1;
-            boolean readMediaVideosPermissionDenied = PermissionCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_VIDEO") == -1;
+            boolean readMediaImagesPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_IMAGES") == -1;
+            boolean readMediaVideosPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_VIDEO") == -1;
             if (!cameraPermissionGranted || readMediaImagesPermissionDenied || readMediaVideosPermissionDenied) {
                 String[] permissionsToRequest;
                 if (Build.VERSION.SDK_INT >= 34) {
@@ -116,8 +116,8 @@ public final class WebViewChromeClient extends WebChromeClient {
 
         // Below API 33, missing camera, write or read permission triggers a request for all three
         // together.
-        boolean writeExternalStoragePermissionDenied = PermissionCompat.checkSelfPermission(controller.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
-        readExternalStoragePermissionDenied = PermissionCompat.checkSelfPermission(controller.activity, "android.permission.READ_EXTERNAL_STORAGE") == -1;
+        boolean writeExternalStoragePermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
+        readExternalStoragePermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_EXTERNAL_STORAGE") == -1;
         if (!cameraPermissionGranted || writeExternalStoragePermissionDenied || readExternalStoragePermissionDenied) {
             CompositeUiHandler.getInstance().requestPermissions(controller.activity, new String[]{Manifest.permission.CAMERA, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1045, new PermissionResultCallback(fileChooserCallback, 1));
             return true;
