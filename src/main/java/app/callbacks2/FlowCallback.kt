@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
-import dialogs.DialogHelper
+import app.offer.OfferUtils
 import entries.TrackedEntry
 import hints.HintLookup
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
@@ -204,7 +204,7 @@ class FlowCallback(
         }) as PaymentMethod?
         if (method != null) {
             val host = first as o_2
-            val dialog = DialogHelper.showLoading(host, null)
+            val dialog = OfferUtils.showErrorDialog(host, null)
             // The loading dialog is passed into the update block, which is launched in the scope
             // i0_2.k gives for host.
             kotlinx.coroutines.A_2.w(host.lifecycleScope, null, null, PaymentMethodUpdate(viewModel, method, dialog, activity, null), 3)

@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import kotlinx.coroutines.launch
 import androidx.databinding.adapters.TextViewBindingAdapter as x_2
-import utils.baseActivity
+import utils.findActivity
 
 /**
  * Binding for one day card. Slot indices, going by the casts here and in init: 0 is the root
@@ -228,7 +228,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
                 // context
                 val context = callbackArg_0.getContext()
                 // context.baseActivity
-                val contextBaseActivity = context.baseActivity as? BaseActivity
+                val contextBaseActivity = context.findActivity() as? BaseActivity
                 // The receipt uses the journeyId of the first historyList entry. An empty list
                 // passes a null journeyId.
                 if (contextBaseActivity != null)
