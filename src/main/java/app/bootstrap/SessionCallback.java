@@ -42,7 +42,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
         switch (this.kind) {
             case 2:
                 LayerPair layerPair = (LayerPair) obj;
-                ConversationApi conversationModule2 = (com.ralderel.sdk.core.internal.module.conversation.g_2) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
+                ConversationApi conversationModule2 = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
                 // stopLayer is addressed by host.e(), not by the conversation id.
                 String[] strArr2 = {this.host.e()};
                 MultiCallback multiCallback = new MultiCallback(4, layerPair, this.session);
@@ -66,7 +66,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
                 }
                 // Null when the host currently holds no conversation.
                 ConversationState current = ((Optional) currentSubject.q()).isPresent() ? (ConversationState) ((Optional) currentSubject.q()).get() : null;
-                ConversationApi conversationModule = (com.ralderel.sdk.core.internal.module.conversation.g_2) ralderelClient.moduleRegistry.conversationModule;
+                ConversationApi conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient.moduleRegistry.conversationModule;
                 ConversationCallback conversationCallback = new ConversationCallback(this.host, this.session, current, 4);
                 MultiHandler multiHandler = new MultiHandler(0);
                 conversationModule.getClass();
@@ -94,7 +94,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
                     conversationContext.callback.onSuccess(null);
                     return;
                 }
-                ConversationApi conversationModule3 = (com.ralderel.sdk.core.internal.module.conversation.g_2) ralderelClient3.moduleRegistry.conversationModule;
+                ConversationApi conversationModule3 = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient3.moduleRegistry.conversationModule;
                 // FlowCallback receives the conversation snapshot taken before the open request.
                 FlowCallback flowCallback = new FlowCallback(this.host, optional, this.session, conversationContext);
                 CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(conversationContext, 12);
@@ -121,7 +121,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
         switch (this.kind) {
             // Reached from the accept default via kind 0.
             case 0:
-                ConversationApi conversationModule = (com.ralderel.sdk.core.internal.module.conversation.g_2) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
+                ConversationApi conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
                 String[] strArr = new String[1];
                 t_2 successHandler = new t_2(16);
                 t_2 errorHandler = new t_2(this.session, 17);
@@ -131,7 +131,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
                 return;
             case 1:
                 String[] strArr2 = new String[1];
-                ConversationApi conversationModule2 = (com.ralderel.sdk.core.internal.module.conversation.g_2) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
+                ConversationApi conversationModule2 = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
                 // Like stopLayer, switchToLayer takes host.e() rather than the conversation id.
                 strArr2[0] = this.host.e();
                 t_2 successHandler2 = new t_2(18);
@@ -140,7 +140,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
                 conversationModule2.callMethod("switchToLayer", strArr2, new com.ralderel.sdk.core.internal.module.conversation.b_2(successHandler2, 1), new com.ralderel.sdk.core.internal.module.conversation.f_2(errorHandler2, 1));
                 return;
             default:
-                ConversationApi conversationModule3 = (com.ralderel.sdk.core.internal.module.conversation.g_2) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
+                ConversationApi conversationModule3 = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ((DefaultUnbluClient) this.host.d).moduleRegistry.conversationModule;
                 String[] strArr3 = new String[1];
                 t_2 successHandler3 = new t_2(13);
                 t_2 errorHandler3 = new t_2(this.session, 14);

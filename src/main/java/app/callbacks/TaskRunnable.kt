@@ -12,8 +12,8 @@ import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.ralderel.sdk.core.internal.conversation.ui.k_2
-import com.ralderel.sdk.core.internal.conversation.ui.p_2
+import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay as k_2
+import com.ralderel.sdk.core.internal.conversation.ui.MobileIndicatorView as p_2
 import indicator.CobrowsingIndicatorResource
 import io.sentry.ILogger as C_2
 import io.sentry.SentryLevel as L0_2
@@ -82,13 +82,13 @@ class TaskRunnable(
                 with(overlay) {
                     // This only fills d while it is null, so running this task again leaves an
                     // existing p_2 in place.
-                    if (d == null) {
-                        d = p_2(
+                    if (avatarComponent == null) {
+                        avatarComponent = p_2(
                             context,
                             mobileIndicatorObservable,
-                            g,
-                            e,
-                            f
+                            infoState,
+                            dragOffset,
+                            avatarState
                         )
                     }
                 }

@@ -46,7 +46,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.ralderel.sdk.core.internal.webview.B_2
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
-import com.ralderel.sdk.core.internal.webview.y_2
+import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import com.ralderel.sdk.core.internal.webview.z_2
 import io.sentry.I_2
 import io.sentry.SentryLevel as L0_2
@@ -361,7 +361,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         val webView = payload as y_2
         // True only while the activity is alive, the web view's i is set and the UI is not
         // ATTACHED.
-        return !activity.isFinishing && webView.i != null && !(target as DepartureBooleanListener).uiModel.getUiState().equals(UiState.ATTACHED)
+        return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiModel.getUiState().equals(UiState.ATTACHED)
     }
 
 }

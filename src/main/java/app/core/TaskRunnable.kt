@@ -221,12 +221,12 @@ class TaskRunnable : Runnable {
                 }
             }
             9 -> {
-                val overlay = first as com.ralderel.sdk.core.internal.conversation.ui.k_2
+                val overlay = first as com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
                 val activity = second as Activity
                 val event = third as com.ralderel.sdk.core.internal.ui.dragabble.g_2
-                overlay.c.a(activity, null, null)
+                overlay.dragController.hide(activity, null, null)
                 val sourceData = (event as com.ralderel.sdk.core.internal.ui.dragabble.a_2).a
-                overlay.b.invoke(sourceData)
+                overlay.onClick.invoke(sourceData)
             }
             10 -> {
                 val preferences = (first as MultiHelper).createEncryptedPreferences()

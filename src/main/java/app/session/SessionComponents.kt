@@ -12,9 +12,9 @@ import app.tasks.BackgroundInit
 import app.tasks.SetUpStep
 import app.util.TaskRunner
 import app.version.Version
-import com.ralderel.sdk.core.internal.module.conversation.g_2
+import com.ralderel.sdk.core.internal.module.conversation.ConversationModule as g_2
 import com.ralderel.sdk.core.internal.utils.m_2
-import com.ralderel.sdk.core.internal.webview.y_2
+import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.f_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
@@ -91,7 +91,7 @@ class SessionComponents {
         )
         val conversationBridge = g_2(eventBus).apply {
             e = ArrayList<Any>()
-            f = BehaviorSubject.createDefault(Collections.EMPTY_LIST)
+            participantsSubject = BehaviorSubject.createDefault(Collections.EMPTY_LIST)
             b = context
         }
         this.bridge = conversationBridge

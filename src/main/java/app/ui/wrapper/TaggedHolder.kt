@@ -400,10 +400,10 @@ class TaggedHolder private constructor(
             else -> {
                 val config = value as d4.n_2
                 // config.l is set before the config is passed on.
-                config.l = com.ralderel.sdk.core.internal.conversation.ui.k_2.l
+                config.l = com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay.endSessionText
                 val controller =
-                    (target as com.ralderel.sdk.core.internal.conversation.ui.k_2).c
-                controller.a.setConfig(config)
+                    (target as com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay).dragController
+                controller.dropZoneView.setConfig(config)
             }
         }
     }

@@ -83,7 +83,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
             12 -> {
                 val script = value as String
                 val webView: WebView? =
-                    ((target as ScriptExecutor).webViewHost as com.ralderel.sdk.core.internal.webview.y_2).i
+                    ((target as ScriptExecutor).webViewHost as com.ralderel.sdk.core.internal.webview.WebViewController).webView
                 // With no WebView the script is dropped without notice, and a loadUrl failure is
                 // logged, not rethrown.
                 if (webView != null) {

@@ -348,7 +348,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 Unit
             }
             27 -> {
-                val controller = first as com.ralderel.sdk.core.internal.webview.y_2
+                val controller = first as com.ralderel.sdk.core.internal.webview.WebViewController
                 // Fails when the nested value is missing.
                 ((second as a4.u).b.b as a4.u).javaClass
                 // This runs only if the check above did not throw.
