@@ -34,19 +34,19 @@ class DayViewBinder(private val holder: AccessibilityLegendsContent) {
         val tag = (date?.hashCode() ?: 0)
         // The tag holds the bound date's hash, or 0 for an empty cell. It is written only when it
         // changes.
-        if (c.containerView.tag != tag) {
-            c.containerView.tag = tag
+        if (c.view.tag != tag) {
+            c.view.tag = tag
 
         }
 
         if (day != null) {
-            if (c.containerView.visibility != View.VISIBLE) {
-                c.containerView.visibility = View.VISIBLE
+            if (c.view.visibility != View.VISIBLE) {
+                c.view.visibility = View.VISIBLE
             }
-        } else if (c.containerView.visibility == View.GONE) {
+        } else if (c.view.visibility == View.GONE) {
             return
         } else {
-            c.containerView.visibility = View.GONE
+            c.view.visibility = View.GONE
             return
         }
 
@@ -69,7 +69,7 @@ class DayViewBinder(private val holder: AccessibilityLegendsContent) {
         // clickable here.
         val bIsNotToday: Boolean = !DateUtils2.isSameDayAsToday(dayDate.time)
         val bIsDateAfter: Boolean = DateUtils2.createCalendar().time.after(dayDate)
-        container.containerView.isClickable = !(bIsNotToday && bIsDateAfter)
+        container.view.isClickable = !(bIsNotToday && bIsDateAfter)
 
         if (day.owner == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) {
             textView.visibility = View.VISIBLE
@@ -143,7 +143,7 @@ class DayViewBinder(private val holder: AccessibilityLegendsContent) {
                 textView.setTextColor(PermissionCompat.getColor(AppUtils.getAppContext(), R.color.white))
                 textView.background = PermissionCompat.getDrawable(AppUtils.getAppContext(), R.drawable.c3_selected_day_today_single_bg)
                 // A selected today is locked, which overrides the clickability set above.
-                container.containerView.isClickable = false
+                container.view.isClickable = false
 
             }
 

@@ -233,7 +233,7 @@ class DispatchLambda(
                 if (view != null) {
                     val date = LocalDate.now()
                     val owner = DayOwner.THIS_MONTH
-                    view.q(CalendarDay(date, owner))
+                    view.notifyDayChanged(CalendarDay(date, owner))
                 }
             }
             activity.isSelecting = false

@@ -84,16 +84,16 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     val currentPass = dayView.aboBonusPassViewModel.bonusPassFlex.value as BonusPassFlex?
                     val activations = currentPass?.activations ?: emptyList()
                     val activationTimes = activations.map { activation -> activation.validFromTime }
-                    val dayOfYear = dayView.calendarDay().a().dayOfYear
+                    val dayOfYear = dayView.calendarDay().date.dayOfYear
                     val currentYear = dayView.currentYear
                     val currentDayOfYear = dayView.currentDayOfYear
-                    val isToday = dayOfYear == currentDayOfYear && currentYear == dayView.calendarDay().a().year
+                    val isToday = dayOfYear == currentDayOfYear && currentYear == dayView.calendarDay().date.year
                     val activity = dayView.calendarActivity()
                     // Only today or later days of the shown month that are not locked react to clicks
-                    if ((dayView.calendarDay().a().year > currentYear ||
-                                dayView.calendarDay().a().dayOfYear >= currentDayOfYear &&
-                                currentYear == dayView.calendarDay().a().year &&
-                                dayView.calendarDay().b() == com.kizitonwose.calendarview.model.c_2.THIS_MONTH) &&
+                    if ((dayView.calendarDay().date.year > currentYear ||
+                                dayView.calendarDay().date.dayOfYear >= currentDayOfYear &&
+                                currentYear == dayView.calendarDay().date.year &&
+                                dayView.calendarDay().owner == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) &&
                         !(dayView.lockedDays.getOrDefault(dayView.calendarDay(), false) as Boolean)
                     ) {
                         val excludeToday = activity.excludeToday
@@ -104,11 +104,11 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             val hasActivationOnDay = activationTimes.any { time ->
                                 val calendar = newCalendar()
                                 calendar.timeInMillis = time
-                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.calendarDay().a().dayOfYear
+                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.calendarDay().date.dayOfYear
                             }
                             // Today without an activation and with an invalid flex status shows a
                             // dialog. The return stops all further dialogs.
-                            if (!hasActivationOnDay && dayView.calendarDay().a().dayOfYear == currentDayOfYear) {
+                            if (!hasActivationOnDay && dayView.calendarDay().date.dayOfYear == currentDayOfYear) {
                                 val latestPass = dayView.aboBonusPassViewModel.bonusPassFlex.value as BonusPassFlex?
                                 if (latestPass != null && !latestPass.bonusFlexStatusValid) {
                                     DialogUtils.showDialog(activity, 2131951863, 2131953045,
@@ -120,11 +120,11 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             val isActivatedOnDay = activationTimes.any { time ->
                                 val calendar = newCalendar()
                                 calendar.timeInMillis = time
-                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.calendarDay().a().dayOfYear
+                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.calendarDay().date.dayOfYear
                             }
                             // Another day that has an activation gets the activation dialog with
                             // the full list, and the return skips the generic dialog below.
-                            if (isActivatedOnDay && dayView.calendarDay().a().dayOfYear != currentDayOfYear) {
+                            if (isActivatedOnDay && dayView.calendarDay().date.dayOfYear != currentDayOfYear) {
                                 DialogUtils.showDialog(activity, 2131951862, 2131953045,
                                     ActivationDialogAction(dayView, activity, activations, 3), 2131951921, null, null,
                                     null, 112)
@@ -132,7 +132,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             }
                             // Today with an activation, or today with a valid status, falls
                             // through here without any dialog.
-                            if (dayView.calendarDay().a().dayOfYear != currentDayOfYear) {
+                            if (dayView.calendarDay().date.dayOfYear != currentDayOfYear) {
                                 DialogUtils.showDialog(activity, 2131951861, 2131953045,
                                     AboBonusPassCalendarHandler(dayView, activity, 1), 2131951921, null,
                                     null, null, 112)

@@ -54,6 +54,8 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatSession
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
 import ch.mnc.zvv.oneapp.extensions.currentLocale
 
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.ralderel.sdk.core.internal.camera.CameraActivity
 
 import java.time.format.TextStyle
@@ -113,15 +115,15 @@ class TaggedHolder private constructor(
     }
 
     fun bindMonthHeader(
-        holder: I5.b_2,
-        month: com.kizitonwose.calendarview.model.b_2,
+        holder: ViewContainer,
+        month: CalendarMonth,
     ) {
         val monthHolder = holder as MonthViewHolder
         monthHolder.month = month
         val activity = target as AboBonusPassCalendarActivity
         monthHolder.activity = activity
         var monthName =
-            month.d().getMonth().getDisplayName(TextStyle.FULL, currentLocale())
+            month.yearMonth.getMonth().getDisplayName(TextStyle.FULL, currentLocale())
         monthName = monthName.lowercase(Locale.ROOT)
         // This guard keeps an empty display name from indexing out of range. A name in any case
         // ends up with only its first letter upper case.
@@ -131,7 +133,7 @@ class TaggedHolder private constructor(
                 .uppercase(Locale.ROOT)
                 .toString() + monthName.substring(1)
         }
-        monthHolder.titleText.text = monthName + " " + month.c()
+        monthHolder.titleText.text = monthName + " " + month.year
         val container = monthHolder.container
         if (container != null) {
             // Clearing first keeps a reused holder from collecting duplicate day labels.

@@ -77,11 +77,11 @@ internal class MainThreadTask: Runnable {
                 return
             }
             1 -> {
-                (this.target as CalendarAdapter).b()
+                (this.target as CalendarAdapter).notifyMonthScrollListenerIfNeeded()
                 return
             }
             2 -> {
-                ((this.target as CalendarLayoutManager).a.adapter as CalendarAdapter).b()
+                ((this.target as CalendarLayoutManager).calView.adapter as CalendarAdapter).notifyMonthScrollListenerIfNeeded()
                 return
             }
             3 -> {
