@@ -55,6 +55,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
 import ch.mnc.zvv.oneapp.extensions.currentLocale
 
 import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
 import com.kizitonwose.calendarview.ui.ViewContainer
 import com.ralderel.sdk.core.internal.camera.CameraActivity
 
@@ -82,7 +83,7 @@ class TaggedHolder private constructor(
     val target: Any?,
 ) : H5.m_2, R4.d_2, Y5.m_2, k0_2, androidx.appcompat.view.menu.j_2, u,
     androidx.compose.foundation.gestures.snapping.b_2, R4.c_2, androidx.core.view.c_2, Z0.b_2, q_2, d3.h_2, W3.a_2,
-    com.ralderel.sdk.core.internal.camera.g_2 {
+    com.ralderel.sdk.core.internal.camera.g_2, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
      * The argument order is swapped relative to the primary constructor. loadKotlinClass builds
@@ -114,6 +115,10 @@ class TaggedHolder private constructor(
         (target as i5.k_2).resumeWith(failure)
     }
 
+    override fun create(view: View): ViewContainer = MonthViewHolder(view)
+
+    override fun bind(container: ViewContainer, month: CalendarMonth) = bindMonthHeader(container, month)
+
     fun bindMonthHeader(
         holder: ViewContainer,
         month: CalendarMonth,
@@ -138,7 +143,7 @@ class TaggedHolder private constructor(
         if (container != null) {
             // Clearing first keeps a reused holder from collecting duplicate day labels.
             container.removeAllViews()
-            for (dayOfWeek in AboBonusPassCalendarActivity.daysOfWeek()) {
+            for (dayOfWeek in AboBonusPassCalendarActivity.getOrderedDaysOfWeek()) {
                 val label = TextView(activity)
                 label.text =
                     dayOfWeek.getDisplayName(TextStyle.NARROW_STANDALONE, currentLocale())
