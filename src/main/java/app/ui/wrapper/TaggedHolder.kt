@@ -54,6 +54,9 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatSession
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
 import ch.mnc.zvv.oneapp.extensions.currentLocale
 
+import com.kizitonwose.calendarview.model.CalendarMonth
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder
+import com.kizitonwose.calendarview.ui.ViewContainer
 import com.ralderel.sdk.core.internal.camera.CameraActivity
 
 import java.time.format.TextStyle
@@ -80,7 +83,7 @@ class TaggedHolder private constructor(
     val target: Any?,
 ) : H5.m_2, R4.d_2, Y5.m_2, k0_2, androidx.appcompat.view.menu.j_2, u,
     androidx.compose.foundation.gestures.snapping.b_2, R4.c_2, androidx.core.view.c_2, Z0.b_2, q_2, d3.h_2, W3.a_2,
-    com.ralderel.sdk.core.internal.camera.g_2 {
+    com.ralderel.sdk.core.internal.camera.g_2, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
      * The argument order is swapped relative to the primary constructor. loadKotlinClass builds
@@ -112,16 +115,20 @@ class TaggedHolder private constructor(
         (target as i5.k_2).resumeWith(failure)
     }
 
+    override fun create(view: View): ViewContainer = MonthViewHolder(view)
+
+    override fun bind(container: ViewContainer, month: CalendarMonth) = bindMonthHeader(container, month)
+
     fun bindMonthHeader(
-        holder: I5.b_2,
-        month: com.kizitonwose.calendarview.model.b_2,
+        holder: ViewContainer,
+        month: CalendarMonth,
     ) {
         val monthHolder = holder as MonthViewHolder
         monthHolder.month = month
         val activity = target as AboBonusPassCalendarActivity
         monthHolder.activity = activity
         var monthName =
-            month.d().getMonth().getDisplayName(TextStyle.FULL, currentLocale())
+            month.yearMonth.getMonth().getDisplayName(TextStyle.FULL, currentLocale())
         monthName = monthName.lowercase(Locale.ROOT)
         // This guard keeps an empty display name from indexing out of range. A name in any case
         // ends up with only its first letter upper case.
@@ -131,12 +138,12 @@ class TaggedHolder private constructor(
                 .uppercase(Locale.ROOT)
                 .toString() + monthName.substring(1)
         }
-        monthHolder.titleText.text = monthName + " " + month.c()
+        monthHolder.titleText.text = monthName + " " + month.year
         val container = monthHolder.container
         if (container != null) {
             // Clearing first keeps a reused holder from collecting duplicate day labels.
             container.removeAllViews()
-            for (dayOfWeek in AboBonusPassCalendarActivity.daysOfWeek()) {
+            for (dayOfWeek in AboBonusPassCalendarActivity.getOrderedDaysOfWeek()) {
                 val label = TextView(activity)
                 label.text =
                     dayOfWeek.getDisplayName(TextStyle.NARROW_STANDALONE, currentLocale())
