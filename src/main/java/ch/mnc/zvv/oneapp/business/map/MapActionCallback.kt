@@ -9,7 +9,7 @@ import ch.mnc.zvv.oneapp.extensions.mainDispatcher
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
-import dialogs.showErrorDialog
+import app.offer.OfferUtils.showErrorDialog
 import dialogs.showMessage
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.UserMode
-import dialogs.showErrorDialog
+import app.offer.OfferUtils.showErrorDialog
 import dialogs.showMessageDialog
 
 /**
