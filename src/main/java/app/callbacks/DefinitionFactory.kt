@@ -237,13 +237,13 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val params = second as ParametersHolder
                 // Falls back to a stub when the Zalririx SDK is not available
                 try {
-                    // Any Exception from resolving ZalririxSdk or ZalririxStateHolder, or from the
+                    // Any Exception from resolving ZalririxSdk or AuthStateListener, or from the
                     // constructor, selects the stub, while Errors still propagate. The stub
-                    // resolves ZalririxStateHolder again, so a failure in that lookup is not
+                    // resolves AuthStateListener again, so a failure in that lookup is not
                     // absorbed.
-                    ZalririxSdkFacade(scope.get<ZalririxSdk>(), scope.get<ZalririxStateHolder>())
+                    ZalririxSdkFacade(scope.get<ZalririxSdk>(), scope.get<AuthStateListener>())
                 } catch (e: Exception) {
-                    UnsupportedZalririxApi(scope.get<ZalririxStateHolder>())
+                    UnsupportedZalririxApi(scope.get<AuthStateListener>())
                 }
             }
             26 -> {
