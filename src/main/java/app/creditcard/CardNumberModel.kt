@@ -6,6 +6,8 @@ package app.creditcard
  */
 class CardNumberModel {
     var number: String = ""
+    /** Set once the user has typed into the field; a new card number clears it. */
+    var touched: Boolean = false
     var cvvLength: Int = 3
     var cvvOptional: Boolean = false
 

@@ -24,6 +24,8 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
 import com.google.android.material.snackbar.Snackbar
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ShowIndicatorDialogAction
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 import me.ibrahimsn.lib.internal.ui.CountryPickerArguments
 
 /**
@@ -55,14 +57,14 @@ class DelegatingClickListener(
                     viewModel.retryEvent.postValue(PaymentOption.DCC)
                 } else if (callbackInfo != null &&
                     callbackInfo.merchantId != null &&
-                    callbackInfo.supportsPaymentMethod(AppState.mode.option.methodType) &&
+                    callbackInfo.supportsPaymentMethod(AppState.mode.cardType.paymentMethodType) &&
                     AppState.profile.formStatus == FormStatus.ERROR) {
 
                     viewModel.loading.postValue(true)
                     val modeModel = AppState.mode
-                    val successCallback = modeModel.token
+                    val successCallback = modeModel.cardNumber
                     // This throws if the selected option has no method type.
-                    val methodType = modeModel.option.methodType!!
+                    val methodType = modeModel.cardType.paymentMethodType!!
                     val onFailure = OnFailureHandler(viewModel)
                     val onDcc = OnDccResultHandler(viewModel)
                     val paymentKind = PaymentMethodKind.CARD
@@ -118,18 +120,14 @@ class DelegatingClickListener(
                 activity.startActivity(intent)
             }
             4 -> {
-                Snackbar.a(
-                    target as Snackbar,
-                    payload as View.OnClickListener,
-                    view
-                )
+                // Snackbar's own action click (private in the library): the listener runs, then
+                // the bar is dismissed.
+                (payload as View.OnClickListener).onClick(view)
+                (target as Snackbar).dismiss()
             }
             5 -> {
-                val indicatorView = payload as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.e_2
-                io.sentry.config.a_2.L(
-                    com.ralderel.sdk.module.mobilecobrowsing.internal.n_2(indicatorView),
-                    indicatorView
-                )
+                val indicatorView = payload as CobrowsingIndicatorView
+                ShowIndicatorDialogAction(indicatorView).invoke()
             }
             6 -> {
                 val cityPicker = target as me.ibrahimsn.lib.j_2

@@ -10,14 +10,14 @@ import ch.datatrans.payment.R
 
 class PaymentMethodAdapter(
     items: ArrayList<Any>,
-    footerAction: ValidateAndProceedAction? = null
+    footerAction: (() -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Mixed item types; each row's type is picked from its element's class.
      */
     var items: ArrayList<Any> = items
 
-    var footerAction: ValidateAndProceedAction? = footerAction
+    var footerAction: (() -> Unit)? = footerAction
     var expanded = true
 
     /**
@@ -49,7 +49,7 @@ class PaymentMethodAdapter(
             val item = items[index] as PaymentMethodItem
             viewHolder.icon.setImageResource(item.logo)
             // A null title leaves the label empty.
-            viewHolder.label.text = item.title?.let { it.resolve(viewHolder.label.context) }
+            viewHolder.label.text = item.name.parse(viewHolder.label.context)
             viewHolder.label.contentDescription = item.contentDescription
         } else if (viewHolder is GooglePayViewHolder) {
             // Exactly one of the two texts is visible at a time.
@@ -71,7 +71,7 @@ class PaymentMethodAdapter(
                     parent,
                     false
                 )
-                val viewHolder = DepartureBooleanListener3(inflate)
+                val viewHolder = object : RecyclerView.ViewHolder(inflate) {}
                 inflate.setOnClickListener(ClickDispatcher(this, 3))
                 viewHolder
             }

@@ -144,6 +144,6 @@ open class PaymentMethodSelectionFragment : Fragment() {
             resultVm.showMessage(title)
         }
         // Cleared on every resume, including returns from another screen.
-        ScriptResultCallback.pending.set(false)
+        SessionGuard.claimed.set(false)
     }
 }

@@ -82,7 +82,7 @@ class CardFlowFragment : Fragment() {
                 val card = flowViewModel.tokenization!!.cvvOnlyCard!!
                 flowViewModel.cvvOnlyCard.postValue(card)
                 val cvvLength = card.type.cvvLength
-                AppState.cvv.length = cvvLength
+                AppState.config.cvvLength = cvvLength
                 flowViewModel.cvvLength.postValue(cvvLength)
                 // A card type with a CVV length of zero needs no CVV.
                 flowViewModel.cvvRequired.postValue(cvvLength > 0)

@@ -3,7 +3,7 @@ package app.payment.ui
 import app.dcc.DccShowMode
 import app.payment2.FormStatus
 import app.payment2.PaymentMethodKind
-import app.transaction.TransactionResult
+import dcc.DccCardAlias as TransactionResult
 import ch.datatrans.payment.api.DCCShowMode
 import java.util.Calendar
 import kotlin.math.sqrt

@@ -3,7 +3,7 @@ package app.payment.ui
 import app.payment2.FormStatus
 import app.payment2.PaymentMethodKind
 import app.state.AppState
-import app.transaction.TransactionResult
+import dcc.DccCardAlias as TransactionResult
 
 internal class OnDccResultHandler(
     val viewModel: PaymentViewModel,

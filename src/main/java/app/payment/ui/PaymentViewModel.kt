@@ -3,7 +3,7 @@ package app.payment.ui
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.lifecycle.SingleLiveEvent
+import livedata.SingleLiveEvent
 import app.payment2.FormStatus
 import app.payment5.ErrorMessage
 import app.state.AppState
@@ -19,14 +19,14 @@ internal class PaymentViewModel : ViewModel() {
 
     var availableCards: List<SavedPaymentMethod> = emptyList()
 
-    val currentStep = MutableLiveData(listOf(Step.FETCH))
+    val currentStep = MutableLiveData<List<Int>>(emptyList())
     val validationResult = MutableLiveData<Any>()
     val dialogState = MutableLiveData<Any>()
     val paymentResult = MutableLiveData<Any>()
     val loading = MutableLiveData<Boolean>()
     val retryEvent = SingleLiveEvent<PaymentOption>()
     val cardDetails = MutableLiveData<Card>()
-    val cvvLoading = MutableLiveData<Boolean>()
+    val cvvLoading = MutableLiveData<String>()
     val dccDecision = MutableLiveData<Any>()
     val navigation = MutableLiveData<ErrorMessage?>()
 
@@ -39,9 +39,9 @@ internal class PaymentViewModel : ViewModel() {
         // so nothing from the previous card carries over.
         if (AppState.mode.cardNumber != AppState.label) {
             AppState.label = AppState.mode.cardNumber
-            AppState.cvv.isDirty = false
-            AppState.cvv.value = ""
-            AppState.expiry.value = ""
+            AppState.config.touched = false
+            AppState.config.number = ""
+            AppState.session.date = ""
             val profile = AppState.profile
             profile.currencyCode = ""
             profile.formattedAmount = ""
@@ -63,17 +63,17 @@ internal class PaymentViewModel : ViewModel() {
     fun postCardDetails() {
         // Throws IllegalStateException unless expiry and CVV are valid; the card type must have a
         // payment method type.
-        check(AppState.expiry.isValid() && AppState.cvv.isValid())
+        check(AppState.session.isValid() && AppState.config.isValid())
         val selectedCard = AppState.mode.cardType.paymentMethodType!!
         // Expiry is MMYY: "0726" gives month 7 and year 26. Any other length, or non-digits,
         // throws via !!.
-        val month: Int = AppState.expiry.value.takeIf { it.length >= 2 }
+        val month: Int = AppState.session.date.takeIf { it.length >= 2 }
             ?.take(2)
             ?.toIntOrNull()!!
-        val year: Int = AppState.expiry.value.takeIf { it.length == 4 }
+        val year: Int = AppState.session.date.takeIf { it.length == 4 }
             ?.takeLast(2)
             ?.toIntOrNull()!!
-        val cvv = AppState.cvv.value
+        val cvv = AppState.config.number
         val card = Card(
             selectedCard,
             AppState.mode.cardNumber,
