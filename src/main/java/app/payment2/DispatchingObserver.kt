@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import app.graphics.RoundedCornerDrawable
-import app.payment.flow.PaymentFlowFragment
+import app.payment.ui.PaymentFlowFragment
 import app.payment.model.PaymentSelection
-import app.payment.selection.PaymentSelectionFragment
+import app.paymentselection.PaymentMethodSelectionFragment as PaymentSelectionFragment
 
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
@@ -79,11 +79,11 @@ class DispatchingObserver(
             }
             3 -> {
                 val fragment = target as PaymentSelectionFragment
-                val viewModel = fragment.getPaymentStepViewModel()
-                val shared = fragment.getMethodSelectionViewModel().transactionModel
+                val viewModel = fragment.paymentStepViewModel
+                val shared = fragment.methodSelectionViewModel.state
                 // The shared model is registered before either screen is chosen, so both branches
                 // run with the same registry state.
-                TransactionRegistry.setTransactionModel(shared)
+                TransactionRegistry.transactionModel = shared
                 if (shared.savedPaymentMethod != null) {
                     viewModel.showSavedPaymentMethod()
                 } else {
