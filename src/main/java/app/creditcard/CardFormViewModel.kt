@@ -42,13 +42,9 @@ class CardFormViewModel(
         formValid.postValue(dateModel.isValid() && cardNumberModel.isValid())
     }
 
-    /**
-     * [check] true marks the CVV as touched and shows the errors of what was typed; false hides
-     * them again (after a reset).
-     */
+    /** [check] true shows the errors of what was typed; false hides them again (after a reset). */
     fun startCheck(check: Boolean) {
-        if (check) cardNumberModel.touched = true
-        showErrors.postValue(check && cardNumberModel.touched)
+        showErrors.postValue(check)
     }
 
     companion object {
