@@ -6,7 +6,7 @@ import android.content.Context
 class EnqueueDownloadAction(
     private val requestedUrl: String,
     private val cookies: String,
-    private val handler: XmlElement,
+    private val handler: m_2,
     private val request: DownloadManager.Request,
 ) : (Boolean) -> Unit {
     /**

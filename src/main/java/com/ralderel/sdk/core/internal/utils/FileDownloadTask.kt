@@ -6,14 +6,14 @@ import android.os.Environment
 import android.webkit.URLUtil
 import com.google.gson.Gson
 import security.ClientCertData
-import storage.PreferenceStore
+import app.support.MultiHelper as PreferenceStore
 import java.io.IOException
 import java.net.URL
 import java.util.concurrent.Callable
 import javax.net.ssl.HttpsURLConnection
 
 class FileDownloadTask(
-    val handler: XmlElement,
+    val handler: m_2,
     val url: String,
     val contentDisposition: String,
     val mimeType: String,

@@ -19,6 +19,10 @@ object Logger {
         Log.i(tag, message)
     }
 
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
     fun d(source: Class<*>, message: String) {
         Log.d(source.simpleName, message)
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.ralderel.sdk.core.internal.ui.utils
 
 import android.app.Activity
@@ -10,29 +12,27 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.G_2
 import androidx.appcompat.app.H_2
-import androidx.appcompat.view.menu.l_2
-import androidx.appcompat.view.menu.w_2
-import androidx.compose.animation.core.d0_2
-import androidx.compose.animation.core.n_2
-import androidx.compose.foundation.gestures.T_2
-import androidx.compose.foundation.gestures.U_2
+import androidx.appcompat.view.menu.MenuBuilder as l_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
+import androidx.compose.animation.core.SpringSpec as d0_2
+import androidx.compose.animation.core.AnimationSpec as n_2
+import androidx.compose.foundation.gestures.BringIntoViewSpec.Companion as T_2
+import androidx.compose.foundation.gestures.BringIntoViewSpec as U_2
 import androidx.compose.foundation.lazy.layout.f_2
-import androidx.compose.runtime.a0_2
-import androidx.compose.runtime.s_2
-import androidx.compose.runtime.w1_2
-import androidx.core.view.z_2
-import androidx.databinding.g_2
+import androidx.compose.runtime.State as w1_2
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+import androidx.databinding.InverseBindingListener as g_2
 import bindings.CicoInputBinding
 import bindings.CicoInputBindingImpl
 import bindings.ProfileSwitchBinding
 import bindings.ProfileSwitchBindingImpl
 import bindings.TextInputBinding
 import bindings.TextInputBindingImpl
-import callbacks.CallbackPair
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatCoroutine
+import kotlin.Pair as CallbackPair
+import ch.mnc.zvv.oneapp.business.livechat.ChatRefreshEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
-import charsets.DefaultCharsets
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers as CoroutineExtensions
 import codes.ResponseCode
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -42,32 +42,33 @@ import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
 import com.ralderel.sdk.core.internal.webview.ResultCallback
 import com.ralderel.sdk.core.internal.webview.WebViewBridge
-import constants.ClassLiteral
-import emoji.EmojiLoader
-import emojiview.EmojiLoadCallback
-import emojiview.EmojiTextHelper
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
+import androidx.emoji2.text.EmojiCompat as EmojiLoader
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper as EmojiTextHelper
 import errors.MissingCallbackException
-import functions.ValueConsumer
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import header.ArrayCollector
 import header.HeaderReader
-import io.sentry.A0_2
-import io.sentry.B0_2
-import io.sentry.g0_2
+import io.sentry.SentryDate as A0_2
+import io.sentry.SentryDateProvider as B0_2
+import io.sentry.SentryInstantDateProvider
+import io.sentry.SentryNanotimeDateProvider
+import io.sentry.util.Platform
 import java.io.BufferedInputStream
 import java.util.Arrays
 import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 import kotlin.math.abs
-import kotlinx.coroutines.A_2
-import metadata.ArgumentVisitor
-import metadata.ArrayArgumentVisitor
-import naming.ClassReference
-import naming.Identifier
+import kotlinx.coroutines.launch
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassReference
+import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
 import org.json.JSONArray
-import textutil.TextViews
-import units.PackedUnit
-import units.PackedUnitType
+import androidx.databinding.adapters.TextViewBindingAdapter as TextViews
+import androidx.compose.ui.unit.TextUnit as PackedUnit
+import androidx.compose.ui.unit.TextUnitType as PackedUnitType
 
 /**
  * One class serving many unrelated roles: kind picks how the shared interface methods behave, and
@@ -111,7 +112,7 @@ class CompositeUiHandler :
 
     constructor(stream: BufferedInputStream) {
         kind = 26
-        payload = kotlinx.serialization.json.internal.j_2(stream, DefaultCharsets.DEFAULT)
+        payload = kotlinx.serialization.json.internal.CharsetReader(stream, Charsets.UTF_8)
     }
 
     /**
@@ -124,12 +125,12 @@ class CompositeUiHandler :
             14 -> payload = null
             24 ->
                 payload =
-                    if (!io.sentry.util.c_2.a && io.sentry.util.c_2.b) {
-                        g0_2(8)
+                    if (!Platform.isAndroid() && Platform.isJavaNinePlus()) {
+                        SentryInstantDateProvider()
                     } else {
-                        g0_2(9)
+                        SentryNanotimeDateProvider()
                     }
-            else -> payload = T_2.b
+            else -> payload = T_2.DefaultScrollAnimationSpec
         }
     }
 
@@ -168,7 +169,7 @@ class CompositeUiHandler :
      * Only the root menu notifies the window callback, and only while L is set and W is not.
      * Submenus are ignored. The method always returns true.
      */
-    override fun s(menu: l_2): Boolean {
+    override fun onOpenSubMenu(menu: l_2): Boolean {
         if (menu === menu.rootMenu) {
             val delegate = payload as H_2
             if (delegate.L) {
@@ -181,14 +182,14 @@ class CompositeUiHandler :
         return true
     }
 
-    override fun visitAnnotation(classReference: ClassReference, name: Identifier): ArgumentVisitor? = null
+    override fun visitAnnotation(name: Identifier, classReference: ClassReference): ArgumentVisitor? = null
 
     /**
      * data and filePartClassNames share collector mode 0, and strings uses mode 1. Any other array
      * is not visited.
      */
     override fun visitArray(name: Identifier): ArrayArgumentVisitor? =
-        name.asText().let { text ->
+        name.asString().let { text ->
             if (text == "data" || text == "filePartClassNames") {
                 ArrayCollector(this, 0)
             } else if (text == "strings") {
@@ -203,7 +204,7 @@ class CompositeUiHandler :
      * and a class name that is not a String is stored as null.
      */
     override fun visit(name: Identifier, value: Any?) {
-        val text = name.asText()
+        val text = name.asString()
         val isVersion = "version" == text
         val reader = payload as HeaderReader?
         if (isVersion) {
@@ -227,12 +228,12 @@ class CompositeUiHandler :
      */
     fun rememberState(): w1_2<Boolean> =
         EmojiLoader.get().let { localCompositionContext ->
-            if (localCompositionContext.loadState() == 1) {
-                androidx.compose.ui.text.platform.i(true) as w1_2<Boolean>
+            if (localCompositionContext.loadState == 1) {
+                mutableStateOf(true) as w1_2<Boolean>
             } else {
-                s_2.L(
+                mutableStateOf(
                     false,
-                    a0_2.e,
+                    structuralEqualityPolicy(),
                 ).apply {
                     localCompositionContext.registerInitCallback(EmojiLoadCallback(this, this@CompositeUiHandler))
                 }
@@ -251,13 +252,13 @@ class CompositeUiHandler :
      * Tags are 0 for type 0, 1 for 1 shl 32 (4294967296) and 2 for 2 shl 32; anything else gets 0.
      */
     fun writeTextUnit(value: Long) {
-        val type = PackedUnit.type(value)
+        val type = PackedUnit(value).type
         writeByte2(
-            if (PackedUnitType.isSame(type, 0L)) {
+            if (type == PackedUnitType(0L)) {
                 0.toByte()
-            } else if (PackedUnitType.isSame(type, 4294967296L)) {
+            } else if (type == PackedUnitType(4294967296L)) {
                 1.toByte()
-            } else if (PackedUnitType.isSame(type, 8589934592L)) {
+            } else if (type == PackedUnitType(8589934592L)) {
                 2.toByte()
             } else {
                 0.toByte()
@@ -265,8 +266,8 @@ class CompositeUiHandler :
         )
 
         // The float follows the tag only when the type is nonzero, so type 0 writes a single byte.
-        if (!PackedUnitType.isSame(PackedUnit.type(value), 0L)) {
-            writeFloat2(PackedUnit.value(value))
+        if (PackedUnit(value).type != PackedUnitType(0L)) {
+            writeFloat2(PackedUnit(value).value)
         }
     }
 
@@ -276,7 +277,7 @@ class CompositeUiHandler :
 
     override fun now(): A0_2 = (payload as B0_2).now()
 
-    override fun b(): n_2<Float> = payload as d0_2<Float>
+    override val scrollAnimationSpec: n_2<Float> get() = payload as d0_2<Float>
 
     /**
      * Kind 15 ignores o and launches LiveChatCoroutine in the app scope. Every other kind needs o
@@ -285,16 +286,11 @@ class CompositeUiHandler :
     override fun accept(o: Any?) {
         when (kind) {
             15 -> {
-                A_2.w(
-                    CoroutineExtensions.appScope,
-                    CoroutineExtensions.defaultContext(),
-                    null,
-                    LiveChatCoroutine(
-                        payload as LiveChatManager,
-                        null,
-                    ),
-                    2,
-                )
+                CoroutineExtensions.appScope.launch(
+                    CoroutineExtensions.defaultContext,
+                ) {
+                    (payload as LiveChatManager).ChatRefreshEmitter()
+                }
             }
             else -> {
                 val value: Int = (o as Number).toInt()
@@ -316,7 +312,7 @@ class CompositeUiHandler :
      * Returns the part of availableDelta that carries usedDelta past source, or 0 if it stays on
      * its side. For example, 10 + 95 against 100 gives 5, and 3 + 95 gives 0.
      */
-    override fun a(
+    override fun calculateScrollDistance(
         availableDelta: Float,
         usedDelta: Float,
         source: Float,
@@ -341,14 +337,14 @@ class CompositeUiHandler :
         when (kind) {
             27 -> {
                 val binding: TextInputBinding = payload as TextInputBindingImpl
-                val text = TextViews.textOf(binding.inputView)
+                val text = TextViews.getTextString(binding.inputView)
                 binding.viewModel
                     ?.inputText
                     ?.set(text)
             }
             28 -> {
                 val binding: CicoInputBinding = payload as CicoInputBindingImpl
-                val text = TextViews.textOf(binding.inputView)
+                val text = TextViews.getTextString(binding.inputView)
                 binding.viewModel
                     ?.inputText
                     ?.set(text)
@@ -389,7 +385,7 @@ class CompositeUiHandler :
         activity: Activity?,
         permissions: Array<String>,
         requestCode: Int,
-        listener: PermissionResultListener,
+        listener: PermissionsResultListener,
     ) {
         // With no activity, the listener gets -1 for every permission at once and no activity is
         // started.
@@ -400,7 +396,7 @@ class CompositeUiHandler :
             )
             val results = IntArray(permissions.size)
             Arrays.fill(results, -1)
-            listener.onPermissionResult(requestCode, permissions, results)
+            listener.onRequestPermissionsResult(requestCode, permissions, results)
             return
         }
         // The request is registered under the lock before the activity starts, so it is already in
@@ -434,7 +430,7 @@ class CompositeUiHandler :
                 view = anchor.rootView.findViewById<View>(android.R.id.content)
             }
             if (view != null && view.hasWindowFocus()) {
-                view.post(z_2(0, view))
+                view.post(view.let { target -> Runnable { (target.context.getSystemService("input_method") as InputMethodManager).showSoftInput(target, 0) } })
             }
         }
     }
@@ -452,7 +448,7 @@ class CompositeUiHandler :
         val pending =
             synchronized((payload as WebViewBridge).pendingCalls) {
                 (payload as WebViewBridge).pendingCalls.remove(responseId)
-            } as CallbackPair?
+            } as CallbackPair<*, *>?
         if (pending == null) {
             throw MissingCallbackException(responseId, JSONArray().put(code).put(json))
         }
@@ -469,7 +465,7 @@ class CompositeUiHandler :
         val pending =
             synchronized((payload as WebViewBridge).pendingCalls) {
                 (payload as WebViewBridge).pendingCalls.remove(responseId)
-            } as CallbackPair?
+            } as CallbackPair<*, *>?
         if (pending == null) {
             throw MissingCallbackException(responseId, responseValue)
         }
