@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package com.ralderel.sdk.core.internal.ui.utils
 
@@ -18,7 +19,6 @@ import androidx.compose.animation.core.SpringSpec as d0_2
 import androidx.compose.animation.core.AnimationSpec as n_2
 import androidx.compose.foundation.gestures.BringIntoViewSpec.Companion as T_2
 import androidx.compose.foundation.gestures.BringIntoViewSpec as U_2
-import androidx.compose.foundation.lazy.layout.f_2
 import androidx.compose.runtime.State as w1_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
@@ -29,7 +29,6 @@ import bindings.ProfileSwitchBinding
 import bindings.ProfileSwitchBindingImpl
 import bindings.TextInputBinding
 import bindings.TextInputBindingImpl
-import kotlin.Pair as CallbackPair
 import ch.mnc.zvv.oneapp.business.livechat.ChatRefreshEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers as CoroutineExtensions
@@ -37,19 +36,17 @@ import codes.ResponseCode
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.ralderel.sdk.core.internal.conversation.ui.ConversationUiModel
+import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay as ConversationUiModel
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
 import com.ralderel.sdk.core.internal.webview.ResultCallback
-import com.ralderel.sdk.core.internal.webview.WebViewBridge
+import com.ralderel.sdk.core.internal.webview.WebViewController as WebViewBridge
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
 import androidx.emoji2.text.EmojiCompat as EmojiLoader
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper as EmojiTextHelper
 import errors.MissingCallbackException
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.reactivex.rxjava3.functions.Function as ValueMapper
-import header.ArrayCollector
-import header.HeaderReader
 import io.sentry.SentryDate as A0_2
 import io.sentry.SentryDateProvider as B0_2
 import io.sentry.SentryInstantDateProvider
@@ -79,10 +76,9 @@ class CompositeUiHandler :
     ArgumentVisitor,
     w_2,
     U_2,
-    f_2,
-    ValueConsumer<Any?>,
+    ValueConsumer<Any>,
     OnSuccessListener<Any?>,
-    ValueMapper<Any?, Any?>,
+    ValueMapper<Any, Any>,
     OnCompleteListener<Any?>,
     B0_2,
     g_2 {
@@ -182,14 +178,14 @@ class CompositeUiHandler :
         return true
     }
 
-    override fun visitAnnotation(name: Identifier, classReference: ClassReference): ArgumentVisitor? = null
+    override fun visitAnnotation(name: Identifier?, classReference: ClassReference): ArgumentVisitor? = null
 
     /**
      * data and filePartClassNames share collector mode 0, and strings uses mode 1. Any other array
      * is not visited.
      */
-    override fun visitArray(name: Identifier): ArrayArgumentVisitor? =
-        name.asString().let { text ->
+    override fun visitArray(name: Identifier?): ArrayArgumentVisitor? =
+        name?.asString().let { text ->
             if (text == "data" || text == "filePartClassNames") {
                 ArrayCollector(this, 0)
             } else if (text == "strings") {
@@ -203,8 +199,8 @@ class CompositeUiHandler :
      * Only version and multifileClassName are kept. A version that is not an IntArray is ignored,
      * and a class name that is not a String is stored as null.
      */
-    override fun visit(name: Identifier, value: Any?) {
-        val text = name.asString()
+    override fun visit(name: Identifier?, value: Any?) {
+        val text = name?.asString()
         val isVersion = "version" == text
         val reader = payload as HeaderReader?
         if (isVersion) {
@@ -216,9 +212,9 @@ class CompositeUiHandler :
         }
     }
 
-    override fun visitClassLiteral(name: Identifier, value: ClassLiteral) {}
+    override fun visitClassLiteral(name: Identifier?, value: ClassLiteral) {}
 
-    override fun visitEnum(name: Identifier, enumClass: ClassReference, entryName: Identifier) {}
+    override fun visitEnum(name: Identifier?, enumClass: ClassReference, entryName: Identifier) {}
 
     override fun visitEnd() {}
 
@@ -283,7 +279,7 @@ class CompositeUiHandler :
      * Kind 15 ignores o and launches LiveChatCoroutine in the app scope. Every other kind needs o
      * to be a Number, which is truncated to Int.
      */
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             15 -> {
                 CoroutineExtensions.appScope.launch(
@@ -294,7 +290,7 @@ class CompositeUiHandler :
             }
             else -> {
                 val value: Int = (o as Number).toInt()
-                (payload as ConversationUiModel).valueState.setValue(value)
+                (payload as ConversationUiModel).dragOffset.intValue = value
             }
         }
     }
@@ -302,7 +298,7 @@ class CompositeUiHandler :
     /**
      * o must be a non-null Boolean, while the activity may be null.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         val granted = o as Boolean
         val activity = payload as Activity?
         return Pair(granted, activity)
@@ -333,7 +329,7 @@ class CompositeUiHandler :
      * Kinds 27 and 28 copy input text, and every other kind copies the switch state. A null view
      * model or field skips the copy.
      */
-    override fun g() {
+    override fun onChange() {
         when (kind) {
             27 -> {
                 val binding: TextInputBinding = payload as TextInputBindingImpl
@@ -367,7 +363,7 @@ class CompositeUiHandler :
     }
 
     override fun onSuccess(result: Any?) {
-        (payload as com.patloew.colocation.d_2).invoke(result)
+        (payload as (Any?) -> Unit).invoke(result)
     }
 
     /**
@@ -448,7 +444,7 @@ class CompositeUiHandler :
         val pending =
             synchronized((payload as WebViewBridge).pendingCalls) {
                 (payload as WebViewBridge).pendingCalls.remove(responseId)
-            } as CallbackPair<*, *>?
+            } as Pair<*, *>?
         if (pending == null) {
             throw MissingCallbackException(responseId, JSONArray().put(code).put(json))
         }
@@ -465,7 +461,7 @@ class CompositeUiHandler :
         val pending =
             synchronized((payload as WebViewBridge).pendingCalls) {
                 (payload as WebViewBridge).pendingCalls.remove(responseId)
-            } as CallbackPair<*, *>?
+            } as Pair<*, *>?
         if (pending == null) {
             throw MissingCallbackException(responseId, responseValue)
         }

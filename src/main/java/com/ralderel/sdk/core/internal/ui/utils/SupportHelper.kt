@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.ralderel.sdk.core.internal.ui.utils
 
 import android.app.Activity
@@ -9,17 +11,16 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.H_2
-import androidx.appcompat.view.menu.l_2
-import androidx.appcompat.view.menu.w_2
+import androidx.appcompat.view.menu.MenuBuilder as l_2
+import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
 import androidx.compose.animation.G0_2
-import androidx.compose.animation.core.F_2
-import androidx.compose.animation.core.J0_2
-import androidx.compose.animation.core.L0_2
-import androidx.compose.animation.core.t_2
-import androidx.compose.animation.core.u
+import androidx.compose.animation.core.FloatSpringSpec as F_2
+import com.ralderel.sdk.core.internal.ui.utils.SpringAnimations as J0_2
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as L0_2
+import androidx.compose.animation.core.AnimationVector as t_2
+import androidx.compose.animation.core.Animations as u
 import androidx.compose.animation.u0_2
 import androidx.compose.animation.v0_2
-import androidx.compose.foundation.layout.n_2
 import androidx.compose.ui.platform.z_2
 import androidx.core.view.e_2
 import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
@@ -35,7 +36,7 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorCont
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 import compat.HandlerHelper
 import compat.InputHelper
-import constants.ClassValue
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassValue
 import conversation.OpenConversationCallback
 import core.LogLevel
 import descriptors.ClassNode
@@ -43,22 +44,21 @@ import descriptors.NeighborProvider
 import errors.OpenError
 import fragments.PermissionResultCallback
 import functions.ValueHandler
-import functions.ValueMapper
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import input.PointerEventBatch
-import json.JsonNode
-import json.JsonObjectNode
-import kotlinx.coroutines.A_2
-import logging.RootLog
+import kotlinx.serialization.json.JsonElement as JsonNode
+import kotlinx.serialization.json.JsonObject as JsonObjectNode
+import kotlinx.coroutines.launch
+import com.scottyab.rootbeer.util.QLog as RootLog
 import mapping.ClassMapper
-import metadata.ListVisitor
-import app.model.MemberVisitor
-import motion.VectorizedAnimation
-import names.QualifiedId
-import names.SimpleName
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ListVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as MemberVisitor
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec as VectorizedAnimation
+import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedId
+import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
 import root.RootPaths
-import rx.ValueConsumer
-import screen.ScreenDensity
-import springs.SpringVectorizer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import androidx.compose.ui.unit.Density as ScreenDensity
 import sqlite.AndroidMdnsEventDispatcher
 import sqlite.SqlQuery
 import types.TypeRef
@@ -70,8 +70,8 @@ import java.io.File
  * Shared implementation whose behaviour depends on [kind]; [target] holds the wrapped object.
  */
 class SupportHelper :
-    ValueConsumer, ValueMapper, NeighborProvider, MemberVisitor, OpenConversationCallback, w_2,
-    L0_2, e_2, SqlQuery, ValueHandler, OnFailureListener {
+    ValueConsumer<Any>, ValueMapper<Any, Any>, NeighborProvider, MemberVisitor, OpenConversationCallback, w_2,
+    L0_2<t_2>, e_2, SqlQuery, ValueHandler, OnFailureListener {
 
     /**
      * Fixed by the constructor used. Each method casts target to the type for its kind and throws
@@ -161,7 +161,7 @@ class SupportHelper :
             spec = vectorizer
             vectorizer.spring = F_2(initialValue, targetValue, 0.01f)
         }
-        target = VectorizedAnimation(spec)
+        target = VectorizedAnimation<t_2>(spec)
     }
 
     override fun onOpened() {
@@ -231,21 +231,19 @@ class SupportHelper :
         return (target as LinkedHashMap<String, JsonNode>).put(key, element)
     }
 
-    override fun a(): Boolean {
-        target as VectorizedAnimation
+    override val isInfinite: Boolean get() {
+        target as VectorizedAnimation<*>
         return false
     }
 
-    override fun accept(o: Any?) {
+    override fun accept(o: Any) {
         when (kind) {
             // o is ignored. Each call launches a new ChatResetEmitter.
-            24 -> A_2.w(
-                CoroutineHelpers.scope,
+            24 -> CoroutineHelpers.scope.launch(
                 CoroutineHelpers.dispatcher(),
-                null,
-                ChatResetEmitter(target as LiveChatManager, null),
-                2
-            )
+            ) {
+                (target as LiveChatManager).ChatResetEmitter()
+            }
             26 -> {
                 val floatValue = (o as Number).toFloat()
                 val d = floatValue.toDouble()
@@ -291,13 +289,13 @@ class SupportHelper :
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any {
         // Class.cast throws if o is not an instance. null passes through.
         return (this.target as Class<*>).cast(o)
     }
 
-    override fun b(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): Long {
-        return (target as VectorizedAnimation).b(initialValue, targetValue, initialVelocity)
+    override fun getDurationNanos(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): Long {
+        return (target as VectorizedAnimation<t_2>).getDurationNanos(initialValue, targetValue, initialVelocity)
     }
 
     override fun c(): Int {
@@ -334,8 +332,8 @@ class SupportHelper :
         return list
     }
 
-    override fun f(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
-        return (this.target as VectorizedAnimation).f(playTimeNanos, initialValue, targetValue, initialVelocity)
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
+        return (this.target as VectorizedAnimation<t_2>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun bindTo(program: AndroidMdnsEventDispatcher) {
@@ -356,19 +354,19 @@ class SupportHelper :
         }
     }
 
-    override fun i(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
-        return (this.target as VectorizedAnimation).i(initialValue, targetValue, initialVelocity)
+    override fun getEndVelocity(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
+        return (this.target as VectorizedAnimation<t_2>).getEndVelocity(initialValue, targetValue, initialVelocity)
     }
 
     override fun visitEnd() {}
 
-    override fun visitNested(classId: QualifiedId, name: SimpleName): MemberVisitor? {
+    override fun visitAnnotation(name: SimpleName?, classId: QualifiedId): MemberVisitor? {
         return null
     }
 
-    override fun visitList(name: SimpleName): ListVisitor? {
+    override fun visitArray(name: SimpleName?): ListVisitor? {
         // Only the list named "b" is collected. All others are ignored.
-        if ("b" == name.asString()) {
+        if ("b" == name?.asString()) {
             return ListCollector(this, 2)
         }
         return null
@@ -382,7 +380,7 @@ class SupportHelper :
         return this.target as ContentInfo
     }
 
-    override fun visitClassValue(name: SimpleName, value: ClassValue) {
+    override fun visitClassLiteral(name: SimpleName?, value: ClassValue) {
     }
 
     override fun onCloseMenu(menu: l_2, allMenusAreClosing: Boolean) {
@@ -394,25 +392,25 @@ class SupportHelper :
      * caller does not throw.
      */
     override fun onFailure(exception: Exception) {
-        val result: com.patloew.colocation.b_2
+        val result: com.patloew.colocation.SettingsResult
         if (exception is ResolvableApiException) {
-            result = com.patloew.colocation.b_2()
+            result = com.patloew.colocation.SettingsResult.Resolvable(exception)
         } else {
-            result = com.patloew.colocation.b_2()
+            result = com.patloew.colocation.SettingsResult.NotResolvable(exception)
         }
         @Suppress("UNCHECKED_CAST")
-        (target as kotlinx.coroutines.k_2<Any?>).resumeWith(Result.success(result))
+        (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(Result.success(result))
     }
 
     override fun getSql(): String {
         return (this.target as androidx.room.driver.e_2).b
     }
 
-    override fun q(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
-        return (this.target as VectorizedAnimation).q(playTimeNanos, initialValue, targetValue, initialVelocity)
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
+        return (this.target as VectorizedAnimation<t_2>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun s(menu: l_2): Boolean {
+    override fun onOpenSubMenu(menu: l_2): Boolean {
         // 108 is the support action bar feature id
         (this.target as H_2).l.callback?.onMenuOpened(108, menu)
         return true
@@ -437,10 +435,10 @@ class SupportHelper :
         }
     }
 
-    override fun visitValue(name: SimpleName, value: Any?) {
+    override fun visit(name: SimpleName?, value: Any?) {
     }
 
-    override fun visitEnumValue(name: SimpleName, enumClassId: QualifiedId, entryName: SimpleName) {
+    override fun visitEnum(name: SimpleName?, enumClassId: QualifiedId, entryName: SimpleName) {
     }
 
     /**
@@ -455,7 +453,7 @@ class SupportHelper :
             try {
                 // NameNotFoundException is the expected outcome for a package that is absent.
                 packageManager.getPackageInfo(packageName, 0)
-                RootLog.logAppDetected(packageName + " ROOT management app detected!")
+                RootLog.e(packageName + " ROOT management app detected!")
                 detected = true
             } catch (e: PackageManager.NameNotFoundException) {
                 // Package is not installed
@@ -476,9 +474,9 @@ class SupportHelper :
             for (path in paths) {
                 // fullPath is built only for the log message. The existence check uses File(path,
                 // filename).
-                val fullPath = n_2.j(path, filename)
+                val fullPath = path + filename
                 if (File(path, filename).exists()) {
-                    RootLog.logDetected(fullPath + " binary detected!")
+                    RootLog.v(fullPath + " binary detected!")
                     detected = true
                 }
             }
