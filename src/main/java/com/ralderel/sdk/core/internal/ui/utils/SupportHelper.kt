@@ -13,14 +13,13 @@ import android.widget.TextView
 import androidx.appcompat.app.H_2
 import androidx.appcompat.view.menu.MenuBuilder as l_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
-import androidx.compose.animation.G0_2
+import android.view.ViewConfiguration
 import androidx.compose.animation.core.FloatSpringSpec as F_2
 import com.ralderel.sdk.core.internal.ui.utils.SpringAnimations as J0_2
 import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as L0_2
 import androidx.compose.animation.core.AnimationVector as t_2
 import androidx.compose.animation.core.Animations as u
-import androidx.compose.animation.u0_2
-import androidx.compose.animation.v0_2
+import androidx.compose.animation.FlingCalculator as u0_2
 import androidx.compose.ui.platform.z_2
 import androidx.core.view.e_2
 import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
@@ -34,8 +33,8 @@ import com.ralderel.sdk.core.internal.ui.dragabble.DragUpdate
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
-import compat.HandlerHelper
-import compat.InputHelper
+import androidx.core.os.HandlerCompat as HandlerHelper
+import androidx.compose.ui.input.pointer.PointerInputEvent as InputHelper
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassValue
 import conversation.OpenConversationCallback
 import core.LogLevel
@@ -105,13 +104,10 @@ class SupportHelper :
 
     constructor(density: ScreenDensity) {
         kind = 11
-        val friction = G0_2.a
-        val calculator = u0_2()
-        calculator.a = friction
-        val densityValue = density.density()
-        v0_2.a
-        // With density 2.0 this gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4.
-        calculator.b = densityValue * 386.0878f * 160.0f * 0.84f
+        val friction = ViewConfiguration.getScrollFriction()
+        // FlingCalculator keeps density × 386.0878 × 160 × 0.84 as its physical coefficient: with
+        // density 2.0 this gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4.
+        val calculator = u0_2(friction, density)
         target = calculator
     }
 
@@ -122,14 +118,14 @@ class SupportHelper :
         target = when (kind) {
             13 -> ObjectVector(arrayOfNulls<androidx.compose.foundation.lazy.layout.i>(16))
             16 -> androidx.collection.l_2<androidx.compose.ui.input.pointer.t_2>()
-            21 -> HandlerHelper.create(Looper.getMainLooper())
+            21 -> HandlerHelper.createAsync(Looper.getMainLooper())
             else -> LinkedHashMap<Any?, Any?>()
         }
     }
 
     constructor(text: EditText) {
         kind = 1
-        target = InputHelper(text)
+        target = androidx.emoji2.viewsintegration.EmojiEditTextHelper(text)
     }
 
     /**
@@ -181,7 +177,7 @@ class SupportHelper :
      * same pointer id.
      */
     fun produce(event: InputHelper, positionCalculator: z_2): PointerEventBatch {
-        val changes = event.changes as ArrayList<*>
+        val changes = event.pointers
         val size = changes.size
         val result = androidx.collection.l_2<androidx.compose.ui.input.pointer.s_2>(size)
         val count = changes.size
