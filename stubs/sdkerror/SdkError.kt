@@ -3,4 +3,4 @@ package sdkerror
 
 import model.ErrorType
 
-data class SdkError(val type: ErrorType, val message: String?)
+data class SdkError(val errorType: ErrorType, val message: String?)

@@ -1,5 +1,7 @@
 package config
 
+import java.util.regex.Pattern
+
 /** Settings of the chat SDK's client: the server, the API key and what the web view may open. */
 class ChooserOptions {
     @JvmField
@@ -10,7 +12,7 @@ class ChooserOptions {
 
     /** Patterns of further URLs the web view may load, beside the server's own. */
     @JvmField
-    var allowedUrlPatterns: List<String> = emptyList()
+    var allowedUrlPatterns: List<Pattern> = emptyList()
 
     @JvmField
     var allowCamera: Boolean = false

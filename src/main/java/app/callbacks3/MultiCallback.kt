@@ -18,7 +18,7 @@ import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
 import app.disposal.DisposalState
 import app.emitters.ResultEmitter
-import app.events.ErrorEvent
+import sdkerror.SdkError as ErrorEvent
 import app.exceptions.TaskCancelledException
 import app.functions.ButtonAction
 import app.lambdas.ResultHandler

@@ -21,7 +21,7 @@ import app.functions.DefaultHandlers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.dispatchers.WorkDispatchers
 import app.state.OverlaySettings
-import app.events.SdkEvents
+import events.SdkEvents
 import events.ApiState
 import app.initevents.InitEvent
 import app.sdkcallbacks.SuccessCallback

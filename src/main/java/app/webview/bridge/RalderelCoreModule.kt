@@ -7,7 +7,7 @@ import common.ParticipantInfo as AvatarInfo
 import app.context.FloatingElementInfo
 import app.context.XmlElement
 import app.database.ConnectivityObserver
-import app.error.ErrorCategory
+import errors.ErrorType as ErrorCategory
 import app.fingerprint.FingerprintAuthListener
 import app.jsbridge.CoreModule
 import app.jsbridge.errors.JsArgumentException
@@ -143,7 +143,7 @@ class RalderelCoreModule(
                 if ((errorType != ErrorCategory.EXECUTION)) {
                     module.i(3)
                 }
-                y_2.f(errorType, errorMessage)
+                y_2.postEvent(errorType, errorMessage)
             }
 
             "NotificationEvent" -> {

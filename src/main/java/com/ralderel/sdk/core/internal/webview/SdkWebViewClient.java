@@ -25,7 +25,7 @@ import assetloader.PathMatcher;
 import ch.mnc.zvv.oneapp.extensions.DialogDismissListener;
 import com.ralderel.sdk.core.internal.notification.call.activity.MultiTypeCallback;
 import com.ralderel.sdk.core.internal.utils.Logger2;
-import errors.ErrorCategory;
+import errors.ErrorType;
 import app.util.AppHelpers;
 import app.logging.LogLevel;
 import state.ControllerState;
@@ -350,13 +350,13 @@ public final class SdkWebViewClient extends WebViewClient {
         // -4 is WebViewClient.ERROR_AUTHENTICATION. 401 and 403 only count when isHttp is true,
         // since plain errors use negative codes.
         if (!isHttp && errorCode == -4) {
-            WebViewController.postEvent(ErrorCategory.AUTHENTICATION, "Ralderel SDK could not connect to the Ralderel collaboration server due to an authentication issue Details: " + description + "; Url: " + failingUrl);
+            WebViewController.postEvent(ErrorType.AUTHENTICATION, "Ralderel SDK could not connect to the Ralderel collaboration server due to an authentication issue Details: " + description + "; Url: " + failingUrl);
         } else if (isHttp && errorCode == 401) {
-            WebViewController.postEvent(ErrorCategory.AUTHORIZATION, "Ralderel SDK could not connect to the Ralderel collaboration server due to an authorization issue. Details: " + description + "; Url: " + failingUrl);
+            WebViewController.postEvent(ErrorType.AUTHORIZATION, "Ralderel SDK could not connect to the Ralderel collaboration server due to an authorization issue. Details: " + description + "; Url: " + failingUrl);
         } else if (isHttp && errorCode == 403) {
-            WebViewController.postEvent(ErrorCategory.AUTHENTICATION, "Ralderel SDK could not connect to the Ralderel collaboration server due to an authentication issue. Details: " + description + "; Url: " + failingUrl);
+            WebViewController.postEvent(ErrorType.AUTHENTICATION, "Ralderel SDK could not connect to the Ralderel collaboration server due to an authentication issue. Details: " + description + "; Url: " + failingUrl);
         } else {
-            WebViewController.postEvent(ErrorCategory.INTERNAL, b_2.r("Ralderel-WebViewController; Error while loading content: ", errorCode, description, "; ErrorCode: ", "; HttpErrorCode: ").append(isHttp).append("; Url: ").append(failingUrl).toString());
+            WebViewController.postEvent(ErrorType.INTERNAL, b_2.r("Ralderel-WebViewController; Error while loading content: ", errorCode, description, "; ErrorCode: ", "; HttpErrorCode: ").append(isHttp).append("; Url: ").append(failingUrl).toString());
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import callbacks.BooleanCallback
 import capture.ViewCapture
 import com.ralderel.sdk.core.internal.utils.Logger2
-import errors.ErrorCategory
+import errors.ErrorType as ErrorCategory
 import filters.FilterPredicate
 import state.StateStore
 import state.ControllerState
@@ -26,7 +26,7 @@ class WebViewCallback(
         when (kind) {
             3 -> { // forwards a captured bitmap to the web view
                 val marker = t as Bitmap
-                host.webView.capturedBitmaps.d(marker)
+                host.webView!!.capturedBitmaps.d(marker)
             }
             5 -> {
                 host.activity = t as Activity
@@ -42,10 +42,10 @@ class WebViewCallback(
                                 .childCount <= 0
                         ) {
                             host.deInit()
-                            host.webView.tag = AppLogger.webViewTag
+                            host.webView!!.tag = AppLogger.webViewTag
                             host.sdk.layerView.ralderelContainer
                                 .addView(
-                                    host.webView,
+                                    host.webView!!,
                                     ViewGroup.LayoutParams(
                                         -1,
                                         -1
@@ -61,8 +61,8 @@ class WebViewCallback(
                     }
                     // This runs on every show, even when the web view was already attached.
                     host.setJsDocumentHidden(false)
-                    host.webView.onResume()
-                    host.webView.requestFocus()
+                    host.webView!!.onResume()
+                    host.webView!!.requestFocus()
                 } else {
                     // Hiding marks the document hidden before attachWebView runs.
                     host.setJsDocumentHidden(true)
@@ -77,7 +77,7 @@ class WebViewCallback(
                 val marker = t as WorkerEvent
                 when (marker.ordinal) {
                     0 -> {
-                        host.webView.post(ControllerRunnable(host, 4))
+                        host.webView!!.post(ControllerRunnable(host, 4))
                     }
                     1 -> {
                         val tokenSubject = host.tokenSubject
@@ -94,7 +94,7 @@ class WebViewCallback(
                          worker.active.postMessage({type: 'set-auth-token', token: '$escapedToken', commit: 'true' }, [initalMessageChannel.port2]);
                      });
                 """
-                            host.webView.post(CryptoUtil(host, setAccessTokenScript, 1))
+                            host.webView!!.post(CryptoUtil(host, setAccessTokenScript, 1))
                         }
                     }
                     2 -> {
@@ -125,7 +125,7 @@ class WebViewCallback(
                 val state: String = (host.stateSubject.value as ControllerState).name
                 // Scripts that arrive in any other state are dropped, not queued.
                 if (state == "Active" || state == "Working") {
-                    host.webView.post(CryptoUtil(host, script, 0))
+                    host.webView!!.post(CryptoUtil(host, script, 0))
                 }
             }
             else -> {
@@ -133,7 +133,7 @@ class WebViewCallback(
                 // workerStarted is set before the runnable is posted and before the state becomes
                 // Working.
                 host.workerStarted = true
-                host.webView.post(ControllerRunnable(host, 2))
+                host.webView!!.post(ControllerRunnable(host, 2))
                 host.stateSubject.onNext(ControllerState.Working)
             }
         }
@@ -142,7 +142,7 @@ class WebViewCallback(
     override fun apply(t: Any): Any = when (kind) {
         1 -> {
             val state = t as Optional<*>
-            val onUiStateChanged = host.webView.onUiStateChanged
+            val onUiStateChanged = host.webView!!.onUiStateChanged
             val subfilter = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
                 onUiStateChanged,
                 FilterPredicate(15),
@@ -155,7 +155,7 @@ class WebViewCallback(
         }
         else -> {
             val marker = t as WebViewMarker
-            val webView: View = host.webView
+            val webView: View = host.webView!!
             val activity = host.activity
             // only a visible web view is captured
             val source = if (webView.visibility == 0) {
@@ -176,7 +176,7 @@ class WebViewCallback(
         else -> {
             val state = t as Activity
             // Passes while uiState differs from ServiceResponse.DEFAULT.
-            host.webView.uiState != ServiceResponse.DEFAULT
+            host.webView!!.uiState != ServiceResponse.DEFAULT
         }
     }
 }

@@ -27,34 +27,35 @@ import java.util.Objects
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import backgroundwork.BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import backpress.BackPressRegistry
 import app.callbacks.ActionLambda
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import client.ClientCallback
 import client.ClientFunction
-import client.SdkClient
+import app.callbacks3.SdkClient
 import config.ChooserOptions
-import defaults.DefaultCallbacks
-import dispatch.MultiHandler
+import app.functions.DefaultHandlers as DefaultCallbacks
+import app.bootstrap.MultiHandler
 import disposables.DisposableBag
-import disposal.DisposableEntry
-import errorcategories.ErrorCategory
-import errorevents.ErrorEvent
-import eventbus.ErrorEvents
+import io.reactivex.rxjava3.disposables.Disposable as DisposableEntry
+import errors.ErrorType as ErrorCategory
+import sdkerror.SdkError as ErrorEvent
+import events.SdkEvents
 import eventbus.ModeEvent
-import fatal.FatalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import app.jsbridge.BaseJsModule
 import app.logging.LogLevel
-import mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import navigation.NavigationPatterns
 import overlay.OverlayViewHolder
 import com.ralderel.sdk.core.internal.webview.RalderelWebView as SdkWebView
 import pairs.PathPair
-import plugins.ErrorPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorPlugins
 import scripts.WebViewScript
+import com.ralderel.sdk.core.internal.webview.WebViewCallback as CipherKeyHandler
 import state.ControllerState
-import sdkstate.WorkerEvent
+import worker.WorkerEvent
 import uimodule.UiModule
 
 class WebViewController(
@@ -148,11 +149,11 @@ class WebViewController(
         modules = HashMap()
 
         val stateChanges = ApplicationStateHolder.instance.states()
-        val background = BackgroundSchedulers.background
-        val observedChanges = stateChanges.subscribeOn(background).observeOn(MainThreadSchedulers.scheduler())
+        val background = BackgroundSchedulers.io()
+        val observedChanges = stateChanges.subscribeOn(background).observeOn(MainThreadSchedulers.mainThread())
         // Only the first application state change reaches the handler chain below.
         val firstChange =
-            io.reactivex.rxjava3.internal.operators.observable.k_2(observedChanges, 0).take(1L)
+            observedChanges.hide().take(1L)
         val fourthStage = ClientFunction(16)
         val thirdStage = ClientFunction(17)
         val secondStage = ClientCallback(this, sdk, 11)
@@ -167,20 +168,8 @@ class WebViewController(
         )
         // Fatal errors are rethrown, all others are reported and wrapped.
         try {
-            firstChange.subscribe(
-                io.reactivex.rxjava3.internal.operators.observable.p_2(
-                    io.reactivex.rxjava3.internal.operators.observable.p_2(
-                        io.reactivex.rxjava3.internal.operators.observable.p_2(
-                            io.reactivex.rxjava3.internal.operators.observable.p_2(
-                                stateObserver,
-                                firstStage, 0
-                            ),
-                            secondStage, 0
-                        ),
-                        thirdStage, 1
-                    ), fourthStage, 0
-                )
-            )
+            firstChange.filter(fourthStage).map(thirdStage).filter(secondStage).filter(firstStage)
+                .subscribe(stateObserver)
         } catch (e: NullPointerException) {
             // A NullPointerException passes through unchanged, so it is never wrapped a second
             // time.
@@ -194,14 +183,14 @@ class WebViewController(
             wrapped.initCause(e)
             throw wrapped
         }
-        val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(MainThreadSchedulers.scheduler())
+        val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(MainThreadSchedulers.mainThread())
         val uiEventObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 6),
             missingErrorHandler,
             emptyAction
         )
         try {
-            uiEvents.subscribe(io.reactivex.rxjava3.internal.operators.observable.j_2(uiEventObserver))
+            uiEvents.subscribe(uiEventObserver)
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
@@ -498,10 +487,10 @@ class WebViewController(
 
     companion object {
         @JvmStatic
-        fun dispatchError(eventCategory: ErrorCategory, message: String?) {
+        fun postEvent(eventCategory: ErrorCategory, message: String?) {
             val tag = LogTags.defaultTag
             eventCategory.name
-            ErrorEvents.subject.onNext(ErrorEvent(eventCategory, message))
+            SdkEvents.errors.onNext(ErrorEvent(eventCategory, message))
         }
     }
 
@@ -548,14 +537,14 @@ class WebViewController(
     fun observeSessionEvents() {
         val sessionState = sdk.session.state
         val stateFilter = ClientFunction(16)
-        val filtered = io.reactivex.rxjava3.internal.operators.observable.n_2(sessionState, stateFilter, 1)
-            .mapWith(CipherKeyHandler(this, 1))
+        val filtered = sessionState.filter(stateFilter)
+            .switchMap(CipherKeyHandler(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         val unit = TimeUnit.SECONDS
-        val scheduler = BackgroundSchedulers.timing
+        val scheduler = BackgroundSchedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
-        val delayed = io.reactivex.rxjava3.internal.operators.observable.i(filtered, 1L, unit, scheduler)
-            .mapWith(CipherKeyHandler(this, 2))
+        val delayed = filtered.delay(1L, unit, scheduler)
+            .switchMapMaybe(CipherKeyHandler(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.MaybeSource<Any>>)
         val observer = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 3),
             MultiHandler(16),
