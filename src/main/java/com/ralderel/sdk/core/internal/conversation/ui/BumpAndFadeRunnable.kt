@@ -7,7 +7,7 @@ import app.core.ButtonEnabler
  * Second animation stage that moves to startTranslation + endTranslation while fading out over 300
  * ms, then runs endAction.
  */
-class BumpAndFadeRunnable(
+internal class BumpAndFadeRunnable(
     private val view: View,
     private val startTranslation: Float,
     private val endTranslation: Float,

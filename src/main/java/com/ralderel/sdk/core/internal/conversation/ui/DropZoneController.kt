@@ -12,13 +12,13 @@ import lambdas.TaskLambda
 /**
  * Owns the drop-zone bubble and the drag state; dragSubject feeds the bubble's Float stream.
  */
-class DropZoneController(applicationContext: Context) {
+internal class DropZoneController(applicationContext: Context) {
     var dragState = DragState()
     val dragSubject = PublishSubject.create<Float>()
     val dropZoneView =
         FloatingBubbleView(
             applicationContext,
-            io.reactivex.rxjava3.internal.operators.observable.k_2(dragSubject, 1),
+            dragSubject.hide(),
         )
     var lastTimestamp: Long = 0
     var pendingTimestamp: Long = 0
