@@ -172,7 +172,7 @@ class SessionComponents {
                     applicationContext,
                     sessionIds,
                     listeners,
-                    io.reactivex.rxjava3.internal.operators.observable.k_2(subject, 1)
+                    subject.hide()
                 )
 
                 reportersInternalList.add(mobileCobrowsing)

@@ -62,7 +62,7 @@ internal class FloatingBubbleView(
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer(),
             )
-        stateObservable.subscribe(io.reactivex.rxjava3.internal.operators.observable.j_2(observer))
+        stateObservable.subscribe(observer)
         subscription = observer
     }
 

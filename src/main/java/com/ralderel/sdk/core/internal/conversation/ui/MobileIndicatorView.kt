@@ -18,11 +18,11 @@ import common.IndicatorConfiguration
 import common.ParticipantInfo
 import common.drawPopupContainer
 import configuration.CobrowsingIndicatorResource
-import io.reactivex.rxjava3.internal.operators.observable.g_2
-import io.reactivex.rxjava3.subjects.d_2
+import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import observables.rememberObservableState
-import app.schedulers.SchedulerDefaults
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
+import java.util.concurrent.TimeUnit
 
 /**
  * The view has no (Context, AttributeSet) constructor, so it can only be created in code, never
@@ -40,9 +40,9 @@ internal class MobileIndicatorView constructor(
      * Must be set by whoever adds this view to a window; while it is null, dismiss() does nothing.
      */
     var windowManager: WindowManager? = null
-    private val indicatorSubject = d_2<IndicatorEvent>()
+    private val indicatorSubject = d_2.create<IndicatorEvent>()
     // timeout of 300 milliseconds on the click events
-    val throttledEvents = g_2(indicatorSubject, 300L, Objects.requireNonNull(SchedulerDefaults.DEFAULT, "scheduler is null"))
+    val throttledEvents = indicatorSubject.throttleFirst(300L, TimeUnit.MILLISECONDS, Objects.requireNonNull(Schedulers.computation(), "scheduler is null"))
     /**
      * Assign a new Point to move the popup. Changing x or y of the current Point in place is not
      * seen by Compose and will not recompose.
