@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -24,12 +26,13 @@ import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.animation.core.N0_2
-import androidx.compose.ui.platform.I_2
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as I_2
+import android.view.translation.ViewTranslationResponse
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.FrameMetricsAggregator
 import androidx.lifecycle.LifecycleOwner
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.work.impl.q_2
+import androidx.work.impl.WorkManagerImpl as q_2
 import app.bootstrap.CacheDirProcessor
 import app.bootstrap.EventFilter
 import app.callbacks3.InitCallback
@@ -46,22 +49,22 @@ import app.indicatorconfig.IndicatorConfiguration
 import app.layout.IndicatorPlacement
 import app.metrics.FrameMetricsHolder
 import app.payment2.DispatchingObserver
-import app.profileinstall.AsyncHandlers
+import android.os.Handler as AsyncHandlers
 import app.profileinstall.BackgroundInstallTask
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
-import app.savedstate.StateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 import app.sessionhelper.SessionHelper
 import app.shared.IndicatorVisibilityConsumer
-import app.shared.WorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 import kotlin.Pair as Pair2
-import app.viewtree.ViewTreeOwners
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.webcallback.WebViewConsumer
 import app.webconfig.CustomCookie
-import app.workcancel.WorkCanceller
+import androidx.work.impl.utils.forId
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
@@ -97,7 +100,8 @@ import io.sentry.J0_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.b1_2
-import kotlinx.coroutines.k_2
+import kotlinx.coroutines.CancellableContinuation as k_2
+import kotlinx.coroutines.CoroutineDispatcher as ResumeDispatcher
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.HashSet
@@ -132,7 +136,7 @@ class TaggedRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as k_2).C(payload as ResumeDispatcher)
+            0 -> (target as k_2<Unit>).run { (payload as ResumeDispatcher).resumeUndispatched(Unit) }
             1 -> (target as ProfileInstallerInitializer).apply {
                 // Handler.createAsync only exists from API 28. Older versions get a plain handler
                 // on the main looper.
@@ -185,7 +189,7 @@ class TaggedRunnable(
                     target.a()
                 }
             }
-            5 -> I_2.a(target as androidx.compose.ui.platform.O_2, payload as LongSparseArray<*>)
+            5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse>)
             // Same as kind 4 with the roles of target and payload swapped.
             6 -> {
                 target as Runnable
@@ -209,7 +213,7 @@ class TaggedRunnable(
             }
             8 -> {
                 target as q_2
-                WorkCanceller.cancel(target, (payload as UUID).toString())
+                forId(payload as UUID, target)
             }
             9 -> {
                 val activity: BaseActivity = target as CicoHistoryActivity
@@ -357,7 +361,7 @@ class TaggedRunnable(
                             // The owners are set before addView so they are present when the view
                             // is attached to the window.
                             mobileIndicatorView.setViewTreeLifecycleOwner(activity as ComponentActivity)
-                            ViewTreeOwners.setSavedStateOwner(mobileIndicatorView, activity as StateRegistryOwner)
+                            mobileIndicatorView.setViewTreeSavedStateRegistryOwner(activity as StateRegistryOwner)
 
                             val windowManager: ViewManager? = mobileIndicatorView.windowManager
                             if (windowManager != null) {
@@ -625,25 +629,25 @@ class TaggedRunnable(
                     (payload as SentryAndroidOptions).logger.log(L0_2.ERROR, "Failed trying to send cached events.", e)
                 }
             }
-            27 -> (target as io.sentry.cache.f_2).b(payload as Map<*, *>, "tags.json")
+            27 -> (target as io.sentry.cache.PersistingOptionsObserver).setTags(payload as Map<String, String>)
             28 -> {
-                target as io.sentry.cache.f_2
-                val sdkVersion = payload as io.sentry.protocol.q_2?
+                target as io.sentry.cache.PersistingOptionsObserver
+                val sdkVersion = payload as io.sentry.protocol.SdkVersion?
                 if (sdkVersion == null) {
-                    io.sentry.cache.a_2.a(target.a, ".options-cache", "sdk-version.json")
+                    target.setSdkVersion(null)
                 } else {
-                    target.b(sdkVersion, "sdk-version.json")
+                    target.setSdkVersion(sdkVersion)
                 }
             }
             else -> {
                 val task = payload as Runnable
-                target as io.sentry.cache.f_2
+                target as io.sentry.cache.PersistingOptionsObserver
                 try {
                     // A failing serialization task is logged and does not propagate to the thread
                     // running it.
                     task.run()
                 } catch (e: Throwable) {
-                    target.a.logger.log(L0_2.ERROR, "Serialization task failed", e)
+                    io.sentry.Sentry.getCurrentHub().options.logger.log(L0_2.ERROR, "Serialization task failed", e)
                 }
             }
         }

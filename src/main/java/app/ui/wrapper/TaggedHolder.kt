@@ -1,25 +1,40 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui.wrapper
 
-import B5.H_2
-import B5.M_2
-import B5.O_2
-import B5.Q_2
-import B5.d0_2
-import B5.g0_2
-import B5.j0_2
-import B5.v0_2
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as H_2
+import kotlin.reflect.jvm.internal.DescriptorKFunction
+import kotlin.reflect.jvm.internal.DescriptorKMutablePropertyN
+import kotlin.reflect.jvm.internal.DescriptorKPropertyN
+import kotlin.reflect.jvm.internal.KCallableOverriddenStorage
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as v0_2
 
-import H2.T_2
 
-import H6.v
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 
-import K5.B_2
-import K5.D_2
-import K5.I_2
-import K5.K_2
-import K5.S_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorVisitor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyGetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertySetterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
-import app.callbacks3.t_2
+import coil.disk.DiskLruCache.Editor as t_2
 
 import android.content.ClipData
 import android.graphics.Typeface
@@ -38,12 +53,19 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.k0_2
-import androidx.compose.animation.core.E_2
-import androidx.compose.animation.core.u
-import androidx.compose.foundation.gestures.j1_2
-import androidx.compose.runtime.s_2
+import androidx.compose.animation.core.FloatAnimationSpec as E_2
+import androidx.compose.animation.core.Animations as u
+import androidx.compose.foundation.gestures.ScrollScope as j1_2
+import androidx.compose.runtime.composeImmediateRuntimeError as s_2
 import androidx.compose.ui.graphics.y_2
-import androidx.compose.ui.layout.r_2
+import androidx.compose.ui.layout.LayoutCoordinates as r_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.DrawContext
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import androidx.compose.ui.input.pointer.Node
+import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 
@@ -63,15 +85,14 @@ import java.time.format.TextStyle
 import java.util.ArrayList
 import java.util.Locale
 
-import kotlin.collections.o_2
 import kotlin.math.abs
 import kotlin.math.sign
 
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.launch
 
 import runnables.TaggedRunnable
 
-import t0.q_2
+import androidx.core.view.accessibility.AccessibilityViewCommand as q_2
 
 /**
  * Each instance pairs a kind tag with one target object, and each method casts the target to the
@@ -81,8 +102,8 @@ import t0.q_2
 class TaggedHolder private constructor(
     val kind: Int,
     val target: Any?,
-) : H5.m_2, R4.d_2, Y5.m_2, k0_2, androidx.appcompat.view.menu.j_2, u,
-    androidx.compose.foundation.gestures.snapping.b_2, R4.c_2, androidx.core.view.c_2, Z0.b_2, q_2, d3.h_2, W3.a_2,
+) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, k0_2, androidx.appcompat.view.menu.MenuBuilder.Callback, u,
+    androidx.compose.foundation.gestures.snapping.b_2, io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, d3.h_2, W3.a_2,
     com.ralderel.sdk.core.internal.camera.g_2, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
@@ -91,13 +112,13 @@ class TaggedHolder private constructor(
      */
     constructor(o: Any?, i1: Int) : this(i1, o)
 
-    constructor(container: H_2) : this(1, container)
+    internal constructor(container: H_2) : this(1, container)
 
-    constructor(openHelper: a1.d_2) : this(21, openHelper)
+    constructor(openHelper: androidx.sqlite.db.SupportSQLiteOpenHelper) : this(21, openHelper)
 
     constructor(workDatabase: WorkDatabase) : this(23, workDatabase)
 
-    constructor(data: ClipData, flags: Int) : this(19, T_2.e(data, flags))
+    constructor(data: ClipData, flags: Int) : this(19, ContentInfo.Builder(data, flags))
 
     /**
      * Kind 17 starts a y.f_2 with 16 slots, which the pointer-child methods use. Kind 18 picks
@@ -105,7 +126,7 @@ class TaggedHolder private constructor(
      * offerValue and removeMaxValue treat as a max-heap.
      */
     constructor(kind: Int) : this(kind, when (kind) {
-        17 -> y.f_2(arrayOfNulls<androidx.compose.ui.input.pointer.f_2>(16))
+        17 -> MutableVector(arrayOfNulls<Node>(16), 0)
         18 -> if (Build.VERSION.SDK_INT >= 28) y_2(4) else y_2(5)
         else -> ArrayList<Int>()
     })
@@ -165,51 +186,47 @@ class TaggedHolder private constructor(
         }
     }
 
-    fun dispatchToChildren(
-        changes: androidx.collection.l_2,
+    internal fun dispatchToChildren(
+        changes: androidx.collection.LongSparseArray<PointerInputChange>,
         coordinates: r_2,
-        event: s2.c_2,
+        event: InternalPointerEvent,
         isInBounds: Boolean,
     ): Boolean {
-        val children = target as y.f_2
-        val count = children.c
+        val children = target as MutableVector<Node>
+        val count = children.size
         // The do-while reads content[0] unconditionally, so it needs a non-empty list.
         if (count > 0) {
-            val content = children.a
+            val content = children.content
             var index = 0
             var changed = false
             do {
                 // every child is visited, even once a change was reported
-                changed = (content[index] as androidx.compose.ui.input.pointer.f_2)
-                    .D(changes, coordinates, event, isInBounds) || changed
+                changed = (content[index] as Node)
+                    .dispatchMainEventPass(changes, coordinates, event, isInBounds) || changed
             } while (++index < count)
             return changed
         }
         return false
     }
 
-    fun removeChildrenWithoutPointers(event: s2.c_2) {
-        val children = target as y.f_2
+    internal fun removeChildrenWithoutPointers(event: InternalPointerEvent) {
+        val children = target as MutableVector<Node>
         // Iterating backward means that removing an entry does not shift the ones still to be
         // visited.
-        for (index in children.c - 1 downTo 0) {
-            if ((children.a[index] as androidx.compose.ui.input.pointer.f_2).d.b == 0) {
-                children.m(index)
+        for (index in children.size - 1 downTo 0) {
+            if ((children.content[index] as Node).pointerIds.size == 0) {
+                children.removeAt(index)
             }
         }
     }
 
-    fun openSnapshot(): coil.disk.i? {
+    internal fun openSnapshot(): coil.disk.DiskLruCache.Snapshot? {
         val editor = target as t_2
-        val cache = editor.d as coil.disk.g_2
         // Marking the editor and reading from the cache share one lock, so no other cache
         // operation runs between them.
-        val snapshot = synchronized(cache) {
-            editor.a(true)
-            cache.j((editor.b as coil.disk.b_2).a)
-        }
+        val snapshot = editor.commitAndGet()
         if (snapshot != null) {
-            return coil.disk.i(snapshot)
+            return snapshot
         }
         return null
     }
@@ -220,23 +237,23 @@ class TaggedHolder private constructor(
     }
 
     fun loadKotlinClass(
-        classId: f6.b_2,
-        metadataVersion: c6.f_2,
+        classId: ClassId,
+        metadataVersion: MetadataVersion,
     ): TaggedHolder? {
         // Nested names become binary names. "Outer.Inner" in package "a.b" is loaded as
         // "a.b.Outer$Inner".
-        val relativeName: String = v.m0(classId.b.a.a, '.', '$')
-        val packageName = classId.a
+        val relativeName: String = classId.relativeClassName.asString().replace('.', '$')
+        val packageName = classId.packageFqName
         val name: String
         // When this check is true, the name is used without any package prefix or dot.
-        if (!packageName.a.c()) {
+        if (!packageName.isRoot) {
             name = "$packageName.$relativeName"
         } else {
             name = relativeName
         }
-        val loadedClass = d4.m_2.P(name, target as ClassLoader)
+        val loadedClass = ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, name)
         if (loadedClass != null) {
-            val binaryClass = i0.c_2.C(loadedClass)
+            val binaryClass = ReflectKotlinClass.Factory.create(loadedClass)
             if (binaryClass != null) {
                 return TaggedHolder(binaryClass, 7)
             }
@@ -250,40 +267,40 @@ class TaggedHolder private constructor(
         right: Float,
         bottom: Float,
     ) {
-        val drawContext = target as f3.i
-        val canvas = drawContext.B()
+        val drawContext = target as DrawContext
+        val canvas = drawContext.canvas
         // The new size is the current size minus the insets. Width 100 with left 10 and right 20
         // gives 70.
-        val newSize = L7.c_2.j(
-            F.f_2.d(drawContext.D()) - (right + left),
-            F.f_2.b(drawContext.D()) - (bottom + top),
+        val newSize = Size(
+            drawContext.size.width - (right + left),
+            drawContext.size.height - (bottom + top),
         )
         // The negated >= checks also reject NaN sizes. The throw happens before any state changes,
         // so a failed call leaves size and origin untouched.
-        if (!(F.f_2.d(newSize) >= 0f) || !(F.f_2.b(newSize) >= 0f)) {
+        if (!(newSize.width >= 0f) || !(newSize.height >= 0f)) {
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
-        drawContext.L(newSize)
+        drawContext.size = newSize
         // The origin is moved to the inset corner so later drawing starts inside the clip.
-        canvas.n(left, top)
+        canvas.translate(left, top)
     }
 
     fun cleanUpPointers() {
         var index = 0
         while (true) {
-            val children = target as y.f_2
-            if (index >= children.c) {
+            val children = target as MutableVector<Node>
+            if (index >= children.size) {
                 return
             }
-            val child = children.a[index] as androidx.compose.ui.input.pointer.f_2
-            if (!child.c.m) {
+            val child = children.content[index] as Node
+            if (!child.modifierNode.isAttached) {
                 // the next child moves into this slot, so the index stays
-                children.m(index)
-                child.O()
+                children.removeAt(index)
+                child.dispatchCancel()
                 continue
             }
             index++
-            child.J()
+            child.removeDetachedPointerInputModifierNodes()
         }
     }
 
@@ -292,38 +309,38 @@ class TaggedHolder private constructor(
         vertical: Float,
         pivot: Long,
     ) {
-        val canvas = (target as f3.i).B()
+        val canvas = (target as DrawContext).canvas
         // Translating to the pivot and back makes the operation in between act around the pivot
         // instead of the origin.
-        canvas.n(F.c_2.d(pivot), F.c_2.e(pivot))
-        canvas.a(horizontal, vertical)
-        canvas.n(-F.c_2.d(pivot), -F.c_2.e(pivot))
+        canvas.translate(Offset(pivot).x, Offset(pivot).y)
+        canvas.scale(horizontal, vertical)
+        canvas.translate(-Offset(pivot).x, -Offset(pivot).y)
     }
 
-    fun subscribeCallable(observer: io.reactivex.rxjava3.internal.operators.mixed.a_2) {
+    fun subscribeCallable(observer: io.reactivex.rxjava3.core.SingleObserver<Any>) {
         // The disposable is handed to the observer before the call, so it can cancel early. It is
         // checked again afterwards so that no result or error reaches an observer that has already
         // disposed.
-        val disposable: P4.d_2 = P4.e_2(T4.b_2.b)
-        S4.a_2.c(observer, disposable)
-        if (disposable.b()) {
+        val disposable: io.reactivex.rxjava3.disposables.Disposable = io.reactivex.rxjava3.disposables.Disposable.empty()
+        observer.onSubscribe(disposable)
+        if (disposable.isDisposed) {
             return
         }
-        val result: Any?
+        val result: Any
         try {
-            result = (target as androidx.work.impl.utils.f_2).call()
+            result = (target as java.util.concurrent.Callable<Any>).call()
         } catch (error: Throwable) {
-            i0.c_2.U(error)
-            if (!disposable.b()) {
-                observer.c(error)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(error)
+            if (!disposable.isDisposed) {
+                observer.onError(error)
                 return
             }
             // An error that arrives after disposal goes here instead of to the observer.
-            w7.a_2.M(error)
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(error)
             return
         }
-        if (!disposable.b()) {
-            observer.e(result)
+        if (!disposable.isDisposed) {
+            observer.onSuccess(result)
         }
     }
 
@@ -331,7 +348,7 @@ class TaggedHolder private constructor(
         val heap = target as ArrayList<Int>
         // On an empty heap this throws instead of returning a value.
         if (heap.size <= 0) {
-            s_2.x("Set is empty")
+            s_2("Set is empty")
             throw NullPointerException()
         }
         val top = (heap[0] as Number).toInt()
@@ -339,7 +356,7 @@ class TaggedHolder private constructor(
         // check do not survive a removal. With a single element, the heap ends empty and the loop
         // stops.
         while (heap.isNotEmpty() && (heap[0] as Number).toInt() == top) {
-            heap[0] = o_2.I0(heap)
+            heap[0] = heap.last()
             heap.removeAt(heap.size - 1)
             val size = heap.size
             // Indices below half have at least a left child. For size 5, half is 2, and indices 0
@@ -377,30 +394,27 @@ class TaggedHolder private constructor(
     }
 
     fun moveTo(x: Float, top: Float) {
-        (target as f3.i).B().n(x, top)
+        (target as DrawContext).canvas.translate(x, top)
     }
 
-    override fun a(
-        descriptor: K5.i,
+    override fun visitPackageFragmentDescriptor(
+        descriptor: PackageFragmentDescriptor,
         data: Any?,
     ): Any? = null
 
     override fun accept(value: Any) {
         when (kind) {
             16 -> {
-                (target as androidx.compose.runtime.rxjava3.a_2).invoke(value)
+                (target as Function1<Any, Unit>).invoke(value)
             }
 
             26 -> {
                 // The session work runs on CoroutineExtensions.scope and dispatcher, not on the
                 // caller's thread.
                 val isActive = value as Boolean
-                A_2.w(
-                    CoroutineExtensions.scope,
+                CoroutineExtensions.scope.launch(
                     CoroutineExtensions.dispatcher(),
-                    null,
-                    LiveChatActiveStateBlock(target as LiveChatSession, isActive, null),
-                    2,
+                    block = LiveChatActiveStateBlock(target as LiveChatSession, isActive, null),
                 )
             }
 
@@ -415,7 +429,7 @@ class TaggedHolder private constructor(
         }
     }
 
-    override fun apply(value: Any?): Any {
+    override fun apply(value: Any): Any {
         val args = value as Array<*>
         // Exactly two elements are required. A three-element array throws.
         if (args.size != 2) {
@@ -423,16 +437,16 @@ class TaggedHolder private constructor(
         }
         val first = args[0]
         val second = args[1]
-        return (target as R4.b_2).apply(first, second)
+        return (target as io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any>).apply(first, second)
     }
 
-    override fun b(uri: Uri) {
-        T_2.t(target as ContentInfo.Builder, uri)
+    fun setLinkUri(uri: Uri) {
+        (target as ContentInfo.Builder).setLinkUri(uri)
     }
 
-    override fun build(): androidx.core.view.f_2 {
+    fun build(): androidx.core.view.ContentInfoCompat {
         val builder = target as ContentInfo.Builder
-        return androidx.core.view.f_2(com.ralderel.sdk.core.internal.ui.utils.a_2(builder.build()))
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(builder.build())
     }
 
     fun offerValue(value: Int) {
@@ -440,7 +454,7 @@ class TaggedHolder private constructor(
         // Duplicates are screened only against the root and one other lookup. A value deeper in
         // the heap can be added a second time.
         if (heap.isNotEmpty() &&
-            ((heap[0] as Number).toInt() == value || (unnamed.a_2.g(1, heap) as Number).toInt() == value)
+            ((heap[0] as Number).toInt() == value || (heap.last() as Number).toInt() == value)
         ) {
             return
         }
@@ -462,13 +476,13 @@ class TaggedHolder private constructor(
         heap[index] = value
     }
 
-    override fun d(
-        descriptor: K5.w_2,
+    override fun visitPackageViewDescriptor(
+        descriptor: PackageViewDescriptor,
         data: Any?,
     ): Any? = null
 
-    override fun e(flags: Int) {
-        T_2.s(target as ContentInfo.Builder, flags)
+    fun setFlags(flags: Int) {
+        (target as ContentInfo.Builder).setFlags(flags)
     }
 
     override fun f(videoSaved: Boolean) {
@@ -488,61 +502,61 @@ class TaggedHolder private constructor(
         contentFrame.visibility = View.GONE
     }
 
-    override fun g(
-        descriptor: B_2,
+    override fun visitTypeParameterDescriptor(
+        descriptor: TypeParameterDescriptor,
         data: Any?,
     ): Any? = null
 
     override fun get(index: Int): E_2 = target as E_2
 
-    override fun h(
-        descriptor: K_2,
+    override fun visitConstructorDescriptor(
+        descriptor: ConstructorDescriptor,
         data: Any?,
-    ): Any? = t(descriptor, data)
+    ): Any? = visitFunctionDescriptor(descriptor, data)
 
-    override fun i(
-        descriptor: I_2,
+    override fun visitPropertyDescriptor(
+        descriptor: PropertyDescriptor,
         data: Any?,
     ): Any {
         // Boolean.compareTo(false) is 1 for true and 0 for false, so this counts how many of t and
         // u are non-null (0 to 2).
-        val receiverCount = (descriptor.t != null).compareTo(false) + (descriptor.u != null).compareTo(false)
-        val flag = descriptor.f
+        val receiverCount = (descriptor.dispatchReceiverParameter != null).compareTo(false) + (descriptor.extensionReceiverParameter != null).compareTo(false)
+        val flag = descriptor.isVar
         val container = target as H_2
         // The flag selects which family of three wrappers is built. The receiver count then picks
         // one within that family.
         if (flag) {
             if (receiverCount == 0) {
-                return M_2(container, descriptor)
+                return DescriptorKMutablePropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             } else if (receiverCount == 1) {
-                return O_2(container, descriptor)
+                return DescriptorKMutablePropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             } else if (receiverCount == 2) {
-                return Q_2(container, descriptor)
+                return DescriptorKMutablePropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             }
         } else {
             if (receiverCount == 0) {
-                return d0_2(container, descriptor)
+                return DescriptorKPropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             } else if (receiverCount == 1) {
-                return g0_2(container, descriptor)
+                return DescriptorKPropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             } else if (receiverCount == 2) {
-                return j0_2(container, descriptor)
+                return DescriptorKPropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             }
         }
         throw v0_2("Unsupported property: $descriptor")
     }
 
-    override fun j() {
+    override fun visitEnd() {
     }
 
-    override fun k(
-        classId: f6.b_2,
-        name: f6.e_2,
-    ): Y5.m_2? {
+    override fun visitAnnotation(
+        name: Name?,
+        classId: ClassId,
+    ): AnnotationArgumentVisitor? {
         return null
     }
 
-    override fun l(name: f6.e_2): Y5.n_2? {
-        val key: String = name.b()
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? {
+        val key: String? = name?.asString()
         if ("d1" == key) {
             // Only "d1" and "d2" get a visitor. Any other name is skipped by returning null.
             return Z5.c_2(this, 0)
@@ -550,28 +564,28 @@ class TaggedHolder private constructor(
         return if ("d2" == key) Z5.c_2(this, 1) else null
     }
 
-    override fun m(
-        descriptor: D_2,
+    override fun visitClassDescriptor(
+        descriptor: ClassDescriptor,
         data: Any?,
     ): Any? = null
 
-    override fun n(
-        descriptor: K5.J_2,
+    override fun visitPropertyGetterDescriptor(
+        descriptor: PropertyGetterDescriptor,
         data: Any?,
-    ): Any? = t(descriptor, data)
+    ): Any? = visitFunctionDescriptor(descriptor, data)
 
-    override fun o(
-        name: f6.e_2,
-        value: j6.f_2,
+    override fun visitClassLiteral(
+        name: Name?,
+        value: ClassLiteralValue,
     ) {
     }
 
     override fun onMenuItemSelected(
-        menu: androidx.appcompat.view.menu.l_2,
+        menu: androidx.appcompat.view.menu.MenuBuilder,
         item: MenuItem,
     ): Boolean = false
 
-    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.l_2) {
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
         val actionBar = target as androidx.appcompat.app.Q_2
         val overflowMenuShowing = actionBar.a.a.isOverflowMenuShowing()
         val callback = actionBar.b
@@ -582,27 +596,27 @@ class TaggedHolder private constructor(
         }
     }
 
-    override fun p(
-        descriptor: S_2,
+    override fun visitTypeAliasDescriptor(
+        descriptor: TypeAliasDescriptor,
         data: Any?,
     ): Any? = null
 
     override fun perform(
         view: View,
-        arguments: t0.i?,
+        arguments: q_2.CommandArguments?,
     ): Boolean {
         val previousItem = (view as ViewPager2).currentItem - 1
-        val pager = (target as s1.i).d as ViewPager2
+        val pager = target as ViewPager2
         // The page changes only when pager.r is set, but the action reports itself handled either
         // way.
-        if (pager.r) {
-            pager.c(previousItem, true)
+        if (pager.isUserInputEnabled) {
+            pager.setCurrentItem(previousItem, true)
         }
         return true
     }
 
-    override fun q(
-        descriptor: K5.A_2,
+    override fun visitModuleDeclaration(
+        descriptor: ModuleDescriptor,
         data: Any?,
     ): Any? = null
 
@@ -630,26 +644,26 @@ class TaggedHolder private constructor(
         )
     }
 
-    override fun s(fileName: String): Z0.a_2 {
-        return androidx.room.driver.a_2((target as a1.d_2).O())
+    override fun open(fileName: String): androidx.sqlite.SQLiteConnection {
+        return androidx.room.driver.SupportSQLiteConnection((target as androidx.sqlite.db.SupportSQLiteOpenHelper).writableDatabase)
     }
 
-    override fun setExtras(bundle: Bundle) {
-        T_2.u(target as ContentInfo.Builder, bundle)
+    fun setExtras(bundle: Bundle) {
+        (target as ContentInfo.Builder).setExtras(bundle)
     }
 
-    override fun t(
-        descriptor: H5.u,
+    override fun visitFunctionDescriptor(
+        descriptor: FunctionDescriptor,
         data: Any?,
     ): Any {
-        return B5.K_2(target as H_2, descriptor)
+        return DescriptorKFunction(target as H_2, descriptor, KCallableOverriddenStorage.EMPTY)
     }
 
-    override fun u(
-        name: f6.e_2,
+    override fun visit(
+        name: Name?,
         value: Any?,
     ) {
-        val key = name.b()
+        val key = name?.asString()
         val header = target as Z5.e_2
         if ("k" == key) {
             // Values of the wrong type, and empty strings, are ignored without error.
@@ -675,25 +689,25 @@ class TaggedHolder private constructor(
         }
     }
 
-    override fun v(
-        descriptor: K5.y_2,
+    override fun visitValueParameterDescriptor(
+        descriptor: ValueParameterDescriptor,
         data: Any?,
     ): Any? = null
 
-    override fun w(
-        descriptor: K5.j_2,
+    override fun visitPropertySetterDescriptor(
+        descriptor: PropertySetterDescriptor,
         data: Any?,
-    ): Any? = t(descriptor, data)
+    ): Any? = visitFunctionDescriptor(descriptor, data)
 
-    override fun x(
-        name: f6.e_2,
-        enumClassId: f6.b_2,
-        enumEntryName: f6.e_2,
+    override fun visitEnum(
+        name: Name?,
+        enumClassId: ClassId,
+        enumEntryName: Name,
     ) {
     }
 
-    override fun y(
-        descriptor: K5.g_2,
+    override fun visitReceiverParameterDescriptor(
+        descriptor: ReceiverParameterDescriptor,
         data: Any?,
     ): Any? = null
 }
