@@ -1,6 +1,6 @@
 package lambdas
 
-import iteration.SequenceIterator
+import app.io.util.LineIterator as SequenceIterator
 
 /**
  * A Sequence whose iterator source is picked by kind.
