@@ -10,7 +10,8 @@ import com.zalririx.sdk.api.services.CheckoutWarningListener
 import com.google.android.datatransport.Transformer
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.carousel.MaskableFrameLayout
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.tabs.TabLayout
@@ -27,17 +28,17 @@ import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.webview.C_2
 import com.ralderel.sdk.core.internal.webview.D_2
 import com.ralderel.sdk.core.internal.webview.p_2
-import filechooser.FileChooserState
+import app.util.AppHelpers as FileChooserState
 import functions.ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.timber.SentryTimberIntegration
-import io.sentry.v0_2
+import io.sentry.Sentry.OptionsConfiguration as v0_2
 import overview.OverviewTarget
 import state.ActivityState
-import util.AppContext
+import appcontext.AppContext
 
 // Each method runs the behaviour selected by [kind].
 class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, CheckoutWarningListener,
@@ -46,7 +47,7 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
         Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, ValueConsumer<Any?>, ValuePredicate<Any?> {
 
     override fun apply(cornerSize: CornerSize): CornerSize { // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
-        return MaskableFrameLayout.a(cornerSize)
+        return if (cornerSize is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(cornerSize) else cornerSize
     }
 
     /**
@@ -66,7 +67,7 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
         }
     }
 
-    override fun a(options: SentryAndroidOptions) {
+    override fun configure(options: SentryAndroidOptions) {
         options.setEnvironment("prodrelease")
         // 0.2 keeps about one error event in five.
         options.setSampleRate(0.2)
@@ -87,9 +88,9 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
             // Delivering null answers the pending file chooser with no selection. Clearing it
             // afterwards ensures the callback is answered only once.
             23 -> {
-                val valueCallback = FileChooserState.pendingCallback
+                val valueCallback = FileChooserState.filePathCallback
                 valueCallback?.onReceiveValue(null)
-                FileChooserState.pendingCallback = null
+                FileChooserState.filePathCallback = null
             }
             25 -> {
                 // The value is ignored.
@@ -114,7 +115,7 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
     }
 
     override fun countLength(editable: Editable?): Int { // com.google.android.material.textfield.TextInputLayout.LengthCounter
-        return TextInputLayout.a(editable)
+        return editable?.length ?: 0
     }
 
     /**
@@ -147,7 +148,7 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
             17 -> (obj as ActivityState).value().equals(ActivityState.Active.value())
             20 -> (obj as d_2) is c_2
             // Kind 21 ignores obj and checks only whether a chooser callback is pending.
-            21 -> FileChooserState.pendingCallback != null
+            21 -> FileChooserState.filePathCallback != null
             // This returns true when the intent carries no extras.
             22 -> (obj as d_2).a.intent.extras == null
             else -> {

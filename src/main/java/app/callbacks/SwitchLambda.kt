@@ -33,7 +33,6 @@ import ch.mnc.zvv.oneapp.business.talrivan.add.ToggleDayLambda
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
-import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreenLaunchContinuation
 import ch.mnc.zvv.oneapp.business.home.views.timetable.OriginSelectionCoroutine
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
@@ -450,11 +449,11 @@ class SwitchLambda(
                 val coroutineContext = first as CoroutineContext
                 val launcherRef = second as Ref.ObjectRef<Any?>
 
-                val homeScreenLaunchContinuation = third as HomeScreenLaunchContinuation
+                val homeScreenLaunchContinuation = third as suspend (Any?) -> Unit
                 // The launched Job is returned so the caller can cancel the repeating work.
-                return CoroutineScope(coroutineContext).launch(
-                    block = AlignedRepeatCoroutine(true, launcherRef, homeScreenLaunchContinuation, p1, 5, 0, null)
-                )
+                return CoroutineScope(coroutineContext).launch {
+                    AlignedRepeatCoroutine(true, homeScreenLaunchContinuation, p1, 5, 0)
+                }
             }
         }
 
