@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package helpers
 
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -70,10 +72,10 @@ import androidx.lifecycle.asFlow
 import androidx.work.C_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
-import annotations.Annotations
-import annotations.CompositeAnnotations
-import builtins.KotlinBuiltIns
-import builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.CompositeAnnotations
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.business.home.TravellerContent
@@ -83,8 +85,8 @@ import ch.mnc.zvv.oneapp.extensions.localDateTime
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
 import ch.mnc.zvv.oneapp.models.Traveller
-import checker.SubtypePathNode
-import checker.TypeCheckingProcedure
+import kotlin.reflect.jvm.internal.impl.types.checker.SubtypePathNode
+import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import classutils.ClassHierarchy
 import classutils.InlineClasses
 import com.commandiron.wheel_picker_compose.core.D_2
@@ -92,21 +94,21 @@ import com.commandiron.wheel_picker_compose.core.H_2
 import com.commandiron.wheel_picker_compose.core.h_2
 import com.commandiron.wheel_picker_compose.core.w_2
 import com.ralderel.sdk.core.internal.utils.s_2
-import descriptors.CallableMemberDescriptor
-import descriptors.ClassDescriptor
-import descriptors.FunctionDescriptor
-import descriptors.PropertyAccessorDescriptor
-import descriptors.PropertyDescriptor
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import dimens.Dimens
 import dimens.FontSizes
-import fontcontract.FontInfo
-import fontfiles.FontFileUtils
-import fontresources.FontFamilyFilesEntry
-import functions.SimpleFunctionDescriptor
+import androidx.core.provider.FontsContractCompat.FontInfo
+import androidx.core.graphics.TypefaceCompatUtil as FontFileUtils
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyFilesEntry
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import io.sentry.J0_2
 import io.sentry.SentryLevel as L0_2
-import io.sentry.h1_2
+import io.sentry.SpanStatus as h1_2
 import io.sentry.w0_2
 import java.math.BigInteger
 import java.time.LocalDate
@@ -120,29 +122,29 @@ import java.util.GregorianCalendar
 import java.util.concurrent.ConcurrentHashMap
 import java.util.stream.Collectors
 import java.util.stream.IntStream
-import javadescriptors.JavaClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
 import org.koin.core.context.GlobalContext as GlobalKoinContext
 import org.koin.core.Koin
 import labels.IconLabel
 import model.WheelDateTimePicker
-import model.WorkSpec
-import names.ClassId
-import names.FqName
+import androidx.work.impl.model.WorkSpec
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.FqName
 import notification.NotificationBuilder
-import reflection.LazySoftVal
+import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal
 import resolve.DescriptorUtils
-import specialbuiltins.BuiltinMethodsWithDifferentJvmName
-import specialbuiltins.BuiltinMethodsWithSpecialGenericSignature
-import specialbuiltins.BuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
+import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
 import specialbuiltins.SpecialBuiltinPredicates
 import typeparams.TypeParameterUtils
 import types.CapturedTypes
-import types.KotlinType
-import types.TypeConstructorSubstitution
-import types.TypeSubstitutor
-import types.TypeUtils
-import types.UnwrappedType
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
+import kotlin.reflect.jvm.internal.impl.types.TypeUtils
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
+import kotlin.reflect.jvm.internal.impl.types.Variance
 import typesupport.TypeSupport
 import viewtree.ViewStateHolder
 import wheelpicker.WheelPickerDefaults
@@ -201,7 +203,7 @@ abstract class AppHelpers {
             // Weight distance counts double, so any weight difference outweighs an italic
             // mismatch. With style 3, a 700 upright font scores 1 and a 600 italic font scores
             // 200. On a tie the earlier font is kept.
-            val score = Math.abs(font.weight - targetWeight) * 2 + if (font.italic == italic) 0 else 1
+            val score = Math.abs(font.weight - targetWeight) * 2 + if (font.isItalic == italic) 0 else 1
             if (best == null || bestScore > score) {
                 best = font
                 bestScore = score
@@ -389,7 +391,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun launchHalftaxPlusPayment(
             context: Context,
-            launcher: ResultLauncher,
+            launcher: ResultLauncher<Intent>,
             offer: HtaPlusContractOffer
         ) {
             val intent = Intent(context, HalftaxPlusPaymentActivity::class.java)
@@ -399,7 +401,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun lazySoftValue(initialValue: CallableMemberDescriptor?, initializer: () -> Any?): LazySoftVal {
+        fun lazySoftValue(initialValue: CallableMemberDescriptor?, initializer: () -> Any?): LazySoftVal<Any?> {
             return LazySoftVal(initialValue, initializer)
         }
 
@@ -491,11 +493,11 @@ abstract class AppHelpers {
             val sdkInt = Build.VERSION.SDK_INT
             // API 35 and API 30 each take their own path and return before the flags are touched.
             if (sdkInt >= 35) {
-                androidx.core.os.a_2.i(window, decorFitsSystemWindows)
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
                 return
             }
             if (sdkInt >= 30) {
-                androidx.core.os.a_2.h(window, decorFitsSystemWindows)
+                androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, decorFitsSystemWindows)
                 return
             }
             val decorView = window.decorView
@@ -532,7 +534,7 @@ abstract class AppHelpers {
         fun toClassId(topLevelFqName: FqName): ClassId {
             // "kotlin.collections.List" gives package kotlin.collections and class List. A nested
             // name would be split at its last segment.
-            return ClassId(topLevelFqName.parent(), topLevelFqName.unsafe.shortName())
+            return ClassId(topLevelFqName.parent(), topLevelFqName.toUnsafe().shortName())
         }
 
         @JvmStatic
