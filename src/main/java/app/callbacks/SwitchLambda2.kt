@@ -1,6 +1,8 @@
 package app.callbacks
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -16,7 +18,7 @@ import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.compose.screens.AppUtils
 import app.context.getActivity
-import app.functions.ButtonAction
+import functions.ButtonAction
 import functions.Callback
 import org.apache.commons.validator.routines.IBANValidator as IbanRegistry
 import org.apache.commons.validator.routines.IBANValidator.Validator as IbanSpecification
@@ -167,9 +169,9 @@ class SwitchLambda2(
                 // Loading is set to true before the launch, so it is already on when the request
                 // coroutine starts.
                 viewModel.isLoading.value = true
-                viewModel.viewModelScope.launch(
-                    block = ActivationRequestLambda(viewModel, navigationAction, null),
-                )
+                viewModel.viewModelScope.launch {
+                    ActivationRequestLambda(viewModel, navigationAction)()
+                }
                 Unit
             }
 
@@ -196,9 +198,9 @@ class SwitchLambda2(
                 // With no activity behind the context, nothing is launched.
                 if (activity != null) {
                     val loginToCicoResult = launcherRef.element as ManagedActivityResultLauncher<*, *>
-                    viewModel.viewModelScope.launch(
-                        block = CicoLoginResultCoroutine(activity, loginToCicoResult, viewModel, null),
-                    )
+                    viewModel.viewModelScope.launch {
+                        CicoLoginResultCoroutine(activity, loginToCicoResult as ManagedActivityResultLauncher<Intent, ActivityResult>, viewModel)()
+                    }
                 }
                 Unit
             }
@@ -325,9 +327,9 @@ class SwitchLambda2(
                 val scope = firstValue as CoroutineScope
                 val sheetState = secondValue as SheetState
                 val onDismissRequest = thirdValue as ButtonAction
-                scope.launch(
-                    block = DismissSheetCoroutine(sheetState, onDismissRequest, null),
-                )
+                scope.launch {
+                    DismissSheetCoroutine(sheetState) { onDismissRequest.invoke() }
+                }
                 Unit
             }
 
