@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.compose.util.setPickerDate as setDate
+import app.api.interceptor.ApiClient
 import java.util.Calendar
 import java.util.Date
 
@@ -116,6 +117,12 @@ class AboOptionsActivity : BaseActivity2() {
             viewModel.onTravellersSelected(result)
         }
     }
+
+    private fun showError(message: String) = showErrorDialog(message)
+
+    /** Shows the API error's message, or the generic error text when it has none. */
+    private fun showError(error: Exception) =
+        showErrorDialog(ApiClient.toApiError(error)?.message ?: getString(R.string.error))
 
     @OnClick(R.id.action_continue)
     fun onContinue() {

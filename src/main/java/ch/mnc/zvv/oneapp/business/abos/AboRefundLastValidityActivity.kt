@@ -41,6 +41,11 @@ class AboRefundLastValidityActivity : BaseActivity2() {
         viewModel.lastValidityLiveData.observe(this, AboRefundLastValidityCallback(this, 0))
     }
 
+    /** Redraws the bound views from the view model after the refund offer was reloaded. */
+    fun updateViews() {
+        (binding as AbosBinding?)?.invalidateAll()
+    }
+
     @OnFocusChange(R.id.search_input)
     fun onFocusChange(view: View, hasFocus: Boolean) {
         (binding as AbosBinding?)?.searchInput?.hint = getString(if (hasFocus) R.string.product_refund_starting_date else R.string.search_date)

@@ -53,7 +53,7 @@ class AboRefundLastValidityCallback(
                     // Once the live data equals the offer's time, a later callback 0 with that
                     // value finds no change and does not reload.
                     activity.viewModel.lastValidityLiveData.value = activity.viewModel.novaSavOffer.lastValidityTime
-                    activity.dialog = OfferUtils.showMessageDialogWithResource(activity, R.string.validity_start_changed_warning)
+                    activity.currentDialog = OfferUtils.showMessageDialogWithResource(activity, R.string.validity_start_changed_warning)
                 }
             }
         }

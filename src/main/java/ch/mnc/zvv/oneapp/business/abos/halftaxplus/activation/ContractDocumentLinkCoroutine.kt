@@ -8,7 +8,7 @@ suspend fun HalftaxPlusOverviewActivity.contractDocumentLink(contract: HtaPlusBa
     try {
         // With no session token the function returns silently. Request and browser errors are
         // caught below and not rethrown.
-        val token = swissPassSession.awaitReady() ?: return
+        val token = tracker.awaitReady() ?: return
         val response = ApiClient.api.getContractDocumentLink(
             contract.contractId,
             token,

@@ -7,6 +7,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
 import app.databinding.ComposeViewBinding2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class HalftaxPlusActivationActivity : BaseActivity2() {
 
@@ -27,6 +29,11 @@ class HalftaxPlusActivationActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         refreshContent()
+    }
+
+    /** Reloads the half-fare plus balance the screen shows. */
+    private fun refreshContent() {
+        lifecycleScope.launch { ActivationDataLoader().load(this@HalftaxPlusActivationActivity) }
     }
 
 }
