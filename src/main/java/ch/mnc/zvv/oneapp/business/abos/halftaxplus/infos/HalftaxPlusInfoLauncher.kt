@@ -28,9 +28,9 @@ import dialogs.showMessageDialogWithResource
 import utils.ContextUtils.findActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.startHalftaxPlusShop
 
-import login.startSwissPassLogin
+import login.LoginHelpers.startSwissPassLogin
 
-import shop.openShopTravelcards
+import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 
 /**
  * Opens the screen selected by [kind].
@@ -192,9 +192,15 @@ class HalftaxPlusInfoLauncher(
                 )
             }
             14 -> {
-                openShopTravelcards(
-                    context,
-                    null,
+                context.startActivity(
+                    Intent(
+                        context,
+                        ShopTravelcardsActivity::class.java,
+                    ).putExtras(
+                        bundleOf(
+                            "TRAVELCARD_REFUND_PARAMS" to null,
+                        ),
+                    ),
                 )
             }
             15 -> {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 import androidx.lifecycle.viewModelScope
 
-import app.support3.AppUtilKt
+import app.offer.OfferUtils as AppUtilKt
 import app.databinding.ComposeViewBinding2
 import app.dispatch.SwitchedProvider
 
@@ -82,7 +82,6 @@ class HalftaxPlusShopActivity : BaseActivity2() {
             null,
             null,
             null,
-            1022
         )
     }
 

@@ -17,6 +17,16 @@ sealed class ShopStateMarker : ShopDatePicker() {
     object PhoneNumberMissing : ShopStateMarker()
     object ChAboRequired : ShopStateMarker()
     object SwissPassRequired : ShopStateMarker()
+    /** Nothing loaded yet: the screen resets on resume. */
+    object Initial : ShopStateMarker()
+    /** The shop data must be loaded again on the next resume. */
+    object ReloadRequested : ShopStateMarker()
+
+    companion object {
+        val initial: ShopStateMarker get() = Initial
+        val reloadRequested: ShopStateMarker get() = ReloadRequested
+        val loading: ShopStateMarker get() = Loading
+    }
 }
 
 /** The steps by the names the backend's errors lead to. */
