@@ -87,15 +87,15 @@ class AbosContentLambda(
 
                 if (selectedTraveller != null) {
                     val activity = first as HalftaxPlusPurchaseSummaryActivity
-                    val purchaseOffer: HtaPlusContractOffer = activity.viewModel.contractOffer
+                    val purchaseOffer: HtaPlusContractOffer = activity.viewModel.offer
                     // Reading the value here recomposes the screen when the flag changes.
                     val buysAny = (second as State<Boolean>).value
 
                     // Keyed on activity so the callbacks keep their identity across
                     // recompositions; the numbers pick distinct actions.
-                    val onBuyNow = remember(activity) { SummaryScreenCallback(activity, 3) }
+                    val onBuyNow = remember(activity) { SummaryScreenCallback(activity, 3) } as () -> Unit
                     val onPaymentSelected = remember(activity) { PaymentSelectionCallback(activity, 0) }
-                    val onBack = remember(activity) { SummaryScreenCallback(activity, 4) }
+                    val onBack = remember(activity) { SummaryScreenCallback(activity, 4) } as () -> Unit
 
                     PaymentScreen(
                         selectedTraveller,

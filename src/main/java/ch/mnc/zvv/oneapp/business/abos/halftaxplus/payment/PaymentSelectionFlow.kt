@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
 internal suspend fun HalftaxPlusPurchaseSummaryActivity.loadPaymentSelection() {
     // Set before the chooser starts, so loading shows for its whole run.
     viewModel.isLoading.value = true
-    ProductOptionsPaymentMethodsFragment.choosePaymentMethod(
+    ProductOptionsPaymentMethodsFragment.selector.choosePaymentMethod(
         this,
         false, false,
         PaymentSelectionCallback(this, 1),

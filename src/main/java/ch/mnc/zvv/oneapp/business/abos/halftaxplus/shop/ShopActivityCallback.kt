@@ -23,11 +23,11 @@ class ShopActivityCallback(
             2 -> {
                 val offer = value as HtaPlusContractOffer
                 val dlg = activity.lifecycleScope.launchWithLoader(
-                    coroutine = { ContractPurchaseCoroutine(activity = activity, offer = offer)() },
-                    onSuccess = ShopActivityCallback(kind = 3, activity),
+                    action = { ContractPurchaseCoroutine(activity = activity, offer = offer)() },
+                    completion = ShopActivityCallback(kind = 3, activity),
                     context = defaultCoroutineContext(),
                 )
-                activity.showLoading(dlg, null)
+                activity.showLoadingDialog(dlg, null)
             }
             else -> activity.hideLoading()
         }
