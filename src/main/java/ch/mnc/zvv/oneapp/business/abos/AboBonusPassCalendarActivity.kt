@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos
 
 import app.context.AppUtils.appContext
 import android.os.Bundle
-import androidx.compose.animation.core.O0_2
+import ch.mnc.zvv.oneapp.business.abos.BonusPassDayBinder as O0_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.databinding.AbosCalendarBinding
@@ -17,6 +17,8 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import com.kizitonwose.calendarview.model.DayOwner
 import java.time.DayOfWeek
 import java.time.YearMonth
+import java.time.temporal.WeekFields
+import java.util.Locale
 import java.util.Calendar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -39,7 +41,7 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
         // Week days rotated so that the list starts with the locale's first day of the week
         fun getOrderedDaysOfWeek(): Array<DayOfWeek> {
             // first() throws if weekDays is empty.
-            val firstWeek = CipherKey.weekDays.first()
+            val firstWeek = WeekFields.of(Locale.getDefault()).firstDayOfWeek
             val daysOfWeek = DayOfWeek.values()
             return when (firstWeek) {
                 DayOfWeek.MONDAY -> daysOfWeek
