@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.compose.foundation.layout.n_2
+import kotlin.jvm.internal.Intrinsics as n_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
@@ -68,6 +68,23 @@ class PromoCodeBinding private constructor(
 
     @JvmField
     val switchListener = a_2(this, 12)
+
+    // The base class's views under the names this layout gives them, in constructor order.
+    val listContainer get() = container
+    val submitButton get() = primaryButton
+    val validityLabel get() = infoText
+    val promoInputLayout get() = inputLayout
+    val promoInput get() = inputField
+    val priceLabel get() = hintText
+    val selector get() = includedLayout
+    val actionButton get() = secondaryButton
+    val errorContainer get() = optionsContainer
+    val errorTitle get() = optionsTitle
+    val errorMessage get() = summaryText
+    val termsAgreeSwitch get() = enabledToggle
+    val travellerName get() = enabledLabel
+    val confirmationSwitch get() = secondToggle
+    val travellerDetails get() = secondToggleLabel
 
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -209,7 +226,7 @@ class PromoCodeBinding private constructor(
                 val tag = EventBusRegistry.TAG
                 val reductionText = AppUtils.getAppContext().getString(if (reduced) 2131952414 else 2131952413)
                 // The birthdate line ends in a line break before the reduction text.
-                travellerDetailsText = n_2.j(birthdateText + "\n", reductionText)
+                travellerDetailsText = n_2.stringPlus(birthdateText + "\n", reductionText)
             }
             if ((dirtyFlags and 0x6008L) != 0L) {
                 val errorMessageLive = viewModel?.errorMessage
@@ -583,8 +600,7 @@ class PromoCodeBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val sIncludes = ConnectivityObserver(24)
+        private val sIncludes = ConnectivityObserver(24)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

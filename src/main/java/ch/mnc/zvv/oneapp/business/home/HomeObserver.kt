@@ -31,6 +31,6 @@ class HomeObserver(private val owner: HomeFragment, private val variant: Int) :
 
     private fun LoginMethod?.loginMethodFlow() {
         // The login method itself is ignored; any emission only refreshes the abos.
-        owner.aboViewModel.refreshAbos()
+        owner.aboViewModel.refreshSwissPassState()
     }
 }

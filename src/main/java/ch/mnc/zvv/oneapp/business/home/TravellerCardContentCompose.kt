@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
-import actions.ClickActions
+import android.content.Intent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -95,7 +96,10 @@ fun D_2.TravellerCardContent(traveller: Traveller) {
     ) {
         Text(text = IntentHelper.stringResource(R.string.title_fahrkarten), style = MaterialTheme.typography.labelMedium)
         Text(text = IntentHelper.stringResource(R.string.earlier_fahrkarten), style = MaterialTheme.typography.bodyMedium)
-        LoginPrompt(Modifier.fillMaxWidth(), MaterialTheme.colorScheme.primary, onClick = ClickActions(20))
+        val context = LocalContext.current
+        LoginPrompt(Modifier.fillMaxWidth(), MaterialTheme.colorScheme.primary, onClick = {
+            context.startActivity(Intent(context, LoginActivity::class.java))
+        })
     }
 }
 
