@@ -54,6 +54,9 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material3.Card
+import ch.mnc.zvv.oneapp.R
 import androidx.compose.ui.text.TextStyle as B_2
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.LayoutDirection as l_2
@@ -75,18 +78,16 @@ import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusLinkAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoLauncher
-import ch.mnc.zvv.oneapp.business.bonus.BonusCallbacks
-import ch.mnc.zvv.oneapp.business.bonus.BonusSingletons
+import ch.mnc.zvv.oneapp.business.bonus.BonusSemanticsLambda as BonusCallbacks
 import ch.mnc.zvv.oneapp.business.home.StopMapContent
 import ch.mnc.zvv.oneapp.business.home.TicketOverviewViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.MainCallbacks
+import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction as MainCallbacks
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DepartureBoardNavigationAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.EmptyTextButtonContent
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
-import ch.mnc.zvv.oneapp.business.tickets.SemanticsCallbacks
+import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda as SemanticsCallbacks
 import ch.mnc.zvv.oneapp.compose.AppTheme
-import ch.mnc.zvv.oneapp.compose.components.ComponentsSingletons
 import ch.mnc.zvv.oneapp.compose.components.FilledButton
 import ch.mnc.zvv.oneapp.compose.components.HeaderDefaults
 import ch.mnc.zvv.oneapp.compose.components.QuantityStepperIcon
@@ -194,7 +195,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
       // The click lambda is keyed on both activity and launcher, because it captures both.
       @Suppress("UNCHECKED_CAST")
       val onClick = remember(activity, launcher) { MainCallbacks(19, activity, launcher) } as () -> Unit
-      FilledButton(onClick = onClick, content = ComponentsSingletons.activityResultButtonContent)
+      FilledButton(onClick = onClick) { Text(stringResource(R.string.swisspass_add_manually)) }
     }
 
     @JvmStatic
@@ -298,12 +299,15 @@ abstract class AppUtils(@JvmField val kind: Int) {
             // A null title or subtitle omits that line instead of rendering empty text.
             viewModel.title?.let { title -> Text(title, style = MaterialTheme.typography.labelMedium) }
             val lineItems = viewModel.descriptionLines.map { line -> DescriptionLineItem(line, false) }
-            w7.a_2.d(lineItems, null, null, currentComposer, 0, 6)
+            for (item in lineItems) {
+              Text(item.descriptionLine.text, color = colorResource(item.colorRes),
+                  fontWeight = if (item.bold) FontWeight.Bold else null, style = MaterialTheme.typography.bodyMedium)
+            }
             viewModel.subtitle?.let { subtitle -> Text(subtitle, style = MaterialTheme.typography.bodyMedium) }
             Column(Modifier.padding(top = Dimens.medium)) {
               val validity = validityStateState.value as ValidityState?
               if (validity != null) {
-                s4.d_2.O(validity, currentComposer, 0)
+                ValidityLabel(validity)
               }
             }
           }
@@ -315,8 +319,10 @@ abstract class AppUtils(@JvmField val kind: Int) {
               // resource.
               val badgeText = stringResource(if (viewModel.isExpired) 2131952658 else 2131952660)
               val badgeBorderColor = colorResource(2131100485)
-              A7.c_2.k(badgeText, colorResource(2131100499), null, colorResource(2131100485), badgeBorderColor,
-                  currentComposer, 0, 4)
+              Text(badgeText, Modifier.background(colorResource(2131100485), RoundedCornerShape(4.dp))
+                  .border(BorderStroke(1.dp, badgeBorderColor), RoundedCornerShape(4.dp))
+                  .padding(horizontal = Dimens.medium), color = colorResource(2131100499),
+                  style = MaterialTheme.typography.labelMedium)
             }
           }
         }
@@ -335,9 +341,25 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // Whether the holder row is clickable comes from the view model, not from the callback
         // that was passed.
         val holderModifier = Modifier.padding(top = Dimens.large)
-        io.sentry.config.a_2.f(viewModel.ticketHolder,
-            L7.c_2.t(holderModifier, viewModel.isTicketHolderClickable, { _: Any? -> onTicketHolderClicked() }), currentComposer, 0)
+        val holderClickModifier = if (viewModel.isTicketHolderClickable) {
+          holderModifier.clickable(role = Role.Button) { onTicketHolderClicked() }
+        } else {
+          holderModifier
+        }
+        viewModel.ticketHolder?.let { holder -> Text(holder, holderClickModifier, style = MaterialTheme.typography.bodyMedium) }
       }
+    }
+
+    /** The validity of a ticket as a coloured status line, worded as the ticket detail words it. */
+    @Composable
+    private fun ValidityLabel(validity: ValidityState) {
+      val (text, color) = when (validity) {
+        ValidityState.Valid -> R.string.tickets_active to R.color.zvvGreen
+        ValidityState.ValidInFuture -> R.string.tickets_future to R.color.zvvYellow
+        ValidityState.Expired -> R.string.tickets_expired to R.color.zvvGreenText
+        ValidityState.SoonExpired, ValidityState.Refunded -> R.string.tickets_expired to R.color.zvvAlertRed
+      }
+      Text(stringResource(text), color = colorResource(color), style = MaterialTheme.typography.labelMedium)
     }
 
     @JvmStatic
@@ -368,7 +390,8 @@ abstract class AppUtils(@JvmField val kind: Int) {
       Row(modifier.border(BorderStroke(1.dp, color), shape).wrapContentWidth(),
           horizontalArrangement = Arrangements.small, verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = onDecrease) { QuantityStepperIcon(text, colorRes, 0) }
-        Text(text, Modifier.semantics(properties = SemanticsCallbacks(23)), color = color,
+        @Suppress("UNCHECKED_CAST")
+        Text(text, Modifier.semantics(properties = SemanticsCallbacks(23) as SemanticsPropertyReceiver.() -> Unit), color = color,
             style = MaterialTheme.typography.bodyMedium)
         TextButton(onClick = onIncrease) { QuantityStepperIcon(text, colorRes, 1) }
       }
@@ -380,10 +403,11 @@ abstract class AppUtils(@JvmField val kind: Int) {
       val context = LocalContext.current
       // The initial value is false, so the card stays hidden until the login state flow emits
       // true.
-      val loggedInState = remember { LoginStateHolder.loginState.map(BonusCallbacks(2)).asFlow() }
+      val loggedInState = remember { LoginStateHolder.loginState.map { BonusCallbacks(2)(it) }.asFlow() }
           .collectAsState(false)
       Column(Modifier.padding(Dimens.large), verticalArrangement = Arrangements.regular) {
-        Text(stringResource(2131952648), Modifier.semantics(properties = BonusCallbacks(3)),
+        @Suppress("UNCHECKED_CAST")
+        Text(stringResource(2131952648), Modifier.semantics(properties = BonusCallbacks(3) as SemanticsPropertyReceiver.() -> Unit),
             color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium)
         Text(stringResource(2131952645), color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.bodyMedium)
@@ -393,12 +417,16 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // changes.
         val onLinkClick = remember(context, linkTarget) { HalfTaxPlusLinkAction(context, linkTarget, 2) }
         @Suppress("UNCHECKED_CAST")
-        io.sentry.config.a_2.a(linkText, MaterialTheme.typography.bodyMedium, onLinkClick as (Any?) -> Unit, currentComposer, 0)
+        Text(linkText, Modifier.clickable(role = Role.Button) { (onLinkClick as (Any?) -> Unit)(0) },
+            color = MaterialTheme.colorScheme.primary, style = MaterialTheme.typography.bodyMedium)
         // The info card appears only for logged-in users.
         if (loggedInState.value as Boolean) {
           val onCardClick = remember(context) { HalftaxPlusInfoLauncher(context, 3) }
           @Suppress("UNCHECKED_CAST")
-          s1.f_2.o(null, 0L, false, onCardClick as () -> Unit, currentComposer, 0, 7)
+          Card(onClick = onCardClick as () -> Unit, modifier = Modifier.fillMaxWidth()) {
+            Text(stringResource(R.string.halftax_plus_understand_abo), Modifier.padding(Dimens.large),
+                style = MaterialTheme.typography.labelMedium)
+          }
         }
       }
     }
@@ -406,7 +434,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     @JvmStatic
     @Composable
     fun bonusScreenContainer() {
-      AppTheme.Theme(false, BonusSingletons.screenContent)
+      AppTheme.Theme(false) { bonusScreen() }
     }
 
     @JvmStatic
@@ -436,7 +464,8 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // Without a subtitle the row centres its children vertically, and with one it aligns them
         // to the top.
         Row(verticalAlignment = if (subtitle == null) Alignment.CenterVertically else Alignment.Top) {
-          Text(title, Modifier.weight(1.0f).semantics(properties = SemanticsCallbacks(27)), color = MaterialTheme.colorScheme.onPrimary,
+          @Suppress("UNCHECKED_CAST")
+          Text(title, Modifier.weight(1.0f).semantics(properties = SemanticsCallbacks(27) as SemanticsPropertyReceiver.() -> Unit), color = MaterialTheme.colorScheme.onPrimary,
               style = MaterialTheme.typography.labelMedium)
           trailing()
         }

@@ -61,29 +61,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.room.RoomDatabase as J_2
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as U_2
-import cards.AppCard
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.zvvticketing.Api
-import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HtaPlusOfferContent
-import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteContent
-import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteViewModel
-import ch.mnc.zvv.oneapp.business.talrivan.add.SaveButtonLabel
-import ch.mnc.zvv.oneapp.business.talrivan.add.SaveCommuterRouteAction
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CheckedDaysSemantics
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.OpenCommuterRouteAction
-import ch.mnc.zvv.oneapp.business.home.views.main.MainContent
-import ch.mnc.zvv.oneapp.business.home.views.main.MainViewModel
-import ch.mnc.zvv.oneapp.business.multicards.Countries
-import ch.mnc.zvv.oneapp.business.multicards.Country
-import ch.mnc.zvv.oneapp.business.multicards.TravellerFormContent
-import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
-import ch.mnc.zvv.oneapp.extensions.dateFormatter
-import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.extensions.newCalendar
-import ch.mnc.zvv.oneapp.models.CommuterRoute
-import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-import ch.mnc.zvv.oneapp.models.Traveller
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.kizitonwose.calendarview.model.OutDateStyle
@@ -93,8 +73,6 @@ import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import ch.mnc.zvv.oneapp.compose.components.FilledButton as PrimaryButton
-import utils.ContextUtils.findActivity
 import kotlin.reflect.jvm.internal.impl.name.Name as e_2
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import kotlinx.coroutines.CoroutineScope
@@ -124,7 +102,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
-var cachedInstance: h4.m_2? = null
+var cachedInstance: Any? = null
 
 var installationId: String? = null
 
@@ -415,21 +393,18 @@ fun InputStream.readIntList(): BuiltInsBinaryVersion {
     return BuiltInsBinaryVersion(*numbers)
 }
 
+@OptIn(dev.chrisbanes.snapper.ExperimentalSnapperApi::class)
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun rememberSnapperLayoutInfo(
     lazyListState: LazyListState,
-    snapOffsetForItem: (Any?, Any?) -> Int = dev.chrisbanes.snapper.e_2.j,
-): dev.chrisbanes.snapper.c_2 {
+    snapOffsetForItem: (Any?, Any?) -> Int = dev.chrisbanes.snapper.SnapOffsets.Start as (Any?, Any?) -> Int,
+): dev.chrisbanes.snapper.LazyListSnapperLayoutInfo {
     // A new snapOffsetForItem instance recreates the layout info, so callers should pass a stable
     // lambda.
     return remember(lazyListState, snapOffsetForItem) {
-        dev.chrisbanes.snapper.c_2(lazyListState, snapOffsetForItem)
+        dev.chrisbanes.snapper.LazyListSnapperLayoutInfo(lazyListState, snapOffsetForItem)
     }
-}
-
-fun openTimetableTicketOptions(activity: BaseActivity) {
-    // The activity is started with an empty extras bundle.
-    activity.startActivity(Intent(activity, TimetableTicketOptionsActivity::class.java).putExtras(bundleOf()))
 }
 
 fun DatePicker.setPickerDate(date: Date) {
@@ -439,199 +414,6 @@ fun DatePicker.setPickerDate(date: Date) {
     // Calendar.MONTH is zero-based, which is also what updateDate expects, so no adjustment is
     // needed.
     updateDate(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH])
-}
-
-@Composable
-fun AddCommuterRouteScreen(viewModel: AddCommuterRouteViewModel) {
-    // Loading starts as true until the flow emits, so no content flashes before the data arrives.
-    val isLoading = viewModel.isLoading.collectAsState(initial = true)
-    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
-        AddCommuterRouteContent(viewModel, isLoading)
-    }
-}
-
-@Composable
-fun SaveCommuterRouteButton(viewModel: AddCommuterRouteViewModel) {
-    val activity = findActivity(LocalContext.current)
-    val origin = viewModel.origin.collectAsState(initial = null)
-    val destination = viewModel.destination.collectAsState(initial = null)
-    val via = viewModel.via.collectAsState(initial = null)
-    val checkedDays = viewModel.checkedDays.collectAsState(initial = emptyList())
-    val outwardJourneyOnly = viewModel.outwardJourneyOnly.collectAsState(initial = false)
-    val outwardStart = viewModel.outwardStart.collectAsState(initial = null)
-    val outwardEnd = viewModel.outwardEnd.collectAsState(initial = null)
-    val returnStart = viewModel.returnStart.collectAsState(initial = null)
-    val returnEnd = viewModel.returnEnd.collectAsState(initial = null)
-    val isSaving = viewModel.isSaving.collectAsState(initial = false)
-    val confirmationText = stringResource(2131953481)
-    val errorText = stringResource(2131953482)
-    val modifier = Modifier.padding(start = Spacing.large, end = Spacing.large, bottom = Spacing.large)
-    // A return trip is only required when the route is not outward only.
-    val isEnabled = origin.value != null && destination.value != null && checkedDays.value.isNotEmpty() &&
-        outwardStart.value != null && outwardEnd.value != null &&
-        (outwardJourneyOnly.value || returnStart.value != null && returnEnd.value != null) &&
-        !isSaving.value
-    // The keys are the State holders rather than their values, so the action keeps reading current
-    // values without being recreated on every change.
-    val onClick = remember(origin, destination, via, activity, errorText, confirmationText, viewModel) {
-        SaveCommuterRouteAction(origin, destination, via, activity, errorText, confirmationText, viewModel)
-    }
-    PrimaryButton(onClick, modifier, isEnabled) {
-        SaveButtonLabel()
-    }
-}
-
-@Composable
-fun AddCommuterRouteHeader() {
-    Row(
-        modifier = Modifier
-            .semantics(mergeDescendants = true) { heading() }
-            .padding(horizontal = Spacing.large)
-            .padding(bottom = Spacing.medium),
-        horizontalArrangement = Arrangements.medium,
-    ) {
-        Image(
-            painter = painterResource(2131231407),
-            contentDescription = null,
-            modifier = Modifier.height(25.dp).padding(top = 2.dp),
-        )
-        Text(
-            text = stringResource(2131952428),
-            modifier = Modifier,
-            color = colorResource(2131099729),
-            style = MaterialTheme.typography.bodyMedium,
-        )
-    }
-}
-
-@Composable
-fun HtaPlusOfferCard(
-    offer: HtaPlusContractOffer,
-    calendar: Calendar,
-    index: Int,
-    isSelected: Boolean = false,
-    topContent: @Composable () -> Unit,
-    bottomContent: @Composable () -> Unit,
-) {
-    AppCard(shape = Styles.cardShape, elevation = 0.dp) {
-        HtaPlusOfferContent(calendar, offer, bottomContent, isSelected, index, topContent)
-    }
-}
-
-@Composable
-fun MainScreen(viewModel: MainViewModel) {
-    val context = LocalContext.current
-    val items = viewModel.items.collectAsState(initial = emptyList())
-    val isRefreshing = viewModel.isRefreshing.collectAsState(initial = false)
-    val isLoading = viewModel.isLoading.collectAsState(initial = true)
-    val hasError = viewModel.hasError.collectAsState(initial = false)
-    Box(modifier = Modifier.height(IntrinsicSize.Max)) {
-        AppCard(elevation = Spacing.extraSmall) {
-            MainContent(isRefreshing, hasError, context, viewModel, items, isLoading)
-        }
-        // The loading indicator is drawn after the card, so it sits on top of it inside the Box.
-        if (isLoading.value) {
-            G6.m_2.l(0L, 0L)
-        }
-    }
-}
-
-@Composable
-fun CommuterRouteItem(route: CommuterRoute, isClickable: Boolean) {
-    val context = LocalContext.current
-    val onClick = remember(context, route) { OpenCommuterRouteAction(context, route, 1) }
-    Row(
-        modifier = Modifier.clickable(enabled = isClickable, role = Role.Button, onClick = onClick),
-        verticalAlignment = Alignment.CenterVertically,
-    ) {
-        Column(
-            modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangements.medium,
-        ) {
-            // The visible arrow is replaced for accessibility by the description text. The
-            // round-trip suffix is added only when the route is not outward-only.
-            val arrow = if (route.outwardJourneyOnly) "\u2794" else "\u21c6"
-            val returnSuffix = if (route.outwardJourneyOnly) {
-                ""
-            } else {
-                ", " + stringResource(2131953141)
-            }
-            val description = stringResource(2131953722, route.origin.name, route.destination.name)
-            Text(
-                text = route.origin.name + " " + arrow + " " + route.destination.name,
-                modifier = Modifier.semantics { contentDescription = description + returnSuffix },
-                style = MaterialTheme.typography.labelMedium,
-            )
-            Row(
-                horizontalArrangement = Arrangements.small,
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                val daysSemantics = remember(route) { CheckedDaysSemantics(route, 1) }
-                Text(
-                    text = route.displayableCheckedDays,
-                    modifier = Modifier.semantics(properties = daysSemantics),
-                    style = MaterialTheme.typography.bodyMedium,
-                )
-                if (route.paused) {
-                    Image(
-                        painter = painterResource(2131231317),
-                        contentDescription = stringResource(2131952539),
-                        modifier = Modifier.size(18.dp),
-                    )
-                }
-            }
-        }
-        Image(
-            painter = painterResource(2131230912),
-            contentDescription = null,
-            modifier = Modifier.padding(end = Spacing.small),
-        )
-    }
-}
-
-@Composable
-fun TravellerForm(
-    title: String? = null,
-    traveller: Traveller? = null,
-    phoneNumber: String? = null,
-    index: Int = 0,
-) {
-    val context = LocalContext.current
-    // The fields are remembered without keys, so they are seeded from the first traveller and
-    // phoneNumber only. Later argument changes do not reset them.
-    val firstname = remember { mutableStateOf(traveller?.firstname) }
-    val lastname = remember { mutableStateOf(traveller?.lastname) }
-    val birthdate = remember { mutableStateOf(traveller?.birthdate) }
-    val street = remember { mutableStateOf(traveller?.street) }
-    val zipCode = remember { mutableStateOf(traveller?.zipCode) }
-    val city = remember { mutableStateOf(traveller?.city) }
-    val country = remember {
-        val countryCode = traveller?.countryCode
-        mutableStateOf(
-            Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) } ?: Countries.defaultCountry
-        )
-    }
-    val phone = remember { mutableStateOf(phoneNumber) }
-    val email = remember { mutableStateOf(traveller?.email) }
-    val showDialog = remember { mutableStateOf(false) }
-    val birthdateValue = birthdate.value
-    val phoneValue = phone.value
-    val emailValue = email.value
-    // City and country are not required. The phone must fully match Patterns.PHONE, and the email
-    // must pass isValidEmail.
-    val isValid = !firstname.value.isNullOrBlank() &&
-        !lastname.value.isNullOrBlank() &&
-        birthdateValue != null && dateFormatter().format(birthdateValue).isNotBlank() &&
-        !street.value.isNullOrBlank() &&
-        !zipCode.value.isNullOrBlank() &&
-        phoneValue != null && Patterns.PHONE.matcher(phoneValue).matches() &&
-        emailValue != null && emailValue.isValidEmail()
-    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
-        TravellerFormContent(
-            firstname, lastname, birthdate, context, street, zipCode, city, country, phone, email,
-            title, index, isValid, showDialog,
-        )
-    }
 }
 
 /**
@@ -742,16 +524,32 @@ fun checkFromToIndexes(fromIndex: Int, toIndex: Int, size: Int) {
 }
 
 @Composable
-fun rememberInteractionState(interactionSource: androidx.compose.foundation.interaction.l_2): MutableState<Boolean> {
+fun rememberInteractionState(interactionSource: androidx.compose.foundation.interaction.InteractionSource): MutableState<Boolean> {
     // isActive has no key, so its value carries over when interactionSource changes. The collector
     // and the effect restart with the new source.
     val isActive = remember { mutableStateOf(false) }
     @Suppress("UNCHECKED_CAST")
     val collector = remember(interactionSource, isActive) {
-        androidx.compose.foundation.interaction.g_2(interactionSource, isActive, null) as suspend CoroutineScope.() -> Unit
+        pressCollector(interactionSource, isActive)
     }
     LaunchedEffect(interactionSource, block = collector)
     return isActive
+}
+
+/** Keeps [isActive] true while a press of [interactionSource] is under way (collectIsPressedAsState's loop). */
+private fun pressCollector(
+    interactionSource: androidx.compose.foundation.interaction.InteractionSource,
+    isActive: MutableState<Boolean>,
+): suspend CoroutineScope.() -> Unit = {
+    val presses = mutableListOf<androidx.compose.foundation.interaction.PressInteraction.Press>()
+    interactionSource.interactions.collect { interaction ->
+        when (interaction) {
+            is androidx.compose.foundation.interaction.PressInteraction.Press -> presses.add(interaction)
+            is androidx.compose.foundation.interaction.PressInteraction.Release -> presses.remove(interaction.press)
+            is androidx.compose.foundation.interaction.PressInteraction.Cancel -> presses.remove(interaction.press)
+        }
+        isActive.value = presses.isNotEmpty()
+    }
 }
 
 @Suppress("UNCHECKED_CAST")
@@ -913,7 +711,7 @@ abstract class TextViewHelper {
 
     abstract fun onFailed(throwable: Throwable)
 
-    abstract fun onLoaded(repository: l2.h_2)
+    abstract fun onLoaded(repository: androidx.emoji2.text.MetadataRepo)
 
     abstract fun setAllCaps(allCaps: Boolean)
 
