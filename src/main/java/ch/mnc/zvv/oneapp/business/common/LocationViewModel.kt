@@ -22,6 +22,9 @@ class LocationViewModel(val app: Application) : UserViewModel(app) {
     val locationLive = MutableLiveData<Location>()
     val locationState = MutableLiveData<Boolean>()
 
+    /** The user's last known location. */
+    val userLocation get() = locationLive
+
     companion object {
         const val requestId = 0
     }

@@ -5,7 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ItemTouchHelper
 import butterknife.OnClick
 import app.callbacks.DispatchLambda
@@ -20,6 +23,7 @@ import app.databinding.SearchBinding
 import app.extras.IntentContract
 import app.input.ContextDrawables
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -33,15 +37,24 @@ import kotlin.jvm.internal.Ref
  */
 class SearchStopActivity : RequestActivity() {
 
+    /** The content binding set in onCreate. */
+    override val binding: SearchBinding?
+        get() = super.binding as SearchBinding?
+
     // Mode of the pending stop search; handled and cleared in onLocationReady()
     var searchMode: StopSearchOrigin? = null
 
     val viewModel: StopListViewModel get() = stopListViewModel
 
+    /** Nearby stops around the user's location, searched when the favourites are empty. */
+    val searchViewModel: NearbyStopsViewModel by lazy {
+        ViewModelProvider(this, viewModelFactory { initializer { NearbyStopsViewModel(application, request, null) } })[NearbyStopsViewModel::class.java]
+    }
+
     /**
      * Any result from the launched picker closes this screen as well.
      */
-    val stopPickerLauncher: ActivityResultLauncher<Int> = registerForActivityResult(
+    val stopPickerLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(
         IntentContract(9)
     ) {
         finish()
@@ -160,11 +173,11 @@ class SearchStopActivity : RequestActivity() {
         (binding as SearchBinding?)?.searchInput?.clearFocus()
         // networkAvailable works as a toggle here. Only true switches to nearby stops; false or
         // null starts a text search.
-        if (viewModel.networkAvailable.value == true) {
-            viewModel.networkAvailable.value = false
+        if (viewModel.networkAvailable.value.value == true) {
+            viewModel.networkAvailable.value.value = false
             switchToNearbyStops()
         } else {
-            viewModel.networkAvailable.value = true
+            viewModel.networkAvailable.value.value = true
             viewModel.searchStops()
         }
     }
@@ -223,6 +236,32 @@ class SearchStopActivity : RequestActivity() {
                 observeStopSearch()
             }
         }
+    }
+
+    /** Offline, the list shows the favourite and recent stops instead of a search. */
+    private suspend fun collectSearchStopFlow() {
+        viewModel.events.collect {
+            viewModel.stops.value = viewModel.currentStops.toList()
+        }
+    }
+
+    private suspend fun collectStopErrorDialog(mode: StopSearchOrigin) = coroutineScope {
+        stopErrorDialog(this@SearchStopActivity, mode)(this)
+    }
+
+    /** Clears the typed text, so the list is no longer a search result. */
+    fun resetSelection() {
+        (binding as SearchBinding?)?.searchInput?.text?.clear()
+    }
+
+    /** The location is available: the nearby stops are loaded around it. */
+    fun handleLocationRetrieval() {
+        searchViewModel.startLocationUpdates()
+    }
+
+    fun handlePermissionDenied() {
+        viewModel.loading.value = false
+        searchMode = null
     }
 
     companion object {

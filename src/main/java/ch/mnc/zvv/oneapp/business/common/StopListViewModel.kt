@@ -32,6 +32,9 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     val favorites = MutableLiveData<List<Stop>>(emptyList())
     val message = MutableLiveData<Stop>()
     val errorMessage = MutableLiveData<Int>()
+    /** True while a location or nearby search runs; the screen shows its loading dialog. */
+    val searching = MutableLiveData(false)
+    val showSearching = MutableLiveData(false)
     private var searchJob: Job? = null
     private val locationHelper = TextChangedListener { text ->
         // The previous search is cancelled on every text change, so the newest text wins.
@@ -49,6 +52,9 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     internal var searchIds = setOf<String>()
 
     abstract fun onLocationChanged(location: Location)
+
+    /** A location arrived for a current-location search. */
+    fun onLocationFound(location: Location) = onLocationChanged(location)
 
     abstract fun isOnline(): Boolean
 

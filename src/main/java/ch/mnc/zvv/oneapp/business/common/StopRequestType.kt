@@ -49,7 +49,28 @@ enum class StopRequestType {
     fun isFavorite(stop: Stop): Boolean =
         this !in STOP_ONLY_REQUESTS || stop.type == CoordLocationType.STOP
 
+    /**
+     * Origin and departure requests offer the nearest stop to the user's location; destination
+     * and via requests do not.
+     */
+    fun isLocationEnabled(): Boolean = this !in NO_LOCATION_REQUESTS
+
     private companion object {
+        val NO_LOCATION_REQUESTS = listOf(
+            ZVV_TRANSFER_REQUEST,
+            TICKETSHOP_VIA1_REQUEST,
+            TICKETSHOP_DESTINATION_REQUEST,
+            TICKETSHOP_ZPASS_DESTINATION_REQUEST,
+            TIMETABLE_VIA_REQUEST,
+            TIMETABLE_DESTINATION_REQUEST,
+            TICKETSHOP_ZPASS_VIA1_REQUEST,
+            MAP_DESTINATION_REQUEST,
+            DIRECTION_DEPARTURE_REQUEST,
+            QUICK_SELECT_DESTINATION,
+            DESTINATION_REQUEST,
+            DESTINATION_TIMETABLE,
+        )
+
         val STOP_ONLY_REQUESTS = listOf(
             ZVV_ORIGIN_REQUEST,
             OTHER_ORIGIN_REQUEST,

@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.R
 internal class SwipeRevealCallback(
     private val callbacks: ItemTouchCallback,
     private val swipeFlags: Int = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
-    private val canSwipe: ((Int) -> Boolean)? = null,
+    private val canSwipe: ((Int) -> Any?)? = null,
 ) : ItemTouchHelper.Callback() {
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

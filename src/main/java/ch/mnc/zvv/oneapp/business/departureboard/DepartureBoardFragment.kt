@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Observer
@@ -132,7 +133,22 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         }
     }
 
+    fun viewModel() = viewModel
+
     companion object {
         const val STATE_VERSION: Int = 0
+
+        /** A board for [stop] from [timePoint] (epoch millis); the flags travel in the arguments. */
+        fun getInstance(stop: Stop, showMap: Boolean, showFooter: Boolean, tab: Int?, timePoint: Long, sbbId: String?) =
+            DepartureBoardFragment().apply {
+                arguments = bundleOf(
+                    "stop" to stop,
+                    "departure datetime" to timePoint,
+                    "show map" to showMap,
+                    "show footer" to showFooter,
+                    "tab" to tab,
+                    "sbb id" to sbbId,
+                )
+            }
     }
 }

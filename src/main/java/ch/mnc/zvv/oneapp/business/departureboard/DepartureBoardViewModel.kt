@@ -52,6 +52,9 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
 
     /** The board's stop, direction and time under the names the board screen reads and saves. */
     val stop: ObservableField<Stop> get() = from
+
+    /** The stop chosen on the map, whose departures are shown. */
+    val selectedStop: ObservableField<Stop> get() = from
     val original: ObservableField<Stop?> get() = to
     val time: ObservableLong get() = date
 

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.map
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import app.databinding.MapTimetableBinding
+import app.databinding.ActivityMapBinding as MapTimetableBinding
 import kotlinx.coroutines.launch
 
 /**
@@ -22,8 +22,8 @@ suspend fun MapActivity.fetchJourneyDetail(
         lifecycleScope.launch(CoroutineHelpers.getIoContext()) {
             drawRoute(
                 path      = detail.polylineCoords ?: emptyList(),
-                stops     = detail.stops,
-                lineColor = departure.transportLineBackground
+                routeLabels = detail.stops,
+                routeColor = departure.transportLineBackground
             )
         }
     }
@@ -31,7 +31,7 @@ suspend fun MapActivity.fetchJourneyDetail(
     showJourneyDetail(
         journeyDetailResponse = detail,
         b = b,
-        mapFragmentContainerId = b.frameOne.id,
+        mapFragmentContainerId = b.fragmentContainer.id,
         departureElement = departure
     )
 }

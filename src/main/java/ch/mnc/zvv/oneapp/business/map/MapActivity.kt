@@ -20,6 +20,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
+import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
 import ch.mnc.zvv.oneapp.business.BaseFragment
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
@@ -56,6 +58,7 @@ import com.google.maps.android.ui.IconGenerator
 import kotlinx.coroutines.sync.Semaphore as PermitLock
 import app.extras.IntentContract as AppResultContract
 import app.databinding.ActivityMapBinding
+import ch.mnc.zvv.oneapp.business.map.MapScrollListener as LoadTripZonesCoroutine
 import di.Dependencies
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -80,6 +83,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         const val selectedTripKey = "selected trip"
         const val departureStop = "departure stop"
         const val departureElement = "departure element"
+
+        /** Extra distance before the end of the list at which more departures load; none. */
+        const val SCROLL_THRESHOLD = 0
     }
 
     /**
@@ -96,7 +102,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         ViewModelProvider(this)[TimetableViewModel::class.java]
     }
 
-    private val realtime by lazy { RealtimeVehicleMapManager() }
+    private val realtime by lazy { RealtimeVehicleMapManager(lifecycleScope) }
     private val tripOverlay by lazy { TripLayer() }
     private val zoneOverlay by lazy { ZoneLayer() }
 
@@ -115,7 +121,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 
-    private val mapOptionsSheet by lazy { MapOptionsBottomSheet() }
+    private val mapOptionsSheet by lazy { MapOptionsBottomSheet(mapViewModel.mapOptions, MapActivityAction(this, 1)) }
 
     private val mapLock = PermitLock(1)
 
@@ -133,6 +139,29 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     fun realtimeManager() = realtime
+
+    /** The departure board shown in the panel, if any. */
+    val departureBoard: DepartureBoardFragment? get() = departureFragment
+
+    /** The trip's realtime train markers. */
+    internal val trainManager get() = realtimeUpdater.value
+
+    /** The location permission was refused, so the user is sent to the settings. */
+    private val isPermissionPending get() = geolocationRefused
+
+    /** Shows the journey of a departure in the panel, with its realtime updates. */
+    fun showJourneyDetail(
+        journeyDetailResponse: JourneyDetailResponse,
+        b: ActivityMapBinding,
+        mapFragmentContainerId: Int,
+        departureElement: DepartureElement,
+    ) = bindJourneyDetail(journeyDetailResponse, b, mapFragmentContainerId, nextDeparture = departureElement)
+
+    /** Back in default mode, the live vehicles resume where the preferences allow them. */
+    fun loadDefault() {
+        refreshLiveMapFlag()
+        realtimeManager().live(true)
+    }
 
     fun tripLayer(): TripLayer = tripOverlay
 
@@ -185,7 +214,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         }
     }
 
-    override fun onLocationPermissionGranted() {
+    fun onLocationPermissionGranted() {
         onLocationReady()
     }
 
@@ -559,6 +588,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         mapViewModel.mapMode.observe(this) {
             updatePadding()
         }
+        mapViewModel.cameraTarget.observe(this) { target ->
+            if (target != null) mapInstance?.animateCamera(CameraUpdateFactory.newLatLng(target))
+        }
 
         mapBinding.scrollView.setOnScrollChangeListener(LoadTripZonesCoroutine(mapBinding, this))
 
@@ -812,7 +844,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             lifecycleScope.launch(ioContext()) {
                 // Only the first match is requested. The view and LiveData updates switch back to
                 // the main thread, since setValue requires it.
-                val stop = hafasRepository.getLocations(stopName, 1).locations?.firstOrNull()
+                val stop = hafasRepository.getLocations(stopName, 1).elements?.firstOrNull()?.let { stopFromStopOrCoordLocation(it) }
                 withContext(mainContext()) {
                     binding?.progressBar?.visibility = View.GONE
                     if (stop != null) {

@@ -6,7 +6,7 @@ import androidx.core.widget.NestedScrollView;
 
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment;
 
-import app.databinding.h1_2;
+import app.databinding.ActivityMapBinding;
 
 /**
  * Asks the departure board for more items when the scroll view reaches its last child's bottom
@@ -14,10 +14,10 @@ import app.databinding.h1_2;
  */
 public final class MapScrollListener implements View.OnScrollChangeListener {
 
-    public final h1_2 binding;
+    public final ActivityMapBinding binding;
     public final MapActivity activity;
 
-    public MapScrollListener(h1_2 binding, MapActivity activity) {
+    public MapScrollListener(ActivityMapBinding binding, MapActivity activity) {
         this.binding = binding;
         this.activity = activity;
     }
@@ -26,10 +26,10 @@ public final class MapScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         int localSuppressLoad = MapActivity.SCROLL_THRESHOLD;
-        h1_2 mapBinding = binding;
+        ActivityMapBinding mapBinding = binding;
         MapActivity mapActivity = activity;
 
-        NestedScrollView scrollView = mapBinding.L;
+        NestedScrollView scrollView = mapBinding.scrollView;
 
         int view0 = scrollView.getChildCount() - 1;
         // Only the last child is checked, because its bottom edge is the end of the content.
@@ -42,7 +42,7 @@ public final class MapScrollListener implements View.OnScrollChangeListener {
 
         // Load more departures once the list is scrolled to its end.
         if (innerViewBottom <= mapHeight + view2) {
-            DepartureBoardFragment fragment = mapActivity.departureBoard;
+            DepartureBoardFragment fragment = mapActivity.getDepartureBoard();
             // No departure board attached means nothing is loaded.
             if (fragment != null) {
                 fragment.loadDepartures();

@@ -144,6 +144,13 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
     /** True while the camera is zoomed out below 16, where stop names are hidden. */
     val zoomState = MutableLiveData<Boolean>()
 
+    /** Where the map camera is to move next. */
+    val cameraTarget = MutableLiveData<LatLng?>()
+
+    fun centerOn(position: LatLng) {
+        cameraTarget.value = position
+    }
+
     fun onMapReady() {
         mapLoaded.value = true
     }

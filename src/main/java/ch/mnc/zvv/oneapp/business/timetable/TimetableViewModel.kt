@@ -262,7 +262,8 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
                     // Prices are matched by position; extra entries on either side are ignored,
                     // and a failed fetch leaves prices unset.
                     trips.zip(priceResponses) { trip, priceResponse ->
-                        trip.prices = priceResponse.prices
+                        trip.price = priceResponse.price
+                        trip.saverTicket = priceResponse.saverTicket
                     }
                     tripsLiveData.postValue(trips)
                 }

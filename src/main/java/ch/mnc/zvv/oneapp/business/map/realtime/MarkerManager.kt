@@ -25,6 +25,15 @@ import android.os.Handler
 import android.os.Looper
 import java.lang.ref.WeakReference
 
+/** Waits until no marker update holds the queue. */
+internal suspend fun Semaphore.awaitIdle() {
+  acquire()
+  release()
+}
+
+/** Lets a waiting marker update run before the queue is used again. */
+internal suspend fun Semaphore.flush() = awaitIdle()
+
 // This manager handles the lifecycle and thread safety of a
 // collection of map markers.
 abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
@@ -34,6 +43,13 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
 
   // a single permit, so marker updates run one at a time.
   internal val updateQueue = Semaphore(1)
+
+  /** The map the markers are drawn on, held weakly so it never outlives its activity. */
+  var mapReference: WeakReference<GoogleMap>
+    get() = googleMap
+    set(value) {
+      googleMap = value
+    }
 
   /**
    * Creates a marker icon that can be used on the [placeMarker] function.

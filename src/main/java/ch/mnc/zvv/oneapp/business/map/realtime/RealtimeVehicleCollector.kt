@@ -12,7 +12,7 @@ class RealtimeVehicleCollector(private val manager: RealtimeVehicleMapManager) {
         
         vehicleStream.collect(
             VehicleUpdateMapper(
-                { vehicleWrapper -> manager.updateVehicle(vehicleWrapper.vehicle) },
+                { vehicles -> vehicles?.forEach { manager.updateVehicle(it) } },
                 streams
             )
         )

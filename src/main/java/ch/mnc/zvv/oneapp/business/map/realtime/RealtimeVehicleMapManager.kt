@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.RTVehicle
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 
@@ -24,12 +25,50 @@ class RealtimeVehicleMapManager(
     var selectedVehicleId: String? = null
     var visibleBounds: LatLngBounds? = null
     var pendingRefresh = false
-    val lifecycleObserver = W_2()
+    val lifecycleObserver = W_2<Boolean>()
     
     lateinit var refreshJob: u0_2
 
+    /** Whether the markers are zoomed in; each change refreshes the markers, debounced. */
+    val isVisible get() = lifecycleObserver
+
+    /** Live vehicles are shown only while enabled (map ready and the live-map preference on). */
+    var enabled = false
+
+    /** The running vehicle update, if any. */
+    var job: u0_2? = null
+
+    val scope get() = lifecycleScope
+
+    suspend fun refreshMarkers(isZoomed: Boolean) = refreshMarkers(this, isZoomed)
+
+    /** Collects the vehicle stream until cancelled, placing one marker per vehicle. */
+    suspend fun updateVehicles() = RealtimeVehicleCollector(this).collect()
+
+    fun updateVehicle(vehicle: RTVehicle) {
+        vehicles[vehicle.vehicleId] = vehicle
+        pendingRefresh = true
+        updateMarker(vehicle.position, vehicle.smallBackgroundBitmap, vehicle.vehicleId)
+    }
+
+    /** Starts or stops the vehicle updates; stopping removes every vehicle marker. */
+    fun live(on: Boolean) {
+        if (on && enabled) {
+            if (job == null) job = scope.launch(CoroutineHelpers.getIoContext()) { updateVehicles() }
+        } else {
+            job?.cancel()
+            job = null
+            removeMarkers(false)
+        }
+    }
+
+    /** A tap on the map outside a marker drops the vehicle selection. */
+    fun onMapClick(latLng: LatLng) {
+        selectedVehicleId = null
+    }
+
     init {
-        lifecycleScope.launch { DebouncedVisibilityCollector(this@RealtimeVehicleMapManager).collect() }
+        lifecycleScope.launch { DebouncedVisibilityCollector(this@RealtimeVehicleMapManager).collectVisibility() }
     }
  
     /**
@@ -61,7 +100,7 @@ class RealtimeVehicleMapManager(
                 // icon.
                 val bounds = manager.visibleBounds ?: continue
                 withContext(CoroutineHelpers.getIoContext()) {
-                    MarkerBoundsCheck(entry.value, bounds, toChangeIcon, entry, toRemove).check()
+                    MarkerBoundsCheck(entry.value, bounds, toChangeIcon, entry as MutableMap.MutableEntry<String, Marker>, toRemove).check()
                 }
             }
 
