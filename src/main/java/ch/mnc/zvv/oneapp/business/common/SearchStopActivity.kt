@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
@@ -173,11 +174,11 @@ class SearchStopActivity : RequestActivity() {
         (binding as SearchBinding?)?.searchInput?.clearFocus()
         // networkAvailable works as a toggle here. Only true switches to nearby stops; false or
         // null starts a text search.
-        if (viewModel.networkAvailable.value.value == true) {
-            viewModel.networkAvailable.value.value = false
+        if ((viewModel.networkAvailable.value as MutableLiveData<Boolean>).value == true) {
+            (viewModel.networkAvailable.value as MutableLiveData<Boolean>).value = false
             switchToNearbyStops()
         } else {
-            viewModel.networkAvailable.value.value = true
+            (viewModel.networkAvailable.value as MutableLiveData<Boolean>).value = true
             viewModel.searchStops()
         }
     }

@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
 import ch.mnc.zvv.oneapp.extensions.getLocalDate
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext as mainContext
-import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.observeWithLifecycle
 import ch.mnc.zvv.oneapp.extensions.startPurchase
 import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -110,18 +110,48 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
      * Both launchers pass results to the same handler, and results other than a Stop are ignored.
      */
     private val locationSearchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
-        (result as? Stop)?.let { handleStopSelected(it) }
+        ((result as? Pair<*, *>)?.second as? Stop)?.let { handleStopSelected(it) }
     }
     private val searchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
-        (result as? Stop)?.let { handleStopSelected(it) }
+        ((result as? Pair<*, *>)?.second as? Stop)?.let { handleStopSelected(it) }
     }
+
+    /**
+     * Itinerary requests: the picked stop becomes the destination (or the origin), the selected
+     * stop the other end, and the trips between them are searched.
+     */
+    internal val requestLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+        val (request, picked) = result as? Pair<*, *> ?: return@registerForActivityResult
+        val selected = mapViewModel.selectedStopItem.value?.stop ?: return@registerForActivityResult
+        if (picked !is Stop) return@registerForActivityResult
+        if (request == StopRequestType.MAP_ORIGIN_REQUEST) {
+            origin = picked
+            destination = selected
+        } else {
+            origin = selected
+            destination = picked
+        }
+        timetableViewModel.departureStop.set(origin)
+        timetableViewModel.arrivalStop.set(destination)
+        lifecycleScope.launch { timetableViewModel.loadTrips(null) }
+    }
+
+    /** The map under the name the panels use. */
+    val map: GoogleMap get() = googleMap
+
+    /** The camera position resetLayout returns to, stored before the panels leave the map. */
+    var cameraPosition: CameraPosition
+        get() = previousCameraPosition
+        set(value) {
+            previousCameraPosition = value
+        }
 
     internal val stopItems = ArrayList<StopItem>()
 
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 
-    private val mapOptionsSheet by lazy { MapOptionsBottomSheet(mapViewModel.mapOptions, MapActivityAction(this, 1)) }
+    private val mapOptionsSheet by lazy { MapOptionsBottomSheet(mapViewModel.mapOptions, null) }
 
     private val mapLock = PermitLock(1)
 

@@ -52,6 +52,18 @@ class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: MapActivit
         return rootView
     }
 
+    /** Stores a switched layer option and shows the new value. */
+    fun trackButtonPress(option: MapOption, value: Boolean) {
+        when (option) {
+            MapOption.STOPS -> mapOptions.stopsPref = value.also { stopsPrefState.value = it }
+            MapOption.NETWORK -> mapOptions.networkPref = value.also { networkPrefState.value = it }
+            MapOption.LIVE_MAP -> mapOptions.liveMapPref = value.also { liveMapPrefState.value = it }
+            MapOption.TARIFF_ZONES -> mapOptions.tariffZonesPref = value.also { tariffZonesPrefState.value = it }
+            MapOption.MOBILITY -> mapOptions.mobilityPref = value.also { mobilityPrefState.value = it }
+            MapOption.BIKES -> mapOptions.bikesPref = value.also { bikesPrefState.value = it }
+        }
+    }
+
     /**
      * Reloads every preference from mapOptions on each resume, so changes made to it while the
      * sheet was paused are shown.

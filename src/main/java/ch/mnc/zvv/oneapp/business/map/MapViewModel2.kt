@@ -151,6 +151,11 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
         cameraTarget.value = position
     }
 
+    /** The from/to buttons start an itinerary; its trips are shown once searched. */
+    fun onItineraryRequested() {
+        mapMode.value = MapMode.ITINERARY
+    }
+
     fun onMapReady() {
         mapLoaded.value = true
     }
