@@ -19,7 +19,7 @@ class MapFromToButtonsFragment : DataBindingDialogFragment<StopButtonsBinding>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<StopButtonsBinding>(inflater, R.layout.stop_buttons, container, false)
         (activity as? MapActivity)?.mapViewModel?.let {
-            binding.viewModel = it
+            binding.setViewModel(it)
         }
         bind(binding)
         return binding.root
