@@ -23,9 +23,9 @@ class StopListAdapter(
         val stop = items[position] as Stop
         val model = StopDistanceViewModel(
             application = application,
-            position = position,
-            nextStop = stop,
-            onSwipeRight = CallbackDispatcher(14, activity, binding))
+            index = position,
+            stop = stop,
+            onSelect = { CallbackDispatcher(14, activity, binding)(it) })
 
         bindingHolder.binding.setVariable(6, model)
         // Applies the binding immediately, so a recycled row never shows the previous stop's data.

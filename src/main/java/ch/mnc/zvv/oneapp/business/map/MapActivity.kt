@@ -60,6 +60,7 @@ import app.extras.IntentContract as AppResultContract
 import app.databinding.ActivityMapBinding
 import ch.mnc.zvv.oneapp.business.map.MapScrollListener as LoadTripZonesCoroutine
 import di.Dependencies
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -83,6 +84,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         const val selectedTripKey = "selected trip"
         const val departureStop = "departure stop"
         const val departureElement = "departure element"
+
+        /** Selects [stop] on the map as if it had been picked in the stop search. */
+        fun showStop(activity: MapActivity, stop: Stop) = activity.handleStopSelected(stop)
 
         /** Extra distance before the end of the list at which more departures load; none. */
         const val SCROLL_THRESHOLD = 0
@@ -170,6 +174,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     fun realtimeManager() = realtime
 
+    /** Completes once the map is set up; work that needs the map waits for it. */
+    internal val loadMapJob = CompletableDeferred<Unit>()
+
     /** The departure board shown in the panel, if any. */
     val departureBoard: DepartureBoardFragment? get() = departureFragment
 
@@ -230,6 +237,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             }
         }
         mapViewModel.onMapReady()
+        loadMapJob.complete(Unit)
     }
 
     private fun handleStopSelected(stop: Stop) {
