@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * listener may be null and is passed unchanged to MapOptionsContent.
  */
-class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: MapActivityAction?) : BottomSheetDialogFragment() {
+class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: (() -> Any)?) : BottomSheetDialogFragment() {
     /**
      * Each preference is mirrored in LiveData, so the Compose content recomposes when a value
      * changes.
