@@ -12,3 +12,5 @@ class DraggableOverlay(
 )
 
 typealias DragAttachment = DraggableOverlay
+
+typealias DraggableAreaController = DraggableOverlay

@@ -19,4 +19,13 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
             else -> Unit
         }
     }
+
+    companion object {
+        private var registry: a_2? = null
+
+        /** The process-wide set ([b]) of file-chooser callbacks waiting for ActivityResultLauncherActivity's result. */
+        @JvmStatic
+        @Synchronized
+        fun w(): a_2 = registry ?: a_2(HashSet<Any?>(), 0).also { registry = it }
+    }
 }

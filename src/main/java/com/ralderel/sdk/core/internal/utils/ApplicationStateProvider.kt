@@ -1,0 +1,67 @@
+package com.ralderel.sdk.core.internal.utils
+
+import android.app.Activity
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+
+/**
+ * The SDK's view of the application: the current activity, the application state changes (the
+ * o_2 codes: 1 will go to the foreground, 2 foreground, 3 will go to the background, 4 background,
+ * 5 will terminate) and the SDK's own events.
+ */
+interface ApplicationStateProvider {
+    fun getCurrentActivity(): Activity?
+
+    fun applicationStateChanges(): Observable<Int>
+
+    fun states(): Observable<Int>
+
+    fun publish(event: Any)
+
+    fun unregister(listener: Any)
+}
+
+/** The provider backed by the SDK's activity tracker (e_2.a). */
+class ApplicationStateHolder private constructor(private val tracker: g_2) : ApplicationStateProvider, o_2 {
+    private val stateChanges = PublishSubject.create<Int>()
+
+    /** SDK events such as DeInitEvent; subscribers see those published after they subscribed. */
+    val events: PublishSubject<Any> = PublishSubject.create()
+
+    init {
+        synchronized(tracker) {
+            tracker.e.add(this)
+        }
+    }
+
+    override fun a(state: Int) {
+        stateChanges.onNext(state)
+    }
+
+    override fun getCurrentActivity(): Activity? = tracker.b()
+
+    override fun applicationStateChanges(): Observable<Int> = stateChanges
+
+    override fun states(): Observable<Int> = stateChanges
+
+    override fun publish(event: Any) {
+        events.onNext(event)
+    }
+
+    /** Stops telling [listener] (an o_2) of state changes. */
+    override fun unregister(listener: Any) {
+        synchronized(tracker) {
+            tracker.e.remove(listener)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        val instance: ApplicationStateHolder by lazy { ApplicationStateHolder(e_2.a) }
+    }
+}
+
+object ApplicationStateProviders {
+    @JvmStatic
+    fun getApplicationStateProvider(): ApplicationStateProvider = ApplicationStateHolder.instance
+}
