@@ -4,18 +4,15 @@ import androidx.compose.animation.core.k_2
 import androidx.compose.ui.node.c0_2
 import app.binding.EnvironmentBinding
 import app.environment.SdkEnvironment
-import app.errors.ErrorChecks
+import io.reactivex.rxjava3.exceptions.Exceptions as ErrorChecks
 import app.dispatch.LocalizedError
 import app.functions.DefaultHandlers
-import app.mainthread.MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as GlobalErrorHandler
-import app.schedulers.SchedulerDefaults
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerDefaults
 import app.sdk.RalderelSdkCore
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import com.ralderel.sdk.core.internal.utils.e_2
-import io.reactivex.rxjava3.internal.operators.observable.j_2
-import io.reactivex.rxjava3.internal.operators.observable.n_2
-import io.reactivex.rxjava3.internal.operators.observable.p_2
 import io.reactivex.rxjava3.internal.operators.observable.v
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import io.sentry.J0_2
@@ -110,8 +107,8 @@ class Transaction2 : Runnable {
                         // Subscription work runs on the background scheduler, while state
                         // callbacks are delivered on the main thread.
                         val stateOnMain = ralderelVisitorSDKImpl.stateSubject
-                            .runOn(SchedulerDefaults.background)
-                            .deliverOn(MainThreadSchedulers.get())
+                            .subscribeOn(SchedulerDefaults.io())
+                            .observeOn(MainThreadSchedulers.mainThread())
                         val callbacks15 = StreamCallbacks(15)
                         val sdkEvents = e_2.a.a()
                         val callbacks16 = StreamCallbacks(16)
@@ -124,21 +121,19 @@ class Transaction2 : Runnable {
 
                         val stateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 4), errorFallback, emptyAction)
                         subscribeGuarded {
-                            stateOnMain.subscribe(j_2(p_2(stateObserver, callbacks15, 0)))
+                            stateOnMain.filter(callbacks15).subscribe(stateObserver)
                         }
 
                         val environmentObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 5), errorFallback, emptyAction)
                         subscribeGuarded {
-                            environmentEvents.subscribe(
-                                j_2(p_2(p_2(p_2(environmentObserver, callbacks14, 1), callbacks13, 0), callbacks8, 0))
-                            )
+                            environmentEvents.filter(callbacks8).filter(callbacks13).map(callbacks14)
+                                .subscribe(environmentObserver)
                         }
 
                         val coreObserver = f_2(StreamCallbacks(ralderelVisitorSDKImpl), errorFallback, emptyAction)
                         subscribeGuarded {
-                            sdkEvents.subscribe(
-                                p_2(p_2(p_2(p_2(coreObserver, callbacks19, 1), callbacks18, 0), callbacks17, 1), callbacks16, 0)
-                            )
+                            sdkEvents.filter(callbacks16).map(callbacks17).filter(callbacks18).map(callbacks19)
+                                .subscribe(coreObserver)
                         }
 
                         disposables.addAll(stateObserver, environmentObserver, coreObserver)
@@ -175,7 +170,7 @@ class Transaction2 : Runnable {
                         // Unlike the other observers, errors from this stream go to callbacks11
                         // rather than errorFallback, and the subscription is not routed through
                         // subscribeGuarded.
-                        val filteredState = n_2(stateSubject, callbacks10, 1).deliverOn(MainThreadSchedulers.get())
+                        val filteredState = stateSubject.filter(callbacks10).observeOn(MainThreadSchedulers.mainThread())
                         val stateCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 0)
                         val callbacks11 = StreamCallbacks(11)
                         val filteredStateObserver = f_2(stateCallbacks, callbacks11, emptyAction)
@@ -183,7 +178,7 @@ class Transaction2 : Runnable {
 
                         val onUiStateChanged = ralderelVisitorSDKImpl.controller.i.getOnUiStateChanged()
                         val callbacks12 = StreamCallbacks(12)
-                        val uiStates = n_2(onUiStateChanged, callbacks12, 1)
+                        val uiStates = onUiStateChanged.filter(callbacks12)
                             .transformWith(SdkCallbacks(ralderelVisitorSDKImpl, 1))
                         val uiStateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
                         uiStates.subscribe(uiStateObserver)
@@ -233,7 +228,7 @@ class Transaction2 : Runnable {
         } catch (error: Throwable) {
             // This check comes before reporting, so an error rethrown here never reaches
             // GlobalErrorHandler and is never wrapped.
-            ErrorChecks.rethrowIfFatal(error)
+            ErrorChecks.throwIfFatal(error)
             GlobalErrorHandler.onError(error)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(error)

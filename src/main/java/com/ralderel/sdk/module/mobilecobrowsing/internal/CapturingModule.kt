@@ -96,9 +96,8 @@ class CapturingModule(
         // apiState chain is wrapped in a NullPointerException that keeps the original as its
         // cause.
         try {
-            val callbackObserver = io.reactivex.rxjava3.internal.operators.observable.p_2(activeObserver, apiStateCallback, 0)
             try {
-                apiStates.k(io.reactivex.rxjava3.internal.operators.observable.p_2(callbackObserver, apiStateFunction, 1))
+                apiStates.map(apiStateFunction).filter(apiStateCallback).subscribe(activeObserver)
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
