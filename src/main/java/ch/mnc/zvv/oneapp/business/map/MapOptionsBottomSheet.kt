@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * listener may be null and is passed unchanged to MapOptionsContent.
  */
-class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: MapActivityAction?) : BottomSheetDialogFragment() {
+class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: (() -> Any)?) : BottomSheetDialogFragment() {
     /**
      * Each preference is mirrored in LiveData, so the Compose content recomposes when a value
      * changes.
@@ -50,6 +50,18 @@ class MapOptionsBottomSheet(val mapOptions: MapOptions, val listener: MapActivit
         }
 
         return rootView
+    }
+
+    /** Stores a switched layer option and shows the new value. */
+    fun trackButtonPress(option: MapOption, value: Boolean) {
+        when (option) {
+            MapOption.STOPS -> mapOptions.stopsPref = value.also { stopsPrefState.value = it }
+            MapOption.NETWORK -> mapOptions.networkPref = value.also { networkPrefState.value = it }
+            MapOption.LIVE_MAP -> mapOptions.liveMapPref = value.also { liveMapPrefState.value = it }
+            MapOption.TARIFF_ZONES -> mapOptions.tariffZonesPref = value.also { tariffZonesPrefState.value = it }
+            MapOption.MOBILITY -> mapOptions.mobilityPref = value.also { mobilityPrefState.value = it }
+            MapOption.BIKES -> mapOptions.bikesPref = value.also { bikesPrefState.value = it }
+        }
     }
 
     /**
