@@ -96,7 +96,7 @@ import com.ralderel.sdk.core.internal.webview.LogTags
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.core.internal.webview.WebViewTask
 import com.ralderel.sdk.module.mobilecobrowsing.internal.Transaction2
-import io.sentry.J0_2
+import app.util.TaskRunner.Handle as J0_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.b1_2
