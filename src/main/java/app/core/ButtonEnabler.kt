@@ -43,6 +43,7 @@ class ButtonEnabler(
             }
             26 -> (target as () -> Any?).invoke()
             28 -> (target as WebView).clearHistory()
+            else -> throw IllegalStateException("No step for kind $kind")
         }
     }
 }

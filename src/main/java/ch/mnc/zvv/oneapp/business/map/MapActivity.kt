@@ -20,6 +20,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
+import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
 import ch.mnc.zvv.oneapp.business.BaseFragment
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
@@ -34,7 +36,7 @@ import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
 import ch.mnc.zvv.oneapp.extensions.getLocalDate
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext as mainContext
-import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.observeWithLifecycle
 import ch.mnc.zvv.oneapp.extensions.startPurchase
 import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -56,7 +58,9 @@ import com.google.maps.android.ui.IconGenerator
 import kotlinx.coroutines.sync.Semaphore as PermitLock
 import app.extras.IntentContract as AppResultContract
 import app.databinding.ActivityMapBinding
+import ch.mnc.zvv.oneapp.business.map.MapScrollListener as LoadTripZonesCoroutine
 import di.Dependencies
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -80,6 +84,12 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         const val selectedTripKey = "selected trip"
         const val departureStop = "departure stop"
         const val departureElement = "departure element"
+
+        /** Selects [stop] on the map as if it had been picked in the stop search. */
+        fun showStop(activity: MapActivity, stop: Stop) = activity.handleStopSelected(stop)
+
+        /** Extra distance before the end of the list at which more departures load; none. */
+        const val SCROLL_THRESHOLD = 0
     }
 
     /**
@@ -96,7 +106,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         ViewModelProvider(this)[TimetableViewModel::class.java]
     }
 
-    private val realtime by lazy { RealtimeVehicleMapManager() }
+    private val realtime by lazy { RealtimeVehicleMapManager(lifecycleScope) }
     private val tripOverlay by lazy { TripLayer() }
     private val zoneOverlay by lazy { ZoneLayer() }
 
@@ -104,18 +114,48 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
      * Both launchers pass results to the same handler, and results other than a Stop are ignored.
      */
     private val locationSearchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
-        (result as? Stop)?.let { handleStopSelected(it) }
+        ((result as? Pair<*, *>)?.second as? Stop)?.let { handleStopSelected(it) }
     }
     private val searchLauncher = registerForActivityResult(AppResultContract(3)) { result ->
-        (result as? Stop)?.let { handleStopSelected(it) }
+        ((result as? Pair<*, *>)?.second as? Stop)?.let { handleStopSelected(it) }
     }
+
+    /**
+     * Itinerary requests: the picked stop becomes the destination (or the origin), the selected
+     * stop the other end, and the trips between them are searched.
+     */
+    internal val requestLauncher = registerForActivityResult(AppResultContract(3)) { result ->
+        val (request, picked) = result as? Pair<*, *> ?: return@registerForActivityResult
+        val selected = mapViewModel.selectedStopItem.value?.stop ?: return@registerForActivityResult
+        if (picked !is Stop) return@registerForActivityResult
+        if (request == StopRequestType.MAP_ORIGIN_REQUEST) {
+            origin = picked
+            destination = selected
+        } else {
+            origin = selected
+            destination = picked
+        }
+        timetableViewModel.departureStop.set(origin)
+        timetableViewModel.arrivalStop.set(destination)
+        lifecycleScope.launch { timetableViewModel.loadTrips(null) }
+    }
+
+    /** The map under the name the panels use. */
+    val map: GoogleMap get() = googleMap
+
+    /** The camera position resetLayout returns to, stored before the panels leave the map. */
+    var cameraPosition: CameraPosition
+        get() = previousCameraPosition
+        set(value) {
+            previousCameraPosition = value
+        }
 
     internal val stopItems = ArrayList<StopItem>()
 
 
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
 
-    private val mapOptionsSheet by lazy { MapOptionsBottomSheet() }
+    private val mapOptionsSheet by lazy { MapOptionsBottomSheet(mapViewModel.mapOptions, null) }
 
     private val mapLock = PermitLock(1)
 
@@ -133,6 +173,32 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     var dialog: androidx.appcompat.app.AlertDialog? = null
 
     fun realtimeManager() = realtime
+
+    /** Completes once the map is set up; work that needs the map waits for it. */
+    internal val loadMapJob = CompletableDeferred<Unit>()
+
+    /** The departure board shown in the panel, if any. */
+    val departureBoard: DepartureBoardFragment? get() = departureFragment
+
+    /** The trip's realtime train markers. */
+    internal val trainManager get() = realtimeUpdater.value
+
+    /** The location permission was refused, so the user is sent to the settings. */
+    private val isPermissionPending get() = geolocationRefused
+
+    /** Shows the journey of a departure in the panel, with its realtime updates. */
+    fun showJourneyDetail(
+        journeyDetailResponse: JourneyDetailResponse,
+        b: ActivityMapBinding,
+        mapFragmentContainerId: Int,
+        departureElement: DepartureElement,
+    ) = bindJourneyDetail(journeyDetailResponse, b, mapFragmentContainerId, nextDeparture = departureElement)
+
+    /** Back in default mode, the live vehicles resume where the preferences allow them. */
+    fun loadDefault() {
+        refreshLiveMapFlag()
+        realtimeManager().live(true)
+    }
 
     fun tripLayer(): TripLayer = tripOverlay
 
@@ -171,6 +237,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             }
         }
         mapViewModel.onMapReady()
+        loadMapJob.complete(Unit)
     }
 
     private fun handleStopSelected(stop: Stop) {
@@ -185,7 +252,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         }
     }
 
-    override fun onLocationPermissionGranted() {
+    fun onLocationPermissionGranted() {
         onLocationReady()
     }
 
@@ -559,6 +626,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         mapViewModel.mapMode.observe(this) {
             updatePadding()
         }
+        mapViewModel.cameraTarget.observe(this) { target ->
+            if (target != null) mapInstance?.animateCamera(CameraUpdateFactory.newLatLng(target))
+        }
 
         mapBinding.scrollView.setOnScrollChangeListener(LoadTripZonesCoroutine(mapBinding, this))
 
@@ -812,7 +882,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             lifecycleScope.launch(ioContext()) {
                 // Only the first match is requested. The view and LiveData updates switch back to
                 // the main thread, since setValue requires it.
-                val stop = hafasRepository.getLocations(stopName, 1).locations?.firstOrNull()
+                val stop = hafasRepository.getLocations(stopName, 1).elements?.firstOrNull()?.let { stopFromStopOrCoordLocation(it) }
                 withContext(mainContext()) {
                     binding?.progressBar?.visibility = View.GONE
                     if (stop != null) {
