@@ -260,7 +260,7 @@ class TaskLambda(
                 // Runs before the coroutine is launched. The launch is tied to the activity's
                 // lifecycle scope, so it is cancelled when that lifecycle is destroyed.
                 activity.prepareActivation()
-                activity.lifecycleScope.launch(block = ActivationSetupRunner(activity, null))
+                activity.lifecycleScope.launch { ActivationSetupRunner().setup(activity) }
                 Unit
             }
             26 -> {
