@@ -87,8 +87,8 @@ import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlin.reflect.jvm.internal.impl.types.checker.SubtypePathNode
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
-import classutils.ClassHierarchy
-import classutils.InlineClasses
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassHierarchy
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClasses
 import com.commandiron.wheel_picker_compose.core.D_2
 import com.commandiron.wheel_picker_compose.core.H_2
 import com.commandiron.wheel_picker_compose.core.h_2
@@ -132,20 +132,22 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import notification.NotificationBuilder
 import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal
-import resolve.DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorUtils
+import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
+import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
-import specialbuiltins.SpecialBuiltinPredicates
-import typeparams.TypeParameterUtils
-import types.CapturedTypes
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeParameterUtils
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt as CapturedTypes
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import typesupport.TypeSupport
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt as TypeSupport
+import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
 import viewtree.ViewStateHolder
 import wheelpicker.WheelPickerDefaults
 import wheeltext.WheelTextPicker
@@ -238,17 +240,17 @@ abstract class AppHelpers {
                 null
             }
             if (overridden != null) {
-                val original = DescriptorUtils.original(overridden)
+                val original = DescriptorUtils.getPropertyIfAccessor(overridden)
                 if (original is PropertyDescriptor) {
                     KotlinBuiltIns.isBuiltIn(original)
                     val property = DescriptorUtils.firstOverridden(
-                        DescriptorUtils.original(original),
-                        SpecialBuiltinPredicates.property
+                        DescriptorUtils.getPropertyIfAccessor(original), false,
+                        { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it) }
                     )
                     if (property != null) {
                         // Properties are mapped by the fully qualified name of the first
                         // overridden special property.
-                        val jvmName = BuiltinSpecialProperties.propertyFqNameToJvmName[DescriptorUtils.fqNameSafe(property)]
+                        val jvmName = BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtils.getFqNameSafe(property)]
                         if (jvmName != null) {
                             return jvmName.asString()
                         }
@@ -257,7 +259,7 @@ abstract class AppHelpers {
                     // Functions are mapped by JVM signature; a missing signature or a missing
                     // entry gives null.
                     val signature = TypeSupport.computeJvmSignature(original)
-                    val jvmName = if (signature == null) null else BuiltinMethodsWithDifferentJvmName.signatureToJvmName[signature]
+                    val jvmName = if (signature == null) null else SpecialGenericSignatures.SIGNATURE_TO_JVM_REPRESENTATION_NAME[signature]
                     if (jvmName != null) {
                         return jvmName.asString()
                     }
@@ -270,14 +272,14 @@ abstract class AppHelpers {
         fun findMappedSuperClassForKotlinCallable(descriptor: CallableMemberDescriptor): CallableMemberDescriptor? {
             // A cheap name check runs before the override search. Properties are checked by their
             // original's name.
-            if (BuiltinMethodsWithDifferentJvmName.originalShortNames.contains(descriptor.name) ||
-                BuiltinSpecialProperties.specialShortNames.contains(DescriptorUtils.original(descriptor).name)
+            if (SpecialGenericSignatures.ORIGINAL_SHORT_NAMES.contains(descriptor.name) ||
+                BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtils.getPropertyIfAccessor(descriptor).name)
             ) {
                 if (descriptor is PropertyDescriptor || descriptor is PropertyAccessorDescriptor) {
-                    return DescriptorUtils.firstOverridden(descriptor, SpecialBuiltinPredicates.member)
+                    return DescriptorUtils.firstOverridden(descriptor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtils.getPropertyIfAccessor(it)) }
                 }
                 if (descriptor is SimpleFunctionDescriptor) {
-                    return DescriptorUtils.firstOverridden(descriptor, SpecialBuiltinPredicates.function)
+                    return DescriptorUtils.firstOverridden(descriptor, false) { BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it as SimpleFunctionDescriptor) }
                 }
             }
             // Descriptors of other kinds, or with names outside both sets, give null.
@@ -292,10 +294,10 @@ abstract class AppHelpers {
             }
             val name = function.name
             // Names with no special generic signature stop here without searching overrides.
-            if (!BuiltinMethodsWithSpecialGenericSignature.isSpecialGenericName(name)) {
+            if (!BuiltinMethodsWithSpecialGenericSignature.INSTANCE.getSameAsBuiltinMethodWithErasedValueParameters(name)) {
                 return null
             }
-            return DescriptorUtils.firstOverridden(function, SpecialBuiltinPredicates.genericSignature)
+            return DescriptorUtils.firstOverridden(function, false) { KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
         }
 
         @JvmStatic
@@ -307,7 +309,7 @@ abstract class AppHelpers {
             val builtinClass = specialCallableDescriptor.containingDeclaration as ClassDescriptor
             val builtinType: KotlinType = builtinClass.defaultType
             // Any is never visited, so a class whose only superclass is Any returns false.
-            var superClass: ClassDescriptor? = ClassHierarchy.superClassNotAny(clazz)
+            var superClass: ClassDescriptor? = ClassHierarchy.getSuperClassNotAny(clazz)
             while (superClass != null) {
                 // Java superclasses are skipped; only Kotlin ones are searched.
                 if (superClass !is JavaClassDescriptor) {
@@ -336,14 +338,14 @@ abstract class AppHelpers {
                         while (pathNode != null) {
                             val pathType = pathNode.type
                             val arguments = pathType.arguments
-                            val substitutionFactory = TypeConstructorSubstitution.factory
+                            val substitutionFactory = TypeConstructorSubstitution.Companion
                             // Projected arguments cannot be substituted directly. They are
                             // captured first, and the result is approximated to its upper bound.
                             if (arguments.any { it.projectionKind != Variance.INVARIANT }) {
                                 val substitution = CapturedTypes.wrapWithCapturingSubstitution(
-                                    substitutionFactory.create(pathType.constructor, pathType.arguments)
+                                    substitutionFactory.create(pathType.constructor, pathType.arguments), true
                                 )
-                                currentType = TypeSupport.approximateCapturedTypes(
+                                currentType = CapturedTypeApproximationKt.approximateCapturedTypes(
                                     TypeSubstitutor(substitution).safeSubstitute(currentType, Variance.INVARIANT)
                                 ).upper as KotlinType
                             } else {
@@ -376,7 +378,7 @@ abstract class AppHelpers {
                         return !KotlinBuiltIns.isBuiltIn(superClass)
                     }
                 }
-                superClass = ClassHierarchy.superClassNotAny(superClass)
+                superClass = ClassHierarchy.getSuperClassNotAny(superClass)
             }
             return false
         }
@@ -426,14 +428,14 @@ abstract class AppHelpers {
             // is already mangled. Otherwise only a type parameter can still return true.
             if (descriptor == null ||
                 (!InlineClasses.isValueClass(descriptor) || !InlineClasses.isInlineClass(descriptor) ||
-                        DescriptorUtils.fqNameSafe(descriptor as ClassDescriptor) == StandardNames.resultFqName) &&
+                        DescriptorUtils.getFqNameSafe(descriptor as ClassDescriptor) == StandardNames.RESULT_FQ_NAME) &&
                 !InlineClasses.isMangledType(type)
             ) {
                 // A type parameter takes the answer of its representative upper bound, checked
                 // recursively.
                 val typeParameter = type.constructor.declarationDescriptor as? TypeParameterDescriptor
                 if (typeParameter == null ||
-                    !requiresNameMangling(TypeParameterUtils.representativeUpperBound(typeParameter))
+                    !requiresNameMangling(TypeParameterUtils.getRepresentativeUpperBound(typeParameter))
                 ) {
                     return false
                 }
