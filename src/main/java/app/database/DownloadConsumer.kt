@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.database
 
 import android.app.DownloadManager
 import android.os.Build
 import android.os.Handler
-import callbacks.IApiConsumer
+import io.reactivex.rxjava3.functions.Consumer as IApiConsumer
 import com.google.gson.Gson
 import com.ralderel.sdk.core.internal.ui.utils.f_2
 import com.ralderel.sdk.core.internal.utils.e_2
 import com.ralderel.sdk.core.internal.utils.k_2
 import com.ralderel.sdk.core.internal.utils.m_2
 import com.ralderel.sdk.core.internal.webview.s_2
-import descriptors.TypeClassifier
-import dispatch.EventDispatchTask
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as TypeClassifier
+import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable as EventDispatchTask
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.text.DateFormat
@@ -19,9 +21,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import storage.PreferenceStore
 import storage.UsageRecord
-import strings.StringHelpers
 
-class DownloadConsumer : IApiConsumer<Any?> {
+class DownloadConsumer : IApiConsumer<Any> {
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
     @JvmField var third: Any? = null
@@ -33,6 +34,21 @@ class DownloadConsumer : IApiConsumer<Any?> {
     }
 
     constructor()
+
+    /** The download handler, read back as [first] by [accept]. */
+    var handler: Any?
+        get() = first
+        set(value) { first = value }
+
+    /** The URL the download was requested for, read back as [second]. */
+    var requestedUrl: Any?
+        get() = second
+        set(value) { second = value }
+
+    /** The cookies sent with the download, read back as [third]. */
+    var cookies: Any?
+        get() = third
+        set(value) { third = value }
 
     /**
      * A missing key, or JSON that parses to null, gives a fresh record with count 1, dated today
@@ -54,7 +70,7 @@ class DownloadConsumer : IApiConsumer<Any?> {
         return record
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val request = value as DownloadManager.Request?
         val stateProvider = e_2.a
         val downloader = first as m_2
@@ -78,10 +94,10 @@ class DownloadConsumer : IApiConsumer<Any?> {
      * The pending task runs synchronously before it is replaced, so the earlier event is delivered
      * before the new one. The new task jumps ahead of everything queued on the handler.
      */
-    fun postDispatch(event: androidx.lifecycle.x_2) {
+    fun postDispatch(event: androidx.lifecycle.Lifecycle.Event) {
         val previous = third as EventDispatchTask?
         previous?.run()
-        val task = EventDispatchTask(first as androidx.lifecycle.J_2, event)
+        val task = EventDispatchTask(first as androidx.lifecycle.LifecycleRegistry, event)
         third = task
         (second as Handler).postAtFrontOfQueue(task)
     }
@@ -94,7 +110,7 @@ class DownloadConsumer : IApiConsumer<Any?> {
             // BigInteger(1, …) reads the digest as positive, and toString(16) drops leading zero
             // digits, so a digest starting with 0x0f yields only 31 hex characters before padding.
             val hash = BigInteger(1, digest.digest(bytes)).toString(16)
-            return "DTPL_DCC_JSON_" + StringHelpers.padToLength(32, hash)
+            return "DTPL_DCC_JSON_" + hash.padStart(32, '0')
         }
     }
 }
