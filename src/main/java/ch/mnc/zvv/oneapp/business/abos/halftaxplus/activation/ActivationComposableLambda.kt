@@ -77,7 +77,7 @@ class ActivationComposableLambda(
                 )
             }
             4 -> {
-                SharedUtils.PurchaseCard(
+                SharedUtils.LastPurchaseRow(
                     firstArg as ShopLastPurchases,
                     secondArg as () -> Unit,
                     thirdArg as Modifier,
