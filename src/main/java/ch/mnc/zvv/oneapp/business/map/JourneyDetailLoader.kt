@@ -30,7 +30,7 @@ class JourneyDetailLoader(
                 }
             }
         } finally {
-            viewModel.isLoading.set(false)
+            viewModel.isLoading.postValue(false)
         }
     }
 }

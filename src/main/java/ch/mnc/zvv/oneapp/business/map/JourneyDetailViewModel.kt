@@ -66,7 +66,7 @@ class JourneyDetailViewModel(
         initialized.set(true)
 
         viewModelScope.launch(CoroutineHelpers.mainContext) {
-            JourneyDetailLoader(journeyDetailResponse)
+            JourneyDetailLoader(this@JourneyDetailViewModel, journeyDetailResponse, getApplication()).invoke()
         }
     }
 
@@ -75,8 +75,8 @@ class JourneyDetailViewModel(
      * passed, passed, completed. An empty list changes nothing.
      */
     fun updatePositions() {
-        journeyStops.forEach { it.positionSource.value = RealtimeVehiclePosition.passed }
-        journeyStops.lastOrNull()?.positionSource?.value = RealtimeVehiclePosition.completed
+        journeyStops.forEach { it.realtimePosition.value = RealtimeVehiclePosition.passed }
+        journeyStops.lastOrNull()?.realtimePosition?.value = RealtimeVehiclePosition.completed
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

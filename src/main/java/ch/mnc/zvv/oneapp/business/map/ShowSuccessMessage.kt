@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 class ShowSuccessMessage(private val owner: MapViewModel2) {
-    fun run() {
+    operator fun invoke() {
         // This publishes a string resource id, not text.
         owner.message.value = 2131952447
     }
