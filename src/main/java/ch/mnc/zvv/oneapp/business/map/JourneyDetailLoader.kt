@@ -30,7 +30,7 @@ class JourneyDetailLoader(
                 }
             }
         } finally {
-            viewModel.isLoading.postValue(false)
+            viewModel.loadingVisible.set(false)
         }
     }
 }

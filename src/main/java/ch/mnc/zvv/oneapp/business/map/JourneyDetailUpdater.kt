@@ -40,7 +40,7 @@ class JourneyDetailUpdater(
         viewModel.journeyStops.replaceAll(updatedJourneyStopViewModels)
 
         if (journeyDetailResponse.tripIsOver) {
-            viewModel.finishTrip()
+            viewModel.updatePositions()
         }
 
         // Cancel the previous collector first so that only this response's legs reach

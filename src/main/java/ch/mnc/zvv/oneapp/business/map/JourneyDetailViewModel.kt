@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import di.lazyResolve
 import kotlinx.coroutines.Job
+import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +50,14 @@ class JourneyDetailViewModel(
     val title: NonNullObservableField<String> = NonNullObservableField("")
     val subtitle: NonNullObservableField<String> = NonNullObservableField("")
     private var loadJob: Job? = null
+    /** Set from each loaded journey detail. */
+    val hasMessages: ObservableBoolean = ObservableBoolean()
+    val hasRealTimeNotes: ObservableBoolean = ObservableBoolean()
+    val journeyDetail: MutableLiveData<JourneyDetailResponse?> = MutableLiveData()
+    /** The stops the detail was opened for; those of them on the journey are shown selected. */
+    val selectedStops: List<TripResponse.Stop?> get() = stops.filterIsInstance<TripResponse.Stop>()
+    /** Collects the realtime progress of the shown journey; replaced with each new detail. */
+    var legsJob: Job? = null
     private val mainHandler by lazy {
         Handler(Looper.getMainLooper())
     }
@@ -77,6 +86,11 @@ class JourneyDetailViewModel(
     fun updatePositions() {
         journeyStops.forEach { it.realtimePosition.value = RealtimeVehiclePosition.passed }
         journeyStops.lastOrNull()?.realtimePosition?.value = RealtimeVehiclePosition.completed
+    }
+
+    /** Each stop derives its own place relative to the vehicle from the journey's position. */
+    fun setJourneyLegs(position: RealtimeVehiclePosition?) {
+        journeyStops.forEach { it.realtimePosition.value = position }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

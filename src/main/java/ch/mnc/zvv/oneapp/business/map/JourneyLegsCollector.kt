@@ -28,7 +28,7 @@ class JourneyLegsCollector (
 
             // This suspends until the job is cancelled. cancellable() checks for cancellation on
             // each emission, so a replaced legsJob stops promptly.
-            legFlowRepository.getLegProgressFlow(jny, intermediates).cancellable().collect(
+            legFlowRepository.getLegProgressFlow(jny, intermediates)?.cancellable()?.collect(
                 viewModel::setJourneyLegs
             )
         }
