@@ -20,13 +20,13 @@ suspend fun goToAboRenewOptions(
     selectedTravellers: List<Traveller>?,
 ) {
     // The same mutable map is sent with the request and stored in the NovaOrder below.
-    val params = mutableMapOf("leistung_id" to leistung.leistungsId)
+    val params = mutableMapOf<String, Any?>("leistung_id" to leistung.leistungsId)
 
     // resolve the lazily injected service before requesting
     service.value
     val response = CoroutineHelpers.callWithApiErrors(
-        NovaRenewalOffersRequest(params, null),
-        onCodeException = null
+        NovaRenewalOffersRequest(params)::invoke,
+        apiErrorHandler = null
     )
     
     // The loading dialog closes before the response is checked, so it also closes when nothing

@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.extensions
 
 import androidx.appcompat.app.AppCompatActivity
 import app.offer.OfferUtils
-import app.util2.AppUtils
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
 import ch.mnc.zvv.oneapp.business.common.OrderType
@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
+import ch.mnc.zvv.oneapp.models.groupOffersByRelation
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
@@ -40,7 +41,7 @@ suspend fun goToTicketsOptions(
     // When origin and destination share a hafasId and origin.isZurichLakeBoatStop() is true, the
     // cruise list opens and no offers are requested.
     if (origin?.hafasId != null) {
-        val stopsNames = origin.isZurichLakeBoatStop()
+        val stopsNames = origin.isZurichLakeBoatStop
         if (origin.hafasId == destination?.hafasId && stopsNames) {
             AppUtils.openBoatCruiseList(context)
             return
@@ -61,7 +62,7 @@ suspend fun goToTicketsOptions(
     // if none). A null response returns without navigating.
     var offers = offersParams.fetchNovaOffers(requestParams)?.let { response ->
         kickbackService.value.kickbackInfo = KickbackInfo(
-            balance = response.kickbackBalance,
+            currentMonthBalance = response.kickbackBalance,
             events = kickbackService.value.kickbackInfo?.events ?: emptyList()
         )
         response.offers
@@ -70,7 +71,7 @@ suspend fun goToTicketsOptions(
     // The timetable fallback runs only when both stops are known. Otherwise an empty list ends in
     // the no-offers dialog.
     if (offers.isEmpty() && origin != null && destination != null) {
-        TimetableActivity.fromNovaParameters(
+        TimetableActivity.start(
             context,
             origin,
             destination,

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+import kotlinx.coroutines.Job
 
 /**
  * Holds every argument GoToTicketsOptions needs, so the work can start later as a plain
@@ -17,16 +18,16 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
  */
 class GoToTicketsOptionsAction(
     private val activity: AppCompatActivity,
-    private val origin: Stop,
-    private val destination: Stop,
+    private val origin: Stop?,
+    private val destination: Stop?,
     private val params: NovaOrderParams,
-    private val via: Stop,
+    private val via: Stop?,
     private val saleFunnel: SaleFunnel,
-    private val productOptionsClass: ProductOptionsClass,
-    private val periodSegment: PeriodSegment,
+    private val productOptionsClass: ProductOptionsClass?,
+    private val periodSegment: PeriodSegment?,
     private val selectionIndex: Int?,
-    private val viaGroup: String,
-    private val selectedTravellers: List<Traveller>,
+    private val viaGroup: String?,
+    private val selectedTravellers: List<*>?,
     private val serviceDelegate: Lazy<NovaOffersParams>,
     private val ticketDelegate: Lazy<*>,
     private val showAboOption: Boolean
@@ -36,7 +37,7 @@ class GoToTicketsOptionsAction(
      * Each call runs through launchWithLoader on the activity's lifecycleScope, which is cancelled
      * when that lifecycle is destroyed. showAboOption is passed only to the result callback.
      */
-    override fun invoke(): Any? =
+    override fun invoke(): Job =
         activity.lifecycleScope.launchWithLoader(
             block = GoToTicketsOptions(
                 origin,
@@ -50,7 +51,7 @@ class GoToTicketsOptionsAction(
                 null,
                 selectionIndex,
                 viaGroup,
-                selectedTravellers,
+                selectedTravellers?.filterIsInstance<Traveller>(),
                 serviceDelegate,
                 ticketDelegate,
                 null

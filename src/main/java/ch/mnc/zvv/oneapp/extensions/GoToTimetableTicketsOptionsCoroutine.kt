@@ -8,9 +8,9 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableLoadException
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.UserNotLoggedInException
-import app.compose.util.ComposeHelpers
+import app.compose.util.openTimetableTicketOptions
 import dialogs.showMessageDialog
-import navigation.launchLogin
+import ch.mnc.zvv.oneapp.business.home.LoginActivity.Companion.launch as launchLogin
 import org.koin.android.ext.android.get
 
 /**
@@ -27,22 +27,22 @@ ch.mnc.zvv.oneapp.business.BaseActivity.goToTimetableTicketsOptions(
     forceFirstClass: Boolean = false,
     viaList: String? = null,
     searchForArrival: Boolean = false,
-) = try
+): Unit = try
 {
 	val purchaser = get<TicketPurchaser>()
 
 	purchaser.purchaseTicket(
-		destination,
-		origin,
-		trip,
-		saleFunnel,
+		destination!!,
+		origin!!,
+		trip!!,
+		saleFunnel!!,
 		forceFirstClass,
 		viaList,
 		searchForArrival)
 
 	if (purchaser.pendingPurchase != null)
     {
-        ComposeHelpers.openTimetableTicketOptions(this)
+        openTimetableTicketOptions(this)
 	}
 }
 catch (e: UserNotLoggedInException)

@@ -1,8 +1,9 @@
 package ch.mnc.zvv.oneapp.extensions
 
 import functions.ButtonAction
-import actions.CallbackAction
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
@@ -31,8 +32,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.android.play.core.review.ReviewManagerFactory
-import com.scottyab.rootbeer.RootBeerNative
-import com.ralderel.sdk.core.internal.ui.utils.a_2
+import com.scottyab.rootbeer.RootBeer
 import app.util.AppHelpers
 import dialogs.showAlertDialog
 import java.io.BufferedReader
@@ -45,9 +45,10 @@ import java.util.NoSuchElementException
 import java.util.Scanner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.support3.AppUtilKt
-import ch.mnc.zvv.oneapp.extensions.RefreshAfterOptionsCallback
-import rootcheck.RootCheckConstants
+import com.scottyab.rootbeer.util.QLog
+import ch.mnc.zvv.oneapp.extensions.RefreshAfterOptionsCallback as ActivityErrorHandler
+import ch.mnc.zvv.oneapp.extensions.GoToMulticardsOptionsAction as ProductOrderLauncher
+import ch.mnc.zvv.oneapp.extensions.GoToTicketsOptionsAction as BonusOrderLauncher
 
 /**
  * Builds an ABO order. When refundParams is null, all three exchange fields are null, and
@@ -189,8 +190,8 @@ fun AppCompatActivity.startBonusOrder(
         productId,
         aboOptions,
         segmentOptions,
-        bonusViewModel2,
         novaOffersParams,
+        bonusViewModel2,
         isBonusSell
     )
     // isBonusSell decides tracking here and is also passed into the launcher.
@@ -205,11 +206,11 @@ fun AppCompatActivity.startBonusOrder(
 }
 
 fun BaseActivity.startTripOrder(
-    fromStop: Stop,
-    toStop: Stop,
-    trip: TripResponse.Trip,
-    sale_funnel: SaleFunnel,
-    callback: RefreshAfterOptionsCallback? = null,
+    fromStop: Stop?,
+    toStop: Stop?,
+    trip: TripResponse.Trip?,
+    sale_funnel: SaleFunnel?,
+    callback: ActivityResultLauncher<Intent>? = null,
     avoidChooseTrip: Boolean = false,
     paymentMethodType: String? = null,
     refundIfNoConnection: Boolean = false
@@ -238,10 +239,10 @@ fun GeolocationActivity.getLayoutInflater(): LayoutInflater = getSystemService(C
  * command that fails or prints nothing counts as no hit for that check.
  */
 fun Activity.isDeviceRooted(): Boolean {
-    val helper = a_2(this, 3)
-    if (helper.y(ArrayList(Arrays.asList(*RootCheckConstants.rootAppPackages)))
-        || helper.y(ArrayList<String>().also { it.addAll(Arrays.asList(*RootCheckConstants.dangerousAppPackages)) })
-        || a_2.v("su")
+    val helper = RootBeer(this)
+    if (helper.detectRootManagementApps()
+        || helper.detectPotentiallyDangerousApps()
+        || helper.checkForBinary("su")
     ) return true
 
     // A getprop line only counts when it contains both the key and the bracketed value, e.g.
@@ -273,7 +274,7 @@ fun Activity.isDeviceRooted(): Boolean {
             if (getPropLine.contains(key)) {
                 val value = "[${booleanProp[key]}]"
                 if (getPropLine.contains(value)) {
-                    AppUtilKt.logInfo("$key = $value detected!")
+                    QLog.i("$key = $value detected!")
                     dangerousPropDetected = true
                 }
             }
@@ -283,44 +284,8 @@ fun Activity.isDeviceRooted(): Boolean {
         return true
     }
 
-    val mountLines = try {
-        Runtime.getRuntime().exec("mount").inputStream?.let {
-            // Trailing empty lines are dropped so they don't reach the field check below and get
-            // logged as malformed.
-            Scanner(it).useDelimiter("\\A").next().split("\n".toRegex()).dropLastWhile { line -> line.isEmpty() }.toTypedArray()
-        }
-    } catch (e: IOException) {
-        e.printStackTrace()
-        null
-    } catch (e: NoSuchElementException) {
-        e.printStackTrace()
-        null
-    }
-    var rwPathDetected = false
-    mountLines?.forEach { mountLine ->
-        val mountElements = mountLine.split(" ").dropLastWhile { it.isEmpty() }
-        // Lines with fewer than four fields are logged and skipped instead of failing the whole
-        // check.
-        if (mountElements.size < 4) {
-            AppUtilKt.logError("Error formatting mount line: $mountLine")
-        } else {
-            val mountPoint = mountElements[1]
-            val mountOptions = mountElements[3]
-            for (pathToCheckIfWriteable in RootCheckConstants.nonWritablePaths) {
-                if (mountPoint.equals(pathToCheckIfWriteable, ignoreCase = true)) {
-                    for (option in mountOptions.split(",".toRegex()).toTypedArray()) {
-                        if (option.equals("rw", ignoreCase = true)) {
-                            AppUtilKt.logInfo("$pathToCheckIfWriteable path is mounted with rw permissions! $mountLine")
-                            rwPathDetected = true
-                            // Leaves only the options loop; the remaining paths and mount lines
-                            // are still checked.
-                            break
-                        }
-                    }
-                }
-            }
-        }
-    }
+    // The mount table check of the library: a non-writable system path mounted rw is a hit.
+    val rwPathDetected = helper.checkForRWPaths()
     if (rwPathDetected) {
         return true
     }
@@ -356,35 +321,12 @@ fun Activity.isDeviceRooted(): Boolean {
 
     var detected = false
 
-    if (!RootBeerNative.a) {
+    if (!helper.canLoadNativeLibrary()) {
         // We failed to load the library
-        AppUtilKt.logError("We could not load the native library to test for root")
+        QLog.e("We could not load the native library to test for root")
     } else {
         // We loaded the library so start checks
-        val rootBeerNative = RootBeerNative()
-        val binaryPathsToCheck: Array<String?> = RootCheckConstants.binaryPaths()
-        // Each entry gets "su" appended with no separator, so binary paths must end with their
-        // trailing slash.
-        val suPaths = arrayOfNulls<String>(binaryPathsToCheck.size)
-
-
-        var i = 0
-        while (i < binaryPathsToCheck.size) {
-            suPaths[i] = binaryPathsToCheck[i] + "su"
-            i++
-        }
-
-        try {
-            // enable debug logging native side
-            rootBeerNative.setLogDebugMessages(true)
-            // Any positive count from the native check counts as rooted.
-            if (rootBeerNative.checkForRoot(suPaths) > 0) {
-                detected = true
-            }
-        } catch (e: UnsatisfiedLinkError) {
-            // A missing native method counts as not detected rather than failing the whole check.
-            detected = false
-        }
+        detected = helper.checkForRootNative()
     }
 
     if (detected) {
@@ -392,15 +334,15 @@ fun Activity.isDeviceRooted(): Boolean {
     }
 
     // Last check; its result is returned directly.
-    return (a_2.v("magisk"))
+    return (helper.checkForMagiskBinary())
 }
 
 
 /**
  * The job is not tracked; failures go through coroutineErrorHandler().
  */
-fun BaseActivity.launchWithCallback(callback: CallbackAction) {
-   lifecycleScope.launch(coroutineErrorHandler(), block = LaunchCallbackCoroutine(callback, this@launchWithCallback))
+fun BaseActivity.launchWithCallback(callback: (Any?) -> Any?) {
+   lifecycleScope.launch(coroutineExceptionHandler, block = LaunchCallbackCoroutine(callback, this@launchWithCallback))
 }
 
 fun BaseActivity.launchTripOrder(

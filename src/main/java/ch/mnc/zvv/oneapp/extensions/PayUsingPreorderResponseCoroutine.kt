@@ -50,7 +50,7 @@ ch.mnc.zvv.oneapp.business.BaseActivity.payUsingPreorderResponse(
 			PaymentTransactionListener(
 				this,
 				leistungIds,
-				urls, totalCost, saleFunnel, transactionUid, transactionAccessToken, completedAction))
+				HashMap<String, Any?>(urls), totalCost, saleFunnel, transactionUid!!.toInt(), transactionAccessToken, completedAction))
 
 		with(trx.options) {
 			testing = false
