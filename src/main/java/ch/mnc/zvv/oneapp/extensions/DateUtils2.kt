@@ -44,9 +44,9 @@ fun String.createFormat() =
         timeZone = zurichTimeZone
     }
 
-fun getDayOfYear(time: Long): Int {
+fun Long.getDayOfYear(): Int {
     val cal = createCalendar()
-    cal.timeInMillis = time
+    cal.timeInMillis = this
     return cal.get(Calendar.DAY_OF_YEAR)
 }
 
@@ -299,7 +299,7 @@ object DateUtils2 {
     fun isSameDay(date1: Date, date2: Date): Boolean = ch.mnc.zvv.oneapp.extensions.isSameDay(date1, date2)
 
     @JvmStatic
-    fun getDayOfYear(time: Long): Int = ch.mnc.zvv.oneapp.extensions.getDayOfYear(time)
+    fun getDayOfYear(time: Long): Int = time.getDayOfYear()
 
     @JvmStatic
     fun allFieldsEqual(a: Calendar, b: Calendar, vararg fields: Int): Boolean =

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.ViaSelectionActivity
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
-import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketNavigator
 import ch.mnc.zvv.oneapp.business.tickets.TicketShopSpecificTicketActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.models.KickbackInfo
@@ -129,7 +129,7 @@ suspend fun goToTicketsOptions(
     }
 
     if (offers.isNotEmpty()) {
-        TicketOptionsActivity.startTicketOptions(context, offers, order, priceLevel, selectedTravellers)
+        TicketNavigator.startTicketOptions(context, offers, order, priceLevel, selectedTravellers?.map { it.uuid })
     } else {
         OfferUtils.showMessageDialog(
             context,

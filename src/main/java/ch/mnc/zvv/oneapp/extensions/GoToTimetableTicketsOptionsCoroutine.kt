@@ -27,7 +27,7 @@ ch.mnc.zvv.oneapp.business.BaseActivity.goToTimetableTicketsOptions(
     forceFirstClass: Boolean = false,
     viaList: String? = null,
     searchForArrival: Boolean = false,
-): Unit = try
+): Unit { try
 {
 	val purchaser = get<TicketPurchaser>()
 
@@ -66,4 +66,5 @@ catch (e: Exception)
 {
     // Exceptions with no message end silently, with no dialog.
     e.message?.also { message -> this.showMessageDialog(message) }
+}
 }

@@ -1,6 +1,5 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-import app.hasOffersFor
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.models.Traveller
 

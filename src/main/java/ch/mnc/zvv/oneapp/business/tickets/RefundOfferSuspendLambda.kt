@@ -6,13 +6,16 @@ import ch.mnc.zvv.oneapp.business.common.NovaEsavOffersFetchCoroutine
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Product
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import kotlinx.coroutines.CoroutineScope
 import app.input.mainHandler
-import ui.showMessageDialogWithResource
+import dialogs.showMessageDialogWithResource
+import ch.mnc.zvv.oneapp.business.abos.createRefund
+import ch.mnc.zvv.oneapp.business.common.startProductRefundOverview
 
 // Loads the ESAV offers of a ticket and opens the refund overview for the matching offer,
 // or shows an error dialog when no matching offer exists.
@@ -24,8 +27,8 @@ class RefundOfferSuspendLambda(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val esavOffersResponse = CoroutineHelpers.callWithApiErrors<GetNovaEsavOffersResponse>(
-            getResponse = NovaEsavOffersFetchCoroutine(leistungId, null, null),
-            body = null
+            NovaEsavOffersFetchCoroutine(leistungId, null, null),
+            null
         )
         // The fragment may detach during the request; then the loading dialog is left as it is.
         if (!fragment.isAdded || fragment.view == null) return
@@ -57,12 +60,12 @@ class RefundOfferSuspendLambda(
                 // error dialog is still skipped.
                 ProductRefund.Companion.createRefund(product)?.takeIf { fragment.isAdded }?.let { productRefund ->
                     val context = fragment.context ?: return
-                    ProductRefundOverviewActivity.startProductRefundOverview(
-                        context = context,
-                        refund = productRefund,
-                        esavOffer = refundableOffer,
-                        paymentMethod = esavOffersResponse.paymentMethod,
-                        newIssueRequest = null
+                    startProductRefundOverview(
+                        context,
+                        productRefund,
+                        refundableOffer,
+                        esavOffersResponse.paymentMethod,
+                        null
                     )
                 }
                 return

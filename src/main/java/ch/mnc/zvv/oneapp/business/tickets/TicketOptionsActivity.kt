@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import bonus.openBonusScreen
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
@@ -20,7 +21,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
 import ch.mnc.zvv.oneapp.extensions.createCalendar
 import ch.mnc.zvv.oneapp.extensions.getDayOfYear
-import ch.mnc.zvv.oneapp.extensions.launchSafely
+import ch.mnc.zvv.oneapp.extensions.launchCatching as launchSafely
 import ch.mnc.zvv.oneapp.extensions.showPurchaseHint
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.models.DurationUnit
@@ -105,7 +106,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         val binding = ActivityTicketOptionsBinding.inflate(layoutInflater).also {
             it.vm = viewModel
         }
-        this.binding = binding
+        setContentBinding(binding)
         binding.acceptTermsTextView.setLinkText(2131099856) { startTermsLink() }
 
         // One period shows the single button. Two periods map first to left and last to right. Any
@@ -232,7 +233,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
                 minDate,
                 maxDate
             ) {
-                selectValidFrom(it)
+                selectValidFrom(it.timeInMillis)
             }.also {
                 it.show(supportFragmentManager, it.tag)
             }
@@ -358,13 +359,18 @@ class TicketOptionsActivity : PreorderBaseActivity() {
             }
         }
         // onUpdated runs only when the view model update succeeds.
-        trackWithLoader(
+        showLoadingDialog(
             lifecycleScope.launchSafely(
                 block = { viewModel.updateValidFrom(validFrom, resetZones) },
                 onSuccess = { onUpdated?.invoke() }
             ),
             null
         )
+    }
+
+    /** Opens the ticket terms ([openTicketOptionsUrl]). */
+    fun startTermsLink() {
+        lifecycleScope.launch { openTicketOptionsUrl(this@TicketOptionsActivity) }
     }
 
     companion object {

@@ -7,7 +7,7 @@ import android.net.Uri
  * Nothing is opened when getTermsUrl returns null.
  */
 suspend fun openTicketOptionsUrl(activity: TicketOptionsActivity) {
-    activity.viewModel.getTermsUrl()?.let {
+    activity.viewModel.fetchTermsUrl()?.let {
         activity.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(it) })
     }
 }

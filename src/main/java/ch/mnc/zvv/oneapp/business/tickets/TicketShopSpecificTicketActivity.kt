@@ -1,21 +1,27 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.business.profile.DeferredProvider
 import ch.mnc.zvv.oneapp.models.NovaOrder
-import databinding.ActivityTicketShopSpecificTicketBinding
+import ch.mnc.zvv.oneapp.models.SpecificOffer
+import app.databinding.TicketsBinding as ActivityTicketShopSpecificTicketBinding
 import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersDefinition
 
 class TicketShopSpecificTicketActivity : BaseActivity2(), TicketActionsListener {
 
     /**
      * Built from the intent extras.
      */
-    private val viewModel: SpecificTicketViewModel by viewModel { parametersOf(intent.extras) }
+    private val viewModel: SpecificOfferViewModel by viewModel(parameters = DeferredProvider(this, 10) as ParametersDefinition)
 
     /**
      * Must be assigned before onItemsChanged runs, or accessing it throws.
@@ -25,11 +31,11 @@ class TicketShopSpecificTicketActivity : BaseActivity2(), TicketActionsListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ActivityTicketShopSpecificTicketBinding.inflate(layoutInflater).also {
-            it.vm = viewModel
+        val binding = DataBindingUtil.inflate<ActivityTicketShopSpecificTicketBinding>(layoutInflater, R.layout.activity_ticket_shop_specific_ticket, null, false).also {
+            it.setViewModel(viewModel)
         }
 
-        this.binding = binding
+        setContentBinding(binding)
     }
 
     /**
@@ -53,5 +59,13 @@ class TicketShopSpecificTicketActivity : BaseActivity2(), TicketActionsListener 
 
     companion object {
         const val NO_VALUE = 0
+
+        /** Opens the offers of [specificOffer] for [novaOrder]; both are read back by DeferredProvider. */
+        fun start(context: Context, specificOffer: SpecificOffer, novaOrder: NovaOrder) {
+            context.startActivity(
+                Intent(context, TicketShopSpecificTicketActivity::class.java)
+                    .putExtras(bundleOf("BUNDLE_NOVA_ORDER" to novaOrder, "BUNDLE_SPECIFIC_OFFER" to specificOffer))
+            )
+        }
     }
 }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -9,7 +10,11 @@ import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import databinding.ActivityTicketZoneUpgradeBinding
+import app.databinding.FareLabelsBindingBase as ActivityTicketZoneUpgradeBinding
+import ch.mnc.zvv.oneapp.extensions.openBrowser
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import views.setLinkText
 
@@ -27,7 +32,7 @@ class TicketZoneUpgradeActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         val binding = ActivityTicketZoneUpgradeBinding.inflate(layoutInflater)
-        this.binding = binding
+        setContentBinding(binding)
 
         binding.introductoryText.setLinkText(2131099726) { startTermsLink() }
     }
@@ -44,6 +49,13 @@ class TicketZoneUpgradeActivity : BaseActivity2() {
             SaleFunnel.QuickSelection,
             Integer.parseInt(view.tag.toString())
         )
+    }
+
+    /** Opens the ticket terms from the settings' urls; nothing opens without them. */
+    fun startTermsLink() {
+        lifecycleScope.launch {
+            get<SettingsRepository>().getSettings()?.urls?.get("termsEtickets")?.let { openBrowser(this@TicketZoneUpgradeActivity, it) }
+        }
     }
 
     companion object {

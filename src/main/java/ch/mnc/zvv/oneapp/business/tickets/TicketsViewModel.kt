@@ -33,10 +33,8 @@ import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
-import offers.findOffer
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.models.groupOffersByRelation
-import offers.isOfferAvailable
 import org.koin.java.KoinJavaComponent.inject
 import app.context.AppUtils
 import java.util.Calendar
@@ -107,6 +105,12 @@ class TicketsViewModel(
     val travellers = MutableLiveData(initialTravellers ?: emptyList())
 
     val travellerTickets = MyObservableArrayList<TravellerTicketViewModel>()
+
+    /** The description lines of the first chosen offer (at first: of the first offer). */
+    val descriptionLines = MyObservableArrayList<DescriptionLineViewModel>()
+
+    /** Whether the user pays with the bonus (kickback) balance. */
+    val kickbackEnabled = MutableLiveData(false)
 
     val summaryText = MutableLiveData<String>()
     val proceedEnabled = MutableLiveData<Boolean>()

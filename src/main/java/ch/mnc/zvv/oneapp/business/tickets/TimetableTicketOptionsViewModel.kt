@@ -6,7 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.common.NovaOfferMainInfoViewModel
-import ch.mnc.zvv.oneapp.business.common.services.OffersService
+import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams as OffersService
+import ch.mnc.zvv.oneapp.extensions.fetchNovaOffers
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.models.JourneyPart
 import ch.mnc.zvv.oneapp.models.Medium

@@ -4,7 +4,7 @@ import android.app.Application
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.common.PurchaseOptionsViewModel
-import ch.mnc.zvv.oneapp.business.common.services.OffersService
+import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams as OffersService
 import ch.mnc.zvv.oneapp.extensions.DateUtils
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData

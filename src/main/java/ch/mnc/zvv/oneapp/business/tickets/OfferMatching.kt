@@ -1,0 +1,70 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.PeriodSegment
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
+
+/**
+ * The offers of [offers] for [klass] (any class when null) and [period] (any when null), lasting
+ * [durationInHours] when given. With a [traveller], an offer fits when its travellerUuids name
+ * that traveller; an offer naming no traveller fits everyone unless [countMatters].
+ */
+fun findOffersFor(
+    offers: List<NovaOffer>,
+    klass: ProductOptionsClass?,
+    period: PeriodSegment?,
+    traveller: Traveller?,
+    durationInHours: Int?,
+    countMatters: Boolean = false
+): List<NovaOffer> = offers.filter { offer ->
+    (klass == null || offer.klass == klass) &&
+        (period == null || PeriodSegment(offer.durationValue, offer.durationUnit) == period) &&
+        (durationInHours == null || offer.duration == durationInHours * 3600000L) &&
+        (traveller == null || offer.travellerUuids.let { uuids ->
+            if (uuids.isNullOrEmpty()) !countMatters else traveller.uuid in uuids
+        })
+}
+
+/**
+ * Whether [traveller] has an offer; without [shouldCheckMatchingPassenger] any offer of the class
+ * and period counts, whoever it names.
+ */
+fun hasOffersFor(
+    offers: List<NovaOffer>,
+    klass: ProductOptionsClass?,
+    period: PeriodSegment?,
+    traveller: Traveller,
+    durationInHours: Int?,
+    shouldCheckMatchingPassenger: Boolean
+): Boolean = findOffersFor(
+    offers, klass, period, if (shouldCheckMatchingPassenger) traveller else null, durationInHours
+).isNotEmpty()
+
+/**
+ * The offer to buy for [traveller] (or for anyone when null): the first fitting offer whose
+ * medium suits the traveller's SwissPass wish. On a [firstPurchase] only persons get an offer.
+ */
+fun findOffer(
+    offers: List<NovaOffer>,
+    klass: ProductOptionsClass?,
+    period: PeriodSegment,
+    firstPurchase: Boolean,
+    traveller: Traveller?,
+    durationInHours: Int?,
+    countMatters: Boolean
+): NovaOffer? {
+    if (firstPurchase && traveller != null && !traveller.isPerson) return null
+    return findOffersFor(offers, klass, period, traveller, durationInHours, countMatters)
+        .firstOrNull { traveller == null || it.isMediumValidForTraveller(traveller.receiveOnSwisspassOffer) }
+}
+
+/** Whether any offer fits [traveller] for [klass] and [period]. */
+fun isOfferAvailable(
+    offers: List<NovaOffer>,
+    klass: ProductOptionsClass?,
+    period: PeriodSegment?,
+    traveller: Traveller,
+    durationInHours: Int?,
+    countMatters: Boolean
+): Boolean = findOffersFor(offers, klass, period, traveller, durationInHours, countMatters).isNotEmpty()
