@@ -10,18 +10,18 @@ import tariff.TicketCategory as ProductCategory
  * requestType 0 handles a single destination pick; any other value runs the two-step origin and
  * destination selection.
  */
-class ShopStopSelectionCallback(private val activity: ShopTicketsActivity, private val requestType: Int) : ActivityResultCallback<Stop?> {
-    override fun onActivityResult(result: Stop?) {
+class ShopStopSelectionCallback(private val activity: ShopTicketsActivity, private val requestType: Int) : ActivityResultCallback<Any?> {
+    override fun onActivityResult(result: Any?) {
         when (requestType) {
             0 -> {
-                val stopTo = result
+                val stopTo = result as Stop?
                 // A cancelled picker delivers null, which is ignored.
                 if (stopTo != null) {
                     activity.orderTicket(ProductCategory.LOCAL_NETWORK_SHORT_DISTANCE, stopTo)
                 }
             }
             else -> {
-                val stop = result
+                val stop = result as Stop?
                 // In the two-step flow, stops without a hafasId are ignored.
                 if (stop != null && stop.hafasId != null) {
                     val origin = activity.selectedStop
@@ -31,8 +31,8 @@ class ShopStopSelectionCallback(private val activity: ShopTicketsActivity, priva
                         activity.selectedStop = stop
                         CommonHelper.launchRequest(
                             launcher = activity.classUpgradeResult,
-                            requestType = StopRequestType.TICKETSHOP_DESTINATION_REQUEST,
-                            stopHint = null
+                            request = StopRequestType.TICKETSHOP_DESTINATION_REQUEST,
+                            integer = null
                         )
                     } else {
                         val destination = stop
@@ -40,9 +40,9 @@ class ShopStopSelectionCallback(private val activity: ShopTicketsActivity, priva
                         // next flow starts.
                         CommonHelper.startTimetable(
                             context = activity,
-                            originArg = origin,
-                            destinationArg = destination,
-                            timeArg = 0L
+                            stopFrom = origin,
+                            stopTo = destination,
+                            time = 0L
                         )
                     }
                 }

@@ -43,8 +43,8 @@ class ShopTicketsActionCallback(private val activity: ShopTicketsActivity, priva
                     0 -> {
                         CommonHelper.launchRequest(
                             launcher = activity.localNetworkResult,
-                            requestType = StopRequestType.ZVV_ORIGIN_REQUEST,
-                            stopHint = null
+                            request = StopRequestType.ZVV_ORIGIN_REQUEST,
+                            integer = null
                         )
                     }
                     5 -> {
@@ -57,8 +57,8 @@ class ShopTicketsActionCallback(private val activity: ShopTicketsActivity, priva
                         activity.selectedStop = null
                         CommonHelper.launchRequest(
                             launcher = activity.classUpgradeResult,
-                            requestType = StopRequestType.TICKETSHOP_ORIGIN_REQUEST,
-                            stopHint = null
+                            request = StopRequestType.TICKETSHOP_ORIGIN_REQUEST,
+                            integer = null
                         )
                     }
                     7 -> {

@@ -19,8 +19,8 @@ class ShopTicketsActivity : BaseActivity2() {
 
     var selectedStop: Stop? = null
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { MapViewModelProvider(this, 18)() }
-    var launcherFirst: androidx.activity.result.ActivityResultLauncher<*>? = null
-    var launcherSecond: androidx.activity.result.ActivityResultLauncher<*>? = null
+    lateinit var localNetworkResult: androidx.activity.result.ActivityResultLauncher<*>
+    lateinit var classUpgradeResult: androidx.activity.result.ActivityResultLauncher<*>
 
     override fun getScreenTitle(): String = getString(string.shop_ticketsBtn)
 
@@ -31,8 +31,8 @@ class ShopTicketsActivity : BaseActivity2() {
         // Both launchers use the same contract and differ only in the callback kind, 0 or 1, which
         // tells the result which selection it answers. They are registered in onCreate because
         // registration must happen before the activity is started.
-        launcherFirst = registerForActivityResult(app.extras.IntentContract(2), ShopStopSelectionCallback(this, 0))
-        launcherSecond = registerForActivityResult(app.extras.IntentContract(2), ShopStopSelectionCallback(this, 1))
+        localNetworkResult = registerForActivityResult(app.extras.IntentContract(2), ShopStopSelectionCallback(this, 0))
+        classUpgradeResult = registerForActivityResult(app.extras.IntentContract(2), ShopStopSelectionCallback(this, 1))
     }
 
     // Maps the ticket option (by its position) to product type and zone; options without a product are ignored
@@ -57,7 +57,7 @@ class ShopTicketsActivity : BaseActivity2() {
             }
             val params = NovaOrderParams(productType = type, stop = stop, zone = zone)
             // stop may be null here. It is passed both inside params and as stopForSingleTrip.
-            startBonusOrder(params, SaleFunnel.Shop, stopForSingleTrip = stop)
+            startBonusOrder(params, SaleFunnel.Shop, fromStop = stop)
         }
     }
 }

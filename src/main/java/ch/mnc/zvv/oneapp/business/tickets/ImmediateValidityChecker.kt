@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 
 class ImmediateValidityChecker(private val viewModel: TicketOrderViewModel, private val offer: NovaOffer) {
 	suspend fun check() {
-		val settings = viewModel.settingsRepository.getSettings()
+		val settings = viewModel.tokenRepository.getSettings()
 		// Without settings, futureValidity keeps its previous value.
 		settings?.let {
 			// Throws if the offer has no start time.

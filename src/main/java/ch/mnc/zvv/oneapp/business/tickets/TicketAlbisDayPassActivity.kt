@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import butterknife.OnClick
 import butterknife.OnFocusChange
 
-import callbacks.ResultCallbackDispatcher
+import app.ui.bridge.CallbackDispatcher as ResultCallbackDispatcher
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType

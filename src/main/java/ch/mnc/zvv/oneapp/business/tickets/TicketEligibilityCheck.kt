@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.business.tickets.TravellerWarning as EligibilityReason
 
 /**
  * Null means eligible; the child check runs first, so the store is never queried for them.

@@ -73,6 +73,9 @@ class TicketOrderViewModel(
 
     val offerSelection: MutableLiveData<List<TravellerOffer>?> = MutableLiveData()
 
+    /** Whether the first offer starts later than the settings' immediate-validity tolerance. */
+    val futureValidity: MutableLiveData<Boolean> = MutableLiveData(false)
+
     override val canPayLiveData: MediatorLiveData<Boolean> = CombinedLiveData(
         *arrayOf<LiveData<*>>(
             offerSelection, //0

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
-import ch.mnc.zvv.oneapp.extensions.launchWithCompletion
+import ch.mnc.zvv.oneapp.extensions.launchWithLoader as launchWithCompletion
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import compat.BundleReader
 import org.koin.core.parameter.parametersOf
@@ -23,7 +23,7 @@ class TimetableTicketSummaryProvider(
                 registerJob(
                     lifecycleScope.launchWithCompletion(
                         block = { loadTimetableSummary(this@with) },
-                        onComplete = TimetableTicketSummaryCallbacks(this, 2),
+                        onResult = TimetableTicketSummaryCallbacks(this, 2),
                     ),
                     null
                 )
