@@ -35,14 +35,14 @@ class NovaOfferSummaryViewModel(
      */
     fun findEndCity(): String? {
         val offer = offerSelection.get()
-            .getCityOffers()
+            .cityOffers
             .find { it.cityOfferType == CityOfferType.END || it.cityOfferType == CityOfferType.BOTH }
         return offer?.novaOffers?.firstOrNull()?.cityEnd
     }
 
     fun findStartCity(): String? {
         val offer = offerSelection.get()
-            .getCityOffers()
+            .cityOffers
             .find { it.cityOfferType == CityOfferType.START || it.cityOfferType == CityOfferType.BOTH }
         return offer?.novaOffers?.firstOrNull()?.cityStart
     }
@@ -70,7 +70,7 @@ class NovaOfferSummaryViewModel(
      */
     fun updateAutoExtensionState() {
         val candidates = offerSelection.get().getSelectedOffers().ifEmpty {
-            offerSelection.get().getCityOffers().flatMap { it.novaOffers }
+            offerSelection.get().cityOffers.flatMap { it.novaOffers }
         }
         // A null flag counts as necessary; with no candidates at all, the price stays included.
         includeOfferPrice.value = candidates.all { it.autoExtensionExtraTicketNotNecessary != true }

@@ -8,7 +8,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
-import ch.mnc.zvv.oneapp.extensions.formatAmount
+import ch.mnc.zvv.oneapp.extensions.GeoUtils.formatAmount
 import ch.mnc.zvv.oneapp.extensions.formatHourMinute
 import ch.mnc.zvv.oneapp.extensions.formatTime
 import ch.mnc.zvv.oneapp.models.DescriptionLine
@@ -42,8 +42,8 @@ class OfferSummaryViewModel(
             addAll(offer.descriptionHeaderLines.map { line ->
                 DescriptionLineViewModel(
                     application = application,
-                    line = line,
-                    allowsTooltip = false
+                    descriptionLine = line,
+                    highlighted = false
                 )
             })
 
@@ -52,15 +52,15 @@ class OfferSummaryViewModel(
                 add(
                     DescriptionLineViewModel(
                         application = application,
-                        line = DescriptionLine(""),
-                        allowsTooltip = false
+                        descriptionLine = DescriptionLine(""),
+                        highlighted = false
                     )
                 )
                 addAll(it.descriptionHeaderLines.map { line ->
                     DescriptionLineViewModel(
                         application = application,
-                        line = line,
-                        allowsTooltip = false
+                        descriptionLine = line,
+                        highlighted = false
                     )
                 })
             }
@@ -83,15 +83,15 @@ class OfferSummaryViewModel(
             add(
                 DescriptionLineViewModel(
                     application = application,
-                    line = DescriptionLine(headerLine1),
-                    allowsTooltip = false
+                    descriptionLine = DescriptionLine(headerLine1),
+                    highlighted = false
                 )
             )
 
             // If both flags are set, the upgrade text wins and the nine-hours text is dropped.
             val headerLine2 = when {
-                offer.isTimetableClassUpgrade -> ctx.getString(R.string.offer_modal_header_line_2_upgrade)
-                offer.isNineHoursDayPassOffer -> ctx.getString(R.string.offer_modal_header_line_2_ninehours)
+                offer.isTimetableClassUpgrade() -> ctx.getString(R.string.offer_modal_header_line_2_upgrade)
+                offer.isNineHoursDayPassOffer() -> ctx.getString(R.string.offer_modal_header_line_2_ninehours)
                 else -> null
             }
 
@@ -99,8 +99,8 @@ class OfferSummaryViewModel(
                 add(
                     DescriptionLineViewModel(
                         application = application,
-                        line = DescriptionLine(it),
-                        allowsTooltip = false
+                        descriptionLine = DescriptionLine(it),
+                        highlighted = false
                     )
                 )
             }
@@ -122,7 +122,7 @@ class OfferSummaryViewModel(
                 )
             )
 
-    val isAnySaver = offer?.isAnySaverOffer ?: false
+    val isAnySaver = offer?.isAnySaverOffer() ?: false
     val messageInfo = offer?.messageInfo
     val hasMessage = messageInfo != null
     val isLoading = MutableLiveData(true)

@@ -196,7 +196,7 @@ class TimetableTicketOptionsViewModel(application: Application,
         // New means covered by no current offer and not already among the travellers.
         val newTravellers = fullCreatedList.filterNot { traveller ->
             novaOffers.any { offer ->
-                offer.travellersIds.contains(traveller.uuid)
+                offer.travellerUuids.orEmpty().contains(traveller.uuid)
             }
         }.filterNot { traveller ->
             travellers.any { existingTraveller ->

@@ -155,7 +155,7 @@ class TimetableTicketSummaryViewModel(
                     application,
                     travellerWithActiveOffer.traveller,
                     travellerWithActiveOffer.offer,
-                    it.first.find { otherOffersState: TravellerOffer -> otherOffersState.offer.autoExtensionExtraTicket && otherOffersState.offer.travellersIds == travellerWithActiveOffer.offer.travellersIds }?.offer
+                    it.first.find { otherOffersState: TravellerOffer -> otherOffersState.offer.autoExtensionExtraTicket && otherOffersState.offer.travellerUuids == travellerWithActiveOffer.offer.travellerUuids }?.offer
                 )
             }
         })
