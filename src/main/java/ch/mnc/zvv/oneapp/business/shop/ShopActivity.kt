@@ -23,7 +23,9 @@ import butterknife.OnFocusChange
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
-import ch.mnc.zvv.oneapp.extensions.OrderLauncher
+import ch.mnc.zvv.oneapp.extensions.startAboOrder
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder
+import ch.mnc.zvv.oneapp.extensions.startProductOrder
 import ch.mnc.zvv.oneapp.helpers.CustomerStatus
 import ch.mnc.zvv.oneapp.helpers.SwissPassMode
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
@@ -238,13 +240,13 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
 
             when (currentDisplayTab) {
                 ShopTab.TICKETS -> {
-                    OrderLauncher.launchTicketOrder(this, orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, viaStop = viewModel.viaStop.value)
+                    startBonusOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, targetStop = viewModel.viaStop.value)
                 }
                 ShopTab.MULTICARDS -> {
-                    OrderLauncher.launchMulticardOrder(this, orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, viaStopDidok = viewModel.viaStop.value?.didok.toString())
+                    startProductOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, paymentMethodType = viewModel.viaStop.value?.didok.toString())
                 }
                 ShopTab.TRAVELCARDS -> {
-                    OrderLauncher.launchTravelcardOrder(this, orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, travelcardsRefundRequestData = getTravelcardRefundParams(), viaStopDidok = viewModel.viaStop.value?.didok.toString())
+                    startAboOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, refundParams = getTravelcardRefundParams())
                 }
             }
         }

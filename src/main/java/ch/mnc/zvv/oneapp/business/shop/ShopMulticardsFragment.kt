@@ -11,7 +11,7 @@ import butterknife.OnClick
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseFragment
-import ch.mnc.zvv.oneapp.extensions.OrderLauncher
+import ch.mnc.zvv.oneapp.extensions.startProductOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
@@ -53,6 +53,6 @@ class ShopMulticardsFragment : BaseFragment<MulticardsBinding>() {
                     R.id.all_zones_9uhr_button -> ProductType.MULTICARD_ZVV_9UHR
                     else -> throw Error("Non existing zone")
                 }, zone = novaZone)
-        OrderLauncher.launchMulticardOrder(shopActivity, orderParams, SaleFunnel.QuickSelection)
+        shopActivity.startProductOrder(orderParams, SaleFunnel.QuickSelection)
     }
 }

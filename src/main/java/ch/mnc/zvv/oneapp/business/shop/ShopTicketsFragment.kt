@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchType
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
-import ch.mnc.zvv.oneapp.extensions.OrderLauncher
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
@@ -116,6 +116,6 @@ class ShopTicketsFragment : BaseFragment<ShopTicketsBinding>() {
             stop = stop,
             zone = zone
         )
-        OrderLauncher.launchOrder(activity, params, SaleFunnel.QuickSelection)
+        activity.startBonusOrder(params, SaleFunnel.QuickSelection)
     }
 }

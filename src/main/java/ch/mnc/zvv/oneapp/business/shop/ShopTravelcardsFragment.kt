@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseFragment
-import ch.mnc.zvv.oneapp.extensions.OrderLauncher
+import ch.mnc.zvv.oneapp.extensions.startAboOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
@@ -48,6 +48,6 @@ class ShopTravelcardsFragment : BaseFragment<ShopTravelcardsBinding>() {
             zone = zone
         )
         // The refund action is taken from the host activity and passed through unchanged.
-        OrderLauncher.launchTravelcardOrder(activity, params, SaleFunnel.QuickSelection, actionForRefund = activity.travelcardRefundParams)
+        activity.startAboOrder(params, SaleFunnel.QuickSelection, refundParams = activity.getTravelcardRefundParams())
     }
 }
