@@ -6,7 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.common.NovaOfferMainInfoViewModel
-import ch.mnc.zvv.oneapp.business.common.services.OffersService
+import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams as OffersService
+import ch.mnc.zvv.oneapp.extensions.fetchNovaOffers
 import ch.mnc.zvv.oneapp.extensions.formatTechnicalDate
 import ch.mnc.zvv.oneapp.models.JourneyPart
 import ch.mnc.zvv.oneapp.models.Medium
@@ -195,7 +196,7 @@ class TimetableTicketOptionsViewModel(application: Application,
         // New means covered by no current offer and not already among the travellers.
         val newTravellers = fullCreatedList.filterNot { traveller ->
             novaOffers.any { offer ->
-                offer.travellersIds.contains(traveller.uuid)
+                offer.travellerUuids.orEmpty().contains(traveller.uuid)
             }
         }.filterNot { traveller ->
             travellers.any { existingTraveller ->
