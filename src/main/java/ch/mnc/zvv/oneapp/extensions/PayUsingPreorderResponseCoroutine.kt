@@ -44,6 +44,7 @@ ch.mnc.zvv.oneapp.business.BaseActivity.payUsingPreorderResponse(
 			PaymentUtils.isProcessing = false
 			Transaction("error")
 		} else Transaction(mobileToken)
+		PaymentUtils.lastMobileToken = mobileToken
 
 		Transaction.subscribe(
 			this,

@@ -11,3 +11,8 @@ internal fun BaseActivity.handleApiError(e: ApiError):Boolean {
         OfferUtils.showApiError(this, e)
         return false
 }
+
+/** [handleApiError] on [activity], as the error handler of callWithApiErrors. */
+class ApiErrorHandlerCoroutine(private val activity: BaseActivity) : suspend (ApiError) -> Boolean {
+    override suspend fun invoke(error: ApiError) = activity.handleApiError(error)
+}

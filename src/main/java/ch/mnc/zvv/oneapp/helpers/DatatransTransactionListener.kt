@@ -7,8 +7,8 @@ import ch.datatrans.payment.exception.TransactionException
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.extensions.botLaunch
-import ch.mnc.zvv.oneapp.extensions.launchContext
+import ch.mnc.zvv.oneapp.extensions.launchCatching as botLaunch
+import ch.mnc.zvv.oneapp.extensions.getMainContext as launchContext
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import dialogs.showAlert
 import app.core.TaskRunnable
@@ -19,9 +19,9 @@ import timber.log.Timber
  */
 class DatatransTransactionListener(
         val activity: LiveChatManager,
-        val transactionToken: String,
+        val transactionToken: String?,
         val context: BaseActivity,
-        val message: String,
+        val message: String?,
         val onSuccess: (PaymentMethod) -> Unit) : TransactionListener {
 
     /**
@@ -49,7 +49,7 @@ class DatatransTransactionListener(
             // Saving runs as a job registered with the activity in its lifecycle scope. Failures
             // go to AboNavigationAction instead of propagating.
             context.registerJob(context.lifecycleScope.botLaunch(
-                    coroutineContext = launchContext(),
+                    context = launchContext(),
                     block = {
                         savePaymentMethodCoroutine(context, pm, onSuccess)
                     },

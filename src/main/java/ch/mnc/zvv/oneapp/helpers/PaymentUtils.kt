@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.business.tickets.TicketsLambda
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.LocaleUtils
 import ch.mnc.zvv.oneapp.models.ByjunoCustomer
@@ -35,6 +36,8 @@ object PaymentUtils {
      */
     private var activityRef = WeakReference<BaseActivity>(null)
     var isProcessing = false
+    /** The mobile token of the transaction started last; the payment screen reopens with it. */
+    var lastMobileToken: String? = null
 
     fun putPaymentMethods(
         postData: MutableMap<String, Any?>,
@@ -161,6 +164,17 @@ object PaymentUtils {
             null, null, null,
             activity.getString(R.string.section_symbol)
         )
+    }
+
+    /**
+     * Reopens the payment screen of the transaction started last. [postData] and
+     * [byjunoErrorCode] name the failed attempt; the payment screen gets neither.
+     */
+    private fun showPaymentScreen(activity: BaseActivity, postData: MutableMap<String, Any?>, byjunoErrorCode: Int? = null) {
+        val transaction = Transaction(lastMobileToken ?: return)
+        transaction.options.setTesting(false)
+        transaction.options.setAppCallbackScheme(DATATRANS_SCHEME)
+        TransactionRegistry.startTransaction(activity, transaction)
     }
 
     private fun showFailureDialog(activity: BaseActivity, messageRes: Int, postData: MutableMap<String, Any?>) {
@@ -321,6 +335,7 @@ object PaymentUtils {
         if (order != null) {
             val transaction =
                 Transaction(order.mobileToken)
+            lastMobileToken = order.mobileToken
             transaction.options.setBoncardConfig(BoncardConfig(listOf(BoncardType.SBB_VOUCHER)))
             // A listener is subscribed once per activity. Later calls in the same activity keep
             // the first listener and its chat, eventId and onSuccess.

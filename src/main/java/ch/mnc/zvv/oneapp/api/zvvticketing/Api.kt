@@ -206,7 +206,7 @@ interface Api {
 
     @FormUrlEncoded
     @POST("createAlias")
-    suspend fun createAlias(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Any?
+    suspend fun createAlias(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): PreorderResponse
 
     @GET("getBoatCruiseList")
     suspend fun getBoatCruiseList(): List<BoatCruise.Item>

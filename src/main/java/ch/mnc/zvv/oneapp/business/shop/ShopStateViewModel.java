@@ -8,10 +8,10 @@ import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ShopStateViewModel extends ViewModel {
-    public final Object repository = org.koin.java.KoinJavaComponent.inject(ShopPurchaseRepository.class);
+    public final kotlin.Lazy<ShopPurchaseRepository> repository = org.koin.java.KoinJavaComponent.inject(ShopPurchaseRepository.class);
     public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(CipherKey.INSTANCE);
 
     {
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShopLoadPurchasesEffect(this, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ShopLoadPurchasesEffect(this));
     }
 }

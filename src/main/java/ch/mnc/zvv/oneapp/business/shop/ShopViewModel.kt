@@ -6,17 +6,16 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchType
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
-import ch.mnc.zvv.oneapp.repository.TripRepository
+import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import org.koin.java.KoinJavaComponent
 
 class ShopViewModel(app: Application) : AbstractViewModel(app) {
     val fromStop = MutableLiveData<Stop?>(null)
     val toStop = MutableLiveData<Stop?>(null)
     val viaStop = MutableLiveData<Stop?>(null)
-    val isLoading = MutableLiveData<Boolean?>(false)
     val isValid = MutableLiveData<Boolean?>(false)
     val hasError = MutableLiveData<Boolean?>(false)
-    private val repository: TripRepository by KoinJavaComponent.inject(TripRepository::class.java)
+    private val repository: ConnectionRepository by KoinJavaComponent.inject(ConnectionRepository::class.java)
 
     companion object {
         const val DEFAULT_REQUEST_TYPE = 0x00;

@@ -1,9 +1,11 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
-import androidx.databinding.h_2
+import androidx.databinding.ObservableField as h_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ObservableValue
+import ch.mnc.zvv.oneapp.models.NovaOffer as Offer
+import ch.ubique.libs.retrofit.cron.RequestState as LoadableState
 
 class TicketAlbisDayPassViewModel(application: Application) : AbstractViewModel(application) {
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ch.mnc.zvv.oneapp.business.tickets
 
 import app.offer.OfferUtils
@@ -24,6 +26,7 @@ import ch.mnc.zvv.oneapp.models.TrafficMessageItem
 import ch.mnc.zvv.oneapp.models.TripResponse
 import components.ContextUtils
 import app.util.AppHelpers
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import org.koin.core.parameter.ParametersHolder
@@ -46,7 +49,7 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 		// TrafficLinesViewModel.
 		when (caseIndex) {
 			// Composable cases use only p1 as the Composer; p2 is ignored.
-			0 -> return TicketsTitle(p1 as Composer, updateChangedFlags(1))
+			0 -> return (@Composable { TicketsTitle() } as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
 			1 -> return ContextUtils.contextRow(p1 as Composer, updateChangedFlags(1))
 			2 -> return OfferUtils.emptyTicketsState(
 				p1 as Composer,

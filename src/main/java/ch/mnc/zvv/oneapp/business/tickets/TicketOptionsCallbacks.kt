@@ -23,7 +23,7 @@ class TicketOptionsCallbacks(
                 2 -> {
                     val traveller = value as Traveller?
                     // Preselect the traveller only while none is selected yet
-                    if (viewModel.travellers.value.orEmpty().isEmpty() && traveller != null) {
+                    if (viewModel.selectedTravellers.value.orEmpty().isEmpty() && traveller != null) {
                         viewModel.fillTravellers(Collections.singletonList(traveller), 0, 0)
                     }
                 }

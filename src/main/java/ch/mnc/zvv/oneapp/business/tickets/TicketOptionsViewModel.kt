@@ -236,6 +236,10 @@ class TicketOptionsViewModel(
         updateTravellerSelection(specifiedTravellers, numDogs, numBikes)
     }
 
+    fun updateTravellers(travellers: List<Traveller>) {
+        travellers3 = travellers
+    }
+
     fun updateUnassignedFlag() {
         // False for no travellers. True once any non-person is present or any card is unassigned.
         hasUnassignedTravellers.value = travellers3.isNotEmpty() && (travellers3.any {

@@ -102,7 +102,7 @@ class TicketsViewModel(
     val durationTextRes =
         if (novaOffers.first().durationUnit == DurationUnit.DAY) R.string.valid_for_day else R.string.valid_for_hour
 
-    val travellers = MutableLiveData(initialTravellers ?: emptyList())
+    val selectedTravellers = MutableLiveData(initialTravellers ?: emptyList())
 
     val travellerTickets = MyObservableArrayList<TravellerTicketViewModel>()
 
@@ -140,7 +140,7 @@ class TicketsViewModel(
      */
     override fun buildPaymentFlow(): Flow<Any?> = merge(
         selectedClass.asFlow(), selectedPeriod.asFlow(),
-        travellers.asFlow(), validFromTime.asFlow(), firstPurchase.asFlow()
+        selectedTravellers.asFlow(), validFromTime.asFlow(), firstPurchase.asFlow()
     )
 
     init {
@@ -190,7 +190,7 @@ class TicketsViewModel(
     override val classTypeLiveData: MutableLiveData<ProductOptionsClass?> get() = selectedClass
 
     override fun onCouponsChanged() {
-        val travellers = travellers.value ?: emptyList()
+        val travellers = selectedTravellers.value ?: emptyList()
         val quantity = selectedQuantity.value ?: 0
 
         if ((travellers.isNotEmpty() || quantity != 0) && novaOffers.isNotEmpty() && selectedPeriod.value != null) {
@@ -394,7 +394,7 @@ class TicketsViewModel(
     }
 
     private fun updateTravellerOffers() {
-        val travellerList = travellers.value ?: return
+        val travellerList = selectedTravellers.value ?: return
         // Persons get one ticket each, while dogs and bicycles are folded into one ticket per
         // type, in the order persons, dog, bicycle.
         val value = travellerList.filter { it.isPerson }.map { createTravellerTicket(it, 1) }.toMutableList()
@@ -421,10 +421,10 @@ class TicketsViewModel(
             )
         }
         if (ticketsResponse.tickets.any { !it.hasETicket }) {
-            ticketNotifier.notifyNonETickets()
+            notificationRepository.scheduleSubscriptionNotification()
         }
         // Shortens each ticket to 30000 ms (30 s) after validFrom, which must be non-null.
-        if (TestTasksActivity.shortTicketValidity) {
+        if (TestTasksActivity.switchOn2) {
             ticketsResponse.tickets.forEach {
                 it.validUntil = it.validFrom!! + 30000
             }
@@ -509,7 +509,7 @@ class TicketsViewModel(
 
         // Order is bicycles, dogs, then the given travellers. Anyone without an available offer
         // for the current class and period is dropped.
-        travellers.value =
+        selectedTravellers.value =
             (list2 + (list1 + listTT)).filter {
                 isOfferAvailable(
                     novaOffers,
