@@ -128,11 +128,19 @@ data class NovaOffer(
 
     fun isCityTicket() = productNumber == 4092
 
+    @get:JvmName("isCityTicketValue")
+    val isCityTicket: Boolean
+        get() = isCityTicket()
+
     fun isDayPassDog() = productNumber == 54557
 
     fun isDayPassBike() = productNumber == 1872
 
     fun isPointToPointTicketOffer() = productNumber == 125
+
+    @get:JvmName("isPointToPointTicketOfferValue")
+    val isPointToPointTicketOffer: Boolean
+        get() = isPointToPointTicketOffer()
 
     // Non-null only when both relation times convert with toEpochTime. If either one is missing or
     // does not convert, the result is null.

@@ -65,6 +65,10 @@ class Traveller(
     val isNewbornToSix: Boolean
         get() = ageCategory(null) == AgeCategory.NewbornToSix
 
+    @get:JvmName("isNotPersonValue")
+    val isNotPerson: Boolean
+        get() = !isPerson
+
     fun isPerson() = isPerson
 
     fun isNotPerson() = !isPerson

@@ -675,10 +675,13 @@ data class TripResponse constructor(
             }
         val headerTripDestination: String?
             get() = lastNonWalkLeg.destination?.nameHandlingCurrentPositionFlag ?: lastNonWalkLeg.origin.nameHandlingCurrentPositionFlag
+        @get:JvmName("tripDescriptionValue")
         val tripDescription: Spannable
             get() {
                 return "$headerTripOrigin  [i]ic_timetable_arrow_white[/i]  $headerTripDestination".parseBbTagsDefault(ContextProvider.appContext)
             }
+
+        fun getTripDescription(): Spannable = tripDescription
 
         val tripDescriptionAccessibility: String
             get() = ContextProvider.appContext.getString(R.string.ui_trip_page_trip_container_accessibility_description, headerTripOrigin, headerTripDestination)

@@ -32,7 +32,7 @@ class PassengerEntry(
     private val trip: TripResponse.Trip,
     offers: ArrayList<NovaOffer>,
     internal val traveller: Traveller,
-    private val travellersToUnselect: androidx.databinding.ObservableField,
+    private val travellersToUnselect: androidx.databinding.ObservableField<Any?>,
     private val action: androidx.lifecycle.MutableLiveData<TicketMessage>,
     allSelectedTravellers: List<Traveller>,
     private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<PassengerEntry>>,
@@ -151,6 +151,15 @@ class PassengerEntry(
     }
 
     fun getAllItems() = standaloneItems + relatedItems + secondaryItems
+
+    /** The offers chosen for this traveller; throws like [getSelectedPair] when none is selected. */
+    @get:JvmName("selectedOffers")
+    val allItems: List<NovaOffer>
+        get() = getSelectedPair().filterNotNull()
+
+    /** Whether an item is selected for this traveller. */
+    val isAssigned: Boolean
+        get() = getAllItems().any { it.isSelected.get() }
 
     /**
      * Throws when no item is selected, so callers must ensure a selection first.

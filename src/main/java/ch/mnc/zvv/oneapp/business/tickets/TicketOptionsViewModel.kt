@@ -16,7 +16,9 @@ import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
-import extensions.getOffers
+import ch.mnc.zvv.oneapp.extensions.addTravellerParams
+import ch.mnc.zvv.oneapp.extensions.fetchNovaOffers
+import ch.mnc.zvv.oneapp.extensions.getOffers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -35,7 +37,7 @@ class TicketOptionsViewModel(
     val trip = novaOrder.trip!!
     val tripDescription: Spannable = trip.getTripDescription()
     val tripDescriptionAccessibility: String = trip.tripDescriptionAccessibility
-    val headerTripOriginTime: String = trip.headerTripOriginTime
+    val headerTripOriginTime: String = trip.headerTripOriginTime.orEmpty()
 
     val hasPointToPointOffer = novaOffers.any { offer -> offer.isPointToPointTicketOffer || offer.isCityTicket }
 
@@ -51,12 +53,12 @@ class TicketOptionsViewModel(
     val travellerCards = MyObservableArrayList<PassengerEntry>()
     val travellerCardsLiveData = MutableLiveData<List<PassengerEntry>>()
 
-    val propertyChangeRegistry = androidx.databinding.ObservableField()
+    val propertyChangeRegistry = androidx.databinding.ObservableField<Any?>()
     val dogSlots: List<Traveller> by lazy(PlaceholderTravellersProvider(this, 0))
     val bikeSlots: List<Traveller> by lazy(PlaceholderTravellersProvider(this, 1))
     val hasUnassignedTravellers = MutableLiveData(false)
 
-    val loadingState = MutableLiveData<Boolean>()
+    val loadingState = MutableLiveData<TicketMessage>()
     val errorMessage = MutableLiveData(errorMessage)
     val isLoading = ObservableBoolean()
     val eventFlow = MutableSharedFlow<Any?>()
@@ -137,7 +139,7 @@ class TicketOptionsViewModel(
         // Without a main traveller, non-person travellers come with the base traveller's card
         val todo = if (travellers3.none { it.isMain } && travellers.isNotEmpty())
             // Needs mainTraveller set whenever only non-person travellers exist.
-            listOf(mainTraveller.value!!)
+            listOf(phoneNumberState.value!!)
         else listOf()
 
         // Non-person cards are built first. Only the main traveller's card receives the traveller
@@ -178,7 +180,7 @@ class TicketOptionsViewModel(
     suspend fun loadNovaOffers(travellers: List<Traveller>) {
         val requestParams = novaOrder.requestParams.toMutableMap()
         // first, clear all existing traveller parameters
-        requestParams.keys.filter { H6.m_2("traveller\\d+\\w*").d(it) }
+        requestParams.keys.filter { Regex("traveller\\d+\\w*").matches(it) }
             .forEach { requestParams.remove(it) }
         commonService.addTravellerParams(travellers, requestParams)
         commonService.fetchNovaOffers(requestParams)?.let { response ->
@@ -208,7 +210,7 @@ class TicketOptionsViewModel(
                 val compatibleOffer = novaOffers
                     .firstOrNull { offer ->
                         (offer.travellerUuids ?: listOf()).any { it == traveller.uuid }
-                                && offer.isMediumValidForTraveller(traveller.getReceiveOnSwisspassOffer())
+                                && offer.isMediumValidForTraveller(traveller.receiveOnSwisspassOffer)
                     }
                 // Checked against the previous travellers3, so this must run before it is
                 // replaced.
