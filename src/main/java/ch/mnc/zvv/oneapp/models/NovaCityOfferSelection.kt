@@ -50,6 +50,10 @@ data class NovaCityOfferSelection(
      * The offers of the ticked cities: both ticked takes the BOTH offer (or START and END when
      * there is none), one ticked takes that city's offer; none ticked gives an empty list.
      */
+    @get:JvmName("selectedOffersValue")
+    val selectedOffers: List<NovaOffer>
+        get() = getSelectedOffers()
+
     fun getSelectedOffers(): List<NovaOffer> {
         fun offersOf(type: CityOfferType) = cityOffers.filter { it.cityOfferType == type }.flatMap { it.novaOffers }
         return when {

@@ -123,6 +123,14 @@ class OfferSummaryViewModel(
             )
 
     val isAnySaver = offer?.isAnySaverOffer() ?: false
+
+    /** The city summary of a city item. */
+    val cityViewModel: NovaOfferSummaryViewModel?
+        get() = novaOfferSummary
+
+    /** A city item that offers a single city. */
+    val isSingleCityOffer: Boolean
+        get() = novaOfferSummary?.offerSelection?.get()?.cityOffers?.size == 1
     val messageInfo = offer?.messageInfo
     val hasMessage = messageInfo != null
     val isLoading = MutableLiveData(true)

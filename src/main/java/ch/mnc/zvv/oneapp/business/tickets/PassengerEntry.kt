@@ -7,7 +7,6 @@ import android.view.View
 import android.view.accessibility.AccessibilityManager
 import androidx.databinding.ObservableBoolean
 import app.context.AppUtils
-import appcore.copyPair
 import bbcode.parseBbTagsDefault
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.CommonUtils
@@ -79,7 +78,7 @@ class PassengerEntry(
 
     val dogViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isDog() } }
     val bikeViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isBike() } }
-    val totalPriceMediator = CombinedLiveData(arrayOf(dogViewModelLive, bikeViewModelLive), ::getTotalPrice)
+    val totalPriceMediator = CombinedLiveData(dogViewModelLive, bikeViewModelLive) { _, _ -> getTotalPrice() }
 
     init {
         // Non-saver offers with no departure/arrival relation are standalone; savers and related
@@ -129,7 +128,7 @@ class PassengerEntry(
                 application,
                 autoExtensionExtra.takeIf { !cityOffers.autoExtensionExtraTicketNotNecessary },
                 null,
-                resetAction = ResetSelectionAction(this, 1),
+                onConfirm = ResetSelectionAction(this, 1),
                 isPrimary && items.isEmpty(),
                 NovaOfferSummaryViewModel(
                     application,
@@ -170,7 +169,7 @@ class PassengerEntry(
         val cityOffer = cityVM?.offerSelection?.get()?.selectedOffers?.firstOrNull()
         // First element: the city offer, or else the item's offer only if visibility is true.
         // Second: secondOffer unless a city offer exists and visibility is not false.
-        kotlin.collections.m_2.t0(
+        listOf(elements =
             arrayOf(
                 cityOffer ?: vm.offer.takeIf { isPrimary == true },
                 if (cityOffer == null || isPrimary == false) vm.secondOffer else vm.offer,
@@ -259,7 +258,7 @@ class PassengerEntry(
         // The arrow rotates from pair.first to pair.second; expanded runs 0 to -180.
         var pair = (0f to -180f)
         if (!expanded.get()) {
-            pair = pair.copyPair()
+            pair = AppUtils.copyPair(pair)
         }
 
         ObjectAnimator.ofFloat(view.findViewById<View>(R.id.orangeDownIcon), View.ROTATION, pair.first, pair.second).apply {
