@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.widget.TextView
 import androidx.compose.runtime.MutableIntState
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -11,11 +12,13 @@ import app.context.AppUtils
 import app.databinding.KukoFormBinding
 import app.notification.PushRegistrationConsumer
 import app.offer.showMessageDialog
-import app.util.ContextUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElementViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator
+import ch.mnc.zvv.oneapp.business.home.views.tickets.ButtonClickHandler
+import ch.mnc.zvv.oneapp.business.home.views.timetable.StopActionContinuation
+import app.notification.BrowserOpenerHolder
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatActivity
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
@@ -24,8 +27,8 @@ import ch.mnc.zvv.oneapp.business.map.MapViewModel
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
-import ch.mnc.zvv.oneapp.business.profile.ProfileEditViewModel
-import ch.mnc.zvv.oneapp.business.profile.ProfilePasswordViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6 as ProfileEditViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel5 as ProfilePasswordViewModel
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryViewModel
@@ -37,7 +40,7 @@ import ch.mnc.zvv.oneapp.business.tickets.SelectionMode
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSummaryViewModel
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2 as TravellerSummaryViewModel
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView
 import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
 import ch.mnc.zvv.oneapp.business.timetable.TripsAdapter
@@ -81,7 +84,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             buildString {
                 // The accessibility label reads: element id prefix, then activated or deactivated
                 // status, then "Button".
-                append("${AppUtils.appContext().getString(R.string.transport_de_activate_a11y_prefix, source.transportElement.id)}, ")
+                append("${AppUtils.appContext().getString(R.string.transport_de_activate_a11y_prefix, source.transportElement.transportName)}, ")
                 append(AppUtils.appContext().getString(if (source.enabled.value == true) R.string.transport_de_activated_a11y_prefix else R.string.transport_de_deactivated_a11y_prefix))
                 append(", Button")
             }
@@ -103,7 +106,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val context = p0 as Context
 
             HafasTripView(context).apply {
-                bindTripWithDefaults(trip, contextUtils = ContextUtils.from(context))
+                bindTrip(trip)
             }
         }
 
@@ -117,7 +120,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
                 // This runs on the app-wide scope, so the click handling outlives the calling
                 // screen.
                 CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) {
-                    navigator.onButtonClick(ticket)
+                    ButtonClickHandler(navigator, ticket)()
                 }
             }
             Unit
@@ -130,7 +133,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             // A null stop is ignored.
             if (stop != null) {
                 viewModel.viewModelScope.launch {
-                    viewModel.handleStopAction(stop)
+                    StopActionContinuation(viewModel.commonState, stop)
                 }
             }
             Unit
@@ -162,14 +165,14 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
 
         9 -> {
             val inputValue = p0 as String?
-            val optionalTarget = id as LiveChatManager
+            val optionalTarget = id as BrowserOpenerHolder
 
-            with(optionalTarget.future) {
+            with(optionalTarget) {
                 // A null input throws here. Repeating the last value does nothing, so the consumer
                 // only runs when the value changes.
-                if (lastValue != inputValue!!) {
-                    lastValue = inputValue
-                    optionalConsumer.ifPresent(
+                if (pushToken != inputValue!!) {
+                    pushToken = inputValue
+                    client.ifPresent(
                         PushRegistrationConsumer(
                             this,
                             0
@@ -204,7 +207,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
                     tariffZonesPrefState.value?.let { mapOptions.tariffZonesPref = it }
                     mobilityPrefState.value?.let { mapOptions.mobilityPref = it }
                     bikesPrefState.value?.let { mapOptions.bikesPref = it }
-                    onApply()
+                    listener?.invoke()
                 }
             }
             Unit
@@ -285,7 +288,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             // The half-fare flag is cleared only when the marketing flag is set and the edited
             // email differs from the stored traveller's email. A null traveller state counts as
             // different.
-            if (viewModel.isMarketingFlag.get() && viewModel.emailField.get() != viewModel.travellerState.value?.email) {
+            if (viewModel.isMarketingFlag.get() && viewModel.emailField.get() != viewModel.phoneNumberState.value?.email) {
                 viewModel.isHalfFareFlag.set(false)
             }
             Unit
@@ -349,7 +352,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val viewModel = id as TicketShopBaseViewModel
 
             // State flips on every call, whatever boolean is passed.
-            viewModel.state.value = !viewModel.state.value
+            viewModel.state.value = !(viewModel.state.value as Boolean)
             Unit
         }
 
@@ -377,7 +380,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val viewModel = id as TravellerSummaryViewModel
 
             // A null selection list is treated the same as an empty one.
-            val selected = viewModel.selectedList.value ?: emptyList()
+            val selected = viewModel.selectedTravellersLive.value ?: emptyList()
             if (selected.isEmpty()) {
                 // Elvis binds tighter than the comparison, so a null count reads as 0. For
                 // example, bikeCount null and dogCount 2 gives true.
@@ -410,8 +413,8 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val isChecked = p0 as Boolean
             val viewModel = id as TravellerSelectionViewModel
 
-            val isSingle = viewModel.selectionRule.mode == SelectionMode.SINGLE
-            val liveData = viewModel.selectedTravellers
+            val isSingle = viewModel.selectionRule.selectionMode == SelectionMode.SINGLE
+            val liveData = viewModel.selectedTravellers as MutableLiveData<MutableList<Traveller?>?>
             val traveller = viewModel.traveller
 
             // Single mode replaces the whole list with this traveller, whatever isChecked says.
@@ -428,7 +431,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val list = p0 as List<*>
             val passenger = id as PassengerEntry
 
-            passenger.totalPrice
+            passenger.getTotalPrice()
         }
     }
 }

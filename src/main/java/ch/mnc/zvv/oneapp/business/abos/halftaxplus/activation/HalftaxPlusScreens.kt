@@ -1,0 +1,80 @@
+package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
+import kotlinx.coroutines.launch
+
+/** The card of one half-fare plus balance, as the activation, overview and refill screens show it. */
+@Composable
+private fun BalanceCard(info: HtaPlusBalanceInfo, onDetailsClick: () -> Unit) {
+    val context = LocalContext.current
+    Card(Modifier.fillMaxWidth().padding(16.dp)) {
+        Column(Modifier.padding(16.dp)) {
+            HalfTaxPlusCardContent(info, context, info, onDetailsClick)(this, currentComposer, 0)
+        }
+    }
+}
+
+object HalftaxPlusActivation {
+    /** A contract not yet activated: its balance and the activate button ([onActivate]). */
+    @Composable
+    fun HalftaxPlusActivationScreen(info: HtaPlusBalanceInfo, onActivate: () -> Unit) {
+        Column {
+            BalanceCard(info, onActivate)
+            Button(onActivate, Modifier.fillMaxWidth().padding(16.dp)) {
+                Text(stringResource(R.string.hta_plus_card_active_button))
+            }
+        }
+    }
+}
+
+object HalftaxPlusOverview {
+    /** An active contract: its balance; [onDetailsClick] opens the options sheet. */
+    @Composable
+    fun HalftaxPlusOverviewScreen(info: HtaPlusBalanceInfo, onDetailsClick: () -> Unit) {
+        Column {
+            BalanceCard(info, onDetailsClick)
+        }
+    }
+}
+
+object HalftaxPlusRefill {
+    /**
+     * The balance to top up and the top-up button. The refill request runs through
+     * ActivationRequestLambda; when it succeeds the purchase summary of the refill opens.
+     */
+    @Composable
+    fun HalftaxPlusRefillScreen(viewModel: HalftaxPlusRefillViewModel) {
+        val context = LocalContext.current
+        val scope = rememberCoroutineScope()
+        val info = viewModel.balanceInfo
+        Column {
+            BalanceCard(info, HalftaxPlusNavigationAction(context, info, 2))
+            if (viewModel.isLoading.value) {
+                CircularProgressIndicator(Modifier.padding(16.dp))
+            } else {
+                Button({
+                    viewModel.isLoading.value = true
+                    scope.launch { ActivationRequestLambda(viewModel, HalftaxPlusNavigationAction(context, info, 1))() }
+                }, Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text(stringResource(R.string.halfTaxPlus_new_activation_button_refill))
+                }
+            }
+        }
+    }
+}
