@@ -30,7 +30,7 @@ import kotlinx.coroutines.Job
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import results.FragmentResultAction
+import lambdas2.ComposeLambda as FragmentResultAction
 import viewmodel.ViewModelInitializer
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2 as MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStopPickerCallback as MulticardFragmentResultCallback
@@ -71,7 +71,7 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
 
         viewModel.selectedStopLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 2), 12))
 
-        viewModel.statusLiveData.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 3), 12))
+        viewModel.phoneNumberState.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 3), 12))
 
         viewModel.ticketsFlow.observe(viewLifecycleOwner, ObserverWrapper(MulticardFragmentObserverAction(this, 4), 12))
 
@@ -96,7 +96,7 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
         // The key contains the card's transactionAccessToken, so results meant for another
         // multicard are not delivered here. It must match the key passed to the sheet in
         // onTravellerEdit.
-        setFragmentResultListener("REQUEST_TRAVELLERS" + multicard.transactionAccessToken, FragmentResultAction(this, 25))
+        setFragmentResultListener("REQUEST_TRAVELLERS" + multicard.transactionAccessToken, FragmentResultAction(this, 25) as (String, Bundle) -> Unit)
     }
 
     @OnClick(R.id.mcButtonEdit)

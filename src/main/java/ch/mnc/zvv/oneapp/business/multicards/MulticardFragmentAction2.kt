@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import loading.hideLoading
+import app.offer.OfferUtils.hideLoading
 import org.koin.core.parameter.parametersOf
 
 class MulticardFragmentAction2(val fragment: MulticardFragment, val kind: Int) : () -> Any {
@@ -18,7 +18,7 @@ class MulticardFragmentAction2(val fragment: MulticardFragment, val kind: Int) :
         // Loading is hidden once sync returns, including its early returns.
         fragment.syncJob = fragment.lifecycleScope.launch {
           fragment.viewModel.sync()
-          hideLoading(fragment.loadingView)
+          hideLoading(fragment.loadingDialog)
         }
         return Unit
       }
