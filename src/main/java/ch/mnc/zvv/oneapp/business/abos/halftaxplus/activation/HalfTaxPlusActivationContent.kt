@@ -31,7 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import buttons.ButtonAction
+import androidx.compose.material3.Button as ButtonAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityOptions
@@ -41,15 +41,16 @@ import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import ch.mnc.zvv.oneapp.models.StatusIncident
-import components.PurchaseCard
+import app.support2.SharedUtils.Companion.LastPurchaseRow as PurchaseCard
 import components.SecondaryButton
-import components.SpannableText
+import app.support2.SharedUtils.Companion.SpannableText
 import headers.ScreenHeader
 import inputs.TextInput
 import kotlinx.coroutines.flow.Flow as o_2
 import components.LoadingIndicator
 import theme.Arrangements
 import theme.Spacing
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalfTaxPlusActivationViewModel
 import utils.ContextUtils
 import utils.LinkRow
 import java.time.format.DateTimeFormatter

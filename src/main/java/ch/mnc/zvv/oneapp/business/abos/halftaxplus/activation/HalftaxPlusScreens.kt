@@ -9,7 +9,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -17,11 +16,10 @@ import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
-import kotlinx.coroutines.launch
 
 /** The card of one half-fare plus balance, as the activation, overview and refill screens show it. */
 @Composable
-private fun BalanceCard(info: HtaPlusBalanceInfo, onDetailsClick: () -> Unit) {
+private fun HalftaxPlusBalanceCard(info: HtaPlusBalanceInfo, onDetailsClick: () -> Unit) {
     val context = LocalContext.current
     Card(Modifier.fillMaxWidth().padding(16.dp)) {
         Column(Modifier.padding(16.dp)) {
@@ -35,7 +33,7 @@ object HalftaxPlusActivation {
     @Composable
     fun HalftaxPlusActivationScreen(info: HtaPlusBalanceInfo, onActivate: () -> Unit) {
         Column {
-            BalanceCard(info, onActivate)
+            HalftaxPlusBalanceCard(info, onActivate)
             Button(onActivate, Modifier.fillMaxWidth().padding(16.dp)) {
                 Text(stringResource(R.string.hta_plus_card_active_button))
             }
@@ -48,30 +46,26 @@ object HalftaxPlusOverview {
     @Composable
     fun HalftaxPlusOverviewScreen(info: HtaPlusBalanceInfo, onDetailsClick: () -> Unit) {
         Column {
-            BalanceCard(info, onDetailsClick)
+            HalftaxPlusBalanceCard(info, onDetailsClick)
         }
     }
 }
 
 object HalftaxPlusRefill {
     /**
-     * The balance to top up and the top-up button. The refill request runs through
-     * ActivationRequestLambda; when it succeeds the purchase summary of the refill opens.
+     * The balance to top up and the top-up button. The button starts the refill
+     * (refreshBalance); when it goes through, the purchase summary of the refill opens.
      */
     @Composable
     fun HalftaxPlusRefillScreen(viewModel: HalftaxPlusRefillViewModel) {
         val context = LocalContext.current
-        val scope = rememberCoroutineScope()
         val info = viewModel.balanceInfo
         Column {
-            BalanceCard(info, HalftaxPlusNavigationAction(context, info, 2))
+            HalftaxPlusBalanceCard(info, HalftaxPlusNavigationAction(context, info, 2))
             if (viewModel.isLoading.value) {
                 CircularProgressIndicator(Modifier.padding(16.dp))
             } else {
-                Button({
-                    viewModel.isLoading.value = true
-                    scope.launch { ActivationRequestLambda(viewModel, HalftaxPlusNavigationAction(context, info, 1))() }
-                }, Modifier.fillMaxWidth().padding(16.dp)) {
+                Button({ viewModel.refreshBalance(context, info) }, Modifier.fillMaxWidth().padding(16.dp)) {
                     Text(stringResource(R.string.halfTaxPlus_new_activation_button_refill))
                 }
             }
