@@ -245,7 +245,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val viewModel = id as ProfilePasswordViewModel
             // The flag needs at least 4 characters and travels equal to summary. For example,
             // "abc" gives false.
-            viewModel.isLoading.set(input.length >= 4 && viewModel.travels.get() == viewModel.summary.get())
+            viewModel.isLoading.set(input.length >= 4 && (viewModel.travels.get() as Any?) == viewModel.summary.get())
             Unit
         }
 
