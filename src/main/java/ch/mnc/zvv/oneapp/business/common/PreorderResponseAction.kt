@@ -10,6 +10,6 @@ class PreorderResponseAction(
     private val response: PreorderResponse
 ) : () -> Unit {
     override fun invoke() {
-        owner.handlePreorderResponse(response)
+        owner.onPreorderSuccess(response)
     }
 }

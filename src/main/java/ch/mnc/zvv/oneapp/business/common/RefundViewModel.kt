@@ -249,20 +249,20 @@ class RefundViewModel(
                         savDate = createCalendar().timeInMillis
                     }
 
-                    ticketRepository.addTicket(product)
+                    preferencesRepository.addTicket(product)
                 }
                 else if (product is Multicard) {
                     product.apply {
                         savLeistungReference = response.savLeistungReference
                         savDate = createCalendar().timeInMillis
                     }
-                    multicardRepository.updateMulticard(product)
+                    accountRepository.updateMulticard(product)
 
                     // Resets the stored MFK call time to its default of 0.
                     lastSuccessfulMfkSettingsApiCall = 0
                 }
                 else if (product is Leistung) {
-                    notificationRepository.refresh()
+                    notificationRepository.clearCache()
                 }
 
                 // The server reported the phone number token obsolete, so both the number and the

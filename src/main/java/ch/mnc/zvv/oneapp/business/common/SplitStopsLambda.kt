@@ -10,7 +10,7 @@ data class SplitStopsLambda(private val owner: StopSearchViewModel) {
 
         when {
             owner.originalStops.isEmpty() -> {
-                owner.messageLive.postValue(R.string.stop_search_no_station_message)
+                owner.errorMessage.postValue(R.string.stop_search_no_station_message)
                 owner.originalStopsPartitions = emptyList()
             }
             else -> {

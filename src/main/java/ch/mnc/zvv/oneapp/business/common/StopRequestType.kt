@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.repository.StopRepository
+import app.util.AppHelpers
 
 /**
  * Why a stop is being picked. SearchStopActivity chooses its hint, helper text and title by the
@@ -54,6 +56,9 @@ enum class StopRequestType {
      * and via requests do not.
      */
     fun isLocationEnabled(): Boolean = this !in NO_LOCATION_REQUESTS
+
+    /** The stops stored on the device, which every request searches. */
+    suspend fun loadStops(): List<Stop> = AppHelpers.lazyResolve(StopRepository::class.java).value.getAllStops()
 
     private companion object {
         val NO_LOCATION_REQUESTS = listOf(

@@ -4,11 +4,20 @@ import android.os.Bundle
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.SectionBinding
+import android.content.Context
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.Traveller
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 
 class ViaSelectionActivity : BaseActivity2() {
-    private val viewModel: RelationOfferGroupsViewModel by vm { { RelationOfferGroupsViewModel(this, it) } }
+    private val viewModel: RelationOfferGroupsViewModel by viewModel(parameters = { CicoActionLambda(this, 9)() as ParametersHolder })
 
     companion object {
+        fun start(context: Context, orderType: OrderType?, relationOffers: ArrayList<*>, novaOrder: NovaOrder, selectedTravellers: List<Traveller>?) =
+            startViaSelection(context, orderType, relationOffers, novaOrder, selectedTravellers)
     }
 
     /**
@@ -26,8 +35,8 @@ class ViaSelectionActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         // The view model must be bound before the binding becomes the content view.
-        val binding = SectionBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        val binding = DataBindingUtil.inflate<SectionBinding>(layoutInflater, R.layout.via_selection_activity, null, false)
+        binding.setViewModel(viewModel)
         setContentBinding(binding)
     }
 }

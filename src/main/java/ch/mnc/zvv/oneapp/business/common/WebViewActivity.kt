@@ -6,6 +6,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.WebViewBinding
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 
 class WebViewActivity : BaseActivity2() {
@@ -28,7 +30,7 @@ class WebViewActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = WebViewBinding.inflate(layoutInflater)
+        val binding = DataBindingUtil.inflate<WebViewBinding>(layoutInflater, R.layout.web_view_activity, null, false)
         binding.viewModel = viewModel
 
         setContentBinding(binding)

@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsCallbacks
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ComposeButtonBaseBinding
+import androidx.databinding.DataBindingUtil
 import java.util.Calendar
 
 /**
@@ -36,11 +37,11 @@ class WheelDateTimePickerSheetFragment(
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = ComposeButtonBaseBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.wheel_picker_sheet_fragment, container, false)
         // The view's click handlers are bound to the inflated root. onDestroyView unbinds them.
         unbinder = ButterKnife.bind(this, binding!!.root)
 
-        binding?.composeView?.setContent {
+        binding?.btnContent?.setContent {
             WheelDateTimeContent(initialDate, minDate, maxDate) { initialDate = it }
         }
 

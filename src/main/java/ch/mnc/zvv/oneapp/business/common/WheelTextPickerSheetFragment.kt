@@ -11,6 +11,7 @@ import app.callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.ComposeButtonBaseBinding
+import androidx.databinding.DataBindingUtil
 
 /**
  * itemLabels are the choices. The callback receives an index into them, starting at
@@ -37,10 +38,10 @@ class WheelTextPickerSheetFragment
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = ComposeButtonBaseBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.wheel_picker_sheet_fragment, container, false)
         unbinder = ButterKnife.bind(this, binding!!.root)
 
-        binding?.composeView?.setContent {
+        binding?.btnContent?.setContent {
             WheelTextContent(itemLabels, initialSelectedItem) { pickerValue = it }
         }
 

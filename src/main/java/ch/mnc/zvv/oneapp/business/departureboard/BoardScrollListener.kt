@@ -6,6 +6,8 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
 import ch.mnc.zvv.oneapp.business.timetable.TripsAdapter
 import ch.mnc.zvv.oneapp.extensions.appScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Kind 0 expects a DepartureAdapter. Any other kind expects a TimetableLayoutManager and a
@@ -48,5 +50,27 @@ class BoardScrollListener(private val layoutManager: LinearLayoutManager, privat
                 }
             }
         }
+    }
+}
+
+/**
+ * The header is visible: earlier trips are loaded in front, then the list shows the first trip.
+ */
+private suspend fun scrollToFirstItem(rv: RecyclerView, target: TripsAdapter) {
+    val countBefore = target.itemCount
+    target.listener.fetchTrips()
+    withContext(Dispatchers.Main) {
+        if (target.itemCount > countBefore) rv.scrollToPosition(1)
+    }
+}
+
+/**
+ * The footer is visible: later trips are appended, then the list scrolls to the first new one.
+ */
+private suspend fun scrollAppendedTrips(rv: RecyclerView, target: TripsAdapter) {
+    val lastBefore = target.itemCount - 1
+    target.listener.fetchTimetable()
+    withContext(Dispatchers.Main) {
+        if (target.itemCount - 1 > lastBefore) rv.smoothScrollToPosition(lastBefore)
     }
 }

@@ -37,7 +37,8 @@ import ch.mnc.zvv.oneapp.extensions.getLocalDate
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.ioContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.getMainContext as mainContext
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers.observeWithLifecycle
-import ch.mnc.zvv.oneapp.extensions.startPurchase
+import ch.mnc.zvv.oneapp.extensions.startTripOrder as startPurchase
+import androidx.activity.result.ActivityResultLauncher
 import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
@@ -153,7 +154,8 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     internal val stopItems = ArrayList<StopItem>()
 
 
-    private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> }
+    @Suppress("UNCHECKED_CAST")
+    private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> } as ActivityResultLauncher<Intent>
 
     private val mapOptionsSheet by lazy { MapOptionsBottomSheet(mapViewModel.mapOptions, null) }
 
@@ -239,6 +241,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         mapViewModel.onMapReady()
         loadMapJob.complete(Unit)
     }
+
+    /** The map is set up again: marks the view model's map as loaded. */
+    fun viewModelReady() = mapViewModel.onMapReady()
 
     private fun handleStopSelected(stop: Stop) {
         // Results without a hafasId are ignored.

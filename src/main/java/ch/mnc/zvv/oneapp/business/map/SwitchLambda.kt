@@ -40,19 +40,19 @@ class SwitchLambda(@JvmField val kind: Int) : (Any?) -> Any {
             6 -> {
                 // Sets a shared flag on TestTasksActivity; kinds 7 to 9 set the other three the
                 // same way.
-                TestTasksActivity.firstTaskEnabled = p1 as Boolean
+                TestTasksActivity.switchOn = p1 as Boolean
                 Unit
             }
             7 -> {
-                TestTasksActivity.secondTaskEnabled = p1 as Boolean
+                TestTasksActivity.switchOn2 = p1 as Boolean
                 Unit
             }
             8 -> {
-                TestTasksActivity.thirdTaskEnabled = p1 as Boolean
+                TestTasksActivity.switchOn3 = p1 as Boolean
                 Unit
             }
             9 -> {
-                TestTasksActivity.fourthTaskEnabled = p1 as Boolean
+                TestTasksActivity.switchOn4 = p1 as Boolean
                 Unit
             }
             10 -> (p1 as List<*>).isEmpty()

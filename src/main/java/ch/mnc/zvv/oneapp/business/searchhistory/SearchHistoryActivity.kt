@@ -10,6 +10,8 @@ import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragmen
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 
 import app.databinding.TabContainerBinding
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.R
 import app.extras.TabSelectionListener
 
 class SearchHistoryActivity : BaseActivity() {
@@ -40,7 +42,7 @@ class SearchHistoryActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentBinding(TabContainerBinding.inflate(layoutInflater))
+        setContentBinding(DataBindingUtil.inflate<TabContainerBinding>(layoutInflater, R.layout.history_activity, null, false))
         (binding as TabContainerBinding?)?.let { binding ->
             supportFragmentManager.commit {
                 // Both fragments are added once and then only shown or hidden, so each keeps its
