@@ -1,6 +1,10 @@
 package ch.mnc.zvv.oneapp.business.map;
 
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter;
+import ch.mnc.zvv.oneapp.models.Stop;
 import ch.mnc.zvv.oneapp.repository.ZonesHolder;
+
+import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -15,5 +19,11 @@ public final class MapViewModel extends androidx.lifecycle.ViewModel {
     public final MutableStateFlow to = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow selectedItem = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
     public final MutableStateFlow results = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
-    public final MutableStateFlow loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+    public final MutableStateFlow<Boolean> loading = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(false);
+
+    /** The zones map: its stops, the stop picked among them, its title and the zones it shows. */
+    public final MutableStateFlow<List<Stop>> stops = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<Stop> selectedStop = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<String> title = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
+    public final MutableStateFlow<MapZonesFilter> zonesFilter = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(null);
 }

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.models.Stop
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ch.mnc.zvv.oneapp.business.map.MapViewModel as MapZonesStopsViewModel
 
 class MapZonesStopsActivity : ComponentActivity() {
     /**
@@ -65,7 +66,7 @@ class MapZonesStopsActivity : ComponentActivity() {
         }
 
         setContent {
-            MapActivity.MapContent(viewModelLazy.value)
+            MapZonesStopsContent(viewModelLazy.value)
         }
     }
 }
