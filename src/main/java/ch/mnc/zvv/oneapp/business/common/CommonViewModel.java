@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.UserViewModel;
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore;
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
+import ch.mnc.zvv.oneapp.models.PaymentMethod;
 
 import app.util.AppHelpers;
 
@@ -18,7 +19,7 @@ public final class CommonViewModel extends UserViewModel {
 
     public final Object service = AppHelpers.lazyResolve(HalftaxPlusStore.class);
 
-    public final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData<PaymentMethod> liveData = new androidx.lifecycle.MutableLiveData<>();
 
     public final MyObservableArrayList<PaymentMethodViewModel> items = new MyObservableArrayList<>();
     public final ObservableBoolean allSelected = new ObservableBoolean(false);
@@ -37,6 +38,11 @@ public final class CommonViewModel extends UserViewModel {
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                 new LoadPaymentMethodsJob(this, local, null)
         );
+    }
+
+    /** Shows [method] in the list as the selected one. */
+    public final void addPaymentMethod(PaymentMethod method) {
+        items.add(new PaymentMethodViewModel(getApplication(), method, liveData, true, false, null, 0));
     }
 
     /**

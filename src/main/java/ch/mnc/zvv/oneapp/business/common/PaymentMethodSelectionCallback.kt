@@ -2,10 +2,13 @@ package ch.mnc.zvv.oneapp.business.common
 
 import androidx.core.os.bundleOf as toBundle
 import ch.mnc.zvv.oneapp.models.PaymentMethod
+import androidx.lifecycle.Observer
 import com.ralderel.sdk.core.internal.utils.s_2
 
 class PaymentMethodSelectionCallback(val fragment: ProductOptionsPaymentMethodsFragment) :
-    (PaymentMethod) -> Unit {
+    (PaymentMethod) -> Unit, Observer<PaymentMethod> {
+
+    override fun onChanged(value: PaymentMethod) = invoke(value)
 
     /**
      * Passes the chosen method on with REQUEST_PAYMENT_METHOD and BUNDLE_PAYMENT_METHOD, then

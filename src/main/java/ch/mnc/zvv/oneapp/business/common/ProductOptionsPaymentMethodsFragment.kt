@@ -37,8 +37,8 @@ class ProductOptionsPaymentMethodsFragment(
         lifecycleScope.launch {
             startTransaction(
                 activity = requireActivity() as BaseActivity,
-                viaPriceDialog = false,
-                paymentSuccessCallback = null
+                halftaxPlus = false,
+                onSuccess = {}
             )
         }
     }

@@ -25,7 +25,7 @@ import org.koin.java.KoinJavaComponent
 
 import java.util.LinkedHashSet
 
-class MapViewModel(
+class MapLayersViewModel(
     app: Application
 ) : AbstractViewModel(app) {
 

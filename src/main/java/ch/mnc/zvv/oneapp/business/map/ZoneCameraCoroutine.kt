@@ -9,6 +9,9 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
+import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
+import java.lang.ref.WeakReference
 
 suspend fun zoneCamera(zonesToDisplay: w1_2<MapZonesFilter?>, stops: w1_2<List<Stop>?>, context: Context, viewModel: MapViewModel, map: GoogleMap) {
     // Zoom is limited to the range 7–20 before any zones load or the camera moves.
@@ -23,4 +26,25 @@ suspend fun zoneCamera(zonesToDisplay: w1_2<MapZonesFilter?>, stops: w1_2<List<S
                     map.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.Builder().apply { stopsList.forEach { include(LatLng(it.latitude, it.longitude)) } }.build(), 100))
                 }
             }
+}
+
+/**
+ * Draws the zones [filter] lets through once [fetchZones] returns them; a null answer draws
+ * nothing, and a failure goes to [onError].
+ */
+suspend fun loadZones(map: GoogleMap, context: Context, filter: MapZonesFilter, fetchZones: suspend () -> ZonesResponse?, onError: (Exception) -> Any?) {
+    try {
+        val zones = fetchZones() ?: return
+        ZonesMapOverlay(
+            WeakReference(map),
+            context.resources.displayMetrics,
+            zones,
+            when (filter) {
+                is MapZonesFilter.Filtered -> { zone: String -> zone.toIntOrNull() in filter.zones }
+                else -> null
+            },
+        ).refreshZoomLayers()
+    } catch (e: Exception) {
+        onError(e)
+    }
 }
