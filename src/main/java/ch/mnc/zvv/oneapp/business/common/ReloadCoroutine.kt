@@ -5,6 +5,6 @@ package ch.mnc.zvv.oneapp.business.common
  */
 class ReloadCoroutine(private val activity: PreorderBaseActivity) {
     suspend operator fun invoke() {
-        PreorderBaseActivity.startPreorderFlow(activity)
+        activity.startPreorderFlow()
     }
 }

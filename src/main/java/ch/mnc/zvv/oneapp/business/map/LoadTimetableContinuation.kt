@@ -6,5 +6,5 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
  * The cast throws ClassCastException unless the lazy value is a TimetableViewModel.
  */
 private suspend fun MapActivity.loadTimetableContinuation(): Unit {
-    (timetableViewModelLazy.value as TimetableViewModel).loadTrips(null)
+    (timetableViewModel as TimetableViewModel).loadTrips(null)
 }

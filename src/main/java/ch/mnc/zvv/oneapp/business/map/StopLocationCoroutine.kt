@@ -9,6 +9,6 @@ import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
  */
 class StopLocationCoroutine(private val activity: MapActivity, private val location: LocationResponse.StopLocation) {
     suspend operator fun invoke() {
-        MapActivity.showStop(activity, location.stopFromStopLocation())
+        MapActivity.showStop(activity, stopFromStopLocation(location))
     }
 }
