@@ -10,19 +10,19 @@ suspend fun MapActivity.stopNameLookupCoroutine(stopName: String) {
     // On failure the error goes to Service.getError and an empty response is used, so no stop is
     // shown.
     val locationResponse = try {
-        hafasRepositoryLazy.value.getLocations(stopName, 1, type = LocationType.SP)
+        hafasRepository.getLocations(stopName, 1, type = LocationType.SP)
     } catch (e: Exception) {
         Service.getError(e)
         LocationResponse(emptyList())
     } finally {
         // Runs on Main whether the lookup succeeded or threw.
         withContext(Dispatchers.Main) {
-            hideMapViewCoroutine()
+            HideMapViewCoroutine(this@stopNameLookupCoroutine)()
         }
     }
     locationResponse.elements?.firstOrNull()?.stopLocation?.let { stopLocation ->
         withContext(Dispatchers.Main) {
-            stopLocationCoroutine(stopLocation)
+            StopLocationCoroutine(this@stopNameLookupCoroutine, stopLocation)()
         }
     }
     // Removed even when no stop was found.
