@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.database.PaymentMethodDao
 import app.util.AppHelpers
+import app.api.interceptor.ApiClient
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -129,5 +130,11 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
                 withContext(Dispatchers.Default) { checkSwissPassSession() }
             }
         }
+    }
+
+    /** With a SwissPass session, reloads the Half-Fare Plus balances into the store; without one, does nothing. */
+    private suspend fun checkSwissPassSession() {
+        val token = helpers.awaitReady() ?: return
+        halftaxPlusStore.items = ApiClient.instance.api.getNovaHtaPlusBalanceInfo(token, "sbb")
     }
 }

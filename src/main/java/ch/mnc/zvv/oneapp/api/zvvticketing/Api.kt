@@ -24,6 +24,7 @@ import ch.mnc.zvv.oneapp.models.PreorderContractResponse
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.ReceiptType
+import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.StatusIncident
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
@@ -530,4 +531,14 @@ interface Api {
         @Field("eventName") eventName: String,
         @Field("attributes") attributes: String
     )
+
+    // Settings
+
+    @FormUrlEncoded
+    @POST("getSettings")
+    suspend fun getSettings(
+        @Field("transactionAccessTokens") transactionAccessTokens: String,
+        @Field("phoneNumberToken") phoneNumberToken: String?,
+        @Field("userId") userId: String?
+    ): Settings
 }

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.stopFromOurStop
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
@@ -20,6 +22,7 @@ import dialogs.showMessageDialogWithResource
 import java.util.Calendar
 import timber.log.Timber
 
+@Suppress("UNCHECKED_CAST")
 suspend fun SplashActivity.deepLinkCoroutine() {
     try {
         // deep linking: from Google Maps
@@ -132,8 +135,8 @@ suspend fun SplashActivity.deepLinkCoroutine() {
             }
 
             trackLinkingResult(null)
-            startTripOrder(this, startStop!!, destinationStop!!, this.trip!!, SaleFunnel.DeepLinkingGmaps,
-                    permissionLauncher)
+            startTripOrder(startStop!!, destinationStop!!, this.trip!!, SaleFunnel.DeepLinkingGmaps,
+                    permissionLauncher as ActivityResultLauncher<Intent>)
         } else {
             TimetableActivity.start(this, stopFromOurStop(fromTariffStop),
                     stopFromOurStop(toTariffStop))

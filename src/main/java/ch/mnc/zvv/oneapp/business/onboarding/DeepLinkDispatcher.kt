@@ -50,7 +50,7 @@ suspend fun SplashActivity.dispatchDeepLink() {
                 )
                 // The dialog is shown right after the job starts. Its callback cancels that job
                 // and closes the splash.
-                showErrorDialog { job.cancel(); finish() }
+                showErrorDialog(this) { job.cancel(); finish() }
             } else {
                 if (productType != null) {
                     val params = NovaOrderParams(
@@ -63,15 +63,14 @@ suspend fun SplashActivity.dispatchDeepLink() {
                     if (productType.startsWith("multicard").not()) {
                         startBonusOrder(
                             params,
-                            saleFunnel = SaleFunnel.DeepLinking,
-                            bonusPoints = priceLevel?.toIntOrNull(),
-                            onSuccess = { finish() }
+                            sale_funnel = SaleFunnel.DeepLinking,
+                            activity = SplashNavigationAction(this, 0)
                         )
                     } else {
                         startProductOrder(
                             params,
-                            saleFunnel = SaleFunnel.DeepLinking,
-                            onSuccess = { finish() }
+                            sale_funnel = SaleFunnel.DeepLinking,
+                            activity = SplashNavigationAction(this, 0)
                         )
                     }
                 } else {

@@ -23,7 +23,7 @@ class ProfileViewModel5(application: Application) : UserViewModel(application) {
    val travels = ObservableField<GetTravelsResponse>()
    val summary = ObservableField<String>()
 
-   val refreshCallbacks = TextChangedListener(CallbackDispatcher(this, 15))
+   val refreshCallbacks = TextChangedListener(CallbackDispatcher(this, 15)::invoke)
    /**
     * Same instance as refreshCallbacks, not a copy.
     */

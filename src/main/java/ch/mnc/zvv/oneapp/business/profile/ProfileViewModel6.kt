@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.isEmailAddress
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.InvalidEmailException
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.helpers.NoInternetException
@@ -39,9 +40,15 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
     val isSwissPassAvailable: ObservableBoolean
     val textChangedListener: TextChangedListener
 
+    /** The user's marketing consent, kept on the device; setMarketingConsent writes it before the profile sync. */
+    var marketingConsentEnabled: Boolean by BooleanPreference("marketing consent", false)
+
+    /** Whether subscription (abo) notifications are on; read once into subscriptionField. */
+    var subscriptionNotificationsEnabled: Boolean by BooleanPreference("subscription notifications", false)
+
     fun updateTitles() {
         // The enabled titles show when biometrics is on or a main-user password is stored.
-        val hasRating = biometricEnabled || getMainUserPassword2() != null
+        val hasRating = biometric || mainUserPassword != null
         titleResId.set(if (hasRating) R.string.f_profile_biometric_title_enabled else R.string.f_profile_biometric_title_disabled)
         subtitleResId.set(if (hasRating) R.string.f_profile_biometric_subtitle_enabled else R.string.f_profile_biometric_subtitle_disabled)
     }
@@ -56,7 +63,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
             isSwissPassAvailable.set(false)
             cont.cancel(NoInternetException())
         } else {
-            val enable = contextHelper.value as SwissPassSession
+            val enable = contextHelper as SwissPassSession
             val client = enable.mobileClient.value as SwissPassMobileClient
             // With SwissPass mobile, the traveller's existing email must be non-empty when z is
             // true, and nothing is saved.
@@ -74,7 +81,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                 }
             } else if (z) {
                 val remaining = emailField.get()
-                if (remaining != null && isEmailAddress(remaining)) {
+                if (remaining != null && remaining.isEmailAddress()) {
                     val traveller = phoneNumberState.value
                     if (traveller != null) {
                         traveller.email = remaining

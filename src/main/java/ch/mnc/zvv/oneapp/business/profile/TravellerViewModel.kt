@@ -6,7 +6,8 @@ import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.UserProfileRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
-import ch.mnc.zvv.oneapp.repository.AccountRepository
+import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository as AccountRepository
+import ch.mnc.zvv.oneapp.models.Leistung
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableStateFlow as StateFlowFactory
 import kotlinx.coroutines.launch
@@ -21,11 +22,14 @@ class TravellerViewModel(val traveller: Traveller): ViewModel() {
 
     val stateFlow: MutableStateFlow<Traveller?> = StateFlowFactory(null)
 
+    /** The traveller's valid GA, abo and half-fare Leistungen; empty until loaded or when loading fails. */
+    val _validTickets: MutableStateFlow<List<Leistung>> = StateFlowFactory(emptyList())
+
     init {
         // Loading starts as soon as the model exists and is cancelled with viewModelScope when the
         // model is cleared.
         viewModelScope.launch {
-            ValidTicketsLoader(this@TravellerViewModel).load()
+            loadValidTickets()
         }
     }
 

@@ -11,7 +11,7 @@ internal suspend fun TravellerViewModel.loadValidTickets() {
     val stateFlow = _validTickets
 
     try {
-        stateFlow.value = novaLeistungRepositoryLazy.value.loadLeistungen(technicalId).filter {
+        stateFlow.value = otherRepositoryLazy.value.loadLeistungen(technicalId).filter {
             (it.validity == Leistung.Validity.Current || it.validity == Leistung.Validity.Future) &&
                     (it.isGa == true || it.isKnownAbo || it.isHalfFare == true)
 

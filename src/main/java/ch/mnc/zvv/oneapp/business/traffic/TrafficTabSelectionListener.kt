@@ -22,7 +22,7 @@ class TrafficTabSelectionListener(
         // which calls onTabSelected again and sets settingsSelected to true.
         if (tab.position == 0) {
             // here we need to check if user has set any value for the fcm service
-            val topics = ZVVFCMService.topics
+            val topics = ZVVFCMService.pushId
             if (topics.isNullOrEmpty()) {
                 activity.showMessage(2131953677)
                 binding.tabLayout
