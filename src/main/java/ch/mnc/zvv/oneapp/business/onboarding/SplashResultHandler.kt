@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.onboarding
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.extensions.startNovaOrder
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -26,12 +26,11 @@ class SplashResultHandler(val activity: SplashActivity, val kind: Int): Activity
                 // local order starts for that stop.
                 if (this@run != null) {
                     b.pendingStopSelection = false
-                    startNovaOrder(
-                        b,
+                    b.startBonusOrder(
                         NovaOrderParams(
                             ProductType.ZVV_ANY_LOCAL,
                             this
-                        ), SaleFunnel.DeepLinking, right = this@run
+                        ), SaleFunnel.DeepLinking, targetStop = this@run
                     )
                 } else b.finish()
             }

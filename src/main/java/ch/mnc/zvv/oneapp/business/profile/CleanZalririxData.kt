@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import timber.log.Timber
 
-suspend fun ProfileViewModel2.cleanZalririxData() {
+suspend fun ProfileViewModel2.deleteZalririxCompanionData() {
     // The always-true predicate deletes every companion entry.
     ticketService.value
         .deleteCompanionsWhere { true }

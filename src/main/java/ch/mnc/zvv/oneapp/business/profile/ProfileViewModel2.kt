@@ -20,12 +20,15 @@ class ProfileViewModel2(application: Application) : UserViewModel(application) {
 
     val loaded = MutableLiveData<Boolean>()
 
+    val travellers2 = MutableLiveData<Boolean>()
+    val pushEnabled = MutableLiveData<Boolean>()
+
     /**
      * Reads as 0 until a value has been stored.
      */
-    private var lastSuccessfulSettingsApiCall: Long by preference2("last settings API call", defaultValue = 0)
+    var lastSuccessfulSettingsApiCall: Long by preference2("last settings API call", defaultValue = 0)
 
-    private val zalririxUser: String? by PreferenceDelegate("zalririx user", null)
+    val zalririxUser: String? by PreferenceDelegate("zalririx user", null)
 
     /**
      * Read once when the view model is built; a later change to the stored user does not update
@@ -33,11 +36,13 @@ class ProfileViewModel2(application: Application) : UserViewModel(application) {
      */
     val zalririxUserText = "Zalririx user: $zalririxUser (tap to copy)"
 
-    private val zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
+    val zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
 
     /**
      * Fixed at construction, like the user text above.
      */
     val zalririxSubjectText = "Zalririx subject: $zalririxSubject (tap to copy)"
 
+    /** Deactivates SwissPass mobile and logs the user out, as the test screen's force-logout asks. */
+    suspend fun forceLogout() = contextHelper.deactivateAndLogout()
 }

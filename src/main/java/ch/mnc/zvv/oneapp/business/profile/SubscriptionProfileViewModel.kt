@@ -6,7 +6,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.TimeframeType
 import kotlinx.coroutines.launch
 
@@ -22,6 +24,8 @@ class SubscriptionProfileViewModel(application: Application) : UserViewModel(app
     val fieldChanges = ObservableField<Any>()
 
     val dataState = MutableLiveData<Any>()
+
+    val swissPassSessionLazy: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
 
     /**
      * Every observable shares fieldChanges as its only dependency, so a single set on it refreshes

@@ -14,6 +14,8 @@ import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.start
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2 as ProfileViewModel
 import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
 import ch.mnc.zvv.oneapp.business.map.SwitchLambda
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -34,6 +36,7 @@ class TestTasksActivity : BaseActivity2() {
      * position when this screen is reopened.
      */
     companion object {
+        const val flagOne = 0
         var switchOn = false
         var switchOn2 = false
         var switchOn3 = false
@@ -64,8 +67,8 @@ class TestTasksActivity : BaseActivity2() {
         viewModel.hasOtherTravellers.observe(this, ObserverWrapper(SwitchLambda(7), 16))
         viewModel.loading.value = switchOn3
         viewModel.loading.observe(this, ObserverWrapper(SwitchLambda(8), 16))
-        viewModel.testFlagFour.value = switchOn4
-        viewModel.testFlagFour.observe(this, ObserverWrapper(SwitchLambda(9), 16))
+        viewModel.pushEnabled.value = switchOn4
+        viewModel.pushEnabled.observe(this, ObserverWrapper(SwitchLambda(9), 16))
     }
 
     @OnClick
@@ -126,7 +129,7 @@ class TestTasksActivity : BaseActivity2() {
 
     @OnClick
     fun deleteExpiredPm() {
-        val callback = ActivityCallback(this, 5)
+        val callback: () -> Unit = { DeferredProvider(this, 5)() }
         viewModel.viewModelScope.launch {
             viewModel.deleteExpiredPaymentMethods(callback)
         }
@@ -154,7 +157,7 @@ class TestTasksActivity : BaseActivity2() {
 
     @OnClick
     fun onForceGetSettings() {
-        viewModel.lastCallForAppSettings = 0L // delete last call for settings
+        viewModel.lastSuccessfulSettingsApiCall = 0L // delete last call for settings
         // Home is started after the timestamp is reset to zero, so it sees the reset value.
         HomeActivity.start(this)
     }

@@ -37,9 +37,9 @@ class TestTasksViewModel(application: Application) : AbstractViewModel(applicati
         // The LiveData starts from the stored preference instead of its own default of false.
         realtimeEnabledLiveData.value = realtimeEnabledPref
         // Runs in viewModelScope and is cancelled when this ViewModel is cleared.
-        viewModelScope.launch { fetchState() }
+        viewModelScope.launch { loadState() }
     }
 
-    private suspend fun fetchState() {
+    private suspend fun loadState() {
     }
 }

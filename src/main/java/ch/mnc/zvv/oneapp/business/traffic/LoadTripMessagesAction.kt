@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.ubique.viadi.sdk.hafas.model.HafasRestHim
 
 /**
  * Builds one trip's message list: the trip's own messages first, then the situations loaded for
@@ -14,37 +15,37 @@ class LoadTripMessagesAction(
     val trip: TripResponse.Trip = trip
 
     suspend operator fun invoke() {
-        val situations = viewModel.loader.loadSituations(trip)
-        val situationItems = (situations ?: emptyList()).map { sit ->
+        val situations = viewModel.loader.value.loadSituations(trip)
+        val situationItems = (situations ?: emptyList()).filterIsInstance<HafasRestHim>().map { sit ->
             val viewModelLocal = viewModel
             // A null channel list gives a message with no channels.
             val channels = (sit.channel ?: emptyList()).map { ch ->
                 MessageChannel(
-                    name = ch.name,
-                    url = ch.url.map { UrlLink(name = it.name, url = it.url) }
+                    name = ch.name ?: "",
+                    url = (ch.url ?: emptyList()).map { UrlLink(name = it.name, url = it.url) }
                 )
             }
-            // Situations supply no from/to or type, so those stay empty and null.
+            // Situations supply no alternative start/end texts or affected products, so those stay null.
             val msg = TrafficMessage(
-                objId = sit.id,
-                subject = sit.head,
+                messageId = sit.id,
+                head = sit.head,
                 text = sit.text,
-                from = "",
-                to = "",
-                valid_from = sit.sDate,
-                t_from = sit.sTime,
-                valid_to = sit.eDate,
-                t_to = sit.eTime,
+                altStart = null,
+                altEnd = null,
+                sDate = sit.sDate,
+                sTime = sit.sTime,
+                eDate = sit.eDate,
+                eTime = sit.eTime,
                 products = sit.products,
-                channels = channels,
-                messageType = null
+                channel = channels,
+                affectedProduct = null
             )
             TrafficMessageItem2(viewModelLocal.getApplication(), msg)
         }
         val originalItems = trip.messages.map { msg ->
             TrafficMessageItem2(
                 viewModel.getApplication(),
-                TrafficMessageMapper.toTrafficMessage(msg)
+                msg.toTrafficMessage()
             )
         }
         // Replaces the whole list, so earlier items never survive a reload.

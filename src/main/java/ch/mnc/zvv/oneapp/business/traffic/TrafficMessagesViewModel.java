@@ -24,7 +24,7 @@ import java.util.Collection;
  */
 public final class TrafficMessagesViewModel extends UserViewModel {
     public final Drawable icon;
-    public final Object loader;
+    public final kotlin.Lazy<TripSituationsService> loader;
     public final MyObservableArrayList<TrafficMessageItem2> messages;
     public final MutableLiveData<Boolean> hasMessages;
     public final MutableLiveData<Boolean> compactFlag;
