@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageListFragment
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.helpers.ForceLogoutRetry
+import ch.mnc.zvv.oneapp.helpers.forceLogoutRetry
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -30,7 +30,6 @@ import compat.ParcelableExtras
 import app.databinding.TimetableRadioBindingBase
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.parametersOf
-import parameters.ParameterLists
 
 /** Provides a value, parameter set or action for [target], selected by [kind]. */
 class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
@@ -46,7 +45,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
       return when (kind) {
          0 -> {
             val default = EditSwissPassTravellerActivity.DEFAULT_CODE
-            parametersOf((b as EditSwissPassTravellerActivity).getTravellerParameter())
+            parametersOf((b as EditSwissPassTravellerActivity).traveller)
          }
 
          1 -> {
@@ -57,14 +56,14 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
          2 -> {
             val viewModel = b as PaymentMethodsActivity
             // launch returns at once, so this branch yields Unit before loading finishes.
-            viewModel.lifecycleScope.launch { LoadPaymentMethodsCoroutine(viewModel).run() }
+            viewModel.lifecycleScope.launch { viewModel.loadPaymentMethods() }
             unit
          }
 
          3 -> {
             val viewModel = b as ProfileActivity
             // Returns Unit without waiting for the launched init to complete.
-            viewModel.lifecycleScope.launch { ProfileInitCoroutine(viewModel).run() }
+            viewModel.lifecycleScope.launch { ProfileInitCoroutine(viewModel)() }
             unit
          }
 
@@ -134,7 +133,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
 
          11 -> {
             val default = HafasTripView.DEFAULT_VALUE
-            ParameterLists.of(b as TripResponse.Trip)
+            parametersOf(b as TripResponse.Trip)
          }
 
          12 -> {
@@ -232,7 +231,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
          20 -> {
             val session = b as SwissPassSession
             // Launched on CoroutineHelpers.appScope, not on a lifecycleScope as in kinds 2 and 3.
-            CoroutineHelpers.appScope.launch { ForceLogoutRetry(session, 2000L).run() }
+            CoroutineHelpers.appScope.launch { session.forceLogoutRetry(2000L) }
             unit
          }
 

@@ -25,8 +25,8 @@ class EditSwissPassTravellerActivity : BaseActivity2() {
             else bundle.getParcelable("BUNDLE_TRAVELLER", Traveller::class.java)
         }!!
 
-    override val title: String
-        get() = if (this.traveller.isMain) getString(R.string.MainTraveller) else getString(R.string.EditTravel)
+    override fun getTitleText(): String =
+        if (this.traveller.isMain) getString(R.string.MainTraveller) else getString(R.string.EditTravel)
 
     /**
      * No locking, because it is only used on the main thread.

@@ -17,6 +17,8 @@ import app.databinding.EditTravellerBindingBase
 import di.lazyResolve
 import dialog.showDialog
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class EditTravellerActivity : BaseActivity2() {
 
@@ -36,8 +38,8 @@ class EditTravellerActivity : BaseActivity2() {
     /**
      * The "main traveller" flag wins. Without it, the traveller's own isMain decides.
      */
-    override val title: String
-        get() = if (intent.getBooleanExtra("main traveller", false)) getString(R.string.EditMainTraveller) else if (traveller?.isMain == true) getString(R.string.EditMainTraveller) else getString(R.string.EditTravel)
+    override fun getTitleText(): String =
+        if (intent.getBooleanExtra("main traveller", false)) getString(R.string.EditMainTraveller) else if (traveller?.isMain == true) getString(R.string.EditMainTraveller) else getString(R.string.EditTravel)
 
     val cicoService = lazyResolve<CicoCallback>()
 
@@ -129,8 +131,14 @@ class EditTravellerActivity : BaseActivity2() {
 
         // lifecycleScope cancels the save if the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.saveTraveller()
+            saveTraveller()
         }
 
+    }
+
+    /** A new traveller (no "traveller" extra) starts empty, marked main when the "main traveller" extra says so. */
+    private fun generateViewModel(): EditTravellerViewModel {
+        val main = intent.getBooleanExtra("main traveller", false)
+        return getViewModel { parametersOf(traveller ?: Traveller(isMain = main), main) }
     }
 }

@@ -13,7 +13,7 @@ class LoggedInUserCheckCoroutine(private val activity: ProfileActivity) {
 		if (activity.viewModel.isUserIdMissing()) {
 			OfferUtils.showMessageDialogWithResource(activity = activity, message = R.string.profile_traveller_error_body)
 			// The log is written at assert level and names the traveller whose user ID was lost.
-			Timber.e("The traveller ${activity.viewModel.phoneNumberState.value?.fullnameWithSp} has been logged in but the userId seems to have been overwritten and lost")
+			Timber.e("The traveller ${activity.viewModel.phoneNumberState.value?.fullname} has been logged in but the userId seems to have been overwritten and lost")
 			// The session is checked again after the missing user ID has been reported.
 			activity.tracker.isSessionValid(activity)
 		}

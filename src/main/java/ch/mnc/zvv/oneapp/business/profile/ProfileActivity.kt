@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import appcore.ProfileBinding
-import buildinfo.BuildInfo
+import app.databinding.ProfileBinding2 as ProfileBinding
+import utils.ContextUtils
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -31,7 +31,7 @@ class ProfileActivity : BaseActivity2() {
     fun onClickKuko() {
         // A null or false flag both fail the true check, so the click does nothing until the login
         // status is loaded.
-        viewModel.loggedInFlag.value.let {
+        viewModel.loggedIn.value.let {
             if (it == true) {
                 val intent = Intent(this, KukoActivity::class.java)
                 intent.putExtras(bundleOf())
@@ -42,7 +42,7 @@ class ProfileActivity : BaseActivity2() {
 
     @OnClick(R.id.profile_travels)
     fun onClickTravels() {
-        viewModel.loggedInFlag.value?.let {
+        viewModel.loggedIn.value?.let {
             if (it == true) {
                 val intent = Intent(this, TravelsActivity::class.java)
                 // The "filter" extra opens the travels list on the current month.
@@ -95,7 +95,7 @@ class ProfileActivity : BaseActivity2() {
 
     @OnClick(R.id.zvv_bonus)
     fun onClickZvvBonus() {
-        viewModel.loggedInFlag.value.let {
+        viewModel.loggedIn.value.let {
             if (it == true) {
                 SharedUtils.openBonusScreen(this)
             }
@@ -136,6 +136,13 @@ class ProfileActivity : BaseActivity2() {
 
     @OnClick(R.id.version_container)
     fun onClickVersionText() {
-        BuildInfo.show("Built on 2025-08-08 16:40:06+0200")
+        ContextUtils.showToast("Built on 2025-08-08 16:40:06+0200")
     }
+
+    /** Refreshes the profile data and reports a logged-in traveller whose user id went missing. */
+    private suspend fun loadLoginStatus() = LoggedInUserCheckCoroutine(this)()
+
+    private suspend fun showSwissPassLogin() = SwissPassLoginCoroutine(this)()
+
+    private suspend fun removeSwissPassLogin() = ProfileDialogCoroutine(this)()
 }

@@ -3,8 +3,6 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
-import app.api.interceptor.ApiClient
-import ch.mnc.zvv.oneapp.api.zvvticketing.Api
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
 import ch.mnc.zvv.oneapp.business.common.StopDataSyncer
@@ -12,10 +10,10 @@ import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
 import ch.mnc.zvv.oneapp.extensions.calendarNow
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis as serverTimeDiff
-import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.helpers.StringListPref as EmptyHelper
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import di.resolve
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -171,14 +169,10 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
     }
 
 
-    private val apiCaller: Api
-        get() = ApiClient.api
+    private val apiCaller: SettingsRepository
+        get() = tokenRepository
 
-    private val phoneNumberToken: String? by PreferenceDelegate("phone number token", null)
-
-    /** The cards are named by their transaction access tokens, as the settings' token lists name them. */
-    private suspend fun Api.getSettings(multicards: List<Multicard>): Settings =
-        getSettings(multicards.joinToString(",") { it.transactionAccessToken }, phoneNumberToken, null)
+    private suspend fun SettingsRepository.getSettings(multicards: List<Multicard>): Settings = fetchSettings(multicards)
 
     /** An error of the first load (no settings stored yet) goes on to the EventBus; later refreshes keep it quiet. */
     private fun invokeByVoyage(initial: Boolean): Boolean = !initial

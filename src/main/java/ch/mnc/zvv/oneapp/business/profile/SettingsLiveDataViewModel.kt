@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import ch.mnc.zvv.oneapp.business.profile.longPreference as f_2
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
-import ch.mnc.zvv.oneapp.business.common.SessionTracker
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
+import ch.mnc.zvv.oneapp.business.common.StopDataSyncer as SessionTracker
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
 import ch.mnc.zvv.oneapp.extensions.DateUtils
@@ -29,17 +29,16 @@ open class SettingsLiveDataViewModel(application: Application) : AbstractViewMod
     val settingsLiveData: LiveData<Boolean> = liveData(CoroutineDispatchers.dispatcher) {
         refreshSettings(this@SettingsLiveDataViewModel, false)
     }
-    val isLoading = MutableLiveData(false)
 
     // Completed once the loaded settings are stored
     val settingsLoaded = CompletableDeferred<Unit>()
 
     suspend fun refreshSettings(model: SettingsLiveDataViewModel, isUserAction: Boolean) {
-        val multicards = model.multicardRepository.getVisibleMulticards()
+        val multicards = model.multicardRepository.loadVisibleMulticards()
         // A null result from callApi ends the refresh with nothing stored and no offset changed.
         val settings = CoroutineDispatchers.callApi(
             { model.settingsRepository.fetchSettings(multicards) },
-            { model.isLoading.postValue(isUserAction) }
+            { model.isLoading.postValue(isUserAction); false }
         ) ?: return
 
         // A zero server time would make the clock offset equal minus the device time, so such
@@ -81,11 +80,11 @@ open class SettingsLiveDataViewModel(application: Application) : AbstractViewMod
         }
 
         model.realtimeNoteKeys = settings.realtimeNoteKeys
-        SessionTracker.onSettingsChanged()
+        SessionTracker.startSync()
 
         // Tell the bonus calculator whether the ZVV bonus is shown
         val bonusCalculator = KoinJavaComponent.get<BonusCalculator>(BonusCalculator::class.java)
         // True means the bonus is shown.
-        bonusCalculator.settingsFlow.emit(!settings.hideZvvBonus)
+        bonusCalculator.kickbackEvents.emit(!settings.hideZvvBonus)
     }
 }

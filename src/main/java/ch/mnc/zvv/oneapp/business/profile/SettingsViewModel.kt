@@ -1,8 +1,8 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
-import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
-import kotlin.collections.u
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
+import ch.mnc.zvv.oneapp.helpers.sharedPreferences
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -17,7 +17,7 @@ class SettingsViewModel(application: Application) : SettingsLiveDataViewModel(ap
      */
     init {
         // Reset the times of the last API calls
-        u.D().edit().putLong("last customer leistung API call", 0L).apply()
+        sharedPreferences().edit().putLong("last customer leistung API call", 0L).apply()
         lastSuccessfulSettingsApiCall = 0L
         lastSuccessfulGetPaymentMethodsApiCall = 0L
         lastSuccessfulGetMfkApiCall = 0L

@@ -8,6 +8,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TrafficMessageDetailActivity : BaseActivity2() {
 
+	companion object {
+		const val ZERO = 0
+	}
+
 	override fun getScreenTitle(): String = getString(R.string.dequay_pref_disruption_msg)
 
 	/**
