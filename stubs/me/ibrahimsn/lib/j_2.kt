@@ -54,7 +54,7 @@ class j_2(private val context: Context) {
         }
     }
 
-    private fun setCountry(region: String) {
+    fun setCountry(region: String) {
         val oldCode = util.getCountryCodeForRegion(this.region).toString()
         this.region = region
         val input = input ?: return

@@ -26,7 +26,11 @@ import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
 import com.google.android.material.snackbar.Snackbar
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ShowIndicatorDialogAction
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
+import me.ibrahimsn.lib.CountryPickerCallback
 import me.ibrahimsn.lib.internal.ui.CountryPickerArguments
+import me.ibrahimsn.lib.internal.ui.CountryPickerBottomSheet
+import me.ibrahimsn.lib.internal.ui.CountryPickerListenerHolder
+import me.ibrahimsn.lib.internal.ui.CountryViewHolder
 
 /**
  * The mode picks the behaviour. Target and payload are cast per mode, so a mismatched pair throws
@@ -138,10 +142,10 @@ class DelegatingClickListener(
                     emptyList(),
                     emptyList()
                 )
-                val bottomSheet = me.ibrahimsn.lib.internal.ui.j_2()
-                val pairs = arrayOf(Pair("bundleArgs", args))
+                val bottomSheet = CountryPickerBottomSheet()
+                val pairs = arrayOf(Pair(CountryPickerArguments::class.java.name, args))
                 bottomSheet.arguments = AppUtils.toBundle(*pairs)
-                bottomSheet.c = me.ibrahimsn.lib.i(cityPicker)
+                bottomSheet.picker = CountryPickerCallback(cityPicker)
 
                 val fragmentManager = context.supportFragmentManager
                 // The tag countryPickerBottomSheet identifies the sheet within the activity's
@@ -149,12 +153,12 @@ class DelegatingClickListener(
                 bottomSheet.show(fragmentManager, "countryPickerBottomSheet")
             }
             else -> {
-                val controller = target as me.ibrahimsn.lib.internal.ui.a_2
-                val listenerHolder = payload as me.ibrahimsn.lib.internal.ui.b_2
-                val city = controller.d
-                // Nothing is invoked when d is null or when c is unset.
+                val controller = target as CountryViewHolder
+                val listenerHolder = payload as CountryPickerListenerHolder
+                val city = controller.country
+                // Nothing is invoked when country is null or when onClickListener is unset.
                 if (city != null) {
-                    listenerHolder.c?.invoke(city)
+                    listenerHolder.onClickListener?.invoke(city)
                 }
             }
         }

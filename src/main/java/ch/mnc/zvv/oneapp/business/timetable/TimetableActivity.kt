@@ -25,7 +25,7 @@ import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TripResponse
-import app.extras.IntentContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.TimetableBinding
 import extensions.addLongClickForClipboardPaste
 import injection.lazyResolve
@@ -70,7 +70,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
      * started. Each one writes the picked stop into its own field of the view model.
      */
     private val originResult =
-        registerForActivityResult(IntentContract(2)) { result: ActivityResult ->
+        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
             onStopRequestResult(
                 StopRequestType.TIMETABLE_ORIGIN_REQUEST,
                 CommonHelper.ExtraType.NONE,
@@ -79,7 +79,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             )
         }
     private val destinationResult =
-        registerForActivityResult(IntentContract(2)) { result: ActivityResult ->
+        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
             onStopRequestResult(
                 StopRequestType.TIMETABLE_DESTINATION_REQUEST,
                 CommonHelper.ExtraType.NONE,
@@ -88,7 +88,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             )
         }
     private val viaResult =
-        registerForActivityResult(IntentContract(2)) { result: ActivityResult ->
+        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
             onStopRequestResult(
                 StopRequestType.TIMETABLE_VIA_REQUEST,
                 CommonHelper.ExtraType.NONE,
@@ -100,7 +100,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
      * The result of this launch is ignored.
      */
     private val ticketResult =
-        registerForActivityResult(IntentContract(9)) { _: ActivityResult -> }
+        registerForActivityResult(StartActivityForResult()) { _: ActivityResult -> }
     /**
      * One flag is shared by fetchTrips and fetchTimetable. A call made while either load is
      * running returns without loading, so that request is dropped rather than queued.
@@ -299,7 +299,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             // Loading starts before the saved-state values below are applied.
             reloadTimetable()
             timetableOptionsResult =
-                registerForActivityResult(IntentContract(9)) { result: ActivityResult ->
+                registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
                     result.data?.let { data ->
                         if (Build.VERSION.SDK_INT < 33) {
                             @Suppress("DEPRECATION")
@@ -404,7 +404,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             val helper = collapseCardScrollHelper
             // The header collapses only while no load is running.
             if (helper.viewModel.loading.value == false) {
-                helper.scrollHeader(-helper.headerHeight, true)
+                helper.animateHeader(-helper.headerHeight, true)
             }
         } else {
             val requestType: StopRequestType

@@ -8,17 +8,17 @@ import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import app.databinding.TimetableBinding
-import kotlin.jvm.internal.Ref
 import utils.ContextUtils.showMessage
 
 /**
- * Handles swipes on timetable rows. The helper is held in a shared Ref so it can be re-attached
+ * Handles swipes on timetable rows. The helper is read through a lambda so it can be re-attached
  * once the action is done.
  */
 class TimetableRowListener(
     private val activity: TimetableActivity,
-    private val itemTouchHelperRef: Ref.ObjectRef<ItemTouchHelper?>,
     private val listBinding: TimetableBinding,
+    private val adapter: TimetableAdapter,
+    private val itemTouchHelperRef: () -> ItemTouchHelper?,
 ) : ItemTouchCallback {
     override fun onItemAction(viewHolder: RecyclerView.ViewHolder, dir: Int, position: Int) {
         activity.apply {
@@ -66,8 +66,8 @@ class TimetableRowListener(
         }
         // Detaching and re-attaching the helper clears its swipe state so the row returns to its
         // place. The item is not removed from the list here.
-        itemTouchHelperRef.element?.attachToRecyclerView(null)
-        itemTouchHelperRef.element?.attachToRecyclerView(listBinding.resultsList)
+        itemTouchHelperRef()?.attachToRecyclerView(null)
+        itemTouchHelperRef()?.attachToRecyclerView(listBinding.resultsList)
     }
 
     override fun onItemSwiped(position: Int) {

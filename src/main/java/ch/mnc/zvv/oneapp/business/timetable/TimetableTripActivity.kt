@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.mnc.zvv.oneapp.repository.TripRepository
-import app.extras.IntentContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import app.databinding.SwipeRefreshBindingBase
 import kotlinx.coroutines.launch
 
@@ -39,7 +39,7 @@ class TimetableTripActivity : BaseActivity2() {
     val tripRepository: TripRepository get() = timetableRepository.value as TripRepository
     @Suppress("UNCHECKED_CAST")
     val travellerRepositoryLazy: Lazy<TravellerRepository> get() = abosRepository as Lazy<TravellerRepository>
-    @JvmField val tripResultLauncher = registerForActivityResult(IntentContract(9), TimetableResultListener(this));
+    @JvmField val tripResultLauncher = registerForActivityResult(StartActivityForResult(), TimetableResultListener(this));
 
     override fun getScreenTitle(): String =
         getString(R.string.timetable)
@@ -78,7 +78,7 @@ class TimetableTripActivity : BaseActivity2() {
         // Until a trip is loaded, the purchase click does nothing.
         if (trip != null) {
             startTripOrder(
-                this, originStop, destinationStop, trip, SaleFunnel.Timetable, tripResultLauncher, firstClass,
+                originStop, destinationStop, trip, SaleFunnel.Timetable, tripResultLauncher, firstClass,
                 viaStop?.didok?.toString(), searchForArrival
             )
         }

@@ -33,4 +33,8 @@ public class TripItemViewModel extends UserViewModel {
         this.tripDescriptionAccessibility = trip != null ? trip.getTripDescriptionAccessibility() : null;
         this.headerOriginTime = trip != null ? trip.getHeaderTripOriginTime() : null;
     }
+
+    public final androidx.lifecycle.MutableLiveData<TripResponse.Trip> getTripLiveData() {
+        return trip;
+    }
 }

@@ -15,9 +15,9 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 class TripViewModel(application: Application, trip: TripResponse.Trip, val first: Boolean) :
         TripItemViewModel(application, trip, null) {
 
-    val selectedLegLiveData = androidx.lifecycle.MutableLiveData<LegViewModel?>()
+    val selectedLegLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
 
-    val destinationTitle: androidx.lifecycle.LiveData<String> = tripLiveData.map(TicketsComposeLambda(9))
+    val destinationTitle: androidx.lifecycle.LiveData<Any?> = tripLiveData.map(TicketsComposeLambda(9))
     /**
      * The value passed to a_2.w is 0 for the first trip and 20 for every other trip.
      */

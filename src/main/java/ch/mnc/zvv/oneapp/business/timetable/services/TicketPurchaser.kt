@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.extensions.fetchNovaOffers
 import ch.mnc.zvv.oneapp.models.KickbackInfo
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.ProductType
@@ -77,7 +78,7 @@ class TicketPurchaser {
         val productType = ProductType.TIMETABLE_TICKETS.identifier
 
         // fetch nova offers for the trip
-        val initialParams = mutableMapOf<String, String?>("product_type" to productType, "trip_uuid" to trip.uuid)
+        val initialParams = mutableMapOf<String, Any?>("product_type" to productType, "trip_uuid" to trip.uuid)
         // add VIA if any
         if (viaList != null) {
             initialParams["via_list"] = viaList
@@ -93,12 +94,12 @@ class TicketPurchaser {
 
         val novaOrder = NovaOrder(
             orderType = OrderType.TICKET,
-            orderParams = finalNovaParams.toMutableMap(),
+            params = finalNovaParams.toMutableMap(),
             saleFunnel = saleFunnelType,
-            departureStop = departure,
-            arrivalStop = arrival,
-            viaList = viaList,
-            originalTrip = trip
+            fromStop = departure,
+            toStop = arrival,
+            via = viaList,
+            trip = trip
         )
 
         // Replaces any purchase not yet taken.
