@@ -10,13 +10,11 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.profile.SettingsClickAction
 import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageView
-import ch.mnc.zvv.oneapp.database.`RoomConverters$getInteractionCenterGroups$1`
-import ch.mnc.zvv.oneapp.database.`RoomConverters$getMap$1`
-import ch.mnc.zvv.oneapp.database.`RoomConverters$getMessageOfTheDayList$1`
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.ralderel.sdk.module.mobilecobrowsing.internal.d_2
 import app.database.migration.ConverterUtils
 import app.database.SettingsDao
@@ -146,7 +144,7 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
                         // alias.
                         val savedPaymentMethod = SavedPaymentMethod.create(alias!!)
                         val uuid = if (statement.isNull(uuidIndex)) null else statement.getText(uuidIndex)
-                        paymentMethods.add(PaymentMethod(savedPaymentMethod, uuid))
+                        paymentMethods.add(PaymentMethod(savedPaymentMethod, uuid!!))
                     }
                     paymentMethods
                 } finally {
@@ -194,26 +192,26 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
                         if (statement.isNull(uuidIndex)) null else statement.getText(uuidIndex),
                         statement.getLong(timeIndex),
                         statement.getLong(displayTicketZoneIndex).toInt() != 0,
-                        converterUtils.toList(if (statement.isNull(daysOffIndex)) null else statement.getText(daysOffIndex)),
+                        ConverterUtils.linesFromString(if (statement.isNull(daysOffIndex)) null else statement.getText(daysOffIndex)),
                         if (statement.isNull(blockMessageIndex)) null else statement.getText(blockMessageIndex),
                         statement.getLong(minVersionIndex).toInt(),
-                        Gson().fromJson(if (statement.isNull(messagesOfTheDayIndex)) null else statement.getText(messagesOfTheDayIndex), `RoomConverters$getMessageOfTheDayList$1`().type),
+                        Gson().fromJson(if (statement.isNull(messagesOfTheDayIndex)) null else statement.getText(messagesOfTheDayIndex), object : TypeToken<Map<String, List<Settings.MessageOfTheDay>>>() {}.type),
                         statement.getLong(phoneNumberTokenObsoleteIndex).toInt() != 0,
-                        converterUtils.toList(if (statement.isNull(canceledMulticardsIndex)) null else statement.getText(canceledMulticardsIndex)),
+                        ConverterUtils.linesFromString(if (statement.isNull(canceledMulticardsIndex)) null else statement.getText(canceledMulticardsIndex)),
                         if (statement.isNull(allStopsFingerprintIndex)) null else statement.getText(allStopsFingerprintIndex),
                         statement.getLong(crashFixedIndex).toInt() != 0,
-                        Gson().fromJson(if (statement.isNull(urlsIndex)) null else statement.getText(urlsIndex), `RoomConverters$getMap$1`().type),
-                        Gson().fromJson(if (statement.isNull(interactionCenterGroupsIndex)) null else statement.getText(interactionCenterGroupsIndex), `RoomConverters$getInteractionCenterGroups$1`().type),
-                        converterUtils.toList(if (statement.isNull(cicoProblemReasonsIndex)) null else statement.getText(cicoProblemReasonsIndex)),
+                        Gson().fromJson(if (statement.isNull(urlsIndex)) null else statement.getText(urlsIndex), object : TypeToken<Map<String, String>>() {}.type),
+                        Gson().fromJson(if (statement.isNull(interactionCenterGroupsIndex)) null else statement.getText(interactionCenterGroupsIndex), object : TypeToken<ArrayList<Settings.InteractionCenterGroup>>() {}.type),
+                        ConverterUtils.linesFromString(if (statement.isNull(cicoProblemReasonsIndex)) null else statement.getText(cicoProblemReasonsIndex)),
                         if (statement.isNull(forcedUpdateMessageIndex)) null else statement.getText(forcedUpdateMessageIndex),
                         statement.getLong(immediateValidityToleranceIndex),
-                        converterUtils.toList(if (statement.isNull(realtimeNoteKeysIndex)) null else statement.getText(realtimeNoteKeysIndex)),
+                        ConverterUtils.linesFromString(if (statement.isNull(realtimeNoteKeysIndex)) null else statement.getText(realtimeNoteKeysIndex)),
                         statement.getLong(allowStartRalderelConversationIndex).toInt() != 0,
                         statement.getLong(hideZvvBonusIndex).toInt() != 0,
-                        converterUtils.toList(if (statement.isNull(expirationOneMonthIndex)) null else statement.getText(expirationOneMonthIndex)),
-                        converterUtils.toList(if (statement.isNull(expirationOneWeekIndex)) null else statement.getText(expirationOneWeekIndex)),
-                        converterUtils.toList(if (statement.isNull(autoRefundSuccessIndex)) null else statement.getText(autoRefundSuccessIndex)),
-                        converterUtils.toList(if (statement.isNull(autoRefundFailureIndex)) null else statement.getText(autoRefundFailureIndex))
+                        ConverterUtils.linesFromString(if (statement.isNull(expirationOneMonthIndex)) null else statement.getText(expirationOneMonthIndex)),
+                        ConverterUtils.linesFromString(if (statement.isNull(expirationOneWeekIndex)) null else statement.getText(expirationOneWeekIndex)),
+                        ConverterUtils.linesFromString(if (statement.isNull(autoRefundSuccessIndex)) null else statement.getText(autoRefundSuccessIndex)),
+                        ConverterUtils.linesFromString(if (statement.isNull(autoRefundFailureIndex)) null else statement.getText(autoRefundFailureIndex))
                     ) else null
                 } finally {
                     statement.close()
@@ -235,7 +233,7 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
                         val didok = statement.getLong(didokIndex).toInt()
                         val stop = ConverterUtils.toStop(if (statement.isNull(stopIndex)) null else statement.getText(stopIndex))
                         val favoriteAt = if (statement.isNull(favoriteAtIndex)) null else statement.getLong(favoriteAtIndex)
-                        usedPlaces.add(UsedPlace(didok, stop, favoriteAt, if (statement.isNull(lastUsedIndex)) null else statement.getLong(lastUsedIndex)))
+                        usedPlaces.add(UsedPlace(didok, stop!!, favoriteAt, if (statement.isNull(lastUsedIndex)) null else statement.getLong(lastUsedIndex)))
                     }
                     usedPlaces
                 } finally {

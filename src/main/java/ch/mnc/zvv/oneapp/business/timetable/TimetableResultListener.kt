@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.launchTripOrderDefault
+import ch.mnc.zvv.oneapp.extensions.launchTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import kotlinx.coroutines.launch
 
@@ -18,12 +18,12 @@ class TimetableResultListener(val activity: TimetableTripActivity) : SwipeRefres
     /** Starts the trip order again once a trip is loaded; the result itself is not evaluated. */
     override fun onActivityResult(result: ActivityResult) {
         activity.trip?.let { trip ->
-            activity.launchTripOrderDefault(
+            activity.launchTripOrder(
                 activity.originStop,
                 activity.destinationStop,
                 trip,
                 SaleFunnel.Timetable,
-                activity.via
+                refundRidePartOf = activity.viaStop
             )
         }
     }

@@ -11,8 +11,8 @@ class TimetableTripCallback(
   private val fragment: TimetableTripFragment,
   private val type: Int,
 ) :
-  (Any?) -> Any? {
-  override fun invoke(it: Any?): Any? {
+  (Any?) -> Unit {
+  override fun invoke(it: Any?) {
     // type selects the handler: 0 is layout, 1 is trip view, 2 is the favourites label, 3 is the
     // accessibility contact, and any other value shows a message.
     when (type) {
@@ -32,11 +32,11 @@ class TimetableTripCallback(
       1 -> {
         it as List<*>?
         fragment.binding?.tripView?.apply {
-          bindTripWithDefaults(
+          bindTrip(
             fragment.trip,
-            fragment.recentTicketsLazy.value,
-            fragment,
-            fragment.viewLifecycleOwner
+            fragment.ticketsLazy.value,
+            listener = fragment,
+            owner = fragment.viewLifecycleOwner
           )
         }
         return Unit

@@ -37,38 +37,38 @@ class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActi
     /**
      * These lazies use NONE, which skips locking, so they must only be read from a single thread.
      */
-    private val tripLazy: Lazy<TripResponse.Trip> = lazy(FragmentArgumentProvider(this, 0))
+    private val tripLazy: Lazy<TripResponse.Trip> = lazy(FragmentArgumentProvider(this, 0)) as Lazy<TripResponse.Trip>
     @JvmField
-    val context: Lazy<String?> = lazy(FragmentArgumentProvider(this, 1))
+    val context: Lazy<String?> = lazy(FragmentArgumentProvider(this, 1)) as Lazy<String?>
     @JvmField
     val viewModelLazy: Lazy<TripViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         SwitchInvoker2(this, TimetableFragmentSupplier(this, 1), FragmentArgumentProvider(this, 2), 10)
-    )
+    ) as Lazy<TripViewModel>
     @JvmField
     val savedTripsLazy: Lazy<TripSubscriptionViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, TimetableFragmentSupplier(this, 2), 26)
-    )
+    ) as Lazy<TripSubscriptionViewModel>
     @JvmField
     val trafficLazy: Lazy<TrafficMessagesViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         SwitchInvoker2(this, TimetableFragmentSupplier(this, 3), TimetableSupplier(2), 11)
-    )
+    ) as Lazy<TrafficMessagesViewModel>
     @JvmField
     val notesLazy: Lazy<TripNotesViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, TimetableFragmentSupplier(this, 4), 27)
-    )
-    private val ticketsLazy: Lazy<RecentTicketsViewModel> = lazy(
+    ) as Lazy<TripNotesViewModel>
+    internal val ticketsLazy: Lazy<RecentTicketsViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, TimetableFragmentSupplier(this, 5), 24)
-    )
+    ) as Lazy<RecentTicketsViewModel>
     @JvmField
     val accessibilityLazy: Lazy<AccessibilityViewModel> = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, TimetableFragmentSupplier(this, 0), 25)
-    )
+    ) as Lazy<AccessibilityViewModel>
 
     val trip: TripResponse.Trip
         get() = tripLazy.value
@@ -191,7 +191,7 @@ class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActi
             savedTripsViewModel.deleteSavedTrip(SavedTrip(trip, context.value))
             showMessage(R.string.tripDeleted)
         } else {
-            savedTripsViewModel.saveTrip(trip, context.value, TimetableSupplier(1))
+            savedTripsViewModel.saveTrip(trip, context.value, TimetableSupplier(1) as () -> Unit)
         }
     }
 
