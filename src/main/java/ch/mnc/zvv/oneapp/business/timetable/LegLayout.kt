@@ -112,11 +112,7 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
                 if (leg.shouldObserveRealTime)
                     realtimeJobs[leg] = observationScope?.let {
                         it.lifecycleScope.launch {
-                            realtimeVehicleService.getRealtimePosition(
-                                leg
-                            ).collect {
-                                updateRealtimePosition(leg, it)
-                            }
+                            LegLayoutLoader(this@LegLayout, leg).load()
                         }
                     }.apply { realtimeJobs[leg]?.cancel() }
             }

@@ -12,8 +12,8 @@ public final class TravelsFilterDateListener implements DatePickerDialog.OnDateS
     public final TravelsFiltersFragment fragment;
     public final FragmentActivity activity;
 
-    public TravelsFilterDateListener(TravelsFiltersFragment fragment, FragmentActivity activity, int i) {
-        this.kind = i;
+    public TravelsFilterDateListener(TravelsFiltersFragment fragment, FragmentActivity activity, boolean fromDate) {
+        this.kind = fromDate ? 1 : 0;
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -17,7 +17,7 @@ import ch.mnc.zvv.oneapp.models.TimeframeType
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import app.databinding.ProfileTypeBinding
-import app.compose.util.ComposeHelpers
+import app.compose.util.setPickerDate
 import java.util.Calendar
 import java.util.Date
 
@@ -84,7 +84,7 @@ class TravelsFiltersFragment : BottomSheetDialogFragment() {
         datePickerDialog.datePicker.maxDate = DateUtils2.createCalendar().timeInMillis
         datePickerDialog.show()
         // The initial date comes from emailObservable. The !! throws if it is null.
-        ComposeHelpers.setDate(datePickerDialog.datePicker, Date(viewModel.emailObservable.get()!!))
+        datePickerDialog.datePicker.setPickerDate(Date(viewModel.emailObservable.get()!!))
     }
 
     @OnClick
@@ -101,7 +101,7 @@ class TravelsFiltersFragment : BottomSheetDialogFragment() {
         datePickerDialog.datePicker.maxDate = DateUtils2.createCalendar().timeInMillis
         datePickerDialog.show()
         // The initial date comes from nameObservable. The !! throws if it is null.
-        ComposeHelpers.setDate(datePickerDialog.datePicker, Date(viewModel.nameObservable.get()!!))
+        datePickerDialog.datePicker.setPickerDate(Date(viewModel.nameObservable.get()!!))
     }
 
     @OnClick
