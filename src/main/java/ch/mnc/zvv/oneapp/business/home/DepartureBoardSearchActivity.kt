@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -28,7 +29,8 @@ import ch.mnc.zvv.oneapp.helpers.LineDetailsEvent
 import ch.mnc.zvv.oneapp.models.Stop
 
 import databinding.ActivityDepartureBoardSearchBinding
-import fragments.DepartureResultFragment
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment as DepartureResultFragment
+import ch.mnc.zvv.oneapp.business.departureboard.newInstance
 import views.scrollToStart
 
 import kotlinx.coroutines.delay
@@ -59,7 +61,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * cancelled search or a missing stop leaves the current stop unchanged.
      */
     val stopSearchLauncher =
-        registerForActivityResult(app.extras.IntentContract(2)) { result ->
+        registerForActivityResult(app.extras.IntentContract(2)) { result -> result as ActivityResult
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getParcelableExtra<Stop>("stop")
                     ?.let { stop ->
@@ -72,7 +74,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * Same as the stop search, but the chosen stop becomes the direction filter.
      */
     val directionSearchLauncher =
-        registerForActivityResult(app.extras.IntentContract(2)) { result ->
+        registerForActivityResult(app.extras.IntentContract(2)) { result -> result as ActivityResult
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.getParcelableExtra<Stop>("stop")
                     ?.let { stop ->
@@ -85,7 +87,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * An OK result only flips resultMode. No options are read back here.
      */
     val departureOptionsLauncher =
-        registerForActivityResult(app.extras.IntentContract(9)) { result ->
+        registerForActivityResult(app.extras.IntentContract(9)) { result -> result as ActivityResult
             if (result.resultCode == Activity.RESULT_OK) {
                 departureOptionsUpdated()
             }
@@ -164,7 +166,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
             // every 60000 ms (one minute), only after a result has been shown.
             while (true) {
                 if (viewModel.resultShown.get()) {
-                    viewModel.travelTime.refresh()
+                    viewModel.travelTimeEdit.resetToNow()
                 }
                 delay(60000L)
             }
@@ -233,13 +235,13 @@ class DepartureBoardSearchActivity : BaseActivity() {
     @OnClick(R.id.travel_time_edit)
     fun onTravelTimeEdit() {
         // The fragment edits the view model's travelTime instance directly.
-        val fragment = TravelTimeEditFragment(viewModel.travelTime)
+        val fragment = TravelTimeEditFragment(viewModel.travelTimeEdit)
         fragment.show(supportFragmentManager, fragment.tag)
     }
 
     @OnClick(R.id.travel_time_refresh)
     fun onTravelTimeRefresh() {
-        viewModel.travelTime.refresh()
+        viewModel.travelTimeEdit.resetToNow()
     }
 
     @OnClick(R.id.departure_options)
@@ -260,15 +262,15 @@ class DepartureBoardSearchActivity : BaseActivity() {
         val currentDate = now()
         // A time earlier than now is moved to now; later times stay. For example, a 10:00 time at
         // 10:05 becomes 10:05.
-        if (viewModel.travelTime.time.get() < currentDate.timeInMillis) {
-            viewModel.travelTime.time.set(currentDate.timeInMillis)
+        if (viewModel.travelTime.get() < currentDate.timeInMillis) {
+            viewModel.travelTime.set(currentDate.timeInMillis)
         }
         target.set(stop)
         // Choosing only a direction, with no stop yet, shows no result.
         if (viewModel.stop.get() != null) {
             showResultFragment()
             lifecycleScope.launch {
-                viewModel.travelTime.refresh()
+                viewModel.travelTimeEdit.resetToNow()
             }
         }
     }

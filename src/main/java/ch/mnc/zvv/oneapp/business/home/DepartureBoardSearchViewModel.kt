@@ -65,6 +65,27 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
     /** The search trigger, as the result callback observes it. */
     val stopSelectedLiveData get() = searchTriggered
 
+    /** The stop and the direction filter, as the search screen calls them. */
+    val stop get() = searchRequest
+
+    val direction get() = directionStop
+
+    /** The search screen rebuilds its result on either trigger. */
+    val reloadTrigger get() = searchTriggered
+
+    val updateTrigger get() = searchResult
+
+    /** `true` once a result has been shown; from then on the travel time refreshes every minute. */
+    val resultShown = ObservableBoolean(false)
+
+    /** Arrival (`true`) or departure board; flipped when the departure options come back. */
+    val resultMode = ObservableBoolean(false)
+
+    /** The board's start time and product filter, as the result fragment takes them. */
+    val resultOption get() = travelTime
+
+    val selectedIndex get() = productFilter
+
     /**
      * Binding depending on [departureOptions]
      */

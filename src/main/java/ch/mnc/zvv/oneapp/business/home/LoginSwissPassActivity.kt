@@ -4,6 +4,8 @@ import android.os.Bundle
 import app.databinding.ComposeViewBinding2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import androidx.compose.runtime.Composable
+import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
 
 class LoginSwissPassActivity : BaseActivity2() {
     override fun getScreenTitle(): String {
@@ -19,4 +21,8 @@ class LoginSwissPassActivity : BaseActivity2() {
             ActivityContent()
         }
     }
+
+    /** The SwissPass login screen (the abos content lambda's case 18). */
+    @Composable
+    private fun ActivityContent() = ActivityContentLambda(this, 18).Content()
 }

@@ -8,6 +8,9 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.SegmentedButton
+import androidx.compose.material3.SegmentedButtonDefaults
+import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -18,7 +21,6 @@ import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.util.AppHelpers
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentContent
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import app.offer.OfferUtils
@@ -40,27 +42,28 @@ class HomeCardLambda(
     constructor(styleIndex: Int, content: IntPreference, payload: HomeViewModel) :
         this(content, styleIndex, 0, payload)
 
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(scope: ColumnScope) {
         when (mode) {
             0 -> {
                 val firstLabel = stringResource(2131953509)
                 val secondLabel = stringResource(2131952560)
-                // payload must be a HomeViewModel here, otherwise this cast throws.
-                val cardContent = PaymentContent(payload as HomeViewModel, 4)
                 val pref = content as IntPreference
                 // A new CallbackDispatcher is built only when the preference changes; otherwise the
                 // remembered one is reused.
                 @Suppress("UNCHECKED_CAST")
                 val callback = remember(pref) { CallbackDispatcher(pref, 3) } as (Int) -> Unit
-                AppHelpers.SegmentedToggle(
-                    firstLabel,
-                    secondLabel,
-                    styleIndex,
-                    0f,
-                    cardContent,
-                    callback,
-                )
+                // styleIndex is the selected tab: 0 tickets, 1 check-in.
+                SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth()) {
+                    listOf(firstLabel, secondLabel).forEachIndexed { index, label ->
+                        SegmentedButton(
+                            selected = styleIndex == index,
+                            onClick = { callback(index) },
+                            shape = SegmentedButtonDefaults.itemShape(index, 2),
+                        ) { Text(label) }
+                    }
+                }
             }
             // Mode 1 draws a row of an optional icon, the label and an arrow, with label and arrow
             // in the same color.

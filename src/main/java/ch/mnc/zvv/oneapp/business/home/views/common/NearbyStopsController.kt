@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOf
 
 class NearbyStopsController {
 
@@ -90,7 +91,7 @@ class NearbyStopsController {
     try {
       // A location is handled only after 30 seconds without a newer one, and collectLatest cancels
       // handling that a newer value overtakes.
-      serviceLazy.value.requestLocation().debounce(locationTimeoutMs).collectLatest { location ->
+      flowOf(serviceLazy.value.requestLocation()).debounce(locationTimeoutMs).collectLatest { location ->
         onLocationUpdated(location)
       }
     } catch (e: ServiceException) {
@@ -101,7 +102,7 @@ class NearbyStopsController {
   suspend fun refreshLocation() {
     try {
       // Only the first emission is used; a flow that completes empty changes nothing.
-      serviceLazy.value.requestLocation().firstOrNull()?.let { location ->
+      flowOf(serviceLazy.value.requestLocation()).firstOrNull()?.let { location ->
         onLocationUpdated(location)
       }
     } catch (e: ServiceException) {
