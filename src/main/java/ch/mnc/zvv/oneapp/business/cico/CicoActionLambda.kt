@@ -32,7 +32,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
-import ch.mnc.zvv.oneapp.business.home.views.tickets.StopFlowCoroutine
+import ch.mnc.zvv.oneapp.business.home.views.tickets.stopFlow as StopFlowCoroutine
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.map.JourneyDetailViewModel
 import ch.mnc.zvv.oneapp.business.map.MapZonesStopsActivity
@@ -285,7 +285,7 @@ class CicoActionLambda(
             22 -> run {
                 (target as JourneyDetailViewModel).let {
                     // Yields null when there is no departure element.
-                    it.departureElement?.let { element ->
+                    it.departure?.let { element ->
                         element.rtOrTrack
                     }
                 }

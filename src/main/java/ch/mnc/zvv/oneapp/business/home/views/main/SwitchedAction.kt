@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ch.mnc.zvv.oneapp.business.home.views.main
 
 import kotlinx.coroutines.launch
@@ -59,14 +61,17 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.textfield.TextInputEditText
 import utils.ContextUtils
-import databinding.TicketOptionsBinding
+import app.databinding.TicketOptionsBinding2 as TicketOptionsBinding
 import app.databinding.TicketViewBinding
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred as f0_2
 import login.LoginHelpers
 import app.context.ResultUtils
 import app.util.AppHelpers
-import views.ViewExtensions
+import views.layoutInflater
+import kotlinx.serialization.json.internal.namingStrategy
+import android.animation.LayoutTransition
+import androidx.compose.runtime.currentComposer
 
 /**
  * Shared callback: [kind] selects the action, [first] and [second] are the values it works on.
@@ -85,7 +90,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val launcherRef = first as Ref.ObjectRef<*>
                 (second as MutableState<Stop?>).value = null
                 CommonHelper.launchRequest(
-                    launcherRef.element as f.c_2<*>,
+                    launcherRef.element as androidx.activity.result.ActivityResultLauncher<*>,
                     StopRequestType.TIMETABLE_ORIGIN_REQUEST,
                     null
                 )
@@ -149,7 +154,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                     for (stop in matchingStops) {
                         viewModel.trackJob(
                             CoroutineHelpers.launchWithLoader(
-                                androidx.lifecycle.i0_2.k(viewModel), null,
+                                viewModel.viewModelScope, null,
                                 LocationStopAction(viewModel, stop, null),
                                 LocationsErrorAction(viewModel, 3), null, 9
                             )
@@ -165,7 +170,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                     var viaLocation: String? = purchases.viaGroup
                     // When this check holds for viaGroup, no via location is passed to the
                     // purchase flow.
-                    if (H6.o_2.F0(viaLocation))
+                    if (viaLocation.isNullOrBlank())
                         viaLocation = null
                     // The purchase flow is picked by enum ordinal, so reordering the constants of
                     // the purchase type changes which flow starts. Any ordinal other than 0 to 2
@@ -214,14 +219,14 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val optionsContainer = (first as TicketOptionsBinding).optionsContainer
                 // Old cards are removed first, so repeated calls do not stack duplicate cards.
                 optionsContainer.removeAllViews()
-                ViewExtensions.setUpLayoutTransition(optionsContainer)
+                optionsContainer.layoutTransition = LayoutTransition().apply { enableTransitionType(LayoutTransition.CHANGING) }
                 optionsContainer.layoutTransition?.setAnimateParentHierarchy(false)
                 // The layout transition must be in place before the delayed transition starts so
                 // the newly inflated cards animate.
                 TransitionManager.beginDelayedTransition(optionsContainer, null)
                 activity.viewModel.travellerCards.forEach {
                     DataBindingUtil.inflate<TicketViewBinding>(
-                        ViewExtensions.layoutInflater(optionsContainer),
+                        optionsContainer.layoutInflater(),
                         R.layout.item_traveller_card, optionsContainer, true
                     ).apply {
                         setVariable(BR.ticketCard, it)
@@ -231,11 +236,9 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                         executePendingBindings()
                         // The compose view gets content only for cards with non-person travellers.
                         if (it.hasNonPersonTravellers) {
-                            this.composeView.setContent(
-                                androidx.compose.runtime.internal.e_2(
-                                    ShopContentLambda(it, 8, 0.toByte()), true, -1068947497
-                                )
-                            )
+                            this.composeView.setContent {
+                                ShopContentLambda(it, 8, 0.toByte())(currentComposer, 0)
+                            }
                         }
                     }
                 }
@@ -360,7 +363,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val namesMap = LinkedHashMap<String, Int>()
                 val json = second as kotlinx.serialization.json.Json
                 val descriptor = first as kotlinx.serialization.descriptors.SerialDescriptor
-                kotlinx.serialization.json.internal.r_2.o(descriptor, json)
+                descriptor.namingStrategy(json)
                 val elementCount = descriptor.elementsCount
                 for (index in 0 until elementCount) {
                     val jsonNamesList = descriptor.getElementAnnotations(index).filterIsInstance<kotlinx.serialization.json.JsonNames>()
@@ -375,7 +378,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                             // instead of overwriting the earlier index.
                             if (namesMap.containsKey(name)) {
                                 val existingIndex = (namesMap.getValue(name) as Number).toInt()
-                                throw Q6.p_2(
+                                throw kotlinx.serialization.json.internal.JsonException(
                                     "The suggested name '${name}' for $entity " +
                                             "${descriptor.getElementName(index)} is already one of the names for $entity " +
                                             "${descriptor.getElementName(existingIndex)} in $descriptor"
