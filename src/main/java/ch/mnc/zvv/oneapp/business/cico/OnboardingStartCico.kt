@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.helpers.PaymentUtils
  */
 private suspend fun OnboardingCicoActivity.startCico() {
     val callback = CicoOnboardingCallback(this, 1)
-    PaymentUtils.startTransaction(this, false, callback)
+    PaymentUtils.startTransaction(this, false, callback::invoke)
 }
 
 class OnboardingStartCico {

@@ -4,7 +4,7 @@ import app.api.interceptor.ApiClient
 import timber.log.Timber
 
 private suspend fun CicoHistoryActivity.loadSettledJourneys() {
-    val subject = viewModel.cicoManager.sessionState.cicoSubject
+    val subject = viewModel.cicoService.journeyModel.cicoSubject
     // Without a subject, the error is logged and nothing is loaded.
     if (subject == null) {
         Timber.e("Zalririx subject should not be null when showing CicoHistoryActivity, check subject before showing the activity!")

@@ -5,6 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import androidx.compose.runtime.Composable
+import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
 import ch.mnc.zvv.oneapp.extensions.launchWithLoader
 import ch.mnc.zvv.oneapp.models.AnyMaterial
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
@@ -14,6 +16,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class LastPurchasesActivity : BaseActivity2() {
 
     val viewModel: HomeViewModel2 by viewModel()
+
+    /** The purchases the content shows (read through Lazy.value by the abos content lambda). */
+    val swissPassViewModel: Lazy<LastPurchasesViewModel> = viewModel<LastPurchasesViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +51,10 @@ class LastPurchasesActivity : BaseActivity2() {
         })
     }
 
+    /** The last purchases screen (the abos content lambda's case 17). */
+    @Composable
+    private fun ActivityContent() = ActivityContentLambda(this, 17).Content()
+
     override fun getScreenTitle(): String {
         return getString(R.string.last_purchases_title)
     }
@@ -68,7 +77,7 @@ class LastPurchasesActivity : BaseActivity2() {
                 viaList = material.viaList,
                 zones = material.zones,
                 // the product number is only sent when no product type is known
-                productNumber = material.productNumber.takeIf { material.productType == null },
+                productNumber = material.productNumber?.toString().takeIf { material.productType == null },
             )
         }
     }

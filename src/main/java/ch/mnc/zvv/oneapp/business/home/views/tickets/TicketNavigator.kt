@@ -54,7 +54,7 @@ class TicketNavigator(
 
             // and then start purchase process
             context.startBonusOrder(
-                params, SaleFunnel.QuickSelection, preselectedStop = selectedStop
+                params, SaleFunnel.QuickSelection, fromStop = selectedStop
             )
         } else {
             // no stop known yet, so let the user pick the origin stop first

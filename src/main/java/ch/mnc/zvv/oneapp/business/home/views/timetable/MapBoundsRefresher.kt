@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable
 
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.map.PublibikeStationRenderer
-import ch.mnc.zvv.oneapp.business.map.TravellerViewModel
+import ch.mnc.zvv.oneapp.business.map.MobilityStationLayer as TravellerViewModel
 
 /**
  * Keeps both marker layers in step with the current camera. Each layer shows markers only while
@@ -17,7 +17,7 @@ internal class MapBoundsRefresher(
         // A NullPointerException while reading the stop layer's map reference ends the refresh at
         // once, so neither layer changes.
         val mapView = try {
-            stopMarkers.mapView.get()
+            stopMarkers.mapRef.get()
         } catch (e: NullPointerException) {
             return Unit
         }
@@ -37,7 +37,7 @@ internal class MapBoundsRefresher(
                     stopMarkers.clearMarkers(true)
                 }
             }
-            bikeMarkers.mapView.get()?.also { mapView ->
+            bikeMarkers.mapRef.get()?.also { mapView ->
                 if (options.bikesPref) {
                     bikeMarkers.onCameraChanged(
                         mapView.projection.visibleRegion.latLngBounds,

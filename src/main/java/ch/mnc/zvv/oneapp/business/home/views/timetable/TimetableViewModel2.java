@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel;
 
 import ch.mnc.zvv.oneapp.business.home.views.common.NearbyStopsController;
 import ch.mnc.zvv.oneapp.business.common.services.LocationService;
+import ch.mnc.zvv.oneapp.business.map.MobilityStationLayer;
+import ch.mnc.zvv.oneapp.business.map.PublibikeStationRenderer;
 import ch.mnc.zvv.oneapp.models.MapOptions;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.Job;
 
 public final class TimetableViewModel2 extends ViewModel {
-    public final kotlin.Lazy routesLazy;
+    public final kotlin.Lazy<PublibikeStationRenderer> routesLazy;
     public Job job;
     /**
      * This field must be declared before stateFlow, which reads its selectedStopFlow during
@@ -28,12 +30,12 @@ public final class TimetableViewModel2 extends ViewModel {
      */
     public final LatLng defaultLocation = new LatLng(47.3781458d, 8.5376768d);
     public final MapOptions mapOptions = new MapOptions();
-    public final kotlin.Lazy stopsLazy = com.ralderel.sdk.core.internal.utils.s_2.E(new MapBoundsRefresher(this, 1));
+    public final kotlin.Lazy<MobilityStationLayer> stopsLazy = kotlin.LazyKt.lazy(new StopMarkersFactory(this));
 
     public TimetableViewModel2() {
         final int i = 2;
         // Assigned in the constructor, so it runs after all field initializers; routes use index
         // 2, stops index 1.
-        this.routesLazy = com.ralderel.sdk.core.internal.utils.s_2.E(new MapBoundsRefresher(this, i));
+        this.routesLazy = kotlin.LazyKt.lazy(new BikeMarkersFactory(this));
     }
 }

@@ -11,6 +11,9 @@ import app.databinding.ComposeBinding
 import di.lazyResolve
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 
 class HomePlannedTripDetailActivity : BaseActivity2() {
 
@@ -43,11 +46,19 @@ class HomePlannedTripDetailActivity : BaseActivity2() {
         // Runs on every resume, so the trip is refreshed each time the screen returns to the
         // foreground.
         lifecycleScope.launch {
-            val trip = tripRepository.refreshTrip(savedTripState.value.value)
+            val trip = savedTripState.value.value?.let { tripRepository.refreshTrip(it) }
             // A null result keeps the last known trip instead of clearing it.
             if (trip != null) {
                 savedTripState.value.value = trip
             }
         }
+    }
+
+    /** The detail of the current trip; nothing is drawn while no trip is known. */
+    @Composable
+    private fun PlannedTripDetailScreen(activity: HomePlannedTripDetailActivity) {
+        val savedTrip = activity.savedTripState.value.collectAsState().value ?: return
+        val trip = savedTrip.trip
+        PlannedTripContent(activity, trip.origin.toSimpleStop(), trip.destination.toSimpleStop(), trip, null, savedTrip)()
     }
 }
