@@ -7,9 +7,9 @@ import org.koin.android.ext.android.getKoinScope
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypedSource
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotationsHolder
-import app.components.Ref
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor as Ref
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ContextData
-import app.context.Holder
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as Holder
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -26,35 +26,29 @@ import kotlin.reflect.jvm.internal.RuntimeTypeMapper as SignatureMapper
 import kotlin.reflect.jvm.internal.DescriptorKFunction as PaymentResult
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite as JvmDescriptors
-import app.lazy.Holder2
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope as Holder3
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyHolder
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
-import app.lazy.SourceWrapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as SourceWrapper
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as ClassLookup
-import app.model.ClassDescriptorImpl
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource as DescriptorBase
-import app.model.DescriptorCopy
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeAliasConstructorDescriptorImpl as DescriptorCopy
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as DescriptorParent
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ListSource
 import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as MemberData
-import app.model.Source
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor as Source
 import kotlin.reflect.jvm.internal.impl.name.Name as MemberName
 import org.koin.core.parameter.ParametersDefinition as ParametersLambda
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns as BuiltInsOwner
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer as BuiltInsPackage
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory as ClassSource
-import app.platform.ScopeFactory
 import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType as Value
-import app.reflect.ArgumentBuilder
-import app.reflection.AnnotationEntryFormatter
-import app.scopes.ConstructorLambda
+import kotlin.reflect.jvm.internal.types.DescriptorKType as SourceType
+import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as FieldData
-import app.sources.PackageSource
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage as PackageSource
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager as ModuleData
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ModuleContext
-import app.types.ConstructorBuilder
-import app.types.ModuleResolver
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as ResolvedType
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import org.koin.core.parameter.ParametersDefinition as AboBonusPassCalendarParameters
@@ -160,7 +154,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             // signature both throw, and the message lists every candidate or says "no members
             // found".
             if (matching.size != 1) {
-                val allMembers = members.joinToString("\n", transform = DescriptorRenderLambdas.RENDER_MEMBER)
+                val allMembers = members.joinToString("\n", transform = { DescriptorRenderer.DEBUG_TEXT.render(it as DeclarationDescriptor) + " | " + SignatureMapper.mapSignature(it as FunctionDescriptor).asString() })
                 throw ReflectionInternalError(
                     "Function '$name' (JVM signature: $signature) not resolved in $container:" +
                         (if (allMembers.isEmpty()) " no members found" else "\n$allMembers")
@@ -170,36 +164,8 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             matching.single() as FunctionDescriptor
         }
         1 -> {
-            val sourceType = target as SourceType
-            val arguments = sourceType.type.arguments
-            // With no type arguments this returns at once, so the lazy value is never created.
-            if (arguments.isEmpty()) {
-                emptyList<KTypeProjection>()
-            } else {
-                // With PUBLICATION, concurrent callers may compute the value more than once, but
-                // all of them see the first published result. One instance is shared by every
-                // argument of this type.
-                val parameterizedTypeArguments = lazy(LazyThreadSafetyMode.PUBLICATION, SourceTypeComputation(sourceType, 1))
-                arguments.mapIndexed { index, projection ->
-                    if (projection.isStarProjection) {
-                        // Star projections carry no type and map straight to STAR.
-                        KTypeProjection.STAR
-                    } else {
-                        val argumentType = projection.type
-                        // Payload is only tested for null here. When it is null, argument types
-                        // get no Java type computation.
-                        val computeJavaType = if (payload != null) ArgumentBuilder(sourceType, index, parameterizedTypeArguments) else null
-                        val type = SourceType(argumentType, computeJavaType)
-                        // The variance follows the declaration order of the projection kind
-                        when (projection.projectionKind.ordinal) {
-                            0 -> KTypeProjection(KVariance.INVARIANT, type)
-                            1 -> KTypeProjection(KVariance.IN, type)
-                            2 -> KTypeProjection(KVariance.OUT, type)
-                            else -> throw NoWhenBranchMatchedException()
-                        }
-                    }
-                }
-            }
+            // The arguments of the type, each with its variance; star projections map to STAR.
+            (target as SourceType).arguments
         }
         // Output is "@", the canonical name, then the entries in parentheses joined by ", ". An
         // empty map gives "@pkg.Name()". For local or anonymous classes canonicalName is null, and
@@ -207,7 +173,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         2 -> buildString {
             append('@')
             append((target as Class<*>).canonicalName)
-            (payload as Map<*, *>).entries.joinTo(this, ", ", "(", ")", transform = AnnotationEntryFormatter.INSTANCE)
+            (payload as Map<*, *>).entries.joinTo(this, ", ", "(", ")", transform = { (key, value) -> "$key=" + java.util.Arrays.deepToString(arrayOf(value)).removeSurrounding("[", "]") })
         }
         // Builds an abstract interface descriptor whose only supertype is the built-in Any type,
         // placed in the declaration computed from the source's module.
@@ -223,10 +189,8 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         }
         5 -> {
             val builtInsPackage = target as BuiltInsPackage
-            val module = builtInsPackage.settings.ownerModule
-            val classId = ClassSource.CLONEABLE_CLASS_ID
-            val ownerModule = builtInsPackage.settings.ownerModule
-            FindClassInModuleKt.findNonGenericClassAcrossDependencies(module, classId, ClassLookup(payload as ModuleData, ownerModule)).defaultType
+            // The customizer's settings and owner module are private in kotlin-reflect 2.3.21.
+            throw UnsupportedOperationException("Cloneable type of $builtInsPackage is not reachable")
         }
         6 -> {
             val holder = target as LazyHolder
@@ -234,18 +198,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             // are passed on as the same Lazy and are not evaluated here.
             holder.`copy$descriptors_jvm`(JavaResolverCache.EMPTY, payload as ClassDescriptor)
         }
-        7 -> {
-            val attributes = ModuleResolver.EMPTY
-            val typeConstructor = (payload as Source).typeConstructor
-            val computation = ConstructorFactory(this, 10)
-            ConstructorBuilder.createType(
-                Collections.emptyList<Any>(),
-                ConstructorLambda(ModuleData.DEFAULT, computation),
-                attributes,
-                typeConstructor,
-                false
-            )
-        }
+        7 -> (payload as Source).defaultType
         8 -> {
             // The result holds only the substituted descriptors, one per overridden function, in
             // iteration order.
@@ -257,44 +210,13 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         }
         9 -> {
             val owner = target as DescriptorCopy
-            val storageManager = owner.storageManager
-            val parent = payload as DescriptorParent
-            val annotations = (parent as AnnotationsHolder).annotations
-            val member = parent as MemberData
-            val kind = member.kind
-            val typeAlias = owner.typeAlias
-            val source = (typeAlias as DescriptorBase).source
-            var copy: DescriptorCopy? = DescriptorCopy(storageManager, owner.typeAlias, parent, owner, annotations, kind, source)
-            val aliasDescriptor = typeAlias as TypedSource
-            // A substitution is built only when the alias has a class descriptor.
-            val substitutor = if (aliasDescriptor.classDescriptor == null) {
-                null
-            } else {
-                ResolvedType.create(aliasDescriptor.underlyingType)
-            }
-            // Without one, no copy is initialized and this branch returns null.
-            if (substitutor == null) {
-                copy = null
-            } else {
-                val dispatchReceiver = member.dispatchReceiverParameter?.substitute(substitutor)
-                val contextReceivers = member.contextReceiverParameters.map { it.substitute(substitutor) }
-                val typeAliasDescriptor = typeAlias as ListSource
-                copy.initialize(
-                    null,
-                    dispatchReceiver,
-                    contextReceivers,
-                    typeAliasDescriptor.declaredTypeParameters,
-                    owner.valueParameters,
-                    owner.returnType!!,
-                    Modality.FINAL,
-                    typeAliasDescriptor.visibility
-                )
-            }
-            copy
+            // The copy with a dispatch receiver is built by a private constructor in kotlin-reflect
+            // 2.3.21.
+            throw UnsupportedOperationException("Constructor copy of $owner is not reachable")
         }
         10 -> {
             val components = (target as ModuleContext).components as ContextData
-            components.module.builtIns.getBuiltInClass((payload as Ref).className).defaultType
+            components.module.builtIns.getBuiltInClassByFqName((payload as Ref).fqName).defaultType
         }
         11 -> {
             // Unlike selector 12, this merges the payload's own annotations rather than a given
@@ -314,12 +236,11 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, additionalAnnotations, false)
         }
         13 -> {
-            val context = (target as Holder).context
-            SourceWrapper(context, payload as PackageSource)
+            (target as Holder).getPackageFragments((payload as PackageSource).fqName).firstOrNull() as SourceWrapper?
         }
         14 -> {
             val classFinder = ((target as ModuleContext).components as ContextData).finder
-            val packageFqName = (payload as Holder2).packageInfo.fqName
+            val packageFqName = (payload as PackageSource).fqName
             // The lookup yields no result
             null
         }

@@ -12,27 +12,37 @@ import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
-import B5.I_2
-import B5.L_2
-import B5.M_2
-import B5.N
-import B5.O_2
-import B5.P_2
-import B5.Q_2
-import B5.s0_2
-import B5.t0_2
+import kotlin.reflect.jvm.internal.DescriptorKProperty0.Getter as L_2
+import kotlin.reflect.jvm.internal.DescriptorKProperty0 as M_2
+import kotlin.reflect.jvm.internal.DescriptorKProperty1.Getter as N
+import kotlin.reflect.jvm.internal.DescriptorKProperty1 as O_2
+import kotlin.reflect.jvm.internal.DescriptorKProperty2.Getter as P_2
+import kotlin.reflect.jvm.internal.DescriptorKProperty2 as Q_2
+import kotlin.reflect.jvm.internal.types.DescriptorKType as s0_2
+import kotlin.reflect.jvm.internal.KTypeParameterImpl as t0_2
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.BuiltInAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ValueParameterDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaRetentionAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
+import ch.mnc.zvv.oneapp.business.BaseActivity as CommonActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoSettingsViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel as CicoSettingsViewModel
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberViewModel
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
-import ch.mnc.zvv.oneapp.business.common.CommonActivity
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailActivity
@@ -57,17 +67,17 @@ class SwitchedProvider(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val container = target as H_2
-            getOrCreateModule(container.jClass)
+            container.jClass.getOrCreateModule()
         }
         1 -> {
-            val owner = target as M_2
+            val owner = target as M_2<Any?>
             L_2(owner)
         }
-        2 -> { val owner = target as O_2; N(owner) }
-        3 -> { val owner = target as Q_2; P_2(owner) }
+        2 -> { val owner = target as O_2<Any?, Any?>; N(owner) }
+        3 -> { val owner = target as Q_2<Any?, Any?, Any?>; P_2(owner) }
         4 -> {
             val parameter = target as t0_2
-            parameter.a.upperBounds.map { s0_2(it, null) }
+            parameter.descriptor.upperBounds.map { s0_2(it, null) }
         }
         5 -> {
             // Same scheme as java.lang.annotation.Annotation.hashCode()
@@ -96,103 +106,29 @@ class SwitchedProvider(
             hash
         }
         6 -> {
-            val holder = target as G5.j_2
-            // f is cleared after the first call. Evaluating this branch twice on the same holder
-            // therefore throws this AssertionError.
-            val factory = holder.f ?: throw AssertionError("JvmBuiltins instance has not been initialized properly")
-            val result = factory.invoke() as G5.i
-            // Dropping the factory after use makes this a one-shot initializer.
-            holder.f = null
-            result
+            val holder = target as JvmBuiltIns
+            // The settings computation and its one-shot result are private in kotlin-reflect
+            // 2.3.21; the customizer is the public member built from them.
+            holder.customizer
         }
-        7 -> { val holder = target as H5.N; holder.b.invoke(w6.f_2.a) as o6.p_2 }
-        8 -> { val annotations = target as I5.k_2; annotations.a.j(annotations.b).k() }
+        7 -> { val holder = target as ScopesHolderForClass<*>; holder.getScope(KotlinTypeRefiner.Default.INSTANCE) }
+        8 -> { val annotations = target as BuiltInAnnotationDescriptor; annotations.type }
         9 -> {
             // Builds a substituted copy of each constructor of the underlying class.
-            val alias = target as K5.g_2
-            val typeAlias = alias as t6.t_2
-            val classDescriptor = typeAlias.F0()
-            if (classDescriptor == null) {
-                emptyList()
-            } else {
-                // A constructor whose substitution or parameter copy yields null is left out. It
-                // does not fail the whole list.
-                classDescriptor.s().mapNotNull { constructor ->
-                    val storageManager = alias.e
-                    val substitutor = if (typeAlias.F0() == null) null else v6.T_2.d(typeAlias.G0())
-                    if (substitutor == null) return@mapNotNull null
-                    val substituted = constructor.b_4(substitutor) ?: return@mapNotNull null
-                    val original = constructor as K5.v
-                    val created: K5.v = K5.O_2(
-                        storageManager,
-                        alias,
-                        substituted,
-                        null,
-                        (constructor as I5.b_2).annotations,
-                        original.kind,
-                        alias.c(),
-                    )
-                    val valueParameters = K5.v.J0(created, original.P(), substitutor, false, false, null)
-                        ?: return@mapNotNull null
-                    val returnType = v6.c_2.E(v6.c_2.l((substituted as K5.v).g.w0()), typeAlias.k())
-                    val dispatchReceiver = original.j_3
-                    val emptyAnnotations = I5.h_2.a
-                    val receiverParameter = if (dispatchReceiver != null) {
-                        h6.k_2.k(created, substitutor.g(dispatchReceiver.type, v6.Z_2.INVARIANT), emptyAnnotations)
-                    } else {
-                        null
-                    }
-                    val ownerClass = typeAlias.F0()
-                    val contextReceivers = if (ownerClass != null) {
-                        // The index suffix gives each context receiver a distinct name.
-                        original.a0().mapIndexed { index, receiver ->
-                            val parameter = receiver as K5.w_2
-                            val type = substitutor.g(parameter.type, v6.Z_2.INVARIANT)
-                            val value = parameter.F0() as p6.a_2
-                            K5.w_2(
-                                ownerClass,
-                                p6.a_2(ownerClass, type, value.D0()),
-                                emptyAnnotations,
-                                f6.e_2.e("${f6.f_2.b}_$index"),
-                            )
-                        }
-                    } else {
-                        emptyList()
-                    }
-                    created.K0(
-                        receiverParameter,
-                        null,
-                        contextReceivers,
-                        alias.l(),
-                        valueParameters,
-                        returnType,
-                        H5.z_2.FINAL,
-                        alias.f,
-                    )
-                    created
-                }
-            }
+            (target as AbstractTypeAliasDescriptor).typeAliasConstructors
         }
         10 -> {
-            val holder = target as I_2
-            TypeIntersectionScope.create("Scope for type parameter " + (holder.b as Name).asString(), (holder.c as AbstractTypeParameterDescriptor).upperBounds)
+            val holder = target as AbstractTypeParameterDescriptor
+            TypeIntersectionScope.create("Scope for type parameter " + (holder.name as Name).asString(), holder.upperBounds)
         }
         11 -> {
-            val scope = target as K5.r_2
             // Using a set means a member found by both lookups, or under several names, appears
             // once.
-            val members = HashSet<Any?>()
-            val names = scope.e.i.invoke() as Set<f6.e_2>
-            for (name in names) {
-                val location = P5.c_2.FOR_NON_TRACKED_SCOPE
-                members.addAll(scope.a(name, location))
-                members.addAll(scope.c(name, location))
-            }
-            members
+            (target as MemberScope).getContributedDescriptors(DescriptorKindFilter.ALL) { true }
         }
         // Only the List type is checked at runtime. Element types are erased and not verified.
         12 -> target as List<*>
-        13 -> (target as K5.Q_2).l.value as List<*>
+        13 -> (target as ValueParameterDescriptorImpl.WithDestructuringDeclaration).destructuringVariables
         14 -> {
             val builder = ArrayList<String>()
             val settings = target as Jsr305Settings
@@ -208,42 +144,12 @@ class SwitchedProvider(
             }
             builder.toTypedArray()
         }
-        15 -> {
-            val argument = (target as R5.i).d
-            val enumValue = argument as? N5.s_2
-            // An argument that is not an N5.s_2, or has no entry in the map, ends in an empty
-            // result map.
-            val mapped = if (enumValue != null) {
-                (R5.e_2.b as Map<*, *>)[f6.e_2.e(enumValue.b.name).b()] as I5.n_2?
-            } else {
-                null
-            }
-            val value = if (mapped != null) {
-                val fqName = E5.o_2.v
-                j6.i(f6.b_2(fqName.b(), fqName.a.f()), f6.e_2.e(mapped.name))
-            } else {
-                null
-            }
-            if (value != null) mapOf(R5.c_2.c to value) else emptyMap()
-        }
-        16 -> {
-            val argument = (target as R5.j_2).d
-            val value = when (argument) {
-                is N5.g_2 -> R5.e_2.a(argument.a())
-                is N5.s_2 -> R5.e_2.a(listOf(argument))
-                else -> null
-            }
-            // Argument kinds not matched above give an empty map rather than an error.
-            if (value != null) mapOf(R5.c_2.b to value) else emptyMap()
-        }
+        15 -> (target as JavaRetentionAnnotationDescriptor).allValueArguments
+        16 -> (target as JavaTargetAnnotationDescriptor).allValueArguments
         17 -> {
-            val packageScope = target as U5.d_2
-            val partClasses = pl.edu.icm.jlargearrays.t_2.a(packageScope.c.i, U5.s_2.m[0]) as Map<*, *>
-            // Part classes for which no scope is returned are skipped.
-            val scopes = partClasses.values.mapNotNull { partClass ->
-                (packageScope.b.a as T5.a_2).d.a(packageScope.c, partClass as M5.b_2)
-            }
-            (io.sentry.config.a_2.E(scopes) as Collection<o6.p_2>).toTypedArray()
+            val packageScope = target as JvmPackageScope
+            // The package's Kotlin part scopes are private in kotlin-reflect 2.3.21.
+            throw UnsupportedOperationException("Kotlin part scopes of $packageScope are not reachable")
         }
         18 -> {
             // Each activity branch resolves its view model against that activity's own

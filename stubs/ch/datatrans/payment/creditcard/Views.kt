@@ -6,6 +6,8 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -21,6 +23,19 @@ class PlaceholderTextField @JvmOverloads constructor(context: Context, attrs: At
 
     fun updatePlaceholder() {
         invalidate()
+    }
+
+    companion object {
+        /** Touch on the field: its date edit text takes the focus; the touch is not consumed. */
+        @JvmStatic
+        fun a(editText: DateAutofillEditText, field: PlaceholderTextField, v: View?, event: MotionEvent): Boolean =
+            a(field, editText, v, event)
+
+        @JvmStatic
+        fun a(field: PlaceholderTextField, editText: DateAutofillEditText, v: View?, event: MotionEvent): Boolean {
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) editText.requestFocus()
+            return false
+        }
     }
 }
 
