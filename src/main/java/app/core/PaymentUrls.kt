@@ -1,15 +1,16 @@
 package app.core
 
 import android.text.TextUtils
-import app.callbacks3.RalderelApiClient
-import app.mkv.utils.PermissionResultCallback
+import app.callbacks3.RalderelClient as RalderelApiClient
+import app.sdkcallbacks.ConversationErrorCallback as PermissionResultCallback
+import androidx.emoji2.text.TypefaceEmojiRasterizer as MatchMetadata
 import conversations.OpenFailure
 import java.net.URL
 import android.content.SharedPreferences
 import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KProperty
 
-class PaymentUrls : MatchCallback, PermissionResultCallback {
+class PaymentUrls : PermissionResultCallback {
     val mode: Int
     val baseUrl: String?
 
@@ -61,7 +62,7 @@ class PaymentUrls : MatchCallback, PermissionResultCallback {
 
     operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Long) = writePref(property, value)
 
-    override fun onConversationOpenFailed() {
+    override fun onNotInitialized() {
         com.ralderel.sdk.core.internal.utils.q_2.d(
             RalderelApiClient.TAG,
             "Failed to open conversation, after it was requested by notification. Api was not initialized!?!"
@@ -70,7 +71,7 @@ class PaymentUrls : MatchCallback, PermissionResultCallback {
         com.ralderel.sdk.core.internal.utils.e_2.e.b = baseUrl
     }
 
-    override fun onNotificationOpenFailed(failure: OpenFailure?, message: String?) {
+    fun onNotificationOpenFailed(failure: OpenFailure?, message: String?) {
         com.ralderel.sdk.core.internal.utils.q_2.d(
             RalderelApiClient.TAG,
             "Failed to open conversation, after it was requested by notification."
@@ -78,15 +79,15 @@ class PaymentUrls : MatchCallback, PermissionResultCallback {
         com.ralderel.sdk.core.internal.utils.e_2.e.b = baseUrl
     }
 
-    override fun unwrap(): Any {
+    fun unwrap(): Any {
         return this
     }
 
-    override fun rejectMatch(charSequence: CharSequence, start: Int, end: Int, metadata: MatchMetadata): Boolean {
+    fun rejectMatch(charSequence: CharSequence, start: Int, end: Int, metadata: MatchMetadata): Boolean {
         // Only a span exactly equal to baseUrl is accepted. Its flags keep their low two bits and
         // gain 4, so 9 becomes 5 and 7 stays 7.
         if (TextUtils.equals(charSequence.subSequence(start, end), baseUrl)) {
-            metadata.flags = metadata.flags and 3 or 4
+            metadata.setExclusion(true)
             return false
         }
         return true

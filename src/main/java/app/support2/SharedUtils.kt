@@ -152,7 +152,7 @@ import components.LoadingIndicator
 import sheets.AppBottomSheet
 import theme.Arrangements
 import theme.Spacing
-import widgets.OnLifecycleEvent
+import effects.OnLifecycleEvent
 import widgets.SectionDivider
 
 abstract class SharedUtils {
