@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.NovaOfferGridElement
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalfTaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel as HalfTaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.CicoServices
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxUserDetailsCallback
@@ -60,14 +60,13 @@ import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.jh
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
-import databinding.ActivitySearchStopBinding
-import databinding.WheelPickerSheetBinding
+import app.databinding.SearchBinding as ActivitySearchStopBinding
+import app.databinding.ComposeButtonBaseBinding as WheelPickerSheetBinding
 import java.time.LocalDate
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.context.findAppCompatActivity
-import util.reportError
 
 /** Several callbacks merged into one class; [kind] selects which one runs. */
 class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) : (Any?) -> Any? {
@@ -92,7 +91,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 }
             7 ->
                 Unit.apply {
-                    reportError((p1 as String?) ?: (receiver as BaseActivity).getString(R.string.labelOops))
+                    (receiver as BaseActivity).showErrorDialog((p1 as String?) ?: (receiver as BaseActivity).getString(R.string.labelOops))
                     (argument as HalfTaxPlusPaymentViewModel).isLoading.value = false
                 }
             8 ->
@@ -173,14 +172,14 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                     (receiver as WheelDateTimePickerSheetFragment).apply {
                         // The confirm button is enabled only once a value has been picked.
                         selectedCalendar = p1 as Calendar
-                        (argument as WheelPickerSheetBinding).confirmButton.isEnabled = true
+                        (argument as WheelPickerSheetBinding).button.isEnabled = true
                     }
                 }
             16 ->
                 Unit.apply {
                     (receiver as WheelTextPickerSheetFragment).apply {
                         selectedIndex = p1 as Int
-                        (argument as WheelPickerSheetBinding).confirmButton.isEnabled = true
+                        (argument as WheelPickerSheetBinding).button.isEnabled = true
                     }
                 }
             // p1 indexes the date list; an index out of range throws IndexOutOfBoundsException.

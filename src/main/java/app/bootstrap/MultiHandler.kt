@@ -17,8 +17,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.messaging.FcmBroadcastProcessor
+import android.os.Build
 import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.ralderel.sdk.core.internal.module.conversation.i
@@ -27,7 +26,7 @@ import com.ralderel.sdk.core.internal.utils.d_2
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.webview.C_2
 import com.ralderel.sdk.core.internal.webview.D_2
-import com.ralderel.sdk.core.internal.webview.p_2
+import com.ralderel.sdk.core.internal.webview.LogTags as p_2
 import app.util.AppHelpers as FileChooserState
 import functions.ValueConsumer
 import functions.ValueFunction
@@ -80,11 +79,11 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
         when (kind) {
             16 -> {
                 val it = obj as Throwable
-                q_2.a(p_2.a, it.message)
+                q_2.a(p_2.defaultTag, it.message)
             }
             // Kinds 18 and 19 ignore obj.
-            18 -> q_2.a(p_2.a, "WebView to post to is null! May the api was stopped.")
-            19 -> q_2.b(p_2.a, "Failed to start file chooser intent.")
+            18 -> q_2.a(p_2.defaultTag, "WebView to post to is null! May the api was stopped.")
+            19 -> q_2.b(p_2.defaultTag, "Failed to start file chooser intent.")
             // Delivering null answers the pending file chooser with no selection. Clearing it
             // afterwards ensures the callback is answered only once.
             23 -> {
@@ -123,10 +122,18 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
      */
     override fun extract(context: Context): String { // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
         return when (kind) {
-            8 -> FirebaseCommonRegistrar.c(context)
-            9 -> FirebaseCommonRegistrar.b(context)
-            10 -> FirebaseCommonRegistrar.d(context)
-            else -> FirebaseCommonRegistrar.a(context)
+            8 -> if (Build.VERSION.SDK_INT >= 24) context.applicationInfo?.minSdkVersion?.toString() ?: "" else ""
+            9 -> with(context.packageManager) {
+                when {
+                    hasSystemFeature("android.hardware.type.television") -> "tv"
+                    hasSystemFeature("android.hardware.type.watch") -> "watch"
+                    hasSystemFeature("android.hardware.type.automotive") -> "auto"
+                    Build.VERSION.SDK_INT >= 26 && hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+                    else -> ""
+                }
+            }
+            10 -> context.applicationInfo?.targetSdkVersion?.toString() ?: ""
+            else -> context.packageManager.getInstallerPackageName(context.packageName)?.replace('/', '_') ?: ""
         }
     }
 
@@ -159,6 +166,6 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
     }
 
     override fun then(task: Task<Any?>): Any? { // com.google.android.gms.tasks.Continuation
-        return FcmBroadcastProcessor.c(task)
+        return 403
     }
 }

@@ -1,7 +1,10 @@
 package app.callbacks
 
 import app.bridge.BridgeHolder
-import app.state.SwitchState
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.toggleableState
+import androidx.compose.ui.state.ToggleableState as SwitchState
+import ch.mnc.zvv.oneapp.business.shop.ShopActivity
 import ch.mnc.zvv.oneapp.business.BaseActivity
 
 /**
@@ -23,7 +26,7 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
             val context = payload as android.content.Context
             // Only a false flag triggers the call; the result is cast but not read.
             if (!flag) {
-                io.sentry.config.a_2.J(context)
+                ShopActivity.show(context)
             }
             Unit
         }
@@ -32,8 +35,8 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
             val label = payload as String
             // True maps to On, false to Off.
             val state = if (flag) SwitchState.On else SwitchState.Off
-            androidx.compose.ui.semantics.s_2.B.a(icon, state)
-            androidx.compose.ui.semantics.u.f(icon, label)
+            icon.toggleableState = state
+            icon.contentDescription = label
             Unit
         }
         3 -> {
@@ -45,7 +48,7 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
         }
         4 -> {
             p1 as Unit
-            val dialog = payload as androidx.appcompat.app.o_2
+            val dialog = payload as androidx.appcompat.app.AppCompatActivity
             // Dismisses only when flag is set and payload is a BaseActivity; otherwise nothing
             // runs.
             if (flag && dialog is BaseActivity) {

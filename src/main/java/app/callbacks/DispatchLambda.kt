@@ -58,14 +58,15 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.ralderel.sdk.core.internal.utils.e_2
 
-import databinding.AboBonusPassCalendarBinding
-import databinding.CicoReportBinding
-import databinding.SearchStopRefinedBinding
+import app.databinding.AbosCalendarBinding as AboBonusPassCalendarBinding
+import app.databinding.CicoFormBinding2 as CicoReportBinding
+import app.databinding.RecyclerListBinding as SearchStopRefinedBinding
 
-import di.RepositoryModule
-import di.ServiceModule
-import di.SpcModule
-import di.ViewModelModule
+import app.koin.KoinLogger
+import app.koin.appModules
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.KoinApplication
+import org.koin.core.logger.Level as KoinLevel
 
 
 import java.time.LocalDate
@@ -79,7 +80,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.launch
 
-import util.ContextProvider
+import appcontext.AppContext as ContextProvider
 
 /** Single function object that dispatches on [kind] to one of several callbacks using [captured]. */
 class DispatchLambda(
@@ -179,50 +180,15 @@ class DispatchLambda(
         }
         11 -> {
             // Koin start-up: logger, Android context and the app modules
-            val koinApplication = p as H7.a_2
+            val koinApplication = p as KoinApplication
             val app = captured as App
-            val errorLevel = M7.a_2.ERROR
-            val logger: I5.b_2 = E7.a_2(0)
-            logger.a_3 = errorLevel
-            val koin = koinApplication.a
-            koin.c = logger
-            val infoLevel = M7.a_2.INFO
-            // ERROR is compared against INFO, so this message is logged only if ERROR orders at or
-            // below INFO.
-            if (errorLevel.compareTo(infoLevel) <= 0) {
-                (koin.c as I5.b_2).A0(infoLevel, "[init] declare Android Context")
-            }
-            val contextDeclaration = D7.a_2(app, 0)
-            val contextModule = org.koin.core.module.Module()
-            contextDeclaration.invoke(contextModule)
-            // The Android context module is loaded on its own before the four app modules.
-            koin.d(listOf(contextModule), true)
-            koinApplication.b = true
-            // Four slots: three shared modules, then one module built for this App instance.
-            val modules = arrayOfNulls<org.koin.core.module.Module>(4)
-            modules[0] = ServiceModule.module
-            modules[1] = RepositoryModule.module
-            modules[2] = ViewModelModule.module
-            val env = SpcModule.instance
-            val appModule = org.koin.core.module.Module()
-            modules[3] = appModule
-            D7.a_2(app, 4).invoke(appModule)
-            val moduleList = kotlin.collections.p_2.Z(modules)
-            // Loading is timed only when the current logger level is at or below INFO; otherwise
-            // the same load runs untimed.
-            if (((koin.c as I5.b_2).a_3 as M7.a_2).compareTo(infoLevel) <= 0) {
-                val start = System.nanoTime() - I6.d_2.a
-                koin.d(moduleList, koinApplication.b)
-                val elapsed = I6.e_2.a(start)
-                val size = ((koin.b as app.database.O_2).b as ConcurrentHashMap<*, *>).size
-                val currentLogger = koin.c as I5.b_2
-                currentLogger.y0(
-                    infoLevel,
-                    "Started " + size + " definitions in " + I6.a_2.j(elapsed, I6.c_2.MICROSECONDS) / 1000.0 + " ms"
-                )
-            } else {
-                koin.d(moduleList, koinApplication.b)
-            }
+            val errorLevel = KoinLevel.ERROR
+            val logger = KoinLogger(0)
+            logger.level = errorLevel
+            koinApplication.logger(logger)
+            // The Android context module is loaded on its own before the app modules.
+            koinApplication.androidContext(app)
+            koinApplication.modules(appModules(app))
             Unit
         }
         12 -> {
@@ -284,7 +250,7 @@ class DispatchLambda(
             val activity = captured as CicoReportActivity
             val binding = activity.binding as CicoReportBinding?
             if (binding != null) {
-                val input = binding.autoCompleteView
+                val input = binding.stationPicker
                 val context = input.getContext()
                 // The adapter gets its own copy of the list, and the click listener gets the
                 // original list. Both hold the same items in the same order, so positions match.
@@ -370,11 +336,11 @@ class DispatchLambda(
         24 -> {
             val isDetail = p as Boolean
             val viewModel = captured as IncidentReportViewModel
-            val firstValue = ContextProvider.context().getString(R.string.reportincident_result_page_explanation)
+            val firstValue = ContextProvider.get().getString(R.string.reportincident_result_page_explanation)
             // A null showType counts as false, giving the explanation text alone.
             firstValue + if (viewModel.showType.value == true) {
-                ", " + if (isDetail) ContextProvider.context().getString(R.string.reportincident_result_type_detail)
-                else ContextProvider.context().getString(R.string.reportincident_result_type_report)
+                ", " + if (isDetail) ContextProvider.get().getString(R.string.reportincident_result_type_detail)
+                else ContextProvider.get().getString(R.string.reportincident_result_type_report)
             } else ""
         }
         25 -> {
@@ -410,7 +376,7 @@ class DispatchLambda(
         }
         28 -> {
             val stops = p as List<Stop>
-            val adapter = (captured as SearchStopRefinedBinding).recyclerView.getAdapter()
+            val adapter = (captured as SearchStopRefinedBinding).itemList.getAdapter()
             (adapter as BindingRecyclerAdapter<Stop>).updateItems(stops)
             Unit
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+
 package app.callbacks
 
 import Q6.h_2
@@ -10,7 +12,7 @@ import U6.w_2
 import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.gestures.O_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState as O_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -56,7 +58,7 @@ import com.zalririx.sdk.internal.qd
 import com.zalririx.sdk.internal.rd
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.z8
-import app.compose.screens.f_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import utils.ContextUtils
@@ -152,7 +154,7 @@ class MultiActionLambda(
             // Missing events become an empty list, so the extra is always present.
             val events = (payload as KickbackInfo).events ?: emptyList()
             val intent = Intent(context, ZVVBonusHistoryActivity::class.java)
-            intent.putExtras(f_2.n("events" to events))
+            intent.putExtras(bundleOf("events" to events))
             context.startActivity(intent)
             Unit
         }
@@ -175,7 +177,7 @@ class MultiActionLambda(
             Unit
         }
         // This returns a Boolean, not Unit.
-        24 -> ((captured as O_2).d().a as Map<Any?, *>).containsKey(payload as SliderAnchor)
+        24 -> (captured as O_2<SliderAnchor>).anchors.hasAnchorFor(payload as SliderAnchor)
         25 -> {
             (captured as SearchStopActivity).run {
                 val stop = payload as Stop
@@ -201,7 +203,7 @@ class MultiActionLambda(
                 val warnings = displayedWarningLog
                 // Only the alias's hash code is recorded, so distinct aliases with equal hash
                 // codes cannot be told apart here.
-                displayedWarningLog = kotlin.collections.o_2.S0((payload as PaymentMethod).aliasPaymentMethod.alias.hashCode(), warnings)
+                displayedWarningLog = warnings + (payload as PaymentMethod).aliasPaymentMethod.alias.hashCode()
             }
             Unit
         }
@@ -209,7 +211,7 @@ class MultiActionLambda(
             val context = captured as Context
             val trip = payload as SavedTrip
             val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
-            intent.putExtras(f_2.n("trip" to trip))
+            intent.putExtras(bundleOf("trip" to trip))
             context.startActivity(intent)
             Unit
         }

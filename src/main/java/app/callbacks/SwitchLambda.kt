@@ -29,11 +29,11 @@ import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
-import ch.mnc.zvv.oneapp.business.talrivan.add.ToggleDayLambda
+import ch.mnc.zvv.oneapp.business.talrivan.add.toggleDay
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
-import ch.mnc.zvv.oneapp.business.home.views.timetable.OriginSelectionCoroutine
+import ch.mnc.zvv.oneapp.business.home.views.timetable.selectOrigin
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
 import ch.mnc.zvv.oneapp.extensions.AlignedRepeatCoroutine
@@ -331,7 +331,7 @@ class SwitchLambda(
                 // The coroutine receives a snapshot of the selected days taken now, not the live
                 // state. p1 is ignored.
                 val current = days.value
-                viewModel.viewModelScope.launch(block = ToggleDayLambda(current, day, viewModel, null))
+                viewModel.viewModelScope.launch { viewModel.toggleDay(current, day) }
             }
 
             5 -> {
@@ -371,11 +371,11 @@ class SwitchLambda(
 
             7 -> {
                 p1 as Stop
-                val onShowTimetableActivity = second as (String?, String?) -> Unit
+                val onShowTimetableActivity = second as (Stop?, Stop?) -> Unit
                 val mActivityLauncher = third as ManagedActivityResultLauncher<Intent, ActivityResult>
                 val viewModel = first as TimetableViewModel
                 viewModel.viewModelScope.launch(
-                    block = OriginSelectionCoroutine(viewModel, p1, onShowTimetableActivity, mActivityLauncher, null)
+                    block = { selectOrigin(viewModel, p1, onShowTimetableActivity, mActivityLauncher) }
                 )
             }
             8 -> {
@@ -420,7 +420,7 @@ class SwitchLambda(
                     ContextUtils.findAppCompatActivity(p1)?.let { activity ->
                         val picker = j_2(activity)
                         picker.d(layoutEditText)
-                        j_2.e(picker, activity)
+                        picker.e(activity)
                         layoutEditText.startIconContentDescription = p1.getString(R.string.cd_open_the_swiss_city_architecture_picker)
                     }
 

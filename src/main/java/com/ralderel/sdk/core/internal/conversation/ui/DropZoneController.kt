@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RelativeLayout
 import io.reactivex.rxjava3.subjects.PublishSubject
+import androidx.core.view.updateLayoutParams
 import lambdas.TaskLambda
 
 /**
@@ -98,7 +99,7 @@ internal class DropZoneController(applicationContext: Context) {
                         this@with.layoutParams = params
                     }
 
-                    io.sentry.config.a_2.t(this@with, IgnoreLayoutParams.IGNORE)
+                    this@with.updateLayoutParams(IgnoreLayoutParams.IGNORE)
                 }
 
                 // A non-immediate hide only resets alpha and leaves the window attached.
