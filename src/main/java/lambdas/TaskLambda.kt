@@ -242,7 +242,7 @@ class TaskLambda(
                 // After the null check, a value of the wrong type throws ClassCastException.
                 val abo = (if (sdkInt < 33) extras.getParcelable<Parcelable>("BUNDLE_ABO") else extras.getParcelable("BUNDLE_ABO", ProductRefund.Abo::class.java) as Parcelable?)!! as ProductRefund.Abo
                 val offerExtras = activity.intent.extras!!
-                val offer = (if (sdkInt < 33) offerExtras.getParcelable<Parcelable>("BUNDLE_NOVA_SAV_OFFER") else BundleArgs.novaSavOffer(offerExtras) as Parcelable?)!! as NovaSavOffer
+                val offer = (if (sdkInt < 33) offerExtras.getParcelable<Parcelable>("BUNDLE_NOVA_SAV_OFFER") else BundleArgs.getNovaSavOffer(offerExtras) as Parcelable?)!! as NovaSavOffer
                 val paymentExtras = activity.intent.extras!!
                 // A missing payment method type throws.
                 InjectionParameters(2, mutableListOf(abo, offer, paymentExtras.getString("BUNDLE_PAYMENT_METHOD_TYPE")!!))
@@ -252,7 +252,7 @@ class TaskLambda(
                 // The traveller may be null.
                 InjectionParameters(
                     2,
-                    mutableListOf(if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER") else BundleArgs.companionTraveller(extras) as Parcelable?)
+                    mutableListOf(if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER") else BundleArgs.getTraveller(extras) as Parcelable?)
                 )
             }
             25 -> {
@@ -270,7 +270,7 @@ class TaskLambda(
                 InjectionParameters(
                     2,
                     mutableListOf(
-                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO") else BundleArgs.balanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo? else null
+                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO") else BundleArgs.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo? else null
                     )
                 )
             }
@@ -279,7 +279,7 @@ class TaskLambda(
                 InjectionParameters(
                     2,
                     mutableListOf(
-                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("OFFER") else BundleArgs.contractOffer(extras) as Parcelable?) as HtaPlusContractOffer? else null
+                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("OFFER") else BundleArgs.getContractOffer(extras) as Parcelable?) as HtaPlusContractOffer? else null
                     )
                 )
             }

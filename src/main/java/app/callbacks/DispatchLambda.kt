@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.business.App
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFormViewModel
-import ch.mnc.zvv.oneapp.business.abos.BalanceInfoExtras
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs as BalanceInfoExtras
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
@@ -226,7 +226,7 @@ class DispatchLambda(
                     // Below API 33 the older getParcelable call is used; from 33 on,
                     // BalanceInfoExtras.read is used. Missing extras or info skip activation.
                     val info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
-                    else BalanceInfoExtras.read(extras) as Parcelable?) as HtaPlusBalanceInfo?
+                    else BalanceInfoExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                     if (info != null) {
                         activity.lifecycleScope.launch { activity.activate(info) }
                     }
