@@ -1,15 +1,12 @@
 @file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.callbacks
 
-import Q6.h_2
-import Q6.i
-import S6.c_2
-import S6.g_2
-import S6.l_2
-import U6.v
-import U6.w_2
 import android.content.Context
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.gestures.AnchoredDraggableState as O_2
@@ -74,7 +71,7 @@ class MultiActionLambda(
      * The source becomes captured and the string becomes payload, so this matches the primary
      * constructor's argument order.
      */
-    constructor(payload: String, source: Q6.d_2, kind: Int) : this(kind, source, payload)
+    constructor(payload: String, source: KSerializer<*>, kind: Int) : this(kind, source, payload)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
@@ -87,21 +84,13 @@ class MultiActionLambda(
         6 -> qd.a(captured as rd, payload as pd)
         7 -> z8.a(captured as J8, payload as SdkCallback)
         8 -> (captured as H6.m_2).a(0, payload as String)
-        9 -> i0.c_2.x(payload as String, c_2.c, arrayOf<g_2>(), h_2(captured as i, 0))
-        10 -> (captured as w_2).let { owner ->
-            // Falls back to a freshly built descriptor without caching it.
-            (owner.c as v?) ?: run {
-                // The descriptor gets one slot per enum constant and adds each constant's name in
-                // declaration order.
-                val values = owner.b as Array<Enum<*>>
-                val descriptor = v(payload as String, values.size)
-                for (e in values) {
-                    descriptor.j(e.name, false)
-                }
-                descriptor
-            }
+        9 -> (captured as ObjectSerializer<*>).descriptor
+        10 -> {
+            // The descriptor gets one slot per enum constant and adds each constant's name in
+            // declaration order.
+            (captured as EnumSerializer<*>).descriptor
         }
-        11 -> i0.c_2.x(payload as String, l_2.e, arrayOf<g_2>(), LocaleUtil(captured as w_2, 3))
+        11 -> (captured as EnumSerializer<*>).descriptor
         12 -> {
             (captured as (Settings.InteractionCenterGroup) -> Any?).invoke(payload as Settings.InteractionCenterGroup)
             Unit
