@@ -18,8 +18,8 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.NovaOfferGridElement
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel as HalfTaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.cico.services.CicoServices
-import ch.mnc.zvv.oneapp.business.cico.services.ZalririxUserDetailsCallback
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager as CicoServices
+import ch.mnc.zvv.oneapp.business.cico.services.GetUserDetailsCallback as ZalririxUserDetailsCallback
 import ch.mnc.zvv.oneapp.business.common.NovaOffersViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.business.common.WheelDateTimePickerSheetFragment
 import ch.mnc.zvv.oneapp.business.common.WheelTextPickerSheetFragment
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.ItemCallbackDispatcher
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as ItemCallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomePlaceholderCard
 import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeTicketsViewModel
@@ -37,7 +37,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableCardViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableWidgetViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryItem
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryViewModel
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel as ConnectionHistoryViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
 import ch.mnc.zvv.oneapp.business.shop.StopField
@@ -301,7 +301,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 val application = receiver as Application
                 val viewModel = argument as ConnectionHistoryViewModel
                 (p1 as List<Connection>).mapIndexed { index, connection ->
-                    ConnectionHistoryItem(application, connection, index == 0, ItemCallbackDispatcher(viewModel, 20))
+                    ConnectionHistoryItem(application, connection, index == 0, { ItemCallbackDispatcher(viewModel, 20)(it) })
                 }
             }
             26 -> {
@@ -310,7 +310,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 // concrete Set passed in.
                 val viewModel = argument as LocationHistoryViewModel
                 (p1 as Set<Stop>).mapIndexed { index, stop ->
-                    StopHistoryItem(application, index, stop, ItemCallbackDispatcher(viewModel, 21))
+                    StopHistoryItem(application, index, stop, { ItemCallbackDispatcher(viewModel, 21)(it) })
                 }
             }
             27 -> Unit.apply {

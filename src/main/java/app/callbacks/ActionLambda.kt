@@ -59,7 +59,7 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
         else -> {
             val state = p1 as String
             val controller = payload as com.ralderel.sdk.core.internal.webview.WebViewController
-            val logTag = com.ralderel.sdk.core.internal.webview.p_2.a
+            val logTag = com.ralderel.sdk.core.internal.webview.LogTags.defaultTag
             val sdk = (controller.q.a.f as BridgeHolder).bridge
             // Sends the negated flag as visibilityChanged. Unlike the other kinds, this branch
             // returns null, not Unit.
