@@ -20,7 +20,7 @@ import dao.StopDao_Impl as StopDao
 import app.database.migration.ConverterUtils
 import app.databinding.SearchBinding
 import app.payment.ui.FieldTextWatcher
-import app.results.ResultValue
+import w1.c_2 as ResultValue
 import app.timing.TimeSourceInput
 import app.util.AppHelpers
 import callbacks.CallbackDispatcher
@@ -273,7 +273,7 @@ class SwitchLambda(
             }
             0 -> {
                 val data = third as TrackerData
-                p1 as ResultValue
+                p1 as ResultValue<*, *>
                 // The result of the delegate is returned to the caller as is.
                 return jh.a(first as jh, second as List<*>, data, p1)
             }
