@@ -1,16 +1,15 @@
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.callbacks
 
-import Q6.h_2
-import Q6.i
-import S6.c_2
-import S6.g_2
-import S6.l_2
-import U6.v
-import U6.w_2
 import android.content.Context
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.EnumSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.gestures.O_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState as O_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -56,7 +55,7 @@ import com.zalririx.sdk.internal.qd
 import com.zalririx.sdk.internal.rd
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.z8
-import app.compose.screens.f_2
+import androidx.core.os.bundleOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import utils.ContextUtils
@@ -72,7 +71,7 @@ class MultiActionLambda(
      * The source becomes captured and the string becomes payload, so this matches the primary
      * constructor's argument order.
      */
-    constructor(payload: String, source: Q6.d_2, kind: Int) : this(kind, source, payload)
+    constructor(payload: String, source: KSerializer<*>, kind: Int) : this(kind, source, payload)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
@@ -85,21 +84,13 @@ class MultiActionLambda(
         6 -> qd.a(captured as rd, payload as pd)
         7 -> z8.a(captured as J8, payload as SdkCallback)
         8 -> (captured as H6.m_2).a(0, payload as String)
-        9 -> i0.c_2.x(payload as String, c_2.c, arrayOf<g_2>(), h_2(captured as i, 0))
-        10 -> (captured as w_2).let { owner ->
-            // Falls back to a freshly built descriptor without caching it.
-            (owner.c as v?) ?: run {
-                // The descriptor gets one slot per enum constant and adds each constant's name in
-                // declaration order.
-                val values = owner.b as Array<Enum<*>>
-                val descriptor = v(payload as String, values.size)
-                for (e in values) {
-                    descriptor.j(e.name, false)
-                }
-                descriptor
-            }
+        9 -> (captured as ObjectSerializer<*>).descriptor
+        10 -> {
+            // The descriptor gets one slot per enum constant and adds each constant's name in
+            // declaration order.
+            (captured as EnumSerializer<*>).descriptor
         }
-        11 -> i0.c_2.x(payload as String, l_2.e, arrayOf<g_2>(), LocaleUtil(captured as w_2, 3))
+        11 -> (captured as EnumSerializer<*>).descriptor
         12 -> {
             (captured as (Settings.InteractionCenterGroup) -> Any?).invoke(payload as Settings.InteractionCenterGroup)
             Unit
@@ -152,7 +143,7 @@ class MultiActionLambda(
             // Missing events become an empty list, so the extra is always present.
             val events = (payload as KickbackInfo).events ?: emptyList()
             val intent = Intent(context, ZVVBonusHistoryActivity::class.java)
-            intent.putExtras(f_2.n("events" to events))
+            intent.putExtras(bundleOf("events" to events))
             context.startActivity(intent)
             Unit
         }
@@ -175,7 +166,7 @@ class MultiActionLambda(
             Unit
         }
         // This returns a Boolean, not Unit.
-        24 -> ((captured as O_2).d().a as Map<Any?, *>).containsKey(payload as SliderAnchor)
+        24 -> (captured as O_2<SliderAnchor>).anchors.hasAnchorFor(payload as SliderAnchor)
         25 -> {
             (captured as SearchStopActivity).run {
                 val stop = payload as Stop
@@ -201,7 +192,7 @@ class MultiActionLambda(
                 val warnings = displayedWarningLog
                 // Only the alias's hash code is recorded, so distinct aliases with equal hash
                 // codes cannot be told apart here.
-                displayedWarningLog = kotlin.collections.o_2.S0((payload as PaymentMethod).aliasPaymentMethod.alias.hashCode(), warnings)
+                displayedWarningLog = warnings + (payload as PaymentMethod).aliasPaymentMethod.alias.hashCode()
             }
             Unit
         }
@@ -209,7 +200,7 @@ class MultiActionLambda(
             val context = captured as Context
             val trip = payload as SavedTrip
             val intent = Intent(context, HomePlannedTripDetailActivity::class.java)
-            intent.putExtras(f_2.n("trip" to trip))
+            intent.putExtras(bundleOf("trip" to trip))
             context.startActivity(intent)
             Unit
         }
