@@ -17,13 +17,15 @@ import java.util.Iterator;
 
 public final class CommonViewModel extends UserViewModel {
 
-    public final Object service = AppHelpers.lazyResolve(HalftaxPlusStore.class);
+    public final kotlin.Lazy<HalftaxPlusStore> service = AppHelpers.lazyResolve(HalftaxPlusStore.class);
 
     public final androidx.lifecycle.MutableLiveData<PaymentMethod> liveData = new androidx.lifecycle.MutableLiveData<>();
 
     public final MyObservableArrayList<PaymentMethodViewModel> items = new MyObservableArrayList<>();
     public final ObservableBoolean allSelected = new ObservableBoolean(false);
     public final ObservableBoolean ready = new ObservableBoolean(true);
+    /** True until the payment methods are loaded. */
+    public final ObservableBoolean loadingFlag = new ObservableBoolean(true);
 
     public final kotlinx.coroutines.Deferred loadJob;
 
@@ -36,13 +38,17 @@ public final class CommonViewModel extends UserViewModel {
         loadJob = kotlinx.coroutines.BuildersKt.async(
                 androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                new LoadPaymentMethodsJob(this, local, null)
+                (scope, continuation) -> LoadPaymentMethodsJobKt.loadPaymentMethodsJob(this, local, continuation)
         );
     }
 
     /** Shows [method] in the list as the selected one. */
     public final void addPaymentMethod(PaymentMethod method) {
         items.add(new PaymentMethodViewModel(getApplication(), method, liveData, true, false, null, 0));
+    }
+
+    public final void updateAllSelected() {
+        updateAllSelected(this);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.AddConnectionContinuation
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.addConnection
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsCallback
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
@@ -34,15 +34,15 @@ class DeferredActionRunner(private val idx: Int,
             1 -> {
                 val fragment = context as ConnectionsFragment
                 // Does nothing if the repository has no value yet.
-                val connections = fragment.viewModel.repository.value ?: return
+                val connections = fragment.viewModel.connections.value as List<ConnectionViewModel>? ?: return
                 // The adapter row at idx must be a ConnectionViewModel. Its key selects the
                 // matching connections.
-                val connection = connections.filter { it.connection.key == (fragment.adapter.currentList[idx] as ConnectionViewModel).connection.key }
+                val connection = connections.filter { it.connection.key == (fragment.adapter.items[idx] as ConnectionViewModel).connection.key }
                 connection.forEach {
                     fragment.launch(
                         fragment.lifecycleScope.launchWithLoader(
-                            block = AddConnectionContinuation(fragment, it),
-                            onError = ConnectionsCallback(fragment, 2)
+                            block = { fragment.addConnection(it) },
+                            onResult = ConnectionsCallback(fragment, 2)
                         )
                     )
                 }

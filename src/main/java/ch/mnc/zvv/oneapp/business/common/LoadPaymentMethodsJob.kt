@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
-import comparators.SortOrderComparator
+import ch.mnc.zvv.oneapp.business.profile.ElementComparator as SortOrderComparator
 
 /**
  * Builds the payment method rows, then replaces items with the sorted result.
@@ -13,15 +13,15 @@ import comparators.SortOrderComparator
 suspend fun CommonViewModel.loadPaymentMethodsJob(
     htaEligible: Boolean
 ) {
-    (paymentMethodRepository as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
+    (appConfigRepository as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
     val list1 = items
-    val list2 = (paymentMethodRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
+    val list2 = (appConfigRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
     val list3 = list2
     val list4 = ArrayList<PaymentMethodViewModel>(10)
     for (t in list3) {
         val method = t as PaymentMethod
         val method2 = method.isHTA()
-        val application = getApplication()
+        val application = getApplication<android.app.Application>()
         val paymentMethod = t
         val mutableLiveData = liveData
         var disabled: Boolean
@@ -36,7 +36,7 @@ suspend fun CommonViewModel.loadPaymentMethodsJob(
         if (method2) {
             // Takes the first balance that is available and either VALID or
             // REFILLED_NOT_YET_VALID. If none matches, the result is null.
-            htaPlusBalanceInfo = service.items.firstOrNull { info ->
+            htaPlusBalanceInfo = service.value.items.firstOrNull { info ->
                 info.availableAsPaymentMethod && info.validity in listOf(
                     HtaPlusBalanceInfo.Validity.VALID,
                     HtaPlusBalanceInfo.Validity.REFILLED_NOT_YET_VALID)
@@ -46,22 +46,17 @@ suspend fun CommonViewModel.loadPaymentMethodsJob(
         }
         list4.add(
             PaymentMethodViewModel(
-                application = application,
-                method = paymentMethod,
-                liveData = mutableLiveData,
-                allSelected = false,
-                isDisabled = disabled,
-                htaBalanceInfo = htaPlusBalanceInfo)
+                application, paymentMethod, mutableLiveData, false, disabled, htaPlusBalanceInfo, 0)
         )
     }
     val list5 = ArrayList<PaymentMethodViewModel?>()
     for (t2 in list4) {
         // HALF_FARE_PLUS methods without balance info are dropped. All other methods are kept.
-        if (t2.method?.aliasPaymentMethod?.type != PaymentMethodType.HALF_FARE_PLUS || t2.htaBalanceInfo != null) {
+        if (t2.paymentMethod?.aliasPaymentMethod?.type != PaymentMethodType.HALF_FARE_PLUS || t2.balanceInfo != null) {
             list5 += t2
         }
     }
-    list1.replaceAll(list5.sortedWith(SortOrderComparator(16)))
+    list1.replaceAll(list5.sortedWith(SortOrderComparator(0)))
     // The loading flag is cleared only after the list is replaced. updateAllSelected() then sees
     // the final rows.
     loadingFlag.set(false)

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodViewModel
+import ch.mnc.zvv.oneapp.business.common.CommonViewModel as PaymentMethodListViewModel
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,11 +18,7 @@ internal fun addPaymentMethod(
     // add payment method to the list
     viewModel.items.add(0,
         PaymentMethodViewModel(
-            app = viewModel.getApplication(),
-            paymentMethod = byjunoAboOnly,
-            liveData = viewModel.liveData,
-            byjunoAboOnly = false,
-            listener = null
+            viewModel.getApplication(), byjunoAboOnly, viewModel.liveData, true, false, null, 0
         )
     )
 

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.databinding.TicketDetailBinding
 import butterknife.OnClick
@@ -10,6 +11,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
+import androidx.appcompat.app.AlertDialog
 import dialogs.showMessageDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -22,8 +24,8 @@ class ProductRefundOverviewActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = TicketDetailBinding.inflate(layoutInflater)
-        binding.viewModel = viewModel
+        val binding = DataBindingUtil.inflate<TicketDetailBinding>(layoutInflater, R.layout.product_refund_overview_activity, null, false)
+        binding.setViewModel(viewModel)
         setContentBinding(binding)
 
         // Every status change closes the loading dialog. For multicards it also asks what to do
@@ -53,6 +55,20 @@ class ProductRefundOverviewActivity : BaseActivity2() {
         showMessageDialog(R.string.refund_info_text, R.string.refund_info_title)
     }
 
+    /**
+     * Asks what to do with the refunded multicard: the positive answer goes on to the multicard
+     * refund request, the negative one closes this screen.
+     */
+    fun showQuestionDialog(dialogTitle: String?, message: String, negativeButtonText: String, positiveButtonText: String) {
+        AlertDialog.Builder(this)
+                .setTitle(dialogTitle)
+                .setMessage(message)
+                .setNegativeButton(negativeButtonText) { _, _ -> finish() }
+                .setPositiveButton(positiveButtonText) { _, _ -> ProductRefundOverviewCallback(this, 1)() }
+                .setCancelable(false)
+                .show()
+    }
+
     companion object {
         /**
          * This lives in the companion, so one value is shared by all instances and outlives any
@@ -66,9 +82,17 @@ class ProductRefundOverviewActivity : BaseActivity2() {
             val abo = activity.viewModel.productRefund as? ProductRefund.Abo ?: return
             AnalyticsHelper.trackEvent("TechnicalAction", "end refund abo", mapOf(
                     "leistung_id" to abo.asLeistung.leistungsId,
-                    "refund_reason" to activity.viewModel.refundRequest.refundReasonCode,
+                    "refund_reason" to activity.viewModel.novaSavOffer.refundReasonCode,
                     "success" to success.toString())
             )
+        }
+
+        /**
+         * A multicard refund the server refused: the status changes, so the question about the
+         * card is asked.
+         */
+        fun onSecondaryAction(activity: ProductRefundOverviewActivity) {
+            activity.viewModel.status.postValue(activity.viewModel.productRefund)
         }
 
         fun refreshIfMulticard(activity: ProductRefundOverviewActivity) {

@@ -2,10 +2,14 @@ package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Build
 import android.os.Parcelable
+import app.input.ContextDrawables
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.BundleArgs
-import app.input.ContextDrawables
-import parameters.ViewModelParameters
+import android.content.Intent
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestIbanActivity
+import ch.mnc.zvv.oneapp.models.Multicard
+import org.koin.core.parameter.ParametersHolder as ViewModelParameters
 
 class ProductRefundOverviewCallback(
     val activity: ProductRefundOverviewActivity,
@@ -44,7 +48,6 @@ class ProductRefundOverviewCallback(
                     BundleArgs.getTraveller(travellerExtras) as Parcelable?
                 }
                 return ViewModelParameters(
-                    2,
                     arrayOf<Any?>(product, novaSavOffer, paymentMethodType, traveller).toMutableList()
                 )
             }
@@ -52,10 +55,10 @@ class ProductRefundOverviewCallback(
                 // This cast throws ClassCastException unless the current refund is a
                 // SimpleMulticard.
                 val refund = activity.viewModel.productRefund as ProductRefund.SimpleMulticard
-                ContextDrawables.startMulticardRefundRequest(
+                startMulticardRefundRequest(
                     activity,
                     refund.multicard,
-                    activity.viewModel.refundInfo.refundAmount
+                    activity.viewModel.novaSavOffer.refundAmount
                 )
             }
             2 -> ProductRefundOverviewActivity.onSecondaryAction(activity)
@@ -65,4 +68,13 @@ class ProductRefundOverviewCallback(
         }
         return Unit
     }
+}
+
+/**
+ * Opens the multicard refund request for [multicard]; [amount] goes along for the IBAN step.
+ */
+fun startMulticardRefundRequest(activity: BaseActivity, multicard: Multicard, amount: Int) {
+    activity.startActivity(Intent(activity, MulticardRefundRequestActivity::class.java)
+            .putExtra("BUNDLE_MULTICARD", multicard)
+            .putExtra(MulticardRefundRequestIbanActivity.AMOUNT_KEY, amount))
 }

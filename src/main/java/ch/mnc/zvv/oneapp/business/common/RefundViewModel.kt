@@ -5,6 +5,7 @@ import android.text.Editable
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import app.context.AppUtils as AppContext
 import app.core.PaymentUrls
 import di.Injections
@@ -195,6 +196,16 @@ class RefundViewModel(
     val creditsVisibility = if (couponVisibility == View.VISIBLE || kickbackVisibility == View.VISIBLE) View.VISIBLE else View.GONE
 
     val isSubmitting = ObservableBoolean(false)
+
+    /**
+     * Set when a multicard refund was refused; the screen then asks what to do with the card.
+     */
+    val status = MutableLiveData<ProductRefund>()
+
+    /**
+     * A multicard whose refund already failed can be activated on another device instead.
+     */
+    val showCrossDeactivation = ObservableField((productRefund as? ProductRefund.SimpleMulticard)?.multicard?.failedRefundAmount != null)
 
     fun onReceiptEmailEditorAction(text: Editable) {
         receiptEmail.set(text.toString())

@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.extensions.BindingViewHolder
 import ch.mnc.zvv.oneapp.extensions.LayoutBindingAdapter
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner as NearbyStopClickAction
 
 class StopListAdapter2 : LayoutBindingAdapter {
     val type: Int
@@ -49,7 +50,7 @@ class StopListAdapter2 : LayoutBindingAdapter {
                 // Only the row at position 0 is marked as first.
                 val isFirst = position == 0
                 @Suppress("UNCHECKED_CAST")
-                val item = items[position] as Pair<Stop, String?>
+                val item = items[position] as Pair<String, Number>
                 val vm = StopDistanceItem(
                     application,
                     isFirst,

@@ -26,7 +26,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel
-import ch.mnc.zvv.oneapp.business.profile.SplashViewModel
+import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel as SplashViewModel
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.business.profile.TestTasksViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
@@ -36,11 +36,11 @@ import ch.mnc.zvv.oneapp.business.profile.TravelsViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragment
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsViewModel
+import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel as ShopMulticardsViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTicketsActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopTicketsViewModel
+import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel as ShopTicketsViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsViewModel
+import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel as ShopTravelcardsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
