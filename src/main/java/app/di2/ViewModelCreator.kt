@@ -99,7 +99,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
                 MapViewModel2(scope.androidApplication())
             }
             12 -> {
-                MapViewModel(scope.androidApplication())
+                MapViewModel()
             }
 
             13 -> {

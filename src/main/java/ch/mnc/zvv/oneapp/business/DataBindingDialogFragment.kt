@@ -9,10 +9,10 @@ import butterknife.ButterKnife
 open class DataBindingDialogFragment<T : ViewDataBinding> : UnbindingDialogFragment() {
 
     /** Data binding of this fragment. */
-    var binding: ViewDataBinding? = null
+    var binding: T? = null
 
     /** Bind the data binding and assign to field. */
-    fun bind(binding: ViewDataBinding) {
+    fun bind(binding: T) {
         this.binding = binding
         // viewLifecycleOwner throws before the view exists, so bind only after the view is
         // created. Observers stop with the view.
