@@ -15,6 +15,9 @@ import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.Ticket
+import androidx.compose.foundation.layout.Column
 import common.AppUtils
 import app.support2.SharedUtils
 import screens.HalfTaxPlusActivation
@@ -48,11 +51,11 @@ class ActivationComposableLambda(
     @Composable
     private fun Content() {
         when (kind) {
-            0 -> ActivationInfo(
+            0 -> Column { HalfTaxPlusActivationContent(
                 firstArg as String,
                 secondArg as String,
                 thirdArg as String,
-            )
+            ) }
             1 -> AppUtils.showSignInDialog(
                 firstArg as String,
                 secondArg as h0_2<*>,
@@ -71,8 +74,8 @@ class ActivationComposableLambda(
             }
             3 -> {
                 HomeContent(
-                    firstArg as List<*>,
-                    secondArg as List<*>,
+                    firstArg as List<SavedTrip>,
+                    secondArg as List<Ticket>,
                     thirdArg as SwitchedAction,
                 )
             }
