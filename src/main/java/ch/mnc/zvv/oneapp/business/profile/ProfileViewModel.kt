@@ -13,6 +13,7 @@ import ch.mnc.zvv.oneapp.extensions.debugTimeOffsetMillis as serverTimeDiff
 import ch.mnc.zvv.oneapp.helpers.StringListPref as EmptyHelper
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import di.resolve
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
@@ -168,4 +169,11 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
     }
 
 
+    private val apiCaller: SettingsRepository
+        get() = tokenRepository
+
+    private suspend fun SettingsRepository.getSettings(multicards: List<Multicard>): Settings = fetchSettings(multicards)
+
+    /** An error of the first load (no settings stored yet) goes on to the EventBus; later refreshes keep it quiet. */
+    private fun invokeByVoyage(initial: Boolean): Boolean = !initial
 }
