@@ -224,7 +224,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val error = p0 as Exception
             val viewModel = id as MapViewModel
 
-            viewModel.isLoading.value = false
+            viewModel.loading.value = false
             Unit
         }
 
