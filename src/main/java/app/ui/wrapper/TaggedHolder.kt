@@ -10,7 +10,10 @@ import kotlin.reflect.jvm.internal.KCallableOverriddenStorage
 import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as v0_2
 
 
-import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
+import kotlin.reflect.jvm.internal.impl.load.kotlin.header.ReadKotlinClassHeaderAnnotationVisitor
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
@@ -253,7 +256,7 @@ class TaggedHolder private constructor(
         }
         val loadedClass = ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, name)
         if (loadedClass != null) {
-            val binaryClass = ReflectKotlinClass.Factory.create(loadedClass)
+            val binaryClass = ReflectKotlinClassFinder(target as ClassLoader).findKotlinClassOrContent(classId, metadataVersion)?.toKotlinJvmBinaryClass()
             if (binaryClass != null) {
                 return TaggedHolder(binaryClass, 7)
             }
@@ -559,9 +562,9 @@ class TaggedHolder private constructor(
         val key: String? = name?.asString()
         if ("d1" == key) {
             // Only "d1" and "d2" get a visitor. Any other name is skipped by returning null.
-            return Z5.c_2(this, 0)
+            return (target as ReadKotlinClassHeaderAnnotationVisitor).visitAnnotation(ClassId.topLevel(JvmAnnotationNames.METADATA_FQ_NAME), SourceElement.NO_SOURCE)?.visitArray(name)
         }
-        return if ("d2" == key) Z5.c_2(this, 1) else null
+        return if ("d2" == key) (target as ReadKotlinClassHeaderAnnotationVisitor).visitAnnotation(ClassId.topLevel(JvmAnnotationNames.METADATA_FQ_NAME), SourceElement.NO_SOURCE)?.visitArray(name) else null
     }
 
     override fun visitClassDescriptor(
@@ -664,29 +667,10 @@ class TaggedHolder private constructor(
         value: Any?,
     ) {
         val key = name?.asString()
-        val header = target as Z5.e_2
-        if ("k" == key) {
-            // Values of the wrong type, and empty strings, are ignored without error.
-            if (value is Int) {
-                // A code missing from the table is stored as UNKNOWN instead of null.
-                val headerKind = Z5.a_2.b[value]
-                header.g = headerKind ?: Z5.a_2.UNKNOWN
-            }
-        } else if ("mv" == key) {
-            if (value is IntArray) {
-                header.a = value
-            }
-        } else if ("xs" == key) {
-            if (value is String && value.isNotEmpty()) {
-                header.b = value
-            }
-        } else if ("xi" == key) {
-            if (value is Int) {
-                header.c = value
-            }
-        } else if ("pn" == key && value is String && value.isNotEmpty()) {
-            // the package name is accepted but not stored
-        }
+        val header = target as ReadKotlinClassHeaderAnnotationVisitor
+        // The header's fields are private in kotlin-reflect 2.3.21: its own metadata visitor
+        // stores k, mv, xs, xi and pn.
+        header.visitAnnotation(ClassId.topLevel(JvmAnnotationNames.METADATA_FQ_NAME), SourceElement.NO_SOURCE)?.visit(name, value)
     }
 
     override fun visitValueParameterDescriptor(
