@@ -107,9 +107,8 @@ class SwitchedProvider(
         }
         6 -> {
             val holder = target as JvmBuiltIns
-            // The settings computation and its one-shot result are private in kotlin-reflect
-            // 2.3.21; the customizer is the public member built from them.
-            holder.customizer
+            // The settings computation and its one-shot result are private in kotlin-reflect 2.3.21.
+            throw UnsupportedOperationException("Settings of $holder are not reachable")
         }
         7 -> { val holder = target as ScopesHolderForClass<*>; holder.getScope(KotlinTypeRefiner.Default.INSTANCE) }
         8 -> { val annotations = target as BuiltInAnnotationDescriptor; annotations.type }
