@@ -36,7 +36,7 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
     val accountRepository: MulticardRepository by lazyResolve(MulticardRepository::class.java)
     val tokenRepository: SettingsRepository by lazyResolve(SettingsRepository::class.java)
     val authRepository: StopRepository by lazyResolve(StopRepository::class.java)
-    val ticketRepository: TripRepository by lazyResolve(TripRepository::class.java)
+    val ticketRepository: TicketRepository by lazyResolve(TicketRepository::class.java)
     val paymentRepository: LokalnetzRepository by lazyResolve(LokalnetzRepository::class.java)
     val profileRepository: KurzstreckeRepository by lazyResolve(KurzstreckeRepository::class.java)
     val hafasRepository: HafasRepository by lazyResolve(HafasRepository::class.java)
@@ -77,9 +77,9 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
      * declared first.
      */
     private var registeredPhoneNumber: String? by registeredPhoneNumberPref
-    private var phoneNumberToken: String? by phoneNumberTokenPref
+    var phoneNumberToken: String? by phoneNumberTokenPref
     var biometric: Boolean by biometricPref
-    val mainUserPassword: String? by mainUserPasswordPref
+    var mainUserPassword: String? by mainUserPasswordPref
     private var automaticInvoice: Boolean by automaticInvoicePref
 
     val fullName = W_2("")
