@@ -9,8 +9,10 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.models.PaymentMethod
 import di.lazyResolve as resolveService
 import app.databinding.ProfileCardsBinding
+import android.widget.ProgressBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -65,5 +67,24 @@ class PaymentMethodsActivity : BaseActivity2() {
         lifecycleScope.launch {
             paymentMethodsLoadCoroutine()
         }
+    }
+
+    /** A chosen method opens its Half-Fare Plus screen or the payment method dialog; no choice does nothing. */
+    private suspend fun htaPaymentCheckCoroutine(method: PaymentMethod?) {
+        method?.let { HtaPaymentCheckCoroutine(this, it).run() }
+    }
+
+    /** Loads the payment methods with a refresh of a stale Half-Fare Plus balance, on start and on resume alike. */
+    @Suppress("UNUSED_PARAMETER")
+    private suspend fun paymentMethodsRefreshCoroutine(isResume: Boolean = false, preLoader: ProgressBar? = null) =
+        refreshPaymentMethods()
+
+    private fun onLoadingFinished() = dismissLoadingDialog()
+
+    private suspend fun paymentMethodsLoadCoroutine() = startPaymentMethodTransaction()
+
+    /** A newly added payment method shows up once the list is loaded again. */
+    fun handleTransactionCallback(paymentMethod: PaymentMethod) {
+        lifecycleScope.launch { refreshPaymentMethods() }
     }
 }
