@@ -43,12 +43,18 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
     /** The user's marketing consent, kept on the device; setMarketingConsent writes it before the profile sync. */
     var marketingConsentEnabled: Boolean by BooleanPreference("marketing consent", false)
 
+    /** The biometric login switch, stored under the same preference as the user's biometric flag. */
+    var biometricEnabled: Boolean by BooleanPreference("biometric", false)
+
+    /** Syncs the user profile, so changed settings reach the backend. */
+    suspend fun loadData() = settingsLoadCoroutine(this)
+
     /** Whether subscription (abo) notifications are on; read once into subscriptionField. */
     var subscriptionNotificationsEnabled: Boolean by BooleanPreference("subscription notifications", false)
 
     fun updateTitles() {
         // The enabled titles show when biometrics is on or a main-user password is stored.
-        val hasRating = biometric || mainUserPassword != null
+        val hasRating = biometricEnabled || mainUserPassword != null
         titleResId.set(if (hasRating) R.string.f_profile_biometric_title_enabled else R.string.f_profile_biometric_title_disabled)
         subtitleResId.set(if (hasRating) R.string.f_profile_biometric_subtitle_enabled else R.string.f_profile_biometric_subtitle_disabled)
     }

@@ -145,7 +145,7 @@ class SettingsActivity : BaseActivity2() {
         viewModel.updateTitles()
         // The marketing flag is read again on every resume, so changes made on other screens show
         // up.
-        with(viewModel) { isMarketingFlag.set(marketingAccepted) }
+        with(viewModel) { isMarketingFlag.set(marketingConsentEnabled) }
         with(viewModel) { viewModelScope.launch { loadData() } }
     }
 
