@@ -64,3 +64,12 @@ ch.mnc.zvv.oneapp.business.BaseActivity.payUsingPreorderResponse(
 	// Runs on both paths, right after the start, not when payment completes.
 	this.dismissLoadingDialog()
 }
+
+/** Pays [preorderResponse] from [activity]; the coroutine PreorderBaseActivity launches. */
+suspend fun PayUsingPreorderResponseCoroutine(
+	activity: ch.mnc.zvv.oneapp.business.BaseActivity,
+	preorderResponse: PreorderResponse,
+	saleFunnel: String,
+	totalCost: Int,
+	completed: () -> Unit
+) = activity.payUsingPreorderResponse(preorderResponse, saleFunnel, totalCost, completed)

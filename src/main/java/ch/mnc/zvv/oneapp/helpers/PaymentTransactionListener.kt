@@ -1,18 +1,14 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import app.context.AppUtils
+import app.api.interceptor.ApiClient
 import ch.datatrans.payment.api.TransactionListener
 import ch.datatrans.payment.api.TransactionSuccess
 import ch.datatrans.payment.exception.TransactionException
-import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.ActionWrapper
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentErrorTask
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.DateUtils2
-import ch.mnc.zvv.oneapp.models.PaymentMethod
 import kotlinx.coroutines.launch
-import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 /**
@@ -35,11 +31,12 @@ class PaymentTransactionListener(
      * @param exception the error of the transaction
      */
     override fun onTransactionError(exception: TransactionException) {
-        Timber.b("dt error: $exception")
+        Timber.e("dt error: $exception")
 
         // Posted to the UI thread so the error dialog is shown there, whichever thread delivers
         // this callback.
-        activity.runOnUiThread(PaymentErrorTask(activity, exception, paymentParams, 1))
+        @Suppress("UNCHECKED_CAST")
+        activity.runOnUiThread(PaymentErrorTask(activity, exception, paymentParams as Map<String, String>, 1))
 
         // One event per product id, all sharing the same price, funnel and error. An empty list
         // tracks nothing.
@@ -59,7 +56,7 @@ class PaymentTransactionListener(
         // only logged and never reaches the user.
         CoroutineHelpers.appScope.launch(CoroutineHelpers.mainContext) {
             try {
-                ZvvApi().getZvvApiWithDefaults().signalPaymentFailed(orderNumber, orderToken)
+                ApiClient.api.signalPaymentFailed(orderNumber, orderToken)
             } catch (t: Throwable) {
                 Timber.e(t)
             }
@@ -74,27 +71,8 @@ class PaymentTransactionListener(
     override fun onTransactionSuccess(result: TransactionSuccess) {
         // Storing the alias runs asynchronously. onSuccess below does not wait for it.
         CoroutineHelpers.appScope.launch {
-            val re = result.transaction.paymentMethod
-            if (re != null) {
-                Timber.d("result:$re}")
-            }
             // only store as payment method if transaction ok and store is enabled
-            if (re?.alias != null && re.alias!!.paymentType == PaymentType.STORE) {
-                Timber.d("alias:${re.alias}}")
-                val timeMillis = DateUtils2.createCalendar().timeInMillis
-                // The id is the current time in milliseconds. valueOf throws
-                // IllegalArgumentException if typeCode names no PaymentMethodType.
-                val paymentMethod = PaymentMethod(timeMillis.toString(), PaymentMethodType.valueOf(re.typeCode), re.alias!!.value, re.info["masked"], re.info["expiryMonth"], re.info["expiryYear"])
-                val storage = KoinJavaComponent.get<PaymentMethodStore>(PaymentMethodStore::class.java)
-                storage.addPaymentMethod(paymentMethod)
-                // The server call gets its own coroutine, so the local store is updated before the
-                // remote call starts.
-                CoroutineHelpers.appScope.launch {
-                    AppUtils.getKoinScope(activity).get<PaymentMethodApi>().storePaymentMethod(paymentMethod.aliasPaymentMethod)
-                }
-            } else {
-                Timber.e("payment alias not enabled or not stored")
-            }
+            storePaymentMethodCoroutine(result, activity)
         }
         // Runs straight away, before the alias has been stored.
         onSuccess()

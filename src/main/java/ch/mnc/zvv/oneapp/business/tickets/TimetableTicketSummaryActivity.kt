@@ -155,7 +155,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
 
         // When flagTwo is set, each ticket's validity is cut to 30 seconds after validFrom, before
         // storing. validFrom!! throws if it is missing.
-        if (TestTasksActivity.flagTwo) {
+        if (TestTasksActivity.switchOn2) {
             for (ticket in ticketsResponse.tickets) {
                 ticket.validUntil = ticket.validFrom!! + 30000L
             }
