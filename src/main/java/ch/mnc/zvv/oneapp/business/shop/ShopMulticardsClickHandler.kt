@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
-import multicard.ProductMulticardType
+import tariff.ProductMulticardType
 import multicard.RouteRequestResult
 
 /**
