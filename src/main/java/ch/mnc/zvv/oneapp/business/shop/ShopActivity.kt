@@ -26,8 +26,8 @@ import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.extensions.startAboOrder
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.extensions.startProductOrder
-import ch.mnc.zvv.oneapp.helpers.CustomerStatus
-import ch.mnc.zvv.oneapp.helpers.SwissPassMode
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder as CustomerStatus
+import ch.mnc.zvv.oneapp.helpers.LoginMethod as SwissPassMode
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel

@@ -25,7 +25,7 @@ class ShopViewModel(app: Application) : AbstractViewModel(app) {
      * Type 0 means origin, 1 destination and 2 via, and any other value throws. The TICKETS tab
      * maps to ticket-shop search types, and every other tab maps to the ZPASS variants.
      */
-    fun requestCodeFor(type: Int, tab: ShopActivity.ShopTab) = when (tab) {
+    fun getRequestCodeFor(type: Int, tab: ShopActivity.ShopTab) = when (tab) {
         ShopActivity.ShopTab.TICKETS -> when (type) {
             DEFAULT_REQUEST_TYPE -> SearchType.TICKETSHOP_ORIGIN_REQUEST
             1 -> SearchType.TICKETSHOP_DESTINATION_REQUEST
