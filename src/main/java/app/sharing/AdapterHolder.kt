@@ -4,16 +4,13 @@ import S6.g_2
 import adapters.TextBindingAdapters
 import android.content.pm.ShortcutInfo
 import android.os.Build
-import android.text.TextUtils
 import android.util.SparseArray
 import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.InverseBindingListener
 import app.bootstrap.CacheDirProcessor
-import app.core.ShortcutHelper
 import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
-import app.io.util.Preconditions2
-import app.support2.ShortcutData
-import app.support3.ProxyUtils
+import androidx.core.content.pm.ShortcutInfoCompat as ShortcutData
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as ProxyUtils
 import app.databinding.CicoFormBindingImpl
 import app.databinding.CicoRequirementsBindingBase
 import app.databinding.EditTravellerBindingBase
@@ -28,7 +25,6 @@ import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
 import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import classes.ClassTransform
-import com.google.android.material.color.a_2
 import app.country.Country
 import declarations.DeclarationUtils
 import declarations.LeakedScopeException
@@ -41,13 +37,10 @@ import io.sentry.protocol.SentryStackFrame
 import io.sentry.t0_2
 import io.sentry.transport.m_2
 import kotlinx.serialization.json.internal.s_2
-import locus.ConversationLocusId
-import locus.LocusIdReader
 import me.ibrahimsn.lib.j_2
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import packages.LazyPackageDeclaration
-import people.ExtraPerson
 import r6.d_2
 import raise.RaisedException
 import raise.ScopeRaiser
@@ -61,7 +54,6 @@ import search.CitySearchResult
 import search.CitySearchState
 import lambdas2.StringUtils2
 import java.io.File
-import java.util.Arrays
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -88,96 +80,7 @@ class AdapterHolder(
     )
 
     // Copies the data of a platform shortcut into a ShortcutData.
-    constructor(activity: SplashActivity, info: ShortcutInfo) : this(ShortcutData(), 2) {
-        val data = target as ShortcutData
-        data.context = activity
-        data.id = info.id
-        info.getPackage()
-        val intents = info.intents
-        // Copies the array itself, so later writes to the shortcut's array do not show through;
-        // the Intent objects are still shared.
-        data.intents = Arrays.copyOf(intents, intents.size)
-        data.activity = info.activity
-        data.label = info.shortLabel
-        data.longLabel = info.longLabel
-        data.disabledMessage = info.disabledMessage
-        if (Build.VERSION.SDK_INT >= 28) {
-            ShortcutHelper.getDisabledReason(info)
-        } else {
-            info.isEnabled
-        }
-        data.categories = info.categories
-        val extras = info.extras
-        val persons: Array<ExtraPerson?>?
-        if (extras != null && extras.containsKey("extraPersonCount")) {
-            val count = extras.getInt("extraPersonCount")
-            persons = arrayOfNulls(count)
-            var index = 0
-            while (index < count) {
-                val next = index + 1
-                // Bundle keys are 1-based while the array is 0-based: a count of 2 reads
-                // extraPerson_1 and extraPerson_2 into slots 0 and 1. A missing numbered bundle
-                // throws NullPointerException.
-                val bundle = extras.getPersistableBundle("extraPerson_" + next)!!
-                val name = bundle.getString("name")
-                val uri = bundle.getString("uri")
-                val key = bundle.getString("key")
-                val isBot = bundle.getBoolean("isBot")
-                val isImportant = bundle.getBoolean("isImportant")
-                val person = ExtraPerson()
-                person.name = name
-                person.uri = uri
-                person.key = key
-                person.isBot = isBot
-                person.isImportant = isImportant
-                persons[index] = person
-                index = next
-            }
-        } else {
-            // No person count means persons stays null rather than an empty array.
-            persons = null
-        }
-        data.persons = persons
-        info.userHandle
-        info.lastChangedTimestamp
-        val sdk = Build.VERSION.SDK_INT
-        if (sdk >= 30) {
-            a_2.g(info)
-        }
-        info.isDynamic
-        info.isPinned
-        info.isDeclaredInManifest
-        info.isImmutable
-        info.isEnabled
-        info.hasKeyFieldsOnly()
-        var conversationLocusId: ConversationLocusId? = null
-        // From API 29 the platform locus id is used; older versions fall back to the string stored
-        // under extraLocusId in the extras.
-        if (sdk >= 29) {
-            if (info.locusId != null) {
-                val locusId = info.locusId
-                Preconditions2.checkNotNull(locusId, "locusId cannot be null")
-                val id = LocusIdReader.getId(locusId)
-                // An empty platform id is rejected with IllegalArgumentException; the extras
-                // fallback has no such check.
-                if (TextUtils.isEmpty(id)) {
-                    throw IllegalArgumentException("id cannot be empty")
-                }
-                conversationLocusId = ConversationLocusId(id)
-            }
-        } else {
-            val shortcutExtras = info.extras
-            if (shortcutExtras != null) {
-                val string = shortcutExtras.getString("extraLocusId")
-                if (string != null) {
-                    conversationLocusId = ConversationLocusId(string)
-                }
-            }
-        }
-        data.locusId = conversationLocusId
-        data.rank = info.rank
-        data.extras = info.extras
-    }
+    constructor(activity: SplashActivity, info: ShortcutInfo) : this(ShortcutData.Builder(activity, info).build(), 2)
 
     override fun supportedFeatures(): Array<out String> {
         return (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
@@ -297,7 +200,7 @@ class AdapterHolder(
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         // Wraps the provider's converter in a proxy that implements the boundary interface.
-        return ProxyUtils.newProxy(
+        return ProxyUtils.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
