@@ -60,13 +60,13 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : InverseBindingListener 
             }
             14 -> {
                 val binding = b as InteractionCenterFeedbackBinding
-                val text = TextViewBindingAdapter.getTextString(binding.messageInput)
+                val text = TextViewBindingAdapter.getTextString(binding.feedbackInput)
                 binding.viewModel?.message?.set(text)
             }
             16 -> {
                 val binding = b as SearchFormBinding
                 val text = TextViewBindingAdapter.getTextString(binding.searchInput)
-                binding.mCommonState?.query?.set(text)
+                binding.commonState?.query?.set(text)
             }
             17 -> {
                 val binding = b as ProfileBinding5
