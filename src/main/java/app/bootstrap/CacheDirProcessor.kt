@@ -12,12 +12,9 @@ import com.ralderel.sdk.core.internal.ui.composables.D_2
 import functions.ValueConsumer
 import io.sentry.ILogger as C_2
 import io.sentry.SentryLevel
-import io.sentry.k_2
-import io.sentry.l_2
-import io.sentry.m_2
+import io.sentry.OutboxSender as m_2
 import listeners.SuccessListener
 import overlay.OverlayHost
-import util.HintFactory
 import viewtree.ViewTreeOwners
 import java.io.File
 import java.util.Optional
@@ -44,51 +41,9 @@ class CacheDirProcessor(
         val logger = first as C_2
         logger.log(level, "Started processing cached files from %s", path)
         val options = third as m_2
-        val optionsLogger = options.a
-        try {
-            optionsLogger.k(level, "Processing dir. %s", f.absolutePath)
-            // A missing path, a non-directory and an unreadable listing each log and skip
-            // processing. The finish line still runs.
-            if (!f.exists()) {
-                optionsLogger.k(SentryLevel.WARNING, "Directory '%s' doesn't exist. No cached events to send.", f.absolutePath)
-            } else if (!f.isDirectory) {
-                optionsLogger.k(SentryLevel.ERROR, "Cache dir %s is not a directory.", f.absolutePath)
-            } else {
-                val allDirFiles = f.listFiles()
-                // listFiles returns null when the directory cannot be read. This case logs and
-                // processes nothing.
-                if (allDirFiles == null) {
-                    optionsLogger.k(SentryLevel.ERROR, "Cache dir %s is null.", f.absolutePath)
-                } else {
-                    // This filtered listing only feeds the count in the log below. The loop walks
-                    // the unfiltered allDirFiles, so the logged count and the files handled may
-                    // differ.
-                    val listFiles = f.listFiles(k_2(options))
-                    optionsLogger.k(
-                            level,
-                            "Processing %d items from cache dir %s",
-                            listFiles?.size ?: 0,
-                            f.absolutePath)
-                    for (file in allDirFiles) {
-                        // Subdirectories and other non-files are skipped with a debug line.
-                        if (!file.isFile) {
-                            optionsLogger.k(SentryLevel.DEBUG, "File %s is not a File.", file.absolutePath)
-                        } else {
-                            optionsLogger.k(SentryLevel.DEBUG, "Processing file: %s", file.absolutePath)
-                            options.b(
-                                    file,
-                                    HintFactory.create(
-                                            l_2(
-                                                    options.b,
-                                                    optionsLogger)))
-                        }
-                    }
-                }
-            }
-        } catch (e: Throwable) {
-            // Any Throwable stops the remaining files. The finish message below is still logged.
-            optionsLogger.c(SentryLevel.ERROR, e, "Failed processing '%s'", f.absolutePath)
-        }
+        // A missing path, a non-directory and an unreadable listing each log and skip
+        // processing. The finish line still runs.
+        options.processDirectory(f)
         logger.log(SentryLevel.DEBUG, "Finished processing cached files from %s", path)
     }
 
