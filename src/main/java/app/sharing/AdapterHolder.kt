@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sharing
 
-import S6.g_2
+import kotlinx.serialization.descriptors.SerialDescriptor as g_2
 import adapters.TextBindingAdapters
 import android.content.pm.ShortcutInfo
 import android.os.Build
@@ -36,7 +38,7 @@ import io.sentry.m0_2
 import io.sentry.protocol.SentryStackFrame
 import io.sentry.t0_2
 import io.sentry.transport.m_2
-import kotlinx.serialization.json.internal.s_2
+import kotlinx.serialization.json.internal.DescriptorSchemaCache.Key as s_2
 import me.ibrahimsn.lib.j_2
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
@@ -295,7 +297,7 @@ class AdapterHolder(
     /**
      * Returns null both when no map exists for the descriptor and when the map lacks the key.
      */
-    fun get(descriptor: g_2, key: s_2): Any? {
+    fun get(descriptor: g_2, key: s_2<*>): Any? {
         val map = (target as ConcurrentHashMap<Any, Any>).get(descriptor) as Map<Any?, Any?>?
         val obj = if (map != null) map.get(key) else null
         if (obj == null) {
