@@ -12,7 +12,7 @@ internal class AppNotInstalledAction(
     private val packageName: String,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.dialog.postValue(null)
-        viewModel.exception.postValue(AppNotInstalledException(packageName, PaymentMethodType.MOBILE_PAY))
+        viewModel.loading.postValue(null)
+        viewModel.error.postValue(AppNotInstalledException(packageName, PaymentMethodType.MOBILE_PAY))
     }
 }

@@ -11,7 +11,7 @@ import ch.datatrans.payment.api.TransactionRegistry
 import app.extras.IntentContract
 import io.sentry.config.a_2
 import kotlinx.coroutines.launch
-import app.payment5.TransactionState
+import app.payment3.PaymentState as TransactionState
 
 class PaymentFragment : BaseActivity() {
 
@@ -62,14 +62,14 @@ class PaymentFragment : BaseActivity() {
             }
         }
 
-        viewModel.exception.observe(this) {
+        viewModel.error.observe(this) {
             controller.handleException(
                 transactionState = a_2.b!!,
                 exception = it
             )
         }
 
-        viewModel.dialog.observe(this) {
+        viewModel.loading.observe(this) {
             if (it != null) {
                 dialogHandler.currentDialog.postValue(it)
             } else {
@@ -77,7 +77,7 @@ class PaymentFragment : BaseActivity() {
             }
         }
 
-        viewModel.dismissTrigger.observe(this) {
+        viewModel.finished.observe(this) {
             dialogHandler.dismiss()
         }
 

@@ -1,6 +1,6 @@
 package app.mobilepay
 
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.SavedStateHandle as f0_2
 import androidx.lifecycle.viewModelScope
 import base.BasePaymentViewModel
 import ch.datatrans.payment.R
@@ -8,9 +8,9 @@ import ch.datatrans.payment.exception.AuthenticationException
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.exception.TechnicalException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import dialogs.AuthenticationErrorState
+import app.payment5.PaymentErrorDialog as AuthenticationErrorState
 import app.payment5.PaymentDialogHandler
-import dialogs.RetryErrorState
+import app.payment5.PaymentErrorDialog as RetryErrorState
 import io.sentry.config.a_2
 import app.payment.redirect.PaymentRedirectParams
 import redirect.RedirectListener
@@ -19,7 +19,7 @@ import requestdispatch.SendRequestListener
 import requestdispatch.SendRequestOnceAction
 import requestdispatch.SendRequestRetryAction
 import requestdispatch.SendRequestRunner
-import app.payment5.TransactionState
+import app.payment3.PaymentState as TransactionState
 
 /**
  * The 7 must match the value PaymentFragment compares a_2.a_3 with.
@@ -41,10 +41,10 @@ class PaymentViewModel(
         // errors are wrapped with the backend transaction id, or with the stored reference if
         // there is none.
         val action = {
-            dialog.postValue(null)
+            loading.postValue(null)
             val transactionId = (e as? BackendException)?.transactionId
                 ?: a_2.b!!.reference
-            exception.postValue(
+            error.postValue(
                 if (e !is TechnicalException) {
                     AuthenticationException(e, PaymentMethodType.MOBILE_PAY, transactionId)
                 } else {
@@ -54,7 +54,7 @@ class PaymentViewModel(
         }
         // With a saved method the failure is shown as a generic authentication error, otherwise as
         // a failed registration.
-        dialog.postValue(
+        loading.postValue(
             if (a_2.b!!.selectedSavedMethod != null) {
                 AuthenticationErrorState(
                     title = R.string.datatrans_sdk_error_title_generic,
@@ -75,14 +75,14 @@ class PaymentViewModel(
      * Positive sends the deferred request. Negative closes the dialog and dismisses the screen.
      */
     override fun onConnectionRetry(action: SendRequestDeferredAction) {
-        dialog.postValue(
+        loading.postValue(
             PaymentDialogHandler(
-                title = R.string.datatrans_sdk_error_title_generic,
-                message = R.string.datatrans_sdk_error_message_connection_retry,
-                positiveButtonAction = action,
-                negativeButtonAction = {
-                    dialog.postValue(null)
-                    dismissTrigger.postValue(Unit)
+                titleResId = R.string.datatrans_sdk_error_title_generic,
+                messageResId = R.string.datatrans_sdk_error_message_connection_retry,
+                yesListener = action,
+                noListener = {
+                    loading.postValue(null)
+                    finished.postValue(Unit)
                 }
             )
         )
@@ -92,10 +92,10 @@ class PaymentViewModel(
         // Clears the dialog before retrying, so any dialog the retry posts comes later and stays
         // shown.
         val actionAndReset = {
-            dialog.postValue(null)
+            loading.postValue(null)
             action()
         }
-        dialog.postValue(
+        loading.postValue(
             RetryErrorState(
                 title = R.string.datatrans_sdk_error_title_generic,
                 message = R.string.datatrans_sdk_error_message_connection_retry,
@@ -108,14 +108,14 @@ class PaymentViewModel(
      * Positive sends the request once. Negative closes the dialog and dismisses the screen.
      */
     override fun onNoSecureConnection(action: SendRequestOnceAction) {
-        dialog.postValue(
+        loading.postValue(
             PaymentDialogHandler(
-                title = R.string.datatrans_sdk_error_title_generic,
-                message = R.string.datatrans_sdk_error_message_no_secure_connection,
-                positiveButtonAction = action,
-                negativeButtonAction = {
-                    dialog.postValue(null)
-                    dismissTrigger.postValue(Unit)
+                titleResId = R.string.datatrans_sdk_error_title_generic,
+                messageResId = R.string.datatrans_sdk_error_message_no_secure_connection,
+                yesListener = action,
+                noListener = {
+                    loading.postValue(null)
+                    finished.postValue(Unit)
                 }
             )
         )

@@ -7,7 +7,7 @@ internal class ResetStateAction(
     private val viewModel: PaymentViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.dialog.postValue(null)
-        viewModel.dismissTrigger.postValue(Unit)
+        viewModel.loading.postValue(null)
+        viewModel.finished.postValue(Unit)
     }
 }

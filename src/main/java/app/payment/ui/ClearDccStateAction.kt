@@ -1,6 +1,6 @@
 package app.payment.ui
 
-class ClearDccStateAction(
+internal class ClearDccStateAction(
     val viewModel: PaymentViewModel2,
 ) : () -> Unit {
 

@@ -54,7 +54,7 @@ internal class PaymentViewModel2(
 
   internal val messageLiveData = MutableLiveData<PaymentErrorDialog>()
   internal val authErrorLiveData = SingleLiveEvent<AuthenticationException>()
-  internal val pendingCardLiveData = SingleLiveEvent<Card>()
+  internal val pendingCardLiveData = SingleLiveEvent<Any?>()
   internal val transactionLiveData = SingleLiveEvent<PaymentState>()
   internal val cardAliasLiveData = SingleLiveEvent<CardAlias>()
   internal val loadingLiveData = MutableLiveData<Boolean>()

@@ -1,6 +1,6 @@
 package app.payment.ui
 
-class ResetDccStateAction(
+internal class ResetDccStateAction(
     val viewModel: PaymentViewModel2,
 ) : () -> Unit {
 
