@@ -72,7 +72,7 @@ class MapTripActivity : AbstractTripMapFragment() {
         coroutineScope?.join()
 
         b.mapLoading.visibility = View.GONE
-        when (viewModel.kind.get()) {
+        when (viewModel.legKind.get()) {
             TimetableItemType.JOURNEY_DETAIL -> {
                 // The else branch runs only when the leg has no journeyDetailRef; a null response
                 // with a ref draws nothing here.
@@ -149,7 +149,7 @@ class MapTripActivity : AbstractTripMapFragment() {
 
         // Journey details fetch their data first and skip the route and app bar setup; without a
         // journeyDetailRef nothing is loaded.
-        if (viewModel.kind.get() == TimetableItemType.JOURNEY_DETAIL) {
+        if (viewModel.legKind.get() == TimetableItemType.JOURNEY_DETAIL) {
             viewModel.leg.get()?.journeyDetailRef?.let { url ->
                 lifecycleScope.launch(loadingContext()) { loadJourneyDetail(viewModel.getJourneyDetail(url)) }
             }

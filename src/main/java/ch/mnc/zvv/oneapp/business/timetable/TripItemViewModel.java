@@ -13,7 +13,7 @@ public class TripItemViewModel extends UserViewModel {
     public final ObservableField<TimetableItemType> legKind;
     public final ObservableField<TripResponse.Leg> leg;
     public final ObservableField selection;
-    public final androidx.lifecycle.MutableLiveData trip;
+    public final androidx.lifecycle.MutableLiveData<TripResponse.Trip> trip;
     public final Spannable tripDescription;
     public final String tripDescriptionAccessibility;
 
