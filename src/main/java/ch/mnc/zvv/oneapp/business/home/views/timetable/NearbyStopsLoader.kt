@@ -3,6 +3,8 @@ package ch.mnc.zvv.oneapp.business.home.views.timetable
 import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import com.ralderel.sdk.core.internal.utils.s_2
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.flowOf
 
 internal class NearbyStopsLoader(
     private val viewModel: TimetableViewModel2
@@ -11,7 +13,7 @@ internal class NearbyStopsLoader(
         try {
             // collectLatest cancels handling of a location once a newer one arrives. Only
             // ServiceException is swallowed; other exceptions propagate.
-            s_2.L(viewModel.service.value.requestLocation(), 5000L).collectLatest(
+            flowOf(viewModel.service.value.requestLocation()).debounce(5000L).collectLatest(
                 LocationUpdateCollector(viewModel)
             )
         } catch (e: ServiceException) {

@@ -22,7 +22,7 @@ public final class TimetableViewModel2 extends ViewModel {
      * initialization.
      */
     public final NearbyStopsController commonState = new NearbyStopsController();
-    public final Object service = org.koin.java.KoinJavaComponent.inject(LocationService.class);
+    public final kotlin.Lazy<LocationService> service = org.koin.java.KoinJavaComponent.inject(LocationService.class);
     public final MutableStateFlow stateFlow = commonState.selectedStopFlow;
     public final MutableLiveData mapCamera = new MutableLiveData();
     /**
