@@ -19,7 +19,9 @@ import ch.mnc.zvv.oneapp.business.abos.AbosComposeContent
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import components.SectionHeader
+import app.compose.screens.AppUtils.Companion.SectionHeader
+import androidx.compose.runtime.currentComposer
+import ch.mnc.zvv.oneapp.business.timetable.HafasTripView
 
 /**
  * Card content for one trip: a header with origin, destination and time, then the embedded trip
@@ -32,15 +34,15 @@ class TripCardContent(
     val originStop: Stop,
     val destinationStop: Stop
 ) :
-    @Composable @UiComposable (ColumnScope.() -> Unit) {
+    @Composable @UiComposable ((ColumnScope) -> Unit) {
     @Composable
     override fun invoke(zvvCardScope: ColumnScope) {
         return with(zvvCardScope) {
             SectionHeader(
                 title = "${trip.headerTripOrigin} ➔ ${trip.headerTripDestination}",
                 subtitle = trip.headerTripOriginTime,
-                topRightMenuContent = {
-                    AbosComposeContent(savedTrip, listener)
+                trailing = {
+                    AbosComposeContent(5, savedTrip, listener)(currentComposer, 0)
                 },
             )
 
@@ -54,7 +56,7 @@ class TripCardContent(
                     // The view is built once from the trip in the factory. Because update is
                     // empty, later recompositions do not pass a new trip to it.
                     AndroidView(
-                        factory = { context -> HafasTripView(context, trip) },
+                        factory = { context -> HafasTripView(context).apply { bindTrip(trip) } },
                         modifier = Modifier.fillMaxWidth(),
                         update = {},
                     )
