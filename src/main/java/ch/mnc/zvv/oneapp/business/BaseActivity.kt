@@ -28,6 +28,13 @@ import ch.mnc.zvv.oneapp.business.home.HomeDrawerSheet
 import ch.mnc.zvv.oneapp.business.home.HomeActivity.Companion as HomeNavigator
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
+import ch.mnc.zvv.oneapp.extensions.startTripOrder
+import ch.mnc.zvv.oneapp.business.timetable.TimetableTripLauncherKt
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.TripResponse
+import androidx.activity.result.ActivityResultLauncher
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import ch.mnc.zvv.oneapp.helpers.GoToMulticardFromTicketEvent
 import ch.mnc.zvv.oneapp.helpers.ReceivedJourneyEvent
@@ -422,6 +429,14 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showLoading() = showLoadingDialog()
     fun hideLoading() = dismissLoadingDialog()
+
+    /** Opens the trip's timetable screen. */
+    fun openTrip(trip: TripResponse.Trip, origin: Stop, destination: Stop) =
+        TimetableTripLauncherKt().start(this, trip, origin, destination)
+
+    /** Starts the ticket order for a planned trip; [launcher] receives the order's result. */
+    fun onTripSelected(origin: Stop, destination: Stop, trip: TripResponse.Trip, launcher: ActivityResultLauncher<Intent>?, savedTrip: SavedTrip) =
+        startTripOrder(origin, destination, trip, SaleFunnel.Timetable, launcher)
 }
 
 /** See [BaseActivity.openHome]. */
