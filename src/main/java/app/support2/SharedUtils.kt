@@ -549,7 +549,7 @@ abstract class SharedUtils {
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }
-                if (product.isAboutToExpire) {
+                if (product.isAboutToExpire()) {
                     Text(
                         text = stringResource(2131951727),
                         color = colorResource(2131100544),

@@ -1,0 +1,7 @@
+package errors
+
+/** Why the chat SDK could not open the conversation overview. */
+enum class ConversationOverviewError {
+    UNEXPECTED_EXECUTION_ERROR,
+    FATAL_ERROR,
+}
