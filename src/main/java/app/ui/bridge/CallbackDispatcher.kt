@@ -64,7 +64,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.utils.q_2
 import androidx.core.content.ContextCompat as PermissionCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
-import conversation.ConversationRepositoryImpl
+import app.sdkcallbacks.ErrorCallback as ConversationRepositoryImpl
 import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
