@@ -22,7 +22,7 @@ class ConnectionsCallback(
     override operator fun invoke(data: Any?) {
         when (delegateType) {
             0 -> {
-                fragment.adapter.items = data as List<out ViewModel?>?
+                fragment.adapter.setItems(data as List<Any>)
             }
             1 -> {
                 (data as Connection?)?.let { connection ->

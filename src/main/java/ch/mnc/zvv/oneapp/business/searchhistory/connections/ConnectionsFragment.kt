@@ -44,7 +44,7 @@ class ConnectionsFragment : DataBindingDialogFragment<ConnectionHistoryBinding>(
         ).apply {
             // The view model is assigned before bind receives the binding, so the first evaluation
             // already has data.
-            uiItem = viewModel
+            setConnectionItem(viewModel)
         }
         bind(inflated)
         viewModel.connections.observe(this, ObserverWrapper(ConnectionsCallback(this, 0), 18))
