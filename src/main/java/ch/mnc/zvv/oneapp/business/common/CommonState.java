@@ -16,7 +16,7 @@ public final class CommonState {
 
     public static final CommonState INSTANCE = new CommonState();
 
-    public static final Object repository = AppHelpers.lazyResolve(StopRepository.class);
+    public static final kotlin.Lazy<StopRepository> repository = AppHelpers.lazyResolve(StopRepository.class);
 
     static {
         // The resolved value is discarded; this call runs once, when the class loads.

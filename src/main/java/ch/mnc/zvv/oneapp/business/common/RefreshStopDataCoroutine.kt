@@ -7,16 +7,16 @@ internal suspend fun refreshStopDataCoroutine() {
     // measure start time
     val startTime = System.currentTimeMillis()
     // Load stop data
-    val repository = CommonState.repository
+    val repository = CommonState.repository.value
 
     // Load stops.
     CommonState.tariffsList = repository.getAllStops()
 
     // Load tickets.
-    CommonState.ticketsList = repository.dao.fetchTickets()
+    CommonState.ticketsList = repository.stopDao.fetchTickets()
 
     // Load zones.
-    CommonState.productsList = repository.dao.fetchZones()
+    CommonState.productsList = repository.stopDao.fetchZones()
 
     val endTime = System.currentTimeMillis()
     // measure end time
