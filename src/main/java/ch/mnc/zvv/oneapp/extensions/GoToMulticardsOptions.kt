@@ -52,3 +52,17 @@ suspend fun goToMulticardsOptions(
     // The order keeps the unfiltered request params, while the offers list may be filtered.
     ContextUtils.openMulticardOptions(context, offers, order, viaGroup)
 }
+
+/**
+ * Opens the multicard options with [offers] (only those of [viaGroup] when one is given) under
+ * BUNDLE_NOVA_OFFERS and [order] under BUNDLE_NOVA_ORDER, the extras MulticardOptionsActivity reads.
+ */
+fun ContextUtils.openMulticardOptions(context: android.content.Context, offers: List<*>, order: NovaOrder, viaGroup: String?) {
+    val selected = if (viaGroup == null) offers else offers.filter { (it as? ch.mnc.zvv.oneapp.models.NovaOffer)?.viaGroup == viaGroup }
+    val intent = android.content.Intent(context, ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity::class.java)
+    intent.putExtras(androidx.core.os.bundleOf(
+        "BUNDLE_NOVA_OFFERS" to ArrayList(selected),
+        "BUNDLE_NOVA_ORDER" to order
+    ))
+    context.startActivity(intent)
+}

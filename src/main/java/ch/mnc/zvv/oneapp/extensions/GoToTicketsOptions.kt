@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.extensions
 
 import androidx.appcompat.app.AppCompatActivity
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.models.buildSpecificOffer
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2

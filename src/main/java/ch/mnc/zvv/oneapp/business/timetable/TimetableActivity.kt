@@ -99,7 +99,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     /**
      * The result of this launch is ignored.
      */
-    private val ticketResult =
+    internal val orderLauncher =
         registerForActivityResult(StartActivityForResult()) { _: ActivityResult -> }
     /**
      * One flag is shared by fetchTrips and fetchTimetable. A call made while either load is

@@ -20,7 +20,7 @@ class TimetableRowListener(
     private val adapter: TimetableAdapter,
     private val itemTouchHelperRef: () -> ItemTouchHelper?,
 ) : ItemTouchCallback {
-    override fun onItemAction(viewHolder: RecyclerView.ViewHolder, dir: Int, position: Int) {
+    override fun onItemMoved(viewHolder: RecyclerView.ViewHolder, dir: Int, position: Int) {
         activity.apply {
             when (dir) {
                 ItemTouchHelper.LEFT -> {
@@ -57,7 +57,7 @@ class TimetableRowListener(
                             )
                             showMessage(R.string.atp_delete_notice)
                         } else {
-                            homeViewModel.subscribeToTrip(it, timetableViewModel.selectedStop.get()?.didok?.toString()) {
+                            homeViewModel.saveTrip(it, timetableViewModel.selectedStop.get()?.didok?.toString()) {
                             }
                         }
                     }

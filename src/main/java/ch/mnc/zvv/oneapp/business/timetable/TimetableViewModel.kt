@@ -95,8 +95,15 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     /** Whether the search was opened for first class (BUNDLE_FORCE_1STCLASS). */
     var isFirstClass = false
 
-    /** The trip repository of [UserViewModel]. */
-    internal val tripRepository: TripRepository get() = ticketRepository
+    /** The trip order's first-class flag, the via stop it names and whether it searches by arrival. */
+    val orderFlag: Boolean get() = isFirstClass
+    val selectedStop: ObservableField<Stop?> get() = viaStop
+    val orderSwitch = object : ObservableBoolean(departByEnabled) {
+        override fun get() = !departByEnabled.get()
+    }
+
+    /** The trip repository (Koin). */
+    internal val tripRepository: TripRepository by org.koin.java.KoinJavaComponent.inject(TripRepository::class.java)
 
     /**
      * scrType null runs a new search, false pages with scrFront, true pages with scrBack.
