@@ -13,13 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.database.ValueHolder
 import app.input.ContextDrawables
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import me.ibrahimsn.lib.CountryPickerCallback
 import me.ibrahimsn.lib.R
+import kotlin.plus as concat
 
 /**
  * Bottom sheet listing the countries from its arguments, filtered by a search box; a tapped
@@ -32,7 +33,7 @@ internal class CountryPickerBottomSheet : BottomSheetDialogFragment() {
     /**
      * Main dispatcher so the state collector below can call `submitList` on the UI thread.
      */
-    private val scope = CoroutineScope(A_2.e() + Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val state = MutableStateFlow(CountryPickerViewState(emptyList()))
     /**
      * Needs a parcelable stored under this class's name; missing arguments or a missing entry
