@@ -65,7 +65,7 @@ import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel as AboRefundReasonVi
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPaymentParameters
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
