@@ -1,11 +1,14 @@
 package app.databinding;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.models.Multicard;
 
 /**
@@ -31,6 +34,10 @@ public final class MulticardRefundBinding extends androidx.databinding.ViewDataB
      * Setting a card, null included, marks bit 0x1, so the next c() recomputes all four
      * visibilities.
      */
+    public Multicard getMulticard() {
+        return mMulticard;
+    }
+
     public final void setMulticard(Multicard Multicard) {
         this.mMulticard = Multicard;
         synchronized(this) {
@@ -191,5 +198,9 @@ public final class MulticardRefundBinding extends androidx.databinding.ViewDataB
         ((View) bindings[4]).setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
+    }
+
+    public static MulticardRefundBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.multicard_submenu_sheet, root, attachToRoot, null);
     }
 }

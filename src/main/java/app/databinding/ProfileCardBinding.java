@@ -1,9 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
+import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3;
 
 /**
@@ -14,12 +16,20 @@ public abstract class ProfileCardBinding extends androidx.databinding.ViewDataBi
 
     public final MaterialCardView cardView;
 
-    public ProfileViewModel3 profileState;
+    protected ProfileViewModel3 profileState;
 
     public ProfileCardBinding(androidx.databinding.DataBindingComponent component, View view, MaterialCardView cardView) {
         super(component, view, 2);
         this.cardView = cardView;
     }
 
+    public ProfileViewModel3 getProfileState() {
+        return profileState;
+    }
+
     public abstract void setProfileState(ProfileViewModel3 profileState);
+
+    public static ProfileCardBinding inflate(LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.travellers_activity, null, false, null);
+    }
 }

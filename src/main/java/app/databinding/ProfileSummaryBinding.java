@@ -1,9 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import ch.mnc.zvv.oneapp.R;
 
 /**
  * Abstract base for the subscription profile summary layout. It holds twelve views and the
@@ -75,5 +79,14 @@ public abstract class ProfileSummaryBinding extends androidx.databinding.ViewDat
         this.footerIcon = footerIcon;
     }
 
+    @Nullable
+    public ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel viewModel);
+
+    public static ProfileSummaryBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.travels_activity, null, false, null);
+    }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
 
 /**
@@ -41,5 +43,13 @@ public abstract class ProfileSwitchesBinding extends ViewDataBinding {
         this.marketingToggle = marketingToggle;
     }
 
+    public ProfileViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(ProfileViewModel2 viewModel);
+
+    public static ProfileSwitchesBinding inflate(LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.test_tasks_activity, null, false, null);
+    }
 }

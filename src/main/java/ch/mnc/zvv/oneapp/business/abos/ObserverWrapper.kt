@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverWrapper(
-    val function: (Any?) -> Unit,
+    val function: (Any?) -> Any?,
     kindParam: Int
 ) : Observer<Any?>, FunctionAdapter {
     // Tags the call site; every kind behaves the same.

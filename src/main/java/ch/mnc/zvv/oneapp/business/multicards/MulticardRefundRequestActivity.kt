@@ -1,12 +1,23 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.databinding.ComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.models.Multicard
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MulticardRefundRequestActivity : BaseActivity2() {
+    companion object {
+        fun startRefundRequest(context: Context, multicard: Multicard, amount: Int) {
+            context.startActivity(Intent(context, MulticardRefundRequestActivity::class.java).apply {
+                putExtra("BUNDLE_MULTICARD", multicard)
+                putExtra("BUNDLE_AMOUNT", amount)
+            })
+        }
+    }
 
     /**
      * Resolved through Koin and scoped to this activity, so it survives configuration changes.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.s_2
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestSuccessActivity.Companion as s_2
 import app.databinding.MulticardRefundBinding
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.business.home.getMulticardExtra
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import kotlinx.coroutines.launch
-import navigation.MulticardNavigator
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestActivity.Companion as MulticardNavigator
 
 class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>() {
 
@@ -62,7 +62,7 @@ class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>
     @OnClick
     fun onMulticardDelete() {
         dismiss()
-        lifecycleScope.launch { hideMulticard(this@MulticardSubmenuFragment) }
+        lifecycleScope.launch { MulticardHider(this@MulticardSubmenuFragment).hide() }
     }
 
     @OnClick
@@ -99,7 +99,7 @@ class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>
         // amount 0.
         multicard.manualRefundDate?.let { submit ->
             // Opens the confirmation of an already submitted refund request
-            s_2.P(
+            s_2.start(
                 requireContext(),
                 DateUtils2.parseDate(submit) ?: 0L,
                 multicard.failedRefundAmount ?: 0

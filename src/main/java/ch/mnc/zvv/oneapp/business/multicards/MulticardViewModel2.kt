@@ -70,7 +70,7 @@ class MulticardViewModel2 (
         ticketRepository.ticketDao.clearMulticardTicket(multicard.transactionAccessToken)
         ticketRepository.addTickets(tickets)
 
-        withContext(businessService.main, SyncTicketsMainBlock(this, null))
+        withContext(businessService.main, NotifyChangeLambda(this))
 
         syncing = false
     }
@@ -208,7 +208,7 @@ class MulticardViewModel2 (
             accountRepository.updateMulticard(multicard)
         }
 
-        withContext(businessService.main, RefreshTicketsMainBlock(this, null))
+        withContext(businessService.main, NotifyChangeLambda(this))
 
         ticketsUnavailable = false
     }

@@ -22,7 +22,7 @@ class HtaPaymentCheckCoroutine(
                 .firstOrNull { (isDummyHta && !it.availableAsPaymentMethod) || (isHta && it.availableAsPaymentMethod) }
                 ?.let { HalftaxPlusNavigator.startByContractState(activity, it) }
 
-        } else if (activity.viewModel.cicoTicketService.value.journeyModel.journey != null && (activity.viewModel.cicoPaymentService.value as PaymentMethodSelector).isSameAliasAs(
+        } else if (activity.viewModel.cicoTicketService.value.journeyModel.tracker != null && (activity.viewModel.cicoPaymentService.value as PaymentMethodSelector).isSameAliasAs(
                 paymentMethod
             )
         ) {

@@ -12,8 +12,9 @@ class ProfileViewModel3(application: Application) :
         UserViewModel(application) {
 
     var pendingTravellers: List<Traveller>? = null
-    val items = MyObservableArrayList<Traveller>()
-    val filteredItems = MyObservableArrayList<Traveller>()
+    var cachedTravellers: List<Traveller>? = null
+    val items = MyObservableArrayList<TravellerItemViewModel>()
+    val filteredItems = MyObservableArrayList<TravellerItemViewModel>()
     val isLoading = MutableLiveData(false)
     val isEnabled = MutableLiveData(true)
 

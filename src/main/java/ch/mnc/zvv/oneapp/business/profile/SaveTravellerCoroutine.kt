@@ -10,7 +10,7 @@ internal suspend fun EditTravellerActivity.saveTraveller() {
     repository.saveTraveller(vm.traveller)
     // Refreshed after the save so the selector sees the changed traveller.
     val selector = cicoService.value as PaymentMethodSelector
-    selector.refresh()
+    selector.selectZalririxPaymentMethod()
     val traveller = viewModel.traveller
     // -1 is Activity.RESULT_OK; the saved traveller is returned under the key "traveller".
     this.setResult(-1,

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.map.MapViewModelProvider
 import app.databinding.ProfileCardBinding
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as TravellersViewModel
 import kotlinx.coroutines.launch
 
 class TravellersActivity : BaseActivity2() {

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResult
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -112,11 +114,11 @@ class HalftaxOfferCardContent(
 class StopSelectionCardContent(
     private val firstStopName: String,
     private val showDetails: State<*>,
-    private val selectionState: MutableState<*>,
-    private val firstLauncher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
+    private val selectionState: MutableState<Boolean>,
+    private val firstLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val secondStop: State<*>,
-    private val secondLauncher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>,
-    private val actionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<*, *>
+    private val secondLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, ActivityResult>,
+    private val actionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Unit, Stop>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     private val content = (@Composable { scope: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
@@ -165,7 +167,7 @@ class StopSelectionCardContent(
                 Spacer(Modifier.weight(1f))
                 // Only actionLauncher is captured, so this lambda is rebuilt only when the
                 // launcher changes.
-                val onAction = remember(actionLauncher) { SearchStopLauncherAction(actionLauncher, 1) }
+                val onAction = remember(actionLauncher) { SearchStopLauncherAction(actionLauncher) }
                 IconButton(onAction as () -> Unit, Modifier.padding(end = 10.dp), content = TimetableFooterLambdaHolder.footerLambda)
             }
         }
