@@ -39,7 +39,7 @@ class DeferredActionRunner(private val idx: Int,
                 // matching connections.
                 val connection = connections.filter { it.connection.key == (fragment.adapter.items[idx] as ConnectionViewModel).connection.key }
                 connection.forEach {
-                    fragment.launch(
+                    fragment.attachJob(
                         fragment.lifecycleScope.launchWithLoader(
                             block = { fragment.addConnection(it) },
                             onResult = ConnectionsCallback(fragment, 2)
