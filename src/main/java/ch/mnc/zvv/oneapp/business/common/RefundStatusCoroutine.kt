@@ -44,7 +44,7 @@ class RefundStatusCoroutine(
             // go to home screen when refunding abo or for another traveller
             val isMainTraveller: Boolean = activity.viewModel.traveller?.isMain ?: true
             if (activity.viewModel.productRefund is ProductRefund.Abo || !isMainTraveller) {
-                BaseActivity.openHome(activity = activity, duplicateActivity = isMainTraveller)
+                BaseActivity.openHome(5, activity, null, false)
             }
 
             activity.finish()
