@@ -27,4 +27,8 @@ public abstract class SwipeRefreshBindingBase extends androidx.databinding.ViewD
     this.container = container;
     this.swipeRefresh = swipeRefresh;
   }
+
+  public static SwipeRefreshBindingBase inflate(android.view.LayoutInflater inflater) {
+    return new SwipeRefreshBinding(inflater.inflate(ch.mnc.zvv.oneapp.R.layout.timetable_trip_activity, null, false));
+  }
 }
