@@ -15,15 +15,18 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.ValidityState
 import theme.Spacing
 
+/** The string and colour resources that name a validity state. */
+fun ValidityState.labelAndColor(): Pair<Int, Int> = when (this) {
+    ValidityState.Valid -> R.string.tickets_active to R.color.zvvGreen
+    ValidityState.ValidInFuture -> R.string.tickets_future to R.color.zvvYellow
+    ValidityState.Expired -> R.string.tickets_expired to R.color.zvvGreenText
+    ValidityState.SoonExpired, ValidityState.Refunded -> R.string.tickets_expired to R.color.zvvAlertRed
+}
+
 /** A small label naming the validity of a product, on the colour of that state. */
 @Composable
 fun ValidityBadge(validity: ValidityState, modifier: Modifier = Modifier) {
-    val (textRes, colorRes) = when (validity) {
-        ValidityState.Valid -> R.string.tickets_active to R.color.zvvGreen
-        ValidityState.ValidInFuture -> R.string.tickets_future to R.color.zvvYellow
-        ValidityState.Expired -> R.string.tickets_expired to R.color.zvvGreenText
-        ValidityState.SoonExpired, ValidityState.Refunded -> R.string.tickets_expired to R.color.zvvAlertRed
-    }
+    val (textRes, colorRes) = validity.labelAndColor()
     Text(
         text = stringResource(textRes),
         modifier = modifier

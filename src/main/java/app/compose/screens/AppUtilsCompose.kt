@@ -96,6 +96,7 @@ import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.ValidityState
+import badges.labelAndColor
 import ch.mnc.zvv.oneapp.models.isNightMode
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -353,12 +354,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     /** The validity of a ticket as a coloured status line, worded as the ticket detail words it. */
     @Composable
     private fun ValidityLabel(validity: ValidityState) {
-      val (text, color) = when (validity) {
-        ValidityState.Valid -> R.string.tickets_active to R.color.zvvGreen
-        ValidityState.ValidInFuture -> R.string.tickets_future to R.color.zvvYellow
-        ValidityState.Expired -> R.string.tickets_expired to R.color.zvvGreenText
-        ValidityState.SoonExpired, ValidityState.Refunded -> R.string.tickets_expired to R.color.zvvAlertRed
-      }
+      val (text, color) = validity.labelAndColor()
       Text(stringResource(text), color = colorResource(color), style = MaterialTheme.typography.labelMedium)
     }
 
