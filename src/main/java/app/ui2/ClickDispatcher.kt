@@ -16,8 +16,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarHandler
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.DayViewHolder
-import ch.mnc.zvv.oneapp.business.common.RequestLocationJob
-import ch.mnc.zvv.oneapp.business.common.SearchOrigin
+import ch.mnc.zvv.oneapp.business.common.StopSearchOrigin as SearchOrigin
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.home.HomeBottomSheet
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
@@ -25,14 +24,14 @@ import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.timetable.DispatchingFunction
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.extensions.newCalendar
-import ch.sbb.swisspass.mobile.FingerprintDialog
+import ch.sbb.swisspass.mobile.SdkClickListener
 import ch.sbb.swisspass.mobile.SwissPassMobileBackView
-import ch.sbb.swisspass.mobile.SwissPassMobileState
 import com.ralderel.sdk.core.internal.conversation.ui.l_2
 import com.ralderel.sdk.core.internal.conversation.ui.p_2
 import dialogactions.ActivationDialogAction
-import dialogs.DialogUtils
-import intents.IntentUtils
+import dialogs.showAlertDialog
+import dialogs.showMessageDialog
+import utils.ContextUtils as IntentUtils
 import io.sentry.config.a_2
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -48,7 +47,7 @@ import app.paymentselection.SessionGuard
 class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
-            0 -> ErrorView.handleClick(target as kotlin.jvm.functions.Function0, view)
+            0 -> (target as kotlin.jvm.functions.Function0<*>).invoke()
             1 -> PlaceholderTextField.handleClick(target as PlaceholderTextField, view)
             2 -> {
                 val viewModel = (target as CardPaymentFragment).viewModel()
@@ -66,37 +65,37 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 val adapter = target as PaymentMethodAdapter
                 val footerAction = FooterClickAction(adapter)
                 // Only the first click is handled
-                if (SessionGuard.clickHandled.compareAndSet(false, true)) {
+                if (SessionGuard.claimed.compareAndSet(false, true)) {
                     footerAction.invoke()
                 }
             }
             4 -> {
                 val activity = target as AboBonusPassCalendarActivity
-                val value = activity.viewModel().bonusPassFlex.value
+                val value = activity.viewModel.bonusPassFlexLiveData.value
                 // The result may carry a null pass under "abo bonuspassflex".
                 activity.setResult(Activity.RESULT_OK, IntentUtils.intentOf("abo bonuspassflex" to value))
                 activity.finishAfterTransition()
             }
             5 -> {
                 val dayView = target as DayViewHolder
-                val bonusPass = dayView.aboBonusPassViewModel.bonusPassFlex.value as BonusPassFlex?
+                val bonusPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
                 if (bonusPass == null || !bonusPass.isRefunded) {
-                    val currentPass = dayView.aboBonusPassViewModel.bonusPassFlex.value as BonusPassFlex?
+                    val currentPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
                     val activations = currentPass?.activations ?: emptyList()
                     val activationTimes = activations.map { activation -> activation.validFromTime }
-                    val dayOfYear = dayView.calendarDay().date.dayOfYear
-                    val currentYear = dayView.currentYear
-                    val currentDayOfYear = dayView.currentDayOfYear
-                    val isToday = dayOfYear == currentDayOfYear && currentYear == dayView.calendarDay().date.year
-                    val activity = dayView.calendarActivity()
+                    val dayOfYear = dayView.day.date.dayOfYear
+                    val currentYear = dayView.year
+                    val currentDayOfYear = dayView.dayOfYear
+                    val isToday = dayOfYear == currentDayOfYear && currentYear == dayView.day.date.year
+                    val activity = dayView.activity
                     // Only today or later days of the shown month that are not locked react to clicks
-                    if ((dayView.calendarDay().date.year > currentYear ||
-                                dayView.calendarDay().date.dayOfYear >= currentDayOfYear &&
-                                currentYear == dayView.calendarDay().date.year &&
-                                dayView.calendarDay().owner == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) &&
-                        !(dayView.lockedDays.getOrDefault(dayView.calendarDay(), false) as Boolean)
+                    if ((dayView.day.date.year > currentYear ||
+                                dayView.day.date.dayOfYear >= currentDayOfYear &&
+                                currentYear == dayView.day.date.year &&
+                                dayView.day.owner == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) &&
+                        !(dayView.selectedDays.getOrDefault(dayView.day, false) as Boolean)
                     ) {
-                        val excludeToday = activity.excludeToday
+                        val excludeToday = activity.dialogShown
                         // Same as !(excludeToday && isToday): with excludeToday set, only today is
                         // skipped.
                         if (excludeToday && !isToday || !excludeToday) {
@@ -104,38 +103,35 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             val hasActivationOnDay = activationTimes.any { time ->
                                 val calendar = newCalendar()
                                 calendar.timeInMillis = time
-                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.calendarDay().date.dayOfYear
+                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.day.date.dayOfYear
                             }
                             // Today without an activation and with an invalid flex status shows a
                             // dialog. The return stops all further dialogs.
-                            if (!hasActivationOnDay && dayView.calendarDay().date.dayOfYear == currentDayOfYear) {
-                                val latestPass = dayView.aboBonusPassViewModel.bonusPassFlex.value as BonusPassFlex?
+                            if (!hasActivationOnDay && dayView.day.date.dayOfYear == currentDayOfYear) {
+                                val latestPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
                                 if (latestPass != null && !latestPass.bonusFlexStatusValid) {
-                                    DialogUtils.showDialog(activity, 2131951863, 2131953045,
-                                        AboBonusPassCalendarHandler(dayView, activity, 0),
-                                        2131951921, null, null, null, 112)
+                                    activity.showMessageDialog(2131951863, 2131953045,
+                                        2131951921, AboBonusPassCalendarHandler(dayView, activity, 0))
                                     return
                                 }
                             }
                             val isActivatedOnDay = activationTimes.any { time ->
                                 val calendar = newCalendar()
                                 calendar.timeInMillis = time
-                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.calendarDay().date.dayOfYear
+                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.day.date.dayOfYear
                             }
                             // Another day that has an activation gets the activation dialog with
                             // the full list, and the return skips the generic dialog below.
-                            if (isActivatedOnDay && dayView.calendarDay().date.dayOfYear != currentDayOfYear) {
-                                DialogUtils.showDialog(activity, 2131951862, 2131953045,
-                                    ActivationDialogAction(dayView, activity, activations, 3), 2131951921, null, null,
-                                    null, 112)
+                            if (isActivatedOnDay && dayView.day.date.dayOfYear != currentDayOfYear) {
+                                activity.showMessageDialog(2131951862, 2131953045,
+                                    2131951921, ActivationDialogAction(dayView, activity, activations, 3))
                                 return
                             }
                             // Today with an activation, or today with a valid status, falls
                             // through here without any dialog.
-                            if (dayView.calendarDay().date.dayOfYear != currentDayOfYear) {
-                                DialogUtils.showDialog(activity, 2131951861, 2131953045,
-                                    AboBonusPassCalendarHandler(dayView, activity, 1), 2131951921, null,
-                                    null, null, 112)
+                            if (dayView.day.date.dayOfYear != currentDayOfYear) {
+                                activity.showMessageDialog(2131951861, 2131953045,
+                                    2131951921, AboBonusPassCalendarHandler(dayView, activity, 1))
                             }
                         }
                     }
@@ -143,14 +139,14 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             6 -> {
                 val activity = target as SearchStopActivity
-                val location = activity.locationViewModel().currentLocation.value as Location?
+                val location = activity.locationViewModel.locationLive.value as Location?
                 if (location != null) {
-                    activity.searchViewModel().searchNearby(location)
+                    activity.searchViewModel.onLocationFound(location)
                 } else {
-                    activity.clearInput()
-                    activity.searchOrigin = SearchOrigin.CurrentLocation
-                    activity.searchViewModel().isLoading.value = true
-                    activity.lifecycleScope.launch(block = RequestLocationJob(activity, null))
+                    activity.resetSelection()
+                    activity.searchMode = SearchOrigin.CurrentLocation
+                    activity.searchViewModel.loading.value = true
+                    activity.lifecycleScope.launch { activity.requestLocationPermissions() }
                 }
             }
             // The clicked view is passed to the function.
@@ -159,41 +155,21 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             9 -> {
                 val activity: BaseActivity = target as AddSwissPassManuallyActivity
                 // The dialog is kept in currentDialog.
-                activity.currentDialog = DialogUtils.showDialog(activity, 2131951763, null, null, null, null,
-                    DispatchingFunction(activity, 5), null, 94)
+                activity.currentDialog = activity.showAlertDialog(2131951763,
+                    negativeAction = { DispatchingFunction(activity, 5)(it) })
             }
             10 -> {
                 val activity = target as EditTravellerActivity
                 val text = activity.getString(2131951772)
-                activity.currentDialog = DialogUtils.showTextDialog(activity, text, null, null, null, null, null, null, null, null, 1022)
+                activity.currentDialog = activity.showMessageDialog(text)
             }
             11 -> {
                 val activity = target as TimetableActivity
-                activity.timetableViewModel().pendingSearch.set(null)
-                activity.refresh()
+                activity.timetableViewModel.viaStop.set(null)
+                activity.reloadTimetable()
             }
-            12 -> {
-                val dialog = target as FingerprintDialog
-                // Listening is flagged off and progress shown before the helper stops. With a null
-                // binding only the progress step is skipped.
-                dialog.isListening = false
-                val binding = dialog.binding
-                val progressBar: View? = if (binding != null) binding.progressBar as ProgressBar else null
-                if (progressBar != null) {
-                    progressBar.visibility = View.VISIBLE
-                }
-                dialog.fingerprintUIHelper.stopListening()
-                val listener = dialog.fingerprintListener
-                // The listener gets result 0 before finish.
-                listener.setResult(0)
-                listener.finish()
-            }
-            13 -> {
-                val backView = target as SwissPassMobileBackView
-                (backView.binding.overlay as FrameLayout).visibility = View.GONE
-                // The overlay is hidden before the shared state is updated with true.
-                SwissPassMobileState.shared.update(true)
-            }
+            // Kinds 12 and 13 are the SwissPass SDK's own buttons.
+            12, 13 -> SdkClickListener(target!!, kind).onClick(view)
             14 -> {
                 val conversationView = target as p_2
                 val draggable = conversationView.f
@@ -217,7 +193,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 viewModel.isLoading.postValue(false)
                 viewModel.closeEvent.postValue(Unit)
             }
-            else -> (target as me.ibrahimsn.lib.internal.ui.j_2).dismiss()
+            else -> (target as me.ibrahimsn.lib.internal.ui.CountryPickerBottomSheet).dismiss()
         }
     }
 }

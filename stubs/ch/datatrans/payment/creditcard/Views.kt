@@ -26,6 +26,12 @@ class PlaceholderTextField @JvmOverloads constructor(context: Context, attrs: At
     }
 
     companion object {
+        /** Click on the field: its input takes the focus. */
+        @JvmStatic
+        fun handleClick(field: PlaceholderTextField, v: View?) {
+            field.inputField.requestFocus()
+        }
+
         /** Touch on the field: its date edit text takes the focus; the touch is not consumed. */
         @JvmStatic
         fun a(editText: DateAutofillEditText, field: PlaceholderTextField, v: View?, event: MotionEvent): Boolean =

@@ -38,11 +38,10 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketFlagsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
-import ch.mnc.zvv.oneapp.business.tickets.TravellersUpdateContinuation
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
 import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
-import ch.mnc.zvv.oneapp.extensions.RunIfNotAnonymousCoroutine
+import ch.mnc.zvv.oneapp.extensions.runIfNotAnonymous
 import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.PaymentMethod
@@ -221,7 +220,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                             // which request this result answers.
                             activity.setResult(
                                 Activity.RESULT_OK,
-                                ContextUtils.intentOf("stop" to stop, "request" to activity.requestType)
+                                ContextUtils.intentOf("stop" to stop, "request" to activity.request)
                             )
                             activity.finish()
                         }
@@ -261,9 +260,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 val viewModel = activity.viewModel
                 val callbacks = ScreenCallbacks(3)
                 val scope = activity.lifecycleScope
-                activity.dispatcherProvider
                 // lifecycleScope cancels the coroutine when the activity is destroyed.
-                scope.launch(Dispatchers.Main, block = RunIfNotAnonymousCoroutine(viewModel, callbacks, activity))
+                scope.launch(Dispatchers.Main) { viewModel.runIfNotAnonymous({ callbacks(it) }, activity) }
             }
             23 -> {
                 val result = value as ActivityResult
@@ -299,9 +297,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 if (stop != null) {
                     // Lazy.value returns the same view model both times, so both fields are set on
                     // one instance.
-                    val viewModelDelegate = activity.viewModelDelegate
-                    ((viewModelDelegate as Lazy<*>).value as TicketFlagsViewModel).stopSelected.set(true)
-                    ((viewModelDelegate as Lazy<*>).value as TicketFlagsViewModel).selectedStop.set(stop)
+                    val viewModel: TicketFlagsViewModel = activity.viewModel
+                    viewModel.loading.set(true)
+                    viewModel.observableSelections.set(stop)
                 }
             }
         }
@@ -310,7 +308,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
     /**
      * Opens the database in the no-backup directory.
      */
-    override fun createOpenHelper(configuration: OpenHelperConfiguration): OpenHelper {
+    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
         val context = target as Context
         val callback = configuration.callback as OpenHelperCallback
         // The name is cast as nullable so that a missing name reaches the check below instead of
@@ -325,7 +323,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         )
     }
 
-    override fun c(error: Enum<*>, message: String) {
+    override fun c(error: Enum<*>, message: String?) {
         // Kinds 9 and 12 report overview errors. Every other kind, including 13 from the secondary
         // constructor, treats the error as a CallError.
         when (kind) {
@@ -369,7 +367,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                     val traveller = travellers.firstOrNull() as Traveller?
                     if (traveller != null) {
                         val viewModel = activity.viewModel
-                        val selectedTraveller = viewModel.selectedTraveller
+                        val selectedTraveller = viewModel.travellerLiveData
                         // Offers are reloaded only when the selected traveller actually changes.
                         if (traveller != selectedTraveller.value) {
                             selectedTraveller.value = traveller
@@ -426,7 +424,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
                 }
                 if (travellers != null) {
-                    val update = activity.viewModel.updateTravellers(
+                    val update = activity.viewModel.updateTravellerSelection(
                         travellers,
                         bundle.getInt("BUNDLE_DOGS", 0),
                         bundle.getInt("BUNDLE_BIKES", 0)
@@ -437,7 +435,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                         // the activity. RefreshTicketsLambda runs only on success.
                         activity.registerJob(
                             activity.lifecycleScope.launchCatching(
-                                block = TravellersUpdateContinuation(update),
+                                block = { update() },
                                 onSuccess = RefreshTicketsLambda(activity, 0)
                             ),
                             null
@@ -464,7 +462,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         val activity = target as LinePushActivity
         // Each tab entry pairs a drawable resource id with a string resource id. Position 1 reads
         // the second pair, and a position outside tabs throws.
-        val tabResources = activity.tabs[position] as Pair<*, *>
+        val tabResources = activity.tabTitles[position] as Pair<*, *>
         tab.setIcon(PermissionCompat.getDrawable(activity, (tabResources.first as Number).toInt()))
         tab.setText(activity.getString((tabResources.second as Number).toInt()))
     }

@@ -55,12 +55,12 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.k0_2
 import androidx.compose.animation.core.FloatAnimationSpec as E_2
 import androidx.compose.animation.core.Animations as u
 import androidx.compose.foundation.gestures.ScrollScope as j1_2
 import androidx.compose.runtime.composeImmediateRuntimeError as s_2
-import androidx.compose.ui.graphics.y_2
+import androidx.compose.ui.graphics.layer.LayerSnapshotV22
+import androidx.compose.ui.graphics.layer.LayerSnapshotV28
 import androidx.compose.ui.layout.LayoutCoordinates as r_2
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Offset
@@ -74,8 +74,8 @@ import androidx.work.impl.WorkDatabase
 
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.MonthViewHolder
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatActiveStateBlock
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatSession
+import ch.mnc.zvv.oneapp.business.livechat.ChatActiveStateEmitter
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager as LiveChatSession
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
 import ch.mnc.zvv.oneapp.extensions.currentLocale
 
@@ -105,8 +105,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as q_2
 class TaggedHolder private constructor(
     val kind: Int,
     val target: Any?,
-) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, k0_2, androidx.appcompat.view.menu.MenuBuilder.Callback, u,
-    androidx.compose.foundation.gestures.snapping.b_2, io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, d3.h_2, W3.a_2,
+) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, androidx.appcompat.view.menu.MenuBuilder.Callback, u,
+    androidx.compose.foundation.gestures.snapping.b_2, io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, W3.a_2,
     com.ralderel.sdk.core.internal.camera.g_2, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
@@ -130,13 +130,13 @@ class TaggedHolder private constructor(
      */
     constructor(kind: Int) : this(kind, when (kind) {
         17 -> MutableVector(arrayOfNulls<Node>(16), 0)
-        18 -> if (Build.VERSION.SDK_INT >= 28) y_2(4) else y_2(5)
+        18 -> if (Build.VERSION.SDK_INT >= 28) LayerSnapshotV28 else LayerSnapshotV22
         else -> ArrayList<Int>()
     })
 
     override fun A() {
-        val failure = d4.a_2.t(v0_2(1))
-        (target as i5.k_2).resumeWith(failure)
+        val failure = Result.failure<Any?>(IllegalStateException("Failed to join conversation."))
+        (target as kotlin.coroutines.Continuation<Any?>).resumeWith(failure)
     }
 
     override fun create(view: View): ViewContainer = MonthViewHolder(view)
@@ -417,7 +417,7 @@ class TaggedHolder private constructor(
                 val isActive = value as Boolean
                 CoroutineExtensions.scope.launch(
                     CoroutineExtensions.dispatcher(),
-                    block = LiveChatActiveStateBlock(target as LiveChatSession, isActive, null),
+                    block = { (target as LiveChatSession).ChatActiveStateEmitter(isActive) },
                 )
             }
 
@@ -588,16 +588,9 @@ class TaggedHolder private constructor(
         item: MenuItem,
     ): Boolean = false
 
-    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) {
-        val actionBar = target as androidx.appcompat.app.Q_2
-        val overflowMenuShowing = actionBar.a.a.isOverflowMenuShowing()
-        val callback = actionBar.b
-        if (overflowMenuShowing) {
-            callback.onPanelClosed(108, menu)
-        } else if (callback.onPreparePanel(0, null, menu)) {
-            callback.onMenuOpened(108, menu)
-        }
-    }
+    // ToolbarActionBar's menu callback (package-private) holds this branch; the menu's own mode
+    // change reaches it.
+    override fun onMenuModeChange(menu: androidx.appcompat.view.menu.MenuBuilder) = menu.changeMenuMode()
 
     override fun visitTypeAliasDescriptor(
         descriptor: TypeAliasDescriptor,
