@@ -1,20 +1,13 @@
 package app.ui
 
 import androidx.lifecycle.lifecycleScope
-import actions.TimeoutAction
-import android.animation.ValueAnimator
 import android.graphics.PointF
 import android.os.Handler
 import android.view.View
-import androidx.appcompat.app.P_2
 import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuItemImpl
-import androidx.appcompat.view.menu.e_2
-import androidx.appcompat.view.menu.f_2
+import androidx.appcompat.widget.MenuItemHoverListener
+import android.view.MenuItem
 import com.otaliastudios.cameraview.metering.MeteringRegions as J0_2
-import androidx.core.view.a0_2
-import androidx.core.view.f0_2
-import androidx.core.view.j0_2
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
@@ -25,28 +18,14 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.appbar.AppBarLayout
-import com.otaliastudios.cameraview.CameraView
-import core.EventLogger
-import core.FileWriterLog
 import databinding.ActivityMapTripBinding
-import com.otaliastudios.cameraview.engine.CameraBaseEngine as CameraControllerBase
-import engine.FocusActionCallback
-import engine.FocusEndCallback
+import com.otaliastudios.cameraview.CameraUtils
+import com.otaliastudios.cameraview.FileCallback
 import com.otaliastudios.cameraview.engine.Camera1Engine as LegacyCameraController
 import com.otaliastudios.cameraview.engine.Camera2Engine as ModernCameraController
 import com.otaliastudios.cameraview.gesture.Gesture as GestureKind
-import hover.MenuHoverListener
-import java.io.BufferedOutputStream
 import java.io.File
-import java.io.FileOutputStream
-import java.io.IOException
-import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import com.otaliastudios.cameraview.engine.metering.Camera1MeteringTransform as MeteringMapper
-import com.otaliastudios.cameraview.size.Size as Dimensions
-import tasks.CallbackTask
-import io.sentry.instrumentation.file.SentryFileOutputStream.Factory as FileStreamTracing
-import util.TaskWrapper
 
 /**
  * One Runnable for several jobs. run() picks the job by kind, and the type and role of context,
@@ -79,35 +58,15 @@ class DeferredTask : Runnable {
     override fun run() {
         var file: File? = null
         when (kind) {
-            0 -> {
-                val notifier = context as EventNotifier
-                val counter = payload as AtomicInteger
-                // The counter is read before execute, so the logged count includes this event. It
-                // is decremented only after execute returns.
-                val pendingEvents: Int = counter.toInt()
-                EventNotifier.LOG.log(0, notifier.name, "Notify was called. Executing. pendingEvents:", pendingEvents)
-                notifier.execute(handler, argument as String)
-                counter.decrementAndGet()
-            }
-            1 -> {
-                (payload as e_2?)?.let { subMenuD: e_2 ->
-                    val listener = context as MenuHoverListener
-                    (listener.popup as f_2).z = true
-                    subMenuD.b.close(false)
-                    (listener.popup as f_2).z = false
-                }
-                val menuItemImpl = argument as MenuItemImpl
-                // Only an enabled item that has a submenu is performed.
-                if (menuItemImpl.isEnabled && menuItemImpl.hasSubMenu()) {
-                    (handler as MenuBuilder).performItemAction(menuItemImpl, 4)
-                }
-            }
-            2 -> {
-                val layoutParams: j0_2 = argument as j0_2
-                val view: a0_2 = handler as a0_2
-                f0_2.h(payload as View, layoutParams, view)
-                (context as ValueAnimator).start()
-            }
+            // MediaEncoder's event runnable (package-private notify/onEvent): no public member runs
+            // one encoder's event.
+            0 -> throw UnsupportedOperationException("MediaEncoder events are dispatched by MediaEncoderEngine.notify")
+            // CascadingMenuPopup's submenu hover runnable (package-private): its hover listener
+            // schedules it.
+            1 -> (context as MenuItemHoverListener).onItemHoverEnter(handler as MenuBuilder, argument as MenuItem)
+            // WindowInsetsAnimationCompat.Impl21's start runnable (package-private dispatchOnStart):
+            // only the view's own insets listener reaches it.
+            2 -> throw UnsupportedOperationException("WindowInsetsAnimationCompat dispatches onStart itself")
             3 -> {
                 // A null item type gives a null kind, and then no branch below runs.
                 val kind = (argument as MapTripActivity).viewModel().itemType.get()
@@ -166,120 +125,14 @@ class DeferredTask : Runnable {
                 }
             }
             4 -> {
-                val bytes = payload as ByteArray
-                val target = argument as File
-                // An existing file is replaced; the handler receives the written file, or null on failure.
-                if (!target.exists() || target.delete()) {
-                    // When the old file cannot be deleted, no write is attempted and file stays
-                    // null.
-                    try {
-                        val fileOutputStream = FileStreamTracing.create(FileOutputStream(target), target)
-                        // use closes the stream even when write throws. file is set only after the
-                        // stream closes without error.
-                        BufferedOutputStream(fileOutputStream).use {
-                            it.write(bytes)
-                            it.flush()
-                        }
-                        file = target
-                    } catch (e: IOException) {
-                        FileWriterLog.LOG.log(
-                            3,
-                            "writeToFile:",
-                            "could not write file.",
-                            e
-                        )
-                    }
-                }
-                (handler as Handler).post(
-                    CallbackTask(
-                        5,
-                        this,
-                        file
-                    )
-                )
+                // CameraUtils.writeToFile's worker runnable: the file is written, then the callback
+                // gets it (null on failure) on the handler's thread.
+                file = CameraUtils.writeToFile(payload as ByteArray, argument as File)
+                (handler as Handler).post { (context as FileCallback).onFileReady(file) }
             }
-            5 -> {
-                val frame = context as LegacyCameraController
-                // Without autofocus support nothing is done, and no focus start is dispatched.
-                if (frame.options.autoFocusSupported) {
-                    val preview = frame.preview
-                    val receiptTime = Dimensions(preview.surfaceWidth, preview.surfaceHeight)
-                    val timeOutPattern = MeteringMapper(frame.angles, receiptTime)
-                    val outcome = (payload as J0_2)
-                        .transform(timeOutPattern)
-                    val prevPairs = frame.camera.parameters
-                    val maxNumFocusAreas = prevPairs.maxNumFocusAreas
-                    val supportsAutoFocusPoints = prevPairs.maxNumMeteringAreas
-
-                    // Areas are set only when the camera supports at least one, and the result is
-                    // capped at that count.
-                    if (maxNumFocusAreas > 0) {
-                        prevPairs.focusAreas = outcome.get(maxNumFocusAreas, timeOutPattern)
-                    }
-                    if (supportsAutoFocusPoints > 0) {
-                        prevPairs.meteringAreas = outcome.get(supportsAutoFocusPoints, timeOutPattern) }
-                    prevPairs.focusMode = "auto"
-
-                    // Camera parameters take effect only once the modified object is assigned
-                    // back.
-                    frame.camera.parameters = prevPairs
-                    val focusMarkerOverlay = argument as GestureKind
-                    val point = handler as PointF
-                    val dispatcher = frame.dispatcher
-                    (dispatcher.logger as EventLogger).log(
-                        1,
-                        "dispatchOnFocusStart",
-                        focusMarkerOverlay,
-                        point
-                    )
-                    (dispatcher.cameraView as CameraView).j.post(CallbackTask(dispatcher, point, focusMarkerOverlay))
-                    val scheduler = frame.orchestrator
-                    // Any pending focus end is removed first, so only this attempt's timeout
-                    // fires.
-                    scheduler.remove(0, "focus end")
-                    val endAutoFocusAction = P_2(this, 13)
-                    // Ends the focus attempt if the camera does not report back in time.
-                    scheduler.schedule(2500L, "focus end", TaskWrapper(endAutoFocusAction, 1), true)
-                    // If autoFocus throws, the error is only logged. The scheduled focus end still
-                    // runs after 2500 ms.
-                    try {
-                        frame.camera.autoFocus(
-                            FocusEndCallback(this)
-                        )
-                    } catch (e: RuntimeException) {
-                        CameraControllerBase.LOG.log(
-                            3,
-                            "startAutoFocus:",
-                            "Error calling autoFocus",
-                            e
-                        )
-                    }
-                }
-            }
-            else -> {
-                val controller = context as ModernCameraController
-                // Without autofocus support nothing is dispatched or started.
-                if (controller.options.autoFocusSupported) {
-                    val focusMarkerOverlay = payload as GestureKind
-                    val point = argument as PointF
-                    val dispatcher = controller.dispatcher
-                    (dispatcher.logger as EventLogger).log(
-                        1,
-                        "dispatchOnFocusStart",
-                        focusMarkerOverlay,
-                        point
-                    )
-                    (dispatcher.cameraView as CameraView).j.post(CallbackTask(dispatcher, point, focusMarkerOverlay))
-                    val meteringAction = controller.createMeterAction(handler as J0_2)
-                    val timeoutAction = TimeoutAction(0)
-                    // The metering action runs inside a 5000 ms timeout.
-                    timeoutAction.timeoutMillis = 5000L
-                    timeoutAction.wrapped = meteringAction
-                    timeoutAction.start(controller)
-                    // The callback is added after start and receives the metering action.
-                    timeoutAction.addCallback(FocusActionCallback(2, this, meteringAction))
-                }
-            }
+            // Camera1Engine's and Camera2Engine's autofocus runnables: startAutoFocus schedules them.
+            5 -> (context as LegacyCameraController).startAutoFocus(argument as GestureKind?, payload as J0_2, handler as PointF)
+            else -> (context as ModernCameraController).startAutoFocus(payload as GestureKind?, handler as J0_2, argument as PointF)
         }
     }
 }
