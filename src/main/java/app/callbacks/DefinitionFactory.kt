@@ -3,6 +3,7 @@
 package app.callbacks
 
 import android.content.Context
+import ch.mnc.zvv.oneapp.business.SupportService
 import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel
@@ -261,8 +262,13 @@ class DefinitionFactory(@JvmField val id: Int) : (Any?, Any?) -> Any? {
                 val params = second as ParametersHolder
                 ZalririxCicoManager()
             }
+            30 -> {
+                val scope = first as Scope
+                val params = second as ParametersHolder
+                SupportService()
+            }
             else -> {
-                // Every id outside 0 to 28, negatives included, lands here.
+                // Every other id (29, negatives included) lands here.
                 val scope = first as Scope
                 val params = second as ParametersHolder
                 CicoServiceHolder()

@@ -48,6 +48,7 @@ import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCicoManager
 import ch.mnc.zvv.oneapp.business.cico.services.AuthStateListener
 import ch.mnc.zvv.oneapp.business.cico.services.BeOutServiceHandler
+import ch.mnc.zvv.oneapp.business.SupportService
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager
 import ch.mnc.zvv.oneapp.business.cico.services.CicoFacade
 import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
@@ -136,7 +137,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val singleton = BeanDefinitionKind.Singleton
                 val root = QualifierRegistry.rootQualifier
                 // The creator numbers here are not in sequence (21, 25 to 29, then 17 to 20, then
-                // 22 to 24). Each number is tied to its class, not to its position in the list.
+                // 22 to 24, then 30). Each number is tied to its class, not to its position in the list.
                 module.register(SingletonWrapper(BeanDefinition(root, ZalririxStateHolder::class, BeanCreator(21), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, CicoFacade::class, BeanCreator(25), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, ZalririxCompanionSync::class, BeanCreator(26), singleton)))
@@ -150,6 +151,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(SingletonWrapper(BeanDefinition(root, CicoCallback::class, BeanCreator(22), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, BeanCreator(23), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, BeanCreator(24), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, SupportService::class, BeanCreator(30), singleton)))
                 Unit
             }
             19 -> {

@@ -30,7 +30,7 @@ import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel as SplashVie
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.business.profile.TestTasksViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
-import ch.mnc.zvv.oneapp.business.profile.TravellersViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as TravellersViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravelsActivity
 import ch.mnc.zvv.oneapp.business.profile.TravelsViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
