@@ -14,6 +14,7 @@ public final class PagerBinding extends ViewDataBinding {
    public static final int DEFAULT_VALUE;
    public long mDirtyFlags;
    public final ViewPager2 mboundView0;
+   public final ViewPager2 pager;
 
    static {
       DEFAULT_VALUE = 0;
@@ -22,6 +23,16 @@ public final class PagerBinding extends ViewDataBinding {
    public PagerBinding(DataBindingComponent bindingComponent, View root, ViewPager2 pager) {
       super(bindingComponent, root, 0);
       this.mboundView0 = pager;
+      this.pager = pager;
+   }
+
+   /** Inflates timetable_trip_pager_fragment, whose root is the pager. */
+   public static PagerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+      ViewPager2 root = (ViewPager2) inflater.inflate(ch.mnc.zvv.oneapp.R.layout.timetable_trip_pager_fragment, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return new PagerBinding(null, root, root);
    }
 
    @Override
