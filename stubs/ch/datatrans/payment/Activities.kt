@@ -4,6 +4,7 @@ package ch.datatrans.payment
 
 import android.app.Activity
 import android.os.Bundle
+import androidx.activity.result.ActivityResult
 
 open class CancellingActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,4 +16,13 @@ open class CancellingActivity : Activity() {
 
 class ExternalProcessRelayActivity : CancellingActivity()
 
-class VippsRelayActivity : CancellingActivity()
+class VippsRelayActivity : CancellingActivity() {
+    companion object {
+        /** The relayed app's result: passed on to the caller, and the relay finishes. */
+        @JvmStatic
+        fun a(activity: VippsRelayActivity, result: ActivityResult) {
+            activity.setResult(result.resultCode, result.data)
+            activity.finish()
+        }
+    }
+}

@@ -118,7 +118,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 val fragment = target as PaymentActivity
                 if (result.resultCode == Activity.RESULT_OK) {
                     val sharedViewModel = fragment.sharedViewModel
-                    fragment.paymentViewModel
+                    fragment.viewModel()
                     // a_2.b!! throws if no transaction is set when the result arrives.
                     sharedViewModel.completeTransaction(a_2.b!!)
                 } else {
@@ -133,7 +133,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 val fragment = target as app.payment.PaymentActivity
                 if (result.resultCode == Activity.RESULT_OK) {
                     val sharedViewModel = fragment.sharedViewModel
-                    fragment.paymentViewModel
+                    fragment.viewModel
                     sharedViewModel.completeTransaction(a_2.b!!)
                 } else {
                     fragment.sharedViewModel.state.value = null
@@ -148,12 +148,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 // Result code 13 is checked before RESULT_OK. It shows a dialog titled with the
                 // MobilePay name and does not complete the transaction.
                 if (result.resultCode == 13) {
-                    val viewModel = fragment.paymentViewModel
+                    val viewModel = fragment.viewModel
                     val context = fragment.requireContext()
-                    val title = PaymentMethodType.MOBILE_PAY.title.a(context)
+                    val title = PaymentMethodType.MOBILE_PAY.title.resolve(context)
                     val transaction = a_2.b!!
                     val size = transaction.paymentMethods.size
-                    val dialogState = viewModel.dialogState
+                    val dialogState = viewModel.loading
                     // When MobilePay is the only payment method, the dialog carries
                     // AppNotInstalledAction. With several methods it carries ResetStateAction.
                     if (size == 1) {
@@ -168,13 +168,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                     // current transaction.
                     val transactionId = result.data?.getStringExtra("extra_transaction_id")
                     if (transactionId != null) {
-                        fragment.paymentViewModel
+                        fragment.viewModel
                         // Only an id equal to the current transaction's id completes it. For any
                         // other id, an existing redirect URL is relayed through
                         // ExternalProcessRelayActivity; without one, the state is cleared.
                         if (a_2.b!!.transactionId == transactionId) {
                             val sharedViewModel = fragment.sharedViewModel
-                            fragment.paymentViewModel
+                            fragment.viewModel
                             sharedViewModel.completeTransaction(a_2.b!!)
                         } else if (fragment.redirectUrl != null) {
                             val context = fragment.requireContext()
@@ -188,14 +188,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                         }
                     } else {
                         val sharedViewModel = fragment.sharedViewModel
-                        fragment.paymentViewModel
+                        fragment.viewModel
                         sharedViewModel.completeTransaction(a_2.b!!)
                     }
                 } else {
                     // Every result code other than 13 and RESULT_OK also completes the
                     // transaction.
                     val sharedViewModel = fragment.sharedViewModel
-                    fragment.paymentViewModel
+                    fragment.viewModel
                     sharedViewModel.completeTransaction(a_2.b!!)
                 }
             }
