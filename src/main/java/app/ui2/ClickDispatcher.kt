@@ -28,7 +28,7 @@ import ch.sbb.swisspass.mobile.SdkClickListener
 import ch.sbb.swisspass.mobile.SwissPassMobileBackView
 import com.ralderel.sdk.core.internal.conversation.ui.l_2
 import com.ralderel.sdk.core.internal.conversation.ui.p_2
-import dialogactions.ActivationDialogAction
+import app.callbacks.SwitchLambda2 as ActivationDialogAction
 import dialogs.showAlertDialog
 import dialogs.showMessageDialog
 import utils.ContextUtils as IntentUtils
