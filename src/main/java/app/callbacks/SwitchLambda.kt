@@ -41,7 +41,7 @@ import ch.mnc.zvv.oneapp.extensions.launchWithCallback
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
-import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.TrackersManager as jh
 import com.zalririx.sdk.internal.oh
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.google.android.material.textfield.TextInputEditText
@@ -275,7 +275,7 @@ class SwitchLambda(
                 val data = third as TrackerData
                 p1 as ResultValue<*, *>
                 // The result of the delegate is returned to the caller as is.
-                return jh.a(first as jh, second as List<*>, data, p1)
+                return (first as jh).resumeTrackers()
             }
             1 -> {
                 val value = third as String

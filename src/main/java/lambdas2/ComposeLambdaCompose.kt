@@ -1,0 +1,291 @@
+package lambdas2
+
+import androidx.lifecycle.lifecycleScope
+import android.content.Intent
+import android.content.SharedPreferences
+import android.os.Build
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
+import org.koin.java.KoinJavaComponent
+import androidx.lifecycle.Lifecycle
+import ch.mnc.zvv.oneapp.business.PurchaseNavigation
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationDetailsScreen
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
+import ch.mnc.zvv.oneapp.business.bonus.BonusScreen
+import ch.mnc.zvv.oneapp.business.bonus.BonusDetails
+import ch.mnc.zvv.oneapp.business.bonus.BonusHistoryComposablesKt
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentScreen
+import ch.mnc.zvv.oneapp.business.cico.CicoScreen
+import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteSheet
+import ch.mnc.zvv.oneapp.business.home.HomeScreenKt
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesAction
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesLambda
+import ch.mnc.zvv.oneapp.extensions.launchCatching
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
+import ch.mnc.zvv.oneapp.business.home.NoOp
+import ch.mnc.zvv.oneapp.business.home.OpenPurchase
+import ch.mnc.zvv.oneapp.business.home.OpenPurchaseWithFlag
+import ch.mnc.zvv.oneapp.business.home.OpenShop
+import ch.mnc.zvv.oneapp.business.home.Reload
+import ch.mnc.zvv.oneapp.business.home.ShowMulticard
+import ch.mnc.zvv.oneapp.business.home.ShowProduct
+import ch.mnc.zvv.oneapp.business.home.IncidentListCard
+import ch.mnc.zvv.oneapp.business.home.StatusIncidentCard
+import ch.mnc.zvv.oneapp.business.home.views.HomeQuickTabs
+import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
+import ch.mnc.zvv.oneapp.business.home.views.HomeSubViewModel
+import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.PlannedTripDetailKt
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.showSavedTrip
+import ch.mnc.zvv.oneapp.business.map.StationDetailContent
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsComposables
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
+import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
+import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
+import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry
+import ch.mnc.zvv.oneapp.business.tickets.TicketsScreen
+import ch.mnc.zvv.oneapp.models.HomePromotion
+import ch.mnc.zvv.oneapp.models.KickbackInfo
+import ch.mnc.zvv.oneapp.models.PublibikeStation
+import ch.mnc.zvv.oneapp.models.SavedTrip
+import ch.mnc.zvv.oneapp.models.StatusIncident
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.TripResponse
+import messages.MessageComposables
+import passengers.PassengerComposables
+import screens.ScreenComposables
+import subviews.SubViewComposables
+import support.SupportFunctions
+import tabs.TabHolderViewKt
+import travellers.TravellerComposables
+import utilities.UtilityFunctions
+import widgets.WidgetFunctions
+import kotlin.jvm.internal.Ref
+import java.time.LocalTime
+
+// Two-argument callbacks; [kind] selects which one runs on [captured].
+class ComposeLambda(
+    val captured: Any?,
+    val kind: Int,
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * The first argument is discarded. Kind and captured also swap places relative to the primary
+     * constructor, so check the argument order at call sites.
+     */
+    constructor(ignored: Int, kind: Int, captured: Any?) : this(captured, kind)
+
+    /**
+     * Each branch casts captured to the type its kind expects. Pairing a kind with the wrong
+     * captured value throws ClassCastException on the first call. Branches that render use only
+     * param1 and ignore param2. Every branch except 0 returns Unit.
+     */
+    override fun invoke(param1: Any?, param2: Any?): Any? = when (kind) {
+        // Next delimiter char at or after the start index, as (index, length 1)
+        0 -> {
+            val sequence = param1 as CharSequence
+            val startIndex = param2 as Int
+            // The search is case-sensitive and starts at startIndex. The length is always 1
+            // because each delimiter is a single char. Example: "a,b;c" with [',', ';'] from 2
+            // gives (3, 1), and from 4 gives null.
+            val index = sequence.indexOfAny(captured as CharArray, startIndex, false)
+            if (index < 0) null else Pair(index, 1)
+        }
+        8 -> {
+            val event = param2 as Lifecycle.Event
+            // The holder is read from the ref when the event fires, not when the lambda was built.
+            // Whatever the ref points to at that moment is what gets updated.
+            val state = captured as Ref.ObjectRef<*>
+            // Only ON_RESUME re-reads the preference, so a change made while the screen was paused
+            // shows up on return. All other events leave the value untouched. A missing key yields
+            // false.
+            if (event == Lifecycle.Event.ON_RESUME) {
+                @Suppress("UNCHECKED_CAST")
+                (state.element as h0_2<Boolean>).value =
+                    (KoinJavaComponent.get(SharedPreferences::class.java, null) as SharedPreferences)
+                        .getBoolean("be out enabled", false)
+            }
+            Unit
+        }
+        9 -> {
+            val time = param1 as LocalTime
+            val dateMillis = param2 as Long
+            val sheet = captured as AddCommuterRouteSheet
+            // The selection reaches onTimeSelected before the sheet closes. If the callback
+            // throws, dismiss is skipped and the sheet stays open.
+            sheet.onSaveSelection.invoke(time, dateMillis)
+            sheet.dismiss()
+            Unit
+        }
+        13 -> {
+            val vm = param1 as LastPurchasesViewModel
+            val action = param2 as LastPurchasesAction
+            val activity = captured as LastPurchasesActivity
+            // Every action leads to at most one navigation or job, and NoOp has no effect.
+            when (action) {
+                is ShowMulticard -> {
+                    // The ticket to scroll to is passed as the only extra, under
+                    // BUNDLE_MFK_TAT_TO_SCROLL_TO.
+                    val extras = arrayOf<Pair<String, Any?>>(Pair("BUNDLE_MFK_TAT_TO_SCROLL_TO", action.tatToScrollTo))
+                    val intent = Intent(activity, MyMulticardsActivity::class.java)
+                    intent.putExtras(bundleOf(*extras))
+                    activity.startActivity(intent)
+                }
+                is Reload -> activity.registerJob(
+                    activity.lifecycleScope.launchCatching(
+                        { vm.loadProducts() },
+                        LastPurchasesLambda(activity, 2),
+                    ),
+                    null,
+                )
+                is OpenShop -> {
+                    // There are no extras, so the shop activity starts with an empty bundle.
+                    val extras = arrayOf<Pair<String, Any?>>()
+                    val intent = Intent(activity, ShopMulticardsActivity::class.java)
+                    intent.putExtras(bundleOf(*extras))
+                    activity.startActivity(intent)
+                }
+                is OpenPurchaseWithFlag -> PurchaseNavigation.openPurchase(4, activity, action.purchase, action.flag)
+                is OpenPurchase -> PurchaseNavigation.openPurchase(2, activity, action.purchase, false)
+                is ShowProduct -> {
+                    // Product and traveller travel in the same bundle. The product is wrapped in
+                    // DrawerProductTicket with false as its second argument.
+                    val extras = arrayOf<Pair<String, Any?>>(
+                        Pair("BUNDLE_PRODUCT", DrawerProductTicket(action.product, false)),
+                        Pair("BUNDLE_TRAVELLER", action.traveller),
+                    )
+                    val intent = Intent(activity, DrawerProductDetailActivity::class.java)
+                    intent.putExtras(bundleOf(*extras))
+                    activity.startActivity(intent)
+                }
+                is NoOp -> Unit
+            }
+            Unit
+        }
+        25 -> {
+            val bundle = param2 as Bundle
+            val fragment = captured as MulticardFragment
+            // Below API 33 only the deprecated untyped getter is available. From 33 on, the lookup
+            // goes through BundleCompatHelpers instead.
+            val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+                @Suppress("DEPRECATION")
+                bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
+            } else {
+                BundleCompat.getParcelableArrayList(bundle, "BUNDLE_TRAVELLERS", Traveller::class.java)
+            }
+            // Without a BUNDLE_TRAVELLERS list nothing is updated, and that includes the dog and
+            // bike counts. When the list is present, missing counts default to 0.
+            if (travellers != null) {
+                fragment.viewModel.updateTravellers(travellers, bundle.getInt("BUNDLE_DOGS", 0), bundle.getInt("BUNDLE_BIKES", 0))
+            }
+            Unit
+        }
+        else -> {
+            content(param1 as Composer, 1)
+            Unit
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
+
+    @Composable
+    fun Content() {
+        when (kind) {
+            1 -> {
+                ActivationDetailsScreen.DetailsContent(captured as HalftaxPlusActivationViewModel, currentComposer, 1)
+            }
+            2 -> {
+                MessageComposables.MessageText(captured as String)
+            }
+            3 -> {
+                BonusHistoryComposablesKt.KickbackEventRow(captured as KickbackInfo.KickbackEvent)
+            }
+            4 -> {
+                BonusScreen(captured as BonusViewModel)
+            }
+            5 -> {
+                BonusDetails(captured as KickbackInfo)
+            }
+            6 -> {
+                PaymentScreen(captured as PaymentViewModel)
+            }
+            7 -> {
+                CicoScreen(captured as CicoViewModel)
+            }
+            10 -> {
+                HomeScreenKt.CountBadge(captured as Int)
+            }
+            11 -> {
+                IncidentListCard(captured as ArrayList<StatusIncident>)
+            }
+            12 -> {
+                StatusIncidentCard(captured as StatusIncident)
+            }
+            14 -> {
+                SupportFunctions.TravellerItem(captured as Traveller)
+            }
+            15 -> {
+                ScreenComposables.HomeScreenContent(captured as HomeScreen)
+            }
+            16 -> {
+                HomeQuickTabs.QuickTabContentWithState(captured as HomeViewModel)
+            }
+            17 -> {
+                SubViewComposables.HomeSubView(captured as HomeSubViewModel)
+            }
+            18 -> {
+                TabHolderViewKt.TabHolderView(captured as MainScreenViewModel)
+            }
+            19 -> {
+                androidx.work.impl.s_2.c(captured as HomePromotion)
+            }
+            20 -> {
+                showSavedTrip(captured as SavedTrip)
+            }
+            21 -> {
+                PlannedTripDetailKt.DepartureStopView(captured as TripResponse.Stop)
+            }
+            22 -> {
+                TicketsComposables.bindTicketStates(captured as TicketNavigator)
+            }
+            23 -> {
+                UtilityFunctions.TimetableView(captured as TimetableViewModel2)
+            }
+            24 -> {
+                StationDetailContent(captured as PublibikeStation, LocalContext.current)
+            }
+            26 -> {
+                TravellerComposables.TravellerScreen(captured as TravellerViewModel)
+            }
+            27 -> {
+                WidgetFunctions.SimpleDialog(captured as kotlin.jvm.functions.Function1<*, *>)
+            }
+            28 -> {
+                TicketsScreen(captured as BoatTicketViewModel)
+            }
+            else -> {
+                // Every kind outside 0 to 28 lands here. An unknown kind therefore fails the cast
+                // unless captured happens to be a PassengerEntry.
+                PassengerComposables.PassengerEntryRow(captured as PassengerEntry)
+            }
+        }
+    }
+}
