@@ -44,7 +44,7 @@ import ch.mnc.zvv.oneapp.business.shop.StopField
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
-import ch.mnc.zvv.oneapp.extensions.launchRequest
+import ch.mnc.zvv.oneapp.extensions.launchCatching as launchRequest
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -57,7 +57,7 @@ import com.zalririx.sdk.internal.F2_2
 import com.zalririx.sdk.internal.L2
 import com.zalririx.sdk.internal.Yf
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
-import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.TrackersManager as jh
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import app.databinding.SearchBinding as ActivitySearchStopBinding
@@ -81,7 +81,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
             0 -> E2.a(receiver as F2_2, argument as kotlinx.coroutines.E_2, p1 as Throwable)
             1 -> L2.a(receiver as (Any?) -> Any?, argument as Dispatcher, p1 as w1.c_2)
             2 -> Yf.a(receiver as Yf, argument as CheckoutReason, p1 as TrackerData)
-            3 -> jh.a(receiver as CheckInParamsWithPositions, argument as jh, p1 as w1.c_2)
+            3 -> (argument as jh).createTracker(receiver as CheckInParamsWithPositions)
             4 -> Unit.apply { (receiver as K6.e_2).c.removeCallbacks(argument as K6.d_2) }
             5 -> Unit.apply { (receiver as O6.d_2).b(null) }
             6 ->

@@ -54,8 +54,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
 import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
-import sqlite.DatabaseOpenHelper
-import sqlite.PlatformOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as DatabaseOpenHelper
 import androidx.sqlite.SQLiteDriver as DatabaseDriver
 
 /**
@@ -162,37 +161,9 @@ class TaskLambda(
                 Schedulers.schedule(workManager.configuration, database, workManager.schedulers)
                 Unit
             }
-            18 -> {
-                val openHelper = value as DatabaseOpenHelper
-                val helper: SQLiteOpenHelper
-                // A named database may be placed in the no-backup directory.
-                if (openHelper.name != null && openHelper.useNoBackupDirectory) {
-                    val noBackupFilesDir = openHelper.context.noBackupFilesDir
-                    // The absolute path places the file under noBackupFilesDir instead of the
-                    // default database directory.
-                    val absolutePath = File(noBackupFilesDir, openHelper.name).absolutePath
-                    helper = PlatformOpenHelper(
-                        openHelper.context,
-                        absolutePath,
-                        com.ralderel.sdk.core.internal.ui.utils.f_2(14),
-                        openHelper.callback,
-                        openHelper.allowDataLossOnRecovery
-                    )
-                } else {
-                    // A null name passes through unchanged, and SQLiteOpenHelper treats a null
-                    // name as an in-memory database.
-                    helper = PlatformOpenHelper(
-                        openHelper.context,
-                        openHelper.name,
-                        com.ralderel.sdk.core.internal.ui.utils.f_2(14),
-                        openHelper.callback,
-                        openHelper.allowDataLossOnRecovery
-                    )
-                }
-                // Applied to the helper from either branch.
-                helper.setWriteAheadLoggingEnabled(openHelper.writeAheadLoggingEnabled)
-                helper
-            }
+            // The helper's delegate is built by a private lazy of FrameworkSQLiteOpenHelper; the
+            // public writableDatabase is what builds it.
+            18 -> (value as DatabaseOpenHelper).writableDatabase
             19 -> {
                 (value as Job).cancel(null)
                 Unit
@@ -200,7 +171,7 @@ class TaskLambda(
             20 -> {
                 val item = value as AboItem
                 // The field holds null when the item is not bonus-flex.
-                ObservableField(if (item.leistung.isBonusFlex()) BonusPassFlex(item.leistung) else null)
+                ObservableField(if (item.abo.isBonusFlex) BonusPassFlex(item.abo) else null)
             }
             21 -> {
                 val activity = value as AboOptionsActivity

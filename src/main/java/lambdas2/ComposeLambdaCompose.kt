@@ -48,12 +48,13 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.HomeSubViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.PlannedTripDetailKt
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.showStopTime
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.showSavedTrip
 import ch.mnc.zvv.oneapp.business.map.StationDetailContent
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsComposables
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
+import app.compose.screens.AppUtils
 import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
@@ -75,7 +76,6 @@ import subviews.SubViewComposables
 import support.SupportFunctions
 import tabs.TabHolderViewKt
 import travellers.TravellerComposables
-import utilities.UtilityFunctions
 import widgets.WidgetFunctions
 import kotlin.jvm.internal.Ref
 import java.time.LocalTime
@@ -150,7 +150,7 @@ class ComposeLambda(
                 }
                 is Reload -> activity.registerJob(
                     activity.lifecycleScope.launchCatching(
-                        { vm.loadProducts() },
+                        { vm.loadPurchases() },
                         LastPurchasesLambda(activity, 2),
                     ),
                     null,
@@ -261,13 +261,13 @@ class ComposeLambda(
                 showSavedTrip(captured as SavedTrip)
             }
             21 -> {
-                PlannedTripDetailKt.DepartureStopView(captured as TripResponse.Stop)
+                showStopTime(captured as TripResponse.Stop)
             }
             22 -> {
                 TicketsComposables.bindTicketStates(captured as TicketNavigator)
             }
             23 -> {
-                UtilityFunctions.TimetableView(captured as TimetableViewModel2)
+                AppUtils.timetableMapScreen(captured as TimetableViewModel)
             }
             24 -> {
                 StationDetailContent(captured as PublibikeStation, LocalContext.current)

@@ -49,7 +49,7 @@ import com.zalririx.sdk.internal.Ha
 import com.zalririx.sdk.internal.J8
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.h0_2
-import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.TrackersManager as jh
 import com.zalririx.sdk.internal.pd
 import com.zalririx.sdk.internal.qd
 import com.zalririx.sdk.internal.rd
@@ -79,8 +79,8 @@ class MultiActionLambda(
         1 -> h0_2.a(captured as h0_2, payload as String)
         2 -> h0_2.a(captured as h0_2, payload as BeOutAbortReason)
         3 -> h0_2.a(captured as h0_2, payload as Instant)
-        4 -> jh.a(captured as jh, payload as CheckoutReason)
-        5 -> jh.a(captured as jh, payload as CheckInParamsWithPositions)
+        4 -> (captured as jh).scheduleCheckoutWithReason(payload as CheckoutReason)
+        5 -> (captured as jh).createTracker(payload as CheckInParamsWithPositions)
         6 -> qd.a(captured as rd, payload as pd)
         7 -> z8.a(captured as J8, payload as SdkCallback)
         8 -> (captured as H6.m_2).a(0, payload as String)
