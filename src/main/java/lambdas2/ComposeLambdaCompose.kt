@@ -21,14 +21,12 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationDetailsS
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusScreen
 import ch.mnc.zvv.oneapp.business.bonus.BonusDetails
-import ch.mnc.zvv.oneapp.business.bonus.BonusHistoryComposablesKt
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel
 import ch.mnc.zvv.oneapp.business.cico.PaymentScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteSheet
-import ch.mnc.zvv.oneapp.business.home.HomeScreenKt
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesAction
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesLambda
@@ -45,7 +43,6 @@ import ch.mnc.zvv.oneapp.business.home.IncidentListCard
 import ch.mnc.zvv.oneapp.business.home.StatusIncidentCard
 import ch.mnc.zvv.oneapp.business.home.views.HomeQuickTabs
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
-import ch.mnc.zvv.oneapp.business.home.views.HomeSubViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.MainScreenViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.showStopTime
@@ -69,14 +66,6 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.StatusIncident
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
-import messages.MessageComposables
-import passengers.PassengerComposables
-import screens.ScreenComposables
-import subviews.SubViewComposables
-import support.SupportFunctions
-import tabs.TabHolderViewKt
-import travellers.TravellerComposables
-import widgets.WidgetFunctions
 import kotlin.jvm.internal.Ref
 import java.time.LocalTime
 
@@ -209,14 +198,13 @@ class ComposeLambda(
     @Composable
     fun Content() {
         when (kind) {
+            // Kinds 2, 3, 10, 14, 15, 17 to 19, 26, 27 and 29 and up re-drew the message text, the
+            // kickback event row, the count badge, the traveller item, the home sections, the
+            // home sub view, the tab holder, the home promotion, the traveller screen, the simple
+            // dialog and the passenger entry row. Those composables exist nowhere in the tree and
+            // no code passes these kinds; ComposeLambda.kt keeps their original bodies.
             1 -> {
                 ActivationDetailsScreen.DetailsContent(captured as HalftaxPlusActivationViewModel, currentComposer, 1)
-            }
-            2 -> {
-                MessageComposables.MessageText(captured as String)
-            }
-            3 -> {
-                BonusHistoryComposablesKt.KickbackEventRow(captured as KickbackInfo.KickbackEvent)
             }
             4 -> {
                 BonusScreen(captured as BonusViewModel)
@@ -230,32 +218,14 @@ class ComposeLambda(
             7 -> {
                 CicoScreen(captured as CicoViewModel)
             }
-            10 -> {
-                HomeScreenKt.CountBadge(captured as Int)
-            }
             11 -> {
                 IncidentListCard(captured as ArrayList<StatusIncident>)
             }
             12 -> {
                 StatusIncidentCard(captured as StatusIncident)
             }
-            14 -> {
-                SupportFunctions.TravellerItem(captured as Traveller)
-            }
-            15 -> {
-                ScreenComposables.HomeScreenContent(captured as HomeScreen)
-            }
             16 -> {
                 HomeQuickTabs.QuickTabContentWithState(captured as HomeViewModel)
-            }
-            17 -> {
-                SubViewComposables.HomeSubView(captured as HomeSubViewModel)
-            }
-            18 -> {
-                TabHolderViewKt.TabHolderView(captured as MainScreenViewModel)
-            }
-            19 -> {
-                androidx.work.impl.s_2.c(captured as HomePromotion)
             }
             20 -> {
                 showSavedTrip(captured as SavedTrip)
@@ -272,19 +242,8 @@ class ComposeLambda(
             24 -> {
                 StationDetailContent(captured as PublibikeStation, LocalContext.current)
             }
-            26 -> {
-                TravellerComposables.TravellerScreen(captured as TravellerViewModel)
-            }
-            27 -> {
-                WidgetFunctions.SimpleDialog(captured as kotlin.jvm.functions.Function1<*, *>)
-            }
             28 -> {
                 TicketsScreen(captured as BoatTicketViewModel)
-            }
-            else -> {
-                // Every kind outside 0 to 28 lands here. An unknown kind therefore fails the cast
-                // unless captured happens to be a PassengerEntry.
-                PassengerComposables.PassengerEntryRow(captured as PassengerEntry)
             }
         }
     }

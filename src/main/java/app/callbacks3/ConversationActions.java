@@ -8,7 +8,7 @@ import java.util.Optional;
  * accept handles kinds 0, 1, 2 and a default. apply handles kind 3 and a default. onSuccess
  * ignores kind.
  */
-public final class ConversationActions implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, com.google.android.gms.tasks.OnSuccessListener {
+public final class ConversationActions implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, app.sdkcallbacks.SuccessCallback {
     public final int kind;
     public final RalderelClient host;
 
