@@ -104,7 +104,7 @@ class SwitchLambda2(
                 val workSpecId = id.toString()
                 val data = thirdValue as Data
                 Logger.get().debug(Logger.tagWithPrefix("WorkProgressUpdater"), "Updating progress for $id ($data)")
-                val database = updater.mWorkDatabase
+                val database = androidx.work.impl.WorkManagerImpl.getInstance(app.context.AppUtils.getAppContext()).workDatabase
                 // The WorkSpec lookup and the progress insert share one transaction, so the
                 // RUNNING check and the write see the same state.
                 database.beginTransaction()
@@ -235,7 +235,7 @@ class SwitchLambda2(
                 val station = firstValue as PublibikeStation
                 val url = secondValue as String
                 val context = thirdValue as Context
-                AnalyticsHelper.logEvent(
+                AnalyticsHelper.trackEvent(
                     "UserAction",
                     if (station.backendType == PublibikeStation.BackendType.Velospot) "map velospot app launched" else "map publibike app launched",
                     mapOf(
