@@ -10,4 +10,8 @@ class ConnectionRepository(val connectionDao: ConnectionDao){
             connectionDao.insert(connection)
         }
     }
+
+    /** The stored connection with the same origin and destination ids, if any. */
+    suspend fun findFavorite(connection: Connection): Connection? =
+        connectionDao.findById(connection.idOrigin, connection.idDestination)
 }

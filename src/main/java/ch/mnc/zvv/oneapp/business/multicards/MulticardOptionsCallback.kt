@@ -24,7 +24,7 @@ class MulticardOptionsCallback constructor(private val activity: MulticardOption
         val code = it as String
         activity.trackJob(activity.lifecycleScope.launch {
             activity.getViewModel().submitPromoCode(OrderType.MULTICARD, code)
-            activity.refresh()
+            activity.dismissLoadingDialog()
         }, null)
     }
 

@@ -24,6 +24,7 @@ import ch.mnc.zvv.oneapp.models.isInZVVArea
 import ch.mnc.zvv.oneapp.models.isPartiallyCovered
 import injection.lazyResolve
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.models.buildSpecificOffer
 import java.util.Calendar
 
 class PassengerEntry(

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.common.OffersViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
-import ch.mnc.zvv.oneapp.business.home.views.main.ClassSelectionProvider
 import ch.mnc.zvv.oneapp.models.DurationUnit
 import ch.mnc.zvv.oneapp.models.JourneyPart
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -76,7 +75,7 @@ class TicketOptionsViewModel(
             firstClassSelected.value = false
         }
 
-        propertyChangeRegistry.addOnPropertyChangedCallback(androidx.databinding.b_2(this, 2))
+        propertyChangeRegistry.addOnPropertyChangedCallback(OptionsChangedCallback(this, 2))
     }
 
     /**
@@ -154,7 +153,7 @@ class TicketOptionsViewModel(
                 loadingState,
                 listOf(),
                 MutableLiveData(listOf()),
-                V6.p_2(20)
+                {}
             )
         }
 
@@ -168,7 +167,7 @@ class TicketOptionsViewModel(
                 loadingState,
                 if (traveller.isMain) travellers3 else listOf(),
                 if (traveller.isMain) travellerCardsLiveData else MutableLiveData(listOf()),
-                ClassSelectionProvider(15, traveller, this)
+                {}
             )
         }.let { travellerCards.replaceAll(it) }
     }

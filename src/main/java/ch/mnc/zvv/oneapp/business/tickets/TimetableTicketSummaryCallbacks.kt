@@ -26,7 +26,7 @@ class TimetableTicketSummaryCallbacks(
                     }
                 }
                 1 -> viewModel.onCouponsChanged()
-                2 -> callback()
+                2 -> dismissLoadingDialog()
                 3 -> {
                     val code = value as String
                     registerJob(lifecycleScope.launch { submitTimetableTicketSummaryCode(this@with, code) }, null)

@@ -8,6 +8,6 @@ import ch.mnc.zvv.oneapp.business.common.OrderType
 suspend fun submitTimetableTicketSummaryCode(activity: TimetableTicketSummaryActivity, code: String) {
     with(activity) {
         viewModel.submitPromoCode(OrderType.TICKET, code)
-        callback()
+        dismissLoadingDialog()
     }
 }

@@ -11,7 +11,16 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.BoatCruise
-import app.util.AppHelpers
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
 
 internal class ZvvCardContent(private val stopState: MutableState<*>, private val state: BoatTicketViewModel, private val dialogController: o_2, private val focusManager: FocusManager) {
     @Composable
@@ -27,6 +36,21 @@ internal class ZvvCardContent(private val stopState: MutableState<*>, private va
         val focusRequester = remember(dialogController, state, focusManager) {
             androidx.work.impl.utils.r_2(dialogController, focusManager, state, stopState, 6)
         } as () -> Unit
-        AppHelpers.InfoRow(selectedName, string, contentDescription, focusRequester, hasAlternatives)
+        InfoRow(selectedName, string, contentDescription, focusRequester, hasAlternatives)
+    }
+
+    /** A label over the chosen value; clickable only when there is something else to choose. */
+    @Composable
+    private fun InfoRow(value: String, label: String, contentDescription: String, onClick: () -> Unit, enabled: Boolean) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .clickable(enabled = enabled, onClick = onClick)
+                .semantics(mergeDescendants = true) { this.contentDescription = contentDescription }
+                .padding(horizontal = 16.dp, vertical = 12.dp)
+        ) {
+            Text(text = label, style = MaterialTheme.typography.bodySmall)
+            Text(text = value, style = MaterialTheme.typography.bodyLarge)
+        }
     }
 }
