@@ -41,9 +41,9 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import composables.AddSwissPassInformationComposable
-import contracts.StopSelectionContract
+import app.extras.IntentContract as StopSelectionContract
 import databinding.ShopBinding
-import messages.showMessage
+import dialogs.showMessage
 
 class ShopActivity : BaseBindingActivity<ShopBinding>() {
 
@@ -53,13 +53,13 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
     private val multicardsFragment = ShopMulticardsFragment()
     private val abosFragment = ShopTravelcardsFragment()
 
-    private val searchStopResult: ActivityResultLauncher<Int> = registerForActivityResult(StopSelectionContract(3)) { stop: Stop? ->
+    private val searchStopResult: ActivityResultLauncher<Any?> = registerForActivityResult(StopSelectionContract(2)) { result: Any? -> val stop = result as Stop?
         if (stop != null && stop.hafasId != null) {
             // The picker is chained over up to three picks: first result becomes the origin and
             // reopens the picker with code 2, the second becomes the destination.
             if (viewModel.fromStop.value == null) {
                 viewModel.fromStop.value = stop
-                SearchStopActivity.show(searchStopResult, viewModel.getRequestCodeFor(2, currentDisplayTab), null)
+                SearchStopActivity.launch(searchStopResult, viewModel.getRequestCodeFor(1, currentDisplayTab), null)
             } else if (viewModel.toStop.value == null) {
                 viewModel.toStop.value = stop
                 // The destination is kept even when it equals the origin; only the message is
@@ -70,7 +70,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
                     // isLoading holds the via checkbox state (see switchVia); when checked, a
                     // third pick with code 3 is requested before ordering.
                     if (viewModel.isLoading.value == true) {
-                        SearchStopActivity.show(searchStopResult, viewModel.getRequestCodeFor(3, currentDisplayTab), null)
+                        SearchStopActivity.launch(searchStopResult, viewModel.getRequestCodeFor(2, currentDisplayTab), null)
                     } else {
                         findConnections()
                     }
@@ -166,7 +166,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
     private fun displayTab(currentTab: ShopTab) {
         // Selecting the tab programmatically also fires onTabSelected, which replaces the fragment
         // again.
-        b?.tabBar?.getTabAt(ShopTab.values().indexOf(currentTab))?.select()
+        binding?.tabBar?.getTabAt(ShopTab.values().indexOf(currentTab))?.select()
         replaceTabFragment(currentTab)
     }
 
@@ -178,7 +178,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
             else -> ticketsFragment
         }
 
-        b?.let {
+        binding?.let {
             supportFragmentManager.beginTransaction()
                     .replace(it.tabContent.id, fragment)
                     .commit()
@@ -189,7 +189,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
     }
 
     private fun setupUI(intentTab: ShopTab) {
-        b?.tabBar?.let { tabBar ->
+        binding?.tabBar?.let { tabBar ->
             tabBar.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     ShopTab.from(tab.position)?.let { tab ->
@@ -205,7 +205,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
         }
         displayTab(intentTab)
 
-        b?.stopPicker?.let { stopPicker ->
+        binding?.stopPicker?.let { stopPicker ->
             // The end icon opens the via stop input
             stopPicker.setEndIconOnClickListener { viewModel.isValid.value = true }
             (stopPicker.endIconDrawable as? Animatable)?.apply {
@@ -228,7 +228,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
             viewModel.saveFavoriteConnection()
         }
 
-        if (b != null) {
+        if (binding != null) {
             val productType = when (currentDisplayTab) {
                 ShopTab.TICKETS -> ProductType.ZVV_ZPASS_TICKET_AND_SURCHARGE
                 ShopTab.MULTICARDS -> ProductType.MULTICARD_ZVV_ZPASS_AND_SURCHARGE
@@ -257,7 +257,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
         viewModel.fromStop.value = null
         viewModel.toStop.value = null
         viewModel.viaStop.value = null
-        SearchStopActivity.show(searchStopResult, viewModel.getRequestCodeFor(1, currentDisplayTab), null)
+        SearchStopActivity.launch(searchStopResult, viewModel.getRequestCodeFor(ShopViewModel.DEFAULT_REQUEST_TYPE, currentDisplayTab), null)
     }
 
     @OnCheckedChanged(R.id.with_via_checkbox)
