@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.Multicard
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestViewModel as RefundRequestViewModel
 
 class MulticardRefundRequestActivity : BaseActivity2() {
     companion object {
