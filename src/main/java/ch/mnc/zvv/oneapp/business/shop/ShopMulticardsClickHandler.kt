@@ -6,7 +6,6 @@ import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import tariff.ProductMulticardType
-import multicard.RouteRequestResult
 
 /**
  * Callback handler for the multicards screen: starts a product order either
@@ -23,11 +22,11 @@ class ShopMulticardsClickHandler(
                 // ClassCastException.
                 val result = target as RouteRequestResult
                 val act = activity
-                val params = act.viewModel.value.orderParams()
+                val params = (act.viewModel as MulticardZpassViewModel).buildOrderParams()
                 val saleFunnelTag = SaleFunnel.RouteRequest
                 // If the stop or its didok is null, toString yields the text "null", not a null
                 // value.
-                val didok = result.stop?.didok.toString()
+                val didok = result.via?.didok.toString()
                 act.startProductOrder(params, saleFunnelTag, null, result.origin, result.destination, didok)
             }
             else -> {

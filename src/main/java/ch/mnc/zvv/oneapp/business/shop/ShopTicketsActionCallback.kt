@@ -10,7 +10,6 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketZoneUpgradeActivity
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import tariff.TicketCategory as ProductCategory
-import ticketshop.RouteRequestResult
 
 /**
  * Action shortcuts for ticket shop
@@ -27,11 +26,11 @@ class ShopTicketsActionCallback(private val activity: ShopTicketsActivity, priva
             0 -> {
                 val result = input as RouteRequestResult
                 activity.startBonusOrder(
-                    activity.viewModel.buildOrderParams(),
+                    (activity.viewModel as ZpassTicketSurchargeViewModel).buildOrderParams(),
                     SaleFunnel.RouteRequest,
-                    originName = result.originName,
-                    destinationName = result.destinationName,
-                    time = result.time
+                    fromStop = result.origin,
+                    toStop = result.destination,
+                    targetStop = result.via
                 )
             }
             else -> {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContracts
+import app.extras.IntentContract
 import androidx.databinding.DataBindingUtil
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
@@ -31,8 +31,8 @@ class ShopTicketsFragment : BaseFragment<ShopTicketsBinding>() {
      * ShopActivity.
      */
     private val activity by lazy { requireActivity() as ShopActivity }
-    lateinit var localNetworkResult: ActivityResultLauncher<Intent>
-    lateinit var classUpgradeResult: ActivityResultLauncher<Intent>
+    lateinit var localNetworkResult: ActivityResultLauncher<Any?>
+    lateinit var classUpgradeResult: ActivityResultLauncher<Any?>
     var selectedStop: Stop? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,28 +41,24 @@ class ShopTicketsFragment : BaseFragment<ShopTicketsBinding>() {
         // Result launchers must be registered before the fragment is started, so this is done in
         // onCreate. When the search returns a Stop, the any-local order starts at once with that
         // stop. A cancelled search, or one with no Stop extra, does nothing.
-        localNetworkResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                (it.data?.getSerializableExtra(SearchStopActivity.EXTRA_STOP) as? Stop)?.let { stop ->
+        localNetworkResult = registerForActivityResult(IntentContract(2)) {
+                (it as Stop?)?.let { stop ->
                     selectedStop = stop
                     startOrder(R.id.button_shop_ticket_zvv_any_local, stop)
                 }
-            }
         }
 
         // Unlike the local-network result, this only records the chosen stop and starts no order.
-        classUpgradeResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == Activity.RESULT_OK) {
-                (it.data?.getSerializableExtra(SearchStopActivity.EXTRA_STOP) as? Stop)?.let { stop ->
+        classUpgradeResult = registerForActivityResult(IntentContract(2)) {
+                (it as Stop?)?.let { stop ->
                     selectedStop = stop
                 }
-            }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding = DataBindingUtil.inflate<ShopTicketsBinding>(inflater, R.layout.shop_tickets, container, false)
+        val binding = ShopTicketsBinding.inflate(inflater, container, false)
         setBinding(binding)
 
         return binding.root
@@ -73,14 +69,14 @@ class ShopTicketsFragment : BaseFragment<ShopTicketsBinding>() {
         when (view.id) {
             R.id.button_shop_ticket_album -> TicketAlbisDayPassActivity.start(activity)
             R.id.button_shop_ticket_zvv_any_local -> {
-                SearchStopActivity.launch(localNetworkResult, type = SearchType.ZVV_ORIGIN_REQUEST)
+                SearchStopActivity.launch(localNetworkResult, SearchType.ZVV_ORIGIN_REQUEST, null)
             }
 
             R.id.button_shop_ticket_zone_upgrade -> activity.startActivity(Intent(activity, TicketZoneUpgradeActivity::class.java))
             R.id.upgrade_ticket_class ->  {
                 // Cleared first, so a cancelled search leaves no stop from an earlier pick behind.
                 selectedStop = null
-                SearchStopActivity.launch(classUpgradeResult, type = SearchType.TICKETSHOP_ORIGIN_REQUEST)
+                SearchStopActivity.launch(classUpgradeResult, SearchType.TICKETSHOP_ORIGIN_REQUEST, null)
             }
             else -> startOrder(view.id)
         }

@@ -6,7 +6,6 @@ import ch.mnc.zvv.oneapp.models.NovaZone
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import products.AboOption
-import products.RouteRequestResult
 
 class ShopTravelcardsCallback(
     val activity: ShopTravelcardsActivity,
@@ -46,6 +45,6 @@ class ShopTravelcardsCallback(
     }
 
     private fun onRouteRequestResult(activity: ShopTravelcardsActivity, result: RouteRequestResult) {
-        activity.startAboOrder((activity.viewModel as RelationAboViewModel).buildOrderParams(), SaleFunnel.RouteRequest, result.start, result.destination, activity.getRefundParams(), "${result.via?.didok}")
+        activity.startAboOrder((activity.viewModel as RelationAboViewModel).buildOrderParams(), SaleFunnel.RouteRequest, result.origin, result.destination, activity.getRefundParams(), "${result.via?.didok}")
     }
 }

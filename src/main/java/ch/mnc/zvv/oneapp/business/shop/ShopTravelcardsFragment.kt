@@ -20,7 +20,7 @@ class ShopTravelcardsFragment : BaseFragment<ShopTravelcardsBinding>() {
     private val activity by lazy { requireActivity() as ShopActivity }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DataBindingUtil.inflate<ShopTravelcardsBinding>(inflater, R.layout.shop_travelcards, container, false)
+        val binding = ShopTravelcardsBinding.inflate(inflater, container, false)
         setBinding(binding)
         return binding.root
     }

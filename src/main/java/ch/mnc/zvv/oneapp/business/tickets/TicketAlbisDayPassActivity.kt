@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -65,4 +67,9 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
         }
     }
 
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, TicketAlbisDayPassActivity::class.java))
+        }
+    }
 }
