@@ -81,6 +81,7 @@ import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel as RootHomeViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
@@ -223,6 +224,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardViewModel::class, ViewModelCreator(15), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardListViewModel::class, ViewModelCreator(16), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, MulticardPurchaseViewModel::class, ViewModelCreator(17), factory), module)
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardRefundRequestViewModel::class, ViewModelCreator(29), factory)))
                 Unit
             }
             27 -> {

@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
@@ -52,7 +53,7 @@ import kotlin.Function2 as n_2
 class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        // Ids outside 0..28 fall through to `else`, which builds the same ProfileViewModel6 as id
+        // Ids outside 0..29 fall through to `else`, which builds the same ProfileViewModel6 as id
         // 23.
         return when (factoryId) {
 
@@ -171,6 +172,8 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
                 val booleanValue: Boolean = parameters.elementAt(1, Boolean::class)
                 EditTravellerViewModel(scope.androidApplication(), traveller, booleanValue)
             }
+            // The parameter holder hands out the screen's SavedStateHandle, made from its extras.
+            29 -> MulticardRefundRequestViewModel(scope.androidApplication(), parameters.get())
             else -> {
                 ProfileViewModel6(scope.androidApplication())
             }
