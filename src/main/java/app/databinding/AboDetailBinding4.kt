@@ -486,7 +486,7 @@ class AboDetailBinding4 private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         return if (6 == variableId) {
-            this.setViewModel(variable as AboListViewModel?)
+            this.setAbo(variable as AboListViewModel?)
             true
         } else {
             false
@@ -497,7 +497,7 @@ class AboDetailBinding4 private constructor(
      * Old observers stay until the next executeBindings re-registers them against the new view
      * model.
      */
-    override fun setViewModel(abo: AboListViewModel?) {
+    override fun setAbo(abo: AboListViewModel?) {
         mAbo = abo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x40L

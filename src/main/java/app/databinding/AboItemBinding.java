@@ -24,7 +24,7 @@ public abstract class AboItemBinding extends ViewDataBinding {
     public final LinearLayout footer;
     public final TextView subtitleTxt;
     public final TextView titleTxt;
-    public ch.mnc.zvv.oneapp.business.abos.AboViewModel mAbo;
+    public ch.mnc.zvv.oneapp.business.abos.AboListViewModel mAbo;
 
     /**
      * composeBottom comes before composeTop in the parameter order, so callers must pass them in
@@ -41,5 +41,9 @@ public abstract class AboItemBinding extends ViewDataBinding {
         this.footer = linearLayout2;
     }
 
-    public abstract void setAbo(ch.mnc.zvv.oneapp.business.abos.AboViewModel abo);
+    public ch.mnc.zvv.oneapp.business.abos.AboListViewModel getAbo() {
+        return mAbo;
+    }
+
+    public abstract void setAbo(ch.mnc.zvv.oneapp.business.abos.AboListViewModel abo);
 }

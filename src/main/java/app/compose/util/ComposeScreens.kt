@@ -1,9 +1,5 @@
 package app.compose.util
 
-import android.content.Intent
-import androidx.core.os.bundleOf
-import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import android.util.Patterns
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -246,9 +242,4 @@ fun TravellerForm(
             title, index, isValid, showDialog,
         )
     }
-}
-
-fun openTimetableTicketOptions(activity: BaseActivity) {
-    // The activity is started with an empty extras bundle.
-    activity.startActivity(Intent(activity, TimetableTicketOptionsActivity::class.java).putExtras(bundleOf()))
 }

@@ -13,6 +13,10 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer as ObserverWrapper
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
@@ -56,35 +60,18 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     val mainActivity = requireActivity() as BaseActivity
                     // These observers are tied to the activity's lifecycle, not the fragment view,
                     // so each onCreateView call registers another set.
-                    aboViewModel.stateLiveData.observe(
-                        mainActivity,
-                        ObserverWrapper<AboListViewState> {
-                            when (it) {
-                                is AboListViewState.AddBonusPass -> {
-                                    "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
-                                }
-                                is UpdateTravellerParkingCard -> {
-                                    "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
-                                }
-                                AboListViewState.UpdateTravellerMask -> {
-                                    "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
-                                }
-                                AboListViewState.Idle -> Unit
-                            }
-                        },
-                    )
                     aboViewModel.refundLiveData
                         .observe(
                             mainActivity,
                             ObserverWrapper {
                                 // Only true opens the refund overview. False is ignored.
-                                if (it) {
+                                if (it != null) {
                                     mainActivity.startActivity(Intent(mainActivity, ProductRefundOverviewActivity::class.java))
                                 }
                             },
                         )
                     // Open the bonus pass calendar
-                    aboViewModel.selectedLiveData
+                    aboViewModel.expandedLiveData
                         .observe(
                             mainActivity,
                             ObserverWrapper { bonusPassFlex ->
@@ -104,18 +91,8 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                         .observe(
                             mainActivity,
                             ObserverWrapper {
-                                when (it) {
-                                    is AboListViewModel.ValidityViewState.AddFlexPass -> {
-                                        "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
-                                    }
-                                    is AboListViewModel.ValidityViewState.AddPerimeter -> {
-                                        "Not yet implemented".showMessageDialog(safeActivity = mainActivity)
-                                    }
-                                    AboListViewModel.ValidityViewState.Idle ->
-                                        {
-                                            Unit
-                                        }
-                                }
+                                // A tapped half-fare plus item opens the screen its contract state calls for.
+                                HalftaxPlusNavigator.startByContractState(mainActivity, it)
                             },
                         )
                     // Initial refresh on view creation. onResume and the launcher result also
@@ -132,45 +109,21 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                         ProductRefundOverviewActivity.refundPending = false
                         mainActivity.showMessageDialog(R.string.refund_success)
                     }
-                    aboViewModel.expandedLiveData
+                    aboViewModel.selectedLiveData
                         .observe(
                             mainActivity,
                             ObserverWrapper {
-                                // A new DepartureWatcher is built for each expanded value. The
-                                // view model from its factory dismisses this dialog when back is
-                                // pressed.
-                                DepartureWatcher(
-                                    factory = {
-                                        BusyStateViewModel().also {
-                                            it.setStateOnBackPressed.observe(mainActivity) {
-                                                this@HomeFragment.dismiss()
-                                            }
-                                        }
-                                    },
-                                    fragmentManager = requireActivity().supportFragmentManager,
-                                    attachedActivity = this@HomeFragment,
-                                ).invoke(it)
+                                // A tapped abo opens its submenu sheet for the main traveller.
+                                val traveller = aboViewModel.phoneNumberState.value ?: return@ObserverWrapper
+                                val sheet = AboListSubmenuFragment()
+                                sheet.arguments = bundleOf("DrawerProduct" to DrawerProductLeistung(it, false), "ARG_TRAVELLER" to traveller)
+                                sheet.show(requireActivity().supportFragmentManager, sheet.tag)
                             },
                         )
-                    // Logging in or out collapses the expandable layout. Any other state leaves it
-                    // unchanged.
-                    LoginStateHolder.loginState.observe(
-                        mainActivity,
-                        ObserverWrapper { loginState ->
-                            when (loginState) {
-                                LoginStateHolder.LoginState.LOGGED_IN -> {
-                                    binding.expandableLayout.collapse()
-                                }
-                                LoginStateHolder.LoginState.LOGGED_OUT -> {
-                                    binding.expandableLayout.collapse()
-                                }
-                                else -> Unit
-                            }
-                        },
-                    )
-                    composeView.setContent {
-                        composeTopBar(provider = { binding.expandableLayout }, bindings = binding)
-                    }
+                    // A new login method reloads the abos; the main traveller's card fills the
+                    // bottom compose view.
+                    LoginStateHolder.loginState.observe(mainActivity, ObserverWrapper(HomeObserver(this@HomeFragment, 1)::invoke))
+                    aboViewModel.phoneNumberState.observe(mainActivity, ObserverWrapper(HomeObserver(this@HomeFragment, 0)::invoke))
                     // The inflated root becomes the fragment's view.
                     root
                 }
