@@ -78,7 +78,7 @@ class TicketSummaryBinding(
                 traveller = viewModel.traveller
                 val context: Context = AppUtils.getAppContext()
                 val price = viewModel.offer.price
-                val additionalOffer: NovaOffer? = viewModel.additionalOffer
+                val additionalOffer: NovaOffer? = viewModel.returnOffer
                 // Total is (offer price + additional offer price, or 0) * quantity. For example,
                 // (12 + 3) * 2 = 30 is passed to formatAmount.
                 priceText = context.getString(

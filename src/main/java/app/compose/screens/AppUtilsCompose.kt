@@ -75,7 +75,6 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.business.DescriptionLineItem
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusLinkAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoLauncher
 import ch.mnc.zvv.oneapp.business.bonus.BonusSemanticsLambda as BonusCallbacks
@@ -85,13 +84,11 @@ import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction as MainCallback
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DepartureBoardNavigationAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.EmptyTextButtonContent
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
-import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda as SemanticsCallbacks
 import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.compose.components.FilledButton
 import ch.mnc.zvv.oneapp.compose.components.HeaderDefaults
 import ch.mnc.zvv.oneapp.compose.components.QuantityStepperIcon
-import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -358,17 +355,8 @@ abstract class AppUtils(@JvmField val kind: Int) {
       Text(stringResource(text), color = colorResource(color), style = MaterialTheme.typography.labelMedium)
     }
 
-    @JvmStatic
-    @Composable
-    fun halfTaxPlusActivation(
-      halfFareCardViewModel: ShopViewModel,
-      onOnTripsSelected: (Any?) -> Unit,
-      onOnQRCodeResult: (Any?) -> Unit,
-    ) {
-      AppTheme.Theme(false) {
-        ActivationContent(halfFareCardViewModel, onOnTripsSelected, onOnQRCodeResult, 5)
-      }
-    }
+    // halfTaxPlusActivation (AppUtils.kt) has no callers; its content lambda (ActivationContent kind 5)
+    // exists nowhere, so this copy leaves it out.
 
     @JvmStatic
     @Composable
@@ -484,7 +472,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     fun withPathSegment(path: FqName, name: String): FqName = path.child(Name.identifier(name))
 
     @JvmStatic
-    fun captureScreenshot(view: View, window: Window, callback: com.ralderel.sdk.core.internal.ui.utils.g_2) {
+    fun captureScreenshot(view: View, window: Window, callback: com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback) {
       try {
         // The bitmap has the view's full size, but the copied rect is only the visible part of the
         // view in window coordinates. When the view is clipped, the two sizes differ.
@@ -493,7 +481,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
         view.getGlobalVisibleRect(rect)
         // The result is delivered through callback on the view's main looper, so this method
         // returns before the copy finishes.
-        PixelCopy.request(window, rect, bitmap, com.ralderel.sdk.core.internal.ui.utils.h_2(callback, bitmap, 0),
+        PixelCopy.request(window, rect, bitmap, com.ralderel.sdk.core.internal.ui.utils.PixelCopyListener(callback, bitmap, 0),
             Handler(view.context.mainLooper))
       } catch (e: Exception) {
         e.message
@@ -704,12 +692,8 @@ abstract class AppUtils(@JvmField val kind: Int) {
       return null
     }
 
-    @JvmStatic
-    fun runDaoQuery(dao: app.database.O_2, continuation: Continuation<Any?>): Any? {
-      val query = app.database.K_2(dao, 4)
-      // dao.a must be a ZVVRoomDatabase_Impl; otherwise the cast throws ClassCastException.
-      return androidx.room.util.a_2.n(dao.a as ZVVRoomDatabase_Impl, continuation, query, true, false)
-    }
+    // runDaoQuery (AppUtils.kt) has no callers; its DAO and query classes exist nowhere, so this copy
+    // leaves it out.
 
     @JvmStatic
     fun isNotContinuationByte(b: Byte): Boolean = b > -65

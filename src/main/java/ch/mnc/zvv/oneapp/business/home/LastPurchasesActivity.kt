@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.models.AnyMaterial
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import dialogs.showMessageDialog
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.launch
 
 class LastPurchasesActivity : BaseActivity2() {
 
@@ -36,19 +37,13 @@ class LastPurchasesActivity : BaseActivity2() {
         attachJob(
             lifecycleScope.launchWithLoader(
                 block = { reload() },
-                uiLoader = { showLoader(it) },
+                onResult = LastPurchasesLambda(this, 1),
             ),
             null
         )
 
-        viewModel.events.observe(this, {
-            // Only the logout event is handled: it is forwarded with the drawer event code and
-            // this screen closes.
-            if(it == HomeDrawerView.EVENT_LOGOUT) {
-                ValueBroadcast.send(ActivityResultCodes.HOME_DRAWER_EVENT, it)
-                finish()
-            }
-        })
+        // HomeViewModel2.events has no sender in any version (no logout event, ValueBroadcast or
+        // HOME_DRAWER_EVENT code exists), so this screen observes no events.
     }
 
     /** The last purchases screen (the abos content lambda's case 17). */
@@ -61,8 +56,11 @@ class LastPurchasesActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        reload()
+        lifecycleScope.launch { reload() }
     }
+
+    /** Loads the purchases the content shows. */
+    suspend fun reload() = swissPassViewModel.value.loadPurchases()
 
     companion object {
         /**

@@ -12,14 +12,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import utils.ContextUtils
 import app.extras.IntentContract
-import app.support3.rememberActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult as rememberActivityResultLauncher
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
-import io.sentry.config.a_2
+import ch.mnc.zvv.oneapp.compose.AppTheme
 import ui.ContentCard
 
 @Composable
@@ -42,12 +42,12 @@ public fun showStopTime(
     )
   } else null
   ContentCard {
-    StopRowContent(date, stop, isTrueRT)
+    StopRow(date, stop, isTrueRT)
   }
 }
 
 @Composable
-private fun StopRowContent(
+private fun StopRow(
   date: CharSequence?,
   stop: TripResponse.Stop,
   isTrueRT: Boolean
@@ -83,6 +83,6 @@ public fun showSavedTrip(savedTrip: SavedTrip) {
   val arrivalStop: Stop = saveTrip.destination.toSimpleStop()
   val launcher = rememberActivityResultLauncher(IntentContract(9)) {
   }
-  a_2.F(false) {
+  AppTheme.Theme(false) {
   }
 }
