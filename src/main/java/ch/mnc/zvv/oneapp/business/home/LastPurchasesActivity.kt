@@ -6,7 +6,14 @@ import app.databinding.ComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import androidx.compose.runtime.Composable
-import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
+import android.content.Intent
+import androidx.core.os.bundleOf
+import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
+import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.extensions.launchWithLoader
 import ch.mnc.zvv.oneapp.models.AnyMaterial
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
@@ -46,9 +53,23 @@ class LastPurchasesActivity : BaseActivity2() {
         // HOME_DRAWER_EVENT code exists), so this screen observes no events.
     }
 
-    /** The last purchases screen (the abos content lambda's case 17). */
+    /** The last purchases screen. */
     @Composable
-    private fun ActivityContent() = ActivityContentLambda(this, 17).Content()
+    private fun ActivityContent() = LastPurchasesScreen(swissPassViewModel.value, ::onAction)
+
+    /** Shows the purchase the screen asks for; a reload loads the purchases again. */
+    private fun onAction(action: LastPurchasesAction) {
+        when (action) {
+            is ShowMulticard -> startActivity(Intent(this, MyMulticardsActivity::class.java).putExtras(bundleOf("BUNDLE_MFK_TAT_TO_SCROLL_TO" to action.tatToScrollTo)))
+            is ShowProduct -> showProduct(DrawerProductTicket(action.product, false), action.traveller)
+            is OpenPurchase -> (action.purchase as? LeistungPurchaseItem)?.let { showProduct(DrawerProductLeistung(it.leistung, false), null) }
+            is Reload -> lifecycleScope.launch { reload() }
+            else -> Unit
+        }
+    }
+
+    private fun showProduct(product: DrawerProduct, traveller: Traveller?) =
+        startActivity(Intent(this, DrawerProductDetailActivity::class.java).putExtras(bundleOf("BUNDLE_PRODUCT" to product, "BUNDLE_TRAVELLER" to traveller)))
 
     override fun getScreenTitle(): String {
         return getString(R.string.last_purchases_title)
