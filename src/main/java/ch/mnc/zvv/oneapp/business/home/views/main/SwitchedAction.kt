@@ -20,7 +20,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.PreorderBaseActivity
-import ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.IncidentsStatusListActivity
@@ -30,9 +29,6 @@ import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileNavigator
-import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationStopAction
-import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationsErrorAction
-import ch.mnc.zvv.oneapp.business.searchhistory.locations.SearchHistoryLocationsViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda
 import ch.mnc.zvv.oneapp.business.shop.ShopStopField
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
@@ -46,8 +42,9 @@ import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionNonHumanSelection
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
-import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.OrderFlowKt
+import ch.mnc.zvv.oneapp.extensions.startAboOrder
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder
+import ch.mnc.zvv.oneapp.extensions.startProductOrder
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.helpers.NetworkStateCallback
 import ch.mnc.zvv.oneapp.models.BoatCruise
@@ -140,29 +137,8 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 (second as SplashActivity).finish()
                 Unit
             }
-            7 -> {
-                val viewModel = first as SearchHistoryLocationsViewModel
-                val selectedStop = second as Stop
-                val items = viewModel.uiState().items.value as List<StopDistanceViewModel>?
-                if (items != null) {
-                    val stops = items.map { stopModel -> stopModel.stop }
-                    // A stop matches if either its didok or its hafasId equals the selected one.
-                    // Each match starts its own tracked job.
-                    val matchingStops = stops.filter { stop ->
-                        stop.didok == selectedStop.didok || stop.hafasId == selectedStop.hafasId
-                    }
-                    for (stop in matchingStops) {
-                        viewModel.trackJob(
-                            CoroutineHelpers.launchWithLoader(
-                                viewModel.viewModelScope, null,
-                                LocationStopAction(viewModel, stop, null),
-                                LocationsErrorAction(viewModel, 3), null, 9
-                            )
-                        )
-                    }
-                }
-                Unit
-            }
+            // Kind 7 (the search history's stop selection) has no caller; its view model
+            // (searchhistory.locations.SearchHistoryLocationsViewModel) and actions exist nowhere.
             8 -> {
                 val purchases = second as ShopLastPurchases
                 val activity = first as AppCompatActivity?
@@ -176,17 +152,14 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                     // the purchase type changes which flow starts. Any ordinal other than 0 to 2
                     // throws.
                     when (purchases.type.ordinal) {
-                        0 -> OrderFlowKt.startTicketPurchase(
-                            activity, purchases.orderParams, SaleFunnel.Shop, null,
-                            null, null, null, viaLocation, 60
+                        0 -> activity.startBonusOrder(
+                            purchases.getOrderParams(), SaleFunnel.Shop, aboOptions = viaLocation
                         )
-                        1 -> OrderFlowKt.startPacketPurchase(
-                            activity, purchases.orderParams, SaleFunnel.Shop, purchases.priceLevel, null,
-                            null, null, null, null, viaLocation, null, null, 7672
+                        1 -> activity.startAboOrder(
+                            purchases.getOrderParams(), SaleFunnel.Shop
                         )
-                        2 -> OrderFlowKt.startAboPurchase(
-                            activity, purchases.orderParams, SaleFunnel.Shop, purchases.priceLevel, null,
-                            null, null, null, null, null, null, viaLocation, 2040
+                        2 -> activity.startProductOrder(
+                            purchases.getOrderParams(), SaleFunnel.Shop, purchases.priceLevel
                         )
                         else -> throw NoWhenBranchMatchedException()
                     }
@@ -256,7 +229,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
                 val context = first as Context
                 // The passenger entry travels through a static field, not the intent, so it must
                 // be set before the activity starts. The bundle put on the intent is empty.
-                TimetableTicketOptionNonHumanSelectionActivity.selectedPassengerEntry = second as PassengerEntry
+                TimetableTicketOptionNonHumanSelectionActivity.passengerEntry = second as PassengerEntry
                 val intent = Intent(context, TimetableTicketOptionNonHumanSelectionActivity::class.java)
                 intent.putExtras(androidx.core.os.bundleOf())
                 context.startActivity(intent)
@@ -352,10 +325,8 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> A
             }
             27 -> {
                 val controller = first as com.ralderel.sdk.core.internal.webview.WebViewController
-                // Fails when the nested value is missing.
-                ((second as a4.u).b.b as a4.u).javaClass
-                // This runs only if the check above did not throw.
-                controller.b()
+                // Detached from the modal, the web view goes back into the activity.
+                controller.attachWebView()
                 null
             }
             else -> {
