@@ -115,8 +115,8 @@ class AboDetailBinding4 private constructor(
         val abo = mAbo
         val hiddenVisibility = 8
         val loadingVisibility: Int
-        val aboItems: MyObservableArrayList?
-        val familyItems: MyObservableArrayList?
+        val aboItems: MyObservableArrayList<*>?
+        val familyItems: MyObservableArrayList<*>?
         val familyEmpty: Boolean
         val hasFamilyMembers: Boolean
         val loading: Boolean
@@ -133,7 +133,7 @@ class AboDetailBinding4 private constructor(
         if ((dirty and 0xffL) != 0L) {
             val secondaryFlags = dirty and 0xc1L
             if (secondaryFlags != 0L) {
-                val secondaryLoading = if (abo != null) abo.secondaryLoading else null
+                val secondaryLoading = if (abo != null) abo.loadedLiveData else null
                 // This re-registers observer 0 on the current LiveData, and its changes come back
                 // through m as bit 0x1.
                 updateLiveDataRegistration(0, secondaryLoading)
@@ -324,14 +324,14 @@ class AboDetailBinding4 private constructor(
             // Moves the card's constraint to the anchor view chosen above
             val cardView: View = card
             val layoutParams = cardView.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.j = cardTopAnchor
-            layoutParams.k = layoutParams.k
-            layoutParams.g = layoutParams.g
-            layoutParams.i = layoutParams.i
-            layoutParams.f = layoutParams.f
-            layoutParams.h = layoutParams.h
-            layoutParams.l = layoutParams.l
-            layoutParams.e = layoutParams.e
+            layoutParams.topToBottom = cardTopAnchor
+            layoutParams.bottomToTop = layoutParams.bottomToTop
+            layoutParams.rightToLeft = layoutParams.rightToLeft
+            layoutParams.topToTop = layoutParams.topToTop
+            layoutParams.leftToRight = layoutParams.leftToRight
+            layoutParams.rightToRight = layoutParams.rightToRight
+            layoutParams.bottomToBottom = layoutParams.bottomToBottom
+            layoutParams.leftToLeft = layoutParams.leftToLeft
             // Assigning layoutParams back applies the changed anchor, and requestLayout then
             // remeasures.
             cardView.layoutParams = layoutParams
@@ -506,3 +506,9 @@ class AboDetailBinding4 private constructor(
         requestRebind()
     }
 }
+
+/** The loading subtitle (the base class's subtitleTxt). */
+private val AboItemBinding.subtitleText: TextView get() = subtitleTxt
+
+/** The abo list's title, hidden while SwissPass mobile is unavailable (the base class's titleTxt). */
+private val AboItemBinding.itemsList: TextView get() = titleTxt

@@ -49,7 +49,7 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
     ): View {
         val context =
             DataBindingUtil
-                .inflate<AboItemBinding>(inflater, R.layout.abo_item, container, false)!!
+                .inflate<AboItemBinding>(inflater, R.layout.drawer_swisspass_fragment, container, false)!!
                 .also {
                     // bind must run first, because the observers and compose content below read
                     // binding.
