@@ -83,4 +83,13 @@ class AboRefundReasonActivity : BaseActivity2() {
         }
     }
 
+    /** With an offer to refund, checks the exchange; ExchangeAboContinuation then opens the refund overview. */
+    private fun handleResult(result: Boolean) {
+        if (result) {
+            trackJob(lifecycleScope.launch(block = ExchangeAboContinuation(this)), null)
+        } else {
+            hideLoading()
+            currentDialog = showMessageDialogWithResource(R.string.error_msg_refund_offer_not_available)
+        }
+    }
 }

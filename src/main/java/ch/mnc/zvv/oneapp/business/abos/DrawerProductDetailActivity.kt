@@ -3,14 +3,13 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.remember
 import app.databinding.ActivityGenericComposeViewBinding
-import app.support2.getParcelableCompat
+import androidx.core.os.BundleCompat
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.ServiceType
 import ch.mnc.zvv.oneapp.models.Traveller
-import kotlinx.collections.immutable.persistentListOf
 
 /**
  * Detail screen for one DrawerProduct. Product and traveller come from saved state first,
@@ -22,12 +21,12 @@ class DrawerProductDetailActivity : BaseActivity2() {
     var traveller: Traveller? = null
 
     /**
-     * Only ABO and CHECK_IN_OUT have a title. Every other type gets null.
+     * Only ABO and TICKET have a title. Every other type gets null.
      */
     override fun getTitleText(): String? {
-        return when (product.getType()) {
+        return when (product.type) {
             ServiceType.ABO -> getString(R.string.abos_details_detail_screen_title_abo)
-            ServiceType.CHECK_IN_OUT -> getString(R.string.abos_details_detail_screen_title_ticket)
+            ServiceType.TICKET -> getString(R.string.abos_details_detail_screen_title_ticket)
             else -> null
         }
     }
@@ -37,7 +36,7 @@ class DrawerProductDetailActivity : BaseActivity2() {
 
         // Saved state takes priority, so a recreated activity keeps what onSaveInstanceState
         // wrote.
-        product = savedInstanceState?.getParcelableCompat("BUNDLE_PRODUCT", DrawerProduct::class.java)
+        product = savedInstanceState?.let { BundleCompat.getParcelable(it, "BUNDLE_PRODUCT", DrawerProduct::class.java) }
             ?: run {
                 // The typed getter is only used from API 34 on
                 val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 34) {
@@ -71,40 +70,12 @@ class DrawerProductDetailActivity : BaseActivity2() {
         }
 
         binding.composeView.setContent {
-            // A MonthlyAbo is displayed as a copy with empty holderOrderedDisplayableZones. The
-            // field itself stays unchanged, so the saved state keeps the zones.
-            val product = (this.product as? MonthlyAbo)?.copy(
-                holderOrderedDisplayableZones = persistentListOf(),
-            ) ?: this.product
-            // Renewing requires a traveller, and requireNotNull throws when none was passed.
-            AbosDetailScaffold(
-                productHolder = ProductHolderWithPreviewValidity(product),
-                statusBarHeight = 0.dp,
-                drawerProductDetailScreenModel = DrawerProductDetailScreenModel(
-                    onRefundTransportItem = { product ->
-                        RefundProductUseCase.handleProductRefund(
-                            context = this,
-                            product = product,
-                            isSwissPass = null,
-                            isSwissPassCarteBlanche = null,
-                        )
-                    },
-                    onRenewTransportItem = { product, _ ->
-                        RenewProductUseCase.handleProductRenewCompose(
-                            context = this,
-                            product = product,
-                            traveller = requireNotNull(traveller),
-                            firstRenewalIndex = 0,
-                        )
-                    },
-                    type = when (product.getType()) {
-                        // Only CHECK_IN_OUT maps to TICKET. Everything else, including a null
-                        // type, is shown as ABO.
-                        ServiceType.CHECK_IN_OUT -> DrawerProductDetailType.TICKET
-                        else -> DrawerProductDetailType.ABO
-                    },
-                    refundedInformationAction = null,
-                ),
+            // The first action opens the product's submenu, the second orders it again.
+            DrawerProductDetail.DrawerProductDetailScreen(
+                traveller,
+                product,
+                remember { ProductDetailAction(this, 0) },
+                remember { ProductDetailAction(this, 1) },
             )
         }
     }

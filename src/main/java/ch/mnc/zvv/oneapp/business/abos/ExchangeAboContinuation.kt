@@ -3,9 +3,13 @@ package ch.mnc.zvv.oneapp.business.abos
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 import app.offer.OfferUtils
 
 class ExchangeAboContinuation(private val activity: AboRefundReasonActivity) : suspend (CoroutineScope) -> Unit {
+
+    // Callers written against the compiled lambda pass its continuation as well; it is not needed.
+    constructor(activity: AboRefundReasonActivity, completion: Continuation<*>?) : this(activity)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result = activity.viewModel.checkExchangeAbo()

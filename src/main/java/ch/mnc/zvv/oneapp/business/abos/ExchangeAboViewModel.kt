@@ -55,6 +55,18 @@ class ExchangeAboViewModel(
         }
     }
 
+    /**
+     * True once [refundToLastValidity] found an offer to refund; the screen then checks the
+     * exchange and goes on to the refund overview.
+     */
+    val resultLive = MutableLiveData<Boolean>()
+
+    /** Reloads the abo's refund offers, as init does without a passed offer, and reports whether one is there. */
+    suspend fun refundToLastValidity() {
+        LoadNovaEsavOffersContinuation(this).invoke(viewModelScope)
+        resultLive.value = offer.get() != null
+    }
+
     suspend fun checkExchangeAbo(): AboExchangeCheckResult {
         awaitUserLoaded()
         var checkResult = AboExchangeCheckResult(AboExchangeState.UNKNOWN, "", null)

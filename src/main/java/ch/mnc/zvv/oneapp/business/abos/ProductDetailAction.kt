@@ -34,10 +34,9 @@ class ProductDetailAction(val activity: DrawerProductDetailActivity, val type: I
 
                 val leistung = abo.asLeistung ?: return
 
-                startLeistung(
-                    activity,
-                    leistung,
-                    (if (traveller.isMain) null else listOf(traveller))
+                // OrderFlowKt.startLeistung takes no traveller list, so a non-main traveller is not passed on.
+                activity.startLeistung(
+                    leistung
                 )
             }
         }

@@ -42,6 +42,10 @@ import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Stop
 
+import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
+import androidx.compose.ui.platform.LocalContext
+
+import java.text.DateFormat
 import java.util.Calendar
 
 /**
@@ -90,6 +94,30 @@ class HalftaxOfferCardContent(
         Button(onConfirm as () -> Unit, Modifier.fillMaxWidth().padding(Dimens.contentPadding)) {
             Text(stringResource(R.string.abo_go_proceed_payment))
         }
+    }
+
+    /**
+     * The start date as text; when [enabled], a click opens the date picker from tomorrow on and
+     * the picked date goes to [onDateSelect].
+     */
+    @Composable
+    private fun ShopStartDateField(enabled: Boolean, date: Calendar, onDateSelect: (Calendar) -> Unit) {
+        val context = LocalContext.current
+        val text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date.time)
+        Text(
+            stringResource(R.string.ozg_valid_from, text),
+            Modifier.fillMaxWidth().clickable(enabled) {
+                val minDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+                MaterialStyledDatePickerDialog(context).apply {
+                    setOnDateSetListener { _, year, month, day ->
+                        onDateSelect(Calendar.getInstance().apply { set(year, month, day) })
+                    }
+                    datePicker.minDate = minDate.timeInMillis
+                    datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+                }.show()
+            }.padding(Dimens.contentPadding),
+            style = MaterialTheme.typography.bodyLarge
+        )
     }
 
     @Composable

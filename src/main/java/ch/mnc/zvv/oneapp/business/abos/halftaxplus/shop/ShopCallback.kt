@@ -2,19 +2,20 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.compose.ManagedActivityResultLauncher as g_2
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.MutableState as h0_2
-import app.ui.TextViewHelpers
+import text.applyTextStyle
 import app.util.launchHalftaxPlusPayment
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.profile.SettingsClickAction
-import ch.mnc.zvv.oneapp.business.shop.RequestType
+import ch.mnc.zvv.oneapp.business.shop.StopPosition as RequestType
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
 import ch.mnc.zvv.oneapp.business.timetable.DispatchingFunction
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -41,7 +42,7 @@ class ShopCallback(
     constructor(
         viewModel: TicketShopBaseViewModel,
         viaActivated: h0_2<*>,
-        viaStopRequest: g_2,
+        viaStopRequest: g_2<*, *>,
         showConnection: (Any?, Any?, Any?) -> Unit
     ) : this(viewModel, viaActivated, showConnection, viaStopRequest, 1)
 
@@ -52,7 +53,7 @@ class ShopCallback(
                 val result = value as ActivityResult
                 val onReload = captureD as () -> Unit
                 val context = captureE as Context
-                val paymentLauncher = captureB as g_2
+                val paymentLauncher = captureB as g_2<Intent, *>
                 // Payment starts only for RESULT_OK with an offer present. A cancelled result, or
                 // OK without an offer, reloads instead.
                 if (result.resultCode == Activity.RESULT_OK) {
@@ -74,7 +75,7 @@ class ShopCallback(
                 val stop = value as Stop
                 val viewModel = captureC as TicketShopBaseViewModel
                 val viaActivated = captureD as h0_2<*>
-                val viaStopRequest = captureB as g_2
+                val viaStopRequest = captureB as g_2<*, *>
                 val showConnection = captureE as (Any?, Any?, Any?) -> Unit
                 // The destination is stored before branching. It stays set even when no via
                 // request or connection follows.
@@ -107,8 +108,7 @@ class ShopCallback(
                     val textView = view.findViewById<TextView>(R.id.tv_help)
                     textView.text = context.getString(integer)
                     val view2 = view.findViewById<View>(R.id.tv_help)
-                    TextViewHelpers.applyLinkStyle(
-                        view2 as TextView,
+                    (view2 as TextView).applyTextStyle(
                         R.color.colorPrimary,
                         DispatchingFunction(captureB as SettingsClickAction, 3),
                     )
