@@ -43,8 +43,8 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.context.AppUtils
-import graph.BasicNode
-import graph.Node
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as BasicNode
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Node
 import theme.AppArrangements
 import theme.Spacings
 
@@ -137,7 +137,7 @@ class AbosComposeContent(
                     val buttonText = stringResource(2131952484)
                     // The launcher captures context. It is therefore rebuilt when contextChanged
                     // is true, as well as when L() returns emptyValue.
-                    val onClick = remember(context) { HalftaxPlusInfoLauncher(context, 0) } as Function0<*>
+                    val onClick = remember(context) { HalftaxPlusInfoLauncher(context!!, 0) } as Function0<*>
                     // The button comes after all offer groups and calls the remembered launcher
                     // when clicked.
                     Button({ onClick() }, Modifier.fillMaxWidth(1.0f).padding(Spacings.buttonPadding)) {

@@ -1,11 +1,11 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.h0_2
+import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.W_2
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeContent
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
@@ -15,9 +15,6 @@ import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
-import ch.mnc.zvv.oneapp.models.SavedTrip
-import ch.mnc.zvv.oneapp.models.Ticket
-import androidx.compose.foundation.layout.Column
 import common.AppUtils
 import app.support2.SharedUtils
 import screens.HalfTaxPlusActivation
@@ -39,27 +36,23 @@ class ActivationComposableLambda(
 ) : Function2<Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
-
     override fun invoke(param1: Any?, param2: Any?) {
         // Only param1 is read. It must be the Composer.
         val composer = param1 as Composer
-        content(composer, 1)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    private fun Content() {
         when (kind) {
-            0 -> Column { HalfTaxPlusActivationContent(
+            0 -> ActivationInfo(
                 firstArg as String,
                 secondArg as String,
                 thirdArg as String,
-            ) }
+                composer,
+                updateChangedFlags(1),
+            )
             1 -> AppUtils.showSignInDialog(
                 firstArg as String,
                 secondArg as h0_2<*>,
                 thirdArg as () -> Unit,
+                composer,
+                updateChangedFlags(49),
             )
             2 -> {
                 val modifier = firstArg as Modifier
@@ -70,20 +63,26 @@ class ActivationComposableLambda(
                     modifier,
                     viewModel,
                     activeDays,
+                    composer,
+                    updateChangedFlags(385),
                 )
             }
             3 -> {
                 HomeContent(
-                    firstArg as List<SavedTrip>,
-                    secondArg as List<Ticket>,
+                    firstArg as List<*>,
+                    secondArg as List<*>,
                     thirdArg as SwitchedAction,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             4 -> {
-                SharedUtils.LastPurchaseRow(
+                SharedUtils.PurchaseCard(
                     firstArg as ShopLastPurchases,
                     secondArg as () -> Unit,
                     thirdArg as Modifier,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             5 -> {
@@ -91,6 +90,8 @@ class ActivationComposableLambda(
                     firstArg as MulticardZpassViewModel,
                     secondArg as Function1<*, *>,
                     thirdArg as Function1<*, *>,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             6 -> {
@@ -98,6 +99,8 @@ class ActivationComposableLambda(
                     firstArg as ZpassTicketSurchargeViewModel,
                     secondArg as Function1<*, *>,
                     thirdArg as Function1<*, *>,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             7 -> {
@@ -105,6 +108,8 @@ class ActivationComposableLambda(
                     firstArg as RelationAboViewModel,
                     secondArg as Function1<*, *>,
                     thirdArg as Function1<*, *>,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             8 -> {
@@ -112,6 +117,8 @@ class ActivationComposableLambda(
                     firstArg as TicketOptionsViewModel,
                     secondArg as () -> Unit,
                     thirdArg as () -> Unit,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             9 -> {
@@ -119,6 +126,8 @@ class ActivationComposableLambda(
                     firstArg as TravellerSelectionViewModel,
                     secondArg as W_2<*>,
                     thirdArg as W_2<*>,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
             else -> {
@@ -126,6 +135,8 @@ class ActivationComposableLambda(
                     firstArg as String,
                     secondArg as TextStyle,
                     thirdArg as Function1<*, *>,
+                    composer,
+                    updateChangedFlags(1),
                 )
             }
         }

@@ -34,7 +34,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button as ButtonAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
-import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityOptions
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityLegendList as AccessibilityOptions
+import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityContactMenuCallback
+import ch.mnc.zvv.oneapp.models.AccessibilityLegend
+import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
@@ -190,7 +193,7 @@ fun ColumnScope.IncidentInfoScreen(
             Text(
                 text = stringResource(
                     2131952587,
-                    statusIncident.creationDate.format(formatter)
+                    statusIncident.getCreationDate().format(formatter)
                 ),
                 color = colorResource(id = 2131099729),
                 style = MaterialTheme.typography.bodyMedium,
@@ -318,6 +321,7 @@ fun ColumnScope.AccessibilityCardContent(
     // replaced.
     val items = options.value
     // Remembered per viewModel so AccessibilityOptions receives a stable click callback.
-    val onOptionClick = remember(viewModel) { { option: Any -> viewModel.onOptionClick(option) } }
-    AccessibilityOptions(false, items, events, onOptionClick)
+    val onOptionClick = remember(viewModel) { AccessibilityContactMenuCallback(viewModel, 0) }
+    @Suppress("UNCHECKED_CAST")
+    AccessibilityOptions(false, items as List<AccessibilityLegend>, events as o_2<Settings?>, onOptionClick)
 }
