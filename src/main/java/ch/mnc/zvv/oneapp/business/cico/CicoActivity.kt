@@ -42,7 +42,7 @@ import com.zalririx.sdk.api.domains.Station
 
 import databinding.ActivityCicoBinding
 import dialogs.showMessageDialog
-import geo.distanceBetween
+import ch.mnc.zvv.oneapp.extensions.GeoUtils.distanceBetween
 import logging.logDebug
 
 import kotlinx.coroutines.Job

@@ -30,3 +30,16 @@ suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: h0_2<B
         }
     }
 }
+
+/** Runs [submitSignature] for the sign screen's button; [isProcessing] is its busy state. */
+class SubmitSignatureCoroutine(
+    private val activity: HalftaxPlusSignContractActivity,
+    private val isProcessing: h0_2<Boolean>,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    // Callers written against the compiled lambda pass its continuation as well; it is not needed.
+    constructor(activity: HalftaxPlusSignContractActivity, isProcessing: h0_2<Boolean>, completion: kotlin.coroutines.Continuation<*>?) :
+        this(activity, isProcessing)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.submitSignature(isProcessing)
+}
