@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico
 
 import ch.mnc.zvv.oneapp.extensions.businessService
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
@@ -14,6 +15,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.viewModels
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -28,6 +30,7 @@ import butterknife.OnClick
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
+import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionOrigin
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionSheet
@@ -43,7 +46,7 @@ import com.zalririx.sdk.api.domains.Station
 import databinding.ActivityCicoBinding
 import dialogs.showMessageDialog
 import ch.mnc.zvv.oneapp.extensions.GeoUtils.distanceBetween
-import logging.logDebug
+import timber.log.Timber.Forest.d as logDebug
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -286,6 +289,12 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
     }
 
     private var nearbyStations: List<Station>? = null
+
+    private val locationViewModel: LocationViewModel by viewModels()
+
+    /** The last location the location view model received; null until one arrives. */
+    private val location: Location?
+        get() = locationViewModel.locationLive.value
 
     @OnClick
     fun onStationEdit() {
