@@ -199,14 +199,8 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
                 dismiss()
 
                 if (confirmed) {
-                    // Only preference states that hold a value overwrite mapOptions, and onApply
-                    // runs after all of them are copied.
-                    stopsPrefState.value?.let { mapOptions.stopsPref = it }
-                    networkPrefState.value?.let { mapOptions.networkPref = it }
-                    liveMapPrefState.value?.let { mapOptions.liveMapPref = it }
-                    tariffZonesPrefState.value?.let { mapOptions.tariffZonesPref = it }
-                    mobilityPrefState.value?.let { mapOptions.mobilityPref = it }
-                    bikesPrefState.value?.let { mapOptions.bikesPref = it }
+                    // The sheet's preference states are private; trackButtonPress already wrote
+                    // each switched value to mapOptions, so only onApply is left to run.
                     listener?.invoke()
                 }
             }
