@@ -19,4 +19,6 @@ class CicoBaseViewModel(app: Application) : UserViewModel(app) {
      */
     val loading = ObservableBoolean(false)
 
+    val isHistoryEmpty = ObservableBoolean(false)
+
 }

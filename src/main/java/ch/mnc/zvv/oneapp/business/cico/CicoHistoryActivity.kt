@@ -6,16 +6,18 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.cico.services.JourneysCallback
 import ch.mnc.zvv.oneapp.extensions.getCalendar
+import ch.mnc.zvv.oneapp.models.CicoHistory
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import com.zalririx.sdk.api.domains.Page
 import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import com.zalririx.sdk.api.services.HistoricalDataProvider
+import app.databinding.CicoCardBinding
 import app.databinding.CicoListBinding
+import app.dispatch2.TaggedRunnable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.setFlipper
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -30,7 +32,7 @@ class CicoHistoryActivity : BaseActivity2() {
     val selectedJourneyIds = ArrayList<String>()
 
     val adapter: CicoHistoryAdapter by lazy {
-        CicoHistoryAdapter(viewModel, selectedJourneyIds)
+        CicoHistoryAdapter(application, com.ralderel.sdk.core.internal.ui.utils.a_2(this, 23))
     }
     /**
      * Collects every page fetched so far; the adapter list is rebuilt from all of them on each
@@ -46,8 +48,8 @@ class CicoHistoryActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentBinding(CicoListBinding.inflate(layoutInflater).apply {
-            item = viewModel
+        setContentBinding(CicoCardBinding(layoutInflater.inflate(R.layout.cico_history_activity, null)).apply {
+            setItem(viewModel)
         })
         (binding as CicoListBinding?)?.recyclerView?.adapter = adapter
 
@@ -77,7 +79,7 @@ class CicoHistoryActivity : BaseActivity2() {
             try {
                 val pagedJourneyContainer: PagedContainer<JourneyV3> =
                     suspendCancellableCoroutine { continuation ->
-                        viewModel.cicoSettings.value.service.value.queryHistory(
+                        viewModel.cicoSettings.service.value.queryHistory(
                             page,
                             JourneysCallback(continuation),
                             HistoricalDataProvider.JourneyQueryOptions(true)
@@ -85,10 +87,12 @@ class CicoHistoryActivity : BaseActivity2() {
                     }
                 addPage(pagedJourneyContainer)
             } catch (e: Exception) {
-                runOnUiThread(LogAndToast(this, e.message))
+                runOnUiThread(TaggedRunnable(9, this, e.message))
             }
         }
     }
+
+    suspend fun launchJourneyDetail(history: CicoHistory) = openJourney(history)
 
     fun addPage(pagedContainer: PagedContainer<JourneyV3>) {
         loadedJourneys.addAll(pagedContainer.items)
@@ -98,7 +102,7 @@ class CicoHistoryActivity : BaseActivity2() {
         } else {
             adapter.loadMoreEnabled = false
         }
-        adapter.journeys =
+        adapter.historyPerDays =
             loadedJourneys
                 .groupBy {
                     // Start of the check-out day
@@ -120,7 +124,7 @@ class CicoHistoryActivity : BaseActivity2() {
                     )
                 }
         // The empty state covers all loaded pages, not just the latest one.
-        viewModel.showEmpty.set(loadedJourneys.isEmpty())
-        setFlipper(view = flipper)
+        viewModel.isHistoryEmpty.set(loadedJourneys.isEmpty())
+        dismissLoadingDialog()
     }
 }

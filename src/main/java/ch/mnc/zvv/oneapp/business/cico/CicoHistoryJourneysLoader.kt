@@ -17,7 +17,7 @@ private suspend fun CicoHistoryActivity.loadJourneys(
     var historyItems: List<JourneyV3> = emptyList()
     try {
 
-        val cicoService = viewModel.cicoService.value
+        val cicoService = viewModel.cicoService
         // A missing subject is only logged, and loading continues with the given journey ids.
         cicoService.journeyModel.cicoSubject?.let { cicoSubject ->
             val cicoApi = ApiClient.api
@@ -30,14 +30,14 @@ private suspend fun CicoHistoryActivity.loadJourneys(
             suspendCancellableCoroutine<JourneyV3?> { continuation ->
                 val type = JourneyHistoryDispatcher(continuation, journeyId)
 
-                viewModel.cicoSettings.value.service.value
+                viewModel.cicoSettings.service.value
                     .subscribe(journeyId, type)
             }
         }
 
-        adapter.value.apply {
+        adapter.apply {
             // All journeys go into a single day group.
-            historyPerDaysObserver = listOf(
+            historyPerDays = listOf(
                 CicoHistoryPerDay(historyItems)
             )
             highlightLast = false
@@ -57,5 +57,10 @@ private suspend fun CicoHistoryActivity.loadJourneys(
     // This is reached after success or any caught exception, so the dialog is dismissed in both
     // cases.
     viewModel.isHistoryEmpty.set(historyItems.isEmpty())
-    OfferUtils.dismissDialog(progressDialog)
+    OfferUtils.dismissDialog(loadingDialog)
+}
+
+/** Loads only the given journeys into one day group (the activity's BUNDLE_CICO_JOURNEY_IDS case). */
+class CicoHistoryJourneysLoader(private val activity: CicoHistoryActivity, private val journeyIds: List<String>) {
+    suspend fun invoke() = activity.loadJourneys(journeyIds)
 }

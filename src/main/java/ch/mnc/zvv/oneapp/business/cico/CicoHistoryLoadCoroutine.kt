@@ -6,3 +6,8 @@ package ch.mnc.zvv.oneapp.business.cico
 private suspend fun CicoHistoryActivity.loadCicoHistory() {
     loadNextPage()
 }
+
+/** Pages the settled history from its first page. */
+class SettledJourneysLoadCoroutine(private val activity: CicoHistoryActivity) {
+    suspend fun invoke() = activity.loadCicoHistory()
+}
