@@ -19,7 +19,7 @@ import theme.Dimens
 val offerHeader: @Composable (HalftaxPlusOffer) -> Unit = { info ->
 	Text(
 		text = stringResource(R.string.halftax_plus_validity) + " " + info.monthlyPrice,
-		style = MaterialTheme.typography.k
+		style = MaterialTheme.typography.bodyMedium
 	)
 }
 
@@ -39,7 +39,7 @@ val offerDetails: @Composable (HalftaxPlusOffer) -> Unit = { info ->
 		InfoText(
 			text = stringResource(2131952483),
 			color = colorResource(2131099729),
-			linkColor = MaterialTheme.colorScheme.p,
+			linkColor = MaterialTheme.colorScheme.surface,
 			modifier = Modifier.padding(top = Dimens.textSpacing)
 		)
 		// The yearly and monthly lines take contentPadding on top instead of textSpacing.
