@@ -92,15 +92,17 @@ class CicoHistoryActivity : BaseActivity2() {
         }
     }
 
+    suspend fun loadData() = loadNextPage()
+
     suspend fun launchJourneyDetail(history: CicoHistory) = openJourney(history)
 
     fun addPage(pagedContainer: PagedContainer<JourneyV3>) {
         loadedJourneys.addAll(pagedContainer.items)
         if (pagedContainer.nextPage != null) {
             nextPage = pagedContainer.nextPage
-            adapter.loadMoreEnabled = true
+            adapter.highlightLast = true
         } else {
-            adapter.loadMoreEnabled = false
+            adapter.highlightLast = false
         }
         adapter.historyPerDays =
             loadedJourneys

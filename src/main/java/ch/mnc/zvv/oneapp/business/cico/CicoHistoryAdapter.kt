@@ -3,11 +3,9 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import com.ralderel.sdk.core.internal.ui.utils.a_2
-import kotlinx.coroutines.launch
 
 class CicoHistoryAdapter(
     private val application: Application,
@@ -18,9 +16,6 @@ class CicoHistoryAdapter(
      * shown.
      */
     var highlightLast: Boolean = false
-
-    /** While true, binding the last day asks the activity (the listener's b) for the next page. */
-    var loadMoreEnabled: Boolean = false
 
     /**
      * Assigning historyPerDays dispatches list changes through this observer, using the
@@ -62,10 +57,6 @@ class CicoHistoryAdapter(
             ),
         )
         binding.executePendingBindings()
-        if (loadMoreEnabled && p2 == historyPerDays.lastIndex) {
-            loadMoreEnabled = false
-            (listener.b as? CicoHistoryActivity)?.let { activity -> activity.lifecycleScope.launch { activity.loadNextPage() } }
-        }
     }
 
     override fun getItemCount(): Int {

@@ -30,4 +30,7 @@ class CicoHistoryPerDayViewModel(
      * A settled day with no history entries still reports false here.
      */
     val isSettledWithHistory = historyPerDay.isSettled && historyPerDay.historyList.isNotEmpty()
+
+    /** The day item binding shows the receipt row (its divider sends the receipt) only for such a day. */
+    val expanded get() = isSettledWithHistory
 }
