@@ -29,6 +29,7 @@ import ch.mnc.zvv.oneapp.models.StatusIncident
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.RefundTicketResponse
 import ch.mnc.zvv.oneapp.models.TimeframeType
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripPriceResult
@@ -237,6 +238,10 @@ interface Api {
         @Field("phoneNumberToken") phoneNumberToken: String?,
         @Field("userId") userId: String?
     ): TicketsResponse
+
+    @FormUrlEncoded
+    @POST("refundTicket")
+    suspend fun refundTicket(@FieldMap params: Map<String, @JvmSuppressWildcards Any?>): RefundTicketResponse
 
     @FormUrlEncoded
     @POST("registerManualRefundInfos")

@@ -16,6 +16,10 @@ import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.formatAmount
 import ch.mnc.zvv.oneapp.extensions.ioContext
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
+import ch.mnc.zvv.oneapp.api.ApiError
+import app.api.interceptor.ApiClient
+import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.helpers.PaymentUtils
@@ -87,6 +91,9 @@ abstract class AbstractOrderViewModel(
     val discountMessage = MutableLiveData<String?>(null)
     val promoError = MutableLiveData(false)
     private var classSelection by IntPreference("class selection", CLASS_UNKNOWN)
+    /** The receipt goes by email when the user chose automatic invoices. */
+    private val isReceiptEmailEnabled by BooleanPreference("automatic invoice", false)
+    private val userLoader get() = this
 
     constructor(application: Application, order: NovaOrder) : this(
         application,
@@ -135,7 +142,7 @@ abstract class AbstractOrderViewModel(
 
         val response = callWithApiErrors(
             {
-                FetchTicketsCall(preorderResponse)().blockingGet()
+                FetchTicketsLambda(this, preorderResponse)()
             },
             {
                 if (it.code() == 425) {
@@ -144,6 +151,7 @@ abstract class AbstractOrderViewModel(
                     // Any other API error ends the wait indicator, and the call then returns null.
                     loading.set(false)
                 }
+                hadError
             }
         )
         if (hadError) {
@@ -203,7 +211,7 @@ abstract class AbstractOrderViewModel(
         paymentMethod: PaymentMethod?,
         order: NovaOrder
     ): PreorderResponse? {
-        var params: Map<String, Any?> = mutableMapOf<String, Any?>().apply {
+        var params: MutableMap<String, Any?> = mutableMapOf<String, Any?>().apply {
             // A loaded phone number holder is required here. Without one, the `!!` throws.
             val holder = phoneNumberState.value!!
             holder.customerNumber?.let {
@@ -284,7 +292,7 @@ abstract class AbstractOrderViewModel(
                         }
                         PaymentUtils.putPaymentMethods(this, false, user, paymentMethod)
                         if (PaymentUtils.isCembraPayAllowed(false, user)) {
-                            PaymentUtils.putByjunoData(this, user, order = order)
+                            PaymentUtils.putByjunoDataWithDefaults(this, user, order = order)
                         }
                     }
                     addReceiptEmail(this)
@@ -297,10 +305,11 @@ abstract class AbstractOrderViewModel(
                     }
                     PaymentUtils.putPaymentMethods(this, false, holder, paymentMethod)
                     if (PaymentUtils.isCembraPayAllowed(false, holder)) {
-                        PaymentUtils.putByjunoData(this, holder, order = order)
+                        PaymentUtils.putByjunoDataWithDefaults(this, holder, order = order)
                     }
                     addReceiptEmail(this)
                 }
+                else -> {}
             }
             if (paymentMethod?.isHTA() == true) {
                 HalftaxPlusStore.addAccessToken(this)
@@ -314,7 +323,7 @@ abstract class AbstractOrderViewModel(
         if (canPayLiveData.value == true) {
             params = bonusViewModel.applyAuthToMap(params)
         }
-        return callWithApiErrors { PreorderTicketsCall(params)().blockingGet() }
+        return callWithApiErrors({ PreorderTicketsCall(this, params)() })
     }
 
     abstract fun onCouponsChanged()
@@ -347,6 +356,26 @@ abstract class AbstractOrderViewModel(
         }
         return 0
     }
+
+    val remainingPrice: Int
+        get() = retrieveRemainingPrice()
+
+    /** Preorders without a payment method (nothing left to pay) and hands the response on. */
+    suspend fun preorder(onSuccess: (PreorderResponse) -> Unit) {
+        buildPaymentParams(orderType(), null, order)?.let(onSuccess)
+    }
+
+    /** Refreshes the kickback balance and discount, then reports the new remaining price. */
+    suspend fun reload(onPrice: (Int) -> Unit) {
+        bonusViewModel.fetchKickbackInfo()
+        bonusViewModel.updateKickbackUse(offerPrice ?: 0)
+        updateDiscountText()
+        onPrice(retrieveRemainingPrice())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun couponsProvider(params: Map<String, Any?>): List<Coupon> =
+        ApiClient.api.getCoupons(params.filterValues { it != null } as Map<String, Any>)
 
     fun clearCoupons() {
         promoCode.value = null
@@ -433,6 +462,7 @@ abstract class AbstractOrderViewModel(
                         "${order.selectedNovaOffer!!.id}/1"
                     )
                 }
+                else -> {}
             }
             phoneNumberState.value?.customerNumber?.let {
                 put("customer_number", it)
@@ -443,9 +473,9 @@ abstract class AbstractOrderViewModel(
         }
 
         val coupons: List<Coupon>? =
-            callWithApiErrors {
+            callWithApiErrors({
                 couponsProvider(params)
-            }
+            })
         val productNumbers = params["productNumbersAndAmounts"]
         return if (coupons != null) {
             AnalyticsHelper.trackEvent(
@@ -483,3 +513,13 @@ abstract class AbstractOrderViewModel(
         private const val CLASS_2 = 2
     }
 }
+
+/** A coupon applies to an offer whose product it names. */
+private fun Coupon.verify(offer: NovaOffer, productClass: ProductOptionsClass) =
+    productNumbers.contains(offer.productNumber)
+
+private val SavedPaymentMethod.cardExpiryDate
+    get() = (this as? SavedCard)?.cardExpiryDate ?: (this as? SavedPostFinanceCard)?.cardExpiryDate
+
+/** The HTTP status of an error built from a non-JSON error body ("HTTP425"), else null. */
+private fun ApiError.code() = type.removePrefix("HTTP").toIntOrNull()

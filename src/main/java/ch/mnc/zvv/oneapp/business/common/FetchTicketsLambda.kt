@@ -12,6 +12,6 @@ data class FetchTicketsLambda(
 	 */
 	suspend operator fun invoke() = run {
 		owner.initJob.join()
-		ApiClient.instance.api.getTickets(preorderResponse.transactionAccessToken, owner.traveller.value?.userId)
+		ApiClient.instance.api.getTickets(preorderResponse.transactionAccessToken, owner.phoneNumberState.value?.userId)
 	}
 }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.common
 
 import ch.mnc.zvv.oneapp.extensions.businessService
 import androidx.biometric.BiometricPrompt
+import android.text.InputType
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -62,17 +63,17 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         if (viewModel.remainingPrice <= 0) {
             val validationJob = CoroutineHelpers.launchWithLoader(
                 scope = this@PreorderBaseActivity.lifecycleScope,
-                post = {
+                action = {
                     viewModel.preorder {
                         response ->
                         onPreorderSuccess(response)
                     }
                 },
-                result = { value ->
+                completion = { value ->
                 },
                 context = CoroutineHelpers.mainContext
             )
-            addJob(validationJob, null)
+            attachJob(validationJob, null)
             return
         }
 
@@ -86,6 +87,9 @@ abstract class PreorderBaseActivity : BaseActivity2() {
             }
         }
     }
+
+    /** Confirmation passed: the purchase flow starts. */
+    suspend fun authenticate() = startPreorderFlow()
 
     fun startBackgroundRequest() {
         lifecycleScope.launch(businessService.main) {
@@ -101,8 +105,8 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         val orderViewModel = viewModel
         // HTA plus is only offered for tickets without excluded products and without further adult travellers
         val htaPlusAllowed = if (orderViewModel.orderType() == OrderType.TICKET) {
-            orderViewModel.offers.none { offer -> HTA_PLUS_EXCLUDED_PRODUCTS.contains(offer.productNumber) } &&
-                (orderViewModel.travellerOffers.value ?: emptyList()).none { offer ->
+            orderViewModel.novaOffers.none { offer -> HTA_PLUS_EXCLUDED_PRODUCTS.contains(offer.productNumber) } &&
+                (orderViewModel.novaOffers2.value ?: emptyList()).none { offer ->
                     offer.traveller.type == TravellerType.PERSON && !offer.traveller.isMain
                 }
         } else {
@@ -111,9 +115,9 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         ProductOptionsPaymentMethodsFragment.selector.choosePaymentMethod(
             this@PreorderBaseActivity,
             htaPlusAllowed,
-            showDescriptionTravellerDialog = viewModel.orderType() == OrderType.ABO,
-            ::submitPreorder,
-            ::startPreorderFlow
+            checkCembra = viewModel.orderType() == OrderType.ABO,
+            { lifecycleScope.launch { submitPreorder(it) } },
+            null
         )
         viewModel.classSelected.value = false
 
@@ -137,8 +141,8 @@ abstract class PreorderBaseActivity : BaseActivity2() {
             promptInfoBuilder.setSubtitle(getString(R.string.biometric_prompt_subtitle))
             promptInfoBuilder.setNegativeButtonText(getString(R.string.activate_geolocation_button_activation))
             biometricPrompt.authenticate(promptInfoBuilder.build())
-        } else if (viewModel.selectedPaymentMethod != null) {
-            OfferUtils.showActivationDialog(this@PreorderBaseActivity, WalletCallback(this@PreorderBaseActivity, 1), null, null)
+        } else if (paymentMethodLiveData.value != null) {
+            OfferUtils.showInputDialog(this@PreorderBaseActivity, R.string.payment_password_prompt_title, null, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD, null, WalletCallback(this@PreorderBaseActivity, 1))
         } else {
             startBackgroundRequest()
         }
@@ -165,10 +169,10 @@ abstract class PreorderBaseActivity : BaseActivity2() {
             if (showWarning.get()) {
                 OfferUtils.showMessageDialogWithResource(
                     this@PreorderBaseActivity,
-                    titleId = R.string.preview_travellers_failed_labels_title,
-                    messageId = R.string.preview_travellers_failed_labels_content,
+                    title = R.string.preview_travellers_failed_labels_title,
+                    message = R.string.preview_travellers_failed_labels_content,
                     action = PreorderResponseAction(this@PreorderBaseActivity, composedData, 1),
-                    negativeId = R.string.activate_geolocation_button_activation
+                    negativeButtonLabel = R.string.activate_geolocation_button_activation
                 )
                 return@launch
             }
@@ -212,7 +216,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
             val canPay = viewModel.canPayLiveData.value ?: false
             // clearing the applied coupon
             if (canPay) {
-                viewModel.bonusViewModel.appliedCoupon = null
+                viewModel.bonusViewModel.kickbackUse = null
             }
 
             // refresh half taxe abo if new hta is ordered

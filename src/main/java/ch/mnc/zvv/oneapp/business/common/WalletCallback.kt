@@ -16,8 +16,8 @@ class WalletCallback(val receiver: PreorderBaseActivity, val kind: Int) : (Any?)
             0 -> {
                 receiver.showLoadingDialog(
                     receiver.lifecycleScope.launchWithLoader(
-                        block = PaymentCoroutine(receiver),
-                        onResult = WalletCallback(receiver, 2),
+                        action = PaymentCoroutine(receiver),
+                        completion = WalletCallback(receiver, 2),
                         context = getMainContext()
                     ),
                     null
@@ -25,7 +25,7 @@ class WalletCallback(val receiver: PreorderBaseActivity, val kind: Int) : (Any?)
             }
             1 -> {
                 val password = p1 as String
-                if (receiver.viewModel.mainUserPassword2 == sha1Hex(password)) {
+                if (receiver.viewModel.mainUserPassword == password.sha1Hex()) {
                     receiver.startBackgroundRequest()
                 } else {
                     receiver.showMessageDialogWithResource(R.string.allAlertIncorrectPassword, onOkClicked = DelegatingAction(receiver, 0))
