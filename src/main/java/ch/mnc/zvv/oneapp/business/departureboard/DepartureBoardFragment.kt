@@ -7,6 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import ch.mnc.zvv.oneapp.R
 import androidx.fragment.app.commit
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Observer
@@ -72,8 +74,8 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         }
         // The view model follows this fragment's lifecycle, not the view's.
         lifecycle.addObserver(viewModel)
-        val view = DepartureBoardBinding.inflate(inflater, container, false)
-        view.viewModel = viewModel
+        val view = DataBindingUtil.inflate<DepartureBoardBinding>(inflater, R.layout.departure_board_fragment, container, false)
+        view.setViewModel(viewModel)
         binding = view
         viewModel.loading.observe(
             viewLifecycleOwner,
@@ -82,7 +84,7 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         // Only inside MapActivity: marks the board busy and puts the from/to buttons into the
         // content frame.
         if (activity is MapActivity) {
-            viewModel.busy.value = true
+            viewModel.busy.set(true)
             activity?.supportFragmentManager?.commit {
                 binding?.contentFrame?.let {
                     replace(
@@ -94,8 +96,8 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
             }
         }
         // First access creates the adapter, which reads the view model's stop.
-        binding?.recyclerView?.adapter = adapter
-        viewModel.elements.observe(
+        binding?.rvDepartures?.adapter = adapter
+        viewModel.rows.observe(
             viewLifecycleOwner,
             Observer(DepartureObserver(this, 1))
         )

@@ -33,7 +33,7 @@ class DepartureObserver(
                 val fill = value as Boolean
                 // Applied only while a binding exists.
                 fragment.binding?.let {
-                    it.recyclerView.layoutParams.height = if (fill) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+                    it.rvDepartures.layoutParams.height = if (fill) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
         }
