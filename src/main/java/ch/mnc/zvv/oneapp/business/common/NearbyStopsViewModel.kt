@@ -35,7 +35,7 @@ class NearbyStopsViewModel(
 
     internal val locationService by lazyResolve<LocationService>()
 
-    private val hintText = getString(R.string.stop_list_search_hint)
+    private val hintText = getApplication<Application>().getString(R.string.stop_list_search_hint)
 
     /**
      * Every request except ZVV_ORIGIN_REQUEST and HOME_REQUEST counts as a destination request,
@@ -47,7 +47,7 @@ class NearbyStopsViewModel(
 
     init {
         if (initialStop != null) {
-            RecentStopName.set(initialStop.name)
+            query.set(initialStop.name)
         }
     }
 
@@ -74,9 +74,9 @@ class NearbyStopsViewModel(
             else -> LocationType.ALL
         }
 
-        // For S-type requests, a place is a favourite only if it has a hafasId and H6.v.q0 returns
-        // non-null. Other request types always count.
-        return !(type == LocationType.S && id?.let { H6.v.q0(it) } == null)
+        // For S-type requests, a place is a favourite only if it has a hafasId and that id is numeric
+        // (a station). Other request types always count.
+        return !(type == LocationType.S && id?.let { it.toIntOrNull() } == null)
     }
 
     override fun getSearchText() = hintText
@@ -140,7 +140,7 @@ class NearbyStopsViewModel(
         for (element in elements) {
             val stopLocation = element.stopLocation
             if (stopLocation != null) {
-                val stop = stopLocation.stopFromStopLocation(searchIds.contains(stopLocation.extId))
+                val stop = stopFromStopLocation(stopLocation, searchIds.contains(stopLocation.extId))
 
                 // Stops are de-duplicated by name only, so the first match wins even if the ids
                 // differ.
@@ -151,7 +151,7 @@ class NearbyStopsViewModel(
                 val coordLocation = element.coordLocation
                 if (coordLocation != null) {
                     // A coordinate location is used only when the element has no stop location.
-                    val stop = coordLocation.stopFromCoordLocation(searchIds.contains(coordLocation.searchId), coordLocation.refinable)
+                    val stop = stopFromCoordLocation(coordLocation, searchIds.contains(coordLocation.searchId), coordLocation.refinable)
 
                     if (!remote.any { it.name == stop.name }) {
                         remote.add(stop)

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.common
 import android.app.Activity
 import app.context.intentOf
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.UsedPlace
 
 class SearchStopCallback2(
     val activity: SearchStopRefinedActivity,
@@ -10,17 +11,17 @@ class SearchStopCallback2(
 ) : (Any?) -> Unit {
 
     override fun invoke(value: Any?) {
-        // Type 0 expects a List<Stop>, and null throws NullPointerException. Any other type
+        // Type 0 expects a List<UsedPlace>, and null throws NullPointerException. Any other type
         // expects a Stop, saves it, returns it as "stop" with RESULT_OK and closes the activity.
         when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val savedData = value as List<Stop>?
+                val savedData = value as List<UsedPlace>?
                 activity.viewModel.updateRecentAndFavorites(savedData!!)
             }
             else -> {
                 val stop = value as Stop
-                activity.viewModel.saveStop(stop, false)
+                activity.viewModel.toggleFavorite(stop, false)
                 activity.setResult(Activity.RESULT_OK, intentOf("stop" to stop))
                 activity.finish()
             }

@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.callbacks.DispatchLambda
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
 import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent
 import app.databinding.RecyclerListBinding
 import org.greenrobot.eventbus.Subscribe
@@ -22,7 +23,7 @@ class SearchStopRefinedActivity : BaseActivity2() {
         super.onCreate(savedInstanceState)
 
         val binding = DataBindingUtil.inflate<RecyclerListBinding>(layoutInflater, R.layout.activity_recycler_list, null, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setContentBinding(binding)
 
@@ -30,9 +31,9 @@ class SearchStopRefinedActivity : BaseActivity2() {
         binding.itemList.adapter = adapter
 
         // Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
-        viewModel.selectedStop.observe(this, RefinedStopLambda(this, 0))
+        viewModel.message.observe(this, RefinedStopLambda(this, 0))
 
-        viewModel.stops.observe(this, DispatchLambda(binding, 28))
+        viewModel.stops.observe(this, ObserverWrapper(DispatchLambda(binding, 28), 18))
 
     }
 

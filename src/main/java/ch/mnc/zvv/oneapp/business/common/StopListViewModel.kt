@@ -84,7 +84,7 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
 
     internal abstract fun startLocationUpdates()
 
-    protected abstract suspend fun loadNearbyStops(location: Location)
+    internal abstract suspend fun loadNearbyStops(location: Location)
 
     fun updateRecentAndFavorites(recentAndFavorites: List<UsedPlace>) {
         (networkAvailable.value as MutableLiveData<Boolean>).value = isOnline()

@@ -12,7 +12,8 @@ import ch.mnc.zvv.oneapp.business.common.ViewModelCreator
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
 import app.databinding.MapDetailBinding
 import providers.ValueProvider
-import viewmodel.ViewModelLazyInitializer
+import app.dispatch.SwitchInvoker2 as ViewModelLazyInitializer
+import app.dispatch.FragmentReference
 
 class MapFragment : DataBindingDialogFragment<MapDetailBinding>() {
     var viewModel: JourneyDetailViewModel? = null
@@ -25,7 +26,7 @@ class MapFragment : DataBindingDialogFragment<MapDetailBinding>() {
      */
     init {
         val parameters = ValueProvider(26)
-        val trafficOwner = MapFragmentOwnerProvider(this, 0)
+        val trafficOwner = FragmentReference(this)
         val mode = LazyThreadSafetyMode.NONE
         trafficViewModel = lazy(mode, ViewModelLazyInitializer(this, trafficOwner, parameters, 6))
         val notesOwner = MapFragmentOwnerProvider(this, 1)
@@ -50,7 +51,7 @@ class MapFragment : DataBindingDialogFragment<MapDetailBinding>() {
         this.binding?.notesPanel?.setViewModel((notesViewModel as Lazy<*>).value as TripNotesViewModel)
         // Observing with viewLifecycleOwner stops updates when the view is destroyed. It also
         // avoids duplicate observers when the view is recreated.
-        viewModel?.detailData?.observe(viewLifecycleOwner, ObserverWrapper(MapFragmentObserver(this, 0), 10))
+        viewModel?.journeyDetail?.observe(viewLifecycleOwner, ObserverWrapper(MapFragmentObserver(this, 0), 10))
         viewModel?.stopsData?.observe(viewLifecycleOwner, ObserverWrapper(MapFragmentObserver(this, 1), 10))
         return binding.root
     }
