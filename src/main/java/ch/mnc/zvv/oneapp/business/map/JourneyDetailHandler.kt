@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
 
 /**
  * Kind 0 expects an Int string resource id and shows it in a dialog. Every other kind expects a
@@ -16,8 +18,8 @@ class JourneyDetailHandler(val fragment: MapFragment, val kind: Int) : (Any?) ->
             else -> {
                 val response = data as JourneyDetailResponse
                 // Traffic messages and real-time notes are both updated from the same response.
-                fragment.trafficViewModel.value.updateMessages(response.messageList)
-                fragment.notesViewModel.value.updateNotes(response.realTimeNotes)
+                ((fragment.trafficViewModel as Lazy<*>).value as TrafficMessagesViewModel).updateMessages(response.messageList)
+                ((fragment.notesViewModel as Lazy<*>).value as TripNotesViewModel).updateNotes(response.realTimeNotes)
             }
         }
     }

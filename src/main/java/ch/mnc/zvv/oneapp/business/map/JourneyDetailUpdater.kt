@@ -38,6 +38,7 @@ class JourneyDetailUpdater(
         }
         // The full list is built first and swapped in with one call.
         viewModel.journeyStops.replaceAll(updatedJourneyStopViewModels)
+        viewModel.stopsData.value = updatedJourneyStopViewModels
 
         if (journeyDetailResponse.tripIsOver) {
             viewModel.updatePositions()

@@ -54,6 +54,8 @@ class JourneyDetailViewModel(
     val hasMessages: ObservableBoolean = ObservableBoolean()
     val hasRealTimeNotes: ObservableBoolean = ObservableBoolean()
     val journeyDetail: MutableLiveData<JourneyDetailResponse?> = MutableLiveData()
+    /** The stop rows of the latest journey detail, for the map's detail panel. */
+    val stopsData: MutableLiveData<List<JourneyStopViewModel>> = MutableLiveData()
     /** The stops the detail was opened for; those of them on the journey are shown selected. */
     val selectedStops: List<TripResponse.Stop?> get() = stops.filterIsInstance<TripResponse.Stop>()
     /** Collects the realtime progress of the shown journey; replaced with each new detail. */
