@@ -12,6 +12,8 @@ import ch.mnc.zvv.oneapp.api.hafas.stopFromCoordLocation
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.common.StopRequestType.*
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.business.common.services.loadStops
+import ch.mnc.zvv.oneapp.business.common.services.onStopsLoaded
 import di.lazyResolve
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
 import ch.mnc.zvv.oneapp.models.Stop

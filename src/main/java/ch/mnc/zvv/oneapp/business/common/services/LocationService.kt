@@ -16,9 +16,6 @@ import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.api.hafas.stopFromCoordLocation
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
-import ch.mnc.zvv.oneapp.business.common.StopListViewModel
-import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
-import timber.log.Timber
 import ch.mnc.zvv.oneapp.models.Stop
 
 import com.google.android.gms.location.LocationRequest
@@ -100,26 +97,6 @@ class LocationService(val application: Application) {
             // The original exception is rethrown unchanged to the caller.
             throw e
         }
-    }
-
-    /** Loads the stops near [location] into [viewModel] (see [onStopsLoaded]). */
-    suspend fun loadStops(viewModel: StopListViewModel, location: Location) = viewModel.loadNearbyStops(location)
-
-    /**
-     * Puts the nearby stops of [response] into [viewModel]'s list, each with its distance in metres
-     * from [location], nearest first. A failed request ([response] null) gives an empty list.
-     */
-    fun onStopsLoaded(response: LocationResponse?, duration: Long?, viewModel: StopListViewModel, location: Location) {
-        val stops = response?.elements.orEmpty().mapNotNull { element ->
-            element.stopLocation?.let { stopFromStopLocation(it, viewModel.searchIds.contains(it.extId)) }
-        }.onEach { stop ->
-            val result = FloatArray(1)
-            Location.distanceBetween(location.latitude, location.longitude, stop.latitude, stop.longitude, result)
-            stop.distance = result[0].toInt()
-        }.sortedBy { it.distance }
-        Timber.d("nearby stops: ${stops.size} in $duration ms")
-        viewModel.stops.value = stops
-        viewModel.busy.value = false
     }
 
     suspend fun isLocationEnabled(): Boolean {
