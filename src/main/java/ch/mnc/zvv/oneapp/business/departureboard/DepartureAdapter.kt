@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.Injector
+import helpers.AppHelpers as Injector
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryObserver
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -20,7 +20,9 @@ class DepartureAdapter(
         val departureListener: DepartureBoardFragment,
         val stop: Stop) : RecyclerView.Adapter<DepartureViewHolder>() {
 
-    val departures: List<Any> by CicoHistoryObserver(this)
+    var items: Any? by CicoHistoryObserver(this)
+    @Suppress("UNCHECKED_CAST")
+    val departures: List<Any> get() = items as List<Any>
 
     val canLoadMore = true
 
@@ -74,7 +76,7 @@ class DepartureAdapter(
                         }
                         // The view model is resolved on every bind, so it follows the row's
                         // position and the departure before it.
-                        viewModel = Injector.get(DepartureViewModel::class.java, DepartureContentAction(showTimeLabels, stop, position, previous, item)) as DepartureViewModel
+                        viewModel = Injector.getKoinDependency(DepartureViewModel::class.java, DepartureContentAction(showTimeLabels, stop, position, previous, item)) as DepartureViewModel
                     }
                 }
             }
