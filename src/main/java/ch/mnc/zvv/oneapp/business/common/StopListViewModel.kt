@@ -142,3 +142,8 @@ internal fun UsedPlaceRepository.getFavoritesAsLiveData(): LiveData<List<UsedPla
 
 /** With [set] the stop's favourite state is toggled; without it the stop is marked as used now. */
 internal suspend fun UsedPlaceRepository.toggleFavorite(stop: Stop, set: Boolean) = registerStopUsage(stop, set)
+
+/** The chosen stop is marked as used now; no stop (null) changes nothing. */
+internal suspend fun UsedPlaceRepository.select(stop: Stop?) {
+    if (stop != null) registerStopUsage(stop, false)
+}
