@@ -28,6 +28,10 @@ class StopDao_Impl(@JvmField val db: RoomDatabase) : StopDao {
     override suspend fun getStopsByDidoks(didoks: List<Int>): List<Stop> =
         load(inList("SELECT * FROM Stop WHERE didok IN (", didoks.size)) { bindAll(it, didoks) }
 
+    override suspend fun fetchTickets(): List<Stop> = load("SELECT * FROM Stop WHERE isZvv = 1") {}
+
+    override suspend fun fetchZones(): List<Stop> = load("SELECT * FROM Stop WHERE isZone110 = 1 OR isZone120 = 1") {}
+
     override suspend fun insertAll(stops: List<Stop>) = performSuspending(db, false, true) { connection ->
         insertAdapter.insert(connection, stops)
     }

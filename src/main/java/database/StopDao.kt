@@ -17,6 +17,14 @@ interface StopDao {
     @Query("SELECT * FROM Stop WHERE didok IN (:didoks)")
     suspend fun getStopsByDidoks(didoks: List<Int>): List<Stop>
 
+    /** The ZVV network's stops, where its tickets apply. */
+    @Query("SELECT * FROM Stop WHERE isZvv = 1")
+    suspend fun fetchTickets(): List<Stop>
+
+    /** The stops inside the short-distance zones 110 and 120. */
+    @Query("SELECT * FROM Stop WHERE isZone110 = 1 OR isZone120 = 1")
+    suspend fun fetchZones(): List<Stop>
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(stops: List<Stop>)
 

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.common;
 
-import ch.mnc.zvv.oneapp.business.BusinessService;
+import ch.mnc.zvv.oneapp.business.CicoBusiness;
 import ch.mnc.zvv.oneapp.repository.StopRepository;
 
 import app.util.AppHelpers;
@@ -20,7 +20,7 @@ public final class CommonState {
 
     static {
         // The resolved value is discarded; this call runs once, when the class loads.
-        AppHelpers.lazyResolve(BusinessService.class);
+        AppHelpers.lazyResolve(CicoBusiness.class);
     }
 
     public static List productsList = kotlin.collections.EmptyList.INSTANCE;
