@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.app.Application
 import ch.mnc.zvv.oneapp.R
-import ch.mnc.zvv.oneapp.ctx
+import ch.mnc.zvv.oneapp.business.ctx
 
 /**
  * The name is read from resources once, when the view model is created.

@@ -11,15 +11,15 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.appScope
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
-import ch.mnc.zvv.oneapp.extensions.hash
-import databinding.ProfileBinding
+import ch.mnc.zvv.oneapp.extensions.sha1Hex as hash
+import app.databinding.ProfileBinding6 as ProfileBinding
 import dialogs.showMessageDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class ConfigureAuthenticationActivity : BaseActivity() {
-    private val viewModel by viewModel<ProfileViewModel>()
+    private val viewModel by viewModel<ProfileViewModel5>()
 
     override fun getScreenTitle() = getString(R.string.AppSettings_Settings)
 
@@ -85,7 +85,7 @@ class ConfigureAuthenticationActivity : BaseActivity() {
     fun onClickActivatePasswordButton() {
         viewModel.run {
             // A null password leaves passwordHash null, and only the hash is kept.
-            passwordHash = password.get()?.hash()
+            mainUserPassword = summary.get()?.hash()
         }
         appScope.launch(backgroundContext()) {
             EnablePasswordCoroutine(viewModel).run()

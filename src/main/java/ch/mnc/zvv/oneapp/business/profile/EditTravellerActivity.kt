@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.extensions.EndIconTintFocusListener
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.databinding.EditTravellerBindingBase
 import di.lazyResolve
-import dialog.showDialog
+import app.offer.OfferUtils
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -120,8 +120,8 @@ class EditTravellerActivity : BaseActivity2() {
     fun onClickDelete() {
         val message = this.getString(R.string.textDeleteTravellerConfirmation)
         // delete runs only if the delete button is confirmed.
-        showDialog(
-            message, getString(R.string.button_delete),
+        OfferUtils.showMessageDialog(
+            this, message, getString(R.string.button_delete),
             { viewModel.delete() }, getString(R.string.ButtonCancel)
         )
     }

@@ -44,6 +44,21 @@ public class PaymentMethodViewModel extends UserViewModel {
     public final String linkText;
     public final boolean actionEnabled;
     public final boolean editActionEnabled;
+    /** Sorts the non-HTA rows by the method's spoken name. */
+    public final String sortKey;
+    /** A divider line above the row. */
+    public boolean showSeparator;
+
+    /** A row with no method: no callback, EDITION mode, not blocked, no balance (the defaults 420 mark). */
+    public PaymentMethodViewModel(Application application) {
+        this(application, null, null, false, false, null, 420);
+    }
+
+    /** A selectable row with details, sharing the selection live data; hasDivider draws the separator. */
+    public PaymentMethodViewModel(Application application, PaymentMethod method, MutableLiveData selection, boolean hasDivider) {
+        this(application, method, selection, false, false, null, 0x10);
+        this.showSeparator = hasDivider;
+    }
 
     public PaymentMethodViewModel(Application application, PaymentMethod method, MutableLiveData callback, boolean selected,
             boolean blocked, HtaPlusBalanceInfo info, int defaults) {
@@ -94,7 +109,7 @@ public class PaymentMethodViewModel extends UserViewModel {
             String oldPackageTo = info.getOldPackageTo();
             // Without an old package end date, the second format argument is null.
             refillText = context.getString(2131952455, balance,
-                    oldPackageTo != null ? DateUtils2.formatDate(oldPackageTo) : null);
+                    oldPackageTo != null ? DateUtils2.reformatDate(oldPackageTo) : null);
         } else {
             refillText = null;
         }
@@ -125,8 +140,8 @@ public class PaymentMethodViewModel extends UserViewModel {
         if (typeIndex != -1) {
             if (typeIndex != 1) {
                 if (typeIndex != 2) {
-                    PaymentMethod.Style paymentMethodStyle = new PaymentMethod(method.getAliasPaymentMethod(), null, 2,
-                            null).getPaymentMethodStyle();
+                    PaymentMethod.Style paymentMethodStyle = new PaymentMethod(method.getAliasPaymentMethod(), java.util.UUID.randomUUID().toString()
+                            ).getPaymentMethodStyle();
                     if (paymentMethodStyle != null) {
                         int logoAccessibilityId = paymentMethodStyle.getLogoAccessibility();
                         accessibility = AppUtils.getAppContext().getString(logoAccessibilityId);
@@ -184,6 +199,19 @@ public class PaymentMethodViewModel extends UserViewModel {
         this.actionEnabled = !isBlocked && (hasInfo || mode == selection);
         // Uses callback after bit 4 may have cleared it, so that bit also turns off editing.
         this.editActionEnabled = callback != null && mode == PaymentMethodMode.EDITION;
+        this.sortKey = accessibility;
+    }
+
+    public PaymentMethod getMethod() {
+        return paymentMethod;
+    }
+
+    public String getLogoDescription() {
+        return logoAccessibility;
+    }
+
+    public Integer getLogoResId() {
+        return style != null ? style.getLogo() : null;
     }
 
     public String getLogoAccessibility() {

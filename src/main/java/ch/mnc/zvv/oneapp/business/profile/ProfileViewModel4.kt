@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.repository.PaymentMethodRepositoryImpl
 import androidx.lifecycle.MutableLiveData as W_2
+import ch.mnc.zvv.oneapp.business.profile.ElementComparator as PaymentViewModelComparator
 
 class ProfileViewModel4(application: Application) : UserViewModel(application) {
 
@@ -49,14 +50,14 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 				}
 				viewModels.add(
 						PaymentMethodViewModel(
-								paymentMethodCallback = paymentMethodCallback(),
-								method = paymentMethod,
-								selectedPaymentMethod = selectedPaymentMethod,
+								getApplication(),
+								paymentMethod,
+								selectedPaymentMethod, false, false,
+								if (isHta) htaAbo else null, EDITION_WITH_DETAILS
+						).apply {
 								//show the separator line if there are other cards and there is already a HTA+ card or if there are more than 1 card but no HTA+ card.
-								showSeparator = (i > 0 && !hasHta) || i > 1,
-								isDummy = false,
-								halfTaxPlusSub = if (isHta) htaAbo else null
-						))
+								showSeparator = (i > 0 && !hasHta) || i > 1
+						})
 			}
 		}
 		viewModels = viewModels.toMutableList()
@@ -66,12 +67,10 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 			// halfTaxPlusService.items.
 			viewModels.add(0,
 					PaymentMethodViewModel(
-							paymentMethodCallback = paymentMethodCallback(),
-							method = PaymentMethod(SavedPaymentMethod(PaymentMethodType.HALF_FARE_PLUS, PaymentMethod.dummyHtaAlias)),
-							selectedPaymentMethod = selectedPaymentMethod,
-							showSeparator = false,
-							isDummy = false,
-							halfTaxPlusSub = it
+							getApplication(),
+							PaymentMethod(SavedPaymentMethod(PaymentMethodType.HALF_FARE_PLUS, PaymentMethod.dummyHtaAlias)),
+							selectedPaymentMethod, false, false,
+							it, EDITION_WITH_DETAILS
 					))
 		}
 
@@ -97,7 +96,7 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 		hasOtherPaymentMethods.value = otherPaymentMethodsResult.isNotEmpty()
 
 		// Sort other payment methods
-		otherPaymentMethods.replaceAll(otherPaymentMethodsResult.sortedWith(PaymentViewModelComparator()))
+		otherPaymentMethods.replaceAll(otherPaymentMethodsResult.sortedWith(PaymentViewModelComparator(0)))
 	}
 
 	suspend fun deletePaymentMethod(paymentMethod: PaymentMethod) {
@@ -105,5 +104,10 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 		// The reload passes false, so the HTA+ balance is not refreshed before the profile sync.
 		loadPaymentMethods(false)
 		subscriptionRepository.syncUserProfile()
+	}
+
+	companion object {
+		/** PaymentMethodViewModel's defaults bits: show the card details (0x10) in EDITION mode (0x20). */
+		const val EDITION_WITH_DETAILS = 0x30
 	}
 }

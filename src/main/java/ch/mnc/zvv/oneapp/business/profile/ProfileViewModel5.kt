@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
+import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 
@@ -28,4 +29,7 @@ class ProfileViewModel5(application: Application) : UserViewModel(application) {
     * Same instance as refreshCallbacks, not a copy.
     */
    val refreshListener = refreshCallbacks
+
+   /** The biometric login switch, stored under the same preference as the settings screen's. */
+   var biometricEnabled: Boolean by BooleanPreference("biometric", false)
 }

@@ -5,6 +5,7 @@ import android.text.Editable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
+import androidx.lifecycle.MutableLiveData
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -39,6 +40,24 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
     val subscriptionField: ObservableField<Any>
     val isSwissPassAvailable: ObservableBoolean
     val textChangedListener: TextChangedListener
+
+    /** Shown when a traveller with an email is loaded and marketing consent is given. */
+    val showEmailOption = ObservableBoolean()
+
+    /** True while SwissPass mobile is not on this device. */
+    val swissPassUnavailable = ObservableBoolean()
+
+    /** Posted when a settings change fails for want of a connection; the screen tells the user. */
+    val liveEvent = MutableLiveData<Unit>()
+
+    /** Puts the screen's switches back to their defaults. */
+    fun resetSettings() {
+        marketingConsentEnabled = false
+        biometricEnabled = false
+        subscriptionNotificationsEnabled = false
+        subscriptionField.set(false)
+        updateTitles()
+    }
 
     /** The user's marketing consent, kept on the device; setMarketingConsent writes it before the profile sync. */
     var marketingConsentEnabled: Boolean by BooleanPreference("marketing consent", false)
@@ -124,6 +143,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
         isSwissPassAvailable.set(available)
         if (!available) {
             isHalfFareFlag.set(!z)
+            liveEvent.value = Unit
             cont.cancel(NoInternetException())
         } else {
             marketingConsentEnabled = z

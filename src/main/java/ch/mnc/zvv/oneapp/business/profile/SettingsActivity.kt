@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
+import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.EditText
@@ -12,9 +13,9 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import appcore.BiometricAuthenticator
+import androidx.biometric.BiometricPrompt as BiometricAuthenticator
 import app.databinding.ProfileSettingsBinding
-import biometrics.BiometricPromptBuilder
+import androidx.biometric.BiometricPrompt.PromptInfo.Builder as BiometricPromptBuilder
 import butterknife.OnClick
 import butterknife.OnEditorAction
 import ch.mnc.zvv.oneapp.R
@@ -26,6 +27,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.LocaleUtils
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.overridenLanguage
+import androidx.appcompat.app.AlertDialog
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import dialogs.showMessageDialog
@@ -51,9 +53,9 @@ class SettingsActivity : BaseActivity2() {
          * mobile is available.
          */
         private fun showSwissPassDialog(activity: SettingsActivity) {
-            val mobileClient: SwissPassMobileClient = activity.swissPassProvider.mobileClient
+            val mobileClient: SwissPassMobileClient = activity.viewModel.contextHelper.mobileClient.value
 
-            activity.showActivationDialog = if (mobileClient.isSwissPassMobileAvailable) {
+            activity.currentDialog = if (mobileClient.isSwissPassMobileAvailable()) {
                 activity.showMessageDialogWithResource(
                     2131953234,
                     2131953198,
@@ -76,7 +78,7 @@ class SettingsActivity : BaseActivity2() {
             val viewModel = settingsActivity.viewModel
 
             if (!viewModel.isHalfFareFlag.get()) {
-                viewModel.titleResId.set("")
+                viewModel.titleResId.set(0)
             }
         }
 
@@ -87,6 +89,37 @@ class SettingsActivity : BaseActivity2() {
     val viewModel: ProfileViewModel6 by viewModel()
 
     val paymentService by lazyResolve(CicoSessionState::class.java)
+
+    /** Shows the no-connection message (the companion's onLanguageReset). */
+    fun onLanguageReset() = onLanguageReset(this)
+
+    /** Shows the SwissPass dialog (the companion's showSwissPassDialog). */
+    fun showSwissPassDialog() = showSwissPassDialog(this)
+
+    /** A settings change went through: the titles follow the stored password and biometric flag. */
+    fun onUpdated() = viewModel.updateTitles()
+
+    /** Loads the main traveller into the view model, then whether any payment method is stored. */
+    private suspend fun loadSettings() {
+        viewModel.awaitUserLoaded()
+        viewModel.checkPaymentMethodsEmpty(true)
+    }
+
+    private suspend fun updateReceiptSetting() = settingsToggleCoroutine(this)
+
+    private suspend fun submitPassword(view: EditText) = settingsSaveCoroutine(this, view)
+
+    /** Asks for the current password; SettingsResultAction kind 1 checks it against the stored hash. */
+    fun askForPassword() {
+        val input = EditText(this)
+        input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        currentDialog = AlertDialog.Builder(this)
+            .setTitle(R.string.settings_change_password)
+            .setView(input)
+            .setPositiveButton(android.R.string.ok) { _, _ -> SettingsResultAction(this, 1).invoke(input.text.toString()) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
+    }
 
     // last saved overriden language
     val savedOverridenLanguage by PreferenceDelegate("overriden language", LocaleUtils.getCurrentLanguage())
@@ -101,7 +134,7 @@ class SettingsActivity : BaseActivity2() {
         (viewBinding as ProfileSettingsBinding?)?.let { settingsBinding ->
             val languageCodes = listOf("system", "de", "en")
             val languageNames = listOf(getString(2131953195), getString(2131953194), getString(2131953196))
-            val dropdown: MaterialAutoCompleteTextView = settingsBinding.languageDropdown
+            val dropdown: MaterialAutoCompleteTextView = settingsBinding.dropdownView
             dropdown.setAdapter(ArrayAdapter(dropdown.context, android.R.layout.simple_dropdown_item_1line,
                     languageNames))
             dropdown.setOnItemClickListener(
@@ -161,7 +194,7 @@ class SettingsActivity : BaseActivity2() {
             with(viewModel) { CoroutineHelpers.appScope.launch(CoroutineHelpers.getBackgroundContext()) { loadData() } }
             return
         }
-        showActivationDialog = showMessageDialog({}, 2131953020, {})
+        currentDialog = showMessageDialog(2131953020, positiveAction = {}, onConfirm = {})
     }
 
     @OnClick(R.id.activate)
@@ -184,9 +217,9 @@ class SettingsActivity : BaseActivity2() {
                     BiometricAuthCallback(this))
             val biometricPromptBuilder = BiometricPromptBuilder()
             biometricPromptBuilder.let {
-                it.title = getString(2131951820)
-                it.subTitle = getString(2131951819)
-                it.negativeButtonText = getString(2131951921)
+                it.setTitle(getString(2131951820))
+                it.setSubtitle(getString(2131951819))
+                it.setNegativeButtonText(getString(2131951921))
             }
             authenticator.authenticate(biometricPromptBuilder.build())
         } else {

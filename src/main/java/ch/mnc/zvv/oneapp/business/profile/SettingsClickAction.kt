@@ -33,7 +33,7 @@ class SettingsClickAction(private val activity: SettingsActivity, private val di
             }
             2 -> {
                 // Settings are not reset while a check-in is active
-                if (activity.cicoService.sessionState.activeCheckIn != null) {
+                if (activity.paymentService.currentState().activeCheckIn != null) {
                     activity.currentDialog = OfferUtils.showMessageDialogWithResource(activity, 2131952064)
                 } else {
                     val viewModel = activity.viewModel
@@ -41,10 +41,10 @@ class SettingsClickAction(private val activity: SettingsActivity, private val di
                         viewModel.resetSettings()
                     }
                     val settingsViewModel = activity.viewModel
-                    settingsViewModel.password = null
+                    settingsViewModel.mainUserPassword = null
                     settingsViewModel.updateTitles()
                     CoroutineHelpers.appScope.launch(CoroutineHelpers.dispatcher()) {
-                        settingsViewModel.settingsLoad()
+                        settingsViewModel.loadData()
                     }
                     activity.currentDialog = OfferUtils.showMessageDialogWithResource(activity, 2131953019)
                 }

@@ -19,11 +19,11 @@ class SettingsResultAction(
                 val s = value as String
                 val viewModel = activity.viewModel
                 with(viewModel) {
-                    if (getMainUserPassword2() == StringUtils.sha1Hex(s)) {
-                        password = null
+                    if (mainUserPassword == StringUtils.sha1Hex(s)) {
+                        mainUserPassword = null
                         updateTitles()
                         CoroutineHelpers.appScope.launch(CoroutineHelpers.dispatcher()) {
-                            viewModel.settingsLoad()
+                            viewModel.loadData()
                         }
                     } else {
                         OfferUtils.showMessageDialogWithResource(
@@ -38,22 +38,22 @@ class SettingsResultAction(
                 val traveller = value as Traveller?
                 if (traveller != null) {
                     val viewModel = activity.viewModel
-                    val emailInput = viewModel.emailInput
+                    val emailInput = viewModel.emailField
                     if (emailInput.get() == null) {
                         emailInput.set(traveller.email)
                     }
-                    viewModel.statusText.set(viewModel.statusProvider.current())
+                    viewModel.subscriptionField.set(viewModel.subscriptionNotificationsEnabled)
                     val email = traveller.email
-                    viewModel.showEmailOption.set(email != null && viewModel.emailOptionEnabled)
+                    viewModel.showEmailOption.set(email != null && viewModel.marketingConsentEnabled)
                     val swissPassMobileAvailable =
-                        viewModel.swissPassHelper.mobileClient.isSwissPassMobileAvailable()
+                        viewModel.contextHelper.mobileClient.value.isSwissPassMobileAvailable()
                     if (swissPassMobileAvailable) {
-                        viewModel.swissPassEmail.set(traveller.email)
+                        viewModel.halfFareField.set(traveller.email)
                         viewModel.swissPassUnavailable.set(false)
-                        viewModel.swissPassEmailAvailable.set(!traveller.email.isNullOrEmpty())
+                        viewModel.isSwissPassFlag.set(!traveller.email.isNullOrEmpty())
                     } else {
                         viewModel.swissPassUnavailable.set(true)
-                        viewModel.swissPassEmailAvailable.set(false)
+                        viewModel.isSwissPassFlag.set(false)
                     }
                 }
             }
