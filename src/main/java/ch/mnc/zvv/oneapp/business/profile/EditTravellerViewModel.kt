@@ -56,4 +56,8 @@ class EditTravellerViewModel(
     fun delete() {
         viewModelScope.launch { travellerRepository.deleteTraveller(traveller.uuid) }
     }
+
+    /** Opens the birthdate picker, the one the field's focus listener (DateFieldFocusListener kind 0) shows. */
+    fun pickBirthdate(activity: EditTravellerActivity) =
+        DateFieldFocusListener(activity, 0).onFocusChange(activity.window.decorView, true)
 }

@@ -11,8 +11,8 @@ class ProfileDialogCoroutine(private val activity: ProfileActivity) {
 	suspend operator fun invoke() {
 		val viewModel = activity.viewModel
 		// Only ask for a running CembraPay payment while a check-in session is active
-		val isCembraPayProcessing = if (viewModel.cicoTicketService.currentState().activeCheckIn != null) {
-			viewModel.cicoPaymentService.isPaymentProcessing(PaymentMethodType.CEMBRA_PAY)
+		val isCembraPayProcessing = if (viewModel.cicoService.value.currentState().activeCheckIn != null) {
+			viewModel.cicoOrderService.value.isPaymentProcessing(PaymentMethodType.CEMBRA_PAY)
 		} else {
 			false
 		}
