@@ -27,6 +27,9 @@ interface PaymentMethodRepository {
 
     suspend fun refreshHtaPlusBalanceIfStale()
 
+    /** Reloads the payment methods and Half-Fare Plus balances from the backend now, however recent the last call. */
+    suspend fun fetchPaymentMethods()
+
     /** The stored payment methods; nothing is fetched remotely. */
     suspend fun getPaymentMethods(): List<PaymentMethod> = loadAllPaymentMethods()
 }

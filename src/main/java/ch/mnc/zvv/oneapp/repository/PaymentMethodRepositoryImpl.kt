@@ -132,6 +132,12 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
         }
     }
 
+    override suspend fun fetchPaymentMethods() {
+        // As ActivationDataLoader does: a zero last-call time makes the refresh run.
+        lastGetPaymentMethodsApiCall = 0L
+        refreshHtaPlusBalanceIfStale()
+    }
+
     /** With a SwissPass session, reloads the Half-Fare Plus balances into the store; without one, does nothing. */
     private suspend fun checkSwissPassSession() {
         val token = helpers.awaitReady() ?: return

@@ -24,7 +24,7 @@ class PaymentMethodsViewModel(
         paymentMethods.replaceAll(
             paymentMethodRepository.getPaymentMethods()
                 .mapIndexed { index, paymentMethod ->
-                    PaymentMethodViewModel(application, paymentMethod, selection, index > DEFAULT_VALUE)
+                    PaymentMethodViewModel(getApplication(), paymentMethod, selection, index > DEFAULT_VALUE)
                 })
     }
 
@@ -33,7 +33,7 @@ class PaymentMethodsViewModel(
     }
 
     suspend fun deletePaymentMethod(paymentMethod: PaymentMethod) {
-        paymentMethodRepository.dao.deleteByUuid(paymentMethod.uuid)
+        paymentMethodRepository.deletePaymentMethod(paymentMethod)
         // Rebuild without a remote fetch after the local delete, then refresh the account.
         refreshPaymentMethods(false)
         accountRepository.refresh()
