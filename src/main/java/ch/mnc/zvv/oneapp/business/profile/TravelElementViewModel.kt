@@ -15,9 +15,9 @@ import app.context.AppUtils
 class TravelElementViewModel(
     app: Application,
     val element: GetTravelsResponse.TravelElements.TravelElement,
-    val getReceiptForLeistungId: W_2<TravelElementViewModel?>,
+    val getReceiptForLeistungId: W_2<String?>,
     val receiptType: ReceiptType,
-    val getJourneyIds: W_2<TravelElementViewModel?>
+    val getJourneyIds: W_2<List<String>?>
 ):
     UserViewModel(app) {
 

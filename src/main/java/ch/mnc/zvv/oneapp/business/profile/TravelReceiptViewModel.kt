@@ -39,8 +39,8 @@ class TravelReceiptViewModel(
 	val dateRangeText =
 		AppUtils.appContext.getString(R.string.drawerMenu_travelReceipt_active_date_answer, DateUtils2.formatTime(travels.dateTimeFrom), DateUtils2.formatTime(travels.dateTimeTo))
 
-	val selectedElement = W_2<TravelElementViewModel?>()
-	val expandedElement = W_2<TravelElementViewModel?>()
+	val selectedElement = W_2<String?>()
+	val expandedElement = W_2<List<String>?>()
 
 	/**
 	 * Items are built once, in element order. They all share selectedElement and expandedElement,
