@@ -20,7 +20,7 @@ class PdfShareCoroutine(private val activity: TravelsDetailsActivity) {
             // A null response from the API call skips opening the viewer, with no extra message.
             if (response != null) {
                 val file = response.save(
-                    "${activity.viewModel.fileNamePrefix}_${DateUtils2.formatIsoDateMillis(activity.viewModel.receiptForLeistung.dateTimeFrom)}_${DateUtils2.formatIsoDateMillis(activity.viewModel.receiptForLeistung.dateTimeTo)}"
+                    "${activity.viewModel.fileNamePrefix}_${DateUtils2.formatIsoDateMillis(activity.viewModel.travels.dateTimeFrom)}_${DateUtils2.formatIsoDateMillis(activity.viewModel.travels.dateTimeTo)}"
                 )
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setDataAndType(file, "application/pdf")

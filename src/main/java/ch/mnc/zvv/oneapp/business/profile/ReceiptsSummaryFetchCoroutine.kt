@@ -12,8 +12,8 @@ class ReceiptsSummaryFetchCoroutine(
      */
     suspend fun run(): PdfResponse {
         return ApiClient.api.getReceiptsSummary(
-            token, activity.viewModel.receiptType, activity.viewModel.receiptForLeistung.dateTimeFrom,
-            activity.viewModel.receiptForLeistung.dateTimeTo,
+            token, activity.viewModel.receiptType, activity.viewModel.travels.dateTimeFrom,
+            activity.viewModel.travels.dateTimeTo,
             "sbb"
         )
     }

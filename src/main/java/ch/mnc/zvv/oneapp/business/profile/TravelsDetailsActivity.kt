@@ -30,10 +30,10 @@ class TravelsDetailsActivity : BaseActivity2() {
      * and null.
      */
     private val zalririxConfiguredPref = BooleanPreference("zalririx configured", false)
-    private var zalririxConfigured by zalririxConfiguredPref
+    var zalririxConfigured by zalririxConfiguredPref
 
     private val zalririxSubjectPref = PreferenceDelegate("zalririx subject", null)
-    private var zalririxSubject: String? by zalririxSubjectPref
+    var zalririxSubject: String? by zalririxSubjectPref
 
     val viewModel: TravelReceiptViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Index 0 builds the view model's parameters from the intent extras, so starting this
@@ -57,6 +57,9 @@ class TravelsDetailsActivity : BaseActivity2() {
 
         viewModel.expandedElement.observe(this, ObserverWrapper(TravelsDetailsListener(this, 1), 17))
     }
+
+    /** Fetches the receipts summary of the shown period and opens it as a PDF. */
+    suspend fun loadReceiptsSummary() = PdfShareCoroutine(this).run()
 
     @OnClick fun onOptions() {
         val submenu = TravelsDetailsSubmenuFragment(viewModel)

@@ -28,29 +28,29 @@ class TravelsDetailsListener(val activity: TravelsDetailsActivity,
                     }, null)
                     return
                 }
-                val travelElements = it.viewModel.travelElements
+                val travelElements = it.viewModel.items
                 if (travelElements.isEmpty()) {
-                    ReceiptHelper.sendReceipt(it, id)
+                    ReceiptHelper.sendReceipt(it, id, null, null, null, 0)
                     return
                 }
                 for (item in travelElements) {
                     if (item.element.leistungId == id) {
                         // Only an element with a matching leistungId and a CICO_TICKET receipt is
                         // sent as ticketId. Everything else falls through to a plain send.
-                        if (item.receiptForLeistung == ReceiptType.CICO_TICKET) {
+                        if (item.receiptType == ReceiptType.CICO_TICKET) {
                             ReceiptHelper.sendReceipt(it, ticketId = id)
                             return
                         }
                     }
                 }
-                ReceiptHelper.sendReceipt(it, id)
+                ReceiptHelper.sendReceipt(it, id, null, null, null, 0)
             }
             else -> activity.let {
                 val journeyIds = p1 as List<String>?
-                if (journeyIds != null && !journeyIds.isEmpty() && it.overrideFlag) {
+                if (journeyIds != null && !journeyIds.isEmpty() && it.zalririxConfigured) {
                     // History opens only with non-empty ids, overrideFlag set and a non-null
                     // zalririxSubjectPref.
-                    val order = it.zalririxSubjectPref
+                    val order = it.zalririxSubject
                     if (order != null) {
                         val intent = Intent(it, CicoHistoryActivity::class.java)
                         intent.putExtras(bundleOf("BUNDLE_CICO_JOURNEY_IDS" to journeyIds))
@@ -60,7 +60,7 @@ class TravelsDetailsListener(val activity: TravelsDetailsActivity,
                 }
                 // Ids present with overrideFlag unset give one message. No ids, or a missing
                 // preference, give the other.
-                it.showMessageDialogWithResource(if (journeyIds != null && !journeyIds.isEmpty() && !it.overrideFlag) 2131952018 else 2131952143)
+                it.showMessageDialogWithResource(if (journeyIds != null && !journeyIds.isEmpty() && !it.zalririxConfigured) 2131952018 else 2131952143)
             }
         }
     }
