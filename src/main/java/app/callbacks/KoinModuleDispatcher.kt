@@ -224,7 +224,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardViewModel::class, ViewModelCreator(15), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardListViewModel::class, ViewModelCreator(16), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, MulticardPurchaseViewModel::class, ViewModelCreator(17), factory), module)
-                module.register(FactoryWrapper(BeanDefinition(root, MulticardRefundRequestViewModel::class, ViewModelCreator(29), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, MulticardRefundRequestViewModel::class, ViewModelCreator(30), factory)))
                 Unit
             }
             27 -> {

@@ -53,7 +53,7 @@ import kotlin.Function2 as n_2
 class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        // Ids outside 0..29 fall through to `else`, which builds the same ProfileViewModel6 as id
+        // Ids other than 0..28 and 30 fall through to `else`, which builds the same ProfileViewModel6 as id
         // 23.
         return when (factoryId) {
 
@@ -173,7 +173,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
                 EditTravellerViewModel(scope.androidApplication(), traveller, booleanValue)
             }
             // The parameter holder hands out the screen's SavedStateHandle, made from its extras.
-            29 -> MulticardRefundRequestViewModel(scope.androidApplication(), parameters.get())
+            30 -> MulticardRefundRequestViewModel(scope.androidApplication(), parameters.get())
             else -> {
                 ProfileViewModel6(scope.androidApplication())
             }

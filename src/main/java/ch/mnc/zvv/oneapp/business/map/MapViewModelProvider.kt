@@ -17,11 +17,11 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.profile.ConfigureAuthenticationActivity
-import ch.mnc.zvv.oneapp.business.profile.ConfigureAuthenticationViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel5 as ConfigureAuthenticationViewModel
 import ch.mnc.zvv.oneapp.business.profile.KukoActivity
 import ch.mnc.zvv.oneapp.business.profile.KukoViewModel
 import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsActivity
-import ch.mnc.zvv.oneapp.business.profile.PaymentMethodsViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4 as PaymentMethodsViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
@@ -32,7 +32,7 @@ import ch.mnc.zvv.oneapp.business.profile.TestTasksViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as TravellersViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravelsActivity
-import ch.mnc.zvv.oneapp.business.profile.TravelsViewModel
+import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel as TravelsViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragment
 import ch.mnc.zvv.oneapp.business.shop.ShopMulticardsActivity
