@@ -9,12 +9,12 @@ import androidx.activity.ComponentActivity as s_2
 import androidx.compose.ui.node.c0_2
 import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.internal.ui.composables.D_2
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.sentry.ILogger as C_2
 import io.sentry.SentryLevel
 import io.sentry.OutboxSender as m_2
 import listeners.SuccessListener
-import overlay.OverlayHost
+import overlay.OverlayViewHolder as OverlayHost
 import viewtree.ViewTreeOwners
 import java.io.File
 import java.util.Optional
@@ -60,13 +60,13 @@ class CacheDirProcessor(
         val dSChat = D_2(frameLayout, params)
         composeView.setContent(androidx.compose.runtime.internal.e_2(dSChat, true, 1266620983))
         // host.view must be set before addView, which reads it back.
-        host.view = composeView
+        host.composeView = composeView
         // 0 is View.VISIBLE.
         frameLayout.visibility = 0
         val layoutParams = fourth as WindowManager.LayoutParams
         val windowManager = third as WindowManager
-        windowManager.addView(host.view as ComposeView, layoutParams)
-        (host.view as ComposeView).requestFocus()
+        windowManager.addView(host.composeView as ComposeView, layoutParams)
+        (host.composeView as ComposeView).requestFocus()
     }
 
     override fun onSuccess(it: Void?) {

@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import actions.MatchPredicate
+import app.callbacks3.LayerPredicate as MatchPredicate
 import android.content.Context
 import android.text.Editable
 import androidx.compose.ui.graphics.y_2
@@ -22,21 +22,21 @@ import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.ralderel.sdk.core.internal.module.conversation.i
 import com.ralderel.sdk.core.internal.utils.c_2
-import com.ralderel.sdk.core.internal.utils.d_2
+import com.ralderel.sdk.core.internal.utils.ContextHolder as d_2
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.webview.C_2
-import com.ralderel.sdk.core.internal.webview.D_2
+import com.ralderel.sdk.core.internal.webview.CustomUiState as C_2
+import com.ralderel.sdk.core.internal.webview.WebViewUIState as D_2
 import com.ralderel.sdk.core.internal.webview.LogTags as p_2
 import app.util.AppHelpers as FileChooserState
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import functions.ValueFunction
 import functions.ValuePredicate
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.timber.SentryTimberIntegration
 import io.sentry.Sentry.OptionsConfiguration as v0_2
-import overview.OverviewTarget
-import state.ActivityState
+import errors.OverviewOpenError as OverviewTarget
+import state.ControllerState as ActivityState
 import appcontext.AppContext
 
 // Each method runs the behaviour selected by [kind].
@@ -152,12 +152,12 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
     override fun test(obj: Any?): Boolean {
         return when (kind) {
             15 -> (obj as D_2) is C_2
-            17 -> (obj as ActivityState).value().equals(ActivityState.Active.value())
+            17 -> (obj as ActivityState) == ActivityState.Active
             20 -> (obj as d_2) is c_2
             // Kind 21 ignores obj and checks only whether a chooser callback is pending.
             21 -> FileChooserState.filePathCallback != null
             // This returns true when the intent carries no extras.
-            22 -> (obj as d_2).a.intent.extras == null
+            22 -> (obj as d_2).context.intent.extras == null
             else -> {
                 q_2.b("b", "Error capturing: ")
                 true

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.callbacks3.RalderelClient as RalderelApiClient
 import app.sdkcallbacks.ConversationErrorCallback as PermissionResultCallback
 import androidx.emoji2.text.TypefaceEmojiRasterizer as MatchMetadata
-import conversations.OpenFailure
+import errors.OpenError as OpenFailure
 import java.net.URL
 import android.content.SharedPreferences
 import org.koin.java.KoinJavaComponent

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -6,17 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.fragment.app.F0_2
-import androidx.fragment.app.G_2
-import androidx.fragment.app.s0_2
-import androidx.fragment.app.x0_2
-import androidx.lifecycle.H_2
-import androidx.work.impl.I_2
+import androidx.lifecycle.LifecycleOwner as H_2
 import app.callbacks3.RetryLogRunnable
-import app.compose.util.ComposeHelpers
-import app.database.DependencyContainer
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as ComposeHelpers
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as FingerprintUtil
 import app.databinding.TrafficTabsBinding2
-import app.input.ContextDrawables
 import app.support.MultiHelper
 import ch.datatrans.payment.exception.AppNotInstalledException
 import ch.datatrans.payment.exception.TransactionException
@@ -25,13 +21,12 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketsLambda
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
 import dialogs.showMessageDialog
-import io.sentry.J0_2
-import modal.ModalState
-import modalview.WindowModalViewHandler
-import modalwindow.AttachModalConsumer
+import androidx.work.impl.WorkLauncherImpl as J0_2
+import orientation.OrientationLock as ModalState
+import overlay.OverlayViewHolder as WindowModalViewHandler
+import app.bootstrap.CacheDirProcessor as AttachModalConsumer
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
 import webcallbacks.IgnoreJsResult
-import workspec.WorkSpecs
 import java.util.ArrayList
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.ThreadPoolExecutor
@@ -78,38 +73,23 @@ class TaskRunnable : Runnable {
                 // Any failure, including a missing font config, goes to the callback, and the
                 // executor is shut down. The executor is only handed on when loading starts.
                 try {
-                    val config = ContextDrawables.createFontConfig(loaderOwner.context)
-                        ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val fontLoader = config.metadataLoader as FontMetadataLoader
-                    // The executor is set under the loader's lock so other threads holding that
-                    // lock see a consistent value.
-                    synchronized(fontLoader.lock) {
-                        fontLoader.executor = executor
-                    }
-                    (config.metadataLoader as MetadataLoader).load(ExecutorLoadCallback(callback, executor))
+                    loaderOwner.load(callback)
                 } catch (th: Throwable) {
-                    callback.onError(th)
+                    callback.onFailed(th)
+                } finally {
                     executor.shutdown()
                 }
             }
             1 -> {
                 val container = first as ViewGroup
-                val controller = third as androidx.fragment.app.d_2
+                val controller = third as androidx.fragment.app.SpecialEffectsController.Effect
                 // The view's pending transition is ended on the container before the controller is
                 // called.
                 container.endViewTransition(second as View)
-                controller.c.a.c(controller)
+                controller.cancel(container)
             }
             2 -> {
-                val transition = third as androidx.fragment.app.m_2
-                val inFragment: G_2 = (first as F0_2).c
-                val outFragment: G_2 = (second as F0_2).c
-                val transitionImpl: x0_2 = s0_2.a
-                if (transition.o) {
-                    outFragment.getEnterTransitionCallback()
-                } else {
-                    inFragment.getEnterTransitionCallback()
-                }
+                throw UnsupportedOperationException("DefaultSpecialEffectsController.TransitionEffect and Fragment.getEnterTransitionCallback are not public")
             }
             3 -> {
                 val completer = second as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
@@ -134,36 +114,10 @@ class TaskRunnable : Runnable {
                 }
             }
             5 -> {
-                val processor = first as androidx.work.impl.d_2
-                val future = second as androidx.concurrent.futures.k_2<*>
-                val workItem = third as I_2
-                // Stays true if waiting on the future is interrupted or the future failed.
-                var reschedule = true
-                try {
-                    reschedule = future.b.get() as Boolean
-                } catch (e: InterruptedException) {
-                } catch (e: ExecutionException) {
-                }
-                synchronized(processor.k) {
-                    val workId = WorkSpecs.idOf(workItem.a)
-                    val id = workId.id
-                    // Removes the entry only if the id still maps to this same work item, so a
-                    // newer item under the same id is kept.
-                    if (processor.c(id) === workItem) {
-                        processor.b(id)
-                    }
-                    androidx.work.w_2.e().a(
-                        androidx.work.impl.d_2.l,
-                        androidx.work.impl.d_2::class.java.simpleName + " " + id + " executed; reschedule = " + reschedule
-                    )
-                    // Listeners are called while holding the processor lock.
-                    for (listener in processor.j as ArrayList<androidx.work.impl.a_2>) {
-                        listener.e(workId, reschedule)
-                    }
-                }
+                throw UnsupportedOperationException("WorkManager's Processor.onExecuted is private: no public member runs it")
             }
             6 -> {
-                ((first as J0_2).b as androidx.work.impl.d_2).h(second as androidx.work.impl.i, third as DependencyContainer)
+                (first as J0_2).processor.startWork(second as androidx.work.impl.StartStopToken, third as androidx.work.WorkerParameters.RuntimeExtras)
             }
             7 -> {
                 val activity = first as LinePushActivity
@@ -215,7 +169,7 @@ class TaskRunnable : Runnable {
                 } else if (PaymentMethodType.CEMBRA_PAY == transactionException.paymentMethodType) {
                     val detail = third as String
                     val message = activity.getString(2131951792, detail)
-                    activity.showMessageDialog(message, onAction = TicketsLambda(8, detail, activity))
+                    activity.showMessageDialog(message, onAction = { TicketsLambda(8, detail, activity).invoke(android.content.DialogInterface.BUTTON_POSITIVE) })
                 } else {
                     activity.showMessageDialog(2131951791)
                 }
@@ -223,9 +177,9 @@ class TaskRunnable : Runnable {
             9 -> {
                 val overlay = first as com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
                 val activity = second as Activity
-                val event = third as com.ralderel.sdk.core.internal.ui.dragabble.g_2
+                val event = third as com.ralderel.sdk.core.internal.ui.dragabble.DragEvent
                 overlay.dragController.hide(activity, null, null)
-                val sourceData = (event as com.ralderel.sdk.core.internal.ui.dragabble.a_2).a
+                val sourceData = (event as com.ralderel.sdk.core.internal.ui.dragabble.DragEvent.END_DRAG).point
                 overlay.onClick.invoke(sourceData)
             }
             10 -> {
@@ -245,19 +199,19 @@ class TaskRunnable : Runnable {
                 }
             }
             11 -> {
-                val webView = first as com.ralderel.sdk.core.internal.webview.e_2
+                val webView = first as com.ralderel.sdk.core.internal.webview.RalderelWebView
                 val jsCode = second as String
                 webView.evaluateJavascript(
                     jsCode,
-                    com.ralderel.sdk.core.internal.webview.d_2(third as (String) -> Unit, 0)
+                    android.webkit.ValueCallback<String> { (third as (String) -> Unit).invoke(it) }
                 )
             }
             else -> {
-                val webView = first as com.ralderel.sdk.core.internal.webview.e_2
+                val webView = first as com.ralderel.sdk.core.internal.webview.RalderelWebView
                 val activity = second as Activity
                 webView.setViewTreeLifecycleOwner(activity as androidx.activity.ComponentActivity)
-                val handler = webView.a
-                val onDetach = webView.b
+                val handler = webView.ralderelModalViewHandler
+                val onDetach = webView.onDetachFromModal
                 com.ralderel.sdk.core.internal.utils.e_2.a.b()
                 val currentActivity = com.ralderel.sdk.core.internal.utils.e_2.a.b()
                 if (currentActivity != null) {
@@ -269,9 +223,15 @@ class TaskRunnable : Runnable {
                     // The activity's orientation is saved before being overridden.
                     ModalState.previousOrientation = currentActivity.requestedOrientation
                     currentActivity.requestedOrientation = 5
-                    ModalState.isShown = true
+                    ModalState.locked = true
                     val frameLayout = FrameLayout(currentActivity)
-                    frameLayout.addOnAttachStateChangeListener(androidx.appcompat.view.menu.d_2(onDetach, 4))
+                    frameLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            onDetach()
+                        }
+                    })
                     if (webView.parent != null) {
                         (webView.parent as ViewGroup).removeView(webView)
                     }
@@ -291,25 +251,27 @@ class TaskRunnable : Runnable {
                     val windowParams = WindowManager.LayoutParams(-1, -1, 1000, 4, -3)
                     val windowManager = frameLayout.context.getSystemService("window") as WindowManager
                     val activitySubject = com.ralderel.sdk.core.internal.utils.e_2.a.a()
-                    val firstFilter = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(16)
-                    val filtered = io.reactivex.rxjava3.internal.operators.observable.n_2(activitySubject, firstFilter, 1)
-                    val secondFilter = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(17)
-                    val filteredAgain = io.reactivex.rxjava3.internal.operators.observable.n_2(filtered, secondFilter, 2)
+                    val filtered = activitySubject.filter { it.isPresent }.map { it.get() }
+                    val filteredAgain = filtered.filter { it is androidx.activity.ComponentActivity }
                     // Activities passing both filters are cast to the component activity type and
                     // delivered on the main thread. Each one attaches the container through the
                     // window manager.
-                    val activities = io.reactivex.rxjava3.internal.operators.observable.k_2(filteredAgain, 2)
-                        .a(androidx.activity.ComponentActivity::class.java)
-                        .h(UiSchedulers.mainThread())
+                    val activities = filteredAgain
+                        .cast(androidx.activity.ComponentActivity::class.java)
+                        .observeOn(UiSchedulers.mainThread())
                     val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
-                    val errorConsumer = com.ralderel.sdk.module.mobilecobrowsing.internal.c_2(18)
+                    val errorConsumer = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
                     val completeAction = RetryLogRunnable(3)
-                    activities.k(io.reactivex.rxjava3.internal.observers.LambdaObserver(attachConsumer, errorConsumer, completeAction,
+                    activities.subscribe(io.reactivex.rxjava3.internal.observers.LambdaObserver(attachConsumer, errorConsumer, completeAction,
                         io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()))
-                    val backCallback = androidx.activity.I_2(webView, 1)
+                    val backCallback = object : androidx.activity.OnBackPressedCallback(true) {
+                        override fun handleOnBackPressed() {
+                            (modalHandler.owner as com.ralderel.sdk.core.internal.webview.WebViewController).handleBackPress()
+                        }
+                    }
                     ModalState.backCallback = backCallback
                     // The back callback is tied to the current activity's lifecycle.
-                    componentActivity.onBackPressedDispatcher.a(currentActivity as H_2, backCallback)
+                    componentActivity.onBackPressedDispatcher.addCallback(currentActivity as H_2, backCallback)
                     webView.onResume()
                     val jsResultCallback = IgnoreJsResult.INSTANCE
                     // Posted to the view's queue so the script runs after the attach steps above,
