@@ -43,7 +43,7 @@ import appcontext.AppContext
 class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, CheckoutWarningListener,
         TabLayoutMediator.TabConfigurationStrategy, ShapeAppearanceModel.CornerSizeUnaryOperator,
         TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Context>, Continuation<Any?, Any?>,
-        Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, ValueConsumer<Any?>, ValuePredicate<Any?> {
+        Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, ValueConsumer<Any>, ValuePredicate<Any?> {
 
     override fun apply(cornerSize: CornerSize): CornerSize { // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
         return if (cornerSize is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(cornerSize) else cornerSize
@@ -75,7 +75,7 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
         options.addIntegration(SentryTimberIntegration(SentryLevel.WARNING))
     }
 
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         when (kind) {
             16 -> {
                 val it = obj as Throwable

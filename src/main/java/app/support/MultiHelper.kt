@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader
 import app.context.AppUtils
 import coil.memory.MemoryCache
 import com.otaliastudios.cameraview.CameraView
-import com.ralderel.sdk.module.mobilecobrowsing.internal.o_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController as o_2
 import app.concurrency.DispatchTask
 import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as FavoritesDao
@@ -360,26 +360,7 @@ class MultiHelper(
     }
 
     fun onPreviewSizeChanged() {
-        val cameraView = secondary as CameraView
-        val previewSize = cameraView.o.l(3)
-        if (previewSize == null) {
-            throw RuntimeException("Preview stream size should not be null here.")
-        }
-        // An unchanged preview size returns early, so no redundant layout request is posted.
-        if (previewSize.equals(cameraView.p)) {
-            (primary as CameraLog).i(
-                "onCameraPreviewStreamSizeChanged:",
-                "swallowing because the preview size has not changed.",
-                previewSize
-            )
-            return
-        }
-        (primary as CameraLog).i(
-            "onCameraPreviewStreamSizeChanged: posting a requestLayout call.",
-            "Preview stream size:",
-            previewSize
-        )
-        cameraView.post(ScriptResultCallback(this, 5, 0.toByte()))
+        throw UnsupportedOperationException("CameraView's preview stream size and its CameraCallbacks are not public")
     }
 
 
@@ -445,7 +426,7 @@ class MultiHelper(
 
     override fun accept(value: Any?) {
         val activity = value as androidx.activity.ComponentActivity
-        val overlay = (primary as o_2).g
+        val overlay = (primary as o_2).indicatorOverlay
         // When there is no overlay, nothing is attached.
         if (overlay != null) {
             // A View may have only one parent, and addContentView throws if it is still attached
@@ -455,7 +436,7 @@ class MultiHelper(
                 (parent as ViewGroup).removeView(overlay)
             }
 
-            val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.i
+            val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
             indicatorView.setViewTreeLifecycleOwner(activity)
             indicatorView.setViewTreeViewModelStoreOwner(activity)
             indicatorView.setViewTreeSavedStateRegistryOwner(activity)
@@ -735,38 +716,11 @@ class MultiHelper(
     }
 
     fun dispatchFrame(frame: Frame) {
-        (primary as CameraLog).v(
-            "dispatchFrame:",
-            frame.time,
-            "processors:",
-            (secondary as CameraView).s.size
-        )
-        // With no processors registered the frame is released at once rather than queued, so it is
-        // not held.
-        if ((secondary as CameraView).s.isEmpty()) {
-            frame.release()
-        } else {
-            (secondary as CameraView).k.execute(
-                DispatchTask(
-                    7,
-                    this,
-                    frame
-                )
-            )
-        }
+        throw UnsupportedOperationException("CameraView's frame processors and their executor are not public")
     }
 
     fun dispatchFocusEnd(gesture: Gesture, success: Boolean, point: PointF) {
-        val data = arrayOf<Any?>("dispatchOnFocusEnd", gesture, success, point)
-        (primary as CameraLog).i(*data)
-        (secondary as CameraView).post(
-            FocusEndTask(
-                this,
-                success,
-                gesture,
-                point
-            )
-        )
+        throw UnsupportedOperationException("CameraView's CameraCallbacks.dispatchOnFocusEnd is not public")
     }
 
     fun collectIndexes(): ArrayList<IndexSpec> {
