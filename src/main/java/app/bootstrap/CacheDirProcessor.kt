@@ -1,21 +1,21 @@
 package app.bootstrap
 
 import androidx.lifecycle.setViewTreeLifecycleOwner
-import actions.ActionCallback
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity as s_2
 import androidx.compose.ui.node.c0_2
 import androidx.compose.ui.platform.ComposeView
-import com.ralderel.sdk.core.internal.ui.composables.D_2
+import androidx.compose.ui.viewinterop.AndroidView
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.sentry.ILogger as C_2
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
 import io.sentry.SentryLevel
 import io.sentry.OutboxSender as m_2
 import listeners.SuccessListener
 import overlay.OverlayViewHolder as OverlayHost
-import viewtree.ViewTreeOwners
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import java.io.File
 import java.util.Optional
 
@@ -28,7 +28,9 @@ class CacheDirProcessor(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
-) : SuccessListener<Void?>, ValueConsumer<s_2> {
+) : SuccessListener<Void?>, ValueConsumer<s_2>, SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget {
+
+    override fun send() = processCachedFiles()
 
     // Processes every file found in the cache directory held in [fourth].
     fun processCachedFiles() {
@@ -49,16 +51,14 @@ class CacheDirProcessor(
 
     override fun accept(activity: s_2) {
         val host = first as OverlayHost
-        val params = ActionCallback(21, host, activity)
         val frameLayout = second as FrameLayout
         val context = frameLayout.context
         val composeView = ComposeView(context)
         composeView.setViewTreeLifecycleOwner(activity)
-        ViewTreeOwners.attach(composeView, activity)
+        composeView.setViewTreeSavedStateRegistryOwner(activity)
         // -1 is MATCH_PARENT, so the layout fills both dimensions.
         frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        val dSChat = D_2(frameLayout, params)
-        composeView.setContent(androidx.compose.runtime.internal.e_2(dSChat, true, 1266620983))
+        composeView.setContent { AndroidView(factory = { frameLayout }) }
         // host.view must be set before addView, which reads it back.
         host.composeView = composeView
         // 0 is View.VISIBLE.

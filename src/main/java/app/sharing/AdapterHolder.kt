@@ -24,34 +24,28 @@ import app.databinding.TicketItemBinding
 import app.databinding.TrafficSwitchBinding
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
-import ch.mnc.zvv.oneapp.business.traffic.SubscribedLineItem
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
-import classes.ClassTransform
+import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassTransform
 import app.country.Country
-import declarations.DeclarationUtils
-import declarations.LeakedScopeException
-import declarations.ModuleInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleInfo
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.m0_2
+import io.sentry.IHub
+import io.sentry.OutboxSender as m0_2
 import io.sentry.protocol.SentryStackFrame
-import io.sentry.t0_2
-import io.sentry.transport.m_2
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory as t0_2
 import kotlinx.serialization.json.internal.DescriptorSchemaCache.Key as s_2
 import me.ibrahimsn.lib.j_2
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import packages.LazyPackageDeclaration
-import r6.d_2
-import raise.RaisedException
-import raise.ScopeRaiser
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
+import arrow.core.raise.Raise
 import repository.CityRepository
-import resolution.ClassResolver
-import results.RaisedValue
-import results.ResultValue
-import results.ValueHolder
-import scope.ScopeState
+import arrow.core.Either as ResultValue
+import arrow.core.raise.DefaultRaise as ScopeState
 import search.CitySearchResult
 import search.CitySearchState
 import lambdas2.StringUtils2
@@ -67,24 +61,24 @@ import java.util.concurrent.ConcurrentHashMap
 class AdapterHolder(
     val target: Any,
     val kind: Int,
-) : t0_2, MetadataProvider, InverseBindingListener, ClassResolver, ScopeRaiser {
+) : t0_2, InverseBindingListener {
 
     // The kind decides which backing object is created.
     constructor(kind: Int) : this(
         when (kind) {
             // Kinds 20, 7 and 21 get their own backing objects; every other kind falls back to
             // m_2.
-            20 -> ScopeState<Any>(true)
+            20 -> ScopeState(true)
             7 -> ConcurrentHashMap<Any, Any>(16)
             21 -> SparseArray<Any>(10)
-            else -> m_2()
+            else -> Any()
         }, kind
     )
 
     // Copies the data of a platform shortcut into a ShortcutData.
     constructor(activity: SplashActivity, info: ShortcutInfo) : this(ShortcutData.Builder(activity, info).build(), 2)
 
-    override fun supportedFeatures(): Array<out String> {
+    fun supportedFeatures(): Array<out String> {
         return (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
     }
 
@@ -154,7 +148,7 @@ class AdapterHolder(
                 val checked = binding.pushToggle.isChecked
                 val viewModel = binding.mViewModel
                 if (viewModel != null) {
-                    val liveData = viewModel.notificationLiveData
+                    val liveData = viewModel.pushEnabled
                     if (liveData != null) {
                         liveData.value = checked
                     }
@@ -177,7 +171,7 @@ class AdapterHolder(
                 val checked = (binding.toggle as SwitchCompat).isChecked
                 val lineItem = binding.model as SubscribedLineItem?
                 if (lineItem != null) {
-                    val enabled = lineItem.enabled
+                    val enabled = lineItem.isSubscribed
                     if (enabled != null) {
                         enabled.set(checked)
                     }
@@ -188,7 +182,7 @@ class AdapterHolder(
                 val checked = binding.secondCheckBox.isChecked
                 val summary = binding.ticketModel
                 if (summary != null) {
-                    val novaSummary = summary.novaSummary
+                    val novaSummary = summary.novaOfferSummary
                     if (novaSummary != null) {
                         val observableField = novaSummary.offerSelection
                         if (observableField != null) {
@@ -200,7 +194,7 @@ class AdapterHolder(
         }
     }
 
-    override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
+    fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         // Wraps the provider's converter in a proxy that implements the boundary interface.
         return ProxyUtils.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
@@ -248,18 +242,20 @@ class AdapterHolder(
         }
     }
 
-    override fun n(options: SentryAndroidOptions): CacheDirProcessor? {
+    override fun create(hub: IHub, options: SentryOptions): CacheDirProcessor? {
         val sentryOptions = (this.target as CallbackAdapter).target as SentryAndroidOptions
         val outboxPath = sentryOptions!!.outboxPath
 
         // Both a null path and a failed check of the path end here with the same error log and a
         // null processor.
-        if (outboxPath != null && t0_2.t(outboxPath, options.logger)) {
+        if (outboxPath != null && hasValidPath(outboxPath, options.logger)) {
             val sender = m0_2(
+                hub,
                 options.envelopeReader,
                 options.serializer,
                 options.logger,
-                options.flushTimeoutMillis
+                options.flushTimeoutMillis,
+                options.maxQueueSize
             )
             return CacheDirProcessor(options.logger, outboxPath, sender, File(outboxPath))
         } else {
@@ -271,33 +267,16 @@ class AdapterHolder(
         }
     }
 
-    fun resolveResult(result: ResultValue): Any? {
-        return when (result) {
-            is RaisedValue -> {
-                // A non-zero counter means a raise scope is still active, so the raised value is
-                // thrown tagged with this holder; at zero the raise happened after its scope
-                // ended.
-                if ((target as ScopeState<*>).counter.get() != 0) {
-                    throw RaisedException(result.value, this@AdapterHolder)
-                }
-                throw LeakedScopeException(
-                    "'raise' or 'bind' was leaked outside of its context scope.\nMake sure all calls to 'raise' and 'bind' occur within the lifecycle of nullable { }, either { } or similar builders.\n\nSee Arrow documentation on 'Typed errors' for further information."
-                )
-            }
-            is ValueHolder<*> -> {
-                result.value
-            }
-            else -> {
-                // Only RaisedValue and ValueHolder are supported; any other result type throws.
-                throw UnsupportedTypeException()
-            }
-        }
+    fun resolveResult(result: ResultValue<Any?, Any?>): Any? {
+        // A raise scope still active throws the raised value tagged with its scope; once the scope
+        // has ended the raise is reported as leaked.
+        return with(target as Raise<Any?>) { result.bind() }
     }
 
     /**
      * Returns null both when no map exists for the descriptor and when the map lacks the key.
      */
-    fun get(descriptor: g_2, key: s_2<*>): Any? {
+    internal fun get(descriptor: g_2, key: s_2<*>): Any? {
         val map = (target as ConcurrentHashMap<Any, Any>).get(descriptor) as Map<Any?, Any?>?
         val obj = if (map != null) map.get(key) else null
         if (obj == null) {
@@ -306,17 +285,8 @@ class AdapterHolder(
         return obj
     }
 
-    override fun findClassByClassId(classId: ClassTransform): d_2? {
-        val declarations = DeclarationUtils.getPackageDeclarations(target as ModuleInfo, classId.packageName) as ArrayList<*>
-        // Declarations are searched in list order and the first non-null match wins; entries that
-        // are not LazyPackageDeclaration are skipped.
-        for (dec in declarations) {
-            if (dec is LazyPackageDeclaration) {
-                val result = dec.resolver.findClassByClassId(classId)
-                if (result != null) return result
-            }
-        }
-        return null
+    fun findClassByClassId(classId: ClassTransform): d_2? {
+        return FindClassInModuleKt.findClassAcrossModuleDependencies(target as ModuleInfo, classId)
     }
 
     fun toSentryFrames(stackTraceElements: Array<StackTraceElement?>?): ArrayList<SentryStackFrame>? {
