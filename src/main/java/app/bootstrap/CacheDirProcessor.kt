@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.activity.ComponentActivity as s_2
 import androidx.compose.ui.node.c0_2
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.viewinterop.AndroidView
+import com.ralderel.sdk.core.internal.ui.composables.BottomSheetContent as D_2
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.sentry.ILogger as C_2
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
@@ -16,6 +16,8 @@ import io.sentry.OutboxSender as m_2
 import listeners.SuccessListener
 import overlay.OverlayViewHolder as OverlayHost
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import modal.ModalDisposeAction as ActionCallback
+import androidx.compose.runtime.currentComposer
 import java.io.File
 import java.util.Optional
 
@@ -51,6 +53,7 @@ class CacheDirProcessor(
 
     override fun accept(activity: s_2) {
         val host = first as OverlayHost
+        val params = ActionCallback(host, activity)
         val frameLayout = second as FrameLayout
         val context = frameLayout.context
         val composeView = ComposeView(context)
@@ -58,7 +61,8 @@ class CacheDirProcessor(
         composeView.setViewTreeSavedStateRegistryOwner(activity)
         // -1 is MATCH_PARENT, so the layout fills both dimensions.
         frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
-        composeView.setContent { AndroidView(factory = { frameLayout }) }
+        val dSChat = D_2(frameLayout, params)
+        composeView.setContent { dSChat(currentComposer, 0) }
         // host.view must be set before addView, which reads it back.
         host.composeView = composeView
         // 0 is View.VISIBLE.

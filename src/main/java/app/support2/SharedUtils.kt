@@ -933,13 +933,13 @@ abstract class SharedUtils {
 
         @OptIn(ExperimentalMaterialApi::class)
         @Composable
-        fun RalderelModalSheet(ralderelView: View, onDisposeModal: u4.d_2) {
+        fun RalderelModalSheet(ralderelView: View, onDisposeModal: uimodel.ModalDisposer) {
             val dragOffset = remember { mutableFloatStateOf(0.0f) }
             val animatedOffset = animateFloatAsState(dragOffset.floatValue)
             val scope = rememberCoroutineScope()
             val sheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Expanded,
-                confirmValueChange = com.ralderel.sdk.core.internal.ui.composables.C_2(scope, ralderelView, onDisposeModal),
+                confirmValueChange = com.ralderel.sdk.core.internal.ui.composables.SheetStateChangeHandler(scope, ralderelView, onDisposeModal),
             )
             val context = LocalContext.current
             val modifier = Modifier.padding(
