@@ -38,42 +38,26 @@ class DispatchTask(
             // payload.
             0 -> ((target as DatePickerDialog).controller as DatePickerController).datePickerIndentUnder(index, payload as Serializable)
 
-            1 -> (target as androidx.activity.n_2).let { registry ->
-                (payload as g.a_2<*>).b.let { result ->
-                    registry.a[index]?.let { key ->
-                        registry.e[key].also { entry ->
-                            if (entry?.a == null) {
-                                registry.g.remove(key)
-                                registry.f_3[key] = result
-                            } else {
-                                val callback = entry.a as f.b_2<Any?>
-                                // The callback fires only if the key was still in `d`, so a key
-                                // delivers at most once until it is added back.
-                                if (registry.d.remove(key)) {
-                                    callback.a(result)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            // The synchronous result is delivered as if it came back for request `index`; the
+            // registry's callback fires at most once per launch.
+            1 -> (target as androidx.activity.result.ActivityResultRegistry).dispatchResult(index, (payload as androidx.activity.result.contract.ActivityResultContract.SynchronousResult<*>).value)
 
             // The Intent uses the androidx result-contract action and extra names, carrying the
             // send exception for request `index`.
-            2 -> (target as androidx.activity.n_2).a(index, 0, Intent()
+            2 -> (target as androidx.activity.result.ActivityResultRegistry).dispatchResult(index, 0, Intent()
                 .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                 .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", payload as IntentSender.SendIntentException))
 
             3 -> (target as PreorderBaseActivity).let { activity ->
                 activity.loadingDialog = OfferUtils.showMessageDialog(activity,
-                    androidx.compose.foundation.layout.n_2.l(StringBuilder().append(payload as CharSequence).append(" [E"), index, "]"),
-                    null, null, null, null, null, null, null, null, 1022)
+                    StringBuilder().append(payload as CharSequence).append(" [E").append(index).append("]").toString(),
+                    )
             }
 
             else -> (target as SettingsActivity).let { activity ->
                 activity.loadingDialog = OfferUtils.showMessageDialog(activity,
-                    androidx.compose.foundation.layout.n_2.l(StringBuilder().append(payload as CharSequence).append(" [E"), index, "]"),
-                    null, null, null, null, null, null, null, null, 1022)
+                    StringBuilder().append(payload as CharSequence).append(" [E").append(index).append("]").toString(),
+                    )
             }
         }
     }
