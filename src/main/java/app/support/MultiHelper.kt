@@ -589,8 +589,8 @@ class MultiHelper(
 
     override fun onSuccess(result: Any?) {
         val loader = primary as ChatViewLoader
-        (secondary as ResumableContinuation<Any?>).resume(loader.session.result)
-        loader.resumed = true
+        (secondary as ResumableContinuation<Any?>).resume(loader.connector.w)
+        loader.isReady = true
     }
 
     override fun loadValueParameterAnnotations(
