@@ -8,8 +8,8 @@ public abstract class InfoLambdas {
      */
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl plainLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(67430056, false, InfoScreenLambdaKt.getInfoScreenLambda());
 
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl emphasisLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1610824297, false, OfferInfoContent.TITLE_ITEM);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl emphasisLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1610824297, false, OfferInfoContentKt.getOfferHeader());
 
-    public static final androidx.compose.runtime.internal.ComposableLambdaImpl highlightLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-850690058, false, OfferInfoContent.DETAILS_ITEM);
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl highlightLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-850690058, false, OfferInfoContentKt.getOfferDetails());
 
 }
