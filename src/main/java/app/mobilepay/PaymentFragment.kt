@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.ui.bridge.ViewModelFactory
+import app.ui.bridge.CallbackDispatcher
 import ch.datatrans.payment.ExternalProcessRelayActivity
 import ch.datatrans.payment.api.TransactionRegistry
 import app.extras.IntentContract
@@ -25,18 +26,16 @@ class PaymentFragment : BaseActivity() {
         }
         if (transactionState == null) {
             controller
-            transactionState = TransactionRegistry.transactionModel.toTransactionState()
+            transactionState = TransactionRegistry.transactionModel.copy()
         }
-        ViewModelFactory(this, transactionState)
+        ViewModelFactory(this, transactionState, 2)
     }
 
     /**
      * The relay activity's result goes back to the processor, which finishes the authentication
      * with it.
      */
-    private val activityResultLauncher = registerForActivityResult(IntentContract()) {
-        viewModel.processor.authenticationResult(it)
-    }
+    internal val relayLauncher = registerForActivityResult(IntentContract(9), CallbackDispatcher(this, 14))
 
     var redirectUrl: String? = null
 
@@ -49,7 +48,7 @@ class PaymentFragment : BaseActivity() {
             redirectUrl = it
             // A null URL launches nothing and clears the controller state.
             if (redirectUrl != null) {
-                activityResultLauncher.launch(
+                relayLauncher.launch(
                     Intent(requireContext(), ExternalProcessRelayActivity::class.java).apply {
                         val extras = Bundle().apply {
                             putString("REDIRECT_URL", redirectUrl)

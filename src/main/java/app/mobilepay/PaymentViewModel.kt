@@ -1,6 +1,7 @@
 package app.mobilepay
 
 import androidx.lifecycle.SavedStateHandle as f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BasePaymentViewModel
 import ch.datatrans.payment.R
@@ -13,12 +14,12 @@ import app.payment5.PaymentDialogHandler
 import app.payment5.PaymentErrorDialog as RetryErrorState
 import io.sentry.config.a_2
 import app.payment.redirect.PaymentRedirectParams
-import redirect.RedirectListener
+import app.payment.redirect.RedirectUrlCallback as RedirectListener
 import requestdispatch.SendRequestDeferredAction
-import requestdispatch.SendRequestListener
+import requestdispatch.RequestErrorListener as SendRequestListener
 import requestdispatch.SendRequestOnceAction
 import requestdispatch.SendRequestRetryAction
-import requestdispatch.SendRequestRunner
+import requestdispatch.CoroutineRunner as SendRequestRunner
 import app.payment3.PaymentState as TransactionState
 
 /**
@@ -29,14 +30,16 @@ class PaymentViewModel(
     savedStateHandle: f0_2
 ) : BasePaymentViewModel(7, _transactionState), RedirectListener, SendRequestListener {
 
-    override fun onRedirectUrl(redirectUrl: String?, reference: String?) {
+    val redirectUrl = MutableLiveData<String?>()
+
+    override fun onRedirectUrlResult(redirectUrl: String?, reference: String?) {
         // The reference is stored before the URL is posted. PaymentFragment then skips restarting,
         // and auth errors can fall back to this reference.
         a_2.b!!.reference = reference
         this.redirectUrl.postValue(redirectUrl)
     }
 
-    override fun onAuthenticationError(e: Exception) {
+    override fun onError(e: Exception) {
         // Runs when the dialog button is tapped. A TechnicalException passes through as is. Other
         // errors are wrapped with the backend transaction id, or with the stored reference if
         // there is none.
@@ -74,7 +77,7 @@ class PaymentViewModel(
     /**
      * Positive sends the deferred request. Negative closes the dialog and dismisses the screen.
      */
-    override fun onConnectionRetry(action: SendRequestDeferredAction) {
+    override fun onConnectionError(action: SendRequestDeferredAction) {
         loading.postValue(
             PaymentDialogHandler(
                 titleResId = R.string.datatrans_sdk_error_title_generic,
@@ -88,7 +91,7 @@ class PaymentViewModel(
         )
     }
 
-    override fun onRetry(action: SendRequestRetryAction) {
+    override fun onNetworkError(action: SendRequestRetryAction) {
         // Clears the dialog before retrying, so any dialog the retry posts comes later and stays
         // shown.
         val actionAndReset = {
@@ -107,7 +110,7 @@ class PaymentViewModel(
     /**
      * Positive sends the request once. Negative closes the dialog and dismisses the screen.
      */
-    override fun onNoSecureConnection(action: SendRequestOnceAction) {
+    override fun onInsecureConnection(action: SendRequestOnceAction) {
         loading.postValue(
             PaymentDialogHandler(
                 titleResId = R.string.datatrans_sdk_error_title_generic,
@@ -126,13 +129,13 @@ class PaymentViewModel(
      * both the request and the redirect callbacks.
      */
     internal val processor = PaymentRedirectParams(
-        runner = SendRequestRunner(
+        client = SendRequestRunner(
             scope = viewModelScope,
             listener = this@PaymentViewModel
         ),
-        redirectListener = this@PaymentViewModel,
-        paymentDetails = _transactionState.paymentDetails!!,
-        paymentConfig = _transactionState.paymentConfig,
-        methodType = PaymentMethodType.MOBILE_PAY
+        callback = this@PaymentViewModel,
+        payment = _transactionState.paymentDetails!!,
+        options = _transactionState.paymentConfig,
+        paymentMethodType = PaymentMethodType.MOBILE_PAY
     )
 }

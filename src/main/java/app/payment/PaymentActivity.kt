@@ -4,17 +4,18 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import base.BaseActivity
 import app.ui.bridge.CallbackDispatcher
-import app.context.ResultUtils
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import app.extras.IntentContract
 import io.sentry.config.a_2
 import kotlinx.coroutines.launch
 
 class PaymentActivity : BaseActivity() {
-    val viewModel: PaymentViewModel by ResultUtils.createViewModelLazy(
-        this,
+    val viewModel: PaymentViewModel by createViewModelLazy(
         PaymentViewModel::class,
-        ViewModelStoreGetter(FragmentGetter(this)),
-        TransactionViewModelFactory(this)
+        { ViewModelStoreGetter(FragmentGetter(this))() as ViewModelStore },
+        factoryProducer = { TransactionViewModelFactory(this)() as ViewModelProvider.Factory }
     )
 
     /**

@@ -12,4 +12,6 @@ class AuthorizeRequest {
     var parameters: Map<String, String> = emptyMap()
     var googlePayConfig: GooglePayConfig? = null
     var samsungPayConfig: SamsungPayConfig? = null
+    /** The scheme apps that take part in the payment return to, e.g. "myapp" for "myapp://…". */
+    var appCallbackUrl: String? = null
 }

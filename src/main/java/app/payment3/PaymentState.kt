@@ -51,6 +51,8 @@ class PaymentState {
     var savedMethods: List<SavedPaymentMethod> = emptyList()
 
     var reference: String? = null
+    var transactionId: String? by this::reference
+    val paymentMethods: List<PaymentMethodType> get() = allowedMethods
     var note: String? = null
     var boncardType: BoncardType? = null
     var uuid: String = UUID.randomUUID().toString()

@@ -12,7 +12,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import io.sentry.config.a_2
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.launch
-import payment.base.BaseActivity
+import base.BaseActivity
 import payment.factory.TwintViewModelFactory
 import payment.network.backendClient
 import payment.xml.AuthorizeTokenCall

@@ -21,7 +21,7 @@ class TransactionViewModelFactory(owner: PaymentActivity) : () -> Any {
         // TransactionRegistry instead.
         if (transaction == null) {
             owner.sharedViewModel
-            transaction = TransactionRegistry.transactionModel.a()
+            transaction = TransactionRegistry.transactionModel.copy()
         }
         return ViewModelFactory(owner, transaction, 0)
     }

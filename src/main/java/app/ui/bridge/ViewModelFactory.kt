@@ -4,7 +4,7 @@ import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.payment3.PaymentState
-import app.payment.SessionViewModel
+import app.payment.PaymentViewModel as SessionViewModel
 import app.mobilepay.PaymentViewModel
 import base.BaseActivity
 

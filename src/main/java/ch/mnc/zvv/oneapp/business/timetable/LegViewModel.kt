@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository
 import ch.mnc.zvv.oneapp.extensions.formatDurationHours
-import ch.mnc.zvv.oneapp.extensions.insertBreakOpportunities
+import ch.mnc.zvv.oneapp.extensions.StringUtils.insertBreakOpportunities
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.models.BaimNoteKey
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
@@ -76,15 +76,15 @@ class LegViewModel(
     val timeLabel = CombinedLiveData(vehiclePosition, hasRealtimeList) { _, isRealtime ->
         val current = !leg.isWalk || currentPosition()?.leg == null
         if (isRealtime!!) {
-            if (current) null else if (leg.isArrival) leg.destination?.realTime else leg.origin.realTime
+            if (current) null else if (leg.isArrival) leg.destination?.rtTime else leg.origin.rtTime
         } else {
             if (leg.isWalk) {
                 // substring(0, 5) keeps "HH:mm", so "14:05:00" becomes "14:05".
                 previousLeg?.destination?.time ?: leg.origin.time?.substring(0, 5)
             } else {
                 val time: String? =
-                    if (leg.isArrival) leg.destination?.time ?: leg.arrivalTimeString
-                    else leg.origin.time ?: leg.departureTimeString
+                    if (leg.isArrival) leg.destination?.time ?: leg.destination?.arrTime
+                    else leg.origin.time ?: leg.origin.depTime
                 time?.substring(0, 5)
             }
         }

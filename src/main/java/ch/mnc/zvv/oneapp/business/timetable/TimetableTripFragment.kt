@@ -130,7 +130,7 @@ class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActi
         val trafficViewModel1 = trafficLazy.value
         val trip = trip
         if (trip != null) {
-            trafficViewModel1.viewModelScope.launch(block = LoadTripMessagesAction(trafficViewModel1, trip, null))
+            trafficViewModel1.viewModelScope.launch { LoadTripMessagesAction(trafficViewModel1, trip)() }
         }
 
         binding?.notes?.setViewModel(notesLazy.value);

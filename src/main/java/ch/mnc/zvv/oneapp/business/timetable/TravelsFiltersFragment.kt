@@ -84,7 +84,7 @@ class TravelsFiltersFragment : BottomSheetDialogFragment() {
         datePickerDialog.datePicker.maxDate = DateUtils2.createCalendar().timeInMillis
         datePickerDialog.show()
         // The initial date comes from emailObservable. The !! throws if it is null.
-        datePickerDialog.datePicker.setPickerDate(Date(viewModel.emailObservable.get()!!))
+        datePickerDialog.datePicker.setPickerDate(Date(viewModel.emailObservable.get() as Long))
     }
 
     @OnClick
@@ -101,7 +101,7 @@ class TravelsFiltersFragment : BottomSheetDialogFragment() {
         datePickerDialog.datePicker.maxDate = DateUtils2.createCalendar().timeInMillis
         datePickerDialog.show()
         // The initial date comes from nameObservable. The !! throws if it is null.
-        datePickerDialog.datePicker.setPickerDate(Date(viewModel.nameObservable.get()!!))
+        datePickerDialog.datePicker.setPickerDate(Date(viewModel.nameObservable.get() as Long))
     }
 
     @OnClick
