@@ -450,7 +450,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         // Kind 22 forwards to ZonesMapOverlay. Any other kind expects a MapTripActivity.
         when (kind) {
             22 -> (target as ZonesMapOverlay).onCameraMove()
-            else -> (target as MapTripActivity).onCameraMoved()
+            else -> (target as MapTripActivity).updateMarkerIcons()
         }
     }
 

@@ -99,7 +99,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
     journeyDetail: JourneyDetailResponse,
     binding: ViewDataBinding,
     mapId: Int,
-    schedule: List<DepartureElement> = emptyList(),
+    schedule: List<Any?> = emptyList(),
     nextDeparture: DepartureElement? = null
   ) {
     mapModel = JourneyDetailViewModel(application, journeyDetail, schedule, nextDeparture)
@@ -136,6 +136,13 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
         drawRoute(path, leg.stops ?: emptyList(), routeColor)
       }
     }
+  }
+
+  /** Draws one leg's route and end markers, highlighted; nothing for a leg without coordinates. */
+  suspend fun showLeg(leg: TripResponse.Leg?) {
+    val path = leg?.polylineCoords ?: return
+    addLegEndpointMarkers(path, 2f, leg)
+    drawRoute(path, leg.stops ?: emptyList(), highlightColor)
   }
 
   fun initMapFragment() = addMapFragment()

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import java.lang.ref.WeakReference
-import util.setUpMap
+import maps.MapSetup.configure as setUpMap
 
 class MapTripActivity : AbstractTripMapFragment() {
 
@@ -65,9 +65,9 @@ class MapTripActivity : AbstractTripMapFragment() {
         googleMap = map
         // The updater holds the map only weakly, so it does not keep it alive after the activity
         // is gone.
-        realtimeUpdater.timetableService = WeakReference(googleMap)
+        realtimeUpdater.value.mapReference = WeakReference(googleMap)
         setUpMap(googleMap)
-        googleMap.setOnCameraMoveListener { onCameraMoved() }
+        googleMap.setOnCameraMoveListener { updateMarkerIcons() }
         // Wait for a pending job before the map content is laid out
         coroutineScope?.join()
 
@@ -77,7 +77,7 @@ class MapTripActivity : AbstractTripMapFragment() {
                 // The else branch runs only when the leg has no journeyDetailRef; a null response
                 // with a ref draws nothing here.
                 if (viewModel.leg.get()?.journeyDetailRef != null) it?.let { jd ->
-                    drawRoute(jd, b, container = b.container.id, viewModel.leg.get()?.stops?.map { jds -> jds.toSimpleStop() }.orEmpty())
+                    bindJourneyDetail(jd, b, mapId = b.container.id, viewModel.leg.get()?.stops?.map { jds -> jds.toSimpleStop() }.orEmpty())
                     val leg = viewModel.leg.get()
                     lifecycleScope.launch(coroutineExceptionHandler + businessService.main) { updateJourney(jd, leg) }
                 } else {
@@ -86,7 +86,7 @@ class MapTripActivity : AbstractTripMapFragment() {
                 }
             }
             TimetableItemType.TRIP -> {
-                setTrip(viewModel.trip.value)
+                viewModel.trip.value?.let(::drawTrip)
                 val leg = viewModel.leg.get()
                 lifecycleScope.launch(businessService.main) { showLeg(leg) }
             }
@@ -107,7 +107,7 @@ class MapTripActivity : AbstractTripMapFragment() {
                         ObjectAnimator.ofFloat(c, View.ALPHA, 0f , 1f)
                 )
                 movement.start()
-                setTrip(viewModel.trip.value)
+                viewModel.trip.value?.let(::drawTrip)
             }
         }
 
@@ -145,19 +145,19 @@ class MapTripActivity : AbstractTripMapFragment() {
         val b = ActivityMapTripBinding.inflate(layoutInflater).apply {
             viewModel = this@MapTripActivity.viewModel
         }
-        binding = b
+        setContentBinding(b)
 
         // Journey details fetch their data first and skip the route and app bar setup; without a
         // journeyDetailRef nothing is loaded.
         if (viewModel.legKind.get() == TimetableItemType.JOURNEY_DETAIL) {
             viewModel.leg.get()?.journeyDetailRef?.let { url ->
-                lifecycleScope.launch(loadingContext()) { loadJourneyDetail(viewModel.getJourneyDetail(url)) }
+                lifecycleScope.launch(loadingContext()) { loadJourneyDetail(loadJourneyDetail(url)) }
             }
             return
         }
 
         (binding as ActivityMapTripBinding?)?.run {
-            loadTripRoute()
+            initMapFragment()
             // Deferred until the app bar is about to draw, so its layout params exist.
             appbar.doOnPreDraw { configureAppBar(appbar, this@MapTripActivity, false) }
         }
