@@ -20,7 +20,7 @@ class TimetableTripCallback(
         // These casts only check the argument's type, and a value of another type throws
         // ClassCastException.
         it as Boolean?
-        val container = fragment.binding?.container
+        val container = fragment.binding?.layoutLegs
         if (container != null) {
           container.viewTreeObserver.addOnGlobalLayoutListener(
             ChildLayoutListener(container, 1)

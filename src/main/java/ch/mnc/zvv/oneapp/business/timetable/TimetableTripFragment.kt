@@ -133,13 +133,13 @@ class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActi
             trafficViewModel1.viewModelScope.launch { LoadTripMessagesAction(trafficViewModel1, trip)() }
         }
 
-        binding?.notes?.setViewModel(notesLazy.value);
+        binding?.notesView?.setViewModel(notesLazy.value);
         notesLazy.value.updateNotes(trip.realTimeNotes);
         tripBinding.composeView.setContent {
             ShopContent(this)
         }
 
-        binding?.container?.let { it.viewTreeObserver.addOnGlobalLayoutListener(ChildLayoutListener(it, 1)) }
+        binding?.layoutLegs?.let { it.viewTreeObserver.addOnGlobalLayoutListener(ChildLayoutListener(it, 1)) }
 
         // Observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed, even if the fragment lives on.
