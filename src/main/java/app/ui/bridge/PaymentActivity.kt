@@ -3,20 +3,25 @@ package app.ui.bridge
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
-import app.context.ResultUtils
+import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import app.ui.bridge.ViewModelStoreGetter as StoreProducer
+import app.ui.bridge.FragmentOwnerGetter as OwnerProducer
+import app.ui.bridge.TransactionViewModelFactory as FactoryProducer
 import app.extras.IntentContract
 import base.BaseActivity
 import melrivel.MelrivelRegistrationCoroutine
 
 class PaymentActivity : BaseActivity( )
 {
-   private val viewModelDelegate = ResultUtils .viewModels( this, XmlElement::class, StoreProducer( OwnerProducer( this ) ), FactoryProducer( this ) )
+   private val viewModelDelegate = createViewModelLazy( XmlElement::class, { StoreProducer( OwnerProducer( this ) )() as ViewModelStore }, factoryProducer = { FactoryProducer( this )() as ViewModelProvider.Factory } )
 
    /**
     * Registered as a property initializer because the Activity Result API requires registration
     * before the activity reaches STARTED.
     */
-   val resultLauncher : ActivityResultLauncher<Intent> = registerForActivityResult( IntentContract( 9 ), CallbackDispatcher( this, 0 ) )
+   val resultLauncher : ActivityResultLauncher<Any?> = registerForActivityResult( IntentContract( 9 ), CallbackDispatcher( this, 0 ) )
 
    fun viewModel( ) = viewModelDelegate.value
 
