@@ -107,10 +107,10 @@ open class PaymentMethodSelectionFragment : Fragment() {
 
         paymentStepViewModel
         val googlePayConfig: GooglePayConfig? =
-            TransactionRegistry.getTransactionModel().paymentConfig.googlePayConfig
+            TransactionRegistry.transactionModel.paymentConfig.googlePayConfig
         // The layout listener is added only when a Google Pay config exists and asks for the large
         // button; a null config skips it.
-        if (googlePayConfig != null && googlePayConfig.getShowLargeButton()) {
+        if (googlePayConfig != null && googlePayConfig.showLargeButton) {
             val viewTreeObserver = recyclerView.viewTreeObserver
             val callback = LayoutCallback(this, 0)
             viewTreeObserver.addOnGlobalLayoutListener(callback)
