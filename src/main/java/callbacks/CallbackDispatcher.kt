@@ -32,7 +32,7 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as ItemCallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomePlaceholderCard
-import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeTicketsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel as HomeTicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableCardViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableWidgetViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
@@ -253,7 +253,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                             // unchanged. A null receiver skips the selection entirely.
                             val stopIndex = data.getIntExtra("stop index", -1)
                             (receiver as AppCompatActivity?)?.lifecycleScope?.launch {
-                                viewModel.selectStop(stopIndex)
+                                viewModel.sharedTicketState.selectStopAt(stopIndex)
                             }
                         }
                     }

@@ -2,25 +2,22 @@ package app.database
 
 import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.ServiceType
-import checks.Preconditions
-import errors.ContainerException
-import levels.LogLevel
-import logging.LogSink
-import loggers.SimpleLogSink
-import modules.DependencyModule
-import providers.Provider
-import providers.ProviderTarget
-import providers.SingleProvider
-import registry.ScopeIndex
-import resolution.ResolutionContext
-import strings.CollectionView
-import values.WrappedValue
+import androidx.work.impl.model.WorkGenerationalId as WrappedValue
+import io.sentry.util.Objects as Preconditions
+import org.koin.core.Koin
+import org.koin.core.logger.EmptyLogger as SimpleLogSink
+import org.koin.core.logger.Level as LogLevel
+import org.koin.core.logger.Logger as LogSink
+import org.koin.core.module.Module as DependencyModule
+import org.koin.core.registry.InstanceRegistry as InstanceTable
+import org.koin.core.registry.ScopeRegistry as ScopeIndex
 import java.net.URI
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.time.DurationUnit
 import kotlin.time.measureTime
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DependencyContainer {
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
@@ -37,13 +34,15 @@ class DependencyContainer {
                 second = first
             }
             else -> {
-                first = ScopeIndex(this)
-                second = InstanceTable(this)
+                val koin = Koin()
+                first = koin.scopeRegistry
+                second = koin.instanceRegistry
                 ConcurrentHashMap<Any, Any>()
                 HashMap<Any, Any>()
                 val level = LogLevel.NONE
-                val logger: LogSink = SimpleLogSink(1)
+                val logger: LogSink = SimpleLogSink()
                 logger.level = level
+                koin.setupLogger(logger)
                 third = logger
             }
         }
@@ -91,87 +90,22 @@ class DependencyContainer {
 
     constructor()
 
-    @Suppress("UNCHECKED_CAST")
-    @Throws(ContainerException::class)
     fun createEagerInstances() {
-        (third as LogSink).debug("Create eager instances ...")
         // The pending providers are copied and the map is cleared before resolving, so each eager
         // provider runs once per call. The duration is reported in ms with a fraction, e.g. 1500
         // µs gives 1.5.
-        val duration = measureTime {
-            val table = second as InstanceTable
-            val eager = table.eagerFactories as ConcurrentHashMap<Int, SingleProvider>
-            val pending = arrayListOf(*eager.values.toTypedArray())
-            eager.clear()
-            val container = table.container as DependencyContainer
-            val context = ResolutionContext(
-                container.third as LogSink,
-                (container.first as ScopeIndex).scope,
-                ProviderTarget::class,
-                null,
-                null
-            )
-            for (provider in pending) {
-                provider.resolve(context)
-            }
-        }
-        (third as LogSink).debug(
-            "Created eager instances in " + duration.toDouble(DurationUnit.MICROSECONDS) / 1000.0 + " ms"
-        )
+        (second as InstanceTable)._koin.createEagerInstances()
     }
 
     @Suppress("UNCHECKED_CAST")
     fun loadModules(modules: List<*>, allowOverride: Boolean) {
         // Collect the modules and everything they include, each once.
-        val flattened = LinkedHashSet<DependencyModule>()
         // This is a depth-first walk. Already-seen modules are skipped, so include cycles end and
         // each module's mappings load once.
-        val stack = ArrayDeque<Any?>(CollectionView(modules, 1))
-        while (!stack.isEmpty()) {
-            val current = stack.removeLast() as DependencyModule
-            if (!flattened.add(current)) {
-                continue
-            }
-            for (included in current.includes as ArrayList<DependencyModule>) {
-                if (!flattened.contains(included)) {
-                    stack.addLast(included)
-                }
-            }
-        }
-        val table = second as InstanceTable
-        for (module in flattened) {
-            for (entry in (module.mappings as Map<*, *>).entries) {
-                val mapping = entry.key as String
-                val factory = entry.value as Provider
-                val factories = table.factories as ConcurrentHashMap<String, Provider>
-                val existing = factories[mapping]
-                val definition = factory.definition
-                val container = table.container as DependencyContainer
-                // A duplicate mapping throws unless overriding is allowed. With overriding, the
-                // module reached later wins and a warning is logged.
-                if (existing != null) {
-                    if (!allowOverride) {
-                        throw ContainerException("Already existing definition for $definition at $mapping", 0)
-                    }
-                    (container.third as LogSink).log(
-                        LogLevel.WARNING,
-                        "(+) override index '$mapping' -> '$definition'"
-                    )
-                }
-                (container.third as LogSink).debug("(+) index '$mapping' -> '$definition'")
-                factories[mapping] = factory
-            }
-            for (eager in module.eagerProviders as Iterable<*>) {
-                val provider: Provider = eager as SingleProvider
-                (table.eagerFactories as ConcurrentHashMap<Int, Provider>)[provider.definition.hashCode()] = provider
-            }
-        }
+        // A duplicate mapping throws unless overriding is allowed. With overriding, the
+        // module reached later wins and a warning is logged.
         // Scope qualifiers are added only after every module's mappings are indexed.
-        val scopes = first as ScopeIndex
-        for (module in flattened) {
-            val qualifiers = module.scopeQualifiers
-            scopes.scopeDefinitions.addAll(qualifiers)
-        }
+        (second as InstanceTable)._koin.loadModules(modules as List<DependencyModule>, allowOverride)
     }
 
     companion object {

@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
 import ch.mnc.zvv.oneapp.compose.components.SheetContinueJob
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
-import ch.mnc.zvv.oneapp.helpers.ListBottomSheet
+import ch.mnc.zvv.oneapp.helpers.ComposeBottomSheet as ListBottomSheet
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
@@ -176,7 +176,7 @@ class r_2(
                     val stopCount = (stops ?: emptyList()).size
                     val a = StopSelectionHandler(selectedStop, viewModel)
                     val item = StopListItem(viewModel)
-                    val content = androidx.compose.runtime.internal.e_2(item, true, -1367550541)
+                    val content = androidx.compose.runtime.internal.composableLambdaInstance(-1367550541, true, item)
                     ListBottomSheet(stopCount, content, a)
                         .show(fm, "ListBottomSheet")
                 }
