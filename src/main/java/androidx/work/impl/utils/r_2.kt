@@ -14,7 +14,7 @@ import androidx.work.impl.model.generationalId
 import androidx.work.impl.utils.WorkForegroundUpdater as s_2
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalfTaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalfTaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.SelectNearbyStationJob
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheet as CommuterRouteOptionsSheet
@@ -22,9 +22,9 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel a
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.LoadRouteAction as RouteSheetCallback
 import utils.findActivity
 import ch.mnc.zvv.oneapp.business.tickets.SelectStopJob
-import ch.mnc.zvv.oneapp.business.tickets.StopListItem
-import ch.mnc.zvv.oneapp.business.tickets.StopSelectionHandler
-import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
+import ch.mnc.zvv.oneapp.business.tickets.StopRowContent as StopListItem
+import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionHandler as StopSelectionHandler
+import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel as TicketsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
 import ch.mnc.zvv.oneapp.compose.components.SheetContinueJob
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
@@ -87,23 +87,9 @@ class r_2(
             null
         }
         1 -> {
-            val b = first as HalfTaxPlusPaymentViewModel
-            b.mutableOfferFlow.k(second as PreorderContractResponse)
-            b.mutableIsLoading.value = false
-
             // fourth is read only when third is null or has no message, and then it must be a
             // non-null Exception.
-            AnalyticsHelper.trackEvent(
-                "UserAction",
-                "sales failure",
-                mapOf(
-                    "id" to b.offer.id,
-                    "name" to b.offer.name,
-                    "price" to b.offer.payAmount,
-                    "funnel" to "Shop",
-                    "error" to ((third as ApiError?)?.message ?: (fourth as Exception).message)
-                )
-            )
+            (first as HalfTaxPlusPaymentViewModel).handleSignalContractPaidError(second as PreorderContractResponse, third as ApiError?, fourth as Exception)
             Unit
         }
         2 -> {
@@ -171,13 +157,13 @@ class r_2(
             if (activity != null) {
                 val fm = activity.supportFragmentManager
                 if (fm != null) {
-                    val stops = viewModel.cruise.stops
+                    val stops = viewModel.item.stops
                     // A null stop list counts as zero items.
                     val stopCount = (stops ?: emptyList()).size
-                    val a = StopSelectionHandler(selectedStop, viewModel)
+                    val a = StopSelectionHandler(selectedStop as MutableState<Any?>, viewModel)
                     val item = StopListItem(viewModel)
-                    val content = androidx.compose.runtime.internal.composableLambdaInstance(-1367550541, true, item)
-                    ListBottomSheet(stopCount, content, a)
+                    val content: @androidx.compose.runtime.Composable (Int) -> Unit = { index -> item(index) }
+                    ListBottomSheet(stopCount, content, { a(it) })
                         .show(fm, "ListBottomSheet")
                 }
             }
