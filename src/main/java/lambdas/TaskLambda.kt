@@ -116,7 +116,7 @@ class TaskLambda(
             // written to a file.
             15 -> (value as DatabaseDriver).open(":memory:")
             16 -> {
-                androidx.work.impl.utils.d_2.a(value as androidx.work.impl.m_2)
+                androidx.work.impl.utils.EnqueueRunnable.enqueue(value as androidx.work.impl.WorkContinuationImpl)
                 Unit
             }
             17 -> {

@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheet as Co
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel as UserEventsProvider
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.LoadRouteAction as RouteSheetCallback
 import utils.findActivity
-import ch.mnc.zvv.oneapp.business.tickets.SelectStopJob
+import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseStopsLoader as SelectStopJob
 import ch.mnc.zvv.oneapp.business.tickets.StopRowContent as StopListItem
 import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionHandler as StopSelectionHandler
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel as TicketsViewModel
@@ -180,10 +180,10 @@ class r_2(
             // selectedStop must hold a non-null BoatCruise.Stop, or this throws before any job
             // starts.
             val stop = selectedStop.value!! as BoatCruise.Stop
-            val onResult = H2.k_2(28, context, selectedDate)
+            val onResult = callbacks.CallbackDispatcher(28, context, selectedDate)
             // The job lives in viewModelScope and is cancelled when the view model is cleared.
             viewModel.viewModelScope.launch(
-                block = SelectStopJob(viewModel, stop, onResult, null) as suspend CoroutineScope.() -> Unit
+                block = { SelectStopJob(viewModel, stop, onResult as (Triple<Stop, Stop, Stop?>) -> Unit).load() }
             )
             Unit
         }
