@@ -1,17 +1,13 @@
 package app.callbacks
 
 import android.view.View
-import androidx.compose.foundation.layout.n_2
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
 import androidx.room.util.getColumnIndexOrThrow
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.AboPushNotification
-import com.zalririx.sdk.internal.Y8
-import com.zalririx.sdk.internal.oh
 import com.google.android.material.textfield.TextInputEditText
 import androidx.sqlite.SQLiteConnection as SupportDatabase
-import sdk.SdkArgument
 
 // Single-argument function whose behaviour is selected by kind, using the captured text.
 class ActionFunction(
@@ -26,15 +22,15 @@ class ActionFunction(
         param: Any?
     ): Any? {
         return when (kind) {
-            0 -> Y8.a(text!!, (param as SdkArgument))
-
-            1 -> oh.a(text!!, (param as SdkArgument))
+            // Kinds 0 and 1 are the zalririx SDK's lambda bodies (Y8.a / oh.a with an SDK
+            // argument), which are not in the tree; no caller builds them.
+            0, 1 -> throw UnsupportedOperationException("zalririx lambda ${if (kind == 0) "Y8.a" else "oh.a"} is not available")
 
             2 -> {
                 val prevText = param as String
                 // For blank param text the longer string wins. For example, "  " against text
                 // "abc" gives "abc", and "    " against "ab" keeps "    ". Non-blank text goes to
-                // n_2.j instead.
+                // text + prevText instead.
                 if (prevText.isBlank()) {
                     if (prevText.length < text!!.length) {
                         text
@@ -42,7 +38,7 @@ class ActionFunction(
                         prevText
                     }
                 } else {
-                    n_2.j(text, prevText)
+                    text + prevText
                 }
             }
 

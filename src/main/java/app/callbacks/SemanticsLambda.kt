@@ -1,7 +1,5 @@
 package app.callbacks
 
-import app.sdk.Payload
-import com.zalririx.sdk.internal.Y8
 import androidx.compose.ui.semantics.contentDescription
 
 internal class SemanticsLambda(val kind: Int, val text: String, val suffix: String) : (Any?) -> Any? {
@@ -11,8 +9,9 @@ internal class SemanticsLambda(val kind: Int, val text: String, val suffix: Stri
      */
     override fun invoke(contentDescription: Any?): Any? = when (kind) {
         0 -> {
-            // The argument must be a Payload here; any other type throws ClassCastException.
-            Y8.a(text, suffix, contentDescription as Payload)
+            // The zalririx SDK's lambda body (Y8.a(text, suffix, payload)) is not in the tree, and
+            // no caller builds this kind.
+            throw UnsupportedOperationException("zalririx lambda Y8.a is not available")
         }
         1 -> {
             contentDescription as androidx.compose.ui.semantics.SemanticsPropertyReceiver

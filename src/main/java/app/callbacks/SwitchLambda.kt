@@ -21,7 +21,6 @@ import app.database.migration.ConverterUtils
 import app.databinding.SearchBinding
 import app.payment.ui.FieldTextWatcher
 import w1.c_2 as ResultValue
-import app.timing.TimeSourceInput
 import app.util.AppHelpers
 import callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R
@@ -42,7 +41,6 @@ import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
 import com.zalririx.sdk.internal.TrackersManager as jh
-import com.zalririx.sdk.internal.oh
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -278,9 +276,9 @@ class SwitchLambda(
                 return (first as jh).resumeTrackers()
             }
             1 -> {
-                val value = third as String
-                p1 as TimeSourceInput
-                return oh.a(first as String, second as String, value, p1)
+                // The zalririx SDK's lambda body (oh.a(first, second, third, input)) is not in the
+                // tree, and no caller builds this variant.
+                throw UnsupportedOperationException("zalririx lambda oh.a is not available")
             }
             2 -> {
                 p1 as ActivityResult
