@@ -1,6 +1,6 @@
 package app.jsbridge;
 
-import app.callbacks3.u;
+import app.callbacks3.RalderelClient;
 
 import android.app.Application;
 
@@ -40,7 +40,7 @@ public abstract class CoreModule extends BaseJsModule implements o_2
 	public int pendingRequests = UNSET;
 
 
-	public CoreModule(u client, WebViewController webView, Application application, MultiHelper preferences, e_2[] modules, String[] nativeCapCollection)
+	public CoreModule(RalderelClient client, WebViewController webView, Application application, MultiHelper preferences, e_2[] modules, String[] nativeCapCollection)
 	{
 		super(webView);
 		this.client = client;

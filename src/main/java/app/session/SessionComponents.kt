@@ -7,7 +7,7 @@ import app.bridge.WebViewBridge
 import app.callbacks.SetUpCallback
 import app.client.ClientContext
 import app.client.ModuleRegistry
-import app.config.Configuration
+import config.ChooserOptions as Configuration
 import app.tasks.BackgroundInit
 import app.tasks.SetUpStep
 import app.util.TaskRunner

@@ -6,7 +6,7 @@ import app.jsbridge.BaseJsModule
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import com.google.gson.Gson
 
-class ConversationJsBridge(val coreModule: RalderelCoreModule) : BaseJsModule(coreModule) {
+class ConversationJsBridge(val coreModule: RalderelCoreModule) {
 
     /**
      * This method is called from the JS side.

@@ -17,7 +17,7 @@ import com.ralderel.sdk.core.internal.module.conversation.ConversationErrorCallb
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.utils.ApplicationStateHolder
 import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider
-import com.ralderel.sdk.core.internal.utils.CacheManager
+import com.ralderel.sdk.core.internal.utils.m_2 as CacheManager
 import com.ralderel.sdk.core.internal.utils.Logger2
 import java.lang.reflect.Type
 import java.util.ArrayList
