@@ -62,7 +62,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.A_2
-import kotlinx.coroutines.E_2
+import kotlinx.coroutines.Job as E_2
 import timber.log.Timber
 
 /** The rx callback shapes this class serves: a consumer, a two-argument function and a predicate. */

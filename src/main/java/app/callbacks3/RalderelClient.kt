@@ -101,6 +101,12 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
     val resetSubject: b_2<Any> = b_2.create()
 
+    /** Told (with an empty value) when the page reports its UI preloaded ("UiPreloaded"). */
+    val uiPreloadedSubject = d_2.create<Optional<Any>>()
+
+    /** The unread-message count the page reports, starting at 0. */
+    val unreadMessagesCountSubject: b_2<Int> = b_2.createDefault(0)
+
     val startSignal: d_2<Any>
 
     val disposables: DisposableBag

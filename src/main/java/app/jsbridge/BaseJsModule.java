@@ -25,6 +25,10 @@ public abstract class BaseJsModule {
 
     public abstract void handleEvent(Object obj, String key);
 
+    /** Adds the module's JavaScript interface, if it has one, to the web view. */
+    public void registerJavascriptInterface(RalderelWebView webView) {
+    }
+
     public void clearState() {
     }
 

@@ -2,11 +2,11 @@ package app.session
 
 import android.app.Application
 import android.os.Handler
-import app.api.ClientApi
+import app.callbacks3.SdkClient as ClientApi
 import app.bridge.WebViewBridge
 import app.callbacks.SetUpCallback
-import app.client.ClientContext
-import app.client.ModuleRegistry
+import app.callbacks3.RalderelClient as ClientContext
+import app.webview.bridge.RalderelCoreModule as ModuleRegistry
 import config.ChooserOptions as Configuration
 import app.tasks.BackgroundInit
 import app.tasks.SetUpStep

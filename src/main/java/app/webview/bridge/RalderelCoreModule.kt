@@ -15,7 +15,7 @@ import app.jsbridge.errors.JsCallException
 import app.support.MultiHelper
 import app.ui.NativeUiVisibility
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.module.conversation.h_2
+import com.ralderel.sdk.core.internal.module.conversation.ConversationStubMapper as h_2
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2
@@ -39,7 +39,10 @@ class RalderelCoreModule(
      */
     val agentAvailableSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
-    override fun registerJavascriptInterface(webView: com.ralderel.sdk.core.internal.webview.e_2) {
+    /** The last unread-message count the page reported ("unreadMessagesCountChanged"). */
+    var unreadMessagesCount = 0
+
+    override fun registerJavascriptInterface(webView: com.ralderel.sdk.core.internal.webview.RalderelWebView) {
         // The name given here is the global that page scripts call this bridge through.
         webView.addJavascriptInterface(ConversationJsBridge(this), "RalderelCoreModule")
     }
@@ -73,7 +76,7 @@ class RalderelCoreModule(
                         eventJson.getString("id"),
                         eventJson.getString("displayName"),
                         if (eventJson.isNull("labels")) {
-                            emptyList()
+                            emptyList<String>()
                         } else {
                             val jArray = eventJson.getJSONArray("labels")
                             buildList {

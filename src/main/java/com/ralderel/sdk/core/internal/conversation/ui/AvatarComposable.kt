@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.avatar.IndicatorResource
 import app.avatar.IndicatorResourceWrapper
-import app.context.ParticipantInfo
+import common.ParticipantInfo
 import app.context.ViewConfig
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 import lambdas.IntentHelper

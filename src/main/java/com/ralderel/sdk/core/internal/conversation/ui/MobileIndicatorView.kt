@@ -17,7 +17,7 @@ import com.ralderel.sdk.core.internal.utils.packColor
 import common.IndicatorConfiguration
 import common.ParticipantInfo
 import common.drawPopupContainer
-import configuration.CobrowsingIndicatorResource
+import resource.CobrowsingIndicatorResource
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import observables.rememberObservableState
 import io.reactivex.rxjava3.schedulers.Schedulers
