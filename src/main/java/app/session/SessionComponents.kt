@@ -91,8 +91,8 @@ class SessionComponents {
         )
         val conversationBridge = g_2(eventBus).apply {
             e = ArrayList<Any>()
-            participantsSubject = BehaviorSubject.createDefault(Collections.EMPTY_LIST)
-            b = context
+            participantsSubject = BehaviorSubject.createDefault(ArrayList())
+            client = context
         }
         this.bridge = conversationBridge
         this.sessionHelper = WebViewBridge(context, eventBus)

@@ -372,9 +372,7 @@ class WebViewController(
             }
             val backDispatcher = BackPressRegistry.current
             if (backDispatcher != null) {
-                for (callback in backDispatcher.b as CopyOnWriteArrayList<androidx.activity.c_2>) {
-                    callback.cancel()
-                }
+                backDispatcher.remove()
             }
             // In the expanded state the press always counts as consumed.
             return false
