@@ -1,4 +1,4 @@
 package app.jsbridge.errors
 
 /** A call from a bridge module into the web page failed. */
-class JsCallException(message: String?, cause: Throwable? = null) : Exception(message, cause)
+open class JsCallException(message: String?, cause: Throwable? = null) : Exception(message, cause)

@@ -101,6 +101,11 @@ class WebViewController(
     val threadHelper: ApplicationStateProvider
     val cacheMap: MutableMap<String, Any>
     val modules: MutableMap<String, BaseJsModule>
+    /**
+     * Bridge calls waiting for the page's answer, by response id: the array callback (first) or
+     * the result callback (second); CompositeUiHandler removes them under this map's lock.
+     */
+    val pendingCalls: MutableMap<String, Pair<ArrayResultCallback?, ResultCallback?>> = HashMap()
 
     init {
         cameraController = CameraController()

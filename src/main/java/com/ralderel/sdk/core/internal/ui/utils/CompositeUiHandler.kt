@@ -32,7 +32,7 @@ import bindings.TextInputBindingImpl
 import ch.mnc.zvv.oneapp.business.livechat.ChatRefreshEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers as CoroutineExtensions
-import codes.ResponseCode
+import errors.ErrorType as ResponseCode
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
