@@ -135,7 +135,7 @@ class RalderelCoreModule(
                 // error continues below.
                 if (webviewCallbackId != null) {
                     try {
-                        module.o.m(webviewCallbackId, errorType, errorMessage, webViewStackTrace, requestId)
+                        webViewController.layoutHelper.completePendingCall(webviewCallbackId, errorType, errorMessage, webViewStackTrace, requestId)
                     } catch (e: JsCallException) {
                         // something went wrong while reporting, go on with reporting the original error
                         reportFailedJsCall(webviewCallbackId, e)

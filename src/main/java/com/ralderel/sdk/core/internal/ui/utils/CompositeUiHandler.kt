@@ -11,7 +11,6 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.appcompat.app.G_2
 import androidx.appcompat.app.H_2
 import androidx.appcompat.view.menu.MenuBuilder as l_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
@@ -135,30 +134,8 @@ class CompositeUiHandler :
      * with true. Closing a root menu passes allMenus through.
      */
     override fun onCloseMenu(menu: l_2, allMenus: Boolean) {
-        val rootMenu = menu.rootMenu
-        val subMenuAction = rootMenu !== menu
-        val closedMenu = if (subMenuAction) rootMenu else menu
-        val delegate = payload as H_2
-        val panels: Array<G_2?>? = delegate.R
-        // A null panel array counts as zero panels, so no panel is found and nothing is closed.
-        val count = panels?.size ?: 0
-        var panel: G_2? = null
-        for (index in 0 until count) {
-            val candidate = panels!![index]
-            // Null slots are skipped, and the first panel holding the closed menu wins.
-            if (candidate != null && candidate.h === closedMenu) {
-                panel = candidate
-                break
-            }
-        }
-        if (panel != null) {
-            if (subMenuAction) {
-                delegate.p(panel.a, panel, rootMenu)
-                delegate.r(panel, true)
-            } else {
-                delegate.r(panel, allMenus)
-            }
-        }
+        // The delegate's panel callback (package-private) is reached through the root menu's close.
+        menu.rootMenu.close(menu.rootMenu !== menu || allMenus)
     }
 
     /**

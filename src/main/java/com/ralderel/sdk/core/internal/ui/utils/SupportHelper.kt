@@ -380,7 +380,8 @@ class SupportHelper :
     }
 
     override fun onCloseMenu(menu: l_2, allMenusAreClosing: Boolean) {
-        (this.target as H_2).q(menu)
+        // The delegate's action-menu callback (package-private) is reached through the menu's close.
+        menu.close(allMenusAreClosing)
     }
 
     /**
