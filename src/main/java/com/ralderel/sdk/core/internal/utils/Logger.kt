@@ -12,6 +12,7 @@ object Logger {
     fun log(level: LogLevel, tag: String, message: String) {
         when (level) {
             LogLevel.INFO -> Log.i(tag, message)
+            LogLevel.ERROR -> Log.e(tag, message)
         }
     }
 

@@ -37,7 +37,7 @@ import androidx.core.os.HandlerCompat as HandlerHelper
 import androidx.compose.ui.input.pointer.PointerInputEvent as InputHelper
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassValue
 import conversation.OpenConversationCallback
-import core.LogLevel
+import app.logging.LogLevel
 import descriptors.ClassNode
 import descriptors.NeighborProvider
 import errors.OpenError
