@@ -318,7 +318,7 @@ class WebViewController(
     fun handleBackPress(): Boolean {
         val expandedState = ServiceResponse.instance
         val isAccessingFromUi: Boolean =
-            webView!!.getUiState().equals(expandedState)
+            webView!!.uiState.equals(expandedState)
         // With the UI invisible and the WebView not in the expanded state, nothing is handled.
         if (!sdk.uiController.getIsUiVisibleValue() && !isAccessingFromUi) {
             return true
