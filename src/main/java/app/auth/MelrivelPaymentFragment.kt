@@ -155,7 +155,7 @@ class MelrivelPaymentFragment : BaseActivity() {
                 val model = viewModel
                 val title = PaymentMethodType.MELRIVEL.title.resolve(requireContext())
                 model.transactionState.postValue(
-                    androidx.compose.ui.graphics.y_2.f(title, MelrivelNotInstalledAction(model, title))
+                    app.payment5.appNotInstalledDialog(title, MelrivelNotInstalledAction(model, title))
                 )
             }
             else -> {

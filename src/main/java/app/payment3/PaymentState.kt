@@ -1,5 +1,6 @@
 package app.payment3
 
+import ch.datatrans.payment.api.TransactionOptions
 import ch.datatrans.payment.paymentmethods.Card
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedBoncard
@@ -25,6 +26,7 @@ class PaymentState {
         }
     var transactionInfo: RequestSettings? = null
     var paymentConfig: AuthorizeRequest = AuthorizeRequest()
+    var options: TransactionOptions = TransactionOptions()
     var paymentMethodType: PaymentMethodType? = null
     var allowedMethods: List<PaymentMethodType> = listOf()
         set(value) {

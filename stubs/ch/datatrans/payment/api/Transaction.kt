@@ -50,7 +50,7 @@ object TransactionRegistry {
     @JvmStatic
     fun startTransaction(activity: Activity, transaction: Transaction) {
         this.transaction = transaction
-        transactionModel = PaymentState().apply { mobileToken = transaction.mobileToken }
+        transactionModel = PaymentState().apply { mobileToken = transaction.mobileToken; options = transaction.options }
         Handler(Looper.getMainLooper()).post {
             if (this.transaction === transaction) this.transaction = null
             Transaction.listeners[activity]?.onTransactionError(

@@ -9,6 +9,7 @@ public class TransactionOptions {
     private String appCallbackScheme;
     private DCCShowMode savedCardDCCShowMode = DCCShowMode.SMART;
     private BoncardConfig boncardConfig;
+    private Object swishOptions;
 
     public boolean isTesting() { return testing; }
     public boolean getTesting() { return testing; }
@@ -22,4 +23,7 @@ public class TransactionOptions {
 
     public BoncardConfig getBoncardConfig() { return boncardConfig; }
     public void setBoncardConfig(BoncardConfig boncardConfig) { this.boncardConfig = boncardConfig; }
+
+    public Object getSwishOptions() { return swishOptions; }
+    public void setSwishOptions(Object swishOptions) { this.swishOptions = swishOptions; }
 }

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.compose.runtime.State as w1_2
-import androidx.compose.ui.graphics.y_2
+import app.payment5.appNotInstalledDialog
 import androidx.fragment.app.FragmentResultListener as m0_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.business.abos.AboLeistungViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
-import ch.mnc.zvv.oneapp.business.abos.RefreshOffersSuspend
+import ch.mnc.zvv.oneapp.business.abos.refreshOffersSuspend
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
@@ -159,9 +159,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                     if (size == 1) {
                         // postValue allows this to run off the main thread. The dialog state is
                         // delivered later on the main thread.
-                        dialogState.postValue(y_2.f(title, AppNotInstalledAction(viewModel, title)))
+                        dialogState.postValue(appNotInstalledDialog(title, AppNotInstalledAction(viewModel, title)))
                     } else {
-                        dialogState.postValue(y_2.f(title, ResetStateAction(viewModel)))
+                        dialogState.postValue(appNotInstalledDialog(title, ResetStateAction(viewModel)))
                     }
                 } else if (result.resultCode == Activity.RESULT_OK) {
                     // A result without a transaction id is treated as success and completes the
@@ -373,7 +373,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                             selectedTraveller.value = traveller
                             // viewModelScope keeps the refresh tied to the view model rather than
                             // to the activity.
-                            viewModel.viewModelScope.launch(block = RefreshOffersSuspend(viewModel))
+                            viewModel.viewModelScope.launch { viewModel.refreshOffersSuspend() }
                         }
                     }
                 }
@@ -409,7 +409,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 }
                 if (travellers != null) {
                     // Missing dog and bike counts default to 0.
-                    activity.viewModel.refreshOffers(
+                    activity.viewModel.fillTravellers(
                         travellers,
                         bundle.getInt("BUNDLE_DOGS", 0),
                         bundle.getInt("BUNDLE_BIKES", 0)

@@ -9,7 +9,13 @@ data class RealtimeVehiclePosition(
     val state: State = State.ONGOING,
     val relativePosition: Double? = null,
     val relativePositionByStops: List<RealtimeVehiclePosition> = listOf(),
-    val position: LatLng? = null) {
+    val position: LatLng? = null,
+    val stop: TripResponse.Stop? = null,
+    val leg: TripResponse.Leg? = null,
+    val order: Int? = null,
+    val status: String? = null,
+    val eventAsAlighting: Boolean? = null,
+    val depthForSections: Int? = null) {
 
     enum class State {
         PASSED,
@@ -20,6 +26,20 @@ data class RealtimeVehiclePosition(
     val isPassed:    Boolean get() { return state == State.PASSED }
     val isCompleted: Boolean get() { return state == State.COMPLETED }
     val isOngoing:   Boolean get() { return state == State.ONGOING }
+
+    /**
+     * Whether the vehicle has left the stop this position belongs to: a passed or completed stop,
+     * or the departure stop once the vehicle has made progress from it.
+     */
+    fun departed(isDepartureStop: Boolean): Boolean =
+        isPassed || isCompleted || (isDepartureStop && (relativePosition ?: 0.0) > 0.0)
+
+    /**
+     * Whether the vehicle has reached the stop this position belongs to: a passed stop, or the
+     * arrival stop once the position is completed.
+     */
+    fun arrived(isArrivalStop: Boolean): Boolean =
+        isPassed || (isArrivalStop && isCompleted)
 
     companion object {
 

@@ -313,8 +313,27 @@ data class TripResponse constructor(
 			return polylineGroup?.polylineCoords
 		}
 		val gisPolylineCoords: List<LatLng>? get() = gisRoute?.polylineGroup?.polylineCoords
-		val stops: List<Stop>? get() {
-			return stopList?.stops
+		val stops: List<Stop> get() {
+			return stopList?.stops.orEmpty()
+		}
+		/** The track of the origin as the legs show it ("Track 7"); null when it has none. */
+		val originTrackLabel: String? get() = origin.rtOrTrackNumber?.let {
+			ContextProvider.appContext.getString(R.string.trip_track, it)
+		}
+		val destTrackLabel: String? get() = destination?.rtOrTrackNumber?.let {
+			ContextProvider.appContext.getString(R.string.trip_track, it)
+		}
+
+		/**
+		 * The delay at the last stop the vehicle reached (the stop at [position]'s order, the
+		 * origin without one) as "+3'"; null when it is under a minute or not known.
+		 */
+		fun delayStringForPosition(leg: Leg, position: RealtimeVehiclePosition?): String? {
+			val stop = position?.order?.let { leg.stops.getOrNull(it) } ?: leg.origin
+			val planned = stop.depDateTime ?: stop.dateTime ?: return null
+			val actual = stop.rtDepDateTime ?: stop.rtDateTime ?: return null
+			val delay = actual - planned
+			return if (delay < android.text.format.DateUtils.MINUTE_IN_MILLIS) null else DateUtils2.formatQuotedOffset(delay)
 		}
 		val hasHimMessages: Boolean get() {
 			return noteList?.hasHimMessages ?: false
@@ -599,6 +618,9 @@ data class TripResponse constructor(
         }
         val legs: List<Leg>
             get() = legList.legs
+        /** The stops of all legs, in trip order. */
+        val stops: List<Stop>
+            get() = legs.flatMap { it.stops }
 
         /**
          * Walking legs never make the trip count as cancelled.

@@ -26,6 +26,7 @@ class TripDetailViewModel(application: Application, val trip: TripResponse.Trip)
     val cancelled: Boolean
 
     val durationText: String?
+    val trackName: CharSequence
 
     init {
         val firstLeg = trip.legs.first()
@@ -103,7 +104,7 @@ class TripDetailViewModel(application: Application, val trip: TripResponse.Trip)
             transitDescription.append(AppUtils.getAppContext().getString(R.string.realtime_departure_number_of_transfers_accessibility, transfers))
         }
 
-        SpannedString.valueOf(builder1)
+        trackName = SpannedString.valueOf(builder1)
 
         // Throws if the trip origin has neither a realtime nor a planned time.
         departureField.set(DateUtils.getRelativeTimeSpanString(trip.origin.rtOrDateTime!!).toString())

@@ -91,7 +91,7 @@ class LegViewModel(
     }
 
     val vehicleColor = vehiclePosition.map {
-        val hex = it?.relativePositionByStops?.firstOrNull()?.leg?.product?.properties?.textColor
+        val hex = it?.relativePositionByStops?.firstOrNull()?.leg?.products?.firstOrNull()?.icon?.foregroundColorHex
         if (hex == null) accentColor else Color.parseColor(hex)
     }
 
