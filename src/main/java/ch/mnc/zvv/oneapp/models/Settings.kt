@@ -36,6 +36,10 @@ class Settings(
     val mapZones: String?
         get() = urls["mapZones"]
 
+    /** The link of the wheelchair (handicap) settings, one of the urls the backend sends. */
+    val spHandicap: String?
+        get() = urls["spHandicap"]
+
     /** A message shown on the home screen between displaySince and displayUntil. */
     data class MessageOfTheDay(
         val uid: Int,
