@@ -1,5 +1,6 @@
 package creators
 
+import ch.mnc.zvv.oneapp.business.cico.CicoBaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
@@ -43,6 +44,7 @@ class FactoryCreator(val kind: Int) : (Scope, ParametersHolder) -> Any {
         1 -> CicoRequirementsViewModel(scope.androidApplication())
         2 -> CicoViewModel()
         3 -> PaymentViewModel()
+        4 -> CicoBaseViewModel(scope.androidApplication())
         7 -> CicoCountdownViewModel(scope.androidApplication(), parameters.elementAt(0, Date::class), parameters.elementAt(1, Function0::class))
         8 -> CommonViewModel(scope.androidApplication(), parameters.elementAt(0, Boolean::class))
         9 -> RefundViewModel(

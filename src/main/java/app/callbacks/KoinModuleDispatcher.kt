@@ -42,6 +42,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoBaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
@@ -166,6 +167,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, CicoRequirementsViewModel::class, FactoryCreator(1), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, CicoViewModel::class, FactoryCreator(2), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, PaymentViewModel::class, FactoryCreator(3), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoBaseViewModel::class, FactoryCreator(4), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, CicoCountdownViewModel::class, FactoryCreator(7), factory), module)
                 Unit
             }
