@@ -4,10 +4,9 @@ import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
-import ch.mnc.zvv.oneapp.business.cico.services.ProductSession
-import ch.mnc.zvv.oneapp.business.profile.ProfileRefreshCoroutine2
+import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState as ProductSession
+import ch.mnc.zvv.oneapp.business.profile.refreshProfileCoroutine2
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
-import ch.mnc.zvv.oneapp.business.profile.SettingsLoadCoroutine
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import kotlinx.coroutines.launch
 import app.offer.OfferUtils
@@ -59,12 +58,12 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                 when (errorCode) {
                     BiometricPrompt.ERROR_NO_BIOMETRICS,
                     BiometricPrompt.ERROR_HW_NOT_PRESENT -> {
-                        val journey = activity.paymentServiceLazy.value as ProductSession
+                        val journey = activity.paymentService as ProductSession
 
                         // While a journey has a ticket, the preference stays on and only a notice
                         // is shown.
-                        if (journey.journeyModel.ticket != null) {
-                            activity.dialog = OfferUtils.showMessageDialogWithResource(
+                        if (journey.journeyModel.tracker != null) {
+                            activity.currentDialog = OfferUtils.showMessageDialogWithResource(
                                 activity,
                                 R.string.biometry_not_available_during_journey_description
                             )
@@ -73,7 +72,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
 
                         val loadViewModel = activity.viewModel
                         CoroutineHelpers.scope.launch(CoroutineHelpers.dispatcher()) {
-                            SettingsLoadCoroutine(loadViewModel)()
+                            with(loadViewModel) { awaitUserLoaded(); checkPaymentMethodsEmpty(true) }
                         }
 
                         // This is the same view model loaded above; the preference is turned off
@@ -83,7 +82,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                         settingsViewModel.updateTitles()
 
                         CoroutineHelpers.scope.launch(CoroutineHelpers.dispatcher()) {
-                            ProfileRefreshCoroutine2(settingsViewModel)()
+                            settingsViewModel.refreshProfileCoroutine2()
                         }
                     }
                     BiometricPrompt.ERROR_USER_CANCELED,
@@ -119,7 +118,7 @@ class BiometricAuthCallback(private val activity : BaseActivity2) : BiometricPro
                 settingsViewModel.updateTitles()
 
                 CoroutineHelpers.scope.launch(CoroutineHelpers.dispatcher()) {
-                    ProfileRefreshCoroutine2(settingsViewModel)()
+                    settingsViewModel.refreshProfileCoroutine2()
                 }
             }
         }

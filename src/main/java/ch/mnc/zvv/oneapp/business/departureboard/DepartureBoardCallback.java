@@ -47,7 +47,7 @@ public final class DepartureBoardCallback extends androidx.databinding.Observabl
                 if (iterable != null) {
                     ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (DepartureElement departureElement : (Iterable<DepartureElement>) iterable) {
-                        arrayList.add(new TransportElement(departureElement.getTransportName(), departureElement.getTransportNameBackground(), departureElement.getTransportNameColor()));
+                        arrayList.add(new TransportElement(departureElement.getTransportName(), departureElement.getTransportNameBackground(), departureElement.getTransportNameColor(), departureElement.getProduct().getClsInt()));
                     }
                     // Keep only the first element per transport name
                     HashSet hashSet = new HashSet();

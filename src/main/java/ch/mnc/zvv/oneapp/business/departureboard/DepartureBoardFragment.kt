@@ -77,7 +77,7 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         val view = DataBindingUtil.inflate<DepartureBoardBinding>(inflater, R.layout.departure_board_fragment, container, false)
         view.setViewModel(viewModel)
         binding = view
-        viewModel.loading.observe(
+        viewModel.errorMessage.observe(
             viewLifecycleOwner,
             Observer(DepartureObserver(this, 0))
         )
@@ -101,7 +101,7 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
             viewLifecycleOwner,
             Observer(DepartureObserver(this, 1))
         )
-        viewModel.itemViewModels.observe(
+        viewModel.loading.observe(
             viewLifecycleOwner,
             Observer(DepartureObserver(this, 2))
         )

@@ -14,7 +14,7 @@ class DepartureObserver(
         when (kind) {
             0 -> {
                 // showEmpty is true for any emitted value, including 0. Only null clears it.
-                val array = value as Int?
+                val array = value as String?
                 fragment.viewModel.showEmpty.set(array != null)
             }
 

@@ -8,4 +8,5 @@ import android.graphics.drawable.Drawable
 data class TransportElement(
         val transportName: String?,
         val transportNameBackground: Drawable?,
-        val transportNameColor: Int)
+        val transportNameColor: Int,
+        val productClass: Int?)

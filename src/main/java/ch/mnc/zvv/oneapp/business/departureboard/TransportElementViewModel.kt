@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.home.DepartureOptionsStorage as SharedPrefsLibs
 
 /**
  * [UserViewModel] for a HAFAS transport element.
@@ -24,11 +25,11 @@ class TransportElementViewModel(
 
         // only occur if transport type filtering is enabled
         filterTransport.get()?.let { _ ->
-            val pref = SharedPrefsLibs()
-            val longSetCategory = pref.getLongSetCategory()
+            val pref = SharedPrefsLibs
+            val longSetCategory = pref.loadDepartureOptions().transportMeansOptions
             transportElement.productClass?.let { productClass ->
-                val bit = (1 shl productClass)
-                (bit.toLong() and longSetCategory.flag) == bit.toLong()
+                val bit = productClass
+                (bit.toLong() and (longSetCategory.transportMeansValue ?: bit).toLong()) == bit.toLong()
             }
         } ?: true
     }

@@ -32,6 +32,10 @@ object s_2 {
         fragment.parentFragmentManager.setFragmentResult(requestKey, result)
     }
 
+    /** Throws NullPointerException when [value] is null. */
+    @JvmStatic
+    fun J(value: Any?) = kotlin.jvm.internal.Intrinsics.checkNotNull(value)
+
     @OptIn(FlowPreview::class)
     @JvmStatic
     fun <T> L(flow: Flow<T>, timeoutMillis: Long): Flow<T> = flow.debounce(timeoutMillis)
