@@ -3,10 +3,12 @@ package ch.mnc.zvv.oneapp.business.map
 import android.animation.ValueAnimator
 import android.graphics.Rect
 import android.view.ViewGroup
-import app.calendar.MonthAdapter
-import app.calendar.MonthViewHolder
+import android.view.View
+import com.kizitonwose.calendarview.ui.CalendarAdapter as MonthAdapter
+import com.kizitonwose.calendarview.ui.CalendarAdapter.MonthHolder as MonthViewHolder
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.internal.ExpandCollapseAnimationHelper
+import com.google.android.material.internal.ViewUtils
 
 /**
  * The types of select and param depend on action. Action 0 needs AppBarLayout.Behavior and
@@ -18,8 +20,8 @@ class AnimationUpdateListener(private val action: Int, private val select: Any, 
         // animatedValue must be an Int offset. The app bar is laid out again so each frame's
         // offset is applied.
         0 -> Unit.also { (select as AppBarLayout.Behavior).setTopAndBottomOffset(animation.animatedValue as Int); (param as MapActivity).binding?.appBar?.requestLayout() }
-        1 -> ExpandCollapseAnimationHelper.a(select as ExpandCollapseAnimationHelper, param as Rect, animation)
-        else -> (select as MonthAdapter).animatedView.let {
+        1 -> ViewUtils.setBoundsFromRect(ExpandCollapseAnimationHelper::class.java.getDeclaredField("expandedView").apply { isAccessible = true }.get(select as ExpandCollapseAnimationHelper) as View, param as Rect)
+        else -> (select as MonthAdapter).calView.let {
             it.layoutParams = (it.layoutParams as ViewGroup.LayoutParams)
                     .also { lp -> lp.height = animation.animatedValue as Int }
             (param as MonthViewHolder).itemView.requestLayout()
