@@ -13,12 +13,12 @@ import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
-import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
 import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
-import ch.mnc.zvv.oneapp.helpers.ApiHelper
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils as ApiHelper
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.models.Coupon
@@ -35,6 +35,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
+import app.api.interceptor.ApiClient
 
 abstract class PurchaseOptionsViewModel(application: Application, novaOffers: List<NovaOffer>, val novaOrder: NovaOrder) : NovaOfferMainInfoViewModel(application, novaOffers) {
 
@@ -58,7 +59,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
      * constructor's offer list was non-empty. Built through the secondary constructor, that list
      * is empty, so this is always false.
      */
-    open val combinedState: CombinedLiveData<Boolean> = CombinedLiveData(
+    open val combinedState: CombinedLiveData = CombinedLiveData(
             arrayOf<LiveData<*>>(loadingState, couponCodes, travellerOffers)
     ) {
         loadingState.value == true && couponCodes.value.isNullOrEmpty() && novaOffers.isNotEmpty()
@@ -83,7 +84,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             observeOffers2().collect { onOffersUpdated() }
         }
         // The bonus amount is reset to 0 before the discount text coroutine is launched.
-        bonusRepository.updateAmount(0)
+        bonusRepository.kickbackUse = 0
         viewModelScope.launch(CoroutineDispatchers.background()) {
             updateDiscountText()
         }
@@ -98,7 +99,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }) {
             timeout = true
             refreshAllowed?.set(true)
-            null
+            true
         } as TicketsResponse?
         if (timeout) {
             // requestId doubles as the wait in milliseconds. Starting from delayedPollTickets the
@@ -138,6 +139,18 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
 
     abstract fun observeOffers2(): Flow<List<NovaOffer?>?>
 
+    /** The ticketing calls of the purchase: tickets of a preorder, the token purchase and the promo code. */
+    private val preloadPayManager = object {
+        suspend fun loadTickets(request: PreorderResponse?) =
+            ApiClient.api.getTickets(request!!.transactionAccessToken, loadState.value?.userId)
+
+        suspend fun purchaseUsingToken(params: Map<String, Any?>) = ApiClient.api.preorderTickets(totalPrice, params)
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun submitPromoCode(params: Map<String, Any?>) =
+            ApiClient.api.getCoupons(params.filterValues { it != null } as Map<String, Any>)
+    }
+
     open val totalPrice: Int
         get() {
             val selectedNovaOffer = novaOrder.selectedNovaOffer ?: return 0
@@ -151,7 +164,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
 
             if (combinedState.value == true) {
                 // Example: price 100 with bonusAmount 30 gives 70.
-                bonusRepository.bonusAmount?.toInt()?.let {
+                bonusRepository.kickbackUse?.toInt()?.let {
                     return price - it
                 }
             }
@@ -224,9 +237,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                         params["person0_coupon"] = it.userCode
                     }
 
-                    ApiHelper.addPaymentParams(params, cvvForMulti, traveller, paymentOption.value)
-                    if (ApiHelper.isIntrum(cvvForMulti, traveller)) {
-                        ApiHelper.addIntrumParams(params, traveller, true, order)
+                    ApiHelper.putPaymentMethods(params, cvvForMulti, traveller, paymentOption.value)
+                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, traveller)) {
+                        ApiHelper.putByjunoData(params, traveller, true, order)
                         order.productSubType?.name?.let {
                             params["by_juno_data_refno3"] = it
                         }
@@ -259,9 +272,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                         params["person${i}_coupon"] =
                             coupon.userCode
                     }
-                    ApiHelper.addPaymentParams(params, cvvForMulti, owner, paymentOption.value)
-                    if (ApiHelper.isIntrum(cvvForMulti, owner)) {
-                         ApiHelper.addIntrumParams(params, owner, order = order)
+                    ApiHelper.putPaymentMethods(params, cvvForMulti, owner, paymentOption.value)
+                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, owner)) {
+                         ApiHelper.putByjunoDataWithDefaults(params, owner, order = order)
                     }
                 }
                 addReceiptEmail(params)
@@ -270,9 +283,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                 order.selectedNovaOffer!!.id.let { params["offerid"] = it }
                     coupons.value?.firstOrNull()?.let { coupon -> params["coupon"] = coupon.userCode }
 
-                    ApiHelper.addPaymentParams(params, cvvForMulti, user, paymentOption.value)
-                    if (ApiHelper.isIntrum(cvvForMulti, user)) {
-                        ApiHelper.addIntrumParams(params, user, order = order)
+                    ApiHelper.putPaymentMethods(params, cvvForMulti, user, paymentOption.value)
+                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, user)) {
+                        ApiHelper.putByjunoDataWithDefaults(params, user, order = order)
                     }
                     addReceiptEmail(params)
 
@@ -289,7 +302,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             params["immediate_validity"] = (true)
 
         if (combinedState.value == true) {
-            params = bonusRepository.addBonusParams(params)
+            params = bonusRepository.applyAuthToMap(params)
         }
 
         // On failure the fallback is null, so callers get null rather than an exception.
@@ -301,8 +314,8 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
      * The scope is refreshed before reading the email, so the receipt goes to the current address.
      */
     suspend fun addReceiptEmail(params: MutableMap<String, Any?>) {
-        if (!containsSelectedEmail) return
-        scope.refresh()
+        if (!automaticInvoice) return
+        scope.await()
         loadState.value?.email?.let {
             params["receipt_email"] = it
         }
@@ -312,12 +325,12 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
      * bonusAmount is null or not above 0.
      */
     fun updateDiscountText() {
-        bonusRepository.bonusAmount?.let {
+        bonusRepository.kickbackUse?.let {
             val context: Context = AppContext.get()
             discountText.postValue("- " + context.getString(R.string.bonus_discount, formatAmount(it.toInt())))
         }
 
-        val bonusAvailable2 = (bonusRepository.bonusAmount?.toInt() ?: 0) > 0
+        val bonusAvailable2 = (bonusRepository.kickbackUse?.toInt() ?: 0) > 0
         bonusAvailable.postValue(bonusAvailable2)
     }
 
@@ -360,7 +373,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     // This local list shadows the coupons property, so the LiveData is reached through
     // this.coupons.
     val coupons: List<Coupon>? = CoroutineDispatchers.safeApiCall({
-            preloadPayManager.submitPromoCode(map, 2)
+            preloadPayManager.submitPromoCode(map)
 
     }, null) as List<Coupon>?
     if (coupons != null) {
