@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import helpers.AppHelpers as Injector
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryObserver
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -76,7 +75,7 @@ class DepartureAdapter(
                         }
                         // The view model is resolved on every bind, so it follows the row's
                         // position and the departure before it.
-                        viewModel = Injector.getKoinDependency(DepartureViewModel::class.java, DepartureContentAction(showTimeLabels, stop, position, previous, item)) as DepartureViewModel
+                        viewModel = departureListener.viewModel.rows.value!![position - 1]
                     }
                 }
             }
