@@ -44,7 +44,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     val travellerOffers: MutableLiveData<List<TravellerOffer>> = MutableLiveData(emptyList())
     val coupons: MutableLiveData<List<Coupon>> = MutableLiveData(emptyList())
     val errorMessage: MutableLiveData<String> = MutableLiveData()
-    open val productOptionsClassLive: MutableLiveData<ProductOptionsClass> = MutableLiveData()
+    open val productOptionsClassLive: LiveData<ProductOptionsClass?> = MutableLiveData()
     val receiptEmail: ObservableField<String> = ObservableField()
     val immediateValidity: MutableLiveData<Boolean> = MutableLiveData()
     val bonusRepository: BonusCalculator by KoinJavaComponent.inject<BonusCalculator>(BonusCalculator::class.java)
@@ -81,7 +81,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
 
     init {
         viewModelScope.launch {
-            observeOffers2().collect { onOffersUpdated() }
+            observeOffers().collect { onOffersUpdated() }
         }
         // The bonus amount is reset to 0 before the discount text coroutine is launched.
         bonusRepository.kickbackUse = 0
@@ -137,7 +137,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         return pollTickets(2000, request, refreshAllowed)
     }
 
-    abstract fun observeOffers2(): Flow<List<NovaOffer?>?>
+    abstract fun observeOffers(): Flow<List<NovaOffer?>?>
 
     /** The ticketing calls of the purchase: tickets of a preorder, the token purchase and the promo code. */
     private val preloadPayManager = object {
