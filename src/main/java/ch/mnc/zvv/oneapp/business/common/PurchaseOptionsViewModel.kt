@@ -33,6 +33,8 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter.toPrice as formatAmount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
 import app.api.interceptor.ApiClient
@@ -80,7 +82,8 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }
 
     init {
-        viewModelScope.launch {
+        // Dispatched, so the subclass's flows exist when it starts.
+        viewModelScope.launch(Dispatchers.Main) {
             observeOffers().collect { onOffersUpdated() }
         }
         // The bonus amount is reset to 0 before the discount text coroutine is launched.
@@ -137,7 +140,10 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         return pollTickets(2000, request, refreshAllowed)
     }
 
-    abstract fun observeOffers(): Flow<List<NovaOffer?>?>
+    /** The selections whose changes update the offers; none unless a subclass has some. */
+    open val stateFlow: Flow<Any?> = emptyFlow()
+
+    open fun observeOffers(): Flow<Any?> = stateFlow
 
     /** The ticketing calls of the purchase: tickets of a preorder, the token purchase and the promo code. */
     private val preloadPayManager = object {
