@@ -73,4 +73,8 @@ public abstract class TicketDetailBinding4 extends ViewDataBinding {
     }
 
     public abstract void setTicket(ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel TicketOrderViewModel);
+
+    public ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel getTicket() {
+        return mTicket;
+    }
 }

@@ -41,6 +41,10 @@ public abstract class TicketOptionsBinding2 extends androidx.databinding.ViewDat
      */
     public abstract void setViewModel(TicketOptionsViewModel ViewModel);
 
+    public TicketOptionsViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public TicketOptionsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Button submitButton, RadioButton firstRadio, RadioButton secondRadio, ImageView firstIcon, RadioButton thirdRadio, ImageView secondIcon, TextView priceText, AppCompatImageView helpIcon, RadioButton fourthRadio, LinearLayout optionsContainer, TextView titleText, TextView subtitleText) {
         // The 4 equals the number of local field ids, 0 to 3, that TicketOptionsBindingImpl.m
         // dispatches.

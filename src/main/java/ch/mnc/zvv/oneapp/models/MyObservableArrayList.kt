@@ -15,9 +15,21 @@ class MyObservableArrayList<T>() : ObservableArrayList<T>() {
 
     private var observation: ObservableList.OnListChangedCallback<ObservableList<T>>? = null
 
+    /** The callback run after each change of the list; setting it replaces the one set before. */
+    var observationCallback: (() -> Any?)? = null
+        @JvmName("assignObservationCallback") set(callback) {
+            field = callback
+            observation?.let { removeOnListChangedCallback(it) }
+            observation = null
+            if (callback != null) observe { callback() }
+        }
+
     /** Calls [callback] after each change of the list; replaces the callback set before. */
     fun setObservationCallback(callback: () -> Unit) {
-        observation?.let { removeOnListChangedCallback(it) }
+        observationCallback = callback
+    }
+
+    private fun observe(callback: () -> Unit) {
         val newObservation = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onChanged(sender: ObservableList<T>) = callback()
             override fun onItemRangeChanged(sender: ObservableList<T>, positionStart: Int, itemCount: Int) = callback()

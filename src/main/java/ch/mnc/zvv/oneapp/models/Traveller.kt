@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.models
 
 import android.os.Parcelable
 import app.context.AppUtils
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.getAgeCategory
 import ch.mnc.zvv.oneapp.models.enums.AgeCategory
 import kotlinx.parcelize.Parcelize
@@ -80,6 +81,22 @@ class Traveller(
     fun isBike() = isBike
 
     fun isNewbornToSix() = isNewbornToSix
+
+    /** The traveller's icon by type (drawable res id). */
+    val iconType: Int
+        get() = when (type) {
+            TravellerType.PERSON -> R.drawable.person_black
+            TravellerType.DOG -> R.drawable.traveller_dog
+            TravellerType.BICYCLE -> R.drawable.traveller_bike
+        }
+
+    /** The content description of [iconType] (string res id). */
+    val iconTypeAccessibility: Int
+        get() = when (type) {
+            TravellerType.PERSON -> R.string.traveller_type_person
+            TravellerType.DOG -> R.string.zalririx_dog
+            TravellerType.BICYCLE -> R.string.zalririx_bike
+        }
 
     /** The age category at [time] (now when null); persons without a birthdate count as adults. */
     fun ageCategory(time: Long?): AgeCategory =

@@ -128,6 +128,9 @@ class OfferSummaryViewModel(
     val cityViewModel: NovaOfferSummaryViewModel?
         get() = novaOfferSummary
 
+    val summary: NovaOfferSummaryViewModel?
+        get() = novaOfferSummary
+
     /** A city item that offers a single city. */
     val isSingleCityOffer: Boolean
         get() = novaOfferSummary?.offerSelection?.get()?.cityOffers?.size == 1

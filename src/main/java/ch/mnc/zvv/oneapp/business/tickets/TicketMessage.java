@@ -10,4 +10,8 @@ public final class TicketMessage extends TicketMessageBase {
     super();
     this.text = text;
   }
+
+  public String getMessage() {
+    return text;
+  }
 }

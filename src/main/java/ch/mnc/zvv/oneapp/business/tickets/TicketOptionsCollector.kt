@@ -1,12 +1,11 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
-// Collects the view model's ticket options for as long as the calling coroutine is active.
-internal suspend fun TimetableTicketOptionsActivity.collectTicketOptions() {
-    viewModel.ticketOptions.collect { ticketSets ->
-        val singleAdapter = singleTicketsAdapter
-        val multiAdapter = multiTicketsAdapter
-        // Each emission replaces both lists, so single and multi tickets always come from one set.
-        singleAdapter.submitList(ticketSets.singleTickets)
-        multiAdapter.submitList(ticketSets.multiTickets)
+import kotlinx.coroutines.CoroutineScope
+
+// Collects the view model's ticket options events for as long as the calling coroutine is active.
+// Each event (a tap on the main traveller's card) opens the traveller selection.
+internal fun TicketOptionsCollector(activity: TimetableTicketOptionsActivity): suspend CoroutineScope.() -> Unit = {
+    activity.viewModel.eventFlow.collect {
+        activity.onTravellerEdit()
     }
 }

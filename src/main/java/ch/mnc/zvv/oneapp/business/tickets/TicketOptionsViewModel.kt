@@ -133,6 +133,16 @@ class TicketOptionsViewModel(
         return offers.filter { !it.offer.aboFullCoverage }.toCollection(ArrayList())
     }
 
+    /** All offers of the trip, whatever the period and class selection. */
+    val offers: List<NovaOffer>
+        get() = novaOffers
+
+    /** Shows the offers of the current period and class selection on the cards. */
+    fun reload() {
+        rebuildTravellerCards()
+        updateUnassignedFlag()
+    }
+
     fun rebuildTravellerCards() {
         val travellers = travellers3.filter { it.isNotPerson }.toCollection(ArrayList())
         // Without a main traveller, non-person travellers come with the base traveller's card
@@ -235,6 +245,17 @@ class TicketOptionsViewModel(
         val numDogs = travellers.count { it.isDog }
         val numBikes = travellers.count { it.isBike }
         updateTravellerSelection(specifiedTravellers, numDogs, numBikes)
+    }
+
+    /**
+     * Re-reads the chosen travellers from the store: persons deleted meanwhile drop out, edited
+     * ones come back with their changes; dogs and bikes stay as they are.
+     */
+    fun filterTravellers() {
+        viewModelScope.launch {
+            val stored = travellerRepository.getTravellers().associateBy { it.uuid }
+            onTravellersChanged(travellers3.mapNotNull { if (it.isPerson) stored[it.uuid] else it })
+        }
     }
 
     fun updateTravellers(travellers: List<Traveller>) {

@@ -5,6 +5,7 @@ import android.text.Spannable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
@@ -91,6 +92,18 @@ class TicketOrderViewModel(
                 novaOffers2.value.orEmpty().map { offer -> offer.offer }).toDouble()
         } <= novaOffers2.value.orEmpty().sumOf { it.offer.price }
     }
+
+    /** The payability the summary screen observes (it re-runs [onCouponsChanged]). */
+    val canPurchase: LiveData<Boolean> get() = canPayLiveData
+
+    /** Sum of the selected offers' prices. */
+    val totalPriceLive: LiveData<Int> = novaOffers2.map { offers -> offers.sumOf { it.offer.price } }
+
+    /** Messages of the order flow, shown as a dialog by the summary screen. */
+    val remainingPriceLive: LiveData<String?> get() = errorMessage
+
+    /** Whether the first offer starts later than the immediate-validity tolerance. */
+    val promoVisibleLive: LiveData<Boolean> get() = futureValidity
 
     private val ticketFlow: Flow<Nothing> = emptyFlow()
 

@@ -16,14 +16,14 @@ import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import ch.mnc.zvv.oneapp.business.timetable.services.CurrentPurchase
 import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
-import databinding.TicketOptionsBinding
+import app.databinding.TicketOptionsBinding2 as TicketOptionsBinding
 import dialogs.showMessageDialog
 import dialogs.showMessageDialogWithResource
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 
 class TimetableTicketOptionsActivity : BaseActivity2() {
-    val services: CurrentPurchase? by lazy { get<TicketPurchaser>().currentPurchase }
+    val services: CurrentPurchase? by lazy { get<TicketPurchaser>().pendingPurchase }
 
     override fun getScreenTitle(): String {
         return getString(R.string.offer_selection)
@@ -111,7 +111,7 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
     fun onTravellerEdit() {
         // The request key must match the fragment result listener registered in onCreate, or the
         // chosen travellers never come back.
-        val date1 = TicketSelectionSheet(viewModel.travellers3, SelectionMode.DEFAULT, "REQUEST_TRAVELLERS")
+        val date1 = TicketSelectionSheet(viewModel.travellers3, UnlimitedLimits, "REQUEST_TRAVELLERS")
 
         date1.show(this.supportFragmentManager, date1.tag)
     }
@@ -159,6 +159,10 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
         }
 
         TicketNavigator.startTicketSummary(this, travellerOffers, viewModel.novaOrder)
+    }
+
+    fun closeScreen() {
+        finish()
     }
 
     companion object {

@@ -23,7 +23,7 @@ import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TicketsResponse
-import databinding.TicketDetailBinding
+import app.databinding.TicketDetailBinding4 as TicketDetailBinding
 import di.Injection
 import dialogs.showInputDialog
 import dialogs.showMessageDialogWithResource
@@ -65,7 +65,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         setContentBinding(binding)
 
         (binding as TicketDetailBinding?)?.let {
-            it.summaryText?.let { text ->
+            it.summary?.let { text ->
                 text.makeLinksClickable(R.color.link, TimetableTicketSummaryCallbacks(this, 4))
             }
         }
@@ -115,7 +115,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         if (!emptyTicket) {
             val trip = viewModel.order.trip
             if (trip != null) {
-                tripViewModel.setTripTargetWorker(trip, viewModel.order.viaList, null)
+                tripViewModel.saveTrip(trip, viewModel.order.via, null)
             }
         }
 

@@ -2,6 +2,7 @@
 
 package ch.mnc.zvv.oneapp.business.home.views.main
 
+import functions.ButtonAction
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -73,7 +74,7 @@ import androidx.compose.runtime.currentComposer
 /**
  * Shared callback: [kind] selects the action, [first] and [second] are the values it works on.
  */
-class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : () -> Any? {
+class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : ButtonAction {
     /**
      * Each kind casts first and second to fixed types, so a value of any other type makes the call
      * throw ClassCastException. Every kind returns Unit except 27, which returns null, and the
