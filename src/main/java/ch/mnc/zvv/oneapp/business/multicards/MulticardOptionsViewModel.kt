@@ -14,10 +14,16 @@ import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
+import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.yield
 import kotlinx.coroutines.launch
 
 class MulticardOptionsViewModel(
@@ -44,7 +50,9 @@ class MulticardOptionsViewModel(
      */
     val selectedSegment: MutableLiveData<PeriodSegment> = MutableLiveData(offerGroups.first())
     val selectedFareType = MutableLiveData(FareType.FULL_FARE)
-    override val selectedProductClass = MutableLiveData(classSelection)
+    val selectedProductClass = MutableLiveData(classSelection2)
+    override val productOptionsClassLive: MutableLiveData<ProductOptionsClass>
+        get() = selectedProductClass
     val selectedFlag = MutableLiveData(false)
     val acceptedTermsState = MutableLiveData(acceptedTerms)
     val stateList =
@@ -59,16 +67,38 @@ class MulticardOptionsViewModel(
      * Only these four selections drive stateFlow; terms acceptance and coupons in stateList do
      * not.
      */
-    override val stateFlow =
+    val stateFlow =
         merge(selectedProductClass.asFlow(), selectedSegment.asFlow(), selectedFareType.asFlow(), selectedFlag.asFlow())
 
 
 
     var isFirstPurchase by BooleanPreference("is first purchase", true)
 
+    /**
+     * The base collects this from its own init block, before this class's fields are set; the
+     * yield lets the construction finish first.
+     */
+    override fun observeOffers2(): Flow<List<NovaOffer?>?> = flow {
+        yield()
+        emitAll(stateFlow.map { novaOffers })
+    }
+
+    /**
+     * Selects, for the main traveller, the offer of the chosen period and class (the surcharge
+     * offer instead when the surcharge flag is set).
+     */
+    suspend fun submitOffers() {
+        val segment = selectedSegment.value
+        val klass = if (selectedFlag.value == true) ProductOptionsClass.Surcharge else selectedProductClass.value
+        val offer = novaOffers.firstOrNull { PeriodSegment(it.durationValue, it.durationUnit) == segment && it.klass == klass }
+        val mainTraveller = travellerRepository.findMainTraveller()
+        novaOrder.selectedTravellerOffers = if (offer != null && mainTraveller != null) listOf(TravellerOffer(mainTraveller, offer)) else null
+        showError.value = offer == null
+    }
+
     override fun onOffersUpdated() {
         // Submits only with offers present and fare type, period and class all set.
-        if (!offers.isEmpty() && selectedFareType.value != null && selectedSegment.value != null && selectedProductClass.value != null) {
+        if (!novaOffers.isEmpty() && selectedFareType.value != null && selectedSegment.value != null && selectedProductClass.value != null) {
             viewModelScope.launch {
             submitOffers()
             }
@@ -76,7 +106,7 @@ class MulticardOptionsViewModel(
             // Otherwise the price error text is built with a zero price and showError is set to
             // false.
             errorMessage2.value =
-                AppContext.get().getString(R.string.parse_price_error, PriceFormatter.format(0))
+                AppContext.get().getString(R.string.parse_price_error, PriceFormatter.toPrice(0))
             showError.value = false
         }
     }
@@ -85,12 +115,12 @@ class MulticardOptionsViewModel(
     val messages = ObservableField<String>()
     val notices = ObservableField<String>()
     init {
-        if (novaOffers.first().lokalnetz != null) {
+        if (novaOffers.first().localNetwork != null) {
             messages.set(AppContext.get().getString(R.string.stop_has_locals_warning))
             viewModelScope.launch { loadLokalnetz() }
         }
         // When a Lokalnetz is also set, this message replaces that warning; both loads still run.
-        if (novaOffers.first().kurzstrecke) {
+        if (novaOffers.first().isShortDistance) {
             messages.set(AppContext.get().getString(R.string.stop_has_kurzstrecke_warning))
             viewModelScope.launch { loadKurzstrecke() }
         }

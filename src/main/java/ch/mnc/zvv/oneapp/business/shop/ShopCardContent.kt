@@ -5,9 +5,9 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.work.impl.s_2
+import ch.mnc.zvv.oneapp.business.shop.ShopCardItems as s_2
 import ch.mnc.zvv.oneapp.business.map.TicketSelectionHandler
-import app.compose.util.ComposeHelpers
+import ch.mnc.zvv.oneapp.business.shop.ShopCardItems as ComposeHelpers
 import theme.Dimens
 
 /**
