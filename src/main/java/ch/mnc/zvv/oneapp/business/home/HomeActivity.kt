@@ -390,6 +390,15 @@ class HomeActivity : RequestActivity() {
             )
         }
 
+        /**
+         * Opens home on the tickets, at the ticket [uuid] when given. [fixedTicketsMaxed] tells
+         * that the multicard's fixed tickets reached the maximum of six; home has no use for it yet.
+         */
+        @Suppress("UNUSED_PARAMETER")
+        fun openTickets(activity: Activity, uuid: String?, fixedTicketsMaxed: Boolean) {
+            navigate(activity, uuid = uuid)
+        }
+
         fun getHandleNotificationIntent(
             context: Context, selectedTab: Int? = null, payload: Push? = null,
             navigateToForegroundCicoNotification: NotificationType? = null

@@ -35,6 +35,7 @@ import viewmodel.ViewModelInitializer
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2 as MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStopPickerCallback as MulticardFragmentResultCallback
 import ch.mnc.zvv.oneapp.business.multicards.MulticardFragmentAction as MulticardFragmentObserverAction
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Shows a multicard and lets the user change its travellers.
@@ -52,6 +53,9 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
      * This is set in onCreate, and reading it earlier throws UninitializedPropertyAccessException.
      */
     lateinit var multicard: Multicard
+
+    /** The statuses of the multicards, shared with the activity that lists them. */
+    val multicardViewModel: MulticardStatusViewModel by activityViewModel()
 
     /**
      * These launchers are registered as property initializers, so they exist before the fragment

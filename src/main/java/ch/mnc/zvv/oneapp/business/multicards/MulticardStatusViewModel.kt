@@ -3,6 +3,8 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -18,6 +20,9 @@ class MulticardStatusViewModel( application: Application) : UserViewModel(applic
     val multicards: LiveData<List<Multicard>> = accountRepository.localMulticardsLiveData
     val statusLiveData: MutableLiveData<String?> = MutableLiveData()
     var lastSuccessfulMfkSettingsApiCall: Long by PaymentUrls("last get MFK API call", 0)
+
+    /** Refreshes the statuses of the stored multicards in the background. */
+    fun fetchMulticardStatus() = viewModelScope.launch { refreshStatuses() }
 
     suspend fun refreshStatuses(): List<MulticardStatusResponse> {
         val result = mutableListOf<MulticardStatusResponse>()

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import androidx.databinding.ObservableField
+import app.offer.OfferUtils
+import dialogs.showMessageDialog
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.models.Stop
 
@@ -17,13 +19,13 @@ internal class MulticardTicketCheck(
         val numberOfFixedTickets = fragment.viewModel.getTravellers().size
         fragment.viewModel
             .refreshTickets(fragment, fragment.activityResultLauncher, needResyncTickets, stop, zones)
-        fragment.progressDialog.dismissDialog()
+        OfferUtils.dismissDialog(fragment.loadingDialog)
 
         // A non-null value is the message to show; dismissing it refetches the multicard status.
         needResyncTickets.get()?.let {
             fragment.requireActivity().showMessageDialog(
                 it,
-                onDismiss = { fragment.multicardViewModel.fetchMulticardStatus() }
+                onAction = { fragment.multicardViewModel.fetchMulticardStatus() }
             )
         }
         if (!fragment.viewModel.ticketsUnavailable) {
