@@ -182,6 +182,16 @@ abstract class AppUtils(@JvmField val kind: Int) {
       return block?.startCoroutineUninterceptedOrReturn(receiver, coroutine) ?: COROUTINE_SUSPENDED
     }
 
+    /** A screen's header: [title] in a title style over the explaining [text]. */
+    @JvmStatic
+    @Composable
+    fun InfoHeader(title: String, text: String) {
+      Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text(title, style = MaterialTheme.typography.titleLarge)
+        Text(text, Modifier.padding(top = 8.dp), style = MaterialTheme.typography.bodyMedium)
+      }
+    }
+
     @JvmStatic
     @Composable
     fun activityResultButton(callback: () -> Unit) {

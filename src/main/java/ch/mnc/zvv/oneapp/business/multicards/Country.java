@@ -27,4 +27,8 @@ public abstract class Country {
                 LiechtensteinCountry.INSTANCE
         });
     }
+
+    /** The same list as COUNTRIES, typed. */
+    @SuppressWarnings("unchecked")
+    public static final List<Country> all = (List<Country>) COUNTRIES;
 }
