@@ -17,7 +17,7 @@ import com.ralderel.sdk.core.internal.module.conversation.ConversationErrorCallb
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.utils.ApplicationStateHolder
 import com.ralderel.sdk.core.internal.utils.ApplicationStateProvider
-import com.ralderel.sdk.core.internal.utils.CacheManager
+import com.ralderel.sdk.core.internal.utils.m_2 as CacheManager
 import com.ralderel.sdk.core.internal.utils.Logger2
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -101,6 +101,11 @@ class WebViewController(
     val threadHelper: ApplicationStateProvider
     val cacheMap: MutableMap<String, Any>
     val modules: MutableMap<String, BaseJsModule>
+    /**
+     * Bridge calls waiting for the page's answer, by response id: the array callback (first) or
+     * the result callback (second); CompositeUiHandler removes them under this map's lock.
+     */
+    val pendingCalls: MutableMap<String, Pair<ArrayResultCallback?, ResultCallback?>> = HashMap()
 
     init {
         cameraController = CameraController()
@@ -313,7 +318,7 @@ class WebViewController(
     fun handleBackPress(): Boolean {
         val expandedState = ServiceResponse.instance
         val isAccessingFromUi: Boolean =
-            webView!!.getUiState().equals(expandedState)
+            webView!!.uiState.equals(expandedState)
         // With the UI invisible and the WebView not in the expanded state, nothing is handled.
         if (!sdk.uiController.getIsUiVisibleValue() && !isAccessingFromUi) {
             return true
@@ -372,9 +377,7 @@ class WebViewController(
             }
             val backDispatcher = BackPressRegistry.current
             if (backDispatcher != null) {
-                for (callback in backDispatcher.b as CopyOnWriteArrayList<androidx.activity.c_2>) {
-                    callback.cancel()
-                }
+                backDispatcher.remove()
             }
             // In the expanded state the press always counts as consumed.
             return false
