@@ -286,7 +286,7 @@ class MultiHelper(
     fun getEncryptedString(key: String): String? =
         createEncryptedPreferences().getString(key, null)
 
-    fun getPaintColor(): androidx.compose.ui.graphics.q_2 {
+    fun getPaintColor(): androidx.compose.ui.graphics.Color {
         return (secondary as DrawState).state.color
     }
 

@@ -4,7 +4,7 @@ package app.support2
 
 import actions.ActivityResultAction
 import actions.ClickAction
-import actions.PermissionRequestAction
+import app.callbacks.DeferredAction as PermissionRequestAction
 import actions.PermissionResultAction
 import utils.findActivity
 import android.content.Context
@@ -59,6 +59,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -78,6 +79,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -85,6 +87,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.os.bundleOf
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import badges.ValidityBadge
@@ -94,25 +97,27 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineItem
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.OpenLinkAction
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.SwipeDeleteBackground
+import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda as SwipeDeleteBackground
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusActivity
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusExplanationActivity
-import ch.mnc.zvv.oneapp.business.talrivan.add.CommuterRouteLambdas
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.TicketTypeClick
+import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks as CommuterRouteLambdas
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as TicketTypeClick
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketPurchaseEffect
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketPurchaseHandler
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketTypeItem
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsComposables.bindTicketStates as TicketPurchaseEffect
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator as TicketPurchaseHandler
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton as TicketTypeItem
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsLifecycleObserver
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
-import ch.mnc.zvv.oneapp.business.map.MapLambdas
+import ch.mnc.zvv.oneapp.business.map.SwitchLambda as MapLambdas
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
-import ch.mnc.zvv.oneapp.business.shop.PurchaseActionIcon
-import ch.mnc.zvv.oneapp.business.shop.PurchaseCallback
+import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda as PurchaseActionIcon
+import ch.mnc.zvv.oneapp.business.shop.ShopPurchasesCallback as PurchaseCallback
 import ch.mnc.zvv.oneapp.business.shop.ShopLastPurchasesErrorMessage
-import ch.mnc.zvv.oneapp.business.shop.ShopLastPurchasesItems
-import ch.mnc.zvv.oneapp.business.shop.ShopLastPurchasesUiState
-import ch.mnc.zvv.oneapp.business.shop.ShopLastPurchasesViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopPurchasesContent as ShopLastPurchasesItems
+import ch.mnc.zvv.oneapp.business.shop.CipherKey
+import ch.mnc.zvv.oneapp.business.shop.ShopItemsEmpty
+import ch.mnc.zvv.oneapp.business.shop.ShopItemsSuccess
+import ch.mnc.zvv.oneapp.business.shop.ShopStateViewModel as ShopLastPurchasesViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketLambdas
 import ch.mnc.zvv.oneapp.compose.components.ContinueSheetContent
 import ch.mnc.zvv.oneapp.compose.components.SpannableTextViewFactory
@@ -585,7 +590,7 @@ abstract class SharedUtils {
             SwipeToDismiss(
                 state = dismissState,
                 directions = setOf(DismissDirection.EndToStart),
-                background = { SwipeDeleteBackground(dismissState) },
+                background = { SwipeDeleteBackground(dismissState, 11, 0)(currentComposer, 0) },
                 dismissContent = { LastPurchaseRow(purchases, onClick, modifier) },
             )
         }
@@ -663,7 +668,7 @@ abstract class SharedUtils {
                 ) {
                     Text(
                         text = stringResource(2131953016),
-                        modifier = Modifier.semantics(mergeDescendants = false, properties = CommuterRouteLambdas(19)),
+                        modifier = Modifier.semantics(mergeDescendants = false, properties = CommuterRouteLambdas(19) as SemanticsPropertyReceiver.() -> Unit),
                         style = MaterialTheme.typography.titleSmall,
                     )
                     Text(text = subtitle, style = MaterialTheme.typography.bodyMedium)
@@ -698,7 +703,7 @@ abstract class SharedUtils {
                         for (ticketType in ticketTypes) {
                             // One remembered lambda per ticket type, keyed on both the callback
                             // and the item.
-                            val onTicketClick = remember(onTicketTypeClick, ticketType) {
+                            val onTicketClick = remember<() -> Unit>(onTicketTypeClick, ticketType) {
                                 { onTicketTypeClick.invoke(ticketType) }
                             }
                             TicketTypeCard(
@@ -712,7 +717,7 @@ abstract class SharedUtils {
                 val onPermissionClick = remember(context, featureEnabled, permissionLauncher) {
                     PermissionRequestAction(context, featureEnabled, permissionLauncher)
                 }
-                MenuEntry(Modifier.clickable(role = Role.Button, onClick = onPermissionClick), 2131231363, 2131951937)
+                MenuEntry(Modifier.clickable(role = Role.Button, onClick = { onPermissionClick() }), 2131231363, 2131951937)
                 SectionDivider(spacing = Spacing.divider)
                 val onFirstLinkClick = remember(context) { OpenLinkAction(context, 9) }
                 MenuEntry(Modifier.clickable(role = Role.Button, onClick = onFirstLinkClick), 2131231358, 2131951935)
@@ -827,7 +832,7 @@ abstract class SharedUtils {
                 Column(
                     modifier = Modifier
                         .weight(1.0f)
-                        .semantics(mergeDescendants = true, properties = MapLambdas(15)),
+                        .semantics(mergeDescendants = true, properties = MapLambdas(15) as SemanticsPropertyReceiver.() -> Unit),
                     verticalArrangement = Arrangements.lines,
                 ) {
                     val lines = purchases.descriptionLines.map { DescriptionLineItem(it, false) }
@@ -836,7 +841,7 @@ abstract class SharedUtils {
                     }
                 }
                 IconButton(onClick = onClick, modifier = Modifier.height(20.dp)) {
-                    PurchaseActionIcon(purchases)
+                    PurchaseActionIcon(purchases, 1, 0)(currentComposer, 0)
                 }
             }
         }
@@ -869,27 +874,27 @@ abstract class SharedUtils {
         @Composable
         fun ShopLastPurchasesList(
             purchases: List<ShopLastPurchases>,
-            onSelect: (Any?) -> Unit = MapLambdas(13),
-            onDelete: (Any?) -> Unit = MapLambdas(14),
+            onSelect: (Any?) -> Unit = MapLambdas(13) as (Any?) -> Unit,
+            onDelete: (Any?) -> Unit = MapLambdas(14) as (Any?) -> Unit,
         ) {
             val activity = LocalContext.current.findActivity()
             ContentColumn(verticalArrangement = Arrangements.list, contentSpacing = Spacing.divider) {
-                ShopLastPurchasesItems(purchases, onSelect, activity, onDelete)
+                ShopLastPurchasesItems(purchases, onSelect, activity as AppCompatActivity, onDelete)(this, currentComposer, 0)
             }
         }
 
         @Composable
         fun ShopLastPurchasesScreen() {
             val viewModel = org.koin.compose.koinInject<ShopLastPurchasesViewModel>()
-            val uiState = viewModel.uiState.collectAsState()
+            val uiState = viewModel.state.collectAsState()
             when (uiState.value) {
-                is ShopLastPurchasesUiState.Loading -> LoadingIndicator()
-                is ShopLastPurchasesUiState.Error -> ShopLastPurchasesError()
-                is ShopLastPurchasesUiState.Success -> {
-                    val success = uiState.value as ShopLastPurchasesUiState.Success
+                is CipherKey -> LoadingIndicator()
+                is ShopItemsEmpty -> ShopLastPurchasesError()
+                is ShopItemsSuccess -> {
+                    val success = uiState.value as ShopItemsSuccess
                     val onSelect = remember(viewModel) { PurchaseCallback(viewModel, 0) }
                     val onDelete = remember(viewModel) { PurchaseCallback(viewModel, 1) }
-                    ShopLastPurchasesList(success.purchases, onSelect, onDelete)
+                    ShopLastPurchasesList(success.items as List<ShopLastPurchases>, { onSelect(it) }, { onDelete(it) })
                 }
             }
         }
