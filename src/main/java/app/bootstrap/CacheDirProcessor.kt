@@ -20,6 +20,8 @@ import modal.ModalDisposeAction as ActionCallback
 import androidx.compose.runtime.currentComposer
 import java.io.File
 import java.util.Optional
+import app.bootstrap.ConversationState as SessionState
+import app.bootstrap.ConversationContext as ResultHolder
 
 /**
  * Each entry point casts first to fourth to different types, so an instance works only through the
@@ -80,8 +82,8 @@ class CacheDirProcessor(
         // listener never runs before either.
         val subject = node.f as io.reactivex.rxjava3.subjects.BehaviorSubject<Any>
         val session = third as SessionState
-        subject.d(Optional.of(session))
-        session.ready.d(true)
-        (fourth as ResultHolder).listener.onSuccess(it)
+        subject.onNext(Optional.of(session))
+        session.active.onNext(true)
+        (fourth as ResultHolder).callback.onSuccess(it)
     }
 }

@@ -96,7 +96,7 @@ public final class SessionCallback implements SuccessCallback, ValuePredicate, V
                 }
                 ConversationApi conversationModule3 = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient3.moduleRegistry.conversationModule;
                 // FlowCallback receives the conversation snapshot taken before the open request.
-                FlowCallback flowCallback = new FlowCallback(this.host, optional, this.session, conversationContext);
+                CacheDirProcessor flowCallback = new CacheDirProcessor(this.host, optional, this.session, conversationContext);
                 CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(conversationContext, 12);
                 conversationModule3.getClass();
                 conversationModule3.callMethod("openConversation", new String[]{this.session.conversationId}, new com.ralderel.sdk.core.internal.module.conversation.a_2(flowCallback, 0), new com.ralderel.sdk.core.internal.module.conversation.d_2(callbackDispatcher2, 1));
