@@ -37,7 +37,7 @@ import androidx.core.os.HandlerCompat as HandlerHelper
 import androidx.compose.ui.input.pointer.PointerInputEvent as InputHelper
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassValue
 import conversation.OpenConversationCallback
-import core.LogLevel
+import app.logging.LogLevel
 import descriptors.ClassNode
 import descriptors.NeighborProvider
 import errors.OpenError
@@ -380,7 +380,8 @@ class SupportHelper :
     }
 
     override fun onCloseMenu(menu: l_2, allMenusAreClosing: Boolean) {
-        (this.target as H_2).q(menu)
+        // The delegate's action-menu callback (package-private) is reached through the menu's close.
+        menu.close(allMenusAreClosing)
     }
 
     /**
