@@ -82,7 +82,7 @@ import org.koin.core.parameter.ParametersDefinition as CicoReportParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import org.koin.core.parameter.ParametersDefinition as ProductRefundOverviewParameters
-import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewViewModel
+import ch.mnc.zvv.oneapp.business.common.RefundViewModel as ProductRefundOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel as SearchStopRefinedViewModel
 import java.util.Collections

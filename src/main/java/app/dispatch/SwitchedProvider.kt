@@ -35,13 +35,13 @@ import ch.mnc.zvv.oneapp.business.BaseActivity as CommonActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoHistoryViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoBaseViewModel as CicoHistoryViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel as CicoSettingsViewModel
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
-import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel as RegisterPhoneNumberViewModel
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
