@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.NotesView;
 import ch.mnc.zvv.oneapp.business.timetable.HafasTripView;
 import ch.mnc.zvv.oneapp.business.timetable.TripViewModel;
@@ -42,6 +45,10 @@ public abstract class TripBinding extends ViewDataBinding {
 
    static {
       DEFAULT_VALUE = 0;
+   }
+
+   public static TripBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return ViewDataBinding.inflateInternal(inflater, R.layout.timetable_trip_fragment, root, attachToRoot, null);
    }
 
    public TripBinding(DataBindingComponent bindingComponent, View root, ComposeView composeView, View firstIndicator, ConstraintLayout layoutLabel, AppCompatImageView icon, LinearLayout layoutLegs, MaterialCardView card, View realTimeNotesView, NotesView notesView, View trafficContainer, TrafficMessageView trafficView, TextView subtitle, TextView title, HafasTripView tripView) {

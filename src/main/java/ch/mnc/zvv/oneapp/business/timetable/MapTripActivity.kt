@@ -79,10 +79,10 @@ class MapTripActivity : AbstractTripMapFragment() {
                 if (viewModel.leg.get()?.journeyDetailRef != null) it?.let { jd ->
                     bindJourneyDetail(jd, b, mapId = b.container.id, viewModel.leg.get()?.stops?.map { jds -> jds.toSimpleStop() }.orEmpty())
                     val leg = viewModel.leg.get()
-                    lifecycleScope.launch(coroutineExceptionHandler + businessService.main) { updateJourney(jd, leg) }
+                    lifecycleScope.launch(coroutineExceptionHandler + businessService.main) { showLeg(leg) }
                 } else {
                     val leg = viewModel.leg.get()
-                    lifecycleScope.launch(businessService.main) { leg.showTransportMap() }
+                    lifecycleScope.launch(businessService.main) { showLeg(leg) }
                 }
             }
             TimetableItemType.TRIP -> {

@@ -8,6 +8,6 @@ class MapTripBoundsLoader(
 
     suspend fun load() {
         // Only stores the computed bounds, and nothing here redraws the map.
-        activity.routeBounds = activity.computeRouteBounds(trip)
+        activity.bounds = activity.loadTripBounds(trip)
     }
 }
