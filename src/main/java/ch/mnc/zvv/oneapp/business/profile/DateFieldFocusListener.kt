@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.EditText
 import ch.mnc.zvv.oneapp.business.abos.AboDateSetListener
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
-import app.compose.util.ComposeHelpers
-import com.google.android.material.datepicker.DateSelector
+import app.compose.util.setPickerDate
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import java.util.Date
 
@@ -35,19 +35,14 @@ class DateFieldFocusListener(val target: Any, val kind: Int) : View.OnFocusChang
                     datePickerDialog.show()
                     // The date is set after show(); with no stored birth date, a fixed default is
                     // shown.
-                    ComposeHelpers.setDate(
-                        datePickerDialog.datePicker,
-                        Date((editTravellerActivity.viewModel.birthDate.get() as Long?)
+                    datePickerDialog.datePicker.setPickerDate(
+                        Date((editTravellerActivity.viewModel.birthdate.get() as Long?)
                                 ?: 315536461000L)
                     )
                 }
             }
             else -> {
-                DateSelector.G(
-                    target as Array<EditText>,
-                    view,
-                    hasFocus
-                )
+                if ((target as Array<EditText>).none { it.hasFocus() }) ViewUtils.hideKeyboard(view, false)
             }
         }
     }

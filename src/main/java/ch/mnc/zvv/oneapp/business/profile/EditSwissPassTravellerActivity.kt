@@ -6,6 +6,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.databinding.ComposeViewBinding2
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class EditSwissPassTravellerActivity : BaseActivity2() {
 
@@ -59,4 +61,7 @@ class EditSwissPassTravellerActivity : BaseActivity2() {
 
 
     }
+
+    /** Koin builds the view model with the traveller from the extras (as ViewModelCreator kind 12 with DeferredProvider kind 0). */
+    private fun generateViewModel(): EditSwissPassTravellerViewModel = getViewModel { parametersOf(traveller) }
 }

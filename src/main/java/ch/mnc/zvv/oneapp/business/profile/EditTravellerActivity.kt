@@ -20,6 +20,10 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
+/** The generated binding names the birthdate field and its layout after their position (see EditTravellerBinding). */
+private val EditTravellerBindingBase.birthdateTextInputEditText get() = firstNameInput
+private val EditTravellerBindingBase.birthdateTextInputLayout get() = firstNameLayout
+
 class EditTravellerActivity : BaseActivity2() {
 
 

@@ -28,11 +28,11 @@ public final class PaymentMethodAction implements Function0 {
         switch (this.kind) {
             case 0:
                 PaymentMethodsActivity activity = this.activity;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RemovePaymentMethodCoroutine(activity, this.paymentMethod, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, cont) -> RemovePaymentMethodCoroutineKt.removePaymentMethodCoroutine(activity, this.paymentMethod, cont));
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlinx.coroutines.BuildersKt.launch(CoroutineHelpers.scope, CoroutineHelpers.dispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new PaymentMethodSelectionCoroutine(this.activity, this.paymentMethod, null));
+                        (scope, cont) -> new PaymentMethodSelectionCoroutine(this.activity, this.paymentMethod).run(cont));
                 return kotlin.Unit.INSTANCE;
         }
     }

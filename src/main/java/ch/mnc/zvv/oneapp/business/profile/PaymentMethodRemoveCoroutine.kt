@@ -20,7 +20,7 @@ suspend fun PaymentMethodsActivity.removePaymentMethod(paymentMethod: PaymentMet
 
     val cicoTicketService = viewModel.cicoTicketService.value
 
-    if (cicoTicketService.getJourneyModel().isActive()) {
+    if (cicoTicketService.getJourneyModel().tracker != null) {
         showMessageDialogWithResource(
             2131953227,
             2131953046,

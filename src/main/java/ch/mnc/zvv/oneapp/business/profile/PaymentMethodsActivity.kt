@@ -83,6 +83,11 @@ class PaymentMethodsActivity : BaseActivity2() {
 
     private suspend fun paymentMethodsLoadCoroutine() = startPaymentMethodTransaction()
 
+    /** The removal confirmed while a journey is active: PaymentMethodAction's kind 0. */
+    fun onRemovePm(paymentMethod: PaymentMethod) {
+        PaymentMethodAction(this, paymentMethod, 0).invoke()
+    }
+
     /** A newly added payment method shows up once the list is loaded again. */
     fun handleTransactionCallback(paymentMethod: PaymentMethod) {
         lifecycleScope.launch { refreshPaymentMethods() }

@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.profile
 import android.content.Intent
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import app.util.AppHelpers
 

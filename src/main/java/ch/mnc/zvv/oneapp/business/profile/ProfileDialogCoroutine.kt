@@ -4,15 +4,14 @@ import androidx.lifecycle.lifecycleScope
 import app.offer.OfferUtils
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.mnc.zvv.oneapp.R
-import lambdas.IntentHelper
 import kotlinx.coroutines.launch
 
 class ProfileDialogCoroutine(private val activity: ProfileActivity) {
 	suspend operator fun invoke() {
 		val viewModel = activity.viewModel
 		// Only ask for a running CembraPay payment while a check-in session is active
-		val isCembraPayProcessing = if (viewModel.cicoService.value.currentState().activeCheckIn != null) {
-			viewModel.cicoOrderService.value.isPaymentProcessing(PaymentMethodType.CEMBRA_PAY)
+		val isCembraPayProcessing = if (viewModel.cicoService.value.currentState().tracker != null) {
+			viewModel.cicoOrderService.value.isOfPaymentMethodType(PaymentMethodType.CEMBRA_PAY)
 		} else {
 			false
 		}
@@ -31,7 +30,7 @@ class ProfileDialogCoroutine(private val activity: ProfileActivity) {
 						// The wait dialog stays up while callProvider suspends and is dismissed
 						// after it returns.
 						activity.loadingDialog = OfferUtils.showMessageDialogWithResource(activity = activity, message = R.string.please_wait)
-						IntentHelper.callProvider(activity)
+						activity.tracker.deactivateAndLogout()
 						activity.loadingDialog?.dismiss()
 					}
 				}

@@ -28,6 +28,8 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 	val primaryPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()
 	val otherPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()
 	val selectedPaymentMethod = W_2<PaymentMethod?>()
+	/** Whether the screen takes input; a cancelled removal sets it back to true. */
+	val isEnabled = W_2(true)
 
 	suspend fun loadPaymentMethods(refresh: Boolean) {
 		if (refresh) {

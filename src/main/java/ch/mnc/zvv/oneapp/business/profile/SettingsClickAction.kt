@@ -33,7 +33,7 @@ class SettingsClickAction(private val activity: SettingsActivity, private val di
             }
             2 -> {
                 // Settings are not reset while a check-in is active
-                if (activity.paymentService.currentState().activeCheckIn != null) {
+                if (activity.paymentService.currentState().tracker != null) {
                     activity.currentDialog = OfferUtils.showMessageDialogWithResource(activity, 2131952064)
                 } else {
                     val viewModel = activity.viewModel

@@ -39,6 +39,9 @@ class TravelReceiptViewModel(
 	val dateRangeText =
 		AppUtils.appContext.getString(R.string.drawerMenu_travelReceipt_active_date_answer, DateUtils2.formatTime(travels.dateTimeFrom), DateUtils2.formatTime(travels.dateTimeTo))
 
+	/** The receipts summary PDF is saved as "<type title>_<from>_<to>". */
+	val fileNamePrefix get() = receiptTypeTitle
+
 	val selectedElement = W_2<String?>()
 	val expandedElement = W_2<List<String>?>()
 
@@ -51,4 +54,7 @@ class TravelReceiptViewModel(
 			add(TravelElementViewModel(application, it, selectedElement, receiptType, expandedElement))
 		}
 	}
+
+	/** Reloads the main traveller, after the receipts summary could not be fetched for want of a session. */
+	suspend fun reload() = refresh()
 }
