@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
 import butterknife.ButterKnife
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
@@ -44,7 +45,7 @@ class TravelsDetailsActivity : BaseActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = ProfileDetailsBinding.inflate(layoutInflater)
+        val binding = DataBindingUtil.inflate<ProfileDetailsBinding>(layoutInflater, R.layout.travels_details_activity, null, false)
         setContentView(binding.root)
 
         binding.viewModel = viewModel

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import butterknife.ButterKnife
 import butterknife.OnClick
 import butterknife.Unbinder
@@ -25,7 +26,7 @@ class TravelsDetailsSubmenuFragment(private val viewModel: TravelReceiptViewMode
         // than the activity.
         lifecycle.addObserver(viewModel)
 
-        val bindings = SimpleBinding.inflate(inflater, container, false)
+        val bindings = DataBindingUtil.inflate<SimpleBinding>(inflater, R.layout.travels_details_sheet, container, false)
         unbinder = ButterKnife.bind(this, bindings.root)
 
         return bindings.root
