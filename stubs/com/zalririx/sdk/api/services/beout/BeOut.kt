@@ -3,7 +3,7 @@
 // SDK's own be-out planning is not part of it.
 package com.zalririx.sdk.api.services.beout
 
-import java.time.Instant
+import com.zalririx.sdk.api.domains.Instant
 
 /** Where the be-out (leaving the vehicle) of the tracked journey stands. */
 sealed class BeOutState {

@@ -163,8 +163,8 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
             val activity = b as TimetableActivity
             TripsAdapter(
                activity,
-               activity.getHomeViewModel(),
-               activity.getTicketsViewModel().value,
+               activity.homeViewModel,
+               activity.ticketsViewModel,
                activity,
                true
             )

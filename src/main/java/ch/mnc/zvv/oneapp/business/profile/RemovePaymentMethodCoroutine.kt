@@ -26,4 +26,5 @@ internal suspend fun PaymentMethodsActivity.removePaymentMethodCoroutine(method:
             showMessageDialog(this, title)
         }
     }
+    Unit
 }

@@ -368,10 +368,10 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
         }
     }
 
-    private companion object {
+    companion object {
         /**
          * Serves as "no position" in bindTrip and as the id passed when no notice icon is shown.
          */
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

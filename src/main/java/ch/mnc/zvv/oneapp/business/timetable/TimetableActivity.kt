@@ -39,7 +39,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     var showsVia = false
     internal val timetableViewModel by viewModel<TimetableVM>()
     internal val homeViewModel by viewModel<TripSubscriptionViewModel>()
-    private val ticketsViewModel by viewModel<RecentTicketsViewModel>()
+    val ticketsViewModel by viewModel<RecentTicketsViewModel>()
     private var reverseAnimationInProgress = false
     private lateinit var collapseCardScrollHelper: HeaderScrollListener
 

@@ -13,6 +13,10 @@ import utils.ContextUtils
 
 class TimetableOptionsActivity : BaseActivity2() {
 
+    companion object {
+        const val UNSET_FLAG = 0
+    }
+
     private val viewModel: TimetableViewModel2 by viewModel {
         parametersOf(intent.getParcelableExtra<TimetableOptions>("timetable_options")!!)
     }

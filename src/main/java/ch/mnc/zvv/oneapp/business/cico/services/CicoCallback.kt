@@ -21,4 +21,7 @@ interface CicoCallback {
     suspend fun persistPaymentMethodAlias(paymentMethod: SavedPaymentMethod?)
 
     suspend fun isOfPaymentMethodType(method: PaymentMethodType): Boolean
+
+    /** A removed payment method stops being the check-in's; throws CicoException when the new choice can't be stored. */
+    suspend fun removePaymentMethod(paymentMethod: SavedPaymentMethod)
 }

@@ -78,6 +78,15 @@ class PaymentMethodSelector(
         }
     }
 
+    /** When the check-in pays with [paymentMethod], the next valid method (or none) takes its place. */
+    override suspend fun removePaymentMethod(paymentMethod: SavedPaymentMethod) {
+        if (paymentMethod.alias == zalririxPaymentMethodAlias) {
+            val next = paymentRepository.loadAllPaymentMethods()
+                .firstOrNull { it.isValid() && it.aliasPaymentMethod.alias != paymentMethod.alias }
+            persistPaymentMethodAlias(next?.aliasPaymentMethod)
+        }
+    }
+
     override suspend fun isOfPaymentMethodType(method: PaymentMethodType): Boolean {
         val zalririxMethod = findZalririxPaymentMethod()
         val zalririxType = zalririxMethod?.aliasPaymentMethod?.type
