@@ -2,12 +2,12 @@ package app.session
 
 import android.app.Application
 import android.os.Handler
-import app.api.ClientApi
+import app.callbacks3.SdkClient as ClientApi
 import app.bridge.WebViewBridge
 import app.callbacks.SetUpCallback
-import app.client.ClientContext
-import app.client.ModuleRegistry
-import app.config.Configuration
+import app.callbacks3.RalderelClient as ClientContext
+import app.webview.bridge.RalderelCoreModule as ModuleRegistry
+import config.ChooserOptions as Configuration
 import app.tasks.BackgroundInit
 import app.tasks.SetUpStep
 import app.util.TaskRunner
@@ -91,8 +91,8 @@ class SessionComponents {
         )
         val conversationBridge = g_2(eventBus).apply {
             e = ArrayList<Any>()
-            participantsSubject = BehaviorSubject.createDefault(Collections.EMPTY_LIST)
-            b = context
+            participantsSubject = BehaviorSubject.createDefault(ArrayList())
+            client = context
         }
         this.bridge = conversationBridge
         this.sessionHelper = WebViewBridge(context, eventBus)
