@@ -122,6 +122,10 @@ public abstract class IntentBundleExtras {
         return bundle.getParcelable("trip", TripResponse.Trip.class);
     }
 
+    public static final Object getTrip(Intent intent) {
+        return intent.getParcelableExtra("trip", TripResponse.Trip.class);
+    }
+
     public static final Object getLeg(Bundle bundle) {
         return bundle.getParcelable("leg", TripResponse.Leg.class);
     }

@@ -98,7 +98,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
 
          8 -> {
             val default = BoatCruiseActivity.DEFAULT_INDEX
-            parametersOf((b as BoatCruiseActivity).getCruiseParameter())
+            parametersOf((b as BoatCruiseActivity).getCruiseItem())
          }
 
          9 -> {

@@ -15,6 +15,10 @@ import app.databinding.ComposeViewBinding2
 
 class BoatCruiseActivity : BaseActivity2() {
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     val itemLazy: Any = lazy(
         LazyThreadSafetyMode.NONE,
         ViewModelCreator(this, DeferredProvider(this, 8), 17)
