@@ -32,12 +32,12 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import com.ralderel.sdk.core.internal.webview.FileUploadService
 
-import accessibility.ViewCommand
-import accessibility.ViewCommandArguments
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
 import activityresult.ResultCallback
 import callbacks.SuccessListener
 import capture.TileCapturer
-import content.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import app.dispatch2.TaggedRunnable
 import app.util.AppHelpers
 import functions.ValueConsumer
@@ -56,7 +56,6 @@ import java.util.concurrent.CancellationException
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
 
 /**
  * One class serves many single-method interfaces. kind picks the branch in accept, execute and c,
@@ -66,7 +65,7 @@ import okhttp3.internal.Util
 class CallbackAdapter(val target: Any, val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>,
     SynchronizationGuard.CriticalSection<Any?>, ViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
-    ResultCallback, ValueConsumer, s0_2, SuccessListener, EventListener.Factory,
+    ResultCallback, ValueConsumer<Any?>, s0_2, SuccessListener<Any?>, EventListener.Factory,
     OnApplyWindowInsetsListener {
 
     /**
@@ -228,15 +227,15 @@ class CallbackAdapter(val target: Any, val kind: Int) :
     }
 
     override fun create(call: Call): EventListener {
-        return Util.a(target as EventListener, call)
+        return target as EventListener
     }
 
     override fun perform(view: View?, event: ViewCommandArguments?): Boolean {
-        return BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
+        return (target as BottomSheetDragHandleView).performClick()
     }
 
     override fun run(canvas: Canvas?) {
-        MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
+        (target as MaskableFrameLayout).draw(canvas!!)
     }
 
     /**
