@@ -71,6 +71,7 @@ import ch.mnc.zvv.oneapp.business.profile.SubscriptionProfileViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileInfoViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
+import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel as ViewsHomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel
@@ -249,6 +250,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val factory = BeanDefinitionKind.Factory
                 val root = QualifierRegistry.rootQualifier
                 module.register(FactoryWrapper(BeanDefinition(root, EditTravellerViewModel::class, ViewModelCreator(28), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, EditSwissPassTravellerViewModel::class, ViewModelCreator(31), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, ProfileInfoViewModel::class, ScreenFactory(4), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, SubscriptionProfileViewModel::class, ScreenFactory(5), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, KukoViewModel::class, ScreenFactory(6), factory)))

@@ -31,6 +31,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel5
 import ch.mnc.zvv.oneapp.business.profile.TravelReceiptViewModel
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
+import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerViewModel
 import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -53,7 +54,7 @@ import kotlin.Function2 as n_2
 class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        // Ids other than 0..28 and 30 fall through to `else`, which builds the same ProfileViewModel6 as id
+        // Ids other than 0..28, 30 and 31 fall through to `else`, which builds the same ProfileViewModel6 as id
         // 23.
         return when (factoryId) {
 
@@ -174,6 +175,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHold
             }
             // The parameter holder hands out the screen's SavedStateHandle, made from its extras.
             30 -> MulticardRefundRequestViewModel(scope.androidApplication(), parameters.get())
+            31 -> EditSwissPassTravellerViewModel(scope.androidApplication(), parameters.elementAt(0, Traveller::class))
             else -> {
                 ProfileViewModel6(scope.androidApplication())
             }
