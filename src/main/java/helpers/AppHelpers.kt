@@ -15,7 +15,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import androidx.activity.J_2
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.OnBackPressedDispatcherOwner as J_2
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -65,11 +66,11 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
-import androidx.glance.layout.q_2
-import androidx.glance.p_2
+import androidx.glance.layout.PaddingModifier as q_2
+import androidx.glance.GlanceModifier as p_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
-import androidx.work.C_2
+import androidx.work.Data.Builder as C_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
@@ -81,7 +82,7 @@ import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.business.home.TravellerContent
 import ch.mnc.zvv.oneapp.business.map.OptionSelectionContent
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
-import ch.mnc.zvv.oneapp.extensions.localDateTime
+import ch.mnc.zvv.oneapp.extensions.toLocalDateTime
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -89,10 +90,8 @@ import kotlin.reflect.jvm.internal.impl.types.checker.SubtypePathNode
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassHierarchy
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClasses
-import com.commandiron.wheel_picker_compose.core.D_2
-import com.commandiron.wheel_picker_compose.core.H_2
-import com.commandiron.wheel_picker_compose.core.h_2
-import com.commandiron.wheel_picker_compose.core.w_2
+import com.commandiron.wheel_picker_compose.core.SelectorProperties as D_2
+import com.commandiron.wheel_picker_compose.core.TimeFormat as H_2
 import com.ralderel.sdk.core.internal.utils.s_2
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -100,8 +99,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyAccessorDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
-import dimens.Dimens
-import dimens.FontSizes
+import theme.Dimens
+import theme.FontSizes
 import androidx.core.provider.FontsContractCompat.FontInfo
 import androidx.core.graphics.TypefaceCompatUtil as FontFileUtils
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyFilesEntry
@@ -109,7 +108,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import io.sentry.J0_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.SpanStatus as h1_2
-import io.sentry.w0_2
+import io.sentry.Sentry as w0_2
 import java.math.BigInteger
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -126,11 +125,11 @@ import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescripto
 import org.koin.core.context.GlobalContext as GlobalKoinContext
 import org.koin.core.Koin
 import labels.IconLabel
-import model.WheelDateTimePicker
+import com.commandiron.wheel_picker_compose.WheelDateTimePicker
 import androidx.work.impl.model.WorkSpec
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
@@ -148,9 +147,9 @@ import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt as TypeSupport
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
-import viewtree.ViewStateHolder
-import wheelpicker.WheelPickerDefaults
-import wheeltext.WheelTextPicker
+import androidx.savedstate.SavedStateRegistryOwner as ViewStateHolder
+import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
+import com.commandiron.wheel_picker_compose.core.WheelTextPicker
 
 abstract class AppHelpers {
     init {
@@ -221,7 +220,7 @@ abstract class AppHelpers {
             val kClass = clazz.kotlin
             val application = GlobalKoinContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
-            return (application.koin as Koin).rootScope.get(kClass, null, parameters)
+            return (application.koin as Koin).get(kClass, null, parameters as org.koin.core.parameter.ParametersDefinition?)
         }
 
         @JvmStatic
@@ -362,12 +361,12 @@ abstract class AppHelpers {
                             // error.
                             throw AssertionError(
                                 "Type constructors should be equals!\nsubstitutedSuperType: " +
-                                        TypeCheckingProcedure.debugInfo(substitutedConstructor) +
-                                        ", \n\nsupertype: " + TypeCheckingProcedure.debugInfo(supertypeConstructor) +
+                                        substitutedConstructor.toString() +
+                                        ", \n\nsupertype: " + supertypeConstructor.toString() +
                                         " \n" + (substitutedConstructor == supertypeConstructor)
                             )
                         }
-                        found = TypeUtils.makeNullableAsSpecified(currentType, isAnyMarkedNullable)
+                        found = TypeUtils.makeNullableAsSpecified(currentType, isAnyMarkedNullable).unwrap()
                         // Breadth-first order makes this the match with the shortest supertype
                         // path.
                         break
@@ -411,14 +410,14 @@ abstract class AppHelpers {
         fun padSymmetric(modifier: p_2, horizontal: Float = 0f, vertical: Float = 0f): p_2 {
             // Horizontal goes to start and end and vertical to top and bottom, in the argument
             // order padStartTop uses.
-            return modifier.d(q_2(toDp(horizontal), toDp(vertical), toDp(horizontal), toDp(vertical)))
+            return modifier.then(q_2(start = toDp(horizontal), top = toDp(vertical), end = toDp(horizontal), bottom = toDp(vertical)))
         }
 
         @JvmStatic
         fun padStartTop(modifier: p_2, start: Float = 0f, top: Float): p_2 {
             val end = 0f
             val bottom = 0f
-            return modifier.d(q_2(toDp(start), toDp(top), toDp(end), toDp(bottom)))
+            return modifier.then(q_2(start = toDp(start), top = toDp(top), end = toDp(end), bottom = toDp(bottom)))
         }
 
         @JvmStatic
@@ -429,7 +428,7 @@ abstract class AppHelpers {
             if (descriptor == null ||
                 (!InlineClasses.isValueClass(descriptor) || !InlineClasses.isInlineClass(descriptor) ||
                         DescriptorUtils.getFqNameSafe(descriptor as ClassDescriptor) == StandardNames.RESULT_FQ_NAME) &&
-                !InlineClasses.isMangledType(type)
+                !InlineClasses.needsMfvcFlattening(type)
             ) {
                 // A type parameter takes the answer of its representative upper bound, checked
                 // recursively.
@@ -528,8 +527,8 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun toDp(value: Float): androidx.glance.layout.p_2 {
-            return androidx.glance.layout.p_2(value, 2)
+        fun toDp(value: Float): androidx.glance.layout.PaddingDimension {
+            return androidx.glance.layout.PaddingDimension(value.dp)
         }
 
         @JvmStatic
@@ -602,11 +601,11 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun delegateRemoteListenableWorker(schedulers: List<*>, workSpec: WorkSpec): WorkSpec {
-            val hasRemoteWorkerName = workSpec.input.e(
-                "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME"
+            val hasRemoteWorkerName = workSpec.input.hasKeyWithValueOfType(
+                "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME", String::class.java
             )
-            val hasPackageName = workSpec.input.e("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME")
-            val hasClassName = workSpec.input.e("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME")
+            val hasPackageName = workSpec.input.hasKeyWithValueOfType("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_PACKAGE_NAME", String::class.java)
+            val hasClassName = workSpec.input.hasKeyWithValueOfType("androidx.work.impl.workers.RemoteListenableWorker.ARGUMENT_CLASS_NAME", String::class.java)
             // Only specs that name a remote package and class and are not yet delegated are
             // rewritten. A second call returns the spec unchanged.
             if (!hasRemoteWorkerName && hasPackageName && hasClassName) {
@@ -614,14 +613,14 @@ abstract class AppHelpers {
                 val data = workSpec.input
                 // Existing input is copied first so other arguments survive. The original worker
                 // class name is then kept under the delegating worker's argument.
-                builder.c(data.a)
-                builder.a.put(
+                builder.putAll(data)
+                builder.put(
                     "androidx.work.multiprocess.RemoteListenableDelegatingWorker.ARGUMENT_REMOTE_LISTENABLE_WORKER_NAME",
                     workSpec.workerClassName
                 )
                 return workSpec.copy(
                     workerClassName = "androidx.work.multiprocess.RemoteListenableDelegatingWorker",
-                    input = builder.a()
+                    input = builder.build()
                 )
             }
             return workSpec
@@ -642,7 +641,7 @@ abstract class AppHelpers {
             textColor: Color = LocalContentColor.current,
             selectorProperties: D_2 = WheelPickerDefaults.selectorProperties(),
             onScroll: () -> Unit,
-            onSnappedDate: (LocalDate) -> Unit = com.commandiron.wheel_picker_compose.core.v.k
+            onSnappedDate: (LocalDate) -> Unit = {}
         ) {
             val snappedDate = remember { mutableStateOf(startDate) }
             // One entry per day from minDate to maxDate inclusive, so 1 to 3 Jan gives three
@@ -658,28 +657,28 @@ abstract class AppHelpers {
                         // entries use dateFormatter.
                         if (date.isEqual(LocalDate.now(ZoneId.systemDefault()))) it else null
                     } ?: date.format(dateFormatter)
-                    h_2(text, date, index)
+                    Triple(text, date, index)
                 }
             Box(modifier = modifier, contentAlignment = Alignment.Center) {
-                val properties = selectorProperties as com.commandiron.wheel_picker_compose.core.i
+                val properties = selectorProperties
                 // The highlight Surface is one row tall: the default 128dp over 3 rows gives about
                 // 42.7dp.
-                if (properties.c().value) {
+                if (properties.enabled().value) {
                     Surface(
                         modifier = Modifier.size(size.width, size.height / rowCount),
-                        shape = properties.d().value,
-                        color = properties.b().value,
-                        border = properties.a().value
+                        shape = properties.shape().value,
+                        color = properties.color().value,
+                        border = properties.border().value
                     ) {}
                 }
                 Row {
                     val pickerSize = DpSize(size.width, size.height)
-                    val texts = dates.map { it.a }
+                    val texts = dates.map { it.first }
                     // The inner picker's own selector is disabled, so the Surface above is the
                     // only highlight.
                     val pickerSelectorProperties = WheelPickerDefaults.selectorProperties(enabled = false)
                     // A startDate outside the range falls back to the first entry.
-                    val startIndex = dates.find { it.b == startDate }?.c ?: 0
+                    val startIndex = dates.find { it.second == startDate }?.third ?: 0
                     WheelTextPicker(
                         startIndex = startIndex,
                         size = pickerSize,
@@ -689,7 +688,13 @@ abstract class AppHelpers {
                         color = textColor,
                         selectorProperties = pickerSelectorProperties,
                         onScroll = onScroll,
-                        onScrollFinished = w_2(dates, minDate, maxDate, snappedDate, onSnappedDate)
+                        onScrollFinished = { snappedIndex ->
+                            // The snapped day becomes the picked date.
+                            val date = dates[snappedIndex].second
+                            snappedDate.value = date
+                            onSnappedDate(date)
+                            dates.indexOfFirst { it.second == date }
+                        }
                     )
                 }
             }
@@ -882,10 +887,10 @@ abstract class AppHelpers {
                         pickerWidth.value = Dp(it.width / Resources.getSystem().displayMetrics.density)
                     }
             ) {
-                val startDateTime = date.localDateTime
+                val startDateTime = date.toLocalDateTime()
                 // The bounds are truncated to whole minutes; the start value is not.
-                val minDateTime = minDate.localDateTime.truncatedTo(ChronoUnit.MINUTES)
-                val maxDateTime = maxDate.localDateTime.truncatedTo(ChronoUnit.MINUTES)
+                val minDateTime = minDate.toLocalDateTime().truncatedTo(ChronoUnit.MINUTES)
+                val maxDateTime = maxDate.toLocalDateTime().truncatedTo(ChronoUnit.MINUTES)
                 val todayLabel = stringResource(2131952320)
                 val formatter = DateTimeFormatter.ofPattern("EEE dd MMM yyyy")
                 // The picker uses five rows, so 200dp gives 40dp per row.
@@ -935,7 +940,7 @@ abstract class AppHelpers {
 
         @JvmStatic
         fun postDelayedViewTask(view: View, delayMillis: Long) {
-            view.postDelayed(androidx.core.view.z_2(2, view), delayMillis)
+            view.postDelayed({ view.context.getSystemService(InputMethodManager::class.java).showSoftInput(view, 0) }, delayMillis)
         }
 
         @JvmStatic
@@ -969,26 +974,26 @@ abstract class AppHelpers {
         // Records a log call as a Sentry breadcrumb
         @JvmStatic
         fun captureLogEvent(tag: String?, level: L0_2, message: String?, throwable: Throwable?) {
-            val breadcrumb = io.sentry.d_2()
-            breadcrumb.e = "Logcat"
-            breadcrumb.b = message
-            breadcrumb.f = level
+            val breadcrumb = io.sentry.Breadcrumb()
+            breadcrumb.category = "Logcat"
+            breadcrumb.message = message
+            breadcrumb.level = level
             if (tag != null) {
-                breadcrumb.b(tag, "tag")
+                breadcrumb.setData("tag", tag)
             }
             // A throwable contributes only its message, and nothing at all when that message is
             // null. Its stack trace is not attached.
             if (throwable != null && throwable.message != null) {
-                breadcrumb.b(throwable.message, "throwable")
+                breadcrumb.setData("throwable", throwable.message!!)
             }
-            w0_2.b().b(breadcrumb)
+            w0_2.addBreadcrumb(breadcrumb)
         }
 
         @JvmStatic
         fun checkContentUriTriggerLimit(
             workDatabase: WorkDatabase,
             configuration: androidx.work.Configuration,
-            continuation: androidx.work.impl.m_2
+            continuation: androidx.work.impl.WorkContinuationImpl
         ) {
             // Each pass pops one continuation, and only the starting one is ever pushed, so the
             // loop visits it alone.
@@ -997,40 +1002,13 @@ abstract class AppHelpers {
             var currentCount = 0
             while (pending.isNotEmpty()) {
                 val current = pending.removeLast()
-                val work: List<androidx.work.M_2> = current.n
-                currentCount += work.count { it.b.constraints.a() }
+                val work: List<androidx.work.WorkRequest> = current.work
+                currentCount += work.count { it.workSpec.constraints.hasContentUriTriggers() }
             }
             // With nothing to add, the database is not queried and no limit is checked.
             if (currentCount != 0) {
-                val dao = workDatabase.z()
-                val span = w0_2.c()?.v("db", "androidx.work.impl.model.WorkSpecDao")
-                val query = androidx.room.N.b(
-                    0,
-                    "Select COUNT(*) FROM workspec WHERE LENGTH(content_uri_triggers)<>0 AND state NOT IN (2, 3, 5)"
-                )
-                val database: androidx.room.J_2 = dao.database as WorkDatabase_Impl
-                database.b()
-                val cursor = androidx.room.util.a_2.o(database, query, false)
-                try {
-                    try {
-                        if (cursor.moveToFirst()) {
-                            alreadyEnqueuedCount = cursor.getInt(0)
-                        }
-                    } catch (e: Exception) {
-                        span?.a(h1_2.INTERNAL_ERROR)
-                        span?.o(e)
-                        throw e
-                    }
-                } catch (e: Throwable) {
-                    cursor.close()
-                    span?.finish()
-                    query.release()
-                    throw e
-                }
-                cursor.close()
-                span?.g(h1_2.OK)
-                query.release()
-                val limit: Int = configuration.j
+                alreadyEnqueuedCount = workDatabase.workSpecDao().countNonFinishedContentUriTriggerWorkers()
+                val limit: Int = configuration.contentUriTriggerWorkersLimit
                 // Reaching the limit exactly is allowed. With limit 8 and 6 already enqueued, 2
                 // new items pass and 3 throw.
                 if (alreadyEnqueuedCount + currentCount > limit) {
@@ -1059,17 +1037,17 @@ abstract class AppHelpers {
             if (second.isEmpty()) {
                 return first
             }
-            return CompositeAnnotations(arrayOf(first, second))
+            return CompositeAnnotations(listOf(first, second))
         }
 
         // 16 is the auto-cancel flag; the last flag update switches the LED on
         @JvmStatic
         fun applyNotificationDefaults(builder: NotificationBuilder, context: Context, icon: Int = 2131231447) {
-            builder.notification.icon = icon
-            builder.setFlag(16, true)
+            builder.mNotification.icon = icon
+            builder.setAutoCancel(true)
             builder.setSound(RingtoneManager.getDefaultUri(2))
             val color = context.getColor(2131100485)
-            val notification = builder.notification
+            val notification = builder.mNotification
             notification.ledARGB = color
             // The LED blinks in a 6s cycle, 3s on and 3s off.
             notification.ledOnMS = 3000

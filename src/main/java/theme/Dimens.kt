@@ -24,4 +24,7 @@ object Dimens {
     val textPadding = 8.dp
 
     val cardElevation = 4.dp
+
+    val iconEndPadding = 4.dp
+    val squareCorner = 0.dp
 }

@@ -3,28 +3,27 @@ package app.callbacks
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
+import androidx.compose.runtime.MutableState
 import androidx.work.Configuration as a_2
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.f_2
-import androidx.work.impl.h_2
-import com.zalririx.sdk.internal.W6_2
+import androidx.work.impl.Scheduler as f_2
+import androidx.work.impl.Schedulers as h_2
 import com.google.android.datatransport.TransportScheduleCallback
+import common.ParticipantInfo
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
 import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay as k_2
 import com.ralderel.sdk.core.internal.conversation.ui.MobileIndicatorView as p_2
-import indicator.CobrowsingIndicatorResource
+import resource.CobrowsingIndicatorResource
 import io.sentry.ILogger as C_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.ViewHierarchyEventProcessor
-import io.sentry.protocol.D_2
-import io.sentry.protocol.F_2
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
-import work.WorkId
+import androidx.work.impl.model.WorkGenerationalId as WorkId
 
 // Runs one of several deferred tasks, selected by kind, on up to four captured arguments.
 class TaskRunnable(
@@ -40,28 +39,21 @@ class TaskRunnable(
      */
     override fun run() {
         when (kind) {
-            0 -> W6_2.a(
-                (firstArg as ScheduledExecutorService),
-                (secondArg as Iterator<*>),
-                (thirdArg as W6_2),
-                (fourthArg as (Any?) -> Unit),
-            )
+            // The check-in SDK's static step W6_2.a(executor, iterator, W6_2, callback) exists nowhere
+            // in the tree and no caller builds kind 0.
+            0 -> throw UnsupportedOperationException("kind 0: check-in SDK step W6_2.a is not available")
 
-            1 -> DefaultScheduler.b(
-                (firstArg as DefaultScheduler),
-                (secondArg as TransportContext),
-                (thirdArg as TransportScheduleCallback),
-                (fourthArg as EventInternal)
-            )
+            // schedule() posts this same work (its private lambda) to the scheduler's executor.
+            1 -> (firstArg as DefaultScheduler).schedule(secondArg as TransportContext, fourthArg as EventInternal, thirdArg as TransportScheduleCallback)
 
             2 -> {
                 // Every listed item gets the work id first; only then is the same list handed on
                 // with the database, so the id is already set when h_2.b runs.
                 var list: List<f_2> = firstArg as List<f_2>
                 list.forEach {
-                    it.d((secondArg as WorkId).id)
+                    it.cancel((secondArg as WorkId).workSpecId)
                 }
-                h_2.b(
+                h_2.schedule(
                     (thirdArg as a_2),
                     (fourthArg as WorkDatabase),
                     list
@@ -86,7 +78,7 @@ class TaskRunnable(
                         avatarComponent = p_2(
                             context,
                             mobileIndicatorObservable,
-                            infoState,
+                            infoState as MutableState<ParticipantInfo?>,
                             dragOffset,
                             avatarState
                         )
@@ -100,14 +92,9 @@ class TaskRunnable(
                 val result = thirdArg as CountDownLatch
                 try {
                     // Capacity 1 because exactly one root node is ever added.
-                    val nodes = ArrayList<F_2>(1)
-                    val viewHierarchy =
-                        D_2("android_view_system", nodes)
-                    val root = ViewHierarchyEventProcessor.c(rootView)
                     // The root goes into the list before ViewHierarchyEventProcessor.a fills it
                     // in, and viewHierarchy holds that same list.
-                    nodes.add(root)
-                    ViewHierarchyEventProcessor.a(rootView, root)
+                    val viewHierarchy = ViewHierarchyEventProcessor.snapshotViewHierarchy(rootView)
                     // The result is stored before the latch is released, so a thread returning
                     // from await sees it. If anything throws, the latch is not counted down and
                     // the failure is only logged.
