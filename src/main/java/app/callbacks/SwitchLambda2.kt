@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import androidx.databinding.j_2
+import androidx.databinding.ObservableField as j_2
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
@@ -37,7 +37,6 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivat
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusNavigationAction
 import ch.mnc.zvv.oneapp.business.cico.CicoLoginResultCoroutine
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.home.views.tickets.SelectNearbyStationCoroutine
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.NearbyStationContinuation
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
@@ -55,8 +54,8 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.zalririx.sdk.internal.C0_2
 import com.zalririx.sdk.internal.D0_2
-import com.zalririx.sdk.internal.gg
-import com.zalririx.sdk.internal.jh
+import com.zalririx.sdk.internal.ActivationReason as gg
+import com.zalririx.sdk.internal.TrackersManager as jh
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.y0
 import com.zalririx.sdk.internal.z0
@@ -92,8 +91,8 @@ class SwitchLambda2(
                 thirdValue as y0,
             )
 
-            1 -> jh.a(
-                firstValue as jh,
+            // startTrackerProcessor queues this same step (its RunAction) on the manager's action queue.
+            1 -> (firstValue as jh).startTrackerProcessor(
                 secondValue as TrackerData,
                 thirdValue as gg,
             )
@@ -211,7 +210,7 @@ class SwitchLambda2(
                 val activity = firstValue as AppCompatActivity?
                 if (activity != null) {
                     activity.lifecycleScope.launch(
-                        block = SelectNearbyStationCoroutine(viewModel, activity, selectNearbyStationResult, null),
+                        block = { NearbyStationContinuation(viewModel.sharedTicketState, activity, selectNearbyStationResult as ManagedActivityResultLauncher<Intent, ActivityResult>) },
                     )
                 }
                 Unit
@@ -225,7 +224,7 @@ class SwitchLambda2(
                     // Unlike case 8, this runs in the view model's scope rather than the
                     // activity's lifecycle scope.
                     viewModel.viewModelScope.launch(
-                        block = NearbyStationContinuation(viewModel, activity, selectNearbyStationResult, null),
+                        block = { NearbyStationContinuation(viewModel.commonState, activity, selectNearbyStationResult as ManagedActivityResultLauncher<Intent, ActivityResult>) },
                     )
                 }
                 Unit
@@ -251,16 +250,17 @@ class SwitchLambda2(
                 val fragment = firstValue as MulticardFragment
                 // A new instance is created on every invocation, so separate checks never share
                 // it.
-                val isTicketCheckInProgress = j_2()
-                fragment.trackJob(
+                val isTicketCheckInProgress = j_2<String?>()
+                fragment.addJob(
                     fragment.lifecycleScope.launch(
-                        block = MulticardTicketCheck(
+                        block = {
+                            MulticardTicketCheck(
                             fragment,
                             isTicketCheckInProgress,
                             secondValue as Stop,
                             thirdValue as String,
-                            null,
-                        ),
+                            )()
+                        },
                     )
                 )
                 Unit
@@ -313,7 +313,7 @@ class SwitchLambda2(
                         R.string.shop_item_added_title,
                         R.string.shop_item_order_or_add_more,
                         ShopItemAction(
-                            secondValue as Callback,
+                            { (secondValue as Callback)(it) },
                             purchases,
                             1,
                         ),
