@@ -7,6 +7,8 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
+import com.zalririx.sdk.internal.MonitorType as PositionMonitorType
+import com.zalririx.sdk.internal.PositionProvider as LocationProvider
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.Tracking
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.TrackingIdle
 import kotlinx.coroutines.CoroutineScope
@@ -54,8 +56,8 @@ internal class PositionMonitor(
     private var accuracyLevel: PositioningAccuracyLevel = PositioningAccuracyLevel.BALANCED
     private val statusListeners = mutableSetOf<PositionProviderStatusListener>()
     private val resolvableExceptionListeners = mutableSetOf<PositionResolvableExceptionListener>()
-    private val listeners: MutableSet<PositionEventListener> =
-        Collections.synchronizedSet(HashSet<PositionEventListener>())
+    private val listeners: MutableSet<PositionEventListener<PositionEvent>> =
+        Collections.synchronizedSet(HashSet<PositionEventListener<PositionEvent>>())
     private var providerStatus: PositionProviderStatus = PositionProviderStatus.DISABLED
     /**
      * Starts at construction time, so the first logged interval counts from when the monitor was
@@ -100,7 +102,7 @@ internal class PositionMonitor(
      * listener and the positions callback; every new listener recomputes accuracy and restarts
      * monitoring.
      */
-    fun addListener(listener: PositionEventListener) {
+    fun addListener(listener: PositionEventListener<PositionEvent>) {
         synchronized(listeners) {
             if (listeners.add(listener)) {
                 if (listeners.size == 1) {
@@ -169,7 +171,7 @@ internal class PositionMonitor(
      * Removing an unknown listener does nothing. Removing the last one stops updates and releases
      * the provider; otherwise accuracy is only ever lowered here.
      */
-    fun removeListener(listener: PositionEventListener) {
+    fun removeListener(listener: PositionEventListener<PositionEvent>) {
         DebugConfig.debug( "qb","unregister() listener=${listener.hashCode()} containing ${listeners.size} elements")
 
         synchronized(listeners) {
@@ -191,7 +193,7 @@ internal class PositionMonitor(
     internal fun highestRequiredAccuracy(): PositioningAccuracyLevel {
         synchronized(listeners) {
             val accuracies: List<PositioningAccuracyLevel> =
-                ArrayList(listeners.map { it.requiredAccuracyLevel() })
+                ArrayList(listeners.map { it.getAccuracyLevel() })
             // BALANCED is the floor, so with no listeners the result is BALANCED.
             return maxBy(PositioningAccuracyLevel.BALANCED, accuracies) { it.weight }
         }
@@ -201,12 +203,12 @@ internal class PositionMonitor(
      * Any argument that is not a PositionEventListener, null included, makes the cast throw.
      */
     override fun addListenerObject(p: Any?) {
-        p as PositionEventListener;
+        p as PositionEventListener<PositionEvent>;
         addListener(p)
     }
 
     override fun removeListenerObject(p: PositionConsumer?) {
-        p as PositionEventListener;
+        p as PositionEventListener<PositionEvent>;
         removeListener(p)
     }
 
@@ -330,13 +332,13 @@ internal class PositionMonitor(
         lastPositionTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         // In mock-only mode real positions are dropped entirely, before listeners and the strategy
         // handler.
-        if (locationVerifier.mockLocationsOnly && locationVerifier.mockLocationsAllowed && !event.isLocationMocked) {
+        if (locationVerifier.mockLocationsOnly && locationVerifier.mockLocationsAllowed && !event.isLocationMocked()) {
             return
         }
         // Passes real positions, and mocked ones only when mocks are allowed.
-        if (!event.isLocationMocked || (event.isLocationMocked && locationVerifier.mockLocationsAllowed)) {
+        if (!event.isLocationMocked() || (event.isLocationMocked() && locationVerifier.mockLocationsAllowed)) {
             // Iterates over a copy, so a listener may add or remove listeners from its callback.
-            for (listener in ArrayList(listeners)) listener?.onPosition(event)
+            for (listener in ArrayList(listeners)) listener?.onPositionEvent(event)
             setProviderStatus(PositionProviderStatus.ENABLED)
             val accuracyLevel = accuracyLevel
             // also refresh monitor, if position accuracy is below threshold
