@@ -19,6 +19,7 @@ import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +28,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
-import outcome.Failure
-import outcome.Outcome
-import outcome.Success
+import common.Failure
+import common.Outcome
+import common.Success
 
 internal class TrackersManager(
     private val context: Context,
@@ -59,7 +60,7 @@ internal class TrackersManager(
     private val bridge: CoroutineBridge,
     initialState: TrackersManagerState,
 ) {
-    var job: kotlinx.coroutines.f0_2? = null
+    var job: kotlinx.coroutines.Job? = null
 
     var trackerDataListener: TrackerDataListener? = null
 
@@ -224,7 +225,7 @@ internal class TrackersManager(
                         "result" to "failure",
                         "message" to (exc.message ?: ""),
                     )
-                } + ("processTime" to (SystemClock.elapsedRealtime() - ElapsedTimeBase.startElapsedRealtime).toString()),
+                } + ("processTime" to (SystemClock.elapsedRealtime() - ElapsedTimeBase.startTime).toString()),
             ),
         )
     }
@@ -248,7 +249,7 @@ internal class TrackersManager(
     }
 
     fun setActiveTracker(data: TrackerData?, reason: ActivationReason) {
-        if (data == null || data.state === TrackerState.CLOSED) {
+        if (data == null || data.trackerState === TrackerState.CLOSED) {
             // Handle checkout clean-up.
             trackerProcessor = null
             bridge.scope.launch(Dispatchers.Main) {
@@ -263,7 +264,7 @@ internal class TrackersManager(
         }
     }
 
-    private fun notifyTrackerData(data: TrackerData) {
+    private fun notifyTrackerData(data: TrackerDataX) {
         bridge.scope.launch(Dispatchers.Main) {
             trackerDataListener?.onTrackerData(data)
         }
@@ -512,13 +513,13 @@ internal class TrackersManager(
      */
     fun resumeTrackers() {
         val sqliteTrackers = trackerSqliteAdapter.getAll()
-        val now = serverClock.now().instant
+        val now = serverClock.now().timestamp
 
         // A tracker stays valid only if it is not CLOSED and was checked in less than 7 days ago
         // by the server clock. For example, 6 days 23 hours ago is kept, while exactly 7 days ago
         // is expired.
         val (stillValidSet, expiredSet) = sqliteTrackers.partition {
-            it.state != TrackerState.CLOSED &&
+            it.trackerState != TrackerState.CLOSED &&
                 Duration.between(it.checkedInAt, now).toMillis() < 7.days.inWholeMilliseconds
         }
 

@@ -23,7 +23,7 @@ data class TrackerData(
     val externalData: Map<String, String>?,
     val clientOptions: Set<TrackerClientOption>,
     val checkedOutAt: Instant?,
-) : Tracker {
+) : Tracker, TrackerDataX {
     override val trackerId: TrackerId
         get() = id
 
