@@ -20,6 +20,8 @@ import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPosit
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
+import com.zalririx.sdk.internal.MonitorType as PositionMonitorType
+import com.zalririx.sdk.internal.LifeCycleEventListener as LifeCycleListener
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.Dispatchers
@@ -196,7 +198,7 @@ internal class TrackersManager(
      * Stops the tracking service that was previously started.
      */
     fun stopTrackingService() {
-        lifeCycleMonitor.removeListener(lifeCycleListener)
+        lifeCycleMonitor.unregister(lifeCycleListener)
 
         positionStrategyHandlerFactory.eventSink = null
         trackingMonitors.find(PositionMonitorType.POSITION, PositionMonitor::class.java)?.eventSink = null
@@ -296,7 +298,7 @@ internal class TrackersManager(
             // The insert returns -1 on failure, so any row id of 0 or more means the tracker was
             // stored.
             if (trackerSqliteAdapter.insert(trackerData) > -1L) {
-                trackerDataListener?.let { listener -> stateChangeEventListener(TrackingStartEvent(listener)) }
+                trackerDataListener?.let { listener -> stateChangeEventListener(TrackingStartEvent(trackerData)) }
                 runBlocking { trackingMetricsHelper.onCheckIn(trackerData) }
                 onTrackerStarted(trackerData.id)
                 DebugConfig.debug(LOG_TAG, "CreateTracker trackerData stored locally with success")
@@ -313,10 +315,10 @@ internal class TrackersManager(
         }
         if (it is Failure) {
             val tdError = it.error
-            val checkInError = if (tdError.kind == ErrorResponseInternal.Kind.NETWORK_ERROR) {
+            val checkInError = if (tdError.getKind() == ErrorResponseInternal.Kind.NETWORK_ERROR) {
                 // A NETWORK_ERROR must carry a throwable, otherwise the non-null assertion throws.
                 CheckInError.Network(
-                    tdError.throwable!!,
+                    tdError.getThrowable()!!,
                 )
             } else if (tdError.code == 67207172) {
                 CheckInError.Insolvent(
@@ -357,7 +359,7 @@ internal class TrackersManager(
                     tdError.code,
                     tdError.message,
                     tdError.data?.toString(),
-                    tdError.throwable,
+                    tdError.getThrowable(),
                 )
             }
             // The caller gets the mapped error before the failure handling below runs.
