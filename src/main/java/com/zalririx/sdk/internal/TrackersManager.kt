@@ -539,7 +539,7 @@ internal class TrackersManager(
 
         localTracker?.let {
             trackerDataListener?.let { listener ->
-                stateChangeEventListener(TrackerAttachedEvent(listener))
+                stateChangeEventListener(TrackerAttachedEvent(it))
             }
             onTrackerStarted(it.id)
             setActiveTracker(it, ActivationReason.RESUMED)
