@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import kotlinx.coroutines.launch
 
-class LocationOutdatedHandler(
+internal class LocationOutdatedHandler(
     val trackingEventBuffer: DataEventSink,
     val locationOutdatedManager: LocationOutdatedManager
 ) : PositionEventListener<PositionEvent> {
