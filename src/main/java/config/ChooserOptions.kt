@@ -1,5 +1,7 @@
 package config
 
+import app.bootstrap.MultiHandler
+import app.support.MultiHelper
 import java.util.regex.Pattern
 
 /** Settings of the chat SDK's client: the server, the API key and what the web view may open. */
@@ -19,4 +21,10 @@ class ChooserOptions {
 
     @JvmField
     var allowFiles: Boolean = false
+
+    /** The client's preference store (encrypted shared preferences): cookies, device identifiers. */
+    lateinit var preferences: MultiHelper
+
+    /** The handler the web view controller and its client hand their work to. */
+    lateinit var dispatcher: MultiHandler
 }

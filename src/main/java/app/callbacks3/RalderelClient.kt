@@ -127,6 +127,10 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
     val connectionWatcher: TaggedHolder
 
+    override val uiController = com.ralderel.sdk.core.internal.ui.UiController()
+
+    override val events: io.reactivex.rxjava3.subjects.Subject<Any> = d_2.create()
+
     init {
         d_2.create<Any>()
         startSignal = d_2.create()

@@ -1,4 +1,13 @@
 package app.callbacks3
 
+import com.ralderel.sdk.core.internal.ui.UiController
+import io.reactivex.rxjava3.subjects.Subject
+
 /** A client of the chat SDK (the visitor client is the one the app runs). */
-interface SdkClient
+interface SdkClient {
+    /** The chat UI's show/hide requests and back presses. */
+    val uiController: UiController
+
+    /** The client's events (a ModeEvent when the display mode changes). */
+    val events: Subject<Any>
+}

@@ -34,4 +34,12 @@ public abstract class BaseJsModule {
 
     public void dispose() {
     }
+
+    /** Undoes attachWebView: the module no longer talks to the web view. */
+    public void detach() {
+    }
+
+    /** Frees what the module holds once it is removed from the controller. */
+    public void release() {
+    }
 }

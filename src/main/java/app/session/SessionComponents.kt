@@ -111,7 +111,7 @@ class SessionComponents {
             context,
             eventBus,
             application_,
-            appOptions.eventStreamer,
+            appOptions.preferences,
             reportersArray,
             mappedReporterIdsArray
         )

@@ -63,6 +63,8 @@ class AboOrderViewModel(
     val ticketTotal = ObservableField<Any?>()
     /** Whether the promo code typed so far is well-formed. */
     val inputValid = ObservableField(false)
+    /** The promo-code form's confirmation switch (two-way bound by PromoCodeBinding). */
+    val confirmationChecked = MutableLiveData(false)
 
     val priceText: MutableLiveData<String>
     val totalText: MutableLiveData<String>

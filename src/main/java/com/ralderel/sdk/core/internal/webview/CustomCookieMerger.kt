@@ -18,7 +18,7 @@ class CustomCookieMerger(
         val cookie = cookieManager.getCookie(url)
         // Copied into a new set, so adding the stored prefix never changes the caller's set.
         val prefixes = HashSet(set)
-        val settings = controller.settings
+        val settings = controller.apiConfig
         val cookieNamePrefix = settings.preferences.getEncryptedString("cookieNamePrefix")
         Optional.ofNullable(cookieNamePrefix).ifPresent(DispatchingConsumer(prefixes, 2))
         // Names of the stored cookies that start with one of the prefixes
@@ -37,7 +37,7 @@ class CustomCookieMerger(
                 .filter(RemoveIfPredicate(StartsWithAnyPrefix(prefixes), 3))
                 .collect(Collectors.toList())
         }
-        cookieNames.stream().map(com.google.android.material.color.utilities.m_2(10)).forEach {
+        cookieNames.stream().map(CookieMapper(10)).forEach {
             cookieManager.setCookie(url, it as String)
         }
         // Persists the cookie changes made above.

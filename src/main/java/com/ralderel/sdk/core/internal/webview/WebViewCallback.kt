@@ -176,7 +176,7 @@ class WebViewCallback(
         else -> {
             val state = t as Activity
             // Passes while uiState differs from ServiceResponse.DEFAULT.
-            host.webView!!.uiState != ServiceResponse.DEFAULT
+            host.webView!!.uiState != DefaultUiState
         }
     }
 }

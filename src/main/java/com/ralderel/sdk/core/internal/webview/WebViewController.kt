@@ -57,6 +57,7 @@ import com.ralderel.sdk.core.internal.webview.WebViewCallback as CipherKeyHandle
 import state.ControllerState
 import worker.WorkerEvent
 import uimodule.UiModule
+import com.ralderel.sdk.core.internal.webview.B_2 as ServiceResponse
 
 class WebViewController(
     apiType: Int,
@@ -316,7 +317,7 @@ class WebViewController(
      * Returns false when the back press was consumed here and true when it was not.
      */
     fun handleBackPress(): Boolean {
-        val expandedState = ServiceResponse.instance
+        val expandedState = ServiceResponse.a
         val isAccessingFromUi: Boolean =
             webView!!.uiState.equals(expandedState)
         // With the UI invisible and the WebView not in the expanded state, nothing is handled.
@@ -449,7 +450,7 @@ class WebViewController(
     fun loadCustomCookies(): MutableMap<String, Set<String>> {
         // The TypeToken keeps the generic Map and Set types for Gson.
         val type: Type = object : TypeToken<Map<String, Set<String>>>() {}.type
-        val rawCookies = apiConfig.storage.readString("customCookies")
+        val rawCookies = apiConfig.preferences.getEncryptedString("customCookies")
         if (rawCookies != null && rawCookies.isNotEmpty()) {
             val cookies: MutableMap<String, Set<String>>? = Gson().fromJson(rawCookies, type)
             if (cookies != null) {
@@ -482,7 +483,7 @@ class WebViewController(
         displayMode = mode
         ModeEvent().also { modeEvent ->
             modeEvent.mode = mode
-            sdk.events.d(
+            sdk.events.onNext(
                 modeEvent
             )
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import modal.ModalDisposeAction
 import uimodel.ModalDisposer
-import uimodel.ModalViewHolder
+import overlay.OverlayViewHolder as ModalViewHolder
 
 internal class DismissModalCoroutine(
     private val ralderelView: View,
