@@ -34,6 +34,7 @@ import app.tasks.TaskRunner
 import app.uibridge.UiModuleBridge
 import app.uievents.UiEvent
 import app.uistate.UiState
+import app.callbacks3.SdkClient as DepartureBooleanListener
 import app.values.UnitValue
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatRequest
@@ -139,7 +140,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 val event = value as UiEvent
                 val bridge: ModuleBridge = payload as UiModuleBridge
                 // Only events of type 2 reach the web view, and only while the UI is visible.
-                if (event.type == 2 && (target as DepartureBooleanListener).uiModel.getIsUiVisibleValue()) {
+                if (event.type == 2 && (target as DepartureBooleanListener).uiController.getIsUiVisibleValue()) {
                     val webView = bridge.webView
                     val visible = true
                     webView.p.z("RalderelUiModule", "visibilityChanged", visible)
@@ -361,7 +362,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         val webView = payload as y_2
         // True only while the activity is alive, the web view's i is set and the UI is not
         // ATTACHED.
-        return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiModel.getUiState().equals(UiState.ATTACHED)
+        return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiController.getUiState().equals(UiState.ATTACHED)
     }
 
 }

@@ -131,6 +131,8 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
     override val events: io.reactivex.rxjava3.subjects.Subject<Any> = d_2.create()
 
+    override val session = com.ralderel.sdk.core.internal.ui.ClientSession()
+
     init {
         d_2.create<Any>()
         startSignal = d_2.create()

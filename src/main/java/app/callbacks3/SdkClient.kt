@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import com.ralderel.sdk.core.internal.ui.ClientSession
 import com.ralderel.sdk.core.internal.ui.UiController
 import io.reactivex.rxjava3.subjects.Subject
 
@@ -10,4 +11,7 @@ interface SdkClient {
 
     /** The client's events (a ModeEvent when the display mode changes). */
     val events: Subject<Any>
+
+    /** The client's session: its state is the current session, if any. */
+    val session: ClientSession
 }

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
 import backpress.BackPressRegistry
 import app.callbacks.ActionLambda
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
-import client.ClientCallback
+import app.callbacks3.MultiCallback as ClientCallback
 import client.ClientFunction
 import app.callbacks3.SdkClient
 import config.ChooserOptions
