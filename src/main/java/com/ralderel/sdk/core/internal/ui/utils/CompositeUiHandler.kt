@@ -22,8 +22,8 @@ import androidx.compose.runtime.State as w1_2
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.databinding.InverseBindingListener as g_2
-import bindings.CicoInputBinding
-import bindings.CicoInputBindingImpl
+import app.databinding.CicoInputBinding
+import app.databinding.CicoInputBinding as CicoInputBindingImpl
 import bindings.ProfileSwitchBinding
 import bindings.ProfileSwitchBindingImpl
 import bindings.TextInputBinding
@@ -317,7 +317,7 @@ class CompositeUiHandler :
             }
             28 -> {
                 val binding: CicoInputBinding = payload as CicoInputBindingImpl
-                val text = TextViews.getTextString(binding.inputView)
+                val text = TextViews.getTextString(binding.inputField)
                 binding.viewModel
                     ?.inputText
                     ?.set(text)
