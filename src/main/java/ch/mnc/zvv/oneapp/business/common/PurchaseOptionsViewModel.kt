@@ -13,12 +13,12 @@ import ch.datatrans.payment.paymentmethods.SavedCard
 import ch.datatrans.payment.paymentmethods.SavedPostFinanceCard
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
-import ch.mnc.zvv.oneapp.business.bonus.BonusCalculator
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2 as BonusCalculator
 import ch.mnc.zvv.oneapp.business.common.OrderType as ProductKind
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as safeApiCall
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
-import ch.mnc.zvv.oneapp.helpers.ApiHelper
+import ch.mnc.zvv.oneapp.helpers.PaymentUtils as ApiHelper
 import ch.mnc.zvv.oneapp.helpers.CombinedLiveData
 import ch.mnc.zvv.oneapp.helpers.IntPreference
 import ch.mnc.zvv.oneapp.models.Coupon
@@ -33,8 +33,11 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter.toPrice as formatAmount
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent
+import app.api.interceptor.ApiClient
 
 abstract class PurchaseOptionsViewModel(application: Application, novaOffers: List<NovaOffer>, val novaOrder: NovaOrder) : NovaOfferMainInfoViewModel(application, novaOffers) {
 
@@ -43,7 +46,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     val travellerOffers: MutableLiveData<List<TravellerOffer>> = MutableLiveData(emptyList())
     val coupons: MutableLiveData<List<Coupon>> = MutableLiveData(emptyList())
     val errorMessage: MutableLiveData<String> = MutableLiveData()
-    open val productOptionsClassLive: MutableLiveData<ProductOptionsClass> = MutableLiveData()
+    open val productOptionsClassLive: LiveData<ProductOptionsClass?> = MutableLiveData()
     val receiptEmail: ObservableField<String> = ObservableField()
     val immediateValidity: MutableLiveData<Boolean> = MutableLiveData()
     val bonusRepository: BonusCalculator by KoinJavaComponent.inject<BonusCalculator>(BonusCalculator::class.java)
@@ -58,7 +61,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
      * constructor's offer list was non-empty. Built through the secondary constructor, that list
      * is empty, so this is always false.
      */
-    open val combinedState: CombinedLiveData<Boolean> = CombinedLiveData(
+    open val combinedState: CombinedLiveData = CombinedLiveData(
             arrayOf<LiveData<*>>(loadingState, couponCodes, travellerOffers)
     ) {
         loadingState.value == true && couponCodes.value.isNullOrEmpty() && novaOffers.isNotEmpty()
@@ -79,11 +82,12 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }
 
     init {
-        viewModelScope.launch {
-            observeOffers2().collect { onOffersUpdated() }
+        // Dispatched, so the subclass's flows exist when it starts.
+        viewModelScope.launch(Dispatchers.Main) {
+            observeOffers().collect { onOffersUpdated() }
         }
         // The bonus amount is reset to 0 before the discount text coroutine is launched.
-        bonusRepository.updateAmount(0)
+        bonusRepository.kickbackUse = 0
         viewModelScope.launch(CoroutineDispatchers.background()) {
             updateDiscountText()
         }
@@ -98,7 +102,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         }) {
             timeout = true
             refreshAllowed?.set(true)
-            null
+            true
         } as TicketsResponse?
         if (timeout) {
             // requestId doubles as the wait in milliseconds. Starting from delayedPollTickets the
@@ -136,7 +140,22 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
         return pollTickets(2000, request, refreshAllowed)
     }
 
-    abstract fun observeOffers2(): Flow<List<NovaOffer?>?>
+    /** The selections whose changes update the offers; none unless a subclass has some. */
+    open val stateFlow: Flow<Any?> = emptyFlow()
+
+    open fun observeOffers(): Flow<Any?> = stateFlow
+
+    /** The ticketing calls of the purchase: tickets of a preorder, the token purchase and the promo code. */
+    private val preloadPayManager = object {
+        suspend fun loadTickets(request: PreorderResponse?) =
+            ApiClient.api.getTickets(request!!.transactionAccessToken, loadState.value?.userId)
+
+        suspend fun purchaseUsingToken(params: Map<String, Any?>) = ApiClient.api.preorderTickets(totalPrice, params)
+
+        @Suppress("UNCHECKED_CAST")
+        suspend fun submitPromoCode(params: Map<String, Any?>) =
+            ApiClient.api.getCoupons(params.filterValues { it != null } as Map<String, Any>)
+    }
 
     open val totalPrice: Int
         get() {
@@ -151,7 +170,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
 
             if (combinedState.value == true) {
                 // Example: price 100 with bonusAmount 30 gives 70.
-                bonusRepository.bonusAmount?.toInt()?.let {
+                bonusRepository.kickbackUse?.toInt()?.let {
                     return price - it
                 }
             }
@@ -224,9 +243,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                         params["person0_coupon"] = it.userCode
                     }
 
-                    ApiHelper.addPaymentParams(params, cvvForMulti, traveller, paymentOption.value)
-                    if (ApiHelper.isIntrum(cvvForMulti, traveller)) {
-                        ApiHelper.addIntrumParams(params, traveller, true, order)
+                    ApiHelper.putPaymentMethods(params, cvvForMulti, traveller, paymentOption.value)
+                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, traveller)) {
+                        ApiHelper.putByjunoData(params, traveller, true, order)
                         order.productSubType?.name?.let {
                             params["by_juno_data_refno3"] = it
                         }
@@ -259,9 +278,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                         params["person${i}_coupon"] =
                             coupon.userCode
                     }
-                    ApiHelper.addPaymentParams(params, cvvForMulti, owner, paymentOption.value)
-                    if (ApiHelper.isIntrum(cvvForMulti, owner)) {
-                         ApiHelper.addIntrumParams(params, owner, order = order)
+                    ApiHelper.putPaymentMethods(params, cvvForMulti, owner, paymentOption.value)
+                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, owner)) {
+                         ApiHelper.putByjunoDataWithDefaults(params, owner, order = order)
                     }
                 }
                 addReceiptEmail(params)
@@ -270,9 +289,9 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
                 order.selectedNovaOffer!!.id.let { params["offerid"] = it }
                     coupons.value?.firstOrNull()?.let { coupon -> params["coupon"] = coupon.userCode }
 
-                    ApiHelper.addPaymentParams(params, cvvForMulti, user, paymentOption.value)
-                    if (ApiHelper.isIntrum(cvvForMulti, user)) {
-                        ApiHelper.addIntrumParams(params, user, order = order)
+                    ApiHelper.putPaymentMethods(params, cvvForMulti, user, paymentOption.value)
+                    if (ApiHelper.isCembraPayAllowed(cvvForMulti, user)) {
+                        ApiHelper.putByjunoDataWithDefaults(params, user, order = order)
                     }
                     addReceiptEmail(params)
 
@@ -289,7 +308,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             params["immediate_validity"] = (true)
 
         if (combinedState.value == true) {
-            params = bonusRepository.addBonusParams(params)
+            params = bonusRepository.applyAuthToMap(params)
         }
 
         // On failure the fallback is null, so callers get null rather than an exception.
@@ -301,8 +320,8 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
      * The scope is refreshed before reading the email, so the receipt goes to the current address.
      */
     suspend fun addReceiptEmail(params: MutableMap<String, Any?>) {
-        if (!containsSelectedEmail) return
-        scope.refresh()
+        if (!automaticInvoice) return
+        scope.await()
         loadState.value?.email?.let {
             params["receipt_email"] = it
         }
@@ -312,12 +331,12 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
      * bonusAmount is null or not above 0.
      */
     fun updateDiscountText() {
-        bonusRepository.bonusAmount?.let {
+        bonusRepository.kickbackUse?.let {
             val context: Context = AppContext.get()
             discountText.postValue("- " + context.getString(R.string.bonus_discount, formatAmount(it.toInt())))
         }
 
-        val bonusAvailable2 = (bonusRepository.bonusAmount?.toInt() ?: 0) > 0
+        val bonusAvailable2 = (bonusRepository.kickbackUse?.toInt() ?: 0) > 0
         bonusAvailable.postValue(bonusAvailable2)
     }
 
@@ -360,7 +379,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
     // This local list shadows the coupons property, so the LiveData is reached through
     // this.coupons.
     val coupons: List<Coupon>? = CoroutineDispatchers.safeApiCall({
-            preloadPayManager.submitPromoCode(map, 2)
+            preloadPayManager.submitPromoCode(map)
 
     }, null) as List<Coupon>?
     if (coupons != null) {
