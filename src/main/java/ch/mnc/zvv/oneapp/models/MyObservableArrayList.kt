@@ -29,6 +29,11 @@ class MyObservableArrayList<T>() : ObservableArrayList<T>() {
         observationCallback = callback
     }
 
+    /** Runs the observation callback as if the list had changed. */
+    fun triggerObservationCallback() {
+        observationCallback?.invoke()
+    }
+
     private fun observe(callback: () -> Unit) {
         val newObservation = object : ObservableList.OnListChangedCallback<ObservableList<T>>() {
             override fun onChanged(sender: ObservableList<T>) = callback()

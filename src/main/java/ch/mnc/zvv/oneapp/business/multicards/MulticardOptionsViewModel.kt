@@ -18,12 +18,7 @@ import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.yield
 import kotlinx.coroutines.launch
 
 class MulticardOptionsViewModel(
@@ -67,21 +62,12 @@ class MulticardOptionsViewModel(
      * Only these four selections drive stateFlow; terms acceptance and coupons in stateList do
      * not.
      */
-    val stateFlow =
+    override val stateFlow =
         merge(selectedProductClass.asFlow(), selectedSegment.asFlow(), selectedFareType.asFlow(), selectedFlag.asFlow())
 
 
 
     var isFirstPurchase by BooleanPreference("is first purchase", true)
-
-    /**
-     * The base collects this from its own init block, before this class's fields are set; the
-     * yield lets the construction finish first.
-     */
-    override fun observeOffers2(): Flow<List<NovaOffer?>?> = flow {
-        yield()
-        emitAll(stateFlow.map { novaOffers })
-    }
 
     /**
      * Selects, for the main traveller, the offer of the chosen period and class (the surcharge

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import bonus.openBonusScreen
+import app.support2.SharedUtils.Companion.openBonusScreen
 import butterknife.OnCheckedChanged
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
@@ -266,7 +266,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
             }
         }
         // Set even when the past-date message was shown.
-        viewModel.canProceed = true
+        viewModel.canProceed.value = true
     }
 
     @OnCheckedChanged
@@ -296,7 +296,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
 
     @OnClick
     fun onZvvBonus() {
-        openBonusScreen()
+        openBonusScreen(this)
     }
 
     @OnClick
@@ -332,10 +332,10 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         // The offer is outdated when it starts in the past and was created more than two minutes ago
         val isOutdated = viewModel.novaOffers.first().validFromTime!! < createCalendar().timeInMillis
             && viewModel.novaOffers.first().createdAt!! < (createCalendar().timeInMillis - 120000L)
-        if (isOutdated && viewModel.canProceed) {
+        if (isOutdated && viewModel.canProceed.value == true) {
             updateValidFrom(null, onUpdated = { paymentFlow() })
         } else if (isOutdated) {
-            updateValidFrom(null, onUpdated = { viewModel.canProceed = true })
+            updateValidFrom(null, onUpdated = { viewModel.canProceed.value = true })
         } else {
             paymentFlow()
         }

@@ -4,7 +4,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
-import auth.FingerprintAuthListener
+import ch.mnc.zvv.oneapp.business.home.LoginActivity
+import ch.mnc.zvv.oneapp.business.shop.ShopActivity
+import kotlinx.coroutines.CoroutineScope
+import utils.ContextUtils
+import kotlin.coroutines.Continuation
 
 /**
  * The launcher is used only in the isLoggedIn branch; the other branch needs just the context.
@@ -15,8 +19,19 @@ internal fun openShopOrLogin(
     context: Context
 ) {
     if (isLoggedIn) {
-        FingerprintAuthListener.launchLogin(loginToShop, context)
+        ContextUtils.findActivity(context)?.let { LoginActivity.launch(loginToShop, it) }
     } else {
-        io.sentry.config.a_2.J(context)
+        ShopActivity.show(context)
     }
+}
+
+/** The coroutine block DeferredAction launches on the activity's lifecycle scope. */
+@Suppress("UNCHECKED_CAST")
+internal fun LoginToShopCoroutine(
+    isLoggedIn: Boolean,
+    loginToShop: ManagedActivityResultLauncher<*, *>,
+    context: Context,
+    completion: Continuation<*>?
+): suspend CoroutineScope.() -> Unit = {
+    openShopOrLogin(isLoggedIn, loginToShop as ManagedActivityResultLauncher<Intent, ActivityResult>, context)
 }
