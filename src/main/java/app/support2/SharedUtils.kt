@@ -743,13 +743,13 @@ abstract class SharedUtils {
         @Composable
         fun TicketsScreen(viewModel: TicketsViewModel) {
             val activity = LocalContext.current.findActivity()
-            val ticketTypes = viewModel.ticketTypes.collectAsState(emptyList())
-            val title = viewModel.title.collectAsState(null)
-            val selection = viewModel.selection.collectAsState(null)
-            val stop = viewModel.stop.collectAsState(null)
+            val ticketTypes = viewModel.ticketOptionsFlow.collectAsState(emptyList())
+            val title = viewModel.titleFlow.collectAsState(null)
+            val selection = viewModel.detailsFlow.collectAsState(null)
+            val stop = viewModel.stateFlow.collectAsState(null)
             val expanded = viewModel.expanded.collectAsState(false)
             val showToggle = viewModel.showToggle.collectAsState(false)
-            val featureEnabled = viewModel.featureEnabled.collectAsState(false)
+            val featureEnabled = viewModel.requestFlow.collectAsState(false)
             val multicardDao = viewModel.repository.value.multicardDao
             // Observes the "Multicard" table, so showMulticard is recomputed whenever that table
             // changes.

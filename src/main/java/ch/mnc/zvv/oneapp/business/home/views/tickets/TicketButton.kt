@@ -1,17 +1,23 @@
 package ch.mnc.zvv.oneapp.business.home.views.tickets
 
+import androidx.annotation.StringRes
+import ch.mnc.zvv.oneapp.R
+
 /**
  * The quick ticket buttons of the tickets tab. ButtonClickHandler handles each entry.
  */
-enum class TicketButton {
-    TICKET,
-    ZONE110,
-    ZONE120,
-    DAYTICKETHALFFARE,
-    SHORTDISTANCE,
-    ONEDAYZONE,
-    TICKETSHOP,
-    LOCATION;
+enum class TicketButton(@StringRes val titleRes: Int) {
+    // TICKET orders the all-zones ticket (TicketNavigator.startPurchase).
+    TICKET(R.string.shop_ticket_all_zones),
+    ZONE110(R.string.shop_ticket_zone_110),
+    ZONE120(R.string.shop_ticket_zone_120),
+    DAYTICKETHALFFARE(R.string.shop_ticket_half_fare_day),
+    SHORTDISTANCE(R.string.shop_multicard_short_distance),
+    // Opens the zone upgrade screen.
+    ONEDAYZONE(R.string.shop_ticket_zone_upgrade),
+    TICKETSHOP(R.string.shop_title),
+    // Asks for the destination stop.
+    LOCATION(R.string.add_route_select_destination);
 
     companion object {
         /**

@@ -25,7 +25,7 @@ class TicketsViewModel : ViewModel() {
 
     // dependencies
     val authRepo: Lazy<TravellerRepository> = AppHelpers.lazyResolve(TravellerRepository::class.java)
-    private val ticketRepo: Lazy<MulticardRepository> = AppHelpers.lazyResolve(MulticardRepository::class.java)
+    val repository: Lazy<MulticardRepository> = AppHelpers.lazyResolve(MulticardRepository::class.java)
     private val bonusStateHolder: Lazy<BonusViewModel2> = AppHelpers.lazyResolve(BonusViewModel2::class.java)
     /**
      * Reading the value here resolves the bonus holder when the view model is built, not lazily.
