@@ -8,7 +8,21 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import ch.mnc.zvv.oneapp.business.multicards.Country
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import ch.mnc.zvv.oneapp.api.ApiError
@@ -150,6 +164,40 @@ object OfferUtils {
     @JvmStatic
     fun showApiError(context: Context, error: ApiError): AlertDialog =
         showMessageDialog(context, getErrorMessage(context, error))
+
+    /** A read-only field showing [selected]; tapping it opens a menu of [countries]. */
+    @Composable
+    fun CountryDropdown(
+        countries: List<Country>,
+        selected: Country,
+        onSelect: (Country) -> Unit,
+        modifier: Modifier = Modifier,
+        label: String,
+    ) {
+        var expanded by remember { mutableStateOf(false) }
+        Box(modifier) {
+            OutlinedTextField(
+                value = stringResource(selected.nameResId),
+                onValueChange = {},
+                readOnly = true,
+                label = { Text(label) },
+                modifier = Modifier.fillMaxWidth(),
+            )
+            // The read-only field takes the taps itself, so a cover over it opens the menu.
+            Box(Modifier.matchParentSize().clickable { expanded = true })
+            DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
+                countries.forEach { country ->
+                    DropdownMenuItem(
+                        text = { Text(stringResource(country.nameResId)) },
+                        onClick = {
+                            expanded = false
+                            onSelect(country)
+                        },
+                    )
+                }
+            }
+        }
+    }
 }
 
 /** See [OfferUtils.showMessageDialog]. */
