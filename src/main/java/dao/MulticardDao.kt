@@ -1,6 +1,8 @@
 package dao
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 import ch.mnc.zvv.oneapp.models.Multicard
@@ -21,4 +23,7 @@ interface MulticardDao {
 
     @Update
     suspend fun updateMulticard(multicard: Multicard)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertMulticard(multicard: Multicard)
 }

@@ -43,6 +43,10 @@ class MulticardDao_Impl(@JvmField val db: RoomDatabase) : MulticardDao {
         Unit
     }
 
+    override suspend fun insertMulticard(multicard: Multicard) = performSuspending(db, false, true) { connection ->
+        insertAdapter.insert(connection, multicard)
+    }
+
     private suspend fun load(sql: String, bind: (SQLiteStatement) -> Unit): List<Multicard> = performSuspending(db, true, false) { connection ->
         connection.query(sql, bind) { statement ->
             val c = statement.columnIndexes(

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.compose.ManagedActivityResultLauncher as g_2
 import kotlinx.coroutines.launch
@@ -25,7 +26,7 @@ internal class DeferredAction private constructor(val kind: Int, val target: Any
             // still returned.
             target as android.content.Context
             callback as g_2<*, *>
-            (ContextUtils.findActivity(target))?.let { activity ->
+            (ContextUtils.findActivity(target) as? ComponentActivity)?.let { activity ->
                 activity.lifecycleScope.launch(block = LoginToShopCoroutine(flag, callback, target, null))
             }
             Unit

@@ -3,13 +3,11 @@ package app.callbacks
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import androidx.compose.runtime.MutableState
 import androidx.work.Configuration as a_2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.Scheduler as f_2
 import androidx.work.impl.Schedulers as h_2
 import com.google.android.datatransport.TransportScheduleCallback
-import common.ParticipantInfo
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
@@ -78,7 +76,7 @@ class TaskRunnable(
                         avatarComponent = p_2(
                             context,
                             mobileIndicatorObservable,
-                            infoState as MutableState<ParticipantInfo?>,
+                            infoState,
                             dragOffset,
                             avatarState
                         )

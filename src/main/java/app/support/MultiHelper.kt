@@ -221,7 +221,7 @@ class MultiHelper(
      * The mode value is not read; choosing this overload alone selects the internal preferences
      * file.
      */
-    constructor(context: Context, mode: Int) : this(10, context, "RalderelInternalPreferences")
+    constructor(context: Context?, mode: Int) : this(10, context, "RalderelInternalPreferences")
     /**
      * Kind 7: the matrix is scratch space for accumulateViewMatrix, and the two-element IntArray
      * receives getLocationInWindow's x and y.
@@ -364,7 +364,7 @@ class MultiHelper(
     }
 
 
-    fun putSharedPreference(key: String, value: String) {
+    fun putSharedPreference(key: String, value: String?) {
         AppHelpers.postOnHandlerThread(
             TaskRunnable(
                 this,

@@ -28,6 +28,11 @@ class MulticardRepository(val multicardDao: MulticardDao) {
         multicardFlows[multicard.transactionAccessToken]?.value = multicard
     }
 
+    suspend fun save(multicard: Multicard) {
+        multicardDao.insertMulticard(multicard)
+        multicardFlows[multicard.transactionAccessToken]?.value = multicard
+    }
+
     private val multicardFlows = ConcurrentHashMap<String, MutableStateFlow<Multicard?>>()
 
     /**

@@ -23,6 +23,8 @@ class ProfileViewModel5(application: Application) : UserViewModel(application) {
     */
    val travels = ObservableField<GetTravelsResponse>()
    val summary = ObservableField<String>()
+   /** The profile form's email input, written back by its two-way binding. */
+   @JvmField val email = ObservableField<String>()
 
    val refreshCallbacks = TextChangedListener(CallbackDispatcher(this, 15)::invoke)
    /**

@@ -47,7 +47,7 @@ internal class SupportSessionOverlay(
      * Placeholder participant until real info arrives; its colour must stay parseable by
      * Color.parseColor.
      */
-    val infoState = mutableStateOf(ParticipantInfo("", "unknown", "UK", "", "#FF8888"))
+    val infoState = mutableStateOf<ParticipantInfo?>(ParticipantInfo("", "unknown", "UK", "", "#FF8888"))
 
     val mainHandler = Handler(Looper.getMainLooper())
 
