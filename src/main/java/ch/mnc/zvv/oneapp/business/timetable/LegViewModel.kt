@@ -33,14 +33,18 @@ import timber.log.Timber
 
 class LegViewModel(
     application: Application,
-    private val triggerFixAlignments: MutableLiveData<Boolean>,
+    legSelection: MutableLiveData<Boolean>,
     internal val previousLeg: TripResponse.Leg?,
     internal val leg: TripResponse.Leg,
     private val trip: TripResponse.Trip,
-    expanded: Boolean = true,
-    private val siblings: ArrayList<LegViewModel>? = null,
-    internal val extraItems: ArrayList<LegViewModel> = ArrayList()
+    isIntermediary: Boolean = true,
+    intermediaryStops: List<LegViewModel>? = null,
+    intermediaryStopsNonAlightingMap: MutableList<LegViewModel> = ArrayList()
 ) : UserViewModel(application) {
+
+    private val triggerFixAlignments = legSelection
+    private val siblings = intermediaryStops
+    internal val extraItems = intermediaryStopsNonAlightingMap
 
     private val serviceLazy = lazyResolve<LegFlowRepository>()
     private val entityContext: Context get() = getApplication()
@@ -153,7 +157,7 @@ class LegViewModel(
         }
     }
 
-    val isExpanded = ObservableBoolean(expanded)
+    val isExpanded = ObservableBoolean(isIntermediary)
 
     val departureTime: String? =
         (if (leg.isWalk) {

@@ -1,16 +1,17 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import android.app.Application
-import androidx.compose.material.l0
-import androidx.lifecycle.S
-import androidx.lifecycle.d0
+import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
+import androidx.lifecycle.MutableLiveData as S
+import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.models.IsoDuration
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TripResponse.Leg
 import ch.mnc.zvv.oneapp.models.TripResponse.LegType
 import ch.mnc.zvv.oneapp.models.TripResponse.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse.Trip
-import extensions.dp
+import androidx.compose.ui.unit.dp
+import ch.mnc.zvv.oneapp.business.timetable.LegViewModel as TimetableTripLegViewModel
 
 /**
  * Flattens the trip into one list of row view models: each leg, its alighting intermediate stops,
@@ -19,8 +20,8 @@ import extensions.dp
 class TimetableTripViewModel(application: Application, trip: Trip, val isDeparture: Boolean) : BaseTripViewModel(application, trip, null) {
     val paddingDp = (if (isDeparture) 0 else 20).dp
     val legs: MyObservableArrayList<TimetableTripLegViewModel>
-    val legSelection: S<Trip?> = S()
-    val legStateHolder = l0(d0.a(stateSource), 4)
+    val legSelection: S<Boolean> = S()
+    val legStateHolder = this.trip.map(TicketsComposeLambda(9))
 
     init {
         val viewModelList = MyObservableArrayList<TimetableTripLegViewModel>()
@@ -97,8 +98,8 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                 // Example: stops [N1, A1, N2, N3, A2] (A alighting, N not) put N2 and N3 into A1's
                 // nonAlightedLegs and return [N1].
                 val specialIntermediaryStopAlightingList = intermediaryStops.fold(mutableListOf<TimetableTripLegViewModel>()) { list, stop ->
-                    if (!stop.alighting) {
-                        lastAlightingStop?.nonAlightedLegs?.add(stop) ?: list.add(stop)
+                    if (!stop.isAlighting) {
+                        lastAlightingStop?.extraItems?.add(stop) ?: list.add(stop)
                     } else {
                         lastAlightingStop = stop
                     }
@@ -106,7 +107,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
                 }
                 // Only alighting stops become their own rows. They are added right after their
                 // leg.
-                val specialIntermediaryStopList = intermediaryStops.filter { it.alighting }
+                val specialIntermediaryStopList = intermediaryStops.filter { it.isAlighting }
 
                 // add the current leg
 
@@ -152,7 +153,7 @@ class TimetableTripViewModel(application: Application, trip: Trip, val isDepartu
         )
         // Always the last row, linked to the trip's last leg.
         listOfViewModels += TimetableTripLegViewModel(application, legSelection, leg, pseudoLeg, trip)
-        viewModelList.forEach { it.job?.d(null) }
+        viewModelList.forEach { it.realtimeJob?.cancel(null) }
         viewModelList.replaceAll(listOfViewModels)
         legs = viewModelList
 
