@@ -19,6 +19,9 @@ import com.zalririx.sdk.internal.services.tracking.TrackingServiceImpl
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
+import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
+import com.zalririx.sdk.internal.MonitorType as PositionMonitorType
+import com.zalririx.sdk.internal.LifeCycleEventListener as LifeCycleListener
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +30,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
-import outcome.Failure
-import outcome.Outcome
-import outcome.Success
+import common.Failure
+import common.Outcome
+import common.Success
 
 internal class TrackersManager(
     private val context: Context,
@@ -59,7 +62,7 @@ internal class TrackersManager(
     private val bridge: CoroutineBridge,
     initialState: TrackersManagerState,
 ) {
-    var job: kotlinx.coroutines.f0_2? = null
+    var job: kotlinx.coroutines.Job? = null
 
     var trackerDataListener: TrackerDataListener? = null
 
@@ -195,7 +198,7 @@ internal class TrackersManager(
      * Stops the tracking service that was previously started.
      */
     fun stopTrackingService() {
-        lifeCycleMonitor.removeListener(lifeCycleListener)
+        lifeCycleMonitor.unregister(lifeCycleListener)
 
         positionStrategyHandlerFactory.eventSink = null
         trackingMonitors.find(PositionMonitorType.POSITION, PositionMonitor::class.java)?.eventSink = null
@@ -224,7 +227,7 @@ internal class TrackersManager(
                         "result" to "failure",
                         "message" to (exc.message ?: ""),
                     )
-                } + ("processTime" to (SystemClock.elapsedRealtime() - ElapsedTimeBase.startElapsedRealtime).toString()),
+                } + ("processTime" to (SystemClock.elapsedRealtime() - ElapsedTimeBase.startTime).toString()),
             ),
         )
     }
@@ -248,7 +251,7 @@ internal class TrackersManager(
     }
 
     fun setActiveTracker(data: TrackerData?, reason: ActivationReason) {
-        if (data == null || data.state === TrackerState.CLOSED) {
+        if (data == null || data.trackerState === TrackerState.CLOSED) {
             // Handle checkout clean-up.
             trackerProcessor = null
             bridge.scope.launch(Dispatchers.Main) {
@@ -263,7 +266,7 @@ internal class TrackersManager(
         }
     }
 
-    private fun notifyTrackerData(data: TrackerData) {
+    private fun notifyTrackerData(data: TrackerDataX) {
         bridge.scope.launch(Dispatchers.Main) {
             trackerDataListener?.onTrackerData(data)
         }
@@ -295,7 +298,7 @@ internal class TrackersManager(
             // The insert returns -1 on failure, so any row id of 0 or more means the tracker was
             // stored.
             if (trackerSqliteAdapter.insert(trackerData) > -1L) {
-                trackerDataListener?.let { listener -> stateChangeEventListener(TrackingStartEvent(listener)) }
+                trackerDataListener?.let { listener -> stateChangeEventListener(TrackingStartEvent(trackerData)) }
                 runBlocking { trackingMetricsHelper.onCheckIn(trackerData) }
                 onTrackerStarted(trackerData.id)
                 DebugConfig.debug(LOG_TAG, "CreateTracker trackerData stored locally with success")
@@ -312,10 +315,10 @@ internal class TrackersManager(
         }
         if (it is Failure) {
             val tdError = it.error
-            val checkInError = if (tdError.kind == ErrorResponseInternal.Kind.NETWORK_ERROR) {
+            val checkInError = if (tdError.getKind() == ErrorResponseInternal.Kind.NETWORK_ERROR) {
                 // A NETWORK_ERROR must carry a throwable, otherwise the non-null assertion throws.
                 CheckInError.Network(
-                    tdError.throwable!!,
+                    tdError.getThrowable()!!,
                 )
             } else if (tdError.code == 67207172) {
                 CheckInError.Insolvent(
@@ -356,7 +359,7 @@ internal class TrackersManager(
                     tdError.code,
                     tdError.message,
                     tdError.data?.toString(),
-                    tdError.throwable,
+                    tdError.getThrowable(),
                 )
             }
             // The caller gets the mapped error before the failure handling below runs.
@@ -512,13 +515,13 @@ internal class TrackersManager(
      */
     fun resumeTrackers() {
         val sqliteTrackers = trackerSqliteAdapter.getAll()
-        val now = serverClock.now().instant
+        val now = serverClock.now().timestamp
 
         // A tracker stays valid only if it is not CLOSED and was checked in less than 7 days ago
         // by the server clock. For example, 6 days 23 hours ago is kept, while exactly 7 days ago
         // is expired.
         val (stillValidSet, expiredSet) = sqliteTrackers.partition {
-            it.state != TrackerState.CLOSED &&
+            it.trackerState != TrackerState.CLOSED &&
                 Duration.between(it.checkedInAt, now).toMillis() < 7.days.inWholeMilliseconds
         }
 
@@ -536,7 +539,7 @@ internal class TrackersManager(
 
         localTracker?.let {
             trackerDataListener?.let { listener ->
-                stateChangeEventListener(TrackerAttachedEvent(listener))
+                stateChangeEventListener(TrackerAttachedEvent(it))
             }
             onTrackerStarted(it.id)
             setActiveTracker(it, ActivationReason.RESUMED)
