@@ -46,7 +46,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripFragment
 import org.koin.core.parameter.ParametersDefinition as TimetableTripParameters
-import ch.mnc.zvv.oneapp.business.timetable.TimetableTripViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TripViewModel as TimetableTripViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier as TripFragmentHolder
 import org.koin.core.parameter.ParametersDefinition as TripTrafficParameters
 import androidx.fragment.app.Fragment as TrafficFragment
