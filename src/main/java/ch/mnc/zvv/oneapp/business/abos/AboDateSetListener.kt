@@ -81,7 +81,7 @@ class AboDateSetListener(val target: Any, val type: Int) : DatePickerDialog.OnDa
                 // The birthdate is stored first; isOverSixteen and the birthdate field are then
                 // derived from that same value.
                 viewModel.traveller.birthdate = timeInMillis
-                viewModel.isOverSixteen.set(
+                viewModel.overSixteen.set(
                     DateUtils2.ageCategory(timeInMillis, null) == AgeCategory.OverSixteen
                 )
                 viewModel.birthdate.set(timeInMillis)
@@ -93,7 +93,7 @@ class AboDateSetListener(val target: Any, val type: Int) : DatePickerDialog.OnDa
                 calendar.set(Calendar.YEAR, year)
                 calendar.set(Calendar.MONTH, month)
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
-                activity.setSelectedDate(calendar.time.time)
+                activity.selectValidFrom(calendar.time.time)
             }
         }
     }

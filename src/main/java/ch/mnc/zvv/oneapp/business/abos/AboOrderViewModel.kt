@@ -57,7 +57,7 @@ class AboOrderViewModel(
     private val acceptedTermsPref = BooleanPreference("accepted terms abos", false)
     var acceptedTerms by acceptedTermsPref
 
-    val acceptedTermsLive = MutableLiveData(false)
+    val acceptedTermsLive = MutableLiveData(acceptedTerms)
     val termsAccepted = ObservableField(false)
     val submitting = ObservableField(false)
     val ticketTotal = ObservableField<Any?>()

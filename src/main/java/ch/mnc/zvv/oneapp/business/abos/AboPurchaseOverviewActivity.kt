@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.PreorderBaseActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
+import ch.mnc.zvv.oneapp.extensions.openBrowser
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import dialogs.showInputDialog
@@ -51,11 +52,11 @@ class AboPurchaseOverviewActivity : PreorderBaseActivity() {
     fun showHomeOrLastPurchases() {
         // Home is started first so that LastPurchasesActivity, started next for non-main
         // travellers, ends up on top of it.
-        HomeActivity.open(
+        HomeActivity.navigate(
             this,
-            mainTraveller = viewModel.traveller.isMain,
-            finishStack = true,
-            productSaved = getString(R.string.productsaved_success_message))
+            showDrawer = viewModel.traveller.isMain,
+            clearTask = true,
+            message = getString(R.string.productsaved_success_message))
         if (!viewModel.traveller.isMain) {
             val intent = Intent(this, LastPurchasesActivity::class.java)
             // The MESSAGE extra is present but null.
@@ -85,23 +86,18 @@ class AboPurchaseOverviewActivity : PreorderBaseActivity() {
         val bindings: AboEditBinding = DataBindingUtil.inflate(layoutInflater, R.layout.abo_edit, null, false)
         bindings.setViewModel(viewModel)
         setContentBinding(bindings)
-        (binding as AboEditBinding?)?.titleText?.applyTextStyle(R.color.link) { url -> openUrl(url) }
+        (binding as AboEditBinding?)?.headerText?.applyTextStyle(R.color.link) { url -> openBrowser(this, url) }
         // Binds against the decor view, so it must come after setContentBinding or the annotated
         // views would not exist yet.
         unbinder = ButterKnife.bind(this, window.decorView)
         viewModel.loading.observe(this) {
-            showLoading(it)
+            if (it) showLoading() else hideLoading()
         }
-        viewModel.couponApplied.observe(this) {
+        viewModel.couponsValid.observe(this) {
             handlePromotionCodesUserEvent(it, viewModel, binding as AboEditBinding, this)
         }
         viewModel.acceptedTermsLive.observe(this) { event ->
-            event.getContentIfNotHandled()?.let {
-                // Each accepted-terms event is handled once; it is skipped when the offer has no
-                // privacyPrice labels, and their count is passed on.
-                val length = viewModel.order.offer.customerTicketLabels?.privacyPrice?.size ?: return@let
-                viewModel.order.setValidityTermsAccepted(it, length, this)
-            }
+            AboPurchaseOverviewHandler(this, 4)(event)
         }
     }
 
@@ -111,7 +107,7 @@ class AboPurchaseOverviewActivity : PreorderBaseActivity() {
     @OnClick(R.id.code_edit)
     fun onPromoCode() {
         val hint = getString(R.string.enter_voucher)
-        showInputDialog(this, R.string.voucher_code, hint, InputType.TYPE_CLASS_TEXT, onConfirm = { code -> viewModel.applyCoupon(code) })
+        showInputDialog(this, R.string.voucher_code, hint, InputType.TYPE_CLASS_TEXT, onConfirm = { code -> AboPurchaseOverviewHandler(this, 1)(code) })
     }
 
     /**
