@@ -14,6 +14,8 @@ import androidx.compose.ui.unit.dp
 import app.databinding.ActivityGenericComposeViewBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.AboViewModel as CompanionAboListViewModel
+import ch.mnc.zvv.oneapp.compose.AppTheme.Theme as ZVVTheme
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
