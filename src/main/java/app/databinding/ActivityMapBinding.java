@@ -13,6 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.map.MapViewModel2;
+import ch.mnc.zvv.oneapp.business.timetable.TripViewModel;
 
 /**
  * The map screen: the map fragment under an app bar with the sticky bar, the bottom panel in a
@@ -26,6 +27,7 @@ public class ActivityMapBinding extends ViewDataBinding {
     public final FloatingActionButton fab;
     public final ProgressBar progressBar;
     private MapViewModel2 map;
+    private TripViewModel timetable;
 
     public ActivityMapBinding(View root) {
         super(null, root, 0);
@@ -47,6 +49,14 @@ public class ActivityMapBinding extends ViewDataBinding {
 
     public void setMap(MapViewModel2 map) {
         this.map = map;
+    }
+
+    public TripViewModel getTimetable() {
+        return timetable;
+    }
+
+    public void setTimetable(TripViewModel timetable) {
+        this.timetable = timetable;
     }
 
     @Override
@@ -71,6 +81,10 @@ public class ActivityMapBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, Object value) {
         if (value instanceof MapViewModel2) {
             setMap((MapViewModel2) value);
+            return true;
+        }
+        if (value instanceof TripViewModel) {
+            setTimetable((TripViewModel) value);
             return true;
         }
         return false;

@@ -176,6 +176,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     fun realtimeManager() = realtime
 
+    /** Clears the map and shows the markers of [trip]; TripPageChangeCallback calls it on each page. */
+    suspend fun reloadTripMarkers(trip: TripResponse.Trip) = reloadTripMarkersContinuation(trip)
+
     /** Completes once the map is set up; work that needs the map waits for it. */
     internal val loadMapJob = CompletableDeferred<Unit>()
 

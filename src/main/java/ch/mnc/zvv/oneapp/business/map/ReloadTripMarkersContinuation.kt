@@ -4,8 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.extensions.backgroundContext
 import ch.mnc.zvv.oneapp.models.TripResponse
 import kotlinx.coroutines.launch
+import maps.MapSetup.configure as setUpMap
 
-private suspend fun MapActivity.reloadTripMarkersContinuation(trip: TripResponse.Trip) {
+internal suspend fun MapActivity.reloadTripMarkersContinuation(trip: TripResponse.Trip) {
     // Waits for map loading to finish, so googleMap is ready before it is cleared and set up
     // again.
     loadMapJob.join()

@@ -12,6 +12,7 @@ class TicketSelectionConfig(
     val keepMainTravellerSelected: Boolean = false,
     val showPrice: Boolean = false,
     val showDiscount: Boolean = false,
+    val customerNumberRequired: Boolean = false,
     val isSelectable: suspend (Traveller) -> Boolean = { SwitchLambda(28)(it) as Boolean },
     val allowSelection: suspend (Traveller) -> Any? = { SwitchLambda(29)(it) },
     val maxHumans: Int = 9,
