@@ -18,7 +18,7 @@ import app.sharing.AdapterHolder;
 
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
-import ch.mnc.zvv.oneapp.helpers.TextWatcherhelpe;
+import ch.mnc.zvv.oneapp.helpers.TextChangedListener;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -238,7 +238,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
         boolean viewModelIsHalfFareFlag = false;
         String hintText = null;
         boolean viewModelIsSwissPassAvailable = false;
-        TextWatcherhelpe viewModelTextWatcher = null;
+        TextChangedListener viewModelTextWatcher = null;
         String viewModelInputTextField = null;
         String viewModelHalfFareField = null;
 
@@ -248,7 +248,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.textWatcher
-                    viewModelTextWatcher = viewModel.textWatcher;
+                    viewModelTextWatcher = viewModel.textChangedListener;
                 }
         }
         // The mask is the field's own bit plus bits 8 and 9. For example, 0x301 covers
@@ -292,7 +292,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.inputTextField
-                    inputTextField = viewModel.inputTextField;
+                    inputTextField = viewModel.emailField;
                 }
                 updateRegistration(2, inputTextField);
                 if (inputTextField != null) {

@@ -118,7 +118,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
             if ((dirtyFlags & 0x19L) != 0L) {
                 androidx.databinding.ObservableField saveEnabledField;
                 if (viewModel != null) {
-                    saveEnabledField = viewModel.saveEnabled;
+                    saveEnabledField = viewModel.isLoading;
                 }
                 else {
                     saveEnabledField = null;
@@ -129,7 +129,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
             if ((dirtyFlags & 0x1AL) != 0L) {
                 androidx.databinding.ObservableField emailField;
                 if (viewModel != null) {
-                    emailField = viewModel.email;
+                    emailField = viewModel.travels;
                 }
                 else {
                     emailField = null;
@@ -148,7 +148,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
             if ((dirtyFlags & 0x1CL) != 0L) {
                 androidx.databinding.ObservableField nameField;
                 if (viewModel != null) {
-                    nameField = viewModel.name;
+                    nameField = viewModel.summary;
                 }
                 else {
                     nameField = null;
@@ -167,8 +167,8 @@ public final class ProfileFormBinding extends ProfileBinding6 {
             // The watchers depend only on the model, so they are read on bits 3 and 4 alone; a
             // null model gives null watchers.
             if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
-                nameWatcher = viewModel.nameWatcher;
-                emailWatcher = viewModel.emailWatcher;
+                nameWatcher = viewModel.refreshCallbacks;
+                emailWatcher = viewModel.refreshListener;
             }
             else {
                 emailWatcher = null;
