@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import ch.mnc.zvv.oneapp.R;
 
@@ -14,11 +13,10 @@ import ch.mnc.zvv.oneapp.R;
  * Binding of layout shop_tickets: the ticket products of the shop. The fragment's click handlers read the
  * view ids, so the binding only holds the root.
  */
-public class ShopTicketsBinding extends ViewDataBinding {
+public class ShopTicketsBinding extends RootOnlyBinding {
 
     public ShopTicketsBinding(@Nullable DataBindingComponent component, View root) {
-        super(component, root, 0);
-        setRootTag(root);
+        super(component, root);
     }
 
     public static ShopTicketsBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
@@ -27,28 +25,5 @@ public class ShopTicketsBinding extends ViewDataBinding {
 
     public static ShopTicketsBinding bind(View view) {
         return new ShopTicketsBinding(null, view);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
     }
 }
