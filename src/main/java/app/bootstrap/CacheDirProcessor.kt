@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity as s_2
-import androidx.compose.ui.node.c0_2
+import com.ralderel.sdk.core.internal.cache.c0_2
 import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.internal.ui.composables.BottomSheetContent as D_2
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer

@@ -5,7 +5,7 @@ import client.DefaultUnbluClient;
 import functional.ValueConsumer;
 import functional.ValuePredicate;
 
-import androidx.compose.ui.node.c0_2;
+import com.ralderel.sdk.core.internal.cache.c0_2;
 
 import coil.util.k_2;
 

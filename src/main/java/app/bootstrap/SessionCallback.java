@@ -12,7 +12,7 @@ import handlers.ConversationCallback;
 import listeners.SuccessCallback;
 
 import androidx.compose.foundation.text.selection.t_2;
-import androidx.compose.ui.node.c0_2;
+import com.ralderel.sdk.core.internal.cache.c0_2;
 
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
 

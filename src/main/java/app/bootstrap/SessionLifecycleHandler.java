@@ -1,7 +1,7 @@
 package app.bootstrap;
 
 import androidx.compose.foundation.text.selection.t_2;
-import androidx.compose.ui.node.c0_2;
+import com.ralderel.sdk.core.internal.cache.c0_2;
 
 import defaults.FunctionDefaults;
 import disposables.DisposableBag;

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.app.o_2
 import androidx.appcompat.app.s_2
-import androidx.compose.ui.node.c0_2
+import com.ralderel.sdk.core.internal.cache.c0_2
 import androidx.concurrent.futures.CallbackToFutureAdapter.Completer as h_2
 import androidx.concurrent.futures.i
 import androidx.fragment.app.m0_2

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import androidx.compose.ui.node.c0_2;
+import com.ralderel.sdk.core.internal.cache.c0_2;
 
 import com.ralderel.sdk.core.internal.webview.B_2;
 

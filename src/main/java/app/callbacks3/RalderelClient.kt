@@ -41,7 +41,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.compose.ui.node.c0_2
+import com.ralderel.sdk.core.internal.cache.c0_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import java.util.ArrayList

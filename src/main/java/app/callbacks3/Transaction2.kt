@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import androidx.compose.animation.core.k_2
-import androidx.compose.ui.node.c0_2
+import com.ralderel.sdk.core.internal.cache.c0_2
 import app.binding.EnvironmentBinding
 import app.environment.SdkEnvironment
 import io.reactivex.rxjava3.exceptions.Exceptions as ErrorChecks
