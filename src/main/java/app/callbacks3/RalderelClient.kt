@@ -29,13 +29,13 @@ import app.sdkcallbacks.ConversationErrorCallback
 import app.sdkcallbacks.ErrorCallback
 import app.views.SdkOverlayView
 import app.visitor.VisitorClient
-import app.conversations.ConversationRequest
+import app.bootstrap.ConversationContext as ConversationRequest
 import lambdas.TaskLambda
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.utils.runWithTimeout as v
 import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import io.sentry.J0_2
-import io.sentry.hints.h_2
+import io.sentry.hints.MultiHandler as h_2
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
@@ -55,7 +55,7 @@ import kotlinx.coroutines.Job as u0_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient, AppLogger {
+abstract class RalderelClient(override val moduleRegistry: SessionComponents) : SdkClient, AppLogger {
 
     companion object {
         val TAG: String = AppLogger::class.java.simpleName
@@ -278,7 +278,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
      * Throws if core is already null.
      */
     fun closeOnMainThread(callback: SuccessCallback, errorCallback: MultiActionCallback) {
-        when (androidx.compose.animation.core.k_2.c(core!!.F)) {
+        when (core!!.F - 1) {
             0, 2 -> release(callback)
             1 -> {
                 Handler(Looper.getMainLooper()).post(
@@ -412,7 +412,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
 
         if (!configured) {
             q_2.a(TAG, "Cannot initialize api as configure was not yet called!")
-            errorHandler.continuation.resumeWith(Result.failure(LocalizedError(2)))
+            errorHandler.continuation.resumeWith(Result.failure<Nothing>(LocalizedError(2)))
             return
         }
 
@@ -461,7 +461,7 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         val currentCache = cache
         // Reopening the conversation already held by the cache succeeds at once and queues no new
         // request.
-        if (currentCache.f() != null && Objects.equals(conversationId, currentCache.f().a)) {
+        if (currentCache.f() != null && Objects.equals(conversationId, currentCache.f()!!.conversationId)) {
             callback.onSuccess(null)
             return
         }
@@ -469,21 +469,21 @@ abstract class RalderelClient(val moduleRegistry: SessionComponents) : SdkClient
         val successHandler = GuardedSuccessConsumer(this, callback, 0)
         val errorHandler = com.ralderel.sdk.core.internal.ui.utils.a_2(conversationId, errorCallback)
         val request = ConversationRequest(successHandler, errorHandler)
-        conversation.requests.d(request)
+        conversation.conversationOpened.onNext(request)
     }
 
     @Synchronized
-    fun showConversationOverview(callback: SuccessCallback, errorCallback: ErrorCallback?) {
+    fun showConversationOverview(callback: SuccessCallback, errorCallback: ErrorCallback) {
         // Throws here; callers must check readiness first or catch.
         if (isNotReady) {
             throw IllegalStateException("API is not initialized. ")
         } else {
             val conversationModule: BaseJsModule =
-                moduleRegistry.conversationModule as com.ralderel.sdk.core.internal.module.conversation.ConversationModule
+                moduleRegistry.bridge as com.ralderel.sdk.core.internal.module.conversation.ConversationModule
             val successHandler = GuardedSuccessConsumer(this, callback, 1)
             val errorHandler = CallbackDispatcher(errorCallback, 9)
 
-            conversationModule.client.bridge.callOnSingleWebView(
+            conversationModule.webViewController.callMethod(
                 "RalderelConversationModule",
                 "openConversationOverview",
                 null,

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import app.session.SessionComponents
 import com.ralderel.sdk.core.internal.ui.ClientSession
 import com.ralderel.sdk.core.internal.ui.UiController
 import io.reactivex.rxjava3.subjects.Subject
@@ -14,4 +15,7 @@ interface SdkClient {
 
     /** The client's session: its state is the current session, if any. */
     val session: ClientSession
+
+    /** The client's JS modules (conversation, UI, core) and web view options. */
+    val moduleRegistry: SessionComponents
 }

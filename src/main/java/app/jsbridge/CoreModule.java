@@ -106,4 +106,17 @@ public abstract class CoreModule extends BaseJsModule implements o_2
 		webViewController.p.logEvent("RalderelCoreModule", "applicationStateChanged", stateName);
 	}
 
+	/** Answers the page's call callId with the failure error. */
+	public void reportError(String callId, Exception error)
+	{
+		com.ralderel.sdk.core.internal.utils.Logger.INSTANCE.log(app.logging.LogLevel.ERROR, "RalderelCoreModule", "JS call " + callId + " failed: " + error.getMessage());
+		webViewController.p.fail(callId, error);
+	}
+
+	/** Answers the page's call callId as done. */
+	public void completeCall(String callId)
+	{
+		webViewController.p.respond(callId, "", true);
+	}
+
 }

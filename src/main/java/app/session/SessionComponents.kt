@@ -3,7 +3,7 @@ package app.session
 import android.app.Application
 import android.os.Handler
 import app.callbacks3.SdkClient as ClientApi
-import app.bridge.WebViewBridge
+import uimodule.UiModule as WebViewBridge
 import app.callbacks.SetUpCallback
 import app.callbacks3.RalderelClient as ClientContext
 import app.webview.bridge.RalderelCoreModule as ModuleRegistry

@@ -25,6 +25,6 @@ class ConversationJsBridge(val coreModule: RalderelCoreModule) {
         }
         // The page setup JSON is built fresh on every call and passed on with the conversation id.
         val pageSetupJson = Gson().toJson(CommonHelper(9))
-        coreModule.module.p.F(conversationId, pageSetupJson, true)
+        coreModule.webViewController.p.respond(conversationId, pageSetupJson, true)
     }
 }

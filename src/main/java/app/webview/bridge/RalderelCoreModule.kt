@@ -5,7 +5,7 @@ import app.callbacks3.DispatchingConsumer
 import app.callbacks3.RalderelClient
 import common.ParticipantInfo as AvatarInfo
 import app.context.FloatingElementInfo
-import app.context.XmlElement
+import pushapi.PushNotification as XmlElement
 import app.database.ConnectivityObserver
 import errors.ErrorType as ErrorCategory
 import app.fingerprint.FingerprintAuthListener
@@ -138,13 +138,13 @@ class RalderelCoreModule(
                         webViewController.layoutHelper.completePendingCall(webviewCallbackId, errorType, errorMessage, webViewStackTrace, requestId)
                     } catch (e: JsCallException) {
                         // something went wrong while reporting, go on with reporting the original error
-                        reportFailedJsCall(webviewCallbackId, e)
+                        reportError(webviewCallbackId, e)
                     }
                 }
                 // Every category except EXECUTION also calls module.i(3). All categories reach
                 // y_2.f.
                 if ((errorType != ErrorCategory.EXECUTION)) {
-                    module.i(3)
+                    webViewController.i(3)
                 }
                 y_2.postEvent(errorType, errorMessage)
             }
@@ -191,8 +191,8 @@ class RalderelCoreModule(
                 unreadMessagesCount = currentUnreadMessagesCount
                 client.unreadMessagesCountSubject.onNext(currentUnreadMessagesCount)
                 // Reaching zero also notifies the unread reset target, but only when one is set.
-                if (currentUnreadMessagesCount == 0 && client.unreadResetTarget.current() != null) {
-                    Optional.ofNullable(client.unreadResetTarget.current())
+                if (currentUnreadMessagesCount == 0 && client.cache.f() != null) {
+                    Optional.ofNullable(client.cache.f())
                         .ifPresent(DispatchingConsumer(currentUnreadMessagesCount, 1))
                 }
             }

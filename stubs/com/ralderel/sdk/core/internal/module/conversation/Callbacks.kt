@@ -1,18 +1,46 @@
-// Stand-in for the live-chat SDK's bridge result callbacks (shrinker-renamed e_2 and f_2; no registry
-// serves the SDK): e_2 passes a call's result on, f_2 tells its W3.a_2 that the call failed, i is
-// told a call's failure kind and message.
+// Stand-in for the live-chat SDK's bridge result callbacks (shrinker-renamed a_2, d_2, e_2 and f_2;
+// no registry serves the SDK): a_2 tells its listener that the call succeeded, e_2 passes a call's
+// result on, d_2 tells its i the failure kind and message, f_2 tells its W3.a_2 that the call
+// failed.
 package com.ralderel.sdk.core.internal.module.conversation
 
-class e_2(@JvmField val b: Any?, @JvmField val a: Int) {
+import com.google.android.gms.tasks.OnSuccessListener
+import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
+import com.ralderel.sdk.core.internal.webview.ResultCallback
+import errors.ErrorType
+import org.json.JSONArray
+
+class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(result: JSONArray) {
+        (b as OnSuccessListener<Any?>).onSuccess(null)
+    }
+}
+
+class d_2(@JvmField val b: Any?, @JvmField val a: Int) : ResultCallback {
+    override fun onResult(code: ErrorType?, json: String?, binaryFileProtocol: String?, binaryFileToken: String?) {
+        (b as i).c(code ?: ErrorType.INTERNAL, json)
+    }
+}
+
+class e_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
     @Suppress("UNCHECKED_CAST")
     fun a(result: Any?) {
         (b as (Any?) -> Unit).invoke(result)
     }
+
+    override fun onResult(result: JSONArray) {
+        a(result)
+    }
 }
 
-class f_2(@JvmField val b: Any?, @JvmField val a: Int) {
+class f_2(@JvmField val b: Any?, @JvmField val a: Int) : ResultCallback {
     fun a() {
         (b as W3.a_2).A()
+    }
+
+    override fun onResult(code: ErrorType?, json: String?, binaryFileProtocol: String?, binaryFileToken: String?) {
+        a()
     }
 }
 

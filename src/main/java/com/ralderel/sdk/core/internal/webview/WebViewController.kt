@@ -24,6 +24,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.Objects
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
@@ -107,6 +108,10 @@ class WebViewController(
      * the result callback (second); CompositeUiHandler removes them under this map's lock.
      */
     val pendingCalls: MutableMap<String, Pair<ArrayResultCallback?, ResultCallback?>> = HashMap()
+    /** The page's API state (the SDK's client state, unboxed): 1 INIT, 2 READY, 3 ERROR. */
+    var F = 1
+    /** Sends module events, call answers and calls to the page. */
+    val p = PageMessenger(this)
 
     init {
         cameraController = CameraController()
@@ -325,9 +330,9 @@ class WebViewController(
             return true
         }
         // While the call UI is shown, back minimizes it and the press is consumed.
-        if ((sdk.moduleRegistry.uiModule as UiModule).callUiShown.q() as Boolean) {
-            val uiModule: BaseJsModule = sdk.moduleRegistry.uiModule as UiModule
-            uiModule.bridge.jsInvoker.callMethod(
+        if ((sdk.moduleRegistry.sessionHelper as UiModule).callUiShown.value as Boolean) {
+            val uiModule: BaseJsModule = sdk.moduleRegistry.sessionHelper as UiModule
+            uiModule.webViewController.callMethod(
                 "RalderelUiModule",
                 "minimizeCallUi",
                 null,
@@ -362,8 +367,8 @@ class WebViewController(
                 webView!!.loadUrl(target.second.toString())
                 return false
             }
-            if ((sdk.parentHolder.parent as SdkClient).webViewController.webView!!.uiState.equals(expandedState)) {
-                sdk.parentHolder.parent as SdkClient
+            if (this.webView!!.uiState.equals(expandedState)) {
+                sdk
             }
             // In the expanded state, the WebView is re-attached, the compose overlay is removed
             // and all registered back callbacks are cancelled.
@@ -459,6 +464,23 @@ class WebViewController(
             return HashMap()
         }
         return HashMap()
+    }
+
+    /** The page reported its API state (JsBridge.updateRalderelApiState; 3 on an error). */
+    fun i(state: Int) {
+        F = state
+    }
+
+    /**
+     * Calls [methodName] of the page's module [moduleName] with [args]: the page answers under a
+     * new call id, through JsBridge.callResponse ([onSuccess]) or an "Error" event ([onError]).
+     */
+    fun callMethod(moduleName: String, methodName: String, args: Any?, onSuccess: ArrayResultCallback?, onError: ResultCallback?) {
+        val callId = UUID.randomUUID().toString()
+        synchronized(pendingCalls) {
+            pendingCalls[callId] = Pair(onSuccess, onError)
+        }
+        p.call(moduleName, methodName, args, callId)
     }
 
     fun setJsDocumentHidden(hidden: Boolean) {
