@@ -7,37 +7,36 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentResultListener as m0_2
 import app.activity.ResultCallback
-import app.bridge.ModuleBridge
+import app.jsbridge.BaseJsModule as ModuleBridge
 import app.extras.BundleExtras
 import app.callbacks.SubscribeCallback
-import app.callbacks.SuccessCallback
+import app.sdkcallbacks.SuccessCallback
 import app.capture.WindowCapture
 import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
-import app.disposal.DisposalState
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalState
 import app.emitters.ResultEmitter
 import sdkerror.SdkError as ErrorEvent
 import app.exceptions.TaskCancelledException
 import app.functions.ButtonAction
 import app.lambdas.ResultHandler
 import app.listeners.ConcreteListener
-import app.orientation.OrientationLock
-import app.outcomes.Results
-import app.scope.ScreenScope
+import orientation.OrientationLock
+import kotlinx.coroutines.CoroutineScope as ScreenScope
 import app.screenshot.CaptureSubscriber
-import app.sessions.PendingCall
-import app.sessions.SessionState
+import app.bootstrap.LayerPair as PendingCall
+import app.bootstrap.ConversationState as SessionState
 import app.tasks.TaskResult
 import app.tasks.TaskRunner
-import app.uibridge.UiModuleBridge
+import uimodule.UiModule as UiModuleBridge
 import app.uievents.UiEvent
 import app.uistate.UiState
 import app.callbacks3.SdkClient as DepartureBooleanListener
 import app.values.UnitValue
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatRequest
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler as LiveChatRequest
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -122,8 +121,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 if (request != null) {
                     val errorType = event.errorType
                     val message = event.message
-                    Timber.a("$errorType: $message")
-                    val failure = Results.failureOf(LocalizedError(2))
+                    Timber.e("$errorType: $message")
+                    val failure = Result.failure<Nothing>(LocalizedError(2))
                     request.continuation.resumeWith(failure)
                 }
                 return
@@ -132,7 +131,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 val event = value as UiEvent
                 // The observer is disposed before success is reported, so it gets no further
                 // events.
-                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver)
+                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>)
                 (payload as CompletionCallback).onSuccess(null)
                 return
             }
@@ -141,9 +140,9 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 val bridge: ModuleBridge = payload as UiModuleBridge
                 // Only events of type 2 reach the web view, and only while the UI is visible.
                 if (event.type == 2 && (target as DepartureBooleanListener).uiController.getIsUiVisibleValue()) {
-                    val webView = bridge.webView
+                    val webView = bridge.webViewController
                     val visible = true
-                    webView.p.z("RalderelUiModule", "visibilityChanged", visible)
+                    webView.p.logEvent("RalderelUiModule", "visibilityChanged", visible)
                 }
                 return
             }
@@ -175,11 +174,11 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 activity!!.setRequestedOrientation(OrientationLock.previousOrientation)
                 OrientationLock.locked = false
             }
-            val bridge: ModuleBridge = listener.modules.uiModule as UiModuleBridge
+            val bridge: ModuleBridge = listener.moduleRegistry.sessionHelper as UiModuleBridge
             val args = arrayOfNulls<Boolean>(1)
             val modal = listener.modalMode
             args[0] = modal
-            bridge.callFunction("setModalMode", args, com.ralderel.sdk.core.internal.module.conversation.b_2(5), com.ralderel.sdk.core.internal.module.conversation.c_2(modal))
+            bridge.webViewController.callMethod("RalderelUiModule", "setModalMode", args, com.ralderel.sdk.core.internal.module.conversation.b_2(5), com.ralderel.sdk.core.internal.module.conversation.c_2(modal))
         }
         // True only for a false flag together with a z_2 state; every other case yields false.
         return if (!flag && state is z_2) true else fallback
@@ -252,7 +251,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         return value
     }
 
-    override fun e(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         val scope = target as ScreenScope
         val viewModel = payload as CicoViewModel
 
@@ -341,7 +340,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         when (kind) {
             4 -> {
                 val result = value as Void?
-                (target as PendingCall).emitter.onSuccess(result)
+                (target as PendingCall).first.onSuccess(result)
                 // The busy state is cleared only after the pending call has received its result.
                 val session = payload as SessionState
                 val busy = false
