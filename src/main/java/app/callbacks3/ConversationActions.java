@@ -41,11 +41,11 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 }
             case 1:
                 app.compose.screens.CallAction callAction = (app.compose.screens.CallAction) obj;
-                modules.BridgeModule coreModule = (app.webview.bridge.RalderelCoreModule) ralderelClient.moduleRegistry.webViewCore;
+                app.jsbridge.BaseJsModule coreModule = (app.webview.bridge.RalderelCoreModule) ralderelClient.moduleRegistry.webViewCore;
                 callAction.getClass();
                 coreModule.getClass();
                 // declineCall is sent with a single empty-string argument.
-                coreModule.call("declineCall", new String[]{""},
+                coreModule.callMethod("declineCall", new String[]{""},
                         new com.ralderel.sdk.core.internal.module.conversation.b_2(4),
                         new com.ralderel.sdk.core.internal.module.conversation.c_2(1));
                 app.compose.screens.NoCallAction none = app.compose.screens.CallAction.none;
@@ -55,13 +55,13 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 return;
             case 2:
                 app.compose.screens.AcceptCallAction acceptAction = (app.compose.screens.AcceptCallAction) obj;
-                modules.BridgeModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient.moduleRegistry.bridge;
+                app.jsbridge.BaseJsModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient.moduleRegistry.bridge;
                 // The order matters: index 0 is true, index 1 false.
                 Boolean[] flags = new Boolean[2];
                 flags[0] = Boolean.TRUE;
                 acceptAction.getClass();
                 flags[1] = false;
-                conversationModule.callWithFlags("acceptCall", flags,
+                conversationModule.callMethod("acceptCall", flags,
                         new com.ralderel.sdk.core.internal.module.conversation.b_2(0),
                         new com.ralderel.sdk.core.internal.module.conversation.c_2(0));
                 return;

@@ -24,7 +24,7 @@ public final class DispatchingCallable implements ButtonAction {
         switch (kind) {
             case 0:
                 RalderelClient client = owner;
-                app.webview.bridge.RalderelCoreModule module = (app.webview.bridge.RalderelCoreModule) client.moduleRegistry.coreModule;
+                app.webview.bridge.RalderelCoreModule module = (app.webview.bridge.RalderelCoreModule) client.moduleRegistry.webViewCore;
                 DeinitCallback mainState = state;
                 MultiActionCallback scoped = scope;
                 module.getClass();
@@ -35,7 +35,7 @@ public final class DispatchingCallable implements ButtonAction {
                 com.ralderel.sdk.core.internal.module.conversation.f_2 error = new com.ralderel.sdk.core.internal.module.conversation.f_2(
                         new CompletionCallback(client, mainState, scoped), 4);
                 // Sent with no arguments. The outcome arrives later through success or error.
-                module.host.bridge.callMethod("RalderelCoreModule", "deinitialize", null, success, error);
+                module.callMethod("deinitialize", null, success, error);
                 break;
             default:
                 RalderelClient owner2 = owner;

@@ -66,9 +66,9 @@ import kotlinx.coroutines.Job as E_2
 import timber.log.Timber
 
 /** The rx callback shapes this class serves: a consumer, a two-argument function and a predicate. */
-typealias ItemConsumer = io.reactivex.rxjava3.functions.Consumer<Any?>
-typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any>
-typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any?>
+typealias ItemConsumer = io.reactivex.rxjava3.functions.Consumer<Any>
+typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>
+typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
 class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback, ResultCallback, CaptureSubscriber {

@@ -1,7 +1,9 @@
 package app.jsbridge;
 
 import app.callbacks3.RalderelClient;
+import com.ralderel.sdk.core.internal.webview.ArrayResultCallback;
 import com.ralderel.sdk.core.internal.webview.RalderelWebView;
+import com.ralderel.sdk.core.internal.webview.ResultCallback;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 
 /**
@@ -41,5 +43,13 @@ public abstract class BaseJsModule {
 
     /** Frees what the module holds once it is removed from the controller. */
     public void release() {
+    }
+
+    /**
+     * Calls methodName of this module's counterpart in the page; the page answers through
+     * onSuccess or onError.
+     */
+    public void callMethod(String methodName, Object args, ArrayResultCallback onSuccess, ResultCallback onError) {
+        webViewController.callMethod(moduleName(), methodName, args, onSuccess, onError);
     }
 }

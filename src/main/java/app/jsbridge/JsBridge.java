@@ -40,7 +40,7 @@ import app.notification.NotificationType;
 import app.support.MultiHelper;
 import app.system.RuntimeConfig;
 import app.util.StringUtils;
-import app.views.ViewFactory;
+import com.ralderel.sdk.core.internal.webview.PageMessenger;
 
 import capture.TileCapturer;
 
@@ -101,7 +101,7 @@ public class JsBridge
 		{
 			// The call is completed only once the response was resolved; a resolution error is
 			// reported under this callId instead.
-			module.webViewController.o.n(callbackName, jsonArgs);
+			module.webViewController.getLayoutHelper().completePendingWithArray(callbackName, jsonArgs);
 		}
 		catch (JsResponseException ex)
 		{
@@ -669,10 +669,10 @@ public class JsBridge
 		}
 
 		// handle incoming event
-		WebViewController webView = (WebViewController) module.webViewController.o.b;
+		WebViewController webView = (WebViewController) module.webViewController.getLayoutHelper().getPayload();
 		// Event handlers are looked up by the module name from the event.
-		BaseJsModule ralderelModule = (BaseJsModule) webView.t.get(moduleName);
-		ViewFactory viewFactory = webView.p;
+		BaseJsModule ralderelModule = (BaseJsModule) webView.getModules().get(moduleName);
+		PageMessenger viewFactory = webView.p;
 		if (ralderelModule == null)
 		{
 			viewFactory.fail(callId, new JsException("Could not find module to handle event. " + "Module: " + moduleName + "; " + "EventName: " + eventName + "; " + "Data: " + data));

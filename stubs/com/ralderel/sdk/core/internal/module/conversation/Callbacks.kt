@@ -1,9 +1,10 @@
-// Stand-in for the live-chat SDK's bridge result callbacks (shrinker-renamed a_2, d_2, e_2 and f_2;
-// no registry serves the SDK): a_2 tells its listener that the call succeeded, e_2 passes a call's
-// result on, d_2 tells its i the failure kind and message, f_2 tells its W3.a_2 that the call
-// failed.
+// Stand-in for the live-chat SDK's bridge result callbacks (shrinker-renamed a_2 to f_2; no registry
+// serves the SDK): a_2 tells its listener that the call succeeded, b_2 does so when it has one
+// (calls whose answer nobody needs have none), e_2 passes a call's result on, c_2 logs a failure,
+// d_2 tells its i the failure kind and message, f_2 tells its W3.a_2 that the call failed.
 package com.ralderel.sdk.core.internal.module.conversation
 
+import android.util.Log
 import com.google.android.gms.tasks.OnSuccessListener
 import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
 import com.ralderel.sdk.core.internal.webview.ResultCallback
@@ -14,6 +15,21 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
     @Suppress("UNCHECKED_CAST")
     override fun onResult(result: JSONArray) {
         (b as OnSuccessListener<Any?>).onSuccess(null)
+    }
+}
+
+class b_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
+    constructor(a: Int) : this(null, a)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(result: JSONArray) {
+        (b as OnSuccessListener<Any?>?)?.onSuccess(null)
+    }
+}
+
+class c_2(@JvmField val a: Any?) : ResultCallback {
+    override fun onResult(code: ErrorType?, json: String?, binaryFileProtocol: String?, binaryFileToken: String?) {
+        Log.e("RalderelBridge", "Bridge call ($a) failed: $code $json")
     }
 }
 

@@ -109,9 +109,9 @@ class WebViewController(
      */
     val pendingCalls: MutableMap<String, Pair<ArrayResultCallback?, ResultCallback?>> = HashMap()
     /** The page's API state (the SDK's client state, unboxed): 1 INIT, 2 READY, 3 ERROR. */
-    var F = 1
+    @JvmField var F = 1
     /** Sends module events, call answers and calls to the page. */
-    val p = PageMessenger(this)
+    @JvmField val p = PageMessenger(this)
 
     init {
         cameraController = CameraController()
