@@ -12,11 +12,11 @@ import java.util.Optional;
  * accept handles kinds 0, 2, 3, 4, 5 and a default. onSuccess handles kind 7 and a default. apply
  * ignores kind.
  */
-public final class DeinitCallback implements java.util.function.Consumer, java.util.function.Function, com.google.android.gms.tasks.OnSuccessListener {
+public final class DeinitCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
-    public final app.webview.bridge.BridgeClient owner;
+    public final RalderelClient owner;
 
-    public DeinitCallback(app.webview.bridge.BridgeClient bridgeClient, int i) {
+    public DeinitCallback(RalderelClient bridgeClient, int i) {
         this.kind = i;
         this.owner = bridgeClient;
     }
@@ -24,7 +24,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
     /**
      * str is not stored; this always builds kind 7, whose onSuccess clears e_2.e.b and resets.
      */
-    public DeinitCallback(app.webview.bridge.BridgeClient bridgeClient, String str) {
+    public DeinitCallback(RalderelClient bridgeClient, String str) {
         this.kind = 7;
         this.owner = bridgeClient;
     }
@@ -33,7 +33,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
     public void accept(Object obj) throws app.notification.NotificationException {
         switch (kind) {
             case 0:
-                app.webview.bridge.BridgeClient client = owner;
+                RalderelClient client = owner;
                 com.ralderel.sdk.core.internal.utils.q_2.a(RalderelClient.TAG, "API went into Error state, deInitializing... ");
                 // Locks the client so deInitialize does not interleave with other code holding the
                 // same lock.
@@ -44,7 +44,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
                 }
                 return;
             case 2:
-                app.webview.bridge.BridgeClient client2 = owner;
+                RalderelClient client2 = owner;
                 app.bootstrap.ConversationState conversationState = (app.bootstrap.ConversationState) obj;
                 Context baseContext = client2.context.getBaseContext();
                 String tag = alerts.FingerprintAuthListener.notificationTag(app.notification.NotificationType.NEW_MESSAGE, conversationState.conversationId);
@@ -69,7 +69,7 @@ public final class DeinitCallback implements java.util.function.Consumer, java.u
                 }
                 return;
             case 5:
-                app.webview.bridge.BridgeClient client3 = owner;
+                RalderelClient client3 = owner;
                 String str2 = (String) obj;
                 // The String constructor builds kind 7, so a successful open clears e_2.e.b.
                 client3.openConversation(str2, new DeinitCallback(client3, str2), client3.openConversationCallback);

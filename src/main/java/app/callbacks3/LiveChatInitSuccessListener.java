@@ -4,7 +4,7 @@ import app.continuations.PendingContinuation;
 import app.functional.DefaultAction;
 import app.functional.DefaultCallbacks;
 import app.ui.wrapper.TaggedHolder;
-import app.listeners.ResultListener;
+import app.sdkcallbacks.SuccessCallback;
 import app.reactive.CobrowsingIndicatorResource;
 import app.registry.BridgeRegistry;
 import app.webview.bridge.SessionBridge;
@@ -15,7 +15,7 @@ import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager;
 
 import io.sentry.J0_2;
 
-public final class LiveChatInitSuccessListener implements ResultListener {
+public final class LiveChatInitSuccessListener implements SuccessCallback {
     public final DepartureWatcher owner;
     public final J0_2 scope;
     public final boolean strict;

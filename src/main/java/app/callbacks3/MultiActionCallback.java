@@ -29,7 +29,7 @@ public final class MultiActionCallback implements
     /**
      * The argument is not stored; this always builds kind 9.
      */
-    public MultiActionCallback(app.webview.bridge.BridgeClient bridgeClient) {
+    public MultiActionCallback(RalderelClient bridgeClient) {
         this.kind = 9;
     }
 
@@ -114,7 +114,7 @@ public final class MultiActionCallback implements
                 // Unboxing a null Boolean throws NullPointerException.
                 return (Boolean) obj;
             case 10:
-                return androidx.compose.animation.core.k_2.a(((apistate.ApiStateEvent) obj).state, 3);
+                return ((events.ApiState) obj).state == 3;
             case 12:
                 return (D_2) obj instanceof C_2;
             case 13:
@@ -122,13 +122,13 @@ public final class MultiActionCallback implements
                 return Optional.ofNullable(com.ralderel.sdk.core.internal.utils.e_2.e.b).isPresent();
             case 15:
                 // Complement of kind 20: every state except 2 passes.
-                return ((apistate.ApiStateEvent) obj).state != 2;
+                return ((events.ApiState) obj).state != 2;
             case 16:
                 return ((Optional) obj).isPresent();
             case 18:
                 return activities.HostActivity.class.isInstance((Activity) obj);
             case 20:
-                return ((apistate.ApiStateEvent) obj).state == 2;
+                return ((events.ApiState) obj).state == 2;
             case 21:
                 // Ignores the emitted value and checks the store's current action instead.
                 return (app.compose.screens.CallAction) apistate.CallActionStore.actions.currentValue() instanceof app.compose.screens.AcceptCallAction;

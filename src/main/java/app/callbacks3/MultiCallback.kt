@@ -109,7 +109,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         callback.invoke(result)
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 val event = value as ErrorEvent
@@ -149,7 +149,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         }
     }
 
-    override fun apply(value: Any?, other: Any?): Any {
+    override fun apply(value: Any, other: Any): Any {
         val flag = value as Boolean
         val state = other as WebViewUIState
         val listener = target as DepartureBooleanListener
@@ -356,7 +356,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         }
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         val activity = value as Activity
         val webView = payload as y_2
         // True only while the activity is alive, the web view's i is set and the UI is not

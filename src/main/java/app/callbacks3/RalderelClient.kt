@@ -89,7 +89,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     val sessionStateSubject: b_2<Any> = b_2.create()
 
-    val readySubject: b_2<Any> = b_2.create()
+    override val readySubject: b_2<Any> = b_2.create()
 
     val sessionUpdates = d_2.create<Any>()
 

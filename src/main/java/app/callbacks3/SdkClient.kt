@@ -3,6 +3,7 @@ package app.callbacks3
 import app.session.SessionComponents
 import com.ralderel.sdk.core.internal.ui.ClientSession
 import com.ralderel.sdk.core.internal.ui.UiController
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 /** A client of the chat SDK (the visitor client is the one the app runs). */
@@ -18,4 +19,7 @@ interface SdkClient {
 
     /** The client's JS modules (conversation, UI, core) and web view options. */
     val moduleRegistry: SessionComponents
+
+    /** The page's API state (an events.ApiState: 1 INIT, 2 READY, 3 ERROR); ready at 2. */
+    val readySubject: BehaviorSubject<Any>
 }

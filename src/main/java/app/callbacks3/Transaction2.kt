@@ -1,6 +1,5 @@
 package app.callbacks3
 
-import androidx.compose.animation.core.k_2
 import com.ralderel.sdk.core.internal.cache.c0_2
 import app.binding.EnvironmentBinding
 import app.environment.SdkEnvironment
@@ -10,7 +9,12 @@ import app.functions.DefaultHandlers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as GlobalErrorHandler
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerDefaults
-import app.sdk.RalderelSdkCore
+import app.callbacks3.RalderelClient as RalderelSdkCore
+import app.callbacks3.DeinitCallback as SdkCallbacks
+import app.callbacks3.MultiActionCallback as StreamCallbacks
+import app.callbacks3.LayerPredicate as EntryFilter
+import app.callbacks3.MaterialColorFunction as EntryMapper
+import app.bootstrap.SessionLifecycleHandler as EntryConsumer
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import com.ralderel.sdk.core.internal.utils.e_2
 import io.reactivex.rxjava3.internal.operators.observable.v
@@ -72,13 +76,13 @@ class Transaction2 : Runnable {
                 // means a second run that waits here finds the controller set and takes the first
                 // branch, so setup runs only once per SDK instance.
                 synchronized(ralderelVisitorSDKImpl) {
-                    val webviewController = ralderelVisitorSDKImpl.controller
+                    val webviewController = ralderelVisitorSDKImpl.core
 
                     if (webviewController != null) {
                         // Already initialized SDK, react to the controller's current state
-                        when (k_2.c(webviewController.F)) {
+                        when (webviewController.F - 1) {
                             0 -> {
-                                ralderelVisitorSDKImpl.launch(onLiveChatInitSuccessListener, errorHandler)
+                                ralderelVisitorSDKImpl.bindEvents(onLiveChatInitSuccessListener, errorHandler)
                             }
                             1 -> {
                                 // Notify of success
@@ -88,7 +92,7 @@ class Transaction2 : Runnable {
                                 // The error handler's continuation is resumed with a failure, so
                                 // the suspended caller gets LocalizedError(2) instead of a
                                 // success.
-                                errorHandler.continuation.resumeWith(Result.failure(LocalizedError(2)))
+                                errorHandler.continuation.resumeWith(Result.failure<Nothing>(LocalizedError(2)))
                             }
                         }
                     } else {
@@ -106,7 +110,7 @@ class Transaction2 : Runnable {
                         val callbacks14 = StreamCallbacks(14)
                         // Subscription work runs on the background scheduler, while state
                         // callbacks are delivered on the main thread.
-                        val stateOnMain = ralderelVisitorSDKImpl.stateSubject
+                        val stateOnMain = ralderelVisitorSDKImpl.readySubject
                             .subscribeOn(SchedulerDefaults.io())
                             .observeOn(MainThreadSchedulers.mainThread())
                         val callbacks15 = StreamCallbacks(15)
@@ -139,33 +143,33 @@ class Transaction2 : Runnable {
                         disposables.addAll(stateObserver, environmentObserver, coreObserver)
                         // Launch is requested here, before the controller is created and assigned
                         // further down; both happen while the lock is held.
-                        ralderelVisitorSDKImpl.launch(onLiveChatInitSuccessListener, errorHandler)
+                        ralderelVisitorSDKImpl.bindEvents(onLiveChatInitSuccessListener, errorHandler)
 
-                        val controllerFactory = ralderelVisitorSDKImpl.controllerFactory
+                        val controllerFactory = ralderelVisitorSDKImpl.moduleRegistry
                         // The application is read again and checked with the same message rather
                         // than reusing the earlier value.
                         val currentApplication = ralderelVisitorSDKImpl.application
                             ?: throw IllegalStateException("There is no application object inside the Ralderel SDK. Maybe you forgot to use the RalderelVisitorApplication/RalderelAgentApplication or a subclass of it inside your application manifest as name attribute of the application tag?")
-                        ralderelVisitorSDKImpl.controller = controllerFactory.create(
+                        ralderelVisitorSDKImpl.core = controllerFactory.setUp(
                             ralderelVisitorSDKImpl,
                             currentApplication,
-                            ralderelVisitorSDKImpl.configuration,
-                            ralderelVisitorSDKImpl.eventListeners,
-                            ralderelVisitorSDKImpl.modules,
+                            ralderelVisitorSDKImpl.initializer!!,
+                            ralderelVisitorSDKImpl.uiUtils,
+                            ralderelVisitorSDKImpl.listeners as ArrayList<com.ralderel.sdk.module.mobilecobrowsing.internal.f_2>,
                         )
                         // findFirst yields an empty Optional when no module passes the filter;
                         // both results go to c0_2 as Optionals.
-                        val primaryMatch = ralderelVisitorSDKImpl.modules.stream()
+                        val primaryMatch = ralderelVisitorSDKImpl.listeners.stream()
                             .filter(EntryFilter(0)).map(EntryMapper(0))
                             .findFirst()
-                        val secondaryMatch = ralderelVisitorSDKImpl.modules.stream()
+                        val secondaryMatch = ralderelVisitorSDKImpl.listeners.stream()
                             .filter(EntryFilter(1)).map(EntryMapper(1))
                             .findFirst()
-                        ralderelVisitorSDKImpl.moduleBridge = c0_2(ralderelVisitorSDKImpl, secondaryMatch, primaryMatch)
-                        ralderelVisitorSDKImpl.controller.e()
+                        ralderelVisitorSDKImpl.cache = c0_2(ralderelVisitorSDKImpl, secondaryMatch, primaryMatch)
+                        ralderelVisitorSDKImpl.core!!.e()
 
                         val laterDisposables = ralderelVisitorSDKImpl.disposables
-                        val stateSubject = ralderelVisitorSDKImpl.stateSubject
+                        val stateSubject = ralderelVisitorSDKImpl.readySubject
                         val callbacks10 = StreamCallbacks(10)
                         // Unlike the other observers, errors from this stream go to callbacks11
                         // rather than errorFallback, and the subscription is not routed through
@@ -176,14 +180,14 @@ class Transaction2 : Runnable {
                         val filteredStateObserver = f_2(stateCallbacks, callbacks11, emptyAction)
                         filteredState.subscribe(filteredStateObserver)
 
-                        val onUiStateChanged = ralderelVisitorSDKImpl.controller.i.getOnUiStateChanged()
+                        val onUiStateChanged = ralderelVisitorSDKImpl.core!!.webView!!.onUiStateChanged
                         val callbacks12 = StreamCallbacks(12)
                         val uiStates = onUiStateChanged.filter(callbacks12)
-                            .transformWith(SdkCallbacks(ralderelVisitorSDKImpl, 1))
+                            .switchMap<Any> { SdkCallbacks(ralderelVisitorSDKImpl, 1).apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
                         val uiStateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
                         uiStates.subscribe(uiStateObserver)
 
-                        val moduleEvents = ralderelVisitorSDKImpl.moduleBridge.g as d_2<*>
+                        val moduleEvents = ralderelVisitorSDKImpl.cache.g as d_2<*>
                         val moduleCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 3)
                         val moduleObserver = f_2(moduleCallbacks, errorFallback, emptyAction)
                         subscribeGuarded {
@@ -194,7 +198,7 @@ class Transaction2 : Runnable {
                         // together with the earlier three through the same container.
                         laterDisposables.addAll(filteredStateObserver, uiStateObserver, moduleObserver)
                         // This runs only when some module passed the first filter.
-                        primaryMatch.ifPresent(EntryConsumer(ralderelVisitorSDKImpl, 0))
+                        primaryMatch.ifPresent(EntryConsumer(ralderelVisitorSDKImpl.cache, 0))
                         // Called last, after the controller exists and every subscription is in
                         // place.
                         ralderelVisitorSDKImpl.completeSetup()
@@ -210,7 +214,7 @@ class Transaction2 : Runnable {
                 // The drag event fires only when flag is set and no drag is in progress;
                 // longPressTriggered then records that it fired.
                 if (flag && !isDragging.element) {
-                    onDragEvent.d(com.ralderel.sdk.core.internal.ui.dragabble.b_2.a)
+                    onDragEvent.onNext(com.ralderel.sdk.core.internal.ui.dragabble.DragEvent.LONG_PRESS)
                     longPressTriggered.element = true
                 }
             }

@@ -42,6 +42,7 @@ import disposables.DisposableBag
 import io.reactivex.rxjava3.disposables.Disposable as DisposableEntry
 import errors.ErrorType as ErrorCategory
 import sdkerror.SdkError as ErrorEvent
+import events.ApiState
 import events.SdkEvents
 import eventbus.ModeEvent
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
@@ -469,6 +470,7 @@ class WebViewController(
     /** The page reported its API state (JsBridge.updateRalderelApiState; 3 on an error). */
     fun i(state: Int) {
         F = state
+        sdk.readySubject.onNext(ApiState(state))
     }
 
     /**
