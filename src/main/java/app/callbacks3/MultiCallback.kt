@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentResultListener as m0_2
 import app.activity.ResultCallback
 import app.jsbridge.BaseJsModule as ModuleBridge
 import app.extras.BundleExtras
-import app.callbacks.SubscribeCallback
+import io.reactivex.rxjava3.core.MaybeOnSubscribe as SubscribeCallback
 import app.sdkcallbacks.SuccessCallback
 import app.capture.WindowCapture
 import app.core.ButtonEnabler
@@ -71,7 +71,7 @@ typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any
 typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback, ResultCallback, CaptureSubscriber {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -184,17 +184,14 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         return if (!flag && state is z_2) true else fallback
     }
 
-    override fun b(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         val cancelled = AtomicBoolean(false)
-        val cancelListener = androidx.work.p_2(cancelled, 1)
-        val directExecutor = androidx.work.l_2.INSTANCE
-        val future = completer.c
+        val cancelListener = Runnable { cancelled.set(true) }
+        val directExecutor = androidx.work.DirectExecutor.INSTANCE
         // With no future on the completer, cancellation is never observed by the task.
-        if (future != null) {
-            // The cancel listener is registered before the task is submitted, so an early cancel
-            // still sets the flag the task reads.
-            future.addListener(cancelListener, directExecutor)
-        }
+        // The cancel listener is registered before the task is submitted, so an early cancel
+        // still sets the flag the task reads.
+        completer.addCancellationListener(cancelListener, directExecutor)
         val task = ButtonEnabler(cancelled, completer, payload as ButtonAction)
         (target as Executor).execute(task)
         return UnitValue.instance
@@ -275,7 +272,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         }
     }
 
-    fun f(emitter: io.reactivex.rxjava3.internal.operators.maybe.a_2) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.MaybeEmitter<Any>) {
         val view = target as View
         val activity = payload as Activity
 
@@ -283,7 +280,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         val state = tag as WebViewUIState
         // State z_2.a completes the emitter without a value.
         if (state == z_2.a) {
-            emitter.b()
+            emitter.onComplete()
             return
         }
         if (state == com.ralderel.sdk.core.internal.webview.A_2.a) {
@@ -294,9 +291,9 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
             } catch (error: Exception) {
                 com.ralderel.sdk.core.internal.utils.q_2.a("ScreenshotHelper", error.message.toString())
                 // A disposed emitter is not sent the error.
-                if (emitter.get() == DisposalState.DISPOSED) {
+                if (emitter.isDisposed) {
                 } else {
-                    emitter.c(error)
+                    emitter.onError(error)
                 }
                 return
             }
@@ -310,6 +307,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         view.draw(canvas)
+        emitter.onSuccess(bitmap)
     }
 
     override fun onCanceled() {

@@ -166,7 +166,7 @@ class Transaction2 : Runnable {
                             .filter(EntryFilter(1)).map(EntryMapper(1))
                             .findFirst()
                         ralderelVisitorSDKImpl.cache = c0_2(ralderelVisitorSDKImpl, secondaryMatch, primaryMatch)
-                        ralderelVisitorSDKImpl.core!!.e()
+                        ralderelVisitorSDKImpl.core!!.observeSessionEvents()
 
                         val laterDisposables = ralderelVisitorSDKImpl.disposables
                         val stateSubject = ralderelVisitorSDKImpl.readySubject
@@ -201,7 +201,7 @@ class Transaction2 : Runnable {
                         primaryMatch.ifPresent(EntryConsumer(ralderelVisitorSDKImpl.cache, 0))
                         // Called last, after the controller exists and every subscription is in
                         // place.
-                        ralderelVisitorSDKImpl.completeSetup()
+                        ralderelVisitorSDKImpl.initConversationView()
                     }
                 }
             }

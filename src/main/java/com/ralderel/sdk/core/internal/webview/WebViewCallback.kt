@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import callbacks.BooleanCallback
-import capture.ViewCapture
+import app.callbacks3.MultiCallback as ViewCapture
 import com.ralderel.sdk.core.internal.utils.Logger2
 import errors.ErrorType as ErrorCategory
 import filters.FilterPredicate
@@ -159,9 +159,9 @@ class WebViewCallback(
             val activity = host.activity
             // only a visible web view is captured
             val source = if (webView.visibility == 0) {
-                io.reactivex.rxjava3.internal.operators.maybe.b_2(ViewCapture(10, webView, activity))
+                io.reactivex.rxjava3.core.Maybe.create(ViewCapture(10, webView, activity))
             } else {
-                io.reactivex.rxjava3.internal.operators.maybe.c_2.a
+                io.reactivex.rxjava3.core.Maybe.empty<Any>()
             }
             io.reactivex.rxjava3.internal.operators.maybe.e_2(source, 0)
         }
