@@ -18,7 +18,7 @@ class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
                 handler.postDelayed(task, 1000)
             }
             1 -> {
-                com.ralderel.sdk.module.mobilecobrowsing.internal.e_2.l(target as com.ralderel.sdk.module.mobilecobrowsing.internal.e_2)
+                com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule.clearOverlays(target as com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule)
             }
             else -> {
                 val owner = target as com.ralderel.sdk.module.mobilecobrowsing.internal.o_2

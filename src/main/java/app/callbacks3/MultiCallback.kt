@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalSta
 import app.emitters.ResultEmitter
 import sdkerror.SdkError as ErrorEvent
 import app.exceptions.TaskCancelledException
-import app.functions.ButtonAction
+import functions.ButtonAction
 import app.lambdas.ResultHandler
 import app.listeners.ConcreteListener
 import orientation.OrientationLock
@@ -34,7 +34,6 @@ import uimodule.UiModule as UiModuleBridge
 import app.uievents.UiEvent
 import app.uistate.UiState
 import app.callbacks3.SdkClient as DepartureBooleanListener
-import app.values.UnitValue
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler as LiveChatRequest
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -96,7 +95,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
     constructor(target: Executor, payload: ButtonAction) {
         this.kind = 3
         this.target = target
-        this.payload = payload as kotlin.jvm.internal.l_2
+        this.payload = payload as kotlin.jvm.internal.Lambda<*>
     }
 
     override fun a(value: Any?) {
@@ -194,7 +193,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         completer.addCancellationListener(cancelListener, directExecutor)
         val task = ButtonEnabler(cancelled, completer, payload as ButtonAction)
         (target as Executor).execute(task)
-        return UnitValue.instance
+        return Unit
     }
 
     override fun c(scope: r0_2) {
