@@ -70,7 +70,7 @@ typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any
 typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -211,17 +211,17 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         }
     }
 
-    override fun call(): Any {
+    fun call(): Any {
         return when (kind) {
             // Returns the number of bytes read into the array, or -1 at the end of the stream.
-            16 -> (target as io.sentry.instrumentation.file.d_2).a.read(payload as ByteArray)
+            16 -> (target as io.sentry.instrumentation.file.SentryFileInputStream).read(payload as ByteArray)
             17 -> {
-                val read = (target as io.sentry.instrumentation.file.d_2).a.read()
+                val read = (target as io.sentry.instrumentation.file.SentryFileInputStream).read()
                 (payload as AtomicInteger).set(read)
                 if (read != -1) 1 else 0
             }
             else -> {
-                val stream = (target as io.sentry.instrumentation.file.e_2).a
+                val stream = target as io.sentry.instrumentation.file.SentryFileOutputStream
                 val bytes = payload as ByteArray
                 stream.write(bytes)
                 // The whole array is written, so its length is the count reported.
