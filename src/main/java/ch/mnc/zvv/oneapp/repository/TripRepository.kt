@@ -26,12 +26,13 @@ class TripRepository {
         showWithoutChanges: Boolean,
         allowBikeSharing: Boolean,
         blacklistedPtmodes: Set<String>,
-        maxTripCount: Int?,
-        ownCarDistance: Int?,
-        ttTypes: String?,
-        maxTransferCount: Int?,
-        alternativeCarrier: String?,
-        withFallback: Boolean
+        maxTripCount: Int? = null,
+        ownCarDistance: Int? = null,
+        ttTypes: String? = null,
+        maxTransferCount: Int? = null,
+        alternativeCarrier: String? = null,
+        withFallback: Boolean = true,
+        context: String? = null
     ): TripResponse? {
         // Arguments are positional. hcp_2 wins when both HCP flags are set, and either one also
         // sets the bike-route flag. Blacklisted modes are comma-joined, e.g. {"bus","tram"}
@@ -58,7 +59,7 @@ class TripRepository {
             if (isDepartureTime && ttTypes == null) 3 else null,
             maxTransferCount ?: (if (isDepartureTime && ttTypes == null) 3 else null),
             alternativeCarrier,
-            null,
+            context,
 
             withFallback
         )

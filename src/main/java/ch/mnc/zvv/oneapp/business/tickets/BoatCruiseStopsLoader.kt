@@ -33,7 +33,7 @@ class BoatCruiseStopsLoader(
             callback.invoke(Triple(fromStop, toStop, viaStop))
         } catch (e: Exception) {
             val dataHubErrorMsg = AppUtils.getAppContext().getString(R.string.datahub_default_error_message)
-            ContextUtils.DataHubErrorData(dataHubErrorMsg)
+            ContextUtils.showMessage(dataHubErrorMsg)
         }
     }
 }

@@ -301,7 +301,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
 
     @OnClick
     fun onTravellerEdit() {
-        val travellers = viewModel.travellers.map {
+        val travellers = viewModel.novaOffers2.value.orEmpty().map {
             it.traveller
         }
         // Both selections must be non-null here or this throws.
@@ -367,6 +367,28 @@ class TicketOptionsActivity : PreorderBaseActivity() {
             null
         )
     }
+
+    fun onLoadingChanged(loading: Boolean?) {
+        if (loading == true) showLoading() else hideLoading()
+    }
+
+    /** Any option changed: the offers are chosen again. */
+    fun onCouponsChanged(value: Any?) {
+        viewModel.onCouponsChanged()
+    }
+
+    /** A message of the offers request; null shows nothing. */
+    fun onOffersChanged(message: String?) = TicketOptionsCallbacks(this, 3)(message)
+
+    /** Travellers and offers don't match (or the coupon is invalid); null shows nothing. */
+    fun onTravellersChanged(message: String?) = TicketOptionsCallbacks(this, 3)(message)
+
+    fun onPriceChanged(summary: String?) {
+        (binding as ActivityTicketOptionsBinding?)?.summaryTextView?.text = summary
+    }
+
+    /** Starts the purchase: payment method, then the preorder. */
+    fun paymentFlow() = onPurchaseClicked()
 
     /** Opens the ticket terms ([openTicketOptionsUrl]). */
     fun startTermsLink() {

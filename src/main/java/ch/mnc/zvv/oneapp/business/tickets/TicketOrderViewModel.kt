@@ -22,12 +22,14 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.repository.TripRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import app.context.AppUtils
 import di.lazyResolve
+import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
 
 class TicketOrderViewModel(
@@ -39,6 +41,7 @@ class TicketOrderViewModel(
     private val category = OrderType.TICKET
     override fun orderType() = category
     private val service: NovaOffersParams by lazyResolve()
+    private val tripRepository: TripRepository by inject(TripRepository::class.java)
     override fun buildPaymentFlow(): Flow<Any?> = ticketFlow
 
     val trip: MutableLiveData<TripResponse.Trip>
@@ -217,7 +220,7 @@ class TicketOrderViewModel(
         refresher: suspend () -> Unit
     ) {
         val options = TimetableOptions.loadTimetableOptions()
-        val trip = ticketRepository.searchTripsDefault(
+        val trip = tripRepository.searchTrips(
             phoneNumberState.value?.birthdate,
             phoneNumberState.value?.hasHalfFare,
             this.trip.value!!.origin.id!!,
@@ -230,10 +233,9 @@ class TicketOrderViewModel(
             options.optionsMobilityWith,
             options.optionsNoChange,
             options.optionsCheapest,
-            options.transportMeansOptions.transportMeansValue,
-            if (options.optionsMinimumTransferTime == TransferTimeSliderValue.NORMAL || options.optionsNoChange) null else options.optionsMinimumTransferTime.minutes,
-            options.optionsWalkToFirstAndFromLastStop.toRequestValue(),
-            null
+            blacklistedPtmodes = emptySet(),
+            ttTypes = options.transportMeansOptions.transportMeansValue?.toString(),
+            context = null
         )?.trips?.firstOrNull { trip ->
             // departures up to two minutes ago are still accepted
             trip.firstNonWalkLeg.origin.rtOrDateTime?.let { it >= DateUtils2.createCalendar().timeInMillis - 120000L } == true

@@ -1,6 +1,9 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Application
+import android.os.Build
+import android.os.Bundle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
@@ -84,14 +87,59 @@ class TicketsViewModel(
     private val acceptedTermsLive: MutableLiveData<Boolean> = MutableLiveData(acceptedTerms)
     val selectedQuantity = MutableLiveData(0)
 
+    /**
+     * Surcharge is a toggle of its own: while it is set the Surcharge offers are bought, and the
+     * selected class stays as it is.
+     */
+    val surchargeSelected = MutableLiveData(false)
+
     private val combinedSources = listOf(
         selectedPeriod,
         selectedClass,
         firstPurchase,
         acceptedTermsLive,
         promoCode,
-        selectedQuantity
+        selectedQuantity,
+        surchargeSelected
     )
+
+    /** The options whose every change chooses the offers again ([onCouponsChanged]). */
+    val optionStates: List<LiveData<*>> get() = combinedSources
+
+    /** The server's message of the last offers request. */
+    val offersState: LiveData<String> get() = messageLive
+
+    /**
+     * Posted when the chosen travellers and the offers found for them don't match, or a coupon
+     * turns out invalid.
+     */
+    val TravellerCountMessageState: LiveData<String?> get() = errorMessage
+
+    /** The summary line: how many persons and the price left to pay. */
+    val priceState: LiveData<String> get() = summaryText
+
+    /** The class the offers are looked up for: Surcharge while that toggle is set. */
+    private val offerClass: ProductOptionsClass?
+        get() = if (surchargeSelected.value == true) ProductOptionsClass.Surcharge else selectedClass.value
+
+    /**
+     * The first purchase shows the purchase hint; the stored flag is cleared when it shows, so it
+     * shows once.
+     */
+    var preselectionFlag: Boolean
+        get() = isFirstPurchase
+        set(value) {
+            isFirstPurchase = value
+        }
+
+    /** Class upgrade day passes are offered per traveller, so each passenger needs an offer of his own. */
+    val shouldCheckMatchingPassenger: Boolean get() = classUpgradeDayPass
+
+    /** The extras row's text: a dog day pass adds a dog, any other offer an extra. */
+    val displayText: String
+        get() = appContext.getString(
+            if (novaOffers.firstOrNull()?.isDayPassDog() == true) R.string.add_dog else R.string.add_extra
+        )
 
     // true when surcharge offers are mixed with other classes
     val surchargeOnly =
@@ -208,7 +256,7 @@ class TicketsViewModel(
             if (quantity > 0) {
                 val offer = findOffer(
                     novaOffers,
-                    selectedClass.value,
+                    offerClass,
                     selectedPeriod.value!!,
                     firstPurchase.value!!,
                     traveller = null,
@@ -226,7 +274,7 @@ class TicketsViewModel(
                 for (traveller in travellers) {
                     val offer = findOffer(
                         novaOffers,
-                        selectedClass.value,
+                        offerClass,
                         selectedPeriod.value!!,
                         firstPurchase.value!!,
                         traveller = traveller,
@@ -377,7 +425,7 @@ class TicketsViewModel(
         // Requires selectedPeriod and firstPurchase to be non-null, otherwise !! throws.
         val offer = findOffer(
             novaOffers,
-            selectedClass.value,
+            offerClass,
             selectedPeriod.value!!,
             firstPurchase.value!!,
             traveller = traveller,
@@ -513,7 +561,7 @@ class TicketsViewModel(
             (list2 + (list1 + listTT)).filter {
                 isOfferAvailable(
                     novaOffers,
-                    selectedClass.value,
+                    offerClass,
                     selectedPeriod.value,
                     it,
                     durationOverride,
@@ -522,6 +570,40 @@ class TicketsViewModel(
             }
         onCouponsChanged()
     }
+
+    /**
+     * The traveller sheet's result: the persons, and the dog and bike counts (0 when missing), as
+     * the sheet hands them back.
+     */
+    fun onTravellersSelected(result: Bundle) {
+        @Suppress("DEPRECATION")
+        val travellers = if (Build.VERSION.SDK_INT < 33) {
+            result.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
+        } else {
+            result.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
+        }
+        if (travellers != null) {
+            fillTravellers(travellers, result.getInt("BUNDLE_DOGS", 0), result.getInt("BUNDLE_BIKES", 0))
+        }
+    }
+
+    /** Submits a promo code; [loading] is set while the request runs. */
+    fun onCouponAdded(code: String) {
+        viewModelScope.launch {
+            loading.value = true
+            try {
+                submitPromoCode(OrderType.TICKET, code)
+            } finally {
+                loading.value = false
+            }
+        }
+    }
+
+    /**
+     * Reloads the offers from [validFrom] (null: now); with [sameOffers] only offers like the
+     * current ones are kept ([loadNovaOffers]).
+     */
+    suspend fun updateValidFrom(validFrom: Long?, sameOffers: Boolean) = loadNovaOffers(validFrom, sameOffers)
 
     suspend fun fetchTermsUrl(): String? =
         tokenRepository.getSettings()?.urls?.get("termsEtickets")

@@ -10,7 +10,8 @@ import butterknife.OnClick
 import butterknife.Unbinder
 import ch.mnc.zvv.oneapp.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import databinding.WheelDateTimePickerSheetBinding
+import app.databinding.ComposeButtonBaseBinding as WheelDateTimePickerSheetBinding
+import ch.mnc.zvv.oneapp.business.common.WheelDateTimeContent
 import java.util.Calendar
 
 /**
@@ -50,11 +51,11 @@ class WheelDateTimePickerSheetFragment (
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.sheet_wheel_date_time_picker, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.wheel_picker_sheet_fragment, container, false)
         val rootView = binding!!.root
-        unbinder = ButterKnife.bind(rootView, this)
-        binding!!.composeView.setContent {
-            WheelPickerContent(this)
+        unbinder = ButterKnife.bind(this, rootView)
+        binding!!.btnContent.setContent {
+            WheelDateTimeContent(selectedDate, minDate, maxDate) { selectedDate = it }
         }
         return rootView
     }

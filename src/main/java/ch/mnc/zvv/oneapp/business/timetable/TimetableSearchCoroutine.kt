@@ -7,11 +7,9 @@ private suspend fun TimetableViewModel.TimetableSearchCoroutine(birthdate: Long?
     tripRepository.searchTrips(
         birthdate, hasHalffare,
         org.hafasId!!, dst.hafasId!!, if (optionsVia) via else null,
-        departTime.get(), departByEnabled.get(),
+        travelTime.get(), departByEnabled.get(),
         options.optionsBaim, options.optionsMobilityWithout, options.optionsMobilityWith,
         options.optionsNoChange, options.optionsCheapest,
-        options.transportMeansOptions.transportMeansValue,
-        options.optionsMinimumTransferTime.takeIf { it != TransferTimeSliderValue.NORMAL && !options.optionsNoChange }?.minutes,
-        options.optionsWalkToFirstAndFromLastStop.toRequestValue(),
-        if (scrollDirectionBefore == true) scrBack else if (scrollDirectionBefore == false) scrFront else null
+        blacklistedPtmodes = emptySet(), ttTypes = options.transportMeansOptions.transportMeansValue?.toString(),
+        context = if (scrollDirectionBefore == true) scrBack else if (scrollDirectionBefore == false) scrFront else null
     )

@@ -1,0 +1,61 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+
+import ch.mnc.zvv.oneapp.R;
+import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel;
+
+/**
+ * Binding of layout ticket_options_activity: the terms link, the two period buttons or the single
+ * one, the summary line and the compose row of the extras.
+ */
+public class ActivityTicketOptionsBinding extends RootOnlyBinding {
+    public final TextView acceptTermsTextView;
+    public final RadioButton periodLeftButton;
+    public final RadioButton periodRightButton;
+    public final RadioButton periodSingleButton;
+    public final TextView summaryTextView;
+    public final ComposeView composeHost;
+
+    @Nullable
+    public TicketsViewModel vm;
+
+    public ActivityTicketOptionsBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
+        this.acceptTermsTextView = root.findViewById(R.id.accept_terms_text);
+        this.periodLeftButton = root.findViewById(R.id.duration_option_one);
+        this.periodRightButton = root.findViewById(R.id.duration_option_two);
+        this.periodSingleButton = root.findViewById(R.id.duration_option_single);
+        this.summaryTextView = root.findViewById(R.id.ticket_options_summary);
+        this.composeHost = root.findViewById(R.id.ticket_options_compose_host);
+    }
+
+    public static ActivityTicketOptionsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityTicketOptionsBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.ticket_options_activity, parent, attachToParent));
+    }
+
+    public static ActivityTicketOptionsBinding bind(View view) {
+        return new ActivityTicketOptionsBinding(null, view);
+    }
+
+    public void setVm(@Nullable TicketsViewModel vm) {
+        this.vm = vm;
+    }
+
+    @Nullable
+    public TicketsViewModel getVm() {
+        return vm;
+    }
+}
