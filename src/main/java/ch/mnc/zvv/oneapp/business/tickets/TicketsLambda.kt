@@ -25,6 +25,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableLayoutManager
 import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditFragment
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
+import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.HafasFavorite
 import ch.mnc.zvv.oneapp.models.Lokalnetz
 import ch.mnc.zvv.oneapp.models.Multicard
@@ -43,9 +44,14 @@ import app.database.SettingsDao
 import database.TicketDao
 import database.TrafficSubscriptionDao
 import database.TravellerDao
-import databinding.FragmentTravelTimeEditBinding
+import app.databinding.TimetableRadioBindingBase as FragmentTravelTimeEditBinding
 import app.databinding.TimetableSearchBaseBinding
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2 as TravellerViewModel
+import androidx.compose.ui.graphics.Shape
+import dao.MulticardDao_Impl
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
@@ -119,7 +125,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             val calendar = p1 as Calendar
             val activity = captured1 as TravelTimeEditFragment
             val binding = captured2 as FragmentTravelTimeEditBinding
-            activity.viewModel.selectedDateTime.set(calendar)
+            activity.viewModel.departureCalendar.set(calendar)
             // Apply becomes possible only after a date and time has been picked.
             binding.applyButton.isEnabled = true
             Unit
@@ -158,7 +164,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
         }
         // captured1 must be a non-null Color, or the !! throws NullPointerException. The border
         // width is always 1.dp.
-        6 -> (p1 as Modifier).border(1.dp, (captured1 as Color?)!!, captured2 as t.d_2)
+        6 -> (p1 as Modifier).border(1.dp, (captured1 as Color?)!!, captured2 as Shape)
         7 -> {
             val byjunoIntent = p1 as Int
             val activity = captured1 as BaseActivity
@@ -174,7 +180,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
                     } catch (e: ActivityNotFoundException) {
                         OfferUtils.showMessageDialog(activity, "There is no email client installed.")
                     } catch (e: Exception) {
-                        Timber.b(CommonUtils.formatError("woops, fail to open email app: ", e))
+                        Timber.e(CommonUtils.formatError("woops, fail to open email app: ", e))
                     }
                 }
                 1 -> {
@@ -185,7 +191,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
                     } catch (e: ActivityNotFoundException) {
                         OfferUtils.showMessageDialog(activity, "There is no possibility to dial a phone number.")
                     } catch (e: Exception) {
-                        Timber.b(CommonUtils.formatError("woops, fail to dial phone number: ", e))
+                        Timber.e(CommonUtils.formatError("woops, fail to dial phone number: ", e))
                     }
                 }
             }
@@ -210,11 +216,11 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
         // The insert cases (9–11, 13, 15, 17, 18, 20 and 21) delegate to the DAO's insert adapter
         // on the given connection. Conflict handling is decided by that adapter.
         10 -> {
-            ((captured1 as JourneyDao).insertAdapter as EntityInsertAdapter).insertAll(p1 as SQLiteConnection, captured2 as List<*>)
+            ((captured1 as JourneyDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
         }
         11 -> {
-            ((captured1 as LokalnetzListDao).insertAdapter as EntityInsertAdapter).insertAll(p1 as SQLiteConnection, captured2 as List<*>)
+            ((captured1 as LokalnetzListDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
         }
         12 -> {
@@ -239,7 +245,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
                 // Only the first matching row is read. No match returns null.
                 if (statement.step()) {
                     Lokalnetz(
-                        if (statement.isNull(nameIndex)) null else statement.getText(nameIndex),
+                        statement.getText(nameIndex),
                         ConverterUtils.listFromString(
                             if (statement.isNull(didoksIndex)) null else statement.getText(didoksIndex)
                         )
@@ -248,7 +254,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             }
         }
         13 -> {
-            ((captured1 as DependencyContainer).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as Multicard)
+            ((captured1 as MulticardDao_Impl).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as Multicard)
             Unit
         }
         14 -> {
@@ -298,8 +304,8 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
 
                 if (statement.step()) {
                     Multicard(
-                        if (statement.isNull(tokenIndex)) null else statement.getText(tokenIndex),
-                        if (statement.isNull(secretIndex)) null else statement.getText(secretIndex),
+                        statement.getText(tokenIndex),
+                        statement.getText(secretIndex),
                         statement.getLong(kurzstreckeIndex).toInt() != 0,
                         if (statement.isNull(lokalnetzIndex)) null else statement.getText(lokalnetzIndex),
                         if (statement.isNull(expirationDayIndex)) null else statement.getText(expirationDayIndex),
@@ -324,7 +330,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
                         // and any other value becomes true.
                         val halfFareValue = if (statement.isNull(halfFareIndex)) null else statement.getLong(halfFareIndex).toInt()
                         halfFare = halfFareValue?.let { it != 0 }
-                        descriptionLines = ConverterUtils.linesFromString(
+                        descriptionLines = descriptionLinesOf(
                             if (statement.isNull(descriptionLinesIndex)) null else statement.getText(descriptionLinesIndex)
                         )
                         additionalInfo = if (statement.isNull(additionalInfoIndex)) null else statement.getText(additionalInfoIndex)
@@ -374,7 +380,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
                         SavedPaymentMethod.create(
                             (if (statement.isNull(aliasIndex)) null else statement.getText(aliasIndex))!!
                         ),
-                        if (statement.isNull(uuidIndex)) null else statement.getText(uuidIndex)
+                        statement.getText(uuidIndex)
                     )
                 } else null
             }
@@ -384,7 +390,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             Unit
         }
         18 -> {
-            ((captured1 as TicketDao).insertAdapter as EntityInsertAdapter).insertAll(p1 as SQLiteConnection, captured2 as ArrayList<*>)
+            ((captured1 as TicketDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as ArrayList<*>)
             Unit
         }
         19 -> {
@@ -408,11 +414,11 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             Unit
         }
         20 -> {
-            ((captured1 as TrafficSubscriptionDao).insertAdapter as EntityInsertAdapter).insertAll(p1 as SQLiteConnection, captured2 as List<*>)
+            ((captured1 as TrafficSubscriptionDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
         }
         21 -> {
-            ((captured1 as TravellerDao).insertAdapter as EntityInsertAdapter).insertAll(p1 as SQLiteConnection, captured2 as List<*>)
+            ((captured1 as TravellerDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
         }
         else -> {
@@ -435,3 +441,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
         }
     }
 }
+
+/** The description lines stored as JSON (ConverterUtils.fromDescriptionLines); a NULL column gives none. */
+private fun descriptionLinesOf(value: String?): ArrayList<DescriptionLine> =
+    value?.let { Gson().fromJson<ArrayList<DescriptionLine>>(it, object : TypeToken<ArrayList<DescriptionLine>>() {}.type) } ?: ArrayList()

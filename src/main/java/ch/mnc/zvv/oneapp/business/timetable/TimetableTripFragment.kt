@@ -20,7 +20,7 @@ import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.business.common.ViewModelCreator
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.map.MapActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopContent
+import ch.mnc.zvv.oneapp.business.tickets.ShopContentHost as ShopContent
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.traffic.LoadTripMessagesAction

@@ -4,6 +4,7 @@ import app.util.AppHelpers
 import androidx.lifecycle.map
 import android.app.Application
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
+import ch.mnc.zvv.oneapp.models.AccessibilityLegend
 import ch.mnc.zvv.oneapp.models.IsoDuration
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -18,6 +19,14 @@ class TripViewModel(application: Application, trip: TripResponse.Trip, val first
     val selectedLegLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
 
     val destinationTitle: androidx.lifecycle.LiveData<Any?> = tripLiveData.map(TicketsComposeLambda(9))
+
+    /** The trip's accessibility legends, which [destinationTitle] builds from the trip. */
+    @Suppress("UNCHECKED_CAST")
+    val accessibilityData: androidx.lifecycle.LiveData<List<AccessibilityLegend>>
+        get() = destinationTitle as androidx.lifecycle.LiveData<List<AccessibilityLegend>>
+
+    /** The legends come from the trip itself, so there is nothing to load. */
+    val accessibilityLoading: Boolean = false
     /**
      * The value passed to a_2.w is 0 for the first trip and 20 for every other trip.
      */
