@@ -45,7 +45,7 @@ import database.TicketDao
 import database.TrafficSubscriptionDao
 import database.TravellerDao
 import app.databinding.TimetableRadioBindingBase as FragmentTravelTimeEditBinding
-import app.databinding.TimetableSearchBaseBinding
+import app.databinding.TimetableBinding as TimetableSearchBaseBinding
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2 as TravellerViewModel
 import androidx.compose.ui.graphics.Shape
@@ -103,10 +103,10 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             val activity = captured2 as TimetableActivity
             if (p1 as Boolean) {
                 val manager = binding.resultsList.layoutManager as TimetableLayoutManager
-                manager.scrollMode = if (manager.collapsed) 1 else 0
-                activity.getTimetableViewModel().service.value = false
+                manager.pendingScrollPosition = if (manager.hasSavedState) 1 else 0
+                activity.timetableViewModel.service.value = false
                 val helper = activity.collapseCardScrollHelper
-                helper.cardViewHelper.cardView.run {
+                helper.binding.headerView.run {
                     // An UNSPECIFIED height lets the card report its full content height rather
                     // than the height it currently has. MeasureSpec.UNSPECIFIED is 0, so the width
                     // spec equals makeMeasureSpec(0, UNSPECIFIED).

@@ -41,7 +41,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     internal val homeViewModel by viewModel<TripSubscriptionViewModel>()
     val ticketsViewModel by viewModel<RecentTicketsViewModel>()
     private var reverseAnimationInProgress = false
-    private lateinit var collapseCardScrollHelper: HeaderScrollListener
+    internal lateinit var collapseCardScrollHelper: HeaderScrollListener
 
     /**
      * Built lazily because the click handler needs the binding, which is only set in onCreate. The
