@@ -469,7 +469,7 @@ class TicketsViewModel(
             )
         }
         if (ticketsResponse.tickets.any { !it.hasETicket }) {
-            notificationRepository.scheduleSubscriptionNotification()
+            notificationRepository.clearCache()
         }
         // Shortens each ticket to 30000 ms (30 s) after validFrom, which must be non-null.
         if (TestTasksActivity.switchOn2) {

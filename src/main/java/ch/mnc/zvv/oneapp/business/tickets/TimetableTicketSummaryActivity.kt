@@ -147,10 +147,10 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
     override suspend fun saveTickets(preorderResponse: PreorderResponse, ticketsResponse: TicketsResponse) {
         // Counted first, so finishPurchase sees the updated total.
         ticketsCount += ticketsResponse.tickets.size
-        // Scheduled if any ticket lacks an e-ticket. An empty list passes all, so nothing is
-        // scheduled.
+        // Tickets without an e-ticket become SwissPass services, so the cached services are dropped.
+        // An empty list passes all, so nothing is dropped.
         if (!ticketsResponse.tickets.all { it.hasETicket }) {
-            viewModel.notificationRepository.scheduleSubscriptionNotification()
+            viewModel.notificationRepository.clearCache()
         }
 
         // When flagTwo is set, each ticket's validity is cut to 30 seconds after validFrom, before
