@@ -17,7 +17,6 @@ import app.callbacks3.MaterialColorFunction as EntryMapper
 import app.bootstrap.SessionLifecycleHandler as EntryConsumer
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import com.ralderel.sdk.core.internal.utils.e_2
-import io.reactivex.rxjava3.internal.operators.observable.v
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import io.sentry.J0_2
 import kotlin.jvm.internal.Ref
@@ -191,7 +190,7 @@ class Transaction2 : Runnable {
                         val moduleCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 3)
                         val moduleObserver = f_2(moduleCallbacks, errorFallback, emptyAction)
                         subscribeGuarded {
-                            moduleEvents.subscribe(v(moduleObserver))
+                            moduleEvents.hide().subscribe(moduleObserver)
                         }
 
                         // These observers are added after they subscribe, so they are disposed
