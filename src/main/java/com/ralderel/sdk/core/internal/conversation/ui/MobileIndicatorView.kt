@@ -14,10 +14,9 @@ import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.R
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableAreaController
 import com.ralderel.sdk.core.internal.utils.packColor
-import common.IndicatorConfiguration
+import app.state.OverlaySettings as IndicatorConfiguration
 import common.ParticipantInfo
-import common.drawPopupContainer
-import resource.CobrowsingIndicatorResource
+import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import observables.rememberObservableState
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,7 +30,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 internal class MobileIndicatorView constructor(
     context: Context,
-    private val mobileIndicatorConfiguration: CobrowsingIndicatorResource,
+    private val mobileIndicatorConfiguration: CobrowsingIndicatorResource<IndicatorConfiguration>,
     private val participantInfo: MutableState<ParticipantInfo?>,
     private val _unreadMessagesCount: MutableIntState,
     private val _imageResource: MutableState<BitmapResource?>

@@ -41,7 +41,7 @@ internal class SupportSessionOverlay(
 
     val dragOffset = mutableIntStateOf(0)
 
-    val avatarState = mutableStateOf<Any?>(null)
+    val avatarState = mutableStateOf<BitmapResource?>(null)
 
     /**
      * Placeholder participant until real info arrives; its colour must stay parseable by

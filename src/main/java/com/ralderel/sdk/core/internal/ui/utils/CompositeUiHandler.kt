@@ -11,7 +11,7 @@ import android.view.View
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
-import androidx.appcompat.app.H_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.view.menu.MenuBuilder as l_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
 import androidx.compose.animation.core.SpringSpec as d0_2
@@ -116,7 +116,8 @@ class CompositeUiHandler :
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            9 -> payload = androidx.compose.ui.graphics.d_2()
+            // The R8 class graphics.d_2 is not identified and no caller builds kind 9 (as TaskRunnable's kind 0).
+            9 -> throw UnsupportedOperationException("kind 9: payload androidx.compose.ui.graphics.d_2 is not available")
             14 -> payload = null
             24 ->
                 payload =
@@ -144,10 +145,11 @@ class CompositeUiHandler :
      */
     override fun onOpenSubMenu(menu: l_2): Boolean {
         if (menu === menu.rootMenu) {
-            val delegate = payload as H_2
-            if (delegate.L) {
-                val callback: Window.Callback? = delegate.l.callback
-                if (callback != null && !delegate.W) {
+            // The delegate's mHasActionBar, mWindow and mDestroyed are package-private: the menu's activity has the same.
+            val delegate = menu.context as? AppCompatActivity
+            if (delegate?.supportActionBar != null) {
+                val callback: Window.Callback? = delegate.window.callback
+                if (callback != null && !delegate.isDestroyed) {
                     callback.onMenuOpened(108, menu)
                 }
             }
