@@ -27,6 +27,10 @@ internal class FloatingBubbleView(
 
     private var config = ViewConfig()
 
+    val icon: ImageView get() = iconView
+    val label: TextView get() = titleView
+    val colors: ViewConfig get() = config
+
     init {
         View.inflate(context, R.layout.avatar_component, this)
 

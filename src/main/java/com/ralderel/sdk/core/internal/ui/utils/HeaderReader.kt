@@ -16,4 +16,7 @@ class HeaderReader {
 
     @JvmField
     var strings: Array<String>? = null
+
+    @JvmField
+    var serializedIr: Array<String>? = null
 }

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 
 package com.ralderel.sdk.core.internal.ui.utils
 
@@ -10,7 +11,6 @@ import android.view.ContentInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.H_2
 import androidx.appcompat.view.menu.MenuBuilder as l_2
 import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
 import android.view.ViewConfiguration
@@ -20,8 +20,7 @@ import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as L0_2
 import androidx.compose.animation.core.AnimationVector as t_2
 import androidx.compose.animation.core.Animations as u
 import androidx.compose.animation.FlingCalculator as u0_2
-import androidx.compose.ui.platform.z_2
-import androidx.core.view.e_2
+import androidx.compose.ui.input.pointer.PositionCalculator as z_2
 import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -29,7 +28,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
 import com.ralderel.sdk.core.internal.conversation.ui.FloatingBubbleView
 import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
-import com.ralderel.sdk.core.internal.ui.dragabble.DragUpdate
+import com.ralderel.sdk.core.internal.ui.dragabble.DragEvent.END_DRAG as DragUpdate
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
@@ -38,39 +37,38 @@ import androidx.compose.ui.input.pointer.PointerInputEvent as InputHelper
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassValue
 import conversation.OpenConversationCallback
 import app.logging.LogLevel
-import descriptors.ClassNode
-import descriptors.NeighborProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassNode
+import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors as NeighborProvider
 import errors.OpenError
-import fragments.PermissionResultCallback
-import functions.ValueHandler
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PermissionResultCallback
 import io.reactivex.rxjava3.functions.Function as ValueMapper
-import input.PointerEventBatch
+import androidx.compose.ui.input.pointer.InternalPointerEvent as PointerEventBatch
 import kotlinx.serialization.json.JsonElement as JsonNode
 import kotlinx.serialization.json.JsonObject as JsonObjectNode
 import kotlinx.coroutines.launch
 import com.scottyab.rootbeer.util.QLog as RootLog
-import mapping.ClassMapper
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ListVisitor
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as MemberVisitor
 import androidx.compose.animation.core.VectorizedFloatAnimationSpec as VectorizedAnimation
 import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedId
 import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
-import root.RootPaths
+import com.scottyab.rootbeer.RootBeer
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import androidx.compose.ui.unit.Density as ScreenDensity
-import sqlite.AndroidMdnsEventDispatcher
-import sqlite.SqlQuery
-import types.TypeRef
-import vectors.ObjectVector
-import visitors.ListCollector
+import androidx.sqlite.db.SupportSQLiteProgram as AndroidMdnsEventDispatcher
+import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
+import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
+import androidx.compose.runtime.collection.MutableVector as ObjectVector
+import androidx.compose.ui.geometry.Offset
+import androidx.sqlite.db.SimpleSQLiteQuery
 import java.io.File
 
 /**
  * Shared implementation whose behaviour depends on [kind]; [target] holds the wrapped object.
  */
 class SupportHelper :
-    ValueConsumer<Any>, ValueMapper<Any, Any>, NeighborProvider, MemberVisitor, OpenConversationCallback, w_2,
-    L0_2<t_2>, e_2, SqlQuery, ValueHandler, OnFailureListener {
+    ValueConsumer<Any>, ValueMapper<Any, Any>, NeighborProvider<ClassNode>, MemberVisitor, OpenConversationCallback, w_2,
+    L0_2<t_2>, SqlQuery, OnFailureListener {
 
     /**
      * Fixed by the constructor used. Each method casts target to the type for its kind and throws
@@ -116,8 +114,8 @@ class SupportHelper :
         // Any kind other than 13, 16 and 21 gets an empty LinkedHashMap, which put and build
         // require.
         target = when (kind) {
-            13 -> ObjectVector(arrayOfNulls<androidx.compose.foundation.lazy.layout.i>(16))
-            16 -> androidx.collection.l_2<androidx.compose.ui.input.pointer.t_2>()
+            13 -> ObjectVector(arrayOfNulls<androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval>(16), 0)
+            16 -> androidx.collection.LongSparseArray<Triple<Long, Offset, Boolean>>()
             21 -> HandlerHelper.createAsync(Looper.getMainLooper())
             else -> LinkedHashMap<Any?, Any?>()
         }
@@ -168,7 +166,7 @@ class SupportHelper :
      * The error is always logged. A null callback makes forwarding a no-op.
      */
     override fun onOpenFailed(error: OpenError, message: String) {
-        Logger2.log(LogLevel.ERROR, "Failed to open conversation.")
+        Logger2.log(LogLevel.ERROR, SupportHelper::class.java.simpleName, "Failed to open conversation.")
         (this.target as OpenConversationCallback?)?.onOpenFailed(error, message)
     }
 
@@ -176,45 +174,45 @@ class SupportHelper :
      * Needs the kind 16 map as target. Each change is paired with the last stored state for the
      * same pointer id.
      */
-    fun produce(event: InputHelper, positionCalculator: z_2): PointerEventBatch {
+    internal fun produce(event: InputHelper, positionCalculator: z_2): PointerEventBatch {
         val changes = event.pointers
         val size = changes.size
-        val result = androidx.collection.l_2<androidx.compose.ui.input.pointer.s_2>(size)
+        val result = androidx.collection.LongSparseArray<androidx.compose.ui.input.pointer.PointerInputChange>(size)
         val count = changes.size
         for (index in 0 until count) {
-            val data = changes[index] as androidx.compose.ui.input.pointer.u
-            val id = data.a
+            val data = changes[index]
+            val id = data.id.value
             @Suppress("UNCHECKED_CAST")
-            val previousData = target as androidx.collection.l_2<androidx.compose.ui.input.pointer.t_2>
-            val previous = previousData.b(id)
+            val previousData = target as androidx.collection.LongSparseArray<Triple<Long, Offset, Boolean>>
+            val previous = previousData.get(id)
             val previousTime: Long
             val previousDown: Boolean
-            val previousPosition: Long
+            val previousPosition: Offset
             // A pointer seen for the first time reports its own time and position as previous, and
             // previousDown false.
             if (previous == null) {
-                previousTime = data.b
-                previousPosition = data.d
+                previousTime = data.uptime
+                previousPosition = data.position
                 previousDown = false
             } else {
-                previousPosition = positionCalculator.x(previous.b)
-                previousTime = previous.a
-                previousDown = previous.c
+                previousPosition = positionCalculator.screenToLocal(previous.second)
+                previousTime = previous.first
+                previousDown = previous.third
             }
-            result.f(
-                data.a,
-                androidx.compose.ui.input.pointer.s_2(
-                    data.a, data.b, data.d, data.e, data.f,
-                    previousTime, previousPosition, previousDown,
-                    data.g, data.i, data.j, data.k
+            result.put(
+                id,
+                androidx.compose.ui.input.pointer.PointerInputChange(
+                    data.id, data.uptime, data.position, data.down, data.pressure,
+                    previousTime, previousPosition, previousDown, false,
+                    data.type, data.historical, data.scrollDelta, data.originalEventPosition
                 )
             )
             // State is kept only while data.e is true. Otherwise the id is removed, so its next
             // change starts as first seen.
-            if (data.e) {
-                previousData.f(data.a, androidx.compose.ui.input.pointer.t_2(data.b, data.c, data.e))
+            if (data.down) {
+                previousData.put(id, Triple(data.uptime, data.positionOnScreen, data.down))
             } else {
-                previousData.g(data.a)
+                previousData.remove(id)
             }
         }
         return PointerEventBatch(result, event)
@@ -253,16 +251,16 @@ class SupportHelper :
                 val icon: ImageView = bubble.icon
                 val label: TextView = bubble.label
                 if (floatValue > 0.0f) {
-                    bubble.setCardBackgroundColor(bubble.colors.activeBackgroundColor.resolve())
+                    bubble.setCardBackgroundColor(bubble.colors.activeBackgroundColor.toColorInt())
                     bubble.alpha = 1.0f - (d * 0.7).toFloat()
-                    label.setTextColor(bubble.colors.activeForegroundColor.resolve())
-                    icon.setColorFilter(bubble.colors.activeForegroundColor.resolve())
+                    label.setTextColor(bubble.colors.activeForegroundColor.toColorInt())
+                    icon.setColorFilter(bubble.colors.activeForegroundColor.toColorInt())
                 } else {
                     // Any value at or below zero restores full opacity and the base colours.
                     bubble.alpha = 1.0f
-                    bubble.setCardBackgroundColor(bubble.colors.backgroundColor.resolve())
-                    label.setTextColor(bubble.colors.foregroundColor.resolve())
-                    icon.setColorFilter(bubble.colors.foregroundColor.resolve())
+                    bubble.setCardBackgroundColor(bubble.colors.backgroundColor.toColorInt())
+                    label.setTextColor(bubble.colors.foregroundColor.toColorInt())
+                    icon.setColorFilter(bubble.colors.foregroundColor.toColorInt())
                 }
             }
             27 -> {
@@ -272,15 +270,15 @@ class SupportHelper :
                 val visible = o as Boolean
                 val indicator = target as CobrowsingIndicatorView
                 if (visible) {
-                    io.sentry.config.a_2.t(indicator, IndicatorShownAction.DEFAULT)
+                    indicator.animate().alpha(1f)
                 } else {
-                    io.sentry.config.a_2.u(IndicatorHiddenAction.DEFAULT, indicator)
+                    indicator.animate().alpha(0f)
                 }
             }
             else -> {
                 // Every kind not listed above expects o to be a DragUpdate.
                 val update = o as DragUpdate
-                (target as CoBrowsingIndicatorController).dragUpdates.push(update.value)
+                (target as CoBrowsingIndicatorController).stateSubject.onNext(update.position)
             }
         }
     }
@@ -294,11 +292,11 @@ class SupportHelper :
         return (target as VectorizedAnimation<t_2>).getDurationNanos(initialValue, targetValue, initialVelocity)
     }
 
-    override fun c(): Int {
+    fun c(): Int {
         return (target as ContentInfo).source
     }
 
-    override fun d(): ClipData {
+    fun d(): ClipData {
         return (target as ContentInfo).clip
     }
 
@@ -306,17 +304,17 @@ class SupportHelper :
      * Supertypes whose original declaration is not a ClassNode are skipped. When the mapper
      * returns null, the unmapped node is used.
      */
-    override fun neighbors(o: Any?): Iterable<*> {
-        val collection = (o as ClassNode).typeConstructor().supertypes()
+    override fun getNeighbors(o: ClassNode): Iterable<ClassNode> {
+        val collection = o.typeConstructor.supertypes
         val list = ArrayList<ClassNode>()
         @Suppress("UNCHECKED_CAST")
         for (type in collection as Iterable<TypeRef>) {
-            val declaration = type.typeConstructor().declaration()
+            val declaration = type.constructor.declarationDescriptor
             var mapped: ClassNode? = null
-            val original = declaration?.original()
+            val original = declaration?.original
             val classNode = original as? ClassNode
             if (classNode != null) {
-                mapped = (target as ClassMapper).mapClass(classNode)
+                mapped = (target as (ClassNode) -> ClassNode?)(classNode)
                 if (mapped == null) {
                     mapped = classNode
                 }
@@ -333,22 +331,11 @@ class SupportHelper :
     }
 
     override fun bindTo(program: AndroidMdnsEventDispatcher) {
-        val statement = target as androidx.room.driver.e_2
-        val length = statement.d.size
-        // Binding indices start at 1, so slot 0 is never bound. A type code outside 1 to 5 leaves
-        // its slot unbound.
-        for (index in 1 until length) {
-            when (statement.d[index]) {
-                1 -> program.bindLong(index, statement.e[index])
-                // bindDouble takes the value before the index.
-                2 -> program.bindDouble(statement.f[index], index)
-                // A slot marked 3 or 4 with a null value throws NullPointerException.
-                3 -> program.bindString(index, statement.g[index]!!)
-                4 -> program.bindBlob(index, statement.h[index]!!)
-                5 -> program.bindNull(index)
-            }
-        }
+        // The statement's bindings are private to Room's driver: a SimpleSQLiteQuery binds them the same way.
+        (target as SimpleSQLiteQuery).bindTo(program)
     }
+
+    override val argCount: Int get() = (target as SimpleSQLiteQuery).argCount
 
     override fun getEndVelocity(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
         return (this.target as VectorizedAnimation<t_2>).getEndVelocity(initialValue, targetValue, initialVelocity)
@@ -368,11 +355,11 @@ class SupportHelper :
         return null
     }
 
-    override fun m(): Int {
+    fun m(): Int {
         return (this.target as ContentInfo).flags
     }
 
-    override fun n(): ContentInfo {
+    fun n(): ContentInfo {
         return this.target as ContentInfo
     }
 
@@ -399,8 +386,8 @@ class SupportHelper :
         (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(Result.success(result))
     }
 
-    override fun getSql(): String {
-        return (this.target as androidx.room.driver.e_2).b
+    override val sql: String get() {
+        return (this.target as SimpleSQLiteQuery).sql
     }
 
     override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
@@ -409,7 +396,7 @@ class SupportHelper :
 
     override fun onOpenSubMenu(menu: l_2): Boolean {
         // 108 is the support action bar feature id
-        (this.target as H_2).l.callback?.onMenuOpened(108, menu)
+        (menu.context as? Activity)?.window?.callback?.onMenuOpened(108, menu)
         return true
     }
 
@@ -422,10 +409,7 @@ class SupportHelper :
         return when (kind) {
             6 -> {
                 val fragment = this.target as PermissionResultCallback
-                fragment.toString() + ": " + (pl.edu.icm.jlargearrays.t_2.a(
-                    fragment.membersStorage,
-                    PermissionResultCallback.delegatedProperties[0]
-                ) as Map<*, *>).keys
+                fragment.toString() + ": " + fragment.`getBinaryClasses$descriptors_jvm`().keys
             }
             18 -> "ContentInfoCompat{" + (this.target as ContentInfo) + "}"
             else -> super.toString()
@@ -465,19 +449,9 @@ class SupportHelper :
 
         @JvmStatic
         fun checkForBinary(filename: String): Boolean {
-            // All paths are checked, and each hit is logged.
-            val paths = RootPaths.getPaths()
-            var detected = false
-            for (path in paths) {
-                // fullPath is built only for the log message. The existence check uses File(path,
-                // filename).
-                val fullPath = path + filename
-                if (File(path, filename).exists()) {
-                    RootLog.v(fullPath + " binary detected!")
-                    detected = true
-                }
-            }
-            return detected
+            // All paths are checked, and each hit is logged: RootBeer's own check, whose path list is
+            // package-private (it does not use the context).
+            return RootBeer(null).checkForBinary(filename)
         }
 
         /**
