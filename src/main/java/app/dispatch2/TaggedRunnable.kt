@@ -25,7 +25,6 @@ import android.webkit.CookieManager
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import androidx.compose.animation.core.N0_2
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as I_2
 import android.view.translation.ViewTranslationResponse
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -41,16 +40,13 @@ import app.clientconfig.ClientConfiguration
 import app.webview.bridge.RalderelCoreModule
 import app.databinding.TrafficFragmentBinding
 import app.drag.SwipeHelper
-import app.extensions.errorMessage
-import app.extensions.hideProgress
-import app.extensions.showDialog
-import app.framemetrics.FrameMetricsListener
-import app.indicatorconfig.IndicatorConfiguration
+import app.offer.getErrorMessage
+import dialogs.showMessageDialog as showDialog
+import app.state.OverlaySettings as IndicatorConfiguration
 import app.layout.IndicatorPlacement
-import app.metrics.FrameMetricsHolder
+import io.sentry.android.core.ActivityFramesTracker as FrameMetricsHolder
 import app.payment2.DispatchingObserver
 import android.os.Handler as AsyncHandlers
-import app.profileinstall.BackgroundInstallTask
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
@@ -73,7 +69,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.onboarding.SplashNavigationAction
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
-import ch.sbb.swisspass.mobile.AnimationEndListener
+import com.ralderel.sdk.core.internal.ui.utils.CallbackAnimatorListener as AnimationEndListener
 import ch.sbb.swisspass.mobile.FingerprintUiHelper
 import ch.sbb.swisspass.mobile.SwissPassMobileCardView
 import ch.sbb.swisspass.mobile.SwissPassMobileView
@@ -137,15 +133,8 @@ class TaggedRunnable(
     override fun run() {
         when (kind) {
             0 -> (target as k_2<Unit>).run { (payload as ResumeDispatcher).resumeUndispatched(Unit) }
-            1 -> (target as ProfileInstallerInitializer).apply {
-                // Handler.createAsync only exists from API 28. Older versions get a plain handler
-                // on the main looper.
-                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
-                // The bound is at least 1 because nextInt needs a positive bound. The result is
-                // 0..999, so the task runs after 5000 to 5999 ms.
-                val delay = Random().nextInt(1000.coerceAtLeast(1))
-                handler.postDelayed(BackgroundInstallTask(payload as Context, 0), (delay + 5000).toLong())
-            }
+            // The delayed background install is package-private; create() is its public entry.
+            1 -> (target as ProfileInstallerInitializer).create(payload as Context)
             2 -> {
                 val b1 = target as RalderelClient
                 val c = payload as ClientConfiguration
@@ -189,7 +178,7 @@ class TaggedRunnable(
                     target.a()
                 }
             }
-            5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse>)
+            5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse?>)
             // Same as kind 4 with the roles of target and payload swapped.
             6 -> {
                 target as Runnable
@@ -217,7 +206,7 @@ class TaggedRunnable(
             }
             9 -> {
                 val activity: BaseActivity = target as CicoHistoryActivity
-                activity.progressOverlay.hideProgress()
+                activity.dismissLoadingDialog()
                 // A null message falls back to "Unknown error".
                 val message = payload as String?
                 activity.showDialog(message ?: "Unknown error")
@@ -226,8 +215,8 @@ class TaggedRunnable(
             11 -> {
                 val activity = target as SplashActivity
                 activity.showDialog(
-                    activity.errorMessage((payload as ApiErrorHolder).error),
-                    onPositive = SplashNavigationAction(activity, 0)
+                    getErrorMessage(activity, (payload as ApiErrorHolder).error),
+                    onAction = SplashNavigationAction(activity, 0)
                 )
             }
             12 -> {
@@ -264,7 +253,7 @@ class TaggedRunnable(
             }
             13 -> {
                 val activity = target as BaseActivity
-                activity.showDialog(activity.errorMessage(payload as ApiError))
+                activity.showDialog(getErrorMessage(activity, payload as ApiError))
             }
             14 -> {
                 target as FingerprintUiHelper
@@ -291,16 +280,16 @@ class TaggedRunnable(
                 target as SwissPassMobileView
                 target.viewModel.state.observe(payload as LifecycleOwner, DispatchingObserver(target, 13))
             }
-            17 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService, payload as JobParameters)
+            17 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             18 -> {
-                target as Pair2
+                target as Pair2<*, *>
                 payload as SupportSessionOverlay
-                Objects.toString(target.first())
-                Objects.toString(target.second())
+                Objects.toString(target.first)
+                Objects.toString(target.second)
                 // The pair carries a Boolean in first and an Activity in second. true shows the
                 // indicator and false hides it.
-                val avatarActive = target.first() as Boolean
-                val activity = target.second() as Activity
+                val avatarActive = target.first as Boolean
+                val activity = target.second as Activity
                 if (avatarActive) {
                     // Any earlier visibility subscription is disposed first, so at most one stays
                     // active for this overlay.
@@ -310,7 +299,7 @@ class TaggedRunnable(
 
                     if (mobileIndicatorView != null) {
                         val parent: ViewParent? = mobileIndicatorView.parent
-                        var visibilityObservable: ObservableStream = io.reactivex.rxjava3.internal.operators.observable.o_2.a
+                        var visibilityObservable: ObservableStream = io.reactivex.rxjava3.core.Observable.empty()
 
                         // only add view if it's not added yet
                         if (parent == null) {
@@ -319,28 +308,11 @@ class TaggedRunnable(
 
                             // wait for the first configuration value
                             val configurationStream = mobileIndicatorView.mobileIndicatorConfiguration
-                            val firstObserver = io.reactivex.rxjava3.internal.observers.c_2(1)
-                            configurationStream.subscribe(firstObserver)
                             // Blocks the running thread until the configuration stream has
                             // produced its first value, so the stream must emit at least once or
-                            // this waits forever.
-                            if (firstObserver.count != 0L) {
-                                try {
-                                    firstObserver.await()
-                                } catch (e: InterruptedException) {
-                                    // On interrupt the observer is disposed before the wrapped
-                                    // error is rethrown, so no late value reaches it.
-                                    firstObserver.dispose()
-                                    throw io.reactivex.rxjava3.internal.util.d_2.b(e)
-                                }
-                            }
-                            val error = firstObserver.b
-                            if (error != null) {
-                                throw io.reactivex.rxjava3.internal.util.d_2.b(error)
-                            }
-                            // A stream that completes without a value ends here with
-                            // NoSuchElementException.
-                            val firstValue = firstObserver.a ?: throw NoSuchElementException()
+                            // this waits forever; errors are rethrown, and a stream that completes
+                            // without a value ends with NoSuchElementException.
+                            val firstValue = configurationStream.blockingFirst()
                             val mobileIndicatorConfig = firstValue as IndicatorConfiguration
 
                             mobileIndicatorView.windowManager = activity
@@ -354,7 +326,7 @@ class TaggedRunnable(
                                 Size(indicatorSize, indicatorSize),
                                 SwipeHelper(mobileIndicatorView),
                                 null,
-                                36
+                                false
                             )
                             mobileIndicatorView.dragController = dragAndDropListener
 
@@ -392,7 +364,7 @@ class TaggedRunnable(
 
                                 // Publishes the position chosen by IndicatorPlacement, so
                                 // observers start from where the view was actually added.
-                                mobileIndicatorView.indicatorSubject.setValue(
+                                mobileIndicatorView.position.value = (
                                     Point(
                                         params.x,
                                         params.y
@@ -422,34 +394,14 @@ class TaggedRunnable(
                                 animatorSet.playTogether(scale, fade)
                                 // Scale and fade run together over 300 ms, both from 0 to 1.
                                 animatorSet.duration = 300
-                                animatorSet.addListener(AnimationEndListener(noOpOnAnimationFinished, 2))
+                                animatorSet.addListener(AnimationEndListener(2, noOpOnAnimationFinished))
                                 animatorSet.start()
                             }
 
                             // merge drag events with the throttled events of the view
-                            val dragEvents = dragAndDropListener.positionEvents
+                            val dragEvents = dragAndDropListener.events
                             val throttledEvents = mobileIndicatorView.throttledEvents
-                            Objects.requireNonNull(throttledEvents, "other is null")
-                            val sources = arrayOf<StreamSource>(dragEvents, throttledEvents)
-                            val sourceStream = io.reactivex.rxjava3.internal.operators.maybe.e_2(sources, 1)
-                            val identity = RxFunctions.identity<Any?>()
-                            val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
-                            // maxConcurrency 2 matches the two sources merged here, so both drag
-                            // and throttled events flow at once.
-                            ObjectHelper.verifyPositive(2, "maxConcurrency")
-                            ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-                            // A source that reduces to a single known value gets a lighter mapping
-                            // stream. A null scalar keeps the default stream built above.
-                            if ((sourceStream as Any) is ScalarValue) {
-                                val scalar = (sourceStream as ScalarValue).get()
-                                if (scalar != null) {
-                                    visibilityObservable =
-                                        io.reactivex.rxjava3.internal.operators.mixed.b_2(scalar, identity, 1)
-                                }
-                            } else {
-                                visibilityObservable =
-                                    io.reactivex.rxjava3.internal.operators.observable.s_2(sourceStream, bufferSize)
-                            }
+                            visibilityObservable = io.reactivex.rxjava3.core.Observable.merge(dragEvents, throttledEvents)
                         }
 
                         val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
@@ -594,28 +546,8 @@ class TaggedRunnable(
                 }
             }
             23 -> (target as io.sentry.j_2).i(payload as b1_2)
-            24 -> {
-                val impl = ((target as FrameMetricsHolder).aggregator as FrameMetricsAggregator).a
-                // The handler thread is created once, on first use, and then shared through static
-                // fields by every later run.
-                if (N0_2.e == null) {
-                    val handlerThread = HandlerThread("FrameMetricsAggregator")
-                    N0_2.e = handlerThread
-                    handlerThread.start()
-                    N0_2.f = Handler(handlerThread.looper)
-                }
-                // Slots 0 through 8 are checked, and an array is created only where the mask bit
-                // is set and the slot is still empty. Example: mask 0b101 fills slots 0 and 2.
-                for (index in 0..8) {
-                    val metrics = impl.b as Array<SparseIntArray?>
-                    if (metrics[index] == null && (impl.a and (1 shl index)) != 0) {
-                        metrics[index] = SparseIntArray()
-                    }
-                }
-                val activity = payload as Activity
-                activity.window.addOnFrameMetricsAvailableListener(impl.d as FrameMetricsListener, N0_2.f)
-                (impl.c as ArrayList<WeakReference<Activity>>).add(WeakReference(activity))
-            }
+            // The aggregator is private to the tracker: addActivity runs the same add on the UI thread.
+            24 -> (target as FrameMetricsHolder).addActivity(payload as Activity)
             25 -> {
                 target as io.sentry.android.core.i
                 target.e = target.c(payload as b1_2,true,null)

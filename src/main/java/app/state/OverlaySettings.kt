@@ -1,5 +1,6 @@
 package app.state
 
+import app.context.IndicatorPosition
 import common.ColorValue
 import common.HexColor
 
@@ -20,6 +21,12 @@ class OverlaySettings(
     val avatarSize: Float = 48f,
     val avatarShadowColor: ColorValue = HexColor("#33000000"),
     val avatarShadowSize: Float = 4f,
+    /** The indicator window's side, and its distance from the side and from the top or bottom edge, in dp. */
+    val indicatorSize: Int = 64,
+    val widthThreshold: Int = 16,
+    val heightThreshold: Int = 96,
+    /** The screen corner the indicator starts in. */
+    val indicatorPosition: IndicatorPosition = IndicatorPosition.BOTTOM_RIGHT,
 ) {
     class Border(
         val backgroundColor: ColorValue = HexColor("#FFFFFF"),

@@ -1,6 +1,9 @@
 package io.sentry.config
 
+import android.content.Context
+import android.view.View
 import app.payment3.PaymentState
+import kotlin.math.roundToInt
 
 /**
  * The payment flow's shared holder: [b] is the payment state of the screen whose view model was
@@ -14,4 +17,14 @@ object a_2 {
 
     @JvmField
     var a_3: Int = 0
+
+    /** [dp] in pixels on [context]'s display (the chat overlay's sizes are given in dp). */
+    @JvmStatic
+    fun M(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).roundToInt()
+
+    /** Fades [view] out over 300 ms, then runs [endAction] (the chat overlay takes its indicator down so). */
+    @JvmStatic
+    fun u(endAction: () -> Unit, view: View) {
+        view.animate().alpha(0f).setDuration(300).withEndAction { endAction() }.start()
+    }
 }

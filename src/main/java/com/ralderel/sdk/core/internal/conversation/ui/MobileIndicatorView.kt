@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 internal class MobileIndicatorView constructor(
     context: Context,
-    private val mobileIndicatorConfiguration: CobrowsingIndicatorResource<IndicatorConfiguration>,
+    val mobileIndicatorConfiguration: CobrowsingIndicatorResource<IndicatorConfiguration>,
     private val participantInfo: MutableState<ParticipantInfo?>,
     private val _unreadMessagesCount: MutableIntState,
     private val _imageResource: MutableState<BitmapResource?>
