@@ -34,10 +34,11 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.WorkManagerImpl as q_2
 import app.bootstrap.CacheDirProcessor
 import app.bootstrap.EventFilter
-import app.callbacks3.InitCallback
+import app.callbacks3.MultiActionCallback as InitCallback
 import app.callbacks3.RalderelClient
-import app.clientconfig.ClientConfiguration
+import app.sdkcallbacks.SuccessCallback as ClientConfiguration
 import app.webview.bridge.RalderelCoreModule
+import app.jsbridge.BaseJsModule
 import app.databinding.TrafficFragmentBinding
 import app.drag.SwipeHelper
 import app.offer.getErrorMessage
@@ -53,7 +54,7 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
-import app.sessionhelper.SessionHelper
+import app.bridge.WebViewBridge as SessionHelper
 import app.shared.IndicatorVisibilityConsumer
 import androidx.work.impl.model.WorkGenerationalId as WorkId
 import kotlin.Pair as Pair2
@@ -155,11 +156,11 @@ class TaggedRunnable(
                 }
                 // Workers are disposed and cleared under the list's own lock, so no worker can be
                 // added or removed midway.
-                synchronized(a1.workers) {
-                    for (worker in a1.workers) {
+                synchronized(a1.workers!!) {
+                    for (worker in a1.workers as ArrayList<BaseJsModule>) {
                         worker.dispose()
                     }
-                    a1.workers.clear()
+                    (a1.workers as ArrayList<*>).clear()
                 }
                 b1.release(c)
             }
@@ -260,7 +261,7 @@ class TaggedRunnable(
                 // Nothing happens once the helper is cancelled.
                 if (!target.cancelled) {
                     val dialog = target.dialogFragment
-                    dialog.isAuthenticating = false
+                    dialog.finishOnDismiss = false
                     dialog.binding?.progressBar?.visibility = View.VISIBLE
                     dialog.fingerprintUIHelper.stopListening()
                     val listener = dialog.fingerprintListener
@@ -268,7 +269,7 @@ class TaggedRunnable(
                     val requestId = dialog.requestId!!
                     // A null message falls back to a fixed text.
                     val message = (payload as CharSequence?)?.toString() ?: "Fingerprint authentication failed"
-                    listener.reportError(requestId, 20006, message, false)
+                    listener.setResultData(requestId, 20006, message, false)
                     listener.finish()
                 }
             }
