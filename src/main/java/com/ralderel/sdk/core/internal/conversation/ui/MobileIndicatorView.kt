@@ -30,7 +30,8 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 internal class MobileIndicatorView constructor(
     context: Context,
-    val mobileIndicatorConfiguration: CobrowsingIndicatorResource<IndicatorConfiguration>,
+    // The overlay settings stream (RalderelClient.settings); the overlay hands it on untyped.
+    val mobileIndicatorConfiguration: CobrowsingIndicatorResource<*>,
     private val participantInfo: MutableState<ParticipantInfo?>,
     private val _unreadMessagesCount: MutableIntState,
     private val _imageResource: MutableState<BitmapResource?>
@@ -64,7 +65,7 @@ internal class MobileIndicatorView constructor(
             val participantInfos = remember { participantInfo }
             // IndicatorConfiguration() is drawn until mobileIndicatorConfiguration emits its first
             // value.
-            val configurationState = rememberObservableState(mobileIndicatorConfiguration, IndicatorConfiguration())
+            val configurationState = rememberObservableState(mobileIndicatorConfiguration as CobrowsingIndicatorResource<IndicatorConfiguration>, IndicatorConfiguration())
             val computedUnreadCount = remember { _unreadMessagesCount }
             val position = remember { position }
             val bitmapResource =  remember { _imageResource }
