@@ -96,7 +96,6 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.Transaction2
 import app.util.TaskRunner.Handle as J0_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.b1_2
 import kotlinx.coroutines.CancellableContinuation as k_2
 import kotlinx.coroutines.CoroutineDispatcher as ResumeDispatcher
 import java.lang.ref.WeakReference
@@ -168,39 +167,13 @@ class TaggedRunnable(
                 target as ComponentActivity
                 target.addObserverForBackInvoker(payload as OnBackPressedDispatcher)
             }
-            4 -> {
-                val task = payload as Runnable
-                target as androidx.appcompat.app.s_2
-                // finally makes a() run even when the task throws, and the exception still
-                // propagates.
-                try {
-                    task.run()
-                } finally {
-                    target.a()
-                }
-            }
+            // Kinds 4, 6 and 7 copy library internals no public member reaches (AppCompatDelegate's
+            // package-private SerialExecutor task, Processor's private runOnExecuted); no caller builds them.
+            4 -> throw UnsupportedOperationException("kind 4: AppCompatDelegate.SerialExecutor is package-private")
             5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse?>)
             // Same as kind 4 with the roles of target and payload swapped.
-            6 -> {
-                target as Runnable
-                payload as androidx.appcompat.app.s_2
-                try {
-                    target.run()
-                } finally {
-                    payload.a()
-                }
-            }
-            7 -> {
-                target as androidx.work.impl.d_2
-                payload as WorkId
-                // The listener list is walked under the lock held in k, so it cannot change during
-                // iteration. Every listener gets false.
-                synchronized(target.k) {
-                    for (listener in target.j) {
-                        listener.e(payload, false)
-                    }
-                }
-            }
+            6 -> throw UnsupportedOperationException("kind 6: AppCompatDelegate.SerialExecutor is package-private")
+            7 -> throw UnsupportedOperationException("kind 7: Processor's listeners are private")
             8 -> {
                 target as q_2
                 forId(payload as UUID, target)
@@ -527,7 +500,7 @@ class TaggedRunnable(
                 target as WebViewController
                 (payload as Boolean).let {
                     // true resumes the web view and false pauses it.
-                    if (it) target.webView.onResume() else target.webView.onPause()
+                    if (it) target.webView?.onResume() else target.webView?.onPause()
                 }
             }
             22 -> {
@@ -546,13 +519,11 @@ class TaggedRunnable(
                     (holder.context.getSystemService("window") as WindowManager).addView(overlay, overlayParams)
                 }
             }
-            23 -> (target as io.sentry.j_2).i(payload as b1_2)
+            // Sentry internals io.sentry.j_2 and io.sentry.android.core.i are not identified; no caller builds 23 or 25.
+            23 -> throw UnsupportedOperationException("kind 23: io.sentry.j_2 is not identified")
             // The aggregator is private to the tracker: addActivity runs the same add on the UI thread.
             24 -> (target as FrameMetricsHolder).addActivity(payload as Activity)
-            25 -> {
-                target as io.sentry.android.core.i
-                target.e = target.c(payload as b1_2,true,null)
-            }
+            25 -> throw UnsupportedOperationException("kind 25: io.sentry.android.core.i is not identified")
             26 -> {
                 target as CacheDirProcessor
                 try {
