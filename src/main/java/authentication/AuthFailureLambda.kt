@@ -12,8 +12,8 @@ internal class AuthFailureLambda(
     override operator fun invoke() {
 
         // Loading is cleared before the error is reported; throws if paymentMethodType is unset.
-        outer.callback.onLoading(null)
-        outer.callback.onError(
+        outer.callback.onErrorDisplayed(null)
+        outer.callback.onAuthenticationError(
             AuthenticationException(
                 exception,
                 outer.state.paymentMethodType!!,

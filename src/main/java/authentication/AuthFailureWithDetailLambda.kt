@@ -16,8 +16,8 @@ internal class AuthFailureWithDetailLambda(
      */
     override operator fun invoke() {
 
-        outer.callback.onLoading(null)
-        outer.callback.onError(
+        outer.callback.onErrorDisplayed(null)
+        outer.callback.onAuthenticationError(
             AuthenticationException(
                 exception,
                 outer.state.paymentMethodType!!,

@@ -12,7 +12,7 @@ internal class CardCheckLambda(
         if (result) {
             outer.checkCard(alias, null)
         } else {
-            outer.callback.onCardCheckFailed(outer.state)
+            outer.callback.onTransactionLoaded(outer.state)
         }
     }
 }

@@ -17,7 +17,7 @@ internal class CardCheckWithExpiryLambda(
         if (result) {
             outer.checkCard(alias, expiryDate)
         } else {
-            outer.callback.onCardCheckFailed(outer.state)
+            outer.callback.onTransactionLoaded(outer.state)
         }
     }
 }

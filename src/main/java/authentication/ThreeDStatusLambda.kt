@@ -1,7 +1,7 @@
 package authentication
 
-import app.compose.screens.AppUtils
-import backend.Backend
+import payment.xml.buildXML
+import backend.IoDispatchers as Backend
 import ch.datatrans.payment.paymentmethods.SavedCard
 import payment.response.EnrollmentStatus
 import payment.xml.Directory3dElement
@@ -28,43 +28,43 @@ internal class ThreeDStatusLambda(
         // With a transaction id the status is looked up by that id; otherwise by the saved card's
         // alias and currency.
         if (transactionId != null) {
-            val apiService = Backend.apiService()
+            val apiService = Backend.client
             val defaultParameters = apiService.defaultParameters()
 
             responseDetails = apiService.execute(
-                EnrollmentStatusCall(apiService, registration, AppUtils.buildString(
+                EnrollmentStatusCall(apiService, registration, buildXML(
                         Directory3dElement(
                             merchantId = merchantId,
-                            fields = mapOf(
+                            headers = mapOf(
                                 "uppTransactionId" to transactionId
                             ),
-                            defaultParameters = defaultParameters
+                            extras = defaultParameters
                         )
                     )
                 ),
                 "Unable to request 3-D status."
-            )
+            ) as EnrollmentStatus
         } else {
             // Throws if the saved payment method is not a SavedCard.
             val savedCard = outer.state.savedPaymentMethod as SavedCard
-            val apiService = Backend.apiService()
+            val apiService = Backend.client
             val alias = savedCard.alias
             val defaultParameters = apiService.defaultParameters()
 
             responseDetails = apiService.execute(
-                EnrollmentStatusCall(apiService, registration, AppUtils.buildString(
+                EnrollmentStatusCall(apiService, registration, buildXML(
                         Directory3dElement(
                             merchantId = merchantId,
-                            fields = mapOf(
+                            headers = mapOf(
                                 "currency" to paymentDetails.currencyCode,
                                 "aliasCC" to alias
                             ),
-                            defaultParameters = defaultParameters
+                            extras = defaultParameters
                         )
                     )
                 ),
                 "Unable to request 3-D status."
-            )
+            ) as EnrollmentStatus
         }
 
         // Stored before the callback runs so the callback sees the new status.

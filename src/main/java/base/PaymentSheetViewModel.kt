@@ -7,8 +7,8 @@ import app.payment5.TransactionState
 
 /**
  * What the payment sheet's screens share: the state shown over the sheet ([state], also reached
- * as [currentDialog]), whether a screen is active or loading, and the outcome: the completed
- * transaction, a cancellation or an error.
+ * as [currentDialog]), the header a screen shows, whether a screen is active or loading, and the
+ * outcome: the completed transaction, a cancellation or an error.
  */
 class PaymentSheetViewModel : ViewModel() {
 
@@ -22,6 +22,10 @@ class PaymentSheetViewModel : ViewModel() {
     val error = MutableLiveData<Exception?>()
     val dismissed = MutableLiveData(false)
 
+    /** The sheet's header: a screen's title and the line below it (none when null). */
+    val title = MutableLiveData<String?>()
+    val subtitle = MutableLiveData<String?>()
+
     val controller = PaymentController(this)
 
     fun setActive(active: Boolean) {
@@ -30,6 +34,11 @@ class PaymentSheetViewModel : ViewModel() {
 
     fun setLoading(loading: Boolean) {
         this.loading.value = loading
+    }
+
+    fun showMessage(title: String, subtitle: String? = null) {
+        this.title.value = title
+        this.subtitle.value = subtitle
     }
 
     fun setInProgress(inProgress: Boolean) = setLoading(inProgress)

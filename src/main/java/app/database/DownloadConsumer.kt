@@ -6,7 +6,6 @@ import android.app.DownloadManager
 import android.os.Build
 import android.os.Handler
 import io.reactivex.rxjava3.functions.Consumer as IApiConsumer
-import com.google.gson.Gson
 import com.ralderel.sdk.core.internal.ui.utils.f_2
 import com.ralderel.sdk.core.internal.utils.e_2
 import com.ralderel.sdk.core.internal.utils.k_2
@@ -14,13 +13,6 @@ import com.ralderel.sdk.core.internal.utils.m_2
 import com.ralderel.sdk.core.internal.webview.s_2
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as TypeClassifier
 import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable as EventDispatchTask
-import java.math.BigInteger
-import java.security.MessageDigest
-import java.text.DateFormat
-import java.text.SimpleDateFormat
-import java.util.Calendar
-import storage.PreferenceStore
-import storage.UsageRecord
 
 class DownloadConsumer : IApiConsumer<Any> {
     @JvmField var first: Any? = null
@@ -49,26 +41,6 @@ class DownloadConsumer : IApiConsumer<Any> {
     var cookies: Any?
         get() = third
         set(value) { third = value }
-
-    /**
-     * A missing key, or JSON that parses to null, gives a fresh record with count 1, dated today
-     * by the formatter held in third.
-     */
-    fun loadRecord(value: String): UsageRecord {
-        val gson = Gson()
-        val key = storageKey(value)
-        val store = first as PreferenceStore
-        var record: UsageRecord? = gson.fromJson(store.preferences.getString(key, null), UsageRecord::class.java)
-        if (record == null) {
-            val formatter: DateFormat = third as SimpleDateFormat
-            val today = Calendar.getInstance()
-            val date = formatter.format(today.time)
-            record = UsageRecord()
-            record.count = 1
-            record.date = date
-        }
-        return record
-    }
 
     override fun accept(value: Any) {
         val request = value as DownloadManager.Request?
@@ -102,15 +74,4 @@ class DownloadConsumer : IApiConsumer<Any> {
         (second as Handler).postAtFrontOfQueue(task)
     }
 
-    companion object {
-        @JvmStatic
-        fun storageKey(value: String): String {
-            val digest = MessageDigest.getInstance("MD5")
-            val bytes = value.toByteArray(Charsets.UTF_8)
-            // BigInteger(1, …) reads the digest as positive, and toString(16) drops leading zero
-            // digits, so a digest starting with 0x0f yields only 31 hex characters before padding.
-            val hash = BigInteger(1, digest.digest(bytes)).toString(16)
-            return "DTPL_DCC_JSON_" + hash.padStart(32, '0')
-        }
-    }
 }

@@ -5,7 +5,7 @@ package app.payment3
  */
 data class AliasRequestData(
     val merchantId: String,
-    val currency: String,
+    val currencyCode: String,
     val refno: String,
     val refno2: String?,
     val refno3: String?,

@@ -1,7 +1,10 @@
 package app.payment3
 
+import ch.datatrans.payment.api.DCCShowMode
+import ch.datatrans.payment.api.TransactionOptions
 import ch.datatrans.payment.paymentmethods.GooglePayConfig
 import ch.datatrans.payment.paymentmethods.SamsungPayConfig
+import ch.datatrans.payment.paymentmethods.boncard.BoncardConfig
 
 /**
  * The payment configuration of a transaction; the init response fills it in.
@@ -10,8 +13,17 @@ class AuthorizeRequest {
     var requestType: RequestType = RequestType.NORMAL
     /** Merchant parameters sent with each request. */
     var parameters: Map<String, String> = emptyMap()
+    val merchantProperties: Map<String, Any?> get() = parameters
     var googlePayConfig: GooglePayConfig? = null
+    var googlePay: GooglePayConfig? by this::googlePayConfig
     var samsungPayConfig: SamsungPayConfig? = null
     /** The scheme apps that take part in the payment return to, e.g. "myapp" for "myapp://…". */
     var appCallbackUrl: String? = null
+    /** The options the app started the transaction with. */
+    var options: TransactionOptions = TransactionOptions()
+    /** The Boncard types offered; null offers them all. */
+    val boncard: BoncardConfig? get() = options.boncardConfig
+    /** When a saved card is offered the currency conversion. */
+    val dccShowMode: DCCShowMode get() = options.savedCardDCCShowMode
+    var creditCardConfig: CreditCardConfig = CreditCardConfig()
 }

@@ -14,6 +14,8 @@ class PaymentState {
     lateinit var mobileToken: String
     var enabled = false
     var aliasRequestData: AliasRequestData? = null
+    /** A card registration's merchant data (the screens' name for [aliasRequestData]). */
+    var paymentResult: AliasRequestData? by this::aliasRequestData
     var savedPaymentMethod: SavedPaymentMethod? = null
     /**
      * Setting a card narrows allowedMethods to its type, which then preselects that type; null
@@ -26,7 +28,10 @@ class PaymentState {
         }
     var transactionInfo: RequestSettings? = null
     var paymentConfig: AuthorizeRequest = AuthorizeRequest()
-    var options: TransactionOptions = TransactionOptions()
+    /** The options the app started the transaction with (kept in [paymentConfig]). */
+    var options: TransactionOptions
+        get() = paymentConfig.options
+        set(value) { paymentConfig.options = value }
     var paymentMethodType: PaymentMethodType? = null
     var allowedMethods: List<PaymentMethodType> = listOf()
         set(value) {
@@ -59,6 +64,15 @@ class PaymentState {
     var boncardType: BoncardType? = null
     var uuid: String = UUID.randomUUID().toString()
     var pendingMethods = listOf<PaymentMethodType>()
+    /** The identifiers of [pendingMethods], as the currency-conversion data lists them. */
+    val paymentMethodList: List<String> get() = pendingMethods.map { it.identifier }
+    /**
+     * The settings of the payment SDK's hidden mode, where the app collects the card data itself;
+     * null when the SDK's own card form is used (always, in this app).
+     */
+    var hiddenModeConfig: Any? = null
+    /** The card's 3-D Secure enrollment as the directory answered it ("Y" when enrolled). */
+    var threeDStatus: String? = null
 
     val hasData: Boolean by lazy {
         card != null || savedPaymentMethod != null || savedMethods.isNotEmpty()

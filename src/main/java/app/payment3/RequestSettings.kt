@@ -8,4 +8,6 @@ class RequestSettings(
     val currency: String?,
     val rate: String?,
     val merchantId: String?,
+    /** The transaction of the conversion lookup the figures came from, when known. */
+    val transactionId: String? = null,
 )

@@ -1,7 +1,7 @@
 package app.paymentselection
 
 import androidx.lifecycle.ViewModel
-import app.common.Notifier
+import livedata.SingleLiveEvent as Notifier
 import text.Resource
 import app.payment3.PaymentState
 import app.paymentmethods.titleText

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment2.DispatchingObserver
 import app.payment5.PaymentController2
-import app.payment5.ResultViewModel
+import base.PaymentSheetViewModel as ResultViewModel
 import app.viewmodels.MelrivelViewModelFactory
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
@@ -35,16 +35,16 @@ open class PaymentMethodSelectionFragment : Fragment() {
         ActivityViewModelStore(this),
         factoryProducer = ActivityViewModelFactory(this)
     )
-    val methodSelectionViewModel: PaymentMethodListViewModel by viewModels(FragmentOwnerProvider(this)) {
+    internal val methodSelectionViewModel: PaymentMethodListViewModel by viewModels(FragmentOwnerProvider(this)) {
         paymentStepViewModel
-        MelrivelViewModelFactory(TransactionRegistry.getTransactionModel().currentState(), 2)
+        MelrivelViewModelFactory(TransactionRegistry.transactionModel.copy(), 2)
     }
     private val resultViewModel: ResultViewModel by createViewModelLazy(
         ResultViewModel::class,
         FragmentViewModelStore(this),
         factoryProducer = FragmentViewModelFactory(this)
     )
-    val interceptorTag = s_2.E(HasHiddenItemsCheck(this))
+    val lazyDelegate = s_2.E(HasHiddenItemsCheck(this))
     private val titleResId = R.string.datatrans_sdk_new_method_selection_title
 
     open fun createAdapter(): PaymentMethodAdapter {

@@ -12,7 +12,7 @@ class AliasCardServiceWriter(
     private val card: Card,
     private val reference: String,
     private val requestFields: LinkedHashMap<String, String>,
-    private val responseFields: Map<String, String>
+    private val responseFields: Map<String, Any?>
 ) : Lambda<Any?>(1), Callback {
 
     override fun invoke(parent: Any?): Any {

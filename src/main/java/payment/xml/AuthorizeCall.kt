@@ -23,13 +23,13 @@ internal class AuthorizeCall(
     private val paymentMethod: PaymentMethodType,
     private val options: AuthorizeRequest,
     private val extraData: Any?
-) : () -> Any {
+) : () -> AuthorizeResult {
 
     /**
      * Posts the authorization XML and returns an AuthorizeResult, or throws BackendException when
      * the response carries an error.
      */
-    override fun invoke(): Any {
+    override fun invoke(): AuthorizeResult {
         val response = gateway.postXml(
             gateway.urls.buildUrl("XML_authorize.jsp"),
             buildXML(AuthorizationBuilder(options, payment, paymentMethod, extraData, gateway.baseParams())),

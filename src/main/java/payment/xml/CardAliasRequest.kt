@@ -1,11 +1,12 @@
 package payment.xml
 
 import alias.CardAlias
-import app.util.AppHelpers
+import ch.datatrans.payment.PaymentService as AppHelpers
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.Card
-import document.XmlDocument
-import encoding.HexEncoder
+import payment.xml.PaymentGateway as MelrivelApiService
+import com.google.crypto.tink.subtle.Hex as HexEncoder
+import payment.xml.PaymentRuntimeException as ResponseParseException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -22,8 +23,8 @@ class CardAliasRequest(
 
     override fun invoke(): CardAlias {
 
-        val url = client.urlProvider.urlFor("XML_AliasGateway.jsp")
-        val commonParameters = client.commonParameters()
+        val url = client.urls.buildUrl("XML_AliasGateway.jsp")
+        val commonParameters = client.baseParams()
 
         // Sign the merchant id and the card number with HMAC-MD5.
         val merchantPlusCardnrString = merchantId + card.number
@@ -43,10 +44,10 @@ class CardAliasRequest(
         }
 
         // The hex form of the MAC goes to the body writer as sign2.
-        val sign2 = HexEncoder.toHexString(rawHmac)
+        val sign2 = HexEncoder.encode(rawHmac)
 
         // Prepare the request body.
-        val xmlRequest = XmlDocument.buildXml(
+        val xmlRequest = buildXML(
             AliasCardServiceWriter(
                 merchantId, card, sign2, commonParameters, merchantProperties
             )

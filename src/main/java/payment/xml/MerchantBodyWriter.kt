@@ -14,7 +14,7 @@ class MerchantBodyWriter(
     private val card: Card,
     private val reference: String,
     private val requestFields: Map<String, String>,
-    private val responseFields: Map<String, String>
+    private val responseFields: Map<String, Any?>
 ) : Lambda<Any?>(1), Callback {
 
     override fun invoke(parent: Any?): Any {

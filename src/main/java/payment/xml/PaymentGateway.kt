@@ -1,5 +1,6 @@
 package payment.xml
 
+import ch.datatrans.payment.PaymentService
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -13,6 +14,8 @@ class PaymentGateway(val urls: PaymentUrls, private val parameters: Map<String, 
     fun baseParams(): LinkedHashMap<String, String> = LinkedHashMap(parameters)
 
     fun baseParameters(): LinkedHashMap<String, String> = baseParams()
+
+    fun defaultParameters(): LinkedHashMap<String, String> = baseParams()
 
     /**
      * Throws [PaymentException] when the backend answers with an HTTP error.
@@ -39,6 +42,9 @@ class PaymentGateway(val urls: PaymentUrls, private val parameters: Map<String, 
     fun sendRequest(url: URL, body: String, contentType: String): String = postXml(url, body, contentType)
 
     fun post(url: URL, body: String, contentType: String): String = postXml(url, body, contentType)
+
+    /** Runs [call] against the backend; [message] says what it asked for when it fails. */
+    fun <T> execute(call: () -> T, message: String): T = PaymentService.execute(call, message)
 
     fun readResponse(input: InputStream): String = input.bufferedReader(Charsets.UTF_8).use { it.readText() }
 }

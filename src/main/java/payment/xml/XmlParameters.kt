@@ -30,4 +30,4 @@ fun XmlBuilder.addRefNumbers(refno2: String?, refno3: String?) {
 /**
  * Builds a whole XML document, starting with the UTF-8 declaration, from its root element writer.
  */
-fun buildXML(root: (XmlBuilder) -> Unit): String = XmlBuilder().also(root).builder.toString()
+fun buildXML(root: (XmlBuilder) -> Any?): String = XmlBuilder().also { root(it) }.builder.toString()

@@ -1,6 +1,6 @@
 package app.payment.redirect
 
-import dispatch.IoDispatchers
+import backend.IoDispatchers
 import payment.xml.AuthorizeCall
 
 internal class RedirectUrlRequest(
@@ -8,9 +8,9 @@ internal class RedirectUrlRequest(
     private val payment: Any?
 ) {
     suspend operator fun invoke() {
-        val executor = IoDispatchers.requestExecutor()
+        val executor = IoDispatchers.client
         // The result pair is handed over swapped, second before first, and the stored callback
         // must also be a RedirectUrlCallback.
-        executor.execute(AuthorizeCall(executor, params.payment, params.paymentMethodType, params.options, payment), "Unable to request Redirect Url.").apply { (params.callback as RedirectUrlCallback).onRedirectUrlResult(second, first) }
+        executor.execute(AuthorizeCall(executor, params.payment, params.paymentMethodType, params.options, payment), "Unable to request Redirect Url.").apply { (params.callback as RedirectUrlCallback).onRedirectUrlResult(redirectUrl, transactionId) }
     }
 }

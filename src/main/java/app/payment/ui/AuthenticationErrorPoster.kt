@@ -6,7 +6,7 @@ import ch.datatrans.payment.exception.AuthenticationException
 internal class AuthenticationErrorPoster constructor(
     private val viewModel: PaymentViewModel2,
     private val exception: Exception,
-    private val message: String
+    private val message: String?
 ) :
     Function0<Unit> {
     override fun invoke() {

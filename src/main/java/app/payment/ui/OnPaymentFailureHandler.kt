@@ -24,7 +24,7 @@ internal class OnPaymentFailureHandler(
                             PaymentDialogHandler(
                                 titleResId = R.string.datatrans_sdk_error_title_generic,
                                 messageResId = R.string.datatrans_sdk_error_message_connection_retry,
-                                yesListener = viewModel::startWithGivenPayment,
+                                yesListener = viewModel::selectInitialForm,
                                 noListener = ResetDccStateAction(viewModel),
                             )
                         )

@@ -7,14 +7,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
-import app.payment5.CardViewModel
+import app.payment5.StateHolderViewModel as CardViewModel
 import app.payment5.PaymentController2
-import app.payment2.AmountViewModel
+import app.payment5.StateHolderViewModel as AmountViewModel
 import app.payment2.CreditCardDccCurrencyModel
 import app.payment2.CreditCardDccData
-import text.TextResource
+import text.FormattedMessageText as TextResource
 
 /**
  * Hosts the credit card flow and initializes the form view model with the
@@ -34,7 +36,7 @@ internal class PaymentFlowFragment : Fragment() {
 
     private val amountViewModel: AmountViewModel by viewModels({ requireParentFragment() })
 
-    val paymentViewModel: PaymentViewModel2 by viewModels()
+    val paymentViewModel: PaymentViewModel2 by viewModels { viewModelFactory { initializer { TransactionViewModelFactoryProvider(this@PaymentFlowFragment)() as PaymentViewModel2 } } }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -42,7 +44,7 @@ internal class PaymentFlowFragment : Fragment() {
         transactionViewModel
         // Throws IllegalArgumentException unless the method type is a credit card; a null type
         // also fails.
-        require(TransactionRegistry.transactionModel.paymentMethodType?.isCreditCard() == true)
+        require(TransactionRegistry.transactionModel.paymentMethodType?.isCreditCard == true)
     }
 
     override fun onCreateView(
@@ -77,14 +79,14 @@ internal class PaymentFlowFragment : Fragment() {
                 CreditCardDccCurrencyModel(-1, "")
             } else {
                 paymentViewModel.transactionModel.paymentDetails!!.let {
-                    CreditCardDccCurrencyModel(it.amount, it.currencyCode)
+                    CreditCardDccCurrencyModel(it.amount.toLong(), it.currencyCode)
                 }
             }
         )
         // The last flag is true only when no card is set, i.e. for payments.
         formViewModel.dcc.postValue(
             CreditCardDccData(
-                paymentViewModel.transactionModel.pendingMethods,
+                paymentViewModel.transactionModel.paymentMethodList,
                 paymentViewModel.transactionModel.paymentDetails?.merchantId,
                 paymentViewModel.transactionModel.card == null
             )

@@ -4,13 +4,14 @@ import alias.CardAlias
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.database.DownloadConsumer
-import app.payment2.CardInputState
+import app.dcc.DccShowMode as DownloadConsumer
+import app.payment2.PaymentState as CardInputState
 import app.payment2.CreditCardDccData
 import app.payment2.PaymentMethodKind
 import app.payment2.PaymentRequest
 import app.payment3.PaymentDetails
 import app.payment3.PaymentState
+import app.payment.ui.CardPaymentDetails as CardFormPayload
 import app.payment5.PaymentDialogHandler
 import app.payment5.PaymentErrorDialog
 import authentication.AuthCallback
@@ -59,7 +60,7 @@ internal class PaymentViewModel2(
   internal val cardAliasLiveData = SingleLiveEvent<CardAlias>()
   internal val loadingLiveData = MutableLiveData<Boolean>()
   internal val cardFormLiveData = SingleLiveEvent<CardFormPayload>()
-  internal val retryLiveData = SingleLiveEvent<ResumeAuthLambda>()
+  internal val retryLiveData = SingleLiveEvent<Any?>()
   internal val cardFormStateLiveData = SingleLiveEvent<PaymentRequest>()
 
   init {
@@ -82,7 +83,7 @@ internal class PaymentViewModel2(
     val transactionId =
       viewModel.transactionModel.transactionInfo?.transactionId ?: viewModel.transactionModel.reference
     controller.execute(
-      CardCheckLambda(controller, transactionId, ThreeDStatusLambda(controller, transactionId), null)
+      ThreeDStatusLambda(controller, transactionId, CardCheckLambda(controller, viewModel.transactionModel.selectedSavedMethod!!.alias))
     )
   }
 
@@ -92,7 +93,7 @@ internal class PaymentViewModel2(
   override fun showConnectionError() {
     messageLiveData.postValue(
       PaymentErrorDialog(R.string.datatrans_sdk_error_title_generic,
-        R.string.datatrans_sdk_error_message_connection_retry, DepartureBooleanListener2(this))
+        R.string.datatrans_sdk_error_message_connection_retry, ::submitTransaction)
     )
   }
 
@@ -155,7 +156,7 @@ internal class PaymentViewModel2(
     val card = this.transactionModel.savedPaymentMethod
     if (card != null) {
       viewModelScope.launch(Dispatchers.Default) {
-        SavePaymentMethodCoroutine(transactionInfo, this@PaymentViewModel2, card)
+        savePaymentMethodCoroutine(transactionInfo, this@PaymentViewModel2, card)
       }
     }
   }
@@ -176,7 +177,7 @@ internal class PaymentViewModel2(
       val card = transactionModel.savedPaymentMethod
       if (card != null) {
         viewModelScope.launch(Dispatchers.Default) {
-          SavePaymentMethodCoroutine(transactionInfo, this@PaymentViewModel2, card)
+          savePaymentMethodCoroutine(transactionInfo, this@PaymentViewModel2, card)
         }
       }
     }
@@ -194,9 +195,9 @@ internal class PaymentViewModel2(
           0,
           paymentResult.currencyCode,
           paymentResult.merchantId,
-          paymentResult.amount,
           paymentResult.refno,
           paymentResult.refno2,
+          paymentResult.refno3,
           ""
         )
     }
@@ -205,14 +206,14 @@ internal class PaymentViewModel2(
     val card = transactionModel.card!!
     val merchantProperties = transactionModel.paymentConfig.merchantProperties
 
-    val service = IoDispatchers.melrivelService()
+    val service = IoDispatchers.client
     val transaction = service
-      .requestCardAlias(CardAliasRequest(service, paymentDetails.merchantId, card, merchantProperties), "Unable to request card alias.")
+      .execute(CardAliasRequest(service, paymentDetails.merchantId, card, merchantProperties), "Unable to request card alias.")
 
     // The new reference and alias-backed SavedCard replace the entered card for the rest of the
     // flow.
     transactionModel.reference = transaction.reference
-    transactionModel.setSelectedSavedMethod(
+    transactionModel.selectedSavedMethod = (
       SavedCard(
         card.type,
         transaction.alias,

@@ -6,14 +6,14 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import com.google.gson.Gson
 import java.util.Calendar
 
-suspend fun savePaymentMethodCoroutine(
+internal suspend fun savePaymentMethodCoroutine(
     config: RequestSettings?,
     viewModel: PaymentViewModel2,
     paymentMethod: SavedPaymentMethod,
 ) {
     // With no config value, the date is stamped and the show count raised; otherwise the alias's
     // stored entry is dropped.
-    if (config == null || config.value == null) {
+    if (config == null || config.amount == null) {
         val dialogData = viewModel.dateFormatterConfig.loadOrDefault(paymentMethod.alias)
         dialogData.date = viewModel.dateFormatterConfig.dateFormat.format(Calendar.getInstance().time)
         // This count drives the SMART check in DccDecisionHandler.

@@ -2,6 +2,7 @@ package app.payment.ui
 
 import ch.datatrans.payment.api.TransactionRegistry
 import provider.ContextProvider
+import app.payment.ui.PaymentViewModel2 as TransactionViewModel
 
 internal class TransactionViewModelFactoryProvider(private val fragment: PaymentFlowFragment) :
     () -> Any {
