@@ -16,7 +16,7 @@ import ch.datatrans.payment.paymentmethods.SavedPaymentMethod
 import ch.datatrans.payment.paymentmethods.SavedSEPA
 import dialog.DiscoveryRepository
 import dialog.RetryPresentation
-import gateway.IoDispatchers
+import backend.IoDispatchers
 import javax.net.ssl.SSLException
 import kotlinx.coroutines.launch
 import livedata.SingleLiveEvent
@@ -56,7 +56,7 @@ class PaymentViewModel(application: Application): AndroidViewModel(application) 
             // generic authorization error.
             val request =
                 SplitTransactionInfo(model.reference!!, model.paymentDetails!!.merchantId, model.paymentDetails!!.refno, model.paymentDetails!!.refno2, model.paymentDetails!!.refno3, model.paymentConfig.requestType, model.paymentConfig.extraParams)
-            val authorizationService = IoDispatchers.createGateway()
+            val authorizationService = IoDispatchers.client
             val baseUrl = authorizationService.urlBuilder.url("XML_authorizeSplit.jsp")
             val authorization = AuthorizationSplitElement(request, authorizationService.defaultParameters())
             authorizationService.execute(AuthorizationCall(authorizationService, baseUrl, buildXml(authorization)), "Unable to authorize.")
@@ -76,7 +76,7 @@ class PaymentViewModel(application: Application): AndroidViewModel(application) 
                 model.paymentConfig.responseRequest,
                 model.transactionInfo
             )
-            val authorizationService = IoDispatchers.createGateway()
+            val authorizationService = IoDispatchers.client
             val baseUrl = authorizationService.urlBuilder.url("XML_authorize.jsp")
             // Non-card methods send empty expiry strings.
             val expDateMonth =

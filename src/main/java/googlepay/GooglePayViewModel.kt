@@ -3,7 +3,7 @@ package googlepay
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import api.IoDispatchers
+import backend.IoDispatchers
 import authentication.AuthCallback
 import authentication.AuthController
 import authentication.ResumeAuthLambda
@@ -123,7 +123,7 @@ class GooglePayViewModel internal constructor(
                     viewModelScope.launch {
                         try {
                             val paymentDetails = a_2.b!!.paymentDetails!!
-                            val walletService = IoDispatchers.walletService()
+                            val walletService = IoDispatchers.client
                             val model = walletService.execute(
                                 WalletTransactionCall(
                                     walletService,

@@ -1,6 +1,6 @@
 package klarna
 
-import app.di.IoDispatchers
+import backend.IoDispatchers
 import app.model.RegistrationResult
 import app.payment5.PaymentDialogHandler
 import app.payment5.PaymentErrorDialog
@@ -17,7 +17,7 @@ import payment.xml.PaymentException
 internal suspend fun tokenRequestCoroutine(viewModel: KlarnaViewModel) {
     try {
         val paymentDetails = a_2.b!!.paymentDetails!!
-        val paymentService = IoDispatchers.paymentService()
+        val paymentService = IoDispatchers.client
         val paymentConfig = a_2.b!!.paymentConfig
         val tokenResult =
             paymentService.execute(

@@ -14,7 +14,7 @@ import javax.net.ssl.SSLException
 import kotlinx.coroutines.launch
 import base.BaseActivity
 import payment.factory.TwintViewModelFactory
-import payment.network.backendClient
+import backend.IoDispatchers
 import payment.xml.AuthorizeTokenCall
 import payment.xml.PaymentException
 
@@ -72,7 +72,7 @@ internal class PaymentFragment : BaseActivity() {
                                 )
                             }
                         } ?: a_2.b!!.paymentDetails!!
-                        val client = backendClient()
+                        val client = IoDispatchers.client
                         val (refno, clientMetadataId) = client.execute(
                             AuthorizeTokenCall(
                                 client,

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import base.PaymentSheetViewModel
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import ch.datatrans.payment.R
@@ -119,6 +121,14 @@ internal class PaymentFlowFragment : Fragment() {
                     cardFormLiveData.value = null
                 }
             }
+        }
+    }
+
+    companion object {
+        /** The card flow's requests show as the payment sheet's loading state. */
+        @JvmStatic
+        fun onLoadingChanged(fragment: PaymentFlowFragment, loading: Boolean?) {
+            ViewModelProvider(fragment.requireActivity())[PaymentSheetViewModel::class.java].setLoading(loading == true)
         }
     }
 }

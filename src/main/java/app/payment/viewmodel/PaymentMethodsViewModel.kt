@@ -12,7 +12,7 @@ import ch.datatrans.payment.R
 import ch.datatrans.payment.exception.ModuleMissingException
 import com.ralderel.sdk.core.internal.notification.call.activity.a_2
 import com.ralderel.sdk.core.internal.utils.s_2
-import core.IoDispatchers
+import backend.IoDispatchers
 import text.MessageText
 import googlepay.GooglePayProvider
 import intrum.IntrumRequest
