@@ -17,6 +17,11 @@ class AuthorizeRequest {
     var googlePayConfig: GooglePayConfig? = null
     var googlePay: GooglePayConfig? by this::googlePayConfig
     var samsungPayConfig: SamsungPayConfig? = null
+    var samsungPay: SamsungPayConfig? by this::samsungPayConfig
+    /** Whether the saved-method list leaves out methods whose alias the payment service did not issue. */
+    var filterFakeAliases: Boolean = false
+    /** Whether a payment method's invalid configuration ends the flow instead of being passed over. */
+    var throwOnError: Boolean = false
     /** The scheme apps that take part in the payment return to, e.g. "myapp" for "myapp://…". */
     var appCallbackUrl: String? = null
     /** The options the app started the transaction with. */

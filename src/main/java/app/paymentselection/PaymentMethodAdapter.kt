@@ -9,13 +9,13 @@ import app.ui2.ClickDispatcher
 import ch.datatrans.payment.R
 
 class PaymentMethodAdapter(
-    items: ArrayList<out Any>,
+    items: List<Any>,
     footerAction: (() -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Mixed item types; each row's type is picked from its element's class.
      */
-    var items: ArrayList<out Any> = items
+    var items: List<Any> = items
 
     var footerAction: (() -> Unit)? = footerAction
     var expanded = true

@@ -45,7 +45,10 @@ open class PaymentMethodSelectionFragment : Fragment() {
         factoryProducer = FragmentViewModelFactory(this)
     )
     val lazyDelegate = s_2.E(HasHiddenItemsCheck(this))
-    private val titleResId = R.string.datatrans_sdk_new_method_selection_title
+    open val titleResId = R.string.datatrans_sdk_new_method_selection_title
+
+    /** Whether this list offers the saved methods rather than new ones. */
+    open val isSavedMethodSelection = false
 
     open fun createAdapter(): PaymentMethodAdapter {
         val viewModel = methodSelectionViewModel
@@ -56,10 +59,6 @@ open class PaymentMethodSelectionFragment : Fragment() {
 
     open fun hasPaymentMethods(): Boolean {
         return !methodSelectionViewModel.state.shouldShowSavedMethods()
-    }
-
-    open fun getTitleResId(): Int {
-        return titleResId
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -140,7 +139,7 @@ open class PaymentMethodSelectionFragment : Fragment() {
         } else {
             // Keep loading until a payment result exists, and show the title meanwhile.
             resultVm.setLoading(methodSelectionViewModel.state.paymentResult == null)
-            val title = getString(getTitleResId())
+            val title = getString(titleResId)
             resultVm.showMessage(title)
         }
         // Cleared on every resume, including returns from another screen.

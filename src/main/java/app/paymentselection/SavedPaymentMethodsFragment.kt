@@ -51,7 +51,7 @@ internal class SavedPaymentMethodsFragment : PaymentMethodSelectionFragment() {
             ) {
                 // Choosing a saved method records it, enables the state, then signals the notifier
                 // with null.
-                viewModel.state.setSelectedSavedMethod(method)
+                viewModel.state.selectedSavedMethod = method
 
                 viewModel.state.apply {
                     enabled = true
@@ -61,7 +61,7 @@ internal class SavedPaymentMethodsFragment : PaymentMethodSelectionFragment() {
             }
         }
 
-        paymentStepViewModel()
+        paymentStepViewModel
         val allowedMethods = TransactionRegistry.transactionModel.allowedMethods
         // No way to pick another method when half fare plus is the only allowed one
         val otherMethodAction: (() -> Unit)? =
@@ -77,7 +77,7 @@ internal class SavedPaymentMethodsFragment : PaymentMethodSelectionFragment() {
                                 enabled = false
                                 paymentMethodType = allowedMethods.firstOrNull()
                             }
-                            val stepViewModel = paymentStepViewModel()
+                            val stepViewModel = paymentStepViewModel
                             try {
                                 // With a method chosen only that one is validated; otherwise every
                                 // allowed method is.

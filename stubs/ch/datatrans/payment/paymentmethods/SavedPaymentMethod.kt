@@ -4,6 +4,8 @@
 package ch.datatrans.payment.paymentmethods
 
 import ch.datatrans.payment.paymentmethods.boncard.BoncardType
+import android.content.Context
+import androidx.annotation.DrawableRes
 import org.json.JSONObject
 import java.io.Serializable
 
@@ -21,6 +23,18 @@ open class SavedPaymentMethod(val type: PaymentMethodType, val alias: String) : 
     }.toString()
 
     override fun toString(): String = "${javaClass.simpleName}(type=$type)"
+
+    /** The card's number as the list may show it, masked; null when the method has none. */
+    protected open val maskedNumber: String? get() = null
+
+    /** The list entry's text: the method's name, then its masked number when it has one. */
+    fun getDisplayTitle(context: Context): CharSequence =
+        listOfNotNull(type.title.resolve(context), maskedNumber?.takeIf { it.isNotEmpty() }).joinToString(" ")
+
+    @DrawableRes
+    fun getLogo(context: Context): Int = type.logo
+
+    fun getAccessibilityTitle(context: Context): String = getDisplayTitle(context).toString()
 
     companion object {
         /** Throws IllegalArgumentException when the JSON is not a saved method of a known type. */
@@ -59,6 +73,7 @@ class SavedCard(
     val cardholder: String?,
 ) : SavedPaymentMethod(type, alias) {
     val maskedCardNumber: String = maskedCardNumber ?: ""
+    override val maskedNumber: String get() = this.maskedCardNumber
 
     override fun isValid(): Boolean = cardExpiryDate?.isExpired() != true
 
@@ -71,6 +86,7 @@ class SavedCard(
 
 class SavedPostFinanceCard(alias: String, val cardExpiryDate: CardExpiryDate?, val maskedCardNumber: String?) :
     SavedPaymentMethod(PaymentMethodType.POST_FINANCE_CARD, alias) {
+    override val maskedNumber: String? get() = maskedCardNumber
     override fun isValid(): Boolean = cardExpiryDate?.isExpired() != true
 
     override fun fill(json: JSONObject) {
@@ -81,6 +97,7 @@ class SavedPostFinanceCard(alias: String, val cardExpiryDate: CardExpiryDate?, v
 
 class SavedReka(alias: String, val cardExpiryDate: CardExpiryDate?, val maskedCardNumber: String?) :
     SavedPaymentMethod(PaymentMethodType.REKA, alias) {
+    override val maskedNumber: String? get() = maskedCardNumber
     override fun isValid(): Boolean = cardExpiryDate?.isExpired() != true
 
     override fun fill(json: JSONObject) {
@@ -91,6 +108,7 @@ class SavedReka(alias: String, val cardExpiryDate: CardExpiryDate?, val maskedCa
 
 class SavedBoncard(alias: String, val maskedCardNumber: String, val boncardType: BoncardType) :
     SavedPaymentMethod(PaymentMethodType.BONCARD, alias) {
+    override val maskedNumber: String get() = maskedCardNumber
     override fun fill(json: JSONObject) {
         json.put("maskedCC", maskedCardNumber)
         json.put("boncardType", boncardType.name)
