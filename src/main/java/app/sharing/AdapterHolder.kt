@@ -43,11 +43,9 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
 import arrow.core.raise.Raise
-import repository.CityRepository
 import arrow.core.Either as ResultValue
 import arrow.core.raise.DefaultRaise as ScopeState
-import search.CitySearchResult
-import search.CitySearchState
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import lambdas2.StringUtils2
 import java.io.File
 import java.util.Collections
@@ -204,42 +202,8 @@ class AdapterHolder(
 
     fun applyFormattedValue(extractedValue: String, formattedValue: String) {
         val picker = this.target as j_2
-        val state = picker.d.value as CitySearchState?
-        if (state is CitySearchResult) {
-            val repository = picker.c.value as CityRepository?
-            val matchedCity = repository!!.findMatch(
-                StringUtils2.replaceRegex(extractedValue, "\\s+", ""),
-                state.country!!.iso2
-            )
-            val matchedCountry = state.country!!.code
-            // When matchedCity is null, code stays null and no country can match below, so only a
-            // match whose code differs from the current country actually switches it.
-            if (matchedCity == null || matchedCountry != matchedCity.code) {
-                val countries = picker.f
-                val code: Int? = if (matchedCity == null) null else matchedCity.code
-                val mapped = ArrayList<Any?>()
-                for (item in countries) {
-                    item as Country
-                    mapped.add(item)
-                }
-                val codes = ArrayList<Any?>()
-                for (item in mapped) {
-                    item as Country
-                    codes.add(item)
-                }
-                var matchingItem: Country? = null
-                for (item in codes) {
-                    val country = item as Country
-                    if (code != null && country.code == code) {
-                        matchingItem = country
-                        break
-                    }
-                }
-                if (matchingItem != null) {
-                    j_2.c(picker, matchingItem)
-                }
-            }
-        }
+        // The picker switches to the country whose calling code the typed number starts with.
+        PhoneNumberUtil.getInstance().run { runCatching { getRegionCodeForNumber(parse(StringUtils2.replaceRegex(extractedValue, "\\s+", ""), null)) }.getOrNull()?.takeIf { it in supportedRegions } }?.let(picker::setCountry)
     }
 
     override fun create(hub: IHub, options: SentryOptions): CacheDirProcessor? {

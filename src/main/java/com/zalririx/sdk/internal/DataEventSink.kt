@@ -11,6 +11,9 @@ internal class DataEventSink(
     private val eventsSqliteAdapter: EventsSqliteAdapter,
     private val trackerId: TrackerId,
 ) {
+    /** The processor of the tracker whose events this sink stores. */
+    var processor: TrackerProcessor? = null
+
     fun record(event: TrackingEvent) {
         eventsSqliteAdapter.insert(trackerId, event)
     }

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.business.CommonUtils
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 
-class TrackerResumeTelemetryJob(val trackerRuntime: TrackersManager) {
+internal class TrackerResumeTelemetryJob(val trackerRuntime: TrackersManager) {
     suspend fun run() {
         // processTime is milliseconds since ElapsedTimeBase.startTime, sent as a decimal string.
         // elapsedRealtime keeps counting in deep sleep and ignores wall-clock changes.

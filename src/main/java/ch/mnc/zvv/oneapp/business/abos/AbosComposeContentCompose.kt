@@ -43,6 +43,7 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Traveller
 import app.context.AppUtils
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.showSignInDialog
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor as BasicNode
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor as Node
 import theme.AppArrangements
@@ -164,7 +165,7 @@ class AbosComposeContent(
                 val onAction = remember(signActivity) { MultiActionLambda(19, signActivity, dialogState) } as Function0<*>
                 // activity is passed as the dialog's String. The dialog and the action share
                 // one dialogState, so the action can act on the dialog it belongs to.
-                AppUtils.showSignInDialog(activity as String?, dialogState, onAction)
+                showSignInDialog(activity as String?, dialogState) { onAction() }
             }
             5 -> {
                 val trip = activity as SavedTrip?

@@ -221,7 +221,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
     @OnClick
     fun onLocationSettings() {
         val manager =
-            get(LocationManager::class.java)
+            get<LocationManager>(LocationManager::class.java)
         if (!manager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
         } else if (ContextCompat.checkSelfPermission(

@@ -45,6 +45,9 @@ class CicoRequirementsViewModel(app: Application) : UserViewModel(app) {
 
     private var registeredPhoneNumber: String? by PreferenceDelegate("registered phone number", null)
 
+    /** Certified once a phone number is registered for check-in. */
+    val isCertified: Boolean get() = registeredPhoneNumber != null
+
     // Persisted flag whether the CICO terms were accepted
     private var acceptedTerms: Boolean by BooleanPreference("accepted terms cico", false)
 

@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.CicoSubmenuBinding
-import messages.Messages
+import utils.ContextUtils as Messages
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class CicoSubmenuFragment(
@@ -42,7 +42,7 @@ class CicoSubmenuFragment(
 		// Setup bindings
 		val layoutView = binding.root
 		// The Unbinder is kept so onDestroyView can release the view bindings.
-		unbinder = ButterKnife.a(layoutView, this)
+		unbinder = ButterKnife.bind(this, layoutView)
 
 		return layoutView
 	}
@@ -55,7 +55,7 @@ class CicoSubmenuFragment(
 
 	@OnClick
 	fun onChangePhoneNumber() {
-		androidx.customview.widget.a_2.m(requireActivity())
+		startRegisterPhoneActivity(requireActivity())
 		dismiss()
 	}
 
@@ -68,7 +68,7 @@ class CicoSubmenuFragment(
 			val fragment = ProductOptionsPaymentMethodsFragment(null)
 			fragment.show(activity.supportFragmentManager, fragment.tag)
 		} else {
-			Messages.show(R.string.cico_not_certified)
+			Messages.showToast(R.string.cico_not_certified)
 		}
 		dismiss()
 	}

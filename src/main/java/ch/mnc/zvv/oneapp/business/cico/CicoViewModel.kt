@@ -1,8 +1,13 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.core.os.BundleCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.context.AppUtils
 import ui.ContextUtils
@@ -24,6 +29,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -32,7 +38,7 @@ import timber.log.Timber
  * Holds the check-in/check-out screen state: main traveller, companions, access-denied flag,
  * messages and progress flags.
  */
-class CicoViewModel : ViewModel() {
+class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private val appHelper = lazyResolve(NetworkMonitor::class.java)
     val networkHelper: NetworkMonitor get() = appHelper.value
@@ -67,6 +73,29 @@ class CicoViewModel : ViewModel() {
     val pendingDialog = MutableStateFlow<Any?>(null)
 
     val debugModeEnabled = MutableStateFlow(debugModePref)
+
+    /** The main traveller. */
+    val traveller: LiveData<Traveller?> = travellerState.asLiveData()
+
+    /** The travellers checked in with the main traveller. */
+    val selectedTravellers: LiveData<List<Traveller>> = companions.asLiveData()
+
+    /** Second class unless first class (1) is stored, as the shop screens read the same preference. */
+    val isSecondClass: LiveData<Boolean> = isClassSelectionActive.asLiveData()
+
+    /** Whether the main traveller holds a general abonnement. */
+    val hasAtLeastGeneralAbonnement: LiveData<Boolean> = travellerState.map { it?.hasGa == true }.asLiveData()
+
+    /** The travellers sheet's result: its persons, dogs and bikes become the companions. */
+    fun onTravellersChanged(bundle: Bundle) {
+        val travellers = BundleCompat.getParcelableArrayList(bundle, "BUNDLE_TRAVELLERS", Traveller::class.java) ?: return
+        viewModelScope.launch { checkAndSubmitTravellers(travellers, bundle) }
+    }
+
+    /** A new payment method was chosen: it becomes the check-in payment method. */
+    fun onPaymentDetailsChanged() {
+        viewModelScope.launch { tripService.value.selectZalririxPaymentMethod() }
+    }
 
     /**
      * Starts loading the main traveller as soon as the view model is built; fetchCustomerNumber

@@ -8,4 +8,7 @@ abstract class BaseBindingActivity<B : ViewBinding> : BaseActivity2() {
     @Suppress("UNCHECKED_CAST")
     override val binding: B?
         get() = super.binding as B?
+
+    /** The typed content binding under its short name. */
+    val b: B? get() = binding
 }

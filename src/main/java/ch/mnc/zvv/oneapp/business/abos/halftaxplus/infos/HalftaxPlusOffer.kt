@@ -10,4 +10,9 @@ data class HalftaxPlusOffer(
     val price: String,
     val yearlyPrice: String,
     val monthlyPrice: String,
-)
+) {
+    companion object {
+        /** The offers in catalogue order; the catalogue is not in this tree, so none are listed. */
+        val entries: List<HalftaxPlusOffer> = emptyList()
+    }
+}
