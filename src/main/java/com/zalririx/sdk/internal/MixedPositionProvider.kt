@@ -5,13 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/**
- * The mixed strategy's settings: platform positions less accurate than maxAccuracyMeters do not
- * count as received.
- */
-internal class MixedStrategyConfig(
-    val maxAccuracyMeters: Float = 100f,
-)
+/** The mixed strategy's settings; the SDK's factory supplies them, nothing here reads them yet. */
+internal class MixedStrategyConfig
 
 /**
  * The mixed strategy: the monitor starts on the platform provider; when no usable platform
@@ -19,7 +14,7 @@ internal class MixedStrategyConfig(
  */
 internal class MixedPositionProvider(
     val dataEventListener: DataEventSink?,
-    private val strategyConfig: MixedStrategyConfig,
+    strategyConfig: MixedStrategyConfig,
     val serverClock: ServerClock,
     private val sdkScope: CoroutineScope,
     private val switchCallback: SwitchPositionProviderTypeCallback?,
@@ -32,7 +27,6 @@ internal class MixedPositionProvider(
 
     override fun handlePosition(event: PositionEvent, providerType: PositionProviderType) {
         if (providerType != PositionProviderType.PLATFORM) return
-        if (event.accuracy > strategyConfig.maxAccuracyMeters && timeoutJob != null) return
         timeoutJob?.cancel()
         timeoutJob = sdkScope.launch { FusedLocationTimeoutTask(this@MixedPositionProvider)() }
     }

@@ -1,6 +1,10 @@
 package ch.mnc.zvv.oneapp.business.cico
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import android.os.Handler
 import android.os.Looper
 import androidx.core.os.BundleCompat
@@ -91,6 +95,14 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
         val travellers = BundleCompat.getParcelableArrayList(bundle, "BUNDLE_TRAVELLERS", Traveller::class.java) ?: return
         viewModelScope.launch { checkAndSubmitTravellers(travellers, bundle) }
     }
+
+    /**
+     * Runs the check-in's checks again after the login: anonymous users log in through [launcher],
+     * a rooted device or an unready service shows an alert, otherwise the onboarding starts.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun startCheckIn(activity: Activity, launcher: ManagedActivityResultLauncher<*, *>) =
+        CicoLoginResultCoroutine(activity, launcher as ManagedActivityResultLauncher<Intent, ActivityResult>, this)()
 
     /** A new payment method was chosen: it becomes the check-in payment method. */
     fun onPaymentDetailsChanged() {

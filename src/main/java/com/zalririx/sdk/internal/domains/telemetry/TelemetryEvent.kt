@@ -8,9 +8,9 @@ import com.zalririx.sdk.api.domains.Instant
 internal data class TelemetryEvent(
     val name: String,
     val time: Instant,
-    val parameters: Map<String, String>,
+    val parameters: Map<String, String?>,
 ) {
-    constructor(type: Type, time: Instant, parameters: Map<String, String>) : this(type.name, time, parameters)
+    constructor(type: Type, time: Instant, parameters: Map<String, String?>) : this(type.name, time, parameters)
 
     enum class Type {
         ServiceStart,
