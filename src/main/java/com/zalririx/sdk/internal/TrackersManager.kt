@@ -502,7 +502,7 @@ internal class TrackersManager(
         val convertedError = TrackerData2(error)
         // The server already has a tracker, so metrics are reset and trackers are resumed to pick
         // it up. The error is still reported.
-        if (convertedError.code == TrackerErrorCode.ALREADY_EXISTS) {
+        if (error.getKind() == ErrorResponseInternal.Kind.CONFLICT_ERROR) {
             bridge.scope.launch { trackingMetricsHelper.reset() }
             resumeTrackers()
         }
