@@ -32,8 +32,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.BaseBindingActivity
 import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionOrigin
-import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionSheet
+import ch.mnc.zvv.oneapp.business.tickets.UnlimitedLimits
+import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionSheet as TravellerSelectionSheet
 import ch.mnc.zvv.oneapp.extensions.debounce
 import ch.mnc.zvv.oneapp.helpers.CicoCoordinator
 import ch.mnc.zvv.oneapp.helpers.ZalririxManager
@@ -362,7 +362,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
             ProductOptionsClass.Class2
         }
         val travellers = viewModel.selectedTravellers.value
-        TravellerSelectionSheet(travellers, null, productClass, origin = TravellerSelectionOrigin.CICO).apply {
+        TravellerSelectionSheet(travellers, UnlimitedLimits, "REQUEST_TRAVELLERS").apply {
             show(supportFragmentManager, tag)
         }
     }
