@@ -8,12 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.work.impl.utils.r_2
-import callbacks.LauncherAction
-import callbacks.LauncherResultCallback
+import app.callbacks.SwitchLambda2 as LauncherAction
+import app.callbacks.SwitchLambda as LauncherResultCallback
 import ch.mnc.zvv.oneapp.business.abos.ActivityEventHandler
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
 import composables.EventHandler
-import contracts.AppActivityResultContract
+import app.extras.IntentContract as AppActivityResultContract
+import ch.mnc.zvv.oneapp.business.cico.CicoResultCallback as ViewModelResultCallback
 import kotlin.jvm.internal.Ref
 import utils.findActivity
 
