@@ -20,6 +20,7 @@ import com.google.gson.reflect.TypeToken
 class FavoritesDao(@JvmField val db: RoomDatabase) {
     @JvmField val converters = ConverterUtils()
     @JvmField val insertAdapter = EntityInsertAdapter(this, 7)
+    @JvmField val deletionAdapter = MultiEntityDeletionAdapter(3)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(purchase: ShopLastPurchases) = performSuspending(db, false, true) { connection ->

@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService
  * casts `target` to the type its role needs. Calling a method built for another role throws
  * ClassCastException.
  */
-class ActionHolder : InverseBindingListener, androidx.appcompat.widget.c1_2, BitmapCache {
+class ActionHolder : InverseBindingListener, BitmapCache {
 	val kind: Int
 	val target: Any?
 
@@ -67,12 +67,8 @@ class ActionHolder : InverseBindingListener, androidx.appcompat.widget.c1_2, Bit
 		(target as MemoryCacheStore).set(key, data, metadata, size)
 	}
 
-	override fun b(query: String?) {
-		val deptEvent = target as me.ibrahimsn.lib.internal.ui.j_2
-		@Suppress("UNCHECKED_CAST")
-		val search = me.ibrahimsn.lib.internal.ui.i(query, deptEvent, null) as suspend CoroutineScope.() -> Unit
-		deptEvent.a.launch(block = search)
-	}
+	/** The country picker's search: setting the query runs the picker's own filter. */
+	fun b(query: String?) = (target as androidx.appcompat.widget.SearchView).setQuery(query, false)
 
 	/**
 	 * The first value for a key is stored bare. A second, different value turns the entry into a
@@ -214,7 +210,7 @@ class ActionHolder : InverseBindingListener, androidx.appcompat.widget.c1_2, Bit
 				val binding = target as ProfileSettingsBindingImpl
 				val newValue = TextBindingAdapters.getTextValue(binding.inputEditText)
 				val modelData = binding.viewModel
-				val field = modelData?.inputValue
+				val field = modelData?.emailField
 				field?.set(newValue)
 			}
 			3 -> {

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import app.graphics.RoundedCornerDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create as RoundedCornerDrawable
 import app.payment.ui.PaymentFlowFragment
 import app.payment.model.PaymentSelection
 import app.paymentselection.PaymentMethodSelectionFragment as PaymentSelectionFragment
@@ -154,7 +154,7 @@ class DispatchingObserver(
                 // A null user, or one without half fare, gets FULL_FARE.
                 val fareType = if (user != null && user.hasHalfFare) FareType.HALF_FARE else FareType.FULL_FARE
                 val vm = activity.getViewModel()
-                vm.fareType.value = fareType
+                vm.selectedFareType.value = fareType
             }
             11 -> {
                 val location = value as Location?

@@ -95,7 +95,7 @@ suspend fun <T> callWithApiErrors(
  */
 fun <T> LiveData<T>.observeWithLifecycle(
     lifecycleOwner: LifecycleOwner,
-    observer: Observer<T>
+    observer: Observer<in T>
 ) {
     // The LiveData registers a new lambda, not observer itself. The observation ends when
     // lifecycleOwner is destroyed.

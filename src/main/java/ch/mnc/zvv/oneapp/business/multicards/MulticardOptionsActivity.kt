@@ -30,7 +30,7 @@ import app.extras.BundleExtras
 import handlers.StateSourceHandler
 import app.payment2.DispatchingObserver
 import timber.log.Timber
-import views.TextViewExtensions
+import ui.makeLinksClickable
 
 class MulticardOptionsActivity : PreorderBaseActivity() {
 
@@ -46,28 +46,28 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         super.onCreate(savedInstanceState)
         val binding = MultiCardsBinding.inflate(layoutInflater)
         binding.viewModel = getViewModel()
-        bind(binding)
-        (baseBinding as MultiCardsBinding?)?.let {
-            TextViewExtensions.makeClickable(it.acceptTermsTextView, R.color.colorPrimary, MulticardOptionsCallback(this, 3))
+        setContentBinding(binding)
+        (this.binding as MultiCardsBinding?)?.let {
+            it.acceptTermsTextView.makeLinksClickable(R.color.colorPrimary, MulticardOptionsCallback(this, 3))
             // We need to display maximum 2 segments
-            when (getViewModel().segmentRows.size) {
+            when (getViewModel().offerGroups.size) {
                 1 -> {
                     it.periodLeftButton.visibility = View.GONE
                     it.periodRightButton.visibility = View.GONE
                     it.periodSingleButton.visibility = View.VISIBLE
-                    it.periodSingleButton.text = getViewModel().segmentRows.first().display()
+                    it.periodSingleButton.text = getViewModel().offerGroups.first().display()
                 }
                 2 -> {
                     it.periodLeftButton.visibility = View.VISIBLE
                     it.periodRightButton.visibility = View.VISIBLE
                     it.periodSingleButton.visibility = View.GONE
-                    val first = getViewModel().segmentRows.first()
-                    val last = getViewModel().segmentRows.last()
+                    val first = getViewModel().offerGroups.first()
+                    val last = getViewModel().offerGroups.last()
                     it.periodLeftButton.text = first.display()
                     it.periodRightButton.text = last.display()
                 }
                 else -> {
-                    Timber.k("Should never happen")
+                    Timber.wtf("Should never happen")
                 }
             }
         }
@@ -80,12 +80,12 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         }
         if ((parcelable!! as NovaOrder).preselectedFareType == null) { // Do not modify preselected or forced fare type
             // The class type is observed only when no fare type was passed in.
-            getViewModel().classTypeLiveData.observeWithLifecycle(this, DispatchingObserver(this, 10))
+            getViewModel().loadState.observeWithLifecycle(this, DispatchingObserver(this, 10))
         }
-        for (source in getViewModel().stateSources) {
+        for (source in getViewModel().stateList) {
             source.observe(this, ObserverWrapper(StateSourceHandler(this, 18), 13))
         }
-        getViewModel().loading.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 1), 13))
+        getViewModel().errorMessage.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 1), 13))
         getViewModel().acceptedTermsState.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 2), 13))
         val purchaseViewModel = getViewModel()
         val order = purchaseViewModel.novaOrder
@@ -93,9 +93,9 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         if (preselectedClass != null) {
             // Surcharge is stored as a separate flag, not as a selected class.
             if (preselectedClass == ProductOptionsClass.Surcharge) {
-                purchaseViewModel.surchargeSelected.value = true
+                purchaseViewModel.selectedFlag.value = true
             } else {
-                purchaseViewModel.selectedOptionsClass.value = preselectedClass
+                purchaseViewModel.selectedProductClass.value = preselectedClass
             }
         }
         // Only non-null preselections replace the view model's current values.
@@ -103,15 +103,15 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
             purchaseViewModel.selectedSegment.value = it
         }
         order.preselectedFareType?.let {
-            purchaseViewModel.fareType.value = it
+            purchaseViewModel.selectedFareType.value = it
         }
     }
 
     override suspend fun saveTickets(order: PreorderResponse, preorderResponse: TicketsResponse) {
-        getViewModel().purchaseMulticard(order, preorderResponse, true)
+        getViewModel().storeMulticard(order, preorderResponse)
         // The flag is consumed once, otherwise the purchased multicard is opened directly
-        if (getViewModel().firstPurchase) {
-            getViewModel().firstPurchase = false
+        if (getViewModel().isFirstPurchase) {
+            getViewModel().isFirstPurchase = false
             ActivityExtensions.runAction(this, SwitchedAction(5, this, order))
         } else {
             openMyMulticards(order.transactionAccessToken)
@@ -125,7 +125,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         if (!checked) {
             return
         }
-        getViewModel().fareType.value = if (radioButton.id == R.id.fareHalve) FareType.HALF_FARE else FareType.FULL_FARE
+        getViewModel().selectedFareType.value = if (radioButton.id == R.id.fareHalve) FareType.HALF_FARE else FareType.FULL_FARE
     }
 
     @OnCheckedChanged(R.id.class1, R.id.class2)
@@ -133,7 +133,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         if (!checked) {
             return
         }
-        getViewModel().selectedOptionsClass.value = if (radioButton.id == R.id.class1) ProductOptionsClass.Class1 else ProductOptionsClass.Class2
+        getViewModel().selectedProductClass.value = if (radioButton.id == R.id.class1) ProductOptionsClass.Class1 else ProductOptionsClass.Class2
     }
 
     @OnCheckedChanged(R.id.passOption4, R.id.passOption5)
@@ -143,11 +143,11 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         }
         // passOption4 maps to the first segment and the other button to the last. With a single
         // segment, both map to the same value.
-        getViewModel().selectedSegment.value = if (radioButton.id == R.id.passOption4) getViewModel().segmentRows.first() else getViewModel().segmentRows.last()
+        getViewModel().selectedSegment.value = if (radioButton.id == R.id.passOption4) getViewModel().offerGroups.first() else getViewModel().offerGroups.last()
     }
 
-    private fun openMyMulticards(transactionAccessToken: String) {
-        HomeActivity.open(this)
+    fun openMyMulticards(transactionAccessToken: String) {
+        HomeActivity.navigate(this)
         val intent = Intent(this, MyMulticardsActivity::class.java)
         // The token tells the list which multicard to scroll to.
         intent.putExtras(bundleOf("BUNDLE_MFK_TAT_TO_SCROLL_TO" to transactionAccessToken))
@@ -173,7 +173,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
     @OnClick(R.id.infoButton)
     fun onInfo() {
         // The dialog is shown only when the view model holds a message.
-        getViewModel().messageField.get()?.let {
+        getViewModel().messages.get()?.let {
             OfferUtils.showMessageDialog(this, it, getString(R.string.ok), null, getString(R.string.more),
                     MulticardOptionsAction(this, 0))
         }
@@ -200,5 +200,5 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
     /**
      * The cast fails if the creator yields any other view model type.
      */
-    override fun getViewModel(): MulticardPurchaseViewModel = viewModelLazy.value as MulticardPurchaseViewModel
+    fun getViewModel(): MulticardPurchaseViewModel = viewModelLazy.value as MulticardPurchaseViewModel
 }

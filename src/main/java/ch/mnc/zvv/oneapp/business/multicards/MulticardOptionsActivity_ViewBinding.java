@@ -31,39 +31,39 @@ public final class MulticardOptionsActivity_ViewBinding implements Unbinder {
         View view;
         // Each check view is cast to CompoundButton, so these ids must belong to compound buttons
         // or binding fails with a ClassCastException.
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.fare_level_first_check, "method 'onFareCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.fareFull, "method 'onFareCheck'");
         fareCheckFirst = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 0));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.fare_level_second_check, "method 'onFareCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.fareHalve, "method 'onFareCheck'");
         fareCheckSecond = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 1));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.period_first_check, "method 'onPeriodCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.passOption4, "method 'onPeriodCheck'");
         periodCheckFirst = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 2));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.period_second_check, "method 'onPeriodCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.passOption5, "method 'onPeriodCheck'");
         periodCheckSecond = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 3));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.class_first_check, "method 'onClassCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.class1, "method 'onClassCheck'");
         classCheckFirst = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 4));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.class_second_check, "method 'onClassCheck'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.class2, "method 'onClassCheck'");
         classCheckSecond = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new MulticardOptionsCheckListener(target, 5));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsInfoView, "method 'onInfo'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.infoButton, "method 'onInfo'");
         infoView = view;
         // The click indices do not follow view order. Promo code is 0, continue 1, info 2, map 3
         // and promo removed 4.
         view.setOnClickListener(new MulticardOptionsClickListener(target, 2));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsMapView, "method 'onOpenMap'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.mapButton, "method 'onOpenMap'");
         mapView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 3));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsPromoRemovedButton, "method 'onPromoCodeRemoved'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.promocode_delete, "method 'onPromoCodeRemoved'");
         promoRemovedView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 4));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsPromoCodeView, "method 'onPromoCode'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.promocode, "method 'onPromoCode'");
         promoCodeView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 0));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardOptionsContinueButton, "method 'onContinue'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.pay, "method 'onContinue'");
         continueView = view;
         view.setOnClickListener(new MulticardOptionsClickListener(target, 1));
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.common.PurchaseOptionsViewModel
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -31,7 +32,7 @@ class MulticardOptionsViewModel(
     var acceptedTerms by BooleanPreference("accepted terms multicards", false)
 
     // Distinct validity periods of the offers, at most two
-    private val offerGroups = novaOffers.groupBy {
+    val offerGroups = novaOffers.groupBy {
         PeriodSegment(
             it.durationValue,
             it.durationUnit
@@ -52,6 +53,9 @@ class MulticardOptionsViewModel(
     val acceptedTermsState = MutableLiveData(acceptedTerms)
     val stateList =
         listOf(selectedSegment, selectedProductClass, selectedFareType, selectedFlag, acceptedTermsState, coupons)
+
+    /** The zones the multicard is valid in, for the map; null without offers. */
+    val zonesFilterState = MutableLiveData(MapZonesFilter.fromOrder(novaOrder, novaOffers))
 
     val errorMessage2 = MutableLiveData<String>()
     val showError = MutableLiveData(false)
@@ -112,6 +116,11 @@ class MulticardOptionsViewModel(
         }
     }
 
+
+    fun clearCoupons() {
+        promoCode = null
+        coupons.value = emptyList()
+    }
 
     suspend fun loadLokalnetz() = LoadMfkLokalnetzInfoUrlJob(this).execute()
 

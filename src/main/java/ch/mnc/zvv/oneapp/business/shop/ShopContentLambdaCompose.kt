@@ -37,6 +37,8 @@ import androidx.lifecycle.asFlow
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AbosComposeContent
 import ch.mnc.zvv.oneapp.business.multicards.Country
+import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel as ShopMulticardsViewModel
+import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel as ShopTicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry

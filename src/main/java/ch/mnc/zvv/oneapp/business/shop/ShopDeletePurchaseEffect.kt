@@ -15,13 +15,13 @@ class ShopDeletePurchaseEffect(
         val purchase = item
         // Runs the write inside a transaction on the room database
         val tx = ShopPurchaseInsertCall(
-            repo.shopDao,
+            repo.dao,
             purchase,
             0
         )
         // The cast throws ClassCastException if the DAO's database is not ZVVRoomDatabase_Impl.
         performSuspending<Any?>(
-            repo.shopDao.database as ZVVRoomDatabase_Impl,
+            repo.dao.db as ZVVRoomDatabase_Impl,
             false,
             true,
             tx
