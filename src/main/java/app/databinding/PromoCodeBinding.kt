@@ -170,13 +170,13 @@ class PromoCodeBinding private constructor(
         // invalidation recomputes every value.
         if ((dirtyFlags and 0x7effL) != 0L) {
             if ((dirtyFlags and 0x6001L) != 0L) {
-                val submitButtonTextLive = viewModel?.submitButtonText
+                val submitButtonTextLive = viewModel?.totalText
                 updateLiveDataRegistration(0, submitButtonTextLive)
                 submitButtonTextValue = submitButtonTextLive?.value
             }
             val loadingFlags = dirtyFlags and 0x6002L
             if (loadingFlags != 0L) {
-                isLoadingLive = viewModel?.isLoading
+                isLoadingLive = viewModel?.loading
                 updateLiveDataRegistration(1, isLoadingLive)
                 isLoadingValue = isLoadingLive?.value
                 val loading = ViewDataBinding.safeUnbox(isLoadingValue)
@@ -194,7 +194,7 @@ class PromoCodeBinding private constructor(
                 var traveller: Traveller? = null
                 if (viewModel != null) {
                     order = viewModel.order
-                    promoCodeWatcher = viewModel.promoCodeWatcher
+                    promoCodeWatcher = viewModel.textChangedListener
                     // The from and until dates are each formatted only when present; a missing
                     // offer leaves both as null arguments to the validity string.
                     val fromOffer: NovaOffer? = order.selectedNovaOffer
@@ -206,7 +206,7 @@ class PromoCodeBinding private constructor(
                     val validUntilText =
                         if (validUntilTime != null) DateUtils2.getDateFormat().format(validUntilTime) else null
                     validityPeriod = AppUtils.getAppContext().getString(2131951671, validFromText, validUntilText)
-                    listItems = viewModel.listItems
+                    listItems = viewModel.items
                     traveller = viewModel.traveller
                 }
                 val selectedOffer: NovaOffer? = order?.selectedNovaOffer
@@ -223,7 +223,6 @@ class PromoCodeBinding private constructor(
                 // for a non-reduced fare is used.
                 val reduced = if (traveller != null) traveller.isReduced(offerValidFrom) else false
                 val birthdateText = DateUtils2.formatDate(birthdateMillis)
-                val tag = EventBusRegistry.TAG
                 val reductionText = AppUtils.getAppContext().getString(if (reduced) 2131952414 else 2131952413)
                 // The birthdate line ends in a line break before the reduction text.
                 travellerDetailsText = n_2.stringPlus(birthdateText + "\n", reductionText)
@@ -235,7 +234,7 @@ class PromoCodeBinding private constructor(
             }
             val warningFlags = dirtyFlags and 0x6010L
             if (warningFlags != 0L) {
-                val warningLive = viewModel?.showPriceWarning
+                val warningLive = viewModel?.promoError
                 updateLiveDataRegistration(4, warningLive)
                 val showWarning = ViewDataBinding.safeUnbox(warningLive?.value)
                 if (warningFlags != 0L) {
@@ -246,7 +245,7 @@ class PromoCodeBinding private constructor(
                 warningVisibility = if (!showWarning) 8 else 0
             }
             if ((dirtyFlags and 0x6020L) != 0L) {
-                val badgeTextLive = viewModel?.badgeText
+                val badgeTextLive = viewModel?.discountMessage
                 updateLiveDataRegistration(5, badgeTextLive)
                 badgeTextValue = badgeTextLive?.value
             }
@@ -256,7 +255,7 @@ class PromoCodeBinding private constructor(
                 termsAcceptedValue = ViewDataBinding.safeUnbox(termsAcceptedField?.get())
             }
             if ((dirtyFlags and 0x6080L) != 0L) {
-                val formattedPriceLive = viewModel?.formattedPrice
+                val formattedPriceLive = viewModel?.priceText
                 updateLiveDataRegistration(7, formattedPriceLive)
                 val formattedPrice = formattedPriceLive?.value
                 priceText = priceLabel.resources.getString(2131953048, formattedPrice)
@@ -293,8 +292,8 @@ class PromoCodeBinding private constructor(
             }
             if ((dirtyFlags and 0x7000L) != 0L) {
                 val promoCodeField = viewModel?.promoCode
-                updateRegistration(12, promoCodeField)
-                promoCodeValue = promoCodeField?.get()
+                updateLiveDataRegistration(12, promoCodeField)
+                promoCodeValue = promoCodeField?.value
             }
         }
         // the input check is only observed while the confirmation switch is on
@@ -325,7 +324,7 @@ class PromoCodeBinding private constructor(
         // slot 1, in case the loading block above did not run in this pass.
         if ((dirtyFlags and 0x40000L) != 0L) {
             if (viewModel != null) {
-                isLoadingLive = viewModel.isLoading
+                isLoadingLive = viewModel.loading
             }
             updateLiveDataRegistration(1, isLoadingLive)
             val loading = ViewDataBinding.safeUnbox(if (isLoadingLive != null) isLoadingLive.value else isLoadingValue)
@@ -558,7 +557,7 @@ class PromoCodeBinding private constructor(
             }
 
             12 -> {
-                changedObject as ObservableField<*>?
+                changedObject as W_2<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1000L

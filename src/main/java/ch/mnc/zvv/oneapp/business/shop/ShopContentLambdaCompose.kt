@@ -53,12 +53,9 @@ import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
-import multicardsui.AppUtils
 import pagerui.TicketPagerUtils
 import app.offer.OfferUtils
 import theme.Dimens
-import ticketsui.ShopTicketsUi
-import travelcardsui.TravelcardsDialogs
 
 /**
  * Composable content shared by several shop, ticket and timetable screens; [mode] selects which one is drawn.
@@ -146,7 +143,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // and 1 select the two actions.
                 val firstCallback = remember(activity) { ShopMulticardsClickHandler(activity, 0) }
                 val secondCallback = remember(activity) { ShopMulticardsClickHandler(activity, 1) }
-                AppUtils.HalfTaxPlusActivation(value, firstCallback, secondCallback, currentComposer, 0)
+                ShopMulticardsPage(value, firstCallback, secondCallback)
             }
 
             3 -> {
@@ -156,7 +153,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // keyed on the activity.
                 val firstCallback = remember(activity) { ShopTicketsActionCallback(activity, 0) }
                 val secondCallback = remember(activity) { ShopTicketsActionCallback(activity, 1) }
-                ShopTicketsUi.ShopTicketsContent(value, firstCallback, secondCallback, currentComposer, 0)
+                ShopTicketsPage(value, firstCallback, secondCallback)
             }
 
             4 -> {
@@ -166,7 +163,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // keyed on the activity.
                 val firstCallback = remember(activity) { ShopTravelcardsCallback(activity, 0) }
                 val secondCallback = remember(activity) { ShopTravelcardsCallback(activity, 1) }
-                TravelcardsDialogs.halfTaxActivationDialog(relationAboViewModel, firstCallback, secondCallback, currentComposer, 0)
+                ShopTravelcardsPage(relationAboViewModel, firstCallback, secondCallback)
             }
 
             5 -> {
