@@ -193,7 +193,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // Both are rebuilt only when the sheet instance changes.
                 val firstAction = remember(sheet) { TicketSheetCallback(sheet, 1) }
                 val secondAction = remember(sheet) { TicketSheetCallback(sheet, 2) }
-                com.ralderel.sdk.core.internal.utils.s_2.k(sheetViewModel, firstAction, secondAction, currentComposer, 0)
+                TravellerSheetContent(sheetViewModel, firstAction, secondAction)
             }
 
             8 -> {
