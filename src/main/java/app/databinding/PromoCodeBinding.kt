@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import kotlin.jvm.internal.Intrinsics as n_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
@@ -61,10 +62,10 @@ class PromoCodeBinding private constructor(
     bindings[3] as TextView
 ) {
     @JvmField
-    val textWatcher = f_2(this, 27)
+    val textWatcher = InverseBindingListener { mViewModel?.promoCode?.value = TextBindingAdapters.getTextValue(promoInput) }
 
     @JvmField
-    val checkedListener = c_2(this, 2)
+    val checkedListener = InverseBindingListener { mViewModel?.termsAccepted?.set(termsAgreeSwitch.isChecked) }
 
     @JvmField
     val switchListener = a_2(this, 12)

@@ -121,8 +121,8 @@ class DispatchingObserver(
                 if (user != null) {
                     val email = user.email
                     if (email != null) {
-                        val vm = activity.getViewModel()
-                        vm.contactEmail.set(email)
+                        val vm = activity.viewModel
+                        vm.receiptEmail.set(email)
                     }
                 }
             }
@@ -141,8 +141,8 @@ class DispatchingObserver(
                 val location = value as Location
                 val activity = target as MapActivity
                 val latLng = LatLng(location.latitude, location.longitude)
-                activity.getViewModel().currentLocation.value = latLng
-                activity.getViewModel().onLocationUpdated()
+                activity.viewModel.currentLocation.value = latLng
+                activity.viewModel.onLocationUpdated()
                 val scope = activity.lifecycleScope
                 // The wait for the map starts only after the new position has been stored.
                 val coroutine = AwaitMapLoadCoroutine(activity, null)
