@@ -40,6 +40,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
@@ -69,6 +72,7 @@ import androidx.core.os.bundleOf
 import androidx.glance.layout.PaddingModifier as q_2
 import androidx.glance.GlanceModifier as p_2
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.work.Data.Builder as C_2
 import androidx.work.impl.WorkDatabase
@@ -80,7 +84,7 @@ import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.common.WebViewActivity
 import ch.mnc.zvv.oneapp.business.home.TravellerContent
-import ch.mnc.zvv.oneapp.business.map.OptionSelectionContent
+import ch.mnc.zvv.oneapp.business.map.MapFilterContent
 import ch.mnc.zvv.oneapp.business.shop.ShopTravelcardsActivity
 import ch.mnc.zvv.oneapp.extensions.toLocalDateTime
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -1085,3 +1089,34 @@ abstract class AppHelpers {
         }
     }
 }
+
+/**
+ * The option selection's content is the map filter's content lambda (MapFilterContent), run in
+ * place; the arguments pass through unchanged.
+ */
+@Suppress("UNCHECKED_CAST")
+@Composable
+private fun OptionSelectionContent(
+    onOptionChanged: (Int) -> Unit,
+    zonesState: State<Boolean>,
+    isExpanded: Boolean,
+    zones: LiveData<Boolean>,
+    stopsState: State<Boolean>,
+    stops: LiveData<Boolean>,
+    networkState: State<Boolean>,
+    network: LiveData<Boolean>,
+    liveMapState: State<Boolean>,
+    liveMap: LiveData<Boolean>,
+    bikesState: State<Boolean>,
+    bikes: LiveData<Boolean>,
+    mobilityState: State<Boolean>,
+    mobility: LiveData<Boolean>,
+) = MapFilterContent(
+    onOptionChanged as (Any?) -> Unit,
+    zonesState as MutableState<Boolean>, isExpanded, zones as MutableLiveData<Boolean>,
+    stopsState as MutableState<Boolean>, stops as MutableLiveData<Boolean>,
+    networkState as MutableState<Boolean>, network as MutableLiveData<Boolean>,
+    liveMapState as MutableState<Boolean>, liveMap as MutableLiveData<Boolean>,
+    bikesState as MutableState<Boolean>, bikes as MutableLiveData<Boolean>,
+    mobilityState as MutableState<Boolean>, mobility as MutableLiveData<Boolean>,
+)(currentComposer, 0)

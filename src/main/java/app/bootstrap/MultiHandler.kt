@@ -3,7 +3,6 @@ package app.bootstrap
 import app.callbacks3.LayerPredicate as MatchPredicate
 import android.content.Context
 import android.text.Editable
-import androidx.compose.ui.graphics.y_2
 import ch.mnc.zvv.oneapp.fcm.NotificationHelper
 import ch.mnc.zvv.oneapp.fcm.NotificationType
 import com.zalririx.sdk.api.services.CheckoutWarningListener
@@ -70,7 +69,9 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
         options.setEnvironment("prodrelease")
         // 0.2 keeps about one error event in five.
         options.setSampleRate(0.2)
-        options.setTracesSampler(y_2(29))
+        // The app's own sampler (an R8-merged class) is not in the tree: a null sample defers to
+        // Sentry's parent decision and tracesSampleRate.
+        options.setTracesSampler { null }
         // Only Timber logs at WARNING or above are reported.
         options.addIntegration(SentryTimberIntegration(SentryLevel.WARNING))
     }

@@ -12,8 +12,7 @@ import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
 import ch.mnc.zvv.oneapp.business.timetable.MapTripBoundsLoader
-import ch.mnc.zvv.oneapp.business.timetable.TripItemKindSwitchMap
-import ch.mnc.zvv.oneapp.business.timetable.showJourneyDetail
+import ch.mnc.zvv.oneapp.business.timetable.TimetableItemType
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.model.LatLngBounds
@@ -69,18 +68,18 @@ class DeferredTask : Runnable {
             2 -> throw UnsupportedOperationException("WindowInsetsAnimationCompat dispatches onStart itself")
             3 -> {
                 // A null item type gives a null kind, and then no branch below runs.
-                val kind = (argument as MapTripActivity).viewModel().itemType.get()
-                    ?.let { TripItemKindSwitchMap.map[it.ordinal] }
+                val kind = (argument as MapTripActivity).viewModel.legKind.get()
+                    ?.let { mapOf(TimetableItemType.TRIP to 1, TimetableItemType.WALK_LEG to 2, TimetableItemType.JOURNEY_DETAIL to 3)[it] }
                 val binding = handler as ActivityMapTripBinding?
                 val elevation = payload as AppBarLayout?
                 when (kind) {
                     1 -> {
                         binding!!.mapLoading.visibility = View.VISIBLE
-                        MapTripActivity.updateAppBar(elevation, argument, true)
-                        val trip: TripResponse.Trip = argument.viewModel().trip.value!!
-                        binding.tripView.showTrip(trip, null, null, argument)
+                        MapTripActivity.configureAppBar(elevation!!, argument, true)
+                        val trip: TripResponse.Trip = argument.viewModel.trip.value!!
+                        binding.tripView.bindTrip(trip, null, null, owner = argument)
                         // The launched job is kept in loadJob.
-                        argument.loadJob = argument.lifecycleScope.launch(
+                        argument.coroutineScope = argument.lifecycleScope.launch(
                             CoroutineHelpers.dispatcher(),
                             block = { MapTripBoundsLoader(
                                 argument, trip
@@ -88,11 +87,11 @@ class DeferredTask : Runnable {
                         )
                     }
                     2 -> {
-                        MapTripActivity.updateAppBar(elevation, argument, true)
+                        MapTripActivity.configureAppBar(elevation!!, argument, true)
                         val boundsBuilder = LatLngBounds.Builder()
                         // The !! calls throw when the leg or its coordinates are missing.
                         // LatLngBounds.Builder.build() throws when no point was included.
-                        for (geoPoint in argument.viewModel().leg.get()!!.gisPolylineCoords!!) {
+                        for (geoPoint in argument.viewModel.leg.get()!!.gisPolylineCoords!!) {
                             boundsBuilder.include(geoPoint)
                         }
                         argument.bounds = boundsBuilder.build()
@@ -102,17 +101,17 @@ class DeferredTask : Runnable {
                         val oldPolylineInfo = context as JourneyDetailResponse?
                         if (oldPolylineInfo != null) {
                             val boundsBuilder = LatLngBounds.Builder()
-                            for (geoPoint in argument.viewModel().leg.get()!!.polylineCoords!!) {
+                            for (geoPoint in argument.viewModel.leg.get()!!.polylineCoords!!) {
                                 boundsBuilder.include(geoPoint)
                             }
                             argument.bounds = boundsBuilder.build()
-                            MapTripActivity.updateAppBar(elevation, argument, false)
+                            MapTripActivity.configureAppBar(elevation!!, argument, false)
                             // The padding is half the container height; a container 800 px tall
                             // gives 400.
-                            argument.viewModel().mapPadding.set(binding!!.mapContainer.height / 2)
-                            val recyclerItemId = binding.stopsContainer.id
-                            val legRoute = argument.viewModel().leg.get()?.stops
-                            argument.showJourneyDetail(
+                            argument.googleMap.setPadding(0, 0, 0, binding!!.container.height / 2)
+                            val recyclerItemId = binding.container.id
+                            val legRoute = argument.viewModel.leg.get()?.stops
+                            argument.bindJourneyDetail(
                                 oldPolylineInfo,
                                 binding,
                                 recyclerItemId,

@@ -21,7 +21,7 @@ import app.mobilepay.ResetStateAction
 import ch.datatrans.payment.ExternalProcessRelayActivity
 import ch.datatrans.payment.VippsRelayActivity
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import ch.mnc.zvv.oneapp.business.abos.AboLeistungViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboItem as AboLeistungViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.refreshOffersSuspend
@@ -48,14 +48,7 @@ import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.zalririx.sdk.api.services.CheckoutWarningListener
-import com.zalririx.sdk.internal.Dg
-import com.zalririx.sdk.internal.J8
-import com.zalririx.sdk.internal.Jc
-import com.zalririx.sdk.internal.T7
 import com.zalririx.sdk.internal.domains.DataEvent
-import com.zalririx.sdk.internal.g3_2
-import com.zalririx.sdk.internal.qj
-import com.zalririx.sdk.internal.u7_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
@@ -82,8 +75,8 @@ import androidx.activity.result.ActivityResultCallback as ActionListener
  * Shared implementation of many small callbacks; [kind] selects which callback this instance stands for
  * and [target] is the object the callback works on.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>, CheckoutWarningListener, qj, g3_2,
-    OnSuccessListener<Any?>, Jc, com.ralderel.sdk.core.internal.module.conversation.i, OpenHelperFactory, m0_2,
+class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>, CheckoutWarningListener,
+    OnSuccessListener<Any?>, com.ralderel.sdk.core.internal.module.conversation.i, OpenHelperFactory, m0_2,
     GoogleMap.OnCameraMoveListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
@@ -92,16 +85,18 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
      */
     constructor(target: ConversationState, callback: LayerPair) : this(callback, 13)
 
-    override fun a() {
-        u7_2.a(target as u7_2)
+    // a(), a(event), a(set), onCheckoutWarning and onSuccess kinds 6/7 run R8 lambda bodies of
+    // the check-in SDK (u7, T7, J8, Dg, c) that exist nowhere in the tree; no caller builds them.
+    fun a() {
+        throw UnsupportedOperationException("check-in SDK lambda u7 is not in the tree")
     }
 
-    override fun a(event: DataEvent) {
-        T7.a(target as T7, event)
+    internal fun a(event: DataEvent) {
+        throw UnsupportedOperationException("check-in SDK lambda T7 is not in the tree")
     }
 
-    override fun a(set: Set<*>) {
-        J8.a(target as J8, set)
+    fun a(set: Set<*>) {
+        throw UnsupportedOperationException("check-in SDK lambda J8 is not in the tree")
     }
 
     override fun onActivityResult(result: Any?) = onResult(result)
@@ -241,13 +236,13 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                         if (flex != null) {
                             // first throws NoSuchElementException when no AboLeistungViewModel has
                             // the same leistungsId as the returned abo.
-                            val item = fragment.adapter.items
+                            val item = fragment.aboViewModel.aboItems
                                 .filterIsInstance<AboLeistungViewModel>()
-                                .first { flex.abo.leistungsId == it.leistung.leistungsId }
+                                .first { flex.abo.leistungsId == it.abo.leistungsId }
                             // Both the leistung and its bonusPassFlex are replaced, so the item
                             // keeps in step with the returned abo.
-                            item.leistung = flex.abo
-                            item.bonusPassFlex.set(flex)
+                            item.abo = flex.abo
+                            item.binding.set(flex)
                         }
                     }
                 }
@@ -455,7 +450,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
     }
 
     override fun onCheckoutWarning() {
-        Dg.a(target as Dg)
+        throw UnsupportedOperationException("check-in SDK lambda Dg is not in the tree")
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -472,8 +467,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         // Kinds 6 and 7 need a KoinModuleDispatcher target. Any other kind treats the target as a
         // function taking the result.
         when (kind) {
-            6 -> com.zalririx.sdk.internal.c_2.a(target as KoinModuleDispatcher, result)
-            7 -> com.zalririx.sdk.internal.c_2.b(target as KoinModuleDispatcher, result)
+            6, 7 -> throw UnsupportedOperationException("check-in SDK lambda c is not in the tree")
             else -> (target as (Any?) -> Unit).invoke(result)
         }
     }

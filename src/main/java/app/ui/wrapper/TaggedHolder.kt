@@ -106,7 +106,7 @@ class TaggedHolder private constructor(
     val kind: Int,
     val target: Any?,
 ) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, androidx.appcompat.view.menu.MenuBuilder.Callback, u,
-    androidx.compose.foundation.gestures.snapping.b_2, io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, W3.a_2,
+    io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, W3.a_2,
     com.ralderel.sdk.core.internal.camera.g_2, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
@@ -616,29 +616,19 @@ class TaggedHolder private constructor(
         data: Any?,
     ): Any? = null
 
-    override suspend fun r(
+    /**
+     * Foundation's TargetApproachAnimation.approachAnimation (snapping, file-private, as are its
+     * AnimationResult and animateWithTarget): only snapFlingBehavior reaches it.
+     */
+    suspend fun r(
         scope: j1_2,
         offset: Float,
         velocity: Float,
-        onAnimationStep: androidx.compose.foundation.gestures.snapping.e_2,
-    ): androidx.compose.foundation.gestures.snapping.a_2 {
-        val initialState =
-            androidx.compose.animation.core.e_2.b(
-                0f,
-                velocity,
-            )
-        val distance = abs(offset)
+        onAnimationStep: (Float) -> Unit,
+    ): Nothing =
         // The target distance takes the size of offset and the sign of velocity. Offset -30 with
         // velocity 500 gives 30. Zero velocity gives a target of 0.
-        return androidx.compose.foundation.gestures.snapping.o_2.b(
-            scope,
-            sign(velocity) * distance,
-            offset,
-            initialState,
-            target as androidx.compose.animation.core.n_2,
-            onAnimationStep,
-        )
-    }
+        throw UnsupportedOperationException("snapFlingBehavior runs the target approach itself")
 
     override fun open(fileName: String): androidx.sqlite.SQLiteConnection {
         return androidx.room.driver.SupportSQLiteConnection((target as androidx.sqlite.db.SupportSQLiteOpenHelper).writableDatabase)
