@@ -9,20 +9,20 @@ import com.ralderel.sdk.core.internal.utils.g_2
 import com.ralderel.sdk.core.internal.utils.q_2
 
 import com.ralderel.sdk.module.mobilecobrowsing.R
-import com.ralderel.sdk.module.mobilecobrowsing.internal.k_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.a_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer as k_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo as a_2
 
-import defaults.Defaults
+import app.functions.DefaultHandlers as Defaults
 
 import disposables.DisposableBag
 
-import geometry.Size
+import app.geometry.Size
 
 import mapping.SourceMapper
 
 import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
 
-import app.schedulers.SchedulerDefaults
+import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerDefaults
 
 import sources.CallableSource
 
@@ -45,7 +45,7 @@ import android.view.WindowManager
 
 import androidx.work.impl.utils.f_2
 
-import io.reactivex.rxjava3.internal.operators.observable.m_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as m_2
 
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
@@ -91,9 +91,9 @@ class TileCapturer(val context1: Context) {
                 BitmapFactory.decodeResource(context1.getResources(), 2131231649)
             )
 
-            val textPaint = container.f
-            container.d.setStyle(Paint.Style.FILL)
-            val paint = container.e
+            val textPaint = container.textPaint
+            container.fillPaint.setStyle(Paint.Style.FILL)
+            val paint = container.borderPaint
             paint.setStyle(Paint.Style.STROKE)
             paint.setStrokeWidth(5.0f)
             textPaint.setTextAlign(Paint.Align.CENTER)
@@ -208,12 +208,12 @@ class TileCapturer(val context1: Context) {
         val mapper = SourceMapper(26)
         val observable: CobrowsingIndicatorResource<*> =
             io.reactivex.rxjava3.internal.operators.mixed.b_2(source, mapper, 0)
-        val background = SchedulerDefaults.background
+        val background = SchedulerDefaults.io()
         // Both subscription and delivery run on the background scheduler.
         val scheduled = observable.subscribeOn(background).observeOn(background)
-        val handler = Defaults.handler
-        val action = Defaults.action
-        val retrying = m_2(scheduled, CallbackAdapter(this, 13), handler)
+        val handler = Defaults.emptyConsumer
+        val action = Defaults.emptyAction
+        val retrying = m_2(scheduled, CallbackAdapter(this, 13), handler, action, action)
             .retry(Long.MAX_VALUE, MultiActionCallback(24))
         val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
             MultiActionCallback(25),
@@ -270,7 +270,7 @@ class TileCapturer(val context1: Context) {
             if (windowViewInfo.size > 1) {
                 for (i in 0..<windowViewInfo.size - 1) {
                     val current = windowViewInfo[i]
-                    val params: WindowManager.LayoutParams? = current.b
+                    val params: WindowManager.LayoutParams? = current.layoutParams
                     if (!(params != null && params.type == 1)) {
                         // Reordering stops at the first window that is not type 1 and has no
                         // token.
@@ -282,12 +282,12 @@ class TileCapturer(val context1: Context) {
 
                         for (j in i + 1..<size) {
                             val checkWindowViewInfo = windowViewInfo[j]
-                            val checkParams: WindowManager.LayoutParams? = checkWindowViewInfo.b
+                            val checkParams: WindowManager.LayoutParams? = checkWindowViewInfo.layoutParams
                             if (checkParams != null && checkParams.type == 1) {
                                 val token: IBinder? = checkParams.token
                                 // Tokens are compared by identity. remove plus add keeps the list
                                 // size, so the outer range stays valid.
-                                if (token === current.b?.token) {
+                                if (token === current.layoutParams?.token) {
                                     windowViewInfo.remove(checkWindowViewInfo)
                                     windowViewInfo.add(i, checkWindowViewInfo)
                                     break
@@ -329,9 +329,9 @@ class TileCapturer(val context1: Context) {
             }
 
 
-            com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.f_2.c(
-                activity, this.overlayContainer,
-                windowViewInfo.filter { info -> info.a.id != R.id.ralderel_ssr_masking_layout }.iterator(),
+            com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.captureWindows(
+                activity, this.overlayContainer!!,
+                windowViewInfo.filter { info -> info.view.id != R.id.ralderel_ssr_masking_layout }.iterator(),
                 bitmap, com.ralderel.sdk.core.internal.webview.g_2(6)
             )
         }

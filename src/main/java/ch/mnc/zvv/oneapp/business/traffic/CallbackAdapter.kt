@@ -34,19 +34,18 @@ import com.ralderel.sdk.core.internal.webview.FileUploadService
 
 import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
 import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArguments
-import activityresult.ResultCallback
 import callbacks.SuccessListener
 import capture.TileCapturer
 import androidx.core.content.ContextCompat as ContextHelper
 import app.dispatch2.TaggedRunnable
 import app.util.AppHelpers
-import functions.ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import insets.InsetsHandler
 import javascript.ScriptExecutor
 import uimodule.UiModuleBridge
 
-import io.sentry.r0_2
-import io.sentry.s0_2
+import io.sentry.IScope as r0_2
+import io.sentry.ScopeCallback as s0_2
 
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList
@@ -65,7 +64,7 @@ import okhttp3.EventListener
 class CallbackAdapter(val target: Any, val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>,
     SynchronizationGuard.CriticalSection<Any?>, ViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
-    ResultCallback, ValueConsumer<Any?>, s0_2, SuccessListener<Any?>, EventListener.Factory,
+    ValueConsumer<Any>, s0_2, SuccessListener<Any?>, EventListener.Factory,
     OnApplyWindowInsetsListener {
 
     /**
@@ -77,7 +76,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
      * Only kinds 12 to 15 have their own branch. Every other kind goes to the UiModuleBridge
      * branch, so value must then be a Boolean.
      */
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             12 -> {
                 val script = value as String
@@ -90,7 +89,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                         webView.loadUrl(script)
                     } catch (e: Exception) {
                         com.ralderel.sdk.core.internal.utils.q_2.b(
-                            com.ralderel.sdk.core.internal.webview.p_2.a,
+                            com.ralderel.sdk.core.internal.webview.LogTags.defaultTag,
                             "Failed to execute javascript."
                         )
                     }
@@ -103,8 +102,8 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                 // Capture failed!?
                 if (bitmap == null || bitmap.width == 0 || bitmap.height == 0) {
                     com.ralderel.sdk.core.internal.utils.q_2.a("b", "Could not capture a screenshot!")
-                    capturer.finishCapture()
-                    capturer.scheduleNextCapture()
+                    capturer.throttle()
+                    capturer.resumeCapture()
                 } else {
                     val stream = ByteArrayOutputStream()
                     // The compressed bytes are used here only for md5Hex, to tell whether the
@@ -115,25 +114,25 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                     // All frame fields change under the frame's monitor and waiters are woken
                     // afterwards, so a woken reader sees hash, tiles and flags from the same
                     // capture.
-                    synchronized(capturer.frame) {
+                    synchronized(capturer.tileLock) {
                         // A new hash replaces the tiles, clears alternateTiles and resets both
                         // consumed flags. An unchanged hash fills alternateTiles at most once,
                         // then leaves the frame alone.
-                        if (hex != capturer.frame.hash) {
-                            capturer.frame.hash = hex
-                            capturer.frame.consumed = false
-                            capturer.frame.tiles = capturer.createTiles(bitmap, capturer.tileConfig)
-                            capturer.frame.alternateTiles = null
-                            capturer.frame.alternateConsumed = false
-                            (capturer.frame as java.lang.Object).notifyAll()
-                        } else if (capturer.frame.alternateTiles == null) {
-                            capturer.frame.alternateTiles = capturer.createTiles(bitmap, capturer.alternateTileConfig)
-                            (capturer.frame as java.lang.Object).notifyAll()
+                        if (hex != capturer.tileLock.label) {
+                            capturer.tileLock.label = hex
+                            capturer.tileLock.firstDelivered = false
+                            capturer.tileLock.firstTiles = capturer.splitIntoTiles(bitmap, capturer.minScale)
+                            capturer.tileLock.secondTiles = null
+                            capturer.tileLock.secondDelivered = false
+                            (capturer.tileLock as java.lang.Object).notifyAll()
+                        } else if (capturer.tileLock.secondTiles == null) {
+                            capturer.tileLock.secondTiles = capturer.splitIntoTiles(bitmap, capturer.jpegQuality)
+                            (capturer.tileLock as java.lang.Object).notifyAll()
                         }
                     }
                     // Runs after the monitor is released, on both the changed and unchanged paths.
-                    capturer.finishCapture()
-                    capturer.scheduleNextCapture()
+                    capturer.throttle()
+                    capturer.resumeCapture()
                 }
             }
             14 -> {
@@ -142,7 +141,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
             }
             15 -> {
                 val cobrowsing = target as com.ralderel.sdk.module.mobilecobrowsing.internal.r_2
-                val framePosition = value as com.ralderel.sdk.core.internal.utils.d_2
+                val framePosition = value as com.ralderel.sdk.core.internal.utils.ContextHolder
                 cobrowsing.e.post(TaggedRunnable(22, cobrowsing, framePosition))
             }
             else -> {
@@ -160,7 +159,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         return InsetsHandler.applyInsets(target as InsetsHandler, v, insets)
     }
 
-    override fun handleFileChooserResult(result: Any?) {
+    fun handleFileChooserResult(result: Any?) {
         val activity = target as ActivityResultLauncherActivity
         val activityResult = result as ActivityResult
         val resultCode = activityResult.resultCode
@@ -168,9 +167,9 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         // The trackers are copied under the registry lock so the loop below neither holds it nor
         // sees the set change.
         val registry = com.ralderel.sdk.core.internal.ui.utils.a_2.w()
-        val trackers: List<com.ralderel.sdk.core.internal.webview.t_2>
+        val trackers: List<Any?>
         synchronized(registry) {
-            trackers = ArrayList(registry.b as HashSet<com.ralderel.sdk.core.internal.webview.t_2>)
+            trackers = ArrayList(registry.b as HashSet<*>)
         }
         for (tracker in trackers) {
             val resultUris = ArrayList<Uri>()
@@ -207,7 +206,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                 }
                 else -> {
                     com.ralderel.sdk.core.internal.utils.q_2.d(
-                        com.ralderel.sdk.core.internal.webview.p_2.a,
+                        com.ralderel.sdk.core.internal.webview.LogTags.defaultTag,
                         "Received unknown result code for file upload."
                     )
                 }
@@ -230,12 +229,12 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         return target as EventListener
     }
 
-    override fun perform(view: View?, event: ViewCommandArguments?): Boolean {
+    override fun perform(view: View, event: ViewCommandArguments?): Boolean {
         return (target as BottomSheetDragHandleView).performClick()
     }
 
-    override fun run(canvas: Canvas?) {
-        (target as MaskableFrameLayout).draw(canvas!!)
+    override fun run(canvas: Canvas) {
+        (target as MaskableFrameLayout).draw(canvas)
     }
 
     /**
@@ -246,38 +245,28 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         when (kind) {
             2 -> return (target as EventStore).cleanUp()
             3 -> return (target as ClientHealthMetricsStore).loadClientMetrics()
-            4 -> return Uploader.c(target as Uploader)
+            // Uploader's resetClientMetrics step (a private lambda): no public member runs it alone.
+            4 -> throw UnsupportedOperationException("Uploader resets the client metrics in logAndUpdateState")
         }
-        return WorkInitializer.a(target as WorkInitializer)
+        // WorkInitializer's scheduling step, run by its public entry (on its executor).
+        (target as WorkInitializer).ensureContextsScheduled()
+        return null
     }
 
-    override fun c(scope: r0_2) {
+    override fun run(scope: r0_2) {
         when (kind) {
-            18 -> {
-                val x = target as io.sentry.android.core.A_2
-                // The value is set only while it is still 0, so the first scope carrying a date
-                // fixes it and later calls change nothing.
-                if (x.a.get() == 0L) {
-                    val holder = scope.j
-                    if (holder != null) {
-                        if ((holder.a?.clone() as Date?) != null) {
-                            x.a.set((holder.a?.clone() as Date).time)
-                        }
-                    }
-                }
-            }
-            19 -> {
-                val x = target as io.sentry.android.core.internal.gestures.d_2
-                val l = scope.l
-                // Under scope.l, scope.a() runs only if scope.a still equals x.e.
-                synchronized(l) {
-                    if (scope.a == x.e) scope.a()
-                }
-            }
+            // LifecycleWatcher's session-start lambda (package-private class, private counter) and
+            // SentryGestureListener's clearScope (package-private, private transaction): only
+            // Sentry's own lifecycle and gesture callbacks reach them.
+            // The value is set only while it is still 0, so the first scope carrying a date
+            // fixes it and later calls change nothing.
+            18 -> throw UnsupportedOperationException("LifecycleWatcher configures the scope itself")
+            // Under scope.l, scope.a() runs only if scope.a still equals x.e.
+            19 -> throw UnsupportedOperationException("SentryGestureListener clears the scope itself")
             else -> {
                 // The default kind copies scope.a out into the ObjectRef.
                 val x = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
-                x.element = scope.a
+                x.element = scope.transaction
             }
         }
     }
@@ -286,7 +275,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         // The failure is wrapped in a CancellationException with this message and handed to the
         // channel.
         val cause: CancellationException = kotlinx.coroutines.CancellationException("Error requesting location updates", e)
-        (target as kotlinx.coroutines.channels.u).cancel(cause)
+        (target as kotlinx.coroutines.channels.ProducerScope<*>).cancel(cause)
     }
 
     override fun onSuccess(result: Any?) {

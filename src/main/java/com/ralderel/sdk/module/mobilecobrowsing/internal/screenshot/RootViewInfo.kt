@@ -12,4 +12,11 @@ internal class RootViewInfo(
     val layoutParams: WindowManager.LayoutParams?,
     val left: Int,
     val top: Int,
-)
+) {
+    private constructor(view: View, layoutParams: WindowManager.LayoutParams?, location: IntArray) :
+        this(view, layoutParams, location[0], location[1])
+
+    /** TileCapturer's form: the window sits where its root view is on the screen. */
+    constructor(view: View, layoutParams: WindowManager.LayoutParams?) :
+        this(view, layoutParams, IntArray(2).also { view.getLocationOnScreen(it) })
+}
