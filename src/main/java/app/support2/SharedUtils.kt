@@ -7,6 +7,7 @@ import actions.ClickAction
 import app.callbacks.DeferredAction as PermissionRequestAction
 import actions.PermissionResultAction
 import utils.findActivity
+import dao.MulticardDao_Impl
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -539,7 +540,7 @@ abstract class SharedUtils {
                 }
                 DescriptionLines(product.descriptionLineViewModels)
                 Row(
-                    modifier = Modifier.semantics(mergeDescendants = true, properties = androidx.room.Y(5)),
+                    modifier = Modifier.semantics(mergeDescendants = true, properties = {}),
                     horizontalArrangement = Arrangements.items,
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
@@ -753,7 +754,7 @@ abstract class SharedUtils {
             val multicardDao = viewModel.repository.value.multicardDao
             // Observes the "Multicard" table, so showMulticard is recomputed whenever that table
             // changes.
-            val showMulticard = multicardDao.database.invalidationTracker
+            val showMulticard = (multicardDao as MulticardDao_Impl).db.invalidationTracker
                 .createLiveData(arrayOf("Multicard"), MulticardQuery(multicardDao, 0))
                 .map(CommuterRouteLambdas(20))
                 .asFlow()
