@@ -422,9 +422,9 @@ class TaggedHolder private constructor(
             }
 
             else -> {
-                val config = value as d4.n_2
+                val config = value as app.context.ViewConfig
                 // config.l is set before the config is passed on.
-                config.l = com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay.endSessionText
+                config.label = com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay.endSessionText
                 val controller =
                     (target as com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay).dragController
                 controller.dropZoneView.setConfig(config)
@@ -491,10 +491,10 @@ class TaggedHolder private constructor(
     override fun f(videoSaved: Boolean) {
         val activity = target as CameraActivity
         if (videoSaved) {
-            t5.a_2.Q(com.ralderel.sdk.core.internal.camera.a_2(activity, 2), "CameraActivity#onVideoTaken")
+            helpers.AppHelpers.postOnHandlerThread(com.ralderel.sdk.core.internal.camera.CameraActionRunnable(activity, 2), "CameraActivity#onVideoTaken")
             return
         }
-        t5.a_2.Q(com.ralderel.sdk.core.internal.camera.a_2(activity, 3), "CameraActivity#onVideoTaken")
+        helpers.AppHelpers.postOnHandlerThread(com.ralderel.sdk.core.internal.camera.CameraActionRunnable(activity, 3), "CameraActivity#onVideoTaken")
         activity.B().visibility = View.VISIBLE
         val contentFrame = activity.B
         // When contentFrame is null, the call below throws instead of hiding the frame.
