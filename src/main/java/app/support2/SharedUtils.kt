@@ -755,7 +755,7 @@ abstract class SharedUtils {
             // Observes the "Multicard" table, so showMulticard is recomputed whenever that table
             // changes.
             val showMulticard = (multicardDao as MulticardDao_Impl).db.invalidationTracker
-                .createLiveData<List<ch.mnc.zvv.oneapp.models.Multicard>>(arrayOf("Multicard"), MulticardQuery(multicardDao, 0))
+                .createLiveData(arrayOf("Multicard"), MulticardQuery(multicardDao, 0) as java.util.concurrent.Callable<List<ch.mnc.zvv.oneapp.models.Multicard>?>)
                 .map(CommuterRouteLambdas(20))
                 .asFlow()
                 .collectAsState(false)

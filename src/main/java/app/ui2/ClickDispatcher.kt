@@ -1,14 +1,11 @@
 package app.ui2
 
 import androidx.lifecycle.lifecycleScope
-import actionsheet.ActionSheetDialog
-import actionsheet.DefaultActionListener
 import android.app.Activity
 import android.location.Location
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
-import app.creditcard.CardPaymentFragment
 import ch.datatrans.payment.bottomsheet.ErrorView
 import ch.datatrans.payment.creditcard.PlaceholderTextField
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -26,8 +23,6 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.extensions.newCalendar
 import ch.sbb.swisspass.mobile.SdkClickListener
 import ch.sbb.swisspass.mobile.SwissPassMobileBackView
-import com.ralderel.sdk.core.internal.conversation.ui.l_2
-import com.ralderel.sdk.core.internal.conversation.ui.p_2
 import app.callbacks.SwitchLambda2 as ActivationDialogAction
 import dialogs.showAlertDialog
 import dialogs.showMessageDialog
@@ -35,7 +30,6 @@ import utils.ContextUtils as IntentUtils
 import io.sentry.config.a_2
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import klarna.PaymentFragment
 import app.paymentselection.FooterClickAction
 import app.paymentselection.PaymentMethodAdapter
 import app.paymentselection.SessionGuard
@@ -49,17 +43,13 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
         when (kind) {
             0 -> (target as kotlin.jvm.functions.Function0<*>).invoke()
             1 -> PlaceholderTextField.handleClick(target as PlaceholderTextField, view)
+            // Kinds 2, 14, 15 and 16 are built by no caller in the tree, and what they need exists
+            // nowhere: the card number form's view model (CardPaymentFragment has none), the chat
+            // indicator's click step, the action sheet dialog and the Klarna screen.
             2 -> {
-                val viewModel = (target as CardPaymentFragment).viewModel()
-                val inputState = viewModel.inputState
                 // Text, posted input, card type and validity are all cleared before updateState
                 // recomputes from them.
-                inputState.resetPending = true
-                inputState.text = ""
-                viewModel.inputText.postValue("")
-                viewModel.cardType.value = null
-                viewModel.setInputValid(false)
-                viewModel.updateState()
+                throw UnsupportedOperationException("the card number form's view model is not in the tree")
             }
             3 -> {
                 val adapter = target as PaymentMethodAdapter
@@ -170,28 +160,15 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
             }
             // Kinds 12 and 13 are the SwissPass SDK's own buttons.
             12, 13 -> SdkClickListener(target!!, kind).onClick(view)
-            14 -> {
-                val conversationView = target as p_2
-                val draggable = conversationView.f
-                if (draggable != null) {
-                    a_2.L(l_2(conversationView, draggable), conversationView)
-                }
-            }
+            14 -> throw UnsupportedOperationException("the chat indicator's click step is not in the tree")
             15 -> {
-                val dialog = target as ActionSheetDialog
-                val listener = dialog.viewModel().listener
                 // The listener is optional. Its callback is told before the dialog is dismissed,
                 // and a listener of another type throws on the cast.
-                if (listener != null) {
-                    (listener as DefaultActionListener).callback.onDismiss()
-                }
-                dialog.dismiss()
+                throw UnsupportedOperationException("the action sheet dialog is not in the tree")
             }
             16 -> {
-                val viewModel = (target as PaymentFragment).viewModel()
                 // Loading is cleared before the close event is posted.
-                viewModel.isLoading.postValue(false)
-                viewModel.closeEvent.postValue(Unit)
+                throw UnsupportedOperationException("the Klarna payment screen is not in the tree")
             }
             else -> (target as me.ibrahimsn.lib.internal.ui.CountryPickerBottomSheet).dismiss()
         }

@@ -40,8 +40,6 @@ import androidx.core.content.ContextCompat as ContextHelper
 import app.dispatch2.TaggedRunnable
 import app.util.AppHelpers
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import insets.InsetsHandler
-import javascript.ScriptExecutor
 import uimodule.UiModuleBridge
 
 import io.sentry.IScope as r0_2
@@ -78,22 +76,13 @@ class CallbackAdapter(val target: Any, val kind: Int) :
      */
     override fun accept(value: Any) {
         when (kind) {
+            // Kinds 12 and 15 (and the insets listener below) are built by no caller in the tree,
+            // and the chat SDK classes they need (the script host, the co-browsing session) exist
+            // nowhere.
             12 -> {
-                val script = value as String
-                val webView: WebView? =
-                    ((target as ScriptExecutor).webViewHost as com.ralderel.sdk.core.internal.webview.WebViewController).webView
                 // With no WebView the script is dropped without notice, and a loadUrl failure is
                 // logged, not rethrown.
-                if (webView != null) {
-                    try {
-                        webView.loadUrl(script)
-                    } catch (e: Exception) {
-                        com.ralderel.sdk.core.internal.utils.q_2.b(
-                            com.ralderel.sdk.core.internal.webview.LogTags.defaultTag,
-                            "Failed to execute javascript."
-                        )
-                    }
-                }
+                throw UnsupportedOperationException("the chat SDK's script host is not in the tree")
             }
             13 -> {
                 val capturer = target as TileCapturer
@@ -139,11 +128,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
                 val subject = target as io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>
                 subject.onNext(value as Boolean)
             }
-            15 -> {
-                val cobrowsing = target as com.ralderel.sdk.module.mobilecobrowsing.internal.r_2
-                val framePosition = value as com.ralderel.sdk.core.internal.utils.ContextHolder
-                cobrowsing.e.post(TaggedRunnable(22, cobrowsing, framePosition))
-            }
+            15 -> throw UnsupportedOperationException("the co-browsing session is not in the tree")
             else -> {
                 val visible = value as Boolean
                 val bridge = target as UiModuleBridge
@@ -156,7 +141,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
-        return InsetsHandler.applyInsets(target as InsetsHandler, v, insets)
+        throw UnsupportedOperationException("the chat SDK's insets handler is not in the tree")
     }
 
     fun handleFileChooserResult(result: Any?) {
