@@ -52,10 +52,6 @@ import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.Stop
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.utils.Dispatcher
-import com.zalririx.sdk.internal.E2
-import com.zalririx.sdk.internal.F2_2
-import com.zalririx.sdk.internal.L2
-import com.zalririx.sdk.internal.Yf
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.TrackersManager as jh
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
@@ -78,12 +74,10 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? =
         when (kind) {
-            0 -> E2.a(receiver as F2_2, argument as kotlinx.coroutines.E_2, p1 as Throwable)
-            1 -> L2.a(receiver as (Any?) -> Any?, argument as Dispatcher, p1 as w1.c_2)
-            2 -> Yf.a(receiver as Yf, argument as CheckoutReason, p1 as TrackerData)
+            // Kinds 0-2, 4 and 5 are the check-in SDK's own lambdas (E2, L2, Yf = its tracker
+            // processor, K6, O6), whose bodies are not in the app; no code builds them.
+            0, 1, 2, 4, 5 -> throw UnsupportedOperationException("check-in SDK lambda kind $kind is not available")
             3 -> (argument as jh).createTracker(receiver as CheckInParamsWithPositions)
-            4 -> Unit.apply { (receiver as K6.e_2).c.removeCallbacks(argument as K6.d_2) }
-            5 -> Unit.apply { (receiver as O6.d_2).b(null) }
             6 ->
                 Unit.apply {
                     (receiver as MutableState<String>).value = (p1 as String)
@@ -335,7 +329,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                     stops.second as Stop?,
                     stops.third as Stop?,
                     (argument as State<Calendar>).value.timeInMillis,
-                    TimetableOptions(showRides = true),
+                    TimetableOptions(optionsTransportMeansBoat = true),
                     16
                 )
             }

@@ -19,7 +19,8 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
 
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
-            com.zalririx.sdk.internal.Yf.a(payload as com.zalririx.sdk.internal.Yf, flag, p1 as com.zalririx.sdk.internal.services.tracking.domain.TrackerData)
+            // The check-in SDK's tracker-processor lambda (Yf), whose body is not in the app; no code builds it.
+            throw UnsupportedOperationException("check-in SDK lambda Yf.a is not available")
         }
         1 -> {
             val result = p1 as androidx.activity.result.ActivityResult

@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.business.cico.SliderAnchor
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopCallback
-import ch.mnc.zvv.oneapp.business.common.SelectStopSuspendLambda
+import ch.mnc.zvv.oneapp.business.common.selectStopSuspend
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -45,16 +45,9 @@ import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.beout.BeOutAbortReason
-import com.zalririx.sdk.internal.Ha
-import com.zalririx.sdk.internal.J8
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
-import com.zalririx.sdk.internal.h0_2
 import com.zalririx.sdk.internal.TrackersManager as jh
-import com.zalririx.sdk.internal.pd
-import com.zalririx.sdk.internal.qd
-import com.zalririx.sdk.internal.rd
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
-import com.zalririx.sdk.internal.z8
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -75,15 +68,11 @@ class MultiActionLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
-        0 -> Ha.a(captured as Ha, payload as String)
-        1 -> h0_2.a(captured as h0_2, payload as String)
-        2 -> h0_2.a(captured as h0_2, payload as BeOutAbortReason)
-        3 -> h0_2.a(captured as h0_2, payload as Instant)
+        // Kinds 0-3 and 6-8 are the check-in SDK's own lambdas (Ha, h0_2 = its be-out service,
+        // qd/rd/pd, z8/J8, H6), whose bodies are not in the app; no code builds them.
+        0, 1, 2, 3, 6, 7, 8 -> throw UnsupportedOperationException("check-in SDK lambda kind $kind is not available")
         4 -> (captured as jh).scheduleCheckoutWithReason(payload as CheckoutReason)
         5 -> (captured as jh).createTracker(payload as CheckInParamsWithPositions)
-        6 -> qd.a(captured as rd, payload as pd)
-        7 -> z8.a(captured as J8, payload as SdkCallback)
-        8 -> (captured as H6.m_2).a(0, payload as String)
         9 -> (captured as ObjectSerializer<*>).descriptor
         10 -> {
             // The descriptor gets one slot per enum constant and adds each constant's name in
@@ -176,7 +165,7 @@ class MultiActionLambda(
                         // A stop matching on either didok or hafasId qualifies, so several entries
                         // may each launch and register a job. A null stops list launches nothing.
                         registerJob(
-                            CoroutineHelpers.launchWithHandler(lifecycleScope, null, SelectStopSuspendLambda(this, it, null), SearchStopCallback(this, 5), null, 9),
+                            CoroutineHelpers.launchWithLoader(lifecycleScope, null, { selectStopSuspend(it) }, { SearchStopCallback(this).busyListener(Unit) }),
                             null,
                         )
                     }

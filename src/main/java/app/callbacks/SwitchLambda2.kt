@@ -52,13 +52,9 @@ import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
-import com.zalririx.sdk.internal.C0_2
-import com.zalririx.sdk.internal.D0_2
 import com.zalririx.sdk.internal.ActivationReason as gg
 import com.zalririx.sdk.internal.TrackersManager as jh
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
-import com.zalririx.sdk.internal.y0
-import com.zalririx.sdk.internal.z0
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -85,11 +81,9 @@ class SwitchLambda2(
     override fun invoke(): Any? {
         // Every branch returns Unit except case 2, which returns null.
         return when (caseIndex) {
-            0 -> C0_2.a(
-                firstValue as D0_2,
-                secondValue as z0,
-                thirdValue as y0,
-            )
+            // The check-in SDK's own lambda (C0_2.a on D0_2, z0, y0), whose body is not in the app;
+            // no code builds case 0.
+            0 -> throw UnsupportedOperationException("check-in SDK lambda C0_2.a is not available")
 
             // startTrackerProcessor queues this same step (its RunAction) on the manager's action queue.
             1 -> (firstValue as jh).startTrackerProcessor(

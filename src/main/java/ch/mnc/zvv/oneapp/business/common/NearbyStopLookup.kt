@@ -7,5 +7,5 @@ import android.location.Location
  * model.
  */
 private suspend fun SearchStopActivity.nearbyStopLookup(location: Location) {
-    locationViewModel.findNearestStop(location)
+    viewModel.loadNearbyStops(location)
 }

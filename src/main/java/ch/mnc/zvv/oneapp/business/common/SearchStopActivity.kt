@@ -61,6 +61,9 @@ class SearchStopActivity : RequestActivity() {
         finish()
     }
 
+    /** Opens the refined search of a refinable stop (an Intent); its result closes this screen too. */
+    val refineLauncher: ActivityResultLauncher<Any?> get() = stopPickerLauncher
+
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // Saved state is checked before intent extras, so a recreated activity keeps the request
@@ -97,8 +100,6 @@ class SearchStopActivity : RequestActivity() {
         setContentBinding(searchBinding)
         (binding as SearchBinding?)?.let {
             with(it) {
-                s_2.J(switchFavorite)
-
                 // The hint is keyed by enum ordinal, so reordering StopRequestType changes the
                 // hint. Ordinals not listed, such as 8, get no hint.
                 val searchHintIdRes: Int? = when (this@SearchStopActivity.request.ordinal) {

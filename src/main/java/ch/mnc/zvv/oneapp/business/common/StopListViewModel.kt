@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.context.AppUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -35,6 +36,8 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     /** True while a location or nearby search runs; the screen shows its loading dialog. */
     val searching = MutableLiveData(false)
     val showSearching = MutableLiveData(false)
+    /** The loading flag of a stop being picked; the screen shows its loading dialog meanwhile. */
+    val isLoading get() = searching
     private var searchJob: Job? = null
     private val locationHelper = TextChangedListener { text ->
         // The previous search is cancelled on every text change, so the newest text wins.
@@ -117,6 +120,21 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     fun toggleFavorite(stop: Stop, set: Boolean) {
         viewModelScope.launch {
             I().toggleFavorite(stop, set)
+        }
+    }
+
+    /** The picked [stop] is stored as used, or with [favorite] as a favourite (see toggleFavorite). */
+    fun selectStop(stop: Stop, favorite: Boolean) = toggleFavorite(stop, favorite)
+
+    /**
+     * A stop of a given location type (stop, address, point of interest) is stored as used off the
+     * main thread; then, on the main thread, loading ends and [onSelected] gets true.
+     */
+    suspend fun refineStop(activity: SearchStopActivity, stop: Stop, onSelected: (Boolean) -> Unit) {
+        I().select(stop)
+        withContext(Dispatchers.Main) {
+            isLoading.value = false
+            if (!activity.isFinishing) onSelected(true)
         }
     }
 

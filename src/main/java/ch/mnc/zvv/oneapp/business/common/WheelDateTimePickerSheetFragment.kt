@@ -25,6 +25,11 @@ class WheelDateTimePickerSheetFragment(
     private val selectDateCallback: TicketOptionsCallbacks
 ) : BottomSheetDialogFragment() {
 
+    /** The picked date: the picker writes it over initialDate, which Continue reports. */
+    var selectedCalendar: Calendar
+        get() = initialDate
+        set(value) { initialDate = value }
+
     private var binding: ComposeButtonBaseBinding? = null
     private var unbinder: Unbinder? = null
 

@@ -26,6 +26,11 @@ class WheelTextPickerSheetFragment
 
     // This is the index Continue reports. It starts at initialSelectedItem.
     private var pickerValue = initialSelectedItem
+
+    /** The picked index, the one Continue reports. */
+    var selectedIndex: Int
+        get() = pickerValue
+        set(value) { pickerValue = value }
     private var binding: ComposeButtonBaseBinding? = null
     private var unbinder: Unbinder? = null
 

@@ -43,12 +43,15 @@ import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.material.appbar.AppBarLayout
 import com.google.maps.android.clustering.Cluster
@@ -62,6 +65,7 @@ import app.databinding.ActivityMapBinding
 import ch.mnc.zvv.oneapp.business.map.MapScrollListener as LoadTripZonesCoroutine
 import di.Dependencies
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -178,6 +182,36 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     /** Clears the map and shows the markers of [trip]; TripPageChangeCallback calls it on each page. */
     suspend fun reloadTripMarkers(trip: TripResponse.Trip) = reloadTripMarkersContinuation(trip)
+
+    /** The region of the shown trip's route, set by loadTripBoundsContinuation; null before any trip. */
+    internal var _visibleRegion: LatLngBounds? = null
+
+    /**
+     * Draws the trip's legs that carry coordinates as route lines (on the main thread) and returns
+     * the bounds of their points, or null when no leg has any.
+     */
+    internal suspend fun loadTrip(trip: TripResponse.Trip): LatLngBounds? = withContext(Dispatchers.Main) {
+        tripLayer().clear()
+        val points = trip.legs.flatMap { leg ->
+            val coords = leg.polylineCoords.orEmpty()
+            if (coords.isNotEmpty()) {
+                tripLayer().add(PolylineOptions().addAll(coords).width(10f).color(ContextCompat.getColor(this@MapActivity, R.color.zvv_blue)))
+            }
+            coords
+        }
+        if (points.isEmpty()) null else LatLngBounds.builder().apply { points.forEach { include(it) } }.build()
+    }
+
+    /** Marks the trip's origin and destination and moves the camera onto the trip's region. */
+    internal fun loadTripMarkers(trip: TripResponse.Trip) {
+        listOf(trip.origin, trip.destination).forEach { stop ->
+            val lat = stop.lat
+            val lon = stop.lon
+            if (lat != null && lon != null) googleMap.addMarker(MarkerOptions().position(LatLng(lat, lon)).title(stop.name))
+        }
+        tripLayer().setVisible(true)
+        _visibleRegion?.let { googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(it, 150)) }
+    }
 
     /** Completes once the map is set up; work that needs the map waits for it. */
     internal val loadMapJob = CompletableDeferred<Unit>()

@@ -14,7 +14,9 @@ import ch.mnc.zvv.oneapp.business.swisspass.SwissPassAccountInfoActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import app.support2.SharedUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -141,6 +143,11 @@ class ProfileActivity : BaseActivity2() {
 
     /** Refreshes the profile data and reports a logged-in traveller whose user id went missing. */
     private suspend fun loadLoginStatus() = LoggedInUserCheckCoroutine(this)()
+
+    /** The login method is known: the traveller card is loaded for it, on the main thread (the callback runs on IO). */
+    suspend fun finishCheckLoginMethod(method: LoginMethod) = withContext(Dispatchers.Main) {
+        viewModel.loadTraveller(method) { viewModel.onTravellerLoaded() }
+    }
 
     private suspend fun showSwissPassLogin() = SwissPassLoginCoroutine(this)()
 

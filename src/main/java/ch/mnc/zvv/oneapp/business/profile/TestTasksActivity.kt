@@ -71,6 +71,9 @@ class TestTasksActivity : BaseActivity2() {
         viewModel.pushEnabled.observe(this, ObserverWrapper(SwitchLambda(9), 16))
     }
 
+    /** The stored travellers changed (see removeAllTravellers): the main traveller is read again. */
+    suspend fun reloadTasks() = viewModel.refresh()
+
     @OnClick
     fun sendSmartStopBeOutEvent() {
         // 5 * 60 * 1000L = 300000 ms, so the planned be-out is five minutes from now.
