@@ -14,8 +14,8 @@ import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import org.koin.java.KoinJavaComponent
 import androidx.lifecycle.Lifecycle
-import ch.mnc.zvv.oneapp.business.PurchaseNavigation
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationDetailsScreen
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
@@ -32,6 +32,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesLambda
 import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
+import ch.mnc.zvv.oneapp.business.home.LeistungPurchaseItem
 import ch.mnc.zvv.oneapp.business.home.NoOp
 import ch.mnc.zvv.oneapp.business.home.OpenPurchase
 import ch.mnc.zvv.oneapp.business.home.OpenPurchaseWithFlag
@@ -151,8 +152,10 @@ class ComposeLambda(
                     intent.putExtras(bundleOf(*extras))
                     activity.startActivity(intent)
                 }
-                is OpenPurchaseWithFlag -> PurchaseNavigation.openPurchase(4, activity, action.purchase, action.flag)
-                is OpenPurchase -> PurchaseNavigation.openPurchase(2, activity, action.purchase, false)
+                // A bought abo or pass opens its product detail, as LastPurchasesActivity does; the
+                // flag is the product's renewed-by-another-abo mark.
+                is OpenPurchaseWithFlag -> (action.purchase as? LeistungPurchaseItem)?.let { activity.openLeistung(it, action.flag) }
+                is OpenPurchase -> (action.purchase as? LeistungPurchaseItem)?.let { activity.openLeistung(it, false) }
                 is ShowProduct -> {
                     // Product and traveller travel in the same bundle. The product is wrapped in
                     // DrawerProductTicket with false as its second argument.
@@ -248,3 +251,6 @@ class ComposeLambda(
         }
     }
 }
+
+private fun LastPurchasesActivity.openLeistung(item: LeistungPurchaseItem, renewedByAnotherAbo: Boolean) =
+    startActivity(Intent(this, DrawerProductDetailActivity::class.java).putExtras(bundleOf("BUNDLE_PRODUCT" to DrawerProductLeistung(item.leistung, renewedByAnotherAbo))))

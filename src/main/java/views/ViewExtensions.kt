@@ -48,3 +48,11 @@ fun TextView.setLinkText(@androidx.annotation.ColorRes color: Int, onClick: () -
 
 /** Redraws the end icon of the field after its mode or listener changed. */
 fun com.google.android.material.textfield.TextInputLayout.refreshEndIcon() = refreshEndIconDrawableState()
+
+/**
+ * Names the view for UI tests, as Compose's testTag does: a view with an id and no tag of its own
+ * gets its id's resource name as tag.
+ */
+fun View.applyTestId() {
+    if (id != View.NO_ID && tag == null) tag = resources.getResourceEntryName(id)
+}

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import ch.mnc.zvv.oneapp.R
@@ -24,7 +25,7 @@ class NotesView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             addView(layoutInflater().inflate(R.layout.icon_row, this, false))
         } else {
             val inflater = layoutInflater()
-            val binding = IconRowBinding.inflate(inflater, this, false)
+            val binding = DataBindingUtil.inflate<IconRowBinding>(inflater, R.layout.notes_view, this, false)
             this.binding = binding
             s_2.J(binding.expand)
             // The context must be a BaseActivity. Any other context throws here and in
@@ -55,3 +56,6 @@ class NotesView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         const val INITIAL_STATE = 0
     }
 }
+
+/** The row's expand arrow: its icon, which ExpandableRowBinding turns with the expanded state. */
+private val IconRowBinding.expand get() = Icon

@@ -153,7 +153,7 @@ class RefundViewModel(
     /**
      * Relies on aplPayment having been set by the method initialiser above.
      */
-    val profileViewModel = if (aplPayment) ApplePayViewModel(application) else PaymentMethodViewModel(application, method, null, false, false)
+    val profileViewModel = if (aplPayment) ApplePayViewModel(application) else PaymentMethodViewModel(application, method, null, false, false, null, 0)
 
     val bonusState = Injections.inject(BonusViewModel2::class.java)
 
