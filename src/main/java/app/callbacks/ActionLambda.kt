@@ -1,6 +1,5 @@
 package app.callbacks
 
-import app.bridge.BridgeHolder
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.toggleableState
 import androidx.compose.ui.state.ToggleableState as SwitchState
@@ -61,10 +60,10 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
             val state = p1 as String
             val controller = payload as com.ralderel.sdk.core.internal.webview.WebViewController
             val logTag = com.ralderel.sdk.core.internal.webview.LogTags.defaultTag
-            val sdk = (controller.q.a.f as BridgeHolder).bridge
+            val sdk = controller
             // Sends the negated flag as visibilityChanged. Unlike the other kinds, this branch
             // returns null, not Unit.
-            sdk.p.z("RalderelUiModule", "visibilityChanged", flag.not())
+            sdk.p.logEvent("RalderelUiModule", "visibilityChanged", flag.not())
             null
         }
     }
