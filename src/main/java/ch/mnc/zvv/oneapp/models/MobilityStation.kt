@@ -7,7 +7,9 @@ import ch.mnc.zvv.oneapp.R
 data class MobilityStation(
     val name: String,
     val address: String? = null,
-    val vehicles: List<Vehicle> = emptyList()
+    val vehicles: List<Vehicle> = emptyList(),
+    /** The provider's id of the station, the last part of its share link. */
+    val id: String? = null
 ) {
     /** [count] vehicles of one kind; [availableFrom] is the formatted time they become free, null if unknown. */
     data class Vehicle(
