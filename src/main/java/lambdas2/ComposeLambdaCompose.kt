@@ -8,7 +8,6 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
@@ -17,8 +16,6 @@ import androidx.lifecycle.Lifecycle
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationDetailsScreen
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusScreen
 import ch.mnc.zvv.oneapp.business.bonus.BonusDetails
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel
@@ -206,9 +203,8 @@ class ComposeLambda(
             // home sub view, the tab holder, the home promotion, the traveller screen, the simple
             // dialog and the passenger entry row. Those composables exist nowhere in the tree and
             // no code passes these kinds; ComposeLambda.kt keeps their original bodies.
-            1 -> {
-                ActivationDetailsScreen.DetailsContent(captured as HalftaxPlusActivationViewModel, currentComposer, 1)
-            }
+            // Kind 1 re-drew abos' ActivationDetailsScreen.DetailsContent, whose only builder of
+            // kind 1 is its own decompiled restart scope: as a composable it needs no such lambda.
             4 -> {
                 BonusScreen(captured as BonusViewModel)
             }

@@ -15,10 +15,8 @@ import ch.mnc.zvv.oneapp.models.Settings
 import ch.mnc.zvv.oneapp.models.UsedPlace
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.ralderel.sdk.module.mobilecobrowsing.internal.d_2
 import app.database.migration.ConverterUtils
 import app.database.SettingsDao
-import java.util.Optional
 
 /** Runs one of several unrelated callbacks, chosen by [type], on [target]. */
 class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
@@ -76,38 +74,9 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
                 viewGroup.addView(layout)
                 Unit
             }
-            // This branch always returns null, whichever path runs.
-            6 -> {
-                val cobrowsing = target as d_2
-                val matched = value is x4.b_2
-                val holder = cobrowsing.b
-                if (matched) {
-                    Optional.ofNullable(holder.b.u.f()).ifPresent(a4.l_2(cobrowsing, 3))
-                } else {
-                    val info = holder.b
-                    val infoView = info.y.d
-                    // info.E is invoked only when the view exists and is visible (visibility 0).
-                    // Otherwise l4.a_2.a() runs.
-                    if (infoView != null && infoView.visibility == 0) {
-                        val shownView = info.y.d
-                        val bounds: u4.b_2
-                        if (shownView != null) {
-                            shownView.width
-                            shownView.height
-                            shownView.x
-                            shownView.y
-                            shownView.solidColor
-                            bounds = u4.b_2()
-                        } else {
-                            bounds = u4.b_2()
-                        }
-                        info.E.invoke(bounds)
-                    } else {
-                        l4.a_2.a()
-                    }
-                }
-                null
-            }
+            // Mode 6 is the co-browsing SDK's own lambda (its info view's bounds, d_2 / x4.b_2 /
+            // a4.l_2 / u4.b_2 / l4.a_2), whose body is not in the app; no code builds it.
+            6 -> throw UnsupportedOperationException("co-browsing SDK lambda (mode 6) is not available")
             // A collection that contains itself prints as "(this Collection)" instead of recursing
             // into its own toString forever.
             7 -> if (value === target as AbstractCollection<*>) "(this Collection)" else value.toString()
