@@ -20,7 +20,6 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentVie
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager as CicoServices
 import ch.mnc.zvv.oneapp.business.cico.services.GetUserDetailsCallback as ZalririxUserDetailsCallback
-import ch.mnc.zvv.oneapp.business.common.NovaOffersViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.StopHistoryItem
@@ -33,14 +32,10 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as It
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.HomePlaceholderCard
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel as HomeTicketsViewModel
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableCardViewModel
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableWidgetViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryItem
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel as ConnectionHistoryViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryViewModel
-import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
-import ch.mnc.zvv.oneapp.business.shop.StopField
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
@@ -119,16 +114,9 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                         ZalririxUserDetailsCallback(receiver as CicoServices, session, argument as Runnable)
                     )
                 }
-            13 ->
-                (receiver as NovaOffersViewModel).run {
-                    // Returns a Boolean. A null isKickbackEnabled or isKickbackDismissed yields
-                    // false. isNotEmpty is needed because all() is true for an empty list, so
-                    // without it no offers would still show the kickback.
-                    val novaOffers = argument as List<NovaOffer>
-                    // the kickback only applies when every offer is eligible
-                    isKickbackEnabled.value == true && isKickbackDismissed.value == false && canShowKickback() &&
-                        novaOffers.isNotEmpty() && novaOffers.all { it.isKickbackEligible }
-                }
+            // Kind 13 (the kickback check of a nova offers list) needs NovaOffersViewModel, which exists
+            // nowhere; no code builds this kind.
+            13 -> throw UnsupportedOperationException("CallbackDispatcher kind 13 is not available")
             14 ->
                 Unit.apply {
                     val stop = p1 as Stop
@@ -181,25 +169,9 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 Unit.apply {
                     (receiver as CommuterRouteDetailViewModel).selectDate((argument as List<LocalDate>)[p1 as Int])
                 }
-            18 ->
-                Unit.apply {
-                    val viewModel = receiver as CommuterRouteDetailViewModel
-                    val context = argument as Context
-                    when (val result = p1 as AddTalriVanContract.Result) {
-                        is AddTalriVanContract.Result.Ok -> {
-                            val commuterRoute = result.commuterRoute
-                            // An Ok result without a route closes the hosting activity instead of
-                            // adding anything. A Cancelled result is ignored.
-                            if (commuterRoute != null) {
-                                viewModel.viewModelScope.launch { viewModel.addCommuterRoute(commuterRoute) }
-                            } else {
-                                // If no AppCompatActivity is found, nothing happens.
-                                context.findAppCompatActivity()?.finish()
-                            }
-                        }
-                        is AddTalriVanContract.Result.Cancelled -> {}
-                    }
-                }
+            // Kind 18 (a commuter route added from AddTalriVanContract) needs
+            // CommuterRouteDetailViewModel.addCommuterRoute, which exists nowhere; no code builds it.
+            18 -> throw UnsupportedOperationException("CallbackDispatcher kind 18 is not available")
             19 ->
                 Unit.apply {
                     val activity = receiver as HomeActivity
@@ -252,38 +224,10 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                         }
                     }
                 }
-            22 ->
-                Unit.apply {
-                    val stop = p1 as Stop?
-                    val viewModel = receiver as TimetableCardViewModel
-                    val context = argument as Context
-                    if (stop != null) {
-                        // The cast throws if no activity is found or the activity is not a
-                        // BaseActivity. A null stop does nothing.
-                        val activity = context.findAppCompatActivity() as BaseActivity
-                        // This holder carries the value written by block to the onSuccess
-                        // callback.
-                        val result = Ref.ObjectRef<Any?>()
-                        activity.trackJob(
-                            activity.lifecycleScope.launchRequest(
-                                block = { result.element = viewModel.fetchTimetable() },
-                                onSuccess = TriCallbackDispatcher(activity, result, stop, 6)
-                            ),
-                            null
-                        )
-                    }
-                }
-            23 ->
-                Unit.apply {
-                    val destination = p1 as Stop
-                    val showTimetableActivity = argument as (Stop, Stop) -> Unit
-                    val viewModel = receiver as TimetableWidgetViewModel
-                    // openDestinationSelection runs in viewModelScope, so it is cancelled when the
-                    // view model is cleared.
-                    viewModel.viewModelScope.launch {
-                        viewModel.openDestinationSelection(destination, showTimetableActivity)
-                    }
-                }
+            // Kind 22 (the home timetable card's fetch) needs TimetableCardViewModel, which exists
+            // nowhere; no code builds this kind.
+            22 -> throw UnsupportedOperationException("CallbackDispatcher kind 22 is not available")
+            23 -> throw UnsupportedOperationException("CallbackDispatcher kind 23 is not available")
             // The UI state and the view model field receive the same Boolean, keeping them in
             // step.
             24 ->
@@ -307,18 +251,9 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                     StopHistoryItem(application, index, stop, { ItemCallbackDispatcher(viewModel, 21)(it) })
                 }
             }
-            27 -> Unit.apply {
-                val viewModel = receiver as ShopViewModel
-                val destinationStopResult = argument as ManagedActivityResultLauncher<Intent, ActivityResult>
-                // The origin is stored before the destination search starts, so it stays set even
-                // if that search is cancelled.
-                viewModel.originStop = p1 as Stop
-                StopNavigation.launchRequest(
-                    destinationStopResult,
-                    viewModel.createSearchRequest(StopField.DEST),
-                    null
-                )
-            }
+            // Kind 27 (the shop's origin stop, then the destination search) needs ShopViewModel's
+            // originStop, createSearchRequest and StopField, which exist nowhere; no code builds it.
+            27 -> throw UnsupportedOperationException("CallbackDispatcher kind 27 is not available")
             28 -> Unit.apply {
                 // Any element of the triple may be null. A non-null element that is not a Stop
                 // throws.

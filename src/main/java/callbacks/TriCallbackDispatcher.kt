@@ -16,8 +16,8 @@ class TriCallbackDispatcher(
             // The stop picked in the stop search (first is its SearchBinding): once it is stored
             // (true), it goes back to the caller and the search closes.
             3 -> if (p1 == true) SearchStopCallback(second as SearchStopActivity).stopListener(third as Stop)
-            // Kind 6 (the home timetable card: activity, fetched result, stop): its two uses do not
-            // show what it opens.
+            // Kind 6 was the home timetable card's (activity, fetched result, stop); CallbackDispatcher
+            // kind 22, its only builder, needs a view model that exists nowhere.
             else -> throw UnsupportedOperationException("TriCallbackDispatcher kind $kind is not available")
         }
     }

@@ -97,15 +97,9 @@ class MultiActionLambda(
             (captured as AboTravellerHost).refundLiveData.postValue(payload as Traveller)
             Unit
         }
-        16 -> {
-            (captured as AboPurchaseOverviewActivity).run {
-                val offer = payload as NovaSavOffer
-                // This throws NullPointerException if no abo is loaded in the view model.
-                val abo = viewModel.aboItems.abo!!
-                AboRefundReasonLauncher.start(this, ProductRefund.AboLeistung(abo), offer, viewModel.aboItems.getPaymentMethodTypeForExchange())
-            }
-            Unit
-        }
+        // Kind 16 (refund of the loaded abo) needs the order view model's aboItems with abo and
+        // getPaymentMethodTypeForExchange, which exist nowhere; no code builds this kind.
+        16 -> throw UnsupportedOperationException("MultiActionLambda kind 16 is not available")
         17 -> {
             (captured as HalftaxPlusPurchaseSummaryActivity).run {
                 lifecycleScope.launch(block = SubmitPreorderCoroutine(this, payload as PreorderContractResponse, null))
@@ -136,20 +130,9 @@ class MultiActionLambda(
             context.startActivity(intent)
             Unit
         }
-        22 -> {
-            val passengerClicks = captured as MutableState<Int>
-            val viewModel = payload as CicoViewModel
-            passengerClicks.value = passengerClicks.value + 1
-            // Every 15th tap flips the hidden option, stores it and restarts the count.
-            if (passengerClicks.value == 15) {
-                viewModel.hiddenOptionFlow.value = !viewModel.hiddenOptionFlow.value
-                // The stored option is copied from the flow after the flip, so both hold the same
-                // value.
-                viewModel.hiddenOption = viewModel.hiddenOptionFlow.value
-                passengerClicks.value = 0
-            }
-            Unit
-        }
+        // Kind 22 (every 15th passenger tap flips a hidden option) needs CicoViewModel's
+        // hiddenOptionFlow and hiddenOption, which exist nowhere; no code builds this kind.
+        22 -> throw UnsupportedOperationException("MultiActionLambda kind 22 is not available")
         23 -> {
             (captured as PaymentViewModel).setBeOutEnabled(!(payload as MutableState<Boolean>).value)
             Unit

@@ -58,9 +58,6 @@ class TicketZoneUpgradeActivity : BaseActivity2() {
         }
     }
 
-    /** An order of the zone upgrade failed (talrivan CallbackDispatcher kind 25): the generic error is shown. */
-    fun handleError() = showErrorDialog(R.string.labelOops)
-
     companion object {
         const val NO_VALUE = 0
     }

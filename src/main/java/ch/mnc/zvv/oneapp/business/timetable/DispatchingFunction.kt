@@ -27,18 +27,10 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
      */
     override fun invoke(value: Any?): Any? {
         return when (type) {
-            // Value is the purchased flag. When it is true, the purchase group replaces the save
-            // group (0 is View.VISIBLE, 8 is View.GONE). Nothing changes while the binding is
-            // null.
-            0 -> {
-                val purchased = value as Boolean
-                val binding = (target as HafasTripView).binding
-                if (binding != null) {
-                    binding.saveTripGroup.visibility = if (!purchased) 0 else 8
-                    binding.purchaseGroup.visibility = if (purchased) 0 else 8
-                }
-                Unit
-            }
+            // Mode 0 (the purchased flag swaps a trip row's save and purchase groups) needs
+            // HafasTripViewBinding's saveTripGroup and purchaseGroup, which exist nowhere; no code
+            // builds this mode.
+            0 -> throw UnsupportedOperationException("DispatchingFunction mode 0 is not available")
             // True shows the traffic message view, and false removes it from the layout.
             1 -> {
                 (target as TrafficMessageView).visibility = if (value as Boolean) 0 else 8

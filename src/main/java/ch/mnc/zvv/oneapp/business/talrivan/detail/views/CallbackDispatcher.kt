@@ -359,15 +359,9 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             Unit
         }
 
-        25 -> {
-            val productId = p0 as Int
-            val activity = id as TicketZoneUpgradeActivity
-
-            activity.lifecycleScope.launch {
-                activity.handleError()
-            }
-            Unit
-        }
+        // Arity 25 (an error of the zone upgrade for a product id) needs
+        // TicketZoneUpgradeActivity.handleError, which exists nowhere; no code builds this arity.
+        25 -> throw UnsupportedOperationException("CallbackDispatcher arity 25 is not available")
 
         26 -> {
             val list = p0 as List<*>
