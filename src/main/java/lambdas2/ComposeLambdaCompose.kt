@@ -8,17 +8,14 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState as h0_2
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import org.koin.java.KoinJavaComponent
 import androidx.lifecycle.Lifecycle
-import ch.mnc.zvv.oneapp.business.PurchaseNavigation
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductTicket
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationDetailsScreen
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.bonus.BonusScreen
 import ch.mnc.zvv.oneapp.business.bonus.BonusDetails
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel
@@ -32,6 +29,7 @@ import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesLambda
 import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
+import ch.mnc.zvv.oneapp.business.home.LeistungPurchaseItem
 import ch.mnc.zvv.oneapp.business.home.NoOp
 import ch.mnc.zvv.oneapp.business.home.OpenPurchase
 import ch.mnc.zvv.oneapp.business.home.OpenPurchaseWithFlag
@@ -151,8 +149,10 @@ class ComposeLambda(
                     intent.putExtras(bundleOf(*extras))
                     activity.startActivity(intent)
                 }
-                is OpenPurchaseWithFlag -> PurchaseNavigation.openPurchase(4, activity, action.purchase, action.flag)
-                is OpenPurchase -> PurchaseNavigation.openPurchase(2, activity, action.purchase, false)
+                // A bought abo or pass opens its product detail, as LastPurchasesActivity does; the
+                // flag is the product's renewed-by-another-abo mark.
+                is OpenPurchaseWithFlag -> (action.purchase as? LeistungPurchaseItem)?.let { activity.openLeistung(it, action.flag) }
+                is OpenPurchase -> (action.purchase as? LeistungPurchaseItem)?.let { activity.openLeistung(it, false) }
                 is ShowProduct -> {
                     // Product and traveller travel in the same bundle. The product is wrapped in
                     // DrawerProductTicket with false as its second argument.
@@ -203,9 +203,8 @@ class ComposeLambda(
             // home sub view, the tab holder, the home promotion, the traveller screen, the simple
             // dialog and the passenger entry row. Those composables exist nowhere in the tree and
             // no code passes these kinds; ComposeLambda.kt keeps their original bodies.
-            1 -> {
-                ActivationDetailsScreen.DetailsContent(captured as HalftaxPlusActivationViewModel, currentComposer, 1)
-            }
+            // Kind 1 re-drew abos' ActivationDetailsScreen.DetailsContent, whose only builder of
+            // kind 1 is its own decompiled restart scope: as a composable it needs no such lambda.
             4 -> {
                 BonusScreen(captured as BonusViewModel)
             }
@@ -248,3 +247,6 @@ class ComposeLambda(
         }
     }
 }
+
+private fun LastPurchasesActivity.openLeistung(item: LeistungPurchaseItem, renewedByAnotherAbo: Boolean) =
+    startActivity(Intent(this, DrawerProductDetailActivity::class.java).putExtras(bundleOf("BUNDLE_PRODUCT" to DrawerProductLeistung(item.leistung, renewedByAnotherAbo))))
