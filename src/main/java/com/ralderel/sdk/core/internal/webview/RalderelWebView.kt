@@ -22,7 +22,7 @@ class RalderelWebView(
 
     val onDetachFromModal: () -> Any? = onDetachFromModal
 
-    private val drawCacheSubject = b_2.create<Bitmap>()
+    val drawCacheSubject = b_2.create<Bitmap>()
 
     val latestDrawCache: io.reactivex.rxjava3.core.Observable<Bitmap> = drawCacheSubject
 

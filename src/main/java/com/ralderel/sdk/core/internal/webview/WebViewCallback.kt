@@ -11,6 +11,7 @@ import errors.ErrorType as ErrorCategory
 import filters.FilterPredicate
 import state.StateStore
 import state.ControllerState
+import scripts.WebViewScript
 import worker.WorkerEvent
 import java.util.Optional
 
@@ -26,7 +27,7 @@ class WebViewCallback(
         when (kind) {
             3 -> { // forwards a captured bitmap to the web view
                 val marker = t as Bitmap
-                host.webView!!.capturedBitmaps.d(marker)
+                host.webView!!.drawCacheSubject.onNext(marker)
             }
             5 -> {
                 host.activity = t as Activity
@@ -53,9 +54,9 @@ class WebViewCallback(
                                 )
                             // notifyWebViewAttached(false) fires only on the first attach, because
                             // the initialized flag is never reset here.
-                            if (!host.sharedState.initialized) {
+                            if (!host.initialized) {
                                 host.sdk.notifyWebViewAttached(false)
-                                host.sharedState.initialized = true
+                                host.initialized = true
                             }
                         }
                     }
@@ -81,9 +82,9 @@ class WebViewCallback(
                     }
                     1 -> {
                         val tokenSubject = host.tokenSubject
-                        if (tokenSubject.r()) {
+                        if (tokenSubject.hasValue()) {
                             // trigger token transfer
-                            val token: String = tokenSubject.q() as String
+                            val token: String = tokenSubject.value as String
                             // Backslashes are escaped first so the backslashes added for quotes
                             // and line breaks are not doubled; the token then fits inside a
                             // single-quoted JS string, e.g. a'b becomes a\'b.
@@ -94,7 +95,7 @@ class WebViewCallback(
                          worker.active.postMessage({type: 'set-auth-token', token: '$escapedToken', commit: 'true' }, [initalMessageChannel.port2]);
                      });
                 """
-                            host.webView!!.post(CryptoUtil(host, setAccessTokenScript, 1))
+                            host.webView!!.post(WebViewScript(host.webView!!, setAccessTokenScript, { null }, 1))
                         }
                     }
                     2 -> {
@@ -125,7 +126,7 @@ class WebViewCallback(
                 val state: String = (host.stateSubject.value as ControllerState).name
                 // Scripts that arrive in any other state are dropped, not queued.
                 if (state == "Active" || state == "Working") {
-                    host.webView!!.post(CryptoUtil(host, script, 0))
+                    host.webView!!.post(WebViewScript(host.webView!!, script, { null }, 0))
                 }
             }
             else -> {

@@ -111,6 +111,10 @@ class WebViewController(
     val pendingCalls: MutableMap<String, Pair<ArrayResultCallback?, ResultCallback?>> = HashMap()
     /** The page's API state (the SDK's client state, unboxed): 1 INIT, 2 READY, 3 ERROR. */
     @JvmField var F = 1
+    /** The visitor's access token, handed to the page's service worker once it is active. */
+    val tokenSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
+    /** Set once the service worker is ready and the controller starts working. */
+    var workerStarted = false
     /** Sends module events, call answers and calls to the page. */
     @JvmField val p = PageMessenger(this)
 
