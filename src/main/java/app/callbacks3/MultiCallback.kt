@@ -31,7 +31,7 @@ import app.bootstrap.ConversationState as SessionState
 import app.tasks.TaskResult
 import app.tasks.TaskRunner
 import uimodule.UiModule as UiModuleBridge
-import app.uievents.UiEvent
+import events.ApiState as UiEvent
 import app.uistate.UiState
 import app.callbacks3.SdkClient as DepartureBooleanListener
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
@@ -138,7 +138,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 val event = value as UiEvent
                 val bridge: ModuleBridge = payload as UiModuleBridge
                 // Only events of type 2 reach the web view, and only while the UI is visible.
-                if (event.type == 2 && (target as DepartureBooleanListener).uiController.getIsUiVisibleValue()) {
+                if (event.state == 2 && (target as DepartureBooleanListener).uiController.getIsUiVisibleValue()) {
                     val webView = bridge.webViewController
                     val visible = true
                     webView.p.logEvent("RalderelUiModule", "visibilityChanged", visible)
@@ -155,11 +155,11 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         Objects.toString(state)
         val session = payload as SessionState
         val subject = session.stateSubject
-        val observable = io.reactivex.rxjava3.internal.operators.observable.k_2(subject, 1)
+        val observable = subject.hide()
         // The state stream is pushed even when the UI is disabled and false is returned below.
         listener.stateUpdates.push(observable)
         val subjectAgain = session.stateSubject
-        Objects.toString(io.reactivex.rxjava3.internal.operators.observable.k_2(subjectAgain, 1))
+        Objects.toString(subjectAgain.hide())
         if (!listener.options.ui.enabled) {
             return false
         }
