@@ -40,7 +40,7 @@ internal class TrackersManager(
     private val trackerSqliteAdapter: TrackerSqliteAdapter,
     private val eventsSqliteAdapter: EventsSqliteAdapter,
     private val trackingMonitors: TrackingMonitors,
-    private val beaconFlow: kotlinx.coroutines.flow.w0_2,
+    private val beaconFlow: kotlinx.coroutines.flow.Flow<com.zalririx.sdk.internal.domains.BeaconScanEvent>,
     private val heartbeatMonitor: HeartbeatMonitor,
     private val checkoutWarningMonitor: CheckoutWarningMonitor,
     private val locationOutdatedManager: LocationOutdatedManager,
@@ -49,11 +49,11 @@ internal class TrackersManager(
     private val positionStrategyHandlerFactory: PositionStrategyHandlerFactory,
     private val serverClock: ServerClock,
     private val idleAnalyticsDataEventCreator: IdleAnalyticsDataEventCreator,
-    private val flushResults: kotlinx.coroutines.flow.r0_2,
+    private val flushResults: kotlinx.coroutines.flow.SharedFlow<FlushResult>,
     private val trackerActiveMonitor: TrackerActiveMonitor,
     private val trackingParametersAdapter: TrackingParametersAdapter,
     private val trackingMetricsHelper: TrackingMetricsHelper,
-    private val telemetryService: TelemetryService,
+    val telemetryService: TelemetryService,
     private val lifeCycleMonitor: LifeCycleMonitor,
     private val deviceInfo: DeviceInfo,
     private val motionDataVersionRepository: MotionDataVersionRepository,
@@ -502,7 +502,7 @@ internal class TrackersManager(
         val convertedError = TrackerData2(error)
         // The server already has a tracker, so metrics are reset and trackers are resumed to pick
         // it up. The error is still reported.
-        if (convertedError.code == TrackerErrorCode.ALREADY_EXISTS) {
+        if (error.getKind() == ErrorResponseInternal.Kind.CONFLICT_ERROR) {
             bridge.scope.launch { trackingMetricsHelper.reset() }
             resumeTrackers()
         }
