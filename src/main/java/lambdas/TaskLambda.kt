@@ -29,14 +29,6 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import app.callbacks3.ConversationActions
 import app.callbacks3.RalderelClient
-import com.zalririx.sdk.internal.Fb
-import com.zalririx.sdk.internal.M4_2
-import com.zalririx.sdk.internal.Yf
-import com.zalririx.sdk.internal.c0_2
-import com.zalririx.sdk.internal.e0_2
-import com.zalririx.sdk.internal.jh
-import com.zalririx.sdk.internal.qb
-import com.zalririx.sdk.internal.ub
 import kotlinx.serialization.descriptors.SerialDescriptorImpl as BuiltDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicDescriptorKind
@@ -71,13 +63,9 @@ class TaskLambda(
         when (kind) {
             // Kind 0 returns the captured value unchanged.
             0 -> value
-            1 -> Fb.a(value as Fb)
-            2 -> M4_2.a(value as Yf)
-            3 -> c0_2.a(value as c0_2)
-            4 -> e0_2.a(value as e0_2)
-            5 -> jh.c(value as jh)
-            6 -> qb.a(value as qb)
-            7 -> ub.a(value as ub)
+            // Kinds 1 to 7 call compiled check-in SDK helpers (Fb, M4_2, c0_2, e0_2, jh, qb, ub) that
+            // are not in the tree; no caller builds them.
+            in 1..7 -> throw UnsupportedOperationException("kind $kind: check-in SDK helper not in the tree")
             8 -> {
                 val serializer = value as PolymorphicTypeSerializer<*>
                 // The descriptor is built for an open polymorphic kind with no element
@@ -111,7 +99,8 @@ class TaskLambda(
             }
             // Exceptions thrown by call() reach the caller of invoke.
             13 -> (value as Callable<*>).call()
-            14 -> (value as androidx.room.U_2).b()
+            // Room's androidx.room.U_2 is not identified; no caller builds kind 14.
+            14 -> throw UnsupportedOperationException("kind 14: androidx.room.U_2 is not identified")
             // ":memory:" is SQLite's name for a temporary in-memory database, so nothing is
             // written to a file.
             15 -> (value as DatabaseDriver).open(":memory:")

@@ -38,12 +38,9 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOvervie
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.cico.ReportItemClickListener
-import ch.mnc.zvv.oneapp.business.common.FormViewModel
-import ch.mnc.zvv.oneapp.business.common.IncidentReportViewModel
 import ch.mnc.zvv.oneapp.business.common.NotesView
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
-import ch.mnc.zvv.oneapp.business.common.SearchStopViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
 import ch.mnc.zvv.oneapp.extensions.InputValidation
@@ -51,9 +48,6 @@ import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
 
-import com.zalririx.sdk.internal.e3_2
-import com.zalririx.sdk.internal.services.scheduling.TickerWorker
-import com.zalririx.sdk.internal.wa
 import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.ralderel.sdk.core.internal.utils.e_2
@@ -98,7 +92,9 @@ class DispatchLambda(
      * ClassCastException at the first cast.
      */
     override fun invoke(p: Any?): Any? = when (kind) {
-        0 -> wa.a(captured as wa, p as (Any?) -> Any?)
+        // Kinds 0 and 6 call compiled check-in SDK helpers (wa, TickerWorker) that are not in the tree;
+        // kinds 8 and 9 copy unidentified library internals (h3.m_2, androidx.room.F_2). No caller builds them.
+        0 -> throw UnsupportedOperationException("kind 0: check-in SDK helper wa is not in the tree")
         1 -> {
             val builder = p as ClassSerialDescriptorBuilder
             // Falls back to an empty annotation list when b or its descriptor is null.
@@ -140,7 +136,7 @@ class DispatchLambda(
             builder.element("third", serializer.getElementDescriptor(2))
             Unit
         }
-        6 -> TickerWorker.a(captured as e3_2, p as String)
+        6 -> throw UnsupportedOperationException("kind 6: check-in SDK TickerWorker is not in the tree")
         7 -> {
             val animSource = p as u4.b_2
             val controller = captured as a4.u
@@ -167,12 +163,8 @@ class DispatchLambda(
             }
             Unit
         }
-        8 -> (captured as h3.m_2).call()
-        9 -> {
-            val db = p as a1.a_2
-            (captured as androidx.room.F_2).g = db
-            Unit
-        }
+        8 -> throw UnsupportedOperationException("kind 8: h3.m_2 is not identified")
+        9 -> throw UnsupportedOperationException("kind 9: androidx.room.F_2 is not identified")
         10 -> {
             val config = p as androidx.room.DatabaseConfiguration
             // createOpenHelper(config) is protected; the database's open helper is the one it made.
@@ -302,29 +294,9 @@ class DispatchLambda(
                 found
             }
         }
-        22 -> {
-            val sequence: CharSequence = p as Editable
-            val viewModel = captured as SearchStopViewModel
-            val job = viewModel.searchJob
-            // The previous search is cancelled on every text change, so at most one search job
-            // runs and the newest text wins.
-            if (job != null) {
-                job.cancel(null)
-            }
-            // With no search target, only the cancellation above takes effect.
-            if (viewModel.searchTarget.get() != null) {
-                if (sequence.length != 0) {
-                    val s = sequence.toString()
-                    val scope = viewModel.viewModelScope
-                    viewModel.dispatchers()
-                    viewModel.searchJob = scope.launch(kotlinx.coroutines.L_2.b) { viewModel.searchStops(s) }
-                } else {
-                    viewModel.searchActive.value = false
-                    viewModel.showRecentStops()
-                }
-            }
-            Unit
-        }
+        // Kinds 22, 24 and 26 need view models the first commit lacks entirely (SearchStopViewModel,
+        // IncidentReportViewModel, FormViewModel); no caller builds them.
+        22 -> throw UnsupportedOperationException("kind 22: SearchStopViewModel is not in the tree")
         23 -> {
             val visible = p as Boolean
             val notesView = captured as NotesView
@@ -333,16 +305,7 @@ class DispatchLambda(
             )
             Unit
         }
-        24 -> {
-            val isDetail = p as Boolean
-            val viewModel = captured as IncidentReportViewModel
-            val firstValue = ContextProvider.get().getString(R.string.reportincident_result_page_explanation)
-            // A null showType counts as false, giving the explanation text alone.
-            firstValue + if (viewModel.showType.value == true) {
-                ", " + if (isDetail) ContextProvider.get().getString(R.string.reportincident_result_type_detail)
-                else ContextProvider.get().getString(R.string.reportincident_result_type_report)
-            } else ""
-        }
+        24 -> throw UnsupportedOperationException("kind 24: IncidentReportViewModel is not in the tree")
         25 -> {
             val group = p as ViewGroup
             val context: Context = captured as ProductRefundOverviewActivity
@@ -358,17 +321,7 @@ class DispatchLambda(
             group.addView(view, params)
             Unit
         }
-        26 -> {
-            val editable = p as Editable
-            val viewModel = captured as FormViewModel
-            val s = editable.toString()
-            val inputValid = viewModel.inputValid
-            inputValid.set(InputValidation.isValid(s))
-            // Submit is enabled only when the form is confirmed and the input is valid. A null
-            // validity counts as invalid.
-            viewModel.submitEnabled.set(if (!viewModel.confirmed || inputValid.get() != true) false else true)
-            Unit
-        }
+        26 -> throw UnsupportedOperationException("kind 26: FormViewModel is not in the tree")
         27 -> {
             val index = p as Int
             // True only for stops with no lastUsed value. An index outside items throws.
