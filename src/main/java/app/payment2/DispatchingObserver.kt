@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import app.graphics.RoundedCornerDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create as RoundedCornerDrawable
 import app.payment.ui.PaymentFlowFragment
 import app.payment.model.PaymentSelection
 import app.paymentselection.PaymentMethodSelectionFragment as PaymentSelectionFragment
@@ -121,8 +121,8 @@ class DispatchingObserver(
                 if (user != null) {
                     val email = user.email
                     if (email != null) {
-                        val vm = activity.getViewModel()
-                        vm.contactEmail.set(email)
+                        val vm = activity.viewModel
+                        vm.receiptEmail.set(email)
                     }
                 }
             }
@@ -141,8 +141,8 @@ class DispatchingObserver(
                 val location = value as Location
                 val activity = target as MapActivity
                 val latLng = LatLng(location.latitude, location.longitude)
-                activity.getViewModel().currentLocation.value = latLng
-                activity.getViewModel().onLocationUpdated()
+                activity.viewModel.currentLocation.value = latLng
+                activity.viewModel.onLocationUpdated()
                 val scope = activity.lifecycleScope
                 // The wait for the map starts only after the new position has been stored.
                 val coroutine = AwaitMapLoadCoroutine(activity, null)
@@ -154,7 +154,7 @@ class DispatchingObserver(
                 // A null user, or one without half fare, gets FULL_FARE.
                 val fareType = if (user != null && user.hasHalfFare) FareType.HALF_FARE else FareType.FULL_FARE
                 val vm = activity.getViewModel()
-                vm.fareType.value = fareType
+                vm.selectedFareType.value = fareType
             }
             11 -> {
                 val location = value as Location?
