@@ -73,6 +73,8 @@ import kotlinx.serialization.internal.TripleSerializer
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.launch
+import app.callbacks3.RalderelClient
+import uimodule.UiModule
 
 import appcontext.AppContext as ContextProvider
 
@@ -139,20 +141,22 @@ class DispatchLambda(
         6 -> throw UnsupportedOperationException("kind 6: check-in SDK TickerWorker is not in the tree")
         7 -> {
             val animSource = p as u4.b_2
-            val controller = captured as a4.u
-            val state = controller.a
-            if ((state.c as coil.util.k_2).a) {
-                val bridge = state.f as g4.a_2
+            // RalderelClient builds kind 7 as its refreshAction; as in MultiCallback, its session
+            // helper is the UI module that sets the modal mode.
+            val controller = captured as RalderelClient
+            val state = controller.moduleRegistry
+            if ((state.options as coil.util.k_2).a) {
+                val bridge = state.sessionHelper as UiModule
                 val args = arrayOf<Boolean?>(true)
                 val modal = args[0]
-                bridge.b(
-                    "setModalMode",
+                bridge.webViewController.callMethod(
+                    "RalderelUiModule", "setModalMode",
                     args,
                     com.ralderel.sdk.core.internal.module.conversation.b_2(5),
                     com.ralderel.sdk.core.internal.module.conversation.c_2(modal)
                 )
             }
-            val webView = controller.e
+            val webView = controller.webView
             val activity: Activity = e_2.a.b()
             val transition = webView.i
             if (!transition.h) {

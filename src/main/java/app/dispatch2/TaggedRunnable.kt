@@ -54,7 +54,7 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
-import app.bridge.WebViewBridge as SessionHelper
+import uimodule.UiModule as SessionHelper
 import app.shared.IndicatorVisibilityConsumer
 import androidx.work.impl.model.WorkGenerationalId as WorkId
 import kotlin.Pair as Pair2
