@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.NovaOfferGridElement
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel as HalfTaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager as CicoServices
@@ -30,7 +29,6 @@ import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as ItemCallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.business.home.HomePlaceholderCard
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel as HomeTicketsViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryItem
@@ -185,29 +183,10 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                     viewModel.messagesOfTheDay.value =
                         viewModel.messagesOfTheDay.value?.toMutableList()?.apply { remove(day) }
                 }
-            20 ->
-                Unit.apply {
-                    val novaOffers = receiver as ArrayList<NovaOffer>
-                    val onClickAction = argument as (NovaOffer, Int) -> Unit
-                    val scope = p1 as LazyListScope
-                    // An empty list renders exactly one placeholder card, so the lazy list never
-                    // has zero items.
-                    if (novaOffers.size > 0) {
-                        scope.items(novaOffers.size) { index ->
-                            NovaOfferGridElement(
-                                novaOffer = novaOffers[index],
-                                onOfferClick = onClickAction
-                            )
-                        }
-                    } else {
-                        scope.items(1) {
-                            HomePlaceholderCard(
-                                title = stringResource(R.string.cardNovaOffersEmpty),
-                                body = stringResource(R.string.cardNovaOffersEmptyBody)
-                            )
-                        }
-                    }
-                }
+            // Kind 20 (a lazy list of nova offers, or a placeholder card without any) needs
+            // NovaOfferGridElement and HomePlaceholderCard, which exist nowhere; its only builder is
+            // AbosCardContent's lazy-list kind 6, which no code builds.
+            20 -> throw UnsupportedOperationException("CallbackDispatcher kind 20 is not available")
             21 ->
                 Unit.apply {
                     val result = p1 as ActivityResult

@@ -17,6 +17,7 @@ import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkProgress
 import androidx.work.impl.utils.WorkProgressUpdater
 import app.compose.screens.AppUtils
+import app.databinding.AbosCalendarBinding
 import app.context.getActivity
 import functions.ButtonAction
 import functions.Callback
@@ -29,7 +30,6 @@ import app.offer.showMessageDialogWithResource
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.ActivationDayCoroutine
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
-import ch.mnc.zvv.oneapp.business.abos.BonusPassCalendarCallback
 import ch.mnc.zvv.oneapp.business.abos.DayViewHolder
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.ActivationRequestLambda
@@ -48,6 +48,7 @@ import ch.mnc.zvv.oneapp.extensions.StringUtils
 import ch.mnc.zvv.oneapp.extensions.launchWithLoader
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
+import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import ch.mnc.zvv.oneapp.models.Stop
@@ -130,13 +131,19 @@ class SwitchLambda2(
             3 -> {
                 val holder = firstValue as DayViewHolder
                 val activity = secondValue as AboBonusPassCalendarActivity
-                val days = thirdValue as List<Int>
+                val days = thirdValue as List<Leistung.AboActivation>
                 // The job is handed to the holder's job handler, which keeps track of the launched
                 // activation work.
-                holder.jobHandler().attachJob(
+                holder.activity.attachJob(
                     activity.lifecycleScope.launchWithLoader(
-                        onSuccess = ActivationDayCoroutine(holder, activity, days, null),
-                        onFailure = BonusPassCalendarCallback(holder, activity, 2),
+                        block = { ActivationDayCoroutine(holder, activity, days).invoke() },
+                        // As AboBonusPassCalendarHandler's completion: the day is redrawn unmarked
+                        // and the loading dialog closes.
+                        onResult = {
+                            (holder.activity.binding as AbosCalendarBinding?)?.calendarView?.notifyDayChanged(holder.day)
+                            holder.selectedDays[holder.day] = false
+                            activity.dismissLoadingDialog()
+                        },
                     ),
                     null,
                 )
