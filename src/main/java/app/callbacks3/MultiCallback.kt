@@ -7,37 +7,35 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.FragmentResultListener as m0_2
 import app.activity.ResultCallback
-import app.bridge.ModuleBridge
+import app.jsbridge.BaseJsModule as ModuleBridge
 import app.extras.BundleExtras
-import app.callbacks.SubscribeCallback
-import app.callbacks.SuccessCallback
+import io.reactivex.rxjava3.core.MaybeOnSubscribe as SubscribeCallback
+import app.sdkcallbacks.SuccessCallback
 import app.capture.WindowCapture
 import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
-import app.disposal.DisposalState
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalState
 import app.emitters.ResultEmitter
 import sdkerror.SdkError as ErrorEvent
 import app.exceptions.TaskCancelledException
-import app.functions.ButtonAction
+import functions.ButtonAction
 import app.lambdas.ResultHandler
 import app.listeners.ConcreteListener
-import app.orientation.OrientationLock
-import app.outcomes.Results
-import app.scope.ScreenScope
+import orientation.OrientationLock
+import kotlinx.coroutines.CoroutineScope as ScreenScope
 import app.screenshot.CaptureSubscriber
-import app.sessions.PendingCall
-import app.sessions.SessionState
+import app.bootstrap.LayerPair as PendingCall
+import app.bootstrap.ConversationState as SessionState
 import app.tasks.TaskResult
 import app.tasks.TaskRunner
-import app.uibridge.UiModuleBridge
+import uimodule.UiModule as UiModuleBridge
 import app.uievents.UiEvent
 import app.uistate.UiState
 import app.callbacks3.SdkClient as DepartureBooleanListener
-import app.values.UnitValue
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatRequest
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler as LiveChatRequest
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -67,12 +65,12 @@ import kotlinx.coroutines.Job as E_2
 import timber.log.Timber
 
 /** The rx callback shapes this class serves: a consumer, a two-argument function and a predicate. */
-typealias ItemConsumer = io.reactivex.rxjava3.functions.Consumer<Any?>
-typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any?, Any?, Any>
-typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any?>
+typealias ItemConsumer = io.reactivex.rxjava3.functions.Consumer<Any>
+typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any>
+typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, io.sentry.instrumentation.file.a_2, SubscribeCallback, ResultCallback, CaptureSubscriber {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -97,7 +95,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
     constructor(target: Executor, payload: ButtonAction) {
         this.kind = 3
         this.target = target
-        this.payload = payload as kotlin.jvm.internal.l_2
+        this.payload = payload as kotlin.jvm.internal.Lambda<*>
     }
 
     override fun a(value: Any?) {
@@ -110,7 +108,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         callback.invoke(result)
     }
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         when (kind) {
             1 -> {
                 val event = value as ErrorEvent
@@ -122,8 +120,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 if (request != null) {
                     val errorType = event.errorType
                     val message = event.message
-                    Timber.a("$errorType: $message")
-                    val failure = Results.failureOf(LocalizedError(2))
+                    Timber.e("$errorType: $message")
+                    val failure = Result.failure<Nothing>(LocalizedError(2))
                     request.continuation.resumeWith(failure)
                 }
                 return
@@ -132,7 +130,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 val event = value as UiEvent
                 // The observer is disposed before success is reported, so it gets no further
                 // events.
-                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver)
+                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>)
                 (payload as CompletionCallback).onSuccess(null)
                 return
             }
@@ -141,16 +139,16 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 val bridge: ModuleBridge = payload as UiModuleBridge
                 // Only events of type 2 reach the web view, and only while the UI is visible.
                 if (event.type == 2 && (target as DepartureBooleanListener).uiController.getIsUiVisibleValue()) {
-                    val webView = bridge.webView
+                    val webView = bridge.webViewController
                     val visible = true
-                    webView.p.z("RalderelUiModule", "visibilityChanged", visible)
+                    webView.p.logEvent("RalderelUiModule", "visibilityChanged", visible)
                 }
                 return
             }
         }
     }
 
-    override fun apply(value: Any?, other: Any?): Any {
+    override fun apply(value: Any, other: Any): Any {
         val flag = value as Boolean
         val state = other as WebViewUIState
         val listener = target as DepartureBooleanListener
@@ -175,30 +173,27 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
                 activity!!.setRequestedOrientation(OrientationLock.previousOrientation)
                 OrientationLock.locked = false
             }
-            val bridge: ModuleBridge = listener.modules.uiModule as UiModuleBridge
+            val bridge: ModuleBridge = listener.moduleRegistry.sessionHelper as UiModuleBridge
             val args = arrayOfNulls<Boolean>(1)
             val modal = listener.modalMode
             args[0] = modal
-            bridge.callFunction("setModalMode", args, com.ralderel.sdk.core.internal.module.conversation.b_2(5), com.ralderel.sdk.core.internal.module.conversation.c_2(modal))
+            bridge.webViewController.callMethod("RalderelUiModule", "setModalMode", args, com.ralderel.sdk.core.internal.module.conversation.b_2(5), com.ralderel.sdk.core.internal.module.conversation.c_2(modal))
         }
         // True only for a false flag together with a z_2 state; every other case yields false.
         return if (!flag && state is z_2) true else fallback
     }
 
-    override fun b(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
+    override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
         val cancelled = AtomicBoolean(false)
-        val cancelListener = androidx.work.p_2(cancelled, 1)
-        val directExecutor = androidx.work.l_2.INSTANCE
-        val future = completer.c
+        val cancelListener = Runnable { cancelled.set(true) }
+        val directExecutor = androidx.work.DirectExecutor.INSTANCE
         // With no future on the completer, cancellation is never observed by the task.
-        if (future != null) {
-            // The cancel listener is registered before the task is submitted, so an early cancel
-            // still sets the flag the task reads.
-            future.addListener(cancelListener, directExecutor)
-        }
+        // The cancel listener is registered before the task is submitted, so an early cancel
+        // still sets the flag the task reads.
+        completer.addCancellationListener(cancelListener, directExecutor)
         val task = ButtonEnabler(cancelled, completer, payload as ButtonAction)
         (target as Executor).execute(task)
-        return UnitValue.instance
+        return Unit
     }
 
     override fun c(scope: r0_2) {
@@ -216,17 +211,17 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         }
     }
 
-    override fun call(): Any {
+    fun call(): Any {
         return when (kind) {
             // Returns the number of bytes read into the array, or -1 at the end of the stream.
-            16 -> (target as io.sentry.instrumentation.file.d_2).a.read(payload as ByteArray)
+            16 -> (target as io.sentry.instrumentation.file.SentryFileInputStream).read(payload as ByteArray)
             17 -> {
-                val read = (target as io.sentry.instrumentation.file.d_2).a.read()
+                val read = (target as io.sentry.instrumentation.file.SentryFileInputStream).read()
                 (payload as AtomicInteger).set(read)
                 if (read != -1) 1 else 0
             }
             else -> {
-                val stream = (target as io.sentry.instrumentation.file.e_2).a
+                val stream = target as io.sentry.instrumentation.file.SentryFileOutputStream
                 val bytes = payload as ByteArray
                 stream.write(bytes)
                 // The whole array is written, so its length is the count reported.
@@ -252,7 +247,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         return value
     }
 
-    override fun e(bundle: Bundle, s: String) {
+    override fun onFragmentResult(s: String, bundle: Bundle) {
         val scope = target as ScreenScope
         val viewModel = payload as CicoViewModel
 
@@ -276,7 +271,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         }
     }
 
-    fun f(emitter: io.reactivex.rxjava3.internal.operators.maybe.a_2) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.MaybeEmitter<Any>) {
         val view = target as View
         val activity = payload as Activity
 
@@ -284,7 +279,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         val state = tag as WebViewUIState
         // State z_2.a completes the emitter without a value.
         if (state == z_2.a) {
-            emitter.b()
+            emitter.onComplete()
             return
         }
         if (state == com.ralderel.sdk.core.internal.webview.A_2.a) {
@@ -295,9 +290,9 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
             } catch (error: Exception) {
                 com.ralderel.sdk.core.internal.utils.q_2.a("ScreenshotHelper", error.message.toString())
                 // A disposed emitter is not sent the error.
-                if (emitter.get() == DisposalState.DISPOSED) {
+                if (emitter.isDisposed) {
                 } else {
-                    emitter.c(error)
+                    emitter.onError(error)
                 }
                 return
             }
@@ -311,6 +306,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         view.draw(canvas)
+        emitter.onSuccess(bitmap)
     }
 
     override fun onCanceled() {
@@ -341,7 +337,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         when (kind) {
             4 -> {
                 val result = value as Void?
-                (target as PendingCall).emitter.onSuccess(result)
+                (target as PendingCall).first.onSuccess(result)
                 // The busy state is cleared only after the pending call has received its result.
                 val session = payload as SessionState
                 val busy = false
@@ -357,7 +353,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.i,
         }
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         val activity = value as Activity
         val webView = payload as y_2
         // True only while the activity is alive, the web view's i is set and the UI is not
