@@ -3,7 +3,9 @@ package ch.mnc.zvv.oneapp.business.common
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.core.os.BundleCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -61,8 +63,16 @@ class SearchStopActivity : RequestActivity() {
         finish()
     }
 
-    /** Opens the refined search of a refinable stop (an Intent); its result closes this screen too. */
-    val refineLauncher: ActivityResultLauncher<Any?> get() = stopPickerLauncher
+    /**
+     * Opens the refined search of a refinable stop (an Intent). The stop picked there goes back to
+     * this screen's caller, which closes this screen; a cancelled refinement keeps it open.
+     */
+    val refineLauncher: ActivityResultLauncher<Any?> = registerForActivityResult(IntentContract(9)) { result ->
+        val data = (result as ActivityResult).data
+        if (result.resultCode == RESULT_OK && data != null) {
+            SearchStopCallback(this).stopListener(data.extras?.let { BundleCompat.getParcelable(it, "stop", Stop::class.java) })
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
