@@ -50,7 +50,7 @@ class PaymentActivity : BaseActivity( )
          {
             val registration = viewModel( ) .melrivelFlow
             val runner = registration.runner
-            runner.launch( false, MelrivelRegistrationCoroutine( registration, null ) )
+            runner.launchRequest( false ) { MelrivelRegistrationCoroutine( registration, null )( ) }
          }
       }
    }

@@ -35,6 +35,9 @@ class XmlElement(
 
     val runner = CoroutineRunner(viewModelScope, this)
 
+    /** The Melrivel registration runs on this view model: its [runner] and [intentLiveData]. */
+    val melrivelFlow: XmlElement get() = this
+
     /** Offers the failure in a dialog whose button ends the payment with it. */
     fun handleError(e: Exception) {
         val action = { PostAuthenticationError(this, e)(); Unit }
