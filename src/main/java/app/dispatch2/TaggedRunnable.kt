@@ -25,7 +25,6 @@ import android.webkit.CookieManager
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import androidx.compose.animation.core.N0_2
 import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as I_2
 import android.view.translation.ViewTranslationResponse
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,29 +34,27 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.WorkManagerImpl as q_2
 import app.bootstrap.CacheDirProcessor
 import app.bootstrap.EventFilter
-import app.callbacks3.InitCallback
+import app.callbacks3.MultiActionCallback as InitCallback
 import app.callbacks3.RalderelClient
-import app.clientconfig.ClientConfiguration
+import app.sdkcallbacks.SuccessCallback as ClientConfiguration
 import app.webview.bridge.RalderelCoreModule
+import app.jsbridge.BaseJsModule
 import app.databinding.TrafficFragmentBinding
 import app.drag.SwipeHelper
-import app.extensions.errorMessage
-import app.extensions.hideProgress
-import app.extensions.showDialog
-import app.framemetrics.FrameMetricsListener
-import app.indicatorconfig.IndicatorConfiguration
+import app.offer.getErrorMessage
+import dialogs.showMessageDialog as showDialog
+import app.state.OverlaySettings as IndicatorConfiguration
 import app.layout.IndicatorPlacement
-import app.metrics.FrameMetricsHolder
+import io.sentry.android.core.ActivityFramesTracker as FrameMetricsHolder
 import app.payment2.DispatchingObserver
 import android.os.Handler as AsyncHandlers
-import app.profileinstall.BackgroundInstallTask
 import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
 import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
 import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
-import app.sessionhelper.SessionHelper
+import app.bridge.WebViewBridge as SessionHelper
 import app.shared.IndicatorVisibilityConsumer
 import androidx.work.impl.model.WorkGenerationalId as WorkId
 import kotlin.Pair as Pair2
@@ -73,7 +70,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.onboarding.SplashNavigationAction
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
-import ch.sbb.swisspass.mobile.AnimationEndListener
+import com.ralderel.sdk.core.internal.ui.utils.CallbackAnimatorListener as AnimationEndListener
 import ch.sbb.swisspass.mobile.FingerprintUiHelper
 import ch.sbb.swisspass.mobile.SwissPassMobileCardView
 import ch.sbb.swisspass.mobile.SwissPassMobileView
@@ -99,7 +96,6 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.Transaction2
 import app.util.TaskRunner.Handle as J0_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.b1_2
 import kotlinx.coroutines.CancellableContinuation as k_2
 import kotlinx.coroutines.CoroutineDispatcher as ResumeDispatcher
 import java.lang.ref.WeakReference
@@ -137,15 +133,8 @@ class TaggedRunnable(
     override fun run() {
         when (kind) {
             0 -> (target as k_2<Unit>).run { (payload as ResumeDispatcher).resumeUndispatched(Unit) }
-            1 -> (target as ProfileInstallerInitializer).apply {
-                // Handler.createAsync only exists from API 28. Older versions get a plain handler
-                // on the main looper.
-                val handler = if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.createAsync(Looper.getMainLooper()) else Handler(Looper.getMainLooper())
-                // The bound is at least 1 because nextInt needs a positive bound. The result is
-                // 0..999, so the task runs after 5000 to 5999 ms.
-                val delay = Random().nextInt(1000.coerceAtLeast(1))
-                handler.postDelayed(BackgroundInstallTask(payload as Context, 0), (delay + 5000).toLong())
-            }
+            // The delayed background install is package-private; create() is its public entry.
+            1 -> (target as ProfileInstallerInitializer).create(payload as Context)
             2 -> {
                 val b1 = target as RalderelClient
                 val c = payload as ClientConfiguration
@@ -166,11 +155,11 @@ class TaggedRunnable(
                 }
                 // Workers are disposed and cleared under the list's own lock, so no worker can be
                 // added or removed midway.
-                synchronized(a1.workers) {
-                    for (worker in a1.workers) {
+                synchronized(a1.workers!!) {
+                    for (worker in a1.workers as ArrayList<BaseJsModule>) {
                         worker.dispose()
                     }
-                    a1.workers.clear()
+                    (a1.workers as ArrayList<*>).clear()
                 }
                 b1.release(c)
             }
@@ -178,46 +167,20 @@ class TaggedRunnable(
                 target as ComponentActivity
                 target.addObserverForBackInvoker(payload as OnBackPressedDispatcher)
             }
-            4 -> {
-                val task = payload as Runnable
-                target as androidx.appcompat.app.s_2
-                // finally makes a() run even when the task throws, and the exception still
-                // propagates.
-                try {
-                    task.run()
-                } finally {
-                    target.a()
-                }
-            }
-            5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse>)
+            // Kinds 4, 6 and 7 copy library internals no public member reaches (AppCompatDelegate's
+            // package-private SerialExecutor task, Processor's private runOnExecuted); no caller builds them.
+            4 -> throw UnsupportedOperationException("kind 4: AppCompatDelegate.SerialExecutor is package-private")
+            5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse?>)
             // Same as kind 4 with the roles of target and payload swapped.
-            6 -> {
-                target as Runnable
-                payload as androidx.appcompat.app.s_2
-                try {
-                    target.run()
-                } finally {
-                    payload.a()
-                }
-            }
-            7 -> {
-                target as androidx.work.impl.d_2
-                payload as WorkId
-                // The listener list is walked under the lock held in k, so it cannot change during
-                // iteration. Every listener gets false.
-                synchronized(target.k) {
-                    for (listener in target.j) {
-                        listener.e(payload, false)
-                    }
-                }
-            }
+            6 -> throw UnsupportedOperationException("kind 6: AppCompatDelegate.SerialExecutor is package-private")
+            7 -> throw UnsupportedOperationException("kind 7: Processor's listeners are private")
             8 -> {
                 target as q_2
                 forId(payload as UUID, target)
             }
             9 -> {
                 val activity: BaseActivity = target as CicoHistoryActivity
-                activity.progressOverlay.hideProgress()
+                activity.dismissLoadingDialog()
                 // A null message falls back to "Unknown error".
                 val message = payload as String?
                 activity.showDialog(message ?: "Unknown error")
@@ -226,8 +189,8 @@ class TaggedRunnable(
             11 -> {
                 val activity = target as SplashActivity
                 activity.showDialog(
-                    activity.errorMessage((payload as ApiErrorHolder).error),
-                    onPositive = SplashNavigationAction(activity, 0)
+                    getErrorMessage(activity, (payload as ApiErrorHolder).error),
+                    onAction = SplashNavigationAction(activity, 0)
                 )
             }
             12 -> {
@@ -264,14 +227,14 @@ class TaggedRunnable(
             }
             13 -> {
                 val activity = target as BaseActivity
-                activity.showDialog(activity.errorMessage(payload as ApiError))
+                activity.showDialog(getErrorMessage(activity, payload as ApiError))
             }
             14 -> {
                 target as FingerprintUiHelper
                 // Nothing happens once the helper is cancelled.
                 if (!target.cancelled) {
                     val dialog = target.dialogFragment
-                    dialog.isAuthenticating = false
+                    dialog.finishOnDismiss = false
                     dialog.binding?.progressBar?.visibility = View.VISIBLE
                     dialog.fingerprintUIHelper.stopListening()
                     val listener = dialog.fingerprintListener
@@ -279,7 +242,7 @@ class TaggedRunnable(
                     val requestId = dialog.requestId!!
                     // A null message falls back to a fixed text.
                     val message = (payload as CharSequence?)?.toString() ?: "Fingerprint authentication failed"
-                    listener.reportError(requestId, 20006, message, false)
+                    listener.setResultData(requestId, 20006, message, false)
                     listener.finish()
                 }
             }
@@ -291,16 +254,16 @@ class TaggedRunnable(
                 target as SwissPassMobileView
                 target.viewModel.state.observe(payload as LifecycleOwner, DispatchingObserver(target, 13))
             }
-            17 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService, payload as JobParameters)
+            17 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             18 -> {
-                target as Pair2
+                target as Pair2<*, *>
                 payload as SupportSessionOverlay
-                Objects.toString(target.first())
-                Objects.toString(target.second())
+                Objects.toString(target.first)
+                Objects.toString(target.second)
                 // The pair carries a Boolean in first and an Activity in second. true shows the
                 // indicator and false hides it.
-                val avatarActive = target.first() as Boolean
-                val activity = target.second() as Activity
+                val avatarActive = target.first as Boolean
+                val activity = target.second as Activity
                 if (avatarActive) {
                     // Any earlier visibility subscription is disposed first, so at most one stays
                     // active for this overlay.
@@ -310,7 +273,7 @@ class TaggedRunnable(
 
                     if (mobileIndicatorView != null) {
                         val parent: ViewParent? = mobileIndicatorView.parent
-                        var visibilityObservable: ObservableStream = io.reactivex.rxjava3.internal.operators.observable.o_2.a
+                        var visibilityObservable: ObservableStream = io.reactivex.rxjava3.core.Observable.empty()
 
                         // only add view if it's not added yet
                         if (parent == null) {
@@ -319,28 +282,11 @@ class TaggedRunnable(
 
                             // wait for the first configuration value
                             val configurationStream = mobileIndicatorView.mobileIndicatorConfiguration
-                            val firstObserver = io.reactivex.rxjava3.internal.observers.c_2(1)
-                            configurationStream.subscribe(firstObserver)
                             // Blocks the running thread until the configuration stream has
                             // produced its first value, so the stream must emit at least once or
-                            // this waits forever.
-                            if (firstObserver.count != 0L) {
-                                try {
-                                    firstObserver.await()
-                                } catch (e: InterruptedException) {
-                                    // On interrupt the observer is disposed before the wrapped
-                                    // error is rethrown, so no late value reaches it.
-                                    firstObserver.dispose()
-                                    throw io.reactivex.rxjava3.internal.util.d_2.b(e)
-                                }
-                            }
-                            val error = firstObserver.b
-                            if (error != null) {
-                                throw io.reactivex.rxjava3.internal.util.d_2.b(error)
-                            }
-                            // A stream that completes without a value ends here with
-                            // NoSuchElementException.
-                            val firstValue = firstObserver.a ?: throw NoSuchElementException()
+                            // this waits forever; errors are rethrown, and a stream that completes
+                            // without a value ends with NoSuchElementException.
+                            val firstValue = configurationStream.blockingFirst()
                             val mobileIndicatorConfig = firstValue as IndicatorConfiguration
 
                             mobileIndicatorView.windowManager = activity
@@ -354,7 +300,7 @@ class TaggedRunnable(
                                 Size(indicatorSize, indicatorSize),
                                 SwipeHelper(mobileIndicatorView),
                                 null,
-                                36
+                                false
                             )
                             mobileIndicatorView.dragController = dragAndDropListener
 
@@ -392,7 +338,7 @@ class TaggedRunnable(
 
                                 // Publishes the position chosen by IndicatorPlacement, so
                                 // observers start from where the view was actually added.
-                                mobileIndicatorView.indicatorSubject.setValue(
+                                mobileIndicatorView.position.value = (
                                     Point(
                                         params.x,
                                         params.y
@@ -422,34 +368,14 @@ class TaggedRunnable(
                                 animatorSet.playTogether(scale, fade)
                                 // Scale and fade run together over 300 ms, both from 0 to 1.
                                 animatorSet.duration = 300
-                                animatorSet.addListener(AnimationEndListener(noOpOnAnimationFinished, 2))
+                                animatorSet.addListener(AnimationEndListener(2, noOpOnAnimationFinished))
                                 animatorSet.start()
                             }
 
                             // merge drag events with the throttled events of the view
-                            val dragEvents = dragAndDropListener.positionEvents
+                            val dragEvents = dragAndDropListener.events
                             val throttledEvents = mobileIndicatorView.throttledEvents
-                            Objects.requireNonNull(throttledEvents, "other is null")
-                            val sources = arrayOf<StreamSource>(dragEvents, throttledEvents)
-                            val sourceStream = io.reactivex.rxjava3.internal.operators.maybe.e_2(sources, 1)
-                            val identity = RxFunctions.identity<Any?>()
-                            val bufferSize = io.reactivex.rxjava3.core.Flowable.bufferSize()
-                            // maxConcurrency 2 matches the two sources merged here, so both drag
-                            // and throttled events flow at once.
-                            ObjectHelper.verifyPositive(2, "maxConcurrency")
-                            ObjectHelper.verifyPositive(bufferSize, "bufferSize")
-                            // A source that reduces to a single known value gets a lighter mapping
-                            // stream. A null scalar keeps the default stream built above.
-                            if ((sourceStream as Any) is ScalarValue) {
-                                val scalar = (sourceStream as ScalarValue).get()
-                                if (scalar != null) {
-                                    visibilityObservable =
-                                        io.reactivex.rxjava3.internal.operators.mixed.b_2(scalar, identity, 1)
-                                }
-                            } else {
-                                visibilityObservable =
-                                    io.reactivex.rxjava3.internal.operators.observable.s_2(sourceStream, bufferSize)
-                            }
+                            visibilityObservable = io.reactivex.rxjava3.core.Observable.merge(dragEvents, throttledEvents)
                         }
 
                         val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
@@ -574,7 +500,7 @@ class TaggedRunnable(
                 target as WebViewController
                 (payload as Boolean).let {
                     // true resumes the web view and false pauses it.
-                    if (it) target.webView.onResume() else target.webView.onPause()
+                    if (it) target.webView?.onResume() else target.webView?.onPause()
                 }
             }
             22 -> {
@@ -593,33 +519,11 @@ class TaggedRunnable(
                     (holder.context.getSystemService("window") as WindowManager).addView(overlay, overlayParams)
                 }
             }
-            23 -> (target as io.sentry.j_2).i(payload as b1_2)
-            24 -> {
-                val impl = ((target as FrameMetricsHolder).aggregator as FrameMetricsAggregator).a
-                // The handler thread is created once, on first use, and then shared through static
-                // fields by every later run.
-                if (N0_2.e == null) {
-                    val handlerThread = HandlerThread("FrameMetricsAggregator")
-                    N0_2.e = handlerThread
-                    handlerThread.start()
-                    N0_2.f = Handler(handlerThread.looper)
-                }
-                // Slots 0 through 8 are checked, and an array is created only where the mask bit
-                // is set and the slot is still empty. Example: mask 0b101 fills slots 0 and 2.
-                for (index in 0..8) {
-                    val metrics = impl.b as Array<SparseIntArray?>
-                    if (metrics[index] == null && (impl.a and (1 shl index)) != 0) {
-                        metrics[index] = SparseIntArray()
-                    }
-                }
-                val activity = payload as Activity
-                activity.window.addOnFrameMetricsAvailableListener(impl.d as FrameMetricsListener, N0_2.f)
-                (impl.c as ArrayList<WeakReference<Activity>>).add(WeakReference(activity))
-            }
-            25 -> {
-                target as io.sentry.android.core.i
-                target.e = target.c(payload as b1_2,true,null)
-            }
+            // Sentry internals io.sentry.j_2 and io.sentry.android.core.i are not identified; no caller builds 23 or 25.
+            23 -> throw UnsupportedOperationException("kind 23: io.sentry.j_2 is not identified")
+            // The aggregator is private to the tracker: addActivity runs the same add on the UI thread.
+            24 -> (target as FrameMetricsHolder).addActivity(payload as Activity)
+            25 -> throw UnsupportedOperationException("kind 25: io.sentry.android.core.i is not identified")
             26 -> {
                 target as CacheDirProcessor
                 try {

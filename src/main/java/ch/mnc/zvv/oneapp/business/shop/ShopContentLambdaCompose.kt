@@ -37,6 +37,8 @@ import androidx.lifecycle.asFlow
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AbosComposeContent
 import ch.mnc.zvv.oneapp.business.multicards.Country
+import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel as ShopMulticardsViewModel
+import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel as ShopTicketsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseActivity
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry
@@ -51,12 +53,9 @@ import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
-import multicardsui.AppUtils
 import pagerui.TicketPagerUtils
 import app.offer.OfferUtils
 import theme.Dimens
-import ticketsui.ShopTicketsUi
-import travelcardsui.TravelcardsDialogs
 
 /**
  * Composable content shared by several shop, ticket and timetable screens; [mode] selects which one is drawn.
@@ -144,7 +143,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // and 1 select the two actions.
                 val firstCallback = remember(activity) { ShopMulticardsClickHandler(activity, 0) }
                 val secondCallback = remember(activity) { ShopMulticardsClickHandler(activity, 1) }
-                AppUtils.HalfTaxPlusActivation(value, firstCallback, secondCallback, currentComposer, 0)
+                ShopMulticardsPage(value, firstCallback, secondCallback)
             }
 
             3 -> {
@@ -154,7 +153,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // keyed on the activity.
                 val firstCallback = remember(activity) { ShopTicketsActionCallback(activity, 0) }
                 val secondCallback = remember(activity) { ShopTicketsActionCallback(activity, 1) }
-                ShopTicketsUi.ShopTicketsContent(value, firstCallback, secondCallback, currentComposer, 0)
+                ShopTicketsPage(value, firstCallback, secondCallback)
             }
 
             4 -> {
@@ -164,7 +163,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // keyed on the activity.
                 val firstCallback = remember(activity) { ShopTravelcardsCallback(activity, 0) }
                 val secondCallback = remember(activity) { ShopTravelcardsCallback(activity, 1) }
-                TravelcardsDialogs.halfTaxActivationDialog(relationAboViewModel, firstCallback, secondCallback, currentComposer, 0)
+                ShopTravelcardsPage(relationAboViewModel, firstCallback, secondCallback)
             }
 
             5 -> {
@@ -194,7 +193,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 // Both are rebuilt only when the sheet instance changes.
                 val firstAction = remember(sheet) { TicketSheetCallback(sheet, 1) }
                 val secondAction = remember(sheet) { TicketSheetCallback(sheet, 2) }
-                com.ralderel.sdk.core.internal.utils.s_2.k(sheetViewModel, firstAction, secondAction, currentComposer, 0)
+                TravellerSheetContent(sheetViewModel, firstAction, secondAction)
             }
 
             8 -> {

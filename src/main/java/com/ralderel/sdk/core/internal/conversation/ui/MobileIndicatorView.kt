@@ -14,10 +14,9 @@ import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.R
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableAreaController
 import com.ralderel.sdk.core.internal.utils.packColor
-import common.IndicatorConfiguration
+import app.state.OverlaySettings as IndicatorConfiguration
 import common.ParticipantInfo
-import common.drawPopupContainer
-import resource.CobrowsingIndicatorResource
+import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
 import io.reactivex.rxjava3.subjects.PublishSubject as d_2
 import observables.rememberObservableState
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,7 +30,8 @@ import java.util.concurrent.TimeUnit
 @SuppressLint("ViewConstructor")
 internal class MobileIndicatorView constructor(
     context: Context,
-    private val mobileIndicatorConfiguration: CobrowsingIndicatorResource,
+    // The overlay settings stream (RalderelClient.settings); the overlay hands it on untyped.
+    val mobileIndicatorConfiguration: CobrowsingIndicatorResource<*>,
     private val participantInfo: MutableState<ParticipantInfo?>,
     private val _unreadMessagesCount: MutableIntState,
     private val _imageResource: MutableState<BitmapResource?>
@@ -65,7 +65,7 @@ internal class MobileIndicatorView constructor(
             val participantInfos = remember { participantInfo }
             // IndicatorConfiguration() is drawn until mobileIndicatorConfiguration emits its first
             // value.
-            val configurationState = rememberObservableState(mobileIndicatorConfiguration, IndicatorConfiguration())
+            val configurationState = rememberObservableState(mobileIndicatorConfiguration as CobrowsingIndicatorResource<IndicatorConfiguration>, IndicatorConfiguration())
             val computedUnreadCount = remember { _unreadMessagesCount }
             val position = remember { position }
             val bitmapResource =  remember { _imageResource }
