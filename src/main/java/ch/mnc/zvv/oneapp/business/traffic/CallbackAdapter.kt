@@ -40,7 +40,7 @@ import androidx.core.content.ContextCompat as ContextHelper
 import app.dispatch2.TaggedRunnable
 import app.util.AppHelpers
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import uimodule.UiModuleBridge
+import uimodule.UiModule as UiModuleBridge
 
 import io.sentry.IScope as r0_2
 import io.sentry.ScopeCallback as s0_2
@@ -132,7 +132,7 @@ class CallbackAdapter(val target: Any, val kind: Int) :
             else -> {
                 val visible = value as Boolean
                 val bridge = target as UiModuleBridge
-                bridge.module.eventSender.sendEvent("RalderelUiModule", "visibilityChanged", visible)
+                bridge.webViewController.p.logEvent("RalderelUiModule", "visibilityChanged", visible)
             }
         }
     }
