@@ -786,7 +786,8 @@ abstract class AppHelpers {
             first: String,
             second: String,
             initialIndex: Int,
-            cornerRadius: Dp = s_2.r(),
+            // No default: its value (s_2.r(), a merged constant) is not in the tree; nothing calls SegmentedTabs.
+            cornerRadius: Dp,
             content: @Composable (Int) -> Unit,
             onTabChanged: (Int) -> Unit
         ) {
