@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField
 import ch.mnc.zvv.oneapp.models.TripResponse
+import kotlinx.coroutines.runBlocking
 
 class TripDetailViewModel(application: Application, val trip: TripResponse.Trip) : UserViewModel(application) {
 
@@ -110,6 +111,13 @@ class TripDetailViewModel(application: Application, val trip: TripResponse.Trip)
         departureField.set(DateUtils.getRelativeTimeSpanString(trip.origin.rtOrDateTime!!).toString())
         timeField.set(DateUtils2.formatTime(trip.origin.rtOrDateTime!!))
     }
+
+    /** The fare of the trip's price (see [TripPriceInfo]); reads the main traveller from the database, so not on the main thread. */
+    val priceInfo: TripPriceInfo
+        get() = runBlocking {
+            val traveller = travellerRepository.findMainTraveller()
+            TripPriceInfo(traveller?.birthdate == null || traveller.hasHalfFare)
+        }
 
     fun getDelayText(): String? = with(departureStop) {
         if (rtDateTime != null) {

@@ -24,7 +24,6 @@ import ch.mnc.zvv.oneapp.models.SpecificOffer
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TrafficMessageItem
 import ch.mnc.zvv.oneapp.models.TripResponse
-import components.ContextUtils
 import app.util.AppHelpers
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -50,11 +49,8 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 		when (caseIndex) {
 			// Composable cases use only p1 as the Composer; p2 is ignored.
 			0 -> return (@Composable { TicketsTitle() } as (Composer, Int) -> Unit)(p1 as Composer, updateChangedFlags(1))
-			1 -> return ContextUtils.contextRow(p1 as Composer, updateChangedFlags(1))
-			2 -> return OfferUtils.emptyTicketsState(
-				p1 as Composer,
-				updateChangedFlags(1)
-			)
+			1 -> throw UnsupportedOperationException("The context row composable is not in this program")
+			2 -> throw UnsupportedOperationException("The empty tickets state composable is not in this program")
 			3 -> {
 				// Compare line names without digits first, then by their numeric part
 				val name = (p1 as TrafficMessageItem).product.name
@@ -69,12 +65,9 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 					compareTo
 				}
 			}
-			4 -> return ContextUtils.contextHeader(p1 as Composer, updateChangedFlags(1))
-			5 -> return ContextUtils.contextFooter(p1 as Composer, updateChangedFlags(1))
-			6 -> return ContextUtils.contextDivider(
-				p1 as Composer,
-				updateChangedFlags(1)
-			)
+			4 -> throw UnsupportedOperationException("The context header composable is not in this program")
+			5 -> throw UnsupportedOperationException("The context footer composable is not in this program")
+			6 -> throw UnsupportedOperationException("The context divider composable is not in this program")
 			// Ignores both arguments.
 			7 -> return Unit
 			// Cases 8 to 11 and 26 take no arguments; p1 and p2 are not read.

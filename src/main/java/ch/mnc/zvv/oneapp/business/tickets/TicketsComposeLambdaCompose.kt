@@ -20,7 +20,6 @@ import ch.mnc.zvv.oneapp.models.AccessibilityLegend
 import ch.mnc.zvv.oneapp.models.RealtimeVehiclePosition
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TripResponse
-import text.TextHandler
 
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 @Suppress("UNCHECKED_CAST")
@@ -59,15 +58,7 @@ class TicketsComposeLambda(
             val list = value as List<*>?
             Unit
         }
-        6 -> {
-            val note = value as TripResponse.Note?
-            val noteValue = note?.value
-            // The handler runs only for a note with a non-null value; a null note is ignored.
-            if (noteValue != null) {
-                TextHandler.handle(noteValue)
-            }
-            Unit
-        }
+        6 -> throw UnsupportedOperationException("The trip note text handler is not in this program")
         // A null position gives 0.
         7 -> if (value as RealtimeVehiclePosition? != null) app.util.AppHelpers.dpToPx(90) else 0
         8 -> {

@@ -37,12 +37,10 @@ import app.database.migration.ConverterUtils
 import app.database.DependencyContainer
 import app.database.EntityInsertAdapter
 import app.database.FavoritesDao
-import database.JourneyDao
 import app.database.LokalnetzListDao
 import app.database.PaymentMethodDao
 import app.database.SettingsDao
 import database.TicketDao
-import database.TrafficSubscriptionDao
 import database.TravellerDao
 import app.databinding.TimetableRadioBindingBase as FragmentTravelTimeEditBinding
 import app.databinding.TimetableBinding as TimetableSearchBaseBinding
@@ -64,14 +62,7 @@ import timber.log.Timber
  */
 class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (caseIndex) {
-        0 -> {
-            val viewModel = captured1 as TicketShopViewModel
-            val offers = captured2 as List<TravellerOffer>
-            // The isNotEmpty check is needed because all on an empty list is true. Without it, no
-            // offers would count as eligible. A null kickbackEnabled counts as disabled, and a
-            // null kickbackApplied also blocks, because only an explicit false passes.
-            viewModel.kickbackEnabled.value == true && viewModel.kickbackApplied.value == false && viewModel.isKickbackAllowed() && offers.isNotEmpty() && offers.all { it.offer.isKickbackEligible }
-        }
+        0 -> throw UnsupportedOperationException("The ticket shop view model with the kickback state (enabled, applied, allowed) is not in this program")
         1 -> {
             val activityResult = p1 as ActivityResult
             val viewModel = captured1 as TravellerViewModel
@@ -98,29 +89,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             }
             Unit
         }
-        2 -> {
-            val binding = captured1 as TimetableSearchBaseBinding
-            val activity = captured2 as TimetableActivity
-            if (p1 as Boolean) {
-                val manager = binding.resultsList.layoutManager as TimetableLayoutManager
-                manager.pendingScrollPosition = if (manager.hasSavedState) 1 else 0
-                activity.timetableViewModel.service.value = false
-                val helper = activity.collapseCardScrollHelper
-                helper.binding.headerView.run {
-                    // An UNSPECIFIED height lets the card report its full content height rather
-                    // than the height it currently has. MeasureSpec.UNSPECIFIED is 0, so the width
-                    // spec equals makeMeasureSpec(0, UNSPECIFIED).
-                    measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-                    helper.apply {
-                        // Store the measured height before animating so the helper keeps the
-                        // expanded size to animate towards.
-                        headerHeight = measuredHeight
-                        animateHeader(headerHeight, false)
-                    }
-                }
-            }
-            Unit
-        }
+        2 -> throw UnsupportedOperationException("The timetable view model's service flag is not in this program")
         3 -> {
             val calendar = p1 as Calendar
             val activity = captured1 as TravelTimeEditFragment
@@ -133,16 +102,16 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
         4 -> {
             val fragment = captured2 as TrafficTransportLinesSubscriptionFragment
             // The BooleanRef is read at call time, so a change made after this lambda was created
-            // is still seen. Items are reset only when it is true, but travellers4 is cleared
+            // is still seen. Items are reset only when it is true, but isResetting is cleared
             // either way.
             if ((captured1 as Ref.BooleanRef).element) {
-                fragment.viewModel.items.forEach {
-                    it.isChecked.set(false)
-                    it.isLoading.set(false)
-                    it.isEnabled.set(true)
+                fragment.viewModel.itemViewModels.forEach {
+                    it.isSubscriptionApplied.set(false)
+                    it.switchBusy.set(false)
+                    it.switchVisible.set(true)
                 }
             }
-            fragment.viewModel.travellers4.set(false)
+            fragment.viewModel.isResetting.set(false)
             Unit
         }
         5 -> {
@@ -215,10 +184,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
         }
         // The insert cases (9–11, 13, 15, 17, 18, 20 and 21) delegate to the DAO's insert adapter
         // on the given connection. Conflict handling is decided by that adapter.
-        10 -> {
-            ((captured1 as JourneyDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
-            Unit
-        }
+        10 -> throw UnsupportedOperationException("The journey DAO and its table are not in this program")
         11 -> {
             ((captured1 as LokalnetzListDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
@@ -413,10 +379,7 @@ class TicketsLambda(val caseIndex: Int, val captured1: Any?, val captured2: Any?
             }
             Unit
         }
-        20 -> {
-            ((captured1 as TrafficSubscriptionDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
-            Unit
-        }
+        20 -> throw UnsupportedOperationException("The traffic subscription DAO and its table are not in this program")
         21 -> {
             ((captured1 as TravellerDao).insertAdapter as EntityInsertAdapter).insert(p1 as SQLiteConnection, captured2 as List<*>)
             Unit
