@@ -60,7 +60,7 @@ public abstract class BaseViewModel extends androidx.lifecycle.ViewModel {
     public final boolean isValidityInvalid() {
         ValidityState value = (ValidityState) this.validityStateFlow.getValue();
         // False while no validity state has been set.
-        return value != null && value.isInvalid();
+        return value != null && ch.mnc.zvv.oneapp.business.abos.DrawerHelpersKt.isInvalid(value);
     }
 
     public abstract boolean isLoading();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ch.mnc.zvv.oneapp.business.map.MapActivity;
 
-import app.databinding.h3_2;
+import app.databinding.HomeBinding;
 
 /**
  * One-shot layout listener. Kind 0 needs a HomeDrawerView and any other kind a MapActivity; a
@@ -30,11 +30,11 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 // Removed first, so later layout passes, including the one setLayoutParams
                 // triggers, never run this again.
                 view.removeOnLayoutChangeListener(this);
-                h3_2 homeBinding = ((HomeDrawerView) callback).binding;
+                HomeBinding homeBinding = ((HomeDrawerView) callback).binding;
                 // Without a binding the listener is still removed, but nothing is resized.
                 if (homeBinding != null) {
                     // Match the view's height to the measured height of the laid-out view
-                    View targetView = homeBinding.s;
+                    View targetView = homeBinding.root;
                     ViewGroup.LayoutParams layoutParams = targetView.getLayoutParams();
                     layoutParams.height = view.getMeasuredHeight();
                     targetView.setLayoutParams(layoutParams);

@@ -14,6 +14,7 @@ val SavedTripRepository.savedTrips: LiveData<List<SavedTrip>>
     get() = lazyResolve<ZVVRoomDatabase>().value.invalidationTracker
         .createFlow("SavedTrip").map { getAllTrips() }.asLiveData()
 
+@JvmName("savedTripsOf")
 fun SavedTripRepository.getSavedTrips() = savedTrips
 
 suspend fun SavedTripRepository.delete(trip: SavedTrip) = deleteTrip(trip)

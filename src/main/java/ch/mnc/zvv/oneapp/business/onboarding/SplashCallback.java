@@ -35,7 +35,7 @@ public final class SplashCallback implements Callback {
             // nothing.
             case 1:
                 if (((Boolean) obj).booleanValue()) {
-                    OfferUtils.showMessageDialogWithResource(splashActivity, 2131953309, null, new SplashDialogAction(splashActivity, 1), null, null, null, null, 122);
+                    OfferUtils.showMessageDialogWithResource(splashActivity, 2131953309, null, new SplashNavigationAction(splashActivity, 1), null, null, null, null);
                 }
                 break;
             default:

@@ -11,7 +11,7 @@ public final class ArrivalSummaryField extends androidx.databinding.ObservableFi
     @Override
     public final String get() {
         Object value = viewModel.walkToFirstStopLabel.get();
-        String arrivalLabel = d4.m_2.F().getString(2131953590);
+        String arrivalLabel = app.context.AppUtils.getAppContext().getString(2131953590);
         return value + ", " + arrivalLabel;
     }
 }

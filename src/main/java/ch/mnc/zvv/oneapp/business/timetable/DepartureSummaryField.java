@@ -11,7 +11,7 @@ public final class DepartureSummaryField extends androidx.databinding.Observable
     @Override
     public final String get() {
         Object value = viewModel.transferTimeLabel.get();
-        String departureLabel = d4.m_2.F().getString(2131953571);
+        String departureLabel = app.context.AppUtils.getAppContext().getString(2131953571);
         return value + ", " + departureLabel;
     }
 }

@@ -60,7 +60,7 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
      * ignored.
      */
     private val legViews = mutableMapOf<Leg, View>()
-    private val realtimeJobs = mutableMapOf<Leg, Job?>()
+    @JvmField val realtimeJobs = mutableMapOf<Leg, Job?>()
 
     init {
         orientation = VERTICAL

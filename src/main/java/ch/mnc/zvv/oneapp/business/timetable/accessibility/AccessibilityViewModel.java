@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.timetable.accessibility;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.compose.foundation.layout.n_2;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
@@ -65,9 +64,9 @@ public final class AccessibilityViewModel extends ViewModel {
         } else {
             // ACTION_DIAL only opens the dialer with the number filled in and needs no call
             // permission.
-            dataUri = n_2.y(
+            dataUri = kotlin.jvm.internal.Intrinsics.stringPlus(
                     "tel:",
-                    d4.m_2.F().getString(R.string.mnd_regional_phone)
+                    app.context.AppUtils.getAppContext().getString(R.string.mnd_regional_phone)
             );
         }
 
