@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.onboarding;
 
 import android.view.View;
 
-import binding.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Index order matches the binding: 0 phone, 1 email, 2 live chat, 3 live chat token.
  */
-public final class InteractionCenterClickListener extends BindingClickListener {
+public final class InteractionCenterClickListener extends DebouncingOnClickListener {
     public final InteractionCenterActivity activity;
     public final int index;
 
@@ -17,7 +17,7 @@ public final class InteractionCenterClickListener extends BindingClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         switch (this.index) {
             case 0:
                 this.activity.onClickIntroductoryPhone();

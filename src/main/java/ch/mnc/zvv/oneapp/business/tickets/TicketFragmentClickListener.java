@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import android.view.View;
 
-import viewbinder.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TicketFragmentClickListener extends DebouncedClickListener {
+public final class TicketFragmentClickListener extends DebouncingOnClickListener {
   public final TicketFragment fragment;
   public final int index;
 

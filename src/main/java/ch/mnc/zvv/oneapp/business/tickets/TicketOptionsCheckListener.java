@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
-import viewbinder.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Routes the same way as TimetableOptionsCheckListener, but for TicketOptionsActivity. The index
@@ -24,25 +24,25 @@ public final class TicketOptionsCheckListener implements CompoundButton.OnChecke
     switch (index) {
       case 0: {
         RadioButton view;
-        view = ViewFinder.castView(button, "onCheckedChanged", "onPeriodCheck", RadioButton.class);
+        view = Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
         ((TicketOptionsActivity)activity).onPeriodCheck(view, isChecked);
         break;
       }
       case 1: {
         RadioButton view;
-        view = ViewFinder.castView(button, "onCheckedChanged", "onPeriodCheck", RadioButton.class);
+        view = Utils.castParam(button, "onCheckedChanged", 0, "onPeriodCheck", 0, RadioButton.class);
         ((TicketOptionsActivity)activity).onPeriodCheck(view, isChecked);
         break;
       }
       case 2: {
         RadioButton view;
-        view = ViewFinder.castView(button, "onCheckedChanged", "onClassCheck", RadioButton.class);
+        view = Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
         ((TicketOptionsActivity)activity).onClassCheck(view, isChecked);
         break;
       }
       default: {
         RadioButton view;
-        view = ViewFinder.castView(button, "onCheckedChanged", "onClassCheck", RadioButton.class);
+        view = Utils.castParam(button, "onCheckedChanged", 0, "onClassCheck", 0, RadioButton.class);
         ((TicketOptionsActivity)activity).onClassCheck(view, isChecked);
         break;
       }

@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import android.view.View;
 
-import viewbinder.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TicketOptionsClickListener extends DebouncedClickListener {
+public final class TicketOptionsClickListener extends DebouncingOnClickListener {
   public final TicketOptionsActivity activity;
   public final int index;
 

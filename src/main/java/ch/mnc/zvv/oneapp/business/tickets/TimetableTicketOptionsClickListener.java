@@ -3,14 +3,14 @@ package ch.mnc.zvv.oneapp.business.tickets;
 import android.view.View;
 import android.widget.ImageView;
 
-import viewbinder.DebouncedClickListener;
-import viewbinder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
- * Clicks arrive through DebouncedClickListener.doClick. The index selects the action and must
+ * Clicks arrive through DebouncingOnClickListener.doClick. The index selects the action and must
  * match the value set in the view binding.
  */
-public final class TimetableTicketOptionsClickListener extends DebouncedClickListener {
+public final class TimetableTicketOptionsClickListener extends DebouncingOnClickListener {
   public final TimetableTicketOptionsActivity activity;
   public final int index;
 
@@ -26,13 +26,13 @@ public final class TimetableTicketOptionsClickListener extends DebouncedClickLis
     switch (index) {
       case 0: {
         ImageView imageView;
-        imageView = ViewFinder.castView(view, "doClick", "onPeriodClicked", ImageView.class);
+        imageView = Utils.castParam(view, "doClick", 0, "onPeriodClicked", 0, ImageView.class);
         activity.onPeriodClicked(imageView);
         break;
       }
       case 1: {
         ImageView imageView;
-        imageView = ViewFinder.castView(view, "doClick", "onPeriodClicked", ImageView.class);
+        imageView = Utils.castParam(view, "doClick", 0, "onPeriodClicked", 0, ImageView.class);
         activity.onPeriodClicked(imageView);
         break;
       }

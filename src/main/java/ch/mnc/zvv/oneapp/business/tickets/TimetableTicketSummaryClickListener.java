@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.tickets;
 
 import android.view.View;
 
-import viewbinder.DebouncedClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TimetableTicketSummaryClickListener extends DebouncedClickListener {
+public final class TimetableTicketSummaryClickListener extends DebouncingOnClickListener {
   public final TimetableTicketSummaryActivity activity;
   public final int index;
 

@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.timetable;
 
 import android.view.View;
 
-import listeners.BaseClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class TripFragmentClickListener extends BaseClickListener {
+public final class TripFragmentClickListener extends DebouncingOnClickListener {
     public final TimetableTripFragment fragment;
     public final int listenerType;
 
@@ -18,7 +18,7 @@ public final class TripFragmentClickListener extends BaseClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
+    public final void doClick(View view) {
         switch (this.listenerType) {
             case 0:
                 this.fragment.onMapClicked();
