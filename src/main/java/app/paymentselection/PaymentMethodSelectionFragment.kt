@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment2.DispatchingObserver
 import app.payment5.PaymentController2
-import app.payment5.ResultViewModel
+import base.PaymentSheetViewModel as ResultViewModel
 import app.viewmodels.MelrivelViewModelFactory
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
@@ -35,17 +35,20 @@ open class PaymentMethodSelectionFragment : Fragment() {
         ActivityViewModelStore(this),
         factoryProducer = ActivityViewModelFactory(this)
     )
-    val methodSelectionViewModel: PaymentMethodListViewModel by viewModels(FragmentOwnerProvider(this)) {
+    internal val methodSelectionViewModel: PaymentMethodListViewModel by viewModels(FragmentOwnerProvider(this)) {
         paymentStepViewModel
-        MelrivelViewModelFactory(TransactionRegistry.getTransactionModel().currentState(), 2)
+        MelrivelViewModelFactory(TransactionRegistry.transactionModel.copy(), 2)
     }
     private val resultViewModel: ResultViewModel by createViewModelLazy(
         ResultViewModel::class,
         FragmentViewModelStore(this),
         factoryProducer = FragmentViewModelFactory(this)
     )
-    val interceptorTag = s_2.E(HasHiddenItemsCheck(this))
-    private val titleResId = R.string.datatrans_sdk_new_method_selection_title
+    val lazyDelegate = s_2.E(HasHiddenItemsCheck(this))
+    open val titleResId = R.string.datatrans_sdk_new_method_selection_title
+
+    /** Whether this list offers the saved methods rather than new ones. */
+    open val isSavedMethodSelection = false
 
     open fun createAdapter(): PaymentMethodAdapter {
         val viewModel = methodSelectionViewModel
@@ -56,10 +59,6 @@ open class PaymentMethodSelectionFragment : Fragment() {
 
     open fun hasPaymentMethods(): Boolean {
         return !methodSelectionViewModel.state.shouldShowSavedMethods()
-    }
-
-    open fun getTitleResId(): Int {
-        return titleResId
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -140,7 +139,7 @@ open class PaymentMethodSelectionFragment : Fragment() {
         } else {
             // Keep loading until a payment result exists, and show the title meanwhile.
             resultVm.setLoading(methodSelectionViewModel.state.paymentResult == null)
-            val title = getString(getTitleResId())
+            val title = getString(titleResId)
             resultVm.showMessage(title)
         }
         // Cleared on every resume, including returns from another screen.
