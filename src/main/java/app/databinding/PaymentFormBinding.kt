@@ -22,6 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import adapters.TextBindingAdapters
+import app.databinding.ActionHolder as InverseTextListener
 
 /**
  * Each os index is the slot the view received during mapping. Slot 20 holds the included payment
@@ -117,7 +118,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
         var detailsVisibility = 0
         var submitEnabled = false
         var items: MyObservableArrayList<*>? = null
-        var inputError: Int? = null
+        var inputError: String? = null
         var secondValue: String? = null
         var paymentMethodDescription: String? = null
         var summary: String? = null
@@ -136,27 +137,27 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
                 var showInput = false
                 if (myViewModel != null) {
                     paymentMethodVisibility = myViewModel.paymentMethodVisibility
-                    secondValue = myViewModel.secondValue
-                    firstVisibility = myViewModel.firstVisibility
-                    inputWatcher = myViewModel.inputWatcher
-                    secondVisibility = myViewModel.secondVisibility
-                    fourthValue = myViewModel.fourthValue
+                    secondValue = myViewModel.transactionCreditText
+                    firstVisibility = myViewModel.kickbackVisibility
+                    inputWatcher = myViewModel.commandHelper
+                    secondVisibility = myViewModel.creditVisibility
+                    fourthValue = myViewModel.couponDiscountText
                     // The result is the resource text, then ", ", then the payment method
                     // description. It becomes the container's content description.
-                    paymentMethodDescription = androidx.compose.foundation.layout.n_2.k(
+                    paymentMethodDescription = listOf(
                         AppUtils.getContext().getString(2131951685),
                         ", ",
-                        myViewModel.paymentMethod.description()
-                    )
-                    firstValue = myViewModel.firstValue
-                    items = myViewModel.items
-                    showInput = myViewModel.showInput
-                    paymentMethod = myViewModel.paymentMethod
+                        myViewModel.profileViewModel.logoDescription
+                    ).joinToString("")
+                    firstValue = myViewModel.kickbackText
+                    items = myViewModel.descriptionItems
+                    showInput = myViewModel.showCancelButton
+                    paymentMethod = myViewModel.profileViewModel
                     inputEnabled = myViewModel.inputEnabled
-                    thirdValue = myViewModel.thirdValue
-                    summary = myViewModel.summary
-                    detailsVisibility = myViewModel.detailsVisibility
-                    header = myViewModel.header
+                    thirdValue = myViewModel.negativeKickbackText
+                    summary = myViewModel.refundAmountText
+                    detailsVisibility = myViewModel.creditsVisibility
+                    header = myViewModel.refundReasonText
                 }
                 if (viewModelChanged != 0L) {
                     myDirtyFlags = myDirtyFlags or if (showInput) 640L else 320L
@@ -175,12 +176,12 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
                 submitEnabled = submitEnabledField?.get() ?: false
             }
             if ((myDirtyFlags and 0x34L) != 0L) {
-                val inputErrorField = myViewModel?.inputError
+                val inputErrorField = myViewModel?.showError
                 updateRegistration(2, inputErrorField)
                 inputError = inputErrorField?.get()
             }
             if ((myDirtyFlags and 0x38L) != 0L) {
-                val inputTextField = myViewModel?.inputText
+                val inputTextField = myViewModel?.receiptEmail
                 updateRegistration(3, inputTextField)
                 inputText = inputTextField?.get()
             }
@@ -217,10 +218,10 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
             TextBindingAdapters.setText(note, header)
         }
         if ((myDirtyFlags and 0x34L) != 0L) {
-            // the error is held as a string resource id
+            // the error is held as the message text
             val layout: TextInputLayout = inputLayout
-            // A null error id clears the error shown on the layout.
-            layout.error = if (inputError == null) null else layout.context.getString(inputError)
+            // A null error clears the error shown on the layout.
+            layout.error = inputError
         }
         if ((myDirtyFlags and 0x38L) != 0L) {
             TextBindingAdapters.setText(inputField, inputText)
@@ -333,7 +334,6 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
     }
 
     companion object {
-        @JvmField
         private val includes = ViewDataBinding.IncludedLayouts(25)
 
         @JvmField

@@ -198,6 +198,23 @@ class RefundViewModel(
     val isSubmitting = ObservableBoolean(false)
 
     /**
+     * The refund can be sent once a receipt email is entered, and not while one is being sent.
+     */
+    val submitEnabled = object : ObservableBoolean(receiptEmail, isSubmitting) {
+        override fun get() = !receiptEmail.get().isNullOrBlank() && !isSubmitting.get()
+    }
+
+    /**
+     * The receipt email can be edited unless a refund is running.
+     */
+    val inputEnabled get() = busy.get() != true
+
+    /**
+     * The payment method rows show only for a known payment method type, Apple Pay included.
+     */
+    val paymentMethodVisibility = if (method != null || aplPayment) View.VISIBLE else View.GONE
+
+    /**
      * Set when a multicard refund was refused; the screen then asks what to do with the card.
      */
     val status = MutableLiveData<ProductRefund>()
