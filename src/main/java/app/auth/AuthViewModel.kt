@@ -3,10 +3,10 @@ package app.auth
 import androidx.lifecycle.viewModelScope
 import authentication.AuthenticationCallback
 import ch.datatrans.payment.R
-import errordialogs.ErrorDialog
-import errordialogs.RequestRetryDialog
-import errordialogs.RetryDialog
-import events.EventBus
+import app.payment5.PaymentErrorDialog as ErrorDialog
+import app.payment5.PaymentDialogHandler as RequestRetryDialog
+import app.payment5.PaymentErrorDialog as RetryDialog
+import livedata.SingleLiveEvent as EventBus
 import io.sentry.config.a_2
 import app.payment3.PaymentState
 import requestdispatch.CoroutineRunner
@@ -14,7 +14,8 @@ import requestdispatch.RequestErrorListener
 import requestdispatch.SendRequestDeferredAction
 import requestdispatch.SendRequestOnceAction
 import requestdispatch.SendRequestRetryAction
-import viewmodel.BaseViewModel
+import base.BasePaymentViewModel as BaseViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Implements the authentication callback and request error listener. Every failure path posts a
@@ -23,10 +24,19 @@ import viewmodel.BaseViewModel
 class AuthViewModel(paymentState: PaymentState) : BaseViewModel(5, paymentState), AuthenticationCallback, RequestErrorListener {
 
     @JvmField
-    val eventBus = EventBus()
+    val eventBus = EventBus<String>()
 
     @JvmField
     val authFlow = CoroutineRunner(viewModelScope, this)
+
+    /** The dialog over the screen (null when none): the base's loading state. */
+    val dialogEvent get() = loading
+    val transactionState get() = loading
+    val errors get() = error
+    val clearEvent get() = finished
+
+    /** The authentication result, posted once its transaction id is stored. */
+    val authResultEvent = MutableLiveData<String>()
 
     override fun setAuthResult(authResult: String, transactionId: String) {
         // The transaction id is stored before the result is posted, so observers of

@@ -1,6 +1,6 @@
 package app.auth
 
-class ClearErrorAction(private val viewModel: AuthViewModel) : kotlin.jvm.functions.Function0<Unit> {
+class ClearErrorAction(private val viewModel: AuthViewModel) : () -> Unit {
     /**
      * Same two posts as ClearResultAction: null state, then a clear event.
      */

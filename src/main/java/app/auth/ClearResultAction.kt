@@ -1,6 +1,6 @@
 package app.auth
 
-class ClearResultAction(private val viewModel: AuthViewModel) : kotlin.jvm.functions.Function0<Unit> {
+class ClearResultAction(private val viewModel: AuthViewModel) : () -> Unit {
     /**
      * Clears the state first, then posts Unit so observers get a clear signal.
      */

@@ -3,7 +3,7 @@ package app.auth
 class ResetViewModelAction(
     private val viewModel: AuthViewModel,
     private val onComplete: () -> Unit
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     /**
      * postValue delivers later, so onComplete may run before observers see the cleared state.
      */

@@ -10,7 +10,7 @@ import io.sentry.config.a_2
 class ShowErrorAction(
     private val viewModel: AuthViewModel,
     private val exception: Exception
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         viewModel.transactionState.postValue(null)
 
