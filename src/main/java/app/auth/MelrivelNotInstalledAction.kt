@@ -5,7 +5,7 @@ import ch.datatrans.payment.exception.MELRIVELNotInstalledException
 class MelrivelNotInstalledAction(
     private val viewModel: AuthViewModel,
     private val title: String
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     /**
      * Clears the state, then reports a MELRIVELNotInstalledException carrying the resolved title.
      */
