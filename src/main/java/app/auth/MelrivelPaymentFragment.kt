@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import payment.xml.StartRegistrationCall
-import app.base.BaseActivity
-import app.factory.MelrivelViewModelFactory
+import base.BaseActivity
+import app.viewmodels.MelrivelViewModelFactory
 import app.flow.PaymentInitializer
 import app.network.ApiClientProvider
 import app.payment4.PaymentLifecycleObserver
