@@ -7,7 +7,7 @@ import payment.xml.StartRegistrationCall
 import base.BaseActivity
 import app.viewmodels.MelrivelViewModelFactory
 import app.flow.PaymentInitializer
-import app.network.ApiClientProvider
+import backend.IoDispatchers as ApiClientProvider
 import app.payment4.PaymentLifecycleObserver
 import app.payment4.StateHolder
 import app.payment4.MelrivelResult
@@ -114,9 +114,9 @@ class MelrivelPaymentFragment : BaseActivity() {
             }
             model.jobRunner.execute(false) {
                 val registration = a_2.b!!.registrationRequest!!
-                val api = ApiClientProvider.get()
+                val api = ApiClientProvider.client
                 val extras = a_2.b!!.options.extras
-                val response = api.request(
+                val response = api.execute(
                     StartRegistrationCall(api, registration, extras),
                     "Unable to start MELRIVEL registration."
                 )
