@@ -9,6 +9,6 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
  */
 class StateSourceHandler(private val activity: MulticardOptionsActivity, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        activity.getViewModel().onOffersUpdated()
+        activity.viewModel.onCouponsChanged()
     }
 }

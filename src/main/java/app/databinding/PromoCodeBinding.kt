@@ -262,9 +262,9 @@ class PromoCodeBinding private constructor(
                 priceText = priceLabel.resources.getString(2131953048, formattedPrice)
             }
             if ((dirtyFlags and 0x6200L) != 0L) {
-                val promoCodeErrorField = viewModel?.promoCodeError
+                val promoCodeErrorField = viewModel?.ticketTotal
                 updateRegistration(9, promoCodeErrorField)
-                promoCodeErrorRes = promoCodeErrorField?.get()
+                promoCodeErrorRes = promoCodeErrorField?.get() as Int?
             }
             // The mask also holds the input-valid (0x4) and loading (0x2) bits, so a change to
             // either re-reads the switch and sets the 0x10000 branch bit that the input check

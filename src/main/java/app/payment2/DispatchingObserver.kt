@@ -1,6 +1,5 @@
 package app.payment2
 
-import android.location.Location
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -13,21 +12,13 @@ import androidx.lifecycle.lifecycleScope
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create as RoundedCornerDrawable
 import app.payment.ui.PaymentFlowFragment
-import app.payment.model.PaymentSelection
 import app.paymentselection.PaymentMethodSelectionFragment as PaymentSelectionFragment
 
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboContinuation
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
-import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
-import ch.mnc.zvv.oneapp.business.common.NearbyStopLookup
-import ch.mnc.zvv.oneapp.business.map.MapActivity
-import ch.mnc.zvv.oneapp.business.map.AwaitMapLoadCoroutine
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
-import ch.mnc.zvv.oneapp.business.onboarding.NearestStopLoader
-import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
-import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.sbb.swisspass.mobile.SwissPassMobileBackView
@@ -41,7 +32,6 @@ import ch.sbb.swisspass.mobile.SwissPassMobileManager2
 import ch.sbb.swisspass.mobile.UpdateNowScheduler
 import ch.sbb.swisspass.mobile.CustomerData
 
-import com.google.android.gms.maps.model.LatLng
 
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.launch
@@ -69,14 +59,7 @@ class DispatchingObserver(
                 // The cast is to non-null Boolean, so a null value throws.
                 button.isEnabled = value as Boolean
             }
-            2 -> {
-                val fragment = target as CardFormFragment
-                val selection = value as PaymentSelection
-                val viewModel = fragment.viewModelLazy.value
-                // postValue hands the value to the main thread. If several posts arrive before it
-                // runs, only the last one is delivered.
-                viewModel.selection.postValue(selection)
-            }
+            2 -> throw UnsupportedOperationException("The card form fragment and its payment selection are not in this program")
             3 -> {
                 val fragment = target as PaymentSelectionFragment
                 val viewModel = fragment.paymentStepViewModel
@@ -126,46 +109,17 @@ class DispatchingObserver(
                     }
                 }
             }
-            8 -> {
-                // A null location is passed on to the lookup unchanged.
-                val location = value as Location?
-                val activity = target as SearchStopActivity
-                val scope = activity.lifecycleScope
-                val lookup = NearbyStopLookup(activity, location, null)
-                // Launched on lifecycleScope, so the lookup is cancelled when the activity is
-                // destroyed.
-                scope.launch(block = lookup)
-            }
-            9 -> {
-                // Non-null cast: a null location throws before the view model is touched.
-                val location = value as Location
-                val activity = target as MapActivity
-                val latLng = LatLng(location.latitude, location.longitude)
-                activity.viewModel.currentLocation.value = latLng
-                activity.viewModel.onLocationUpdated()
-                val scope = activity.lifecycleScope
-                // The wait for the map starts only after the new position has been stored.
-                val coroutine = AwaitMapLoadCoroutine(activity, null)
-                scope.launch(block = coroutine)
-            }
+            8 -> throw UnsupportedOperationException("The nearby stop lookup of the stop search is not in this program")
+            9 -> throw UnsupportedOperationException("The map's location update coroutine is not in this program")
             10 -> {
                 val user = value as Traveller?
                 val activity = target as MulticardOptionsActivity
                 // A null user, or one without half fare, gets FULL_FARE.
                 val fareType = if (user != null && user.hasHalfFare) FareType.HALF_FARE else FareType.FULL_FARE
-                val vm = activity.getViewModel()
+                val vm = activity.viewModel
                 vm.selectedFareType.value = fareType
             }
-            11 -> {
-                val location = value as Location?
-                val activity = target as SplashActivity
-                val scope = activity.lifecycleScope
-                val dispatcher = CoroutineHelpers.businessService()
-                val loader = NearestStopLoader(activity, location, null)
-                // This runs on the businessService dispatcher instead of lifecycleScope's default
-                // main dispatcher, while still being cancelled with the activity.
-                scope.launch(dispatcher, block = loader)
-            }
+            11 -> throw UnsupportedOperationException("The splash screen's nearest stop loader is not in this program")
             12 -> {
                 val data = value as CustomerData?
                 val view = target as SwissPassMobileCardView
@@ -213,7 +167,7 @@ class DispatchingObserver(
                         val qrBitmap = data.qrBitmap
                         if (qrBitmap != null) {
                             val context = front.context
-                            val settings = SwissPassMobileManager2.settings
+                            val settings = SwissPassMobileManager2.getSettings()
                             val shouldBlockTimedUpdate = UpdateNowScheduler.needsUpdate(context, settings, card, false)
                             // When an update is needed, the QR is withheld even though the card is
                             // active.
@@ -280,7 +234,7 @@ class DispatchingObserver(
                         val snQr = data.sNumberQrBitmap
                         if (snQr != null) {
                             val context2 = back.context
-                            val settings = SwissPassMobileManager2.settings
+                            val settings = SwissPassMobileManager2.getSettings()
                             val shouldBlock = UpdateNowScheduler.needsUpdate(context2, settings, card, false)
                             if (shouldBlock) {
                                 back.showUnavailable(false, true)
@@ -304,7 +258,7 @@ class DispatchingObserver(
                 val binding = (target as SwissPassMobileView).binding
                 val front = binding.frontView as SwissPassMobileFrontView
                 if (data != null) {
-                    val frontBinding = front.binding
+                    val frontBinding = front.views
                     val backBitmap = data.backBitmap
                     if (backBitmap != null) {
                         val resources = front.resources
@@ -332,7 +286,7 @@ class DispatchingObserver(
                         val qrBitmap = data.qrBitmap
                         if (qrBitmap != null) {
                             val context = front.context
-                            val settings = SwissPassMobileManager2.settings
+                            val settings = SwissPassMobileManager2.getSettings()
                             val shouldBlock = UpdateNowScheduler.needsUpdate(context, settings, card, false)
                             if (shouldBlock) {
                                 front.showUnavailable(true, false)
@@ -346,7 +300,7 @@ class DispatchingObserver(
                     } else {
                         front.showUnavailable(false, true)
                     }
-                    val listener = front.listener
+                    val listener = front.parent
                     if (listener != null) {
                         (listener as SwissPassMobileView).updateVirtualCardHolder(data.virtualCardHolder)
                     }
@@ -388,7 +342,7 @@ class DispatchingObserver(
                         }
                         back.showValidContent()
                     }
-                    val listener = back.listener
+                    val listener = back.parent
                     if (listener != null) {
                         (listener as SwissPassMobileView).updateVirtualCardHolder(data.virtualCardHolder)
                     }

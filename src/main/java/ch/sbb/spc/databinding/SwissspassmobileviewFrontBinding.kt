@@ -1,6 +1,7 @@
 package ch.sbb.spc.databinding
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -17,7 +18,19 @@ class SwissspassmobileviewFrontBinding(
     val cardNumberSWord: TextView,
     val textViewQRStatus: TextView,
     val swisspassmobileviewProgressBar: ProgressBar,
+    val cardImage: ImageView,
+    val qrImage: ImageView,
 ) {
+    // The names the SwissPass Mobile state observer (DispatchingObserver 13) uses
+    val d: ImageView get() = cardImage
+    val g: TextView get() = cardLastName
+    val f: TextView get() = cardFirstName
+    val c: TextView get() = cardBirthdayWord
+    val b: TextView get() = cardSNumberWord
+    val e: TextView get() = cardNumberSWord
+    val i_2: TextView get() = textViewQRStatus
+    val h: ImageView get() = qrImage
+
     companion object {
         /** Looks the views up in [root]; a missing one throws with its resource name. */
         @JvmStatic
@@ -31,6 +44,8 @@ class SwissspassmobileviewFrontBinding(
             find(root, R.id.spm_front_number_s_word),
             find(root, R.id.spm_front_qr_status),
             find(root, R.id.spm_front_progress_bar),
+            find(root, R.id.spm_front_card_image),
+            find(root, R.id.spm_front_qr_image),
         )
 
         private fun <T : View> find(root: View, id: Int): T =

@@ -47,14 +47,14 @@ class CardStateObserver(private val target: Any, private val kind: Int) : Observ
         val front = binding.frontView
         val back = binding.backView
         if (data == null || card == null) {
-            front.showMessage(true, false)
-            back.showMessage(true, false)
+            front.showUnavailable(true, false)
+            back.showUnavailable(true, false)
             return
         }
         val active = SwissPassMobileManager.isActive(card, data.virtualCardId)
         if (!active) {
-            front.showMessage(false, true)
-            back.showMessage(false, true)
+            front.showUnavailable(false, true)
+            back.showUnavailable(false, true)
             return
         }
         val qrBitmap = data.qrBitmap

@@ -27,7 +27,12 @@ class CardFrontViews(
     val cache: ImageView,
     val owner: ImageView,
     val lock: TextView,
-)
+) {
+    // The names the card's state observer (DispatchingObserver 12) uses
+    val backgroundImage: ImageView get() = owner
+    val qrImage: ImageView get() = cache
+    val qrPlaceholderText: TextView get() = lock
+}
 
 /** The views of the card's back page (swisspassmobile_cardbackview). */
 class CardBackViewBinding(
@@ -42,7 +47,20 @@ class CardBackViewBinding(
     val logoImage: ImageView,
     val footerText: TextView,
     val footerLabel: TextView,
-)
+) {
+    // The names the card's state observer (DispatchingObserver 12) uses
+    val customerNumberText: TextView get() = firstValue
+    val cardNumberLabel: TextView get() = secondLabel
+    val cardNumberText: TextView get() = secondValue
+    val virtualCardNumberLabel: TextView get() = footerLabel
+    val virtualCardNumberText: TextView get() = footerText
+    val qrPlaceholderText: TextView get() = messageText
+    val qrImage: ImageView get() = backImage
+
+    /** The customer's photo, shown in its container while the card is active. */
+    val photoContainer: LinearLayout get() = root.findViewById(R.id.swisspass_card_photo_container)
+    val photoImage: ImageView get() = root.findViewById(R.id.swisspass_card_photo_image)
+}
 
 /** The views of the SwissPass Mobile view (view_swisspass_mobile) that SwissPassMobileView keeps. */
 class MobileViews(
@@ -72,4 +90,14 @@ class MobileBackViews(
     val logoImage: ImageView,
     val footerText: TextView,
     val root: ConstraintLayout,
-)
+) {
+    // The names the SwissPass Mobile state observer (DispatchingObserver 13) uses
+    val d: ImageView get() = backImage
+    val g: TextView get() = titleText
+    val e: TextView get() = subtitleText
+    val c: TextView get() = descriptionText
+    val i_2: TextView get() = footerText
+
+    /** The QR code of the card number, shown while the card is valid. */
+    val h: ImageView get() = root.findViewById(R.id.swisspass_back_qr_image)
+}

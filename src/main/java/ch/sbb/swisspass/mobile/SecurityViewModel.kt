@@ -20,7 +20,7 @@ class SecurityViewModel : ViewModel() {
     fun refreshSecurityState(context: Context?, forceUpdate: Boolean, refreshView: Boolean) {
         if (refreshView) SwissPassMobileManager.instance.loadSecurityElement().let {
             // Builds the barcode locally only if no update starts and no card id is shown.
-            if (!UpdateNowScheduler.startUpdateNow(
+            if (!UpdateNowScheduler.needsUpdate(
                     context!!, SwissPassMobileManager.settings!!, it, forceUpdate
                 ) && (state.value == null || state.value!!.virtualCardId == null)
             ) {

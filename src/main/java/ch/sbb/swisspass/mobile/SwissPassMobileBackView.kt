@@ -25,7 +25,7 @@ import views.ViewLookup
 class SwissPassMobileBackView : FrameLayout {
     companion object {
         @JvmField
-        val LOG: Logger = LoggerFactory.getLogger(SwissPassMobileBackView::class.java)
+        val logger: Logger = LoggerFactory.getLogger(SwissPassMobileBackView::class.java)
     }
 
     val binding: c0_2
@@ -145,5 +145,17 @@ class SwissPassMobileBackView : FrameLayout {
      * Assigning a new bitmap does not redraw it. scaleImage has to run again.
      */
     internal var backBitmap: Bitmap? = null
+
+    /** The customer's photo; null clears it. */
+    var customerBitmap: Bitmap? = null
+        set(value) {
+            field = value
+            binding.photoImage.setImageBitmap(value)
+        }
+
+    /** Shows the QR code of the card number, which only a valid card has. */
+    fun showValidContent() {
+        binding.h.visibility = View.VISIBLE
+    }
     internal var parent: SwissPassMobileListener? = null
 }

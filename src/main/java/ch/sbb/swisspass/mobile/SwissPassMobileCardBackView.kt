@@ -21,7 +21,7 @@ import views.ViewLookup
 class SwissPassMobileCardBackView : FrameLayout {
     companion object {
         @JvmField
-        val LOG: Logger = LoggerFactory.getLogger(SwissPassMobileCardBackView::class.java)
+        val logger: Logger = LoggerFactory.getLogger(SwissPassMobileCardBackView::class.java)
     }
 
     val binding: CardBackViewBinding
@@ -92,7 +92,7 @@ class SwissPassMobileCardBackView : FrameLayout {
      * Always hides the image and details. withdrawn takes precedence over invalidCard. When
      * neither is set, the message is hidden too, so image, message and details all end up hidden.
      */
-    fun showMessage(withdrawn: Boolean, invalidCard: Boolean) {
+    fun showUnavailable(withdrawn: Boolean, invalidCard: Boolean) {
         (binding.backImage as ImageView).visibility = View.GONE
         (binding.messageText as TextView).visibility = View.VISIBLE
         (binding.detailsLayout as LinearLayout).visibility = View.GONE

@@ -20,7 +20,7 @@ import views.ViewLookup
 class SwissPassMobileCardFrontView : FrameLayout {
     companion object {
         @JvmField
-        val LOG: Logger = LoggerFactory.getLogger(SwissPassMobileCardFrontView::class.java)
+        val logger: Logger = LoggerFactory.getLogger(SwissPassMobileCardFrontView::class.java)
     }
 
     val binding: TagRepository
@@ -56,7 +56,7 @@ class SwissPassMobileCardFrontView : FrameLayout {
      * Always hides both images. withdrawn takes precedence over invalidCard. When neither is set,
      * the message is hidden as well, leaving nothing visible.
      */
-    fun showMessage(withdrawn: Boolean, invalidCard: Boolean) {
+    fun showUnavailable(withdrawn: Boolean, invalidCard: Boolean) {
         (binding.cache as ImageView).visibility = View.GONE
         (binding.lock as TextView).visibility = View.VISIBLE
         (binding.owner as ImageView).visibility = View.GONE

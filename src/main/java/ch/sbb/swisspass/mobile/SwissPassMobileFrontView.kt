@@ -60,7 +60,24 @@ class SwissPassMobileFrontView(context: Context, attrs: AttributeSet?) : FrameLa
         views.textViewQRStatus.visibility = GONE
     }
 
+    /**
+     * Hides the QR code and shows why in the status text: an update that is due, else an invalid
+     * card. With neither, the status text is hidden too.
+     */
+    fun showUnavailable(updateDue: Boolean, invalidCard: Boolean) {
+        views.qrImage.visibility = GONE
+        views.swisspassmobileviewProgressBar.visibility = GONE
+        views.textViewQRStatus.visibility = VISIBLE
+        if (updateDue) {
+            views.textViewQRStatus.setText(R.string.swisspass_mobile_status_update)
+        } else if (invalidCard) {
+            views.textViewQRStatus.setText(R.string.card_invalid_message)
+        } else {
+            views.textViewQRStatus.visibility = GONE
+        }
+    }
+
     companion object {
-        private val LOGGER: Logger = LoggerFactory.getLogger(SwissPassMobileFrontView::class.java)
+        val logger: Logger = LoggerFactory.getLogger(SwissPassMobileFrontView::class.java)
     }
 }

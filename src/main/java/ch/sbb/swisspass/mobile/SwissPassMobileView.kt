@@ -131,6 +131,11 @@ class SwissPassMobileView : FrameLayout, SwissPassMobileListener, ViewPager.OnPa
         selectIndicator(0)
     }
 
+    /** shows the holder of the virtual card in the header */
+    fun updateVirtualCardHolder(holder: String?) {
+        binding.userName.text = holder
+    }
+
     /** marks the indicator of the selected card page as active */
     fun selectIndicator(selected: Int) {
         val binding = binding

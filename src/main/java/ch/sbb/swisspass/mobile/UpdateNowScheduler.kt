@@ -23,7 +23,7 @@ object UpdateNowScheduler {
      * @return true if the security element is expired (and the job is scheduled), false if
      * the update does not apply
      */
-    fun startUpdateNow(
+    fun needsUpdate(
         context: Context,
         settings: SwissPassMobileSettings,
         securityElement: SwissPassMobileSecurityElement?,

@@ -6,7 +6,9 @@ import app.context.AppUtils
 import app.database.AboPushNotificationWriteTask
 import app.util.AppHelpers
 import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
@@ -65,6 +67,8 @@ class AboOrderViewModel(
     val inputValid = ObservableField(false)
     /** The promo-code form's confirmation switch (two-way bound by PromoCodeBinding). */
     val confirmationChecked = MutableLiveData(false)
+    /** An error message replaces the form's action with the error views (PromoCodeBinding). */
+    val hasError: LiveData<Boolean> = errorMessage.map { it != null }
 
     val priceText: MutableLiveData<String>
     val totalText: MutableLiveData<String>

@@ -25,7 +25,7 @@ internal class MulticardOptionsAction(
     override fun invoke(): Any = when (index) {
         0 -> {
             // Without a url nothing is opened.
-            activity.getViewModel().notices.get()?.let { url ->
+            activity.viewModel.notices.get()?.let { url ->
                 activity.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(url) })
             }
             Unit

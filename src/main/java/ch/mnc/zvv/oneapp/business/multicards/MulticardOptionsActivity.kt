@@ -45,24 +45,24 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = MultiCardsBinding.inflate(layoutInflater)
-        binding.viewModel = getViewModel()
+        binding.viewModel = viewModel
         setContentBinding(binding)
         (this.binding as MultiCardsBinding?)?.let {
             it.acceptTermsTextView.makeLinksClickable(R.color.colorPrimary, MulticardOptionsCallback(this, 3))
             // We need to display maximum 2 segments
-            when (getViewModel().offerGroups.size) {
+            when (viewModel.offerGroups.size) {
                 1 -> {
                     it.periodLeftButton.visibility = View.GONE
                     it.periodRightButton.visibility = View.GONE
                     it.periodSingleButton.visibility = View.VISIBLE
-                    it.periodSingleButton.text = getViewModel().offerGroups.first().display()
+                    it.periodSingleButton.text = viewModel.offerGroups.first().display()
                 }
                 2 -> {
                     it.periodLeftButton.visibility = View.VISIBLE
                     it.periodRightButton.visibility = View.VISIBLE
                     it.periodSingleButton.visibility = View.GONE
-                    val first = getViewModel().offerGroups.first()
-                    val last = getViewModel().offerGroups.last()
+                    val first = viewModel.offerGroups.first()
+                    val last = viewModel.offerGroups.last()
                     it.periodLeftButton.text = first.display()
                     it.periodRightButton.text = last.display()
                 }
@@ -80,15 +80,15 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         }
         if ((parcelable!! as NovaOrder).preselectedFareType == null) { // Do not modify preselected or forced fare type
             // The class type is observed only when no fare type was passed in.
-            getViewModel().loadState.observeWithLifecycle(this, DispatchingObserver(this, 10))
+            viewModel.phoneNumberState.observeWithLifecycle(this, DispatchingObserver(this, 10))
         }
-        for (source in getViewModel().stateList) {
+        for (source in viewModel.stateList) {
             source.observe(this, ObserverWrapper(StateSourceHandler(this, 18), 13))
         }
-        getViewModel().errorMessage.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 1), 13))
-        getViewModel().acceptedTermsState.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 2), 13))
-        val purchaseViewModel = getViewModel()
-        val order = purchaseViewModel.novaOrder
+        viewModel.errorMessage.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 1), 13))
+        viewModel.acceptedTermsState.observe(this, ObserverWrapper(MulticardOptionsCallback(this, 2), 13))
+        val purchaseViewModel = viewModel
+        val order = purchaseViewModel.order
         val preselectedClass = order.preselectedClass
         if (preselectedClass != null) {
             // Surcharge is stored as a separate flag, not as a selected class.
@@ -108,10 +108,10 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
     }
 
     override suspend fun saveTickets(order: PreorderResponse, preorderResponse: TicketsResponse) {
-        getViewModel().storeMulticard(order, preorderResponse)
+        viewModel.storeMulticard(order, preorderResponse)
         // The flag is consumed once, otherwise the purchased multicard is opened directly
-        if (getViewModel().isFirstPurchase) {
-            getViewModel().isFirstPurchase = false
+        if (viewModel.isFirstPurchase) {
+            viewModel.isFirstPurchase = false
             ActivityExtensions.runAction(this, SwitchedAction(5, this, order))
         } else {
             openMyMulticards(order.transactionAccessToken)
@@ -125,7 +125,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         if (!checked) {
             return
         }
-        getViewModel().selectedFareType.value = if (radioButton.id == R.id.fareHalve) FareType.HALF_FARE else FareType.FULL_FARE
+        viewModel.selectedFareType.value = if (radioButton.id == R.id.fareHalve) FareType.HALF_FARE else FareType.FULL_FARE
     }
 
     @OnCheckedChanged(R.id.class1, R.id.class2)
@@ -133,7 +133,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         if (!checked) {
             return
         }
-        getViewModel().selectedProductClass.value = if (radioButton.id == R.id.class1) ProductOptionsClass.Class1 else ProductOptionsClass.Class2
+        viewModel.selectedProductClass.value = if (radioButton.id == R.id.class1) ProductOptionsClass.Class1 else ProductOptionsClass.Class2
     }
 
     @OnCheckedChanged(R.id.passOption4, R.id.passOption5)
@@ -143,7 +143,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         }
         // passOption4 maps to the first segment and the other button to the last. With a single
         // segment, both map to the same value.
-        getViewModel().selectedSegment.value = if (radioButton.id == R.id.passOption4) getViewModel().offerGroups.first() else getViewModel().offerGroups.last()
+        viewModel.selectedSegment.value = if (radioButton.id == R.id.passOption4) viewModel.offerGroups.first() else viewModel.offerGroups.last()
     }
 
     fun openMyMulticards(transactionAccessToken: String) {
@@ -167,13 +167,13 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
 
     @OnClick(R.id.promocode_delete)
     fun onPromoCodeRemoved() {
-        getViewModel().clearCoupons()
+        viewModel.clearCoupons()
     }
 
     @OnClick(R.id.infoButton)
     fun onInfo() {
         // The dialog is shown only when the view model holds a message.
-        getViewModel().messages.get()?.let {
+        viewModel.messages.get()?.let {
             OfferUtils.showMessageDialog(this, it, getString(R.string.ok), null, getString(R.string.more),
                     MulticardOptionsAction(this, 0))
         }
@@ -182,7 +182,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
     @OnClick(R.id.mapButton)
     fun onOpenMap() {
         // The map opens only when a zones filter state exists.
-        getViewModel().zonesFilterState.value?.let {
+        viewModel.zonesFilterState.value?.let {
             val intent = Intent(this, MapZonesStopsActivity::class.java)
             intent.putExtras(bundleOf(ZONES_DISPLAY to it))
             startActivity(intent)
@@ -200,5 +200,5 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
     /**
      * The cast fails if the creator yields any other view model type.
      */
-    fun getViewModel(): MulticardPurchaseViewModel = viewModelLazy.value as MulticardPurchaseViewModel
+    override val viewModel: MulticardPurchaseViewModel get() = viewModelLazy.value as MulticardPurchaseViewModel
 }

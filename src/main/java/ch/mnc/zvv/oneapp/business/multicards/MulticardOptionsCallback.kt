@@ -23,7 +23,7 @@ class MulticardOptionsCallback constructor(private val activity: MulticardOption
     fun path0(): (Any?) -> Unit = { it: Any? ->
         val code = it as String
         activity.trackJob(activity.lifecycleScope.launch {
-            activity.getViewModel().submitPromoCode(OrderType.MULTICARD, code)
+            activity.viewModel.submitPromoCode(OrderType.MULTICARD, code)
             activity.dismissLoadingDialog()
         }, null)
     }
@@ -33,12 +33,12 @@ class MulticardOptionsCallback constructor(private val activity: MulticardOption
     }
 
     fun path2(): (Any?) -> Unit = { it: Any? ->
-        activity.getViewModel().acceptedTerms = (it as Boolean)
+        activity.viewModel.acceptedTerms = (it as Boolean)
     }
 
     fun path3(): (Any?) -> Unit = { it: Any? ->
         activity.lifecycleScope.launch {
-            activity.getViewModel().fetchTermsUrl()?.let { url ->
+            activity.viewModel.fetchTermsUrl()?.let { url ->
                 val browserIntent = Intent(Intent.ACTION_VIEW)
                 browserIntent.data = Uri.parse(url)
                 activity.startActivity(browserIntent)

@@ -7,7 +7,8 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AppContext
-import ch.mnc.zvv.oneapp.business.common.PurchaseOptionsViewModel
+import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
+import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -19,6 +20,7 @@ import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 
@@ -26,8 +28,12 @@ class MulticardOptionsViewModel(
     application: Application,
     novaOffers: List<NovaOffer>,
     novaOrder: NovaOrder
-) : PurchaseOptionsViewModel(application, novaOffers, novaOrder) {
+) : AbstractOrderViewModel(application, novaOffers, novaOrder) {
     val application = application
+
+    override fun orderType() = OrderType.MULTICARD
+
+    override fun buildPaymentFlow(): Flow<Any?> = stateFlow
 
     var acceptedTerms by BooleanPreference("accepted terms multicards", false)
 
@@ -46,13 +52,13 @@ class MulticardOptionsViewModel(
      */
     val selectedSegment: MutableLiveData<PeriodSegment> = MutableLiveData(offerGroups.first())
     val selectedFareType = MutableLiveData(FareType.FULL_FARE)
-    val selectedProductClass = MutableLiveData(classSelection2)
-    override val productOptionsClassLive: MutableLiveData<ProductOptionsClass>
+    val selectedProductClass = MutableLiveData<ProductOptionsClass?>(productClass)
+    override val classTypeLiveData: MutableLiveData<ProductOptionsClass?>
         get() = selectedProductClass
     val selectedFlag = MutableLiveData(false)
     val acceptedTermsState = MutableLiveData(acceptedTerms)
     val stateList =
-        listOf(selectedSegment, selectedProductClass, selectedFareType, selectedFlag, acceptedTermsState, coupons)
+        listOf(selectedSegment, selectedProductClass, selectedFareType, selectedFlag, acceptedTermsState, couponList)
 
     /** The zones the multicard is valid in, for the map; null without offers. */
     val zonesFilterState = MutableLiveData(MapZonesFilter.fromOrder(novaOrder, novaOffers))
@@ -66,7 +72,7 @@ class MulticardOptionsViewModel(
      * Only these four selections drive stateFlow; terms acceptance and coupons in stateList do
      * not.
      */
-    override val stateFlow =
+    val stateFlow =
         merge(selectedProductClass.asFlow(), selectedSegment.asFlow(), selectedFareType.asFlow(), selectedFlag.asFlow())
 
 
@@ -82,11 +88,12 @@ class MulticardOptionsViewModel(
         val klass = if (selectedFlag.value == true) ProductOptionsClass.Surcharge else selectedProductClass.value
         val offer = novaOffers.firstOrNull { PeriodSegment(it.durationValue, it.durationUnit) == segment && it.klass == klass }
         val mainTraveller = travellerRepository.findMainTraveller()
-        novaOrder.selectedTravellerOffers = if (offer != null && mainTraveller != null) listOf(TravellerOffer(mainTraveller, offer)) else null
+        order.selectedTravellerOffers = if (offer != null && mainTraveller != null) listOf(TravellerOffer(mainTraveller, offer)) else null
+        novaOffers2.value = order.selectedTravellerOffers.orEmpty()
         showError.value = offer == null
     }
 
-    override fun onOffersUpdated() {
+    override fun onCouponsChanged() {
         // Submits only with offers present and fare type, period and class all set.
         if (!novaOffers.isEmpty() && selectedFareType.value != null && selectedSegment.value != null && selectedProductClass.value != null) {
             viewModelScope.launch {
@@ -117,11 +124,6 @@ class MulticardOptionsViewModel(
     }
 
 
-    fun clearCoupons() {
-        promoCode = null
-        coupons.value = emptyList()
-    }
-
     suspend fun loadLokalnetz() = LoadMfkLokalnetzInfoUrlJob(this).execute()
 
     suspend fun loadKurzstrecke() = LoadMfkKurzstreckeInfoUrlJob(this).execute()
@@ -134,12 +136,12 @@ class MulticardOptionsViewModel(
             transactionAccessToken = order.transactionAccessToken
             secret = order.secret
         }
-        multicardRepository.save(multicard)
+        accountRepository.save(multicard)
     }
 
     /**
      * Null when the settings, their urls, or the termsEtickets entry are missing.
      */
-    suspend fun fetchTermsUrl(): String? = settingsRepository.getSettings()?.urls?.get("termsEtickets")
+    suspend fun fetchTermsUrl(): String? = tokenRepository.getSettings()?.urls?.get("termsEtickets")
 
 }

@@ -53,8 +53,6 @@ import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 
-import pagerui.TicketPagerUtils
-import app.offer.OfferUtils
 import theme.Dimens
 
 /**
@@ -197,7 +195,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
             }
 
             8 -> {
-                OfferUtils.ticketBalance(target as PassengerEntry, currentComposer, 0)
+                TicketBalance(target as PassengerEntry)
             }
 
             9 -> {
@@ -209,10 +207,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
                 )
             }
 
-            10 -> {
-                // target must be a List. Element types are not checked at this point.
-                TicketPagerUtils.drawTicketPager(target as List<*>, currentComposer, 0)
-            }
+            10 -> throw UnsupportedOperationException("The ticket pager of a ticket list is not in this program")
 
             11 -> {
                 // target must be a P_2. Its current value decides both the background color and
