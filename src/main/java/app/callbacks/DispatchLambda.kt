@@ -231,7 +231,7 @@ class DispatchLambda(
             Unit
         }
         15 -> {
-            val activity: BaseActivity = captured as HalftaxPlusPaymentActivity
+            val activity = captured as HalftaxPlusPaymentActivity
             activity.reload()
             Unit
         }

@@ -193,38 +193,8 @@ class TaggedRunnable(
                     onAction = SplashNavigationAction(activity, 0)
                 )
             }
-            12 -> {
-                // stretch the content so that it fills at least the space below the header
-                val view = target as View
-                val binding = payload as TrafficFragmentBinding
-                // Exact width with unspecified height gives the content's natural height for the
-                // current width.
-                view.measure(
-                    View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                )
-                var measuredHeight = view.measuredHeight
-                val container = binding.container
-                val availableHeight = container.height - container.paddingBottom
-                val header = binding.header
-                val headerTop = header.y.toInt()
-                // Example: container height 1000 with paddingBottom 20 gives 980. A header at y
-                // 100 with height 80 leaves 800, so a measured height of 600 is raised to 800.
-                val minHeight = availableHeight - (header.height + headerTop)
-                if (measuredHeight < minHeight) {
-                    measuredHeight = minHeight
-                }
-                val content = binding.content
-                // Layout params are only reassigned when the height really changes, which avoids a
-                // needless layout pass.
-                if (content.layoutParams.height != measuredHeight) {
-                    val layoutParams = content.layoutParams
-                    layoutParams.height = measuredHeight
-                    content.layoutParams = layoutParams
-                }
-                val layout: ConstraintLayout? = view.findViewById<AccordionView>(2131361864)
-                layout?.requestLayout()
-            }
+            // No caller builds kind 12; the binding it stretches (container, header, content and an AccordionView) is in no file of this program.
+            12 -> throw UnsupportedOperationException("kind 12: the accordion binding is not in this program")
             13 -> {
                 val activity = target as BaseActivity
                 activity.showDialog(getErrorMessage(activity, payload as ApiError))

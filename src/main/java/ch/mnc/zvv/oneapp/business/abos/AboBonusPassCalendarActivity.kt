@@ -61,6 +61,8 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
 
     val viewModel: AboDetailViewModel by viewModel()
     var dialogShown = false
+    /** Whether a day is being picked; cleared once the day's activation is done. */
+    var isSelecting = false
 
     override fun getScreenTitle(): String = getString(R.string.abo_bonus_pass_title)
 
@@ -135,6 +137,11 @@ class AboBonusPassCalendarActivity : BaseActivity2() {
     override fun onResume() {
         super.onResume()
         getFakeActionBar()?.leftArea?.setOnClickListener(ClickDispatcher(this, 4))
+    }
+
+    /** Redraws every day, so their colours follow the bonus pass now held by the view model. */
+    fun reload() {
+        (binding as AbosCalendarBinding?)?.calendarView?.notifyCalendarChanged()
     }
 
 }

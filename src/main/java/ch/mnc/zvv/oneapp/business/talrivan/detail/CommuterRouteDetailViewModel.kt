@@ -40,6 +40,8 @@ class CommuterRouteDetailViewModel(
 
     var loadJob: Job? = null
     val trips = MutableStateFlow<List<TripResponse.Trip>?>(null)
+    /** Whether the first of the detail's two tabs is shown. */
+    val firstTabSelected = MutableStateFlow(true)
 
     // TimetableActions
     override fun isSearchActive(): Boolean = true
@@ -57,6 +59,9 @@ class CommuterRouteDetailViewModel(
     override suspend fun fetchTrips(): Any? = Unit
 
     override suspend fun fetchTimetable(): Any? = Unit
+
+    /** Loads the trips again, for the tab now shown. */
+    fun refresh() = loadTrips()
 
     /**
      * The route's coming checked dates, up to one month ahead (the sequence itself never ends).

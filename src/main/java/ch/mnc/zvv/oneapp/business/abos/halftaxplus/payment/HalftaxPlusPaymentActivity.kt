@@ -34,4 +34,7 @@ class HalftaxPlusPaymentActivity: BaseActivity2() {
         binding.composeView.setContent { ActivityContentLambda(activity = this) }
     }
 
+    /** Builds the screen again once the payment start has finished, so it shows the current state. */
+    fun reload() = recreate()
+
 }
