@@ -20,15 +20,8 @@ class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
             1 -> {
                 com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule.clearOverlays(target as com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule)
             }
-            else -> {
-                val owner = target as com.ralderel.sdk.module.mobilecobrowsing.internal.o_2
-                val view = owner.g
-                // Without a view there is nothing to post to.
-                if (view != null) {
-                    val action = com.ralderel.sdk.module.mobilecobrowsing.internal.l_2(view, 1)
-                    view.post(action)
-                }
-            }
+            // No caller builds this kind, and the co-browsing view holder it posts to is in no file of this program.
+            else -> throw UnsupportedOperationException("DeferredRunnable kind $kind: the co-browsing view holder (o_2/l_2) is not in this program")
         }
     }
 }

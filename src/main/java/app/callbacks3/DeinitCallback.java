@@ -61,11 +61,11 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 ralderelClient2.refreshAction.invoke(refreshEvent);
                 return;
             case 4:
-                progress.LoadingController loadingController = owner.subscriptionHolder;
+                com.ralderel.sdk.core.internal.progress.LoadingController loadingController = owner.subscriptionHolder;
                 // 0 is View.VISIBLE, so true is emitted only while the container is hidden.
-                if (((activities.LoadingContainerHost) loadingController.host).getUiLoadingContainer().getVisibility() != 0) {
+                if (((com.ralderel.sdk.core.internal.progress.LoadingController.LoadingScreen) loadingController.screen).getUiLoadingContainer().getVisibility() != 0) {
                     Boolean loadingFlag = Boolean.TRUE;
-                    ((io.reactivex.rxjava3.subjects.BehaviorSubject) loadingController.visibilitySubject).onNext(loadingFlag);
+                    ((io.reactivex.rxjava3.subjects.BehaviorSubject) loadingController.contentShown).onNext(loadingFlag);
                 }
                 return;
             case 5:

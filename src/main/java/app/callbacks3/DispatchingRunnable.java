@@ -1,12 +1,12 @@
 package app.callbacks3;
 
-import app.ui.LoadingScreen;
+import com.ralderel.sdk.core.internal.progress.LoadingController.LoadingScreen;
 
 public final class DispatchingRunnable implements Runnable {
     public final int kind;
-    public final app.database.LokalnetzListDao owner;
+    public final com.ralderel.sdk.core.internal.progress.LoadingController owner;
 
-    public DispatchingRunnable(app.database.LokalnetzListDao owner, int kind) {
+    public DispatchingRunnable(com.ralderel.sdk.core.internal.progress.LoadingController owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -18,14 +18,14 @@ public final class DispatchingRunnable implements Runnable {
                 owner.refresh();
                 break;
             default:
-                app.database.LokalnetzListDao dao = owner;
+                com.ralderel.sdk.core.internal.progress.LoadingController dao = owner;
                 Object fragment = dao.screen;
                 // 0 is View.VISIBLE. contentShown gets TRUE only while the loading container is
                 // hidden or gone, never while it is showing.
                 if (((LoadingScreen) fragment).getUiLoadingContainer().getVisibility() != 0) {
                     Boolean visible = Boolean.TRUE;
                     io.reactivex.rxjava3.subjects.BehaviorSubject subject = (io.reactivex.rxjava3.subjects.BehaviorSubject) dao.contentShown;
-                    subject.d(visible);
+                    subject.onNext(visible);
                 }
                 break;
         }

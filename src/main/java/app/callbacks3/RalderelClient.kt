@@ -12,7 +12,7 @@ import app.ui.bridge.CallbackDispatcher
 import app.dispatch2.TaggedRunnable
 import app.jsbridge.BaseJsModule
 import app.notification.BrowserOpenerHolder
-import app.database.LokalnetzListDao
+import com.ralderel.sdk.core.internal.progress.LoadingController as LokalnetzListDao
 import app.api.AppLogger
 import config.ChooserOptions
 import disposables.DisposableBag
@@ -73,9 +73,16 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     var initializer: ChooserOptions? = null
 
+    lateinit var environment: com.ralderel.sdk.core.internal.environment.SdkEnvironment
+
+    var binding: com.ralderel.sdk.core.internal.environment.EnvironmentBinding? = null
+
     lateinit var cache: c0_2
 
     lateinit var webView: SdkOverlayView
+
+    override val layerView: SdkOverlayView
+        get() = webView
 
     var visible = false
 
@@ -212,6 +219,10 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         disposables.addAll(controllerObserver, sessionObserver, initObserver)
 
         connectionWatcher = TaggedHolder(this, 9)
+    }
+
+    override fun notifyWebViewAttached(reattached: Boolean) {
+        q_2.c(LogLevel.INFO, TAG, "Web view attached to the layer, reattached: $reattached")
     }
 
     fun initConversationView() {

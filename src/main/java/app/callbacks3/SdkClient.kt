@@ -22,4 +22,10 @@ interface SdkClient {
 
     /** The page's API state (an events.ApiState: 1 INIT, 2 READY, 3 ERROR); ready at 2. */
     val readySubject: BehaviorSubject<Any>
+
+    /** The layer over the app whose container shows the chat web view. */
+    val layerView: app.views.SdkOverlayView
+
+    /** Told when the web view is put into the layer; false the first time. */
+    fun notifyWebViewAttached(reattached: Boolean)
 }

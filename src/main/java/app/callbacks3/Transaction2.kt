@@ -1,8 +1,8 @@
 package app.callbacks3
 
 import com.ralderel.sdk.core.internal.cache.c0_2
-import app.binding.EnvironmentBinding
-import app.environment.SdkEnvironment
+import com.ralderel.sdk.core.internal.environment.EnvironmentBinding
+import com.ralderel.sdk.core.internal.environment.SdkEnvironment
 import io.reactivex.rxjava3.exceptions.Exceptions as ErrorChecks
 import app.dispatch.LocalizedError
 import app.functions.DefaultHandlers

@@ -4,12 +4,12 @@ import android.app.Application
 import android.os.Handler
 import app.callbacks3.SdkClient as ClientApi
 import uimodule.UiModule as WebViewBridge
-import app.callbacks.SetUpCallback
+import app.webcallback.WebViewConsumer as SetUpCallback
 import app.callbacks3.RalderelClient as ClientContext
 import app.webview.bridge.RalderelCoreModule as ModuleRegistry
 import config.ChooserOptions as Configuration
 import app.tasks.BackgroundInit
-import app.tasks.SetUpStep
+import app.dispatch2.TaggedRunnable as SetUpStep
 import app.util.TaskRunner
 import app.version.Version
 import com.ralderel.sdk.core.internal.module.conversation.ConversationModule as g_2
@@ -40,7 +40,7 @@ class SessionComponents {
     var webViewCore: Any? = null
 
     constructor(
-        kind: ComponentKind,
+        kind: Any,
         version: Version?,
         bridge: Array<String>?,
         sessionHelper: Array<String>?,

@@ -12,4 +12,10 @@ class SdkOverlayView(context: Context) : FrameLayout(context) {
 
     @JvmField
     val closeEvents: PublishSubject<Any> = PublishSubject.create()
+
+    /** The container the chat web view is shown in, filling the layer. */
+    @JvmField
+    val ralderelContainer = FrameLayout(context).also {
+        addView(it, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+    }
 }

@@ -4,15 +4,15 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import callbacks.BooleanCallback
+import kotlin.jvm.functions.Function1 as BooleanCallback
 import app.callbacks3.MultiCallback as ViewCapture
 import com.ralderel.sdk.core.internal.utils.Logger2
 import errors.ErrorType as ErrorCategory
-import filters.FilterPredicate
-import state.StateStore
+import com.ralderel.sdk.core.internal.state.StateStore
 import state.ControllerState
 import scripts.WebViewScript
 import worker.WorkerEvent
+import com.ralderel.sdk.core.internal.webview.ControllerTask as ControllerRunnable
 import java.util.Optional
 
 /**
@@ -43,7 +43,7 @@ class WebViewCallback(
                                 .childCount <= 0
                         ) {
                             host.deInit()
-                            host.webView!!.tag = AppLogger.webViewTag
+                            host.webView!!.tag = WebViewMarker.tag
                             host.sdk.layerView.ralderelContainer
                                 .addView(
                                     host.webView!!,
@@ -72,7 +72,7 @@ class WebViewCallback(
             }
             // The callback receives true only when handleBackPress returned false.
             7 -> {
-                (t as BooleanCallback).invoke(!host.handleBackPress())
+                (t as BooleanCallback<Boolean, Unit>).invoke(!host.handleBackPress())
             }
             8 -> { // service worker events
                 val marker = t as WorkerEvent
@@ -146,7 +146,7 @@ class WebViewCallback(
             val onUiStateChanged = host.webView!!.onUiStateChanged
             val subfilter = io.reactivex.rxjava3.internal.operators.observable.ObservableFilter(
                 onUiStateChanged,
-                FilterPredicate(15),
+                io.reactivex.rxjava3.functions.Predicate<WebViewUIState> { it is WebViewMarker },
             )
             val webViewCallback = WebViewCallback(
                 host,
@@ -164,7 +164,7 @@ class WebViewCallback(
             } else {
                 io.reactivex.rxjava3.core.Maybe.empty<Any>()
             }
-            io.reactivex.rxjava3.internal.operators.maybe.e_2(source, 0)
+            source.onErrorComplete()
         }
     }
 
@@ -172,7 +172,7 @@ class WebViewCallback(
         0 -> {
             val marker = (t as WebViewMarker)
             // Passes only while the store flag is false.
-            !((host.sdk.core.store as StateStore).flagSubject.q() as Boolean)
+            !((host.store as StateStore).flagSubject.value as Boolean)
         }
         else -> {
             val state = t as Activity

@@ -115,6 +115,9 @@ class WebViewController(
     val tokenSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<String> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
     /** Set once the service worker is ready and the controller starts working. */
     var workerStarted = false
+
+    /** Its flag stops the web view captures while set. */
+    val store = com.ralderel.sdk.core.internal.state.StateStore()
     /** Sends module events, call answers and calls to the page. */
     @JvmField val p = PageMessenger(this)
 

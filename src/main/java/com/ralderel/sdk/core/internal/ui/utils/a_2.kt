@@ -3,11 +3,38 @@ package com.ralderel.sdk.core.internal.ui.utils
 import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import app.sdkcallbacks.ConversationErrorCallback
+import com.ralderel.sdk.core.internal.utils.q_2
+import errors.ErrorType
+import errors.OverviewOpenError
 import io.reactivex.rxjava3.functions.Consumer
 import kotlinx.coroutines.launch
 
 /** Listener group; [a] selects the callback, [b] is what it works on. */
 class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
+
+    /** The conversation an open request reports for (kind 1). */
+    @JvmField
+    var conversationId: String? = null
+
+    /** Kind 1: reports the failures of opening [conversationId] to [errorCallback]. */
+    constructor(conversationId: String, errorCallback: ConversationErrorCallback) : this(errorCallback, 1) {
+        this.conversationId = conversationId
+    }
+
+    /** Kind 1: the SDK was not ready, or another error of [type]. */
+    fun B(type: ErrorType, message: String?) {
+        if (type == ErrorType.RALDEREL_CLIENT_NOT_INITIALIZED) {
+            (b as ConversationErrorCallback).onNotInitialized()
+        } else {
+            q_2.a("c0", "Failed to open conversation $conversationId: $type $message")
+        }
+    }
+
+    /** Kind 1: the page could not open the conversation. */
+    fun onOverviewError(error: OverviewOpenError, message: String?) {
+        q_2.a("c0", "Failed to open conversation $conversationId: $error $message")
+    }
 
     override fun accept(o: Any) {
         when (a) {
