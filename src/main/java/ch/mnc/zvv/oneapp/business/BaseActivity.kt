@@ -29,6 +29,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeActivity.Companion as HomeNavigator
 import ch.mnc.zvv.oneapp.business.multicards.MyMulticardsActivity
 import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
+import ch.mnc.zvv.oneapp.extensions.requestAppReview
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripLauncherKt
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.SavedTrip
@@ -387,6 +388,15 @@ abstract class BaseActivity : AppCompatActivity() {
     open fun getTitleRes(): String? = null
     open fun screenTitle(): String? = null
     open fun toolbarTitle(): String? = null
+
+    /** Hook for a screen that acts once it is set up; nothing by default. */
+    open fun onInitialized() = Unit
+
+    /** Shows the smart-stop countdown as the journey-will-end event does (the screen was opened from that notification). */
+    fun maybeShowSmartStopCountdown() = onJourneyWillEndEvent(CicoUtils())
+
+    /** Asks for an in-app review; [requestAppReview] shows it at most once. */
+    fun handleInAppRating() = requestAppReview()
 
     /**
      * Sets the binding's root as the content view. A data binding gets this activity as its

@@ -17,7 +17,7 @@ class CicoResultCallback(
                 // Index 1 turns class selection on and stores 2; any other index turns it off and
                 // stores 1.
                 val shouldEnable = selectedIndex == 1
-                viewModel.classSelectionEnabled.value = shouldEnable
+                viewModel.isClassSelectionActive.value = shouldEnable
                 viewModel.classSelection = if (shouldEnable) 2 else 1
             }
 
@@ -28,10 +28,10 @@ class CicoResultCallback(
                         val index = it.getIntExtra("stop index", -1)
                         // A missing extra yields -1, so this throws unless stops is non-null and
                         // the index is in range.
-                        val selectedStation = viewModel.cicoService.journeyModel.stops!![index] as Station
+                        val selectedStation = viewModel.cicoService.journeyModel.stations!![index] as Station
                         viewModel.cicoService.apply {
                             journeyModel.selectStationManually.value = true
-                            journeyModel.selectedStation.value = selectedStation
+                            journeyModel.stationFlow.value = selectedStation
                         }
                     }
                 }

@@ -12,11 +12,12 @@ import app.callbacks.SwitchLambda2 as LauncherAction
 import app.callbacks.SwitchLambda as LauncherResultCallback
 import ch.mnc.zvv.oneapp.business.abos.ActivityEventHandler
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
-import composables.EventHandler
+import app.compose.util.EventHandler
 import app.extras.IntentContract as AppActivityResultContract
 import ch.mnc.zvv.oneapp.business.cico.CicoResultCallback as ViewModelResultCallback
 import kotlin.jvm.internal.Ref
-import utils.findActivity
+import app.context.findAppCompatActivity as findActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoLocationSettingsAction as ActivityAction
 
 @Composable
 fun CicoScreen(
@@ -41,7 +42,7 @@ fun CicoScreen(
     )
 
     // The handler is rebuilt whenever any of these keys changes.
-    EventHandler(handler = remember(activity, coroutineScope, viewModel, context) {
+    EventHandler(onEvent = remember(activity, coroutineScope, viewModel, context) {
         ActivityEventHandler(activity, viewModel, context, coroutineScope)
     })
 

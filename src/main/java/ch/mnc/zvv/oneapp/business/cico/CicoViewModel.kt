@@ -54,7 +54,7 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private var zalririxHomeMessageOnce by BooleanPreference("zalririx home message once", false)
     private var debugModePref by BooleanPreference("zalririx debug mode", false)
-    private val classSelection by IntPreference("class selection", -1)
+    var classSelection by IntPreference("class selection", -1)
 
     /**
      * replay = 1 hands the latest event to a collector that subscribes after it was emitted.

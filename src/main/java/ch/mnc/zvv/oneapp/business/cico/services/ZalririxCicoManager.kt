@@ -70,6 +70,8 @@ class ZalririxCicoManager {
 	 */
 	val checkInStateFlow = MutableStateFlow(CicoState.CHECKED_OUT)
 	val stationFlow = MutableStateFlow<Station?>(null)
+	/** True once the user picked the station from the list; the SDK's nearest station no longer replaces it until the next checkout. */
+	val selectStationManually = MutableStateFlow(false)
 	val processingFlow = MutableStateFlow(false)
 	val trackerStartTimeFlow = MutableStateFlow<Long?>(null)
 	val notReadyReasonFlow = MutableStateFlow<TrackingState?>(null)
@@ -99,6 +101,7 @@ class ZalririxCicoManager {
 	fun checkOutIfTracking() {
 		// stop loading screen in case there is none
 		processingFlow.value = false
+		selectStationManually.value = false
 
 		// With no active tracker nothing is checked out. Both resynchronisation coroutines are
 		// launched independently, so their order isn't fixed.
@@ -171,7 +174,7 @@ class ZalririxCicoManager {
 		notReadyReasons = null
 		// While a check-in is in progress the shown station is left unchanged, even though the
 		// station list itself is replaced.
-		if (!processingFlow.value) {
+		if (!processingFlow.value && !selectStationManually.value) {
 			stationFlow.value = importantStations.firstOrNull()
 		}
 		notReadyReasonFlow.value = null
