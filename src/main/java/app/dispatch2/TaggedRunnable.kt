@@ -378,7 +378,7 @@ class TaggedRunnable(
             20 -> {
                 val controller = target as WebViewController
                 val loaderThread = payload as J0_2
-                controller.webView.post(WebViewTask(controller, 5))
+                controller.webView?.post(WebViewTask(controller, 5))
                 val configuration = controller.configuration
                 val url = configuration.baseUrl
                 // Works on a copy, so the configured cookie set itself is never modified.
@@ -406,15 +406,15 @@ class TaggedRunnable(
                 }
                 val cookieStore = controller.configuration.store
                 val cookieEntries = cookies.stream()
-                    .map(com.google.android.material.color.utilities.m_2(9))
+                    .map { it.name }
                     .collect(Collectors.toSet()) as Set<Any?>
                 // Loading, merging and the map to save all happen under the controller lock, so
                 // concurrent runs merge into one map.
                 val customCookies: MutableMap<Any?, Any?> = synchronized(controller) {
                     val loaded: MutableMap<Any?, Any?> = try {
-                        controller.loadCustomCookies()
+                        controller.loadCustomCookies() as MutableMap<Any?, Any?>
                     } catch (e: Exception) {
-                        Logger2.logError(WebViewController::class.java.simpleName, e.message)
+                        Logger2.logError(WebViewController::class.java.simpleName, e.message.toString())
                         HashMap()
                     }
                     // Entries are added to any set already stored for this URL rather than
@@ -441,7 +441,7 @@ class TaggedRunnable(
                         io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                     )
                     try {
-                        authEvents.subscribe(io.reactivex.rxjava3.internal.operators.observable.p_2(observer, filter, 0))
+                        authEvents.filter(filter).subscribe(observer)
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
@@ -454,15 +454,15 @@ class TaggedRunnable(
                     // The observer is only added to the controller's disposables after subscribe
                     // succeeded.
                     disposables.add(observer)
-                    controller.webView.post(WebViewTask(controller, 0))
+                    controller.webView?.post(WebViewTask(controller, 0))
                     // isLoaded is set before loadUrl starts.
                     controller.isLoaded = true
                     val headers = HashMap<String, String>()
                     // Sends the token as a Bearer Authorization header on the first load.
                     headers["Authorization"] = "Bearer " + (controller.authProvider.token() as String)
-                    controller.webView.loadUrl(controller.startUrl, headers)
+                    controller.webView?.loadUrl(controller.startUrl, headers)
                 } else {
-                    controller.webView.post(WebViewTask(controller, 1))
+                    controller.webView?.post(WebViewTask(controller, 1))
                 }
                 (loaderThread.b as HandlerThread).quitSafely()
             }
