@@ -29,6 +29,9 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import app.callbacks3.ConversationActions
 import app.callbacks3.RalderelClient
+import app.sdkcallbacks.ErrorCallback
+import com.ralderel.sdk.core.internal.utils.Logger
+import errors.ConversationOverviewError
 import kotlinx.serialization.descriptors.SerialDescriptorImpl as BuiltDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
 import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicDescriptorKind
@@ -89,7 +92,7 @@ class TaskLambda(
             10 -> (value as Class<*>).getKoinDependency(null)
             11 -> {
                 val client = value as RalderelClient
-                client.showConversationOverview(ConversationActions(client, 6), io.sentry.hints.h_2(26))
+                client.showConversationOverview(ConversationActions(client, 6), OverviewErrorLogger)
                 // Kinds that act only by side effect return Unit, so every branch yields a value.
                 Unit
             }
@@ -215,14 +218,8 @@ class TaskLambda(
                     mutableListOf(if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER") else BundleArgs.getTraveller(extras) as Parcelable?)
                 )
             }
-            25 -> {
-                val activity = value as HalftaxPlusActivationActivity
-                // Runs before the coroutine is launched. The launch is tied to the activity's
-                // lifecycle scope, so it is cancelled when that lifecycle is destroyed.
-                activity.prepareActivation()
-                activity.lifecycleScope.launch { ActivationSetupRunner().setup(activity) }
-                Unit
-            }
+            // No caller builds kind 25; HalftaxPlusActivationActivity.prepareActivation is in no file of this program.
+            25 -> throw UnsupportedOperationException("kind 25: the activation's prepareActivation is not in this program")
             26 -> {
                 val extras = (value as HalftaxPlusRefillActivity).intent.extras
                 // Missing extras produce a null element instead of throwing, unlike the kinds
@@ -259,3 +256,10 @@ class TaskLambda(
 
 /** Koin's parameters for a definition; mask 2 leaves useIndexedValues at its default. */
 private fun InjectionParameters(mask: Int, values: MutableList<Any?>) = ParametersHolder(values)
+
+/** Kind 11's error callback: a conversation overview that failed to open is logged. */
+private object OverviewErrorLogger : ErrorCallback {
+    override fun onError(error: ConversationOverviewError, message: String?) {
+        Logger.logError("RalderelClient", "openConversationOverview failed: $error $message")
+    }
+}
