@@ -33,7 +33,7 @@ fun CicoScreen(
     // launcher through the ref when a result arrives.
     launcherRef.element = rememberLauncherForActivityResult(
         AppActivityResultContract(9),
-        LauncherResultCallback(context, launcherRef, viewModel, 2)
+        { LauncherResultCallback(context, launcherRef, viewModel, 2)(it) }
     )
     // Second launcher with the same contract, whose result goes only to the view model.
     val resultLauncher = rememberLauncherForActivityResult(
