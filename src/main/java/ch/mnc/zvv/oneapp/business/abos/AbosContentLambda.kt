@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentSelectionCallb
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.SummaryScreenCallback
 import ch.mnc.zvv.oneapp.business.home.BaseViewModel
 import ch.mnc.zvv.oneapp.business.home.TicketClickHandler
+import ch.mnc.zvv.oneapp.business.home.ScreenState
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import theme.Dimensions
@@ -116,7 +117,7 @@ class AbosContentLambda(
                 if (index > 0) {
                     ItemDivider()
                 }
-                val onTicketClick = second as Function2<Any?, Any?, Any?>
+                val onTicketClick = second as (BaseViewModel, ScreenState) -> Unit
                 TicketsOverview(
                     viewModel = ticket,
                     onClickBuy = remember(onTicketClick, ticket) { TicketClickHandler(onTicketClick, ticket, 0) },
