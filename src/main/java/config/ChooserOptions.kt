@@ -16,6 +16,10 @@ class ChooserOptions {
     @JvmField
     var allowedUrlPatterns: List<Pattern> = emptyList()
 
+    /** Cookies the web view gets for the server before the page loads. */
+    @JvmField
+    var cookies: Set<app.webconfig.CustomCookie> = emptySet()
+
     @JvmField
     var allowCamera: Boolean = false
 

@@ -116,6 +116,14 @@ class WebViewController(
     /** Set once the service worker is ready and the controller starts working. */
     var workerStarted = false
 
+    /** When the set-up step last handed the web view to the session's modules (timeProvider's ms). */
+    var lastUpdateTime = 0L
+
+    val timeProvider = com.ralderel.sdk.core.internal.utils.TimeProvider()
+
+    /** Set when the set-up step starts loading the page with the auth token. */
+    var isLoaded = false
+
     /** Its flag stops the web view captures while set. */
     val store = com.ralderel.sdk.core.internal.state.StateStore()
     /** Sends module events, call answers and calls to the page. */
