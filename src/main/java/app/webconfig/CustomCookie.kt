@@ -1,4 +1,4 @@
 package app.webconfig
 
-/** A cookie the web view controller sets on the web view's start URL (name=value). */
+/** A cookie the chat web view gets for the chat server (set by the set-up step, expired by name on deInit). */
 data class CustomCookie(val name: String, val value: String)
