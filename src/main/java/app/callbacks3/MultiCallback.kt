@@ -17,12 +17,9 @@ import app.capture.WindowCapture
 import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalState
-import app.emitters.ResultEmitter
 import sdkerror.SdkError as ErrorEvent
-import app.exceptions.TaskCancelledException
 import functions.ButtonAction
 import app.lambdas.ResultHandler
-import app.listeners.ConcreteListener
 import orientation.OrientationLock
 import kotlinx.coroutines.CoroutineScope as ScreenScope
 import app.screenshot.CaptureSubscriber
@@ -47,12 +44,10 @@ import com.ralderel.sdk.core.internal.webview.B_2
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
 import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
 import com.ralderel.sdk.core.internal.webview.z_2
-import io.sentry.I_2
+import io.sentry.ITransaction as I_2
 import io.sentry.SentryLevel as L0_2
-import io.sentry.S_2
-import io.sentry.Y
-import io.sentry.r0_2
-import io.sentry.s0_2
+import io.sentry.ScopeCallback as S_2
+import io.sentry.IScope as r0_2
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
@@ -60,7 +55,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.A_2
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job as E_2
 import timber.log.Timber
 
@@ -70,7 +65,7 @@ typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any
 typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, s0_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -196,19 +191,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         return Unit
     }
 
-    override fun c(scope: r0_2) {
-        val gestureListener = target as io.sentry.android.core.internal.gestures.d_2
-        val transaction = payload as I_2
-        // The check and the bind share the scope lock, so concurrent callers cannot both bind a
-        // transaction.
-        synchronized(scope.l) {
-            if (scope.a == null) {
-                scope.b(transaction)
-            } else {
-                // An already bound transaction is kept; the new one is only logged at debug level.
-                gestureListener.c.getLogger().log(L0_2.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
-            }
-        }
+    override fun run(scope: r0_2) {
+        throw UnsupportedOperationException("Sentry's gesture listener binds its transaction in its package-private applyScope; nothing here builds this callback")
     }
 
     fun call(): Any {
@@ -230,21 +214,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         }
     }
 
-    override fun d(): Any? {
-        val source = payload as Y
-        var value: Any? = source
-        // Tries three accessors in order; an exception from the last one propagates to the caller.
-        try {
-            value = source.v0()
-        } catch (error: Exception) {
-            try {
-                value = source.W()
-            } catch (fallbackError: Exception) {
-                value = source.B0()
-            }
-        }
-
-        return value
+    fun d(): Any? {
+        throw UnsupportedOperationException("The three-accessor source of this callback is not in this program")
     }
 
     override fun onFragmentResult(s: String, bundle: Bundle) {
@@ -260,7 +231,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
 
         // Without a travellers list no update coroutine is launched.
         if (parcelableArrayList != null) {
-            A_2.w(scope, null, null, ch.mnc.zvv.oneapp.business.cico.UpdateTravellersCoroutine(viewModel, parcelableArrayList, bundle, null), 3)
+            scope.launch(block = ch.mnc.zvv.oneapp.business.cico.UpdateTravellersCoroutine(viewModel, parcelableArrayList, bundle, null))
         }
     }
 
@@ -310,27 +281,11 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
     }
 
     override fun onCanceled() {
-        val request = payload as com.patloew.colocation.j_2
-        // The channel is closed with a CancellationException wrapping a TaskCancelledException for
-        // the same request.
-        val exception: CancellationException = A_2.a(request.d, TaskCancelledException(request.d))
-        A_2.h(target as kotlinx.coroutines.channels.u, exception)
+        throw UnsupportedOperationException("The location library's request channel is not in this program")
     }
 
     override fun onComplete(task: Task<Any?>) {
-        val service = target as ZVVFCMService
-        // A failed token task is dropped without retrying.
-        if (!task.isSuccessful) {
-            Objects.toString(task.exception)
-            return
-        }
-        val result = task.result as String?
-        if (result != null) {
-            // The previous job is handed to the new coroutine before the field is overwritten with
-            // the new one.
-            val previousJob: E_2? = ZVVFCMService.job
-            ZVVFCMService.job = A_2.f(CoroutineHelpers.appScope, null, ch.mnc.zvv.oneapp.fcm.TokenUpdateCoroutine(previousJob, service, result, payload as String, null), 3)
-        }
+        throw UnsupportedOperationException("ZVVFCMService registers its own token listener; the token update coroutine of this copy is not in this program")
     }
 
     override fun onSuccess(value: Any?) {
@@ -344,12 +299,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 session.busyState.update(busy)
                 return
             }
-            else -> {
-                val text = value as String
-                val listener: DepartureBooleanListener = target as ConcreteListener
-                (payload as ResultEmitter).onSuccess(listener.converter.convert(text))
-                return
-            }
+            else -> throw UnsupportedOperationException("The converting listener and its result emitter are not in this program")
         }
     }
 

@@ -8,7 +8,7 @@ import app.webcallback.WebViewConsumer as SetUpCallback
 import app.callbacks3.RalderelClient as ClientContext
 import app.webview.bridge.RalderelCoreModule as ModuleRegistry
 import config.ChooserOptions as Configuration
-import app.tasks.BackgroundInit
+import com.ralderel.sdk.core.internal.init.BackgroundInit
 import app.dispatch2.TaggedRunnable as SetUpStep
 import app.util.TaskRunner
 import app.version.Version

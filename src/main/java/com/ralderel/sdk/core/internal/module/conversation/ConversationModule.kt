@@ -38,6 +38,9 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
 
     private var openConversationId: String? = null
 
+    /** Set to an empty list when the session is set up (SessionComponents.setUp). */
+    var e: ArrayList<Any>? = null
+
     lateinit var participantsSubject : b_2<ArrayList<ParticipantInfo>>
 
     override fun moduleName() = "RalderelConversationModule"
