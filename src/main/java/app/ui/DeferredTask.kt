@@ -78,7 +78,7 @@ class DeferredTask : Runnable {
                         MapTripActivity.configureAppBar(elevation!!, argument, true)
                         val trip: TripResponse.Trip = argument.viewModel.trip.value!!
                         binding.tripView.bindTrip(trip, null, null, owner = argument)
-                        // The launched job is kept in loadJob.
+                        // The launched job is kept in coroutineScope.
                         argument.coroutineScope = argument.lifecycleScope.launch(
                             CoroutineHelpers.dispatcher(),
                             block = { MapTripBoundsLoader(
