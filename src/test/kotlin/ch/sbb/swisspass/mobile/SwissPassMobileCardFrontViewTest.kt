@@ -20,14 +20,14 @@ class SwissPassMobileCardFrontViewTest {
         val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Application>(), ch.mnc.zvv.oneapp.R.style.AppTheme)
         val front = SwissPassMobileCardFrontView(context, null)
 
-        front.showMessage(withdrawn = true, invalidCard = false)
+        front.showUnavailable(withdrawn = true, invalidCard = false)
 
         assertEquals(View.VISIBLE, front.binding.lock.visibility)
         assertEquals(context.getString(R.string.card_withdrawn_message), front.binding.lock.text.toString())
         assertEquals(View.GONE, front.binding.cache.visibility)
         assertEquals(View.GONE, front.binding.owner.visibility)
 
-        front.showMessage(withdrawn = false, invalidCard = false)
+        front.showUnavailable(withdrawn = false, invalidCard = false)
         assertEquals(View.GONE, front.binding.lock.visibility)
     }
 }
