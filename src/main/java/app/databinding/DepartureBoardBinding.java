@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel;
-import ch.mnc.zvv.oneapp.extensions.BindingExtensions;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList;
 
 import java.util.List;
@@ -302,7 +302,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
       }
       if ((dirtyFlags & 0x70L) != 0L) {
          // departures is null when there is no view model or no value.
-         BindingExtensions.setItems(rvDepartures, departures);
+         DataBindingAdaptersKt.setRecyclerViewData(rvDepartures, departures);
       }
       if ((dirtyFlags & 0x68L) != 0L) {
          text.setVisibility(textVisibility);
@@ -318,7 +318,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          scrollView.setVisibility(filtersVisibility);
       }
       if ((dirtyFlags & 0x60L) != 0L) {
-         BindingExtensions.bindItems(this.scrollViewChild, filters, 2131558787);
+         DataBindingAdaptersKt.bindObservableList(this.scrollViewChild, filters, 2131558787);
       }
    }
 

@@ -18,7 +18,7 @@ import androidx.databinding.ObservableInt;
 
 import ch.mnc.zvv.oneapp.business.profile.DateStringObservable;
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel;
-import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel$saveAllowed$1;
+import ch.mnc.zvv.oneapp.business.profile.EditTravellerSaveAllowed;
 import ch.mnc.zvv.oneapp.business.profile.HalfFareObservable;
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener;
 import ch.mnc.zvv.oneapp.models.Traveller;
@@ -270,7 +270,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
-                    EditTravellerViewModel$saveAllowed$1 viewModelSaveAllowed = null;
+                    EditTravellerSaveAllowed viewModelSaveAllowed = null;
                     if (viewModel != null) {
                         // read viewModel.saveAllowed
                         viewModelSaveAllowed = viewModel.saveAllowed;

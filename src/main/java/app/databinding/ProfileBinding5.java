@@ -15,7 +15,7 @@ import adapters.TextBindingAdapters;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2;
-import listeners.SwitchChangeListener;
+import app.sharing.AdapterHolder;
 
 /**
  * Binds a ProfileViewModel2 to four switches and two texts. Flag bits 0x1 to 0x8 mark value
@@ -33,8 +33,8 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
             new io.sentry.android.core.internal.util.c_2(this, 7);
     public final com.ralderel.sdk.core.internal.notification.call.activity.a_2 secondToggleListener =
             new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 17);
-    public final SwitchChangeListener thirdToggleListener = new SwitchChangeListener(this, 13);
-    public final ToggleChangeListener fourthToggleListener = new ToggleChangeListener(this, 3);
+    public final AdapterHolder thirdToggleListener = new AdapterHolder(this, 13);
+    public final ActionHolder fourthToggleListener = new ActionHolder(this, 3);
     /**
      * The all-bits start value is overwritten by j() in the constructor.
      */

@@ -404,7 +404,7 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
             // The listeners do not depend on the view model, so they are set once on a full
             // rebind.
             CompoundButtonBindingAdapter.setListeners(this.toggleSwitch, null, mCheckedChangeListener);
-            TextViewAdapters.setOnEditorAction(this.inputEditText, mReturnListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEditText, null, null, null, mReturnListener);
         }
         if ((dirtyFlags & 0x304L) != 0) {
             TextViewBindingAdapter.setText(this.inputEditText, viewModelInputTextField);

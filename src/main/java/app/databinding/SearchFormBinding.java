@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
 import ch.mnc.zvv.oneapp.business.common.StopListViewModel;
-import ch.mnc.zvv.oneapp.extensions.RecyclerViewExtensionsKt;
+import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener;
 
 import com.google.android.material.card.MaterialCardView;
@@ -310,7 +310,7 @@ public final class SearchFormBinding extends SearchBinding {
         }
         if ((dirtyFlags & 0x64L) != 0L) {
             this.subtitleText.setVisibility(subtitleVisibility);
-            RecyclerViewExtensionsKt.setItems(this.resultsList, stops);
+            DataBindingAdaptersKt.setRecyclerViewData(this.resultsList, stops);
         }
         if ((dirtyFlags & 0x71L) != 0L) {
             this.progressBar.setVisibility(progressVisibility);

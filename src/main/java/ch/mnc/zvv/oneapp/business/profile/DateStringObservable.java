@@ -20,7 +20,7 @@ public final class DateStringObservable extends androidx.databinding.ObservableF
     public final Object get() {
         Long birthdate = (Long) this.viewModel.birthdate.get();
         if (birthdate != null) {
-            return K.c_2.r(birthdate.longValue());
+            return DateUtils2.formatTime(birthdate.longValue());
         }
         // An unset birthdate shows as null, not as an empty string.
         return null;
