@@ -22,6 +22,7 @@ import ch.mnc.zvv.oneapp.business.profile.EditTravellerSaveAllowed;
 import ch.mnc.zvv.oneapp.business.profile.HalfFareObservable;
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener;
 import ch.mnc.zvv.oneapp.models.Traveller;
+import app.sharing.AdapterHolder;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -48,8 +49,8 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
   }
   // inverse-binding listeners; they stay null unless set by a caller
   public app.sharing.AdapterHolder firstNameWatcher;
-  public com.ralderel.sdk.core.internal.ui.utils.f_2 allowedWatcher;
-  public io.sentry.android.core.internal.util.c_2 emailWatcher;
+  public AdapterHolder allowedWatcher;
+  public AdapterHolder emailWatcher;
   public long mDirtyFlags;
   /**
    * The views are passed in directly and mDirtyFlags starts at 0. Nothing is bound until j() or
@@ -417,8 +418,8 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
     TextView textView18 = (TextView) bindings[18];
     Space space14 = (Space) bindings[14];
     this.firstNameWatcher = new AdapterHolder(this, 9);
-    this.allowedWatcher = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 29);
-    this.emailWatcher = new io.sentry.android.core.internal.util.c_2(this, 4);
+    this.allowedWatcher = new AdapterHolder(this, 29);
+    this.emailWatcher = new AdapterHolder(this, 4);
     this.mDirtyFlags = -1L;
     ((View) bindings[1]).setTag(null);
     ((View) bindings[2]).setTag(null);

@@ -29,8 +29,8 @@ public final class ProfileBinding5 extends ProfileSwitchesBinding {
      * The four listeners are built once per binding and attached to the switches only on a full
      * rebind.
      */
-    public final io.sentry.android.core.internal.util.c_2 firstToggleListener =
-            new io.sentry.android.core.internal.util.c_2(this, 7);
+    public final AdapterHolder firstToggleListener =
+            new AdapterHolder(this, 7);
     public final com.ralderel.sdk.core.internal.notification.call.activity.a_2 secondToggleListener =
             new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 17);
     public final AdapterHolder thirdToggleListener = new AdapterHolder(this, 13);

@@ -175,6 +175,21 @@ class AdapterHolder(
                     }
                 }
             }
+            // emailInput shows the traveller's last name (kind 9 writes lastNameInput to firstname).
+            4 -> {
+                val binding = this.target as EditTravellerBindingBase
+                val content = TextBindingAdapters.getTextValue(binding.emailInput)
+                binding.viewModel?.traveller?.lastname = content
+            }
+            // emailToggle is checked from the view model's loading.
+            7 -> {
+                val binding = this.target as ProfileSwitchesBinding
+                binding.mViewModel?.loading?.value = binding.emailToggle.isChecked
+            }
+            29 -> {
+                val binding = this.target as EditTravellerBindingBase
+                binding.viewModel?.overSixteenObservable?.set(binding.allowedSwitch.isChecked)
+            }
             else -> {
                 val binding = this.target as TicketItemBinding
                 val checked = binding.secondCheckBox.isChecked

@@ -62,7 +62,7 @@ public final class CommonViewModel extends UserViewModel {
         if (!arrayList.isEmpty()) {
             Iterator<PaymentMethodViewModel> iterator = arrayList.iterator();
             while (iterator.hasNext()) {
-                if (!iterator.next().isSelected) {
+                if (!iterator.next().selected) {
                     allItemsSelected = false;
                     // The first unselected item decides the result, so the remaining items are not
                     // checked.
