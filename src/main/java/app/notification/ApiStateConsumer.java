@@ -2,14 +2,14 @@ package app.notification;
 
 import com.ralderel.sdk.core.internal.utils.q_2;
 import events.ApiState;
-import handlers.ValueHandler;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.Optional;
 
 /**
  * Kind 0 logs errors of the API state stream, any other kind handles API state updates.
  */
-public final class ApiStateConsumer implements ValueHandler {
+public final class ApiStateConsumer implements Consumer {
 	public final int kind;
 	public final BrowserOpenerHolder holder;
 

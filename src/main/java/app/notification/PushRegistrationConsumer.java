@@ -1,13 +1,12 @@
 package app.notification;
 
 import app.callbacks3.RalderelClient;
-import app.callbacks3.RalderelClientBase;
+import app.callbacks3.SdkClient;
 import app.jsbridge.BaseJsModule;
 import app.webview.bridge.RalderelCoreModule;
-import defaults.CompletionAction;
-import defaults.DefaultCallbacks;
-import io.sentry.hints.h_2;
-import streams.EventStream;
+import app.functions.DefaultHandlers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.function.Consumer;
 
@@ -28,11 +27,11 @@ public final class PushRegistrationConsumer implements Consumer {
 	public final void accept(Object obj) {
 		// The value must be an RalderelClientBase, and both branches also cast it to RalderelClient;
 		// anything else throws ClassCastException.
-		RalderelClientBase client = (RalderelClientBase) obj;
+		SdkClient client = (SdkClient) obj;
 		switch (this.kind) {
 			case 0: {
 				BrowserOpenerHolder holder = this.holder;
-				BaseJsModule coreModule = (RalderelCoreModule) ((RalderelClient) client).bridge.coreModule;
+				BaseJsModule coreModule = (RalderelCoreModule) ((RalderelClient) client).getModuleRegistry().getWebViewCore();
 				// Without a core module, registration is skipped for this call.
 				if (coreModule != null) {
 					String[] args = new String[2];
@@ -51,10 +50,10 @@ public final class PushRegistrationConsumer implements Consumer {
 				BrowserOpenerHolder holder = this.holder;
 				// Stream errors are logged by the kind-0 ApiStateConsumer first and then reach
 				// DefaultCallbacks.errorHandler.
-				EventStream stream = ((RalderelClient) client).apiState.doOnError(new ApiStateConsumer(holder, 0));
+				Observable stream = ((RalderelClient) client).getReadySubject().doOnError(new ApiStateConsumer(holder, 0));
 				ApiStateConsumer onNext = new ApiStateConsumer(holder, 1);
-				h_2 onError = DefaultCallbacks.errorHandler;
-				CompletionAction onComplete = DefaultCallbacks.completionAction;
+				io.reactivex.rxjava3.functions.Consumer<Throwable> onError = DefaultHandlers.missingErrorHandler;
+				Action onComplete = DefaultHandlers.emptyAction;
 				// Each state update goes to the kind-1 ApiStateConsumer, which starts token
 				// registration on state 2.
 				stream.subscribe(new io.reactivex.rxjava3.internal.observers.LambdaObserver(onNext, onError, onComplete, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()));
