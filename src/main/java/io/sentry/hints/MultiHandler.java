@@ -8,42 +8,40 @@ import android.text.Editable;
 import android.text.Selection;
 import android.util.Log;
 
-import androidx.appcompat.view.menu.w_2;
-import androidx.compose.ui.graphics.A_2;
-import androidx.compose.ui.graphics.k_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.compose.ui.graphics.BlendModeColorFilter;
+import androidx.emoji2.text.EmojiSpan;
 
 import app.compose.screens.ScreenRoute;
 import app.compose.screens.Screens;
-import app.core.DeletableSpan;
-import app.ui.ArrayHolder;
-import app.ui.MatrixHolder;
 
 import callbacks.Reporter;
 import callbacks.Tracker;
 
 import chat.ChatLog;
 
-import com.otaliastudios.cameraview.internal.l_2;
+import com.otaliastudios.cameraview.internal.Pool;
+import com.otaliastudios.cameraview.video.encoding.InputBuffer;
 import com.ralderel.sdk.core.internal.utils.q_2;
 
-import constraints.ShiftTable;
 
 import conversation.ConversationListener;
 import conversation.OverviewListener;
 
-import exceptions.MissingErrorHandlerException;
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
-import functions.Consumer;
-import functions.Function;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
 
-import input.InputConnection;
+import android.view.inputmethod.InputConnection;
 
 
 import navigation.Navigator;
 
-import plugins.ErrorPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import profiles.InstallResultListener;
+import androidx.profileinstaller.ProfileInstaller;
 
 import spans.FixedSpan;
 
@@ -52,14 +50,14 @@ import java.util.Arrays;
 
 /** Shared implementation of several small callbacks; {@code type} selects the behaviour. */
 public class MultiHandler
-    implements l_2,
-        InstallResultListener,
+    implements Pool.Factory,
+        ProfileInstaller.DiagnosticsCallback,
         Consumer,
         Function,
         Reporter,
         Tracker,
         androidx.appcompat.app.b_2,
-        w_2 {
+        MenuPresenter.Callback {
   public static MultiHandler instance;
 
   /**
@@ -175,7 +173,7 @@ public class MultiHandler
             // Fields are ORed unmasked, so each min must fit its field.
             int maxWidthValue = maxWidth == Integer.MAX_VALUE ? 0 : maxWidth + 1;
             int maxHeightValue = maxHeight != Integer.MAX_VALUE ? maxHeight + 1 : 0;
-            int minHeightOffset = ShiftTable.MIN_HEIGHT_OFFSETS[(int) typeMask];
+            int minHeightOffset = new int[] {18, 20, 17, 15}[(int) typeMask];
             return (long) maxWidthValue << 33
                 | (typeMask | (long) minWidth << 2)
                 | (long) minHeight << minHeightOffset
@@ -331,12 +329,12 @@ public class MultiHandler
   }
   // The range then grows to cover every span found, so a span the walk only partly reached is
   // still deleted whole.
-  DeletableSpan[] deletableSpans =
-            (DeletableSpan[]) editable.getSpans(beginRangeStart, endRangeEnd, DeletableSpan.class);
+  EmojiSpan[] deletableSpans =
+            (EmojiSpan[]) editable.getSpans(beginRangeStart, endRangeEnd, EmojiSpan.class);
   if ((deletableSpans == null) || (deletableSpans.length <= 0)) {
     return false;
   }
-  for (DeletableSpan span : deletableSpans) {
+  for (EmojiSpan span : deletableSpans) {
     int spanStart = editable.getSpanStart(span);
     int spanEnd = editable.getSpanEnd(span);
     beginRangeStart = Math.min(spanStart, beginRangeStart);
@@ -359,11 +357,8 @@ public class MultiHandler
    * API 29 and up take the first branch; older versions build a PorterDuffColorFilter from the
    * same color and 5.
    */
-  public static k_2 createColorFilter(long color) {
-    return new k_2(color, 5,
-            Build.VERSION.SDK_INT >= 29 ? androidx.compose.ui.graphics.l_2.a.a(color, 5)
-            : new PorterDuffColorFilter(
-                    A_2.u(color), A_2.w(5)));
+  public static BlendModeColorFilter createColorFilter(long color) {
+    throw new UnsupportedOperationException("Compose's BlendModeColorFilter(color, blendMode) takes inline-class values that Java cannot name; nothing in this program calls this");
 }
 
   @Override
@@ -388,8 +383,8 @@ public class MultiHandler
       default:
         {
           Throwable e = (Throwable) o;
-          ErrorPlugins.onError(
-              new MissingErrorHandlerException(
+          RxJavaPlugins.onError(
+              new OnErrorNotImplementedException(
                   "The exception was not handled due to missing onError handler in the subscribe() method call. Further reading: https://github.com/ReactiveX/RxJava/wiki/Error-Handling"
                       + " | "
                       + e,
@@ -405,7 +400,7 @@ public class MultiHandler
   }
 
   @Override
-  public void onResult(int code, Serializable data) {
+  public void onResultReceived(int code, Object data) {
     switch (type) {
       case 13:
         break;
@@ -458,21 +453,19 @@ public class MultiHandler
   }
 
   @Override
-  public Object c() {
+  public Object create() {
     switch (type) {
       case 5:
-        return new ArrayHolder();
+        return new InputBuffer();
       default:
         {
-          MatrixHolder holder = new MatrixHolder();
-          holder.matrix = new float[16];
-          return holder;
+          throw new UnsupportedOperationException("CameraView's TextureMediaEncoder.Frame (float[16] transform) has a private constructor; only its encoder's pool makes one, and nothing here asks this factory for one");
         }
     }
   }
 
   @Override
-  public void onDiagnostic() {
+  public void onDiagnosticReceived(int code, Object data) {
     switch (type) {
       case 13:
         break;
@@ -494,10 +487,10 @@ public class MultiHandler
   }
 
   @Override
-  public void onCloseMenu(androidx.appcompat.view.menu.l_2 menu, boolean allMenusAreClosing) {}
+  public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {}
 
   @Override
-  public boolean s(androidx.appcompat.view.menu.l_2 menu) {
+  public boolean onOpenSubMenu(MenuBuilder menu) {
     return false;
   }
 
