@@ -26,8 +26,8 @@ import com.otaliastudios.cameraview.video.encoding.InputBuffer;
 import com.ralderel.sdk.core.internal.utils.q_2;
 
 
-import conversation.ConversationListener;
-import conversation.OverviewListener;
+import errors.OpenError;
+import errors.OverviewOpenError;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
@@ -369,7 +369,7 @@ public class MultiHandler
   }
 
   @Override
-  public void onConversationFailed(ConversationListener listener, String message) {
+  public void onConversationFailed(OpenError listener, String message) {
     ScreenRoute route = Screens.FAILED;
     Navigator.INSTANCE.navigate(route);
     q_2.d(ChatLog.TAG, "Failed to open conversation");
@@ -507,7 +507,7 @@ public class MultiHandler
   }
 
   @Override
-  public void onOverviewFailed(OverviewListener listener, String message) {
+  public void onOverviewFailed(OverviewOpenError listener, String message) {
     q_2.a(ChatLog.TAG, "Failed to open conversation overview.");
   }
 }
