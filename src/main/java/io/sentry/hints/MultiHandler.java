@@ -43,7 +43,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import androidx.profileinstaller.ProfileInstaller;
 
-import spans.FixedSpan;
+import androidx.core.text.PrecomputedTextCompat;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -483,7 +483,7 @@ public class MultiHandler
   }
 
   public boolean isFixedSpan(CharSequence sequence) {
-    return sequence instanceof FixedSpan;
+    return sequence instanceof PrecomputedTextCompat;
   }
 
   @Override
