@@ -42,7 +42,8 @@ class d_2(@JvmField val b: Any?, @JvmField val a: Int) : ResultCallback {
 class e_2(@JvmField val b: Any?, @JvmField val a: Int) : ArrayResultCallback {
     @Suppress("UNCHECKED_CAST")
     fun a(result: Any?) {
-        (b as (Any?) -> Unit).invoke(result)
+        // Kind 2 is the page's answer to a push-token registration: nothing waits for it.
+        if (a != 2) (b as (Any?) -> Unit).invoke(result)
     }
 
     override fun onResult(result: JSONArray) {
