@@ -76,7 +76,6 @@ import ch.sbb.swisspass.mobile.SwissPassMobileCardView
 import ch.sbb.swisspass.mobile.SwissPassMobileView
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.camera.CameraActivity
 import com.ralderel.sdk.core.internal.conversation.ui.AvatarResetAction
 import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
 import com.ralderel.sdk.core.internal.module.conversation.ConversationModule
@@ -87,12 +86,11 @@ import com.ralderel.sdk.core.internal.ui.utils.NoOpAction
 import com.ralderel.sdk.core.internal.utils.ContextHolder
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.core.internal.utils.UiUtils
-import com.ralderel.sdk.core.internal.webview.ControllerConsumer
+import com.ralderel.sdk.core.internal.webview.WebViewCallback as ControllerConsumer
 import com.ralderel.sdk.core.internal.webview.CookieSetCallback
 import com.ralderel.sdk.core.internal.webview.LogTags
 import com.ralderel.sdk.core.internal.webview.WebViewController
-import com.ralderel.sdk.core.internal.webview.WebViewTask
-import com.ralderel.sdk.module.mobilecobrowsing.internal.Transaction2
+import com.ralderel.sdk.core.internal.webview.ControllerTask as WebViewTask
 import app.util.TaskRunner.Handle as J0_2
 import io.sentry.SentryLevel as L0_2
 import io.sentry.android.core.SentryAndroidOptions
@@ -379,14 +377,14 @@ class TaggedRunnable(
                 val controller = target as WebViewController
                 val loaderThread = payload as J0_2
                 controller.webView?.post(WebViewTask(controller, 5))
-                val configuration = controller.configuration
+                val configuration = controller.apiConfig
                 val url = configuration.baseUrl
                 // Works on a copy, so the configured cookie set itself is never modified.
                 var cookies = HashSet<CustomCookie>(configuration.cookies)
                 val gson = Gson()
-                val store = controller.configuration.store
-                val deviceIdentifier = store.getString("deviceIdentifier")
-                val cookieNamePrefix = store.getString("cookieNamePrefix")
+                val store = controller.apiConfig.preferences
+                val deviceIdentifier = store.getEncryptedString("deviceIdentifier")
+                val cookieNamePrefix = store.getEncryptedString("cookieNamePrefix")
                 // The device cookie is added only when both prefix and identifier are stored. Its
                 // name is the prefix plus "-device".
                 if (cookieNamePrefix != null && deviceIdentifier != null) {
@@ -404,7 +402,7 @@ class TaggedRunnable(
                             .setCookie(url, cookieString, CookieSetCallback(controller, url, cookieString))
                     }
                 }
-                val cookieStore = controller.configuration.store
+                val cookieStore = controller.apiConfig.preferences
                 val cookieEntries = cookies.stream()
                     .map { it.name }
                     .collect(Collectors.toSet()) as Set<Any?>
@@ -427,11 +425,11 @@ class TaggedRunnable(
                     }
                     loaded
                 }
-                cookieStore.putString("customCookies", gson.toJson(customCookies))
-                controller.persistence.store.putString("baseUrl", controller.configuration.baseUrl)
-                if (controller.authProvider.hasToken()) {
+                cookieStore.putSharedPreference("customCookies", gson.toJson(customCookies))
+                controller.apiConfig.preferences.putSharedPreference("baseUrl", controller.apiConfig.baseUrl)
+                if (controller.tokenSubject.hasValue()) {
                     val disposables = controller.disposables
-                    val authEvents = controller.authEvents
+                    val authEvents = controller.stateSubject
                     val filter = EventFilter(17)
                     val consumer = ControllerConsumer(controller, 10)
                     val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
@@ -459,8 +457,8 @@ class TaggedRunnable(
                     controller.isLoaded = true
                     val headers = HashMap<String, String>()
                     // Sends the token as a Bearer Authorization header on the first load.
-                    headers["Authorization"] = "Bearer " + (controller.authProvider.token() as String)
-                    controller.webView?.loadUrl(controller.startUrl, headers)
+                    headers["Authorization"] = "Bearer " + (controller.tokenSubject.value as String)
+                    controller.webView?.loadUrl(controller.visitorUrl, headers)
                 } else {
                     controller.webView?.post(WebViewTask(controller, 1))
                 }
@@ -473,22 +471,7 @@ class TaggedRunnable(
                     if (it) target.webView?.onResume() else target.webView?.onPause()
                 }
             }
-            22 -> {
-                val transaction = target as Transaction2
-                val activity = transaction.activity
-                // No touch overlay is added while one of these two activity types is in front.
-                if (activity !is ActivityResultLauncherActivity && activity !is CameraActivity) {
-                    val holder = payload as ContextHolder
-                    val overlay = LinearLayout(holder.context)
-                    transaction.touchOverlay = overlay
-                    val params = WindowManager.LayoutParams(1000, -1)
-                    overlay.layoutParams = params
-                    overlay.setOnTouchListener(transaction)
-                    val overlayParams = WindowManager.LayoutParams(1, 1, 1000, 262184, -2)
-                    overlayParams.gravity = 8388659
-                    (holder.context.getSystemService("window") as WindowManager).addView(overlay, overlayParams)
-                }
-            }
+            22 -> throw UnsupportedOperationException("kind 22: the co-browsing touch-overlay transaction is not in this program")
             // Sentry internals io.sentry.j_2 and io.sentry.android.core.i are not identified; no caller builds 23 or 25.
             23 -> throw UnsupportedOperationException("kind 23: io.sentry.j_2 is not identified")
             // The aggregator is private to the tracker: addActivity runs the same add on the UI thread.
