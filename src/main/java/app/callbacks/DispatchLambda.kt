@@ -140,7 +140,7 @@ class DispatchLambda(
         }
         6 -> throw UnsupportedOperationException("kind 6: check-in SDK TickerWorker is not in the tree")
         7 -> {
-            val animSource = p as u4.b_2
+            val animSource = p as android.graphics.Point
             // RalderelClient builds kind 7 as its refreshAction; as in MultiCallback, its session
             // helper is the UI module that sets the modal mode.
             val controller = captured as RalderelClient
