@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import ch.mnc.zvv.oneapp.business.BaseActivity2;
 import ch.mnc.zvv.oneapp.business.home.HomeActivity;
-import ch.mnc.zvv.oneapp.business.home.HomeNavigator;
 import ch.mnc.zvv.oneapp.business.profile.SettingsActivity;
 import ch.mnc.zvv.oneapp.models.GlobalKt;
 
@@ -41,7 +40,7 @@ public final class CicoItemClickListener implements AdapterView.OnItemClickListe
             // i must be a valid index into items.
             case 0:
                 {
-                    ((CicoJourneyViewModel) ((kotlin.Lazy) ((CicoReportActivity) activity).viewModel).getValue()).secondSelectionField.set(items.get(i));
+                    ((CicoReportActivity) activity).getViewModel().getSecondSelectionField().set(items.get(i));
                     return;
                 }
             // Settings screen: items must hold Strings, or the cast throws. The chosen value
@@ -53,10 +52,9 @@ public final class CicoItemClickListener implements AdapterView.OnItemClickListe
                     // The override is read back rather than reusing items.get(i), so the persisted
                     // preference matches what the global setter kept.
                     String overridenLanguage = GlobalKt.getOverridenLanguage();
-                    kotlin.reflect.KProperty property = SettingsActivity.delegatedProperties[0];
-                    settingsActivity.languagePreference.setValue(property, overridenLanguage);
-                    d4.m_2.a = A7.c_2.D0(d4.m_2.F());
-                    HomeNavigator.start(HomeActivity.Companion, settingsActivity, null, null, false, false, null, 250);
+                    settingsActivity.setSavedOverridenLanguage(overridenLanguage);
+                    appcontext.AppContext.setContext(locale.LocaleHelper.wrap(appcontext.AppContext.getContext()));
+                    HomeActivity.Companion.navigate(settingsActivity, null, false, null, false, false, null);
                     return;
                 }
         }

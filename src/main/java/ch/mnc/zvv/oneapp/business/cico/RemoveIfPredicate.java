@@ -33,10 +33,10 @@ public final class RemoveIfPredicate
                                 .CallbackDispatcher) callback).invoke(argument)).booleanValue();
             case 2:
                 return ((Boolean)
-                        ((com.ralderel.sdk.core.internal.configuration.a_2) callback).invoke(argument)).booleanValue();
+                        ((kotlin.jvm.functions.Function1) (com.ralderel.sdk.core.internal.configuration.ClassNameMatcher) callback).invoke(argument)).booleanValue();
             default:
                 return ((Boolean)
-                        ((com.ralderel.sdk.core.internal.utils.i) callback).invoke(argument)).booleanValue();
+                        ((com.ralderel.sdk.core.internal.utils.StartsWithAnyPrefix) callback).invoke((String) argument)).booleanValue();
         }
     }
 }

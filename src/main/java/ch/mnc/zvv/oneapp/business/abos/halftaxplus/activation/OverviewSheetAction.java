@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation;
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentContent;
 import ch.mnc.zvv.oneapp.helpers.ComposeBottomSheet;
 
-import handlers.DispatchHandler;
+import app.callbacks.DispatchLambda;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public final class OverviewSheetAction implements Function0 {
                         new String[]{activity.getString(2131952491), activity.getString(2131952499)}
                 );
 
-                DispatchHandler payload = new DispatchHandler(activity, 14);
+                kotlin.jvm.functions.Function1 payload = new DispatchLambda(activity, 14);
 
                 int size = items.size();
                 PaymentContent content = new PaymentContent(items, 9);
