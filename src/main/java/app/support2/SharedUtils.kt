@@ -1027,10 +1027,10 @@ abstract class SharedUtils {
             }
         }
 
-        fun filterPaymentMethod(method: g8.a_2, state: c5.j_2): g8.a_2? {
+        fun filterPaymentMethod(method: Any, state: Any): Any? {
             // The method is kept when its a() is in state.f. Otherwise it is kept only if it
             // matches the type of state.h, and a null state.h drops it.
-            return if (state.f.value.contains(method.a())) method else method.takeIf { it.a() == state.h.value?.type }
+            throw UnsupportedOperationException("payment SDK's payment-method list model (g8.a_2, c5.j_2) is not in this program")
         }
 
         fun unwrapPrimitiveType(possiblyPrimitiveType: Any, boxed: Boolean): Any {
