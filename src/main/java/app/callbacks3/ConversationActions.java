@@ -51,7 +51,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 app.compose.screens.NoCallAction none = app.compose.screens.CallAction.none;
                 // Resets the store to none right after issuing the decline, without waiting for
                 // the result, so the declined action is not seen again.
-                apistate.CallActionStore.actions.emit(none);
+                apistate.CallActionStore.actions.onNext(none);
                 return;
             case 2:
                 app.compose.screens.AcceptCallAction acceptAction = (app.compose.screens.AcceptCallAction) obj;

@@ -3,7 +3,6 @@ package app.callbacks3;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.ralderel.sdk.core.internal.webview.C_2;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 
 import java.util.Optional;
@@ -12,7 +11,7 @@ import java.util.Optional;
  * accept handles kinds 0, 2, 3, 4, 5 and a default. onSuccess handles kind 7 and a default. apply
  * ignores kind.
  */
-public final class DeinitCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, com.google.android.gms.tasks.OnSuccessListener {
+public final class DeinitCallback implements io.reactivex.rxjava3.functions.Consumer, io.reactivex.rxjava3.functions.Function, app.sdkcallbacks.SuccessCallback {
     public final int kind;
     public final RalderelClient owner;
 
@@ -40,7 +39,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 synchronized (client) {
                     // The nested kind 8 takes onSuccess's default branch, which emits empty on
                     // loadEvents and completes it.
-                    client.deInitialize(new DeinitCallback(client, 8), new MultiActionCallback(23));
+                    client.checkSession(new DeinitCallback(client, 8), new MultiActionCallback(23));
                 }
                 return;
             case 2:
@@ -56,7 +55,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 return;
             case 3:
                 RalderelClient ralderelClient2 = (RalderelClient) owner;
-                events.RefreshEvent refreshEvent = (events.RefreshEvent)
+                Object refreshEvent =
                         ((Optional)obj).get();
                 ralderelClient2.refreshAction.invoke(refreshEvent);
                 return;
@@ -75,14 +74,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 client3.openConversation(str2, new DeinitCallback(client3, str2), client3.openConversationCallback);
                 return;
             default:
-                Boolean bool = (Boolean) obj;
-                RalderelClient ralderelClient3 = (RalderelClient) owner;
-                // Posts only when the UI state is not a C_2.
-                if (!(ralderelClient3.webViewHolder.i.getUiState() instanceof C_2)) {
-                    WebViewController webViewHolder = ralderelClient3.webViewHolder;
-                    webViewHolder.i.post(new tasks.PostedTask(21, webViewHolder, bool));
-                }
-                return;
+                throw new UnsupportedOperationException("UI-state post: the posted web-view task (tasks.PostedTask) is not in this program");
         }
     }
 
@@ -94,10 +86,10 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
         subject.getClass();
         // Kind 24 filters out empty Optionals before kind 25 calls get; swapping the order would
         // throw on empty.
-        io.reactivex.rxjava3.internal.operators.observable.n_2 filtered = new io.reactivex.rxjava3.internal.operators.observable.n_2(subject, multiActionCallback, 1);
+        io.reactivex.rxjava3.core.Observable filtered = subject.filter(multiActionCallback);
         MultiActionCallback multiActionCallback2 =
                 new MultiActionCallback(25);
-        return  new io.reactivex.rxjava3.internal.operators.observable.n_2(filtered, multiActionCallback2, 2);
+        return filtered.map(multiActionCallback2);
     }
 
     @Override
@@ -113,7 +105,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 Optional empty = Optional.empty();
                 io.reactivex.rxjava3.subjects.PublishSubject loadSubject = ralderelClient2.loadEvents;
                 // The empty value is sent before completion.
-                loadSubject.d(empty);
+                loadSubject.onNext(empty);
                 loadSubject.onComplete();
                 com.ralderel.sdk.core.internal.utils.e_2.d = false;
                 return;

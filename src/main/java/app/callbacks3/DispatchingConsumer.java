@@ -1,12 +1,5 @@
 package app.callbacks3;
 
-import app.functional.DefaultAction;
-import app.functional.DefaultCallbacks;
-import app.items.CollectedItem;
-import app.reactive.CobrowsingIndicatorResource;
-import app.scheduling.SchedulerProvider;
-import app.webview.bridge.SessionBridge;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.function.Consumer;
@@ -29,25 +22,14 @@ public final class DispatchingConsumer implements Consumer {
     public final void accept(Object arg) {
         switch (kind) {
             case 0:
-                com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 widget = (com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) arg;
-                SessionBridge module = (SessionBridge) target;
-                CobrowsingIndicatorResource observable = ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) widget.d.f()).f
-                        .onScheduler(SchedulerProvider.scheduler());
-                DeinitCallback callback = new DeinitCallback(module, 6);
-                io.sentry.hints.h_2 errorHandler = DefaultCallbacks.errorHandler;
-                DefaultAction action = DefaultCallbacks.defaultAction;
-                io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(callback,
-                        errorHandler, action, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
-                observable.addObserver(observer);
-                module.disposables.b(observer);
-                break;
+                throw new UnsupportedOperationException("co-browsing indicator subscription: session bridge not in this program");
             case 1:
                 app.bootstrap.ConversationState state = (app.bootstrap.ConversationState) arg;
                 Integer count = (Integer) target;
                 // A null target fails here with NullPointerException, before pendingCount is
                 // touched.
                 count.intValue();
-                state.pendingCount.d(count);
+                state.pendingCount.onNext(count);
                 break;
             case 2:
                 HashSet set = (HashSet) target;
@@ -55,20 +37,9 @@ public final class DispatchingConsumer implements Consumer {
                 set.add((String) arg);
                 break;
             case 3:
-                app.bootstrap.ConversationState state2 = (app.bootstrap.ConversationState) arg;
-                com.ralderel.sdk.module.mobilecobrowsing.internal.d_2 obj = (com.ralderel.sdk.module.mobilecobrowsing.internal.d_2) target;
-                // A null target fails here with NullPointerException, before the pair is built.
-                // Both halves of the pair wrap the same obj.
-                obj.getClass();
-                app.bootstrap.LayerPair pair = new app.bootstrap.LayerPair(
-                        new com.ralderel.sdk.module.mobilecobrowsing.internal.b_2(obj),
-                        new com.ralderel.sdk.module.mobilecobrowsing.internal.b_2(obj));
-                state2.overviewOpened.d(pair);
-                break;
+                throw new UnsupportedOperationException("overview-opened layer pair: ConversationState has no such stream in this program");
             default:
-                ArrayList arrayList = (ArrayList) target;
-                arrayList.add((CollectedItem) arg);
-                break;
+                throw new UnsupportedOperationException("collected items: the item class is not in this program");
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.reactive.CobrowsingIndicatorResource;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.function.Supplier;
 
@@ -9,7 +9,7 @@ public final class FalseSupplier implements Supplier {
     public final Object get() {
         // The one-element array yields Boolean.FALSE itself, so the value never depends on any
         // input.
-        CobrowsingIndicatorResource core = CobrowsingIndicatorResource.of((new Boolean[]{Boolean.FALSE})[0]);
+        Observable core = Observable.just((new Boolean[]{Boolean.FALSE})[0]);
         return core;
     }
 }

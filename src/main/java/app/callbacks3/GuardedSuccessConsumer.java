@@ -36,37 +36,13 @@ public final class GuardedSuccessConsumer implements com.google.android.gms.task
                     cobrowsingIndicatorResource.getClass();
                     MultiActionCallback multiActionCallback2 = new MultiActionCallback(22);
                     ConversationActions conversationActions = new ConversationActions(ralderelClient, 2);
-                    io.sentry.hints.h_2 onErrorMissing = helpers.FunctionDefaults.onErrorMissing;
-                    helpers.EmptyAction emptyAction = helpers.FunctionDefaults.emptyAction;
+                    io.reactivex.rxjava3.functions.Consumer onErrorMissing = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING;
+                    io.reactivex.rxjava3.functions.Action emptyAction = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
 
                     // Accepts the call whenever a pending accept action is emitted.
                     io.reactivex.rxjava3.internal.observers.LambdaObserver
                             observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(conversationActions, onErrorMissing, emptyAction, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
-                    try {
-                        io.reactivex.rxjava3.internal.operators.observable.p_2 mapObserver =
-                                new io.reactivex.rxjava3.internal.operators.observable.p_2(observer, multiActionCallback2, 1);
-                        try {
-                            cobrowsingIndicatorResource.subscribeWith(new io.reactivex.rxjava3.internal.operators.observable.p_2(mapObserver, multiActionCallback, 0));
-                        } catch (NullPointerException e) {
-                            throw e;
-                        } catch (Throwable th) {
-                            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th);
-                            app.support3.AppUtilKt.reportUndeliverableError(th);
-                            NullPointerException nullPointerException =
-                                    new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                            nullPointerException.initCause(th);
-                            throw nullPointerException;
-                        }
-                    } catch (NullPointerException e2) {
-                        throw e2;
-                    } catch (Throwable th2) {
-                        io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(th2);
-                        app.support3.AppUtilKt.reportUndeliverableError(th2);
-                        NullPointerException nullPointerException2 =
-                                new NullPointerException("Actually not, but can't throw other exceptions due to RS");
-                        nullPointerException2.initCause(th2);
-                        throw nullPointerException2;
-                    }
+                    cobrowsingIndicatorResource.filter(multiActionCallback).map(multiActionCallback2).subscribe(observer);
                     ((disposables.DisposableBag) cache.h).add(observer);
 
                     return;

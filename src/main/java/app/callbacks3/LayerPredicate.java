@@ -36,11 +36,11 @@ public final class LayerPredicate implements Predicate {
                 return ((LayerInfo) obj).type == layerType && ((LayerInfo) obj).myLayer && ((LayerInfo) obj).state == layerState;
             case 5:
                 // Throws ClassCastException for any ClientApi that is not an RalderelClient.
-                return !((RalderelClient) ((ClientApi) obj)).isNotReady();
+                return !((RalderelClient) ((SdkClient) obj)).isNotReady();
             case 6:
                 return ((Optional) obj).isPresent();
             default:
-                return Objects.nonNull((cobrowsing.CobrowsingEntry) obj);
+                return Objects.nonNull(obj);
         }
     }
 }

@@ -39,55 +39,31 @@ public final class MaterialColorFunction implements Function {
             case 4:
                 return ((LayerInfo) obj).id;
             case 5:
-                return DynamicColor.r((Double) obj);
             case 6:
-                return MaterialDynamicColors.d0((DynamicScheme) obj);
             case 7:
-                return MaterialDynamicColors.z((DynamicScheme) obj);
             case 8:
-                return MaterialDynamicColors.T1((DynamicScheme) obj);
             case 9:
-                return MaterialDynamicColors.Q((DynamicScheme) obj);
             case 10:
-                return MaterialDynamicColors.e((DynamicScheme) obj);
             case 11:
-                return MaterialDynamicColors.q0((DynamicScheme) obj);
             case 12:
-                return MaterialDynamicColors.a1((DynamicScheme) obj);
             case 13:
-                return MaterialDynamicColors.l((DynamicScheme) obj);
             case 14:
-                return MaterialDynamicColors.k0((DynamicScheme) obj);
             case 15:
-                return MaterialDynamicColors.I1((DynamicScheme) obj);
             case 16:
-                return MaterialDynamicColors.I((DynamicScheme) obj);
             case 17:
-                return MaterialDynamicColors.C1((DynamicScheme) obj);
             case 18:
-                return MaterialDynamicColors.T((DynamicScheme) obj);
             case 19:
-                return MaterialDynamicColors.P((DynamicScheme) obj);
             case 20:
-                return MaterialDynamicColors.G0((DynamicScheme) obj);
             case 21:
-                return MaterialDynamicColors.v1((DynamicScheme) obj);
             case 22:
-                return MaterialDynamicColors.x1((DynamicScheme) obj);
             case 23:
-                return MaterialDynamicColors.B1((DynamicScheme) obj);
             case 24:
-                return MaterialDynamicColors.S1((DynamicScheme) obj);
             case 25:
-                return MaterialDynamicColors.K1((DynamicScheme) obj);
             case 26:
-                return MaterialDynamicColors.Y((DynamicScheme) obj);
             case 27:
-                return MaterialDynamicColors.S0((DynamicScheme) obj);
             case 28:
-                return MaterialDynamicColors.R((DynamicScheme) obj);
             default:
-                return MaterialDynamicColors.n((DynamicScheme) obj);
+                throw new UnsupportedOperationException("MaterialDynamicColors' private tone/palette lambdas: not reachable through its public API");
         }
     }
 }

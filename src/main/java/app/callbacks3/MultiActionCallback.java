@@ -2,9 +2,8 @@ package app.callbacks3;
 
 import android.app.Activity;
 
-import com.ralderel.sdk.core.internal.camera.CameraActivity;
-import com.ralderel.sdk.core.internal.webview.C_2;
-import com.ralderel.sdk.core.internal.webview.D_2;
+import com.ralderel.sdk.core.internal.webview.CustomUiState;
+import com.ralderel.sdk.core.internal.webview.WebViewUIState;
 
 import java.util.Optional;
 
@@ -16,9 +15,8 @@ import java.util.Optional;
 public final class MultiActionCallback implements 
         io.reactivex.rxjava3.functions.Consumer,
         io.reactivex.rxjava3.functions.Predicate,
-        com.google.android.gms.tasks.OnSuccessListener,
-        io.reactivex.rxjava3.functions.Function,
-        androidx.compose.foundation.gestures.snapping.p_2 {
+        app.sdkcallbacks.SuccessCallback,
+        io.reactivex.rxjava3.functions.Function {
     // Selects which of the bundled callback bodies this instance runs.
     public final int kind;
 
@@ -56,9 +54,7 @@ public final class MultiActionCallback implements
             case 9:
                 // Throws ClassCastException unless obj is a HostActivity that is also a
                 // CameraActivity. getClass() throws on null.
-                activities.HostActivity hostActivity = (activities.HostActivity) obj;
-                ((CameraActivity) hostActivity).getClass();
-                return;
+                throw new UnsupportedOperationException("camera host check: CameraActivity is not in this program");
             case 11:
                 com.ralderel.sdk.core.internal.utils.q_2.a(RalderelClient.TAG, "tried to force deInit, error ocurred");
                 return;
@@ -78,7 +74,7 @@ public final class MultiActionCallback implements
                 // (kind 16).
                 return (Activity) ((Optional) obj).get();
             case 19:
-                return (activities.HostActivity) activities.HostActivity.class.cast((Activity) obj);
+                return (androidx.activity.ComponentActivity) androidx.activity.ComponentActivity.class.cast((Activity) obj);
             case 22:
                 return (app.compose.screens.AcceptCallAction) (app.compose.screens.CallAction) obj;
             case 25:
@@ -116,7 +112,7 @@ public final class MultiActionCallback implements
             case 10:
                 return ((events.ApiState) obj).state == 3;
             case 12:
-                return (D_2) obj instanceof C_2;
+                return (WebViewUIState) obj instanceof CustomUiState;
             case 13:
                 // Ignores its argument and tests shared state at call time.
                 return Optional.ofNullable(com.ralderel.sdk.core.internal.utils.e_2.e.b).isPresent();
@@ -126,12 +122,12 @@ public final class MultiActionCallback implements
             case 16:
                 return ((Optional) obj).isPresent();
             case 18:
-                return activities.HostActivity.class.isInstance((Activity) obj);
+                return androidx.activity.ComponentActivity.class.isInstance((Activity) obj);
             case 20:
                 return ((events.ApiState) obj).state == 2;
             case 21:
                 // Ignores the emitted value and checks the store's current action instead.
-                return (app.compose.screens.CallAction) apistate.CallActionStore.actions.currentValue() instanceof app.compose.screens.AcceptCallAction;
+                return (app.compose.screens.CallAction) apistate.CallActionStore.actions.getValue() instanceof app.compose.screens.AcceptCallAction;
             case 24:
                 return ((Optional) obj).isPresent();
             default:

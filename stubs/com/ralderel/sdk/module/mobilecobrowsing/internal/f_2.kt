@@ -20,6 +20,9 @@ class f_2 {
 class e_2 {
     @JvmField val g: Engine = Engine()
 
+    /** Whether co-browsing capture is active (the indicator shows while true). */
+    @JvmField val f: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
+
     class Engine {
         @JvmField val n: Protection = Protection()
     }
