@@ -1,11 +1,7 @@
 package app.callbacks3;
 
-import app.continuations.PendingContinuation;
-import app.functional.DefaultAction;
-import app.functional.DefaultCallbacks;
 import app.ui.wrapper.TaggedHolder;
 import app.sdkcallbacks.SuccessCallback;
-import app.reactive.CobrowsingIndicatorResource;
 import app.registry.BridgeRegistry;
 import app.webview.bridge.SessionBridge;
 
@@ -38,20 +34,20 @@ public final class LiveChatInitSuccessListener implements SuccessCallback {
         manager.session = loader;
         // Takes the first component that passes the filter. When none does, it falls back to
         // o_2.a, so a subscription is still made.
-        CobrowsingIndicatorResource preResolved = (CobrowsingIndicatorResource) bridge.components.stream()
+        io.reactivex.rxjava3.core.Observable preResolved = (io.reactivex.rxjava3.core.Observable) bridge.components.stream()
                 .filter(new LayerPredicate(2))
                 .map(new MaterialColorFunction(0))
                 .map(new MaterialColorFunction(2))
                 .findFirst()
-                .orElse(io.reactivex.rxjava3.internal.operators.observable.o_2.a);
+                .orElse(io.reactivex.rxjava3.core.Observable.empty());
         TaggedHolder holder = new TaggedHolder(manager, 26);
         LiveChatLauncher launcher = LiveChatLauncher.INSTANCE;
-        DefaultAction action = DefaultCallbacks.defaultAction;
+        io.reactivex.rxjava3.functions.Action action = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION;
         io.reactivex.rxjava3.internal.observers.LambdaObserver observer = new io.reactivex.rxjava3.internal.observers.LambdaObserver(holder, launcher,
                 action, io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer());
-        preResolved.addObserver(observer);
-        manager.disposables.b(observer);
-        ((PendingContinuation) completer.c).resumeWith(loader);
+        preResolved.subscribe(observer);
+        manager.disposables.add(observer);
+        ((kotlin.coroutines.Continuation) completer.c).resumeWith(loader);
         // Only strict listeners register the bridge and set e_2.d.
         if (this.strict) {
             BridgeRegistry.shared.register(bridge);
