@@ -122,7 +122,7 @@ class SettingsActivity : BaseActivity2() {
     }
 
     // last saved overriden language
-    val savedOverridenLanguage by PreferenceDelegate("overriden language", LocaleUtils.getCurrentLanguage())
+    var savedOverridenLanguage by PreferenceDelegate("overriden language", LocaleUtils.getCurrentLanguage())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
