@@ -30,7 +30,6 @@ import app.context.AppUtils
 import coil.memory.MemoryCache
 import com.otaliastudios.cameraview.CameraView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController as o_2
-import app.concurrency.DispatchTask
 import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as FavoritesDao
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
@@ -704,15 +703,7 @@ class MultiHelper(
     }
 
     fun dispatchError(error: CameraError) {
-        val data = arrayOf<Any?>("dispatchError", error)
-        (primary as CameraLog).i(*data)
-        (secondary as CameraView).post(
-            DispatchTask(
-                8,
-                this,
-                error
-            )
-        )
+        throw UnsupportedOperationException("CameraView's CameraCallbacks.dispatchError and its listener list are not public")
     }
 
     fun dispatchFrame(frame: Frame) {
