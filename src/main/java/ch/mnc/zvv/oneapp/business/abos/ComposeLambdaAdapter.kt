@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package ch.mnc.zvv.oneapp.business.abos
 
 import android.content.Context
@@ -84,7 +82,7 @@ class ComposeLambdaAdapter private constructor(
         first: Any?,
         action: (() -> Any?)?,
         secondAction: (() -> Any?)?,
-        modifier: androidx.compose.ui.Modifier?,
+        modifier: androidx.compose.ui.s_2?,
         changed: Int,
         selection: Int
     ) : this(first, modifier, action, secondAction, selection)
@@ -119,7 +117,7 @@ class ComposeLambdaAdapter private constructor(
                 val viewModel = composableClass as BaseViewModel
                 val onBadgeClicked = label as () -> Unit
                 val onTicketHolderClicked = onPickTime as () -> Unit
-                val modifier = continuation as androidx.compose.ui.Modifier?
+                val modifier = continuation as androidx.compose.ui.s_2?
                 AppUtils.TicketsOverview(viewModel, onBadgeClicked, onTicketHolderClicked, modifier, composer as Composer, updateChangedFlags(3073))
             }
 
@@ -193,7 +191,7 @@ class ComposeLambdaAdapter private constructor(
                 val data = composableClass as ShopLastPurchases?
                 val onFav = label as () -> Unit
                 val onDelete = onPickTime as () -> Unit
-                val modifier = continuation as androidx.compose.ui.Modifier?
+                val modifier = continuation as androidx.compose.ui.s_2?
                 SharedUtils.PurchasesSection(
                     data,
                     onFav,
@@ -209,7 +207,7 @@ class ComposeLambdaAdapter private constructor(
                 // The local label shadows the field, so this.label is needed to reach the
                 // callback.
                 val onValueChanged = this.label as (String) -> Unit
-                val modifier = onPickTime as androidx.compose.ui.Modifier?
+                val modifier = onPickTime as androidx.compose.ui.s_2?
                 androidx.work.impl.s_2.i(
                     text,
                     label,
@@ -228,7 +226,7 @@ class ComposeLambdaAdapter private constructor(
                 val time = continuation as LocalTime?
                 val onPickTime = label as (() -> Unit)?
                 TimePickers.TimePicker(
-                    composableClass as androidx.compose.ui.Modifier.Companion?,
+                    composableClass as androidx.compose.ui.p_2?,
                     time,
                     onPickTime,
                     onTimeSelected,

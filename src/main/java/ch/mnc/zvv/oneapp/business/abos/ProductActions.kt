@@ -6,7 +6,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -60,5 +64,21 @@ fun productActions(
                 }
             }
         }
+    }
+}
+
+/** The product line after the traveller's name: the product's own name. */
+private val DrawerProduct.offers: String
+    get() = name.orEmpty()
+
+private val boldStyle = SpanStyle(fontWeight = FontWeight.Bold)
+
+private val regularStyle = SpanStyle(fontWeight = FontWeight.Normal)
+
+/** A text-only button. */
+@Composable
+private fun BtnText(fontSize: TextUnit, text: String, onClick: () -> Unit) {
+    TextButton(onClick = onClick) {
+        Text(text = text, fontSize = fontSize)
     }
 }

@@ -26,11 +26,11 @@ public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Fu
     @Override
     public final Object invoke() {
         switch (this.variant) {
-            // Opens the cico screen through CicoActivityCompanion for a result.
+            // The registered phone number card's edit: opens the phone number registration.
             case 0:
                 AppCompatActivity appCompatActivity = this.appCompatActivity;
                 if (appCompatActivity != null) {
-                    CicoActivityCompanion.openForResult(appCompatActivity);
+                    RegisterPhoneNumberActivity.Companion.start(appCompatActivity);
                     break;
                 }
                 break;

@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoResultCallback as ViewModelResultCall
 import kotlin.jvm.internal.Ref
 import app.context.findAppCompatActivity as findActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoLocationSettingsAction as ActivityAction
+import ch.mnc.zvv.oneapp.business.cico.CicoScreen as AuthenticationRequestDialog
 
 @Composable
 fun CicoScreen(
@@ -52,13 +53,13 @@ fun CicoScreen(
         AuthenticationRequestDialog(
             viewModel,
             remember(viewModel, activity) { TravellerDialogAction(viewModel, activity) },
-            LauncherAction(context, viewModel, launcherRef, 7),
-            remember(coroutineScope, viewModel, resultLauncher, context) {
+            showPaymentMethods = LauncherAction(context, viewModel, launcherRef, 7)::invoke,
+            onEditStation = remember(coroutineScope, viewModel, resultLauncher, context) {
                 r_2(coroutineScope, viewModel, resultLauncher, context, 2)
-            },
-            remember(activity) { ActivityAction(activity, 3) },
-            remember(activity, viewModel) { TravellerDialogAction(activity, viewModel) },
-            remember(context) { ContextAction(context, 5) }
+            }::invoke,
+            openGpsSettings = remember(activity) { ActivityAction(activity, 3) }::invoke,
+            showElsewhereMessage = remember(activity, viewModel) { TravellerDialogAction(activity, viewModel) },
+            onConfigure = remember(context) { ContextAction(context, 5) }
         )
     }
 }

@@ -57,7 +57,7 @@ import utils.openFairtiqAccount
 
 // Stored ZALRIRIX subject; the account entry is only clickable once it is set.
 private val zalririxSubject: String?
-    get() = ch.mnc.zvv.oneapp.helpers.sharedPreferences().getString("zalririx subject", null)
+    get() = androidx.work.impl.s_2.y().getString("zalririx subject", null)
 
 @Composable
 fun CicoScreen(
