@@ -1,9 +1,8 @@
 package app.bootstrap;
 
 import app.callbacks3.RalderelClient;
-import client.DefaultUnbluClient;
-import functional.ValueConsumer;
-import functional.ValuePredicate;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Predicate;
 
 import com.ralderel.sdk.core.internal.cache.c0_2;
 
@@ -19,7 +18,7 @@ import java.util.Optional;
  * kind selects the check in test. accept ignores kind and forwards a Boolean to the current
  * conversation's visible subject.
  */
-public final class ConversationGuard implements ValueConsumer, ValuePredicate {
+public final class ConversationGuard implements Consumer, Predicate {
     public final int kind;
     public final c0_2 host;
 
@@ -32,7 +31,7 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
     public void accept(Object obj) {
         Boolean value = (Boolean) obj;
         // Relies on host.f() returning a state; a null result would throw here.
-        this.host.f().visible.d(value);
+        this.host.f().visible.onNext(value);
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
             // 1 or 4, and true is returned only when the layer can be addressed.
             case 0:
                 LayerPair layerPair = (LayerPair) obj;
-                if (((DefaultUnbluClient) this.host.d).isNotReady()) {
+                if (((RalderelClient) this.host.d).isNotReady()) {
                     layerPair.second.a(2, "Ralderel is not initialized");
                     return false;
                 }
@@ -55,7 +54,7 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
                 }
                 // If co-browsing is not active, the request counts as already done: first succeeds
                 // with null and false stops further work.
-                if (!(Boolean) ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional.get()).d.f()).f.q()) {
+                if (!(Boolean) ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional.get()).d.f()).f.getValue()) {
                     layerPair.first.onSuccess(null);
                     return false;
                 }
@@ -66,7 +65,7 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
                 layerPair.second.a(4, "Unable to locate co-browsing layer");
                 return false;
             case 1:
-                RalderelClient ralderelClient2 = (DefaultUnbluClient) this.host.d;
+                RalderelClient ralderelClient2 = (RalderelClient) this.host.d;
                 if (ralderelClient2.isNotReady()) {
                     throw null;
                 }
@@ -74,7 +73,7 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
                 if (!optional2.isPresent()) {
                     throw null;
                 }
-                if (!((k_2) ralderelClient2.moduleRegistry.uiState).a) {
+                if (!((k_2) ralderelClient2.getModuleRegistry().getOptions()).a) {
                     q_2.a("c0", "Failed to start video call. Ui was never shown! It needs to shown at least once.");
                     throw null;
                 }
@@ -84,22 +83,22 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
                 Boolean bool = (Boolean) obj;
                 // The Boolean value is ignored; this passes only while the host's subject holds a
                 // conversation.
-                return ((Optional) ((BehaviorSubject) this.host.f).q()).isPresent();
+                return ((Optional) ((BehaviorSubject) this.host.f).getValue()).isPresent();
             case 4:
-                if (((DefaultUnbluClient) this.host.d).isNotReady()) {
+                if (((RalderelClient) this.host.d).isNotReady()) {
                     throw null;
                 }
                 Optional optional4 = (Optional) this.host.c;
                 if (!optional4.isPresent()) {
                     throw null;
                 }
-                if ((Boolean) ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional4.get()).d.f()).f.q()) {
+                if ((Boolean) ((com.ralderel.sdk.module.mobilecobrowsing.internal.e_2) ((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) optional4.get()).d.f()).f.getValue()) {
                     throw null;
                 }
                 this.host.e().getClass();
                 return true;
             default:
-                RalderelClient ralderelClient5 = (DefaultUnbluClient) this.host.d;
+                RalderelClient ralderelClient5 = (RalderelClient) this.host.d;
                 if (ralderelClient5.isNotReady()) {
                     throw null;
                 }
@@ -107,7 +106,7 @@ public final class ConversationGuard implements ValueConsumer, ValuePredicate {
                 if (!optional5.isPresent()) {
                     throw null;
                 }
-                if (!((k_2) ralderelClient5.moduleRegistry.uiState).a) {
+                if (!((k_2) ralderelClient5.getModuleRegistry().getOptions()).a) {
                     q_2.a("c0", "Failed to start video call. Ui was never shown! The Ralderel UI needs to be attached at least once to a view and made visible.");
                     throw null;
                 }

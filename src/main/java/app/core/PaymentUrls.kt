@@ -71,7 +71,7 @@ class PaymentUrls : PermissionResultCallback {
         com.ralderel.sdk.core.internal.utils.e_2.e.b = baseUrl
     }
 
-    fun onNotificationOpenFailed(failure: OpenFailure?, message: String?) {
+    override fun onConversationFailed(failure: OpenFailure?, message: String?) {
         com.ralderel.sdk.core.internal.utils.q_2.d(
             RalderelApiClient.TAG,
             "Failed to open conversation, after it was requested by notification."

@@ -16,8 +16,8 @@ import androidx.emoji2.text.EmojiSpan;
 import app.compose.screens.ScreenRoute;
 import app.compose.screens.Screens;
 
-import callbacks.Reporter;
-import callbacks.Tracker;
+import app.sdkcallbacks.ConversationErrorCallback;
+import app.sdkcallbacks.ErrorCallback;
 
 import chat.ChatLog;
 
@@ -27,7 +27,7 @@ import com.ralderel.sdk.core.internal.utils.q_2;
 
 
 import errors.OpenError;
-import errors.OverviewOpenError;
+import errors.ConversationOverviewError;
 
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 
@@ -54,9 +54,8 @@ public class MultiHandler
         ProfileInstaller.DiagnosticsCallback,
         Consumer,
         Function,
-        Reporter,
-        Tracker,
-        androidx.appcompat.app.b_2,
+        ConversationErrorCallback,
+        ErrorCallback,
         MenuPresenter.Callback {
   public static MultiHandler instance;
 
@@ -507,7 +506,7 @@ public class MultiHandler
   }
 
   @Override
-  public void onOverviewFailed(OverviewOpenError listener, String message) {
+  public void onError(ConversationOverviewError listener, String message) {
     q_2.a(ChatLog.TAG, "Failed to open conversation overview.");
   }
 }
