@@ -42,14 +42,14 @@ public final class ConversationGuard implements Consumer, Predicate {
             case 0:
                 LayerPair layerPair = (LayerPair) obj;
                 if (((RalderelClient) this.host.d).isNotReady()) {
-                    layerPair.second.a(2, "Ralderel is not initialized");
+                    layerPair.second.onError(2, "Ralderel is not initialized");
                     return false;
                 }
                 Optional optional = (Optional) this.host.c;
                 // Codes: 2 means not initialized, 1 means the module is absent, and 4 means the
                 // layer was not found.
                 if (!optional.isPresent()) {
-                    layerPair.second.a(1, "RalderelCoBrowsingModule is not registered");
+                    layerPair.second.onError(1, "RalderelCoBrowsingModule is not registered");
                     return false;
                 }
                 // If co-browsing is not active, the request counts as already done: first succeeds
@@ -62,7 +62,7 @@ public final class ConversationGuard implements Consumer, Predicate {
                 if (this.host.e() != null) {
                     return true;
                 }
-                layerPair.second.a(4, "Unable to locate co-browsing layer");
+                layerPair.second.onError(4, "Unable to locate co-browsing layer");
                 return false;
             case 1:
                 RalderelClient ralderelClient2 = (RalderelClient) this.host.d;

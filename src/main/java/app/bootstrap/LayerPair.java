@@ -1,15 +1,16 @@
 package app.bootstrap;
 
-import com.ralderel.sdk.module.mobilecobrowsing.internal.b_2;
+import app.sdkcallbacks.CodeErrorCallback;
+import app.sdkcallbacks.SuccessCallback;
 
 /**
  * first receives success, and second receives errors as a code and a message.
  */
 public final class LayerPair {
-    public final b_2 first;
-    public final b_2 second;
+    public final SuccessCallback first;
+    public final CodeErrorCallback second;
 
-    public LayerPair(b_2 first, b_2 second) {
+    public LayerPair(SuccessCallback first, CodeErrorCallback second) {
         this.first = first;
         this.second = second;
     }

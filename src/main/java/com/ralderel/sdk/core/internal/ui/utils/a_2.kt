@@ -31,9 +31,10 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : Consumer<Any> {
         }
     }
 
-    /** Kind 1: the page could not open the conversation. */
+    /** Kind 1: the page could not open the conversation; the callback is told why. */
     fun onOverviewError(error: OverviewOpenError, message: String?) {
         q_2.a("c0", "Failed to open conversation $conversationId: $error $message")
+        (b as ConversationErrorCallback).onConversationFailed(errors.OpenError.valueOf(error.name), message)
     }
 
     override fun accept(o: Any) {
