@@ -72,6 +72,8 @@ class TileCapturer(val context1: Context) {
      * from 2 to 3.
      */
     var captureState: Int = 1
+    /** Filtered touch views, protected fields and web views, filled by CapturingModule. */
+    val registry = com.ralderel.sdk.module.mobilecobrowsing.internal.CaptureRegistry()
 
     init {
         this.pendingTiles = DisposableBag(0)

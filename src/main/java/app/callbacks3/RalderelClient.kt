@@ -394,13 +394,16 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
             synchronized(moduleRegistry.workers!!) {
                 (moduleRegistry.workers as ArrayList<BaseJsModule>).toTypedArray()
             }.let { modules ->
-                val target: Class<*> = com.ralderel.sdk.module.mobilecobrowsing.internal.e_2::class.java
+                val target: Class<*> = com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule::class.java
                 modules.firstOrNull { module ->
                     target.isAssignableFrom(module.javaClass)
                 }
             }
         }
     }
+
+    /** The co-browsing widget's name for findMobileCobrowsingModule. */
+    override fun f(): Any? = findMobileCobrowsingModule()
 
     /**
      * A missing application throws. Not being configured fails the continuation with

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.Subject
 
 /** A client of the chat SDK (the visitor client is the one the app runs). */
-interface SdkClient {
+interface SdkClient : com.ralderel.sdk.module.mobilecobrowsing.internal.f_2.Client {
     /** The chat UI's show/hide requests and back presses. */
     val uiController: UiController
 

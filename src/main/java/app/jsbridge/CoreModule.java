@@ -8,7 +8,7 @@ import com.ralderel.sdk.core.internal.utils.g_2;
 import com.ralderel.sdk.core.internal.utils.o_2;
 import com.ralderel.sdk.core.internal.utils.r_2;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
-import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 
 import app.support.MultiHelper;
 
@@ -32,7 +32,7 @@ public abstract class CoreModule extends BaseJsModule implements o_2
 	public final JSONArray capabilities;
 	public final MultiHelper preferences;
 	public final Application application;
-	public final e_2[] modules;
+	public final CapturingModule[] modules;
 
 	// internal status variables
 	public int apiMajorVersion = UNSET;
@@ -40,7 +40,7 @@ public abstract class CoreModule extends BaseJsModule implements o_2
 	public int pendingRequests = UNSET;
 
 
-	public CoreModule(RalderelClient client, WebViewController webView, Application application, MultiHelper preferences, e_2[] modules, String[] nativeCapCollection)
+	public CoreModule(RalderelClient client, WebViewController webView, Application application, MultiHelper preferences, CapturingModule[] modules, String[] nativeCapCollection)
 	{
 		super(webView);
 		this.client = client;

@@ -16,7 +16,7 @@ import com.ralderel.sdk.core.internal.utils.q_2;
 import com.ralderel.sdk.core.internal.utils.s_2;
 import com.ralderel.sdk.core.internal.webview.p_2;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
-import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.k_2;
 
 import app.context.CoBrowsingIndicatorConfig;
@@ -150,9 +150,9 @@ public class JsBridge
 
 		// Each module overwrites the same config fields, so with several modules the values of the
 		// last one win.
-		for (e_2 cur : module.modules)
+		for (CapturingModule cur : module.modules)
 		{
-			TileCapturer core = cur.g;
+			TileCapturer core = cur.getModule();
 			// the capture size defaults to the screen size
 			if (core.captureSize == null)
 			{
@@ -562,9 +562,9 @@ public class JsBridge
 			RuntimeConfig.settings = floatingIndicator.indicatorSettings.build();
 		}
 
-		for (e_2 cur : module.modules)
+		for (CapturingModule cur : module.modules)
 		{
-			TileCapturer core = cur.g;
+			TileCapturer core = cur.getModule();
 
 			IntPair resolution = mc.maxResolution;
 			// Both sides must be positive, otherwise the capture size is left unchanged.
@@ -787,9 +787,9 @@ public class JsBridge
 
 		String endCallLabel = JsonUtils.optString(json, "endCallLabel");
 
-		for (e_2 cur : module.modules)
+		for (CapturingModule cur : module.modules)
 		{
-			TileCapturer core = cur.g;
+			TileCapturer core = cur.getModule();
 			// The overlay text is also set when the key is missing, and then becomes null.
 			String coBrowsingOverlay = JsonUtils.optString(json, "deviceCobrowsingOverlayText");
 			core.overlayContainer.a = coBrowsingOverlay;

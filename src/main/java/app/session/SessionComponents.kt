@@ -15,7 +15,7 @@ import app.version.Version
 import com.ralderel.sdk.core.internal.module.conversation.ConversationModule as g_2
 import com.ralderel.sdk.core.internal.utils.m_2
 import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule as e_2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.f_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Arrays

@@ -18,7 +18,7 @@ import com.google.gson.Gson
 import com.ralderel.sdk.core.internal.module.conversation.ConversationStubMapper as h_2
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.e_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule as e_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.json.JSONArray
 import org.json.JSONException

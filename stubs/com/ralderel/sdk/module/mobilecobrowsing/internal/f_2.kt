@@ -1,19 +1,24 @@
 // Stand-in for the live-chat SDK's co-browsing widget (shrinker-renamed f_2, named CobrowsingWidget
-// in the app's sources) and its capturing module (e_2); no registry serves the SDK. The widget keeps
-// the display sizes registered by event id; without the chat service no capturing module is ever
-// set.
+// in the app's sources); no registry serves the SDK. SessionComponents.createHandlers builds the
+// widget's CapturingModule from it: the filtered touch view ids (a), the protected fields by event
+// id (b), the input events (c), and it sets the client (d), whose f() finds that module.
+// e_2 below stands in for CapturingModule (src/main/java, same package) only until CapturingModule
+// is in the build: the callers that still name e_2 then move to CapturingModule and e_2 goes.
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 typealias CobrowsingWidget = f_2
 
 class f_2 {
+    @JvmField val a: HashSet<Int> = HashSet()
     @JvmField val b: HashMap<String, w4.a_2> = HashMap()
-    @JvmField val d: Holder<e_2> = Holder()
+    @JvmField val c: io.reactivex.rxjava3.subjects.PublishSubject<Any> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
-    class Holder<T> {
-        @Volatile var value: T? = null
+    /** The chat client; before createHandlers sets one, no co-browsing module is found. */
+    @JvmField var d: Client = Client { null }
 
-        fun f(): T? = value
+    /** The chat client as the widget sees it: f() finds the client's co-browsing module, or null. */
+    fun interface Client {
+        fun f(): Any?
     }
 }
 

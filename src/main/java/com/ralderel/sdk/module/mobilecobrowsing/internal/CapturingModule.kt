@@ -1,20 +1,20 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.content.Context
-import capturing.CapturingEngine
-import ch.mnc.zvv.oneapp.business.traffic.SubjectConsumers
-import com.ralderel.sdk.core.internal.utils.ActivityTracking
+import capture.TileCapturer as CapturingEngine
+import com.ralderel.sdk.core.internal.utils.e_2 as ActivityTracking
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.RalderelWebView
-import com.ralderel.sdk.core.internal.webview.WebViewHost
+import com.ralderel.sdk.core.internal.webview.WebViewController as WebViewHost
 import configuration.CobrowsingConfiguration
 import configuration.TouchEvent
+import disposables.DisposableBag
 import errors.UnsupportedEventException
-import events.ModuleEvents
-import fields.ProtectedField
+import app.callbacks3.SdkClient as ModuleEvents
+import w4.a_2 as ProtectedField
 import functions.ModuleFunctions
 import markers.MarkerEvent
-import modules.BaseModule
+import app.jsbridge.BaseJsModule as BaseModule
 import org.json.JSONException
 import org.json.JSONObject
 import settings.OverlaySettings
@@ -29,13 +29,13 @@ class CapturingModule(
     context: Context,
     filteredTouchViewIds: HashSet<Int>,
     protectedFieldIds: HashSet<ProtectedField>,
-    val inputObservable: O4.d_2<*>,
+    val inputObservable: io.reactivex.rxjava3.core.Observable<*>,
 ) : BaseModule(host) {
     var registrationObserver: io.reactivex.rxjava3.internal.observers.LambdaObserver<*>? = null
     var configuration: CobrowsingConfiguration? = null
     lateinit var overlaySettings: OverlaySettings
     var overlayContainer: OverlayContainer? = null
-    val disposables = P4.b_2(0)
+    val disposables = DisposableBag(0)
     var looseProtection = false
     val activeState: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
     val eventSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
@@ -43,11 +43,13 @@ class CapturingModule(
     val requestFieldsWriter: MarkerEventProcessor
     val disposableAutoafter: ActivityWatcher
 
-    override val name: String
+    val name: String
         get() = "RalderelCapturingModule"
 
+    override fun moduleName(): String = name
+
     init {
-        this.events = events
+        this.client = events as app.callbacks3.RalderelClient
         module = CapturingEngine(context)
         for (viewId in filteredTouchViewIds) {
             val engine = module
@@ -67,28 +69,28 @@ class CapturingModule(
         // it keeps the tracker from holding it twice.
         synchronized(disposableAutoafter) {
             if (disposableAutoafter.registration == null) {
-                val tracker = ActivityTracking.tracker
-                tracker.removeListener(disposableAutoafter)
-                tracker.addListener(disposableAutoafter)
+                val tracker = ActivityTracking.a
+                synchronized(tracker) { tracker.e.remove(disposableAutoafter) }
+                synchronized(tracker) { tracker.e.add(disposableAutoafter) }
                 // The current activity is seeded so the watcher knows it before any tracker event
                 // arrives.
-                disposableAutoafter.currentActivity = tracker.currentActivity()
+                disposableAutoafter.currentActivity = tracker.b()
                 disposableAutoafter.start()
             }
         }
-        val updates = events.updates.f(ModuleFunctions(27))
+        val updates = events.events.filter(ModuleFunctions(27))
         val updatesCallback = ModuleCallback(this, 0)
-        val onError = T4.b_2.e
-        val onComplete = T4.b_2.c
+        val onError = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
         val updatesObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(updatesCallback, onError, onComplete)
-        updates.k(updatesObserver)
-        disposables.b(updatesObserver)
+        updates.subscribe(updatesObserver)
+        disposables.add(updatesObserver)
 
-        val apiStates = events.apiState.f(ModuleFunctions(28))
+        val apiStates = events.readySubject.filter(ModuleFunctions(28))
         val apiStateFunction = ModuleFunctions(29)
         val apiStateCallback = ModuleCallback(this, 1)
         val activeObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-            SubjectConsumers(activeState, 14),
+            io.reactivex.rxjava3.functions.Consumer<Any> { activeState.onNext(it as Boolean) },
             onError,
             onComplete,
         )
@@ -101,8 +103,8 @@ class CapturingModule(
             } catch (e: NullPointerException) {
                 throw e
             } catch (e: Throwable) {
-                i0.c_2.U(e)
-                w7.a_2.M(e)
+                io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
+                io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e)
                 val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 npe.initCause(e)
                 throw npe
@@ -110,24 +112,24 @@ class CapturingModule(
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            i0.c_2.U(e)
-            w7.a_2.M(e)
+            io.reactivex.rxjava3.exceptions.Exceptions.throwIfFatal(e)
+            io.reactivex.rxjava3.plugins.RxJavaPlugins.onError(e)
             val npe = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             npe.initCause(e)
             throw npe
         }
         // Kept in disposables so teardown disposes it.
-        disposables.b(activeObserver)
+        disposables.add(activeObserver)
 
-        val scheduler = Y4.e_2.b
-        val scheduledEvents = eventSubject.m(scheduler).h(scheduler)
+        val scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io()
+        val scheduledEvents = eventSubject.subscribeOn(scheduler).observeOn(scheduler)
         val eventCallback = ModuleCallback(this, 2)
         val eventObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(eventCallback, onError, onComplete)
-        scheduledEvents.k(eventObserver)
-        disposables.b(eventObserver)
+        scheduledEvents.subscribe(eventObserver)
+        disposables.add(eventObserver)
     }
 
-    override fun attachJavascriptInterface(webView: RalderelWebView) {
+    override fun registerJavascriptInterface(webView: RalderelWebView) {
         // The same string is the module name, the JavaScript interface name and the event target
         // in sendTouchEventMessage, so change all of them together.
         webView.addJavascriptInterface(RequestFieldsWriter(this), "RalderelCapturingModule")
@@ -138,7 +140,7 @@ class CapturingModule(
      * UnsupportedEventException, while malformed JSON is logged and dropped.
      */
     @Throws(UnsupportedEventException::class)
-    override fun init(message: Any?, eventName: String) {
+    override fun handleEvent(message: Any?, eventName: String) {
         if (eventName != "MarkerEvent") {
             throw UnsupportedEventException("RalderelCapturingModule", eventName)
         }
@@ -147,7 +149,7 @@ class CapturingModule(
         }
         try {
             // The event is parsed against the engine's current capture state.
-            val markerEvent = MarkerEvent.parse(message, module.captureState())
+            val markerEvent = MarkerEvent.parse(message, module.captureState)
             requestFieldsWriter.handle(markerEvent)
         } catch (e: JSONException) {
             Logger.logError("e", "Failed to parse marker event! Ignoring it")
@@ -158,22 +160,22 @@ class CapturingModule(
      * Subscriptions are released first, then the engine and processor, then the watcher leaves the
      * tracker. Re-entering the same watcher monitor inside its own lock is allowed.
      */
-    override fun teardown() {
+    override fun release() {
         val observer = registrationObserver
         if (observer != null) {
-            S4.a_2.b(observer)
+            observer.dispose()
         }
         disposables.dispose()
-        module.clear()
-        module.disposables.d()
+        module.stopCapture()
+        module.pendingTiles.clear()
         val processor = requestFieldsWriter
         synchronized(processor) {
-            processor.disposables.d()
+            processor.disposables.clear()
             processor.activity = null
         }
         val watcher = disposableAutoafter
         synchronized(watcher) {
-            ActivityTracking.tracker.removeListener(watcher)
+            synchronized(ActivityTracking.a) { ActivityTracking.a.e.remove(watcher) }
             synchronized(watcher) {
                 watcher.handler.post(WatcherTask(watcher, 0))
             }
@@ -181,7 +183,7 @@ class CapturingModule(
         }
     }
 
-    override fun registerWebView(webView: RalderelWebView) {
+    override fun attachWebView(webView: RalderelWebView) {
         val engine = module
         synchronized(engine) {
             engine.registry.webViews.put(webView, webView)
@@ -191,7 +193,7 @@ class CapturingModule(
     fun sendTouchEventMessage(touchEvent: TouchEvent) {
         // Touch events go out only while the engine is in mode 2. In any other mode they are
         // dropped silently.
-        if (module.mode == 2) {
+        if (module.captureState == 2) {
             val message = JSONObject()
             try {
                 // Only types 1 to 3 are mapped. Any other type throws NullPointerException, which
@@ -208,7 +210,7 @@ class CapturingModule(
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Invalid device information!?!", e)
             }
-            host.bridge.sendModuleEvent("RalderelCapturingModule", "touchEvent", message)
+            webViewController.p.logEvent("RalderelCapturingModule", "touchEvent", message)
         }
     }
 
@@ -219,13 +221,13 @@ class CapturingModule(
             if (container != null) {
                 val indicatorView = container.indicatorView
                 if (indicatorView != null) {
-                    indicatorView.post(ViewRemovalTask(indicatorView, 0))
+                    indicatorView.post(ViewRemover(indicatorView))
                 }
                 val floatingButton = container.floatingButton
                 if (floatingButton != null) {
-                    floatingButton.post(A0.w_2(floatingButton, 29))
+                    floatingButton.post(ViewRemover(floatingButton))
                 }
-                container.disposables.d()
+                container.disposables.clear()
             }
         }
     }

@@ -2,6 +2,8 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.app.Activity
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import markers.MarkerEvent
 
 /**
  * Keeps the activity that marker events are shown on (ActivityAssigner replaces it on every
@@ -11,4 +13,11 @@ class MarkerEventProcessor {
     var activity: Activity? = null
 
     val disposables = CompositeDisposable()
+
+    /** The agent's marks, for the overlay that draws them on activity (not in this program). */
+    val markers: PublishSubject<MarkerEvent> = PublishSubject.create()
+
+    fun handle(event: MarkerEvent) {
+        markers.onNext(event)
+    }
 }

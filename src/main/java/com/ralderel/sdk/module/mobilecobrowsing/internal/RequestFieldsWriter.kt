@@ -1,0 +1,7 @@
+package com.ralderel.sdk.module.mobilecobrowsing.internal
+
+/**
+ * The co-browsing module's JavaScript interface on the chat web view ("RalderelCapturingModule");
+ * OverlayAttacher reaches the module through it.
+ */
+class RequestFieldsWriter(val module: CapturingModule)
