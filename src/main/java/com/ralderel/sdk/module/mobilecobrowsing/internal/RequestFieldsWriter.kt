@@ -2,6 +2,6 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 /**
  * The co-browsing module's JavaScript interface on the chat web view ("RalderelCapturingModule");
- * OverlayAttacher reaches the module through it.
+ * the overlay code reaches the module through it.
  */
 class RequestFieldsWriter(val module: CapturingModule)
