@@ -1,6 +1,7 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.view.ViewGroup
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView
 import android.view.View
 import android.view.WindowManager
 
@@ -8,7 +9,8 @@ internal class ViewRemover(val view: View): Runnable {
     override fun run() {
         // Does nothing when the view is already detached.
         if (view.parent != null)
-            if (view.parent is ViewGroup) (view.parent as ViewGroup).removeView(view)
-            else (view.context.getSystemService("window") as WindowManager).removeView(view)
+            // A view added to the window manager (the floating button) has no ViewGroup parent.
+            if (view.parent !is ViewGroup) (view.context.getSystemService("window") as WindowManager).removeView(view) else
+            (view.parent as ViewGroup).removeView(view)
     }
 }
