@@ -24,7 +24,7 @@ import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
 
 import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerDefaults
 
-import sources.CallableSource
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSource
 
 import sync.Transaction2
 
@@ -43,7 +43,7 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 
-import androidx.work.impl.utils.f_2
+import java.util.concurrent.Callable as f_2
 
 import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as m_2
 
@@ -203,11 +203,16 @@ class TileCapturer(val context1: Context) {
 
     // Runs the capture pipeline on the background scheduler and keeps the subscription for later disposal
     fun startCapture() {
-        val callable = f_2(this, 2)
-        val source = CallableSource(callable, 6)
+        // Nothing else sets state 2: starting moves from stopped (1) or paused (3) to capturing and
+        // takes the first frame; each later frame is asked for by CallbackAdapter kind 13.
+        val callable = f_2 {
+            synchronized(this) { captureState = 2 }
+            resumeCapture()
+        }
+        val source = CallableSource(callable)
         val mapper = SourceMapper(26)
         val observable: CobrowsingIndicatorResource<*> =
-            io.reactivex.rxjava3.internal.operators.mixed.b_2(source, mapper, 0)
+            io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable(source, mapper)
         val background = SchedulerDefaults.io()
         // Both subscription and delivery run on the background scheduler.
         val scheduled = observable.subscribeOn(background).observeOn(background)
@@ -230,7 +235,7 @@ class TileCapturer(val context1: Context) {
     fun captureActivity(activity: Activity) {
         // Without a listener nothing is captured or emitted.
         if (this.listener != null) {
-            val subject = com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.f_2.a
+            val subject = com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.logSubject
             val windowViewInfo = ArrayList<a_2>()
             val global = AppUtilKt.getPrivateField(activity.getWindowManager(), "mGlobal")!!
             val rootsField = AppUtilKt.getPrivateField(global, "mRoots")
@@ -305,7 +310,7 @@ class TileCapturer(val context1: Context) {
                     q_2.a("f", "width and height must be > 0")
                     // A zero-size decor view still emits a 1x1 placeholder, so downstream gets a
                     // frame instead of nothing.
-                    subject.d(
+                    subject.onNext(
                         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                     )
                     return
@@ -322,7 +327,7 @@ class TileCapturer(val context1: Context) {
                     "f",
                     "Failed to create Bitmap"
                 )
-                subject.d(
+                subject.onNext(
                     Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
                 )
                 return
@@ -332,7 +337,11 @@ class TileCapturer(val context1: Context) {
             com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.captureWindows(
                 activity, this.overlayContainer!!,
                 windowViewInfo.filter { info -> info.view.id != R.id.ralderel_ssr_masking_layout }.iterator(),
-                bitmap, com.ralderel.sdk.core.internal.webview.g_2(6)
+                bitmap, object : com.ralderel.sdk.core.internal.webview.BitmapCallback {
+                    // The finished screenshot goes to the screenshot stream that startCapture's
+                    // pipeline listens to.
+                    override fun onReceiveValue(value: Bitmap) = subject.onNext(value)
+                }
             )
         }
     }

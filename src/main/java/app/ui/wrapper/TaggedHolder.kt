@@ -107,7 +107,7 @@ class TaggedHolder private constructor(
     val target: Any?,
 ) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, androidx.appcompat.view.menu.MenuBuilder.Callback, u,
     io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, W3.a_2,
-    com.ralderel.sdk.core.internal.camera.g_2, MonthHeaderFooterBinder<ViewContainer> {
+    com.ralderel.sdk.core.internal.camera.ScriptResultCallback, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
      * The argument order is swapped relative to the primary constructor. loadKotlinClass builds
@@ -488,15 +488,15 @@ class TaggedHolder private constructor(
         (target as ContentInfo.Builder).setFlags(flags)
     }
 
-    override fun f(videoSaved: Boolean) {
+    override fun onPreviewResult(videoSaved: Boolean) {
         val activity = target as CameraActivity
         if (videoSaved) {
             helpers.AppHelpers.postOnHandlerThread(com.ralderel.sdk.core.internal.camera.CameraActionRunnable(activity, 2), "CameraActivity#onVideoTaken")
             return
         }
         helpers.AppHelpers.postOnHandlerThread(com.ralderel.sdk.core.internal.camera.CameraActionRunnable(activity, 3), "CameraActivity#onVideoTaken")
-        activity.B().visibility = View.VISIBLE
-        val contentFrame = activity.B
+        activity.cameraView.visibility = View.VISIBLE
+        val contentFrame = activity.contentFrame
         // When contentFrame is null, the call below throws instead of hiding the frame.
         if (contentFrame == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("contentFrame")

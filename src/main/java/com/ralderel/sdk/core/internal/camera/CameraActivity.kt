@@ -1,5 +1,6 @@
 package com.ralderel.sdk.core.internal.camera
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import capture.Kind
 import com.otaliastudios.cameraview.CameraView
@@ -29,4 +30,7 @@ class CameraActivity : AppCompatActivity() {
 
     /** The recorded video, set before CameraActionRunnable actions 2 and 3. */
     var videoResult: VideoResult? = null
+
+    /** The frame the preview fragment sits in; shown once a preview is ready, hidden on retry. */
+    lateinit var contentFrame: View
 }

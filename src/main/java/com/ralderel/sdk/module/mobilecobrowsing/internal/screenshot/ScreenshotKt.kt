@@ -23,7 +23,7 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorV
 import com.ralderel.sdk.core.internal.utils.Logger as LogUtils
 import util.AppUtils
 
-internal val logSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Throwable> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
+internal val logSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Bitmap> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
 
 /**
  * Matched surface or texture views are not searched further, and child order is kept.
@@ -109,7 +109,7 @@ internal fun captureWindows(
             }
         }
     } catch (e: Exception) {
-        logSubject.onNext(e)
+        logSubject.onError(e)
     }
 }
 
