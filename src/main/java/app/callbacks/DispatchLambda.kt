@@ -158,13 +158,9 @@ class DispatchLambda(
             }
             val webView = controller.webView
             val activity: Activity = e_2.a.b()
-            val transition = webView.i
-            if (!transition.h) {
-                controller.B = true
-                l4.a_2.a()
-            } else {
-                activity.runOnUiThread(A0.n_2(transition, activity, animSource, 12))
-            }
+            // The SDK's open transition on its web view (i/h, the pending flag B, l4.a_2, the A0.n_2
+            // runnable that animates from animSource on activity) is in no class of the tree.
+            throw UnsupportedOperationException("kind 7: the chat SDK's open transition is not in the tree")
             Unit
         }
         8 -> throw UnsupportedOperationException("kind 8: h3.m_2 is not identified")

@@ -237,6 +237,15 @@ class ActionHolder : InverseBindingListener, BitmapCache {
 				val list = viewModel?.isTimeEdited
 				list?.set(isChecked)
 			}
+			// The second radio is checked when the time is not edited.
+			10 -> {
+				val binding = target as TimetableRadioBindingImpl
+				binding.viewModel?.isTimeEdited?.set(!binding.secondRadio.isChecked)
+			}
+			7 -> {
+				val binding = target as ProfileFormBinding
+				binding.viewModel?.name?.set(TextBindingAdapters.getTextValue(binding.nameInput))
+			}
 			else -> {
 				val binding = target as ProfileTypeBindingImpl
 				val isChecked = binding.firstRadio.isChecked

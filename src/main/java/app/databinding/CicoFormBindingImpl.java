@@ -41,7 +41,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
         sViewsWithIds.put(R.id.trn_num, 16);
     }
     public AdapterHolder onDateClick;
-    public com.ralderel.sdk.core.internal.ui.utils.f_2 onStationClick;
+    public AdapterHolder onStationClick;
     public long mDirtyFlags;
 
     public CicoFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextInputEditText dateInput, TextInputEditText searchInput, TextView originLabel, TextView destinationLabel, TextView checkinDateLabel, MaterialAutoCompleteTextView stationPicker, Button submitButton, TextView originHourLabel, TextView orgLabel) {
@@ -275,7 +275,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
         TextInputLayout inputLayout14 = (TextInputLayout) bindings[14];
         AppCompatImageView imageView11 = (AppCompatImageView) bindings[11];
         this.onDateClick = new AdapterHolder(this, 8);
-        this.onStationClick = new com.ralderel.sdk.core.internal.ui.utils.f_2(this, 28);
+        this.onStationClick = new AdapterHolder(this, 28);
         this.mDirtyFlags = -1L;
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);

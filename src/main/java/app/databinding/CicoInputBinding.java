@@ -18,6 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.sentry.android.core.internal.util.c_2;
+import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler;
 
 /**
  * Binds the phone-verification view model to the input field and the confirm button. Each dirty
@@ -32,7 +33,7 @@ public final class CicoInputBinding extends CicoFormBinding {
    */
   public static final SparseIntArray sViewIds =
           new SparseIntArray();
-  public final c_2 textChangeListener = new c_2(this, 6);
+  public final CompositeUiHandler textChangeListener = new CompositeUiHandler(this, 28);
   // bit 0: confirm flag, bit 1: input text, bit 2: view model, bit 3: initial bind
   public long dirtyFlags = -1L;
 

@@ -335,13 +335,15 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
                 if (viewModel != null) {
                     NovaCityOfferSelection selection = viewModel.offerSelection.get();
                     boolean selectedCityStart = selection.getSelectedCityStart();
-                    TicketActionsListener ticketActions = viewModel.ticketActions;
+                    TicketActionsListener ticketActions = viewModel.listener;
+                    // Proceeding without a city is the listener's onDismiss and with offers its
+                    // onItemsChanged (the two the trip flow's PassengerEntry does not support).
                     // With neither city checked the ticket proceeds without a city. With either
                     // one checked, the selected offers are passed on.
                     if (!selectedCityStart && !selection.getSelectedCityEnd()) {
-                        ticketActions.proceedWithoutCity();
+                        ticketActions.onDismiss();
                     } else {
-                        ticketActions.proceedWithOffers(selection.getSelectedOffers());
+                        ticketActions.onItemsChanged(selection.getSelectedOffers());
                     }
                 }
                 break;
@@ -349,7 +351,8 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
                 viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    viewModel.ticketActions.clearSelection();
+                    // Clearing the selection is the listener's onRefresh.
+                    viewModel.listener.onRefresh();
                 }
                 break;
         }

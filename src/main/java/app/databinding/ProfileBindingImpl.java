@@ -29,7 +29,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	 * 35 matches the slot count passed to ViewDataBinding.l below. Slots 0 to 17 come from the layout and its
 	 * includes, and 18 to 34 from viewIdToIndex.
 	 */
-	public static final ConnectivityObserver sIncludes = new ConnectivityObserver(35);
+	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(35);
 	public static final SparseIntArray viewIdToIndex;
 
 	static {
@@ -37,9 +37,9 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 			// The two included header layouts go into slots 16 and 17, which the constructor reads
 			// as headerLoggedIn and headerLoggedOut. The name, slot and layout arrays must stay in
 			// the same order.
-			sIncludes.setTableRow(1
+			sIncludes.setIncludes(1, incLyts
 					, new int[]{16,17}
-					, new int[]{2131559246,2131559247 }, incLyts);
+					, new int[]{2131559246,2131559247 });
 
 			viewIdToIndex = new SparseIntArray();
 			viewIdToIndex.put(2131362410, 18);

@@ -47,7 +47,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
     // bits 0-2: save enabled, email, name changed; bit 3: view model changed; bit 4: invalidate all
     public long dirtyFlags;
     public com.ralderel.sdk.core.internal.notification.call.activity.a_2 emailInputListener;
-    public io.sentry.android.core.internal.util.c_2 nameInputListener;
+    public ActionHolder nameInputListener;
 
     /**
      * No dirty bit is set here, so c() applies nothing until a field change, setViewModel or j()
@@ -255,7 +255,7 @@ public final class ProfileFormBinding extends ProfileBinding6 {
         TextInputLayout inputLayout16 = (TextInputLayout) bindings[16];
         TextInputLayout inputLayout17 = (TextInputLayout) bindings[17];
         View view13 = (View) bindings[13];
-        this.nameInputListener = new io.sentry.android.core.internal.util.c_2(this, 3);
+        this.nameInputListener = new ActionHolder(this, 7);
         this.emailInputListener = new com.ralderel.sdk.core.internal.notification.call.activity.a_2(this, 13);
         this.dirtyFlags = -1L;
         ((View) bindings[1]).setTag(null);

@@ -29,7 +29,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
-    public c_2 secondaryListener;
+    public ActionHolder secondaryListener;
     public long dirtyFlags;
     @Nullable
     public ActionHolder primaryListener;
@@ -243,7 +243,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
         this(null, root, (RadioButton) bindings[3], (RadioGroup) bindings[1], (ComposeView) bindings[5], (Button) bindings[6], (RadioButton) bindings[2]);
         ImageView imageView4 = (ImageView) bindings[4];
         this.primaryListener = new ActionHolder(this, 5);
-        this.secondaryListener = new io.sentry.android.core.internal.util.c_2(this, 10);
+        this.secondaryListener = new ActionHolder(this, 10);
         this.dirtyFlags = -1L;
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);

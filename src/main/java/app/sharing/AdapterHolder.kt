@@ -97,6 +97,10 @@ class AdapterHolder(
                     }
                 }
             }
+            28 -> {
+                val binding = this.target as CicoFormBindingImpl
+                binding.cico?.firstSelectionField?.set(TextBindingAdapters.getTextValue(binding.searchInput))
+            }
             9 -> {
                 val binding = this.target as EditTravellerBindingBase
                 val content = TextBindingAdapters.getTextValue(binding.lastNameInput)

@@ -76,6 +76,9 @@ data class Multicard(
         }
 
 
+    /** The validity period as shown on the card, e.g. "6 months"; null without one. */
+    fun duration(): String? = durationValue?.let { value -> durationUnit?.let { PeriodSegment.build(value, it).display() } }
+
     val manualRefundAvailable: Boolean
         get() = failedRefundAmount != null && !manuallyRefunded
 

@@ -26,7 +26,7 @@ public final class EditTravellerAction implements kotlin.jvm.functions.Function0
                 // intent asks for it.
                 Traveller traveller = owner.getTraveller();
                 if (traveller == null) {
-                    traveller = new Traveller(null, 0, null, null, null, null, null, null, null, false, false, false, null, null, null, null, null, null, null, null, false, false, null, false, false, 33554431, null);
+                    traveller = new Traveller();
                     if (owner.getIntent().getBooleanExtra("main traveller", false)) {
                         traveller.setMain(true);
                     } else {

@@ -21,16 +21,22 @@ class ProfileViewModel5(application: Application) : UserViewModel(application) {
    /**
     * Null until a travels response is set.
     */
-   val travels = ObservableField<GetTravelsResponse>()
+   val travels = ObservableField<String>()
    val summary = ObservableField<String>()
-   /** The profile form's email input, written back by its two-way binding. */
-   @JvmField val email = ObservableField<String>()
 
    val refreshCallbacks = TextChangedListener(CallbackDispatcher(this, 15)::invoke)
    /**
     * Same instance as refreshCallbacks, not a copy.
     */
    val refreshListener = refreshCallbacks
+
+   // The same objects under the names the form binding (ProfileFormBinding) reads: the password
+   // (summary, first input), its repetition (travels, second input), the save flag and the watchers.
+   @JvmField val saveEnabled = isLoading
+   @JvmField val name = summary
+   @JvmField val email = travels
+   @JvmField val nameWatcher = refreshCallbacks
+   @JvmField val emailWatcher = refreshListener
 
    /** The biometric login switch, stored under the same preference as the settings screen's. */
    var biometricEnabled: Boolean by BooleanPreference("biometric", false)

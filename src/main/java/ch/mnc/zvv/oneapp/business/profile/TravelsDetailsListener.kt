@@ -38,7 +38,9 @@ class TravelsDetailsListener(val activity: TravelsDetailsActivity,
                         // Only an element with a matching leistungId and a CICO_TICKET receipt is
                         // sent as ticketId. Everything else falls through to a plain send.
                         if (item.receiptType == ReceiptType.CICO_TICKET) {
-                            ReceiptHelper.sendReceipt(it, ticketId = id)
+                            // The ticket id is the check-in reference number (third id); mask 2|4|16|32 leaves the
+                            // other ids and the flag at their defaults.
+                            ReceiptHelper.sendReceipt(it, null, null, id, null, 54)
                             return
                         }
                     }

@@ -13,9 +13,9 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 
 class NovaOfferSummaryViewModel(
     application: Application,
-    internal val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
-    val listener: TicketActionsListener,
-    val offer: NovaOffer?,
+    @JvmField internal val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
+    @JvmField val listener: TicketActionsListener,
+    @JvmField val offer: NovaOffer?,
 ) : UserViewModel(application) {
     /**
      * Declared before the price texts, whose initializers read it during construction.
