@@ -166,7 +166,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
 
                     if (cico != null) {
                         // read cico.combinedFields
-                        cicoCombinedFields = cico.combinedFields;
+                        cicoCombinedFields = cico.getCombinedFields();
                     }
                     // Id 0 matches case 0 in m(). It is called even when the field is null.
                     updateRegistration(0, cicoCombinedFields);
@@ -179,7 +179,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
 
                     if (cico != null) {
                         // read cico.thirdSelectionField
-                        cicoThirdSelectionField = cico.thirdSelectionField;
+                        cicoThirdSelectionField = cico.getThirdSelectionField();
                     }
                     updateRegistration(1, cicoThirdSelectionField);
 
@@ -195,7 +195,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
 
                     if (cico != null) {
                         // read cico.journey
-                        cicoJourney = cico.journey;
+                        cicoJourney = cico.getJourney();
                     }
 
 
@@ -216,7 +216,7 @@ public final class CicoFormBindingImpl extends CicoFormBinding2  {
 
                     if (cico != null) {
                         // read cico.firstSelectionField
-                        cicoFirstSelectionField = cico.firstSelectionField;
+                        cicoFirstSelectionField = cico.getFirstSelectionField();
                     }
                     updateRegistration(2, cicoFirstSelectionField);
 

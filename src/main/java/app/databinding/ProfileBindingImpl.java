@@ -217,11 +217,12 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		int dividerVisibility = 0;
 		int footerVisibility = 0;
 
+		// The subtitle is the view model's version line and footerVisible its loadingFlag.
 		// 0xd = 1|4|8 (loggedIn), 0xc = 4|8 (model or j only), 0xe = 2|4|8 (footer). A loggedIn
 		// change alone therefore leaves the subtitle and the header models untouched.
 		if ((dirtyFlags_ & 0xfL) != 0) {
 			if ((dirtyFlags_ & 0xdL) != 0) {
-				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.loggedIn : null;
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.getLoggedIn() : null;
 				updateLiveDataRegistration(0, rootViewModelValue);
 
 				boolValue = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
@@ -261,7 +262,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 
 			if ((dirtyFlags_ & 0xcL) != 0) {
 				if (rootViewModel != null) {
-					subtitle = rootViewModel.subtitle;
+					subtitle = rootViewModel.getVersionText();
 				}
 
 				if ((dirtyFlags_ & 0xcL) != 0) dirtyFlags_ |= 0x1000000L;
@@ -271,7 +272,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 			}
 
 			if ((dirtyFlags_ & 0xeL) != 0) {
-				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.footerVisible : null;
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.getLoadingFlag() : null;
 				updateLiveDataRegistration(1, rootViewModelValue);
 				boolean footerShown = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
 

@@ -180,7 +180,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
                 @Nullable ObservableBoolean viewModelIsTimeEdited = null;
                 if (viewModel != null) {
                     // read viewModel.isTimeEdited
-                    viewModelIsTimeEdited = viewModel.isTimeEdited;
+                    viewModelIsTimeEdited = viewModel.isTimeEdited();
                 }
                 updateRegistration(0, viewModelIsTimeEdited);
 
@@ -195,7 +195,8 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
                 @Nullable ObservableBoolean viewModelIsNow = null;
                 if (viewModel != null) {
                     // read viewModel.isNow
-                    viewModelIsNow = viewModel.isNow;
+                    // isNow is the view model's timeEnabled (visible from the start).
+                    viewModelIsNow = viewModel.getTimeEnabled();
                 }
                 updateRegistration(1, viewModelIsNow);
 

@@ -44,7 +44,8 @@ public final class EditTravellerAction implements kotlin.jvm.functions.Function0
                 int defaultCode = EditTravellerActivity.DEFAULT_CODE;
                 // Starts DeleteTravellerCoroutine2 for the activity and returns without waiting
                 // for it.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(target), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteTravellerCoroutine2(target, null));
+                // The view model launches the deletion (the activity's delete button does the same).
+                target.getViewModel().delete();
                 return kotlin.Unit.INSTANCE;
         }
     }
