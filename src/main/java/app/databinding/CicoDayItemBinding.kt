@@ -16,7 +16,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryPerDayViewModel
 import ch.mnc.zvv.oneapp.extensions.ListBindingAdapters
-import ch.mnc.zvv.oneapp.helpers.sendReceipt
+import ch.mnc.zvv.oneapp.helpers.ReceiptHelper
 import ch.mnc.zvv.oneapp.models.CicoHistory
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -235,7 +235,8 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
                 {
                     // item.historyPerDay.historyList.firstOrNull()
                     val itemHistoryPerDayHistoryListFirstOrNull = item.historyPerDay.historyList.firstOrNull() as CicoHistory?
-                    contextBaseActivity.sendReceipt(journeyId = itemHistoryPerDayHistoryListFirstOrNull?.journeyId)
+                    // Only the journey id (fourth id); mask 2|4|8|32 leaves the rest at their defaults.
+                    ReceiptHelper.sendReceipt(contextBaseActivity, null, null, null, itemHistoryPerDayHistoryListFirstOrNull?.journeyId, 46)
                 }
             }
         }

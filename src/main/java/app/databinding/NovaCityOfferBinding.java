@@ -243,7 +243,8 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
             }
             if ((dirtyFlags & 0xeL) != 0L) {
                 if (viewModel != null) {
-                    viewModelOfferField = viewModel.offer;
+                    // The hint shows the summary's primary price text.
+                    viewModelOfferField = viewModel.primaryPriceText;
                 }
                 updateRegistration(1, viewModelOfferField);
                 if (viewModelOfferField != null) {

@@ -1,10 +1,12 @@
 package ch.mnc.zvv.oneapp.helpers
 
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors as callApi
 import ch.mnc.zvv.oneapp.models.PdfResponse
+import kotlinx.coroutines.launch
 
 suspend fun BaseActivity.pdfShareCoroutine(
     tokenNeeded: Boolean,
@@ -32,4 +34,19 @@ suspend fun BaseActivity.pdfShareCoroutine(
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(Intent.createChooser(intent, ""))
     }
+}
+
+/**
+ * Downloads the receipt with these ids (Retrofit leaves null ones out of the form) into [filename]
+ * and offers it to a PDF viewer; [tokenNeeded] as in pdfShareCoroutine.
+ */
+fun BaseActivity.launchReceiptDownload(
+    tokenNeeded: Boolean,
+    leistungId: String?,
+    invoiceId: String?,
+    zalririxReferenceNumber: String?,
+    journeyId: String?,
+    filename: String,
+) = lifecycleScope.launch {
+    pdfShareCoroutine(tokenNeeded, { token -> receiptFetch(token, leistungId, invoiceId, zalririxReferenceNumber, journeyId) }, filename)
 }

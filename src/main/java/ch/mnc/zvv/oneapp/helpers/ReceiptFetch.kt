@@ -7,10 +7,10 @@ import app.api.interceptor.ApiClient
  */
 suspend fun receiptFetch(
     firebaseAuthToken: String?,
-    leistungId: String,
-    invoiceId: String,
-    zalririxReferenceNumber: String,
-    journeyId: String,
+    leistungId: String?,
+    invoiceId: String?,
+    zalririxReferenceNumber: String?,
+    journeyId: String?,
 ) = ApiClient.instance.api.getReceipt(
     firebaseAuthToken,
     leistungId,

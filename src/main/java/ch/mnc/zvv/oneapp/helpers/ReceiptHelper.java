@@ -29,8 +29,7 @@ public final class ReceiptHelper {
             baseName = "receipt" + calendar.getTimeInMillis();
         }
         // Ids dropped by the mask reach ReceiptFetch as null as well.
-        ReceiptFetch info = new ReceiptFetch(transactionId, receiptId, invoiceId, paymentId, null);
         // The job runs in the activity's lifecycle scope.
-        activity.attachJob(kotlinx.coroutines.BuildersKt.launch$default(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), null, null, new PdfShareCoroutine(save, activity, info, baseName, null), 3, null), null);
+        activity.attachJob(PdfShareCoroutineKt.launchReceiptDownload(activity, save, transactionId, receiptId, invoiceId, paymentId, baseName), null);
     }
 }

@@ -339,10 +339,10 @@ interface Api {
     @POST("getReceipt")
     suspend fun getReceipt(
         @Field("token") token: String?,
-        @Field("leistungId") leistungId: String,
-        @Field("invoiceId") invoiceId: String,
-        @Field("zalririxReferenceNumber") zalririxReferenceNumber: String,
-        @Field("journeyId") journeyId: String,
+        @Field("leistungId") leistungId: String?,
+        @Field("invoiceId") invoiceId: String?,
+        @Field("zalririxReferenceNumber") zalririxReferenceNumber: String?,
+        @Field("journeyId") journeyId: String?,
         @Field("authType") authType: String
     ): PdfResponse
 

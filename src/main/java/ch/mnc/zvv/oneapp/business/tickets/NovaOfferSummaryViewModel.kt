@@ -15,7 +15,7 @@ class NovaOfferSummaryViewModel(
     application: Application,
     @JvmField internal val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
     @JvmField val listener: TicketActionsListener,
-    @JvmField val offer: NovaOffer?,
+    val offer: NovaOffer?,
 ) : UserViewModel(application) {
     /**
      * Declared before the price texts, whose initializers read it during construction.
@@ -26,7 +26,7 @@ class NovaOfferSummaryViewModel(
     /**
      * Built once at construction; updateAutoExtensionState does not rebuild these texts.
      */
-    internal val primaryPriceText = NonNullObservableField(buildPrimaryPriceText())
+    @JvmField internal val primaryPriceText = NonNullObservableField(buildPrimaryPriceText())
     private val secondaryPriceText = NonNullObservableField(buildSecondaryPriceText())
 
     /**
