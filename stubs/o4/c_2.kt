@@ -12,6 +12,10 @@ class c_2 : a4.u() {
     /** The client's main view, set once the client runs. */
     lateinit var w: View
 
+    /** The co-browsing widgets the client was started with. */
+    @JvmField
+    val components: MutableList<com.ralderel.sdk.module.mobilecobrowsing.internal.f_2> = ArrayList()
+
     fun j(onReady: (Any?) -> Unit, onError: W3.c_2) {
         onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
     }

@@ -47,16 +47,21 @@ class PushNotificationApi {
     var client: Optional<PushTokenListener> = Optional.empty()
 
     /**
-     * New messages, incoming and missed calls are shown, one notification per conversation; a read
-     * message or a revoked call takes that notification away.
+     * New messages, incoming and missed calls are shown, one notification per conversation and kind,
+     * tagged as FingerprintAuthListener.notificationTag says (the chat client cancels a conversation's
+     * new-message notification by that tag when the conversation is shown); a read message takes the
+     * new-message notification away, a revoked call the incoming-call one.
      */
     fun showNotification(notification: PushNotification, type: NotificationType, context: Context) {
         val conversationId = notification.conversationId
             ?: throw InvalidPushNotificationException("No conversation id in a ${notification.typeName} notification")
         val manager = context.getSystemService(NotificationManager::class.java)
-        val id = conversationId.hashCode()
+        val tagOf = { kind: NotificationType -> app.fingerprint.FingerprintAuthListener.notificationTag(kind, conversationId) }
+        val tag = tagOf(type)
+        val id = tag.hashCode()
         when (type) {
-            NotificationType.READ_MESSAGE, NotificationType.REVOKE_CALL -> manager.cancel(CHANNEL_ID, id)
+            NotificationType.READ_MESSAGE -> tagOf(NotificationType.NEW_MESSAGE).let { manager.cancel(it, it.hashCode()) }
+            NotificationType.REVOKE_CALL -> tagOf(NotificationType.INCOMING_CALL).let { manager.cancel(it, it.hashCode()) }
             else -> {
                 manager.createNotificationChannel(
                     NotificationChannel(CHANNEL_ID, context.getString(R.string.live_chat_title_day), NotificationManager.IMPORTANCE_HIGH)
@@ -73,7 +78,7 @@ class PushNotificationApi {
                     .setStyle(NotificationCompat.BigTextStyle().bigText(notification.body))
                     .setContentIntent(contentIntent)
                     .build()
-                manager.notify(CHANNEL_ID, id, built)
+                manager.notify(tag, id, built)
             }
         }
     }

@@ -46,7 +46,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 RalderelClient client2 = owner;
                 app.bootstrap.ConversationState conversationState = (app.bootstrap.ConversationState) obj;
                 Context baseContext = client2.context.getBaseContext();
-                String tag = alerts.FingerprintAuthListener.notificationTag(app.notification.NotificationType.NEW_MESSAGE, conversationState.conversationId);
+                String tag = app.fingerprint.FingerprintAuthListener.notificationTag(app.notification.NotificationType.NEW_MESSAGE, conversationState.conversationId);
                 // The notification is cancelled only if both the tag and this hash-code id match
                 // the pair it was posted with.
                 int hashCode = tag.hashCode();

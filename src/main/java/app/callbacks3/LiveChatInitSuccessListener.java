@@ -3,7 +3,6 @@ package app.callbacks3;
 import app.ui.wrapper.TaggedHolder;
 import app.sdkcallbacks.SuccessCallback;
 import app.registry.BridgeRegistry;
-import app.webview.bridge.SessionBridge;
 
 import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader;
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatLauncher;
@@ -25,7 +24,7 @@ public final class LiveChatInitSuccessListener implements SuccessCallback {
     @Override
     public final void onSuccess(Object arg) {
         Void result = (Void) arg;
-        SessionBridge bridge = (SessionBridge) owner.bridge;
+        o4.c_2 bridge = (o4.c_2) owner.bridge;
         J0_2 completer = scope;
         ChatViewLoader loader = new ChatViewLoader(bridge);
         LiveChatManager manager = (LiveChatManager) completer.b;

@@ -8,28 +8,26 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentResultListener as m0_2
-import app.activity.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
 import app.jsbridge.BaseJsModule as ModuleBridge
 import app.extras.BundleExtras
 import io.reactivex.rxjava3.core.MaybeOnSubscribe as SubscribeCallback
 import app.sdkcallbacks.SuccessCallback
-import app.capture.WindowCapture
+import app.compose.screens.AppUtils as WindowCapture
 import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalState
 import sdkerror.SdkError as ErrorEvent
 import functions.ButtonAction
-import app.lambdas.ResultHandler
+import kotlin.Function1 as ResultHandler
 import orientation.OrientationLock
 import kotlinx.coroutines.CoroutineScope as ScreenScope
-import app.screenshot.CaptureSubscriber
 import app.bootstrap.LayerPair as PendingCall
 import app.bootstrap.ConversationState as SessionState
-import app.tasks.TaskResult
-import app.tasks.TaskRunner
+import app.payment4.MelrivelResult as TaskResult
+import app.payment4.StateHolder as TaskRunner
 import uimodule.UiModule as UiModuleBridge
 import events.ApiState as UiEvent
-import app.uistate.UiState
 import app.callbacks3.SdkClient as DepartureBooleanListener
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler as LiveChatRequest
@@ -65,7 +63,7 @@ typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any
 typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, SubscribeCallback<Any>, ResultCallback, CaptureSubscriber {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, SubscribeCallback<Any>, ResultCallback<Any?> {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -93,13 +91,13 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         this.payload = payload as kotlin.jvm.internal.Lambda<*>
     }
 
-    override fun a(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         val result = value as TaskResult
         val runner = target as TaskRunner
-        val callback = payload as ResultHandler
+        val callback = payload as ResultHandler<TaskResult, Unit>
         // The running flag is cleared before the handler runs, so the handler already sees the
         // runner as idle.
-        runner.running = false
+        runner.flag = false
         callback.invoke(result)
     }
 
@@ -126,7 +124,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 // The observer is disposed before success is reported, so it gets no further
                 // events.
                 DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>)
-                (payload as CompletionCallback).onSuccess(null)
+                (payload as SuccessCallback).onSuccess(null)
                 return
             }
             else -> {
@@ -144,38 +142,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
     }
 
     override fun apply(value: Any, other: Any): Any {
-        val flag = value as Boolean
-        val state = other as WebViewUIState
-        val listener = target as DepartureBooleanListener
-        Objects.toString(state)
-        val session = payload as SessionState
-        val subject = session.stateSubject
-        val observable = subject.hide()
-        // The state stream is pushed even when the UI is disabled and false is returned below.
-        listener.stateUpdates.push(observable)
-        val subjectAgain = session.stateSubject
-        Objects.toString(subjectAgain.hide())
-        if (!listener.options.ui.enabled) {
-            return false
-        }
-        val isB = state is B_2
-        val fallback = false
-        if (!isB) {
-            // The lock is cleared after restoring the orientation, so the previous orientation is
-            // applied only once.
-            if (com.ralderel.sdk.core.internal.utils.e_2.a.b() != null && OrientationLock.locked) {
-                val activity = com.ralderel.sdk.core.internal.utils.e_2.a.b()
-                activity!!.setRequestedOrientation(OrientationLock.previousOrientation)
-                OrientationLock.locked = false
-            }
-            val bridge: ModuleBridge = listener.moduleRegistry.sessionHelper as UiModuleBridge
-            val args = arrayOfNulls<Boolean>(1)
-            val modal = listener.modalMode
-            args[0] = modal
-            bridge.webViewController.callMethod("RalderelUiModule", "setModalMode", args, com.ralderel.sdk.core.internal.module.conversation.b_2(5), com.ralderel.sdk.core.internal.module.conversation.c_2(modal))
-        }
-        // True only for a false flag together with a z_2 state; every other case yields false.
-        return if (!flag && state is z_2) true else fallback
+        throw UnsupportedOperationException("The conversation state stream and modal-mode options of this combiner are not in this program; nothing here builds this callback")
     }
 
     override fun attachCompleter(completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>): Any {
@@ -237,8 +204,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
 
     override fun execute(): Any {
         return when (kind) {
-            7 -> Uploader.e(target as Uploader, payload as Iterable<*>)
-            else -> Uploader.h(target as Uploader, payload as HashMap<*, *>)
+            else -> throw UnsupportedOperationException("Uploader's event-store lambdas are private; nothing here builds this callback")
         }
     }
 
@@ -256,7 +222,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         if (state == com.ralderel.sdk.core.internal.webview.A_2.a) {
             try {
                 val window = activity.window
-                WindowCapture.capture(view, window, com.ralderel.sdk.core.internal.ui.utils.g_2(emitter))
+                WindowCapture.captureScreenshot(view, window, com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback(emitter as io.reactivex.rxjava3.core.MaybeEmitter<Bitmap>))
                 return
             } catch (error: Exception) {
                 com.ralderel.sdk.core.internal.utils.q_2.a("ScreenshotHelper", error.message.toString())
@@ -296,7 +262,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 // The busy state is cleared only after the pending call has received its result.
                 val session = payload as SessionState
                 val busy = false
-                session.busyState.update(busy)
+                session.visible.onNext(busy)
                 return
             }
             else -> throw UnsupportedOperationException("The converting listener and its result emitter are not in this program")
@@ -308,7 +274,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         val webView = payload as y_2
         // True only while the activity is alive, the web view's i is set and the UI is not
         // ATTACHED.
-        return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiController.getUiState().equals(UiState.ATTACHED)
+        return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiController.getIsUiVisibleValue()
     }
 
 }

@@ -241,7 +241,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         )
 
         // Overlay state follows the cache subject until release completes it.
-        val cacheStream = (cache.f as b_2<*>).map(ConversationActions(this, 3))
+        val cacheStream = (cache.f as b_2<Any>).switchMap(ConversationActions(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         val cacheFilter = ConversationActions(this, 4)
         val cacheObserver = f_2(
             ConversationActions(this, 5),
