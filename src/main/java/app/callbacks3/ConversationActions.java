@@ -33,7 +33,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                     return;
                 } else {
                     app.ui.wrapper.TaggedHolder taggedHolder = ralderelClient.connectionWatcher;
-                    if (((RalderelClient) taggedHolder.target).webViewHolder.i.getUiState().equals(B_2.a)) {
+                    if (((RalderelClient) taggedHolder.getTarget()).getCore().getWebView().getUiState().equals(B_2.a)) {
                         taggedHolder.postOnMainThread();
                     }
                     ralderelClient.cache.b();
@@ -41,7 +41,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 }
             case 1:
                 app.compose.screens.CallAction callAction = (app.compose.screens.CallAction) obj;
-                app.jsbridge.BaseJsModule coreModule = (app.webview.bridge.RalderelCoreModule) ralderelClient.moduleRegistry.webViewCore;
+                app.jsbridge.BaseJsModule coreModule = (app.webview.bridge.RalderelCoreModule) ralderelClient.getModuleRegistry().getWebViewCore();
                 callAction.getClass();
                 coreModule.getClass();
                 // declineCall is sent with a single empty-string argument.
@@ -55,7 +55,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 return;
             case 2:
                 app.compose.screens.AcceptCallAction acceptAction = (app.compose.screens.AcceptCallAction) obj;
-                app.jsbridge.BaseJsModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient.moduleRegistry.bridge;
+                app.jsbridge.BaseJsModule conversationModule = (com.ralderel.sdk.core.internal.module.conversation.ConversationModule) ralderelClient.getModuleRegistry().getBridge();
                 // The order matters: index 0 is true, index 1 false.
                 Boolean[] flags = new Boolean[2];
                 flags[0] = Boolean.TRUE;
@@ -68,7 +68,7 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
             default:
                 Boolean bool = (Boolean) obj;
                 // A null Boolean is passed through unchanged.
-                ralderelClient.loading.d(bool);
+                ralderelClient.loading.onNext(bool);
                 return;
         }
     }
@@ -89,8 +89,8 @@ public final class ConversationActions implements io.reactivex.rxjava3.functions
                 Boolean bool = (Boolean) obj;
                 // True only when modal is enabled and the value is true. A null Boolean throws
                 // only when modal is enabled, because && short-circuits.
-                boolean booleanValue = ralderelClient.webViewHolder.i.getModalEnabled() && bool.booleanValue();
-                ralderelClient.webViewHolder.i.getModalEnabled();
+                boolean booleanValue = ralderelClient.getCore().getWebView().getModalEnabled() && bool.booleanValue();
+                ralderelClient.getCore().getWebView().getModalEnabled();
                 return Boolean.valueOf(booleanValue);
         }
     }

@@ -45,7 +45,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
             case 2:
                 RalderelClient client2 = owner;
                 app.bootstrap.ConversationState conversationState = (app.bootstrap.ConversationState) obj;
-                Context baseContext = client2.context.getBaseContext();
+                Context baseContext = client2.getApplication().getBaseContext();
                 String tag = app.fingerprint.FingerprintAuthListener.notificationTag(app.notification.NotificationType.NEW_MESSAGE, conversationState.conversationId);
                 // The notification is cancelled only if both the tag and this hash-code id match
                 // the pair it was posted with.
@@ -71,7 +71,7 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 RalderelClient client3 = owner;
                 String str2 = (String) obj;
                 // The String constructor builds kind 7, so a successful open clears e_2.e.b.
-                client3.openConversation(str2, new DeinitCallback(client3, str2), client3.openConversationCallback);
+                client3.openConversation(str2, new DeinitCallback(client3, str2), new app.core.PaymentUrls(str2, 3, (byte) 0));
                 return;
             default:
                 throw new UnsupportedOperationException("UI-state post: the posted web-view task (tasks.PostedTask) is not in this program");

@@ -15,9 +15,9 @@ public final class NullCheckPredicate implements io.reactivex.rxjava3.functions.
         // not at construction: kind 0 checks bridge, any other kind checks webViewCore.
         switch (kind) {
             case 0:
-                return ((com.ralderel.sdk.core.internal.module.conversation.ConversationModule) owner.bridge) != null;
+                return ((com.ralderel.sdk.core.internal.module.conversation.ConversationModule) owner.getBridge()) != null;
             default:
-                return ((app.webview.bridge.RalderelCoreModule) owner.webViewCore) != null;
+                return ((app.webview.bridge.RalderelCoreModule) owner.getWebViewCore()) != null;
         }
     }
 }

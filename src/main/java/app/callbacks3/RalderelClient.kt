@@ -58,6 +58,7 @@ import kotlinx.coroutines.runBlocking
 abstract class RalderelClient(override val moduleRegistry: SessionComponents) : SdkClient, AppLogger {
 
     companion object {
+        @JvmField
         val TAG: String = AppLogger::class.java.simpleName
     }
 
@@ -69,6 +70,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     var stateHolder: BrowserOpenerHolder? = null
 
+    @JvmField
     var subscriptionHolder: LokalnetzListDao? = null
 
     var initializer: ChooserOptions? = null
@@ -106,6 +108,10 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     val errorEvents = d_2.create<Any>()
 
+    /** Told (with an empty value, then completion) when a forced deInitialize has finished. */
+    @JvmField
+    val loadEvents: d_2<Any> = d_2.create()
+
     val resetSubject: b_2<Any> = b_2.create()
 
     /** Told (with an empty value) when the page reports its UI preloaded ("UiPreloaded"). */
@@ -120,6 +126,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     val settings: b_2<OverlaySettings>
 
+    @JvmField
     val loading: b_2<Boolean>
 
     var ready: Boolean?
@@ -128,10 +135,12 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     val backpressureBuffer: h_2
 
+    @JvmField
     val refreshAction: DispatchLambda
 
     var multiHelper: MultiHelper
 
+    @JvmField
     val connectionWatcher: TaggedHolder
 
     override val uiController = com.ralderel.sdk.core.internal.ui.UiController()
