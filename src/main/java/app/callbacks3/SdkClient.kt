@@ -14,6 +14,9 @@ interface SdkClient : com.ralderel.sdk.module.mobilecobrowsing.internal.f_2.Clie
     /** The client's events (a ModeEvent when the display mode changes). */
     val events: Subject<Any>
 
+    /** Puts [event] on the client's events. */
+    fun post(event: Any) = events.onNext(event)
+
     /** The client's session: its state is the current session, if any. */
     val session: ClientSession
 
