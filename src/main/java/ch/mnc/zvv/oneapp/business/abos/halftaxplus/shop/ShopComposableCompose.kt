@@ -1,12 +1,13 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda as e_2
 import androidx.lifecycle.MutableLiveData as W_2
-import app.support3.halfTaxShopSheet
-import app.util.ShopFlowsContent
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -122,15 +123,15 @@ class ShopComposable private constructor(
             }
             1 -> {
                 val viewModel = captureD as CicoViewModel
-                val onSelect = captureC as (() -> Unit)?
-                val onThird = captureG as (() -> Unit)?
-                val onFourth = captureH as (() -> Unit)?
+                val onSelect = captureC as () -> Unit
+                val onThird = captureG as () -> Unit
+                val onFourth = captureH as () -> Unit
                 CicoScreen(
                     viewModel,
-                    captureB as (() -> Unit)?,
+                    captureB as () -> Unit,
                     onSelect,
-                    captureE as (() -> Unit)?,
-                    captureF as (() -> Unit)?,
+                    captureE as () -> Unit,
+                    captureF as () -> Unit,
                     onThird,
                     onFourth,
                 )
@@ -143,7 +144,8 @@ class ShopComposable private constructor(
                 val mobility = captureB as W_2<*>
                 val bikes = captureC as W_2<*>
                 val dismiss = captureG as (Any?) -> Unit
-                ShopFlowsContent(stops, tariffZones, network, liveMap, mobility, bikes, dismiss)
+                // ShopFlowsContent exists nowhere, and nothing builds mode 2 (ShopScreen builds mode 0).
+                throw UnsupportedOperationException("ShopFlowsContent")
             }
             else -> {
                 // Any mode other than 0, 1 or 2 lands here and expects mode 3's slot layout.
@@ -153,15 +155,8 @@ class ShopComposable private constructor(
                 val minDateOrNull = captureH as Calendar?
                 val onReload = captureB as (() -> Unit)?
                 val content = captureC as e_2?
-                halfTaxShopSheet(
-                    sheetState,
-                    selectedDate,
-                    minDate,
-                    minDateOrNull,
-                    captureG as ((Any?) -> Unit)?,
-                    onReload,
-                    content,
-                )
+                // halfTaxShopSheet exists nowhere, and nothing builds mode 3.
+                throw UnsupportedOperationException("halfTaxShopSheet")
             }
         }
     }
