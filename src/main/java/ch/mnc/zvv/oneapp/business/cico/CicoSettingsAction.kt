@@ -23,7 +23,7 @@ class CicoSettingsAction(
 
                 activity.startActivity(intent)
             }
-            else -> activity.viewModel.setSettingEnabled(false)
+            else -> activity.paymentViewModel.setBeOutEnabled(false)
         }
     }
 }
