@@ -19,13 +19,10 @@ import app.dispatch.LocalizedError
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalState
 import sdkerror.SdkError as ErrorEvent
 import functions.ButtonAction
-import kotlin.Function1 as ResultHandler
 import orientation.OrientationLock
 import kotlinx.coroutines.CoroutineScope as ScreenScope
 import app.bootstrap.LayerPair as PendingCall
 import app.bootstrap.ConversationState as SessionState
-import app.payment4.MelrivelResult as TaskResult
-import app.payment4.StateHolder as TaskRunner
 import uimodule.UiModule as UiModuleBridge
 import events.ApiState as UiEvent
 import app.callbacks3.SdkClient as DepartureBooleanListener
@@ -92,13 +89,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
     }
 
     override fun onActivityResult(value: Any?) {
-        val result = value as TaskResult
-        val runner = target as TaskRunner
-        val callback = payload as ResultHandler<TaskResult, Unit>
-        // The running flag is cleared before the handler runs, so the handler already sees the
-        // runner as idle.
-        runner.flag = false
-        callback.invoke(result)
+        // Kind 20's one builder, the payment SDK's PaymentLifecycleObserver, and its StateHolder are not in this build.
+        throw UnsupportedOperationException("MultiCallback kind 20: the payment SDK's app-switch result handling is not in this build")
     }
 
     override fun accept(value: Any) {
