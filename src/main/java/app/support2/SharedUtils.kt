@@ -5,7 +5,7 @@ package app.support2
 import actions.ActivityResultAction
 import actions.ClickAction
 import app.callbacks.DeferredAction as PermissionRequestAction
-import actions.PermissionResultAction
+import app.callbacks.ActionLambda as PermissionResultAction
 import utils.findActivity
 import dao.MulticardDao_Impl
 import android.content.Context
@@ -119,7 +119,7 @@ import ch.mnc.zvv.oneapp.business.shop.CipherKey
 import ch.mnc.zvv.oneapp.business.shop.ShopItemsEmpty
 import ch.mnc.zvv.oneapp.business.shop.ShopItemsSuccess
 import ch.mnc.zvv.oneapp.business.shop.ShopStateViewModel as ShopLastPurchasesViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TicketLambdas
+import androidx.compose.ui.viewinterop.NoOpUpdate
 import ch.mnc.zvv.oneapp.compose.components.ContinueSheetContent
 import ch.mnc.zvv.oneapp.compose.components.SpannableTextViewFactory
 import ch.mnc.zvv.oneapp.extensions.formatDate
@@ -630,7 +630,7 @@ abstract class SharedUtils {
                         .padding(4.dp)
                         .height(4.dp)
                         .width(40.dp)
-                        .background(Color(p5.a_2.a), RoundedCornerShape(4.dp))
+                        .background(MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.4f), RoundedCornerShape(4.dp))
                         .focusable(true),
                 )
             }
@@ -659,7 +659,7 @@ abstract class SharedUtils {
             val context = LocalContext.current
             val permissionLauncher = rememberLauncherForActivityResult(
                 IntentContract(9),
-                remember(featureEnabled, context) { PermissionResultAction(featureEnabled, context, 1) },
+                remember(featureEnabled, context) { PermissionResultAction(featureEnabled, context, 1) as (Any?) -> Unit },
             )
             val scrollState = rememberScrollState()
             Column {
@@ -921,7 +921,7 @@ abstract class SharedUtils {
                 val factory = remember(builder, linksEnabled, textColorRes, maxLines) {
                     SpannableTextViewFactory(builder, linksEnabled, textColorRes, maxLines)
                 }
-                AndroidView(factory = factory, modifier = modifier, update = TicketLambdas(22))
+                AndroidView(factory = factory, modifier = modifier, update = NoOpUpdate)
             }
         }
 

@@ -399,6 +399,13 @@ abstract class BaseActivity : AppCompatActivity() {
     fun handleInAppRating() = requestAppReview()
 
     /**
+     * Opens the ticket drawer for the check-in journey [tracker] is tracking. Its ticket is stored
+     * among the tickets (TicketCreation) under an id of its own, so none is preselected.
+     */
+    fun showDrawer(@Suppress("UNUSED_PARAMETER") tracker: com.zalririx.sdk.api.services.tracking.Tracker?) =
+        showTicketInDrawer(1, this, null, false)
+
+    /**
      * Sets the binding's root as the content view. A data binding gets this activity as its
      * lifecycle owner, and the views are bound for the activity's click and focus handlers.
      */

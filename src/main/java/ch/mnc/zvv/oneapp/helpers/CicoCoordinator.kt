@@ -1,6 +1,18 @@
 package ch.mnc.zvv.oneapp.helpers
 
 import android.location.Location
+import android.text.format.DateUtils
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import ch.mnc.zvv.oneapp.business.cico.CheckInState
+import ch.mnc.zvv.oneapp.business.cico.CicoActivity
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.math.abs
 import androidx.lifecycle.LifecycleOwner
 import app.journey.CicoState
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
@@ -24,6 +36,75 @@ class CicoCoordinator(val mActivity: LifecycleOwner, val viewModel: CicoViewMode
     val trackingListener = TrackingListener()
 
     val listener: JourneyTracking.Listener get() = trackingListener
+
+    /** Whether the main traveller holds a general abonnement, as the screen last showed it. */
+    var hasAtLeastGeneralAbonnement = false
+        private set
+
+    private var stateJob: Job? = null
+
+    private var touchStartX = 0f
+
+    fun onHasAtLeastGeneralAbonnement(hasGa: Boolean) {
+        hasAtLeastGeneralAbonnement = hasGa
+    }
+
+    /** The check-in uses the class the screen shows (only a stored 2 checks in second class). */
+    fun onIsSecondClassChanged(isSecondClass: Boolean) {
+        viewModel.cicoService.classSelection = if (isSecondClass) 2 else 1
+    }
+
+    /** Shows the time tracked today in the check-in screen's earned-today view. */
+    fun updateEarnedToday(earnedTodayMillis: Long) {
+        ((mActivity as? CicoActivity)?.b?.tdEarnedToday as? TextView)?.text =
+            DateUtils.formatElapsedTime(earnedTodayMillis / 1000)
+    }
+
+    /** Asks the SDK to report its journey state again, which reaches [trackingListener]. */
+    fun refresh() {
+        mActivity.lifecycleScope.launch { ZalririxManager.loadStations() }
+    }
+
+    /** While [activity] is started, its slider shows the journey model's check-in state. */
+    fun start(activity: CicoActivity) {
+        stateJob?.cancel()
+        stateJob = activity.lifecycleScope.launch {
+            activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                journeyModel.checkInStateFlow.collect { state ->
+                    val sliderState = CheckInState.entries.firstOrNull { it.name == state.name } ?: CheckInState.NOT_READY
+                    activity.b?.cicoSlider?.updateStateView(sliderState)
+                    activity.b?.cicoSlider?.updateCheckedOutIcon(sliderState, state != CicoState.NOT_CONFIGURED)
+                }
+            }
+        }
+    }
+
+    /**
+     * The slide gesture on [v]: a swipe over half its width toward the end checks in (the known
+     * [location] goes to the journey model first), back toward the start checks out. From the 25th
+     * check-out on, each one asks for a rating through [onRating].
+     */
+    fun handleTouch(v: View, event: MotionEvent?, location: Location?, onRating: () -> Unit): Boolean {
+        when (event?.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                touchStartX = event.x
+                return true
+            }
+            MotionEvent.ACTION_UP -> {
+                val distance = event.x - touchStartX
+                if (abs(distance) < v.width / 2f) return false
+                location?.let { trackingListener.handleLocation(it) }
+                if (viewModel.onSlid(distance > 0)) {
+                    val service = viewModel.cicoService
+                    service.cicoCount++
+                    if (service.cicoCount >= 25) onRating()
+                }
+                v.performClick()
+                return true
+            }
+        }
+        return false
+    }
 
     inner class TrackingListener : JourneyTracking.Listener {
         override fun onSync() = Unit

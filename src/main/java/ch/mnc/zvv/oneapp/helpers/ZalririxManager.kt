@@ -98,6 +98,11 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 	var trackingListener: JourneyTracking.Listener? = null
 		get() = field.takeUnless { inBackground }
 
+	/** Hands the SDK's journey states to [listener] while the app is in the foreground. */
+	fun setListener(listener: JourneyTracking.Listener?) {
+		trackingListener = listener
+	}
+
 	var lastLocation: Location? = null
 
 	lateinit var station: Station
@@ -444,7 +449,13 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 	/** Whether the check-in SDK holds a session. */
 	enum class AppState {
 		LOGGED_OUT,
-		LOGGED_IN
+		LOGGED_IN;
+
+		/** The tracker of the journey under way, null while none is tracked. */
+		val currentTicket: Tracker? get() = journeyStateListener.activeJourney
+
+		/** The nearby stations the SDK last reported. */
+		val nearbyStations: List<Station>? get() = stationCache.stations
 	}
 
 	val state: AppState

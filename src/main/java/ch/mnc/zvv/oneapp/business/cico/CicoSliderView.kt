@@ -62,6 +62,11 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 		}
 	}
 
+	/** A click on the slider (what screen readers give for its action) runs [onSlide]. */
+	fun bind(onSlide: () -> Unit) {
+		binding?.cicoSlider?.setOnClickListener { onSlide() }
+	}
+
 	/**
 	 * Only CHECKED_OUT changes the icon here. In every other state the icon is left as
 	 * updateStateView set it.

@@ -14,6 +14,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.context.AppUtils
+import app.journey.CicoState
+import com.patloew.colocation.CoLocation
 import ui.ContextUtils
 import di.lazyResolve
 import ch.mnc.zvv.oneapp.R
@@ -89,6 +91,34 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** Whether the main traveller holds a general abonnement. */
     val hasAtLeastGeneralAbonnement: LiveData<Boolean> = travellerState.map { it?.hasGa == true }.asLiveData()
+
+    /** The time tracked on the journey under way today, in ms since its tracker started; 0 while none is tracked. */
+    val earnedToday: LiveData<Long> = getCicoService().getJourneyModel().trackerStartTimeFlow
+        .map { start -> if (start == null) 0L else System.currentTimeMillis() - start }.asLiveData()
+
+    /**
+     * The slider's action as a click (the way screen readers give it): checks in while checked out,
+     * checks out while checked in.
+     */
+    val sliderListener: () -> Unit = {
+        onSlid(getCicoService().getJourneyModel().checkInStateFlow.value == CicoState.CHECKED_OUT)
+    }
+
+    /**
+     * Slid to the end while checked out checks in at the shown station; slid back while checked in
+     * checks out (the two ends CheckInOutSliderCoroutine acts on). Returns whether it checked out.
+     */
+    fun onSlid(toEnd: Boolean): Boolean {
+        val journeyModel = getCicoService().getJourneyModel()
+        val state = journeyModel.checkInStateFlow.value
+        if (toEnd && state == CicoState.CHECKED_OUT) {
+            viewModelScope.launch { checkInLocation(CoLocation.from(AppUtils.getAppContext()), false) }
+        } else if (!toEnd && state == CicoState.CHECKED_IN) {
+            journeyModel.checkOutIfTracking()
+            return true
+        }
+        return false
+    }
 
     /** The travellers sheet's result: its persons, dogs and bikes become the companions. */
     fun onTravellersChanged(bundle: Bundle) {

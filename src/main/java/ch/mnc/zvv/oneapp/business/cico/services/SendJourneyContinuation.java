@@ -27,6 +27,11 @@ public final class SendJourneyContinuation extends kotlin.coroutines.jvm.interna
             if (obj == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return obj;
             }
-            return new kotlin.Result(obj);
+            // Result's constructor is private; its public box-impl has a name Java can't spell.
+            try {
+                return kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, obj);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }

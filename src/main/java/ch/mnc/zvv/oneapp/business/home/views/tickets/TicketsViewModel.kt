@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.repository.MulticardRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.business.home.views.tickets.collectInitialState as InitialStateCollector
 import ch.mnc.zvv.oneapp.business.home.views.tickets.collectTitleState as TitleStateCollector
@@ -45,6 +46,14 @@ class TicketsViewModel : ViewModel() {
     val eventFlow = sharedTicketState.loadingFlow
 
     val requestFlow = MutableSharedFlow<Boolean?>(replay = 1)
+
+    /**
+     * The tickets card's display switches (selection expanded, its expand toggle shown, the extra
+     * link entry shown); all off until set.
+     */
+    val expanded = MutableStateFlow(false)
+    val showToggle = MutableStateFlow(false)
+    val showLinkEntry = MutableStateFlow(false)
 
     private var job: Job? = null
 
