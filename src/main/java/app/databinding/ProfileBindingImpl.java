@@ -29,7 +29,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 	 * 35 matches the slot count passed to ViewDataBinding.l below. Slots 0 to 17 come from the layout and its
 	 * includes, and 18 to 34 from viewIdToIndex.
 	 */
-	public static final ConnectivityObserver sIncludes = new ConnectivityObserver(35);
+	public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(35);
 	public static final SparseIntArray viewIdToIndex;
 
 	static {
@@ -37,9 +37,9 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 			// The two included header layouts go into slots 16 and 17, which the constructor reads
 			// as headerLoggedIn and headerLoggedOut. The name, slot and layout arrays must stay in
 			// the same order.
-			sIncludes.setTableRow(1
+			sIncludes.setIncludes(1, incLyts
 					, new int[]{16,17}
-					, new int[]{2131559246,2131559247 }, incLyts);
+					, new int[]{2131559246,2131559247 });
 
 			viewIdToIndex = new SparseIntArray();
 			viewIdToIndex.put(2131362410, 18);
@@ -217,11 +217,12 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		int dividerVisibility = 0;
 		int footerVisibility = 0;
 
+		// The subtitle is the view model's version line and footerVisible its loadingFlag.
 		// 0xd = 1|4|8 (loggedIn), 0xc = 4|8 (model or j only), 0xe = 2|4|8 (footer). A loggedIn
 		// change alone therefore leaves the subtitle and the header models untouched.
 		if ((dirtyFlags_ & 0xfL) != 0) {
 			if ((dirtyFlags_ & 0xdL) != 0) {
-				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.loggedIn : null;
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.getLoggedIn() : null;
 				updateLiveDataRegistration(0, rootViewModelValue);
 
 				boolValue = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
@@ -261,7 +262,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 
 			if ((dirtyFlags_ & 0xcL) != 0) {
 				if (rootViewModel != null) {
-					subtitle = rootViewModel.subtitle;
+					subtitle = rootViewModel.getVersionText();
 				}
 
 				if ((dirtyFlags_ & 0xcL) != 0) dirtyFlags_ |= 0x1000000L;
@@ -271,7 +272,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 			}
 
 			if ((dirtyFlags_ & 0xeL) != 0) {
-				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.footerVisible : null;
+				final MutableLiveData rootViewModelValue = rootViewModel != null ? rootViewModel.getLoadingFlag() : null;
 				updateLiveDataRegistration(1, rootViewModelValue);
 				boolean footerShown = ViewDataBinding.safeUnbox(rootViewModelValue != null ? (Boolean) rootViewModelValue.getValue() : null);
 
