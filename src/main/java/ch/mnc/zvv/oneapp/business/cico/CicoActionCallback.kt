@@ -3,7 +3,8 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.requestAppReview
-import checkin.CheckInState
+import app.journey.CicoState as CheckInState
+import androidx.appcompat.app.AppCompatActivity
 import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.launch
 import utils.ContextUtils
@@ -19,25 +20,25 @@ class CicoActionCallback(
                 val cicoService = viewModel.cicoService
                 // Only CHECKED_OUT moves to CHECKING_IN; other states stay, but the location
                 // update still runs.
-                if (cicoService.journeyModel.state.value == CheckInState.CHECKED_OUT) {
-                    cicoService.journeyModel.updateState(CheckInState.CHECKING_IN)
+                if (cicoService.journeyModel.checkInStateFlow.value == CheckInState.CHECKED_OUT) {
+                    cicoService.journeyModel.setCicoState(CheckInState.CHECKING_IN)
                 }
                 val coLocation = CoLocation.from(context)
                 viewModel.viewModelScope.launch {
-                    viewModel.updateLocation(coLocation, false)
+                    viewModel.checkInLocation(coLocation, false)
                 }
             }
 
             else -> {
                 val activity = ContextUtils.findActivity(context)
                 val cicoService = viewModel.cicoService
-                cicoService.journeyModel.reset()
+                cicoService.journeyModel.checkOutIfTracking()
 
                 // The counter only grows here, so once it hits 25 every later reset asks for a
                 // review.
-                cicoService.requestReview++
-                if (cicoService.requestReview >= 25) {
-                    activity?.requestAppReview()
+                cicoService.cicoCount++
+                if (cicoService.cicoCount >= 25) {
+                    (activity as? AppCompatActivity)?.requestAppReview()
                 }
             }
         }
