@@ -1,13 +1,14 @@
 package ch.mnc.zvv.oneapp.business.cico
 
 import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.requestAppReview
 import app.journey.CicoState as CheckInState
-import androidx.appcompat.app.AppCompatActivity
 import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.launch
 import utils.ContextUtils
+import ch.mnc.zvv.oneapp.business.cico.checkInLocation as updateLocation
 
 class CicoActionCallback(
     val viewModel: CicoViewModel,
@@ -25,7 +26,7 @@ class CicoActionCallback(
                 }
                 val coLocation = CoLocation.from(context)
                 viewModel.viewModelScope.launch {
-                    viewModel.checkInLocation(coLocation, false)
+                    viewModel.updateLocation(coLocation, false)
                 }
             }
 
