@@ -35,6 +35,8 @@ import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFormViewModel
 import ch.mnc.zvv.oneapp.business.abos.BundleArgs as BalanceInfoExtras
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.contractDocumentLink
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.swisspassUrl
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.cico.ReportItemClickListener
@@ -207,10 +209,10 @@ class DispatchLambda(
         14 -> {
             val intValue = p as Int
             val activity = captured as HalftaxPlusOverviewActivity
-            // 0 activates, 1 deactivates, and any other value does nothing.
+            // 0 opens the contract document, 1 the SwissPass page, and any other value does nothing.
             if (intValue != 0) {
                 if (intValue == 1) {
-                    activity.lifecycleScope.launch { activity.deactivate() }
+                    activity.lifecycleScope.launch { activity.swisspassUrl() }
                 }
             } else {
                 val extras = activity.getIntent().getExtras()
@@ -220,7 +222,7 @@ class DispatchLambda(
                     val info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
                     else BalanceInfoExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                     if (info != null) {
-                        activity.lifecycleScope.launch { activity.activate(info) }
+                        activity.lifecycleScope.launch { activity.contractDocumentLink(info) }
                     }
                 }
             }

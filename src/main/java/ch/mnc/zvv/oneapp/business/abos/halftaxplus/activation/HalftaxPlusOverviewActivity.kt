@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.lifecycle.ViewModelProvider
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ActivityContentLambda
@@ -14,11 +13,14 @@ class HalftaxPlusOverviewActivity : BaseActivity2() {
     override fun getScreenTitle(): String = getString(R.string.shared_halfTaxPlus)
 
     /**
-     * Created on first access, not in onCreate; ViewModelProvider keeps the same instance for this
-     * activity across configuration changes.
+     * Created on first access, not in onCreate; the options sheet that OverviewSheetAction kind 0
+     * builds and kind 1 shows.
      */
-    val viewModel by lazy {
-        ViewModelProvider(this).get(HalftaxPlusOverviewViewModel::class.java)
+    @JvmField
+    val viewModel: Lazy<Any?> = lazy(OverviewSheetAction(this, 0))
+
+    companion object {
+        const val MODE: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
