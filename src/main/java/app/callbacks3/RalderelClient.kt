@@ -87,6 +87,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         get() = webView
 
     var visible = false
+        private set
 
     internal var conversationView: com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay? = null
 

@@ -48,8 +48,8 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
 
     private val appHelper = lazyResolve(NetworkMonitor::class.java)
     val networkHelper: NetworkMonitor get() = appHelper.value
-    val cicoService: CicoSessionState by lazyResolve(CicoSessionState::class.java)
-    val companionService: ZalririxCompanionSync by lazyResolve(ZalririxCompanionSync::class.java)
+    @get:JvmName("cicoServiceValue") val cicoService: CicoSessionState by lazyResolve(CicoSessionState::class.java)
+    @get:JvmName("companionServiceValue") val companionService: ZalririxCompanionSync by lazyResolve(ZalririxCompanionSync::class.java)
     private val tripService = lazyResolve(CicoCallback::class.java)
     private val travellerRepository = lazyResolve(TravellerRepository::class.java)
     private val zalririxService = lazyResolve(LocationService::class.java)

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.models.NovaRelationOfferGroup
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 class RelationOfferViaViewModel(
+        @get:JvmName("application")
         val application: Application,
         val via: NovaRelationOfferGroup,
         val mainProductType: OrderType,

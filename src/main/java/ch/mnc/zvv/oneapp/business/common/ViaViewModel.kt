@@ -16,6 +16,7 @@ class ViaViewModel(application: Application,
                    val novaOrder: NovaOrder,
                    val viaExtras: List<Any>?) : AbstractViewModel(application) {
 
+    @get:JvmName("application")
     val application: Application = application
 
     // Use the via lines of the first offer that is not of class Surcharge, otherwise those of the first offer

@@ -29,6 +29,7 @@ class MulticardOptionsViewModel(
     novaOffers: List<NovaOffer>,
     novaOrder: NovaOrder
 ) : AbstractOrderViewModel(application, novaOffers, novaOrder) {
+    @get:JvmName("application")
     val application = application
 
     override fun orderType() = OrderType.MULTICARD

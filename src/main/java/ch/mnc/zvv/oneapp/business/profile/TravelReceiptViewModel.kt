@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.ReceiptType
 
 class TravelReceiptViewModel(
+	@get:JvmName("application")
 	val application: Application,
 	val travels: GetTravelsResponse,
 	val elements: List<GetTravelsResponse.TravelElements.TravelElement>,

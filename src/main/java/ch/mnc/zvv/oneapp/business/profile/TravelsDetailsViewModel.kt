@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.ReceiptType
 
 class TravelsDetailsViewModel(
+        @get:JvmName("application")
         val application: Application,
         val data: GetTravelsResponse,
         val elements: List<GetTravelsResponse.TravelElements.TravelElement>,

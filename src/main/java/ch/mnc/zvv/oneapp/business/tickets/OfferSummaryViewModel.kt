@@ -20,6 +20,7 @@ import ch.mnc.zvv.oneapp.models.PeriodSegment
  * Summary for one offer, or two combined, with header lines, a price title and the submit state.
  */
 class OfferSummaryViewModel(
+    @get:JvmName("application")
     val application: Application,
     val offer: NovaOffer?,
     val secondOffer: NovaOffer?,

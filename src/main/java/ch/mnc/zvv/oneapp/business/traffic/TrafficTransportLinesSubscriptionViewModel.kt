@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.models.TrafficLineSubscriptionItem
 
 class TrafficTransportLinesSubscriptionViewModel(
+    @get:JvmName("application")
     val application: Application,
     lineSubItem: List<TrafficLineSubscriptionItem>
 ) : AbstractViewModel(application) {

@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TripResponse
 
 class TrafficTransportMessagesViewModel(
+    @get:JvmName("application")
     val application: Application,
     messages: ArrayList<TripResponse.Message>,
     messagesWithoutProducts: ArrayList<TripResponse.Message>,

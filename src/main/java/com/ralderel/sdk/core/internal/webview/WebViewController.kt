@@ -78,6 +78,7 @@ class WebViewController(
      * Starts at 1; setDisplayMode compares against this value.
      */
     var displayMode = 1
+        private set
     var pendingLoad = false
     /**
      * Cleared after the first back navigation that goes back two history entries.

@@ -31,6 +31,7 @@ class BeOutServiceHandler : BeOutServiceListener {
      * preference.
      */
     val beOutEnabledState = BooleanPreference("be out enabled", false)
+    @set:JvmName("storeBeOutEnabled")
     private var beOutEnabled: Boolean by beOutEnabledState
 
     fun setBeOutEnabled(value: Boolean) {
