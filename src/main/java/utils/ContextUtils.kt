@@ -4,10 +4,15 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.core.os.bundleOf
 import appcontext.AppContext
+import bbcode.parseBbTagsDefault
 
 /** The activity [this] context belongs to, unwrapping context wrappers; null when there is none. */
 fun Context.findActivity(): Activity? {
@@ -49,4 +54,27 @@ object ContextUtils {
 
     @JvmStatic
     fun createResultIntent(vararg extras: Pair<String, Any?>): Intent = intentOf(*extras)
+
+    /**
+     * The BB tags of [text] as spans ([bbcode.parseBbTagsDefault]), and each [a url]label[/a] as its
+     * label, tappable: a tap hands the url to [onLinkClick].
+     */
+    @JvmStatic
+    fun parseBbTags(text: String, context: Context, onLinkClick: (String) -> Unit): SpannableStringBuilder {
+        val builder = text.parseBbTagsDefault(context)
+        var match = linkTag.find(builder)
+        while (match != null) {
+            val url = match.groupValues[1].trim()
+            val label = match.groupValues[2]
+            val start = match.range.first
+            builder.replace(start, match.range.last + 1, label)
+            builder.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = onLinkClick(url)
+            }, start, start + label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            match = linkTag.find(builder, start + label.length)
+        }
+        return builder
+    }
+
+    private val linkTag = Regex("""\[a ([^\]]+)](.*?)\[/a]""", RegexOption.DOT_MATCHES_ALL)
 }

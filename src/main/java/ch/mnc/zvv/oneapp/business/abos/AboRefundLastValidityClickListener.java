@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.abos;
 
 import android.view.View;
 
-import listeners.ViewClickHandler;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * One handler class serves two views, and action picks which activity method runs.
  */
-public final class AboRefundLastValidityClickListener extends ViewClickHandler {
+public final class AboRefundLastValidityClickListener extends DebouncingOnClickListener {
 
     public final int action;
 
@@ -20,7 +20,7 @@ public final class AboRefundLastValidityClickListener extends ViewClickHandler {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         // Only 0 opens the date editor; every other action value starts the refund.
         switch (this.action) {
             case 0:

@@ -2,9 +2,9 @@ package ch.mnc.zvv.oneapp.business.abos;
 
 import android.view.View;
 
-import listeners.ViewClickHandler;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class AboRefundReasonClickListener extends ViewClickHandler {
+public final class AboRefundReasonClickListener extends DebouncingOnClickListener {
 
     public final int action;
 
@@ -17,7 +17,7 @@ public final class AboRefundReasonClickListener extends ViewClickHandler {
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void doClick(View view) {
         // All three branches call onSelectReason with the clicked view, so the chosen reason must
         // be read from the view, not from action.
         switch (this.action) {

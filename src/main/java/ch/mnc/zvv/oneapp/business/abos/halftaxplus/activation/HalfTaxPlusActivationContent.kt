@@ -34,6 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Button as ButtonAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.shop.TicketShopBaseViewModel
+import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityLegendList as AccessibilityOptions
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityContactMenuCallback
 import ch.mnc.zvv.oneapp.models.AccessibilityLegend
@@ -277,7 +279,7 @@ fun ColumnScope.ShopSettingsContent(
                 "",
                 null,
                 stringResource(id = 2131953257),
-                remember(launcher, viewModel) { { viewModel.onSettingsLinkClick(launcher) } },
+                remember(launcher, viewModel) { { SwitchedAction(9, launcher, viewModel)() } },
             )
         }
         // The weighted spacer takes all free width, pushing the label and switch to the end of the
@@ -304,7 +306,7 @@ fun ColumnScope.ShopSettingsContent(
                     .width(35.dp)
                     .semantics { contentDescription = "" },
                 onCheckedChange = remember(viewModel) {
-                    { isChecked: Boolean -> viewModel.onSwitchCheckedChange(isChecked) }
+                    { isChecked: Boolean -> CallbackDispatcher(viewModel, 23)(isChecked) }
                 },
             )
         }

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import ch.mnc.zvv.oneapp.R
-import components.ContextCard
+import ui.ContentCard as ContextCard
 import theme.LayoutDefaults
 
 /**
