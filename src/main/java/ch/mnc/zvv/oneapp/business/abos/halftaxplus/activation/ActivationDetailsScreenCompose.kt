@@ -1,20 +1,19 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
 import ch.mnc.zvv.oneapp.compose.AppTheme
 
 object ActivationDetailsScreen {
 
-    /**
-     * The balance, the view model and the context go to the content: the refill screen of
-     * [HalftaxPlusRefill], the one screen that draws this view model.
-     */
     @JvmStatic
     @Composable
     fun DetailsContent(viewModel: HalftaxPlusActivationViewModel) {
+        val context = LocalContext.current
         // balanceInfo is read from viewModel here, when the content is built.
         AppTheme.Theme(false) {
-            HalftaxPlusRefill.HalftaxPlusRefillScreen(viewModel)
+            Column { BalanceCard(viewModel.balanceInfo, viewModel, context) }
         }
     }
 }
