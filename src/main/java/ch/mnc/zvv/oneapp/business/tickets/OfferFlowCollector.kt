@@ -6,6 +6,6 @@ class OfferFlowCollector(private val viewModel: TicketOrderViewModel) {
 	suspend fun collectBonus() {
 		// Suspends until the bonus flow completes; each emitted value goes to the collector built
 		// from case 22.
-		viewModel.bonusViewModel.flow.collect(t1_2(viewModel, 22))
+		viewModel.bonusViewModel.kickbackEvents.collect(t1_2(viewModel, 22))
 	}
 }

@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.NovaOrder;
 
 import java.util.List;
 
-public final class TicketOptionsProvider implements kotlin.jvm.functions.Function0 {
+public final class TicketOptionsProvider implements kotlin.jvm.functions.Function0<org.koin.core.parameter.ParametersHolder> {
     public final List offers;
     public final NovaOrder order;
     public final boolean enabled;
@@ -18,7 +18,7 @@ public final class TicketOptionsProvider implements kotlin.jvm.functions.Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final org.koin.core.parameter.ParametersHolder invoke() {
         // The values are passed by position (offers, order, enabled, title), so keep this order.
         return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList
                 ( new Object[]{this.offers, this.order, this.enabled, this.title } ), null);

@@ -12,14 +12,14 @@ class TicketOptionsViewModelProvider(val activity: TimetableTicketOptionsActivit
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> activity.get<TicketPurchaser>().current()
+            0 -> activity.get<TicketPurchaser>().pendingPurchase
             else -> {
                 // Missing offers become an empty list. A null timetableService throws
                 // NullPointerException on each !!.
-                val offers = activity.timetableService!!.latestOfferResponse.offers ?: emptyList()
-                val order = activity.timetableService!!.order
-                val forceFirstClass = activity.timetableService!!.forceFirstClass
-                val message = activity.timetableService!!.latestOfferResponse.message
+                val offers = activity.services!!.offersResponse.offers ?: emptyList()
+                val order = activity.services!!.novaOrder
+                val forceFirstClass = activity.services!!.forceFirstClass
+                val message = activity.services!!.offersResponse.message
                 // Offers, order, class flag and message are all read from one timetableService.
                 val parameters = TicketOptionsProvider(offers, order, forceFirstClass, message)
                 activity.getViewModel<TicketOptionsViewModel>(parameters = parameters)

@@ -8,8 +8,8 @@ internal class MapReferenceBinder(
     suspend fun bind(mapView: GoogleMap?) {
         // Both layers share one weak reference, so neither keeps the map alive.
         val reference = java.lang.ref.WeakReference(mapView)
-        viewModel.stopsLazy.value.mapView = reference
-        viewModel.routesLazy.value.mapView = reference
+        viewModel.stopsLazy.value.mapRef = reference
+        viewModel.routesLazy.value.mapRef = reference
     }
 }
 

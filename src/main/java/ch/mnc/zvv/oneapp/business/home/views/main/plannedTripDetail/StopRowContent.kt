@@ -27,7 +27,7 @@ class StopRowContent(
     val text: CharSequence?,
     val stop: TripResponse.Stop,
     val highlighted: Boolean
-) : @Composable @UiComposable (ColumnScope.() -> Unit) {
+) : @Composable @UiComposable ((ColumnScope) -> Unit) {
     @Composable
     override fun invoke(zvvCardScope: ColumnScope) {
         return with(zvvCardScope) {
