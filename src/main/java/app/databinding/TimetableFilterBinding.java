@@ -29,7 +29,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @Nullable
-    public c_2 secondaryListener;
+    public ActionHolder secondaryListener;
     public long dirtyFlags;
     @Nullable
     public ActionHolder primaryListener;
@@ -180,7 +180,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
                 @Nullable ObservableBoolean viewModelIsTimeEdited = null;
                 if (viewModel != null) {
                     // read viewModel.isTimeEdited
-                    viewModelIsTimeEdited = viewModel.isTimeEdited;
+                    viewModelIsTimeEdited = viewModel.isTimeEdited();
                 }
                 updateRegistration(0, viewModelIsTimeEdited);
 
@@ -195,7 +195,8 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
                 @Nullable ObservableBoolean viewModelIsNow = null;
                 if (viewModel != null) {
                     // read viewModel.isNow
-                    viewModelIsNow = viewModel.isNow;
+                    // isNow is the view model's timeEnabled (visible from the start).
+                    viewModelIsNow = viewModel.getTimeEnabled();
                 }
                 updateRegistration(1, viewModelIsNow);
 
@@ -243,7 +244,7 @@ public final class TimetableFilterBinding extends TimetableRadioBindingBase {
         this(null, root, (RadioButton) bindings[3], (RadioGroup) bindings[1], (ComposeView) bindings[5], (Button) bindings[6], (RadioButton) bindings[2]);
         ImageView imageView4 = (ImageView) bindings[4];
         this.primaryListener = new ActionHolder(this, 5);
-        this.secondaryListener = new io.sentry.android.core.internal.util.c_2(this, 10);
+        this.secondaryListener = new ActionHolder(this, 10);
         this.dirtyFlags = -1L;
         ((View) bindings[1]).setTag(null);
         ((View) bindings[2]).setTag(null);

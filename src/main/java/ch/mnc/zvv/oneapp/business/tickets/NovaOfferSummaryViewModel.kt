@@ -13,8 +13,8 @@ import ch.mnc.zvv.oneapp.models.NovaOffer
 
 class NovaOfferSummaryViewModel(
     application: Application,
-    internal val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
-    val listener: TicketActionsListener,
+    @JvmField internal val offerSelection: NonNullObservableField<NovaCityOfferSelection>,
+    @JvmField val listener: TicketActionsListener,
     val offer: NovaOffer?,
 ) : UserViewModel(application) {
     /**
@@ -26,7 +26,7 @@ class NovaOfferSummaryViewModel(
     /**
      * Built once at construction; updateAutoExtensionState does not rebuild these texts.
      */
-    internal val primaryPriceText = NonNullObservableField(buildPrimaryPriceText())
+    @JvmField internal val primaryPriceText = NonNullObservableField(buildPrimaryPriceText())
     private val secondaryPriceText = NonNullObservableField(buildSecondaryPriceText())
 
     /**
