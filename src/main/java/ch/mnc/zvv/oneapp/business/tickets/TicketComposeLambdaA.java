@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
  * initialisation.
  */
 public abstract class TicketComposeLambdaA {
-  public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(-692417689, false, TicketPreviewContent.cicoPreview);
+  public static final ComposableLambdaImpl lambda = new ComposableLambdaImpl(-692417689, false, TicketPreviewContent.secondary);
 }
