@@ -44,7 +44,7 @@ class LegFlowRepository {
         }
     }
 
-    private fun getRealtimeVehiclePosition(
+    internal fun getRealtimeVehiclePosition(
         vehicle: RealtimeVehicle,
         leg: TripResponse.Leg,
         childLegs: List<TripResponse.Leg>,
