@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.lifecycle.lifecycleScope
+import app.context.AppUtils
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
@@ -17,8 +18,8 @@ class HomeDrawerProductCallback(private val viewModel: HomeFragment, private val
         // Nothing opens while no traveller is loaded. If a traveller is loaded, a null Leistung
         // throws.
         val leistung = v as Leistung?
-        viewModel.aboViewModel.travellerLiveData.value?.run {
-            DrawerProductDetailActivity.startWithProduct(
+        viewModel.aboViewModel.phoneNumberState.value?.run {
+            AppUtils.openDrawerProductDetail(
                 state,
                 leistung!!.detailProduct(),
                 this
