@@ -4,24 +4,24 @@ import androidx.compose.runtime.Composer;
 
 import app.compose.screens.AppUtils;
 
-import e5.Unit;
+import kotlin.Unit;
 
 // Restart lambda that recomposes AppUtils.StringResourceSection
-public final class LayoutLambda implements r5.Function2 {
-    public final androidx.compose.ui.p_2 modifier;
+public final class LayoutLambda implements kotlin.jvm.functions.Function2 {
+    public final androidx.compose.ui.Modifier modifier;
     public final int index;
     public final int count;
-    public final androidx.compose.foundation.layout.e_2 padding;
-    public final androidx.compose.runtime.internal.e_2 content;
+    public final androidx.compose.foundation.layout.Arrangement.Vertical padding;
+    public final kotlin.jvm.functions.Function3 content;
     public final int changed;
     public final int defaultFlags;
 
     public LayoutLambda(
-            androidx.compose.ui.p_2 modifier,
+            androidx.compose.ui.Modifier modifier,
             int index,
             int count,
-            androidx.compose.foundation.layout.e_2 padding,
-            androidx.compose.runtime.internal.e_2 content,
+            androidx.compose.foundation.layout.Arrangement.Vertical padding,
+            kotlin.jvm.functions.Function3 content,
             int changed,
             int defaultFlags
     ) {
@@ -39,8 +39,8 @@ public final class LayoutLambda implements r5.Function2 {
         Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         // The lowest bit is forced on, so changed 8 becomes 9. defaultFlags are passed unchanged.
-        int changedFlags = androidx.compose.runtime.s_2.W(this.changed | 1);
-        androidx.compose.runtime.internal.e_2 sectionContent = this.content;
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        kotlin.jvm.functions.Function3 sectionContent = this.content;
         int defaults = this.defaultFlags;
         // index and count are both ints, so a swap compiles. p1 is only checked to be a non-null
         // Integer.

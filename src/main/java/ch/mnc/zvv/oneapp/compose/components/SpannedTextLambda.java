@@ -6,19 +6,19 @@ import androidx.compose.runtime.Composer;
 
 import app.support2.SharedUtils;
 
-import e5.Unit;
+import kotlin.Unit;
 
 // Restart lambda that recomposes SharedUtils.SpannableText
-public final class SpannedTextLambda implements r5.Function2 {
+public final class SpannedTextLambda implements kotlin.jvm.functions.Function2 {
     public final int startIndex;
     public final int endIndex;
     public final int flags;
     public final int extraFlags;
     public final SpannableStringBuilder text;
     public final boolean selectable;
-    public final androidx.compose.ui.s_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
-    public SpannedTextLambda(SpannableStringBuilder text, boolean selectable, androidx.compose.ui.s_2 modifier, int startIndex, int endIndex, int flags, int extraFlags) {
+    public SpannedTextLambda(SpannableStringBuilder text, boolean selectable, androidx.compose.ui.Modifier modifier, int startIndex, int endIndex, int flags, int extraFlags) {
         this.startIndex = startIndex;
         this.endIndex = endIndex;
         this.flags = flags;
@@ -37,10 +37,10 @@ public final class SpannedTextLambda implements r5.Function2 {
         ((Integer) p1).getClass();
         // The lowest bit is forced on, so flags 6 becomes 7 before the call, and extraFlags go
         // through unchanged. startIndex and endIndex are both ints, so keep their order.
-        int changedFlags = androidx.compose.runtime.s_2.W(this.flags | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int end = this.endIndex;
         int extra = this.extraFlags;
-        SharedUtils.SpannableText(this.text, this.selectable, this.modifier, this.startIndex, end, composer, changedFlags, extra);
+        SharedUtils.Companion.SpannableText(this.text, this.selectable, this.modifier, this.startIndex, end, composer, changedFlags, extra);
         return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil as f_2
 import app.databinding.TitleBinding
-import app.lifecycle.ContextUtils
-import app.support3.AppUtilKt
+import app.context.ContextUtils
+import views.layoutInflater
 import ch.mnc.zvv.oneapp.R
 
 class TextViewFactory(
@@ -25,8 +25,8 @@ class TextViewFactory(
         val container: ViewGroup = DetachAwareFrameLayout(viewContext, null, 0)
         // Inflate the binding layout
         val binding =
-            f_2.b(
-                AppUtilKt.layoutInflater(container),
+            f_2.inflate(
+                container.layoutInflater(),
                 R.layout.title,
                 container,
                 false
@@ -34,7 +34,7 @@ class TextViewFactory(
 
         // Data binding needs a lifecycle owner to update LiveData-bound views, so it is taken from
         // this context.
-        binding.setLifecycleOwner(ContextUtils.lifecycleOwner(viewContext))
+        binding.setLifecycleOwner(ContextUtils.findAppCompatActivity(viewContext))
 
         // Add the binding's root view to the container
         container.addView(binding.root)
