@@ -6,18 +6,18 @@ package ch.mnc.zvv.oneapp.compose;
  */
 public abstract class ComposeSingletons {
 
-    public static final androidx.compose.runtime.internal.e_2 firstLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl firstLambda;
 
-    public static final androidx.compose.runtime.internal.e_2 secondLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl secondLambda;
 
-    public static final androidx.compose.runtime.internal.e_2 thirdLambda;
+    public static final androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda;
 
     static {
         SpacerRowContent function2 = SpacerRowContent.INSTANCE;
-        firstLambda = new androidx.compose.runtime.internal.e_2(function2, false, -1211543427);
+        firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1211543427, false, function2);
         IconLambda function22 = IconLambda.placeholder;
-        secondLambda = new androidx.compose.runtime.internal.e_2(function22, false, -1633002036);
+        secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1633002036, false, function22);
         IconLambda function23 = IconLambda.iconContent;
-        thirdLambda = new androidx.compose.runtime.internal.e_2(function23, false, -853772971);
+        thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-853772971, false, function23);
     }
 }
