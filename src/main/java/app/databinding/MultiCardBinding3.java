@@ -100,14 +100,14 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements OnC
          if (callbackId == 2) {
             MulticardViewModel2 viewModel = this.mViewModel;
             if (viewModel != null) {
-               viewModel.infoClicked.setValue(viewModel.multicard);
+               viewModel.selectedStopLiveData.setValue(viewModel.multicard);
                return;
             }
          }
       } else {
          MulticardViewModel2 viewModel = this.mViewModel;
          if (viewModel != null) {
-            viewModel.actionClicked.setValue(viewModel.multicard);
+            viewModel.stopLiveData.setValue(viewModel.multicard);
          }
       }
    }
@@ -163,11 +163,11 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements OnC
          if (detailsFlags != 0L) {
             Multicard multicard;
             if (viewModel != null) {
-               titleRes = viewModel.titleRes;
+               titleRes = viewModel.getTitleResId();
                multicard = viewModel.multicard;
                ticketItemList = viewModel.ticketItems;
-               detailItemList = viewModel.detailItems;
-               extraList = viewModel.extras;
+               detailItemList = viewModel.getDescriptionItems();
+               extraList = viewModel.getTravellerItems();
             } else {
                titleRes = 0;
                multicard = null;

@@ -49,7 +49,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
                 androidx.lifecycle.MutableLiveData viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.subtitle;
+                    viewModelSubtitle = viewModel.getInitials();
                 }
                 // Slot 0 must match the subtitle case in m(). Slot 1 is the action text and slot 2
                 // the title.
@@ -62,7 +62,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
                 androidx.lifecycle.MutableLiveData viewModelActionTextResId = null;
                 if (viewModel != null) {
                     // read viewModel.actionTextResId
-                    viewModelActionTextResId = viewModel.actionTextResId;
+                    viewModelActionTextResId = viewModel.getTitleRes();
                 }
                 updateLiveDataRegistration(1, viewModelActionTextResId);
                 // The stored value is an Integer resource id. A missing holder hands null to p().
@@ -72,7 +72,7 @@ public final class ProfileBinding3 extends ProfileBindingBase {
                 androidx.lifecycle.MutableLiveData viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.getFullName();
                 }
                 updateLiveDataRegistration(2, viewModelTitle);
                 if (viewModelTitle != null) {

@@ -150,7 +150,7 @@ public final class ProfileCountBinding extends ProfileButtonBindingBase {
             @Nullable MutableLiveData viewModelCountData = null;
             if (viewModel != null) {
                 // read viewModel.countData
-                viewModelCountData = viewModel.countData;
+                viewModelCountData = viewModel.getTitleRes();
             }
             updateLiveDataRegistration(0, viewModelCountData);
 

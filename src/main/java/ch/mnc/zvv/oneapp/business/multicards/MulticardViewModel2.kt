@@ -27,11 +27,16 @@ import ch.mnc.zvv.oneapp.models.TicketsResponse
 
 class MulticardViewModel2 (
     application: Application,
+    @JvmField
     val multicard: Multicard
 ) : UserViewModel(application) {
 
+    // MultiCardBinding3 and the Java bindings beside this class read these as fields.
+    @JvmField
     val travellerSummary = MulticardSummaryText(this)
+    @JvmField
     val ticketSummary = MulticardUnavailableBinding(this)
+    @JvmField
     val travellerSummaryList = MulticardAddEnabledBinding(this, arrayOf(travellerSummary))
     val descriptionItems = MyObservableArrayList(multicard.descriptionLines.map { line ->
         DescriptionLineViewModel(application, line, true)
@@ -84,14 +89,21 @@ class MulticardViewModel2 (
     }
 
     val travellerItems = MyObservableArrayList<TravellerTicketViewModel>()
-    val selectedStopLiveData = MutableLiveData<Stop?>()
-    val stopLiveData = MutableLiveData<Stop?>()
+    /** infoClicked: MultiCardBinding3's info button posts the multicard here; MulticardFragment shows its additional info. */
+    @JvmField
+    val selectedStopLiveData = MutableLiveData<Multicard>()
+    /** actionClicked: MultiCardBinding3's action button posts the multicard here; MulticardFragment opens its submenu. */
+    @JvmField
+    val stopLiveData = MutableLiveData<Multicard>()
 
+    @JvmField
     val ticketsFlow = ticketRepository.getMulticardTicketsFlow(multicard.transactionAccessToken)
+    @JvmField
     val multicardFlow = accountRepository.getMulticardFlow(multicard.transactionAccessToken).asLiveData()
 
     var ticketsUnavailable = false
 
+    @JvmField
     val ticketItems = MyObservableArrayList<MulticardTicketViewModel>()
 
     /**
