@@ -74,6 +74,7 @@ abstract class AbstractOrderViewModel(
     val canSubmit = CombinedLiveData(couponCount, novaOffers2) {
         it.all { value -> value != null }
     }
+    @JvmField
     val discountText = MutableLiveData<Int>()
     val canProceed = CombinedLiveData(discountText, couponCount, novaOffers2) {
         // Every source must hold a value before the `!!` reads below. Until then, proceeding is

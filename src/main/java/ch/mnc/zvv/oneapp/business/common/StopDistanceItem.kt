@@ -6,11 +6,13 @@ import ch.mnc.zvv.oneapp.business.UserViewModel
 import java.util.Locale
 
 class StopDistanceItem(application: Application, val selected: Boolean, stopNameAndDistance: Pair<String /* stop name */, Number /* distance */>, val listener: DeferredActionRunner) : UserViewModel(application) {
+    @JvmField
     val stopName: String = stopNameAndDistance.first
     /**
      * toInt() truncates, so 999.9 still shows in meters; from 1000 up it shows kilometers with one
      * decimal, e.g. 1530 gives "1.5".
      */
+    @JvmField
     val distanceText: String = if (stopNameAndDistance.second.toInt() < 1000) {
         application.getString(R.string.selectStop_metersAway, stopNameAndDistance.second)
     } else {

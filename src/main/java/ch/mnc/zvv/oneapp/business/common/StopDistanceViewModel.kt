@@ -11,7 +11,9 @@ class StopDistanceViewModel(application: Application, index: Int, val stop: Stop
     /**
      * The list comes ordered by distance, so index 0 is the closest stop.
      */
+    @JvmField
     val isNearest: Boolean = index == 0
+    @JvmField
     val distanceText: String =
         if (stop.distance == null) {
             ""
@@ -25,9 +27,11 @@ class StopDistanceViewModel(application: Application, index: Int, val stop: Stop
             }
         }
     val iconId = stop.type.iconId
+    @JvmField
     val iconDescriptionId = stop.type.iconAccessibility
     /**
      * Hidden only when there is no distance and the stop cannot be refined.
      */
+    @JvmField
     val hideDistance: Boolean = distanceText.isEmpty() && !stop.isRefinable
 }

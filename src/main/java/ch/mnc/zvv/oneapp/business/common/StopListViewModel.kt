@@ -23,12 +23,17 @@ import ch.mnc.zvv.oneapp.repository.UsedPlaceRepository
 
 abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     // Query and cached data
+    @JvmField
     val query = ObservableField<String>()
+    @JvmField
     internal val networkAvailable = lazy(CicoActionLambda(this, 4))
     val events = MutableSharedFlow<Any>()
+    @JvmField
     val stops = MutableLiveData<List<Stop>>(emptyList())
     val results = MutableLiveData<List<Stop>>()
+    @JvmField
     val loading = MutableLiveData(false)
+    @JvmField
     internal val busy = MutableLiveData(false)
     val favorites = MutableLiveData<List<Stop>>(emptyList())
     val message = MutableLiveData<Stop>()

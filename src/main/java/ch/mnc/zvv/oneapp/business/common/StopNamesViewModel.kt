@@ -18,5 +18,6 @@ class StopNamesViewModel(
     /**
      * This is the constructor list itself; its elements are typed Any, so readers must cast them.
      */
+    @JvmField
     val stopNamesAndDistances = stopNamesAndDistances
 }

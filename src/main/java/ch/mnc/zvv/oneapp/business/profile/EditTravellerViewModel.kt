@@ -21,6 +21,7 @@ import kotlinx.coroutines.launch
  */
 class EditTravellerViewModel(
     application: Application,
+    @JvmField
     val traveller: Traveller,
     val isOver16Flag: Boolean
 ) : UserViewModel(application) {
@@ -28,28 +29,37 @@ class EditTravellerViewModel(
     /**
      * Fixed at construction; unlike firstNameFilled, it does not follow later edits.
      */
+    @JvmField
     val hasFirstName = traveller.firstname.isNotEmpty()
 
     val firstNameFilled = ObservableBoolean(traveller.firstname.isNotEmpty())
     val lastNameFilled = ObservableBoolean(traveller.lastname.isNotEmpty())
+    @JvmField
     val birthdate = ObservableField(traveller.birthdate)
     val birthdateObservable = DateStringObservable(this, arrayOf<Observable>(birthdate))
     /**
      * A null birthdate gives false, as does any birthdate whose age category is not OverSixteen.
      */
+    @JvmField
     val overSixteen = ObservableField(traveller.birthdate?.toAgeCategory(null) == AgeCategory.OverSixteen)
+    @JvmField
     val overSixteenObservable = HalfFareObservable(this, arrayOf<Observable>(overSixteen))
 
+    @JvmField
     val birthdateCommand = TextChangedListener(EditableChangeListener(this, 0))
+    @JvmField
     val cancelCommand = TextChangedListener(EditableChangeListener(this, 1))
 
+    @JvmField
     val titleRes = ObservableInt(2131951776)
+    @JvmField
     val hintRes = 2131951778
 
     /**
      * Only first name, last name and birthdate changes re-evaluate this; toggling overSixteen does
      * not.
      */
+    @JvmField
     val saveAllowed = EditTravellerSaveAllowed(this, arrayOf<Observable>(firstNameFilled, lastNameFilled, birthdate))
 
     /** Deletes the edited traveller from the local database. */

@@ -15,15 +15,19 @@ import kotlinx.coroutines.launch
 
 class KukoViewModel(application: Application) : UserViewModel(application) {
 
+    @JvmField
     val loading = ObservableBoolean(true)
+    @JvmField
     val saveSucceeded = MutableLiveData(false)
     val yearlyAboReminder = NonNullObservableField(Medium.Undefined)
     val monthlyAboReminder = NonNullObservableField(Medium.Undefined)
     val generalReminder = NonNullObservableField(Medium.Undefined)
+    @JvmField
     val communicationEmail = NonNullObservableField("")
     /**
      * Recomputed whenever one of the three reminder fields or the email changes.
      */
+    @JvmField
     val saveAllowed = object:ObservableBoolean(
         this.yearlyAboReminder,
         this@KukoViewModel.monthlyAboReminder,

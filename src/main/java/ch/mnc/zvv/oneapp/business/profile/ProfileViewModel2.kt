@@ -14,13 +14,17 @@ class ProfileViewModel2(application: Application) : UserViewModel(application) {
 
     val travellerItems = MutableLiveData<List<TravellerItemViewModel>>()
 
+    @JvmField
     val hasOtherTravellers = MutableLiveData<Boolean>()
+    @JvmField
     val loading = MutableLiveData<Boolean>()
     val zalririxRegistered = MutableLiveData<Boolean>()
 
     val loaded = MutableLiveData<Boolean>()
 
+    @JvmField
     val travellers2 = MutableLiveData<Boolean>()
+    @JvmField
     val pushEnabled = MutableLiveData<Boolean>()
 
     /**
@@ -34,6 +38,7 @@ class ProfileViewModel2(application: Application) : UserViewModel(application) {
      * Read once when the view model is built; a later change to the stored user does not update
      * this text.
      */
+    @JvmField
     val zalririxUserText = "Zalririx user: $zalririxUser (tap to copy)"
 
     val zalririxSubject: String? by PreferenceDelegate("zalririx subject", null)
@@ -41,6 +46,7 @@ class ProfileViewModel2(application: Application) : UserViewModel(application) {
     /**
      * Fixed at construction, like the user text above.
      */
+    @JvmField
     val zalririxSubjectText = "Zalririx subject: $zalririxSubject (tap to copy)"
 
     /** Deactivates SwissPass mobile and logs the user out, as the test screen's force-logout asks. */

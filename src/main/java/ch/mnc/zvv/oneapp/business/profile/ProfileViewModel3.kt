@@ -13,9 +13,13 @@ class ProfileViewModel3(application: Application) :
 
     var pendingTravellers: List<Traveller>? = null
     var cachedTravellers: List<Traveller>? = null
+    @JvmField
     val items = MyObservableArrayList<TravellerItemViewModel>()
+    @JvmField
     val filteredItems = MyObservableArrayList<TravellerItemViewModel>()
+    @JvmField
     val isLoading = MutableLiveData(false)
+    @JvmField
     val isEnabled = MutableLiveData(true)
 
     /**

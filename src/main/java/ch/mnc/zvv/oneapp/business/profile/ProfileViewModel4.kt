@@ -23,6 +23,7 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 	val halfTaxPlusService by AppHelpers.lazyResolve<HalftaxPlusStore>()
 
 	val hasSwissPassAndSpm = W_2(false)
+ @JvmField
 	val hasOtherPaymentMethods = W_2(false)
 
 	val primaryPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()

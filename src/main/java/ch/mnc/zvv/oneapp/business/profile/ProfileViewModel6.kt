@@ -30,15 +30,24 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
      */
     val swissPassAvailability: NetworkMonitor = KoinJavaComponent.get(NetworkMonitor::class.java)
     val hasEmailFlag: ObservableBoolean
+    @JvmField
     val titleResId: ObservableInt
+    @JvmField
     val subtitleResId: ObservableInt
+    @JvmField
     val emailField: ObservableField<String>
+    @JvmField
     val isHalfFareFlag: ObservableBoolean
+    @JvmField
     val isMarketingFlag: ObservableBoolean
+    @JvmField
     val isSwissPassFlag: ObservableBoolean
+    @JvmField
     val halfFareField: ObservableField<Any>
     val subscriptionField: ObservableField<Any>
+    @JvmField
     val isSwissPassAvailable: ObservableBoolean
+    @JvmField
     val textChangedListener: TextChangedListener
 
     /** Shown when a traveller with an email is loaded and marketing consent is given. */

@@ -21,8 +21,10 @@ class SubscriptionProfileViewModel(application: Application) : UserViewModel(app
     var timeframeType: TimeframeType = TimeframeType.CURRENT_MONTH
 
     // The observables below depend on this field and are re-evaluated when it changes.
+    @JvmField
     val fieldChanges = ObservableField<Any>()
 
+    @JvmField
     val dataState = MutableLiveData<Any>()
 
     val swissPassSessionLazy: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
@@ -31,28 +33,40 @@ class SubscriptionProfileViewModel(application: Application) : UserViewModel(app
      * Every observable shares fieldChanges as its only dependency, so a single set on it refreshes
      * all of them together.
      */
+    @JvmField
     val dateRangeText = DateRangeTextObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val dateRangeResource = DateRangeResourceObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val abosNotEmpty = AbosNotEmptyObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val abosCountLabel = AbosCountLabelBinding(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val hasTravelElements = HasTravelElements(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val cicoTotalText = CicoTotalTextObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val ticketsNotEmpty = TicketsNotEmptyObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val ticketSummary = TicketSummaryField(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val multicardsNotEmpty = MulticardsNotEmptyObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val travelCount = TravelCountField(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val travelsSummary = TravelsSummaryText(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val anyTravels = AnyTravelsObservable(this, arrayOf<Observable>(fieldChanges))
 
     val hasValidTravellerFlag = ObservableBoolean(false)

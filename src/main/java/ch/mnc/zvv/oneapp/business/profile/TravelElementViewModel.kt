@@ -14,8 +14,10 @@ import app.context.AppUtils
 
 class TravelElementViewModel(
     app: Application,
+    @JvmField
     val element: GetTravelsResponse.TravelElements.TravelElement,
     val getReceiptForLeistungId: W_2<String?>,
+    @JvmField
     val receiptType: ReceiptType,
     val getJourneyIds: W_2<List<String>?>
 ):
@@ -29,15 +31,18 @@ class TravelElementViewModel(
     /**
      * The when expression must cover every element type, so adding a type breaks compilation here.
      */
+    @JvmField
     val titleResId = when (element.type) {
         GetTravelsResponse.TravelElements.TravelElement.TravelElementType.PURCHASE -> R.string.travel_purchase
         GetTravelsResponse.TravelElements.TravelElement.TravelElementType.REFUND -> R.string.travel_refund
         GetTravelsResponse.TravelElements.TravelElement.TravelElementType.PARTIAL_REFUND -> R.string.travel_partial_refund
     }
+    @JvmField
     val lineItems = MyObservableArrayList(element.descriptionLines.map { DescriptionLineViewModel(app, it, false) })
     /**
      * CICO tickets show only the time. Other receipt types show the date with hours and minutes.
      */
+    @JvmField
     val transactionDate = when (receiptType) {
         ReceiptType.CICO_TICKET -> DateUtils2.formatTime(element.transactionDateTime)
         else -> DateUtils2.formatDateTimeHm(element.transactionDateTime)

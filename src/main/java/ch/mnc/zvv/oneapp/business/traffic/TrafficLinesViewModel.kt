@@ -22,11 +22,15 @@ class TrafficLinesViewModel(app: Application) : UserViewModel(app) {
     val repositoryLazy = AppHelpers.lazyResolve(HafasSubscriptionCache::class.java)
     val lines: W_2<TripResponse.MessageList> = W_2()
     val subscriptions: W_2<TripResponse.MessageList> = W_2()
+    @JvmField
     val loading = W_2<List<HafasSubscriptionResponse.HafasSubscription?>>()
     val messageList = W_2<TripResponse.MessageList?>()
     val refreshState = W_2<Boolean>()
+    @JvmField
     val enabled = W_2<Boolean>(true)
+    @JvmField
     val disabled = W_2<Boolean>(false)
+    @JvmField
     val hasSubscriptions = ObservableBoolean(false)
 
     suspend fun loadLineMessages() {

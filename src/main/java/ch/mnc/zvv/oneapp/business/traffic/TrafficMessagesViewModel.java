@@ -40,7 +40,7 @@ public final class TrafficMessagesViewModel extends UserViewModel {
         // construction icon.
         this.icon = withIcon ? androidx.core.content.ContextCompat.getDrawable(app.context.AppUtils.getAppContext(), R.drawable.ic_fahrplan_baustelle) : new ColorDrawable(androidx.core.content.ContextCompat.getColor(app.context.AppUtils.getAppContext(), R.color.orange_1));
         this.compactFlag = new MutableLiveData<>(Boolean.TRUE);
-        this.compactLiveData = androidx.lifecycle.Transformations.map(this.compactFlag, new TicketsComposeLambda(11));
+        this.compactLiveData = androidx.lifecycle.Transformations.map((LiveData) this.compactFlag, new TicketsComposeLambda(11));
     }
 
     /**
