@@ -83,11 +83,11 @@ public final class TrafficMessageFragmentBinding extends TrafficMessageBinding  
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (message != null) {
-                    messageName = message.itemName;
-                    messagePerLineNote = message.perLineNote;
-                    messageStartEnd = message.startEndTime;
-                    messageMessage = message.message;
-                    messageFootNotice = message.footNotice;
+                    messageName = message.getHeadText();
+                    messagePerLineNote = (ArrayList) message.getUrlItems();
+                    messageStartEnd = message.getTimeText();
+                    messageMessage = message.getMessage();
+                    messageFootNotice = (ArrayList) message.getTransportItems();
                 }
 
                 // A null message, or one without a TrafficMessage, leaves the footer text null.

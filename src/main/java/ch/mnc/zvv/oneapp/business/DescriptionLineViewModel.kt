@@ -7,20 +7,24 @@ import ch.mnc.zvv.oneapp.models.Size
 
 class DescriptionLineViewModel(
     application: Application,
+    @JvmField
     val descriptionLine: DescriptionLine,
     val highlighted: Boolean
 ) : BaseViewModel(application) {
     val style = DescriptionLineStyle(descriptionLine, highlighted)
 
+    @JvmField
     val bold = style.bold
 
     /**
      * Holds the resolved color value for colorRes.
      */
-    val textSize = application.getColor(style.colorRes)
+    @JvmField
+    val textColor = application.getColor(style.colorRes)
 
     // dimension resource ids
-    val sizeDimension = AppContext.context.resources.let { resources ->
+    @JvmField
+    val textSize = AppContext.context.resources.let { resources ->
         when (descriptionLine.size) {
             Size.medium -> resources.getDimension(2131165361)
             Size.big -> resources.getDimension(2131165362)

@@ -8,6 +8,7 @@ class LiveChatViewModel(app: Application) : UserViewModel(app) {
     /**
      * chatActive starts as true.
      */
+    @JvmField
     val chatActive = W_2(true)
 
     /** The same state under the name the PIN prompt uses. */

@@ -10,10 +10,12 @@ import app.context.AppUtils
 class MulticardListViewModel(application: Application, val from: Stop, lokalnetze: List<String>) :
     UserViewModel(application) {
 
+    @JvmField
     val items = MyObservableArrayList<MulticardNetItem>()
     /**
      * The stop name fills the title's format argument.
      */
+    @JvmField
     val title = AppUtils.getAppContext().getString(R.string.multicard_orderoptionsstop_overtitle, from.name)
 
     init {

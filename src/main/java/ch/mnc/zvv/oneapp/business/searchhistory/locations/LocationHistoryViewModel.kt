@@ -33,6 +33,7 @@ class LocationHistoryViewModel(app: Application) : AndroidViewModel(app) {
     val locations: LiveData<List<StopDistanceViewModel>> =
         recentStops.map(CallbackDispatcher(26, app, this)) as LiveData<List<StopDistanceViewModel>>
 
+    @JvmField
     val headerVisible = MediatorLiveData<Boolean>().apply {
         addSource(locations) { value = it.isNotEmpty() }
     }
