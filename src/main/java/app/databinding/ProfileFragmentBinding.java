@@ -84,7 +84,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
             // together with every other block.
             if ((dirtyFlags & 0xdL) != 0) {
                     if (profile != null) {
-                        profileIsVatDebitor = profile.isVatDebitor;
+                        profileIsVatDebitor = profile.hasSwissPassAndSpm;
                     }
                     // Id 0 here is the localFieldId that m() maps to bit 0x1. It is passed even
                     // when null.
@@ -130,8 +130,8 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (profile != null) {
-                        profileSbbPayment = profile.sbbPayment;
-                        profileSbbCustomer = profile.sbbCustomer;
+                        profileSbbPayment = profile.otherPaymentMethods;
+                        profileSbbCustomer = profile.primaryPaymentMethods;
                     }
             }
         }

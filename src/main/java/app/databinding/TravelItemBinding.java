@@ -80,7 +80,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
                 if (viewModel != null) {
                     String leistungId = viewModel.element.getLeistungId();
                     // Publishes whatever getLeistungId() returns, including null.
-                    viewModel.selectedLeistungId.setValue(leistungId);
+                    viewModel.getReceiptForLeistungId.setValue(leistungId);
                     return;
                 }
             }
@@ -94,7 +94,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
                 // list from here.
                 if (journeyIds != null && !journeyIds.isEmpty()) {
                     List<String> elementJourneyIds = element.getJourneyIds();
-                    viewModel.selectedJourneyIds.setValue(elementJourneyIds);
+                    viewModel.getJourneyIds.setValue(elementJourneyIds);
                 }
             }
         }
@@ -118,7 +118,7 @@ public final class TravelItemBinding extends TravelItemBindingBase implements Cl
         // With no view model, a null list, null title, null date and resource id 0 are pushed to
         // the views.
         if (viewModelDirty != 0L && viewModel != null) {
-            viewModelElementTitle = viewModel.title;
+            viewModelElementTitle = viewModel.costText;
             viewModelElementLineItems = viewModel.lineItems;
             viewModelElementTitleResId = viewModel.titleResId;
             viewModelElementTransactionDate = viewModel.transactionDate;

@@ -22,11 +22,14 @@ class ProfileViewModel4(application: Application) : UserViewModel(application) {
 	val cicoTicketService = AppHelpers.lazyResolve<CicoSessionState>()
 	val halfTaxPlusService by AppHelpers.lazyResolve<HalftaxPlusStore>()
 
+	@JvmField
 	val hasSwissPassAndSpm = W_2(false)
- @JvmField
+	@JvmField
 	val hasOtherPaymentMethods = W_2(false)
 
+	@JvmField
 	val primaryPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()
+	@JvmField
 	val otherPaymentMethods = MyObservableArrayList<PaymentMethodViewModel>()
 	val selectedPaymentMethod = W_2<PaymentMethod?>()
 	/** Whether the screen takes input; a cancelled removal sets it back to true. */

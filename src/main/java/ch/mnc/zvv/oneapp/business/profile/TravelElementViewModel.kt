@@ -16,9 +16,11 @@ class TravelElementViewModel(
     app: Application,
     @JvmField
     val element: GetTravelsResponse.TravelElements.TravelElement,
+    @JvmField
     val getReceiptForLeistungId: W_2<String?>,
     @JvmField
     val receiptType: ReceiptType,
+    @JvmField
     val getJourneyIds: W_2<List<String>?>
 ):
     UserViewModel(app) {
@@ -26,6 +28,7 @@ class TravelElementViewModel(
     /**
      * Resolved once at construction, so the text won't change while this view model lives.
      */
+    @JvmField
     val costText = AppUtils.getAppContext().getString(R.string.travel_purchase_cost, GeoUtils.formatAmount(31, element.cost))
 
     /**

@@ -31,14 +31,14 @@ class TravelReceiptViewModel(
 		}
 	)
 
- @JvmField
+	@JvmField
 	val fullTitle: String = AppUtils.appContext.getString(R.string.profile_expenses_type) + " | " + receiptTypeTitle
- @JvmField
+	@JvmField
 	val dateRange = DateUtils2.formatTime(travels.dateTimeFrom) + " - " + DateUtils2.formatTime(travels.dateTimeTo)
 	/**
 	 * This uses the same from and to times as dateRange, but inside a localized string resource.
 	 */
- @JvmField
+	@JvmField
 	val dateRangeText =
 		AppUtils.appContext.getString(R.string.drawerMenu_travelReceipt_active_date_answer, DateUtils2.formatTime(travels.dateTimeFrom), DateUtils2.formatTime(travels.dateTimeTo))
 
@@ -52,7 +52,7 @@ class TravelReceiptViewModel(
 	 * Items are built once, in element order. They all share selectedElement and expandedElement,
 	 * so one selection and one expansion apply across the list.
 	 */
- @JvmField
+	@JvmField
 	val items = ArrayList<TravelElementViewModel>(elements.size).apply {
 		elements.forEach {
 			add(TravelElementViewModel(application, it, selectedElement, receiptType, expandedElement))

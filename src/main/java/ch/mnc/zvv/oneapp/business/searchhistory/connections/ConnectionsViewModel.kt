@@ -34,7 +34,6 @@ class ConnectionsViewModel(app: Application) : AndroidViewModel(app) {
         val secondDao = repositoryLazy.value.connectionDao
         // Both queries watch the same table, so one write triggers both, and the merger combines
         // their latest results into one value.
-        @JvmField
         val connectionSummaries = LiveDataUtils.mergeLiveData(
             firstSource,
             (secondDao.roomDatabase as ZVVRoomDatabase_Impl).invalidationTracker
