@@ -77,7 +77,7 @@ public final class ItemTextBinding extends ViewDataBinding {
                 // Mask 3 matches either bit. A null view model sets the text to null.
                 long j2 = j & 3;
                 if (j2 != 0 && viewModel != null) {
-                    noteText = viewModel.text;
+                    noteText = viewModel.getNoteText();
                 }
                 if (j2 != 0) {
                     TextViewBindingAdapter.setText((TextView) this.view, noteText);
@@ -100,7 +100,7 @@ public final class ItemTextBinding extends ViewDataBinding {
                     Integer num2 = null;
                     TransportMeans transportMeans = null;
                     if (transportMeansViewModel != null) {
-                        transportMeans = transportMeansViewModel.transportMeans;
+                        transportMeans = transportMeansViewModel.getTransportMean();
                     }
                     if (transportMeans != null) {
                         num = transportMeans.getContentDescriptionRes();
