@@ -7,7 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable;
 import androidx.databinding.DataBindingComponent;
 
 import adapters.TextBindingAdapters;
@@ -47,7 +47,7 @@ public final class CicoLegBinding extends CardBinding  {
         String modelLegStationName = null;
         int iconVisibility = 0;
         boolean modelIsOutbound;
-        a_2 modelPattern;
+        TileDrawable modelPattern;
         String modelLegTime;
 
         if (modelDirty != 0L) {
@@ -56,7 +56,7 @@ public final class CicoLegBinding extends CardBinding  {
                 // read model.isOutbound
                 modelIsOutbound = model.isOutbound;
                 // read model.pattern
-                modelPattern = model.pattern;
+                modelPattern = model.patternDrawable;
                 // read model.leg
                 modelLeg = model.leg;
             } else {

@@ -96,7 +96,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          if (showContentFlags != 0L) {
             MutableLiveData viewModelShowContent;
             if (viewModel != null) {
-               viewModelShowContent = viewModel.showContent;
+               viewModelShowContent = viewModel.initialLoading;
             } else {
                viewModelShowContent = null;
             }
@@ -119,7 +119,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          if (showFiltersFlags != 0L) {
             MutableLiveData viewModelShowFilters;
             if (viewModel != null) {
-               viewModelShowFilters = viewModel.showFilters;
+               viewModelShowFilters = viewModel.loading;
             } else {
                viewModelShowFilters = null;
             }
@@ -142,7 +142,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          hideContent = true;
          if (loadingFlags != 0L) {
             if (viewModel != null) {
-               viewModelLoading = viewModel.loading;
+               viewModelLoading = viewModel.busy;
             } else {
                viewModelLoading = null;
             }
@@ -196,7 +196,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          if ((dirtyFlags & 0x70L) != 0L) {
             MutableLiveData viewModelDepartures;
             if (viewModel != null) {
-               viewModelDepartures = viewModel.departures;
+               viewModelDepartures = viewModel.rows;
             } else {
                viewModelDepartures = null;
             }
@@ -211,7 +211,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          }
          // filters is read but not observed, so scrollViewChild is rebound only on a new view
          // model or a full rebind.
-         filters = (dirtyFlags & 0x60L) != 0L && viewModel != null ? viewModel.filters : null;
+         filters = (dirtyFlags & 0x60L) != 0L && viewModel != null ? viewModel.itemViewModels : null;
       } else {
          hideContent = true;
          viewModelShowEmpty = null;
@@ -229,7 +229,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
          // This is needed when only showContent changed. The 0x64 mask then did not match, and
          // loading would otherwise stay false.
          if (viewModel != null) {
-            viewModelLoading = viewModel.loading;
+            viewModelLoading = viewModel.busy;
          }
          updateRegistration(2, viewModelLoading);
          if (viewModelLoading != null) {

@@ -200,7 +200,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
                     boolean notMain = false;
                     if (viewModel != null) {
                         // read viewModel.isOver16
-                        viewModelIsOver16 = viewModel.isOver16;
+                        viewModelIsOver16 = viewModel.isOver16Flag();
                         // read viewModel.cancelCommand
                         viewModelCancelCommand = viewModel.cancelCommand;
                         // read viewModel.hintRes
@@ -289,7 +289,7 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
                     DateStringObservable viewModelBirthdate = null;
                     if (viewModel != null) {
                         // read viewModel.birthdate
-                        viewModelBirthdate = viewModel.birthdate;
+                        viewModelBirthdate = viewModel.getBirthdateObservable();
                     }
                     updateRegistration(1, viewModelBirthdate);
 

@@ -12,12 +12,14 @@ import app.context.AppUtils
 
 class AboDetailViewModel(application: Application, val bonusPassFlex: BonusPassFlex) : UserViewModel(application) {
 
+    @JvmField
     val bonusPassFlexLiveData = MutableLiveData(bonusPassFlex)
 
     /**
      * Formatted once at construction from the abo's validity range; it is not recomputed when
      * bonusPassFlexLiveData changes.
      */
+    @JvmField
     val subtitle: String = AppUtils.appContext.getString(
         R.string.abo_bonuspass_flex_detail_subtitle,
         bonusPassFlex.abo.customerValidFromTime.formatTime(),

@@ -17,6 +17,7 @@ class CicoBaseViewModel(app: Application) : UserViewModel(app) {
     /**
      * The loading flag starts as false.
      */
+    @JvmField
     val loading = ObservableBoolean(false)
 
     val isHistoryEmpty = ObservableBoolean(false)

@@ -10,10 +10,14 @@ import ch.mnc.zvv.oneapp.models.CicoJourneyLeg
 
 class CicoLegViewModel(
     application: Application,
+    @JvmField
     val leg: CicoJourneyLeg,
+    @JvmField
     val isOutbound: Boolean
 ) : UserViewModel(application) {
+    @JvmField
     val patternDrawable: TileDrawable
+    @JvmField
     val isPedestrian: Boolean
 
     init {

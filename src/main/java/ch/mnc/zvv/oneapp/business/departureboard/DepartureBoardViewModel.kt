@@ -62,18 +62,24 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
 
     val selected = ObservableField<DepartureElement>()
 
+    @JvmField
     val itemViewModels = MyObservableArrayList<TransportElementViewModel>()
 
+    @JvmField
     val loading = MutableLiveData(false)
 
     val errorMessage = MutableLiveData<String?>()
 
+    @JvmField
     val busy = ObservableBoolean(true)
 
+    @JvmField
     val showEmpty = ObservableBoolean(false)
 
+    @JvmField
     val initialLoading = MutableLiveData(false)
 
+    @JvmField
     val rows = MutableLiveData<List<DepartureViewModel>?>(emptyList())
 
     val optionsDirection = DepartureOptions.loadDepartureOptions().optionsDirection
