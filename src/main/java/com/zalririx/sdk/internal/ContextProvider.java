@@ -1,9 +1,9 @@
 package com.zalririx.sdk.internal;
 
 import android.content.Context;
-import B4.b_2;
+import javax.inject.Provider;
 
-public final class ContextProvider implements b_2 {
+public final class ContextProvider implements Provider {
    public final SdkServiceFactory owner;
 
    public ContextProvider(SdkServiceFactory owner) {
@@ -14,7 +14,7 @@ public final class ContextProvider implements b_2 {
    public final Object get() {
       // Reads the owner's context on every call instead of caching it.
       Context context = this.owner.context;
-      io.sentry.config.a_2.p(context);
+      dagger.internal.Preconditions.checkNotNullFromProvides(context);
       return context;
    }
 }

@@ -19,6 +19,7 @@ object DebugConfig {
         if (enabled) Log.d(tag, message)
     }
 
+    @JvmStatic
     fun debug(tag: String, message: String) {
         if (enabled) Log.d(tag, message)
     }

@@ -1,8 +1,8 @@
 package com.zalririx.sdk.internal;
 
-import B4.b_2;
+import javax.inject.Provider;
 
-public final class SharedFlowProvider implements b_2 {
+public final class SharedFlowProvider implements Provider {
    public final SdkServiceFactory owner;
 
    public SharedFlowProvider(SdkServiceFactory owner) {
@@ -13,6 +13,6 @@ public final class SharedFlowProvider implements b_2 {
    public final Object get() {
       // getClass() only forces a null check on owner before the flow is built.
       owner.getClass();
-      return kotlinx.coroutines.flow.q_2.b(0, 0, 7);
+      return kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
    }
 }

@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import kotlinx.coroutines.CoroutineScope
+import javax.inject.Provider
 
 /**
  * Provides a [LocationOutdatedManager] instance.
@@ -12,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class TrackingServiceProvider(
     private val module: SdkServiceFactory,
-    private val warningManager: B4.b_2<WarningManager>,
-    private val ticker: B4.b_2<Ticker>,
-    private val sdkScope: B4.b_2<CoroutineScope>,
+    private val warningManager: Provider<WarningManager>,
+    private val ticker: Provider<Ticker>,
+    private val sdkScope: Provider<CoroutineScope>,
     private val dispatcherProvider: DependencyProvider,
-) : B4.b_2<LocationOutdatedManager> {
+) : Provider<LocationOutdatedManager> {
 
     /**
      * Each call builds a new LocationOutdatedManager and resolves every dependency at that moment,
