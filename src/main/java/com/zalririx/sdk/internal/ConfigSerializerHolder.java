@@ -4,7 +4,7 @@ public final class ConfigSerializerHolder {
    /**
     * Returns the INSTANCE field of TravelAuthorizationConfigRestSerializer on every call.
     */
-   public final Q6.d_2 serializer() {
+   public final kotlinx.serialization.KSerializer serializer() {
       return TravelAuthorizationConfigRestSerializer.INSTANCE;
    }
 }

@@ -3,21 +3,21 @@ package com.zalririx.sdk.internal;
 import com.zalririx.sdk.internal.domains.ClassLevelConfigRequirementRest;
 import com.zalririx.sdk.internal.domains.FareTypeConfigRequirementRest;
 
-@Q6.l_2
+@kotlinx.serialization.Serializable
 public final class TravelAuthorizationConfigRest {
    public static final ConfigSerializerHolder Companion = new ConfigSerializerHolder();
    /**
     * Entries follow the order of the fields, and showClassLevel has a null entry.
     */
-   public static final e5.g_2[] $childSerializers;
+   public static final kotlin.Lazy[] $childSerializers;
    public final FareTypeConfigRequirementRest fareType;
    public final ClassLevelConfigRequirementRest classLevel;
    public final boolean showClassLevel;
 
    static {
       kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.PUBLICATION;
-      $childSerializers = new e5.g_2[]{com.ralderel.sdk.core.internal.utils.s_2.D(mode, new H2.x_2(3)),
-            com.ralderel.sdk.core.internal.utils.s_2.D(mode, new H2.x_2(4)), null};
+      $childSerializers = new kotlin.Lazy[]{kotlin.LazyKt.lazy(mode, TravelAuthorizationConfigRest::fareTypeSerializer),
+            kotlin.LazyKt.lazy(mode, TravelAuthorizationConfigRest::classLevelSerializer), null};
    }
 
    // Deserialization constructor; all three fields are required.
@@ -26,7 +26,7 @@ public final class TravelAuthorizationConfigRest {
       // All three low bits of seenMask must be set. For example, mask 5 (binary 101) fails, while
       // 7 or 15 passes.
       if (7 != (seenMask & 7)) {
-         U6.U_2.i(seenMask, 7, TravelAuthorizationConfigRestSerializer.INSTANCE.getDescriptor());
+         kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 7, TravelAuthorizationConfigRestSerializer.INSTANCE.getDescriptor());
          throw null;
       }
       this.fareType = fareType;
@@ -34,11 +34,11 @@ public final class TravelAuthorizationConfigRest {
       this.showClassLevel = showClassLevel;
    }
 
-   public static final Q6.d_2 fareTypeSerializer() {
+   public static final kotlinx.serialization.KSerializer fareTypeSerializer() {
       return FareTypeConfigRequirementRest.Companion.serializer();
    }
 
-   public static final Q6.d_2 classLevelSerializer() {
+   public static final kotlinx.serialization.KSerializer classLevelSerializer() {
       return ClassLevelConfigRequirementRest.Companion.serializer();
    }
 
@@ -74,7 +74,7 @@ public final class TravelAuthorizationConfigRest {
       FareTypeConfigRequirementRest fareType = this.fareType;
       ClassLevelConfigRequirementRest classLevel = this.classLevel;
       boolean showClassLevel = this.showClassLevel;
-      return unnamed.a_2.q(new StringBuilder("TravelAuthorizationConfigRest(fareType=").append(fareType)
-            .append(", classLevel=").append(classLevel).append(", showClassLevel="), showClassLevel, ")");
+      return new StringBuilder("TravelAuthorizationConfigRest(fareType=").append(fareType)
+            .append(", classLevel=").append(classLevel).append(", showClassLevel=").append(showClassLevel).append(")").toString();
    }
 }

@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.region
 
-import com.zalririx.sdk.internal.ConfigRestSerializer
+import com.zalririx.sdk.internal.TravelAuthorizationConfigRestSerializer as ConfigRestSerializer
 import com.zalririx.sdk.internal.TravelAuthorizationConfigRest
 import com.zalririx.sdk.internal.domains.ImageMetaRest
 import kotlinx.serialization.SerialName
