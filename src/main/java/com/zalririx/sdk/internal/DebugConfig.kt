@@ -24,6 +24,7 @@ object DebugConfig {
         if (enabled) Log.d(tag, message)
     }
 
+    @JvmStatic
     fun info(tag: String, message: String) {
         if (enabled) Log.i(tag, message)
     }

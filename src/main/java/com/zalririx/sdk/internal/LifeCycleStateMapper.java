@@ -37,19 +37,19 @@ public final class LifeCycleStateMapper extends kotlin.coroutines.jvm.internal.S
          case ACTIVATED:
             {
                Boolean activated = Boolean.TRUE;
-               return new androidx.compose.material.w1_2(activated, 3);
+               return kotlinx.coroutines.flow.FlowKt.flowOf(activated);
             }
          case PASSIVATED:
             {
                Boolean activated = Boolean.FALSE;
-               return new androidx.compose.material.w1_2(activated, 3);
+               return kotlinx.coroutines.flow.FlowKt.flowOf(activated);
             }
          case STARTED:
          case CRASHED:
-            return kotlinx.coroutines.flow.n_2.a;
+            return kotlinx.coroutines.flow.FlowKt.emptyFlow();
          // Any state not listed throws, so a new enum constant needs its own case here.
          default:
-            throw new Q.e_2();
+            throw new kotlin.NoWhenBranchMatchedException();
       }
    }
 }

@@ -22,7 +22,7 @@ public final class NotifyTrackerDataAction extends kotlin.coroutines.jvm.interna
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      kotlinx.coroutines.y_2 coroutineScope = (kotlinx.coroutines.y_2) scope;
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
       kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
       return new NotifyTrackerDataAction(this.manager, this.trackerData, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
    }

@@ -17,7 +17,7 @@ public final class SendFailEventAction extends kotlin.coroutines.jvm.internal.Su
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      kotlinx.coroutines.y_2 coroutineScope = (kotlinx.coroutines.y_2) scope;
+      kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
       kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) completion;
       return new SendFailEventAction(this.listener, this.trackerData, continuation).invokeSuspend(kotlin.Unit.INSTANCE);
    }

@@ -9,4 +9,7 @@ interface TrackerDataListener {
     fun onTrackerData(data: TrackerDataX)
 
     fun onError(exception: TrackerData2)
+
+    /** A tracker failed; [data] is the tracker's data when known. */
+    fun onTrackerFailure(data: TrackerDataX?, exception: TrackerData2)
 }

@@ -64,6 +64,7 @@ internal class TrackersManager(
 ) {
     var job: kotlinx.coroutines.Job? = null
 
+    @JvmField
     var trackerDataListener: TrackerDataListener? = null
 
     /**
