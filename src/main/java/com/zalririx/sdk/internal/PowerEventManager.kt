@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.PowerManager
 import com.zalririx.sdk.internal.domains.events.PowerEvent
 
-internal class PowerEventManager(private val context: Context, private val serverClock: ServerClock) :
+internal class PowerEventManager(private val context: Context, val serverClock: ServerClock) :
     PowerEventSource() {
     private val receiverRegistrar = DiscoveryRepository(context)
     private val powerEventReceiver = PowerEventReceiver(this)
