@@ -1,6 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
+import com.zalririx.sdk.internal.DebugConfig as XLog
 import com.zalririx.sdk.internal.domains.DataEvent
 import java.util.concurrent.CopyOnWriteArrayList
 
