@@ -6,7 +6,6 @@ import android.bluetooth.le.ScanSettings
 import android.content.IntentFilter
 import android.util.Log
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
-import kotlin.collections.o_2
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
@@ -32,13 +31,13 @@ internal class BleFlowCollector(private val controller: BleScanController) {
 
         // The warning is set from the current Bluetooth state before the receiver is registered,
         // so it is correct even if no state-change broadcast ever arrives.
-        if (controller.bluetoothPermissionChecker.isBluetoothEnabled()) {
+        if (controller.bluetoothPermissionChecker.isBluetoothEnabled) {
             controller.warningManager.remove(
-                d4.a_2.U(JourneyTracking.Warning.BluetoothDisabled)
+                setOf(JourneyTracking.Warning.BluetoothDisabled)
             )
         } else {
             controller.warningManager.add(
-                d4.a_2.U(JourneyTracking.Warning.BluetoothDisabled)
+                setOf(JourneyTracking.Warning.BluetoothDisabled)
             )
         }
         controller.context.registerReceiver(
@@ -60,17 +59,17 @@ internal class BleFlowCollector(private val controller: BleScanController) {
          * missing-permissions warning in step with the current set and stops the scan.
          */
         fun updateScan(controller: BleScanController, callback: ExchangeResult) {
-            val missingPermissionsWarning = o_2.C0(
-                o_2.k1(controller.warningManager.warnings)
+            val missingPermissionsWarning = (
+                controller.warningManager.warnings.toList()
                     .filterIsInstance<JourneyTracking.Warning.BluetoothMissingPermissions>()
-            )
+            ).firstOrNull()
 
             val missingPermissions = controller.bluetoothPermissionChecker.missingPermissions()
             if (missingPermissions.isEmpty()) {
                 // Clears a stale warning once every permission is granted.
                 if (missingPermissionsWarning != null) {
                     controller.warningManager.remove(
-                        d4.a_2.U(missingPermissionsWarning)
+                        setOf(missingPermissionsWarning)
                     )
                 }
                 val settings = ScanSettings.Builder()
@@ -83,11 +82,11 @@ internal class BleFlowCollector(private val controller: BleScanController) {
                 // Start scanning
                 val bleScanner = controller.getBleScanner(controller.context)
                 // When no scanner is available, nothing starts and no warning is added here.
-                bleScanner?.startScan(androidx.work.impl.s_2.B(filter), settings, callback)
+                bleScanner?.startScan(listOf(filter), settings, callback)
             } else {
                 if (missingPermissionsWarning == null) {
                     controller.warningManager.add(
-                        d4.a_2.U(
+                        setOf(
                             JourneyTracking.Warning.BluetoothMissingPermissions(
                                 missingPermissions, RestartScanCallback(controller, callback)
                             )
@@ -95,10 +94,10 @@ internal class BleFlowCollector(private val controller: BleScanController) {
                     )
                 } else if (missingPermissionsWarning.permissions != missingPermissions) {
                     controller.warningManager.remove(
-                        d4.a_2.U(missingPermissionsWarning)
+                        setOf(missingPermissionsWarning)
                     )
                     controller.warningManager.add(
-                        d4.a_2.U(
+                        setOf(
                             JourneyTracking.Warning.BluetoothMissingPermissions(
                                 missingPermissions, StopScanCallback(controller, callback)
                             )

@@ -21,8 +21,8 @@ class BluetoothPermissionChecker(private val context: Context) {
     val isBluetoothEnabled: Boolean
         get() = context.getSystemService(BluetoothManager::class.java)?.adapter?.isEnabled == true
 
-    fun missingPermissions(): List<String> =
-        scanPermissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+    fun missingPermissions(): Set<String> =
+        scanPermissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }.toSet()
 
     fun hasBluetoothScanPermission(): Boolean = missingPermissions().isEmpty()
 }
