@@ -1,5 +1,6 @@
 package com.zalririx.sdk.internal
 
+import com.zalririx.sdk.internal.CoroutineBridge as CoroutineRunner
 import kotlinx.coroutines.withContext
 
 internal class ScopedSuspendBlock(
