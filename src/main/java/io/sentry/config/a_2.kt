@@ -22,6 +22,10 @@ object a_2 {
     @JvmStatic
     fun M(dp: Int, context: Context): Int = (dp * context.resources.displayMetrics.density).roundToInt()
 
+    /** [dp] in pixels on [context]'s display, unrounded (the chat sheet's offset). */
+    @JvmStatic
+    fun M(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+
     /** Fades [view] out over 300 ms, then runs [endAction] (the chat overlay takes its indicator down so). */
     @JvmStatic
     fun u(endAction: () -> Unit, view: View) {

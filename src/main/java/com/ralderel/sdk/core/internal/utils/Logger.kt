@@ -9,6 +9,7 @@ object Logger {
         Log.d(tag, message)
     }
 
+    @JvmStatic
     fun log(level: LogLevel, tag: String, message: String) {
         when (level) {
             LogLevel.INFO -> Log.i(tag, message)
@@ -28,6 +29,7 @@ object Logger {
         Log.d(source.simpleName, message)
     }
 
+    @JvmStatic
     fun warn(tag: String, message: String) {
         Log.w(tag, message)
     }
@@ -36,6 +38,7 @@ object Logger {
         Log.w(tag, message)
     }
 
+    @JvmStatic
     fun error(tag: String, message: String) {
         Log.e(tag, message)
     }

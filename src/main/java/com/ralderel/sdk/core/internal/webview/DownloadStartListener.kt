@@ -5,7 +5,10 @@ import android.webkit.DownloadListener
 import com.ralderel.sdk.core.internal.utils.ErrorLogger
 import com.ralderel.sdk.core.internal.utils.FileDownloadTask
 import app.database.DownloadConsumer
-import io.reactivex.rxjava3.internal.observers.f_2
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver as f_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class DownloadStartListener(val controller: WebViewController) : DownloadListener {
     /*
@@ -14,25 +17,25 @@ class DownloadStartListener(val controller: WebViewController) : DownloadListene
     override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String, mimeType: String, contentLength: Long) {
         // authToken may stay null, and then neither the HEAD request nor the download request gets
         // an Authorization header.
-        val authTokenSubject = controller.clientCertUserAgent
-        val authToken = if (authTokenSubject.r()) {
-            authTokenSubject.q() as String?
+        val authTokenSubject = controller.tokenSubject
+        val authToken = if (authTokenSubject.hasValue()) {
+            authTokenSubject.value as String?
         } else {
             null
         }
         val cookies: String = CookieManager.getInstance().getCookie(url)
-        val handler = controller.fileDownloadHandler
+        val handler = controller.cacheManager
         // A non-empty disposition from the WebView lets the task skip its HEAD request.
         val fileDownloadTask = FileDownloadTask(handler, url, contentDisposition, mimeType, cookies, authToken)
-        val downloadRequest = io.reactivex.rxjava3.internal.operators.observable.u(fileDownloadTask).m(Y4.e_2.b)
+        val downloadRequest = Maybe.fromCallable(fileDownloadTask).subscribeOn(Schedulers.io())
         val downloadConsumer = DownloadConsumer()
         // The consumer gets the same handler, URL and cookies as the task.
         downloadConsumer.handler = handler
         downloadConsumer.requestedUrl = url
         downloadConsumer.cookies = cookies
         // Execute download.
-        val observer = f_2(downloadConsumer, ErrorLogger, T4.b_2.c)
-        downloadRequest.k(observer)
-        handler.disposables.b(observer)
+        val observer = f_2(downloadConsumer, ErrorLogger, Functions.EMPTY_ACTION)
+        downloadRequest.subscribe(observer)
+        handler.disposables.add(observer)
     }
 }

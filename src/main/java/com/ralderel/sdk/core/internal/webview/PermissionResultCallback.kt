@@ -1,7 +1,7 @@
 package com.ralderel.sdk.core.internal.webview
 
 import android.Manifest
-import app.compose.utils.FileChooserCallback
+import com.ralderel.sdk.core.internal.webview.WebViewChromeClient as DepartureBooleanListener3
 import com.ralderel.sdk.core.internal.ui.utils.PermissionsResultListener
 import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
 

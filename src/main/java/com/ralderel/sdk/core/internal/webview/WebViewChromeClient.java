@@ -10,9 +10,9 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.compose.utils.FileChooserCallback;
+import com.ralderel.sdk.core.internal.webview.FileChooserCallback;
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import androidx.core.content.ContextCompat;
 import config.ChooserOptions;
 import app.logging.LogLevel;
@@ -39,15 +39,15 @@ public final class WebViewChromeClient extends WebChromeClient {
             case TIP:
             case LOG:
                 msgFormat = LogTags.CONSOLE_TAG;
-                Logger2.log(LogLevel.INFO, msgFormat, finalMessage);
+                Logger.log(LogLevel.INFO, msgFormat, finalMessage);
                 break;
             case WARNING:
                 msgFormat = LogTags.CONSOLE_TAG;
-                Logger2.warn(msgFormat, finalMessage);
+                Logger.warn(msgFormat, finalMessage);
                 break;
             case ERROR:
                 msgFormat = LogTags.CONSOLE_TAG;
-                Logger2.error(msgFormat, finalMessage);
+                Logger.error(msgFormat, finalMessage);
                 break;
             case DEBUG:
             default:

@@ -66,10 +66,12 @@ class WebViewController(
     val sdk: SdkClient,
     val application: Application,
     val imageLoader: coil.util.k_2,
+    @JvmField
     val apiConfig: ChooserOptions,
     val cacheManager: CacheManager
 ) {
 
+    @JvmField
     var activity: Activity? = null
     var initialized = false
     var destroyed = false
@@ -92,6 +94,9 @@ class WebViewController(
     val serviceWorkerState = io.reactivex.rxjava3.subjects.PublishSubject.create<WorkerEvent>()
     val layersSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<ArrayList<com.ralderel.sdk.core.internal.module.conversation.model.LayerInfo>>()
     var cameraController: CameraController
+
+    /** The captures the file chooser offers (FileChooserCallback, PermissionResultCallback). */
+    val captureConfig = CaptureConfig()
     val baseUri: Uri
     val visitorUrl: String
     val fileDownloadPattern: Pattern

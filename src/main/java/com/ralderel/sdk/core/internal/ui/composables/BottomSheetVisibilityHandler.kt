@@ -18,7 +18,7 @@ class BottomSheetVisibilityHandler(
             // The offset is set before the launched sheet call runs.
             targetOffsetY.floatValue = io.sentry.config.a_2.M(maxHeight, ralderelView.context)
             coroutineScope.launch {
-                modalBottomSheetState.c()
+                modalBottomSheetState.hide()
             }
         } else {
             // Hiding only resets the offset. The sheet state is left untouched.
