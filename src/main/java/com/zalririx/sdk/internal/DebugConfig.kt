@@ -19,10 +19,12 @@ object DebugConfig {
         if (enabled) Log.d(tag, message)
     }
 
+    @JvmStatic
     fun debug(tag: String, message: String) {
         if (enabled) Log.d(tag, message)
     }
 
+    @JvmStatic
     fun info(tag: String, message: String) {
         if (enabled) Log.i(tag, message)
     }
