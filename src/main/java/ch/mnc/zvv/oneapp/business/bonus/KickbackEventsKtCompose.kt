@@ -1,3 +1,5 @@
+@file:JvmName("KickbackEventsKt")
+
 package ch.mnc.zvv.oneapp.business.bonus
 
 import androidx.compose.foundation.clickable

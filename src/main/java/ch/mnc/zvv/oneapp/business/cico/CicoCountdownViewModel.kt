@@ -17,9 +17,13 @@ class CicoCountdownViewModel(
         lazyResolve(
             ZalririxCicoManager::class.java
         )
+    @JvmField
     val remainingMillis: Long
+    @JvmField
     val tickIntervalMillis = 10000
+    @JvmField
     val remainingSeconds = ObservableInt()
+    @JvmField
     val remainingLabel = androidx.databinding.ObservableField<String>()
 
     init {

@@ -40,7 +40,7 @@ public final class CicoItemClickListener implements AdapterView.OnItemClickListe
             // i must be a valid index into items.
             case 0:
                 {
-                    ((CicoReportActivity) activity).getViewModel().getSecondSelectionField().set(items.get(i));
+                    ((CicoReportActivity) activity).getViewModel().getSecondSelectionField().set((String) items.get(i));
                     return;
                 }
             // Settings screen: items must hold Strings, or the cast throws. The chosen value

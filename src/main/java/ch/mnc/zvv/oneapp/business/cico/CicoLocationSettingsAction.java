@@ -37,7 +37,7 @@ public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Fu
             // Shows the payment methods sheet. It needs both the activity and its fragment
             // manager.
             case 1:
-                ProductOptionsPaymentMethodsFragment productOptionsPaymentMethodsFragment = new ProductOptionsPaymentMethodsFragment(true, 1);
+                ProductOptionsPaymentMethodsFragment productOptionsPaymentMethodsFragment = new ProductOptionsPaymentMethodsFragment(null, true);
                 FragmentActivity fragmentActivity = this.appCompatActivity;
                 if (fragmentActivity != null) {
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();

@@ -17,6 +17,7 @@ class CicoPhoneVerificationViewModel(application: Application) : UserViewModel(a
 
     val phoneNumber = NonNullObservableField<String>("")
 
+    @JvmField
     val loading = ObservableBoolean(false)
 
     val errorHandler = CicoErrorHandler(this)

@@ -24,7 +24,6 @@ public final class RemoveIfPredicate
         // otherwise the cast or the unboxing throws.
         switch (kind) {
             case 0:
-                kotlin.reflect.KProperty[] delegatedProperties = CicoViewModel.propertyDelegates;
                 return ((Boolean)
                         ((app.callbacks.DispatchLambda) callback).invoke(argument)).booleanValue();
             case 1:

@@ -26,7 +26,7 @@ public final class SortComparator implements Comparator {
             case 0:
                 return ((Number) ((kotlin.jvm.functions.Function2) this._comparator).invoke(obj, obj2)).intValue();
             case 1:
-                int initToken = HomeViewModel2.INIT_TOKEN;
+                int initToken = HomeViewModel2.$stable;
                 return ((Number) ((kotlin.jvm.functions.Function2) this._comparator).invoke(obj, obj2)).intValue();
             case 2:
                 return ((Number) ((kotlin.jvm.functions.Function2) this._comparator).invoke(obj, obj2)).intValue();

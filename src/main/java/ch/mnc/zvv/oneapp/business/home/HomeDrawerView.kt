@@ -30,6 +30,7 @@ class HomeDrawerView (
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
+    @JvmField
     val binding: HomeBinding
     private val unbinder: Unbinder
     val viewModel = AppHelpers.getKoinDependency(HomeViewModel::class.java, null)

@@ -43,8 +43,8 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
                 return;
             default:
                 view.removeOnLayoutChangeListener(this);
-                int initToken = MapActivity.INIT_TOKEN;
-                ((MapActivity) callback).onLayoutReady();
+                int initToken = MapActivity.$stable;
+                ((MapActivity) callback).initMap();
                 return;
         }
     }

@@ -24,6 +24,6 @@ public final class MulticardAddEnabledBinding extends androidx.databinding.Obser
             }
         }
         // Editing keeps this enabled even with no travellers or too many for the ticket limit.
-        return this.owner.isEditing();
+        return this.owner.isRefundClosed();
     }
 }

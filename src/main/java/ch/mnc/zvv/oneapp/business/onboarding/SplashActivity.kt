@@ -142,6 +142,10 @@ class SplashActivity :
     }
     var deepLinkUri: Uri? = null
 
+    /** The deep link's stop search (SplashCallback): the chosen stop, or none, goes to SplashResultHandler. */
+    @JvmField
+    val searchStopLauncher = registerForActivityResult(ResultContract(2), SplashResultHandler(this, 1))
+
     /** Set when a deep link's stop search starts; the returned stop (or none) ends it. */
     @JvmField
     var stopSearchStarted = false

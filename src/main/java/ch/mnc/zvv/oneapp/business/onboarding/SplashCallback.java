@@ -29,7 +29,7 @@ public final class SplashCallback implements Callback {
             // the settings received.
             case 0:
                 Settings settings = (Settings) obj;
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(splashActivity), CoroutineHelpers.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SplashBonusSetup(splashActivity, settings, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(splashActivity), CoroutineHelpers.getMainContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> SplashBonusSetupKt.splashBonusSetup(splashActivity, settings, continuation));
                 break;
             // The message dialog is shown only when the argument is true. A false value does
             // nothing.

@@ -22,10 +22,12 @@ import ch.mnc.zvv.oneapp.models.PeriodSegment
 class OfferSummaryViewModel(
     @get:JvmName("application")
     val application: Application,
+    @JvmField
     val offer: NovaOffer?,
     val secondOffer: NovaOffer?,
     val onConfirm: () -> Unit,
     isSelected: Boolean,
+    @JvmField
     val novaOfferSummary: NovaOfferSummaryViewModel?
 ) : UserViewModel(application) {
 

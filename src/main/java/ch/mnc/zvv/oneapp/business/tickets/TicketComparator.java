@@ -59,8 +59,8 @@ public final class TicketComparator implements Comparator {
                     price = offer2.getPrice();
                 } else {
                     Integer startPriceRaw = null;
-                    if (vm1.novaSummary != null && vm1.novaSummary.offerSelection != null) {
-                        startPriceRaw = ((NovaCityOfferSelection) vm1.novaSummary.offerSelection.get()).getStartPriceRaw();
+                    if (vm1.novaOfferSummary != null && vm1.novaOfferSummary.offerSelection != null) {
+                        startPriceRaw = ((NovaCityOfferSelection) vm1.novaOfferSummary.offerSelection.get()).getStartPriceRaw();
                     }
                     price = startPriceRaw != null ? startPriceRaw : 0;
                 }
@@ -77,10 +77,10 @@ public final class TicketComparator implements Comparator {
                 NovaOffer offer4 = vm2.offer;
                 if (offer4 != null) {
                     price2 = offer4.getPrice();
-                } else if (vm2.novaSummary != null) {
+                } else if (vm2.novaOfferSummary != null) {
                     Integer rawPriceInt = null;
-                    if (vm2.novaSummary.offerSelection != null)
-                        rawPriceInt = ((NovaCityOfferSelection) vm2.novaSummary.offerSelection.get()).getStartPriceRaw();
+                    if (vm2.novaOfferSummary.offerSelection != null)
+                        rawPriceInt = ((NovaCityOfferSelection) vm2.novaOfferSummary.offerSelection.get()).getStartPriceRaw();
 
                     if (rawPriceInt != null) {
                         price2 = rawPriceInt;

@@ -28,7 +28,7 @@ import kotlin.time.DurationUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class TicketDetailViewModel(application: Application, val ticket: Ticket) : UserViewModel(application) {
+class TicketDetailViewModel(application: Application, @JvmField val ticket: Ticket) : UserViewModel(application) {
 
     val app: Application = application
 

@@ -33,12 +33,12 @@ public final class TravelsFilterDateListener implements DatePickerDialog.OnDateS
         // kind 0 writes toDate and any other kind writes fromDate. Both then show a new filters
         // fragment.
         if (i == 0) {
-            fragment.getViewModel().toDate.set(newDate.getTime().getTime());
+            fragment.getViewModel().getNameObservable().set(newDate.getTime().getTime());
             TravelsFiltersFragment travelsFiltersFragment = new TravelsFiltersFragment();
             travelsFiltersFragment.show(activity.getSupportFragmentManager(), travelsFiltersFragment.getTag());
             return;
         }
-        fragment.getViewModel().fromDate.set(newDate.getTime().getTime());
+        fragment.getViewModel().getEmailObservable().set(newDate.getTime().getTime());
         TravelsFiltersFragment travelsFiltersFragment2 = new TravelsFiltersFragment();
         travelsFiltersFragment2.show(activity.getSupportFragmentManager(), travelsFiltersFragment2.getTag());
     }

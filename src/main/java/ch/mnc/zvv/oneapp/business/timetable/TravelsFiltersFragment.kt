@@ -31,7 +31,7 @@ class TravelsFiltersFragment : BottomSheetDialogFragment() {
      * Shared with the activity, so loadData results still reach the host screen after this sheet
      * is gone.
      */
-    private val viewModel: SubscriptionProfileViewModel by activityViewModels()
+    val viewModel: SubscriptionProfileViewModel by activityViewModels()
 
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_App_BottomSheetDialog

@@ -15,6 +15,7 @@ class CicoService {
      */
     suspend fun getCicoProblemReasons() = get<SettingsRepository>().getSettings()!!.cicoProblemReasons
 
+    @JvmName("sendJourney")
     suspend fun sendJourney(journeyId: String, requesterEmail: String, subject: String, description: String): Result<Unit?> {
         // Called outside the try in SendJourneyRequest, so a throw here propagates to the caller
         // instead of becoming a failed Result.

@@ -33,10 +33,9 @@ public final class ActivationCallbacks implements Function1<Object, Unit> {
                 CoroutineHelpers.launchWithLoader(
                         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity),
                         null,
-                        new ActivationDataLoader(activity, null),
+                        (scope, continuation) -> new ActivationDataLoader().load(activity, continuation),
                         new ActivationCallbacks(activity, 1),
-                        CoroutineHelpers.getIoContext(),
-                        1
+                        CoroutineHelpers.getIoContext()
                 );
 
                 return Unit.INSTANCE;

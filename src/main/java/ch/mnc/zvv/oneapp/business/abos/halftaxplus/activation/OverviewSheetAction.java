@@ -45,7 +45,7 @@ public final class OverviewSheetAction implements Function0 {
                 PaymentContent content = new PaymentContent(items, 9);
 
                 androidx.compose.runtime.internal.ComposableLambdaImpl composable = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1022634585, true, content);
-                return new ComposeBottomSheet(size, composable, payload);
+                return new ComposeBottomSheet(size, (kotlin.jvm.functions.Function3) composable, payload);
             }
             // Shows the sheet held in activity.viewModel, and the cast throws if that value is not
             // a ComposeBottomSheet.

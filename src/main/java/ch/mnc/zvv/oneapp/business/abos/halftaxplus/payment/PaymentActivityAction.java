@@ -49,13 +49,13 @@ public final class PaymentActivityAction implements kotlin.jvm.functions.Functio
             case 2:
                 // Launched in the activity's lifecycle scope, unlike the default branch, which
                 // runs on the IO context with a loader.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SubmitPaymentCoroutine(activity, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new SubmitPaymentCoroutine(activity).run(continuation));
                 return unit;
 
             default:
                 androidx.lifecycle.LifecycleCoroutineScope lifecycleOwner = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity);
                 kotlin.coroutines.CoroutineContext ioContext = CoroutineHelpers.getIoContext();
-                activity.trackJob(CoroutineHelpers.launchWithLoader(lifecycleOwner, null, new StartPaymentCoroutine(activity, null), new DispatchLambda(activity, 15), ioContext, 1), null);
+                activity.trackJob(CoroutineHelpers.launchWithLoader(lifecycleOwner, null, (scope, continuation) -> new StartPaymentCoroutine(activity).run(continuation), (kotlin.jvm.functions.Function1) new DispatchLambda(activity, 15), ioContext), null);
                 return unit;
         }
     }

@@ -47,6 +47,7 @@ class NearbyStopsController {
   val locationLiveData = MutableLiveData<Location?>()
   val stops = ArrayList<Stop>()
 
+  @JvmField
   val selectedStopFlow = MutableStateFlow<Stop?>(null)
   val loadingFlow = MutableStateFlow(false)
   val errorMessageFlow = MutableStateFlow<Int?>(null)
