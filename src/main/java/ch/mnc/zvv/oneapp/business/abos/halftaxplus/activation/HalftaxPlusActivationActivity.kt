@@ -36,4 +36,9 @@ class HalftaxPlusActivationActivity : BaseActivity2() {
         lifecycleScope.launch { ActivationDataLoader().load(this@HalftaxPlusActivationActivity) }
     }
 
+    /** Ends the activation flow: tells the screen that opened this one that the card is set up. */
+    fun resetFlow() {
+        setResult(RESULT_OK)
+    }
+
 }
