@@ -9,14 +9,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.UserViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * Views are typed as View because the two constructors take different widget types for the same
  * field.
  */
 public abstract class CardBinding extends ViewDataBinding {
-    public UserViewModel model;
+    public AndroidViewModel model;
     public final View iconView;
     public final View progressBar;
     public final TextView labelText;

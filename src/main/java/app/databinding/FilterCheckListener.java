@@ -2,7 +2,7 @@ package app.databinding;
 
 import androidx.databinding.ObservableBoolean;
 
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel;
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2;
 
 /**
  * Copies one view's checked state into the matching ObservableBoolean of the TimetableViewModel
@@ -31,10 +31,10 @@ public final class FilterCheckListener implements androidx.databinding.InverseBi
                     TimetableFilterBindingBase binding = this.binding;
                     // State is read from the view when g() runs, not when the listener was built.
                     boolean checked = binding.chipFilterTrain.isChecked();
-                    TimetableViewModel viewModel = binding.viewModel;
+                    TimetableViewModel2 viewModel = binding.viewModel;
                     // A null view model or a null field drops the change without a trace.
                     if (viewModel != null) {
-                        ObservableBoolean trainFilterChecked = viewModel.trainFilterChecked;
+                        ObservableBoolean trainFilterChecked = viewModel.optionsTransportBus;
                         if (trainFilterChecked != null) {
                             trainFilterChecked.set(checked);
                         }
@@ -45,9 +45,9 @@ public final class FilterCheckListener implements androidx.databinding.InverseBi
                 {
                     TimetableFilterBindingBase binding = this.binding;
                     boolean checked = binding.chipFilterCable.isChecked();
-                    TimetableViewModel viewModel = binding.viewModel;
+                    TimetableViewModel2 viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        ObservableBoolean cableFilterChecked = viewModel.cableFilterChecked;
+                        ObservableBoolean cableFilterChecked = viewModel.optionsCable;
                         if (cableFilterChecked != null) {
                             cableFilterChecked.set(checked);
                         }
@@ -58,9 +58,9 @@ public final class FilterCheckListener implements androidx.databinding.InverseBi
                 {
                     TimetableFilterBindingBase binding = this.binding;
                     boolean checked = binding.arrivalSwitch.isChecked();
-                    TimetableViewModel viewModel = binding.viewModel;
+                    TimetableViewModel2 viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        ObservableBoolean arrivalChecked = viewModel.arrivalChecked;
+                        ObservableBoolean arrivalChecked = viewModel.optionsBaim;
                         if (arrivalChecked != null) {
                             arrivalChecked.set(checked);
                         }
@@ -72,9 +72,9 @@ public final class FilterCheckListener implements androidx.databinding.InverseBi
                 {
                     TimetableFilterBindingBase binding = this.binding;
                     boolean checked = binding.chipSecond.isChecked();
-                    TimetableViewModel viewModel = binding.viewModel;
+                    TimetableViewModel2 viewModel = binding.viewModel;
                     if (viewModel != null) {
-                        ObservableBoolean secondChipChecked = viewModel.secondChipChecked;
+                        ObservableBoolean secondChipChecked = viewModel.optionsMobilityWithout;
                         if (secondChipChecked != null) {
                             secondChipChecked.set(checked);
                         }

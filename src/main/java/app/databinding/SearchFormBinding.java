@@ -14,6 +14,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.TextBindingAdapters;
 
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar;
@@ -321,7 +322,7 @@ public final class SearchFormBinding extends SearchBinding {
         }
         if ((dirtyFlags & 0x40L) != 0L) {
             // setCommonState sets only 0x20, so replacing the model never reaches this line.
-            TextViewBindingAdapter.setTextWatcher(this.searchInput, this.activityCallback);
+            TextBindingAdapters.setTextWatcher(this.searchInput, this.activityCallback);
         }
     }
 

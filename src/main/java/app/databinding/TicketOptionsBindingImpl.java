@@ -82,7 +82,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
             // 0x30), so changing them in place does not update the views.
             if ((dirtyFlags & 0x30L) != 0 && viewModel != null) {
                 viewModelTripDescriptionAccessibility = viewModel.tripDescriptionAccessibility;
-                viewModelTripTitle = viewModel.tripTitle;
+                viewModelTripTitle = viewModel.tripDescription;
                 viewModelHeaderTripOriginTime = viewModel.headerTripOriginTime;
             } else {
                 viewModelTripDescriptionAccessibility = null;

@@ -61,8 +61,8 @@ public final class TicketsBindingImpl extends TicketsBinding {
 		// 0x3 covers both bits, so either a new model or j rebinds both lists and the placeholder.
 		if ((dirtyFlags_ & 0x3L) != 0) {
 			if (rootViewModel != null) {
-				secondItems = rootViewModel.secondListItems;
-				firstItems = rootViewModel.firstListItems;
+				secondItems = rootViewModel.novaOffers;
+				firstItems = rootViewModel.cityOffers;
 			}
 
 			// A null second list counts as non-empty, so the first list is still checked.

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
+import app.sharing.AdapterHolder;
 import ch.mnc.zvv.oneapp.R;
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;

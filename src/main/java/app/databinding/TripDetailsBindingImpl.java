@@ -101,7 +101,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
          long destinationFlags = dirtyFlags & 0x15L;
          // 0x15 is destination (1), trip model (4) and invalidate-all (16).
          if (destinationFlags != 0L) {
-            androidx.lifecycle.MediatorLiveData destinationTitle;
+            androidx.lifecycle.LiveData destinationTitle;
             if (tripModel != null) {
                destinationTitle = tripModel.destinationTitle;
             } else {
@@ -139,12 +139,12 @@ public final class TripDetailsBindingImpl extends TripBinding {
          if (modelFlags != 0L) {
             boolean first;
             if (tripModel != null) {
-               legs = tripModel.legs;
-               contentDescription = tripModel.contentDescription;
-               titleText = tripModel.titleText;
-               subtitleText = tripModel.subtitleText;
+               legs = tripModel.legItems;
+               contentDescription = tripModel.tripDescriptionAccessibility;
+               titleText = tripModel.tripDescription;
+               subtitleText = tripModel.headerOriginTime;
                first = tripModel.first;
-               paddingTop = tripModel.paddingTop;
+               paddingTop = tripModel.topPadding;
             } else {
                legs = null;
                contentDescription = null;
@@ -186,7 +186,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
          if (tripFlags != 0L) {
             androidx.lifecycle.MutableLiveData tripLiveData;
             if (tripModel != null) {
-               tripLiveData = tripModel.tripLiveData;
+               tripLiveData = tripModel.getTripLiveData();
             } else {
                tripLiveData = null;
             }

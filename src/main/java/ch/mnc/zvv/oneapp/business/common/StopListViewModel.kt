@@ -44,7 +44,8 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
     /** The loading flag of a stop being picked; the screen shows its loading dialog meanwhile. */
     val isLoading get() = searching
     private var searchJob: Job? = null
-    private val locationHelper = TextChangedListener { text ->
+    @JvmField
+    val textChangedListener = TextChangedListener { text ->
         // The previous search is cancelled on every text change, so the newest text wins.
         searchJob?.cancel()
         query.set(text.toString())

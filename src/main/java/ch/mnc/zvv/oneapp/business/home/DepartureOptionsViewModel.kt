@@ -9,13 +9,21 @@ import ch.mnc.zvv.oneapp.business.UserViewModel
  */
 class DepartureOptionsViewModel(application: Application, departureOptions: DepartureOptions) : UserViewModel(application) {
 
+    @JvmField
     val direction = ObservableBoolean(false)
+    @JvmField
     val originalSearch = ObservableBoolean(false)
+    @JvmField
     val transportTrain = ObservableBoolean(false)
+    @JvmField
     val transportTram = ObservableBoolean(false)
+    @JvmField
     val transportBus = ObservableBoolean(false)
+    @JvmField
     val transportNight = ObservableBoolean(false)
+    @JvmField
     val transportBoat = ObservableBoolean(false)
+    @JvmField
     val transportMountain = ObservableBoolean(false)
 
     /**

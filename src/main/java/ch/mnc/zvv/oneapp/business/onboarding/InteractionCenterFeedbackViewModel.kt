@@ -11,13 +11,16 @@ import injection.lazyResolve
 class InteractionCenterFeedbackViewModel(app: Application) : UserViewModel(app) {
     val repository by lazyResolve(TechIdSyncer::class.java)
 
+    @JvmField
     val message = NonNullObservableField("")
+    @JvmField
     val email = NonNullObservableField("")
 
     /**
      * Passing both fields as dependencies makes bindings re-read get() when either changes;
      * sending needs a non-empty message and a valid email address.
      */
+    @JvmField
     val sendAllowed = object : ObservableBoolean(message, email) {
         override fun get(): Boolean {
             return message.get().isNotEmpty() && email.get().isEmailAddress()

@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.models.Settings
 
 class InteractionGroupViewModel(application: Application, interactionCenterGroup: Settings.InteractionCenterGroup) : UserViewModel(application) {
     val group = interactionCenterGroup
+    @JvmField
     val name = interactionCenterGroup.name
 
     init {
@@ -16,5 +17,6 @@ class InteractionGroupViewModel(application: Application, interactionCenterGroup
     /**
      * Each item gets the group's name, so it knows its group without holding the group itself.
      */
+    @JvmField
     val items = MyObservableArrayList(interactionCenterGroup.items.map { InteractionItemViewModel(application, name, it) })
 }

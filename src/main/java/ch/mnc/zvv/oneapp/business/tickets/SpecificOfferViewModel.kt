@@ -15,7 +15,9 @@ class SpecificOfferViewModel(application: Application, listener: TicketActionsLi
 	UserViewModel(application) {
 
 	// For both NOVA and city
+	@JvmField
 	val novaOffers = MyObservableArrayList<ListenedTicketViewModel>()
+	@JvmField
 	val cityOffers = MyObservableArrayList<NovaOfferSummaryViewModel>()
 
 

@@ -10,6 +10,8 @@ class TicketFlagsViewModel(application: Application):UserViewModel(application) 
     /**
      * Starts false and, being non-null, never holds null.
      */
+    @JvmField
     val loading = NonNullObservableField(false)
+    @JvmField
     val observableSelections = j_2<Stop>()
 }

@@ -34,16 +34,22 @@ class TicketOptionsViewModel(
 
     val commonService: NovaOffersParams by org.koin.java.KoinJavaComponent.inject(NovaOffersParams::class.java)
     val trip = novaOrder.trip!!
+    @JvmField
     val tripDescription: Spannable = trip.getTripDescription()
+    @JvmField
     val tripDescriptionAccessibility: String = trip.tripDescriptionAccessibility
+    @JvmField
     val headerTripOriginTime: String = trip.headerTripOriginTime.orEmpty()
 
+    @JvmField
     val hasPointToPointOffer = novaOffers.any { offer -> offer.isPointToPointTicketOffer || offer.isCityTicket }
 
+    @JvmField
     val outwardSelected = MutableLiveData(true)
     /**
      * Missing preference reads as -1, so only a stored 1 starts this as false.
      */
+    @JvmField
     val firstClassSelected = MutableLiveData(classSelection != 1)
 
     val selectionStates = listOf(outwardSelected, firstClassSelected)
@@ -55,10 +61,12 @@ class TicketOptionsViewModel(
     val propertyChangeRegistry = androidx.databinding.ObservableField<Any?>()
     val dogSlots: List<Traveller> by lazy(PlaceholderTravellersProvider(this, 0))
     val bikeSlots: List<Traveller> by lazy(PlaceholderTravellersProvider(this, 1))
+    @JvmField
     val hasUnassignedTravellers = MutableLiveData(false)
 
     val loadingState = MutableLiveData<TicketMessage>()
     val errorMessage = MutableLiveData(errorMessage)
+    @JvmField
     val isLoading = ObservableBoolean()
     val eventFlow = MutableSharedFlow<Any?>()
 

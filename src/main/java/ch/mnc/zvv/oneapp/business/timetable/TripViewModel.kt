@@ -13,11 +13,12 @@ import ch.mnc.zvv.oneapp.models.TripResponse
  * Builds the flat row list for one trip in this order: each leg, then its alighting stops, with
  * connection rows between consecutive journeys and one end row last.
  */
-class TripViewModel(application: Application, trip: TripResponse.Trip, val first: Boolean) :
+class TripViewModel(application: Application, trip: TripResponse.Trip, @JvmField val first: Boolean) :
         TripItemViewModel(application, trip, null) {
 
     val selectedLegLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
 
+    @JvmField
     val destinationTitle: androidx.lifecycle.LiveData<Any?> = tripLiveData.map(TicketsComposeLambda(9))
 
     /** The trip's accessibility legends, which [destinationTitle] builds from the trip. */
@@ -30,8 +31,10 @@ class TripViewModel(application: Application, trip: TripResponse.Trip, val first
     /**
      * The value passed to a_2.w is 0 for the first trip and 20 for every other trip.
      */
+    @JvmField
     val topPadding: Int = AppHelpers.dpToPx(if (first) 0 else 20)
 
+    @JvmField
     val legItems: MyObservableArrayList<LegViewModel>
 
     init {

@@ -3,5 +3,5 @@ package ch.mnc.zvv.oneapp.business.traffic
 internal fun LineSubscriptionViewModel.clearLoadingFlag()
 {
     // Sets the value directly, so callers switch to the main context first.
-    loadingState.value = false
+    loadingFlag.value = false
 }

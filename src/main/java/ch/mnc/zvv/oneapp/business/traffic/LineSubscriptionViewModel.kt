@@ -28,7 +28,8 @@ class LineSubscriptionViewModel constructor(application: Application) :
         private set
 
     val linesLiveData = MutableLiveData<Any>()
-    val initialLoading = MutableLiveData(true)
+    @JvmField
+    val loadingFlag = MutableLiveData(true)
     val loadingState = MutableLiveData(false)
 
     init {
