@@ -3,9 +3,7 @@ package app.compose.util
 import android.util.Patterns
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -13,7 +11,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -28,68 +25,20 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import cards.AppCard
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HtaPlusOfferContent
-import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteContent
-import ch.mnc.zvv.oneapp.business.talrivan.add.AddCommuterRouteViewModel
-import ch.mnc.zvv.oneapp.business.talrivan.add.SaveButtonLabel
-import ch.mnc.zvv.oneapp.business.talrivan.add.SaveCommuterRouteAction
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OfferCardContent as HtaPlusOfferContent
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CheckedDaysSemantics
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.OpenCommuterRouteAction
-import ch.mnc.zvv.oneapp.business.home.views.main.MainContent
-import ch.mnc.zvv.oneapp.business.home.views.main.MainViewModel
-import ch.mnc.zvv.oneapp.business.multicards.Countries
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteActionHandler as OpenCommuterRouteAction
+import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry as Countries
 import ch.mnc.zvv.oneapp.business.multicards.Country
-import ch.mnc.zvv.oneapp.business.multicards.TravellerFormContent
-import ch.mnc.zvv.oneapp.extensions.dateFormatter
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundFormContent as TravellerFormContent
+import ch.mnc.zvv.oneapp.extensions.createLocalizedFormat as dateFormatter
 import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
-import ch.mnc.zvv.oneapp.compose.components.FilledButton as PrimaryButton
-import utils.ContextUtils.findActivity
 import theme.Spacing
 import theme.Arrangements
 import java.util.Calendar
-
-@Composable
-fun AddCommuterRouteScreen(viewModel: AddCommuterRouteViewModel) {
-    // Loading starts as true until the flow emits, so no content flashes before the data arrives.
-    val isLoading = viewModel.isLoading.collectAsState(initial = true)
-    ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
-        AddCommuterRouteContent(viewModel, isLoading)
-    }
-}
-
-@Composable
-fun SaveCommuterRouteButton(viewModel: AddCommuterRouteViewModel) {
-    val activity = findActivity(LocalContext.current)
-    val origin = viewModel.origin.collectAsState(initial = null)
-    val destination = viewModel.destination.collectAsState(initial = null)
-    val via = viewModel.via.collectAsState(initial = null)
-    val checkedDays = viewModel.checkedDays.collectAsState(initial = emptyList())
-    val outwardJourneyOnly = viewModel.outwardJourneyOnly.collectAsState(initial = false)
-    val outwardStart = viewModel.outwardStart.collectAsState(initial = null)
-    val outwardEnd = viewModel.outwardEnd.collectAsState(initial = null)
-    val returnStart = viewModel.returnStart.collectAsState(initial = null)
-    val returnEnd = viewModel.returnEnd.collectAsState(initial = null)
-    val isSaving = viewModel.isSaving.collectAsState(initial = false)
-    val confirmationText = stringResource(2131953481)
-    val errorText = stringResource(2131953482)
-    val modifier = Modifier.padding(start = Spacing.large, end = Spacing.large, bottom = Spacing.large)
-    // A return trip is only required when the route is not outward only.
-    val isEnabled = origin.value != null && destination.value != null && checkedDays.value.isNotEmpty() &&
-        outwardStart.value != null && outwardEnd.value != null &&
-        (outwardJourneyOnly.value || returnStart.value != null && returnEnd.value != null) &&
-        !isSaving.value
-    // The keys are the State holders rather than their values, so the action keeps reading current
-    // values without being recreated on every change.
-    val onClick = remember(origin, destination, via, activity, errorText, confirmationText, viewModel) {
-        SaveCommuterRouteAction(origin, destination, via, activity, errorText, confirmationText, viewModel)
-    }
-    PrimaryButton(onClick, modifier, isEnabled) {
-        SaveButtonLabel()
-    }
-}
 
 @Composable
 fun AddCommuterRouteHeader() {
@@ -129,24 +78,6 @@ fun HtaPlusOfferCard(
 }
 
 @Composable
-fun MainScreen(viewModel: MainViewModel) {
-    val context = LocalContext.current
-    val items = viewModel.items.collectAsState(initial = emptyList())
-    val isRefreshing = viewModel.isRefreshing.collectAsState(initial = false)
-    val isLoading = viewModel.isLoading.collectAsState(initial = true)
-    val hasError = viewModel.hasError.collectAsState(initial = false)
-    Box(modifier = Modifier.height(IntrinsicSize.Max)) {
-        AppCard(elevation = Spacing.extraSmall) {
-            MainContent(isRefreshing, hasError, context, viewModel, items, isLoading)
-        }
-        // The loading indicator is drawn after the card, so it sits on top of it inside the Box.
-        if (isLoading.value) {
-            G6.m_2.l(0L, 0L)
-        }
-    }
-}
-
-@Composable
 fun CommuterRouteItem(route: CommuterRoute, isClickable: Boolean) {
     val context = LocalContext.current
     val onClick = remember(context, route) { OpenCommuterRouteAction(context, route, 1) }
@@ -179,7 +110,7 @@ fun CommuterRouteItem(route: CommuterRoute, isClickable: Boolean) {
                 val daysSemantics = remember(route) { CheckedDaysSemantics(route, 1) }
                 Text(
                     text = route.displayableCheckedDays,
-                    modifier = Modifier.semantics(properties = daysSemantics),
+                    modifier = Modifier.semantics { daysSemantics(this) },
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 if (route.paused) {
@@ -218,7 +149,7 @@ fun TravellerForm(
     val country = remember {
         val countryCode = traveller?.countryCode
         mutableStateOf(
-            Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) } ?: Countries.defaultCountry
+            Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) } ?: Countries.INSTANCE
         )
     }
     val phone = remember { mutableStateOf(phoneNumber) }
