@@ -34,7 +34,7 @@ class CapturingModule(
     var registrationObserver: io.reactivex.rxjava3.internal.observers.LambdaObserver<*>? = null
     var configuration: CobrowsingConfiguration? = null
     lateinit var overlaySettings: OverlaySettings
-    var overlayContainer: OverlayContainer? = null
+    internal var overlayContainer: CoBrowsingIndicatorController? = null
     val disposables = DisposableBag(0)
     var looseProtection = false
     val activeState: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
@@ -219,11 +219,11 @@ class CapturingModule(
         fun clearOverlays(capturingModule: CapturingModule) {
             val container = capturingModule.overlayContainer
             if (container != null) {
-                val indicatorView = container.indicatorView
+                val indicatorView = container.indicatorOverlay
                 if (indicatorView != null) {
                     indicatorView.post(ViewRemover(indicatorView))
                 }
-                val floatingButton = container.floatingButton
+                val floatingButton = container.indicator
                 if (floatingButton != null) {
                     floatingButton.post(ViewRemover(floatingButton))
                 }

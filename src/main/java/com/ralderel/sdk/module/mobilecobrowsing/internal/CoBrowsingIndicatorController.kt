@@ -8,12 +8,13 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import wrapper.IndicatorResourceWrapper
 
 internal class CoBrowsingIndicatorController(
     val mobileCoBrowsingConfig: MobileCoBrowsingConfig,
     val coBrowsingIndicatorConfig: CoBrowsingIndicatorConfig,
     val callback: ((Any?) -> Any?)?,
-    val cobrowsingIndicatorResource: Observable<*>,
+    val cobrowsingIndicatorResource: Observable<IndicatorResourceWrapper>,
 ) {
     // Initialize the state subject with the configured initial position.
     val stateSubject: BehaviorSubject<DragPosition> =

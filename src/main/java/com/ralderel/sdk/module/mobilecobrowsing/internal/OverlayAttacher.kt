@@ -7,25 +7,32 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewManager
 import android.view.WindowManager
-import androidx.activity.s_2
+import androidx.activity.ComponentActivity as s_2
 import androidx.compose.ui.platform.ComposeView
-import androidx.lifecycle.i0_2
-import callbacks.OverlayConsumers
-import com.ralderel.sdk.core.internal.ui.dragabble.DragSupport
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
+import app.context.CoBrowsingIndicatorConfig
+import app.support.MultiHelper as OverlayConsumers
+import app.creditcard.DelegatingClickListener as ClickListeners
+import com.ralderel.sdk.core.internal.ui.dragabble.DraggableUtils as DragSupport
+import com.ralderel.sdk.core.internal.ui.dragabble.OverlayPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.ViewConsumers
-import com.ralderel.sdk.core.internal.utils.ActivityTracking
-import com.ralderel.sdk.core.internal.utils.DisplayUtils
+import com.ralderel.sdk.core.internal.utils.e_2 as ActivityTracking
+import com.ralderel.sdk.core.internal.utils.ColorUtils
+import com.ralderel.sdk.core.internal.utils.UiUtils as DisplayUtils
 import com.ralderel.sdk.core.internal.utils.Logger
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.FloatingButton
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView as FloatingButton
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorContent
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorView
-import drag.DragState
-import events.ContainerFunctions
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView as IndicatorView
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.Optional
-import layout.WindowPlacement
-import listeners.ClickListeners
-import results.SuccessCallback
-import state.UiState
+import app.layout.IndicatorPlacement as WindowPlacement
+import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OptionalFunctions as ActivityStreamFunctions
+import com.ralderel.sdk.module.mobilecobrowsing.internal.DraggableOverlayObserver as FloatingButtonLayoutListener
 
 /**
  * Builds the indicator and floating button for the activity it receives and passes registration
@@ -41,7 +48,7 @@ class OverlayAttacher(
      * NullPointerException, as does a null registrationObserver.
      */
     fun onFailure(reason: Int, message: String?) {
-        S4.a_2.b(module.module.registrationObserver!!)
+        DisposableHelper.dispose(module.module.registrationObserver!!)
         val errorMessage = when (reason) {
             1 -> "CO_BROWSING_NOT_REGISTERED"
             2 -> "RALDEREL_CLIENT_NOT_INITIALIZED"
@@ -65,19 +72,19 @@ class OverlayAttacher(
                 // The container must already exist whenever either overlay is enabled, or this
                 // line throws.
                 val container = capturingModule.overlayContainer!!
-                val containerSettings = container.settings
-                val onComplete = T4.b_2.c
-                val onError = T4.b_2.e
+                val containerSettings = container.mobileCoBrowsingConfig
+                val onComplete = Functions.EMPTY_ACTION
+                val onError = Functions.ON_ERROR_MISSING
                 val containerDisposables = container.disposables
-                val configuration = container.configuration
-                if (containerSettings.indicatorEnabled) {
-                    val color = configuration.indicatorColor.resolve()
+                val configuration: CoBrowsingIndicatorConfig = container.coBrowsingIndicatorConfig
+                if (containerSettings.frameEnabled) {
+                    val color = ColorUtils.packColor(configuration.frameColor)
                     val indicatorView = IndicatorView(activity)
                     indicatorView.color = color
-                    indicatorView.style = configuration.indicatorStyle
-                    indicatorView.shadowElevation = configuration.elevation.toFloat()
+                    indicatorView.style = configuration.frameWidth
+                    indicatorView.shadowElevation = configuration.frameShadowSize.toFloat()
                     LayoutInflater.from(activity).inflate(2131558687, indicatorView)
-                    if (containerSettings.indicatorEnabled) {
+                    if (containerSettings.frameEnabled) {
                         // The view's elevation copies the configured shadow elevation set above.
                         indicatorView.elevation = indicatorView.shadowElevation
                         // The inflated layout must contain a ComposeView with this id. Otherwise
@@ -85,54 +92,48 @@ class OverlayAttacher(
                         val composeView = indicatorView.findViewById<View>(2131362209) as ComposeView
                         composeView.setContent { IndicatorContent(indicatorView) }
                     }
-                    val activityUpdates = ActivityTracking.tracker.activityUpdates()
-                    val presentActivities = io.reactivex.rxjava3.internal.operators.observable.n_2(
-                        activityUpdates,
-                        ActivityStreamFunctions.PRESENT_FILTER,
-                        1,
+                    val activityUpdates = ActivityTracking.a.a()
+                    val presentActivities = activityUpdates.filter(
+                        ActivityStreamFunctions.presentFilter,
                     )
-                    val mainThreadActivities = io.reactivex.rxjava3.internal.operators.observable.n_2(
-                        presentActivities,
-                        ActivityStreamFunctions.ACTIVITY_MAPPER,
-                        2,
-                    ).m(N4.b_2.a())
+                    val mainThreadActivities = presentActivities.map(
+                        ActivityStreamFunctions.activityMapper,
+                    ).observeOn(AndroidSchedulers.mainThread())
                     val containerFilter = ContainerFunctions(container, 2)
-                    val componentActivities = io.reactivex.rxjava3.internal.operators.observable.n_2(
-                        mainThreadActivities,
+                    val componentActivities = mainThreadActivities.filter(
                         containerFilter,
-                        0,
-                    ).a(s_2::class.java)
+                    ).ofType(s_2::class.java)
                     val indicatorCallback = OverlayConsumers(11, container, indicatorView)
                     val indicatorObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-                        indicatorCallback,
+                        indicatorCallback::accept,
                         onError,
                         onComplete,
                     )
-                    componentActivities.k(indicatorObserver)
+                    componentActivities.subscribe(indicatorObserver)
                     // The observer goes into the container's disposables, which clearOverlays
                     // releases together with the views.
-                    containerDisposables.b(indicatorObserver)
+                    containerDisposables.add(indicatorObserver)
                     // Stored so clearOverlays can post the view's removal later.
-                    container.indicatorView = indicatorView
+                    container.indicatorOverlay = indicatorView
                 }
-                if (containerSettings.floatingButtonEnabled) {
+                if (containerSettings.indicatorButtonEnabled) {
                     val floatingButton = FloatingButton(
                         activity,
-                        container.configuration,
-                        container.buttonState,
-                        container.buttonDelegate,
-                        container.visibilityUpdates,
+                        container.coBrowsingIndicatorConfig,
+                        container.stateSubject,
+                        container.callback ?: { null },
+                        container.cobrowsingIndicatorResource,
                     )
                     floatingButton.setOnClickListener(ClickListeners(5, container, floatingButton))
                     // Only a button without a parent gets a window. A button that is already
                     // attached keeps its window and only gets the state observer below.
                     if (floatingButton.parent == null) {
-                        val displaySize = DisplayUtils.screenSize(floatingButton.context)
+                        val displaySize = DisplayUtils.getDisplaySize(floatingButton.context)
                         val screenSize = Size(displaySize.x, displaySize.y)
                         val windowManager: ViewManager = activity.getSystemService("window") as WindowManager
                         // The button's side is the configured elevation plus 60 before conversion,
                         // so an elevation of 4 gives 64.
-                        val buttonSize = io.sentry.config.a_2.M(configuration.elevation + 60, floatingButton.context)
+                        val buttonSize = io.sentry.config.a_2.M(configuration.buttonShadowSize + 60, floatingButton.context)
                         val context = floatingButton.context
                         val size = Size(buttonSize, buttonSize)
                         val width = size.width
@@ -144,45 +145,39 @@ class OverlayAttacher(
                         }
                         // The window is exactly the size of the button.
                         val params = WindowManager.LayoutParams(width, height, windowType, 8, -3)
-                        val handle = DragSupport.makeDraggable(
+                        val handle = DragSupport.attachDragListener(
                             floatingButton,
                             Size(buttonSize, buttonSize),
-                            s1.l_2(windowManager, floatingButton),
+                            OverlayPositionUpdater { windowManager.updateViewLayout(floatingButton, it) },
                             params,
-                            48,
+                            false,
                         )
-                        i0_2.o(floatingButton, activity as s_2)
-                        t5.a_2.R(floatingButton, activity as X0.g_2)
-                        // Drag offsets and the drag flag live in shared DragState. They are reset
-                        // so a new button does not start from an earlier button's drag position.
-                        DragState.offsetX.set(0)
-                        DragState.offsetY.set(0)
-                        DragState.dragging = false
+                        floatingButton.setViewTreeLifecycleOwner(activity as s_2)
+                        floatingButton.setViewTreeSavedStateRegistryOwner(activity as s_2)
                         val placementSize = Size(buttonSize, buttonSize)
-                        val margin = io.sentry.config.a_2.M(configuration.buttonMargin, floatingButton.context)
+                        val margin = io.sentry.config.a_2.M(configuration.buttonVerticalMargin, floatingButton.context)
                         val layoutParams = handle.layoutParams
                         // Placement uses the screen size taken before the window was created, plus
                         // the configured position and margin.
-                        WindowPlacement.apply(layoutParams, placementSize, screenSize, configuration.buttonPosition, 0, margin)
+                        WindowPlacement.place(layoutParams, placementSize, screenSize, configuration.initialPosition, 0, margin)
                         // The button is added with alpha 0, so it stays invisible until something
                         // raises the alpha.
                         floatingButton.alpha = 0.0f
                         windowManager.addView(floatingButton, layoutParams)
-                        io.sentry.config.a_2.t(floatingButton, FloatingButtonLayoutListener(container, handle))
+                        floatingButton.doOnLayout { FloatingButtonLayoutListener(container, handle)(it.layoutParams) }
                     }
-                    val uiUpdates = io.reactivex.rxjava3.internal.operators.observable.k_2(UiState.updates, 1)
-                        .j(0L)
-                        .h(N4.b_2.a())
+                    val uiUpdates = capturingModule.activeState.distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
                     val buttonCallback = ViewConsumers(floatingButton, 28)
                     val buttonObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
                         buttonCallback,
                         onError,
                         onComplete,
                     )
-                    uiUpdates.k(buttonObserver)
-                    containerDisposables.b(buttonObserver)
+                    uiUpdates.subscribe(buttonObserver)
+                    containerDisposables.add(buttonObserver)
                     // Stored so clearOverlays can post the button's removal later.
-                    container.floatingButton = floatingButton
+                    container.indicator = floatingButton
                 }
             }
         } else {
@@ -196,6 +191,6 @@ class OverlayAttacher(
      * Uses the same registration observer as onFailure, which must not be null here.
      */
     override fun onSuccess(result: Void?) {
-        S4.a_2.b(module.module.registrationObserver!!)
+        DisposableHelper.dispose(module.module.registrationObserver!!)
     }
 }

@@ -7,8 +7,6 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.util.Size
 import android.view.View
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView
-import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -28,11 +26,6 @@ class OverlayContainer(private val logo: Bitmap?) {
     val privateViews: MutableMap<Int, Int> = ConcurrentHashMap()
     val privateAreas: MutableMap<Size, Size> = ConcurrentHashMap()
     val customDrawnViews: MutableMap<View, View> = ConcurrentHashMap()
-
-    /** The co-browsing indicator and floating button while shown; CapturingModule.clearOverlays removes them. */
-    var indicatorView: IndicatorOverlayView? = null
-    var floatingButton: View? = null
-    val disposables = CompositeDisposable()
 
     /**
      * Draws view into canvas at the top left corner of rect, its visible part on the screen.
