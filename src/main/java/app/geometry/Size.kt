@@ -1,4 +1,4 @@
 package app.geometry
 
 /** A width and height in pixels (the co-browsing capture and screen sizes). */
-class Size(@JvmField val width: Int, @JvmField val height: Int)
+class Size(@JvmField var width: Int, @JvmField var height: Int)

@@ -10,14 +10,14 @@ import android.util.DisplayMetrics;
 import android.webkit.JavascriptInterface;
 
 import com.google.gson.Gson;
-import com.ralderel.sdk.core.internal.camera.j_2;
+import com.ralderel.sdk.core.internal.camera.CameraController;
 import com.ralderel.sdk.core.internal.ui.utils.c_2;
 import com.ralderel.sdk.core.internal.utils.q_2;
 import com.ralderel.sdk.core.internal.utils.s_2;
-import com.ralderel.sdk.core.internal.webview.p_2;
+import com.ralderel.sdk.core.internal.webview.LogTags;
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule;
-import com.ralderel.sdk.module.mobilecobrowsing.internal.k_2;
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer;
 
 import app.context.CoBrowsingIndicatorConfig;
 import app.context.FloatRange;
@@ -35,7 +35,7 @@ import app.exceptions.JsResponseException;
 import app.exceptions.JsValidationException;
 import app.geometry.Size;
 import app.json.JsonUtils;
-import app.model.CameraLabels;
+import com.ralderel.sdk.core.internal.camera.UiConfig.CameraLabels;
 import app.notification.NotificationType;
 import app.support.MultiHelper;
 import app.system.RuntimeConfig;
@@ -162,8 +162,8 @@ public class JsBridge
 			Size resolution = core.captureSize;
 			float minRate = core.minScale;
 			float maxRate = core.jpegQuality;
-			IndicatorStyle overlay = IndicatorStyle.fromColor(core.overlayContainer.b);
-			IndicatorStyle border = IndicatorStyle.fromColor(core.overlayContainer.c);
+			IndicatorStyle overlay = IndicatorStyle.fromColor(core.overlayContainer.maskColor);
+			IndicatorStyle border = IndicatorStyle.fromColor(core.overlayContainer.borderColor);
 
 			config.maxResolution = new IntPair(resolution.width, resolution.height);
 			config.compressionQuality = new FloatRange(minRate, maxRate);
@@ -500,23 +500,23 @@ public class JsBridge
 		webView.u = mc.downloadsEnabled;
 
 		// set camera controller
-		j_2 activityConfig = new j_2();
+		CameraController activityConfig = new CameraController();
 
 		if (mc.getColor(RequestFieldsWriter.FileChooserBackgroundColor).hasColor())
 		{
-			activityConfig.a = mc.getColor(RequestFieldsWriter.FileChooserBackgroundColor).colorValue();
+			activityConfig.backgroundColor = mc.getColor(RequestFieldsWriter.FileChooserBackgroundColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.FileChooserButtonBackgroundColor).hasColor())
 		{
-			activityConfig.b = mc.getColor(RequestFieldsWriter.FileChooserButtonBackgroundColor).colorValue();
+			activityConfig.buttonColor = mc.getColor(RequestFieldsWriter.FileChooserButtonBackgroundColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.FileChooserButtonForegroundColor).hasColor())
 		{
-			activityConfig.c = mc.getColor(RequestFieldsWriter.FileChooserButtonForegroundColor).colorValue();
+			activityConfig.contentColor = mc.getColor(RequestFieldsWriter.FileChooserButtonForegroundColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.FileChooserButtonBorderColor).hasColor())
 		{
-			activityConfig.d = mc.getColor(RequestFieldsWriter.FileChooserButtonBorderColor).colorValue();
+			activityConfig.strokeColor = mc.getColor(RequestFieldsWriter.FileChooserButtonBorderColor).colorValue();
 		}
 		if (mc.fileChooserButtonBorderWidth != null)
 		{
@@ -524,30 +524,30 @@ public class JsBridge
 			DisplayMetrics metrics = resources.getDisplayMetrics();
 			// The border width is divided by the display density. On a density of 3.0, a width of
 			// 6 becomes 2.0.
-			activityConfig.e = mc.fileChooserButtonBorderWidth / metrics.density;
+			activityConfig.strokeWidth = mc.fileChooserButtonBorderWidth / metrics.density;
 		}
 		if (mc.getColor(RequestFieldsWriter.FileChooserTitleTextColor).hasColor())
 		{
-			activityConfig.f = mc.getColor(RequestFieldsWriter.FileChooserTitleTextColor).colorValue();
+			activityConfig.titleColor = mc.getColor(RequestFieldsWriter.FileChooserTitleTextColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.CameraActivityButtonBackgroundColor).hasColor())
 		{
-			activityConfig.g = mc.getColor(RequestFieldsWriter.CameraActivityButtonBackgroundColor).colorValue();
+			activityConfig.cameraButtonColor = mc.getColor(RequestFieldsWriter.CameraActivityButtonBackgroundColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.CameraActivityButtonBorderColor).hasColor())
 		{
-			activityConfig.i = mc.getColor(RequestFieldsWriter.CameraActivityButtonBorderColor).colorValue();
+			activityConfig.cameraBorderColor = mc.getColor(RequestFieldsWriter.CameraActivityButtonBorderColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.CameraActivityButtonIconColor).hasColor())
 		{
-			activityConfig.h = mc.getColor(RequestFieldsWriter.CameraActivityButtonIconColor).colorValue();
+			activityConfig.cameraIconColor = mc.getColor(RequestFieldsWriter.CameraActivityButtonIconColor).colorValue();
 		}
 		if (mc.getColor(RequestFieldsWriter.CameraActivityCaptureButtonColor).hasColor())
 		{
-			activityConfig.j = mc.getColor(RequestFieldsWriter.CameraActivityCaptureButtonColor).colorValue();
+			activityConfig.captureButtonColor = mc.getColor(RequestFieldsWriter.CameraActivityCaptureButtonColor).colorValue();
 		}
 
-		webView.z = activityConfig;
+		webView.cameraController = activityConfig;
 
 		//Write the ui to Shared config.
 		Gson gson = new Gson();
@@ -625,9 +625,9 @@ public class JsBridge
 			// Both secure-field colors must be present; if either is missing, neither is changed.
 			if (overlay.hasColor() && border.hasColor())
 			{
-				k_2 overlayContainer = core.overlayContainer;
-				overlayContainer.b = overlay.colorValue();
-				overlayContainer.c = border.colorValue();
+				OverlayContainer overlayContainer = core.overlayContainer;
+				overlayContainer.maskColor = overlay.colorValue();
+				overlayContainer.borderColor = border.colorValue();
 			}
 
 			CoBrowsingIndicatorConfig indicatorConfig = mc.mobileCoBrowsingIndicator;
@@ -690,7 +690,7 @@ public class JsBridge
 			return;
 		}
 
-		String logTag = p_2.a;
+		String logTag = LogTags.TAG;
 		// Success is answered with an empty payload.
 		viewFactory.respond(callId, "", true);
 	}
@@ -735,48 +735,48 @@ public class JsBridge
 			webView.y = tmp;
 		}
 
-		CameraLabels labels = webView.z.k;
+		CameraLabels labels = webView.cameraController.labels;
 
 		String audioButton = JsonUtils.optString(json, "audioButton");
 		if (audioButton != null)
 		{
-			labels.audioButton = audioButton;
+			labels.audio = audioButton;
 		}
 
 		String videoButton = JsonUtils.optString(json, "videoButton");
 		if (videoButton != null)
 		{
-			labels.videoButton = videoButton;
+			labels.video = videoButton;
 		}
 
 		String photoButton = JsonUtils.optString(json, "photoButton");
 		if (photoButton != null)
 		{
-			labels.photoButton = photoButton;
+			labels.picture = photoButton;
 		}
 
 		String docButton = JsonUtils.optString(json, "docButton");
 		if (docButton != null)
 		{
-			labels.docButton = docButton;
+			labels.file = docButton;
 		}
 
 		String retryButton = JsonUtils.optString(json, "retryButton");
 		if (retryButton != null)
 		{
-			labels.retryButton = retryButton;
+			labels.retry = retryButton;
 		}
 
 		String sendButton = JsonUtils.optString(json, "sendButton");
 		if (sendButton != null)
 		{
-			labels.sendButton = sendButton;
+			labels.send = sendButton;
 		}
 
 		String titleText = JsonUtils.optString(json, "titleText");
 		if (titleText != null)
 		{
-			labels.titleText = titleText;
+			labels.title = titleText;
 		}
 
 		String closeConversationLabel = JsonUtils.optString(json, "closeConversationLabel");
@@ -792,7 +792,7 @@ public class JsBridge
 			TileCapturer core = cur.getModule();
 			// The overlay text is also set when the key is missing, and then becomes null.
 			String coBrowsingOverlay = JsonUtils.optString(json, "deviceCobrowsingOverlayText");
-			core.overlayContainer.a = coBrowsingOverlay;
+			core.overlayContainer.overlayText = coBrowsingOverlay;
 
 			String actionStop = JsonUtils.optString(json, "mobileCoBrowsingButtonDialogActionStop");
 			String actionConfirm = JsonUtils.optString(json, "mobileCoBrowsingButtonDialogActionConfirm");

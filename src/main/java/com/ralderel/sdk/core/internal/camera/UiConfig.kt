@@ -8,7 +8,7 @@ import android.graphics.Color
  * extra.
  */
 class UiConfig(
-    val texts: Texts = Texts(),
+    val texts: CameraLabels = CameraLabels(),
     val backgroundColor: Int = Color.WHITE,
     val titleColor: Int = Color.BLACK,
     val buttonColor: Int = Color.WHITE,
@@ -16,14 +16,17 @@ class UiConfig(
     val strokeColor: Int = Color.LTGRAY,
     val strokeWidth: Float = 1f,
 ) {
-    /** The sheet's title and option labels, and the preview's send and retry labels. */
-    class Texts(
-        val title: String = "Add an attachment",
-        val picture: String = "Take a picture",
-        val video: String = "Record a video",
-        val file: String = "Choose a file",
-        val audio: String = "Record audio",
-        val send: String = "Send",
-        val retry: String = "Retry",
+    /**
+     * The sheet's title and option labels, and the preview's send and retry labels; JsBridge sets
+     * the ones the page configures.
+     */
+    class CameraLabels(
+        @JvmField var title: String = "Add an attachment",
+        @JvmField var picture: String = "Take a picture",
+        @JvmField var video: String = "Record a video",
+        @JvmField var file: String = "Choose a file",
+        @JvmField var audio: String = "Record audio",
+        @JvmField var send: String = "Send",
+        @JvmField var retry: String = "Retry",
     )
 }

@@ -3,6 +3,7 @@ package com.ralderel.sdk.core.internal.utils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import android.content.Context
 import android.os.Bundle
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.FlowPreview
@@ -14,6 +15,10 @@ import kotlinx.coroutines.flow.debounce
  * decompiled members stand in UiUtils (and UiUtilsMerged); library copies go to the library.
  */
 object s_2 {
+    /** The display's size in px. */
+    @JvmStatic
+    fun A(context: Context): app.geometry.Size = UiUtils.getDisplaySize(context).let { app.geometry.Size(it.x, it.y) }
+
     /** Lazy of the given thread-safety mode. */
     @JvmStatic
     fun <T> D(mode: LazyThreadSafetyMode, initializer: () -> T): Lazy<T> = UiUtils.createLazy(mode, initializer)

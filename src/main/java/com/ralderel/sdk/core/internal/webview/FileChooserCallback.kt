@@ -5,7 +5,6 @@ import android.net.Uri
 import android.webkit.ValueCallback
 import app.util.AppHelpers
 import com.ralderel.sdk.core.internal.camera.CameraBottomSheetDialog
-import com.ralderel.sdk.core.internal.camera.UiConfig
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity
 import com.ralderel.sdk.core.internal.ui.utils.a_2
 
@@ -50,7 +49,7 @@ class FileChooserCallback(
             cancel()
             return
         }
-        val sheet = CameraBottomSheetDialog(activity, true, picture, video, this, UiConfig())
+        val sheet = CameraBottomSheetDialog(activity, true, picture, video, this, listener.controller.cameraController.uiConfig())
         sheet.setOnCancelListener { cancel() }
         dialog = sheet
         sheet.show()

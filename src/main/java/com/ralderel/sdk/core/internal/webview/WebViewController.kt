@@ -94,7 +94,7 @@ class WebViewController(
     val stateSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(ControllerState.Inactive)
     val serviceWorkerState = io.reactivex.rxjava3.subjects.PublishSubject.create<WorkerEvent>()
     val layersSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<ArrayList<com.ralderel.sdk.core.internal.module.conversation.model.LayerInfo>>()
-    var cameraController: CameraController
+    @JvmField var cameraController: CameraController
 
     /** The captures the file chooser offers (FileChooserCallback, PermissionResultCallback). */
     val captureConfig = CaptureConfig()

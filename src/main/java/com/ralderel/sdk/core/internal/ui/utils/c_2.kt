@@ -1,0 +1,22 @@
+package com.ralderel.sdk.core.internal.ui.utils
+
+import android.graphics.Color
+
+/**
+ * The device loading screen's texts and colours as the page configures them (JsBridge's
+ * setLocalizedTexts and setConfiguration) and reports them back (getConfiguration). The colours
+ * are my defaults: the tree sets none.
+ */
+object c_2 {
+    /** Title. */
+    @JvmField var a: String? = null
+
+    /** Message. */
+    @JvmField var b: String? = null
+
+    /** Background colour. */
+    @JvmField var c: Int = Color.WHITE
+
+    /** The loading bubble's colour. */
+    @JvmField var d: Int = Color.LTGRAY
+}
