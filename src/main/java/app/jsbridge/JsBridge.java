@@ -39,7 +39,7 @@ import com.ralderel.sdk.core.internal.camera.UiConfig.CameraLabels;
 import app.notification.NotificationType;
 import app.support.MultiHelper;
 import app.system.RuntimeConfig;
-import app.util.StringUtils;
+import android.text.TextUtils;
 import com.ralderel.sdk.core.internal.webview.PageMessenger;
 
 import capture.TileCapturer;
@@ -446,21 +446,21 @@ public class JsBridge
 		NotificationChannels channels = mc.notificationChannels;
 
 		String newMessageChannel = channels.newMessage;
-		if (!StringUtils.isEmpty(newMessageChannel))
+		if (!TextUtils.isEmpty(newMessageChannel))
 		{
 			module.client.stateHolder.newMessageChannel = newMessageChannel;
 			AppHelpers.createNotificationChannel(context.getApplicationContext(), newMessageChannel, NotificationType.NEW_MESSAGE);
 		}
 
 		String incomingCallChannel = channels.incomingCall;
-		if (!StringUtils.isEmpty(incomingCallChannel))
+		if (!TextUtils.isEmpty(incomingCallChannel))
 		{
 			module.client.stateHolder.incomingCallChannel = incomingCallChannel;
 			AppHelpers.createNotificationChannel(context.getApplicationContext(), incomingCallChannel, NotificationType.INCOMING_CALL);
 		}
 
 		String missedCallChannel = channels.missedCall;
-		if (!StringUtils.isEmpty(missedCallChannel))
+		if (!TextUtils.isEmpty(missedCallChannel))
 		{
 			module.client.stateHolder.missedCallChannel = missedCallChannel;
 			AppHelpers.createNotificationChannel(context.getApplicationContext(), missedCallChannel, NotificationType.MISSED_CALL);
