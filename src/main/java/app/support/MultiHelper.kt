@@ -435,7 +435,7 @@ class MultiHelper(
                 (parent as ViewGroup).removeView(overlay)
             }
 
-            val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
+            val indicatorView = secondary as com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView
             indicatorView.setViewTreeLifecycleOwner(activity)
             indicatorView.setViewTreeViewModelStoreOwner(activity)
             indicatorView.setViewTreeSavedStateRegistryOwner(activity)
