@@ -43,7 +43,6 @@ class LineDetailsViewModel(
     val positionSelection = MutableLiveData<RealtimeVehiclePosition>()
 
     val stopViewModels = MyObservableArrayList<LineDetailsStopViewModel>()
-    val isLoading = ObservableBoolean()
     val isNoteVisible = ObservableBoolean()
     val isRefreshing = ObservableBoolean()
     val containsLowFloor = departure?.containsLowFloor ?: false

@@ -21,7 +21,7 @@ public final class MapRefreshContinuation extends kotlin.coroutines.jvm.internal
         this.result = result;
         // The top bit marks a resume, so render continues from the saved label.
         this.label |= 0x80000000;
-        return this$0.render(null, this);
+        return this$0.loadStops(null, this);
     }
 
 }

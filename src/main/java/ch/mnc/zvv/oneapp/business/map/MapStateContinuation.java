@@ -22,7 +22,7 @@ public final class MapStateContinuation extends kotlin.coroutines.jvm.internal.C
         this.result = result;
         // Marks a resume; loadZones reads its state from this object, not from the null arguments.
         label |= Integer.MIN_VALUE;
-        return MapScreenKt.loadZones(null, null, null, null, null, this);
+        return ZoneCameraCoroutineKt.loadZones(null, null, null, null, null, this);
 
     }
 

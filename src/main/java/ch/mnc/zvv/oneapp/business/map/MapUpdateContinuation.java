@@ -25,7 +25,7 @@ public final class MapUpdateContinuation extends kotlin.coroutines.jvm.internal.
         // The top bit signals a resume to update.
         this.label |= 0x80000000;
 
-        return this$0.update(null, this);
+        return this$0.loadStops(null, this);
     }
 
 }

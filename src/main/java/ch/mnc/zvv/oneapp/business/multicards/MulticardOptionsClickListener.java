@@ -2,13 +2,12 @@ package ch.mnc.zvv.oneapp.business.multicards;
 
 import android.view.View;
 
-import binding.BindingClickListener;
 
 /**
  * One listener class serves several buttons, and the index given at construction picks the
  * activity method.
  */
-public final class MulticardOptionsClickListener extends BindingClickListener {
+public final class MulticardOptionsClickListener extends butterknife.internal.DebouncingOnClickListener {
     public final MulticardOptionsActivity activity;
     public final int index;
 
@@ -18,7 +17,7 @@ public final class MulticardOptionsClickListener extends BindingClickListener {
     }
 
     @Override
-    public final void handleClick(View view) {
+    public final void doClick(View view) {
         switch (this.index) {
             case 0:
                 this.activity.onPromoCode();

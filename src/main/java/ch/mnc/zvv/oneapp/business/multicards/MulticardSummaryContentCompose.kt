@@ -14,10 +14,10 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusLinkAction
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.TariffUtils
 import app.compose.screens.AppUtils
-import markup.BbTagParser
+import utils.ContextUtils
 import app.support2.SharedUtils
 import theme.LayoutDefaults
-import theme.PaddingDefaults
+import theme.Dimens
 
 /**
  * Read-only summary: header, formatted start time, amount line and a tagged text whose links go to
@@ -36,7 +36,7 @@ class MulticardSummaryContent(
             title = stringResource(2131952939),
             subtitle = stringResource(2131952938),
         )
-        Column(Modifier.padding(PaddingDefaults.content), verticalArrangement = LayoutDefaults.columnArrangement) {
+        Column(Modifier.padding(Dimens.contentPadding), verticalArrangement = LayoutDefaults.columnArrangement) {
             // The timestamp is formatted by DateUtils2.formatTime and inserted into the start-time
             // string.
             val startedAt = stringResource(2131952936, DateUtils2.formatTime(this@MulticardSummaryContent.timestamp))
@@ -58,7 +58,7 @@ class MulticardSummaryContent(
             // Tags in the string are parsed with onLinkClick, so every tagged link goes to the
             // stored action.
             SharedUtils.SpannableText(
-                BbTagParser.parseBbTagsDefault(strStringResource, context, onLinkClick, 4),
+                ContextUtils.parseBbTags(strStringResource, context, onLinkClick),
                 true
             )
         }

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.multicards
 
 import android.app.Application
 import androidx.databinding.ObservableField
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.models.Multicard
@@ -16,7 +17,7 @@ class MulticardTicketItemViewModel(application: Application, val multicard: Mult
         // Re-reads the same ticket's validity on each ticketsFlow emission; a null ticket keeps
         // the state null.
         viewModelScope.launch {
-            multicard.ticketsFlow.collect {
+            ticketRepository.getMulticardTicketsFlow(multicard.transactionAccessToken).asFlow().collect {
                 validityState.set(ticket?.validityState)
             }
         }

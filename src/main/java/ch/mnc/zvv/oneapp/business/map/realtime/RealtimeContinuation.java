@@ -25,6 +25,6 @@ public final class RealtimeContinuation extends kotlin.coroutines.jvm.internal.C
         // The top bit marks a resume: label 1 becomes 0x80000001, a negative int, before
         // refreshMarkers is re-entered with this frame.
         label = label | 0x80000000;
-        return RealtimeVehicleMapManager.refreshMarkers(owner, false, this);
+        return RealtimeVehicleMapManager.Companion.refreshMarkers(owner, false, this);
     }
 }
