@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
-import app.compose.util.ComposeHelpers;
+import app.compose.util.ComposeScreensKt;
 
 import ch.mnc.zvv.oneapp.models.Traveller;
 
@@ -31,7 +31,7 @@ public final class MulticardItemContent implements kotlin.jvm.functions.Function
         composer = (androidx.compose.runtime.Composer) composerObject;
         // The incoming changed value is not consulted here; the flags always come from W(1).
         int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
-        ComposeHelpers.TravellerForm(this.title, this.traveller, this.subtitle, this.count, composer, changedFlags, this.flags);
+        ComposeScreensKt.TravellerForm(this.title, this.traveller, this.subtitle, this.count, composer, changedFlags, this.flags);
         return kotlin.Unit.INSTANCE;
     }
 }
