@@ -44,12 +44,12 @@ public final class LeistungDetailBinding extends AbosBinding {
         // All bits are set at first; j() below then replaces them with the invalidate-all bit
         // alone.
         this.dirtyFlags = -1L;
-        this.abosButton.setTag(null);
-        this.abosLabel.setTag(null);
-        this.periodButton.setTag(null);
-        this.statusButton.setTag(null);
-        this.travellerButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.titleLabel.setTag(null);
+        this.subtitleLabel.setTag(null);
+        this.priceLabel.setTag(null);
+        this.periodLabel.setTag(null);
+        this.statusLabel.setTag(null);
+        this.searchInput.setTag(null);
         ((CoordinatorLayout)array[0]).setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
@@ -109,7 +109,7 @@ public final class LeistungDetailBinding extends AbosBinding {
             if ((dirtyFlags & 0x7L) != 0L) {
                 androidx.lifecycle.MutableLiveData status;
                 if (viewModel != null) {
-                    status = viewModel.status;
+                    status = viewModel.lastValidityLiveData;
                 }
                 else {
                     status = null;
@@ -220,19 +220,19 @@ public final class LeistungDetailBinding extends AbosBinding {
         // The name and line views are rewritten only on a model change or invalidate-all, never
         // for a status change alone.
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextBindingAdapters.setText(this.abosButton, name);
-            this.abosButton.setVisibility(nameVisibility);
-            TextBindingAdapters.setText(this.abosLabel, line0);
-            this.abosLabel.setVisibility(line0Visibility);
-            TextBindingAdapters.setText(this.periodButton, line1);
-            this.periodButton.setVisibility(line1Visibility);
-            TextBindingAdapters.setText(this.statusButton, line2);
-            this.statusButton.setVisibility(line2Visibility);
-            TextBindingAdapters.setText(this.travellerButton, line3);
-            this.travellerButton.setVisibility(line3Visibility);
+            TextBindingAdapters.setText(this.titleLabel, name);
+            this.titleLabel.setVisibility(nameVisibility);
+            TextBindingAdapters.setText(this.subtitleLabel, line0);
+            this.subtitleLabel.setVisibility(line0Visibility);
+            TextBindingAdapters.setText(this.priceLabel, line1);
+            this.priceLabel.setVisibility(line1Visibility);
+            TextBindingAdapters.setText(this.periodLabel, line2);
+            this.periodLabel.setVisibility(line2Visibility);
+            TextBindingAdapters.setText(this.statusLabel, line3);
+            this.statusLabel.setVisibility(line3Visibility);
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            TextBindingAdapters.setText(this.nameInput, statusText);
+            TextBindingAdapters.setText(this.searchInput, statusText);
         }
     }
 

@@ -44,7 +44,7 @@ public final class OfferBinding extends ViewDataBinding implements ClickHandler 
     public long dirtyFlags;
 
     public OfferBinding(int variant, View root) {
-        super(variant == 1 ? 1 : 0, root, null);
+        super((Object) null, root, variant == 1 ? 1 : 0);
         final Object[] bindings;
         switch (variant) {
             case 1: {

@@ -23,6 +23,13 @@ import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TICKET_CLASS_UPGRADE_PRODUCTS
 import androidx.databinding.adapters.TextViewBindingAdapter as x_2
 import app.offer.OfferUtils
+import app.context.ContextUtils
+import ch.mnc.zvv.oneapp.business.abos.AboOfferRouter
+import ch.mnc.zvv.oneapp.business.common.OrderType
+import ch.mnc.zvv.oneapp.business.tickets.TicketNavigator
+import ch.mnc.zvv.oneapp.extensions.openMulticardOptions
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.buildSpecificOffer
 
 /**
  * Binding for one offer group. Slot 0 is the root, 1 the indicator, 2 the divider, 3 titleText and
@@ -81,7 +88,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
     override fun setVariable(variableId: Int, variable: Any?): Boolean  {
         var variableSet = true
         if (6 == variableId) {
-            item = variable as RelationOfferViaViewModel?
+            mViewModel = variable as RelationOfferViaViewModel?
             synchronized(this) {
                 // OR preserves a pending full-rebind bit.
                 mDirtyFlags = mDirtyFlags or 1L
@@ -110,7 +117,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
         }
 
         // When item is null, both lists and the indicator text are bound as null.
-        val item = this.item as RelationOfferViaViewModel?
+        val item = this.mViewModel as RelationOfferViaViewModel?
 
         if ((dirtyFlags and 3) != 0L && item != null) {
             itemLineItems = item.lineItems
@@ -119,12 +126,13 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
             // class upgrade products are left out of the starting price
             val itemViaOffers = item.via.offers.filter { offer ->
                 when (item.mainProductType) {
-                    RelationOfferViaViewModel.OverView.Abo -> true
+                    OrderType.ABO -> true
                     // Class-only modes drop class upgrade product numbers, while Abo keeps all
                     // offers. The when is exhaustive, so a new OverView value needs a branch here
                     // and in the click handler.
-                    RelationOfferViaViewModel.OverView.TicketClassOnly -> !TICKET_CLASS_UPGRADE_PRODUCTS.contains(offer.productNumber)
-                    RelationOfferViaViewModel.OverView.MulticardClassOnly -> !MULTICARD_CLASS_UPGRADE_PRODUCTS.contains(offer.productNumber)
+                    OrderType.TICKET -> !TICKET_CLASS_UPGRADE_PRODUCTS.contains(offer.productNumber)
+                    OrderType.MULTICARD -> !MULTICARD_CLASS_UPGRADE_PRODUCTS.contains(offer.productNumber)
+                    else -> true
                 }
             }
 
@@ -149,7 +157,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
                 formattedMinimumPrice = GeoUtils.formatAmount(31, minimumPriceItemViaOffers)
             }
             javaLangStringInt0 = context.getString(2131953511, formattedMinimumPrice)
-            itemTitleItems = item.titleItems
+            itemTitleItems = item.firstLineItems
         }
         if ((dirtyFlags and 2) != 0L) {
             // The listener is independent of the item, so it is set only on full rebinds.
@@ -157,9 +165,9 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
         }
         if ((dirtyFlags and 3) != 0L) {
             // Both lists are rendered with the same row layout.
-            ListBindingAdapters.bindObservableList(this.titleText, itemTitleItems, 2131558789)
-            ListBindingAdapters.bindObservableList(this.divider, itemLineItems, 2131558789)
-            x_2.setText(this.indicator, javaLangStringInt0)
+            ListBindingAdapters.bindObservableList(this.divider as LinearLayout, itemTitleItems, 2131558789)
+            ListBindingAdapters.bindObservableList(this.indicator as LinearLayout, itemLineItems, 2131558789)
+            x_2.setText(this.titleText, javaLangStringInt0)
         }
     }
     // Listener Stub Implementations
@@ -168,13 +176,13 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
     {
         // localize variables for thread safety
         // item
-        val item = this.item as RelationOfferViaViewModel?
+        val item = this.mViewModel as RelationOfferViaViewModel?
         if (item != null)
         {
             // item.mainProductType
             val itemMainProductType = item.mainProductType
             // item.firstLineItems
-            val itemFirstLineItems = item.firstLineItems
+            val itemFirstLineItems = item.groupList
             // item.novaOrder
             val itemNovaOrder = item.novaOrder
             // item.via
@@ -182,32 +190,33 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
             // itemMainProductType
             when (itemMainProductType)
             {
-                RelationOfferViaViewModel.OverView.Abo ->                 {
+                OrderType.ABO ->                 {
                     // context
                     val activity = callbackArg_0.getContext() as Activity
                     // The view's context must be an Activity. Here firstLineItems comes before the
                     // null. TicketOptionsActivity takes them the other way round.
-                    AboOptionsActivity.startActivity(activity, itemVia.offers, itemNovaOrder, itemFirstLineItems, null)
+                    AboOfferRouter.openAboOffers(activity, itemVia.offers, itemNovaOrder, itemFirstLineItems as List<Traveller>?, null)
                 }
-                RelationOfferViaViewModel.OverView.TicketClassOnly ->                 {
+                OrderType.TICKET ->                 {
                     // offers with product number 4092 open the specific ticket screen
                     if (itemVia.offers.any { it.productNumber == 4092 })
                     {
                         val activity = callbackArg_0.getContext() as Activity
                         // The !! requires buildSpecificOffer to return an offer for any list
                         // containing product 4092.
-                        TicketShopSpecificTicketActivity.launchSPSTicketOptionsActivity(activity, OfferUtils.buildSpecificOffer(itemVia.offers)!!, itemNovaOrder)
+                        TicketShopSpecificTicketActivity.start(activity, OfferUtils.buildSpecificOffer(itemVia.offers)!!, itemNovaOrder)
                         // Returning keeps the generic ticket options screen from opening as well.
                         return
                     }
                     val activity = callbackArg_0.getContext() as Activity
-                    TicketOptionsActivity.startActivity(activity, itemVia.offers, itemNovaOrder, null, itemFirstLineItems)
+                    TicketNavigator.startTicketOptions(activity, itemVia.offers, itemNovaOrder, null, itemFirstLineItems.map { (it as Traveller).uuid })
                 }
-                RelationOfferViaViewModel.OverView.MulticardClassOnly ->                 {
+                OrderType.MULTICARD ->                 {
                     // context
                     val activity = callbackArg_0.getContext() as Activity
-                    MulticardOptionsActivity.startActivity(activity, itemVia.offers, itemNovaOrder, null)
+                    ContextUtils.openMulticardOptions(activity, itemVia.offers, itemNovaOrder, null)
                 }
+                else -> {}
             }
         }
     }

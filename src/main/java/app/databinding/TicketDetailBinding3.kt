@@ -164,7 +164,7 @@ class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
         var titleLabelVisibility = 0
         var timeFromText: String? = null
         var validUntilText: String? = null
-        var detailDescriptionItems: MyObservableArrayList<Spanned>? = null
+        var detailDescriptionItems: MyObservableArrayList<*>? = null
         var dateFromText: String? = null
         var countdownColor = 0
         var countdownText: String? = null
@@ -330,7 +330,7 @@ class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
                 }
             }
             if (dirtyFlags and 1600L != 0L) {
-                val detailRotatedBottomMargin = detail?.rotatedBottomMargin
+                val detailRotatedBottomMargin = detail?.durationObservable
                 updateRegistration(6, detailRotatedBottomMargin)
                 rotatedBottomMargin = ViewDataBinding.safeUnbox(
                     if (detailRotatedBottomMargin != null) detailRotatedBottomMargin.get() as Int? else null
@@ -360,9 +360,9 @@ class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
             this.titleLabel.setVisibility(titleLabelVisibility)
             TextBindingAdapters.setText(this.subtitleLabel, timeUntilToText)
             this.subtitleLabel.setVisibility(titleLabelVisibility)
-            // The header panel is bound to the description items, one R.layout.item_label each,
+            // The header panel is bound to the description items, one R.layout.description_item each,
             // only when the detail is replaced or fully rebound.
-            bindObservableList(this.headerPanel, detailDescriptionItems, R.layout.item_label)
+            bindObservableList(this.headerPanel, detailDescriptionItems, R.layout.description_item)
             TextBindingAdapters.setText(this.priceLabel, detailTicketVerticalInfo)
             TextBindingAdapters.setText(this.dateLabel, textFromStringDateLabel)
             this.dateLabel.setVisibility(dateLabelVisibility)
@@ -396,7 +396,7 @@ class TicketDetailBinding3 : TicketDetailBinding2, ClickHandler {
             val rotatedLayoutView: View = this.rotatedLayout
             // This cast throws if the rotated layout's params are not MarginLayoutParams.
             val squareRotatedLayoutLp = rotatedLayoutView.getLayoutParams() as ViewGroup.MarginLayoutParams
-            squareRotatedLayoutLp.bottomMargin = AppHelpers.roundFloatToInt(rotatedBottomMargin)
+            squareRotatedLayoutLp.bottomMargin = AppHelpers.roundFloatToInt(rotatedBottomMargin.toFloat())
             // The params are set again, not only mutated, so that the view picks up the new
             // margin.
             rotatedLayoutView.setLayoutParams(squareRotatedLayoutLp)

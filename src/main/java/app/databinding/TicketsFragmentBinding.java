@@ -133,7 +133,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
         this.overlay.setTag(null);
         setRootTag(view);
 
-        // The integer given to each listener picks the case taken in handleClick. These ids must
+        // The integer given to each listener picks the case taken in onClick. These ids must
         // stay in step with its switch.
         passengerLayoutClickListener = new callback.ClickListener(this, 2);
         iconLeftClickListener = new callback.ClickListener(this, 1);
@@ -154,7 +154,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
      * are ignored.
      */
     @Override
-    public final void handleClick(int mode, View view) {
+    public final void onClick(int mode, View view) {
         switch (mode) {
             case 1:
                 PassengerEntry entry1 = passengerEntry;

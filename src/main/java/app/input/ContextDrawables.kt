@@ -37,6 +37,10 @@ object ContextDrawables {
     @JvmStatic
     fun findChildViewById(id: Int, view: View): View? = ViewBindings.findChildViewById(view, id)
 
+    /** The date of [time] in the app's date format; null without a date. */
+    @JvmStatic
+    fun formatDate(time: Long?): String? = time?.let { ch.mnc.zvv.oneapp.extensions.formatDate(it) }
+
     @JvmStatic
     fun parametersOf(vararg parameters: Any?): ParametersHolder = org.koin.core.parameter.parametersOf(*parameters)
 

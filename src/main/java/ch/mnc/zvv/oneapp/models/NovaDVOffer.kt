@@ -7,6 +7,17 @@ import android.os.Parcelable
 data class NovaDVOffer(
     val novaOffers: List<NovaOffer> = emptyList()
 ) : Parcelable {
+    /** The card texts come from the first offer, the start price is the cheapest offer (as on the city offer card). */
+    val title: String? get() = novaOffers.firstOrNull()?.productName
+    val originDestination: String? get() = novaOffers.firstOrNull()?.originDestination
+    val via: String? get() = novaOffers.firstOrNull()?.via
+    val tripTimeAndChanges: String? get() = novaOffers.firstOrNull()?.tripTimeAndChanges
+    val startPrice: String?
+        get() = novaOffers.minOfOrNull { it.price }?.let {
+            app.context.AppUtils.appContext.getString(ch.mnc.zvv.oneapp.R.string.cruise_price_from,
+                ch.mnc.zvv.oneapp.extensions.GeoUtils.formatAmount(31, it))
+        }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -21,7 +21,9 @@ class AboRefundViewModel(
     /**
      * Computed once at construction and not refreshed from abo afterwards.
      */
+    @JvmField
     val leistung: Leistung = abo.asLeistung
+    @JvmField
     val lastValidityLiveData: MutableLiveData<Long?> = MutableLiveData(novaSavOffer.lastValidityTime)
 
     /** The chosen last validity date, as the date field shows it. */

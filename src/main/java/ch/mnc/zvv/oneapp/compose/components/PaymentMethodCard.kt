@@ -1,3 +1,5 @@
+@file:JvmName("PaymentMethodCard")
+
 package ch.mnc.zvv.oneapp.compose.components
 
 import androidx.compose.foundation.Image
