@@ -423,7 +423,7 @@ public final class OfferBinding extends ViewDataBinding implements ClickHandler 
                     // Forwards the current load state's offers to offersListener. Clicks do
                     // nothing while the view model is unset.
                     List<NovaOffer> novaOffers = ((NovaDVOffer) viewModel.loadState.get()).getNovaOffers();
-                    viewModel.offersListener.onOffersSelected(novaOffers);
+                    viewModel.listener.onItemsChanged(novaOffers);
                 }
                 break;
             }

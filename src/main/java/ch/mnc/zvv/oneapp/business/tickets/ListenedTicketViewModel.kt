@@ -10,6 +10,6 @@ import ch.mnc.zvv.oneapp.models.NovaDVOffer
  */
 class ListenedTicketViewModel(
     application: Application,
-    val loadState: NonNullObservableField<NovaDVOffer>,
-    val listener: TicketActionsListener
+    @JvmField val loadState: NonNullObservableField<NovaDVOffer>,
+    @JvmField val listener: TicketActionsListener
 ) : UserViewModel(application)
