@@ -58,7 +58,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CicoJourneyViewModel3 summary = mSummary;
+        CicoJourneyViewModel3 summary = this.summary;
         int finalPriceVisibility = 0;
         String description = null;
         String rawPrice;
@@ -78,7 +78,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
                     // read summary.legs
                     summaryLegs = summary.legs;
                     // read summary.journey
-                    journey = summary.journey;
+                    journey = summary.getJourney();
                 } else {
                     summaryLegs = null;
                     journey = null;
@@ -129,27 +129,27 @@ public final class JourneyBinding extends CicoSummaryBinding  {
             summaryLegs = null;
         }
         if ((dirtyFlags & 0x7L) != 0L) {
-            TextBindingAdapters.setText(this.descriptionText, description);
+            TextBindingAdapters.setText(this.departureText, description);
         }
         // This is the same 0x6 mask as above, so a description-only change leaves prices, date and
         // legs untouched.
         if ((dirtyFlags & 0x6L) != 0L) {
-            TextBindingAdapters.setText(this.rawPriceText, rawPrice);
-            TextBindingAdapters.setText(this.checkinDateText, checkinDate);
+            TextBindingAdapters.setText(this.arrivalText, rawPrice);
+            TextBindingAdapters.setText(this.durationText, checkinDate);
             // Each leg is inflated from R.layout.widget_cico_leg. A null summary passes a null
             // list.
-            DataBindingAdaptersKt.bindObservableList(this.legsContainer, summaryLegs, R.layout.widget_cico_leg);
-            TextBindingAdapters.setText(this.finalPriceText, finalPrice);
+            DataBindingAdaptersKt.bindObservableList(this.legsContainer, summaryLegs, R.layout.cico_leg_detail_item);
+            TextBindingAdapters.setText(this.priceText, finalPrice);
             // The final price text and its label share one visibility. The raw price row and its
             // icon share another.
-            this.finalPriceText.setVisibility(finalPriceVisibility);
-            this.finalPriceLabel.setVisibility(finalPriceVisibility);
-            this.rawPriceRow.setVisibility(rawPriceVisibility);
-            this.rawPriceIcon.setVisibility(rawPriceVisibility);
+            this.priceText.setVisibility(finalPriceVisibility);
+            this.fareText.setVisibility(finalPriceVisibility);
+            this.summaryContainer.setVisibility(rawPriceVisibility);
+            this.contentFrame.setVisibility(rawPriceVisibility);
         }
         // The bold title is set only on a full rebind, which j() requests.
         if ((dirtyFlags & 0x4L) != 0L) {
-            DataBindingAdaptersKt.setBoldText(this.legsTitleText, true);
+            DataBindingAdaptersKt.setBoldText(this.timeText, true);
         }
     }
 
@@ -212,7 +212,7 @@ public final class JourneyBinding extends CicoSummaryBinding  {
      */
     @Override
     public final void setSummary(CicoJourneyViewModel3 summary) {
-        this.mSummary = summary;
+        this.summary = summary;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }

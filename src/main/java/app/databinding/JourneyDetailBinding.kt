@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.a_2
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable as a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData as Q_2
@@ -235,24 +235,24 @@ class JourneyDetailBinding private constructor(
                 val highlighted: Boolean?
                 val timeTextColorValue: Int?
                 if (model != null) {
-                    useDefaultIndicator = model.useDefaultIndicator
-                    timeText = model.timeText
-                    hideUpperLine = model.hideUpperLine
-                    iconTint = model.iconTint
-                    secondaryText = model.secondaryText
-                    title = model.title
-                    highlighted = model.isHighlighted
+                    useDefaultIndicator = model.cancelled
+                    timeText = model.delayText
+                    hideUpperLine = model.isDeparture
+                    iconTint = model.transportNameColor
+                    secondaryText = model.time
+                    title = model.nameWithIcon
+                    highlighted = model.trackChanged
                     contentDescription = model.contentDescription
-                    timeTextColorValue = model.timeTextColor
-                    indicatorMarginStart = model.indicatorMarginStart
-                    iconBackground = model.iconBackground
-                    hideLines = model.hideLines
-                    isBold = model.isBold
-                    statusIcon = model.statusIcon
-                    hideLowerLine = model.hideLowerLine
-                    iconResourceValue = model.iconResource
-                    infoText = model.infoText
-                    indicatorSize = model.indicatorSize
+                    timeTextColorValue = model.delayColor
+                    indicatorMarginStart = model.stopDotOuterSize
+                    iconBackground = model.realtimeBackground
+                    hideLines = model.allStopsCancelled
+                    isBold = model.isFirstStop
+                    statusIcon = model.tiledBackground
+                    hideLowerLine = model.isArrival
+                    iconResourceValue = model.transportIcon
+                    infoText = model.track
+                    indicatorSize = model.stopDotSize
                 } else {
                     // With no model, texts and drawables become null and flags become false. The
                     // row is cleared rather than keeping the previous stop's values.
@@ -345,7 +345,7 @@ class JourneyDetailBinding private constructor(
             // LiveData group below follows this pattern with its own bit.
             val dirtyActive = dirtyFlags and 0x61L
             if (dirtyActive != 0L) {
-                val isActive = if (model != null) model.isActive else null
+                val isActive = if (model != null) model.showPosition else null
                 // Index 0 must match the branch in m() that sets bit 0x1.
                 updateLiveDataRegistration(0, isActive)
                 val active = ViewDataBinding.safeUnbox(if (isActive != null) isActive.value as Boolean? else null)
@@ -359,14 +359,14 @@ class JourneyDetailBinding private constructor(
                 activeVisibility = 0
             }
             if ((dirtyFlags and 0x62L) != 0L) {
-                val lineColorData = if (model != null) model.lineColor else null
+                val lineColorData = if (model != null) model.stopLineColor else null
                 updateLiveDataRegistration(1, lineColorData)
                 lineColor = if (lineColorData != null) lineColorData.value as Int? else null
             } else {
                 lineColor = null
             }
             if ((dirtyFlags and 0x64L) != 0L) {
-                val progressFractionData = if (model != null) model.progressFraction else null
+                val progressFractionData = if (model != null) model.relativePosition else null
                 updateLiveDataRegistration(2, progressFractionData)
                 val progressFractionValue: Double? = if (progressFractionData != null) {
                     progressFractionData.value as Double?
@@ -379,14 +379,14 @@ class JourneyDetailBinding private constructor(
                 progressFraction = 0.0
             }
             if ((dirtyFlags and 0x68L) != 0L) {
-                val progressData = if (model != null) model.progress else null
+                val progressData = if (model != null) model.positionInfo else null
                 updateLiveDataRegistration(3, progressData)
                 progress = ViewDataBinding.safeUnbox(if (progressData != null) progressData.value as Int? else null)
             } else {
                 progress = 0
             }
             if ((dirtyFlags and 0x70L) != 0L) {
-                val delayColorData = if (model != null) model.delayColor else null
+                val delayColorData = if (model != null) model.positionLineColor else null
                 updateLiveDataRegistration(4, delayColorData)
                 delayColor = if (delayColorData != null) delayColorData.value as Int? else null
             } else {
@@ -432,7 +432,7 @@ class JourneyDetailBinding private constructor(
         // from detailResponse. Without a response it falls back to 0.
         if ((dirtyFlags and 0x20000L) != 0L) {
             if (model != null) {
-                detailResponse = model.detailResponse
+                detailResponse = model.journeyDetail
             }
             lineBackground = if (detailResponse != null) {
                 detailResponse.transportLineBackground
@@ -488,7 +488,7 @@ class JourneyDetailBinding private constructor(
             captionText.setTextColor(timeTextColor)
             TextBindingAdapters.setText(footerText, infoText)
             footerText.setTextColor(infoTextColor)
-            footerText.setBoldText(isBold)
+            setBoldText(footerText, isBold)
             startIcon.setImageDrawable(statusIcon)
             val widthView = endIcon
             val layoutParams = widthView.layoutParams
@@ -512,11 +512,11 @@ class JourneyDetailBinding private constructor(
             contentBottomPadding.visibility = lowerLineVisibility
             mContainer.visibility = containerVisibility
             TextBindingAdapters.setText(subtitleText, title)
-            subtitleText.setBoldText(isBold)
+            setBoldText(subtitleText, isBold)
             icon.background = iconBackground
-            icon.setImageResourceFromId(iconResource)
+            setImageResourceFromId(icon, iconResource)
             TextBindingAdapters.setText(titleText, secondaryText)
-            titleText.setBoldText(isBold)
+            setBoldText(titleText, isBold)
             trailingIcon.visibility = highlightVisibility
             val sdkInt = ViewDataBinding.getBuildSdkInt()
             if (sdkInt >= 4) {
@@ -535,16 +535,16 @@ class JourneyDetailBinding private constructor(
         // For example, when only lineColor changes the flags are 0x2. The 0x60 block is skipped
         // and only these two line backgrounds are repainted.
         if ((dirtyFlags and 0x62L) != 0L) {
-            contentLayout.setBackgroundColorValue(lineColor)
-            contentBottomPadding.setBackgroundColorValue(lineColor)
+            setBackgroundColorValue(contentLayout, lineColor)
+            setBackgroundColorValue(contentBottomPadding, lineColor)
         }
         if ((dirtyFlags and 0x70L) != 0L) {
-            contentTopPadding.setBackgroundColorValue(delayColor)
+            setBackgroundColorValue(contentTopPadding, delayColor)
         }
         if ((dirtyFlags and 0x64L) != 0L) {
             // Both spacers share one bias, so progressFraction moves them together.
-            contentStartSpace.setConstraintBias(progressFraction)
-            contentEndSpace.setConstraintBias(progressFraction)
+            setConstraintBias(contentStartSpace, progressFraction)
+            setConstraintBias(contentEndSpace, progressFraction)
         }
         if ((dirtyFlags and 0x61L) != 0L) {
             infoPanel.visibility = activeVisibility

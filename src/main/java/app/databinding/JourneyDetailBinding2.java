@@ -26,7 +26,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.card.MaterialCardView;
 
 import adapters.TextBindingAdapters;
-import math.ProgressBindingAdapters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public final class JourneyDetailBinding2 extends TripTimetableBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -264,7 +264,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
 
                         if (timetable != null) {
                             TimetableLegKindTripDescriptionAccessibility = timetable.tripDescriptionAccessibility;
-                            timetableHeaderSpannable = timetable.headerSpannable;
+                            timetableHeaderSpannable = timetable.tripDescription;
                             timetableHeaderOriginTime = timetable.headerOriginTime;
                         }
 
@@ -294,7 +294,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
 
 
                     if (mapViewModel != null) {
-                        mapViewModelJourneyDetailData = mapViewModel.journeyDetailData;
+                        mapViewModelJourneyDetailData = mapViewModel.journeyDetail;
                     }
                     // Slot 0 observes the live data itself, so each new value sets bit 0x1.
                     updateLiveDataRegistration(0, mapViewModelJourneyDetailData);
@@ -340,7 +340,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 
-            ProgressBindingAdapters.setProgress(this.scrollView, timetableSelectionJavaLangObjectNullInt);
+            ViewBindingAdapter.setRequiresFadingEdge(this.scrollView, timetableSelectionJavaLangObjectNullInt);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 

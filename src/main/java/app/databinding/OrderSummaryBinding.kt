@@ -316,7 +316,7 @@ class OrderSummaryBinding private constructor(
             if (itemsMask != 0L) {
                 val notRenew: Boolean
                 if (viewModel != null) {
-                    items = viewModel.items
+                    items = viewModel.descriptionLineItems
                     notRenew = viewModel.notRenew
                 } else {
                     items = null
@@ -340,7 +340,7 @@ class OrderSummaryBinding private constructor(
             if ((dirty and 0x380L) != 0L) {
                 val validFromLiveData = viewModel?.validFromLiveData
                 updateLiveDataRegistration(7, validFromLiveData)
-                validFromText = ContextDrawables.forTicket(validFromLiveData?.value)
+                validFromText = validFromLiveData?.value?.let(DateUtils2::formatTime)
             }
         }
         if ((dirty and 0x380L) != 0L) {

@@ -176,20 +176,20 @@ class PaymentMethodItemBinding private constructor(
             // optional view is hidden.
             if (vm != null) {
                 linkText = vm.linkText
-                editing = vm.editing
+                editing = vm.editActionEnabled
                 invalid = vm.isInvalid
                 iconDrawable = vm.icon
-                nameStr = vm.name
-                subtitle = vm.subtitle
-                expiryText = vm.expiryText
-                newPackage = vm.newPackageText
+                nameStr = vm.logoAccessibility
+                subtitle = vm.subtitleText
+                expiryText = vm.expiryDate
+                newPackage = vm.refillInfoText
                 hta = vm.isHta
                 style = vm.style
-                enabled = vm.isEnabled
-                selected = vm.isSelected
+                enabled = vm.showSeparator
+                selected = vm.selected
                 blocked = vm.isBlocked
                 maskedCard = vm.maskedCardNumber
-                clickable = vm.isActionEnabled
+                clickable = vm.actionEnabled
             }
 
             if ((flags and 3L) != 0L) flags = flags or if (editing) 8L else 4L
@@ -308,7 +308,7 @@ class PaymentMethodItemBinding private constructor(
             // forwards. method must be non-null whenever callback is set, or the !! throws
             // NullPointerException.
             1 -> profileModel?.let { vm ->
-                if (vm.isActionEnabled) {
+                if (vm.actionEnabled) {
                     vm.callback?.setValue(vm.method!!)
                 }
             }

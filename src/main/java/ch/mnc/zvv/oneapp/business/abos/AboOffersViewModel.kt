@@ -6,6 +6,7 @@ import androidx.core.os.BundleCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
+import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel
 import ch.mnc.zvv.oneapp.business.common.OffersViewModel
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.business.common.services.NovaRenewalOffersRequest
@@ -14,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter.Companion as MapZone
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PeriodSegment
@@ -64,6 +66,8 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
     val busyLiveData = MutableLiveData(false)
 
     val errorLiveData = MutableLiveData<String>()
+    /** The selected offer's header lines (OrderSummaryBinding's list, as selectOfferSuspend fills it). */
+    val descriptionLineItems = MyObservableArrayList<DescriptionLineViewModel>()
 
     val notRenew = novaOrder.saleFunnel != SaleFunnel.Renew
 
@@ -168,6 +172,7 @@ class AboOffersViewModel(app: Application, novaOffers: MutableList<NovaOffer>, n
         novaOrder.selectedTravellerOffers = offerList.filter {
             PeriodSegment(it.durationValue, it.durationUnit) == durationSegmentsLiveData.value && it.klass == klassLiveData.value
         }.map { TravellerOffer(traveller, it) }
+        novaOrder.selectedNovaOffer?.let { offer -> descriptionLineItems.replaceAll(offer.descriptionHeaderLines.map { DescriptionLineViewModel(application, it, true) }) }
         busyLiveData.value = false
     }
     //endregion

@@ -9,6 +9,7 @@ abstract class CicoJourneyViewModel2(
     application: Application,
     val journey: CicoJourney
 ) : UserViewModel(application) {
+    @JvmField
     val legs = MyObservableArrayList<CicoLegViewModel>().apply {
         val legViewModels = ArrayList<CicoLegViewModel>()
         // Each leg is flagged as last by equality with journey.legs.last(). An empty leg list

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 
 class CicoJourneyViewModel3(application: Application, journey: CicoJourney) :
     CicoJourneyViewModel2(application, journey) {
+    @JvmField
     val description: MutableLiveData<String>
 
     init {

@@ -53,6 +53,7 @@ class JourneyDetailViewModel(
     /** Set from each loaded journey detail. */
     val hasMessages: ObservableBoolean = ObservableBoolean()
     val hasRealTimeNotes: ObservableBoolean = ObservableBoolean()
+    @JvmField
     val journeyDetail: MutableLiveData<JourneyDetailResponse?> = MutableLiveData()
     /** The stop rows of the latest journey detail, for the map's detail panel. */
     val stopsData: MutableLiveData<List<JourneyStopViewModel>> = MutableLiveData()
