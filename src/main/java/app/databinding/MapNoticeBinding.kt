@@ -150,9 +150,9 @@ class MapNoticeBinding private constructor(
             if (dirtyViewModel != 0L) {
                 val message: String?
                 if (model != null) {
-                    details = model.details
-                    message = model.message
-                    showDetails = model.showDetails
+                    details = model.journeyStops
+                    message = model.note
+                    showDetails = model.containsLowFloor
                 } else {
                     showDetails = false
                     details = null
@@ -178,7 +178,7 @@ class MapNoticeBinding private constructor(
             }
             val dirtyTraffic = dirtyFlags and 0x19L
             if (dirtyTraffic != 0L) {
-                val trafficVisible = if (model != null) model.trafficVisible else null
+                val trafficVisible = if (model != null) model.hasMessages else null
                 // Index 0 matches the branch in m() that sets 0x1.
                 updateRegistration(0, trafficVisible)
                 val trafficShown = if (trafficVisible != null) trafficVisible.get() else false
@@ -191,7 +191,7 @@ class MapNoticeBinding private constructor(
             }
             val dirtyNotes = dirtyFlags and 0x1aL
             if (dirtyNotes != 0L) {
-                val notesVisible = if (model != null) model.notesVisible else null
+                val notesVisible = if (model != null) model.hasRealTimeNotes else null
                 updateRegistration(1, notesVisible)
                 val notesShown = if (notesVisible != null) notesVisible.get() else false
                 if (dirtyNotes != 0L) {
@@ -247,7 +247,7 @@ class MapNoticeBinding private constructor(
             iconImage.visibility = detailsVisibility
             // The details list is bound again only when the model is replaced or everything is
             // invalidated.
-            detailsLayout.bindObservableList(details, 2131559157)
+            bindObservableList(detailsLayout, details, 2131559157)
         }
         if ((0x10L and dirtyFlags) != 0L) {
             actionButton.setOnClickListener(mClickCallback)
@@ -271,7 +271,7 @@ class MapNoticeBinding private constructor(
         val viewModel = mViewModel
         if (viewModel != null) {
             val context = callbackArg.context
-            OfferUtils.showMessageDialog(context as Activity, viewModel.message)
+            OfferUtils.showMessageDialog(context as Activity, viewModel.note)
         }
     }
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import adapters.TextBindingAdapters;
-import callbacks.Callback;
-import click.ClickHandler;
-import click.ClickListener;
+import kotlin.jvm.functions.Function1;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.input.ContextDrawables;
-import events.EventHub;
-import search.MatchRange;
-import search.MatchResult;
+import org.greenrobot.eventbus.EventBus;
+import search.HighlightRange;
+import search.HighlightResult;
 
 import ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel;
 import ch.mnc.zvv.oneapp.helpers.ToggleStopFavoriteEvent;
@@ -148,17 +148,17 @@ public final class StopItemBinding extends CardItemBinding
                     // read viewModel.stop
                     viewModelStop = viewModel.stop;
                     // read viewModel.iconResourceId
-                    viewModelIconResourceId = viewModel.iconResourceId;
+                    viewModelIconResourceId = viewModel.iconId;
 
                     // stop name with the matched ranges of the search result in bold
-                    MatchResult viewModelStopResult = viewModelStop.getResult();
+                    HighlightResult viewModelStopResult = viewModelStop.getResult();
                     if (viewModelStopResult != null) {
                         // Example: name "Central Square" with match start 0, end 7 shows "Central"
                         // in bold. Style 1 is bold and 18 is SPAN_INCLUSIVE_INCLUSIVE. Each range
                         // must lie within the name, or setSpan throws IndexOutOfBoundsException.
                         SpannableStringBuilder builder = new SpannableStringBuilder(viewModelStop.getName());
-                        for (MatchRange range : (ArrayList<MatchRange>) viewModelStopResult.matches) {
-                            builder.setSpan(new StyleSpan(1), range.start, range.end, 18);
+                        for (HighlightRange range : (ArrayList<HighlightRange>) viewModelStopResult.getHighlights()) {
+                            builder.setSpan(new StyleSpan(1), range.getStart(), range.getEnd(), 18);
                         }
                         // valueOf copies the builder into an immutable SpannedString.
                         viewModelStopAndroidTextSpannedName = SpannedString.valueOf(builder);
@@ -237,7 +237,7 @@ public final class StopItemBinding extends CardItemBinding
         }
         }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // this.viewModel is read at click time, so clicks act on the current view model. With a null
         // view model, a click does nothing.
         switch(sourceId) {
@@ -247,7 +247,7 @@ public final class StopItemBinding extends CardItemBinding
                 if (viewModel != null) {
                     // sourceId 2 (buttonView) posts a favorite toggle for this row's stop on the
                     // default EventHub.
-                    EventHub.getDefault().post(new ToggleStopFavoriteEvent(viewModel.stop));
+                    EventBus.getDefault().post(new ToggleStopFavoriteEvent(viewModel.stop));
                 }
                 break;
             }
@@ -256,7 +256,7 @@ public final class StopItemBinding extends CardItemBinding
                 ch.mnc.zvv.oneapp.business.common.StopDistanceViewModel viewModel_1 = (StopDistanceViewModel) this.viewModel;
                 if (viewModel_1 != null) {
                     // viewModel.onSelect
-                    Callback viewModelOnSelect = viewModel_1.onSelect;
+                    Function1 viewModelOnSelect = viewModel_1.onSelect;
                     if (viewModelOnSelect != null) {
                         // sourceId 1 (rootLayout) passes the stop to onSelect. Nothing happens
                         // when onSelect is null.

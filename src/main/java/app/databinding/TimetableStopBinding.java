@@ -66,21 +66,21 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         // Slot indices must match the layout. A wrong index fails here with a ClassCastException.
         super(null, view, (AppCompatImageView) bindings[10], (TextInputEditText) bindings[4], (TextInputLayout) bindings[18], (ConstraintLayout) bindings[17], (TextInputEditText) bindings[2], (TextInputLayout) bindings[1], (ProgressBar) bindings[11], (AppCompatImageView) bindings[7], (AppCompatImageView) bindings[9], (TextView) bindings[8], (MaterialCardView) bindings[12], (RecyclerView) bindings[13], (TextInputEditText) bindings[6], (TextInputLayout) bindings[5]);
 
-        this.viaIcon.setTag(null);
-        this.arrivalInput.setTag(null);
+        this.ivIcon.setTag(null);
+        this.etDestination.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.container = (RelativeLayout) bindings[3];
         this.container.setTag(null);
-        this.departureInput.setTag(null);
-        this.departureTime.setTag(null);
-        this.emptyView.setTag(null);
-        this.fromClearButton.setTag(null);
-        this.fromSwitchButton.setTag(null);
-        this.numberTrips.setTag(null);
-        this.resultsCard.setTag(null);
-        this.resultsList.setTag(null);
-        this.viaInput.setTag(null);
-        this.viaTime.setTag(null);
+        this.etOrigin.setTag(null);
+        this.tlOrigin.setTag(null);
+        this.pbLocationSearch.setTag(null);
+        this.clearButton.setTag(null);
+        this.ivSwap.setTag(null);
+        this.title.setTag(null);
+        this.cardResults.setTag(null);
+        this.rvLocations.setTag(null);
+        this.etVia.setTag(null);
+        this.tlVia.setTag(null);
 
         setRootTag(view);
         // Replaces the initial -1 with bit 13 alone. The first executeBindings then runs every
@@ -97,7 +97,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TimetableViewModel viewModel = this.viewModel;
+        TimetableViewModel viewModel = this.mViewModel;
         // Stays null. departureInputText falls back to it only when none of its inputs changed,
         // and in that case the text setter is skipped.
         String noText = null;
@@ -123,7 +123,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             long optionsFlags = dirtyFlags & 0x3001L;
             if (optionsFlags != 0L) {
                 // A null view model or null observable is read as null, or as false for booleans.
-                ObservableField<?> options = viewModel != null ? viewModel.options : null;
+                ObservableField<?> options = viewModel != null ? viewModel.viaStop : null;
                 updateRegistration(0, options);
                 Stop stop = options != null ? (Stop) options.get() : null;
                 stopName = stop != null ? stop.getName() : null;
@@ -138,7 +138,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
                 } else {
                     // With a stop selected, viaTime gets the search drawable as its end icon.
                     // Without one, passing null removes the icon.
-                    clearDrawable = ContextDrawables.getDrawable(this.viaTime.getContext(), R.drawable.search);
+                    clearDrawable = ContextDrawables.getDrawable(this.tlVia.getContext(), R.drawable.search);
                 }
             } else {
                 clearDrawable = null;
@@ -154,7 +154,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             }
             long isOutboundFlags = dirtyFlags & 0x3004L;
             if (isOutboundFlags != 0L) {
-                ObservableBoolean isOutbound = viewModel != null ? viewModel.isOutbound : null;
+                ObservableBoolean isOutbound = viewModel != null ? viewModel.tripsLoaded : null;
                 updateRegistration(2, isOutbound);
                 boolean isOutboundValue = isOutbound != null ? isOutbound.get() : false;
                 if (isOutboundFlags != 0L) {
@@ -200,7 +200,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             }
             long departureTimeFlags = dirtyFlags & 0x3100L;
             if (departureTimeFlags != 0L) {
-                ObservableField<?> departureTimeBinding = viewModel != null ? viewModel.departureTimeBinding : null;
+                ObservableField<?> departureTimeBinding = viewModel != null ? viewModel.reversed : null;
                 updateRegistration(8, departureTimeBinding);
                 boolean departureTimeValue = ViewDataBinding.safeUnbox(departureTimeBinding != null ? (Boolean) departureTimeBinding.get() : null);
                 if (departureTimeFlags != 0L) {
@@ -211,9 +211,9 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
                 // One departureTime flag drives both the switch button's description and the via
                 // icon's visibility, and both are applied together under 0x3100.
                 if (departureTimeValue) {
-                    switchDescription = this.fromSwitchButton.getResources().getString(R.string.button_switch_from);
+                    switchDescription = this.ivSwap.getResources().getString(R.string.button_switch_from);
                 } else {
-                    switchDescription = this.fromSwitchButton.getResources().getString(R.string.button_switch_to);
+                    switchDescription = this.ivSwap.getResources().getString(R.string.button_switch_to);
                 }
                 viaIconVisibility = !departureTimeValue ? View.GONE : View.VISIBLE;
             } else {
@@ -224,7 +224,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             // departure results are selected by this flag, so it must be re-read whenever any of
             // them changes.
             if ((dirtyFlags & 0x32b0L) != 0L) {
-                ObservableField<?> optionsBinding = viewModel != null ? viewModel.optionsBinding : null;
+                ObservableBoolean optionsBinding = viewModel != null ? viewModel.optionsBinding : null;
                 updateRegistration(9, optionsBinding);
                 optionsBindingValue = ViewDataBinding.safeUnbox(optionsBinding != null ? (Boolean) optionsBinding.get() : null);
                 // Each branch record is set only under the mask of the result it selects: bits
@@ -291,7 +291,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         // Bit 23 means optionsBinding is true and the departure text must be recomputed. Only then
         // is viaTime read and registered; while the flag is false it is skipped in this pass.
         if ((dirtyFlags & 0x800000L) != 0L) {
-            ObservableField<?> viaTimeBinding = viewModel != null ? viewModel.viaTimeBinding : null;
+            ObservableField<?> viaTimeBinding = viewModel != null ? viewModel.departureBinding : null;
             updateRegistration(4, viaTimeBinding);
             viaTimeText = viaTimeBinding != null ? (String) viaTimeBinding.get() : null;
         } else {
@@ -340,50 +340,50 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             containerVisibility = 0;
         }
         if ((dirtyFlags & 0x3100L) != 0L) {
-            this.viaIcon.setVisibility(viaIconVisibility);
+            this.ivIcon.setVisibility(viaIconVisibility);
             // setContentDescription is available from API level 4.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.fromSwitchButton.setContentDescription(switchDescription);
+                this.ivSwap.setContentDescription(switchDescription);
             }
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
-            TextBindingAdapters.setText(this.arrivalInput, arrivalText);
+            TextBindingAdapters.setText(this.etDestination, arrivalText);
         }
         if ((dirtyFlags & 0x3220L) != 0L) {
             this.container.setVisibility(containerVisibility);
         }
         if ((dirtyFlags & 0x3290L) != 0L) {
-            TextBindingAdapters.setText(this.departureInput, departureInputText);
+            TextBindingAdapters.setText(this.etOrigin, departureInputText);
         }
         if ((dirtyFlags & 0x3800L) != 0L) {
-            this.departureTime.setHint(departuresOrArrivesText);
+            this.tlOrigin.setHint(departuresOrArrivesText);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
-            this.emptyView.setVisibility(emptyViewVisibility);
+            this.pbLocationSearch.setVisibility(emptyViewVisibility);
         }
         if ((dirtyFlags & 0x3200L) != 0L) {
-            this.fromClearButton.setVisibility(fromClearButtonVisibility);
+            this.clearButton.setVisibility(fromClearButtonVisibility);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
-            TextBindingAdapters.setText(this.numberTrips, statusText);
+            TextBindingAdapters.setText(this.title, statusText);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            this.resultsCard.setVisibility(resultsCardVisibility);
+            this.cardResults.setVisibility(resultsCardVisibility);
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
-            DataBindingAdaptersKt.setRecyclerViewData(this.resultsList, trips);
+            DataBindingAdaptersKt.setRecyclerViewData(this.rvLocations, trips);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
-            TextBindingAdapters.setText(this.viaInput, stopName);
-            this.viaTime.setEndIconDrawable(clearDrawable);
+            TextBindingAdapters.setText(this.etVia, stopName);
+            this.tlVia.setEndIconDrawable(clearDrawable);
         }
         if ((dirtyFlags & 0x3400L) != 0L) {
-            this.viaTime.setVisibility(viaTimeVisibility);
+            this.tlVia.setVisibility(viaTimeVisibility);
         }
         // Only a full rebind sets bit 13. This description, formatted with the number 1, is
         // applied on invalidateAll but not when the view model changes.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            TextInputLayout layout = this.viaTime;
+            TextInputLayout layout = this.tlVia;
             layout.setEndIconContentDescription(layout.getResources().getString(R.string.button_remove_stop, Integer.valueOf(1)));
         }
     }
@@ -432,7 +432,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
             case 8:
                 return this.onChangeViewModelDepartureTimeBinding((ObservableField<?>) obj, fieldId);
             case 9:
-                return this.onChangeViewModelOptionsBinding((ObservableField<?>) obj, fieldId);
+                return this.onChangeViewModelOptionsBinding((ObservableBoolean) obj, fieldId);
             case 10:
                 return this.onChangeViewModelViaEnabled((ObservableBoolean) obj, fieldId);
             case 11:
@@ -545,7 +545,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
         }
     }
 
-    private boolean onChangeViewModelOptionsBinding(ObservableField<?> observableField, int position) {
+    private boolean onChangeViewModelOptionsBinding(ObservableBoolean observableField, int position) {
         if (position != 0) {
             return false;
         } else {
@@ -592,7 +592,7 @@ public final class TimetableStopBinding extends TimetableSearchBaseBinding {
     public final void setViewModel(TimetableViewModel viewModel) {
         // The reference is stored outside the lock. Bit 12 then forces every expression to re-read
         // from it on the rebind requested below.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 4096L;
         }

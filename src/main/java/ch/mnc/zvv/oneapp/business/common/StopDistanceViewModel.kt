@@ -6,7 +6,7 @@ import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.models.Stop
 import java.util.Locale
 
-class StopDistanceViewModel(application: Application, index: Int, val stop: Stop, private val onSelect: (Stop) -> Unit) :
+class StopDistanceViewModel(application: Application, index: Int, @JvmField val stop: Stop, @JvmField val onSelect: (Stop) -> Unit) :
     UserViewModel(application) {
     /**
      * The list comes ordered by distance, so index 0 is the closest stop.
@@ -26,6 +26,7 @@ class StopDistanceViewModel(application: Application, index: Int, val stop: Stop
                 application.getString(R.string.zvv_autocomplete_info_distance_km, "%.1f".format(Locale.ENGLISH, stop.distance!! / 1000.0))
             }
         }
+    @JvmField
     val iconId = stop.type.iconId
     @JvmField
     val iconDescriptionId = stop.type.iconAccessibility

@@ -36,6 +36,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
 
     private val repositoryLazy: Lazy<ConnectionRepository> = org.koin.java.KoinJavaComponent.inject(ConnectionRepository::class.java)
 
+    @JvmField
     val viaEnabled = ObservableBoolean(false)
     /** Whether the via field is shown (the options' optionsVia, mirrored on each search). */
     val optionsVia: ObservableBoolean get() = viaEnabled
@@ -44,12 +45,17 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val destinationStop: ObservableField<Stop?> get() = arrivalStop
     val fromStop: ObservableField<Stop?> get() = departureStop
     val toStop: ObservableField<Stop?> get() = arrivalStop
+    @JvmField
     val viaStop = ObservableField<Stop?>()
+    @JvmField
     val tripsLoaded = ObservableBoolean(false)
+    @JvmField
     val tripsLiveData = MutableLiveData<List<TripResponse.Trip>>(emptyList())
     val ticketsViewModelTrips: MutableLiveData<List<TripResponse.Trip>> get() = tripsLiveData
     val errorMessage = MutableLiveData<Int>()
+    @JvmField
     val loading = MutableLiveData<Boolean>(false)
+    @JvmField
     val reversed = ObservableField<Boolean>(false)
     /** Whether the search header is collapsed by scrolling (the same field as reversed). */
     val optionsPrice: ObservableField<Boolean> get() = reversed
@@ -58,6 +64,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
      * True when at least one of via, price or cheapest is enabled; it is refreshed through
      * optionsObservable.
      */
+    @JvmField
     val optionsBinding = object : ObservableBoolean(optionsObservable) {
         override fun get(): Boolean =
             optionsObservable.get()?.let { it.optionsVia || it.optionsPrice || it.optionsCheapest } == true
@@ -65,9 +72,11 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val reversedBinding = object : ObservableBoolean(reversed) {
         override fun get(): Boolean = reversed.get() == true
     }
+    @JvmField
     val departureBinding = object : ObservableField<String>(departureStop) {
         override fun get(): String? = departureStop.get()?.name
     }
+    @JvmField
     val arrivalBinding = object : ObservableField<String>(arrivalStop) {
         override fun get(): String? = arrivalStop.get()?.name
     }
@@ -77,6 +86,9 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val viaBinding = object : ObservableBoolean(reversed) {
         override fun get(): Boolean = reversed.get() != true
     }
+    /** "Departures" or "Arrivals", following reversed. */
+    @JvmField
+    val departuresOrArrives = TimetableTitleBinding(this, arrayOf(reversed))
     val fromEmpty = MutableLiveData(false)
     val toEmpty = MutableLiveData(false)
     val initialized = MutableLiveData(true)
@@ -86,6 +98,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val loadingMore = MutableLiveData(false)
     val note = MutableLiveData<TripResponse.Note>()
     val messageResId = MutableLiveData<Int?>(null)
+    @JvmField
     val statusText = tripSearch.timeInput
     val departByEnabled = tripSearch.isTimeEdited
     val travelTime = tripSearch.departureMillis
