@@ -61,9 +61,9 @@ class AccordionItemBinding private constructor(rootView: View, os: Array<Any?>) 
             var showTitle = false
             var showHeader = false
             if (myViewModel != null) {
-                messages = myViewModel.messages
-                showTitle = myViewModel.showTitle
-                showHeader = myViewModel.showHeader
+                messages = myViewModel.summaries
+                showTitle = myViewModel.isSmallList.value == true
+                showHeader = myViewModel.loadingState.value == true
             }
             if (changed != 0L) {
                 myDirtyFlags = myDirtyFlags or if (showTitle) 32L else 16L

@@ -103,8 +103,8 @@ class ExpandableRowBinding private constructor(
             }
 
             if ((dirty and 0x30L) != 0L && item != null) {
-                background = item.backgroundDrawable
-                unreadNotes = item.unreadNotes
+                background = item.backgroundColor
+                unreadNotes = item.notes
             } else {
                 background = null
                 unreadNotes = null
@@ -112,7 +112,7 @@ class ExpandableRowBinding private constructor(
 
             val expandedFlags = dirty and 0x34L
             if (expandedFlags != 0L) {
-                val expandedLive: LiveData<*>? = if (item != null) item.expandedLive else null
+                val expandedLive: LiveData<*>? = if (item != null) item.hasNotesLive else null
                 updateLiveDataRegistration(2, expandedLive)
                 val expanded = ViewDataBinding.safeUnbox(
                     if (expandedLive != null) expandedLive.value as Boolean? else null
@@ -195,7 +195,7 @@ class ExpandableRowBinding private constructor(
         if (item != null) {
             // While expanded, the rotation animates from 0 to -180 degrees.
             var rotationValues = Pair2(0.0f, -180.0f)
-            val expandedLive = item.expandedLive
+            val expandedLive = item.hasNotesLive
             // This throws NullPointerException if expandedLive has no value yet.
             val expanded = expandedLive.value!!
             if (!(expanded as Boolean)) {

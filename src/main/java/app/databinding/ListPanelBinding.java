@@ -99,7 +99,7 @@ public final class ListPanelBinding extends LoadingContentBinding {
         if (busyFlags != 0L) {
             ObservableBoolean stateBusy;
             if (state != null) {
-                stateBusy = state.busy;
+                stateBusy = state.loadingFlag;
             } else {
                 stateBusy = null;
             }
@@ -152,7 +152,7 @@ public final class ListPanelBinding extends LoadingContentBinding {
         this.retryButton.setVisibility(stateAllSelectedVisibility);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-        DataBindingAdaptersKt.bindObservableList(this.errorLayout, stateItems, R.layout.item_stop);
+        DataBindingAdaptersKt.bindObservableList(this.errorLayout, stateItems, R.layout.payment_method);
     }
     if ((dirtyFlags & 0xdL) != 0L) {
         this.progressBar.setVisibility(stateBusyVisibility);

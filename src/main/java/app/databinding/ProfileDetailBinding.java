@@ -83,11 +83,11 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         , (AppCompatImageView) bindings[14]
         );
     // The tags are cleared on every bound view once it has been located.
-    this.abosContainer.setTag(null);
-    this.abosIcon.setTag(null);
+    this.container.setTag(null);
+    this.avatarImage.setTag(null);
     this.editButton.setTag(null);
-    this.cicoContainer.setTag(null);
-    this.cicoIcon.setTag(null);
+    this.headerLayout.setTag(null);
+    this.logoImage.setTag(null);
     ((CoordinatorLayout) bindings[0]).setTag(null);
     this.cicoValueText = (TextView) bindings[11];
     this.cicoValueText.setTag(null);
@@ -111,13 +111,13 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
     this.abosValueText.setTag(null);
     this.cicoTitleText = (TextView) bindings[9];
     this.cicoTitleText.setTag(null);
-    this.multicardContainer.setTag(null);
-    this.multicardIcon.setTag(null);
-    this.progressBar.setTag(null);
-    this.travelsContainer.setTag(null);
-    this.travelsIcon.setTag(null);
-    this.ticketsContainer.setTag(null);
-    this.ticketsIcon.setTag(null);
+    this.infoLayout.setTag(null);
+    this.infoIcon.setTag(null);
+    this.loadingIndicator.setTag(null);
+    this.bodyLayout.setTag(null);
+    this.closeIcon.setTag(null);
+    this.footerLayout.setTag(null);
+    this.footerIcon.setTag(null);
 
     // The views must be assigned before invalidateAll, which schedules the first full bind.
     setRootTag(root);
@@ -389,7 +389,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
 
             if (viewModelDateRangeResource != null) {
                 // read viewModel.dateRangeResource.get()
-                viewModelDateRangeResourceGet = viewModelDateRangeResource.get();
+                viewModelDateRangeResourceGet = (String) viewModelDateRangeResource.get();
             }
         }
         if ((dirtyFlags & 0xc002L) != 0) {
@@ -402,7 +402,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
 
             if (viewModelDateRangeText != null) {
                 // read viewModel.dateRangeText.get()
-                viewModelDateRangeTextGet = viewModelDateRangeText.get();
+                viewModelDateRangeTextGet = (String) viewModelDateRangeText.get();
             }
         }
         if ((dirtyFlags & 0xc004L) != 0) {
@@ -414,7 +414,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             updateRegistration(2, viewModelMulticardsNotEmpty);
 
             // read viewModel.multicardsNotEmpty.get()
-            viewModelMulticardsNotEmptyGetValue = safeUnbox(viewModelMulticardsNotEmpty != null ? viewModelMulticardsNotEmpty.get() : null);
+            viewModelMulticardsNotEmptyGetValue = safeUnbox(viewModelMulticardsNotEmpty != null ? (Boolean) viewModelMulticardsNotEmpty.get() : null);
             if ((dirtyFlags & 0xc004L) != 0) {
                 dirtyFlags |= viewModelMulticardsNotEmptyGetValue ? 551903821824L : 275951910912L;
             }
@@ -422,7 +422,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             // not. The icon uses its own color for the true case.
             multicardsTitleColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(multicardsTitleText, 2131100526) : ViewDataBinding.getColorFromResource(multicardsTitleText, 2131099729);
             multicardsValueColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(multicardsValueText, 2131100526) : ViewDataBinding.getColorFromResource(multicardsValueText, 2131099729);
-            multicardIconColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.multicardIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.multicardIcon, 2131099729);
+            multicardIconColor = viewModelMulticardsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.infoIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.infoIcon, 2131099729);
         }
         if ((dirtyFlags & 0xc008L) != 0) {
             ch.mnc.zvv.oneapp.business.profile.HasTravelElements viewModelHasTravelElements = null;
@@ -438,7 +438,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
                 dirtyFlags |= viewModelHasTravelElementsGetValue ? 34361966592L : 17180983296L;
             }
             cicoValueColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(cicoValueText, 2131100526) : ViewDataBinding.getColorFromResource(cicoValueText, 2131099729);
-            cicoIconColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(this.cicoIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.cicoIcon, 2131099729);
+            cicoIconColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(this.logoImage, 2131099856) : ViewDataBinding.getColorFromResource(this.logoImage, 2131099729);
             cicoTitleColor = viewModelHasTravelElementsGetValue ? ViewDataBinding.getColorFromResource(cicoTitleText, 2131100526) : ViewDataBinding.getColorFromResource(cicoTitleText, 2131099729);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
@@ -450,13 +450,13 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             updateRegistration(4, viewModelAnyTravels);
 
             // read viewModel.anyTravels.get()
-            viewModelAnyTravelsGetValue = safeUnbox(viewModelAnyTravels != null ? viewModelAnyTravels.get() : null);
+            viewModelAnyTravelsGetValue = safeUnbox(viewModelAnyTravels != null ? (Boolean) viewModelAnyTravels.get() : null);
             if ((dirtyFlags & 0xc010L) != 0) {
                 dirtyFlags |= viewModelAnyTravelsGetValue ? 37520834297856L : 18760417148928L;
             }
             travelsValueColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(travelsValueText, 2131100526) : ViewDataBinding.getColorFromResource(travelsValueText, 2131099729);
             travelsTitleColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(travelsTitleText, 2131100526) : ViewDataBinding.getColorFromResource(travelsTitleText, 2131099729);
-            travelsIconColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(this.travelsIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.travelsIcon, 2131099729);
+            travelsIconColor = viewModelAnyTravelsGetValue ? ViewDataBinding.getColorFromResource(this.closeIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.closeIcon, 2131099729);
         }
         if ((dirtyFlags & 0xc020L) != 0) {
             ch.mnc.zvv.oneapp.business.profile.AbosCountLabelBinding viewModelAbosCountLabel = null;
@@ -522,11 +522,11 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             updateRegistration(9, viewModelAbosNotEmpty);
 
             // read viewModel.abosNotEmpty.get()
-            viewModelAbosNotEmptyGetValue = safeUnbox(viewModelAbosNotEmpty != null ? viewModelAbosNotEmpty.get() : null);
+            viewModelAbosNotEmptyGetValue = safeUnbox(viewModelAbosNotEmpty != null ? (Boolean) viewModelAbosNotEmpty.get() : null);
             if ((dirtyFlags & 0xc200L) != 0) {
                 dirtyFlags |= viewModelAbosNotEmptyGetValue ? 8757706752L : 4378853376L;
             }
-            abosIconColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.abosIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.abosIcon, 2131099729);
+            abosIconColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.avatarImage, 2131099856) : ViewDataBinding.getColorFromResource(this.avatarImage, 2131099729);
             abosValueColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(abosValueText, 2131100526) : ViewDataBinding.getColorFromResource(abosValueText, 2131099729);
             abosTitleColor = viewModelAbosNotEmptyGetValue ? ViewDataBinding.getColorFromResource(abosTitleText, 2131100526) : ViewDataBinding.getColorFromResource(abosTitleText, 2131099729);
         }
@@ -567,7 +567,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
 
             if (viewModelCicoTotalText != null) {
                 // read viewModel.cicoTotalText.get()
-                viewModelCicoTotalTextGet = viewModelCicoTotalText.get();
+                viewModelCicoTotalTextGet = (String) viewModelCicoTotalText.get();
             }
         }
         // 0xe000 = 0x8000 | 0x4000 | 0x2000, the tickets-not-empty bit plus the two global bits.
@@ -580,36 +580,36 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
             updateRegistration(13, viewModelTicketsNotEmpty);
 
             // read viewModel.ticketsNotEmpty.get()
-            viewModelTicketsNotEmptyGetValue = safeUnbox(viewModelTicketsNotEmpty != null ? viewModelTicketsNotEmpty.get() : null);
+            viewModelTicketsNotEmptyGetValue = safeUnbox(viewModelTicketsNotEmpty != null ? (Boolean) viewModelTicketsNotEmpty.get() : null);
             if ((dirtyFlags & 0xe000L) != 0) {
                 dirtyFlags |= viewModelTicketsNotEmptyGetValue ? 149533589766144L : 74766794883072L;
             }
             ticketsTitleColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(ticketsTitleText, 2131100526) : ViewDataBinding.getColorFromResource(ticketsTitleText, 2131099729);
-            ticketsIconColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.ticketsIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.ticketsIcon, 2131099729);
+            ticketsIconColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(this.footerIcon, 2131099856) : ViewDataBinding.getColorFromResource(this.footerIcon, 2131099729);
             ticketsValueColor = viewModelTicketsNotEmptyGetValue ? ViewDataBinding.getColorFromResource(ticketsValueText, 2131100526) : ViewDataBinding.getColorFromResource(ticketsValueText, 2131099729);
         }
     }
     // Each view update below uses the same mask as the read that produced its value. With any
     // other mask, a view could be written with a default of 0, false or null.
     if ((dirtyFlags & 0xc200L) != 0) {
-        this.abosContainer.setEnabled(viewModelAbosNotEmptyGetValue);
+        this.container.setEnabled(viewModelAbosNotEmptyGetValue);
         abosTitleText.setTextColor(abosTitleColor);
         abosValueText.setTextColor(abosValueColor);
         // setImageTintList exists only from API 21. On older devices the icon keeps its previous
         // tint. valueOf applies one color to every state.
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.abosIcon.setImageTintList(ColorStateList.valueOf(abosIconColor));
+            this.avatarImage.setImageTintList(ColorStateList.valueOf(abosIconColor));
         }
     }
     if ((dirtyFlags & 0xc040L) != 0) {
         this.editButton.setClickable(viewModelFieldChangesGetNotNull);
     }
     if ((dirtyFlags & 0xc008L) != 0) {
-        this.cicoContainer.setEnabled(viewModelHasTravelElementsGetValue);
+        this.headerLayout.setEnabled(viewModelHasTravelElementsGetValue);
         cicoValueText.setTextColor(cicoValueColor);
         cicoTitleText.setTextColor(cicoTitleColor);
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.cicoIcon.setImageTintList(ColorStateList.valueOf(cicoIconColor));
+            this.logoImage.setImageTintList(ColorStateList.valueOf(cicoIconColor));
         }
     }
     if ((dirtyFlags & 0xd000L) != 0) {
@@ -620,9 +620,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
     if ((dirtyFlags & 0xe000L) != 0) {
         ticketsTitleText.setTextColor(ticketsTitleColor);
         ticketsValueText.setTextColor(ticketsValueColor);
-        this.ticketsContainer.setEnabled(viewModelTicketsNotEmptyGetValue);
+        this.footerLayout.setEnabled(viewModelTicketsNotEmptyGetValue);
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.ticketsIcon.setImageTintList(ColorStateList.valueOf(ticketsIconColor));
+            this.footerIcon.setImageTintList(ColorStateList.valueOf(ticketsIconColor));
         }
     }
     if ((dirtyFlags & 0xc800L) != 0) {
@@ -631,9 +631,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
     if ((dirtyFlags & 0xc004L) != 0) {
         multicardsTitleText.setTextColor(multicardsTitleColor);
         multicardsValueText.setTextColor(multicardsValueColor);
-        this.multicardContainer.setEnabled(viewModelMulticardsNotEmptyGetValue);
+        this.infoLayout.setEnabled(viewModelMulticardsNotEmptyGetValue);
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.multicardIcon.setImageTintList(ColorStateList.valueOf(multicardIconColor));
+            this.infoIcon.setImageTintList(ColorStateList.valueOf(multicardIconColor));
         }
     }
     if ((dirtyFlags & 0xc400L) != 0) {
@@ -651,9 +651,9 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
     if ((dirtyFlags & 0xc010L) != 0) {
         travelsTitleText.setTextColor(travelsTitleColor);
         travelsValueText.setTextColor(travelsValueColor);
-        this.travelsContainer.setEnabled(viewModelAnyTravelsGetValue);
+        this.bodyLayout.setEnabled(viewModelAnyTravelsGetValue);
         if (ViewDataBinding.getBuildSdkInt() >= 21) {
-            this.travelsIcon.setImageTintList(ColorStateList.valueOf(travelsIconColor));
+            this.closeIcon.setImageTintList(ColorStateList.valueOf(travelsIconColor));
         }
     }
     if ((dirtyFlags & 0xc100L) != 0) {
@@ -663,7 +663,7 @@ public final class ProfileDetailBinding extends ProfileSummaryBinding {
         TextBindingAdapters.setText(abosValueText, viewModelAbosCountLabelGet);
     }
     if ((dirtyFlags & 0xc080L) != 0) {
-        this.progressBar.setVisibility(progressVisibility);
+        this.loadingIndicator.setVisibility(progressVisibility);
     }
   }
 }

@@ -28,8 +28,8 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
      * Maps view resource ids to slots 7 to 26 of the 27-slot bindings array.
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    public final InverseChangeListener firstRadioCheckedListener = new InverseChangeListener(this, 6);
-    public final io.sentry.android.core.internal.util.c_2 secondRadioCheckedListener = new io.sentry.android.core.internal.util.c_2(this, 11);
+    public final ActionHolder firstRadioCheckedListener = new ActionHolder(this, 6);
+    public final ActionHolder secondRadioCheckedListener = new ActionHolder(this, 11);
     /**
      * This value is replaced by invalidateAll() at the end of the constructor, which leaves only
      * bit 16.
@@ -114,7 +114,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SubscriptionProfileViewModel viewModel = this.profile;
+        SubscriptionProfileViewModel viewModel = this.viewModel;
         boolean secondSelected;
         int firstLayoutVisibility;
         int secondLayoutVisibility;
@@ -130,7 +130,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
             if (selectionDirty != 0) {
                 ObservableBoolean selectedField;
                 if (viewModel != null) {
-                    selectedField = viewModel.secondOptionSelected;
+                    selectedField = viewModel.hasValidTravellerFlag;
                 } else {
                     selectedField = null;
                 }
@@ -165,7 +165,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
             if ((mDirtyFlags & 26) != 0) {
                 ObservableField firstField;
                 if (viewModel != null) {
-                    firstField = viewModel.firstTimestamp;
+                    firstField = viewModel.getEmailObservable();
                 } else {
                     firstField = null;
                 }
@@ -179,7 +179,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
             if ((mDirtyFlags & 28) != 0) {
                 ObservableField secondField;
                 if (viewModel != null) {
-                    secondField = viewModel.secondTimestamp;
+                    secondField = viewModel.getNameObservable();
                 } else {
                     secondField = null;
                 }
@@ -279,7 +279,7 @@ public final class ProfileOptionsBinding extends ProfileTypeBinding {
 
     @Override
     public final void setViewModel(final SubscriptionProfileViewModel model) {
-        this.profile = model;
+        this.viewModel = model;
         synchronized (this) {
             // Bit 8 rebinds the selection and both timestamps, and moves all three observable
             // slots to the new model's fields.

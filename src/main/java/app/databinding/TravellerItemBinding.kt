@@ -150,12 +150,12 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
             val traveller: Traveller?
             val showBadge: Boolean
             if (viewModel != null) {
-                hideSeparator = viewModel.hideSeparator
-                badgeDrawable = viewModel.badgeDrawable
-                showCustomerNumber = viewModel.showCustomerNumber
+                hideSeparator = viewModel.isPrimary
+                badgeDrawable = viewModel.icon
+                showCustomerNumber = viewModel.hasCustomerNumber
                 traveller = viewModel.traveller
-                badgeLabel = viewModel.badgeLabel
-                showBadge = viewModel.showBadge
+                badgeLabel = viewModel.description
+                showBadge = viewModel.isPrimary
             } else {
                 badgeDrawable = null
                 traveller = null

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.GetTravelsResponse
 import ch.mnc.zvv.oneapp.models.TimeframeType
 import kotlinx.coroutines.launch
 
@@ -22,10 +23,10 @@ class SubscriptionProfileViewModel(application: Application) : UserViewModel(app
 
     // The observables below depend on this field and are re-evaluated when it changes.
     @JvmField
-    val fieldChanges = ObservableField<Any>()
+    val fieldChanges = ObservableField<GetTravelsResponse>()
 
     @JvmField
-    val dataState = MutableLiveData<Any>()
+    val dataState = MutableLiveData<Boolean>()
 
     val swissPassSessionLazy: Lazy<SwissPassSession> = AppHelpers.lazyResolve(SwissPassSession::class.java)
 
@@ -69,6 +70,7 @@ class SubscriptionProfileViewModel(application: Application) : UserViewModel(app
     @JvmField
     val anyTravels = AnyTravelsObservable(this, arrayOf<Observable>(fieldChanges))
 
+    @JvmField
     val hasValidTravellerFlag = ObservableBoolean(false)
 
     val emailObservable = ObservableField<Any>()
