@@ -26,8 +26,11 @@ class ExchangeAboViewModel(
     val selection: ObservableField<NovaSavSelection?> = ObservableField()
     val offerAvailable = MutableLiveData(offer != null)
 
+    @JvmField
     val exchangeState: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
     val offerBindings = PrimaryRefundAmountText(this, this.offer)
+    @JvmField
     val selectionBindings = SecondaryRefundAmountText(this, selection)
     /**
      * Assigned in init only when an offer is passed. Reading it before any assignment throws.

@@ -5,7 +5,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import java.util.Locale
 
-class StopDistanceItem(application: Application, val selected: Boolean, stopNameAndDistance: Pair<String /* stop name */, Number /* distance */>, val listener: DeferredActionRunner) : UserViewModel(application) {
+class StopDistanceItem(application: Application, @JvmField val selected: Boolean, stopNameAndDistance: Pair<String /* stop name */, Number /* distance */>, @JvmField val listener: DeferredActionRunner) : UserViewModel(application) {
     @JvmField
     val stopName: String = stopNameAndDistance.first
     /**

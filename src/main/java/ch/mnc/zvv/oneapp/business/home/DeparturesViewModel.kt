@@ -28,6 +28,7 @@ class DeparturesViewModel(app: Application) : UserViewModel(app) {
     val hasSelectedStop: ObservableBoolean = ObservableBoolean(false)
 
     val departureOptions = ObservableField<DepartureOptions?>(DepartureOptionsStorage.loadDepartureOptions())
+    @JvmField
     val isOutbound: ObservableBoolean = ObservableBoolean(false)
     /**
      * Same field as timetable.timeInput, so setting the title also writes the timetable's input.

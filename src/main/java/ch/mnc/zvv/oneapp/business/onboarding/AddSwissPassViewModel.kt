@@ -19,12 +19,15 @@ class AddSwissPassViewModel(application: Application) : UserViewModel(applicatio
         const val NO_FLAGS = 0
     }
 
+    @JvmField
     val canSubmit: CanSubmitMediator
+    @JvmField
     val debouncer: TextChangedListener
     val isConsentGiven = ObservableField(false)
     val isNumberComplete = ObservableField(false)
     var errorMessage = ""
     var isPrimary = false
+    @JvmField
     val numberWatcher = NovaNumberTextWatcher(this)
     var novaNumber = ""
     var technicalId = ""

@@ -15,6 +15,7 @@ class TravellerTicketViewModel(
     val quantity: Int = 1
 ) : UserViewModel(application) {
 
+    @JvmField
     val title: String
     val price: String?
     val receiveOnSwisspassOffer: Boolean
