@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel;
+import ch.mnc.zvv.oneapp.business.tickets.PassengerEntry;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -43,7 +43,7 @@ public abstract class TicketViewBinding extends ViewDataBinding {
   /**
    * This is the only mutable field. The constructor does not set it, so it is null until assigned.
    */
-  public TicketViewModel modelView;
+  public PassengerEntry passengerEntry;
 
   /**
    * The arguments are positional and do not follow the field order. subtitleText and priceText

@@ -160,14 +160,14 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 PassengerEntry entry1 = passengerEntry;
                 if (entry1 != null) {
                     // set the selected travellers to the filtered or single-traveller list
-                    androidx.databinding.ObservableField travellersField = entry1.selectedTravellers;
+                    androidx.databinding.ObservableField travellersField = entry1.travellersToUnselect;
                     // Every click builds a new list and sets it on the field; the previous list is
                     // not modified. Each element is cast to Traveller, so anything else in
                     // travellers throws ClassCastException.
-                    if (entry1.onlyNonPersons) {
+                    if (entry1.mainTravellerNotSelected) {
                         // filter out persons
                         ArrayList<Traveller> filtered = new ArrayList<>();
-                        Iterator<?> it = entry1.travellers.iterator();
+                        Iterator<?> it = entry1.allSelectedTravellers.iterator();
                         while (it.hasNext()) {
                             Object next = it.next();
                             if (!((Traveller) next).isPerson()) filtered.add((Traveller) next);
@@ -183,7 +183,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
             case 2:
                 PassengerEntry entry2 = passengerEntry;
                 if (entry2 != null) {
-                    entry2.mainTravellerAction.invoke();
+                    entry2.scope.invoke();
                 }
                 break;
             case 3:
@@ -191,13 +191,13 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 if (entry3 != null) {
                     // Cases 3 and 6 call the same handler, so title and second-subtitle clicks
                     // behave alike.
-                    entry3.onTravellerClick(view);
+                    entry3.showAutoExtensionInfo(view);
                 }
                 break;
             case 4:
                 PassengerEntry entry4 = passengerEntry;
                 if (entry4 != null) {
-                    entry4.onOptionsClick(view);
+                    entry4.toggleExpanded(view);
                 }
                 break;
             case 5:
@@ -205,13 +205,13 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 if (entry5 != null) {
                     // publish a change action for this entry's traveller
                     TravellerChangedAction action = new TravellerChangedAction(entry5.traveller);
-                    entry5.travellerChanged.setValue(action);
+                    entry5.action.setValue(action);
                 }
                 break;
             case 6:
                 PassengerEntry entry6 = passengerEntry;
                 if (entry6 != null) {
-                    entry6.onTravellerClick(view);
+                    entry6.showAutoExtensionInfo(view);
                 }
                 break;
             default:
@@ -279,25 +279,25 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 // title, second subtitle, price text, passenger layout and overlay end up hidden,
                 // while container and card content stay visible.
                 if (entry != null) {
-                    editing = entry.isEditing();
-                    secondaryText = entry.secondaryText;
-                    centerCount = entry.centerCount;
-                    endLabel = entry.endLabel;
-                    contentItems = entry.contentItems;
+                    editing = entry.needsSwisspassAbo();
+                    secondaryText = entry.footerText;
+                    centerCount = entry.dogCount;
+                    endLabel = entry.bikeCountText;
+                    contentItems = entry.standaloneItems;
                     traveller = entry.traveller;
-                    showCompose = entry.showCompose;
-                    onlyNonPersons = entry.onlyNonPersons;
-                    primaryText = entry.primaryText;
-                    startCount = entry.startCount;
-                    centerLabel = entry.centerLabel;
-                    canChange = entry.canChange;
-                    offers = entry.offers;
-                    startLabel = entry.startLabel;
-                    footerItems = entry.footerItems;
-                    endCount = entry.endCount;
-                    collapsed = entry.collapsed;
-                    legItems = entry.legItems;
-                    subtitle = entry.subtitle;
+                    showCompose = entry.hasNonPersonTravellers;
+                    onlyNonPersons = entry.mainTravellerNotSelected;
+                    primaryText = entry.headerText;
+                    startCount = entry.personCount;
+                    centerLabel = entry.dogCountText;
+                    canChange = entry.showSwisspassOffer;
+                    offers = entry.getAllItems();
+                    startLabel = entry.personCountText;
+                    footerItems = entry.relatedItems;
+                    endCount = entry.bikeCount;
+                    collapsed = entry.fullyCovered;
+                    legItems = entry.secondaryItems;
+                    subtitle = entry.travellerTitle;
                 } else {
                     subtitle = null;
                     offers = null;
@@ -587,7 +587,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
         // Read only when a rebind found the entry not editing (bit 34), because editing forces the
         // header on below. A null entry gives false.
         if ((flags & 0x400000000L) != 0L && entry != null) {
-            showHeader = entry.showHeader;
+            showHeader = entry.partiallyCovered;
         } else {
             showHeader = false;
         }

@@ -92,21 +92,21 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
             case 1:
                 PassengerEntry passengerEntry2 = this.mTicket;
                 if (passengerEntry2 != null) {
-                    passengerEntry2.onDetailsClick(view);
+                    passengerEntry2.showAutoExtensionInfo(view);
                     return;
                 }
                 return;
             case 2:
                 PassengerEntry passengerEntry3 = this.mTicket;
                 if (passengerEntry3 != null) {
-                    passengerEntry3.onCardClick(view);
+                    passengerEntry3.toggleExpanded(view);
                     return;
                 }
                 return;
             case 3:
                 PassengerEntry passengerEntry4 = this.mTicket;
                 if (passengerEntry4 != null) {
-                    passengerEntry4.onDetailsClick(view);
+                    passengerEntry4.showAutoExtensionInfo(view);
                     return;
                 }
                 return;
@@ -146,14 +146,14 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
             if ((dirty & 12L) != 0L) {
                 Traveller traveller = null;
                 if (passengerEntry != null) {
-                    hasInfo = passengerEntry.hasInfo();
-                    validity = passengerEntry.validity;
-                    contentItems = passengerEntry.contentItems;
-                    actionItems = passengerEntry.actionItems;
+                    hasInfo = passengerEntry.needsSwisspassAbo();
+                    validity = passengerEntry.footerText;
+                    contentItems = passengerEntry.standaloneItems;
+                    actionItems = passengerEntry.relatedItems;
                     traveller = passengerEntry.traveller;
-                    titleText = passengerEntry.title;
-                    collapsed = passengerEntry.collapsed;
-                    bottomItems = passengerEntry.bottomItems;
+                    titleText = passengerEntry.headerText;
+                    collapsed = passengerEntry.fullyCovered;
+                    bottomItems = passengerEntry.secondaryItems;
                 }
                 // These bits decide below whether showInfo and the action items are read
                 dirty |= hasInfo ? 0x80000L : 0x40000L;
@@ -171,14 +171,14 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
                 containerVisibility = bottomEmpty ? 8 : 0;
             }
             if ((dirty & 13L) != 0L) {
-                NonNullObservableField field = passengerEntry != null ? passengerEntry.iconContentDescription : null;
+                NonNullObservableField field = passengerEntry != null ? passengerEntry.accessibilityLabel : null;
                 // Slot 0 pairs with localFieldId 0 in m(), which sets bit 1 when this field
                 // changes.
                 updateRegistration(0, field);
                 iconDescription = field != null ? (String) field.get() : null;
             }
             if ((dirty & 14L) != 0L) {
-                ObservableBoolean observableBoolean = passengerEntry != null ? passengerEntry.bottomBarVisible : null;
+                ObservableBoolean observableBoolean = passengerEntry != null ? passengerEntry.expanded : null;
                 // Slot 1 pairs with localFieldId 1 in m(), which sets bit 2.
                 updateRegistration(1, observableBoolean);
                 boolean visible = observableBoolean != null ? observableBoolean.get() : false;
@@ -193,7 +193,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
         // Bit 0x40000 is added only when hasInfo is false, so showInfo is read only when it can
         // change infoVisibility.
         if ((dirty & 0x40000L) != 0L && passengerEntry != null) {
-            showInfo = passengerEntry.showInfo;
+            showInfo = passengerEntry.partiallyCovered;
         }
         int dividerVisibility = 0;
         int priceVisibility = 0;

@@ -31,12 +31,13 @@ class PassengerEntry(
     private val application: Application,
     private val trip: TripResponse.Trip,
     offers: ArrayList<NovaOffer>,
+    @JvmField
     internal val traveller: Traveller,
-    private val travellersToUnselect: androidx.databinding.ObservableField<Any?>,
-    private val action: androidx.lifecycle.MutableLiveData<TicketMessage>,
-    allSelectedTravellers: List<Traveller>,
+    @JvmField val travellersToUnselect: androidx.databinding.ObservableField<Any?>,
+    @JvmField val action: androidx.lifecycle.MutableLiveData<TicketMessageBase>,
+    @JvmField val allSelectedTravellers: List<Traveller>,
     private val nonHumanViewModels: androidx.lifecycle.MutableLiveData<List<PassengerEntry>>,
-    private val scope: () -> Unit,
+    @JvmField val scope: () -> Unit,
 ) : TicketActionsListener {
     /**
      * Offers with no traveller UUID list never match, so they are dropped.
@@ -51,30 +52,49 @@ class PassengerEntry(
      * Only persons get a fare label, and reduced status is judged at the trip's departure time.
      */
     val fareLabel = if (traveller.isPerson()) ", " + traveller.fareToString(traveller.isReduced(trip.origin.dateTime)) else ""
+    @JvmField
     val mainTravellerNotSelected = traveller.isMain && traveller !in allSelectedTravellers
+    @JvmField
     val hasNonPersonTravellers = traveller.isMain && allSelectedTravellers.any { it.isNotPerson() }
+    @JvmField
     val travellerTitle = traveller.fullname + fareLabel
     /**
      * The Swisspass offer shows only when no offer at all matches this traveller.
      */
+    @JvmField
     val showSwisspassOffer = traveller.receiveOnSwisspassOffer && offersForTraveller.isEmpty()
+    @JvmField
     val fullyCovered = isFullyCovered(offersForTraveller)
+    @JvmField
     val partiallyCovered = isPartiallyCovered(offersForTraveller)
     val hasAutoExtension = offersForTraveller.any { it.autoExtensionTicket && it.hasAutoExtensionAbo }
+    @JvmField
     val standaloneItems: MyObservableArrayList<OfferSummaryViewModel> = MyObservableArrayList()
+    @JvmField
     val relatedItems: MyObservableArrayList<OfferSummaryViewModel> = MyObservableArrayList()
+    @JvmField
     val secondaryItems: MyObservableArrayList<OfferSummaryViewModel> = MyObservableArrayList()
+    @JvmField
     val expanded = ObservableBoolean(false)
+    @JvmField
     val headerText = CommonUtils.getStringResource(R.string.tickets_passenger_header_text).parseBbTagsDefault(application)
+    @JvmField
     val footerText = CommonUtils.getStringResource(R.string.tickets_passenger_footer_text).parseBbTagsDefault(application)
     private val accessibilityManager: kotlin.Lazy<AccessibilityManager> = lazyResolve(AccessibilityManager::class.java)
+    @JvmField
     val accessibilityLabel = NonNullObservableField(CommonUtils.getStringResource(R.string.base_expand_label))
 
+    @JvmField
     val dogCount = allSelectedTravellers.count { it.isDog() }
+    @JvmField
     val dogCountText = "${dogCount}x"
+    @JvmField
     val personCount = allSelectedTravellers.count { it.isPerson() }
+    @JvmField
     val personCountText = "${personCount}x"
+    @JvmField
     val bikeCount = allSelectedTravellers.count { it.isBike() }
+    @JvmField
     val bikeCountText = "${bikeCount}x"
 
     val dogViewModelLive = nonHumanViewModels.map { entries: List<PassengerEntry> -> entries.find { it.traveller.isDog() } }

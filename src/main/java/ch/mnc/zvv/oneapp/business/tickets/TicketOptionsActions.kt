@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.profile.EditSwissPassTravellerActivity
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.business.tickets.TicketMessageBase as TravellerEvent
 import ch.mnc.zvv.oneapp.business.tickets.TicketMessage as MessageEvent
+import ch.mnc.zvv.oneapp.business.tickets.TravellerChangedAction as EditTravellerEvent
 
 // Callbacks of the ticket options screen, selected by index.
 class TicketOptionsActions(val activity: TimetableTicketOptionsActivity, val action: Int) : (Any?) -> Unit {

@@ -64,7 +64,7 @@ class TicketOptionsViewModel(
     @JvmField
     val hasUnassignedTravellers = MutableLiveData(false)
 
-    val loadingState = MutableLiveData<TicketMessage>()
+    val loadingState = MutableLiveData<TicketMessageBase>()
     val errorMessage = MutableLiveData(errorMessage)
     @JvmField
     val isLoading = ObservableBoolean()
