@@ -291,7 +291,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                     startCount = entry.personCount;
                     centerLabel = entry.dogCountText;
                     canChange = entry.showSwisspassOffer;
-                    offers = entry.getAllItems();
+                    offers = entry.offersForTraveller;
                     startLabel = entry.personCountText;
                     footerItems = entry.relatedItems;
                     endCount = entry.bikeCount;

@@ -42,7 +42,7 @@ class PassengerEntry(
     /**
      * Offers with no traveller UUID list never match, so they are dropped.
      */
-    private val offersForTraveller: ArrayList<NovaOffer> = offers.filter {
+    @JvmField val offersForTraveller: ArrayList<NovaOffer> = offers.filter {
         it.travellerUuids.orEmpty().contains(traveller.uuid)
     }.toCollection(ArrayList())
     internal var cityItem: OfferSummaryViewModel? = null
