@@ -201,7 +201,7 @@ class SwitchedAction(val kind: Int, val first: Any?, val second: Any?) : ButtonA
                 activity.viewModel.travellerCards.forEach {
                     DataBindingUtil.inflate<TicketViewBinding>(
                         optionsContainer.layoutInflater(),
-                        R.layout.item_traveller_card, optionsContainer, true
+                        R.layout.traveller_tickets_choice, optionsContainer, true
                     ).apply {
                         setVariable(BR.ticketCard, it)
                         lifecycleOwner = optionsContainer.findViewTreeLifecycleOwner()
