@@ -42,7 +42,7 @@ open class ProfileViewModel(application: Application) : UserViewModel(applicatio
     var realtimeNoteKeys: List<String> by EmptyHelper()
 
     val settingsSource = liveData(backgroundDispatcher()) {
-        emit(tokenRepository.getSettings())
+        loadSettings(this)
     }
 
     val loadingState = MutableLiveData(false)
