@@ -18,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import backend.TicketingBackend
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,13 +40,15 @@ import java.time.Duration
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass
  * After each step it prints what the screen shows. -Dapp=CLASS and -Dactivity=CLASS replace the
- * manifest's Application and launcher. It is a JUnit class only to be started by Robolectric.
+ * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
+ * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
  */
 @RunWith(StartHost.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartHost {
     /** Robolectric, with the Application of -Dapp when given (set in its global config before it is read). */
     class Runner(c: Class<*>) : RobolectricTestRunner(c.also {
+        if (System.getProperty("zvv.ticketing.baseUrl") == null) TicketingBackend.start()
         val app = System.getProperty("app")?.takeIf { it.isNotEmpty() } ?: return@also
         val global = Class.forName(RobolectricTestRunner::class.java.name + "\$DeprecatedTestRunnerDefaultConfigProvider")
             .getDeclaredField("globalConfig").apply { isAccessible = true }

@@ -18,6 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import appcontext.AppContext
 import appinfo.AppInfo
 import base.BaseApplication
+import app.api.interceptor.ApiClient
+import app.compose.util.getInstallationId
 import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxConfigurationAction
 import ch.mnc.zvv.oneapp.business.common.ResumeHandler
@@ -122,6 +124,8 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
         // "android~Google-Pixel 7~14~<backend ident>~2.10.0~<app version>".
         val userAgent = "android~$manufacturer-$model~$androidVersion~$backendIdentStr~2.10.0~$appVersion"
         UserAgentStore.userAgent = userAgent
+        // The client identification ("me") that every POST to the backend carries.
+        ApiClient.clientApiIdentification = getInstallationId(this)
         val user = User()
         // Set before Sentry.setUser so every later report carries the user agent.
         user.username = UserAgentStore.userAgent

@@ -58,14 +58,6 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
         descriptionLineRefresh()
     }
 
-    init {
-        // The returned value is not kept.
-        lazyResolve(HafasFavoriteRepository::class.java)
-        viewModelScope.launch {
-            descriptionLineFlow()
-        }
-    }
-
     private val registeredPhoneNumberPref = PreferenceDelegate("registered phone number", null)
     private val phoneNumberTokenPref = PreferenceDelegate("phone number token", null)
     private val biometricPref = BooleanPreference("biometric", false)
@@ -86,6 +78,15 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
     val initials = W_2("")
     val isSwissPassAndSpm = W_2(false)
     val loggedIn = W_2<Boolean>()
+
+    init {
+        // The returned value is not kept.
+        lazyResolve(HafasFavoriteRepository::class.java)
+        viewModelScope.launch {
+            descriptionLineFlow()
+        }
+    }
+
     val drawerTitle get() = initials
 
     /** Reloads the main traveller into [phoneNumberState]. */

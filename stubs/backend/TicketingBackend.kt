@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the operator's ticketing backend (the app's Retrofit API, app/api/ApiEndpoints), which
+ * can't be had: a small HTTP server on this machine for runs and tests. getSettings answers the
+ * settings with this server's clock as their time; it has no messages, links or cancelled cards to
+ * send. Every other call is answered 404, which the app handles as an API error.
+ */
+package backend
+
+import ch.mnc.zvv.oneapp.models.Settings
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+
+object TicketingBackend {
+
+    /** Starts the server on a free local port and points the app at it (zvv.ticketing.baseUrl). */
+    fun start(): HttpServer {
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/api/") { exchange ->
+            exchange.requestBody.readBytes()
+            val body = when (exchange.requestURI.path.removePrefix("/api/")) {
+                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis())).toByteArray()
+                else -> null
+            }
+            exchange.responseHeaders.add("Content-Type", "application/json")
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            exchange.responseBody.use { out -> body?.let(out::write) }
+        }
+        server.start()
+        System.setProperty("zvv.ticketing.baseUrl", "http://${server.address.hostString}:${server.address.port}/api/")
+        return server
+    }
+}
