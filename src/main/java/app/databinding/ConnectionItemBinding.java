@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.input.ContextDrawables;
 
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel;
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.SaveConnectionContinuation;
 import ch.mnc.zvv.oneapp.extensions.DateUtils2;
 import ch.mnc.zvv.oneapp.models.Connection;
 import ch.mnc.zvv.oneapp.models.Stop;
@@ -94,7 +93,7 @@ public final class ConnectionItemBinding extends DetailRowBinding implements Cli
                 connection.setFavoriteAt(value);
                 // The connection is already changed in place before SaveConnectionContinuation
                 // starts, and no dirty bit is raised here.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveConnectionContinuation(connectionViewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(connectionViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ch.mnc.zvv.oneapp.business.searchhistory.connections.SaveConnectionContinuationKt.saveConnection(connectionViewModel, continuation));
             }
         }
         else {

@@ -67,7 +67,7 @@ public final class HomeActionsFragmentBinding extends HomeActionsBinding  {
                 if (viewModel != null) {
                     // A null viewModel leaves isEInk false, so secondaryFab is shown and
                     // primaryFab is hidden.
-                    viewModelIsEInk = viewModel.isEInk;
+                    viewModelIsEInk = viewModel.isHighDensityScreen;
                 }
             if((dirtyFlags & 0x3L) != 0) {
                 if(viewModelIsEInk) {

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import ch.mnc.zvv.oneapp.business.BaseViewModel;
+import ch.mnc.zvv.oneapp.business.UserViewModel;
 import ch.mnc.zvv.oneapp.business.common.NoteItemViewModel;
 import ch.mnc.zvv.oneapp.business.tickets.TravellerTicketViewModel;
 import ch.mnc.zvv.oneapp.business.traffic.TransportMeansViewModel;
@@ -24,7 +24,7 @@ import ch.mnc.zvv.oneapp.models.TransportMeans;
 public final class ItemTextBinding extends ViewDataBinding {
     public final int mode;
     public long dirtyFlags;
-    public BaseViewModel item;
+    public UserViewModel item;
     public final View view;
 
     public ItemTextBinding(int mode, View view) {

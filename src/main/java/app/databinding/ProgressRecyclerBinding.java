@@ -89,7 +89,7 @@ public final class ProgressRecyclerBinding extends RecyclerListBinding {
    if (reloadingChanged != 0) {
     androidx.lifecycle.MutableLiveData liveData;
     if (vm != null) {
-     liveData = vm.reloading;
+     liveData = vm.busy;
     } else {
      liveData = null;
     }

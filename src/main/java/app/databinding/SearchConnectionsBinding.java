@@ -105,13 +105,13 @@ public final class SearchConnectionsBinding extends ConnectionHistoryBinding {
             this.dirtyFlags = 0;
         }
         ConnectionsViewModel connectionItem = this.connectionItem;
-        MediatorLiveData connectionItemConnectionSummaries = null;
+        LiveData connectionItemConnectionSummaries = null;
         Boolean connectionItemConnectionSummariesGet = null;
         int field0 = 0;
         boolean isVisible = false;
         if ((dirtyFlags & 0x7L) != 0L) {
             if (connectionItem != null) {
-                connectionItemConnectionSummaries = connectionItem.connectionSummaries;
+                connectionItemConnectionSummaries = connectionItem.getConnectionListState();
             }
             updateLiveDataRegistration(0, connectionItemConnectionSummaries);
             // With no view model or no LiveData, a null Boolean is passed to ViewDataBinding.r.

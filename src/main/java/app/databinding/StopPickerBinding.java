@@ -103,7 +103,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             if (expandedFlags != 0L) {
                 ObservableBoolean viewModelIsExpanded;
                 if (viewModel != null) {
-                    viewModelIsExpanded = viewModel.isExpanded;
+                    viewModelIsExpanded = viewModel.hasSelectedStop;
                 } else {
                     viewModelIsExpanded = null;
                 }

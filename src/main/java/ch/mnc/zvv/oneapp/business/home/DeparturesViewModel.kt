@@ -21,10 +21,13 @@ class DeparturesViewModel(app: Application) : UserViewModel(app) {
     val timetable: TravelTimeEditViewModel = TravelTimeEditViewModel(app, { this.updateDepartureState() },
         DateUtils2.createCalendar())
 
+    @JvmField
     val selectedStop = ObservableField<Stop?>()
+    @JvmField
     val lastDepartureInfo = ObservableField<Any?>()
 
     val productFilter = ObservableField<Int?>()
+    @JvmField
     val hasSelectedStop: ObservableBoolean = ObservableBoolean(false)
 
     val departureOptions = ObservableField<DepartureOptions?>(DepartureOptionsStorage.loadDepartureOptions())
@@ -33,6 +36,7 @@ class DeparturesViewModel(app: Application) : UserViewModel(app) {
     /**
      * Same field as timetable.timeInput, so setting the title also writes the timetable's input.
      */
+    @JvmField
     val titleText: NonNullObservableField<String> = timetable.timeInput
     val stopSelectedLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
@@ -42,6 +46,7 @@ class DeparturesViewModel(app: Application) : UserViewModel(app) {
     val departureTime: ObservableLong = timetable.departureMillis
 
     // state
+    @JvmField
     val optionsObserver: NonDefaultOptionsState = NonDefaultOptionsState(this, departureOptions)
 
     // Functions

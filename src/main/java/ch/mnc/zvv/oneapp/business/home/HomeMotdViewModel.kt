@@ -37,6 +37,7 @@ class HomeMotdViewModel(application: Application) : UserViewModel(application) {
     /**
      * xdpi is the physical horizontal pixel density, so this is true above 400 pixels per inch.
      */
+    @JvmField
     val isHighDensityScreen =
         application.resources.displayMetrics.xdpi > 400
 
