@@ -1,8 +1,9 @@
 /*
  * Stand-in for the operator's ticketing backend (the app's Retrofit API, app/api/ApiEndpoints), which
  * can't be had: a small HTTP server on this machine for runs and tests. getSettings answers the
- * settings with this server's clock as their time; it has no messages, links or cancelled cards to
- * send. Every other call is answered 404, which the app handles as an API error.
+ * settings with this server's clock as their time and the fingerprint of its stop list, which
+ * getAllStops serves with the local networks (getLokalnetz) and short distances (getKurzstrecke);
+ * this server holds none of them, and no messages, links or cancelled cards to send. Every other call is answered 404, which the app handles as an API error.
  */
 package backend
 
@@ -11,8 +12,14 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.security.MessageDigest
 
 object TicketingBackend {
+
+    /** The stop list, as getAllStops sends it; local networks and short distances are as empty. */
+    private val stops = "[]"
+
+    private val stopsFingerprint = MessageDigest.getInstance("SHA-1").digest(stops.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /** Starts the server on a free local port and points the app at it (zvv.ticketing.baseUrl). */
     fun start(): HttpServer {
@@ -20,7 +27,8 @@ object TicketingBackend {
         server.createContext("/api/") { exchange ->
             exchange.requestBody.readBytes()
             val body = when (exchange.requestURI.path.removePrefix("/api/")) {
-                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis())).toByteArray()
+                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint)).toByteArray()
+                "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()
                 else -> null
             }
             exchange.responseHeaders.add("Content-Type", "application/json")

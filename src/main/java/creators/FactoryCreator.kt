@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
+import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
@@ -63,6 +64,7 @@ class FactoryCreator(val kind: Int) : (Scope, ParametersHolder) -> Any {
             parameters.elementAt(3, List::class)
         )
         14 -> WebViewModel(scope.androidApplication(), parameters.elementAt(0, String::class), parameters.elementAt(1, String::class))
+        15 -> LocationViewModel(scope.androidApplication())
         21 -> TimetableViewModel2()
         22 -> HomeScreen(scope.get(IncidentsViewModel::class), scope.get(PromotionsViewModel::class), scope.get(MainHomeViewModel::class), scope.get(MainScreenViewModel::class))
         23 -> TimetableEventsViewModel(scope.get(TimetableViewModel2::class))

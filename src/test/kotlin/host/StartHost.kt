@@ -38,7 +38,7 @@ import java.time.Duration
  *   type:ID=TEXT  put TEXT into the field with resource id or testTag ID
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
- *   wait:MS       let MS milliseconds pass
+ *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
  * After each step it prints what the screen shows. -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
@@ -79,7 +79,7 @@ class StartHost {
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
-                "wait" -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(rest.toLong()))
+                "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
                 else -> error("unknown step '$step'")
             }
             idle()

@@ -57,6 +57,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel
+import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.WebViewModel
 import ch.mnc.zvv.oneapp.business.common.RelationOfferGroupsViewModel
 import ch.mnc.zvv.oneapp.business.home.TripDetailViewModel
@@ -182,6 +183,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, StopNamesViewModel::class, FactoryCreator(12), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, RelationOfferGroupsViewModel::class, FactoryCreator(13), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, WebViewModel::class, FactoryCreator(14), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, LocationViewModel::class, FactoryCreator(15), factory)))
                 Unit
             }
             21 -> {

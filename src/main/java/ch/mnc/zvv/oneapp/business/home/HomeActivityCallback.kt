@@ -35,8 +35,8 @@ class HomeActivityCallback(
             1 -> {
                 val loginMethod = param as LoginMethod
                 // Runs in the activity's lifecycle scope, so it is cancelled when the activity is
-                // destroyed.
-                activity.lifecycleScope.launch(CoroutineHelpers.defaultContext) {
+                // destroyed; on the main thread, as loadTraveller writes live data.
+                activity.lifecycleScope.launch(CoroutineHelpers.mainContext) {
                     selectLoginMethod(activity, loginMethod)
                 }
             }

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
-import ch.mnc.zvv.oneapp.extensions.ioContext
+import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.models.Settings
 import kotlinx.coroutines.withContext
 
@@ -11,7 +11,7 @@ suspend fun SplashActivity.splashBonusSetup(settings: Settings) {
     this.run {
         // The inverse of hideZvvBonus is emitted before routing starts, so true emits false.
         viewModel.bonusService.value.kickbackEvents.emit(settings.hideZvvBonus.not())
-        withContext(ioContext) {
+        withContext(mainContext) {
             splashIntentRouter()
         }
     }

@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import androidx.lifecycle.LiveDataScope
+import ch.mnc.zvv.oneapp.extensions.mainDispatcher
+import kotlinx.coroutines.withContext
 
 import ch.mnc.zvv.oneapp.models.Settings
 
@@ -9,7 +11,8 @@ import ch.mnc.zvv.oneapp.models.Settings
  */
 internal suspend fun ProfileViewModel.loadSettings(scope: LiveDataScope<Settings>) {
     if (tokenRepository.getSettings() == null) {
-        refreshSettings(true)
+        // refreshSettings writes live data, so it runs on the main thread.
+        withContext(mainDispatcher()) { refreshSettings(true) }
     }
 
     // Read again after the refresh; if it still stored nothing, no value is emitted.
