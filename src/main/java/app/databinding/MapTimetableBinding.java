@@ -82,7 +82,7 @@ public abstract class MapTimetableBinding extends androidx.databinding.ViewDataB
      * Unlike mapViewModel and timetableViewModel, this field has no abstract setter here, so
      * subclasses expose no typed setter for it.
      */
-    public ch.mnc.zvv.oneapp.business.map.MapState mapState;
+    public ch.mnc.zvv.oneapp.business.map.MapLayerState mapState;
 
     public ch.mnc.zvv.oneapp.business.timetable.TripViewModel timetableViewModel;
 

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.InverseBindingListener;
 
-import ch.mnc.zvv.oneapp.business.home.HomeFiltersViewModel;
+import ch.mnc.zvv.oneapp.business.home.DepartureOptionsViewModel;
 
 /**
  * Copies a switch's checked state into the view model. Mode 0 copies primarySwitch into
@@ -23,18 +23,18 @@ public final class SwitchListener implements InverseBindingListener {
         ObservableBoolean enabled;
         switch (this.mode) {
             case 0:
-                boolean isChecked = this.Binding.primarySwitch.isChecked();
-                HomeFiltersViewModel viewModel = this.Binding.viewModel;
+                boolean isChecked = this.Binding.firstSwitch.isChecked();
+                DepartureOptionsViewModel viewModel = this.Binding.mViewModel;
                 // If the view model or its field is null, the change is dropped without notice.
-                if (viewModel != null && (enabled = viewModel.primaryEnabled) != null) {
+                if (viewModel != null && (enabled = viewModel.originalSearch) != null) {
                     enabled.set(isChecked);
                     return;
                 }
                 return;
             default:
-                boolean isChecked2 = this.Binding.secondarySwitch.isChecked();
-                HomeFiltersViewModel viewModel2 = this.Binding.viewModel;
-                if (viewModel2 != null && (enabled = viewModel2.secondaryEnabled) != null) {
+                boolean isChecked2 = this.Binding.secondSwitch.isChecked();
+                DepartureOptionsViewModel viewModel2 = this.Binding.mViewModel;
+                if (viewModel2 != null && (enabled = viewModel2.direction) != null) {
                     enabled.set(isChecked2);
                     return;
                 }

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -463,6 +464,12 @@ fun createSize(width: Float, height: Float): Long {
 @Composable
 fun Divider(modifier: Modifier) {
     HorizontalDivider(modifier = modifier, color = colorResource(R.color.dividerColor))
+}
+
+/** An empty gap [horizontal] dp wide and [vertical] dp high; callers give the one they need. */
+@Composable
+fun Spacer(horizontal: Float = 0f, vertical: Float = 0f) {
+    androidx.compose.foundation.layout.Spacer(Modifier.width(horizontal.dp).height(vertical.dp))
 }
 
 @Composable

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composer;
 
 import app.compose.util.ComposeHelpers;
 
-import e5.Unit;
+import kotlin.Unit;
 
-public final class FloatLambda implements r5.Function2 {
+public final class FloatLambda implements kotlin.jvm.functions.Function2 {
     public final float width;
     public final float height;
     public final int changed;
@@ -24,7 +24,7 @@ public final class FloatLambda implements r5.Function2 {
         Composer composer = (Composer) p0;
         ((Integer) p1).getClass();
         // The lowest bit is forced on, so changed 2 becomes 3. defaultFlags are passed as given.
-        int changedFlags = androidx.compose.runtime.s_2.W(this.changed | 1);
+        int changedFlags = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         float spacerHeight = this.height;
         int defaults = this.defaultFlags;
         // width and height are both floats, so swapping them still compiles.
