@@ -11,13 +11,13 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
-import ch.mnc.zvv.oneapp.business.multicards.MulticardPurchaseViewModel;
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel;
 
 /**
  * Holds the view references of the multicard purchase layout. Subclasses supply setViewModel.
  */
 public abstract class MultiCardsBinding2 extends ViewDataBinding {
-    public abstract void setViewModel(MulticardPurchaseViewModel viewModel);
+    public abstract void setViewModel(MulticardOptionsViewModel viewModel);
 
     public final TextView title;
     public final Button backButton;
@@ -43,7 +43,7 @@ public abstract class MultiCardsBinding2 extends ViewDataBinding {
     /**
      * Public and not assigned in this class, so it stays null until something sets it.
      */
-    public MulticardPurchaseViewModel viewModel;
+    public MulticardOptionsViewModel viewModel;
 
     /**
      * Arguments are stored as given, without null checks. Several adjacent parameters share a type
