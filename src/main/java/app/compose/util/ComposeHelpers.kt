@@ -466,9 +466,12 @@ fun Divider(modifier: Modifier) {
     HorizontalDivider(modifier = modifier, color = colorResource(R.color.dividerColor))
 }
 
-/** An empty gap [horizontal] dp wide and [vertical] dp high; callers give the one they need. */
+/**
+ * An empty gap [horizontal] dp wide and [vertical] dp high. With no arguments it is the default
+ * vertical spacing between list items.
+ */
 @Composable
-fun Spacer(horizontal: Float = 0f, vertical: Float = 0f) {
+fun Spacer(horizontal: Float = 0f, vertical: Float = theme.Dimens.DefaultSpacing.value) {
     androidx.compose.foundation.layout.Spacer(Modifier.width(horizontal.dp).height(vertical.dp))
 }
 
