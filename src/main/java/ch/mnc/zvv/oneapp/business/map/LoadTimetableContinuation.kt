@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The cast throws ClassCastException unless the lazy value is a TimetableViewModel.
@@ -8,3 +9,6 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
 private suspend fun MapActivity.loadTimetableContinuation(): Unit {
     (timetableViewModel as TimetableViewModel).loadTrips(null)
 }
+
+/** The timetable load of the map's itinerary, as the block launchWithLoader runs. */
+fun LoadTimetableContinuation(activity: MapActivity): suspend CoroutineScope.() -> Any? = { activity.loadTimetableContinuation() }

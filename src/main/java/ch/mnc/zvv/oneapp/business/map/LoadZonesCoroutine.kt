@@ -4,6 +4,8 @@ import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.timetable.DistanceRadius
 import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
+import ch.mnc.zvv.oneapp.repository.ZoneDataFetcher
+import ch.mnc.zvv.oneapp.repository.ZonesHolder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.delay
 import timber.log.Timber
@@ -39,9 +41,9 @@ suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
                     resources.displayMetrics,
                     it,
                     when(filter) {
-                        is MapZonesFilter.Filtered -> CallbackDispatcher(
+                        is MapZonesFilter.Filtered -> { zone: String -> zone.toIntOrNull()?.let { CallbackDispatcher(
                             filter,
-                            10)
+                            10)(it) } == true }
                         else -> null
                     }
                 )
@@ -50,7 +52,7 @@ suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
             }
         } catch (e: Exception) {
             // Errors are logged and not rethrown; the dialog is still dismissed.
-            Timber.a("got error $e")
+            Timber.e("got error $e")
             loadingDialog?.dismiss()
         }
 
@@ -58,3 +60,9 @@ suspend fun MapActivity.loadZones(filter: MapZonesFilter) {
         progressGate.release()
     }
 }
+
+/** The zones, fetched once into the holder and kept there. */
+private suspend fun ZonesHolder.fetchZones() = ZoneDataFetcher(this).fetch()
+
+/** The overlay's zone polygons; its point layers go with showLayersForZoom(Nothing). */
+private val ZonesMapOverlay.overlayData get() = polygonLayer

@@ -42,7 +42,7 @@ class MapActionCallback(private val activity: MapActivity, private val action: I
             }
             3 -> {
                 val messageRes = value as Int?
-                activity.binding?.loadingView?.visibility = View.GONE
+                activity.binding?.progressBar?.visibility = View.GONE
                 val message = activity.getString(messageRes!!)
                 showMessage(activity, message)
             }

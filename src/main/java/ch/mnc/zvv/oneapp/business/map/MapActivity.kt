@@ -93,6 +93,10 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         /** Selects [stop] on the map as if it had been picked in the stop search. */
         fun showStop(activity: MapActivity, stop: Stop) = activity.handleStopSelected(stop)
 
+        /** Sets the map up once it arrives; MapActivityContinuation resumes here. */
+        @JvmStatic
+        suspend fun resumeLoad(activity: MapActivity) = activity.initMapCoroutine()
+
         /** Extra distance before the end of the list at which more departures load; none. */
         const val SCROLL_THRESHOLD = 0
     }
@@ -245,6 +249,104 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
 
     fun mapViewModel() = mapViewModel
 
+    /** The bounds of the trip route drawn last by loadTripRoute; null when it had no points. */
+    var tripBounds: LatLngBounds? = null
+
+    /** Draws [trip]'s route and keeps its bounds for the camera. */
+    suspend fun loadTripRoute(trip: TripResponse.Trip) {
+        tripBounds = loadTrip(trip)
+    }
+
+    /** Shows the first trip found: the map is cleared and the trip's route and markers drawn. */
+    suspend fun loadTripDetails(trip: TripResponse.Trip) = reloadTripMarkers(trip)
+
+    /** Shows the journey of [element] in the panel. */
+    fun loadDepartureDetails(element: DepartureElement) = displayLineDetails(DepartureDetailEvent(element))
+
+    /** Zone loads hold this lock, so only one runs at a time. */
+    val progressGate get() = mapLock
+
+    /** The dialog shown while the map reports an error, if any. */
+    var errorDialog: androidx.appcompat.app.AlertDialog? = null
+
+    /** The ends of the itinerary (the same fields the trips are searched and bought with). */
+    var tripOrigin: Stop?
+        get() = origin
+        set(value) {
+            origin = value
+        }
+    var tripDestination: Stop?
+        get() = destination
+        set(value) {
+            destination = value
+        }
+    var fromStop: Stop?
+        get() = origin
+        set(value) {
+            origin = value
+        }
+    var toStop: Stop?
+        get() = destination
+        set(value) {
+            destination = value
+        }
+
+    /** The sharing-station layers: mobility stations and Publibike bikes, drawn once the map is set up. */
+    val mobilityStationLayer by lazy { MobilityStationLayer(lifecycleScope) }
+    val publibikeStationRenderer by lazy { PublibikeStationRenderer(lifecycleScope) }
+    val mobilityLayer: MobilityStationLayer get() = mobilityStationLayer
+    val bikesLayer: PublibikeStationRenderer get() = publibikeStationRenderer
+
+    /** The live vehicles' markers, and the tariff zones tile overlay while shown. */
+    val realtimeVehicleMapManager: RealtimeVehicleMapManager get() = realtime
+    val tariffZonesOverlay: TileOverlay? get() = tariffOverlay
+
+    /** Whether the stop icons are drawn for the detailed zoom (16 and closer). */
+    var clustersExpanded = false
+
+    /** The marker icon of a stop item (selected or not, name shown from zoom 16). */
+    fun stopIconFor(item: StopItem): IconGenerator = item.createClusterIcon()
+
+    /** Keeps the recorded zoom in step with the camera. */
+    fun syncMapState() {
+        currentZoom = googleMap.cameraPosition.zoom
+    }
+
+    fun showZones(filter: MapZonesFilter) = filterZones(filter)
+
+    /** The data layers changed: the tile overlays are added again. */
+    fun refreshMapLayers() = updateOverlays()
+    fun updateMapLayers() = updateOverlays()
+
+    /** After a mode change the live vehicles follow the map's readiness and preference again. */
+    fun resetMapState() = refreshLiveMapFlag()
+
+    /** After a mode change the map padding is set for the new panel. */
+    fun updateMapControls() = updatePadding()
+
+    fun selectStopItem(item: StopItem) = hideSelection(item)
+
+    fun onCloseRequested() = onClickExit()
+
+    /** The station layers whose markers open a sheet when tapped. */
+    fun mobilityMarkers(): MobilityStationLayer = mobilityStationLayer
+    fun publibikeMarkers(): PublibikeStationRenderer = publibikeStationRenderer
+
+    /** A tapped station: the map enters [mode] and the station's sheet opens. */
+    fun openMarkerSheet(mode: MapMode, sheet: androidx.fragment.app.DialogFragment, tag: String) {
+        mapViewModel.mapMode.value = mode
+        sheet.show(supportFragmentManager, tag)
+    }
+
+    /** The panel changed with the mode (a vehicle's route is shown): the map padding follows it. */
+    fun refreshDetailSheet() = updatePadding()
+
+    /** The stops come from the map's view model (its selected stop is the other end of an itinerary). */
+    fun stopViewModel(): MapViewModel2 = mapViewModel
+
+    /** The timetable search runs as one of the activity's tracked jobs. */
+    fun launchTimetableLoad(job: kotlinx.coroutines.Job, onCancel: (() -> Unit)?) = trackJob(job, onCancel)
+
     private suspend fun initMapCoroutine() {
         // getMapAsync delivers the map through a callback. Suspending here lets the setup below
         // run in order, and it stops if lifecycleScope is cancelled before the map arrives.
@@ -262,6 +364,8 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         trainManager.mapReference = WeakReference(googleMap)
         tripLayer().mapReference = WeakReference(googleMap)
         zoneLayer().mapReference = WeakReference(googleMap)
+        mobilityStationLayer.mapRef = WeakReference(googleMap)
+        publibikeStationRenderer.mapRef = WeakReference(googleMap)
         MapSetup.configure(googleMap)
         // clusterManager and previousCameraPosition are only initialized inside createLayout. Any
         // earlier use of them throws UninitializedPropertyAccessException.

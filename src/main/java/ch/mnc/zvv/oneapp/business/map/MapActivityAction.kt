@@ -38,7 +38,7 @@ class MapActivityAction(
                         realTimeCollector.refreshJob =
                             realTimeCollector.scope.launch(
                                 CoroutineHelpers.getMainContext(),
-                                block = RealtimeVehicleCollector(realTimeCollector, null)
+                                block = { RealtimeVehicleCollector(realTimeCollector).collect() }
                             )
                     }
                 } else {

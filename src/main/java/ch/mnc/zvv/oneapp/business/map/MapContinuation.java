@@ -24,9 +24,9 @@ public final class MapContinuation extends kotlin.coroutines.jvm.internal.Contin
         this.label |= Integer.MIN_VALUE;
 
         MapViewModel2 viewModel = this$0;
-        int flags = MapViewModel2.flags;
+        int flags = MapViewModel2.$stable;
 
-        return viewModel.refresh(null, false, this);
+        return viewModel.findStopItem(null, false, this);
     }
 
 }

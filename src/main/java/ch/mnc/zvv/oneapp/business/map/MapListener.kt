@@ -2,15 +2,15 @@ package ch.mnc.zvv.oneapp.business.map
 
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.mnc.zvv.oneapp.extensions.launchTripOrderDefault
+import ch.mnc.zvv.oneapp.extensions.startTripOrder as launchTripOrderDefault
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.business.map.models.StopItem as StopClusterItem
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
-import app.databinding.MapTimetableBinding
+import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.launch
 
 /**
@@ -24,7 +24,7 @@ class MapListener(
     override fun onCameraMove() {
         val zoom = activity.googleMap.cameraPosition.zoom
         activity.lifecycleScope.launch {
-            UpdateZoomStateCoroutine(zoom)
+            UpdateZoomStateCoroutine(activity, zoom)()
         }
 
         // Stop icons are rebuilt whenever the zoom crosses the detail level
@@ -54,9 +54,9 @@ class MapListener(
     override fun onActivityResult(argument: Any?) {
         when (type) {
             0 -> {
-                val show = argument as Pair<StopClusterItem, List<LocationResponse.StopLocationOrCoordLocation>?>
+                val show = argument as Pair<*, Stop>?
                 activity.lifecycleScope.launch(CoroutineHelpers.ioContext) {
-                    ShowStopCoroutine(show)
+                    ShowStopCoroutine(activity, show)()
                 }
             }
             1 -> {
@@ -71,9 +71,9 @@ class MapListener(
                 )
             }
             else -> {
-                val expand = argument as Pair<StopClusterItem, List<LocationResponse.StopLocationOrCoordLocation>?>
+                val expand = argument as Pair<StopRequestType, Stop>?
                 activity.lifecycleScope.launch {
-                    StopSelectionCoroutine(expand)
+                    StopSelectionCoroutine(activity, expand)()
                 }
             }
         }
@@ -88,14 +88,14 @@ class MapListener(
             // one is taken.
             val stop = tool.markerByVehicle.filterValues { it == marker }.keys.firstOrNull()
             tool.selectedVehicleId = stop
-            tool.vehicles.getOrDefault(stop, null)
+            tool.vehicles[stop]
         } else {
             null
         }
         if (tooltip != null) {
             // Without a binding the click is still consumed, but the view does not switch to the
             // vehicle.
-            if ((activity.binding as MapTimetableBinding?) != null) {
+            if (activity.binding != null) {
                 activity.mapViewModel().focusedVehicle.value = tooltip
                 activity.mapViewModel().mapMode.value = MapMode.DEPARTURE_DETAIL
                 // Stop items are removed and reclustered so their markers leave the map before the
@@ -105,7 +105,7 @@ class MapListener(
                 activity.clusterManager!!.clearItems()
                 activity.realtimeManager().removeMarkers(true)
                 activity.lifecycleScope.launch(CoroutineHelpers.ioContext) {
-                    VehicleRouteCoroutine(tooltip)
+                    activity.VehicleRouteCoroutine(tooltip)
                 }
                 activity.refreshDetailSheet()
                 return true

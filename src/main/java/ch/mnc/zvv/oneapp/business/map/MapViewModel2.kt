@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.app.Application
 import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -229,4 +230,43 @@ class MapViewModel2(app: Application) : UserViewModel(app) {
             TappedPositionLoader(this@MapViewModel2, position)()
         }
     }
+
+    /** The DataInfo repository as a lazy, for code that resolves it on first use. */
+    val repositoryLazy = lazyResolve(DataInfoRepository::class.java)
+
+    /** In default mode the panel's stop is the address of the user's position. */
+    val defaultModeStopItem: MutableLiveData<StopClusterItem?> get() = currentPositionAddress
+
+    /** The stop item selected on the map (the same field as selectedStopItem). */
+    val selectedItem: MutableLiveData<StopClusterItem?> get() = selectedStopItem
+
+    /** The trip shown on the map (the same field as tripSelection). */
+    val selectedTrip: MutableLiveData<TripResponse.Trip?> get() = tripSelection
+
+    /** The vehicle whose realtime position the map follows (the same field as vehicleSelection). */
+    val realtimeSelection: MutableLiveData<VehicleSelection?> get() = vehicleSelection
+
+    /** The zones are fetched once into the zones holder and read from there. */
+    val zonesRepository: ZonesHolder get() = zonesHolder.value
+
+    /** Whether the map fills the screen; the trip card then leaves the map uncovered. */
+    val isFullScreen = MutableLiveData(false)
+
+    /** The top padding of the map, in px, that keeps its content clear of the trip card. */
+    val mapPaddingTop = ObservableInt(0)
+
+    /** Stops and sharing stations are loaded for the visible area only in the modes that show stops. */
+    fun shouldLoadMapData(): Boolean = showsStopsLayer()
+
+    /** The sharing layers (mobility stations, bikes) are shown in the same modes as the stops. */
+    fun isSharingLayerAvailable(): Boolean = showsStopsLayer()
+
+    /** After the options sheet changed the layers, the tile layers are loaded if now needed. */
+    fun onMapOptionsChanged() = loadLayersIfNeeded()
+
+    /** A tap on the map looks up the stop or address there (in the modes that allow it). */
+    fun onMapClick(position: LatLng) = loadTappedPosition(position)
+
+    /** The stop of the selected item, read at the time of the call. */
+    val currentStop: LiveData<Stop?> get() = MutableLiveData(selectedStopItem.value?.stop)
 }

@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.MobilityStation
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,4 +20,7 @@ class MobilityStationLayer(scope: CoroutineScope) : StopMarkerManager(scope) {
     override suspend fun loadStops(bounds: LatLngBounds) = clearMarkers(false)
 
     override fun onMarkerSelected(marker: Identifiable) = Unit
+
+    /** The station of a tapped marker, which is selected; null when the marker isn't one of this layer's. */
+    fun itemFor(marker: Marker): MobilityStation? = selectMarker(marker) as? MobilityStation
 }

@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.PublibikeStation.BackendType
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
 import kotlinx.coroutines.CoroutineScope
 import app.api.interceptor.ApiClient
 
@@ -58,4 +59,7 @@ class PublibikeStationRenderer(scope: CoroutineScope) : StopMarkerManager(scope)
 			)
 		)
 	}
+
+	/** The station of a tapped marker, which is selected; null when the marker isn't one of this layer's. */
+	fun itemFor(marker: Marker): PublibikeStation? = selectMarker(marker) as? PublibikeStation
 }

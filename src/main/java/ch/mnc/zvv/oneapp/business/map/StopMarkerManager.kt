@@ -127,6 +127,11 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
         }
     }
 
+    /** Loads the items of the visible [bounds] at [zoom] (see onCameraChanged). */
+    fun loadInBounds(bounds: LatLngBounds, zoom: Float) = onCameraChanged(bounds, zoom)
+
+    fun clearSelection() = deselectMarker()
+
     fun onCameraChanged(gBounds: LatLngBounds, zoom: Float) {
         mapRef.get()?.let { map ->
             if (zoom < minZoom) {

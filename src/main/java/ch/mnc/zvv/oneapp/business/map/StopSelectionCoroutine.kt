@@ -42,7 +42,7 @@ class StopSelectionCoroutine(
 
             activity.launchTimetableLoad(CoroutineHelpers.launchWithLoader(
                 activity.lifecycleScope,
-                activity.binding?.progress,
+                activity.binding?.progressBar,
                 LoadTimetableContinuation(activity),
                 MapActionCallback(activity, 10)), null)
         }

@@ -6,9 +6,9 @@ import java.util.function.BiConsumer;
  * Adapts a two-argument handler to BiConsumer and passes both arguments through in order.
  */
 public final class LinePushConsumer implements BiConsumer {
-    public final Y1.a_2 handler;
+    public final kotlin.jvm.functions.Function2 handler;
 
-    public LinePushConsumer(Y1.a_2 handler) {
+    public LinePushConsumer(kotlin.jvm.functions.Function2 handler) {
         this.handler = handler;
     }
 

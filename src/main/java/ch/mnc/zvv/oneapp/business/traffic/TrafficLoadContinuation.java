@@ -4,9 +4,9 @@ public final class TrafficLoadContinuation extends kotlin.coroutines.jvm.interna
     Object L$0;
     int label;
     Object result;
-    final SubscribedLineItem lineItem;
+    final TrafficTransportLinesSubscriptionItemViewModel lineItem;
 
-    public TrafficLoadContinuation(SubscribedLineItem subscribedLineItem, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
+    public TrafficLoadContinuation(TrafficTransportLinesSubscriptionItemViewModel subscribedLineItem, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.lineItem = subscribedLineItem;
     }
@@ -16,6 +16,6 @@ public final class TrafficLoadContinuation extends kotlin.coroutines.jvm.interna
         this.result = result;
         // The sign bit tells the suspend function that it is being resumed.
         this.label |= Integer.MIN_VALUE;
-        return SubscribedLineItem.load(this.lineItem, this);
+        return this.lineItem.toggleSubscription(this);
     }
 }

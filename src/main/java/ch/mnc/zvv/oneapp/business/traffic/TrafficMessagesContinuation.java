@@ -21,6 +21,6 @@ public final class TrafficMessagesContinuation extends kotlin.coroutines.jvm.int
         this.result = result;
         // The sign bit tells the suspend function that it is being resumed.
         this.label |= Integer.MIN_VALUE;
-        return TrafficLinesViewModel.loadLineMessages(this.viewModel, this);
+        return this.viewModel.loadLineMessages(this);
     }
 }

@@ -27,7 +27,7 @@ class RealtimeVehicleMapManager(
     var pendingRefresh = false
     val lifecycleObserver = W_2<Boolean>()
     
-    lateinit var refreshJob: u0_2
+    var refreshJob: u0_2? = null
 
     /** Whether the markers are zoomed in; each change refreshes the markers, debounced. */
     val isVisible get() = lifecycleObserver
@@ -71,6 +71,11 @@ class RealtimeVehicleMapManager(
         lifecycleScope.launch { DebouncedVisibilityCollector(this@RealtimeVehicleMapManager).collectVisibility() }
     }
  
+    fun clearRealtimeVehicleMarkers(excludeSelected: Boolean) = removeMarkers(excludeSelected)
+
+    /** The vehicle markers by vehicle id. */
+    val markerByVehicle: Map<String, Marker?> get() = markers
+
     /**
      * With excludeSelected true, the selected vehicle's marker is kept; otherwise every marker is
      * removed.
