@@ -13,3 +13,9 @@ enum class MapLayerState { LOADING, LOADED, FAILED }
 
 /** Where the tariff zones overlay stands. */
 enum class ZoneState { HIDDEN, LOADING, SHOWN }
+
+/**
+ * The map screen's state variable of the timetable map layout (MapTimetableBinding.mapState). No
+ * code reads a member of it, so it declares none.
+ */
+class MapState
