@@ -12,6 +12,17 @@ import com.google.android.gms.maps.model.LatLngBounds
 import ch.mnc.zvv.oneapp.business.timetable.ZonesMapOverlay
 import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
 import java.lang.ref.WeakReference
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The zones map's effect: once the map is there, [zoneCamera] draws the zones of [zonesToDisplay]
+ * and fits the camera to [stops]. [completion] is the continuation slot the effect's compiled form
+ * carries; a new effect starts without one.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun ZoneCameraCoroutine(zonesToDisplay: w1_2<*>, stops: w1_2<*>, context: Context, viewModel: MapViewModel, completion: Continuation<Unit>?): suspend CoroutineScope.(GoogleMap) -> Unit =
+    { map -> zoneCamera(zonesToDisplay as w1_2<MapZonesFilter?>, stops as w1_2<List<Stop>?>, context, viewModel, map) }
 
 suspend fun zoneCamera(zonesToDisplay: w1_2<MapZonesFilter?>, stops: w1_2<List<Stop>?>, context: Context, viewModel: MapViewModel, map: GoogleMap) {
     // Zoom is limited to the range 7–20 before any zones load or the camera moves.

@@ -59,7 +59,7 @@ import okhttp3.EventListener
  * and target is cast to the type that branch expects, so a kind paired with the wrong target fails
  * with ClassCastException only when called.
  */
-class CallbackAdapter(val target: Any, val kind: Int) :
+class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
     TabLayoutMediator.TabConfigurationStrategy, OnCompleteListener<Any?>,
     SynchronizationGuard.CriticalSection<Any?>, ViewCommand, CanvasCompat.CanvasOperation, OnFailureListener,
     ValueConsumer<Any>, s0_2, SuccessListener<Any?>, EventListener.Factory,

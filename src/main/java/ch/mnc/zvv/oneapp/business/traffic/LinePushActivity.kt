@@ -15,6 +15,9 @@ class LinePushActivity : BaseActivity2(), SelectionListener {
      */
     val viewModelLazy: Lazy<LineSubscriptionViewModel> = lazy(LazyThreadSafetyMode.NONE) { MapViewModelProvider(this, 27)() as LineSubscriptionViewModel }
     val tabCache: MutableMap<Any, Any> = LinkedHashMap()
+
+    /** The measured page heights by pager position (the map tabCache holds). */
+    val pageHeights: MutableMap<Any, Any> get() = tabCache
     val tabTitles = listOf(
         Pair(2131231556, 2131953669),
         Pair(2131231557, 2131953670),
