@@ -118,3 +118,6 @@ fun StationDetailContent(station: PublibikeStation, context: Context) {
         }
     }
 }
+
+/** The station's detail as the content lambda of its sheet; the station and context are captured here. */
+fun StationSheetContent(station: PublibikeStation, context: Context): @Composable () -> Unit = { StationDetailContent(station, context) }
