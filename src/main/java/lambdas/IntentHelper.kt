@@ -5,7 +5,18 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import ch.mnc.zvv.oneapp.R
+import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
+import theme.Dimens
+import java.text.DateFormat
+import java.util.Calendar
 import android.os.Parcelable
 import app.context.AppUtils
 
@@ -51,5 +62,30 @@ object IntentHelper {
         val intent = AppUtils.screenIntent(context, "traffic.TrafficMessageDetailActivity")
         intent.putExtra("BUNDLE_MESSAGE", message)
         context.startActivity(intent)
+    }
+
+    /**
+     * The start date as text; when [enabled], a click opens the date picker from tomorrow on and
+     * the picked date goes to [onDateSelect].
+     */
+    @Composable
+    @JvmStatic
+    fun DateHeader(enabled: Boolean, date: Calendar, onDateSelect: (Calendar) -> Unit) {
+        val context = LocalContext.current
+        val text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date.time)
+        Text(
+            androidx.compose.ui.res.stringResource(R.string.ozg_valid_from, text),
+            Modifier.fillMaxWidth().clickable(enabled) {
+                val minDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+                MaterialStyledDatePickerDialog(context).apply {
+                    setOnDateSetListener { _, year, month, day ->
+                        onDateSelect(Calendar.getInstance().apply { set(year, month, day) })
+                    }
+                    datePicker.minDate = minDate.timeInMillis
+                    datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
+                }.show()
+            }.padding(Dimens.contentPadding),
+            style = MaterialTheme.typography.bodyLarge
+        )
     }
 }

@@ -10,6 +10,9 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -26,6 +29,10 @@ import ch.mnc.zvv.oneapp.business.multicards.Country
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
 import ch.mnc.zvv.oneapp.api.ApiError
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.extensions.GeoUtils
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import theme.Dimens
 
 /** Dialog helpers shared by the screens: messages, alerts, input, progress and API errors. */
 object OfferUtils {
@@ -195,6 +202,23 @@ object OfferUtils {
                         },
                     )
                 }
+            }
+        }
+    }
+
+    /**
+     * [label] over the half-fare plus offer's name and total amount; with [showPayAmount] also the
+     * amount to pay. The summary is clickable only when [onClick] is given.
+     */
+    @Composable
+    fun OfferSummary(offer: HtaPlusContractOffer, showPayAmount: Boolean, label: String, onClick: (() -> Unit)? = null) {
+        val clickable = if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier
+        Column(Modifier.fillMaxWidth().then(clickable).padding(Dimens.contentPadding)) {
+            Text(label, style = MaterialTheme.typography.bodyMedium)
+            Text(offer.name, style = MaterialTheme.typography.labelMedium)
+            Text(stringResource(2131953048, GeoUtils.formatAmount(30, offer.totalAmount)), style = MaterialTheme.typography.bodyMedium)
+            if (showPayAmount) {
+                Text(stringResource(R.string.halftax_plus_price, GeoUtils.formatAmount(31, offer.payAmount)), style = MaterialTheme.typography.bodyMedium)
             }
         }
     }

@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import viewsupport.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes a click on ConfigureAuthenticationActivity to one of two handlers, chosen by choice.
  */
-public final class ConfigureAuthClickListener extends ViewClickListener {
+public final class ConfigureAuthClickListener extends DebouncingOnClickListener {
     public final int choice;
     public final ConfigureAuthenticationActivity activity;
 

@@ -18,10 +18,10 @@ public final class ConfigureAuthenticationActivity_ViewBinding implements Unbind
         this.target = configureAuthenticationActivity;
         View found = Utils.findRequiredView(view, 2131361887, "method 'onClickActivateBiometricButton'");
         this.biometricButton = found;
-        found.setOnClickListener(new ConfigureAuthenticationClickListener(configureAuthenticationActivity, 0));
+        found.setOnClickListener(new ConfigureAuthClickListener(configureAuthenticationActivity, 0));
         found = Utils.findRequiredView(view, 2131361888, "method 'onClickActivatePasswordButton'");
         this.passwordButton = found;
-        found.setOnClickListener(new ConfigureAuthenticationClickListener(configureAuthenticationActivity, 1));
+        found.setOnClickListener(new ConfigureAuthClickListener(configureAuthenticationActivity, 1));
     }
 
     /**

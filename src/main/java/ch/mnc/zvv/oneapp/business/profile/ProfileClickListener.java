@@ -2,12 +2,12 @@ package ch.mnc.zvv.oneapp.business.profile;
 
 import android.view.View;
 
-import viewsupport.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Routes clicks on ProfileActivity buttons to a handler chosen by choice.
  */
-public final class ProfileClickListener extends ViewClickListener {
+public final class ProfileClickListener extends DebouncingOnClickListener {
     public final int choice;
     public final ProfileActivity activity;
 

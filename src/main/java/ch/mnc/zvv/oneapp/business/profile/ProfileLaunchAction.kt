@@ -33,7 +33,7 @@ class ProfileLaunchAction private constructor(
                 val receiveOnSwisspassOffer = shouldBeFinish.value
                 val callback = ProfileActionCallback(d, dialog, 1)
                 viewModel.viewModelScope.launch {
-                    viewModel.updateSwissPassOffer(receiveOnSwisspassOffer, callback)
+                    receiveOfferCoroutine(receiveOnSwisspassOffer, viewModel, callback)
                 }
             }
             else -> {

@@ -91,7 +91,10 @@ class SettingsActivity : BaseActivity2() {
     val paymentService by lazyResolve(CicoSessionState::class.java)
 
     /** Shows the no-connection message (the companion's onLanguageReset). */
-    fun onLanguageReset() = onLanguageReset(this)
+    fun onLanguageReset(activity: SettingsActivity = this) = Companion.onLanguageReset(activity)
+
+    /** The settings layout's binding, once onCreate has set it. */
+    val profileBinding: ProfileSettingsBinding? get() = viewBinding as ProfileSettingsBinding?
 
     /** Shows the SwissPass dialog (the companion's showSwissPassDialog). */
     fun showSwissPassDialog() = showSwissPassDialog(this)

@@ -9,5 +9,5 @@ public abstract class PaymentComposables {
      * Composable lambda wrapping {@link PaymentButtonLabel}.
      */
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl content =
-            new androidx.compose.runtime.internal.ComposableLambdaImpl(1651898861, false, PaymentButtonLabel.INSTANCE);
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(1651898861, false, PaymentButtonLabelKt.getPaymentButtonLabel());
 }

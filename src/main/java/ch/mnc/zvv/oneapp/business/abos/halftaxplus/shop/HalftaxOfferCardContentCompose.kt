@@ -31,6 +31,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import app.callbacks.MultiActionLambda
+import lambdas.IntentHelper
 import theme.Dimens
 import theme.Spacings
 
@@ -73,7 +74,7 @@ class HalftaxOfferCardContent(
     @Suppress("UNCHECKED_CAST")
     @Composable
     private fun Content() {
-        ShopStartDateField(true, mStartDate, onDateSelect)
+        IntentHelper.DateHeader(true, mStartDate, onDateSelect)
         Text(stringResource(2131952485), Modifier.padding(Dimens.contentPadding), style = MaterialTheme.typography.labelMedium)
         // An empty list yields no dividers or rows, only the title and the button.
         for (offer in stops) {
@@ -94,30 +95,6 @@ class HalftaxOfferCardContent(
         Button(onConfirm as () -> Unit, Modifier.fillMaxWidth().padding(Dimens.contentPadding)) {
             Text(stringResource(R.string.abo_go_proceed_payment))
         }
-    }
-
-    /**
-     * The start date as text; when [enabled], a click opens the date picker from tomorrow on and
-     * the picked date goes to [onDateSelect].
-     */
-    @Composable
-    private fun ShopStartDateField(enabled: Boolean, date: Calendar, onDateSelect: (Calendar) -> Unit) {
-        val context = LocalContext.current
-        val text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date.time)
-        Text(
-            stringResource(R.string.ozg_valid_from, text),
-            Modifier.fillMaxWidth().clickable(enabled) {
-                val minDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
-                MaterialStyledDatePickerDialog(context).apply {
-                    setOnDateSetListener { _, year, month, day ->
-                        onDateSelect(Calendar.getInstance().apply { set(year, month, day) })
-                    }
-                    datePicker.minDate = minDate.timeInMillis
-                    datePicker.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH))
-                }.show()
-            }.padding(Dimens.contentPadding),
-            style = MaterialTheme.typography.bodyLarge
-        )
     }
 
     @Composable

@@ -11,10 +11,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.room.Y
+import app.compose.util.PaddedDivider as SectionDivider
 import androidx.compose.ui.res.painterResource
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-import app.compose.util.ComposeHelpers
 import lambdas.IntentHelper
 import app.offer.OfferUtils
 import theme.Arrangements
@@ -34,21 +33,21 @@ fun ColumnScope.OfferCardContent(
     titleResId: Int,
     topSlot: @Composable () -> Unit
 ) {
-    IntentHelper.DateHeader(false, validDate, Y(21))
+    IntentHelper.DateHeader(false, validDate, {})
     Text(
         IntentHelper.localizedString(0x7f13038a),
         modifier = Modifier.padding(Dimens.contentPadding),
         style = MaterialTheme.typography.labelMedium
     )
 
-    ComposeHelpers.SectionDivider()
+    SectionDivider()
 
     OfferUtils.OfferSummary(
         offer, true,
         IntentHelper.localizedString(0x7f13034c)
     )
 
-    ComposeHelpers.SectionDivider()
+    SectionDivider()
 
     Row(modifier = Modifier.padding(Dimens.contentPadding)) {
         // The icon reflects whether the offer is selected

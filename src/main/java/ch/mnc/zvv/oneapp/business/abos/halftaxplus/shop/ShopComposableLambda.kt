@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import androidx.compose.runtime.Composable
 import labels.StyledText
-import ui.DateSelection
+import lambdas.IntentHelper.DateHeader as DateSelection
 import java.util.Calendar
 
 /**

@@ -9,5 +9,5 @@ public abstract class ShopSummaryComposables {
      * Composable lambda wrapping {@link ButtonLabelComposable}.
      */
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl content =
-            new androidx.compose.runtime.internal.ComposableLambdaImpl(1121030804, false, ButtonLabelComposable.INSTANCE);
+            new androidx.compose.runtime.internal.ComposableLambdaImpl(1121030804, false, ButtonLabelComposableKt.getButtonLabelComposable());
 }
