@@ -24,6 +24,6 @@ public final class SignWContinuation extends kotlin.coroutines.jvm.internal.Cont
 		// Marks the continuation as resumed for the suspend state machine
 		this.label |= Integer.MIN_VALUE;
 		// Re-enters load with this object, which carries the saved label.
-		return viewModel.load(this);
+		return viewModel.loadGtcUrl(this);
 	}
 }

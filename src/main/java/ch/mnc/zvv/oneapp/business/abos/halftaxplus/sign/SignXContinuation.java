@@ -26,6 +26,6 @@ public final class SignXContinuation extends kotlin.coroutines.jvm.internal.Cont
 		// Marks the continuation as resumed for the suspend state machine
 		this.label |= Integer.MIN_VALUE;
 		// Re-enters submit with this object, so it resumes at the saved label.
-		return viewModel.submit(this);
+		return viewModel.signContract(this);
 	}
 }
