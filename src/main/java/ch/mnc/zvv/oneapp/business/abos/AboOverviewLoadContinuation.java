@@ -18,6 +18,6 @@ public final class AboOverviewLoadContinuation extends kotlin.coroutines.jvm.int
     public final Object invokeSuspend(Object value) {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadOverview(null, null, null, this);
+        return this.this$0.submitAbo(null, null, null, this);
     }
 }

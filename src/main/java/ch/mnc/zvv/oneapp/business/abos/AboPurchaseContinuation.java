@@ -15,6 +15,6 @@ public final class AboPurchaseContinuation extends kotlin.coroutines.jvm.interna
     public final Object invokeSuspend(Object value) {
         this.result = value;
         this.label |= Integer.MIN_VALUE;
-        return this.activity.purchase(null, null, this);
+        return this.activity.saveTickets(null, null, this);
     }
 }

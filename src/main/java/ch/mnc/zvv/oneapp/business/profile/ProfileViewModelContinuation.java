@@ -10,9 +10,9 @@ public final class ProfileViewModelContinuation extends ContinuationImpl {
     Object L$1;
     int label;
     Object result;
-    final ProfileViewModel profileViewModel;
+    final ProfileViewModel4 profileViewModel;
 
-    public ProfileViewModelContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
+    public ProfileViewModelContinuation(ProfileViewModel4 viewModel, ContinuationImpl completion) {
         super(completion);
         this.profileViewModel = viewModel;
     }

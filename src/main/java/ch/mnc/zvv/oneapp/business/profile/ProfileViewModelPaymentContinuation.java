@@ -9,9 +9,9 @@ public final class ProfileViewModelPaymentContinuation extends ContinuationImpl 
     Object L$0;
     int label;
     Object result;
-    final ProfileViewModel profileViewModel;
+    final ProfileViewModel4 profileViewModel;
 
-    public ProfileViewModelPaymentContinuation(ProfileViewModel viewModel, ContinuationImpl completion) {
+    public ProfileViewModelPaymentContinuation(ProfileViewModel4 viewModel, ContinuationImpl completion) {
         super(completion);
         this.profileViewModel = viewModel;
     }
