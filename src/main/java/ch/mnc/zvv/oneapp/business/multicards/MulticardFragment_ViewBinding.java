@@ -19,10 +19,10 @@ public final class MulticardFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardTravellerEditButton, "method 'onTravellerEdit'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.mcButtonEdit, "method 'onTravellerEdit'");
         travellerEditView = view;
         view.setOnClickListener(new MulticardFragmentClickListener(target, 0));
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.multicardDevalueButton, "method 'onDevaluate'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.mcButtonDevaluate, "method 'onDevaluate'");
         devaluateView = view;
         // Any index other than 0 reaches onDevaluate, so this 1 only needs to differ from 0.
         view.setOnClickListener(new MulticardFragmentClickListener(target, 1));

@@ -26,7 +26,7 @@ internal class MulticardListRefresher(
         // first, and equal tickets keep their order.
         activity.pagerAdapter.multicards = list!!
             .map { it to activity.lazyRepository.value.getTicketById(it.transactionAccessToken) }
-            .sortedWith(compareBy { it.second })
+            .sortedWith(compareBy { it.second.maxOfOrNull { ticket -> ticket.validUntil ?: 0L } })
             .map { it.first }
 
         activity.scrollToSavedToken()

@@ -17,17 +17,17 @@ internal class SaveFavoriteConnectionCoroutine(var viewModel: TicketShopBaseView
             val lastConnection = Connection(
                 idOrigin = originId,
                 idDestination = destinationId,
-                stopFrom = origin,
-                stopTo = destination
+                origin = origin,
+                destination = destination
             )
 
             // keep the favorite timestamp of an already stored connection
-            viewModel.repository.findConnection(lastConnection.idOrigin, lastConnection.idDestination)
+            viewModel.repository.value.findFavorite(lastConnection)
                 ?.apply { lastConnection.favoriteAt = this.favoriteAt }
 
             // A new object is saved each time; favoriteAt is the only value carried over from the
             // stored connection.
-            viewModel.repository.saveConnection(lastConnection)
+            viewModel.repository.value.saveConnection(lastConnection)
         }
     }
 }

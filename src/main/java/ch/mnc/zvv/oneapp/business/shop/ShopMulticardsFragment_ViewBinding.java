@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import ch.mnc.zvv.oneapp.R;
+
 /**
  * Binds six multicard buttons of the fragment's view. All of them report 'onMuticardClicked' if
  * missing, so only the indices 0 to 5 distinguish them.
@@ -25,19 +27,19 @@ public final class ShopMulticardsFragment_ViewBinding implements Unbinder {
 
         // These ids are plain numbers, and several of the same values appear in the ticket and
         // travelcard fragments. Each lookup searches only the root view passed in.
-        multicardButton1 = Utils.findRequiredView(view, 2131362571, "method 'onMuticardClicked'");
+        multicardButton1 = Utils.findRequiredView(view, R.id.all_zones_kurzstrecke_button, "method 'onMuticardClicked'");
         multicardButton1.setOnClickListener(new ShopMulticardsClickListener(frag, 0));
 
         multicardButton2 = Utils.findRequiredView(view, 2131363041, "method 'onMuticardClicked'");
         multicardButton2.setOnClickListener(new ShopMulticardsClickListener(frag, 1));
 
-        multicardButton3 = Utils.findRequiredView(view, 2131363384, "method 'onMuticardClicked'");
+        multicardButton3 = Utils.findRequiredView(view, R.id.from_zone_110_button, "method 'onMuticardClicked'");
         multicardButton3.setOnClickListener(new ShopMulticardsClickListener(frag, 2));
 
-        multicardButton4 = Utils.findRequiredView(view, 2131363386, "method 'onMuticardClicked'");
+        multicardButton4 = Utils.findRequiredView(view, R.id.from_zone_120_button, "method 'onMuticardClicked'");
         multicardButton4.setOnClickListener(new ShopMulticardsClickListener(frag, 3));
 
-        multicardButton5 = Utils.findRequiredView(view, 2131361924, "method 'onMuticardClicked'");
+        multicardButton5 = Utils.findRequiredView(view, R.id.all_zones_button, "method 'onMuticardClicked'");
         multicardButton5.setOnClickListener(new ShopMulticardsClickListener(frag, 4));
 
         multicardButton6 = Utils.findRequiredView(view, 2131362638, "method 'onMuticardClicked'");

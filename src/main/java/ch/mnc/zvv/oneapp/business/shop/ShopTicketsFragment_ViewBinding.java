@@ -37,7 +37,7 @@ public final class ShopTicketsFragment_ViewBinding implements Unbinder {
         // and ticketButton10 to ticketButton14 pass 0 to 4. Any mapping from index to ticket must
         // follow these indices, not the field names. Changing one index changes which branch of
         // the listener that button runs.
-        ticketButton1 = Utils.findRequiredView(view, R.id.berufslernende, "method 'handleTickets'");
+        ticketButton1 = Utils.findRequiredView(view, R.id.button_shop_ticket_zvv_9am_zone, "method 'handleTickets'");
         ticketButton1.setOnClickListener(new ShopTicketsClickListener(frag, 5));
 
         ticketButton2 = Utils.findRequiredView(view, 2131363384, "method 'handleTickets'");
@@ -49,35 +49,35 @@ public final class ShopTicketsFragment_ViewBinding implements Unbinder {
         ticketButton4 = Utils.findRequiredView(view, 2131361924, "method 'handleTickets'");
         ticketButton4.setOnClickListener(new ShopTicketsClickListener(frag, 8));
 
-        ticketButton5 = Utils.findRequiredView(view, R.id.day3, "method 'handleTickets'");
+        ticketButton5 = Utils.findRequiredView(view, R.id.button_shop_ticket_zvv_day, "method 'handleTickets'");
         ticketButton5.setOnClickListener(new ShopTicketsClickListener(frag, 9));
 
-        ticketButton6 = Utils.findRequiredView(view, R.id.day4, "method 'handleTickets'");
+        ticketButton6 = Utils.findRequiredView(view, R.id.button_shop_ticket_zvv_any_local, "method 'handleTickets'");
         ticketButton6.setOnClickListener(new ShopTicketsClickListener(frag, 10));
 
-        ticketButton7 = Utils.findRequiredView(view, R.id.day1, "method 'handleTickets'");
+        ticketButton7 = Utils.findRequiredView(view, R.id.button_shop_ticket_zurich_card, "method 'handleTickets'");
         ticketButton7.setOnClickListener(new ShopTicketsClickListener(frag, 11));
 
         ticketButton8 = Utils.findRequiredView(view, 2131361908, "method 'handleTickets'");
         ticketButton8.setOnClickListener(new ShopTicketsClickListener(frag, 12));
 
-        ticketButton9 = Utils.findRequiredView(view, R.id.day2, "method 'handleTickets'");
+        ticketButton9 = Utils.findRequiredView(view, R.id.button_shop_ticket_zone_upgrade, "method 'handleTickets'");
         ticketButton9.setOnClickListener(new ShopTicketsClickListener(frag, 13));
 
         // The indices restart at 0 here and run to 4 for the last five buttons.
         ticketButton10 = Utils.findRequiredView(view, 2131362955, "method 'handleTickets'");
         ticketButton10.setOnClickListener(new ShopTicketsClickListener(frag, 0));
 
-        ticketButton11 = Utils.findRequiredView(view, 2131362200, "method 'handleTickets'");
+        ticketButton11 = Utils.findRequiredView(view, R.id.button_shop_ticket_children, "method 'handleTickets'");
         ticketButton11.setOnClickListener(new ShopTicketsClickListener(frag, 1));
 
-        ticketButton12 = Utils.findRequiredView(view, R.id.buddy, "method 'handleTickets'");
+        ticketButton12 = Utils.findRequiredView(view, R.id.upgrade_ticket_class, "method 'handleTickets'");
         ticketButton12.setOnClickListener(new ShopTicketsClickListener(frag, 2));
 
         ticketButton13 = Utils.findRequiredView(view, 2131361972, "method 'handleTickets'");
         ticketButton13.setOnClickListener(new ShopTicketsClickListener(frag, 3));
 
-        ticketButton14 = Utils.findRequiredView(view, 2131362262, "method 'handleTickets'");
+        ticketButton14 = Utils.findRequiredView(view, R.id.button_shop_ticket_dogs, "method 'handleTickets'");
         ticketButton14.setOnClickListener(new ShopTicketsClickListener(frag, 4));
     }
 

@@ -36,7 +36,7 @@ public final class ShopTravelcardsFragment_ViewBinding implements Unbinder {
         travelcardButton3 = Utils.findRequiredView(view, 2131361924, "method 'onTravelcardClicked'");
         travelcardButton3.setOnClickListener(new ShopTravelcardsClickListener(frag, 2));
 
-        travelcardButton4 = Utils.findRequiredView(view, R.id.day31, "method 'onTravelcardClicked'");
+        travelcardButton4 = Utils.findRequiredView(view, R.id.button_shop_travelcards_zvv_9am_abo_all, "method 'onTravelcardClicked'");
         travelcardButton4.setOnClickListener(new ShopTravelcardsClickListener(frag, 3));
 
         travelcardButton5 = Utils.findRequiredView(view, 2131362103, "method 'onTravelcardClicked'");

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  */
 public abstract class TicketShopBaseViewModel extends ViewModel {
     public Stop origin;
-    public final Object repository = org.koin.java.KoinJavaComponent.inject(ConnectionRepository.class);
+    public final kotlin.Lazy<ConnectionRepository> repository = org.koin.java.KoinJavaComponent.inject(ConnectionRepository.class);
     public final MutableStateFlow state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(Boolean.FALSE);
     public Stop via;
     public Stop destination;

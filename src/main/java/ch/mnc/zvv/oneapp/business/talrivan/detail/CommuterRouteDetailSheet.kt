@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class CommuterRouteDetailSheet(
 
   private val flag: Boolean,
-  private val launchInfo: () -> Any?,
-  private val headerContent: () -> Unit,
-  private val footerContent: () -> Unit
+  @JvmField val launchInfo: () -> Any?,
+  @JvmField val headerContent: () -> Unit,
+  @JvmField val footerContent: () -> Unit
 ) : BottomSheetDialogFragment() {
 
   override fun onCreateView(

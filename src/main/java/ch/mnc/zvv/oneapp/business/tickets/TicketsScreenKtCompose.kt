@@ -1,3 +1,5 @@
+@file:JvmName("TicketsScreenKt")
+
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("TicketListKt")
+
 package ch.mnc.zvv.oneapp.business.tickets
 
 import androidx.compose.runtime.Composable
