@@ -34,24 +34,24 @@ public final class TimetableTicketOptionsActivity_ViewBinding implements Unbinde
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131362896, "method 'onPeriodCheck'");
+    view = Utils.findRequiredView(source, ch.mnc.zvv.oneapp.R.id.ticket_period_now, "method 'onPeriodCheck'");
     firstPeriodView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 0));
-    view = Utils.findRequiredView(source, 2131362899, "method 'onPeriodCheck'");
+    view = Utils.findRequiredView(source, ch.mnc.zvv.oneapp.R.id.ticket_period_future, "method 'onPeriodCheck'");
     secondPeriodView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 1));
-    view = Utils.findRequiredView(source, 2131362430, "method 'onClassCheck'");
+    view = Utils.findRequiredView(source, ch.mnc.zvv.oneapp.R.id.ticket_class_second, "method 'onClassCheck'");
     firstClassView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 2));
-    view = Utils.findRequiredView(source, 2131363086, "method 'onClassCheck'");
+    view = Utils.findRequiredView(source, ch.mnc.zvv.oneapp.R.id.ticket_class_first, "method 'onClassCheck'");
     secondClassView = view;
     ((CompoundButton)view).setOnCheckedChangeListener(new TimetableOptionsCheckListener(target, 3));
     // Click indexes 0 and 1 both reach onPeriodClicked, which takes an ImageView. The listener
     // casts the view it receives to that type.
-    view = Utils.findRequiredView(source, 2131362900, "method 'onPeriodClicked'");
+    view = Utils.findRequiredView(source, ch.mnc.zvv.oneapp.R.id.ticket_period_now_image, "method 'onPeriodClicked'");
     firstPeriodImageView = view;
     view.setOnClickListener(new TimetableTicketOptionsClickListener(target, 0));
-    view = Utils.findRequiredView(source, 2131362897, "method 'onPeriodClicked'");
+    view = Utils.findRequiredView(source, ch.mnc.zvv.oneapp.R.id.ticket_period_future_image, "method 'onPeriodClicked'");
     secondPeriodImageView = view;
     view.setOnClickListener(new TimetableTicketOptionsClickListener(target, 1));
     view = Utils.findRequiredView(source, 2131363357, "method 'onTravellerEdit'");
