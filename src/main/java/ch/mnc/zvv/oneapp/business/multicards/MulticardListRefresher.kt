@@ -4,13 +4,14 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 
 /** Refreshes the multicard page list (API status refresh + sort). */
 internal class MulticardListRefresher(
     private val activity: MyMulticardsActivity,
     private val list: List<Multicard>?,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val vm = activity.viewModel
 
         // The status refresh runs only when the last call is over five minutes old; a

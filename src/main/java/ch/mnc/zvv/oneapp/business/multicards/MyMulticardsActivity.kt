@@ -55,7 +55,7 @@ class MyMulticardsActivity : BaseActivity2() {
             // The card list and the token can arrive in either order, so both observers retry the
             // scroll.
             viewModel.multicards.observe(this@MyMulticardsActivity) {
-                scrollToSavedToken()
+                MyMulticardsCallback(this@MyMulticardsActivity, 0).invoke(it)
             }
             viewModel.statusLiveData.observe(this@MyMulticardsActivity) {
                 scrollToSavedToken()

@@ -23,7 +23,6 @@ public final class MyMulticardsCallback implements kotlin.jvm.functions.Function
         switch (kind) {
             case 0: {
                 List list = (List) value;
-                int requestCode = MyMulticardsActivity.DEFAULT_REQUEST_CODE;
                 // Without multicards the user is sent to the shop instead
                 if (list.isEmpty()) {
                     // The pairs array is empty, so the shop activity starts without extras.
@@ -37,13 +36,12 @@ public final class MyMulticardsCallback implements kotlin.jvm.functions.Function
                     // A non-empty list is handed to MulticardListRefresher together with the
                     // activity.
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new MulticardListRefresher(activity, list, null));
+                        new MulticardListRefresher(activity, list));
                 }
                 break;
             }
             default: {
                 String token = (String) value;
-                int requestCode_ = MyMulticardsActivity.DEFAULT_REQUEST_CODE;
                 // A null token leaves the scroll position unchanged.
                 if (token != null) {
                     activity.scrollToSavedToken();
