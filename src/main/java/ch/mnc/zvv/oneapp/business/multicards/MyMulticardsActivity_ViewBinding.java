@@ -18,7 +18,7 @@ public final class MyMulticardsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = butterknife.internal.Utils.findRequiredView(source, R.id.purchaseButton, "method 'onPurchase'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.extended_fab, "method 'onPurchase'");
         purchaseView = view;
         view.setOnClickListener(new CicoClickListener(target, 7));
     }
