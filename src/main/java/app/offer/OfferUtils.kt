@@ -234,3 +234,30 @@ fun Context.showMessageDialogWithResource(
 
 /** See [OfferUtils.getErrorMessage]. */
 fun getErrorMessage(context: Context, error: ApiError): String = OfferUtils.getErrorMessage(context, error)
+
+/**
+ * A message dialog whose second button [negativeButtonLabel] runs [onNegativeClick]; [addViews]
+ * fills a vertical layout shown below the message.
+ */
+fun showMessageDialogWithResource(
+    activity: Context,
+    message: Int,
+    title: Int?,
+    onPositiveButtonClick: (() -> Any?)?,
+    negativeButtonLabel: Int?,
+    onNegativeClick: (() -> Any?)?,
+    addViews: (android.view.ViewGroup) -> Any?,
+): AlertDialog {
+    val content = android.widget.LinearLayout(activity)
+    content.orientation = android.widget.LinearLayout.VERTICAL
+    val padding = (24 * activity.resources.displayMetrics.density).toInt()
+    content.setPadding(padding, 0, padding, 0)
+    addViews(content)
+    val builder = AlertDialog.Builder(activity)
+        .setMessage(message)
+        .setView(content)
+        .setPositiveButton(android.R.string.ok) { _, _ -> onPositiveButtonClick?.invoke() }
+    if (title != null) builder.setTitle(title)
+    if (negativeButtonLabel != null) builder.setNegativeButton(negativeButtonLabel) { _, _ -> onNegativeClick?.invoke() }
+    return builder.show()
+}

@@ -7,9 +7,9 @@ public abstract class BusinessFlowSwitchMap {
     public static final int[] stopListModeSwitchMap;
 
     static {
-        int[] modeMap = new int[StopListMode.values().length];
+        int[] modeMap = new int[StopSearchOrigin.values().length];
         try {
-            StopListMode mode = StopListMode.NearbyStops;
+            StopSearchOrigin mode = StopSearchOrigin.NearbyStops;
             modeMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }

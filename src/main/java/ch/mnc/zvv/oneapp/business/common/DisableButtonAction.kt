@@ -7,6 +7,6 @@ import app.databinding.ComposeButtonBaseBinding
  */
 class DisableButtonAction(private val binding: ComposeButtonBaseBinding) : () -> Unit {
     override fun invoke() {
-        binding.actionButton.isEnabled = false
+        binding.button.isEnabled = false
     }
 }

@@ -22,6 +22,6 @@ public final class KSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so syncStops continues at the stored label; savedInt0 and
         // savedLong0 carry primitive values across suspension.
         this.label |= Integer.MIN_VALUE;
-        return StopDataSyncer.syncStops(this.syncer, null, this);
+        return this.syncer.syncStops((String) this.saved0, this);
     }
 }

@@ -43,6 +43,11 @@ class ProductOptionsPaymentMethodsFragment(
         }
     }
 
+    /** Loads the payment methods again, e.g. after one was added. */
+    fun fetchPaymentMethodList() {
+        lifecycleScope.launch { viewModel.loadPaymentMethodsJob(forPurchase) }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = DataBindingUtil.inflate<LoadingContentBinding>(inflater, R.layout.loading_content, container, false)
         // Added before binding so the preselected method is part of the list the sheet shows.

@@ -23,18 +23,18 @@ public abstract class ProductOptionsSwitchMap {
         }
         productOptionsClassSwitchMap = classMap;
         // Filled like the map above but never published.
-        int[] categoryMap = new int[ProductCategory.values().length];
+        int[] categoryMap = new int[OrderType.values().length];
         try {
             categoryMap[0] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ProductCategory category = ProductCategory.ABO;
+            OrderType category = OrderType.ABO;
             categoryMap[1] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            ProductCategory category = ProductCategory.ABO;
+            OrderType category = OrderType.ABO;
             categoryMap[2] = 3;
         } catch (NoSuchFieldError e) {
         }

@@ -55,6 +55,7 @@ class TimetableViewModel : ViewModel() {
         /**
          * Looks up the stop for the current location and emits it to [TimetableViewModel.originFlow].
          */
+        @JvmStatic
         suspend fun loadLocationOrigin(viewModel: TimetableViewModel){
             // Any failure or missing location leaves originFlow unchanged, so it stays null when
             // called from showTimetable.
