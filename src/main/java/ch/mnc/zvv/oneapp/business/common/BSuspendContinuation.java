@@ -22,6 +22,6 @@ public final class BSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so buildPaymentParams continues at the stored label;
         // savedBoolean0 carries a boolean across suspension.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.buildPaymentParams(null, null, null, this);
+        return this.viewModel.buildPaymentParams$oneapp(null, null, null, this);
     }
 }

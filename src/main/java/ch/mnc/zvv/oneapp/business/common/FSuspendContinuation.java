@@ -22,7 +22,7 @@ public final class FSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so submitPromoCode continues at the stored label, with
         // result as the resume value.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.submitPromoCode(null, null, this);
+        return this.viewModel.submitPromoCode$oneapp(null, null, this);
     }
 
 }

@@ -17,6 +17,6 @@ public final class LSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so submitPreorder continues at the stored label with
         // result.
         this.label |= Integer.MIN_VALUE;
-        return PreorderBaseActivity.submitPreorder(this.activity, null, this);
+        return this.activity.submitPreorder(null, this);
     }
 }

@@ -18,6 +18,6 @@ public final class MSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so startPreorderFlow continues at the stored label, with
         // result as the resume value.
         this.label |= Integer.MIN_VALUE;
-        return PreorderBaseActivity.startPreorderFlow(this.activity, this);
+        return this.activity.startPreorderFlow(this);
     }
 }

@@ -18,6 +18,6 @@ public final class OSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so addReceiptEmail continues at the stored label, with
         // result as the resume value.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.addReceiptEmail(null, this);
+        return this.viewModel.addReceiptEmail$oneapp(null, this);
     }
 }

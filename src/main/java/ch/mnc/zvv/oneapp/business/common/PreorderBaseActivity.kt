@@ -99,7 +99,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         }
     }
 
-    private suspend fun checkHtaEligibility() {
+    suspend fun checkHtaEligibility() {
         // classSelected is true only while choosePaymentMethod runs.
         viewModel.classSelected.value = true
         val orderViewModel = viewModel

@@ -20,6 +20,6 @@ public final class RSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so searchStopsRemote continues at the stored label, with
         // result as the resume value.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.searchStopsRemote(null, this);
+        return this.viewModel.searchStopsRemote$oneapp(null, this);
     }
 }

@@ -18,6 +18,6 @@ public final class SSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so loadNearbyStops continues at the stored label, with
         // result as the resume value.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.loadNearbyStops(null, this);
+        return this.viewModel.loadNearbyStops$oneapp(null, this);
     }
 }

@@ -23,6 +23,6 @@ public final class USuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so retryPreorder continues at the stored label; savedLong0
         // carries a long value across suspension.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.retryPreorder(0L, null, null, this);
+        return this.viewModel.retryPreorder$oneapp(0L, null, null, this);
     }
 }

@@ -19,6 +19,6 @@ public final class VSuspendContinuation extends kotlin.coroutines.jvm.internal.C
         // The sign bit marks a resume, so scheduleRetry continues at the stored label, with result
         // as the resume value.
         this.label |= Integer.MIN_VALUE;
-        return this.viewModel.scheduleRetry(null, null, this);
+        return this.viewModel.scheduleRetry$oneapp(null, null, this);
     }
 }

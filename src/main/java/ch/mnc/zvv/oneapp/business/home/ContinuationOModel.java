@@ -16,6 +16,6 @@ public final class ContinuationOModel extends kotlin.coroutines.jvm.internal.Con
         this.result = obj;
         // The method is static, so the view model is passed in explicitly as the first argument.
         this.label |= Integer.MIN_VALUE;
-        return TripSubscriptionViewModel.createHafasSubscriptionId(this.this$0, null, this);
+        return this.this$0.createHafasSubscriptionId(null, this);
     }
 }

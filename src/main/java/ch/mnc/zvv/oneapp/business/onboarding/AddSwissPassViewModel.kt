@@ -81,7 +81,7 @@ class AddSwissPassViewModel(application: Application) : UserViewModel(applicatio
     /**
      * Check whether one of the stored travellers already is the same customer.
      */
-    private suspend fun hasMatchingTraveller(customer: NovaCustomer): Boolean {
+    suspend fun hasMatchingTraveller(customer: NovaCustomer): Boolean {
         // All three of customer number, technical id and zip must be equal to count as the same
         // customer.
         return travellerRepository().loadTravellers().any {

@@ -47,6 +47,7 @@ class SplashActivity :
          * Posts the last known location and then keeps forwarding location updates, but only when
          * the location permission is granted and the location settings are satisfied.
          */
+        @JvmStatic
         suspend fun fetchInitialLocation(activity: SplashActivity) {
             // coLocation is lateinit and first assigned here, so this must run before anything
             // else reads it.

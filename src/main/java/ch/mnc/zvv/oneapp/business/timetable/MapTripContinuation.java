@@ -29,6 +29,6 @@ public final class MapTripContinuation extends kotlin.coroutines.jvm.internal.Co
         this.label |= Integer.MIN_VALUE;
         MapTripActivity mapTripActivity = this.this$0;
         int permissionRequestCode = MapTripActivity.PERMISSION_REQUEST_CODE;
-        return mapTripActivity.loadJourneyDetail(null, this);
+        return mapTripActivity.loadJourneyDetail((ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse) null, this);
     }
 }

@@ -26,6 +26,6 @@ public final class TimetableZContinuation extends kotlin.coroutines.jvm.internal
         // Setting the sign bit marks this object as resumed, so the call below continues from the
         // saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.computeRouteBounds(null, this);
+        return this.this$0.loadTripBounds(null, this);
     }
 }

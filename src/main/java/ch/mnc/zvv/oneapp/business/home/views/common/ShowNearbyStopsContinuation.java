@@ -19,6 +19,6 @@ public final class ShowNearbyStopsContinuation extends kotlin.coroutines.jvm.int
       // Setting the sign bit marks this object as resuming, so showNearbyStops continues from
       // label instead of starting over.
       this.label |= Integer.MIN_VALUE;
-      return this.this$0.showNearbyStops(null, null, this);
+      return this.this$0.nearbyResult(null, null, this);
    }
 }

@@ -20,6 +20,6 @@ public final class TicketStateContinuation extends kotlin.coroutines.jvm.interna
         // Sets the sign bit so the callee sees a resumption, not a fresh call; the low bits still
         // hold the step.
         this.label |= Integer.MIN_VALUE;
-        return TicketNavigator.isLoggedIn(this.this$0, this);
+        return this.this$0.isLoggedIn(this);
     }
 }

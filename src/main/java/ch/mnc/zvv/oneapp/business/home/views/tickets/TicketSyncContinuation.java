@@ -21,6 +21,6 @@ public final class TicketSyncContinuation extends kotlin.coroutines.jvm.internal
         // Sets the sign bit so onStopSelected continues from the saved step instead of starting
         // again.
         this.label |= Integer.MIN_VALUE;
-        return TicketsViewModel.onStopSelected(this.this$0, null, this);
+        return this.this$0.onStopSelected(this.this$0, null, this);
     }
 }

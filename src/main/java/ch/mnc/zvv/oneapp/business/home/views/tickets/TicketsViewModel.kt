@@ -81,7 +81,7 @@ class TicketsViewModel : ViewModel() {
         viewModelScope.launch { AnonymousModeCollector(this@TicketsViewModel) }
     }
 
-    private suspend fun emitTicketOptions(stop: Stop) {
+    suspend fun emitTicketOptions(stop: Stop) {
         // A missing hafasId becomes 0 for the id comparison.
         val didokId = stop.hafasId?.toInt() ?: 0
         // Any matching product makes this true, so it is true whenever either zone flag below is

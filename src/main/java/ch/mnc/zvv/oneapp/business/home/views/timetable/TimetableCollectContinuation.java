@@ -21,6 +21,6 @@ public final class TimetableCollectContinuation extends kotlin.coroutines.jvm.in
         this.result = obj;
         // Sets the sign bit so emitStop continues from the saved step instead of starting again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emitStop(null, this);
+        return this.this$0.emit(null, this);
     }
 }

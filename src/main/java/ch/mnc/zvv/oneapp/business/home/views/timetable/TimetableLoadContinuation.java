@@ -21,6 +21,6 @@ public final class TimetableLoadContinuation extends kotlin.coroutines.jvm.inter
         // Sets the sign bit so emitMessage continues from the saved step instead of starting
         // again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.emitMessage(null, this);
+        return this.this$0.emit(null, this);
     }
 }
