@@ -61,7 +61,7 @@ public final class DepartureBoardCallback extends androidx.databinding.Observabl
                     }
                     // The chip order comes entirely from the Z1.a_2 function wrapped in
                     // SortComparator kind 0.
-                    Iterable sortedElements = kotlin.collections.CollectionsKt.sortedWith(arrayList2, new SortComparator(new TransportNameComparator(), 0));
+                    Iterable sortedElements = kotlin.collections.CollectionsKt.sortedWith(arrayList2, new SortComparator(new Z1.a_2(18), 0));
                     ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(sortedElements, 10));
                     for (TransportElement transportElement : (Iterable<TransportElement>) sortedElements) {
                         arrayList3.add(new TransportElementViewModel(departureBoardViewModel.application, transportElement, departureBoardViewModel.selected));

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
  * A line name with an optional background drawable and a colour int.
  */
 data class TransportElement(
-        @JvmField val transportName: String?,
+        val transportName: String?,
         val transportNameBackground: Drawable?,
         val transportNameColor: Int,
         val productClass: Int?)
