@@ -10,6 +10,6 @@ object HomeItemsLambda {
      * The item index is ignored, so every item shows the same SwissPass button.
      */
     val swissPassItem: @Composable LazyItemScope.(Int) -> Unit = { _ ->
-        AppHelpers.SwissPassButton()
+        SwissPassButton()
     }
 }
