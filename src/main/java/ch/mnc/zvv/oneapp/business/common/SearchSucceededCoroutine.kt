@@ -9,3 +9,8 @@ internal suspend fun searchSucceededCoroutine(onSearchDone: (Boolean) -> Unit) {
     // Always reports success and never suspends, despite being a suspend function.
     onSearchDone(true)
 }
+
+/** Reports `false` to [onSearchDone]. */
+internal suspend fun searchFailedCoroutine(onSearchDone: (Boolean) -> Unit) {
+    onSearchDone(false)
+}

@@ -23,7 +23,7 @@ internal suspend fun StopListViewModel.lookupStop(
             )
             val elements = locationResponse.elements
             if (elements != null && elements.isEmpty()) {
-                withContext(Dispatchers.Main, StopSearchCoroutine(activity, this, stop, onSearchDone))
+                withContext(Dispatchers.Main) { stopSearchCoroutine(activity, this@lookupStop, stop, onSearchDone) }
                 return
             }
             val coordLoc = locationResponse.elements?.firstOrNull()?.coordLocation
@@ -38,14 +38,14 @@ internal suspend fun StopListViewModel.lookupStop(
             } else {
                 getUsedPlaceRepository().registerStopUsage(stop, false)
             }
-            withContext(Dispatchers.Main, SearchSucceededCoroutine(onSearchDone))
+            withContext(Dispatchers.Main) { searchSucceededCoroutine(onSearchDone) }
         } catch (ex: Exception) {
             val error = Service.getError(ex)
             error.toString()
             getUsedPlaceRepository().registerStopUsage(stop, false)
-            withContext(Dispatchers.Main, SearchFailedCoroutine(onSearchDone))
+            withContext(Dispatchers.Main) { searchFailedCoroutine(onSearchDone) }
         }
     } finally {
-        withContext(Dispatchers.Main, ClearLoadingFlagCoroutine(this))
+        withContext(Dispatchers.Main) { clearLoadingFlagCoroutine(this@lookupStop) }
     }
 }
