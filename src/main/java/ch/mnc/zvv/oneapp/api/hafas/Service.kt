@@ -68,8 +68,9 @@ object Service {
                 ApiError("httperror", "Error body unexpected type. Probably server or proxy error.")
             } else {
                 try {
-                    // Uses the retrofit instance from api(), so calling getError before api()
-                    // throws UninitializedPropertyAccessException.
+                    // Uses the retrofit instance from api(), built here when no call has built it yet
+                    // (an error of the ticketing backend can come first).
+                    if (!::retrofit.isInitialized) api()
                     val err = retrofit.responseBodyConverter<ApiError>(
                         ApiError::class.java,
                         arrayOfNulls<Annotation>(0)
