@@ -1,10 +1,10 @@
 package app.glance.semantics;
 
-import io.sentry.hints.h_2;
+import io.sentry.hints.MultiHandler;
 
 public abstract class HintsHolder {
     /**
      * One shared instance, created at class load and reused by every reader.
      */
-    public static final h_2 hint = new h_2(11);
+    public static final MultiHandler hint = new MultiHandler(11);
 }
