@@ -23,7 +23,7 @@ class CicoComposeLambda {
         val lambdaText = @Composable {
             Text(
                 stringResource(id = R.string.cico_history_title),
-                style = MaterialTheme.typography.n
+                style = MaterialTheme.typography.labelMedium
             )
         }
         /**

@@ -7,9 +7,9 @@ public final class CicoFlowCollectorContinuation extends kotlin.coroutines.jvm.i
     Object firstArg;
     int label;
     Object result;
-    final /* synthetic */ CicoFlowCollector this$0;
+    final /* synthetic */ JourneyStateFilter this$0;
 
-    public CicoFlowCollectorContinuation(CicoFlowCollector cicoFlowCollector, kotlin.coroutines.Continuation continuation) {
+    public CicoFlowCollectorContinuation(JourneyStateFilter cicoFlowCollector, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.this$0 = cicoFlowCollector;
     }

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.cico;
 
 public final class CicoJourneyViewHolder
-        extends androidx.recyclerview.widget.y0 {
+        extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final androidx.databinding.ViewDataBinding binding;
 
     /**

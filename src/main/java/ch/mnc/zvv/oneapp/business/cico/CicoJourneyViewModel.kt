@@ -35,6 +35,7 @@ class CicoJourneyViewModel(application: Application, journey: CicoJourney) :
      * All three selections must be set before calling. Each selection is sent as an index string
      * together with the journey id.
      */
+    @JvmName("fetchCicoTickets")
     suspend fun fetchCicoTickets() = cicoService.value.sendJourney(
         journeyId = journey.getJourneyId(),
         requesterEmail = firstSelectionField.get()!!,

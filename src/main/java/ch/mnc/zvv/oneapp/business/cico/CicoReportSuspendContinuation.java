@@ -25,6 +25,11 @@ public final class CicoReportSuspendContinuation extends kotlin.coroutines.jvm.i
         if (fetchCicoTickets == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return fetchCicoTickets;
         }
-        return new e5.l_2(fetchCicoTickets);
+        // Result's constructor is private; its public box-impl has a name Java can't spell.
+        try {
+            return kotlin.Result.class.getMethod("box-impl", Object.class).invoke(null, fetchCicoTickets);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
