@@ -19,6 +19,6 @@ public final class GetCicoProblemReasonsContinuation extends kotlin.coroutines.j
             result = invokeSuspend;
             // Setting the sign bit of label marks resumption.
             label |= Integer.MIN_VALUE;
-            return outer$.getCicoProblemReasons2(this);
+            return outer$.getCicoProblemReasons(this);
         }
     }

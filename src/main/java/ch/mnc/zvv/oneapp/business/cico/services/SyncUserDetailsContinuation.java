@@ -24,6 +24,6 @@ public final class SyncUserDetailsContinuation extends kotlin.coroutines.jvm.int
             result = invokeSuspend;
             // The sign bit on label marks resumption for the re-entered static method.
             label |= Integer.MIN_VALUE;
-            return ZalririxManager.syncUserDetails(outer$, null, null, null, null, this);
+            return outer$.syncUserDetails(null, null, null, null, this);
         }
     }

@@ -59,6 +59,7 @@ class ZalririxCompanionSync {
         return current <= max
     }
 
+    @JvmName("createCompanionForTraveller")
     suspend fun createCompanionForTraveller(traveller: Traveller): Result<Companion>? {
         val manager = companionManager
         val companions = manager.getCompanions().getOrNull()
@@ -118,6 +119,7 @@ class ZalririxCompanionSync {
         return createResult
     }
 
+    @JvmName("deleteCompanionForTraveller")
     suspend fun deleteCompanionForTraveller(traveller: Traveller): Result<Unit>? {
         val manager = companionManager
         // Null comes back both when the list cannot be fetched and when no companion has this id;

@@ -75,6 +75,7 @@ class ZalririxManager {
      * Requires traveller.birthdate to be non-null; the !! throws before any request is sent
      * otherwise.
      */
+    @JvmName("syncUserDetails")
     internal suspend fun syncUserDetails(connection: Session, userWithPhone: UserDetails, onSuccess: Runnable?, traveller: Traveller) {
         val userDetailsUpdate = UserDetails.Update(userWithPhone).firstName(traveller.firstname).lastName(traveller.lastname).dateOfBirth(DateUtils2.formatIsoDateMillis(traveller.birthdate!!))
                 .language(supportedLanguage).financeEmail(if (automaticInvoice) traveller.email else null).also {
