@@ -10,6 +10,31 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.journey.CicoState
+import ch.mnc.zvv.oneapp.business.cico.StopKind
+import kotlinx.coroutines.flow.drop
+import kotlin.math.roundToInt
 import app.context.AppUtils
 import app.offer.OfferUtils
 import org.koin.android.ext.koin.androidApplication
@@ -125,6 +150,52 @@ object AppHelpers {
         val intent = AppUtils.screenIntent(context, "common.WebViewActivity")
         intent.putExtras(bundleOf("BUNDLE_TITLE" to title, "BUNDLE_LINK" to link))
         context.startActivity(intent)
+    }
+
+    /**
+     * The check-in swiper's knob. It follows the drag offset and shows a spinner while a request
+     * runs; released at the end while checked out it checks in, released at the start while
+     * checked in it checks out.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    fun ProgressIndicator(
+        state: CicoState,
+        dragState: AnchoredDraggableState<StopKind>,
+        isDisabled: Boolean,
+        isLoading: Boolean,
+        isSwipeEnabled: Boolean,
+        height: Float,
+        onCheckIn: () -> Unit,
+        onCheckOut: () -> Unit,
+        modifier: Modifier,
+    ) {
+        val currentState = rememberUpdatedState(state)
+        val checkIn = rememberUpdatedState(onCheckIn)
+        val checkOut = rememberUpdatedState(onCheckOut)
+        LaunchedEffect(dragState) {
+            snapshotFlow { dragState.settledValue }.drop(1).collect { stop ->
+                when (stop) {
+                    StopKind.End -> if (currentState.value == CicoState.CHECKED_OUT) checkIn.value()
+                    StopKind.Start -> if (currentState.value == CicoState.CHECKED_IN) checkOut.value()
+                }
+            }
+        }
+        val colors = MaterialTheme.colorScheme
+        Box(
+            modifier
+                .offset { IntOffset(dragState.offset.takeUnless { it.isNaN() }?.roundToInt() ?: 0, 0) }
+                .size(height.dp)
+                .clip(CircleShape)
+                .background(if (isDisabled || !isSwipeEnabled) colors.surfaceVariant else colors.primary),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size((height / 2).dp), color = colors.onPrimary, strokeWidth = 2.dp)
+            } else {
+                Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, tint = colors.onPrimary)
+            }
+        }
     }
 }
 
