@@ -35,6 +35,18 @@ import app.journey.CicoState
 import ch.mnc.zvv.oneapp.business.cico.StopKind
 import kotlinx.coroutines.flow.drop
 import kotlin.math.roundToInt
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.Card
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import ch.mnc.zvv.oneapp.business.cico.CicoSwipeCard
+import ch.mnc.zvv.oneapp.business.cico.snapSlider
 import app.context.AppUtils
 import app.offer.OfferUtils
 import org.koin.android.ext.koin.androidApplication
@@ -195,6 +207,55 @@ object AppHelpers {
             } else {
                 Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, tint = colors.onPrimary)
             }
+        }
+    }
+
+    /**
+     * The check-in swiper: a card whose knob is dragged to the end to check in and back to the
+     * start to check out. While a check-in or check-out runs the knob spins; before the service
+     * is ready it can't be dragged.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @JvmStatic
+    @Composable
+    fun CheckInOutSwipe(
+        statusState: MutableState<CicoState>,
+        modifier: Modifier,
+        enabled: Boolean,
+        onCheckIn: () -> Unit,
+        onCheckOut: () -> Unit,
+        height: Float,
+    ) {
+        val state = statusState.value
+        val density = LocalDensity.current
+        val dragState = remember {
+            AnchoredDraggableState(
+                if (state == CicoState.CHECKED_IN || state == CicoState.CHECKING_OUT) StopKind.End else StopKind.Start,
+                positionalThreshold = { distance: Float -> distance / 2 },
+                velocityThreshold = { with(density) { 125.dp.toPx() } },
+                snapAnimationSpec = tween(),
+                decayAnimationSpec = exponentialDecay(),
+            )
+        }
+        val interactionSource = remember { MutableInteractionSource() }
+        val widthState = remember { mutableFloatStateOf(0f) }
+        val maxOffset = (widthState.floatValue - with(density) { height.dp.toPx() }).coerceAtLeast(0f)
+        LaunchedEffect(maxOffset) { dragState.snapSlider(maxOffset) }
+        // A settled state puts the knob where it belongs, e.g. back to the start after a failed
+        // check-in.
+        LaunchedEffect(state, maxOffset) {
+            val target = when (state) {
+                CicoState.CHECKED_OUT -> StopKind.Start
+                CicoState.CHECKED_IN -> StopKind.End
+                else -> null
+            }
+            if (target != null && maxOffset > 0f && dragState.currentValue != target) dragState.animateTo(target)
+        }
+        val isLoading = state == CicoState.CHECKING_IN || state == CicoState.CHECKING_OUT
+        val isDisabled = state == CicoState.NOT_READY || state == CicoState.NOT_CONFIGURED
+        Card(modifier) {
+            CicoSwipeCard(height, dragState, isDisabled, isLoading, interactionSource, widthState, maxOffset,
+                statusState, enabled, onCheckIn, onCheckOut).invoke(this, currentComposer, 0)
         }
     }
 }

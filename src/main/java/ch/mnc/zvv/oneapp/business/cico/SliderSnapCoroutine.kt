@@ -8,7 +8,7 @@ import androidx.compose.foundation.gestures.DraggableAnchors
 /**
  * Sets the swipe button anchors to start and end
  */
-private suspend fun AnchoredDraggableState<StopKind>.snapSlider(maxOffset: Float) {
+internal suspend fun AnchoredDraggableState<StopKind>.snapSlider(maxOffset: Float) {
     // create anchor with stops
     val newAnchors = DraggableAnchors {
         StopKind.Start at 0f
