@@ -21,6 +21,6 @@ final class LoadRequirementsContinuation extends kotlin.coroutines.jvm.internal.
         this.result = obj2;
         // The sign bit marks a resumption, so the call reuses this frame.
         this.label = this.label | Integer.MIN_VALUE;
-        return this.this$0.loadRequirements(this);
+        return this.this$0.loadSelectedPaymentMethod(this);
     }
 }
