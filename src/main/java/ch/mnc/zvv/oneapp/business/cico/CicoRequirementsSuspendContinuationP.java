@@ -20,6 +20,6 @@ final class SubmitRequirementsContinuation extends kotlin.coroutines.jvm.interna
         this.result = obj2;
         // The sign bit marks a resumption, so the call reuses this frame.
         this.label = this.label | Integer.MIN_VALUE;
-        return this.this$0.submitRequirements(this);
+        return this.this$0.persistAlias(this);
     }
 }
