@@ -9,7 +9,7 @@ class ServiceStateObserver(
     suspend operator fun invoke() {
         // The holder's value is read once, so a later replacement is not followed. collectLatest
         // cancels an unfinished emit when a newer message arrives.
-        viewModel.dependencies().cicoServices().stateHolder.value.homeMessage
+        viewModel.getCicoService().getJourneyModel().checkoutService.phoneNumberFlow
             .collectLatest(ReportStringCollector(viewModel)::emit)
     }
 }
