@@ -4,13 +4,14 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.Multicard
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
 
 /** Refreshes the multicard page list (API status refresh + sort). */
 internal class MulticardListRefresher(
     private val activity: MyMulticardsActivity,
     private val list: List<Multicard>?,
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val vm = activity.viewModel
 
         // The status refresh runs only when the last call is over five minutes old; a
@@ -26,7 +27,7 @@ internal class MulticardListRefresher(
         // first, and equal tickets keep their order.
         activity.pagerAdapter.multicards = list!!
             .map { it to activity.lazyRepository.value.getTicketById(it.transactionAccessToken) }
-            .sortedWith(compareBy { it.second })
+            .sortedWith(compareBy { it.second.maxOfOrNull { ticket -> ticket.validUntil ?: 0L } })
             .map { it.first }
 
         activity.scrollToSavedToken()
