@@ -37,7 +37,7 @@ class PagerItemsContent(
             // fractions needs at least as many entries as items, or get throws. The width is
             // fraction × pageWidthDp divided by density; for example, 0.5 × 1080 / 2.75 ≈ 196.
             val width = ((fractions[index] as Number).toFloat() * pageWidthDp) / Resources.getSystem().displayMetrics.density
-            val tabModifier = Modifier.width(width.dp).background(MaterialTheme.colorScheme.primary, RectangleShape)
+            val tabModifier = Modifier.width(width.dp).background(MaterialTheme.colorScheme.background, RectangleShape)
             // Cache the click callback and rebuild it only when scope, pager state or index
             // changes, so recomposition keeps the same instance.
             val onClick = remember(scope, pagerState, index) { PagerScrollCallback(scope, pagerState, index, 0) }
