@@ -10,6 +10,43 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.os.bundleOf
 import android.os.Parcelable
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.AnchoredDraggableState
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.dp
+import app.journey.CicoState
+import ch.mnc.zvv.oneapp.business.cico.StopKind
+import kotlinx.coroutines.flow.drop
+import kotlin.math.roundToInt
+import androidx.compose.animation.core.exponentialDecay
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.gestures.animateTo
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.material3.Card
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalDensity
+import ch.mnc.zvv.oneapp.business.cico.CicoSwipeCard
+import ch.mnc.zvv.oneapp.business.cico.snapSlider
 import app.context.AppUtils
 import app.offer.OfferUtils
 import org.koin.android.ext.koin.androidApplication
@@ -125,6 +162,101 @@ object AppHelpers {
         val intent = AppUtils.screenIntent(context, "common.WebViewActivity")
         intent.putExtras(bundleOf("BUNDLE_TITLE" to title, "BUNDLE_LINK" to link))
         context.startActivity(intent)
+    }
+
+    /**
+     * The check-in swiper's knob. It follows the drag offset and shows a spinner while a request
+     * runs; released at the end while checked out it checks in, released at the start while
+     * checked in it checks out.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @Composable
+    fun ProgressIndicator(
+        state: CicoState,
+        dragState: AnchoredDraggableState<StopKind>,
+        isDisabled: Boolean,
+        isLoading: Boolean,
+        isSwipeEnabled: Boolean,
+        height: Float,
+        onCheckIn: () -> Unit,
+        onCheckOut: () -> Unit,
+        modifier: Modifier,
+    ) {
+        val currentState = rememberUpdatedState(state)
+        val checkIn = rememberUpdatedState(onCheckIn)
+        val checkOut = rememberUpdatedState(onCheckOut)
+        LaunchedEffect(dragState) {
+            snapshotFlow { dragState.settledValue }.drop(1).collect { stop ->
+                when (stop) {
+                    StopKind.End -> if (currentState.value == CicoState.CHECKED_OUT) checkIn.value()
+                    StopKind.Start -> if (currentState.value == CicoState.CHECKED_IN) checkOut.value()
+                }
+            }
+        }
+        val colors = MaterialTheme.colorScheme
+        Box(
+            modifier
+                .offset { IntOffset(dragState.offset.takeUnless { it.isNaN() }?.roundToInt() ?: 0, 0) }
+                .size(height.dp)
+                .clip(CircleShape)
+                .background(if (isDisabled || !isSwipeEnabled) colors.surfaceVariant else colors.primary),
+            contentAlignment = Alignment.Center,
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size((height / 2).dp), color = colors.onPrimary, strokeWidth = 2.dp)
+            } else {
+                Icon(Icons.AutoMirrored.Filled.ArrowForward, contentDescription = null, tint = colors.onPrimary)
+            }
+        }
+    }
+
+    /**
+     * The check-in swiper: a card whose knob is dragged to the end to check in and back to the
+     * start to check out. While a check-in or check-out runs the knob spins; before the service
+     * is ready it can't be dragged.
+     */
+    @OptIn(ExperimentalFoundationApi::class)
+    @JvmStatic
+    @Composable
+    fun CheckInOutSwipe(
+        statusState: MutableState<CicoState>,
+        modifier: Modifier,
+        enabled: Boolean,
+        onCheckIn: () -> Unit,
+        onCheckOut: () -> Unit,
+        height: Float,
+    ) {
+        val state = statusState.value
+        val density = LocalDensity.current
+        val dragState = remember {
+            AnchoredDraggableState(
+                if (state == CicoState.CHECKED_IN || state == CicoState.CHECKING_OUT) StopKind.End else StopKind.Start,
+                positionalThreshold = { distance: Float -> distance / 2 },
+                velocityThreshold = { with(density) { 125.dp.toPx() } },
+                snapAnimationSpec = tween(),
+                decayAnimationSpec = exponentialDecay(),
+            )
+        }
+        val interactionSource = remember { MutableInteractionSource() }
+        val widthState = remember { mutableFloatStateOf(0f) }
+        val maxOffset = (widthState.floatValue - with(density) { height.dp.toPx() }).coerceAtLeast(0f)
+        LaunchedEffect(maxOffset) { dragState.snapSlider(maxOffset) }
+        // A settled state puts the knob where it belongs, e.g. back to the start after a failed
+        // check-in.
+        LaunchedEffect(state, maxOffset) {
+            val target = when (state) {
+                CicoState.CHECKED_OUT -> StopKind.Start
+                CicoState.CHECKED_IN -> StopKind.End
+                else -> null
+            }
+            if (target != null && maxOffset > 0f && dragState.currentValue != target) dragState.animateTo(target)
+        }
+        val isLoading = state == CicoState.CHECKING_IN || state == CicoState.CHECKING_OUT
+        val isDisabled = state == CicoState.NOT_READY || state == CicoState.NOT_CONFIGURED
+        Card(modifier) {
+            CicoSwipeCard(height, dragState, isDisabled, isLoading, interactionSource, widthState, maxOffset,
+                statusState, enabled, onCheckIn, onCheckOut).invoke(this, currentComposer, 0)
+        }
     }
 }
 
