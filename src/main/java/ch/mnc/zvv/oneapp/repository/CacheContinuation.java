@@ -20,6 +20,6 @@ public final class CacheContinuation extends ContinuationImpl {
         // The sign bit tells cacheTravellers this is a resume, so it reuses this frame; local0
         // keeps one value across suspension.
         this.label |= Integer.MIN_VALUE;
-        return TravellerRepository.cacheTravellers(this.owner, null, this);
+        return this.owner.updateTravellers(null, this);
     }
 }

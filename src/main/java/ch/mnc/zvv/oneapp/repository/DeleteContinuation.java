@@ -23,6 +23,6 @@ public final class DeleteContinuation extends ContinuationImpl {
         // The sign bit tells storePaymentMethodsResponse to reuse this frame; local0 to local3
         // hold the four values it keeps across suspension.
         this.label |= Integer.MIN_VALUE;
-        return PaymentMethodRepositoryImpl.storePaymentMethodsResponse(this.owner, null, this);
+        return this.owner.storePaymentMethodsResponse(null, this);
     }
 }

@@ -20,6 +20,6 @@ public final class StoreContinuation extends ContinuationImpl {
         // The sign bit makes storeRoutes reuse this object; local0 keeps the one value it needs
         // across suspension.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.storeRoutes(null, this);
+        return this.owner.addRoute(null, this);
     }
 }

@@ -22,6 +22,6 @@ public final class SwitchContinuation extends ContinuationImpl {
         // The sign bit makes switchMainTraveller reuse this frame; intLocal0 keeps an int and
         // local0, local1 keep objects across suspension.
         this.label |= Integer.MIN_VALUE;
-        return TravellerRepository.switchMainTraveller(this.owner, null, this);
+        return this.owner.saveCustomer(null, this);
     }
 }

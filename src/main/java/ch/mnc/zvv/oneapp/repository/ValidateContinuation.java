@@ -22,6 +22,6 @@ public final class ValidateContinuation extends ContinuationImpl {
         // The sign bit makes validateRoutes reuse this frame; local0 to local2 preserve its state,
         // and the false argument is passed only on resume.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.validateRoutes(false, this);
+        return this.owner.refreshRoutes(false, this);
     }
 }
