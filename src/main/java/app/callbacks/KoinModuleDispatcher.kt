@@ -11,6 +11,7 @@ import definition.BeanDefinitionKind
 import instance.FactoryWrapper
 import instance.SingletonWrapper
 import functions.Callback
+import org.koin.core.annotation.KoinInternalApi
 import unnamed.ComposeNodeHelper
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.business.cico.services.CicoService
@@ -54,6 +55,13 @@ import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager
 import ch.mnc.zvv.oneapp.business.cico.services.CicoFacade
 import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoJourneyViewModel3
+import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector
+import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel
+import ch.mnc.zvv.oneapp.business.home.LastPurchasesViewModel
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.RefundViewModel
 import ch.mnc.zvv.oneapp.business.common.StopNamesViewModel
@@ -91,6 +99,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel
 
 /** Runs one of several merged lambdas, selected by [kind]. */
+@OptIn(KoinInternalApi::class)
 class KoinModuleDispatcher(val kind: Int) : Callback {
     /**
      * The kind fixed at construction picks the branch, and each branch casts owner to the one type
@@ -152,7 +161,11 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(SingletonWrapper(BeanDefinition(root, CicoServiceQuery::class, BeanCreator(18), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, BeOutServiceHandler::class, BeanCreator(19), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, CicoSessionState::class, BeanCreator(20), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoCallback::class, BeanCreator(22), singleton)))
+                // The payment method selector is the CicoCallback; it is bound under its own class too.
+                val callback = SingletonWrapper(BeanDefinition(root, CicoCallback::class, BeanCreator(22), singleton))
+                callback.beanDefinition.secondaryTypes += PaymentMethodSelector::class
+                module.register(callback)
+                module.indexSecondaryTypes(callback)
                 module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, BeanCreator(23), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, BeanCreator(24), singleton)))
                 module.register(SingletonWrapper(BeanDefinition(root, SupportService::class, BeanCreator(30), singleton)))
@@ -170,6 +183,8 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, CicoViewModel::class, FactoryCreator(2), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, PaymentViewModel::class, FactoryCreator(3), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, CicoBaseViewModel::class, FactoryCreator(4), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoJourneyViewModel::class, FactoryCreator(5), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, CicoJourneyViewModel3::class, FactoryCreator(6), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, CicoCountdownViewModel::class, FactoryCreator(7), factory), module)
                 Unit
             }
@@ -180,6 +195,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val root = QualifierRegistry.rootQualifier
                 module.register(FactoryWrapper(BeanDefinition(root, CommonViewModel::class, FactoryCreator(8), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, RefundViewModel::class, FactoryCreator(9), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, NearbyStopsViewModel::class, FactoryCreator(10), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, StopNamesViewModel::class, FactoryCreator(12), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, RelationOfferGroupsViewModel::class, FactoryCreator(13), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, WebViewModel::class, FactoryCreator(14), factory)))
@@ -194,6 +210,9 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, RootHomeViewModel::class, FactoryCreator(27), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, HomeMotdViewModel::class, FactoryCreator(28), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TripDetailViewModel::class, FactoryCreator(29), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, DepartureBoardViewModel::class, FactoryCreator(16), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, DepartureBoardSearchViewModel::class, FactoryCreator(25), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, LastPurchasesViewModel::class, FactoryCreator(26), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, HomeViewModel2::class, ViewModelCreator(0), factory)))
                 ComposeNodeHelper.registerFactory(BeanDefinition(root, TripSubscriptionViewModel::class, ViewModelCreator(1), factory), module)
                 Unit

@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.business.profile.SettingsLauncher
 import ch.sbb.swisspass.mobile.ContextHolder
 import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
+import ch.mnc.zvv.oneapp.helpers.SwissPassClientHolder
 import app.di4.SdkFactory
 import timber.log.Timber
 import androidx.compose.foundation.clickable
@@ -71,13 +72,14 @@ class AppModuleInit(@JvmField val context: Context, @JvmField val kind: Int) : (
             Unit
         }
         else -> {
-            // Every kind above 3 lands here and registers the three SwissPass singletons.
+            // Every kind above 3 lands here and registers the SwissPass singletons.
             val module = o as Module
             val singleton = Kind.Singleton
             val qualifier = StringQualifier("_root_")
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, ContextHolder::class, null, AppServiceFactory(context, 3), singleton)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassLoginClient::class, null, SdkFactory(4), singleton)))
             module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassMobileClient::class, null, SdkFactory(5), singleton)))
+            module.indexPrimaryType(SingleInstanceFactory(BeanDefinition(qualifier, SwissPassClientHolder::class, null, AppServiceFactory(context, 4), singleton)))
             Unit
         }
     }

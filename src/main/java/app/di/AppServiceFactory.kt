@@ -5,6 +5,7 @@ import android.content.Context
 import ch.mnc.zvv.oneapp.business.common.startTimetable
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.sbb.swisspass.mobile.ContextHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassClientHolder
 import app.context.AppUtils
 
 /**
@@ -26,6 +27,7 @@ class AppServiceFactory(@JvmField val context: Context, @JvmField val kind: Int)
             }
             Unit
         }
+        4 -> SwissPassClientHolder()
         else -> ContextHolder(context)
     }
 }

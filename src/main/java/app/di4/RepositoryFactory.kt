@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
 import ch.mnc.zvv.oneapp.business.timetable.services.TripSituationsService
+import ch.mnc.zvv.oneapp.business.timetable.services.TimetableService
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -79,6 +80,7 @@ class RepositoryFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         26 -> LocationService(scope.androidApplication())
         27 -> SwissPassSession()
         28 -> NetworkMonitor(scope.androidApplication())
+        30 -> TimetableService()
         else -> LogoutHandler()
     }
 }

@@ -6,6 +6,10 @@ import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel
 import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopStateViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
+import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
 import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel
@@ -149,6 +153,9 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 				AppHelpers.getKoinApplication(p1 as Scope),
 				(p2 as ParametersHolder).elementAt(0, TrafficMessage::class)
 			)
+			30 -> return ShopViewModel(AppHelpers.getKoinApplication(p1 as Scope))
+			31 -> return AddRouteViewModel()
+			32 -> return CommuterRouteDetailViewModel((p2 as ParametersHolder).elementAt(0, CommuterRoute::class))
 			else -> return TrafficLinesViewModel(AppHelpers.getKoinApplication(p1 as Scope))
 		}
 	}

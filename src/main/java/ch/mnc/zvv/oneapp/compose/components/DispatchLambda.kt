@@ -20,6 +20,9 @@ import ch.mnc.zvv.oneapp.business.services.LogoutHandler
 import ch.mnc.zvv.oneapp.business.shop.MulticardZpassViewModel
 import ch.mnc.zvv.oneapp.business.shop.RelationAboViewModel
 import ch.mnc.zvv.oneapp.business.shop.ShopStateViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.add.AddRouteViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.business.shop.ZpassTicketSurchargeViewModel
 import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
@@ -39,6 +42,7 @@ import ch.mnc.zvv.oneapp.business.timetable.TripViewModel
 import ch.mnc.zvv.oneapp.business.timetable.accessibility.AccessibilityViewModel
 import ch.mnc.zvv.oneapp.business.timetable.services.LegFlowRepository
 import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
+import ch.mnc.zvv.oneapp.business.timetable.services.TimetableService
 import ch.mnc.zvv.oneapp.business.timetable.services.TripSituationsService
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
@@ -164,6 +168,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ZpassTicketSurchargeViewModel::class, ViewModelDefinitions(8), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, MulticardZpassViewModel::class, ViewModelDefinitions(9), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, RelationAboViewModel::class, ViewModelDefinitions(10), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, ShopViewModel::class, ViewModelDefinitions(30), kind)))
                 ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, ShopStateViewModel::class, ViewModelDefinitions(11), kind), p0)
                 Unit
             }
@@ -180,6 +185,8 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TravellerSelectionViewModel2::class, ViewModelDefinitions(19), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketDetailViewModel::class, ViewModelDefinitions(20), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TicketViewModel::class, ViewModelDefinitions(21), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, AddRouteViewModel::class, ViewModelDefinitions(31), kind)))
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, CommuterRouteDetailViewModel::class, ViewModelDefinitions(32), kind)))
                 // BoatTicketViewModel uses definition 12 but is registered last, so the definition
                 // numbers do not follow registration order.
                 ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, BoatTicketViewModel::class, ViewModelDefinitions(12), kind), p0)
@@ -413,6 +420,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, BonusViewModel2::class, ServiceFactory(2), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LegFlowRepository::class, ServiceFactory(3), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TripSituationsService::class, RepositoryFactory(23), kind)))
+                p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, TimetableService::class, RepositoryFactory(30), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LiveChatManager::class, RepositoryFactory(24), kind)))
                 p0.register(SingletonWrapper(BeanDefinition(scopeQualifier, LocationService::class, RepositoryFactory(26), kind)))
                 Unit
