@@ -18,9 +18,9 @@ public final class WheelDateTimePickerSheetFragment_ViewBinding implements Unbin
      */
     public WheelDateTimePickerSheetFragment_ViewBinding(final WheelDateTimePickerSheetFragment wheelDateTimePickerSheetFragment, View root) {
         target = wheelDateTimePickerSheetFragment;
-        continueView = butterknife.internal.Utils.findRequiredView(root, R.id.cont_button, "method 'onContinue'");
+        continueView = butterknife.internal.Utils.findRequiredView(root, R.id.continueButton, "method 'onContinue'");
         continueView.setOnClickListener(new WheelDateTimeClickListener(wheelDateTimePickerSheetFragment, 0));
-        cancelView = butterknife.internal.Utils.findRequiredView(root, R.id.cancel_button, "method 'onCancel'");
+        cancelView = butterknife.internal.Utils.findRequiredView(root, R.id.cancelButton, "method 'onCancel'");
         cancelView.setOnClickListener(new WheelDateTimeClickListener(wheelDateTimePickerSheetFragment, 1));
     }
 

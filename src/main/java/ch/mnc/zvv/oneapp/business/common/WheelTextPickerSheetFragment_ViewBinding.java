@@ -18,9 +18,9 @@ public final class WheelTextPickerSheetFragment_ViewBinding implements Unbinder 
      */
     public WheelTextPickerSheetFragment_ViewBinding(final WheelTextPickerSheetFragment wheelTextPickerSheetFragment, View view) {
         target = wheelTextPickerSheetFragment;
-        continueView = butterknife.internal.Utils.findRequiredView(view, R.id.cont_button, "method 'onContinue'");
+        continueView = butterknife.internal.Utils.findRequiredView(view, R.id.continueButton, "method 'onContinue'");
         continueView.setOnClickListener(new WheelTextClickListener(wheelTextPickerSheetFragment, 0));
-        cancelView = butterknife.internal.Utils.findRequiredView(view, R.id.cancel_button, "method 'onCancel'");
+        cancelView = butterknife.internal.Utils.findRequiredView(view, R.id.cancelButton, "method 'onCancel'");
         cancelView.setOnClickListener(new WheelTextClickListener(wheelTextPickerSheetFragment, 1));
     }
 

@@ -26,14 +26,14 @@ public final class HomeActivity_ViewBinding implements Unbinder {
         View b11 = butterknife.internal.Utils.findRequiredView(view, R.id.drawerButtonAlt, "method 'onDrawer'");
         this.drawerButtonAlt = b11;
         b11.setOnClickListener(new HomeClickListener(homeActivity, 1));
-        View b12 = butterknife.internal.Utils.findRequiredView(view, R.id.topLeftImage, "method 'onClickTopLeftImage'");
+        View b12 = butterknife.internal.Utils.findRequiredView(view, R.id.leftImage, "method 'onClickTopLeftImage'");
         this.topLeftImage = b12;
         // Indices 2 and 3 both lead to onClickTopLeftImage.
         b12.setOnClickListener(new HomeClickListener(homeActivity, 2));
-        View b13 = butterknife.internal.Utils.findRequiredView(view, R.id.topLeftImageAlt, "method 'onClickTopLeftImage'");
+        View b13 = butterknife.internal.Utils.findRequiredView(view, R.id.loggedInTextFieldColorsWithIcon, "method 'onClickTopLeftImage'");
         this.topLeftImageAlt = b13;
         b13.setOnClickListener(new HomeClickListener(homeActivity, 3));
-        View b14 = butterknife.internal.Utils.findRequiredView(view, R.id.topLeftSecondaryImage, "method 'onClickTopLeftSecondaryImage'");
+        View b14 = butterknife.internal.Utils.findRequiredView(view, R.id.leftSecondaryImage, "method 'onClickTopLeftSecondaryImage'");
         this.topLeftSecondaryImage = b14;
         b14.setOnClickListener(new HomeClickListener(homeActivity, 4));
     }

@@ -28,15 +28,15 @@ public final class ShopActivity_ViewBinding implements Unbinder {
 
         // The view with this id must be a CompoundButton. Otherwise the cast throws
         // ClassCastException, both here and again in unbind.
-        viaSwitch = Utils.findRequiredView(view, R.id.buy_ticket_via, "method 'switchVia'");
+        viaSwitch = Utils.findRequiredView(view, R.id.with_via_checkbox, "method 'switchVia'");
         ((CompoundButton) viaSwitch).setOnCheckedChangeListener(new CheckedChangeDispatcher(act, 4));
 
-        closeViaButton = Utils.findRequiredView(view, R.id.closeVia, "method 'closeVia'");
+        closeViaButton = Utils.findRequiredView(view, R.id.close_via_button, "method 'closeVia'");
         // The value 16 is an index in ClickDispatcher's numbering. It is unrelated to the 4 and 5
         // passed to the other dispatchers.
         closeViaButton.setOnClickListener(new ClickDispatcher(act, 16));
 
-        timetableView = Utils.findRequiredView(view, R.id.stationVia, "method 'onTimetable'");
+        timetableView = Utils.findRequiredView(view, R.id.stop_editext, "method 'onTimetable'");
         timetableView.setOnFocusChangeListener(new FocusChangeDispatcher(act, 5));
     }
 
