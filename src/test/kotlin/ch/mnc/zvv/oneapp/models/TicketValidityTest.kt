@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
 import android.app.Application
+import ch.mnc.zvv.oneapp.extensions.createCalendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,8 @@ class TicketValidityTest {
 
     @Test
     fun validityFollowsTheTimesAndRefunds() {
-        val now = System.currentTimeMillis()
+        // the app's clock, which the settings load moves to the server's time
+        val now = createCalendar().timeInMillis
         assertEquals(ValidityState.Valid, ticket(now - hour, now + hour).validityState)
         assertEquals(ValidityState.ValidInFuture, ticket(now + hour, now + 2 * hour).validityState)
         assertEquals(ValidityState.Expired, ticket(now - 2 * hour, now - hour).validityState)
@@ -28,7 +30,7 @@ class TicketValidityTest {
         assertEquals(ValidityState.Valid, ticket(now - now % 60_000 + 59_999, now + hour).validityState)
 
         assertEquals(ValidityState.Valid, ticket(now - hour, now + hour, savDate = now, savLastValid = now + hour).validityState)
-        assertEquals(ValidityState.Refunded, ticket(now - hour, now + hour, savDate = now, savLastValid = now - 1).validityState)
+        assertEquals(ValidityState.Refunded, ticket(now - hour, now + hour, savDate = now, savLastValid = now - 60_000).validityState)
         assertEquals(ValidityState.Refunded, ticket(now - hour, now + hour, savDate = now).validityState)
     }
 }

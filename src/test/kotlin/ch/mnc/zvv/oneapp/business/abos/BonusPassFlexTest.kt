@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import appcontext.AppContext
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.extensions.createCalendar
 import ch.mnc.zvv.oneapp.models.Leistung
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 class BonusPassFlexTest {
 
     private val day = 86_400_000L
-    private val now = System.currentTimeMillis()
+    private val now = createCalendar().timeInMillis
 
     private fun pass(vararg activationDays: Int, lastValid: Long = now + 30 * day) = BonusPassFlex(Leistung(
         name = "BonusPass Flex", customerValidFromTime = now - 30 * day, customerValidUntilTime = lastValid,
