@@ -3,7 +3,8 @@
  * can't be had: a small HTTP server on this machine for runs and tests. getSettings answers the
  * settings with this server's clock as their time and the fingerprint of its stop list, which
  * getAllStops serves with the local networks (getLokalnetz) and short distances (getKurzstrecke);
- * this server holds none of them, and no messages, links or cancelled cards to send. Every other call is answered 404, which the app handles as an API error.
+ * this server holds none of them, and no messages, links or cancelled cards to send. Every other call
+ * is answered 404, which the app handles as an API error.
  */
 package backend
 
@@ -21,8 +22,13 @@ object TicketingBackend {
 
     private val stopsFingerprint = MessageDigest.getInstance("SHA-1").digest(stops.toByteArray()).joinToString("") { "%02x".format(it) }
 
-    /** Starts the server on a free local port and points the app at it (zvv.ticketing.baseUrl). */
-    fun start(): HttpServer {
+    /**
+     * Starts the server on a free local port and points the app at it (zvv.ticketing.baseUrl); later
+     * calls give the running server.
+     */
+    fun start(): HttpServer = server
+
+    private val server: HttpServer by lazy {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/api/") { exchange ->
             exchange.requestBody.readBytes()
@@ -37,6 +43,6 @@ object TicketingBackend {
         }
         server.start()
         System.setProperty("zvv.ticketing.baseUrl", "http://${server.address.hostString}:${server.address.port}/api/")
-        return server
+        server
     }
 }
