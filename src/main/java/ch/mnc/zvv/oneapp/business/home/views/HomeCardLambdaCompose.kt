@@ -14,6 +14,9 @@ import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -26,6 +29,7 @@ import ch.mnc.zvv.oneapp.helpers.IntPreference
 import app.offer.OfferUtils
 import theme.Dimens
 import app.support2.SharedUtils
+import ch.mnc.zvv.oneapp.business.cico.CicoScreen
 
 // Card contents used on the home screen; mode selects which of the three bodies is drawn.
 class HomeCardLambda(
@@ -54,15 +58,23 @@ class HomeCardLambda(
                 // remembered one is reused.
                 @Suppress("UNCHECKED_CAST")
                 val callback = remember(pref) { CallbackDispatcher(pref, 3) } as (Int) -> Unit
-                // styleIndex is the selected tab: 0 tickets, 1 check-in.
+                // styleIndex is the initially selected tab: 0 tickets, 1 check-in. The callback
+                // only stores the choice, so the toggle keeps the current one itself.
+                var selected by remember(styleIndex) { mutableIntStateOf(styleIndex) }
                 SingleChoiceSegmentedButtonRow(Modifier.fillMaxWidth()) {
                     listOf(firstLabel, secondLabel).forEachIndexed { index, label ->
                         SegmentedButton(
-                            selected = styleIndex == index,
-                            onClick = { callback(index) },
+                            selected = selected == index,
+                            onClick = { selected = index; callback(index) },
                             shape = SegmentedButtonDefaults.itemShape(index, 2),
                         ) { Text(label) }
                     }
+                }
+                // The toggle's card content (the home view model's tickets or check-in screen).
+                val homeViewModel = payload as HomeViewModel
+                when (selected) {
+                    0 -> SharedUtils.TicketsScreen(homeViewModel.tickets)
+                    else -> CicoScreen(homeViewModel.cico)
                 }
             }
             // Mode 1 draws a row of an optional icon, the label and an arrow, with label and arrow
