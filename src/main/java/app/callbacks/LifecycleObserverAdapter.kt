@@ -1,11 +1,9 @@
 package app.callbacks
 
-import X0.e_2
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import com.zalririx.sdk.internal.V8
 
 // Forwards lifecycle events to the target selected by [kind].
 class LifecycleObserverAdapter(
@@ -18,11 +16,11 @@ class LifecycleObserverAdapter(
         // Kind 3 and above read the callback from the state on every event, so a replaced callback
         // takes effect without re-registering.
         when (kind) {
-            0 -> V8.a(target as V8, source, event)
-            1 -> (target as e_2).let {
+            0 -> throw UnsupportedOperationException("kind 0: check-in SDK V8 is not in the tree")
+            1 -> {
                 // The flag is true only between ON_START and ON_STOP. Other events leave it
                 // unchanged.
-                if (event == Lifecycle.Event.ON_START) it.f = true else if (event == Lifecycle.Event.ON_STOP) it.f = false
+                throw UnsupportedOperationException("kind 1: X0.e_2 is not identified")
             }
             2 -> (target as (Lifecycle.Event) -> Any?).invoke(event)
             else -> invokeBoxedComposableContent(target, source, event)

@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class OptionsResumeContinuation extends ContinuationImpl {
     int label;
     Object result;
-    final MulticardPurchaseViewModel this$0;
+    final MulticardOptionsViewModel this$0;
 
-    public OptionsResumeContinuation(MulticardPurchaseViewModel multicardPurchaseViewModel, ContinuationImpl completion) {
+    public OptionsResumeContinuation(MulticardOptionsViewModel multicardPurchaseViewModel, ContinuationImpl completion) {
         super(completion);
         this.this$0 = multicardPurchaseViewModel;
     }
@@ -20,6 +20,6 @@ public final class OptionsResumeContinuation extends ContinuationImpl {
         this.result = obj;
         // Sets the sign bit of label and keeps its lower bits before calling getTermsUrl again.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.getTermsUrl(this);
+        return this.this$0.fetchTermsUrl(this);
     }
 }
