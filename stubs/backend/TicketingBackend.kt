@@ -4,7 +4,7 @@
  * settings with this server's clock as their time and the fingerprint of its stop list, which
  * getAllStops serves with the local networks (getLokalnetz) and short distances (getKurzstrecke);
  * this server holds none of them, and no messages, links or cancelled cards to send. Every other call
- * is answered 404, which the app handles as an API error.
+ * is answered 404, which the app handles as an API error, unless a test put an answer for it in answers.
  */
 package backend
 
@@ -28,14 +28,21 @@ object TicketingBackend {
      */
     fun start(): HttpServer = server
 
+    /** The last form each call was sent with, by call name (what the app asked for). */
+    val received = java.util.concurrent.ConcurrentHashMap<String, String>()
+
+    /** Answers (JSON) a test gives to other calls, by call name. */
+    val answers = java.util.concurrent.ConcurrentHashMap<String, String>()
+
     private val server: HttpServer by lazy {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/api/") { exchange ->
-            exchange.requestBody.readBytes()
-            val body = when (exchange.requestURI.path.removePrefix("/api/")) {
+            val call = exchange.requestURI.path.removePrefix("/api/")
+            received[call] = exchange.requestBody.readBytes().decodeToString()
+            val body = when (call) {
                 "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint)).toByteArray()
                 "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()
-                else -> null
+                else -> answers[call]?.toByteArray()
             }
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)

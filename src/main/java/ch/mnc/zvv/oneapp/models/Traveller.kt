@@ -113,4 +113,11 @@ class Traveller(
         AppUtils.getAppContext().getString(if (reduced) 2131952414 else 2131952413)
 
     fun fullNameAndFare(reduced: Boolean) = "$fullname, ${fareToString(reduced)}"
+
+    /** A local and a remote copy of one traveller are equal: same person, fare, type, ids and owner. */
+    override fun equals(other: Any?): Boolean = other is Traveller && identity() == other.identity()
+
+    override fun hashCode(): Int = identity().hashCode()
+
+    private fun identity() = listOf(firstname, lastname, birthdate, hasHalfFare, type, technicalId, customerNumber, ownerUuid)
 }

@@ -75,4 +75,15 @@ class TravellerRepositoryTest {
         assertTrue(repository.hasUnpairedNonMainTravellers(listOf(Traveller(firstname = "Bob", customerNumber = "C-2"), Traveller(firstname = "Cy"))))
         assertTrue(repository.hasUnpairedNonMainTravellers(emptyList()))
     }
+
+    // Traveller sync: the check-in id stored for a traveller goes over to the backend's copy of
+    // the same traveller, which the sync stores in its place.
+    @Test
+    fun syncCarriesTheStoredZalririxIdOver() = runBlocking {
+        repository.saveTraveller(Traveller(firstname = "Bob", customerNumber = "C-2", zalririxId = "z-1"))
+        val remote = listOf(Traveller(firstname = "Bob", customerNumber = "C-2"), Traveller(firstname = "Cy"))
+
+        repository.copyZalririxIds(remote)
+        assertEquals(listOf("z-1", null), remote.map { it.zalririxId })
+    }
 }

@@ -84,7 +84,7 @@ abstract class StopListViewModel(app: Application) : UserViewModel(app) {
             val myQuery = query.get() as String
 
             searchJob = viewModelScope.launch(Dispatchers.IO) {
-                searchStopsRemote(myQuery)
+                SearchStopsCoroutine(this@StopListViewModel, myQuery).run()
             }
         }
     }

@@ -1,0 +1,71 @@
+package ch.mnc.zvv.oneapp.business.traffic
+
+import android.app.Application
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import backend.HafasBackend
+import backend.TicketingBackend
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import ch.mnc.zvv.oneapp.models.TripResponse
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
+
+// Traffic news for the user's lines: the lines this device is subscribed to (the backend's push
+// subscriptions that filter by a line id) are searched in the HAFAS messages, which the overview
+// shows.
+@RunWith(RobolectricTestRunner::class)
+class TrafficMessageOverviewViewModelTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TicketingBackend.start()
+        }
+    }
+
+    @After
+    fun stop() {
+        TicketingBackend.answers.clear()
+        stopKoin()
+    }
+
+    @Test
+    fun overviewShowsTheMessagesOfTheSubscribedLines() {
+        ZVVFCMService.pushIdPreference = "push-1"
+        TicketingBackend.answers["getHafasSubscriptionFromUser"] = """{"subscriptions": [
+            {"id": "s1", "journeyFilters": [{"type": "LINEID", "value": "zvv-4"}]},
+            {"id": "s2", "journeyFilters": [{"type": "OPERATOR", "value": "vbz"}, {"type": "LINEID", "value": "zvv-31"}]},
+            {"id": "s3", "journeyFilters": [{"type": "LINEID", "value": ""}]}]}"""
+        HafasBackend.answers["himsearch"] = """{"Message": [{"id": "m1", "head": "Tram 4: Umleitung", "text": "Bauarbeiten"}]}"""
+        HafasBackend.use()
+        val overview = TrafficMessageOverviewViewModel(ApplicationProvider.getApplicationContext<Application>())
+
+        val load = CoroutineScope(Dispatchers.IO).async { overview.loadOverview() }
+        repeat(1000) {
+            if (!load.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        runBlocking { load.await() }
+        val lines = HafasBackend.requests["himsearch"]!!.rawQuery.split("&").first { it.startsWith("lines=") }.substringAfter("=")
+        assertEquals("zvv-4,zvv-31", URLDecoder.decode(lines, "UTF-8"))
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(listOf("Tram 4: Umleitung"), (overview.messages.value as List<TripResponse.Message>).map { it.head })
+        assertEquals(false, overview.showNone.value)
+        assertTrue(overview.hasLines.get())
+    }
+}
