@@ -4,11 +4,13 @@ import android.app.Application
 import android.os.Looper
 import android.text.SpannableStringBuilder
 import androidx.test.core.app.ApplicationProvider
+import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -20,6 +22,14 @@ import org.robolectric.Shadows.shadowOf
 // stops where a word starts with the text come first, and the result is what the list shows.
 @RunWith(RobolectricTestRunner::class)
 class StopSearchViewModelTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TicketingBackend.start()
+        }
+    }
 
     @After
     fun stop() = stopKoin()

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.os.Looper
 import backend.HafasBackend
+import backend.TicketingBackend
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import org.junit.After
@@ -9,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -20,6 +22,14 @@ import org.robolectric.Shadows.shadowOf
 // keeps them and leaves a message. Stops are drawn only in the modes that show them.
 @RunWith(RobolectricTestRunner::class)
 class MapViewModel2Test {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TicketingBackend.start()
+        }
+    }
 
     @After
     fun stop() = stopKoin()

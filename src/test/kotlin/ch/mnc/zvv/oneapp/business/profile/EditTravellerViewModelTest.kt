@@ -1,9 +1,11 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.text.SpannableStringBuilder
+import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.models.Traveller
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -17,6 +19,14 @@ import java.util.Calendar
 // fare, whatever is stored.
 @RunWith(RobolectricTestRunner::class)
 class EditTravellerViewModelTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            TicketingBackend.start()
+        }
+    }
 
     @After
     fun stop() = stopKoin()
