@@ -46,6 +46,7 @@ class TimetableViewModelTest {
 
     @Test
     fun searchSendsTheStopsAndTheAnonymousFare() {
+        TicketingBackend.received.clear()
         val search = TimetableViewModel(ApplicationProvider.getApplicationContext<Application>())
         val hb = stop(8503000, "Zürich HB")
         search.departureStop.set(hb)

@@ -48,6 +48,7 @@ class AddRouteViewModelTest {
 
     @Test
     fun savingTheFormSubscribesTheRoute() {
+        TicketingBackend.received.clear()
         ZVVFCMService.pushIdPreference = "push-1"
         val form = AddRouteViewModel()
         form.origin.value = stop(8503000, "Zürich HB")
