@@ -51,7 +51,7 @@ import java.util.Locale
  */
 @Composable
 fun AddTalriVanScreen(viewModel: AddRouteViewModel, loadingState: MutableState<Boolean> = remember { mutableStateOf(false) }) {
-    Column(Modifier.verticalScroll(rememberScrollState()).padding(Spacing.medium)) {
+    Column(Modifier.padding(Spacing.medium)) {
         AddRouteContent(viewModel, loadingState)()
     }
 }
