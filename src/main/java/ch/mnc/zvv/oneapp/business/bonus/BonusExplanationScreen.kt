@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.compose.AppTheme
 @Composable
 fun BonusExplanationScreen() {
     AppTheme.Theme(false) {
-        Column(Modifier.verticalScroll(rememberScrollState())) {
+        Column {
             BonusSubtitle()
             BonusIcon()
         }

@@ -108,7 +108,7 @@ fun KickbackEventDialog(
     val noAppAdvice = stringResource(R.string.bonus_card_dialog_no_app_advice)
     val context = LocalContext.current
     AppTheme.Theme(false) {
-        Column(Modifier.verticalScroll(rememberScrollState())) {
+        Column {
             KickbackCardContent(previousMonthMillis, event, noAppAdvice, context, monthName)(this)
         }
     }
