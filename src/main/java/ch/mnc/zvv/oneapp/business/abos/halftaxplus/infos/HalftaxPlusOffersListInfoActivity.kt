@@ -24,7 +24,7 @@ class HalftaxPlusOffersListInfoActivity : BaseActivity2() {
 		// The loader runs in lifecycleScope, so it is cancelled when this activity is destroyed.
 		// It fills the binding inflated above.
 		lifecycleScope.launch {
-			HalfTaxPlusDetailsLoader(binding)
+			HalfTaxPlusDetailsLoader(binding).load()
 		}
 	}
 	
