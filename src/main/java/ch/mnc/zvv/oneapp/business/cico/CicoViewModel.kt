@@ -20,6 +20,7 @@ import ui.ContextUtils
 import di.lazyResolve
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.services.LocationService
+import ch.mnc.zvv.oneapp.business.common.services.ServiceException
 import ch.mnc.zvv.oneapp.business.cico.services.CicoCallback
 import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxCompanionSync
@@ -160,7 +161,8 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
             debugModeEnabled.collect { debugModePref = it }
         }
         viewModelScope.launch(CoroutineHelpers.backgroundDispatcher()) {
-            collectZalririxStatus()
+            // Flight mode, location off or no permission throw here, as for the other callers.
+            try { collectZalririxStatus() } catch (e: ServiceException) { }
         }
         // A denied message that already exists is shown at once; otherwise the first non-null one
         // is awaited.
