@@ -24,7 +24,8 @@ public class ActivityMapBinding extends ViewDataBinding {
     public final View stickyBar;
     public final NestedScrollView scrollView;
     public final FrameLayout fragmentContainer;
-    public final FloatingActionButton fab;
+    /** The app bar again, under the name MapActivity gives it when it sets its no-drag behaviour. */
+    public final AppBarLayout fab;
     public final ProgressBar progressBar;
     private MapViewModel2 map;
     private TripViewModel timetable;
@@ -35,7 +36,7 @@ public class ActivityMapBinding extends ViewDataBinding {
         stickyBar = root.findViewById(R.id.sticky_bar);
         scrollView = root.findViewById(R.id.scroll_view);
         fragmentContainer = root.findViewById(R.id.fragment_container);
-        fab = root.findViewById(R.id.fab);
+        fab = root.findViewById(R.id.app_bar);
         progressBar = root.findViewById(R.id.progress_bar);
     }
 
