@@ -8,7 +8,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -16,10 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
+import effects.OnLifecycleEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -67,13 +65,7 @@ internal class IncidentsLifecycleObserver : Function2<Any?, Any?, Any?> {
  */
 @Composable
 internal fun Incidents(viewModel: IncidentsViewModel) {
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner, viewModel) {
-        val observer = IncidentsLifecycleObserver(viewModel)
-        val lifecycleObserver = LifecycleEventObserver { source, event -> observer(source, event) }
-        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
-    }
+    OnLifecycleEvent { owner, event -> IncidentsLifecycleObserver(viewModel)(owner, event) }
     val state by viewModel.incidentsFlow.collectAsState()
     val success = state as? Success ?: return
     val context = LocalContext.current

@@ -4,13 +4,11 @@ import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.HomePromotion
+import effects.OnLifecycleEvent
 import kotlinx.coroutines.launch
 
 /**
@@ -69,13 +67,7 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
 /** The promotions as pages, refreshed on resume by a [PromotionsLifecycleObserver]; nothing while there are none. */
 @Composable
 internal fun Promotions(viewModel: PromotionsViewModel) {
-    val lifecycleOwner = LocalLifecycleOwner.current
-    DisposableEffect(lifecycleOwner, viewModel) {
-        val observer = PromotionsLifecycleObserver(viewModel)
-        val lifecycleObserver = LifecycleEventObserver { source, event -> observer(source, event) }
-        lifecycleOwner.lifecycle.addObserver(lifecycleObserver)
-        onDispose { lifecycleOwner.lifecycle.removeObserver(lifecycleObserver) }
-    }
+    OnLifecycleEvent { owner, event -> PromotionsLifecycleObserver(viewModel)(owner, event) }
     @Suppress("UNCHECKED_CAST")
     val promotions = (viewModel.promotions.observeAsState().value as List<HomePromotion>?).orEmpty()
     if (promotions.isEmpty()) return
