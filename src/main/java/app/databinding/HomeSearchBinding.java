@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ch.mnc.zvv.oneapp.business.home.DeparturesViewModel;
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel;
 
 /**
  * Holds the view references of the departures search layout. The public viewModel field is not
@@ -29,9 +29,9 @@ public abstract class HomeSearchBinding extends ViewDataBinding {
 
     public static final int ROOT_TAG = 0;
 
-    public abstract void setViewModel(DeparturesViewModel viewModel);
+    public abstract void setViewModel(DepartureBoardSearchViewModel viewModel);
 
-    public DeparturesViewModel viewModel;
+    public DepartureBoardSearchViewModel viewModel;
 
     /**
      * Two TextInputEditText/TextInputLayout pairs and two AppCompatImageViews appear in this list.

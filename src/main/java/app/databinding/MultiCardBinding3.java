@@ -279,11 +279,11 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements OnC
          title.setText(titleRes);
          DataBindingAdaptersKt.bindObservableList(detailItems, detailItemList, 2131558789);
          TextViewBindingAdapter.setText(verticalInfo, verticalInfoText);
-         DataBindingAdaptersKt.bindObservableList(extras, extraList, 2131559226);
+         DataBindingAdaptersKt.bindObservableList(extras, extraList, 2131559877);
          TextViewBindingAdapter.setText(price, priceText);
          TextViewBindingAdapter.setText(classAndPriceCategory, categoryText);
          TextViewBindingAdapter.setText(tripDuration, durationText);
-         DataBindingAdaptersKt.bindObservableList(ticketItems, ticketItemList, 2131559877);
+         DataBindingAdaptersKt.bindObservableList(ticketItems, ticketItemList, 2131559226);
       }
       if ((dirtyFlags & 0x1cL) != 0L) {
          buttonMore.setEnabled(buttonEnabled);

@@ -14,8 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.FragmentContainerView;
 
-import ch.mnc.zvv.oneapp.business.home.DeparturesViewModel;
-import ch.mnc.zvv.oneapp.business.home.NonDefaultOptionsState;
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchViewModel;
+import ch.mnc.zvv.oneapp.business.home.OptionsBinding;
 import ch.mnc.zvv.oneapp.extensions.NonNullObservableField;
 import ch.mnc.zvv.oneapp.models.Stop;
 
@@ -56,7 +56,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        DeparturesViewModel viewModel = this.viewModel;
+        DepartureBoardSearchViewModel viewModel = this.viewModel;
         int searchLayoutVisibility;
         String clearIconDescription;
         String lastDepartureName;
@@ -74,7 +74,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             if (outboundFlags != 0L) {
                 ObservableBoolean viewModelIsOutbound;
                 if (viewModel != null) {
-                    viewModelIsOutbound = viewModel.isOutbound;
+                    viewModelIsOutbound = viewModel.getDirectionOption();
                 } else {
                     viewModelIsOutbound = null;
                 }
@@ -103,7 +103,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             if (expandedFlags != 0L) {
                 ObservableBoolean viewModelIsExpanded;
                 if (viewModel != null) {
-                    viewModelIsExpanded = viewModel.hasSelectedStop;
+                    viewModelIsExpanded = viewModel.getSearchHistoryEnabled();
                 } else {
                     viewModelIsExpanded = null;
                 }
@@ -131,7 +131,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             if ((dirtyFlags & 0xc4L) != 0L) {
                 NonNullObservableField viewModelTitleTextField;
                 if (viewModel != null) {
-                    viewModelTitleTextField = viewModel.titleText;
+                    viewModelTitleTextField = viewModel.getLabelBinding();
                 } else {
                     viewModelTitleTextField = null;
                 }
@@ -146,9 +146,9 @@ public final class StopPickerBinding extends HomeSearchBinding {
             }
             long optionsFlags = dirtyFlags & 0xc8L;
             if (optionsFlags != 0L) {
-                NonDefaultOptionsState viewModelOptionsObserver;
+                OptionsBinding viewModelOptionsObserver;
                 if (viewModel != null) {
-                    viewModelOptionsObserver = viewModel.optionsObserver;
+                    viewModelOptionsObserver = viewModel.getOptionsBinding();
                 } else {
                     viewModelOptionsObserver = null;
                 }
@@ -173,7 +173,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             if ((dirtyFlags & 0xd0L) != 0L) {
                 androidx.databinding.ObservableField viewModelLastDepartureInfo;
                 if (viewModel != null) {
-                    viewModelLastDepartureInfo = viewModel.lastDepartureInfo;
+                    viewModelLastDepartureInfo = viewModel.getDirectionStop();
                 } else {
                     viewModelLastDepartureInfo = null;
                 }
@@ -196,7 +196,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
             if ((dirtyFlags & 0xe0L) != 0L) {
                 androidx.databinding.ObservableField viewModelSelectedStop;
                 if (viewModel != null) {
-                    viewModelSelectedStop = viewModel.selectedStop;
+                    viewModelSelectedStop = viewModel.getSelectedStop();
                 } else {
                     viewModelSelectedStop = null;
                 }
@@ -360,7 +360,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setViewModel((DeparturesViewModel) variable);
+            setViewModel((DepartureBoardSearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -369,7 +369,7 @@ public final class StopPickerBinding extends HomeSearchBinding {
     }
 
     @Override
-    public final void setViewModel(DeparturesViewModel viewModel) {
+    public final void setViewModel(DepartureBoardSearchViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             // 0x40 is in every mask, so all views reread the new model, even when it is null.

@@ -1347,7 +1347,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DEPARTUREBOARDSEARCHACTIVITY: {
         if ("layout/activity_departure_board_search_0".equals(tag)) {
-          return new databinding.ActivityDepartureBoardSearchBinding(view);
+          return new StopPickerBinding(view);
         }
         throw new IllegalArgumentException("The tag for activity_departure_board_search is invalid. Received: " + tag);
       }

@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.helpers.LineDetailsEvent
 import ch.mnc.zvv.oneapp.models.Stop
 
-import databinding.ActivityDepartureBoardSearchBinding
+import app.databinding.StopPickerBinding as ActivityDepartureBoardSearchBinding
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment as DepartureResultFragment
 import ch.mnc.zvv.oneapp.business.departureboard.newInstance
 import views.scrollToStart
@@ -151,7 +151,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
 
         when (val currentBinding = this.binding) {
             is ActivityDepartureBoardSearchBinding -> {
-                currentBinding.stopInputLayout?.setEndIconOnClickListener { onTravelTimeEdit() }
+                currentBinding.filterLayout?.setEndIconOnClickListener { onTravelTimeEdit() }
             }
         }
 
@@ -178,10 +178,10 @@ class DepartureBoardSearchActivity : BaseActivity() {
         super.onResume()
         when (val currentBinding = this.binding) {
             is ActivityDepartureBoardSearchBinding -> {
-                currentBinding.stopInputLayout?.let {
+                currentBinding.filterLayout?.let {
                     scrollToStart(it)
                 }
-                currentBinding.directionInputLayout?.let {
+                currentBinding.searchLayout?.let {
                     scrollToStart(it)
                 }
             }
@@ -283,7 +283,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
                 // Each call adds one more fragment under tag "d" instead of replacing the
                 // container's content.
                 transaction.add(
-                    currentBinding.resultContainer.id,
+                    currentBinding.fragmentContainer.id,
                     DepartureResultFragment.newInstance(
                         viewModel.stop.get()!!,
                         viewModel.resultOption.get(),

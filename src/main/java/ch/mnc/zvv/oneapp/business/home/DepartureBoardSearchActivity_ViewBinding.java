@@ -30,11 +30,11 @@ public final class DepartureBoardSearchActivity_ViewBinding implements Unbinder 
         View b12 = butterknife.internal.Utils.findRequiredView(view, R.id.departureOptions, "method 'onDepartureOptions'");
         this.departureOptions = b12;
         b12.setOnClickListener(new DepartureBoardClickListener2(departureBoardSearchActivity, 2));
-        View b13 = butterknife.internal.Utils.findRequiredView(view, R.id.firstFocusField, "method 'onFocusChange'");
+        View b13 = butterknife.internal.Utils.findRequiredView(view, R.id.en_d, "method 'onFocusChange'");
         this.firstFocusField = b13;
         // Both fields report under the same method name; index 0 or 1 is what tells them apart.
         b13.setOnFocusChangeListener(new FocusChangeListener(departureBoardSearchActivity, 0));
-        View b14 = butterknife.internal.Utils.findRequiredView(view, R.id.secondFocusField, "method 'onFocusChange'");
+        View b14 = butterknife.internal.Utils.findRequiredView(view, R.id.start, "method 'onFocusChange'");
         this.secondFocusField = b14;
         b14.setOnFocusChangeListener(new FocusChangeListener(departureBoardSearchActivity, 1));
     }
