@@ -146,6 +146,7 @@ import app.databinding.StopPickerBinding;
 import app.databinding.SwipeRefreshBinding;
 import app.databinding.TabContainerFragmentBinding;
 import app.databinding.TicketDetailBinding3;
+import app.databinding.TicketDetailBinding4Impl;
 import app.databinding.TicketOptionsBindingImpl;
 import app.databinding.TicketSummaryBinding;
 import app.databinding.TicketsBindingImpl;
@@ -902,6 +903,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new TravellerCardBinding(view);
               }
               throw new IllegalArgumentException("The tag for ticket is invalid. Received: " + tag);
+            }
+            case  LAYOUT_TIMETABLETICKETSUMMARYACTIVITY: {
+              if ("layout/ticket_detail_0".equals(tag)) {
+                return new TicketDetailBinding4Impl(view);
+              }
+              throw new IllegalArgumentException("The tag for ticket_detail is invalid. Received: " + tag);
             }
             case  LAYOUT_TIMETABLETRIPACTIVITY: {
               if ("layout/timetable_trip_activity_0".equals(tag)) {

@@ -100,7 +100,7 @@ private fun ShopPage(
     products: @Composable ColumnScope.() -> Unit,
 ) {
     Column(
-        Modifier.verticalScroll(rememberScrollState()).padding(Dimens.padding),
+        Modifier.padding(Dimens.padding),
         verticalArrangement = Arrangement.spacedBy(Dimens.padding),
     ) {
         ShopRouteForm(viewModel, onRouteRequest)
