@@ -1,23 +1,12 @@
 package ch.mnc.zvv.oneapp.repository
 
-import android.os.Looper
-import backend.TicketingBackend
+import backend.AppTest
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.gson.Gson
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -25,19 +14,7 @@ import java.util.Locale
 // Saved trips (home overview): stored trips come back in departure order; a refresh drops the
 // trips that are over and keeps a trip whose fresh copy the backend can't give (here the local
 // stand-in, which answers getRecon with 404). The repository comes from the app's own Koin wiring.
-@RunWith(RobolectricTestRunner::class)
-class SavedTripRepositoryTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
+class SavedTripRepositoryTest : AppTest() {
 
     private fun trip(ctxRecon: String, arrival: Long): TripResponse.Trip {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(arrival))
@@ -47,6 +24,7 @@ class SavedTripRepositoryTest {
             "LegList": {"Leg": [{"Origin": $stop, "Destination": $stop, "type": "JNY"}]}}""", TripResponse.Trip::class.java)
     }
 
+    // The repository refreshes on the main dispatcher: the body runs beside the main looper.
     @Test
     fun refreshDropsTripsThatAreOverAndKeepsTheOthers() = onMainLooper {
         val repository = KoinJavaComponent.get<SavedTripRepository>(SavedTripRepository::class.java)
@@ -60,17 +38,5 @@ class SavedTripRepositoryTest {
         assertEquals(listOf("tomorrow"), repository.getAllTrips().map { it.ctxRecon })
         assertEquals(null, repository.refreshTrip(repository.getAllTrips().single()))
         assertEquals(listOf("tomorrow"), repository.getAllTrips().map { it.ctxRecon })
-    }
-
-    // The repository refreshes on the main dispatcher: run the test body beside the main looper.
-    private fun onMainLooper(block: suspend () -> Unit) {
-        val job = CoroutineScope(Dispatchers.IO).async { block() }
-        repeat(3000) {
-            if (!job.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
-        runBlocking { job.await() }
     }
 }

@@ -1,38 +1,19 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import android.app.Application
-import android.os.Looper
 import android.text.SpannableStringBuilder
 import androidx.test.core.app.ApplicationProvider
-import backend.TicketingBackend
+import backend.AppTest
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // Stop search: the typed text is searched in the stops stored on the device, accents left aside;
 // stops where a word starts with the text come first, and the result is what the list shows.
-@RunWith(RobolectricTestRunner::class)
-class StopSearchViewModelTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
+class StopSearchViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String, plain: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, plain)
 
@@ -48,12 +29,7 @@ class StopSearchViewModelTest {
         val search = StopSearchViewModel(ApplicationProvider.getApplicationContext<Application>(), StopRequestType.HOME_REQUEST)
 
         search.textChangedListener.afterTextChanged(SpannableStringBuilder("Hb"))
-        repeat(500) {
-            if (search.stops.value.isNullOrEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
+        idleUntil { !search.stops.value.isNullOrEmpty() }
         assertEquals(listOf("Zürich HB", "Winterthur HB"), search.stops.value!!.map { it.name })
     }
 }

@@ -1,38 +1,19 @@
 package ch.mnc.zvv.oneapp.business.departureboard
 
-import android.os.Looper
+import backend.AppTest
 import backend.HafasBackend
-import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.models.Stop
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
 // Departure board: the board of a stop is asked from HAFAS (the stop's id, Zurich time, a limit
 // of 0 sent as none), and its departures are shown in realtime order, a late one with its delay.
-@RunWith(RobolectricTestRunner::class)
-class DepartureBoardViewModelTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
+class DepartureBoardViewModelTest : AppTest() {
 
     @Test
     fun showsTheStopsDeparturesInRealtimeOrderWithTheirDelay() {
@@ -46,12 +27,7 @@ class DepartureBoardViewModelTest {
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("Europe/Zurich") }.parse("2026-12-16 10:00")!!.time
         val board = KoinJavaComponent.get<DepartureBoardViewModel>(DepartureBoardViewModel::class.java, null) { parametersOf(false, false, stop, null, time, 0) }
 
-        repeat(500) {
-            if (board.rows.value.isNullOrEmpty()) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
+        idleUntil { !board.rows.value.isNullOrEmpty() }
         val rows = board.rows.value!!
         assertEquals(listOf("Schlieren", "Tiefenbrunnen"), rows.map { it.direction })
         assertEquals(listOf(null, "+4'"), rows.map { it.formattedDelay })

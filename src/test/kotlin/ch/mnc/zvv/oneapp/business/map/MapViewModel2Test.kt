@@ -1,45 +1,19 @@
 package ch.mnc.zvv.oneapp.business.map
 
-import android.os.Looper
+import backend.AppTest
 import backend.HafasBackend
-import backend.TicketingBackend
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // Map: the stops of the area the map shows are asked from HAFAS and put on the map; a failed load
 // keeps them and leaves a message. Stops are drawn only in the modes that show them.
-@RunWith(RobolectricTestRunner::class)
-class MapViewModel2Test {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
-
-    private fun idleUntil(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+class MapViewModel2Test : AppTest() {
 
     @Test
     fun stopsOfTheShownAreaArePutOnTheMap() {

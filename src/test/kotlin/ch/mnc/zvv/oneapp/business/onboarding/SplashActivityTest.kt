@@ -1,35 +1,26 @@
 package ch.mnc.zvv.oneapp.business.onboarding
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
-import backend.TicketingBackend
+import backend.AppTest
+import backend.HafasBackend
+import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 // The start as a phone makes it: App, then the splash, which loads the settings from the backend
-// (the local stand-in) and opens home.
-@RunWith(RobolectricTestRunner::class)
-class SplashActivityTest {
+// (the local stand-in) and routes the launch intent.
+class SplashActivityTest : AppTest() {
 
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @Test
-    fun splashLoadsTheSettingsAndOpensHome() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+    private fun nextScreen(splash: SplashActivity): Intent? {
         var next: Intent? = null
         repeat(100) {
             if (next == null) {
@@ -38,8 +29,34 @@ class SplashActivityTest {
                 next = shadowOf(splash).nextStartedActivity
             }
         }
+        return next
+    }
+
+    @Test
+    fun splashLoadsTheSettingsAndOpensHome() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val next = nextScreen(splash)
         assertEquals(HomeActivity::class.java.name, next?.component?.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         assertFalse(home.isFinishing)
+    }
+
+    // A stop's QR code (deep link) names the stop: it is looked up in HAFAS and its departure
+    // board opens.
+    @Test
+    fun aStopsQrCodeOpensItsDepartureBoard() {
+        HafasBackend.answers["location.name"] = """{"stopLocationOrCoordLocation": [
+            {"StopLocation": {"name": "Zürich, Central", "extId": "8587348", "lat": 47.377, "lon": 8.544, "products": 32}}]}"""
+        HafasBackend.use()
+        Service.api()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Zürich%2C%20Central"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+
+        val next = nextScreen(splash)
+        assertEquals(DepartureBoardSearchActivity::class.java.name, next?.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals("Zürich, Central", (next!!.getParcelableExtra<Stop>("stop"))?.name)
+        val query = HafasBackend.requests["location.name"]!!.query
+        assertEquals(listOf("input=Zürich, Central", "type=S"), query.split("&").filter { it.startsWith("input=") || it.startsWith("type=") })
     }
 }

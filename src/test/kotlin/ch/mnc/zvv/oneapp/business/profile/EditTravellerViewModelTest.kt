@@ -1,35 +1,18 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import android.text.SpannableStringBuilder
-import backend.TicketingBackend
+import backend.AppTest
 import ch.mnc.zvv.oneapp.models.Traveller
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
-import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
 // Editing a fellow traveller: the form may be saved only with a first name, a last name and a
 // birthdate typed as the app shows dates (other text clears it); a child under 16 shows no half
 // fare, whatever is stored.
-@RunWith(RobolectricTestRunner::class)
-class EditTravellerViewModelTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
+class EditTravellerViewModelTest : AppTest() {
 
     private fun yearsAgo(years: Int) = Calendar.getInstance().apply { add(Calendar.YEAR, -years) }.timeInMillis
 

@@ -1,46 +1,21 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import backend.AppTest
 import backend.HafasBackend
 import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.TripResponse
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 
 // Traffic news for the user's lines: the lines this device is subscribed to (the backend's push
 // subscriptions that filter by a line id) are searched in the HAFAS messages, which the overview
 // shows.
-@RunWith(RobolectricTestRunner::class)
-class TrafficMessageOverviewViewModelTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() {
-        TicketingBackend.answers.clear()
-        stopKoin()
-    }
+class TrafficMessageOverviewViewModelTest : AppTest() {
 
     @Test
     fun overviewShowsTheMessagesOfTheSubscribedLines() {
@@ -53,14 +28,7 @@ class TrafficMessageOverviewViewModelTest {
         HafasBackend.use()
         val overview = TrafficMessageOverviewViewModel(ApplicationProvider.getApplicationContext<Application>())
 
-        val load = CoroutineScope(Dispatchers.IO).async { overview.loadOverview() }
-        repeat(1000) {
-            if (!load.isCompleted) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
-        runBlocking { load.await() }
+        onMainLooper { overview.loadOverview() }
         val lines = HafasBackend.requests["himsearch"]!!.rawQuery.split("&").first { it.startsWith("lines=") }.substringAfter("=")
         assertEquals("zvv-4,zvv-31", URLDecoder.decode(lines, "UTF-8"))
         @Suppress("UNCHECKED_CAST")

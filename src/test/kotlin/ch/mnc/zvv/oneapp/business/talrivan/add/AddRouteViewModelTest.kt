@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
+import backend.AppTest
 import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.Stop
@@ -7,16 +8,10 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
-import java.net.URLDecoder
 import java.time.DayOfWeek
 import java.time.LocalTime
 
@@ -24,19 +19,7 @@ import java.time.LocalTime
 // id (stops, weekdays, outward time and duration; the return trip is left out for an outward-only
 // route). A form without a destination is refused without a call, and the backend's refusal (the
 // local stand-in answers 404) comes back as a message for the screen.
-@RunWith(RobolectricTestRunner::class)
-class AddRouteViewModelTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun backend() {
-            TicketingBackend.start()
-        }
-    }
-
-    @After
-    fun stop() = stopKoin()
+class AddRouteViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
 
@@ -63,8 +46,8 @@ class AddRouteViewModelTest {
 
         form.destination.value = stop(8503006, "Zürich Oerlikon")
         assertNotNull(form.save())
-        val sent = TicketingBackend.received["addHafasSubscription"]!!.split("&").associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val sent = sentForm("addHafasSubscription")!!
         assertEquals(mapOf("pushId" to "push-1", "fromStop" to "8503000", "toStop" to "8503006", "weekdays" to "MONDAY,FRIDAY",
-            "startTimeOfDay" to "07:30", "minutesDuration" to "60", "paused" to "false"), sent - listOf("me", "language"))
+            "startTimeOfDay" to "07:30", "minutesDuration" to "60", "paused" to "false"), sent)
     }
 }
