@@ -1,0 +1,39 @@
+package ch.mnc.zvv.oneapp.business.home.views.tickets
+
+import backend.AppTest
+import ch.mnc.zvv.oneapp.business.common.CommonState
+import ch.mnc.zvv.oneapp.business.common.refreshStopDataCoroutine
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.DAYTICKETHALFFARE
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.SHORTDISTANCE
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.TICKET
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.TICKETSHOP
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.ZONE120
+import ch.mnc.zvv.oneapp.models.Stop
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+// Tickets tab: at a stop of a short-distance zone (the stored stops) the quick tickets are the
+// zone's, the short distance and the single ticket; at any other stop, the half-fare day ticket
+// and the shop. The title names the stop.
+class TicketsViewModelTest : AppTest() {
+
+    private fun stop(didok: Int, name: String, zone120: Boolean) = Stop(didok, name, 47.4, 8.5, true, true, false, zone120, name, hafasId = "$didok")
+
+    @Test
+    fun theQuickTicketsFollowTheZoneOfTheStop() {
+        val oerlikon = stop(8503006, "Zürich Oerlikon", true)
+        runBlocking {
+            // the stop store the tab reads (CommonState's, resolved once per process)
+            CommonState.repository.value.stopDao.insertAll(listOf(oerlikon))
+            refreshStopDataCoroutine()
+        }
+        val tab = TicketsViewModel()
+
+        runBlocking { tab.emitTicketOptions(oerlikon) }
+        assertEquals(listOf(ZONE120, SHORTDISTANCE, TICKET), tab.ticketOptionsFlow.replayCache.single())
+        assertEquals(true, tab.titleFlow.replayCache.single().contains("Zürich Oerlikon"))
+        runBlocking { tab.emitTicketOptions(stop(8506000, "Winterthur", false)) }
+        assertEquals(listOf(DAYTICKETHALFFARE, TICKETSHOP), tab.ticketOptionsFlow.replayCache.single())
+    }
+}
