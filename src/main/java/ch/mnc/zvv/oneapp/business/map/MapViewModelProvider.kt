@@ -51,7 +51,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TimetableTicketSummaryActivity
 import ch.mnc.zvv.oneapp.business.timetable.AbstractTripMapFragment
 import ch.mnc.zvv.oneapp.business.timetable.SavedTripSubmenuFragment
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
-import ch.mnc.zvv.oneapp.business.traffic.LinePushViewModel
+import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel as LinePushViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment

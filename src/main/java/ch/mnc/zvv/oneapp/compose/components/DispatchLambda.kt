@@ -45,7 +45,6 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TicketPurchaser
 import ch.mnc.zvv.oneapp.business.timetable.services.TimetableService
 import ch.mnc.zvv.oneapp.business.timetable.services.TripSituationsService
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
-import ch.mnc.zvv.oneapp.business.traffic.LinePushViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewViewModel
 import org.koin.android.ext.koin.androidApplication
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
@@ -213,8 +212,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessagesViewModel::class, ViewModelDefinitions(27), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageDetailViewModel::class, ViewModelDefinitions(28), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficLinesViewModel::class, ViewModelDefinitions(29), kind)))
-                // The line push and subscribed-lines overview screens ask Koin for these two; no definition of them was in the tree.
-                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, LinePushViewModel::class, { LinePushViewModel(androidApplication()) }, kind)))
+                // The subscribed-lines overview asks Koin for this one; no definition of it was in the tree.
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TrafficMessageOverviewViewModel::class, { TrafficMessageOverviewViewModel(androidApplication()) }, kind)))
                 // From here on these view models take their definitions from ServiceDefinitions
                 // rather than ViewModelDefinitions.
