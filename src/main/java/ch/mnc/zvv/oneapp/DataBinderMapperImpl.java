@@ -97,6 +97,7 @@ import app.databinding.JourneyBinding;
 import app.databinding.JourneyDetailBinding;
 import app.databinding.JourneyDetailBinding2;
 import app.databinding.KukoFormDetailBinding;
+import app.databinding.LegDetailItemBinding;
 import app.databinding.LeistungDetailBinding;
 import app.databinding.LinkItemBinding;
 import app.databinding.ListPanelBinding;
@@ -1445,6 +1446,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new KukoFormDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for koko_form is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LEGDETAILITEM: {
+        if ("layout/leg_detail_item_0".equals(tag)) {
+          return new LegDetailItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for leg_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LINEDETAILSTOP: {
         if ("layout/line_detail_stop_0".equals(tag)) {
