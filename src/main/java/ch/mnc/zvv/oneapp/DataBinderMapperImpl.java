@@ -150,6 +150,7 @@ import app.databinding.TicketDetailBinding3;
 import app.databinding.TicketOptionsBindingImpl;
 import app.databinding.TicketSummaryBinding;
 import app.databinding.TicketsBindingImpl;
+import app.databinding.TicketsBindingImpl2;
 import app.databinding.TicketsFragmentBinding;
 import app.databinding.TimetableFilterBinding;
 import app.databinding.TimetableLegBinding;
@@ -1020,6 +1021,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ItemTextBinding(view);
               }
               throw new IllegalArgumentException("The tag for traveller_item_noprices is invalid. Received: " + tag);
+            }
+            case  LAYOUT_TRAVELLERTICKETCHOICE: {
+              if ("layout/traveller_ticket_choice_0".equals(tag)) {
+                return new TicketsBindingImpl2(view);
+              }
+              throw new IllegalArgumentException("The tag for traveller_ticket_choice is invalid. Received: " + tag);
             }
             case  LAYOUT_TRAVELLERSTICKETSCHOICE: {
               if ("layout/traveller_tickets_choice_0".equals(tag)) {
