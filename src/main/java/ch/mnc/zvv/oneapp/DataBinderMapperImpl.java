@@ -97,6 +97,7 @@ import app.databinding.JourneyBinding;
 import app.databinding.JourneyDetailBinding;
 import app.databinding.JourneyDetailBinding2;
 import app.databinding.KukoFormDetailBinding;
+import app.databinding.LegDetailItemBinding;
 import app.databinding.LeistungDetailBinding;
 import app.databinding.LinkItemBinding;
 import app.databinding.ListPanelBinding;
@@ -150,6 +151,7 @@ import app.databinding.TicketDetailBinding4Impl;
 import app.databinding.TicketOptionsBindingImpl;
 import app.databinding.TicketSummaryBinding;
 import app.databinding.TicketsBindingImpl;
+import app.databinding.TicketsBindingImpl2;
 import app.databinding.TicketsFragmentBinding;
 import app.databinding.TimetableFilterBinding;
 import app.databinding.TimetableLegBinding;
@@ -1027,6 +1029,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException("The tag for traveller_item_noprices is invalid. Received: " + tag);
             }
+            case  LAYOUT_TRAVELLERTICKETCHOICE: {
+              if ("layout/traveller_ticket_choice_0".equals(tag)) {
+                return new TicketsBindingImpl2(view);
+              }
+              throw new IllegalArgumentException("The tag for traveller_ticket_choice is invalid. Received: " + tag);
+            }
             case  LAYOUT_TRAVELLERSTICKETSCHOICE: {
               if ("layout/traveller_tickets_choice_0".equals(tag)) {
                 return new TicketsFragmentBinding(view);
@@ -1452,6 +1460,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new KukoFormDetailBinding(view);
         }
         throw new IllegalArgumentException("The tag for koko_form is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LEGDETAILITEM: {
+        if ("layout/leg_detail_item_0".equals(tag)) {
+          return new LegDetailItemBinding(view);
+        }
+        throw new IllegalArgumentException("The tag for leg_detail_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LINEDETAILSTOP: {
         if ("layout/line_detail_stop_0".equals(tag)) {
