@@ -69,7 +69,7 @@ class SettingsDao(@JvmField val db: RoomDatabase) {
                 Gson().fromJson(if (statement.isNull(messagesOfTheDayIndex)) null else statement.getText(messagesOfTheDayIndex), object : TypeToken<Map<String, List<Settings.MessageOfTheDay>>>() {}.type),
                 statement.getLong(phoneNumberTokenObsoleteIndex).toInt() != 0,
                 ConverterUtils.linesFromString(if (statement.isNull(canceledMulticardsIndex)) null else statement.getText(canceledMulticardsIndex)),
-                if (statement.isNull(allStopsFingerprintIndex)) null else statement.getText(allStopsFingerprintIndex),
+                statement.getText(allStopsFingerprintIndex),
                 statement.getLong(crashFixedIndex).toInt() != 0,
                 Gson().fromJson(if (statement.isNull(urlsIndex)) null else statement.getText(urlsIndex), object : TypeToken<Map<String, String>>() {}.type),
                 Gson().fromJson(if (statement.isNull(interactionCenterGroupsIndex)) null else statement.getText(interactionCenterGroupsIndex), object : TypeToken<ArrayList<Settings.InteractionCenterGroup>>() {}.type),

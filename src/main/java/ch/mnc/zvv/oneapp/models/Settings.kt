@@ -16,7 +16,7 @@ class Settings(
     val oneappMessagesOfTheDayV2: Map<String, List<MessageOfTheDay>> = emptyMap(),
     val phoneNumberTokenObsolete: Boolean = false,
     val canceledMulticards: List<String> = emptyList(),
-    val allStopsFingerprint: String? = null,
+    val allStopsFingerprint: String = "",
     val crashFixedByExistingUpdate: Boolean = false,
     val urls: Map<String, String> = emptyMap(),
     val interactionCenterGroups: ArrayList<InteractionCenterGroup> = ArrayList(),

@@ -159,7 +159,7 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
                         Gson().fromJson(if (statement.isNull(messagesOfTheDayIndex)) null else statement.getText(messagesOfTheDayIndex), object : TypeToken<Map<String, List<Settings.MessageOfTheDay>>>() {}.type),
                         statement.getLong(phoneNumberTokenObsoleteIndex).toInt() != 0,
                         ConverterUtils.linesFromString(if (statement.isNull(canceledMulticardsIndex)) null else statement.getText(canceledMulticardsIndex)),
-                        if (statement.isNull(allStopsFingerprintIndex)) null else statement.getText(allStopsFingerprintIndex),
+                        statement.getText(allStopsFingerprintIndex),
                         statement.getLong(crashFixedIndex).toInt() != 0,
                         Gson().fromJson(if (statement.isNull(urlsIndex)) null else statement.getText(urlsIndex), object : TypeToken<Map<String, String>>() {}.type),
                         Gson().fromJson(if (statement.isNull(interactionCenterGroupsIndex)) null else statement.getText(interactionCenterGroupsIndex), object : TypeToken<ArrayList<Settings.InteractionCenterGroup>>() {}.type),
