@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.models
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import java.util.UUID
 
 /**
@@ -49,17 +51,19 @@ class Settings(
         val title: String = "",
     )
 
-    /** A group of links of the interaction center. */
+    /** A group of links of the interaction center; handed to its screen as a Parcelable extra. */
+    @Parcelize
     data class InteractionCenterGroup(
         val id: Int,
         val name: String,
         val iconNameFile: String?,
         val items: List<InteractionCenterItem>,
         val link: String? = null,
-    )
+    ) : Parcelable
 
+    @Parcelize
     data class InteractionCenterItem(
         val title: String,
         val link: String,
-    )
+    ) : Parcelable
 }

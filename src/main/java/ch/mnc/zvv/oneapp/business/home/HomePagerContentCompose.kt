@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewModelScope
@@ -10,6 +11,8 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.ProPage
 import ch.mnc.zvv.oneapp.business.home.views.QuickSelectTabCollector
 import ch.mnc.zvv.oneapp.business.home.views.main.HomeScreen as MainTabScreen
+import ch.mnc.zvv.oneapp.business.home.views.main.Incidents
+import ch.mnc.zvv.oneapp.business.home.views.main.Promotions
 import app.compose.screens.AppUtils
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
@@ -51,10 +54,14 @@ fun HomePage(
 
 }
 
-/** The first tab: the main cards of the home screen. */
+/** The first tab: the incidents card and the promotions of its view model above the main cards. */
 @Composable
 fun NORMAL(firstPage: HomeScreen) {
-    MainTabScreen(firstPage.homeViewModel)
+    Column {
+        Incidents(firstPage.incidentsViewModel)
+        Promotions(firstPage.promotionsViewModel)
+        MainTabScreen(firstPage.homeViewModel)
+    }
 }
 
 /** The second tab: the timetable with its map. */

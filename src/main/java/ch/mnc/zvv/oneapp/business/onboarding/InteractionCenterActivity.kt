@@ -41,6 +41,7 @@ class InteractionCenterActivity : BaseActivity2() {
         setContentBinding(binding)
         // Any change of groups re-evaluates every binding expression in the layout.
         this.viewModel.groups.observe(this) { binding.invalidateAll() }
+        this.viewModel.groups.observe(this) { InteractionCenterCallback(this, 0)(it) }
     }
 
     @OnClick

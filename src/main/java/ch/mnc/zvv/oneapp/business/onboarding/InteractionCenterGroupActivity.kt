@@ -6,10 +6,12 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.OnboardingBindingBase
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import ch.mnc.zvv.oneapp.business.home.IntentBundleExtras
 
 class InteractionCenterGroupActivity : BaseActivity2() {
 
-    val viewModel: InteractionGroupViewModel by viewModel()
+    val viewModel: InteractionGroupViewModel by viewModel(parameters = { parametersOf(IntentBundleExtras.getInteractionGroup(intent.extras)) })
 
     override fun getToolbarTitle(): String {
         return getString(R.string.title_interaction_group)
