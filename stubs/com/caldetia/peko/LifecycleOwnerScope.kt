@@ -27,7 +27,4 @@ class LifecycleOwnerScope(val owner: LifecycleOwner, val onDispose: () -> Unit) 
 /** Cancels a scope whose owner is only being recreated; the running request is kept for resuming. */
 class LifecycleScopeCancellation : CancellationException("lifecycle owner is changing configuration")
 
-/** `d` is the renamed Job.cancel(cause) that LifecycleOwnerScopeObserver calls. */
-internal fun Job.d(cause: CancellationException?) = cancel(cause)
-
 typealias c_2 = LifecycleOwnerScope

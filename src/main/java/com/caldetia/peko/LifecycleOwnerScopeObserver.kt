@@ -22,9 +22,9 @@ class LifecycleOwnerScopeObserver(val outer: LifecycleOwnerScope) :
 
         // A configuration change cancels with a marker exception, a real destroy without one
         if (isChangingConfig) {
-            outer.scope.d(LifecycleScopeCancellation())
+            outer.scope.cancel(LifecycleScopeCancellation())
         } else {
-            outer.scope.d(null)
+            outer.scope.cancel(null)
         }
 
         outer.onDispose()
