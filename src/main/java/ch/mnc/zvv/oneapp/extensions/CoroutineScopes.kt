@@ -114,13 +114,18 @@ object CoroutineHelpers {
     @JvmStatic
     fun defaultContext(): CoroutineContext = defaultContext
 
-    /** Launches [block] in [scope] on [dispatcher] and runs [onResult] after it. */
+    /**
+     * Launches [block] in [scope] and runs [onResult] after it, both in the scope's own context (the
+     * main thread for a lifecycle scope): loaders set live data, which only the main thread may do,
+     * and their suspending repository calls leave the main thread themselves. [dispatcher] is not
+     * used to run them.
+     */
     fun configureLoader(
         scope: CoroutineScope,
         block: suspend CoroutineScope.() -> Unit,
         onResult: () -> Unit,
-        dispatcher: CoroutineContext = EmptyCoroutineContext,
-    ): Job = scope.launch(dispatcher) {
+        @Suppress("UNUSED_PARAMETER") dispatcher: CoroutineContext = EmptyCoroutineContext,
+    ): Job = scope.launch {
         block()
         onResult()
     }
