@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.business.profile.SettingsActivity
 import ch.mnc.zvv.oneapp.business.profile.SettingsViewModel
 import ch.mnc.zvv.oneapp.business.profile.ResettingProfileViewModel as SplashViewModel
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
-import ch.mnc.zvv.oneapp.business.profile.TestTasksViewModel
+import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel2
 import ch.mnc.zvv.oneapp.business.profile.TravellersActivity
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3 as TravellersViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravelsActivity
@@ -160,7 +160,7 @@ class MapViewModelProvider(private val target: Any, private val kind: Int) : () 
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(TestTasksViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
+                resolveViewModel(ProfileViewModel2::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             13 -> {
                 val activity = target as TravellersActivity
