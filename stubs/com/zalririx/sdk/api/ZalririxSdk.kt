@@ -1,7 +1,7 @@
 // Stand-in for the check-in SDK's entry point (package com.zalririx.sdk.api), which no registry
 // serves: only the members the app's code calls. The SDK's tracking engine (positioning, station
-// detection, the backend) is not part of it: build() reports the SDK as unavailable, and the app
-// then uses its own fallback (UnsupportedZalririxApi).
+// detection, the backend) is not part of it: build() gives an SDK that answers as it does when its
+// backend can't be reached (UnavailableZalririxSdk).
 package com.zalririx.sdk.api
 
 import android.app.Application
@@ -43,7 +43,7 @@ interface ZalririxSdk {
     fun registerAuthListener(listener: (AuthState) -> Unit)
 
     companion object {
-        /** The running SDK; this stand-in never starts one (see [ZalririxSdkBuilder.build]). */
+        /** The running SDK; this stand-in keeps none (the app takes its SDK from [ZalririxSdkBuilder.build]). */
         @JvmStatic
         fun getInstance(): ZalririxSdk? = null
     }
@@ -72,13 +72,10 @@ class ZalririxSdkBuilder internal constructor(val application: Application) {
     fun apiBaseUrl(apiBaseUrl: ApiBaseUrl) = apply { this.apiBaseUrl = apiBaseUrl }
 
     /**
-     * The tracking engine is not part of this stand-in, so no SDK can be started: this always
-     * throws UnsupportedOperationException, which the app's Koin definition answers with its
-     * fallback facade.
+     * The tracking engine is not part of this stand-in: the SDK built answers as one whose backend
+     * can't be reached (no session, not ready for a server failure, no data).
      */
-    fun build(): ZalririxSdk {
-        throw UnsupportedOperationException("check-in SDK not available (stand-in) for ${apiBaseUrl?.url}")
-    }
+    fun build(): ZalririxSdk = UnavailableZalririxSdk()
 }
 
 /** A builder for [application], set up by [configure]. */
