@@ -443,6 +443,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_WHEELPICKERSHEETFRAGMENT = 125;
 
+  // compose (HomePlannedTripDetailActivity): one ComposeView, the same binding as compose_frame.
+  private static final int LAYOUT_COMPOSE = 126;
+
   static {
     // Each put pairs a resource id with its local id, and both sides must be unique. A repeated
     // resource id overwrites the earlier entry without any error. Two resource ids sharing one
@@ -540,6 +543,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.ticket_shop_city_ticket_item, LAYOUT_TICKETSHOPCITYTICKETITEM);
     layoutIdLookup.put(R.layout.ticket_shop_dv_ticket_item, LAYOUT_TICKETSHOPDVTICKETITEM);
     layoutIdLookup.put(R.layout.compose_frame, LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT);
+    layoutIdLookup.put(R.layout.compose, LAYOUT_COMPOSE);
     layoutIdLookup.put(R.layout.timetable_activity, LAYOUT_TIMETABLEACTIVITY);
     layoutIdLookup.put(R.layout.timetable_summary_traveller_item, LAYOUT_TIMETABLESUMMARYTRAVELLERITEM);
     layoutIdLookup.put(R.layout.ticket_options, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
@@ -1112,6 +1116,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ComposeButtonBinding(view);
               }
               throw new IllegalArgumentException("The tag for wheel_picker_sheet_fragment is invalid. Received: " + tag);
+            }
+            case  LAYOUT_COMPOSE: {
+              if ("layout/compose_0".equals(tag)) {
+                return new ComposeFrameBinding(view);
+              }
+              throw new IllegalArgumentException("The tag for compose is invalid. Received: " + tag);
             }
           }
         }

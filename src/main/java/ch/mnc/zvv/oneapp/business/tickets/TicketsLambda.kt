@@ -43,7 +43,7 @@ import app.database.SettingsDao
 import database.TicketDao
 import database.TravellerDao
 import app.databinding.TimetableRadioBindingBase as FragmentTravelTimeEditBinding
-import app.databinding.TimetableBinding as TimetableSearchBaseBinding
+import app.databinding.TimetableSearchBaseBinding
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2 as TravellerViewModel
 import androidx.compose.ui.graphics.Shape

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.Observable
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TimetableBinding
+import app.databinding.TimetableStopBinding as TimetableBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -32,7 +32,7 @@ class HeaderScrollListener(
                     // headerHeight is re-measured after 500 ms; a collapse in that window uses the
                     // old height.
                     delay(500)
-                    binding.headerView.apply {
+                    binding.layoutFcts.apply {
                         // A raw 0 width spec also means UNSPECIFIED, so measuredHeight is the
                         // content's natural height.
                         measure(0, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
@@ -42,7 +42,7 @@ class HeaderScrollListener(
             }
         })
         val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-        binding.headerView.apply {
+        binding.layoutFcts.apply {
             measure(0, spec)
             headerHeight = measuredHeight
             // A positive height acts like a downward scroll: past the threshold it collapses the
@@ -65,8 +65,8 @@ class HeaderScrollListener(
                 val animator = ValueAnimator.ofInt(if (shouldChange) headerHeight else 1, if (!shouldChange) headerHeight else 1)
                 animator.duration = if (animate) 250 else 1
                 animator.addUpdateListener { animation ->
-                    binding.headerView.layoutParams.height = animation.animatedValue as Int
-                    binding.headerView.requestLayout()
+                    binding.layoutFcts.layoutParams.height = animation.animatedValue as Int
+                    binding.layoutFcts.requestLayout()
                 }
                 animator.start()
             }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +27,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TripResponse
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
-import app.databinding.TimetableBinding
+import app.databinding.TimetableStopBinding as TimetableBinding
 import extensions.addLongClickForClipboardPaste
 import injection.lazyResolve
 import kotlinx.coroutines.launch
@@ -169,8 +170,8 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val timetableBinding = TimetableBinding.inflate(layoutInflater)
-        timetableBinding.viewModel = timetableViewModel
+        val timetableBinding = DataBindingUtil.inflate<TimetableBinding>(layoutInflater, R.layout.timetable_activity, null, false)
+        timetableBinding.setViewModel(timetableViewModel)
         setContentBinding(timetableBinding)
         // If extras exist but lack the key, getLong returns 0 and 0 becomes the departure time.
         intent.extras
@@ -233,17 +234,17 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                 )
             }
             timetableViewModel.isFirstClass = intent.getBooleanExtra("BUNDLE_FORCE_1STCLASS", false)
-            binding.viaTextInputLayout.setEndIconOnClickListener {
+            binding.tlVia.setEndIconOnClickListener {
                 timetableViewModel.viaStop.set(null)
             }
             val adapter = resultsAdapter
-            binding.resultsList.adapter = adapter
+            binding.rvLocations.adapter = adapter
             collapseCardScrollHelper = HeaderScrollListener(
                 binding,
                 timetableViewModel,
                 this@TimetableActivity
             )
-            binding.resultsList.addOnScrollListener(collapseCardScrollHelper)
+            binding.rvLocations.addOnScrollListener(collapseCardScrollHelper)
 
             timetableViewModel.tripsLiveData.observe(this@TimetableActivity) {
                 resultsAdapter.submitItem(
@@ -251,14 +252,14 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                 )
             }
             timetableViewModel.fromEmpty.observe(this@TimetableActivity) {
-                binding.originTextInputLayout.error = if (it) {
+                binding.tlOrigin.error = if (it) {
                     getString(R.string.common_error_stop_not_found)
                 } else {
                     null
                 }
             }
             timetableViewModel.toEmpty.observe(this@TimetableActivity) {
-                binding.destinationTextInputLayout.error = if (it) {
+                binding.tlDestination.error = if (it) {
                     getString(R.string.common_error_stop_not_found)
                 } else {
                     null
@@ -280,10 +281,10 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                     TimetableRowListener(this, binding, resultsAdapter) { touchHelper }
                 )
             )
-            touchHelper.attachToRecyclerView(binding.resultsList)
+            touchHelper.attachToRecyclerView(binding.rvLocations)
 
             timetableViewModel.errorMessage.observe(this@TimetableActivity) {
-                binding.infoTextView.text = run {
+                binding.root.findViewById<android.widget.TextView>(R.id.infoTextView).text = run {
                     if (it == null) {
                         ""
                     } else {
@@ -431,9 +432,9 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     override fun onResume() {
         super.onResume()
         binding?.also { binding ->
-            binding.originTextInputLayout.addLongClickForClipboardPaste()
-            binding.destinationTextInputLayout.addLongClickForClipboardPaste()
-            binding.viaTextInputLayout.addLongClickForClipboardPaste()
+            binding.tlOrigin.addLongClickForClipboardPaste()
+            binding.tlDestination.addLongClickForClipboardPaste()
+            binding.tlVia.addLongClickForClipboardPaste()
         }
     }
 
@@ -485,7 +486,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     fun onTravelTimeRefresh() {
         // Throws if the list has no TimetableLayoutManager. Position 1 is used only when the
         // manager was inflated from XML. Managers built in code ignore the pending position.
-        val layoutManager = binding?.resultsList?.layoutManager as TimetableLayoutManager
+        val layoutManager = binding?.rvLocations?.layoutManager as TimetableLayoutManager
         layoutManager.pendingScrollPosition =
             if (layoutManager.hasSavedState) 1 else 0
         timetableViewModel.tripSearch.resetToNow()

@@ -1,6 +1,6 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import app.databinding.TimetableBinding
+import app.databinding.TimetableStopBinding as TimetableBinding
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.models.TripResponse

@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.business.common.ItemTouchCallback
 import ch.mnc.zvv.oneapp.extensions.startTripOrder
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.SavedTrip
-import app.databinding.TimetableBinding
+import app.databinding.TimetableStopBinding as TimetableBinding
 import utils.ContextUtils.showMessage
 
 /**
@@ -67,7 +67,7 @@ class TimetableRowListener(
         // Detaching and re-attaching the helper clears its swipe state so the row returns to its
         // place. The item is not removed from the list here.
         itemTouchHelperRef()?.attachToRecyclerView(null)
-        itemTouchHelperRef()?.attachToRecyclerView(listBinding.resultsList)
+        itemTouchHelperRef()?.attachToRecyclerView(listBinding.rvLocations)
     }
 
     override fun onItemSwiped(position: Int) {

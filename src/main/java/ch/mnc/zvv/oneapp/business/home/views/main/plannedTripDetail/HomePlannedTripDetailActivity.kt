@@ -7,7 +7,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
-import app.databinding.ComposeBinding
+import app.databinding.ComposeFrameBinding as ComposeBinding
 import di.lazyResolve
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
