@@ -206,7 +206,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
         this@TimetableViewModel.fromEmpty.postValue((scrType == false && scrFront.isNullOrEmpty()))
         this@TimetableViewModel.toEmpty.postValue((scrType == true && scrBack.isNullOrEmpty()))
         // Paging without a scroll context: nothing more to load
-        if (scrType != null && (scrType || scrFront.isNullOrEmpty()) && (!scrType || scrBack.isNullOrEmpty())) {
+        if (scrType != null && (scrType || fromEmpty.value != false) && (!scrType || toEmpty.value != false)) {
             this@TimetableViewModel.loading.postValue(false)
             return
         }
