@@ -9,8 +9,8 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 
 /**
  * The timetable's result rows: the trips of the search between a progress row on top and one at
- * the bottom. Showing the bottom row asks [reload] for later trips (true), the top row for
- * earlier ones (false), unless more trips are already loading. Without trips the list shows the
+ * the bottom. A user's scroll that reaches the bottom row asks [reload] for later trips (true), one
+ * that reaches the top row for earlier ones (false), unless more trips are already loading. Without trips the list shows the
  * placeholder message, if one is set.
  */
 class TimetableAdapter(
@@ -44,6 +44,15 @@ class TimetableAdapter(
         if (trips.isEmpty()) notifyDataSetChanged()
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
+                if (dy != 0 && !loadingMore && trips.isNotEmpty() && !rv.canScrollVertically(dy)) reload(dy > 0)
+            }
+        })
+    }
+
     override fun getItemCount(): Int = when {
         trips.isNotEmpty() -> trips.size + 2
         placeholderMessage != null -> 1
@@ -68,13 +77,7 @@ class TimetableAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             TYPE_MESSAGE -> placeholderMessage?.let { (holder.itemView as TextView).setText(it) }
-            TYPE_PROGRESS -> {
-                (holder.itemView as HafasTripView).setupDummy(position)
-                if (!loadingMore) {
-                    val later = position != 0
-                    holder.itemView.post { reload(later) }
-                }
-            }
+            TYPE_PROGRESS -> (holder.itemView as HafasTripView).setupDummy(position)
             else -> (holder.itemView as HafasTripView).bindTrip(
                 trips[position - 1],
                 null,
