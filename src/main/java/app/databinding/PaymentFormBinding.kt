@@ -69,7 +69,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
     init {
         // mapped views without a field in the binding
         os[23] as TextView
-        os[21] as FakeActionBar
+        os[21] as FakeActionBar?
         os[22] as MaterialCardView
         os[24] as View
 

@@ -92,7 +92,7 @@ class TimetableOptionsBinding private constructor(
         // Views with ids but without bindings; the casts only check their types.
         bindings[24] as ChipGroup
         bindings[26] as ChipGroup
-        bindings[21] as FakeActionBar
+        bindings[21] as FakeActionBar?
         bindings[23] as TextView
         bindings[28] as Button
         bindings[22] as TextView
