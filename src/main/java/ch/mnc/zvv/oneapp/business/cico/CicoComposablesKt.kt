@@ -57,7 +57,7 @@ fun PaymentScreen(viewModel: PaymentViewModel) {
         }
     }
 
-    Box(Modifier.verticalScroll(rememberScrollState())) {
+    Box {
         Column {
             // A local copy is needed because the delegated var cannot be smart-cast to non-null.
             val phoneNumber = registeredPhoneNumber
