@@ -26,6 +26,7 @@ public class SmartStopActivityBinding extends ViewDataBinding {
     private SmartStopActivityBinding(View root) {
         super((Object) null, root, 1);
         smartStopSwitch = root.findViewById(R.id.smart_stop_switch);
+        setRootTag(root);
         smartStopSwitch.setOnCheckedChangeListener((CompoundButton button, boolean checked) -> {
             SmartStopViewModel viewModel = mViewModel;
             if (viewModel != null) {
