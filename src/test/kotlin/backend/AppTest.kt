@@ -1,6 +1,14 @@
 package backend
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -8,6 +16,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
+import androidx.compose.runtime.CompositionLocal
+import org.koin.compose.LocalKoinApplication
+import org.koin.compose.LocalKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +47,20 @@ abstract class AppTest {
         TicketingBackend.answers.clear()
         HafasBackend.answers.clear()
         stopKoin()
+        forgetComposeKoin()
+    }
+
+    /**
+     * koin-compose (koinInject, as the home screen uses it) keeps the first Koin it meets as its
+     * composition locals' default for the whole JVM, where a phone has one App; each test's App
+     * starts a new Koin, so the defaults are made to read the current one again.
+     */
+    @OptIn(KoinInternalApi::class)
+    private fun forgetComposeKoin() {
+        val holder = CompositionLocal::class.java.getDeclaredField("defaultValueHolder").apply { isAccessible = true }
+        val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
+        holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
+        holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
     }
 
     /** Lets the main looper run until [done] holds (at most about five seconds). */
@@ -64,4 +91,25 @@ abstract class AppTest {
     fun sentForm(call: String): Map<String, String>? = TicketingBackend.received[call]?.split("&")
         ?.associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
         ?.minus(listOf("me", "language"))
+
+    /** The Compose nodes [activity] shows, in every ComposeView of its window. */
+    fun composeNodes(activity: Activity): List<SemanticsNode> =
+        views(activity.window.decorView).filterIsInstance<RootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The texts of [activity]'s Compose nodes. */
+    fun composeTexts(activity: Activity): List<String> = composeNodes(activity).mapNotNull(::text)
+
+    /** Clicks the innermost clickable Compose node of [activity] that shows [text]. */
+    fun clickCompose(activity: Activity, text: String) {
+        composeNodes(activity).last { it.config.getOrNull(SemanticsActions.OnClick) != null && nodes(it).any { n -> text(n) == text } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
+
+    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }
