@@ -97,7 +97,7 @@ class ExpandableRowBinding private constructor(
             if ((dirty and 0x32L) != 0L) {
                 val loadingLive: V_2<*>? = if (item != null) item.loadingLive else null
                 updateLiveDataRegistration(1, loadingLive)
-                iconDescription = if (loadingLive != null) loadingLive.value as String? else null
+                iconDescription = if (loadingLive != null) loadingLive.value as? String else null
             } else {
                 iconDescription = null
             }

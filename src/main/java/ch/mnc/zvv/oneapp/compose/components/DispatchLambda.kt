@@ -46,6 +46,7 @@ import ch.mnc.zvv.oneapp.business.timetable.services.TimetableService
 import ch.mnc.zvv.oneapp.business.timetable.services.TripSituationsService
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewViewModel
+import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import org.koin.android.ext.koin.androidApplication
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
 import ch.mnc.zvv.oneapp.business.traffic.TrafficLinesViewModel
@@ -202,6 +203,8 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TimetableViewModel2::class, ViewModelDefinitions(23), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripItemViewModel::class, ViewModelDefinitions(24), kind)))
                 p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripViewModel::class, ViewModelDefinitions(25), kind)))
+                // The trip screen's notes ask Koin for this one; no definition of it was in the tree.
+                p0.register(FactoryWrapper(BeanDefinition(scopeQualifier, TripNotesViewModel::class, { TripNotesViewModel(androidApplication()) }, kind)))
                 ComposeNodeHelper.addFactory(BeanDefinition(scopeQualifier, AccessibilityViewModel::class, ViewModelDefinitions(26), kind), p0)
                 Unit
             }
