@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -39,7 +40,7 @@ import java.time.Duration
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
- * After each step it prints what the screen shows. -Dapp=CLASS and -Dactivity=CLASS replace the
+ * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
  */
@@ -116,7 +117,9 @@ class StartHost {
 
     private fun show(title: String) {
         println("== $title  [${top.javaClass.name}${if (top.isFinishing) ", finishing" else ""}]")
-        views(top.window.decorView).filter { it.isShown }.forEach { v ->
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        if (dialog != null) println("   (dialog)")
+        views(dialog?.window?.decorView ?: top.window.decorView).filter { it.isShown }.forEach { v ->
             if (v is RootForTest) nodes(v).forEach { n ->
                 val tag = n.config.getOrNull(SemanticsProperties.TestTag)?.let { " #$it" } ?: ""
                 val edit = n.config.getOrNull(SemanticsProperties.EditableText)?.text
@@ -139,7 +142,7 @@ class StartHost {
 
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
-        views(top.window.decorView).firstOrNull {
+        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull {
             it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text
         }?.let { check(it.performClick()) { "view '$text' is not clickable" }; return }
         val node = composeNode { n ->
