@@ -13,7 +13,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.TestWorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import androidx.compose.runtime.CompositionLocal
@@ -23,6 +28,7 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
 
@@ -40,6 +46,18 @@ abstract class AppTest {
         fun backend() {
             TicketingBackend.start()
         }
+    }
+
+    /**
+     * WorkManager as androidx.startup's provider sets it up on a phone (Robolectric starts no
+     * providers): a new one for each test's App, with an in-memory store, running work in the app's
+     * process (Robolectric's process has no name). Glance's widget updates run on it.
+     */
+    @Before
+    fun startWorkManager() {
+        val app = RuntimeEnvironment.getApplication()
+        val configuration = Configuration.Builder().setDefaultProcessName(app.packageName).build()
+        WorkManagerImpl.setDelegate(TestWorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
 
     @After

@@ -446,6 +446,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // compose (HomePlannedTripDetailActivity): one ComposeView, the same binding as compose_frame.
   private static final int LAYOUT_COMPOSE = 126;
 
+  // cico_slider (CicoSliderView) and cico_travellers (CicoTravellersDetailsActivity).
+  private static final int LAYOUT_CICOSLIDER = 127;
+
+  private static final int LAYOUT_CICOTRAVELLERS = 128;
+
   static {
     // Each put pairs a resource id with its local id, and both sides must be unique. A repeated
     // resource id overwrites the earlier entry without any error. Two resource ids sharing one
@@ -544,6 +549,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.ticket_shop_dv_ticket_item, LAYOUT_TICKETSHOPDVTICKETITEM);
     layoutIdLookup.put(R.layout.compose_frame, LAYOUT_TICKETSOPTIONSTRAVELLERSFRAGMENT);
     layoutIdLookup.put(R.layout.compose, LAYOUT_COMPOSE);
+    layoutIdLookup.put(R.layout.cico_slider, LAYOUT_CICOSLIDER);
+    layoutIdLookup.put(R.layout.cico_travellers, LAYOUT_CICOTRAVELLERS);
     layoutIdLookup.put(R.layout.timetable_activity, LAYOUT_TIMETABLEACTIVITY);
     layoutIdLookup.put(R.layout.timetable_summary_traveller_item, LAYOUT_TIMETABLESUMMARYTRAVELLERITEM);
     layoutIdLookup.put(R.layout.ticket_options, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
@@ -1122,6 +1129,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ComposeFrameBinding(view);
               }
               throw new IllegalArgumentException("The tag for compose is invalid. Received: " + tag);
+            }
+            case  LAYOUT_CICOSLIDER: {
+              if ("layout/cico_slider_0".equals(tag)) {
+                return new databinding.CicoSliderBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for cico_slider is invalid. Received: " + tag);
+            }
+            case  LAYOUT_CICOTRAVELLERS: {
+              if ("layout/cico_travellers_0".equals(tag)) {
+                return new databinding.CicoTravellersBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for cico_travellers is invalid. Received: " + tag);
             }
           }
         }

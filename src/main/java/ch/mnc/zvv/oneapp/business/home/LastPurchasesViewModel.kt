@@ -44,7 +44,9 @@ class LastPurchasesViewModel(application: Application) : AbstractViewModel(appli
 		val multicards = multicardRepository.dao.getMulticardsPurchasedAfter(cutoffMillis)
 
 		// merge in one single list and transform
-		val unsorted = tickets + leistungen + multicards
+		// getLeistungenSince also returns the tickets and multicards valid since the cutoff, which
+		// tickets and multicards already hold: only its Leistungen (abos) are taken from it.
+		val unsorted = tickets + leistungen.filterIsInstance<Leistung>() + multicards
 		// Items of any other type are dropped.
 		val products: List<PurchaseItem> = unsorted.mapNotNull {
 			when(it) {
