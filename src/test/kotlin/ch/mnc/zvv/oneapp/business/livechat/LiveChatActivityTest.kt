@@ -23,7 +23,7 @@ class LiveChatActivityTest : AppTest() {
         val dialog = chat.loadingDialog!!
         assertTrue(dialog.isShowing)
         val texts = texts(dialog.window!!.decorView)
-        assertTrue(texts.toString(), texts.contains("Failed connect live chat"))
+        assertTrue(texts.toString(), texts.contains("Could not connect to the live chat."))
         assertFalse(chat.isFinishing)
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
