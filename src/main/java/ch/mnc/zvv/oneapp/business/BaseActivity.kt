@@ -251,7 +251,7 @@ abstract class BaseActivity : AppCompatActivity() {
         OfferUtils.dismissDialog(loadingDialog)
     }
 
-    @EventHandler
+    @EventHandler(threadMode = ThreadMode.MAIN)
     open fun onEventApiException(event: ApiErrorHolder) {
         // Errors are shown only while resumed. Events arriving in any other state are dropped, not
         // queued.

@@ -29,7 +29,7 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
         return getString(R.string.offer_selection)
     }
 
-    val viewModel: TicketOptionsViewModel by lazy { ViewModelProvider(this)[TicketOptionsViewModel::class.java] }
+    val viewModel: TicketOptionsViewModel by lazy(TicketOptionsViewModelProvider(this, 1) as () -> TicketOptionsViewModel)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
