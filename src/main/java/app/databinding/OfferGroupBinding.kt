@@ -209,7 +209,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
                         return
                     }
                     val activity = callbackArg_0.getContext() as Activity
-                    TicketNavigator.startTicketOptions(activity, itemVia.offers, itemNovaOrder, null, itemFirstLineItems.map { (it as Traveller).uuid })
+                    TicketNavigator.startTicketOptions(activity, itemVia.offers, itemNovaOrder, null, itemFirstLineItems.map { it as Traveller })
                 }
                 OrderType.MULTICARD ->                 {
                     // context

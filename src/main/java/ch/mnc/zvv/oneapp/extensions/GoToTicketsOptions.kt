@@ -130,7 +130,7 @@ suspend fun goToTicketsOptions(
     }
 
     if (offers.isNotEmpty()) {
-        TicketNavigator.startTicketOptions(context, offers, order, priceLevel, selectedTravellers?.map { it.uuid })
+        TicketNavigator.startTicketOptions(context, offers, order, priceLevel, selectedTravellers)
     } else {
         OfferUtils.showMessageDialog(
             context,

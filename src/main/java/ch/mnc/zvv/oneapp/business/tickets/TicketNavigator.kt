@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.Traveller
 import dialogs.showMessageDialog
 import java.util.ArrayList
 
@@ -42,7 +43,7 @@ object TicketNavigator {
         novaOffers: List<NovaOffer?>,
         novaOrder: NovaOrder,
         priceLevel: Int?,
-        selectedTravellerIds: List<String>?,
+        selectedTravellerIds: List<Traveller>?,
     ) {
         // This is the same empty check. priceLevel and selectedTravellerIds may be null and go
         // into the bundle unchanged.

@@ -38,6 +38,7 @@ import dialogs.showInputDialog
 import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersDefinition
 import app.compose.util.setPickerDate as setDate
 import timber.log.Timber
 import views.setLinkText
@@ -46,7 +47,7 @@ import kotlin.math.max
 
 class TicketOptionsActivity : PreorderBaseActivity() {
 
-    override val viewModel: TicketsViewModel by viewModel { parametersOf(intent.extras) }
+    override val viewModel: TicketsViewModel by viewModel(parameters = TicketOptionsAction(this, 0) as ParametersDefinition)
 
     /**
      * Persisted running total of tickets bought, raised by the ticket count of each saved
@@ -409,8 +410,8 @@ class TicketOptionsActivity : PreorderBaseActivity() {
                     // list.
                     putExtras(
                         bundleOf(
-                            "nova offers" to ArrayList(novaOffers),
-                            "nova order" to novaOrder,
+                            "BUNDLE_NOVA_OFFERS" to ArrayList(novaOffers),
+                            "BUNDLE_NOVA_ORDER" to novaOrder,
                             "valid from" to validFrom,
                             "sale funnel" to saleFunnel
                         )

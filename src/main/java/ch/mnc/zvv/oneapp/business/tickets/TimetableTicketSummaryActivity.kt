@@ -31,6 +31,7 @@ import app.support2.SharedUtils
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.parameter.ParametersDefinition
 import ui.makeLinksClickable
 
 class TimetableTicketSummaryActivity : PreorderBaseActivity() {
@@ -46,7 +47,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
      */
     val timetableService: CurrentPurchase? =
         get<TicketPurchaser>().takePendingPurchase()
-    override val viewModel: TicketOrderViewModel by viewModel { parametersOf(timetableService) }
+    override val viewModel: TicketOrderViewModel by viewModel(parameters = TimetableTicketSummaryProvider(this, 1) as ParametersDefinition)
     val tripViewModel: TripSubscriptionViewModel by viewModel()
 
     init {
