@@ -44,7 +44,7 @@ object TicketingBackend {
                 "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()
                 else -> answers[call]?.toByteArray()
             }
-            exchange.responseHeaders.add("Content-Type", "application/json")
+            if (body != null) exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             exchange.responseBody.use { out -> body?.let(out::write) }
         }

@@ -92,7 +92,8 @@ class StartHost {
     private fun start(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        // An activity that finishes in onCreate is not started or resumed, as on a phone.
+        stack.addLast(Robolectric.buildActivity(cls, intent).create().apply { if (!get().isFinishing) start().postCreate(null).resume().visible() })
         idle()
     }
 
@@ -144,7 +145,12 @@ class StartHost {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
         views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull {
             it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text
-        }?.let { check(it.performClick()) { "view '$text' is not clickable" }; return }
+        }?.let { v ->
+            // The row around a text takes its click, as a finger on the text would.
+            var c: View? = v
+            while (c != null && !c.isClickable) c = c.parent as? View
+            check((c ?: v).performClick()) { "view '$text' is not clickable" }; return
+        }
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
             else n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
