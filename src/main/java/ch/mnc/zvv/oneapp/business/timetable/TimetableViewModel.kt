@@ -100,7 +100,8 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val messageResId = MutableLiveData<Int?>(null)
     @JvmField
     val statusText = tripSearch.timeInput
-    val departByEnabled = tripSearch.isTimeEdited
+    // isTimeEdited is the arrival flag (the departure board reads it so; the sheet's second radio, Departure, is its false)
+    val departByEnabled = object : ObservableBoolean(tripSearch.isTimeEdited) { override fun get() = !tripSearch.isTimeEdited.get() }
     val travelTime = tripSearch.departureMillis
 
     internal val seenTripContexts = mutableListOf<String?>()

@@ -46,9 +46,8 @@ class TravelTimeEditViewModel(
         }
     }
 
-    /** Marks the travel time as edited and reloads the timetable for it. */
+    /** Reloads the timetable for the new travel time; the search mode stays as the radios set it. */
     suspend fun updateDepartureTime() {
-        isTimeEdited.set(true)
         awaitTimetableLoad()
     }
 }
