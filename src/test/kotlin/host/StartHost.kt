@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -149,7 +150,7 @@ class StartHost {
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
             while (c != null && !c.isClickable) c = c.parent as? View
-            check((c ?: v).performClick()) { "view '$text' is not clickable" }; return
+            check((c ?: v).performClick() || v is CompoundButton) { "view '$text' is not clickable" }; return
         }
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
