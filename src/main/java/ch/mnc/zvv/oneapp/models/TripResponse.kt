@@ -313,8 +313,8 @@ data class TripResponse constructor(
 			return polylineGroup?.polylineCoords
 		}
 		val gisPolylineCoords: List<LatLng>? get() = gisRoute?.polylineGroup?.polylineCoords
-		val stops: List<Stop> get() {
-			return stopList?.stops.orEmpty()
+		val stops: List<Stop>? get() {
+			return stopList?.stops
 		}
 		/** The track of the origin as the legs show it ("Track 7"); null when it has none. */
 		val originTrackLabel: String? get() = origin.rtOrTrackNumber?.let {
@@ -329,7 +329,7 @@ data class TripResponse constructor(
 		 * origin without one) as "+3'"; null when it is under a minute or not known.
 		 */
 		fun delayStringForPosition(leg: Leg, position: RealtimeVehiclePosition?): String? {
-			val stop = position?.order?.let { leg.stops.getOrNull(it) } ?: leg.origin
+			val stop = position?.order?.let { leg.stops?.getOrNull(it) } ?: leg.origin
 			val planned = stop.depDateTime ?: stop.dateTime ?: return null
 			val actual = stop.rtDepDateTime ?: stop.rtDateTime ?: return null
 			val delay = actual - planned
@@ -620,7 +620,7 @@ data class TripResponse constructor(
             get() = legList.legs
         /** The stops of all legs, in trip order. */
         val stops: List<Stop>
-            get() = legs.flatMap { it.stops }
+            get() = legs.flatMap { it.stops.orEmpty() }
 
         /**
          * Walking legs never make the trip count as cancelled.

@@ -113,7 +113,7 @@ class LegViewModel(
             val order = currentPosition()?.order
             val stop =
                 if (order == null) leg.origin
-                else if (leg.stops.lastIndex > order) leg.stops[order + 1]
+                else if (leg.stops.orEmpty().lastIndex > order) leg.stops!![order + 1]
                 else leg.destination
             // A real-time track that differs from the planned one wins. Otherwise the label
             // depends on how many stops the trip has.
