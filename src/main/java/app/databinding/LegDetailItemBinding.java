@@ -13,20 +13,20 @@ import ch.mnc.zvv.oneapp.business.timetable.LegViewModel;
  * Binding of leg_detail_item, one leg row of the trip details (TripDetailsBindingImpl's legs list):
  * departure time, transport icon, origin, direction, track, duration and delay of a LegViewModel.
  * The row shows the model's fixed values; the views of TimetableViewBinding the row lacks stay null.
- * Dirty bits: 0x1 a new model, 0x2 a full rebind.
+ * Dirty bits: 0x1 a new model or a new selectedLeg, 0x2 a full rebind.
  */
 public final class LegDetailItemBinding extends TimetableViewBinding {
     public long dirtyFlags;
 
     public LegDetailItemBinding(View root) {
-        this(root, ViewDataBinding.mapBindings(null, root, 8, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 9, null, null));
     }
 
     private LegDetailItemBinding(View root, Object[] bindings) {
         super(null, root, null, null, null, (TextView) bindings[4], null, null, (TextView) bindings[1], null, null, null,
                 null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                 (TextView) bindings[5], null, null, (TextView) bindings[3], null, (TextView) bindings[6], null,
-                (ImageView) bindings[2], null, null, null, null, null, null, null, (TextView) bindings[7], null);
+                (ImageView) bindings[2], null, null, null, (ImageView) bindings[8], null, null, null, (TextView) bindings[7], null);
         for (Object view : bindings) {
             ((View) view).setTag(null);
         }
@@ -59,6 +59,10 @@ public final class LegDetailItemBinding extends TimetableViewBinding {
             logoImage.setImageDrawable(null);
         }
         logoImage.setContentDescription(iconDescription != null ? logoImage.getResources().getString(iconDescription) : null);
+        // the map button (LegViewModel.openMap) shows once the leg to draw (selectedLeg, observed) is known
+        updateRegistration(0, model != null ? model.getSelectedLeg() : null);
+        mapImage.setVisibility(model != null && model.getSelectedLeg().get() != null ? View.VISIBLE : View.GONE);
+        mapImage.setOnClickListener(model != null ? model::openMap : null);
     }
 
     @Override
@@ -78,7 +82,10 @@ public final class LegDetailItemBinding extends TimetableViewBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     /** Only variable id 6, the row's LegViewModel. */

@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import butterknife.OnClick
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.ViewModelCreator
+import ch.mnc.zvv.oneapp.business.profile.DeferredProvider
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.extensions.coroutineExceptionHandler
@@ -43,7 +45,7 @@ class MapTripActivity : AbstractTripMapFragment() {
      * NONE skips locking, so read viewModel only from the main thread.
      */
     val viewModel: TripItemViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this)[TripItemViewModel::class.java]
+        ViewModelCreator(this, DeferredProvider(this, 12), 21)() as TripItemViewModel
     }
 
     override fun onLocationReady() { }
