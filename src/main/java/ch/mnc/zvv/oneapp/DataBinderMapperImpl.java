@@ -533,6 +533,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.search_nearby_stop_item, LAYOUT_SEARCHNEARBYSTOPITEM);
     layoutIdLookup.put(R.layout.search, LAYOUT_SEARCHSTOPACTIVITY);
     layoutIdLookup.put(R.layout.search_stop_item, LAYOUT_SEARCHSTOPITEM);
+    // stop_item is an alias of search_stop_item (values/layouts_trip.xml): same arm, same tag
+    layoutIdLookup.put(R.layout.stop_item, LAYOUT_SEARCHSTOPITEM);
     layoutIdLookup.put(R.layout.activity_recycler_list, LAYOUT_SEARCHSTOPREFINEDACTIVITY);
     layoutIdLookup.put(R.layout.activity_recycler_unified, LAYOUT_SELECTNEARBYSTOPACTIVITY);
     layoutIdLookup.put(R.layout.settings_activity, LAYOUT_SETTINGSACTIVITY);
