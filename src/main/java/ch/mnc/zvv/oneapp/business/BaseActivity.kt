@@ -205,6 +205,9 @@ abstract class BaseActivity : AppCompatActivity() {
                 onCancel?.invoke()
             }
         }
+        // The loader stays up until the job ends (KukoActivity.onClickSave), then closes.
+        val shown = loadingDialog
+        lifecycleScope.launch { job.join(); OfferUtils.dismissDialog(shown) }
     }
 
     fun showSnackbar(message: String) {
@@ -416,11 +419,8 @@ abstract class BaseActivity : AppCompatActivity() {
         unbinder = ButterKnife.bind(this)
     }
 
-    /** Keeps a binding whose root is already the content; a data binding gets this activity as lifecycle owner. */
-    fun attachBinding(binding: ViewBinding) {
-        contentBinding = binding
-        if (binding is ViewDataBinding) binding.lifecycleOwner = this
-    }
+    /** Sets the binding's root as the content, as [setContentBinding] does (its callers inflate it without a parent). */
+    fun attachBinding(binding: ViewBinding) = setContentBinding(binding)
 
     /** Sets a view that is not a binding as the content, bound like [setContentBinding]. */
     fun setBindingView(view: View) {
