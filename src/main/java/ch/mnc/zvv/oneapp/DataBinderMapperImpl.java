@@ -451,6 +451,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_CICOTRAVELLERS = 128;
 
+  // cico_submenu (CicoSubmenuFragment) and item_traffic_info_message (TrafficMessageAdapter's row).
+  private static final int LAYOUT_CICOSUBMENU = 129;
+
+  private static final int LAYOUT_ITEMTRAFFICINFOMESSAGE = 130;
+
   static {
     // Each put pairs a resource id with its local id, and both sides must be unique. A repeated
     // resource id overwrites the earlier entry without any error. Two resource ids sharing one
@@ -553,6 +558,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.compose, LAYOUT_COMPOSE);
     layoutIdLookup.put(R.layout.cico_slider, LAYOUT_CICOSLIDER);
     layoutIdLookup.put(R.layout.cico_travellers, LAYOUT_CICOTRAVELLERS);
+    layoutIdLookup.put(R.layout.cico_submenu, LAYOUT_CICOSUBMENU);
+    layoutIdLookup.put(R.layout.item_traffic_info_message, LAYOUT_ITEMTRAFFICINFOMESSAGE);
     layoutIdLookup.put(R.layout.timetable_activity, LAYOUT_TIMETABLEACTIVITY);
     layoutIdLookup.put(R.layout.timetable_summary_traveller_item, LAYOUT_TIMETABLESUMMARYTRAVELLERITEM);
     layoutIdLookup.put(R.layout.ticket_options, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
@@ -1143,6 +1150,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new databinding.CicoTravellersBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for cico_travellers is invalid. Received: " + tag);
+            }
+            case  LAYOUT_CICOSUBMENU: {
+              if ("layout/cico_submenu_0".equals(tag)) {
+                return new databinding.CicoSubmenuBinding(component, view);
+              }
+              throw new IllegalArgumentException("The tag for cico_submenu is invalid. Received: " + tag);
+            }
+            case  LAYOUT_ITEMTRAFFICINFOMESSAGE: {
+              if ("layout/item_traffic_info_message_0".equals(tag)) {
+                return new app.databinding.TrafficMessageItemBinding(view);
+              }
+              throw new IllegalArgumentException("The tag for item_traffic_info_message is invalid. Received: " + tag);
             }
           }
         }
