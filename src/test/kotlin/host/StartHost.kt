@@ -150,6 +150,7 @@ class StartHost {
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
             while (c != null && !c.isClickable) c = c.parent as? View
+            check((c ?: v).isEnabled) { "view '$text' is disabled" }
             check((c ?: v).performClick() || v is CompoundButton) { "view '$text' is not clickable" }; return
         }
         val node = composeNode { n ->
