@@ -16,7 +16,8 @@ import org.koin.java.KoinJavaComponent
 
 // Timetable search: a search between two stops is refused when both ends are the same stop;
 // otherwise it is remembered in the search history and asked from the backend with the stops'
-// ids and, for a user who is not logged in, the fare of an adult with half fare. The backend's
+// ids, by departure when the user left the travel time as it was, and, for a user who is not
+// logged in, the fare of an adult with half fare. The backend's
 // failure (the local stand-in answers 404) leaves an empty result.
 class TimetableViewModelTest : AppTest() {
 
@@ -36,7 +37,7 @@ class TimetableViewModelTest : AppTest() {
         search.arrivalStop.set(stop(8503006, "Zürich Oerlikon"))
         onMainLooper { search.loadTrips(null) }
         val form = sentForm("getTrips")!!
-        assertEquals(listOf("8503000", "8503006", null, "true"), listOf(form["from"], form["to"], form["via"], form["halffare"]))
+        assertEquals(listOf("8503000", "8503006", null, "true", "true"), listOf(form["from"], form["to"], form["via"], form["isDepartureTime"], form["halffare"]))
         assertEquals(emptyList<Any>(), search.tripsLiveData.value)
         val history = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
         assertNotNull(runBlocking { history.connectionDao.findById("8503000", "8503006") })

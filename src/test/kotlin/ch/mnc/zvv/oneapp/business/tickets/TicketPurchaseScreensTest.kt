@@ -1,0 +1,70 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.CompoundButton
+import backend.AppTest
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.OrderType
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.SaleFunnel
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.TravellerOffer
+import ch.mnc.zvv.oneapp.models.TripResponse
+import com.google.gson.Gson
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+// Ticket purchase screens opened as the app opens them, with the offers and order in their
+// extras: ticket options draw the offer; the summary's terms switch is kept for the next purchase.
+class TicketPurchaseScreensTest : AppTest() {
+
+    private val offer = Gson().fromJson("""{"id": "1", "price": 440, "priceLevel": 2, "productName": "Single ticket", "durationUnit": "MINUTE",
+        "durationValue": 60, "supplementOffers": [], "descriptionHeaderLines": [], "descriptionViaLines": [], "viaGroup": ""}""", NovaOffer::class.java)
+
+    private fun trip(): TripResponse.Trip {
+        val inAnHour = System.currentTimeMillis() + 3600_000
+        val stop = """{"name": "Zürich HB", "date": "${SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(inAnHour)}",
+            "time": "${SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(inAnHour)}"}"""
+        return Gson().fromJson("""{"Origin": $stop, "Destination": $stop, "LegList": {"Leg": [{"Origin": $stop, "Destination": $stop, "type": "JNY"}]}}""",
+            TripResponse.Trip::class.java)
+    }
+
+    /** The screen [start] opens from a plain activity, started with the intent it was given. */
+    private fun <T : Activity> opened(screen: Class<T>, start: (Activity) -> Unit): T {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(from)
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(screen, intent).setup().get().also { idleUntil { false } }
+    }
+
+    @Test
+    fun ticketOptionsDrawTheOfferOfTheirIntent() {
+        val options = opened(TicketOptionsActivity::class.java) {
+            TicketOptionsActivity.start(it, listOf(offer), NovaOrder(OrderType.TICKET, mutableMapOf(), SaleFunnel.QuickSelection), null, null)
+        }
+        assertTrue(texts(options.window.decorView).toString(), texts(options.window.decorView).contains("60 minutes"))
+        assertFalse(options.isFinishing)
+    }
+
+    @Test
+    fun theSummarysTermsSwitchIsKeptForTheNextPurchase() {
+        val order = NovaOrder(OrderType.TICKET, mutableMapOf(), SaleFunnel.QuickSelection, trip = trip())
+        val summary = { opened(TimetableTicketSummaryActivity::class.java) { TicketNavigator.startTicketSummary(it, arrayListOf(TravellerOffer(Traveller(isMain = true), offer)), order) } }
+        val first = summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
+        assertFalse(first.isChecked)
+        first.performClick()
+        idleUntil { false }
+
+        assertTrue(summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch).isChecked)
+    }
+
+    private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
+        if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+}
