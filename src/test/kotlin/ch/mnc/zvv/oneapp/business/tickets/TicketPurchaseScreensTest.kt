@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.CompoundButton
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
@@ -41,7 +42,7 @@ class TicketPurchaseScreensTest : AppTest() {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         start(from)
         val intent: Intent = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(screen, intent).setup().get().also { idleUntil { false } }
+        return Robolectric.buildActivity(screen, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
     @Test
@@ -49,6 +50,7 @@ class TicketPurchaseScreensTest : AppTest() {
         val options = opened(TicketOptionsActivity::class.java) {
             TicketOptionsActivity.start(it, listOf(offer), NovaOrder(OrderType.TICKET, mutableMapOf(), SaleFunnel.QuickSelection), null, null)
         }
+        idleUntil { texts(options.window.decorView).contains("60 minutes") }
         assertTrue(texts(options.window.decorView).toString(), texts(options.window.decorView).contains("60 minutes"))
         assertFalse(options.isFinishing)
     }
@@ -60,9 +62,11 @@ class TicketPurchaseScreensTest : AppTest() {
         val first = summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
         assertFalse(first.isChecked)
         first.performClick()
-        idleUntil { false }
+        shadowOf(Looper.getMainLooper()).idle()
 
-        assertTrue(summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch).isChecked)
+        val next = summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
+        idleUntil { next.isChecked }
+        assertTrue(next.isChecked)
     }
 
     private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
