@@ -108,7 +108,8 @@ class TicketOrderViewModel(
     /** Whether the first offer starts later than the immediate-validity tolerance. */
     val promoVisibleLive: LiveData<Boolean> get() = futureValidity
 
-    private val ticketFlow: Flow<Nothing> = emptyFlow()
+    // a getter: the base class reads it from its init, before this class's fields are set
+    private val ticketFlow: Flow<Nothing> get() = emptyFlow()
 
     val firstOffer: NovaOffer?
 

@@ -34,7 +34,11 @@ import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.ShopPurchaseRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import app.offer.OfferUtils
 import ch.mnc.zvv.oneapp.models.groupOffersByRelation
@@ -184,12 +188,16 @@ class TicketsViewModel(
     val zonesState = CombinedLiveData(zonesFilter, mapSelection) { zonesFilter.value ?: mapSelection.value }
 
     /**
-     * Emits whenever any of these sources changes, with no combining of values.
+     * Emits whenever any of these sources changes, with no combining of values. The base class
+     * collects it on the IO context from its init, while this constructor may still run: the
+     * sources are read on the main thread, after it.
      */
-    override fun buildPaymentFlow(): Flow<Any?> = merge(
-        selectedClass.asFlow(), selectedPeriod.asFlow(),
-        selectedTravellers.asFlow(), validFromTime.asFlow(), firstPurchase.asFlow()
-    )
+    override fun buildPaymentFlow(): Flow<Any?> = flow {
+        emitAll(withContext(Dispatchers.Main) { merge(
+            selectedClass.asFlow(), selectedPeriod.asFlow(),
+            selectedTravellers.asFlow(), validFromTime.asFlow(), firstPurchase.asFlow()
+        ) })
+    }
 
     init {
         descriptionLines.replaceAll(
