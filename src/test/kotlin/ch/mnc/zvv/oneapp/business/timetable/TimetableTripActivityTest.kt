@@ -8,7 +8,9 @@ import backend.AppTest
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
+import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
@@ -17,13 +19,14 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 // Trip detail: a connection (read as the app reads the backend's) opened as the results open it
-// draws one row for each of its legs (a ride and a walk without stops) and one for where it ends.
+// draws one row for each of its legs (a ride and a walk without stops) and one for where it ends;
+// it can be saved.
 class TimetableTripActivityTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
 
-    @Test
-    fun theTripDrawsARowForEachLeg() {
+    // The trip a result opens, and its screen as TimetableTripActivity.start opens it.
+    private fun openTrip(): TimetableTripActivity {
         val at = { name: String, id: Int, time: String -> """{"name": "$name", "extId": "$id", "date": "${LocalDate.now()}", "time": "$time",
             "depDate": "${LocalDate.now()}", "depTime": "$time", "arrDate": "${LocalDate.now()}", "arrTime": "$time", "type": "ST", "track": "3"}""" }
         val trip = get<Gson>(Gson::class.java).fromJson("""{"Origin": ${at("Zürich HB", 8503000, "10:02:00")}, "Destination": ${at("Glattpark", 8591999, "10:20:00")},
@@ -34,12 +37,32 @@ class TimetableTripActivityTest : AppTest() {
             TripResponse.Trip::class.java)
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         TimetableTripActivity.start(from, trip, stop(8503000, "Zürich HB"), stop(8591999, "Glattpark"))
-        val screen = Robolectric.buildActivity(TimetableTripActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(TimetableTripActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun theTripDrawsARowForEachLeg() {
+        val screen = openTrip()
         val stops = { texts(screen.window.decorView, R.id.from_stop) }
         idleUntil { stops().size >= 3 }
 
         assertEquals(listOf("Zürich HB", "Zürich Oerlikon", "Glattpark"), stops())
     }
+
+    // Save: the trip (its walk leg has no stops) is stored in the saved trips.
+    @Test
+    fun saveStoresTheTripWhoseWalkHasNoStops() {
+        val screen = openTrip()
+        val saved = { runBlocking { get<SavedTripRepository>(SavedTripRepository::class.java).getAllTrips().map { it.ctxRecon } } }
+        idleUntil { views(screen.window.decorView, R.id.from_stop).size >= 3 }
+        screen.findViewById<View>(R.id.bound_7f0a0410).performClick()
+        idleUntil { saved().isNotEmpty() }
+
+        assertEquals(listOf("r"), saved())
+    }
+
+    private fun views(v: View, id: Int): List<View> = (if (v.id == id && v.isShown) listOf(v) else emptyList()) +
+        if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it), id) } else emptyList()
 
     private fun texts(v: View, id: Int): List<String> = (if (v.id == id && v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it), id) } else emptyList()
