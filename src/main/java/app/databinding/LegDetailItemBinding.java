@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.business.timetable.LegViewModel;
 
 /**
  * Binding of leg_detail_item, one leg row of the trip details (TripDetailsBindingImpl's legs list):
- * departure time, transport icon, origin, direction, track, duration and delay of a LegViewModel.
+ * time (timeLabel), transport icon, origin, direction, track, duration and delay of a LegViewModel.
  * The row shows the model's fixed values; the views of TimetableViewBinding the row lacks stay null.
  * Dirty bits: 0x1 a new model or a new selectedLeg, 0x2 a full rebind.
  */
@@ -45,7 +45,12 @@ public final class LegDetailItemBinding extends TimetableViewBinding {
         if ((flags & 0x3L) == 0L) {
             return;
         }
-        TextViewBindingAdapter.setText(timeText, model != null ? model.getDepartureTime() : null);
+        // the time is the model's timeLabel (LiveData), observed with the screen's lifecycle once the row is attached
+        if (getLifecycleOwner() == null) {
+            setLifecycleOwner(androidx.lifecycle.ViewTreeLifecycleOwner.get(getRoot()));
+        }
+        updateLiveDataRegistration(1, model != null ? model.getTimeLabel() : null);
+        TextViewBindingAdapter.setText(timeText, model != null ? (String) model.getTimeLabel().getValue() : null);
         TextViewBindingAdapter.setText(fromText, model != null ? model.getOriginName() : null);
         TextViewBindingAdapter.setText(subtitleText, model != null ? model.getDirection() : null);
         TextViewBindingAdapter.setText(statusText, model != null ? model.getTrackNumberText() : null);

@@ -87,7 +87,7 @@ class LegViewModel(
                 previousLeg?.destination?.time ?: leg.origin.time?.substring(0, 5)
             } else {
                 val time: String? =
-                    if (leg.isArrival) leg.destination?.time ?: leg.destination?.arrTime
+                    if (leg.isArrival) leg.destination?.time ?: leg.destination?.arrTime ?: leg.origin.depTime // the end leg's one stop carries the arrival as depTime
                     else leg.origin.time ?: leg.origin.depTime
                 time?.substring(0, 5)
             }
