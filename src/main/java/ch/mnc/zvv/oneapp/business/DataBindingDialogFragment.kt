@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business
 
+import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import butterknife.ButterKnife
 
@@ -18,6 +19,15 @@ open class DataBindingDialogFragment<T : ViewDataBinding> : UnbindingDialogFragm
         // created. Observers stop with the view.
         binding.lifecycleOwner = this.viewLifecycleOwner
         unbinder = ButterKnife.bind(this, binding.root)
+    }
+
+    /**
+     * Its subclasses are pages and panes: a pager (ViewPager2) adds them without a container, where
+     * DialogFragment would show a dialog of its own; none of them is shown as one.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        showsDialog = false
     }
 
     /** Cleanup. */

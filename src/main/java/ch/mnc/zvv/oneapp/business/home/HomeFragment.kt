@@ -42,12 +42,6 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
             }
         }
 
-    /** A page of the drawer's pager, which adds it without a container: no dialog of its own. */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        showsDialog = false
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -86,8 +86,6 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // a page of MulticardPagerAdapter, which adds it without a container: no dialog of its own
-        showsDialog = false
         val args = requireArguments()
         // On API 33 and above, the untyped getParcelable(key) is deprecated, so the bundle is read
         // through a separate path.

@@ -58,12 +58,6 @@ class TicketFragment : DataBindingDialogFragment<TicketDetailBinding>() {
         }
     }
 
-    /** A page of HomePagerAdapter, which adds it without a container: no dialog of its own. */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        showsDialog = false
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -114,12 +114,6 @@ class TimetableTripFragment : DataBindingDialogFragment<TripBinding>(), TripActi
         c.startActivity(intentCalendar)
     }
 
-    /** A page of TripPagerAdapter, which adds it without a container: no dialog of its own. */
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        showsDialog = false
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
