@@ -3,8 +3,10 @@
  * can't be had: a small HTTP server on this machine for runs and tests. getSettings answers the
  * settings with this server's clock as their time and the fingerprint of its stop list, which
  * getAllStops serves with the local networks (getLokalnetz) and short distances (getKurzstrecke);
- * this server holds none of them, and no messages, links or cancelled cards to send. Every other call
- * is answered 404, which the app handles as an API error, unless a test put an answer for it in answers.
+ * this server holds none of them, and no messages, links or cancelled cards to send. The selling and
+ * account calls are TicketingShop's (customers, offers, orders, tickets and the rest: TicketingShop.kt
+ * and the files beside it). Every other call is answered 404, which the app handles as an API error,
+ * unless a test put an answer for it in answers.
  */
 package backend
 
@@ -39,6 +41,7 @@ object TicketingBackend {
         server.createContext("/api/") { exchange ->
             val call = exchange.requestURI.path.removePrefix("/api/")
             received[call] = exchange.requestBody.readBytes().decodeToString()
+            if (TicketingShop.serve(exchange, call, received.getValue(call))) return@createContext
             val body = when (call) {
                 "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint)).toByteArray()
                 "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()

@@ -268,7 +268,7 @@ abstract class AbstractOrderViewModel(
                     }
                 }
 
-                OrderType.COMMUTER, OrderType.MULTICARD -> {
+                OrderType.TICKET, OrderType.COMMUTER, OrderType.MULTICARD -> {
                     val travellers = travellerRepository.loadTravellers()
                     novaOffers2.value.orEmpty().forEachIndexed { index, travellerOffer ->
                         val user = if (travellerOffer.traveller.ownerUuid == null) {
@@ -415,7 +415,7 @@ abstract class AbstractOrderViewModel(
             "user_code" to promoCode,
         ).apply {
             when (orderType) {
-                OrderType.COMMUTER, OrderType.MULTICARD -> {
+                OrderType.TICKET, OrderType.COMMUTER, OrderType.MULTICARD -> {
                     novaOffers2.value?.let {
                         // Offers are counted per product number and per offer id. For example, two
                         // offers of product P1 and one of P2 give "P1/2,P2/1".

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import backend.AppTest
-import backend.TicketingBackend
+import backend.TicketingShop
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -15,7 +15,8 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 
 // Last purchases: a ticket, a multicard and an abo bought lately are listed once each, newest
-// first (the ticket is not listed again as a Leistung valid since the cutoff).
+// first (the ticket is not listed again as a Leistung valid since the cutoff); the abo is the
+// main traveller's in the ticketing stand-in's customers.json.
 class LastPurchasesActivityTest : AppTest() {
 
     @Test
@@ -25,13 +26,8 @@ class LastPurchasesActivityTest : AppTest() {
         runBlocking {
             get<TicketRepository>(TicketRepository::class.java).ticketDao.insertTicket(Ticket(eticketId = "T").apply { purchaseTime = now - day; validFrom = now - day })
             get<MulticardRepository>(MulticardRepository::class.java).multicardDao.insertMulticard(Multicard("M", "s").apply { purchaseTime = now - 2 * day })
-            get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(isMain = true, technicalId = "C1"))
+            get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(isMain = true, technicalId = TicketingShop.customers[0].technicalId))
         }
-        TicketingBackend.answers["getNovaCustomerLeistungs"] = """{"htaPlusBalanceInfos": [], "leistungs": [{"name": "NetzPass", "type": "ABO",
-            "customerValidFromTime": ${now - 3 * day}, "customerValidUntilTime": ${now + 300 * day}, "lastValidTime": ${now + 300 * day},
-            "renewable": true, "refundable": true, "eSavRefundable": true, "isKnownAbo": true, "productNumber": 1, "leistungsId": "L1",
-            "sellDate": "${java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(now - 3 * day)}"}]}"""
-
         val screen = Robolectric.buildActivity(LastPurchasesActivity::class.java).setup().get()
         val products = screen.swissPassViewModel.value.productsFlow
         idleUntil { products.value.size >= 3 }

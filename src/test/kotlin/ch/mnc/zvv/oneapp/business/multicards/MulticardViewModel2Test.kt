@@ -3,7 +3,8 @@ package ch.mnc.zvv.oneapp.business.multicards
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
-import backend.TicketingBackend
+import backend.ShopOrders
+import backend.ShopTariff
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.repository.TicketRepository
@@ -13,18 +14,23 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 
 // Multicard screen: syncing a card asks the backend for the card's tickets (its access token and
-// secret) and stores them in place of the card's tickets stored before.
+// secret) and stores them in place of the card's tickets stored before (the two rides used of a
+// card bought and paid at the ticketing stand-in).
 class MulticardViewModel2Test : AppTest() {
 
     @Test
     fun syncReplacesTheCardsTicketsWithTheBackendsList() {
         val tickets = KoinJavaComponent.get<TicketRepository>(TicketRepository::class.java)
-        runBlocking { tickets.ticketDao.insertTicket(Ticket(eticketId = "old", multicardTransactionAccessToken = "T1")) }
-        TicketingBackend.answers["listTicketsFromNovaMulticard"] = """[{"eticketId": "E1"}, {"eticketId": "E2"}]"""
-        val card = MulticardViewModel2(ApplicationProvider.getApplicationContext<Application>(), Multicard("T1", "secret-1"))
+        val offer = ShopTariff.novaOffers(mapOf("product_type" to "MULTICARD_ZVV")).first()
+        val bought = ShopOrders.preorder(mapOf("person0_offerids" to offer.id, "person0_firstname" to "Anna"))
+        ShopOrders.markPaid(bought.transactionAccessToken)
+        val form = mapOf("transactionAccessToken" to bought.transactionAccessToken, "secret" to bought.secret)
+        val rides = (1..2).map { ShopOrders.useCard(form).tickets.single().eticketId }
+        runBlocking { tickets.ticketDao.insertTicket(Ticket(eticketId = "old", multicardTransactionAccessToken = bought.transactionAccessToken)) }
+        val card = MulticardViewModel2(ApplicationProvider.getApplicationContext<Application>(), Multicard(bought.transactionAccessToken, bought.secret))
 
         onMainLooper { card.sync() }
-        assertEquals(mapOf("transactionAccessToken" to "T1", "secret" to "secret-1"), sentForm("listTicketsFromNovaMulticard"))
-        assertEquals(listOf("E1", "E2"), runBlocking { tickets.ticketDao.getById("T1") }.mapNotNull { it.eticketId }.sorted())
+        assertEquals(form, sentForm("listTicketsFromNovaMulticard"))
+        assertEquals(rides.sortedBy { it }, runBlocking { tickets.ticketDao.getById(bought.transactionAccessToken) }.mapNotNull { it.eticketId }.sorted())
     }
 }

@@ -3,7 +3,6 @@ package ch.mnc.zvv.oneapp.business.onboarding
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
-import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.UserMode
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -15,7 +14,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 
 // Login with the SwissPass entered by hand: with both numbers typed, the customer the backend
-// finds for them becomes the main traveller, and the user is identified; the same SwissPass
+// finds for them becomes the main traveller (a wrong postcode finds none), and the user is identified; the same SwissPass
 // entered again is refused as already linked, and a customer the backend doesn't find links
 // nothing.
 class AddSwissPassManuallyViewModelTest : AppTest() {
@@ -25,22 +24,21 @@ class AddSwissPassManuallyViewModelTest : AppTest() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val travellers = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
         val form = AddSwissPassManuallyViewModel(app)
-        form.customerNumber = "123-456-789"
+        form.customerNumber = "S12345678"
         form.inputWatcher.afterTextChanged(null)
         assertFalse(form.canSubmit.get())
-        form.technicalId = "8001"
+        form.technicalId = "8002"
         form.inputWatcher.afterTextChanged(null)
         assertTrue(form.canSubmit.get())
 
         assertFalse(runBlocking { form.linkSwissPass(null) })
         assertEquals(UserMode.ANONYMOUS, runBlocking { travellers.getUserMode() })
 
-        TicketingBackend.answers["searchNovaCustomer"] = """{"firstname": "Ada", "name": "Muster", "customerNumber": "123-456-789",
-            "technicalId": "T-9", "zip": "8001", "hasValidHalffare": true}"""
+        form.technicalId = "8001"
         assertTrue(runBlocking { form.linkSwissPass(null) })
-        assertEquals(mapOf("ckm" to "123-456-789", "plz" to "8001"), sentForm("searchNovaCustomer"))
+        assertEquals(mapOf("ckm" to "S12345678", "plz" to "8001"), sentForm("searchNovaCustomer"))
         val main = runBlocking { travellers.findMainTraveller() }!!
-        assertEquals(listOf("Ada", "Muster", "T-9", true), listOf(main.firstname, main.lastname, main.technicalId, main.hasHalfFare))
+        assertEquals(listOf("Anna", "Muster", "4f1c2a9e-0001-4d3b-9a11-6c2f1e7b0a01", true), listOf(main.firstname, main.lastname, main.technicalId, main.hasHalfFare))
         assertEquals(UserMode.IDENTIFIED, runBlocking { travellers.getUserMode() })
 
         assertTrue(runBlocking { form.linkSwissPass(null) })

@@ -1,30 +1,29 @@
 package ch.mnc.zvv.oneapp.business.shop
 
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import backend.AppTest
-import backend.TicketingBackend
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.models.NovaOffer
+import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 
-// Shop, day passes: a tile whose offers the backend can't give (getNovaOffers answers 404) shows
-// the app's error dialog over the shop.
+// Shop, day passes: a tile asks the backend for its product's offers and opens the ticket options
+// with them, priced by the ticketing stand-in's table (all zones, an adult in each class).
 class ShopDayTicketsActivityTest : AppTest() {
 
     @Test
-    fun aTileWhoseOffersFailShowsTheErrorDialog() {
-        TicketingBackend.received.remove("getNovaOffers")
+    fun aTileOpensTheOptionsWithItsPricedOffers() {
         val shop = Robolectric.buildActivity(ShopDayTicketsActivity::class.java).setup().get()
         idleUntil { composeTexts(shop).contains("Day pass") }
         clickCompose(shop, "Day pass")
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
 
         assertEquals("SAVER_DAYPASS", sentForm("getNovaOffers")?.get("product_type"))
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals("Error body unexpected type. Probably server or proxy error.", dialog.findViewById<TextView>(android.R.id.message)?.text.toString())
+        val options = shadowOf(shop).nextStartedActivity
+        assertEquals(TicketOptionsActivity::class.java.name, options.component?.className)
+        val offers = (options.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { it as NovaOffer }
+        assertEquals(mapOf(ProductOptionsClass.Class2 to 3560, ProductOptionsClass.Class1 to 6230), offers.associate { it.klass to it.price })
     }
 }

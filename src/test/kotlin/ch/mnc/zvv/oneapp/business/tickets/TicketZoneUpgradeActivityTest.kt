@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.tickets
 
 import android.view.View
 import backend.AppTest
-import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import org.junit.Assert.assertEquals
@@ -11,14 +10,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 // Extension ticket: a zone row asks for the extension offers and opens the ticket options with
-// those of its zone count (the offers' price level) only.
+// those of its zone count (the offers' price level) only; the ticketing stand-in offers every
+// zone count.
 class TicketZoneUpgradeActivityTest : AppTest() {
 
     @Test
     fun aZoneRowOpensTheOptionsOfItsZoneCount() {
-        val offer = { level: Int -> """{"id": "$level", "price": 300, "priceLevel": $level, "productName": "Extension ticket", "durationUnit": "MINUTE",
-            "durationValue": 60, "supplementOffers": [], "descriptionHeaderLines": [], "descriptionViaLines": [], "viaGroup": ""}""" }
-        TicketingBackend.answers["getNovaOffers"] = """{"offers": [${(2..7).joinToString { offer(it) }}]}"""
         val screen = Robolectric.buildActivity(TicketZoneUpgradeActivity::class.java).setup().get()
         screen.findViewById<View>(R.id.zone_row_5).performClick()
         idleUntil { shadowOf(screen).peekNextStartedActivity() != null }
@@ -27,6 +24,6 @@ class TicketZoneUpgradeActivityTest : AppTest() {
         val options = shadowOf(screen).nextStartedActivity
         assertEquals(TicketOptionsActivity::class.java.name, options.component?.className)
         assertEquals(5, options.extras?.get("BUNDLE_OFFER_PRICELEVEL"))
-        assertEquals(listOf(5), (options.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { (it as NovaOffer).priceLevel })
+        assertEquals(setOf(5), (options.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { (it as NovaOffer).priceLevel }.toSet())
     }
 }

@@ -4,26 +4,24 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import backend.HafasBackend
-import backend.TicketingBackend
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.TripResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import java.net.URLDecoder
 
 // Traffic news for the user's lines: the lines this device is subscribed to (the backend's push
-// subscriptions that filter by a line id) are searched in the HAFAS messages, which the overview
+// subscriptions that filter by a line id, as the device subscribed them) are searched in the HAFAS messages, which the overview
 // shows.
 class TrafficMessageOverviewViewModelTest : AppTest() {
 
     @Test
     fun overviewShowsTheMessagesOfTheSubscribedLines() {
         ZVVFCMService.pushIdPreference = "push-1"
-        TicketingBackend.answers["getHafasSubscriptionFromUser"] = """{"subscriptions": [
-            {"id": "s1", "journeyFilters": [{"type": "LINEID", "value": "zvv-4"}]},
-            {"id": "s2", "journeyFilters": [{"type": "OPERATOR", "value": "vbz"}, {"type": "LINEID", "value": "zvv-31"}]},
-            {"id": "s3", "journeyFilters": [{"type": "LINEID", "value": ""}]}]}"""
+        runBlocking { ApiClient.api.addHafasSubscription("push-1", mapOf("lineid1" to "zvv-4", "lineid2" to "zvv-31")) }
         HafasBackend.answers["himsearch"] = """{"Message": [{"id": "m1", "head": "Tram 4: Umleitung", "text": "Bauarbeiten"}]}"""
         HafasBackend.use()
         val overview = TrafficMessageOverviewViewModel(ApplicationProvider.getApplicationContext<Application>())
