@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -36,8 +37,9 @@ import java.time.Duration
  * The program's host: starts the app as a phone would (the manifest's Application, then its
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
- *   tap:TEXT      click the View or Compose node showing TEXT (`tap:#ID`: by resource id or testTag)
- *   type:ID=TEXT  put TEXT into the field with resource id or testTag ID
+ *   tap:TEXT      click the View or Compose node showing TEXT, or the field with hint TEXT (`tap:#ID`: by
+ *                 resource id or testTag); a tapped field takes the focus, as under a finger
+ *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
@@ -129,7 +131,8 @@ class StartHost {
                 if (edit != null) println("   compose field$tag: \"$edit\"")
                 else if (text != null) println("   compose$tag: $text")
             }
-            if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"")
+            if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"" +
+                (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v.isEnabled) "" else " (disabled)"))
         }
     }
 
@@ -145,13 +148,18 @@ class StartHost {
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
         views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull {
-            it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text
+            it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
         }?.let { v ->
+            if (v is EditText) v.requestFocus()
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
-            while (c != null && !c.isClickable) c = c.parent as? View
+            while (c != null && !c.isClickable) {
+                // A row of a list (the date picker's years, ...) is clicked as the list's item.
+                (c.parent as? AdapterView<*>)?.let { list -> val at = list.getPositionForView(c); list.performItemClick(c, at, list.getItemIdAtPosition(at)); return }
+                c = c.parent as? View
+            }
             check((c ?: v).isEnabled) { "view '$text' is disabled" }
-            check((c ?: v).performClick() || v is CompoundButton) { "view '$text' is not clickable" }; return
+            check((c ?: v).performClick() || v is CompoundButton || v is EditText) { "view '$text' is not clickable" }; return
         }
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
@@ -163,7 +171,7 @@ class StartHost {
     }
 
     private fun type(id: String, text: String) {
-        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && idName(it) == id }
+        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
             ?.let { (it as EditText).setText(text); return }
         val node = composeNode { it.config.getOrNull(SemanticsProperties.TestTag) == id } ?: error("no field '$id'")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
