@@ -40,7 +40,7 @@ object TicketingBackend {
             val call = exchange.requestURI.path.removePrefix("/api/")
             received[call] = exchange.requestBody.readBytes().decodeToString()
             val body = when (call) {
-                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint)).toByteArray()
+                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint, allowStartRalderelConversation = true)).toByteArray()
                 "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()
                 else -> answers[call]?.toByteArray()
             }

@@ -1,12 +1,15 @@
 // Stand-in for the live-chat SDK's session observables (shrinker-renamed l4.a_2; no registry serves
-// the SDK). Without the chat service no session starts, so neither ever emits.
+// the SDK), fed by the chat client (o4.c_2) on the main thread: b emits when the chat view shows a
+// conversation (started or joined: the chat is active), a when the shown conversation got new messages
+// (a refresh signal: the app opens the chat).
 package l4
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.Subject
 
 class a_2 {
     companion object {
-        @JvmField val a: Observable<Any> = Observable.never()
-        @JvmField val b: Observable<Any> = Observable.never()
+        @JvmField val a: Subject<Any> = PublishSubject.create()
+        @JvmField val b: Subject<Any> = PublishSubject.create()
     }
 }

@@ -1,12 +1,26 @@
 // Stand-in for the live-chat SDK's connector (shrinker-renamed o4.c_2) and its bridge (o4.b_2); no
-// registry serves the SDK. The chat service can't be reached from here: connecting and loading the
-// main view report failure through the error callback the app passes; nothing else happens.
+// registry serves the SDK. It talks to the chat service that the property ralderel.chat.baseUrl names
+// (the replacement on this machine, stubs/backend/ChatService.kt), off the main thread, and answers on
+// it. Connecting succeeds when the service answers; the client's main view is a WebView showing the
+// page of the client's conversation (a new one, unless a code joined one); the bridge's
+// joinConversation joins the conversation of a code. Without the service, for an unknown code (told at
+// the next main-view load, which the app falls back to) or another bridge call, the error callbacks the
+// app passes are told. The session observables (l4.a_2) hear of an active conversation and new messages.
 package o4
 
 import android.app.Activity
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import kotlin.concurrent.thread
 
 class c_2 : a4.u() {
     /** The client's main view, set once the client runs. */
@@ -16,8 +30,56 @@ class c_2 : a4.u() {
     @JvmField
     val components: MutableList<com.ralderel.sdk.module.mobilecobrowsing.internal.f_2> = ArrayList()
 
+    /** The chat service's address; null for a client that never connected. */
+    internal var service: String? = null
+
+    /** The conversation the main view shows (id, code, messages); null until one is started or joined. */
+    @Volatile
+    internal var conversation: JSONObject? = null
+
+    /** Why the last joinConversation failed, until the next main-view load reports it. */
+    internal var joinFailure: String? = null
+
     fun j(onReady: (Any?) -> Unit, onError: W3.c_2) {
-        onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+        if (service == null) return onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+        joinFailure?.let { joinFailure = null; return onError.z(Z3.b_2.NETWORK_ERROR, it) }
+        if (conversation != null) return onReady(w)
+        call("api/conversations", "POST") { _, body ->
+            if (body == null) onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE) else { show(JSONObject(body)); onReady(w) }
+        }
+    }
+
+    /** Shows [c]'s page in the main view; the session observable b hears that a conversation is active. */
+    internal fun show(c: JSONObject) {
+        conversation = c
+        (w as WebView).loadUrl(service + c.getString("id"))
+        l4.a_2.b.onNext(Unit)
+    }
+
+    /** Sends [method] [path] to the service; [onAnswer] gets the status (-1: no answer) and a 200's body on the main thread. */
+    internal fun call(path: String, method: String, onAnswer: (Int, String?) -> Unit) {
+        val main = Handler(Looper.getMainLooper())
+        thread { fetch(path, method).let { (status, body) -> main.post { onAnswer(status, body) } } }
+    }
+
+    private fun fetch(path: String, method: String): Pair<Int, String?> = runCatching {
+        (URL(service + path).openConnection() as HttpURLConnection).run {
+            requestMethod = method
+            if (method == "POST") { doOutput = true; outputStream.close() }
+            responseCode to (if (responseCode == 200) inputStream.use { it.readBytes().decodeToString() } else null)
+        }
+    }.getOrDefault(-1 to null)
+
+    /** Looks at the shown conversation every two seconds: new messages in it are a refresh signal (l4.a_2.a). */
+    private fun watch() = thread(isDaemon = true) {
+        var seen: Pair<String, Int>? = null
+        while (true) {
+            Thread.sleep(2000)
+            val id = conversation?.getString("id") ?: continue
+            val count = fetch("api/conversations/$id", "GET").second?.let { JSONObject(it).getJSONArray("messages").length() } ?: continue
+            if (seen?.first == id && count > seen.second) Handler(Looper.getMainLooper()).post { l4.a_2.a.onNext(Unit) }
+            seen = id to count
+        }
     }
 
     companion object {
@@ -32,18 +94,35 @@ class c_2 : a4.u() {
             onConnected: (Any?) -> Unit,
             onError: W3.c_2,
         ) {
-            onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+            val client = c_2()
+            client.service = System.getProperty("ralderel.chat.baseUrl") ?: return onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+            client.call("api/conversations", "GET") { status, _ ->
+                if (status < 0) return@call onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
+                client.w = WebView(activity)
+                client.a.h = b_2(client)
+                client.watch()
+                onConnected(client)
+            }
         }
     }
 }
 
-class b_2 : e4.a_2 {
+class b_2(@JvmField val client: c_2) : e4.a_2 {
     override fun c(
         method: String,
         args: Array<String>,
         onResult: com.ralderel.sdk.core.internal.module.conversation.e_2,
         onFailure: com.ralderel.sdk.core.internal.module.conversation.f_2,
     ) {
-        onFailure.a()
+        if (method != "joinConversation") return onFailure.a()
+        client.call("api/conversations?code=" + URLEncoder.encode(args[0], "UTF-8"), "GET") { status, body ->
+            if (body != null) {
+                client.show(JSONObject(body))
+                onResult.onResult(JSONArray().put(JSONObject(body)))
+            } else {
+                client.joinFailure = if (status == 404) "No conversation has the code ${args[0]}." else c_2.UNAVAILABLE
+                onFailure.a()
+            }
+        }
     }
 }

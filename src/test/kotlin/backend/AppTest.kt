@@ -45,6 +45,7 @@ abstract class AppTest {
         @BeforeClass
         fun backend() {
             TicketingBackend.start()
+            ChatService.start()
         }
     }
 

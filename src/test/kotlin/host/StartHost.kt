@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import backend.ChatService
 import backend.TicketingBackend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +45,8 @@ import java.time.Duration
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
  * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
- * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
+ * the local stand-in (stubs/backend); so does the chat SDK unless -Dralderel.chat.baseUrl names a chat
+ * service. A WebView prints the address of the page it shows. It is a JUnit class only to be started by Robolectric.
  */
 @RunWith(StartHost.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +54,7 @@ class StartHost {
     /** Robolectric, with the Application of -Dapp when given (set in its global config before it is read). */
     class Runner(c: Class<*>) : RobolectricTestRunner(c.also {
         if (System.getProperty("zvv.ticketing.baseUrl") == null) TicketingBackend.start()
+        if (System.getProperty("ralderel.chat.baseUrl") == null) ChatService.start()
         val app = System.getProperty("app")?.takeIf { it.isNotEmpty() } ?: return@also
         val global = Class.forName(RobolectricTestRunner::class.java.name + "\$DeprecatedTestRunnerDefaultConfigProvider")
             .getDeclaredField("globalConfig").apply { isAccessible = true }
@@ -129,6 +133,7 @@ class StartHost {
                 if (edit != null) println("   compose field$tag: \"$edit\"")
                 else if (text != null) println("   compose$tag: $text")
             }
+            if (v is WebView) println("   web page: ${v.url}")
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"")
         }
     }
@@ -170,7 +175,7 @@ class StartHost {
     }
 
     private fun composeNode(p: (SemanticsNode) -> Boolean): SemanticsNode? =
-        views(top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
+        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -46,7 +46,7 @@ class InteractionCenterActivity : BaseActivity2() {
 
     @OnClick
     fun onClickLiveChatToken() {
-        LiveChatLauncher.start(this)
+        LiveChatLauncher.start(this, askForPin = true)
     }
 
     @OnClick
