@@ -43,7 +43,7 @@ object TicketingBackend {
             received[call] = exchange.requestBody.readBytes().decodeToString()
             if (TicketingShop.serve(exchange, call, received.getValue(call))) return@createContext
             val body = when (call) {
-                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint)).toByteArray()
+                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint, allowStartRalderelConversation = true)).toByteArray()
                 "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()
                 else -> answers[call]?.toByteArray()
             }
