@@ -41,6 +41,10 @@ import java.time.Duration
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
+ * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
+ * time:+DURATION (the clock moves on, due alarms go off), boot (BOOT_COMPLETED), widget (the app's
+ * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
+ * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher.
  * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
@@ -59,6 +63,7 @@ class StartHost {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
+    private val device by lazy { DeviceSteps(ApplicationProvider.getApplicationContext()) }
 
     @Test
     fun run() {
@@ -71,18 +76,18 @@ class StartHost {
             ?: app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         launch.setClassName(app, name)
         println("== app ${app.javaClass.name}, launcher $name")
-        start(launch)
+        start(device.linkIntent() ?: launch)
         follow()
         show("start")
         steps.forEachIndexed { i, step ->
             val (verb, rest) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> tap(rest)
+                "tap" -> if (!device.tapNotification(rest)) tap(rest)
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-                else -> error("unknown step '$step'")
+                else -> check(device.step(verb, rest)) { "unknown step '$step'" }
             }
             idle()
             follow()
@@ -104,6 +109,7 @@ class StartHost {
             val next = shadowOf(top).nextStartedActivity
                 ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
             if (next.component == null) { println("   (not started: $next)"); continue }
+            if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
             stack.last().pause().stop()
             start(next)
         }
@@ -131,6 +137,7 @@ class StartHost {
             }
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"")
         }
+        device.show()
     }
 
     private fun shot(name: String): File {
