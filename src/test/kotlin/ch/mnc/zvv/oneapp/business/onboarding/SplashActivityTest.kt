@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.onboarding
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
 import backend.AppTest
 import backend.HafasBackend
 import ch.mnc.zvv.oneapp.api.hafas.Service
@@ -14,6 +15,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 // The start as a phone makes it: App, then the splash, which loads the settings from the backend
@@ -58,5 +60,21 @@ class SplashActivityTest : AppTest() {
         assertEquals("Zürich, Central", (next!!.getParcelableExtra<Stop>("stop"))?.name)
         val query = HafasBackend.requests["location.name"]!!.query
         assertEquals(listOf("input=Zürich, Central", "type=S"), query.split("&").filter { it.startsWith("input=") || it.startsWith("type=") })
+    }
+
+    // A stop's QR code whose lookup fails says the data could not be loaded (it said "Saved.").
+    @Test
+    fun aStopsQrCodeWhoseLookupFailsSaysSo() {
+        HafasBackend.use()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Nowhere"))
+        Robolectric.buildActivity(SplashActivity::class.java, link).setup()
+        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        repeat(100) {
+            if (message()?.startsWith("Allow location") != false) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        assertEquals("The data could not be loaded. Please try again later.", message())
     }
 }
