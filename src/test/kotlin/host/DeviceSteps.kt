@@ -31,8 +31,8 @@ import kotlin.concurrent.thread
 
 /**
  * The device's part of the start command: what the phone, not the user, does to the app. StartHost
- * hands it the steps `push:`, `time:`, `boot` and `widget`, a `tap:` on a notification's title, the
- * launch intent of `-Dlink=`, and asks it what the shade and the home screen show after each step.
+ * hands it the steps `push:`, `time:`, `boot`, `widget` and `link:`, a `tap:` on a notification's
+ * title, the launch intent of `-Dlink=`, and asks it what the shade and the home screen show after each step.
  */
 class DeviceSteps(private val app: Application) {
     private val notifications = app.getSystemService(NotificationManager::class.java)
@@ -46,8 +46,9 @@ class DeviceSteps(private val app: Application) {
     private var widgetId: Int? = null
 
     /** -Dlink=URI: the link as the system hands it to the app's activity whose filter takes it. */
-    fun linkIntent(): Intent? {
-        val link = System.getProperty("link")?.takeIf { it.isNotEmpty() } ?: return null
+    fun linkIntent(): Intent? = System.getProperty("link")?.takeIf { it.isNotEmpty() }?.let(::linkIntent)
+
+    private fun linkIntent(link: String): Intent {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
         val activity = app.packageManager.queryIntentActivities(view, PackageManager.MATCH_DEFAULT_ONLY).firstOrNull()
             ?: error("no activity of the app opens $link")
@@ -61,6 +62,8 @@ class DeviceSteps(private val app: Application) {
             "time" -> time(arg)
             "boot" -> boot()
             "widget" -> widget()
+            // the system starts it in the app's task; StartHost follows it
+            "link" -> app.startActivity(linkIntent(arg).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             else -> return false
         }
         return true

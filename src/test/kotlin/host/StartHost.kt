@@ -44,7 +44,8 @@ import java.time.Duration
  * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
  * time:+DURATION (the clock moves on, due alarms go off), boot (BOOT_COMPLETED), widget (the app's
  * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
- * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher.
+ * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
+ * the step link:URI opens one while the app runs.
  * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
