@@ -1,9 +1,10 @@
 /*
  * Stand-in for the operator's ticketing backend (the app's Retrofit API, app/api/ApiEndpoints), which
  * can't be had: a small HTTP server on this machine for runs and tests. getSettings answers the
- * settings with this server's clock as their time and the fingerprint of its stop list, which
- * getAllStops serves with the local networks (getLokalnetz) and short distances (getKurzstrecke);
- * this server holds none of them, and no messages, links or cancelled cards to send. Every other call
+ * settings with this server's clock as their time, the fingerprint of the network data and the links
+ * of the timetable stand-in (hafasUrl) and of the zone map (mapZones); the network's calls (stops,
+ * local networks, short distances, trips, incidents ...) are NetworkCalls', computed from
+ * stubs/backend/network.json. This server has no messages or cancelled cards to send. Every other call
  * is answered 404, which the app handles as an API error, unless a test put an answer for it in answers.
  */
 package backend
@@ -13,14 +14,8 @@ import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.security.MessageDigest
 
 object TicketingBackend {
-
-    /** The stop list, as getAllStops sends it; local networks and short distances are as empty. */
-    private val stops = "[]"
-
-    private val stopsFingerprint = MessageDigest.getInstance("SHA-1").digest(stops.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /**
      * Starts the server on a free local port and points the app at it (zvv.ticketing.baseUrl); later
@@ -36,20 +31,21 @@ object TicketingBackend {
 
     private val server: HttpServer by lazy {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        val baseUrl = "http://${server.address.hostString}:${server.address.port}/api/"
         server.createContext("/api/") { exchange ->
             val call = exchange.requestURI.path.removePrefix("/api/")
             received[call] = exchange.requestBody.readBytes().decodeToString()
             val body = when (call) {
-                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = stopsFingerprint)).toByteArray()
-                "getAllStops", "getLokalnetz", "getKurzstrecke" -> stops.toByteArray()
-                else -> answers[call]?.toByteArray()
+                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = NetworkCalls.fingerprint, urls = NetworkCalls.urls(baseUrl))).toByteArray()
+                else -> (answers[call] ?: NetworkCalls.answer(call, exchange.requestURI.rawQuery ?: received[call]!!))?.toByteArray()
             }
             if (body != null) exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
             exchange.responseBody.use { out -> body?.let(out::write) }
         }
         server.start()
-        System.setProperty("zvv.ticketing.baseUrl", "http://${server.address.hostString}:${server.address.port}/api/")
+        System.setProperty("zvv.ticketing.baseUrl", baseUrl)
+        HafasServer.url
         server
     }
 }

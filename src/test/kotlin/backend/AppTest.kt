@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import androidx.work.Configuration
+import ch.mnc.zvv.oneapp.api.hafas.Service
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -34,8 +35,9 @@ import java.net.URLDecoder
 
 /**
  * Base of the tests that run in the app as the manifest starts it (business.App and its Koin
- * wiring) against the local ticketing stand-in: starts the stand-in once, and after each test drops
- * the backends' test answers and stops Koin, which the next test's App starts again.
+ * wiring) against the local ticketing and timetable stand-ins: starts them once, and after each test
+ * drops the test answers and the timetable API built with the test's Koin, and stops Koin, which the
+ * next test's App starts again.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -63,7 +65,7 @@ abstract class AppTest {
     @After
     fun stopApp() {
         TicketingBackend.answers.clear()
-        HafasBackend.answers.clear()
+        Service.api = null
         stopKoin()
         forgetComposeKoin()
     }

@@ -41,7 +41,8 @@ import java.time.Duration
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
- * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
+ * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
+ * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
  */
@@ -73,6 +74,8 @@ class StartHost {
         println("== app ${app.javaClass.name}, launcher $name")
         start(launch)
         follow()
+        // The launcher (the splash) hands over once it has loaded the settings: wait for that (20 s at most).
+        repeat(200) { if (System.getProperty("activity").isNullOrEmpty() && top.javaClass.name == name && !top.isFinishing) { Thread.sleep(100); idle(); follow() } }
         show("start")
         steps.forEachIndexed { i, step ->
             val (verb, rest) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -98,18 +101,25 @@ class StartHost {
         idle()
     }
 
-    /** Starts what the top activity started; drops finished activities. */
+    /** The activities started for a result: their caller and the intent it started them with. */
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Starts what the top activity started; drops finished activities, handing their results back. */
     private fun follow() {
         while (true) {
+            val caller = top
             val next = shadowOf(top).nextStartedActivity
                 ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
             if (next.component == null) { println("   (not started: $next)"); continue }
+            val forResult = shadowOf(caller).nextStartedActivityForResult?.takeIf { it.intent.filterEquals(next) }
             stack.last().pause().stop()
             start(next)
+            if (forResult != null) callers[top] = caller to forResult.intent
         }
         stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && top.isFinishing) {
-            stack.removeLast().pause().stop().destroy()
+            val done = stack.removeLast().pause().stop().destroy().get()
+            callers.remove(done)?.let { (caller, intent) -> shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
             stack.last().restart().resume()
             idle()
         }
@@ -151,7 +161,9 @@ class StartHost {
             var c: View? = v
             while (c != null && !c.isClickable) c = c.parent as? View
             check((c ?: v).isEnabled) { "view '$text' is disabled" }
-            check((c ?: v).performClick() || v is CompoundButton) { "view '$text' is not clickable" }; return
+            // A touch focuses a field that takes focus (some open a screen when focused).
+            if (v is EditText && v.isFocusable) v.requestFocus()
+            check((c ?: v).performClick() || v is CompoundButton || v.isFocused) { "view '$text' is not clickable" }; return
         }
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id

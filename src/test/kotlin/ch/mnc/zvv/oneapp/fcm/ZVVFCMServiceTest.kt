@@ -2,7 +2,7 @@ package ch.mnc.zvv.oneapp.fcm
 
 import android.app.Notification
 import backend.AppTest
-import backend.HafasBackend
+import backend.HafasServer
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
@@ -37,9 +37,7 @@ class ZVVFCMServiceTest : AppTest() {
     // notification.
     @Test
     fun aLinesTrafficPushOpensTheLinesMessage() {
-        HafasBackend.answers["himsearch"] = """{"Message": [{"id": "m1", "head": "Tram 4: Umleitung", "text": "Bauarbeiten"}]}"""
-        HafasBackend.requests.remove("himsearch")
-        HafasBackend.use()
+        HafasServer.requests.remove("himsearch")
         val service = Robolectric.buildService(ZVVFCMService::class.java).create().get()
         service.onMessageReceived(RemoteMessage.Builder("zvv").setData(mapOf(
             "lineid" to "zvv-4", "title" to "Tram 4", "body" to "Umleitung wegen Bauarbeiten",
@@ -50,8 +48,8 @@ class ZVVFCMServiceTest : AppTest() {
         assertEquals("Umleitung wegen Bauarbeiten", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(TrafficMessageDetailActivity::class.java.name, opens.component?.className)
-        assertEquals("zvv-4", HafasBackend.requests["himsearch"]!!.query.split("&").first { it.startsWith("lines=") }.substringAfter("="))
+        assertEquals("zvv-4", HafasServer.requests["himsearch"]!!.query.split("&").first { it.startsWith("lines=") }.substringAfter("="))
         @Suppress("DEPRECATION")
-        assertEquals("Tram 4: Umleitung", opens.getParcelableExtra<TrafficMessage>("BUNDLE_MESSAGE")?.head)
+        assertEquals("Tram 4: Umleitung am Bellevue", opens.getParcelableExtra<TrafficMessage>("BUNDLE_MESSAGE")?.head)
     }
 }

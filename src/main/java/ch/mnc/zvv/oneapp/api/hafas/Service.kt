@@ -40,9 +40,10 @@ object Service {
                 val settingsRepository: SettingsRepository = AppHelpers.getKoinDependency(SettingsRepository::class.java, null)
                 val settings: Settings? = settingsRepository.getSettings()
                 // Falls back to the default production address when no settings are stored or they
-                // have no "hafasUrl" entry.
+                // have no "hafasUrl" entry; the system property zvv.hafas.baseUrl (a timetable server
+                // on this machine) comes before it.
                 val baseUrl: String = settings?.urls?.get("hafasUrl")
-                    ?: "https://timetable.transit.example/restproxy/"
+                    ?: System.getProperty("zvv.hafas.baseUrl") ?: "https://timetable.transit.example/restproxy/"
 
                 val client = AppHelpers.getKoinDependency(OkHttpClient.Builder::class.java) { ContextDrawables.parametersOf(false) }.addInterceptor(injectFixedContent).build()
                 retrofit = Retrofit.Builder()

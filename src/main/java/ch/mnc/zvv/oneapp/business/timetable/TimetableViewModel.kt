@@ -253,13 +253,13 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
                 trip.manageCurrentPosition(departureStop.get()?.isCurrentLocation == true, arrivalStop.get()?.isCurrentLocation == true)
             }
             seenTripContexts.addAll(new.map { it.ctxRecon })
-            // true appends to the shown list, false prepends, null replaces it.
+            // false (later trips) appends to the shown list, true (earlier) prepends, null replaces it.
             val trips = when (scrType) {
-                true -> {
+                false -> {
                     tripsLiveData.value!! + new
                 }
                 null -> new
-                false -> {
+                true -> {
                     new + tripsLiveData.value!!
                 }
             }

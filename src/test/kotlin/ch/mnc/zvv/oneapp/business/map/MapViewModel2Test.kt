@@ -1,7 +1,11 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import backend.AppTest
-import backend.HafasBackend
+import backend.HafasServer
+import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import kotlinx.coroutines.runBlocking
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import org.junit.Assert.assertEquals
@@ -17,19 +21,17 @@ class MapViewModel2Test : AppTest() {
 
     @Test
     fun stopsOfTheShownAreaArePutOnTheMap() {
-        HafasBackend.answers["location.boundingbox"] = """{"stopLocationOrCoordLocation": [
-            {"StopLocation": {"name": "Zürich, Central", "extId": "8587348", "lat": 47.377, "lon": 8.544, "products": 32}},
-            {"StopLocation": {"name": "Zürich HB", "extId": "8503000", "lat": 47.378, "lon": 8.540, "products": 1}}]}"""
-        HafasBackend.use()
         val map = KoinJavaComponent.get<MapViewModel2>(MapViewModel2::class.java)
         val area = LatLngBounds(LatLng(47.37, 8.53), LatLng(47.38, 8.55))
 
         map.loadStopsInBoundingBox(area)
         idleUntil { map.stopsOnMap.value!!.isNotEmpty() }
-        assertEquals(listOf("Zürich, Central", "Zürich HB"), map.stopsOnMap.value!!.map { it.name })
-        assertEquals("47.37", HafasBackend.requests["location.boundingbox"]!!.query.split("&").first { it.startsWith("llLat=") }.substringAfter("="))
+        assertEquals(listOf("Zürich HB", "Zürich, Central"), map.stopsOnMap.value!!.map { it.name })
+        assertEquals("47.37", HafasServer.requests["location.boundingbox"]!!.query.split("&").first { it.startsWith("llLat=") }.substringAfter("="))
 
-        HafasBackend.answers.remove("location.boundingbox")
+        // A timetable server that fails (the settings name the ticketing stand-in, which has no such call)
+        runBlocking { KoinJavaComponent.get<SettingsRepository>(SettingsRepository::class.java).insert(Settings(time = 0, urls = mapOf("hafasUrl" to System.getProperty("zvv.ticketing.baseUrl")))) }
+        Service.api = null
         map.loadStopsInBoundingBox(area)
         idleUntil { map.message.value != null }
         assertNotNull(map.message.value)

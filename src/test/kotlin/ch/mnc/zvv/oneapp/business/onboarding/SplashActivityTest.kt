@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import backend.AppTest
-import backend.HafasBackend
+import backend.HafasServer
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -45,9 +45,6 @@ class SplashActivityTest : AppTest() {
     // board opens.
     @Test
     fun aStopsQrCodeOpensItsDepartureBoard() {
-        HafasBackend.answers["location.name"] = """{"stopLocationOrCoordLocation": [
-            {"StopLocation": {"name": "Zürich, Central", "extId": "8587348", "lat": 47.377, "lon": 8.544, "products": 32}}]}"""
-        HafasBackend.use()
         Service.api()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Zürich%2C%20Central"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
@@ -56,7 +53,7 @@ class SplashActivityTest : AppTest() {
         assertEquals(DepartureBoardSearchActivity::class.java.name, next?.component?.className)
         @Suppress("DEPRECATION")
         assertEquals("Zürich, Central", (next!!.getParcelableExtra<Stop>("stop"))?.name)
-        val query = HafasBackend.requests["location.name"]!!.query
+        val query = HafasServer.requests["location.name"]!!.query
         assertEquals(listOf("input=Zürich, Central", "type=S"), query.split("&").filter { it.startsWith("input=") || it.startsWith("type=") })
     }
 }

@@ -11,14 +11,15 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 
 // Timetable search: a search between two stops is refused when both ends are the same stop;
 // otherwise it is remembered in the search history and asked from the backend with the stops'
 // ids, by departure when the user left the travel time as it was, and, for a user who is not
-// logged in, the fare of an adult with half fare. The backend's
-// failure (the local stand-in answers 404) leaves an empty result.
+// logged in, the fare of an adult with half fare. The trips it computes from the network data
+// show; later trips page in behind them, earlier ones in front.
 class TimetableViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -38,7 +39,17 @@ class TimetableViewModelTest : AppTest() {
         onMainLooper { search.loadTrips(null) }
         val form = sentForm("getTrips")!!
         assertEquals(listOf("8503000", "8503006", null, "true", "true"), listOf(form["from"], form["to"], form["via"], form["isDepartureTime"], form["halffare"]))
-        assertEquals(emptyList<Any>(), search.tripsLiveData.value)
+        val trips = search.tripsLiveData.value!!
+        assertTrue(trips.isNotEmpty())
+        assertTrue(trips.all { it.origin.name == "Zürich HB" && it.destination.name == "Zürich Oerlikon" })
+        onMainLooper { search.loadTrips(false) }
+        val withLater = search.tripsLiveData.value!!
+        assertEquals(trips, withLater.take(trips.size))
+        assertTrue(withLater.last().origin.dateTime!! > trips.last().origin.dateTime!!)
+        onMainLooper { search.loadTrips(true) }
+        val withEarlier = search.tripsLiveData.value!!
+        assertEquals(withLater, withEarlier.takeLast(withLater.size))
+        assertTrue(withEarlier.first().origin.dateTime!! < trips.first().origin.dateTime!!)
         val history = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
         assertNotNull(runBlocking { history.connectionDao.findById("8503000", "8503006") })
     }

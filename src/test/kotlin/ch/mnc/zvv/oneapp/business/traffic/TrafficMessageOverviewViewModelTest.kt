@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.traffic
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
-import backend.HafasBackend
+import backend.HafasServer
 import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.TripResponse
@@ -24,15 +24,13 @@ class TrafficMessageOverviewViewModelTest : AppTest() {
             {"id": "s1", "journeyFilters": [{"type": "LINEID", "value": "zvv-4"}]},
             {"id": "s2", "journeyFilters": [{"type": "OPERATOR", "value": "vbz"}, {"type": "LINEID", "value": "zvv-31"}]},
             {"id": "s3", "journeyFilters": [{"type": "LINEID", "value": ""}]}]}"""
-        HafasBackend.answers["himsearch"] = """{"Message": [{"id": "m1", "head": "Tram 4: Umleitung", "text": "Bauarbeiten"}]}"""
-        HafasBackend.use()
         val overview = TrafficMessageOverviewViewModel(ApplicationProvider.getApplicationContext<Application>())
 
         onMainLooper { overview.loadOverview() }
-        val lines = HafasBackend.requests["himsearch"]!!.rawQuery.split("&").first { it.startsWith("lines=") }.substringAfter("=")
+        val lines = HafasServer.requests["himsearch"]!!.rawQuery.split("&").first { it.startsWith("lines=") }.substringAfter("=")
         assertEquals("zvv-4,zvv-31", URLDecoder.decode(lines, "UTF-8"))
         @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("Tram 4: Umleitung"), (overview.messages.value as List<TripResponse.Message>).map { it.head })
+        assertEquals(listOf("Tram 4: Umleitung am Bellevue"), (overview.messages.value as List<TripResponse.Message>).map { it.head })
         assertEquals(false, overview.showNone.value)
         assertTrue(overview.hasLines.get())
     }
