@@ -50,7 +50,8 @@ import java.time.Duration
  * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
  * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
  * the step link:URI opens one while the app runs.
- * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
+ * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
+ * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend); so does the chat SDK unless -Dralderel.chat.baseUrl names a chat
  * service. A WebView prints the address of the page it shows. It is a JUnit class only to be started by Robolectric.
@@ -85,6 +86,8 @@ class StartHost {
         println("== app ${app.javaClass.name}, launcher $name")
         start(device.linkIntent() ?: launch)
         follow()
+        // The launcher (the splash) hands over once it has loaded the settings: wait for that (20 s at most).
+        repeat(200) { if (System.getProperty("activity").isNullOrEmpty() && top.javaClass.name == name && !top.isFinishing) { Thread.sleep(100); idle(); follow() } }
         show("start")
         steps.forEachIndexed { i, step ->
             val (verb, rest) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -110,19 +113,26 @@ class StartHost {
         idle()
     }
 
-    /** Starts what the top activity started; drops finished activities. */
+    /** The activities started for a result: their caller and the intent it started them with. */
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Starts what the top activity started; drops finished activities, handing their results back. */
     private fun follow() {
         while (true) {
+            val caller = top
             val next = shadowOf(top).nextStartedActivity
                 ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
             if (next.component == null) { println("   (not started: $next)"); continue }
             if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+            val forResult = shadowOf(caller).nextStartedActivityForResult?.takeIf { it.intent.filterEquals(next) }
             stack.last().pause().stop()
             start(next)
+            if (forResult != null) callers[top] = caller to forResult.intent
         }
         stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && top.isFinishing) {
-            stack.removeLast().pause().stop().destroy()
+            val done = stack.removeLast().pause().stop().destroy().get()
+            callers.remove(done)?.let { (caller, intent) -> shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
             stack.last().restart().resume()
             idle()
         }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import backend.AppTest
-import backend.HafasBackend
+import backend.HafasServer
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
@@ -47,9 +47,6 @@ class SplashActivityTest : AppTest() {
     // board opens.
     @Test
     fun aStopsQrCodeOpensItsDepartureBoard() {
-        HafasBackend.answers["location.name"] = """{"stopLocationOrCoordLocation": [
-            {"StopLocation": {"name": "Zürich, Central", "extId": "8587348", "lat": 47.377, "lon": 8.544, "products": 32}}]}"""
-        HafasBackend.use()
         Service.api()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Zürich%2C%20Central"))
         val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
@@ -58,14 +55,14 @@ class SplashActivityTest : AppTest() {
         assertEquals(DepartureBoardSearchActivity::class.java.name, next?.component?.className)
         @Suppress("DEPRECATION")
         assertEquals("Zürich, Central", (next!!.getParcelableExtra<Stop>("stop"))?.name)
-        val query = HafasBackend.requests["location.name"]!!.query
+        val query = HafasServer.requests["location.name"]!!.query
         assertEquals(listOf("input=Zürich, Central", "type=S"), query.split("&").filter { it.startsWith("input=") || it.startsWith("type=") })
     }
 
     // A stop's QR code whose lookup fails says the data could not be loaded (it said "Saved.").
     @Test
     fun aStopsQrCodeWhoseLookupFailsSaysSo() {
-        HafasBackend.use()
+        Service.api()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Nowhere"))
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
