@@ -34,7 +34,7 @@ import java.net.URLDecoder
 
 /**
  * Base of the tests that run in the app as the manifest starts it (business.App and its Koin
- * wiring) against the local ticketing stand-in: starts the stand-in once, and after each test drops
+ * wiring) against the local ticketing and SwissPass sign-in stand-ins: starts them once, and after each test drops
  * the backends' test answers and stops Koin, which the next test's App starts again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +45,7 @@ abstract class AppTest {
         @BeforeClass
         fun backend() {
             TicketingBackend.start()
+            SwissPassLogin.start()
         }
     }
 

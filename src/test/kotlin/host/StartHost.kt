@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import backend.SwissPassLogin
 import backend.TicketingBackend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,9 @@ import java.time.Duration
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
  * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
- * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
+ * the local stand-in (stubs/backend), and to the SwissPass sign-in stand-in unless -Dzvv.swisspass.host
+ * names one. The device has a browser (DeviceBrowser) for the app's custom tabs, and a finished
+ * activity's result goes to the one below. It is a JUnit class only to be started by Robolectric.
  */
 @RunWith(StartHost.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +54,7 @@ class StartHost {
     /** Robolectric, with the Application of -Dapp when given (set in its global config before it is read). */
     class Runner(c: Class<*>) : RobolectricTestRunner(c.also {
         if (System.getProperty("zvv.ticketing.baseUrl") == null) TicketingBackend.start()
+        if (System.getProperty("zvv.swisspass.host") == null) SwissPassLogin.start()
         val app = System.getProperty("app")?.takeIf { it.isNotEmpty() } ?: return@also
         val global = Class.forName(RobolectricTestRunner::class.java.name + "\$DeprecatedTestRunnerDefaultConfigProvider")
             .getDeclaredField("globalConfig").apply { isAccessible = true }
@@ -66,6 +70,7 @@ class StartHost {
         val steps = (if (arg.startsWith("@")) File(arg.drop(1)).readText() else arg)
             .split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         val app = ApplicationProvider.getApplicationContext<Application>()
+        DeviceBrowser.install(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val name = System.getProperty("activity")?.takeIf { it.isNotEmpty() }
             ?: app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
@@ -101,15 +106,17 @@ class StartHost {
     /** Starts what the top activity started; drops finished activities. */
     private fun follow() {
         while (true) {
-            val next = shadowOf(top).nextStartedActivity
+            val started = shadowOf(top).nextStartedActivity
                 ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
+            val next = DeviceBrowser.open(ApplicationProvider.getApplicationContext(), started) ?: continue
+            if (DeviceBrowser.bringToFront(stack, next)) continue
             if (next.component == null) { println("   (not started: $next)"); continue }
             stack.last().pause().stop()
             start(next)
         }
         stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && top.isFinishing) {
-            stack.removeLast().pause().stop().destroy()
+            stack.removeLast().also { DeviceBrowser.deliverResult(it, stack.last()) }.pause().stop().destroy()
             stack.last().restart().resume()
             idle()
         }

@@ -6,7 +6,6 @@ package ch.sbb.swisspass.mobile
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
-import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.Lifecycle
 import java.lang.ref.WeakReference
 import kotlinx.parcelize.Parcelize
@@ -44,12 +43,6 @@ class BrowserOpenerHolder(
     val reauth: ActivityResultLauncher<Any?> get() = reauthLauncher!!
 
     companion object {
-        /**
-         * Builds the contract for one of the modes below; the app sets it (app.extras.IntentContract)
-         * together with the holder.
-         */
-        var contractFactory: ((Int) -> ActivityResultContract<Any?, Any?>)? = null
-
         // modes of app.extras.IntentContract
         const val AGB_ACTIVITY = 4
         const val CUSTOM_TAB_ACTIVITY = 5
@@ -63,7 +56,3 @@ class BrowserOpenerHolder(
         const val DEFAULT_BROWSER_RESULT_ID = 3
     }
 }
-
-/** The contract of [BrowserOpenerHolder.contractFactory] for [mode]. */
-@Suppress("FunctionName")
-fun IntentContract(mode: Int): ActivityResultContract<Any?, Any?> = BrowserOpenerHolder.contractFactory!!(mode)

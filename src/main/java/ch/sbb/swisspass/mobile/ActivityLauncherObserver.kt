@@ -1,6 +1,7 @@
 package ch.sbb.swisspass.mobile
 
 import androidx.lifecycle.Lifecycle
+import app.extras.IntentContract
 import kotlinx.coroutines.CompletableDeferred
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner

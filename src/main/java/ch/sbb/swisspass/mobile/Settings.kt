@@ -35,6 +35,8 @@ class Settings(
     var infoAboDetailsUrl = "$hostAccount/info/abos/details"
 
     private fun hostAccount(environment: Environment): String {
+        // A local sign-in service (the stand-in stubs/backend/SwissPassLogin) takes the place of the hosts below.
+        System.getProperty("zvv.swisspass.host")?.let { return it }
         return when (environment) {
             Environment.DEVELOPMENT -> "https://www-test.passport-service.example"
             Environment.INTEGRATION -> "https://www-int.passport-service.example"
@@ -43,6 +45,7 @@ class Settings(
     }
 
     private fun hostLogin(environment: Environment): String {
+        System.getProperty("zvv.swisspass.host")?.let { return it }
         return when (environment) {
             Environment.DEVELOPMENT -> "https://login-test.passport-service.example"
             Environment.INTEGRATION -> "https://login-int.passport-service.example"

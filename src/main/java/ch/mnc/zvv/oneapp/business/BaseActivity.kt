@@ -43,7 +43,7 @@ import ch.mnc.zvv.oneapp.helpers.SnackbarMessageEvent
 import ch.mnc.zvv.oneapp.helpers.SnackbarRessourceIdEvent
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.isNightMode
-import ch.sbb.spc.ActivityResultObserver as j_2
+import ch.sbb.swisspass.mobile.ActivityLauncherObserver as j_2
 import ch.sbb.swisspass.mobile.ContextHolder as s_2
 import com.zalririx.sdk.api.services.beout.BeOutState
 import com.google.android.material.snackbar.Snackbar
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.get
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
-import holder.ActivityResultHolder
+import ch.sbb.swisspass.mobile.BrowserOpenerHolder
 import timber.log.Timber
 import app.util.AppHelpers
 
@@ -352,7 +352,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // detaching its observer from the previously registered lifecycle
         val activityResultRegistry = activityResultRegistry
         val lifecycle = lifecycle
-        val previous = j_2.registry
+        val previous = j_2.holder
         // Only the previously stored lifecycle loses the observer. Its weak reference may already
         // be cleared.
         if (previous != null) {
@@ -361,7 +361,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
         // Weak references let the stored registry and lifecycle be collected once this activity is
         // gone.
-        j_2.registry = ActivityResultHolder(WeakReference(activityResultRegistry), WeakReference(lifecycle))
+        j_2.holder = BrowserOpenerHolder(WeakReference(activityResultRegistry), WeakReference(lifecycle))
         lifecycle.addObserver(j_2)
     }
 

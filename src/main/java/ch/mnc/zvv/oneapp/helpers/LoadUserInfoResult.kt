@@ -11,7 +11,8 @@ import kotlin.coroutines.resume
 /**
  * Handles the user info answer of a login on the UI thread: an error gets the login error feedback
  * and resumes [block] with false. Otherwise the NOVA customer of the SwissPass is looked up, and
- * the login is finished with it (main traveller, profile, payment method).
+ * the login is finished with it (main traveller, profile, payment method); a failed lookup (its
+ * error is shown) ends the login with false.
  */
 fun SwissPassLoginManager.loadUserInfoResult(info: B1_2, block: CancellableContinuation<Boolean>) {
     var loaded = false
@@ -21,11 +22,11 @@ fun SwissPassLoginManager.loadUserInfoResult(info: B1_2, block: CancellableConti
         return
     }
     CoroutineHelpers.appScope.launch(businessService.value.background) {
-        suspendCancellableCoroutine<Boolean> { customerContinuation ->
+        val found = suspendCancellableCoroutine<Boolean> { customerContinuation ->
             CoroutineHelpers.appScope.launch(businessService.value.background) {
                 checkCustomer(info, customerContinuation)
             }
         }
-        withContext(businessService.value.main) { runSwissPassLoginEnd(block) }
+        withContext(businessService.value.main) { if (found) runSwissPassLoginEnd(block) else block.resume(false) }
     }
 }

@@ -6,7 +6,7 @@ import app.api.interceptor.ApiClient
 
 /**
  * Searches the NOVA customer by ckm and plz through the API and resumes [block] on success.
- * API errors are shown on the main thread.
+ * API errors are shown on the main thread, and then [block] is resumed with false.
  */
 suspend fun searchNovaCustomerCoroutine(manager: SwissPassLoginManager, ckm: String, plz: String, block: CancellableContinuation<Boolean>) {
     try {
@@ -22,5 +22,6 @@ suspend fun searchNovaCustomerCoroutine(manager: SwissPassLoginManager, ckm: Str
         withContext(manager.businessService.value.main) {
             handleApiErrorCoroutine(manager, e)
         }
+        block.resumeWith(Result.success(false))
     }
 }

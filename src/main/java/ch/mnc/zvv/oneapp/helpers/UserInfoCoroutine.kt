@@ -14,12 +14,12 @@ internal suspend fun SwissPassLoginManager.checkCustomer(
     // Throws if result.d, its ckmNumber or its zipcode is null, before any lookup starts.
     val ckmNumber = result.d!!.ckmNumber!!
     val zipcode = result.d!!.zipcode!!
-    // block is resumed only when the customer search reports success.
+    // block is resumed with whether the customer search found the customer.
     suspendCancellableCoroutine<Boolean> { continuation ->
         CoroutineHelpers.appScope.launch(businessService.value.background) {
             searchNovaCustomerCoroutine(this@checkCustomer, ckmNumber, zipcode, continuation)
         }
     }.let { success ->
-        if (success) block.resume(true)
+        block.resume(success)
     }
 }

@@ -46,7 +46,7 @@ class UserProfileRepository {
         mutex.withLock {
             businessProvider.value
             withContext(Dispatchers.IO) {
-                settingsProvider.value.getUserId()
+                SessionTokenLookup(this@UserProfileRepository)()
             }
         }
     }

@@ -1,0 +1,56 @@
+package ch.mnc.zvv.oneapp.business.home
+
+import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import backend.AppTest
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager
+import ch.mnc.zvv.oneapp.helpers.loadUserInfoResult
+import ch.sbb.swisspass.mobile.CustomTabActivity
+import ch.sbb.swisspass.mobile.OAuthActivity
+import ch.sbb.swisspass.mobile.UserInfo
+import ch.sbb.swisspass.mobile.UserInfoResponse
+import com.google.gson.Gson
+import host.DeviceBrowser
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+// Login with SwissPass: the login screen's button signs in at the SwissPass service (the sign-in
+// stand-in, in the device's browser), the app reads the user's info and looks up the customer by
+// the card number and postcode it gives; a lookup that fails shows the API error and ends the login.
+class SwissPassLoginTest : AppTest() {
+
+    @Test
+    fun signingInLooksUpTheSignedInCustomer() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        DeviceBrowser.install(app)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        login.get().findViewById<View>(R.id.loginButton).performClick()
+        idleUntil { shadowOf(login.get()).peekNextStartedActivity() != null }
+        val tab = Robolectric.buildActivity(CustomTabActivity::class.java, shadowOf(login.get()).nextStartedActivity).setup()
+        // The browser loads the custom tab's page, whose redirect opens the app's OAuthActivity.
+        Robolectric.buildActivity(OAuthActivity::class.java, DeviceBrowser.open(app, shadowOf(tab.get()).nextStartedActivity)).create()
+        tab.newIntent(shadowOf(app).nextStartedActivity)
+        DeviceBrowser.deliverResult(tab, login)
+        repeat(2) { idleUntil { sentForm("searchNovaCustomer") != null } }
+        assertEquals(mapOf("ckm" to "S12345678", "plz" to "8001"), sentForm("searchNovaCustomer"))
+    }
+
+    @Test
+    fun aFailedCustomerLookupShowsTheApiErrorAndEndsTheLogin() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val info = UserInfoResponse(userInfo = Gson().fromJson("""{"ckmNumber": "S00000000", "postalCode": "9999"}""", UserInfo::class.java))
+        var loggedIn: Boolean? = null
+        onMainLooper { loggedIn = withTimeout(20_000) { suspendCancellableCoroutine { SwissPassLoginManager(login.get()).loadUserInfoResult(info, it) } } }
+        assertEquals(false, loggedIn)
+        assertEquals(mapOf("ckm" to "S00000000", "plz" to "9999"), sentForm("searchNovaCustomer"))
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
