@@ -35,9 +35,9 @@ import java.net.URLDecoder
 
 /**
  * Base of the tests that run in the app as the manifest starts it (business.App and its Koin
- * wiring) against the local ticketing and timetable stand-ins: starts them once, and after each test
- * drops the test answers and the timetable API built with the test's Koin, and stops Koin, which the
- * next test's App starts again.
+ * wiring) against the local ticketing, timetable, chat and SwissPass sign-in stand-ins: starts them
+ * once, and after each test drops the test answers and the timetable API built with the test's Koin,
+ * and stops Koin, which the next test's App starts again.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -48,6 +48,7 @@ abstract class AppTest {
         fun backend() {
             TicketingBackend.start()
             ChatService.start()
+            SwissPassLogin.start()
         }
     }
 

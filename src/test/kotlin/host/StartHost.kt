@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import backend.ChatService
+import backend.SwissPassLogin
 import backend.TicketingBackend
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,8 +54,10 @@ import java.time.Duration
  * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
  * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
- * the local stand-in (stubs/backend); so does the chat SDK unless -Dralderel.chat.baseUrl names a chat
- * service. A WebView prints the address of the page it shows. It is a JUnit class only to be started by Robolectric.
+ * the local stand-in (stubs/backend), the chat SDK unless -Dralderel.chat.baseUrl names a chat
+ * service, and to the SwissPass sign-in stand-in unless -Dzvv.swisspass.host names one. The device has a
+ * browser (DeviceBrowser) for the app's custom tabs; a WebView prints the address of the page it shows.
+ * It is a JUnit class only to be started by Robolectric.
  */
 @RunWith(StartHost.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +66,7 @@ class StartHost {
     class Runner(c: Class<*>) : RobolectricTestRunner(c.also {
         if (System.getProperty("zvv.ticketing.baseUrl") == null) TicketingBackend.start()
         if (System.getProperty("ralderel.chat.baseUrl") == null) ChatService.start()
+        if (System.getProperty("zvv.swisspass.host") == null) SwissPassLogin.start()
         val app = System.getProperty("app")?.takeIf { it.isNotEmpty() } ?: return@also
         val global = Class.forName(RobolectricTestRunner::class.java.name + "\$DeprecatedTestRunnerDefaultConfigProvider")
             .getDeclaredField("globalConfig").apply { isAccessible = true }
@@ -79,6 +83,7 @@ class StartHost {
         val steps = (if (arg.startsWith("@")) File(arg.drop(1)).readText() else arg)
             .split(';', '\n').map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
         val app = ApplicationProvider.getApplicationContext<Application>()
+        DeviceBrowser.install(app)
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val name = System.getProperty("activity")?.takeIf { it.isNotEmpty() }
             ?: app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
@@ -120,8 +125,10 @@ class StartHost {
     private fun follow() {
         while (true) {
             val caller = top
-            val next = shadowOf(top).nextStartedActivity
+            val started = shadowOf(top).nextStartedActivity
                 ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
+            val next = DeviceBrowser.open(ApplicationProvider.getApplicationContext(), started) ?: continue
+            if (DeviceBrowser.bringToFront(stack, next)) continue
             if (next.component == null) { println("   (not started: $next)"); continue }
             if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
             val forResult = shadowOf(caller).nextStartedActivityForResult?.takeIf { it.intent.filterEquals(next) }
