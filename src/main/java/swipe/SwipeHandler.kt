@@ -1,36 +1,63 @@
 package swipe
 
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ItemTouchHelper as H_2
 import androidx.recyclerview.widget.RecyclerView
+
+import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner
 import ch.mnc.zvv.oneapp.business.common.ItemTouchCallback
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
+
+import dialogs.showConfirmationDialog
+
+import java.io.Serializable
+
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
 
 /**
- * Swipes on the connection history rows: a left swipe toggles the connection's favourite state and
- * stores it. The helper is re-attached afterwards so the row returns to its place.
+ * Swipes on the saved connections (the swipe branch of the merged app/compose/utils/TagRepository):
+ * first is the ConnectionsFragment, second the reference to its touch helper, third its list.
  */
-class SwipeHandler(
-    private val fragment: ConnectionsFragment,
-    private val itemTouchHelperRef: Ref.ObjectRef<ItemTouchHelper>,
-    private val recyclerView: RecyclerView,
-) : ItemTouchCallback {
+class SwipeHandler : ItemTouchCallback {
+    @JvmField
+    val third: Any?
 
-    override fun onItemMoved(viewHolder: RecyclerView.ViewHolder, i: Int, i2: Int) {
-        if (i == ItemTouchHelper.LEFT) {
-            (fragment.adapter.items.getOrNull(i2) as ConnectionViewModel?)?.let { item ->
-                val connection = item.connection
-                connection.favoriteAt = if (connection.favoriteAt == null) System.currentTimeMillis() else null
-                fragment.lifecycleScope.launch { item.repository.value.saveConnection(connection) }
+    @JvmField
+    var first: Any? = null
+
+    @JvmField
+    var second: Any? = null
+
+    constructor(first: Any?, second: Serializable?, third: Any?) {
+        this.first = first
+        this.second = second
+        this.third = third
+    }
+
+    /**
+     * Only direction 4 asks for confirmation, and only while the fragment is attached to an
+     * activity. The touch helper is detached and re-attached for every direction.
+     */
+    override fun onItemMoved(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
+        if (direction == 4) {
+            val fragment: Fragment = first as ConnectionsFragment
+            val activity = fragment.activity
+            if (activity != null) {
+                activity.showConfirmationDialog(
+                    2131953156,
+                    2131952327,
+                    DeferredActionRunner(position, 1, fragment),
+                    2131951921
+                )
             }
         }
-        itemTouchHelperRef.element?.attachToRecyclerView(null)
-        itemTouchHelperRef.element?.attachToRecyclerView(recyclerView)
+        // Detach and re-attach the touch helper so the swiped row is drawn again.
+        val helperRef = second as Ref.ObjectRef<*>
+        val helper = helperRef.element as H_2?
+        helper?.attachToRecyclerView(null)
+        val reattached = helperRef.element as H_2?
+        reattached?.attachToRecyclerView(third as RecyclerView)
     }
 
-    override fun onItemSwiped(pos: Int) {
-    }
+    override fun onItemSwiped(state: Int) {}
 }

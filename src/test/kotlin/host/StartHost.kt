@@ -38,6 +38,7 @@ import java.time.Duration
  * `@FILE` reads them from FILE):
  *   tap:TEXT      click the View or Compose node showing TEXT (`tap:#ID`: by resource id or testTag)
  *   type:ID=TEXT  put TEXT into the field with resource id or testTag ID
+ *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
@@ -79,6 +80,7 @@ class StartHost {
             when (verb) {
                 "tap" -> tap(rest)
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                "swipe" -> swipeLeft(top.window.decorView, rest)
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }

@@ -10,18 +10,17 @@ import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.Observer
 
 import app.cardscan.CardNumberFragment
-import app.databinding.TrafficFragmentBinding
 import app.livedata.SingleEventWrapper
 import app.payment2.DccOptionController
 import app.payment5.ButtonAction
 import lambdas2.StringUtils
 import ch.datatrans.payment.R
 import ch.datatrans.payment.paymentmethods.CvvOnlyCard
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageOverviewActivity
 
 /**
  * Kind picks the branch and fixes the expected types of first, second and the emitted value; a
- * mismatch throws ClassCastException.
+ * mismatch throws ClassCastException. Kind 3 (the traffic overview's tab on an empty list) stands
+ * in TrafficMessageUpdater.
  */
 class MultiCaseCallback(private val kind: Int, private val first: Any, private val second: Any) : Observer<Any?> {
     override fun onChanged(t: Any?) {
@@ -67,14 +66,6 @@ class MultiCaseCallback(private val kind: Int, private val first: Any, private v
                 val spannable = SpannableString(menuItem.title.toString())
                 spannable.setSpan(ForegroundColorSpan(alpha), 0, spannable.length, 0)
                 menuItem.title = spannable
-            }
-            3 -> {
-                val binding = first as TrafficFragmentBinding
-                val messages = (second as TrafficMessageOverviewActivity).viewModel.messages.value as List<*>?
-
-                // Only a loaded but empty list switches to the second tab
-                val tabSelected = messages != null && messages.isEmpty()
-                binding.scalableTabs.getTabAt(if (tabSelected) 1 else 0)?.select()
             }
             else -> {
                 val event = first as SingleEventWrapper

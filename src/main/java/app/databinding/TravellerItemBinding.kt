@@ -14,6 +14,7 @@ import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import app.context.ResultUtils
+import ch.mnc.zvv.oneapp.business.profile.EditMainUserActivity
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.TravellerItemViewModel
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
@@ -107,6 +108,9 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
                     view.getContext(),
                     traveller
                 )
+            } else if (traveller.isMain) {
+                // The main traveller without a SwissPass has a screen of its own.
+                view.getContext().startActivity(Intent(view.getContext(), EditMainUserActivity::class.java))
             } else {
                 // The context must be an Activity, or this cast throws ClassCastException;
                 // startActivityForResult needs it. The result comes back with request code 0.

@@ -30,8 +30,6 @@ import ch.mnc.zvv.oneapp.business.map.MapViews
 import ch.mnc.zvv.oneapp.business.shop.ShopViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsRefreshTask
 import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel
-import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
 import ch.mnc.zvv.oneapp.extensions.CalendarExtensions
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.PaymentMethod
@@ -39,7 +37,6 @@ import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.Traveller
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
-import databinding.LinePushBinding
 import home.HomeScreens
 import java.util.ArrayList
 import kotlin.coroutines.CoroutineContext
@@ -53,7 +50,8 @@ import traveller.TravellerViews
 /**
  * Invokable with two arguments that picks its body by branch. first and second are captured at
  * construction and cast per branch, so a value of the wrong type fails with ClassCastException
- * only when invoked.
+ * only when invoked. Branch 20 (measuring the pages of LinePushActivity) stands in
+ * LinePushActivity.measurePage.
  */
 class DispatchLambda : Function2<Any?, Any?, Any?> {
     val branch: Int
@@ -291,45 +289,6 @@ class DispatchLambda : Function2<Any?, Any?, Any?> {
                 }
 
                 else -> {}
-            }
-
-            // Caches one height per pager position. A position is measured only once, then reused.
-            20 -> {
-                val position = firstArg as Int
-                val fragment = secondArg as TrafficTransportLinesSubscriptionFragment
-                (first as LinePushActivity).pageHeights.let { viewHeights ->
-                    if (viewHeights.containsKey(position).not()) {
-                        // With no view yet, nothing is cached and the position is measured again
-                        // on the next call.
-                        fragment.view?.let { view ->
-                            view.measure(
-                                View.MeasureSpec.makeMeasureSpec(
-                                    view.width,
-                                    View.MeasureSpec.EXACTLY
-                                ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                            )
-                            // Exact width and unspecified height give the page's natural content
-                            // height.
-                            val measuredHeight = view.measuredHeight
-                            val binding = second as LinePushBinding
-                            val container = binding.container
-                            val rawMaxHeight =
-                                container.height - container.paddingBottom
-                            val header = binding.header
-                            // Space left below the header. For example, container 1000 with bottom
-                            // padding 50 and a header of 100 at y 20 gives 830.
-                            val maxHeight =
-                                rawMaxHeight - (header.height + header.y.toInt())
-                            // Stores at least the available space. With maxHeight 830, a page
-                            // measured at 600 stores 830 and one at 1200 stores 1200.
-                            viewHeights.put(
-                                position,
-                                if (measuredHeight < maxHeight) maxHeight else measuredHeight
-                            )
-                        }
-                    }
-
-                }
             }
 
             21 -> MainScreens.MainContent(

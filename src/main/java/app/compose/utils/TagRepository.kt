@@ -7,30 +7,18 @@ import android.widget.TextView
 
 import androidx.compose.ui.graphics.y_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.H_2
-import androidx.recyclerview.widget.RecyclerView
 import androidx.room.J_2
 import androidx.room.N
 import androidx.room.util.a_2
 import androidx.work.impl.WorkDatabase_Impl
 
-import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner
-import ch.mnc.zvv.oneapp.business.common.ItemTouchCallback
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
 
 import config.Config
 import config.Defaults
 
-import dialogs.showConfirmationDialog
-
 import io.sentry.ISpan
 import io.sentry.Sentry
 import io.sentry.SpanStatus
-
-import java.io.Serializable
-
-import kotlin.jvm.internal.Ref
 
 import locales.LocaleEntry
 import locales.LocaleGroup
@@ -41,9 +29,10 @@ import store.Store
 
 /**
  * The meaning of first, second and third depends on which constructor built the instance; each
- * method casts them to the types its own constructor stored.
+ * method casts them to the types its own constructor stored. Its swipe constructor and callback
+ * (the saved connections' swipe) stand in swipe/SwipeHandler, the class ConnectionsFragment builds.
  */
-class TagRepository : ItemTouchCallback {
+class TagRepository {
     @JvmField
     val third: Any?
 
@@ -52,12 +41,6 @@ class TagRepository : ItemTouchCallback {
 
     @JvmField
     var second: Any? = null
-
-    constructor(first: Any?, second: Serializable?, third: Any?) {
-        this.first = first
-        this.second = second
-        this.third = third
-    }
 
     constructor(database: WorkDatabase_Impl) {
         first = database
@@ -85,33 +68,6 @@ class TagRepository : ItemTouchCallback {
             else -> third = y_2(6)
         }
     }
-
-    /**
-     * Only direction 4 asks for confirmation, and only while the fragment is attached to an
-     * activity. The touch helper is detached and re-attached for every direction.
-     */
-    override fun onItemSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int, position: Int) {
-        if (direction == 4) {
-            val fragment: Fragment = first as ConnectionsFragment
-            val activity = fragment.activity
-            if (activity != null) {
-                activity.showConfirmationDialog(
-                    2131953156,
-                    2131952327,
-                    DeferredActionRunner(position, 1, fragment),
-                    2131951921
-                )
-            }
-        }
-        // Detach and re-attach the touch helper so the swiped row is drawn again.
-        val helperRef = second as Ref.ObjectRef<*>
-        val helper = helperRef.element as H_2?
-        helper?.f(null)
-        val reattached = helperRef.element as H_2?
-        reattached?.f(third as RecyclerView)
-    }
-
-    override fun onActionStateChanged(state: Int) {}
 
     fun currentLocales(): LocaleGroup {
         val list = LocaleList.getDefault()

@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
@@ -33,6 +34,8 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
      * Null until the first traveller load has stored a result; read it only after awaiting scope.
      */
     val loadState = MutableLiveData<Traveller>()
+    /** The main traveller: the traveller loadState holds. */
+    val mainTraveller: LiveData<Traveller> get() = loadState
     val permissionRequester = com.caldetia.peko.w_2()
     /**
      * Each repository is resolved from Koin lazily on first access, not when the view model is

@@ -6,11 +6,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
     public final int kind;
 
-    public final r5.a_2 action;
+    public final kotlin.jvm.functions.Function0<?> action;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // kind sets the null-action policy: 0 requires an action, 1 hands the dialog to a.a_2.r
+        // kind sets the null-action policy: 0 requires an action, 1 dismisses the dialog
         // instead, and any other kind ignores the click.
         switch (this.kind) {
             case  0:
@@ -21,10 +21,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     this.action.invoke();
                     return;
                 }
-                a.a_2.r(dialogInterface);
+                dialogInterface.dismiss();
                 return;
             default:
-                r5.a_2 action = this.action;
+                kotlin.jvm.functions.Function0<?> action = this.action;
                 if (action != null) {
                     action.invoke();
                     return;
@@ -34,7 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         }
     }
 
-    public DialogClickListener(int kind, r5.a_2 action) {
+    public DialogClickListener(int kind, kotlin.jvm.functions.Function0<?> action) {
         this.kind = kind;
         this.action = action;
     }

@@ -31,10 +31,10 @@ class AboCardLambda private constructor(
         this(kind, state, traveller, advancePaymentDate, fareValidityPeriod)
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { _: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        content(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -28,7 +28,7 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentCardContent
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.PaymentSelectionCallback
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.SummaryScreenCallback
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShop
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopScreen2
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopActivityCallback
@@ -168,7 +168,8 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val shopState = activity.viewModel.state.collectAsState()
                 val contractOffer = activity.viewModel.selectedOffer.collectAsState()
                 val startDate = activity.viewModel.selectedDate.collectAsState()
-                val contactPhone = activity.viewModel.contactPhone.collectAsState()
+                val priceText = activity.viewModel.priceText.collectAsState()
+                val infoText = activity.viewModel.infoText.collectAsState()
                 // Five callbacks are cached in the order the screen takes them: firstInput,
                 // secondInput, firstAction, thirdInput, secondAction. Keep creation order and
                 // argument order matched when changing either.
@@ -177,8 +178,12 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 val firstAction = remember(activity) { ShopActivityAction(0, activity) } as Function0<Unit>
                 val thirdInput = remember(activity) { ShopActivityCallback(2, activity) } as Function1<Any?, Unit>
                 val secondAction = remember(activity) { ShopActivityAction(1, activity) } as Function0<Unit>
-                HalftaxPlusShop.HalftaxPlusShopScreen(traveller.value, contractOffer.value, shopState.value, startDate.value,
-                    contactPhone.value, firstInput, secondInput, firstAction, thirdInput, secondAction)
+                // The shop draws for the loaded main traveller (HalftaxPlusShop.HalftaxPlusShopScreen
+                // is ShopScreen2.renderScreen); the offer stays null until offers are loaded.
+                traveller.value?.let {
+                    ShopScreen2.renderScreen(it, priceText.value, contractOffer.value, shopState.value, startDate.value,
+                        infoText.value, firstInput, secondInput, firstAction, thirdInput, secondAction)
+                }
             }
             8 -> {
                 // The view model is passed as is, and no callbacks are cached in this branch.

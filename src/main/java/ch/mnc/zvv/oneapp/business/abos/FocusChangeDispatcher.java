@@ -2,11 +2,12 @@ package ch.mnc.zvv.oneapp.business.abos;
 
 import android.view.View;
 
+import ch.mnc.zvv.oneapp.business.profile.EditMainUserActivity;
 import ch.mnc.zvv.oneapp.business.shop.ShopActivity;
 
 /**
- * Focus changes bound by index: 5 is the shop's via station field. Index 3, the birth date field
- * of EditMainUserActivity (onBirthdateFocusChanged), comes in with that activity.
+ * Focus changes bound by index: 3 is the birth date field of EditMainUserActivity, 5 the shop's
+ * via station field.
  */
 public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     public final Object target;
@@ -20,6 +21,9 @@ public final class FocusChangeDispatcher implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         switch (this.index) {
+            case 3:
+                ((EditMainUserActivity) this.target).onBirthdateFocusChanged(hasFocus);
+                return;
             case 5:
                 ((ShopActivity) this.target).onTimetable(view, hasFocus);
                 return;

@@ -3,7 +3,7 @@ package ch.mnc.zvv.oneapp.business.cico
 import android.content.Context
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LinearProgressIndicator
@@ -142,16 +142,16 @@ class CicoPaymentContent private constructor(
         val visible = hasItems.value as Boolean
         // `visible` drives this animated block. `ShopVisibilityContent` gets the
         // remaining fields, cast back to the types the mode 1 constructor accepted.
-        AnimatedVisibility(visible, label = "") {
+        AnimatedContent(visible, label = "") { target ->
             ShopVisibilityContent(
-                cardData as kotlin.jvm.functions.Function0<Any?>,
+                cardData as () -> Unit,
                 paymentMethodState,
                 host as TravellerSelectionViewModel2,
                 titleState as ManagedActivityResultLauncher<*, *>,
                 visibleState as Context,
-                viewModel as kotlin.jvm.functions.Function0<Any?>,
+                viewModel as () -> Unit,
                 flagState
-            )(this, currentComposer, 0)
+            )(this, target, currentComposer, 0)
         }
     }
 }

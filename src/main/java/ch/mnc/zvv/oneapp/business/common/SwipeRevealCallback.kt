@@ -29,6 +29,8 @@ internal class SwipeRevealCallback(
     ): Boolean = false
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
+        // A finished swipe goes to callbacks with its direction and the row's position.
+        callbacks.onItemMoved(viewHolder, direction, viewHolder.bindingAdapterPosition)
     }
 
     override fun onChildDraw(

@@ -1,11 +1,13 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import butterknife.OnClick
 import butterknife.OnFocusChange
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.home.LoginSwissPassActivity
 import ch.mnc.zvv.oneapp.databinding.EditMainUserActivityBinding
 import kotlinx.coroutines.launch
 
@@ -39,7 +41,8 @@ class EditMainUserActivity : BaseActivity2() {
 
 	@OnClick(R.id.swisspassDisabled)
 	fun onClickAddSwisspass() {
-		androidx.customview.widget.a_2.r(this, 12, false)
+		// Opens the SwissPass login; this screen closes.
+		startActivity(Intent(this, LoginSwissPassActivity::class.java))
 		finish()
 	}
 

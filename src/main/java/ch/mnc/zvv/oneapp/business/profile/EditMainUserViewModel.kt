@@ -46,8 +46,23 @@ class EditMainUserViewModel(application: Application) : AbstractViewModel(applic
 	 */
 	init {
 		viewModelScope.launch {
+			// The main traveller is read once the base class has loaded it.
+			scope.await()
 			validate()
 		}
+	}
+
+	/**
+	 * Stores the entered birthdate on the main traveller and closes [activity]; nothing happens
+	 * while saving is not allowed.
+	 */
+	suspend fun saveMainUser(activity: EditMainUserActivity) {
+		validate()
+		val traveller = mainTraveller.value ?: return
+		if (!isSaveAllowed.get()) return
+		traveller.birthdate = birthdate.get()
+		travellerRepository.saveTraveller(traveller)
+		activity.finish()
 	}
 
 	/**

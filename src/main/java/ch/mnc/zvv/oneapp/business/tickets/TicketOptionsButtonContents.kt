@@ -77,6 +77,9 @@ object TicketOptionsButtonContents {
         )
     }
 
+    /** The primary button of a selection sheet: its "done" label. */
+    val primaryButtonContent: @Composable RowScope.() -> Unit get() = filledButtonLabelText
+
     /**
      * The icon and the text sit in one vertically centred row spaced by iconTextArrangement.
      */

@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import android.os.Bundle
+import android.view.View
 import androidx.databinding.DataBindingUtil
+import app.core.TaskRunnable
 import app.ui.bridge.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.abos.ObserverWrapper
@@ -61,5 +63,48 @@ class LinePushActivity : BaseActivity2(), SelectionListener {
     }
 
     override fun onSelectionChanged(i: Int) {
+        // Once laid out, the selected page is measured and the pager takes its height.
+        val binding = viewBinding as TrafficTabsBinding2? ?: return
+        binding.pager.post {
+            val fragment = pagerAdapter?.fragments?.get(i) as TrafficTransportLinesSubscriptionFragment? ?: return@post
+            measurePage(i, fragment, binding)
+            fragment.view?.let { TaskRunnable(this, binding, it, 7).run() }
+        }
+    }
+
+    /** Caches one height per pager position. A position is measured only once, then reused. */
+    fun measurePage(position: Int, fragment: TrafficTransportLinesSubscriptionFragment, binding: TrafficTabsBinding2) {
+                pageHeights.let { viewHeights ->
+                    if (viewHeights.containsKey(position).not()) {
+                        // With no view yet, nothing is cached and the position is measured again
+                        // on the next call.
+                        fragment.view?.let { view ->
+                            view.measure(
+                                View.MeasureSpec.makeMeasureSpec(
+                                    view.width,
+                                    View.MeasureSpec.EXACTLY
+                                ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                            )
+                            // Exact width and unspecified height give the page's natural content
+                            // height.
+                            val measuredHeight = view.measuredHeight
+                            val container = binding.scrollView
+                            val rawMaxHeight =
+                                container.height - container.paddingBottom
+                            val header = binding.tabCard
+                            // Space left below the header. For example, container 1000 with bottom
+                            // padding 50 and a header of 100 at y 20 gives 830.
+                            val maxHeight =
+                                rawMaxHeight - (header.height + header.y.toInt())
+                            // Stores at least the available space. With maxHeight 830, a page
+                            // measured at 600 stores 830 and one at 1200 stores 1200.
+                            viewHeights.put(
+                                position,
+                                if (measuredHeight < maxHeight) maxHeight else measuredHeight
+                            )
+                        }
+                    }
+
+                }
     }
 }

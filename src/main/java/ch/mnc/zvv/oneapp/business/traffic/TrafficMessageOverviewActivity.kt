@@ -70,6 +70,7 @@ class TrafficMessageOverviewActivity : BaseActivity2() {
 
         viewModel.messageList.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 1), 25))
         viewModel.messageList.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 0), 25))
+        viewModel.messages.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 3), 25))
         viewModel.showProgress.observe(this) { binding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE }
         lifecycleScope.launch { viewModel.loadOverview() }
     }

@@ -8,8 +8,9 @@ import maps.MapUtils
 import java.util.LinkedHashSet
 
 /**
- * kind 0 forwards the list to the view model, kind 1 rebuilds the adapter maps, and any other kind
- * shows the list with the current filters, or none.
+ * kind 0 forwards the list to the view model, kind 1 rebuilds the adapter maps, kind 3 selects the
+ * second tab for a loaded but empty list of messages, and any other kind shows the list with the
+ * current filters, or none.
  */
 class TrafficMessageUpdater(val activity: TrafficMessageOverviewActivity, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -86,6 +87,14 @@ class TrafficMessageUpdater(val activity: TrafficMessageOverviewActivity, val ki
                 }
 
                 activity.renderMessages()
+            }
+            3 -> {
+                val binding = activity.overviewBinding ?: return
+                val messages = value as List<*>?
+
+                // Only a loaded but empty list switches to the second tab
+                val tabSelected = messages != null && messages.isEmpty()
+                binding.scalableTabs.getTabAt(if (tabSelected) 1 else 0)?.select()
             }
             else -> {
                 val list = value as TripResponse.MessageList?

@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import java.time.LocalTime
-import text.SpannableText
+import app.support2.SharedUtils.Companion.SpannableText
 
 /**
  * Content lambda shared by two composables; the constructor used decides which one is shown.
@@ -73,12 +73,12 @@ internal class CommuterRouteLambda : @Composable () -> Unit {
                 second as (LocalTime, Long?) -> Unit,
                 third as () -> Unit
             )
+            // The built SpannableText takes the text, whether links are on, and one modifier: both
+            // modifiers go in, links on.
             else -> SpannableText(
                 first as SpannableStringBuilder,
-                second as Modifier,
-                third as Modifier,
-                longValue,
-                intValue
+                true,
+                (second as Modifier).then(third as Modifier),
             )
         }
     }

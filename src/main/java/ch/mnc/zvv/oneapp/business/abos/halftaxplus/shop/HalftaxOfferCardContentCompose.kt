@@ -63,12 +63,14 @@ class HalftaxOfferCardContent(
     private val onOfferSelected: (HtaPlusContractOffer) -> Unit
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { scope: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters:
+    // the scope is not needed, so the content is the two-argument form.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
         // The body runs unless bits 0x11 of i equal 16 and D() returns true; in that case Q() is
         // the only call.
-        content(columnScope, composer, i)
+        content(composer, i)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -126,10 +128,12 @@ class StopSelectionCardContent(
     private val actionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Unit, Stop>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { scope: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters:
+    // the scope is not needed, so the content is the two-argument form.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
     override fun invoke(columnScope: ColumnScope, composer: Composer, i: Int) {
-        content(columnScope, composer, i)
+        content(composer, i)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -14,6 +14,14 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusStore
 import ch.mnc.zvv.oneapp.business.services.LogoutHandler
 import ch.mnc.zvv.oneapp.repository.NovaLeistungRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.ctx
+import ch.mnc.zvv.oneapp.extensions.GeoUtils
+import ch.mnc.zvv.oneapp.extensions.formatUserDate
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import org.koin.java.KoinJavaComponent.inject as lazyResolve
@@ -42,6 +50,15 @@ class HalftaxPlusShopViewModel : ViewModel() {
      * Starts as Loading until the init coroutine sets a real state.
      */
     val state = MutableStateFlow<ShopDatePicker>(value = ShopStateMarker.Loading)
+
+    /** The selected offer's price for the traveller card on top of the shop; empty without an offer. */
+    val priceText: StateFlow<String> = selectedOffer.map { offer ->
+        offer?.let { ctx.getString(R.string.halftax_plus_price, GeoUtils.formatAmount(31, it.payAmount)) }.orEmpty()
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    /** The day the package starts, the selected date, for the traveller card. */
+    val infoText: StateFlow<String> = selectedDate.map { date ->
+        ctx.getString(R.string.halftax_plus_valid_from, date.timeInMillis.formatUserDate())
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val sessionHelper: SwissPassSession get() = authManager.value
     val contractOffersState get() = selectedOffer

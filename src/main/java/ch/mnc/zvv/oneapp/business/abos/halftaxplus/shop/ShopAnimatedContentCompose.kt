@@ -28,8 +28,8 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 
 import ch.mnc.zvv.oneapp.business.abos.AbosCardContent
-import ch.mnc.zvv.oneapp.business.home.views.main.MainViewAction
-import ch.mnc.zvv.oneapp.business.tickets.TicketLambdas
+import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction as MainViewAction
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsButtonContents as TicketLambdas
 import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import components.SharedComponents
@@ -38,6 +38,9 @@ import theme.Spacing
 import views.ShopInfoViews
 
 import java.util.Calendar
+
+/** The check-in payment screen's travellers sheet: [ShopAnimatedContent]'s variant 1. */
+typealias ShopVisibilityContent = ShopAnimatedContent
 
 /**
  * Content of an AnimatedContent; variant 0 renders a [ShopState], variant 1 a header/footer layout
@@ -59,7 +62,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
     val onDateChange: Any?
 
     constructor(
-        offer: HtaPlusContractOffer,
+        offer: HtaPlusContractOffer?,
         date: Calendar,
         onSelect: (Any?) -> Unit,
         context: (Any?) -> Unit,
@@ -103,10 +106,11 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { target: Any? -> Content(target) }) as Function4<Any?, Any?, Composer, Int, Unit>
 
     override fun invoke(scope: Any?, target: Any?, composer: Any?, changed: Any?): Any? {
-        content(scope, target, composer as Composer, (changed as Number).toInt())
+        // A composable lambda is a Function2 to Kotlin's function-type casts, so the target is
+        // captured rather than passed.
+        ((@Composable { Content(target) }) as Function2<Composer, Int, Unit>)(composer as Composer, (changed as Number).toInt())
         return Unit
     }
 
@@ -125,7 +129,8 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
                 // Anything else throws ClassCastException before any X call is made.
                 val state = target as ShopDatePicker
                 when (state) {
-                    is OffersState -> {
+                    // Without a selected offer (none was offered) the list has nothing to show.
+                    is OffersState -> if (offer != null) {
                         shopScreen(
                             state.offers,
                             offer as HtaPlusContractOffer,
@@ -215,7 +220,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
                                 Column(Modifier.weight(1f), horizontalAlignment = Alignment.End) {
                                     // The header's icon button calls onBack. The same callback is the only one the
                                     // header uses.
-                                    IconButton(onBack, content = TicketLambdas.iconButtonContent)
+                                    IconButton(onBack) { Row { TicketLambdas.iconButtonContent(this) } }
                                 }
                             }
                             // Scrollable card

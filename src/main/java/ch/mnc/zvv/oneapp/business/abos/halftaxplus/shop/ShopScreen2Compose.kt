@@ -7,12 +7,16 @@ import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import java.util.Calendar
 
+/**
+ * The half-fare plus shop: the traveller card with the price ([name]) and validity ([label]) texts
+ * on top of the content of the shop's state. [offer] is null until the offers are loaded.
+ */
 object ShopScreen2 {
 
     @JvmStatic
     @Composable
     fun renderScreen(
-            traveller: Traveller, name: String, offer: HtaPlusContractOffer,
+            traveller: Traveller, name: String, offer: HtaPlusContractOffer?,
             datePicker: ShopDatePicker, selectedDate: Calendar, label: String,
             onSelect: (Any?) -> Unit, onDismiss: (Any?) -> Unit, onConfirm: () -> Unit,
             onCancel: (Any?) -> Unit, onDone: () -> Unit,

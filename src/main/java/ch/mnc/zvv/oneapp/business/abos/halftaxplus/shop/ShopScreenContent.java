@@ -49,11 +49,11 @@ public final class ShopScreenContent implements kotlin.jvm.functions.Function2<O
 
         int dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments return in the original order, so the restarted render compares exactly the
-        // values captured at the last composition.
+        // values captured at the last composition. The eleventh argument's flags come second.
         ShopScreen2.renderScreen(
                 traveller, name, offer, datePicker, selectedDate, label,
                 onSelect, onDismiss, onConfirm, onCancel, onDone,
-                composerImpl, dirty
+                composerImpl, dirty, 0
         );
 
         return kotlin.Unit.INSTANCE;

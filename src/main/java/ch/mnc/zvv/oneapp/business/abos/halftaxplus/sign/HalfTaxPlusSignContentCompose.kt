@@ -34,6 +34,7 @@ import ch.mnc.zvv.oneapp.business.map.ZoneCameraCoroutine
 import ch.mnc.zvv.oneapp.business.profile.ProfileComposables
 import ch.mnc.zvv.oneapp.business.profile.ProfileLaunchAction
 import ch.mnc.zvv.oneapp.business.profile.TravellerViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.ContractCardContent as SignCardContent
 import ch.mnc.zvv.oneapp.models.Stop
 
 import com.google.android.gms.maps.GoogleMap
@@ -42,7 +43,7 @@ import com.google.maps.android.compose.MapEffect
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.rememberMarkerState
 
-import common.ContextUtils
+import markers.markerIcon
 import kotlinx.coroutines.CoroutineScope
 import theme.Dimens
 import theme.Dimensions
@@ -89,6 +90,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
      * Always kind 2. The scaffold state goes into owner and is passed on as the sheet scaffold's
      * state.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     constructor(primaryState: MutableState<Any?>, scaffoldState: BottomSheetScaffoldState, secondaryState: MutableState<Any?>, mapViewModel: MapViewModel, action: () -> Unit) {
         kind = 2
         this.primaryState = primaryState
@@ -119,7 +121,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 val text = subject as String
                 val firstState = primaryState
                 Card(Modifier.padding(padding)) {
-                    SignCardContent(context, text, firstState, secondState, action)(this, currentComposer, 0)
+                    SignCardContent(context, text, firstState as MutableState<Boolean>, secondState as MutableState<Boolean>, action)(this, currentComposer, 0)
                 }
             }
             1 -> {
@@ -139,7 +141,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                     for (stop in stops) {
                         Marker(
                             rememberMarkerState(position = LatLng(stop.latitude, stop.longitude)),
-                            icon = ContextUtils.markerIcon(context, stop.markerUnselected, stop.name)
+                            icon = markerIcon(context, stop.markerUnselected, stop.name)
                         )
                     }
                 }
@@ -149,7 +151,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 if (selectedStop != null) {
                     Marker(
                         rememberMarkerState(position = LatLng(selectedStop.latitude, selectedStop.longitude)),
-                        icon = ContextUtils.markerIcon(context, selectedStop.markerSelected, selectedStop.name)
+                        icon = markerIcon(context, selectedStop.markerSelected, selectedStop.name)
                     )
                 }
             }
