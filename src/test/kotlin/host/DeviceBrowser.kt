@@ -105,4 +105,10 @@ object DeviceBrowser {
         stack.last().apply { if (wasTop) pause().newIntent(intent).resume() else newIntent(intent).restart().resume() }
         return true
     }
+
+    /** Gives [below] the result [finished] set, for the request [finished] was started with. */
+    fun deliverResult(finished: ActivityController<out Activity>, below: ActivityController<out Activity>) {
+        val done = shadowOf(finished.get())
+        shadowOf(below.get()).receiveResult(finished.intent, done.resultCode, done.resultIntent)
+    }
 }

@@ -1,10 +1,10 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
 import backend.AppTest
-import backend.HafasBackend
-import backend.TicketingBackend
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.Robolectric
 
@@ -14,10 +14,8 @@ class TrafficMessageOverviewActivityTest : AppTest() {
     @Test
     fun anEmptyListOfMessagesSelectsTheSecondTab() {
         ZVVFCMService.pushIdPreference = "push-1"
-        TicketingBackend.answers["getHafasSubscriptionFromUser"] = """{"subscriptions": [
-            {"id": "s1", "journeyFilters": [{"type": "LINEID", "value": "zvv-4"}]}]}"""
-        HafasBackend.answers["himsearch"] = """{"Message": []}"""
-        HafasBackend.use()
+        // Tram 11 has no message in the network data.
+        runBlocking { ApiClient.api.addHafasSubscription("push-1", mapOf("lineid1" to "zvv-11")) }
 
         val screen = Robolectric.buildActivity(TrafficMessageOverviewActivity::class.java).setup().get()
         idleUntil { screen.viewModel.messages.value != null }
