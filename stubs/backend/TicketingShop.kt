@@ -159,9 +159,12 @@ object TicketingShop {
         JsonParser.parseString(File("stubs/backend/customers.json").readText()).asJsonArray.map { it.asJsonObject }
     }
 
-    /** The customer with SwissPass number [ckm] (spaces and dashes aside) whose postcode or technical id is [plz]. */
+    /**
+     * The customer with SwissPass number [ckm] whose postcode or technical id is [plz]; the numbers are
+     * compared by their digits, as the app's field takes digits and dashes only.
+     */
     fun searchCustomer(ckm: String, plz: String): NovaCustomer =
-        customers.firstOrNull { it.customerNumber.equals(ckm.filter(Char::isLetterOrDigit), true) && (it.zip == plz || it.technicalId == plz) }
+        customers.firstOrNull { it.customerNumber?.filter(Char::isDigit) == ckm.filter(Char::isDigit) && ckm.any(Char::isDigit) && (it.zip == plz || it.technicalId == plz) }
             ?: throw Refusal("customernotfound", "No SwissPass customer with this number and postcode.")
 
     /** The customer [token] names (see the file's header), or a refusal. */

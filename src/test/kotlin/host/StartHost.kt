@@ -37,7 +37,7 @@ import java.time.Duration
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
  *   tap:TEXT      click the View or Compose node showing TEXT (`tap:#ID`: by resource id or testTag)
- *   type:ID=TEXT  put TEXT into the field with resource id or testTag ID
+ *   type:ID=TEXT  put TEXT into the field with resource id, hint or testTag ID
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
@@ -163,7 +163,7 @@ class StartHost {
     }
 
     private fun type(id: String, text: String) {
-        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && idName(it) == id }
+        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
             ?.let { (it as EditText).setText(text); return }
         val node = composeNode { it.config.getOrNull(SemanticsProperties.TestTag) == id } ?: error("no field '$id'")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

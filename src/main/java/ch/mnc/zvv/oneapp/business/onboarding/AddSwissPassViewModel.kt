@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.UserViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
@@ -47,7 +48,8 @@ class AddSwissPassViewModel(application: Application) : UserViewModel(applicatio
     init {
         // canSubmit notifies its observers whenever either donor field changes.
         canSubmit = CanSubmitMediator(this, arrayOf<Observable>(isNumberComplete, isConsentGiven))
-        debouncer = TextChangedListener { technicalId = it.toString() }
+        // The postcode field sets the technical id it is searched by and, once filled, the consent.
+        debouncer = TextChangedListener { CallbackDispatcher(this, 14)(it) }
     }
 
     suspend fun saveTraveller(traveller: Traveller?): Boolean {
