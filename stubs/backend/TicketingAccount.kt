@@ -129,7 +129,7 @@ object TicketingAccount {
     /**
      * addHafasSubscription: a subscription for each lineid1, lineid2, … (filtering by that line id), or
      * one for the trip ctxRecon on date, or a commuter route (fromStop, toStop, weekdays, …); answers
-     * the subscriptions it made.
+     * the subscriptions it made, or with a route all the push id's routes.
      */
     private fun subscribe(pushId: String, form: Map<String, String>): HafasSubscriptionResponse {
         if (form.containsKey("fromStop")) {
@@ -139,7 +139,7 @@ object TicketingAccount {
                 form["returnMinutesDuration"]?.toIntOrNull(), form["paused"] == "true",
             )
             intervals.getOrPut(pushId) { CopyOnWriteArrayList() } += route
-            return HafasSubscriptionResponse(emptyList(), listOf(route))
+            return HafasSubscriptionResponse(emptyList(), intervals.getValue(pushId))
         }
         val made = form.filterKeys { it.startsWith("lineid") }.values.map { HafasSubscription(UUID.randomUUID().toString(), listOf(JourneyFilter("LINEID", it))) } +
             listOfNotNull(form["ctxRecon"]?.let { HafasSubscription(UUID.randomUUID().toString(), listOf(JourneyFilter("CTXRECON", it), JourneyFilter("DATE", form["date"].orEmpty()))) })

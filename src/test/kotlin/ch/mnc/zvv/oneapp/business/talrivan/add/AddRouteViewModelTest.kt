@@ -6,10 +6,10 @@ import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import java.time.DayOfWeek
@@ -17,16 +17,15 @@ import java.time.LocalTime
 
 // Commuter routes: saving the add form subscribes the route at the backend under the device's push
 // id (stops, weekdays, outward time and duration; the return trip is left out for an outward-only
-// route). A form without a destination is refused without a call, and the backend's refusal (the
-// local stand-in answers 404) comes back as a message for the screen.
+// route). A form without a destination is refused without a call; a saved route closes the form.
 class AddRouteViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
 
-    private fun AddRouteViewModel.save(): String? = runBlocking {
-        val event = async(start = CoroutineStart.UNDISPATCHED) { saveEvents.first() }
+    private fun AddRouteViewModel.save(events: Flow<*> = saveEvents): Any? = runBlocking {
+        val event = async(start = CoroutineStart.UNDISPATCHED) { events.first() }
         saveRoute(this@save)
-        event.await() as String?
+        event.await()
     }
 
     @Test
@@ -45,7 +44,7 @@ class AddRouteViewModelTest : AppTest() {
         assertNull(TicketingBackend.received["addHafasSubscription"])
 
         form.destination.value = stop(8503006, "Zürich Oerlikon")
-        assertNotNull(form.save())
+        form.save(form.closeEvents)
         val sent = sentForm("addHafasSubscription")!!
         assertEquals(mapOf("pushId" to "push-1", "fromStop" to "8503000", "toStop" to "8503006", "weekdays" to "MONDAY,FRIDAY",
             "startTimeOfDay" to "07:30", "minutesDuration" to "60", "paused" to "false"), sent)
