@@ -36,7 +36,7 @@ import java.time.Duration
  * The program's host: starts the app as a phone would (the manifest's Application, then its
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
- *   tap:TEXT      click the View or Compose node showing TEXT (`tap:#ID`: by resource id or testTag)
+ *   tap:TEXT      click the View or Compose node showing TEXT or, in Compose, described so (`tap:#ID`: by resource id or testTag)
  *   type:ID=TEXT  put TEXT into the field with resource id or testTag ID
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
@@ -168,6 +168,7 @@ class StartHost {
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
             else n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
+                || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
         } ?: error("nothing shows '$text'")
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent

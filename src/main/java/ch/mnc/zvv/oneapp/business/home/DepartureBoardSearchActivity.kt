@@ -61,10 +61,10 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * cancelled search or a missing stop leaves the current stop unchanged.
      */
     val stopSearchLauncher =
-        registerForActivityResult(app.extras.IntentContract(2)) { result -> result as ActivityResult
-            if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.getParcelableExtra<Stop>("stop")
-                    ?.let { stop ->
+        registerForActivityResult(app.extras.IntentContract(2)) { result -> result as Stop?
+            if (result != null) {
+                result
+                    .let { stop ->
                         selectStop(stop, viewModel.stop)
                     }
             }
@@ -74,10 +74,10 @@ class DepartureBoardSearchActivity : BaseActivity() {
      * Same as the stop search, but the chosen stop becomes the direction filter.
      */
     val directionSearchLauncher =
-        registerForActivityResult(app.extras.IntentContract(2)) { result -> result as ActivityResult
-            if (result.resultCode == Activity.RESULT_OK) {
-                result.data?.getParcelableExtra<Stop>("stop")
-                    ?.let { stop ->
+        registerForActivityResult(app.extras.IntentContract(2)) { result -> result as Stop?
+            if (result != null) {
+                result
+                    .let { stop ->
                         selectStop(stop, viewModel.direction)
                     }
             }

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.StopPickerBinding
 import backend.AppTest
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,5 +37,17 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals("Zürich, Tiefenbrunnen", binding.searchInput.text.toString())
         assertEquals(View.VISIBLE, binding.searchLayout.visibility)
         assertEquals("16.12.2026 Departure 10:00", binding.label.text.toString())
+    }
+
+    // Without a stop, the stop search opens at once, and the stop picked there becomes the board's.
+    @Test
+    fun theStopPickedInTheSearchBecomesTheBoardsStop() {
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java).setup().get()
+        val search = shadowOf(board).nextStartedActivityForResult
+        assertEquals(SearchStopActivity::class.java.name, search.intent.component?.className)
+
+        val central = Stop(8591059, "Zürich, Central", 47.376858, 8.544212, true, false, true, false, "Zürich, Central", hafasId = "8591059")
+        shadowOf(board).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("stop", central))
+        assertEquals("Zürich, Central", board.viewModel.stop.get()?.name)
     }
 }
