@@ -1,0 +1,50 @@
+package ch.mnc.zvv.oneapp.business.searchhistory
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.ItemTouchHelper
+import backend.AppTest
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
+import ch.mnc.zvv.oneapp.models.Connection
+import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.repository.ConnectionRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+// Search history, saved connections: a left swipe on a connection asks for confirmation, and
+// confirming deletes it.
+class ConnectionsSwipeTest : AppTest() {
+
+    private fun stop(didok: Int, name: String, lat: Double) = Stop(didok, name, lat, 8.54, true, true, true, false, name)
+
+    @Test
+    fun confirmingALeftSwipeDeletesTheConnection() {
+        val repository = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
+        val connection = Connection("8503000", stop(8503000, "Zürich HB", 47.378), "8503006", stop(8503006, "Zürich Oerlikon", 47.411))
+        runBlocking { repository.saveConnection(connection) }
+
+        val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ConnectionsFragment>().single()
+        val list = fragment.binding!!.recyclerView
+        idleUntil { fragment.adapter.items.any { it is ConnectionViewModel } }
+        val position = fragment.adapter.items.indexOfFirst { it is ConnectionViewModel }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // What ItemTouchHelper hands its callback at the end of a left swipe on the connection's row.
+        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
+        callback.onSwiped(list.findViewHolderForAdapterPosition(position)!!, ItemTouchHelper.LEFT)
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { runBlocking { repository.findFavorite(connection) } == null }
+
+        assertNull(runBlocking { repository.findFavorite(connection) })
+    }
+}
