@@ -1,36 +1,35 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.compose.material3.Card
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
-
-import callbacks.CallbackDispatcher
-import app.extras.IntentContract
-
-import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
-
-import java.util.Calendar
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-import ch.mnc.zvv.oneapp.business.abos.AboCardLambda
-import ch.mnc.zvv.oneapp.models.Traveller
-import theme.AppArrangements
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+
+import app.extras.IntentContract
+import callbacks.CallbackDispatcher
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.abos.AboCardLambda
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
+import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.Traveller
+import theme.AppArrangements
 import theme.Spacing
+
+import java.util.Calendar
 
 /**
  * Shop screen: two activity launchers and a content card holding the offer list and the confirm
