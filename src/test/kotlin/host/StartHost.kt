@@ -41,6 +41,8 @@ import java.time.Duration
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
+ * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, and
+ * `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
  * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend). It is a JUnit class only to be started by Robolectric.
@@ -71,6 +73,7 @@ class StartHost {
             ?: app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         launch.setClassName(app, name)
         println("== app ${app.javaClass.name}, launcher $name")
+        MapStandIn.install()
         start(launch)
         follow()
         show("start")
@@ -131,6 +134,7 @@ class StartHost {
             }
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"")
         }
+        MapStandIn.markers(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   map marker: $it") }
     }
 
     private fun shot(name: String): File {
@@ -156,7 +160,7 @@ class StartHost {
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
             else n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: error("nothing shows '$text'")
+        } ?: return check(MapStandIn.tap(top.window.decorView, text)) { "nothing shows '$text'" }
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "'$text' has no clickable node" }.config[SemanticsActions.OnClick].action!!.invoke()

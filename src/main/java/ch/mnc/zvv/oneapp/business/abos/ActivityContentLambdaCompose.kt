@@ -65,6 +65,14 @@ import ch.mnc.zvv.oneapp.business.abos.BundleArgs as HalftaxPlusExtras
  * Composable content of several screens; [caseIndex] selects the screen and [target] is the object it is built for.
  */
 class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<Any?, Any?, Any?> {
+    companion object {
+        /** A sheet's content in the app's theme, with the state of the bottom sheet it shows in. */
+        @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+        @Composable
+        fun ActivityContent(content: @Composable (androidx.compose.material3.SheetState) -> Unit) =
+            androidx.compose.material3.MaterialTheme { content(androidx.compose.material3.rememberModalBottomSheetState()) }
+    }
+
     @Suppress("UNCHECKED_CAST")
     private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 

@@ -22,6 +22,7 @@ import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.stopFromStopOrCoordLocation
+import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.BaseFragment
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
@@ -370,6 +371,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         // clusterManager and previousCameraPosition are only initialized inside createLayout. Any
         // earlier use of them throws UninitializedPropertyAccessException.
         createLayout()
+        updateOverlays()
         binding?.progressBar?.visibility = View.GONE
         // The tripData observer skips while mapInstance is null, so a trip restored before the map
         // was ready is drawn here.
@@ -546,9 +548,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         val activityBinding = binding ?: return
         val transaction = supportFragmentManager.beginTransaction()
         val containerId = activityBinding.fragmentContainer.id
-        // Requires origin and destination to be set. The !! throws otherwise.
-        val tripOrigin = origin!!
-        val tripDestination = destination!!
+        // A trip opened alone (the trip screen's map) has its own ends.
+        val tripOrigin = origin ?: trips.first().origin.toSimpleStop()
+        val tripDestination = destination ?: trips.first().destination.toSimpleStop()
         val fragment = TripsPagerFragment()
         fragment.arguments = bundleOf(
             "trips" to ArrayList(trips),
@@ -562,6 +564,8 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     }
 
     fun updateOverlays() {
+        // The layers may arrive before the map; initMapCoroutine adds them once it is there.
+        if (mapInstance == null) return
         // Overlays are added only in default mode. Each call adds a new tile overlay and
         // overwrites the held reference.
         if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
@@ -992,12 +996,10 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             setOnCameraIdleListener {
                 currentZoom = map.cameraPosition.zoom
                 clusterManager.onCameraIdle()
+                CameraIdleListener(this@MapActivity, map).onCameraIdle()
             }
-            setOnMarkerClickListener { marker -> clusterManager.onMarkerClick(marker) }
             setOnMapClickListener { latLng -> realtime.onMapClick(latLng) }
-            setOnCameraMoveListener {
-                currentZoom = googleMap.cameraPosition.zoom
-            }
+            setOnCameraMoveListener(MapListener(this@MapActivity, 2))
         }
 
         locationViewModel.userLocation.value?.let { location ->
@@ -1010,6 +1012,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         }
 
         setupClusterManager(googleMap)
+        // The cluster manager's marker manager takes the map's marker clicks in a post of its own;
+        // MapListener, which hands the stop markers on to it, is set after that.
+        binding?.root?.post { googleMap.setOnMarkerClickListener(MapListener(this, 2)) }
 
         with(mapViewModel) {
             mapTitle.observe(this@MapActivity) { title ->
@@ -1020,6 +1025,8 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             selectedStopItem.observe(this@MapActivity) { item ->
                 if (item != null) hideSelection(item)
             }
+            // The stops loaded for the shown area become cluster items (MapActionCallback kind 8).
+            stopsOnMap.observe(this@MapActivity, MapActionCallback(this@MapActivity, 8))
         }
 
         val stopName = intent.getStringExtra("stop name")

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package ch.mnc.zvv.oneapp.business.map
 
 import android.os.Bundle

@@ -1,0 +1,110 @@
+package ch.mnc.zvv.oneapp.business.map
+
+import android.content.Intent
+import backend.AppTest
+import backend.HafasBackend
+import backend.TicketingBackend
+import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
+import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.models.MapOptions
+import ch.mnc.zvv.oneapp.models.TripResponse
+import com.google.android.gms.maps.model.LatLng
+import ch.mnc.zvv.oneapp.repository.ZonesHolder
+import com.google.gson.Gson
+import host.MapStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.time.LocalDate
+
+// Map: on the stand-in renderer (host.MapStandIn), the map screen puts the stops of the shown area
+// on the map as markers; a stop's marker opens its departures, a bike station's marker its sheet;
+// the zones map draws the fare zones.
+class MapActivityTest : AppTest() {
+
+    @Before
+    fun renderer() = MapStandIn.install()
+
+    private fun openMap(): MapActivity {
+        HafasBackend.answers["location.boundingbox"] = """{"stopLocationOrCoordLocation": [
+            {"StopLocation": {"name": "Zürich, Central", "extId": "8587348", "lat": 47.377, "lon": 8.544, "products": 32}},
+            {"StopLocation": {"name": "Zürich HB", "extId": "8503000", "lat": 47.378, "lon": 8.540, "products": 1}}]}"""
+        HafasBackend.use()
+        MapOptions().stopsPref = true
+        return Robolectric.buildActivity(MapActivity::class.java).setup().get()
+    }
+
+    private val map get() = MapStandIn.maps.last()
+
+    @Test
+    fun theShownAreasStopsAreMarkers() {
+        openMap()
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.size >= 2 }
+
+        // A stop's name is drawn in its marker's icon; the markers stand at the stops.
+        assertEquals(setOf(LatLng(47.377, 8.544), LatLng(47.378, 8.540)), map.markers.map { it.props["Position"] }.toSet())
+    }
+
+    @Test
+    fun aStopsMarkerOpensItsDepartures() {
+        val screen = openMap()
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.size >= 2 }
+        map.tap(map.markers.first { it.props["Position"] == LatLng(47.378, 8.540) })
+        val board = { screen.supportFragmentManager.findFragmentByTag("d") as DepartureBoardFragment? }
+        idleUntil { board() != null }
+
+        assertEquals("Zürich HB", board()!!.viewModel().selectedStop.get()?.name)
+    }
+
+    @Test
+    fun aBikeStationsMarkerOpensItsSheet() {
+        TicketingBackend.answers["getPublibike"] = """[{"id": "7", "name": "Bahnhofplatz", "address": "Bahnhofplatz 1", "latitude": 47.3775,
+            "longitude": 8.5415, "bikes": 3, "ebikes": 2, "backendType": "Publibike"}]"""
+        val screen = openMap()
+        val station = { map.markers.firstOrNull { it.props["Position"].toString().contains("47.3775") } }
+        idleUntil { MapStandIn.maps.isNotEmpty() && station() != null }
+        map.tap(station()!!)
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("B0") != null }
+
+        assertTrue(screen.supportFragmentManager.findFragmentByTag("B0") is PublibikeStationSheet)
+        assertEquals(MapMode.BIKES_STATIONS, screen.viewModel.mapMode.value)
+    }
+
+    // The trip screen's map (TimetableTripFragment.onMapClicked opens it with the trip alone).
+    @Test
+    fun theTripsMapDrawsItsLegs() {
+        val at = { name: String, id: Int, lat: Double -> """{"name": "$name", "id": "A=1@L=$id", "extId": "$id", "lat": $lat, "lon": 8.54,
+            "date": "${LocalDate.now()}", "time": "10:02:00", "type": "ST"}""" }
+        val line = { from: Double, to: Double -> """"PolylineGroup": {"polylineDesc": [{"crd": [8.54, $from, 8.55, $to], "dim": 2}]}""" }
+        val trip = get<Gson>(Gson::class.java).fromJson("""{"Origin": ${at("Zürich HB", 8503000, 47.378)}, "Destination": ${at("Glattpark", 8591999, 47.42)},
+            "ctxRecon": "r", "duration": "PT18M", "LegList": {"Leg": [
+            {"Origin": ${at("Zürich HB", 8503000, 47.378)}, "Destination": ${at("Zürich Oerlikon", 8503006, 47.41)}, "type": "JNY", "name": "S 2", "duration": "PT6M", ${line(47.378, 47.41)}},
+            {"Origin": ${at("Zürich Oerlikon", 8503006, 47.41)}, "Destination": ${at("Glattpark", 8591999, 47.42)}, "type": "WALK", "duration": "PT12M", ${line(47.41, 47.42)}}]}}""",
+            TripResponse.Trip::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapActivity::class.java).putExtra("selected trip", trip)
+        Robolectric.buildActivity(MapActivity::class.java, intent).setup()
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.shapes("Polyline").size >= 2 }
+
+        assertEquals(listOf(LatLng(47.378, 8.54), LatLng(47.41, 8.55)), map.shapes("Polyline").first().props["Points"])
+        assertEquals(2, map.shapes("Polyline").size)
+    }
+
+    @Test
+    fun theZonesMapDrawsTheFilteredZones() {
+        val zone = { n: Int, lon: Double -> """{"type": "Feature", "properties": {"type": "polygon", "ZONE": $n, "FARBE_PLAN": "2"},
+            "geometry": {"type": "Polygon", "coordinates": [[[$lon, 47.3], [${lon + 0.1}, 47.3], [${lon + 0.1}, 47.4], [$lon, 47.3]]]}}""" }
+        get<ZonesHolder>(ZonesHolder::class.java).zones =
+            Gson().fromJson("""{"type": "FeatureCollection", "features": [${zone(110, 8.5)}, ${zone(120, 8.6)}]}""", ZonesResponse::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
+            .putExtra("zones display", MapZonesFilter.Filtered(listOf(110)))
+        Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.shapes("Polygon").isNotEmpty() }
+
+        assertEquals(1, map.shapes("Polygon").size)
+    }
+}
