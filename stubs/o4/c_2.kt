@@ -98,7 +98,7 @@ class c_2 : a4.u() {
             client.service = System.getProperty("ralderel.chat.baseUrl") ?: return onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
             client.call("api/conversations", "GET") { status, _ ->
                 if (status < 0) return@call onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
-                client.w = WebView(activity)
+                client.w = WebView(application)
                 client.a.h = b_2(client)
                 client.watch()
                 onConnected(client)
