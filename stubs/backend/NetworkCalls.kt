@@ -32,13 +32,13 @@ object NetworkCalls {
     /** The settings' links: the HAFAS stand-in, and this server's zone GeoJSON. */
     fun urls(base: String) = mapOf("hafasUrl" to HafasServer.url, "mapZones" to base + "mapZones")
 
-    /** The answer to [call] with its form or query [params] (URL-encoded), or null when it is not a network call. */
+    /** The answer to [call] with its form or query [params] (URL-encoded), or null (404) when it is not a network call or fails. */
     fun answer(call: String, params: String): String? {
         val p = params.split('&').filter { '=' in it }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
         val data = Network.data
         val gson = Gson()
-        return when (call) {
+        return runCatching { when (call) {
             "getAllStops" -> stops
             "getLokalnetz" -> gson.toJson(data.localNetworks.map { mapOf("name" to it.name, "didoks" to it.stops) })
             "getKurzstrecke" -> gson.toJson(data.shortDistances.groupBy { it.from }.map { (from, to) -> mapOf("didokFrom" to from, "didokTos" to to.map { it.to }) })
@@ -61,7 +61,7 @@ object NetworkCalls {
                 )
             }))
             else -> null
-        }
+        } }.onFailure { it.printStackTrace() }.getOrNull()
     }
 
     private fun millis(date: String) = LocalDate.parse(date).atStartOfDay(Network.zurich).toInstant().toEpochMilli()

@@ -13,7 +13,8 @@ import java.util.Locale
 
 // Saved trips (home overview): stored trips come back in departure order; a refresh drops the
 // trips that are over and keeps a trip whose fresh copy the backend can't give (here the local
-// stand-in, which answers getRecon with 404). The repository comes from the app's own Koin wiring.
+// stand-in, which answers getRecon with 404 for a context that names none of its journeys). The
+// repository comes from the app's own Koin wiring.
 class SavedTripRepositoryTest : AppTest() {
 
     private fun trip(ctxRecon: String, arrival: Long): TripResponse.Trip {
