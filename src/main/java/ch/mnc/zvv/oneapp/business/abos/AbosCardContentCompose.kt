@@ -96,7 +96,6 @@ class AbosCardContent(
     constructor(services: List<*>?, viewModel: TravellerViewModel?) : this(13, viewModel, services)
 
     @Suppress("UNCHECKED_CAST")
-    private val body = (@Composable { p: Any? -> Content(p) }) as Function3<Any?, Composer, Int, Unit>
 
     // Optional notice banner followed by the stop names.
     @Composable
@@ -284,7 +283,9 @@ class AbosCardContent(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        body(p1, p2 as Composer, (p3 as Number).toInt())
+        // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its
+        // parameters, so p1 is captured rather than passed.
+        ((@Composable { Content(p1) }) as Function2<Composer, Int, Unit>)(p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 

@@ -48,9 +48,11 @@ class CicoSwipeCard(
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { _: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter and what it needs is captured.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
-    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) = content(p1, p2, p3)
+    override fun invoke(p1: ColumnScope, p2: Composer, p3: Int) = content(p2, p3)
 
     @Composable
     private fun Content() {

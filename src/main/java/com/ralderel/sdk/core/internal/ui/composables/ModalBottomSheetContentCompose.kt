@@ -32,9 +32,11 @@ internal class ModalBottomSheetContent(
     private val modalBottomSheetState: ModalBottomSheetState
 ) : (ColumnScope, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { _: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter and what it needs is captured.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
-    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) = content(columnScope, composer, changed)
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) = content(composer, changed)
 
     @Composable
     private fun Content() {

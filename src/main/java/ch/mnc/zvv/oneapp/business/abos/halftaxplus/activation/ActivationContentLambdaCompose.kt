@@ -37,12 +37,13 @@ class ActivationContentLambda(
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { scope: Any? -> Content(scope) }) as Function3<Any?, Composer, Int, Unit>
 
     override fun invoke(param1: Any?, param2: Any?, param3: Any?) {
         // The body is skipped only when the masked flags equal 18 (bits 2 and 16 set, bit
         // 1 clear) and the composer allows skipping. Any other value runs the full body.
-        content(param1, param2 as Composer, (param3 as Number).toInt())
+        // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its
+        // parameters, so param1 is captured rather than passed.
+        ((@Composable { Content(param1) }) as Function2<Composer, Int, Unit>)(param2 as Composer, (param3 as Number).toInt())
     }
 
     @Suppress("UNCHECKED_CAST")

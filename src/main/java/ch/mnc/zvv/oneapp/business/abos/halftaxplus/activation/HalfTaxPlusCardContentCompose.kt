@@ -52,12 +52,14 @@ class HalfTaxPlusCardContent(
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { scope: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter and what it needs is captured.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
         // The whole body is skipped only when the change bits masked with 0x11 equal 16 and D()
         // also holds. Otherwise every row below is emitted again.
-        content(scope, composer, changed)
+        content(composer, changed)
     }
 
     @Composable

@@ -100,14 +100,16 @@ class PaymentCardContent private constructor(
     ) : this(0, textState, busy, offer, checkedState, traveller, onTextChange, context, onLinkClick, onSubmit)
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { scope: ColumnScope -> Content() }) as Function3<ColumnScope, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter and what it needs is captured.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
     /**
      * Any variant other than 0 renders the four checkboxes. The two public constructors only ever
      * set 0 or 1, so the else branch is the checkbox variant.
      */
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        content(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")

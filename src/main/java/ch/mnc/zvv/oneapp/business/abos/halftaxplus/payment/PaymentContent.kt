@@ -11,9 +11,10 @@ import androidx.compose.runtime.Composer
 class PaymentContent(@JvmField val items: List<*>, @JvmField val kind: Int) : Function3<Int, Composer, Int, Unit> {
 
     @Suppress("UNCHECKED_CAST")
-    private val row = (@Composable { index: Int -> Text(items[index].toString()) }) as Function3<Int, Composer, Int, Unit>
 
     override fun invoke(index: Int, composer: Composer, changed: Int) {
-        row(index, composer, changed)
+        // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its
+        // parameters, so the index is captured rather than passed.
+        ((@Composable { Text(items[index].toString()) }) as Function2<Composer, Int, Unit>)(composer, changed)
     }
 }

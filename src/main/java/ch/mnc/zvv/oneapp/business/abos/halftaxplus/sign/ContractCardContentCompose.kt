@@ -74,10 +74,12 @@ class ContractCardContent : Function3<Any?, Composer, Int, Unit> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private val content = (@Composable { p0: Any? -> Content() }) as Function3<Any?, Composer, Int, Unit>
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter and what it needs is captured.
+    private val content = (@Composable { Content() }) as Function2<Composer, Int, Unit>
 
     override operator fun invoke(p0: Any?, composer: Composer, p2: Int) {
-        content(p0, composer, p2)
+        content(composer, p2)
     }
 
     @Suppress("UNCHECKED_CAST")
