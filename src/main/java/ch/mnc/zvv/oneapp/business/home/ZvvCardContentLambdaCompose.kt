@@ -43,13 +43,15 @@ import theme.Dimensions as LayoutDefaults
  */
 class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any?, Any?) -> Any? {
 
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter.
     @Suppress("UNCHECKED_CAST")
     private val cardContent =
-        @Composable { _: ColumnScope -> ZvvCardBody() } as Function3<ColumnScope, Composer, Int, Unit>
+        @Composable { ZvvCardBody() } as Function2<Composer, Int, Unit>
 
     @Suppress("UNCHECKED_CAST")
     private val tagesbilletContent =
-        @Composable { _: ColumnScope -> ZvvTagesbilletBody() } as Function3<ColumnScope, Composer, Int, Unit>
+        @Composable { ZvvTagesbilletBody() } as Function2<Composer, Int, Unit>
 
     /**
      * kind 0 renders zvvCardContent and any other value renders zvvTagesbillet. p1 and p2 must
@@ -77,7 +79,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
         composerIn: Composer,
         paramInt: Int
     ) {
-        cardContent(scope, composerIn, paramInt)
+        cardContent(composerIn, paramInt)
     }
 
     @Composable
@@ -126,7 +128,7 @@ class ZvvCardContentLambda(val kind: Int, val callback: () -> Unit) : (Any?, Any
         composerIn: Composer,
         paramInt: Int
     ) {
-        tagesbilletContent(scope, composerIn, paramInt)
+        tagesbilletContent(composerIn, paramInt)
     }
 
     @Composable

@@ -106,18 +106,20 @@ class RouteCardsContent private constructor(
         expandedContent
     )
 
+    // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+    // so the content takes no parameter.
     @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { _: ColumnScope ->
+    private val content = @Composable {
         when (kind) {
             0 -> RoutesCard()
             else -> ExpandableList()
-        } } as Function3<ColumnScope, Composer, Int, Unit>
+        } } as Function2<Composer, Int, Unit>
 
     /**
      * Every kind other than 0 falls through to the list branch, so kind must stay either 0 or 1.
      */
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {
-        content(scope, composer, changed)
+        content(composer, changed)
     }
 
     @Composable
