@@ -1,0 +1,67 @@
+package ch.mnc.zvv.oneapp.business.tickets
+
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import backend.AppTest
+import backend.ShopOrders
+import backend.TicketingBackend
+import backend.TicketingShop
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.OrderType
+import ch.mnc.zvv.oneapp.business.shop.ShopDayTicketsActivity
+import ch.mnc.zvv.oneapp.extensions.PayUsingPreorderResponseCoroutine
+import ch.mnc.zvv.oneapp.models.PreorderResponse
+import ch.mnc.zvv.oneapp.models.Settings
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.SettingsRepository
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+
+// Shop to payment: a day pass tile opens the ticket options, priced by the ticketing stand-in for
+// the main traveller the traveller sheet picks; a second traveller doubles the total; the preorder sends both travellers'
+// offers, and the payment (the payment stand-in declines) is reported failed, which cancels the
+// order.
+class TicketOptionsTravellersTest : AppTest() {
+
+    @Test
+    fun optionsPriceEachTravellerAndADeclinedPaymentCancelsTheOrder() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
+        val main = runBlocking { travellers.findMainTraveller() }!!
+        val fellow = Traveller(firstname = "Beat", lastname = "Beispiel", birthdate = SimpleDateFormat("yyyy-MM-dd").parse("1972-11-30").time)
+        runBlocking { travellers.saveTraveller(fellow) }
+
+        val shop = Robolectric.buildActivity(ShopDayTicketsActivity::class.java).setup().get()
+        idleUntil { composeTexts(shop).contains("Day pass") }
+        clickCompose(shop, "Day pass")
+        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
+        idleUntil { options.viewModel.novaOffers.isNotEmpty() }
+        options.viewModel.fillTravellers(listOf(main), 0, 0)
+        idleUntil { summary.text.startsWith("1 person,") }
+        assertEquals("1 person, CHF 35.6", summary.text.toString())
+
+        options.viewModel.fillTravellers(listOf(main, fellow), 0, 0)
+        idleUntil { summary.text.startsWith("2 persons") }
+        assertEquals("2 persons, CHF 71.2", summary.text.toString())
+
+        var order: PreorderResponse? = null
+        onMainLooper { order = options.viewModel.buildPaymentParams(OrderType.TICKET, null, options.viewModel.order) }
+        assertEquals(setOf("person0_offerids", "person1_offerids"), sentForm("preorderTickets")!!.keys.filter { it.endsWith("_offerids") }.toSet())
+        TicketingBackend.received.remove("signalPaymentFailed")
+        runBlocking { get<SettingsRepository>(SettingsRepository::class.java).insert(Settings(time = System.currentTimeMillis(), allStopsFingerprint = "")) }
+        options.lifecycleScope.launch { PayUsingPreorderResponseCoroutine(options, order!!, "shop", options.viewModel.remainingPrice) {} }
+        idleUntil { TicketingBackend.received.containsKey("signalPaymentFailed") }
+        assertEquals(order!!.transactionAccessToken, sentForm("signalPaymentFailed")?.get("transactionAccessToken"))
+        assertTrue(ShopOrders.orders.getValue(order!!.transactionAccessToken).cancelled)
+    }
+}
