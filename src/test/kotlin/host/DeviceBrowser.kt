@@ -98,7 +98,7 @@ object DeviceBrowser {
      */
     fun bringToFront(stack: ArrayDeque<ActivityController<out Activity>>, intent: Intent): Boolean {
         if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) return false
-        val index = stack.indexOfLast { it.get().javaClass.name == intent.component?.className }
+        val index = stack.indexOfLast { !it.get().isFinishing && it.get().javaClass.name == intent.component?.className }
         if (index < 0 || index < stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) return false
         val wasTop = index == stack.lastIndex
         while (stack.lastIndex > index) stack.removeLast().apply { if (!get().isFinishing) pause().stop() }.destroy()

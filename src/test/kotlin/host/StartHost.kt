@@ -148,6 +148,8 @@ class StartHost {
             stack.last().restart().resume()
             idle()
         }
+        // What the activity below started on getting the result (the next stop search, ...).
+        if (shadowOf(top).peekNextStartedActivity() != null) follow()
     }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
