@@ -176,7 +176,13 @@ object MapStandIn {
             }
         }
 
-        override fun invoke(proxy: Any, m: Method, a: Array<out Any?>?): Any? = when (m.name) {
+        override fun invoke(proxy: Any, m: Method, a: Array<out Any?>?): Any? {
+            // As with the maps module, the map is used from the main thread only.
+            if (m.declaringClass != Any::class.java) check(Looper.myLooper() == Looper.getMainLooper()) { "Not on the main thread" }
+            return answer(proxy, m, a)
+        }
+
+        private fun answer(proxy: Any, m: Method, a: Array<out Any?>?): Any? = when (m.name) {
             "addMarker", "addPolyline", "addPolygon", "addTileOverlay", "addCircle", "addGroundOverlay" ->
                 Shape(this, m.returnType, a!![0]!!).also { shapes += it }.delegate
             "clear" -> shapes.clear()

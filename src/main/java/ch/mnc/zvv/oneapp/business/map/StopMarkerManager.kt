@@ -121,7 +121,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
                 .icon(androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(identifiable, false))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
                 .zIndex(.5f)
             // The marker enters markers only when this coroutine runs, not when addMarker returns.
-            scope.launch(CoroutineHelpers.ioContext) {
+            scope.launch {
                 AddStationMarkerContinuation(this@StopMarkerManager, identifiable, markerOptions).invoke()
             }
         }

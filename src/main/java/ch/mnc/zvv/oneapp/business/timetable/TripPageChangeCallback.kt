@@ -21,8 +21,8 @@ class TripPageChangeCallback(@JvmField val owner: TripsPagerFragment) :
 
         val activity = owner.requireActivity() as? MapActivity ?: return
         val trip = owner.adapter.trips[position]
-        // Marker reload runs on ioContext in the activity's scope, not this fragment's.
-        activity.lifecycleScope.launch(ioContext) {
+        // Marker reload runs on the main thread (the map is used only there) in the activity's scope, not this fragment's.
+        activity.lifecycleScope.launch {
             activity.reloadTripMarkers(trip)
         }
     }
