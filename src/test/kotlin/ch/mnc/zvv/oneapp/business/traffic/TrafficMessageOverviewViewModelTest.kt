@@ -3,13 +3,14 @@ package ch.mnc.zvv.oneapp.business.traffic
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
-import backend.HafasBackend
-import backend.TicketingBackend
+import backend.HafasServer
+import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.TripResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlinx.coroutines.runBlocking
 import java.net.URLDecoder
 
 // Traffic news for the user's lines: the lines this device is subscribed to (the backend's push
@@ -20,19 +21,14 @@ class TrafficMessageOverviewViewModelTest : AppTest() {
     @Test
     fun overviewShowsTheMessagesOfTheSubscribedLines() {
         ZVVFCMService.pushIdPreference = "push-1"
-        TicketingBackend.answers["getHafasSubscriptionFromUser"] = """{"subscriptions": [
-            {"id": "s1", "journeyFilters": [{"type": "LINEID", "value": "zvv-4"}]},
-            {"id": "s2", "journeyFilters": [{"type": "OPERATOR", "value": "vbz"}, {"type": "LINEID", "value": "zvv-31"}]},
-            {"id": "s3", "journeyFilters": [{"type": "LINEID", "value": ""}]}]}"""
-        HafasBackend.answers["himsearch"] = """{"Message": [{"id": "m1", "head": "Tram 4: Umleitung", "text": "Bauarbeiten"}]}"""
-        HafasBackend.use()
+        runBlocking { ApiClient.api.addHafasSubscription("push-1", mapOf("lineid1" to "zvv-4", "lineid2" to "zvv-31")) }
         val overview = TrafficMessageOverviewViewModel(ApplicationProvider.getApplicationContext<Application>())
 
         onMainLooper { overview.loadOverview() }
-        val lines = HafasBackend.requests["himsearch"]!!.rawQuery.split("&").first { it.startsWith("lines=") }.substringAfter("=")
+        val lines = HafasServer.requests["himsearch"]!!.rawQuery.split("&").first { it.startsWith("lines=") }.substringAfter("=")
         assertEquals("zvv-4,zvv-31", URLDecoder.decode(lines, "UTF-8"))
         @Suppress("UNCHECKED_CAST")
-        assertEquals(listOf("Tram 4: Umleitung"), (overview.messages.value as List<TripResponse.Message>).map { it.head })
+        assertEquals(listOf("Tram 4: Umleitung am Bellevue"), (overview.messages.value as List<TripResponse.Message>).map { it.head })
         assertEquals(false, overview.showNone.value)
         assertTrue(overview.hasLines.get())
     }
