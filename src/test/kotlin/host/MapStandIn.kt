@@ -167,7 +167,10 @@ object MapStandIn {
         /** The camera moves, then the app's camera listeners hear of it on the main thread, as on a phone. */
         private fun move(update: Any?, done: Any?) {
             @Suppress("UNCHECKED_CAST")
-            camera = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (RecordingMap) -> CameraPosition)(this)
+            val moved = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (RecordingMap) -> CameraPosition)(this)
+            // A camera that stays where it is doesn't move (no listener hears of it).
+            if (moved == camera) return (done as? zzd)?.zzc() ?: Unit
+            camera = moved
             Handler(Looper.getMainLooper()).post {
                 (listeners["setOnCameraMoveStartedListener"] as? zzv)?.zzb(3)
                 (listeners["setOnCameraMoveListener"] as? zzt)?.zzb()

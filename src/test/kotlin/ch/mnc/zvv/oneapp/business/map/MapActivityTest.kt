@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Intent
 import backend.AppTest
-import backend.HafasBackend
 import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
@@ -31,30 +30,29 @@ class MapActivityTest : AppTest() {
     fun renderer() = MapStandIn.install()
 
     private fun openMap(): MapActivity {
-        HafasBackend.answers["location.boundingbox"] = """{"stopLocationOrCoordLocation": [
-            {"StopLocation": {"name": "Zürich, Central", "extId": "8587348", "lat": 47.377, "lon": 8.544, "products": 32}},
-            {"StopLocation": {"name": "Zürich HB", "extId": "8503000", "lat": 47.378, "lon": 8.540, "products": 1}}]}"""
-        HafasBackend.use()
         MapOptions().stopsPref = true
         return Robolectric.buildActivity(MapActivity::class.java).setup().get()
     }
 
     private val map get() = MapStandIn.maps.last()
+    private val hb = LatLng(47.378177, 8.540192)
+    private val central = LatLng(47.376858, 8.544212)
 
     @Test
     fun theShownAreasStopsAreMarkers() {
         openMap()
-        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.size >= 2 }
+        val shown = { map.markers.map { it.props["Position"] } }
+        idleUntil { MapStandIn.maps.isNotEmpty() && shown().containsAll(listOf(hb, central)) }
 
-        // A stop's name is drawn in its marker's icon; the markers stand at the stops.
-        assertEquals(setOf(LatLng(47.377, 8.544), LatLng(47.378, 8.540)), map.markers.map { it.props["Position"] }.toSet())
+        // A stop's name is drawn in its marker's icon; the markers stand at the stops of the network's data.
+        assertTrue(shown().containsAll(listOf(hb, central)))
     }
 
     @Test
     fun aStopsMarkerOpensItsDepartures() {
         val screen = openMap()
-        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.size >= 2 }
-        map.tap(map.markers.first { it.props["Position"] == LatLng(47.378, 8.540) })
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.any { it.props["Position"] == hb } }
+        map.tap(map.markers.first { it.props["Position"] == hb })
         val board = { screen.supportFragmentManager.findFragmentByTag("d") as DepartureBoardFragment? }
         idleUntil { board() != null }
 
@@ -63,10 +61,11 @@ class MapActivityTest : AppTest() {
 
     @Test
     fun aBikeStationsMarkerOpensItsSheet() {
+        // A station where the map opens.
         TicketingBackend.answers["getPublibike"] = """[{"id": "7", "name": "Bahnhofplatz", "address": "Bahnhofplatz 1", "latitude": 47.3775,
             "longitude": 8.5415, "bikes": 3, "ebikes": 2, "backendType": "Publibike"}]"""
         val screen = openMap()
-        val station = { map.markers.firstOrNull { it.props["Position"].toString().contains("47.3775") } }
+        val station = { map.markers.firstOrNull { it.props["Position"] == LatLng(47.3775, 8.5415) } }
         idleUntil { MapStandIn.maps.isNotEmpty() && station() != null }
         map.tap(station()!!)
         idleUntil { screen.supportFragmentManager.findFragmentByTag("B0") != null }
