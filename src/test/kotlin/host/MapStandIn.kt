@@ -167,7 +167,10 @@ object MapStandIn {
         /** The camera moves, then the app's camera listeners hear of it on the main thread, as on a phone. */
         private fun move(update: Any?, done: Any?) {
             @Suppress("UNCHECKED_CAST")
-            camera = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (RecordingMap) -> CameraPosition)(this)
+            val moved = (ObjectWrapper.unwrap<Any>(update as IObjectWrapper) as (RecordingMap) -> CameraPosition)(this)
+            // A camera that stays where it is doesn't move (no listener hears of it).
+            if (moved == camera) return (done as? zzd)?.zzc() ?: Unit
+            camera = moved
             Handler(Looper.getMainLooper()).post {
                 (listeners["setOnCameraMoveStartedListener"] as? zzv)?.zzb(3)
                 (listeners["setOnCameraMoveListener"] as? zzt)?.zzb()
@@ -176,7 +179,13 @@ object MapStandIn {
             }
         }
 
-        override fun invoke(proxy: Any, m: Method, a: Array<out Any?>?): Any? = when (m.name) {
+        override fun invoke(proxy: Any, m: Method, a: Array<out Any?>?): Any? {
+            // As with the maps module, the map is used from the main thread only.
+            if (m.declaringClass != Any::class.java) check(Looper.myLooper() == Looper.getMainLooper()) { "Not on the main thread" }
+            return answer(proxy, m, a)
+        }
+
+        private fun answer(proxy: Any, m: Method, a: Array<out Any?>?): Any? = when (m.name) {
             "addMarker", "addPolyline", "addPolygon", "addTileOverlay", "addCircle", "addGroundOverlay" ->
                 Shape(this, m.returnType, a!![0]!!).also { shapes += it }.delegate
             "clear" -> shapes.clear()

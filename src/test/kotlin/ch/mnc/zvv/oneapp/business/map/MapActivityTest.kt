@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Intent
 import backend.AppTest
+import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
@@ -34,21 +35,24 @@ class MapActivityTest : AppTest() {
     }
 
     private val map get() = MapStandIn.maps.last()
+    private val hb = LatLng(47.378177, 8.540192)
+    private val central = LatLng(47.376858, 8.544212)
 
     @Test
     fun theShownAreasStopsAreMarkers() {
         openMap()
-        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.size >= 2 }
+        val shown = { map.markers.map { it.props["Position"] } }
+        idleUntil { MapStandIn.maps.isNotEmpty() && shown().containsAll(listOf(hb, central)) }
 
-        // A stop's name is drawn in its marker's icon; the markers stand at the stops.
-        assertTrue(map.markers.map { it.props["Position"] }.containsAll(setOf(LatLng(47.376858, 8.544212), LatLng(47.378177, 8.540192))))
+        // A stop's name is drawn in its marker's icon; the markers stand at the stops of the network's data.
+        assertTrue(shown().containsAll(listOf(hb, central)))
     }
 
     @Test
     fun aStopsMarkerOpensItsDepartures() {
         val screen = openMap()
-        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.size >= 2 }
-        map.tap(map.markers.first { it.props["Position"] == LatLng(47.378177, 8.540192) })
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.any { it.props["Position"] == hb } }
+        map.tap(map.markers.first { it.props["Position"] == hb })
         val board = { screen.supportFragmentManager.findFragmentByTag("d") as DepartureBoardFragment? }
         idleUntil { board() != null }
 
@@ -57,8 +61,11 @@ class MapActivityTest : AppTest() {
 
     @Test
     fun aBikeStationsMarkerOpensItsSheet() {
+        // A station where the map opens.
+        TicketingBackend.answers["getPublibike"] = """[{"id": "7", "name": "Bahnhofplatz", "address": "Bahnhofplatz 1", "latitude": 47.3775,
+            "longitude": 8.5415, "bikes": 3, "ebikes": 2, "backendType": "Publibike"}]"""
         val screen = openMap()
-        val station = { map.markers.firstOrNull { it.props["Position"].toString().contains("47.3793") } }
+        val station = { map.markers.firstOrNull { it.props["Position"] == LatLng(47.3775, 8.5415) } }
         idleUntil { MapStandIn.maps.isNotEmpty() && station() != null }
         map.tap(station()!!)
         idleUntil { screen.supportFragmentManager.findFragmentByTag("B0") != null }
