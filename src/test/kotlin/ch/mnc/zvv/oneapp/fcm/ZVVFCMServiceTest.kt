@@ -4,10 +4,13 @@ import android.app.Notification
 import backend.AppTest
 import backend.HafasServer
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessage
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageDetailActivity
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -33,8 +36,8 @@ class ZVVFCMServiceTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
     }
 
-    // A line's traffic push: the line's current message is asked from HAFAS and opens from the
-    // notification.
+    // A line's traffic push: the line's current message is asked from HAFAS and its screen opens
+    // from the notification (the screen's view model got no message: it failed to open).
     @Test
     fun aLinesTrafficPushOpensTheLinesMessage() {
         HafasServer.requests.remove("himsearch")
@@ -49,7 +52,9 @@ class ZVVFCMServiceTest : AppTest() {
         val opens = shadowOf(notification.contentIntent).savedIntent
         assertEquals(TrafficMessageDetailActivity::class.java.name, opens.component?.className)
         assertEquals("zvv-4", HafasServer.requests["himsearch"]!!.query.split("&").first { it.startsWith("lines=") }.substringAfter("="))
-        @Suppress("DEPRECATION")
-        assertEquals("Tram 4: Umleitung am Bellevue", opens.getParcelableExtra<TrafficMessage>("BUNDLE_MESSAGE")?.head)
+        val screen = Robolectric.buildActivity(TrafficMessageDetailActivity::class.java, opens).setup().get()
+        fun texts(v: View): List<String> = listOfNotNull((v as? TextView)?.text?.toString()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue("Tram 4: Umleitung am Bellevue" in texts(screen.window.decorView))
     }
 }

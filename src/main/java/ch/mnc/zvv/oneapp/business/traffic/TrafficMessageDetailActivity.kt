@@ -4,7 +4,9 @@ import android.os.Bundle
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.TrafficMessageBinding
+import ch.mnc.zvv.oneapp.business.profile.DeferredProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
 
 class TrafficMessageDetailActivity : BaseActivity2() {
 
@@ -17,7 +19,7 @@ class TrafficMessageDetailActivity : BaseActivity2() {
 	/**
 	 * Koin supplies the view model lazily and keeps it across configuration changes.
 	 */
-	private val viewModel: TrafficMessageDetailViewModel by viewModel()
+	private val viewModel: TrafficMessageDetailViewModel by viewModel(parameters = { DeferredProvider(this, 16)() as ParametersHolder })
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
