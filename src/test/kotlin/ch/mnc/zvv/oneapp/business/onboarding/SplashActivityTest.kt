@@ -16,6 +16,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 
 // The start as a phone makes it: App, then the splash, which loads the settings from the backend
@@ -59,10 +61,15 @@ class SplashActivityTest : AppTest() {
         assertEquals(listOf("input=Zürich, Central", "type=S"), query.split("&").filter { it.startsWith("input=") || it.startsWith("type=") })
     }
 
-    // A stop's QR code whose lookup fails says the data could not be loaded (it said "Saved.").
+    // A stop's QR code whose lookup fails (the timetable server can't be reached) says the data
+    // could not be loaded (it said "Saved.").
     @Test
     fun aStopsQrCodeWhoseLookupFailsSaysSo() {
+        val hafas = System.getProperty("zvv.hafas.baseUrl")
+        System.setProperty("zvv.hafas.baseUrl", "http://${InetAddress.getLoopbackAddress().hostAddress}:${ServerSocket(0).use { it.localPort }}/")
+        Service.api = null
         Service.api()
+        System.setProperty("zvv.hafas.baseUrl", hafas)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Nowhere"))
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
         val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
@@ -72,6 +79,7 @@ class SplashActivityTest : AppTest() {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
         }
+        Service.api = null
         assertEquals("The data could not be loaded. Please try again later.", message())
     }
 }
