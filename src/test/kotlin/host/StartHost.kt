@@ -40,7 +40,7 @@ import java.time.Duration
  * The program's host: starts the app as a phone would (the manifest's Application, then its
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
- *   tap:TEXT      click the View or Compose node showing TEXT, or the field with hint TEXT (`tap:#ID`: by
+ *   tap:TEXT      click the View or Compose node showing TEXT (in Compose: or described so), or the field with hint TEXT (`tap:#ID`: by
  *                 resource id or testTag); a tapped field takes the focus, as under a finger
  *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
@@ -52,6 +52,8 @@ import java.time.Duration
  * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
  * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
  * the step link:URI opens one while the app runs.
+ * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, and
+ * `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
  * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
  * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
@@ -90,6 +92,7 @@ class StartHost {
             ?: app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         launch.setClassName(app, name)
         println("== app ${app.javaClass.name}, launcher $name")
+        MapStandIn.install()
         start(device.linkIntent() ?: launch)
         follow()
         // The launcher (the splash) hands over once it has loaded the settings: wait for that (20 s at most).
@@ -165,6 +168,7 @@ class StartHost {
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"" +
                 (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v.isEnabled) "" else " (disabled)"))
         }
+        MapStandIn.markers(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   map marker: $it") }
         device.show()
     }
 
@@ -196,7 +200,8 @@ class StartHost {
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
             else n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: error("nothing shows '$text'")
+                || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        } ?: return check(MapStandIn.tap(top.window.decorView, text)) { "nothing shows '$text'" }
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "'$text' has no clickable node" }.config[SemanticsActions.OnClick].action!!.invoke()
