@@ -72,14 +72,15 @@ class SplashActivityTest : AppTest() {
         System.setProperty("zvv.hafas.baseUrl", hafas)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://qr.transit.example/departures?HALTESTELLENNAME=Nowhere"))
         Robolectric.buildActivity(SplashActivity::class.java, link).setup()
-        val message = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(android.R.id.message)?.text?.toString() }
+        // the location question may come before or after it
+        val messages = { ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text?.toString() } }
         repeat(100) {
-            if (message()?.startsWith("Allow location") != false) {
+            if (messages().all { it.startsWith("Allow location") }) {
                 Thread.sleep(100)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
         }
         Service.api = null
-        assertEquals("The data could not be loaded. Please try again later.", message())
+        assertEquals(listOf("The data could not be loaded. Please try again later."), messages().filterNot { it.startsWith("Allow location") })
     }
 }
