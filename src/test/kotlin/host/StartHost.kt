@@ -78,6 +78,7 @@ class StartHost {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
+    private val pending = ArrayDeque<Intent>()
     private val device by lazy { DeviceSteps(ApplicationProvider.getApplicationContext()) }
 
     @Test
@@ -130,8 +131,11 @@ class StartHost {
     private fun follow() {
         while (true) {
             val caller = top
-            val started = shadowOf(top).nextStartedActivity
-                ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
+            // Robolectric hands the started activities back newest first: they start in their order
+            // (the splash's home, then a link's screen on top of it)
+            generateSequence { shadowOf(top).nextStartedActivity ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity }
+                .toList().asReversed().forEach(pending::addLast)
+            val started = pending.removeFirstOrNull() ?: break
             val next = DeviceBrowser.open(ApplicationProvider.getApplicationContext(), started) ?: continue
             if (DeviceBrowser.bringToFront(stack, next)) continue
             if (next.component == null) { println("   (not started: $next)"); continue }
