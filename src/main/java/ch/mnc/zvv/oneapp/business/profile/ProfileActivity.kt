@@ -68,9 +68,9 @@ class ProfileActivity : BaseActivity2() {
 
     @OnClick(R.id.button_login_logout)
     fun onClickLoginLogoutButton() {
-        // Only WITH_SWISSPASS_AND_SPM shows the SwissPass login. Every other state, including
-        // null, removes it. The return keeps both launches from running.
-        if (LoginStateHolder.loginState.value == LoginMethod.WITH_SWISSPASS_AND_SPM) {
+        // Only WITH_SWISSPASS_AND_SPM removes the SwissPass login (log out). Every other state,
+        // including null, shows it. The return keeps both launches from running.
+        if (LoginStateHolder.loginState.value != LoginMethod.WITH_SWISSPASS_AND_SPM) {
             lifecycleScope.launch {
                 showSwissPassLogin()
             }

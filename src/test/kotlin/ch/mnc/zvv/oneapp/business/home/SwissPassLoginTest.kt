@@ -1,10 +1,17 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
+import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager
 import ch.mnc.zvv.oneapp.helpers.loadUserInfoResult
 import ch.sbb.swisspass.mobile.CustomTabActivity
@@ -13,11 +20,13 @@ import ch.sbb.swisspass.mobile.UserInfo
 import ch.sbb.swisspass.mobile.UserInfoResponse
 import com.google.gson.Gson
 import host.DeviceBrowser
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 // Login with SwissPass: the login screen's button signs in at the SwissPass service (the sign-in
 // stand-in, in the device's browser), the app reads the user's info and looks up the customer by
 // the card number and postcode it gives; a lookup that fails shows the API error and ends the login.
+// The profile's "Log out" asks first, then ends the SwissPass login.
 class SwissPassLoginTest : AppTest() {
 
     @Test
@@ -52,5 +62,22 @@ class SwissPassLoginTest : AppTest() {
         assertEquals(false, loggedIn)
         assertEquals(mapOf("ckm" to "S00000000", "plz" to "9999"), sentForm("searchNovaCustomer"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun loggingOutFromTheProfileEndsTheSwissPassLogin() {
+        // Logged in as the login leaves it: the main traveller with its user id, and the login state
+        // set after the one the session loads at its start.
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        profile.get().findViewById<Button>(R.id.bound_7f0a0366).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+        idleUntil { LoginStateHolder.loginState.value == LoginMethod.WITH_SWISSPASS_NO_SPM }
+        assertEquals(LoginMethod.WITH_SWISSPASS_NO_SPM, LoginStateHolder.loginState.value)
     }
 }
