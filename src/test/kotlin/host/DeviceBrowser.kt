@@ -31,6 +31,9 @@ object DeviceBrowser {
 
     private val client = OkHttpClient.Builder().followRedirects(false).build()
 
+    /** The app links the browser opened (intents the app itself did not start). */
+    private val links = mutableListOf<Intent>()
+
     /** Installs the browser: its page activity for http and https links and its Custom Tabs service. */
     fun install(app: Application) {
         val packages = shadowOf(app.packageManager)
@@ -88,7 +91,7 @@ object DeviceBrowser {
         println("   (browser opens $url)")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, 0)?.activityInfo ?: return link
-        return link.setClassName(target.packageName, target.name)
+        return link.setClassName(target.packageName, target.name).also { links += it }
     }
 
     /**
@@ -106,9 +109,12 @@ object DeviceBrowser {
         return true
     }
 
-    /** Gives [below] the result [finished] set, for the request [finished] was started with. */
+    /**
+     * Gives [below] the result [finished] set, for the request [finished] was started with; one the
+     * app did not start (the host's own intent, such as the browser's app link) answers no request.
+     */
     fun deliverResult(finished: ActivityController<out Activity>, below: ActivityController<out Activity>) {
         val done = shadowOf(finished.get())
-        shadowOf(below.get()).receiveResult(finished.intent, done.resultCode, done.resultIntent)
+        if (finished.intent !in links) shadowOf(below.get()).receiveResult(finished.intent, done.resultCode, done.resultIntent)
     }
 }

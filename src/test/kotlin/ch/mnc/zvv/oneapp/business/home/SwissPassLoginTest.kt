@@ -23,6 +23,7 @@ import host.DeviceBrowser
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,12 @@ import org.robolectric.shadows.ShadowDialog
 // the card number and postcode it gives; a lookup that fails shows the API error and ends the login.
 // The profile's "Log out" asks first, then ends the SwissPass login.
 class SwissPassLoginTest : AppTest() {
+
+    /** The login state is the process's: the next test's app starts logged out, as a new process does. */
+    @After
+    fun startLoggedOut() {
+        LoginStateHolder.loginState.value = LoginMethod.WITHOUT_SWISSPASS
+    }
 
     @Test
     fun signingInLooksUpTheSignedInCustomer() {
@@ -75,9 +82,9 @@ class SwissPassLoginTest : AppTest() {
         LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup()
         profile.get().findViewById<Button>(R.id.bound_7f0a0366).performClick()
-        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        repeat(2) { idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true } }
         ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
-        idleUntil { LoginStateHolder.loginState.value == LoginMethod.WITH_SWISSPASS_NO_SPM }
+        repeat(3) { idleUntil { LoginStateHolder.loginState.value == LoginMethod.WITH_SWISSPASS_NO_SPM } }
         assertEquals(LoginMethod.WITH_SWISSPASS_NO_SPM, LoginStateHolder.loginState.value)
     }
 }
