@@ -8,6 +8,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import backend.ChatService
 import backend.SwissPassLogin
 import backend.TicketingBackend
 import org.junit.Test
@@ -37,16 +40,27 @@ import java.time.Duration
  * The program's host: starts the app as a phone would (the manifest's Application, then its
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
- *   tap:TEXT      click the View or Compose node showing TEXT (`tap:#ID`: by resource id or testTag)
- *   type:ID=TEXT  put TEXT into the field with resource id or testTag ID
+ *   tap:TEXT      click the View or Compose node showing TEXT (in Compose: or described so), or the field with hint TEXT (`tap:#ID`: by
+ *                 resource id or testTag); a tapped field takes the focus, as under a finger
+ *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
+ *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
- * After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
+ * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
+ * time:+DURATION (the clock moves on, due alarms go off), boot (BOOT_COMPLETED), widget (the app's
+ * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
+ * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
+ * the step link:URI opens one while the app runs.
+ * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, and
+ * `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
+ * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
+ * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
- * the local stand-in (stubs/backend), and to the SwissPass sign-in stand-in unless -Dzvv.swisspass.host
- * names one. The device has a browser (DeviceBrowser) for the app's custom tabs, and a finished
- * activity's result goes to the one below. It is a JUnit class only to be started by Robolectric.
+ * the local stand-in (stubs/backend), the chat SDK unless -Dralderel.chat.baseUrl names a chat
+ * service, and to the SwissPass sign-in stand-in unless -Dzvv.swisspass.host names one. The device has a
+ * browser (DeviceBrowser) for the app's custom tabs; a WebView prints the address of the page it shows.
+ * It is a JUnit class only to be started by Robolectric.
  */
 @RunWith(StartHost.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -54,6 +68,7 @@ class StartHost {
     /** Robolectric, with the Application of -Dapp when given (set in its global config before it is read). */
     class Runner(c: Class<*>) : RobolectricTestRunner(c.also {
         if (System.getProperty("zvv.ticketing.baseUrl") == null) TicketingBackend.start()
+        if (System.getProperty("ralderel.chat.baseUrl") == null) ChatService.start()
         if (System.getProperty("zvv.swisspass.host") == null) SwissPassLogin.start()
         val app = System.getProperty("app")?.takeIf { it.isNotEmpty() } ?: return@also
         val global = Class.forName(RobolectricTestRunner::class.java.name + "\$DeprecatedTestRunnerDefaultConfigProvider")
@@ -63,6 +78,7 @@ class StartHost {
 
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
+    private val device by lazy { DeviceSteps(ApplicationProvider.getApplicationContext()) }
 
     @Test
     fun run() {
@@ -76,18 +92,22 @@ class StartHost {
             ?: app.packageManager.queryIntentActivities(launch, 0).first().activityInfo.name
         launch.setClassName(app, name)
         println("== app ${app.javaClass.name}, launcher $name")
-        start(launch)
+        MapStandIn.install()
+        start(device.linkIntent() ?: launch)
         follow()
+        // The launcher (the splash) hands over once it has loaded the settings: wait for that (20 s at most).
+        repeat(200) { if (System.getProperty("activity").isNullOrEmpty() && top.javaClass.name == name && !top.isFinishing) { Thread.sleep(100); idle(); follow() } }
         show("start")
         steps.forEachIndexed { i, step ->
             val (verb, rest) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
-                "tap" -> tap(rest)
+                "tap" -> if (!device.tapNotification(rest)) tap(rest)
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
+                "swipe" -> swipeLeft(top.window.decorView, rest)
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-                else -> error("unknown step '$step'")
+                else -> check(device.step(verb, rest)) { "unknown step '$step'" }
             }
             idle()
             follow()
@@ -103,20 +123,28 @@ class StartHost {
         idle()
     }
 
-    /** Starts what the top activity started; drops finished activities. */
+    /** The activities started for a result: their caller and the intent it started them with. */
+    private val callers = HashMap<Activity, Pair<Activity, Intent>>()
+
+    /** Starts what the top activity started; drops finished activities, handing their results back. */
     private fun follow() {
         while (true) {
+            val caller = top
             val started = shadowOf(top).nextStartedActivity
                 ?: shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity ?: break
             val next = DeviceBrowser.open(ApplicationProvider.getApplicationContext(), started) ?: continue
             if (DeviceBrowser.bringToFront(stack, next)) continue
             if (next.component == null) { println("   (not started: $next)"); continue }
+            if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+            val forResult = shadowOf(caller).nextStartedActivityForResult?.takeIf { it.intent.filterEquals(next) }
             stack.last().pause().stop()
             start(next)
+            if (forResult != null) callers[top] = caller to forResult.intent
         }
         stack.filter { it !== stack.last() && it.get().isFinishing }.forEach { stack.remove(it); it.destroy() }
         while (stack.size > 1 && top.isFinishing) {
-            stack.removeLast().also { DeviceBrowser.deliverResult(it, stack.last()) }.pause().stop().destroy()
+            val done = stack.removeLast().pause().stop().destroy().get()
+            callers.remove(done)?.let { (caller, intent) -> shadowOf(caller).receiveResult(intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
             stack.last().restart().resume()
             idle()
         }
@@ -136,8 +164,12 @@ class StartHost {
                 if (edit != null) println("   compose field$tag: \"$edit\"")
                 else if (text != null) println("   compose$tag: $text")
             }
-            if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"")
+            if (v is WebView) println("   web page: ${v.url}")
+            if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"" +
+                (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v.isEnabled) "" else " (disabled)"))
         }
+        MapStandIn.markers(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   map marker: $it") }
+        device.show()
     }
 
     private fun shot(name: String): File {
@@ -152,32 +184,38 @@ class StartHost {
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
         views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull {
-            it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text
+            it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
         }?.let { v ->
+            if (v is EditText) v.requestFocus()
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
-            while (c != null && !c.isClickable) c = c.parent as? View
+            while (c != null && !c.isClickable) {
+                // A row of a list (the date picker's years, ...) is clicked as the list's item.
+                (c.parent as? AdapterView<*>)?.let { list -> val at = list.getPositionForView(c); list.performItemClick(c, at, list.getItemIdAtPosition(at)); return }
+                c = c.parent as? View
+            }
             check((c ?: v).isEnabled) { "view '$text' is disabled" }
-            check((c ?: v).performClick() || v is CompoundButton) { "view '$text' is not clickable" }; return
+            check((c ?: v).performClick() || v is CompoundButton || v is EditText) { "view '$text' is not clickable" }; return
         }
         val node = composeNode { n ->
             if (id != null) n.config.getOrNull(SemanticsProperties.TestTag) == id
             else n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-        } ?: error("nothing shows '$text'")
+                || n.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true
+        } ?: return check(MapStandIn.tap(top.window.decorView, text)) { "nothing shows '$text'" }
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "'$text' has no clickable node" }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun type(id: String, text: String) {
-        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && idName(it) == id }
+        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
             ?.let { (it as EditText).setText(text); return }
         val node = composeNode { it.config.getOrNull(SemanticsProperties.TestTag) == id } ?: error("no field '$id'")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     private fun composeNode(p: (SemanticsNode) -> Boolean): SemanticsNode? =
-        views(top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
+        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
 
     private fun views(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
@@ -10,10 +11,11 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
-import ch.mnc.zvv.oneapp.helpers.SwissPassSession
-import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.helpers.loadUserInfoResult
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.sbb.swisspass.mobile.CustomTabActivity
 import ch.sbb.swisspass.mobile.OAuthActivity
 import ch.sbb.swisspass.mobile.UserInfo
@@ -35,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 // Login with SwissPass: the login screen's button signs in at the SwissPass service (the sign-in
 // stand-in, in the device's browser), the app reads the user's info and looks up the customer by
 // the card number and postcode it gives; a lookup that fails shows the API error and ends the login.
-// The profile's "Log out" asks first, then ends the SwissPass login.
+// Found, the login ends logged in with the customer as the main traveller. The profile's "Log out"
+// asks first, then ends the SwissPass login.
 class SwissPassLoginTest : AppTest() {
 
     /** The login state is the process's: the next test's app starts logged out, as a new process does. */
@@ -58,6 +61,14 @@ class SwissPassLoginTest : AppTest() {
         DeviceBrowser.deliverResult(tab, login)
         repeat(2) { idleUntil { sentForm("searchNovaCustomer") != null } }
         assertEquals(mapOf("ckm" to "S12345678", "plz" to "8001"), sentForm("searchNovaCustomer"))
+        // The customer found, the login ends logged in, with them as the main traveller whose user id
+        // the profile update gives.
+        repeat(2) { idleUntil { login.get().isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
+        assertEquals(LoginMethod.WITH_SWISSPASS_AND_SPM, LoginStateHolder.loginState.value)
+        val traveller = runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).findMainTraveller() }!!
+        assertEquals("Anna Muster", "${traveller.firstname} ${traveller.lastname}")
+        assertTrue(sentForm("updateUserProfile") != null && traveller.userId != null)
     }
 
     @Test
