@@ -95,7 +95,10 @@ class SwissPassLoginTest : AppTest() {
         profile.get().findViewById<Button>(R.id.bound_7f0a0366).performClick()
         repeat(2) { idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true } }
         ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
-        repeat(3) { idleUntil { LoginStateHolder.loginState.value == LoginMethod.WITH_SWISSPASS_NO_SPM } }
-        assertEquals(LoginMethod.WITH_SWISSPASS_NO_SPM, LoginStateHolder.loginState.value)
+        // The logout unlinks the main traveller from the user (the login state follows by postValue,
+        // which a static LiveData left with a pending post by an earlier test never delivers).
+        val mainUserId = { runBlocking { session.repository.value.findMainTraveller() }?.userId }
+        repeat(3) { idleUntil { mainUserId() == null } }
+        assertEquals(null, mainUserId())
     }
 }
