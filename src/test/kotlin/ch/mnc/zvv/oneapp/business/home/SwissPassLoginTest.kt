@@ -1,23 +1,35 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.widget.Button
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.profile.ProfileActivity
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.helpers.loadUserInfoResult
+import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import ch.sbb.swisspass.mobile.CustomTabActivity
 import ch.sbb.swisspass.mobile.OAuthActivity
 import ch.sbb.swisspass.mobile.UserInfo
 import ch.sbb.swisspass.mobile.UserInfoResponse
 import com.google.gson.Gson
 import host.DeviceBrowser
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -25,7 +37,15 @@ import org.robolectric.shadows.ShadowDialog
 // Login with SwissPass: the login screen's button signs in at the SwissPass service (the sign-in
 // stand-in, in the device's browser), the app reads the user's info and looks up the customer by
 // the card number and postcode it gives; a lookup that fails shows the API error and ends the login.
+// Found, the login ends logged in with the customer as the main traveller. The profile's "Log out"
+// asks first, then ends the SwissPass login.
 class SwissPassLoginTest : AppTest() {
+
+    /** The login state is the process's: the next test's app starts logged out, as a new process does. */
+    @After
+    fun startLoggedOut() {
+        LoginStateHolder.loginState.value = LoginMethod.WITHOUT_SWISSPASS
+    }
 
     @Test
     fun signingInLooksUpTheSignedInCustomer() {
@@ -41,6 +61,14 @@ class SwissPassLoginTest : AppTest() {
         DeviceBrowser.deliverResult(tab, login)
         repeat(2) { idleUntil { sentForm("searchNovaCustomer") != null } }
         assertEquals(mapOf("ckm" to "S12345678", "plz" to "8001"), sentForm("searchNovaCustomer"))
+        // The customer found, the login ends logged in, with them as the main traveller whose user id
+        // the profile update gives.
+        repeat(2) { idleUntil { login.get().isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(login.get()).resultCode)
+        assertEquals(LoginMethod.WITH_SWISSPASS_AND_SPM, LoginStateHolder.loginState.value)
+        val traveller = runBlocking { KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).findMainTraveller() }!!
+        assertEquals("Anna Muster", "${traveller.firstname} ${traveller.lastname}")
+        assertTrue(sentForm("updateUserProfile") != null && traveller.userId != null)
     }
 
     @Test
@@ -52,5 +80,25 @@ class SwissPassLoginTest : AppTest() {
         assertEquals(false, loggedIn)
         assertEquals(mapOf("ckm" to "S00000000", "plz" to "9999"), sentForm("searchNovaCustomer"))
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun loggingOutFromTheProfileEndsTheSwissPassLogin() {
+        // Logged in as the login leaves it: the main traveller with its user id, and the login state
+        // set after the one the session loads at its start.
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        profile.get().findViewById<Button>(R.id.bound_7f0a0366).performClick()
+        repeat(2) { idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true } }
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+        // The logout unlinks the main traveller from the user (the login state follows by postValue,
+        // which a static LiveData left with a pending post by an earlier test never delivers).
+        val mainUserId = { runBlocking { session.repository.value.findMainTraveller() }?.userId }
+        repeat(3) { idleUntil { mainUserId() == null } }
+        assertEquals(null, mainUserId())
     }
 }
