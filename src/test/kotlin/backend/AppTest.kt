@@ -35,7 +35,7 @@ import java.net.URLDecoder
 
 /**
  * Base of the tests that run in the app as the manifest starts it (business.App and its Koin
- * wiring) against the local ticketing, timetable, chat and SwissPass sign-in stand-ins: starts them
+ * wiring) against the local ticketing, timetable, chat, SwissPass sign-in and realtime stand-ins: starts them
  * once, and after each test drops the test answers and the timetable API built with the test's Koin,
  * and stops Koin, which the next test's App starts again.
  */
@@ -49,6 +49,7 @@ abstract class AppTest {
             TicketingBackend.start()
             ChatService.start()
             SwissPassLogin.start()
+            Realtime.start()
         }
     }
 

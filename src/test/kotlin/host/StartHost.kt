@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import backend.ChatService
+import backend.Realtime
 import backend.SwissPassLogin
 import backend.TicketingBackend
 import org.junit.Test
@@ -58,7 +59,8 @@ import java.time.Duration
  * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
  * the local stand-in (stubs/backend), the chat SDK unless -Dralderel.chat.baseUrl names a chat
- * service, and to the SwissPass sign-in stand-in unless -Dzvv.swisspass.host names one. The device has a
+ * service, to the SwissPass sign-in stand-in unless -Dzvv.swisspass.host names one, and the realtime
+ * SDK to its stand-in (Realtime) unless -Dviadi.baseUrl names a host. The device has a
  * browser (DeviceBrowser) for the app's custom tabs; a WebView prints the address of the page it shows.
  * It is a JUnit class only to be started by Robolectric.
  */
@@ -70,6 +72,7 @@ class StartHost {
         if (System.getProperty("zvv.ticketing.baseUrl") == null) TicketingBackend.start()
         if (System.getProperty("ralderel.chat.baseUrl") == null) ChatService.start()
         if (System.getProperty("zvv.swisspass.host") == null) SwissPassLogin.start()
+        if (System.getProperty("viadi.baseUrl") == null) Realtime.start()
         val app = System.getProperty("app")?.takeIf { it.isNotEmpty() } ?: return@also
         val global = Class.forName(RobolectricTestRunner::class.java.name + "\$DeprecatedTestRunnerDefaultConfigProvider")
             .getDeclaredField("globalConfig").apply { isAccessible = true }

@@ -17,5 +17,5 @@ enum class SdkEnvironment(internal val baseUrl: String) {
     /**
      * Production environment.
      */
-    PROD("https://app-prod-routing.example")
+    PROD(System.getProperty("viadi.baseUrl") ?: "https://app-prod-routing.example")
 }

@@ -9,5 +9,5 @@ val realtimeEnvironment: Map<SdkEnvironment, String> =
     mapOf(
         SdkEnvironment.DEV to "wss://app-dev-map.realtime.example",
         SdkEnvironment.INT to "wss://app-int-map.realtime.example",
-        SdkEnvironment.PROD to "wss://app-prod-map.realtime.example",
+        SdkEnvironment.PROD to (System.getProperty("viadi.realtimeUrl") ?: "wss://app-prod-map.realtime.example"),
     )
