@@ -67,6 +67,7 @@ object TicketingAccount {
         "setTechIds" -> Unit
         "setPhoneNumber" -> sendCode(form.getValue("phoneNumber"))
         "validatePhoneNumber" -> validate(form.getValue("phoneNumber"), form["code"])
+        "getZalririxIdToken" -> CheckInIdp.idToken(form["phoneNumberToken"])
         "checkAccess" -> if (form.values.any { it in deniedAccess }) throw TicketingShop.Refusal("denied", "Check-in is not available for this traveller.") else Unit
         "isZalririxUserQuarantined" -> IsZalririxUserQuarantinedResponse(form["zalririxUserId"] in quarantined || form["phoneNumber"] in quarantined)
         "getNovaCustomerCommunicationpreferences" -> preferences[form["technicalId"]] ?: NovaCustomerCommunicationpreferences(

@@ -50,6 +50,8 @@ import java.time.Duration
  * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
  * time:+DURATION (the clock moves on, due alarms go off), boot (BOOT_COMPLETED), widget (the app's
  * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
+ * The phone's location (CheckInSteps): at:LAT,LON (the device's position), allow:location and
+ * deny:location (the answer to the location permission dialog).
  * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
  * the step link:URI opens one while the app runs.
  * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
@@ -77,6 +79,7 @@ class StartHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val top get() = stack.last().get()
     private val device by lazy { DeviceSteps(ApplicationProvider.getApplicationContext()) }
+    private val checkIn by lazy { CheckInSteps(ApplicationProvider.getApplicationContext()) }
 
     @Test
     fun run() {
@@ -104,7 +107,7 @@ class StartHost {
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-                else -> check(device.step(verb, rest)) { "unknown step '$step'" }
+                else -> check(device.step(verb, rest) || checkIn.step(top, verb, rest)) { "unknown step '$step'" }
             }
             idle()
             follow()

@@ -1,11 +1,15 @@
 // Stand-in for CoLocation (com.patloew.colocation:colocation), the coroutine wrapper around Google's
 // fused location provider, which no registry serves: only the members the app calls. It does the
-// work through play-services-location's FusedLocationProviderClient and SettingsClient.
+// work through play-services-location's FusedLocationProviderClient and SettingsClient; where Google
+// Play services are missing (the fused client fails with an ApiException), through the platform's
+// LocationManager: location services on, its last known position and its updates.
 package com.patloew.colocation
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Looper
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
@@ -42,6 +46,7 @@ sealed class SettingsResult {
 }
 
 class CoLocationImpl(context: Context) : CoLocation {
+    private val manager = context.getSystemService(LocationManager::class.java)
     private val locationProvider = LocationServices.getFusedLocationProviderClient(context)
     private val settings = LocationServices.getSettingsClient(context)
 
@@ -54,11 +59,19 @@ class CoLocationImpl(context: Context) : CoLocation {
         } catch (e: ResolvableApiException) {
             SettingsResult.Resolvable(e)
         } catch (e: ApiException) {
-            SettingsResult.NotResolvable(e)
+            if (manager.isLocationEnabled) SettingsResult.Satisfied else SettingsResult.NotResolvable(e)
         }
 
     @SuppressLint("MissingPermission")
-    override suspend fun getLastLocation(): Location? = locationProvider.lastLocation.await()
+    override suspend fun getLastLocation(): Location? = try {
+        locationProvider.lastLocation.await()
+    } catch (e: ApiException) {
+        platformLastLocation()
+    }
+
+    @SuppressLint("MissingPermission")
+    private fun platformLastLocation(): Location? = manager.getProviders(true)
+        .mapNotNull { manager.getLastKnownLocation(it) }.maxByOrNull { it.time }
 
     @SuppressLint("MissingPermission")
     override fun getLocationUpdates(locationRequest: LocationRequest): Flow<Location> = callbackFlow {
@@ -67,8 +80,21 @@ class CoLocationImpl(context: Context) : CoLocation {
                 result.locations.forEach { trySend(it) }
             }
         }
+        val platform = LocationListener { trySend(it) }
         locationProvider.requestLocationUpdates(locationRequest, callback, Looper.getMainLooper())
-            .addOnFailureListener { close(it) }
-        awaitClose { locationProvider.removeLocationUpdates(callback) }
+            .addOnFailureListener {
+                if (it !is ApiException) {
+                    close(it)
+                    return@addOnFailureListener
+                }
+                platformLastLocation()?.let { location -> trySend(location) }
+                manager.getProviders(true).forEach { provider ->
+                    manager.requestLocationUpdates(provider, locationRequest.intervalMillis, 0f, platform, Looper.getMainLooper())
+                }
+            }
+        awaitClose {
+            locationProvider.removeLocationUpdates(callback)
+            manager.removeUpdates(platform)
+        }
     }
 }

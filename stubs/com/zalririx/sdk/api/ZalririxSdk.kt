@@ -1,7 +1,6 @@
 // Stand-in for the check-in SDK's entry point (package com.zalririx.sdk.api), which no registry
-// serves: only the members the app's code calls. The SDK's tracking engine (positioning, station
-// detection, the backend) is not part of it: build() gives an SDK that answers as it does when its
-// backend can't be reached (UnavailableZalririxSdk).
+// serves: only the members the app's code calls. build() gives the small working replacement of the
+// SDK and its backend on this device (LocalZalririxSdk).
 package com.zalririx.sdk.api
 
 import android.app.Application
@@ -71,11 +70,8 @@ class ZalririxSdkBuilder internal constructor(val application: Application) {
 
     fun apiBaseUrl(apiBaseUrl: ApiBaseUrl) = apply { this.apiBaseUrl = apiBaseUrl }
 
-    /**
-     * The tracking engine is not part of this stand-in: the SDK built answers as one whose backend
-     * can't be reached (no session, not ready for a server failure, no data).
-     */
-    fun build(): ZalririxSdk = UnavailableZalririxSdk()
+    /** The SDK over this device's check-in engine (LocalZalririxSdk.kt). */
+    fun build(): ZalririxSdk = LocalZalririxSdk().also { LocalCheckIn.application = application }
 }
 
 /** A builder for [application], set up by [configure]. */

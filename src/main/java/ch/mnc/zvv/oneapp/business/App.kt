@@ -99,6 +99,8 @@ class App : BaseApplication(), DefaultLifecycleObserver, LifecycleOwner, ViewMod
         // context when a language override exists.
         AppContext.context = applicationContext
         lifecycle.addObserver(this)
+        // The check-in SDK's states reach the check-in screens (and the station cache) through it.
+        ch.mnc.zvv.oneapp.helpers.ZalririxManager.register()
 
         val env = "prod"
 

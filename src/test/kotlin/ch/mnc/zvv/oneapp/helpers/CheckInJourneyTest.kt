@@ -1,0 +1,112 @@
+package ch.mnc.zvv.oneapp.helpers
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import app.api.interceptor.ApiClient
+import backend.AppTest
+import backend.TicketingAccount
+import ch.mnc.zvv.oneapp.business.cico.services.AuthStateListener
+import ch.mnc.zvv.oneapp.business.cico.services.JourneysCallback
+import com.zalririx.sdk.api.domains.Page
+import com.zalririx.sdk.api.domains.PagedContainer
+import com.zalririx.sdk.api.domains.journey.v3.JourneyPTLeg
+import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.domains.user.ClassLevel
+import com.zalririx.sdk.api.domains.user.TicketSettings
+import com.zalririx.sdk.api.oidc.IdPHint
+import com.zalririx.sdk.api.oidc.OpenIdConnectAuthError
+import com.zalririx.sdk.api.oidc.SubjectToken
+import com.zalririx.sdk.api.oidc.TokenExpiry
+import com.zalririx.sdk.api.oidc.TokenValidationListener
+import com.zalririx.sdk.api.services.HistoricalDataProvider
+import com.zalririx.sdk.api.services.tracking.JourneyTracking
+import com.zalririx.sdk.api.services.tracking.SdkState
+import com.zalririx.sdk.api.services.tracking.domain.CheckInParams
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
+// App): a session from the ID token of a verified phone number, the nearby stops of the device's
+// position, a journey priced by the tariff for the zones between check-in and check-out; refused
+// location keeps tracking not ready; a token that was not signed gives no session.
+class CheckInJourneyTest : AppTest() {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun at(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java))
+        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+
+    /** Verifies [phone] at the ticketing stand-in and logs in with its ID token, as the onboarding does. */
+    private fun logIn(phone: String, token: (String) -> String = { it }): String? {
+        val idToken = runBlocking {
+            ApiClient.api.setPhoneNumber(phone)
+            val verified = ApiClient.api.validatePhoneNumber(phone, TicketingAccount.codeFor(phone)!!)
+            ApiClient.api.getZalririxIdToken(verified.phoneNumberToken).idToken
+        }
+        ZalririxManager.logout(ZalririxManager.LogoutOrigin.USER)
+        val auth = AuthStateListener()
+        ZalririxManager.zalririxSdk.registerAuthListener(auth)
+        var failure: String? = null
+        auth.unauthorizedContext!!.authenticateWithOpenIdConnect(SubjectToken(token(idToken), SubjectToken.Type.ID_TOKEN, IdPHint("zvv-idp")), object : TokenValidationListener {
+            override fun onValidating(subjectToken: SubjectToken) = Unit
+            override fun onSuccess(expirationTime: TokenExpiry) = Unit
+            override fun onFailure(error: OpenIdConnectAuthError) { failure = error.description }
+        })
+        return failure
+    }
+
+    @Test
+    fun checkInAndOutGivesAJourneyPricedForTheZonesBetween() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        at(47.3782, 8.5402)
+        assertNull(logIn("+41791234567"))
+        onMainLooper { ZalririxManager.loadStations() }
+        val station = ZalririxManager.state.nearbyStations!!.first()
+        assertEquals("Zürich HB", station.name())
+
+        val tracking = ZalririxManager.zalririxSdk.journeyTracking()
+        assertNull(runBlocking { tracking.checkIn(CheckInParams(station.communities().first(), station, TicketSettings.create(ClassLevel.SECOND), false)) })
+        assertTrue(ZalririxManager.hasActiveJourney())
+
+        at(47.4503, 8.5623)
+        tracking.checkOut(false)
+        assertTrue(!ZalririxManager.hasActiveJourney())
+        val page = runBlocking {
+            suspendCancellableCoroutine<PagedContainer<JourneyV3>> { cont ->
+                ZalririxManager.zalririxSdk.historyProvider().getJourneyV3s(Page.first(20), JourneysCallback(cont), HistoricalDataProvider.JourneyQueryOptions(false))
+            }
+        }
+        val journey = page.items.first()
+        assertEquals(listOf("Zürich HB", "Zürich Flughafen"), (journey.legs.single() as JourneyPTLeg).stations.map { it.stationName })
+        // zones 110 (counting twice) and 121: the tariff's price for three zones, CHF 6.80
+        assertEquals(6.8, journey.getPriceInfo().finalPrice!!.amount, 0.001)
+        assertNotNull(runBlocking { ZalririxManager.getJourneyById(journey.id) })
+    }
+
+    @Test
+    fun refusedLocationKeepsTrackingNotReady() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        at(47.3782, 8.5402)
+        assertNull(logIn("+41791234568"))
+        onMainLooper { ZalririxManager.loadStations() }
+        val state = runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }
+        assertEquals(setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION), (state as SdkState.NotReady).reasons)
+        assertNull(ZalririxManager.state.currentTicket)
+    }
+
+    @Test
+    fun aTokenNotSignedByTheIdentityProviderGivesNoSession() {
+        val failure = logIn("+41791234569") { token -> token.substringBeforeLast('.') + ".forged" }
+        assertNotNull(failure)
+        assertEquals(ZalririxManager.AppState.LOGGED_OUT, ZalririxManager.state)
+    }
+}
