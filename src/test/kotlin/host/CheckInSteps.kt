@@ -48,6 +48,7 @@ class CheckInSteps(private val app: Application) {
     private fun at(arg: String) {
         val (lat, lon) = arg.split(',').map { it.trim().toDouble() }
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
+        manager.setLocationEnabled(true)
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
             manager.setProviderEnabled(provider, true)
             manager.simulateLocation(Location(provider).apply {

@@ -3,8 +3,8 @@
 // - Session: authenticateWithOpenIdConnect takes the ID token the ticketing backend signs for a
 //   verified phone number (getZalririxIdToken; checked with the identity provider's key, subject and
 //   expiry) and keeps the session for the process; logout ends it; the auth listeners hear each change.
-// - Requirements, as they are on the device: a session (a verified phone number), the location
-//   permission, location services on and a known position; ready at the stops of
+// - Requirements, as they are on the device: the location permission, location services on and a
+//   known position, a session (a verified phone number); ready at the stops of
 //   stubs/backend/network.json within NEARBY metres of it (nearest first), else not ready with the
 //   reason the app shows.
 // - Tracking: check-in at the station the app picked; check-out at the stop nearest to the device
@@ -26,6 +26,7 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.util.Base64
+import backend.Network.Stop
 import backend.ShopTariff
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.gson.Gson
@@ -114,13 +115,10 @@ internal object LocalCheckIn {
     /** The key the identity provider signs its ID tokens with (the ticketing stand-in's). */
     const val IDP_KEY = "zvv-idp stand-in key"
 
-    class Stop(val id: Int, val name: String, val lat: Double, val lon: Double, val zones: List<Int>)
-    class Line(val name: String, val category: String, val stops: List<Int>)
-    class Network(val stops: List<Stop>, val lines: List<Line>)
     class Named(val id: String, val name: String)
     class Data(val communities: List<Named>, val tariffs: List<Named>, val companionPasses: List<Named>)
 
-    val network: Network by lazy { Gson().fromJson(File("stubs/backend/network.json").readText(), Network::class.java) }
+    val network get() = backend.Network.data
     val data: Data by lazy { Gson().fromJson(File("stubs/backend/checkin.json").readText(), Data::class.java) }
 
     lateinit var application: Application
@@ -157,10 +155,10 @@ internal object LocalCheckIn {
         val reasons = EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java)
         val manager = application.getSystemService(LocationManager::class.java)
         when {
-            session == null -> reasons.add(JourneyTracking.NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
             application.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ->
                 reasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION)
             !manager.isLocationEnabled || position() == null -> reasons.add(JourneyTracking.NotReadyReason.LOCATION_SERVICE_NOT_AVAILABLE)
+            session == null -> reasons.add(JourneyTracking.NotReadyReason.UNABLE_TO_DISPLAY_TICKET)
             nearby().isEmpty() -> reasons.add(JourneyTracking.NotReadyReason.NO_NEARBY_STATION)
         }
         return reasons
@@ -223,7 +221,7 @@ internal object LocalCheckIn {
         val now = Instant.now()
         val line = network.lines.firstOrNull { from.id in it.stops && to.id in it.stops }
         val klass = if (active.params.ticketSettings.classLevel() == ClassLevel.FIRST) ProductOptionsClass.Class1 else ProductOptionsClass.Class2
-        val coverage = ShopTariff.coverage(mapOf("didok_from" to "${from.id}", "didok_to" to "${to.id}"))
+        val coverage = ShopTariff.coverage(mapOf("zones" to (from.zones + to.zones).distinct().joinToString(",")))
         val product = ShopTariff.table.products.getValue("ZVV_TICKET")
         val travellers = active.params.travellers ?: listOf(TravellerDraft.User)
         val tickets = travellers.map { traveller ->

@@ -42,8 +42,15 @@ class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun at(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java))
-        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+    // ZalririxManager is one object for the JVM, where each test has its own App: the SDK is built
+    // for this one (a phone has one App)
+    private val sdk = org.koin.java.KoinJavaComponent.get<com.zalririx.sdk.api.ZalririxSdk>(com.zalririx.sdk.api.ZalririxSdk::class.java)
+
+    private fun at(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).run {
+        setLocationEnabled(true)
+        setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+    }
 
     /** Verifies [phone] at the ticketing stand-in and logs in with its ID token, as the onboarding does. */
     private fun logIn(phone: String, token: (String) -> String = { it }): String? {
@@ -70,7 +77,9 @@ class CheckInJourneyTest : AppTest() {
         at(47.3782, 8.5402)
         assertNull(logIn("+41791234567"))
         onMainLooper { ZalririxManager.loadStations() }
-        val station = ZalririxManager.state.nearbyStations!!.first()
+        val station = checkNotNull(ZalririxManager.state.nearbyStations) {
+            runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }.let { (it as? SdkState.NotReady)?.reasons ?: it }.toString()
+        }.first()
         assertEquals("Zürich HB", station.name())
 
         val tracking = ZalririxManager.zalririxSdk.journeyTracking()
