@@ -30,7 +30,7 @@ object ShopTariff {
     )
 
     class Stop(val id: Int, val name: String, val zones: List<Int>)
-    class LocalNetwork(val id: Int, val name: String, val stops: List<Int>)
+    class LocalNetwork(val id: String, val name: String, val stops: List<Int>)
     class ShortDistance(val from: Int, val to: Int)
     class Network(val stops: List<Stop>, val localNetworks: List<LocalNetwork>?, val shortDistances: List<ShortDistance>?)
 
