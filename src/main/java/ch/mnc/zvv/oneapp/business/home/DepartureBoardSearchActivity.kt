@@ -280,9 +280,8 @@ class DepartureBoardSearchActivity : BaseActivity() {
         when (val currentBinding = this.binding) {
             is ActivityDepartureBoardSearchBinding -> {
                 val transaction = supportFragmentManager.beginTransaction()
-                // Each call adds one more fragment under tag "d" instead of replacing the
-                // container's content.
-                transaction.add(
+                // Each call replaces the container's board under tag "d".
+                transaction.replace(
                     currentBinding.fragmentContainer.id,
                     DepartureResultFragment.newInstance(
                         viewModel.stop.get()!!,
