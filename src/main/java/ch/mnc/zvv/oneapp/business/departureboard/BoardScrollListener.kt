@@ -21,9 +21,9 @@ class BoardScrollListener(private val layoutManager: LinearLayoutManager, privat
             0 -> {
                 val layoutManager = layoutManager
                 val target = target as DepartureAdapter
-                // Loads more departures when the last item is fully visible. Position 0 is
-                // excluded, so a one-row list doesn't keep loading.
-                if (layoutManager.findLastCompletelyVisibleItemPosition() == target.itemCount.minus(1) && layoutManager.findLastCompletelyVisibleItemPosition() != 0) {
+                // Loads more departures when a scroll shows the last item fully (a layout pass
+                // reports dy = 0). Position 0 is excluded, so a one-row list doesn't keep loading.
+                if (dy > 0 && layoutManager.findLastCompletelyVisibleItemPosition() == target.itemCount.minus(1) && layoutManager.findLastCompletelyVisibleItemPosition() != 0) {
                     target.departureListener.apply {
                         // Skipped while the initial load is still running.
                         if (viewModel.initialLoading.value == false) {
