@@ -13,9 +13,9 @@ class TrafficMessageOverviewActivityTest : AppTest() {
 
     @Test
     fun anEmptyListOfMessagesSelectsTheSecondTab() {
-        ZVVFCMService.pushIdPreference = "push-1"
+        ZVVFCMService.pushIdPreference = "push-tram-11"
         // Tram 11 has no message in the network data.
-        runBlocking { ApiClient.api.addHafasSubscription("push-1", mapOf("lineid1" to "zvv-11")) }
+        runBlocking { ApiClient.api.addHafasSubscription("push-tram-11", mapOf("lineid1" to "zvv-11")) }
 
         val screen = Robolectric.buildActivity(TrafficMessageOverviewActivity::class.java).setup().get()
         idleUntil { screen.viewModel.messages.value != null }
