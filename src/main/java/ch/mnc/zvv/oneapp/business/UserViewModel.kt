@@ -129,7 +129,7 @@ abstract class UserViewModel(application: Application) : AndroidViewModel(applic
         }
 
         isSwissPassAndSpm.value = method == LoginMethod.WITH_SWISSPASS_AND_SPM
-        loggedIn.value = method != LoginMethod.WITHOUT_SWISSPASS
+        loggedIn.value = method == LoginMethod.WITH_SWISSPASS_AND_SPM
         onDone?.invoke()
     }
 }
