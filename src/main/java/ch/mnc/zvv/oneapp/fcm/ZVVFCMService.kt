@@ -86,7 +86,10 @@ class ZVVFCMService: FirebaseMessagingService() {
     fun registerPushToken(pushToken: String?) {
         // Only a Firebase token that differs from pushToken starts a registration. A failed task
         // or a null result sends nothing.
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+        // FirebaseMessaging.getInstance throws IllegalStateException when Firebase is not
+        // initialised (LiveChatManager catches it the same way): nothing is sent then either.
+        val messaging = try { FirebaseMessaging.getInstance() } catch (e: IllegalStateException) { return }
+        messaging.token.addOnCompleteListener { task ->
             if (!task.isSuccessful) {
                 return@addOnCompleteListener
             }
