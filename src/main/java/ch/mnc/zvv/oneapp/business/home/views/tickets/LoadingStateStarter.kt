@@ -5,5 +5,13 @@ suspend fun startLoadingState(viewModel: TicketsViewModel) {
     viewModel.sharedTicketState.loadStops()
 }
 
-/** Loads the nearby stops while the tickets tab is resumed; the lifecycle observer cancels it. */
-internal suspend fun refreshWhileResumed(viewModel: TicketsViewModel) = startLoadingState(viewModel)
+/**
+ * Reloads the main traveller and the user mode (a login or logout may have happened on another
+ * screen meanwhile), then loads the nearby stops while the tickets tab is resumed; the lifecycle
+ * observer cancels it.
+ */
+internal suspend fun refreshWhileResumed(viewModel: TicketsViewModel) {
+    collectTravellerName(viewModel)
+    collectAnonymousMode(viewModel)
+    startLoadingState(viewModel)
+}
