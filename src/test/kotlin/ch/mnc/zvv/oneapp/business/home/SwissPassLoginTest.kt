@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 // stand-in, in the device's browser), the app reads the user's info and looks up the customer by
 // the card number and postcode it gives; a lookup that fails shows the API error and ends the login.
 // Found, the login ends logged in with the customer as the main traveller. The profile's "Log out"
-// asks first, then ends the SwissPass login.
+// asks first, then ends the SwissPass login and returns home logged out.
 class SwissPassLoginTest : AppTest() {
 
     /** The login state is the process's: the next test's app starts logged out, as a new process does. */
@@ -98,7 +98,24 @@ class SwissPassLoginTest : AppTest() {
         // The logout unlinks the main traveller from the user (the login state follows by postValue,
         // which a static LiveData left with a pending post by an earlier test never delivers).
         val mainUserId = { runBlocking { session.repository.value.findMainTraveller() }?.userId }
-        repeat(3) { idleUntil { mainUserId() == null } }
+        repeat(3) { idleUntil { mainUserId() == null && profile.get().loadingDialog?.isShowing == false } }
         assertEquals(null, mainUserId())
+        // The logout finishes: its "Please wait" dialog goes (no Firebase on this device, so the push
+        // registration it ends with sends nothing).
+        assertEquals(false, profile.get().loadingDialog?.isShowing)
+    }
+
+    @Test
+    fun homeAfterTheLogoutShowsTheMenuButtonNotTheInitials() {
+        // The logout leaves the SwissPass linked without a login (WITH_SWISSPASS_NO_SPM).
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, technicalId = "T-1")) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_NO_SPM
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { home.viewModel.loggedIn.value != null }
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.leftImage).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.loggedInTextFieldColorsWithIcon).visibility)
     }
 }

@@ -8,14 +8,19 @@ import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.SHORTDISTANCE
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.TICKET
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.TICKETSHOP
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.ZONE120
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.models.Traveller
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 // Tickets tab: at a stop of a short-distance zone (the stored stops) the quick tickets are the
 // zone's, the short distance and the single ticket; at any other stop, the half-fare day ticket
-// and the shop. The title names the stop.
+// and the shop. The title names the stop. A login made while the tab was open shows once it resumes.
 class TicketsViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String, zone120: Boolean) = Stop(didok, name, 47.4, 8.5, true, true, false, zone120, name, hafasId = "$didok")
@@ -35,5 +40,19 @@ class TicketsViewModelTest : AppTest() {
         assertEquals(true, tab.titleFlow.replayCache.single().contains("Zürich Oerlikon"))
         runBlocking { tab.emitTicketOptions(stop(8506000, "Winterthur", false)) }
         assertEquals(listOf(DAYTICKETHALFFARE, TICKETSHOP), tab.ticketOptionsFlow.replayCache.single())
+    }
+
+    @Test
+    fun aLoginWhileTheTabWasOpenShowsWhenItResumes() {
+        val tab = TicketsViewModel()
+        idleUntil { tab.requestFlow.replayCache.isNotEmpty() }
+        assertEquals(true, tab.requestFlow.replayCache.single())
+        // the login saves the main traveller on another screen; back at home the tab resumes
+        runBlocking { tab.authRepo.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
+        val home = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
+        TicketsLifecycleObserver(tab)(home, Lifecycle.Event.ON_RESUME)
+        idleUntil { tab.requestFlow.replayCache.single() == false }
+        assertEquals(false, tab.requestFlow.replayCache.single())
+        assertTrue(tab.detailsFlow.replayCache.single()!!.startsWith("Anna Muster"))
     }
 }
