@@ -33,6 +33,11 @@ object DeviceBrowser {
 
     /** Installs the browser: its page activity for http and https links and its Custom Tabs service. */
     fun install(app: Application) {
+        // The service's binding comes first: the app's SwissPass SDK, starting meanwhile on another
+        // thread, binds as soon as it finds the browser's package.
+        val tabs = ComponentName(PACKAGE, "$PACKAGE.CustomTabsService")
+        val binding = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(PACKAGE)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(binding, tabs, TabsService().onBind(binding))
         val packages = shadowOf(app.packageManager)
         packages.installPackage(PackageInfo().apply {
             packageName = PACKAGE
@@ -47,11 +52,8 @@ object DeviceBrowser {
             addDataScheme("http")
             addDataScheme("https")
         })
-        val tabs = ComponentName(PACKAGE, "$PACKAGE.CustomTabsService")
         packages.addServiceIfNotPresent(tabs)
         packages.addIntentFilterForService(tabs, IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
-        val binding = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(PACKAGE)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(binding, tabs, TabsService().onBind(binding))
     }
 
     /** The browser's Custom Tabs service: it warms up and takes sessions, and does nothing else ahead of a page. */
