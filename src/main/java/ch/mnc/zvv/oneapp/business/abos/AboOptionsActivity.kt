@@ -19,7 +19,8 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch.SwitchInvoker
+import lambdas.TaskLambda
 import app.compose.util.setPickerDate as setDate
 import app.api.interceptor.ApiClient
 import java.util.Calendar
@@ -27,7 +28,7 @@ import java.util.Date
 
 class AboOptionsActivity : BaseActivity2() {
 
-    val viewModel: AboOffersViewModel by viewModel()
+    val viewModel: AboOffersViewModel by lazy(LazyThreadSafetyMode.NONE, SwitchInvoker(17, this, TaskLambda(this, 21)) as () -> AboOffersViewModel)
 
     override fun getScreenTitle(): String = getString(R.string.act_abo)
 

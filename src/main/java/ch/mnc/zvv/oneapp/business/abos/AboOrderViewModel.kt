@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.profile.TestTasksActivity
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
@@ -34,6 +35,7 @@ import ch.mnc.zvv.oneapp.repository.SettingsRepository
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.withContext
 import java.util.Calendar
 
 class AboOrderViewModel(
@@ -79,7 +81,8 @@ class AboOrderViewModel(
 
     override val classTypeLiveData: MutableLiveData<ProductOptionsClass?> get() = travellerClass
 
-    override fun buildPaymentFlow(): Flow<Any?> = stateFlow
+    // The base class collects it from its constructor, before stateFlow below is set.
+    override fun buildPaymentFlow(): Flow<Any?> = emptyFlow()
 
     init {
         // The order must already have a selected offer; !! throws otherwise.
@@ -132,7 +135,8 @@ class AboOrderViewModel(
         ticketsResponse: TicketsResponse,
         activity: AboPurchaseOverviewActivity
     ) {
-        clearCoupons()
+        // The purchase screen saves the tickets on the IO context; the coupons are LiveData.
+        withContext(CoroutineHelpers.mainThread) { clearCoupons() }
 
         // Reminders are stored and scheduled only when terms are accepted. Tickets and the
         // purchase are saved in every case.

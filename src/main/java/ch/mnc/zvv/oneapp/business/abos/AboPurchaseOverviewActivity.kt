@@ -19,12 +19,13 @@ import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import dialogs.showInputDialog
 import dialogs.showMessageDialogWithResource
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.dispatch.SwitchInvoker
+import lambdas.TaskLambda
 import text.applyTextStyle
 
 class AboPurchaseOverviewActivity : PreorderBaseActivity() {
 
-    override val viewModel: AboOrderViewModel by viewModel()
+    override val viewModel: AboOrderViewModel by lazy(LazyThreadSafetyMode.NONE, SwitchInvoker(18, this, TaskLambda(this, 22)) as () -> AboOrderViewModel)
 
     override fun getScreenTitle(): String = getString(R.string.act_abo)
 
