@@ -22,9 +22,8 @@ import org.robolectric.android.controller.ActivityController
  * page it is sent to is loaded as a browser would, following the server's redirects; when they end
  * at an app link (the login's redirect to the app's OAuthActivity), the browser opens that link.
  * It draws no pages: one that answers without a redirect is only named with its status.
- * Beside it, what the system does when the browser hands back to the app: an intent with
- * FLAG_ACTIVITY_SINGLE_TOP reaches the activity already there (onNewIntent), and a finished
- * activity's result goes to the activity below it.
+ * (StartHost's activity stack takes the app link back: a FLAG_ACTIVITY_SINGLE_TOP intent reaches the
+ * activity already there, and a finished activity's result goes to the one that asked for it.)
  */
 object DeviceBrowser {
     const val PACKAGE = "org.example.browser"
@@ -34,6 +33,10 @@ object DeviceBrowser {
     /** Installs the browser: its page activity for http and https links and its Custom Tabs service. */
     fun install(app: Application) {
         val packages = shadowOf(app.packageManager)
+        // the service answers before the package shows (the app's worker threads may look for a browser meanwhile)
+        val tabs = ComponentName(PACKAGE, "$PACKAGE.CustomTabsService")
+        val binding = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(PACKAGE)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(binding, tabs, TabsService().onBind(binding))
         packages.installPackage(PackageInfo().apply {
             packageName = PACKAGE
             versionName = "1.0"
@@ -47,11 +50,8 @@ object DeviceBrowser {
             addDataScheme("http")
             addDataScheme("https")
         })
-        val tabs = ComponentName(PACKAGE, "$PACKAGE.CustomTabsService")
         packages.addServiceIfNotPresent(tabs)
         packages.addIntentFilterForService(tabs, IntentFilter(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION))
-        val binding = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(PACKAGE)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(binding, tabs, TabsService().onBind(binding))
     }
 
     /** The browser's Custom Tabs service: it warms up and takes sessions, and does nothing else ahead of a page. */
@@ -89,21 +89,6 @@ object DeviceBrowser {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE)
         val target = app.packageManager.resolveActivity(link, 0)?.activityInfo ?: return link
         return link.setClassName(target.packageName, target.name)
-    }
-
-    /**
-     * Hands a FLAG_ACTIVITY_SINGLE_TOP [intent] to its activity when that is on top of [stack], or
-     * anywhere in it with FLAG_ACTIVITY_CLEAR_TOP (the activities above it close): onNewIntent, then
-     * it resumes. False when no such activity is there to take it.
-     */
-    fun bringToFront(stack: ArrayDeque<ActivityController<out Activity>>, intent: Intent): Boolean {
-        if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) return false
-        val index = stack.indexOfLast { !it.get().isFinishing && it.get().javaClass.name == intent.component?.className }
-        if (index < 0 || index < stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) return false
-        val wasTop = index == stack.lastIndex
-        while (stack.lastIndex > index) stack.removeLast().apply { if (!get().isFinishing) pause().stop() }.destroy()
-        stack.last().apply { if (wasTop) pause().newIntent(intent).resume() else newIntent(intent).restart().resume() }
-        return true
     }
 
     /** Gives [below] the result [finished] set, for the request [finished] was started with. */

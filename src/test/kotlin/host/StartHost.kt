@@ -143,7 +143,7 @@ class StartHost {
                 .toList().asReversed().forEach(pending::addLast)
             val started = pending.removeFirstOrNull() ?: break
             val next = DeviceBrowser.open(ApplicationProvider.getApplicationContext(), started) ?: continue
-            if (DeviceBrowser.bringToFront(stack, next)) continue
+            if (bringToFront(next)) continue
             if (next.component == null) { println("   (not started: $next)"); continue }
             if (next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
             val forResult = shadowOf(caller).nextStartedActivityForResult?.takeIf { it.intent.filterEquals(next) }
@@ -160,6 +160,21 @@ class StartHost {
         }
         // What the activity below started on getting the result (the next stop search, ...).
         if (shadowOf(top).peekNextStartedActivity() != null) follow()
+    }
+
+    /**
+     * Hands a FLAG_ACTIVITY_SINGLE_TOP [intent] to its activity when that is on top, or anywhere in
+     * the stack with FLAG_ACTIVITY_CLEAR_TOP (the activities above it close): onNewIntent, then it
+     * resumes. False when no such activity is there to take it.
+     */
+    private fun bringToFront(intent: Intent): Boolean {
+        if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) return false
+        val index = stack.indexOfLast { !it.get().isFinishing && it.get().javaClass.name == intent.component?.className }
+        if (index < 0 || index < stack.lastIndex && intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP == 0) return false
+        val wasTop = index == stack.lastIndex
+        while (stack.lastIndex > index) stack.removeLast().apply { if (!get().isFinishing) pause().stop() }.destroy()
+        stack.last().apply { if (wasTop) pause().newIntent(intent).resume() else newIntent(intent).restart().resume() }
+        return true
     }
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
