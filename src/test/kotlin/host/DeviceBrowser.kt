@@ -38,10 +38,6 @@ object DeviceBrowser {
         val binding = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(PACKAGE)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(binding, tabs, TabsService().onBind(binding))
         val packages = shadowOf(app.packageManager)
-        // the service answers before the package shows (the app's worker threads may look for a browser meanwhile)
-        val tabs = ComponentName(PACKAGE, "$PACKAGE.CustomTabsService")
-        val binding = Intent(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION).setPackage(PACKAGE)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(binding, tabs, TabsService().onBind(binding))
         packages.installPackage(PackageInfo().apply {
             packageName = PACKAGE
             versionName = "1.0"
