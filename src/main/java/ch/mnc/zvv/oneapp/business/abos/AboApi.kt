@@ -4,6 +4,7 @@ import app.api.interceptor.ApiClient
 import ch.mnc.zvv.oneapp.api.zvvticketing.Api
 import ch.mnc.zvv.oneapp.models.CheckExchangeAboResponse
 import ch.mnc.zvv.oneapp.models.Leistung
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -28,6 +29,20 @@ interface AboApi {
     ): Leistung
 
     @FormUrlEncoded
+    @POST("updateBonusPassFlexPoints")
+    suspend fun updateBonusPassFlexPoints(
+        @Field("technicalId") technicalId: String,
+        @Field("totalFlexPoints") totalFlexPoints: Long
+    ): Leistung
+
+    @FormUrlEncoded
+    @POST("updateBonusPassFlexOption")
+    suspend fun updateBonusPassFlexOption(
+        @Field("technicalId") technicalId: String,
+        @Field("flexOptionId") flexOptionId: String
+    ): Leistung
+
+    @FormUrlEncoded
     @POST("checkExchangeAbo")
     suspend fun checkExchange(
         @Field("leistungsId") leistungsId: String,
@@ -43,6 +58,13 @@ val ApiClient.leistungRepository: AboApi
     }
 
 fun ApiClient.service(): Api = api
+
+/** The user's bonus pass flex points and option, which AboBonusPassViewModel sets. */
+suspend fun TravellerRepository.updateBonusPassFlexPoints(technicalId: String, totalFlexPoints: Long): BonusPassFlex =
+    BonusPassFlex(ApiClient.leistungRepository.updateBonusPassFlexPoints(technicalId, totalFlexPoints))
+
+suspend fun TravellerRepository.updateBonusPassFlexOption(technicalId: String, flexOptionId: String): BonusPassFlex =
+    BonusPassFlex(ApiClient.leistungRepository.updateBonusPassFlexOption(technicalId, flexOptionId))
 
 object NovaSavRepository {
 

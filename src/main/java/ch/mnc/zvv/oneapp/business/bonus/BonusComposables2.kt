@@ -18,15 +18,18 @@ import app.compose.screens.AppUtils
  */
 object BonusComposables2 {
     // Content of the kickback card
+    @JvmField
     val cardContent: @Composable ColumnScope.() -> Unit = {
         AppUtils.SectionHeader(
             title = IntentHelper.stringResource(R.string.section_title_kickback) + " " +
                     IntentHelper.stringResource(R.string.title_zvv_bonus)
         )
-        AppUtils.SectionContent()
+        // The renamed AppUtils.SectionContent: the bonus picture, a composable without parameters.
+        BonusIcon()
     }
 
     // Label of the collect button
+    @JvmField
     val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = IntentHelper.stringResource(R.string.button_title_collect_kickback),

@@ -33,7 +33,8 @@ public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 				// Skip when nothing changed and the composer allows skipping
 				if(((changedFlags & 0x3) != 2) || !composer.getSkipping())
 				{
-					BonusComposables.BonusScreen(null, composer, 0);
+					// The bonus screen with its default view model.
+					BonusComposablesKt.BonusScreen(null, composer, 0, 1);
 				}
 				else
 				{
@@ -43,7 +44,9 @@ public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 			case 1:
 				if(((changedFlags & 0x3) != 2) || !composer.getSkipping())
 				{
-					i4.f_2.h(composer, 0);
+					// i4.f_2.h, a composable without parameters that no file holds; nothing draws
+					// this variant (BonusFooterCache's content has no caller).
+					throw new UnsupportedOperationException("The bonus chip composable is not in this program");
 				}
 				else
 				{
@@ -55,7 +58,8 @@ public final class BonusContentFactory implements kotlin.jvm.functions.Function2
 				{
 					// Reading detailContent runs BonusDetailCache's static block, which also
 					// builds summaryContent from spacerContent.
-					K.c_2.j(null, 0L, null, 0f, 0f, j2.c_2.a, null, BonusDetailCache.detailContent, composer, 12779520, 95);
+					// K.c_2.j is the content card (ui.ContentCard), here with its default modifier.
+					ui.ContentCardKt.ContentCard(null, (kotlin.jvm.functions.Function3) BonusDetailCache.detailContent, composer, 0, 1);
 				}
 				else
 				{

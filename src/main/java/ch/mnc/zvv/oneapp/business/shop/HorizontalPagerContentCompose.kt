@@ -10,17 +10,18 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import pages.HalfTaxInfoButtons
-import app.compose.screens.AppUtils
+import app.support2.SharedUtils
 
 // Pager page: a scrollable full-size column showing the content for the given page index
 val HorizontalPagerContent: @Composable PagerScope.(Int) -> Unit = { page ->
     // The column fills the page and scrolls vertically, so content taller than the page stays
     // reachable.
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        // Only pages 0 and 1 have content.
+        // Only pages 0 and 1 have content. The decompiled page 1, AppUtils.ShopScreen, is the
+        // shop's last purchases screen, which SharedUtils holds.
         when (page) {
             0 -> HalfTaxInfoButtons()
-            1 -> AppUtils.ShopScreen()
+            1 -> SharedUtils.ShopLastPurchasesScreen()
         }
     }
 }

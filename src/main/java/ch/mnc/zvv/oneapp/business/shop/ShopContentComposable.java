@@ -9,13 +9,14 @@ public final class ShopContentComposable implements kotlin.jvm.functions.Functio
 
     @Override
     public final Object invoke(Object composerArg, Object changed) {
-        androidx.compose.runtime.n_2 composer = (androidx.compose.runtime.n_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Skip the content when nothing changed and the composer allows skipping
-        if ((((Number) changed).intValue() & 3) != 2 || !((androidx.compose.runtime.r_2) composer).D()) {
+        if ((((Number) changed).intValue() & 3) != 2 || !composer.getSkipping()) {
             // Any other value of the low two bits of changed always renders the content.
-            s1.f_2.m(composer, 0);
+            // The renamed s1.f_2.m: the root screen of this activity's file, ShopRootContent.
+            ShopRootActivityKt.ShopRootContent(composer, 0);
         } else {
-            ((androidx.compose.runtime.r_2) composer).Q();
+            composer.skipToGroupEnd();
         }
         return kotlin.Unit.INSTANCE;
     }
