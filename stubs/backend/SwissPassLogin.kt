@@ -126,6 +126,7 @@ object SwissPassLogin {
             "sub" to customer["technicalId"], "tkid" to customer["technicalId"], "ckmNumber" to customer["customerNumber"],
             "givenname" to customer["firstname"], "sn" to customer["name"], "gender" to customer["gender"], "birthdate" to customer["birthdate"],
             "contactEmail" to customer["email"], "authenEmail" to customer["email"], "street" to customer["street"],
+            "contactMobilePhoneNumber" to customer["mobile"],
             "postalCode" to customer["zip"], "l" to customer["city"], "c" to customer["country"]))
     }
 
