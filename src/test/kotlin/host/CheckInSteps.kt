@@ -31,13 +31,19 @@ class CheckInSteps(private val app: Application) {
     }
 
     private fun sms(top: Activity, id: String) {
-        val phone = java.net.URLDecoder.decode(backend.TicketingBackend.received.getValue("setPhoneNumber"), "UTF-8")
+        @Suppress("UNCHECKED_CAST")
+        val received = outside("backend.TicketingBackend").let { it.javaClass.getMethod("getReceived").invoke(it) } as Map<String, String>
+        val phone = java.net.URLDecoder.decode(received.getValue("setPhoneNumber"), "UTF-8")
             .split('&').first { it.startsWith("phoneNumber=") }.substringAfter('=')
+        val code = outside("backend.TicketingAccount").let { it.javaClass.getMethod("codeFor", String::class.java).invoke(it, phone) } as String?
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && id.isEmpty() }
         val field = if (dialog != null) edits(dialog.window!!.decorView).first()
             else top.findViewById<android.widget.EditText>(top.resources.getIdentifier(id, "id", top.packageName))
-        field.setText(backend.TicketingAccount.codeFor(phone))
+        field.setText(code)
     }
+
+    /** The stand-in's object as it runs: StartHost's runner starts it outside Robolectric's sandbox, whose copy of the class is another. */
+    private fun outside(name: String): Any = ClassLoader.getSystemClassLoader().loadClass(name).getField("INSTANCE").get(null)
 
     private fun edits(view: android.view.View): List<android.widget.EditText> = when (view) {
         is android.widget.EditText -> listOf(view)

@@ -3,8 +3,8 @@
 // - Session: authenticateWithOpenIdConnect takes the ID token the ticketing backend signs for a
 //   verified phone number (getZalririxIdToken; checked with the identity provider's key, subject and
 //   expiry) and keeps the session for the process; logout ends it; the auth listeners hear each change.
-// - Requirements, as they are on the device: the location permission, location services on and a
-//   known position, a session (a verified phone number); ready at the stops of
+// - Requirements, as they are on the device, once a user is logged in (until then the SDK only
+//   syncs): the location permission, location services on and a known position; ready at the stops of
 //   stubs/backend/network.json within NEARBY metres of it (nearest first), else not ready with the
 //   reason the app shows.
 // - Tracking: check-in at the station the app picked; check-out at the stop nearest to the device
@@ -13,6 +13,8 @@
 //   after the check-in that the user can abort; the state listener, sdkState() and the be-out
 //   listeners hear every change.
 // - History: the settled journeys of this run (legs, stations, zones, tickets and prices).
+// - Support requests, which the app posts itself with the session's credentials: a small HTTP server
+//   on this machine (LocalCheckIn.backendUrl) takes them from the session's user and keeps them.
 // - Communities, tariffs and companion passes: stubs/backend/checkin.json; companions, user details
 //   and passes are kept in memory.
 // The SDK's state lives in [LocalCheckIn] (the app's Koin definition builds a new SDK object for each
@@ -132,6 +134,24 @@ internal object LocalCheckIn {
     val beOutListeners = CopyOnWriteArrayList<BeOutServiceListener>()
     val companions = LinkedHashMap<String, LocalCompanion>()
 
+    /** The support requests (JSON) the session's users sent, kept for the run. */
+    val supportRequests = CopyOnWriteArrayList<String>()
+
+    /** The SDK's backend for the requests the app sends itself: a small HTTP server on this machine that takes a POST from the session's user. */
+    val backendUrl: String by lazy {
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { exchange ->
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val user = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+            val accepted = exchange.requestMethod == "POST" && user != null && user == session?.subject
+            if (accepted) supportRequests += body
+            exchange.sendResponseHeaders(if (accepted) 200 else 401, -1)
+            exchange.close()
+        }
+        server.start()
+        "http://${server.address.hostString}:${server.address.port}/"
+    }
+
     fun authState(): AuthState = session?.let { AuthState.Authorized(it) } ?: AuthState.Unauthorized(LocalZalririxSdk())
 
     fun tellAuth() = authState().let { state -> authListeners.forEach { it(state) } }
@@ -175,6 +195,8 @@ internal object LocalCheckIn {
         val reasons = notReadyReasons()
         when {
             active != null -> { state.value = SdkState.Tracking(active); listener?.onTracking(active) }
+            // no user yet (before the app's onboarding logs one in): nothing to track for
+            session == null -> { state.value = SdkState.Sync; listener?.onSync() }
             reasons.isNotEmpty() -> { state.value = SdkState.NotReady(reasons); listener?.onNotReady(reasons) }
             else -> nearby().let { state.value = SdkState.Ready(it); listener?.onReady(it) }
         }
@@ -397,7 +419,9 @@ internal class LocalZalririxSdk : ZalririxSdk, JourneyTracking, HistoricalDataPr
     private fun companion(id: String) = store.companions[id] ?: throw ApiError.NotFound
     private fun <T> authed(block: () -> T): Result<T> = if (store.session == null) Result.failure(ApiError.Auth) else runCatching(block)
 
-    // requests to the SDK's backend, which can't be had: only a session's credentials are given
-    override suspend fun buildWithValidCredentials(path: ResourcePath, queryParams: UrlQueryParams, headers: List<Pair<String, String>>): ZalririxApiRequestTemplate =
-        throw ApiError.Auth
+    // requests the app sends to the SDK's backend itself (support requests): to [LocalCheckIn.backendUrl] with the session's credentials
+    override suspend fun buildWithValidCredentials(path: ResourcePath, queryParams: UrlQueryParams, headers: List<Pair<String, String>>): ZalririxApiRequestTemplate = authed {
+        val query = queryParams.params.entries.joinToString("&") { (key, value) -> key + "=" + java.net.URLEncoder.encode(value, "UTF-8") }
+        ZalririxApiRequestTemplate(store.backendUrl + path.value + (if (query.isEmpty()) "" else "?$query"), headers.toMap() + ("Authorization" to "Bearer " + store.session!!.subject))
+    }.getOrThrow()
 }

@@ -10,3 +10,6 @@ class CicoBusiness {
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val mainDispatcher: CoroutineDispatcher get() = main
 }
+
+/** The name the check-in card injects the dispatchers under. */
+typealias DispatcherProvider = CicoBusiness

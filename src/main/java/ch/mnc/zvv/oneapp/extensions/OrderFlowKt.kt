@@ -234,6 +234,9 @@ fun BaseActivity.startTripOrder(
 
 fun GeolocationActivity.getLayoutInflater(): LayoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
+/** Whether the ticketing backend's access check has not refused check-in to this user (its stored answer). */
+fun Activity.hasActivityAccess(): Boolean = !ch.mnc.zvv.oneapp.helpers.sharedPreferences().getBoolean("zalririx access denied", false)
+
 /**
  * Runs the checks in order and returns true at the first hit, so later checks are skipped. A
  * command that fails or prints nothing counts as no hit for that check.

@@ -1,6 +1,12 @@
 package ch.mnc.zvv.oneapp.helpers
 
+import android.content.Context
+import ch.mnc.zvv.oneapp.R
+import kotlinx.coroutines.flow.combine
 import android.location.Location
+import android.widget.Toast
+import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
+import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
 import android.text.format.DateUtils
 import android.view.MotionEvent
 import android.view.View
@@ -70,13 +76,41 @@ class CicoCoordinator(val mActivity: LifecycleOwner, val viewModel: CicoViewMode
         stateJob?.cancel()
         stateJob = activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                journeyModel.checkInStateFlow.collect { state ->
-                    val sliderState = CheckInState.entries.firstOrNull { it.name == state.name } ?: CheckInState.NOT_READY
-                    activity.b?.cicoSlider?.updateStateView(sliderState)
-                    activity.b?.cicoSlider?.updateCheckedOutIcon(sliderState, state != CicoState.NOT_CONFIGURED)
-                }
+                launch { showStates { activity.b?.cicoSlider } }
+                showNotReady(activity.findViewById(R.id.btn_locationSettings))
             }
         }
+    }
+
+    /** While tracking is not ready, [view] (the location settings button) tells why. */
+    private suspend fun showNotReady(view: TextView) = journeyModel.checkInStateFlow
+        .combine(journeyModel.notReadyReasonFlow) { state, reason -> reason?.stringResId()?.takeIf { state == CicoState.NOT_READY } }
+        .collect { text -> view.text = text?.let(view.context::getString) }
+
+    private suspend fun showStates(slider: () -> CicoSliderView?) {
+        journeyModel.checkInStateFlow.collect { state ->
+            val sliderState = CheckInState.entries.firstOrNull { it.name == state.name } ?: CheckInState.NOT_READY
+            slider()?.updateStateView(sliderState)
+            slider()?.updateCheckedOutIcon(sliderState, state != CicoState.NOT_CONFIGURED)
+        }
+    }
+
+    /** Where the screen's messages show: the home card's context, set again on each resume. */
+    private var context: Context? = null
+
+    fun setContext(context: Context) {
+        this.context = context
+    }
+
+    /** The home card's slider shows the journey model's check-in state for as long as the caller's scope lives. */
+    suspend fun observeEvents(context: Context) {
+        setContext(context)
+        showStates { (mActivity as? HomeCheckInFragment)?.binding?.cicoSlider }
+    }
+
+    /** A message of the view model (progress, companions not added) as a toast. */
+    fun onCicoInfoChanged(info: String) {
+        if (info.isNotBlank()) context?.let { Toast.makeText(it, info, Toast.LENGTH_SHORT).show() }
     }
 
     /**
@@ -106,6 +140,19 @@ class CicoCoordinator(val mActivity: LifecycleOwner, val viewModel: CicoViewMode
         return false
     }
 
+    /**
+     * The home card's slide gesture: none while [allowCheckIn] is false. The card asks for no rating
+     * ([updateSilent]; only the check-in screen does).
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun handleTouch(v: View, event: MotionEvent?, location: Location?, allowCheckIn: Boolean, updateSilent: Boolean): Boolean =
+        allowCheckIn && handleTouch(v, event, location) {}
+
+    companion object {
+        /** A resumed screen asks the SDK for its state again. */
+        fun resume(coordinator: CicoCoordinator) = coordinator.refresh()
+    }
+
     inner class TrackingListener : JourneyTracking.Listener {
         override fun onSync() = Unit
 
@@ -131,11 +178,7 @@ class CicoCoordinator(val mActivity: LifecycleOwner, val viewModel: CicoViewMode
         override fun onWarningsChanged(warnings: List<JourneyTracking.Warning>) = Unit
 
         /** The stop picked in the nearby-stop list (by name) becomes the shown station, as a manual choice. */
-        fun startRecordingForChosenStation(stopName: String?) {
-            val station = journeyModel.stations?.firstOrNull { it.name() == stopName } ?: return
-            journeyModel.selectStationManually.value = true
-            journeyModel.stationFlow.value = station
-        }
+        fun startRecordingForChosenStation(stopName: String?) = viewModel.selectStation(stopName)
 
         fun handleLocation(location: Location) {
             journeyModel.location = location

@@ -15,7 +15,9 @@ class PreferenceDelegate<T>(
     @Suppress("UNCHECKED_CAST")
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         val sharedPreferences = sharedPreferences()
-        val stored = sharedPreferences.getString(key ?: property.name, null) ?: return initialValue as T
+        val stored = sharedPreferences.all[key ?: property.name] ?: return initialValue as T
+        // A typed preference (BooleanPreference, IntPreference …) stores the same key as its own type.
+        if (stored !is String) return stored as T
         val type = property.returnType.javaType
         return if (type == String::class.java) stored as T else Gson().fromJson(stored, type)
     }

@@ -71,12 +71,17 @@ class CheckInJourneyTest : AppTest() {
         return failure
     }
 
+    /** A user with the verified [phone] at Zürich HB, location [allowed] or refused, logged in and the SDK asked for its state. */
+    private fun loggedInAtZurichHB(phone: String, allowed: Boolean) {
+        shadowOf(app).run { if (allowed) grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) else denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION) }
+        at(47.3782, 8.5402)
+        assertNull(logIn(phone))
+        onMainLooper { ZalririxManager.loadStations() }
+    }
+
     @Test
     fun checkInAndOutGivesAJourneyPricedForTheZonesBetween() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        at(47.3782, 8.5402)
-        assertNull(logIn("+41791234567"))
-        onMainLooper { ZalririxManager.loadStations() }
+        loggedInAtZurichHB("+41791234567", allowed = true)
         val station = checkNotNull(ZalririxManager.state.nearbyStations) {
             runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }.let { (it as? SdkState.NotReady)?.reasons ?: it }.toString()
         }.first()
@@ -99,14 +104,14 @@ class CheckInJourneyTest : AppTest() {
         // zones 110 (counting twice) and 121: the tariff's price for three zones, CHF 6.80
         assertEquals(6.8, journey.getPriceInfo().finalPrice!!.amount, 0.001)
         assertNotNull(runBlocking { ZalririxManager.getJourneyById(journey.id) })
+
+        // a problem with the journey, reported to the check-in's support (taken from the session's user only)
+        assertTrue(runBlocking { ZalririxManager.reportJourney(journey.id, "Wrong price", "Checked out at the airport", "ada@example.com") }.isSuccess)
     }
 
     @Test
     fun refusedLocationKeepsTrackingNotReady() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        at(47.3782, 8.5402)
-        assertNull(logIn("+41791234568"))
-        onMainLooper { ZalririxManager.loadStations() }
+        loggedInAtZurichHB("+41791234568", allowed = false)
         val state = runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }
         assertEquals(setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION), (state as SdkState.NotReady).reasons)
         assertNull(ZalririxManager.state.currentTicket)

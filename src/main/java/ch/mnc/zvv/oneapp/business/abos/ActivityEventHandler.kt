@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Lifecycle handler of the check-in screen (as ComposeLambdaAdapter variant 3): on create the
- * traveller sheet's result goes to the view model, on resume the main traveller is loaded again.
+ * traveller sheet's result goes to the view model, on resume the check-in's travellers are loaded again.
  */
 class ActivityEventHandler(
     val activity: AppCompatActivity?,
@@ -23,7 +23,7 @@ class ActivityEventHandler(
             Lifecycle.Event.ON_CREATE -> activity?.supportFragmentManager?.setFragmentResultListener(
                 "REQUEST_TRAVELLERS", activity
             ) { _, bundle -> viewModel.onTravellersChanged(bundle) }
-            Lifecycle.Event.ON_RESUME -> scope.launch { viewModel.refreshCustomerNumber() }
+            Lifecycle.Event.ON_RESUME -> scope.launch { viewModel.loadCico() }
             else -> Unit
         }
     }

@@ -53,13 +53,13 @@ fun CicoScreen(
         AuthenticationRequestDialog(
             viewModel,
             remember(viewModel, activity) { TravellerDialogAction(viewModel, activity) },
-            showPaymentMethods = LauncherAction(context, viewModel, launcherRef, 7)::invoke,
-            onEditStation = remember(coroutineScope, viewModel, resultLauncher, context) {
+            LauncherAction(context, viewModel, launcherRef, 7)::invoke,
+            remember(coroutineScope, viewModel, resultLauncher, context) {
                 r_2(coroutineScope, viewModel, resultLauncher, context, 2)
             }::invoke,
-            openGpsSettings = remember(activity) { ActivityAction(activity, 3) }::invoke,
-            showElsewhereMessage = remember(activity, viewModel) { TravellerDialogAction(activity, viewModel) },
-            onConfigure = remember(context) { ContextAction(context, 5) }
+            remember(activity) { ActivityAction(activity, 3) }::invoke,
+            remember(activity, viewModel) { TravellerDialogAction(activity, viewModel) },
+            remember(context) { ContextAction(context, 5) }
         )
     }
 }

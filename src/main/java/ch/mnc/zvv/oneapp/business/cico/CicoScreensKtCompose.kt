@@ -167,6 +167,7 @@ fun CicoContent(
 
     val zalririxShopState by viewModel.cicoService.journeyModel.checkInStateFlow.collectAsState()
     val packageUpdateNeeded by viewModel.cicoService.checkInErrorFlow.collectAsState()
+    val notReadyReason by viewModel.cicoService.journeyModel.notReadyReasonFlow.collectAsState()
     val isLoading = !viewModel.cicoService.journeyModel.zalririxConfigured
     val processing by viewModel.zalririxCustomerStatus.collectAsState(initial = false)
     val hasPendingBoardingDialog by viewModel.cicoService.journeyModel.stationFlow.collectAsState()
@@ -259,6 +260,12 @@ fun CicoContent(
             if (zalririxShopState == CicoState.CHECKED_OUT) {
                 ClickableLabel(2131952014, onClick = { onConfigure() })
             }
+        }
+
+        // Why tracking is not ready (the SDK's reason), while it is not.
+        val notReadyText = notReadyReason?.stringResId()?.takeIf { zalririxShopState == CicoState.NOT_READY }
+        if (notReadyText != null) {
+            ClickableLabel(notReadyText)
         }
 
         // The check-in error's message; without an error nothing is added to the layout.

@@ -62,6 +62,12 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 		}
 	}
 
+	/** Keeps the slider as wide as the card it sits in. */
+	fun adjustToParent() {
+		val parentWidth = (parent as? View)?.width ?: return
+		if (parentWidth > 0 && layoutParams.width != parentWidth) layoutParams = layoutParams.apply { width = parentWidth }
+	}
+
 	/** A click on the slider (what screen readers give for its action) runs [onSlide]. */
 	fun bind(onSlide: () -> Unit) {
 		binding?.cicoSlider?.setOnClickListener { onSlide() }
@@ -71,7 +77,7 @@ class CicoSliderView(context: Context, attrs: AttributeSet?) :
 	 * Only CHECKED_OUT changes the icon here. In every other state the icon is left as
 	 * updateStateView set it.
 	 */
-	fun updateCheckedOutIcon(checkInState: CheckInState, isEnabled: Boolean) {
+	fun updateCheckedOutIcon(checkInState: CheckInState, isEnabled: Boolean = this.isEnabled) {
 		if (checkInState == CheckInState.CHECKED_OUT) {
 			binding?.cicoIcon?.apply {
 				if (isEnabled)

@@ -97,6 +97,16 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
     val earnedToday: LiveData<Long> = getCicoService().getJourneyModel().trackerStartTimeFlow
         .map { start -> if (start == null) 0L else System.currentTimeMillis() - start }.asLiveData()
 
+    /** The slider's state: the journey model's check-in state under the slider's names. */
+    val checkInState: CheckInState
+        get() = getCicoService().getJourneyModel().checkInStateFlow.value.let { state -> CheckInState.entries.firstOrNull { it.name == state.name } } ?: CheckInState.NOT_READY
+
+    /** The screen's message (progress, or companions that could not be added). */
+    val cicoInfo: LiveData<String> = messageText.asLiveData()
+
+    /** Whether companions are being added (no check-in meanwhile). */
+    val isAddingCompanion: LiveData<Boolean> = isProcessing.asLiveData()
+
     /**
      * The slider's action as a click (the way screen readers give it): checks in while checked out,
      * checks out while checked in.
@@ -288,6 +298,31 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
         companions.value = newCompanions
 
         isProcessing.value = false
+    }
+
+    /** Loads the main traveller and hands the check-in's travellers to the screen, which shows once it has them. */
+    suspend fun loadCico() {
+        refreshCustomerNumber()
+        eventFlow.emit(travellerRepository.value.getZalririxTravellers())
+    }
+
+    /** The nearby-stop list's result: the picked stop (by name) becomes the shown station. */
+    fun onStationSelected(data: Intent?) = selectStation(data?.getStringExtra("stop name"))
+
+    /** The stop of that name among the nearby stations becomes the shown station, as a manual choice. */
+    fun selectStation(stopName: String?) {
+        val journeyModel = getCicoService().getJourneyModel()
+        val station = journeyModel.stations?.firstOrNull { it.name() == stopName } ?: return
+        journeyModel.selectStationManually.value = true
+        journeyModel.stationFlow.value = station
+    }
+
+    /** Tells the user when the companions hold as many persons as the check-in SDK lets travel along. */
+    fun showMaxTicketsReached() {
+        val human = pendingError.value?.firstOrNull { it is SupportedCompanionConfiguration.Human } ?: return
+        if (companions.value.count { !it.isNotPerson() } >= human.maximumCompanions) {
+            ContextUtils.showToast(AppUtils.getAppContext().getString(R.string.cico_max_companions_reached, human.maximumCompanions))
+        }
     }
 
     fun getCicoService(): CicoSessionState {

@@ -24,6 +24,7 @@ class LocationViewModel(val app: Application) : UserViewModel(app) {
 
     /** The user's last known location. */
     val userLocation get() = locationLive
+    val location get() = locationLive
 
     companion object {
         const val requestId = 0

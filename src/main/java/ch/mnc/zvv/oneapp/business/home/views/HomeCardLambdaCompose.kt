@@ -30,6 +30,27 @@ import app.offer.OfferUtils
 import theme.Dimens
 import app.support2.SharedUtils
 import ch.mnc.zvv.oneapp.business.cico.CicoScreen
+import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
+import android.view.View
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.commit
+import app.context.findAppCompatActivity
+
+/** The check-in card (HomeCheckInFragment: the station and the slider) at the top of the Check-in pane, for as long as the pane shows. */
+@Composable
+private fun HomeCheckInCard() {
+    val fragmentManager = LocalContext.current.findAppCompatActivity()?.supportFragmentManager ?: return
+    val containerId = remember { View.generateViewId() }
+    AndroidView({ FragmentContainerView(it).apply { id = containerId } }, Modifier.fillMaxWidth())
+    DisposableEffect(containerId) {
+        val fragment = HomeCheckInFragment()
+        fragmentManager.commit { replace(containerId, fragment) }
+        onDispose { if (!fragmentManager.isStateSaved) fragmentManager.commit { remove(fragment) } }
+    }
+}
 
 // Card contents used on the home screen; mode selects which of the three bodies is drawn.
 class HomeCardLambda(
@@ -74,7 +95,10 @@ class HomeCardLambda(
                 val homeViewModel = payload as HomeViewModel
                 when (selected) {
                     0 -> SharedUtils.TicketsScreen(homeViewModel.tickets)
-                    else -> CicoScreen(homeViewModel.cico)
+                    else -> {
+                        HomeCheckInCard()
+                        CicoScreen(homeViewModel.cico)
+                    }
                 }
             }
             // Mode 1 draws a row of an optional icon, the label and an arrow, with label and arrow

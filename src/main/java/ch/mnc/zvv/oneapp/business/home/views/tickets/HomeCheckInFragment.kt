@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.activityViewModels
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import butterknife.OnClick
@@ -19,17 +19,17 @@ import ch.mnc.zvv.oneapp.business.BaseFragment
 import ch.mnc.zvv.oneapp.business.DispatcherProvider
 import ch.mnc.zvv.oneapp.business.cico.CheckInState
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.common.BaseCommonActivity
+import ch.mnc.zvv.oneapp.business.BaseActivity as BaseCommonActivity
 import ch.mnc.zvv.oneapp.business.common.LocationViewModel
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
-import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
+import ch.mnc.zvv.oneapp.extensions.debounce
 import ch.mnc.zvv.oneapp.extensions.hasActivityAccess
 import ch.mnc.zvv.oneapp.helpers.CicoCoordinator
 import ch.mnc.zvv.oneapp.helpers.ZalririxManager
 import ch.mnc.zvv.oneapp.helpers.StationHelper
 import com.zalririx.sdk.api.domains.Station
 import databinding.HomeCheckInBinding
-import geo.GeoUtils
+import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -37,7 +37,7 @@ import org.koin.java.KoinJavaComponent
 
 class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchListener {
 	private val cicoViewModel: CicoViewModel = KoinJavaComponent.get(CicoViewModel::class.java)
-	private val locationViewModel: LocationViewModel by activityViewModels()
+	private val locationViewModel: LocationViewModel by activityViewModel()
 	/**
 	 * Lazy because requireActivity throws until the fragment is attached.
 	 */
@@ -50,7 +50,7 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 	/**
 	 * Each trigger() runs cicoViewModel.loadCico() on businessService.main.
 	 */
-	private val channel = CoroutineDispatchers.channelLoop(0, 2, { cicoViewModel.loadCico() }, businessService.main)
+	private val channel = debounce(0, 2, { cicoViewModel.loadCico() }, businessService.main)
 	private val zalririxHelper: CicoCoordinator get() = helperLazy.value
 	private val refreshRunnable = Runnable { channel.trigger() }
 	/**
@@ -144,13 +144,13 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 				val locationLatitude = locationViewModel.location.value!!.latitude
 				// coordinates[1] is passed as latitude and coordinates[0] as longitude, so the
 				// array is read longitude first.
-				val distance = GeoUtils.distanceInMeters(locationLatitude, locationViewModel.location.value!!.longitude, coordinates[1], coordinates[0])
+				val distance = GeoUtils.distanceMeters(locationLatitude, locationViewModel.location.value!!.longitude, coordinates[1], coordinates[0])
 				// Pairs of stop name and distance in meters.
 				stopName to distance
 			}
 
 			// request station in activity
-			SelectNearbyStopActivity.start(stationLauncher, activityLazy.value, stationEntries)
+			SelectNearbyStopActivity.launch(stationLauncher, activityLazy.value, stationEntries)
 		}
 	}
 
@@ -159,7 +159,7 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 			v = v,
 			event = event,
 			location = locationViewModel.location.value,
-			allowCheckIn = cicoViewModel.isAddingCompanion.value == false || cicoViewModel.checkInState.currentState() == CheckInState.NOT_READY,
+			allowCheckIn = cicoViewModel.isAddingCompanion.value == false || cicoViewModel.checkInState == CheckInState.NOT_READY,
 			updateSilent = true
 		)
 	}
