@@ -31,13 +31,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import org.robolectric.Shadows.shadowOf
 
 // Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
 // App): a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
-// location keeps tracking not ready; a token that was not signed gives no session.
+// location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -115,6 +117,15 @@ class CheckInJourneyTest : AppTest() {
         val state = runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }
         assertEquals(setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION), (state as SdkState.NotReady).reasons)
         assertNull(ZalririxManager.state.currentTicket)
+
+        // the Tickets tab's Check-in pane tells why
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { composeTexts(home).contains("Tickets") }
+        clickCompose(home, "Tickets")
+        idleUntil { composeTexts(home).contains("Check-in") }
+        clickCompose(home, "Check-in")
+        idleUntil { composeTexts(home).contains("Allow precise location to check in.") }
+        assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Allow precise location to check in."))
     }
 
     @Test

@@ -4,6 +4,7 @@ import backend.AppTest
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.helpers.ZalririxManager
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -15,6 +16,8 @@ class HomeCheckInPaneTest : AppTest() {
 
     @Test
     fun theCheckInPaneHoldsTheCardAndOffersTheSetup() {
+        // a new user: no check-in session (the SDK is one for the JVM)
+        ZalririxManager.logout(ZalririxManager.LogoutOrigin.USER)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { composeTexts(home).contains("Tickets") }
         clickCompose(home, "Tickets")
