@@ -34,10 +34,14 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
+import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
+import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
 
 // Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
-// App): a session from the ID token of a verified phone number, the nearby stops of the device's
+// App): the Tickets tab's Check-in pane (the check-in card, HomeCheckInFragment, over the check-in
+// screen) offers a new user the setup; a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
 class CheckInJourneyTest : AppTest() {
@@ -81,6 +85,26 @@ class CheckInJourneyTest : AppTest() {
         onMainLooper { ZalririxManager.loadStations() }
     }
 
+    /** Home, its Tickets tab and there the Check-in pane, once it shows [text]. */
+    private fun checkInPane(text: String): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { composeTexts(home).contains("Tickets") }
+        clickCompose(home, "Tickets")
+        idleUntil { composeTexts(home).contains("Check-in") }
+        clickCompose(home, "Check-in")
+        idleUntil { composeTexts(home).contains(text) }
+        return home
+    }
+
+    @Test
+    fun aNewUserFindsTheCheckInCardAndTheSetupInTheCheckInPane() {
+        ZalririxManager.logout(ZalririxManager.LogoutOrigin.USER)
+        val home = checkInPane("Set up check-in")
+        assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Set up check-in"))
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HomeCheckInFragment>().single()
+        assertTrue(card.isResumed && card.requireView().findViewById<CicoSliderView>(R.id.cicoSlider) != null)
+    }
+
     @Test
     fun checkInAndOutGivesAJourneyPricedForTheZonesBetween() {
         loggedInAtZurichHB("+41791234567", allowed = true)
@@ -119,12 +143,7 @@ class CheckInJourneyTest : AppTest() {
         assertNull(ZalririxManager.state.currentTicket)
 
         // the Tickets tab's Check-in pane tells why
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idleUntil { composeTexts(home).contains("Tickets") }
-        clickCompose(home, "Tickets")
-        idleUntil { composeTexts(home).contains("Check-in") }
-        clickCompose(home, "Check-in")
-        idleUntil { composeTexts(home).contains("Allow precise location to check in.") }
+        val home = checkInPane("Allow precise location to check in.")
         assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Allow precise location to check in."))
     }
 
