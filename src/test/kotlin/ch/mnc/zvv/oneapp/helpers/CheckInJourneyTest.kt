@@ -31,13 +31,19 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
+import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
+import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
 
 // Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
-// App): a session from the ID token of a verified phone number, the nearby stops of the device's
+// App): the Tickets tab's Check-in pane (the check-in card, HomeCheckInFragment, over the check-in
+// screen) offers a new user the setup; a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
-// location keeps tracking not ready; a token that was not signed gives no session.
+// location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -71,12 +77,37 @@ class CheckInJourneyTest : AppTest() {
         return failure
     }
 
+    /** A user with the verified [phone] at Zürich HB, location [allowed] or refused, logged in and the SDK asked for its state. */
+    private fun loggedInAtZurichHB(phone: String, allowed: Boolean) {
+        shadowOf(app).run { if (allowed) grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION) else denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION) }
+        at(47.3782, 8.5402)
+        assertNull(logIn(phone))
+        onMainLooper { ZalririxManager.loadStations() }
+    }
+
+    /** Home, its Tickets tab and there the Check-in pane, once it shows [text]. */
+    private fun checkInPane(text: String): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { composeTexts(home).contains("Tickets") }
+        clickCompose(home, "Tickets")
+        idleUntil { composeTexts(home).contains("Check-in") }
+        clickCompose(home, "Check-in")
+        idleUntil { composeTexts(home).contains(text) }
+        return home
+    }
+
+    @Test
+    fun aNewUserFindsTheCheckInCardAndTheSetupInTheCheckInPane() {
+        ZalririxManager.logout(ZalririxManager.LogoutOrigin.USER)
+        val home = checkInPane("Set up check-in")
+        assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Set up check-in"))
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HomeCheckInFragment>().single()
+        assertTrue(card.isResumed && card.requireView().findViewById<CicoSliderView>(R.id.cicoSlider) != null)
+    }
+
     @Test
     fun checkInAndOutGivesAJourneyPricedForTheZonesBetween() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        at(47.3782, 8.5402)
-        assertNull(logIn("+41791234567"))
-        onMainLooper { ZalririxManager.loadStations() }
+        loggedInAtZurichHB("+41791234567", allowed = true)
         val station = checkNotNull(ZalririxManager.state.nearbyStations) {
             runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }.let { (it as? SdkState.NotReady)?.reasons ?: it }.toString()
         }.first()
@@ -99,17 +130,21 @@ class CheckInJourneyTest : AppTest() {
         // zones 110 (counting twice) and 121: the tariff's price for three zones, CHF 6.80
         assertEquals(6.8, journey.getPriceInfo().finalPrice!!.amount, 0.001)
         assertNotNull(runBlocking { ZalririxManager.getJourneyById(journey.id) })
+
+        // a problem with the journey, reported to the check-in's support (taken from the session's user only)
+        assertTrue(runBlocking { ZalririxManager.reportJourney(journey.id, "Wrong price", "Checked out at the airport", "ada@example.com") }.isSuccess)
     }
 
     @Test
     fun refusedLocationKeepsTrackingNotReady() {
-        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        at(47.3782, 8.5402)
-        assertNull(logIn("+41791234568"))
-        onMainLooper { ZalririxManager.loadStations() }
+        loggedInAtZurichHB("+41791234568", allowed = false)
         val state = runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }
         assertEquals(setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION), (state as SdkState.NotReady).reasons)
         assertNull(ZalririxManager.state.currentTicket)
+
+        // the Tickets tab's Check-in pane tells why
+        val home = checkInPane("Allow precise location to check in.")
+        assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Allow precise location to check in."))
     }
 
     @Test
