@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import ch.mnc.zvv.oneapp.helpers.SharedPreferencesKt;
 
 /**
- * The layers the user shows on the map, kept in the shared preferences. The defaults are those
- * the options sheet falls back to.
+ * The layers the user shows on the map, kept in the shared preferences under the MAP_PREF_ keys.
+ * The defaults are those the options sheet falls back to.
  */
 public class MapOptions {
 
@@ -20,51 +20,51 @@ public class MapOptions {
     }
 
     public boolean getStopsPref() {
-        return get("map stops", false);
+        return get(ConstantsKt.MAP_PREF_STOPS, false);
     }
 
     public void setStopsPref(boolean value) {
-        set("map stops", value);
+        set(ConstantsKt.MAP_PREF_STOPS, value);
     }
 
     public boolean getNetworkPref() {
-        return get("map network", true);
+        return get(ConstantsKt.MAP_PREF_NETWORK, true);
     }
 
     public void setNetworkPref(boolean value) {
-        set("map network", value);
+        set(ConstantsKt.MAP_PREF_NETWORK, value);
     }
 
     public boolean getLiveMapPref() {
-        return get("map live", true);
+        return get(ConstantsKt.MAP_PREF_LIVEMAP, true);
     }
 
     public void setLiveMapPref(boolean value) {
-        set("map live", value);
+        set(ConstantsKt.MAP_PREF_LIVEMAP, value);
     }
 
     public boolean getTariffZonesPref() {
-        return get("map tariff zones", false);
+        return get(ConstantsKt.MAP_PREF_TARIFF_ZONES, false);
     }
 
     public void setTariffZonesPref(boolean value) {
-        set("map tariff zones", value);
+        set(ConstantsKt.MAP_PREF_TARIFF_ZONES, value);
     }
 
     public boolean getMobilityPref() {
-        return get("map mobility", true);
+        return get(ConstantsKt.MAP_PREF_MOBILITY_MARKERS, true);
     }
 
     public void setMobilityPref(boolean value) {
-        set("map mobility", value);
+        set(ConstantsKt.MAP_PREF_MOBILITY_MARKERS, value);
     }
 
     public boolean getBikesPref() {
-        return get("map bikes", true);
+        return get(ConstantsKt.MAP_PREF_BIKES_MARKERS, true);
     }
 
     public void setBikesPref(boolean value) {
-        set("map bikes", value);
+        set(ConstantsKt.MAP_PREF_BIKES_MARKERS, value);
     }
 
     /** Whether a tile layer (tariff zones or line network) is to be shown. */

@@ -166,7 +166,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     @Suppress("UNCHECKED_CAST")
     private val purchaseLauncher = registerForActivityResult(AppResultContract(9)) { _ -> } as ActivityResultLauncher<Intent>
 
-    private val mapOptionsSheet by lazy { MapOptionsBottomSheet(mapViewModel.mapOptions, null) }
+    private val mapOptionsSheet by lazy { MapActivityAction(this, 0)() as MapOptionsBottomSheet }
 
     private val mapLock = PermitLock(1)
 

@@ -5,12 +5,14 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import ch.mnc.zvv.oneapp.R
 import theme.Dimensions
 
@@ -42,12 +44,13 @@ fun MapOptionsContent(
     val values = listOf(stopsPref, networkPref, liveMapPref, tariffZonesPref, mobilityPref, bikesPref)
     Column(Modifier.fillMaxWidth().wrapContentHeight().padding(Dimensions.padding)) {
         MapOption.values().zip(values).forEach { (option, checked) ->
-            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            // The whole row switches, as a tap on its label or on its switch does.
+            Row(Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch) {
+                onToggle(option, it)
+                listener?.invoke()
+            }, verticalAlignment = Alignment.CenterVertically) {
                 Text(stringResource(option.label), Modifier.weight(1f))
-                Switch(checked, {
-                    onToggle(option, it)
-                    listener?.invoke()
-                })
+                Switch(checked, null)
             }
         }
     }
