@@ -78,12 +78,14 @@ import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusLinkAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoLauncher
 import ch.mnc.zvv.oneapp.business.bonus.BonusSemanticsLambda as BonusCallbacks
-import ch.mnc.zvv.oneapp.business.home.StopMapContent
+import ch.mnc.zvv.oneapp.business.home.HomeMapContent
 import ch.mnc.zvv.oneapp.business.home.TicketOverviewViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction as MainCallbacks
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DepartureBoardNavigationAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.EmptyTextButtonContent
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
+import org.koin.androidx.compose.koinViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda as SemanticsCallbacks
 import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.compose.components.FilledButton
@@ -239,6 +241,8 @@ abstract class AppUtils(@JvmField val kind: Int) {
         } else {
           stopLocation
         }
+        // The map's own view model (the app's TimetableViewModel2): its marker layers get the map.
+        val mapViewModel = koinViewModel<TimetableViewModel2>()
         val cameraPositionState = rememberCameraPositionState()
         val markerState = rememberMarkerState(position = mapLocation)
         // Marker and camera are reassigned on every recomposition, so any pan or zoom by the user
@@ -262,7 +266,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
               scrollGesturesEnabled = false, scrollGesturesEnabledDuringRotateOrZoom = false,
               tiltGesturesEnabled = false, zoomControlsEnabled = false, zoomGesturesEnabled = false),
         ) {
-          StopMapContent(viewModel, stopState, stopLocation, onOpenStop, markerState, context)
+          HomeMapContent(mapViewModel, stopState, stopLocation, onOpenStop, markerState, context)
         }
         val confirmLabel = stringResource(2131953563)
         // The confirm action captures both context and the stop state, so it is rebuilt when

@@ -49,32 +49,3 @@ fun <T> ContractSelectionContent(
 		}
 	}
 }
-
-@Composable
-@GoogleMapComposable
-fun HomeMapContent(
-	timetableViewModel: TimetableViewModel2,
-	selectedStop: MutableState<Stop?>,
-	position: LatLng?,
-	onStopShown: () -> Unit,
-	markerState: MarkerState,
-	context: Context
-) {
-	// Keyed on Unit, this runs once per composition and before the early return, so onMapLoaded
-	// gets the map even when no stop is selected.
-	MapEffect(Unit) { map ->
-		timetableViewModel.onMapLoaded(map)
-	}
-
-	// With no selected stop, no marker is drawn and onStopShown is not called.
-	val stop: Stop = selectedStop.value ?: return
-
-	// Without a position no marker is drawn, but onStopShown is still called on every
-	// recomposition while a stop is selected.
-	if (position != null) {
-		val icon = markerIcon(context, stop.markerSelected, stop.name)
-		Marker(state = markerState, icon = icon)
-	}
-
-	onStopShown()
-}
