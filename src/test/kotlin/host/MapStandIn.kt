@@ -65,8 +65,17 @@ object MapStandIn {
         zzcc::class.java.getDeclaredField("zzc").apply { isAccessible = true }.set(null, creator)
     }
 
-    /** The markers of the maps shown in [root], as a user would read them (title, else snippet). */
-    fun markers(root: View): List<String> = shownMaps(root).flatMap { map -> map.markers.map { it.label } }
+    /**
+     * What the maps shown in [root] hold, a line each: `map marker: ` a marker as a user would read it
+     * (title, else snippet, else where it stands), `map line: ` a polyline's points from its first to its
+     * last, `map area: ` a polygon's.
+     */
+    fun shown(root: View): List<String> = shownMaps(root).flatMap { map ->
+        val ends = { s: Shape -> (s.props["Points"] as? List<*>).orEmpty().let { p -> "${p.size} points, ${at(p.firstOrNull())} to ${at(p.lastOrNull())}" } }
+        map.markers.map { "map marker: ${it.label}" } + map.shapes("Polyline").map { "map line: ${ends(it)}" } + map.shapes("Polygon").map { "map area: ${ends(it)}" }
+    }
+
+    private fun at(p: Any?) = (p as? LatLng)?.let { "%.5f,%.5f".format(it.latitude, it.longitude) }
 
     /** Taps the marker of a map shown in [root] whose title (or snippet) is [text]; false when none is. */
     fun tap(root: View, text: String): Boolean {

@@ -45,7 +45,7 @@ import java.time.Duration
  *                 resource id or testTag); a tapped field takes the focus, as under a finger
  *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
- *   back          press back
+ *   back          press back (the dialog or sheet on top takes it)
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
  * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
@@ -111,7 +111,9 @@ class StartHost {
                 "tap" -> if (!device.tapNotification(rest)) tap(rest)
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "swipe" -> swipeLeft(top.window.decorView, rest)
-                "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
+                // A dialog or bottom sheet on top takes the back press, as on a phone.
+                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { @Suppress("DEPRECATION") it.onBackPressed() }
+                    ?: (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
                 else -> check(device.step(verb, rest) || checkIn.step(top, verb, rest)) { "unknown step '$step'" }
@@ -180,7 +182,7 @@ class StartHost {
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"" +
                 (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v.isEnabled) "" else " (disabled)"))
         }
-        MapStandIn.markers(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   map marker: $it") }
+        MapStandIn.shown(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   $it") }
         device.show()
     }
 

@@ -2,14 +2,13 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Intent
 import backend.AppTest
-import backend.TicketingBackend
-import ch.mnc.zvv.oneapp.api.ubique.ZonesResponse
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.models.MapOptions
 import ch.mnc.zvv.oneapp.models.TripResponse
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import ch.mnc.zvv.oneapp.repository.ZonesHolder
 import com.google.gson.Gson
 import host.MapStandIn
 import org.junit.Assert.assertEquals
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
 // Map: on the stand-in renderer (host.MapStandIn), the map screen puts the stops of the shown area
@@ -61,12 +61,12 @@ class MapActivityTest : AppTest() {
 
     @Test
     fun aBikeStationsMarkerOpensItsSheet() {
-        // A station where the map opens.
-        TicketingBackend.answers["getPublibike"] = """[{"id": "7", "name": "Bahnhofplatz", "address": "Bahnhofplatz 1", "latitude": 47.3775,
-            "longitude": 8.5415, "bikes": 3, "ebikes": 2, "backendType": "Publibike"}]"""
         val screen = openMap()
-        val station = { map.markers.firstOrNull { it.props["Position"] == LatLng(47.3775, 8.5415) } }
-        idleUntil { MapStandIn.maps.isNotEmpty() && station() != null }
+        idleUntil { MapStandIn.maps.isNotEmpty() && map.markers.isNotEmpty() }
+        // The user moves the map to Oerlikon, where the network data has a bike station.
+        val station = { map.markers.firstOrNull { it.props["Position"] == LatLng(47.4118, 8.5435) } }
+        screen.googleMap.moveCamera(CameraUpdateFactory.newLatLng(LatLng(47.4118, 8.5435)))
+        idleUntil { station() != null }
         map.tap(station()!!)
         idleUntil { screen.supportFragmentManager.findFragmentByTag("B0") != null }
 
@@ -95,10 +95,9 @@ class MapActivityTest : AppTest() {
 
     @Test
     fun theZonesMapDrawsTheFilteredZones() {
-        val zone = { n: Int, lon: Double -> """{"type": "Feature", "properties": {"type": "polygon", "ZONE": $n, "FARBE_PLAN": "2"},
-            "geometry": {"type": "Polygon", "coordinates": [[[$lon, 47.3], [${lon + 0.1}, 47.3], [${lon + 0.1}, 47.4], [$lon, 47.3]]]}}""" }
-        get<ZonesHolder>(ZonesHolder::class.java).zones =
-            Gson().fromJson("""{"type": "FeatureCollection", "features": [${zone(110, 8.5)}, ${zone(120, 8.6)}]}""", ZonesResponse::class.java)
+        // The splash stores the settings, whose mapZones link the zones come from (the network data's).
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { Thread.sleep(90); shadowOf(splash).nextStartedActivity != null }
         val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
             .putExtra("zones display", MapZonesFilter.Filtered(listOf(110)))
         Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
