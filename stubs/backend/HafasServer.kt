@@ -144,6 +144,8 @@ object HafasServer {
                 "Destination" to stop(ride.run, ride.to, arr = true, dep = false),
                 "type" to "JNY", "duration" to "PT${ride.arr - ride.dep}M", "Product" to listOf(product(ride.run.line)),
                 "Stops" to mapOf("Stop" to (ride.from..ride.to).map { stop(ride.run, it, arr = it > ride.from, dep = it < ride.to) }),
+                // The leg's shape on the map: its stops, longitude before latitude.
+                "PolylineGroup" to mapOf("polylineDesc" to listOf(mapOf("crd" to (ride.from..ride.to).flatMap { Network.stop(ride.run.stops[it])!!.let { s -> listOf(s.lon, s.lat) } }, "dim" to 2))),
                 "name" to ride.run.line.name, "direction" to ride.run.direction, "JourneyDetailRef" to mapOf("ref" to ride.run.ref),
                 "Messages" to messages(incidents(ride.run.line.id)),
             )
