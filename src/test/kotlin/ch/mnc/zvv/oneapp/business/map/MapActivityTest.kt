@@ -40,9 +40,16 @@ class MapActivityTest : AppTest() {
 
     @Test
     fun theShownAreasStopsAreMarkers() {
-        openMap()
+        // The stops layer is off until the user switches it on in the map's options (as a tap on its row does).
+        val screen = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        idleUntil { screen.viewModel.isMapReady() }
+        screen.openOptionsSheet()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
+        val options = screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet
+        options.trackButtonPress(MapOption.STOPS, true)
+        options.listener?.invoke()
         val shown = { map.markers.map { it.props["Position"] } }
-        idleUntil { MapStandIn.maps.isNotEmpty() && shown().containsAll(listOf(hb, central)) }
+        idleUntil { shown().containsAll(listOf(hb, central)) }
 
         // A stop's name is drawn in its marker's icon; the markers stand at the stops of the network's data.
         assertTrue(shown().containsAll(listOf(hb, central)))
