@@ -45,7 +45,7 @@ import java.time.Duration
  *                 resource id or testTag); a tapped field takes the focus, as under a finger
  *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
- *   back          press back
+ *   back          press back (the dialog or sheet on top takes it)
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
  * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
@@ -55,8 +55,8 @@ import java.time.Duration
  * deny:location (the answer to the location permission dialog).
  * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
  * the step link:URI opens one while the app runs.
- * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, and
- * `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
+ * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, lines
+ * and areas, and `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
  * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
  * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to
@@ -111,7 +111,9 @@ class StartHost {
                 "tap" -> if (!device.tapNotification(rest)) tap(rest)
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "swipe" -> swipeLeft(top.window.decorView, rest)
-                "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
+                // A dialog or bottom sheet on top takes the back press, as on a phone.
+                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { @Suppress("DEPRECATION") it.onBackPressed() }
+                    ?: (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
                 else -> check(device.step(verb, rest) || checkIn.step(top, verb, rest)) { "unknown step '$step'" }
@@ -195,7 +197,7 @@ class StartHost {
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"" +
                 (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v.isEnabled) "" else " (disabled)"))
         }
-        MapStandIn.markers(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   map marker: $it") }
+        MapStandIn.shown(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   $it") }
         device.show()
     }
 
