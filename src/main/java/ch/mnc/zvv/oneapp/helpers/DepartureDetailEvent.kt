@@ -1,6 +1,4 @@
 package ch.mnc.zvv.oneapp.helpers
 
-import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
-
-/** Asks the map to show the details of a departure. */
-class DepartureDetailEvent(val departureElement: DepartureElement)
+/** Asks the map to show the details of a departure: the event a departure row posts. */
+typealias DepartureDetailEvent = DepartureWithStop

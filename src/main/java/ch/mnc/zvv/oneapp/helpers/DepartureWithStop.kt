@@ -6,4 +6,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 /**
  * stop is only a constructor parameter; just departure is kept as a property.
  */
-class DepartureWithStop(val departure: DepartureElement, stop: Stop)
+class DepartureWithStop(val departure: DepartureElement, stop: Stop? = null) {
+    /** The departure under the name the subscribers (LineDetailsEvent, DepartureDetailEvent) read. */
+    val departureElement: DepartureElement get() = departure
+}

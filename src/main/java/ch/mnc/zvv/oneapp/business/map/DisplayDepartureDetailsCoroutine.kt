@@ -1,7 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
-import ch.mnc.zvv.oneapp.helpers.DepartureDetailEvent
 import ch.mnc.zvv.oneapp.helpers.DepartureWithStop
 
 suspend fun MapActivity.displayDepartureDetailsCoroutine(element: DepartureElement) {
@@ -9,5 +8,5 @@ suspend fun MapActivity.displayDepartureDetailsCoroutine(element: DepartureEleme
     // Throws if departureStop is still null after the map job finishes.
     val stop = mapViewModel.departureStop.value!!
     val departure = DepartureWithStop(element, stop)
-    displayLineDetails(DepartureDetailEvent(departure.departure))
+    displayLineDetails(departure)
 }

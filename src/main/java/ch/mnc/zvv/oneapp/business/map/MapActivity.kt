@@ -759,7 +759,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             mapViewModel.loadMapDataLayers()
         }
         mapViewModel.mapDetail.observe(this) { element ->
-            if (element != null) displayLineDetails(DepartureDetailEvent(element))
+            if (element != null) lifecycleScope.launch { displayDepartureDetailsCoroutine(element) }
         }
         mapViewModel.mapDataLayers.observe(this) {
             updateOverlays()

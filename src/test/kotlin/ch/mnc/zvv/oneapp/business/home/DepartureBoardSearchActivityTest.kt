@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.StopPickerBinding
 import backend.AppTest
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemView
+import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,4 +54,23 @@ class DepartureBoardSearchActivityTest : AppTest() {
         shadowOf(board).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("stop", central))
         assertEquals("Zürich, Central", board.viewModel.stop.get()?.name)
     }
+
+    // A departure tapped on the board opens the map on that journey (its stops), from the board's stop.
+    @Test
+    fun aTappedDepartureOpensItsJourneyOnTheMap() {
+        val stop = Stop(8591059, "Zürich, Central", 47.376858, 8.544212, true, false, true, false, "Zürich, Central", hafasId = "8591059")
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java).setup().get()
+        shadowOf(board).receiveResult(shadowOf(board).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("stop", stop))
+        var card: View? = null
+        idleUntil { card = views(board.window.decorView).filterIsInstance<DepartureItemView>().flatMap(::views).firstOrNull { it.hasOnClickListeners() && it.isShown }; card != null }
+
+        card!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val map = shadowOf(board).nextStartedActivity
+        assertEquals(MapActivity::class.java.name, map.component?.className)
+        assertEquals("Zürich, Central", map.getParcelableExtra("departure stop", Stop::class.java)?.name)
+        assertEquals("Zürich, Central", map.getParcelableExtra("departure element", DepartureElement::class.java)?.stop)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }
