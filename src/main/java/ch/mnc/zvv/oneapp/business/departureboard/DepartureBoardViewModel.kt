@@ -148,8 +148,8 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
 
     suspend fun reloadAfterSelected() {
         if (elements.get().isNullOrEmpty().not()) {
-            elements.get()?.firstOrNull()?.let {
-                // The start time is one minute after the first element's realtime-or-planned
+            elements.get()?.lastOrNull()?.let {
+                // The start time is one minute after the last element's realtime-or-planned
                 // "yyyy-MM-dd HH:mm:ss" time. A parse failure becomes null, so !! throws out of
                 // this function.
                 val ts = Date(with(DateUtils2.createCalendar()) {

@@ -13,7 +13,7 @@ import java.util.TimeZone
 
 // Departure board: the board of a stop is asked from HAFAS (the stop's id, Zurich time, a limit
 // of 0 sent as none), and its departures are shown in time order, without a delay when no realtime
-// time is known.
+// time is known; a scroll to the end pages in the departures after the last one shown.
 class DepartureBoardViewModelTest : AppTest() {
 
     @Test
@@ -29,5 +29,20 @@ class DepartureBoardViewModelTest : AppTest() {
         assertEquals(null, rows.first().formattedDelay)
         val query = HafasServer.requests["departureBoard"]!!.query
         assertEquals("id=8591059&date=2026-12-16&time=10:00", query.substringBefore("&type").substringBefore("&lang"))
+    }
+
+    @Test
+    fun pagesInTheDeparturesAfterTheLastOneShown() {
+        val stop = Stop(8591059, "Zürich, Central", 47.377, 8.544, true, true, true, false, "zurich, central", hafasId = "8591059")
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).apply { timeZone = TimeZone.getTimeZone("Europe/Zurich") }.parse("2026-12-16 10:00")!!.time
+        val board = KoinJavaComponent.get<DepartureBoardViewModel>(DepartureBoardViewModel::class.java, null) { parametersOf(false, false, stop, null, time, 0) }
+        idleUntil { !board.elements.get().isNullOrEmpty() }
+        val firstPage = board.elements.get()!!
+
+        onMainLooper { board.reloadAfterSelected() }
+        val departures = board.elements.get()!!
+        // The stand-in answers 20 departures a page: the second page's 20 come after the first's last
+        assertEquals(firstPage.size * 2, departures.size)
+        assertEquals(departures.size, departures.map { it.journeyDetailRef }.distinct().size)
     }
 }
