@@ -10,7 +10,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.timetable.TravelTimeEditViewModel
 import ch.mnc.zvv.oneapp.extensions.formatDate
-import ch.mnc.zvv.oneapp.extensions.formatTime
+import ch.mnc.zvv.oneapp.extensions.formatHourMinute as formatTime
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.models.Stop
 
