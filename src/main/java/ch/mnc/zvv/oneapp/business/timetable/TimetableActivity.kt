@@ -111,7 +111,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     public override fun getToolbarTitle() = getString(R.string.default_travel_time)
 
     fun reloadTimetable() {
-        lifecycleScope.launch { fetchTrips() }
+        lifecycleScope.launch { timetableViewModel.loadTrips(null) }
     }
 
     /**
