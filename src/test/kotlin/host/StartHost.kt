@@ -45,6 +45,7 @@ import java.time.Duration
  *                 resource id or testTag); a tapped field takes the focus, as under a finger
  *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
+ *   scroll:down   scroll the shown list to its end (scroll:up: to its start), as a finger does (ScrollStep.kt)
  *   back          press back
  *   shot:NAME     save target/screenshots/NAME.png
  *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
@@ -111,6 +112,7 @@ class StartHost {
                 "tap" -> if (!device.tapNotification(rest)) tap(rest)
                 "type" -> rest.split('=', limit = 2).let { type(it[0], it.getOrElse(1) { "" }) }
                 "swipe" -> swipeLeft(top.window.decorView, rest)
+                "scroll" -> scrollList(top.window.decorView, rest)
                 "back" -> (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
