@@ -9,8 +9,8 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 
 /**
  * The timetable's result rows: the trips of the search between a progress row on top and one at
- * the bottom. A user's scroll that reaches the bottom row asks [reload] for later trips (true), one
- * that reaches the top row for earlier ones (false), unless more trips are already loading. Without trips the list shows the
+ * the bottom. A user's scroll that reaches the bottom row asks [reload] for later trips (false), one
+ * that reaches the top row for earlier ones (true: the view model's scrBack page), unless more trips are already loading. Without trips the list shows the
  * placeholder message, if one is set.
  */
 class TimetableAdapter(
@@ -48,7 +48,7 @@ class TimetableAdapter(
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                if (dy != 0 && !loadingMore && trips.isNotEmpty() && !rv.canScrollVertically(dy)) reload(dy > 0)
+                if (dy != 0 && !loadingMore && trips.isNotEmpty() && !rv.canScrollVertically(dy)) reload(dy < 0)
             }
         })
     }
