@@ -1,7 +1,7 @@
 /*
  * The ticketing stand-in's tariff (see TicketingShop.kt): prices the offers of getNovaOffers and its
  * renewal and refund forms from the price table stubs/backend/tariff.json and the stops, local
- * networks and short distances of stubs/backend/network.json, and keeps every offer it made by id.
+ * networks and short distances of the network data (Network.data), and keeps every offer it made by id.
  */
 package backend
 
@@ -29,16 +29,10 @@ object ShopTariff {
         val bonusPercent: Int, val products: Map<String, Product>, val coupons: List<Coupon>, val htaPlus: List<HtaPlusContractOffer>,
     )
 
-    class Stop(val id: Int, val name: String, val zones: List<Int>)
-    class LocalNetwork(val id: String, val name: String, val stops: List<Int>)
-    class ShortDistance(val from: Int, val to: Int)
-    class Network(val stops: List<Stop>, val localNetworks: List<LocalNetwork>?, val shortDistances: List<ShortDistance>?)
-
     /** What a request's stops or zones cover: its zones (all of them when [allZones]), or a local network or short distance. */
     class Coverage(val zones: List<String>, val allZones: Boolean, val localNetwork: String? = null, val shortDistance: Boolean = false)
 
     val table: Table by lazy { Gson().fromJson(File("stubs/backend/tariff.json").readText(), Table::class.java) }
-    private val network: Network by lazy { Gson().fromJson(File("stubs/backend/network.json").readText(), Network::class.java) }
 
     /** Every offer made, by id. */
     val offers = ConcurrentHashMap<String, NovaOffer>()
@@ -52,13 +46,13 @@ object ShopTariff {
         val from = form["didok_from"]?.toIntOrNull() ?: return Coverage(emptyList(), true)
         val ids = listOf(from) + form["via_list"].orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() } + listOfNotNull(form["didok_to"]?.toIntOrNull())
         val stops = ids.map { id ->
-            network.stops.firstOrNull { it.id == id }
+            Network.stop(id)
                 ?: throw TicketingShop.Refusal(if (id == from) "invaliddidokfrom" else "invaliddidokto", "No tariff is known for stop $id.")
         }
         val zones = stops.flatMap { it.zones }.distinct().map { it.toString() }
         val to = ids.last()
-        val local = network.localNetworks.orEmpty().firstOrNull { it.stops.containsAll(ids) }?.name
-        val short = ids.size == 2 && network.shortDistances.orEmpty().any { it.from == from && it.to == to || it.from == to && it.to == from }
+        val local = Network.data.localNetworks.firstOrNull { it.stops.containsAll(ids) }?.name
+        val short = ids.size == 2 && Network.data.shortDistances.any { it.from == from && it.to == to || it.from == to && it.to == from }
         return Coverage(zones, zones.sumOf { table.zoneCounts[it] ?: 1 } >= table.allZones, local, short)
     }
 
@@ -113,7 +107,7 @@ object ShopTariff {
         product: Product, type: String, coverage: Coverage, category: String, klass: ProductOptionsClass,
         travellerUuids: List<String>, from: Long, until: Long, form: Map<String, String>, level: Int?,
     ): NovaOffer {
-        val stops = listOfNotNull(form["didok_from"], form["didok_to"]).mapNotNull { id -> network.stops.firstOrNull { it.id.toString() == id }?.name }
+        val stops = listOfNotNull(form["didok_from"], form["didok_to"]).mapNotNull { id -> Network.stopOf(id)?.name }
         val zonesText = when {
             level != null -> "$level zones"
             coverage.shortDistance -> "Short distance"

@@ -96,6 +96,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
             viewModel.reload { newPrice ->
                 hideLoading()
             }
+            ReloadCoroutine(this@PreorderBaseActivity)()
         }
     }
 
