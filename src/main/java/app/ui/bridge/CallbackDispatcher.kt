@@ -33,7 +33,7 @@ import ch.mnc.zvv.oneapp.business.home.HomeFragment
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.SearchHistoryActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragment
-import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActions as RefreshTicketsLambda
+import ch.mnc.zvv.oneapp.business.tickets.RefreshTicketsLambda
 import ch.mnc.zvv.oneapp.business.tickets.TicketAlbisDayPassActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketFlagsViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
