@@ -37,14 +37,15 @@ object ShopTariff {
     /** Every offer made, by id. */
     val offers = ConcurrentHashMap<String, NovaOffer>()
 
-    /** The zones, local network or short distance of [form] (zones, or didok_from/didok_to/via_list). */
+    /** The zones, local network or short distance of [form] (zones, the stops of the journey trip_uuid, or didok_from/didok_to/via_list). */
     fun coverage(form: Map<String, String>): Coverage {
         form["zones"]?.takeIf { it.isNotEmpty() }?.let { zones ->
             val list = zones.split(",").map { it.trim() }
             return Coverage(list, list.sumOf { table.zoneCounts[it] ?: 1 } >= table.allZones)
         }
-        val from = form["didok_from"]?.toIntOrNull() ?: return Coverage(emptyList(), true)
-        val ids = listOf(from) + form["via_list"].orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() } + listOfNotNull(form["didok_to"]?.toIntOrNull())
+        val journey = Network.journey(form["trip_uuid"].orEmpty())
+        val from = journey?.stops?.first() ?: form["didok_from"]?.toIntOrNull() ?: return Coverage(emptyList(), true)
+        val ids = journey?.stops ?: (listOf(from) + form["via_list"].orEmpty().split(",").mapNotNull { it.trim().toIntOrNull() } + listOfNotNull(form["didok_to"]?.toIntOrNull()))
         val stops = ids.map { id ->
             Network.stop(id)
                 ?: throw TicketingShop.Refusal(if (id == from) "invaliddidokfrom" else "invaliddidokto", "No tariff is known for stop $id.")
@@ -151,7 +152,7 @@ object ShopTariff {
             viaGroup = type,
             createdAt = System.currentTimeMillis(),
             travellerUuids = travellerUuids,
-            choiceType = null,
+            choiceType = NovaOffer.ChoiceType.Primary,
             autoExtensionTicket = false,
             autoExtensionExtraTicket = false,
             autoExtensionAbo = null,

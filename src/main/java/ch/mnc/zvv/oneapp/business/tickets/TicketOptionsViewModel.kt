@@ -271,11 +271,12 @@ class TicketOptionsViewModel(
     }
 
     fun updateUnassignedFlag() {
-        // False for no travellers. True once any non-person is present or any card is unassigned.
+        // False for no travellers. True once any non-person is present or any card has its ticket
+        // chosen; it enables the continue button.
         hasUnassignedTravellers.value = travellers3.isNotEmpty() && (travellers3.any {
             it.isNotPerson
         } || travellerCards.any {
-            !it.isAssigned
+            it.isAssigned
         })
     }
 
