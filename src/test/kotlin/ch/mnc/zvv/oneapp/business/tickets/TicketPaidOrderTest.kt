@@ -1,11 +1,16 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.AppTest
 import backend.ShopOrders
 import backend.TicketingShop
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.LastPurchasesActivity
 import ch.mnc.zvv.oneapp.business.home.TicketPurchaseItem
 import ch.mnc.zvv.oneapp.helpers.receiptFetch
@@ -31,8 +36,8 @@ import java.util.Locale
 
 // Buying a ticket: the summary preorders the main traveller's offer (priced by the ticketing
 // stand-in: two zones at half fare); the payment stand-in declines every payment, so the test's own
-// call pays the order. The ticket is then fetched and stored, last purchases list it, and its
-// receipt names it.
+// call pays the order. The ticket is then fetched and stored, home's ticket drawer shows its card,
+// last purchases list it, and its receipt names it.
 class TicketPaidOrderTest : AppTest() {
 
     private fun trip(): TripResponse.Trip {
@@ -65,6 +70,12 @@ class TicketPaidOrderTest : AppTest() {
         val ticket = runBlocking { tickets.ticketDao.getTickets(0) }.single()
         assertEquals(order!!.leistungIds, listOf(ticket.leistungId))
 
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.drawerButtonAlt).performClick()
+        val card = { home.supportFragmentManager.fragments.filterIsInstance<TicketFragment>().singleOrNull()?.view?.takeIf { it.isShown } }
+        idleUntil { card() != null }
+        assertTrue(texts(card()!!).toString(), texts(card()!!).containsAll(listOf("Ticket", "Zones 110", "CHF 2.30", "Valid")))
+
         val purchases = Robolectric.buildActivity(LastPurchasesActivity::class.java).setup().get().swissPassViewModel.value.productsFlow
         idleUntil { purchases.value.isNotEmpty() }
         assertEquals(ticket.leistungId, (purchases.value.first() as TicketPurchaseItem).ticket.leistungId)
@@ -73,4 +84,7 @@ class TicketPaidOrderTest : AppTest() {
         val pdf = String(Base64.getDecoder().decode(receipt.receipt), Charsets.ISO_8859_1)
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Ticket, Zones 110, Anna Muster: CHF 2.30"))
     }
+
+    private fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }
