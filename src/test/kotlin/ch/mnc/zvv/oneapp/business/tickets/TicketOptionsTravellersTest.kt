@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import backend.AppTest
 import backend.ShopOrders
@@ -23,10 +25,12 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 
 // Shop to payment: a day pass tile opens the ticket options, priced by the ticketing stand-in for
-// the main traveller the traveller sheet picks; a second traveller doubles the total; the preorder sends both travellers'
+// the main traveller the traveller sheet picks; a second traveller doubles the total; Purchase
+// without a payment method gets the declined registration of one; the preorder sends both travellers'
 // offers, and the payment (the payment stand-in declines) is reported failed, which cancels the
 // order.
 class TicketOptionsTravellersTest : AppTest() {
@@ -53,6 +57,13 @@ class TicketOptionsTravellersTest : AppTest() {
         options.viewModel.fillTravellers(listOf(main, fellow), 0, 0)
         idleUntil { summary.text.startsWith("2 persons") }
         assertEquals("2 persons, CHF 71.2", summary.text.toString())
+
+        // Purchase without a payment method registers one first, which the payment stand-in declines.
+        options.findViewById<View>(R.id.continue_button).performClick()
+        val messages = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().filter { it.isShowing }.map { it.findViewById<TextView>(android.R.id.message)?.text.toString() } }
+        idleUntil { "The payment could not be completed." in messages() }
+        assertTrue(messages().toString(), "The payment could not be completed." in messages())
+        assertEquals(null, sentForm("preorderTickets"))
 
         var order: PreorderResponse? = null
         onMainLooper { order = options.viewModel.buildPaymentParams(OrderType.TICKET, null, options.viewModel.order) }
