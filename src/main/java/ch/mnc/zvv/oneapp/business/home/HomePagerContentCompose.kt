@@ -17,6 +17,23 @@ import app.compose.screens.AppUtils
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.compose.material3.Card
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.callbacks.SwitchLambda
+import app.di.AppServiceFactory
+import app.extras.IntentContract
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.StopSelectionCardContent
+import ch.mnc.zvv.oneapp.business.home.views.timetable.showTimetable
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
+import ch.mnc.zvv.oneapp.models.Stop
 
 /** The tab row above the pages: one tab per entry of [tabs], each [tabWeights] of the width. */
 @Composable
@@ -64,8 +81,30 @@ fun NORMAL(firstPage: HomeScreen) {
     }
 }
 
-/** The second tab: the timetable with its map. */
+/**
+ * The second tab: the timetable with its map, then the origin and destination fields (each opens the
+ * stop search; both picked open the timetable) and the search history, whose picked connection opens
+ * its timetable (AppServiceFactory kind 2 is the tab's "show timetable").
+ */
 @Composable
 fun PRO(secondPage: ProPage) {
-    AppUtils.timetableMapScreen(secondPage)
+    val onShowTimetableActivity = AppServiceFactory(LocalContext.current, 2) as (Stop?, Stop?) -> Unit
+    val destinationLauncher = rememberLauncherForActivityResult(IntentContract(2)) { stop ->
+        if (stop != null) secondPage.viewModelScope.launch { showTimetable(secondPage, stop as Stop, onShowTimetableActivity) }
+    }
+    val originLauncher = rememberLauncherForActivityResult(IntentContract(2)) { stop ->
+        if (stop != null) SwitchLambda(secondPage, onShowTimetableActivity, destinationLauncher, 7)(stop)
+    }
+    val historyLauncher = rememberLauncherForActivityResult(IntentContract(0)) { CallbackDispatcher(onShowTimetableActivity, 7)(it) }
+    val loading = remember { mutableStateOf(false) }
+    LaunchedEffect(secondPage) { secondPage.loadingFlow.collect { loading.value = it } }
+    val origin = secondPage.originFlow.collectAsState()
+    Column {
+        AppUtils.timetableMapScreen(secondPage)
+        Card {
+            StopSelectionCardContent(origin.value?.name ?: "", loading, loading, originLauncher as ManagedActivityResultLauncher<Intent, ActivityResult>,
+                secondPage.destinationFlow.collectAsState(), destinationLauncher as ManagedActivityResultLauncher<Intent, ActivityResult>,
+                historyLauncher as ManagedActivityResultLauncher<Unit, *>)(this, currentComposer, 0)
+        }
+    }
 }

@@ -37,7 +37,7 @@ import theme.Spacings
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.home.views.timetable.SearchStopLauncher
-import ch.mnc.zvv.oneapp.business.home.views.timetable.SearchStopLauncherAction
+import ch.mnc.zvv.oneapp.business.home.views.timetable.LastSearchLauncherAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableFooterLambdaHolder
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -125,7 +125,7 @@ class StopSelectionCardContent(
     private val firstLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val secondStop: State<*>,
     private val secondLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Intent, ActivityResult>,
-    private val actionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Unit, Stop>
+    private val actionLauncher: androidx.activity.compose.ManagedActivityResultLauncher<Unit, *>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters:
@@ -176,7 +176,7 @@ class StopSelectionCardContent(
                 Spacer(Modifier.weight(1f))
                 // Only actionLauncher is captured, so this lambda is rebuilt only when the
                 // launcher changes.
-                val onAction = remember(actionLauncher) { SearchStopLauncherAction(actionLauncher) }
+                val onAction = remember(actionLauncher) { LastSearchLauncherAction(actionLauncher) }
                 IconButton(onAction as () -> Unit, Modifier.padding(end = 10.dp), content = TimetableFooterLambdaHolder.footerLambda)
             }
         }
