@@ -118,4 +118,22 @@ class SwissPassLoginTest : AppTest() {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.leftImage).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.loggedInTextFieldColorsWithIcon).visibility)
     }
+
+    @Test
+    fun theProfileOffersLogOutOnlyForASwissPassLogin() {
+        // A SwissPass linked without a login still offers "Log in"; only the SwissPass login offers
+        // "Log out", each in its own header.
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_NO_SPM
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val profile = screen.get()
+        val logIn = profile.findViewById<View>(R.id.bound_7f0a0364)
+        val logOut = profile.findViewById<View>(R.id.bound_7f0a0366)
+        idleUntil { profile.viewModel.loggedIn.value == false && logIn.isShown }
+        assertEquals(listOf(true, false), listOf(logIn.isShown, logOut.isShown))
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        idleUntil { profile.viewModel.loggedIn.value == true && logOut.isShown }
+        assertEquals(listOf(false, true), listOf(logIn.isShown, logOut.isShown))
+        // Closed, so the next test's login state changes reach no profile.
+        screen.pause().stop().destroy()
+    }
 }

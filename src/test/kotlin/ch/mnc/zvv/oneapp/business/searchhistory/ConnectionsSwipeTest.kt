@@ -4,20 +4,26 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import backend.AppTest
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Search history, saved connections: a left swipe on a connection asks for confirmation, and
+// Search history, saved connections: the Timetable tab's History button opens them; a left swipe on a connection asks for confirmation, and
 // confirming deletes it.
 class ConnectionsSwipeTest : AppTest() {
 
@@ -46,5 +52,16 @@ class ConnectionsSwipeTest : AppTest() {
         idleUntil { runBlocking { repository.findFavorite(connection) } == null }
 
         assertNull(runBlocking { repository.findFavorite(connection) })
+    }
+
+    @Test
+    fun theTimetableTabsHistoryButtonOpensTheSavedConnections() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idleUntil { composeTexts(home).contains("Timetable") }
+        clickCompose(home, "Timetable")
+        idleUntil { composeTexts(home).contains("From") }
+        composeNodes(home).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("History") } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(SearchHistoryActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
     }
 }
