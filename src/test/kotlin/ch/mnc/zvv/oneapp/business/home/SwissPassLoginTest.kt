@@ -122,7 +122,10 @@ class SwissPassLoginTest : AppTest() {
     @Test
     fun theProfileOffersLogOutOnlyForASwissPassLogin() {
         // A SwissPass linked without a login still offers "Log in"; only the SwissPass login offers
-        // "Log out", each in its own header.
+        // "Log out", each in its own header. The main traveller has its user id, as after a login.
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
+        idleUntil { session.job.isCompleted }
         LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_NO_SPM
         val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup()
         val profile = screen.get()
