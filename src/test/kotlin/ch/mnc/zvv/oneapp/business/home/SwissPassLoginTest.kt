@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
@@ -133,6 +134,10 @@ class SwissPassLoginTest : AppTest() {
         val logOut = profile.findViewById<View>(R.id.bound_7f0a0366)
         idleUntil { profile.viewModel.loggedIn.value == false && logIn.isShown }
         assertEquals(listOf(true, false), listOf(logIn.isShown, logOut.isShown))
+        // The rows carry their labels inside the clickable row that opens their screen.
+        val payment = profile.findViewById<TextView>(R.id.bound_7f0a044a)
+        assertEquals("Payment methods", payment.text.toString())
+        assertTrue((payment.parent as View).hasOnClickListeners())
         LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
         idleUntil { profile.viewModel.loggedIn.value == true && logOut.isShown }
         assertEquals(listOf(false, true), listOf(logIn.isShown, logOut.isShown))

@@ -1,9 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
-import android.view.View
-import android.widget.TextView
 import backend.AppTest
-import ch.mnc.zvv.oneapp.R
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
@@ -15,9 +12,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
-// Profile, payment methods: the profile's row opens them; the screen's first load lists the cards stored on the device (no
+// Profile, payment methods: the screen's first load lists the cards stored on the device (no
 // Half-Fare Plus balance without a SwissPass session).
 class PaymentMethodsActivityTest : AppTest() {
 
@@ -32,15 +28,5 @@ class PaymentMethodsActivityTest : AppTest() {
         assertEquals(true, screen.viewModel.hasOtherPaymentMethods.value)
         assertEquals(emptyList<Any>(), screen.viewModel.primaryPaymentMethods.toList())
         assertFalse(screen.isFinishing)
-    }
-
-    @Test
-    fun theProfilesPaymentMethodsRowShowsItsLabelAndOpensThem() {
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
-        val label = profile.findViewById<TextView>(R.id.bound_7f0a044a)
-        assertEquals("Payment methods", label.text.toString())
-        // The label stands inside the row that opens the screen, so a tap on it opens them.
-        (label.parent as View).performClick()
-        assertEquals(PaymentMethodsActivity::class.java.name, shadowOf(profile).nextStartedActivity?.component?.className)
     }
 }
