@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
@@ -117,5 +118,30 @@ class SwissPassLoginTest : AppTest() {
         idleUntil { home.viewModel.loggedIn.value != null }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.leftImage).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.loggedInTextFieldColorsWithIcon).visibility)
+    }
+
+    @Test
+    fun theProfileOffersLogOutOnlyForASwissPassLogin() {
+        // A SwissPass linked without a login still offers "Log in"; only the SwissPass login offers
+        // "Log out", each in its own header. The main traveller has its user id, as after a login.
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
+        idleUntil { session.job.isCompleted }
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_NO_SPM
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val profile = screen.get()
+        val logIn = profile.findViewById<View>(R.id.bound_7f0a0364)
+        val logOut = profile.findViewById<View>(R.id.bound_7f0a0366)
+        idleUntil { profile.viewModel.loggedIn.value == false && logIn.isShown }
+        assertEquals(listOf(true, false), listOf(logIn.isShown, logOut.isShown))
+        // The rows carry their labels inside the clickable row that opens their screen.
+        val payment = profile.findViewById<TextView>(R.id.bound_7f0a044a)
+        assertEquals("Payment methods", payment.text.toString())
+        assertTrue((payment.parent as View).hasOnClickListeners())
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        idleUntil { profile.viewModel.loggedIn.value == true && logOut.isShown }
+        assertEquals(listOf(false, true), listOf(logIn.isShown, logOut.isShown))
+        // Closed, so the next test's login state changes reach no profile.
+        screen.pause().stop().destroy()
     }
 }
