@@ -148,6 +148,8 @@ class MapTripActivity : AbstractTripMapFragment() {
             viewModel = this@MapTripActivity.viewModel
         }
         setContentBinding(b)
+        // Every kind draws on the map, a ride leg's journey detail too (loadJourneyDetail waits for it).
+        initMapFragment()
 
         // Journey details fetch their data first and skip the route and app bar setup; without a
         // journeyDetailRef nothing is loaded.
@@ -159,7 +161,6 @@ class MapTripActivity : AbstractTripMapFragment() {
         }
 
         (binding as ActivityMapTripBinding?)?.run {
-            initMapFragment()
             // Deferred until the app bar is about to draw, so its layout params exist.
             appbar.doOnPreDraw { configureAppBar(appbar, this@MapTripActivity, false) }
         }

@@ -1,10 +1,12 @@
 package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Intent
+import android.os.Looper
 import backend.AppTest
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
+import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
 import ch.mnc.zvv.oneapp.models.MapOptions
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -19,6 +21,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import java.time.LocalDate
 
 // Map: on the stand-in renderer (host.MapStandIn), the map screen puts the stops of the shown area
@@ -81,12 +84,19 @@ class MapActivityTest : AppTest() {
         assertEquals(MapMode.BIKES_STATIONS, screen.viewModel.mapMode.value)
     }
 
+    private val at = { name: String, id: Int, lat: Double -> """{"name": "$name", "id": "A=1@L=$id", "extId": "$id", "lat": $lat, "lon": 8.54,
+        "date": "${LocalDate.now()}", "time": "10:02:00", "type": "ST"}""" }
+    private val line = { from: Double, to: Double -> """"PolylineGroup": {"polylineDesc": [{"crd": [8.54, $from, 8.55, $to], "dim": 2}]}""" }
+
+    /** The splash stores the settings, whose links (the timetable's, the zones') point at the stand-ins. */
+    private fun storeSettings() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idleUntil { Thread.sleep(90); shadowOf(splash).nextStartedActivity != null }
+    }
+
     // The trip screen's map (TimetableTripFragment.onMapClicked opens it with the trip alone).
     @Test
     fun theTripsMapDrawsItsLegs() {
-        val at = { name: String, id: Int, lat: Double -> """{"name": "$name", "id": "A=1@L=$id", "extId": "$id", "lat": $lat, "lon": 8.54,
-            "date": "${LocalDate.now()}", "time": "10:02:00", "type": "ST"}""" }
-        val line = { from: Double, to: Double -> """"PolylineGroup": {"polylineDesc": [{"crd": [8.54, $from, 8.55, $to], "dim": 2}]}""" }
         val trip = get<Gson>(Gson::class.java).fromJson("""{"Origin": ${at("Zürich HB", 8503000, 47.378)}, "Destination": ${at("Glattpark", 8591999, 47.42)},
             "ctxRecon": "r", "duration": "PT18M", "LegList": {"Leg": [
             {"Origin": ${at("Zürich HB", 8503000, 47.378)}, "Destination": ${at("Zürich Oerlikon", 8503006, 47.41)}, "type": "JNY", "name": "S 2", "duration": "PT6M", ${line(47.378, 47.41)}},
@@ -102,14 +112,30 @@ class MapActivityTest : AppTest() {
 
     @Test
     fun theZonesMapDrawsTheFilteredZones() {
-        // The splash stores the settings, whose mapZones link the zones come from (the network data's).
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleUntil { Thread.sleep(90); shadowOf(splash).nextStartedActivity != null }
+        // The zones come from the settings' mapZones link (the network data's).
+        storeSettings()
         val intent = Intent(RuntimeEnvironment.getApplication(), MapZonesStopsActivity::class.java)
             .putExtra("zones display", MapZonesFilter.Filtered(listOf(110)))
         Robolectric.buildActivity(MapZonesStopsActivity::class.java, intent).setup()
         idleUntil { MapStandIn.maps.isNotEmpty() && map.shapes("Polygon").isNotEmpty() }
 
         assertEquals(1, map.shapes("Polygon").size)
+    }
+
+    // A ride leg's own map (the trip screen's leg map button, TimetableTripLegViewModel.openMapTrip) draws the leg
+    // once its journey detail is in.
+    @Test
+    fun aRideLegsMapDrawsTheLeg() {
+        storeSettings()
+        val leg = get<Gson>(Gson::class.java).fromJson("""{"Origin": ${at("Zürich HB", 8503000, 47.378)}, "Destination": ${at("Zürich Oerlikon", 8503006, 47.41)},
+            "type": "JNY", "name": "S 2", "duration": "PT6M", ${line(47.378, 47.41)}, "JourneyDetailRef": {"ref": "zvv-S2|1|${System.currentTimeMillis() / 60000}"}}""",
+            TripResponse.Leg::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapTripActivity::class.java).putExtra("leg", leg)
+        Robolectric.buildActivity(MapTripActivity::class.java, intent).setup()
+        // The route is drawn frame by frame (PolylineAnimator), so the clock moves on while waiting.
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); MapStandIn.maps.isNotEmpty() && map.shapes("Polyline").isNotEmpty() }
+
+        assertEquals(LatLng(47.378, 8.54), (map.shapes("Polyline").first().props["Points"] as List<*>).first())
+        assertTrue(map.markers.map { it.props["Position"] }.containsAll(listOf(LatLng(47.378, 8.54), LatLng(47.41, 8.55))))
     }
 }
