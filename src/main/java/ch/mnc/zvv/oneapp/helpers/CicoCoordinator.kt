@@ -89,7 +89,7 @@ class CicoCoordinator(val mActivity: LifecycleOwner, val viewModel: CicoViewMode
 
     private suspend fun showStates(slider: () -> CicoSliderView?) {
         journeyModel.checkInStateFlow.collect { state ->
-            val sliderState = CheckInState.entries.firstOrNull { it.name == state.name } ?: CheckInState.NOT_READY
+            val sliderState = CheckInState.of(state)
             slider()?.updateStateView(sliderState)
             slider()?.updateCheckedOutIcon(sliderState, state != CicoState.NOT_CONFIGURED)
         }

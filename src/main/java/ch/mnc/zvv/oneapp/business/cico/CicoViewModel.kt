@@ -99,7 +99,7 @@ class CicoViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** The slider's state: the journey model's check-in state under the slider's names. */
     val checkInState: CheckInState
-        get() = getCicoService().getJourneyModel().checkInStateFlow.value.let { state -> CheckInState.entries.firstOrNull { it.name == state.name } } ?: CheckInState.NOT_READY
+        get() = CheckInState.of(getCicoService().getJourneyModel().checkInStateFlow.value)
 
     /** The screen's message (progress, or companions that could not be added). */
     val cicoInfo: LiveData<String> = messageText.asLiveData()
