@@ -16,7 +16,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.work.Configuration
@@ -191,7 +190,4 @@ class DeviceSteps(private val app: Application) {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun views(v: View?): List<View> =
-        listOfNotNull(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -1,7 +1,6 @@
 package host
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -10,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
  * earlier trips, a departure board more departures).
  */
 internal fun scrollList(root: View, way: String) {
-    fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     val dy = when (way) { "down" -> 1; "up" -> -1; else -> error("scroll:down or scroll:up") }
     val list = views(root).filterIsInstance<RecyclerView>().firstOrNull { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } ?: error("no list shows")
     repeat(20) { if (list.canScrollVertically(dy)) list.scrollBy(0, dy * 1000) }

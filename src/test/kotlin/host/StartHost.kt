@@ -248,9 +248,6 @@ class StartHost {
     private fun composeNode(p: (SemanticsNode) -> Boolean): SemanticsNode? =
         views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
 
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
-
     private fun nodes(root: RootForTest): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         return walk(root.semanticsOwner.unmergedRootSemanticsNode)
@@ -259,3 +256,7 @@ class StartHost {
     private fun idName(v: View): String? =
         if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
 }
+
+/** [v] and all the views under it, depth first (the steps and the screen print look through them). */
+internal fun views(v: View): List<View> =
+    listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

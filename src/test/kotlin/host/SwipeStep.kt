@@ -1,7 +1,6 @@
 package host
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
  * ItemTouchHelper callback as ItemTouchHelper hands it when a finger swipes the row away.
  */
 internal fun swipeLeft(root: View, text: String) {
-    fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
     var row: View = views(root).firstOrNull { it.isShown && it is TextView && it.text.toString() == text } ?: error("nothing shows '$text'")
     while (row.parent !is RecyclerView) row = row.parent as? View ?: error("'$text' is in no list")
     val list = row.parent as RecyclerView
