@@ -138,10 +138,15 @@ class SwissPassLoginTest : AppTest() {
         val payment = profile.findViewById<TextView>(R.id.bound_7f0a044a)
         assertEquals("Payment methods", payment.text.toString())
         assertTrue((payment.parent as View).hasOnClickListeners())
-        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
-        idleUntil { profile.viewModel.loggedIn.value == true && logOut.isShown }
-        assertEquals(listOf(false, true), listOf(logIn.isShown, logOut.isShown))
-        // Closed, so the next test's login state changes reach no profile.
+        // Closed before the login, so none of its loads still running for the linked state lands after
+        // the login's; a profile opened after the login offers "Log out".
         screen.pause().stop().destroy()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val loggedIn = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val shown = { id: Int -> loggedIn.get().findViewById<View>(id).isShown }
+        idleUntil { loggedIn.get().viewModel.loggedIn.value == true && shown(R.id.bound_7f0a0366) }
+        assertEquals(listOf(false, true), listOf(shown(R.id.bound_7f0a0364), shown(R.id.bound_7f0a0366)))
+        // Closed, so the next test's login state changes reach no profile.
+        loggedIn.pause().stop().destroy()
     }
 }
