@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.searchhistory
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,20 +13,22 @@ import backend.AppTest
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
+import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.ConnectionRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// Search history, saved connections: the Timetable tab's History button opens them; a left swipe on a connection asks for confirmation, and
-// confirming deletes it.
+// Search history, saved connections: the Timetable tab's History button opens them, and a tapped connection opens its timetable; a left
+// swipe on a connection asks for confirmation, and confirming deletes it.
 class ConnectionsSwipeTest : AppTest() {
 
     private fun stop(didok: Int, name: String, lat: Double) = Stop(didok, name, lat, 8.54, true, true, true, false, name)
@@ -55,13 +59,36 @@ class ConnectionsSwipeTest : AppTest() {
     }
 
     @Test
-    fun theTimetableTabsHistoryButtonOpensTheSavedConnections() {
+    fun theTimetableTabsHistoryButtonOpensTheSavedConnectionsWhoseTappedRowOpensItsTimetable() {
+        val repository = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
+        runBlocking { repository.saveConnection(Connection("8503000", stop(8503000, "Zürich HB", 47.378), "8503006", stop(8503006, "Zürich Oerlikon", 47.411))) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { composeTexts(home).contains("Timetable") }
         clickCompose(home, "Timetable")
         idleUntil { composeTexts(home).contains("From") }
         composeNodes(home).last { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.children.any { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("History") } }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        assertEquals(SearchHistoryActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(SearchHistoryActivity::class.java.name, started.intent.component?.className)
+
+        // A finger on the row's origin: the row around it takes the click.
+        val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java, started.intent).setup().get()
+        val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ConnectionsFragment>().single()
+        val list = fragment.binding!!.recyclerView
+        idleUntil { fragment.adapter.items.any { it is ConnectionViewModel } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(fragment.adapter.items.indexOfFirst { it is ConnectionViewModel })!!.itemView as ViewGroup
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        var tapped: View? = views(row).first { it is TextView && it.text == "Zürich HB" }
+        while (tapped != null && !tapped.isClickable) tapped = tapped.parent as? View
+        assertTrue(tapped != null && tapped != row && tapped.performClick())
+        idleUntil { screen.isFinishing }
+        shadowOf(home).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+
+        val timetable = shadowOf(home).nextStartedActivity
+        assertEquals(TimetableActivity::class.java.name, timetable.component?.className)
+        assertEquals("Zürich Oerlikon", timetable.getParcelableExtra<Stop>("BUNDLE_STOP_DESTINATION")?.name)
     }
 }
