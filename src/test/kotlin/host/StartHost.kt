@@ -181,7 +181,9 @@ class StartHost {
         return true
     }
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    // Real time passes as well, as on a phone: work a tap started on a background thread (a database
+    // read, a request) gets to hand its result to the main thread before the next step.
+    private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
     private fun show(title: String) {
         println("== $title  [${top.javaClass.name}${if (top.isFinishing) ", finishing" else ""}]")
