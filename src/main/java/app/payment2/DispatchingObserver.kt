@@ -1,5 +1,6 @@
 package app.payment2
 
+import android.location.Location
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -18,6 +19,8 @@ import ch.datatrans.payment.api.TransactionRegistry
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboContinuation
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
+import ch.mnc.zvv.oneapp.business.common.NearbyStopLookup
 import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.FareType
@@ -109,7 +112,16 @@ class DispatchingObserver(
                     }
                 }
             }
-            8 -> throw UnsupportedOperationException("The nearby stop lookup of the stop search is not in this program")
+            8 -> {
+                // A null location is passed on to the lookup unchanged.
+                val location = value as Location?
+                val activity = target as SearchStopActivity
+                val scope = activity.lifecycleScope
+                val lookup = NearbyStopLookup(activity, location, null)
+                // Launched on lifecycleScope, so the lookup is cancelled when the activity is
+                // destroyed.
+                scope.launch(block = lookup)
+            }
             9 -> throw UnsupportedOperationException("The map's location update coroutine is not in this program")
             10 -> {
                 val user = value as Traveller?

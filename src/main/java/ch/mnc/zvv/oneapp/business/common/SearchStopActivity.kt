@@ -15,6 +15,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ItemTouchHelper
 import butterknife.OnClick
 import app.callbacks.DispatchLambda
+import app.payment2.DispatchingObserver
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
@@ -178,6 +179,9 @@ class SearchStopActivity : RequestActivity() {
         viewModel.searching.observe(this, SearchStopLambda(this, 3))
 
         viewModel.message.observe(this, SearchStopLambda(this, 4))
+
+        // Each location the search fetches looks up the stops around it (the nearby stops).
+        locationViewModel.locationLive.observe(this, DispatchingObserver(this, 8))
     }
 
     @OnClick
