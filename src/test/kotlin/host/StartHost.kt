@@ -48,7 +48,8 @@ import java.time.Duration
  *   scroll:down   scroll the shown list to its end (scroll:up: to its start), as a finger does (ScrollStep.kt)
  *   back          press back (the dialog or sheet on top takes it)
  *   shot:NAME     save target/screenshots/NAME.png
- *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls)
+ *   wait:MS       let MS milliseconds pass (real time too, for the app's network calls); an activity that
+ *                 finishes or starts another meanwhile is followed at once
  * and the device's (DeviceSteps): push:KEY=VALUE,… (a data message to the app's messaging service),
  * time:+DURATION (the clock moves on, due alarms go off), boot (BOOT_COMPLETED), widget (the app's
  * widget on a home screen); `tap:TITLE` on a posted notification sends its content intent.
@@ -117,7 +118,7 @@ class StartHost {
                 "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { @Suppress("DEPRECATION") it.onBackPressed() }
                     ?: (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
-                "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+                "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); follow() }
                 else -> check(device.step(verb, rest) || checkIn.step(top, verb, rest)) { "unknown step '$step'" }
             }
             idle()
