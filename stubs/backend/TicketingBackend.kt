@@ -6,7 +6,7 @@
  * local networks, short distances, trips, incidents ...) are NetworkCalls', computed from
  * stubs/backend/network.json. The selling and account calls are TicketingShop's (customers, offers,
  * orders, tickets and the rest: TicketingShop.kt and the files beside it). This server has no messages
- * or cancelled cards to send. Every other call is answered 404, which the app handles as an API error, unless a test put an answer for it in answers.
+ * or cancelled cards to send. Every other call is answered 404, which the app handles as an API error.
  */
 package backend
 
@@ -27,9 +27,6 @@ object TicketingBackend {
     /** The last form each call was sent with, by call name (what the app asked for). */
     val received = java.util.concurrent.ConcurrentHashMap<String, String>()
 
-    /** Answers (JSON) a test gives to other calls, by call name. */
-    val answers = java.util.concurrent.ConcurrentHashMap<String, String>()
-
     private val server: HttpServer by lazy {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val baseUrl = "http://${server.address.hostString}:${server.address.port}/api/"
@@ -39,7 +36,7 @@ object TicketingBackend {
             if (TicketingShop.serve(exchange, call, received.getValue(call))) return@createContext
             val body = when (call) {
                 "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = NetworkCalls.fingerprint, allowStartRalderelConversation = true, urls = NetworkCalls.urls(baseUrl))).toByteArray()
-                else -> (answers[call] ?: NetworkCalls.answer(call, exchange.requestURI.rawQuery ?: received[call]!!))?.toByteArray()
+                else -> NetworkCalls.answer(call, exchange.requestURI.rawQuery ?: received[call]!!)?.toByteArray()
             }
             if (body != null) exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)

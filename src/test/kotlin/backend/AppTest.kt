@@ -36,7 +36,7 @@ import java.net.URLDecoder
 /**
  * Base of the tests that run in the app as the manifest starts it (business.App and its Koin
  * wiring) against the local ticketing, timetable, chat, SwissPass sign-in and realtime stand-ins: starts them
- * once, and after each test drops the test answers and the timetable API built with the test's Koin,
+ * once, and after each test drops the timetable API built with the test's Koin,
  * and stops Koin, which the next test's App starts again.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -67,7 +67,6 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
-        TicketingBackend.answers.clear()
         Service.api = null
         stopKoin()
         forgetComposeKoin()

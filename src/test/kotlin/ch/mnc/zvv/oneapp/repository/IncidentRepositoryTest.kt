@@ -8,16 +8,19 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 
-// Incidents (home overview card): when the backend's answer can't be read as the unresolved
-// incidents, the list becomes empty rather than staying unloaded.
+// Incidents (home overview card): a refresh loads the backend's unresolved incidents (the network
+// data's one); another refresh within the minute asks the backend nothing and keeps them.
 class IncidentRepositoryTest : AppTest() {
 
     @Test
-    fun aFailedFetchLeavesAnEmptyIncidentList() = runBlocking {
-        TicketingBackend.answers["getUnresolvedIncidents"] = "{}"
+    fun aSecondRefreshWithinAMinuteKeepsTheFetchedIncidents() = runBlocking {
         val repository = KoinJavaComponent.get<IncidentRepository>(IncidentRepository::class.java)
         assertNull(repository.incidents.value)
         repository.refreshIncidents()
-        assertEquals(emptyList<Any>(), repository.incidents.value)
+        assertEquals(listOf("Tram 4: Umleitung am Bellevue"), repository.incidents.value?.map { it.name })
+        TicketingBackend.received.remove("getUnresolvedIncidents")
+        repository.refreshIncidents()
+        assertNull(TicketingBackend.received["getUnresolvedIncidents"])
+        assertEquals(1, repository.incidents.value?.size)
     }
 }
