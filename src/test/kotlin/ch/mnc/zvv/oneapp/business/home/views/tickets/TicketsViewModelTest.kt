@@ -29,7 +29,9 @@ class TicketsViewModelTest : AppTest() {
     fun theQuickTicketsFollowTheZoneOfTheStop() {
         val oerlikon = stop(8503006, "Zürich Oerlikon", true)
         runBlocking {
-            // the stop store the tab reads (CommonState's, resolved once per process)
+            // the stop store the tab reads (CommonState's, resolved once per process), emptied of the
+            // network's stops that an earlier test's stop sync stored there (Winterthur is in zone 120)
+            CommonState.repository.value.run { stopDao.deleteByDidok(getAllStops().map { it.didok }) }
             CommonState.repository.value.stopDao.insertAll(listOf(oerlikon))
             refreshStopDataCoroutine()
         }
@@ -51,7 +53,7 @@ class TicketsViewModelTest : AppTest() {
         runBlocking { tab.authRepo.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
         val home = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
         TicketsLifecycleObserver(tab)(home, Lifecycle.Event.ON_RESUME)
-        idleUntil { tab.requestFlow.replayCache.single() == false }
+        idleUntil { tab.requestFlow.replayCache.single() == false && tab.detailsFlow.replayCache.single() != null }
         assertEquals(false, tab.requestFlow.replayCache.single())
         assertTrue(tab.detailsFlow.replayCache.single()!!.startsWith("Anna Muster"))
     }
