@@ -4,7 +4,8 @@
  * location.name (stops whose name holds the typed words), location.nearbystops and addresslookup (the
  * nearest stops), location.boundingbox, departureBoard/arrivalBoard (the runs that call at a stop from
  * the asked time on), journeyDetail (one run's stops), interval (journeys leaving in a time span),
- * lines, himsearch (messages from the data's incidents) and datainfo (the network's box). It starts with
+ * lines, himsearch (messages from the data's incidents) and datainfo (the network's box and the zones'
+ * tile overlay, whose tiles ZoneTiles.kt draws). It starts with
  * the ticketing stand-in, whose settings name it as hafasUrl, and sets the system property
  * zvv.hafas.baseUrl, which the app reads when no settings are stored.
  */
@@ -30,8 +31,8 @@ object HafasServer {
                 requests[name] = exchange.requestURI
                 val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { '=' in it }
                     .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
-                val body = runCatching { answer(name, query) }.onFailure { it.printStackTrace() }.getOrNull()?.let { Gson().toJson(it).toByteArray() }
-                exchange.responseHeaders.add("Content-Type", "application/json")
+                val body = runCatching { answer(name, query) }.onFailure { it.printStackTrace() }.getOrNull()?.let { it as? ByteArray ?: Gson().toJson(it).toByteArray() }
+                exchange.responseHeaders.add("Content-Type", if (name.endsWith(".png")) "image/png" else "application/json")
                 exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
                 exchange.responseBody.use { out -> body?.let(out::write) }
             }
@@ -77,10 +78,10 @@ object HafasServer {
                 val lines = q["lines"]?.split(',')
                 messages(data.incidents.filter { (ids == null || it.id in ids) && (lines == null || it.lines.any(lines::contains)) })
             }
-            "datainfo" -> mapOf("MapInfo" to listOf(mapOf("OverlayMap" to emptyList<Any>(), "BaseMap" to listOf(mapOf("id" to "network", "InitialBoundingBox" to mapOf(
+            "datainfo" -> mapOf("MapInfo" to listOf(mapOf("OverlayMap" to listOf(ZoneTiles.overlay(url)), "BaseMap" to listOf(mapOf("id" to "network", "InitialBoundingBox" to mapOf(
                 "minLat" to data.stops.minOf { it.lat }, "minLon" to data.stops.minOf { it.lon }, "maxLat" to data.stops.maxOf { it.lat }, "maxLon" to data.stops.maxOf { it.lon },
             ))))))
-            else -> null
+            else -> ZoneTiles.tile(name)
         }
     }
 

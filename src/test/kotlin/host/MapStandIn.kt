@@ -23,11 +23,14 @@ import com.google.android.gms.maps.internal.zzv
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.TileProvider
 import com.google.android.gms.maps.model.VisibleRegion
+import java.io.ByteArrayInputStream
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
+import javax.imageio.ImageIO
 import kotlin.math.PI
 import kotlin.math.atan
 import kotlin.math.exp
@@ -68,11 +71,21 @@ object MapStandIn {
     /**
      * What the maps shown in [root] hold, a line each: `map marker: ` a marker as a user would read it
      * (title, else snippet, else where it stands), `map line: ` a polyline's points from its first to its
-     * last, `map area: ` a polygon's.
+     * last, `map area: ` a polygon's, `map tiles: ` a tile overlay's tile under the camera.
      */
     fun shown(root: View): List<String> = shownMaps(root).flatMap { map ->
         val ends = { s: Shape -> (s.props["Points"] as? List<*>).orEmpty().let { p -> "${p.size} points, ${at(p.firstOrNull())} to ${at(p.lastOrNull())}" } }
-        map.markers.map { "map marker: ${it.label}" } + map.shapes("Polyline").map { "map line: ${ends(it)}" } + map.shapes("Polygon").map { "map area: ${ends(it)}" }
+        map.markers.map { "map marker: ${it.label}" } + map.shapes("Polyline").map { "map line: ${ends(it)}" } + map.shapes("Polygon").map { "map area: ${ends(it)}" } +
+            map.shapes("TileOverlay").map { "map tiles: ${tile(map, it)}" }
+    }
+
+    /** The tile of [overlay] under [map]'s camera, fetched from the app's tile provider as a renderer does: where it is and how much of it is drawn. */
+    private fun tile(map: RecordingMap, overlay: Shape): String {
+        val z = map.camera.zoom.toInt()
+        val (x, y) = (x(map.camera.target.longitude) * 2.0.pow(z)).toInt() to (y(map.camera.target.latitude) * 2.0.pow(z)).toInt()
+        val image = (overlay.props["TileProvider"] as? TileProvider)?.getTile(x, y, z)?.data?.let { ImageIO.read(ByteArrayInputStream(it)) } ?: return "no tile at $z/$x/$y"
+        val drawn = (0 until image.width).sumOf { i -> (0 until image.height).count { j -> image.getRGB(i, j) ushr 24 != 0 } }
+        return "tile $z/$x/$y under the camera, ${drawn * 100 / (image.width * image.height)}% drawn"
     }
 
     private fun at(p: Any?) = (p as? LatLng)?.let { "%.5f,%.5f".format(it.latitude, it.longitude) }

@@ -56,8 +56,8 @@ import java.time.Duration
  * deny:location (the answer to the location permission dialog).
  * -Dlink=URI starts the app's activity that takes that link (ACTION_VIEW) in place of the launcher;
  * the step link:URI opens one while the app runs.
- * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, lines
- * and areas, and `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
+ * The maps run on the stand-in renderer (MapStandIn): the screen print lists a shown map's markers, lines,
+ * areas and tile layers, and `tap:TEXT` taps the marker titled TEXT when no view or Compose node shows TEXT.
  * A tap on a field that takes focus focuses it, as a touch does. The first step waits until the launcher
  * (the splash) has handed over. After each step it prints what the screen shows (the dialog on top of it, while one shows). -Dapp=CLASS and -Dactivity=CLASS replace the
  * manifest's Application and launcher. Unless -Dzvv.ticketing.baseUrl names a backend, the app talks to

@@ -567,11 +567,12 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         // The layers may arrive before the map; initMapCoroutine adds them once it is there.
         if (mapInstance == null) return
         // Overlays are added only in default mode. Each call adds a new tile overlay and
-        // overwrites the held reference.
+        // overwrites the held reference; the zones' held overlay goes first, so that switching them off leaves none.
         if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
             if (mapViewModel.stopsPref.getTariffZonesPref()) {
                 val overlay = mapViewModel.mapDataLayers.value?.tariffOverlay
                 if (overlay != null) {
+                    tariffOverlay?.remove()
                     tariffOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlay).tileOptions)
                 }
             }

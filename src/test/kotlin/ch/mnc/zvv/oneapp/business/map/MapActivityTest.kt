@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.models.MapOptions
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.TileProvider
 import com.google.gson.Gson
 import host.MapStandIn
 import org.junit.Assert.assertEquals
@@ -23,10 +24,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
+import javax.imageio.ImageIO
 
 // Map: on the stand-in renderer (host.MapStandIn), the map screen puts the stops of the shown area
 // on the map as markers; a stop's marker opens its departures, a bike station's marker its sheet;
-// the zones map draws the fare zones.
+// the zones map draws the fare zones, and the Zones layer their tiles.
 class MapActivityTest : AppTest() {
 
     @Before
@@ -82,6 +84,31 @@ class MapActivityTest : AppTest() {
 
         assertTrue(screen.supportFragmentManager.findFragmentByTag("B0") is PublibikeStationSheet)
         assertEquals(MapMode.BIKES_STATIONS, screen.viewModel.mapMode.value)
+    }
+
+    // The options' Zones switch: the timetable backend's data info names the zones' tile layer, which the map
+    // adds; its tiles show the fare zones of the network's data in their colours.
+    @Test
+    fun theZonesSwitchDrawsTheZonesTiles() {
+        val screen = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        idleUntil { screen.viewModel.isMapReady() }
+        screen.openOptionsSheet()
+        idleUntil { screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
+        val options = screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet
+        val loaded = screen.viewModel.mapLayers.value
+        options.trackButtonPress(MapOption.TARIFF_ZONES, true)
+        options.listener?.invoke()
+        // A switched option also loads the layers again, which adds the zones' layer once more.
+        idleUntil { screen.viewModel.mapLayers.value !== loaded }
+
+        // Zürich HB's tile at zoom 12 lies in zone 110, drawn see-through in its colour (#1E90FF).
+        val provider = map.shapes("TileOverlay").single().props["TileProvider"] as TileProvider
+        val tile = ImageIO.read(provider.getTile(2145, 1434, 12)!!.data!!.inputStream())
+        assertEquals(0x1E90FF, tile.getRGB(128, 128) and 0xFFFFFF)
+        // Switched off, no zones are left on the map.
+        options.trackButtonPress(MapOption.TARIFF_ZONES, false)
+        options.listener?.invoke()
+        assertEquals(0, map.shapes("TileOverlay").size)
     }
 
     private val at = { name: String, id: Int, lat: Double -> """{"name": "$name", "id": "A=1@L=$id", "extId": "$id", "lat": $lat, "lon": 8.54,
