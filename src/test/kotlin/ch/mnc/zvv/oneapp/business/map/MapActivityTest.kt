@@ -95,19 +95,21 @@ class MapActivityTest : AppTest() {
         screen.openOptionsSheet()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
         val options = screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet
-        val loaded = screen.viewModel.mapLayers.value
-        options.trackButtonPress(MapOption.TARIFF_ZONES, true)
-        options.listener?.invoke()
-        // A switched option also loads the layers again, which adds the zones' layer once more.
-        idleUntil { screen.viewModel.mapLayers.value !== loaded }
+        val switchZones = { on: Boolean ->
+            val loaded = screen.viewModel.mapLayers.value
+            options.trackButtonPress(MapOption.TARIFF_ZONES, on)
+            options.listener?.invoke()
+            // A switched option also loads the layers again, which adds the zones' layer once more.
+            idleUntil { screen.viewModel.mapLayers.value !== loaded }
+        }
+        switchZones(true)
 
         // Zürich HB's tile at zoom 12 lies in zone 110, drawn see-through in its colour (#1E90FF).
         val provider = map.shapes("TileOverlay").single().props["TileProvider"] as TileProvider
         val tile = ImageIO.read(provider.getTile(2145, 1434, 12)!!.data!!.inputStream())
         assertEquals(0x1E90FF, tile.getRGB(128, 128) and 0xFFFFFF)
         // Switched off, no zones are left on the map.
-        options.trackButtonPress(MapOption.TARIFF_ZONES, false)
-        options.listener?.invoke()
+        switchZones(false)
         assertEquals(0, map.shapes("TileOverlay").size)
     }
 
