@@ -5,7 +5,7 @@
  * nearest stops), location.boundingbox, departureBoard/arrivalBoard (the runs that call at a stop from
  * the asked time on), journeyDetail (one run's stops), interval (journeys leaving in a time span),
  * lines, himsearch (messages from the data's incidents) and datainfo (the network's box and the zones'
- * tile overlay, whose tiles ZoneTiles.kt draws). It starts with
+ * and line network's tile overlays, whose tiles ZoneTiles.kt draws). It starts with
  * the ticketing stand-in, whose settings name it as hafasUrl, and sets the system property
  * zvv.hafas.baseUrl, which the app reads when no settings are stored.
  */
@@ -78,7 +78,7 @@ object HafasServer {
                 val lines = q["lines"]?.split(',')
                 messages(data.incidents.filter { (ids == null || it.id in ids) && (lines == null || it.lines.any(lines::contains)) })
             }
-            "datainfo" -> mapOf("MapInfo" to listOf(mapOf("OverlayMap" to listOf(ZoneTiles.overlay(url)), "BaseMap" to listOf(mapOf("id" to "network", "InitialBoundingBox" to mapOf(
+            "datainfo" -> mapOf("MapInfo" to listOf(mapOf("OverlayMap" to ZoneTiles.overlays(url), "BaseMap" to listOf(mapOf("id" to "network", "InitialBoundingBox" to mapOf(
                 "minLat" to data.stops.minOf { it.lat }, "minLon" to data.stops.minOf { it.lon }, "maxLat" to data.stops.maxOf { it.lat }, "maxLon" to data.stops.maxOf { it.lon },
             ))))))
             else -> ZoneTiles.tile(name)

@@ -567,7 +567,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         // The layers may arrive before the map; initMapCoroutine adds them once it is there.
         if (mapInstance == null) return
         // Overlays are added only in default mode. Each call adds a new tile overlay and
-        // overwrites the held reference; the zones' held overlay goes first, so that switching them off leaves none.
+        // overwrites the held reference; the held overlay goes first, so that switching a layer off leaves none.
         if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
             if (mapViewModel.stopsPref.getTariffZonesPref()) {
                 val overlay = mapViewModel.mapDataLayers.value?.tariffOverlay
@@ -579,6 +579,7 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
             if (mapViewModel.stopsPref.getNetworkPref()) {
                 val overlay = mapViewModel.mapDataLayers.value?.lineNetworkOverlay
                 if (overlay != null) {
+                    networkOverlay?.remove()
                     networkOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlay).tileOptions)
                 }
             }

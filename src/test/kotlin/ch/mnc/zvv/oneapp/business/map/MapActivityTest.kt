@@ -104,13 +104,15 @@ class MapActivityTest : AppTest() {
         }
         switchZones(true)
 
-        // Zürich HB's tile at zoom 12 lies in zone 110, drawn see-through in its colour (#1E90FF).
-        val provider = map.shapes("TileOverlay").single().props["TileProvider"] as TileProvider
-        val tile = ImageIO.read(provider.getTile(2145, 1434, 12)!!.data!!.inputStream())
-        assertEquals(0x1E90FF, tile.getRGB(128, 128) and 0xFFFFFF)
-        // Switched off, no zones are left on the map.
+        // The network map (on by default) and the zones lie on the map once each. Zürich HB's tile at
+        // zoom 12 lies in zone 110, drawn see-through in its colour (#1E90FF).
+        val layers = map.shapes("TileOverlay").map { it.props["TileProvider"] as TileProvider }
+        assertEquals(2, layers.size)
+        val middles = layers.map { ImageIO.read(it.getTile(2145, 1434, 12)!!.data!!.inputStream()).getRGB(128, 128) and 0xFFFFFF }
+        assertTrue(0x1E90FF in middles)
+        // Switched off, only the network map is left on the map.
         switchZones(false)
-        assertEquals(0, map.shapes("TileOverlay").size)
+        assertEquals(1, map.shapes("TileOverlay").size)
     }
 
     private val at = { name: String, id: Int, lat: Double -> """{"name": "$name", "id": "A=1@L=$id", "extId": "$id", "lat": $lat, "lon": 8.54,
