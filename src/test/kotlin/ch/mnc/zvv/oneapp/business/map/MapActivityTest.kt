@@ -43,14 +43,19 @@ class MapActivityTest : AppTest() {
     private val hb = LatLng(47.378177, 8.540192)
     private val central = LatLng(47.376858, 8.544212)
 
-    @Test
-    fun theShownAreasStopsAreMarkers() {
-        // The stops layer is off until the user switches it on in the map's options (as a tap on its row does).
+    /** The map, once ready, with its options sheet open (the options button's tap). */
+    private fun openOptions(): Pair<MapActivity, MapOptionsBottomSheet> {
         val screen = Robolectric.buildActivity(MapActivity::class.java).setup().get()
         idleUntil { screen.viewModel.isMapReady() }
         screen.openOptionsSheet()
         idleUntil { screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
-        val options = screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet
+        return screen to screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet
+    }
+
+    @Test
+    fun theShownAreasStopsAreMarkers() {
+        // The stops layer is off until the user switches it on in the map's options (as a tap on its row does).
+        val (_, options) = openOptions()
         options.trackButtonPress(MapOption.STOPS, true)
         options.listener?.invoke()
         val shown = { map.markers.map { it.props["Position"] } }
@@ -90,11 +95,7 @@ class MapActivityTest : AppTest() {
     // adds; its tiles show the fare zones of the network's data in their colours.
     @Test
     fun theZonesSwitchDrawsTheZonesTiles() {
-        val screen = Robolectric.buildActivity(MapActivity::class.java).setup().get()
-        idleUntil { screen.viewModel.isMapReady() }
-        screen.openOptionsSheet()
-        idleUntil { screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") != null }
-        val options = screen.supportFragmentManager.findFragmentByTag("MapOptionsSheet") as MapOptionsBottomSheet
+        val (screen, options) = openOptions()
         val switchZones = { on: Boolean ->
             val loaded = screen.viewModel.mapLayers.value
             options.trackButtonPress(MapOption.TARIFF_ZONES, on)
