@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import host.views
 
 // The manifest's App is not in the build yet: a plain Application hosts the activity.
 @RunWith(RobolectricTestRunner::class)
@@ -55,9 +56,6 @@ class MoreInfoCardTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, confirmed)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }

@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import host.views
 
 // Departure board: the search screen shows its view model's stop, direction filter and search
 // label in its fields, and shows the direction field only while the options ask for directions.
@@ -71,6 +72,4 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals("Zürich, Central", map.getParcelableExtra("departure stop", Stop::class.java)?.name)
         assertEquals("Zürich, Central", map.getParcelableExtra("departure element", DepartureElement::class.java)?.stop)
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 }

@@ -83,15 +83,24 @@ class SwissPassLoginTest : AppTest() {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
+    /**
+     * The session, once it has loaded what it loads at its start, holds [traveller] as the main
+     * traveller; then the login state is [method].
+     */
+    private fun mainTravellerWith(traveller: Traveller, method: LoginMethod): SwissPassSession {
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(traveller) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = method
+        return session
+    }
+
     @Test
     fun loggingOutFromTheProfileEndsTheSwissPassLogin() {
         // Logged in as the login leaves it: the main traveller with its user id, and the login state
         // set after the one the session loads at its start.
-        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
-        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
-        idleUntil { session.job.isCompleted }
-        shadowOf(Looper.getMainLooper()).idle()
-        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val session = mainTravellerWith(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1"), LoginMethod.WITH_SWISSPASS_AND_SPM)
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup()
         profile.get().findViewById<Button>(R.id.bound_7f0a0366).performClick()
         repeat(2) { idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true } }
@@ -109,11 +118,7 @@ class SwissPassLoginTest : AppTest() {
     @Test
     fun homeAfterTheLogoutShowsTheMenuButtonNotTheInitials() {
         // The logout leaves the SwissPass linked without a login (WITH_SWISSPASS_NO_SPM).
-        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
-        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, technicalId = "T-1")) }
-        idleUntil { session.job.isCompleted }
-        shadowOf(Looper.getMainLooper()).idle()
-        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_NO_SPM
+        mainTravellerWith(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, technicalId = "T-1"), LoginMethod.WITH_SWISSPASS_NO_SPM)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { home.viewModel.loggedIn.value != null }
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.leftImage).visibility)
@@ -124,10 +129,7 @@ class SwissPassLoginTest : AppTest() {
     fun theProfileOffersLogOutOnlyForASwissPassLogin() {
         // A SwissPass linked without a login still offers "Log in"; only the SwissPass login offers
         // "Log out", each in its own header. The main traveller has its user id, as after a login.
-        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
-        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
-        idleUntil { session.job.isCompleted }
-        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_NO_SPM
+        mainTravellerWith(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1"), LoginMethod.WITH_SWISSPASS_NO_SPM)
         val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup()
         val profile = screen.get()
         val logIn = profile.findViewById<View>(R.id.bound_7f0a0364)

@@ -16,14 +16,12 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import host.views
 
 // "Continue without SwissPass": the main traveller's form, filled by its hints (first name, last
 // name, the birthdate from its picker), is saved as the main traveller; with the first name emptied
 // the screen keeps Save disabled.
 class EditTravellerActivityTest : AppTest() {
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @Test
     fun theMainTravellerIsSavedOnlyWithAFirstName() {

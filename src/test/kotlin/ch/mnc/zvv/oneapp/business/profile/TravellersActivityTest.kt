@@ -13,13 +13,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import host.views
 
 // Profile, Travellers: a traveller added with the list's add button (the editor, saved) is listed
 // when the list shows again.
 class TravellersActivityTest : AppTest() {
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     @Test
     fun anAddedTravellerIsListedBackInTheList() {

@@ -26,6 +26,7 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import host.views
 
 // Search history, saved connections: the Timetable tab's History button opens them, and a tapped connection opens its timetable; a left
 // swipe on a connection asks for confirmation, and confirming deletes it.
@@ -79,7 +80,6 @@ class ConnectionsSwipeTest : AppTest() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(fragment.adapter.items.indexOfFirst { it is ConnectionViewModel })!!.itemView as ViewGroup
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         var tapped: View? = views(row).first { it is TextView && it.text == "Zürich HB" }
         while (tapped != null && !tapped.isClickable) tapped = tapped.parent as? View
         assertTrue(tapped != null && tapped != row && tapped.performClick())

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.LocalTime
+import host.views
 
 // The manifest's App is not in the build yet: a plain Application hosts the activity.
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +41,6 @@ class AddCommuterRouteSheetContentTest {
         assertTrue(texts.toString(), "07:30 – 09:00" in texts)
         assertTrue(texts.toString(), "1h 30m" in texts)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()
 
     private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 }
