@@ -130,11 +130,12 @@ object Network {
 
     /**
      * The journeys from [a] to [b] (stop ids) that leave between the epoch minutes [from] and [to],
-     * passing [via] when given, direct or (when [changes] allows) with one change; for each departure
-     * the one that arrives first, less those that a later departure reaches as early. By departure.
+     * passing [via] when given, direct or (when [changes] allows) with one change, on lines of the
+     * product [classes] (bits of the lines' cls, all by default); for each departure the one that
+     * arrives first, less those that a later departure reaches as early. By departure.
      */
-    fun journeys(a: Int, b: Int, via: Int?, from: Long, to: Long, changes: Int): List<Journey> {
-        val runs = runs(from - 6 * 60, to + 4 * 60)
+    fun journeys(a: Int, b: Int, via: Int?, from: Long, to: Long, changes: Int, classes: Int = -1): List<Journey> {
+        val runs = runs(from - 6 * 60, to + 4 * 60).filter { it.line.cls and classes != 0 }
         val found = mutableListOf<Journey>()
         for (first in runs) {
             val i = first.stops.indexOf(a)

@@ -2,9 +2,10 @@
  * The ticketing stand-in's network calls (TicketingBackend hands them here), computed from
  * stubs/backend/network.json (Network): the stops and their fingerprint, local networks, short
  * distances, boat cruises, bike stations in a box, unresolved incidents, promotions, a trip's zones,
- * the trip search (getTrips: the next departures or last arrivals around the asked time, paged with
- * scrB/scrF) and a trip rebuilt from its ctxRecon (getRecon), and the zone GeoJSON of the settings'
- * mapZones link. Prices are the tariff's: each trip carries its zones for it, and price stays unset here.
+ * the trip search (getTrips: the next departures or last arrivals around the asked time on the
+ * allowed product classes, paged with scrB/scrF) and a trip rebuilt from its ctxRecon (getRecon), and
+ * the zone GeoJSON of the settings' mapZones link. Prices are the tariff's: each trip carries its
+ * zones for it, and price stays unset here.
  */
 package backend
 
@@ -78,11 +79,13 @@ object NetworkCalls {
         val context = p["context"]?.takeIf { ':' in it }
         val minute = context?.substringAfter(':')?.toLong() ?: (p.getValue("time").toLong() / 60_000)
         val changes = if (p["maxChanges"] == "0") 0 else 1
+        // ttTypes: the product classes the options allow (all when absent)
+        val classes = p["ttTypes"]?.toIntOrNull() ?: -1
+        fun journeys(start: Long, end: Long) = Network.journeys(from.id, to.id, via, start, end, changes, classes)
         val found = when {
-            context?.startsWith("F") ?: (p["isDepartureTime"] != "false") ->
-                Network.journeys(from.id, to.id, via, minute, minute + 6 * 60, changes).take(4)
-            context != null -> Network.journeys(from.id, to.id, via, minute - 6 * 60, minute, changes).takeLast(4)
-            else -> Network.journeys(from.id, to.id, via, minute - 6 * 60, minute, changes).filter { it.arr <= minute }.takeLast(4)
+            context?.startsWith("F") ?: (p["isDepartureTime"] != "false") -> journeys(minute, minute + 6 * 60).take(4)
+            context != null -> journeys(minute - 6 * 60, minute).takeLast(4)
+            else -> journeys(minute - 6 * 60, minute).filter { it.arr <= minute }.takeLast(4)
         }
         return Gson().toJson(mapOf(
             "Trip" to found.map(HafasServer::trip),

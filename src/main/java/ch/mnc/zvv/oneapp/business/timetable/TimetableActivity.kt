@@ -304,13 +304,12 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                     result.data?.let { data ->
                         if (Build.VERSION.SDK_INT < 33) {
                             @Suppress("DEPRECATION")
-                            data.getParcelableExtra<TimetableOptions>("BUNDLE_OPTIONS")
+                            data.getParcelableExtra<TimetableOptions>("timetable_options")
                         } else {
-                            data.getParcelableExtra("BUNDLE_OPTIONS", TimetableOptions::class.java)
+                            data.getParcelableExtra("timetable_options", TimetableOptions::class.java)
                         }
                     }?.also { options1: TimetableOptions ->
-                        timetableViewModel.optionsObservable.set(options1)
-                        reloadTimetable()
+                        lifecycleScope.launch { saveTimetableOptions(options1) }
                     }
                 }
 
@@ -466,8 +465,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
 
     @OnClick(R.id.optionsButton)
     fun onTimetableOptions() {
-        // Options must be set or this throws. The result comes back under BUNDLE_OPTIONS, while
-        // the options are sent under timetable_options.
+        // Options must be set or this throws. They go out and come back under timetable_options.
         val options = timetableViewModel.optionsObservable.get()!!
         val startIntent = Intent(this, TimetableOptionsActivity::class.java)
         startIntent.putExtra("timetable_options", options)

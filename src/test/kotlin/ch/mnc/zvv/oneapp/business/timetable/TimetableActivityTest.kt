@@ -1,0 +1,46 @@
+package ch.mnc.zvv.oneapp.business.timetable
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.test.core.app.ApplicationProvider
+import backend.AppTest
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.Stop
+import com.google.android.material.chip.Chip
+import host.views
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Timetable search: the options the options screen confirms come back to the search, which
+// searches again with them (only trams here) and shows the via field when Via is on.
+class TimetableActivityTest : AppTest() {
+
+    private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
+
+    @Test
+    fun theConfirmedOptionsSearchAgainAndViaShowsTheViaField() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TimetableActivity::class.java)
+            .putExtra("BUNDLE_STOP_ORIGIN", stop(8503006, "Zürich Oerlikon")).putExtra("BUNDLE_STOP_DESTINATION", stop(8503020, "Zürich Hardbrücke"))
+        val search = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        val lines = { views(search.window.decorView).filter { it.id == R.id.timetable_activity_rightleg_vehicle_label && it.isShown }.map { (it as TextView).text.toString() }.toSet() }
+        idleUntil { lines().isNotEmpty() }
+        assertTrue(lines().toString(), "S2" in lines())
+
+        search.findViewById<View>(R.id.optionsButton).performClick()
+        val started = shadowOf(search).nextStartedActivityForResult
+        val options = Robolectric.buildActivity(TimetableOptionsActivity::class.java, started.intent).setup().get()
+        views(options.window.decorView).first { it is Chip && it.text == "Tram" }.performClick()
+        views(options.window.decorView).first { it is SwitchCompat && it.text == "Via" }.performClick()
+        options.findViewById<View>(R.id.confirmButton).performClick()
+        shadowOf(search).receiveResult(started.intent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        idleUntil { sentForm("getTrips")?.get("ttTypes") == "512" && lines() == setOf("11", "4") }
+
+        assertEquals(setOf("11", "4"), lines())
+        assertTrue(search.findViewById<View>(R.id.viaAutoCompleteTextView).isShown)
+    }
+}
