@@ -95,12 +95,14 @@ object HafasServer {
         mapOf("StopLocation" to mapOf("name" to it.name, "extId" to "${it.id}", "id" to "A=1@O=${it.name}@L=${it.id}@", "lat" to it.lat, "lon" to it.lon, "products" to Network.products(it)))
     })
 
-    /** The next departures (or arrivals) at a stop from the asked time on, towards `direction` when given. */
+    /** The next departures (or arrivals) at a stop from the asked time on, towards `direction` and of the
+     *  `products` classes (a bitmask of the lines' cls) when given. */
     private fun board(departures: Boolean, q: Map<String, String>): Any? {
         val stop = Network.stopOf(q.getValue("id")) ?: return null
         val direction = Network.stopOf(q["direction"])?.id
         val minute = Network.minute(q["date"], q["time"])
-        val calls = Network.runs(minute - 6 * 60, minute + 24 * 60).mapNotNull { run ->
+        val products = q["products"]?.toIntOrNull() ?: -1
+        val calls = Network.runs(minute - 6 * 60, minute + 24 * 60).filter { it.line.cls and products != 0 }.mapNotNull { run ->
             val i = run.stops.indexOf(stop.id)
             val serves = if (departures) i in 0 until run.stops.lastIndex else i > 0
             val toward = direction == null || run.stops.indexOf(direction).let { if (departures) it > i else it in 0 until i }

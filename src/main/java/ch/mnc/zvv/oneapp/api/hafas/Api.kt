@@ -54,7 +54,7 @@ interface Api {
         @Query("date") date: String,
         @Query("time") time: String,
         @Query("direction") direction: String?,
-        @Query("maxJourneys") maxJourneys: Int?,
+        @Query("products") products: Int?,
         @Query("type") type: String
     ): DepartureBoardResponse
 
@@ -64,7 +64,7 @@ interface Api {
         @Query("date") date: String,
         @Query("time") time: String,
         @Query("direction") direction: String?,
-        @Query("maxJourneys") maxJourneys: Int?,
+        @Query("products") products: Int?,
         @Query("type") type: String
     ): ArrivalBoardResponse
 

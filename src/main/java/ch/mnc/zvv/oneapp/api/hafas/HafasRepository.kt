@@ -46,22 +46,23 @@ class HafasRepository {
     suspend fun getGisRoute(gisref: String): TripResponse = Service.api().getGisRoute(gisref)
 
     /**
-     * Date and time are sent as Zurich local time. A null limit leaves the count to the server.
+     * Date and time are sent as Zurich local time. [products] is the product class filter (a
+     * bitmask of the classes to show); null shows all.
      */
     suspend fun getDepartureBoard(
         mode: BoardSearchMode,
         hafasId: String,
         time: Date,
         directionId: String?,
-        limit: Int?
+        products: Int?
     ): BoardResponse {
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).apply { timeZone = zurichTimeZone }.format(time)
         val clock = SimpleDateFormat("HH:mm", Locale.ROOT).apply { timeZone = zurichTimeZone }.format(time)
         return when (mode) {
             is BoardSearchMode.DepartureSearchMode ->
-                Service.api().getDepartureBoard(hafasId, date, clock, directionId, limit, mode.type.departure)
+                Service.api().getDepartureBoard(hafasId, date, clock, directionId, products, mode.type.departure)
             is BoardSearchMode.ArrivalSearchMode ->
-                Service.api().getArrivalBoard(hafasId, date, clock, directionId, limit, mode.type.arrival)
+                Service.api().getArrivalBoard(hafasId, date, clock, directionId, products, mode.type.arrival)
         }
     }
 

@@ -84,10 +84,12 @@ class DepartureBoardSearchActivity : BaseActivity() {
         }
 
     /**
-     * An OK result only flips resultMode. No options are read back here.
+     * An OK result stores the chosen options and searches again with them (DepartureBoardResultCallback),
+     * and flips resultMode.
      */
     val departureOptionsLauncher =
         registerForActivityResult(app.extras.IntentContract(9)) { result -> result as ActivityResult
+            DepartureBoardResultCallback(this, 2).onActivityResult(result)
             if (result.resultCode == Activity.RESULT_OK) {
                 departureOptionsUpdated()
             }
@@ -244,7 +246,7 @@ class DepartureBoardSearchActivity : BaseActivity() {
         viewModel.travelTimeEdit.resetToNow()
     }
 
-    @OnClick(R.id.departure_options)
+    @OnClick(R.id.departureOptions)
     fun onDepartureOptions() {
         // Departure options must already be set here.
         val departureOptions = viewModel.departureOptions.get()!!

@@ -8,10 +8,12 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import app.databinding.HomeFiltersBinding
 import app.context.intentOf
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 
 class DepartureOptionsActivity : BaseActivity() {
 
-    private val viewModel: DepartureOptionsViewModel by viewModel()
+    private val viewModel: DepartureOptionsViewModel by viewModel(parameters = CicoActionLambda(this, 14) as ParametersDefinition)
 
     override fun getToolbarTitle(): String {
         return getString(R.string.departure_options)

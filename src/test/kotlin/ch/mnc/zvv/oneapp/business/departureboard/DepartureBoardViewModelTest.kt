@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-// Departure board: the board of a stop is asked from HAFAS (the stop's id, Zurich time, a limit
+// Departure board: the board of a stop is asked from HAFAS (the stop's id, Zurich time, a products filter
 // of 0 sent as none), and its departures are shown in time order, without a delay when no realtime
 // time is known; a scroll to the end pages in the departures after the last one shown.
 class DepartureBoardViewModelTest : AppTest() {

@@ -14,6 +14,10 @@ import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemView
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.models.Stop
+import backend.HafasServer
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
+import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -21,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import host.views
 
 // Departure board: the search screen shows its view model's stop, direction filter and search
-// label in its fields, and shows the direction field only while the options ask for directions.
+// label in its fields, and shows the direction field only while the options ask for directions;
+// its options screen opens with the board's options, and the ones confirmed there change the board.
 class DepartureBoardSearchActivityTest : AppTest() {
 
     @Test
@@ -71,5 +76,24 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals(MapActivity::class.java.name, map.component?.className)
         assertEquals("Zürich, Central", map.getParcelableExtra("departure stop", Stop::class.java)?.name)
         assertEquals("Zürich, Central", map.getParcelableExtra("departure element", DepartureElement::class.java)?.stop)
+    }
+
+    // Options: the chosen means of transport (trams) come back, are stored and the board shows only those.
+    @Test
+    fun theConfirmedOptionsChangeTheBoard() {
+        val oerlikon = Stop(8503006, "Zürich Oerlikon", 47.4115, 8.5441, true, false, true, false, "Zürich Oerlikon", hafasId = "8503006")
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java).setup().get()
+        shadowOf(board).receiveResult(shadowOf(board).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("stop", oerlikon))
+        board.findViewById<View>(R.id.departureOptions).performClick()
+        val started = shadowOf(board).nextStartedActivityForResult
+        val options = Robolectric.buildActivity(DepartureOptionsActivity::class.java, started.intent).setup().get()
+        views(options.window.decorView).first { it is Chip && it.text == "Tram" }.performClick()
+        options.findViewById<View>(R.id.confirmButton).performClick()
+        shadowOf(board).receiveResult(started.intent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
+        val lines = { (board.supportFragmentManager.findFragmentByTag("d") as DepartureBoardFragment?)?.viewModel?.elements?.get().orEmpty().map { it.name }.toSet() }
+        idleUntil { HafasServer.requests.values.any { "products=512" in it.query } && lines() == setOf("11") }
+
+        assertEquals(setOf("11"), lines())
+        assertEquals(true, board.viewModel.departureOptions.get()?.optionsTransportMeansTram)
     }
 }
