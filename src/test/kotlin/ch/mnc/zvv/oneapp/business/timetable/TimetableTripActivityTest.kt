@@ -6,12 +6,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.home.views.main.plannedTripDetail.HomePlannedTripDetailActivity
+import ch.mnc.zvv.oneapp.business.home.views.main.shareToPrint
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import com.google.gson.Gson
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -20,7 +23,7 @@ import java.time.LocalDate
 
 // Trip detail: a connection (read as the app reads the backend's) opened as the results open it
 // draws one row for each of its legs (a ride and a walk without stops) and one for where it ends;
-// it can be saved.
+// it can be saved, and the saved trip's card on home opens its detail.
 class TimetableTripActivityTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -28,7 +31,7 @@ class TimetableTripActivityTest : AppTest() {
     // The trip a result opens, and its screen as TimetableTripActivity.start opens it.
     private fun openTrip(): TimetableTripActivity {
         val at = { name: String, id: Int, time: String -> """{"name": "$name", "extId": "$id", "date": "${LocalDate.now()}", "time": "$time",
-            "depDate": "${LocalDate.now()}", "depTime": "$time", "arrDate": "${LocalDate.now()}", "arrTime": "$time", "type": "ST", "track": "3"}""" }
+            "depDate": "${LocalDate.now()}", "depTime": "$time", "arrDate": "${LocalDate.now()}", "arrTime": "$time", "type": "ST", "track": "3", "id": "A=1@L=$id@", "lat": 47.37, "lon": 8.54}""" }
         val trip = get<Gson>(Gson::class.java).fromJson("""{"Origin": ${at("Zürich HB", 8503000, "10:02:00")}, "Destination": ${at("Glattpark", 8591999, "10:20:00")},
             "ctxRecon": "r", "duration": "PT18M", "createdAt": ${System.currentTimeMillis()}, "LegList": {"Leg": [
             {"Origin": ${at("Zürich HB", 8503000, "10:02:00")}, "Destination": ${at("Zürich Oerlikon", 8503006, "10:08:00")}, "type": "JNY", "duration": "PT6M",
@@ -59,6 +62,12 @@ class TimetableTripActivityTest : AppTest() {
         idleUntil { saved().isNotEmpty() }
 
         assertEquals(listOf("r"), saved())
+
+        // the card's tap on home (TripCard) opens the saved trip's detail
+        screen.shareToPrint(runBlocking { get<SavedTripRepository>(SavedTripRepository::class.java).getAllTrips() }.single())
+        val detail = Robolectric.buildActivity(HomePlannedTripDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(detail).contains("Zürich HB ➔ Zürich Oerlikon") }
+        assertTrue(composeTexts(detail).toString(), composeTexts(detail).contains("Zürich HB ➔ Zürich Oerlikon"))
     }
 
     private fun views(v: View, id: Int): List<View> = (if (v.id == id && v.isShown) listOf(v) else emptyList()) +

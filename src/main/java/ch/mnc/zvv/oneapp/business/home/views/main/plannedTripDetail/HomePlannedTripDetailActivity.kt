@@ -5,6 +5,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import ch.mnc.zvv.oneapp.models.SavedTrip
 import ch.mnc.zvv.oneapp.repository.SavedTripRepository
 import app.databinding.ComposeFrameBinding as ComposeBinding
@@ -23,11 +24,12 @@ class HomePlannedTripDetailActivity : BaseActivity2() {
 
     private val tripRepository by lazyResolve<SavedTripRepository>()
     /**
-     * Deferred with lazy so the intent extra is read on first use, not at construction. The value
-     * is null when the "propTrip" extra is absent.
+     * Deferred with lazy so the intent extra is read on first use, not at construction. The trip
+     * comes under the "trip" extra (CicoActionLambda kind 20).
      */
+    @Suppress("UNCHECKED_CAST")
     private val savedTripState = lazy {
-        MutableStateFlow(intent.extras?.get("propTrip") as SavedTrip?)
+        CicoActionLambda(this, 20)() as MutableStateFlow<SavedTrip?>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

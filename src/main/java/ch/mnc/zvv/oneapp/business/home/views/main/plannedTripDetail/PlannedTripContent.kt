@@ -44,7 +44,7 @@ class PlannedTripContent(
                 ZVVCard(
                     modifier = Modifier.padding(bottom = Dimens.medium),
                     iconRes = 0,
-                    content = TripCardContent(trip, savedTrip, provider, origin, destination)
+                    content = { TripCardContent(trip, savedTrip, provider, origin, destination)(this) }
                 )
                 // The time shown is from the first non-walking leg's origin, so any leading walk
                 // is skipped.
