@@ -45,6 +45,7 @@ import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.extensions.BindingRecyclerAdapter
+import ch.mnc.zvv.oneapp.extensions.LayoutBindingAdapter
 import ch.mnc.zvv.oneapp.extensions.InputValidation
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import ch.mnc.zvv.oneapp.models.Stop
@@ -332,7 +333,8 @@ class DispatchLambda(
         28 -> {
             val stops = p as List<Stop>
             val adapter = (captured as SearchStopRefinedBinding).itemList.getAdapter()
-            (adapter as BindingRecyclerAdapter<Stop>).updateItems(stops)
+            // the refined search's list is a StopListAdapter2
+            (adapter as LayoutBindingAdapter).setItems(stops)
             Unit
         }
         else -> {

@@ -42,6 +42,8 @@ fun <T> setRecyclerViewProperties(recyclerView: RecyclerView, data: List<T>) {
         val adapter = recyclerView.adapter as BindingRecyclerAdapter<T>
         adapter.setItems(ArrayList(data))
     }
+    // the stop lists' StopListAdapter2 (nearby and refined stops)
+    (recyclerView.adapter as? LayoutBindingAdapter)?.setItems(data.filterNotNull())
 }
 
 fun setBoldText(view: TextView, bold: Boolean) {

@@ -36,6 +36,14 @@ import org.robolectric.RuntimeEnvironment
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
 import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
+import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import host.views
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.common.collectGeolocationState
+import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
 
@@ -43,7 +51,8 @@ import org.robolectric.Shadows.shadowOf
 // App): the Tickets tab's Check-in pane (the check-in card, HomeCheckInFragment, over the check-in
 // screen) offers a new user the setup; a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
-// location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
+// location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session;
+// the pane's station edit lists the stops near the device and hands back the one picked.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -133,6 +142,29 @@ class CheckInJourneyTest : AppTest() {
 
         // a problem with the journey, reported to the check-in's support (taken from the session's user only)
         assertTrue(runBlocking { ZalririxManager.reportJourney(journey.id, "Wrong price", "Checked out at the airport", "ada@example.com") }.isSuccess)
+    }
+
+    @Test
+    fun theStationEditListsTheNearbyStopsAndReturnsTheOnePicked() {
+        loggedInAtZurichHB("+41791234570", allowed = true)
+        val home = checkInPane("Swipe to check in")
+        // the device's location, as home fetches it once the location is allowed
+        home.lifecycleScope.launch { home.collectGeolocationState() }
+        idleUntil { home.locationViewModel.location.value != null }
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HomeCheckInFragment>().single()
+        card.requireView().findViewById<View>(R.id.stationEdit).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(SelectNearbyStopActivity::class.java.name, started.intent.component?.className)
+
+        val picker = Robolectric.buildActivity(SelectNearbyStopActivity::class.java, started.intent).setup().get()
+        val rows = { views(picker.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        idleUntil { "Zürich HB" in rows() }
+        assertTrue(rows().toString(), rows().containsAll(listOf("Zürich HB", "Zürich, Central")))
+        views(picker.window.decorView).filterIsInstance<TextView>().first { it.text == "Zürich, Central" }.let { generateSequence<View>(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        // nearest first: Zürich HB, then Central
+        assertEquals(1, shadowOf(picker).resultIntent.getIntExtra("stop index", -1))
     }
 
     @Test

@@ -11,13 +11,15 @@ import app.databinding.RecyclerListBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 
 /**
  * Lists the refined stop matches. Favorites are toggled through EventBus events.
  */
 class SearchStopRefinedActivity : BaseActivity2() {
 
-    val viewModel: NearbyStopsViewModel by viewModel()
+    val viewModel: NearbyStopsViewModel by viewModel(parameters = CicoActionLambda(this, 7) as ParametersDefinition)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,6 +36,9 @@ class SearchStopRefinedActivity : BaseActivity2() {
         viewModel.message.observe(this, RefinedStopLambda(this, 0))
 
         viewModel.stops.observe(this, ObserverWrapper(DispatchLambda(binding, 28), 18))
+
+        // The recent and favourite places start the search for the refined stop's name.
+        viewModel.recentAndFavorites.observe(this) { SearchStopCallback2(this, 0)(it) }
 
     }
 

@@ -9,6 +9,8 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.RecyclerBaseBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 
 /**
  * Stop list screen with no observers of its own. Its content comes only through the binding's
@@ -16,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class SelectNearbyStopActivity : BaseActivity2() {
 
-    private val viewModel: StopNamesViewModel by viewModel()
+    private val viewModel: StopNamesViewModel by viewModel(parameters = CicoActionLambda(this, 8) as ParametersDefinition)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 // Stop search, nearby stops: with the location allowed and known, the search field's location
 // button lists the stored stops within 5 km of the device, nearest first (each location the search
-// fetches goes to its nearby lookup).
+// fetches goes to its nearby lookup); the refine screen of a refinable stop lists the places its
+// name stands for.
 class NearbyStopsTest : AppTest() {
 
     @Test
@@ -49,6 +50,19 @@ class NearbyStopsTest : AppTest() {
         idleUntil { rows().isNotEmpty() }
 
         assertEquals(listOf("Zürich HB", "Zürich Stadelhofen"), rows())
+    }
+
+    @Test
+    fun theRefineScreenListsThePlacesOfTheStopsName() {
+        val kusnacht = Stop("Küsnacht ZH".hashCode(), "Küsnacht ZH", 47.318, 8.58, false, false, false, false, "Küsnacht ZH", hafasId = "A=2@O=Küsnacht ZH@")
+            .also { it.isRefinable = true }
+        // as a tap on a refinable stop in the stop search opens it (CallbackDispatcher kind 14)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SearchStopRefinedActivity::class.java)
+            .putExtra("request", StopRequestType.TIMETABLE_ORIGIN_REQUEST).putExtra("refinable id", kusnacht)
+        val screen = Robolectric.buildActivity(SearchStopRefinedActivity::class.java, intent).setup().get()
+        idleUntil { screen.viewModel.stops.value.orEmpty().size >= 2 }
+
+        assertEquals(listOf("Küsnacht ZH", "Küsnacht ZH (See)"), screen.viewModel.stops.value!!.map { it.name })
     }
 
     private fun texts(v: View): List<String> = (if (v is TextView && v.isShown && v.text.isNotEmpty()) listOf(v.text.toString()) else emptyList()) +
