@@ -39,7 +39,7 @@ class EditMainUserActivity : BaseActivity2() {
 				else R.string.hint_empty)
 	}
 
-	@OnClick(R.id.swisspassDisabled)
+	@OnClick(R.id.button_add_swiss_pass)
 	fun onClickAddSwisspass() {
 		// Opens the SwissPass login; this screen closes.
 		startActivity(Intent(this, LoginSwissPassActivity::class.java))
