@@ -33,7 +33,7 @@ class ConfigureAuthenticationActivityTest : AppTest() {
         repeat.setText("secret1")
         idleUntil { activate.isEnabled }
         activate.performClick()
-        idleUntil { screen.isFinishing }
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(screen.isFinishing)
         val preferences = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java)
