@@ -56,10 +56,10 @@ fun showInputDialog(
     inputType: Int = InputType.TYPE_CLASS_TEXT,
     onConfirm: ((String) -> Any?)? = null,
     action: ((String) -> Any?)? = null,
-): AlertDialog = OfferUtils.showInputDialog(context, title, message, inputType) { text ->
+): AlertDialog = OfferUtils.showInputDialog(context, title, message, inputType, callback = { text ->
     onConfirm?.invoke(text)
     action?.invoke(text)
-}
+})
 
 /** Asks to confirm [message]; the positive button runs [onConfirm], Cancel only closes. */
 fun showConfirmDialog(context: Context, @StringRes message: Int, onConfirm: () -> Any?): AlertDialog =

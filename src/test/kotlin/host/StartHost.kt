@@ -242,7 +242,7 @@ class StartHost {
     }
 
     private fun type(id: String, text: String) {
-        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
+        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
             ?.let { (it as EditText).setText(text); return }
         val node = composeNode { it.config.getOrNull(SemanticsProperties.TestTag) == id } ?: error("no field '$id'")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

@@ -31,13 +31,13 @@ class CicoRequirementsBinding private constructor(
     root,
     bindings[23] as TextView,    // back_button
     bindings[10] as Button,      // primary_button
-    bindings[1] as Button,       // confirm_button
+    bindings[1] as Button,       // secondary_button (add phone number)
     bindings[2] as LinearLayout, // container
     bindings[8] as Button,       // help_button
     bindings[7] as TextView,     // description
     bindings[6] as ImageView,    // status_icon
     bindings[5] as TextView,     // status_message
-    bindings[4] as Button,       // secondary_button
+    bindings[4] as Button,       // confirm_button (add payment method)
     bindings[9] as SwitchCompat, // switch_agree
 ) {
 

@@ -132,7 +132,10 @@ object OfferUtils {
     @JvmStatic
     fun showAlertRes(context: Context, message: Int): AlertDialog = showMessageDialog(context, message)
 
-    /** Asks for a text; [callback] gets the entered text when the positive button is pressed. */
+    /**
+     * Asks for a text; [callback] gets the entered text when the positive button is pressed. The
+     * field shows [hint] (what it takes), if given.
+     */
     @JvmStatic
     @JvmOverloads
     fun showInputDialog(
@@ -142,9 +145,11 @@ object OfferUtils {
         inputType: Int = InputType.TYPE_CLASS_TEXT,
         phoneNumber: String? = null,
         callback: (String) -> Unit,
+        hint: Int? = null,
     ): AlertDialog {
         val input = EditText(context)
         input.inputType = inputType
+        if (hint != null) input.setHint(hint)
         if (phoneNumber != null) input.setText(phoneNumber)
         return AlertDialog.Builder(context)
             .setTitle(title)

@@ -38,12 +38,21 @@ import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
 import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
 import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
+import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
+import host.views
+import org.robolectric.shadows.ShadowDialog
 
 // Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
 // App): the Tickets tab's Check-in pane (the check-in card, HomeCheckInFragment, over the check-in
 // screen) offers a new user the setup; a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
+// The setup verifies the phone number (a wrong code refused) and then asks for the payment method.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -145,6 +154,38 @@ class CheckInJourneyTest : AppTest() {
         // the Tickets tab's Check-in pane tells why
         val home = checkInPane("Allow precise location to check in.")
         assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Allow precise location to check in."))
+    }
+
+    /** Taps Register on [screen] and answers the SMS code dialog with [code] (given the code the SMS brought). */
+    private fun answerCode(screen: RegisterPhoneNumberActivity, phone: String, code: (String) -> String) {
+        screen.findViewById<View>(R.id.register_button).performClick()
+        fun field() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { views(it.window!!.decorView) }
+            ?.filterIsInstance<EditText>()?.singleOrNull { it.hint == "Enter code" }
+        idleUntil { field() != null }
+        field()!!.setText(code(TicketingAccount.codeFor(phone)!!))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theSetupAsksForThePaymentMethodOnceThePhoneNumberIsVerified() {
+        val setup = Robolectric.buildActivity(OnboardingCicoActivity::class.java).setup()
+        fun shown(id: Int) = setup.get().findViewById<View>(id).isShown
+        assertTrue(shown(R.id.cico_add_phone) && shown(R.id.cico_add_payment))
+
+        val phone = "+41781112233"
+        val register = Robolectric.buildActivity(RegisterPhoneNumberActivity::class.java).setup().get()
+        register.findViewById<EditText>(R.id.phone_number_input).setText(phone)
+        answerCode(register, phone) { code -> if (code == "000000") "000001" else "000000" }
+        fun error() = ShadowDialog.getLatestDialog()?.let { views(it.window!!.decorView) }.orEmpty()
+            .any { it is TextView && it.text.toString() == "The code is not valid." }
+        idleUntil { error() }
+        assertTrue(error() && !register.isFinishing)
+        answerCode(register, phone) { it }
+        idleUntil { register.isFinishing }
+
+        setup.pause().resume()
+        idleUntil { !shown(R.id.cico_add_phone) }
+        assertTrue(!shown(R.id.cico_add_phone) && shown(R.id.cico_add_payment))
     }
 
     @Test

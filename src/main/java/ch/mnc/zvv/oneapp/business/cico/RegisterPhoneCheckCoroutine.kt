@@ -13,7 +13,7 @@ private suspend fun RegisterPhoneNumberActivity.checkRegisteredPhone() {
     // A non-null response opens the number dialog with an empty field.
     if (response != null) {
         // ask for the phone number
-        OfferUtils.showInputDialog(this, R.string.installation_phone_number_title, getString(R.string.installation_phone_number_message), 2, phoneNumber = null, RegisterPhoneCallback(this))
+        OfferUtils.showInputDialog(this, R.string.installation_phone_number_title, getString(R.string.installation_phone_number_message), 2, phoneNumber = null, RegisterPhoneCallback(this), hint = R.string.enter_code)
     }
 }
 
