@@ -11,6 +11,7 @@ import android.text.format.DateUtils
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -77,6 +78,8 @@ class CicoCoordinator(val mActivity: LifecycleOwner, val viewModel: CicoViewMode
         stateJob = activity.lifecycleScope.launch {
             activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { showStates { activity.b?.cicoSlider } }
+                // The line that tracking runs on another device shows only while the SDK says so.
+                launch { viewModel.zalririxCustomerStatus.collect { activity.findViewById<View>(R.id.track_tickets_elsewhere_edit_pen).isVisible = it } }
                 showNotReady(activity.findViewById(R.id.btn_locationSettings))
             }
         }

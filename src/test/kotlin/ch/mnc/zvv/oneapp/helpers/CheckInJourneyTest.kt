@@ -30,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -38,21 +39,27 @@ import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
 import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
 import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import ch.mnc.zvv.oneapp.business.cico.CicoActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoTravellersDetailsActivity
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
+import ch.mnc.zvv.oneapp.models.Traveller
 import host.views
 import org.robolectric.shadows.ShadowDialog
+import java.util.EnumSet
 
 // Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
 // App): the Tickets tab's Check-in pane (the check-in card, HomeCheckInFragment, over the check-in
 // screen) offers a new user the setup; a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
-// The setup verifies the phone number (a wrong code refused) and then asks for the payment method.
+// The setup verifies the phone number (a wrong code refused) and then asks for the payment method; the
+// check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -60,6 +67,11 @@ class CheckInJourneyTest : AppTest() {
     // ZalririxManager is one object for the JVM, where each test has its own App: the SDK is built
     // for this one (a phone has one App)
     private val sdk = org.koin.java.KoinJavaComponent.get<com.zalririx.sdk.api.ZalririxSdk>(com.zalririx.sdk.api.ZalririxSdk::class.java)
+
+    // The check-in screen hands ZalririxManager (one object for the JVM) its listener and never takes
+    // it back, as a phone's one App can leave it: the next test's SDK events must not go to this one's screen
+    @After
+    fun forgetTheScreensListener() = ZalririxManager.setListener(null)
 
     private fun at(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).run {
         setLocationEnabled(true)
@@ -186,6 +198,33 @@ class CheckInJourneyTest : AppTest() {
         setup.pause().resume()
         idleUntil { !shown(R.id.cico_add_phone) }
         assertTrue(!shown(R.id.cico_add_phone) && shown(R.id.cico_add_payment))
+    }
+
+    @Test
+    fun theCheckInScreenTellsOfTrackingOnAnotherDeviceOnlyWhenTheSdkDoes() {
+        ZalririxManager.logout(ZalririxManager.LogoutOrigin.USER)
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup().get()
+        val elsewhere = screen.findViewById<View>(R.id.track_tickets_elsewhere_edit_pen)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!elsewhere.isShown)
+
+        screen.helperHolder.trackingListener.onNotReady(EnumSet.of(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE))
+        idleUntil { elsewhere.isShown }
+        assertTrue(elsewhere.isShown)
+    }
+
+    @Test
+    fun theCheckInScreensDetailsListItsTravellers() {
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup().get()
+        // the travellers sheet's answer: two dogs
+        screen.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", Bundle().apply {
+            putParcelableArrayList("BUNDLE_TRAVELLERS", arrayListOf<Traveller>()); putInt("BUNDLE_DOGS", 2)
+        })
+        idleUntil { screen.findViewById<TextView>(R.id.travelerTextView).text == "2 travellers" }
+        screen.findViewById<View>(R.id.travelers_details_button).performClick()
+        val details = Robolectric.buildActivity(CicoTravellersDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(details).contains("2 × dog") }
+        assertTrue(composeTexts(details).toString(), composeTexts(details).contains("2 × dog"))
     }
 
     @Test

@@ -32,7 +32,8 @@ class TravellerSelection(
         val name = if (traveller.isPerson) {
             if (count == 1) traveller.fullNameAndFare(reduced) else "$count × ${traveller.fareToString(reduced)}"
         } else {
-            "$count × ${traveller.fullname}"
+            // Dogs and bikes have no name: their count, as the Check-in pane gives it.
+            stringResource(if (traveller.isDog) R.string.cico_screen_dogs else R.string.cico_screen_bikes, count)
         }
         val travelClass = stringResource(if (isSecondClass) R.string.zalririx_ticket_class_2nd else R.string.zalririx_ticket_class_1st)
         Column {
