@@ -75,7 +75,7 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
      * Can be called again to refresh; scope only covers the first load.
      */
     suspend fun loadAndPost() {
-        loadState.postValue(travellerRepository.findMainTraveller())
+        loadState.value = travellerRepository.findMainTraveller()
     }
 
     fun clearPhoneNumberToken() {

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.ageCategory
+import ch.mnc.zvv.oneapp.extensions.formatTime
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.helpers.ReplyCommand
 import ch.mnc.zvv.oneapp.helpers.ValidatedSelector
@@ -48,6 +49,8 @@ class EditMainUserViewModel(application: Application) : AbstractViewModel(applic
 		viewModelScope.launch {
 			// The main traveller is read once the base class has loaded it.
 			scope.await()
+			// The field starts with the stored birthdate, as the app shows dates.
+			mainTraveller.value?.birthdate?.let { birthdateInput.set(formatTime(it)) }
 			validate()
 		}
 	}

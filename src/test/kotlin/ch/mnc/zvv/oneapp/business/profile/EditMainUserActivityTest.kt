@@ -15,9 +15,25 @@ import org.robolectric.Robolectric
 import java.time.LocalDate
 import java.time.ZoneId
 
-// Profile, the main traveller without a SwissPass: a birth date typed as the app shows dates is
-// stored on the main traveller when saved, and the screen closes.
+// Profile, the main traveller without a SwissPass: the screen opens with the stored birth date, Save
+// allowed and, for an adult, the SwissPass login offered; a birth date typed as the app shows dates
+// is stored on the main traveller when saved, and the screen closes.
 class EditMainUserActivityTest : AppTest() {
+
+    @Test
+    fun opensWithTheStoredBirthdate() {
+        val birthdate = LocalDate.of(1984, 1, 1).atStartOfDay(ZoneId.of("Europe/Zurich")).toInstant().toEpochMilli()
+        runBlocking {
+            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+                .saveTraveller(Traveller(firstname = "Ada", lastname = "Lovelace", birthdate = birthdate, isMain = true))
+        }
+        val screen = Robolectric.buildActivity(EditMainUserActivity::class.java).setup().get()
+        val field = screen.findViewById<EditText>(R.id.edit_text_birth_date)
+        idleUntil { field.text.isNotEmpty() }
+        assertEquals("01.01.1984", field.text.toString())
+        assertTrue(screen.findViewById<View>(R.id.button_save_contact).isEnabled)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.button_add_swiss_pass).visibility)
+    }
 
     @Test
     fun savingStoresTheTypedBirthdate() {
