@@ -72,8 +72,10 @@ object TicketingShop {
         return true
     }
 
+    /** The fields of a form; a repeated field keeps its first value, as a form server reads it. */
     private fun form(encoded: String): Map<String, String> = encoded.split("&").filter { it.isNotEmpty() }
-        .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }
+        .map { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("=", ""), "UTF-8") }
+        .distinctBy { it.first }.toMap()
 
     private fun answer(call: String, form: Map<String, String>): Any? = when (call) {
         "searchNovaCustomer" -> searchCustomer(form.getValue("ckm"), form.getValue("plz"))
