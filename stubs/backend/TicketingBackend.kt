@@ -2,7 +2,8 @@
  * Stand-in for the operator's ticketing backend (the app's Retrofit API, app/api/ApiEndpoints), which
  * can't be had: a small HTTP server on this machine for runs and tests. getSettings answers the
  * settings with this server's clock as their time, the fingerprint of the network data and the links
- * of the timetable stand-in (hafasUrl) and of the zone map (mapZones); the network's calls (stops,
+ * of the timetable stand-in (hafasUrl) and of the zone map (mapZones), and help's topic groups
+ * (stubs/backend/help.json); the network's calls (stops,
  * local networks, short distances, trips, incidents ...) are NetworkCalls', computed from
  * stubs/backend/network.json. The selling and account calls are TicketingShop's (customers, offers,
  * orders, tickets and the rest: TicketingShop.kt and the files beside it). This server has no messages
@@ -12,7 +13,9 @@ package backend
 
 import ch.mnc.zvv.oneapp.models.Settings
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.sun.net.httpserver.HttpServer
+import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
@@ -23,6 +26,11 @@ object TicketingBackend {
      * calls give the running server.
      */
     fun start(): HttpServer = server
+
+    /** Help and contact's topic groups, which getSettings sends: stubs/backend/help.json. */
+    private val helpGroups: ArrayList<Settings.InteractionCenterGroup> by lazy {
+        Gson().fromJson(File("stubs/backend/help.json").readText(), object : TypeToken<ArrayList<Settings.InteractionCenterGroup>>() {}.type)
+    }
 
     /** The last form each call was sent with, by call name (what the app asked for). */
     val received = java.util.concurrent.ConcurrentHashMap<String, String>()
@@ -35,7 +43,7 @@ object TicketingBackend {
             received[call] = exchange.requestBody.readBytes().decodeToString()
             if (TicketingShop.serve(exchange, call, received.getValue(call))) return@createContext
             val body = when (call) {
-                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = NetworkCalls.fingerprint, allowStartRalderelConversation = true, urls = NetworkCalls.urls(baseUrl))).toByteArray()
+                "getSettings" -> Gson().toJson(Settings(time = System.currentTimeMillis(), allStopsFingerprint = NetworkCalls.fingerprint, allowStartRalderelConversation = true, urls = NetworkCalls.urls(baseUrl), interactionCenterGroups = helpGroups)).toByteArray()
                 else -> NetworkCalls.answer(call, exchange.requestURI.rawQuery ?: received[call]!!)?.toByteArray()
             }
             if (body != null) exchange.responseHeaders.add("Content-Type", "application/json")
