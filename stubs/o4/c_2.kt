@@ -3,9 +3,10 @@
 // (the replacement on this machine, stubs/backend/ChatService.kt), off the main thread, and answers on
 // it. Connecting succeeds when the service answers; the client's main view is a WebView showing the
 // page of the client's conversation (a new one, unless a code joined one); the bridge's
-// joinConversation joins the conversation of a code. Without the service, for an unknown code (told at
-// the next main-view load, which the app falls back to) or another bridge call, the error callbacks the
-// app passes are told. The session observables (l4.a_2) hear of an active conversation and new messages.
+// joinConversation joins the conversation of a code, and tells its failure callback the error kind and
+// message when no conversation has the code or the service does not answer. Without the service, or
+// for another bridge call, the error callbacks the app passes are told. The session observables (l4.a_2)
+// hear of an active conversation and new messages.
 package o4
 
 import android.app.Activity
@@ -37,12 +38,8 @@ class c_2 : a4.u() {
     @Volatile
     internal var conversation: JSONObject? = null
 
-    /** Why the last joinConversation failed, until the next main-view load reports it. */
-    internal var joinFailure: String? = null
-
     fun j(onReady: (Any?) -> Unit, onError: W3.c_2) {
         if (service == null) return onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE)
-        joinFailure?.let { joinFailure = null; return onError.z(Z3.b_2.NETWORK_ERROR, it) }
         if (conversation != null) return onReady(w)
         call("api/conversations", "POST") { _, body ->
             if (body == null) onError.z(Z3.b_2.NETWORK_ERROR, UNAVAILABLE) else { show(JSONObject(body)); onReady(w) }
@@ -85,6 +82,9 @@ class c_2 : a4.u() {
     companion object {
         const val UNAVAILABLE = "The live chat service is not available."
 
+        /** The companion itself, under the SDK's shrunk name, which its log calls read first. */
+        val G get() = this
+
         @JvmStatic
         fun l(
             application: Application,
@@ -119,9 +119,10 @@ class b_2(@JvmField val client: c_2) : e4.a_2 {
             if (body != null) {
                 client.show(JSONObject(body))
                 onResult.onResult(JSONArray().put(JSONObject(body)))
+            } else if (status == 404) {
+                onFailure.onResult(errors.ErrorType.EXECUTION, "No conversation has the code ${args[0]}.", null, null)
             } else {
-                client.joinFailure = if (status == 404) "No conversation has the code ${args[0]}." else c_2.UNAVAILABLE
-                onFailure.a()
+                onFailure.onResult(errors.ErrorType.INTERNAL, c_2.UNAVAILABLE, null, null)
             }
         }
     }

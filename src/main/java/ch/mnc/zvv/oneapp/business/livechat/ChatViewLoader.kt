@@ -23,7 +23,7 @@ class ChatViewLoader(val connector: o4.c_2) {
                 } else {
                     val bridge: e4.a_2 = ralderelClient.a.h as o4.b_2
                     val onConversation = a4.b_2(19, ralderelClient, onJoined)
-                    val onFailure = onError
+                    val onFailure = com.ralderel.sdk.core.internal.notification.call.activity.a_2(onError, 22)
                     // joinConversation is called with the PIN as its only argument.
                     bridge.c(
                         "joinConversation",

@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 // Live chat against the chat service on this machine (stubs/backend/ChatService.kt): the chat screen
 // connects and shows a new conversation's page, or joins the conversation of a code; an unknown code
-// ends in the screen's "failed to connect" dialog, whose OK closes the screen.
+// ends in the screen's "failed to connect" dialog, whose OK closes the screen, also after a chat has
+// shown a conversation.
 class LiveChatActivityTest : AppTest() {
 
     private fun chat(pin: String?) = Robolectric.buildActivity(
@@ -51,6 +52,8 @@ class LiveChatActivityTest : AppTest() {
 
     @Test
     fun anUnknownCodeShowsTheFailureDialogWhoseOkClosesTheChat() {
+        // A chat first shows a conversation, so the client's view is ready when the code is tried.
+        checkNotNull(shownConversation(chat(null))) { "no conversation page shown" }
         val chat = chat("0")
         idleUntil { chat.loadingDialog?.isShowing == true }
         val dialog = chat.loadingDialog!!

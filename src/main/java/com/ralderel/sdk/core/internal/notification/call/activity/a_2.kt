@@ -10,11 +10,14 @@ import app.databinding.PromoCodeBinding
 import app.databinding.SearchFormBinding
 
 import ch.datatrans.payment.paymentmethods.GooglePayConfig
+import com.ralderel.sdk.core.internal.utils.q_2
 
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+import timber.log.Timber
 
 /**
  * Several callback implementations in one class.
@@ -28,7 +31,9 @@ import java.util.Locale
  * The type of b depends on the kind in a. Each method casts b to the type it expects, so calling a
  * method on an instance built for another kind throws ClassCastException at that cast.
  */
-class a_2(@JvmField val b: Any?, @JvmField val a: Int) : InverseBindingListener {
+class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
+    InverseBindingListener,
+    W3.a_2 {
 
     /**
      * Builds an instance of kind 2 holding the Google Pay configuration.
@@ -39,6 +44,25 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) : InverseBindingListener 
      * Builds an instance of kind 3 holding the date normalized to yyyy-MM-dd.
      */
     constructor(s: String) : this(formatDate(s), 3)
+
+    /** Kind 22, joinConversation's failure (ChatViewLoader): b is the loader's error listener. */
+    override fun A() {
+        val callback = b as io.sentry.android.core.internal.util.c_2
+        o4.c_2.G
+        q_2.d("c", "Failed to join conversation.")
+        callback.A()
+    }
+
+    /** The join failed with [errorType] and [message]: the waiting loader fails with an Error, which its caller shows. */
+    fun y(errorType: Z3.h_2?, message: String?) {
+        val callback = b as io.sentry.android.core.internal.util.c_2
+        o4.c_2.G
+        q_2.d("c", "Failed to join conversation.")
+        val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR
+        val holder = callback.b as x7.h_2
+        Timber.e("$error: $message")
+        (holder.b as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(B5.v0_2(1)))
+    }
 
     /**
      * Writes the edited view value back into the bound view model.

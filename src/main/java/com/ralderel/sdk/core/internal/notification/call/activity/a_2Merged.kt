@@ -106,7 +106,6 @@ class a_2Merged(@JvmField val b: Any?, @JvmField val a: Int) :
     t0_2,
     ISentryExecutorService,
     InverseBindingListener,
-    W3.a_2,
     Continuation<Any?, Any?>,
     t_2,
     R4.d_2 {
@@ -115,13 +114,6 @@ class a_2Merged(@JvmField val b: Any?, @JvmField val a: Int) :
      * Builds an instance of the given kind with its default object.
      */
     constructor(kind: Int) : this(createDelegate(kind), kind)
-
-    override fun A() {
-        val callback = b as io.sentry.android.core.internal.util.c_2
-        o4.c_2.G
-        q_2.d("c", "Failed to join conversation.")
-        callback.A()
-    }
 
     /**
      * Returns the cached pattern for the regex, compiling and caching it on a miss.
@@ -683,16 +675,6 @@ class a_2Merged(@JvmField val b: Any?, @JvmField val a: Int) :
         }
         x(element.c)
         x(element.d)
-    }
-
-    fun y(errorType: Z3.h_2?, message: String?) {
-        val callback = b as io.sentry.android.core.internal.util.c_2
-        o4.c_2.G
-        q_2.d("c", "Failed to join conversation.")
-        val error = Z3.a_2.UNEXPECTED_EXECUTION_ERROR
-        val holder = callback.b as x7.h_2
-        Timber.a("$error: $message")
-        (holder.b as kotlin.coroutines.Continuation<Any?>).resumeWith(Result.failure(B5.v0_2(1)))
     }
 
     /**
