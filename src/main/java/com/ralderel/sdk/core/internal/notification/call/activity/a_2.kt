@@ -95,7 +95,8 @@ class a_2(@JvmField val b: Any?, @JvmField val a: Int) :
             17 -> {
                 val binding = b as ProfileBinding5
                 val checked = binding.notifyToggle.isChecked
-                binding.mViewModel?.pushEnabled?.let { liveData ->
+                // notifyToggle shows travellers2 (ProfileBinding5), so its change goes back there.
+                binding.mViewModel?.travellers2?.let { liveData ->
                     liveData.value = checked
                 }
             }
