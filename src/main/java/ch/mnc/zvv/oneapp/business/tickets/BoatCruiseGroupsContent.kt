@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -23,6 +24,7 @@ import androidx.compose.material3.CircularProgressIndicator as LoadingIndicator
 import theme.Arrangements
 import theme.Dimens
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoContent
 import ch.mnc.zvv.oneapp.models.BoatCruise
 
 /**
@@ -39,7 +41,8 @@ fun BoatCruiseGroupsContent(
         verticalArrangement = Arrangements.content,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        Card { BoatCruiseIntro(context) }
+        // The intro's info link is drawn in onPrimary, so the card takes the primary colours.
+        Card(colors = CardDefaults.cardColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.onPrimary)) { BoatCruiseIntro(context) }
         // A null list means the items are still loading. An empty list shows only the intro,
         // without the indicator.
         if (items == null) {
@@ -79,14 +82,17 @@ fun BoatCruiseGroupsContent(
     }
 }
 
-/** The introduction above the groups. */
+/** The introduction above the groups, with the link to the cruises' info (BoatCruiseListInfoActivity). */
 @Composable
 private fun BoatCruiseIntro(context: Context) {
-    Text(
-        context.getString(R.string.boat_cruise_intro),
-        Modifier.padding(Dimens.padding),
-        style = MaterialTheme.typography.bodyMedium
-    )
+    Row(Modifier.padding(Dimens.padding), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            context.getString(R.string.boat_cruise_intro),
+            Modifier.weight(1f),
+            style = MaterialTheme.typography.bodyMedium
+        )
+        HalftaxPlusInfoContent(context, 1)()
+    }
 }
 
 /** The icon in front of every group title. */

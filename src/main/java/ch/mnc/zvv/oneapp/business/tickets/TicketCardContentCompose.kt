@@ -42,15 +42,15 @@ class TicketCardContent(
     val priceState: MutableState<Any?>
 ) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    @Suppress("UNCHECKED_CAST")
-    private val content = @Composable { scope: ColumnScope -> scope.Content() } as (ColumnScope, Composer, Int) -> Unit
-
     override fun invoke(
         scope: ColumnScope,
         composer: Composer,
         changed: Int
     ) {
-        content(scope, composer, changed)
+        // A composable lambda is a Function2 to Kotlin's function-type casts, whatever its parameters,
+        // so the scope is captured rather than passed.
+        @Suppress("UNCHECKED_CAST")
+        ((@Composable { scope.Content() }) as Function2<Composer, Int, Unit>)(composer, changed)
     }
 
     @Suppress("UNCHECKED_CAST")

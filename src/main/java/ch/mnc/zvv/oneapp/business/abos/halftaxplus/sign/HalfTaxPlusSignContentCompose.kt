@@ -202,7 +202,7 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                     // on first use. extraState is not compared.
                     val clickAction = remember(activity, viewModel) { ProfileLaunchAction(activity, viewModel, extraState) }
                     Button(clickAction, Modifier.padding(Dimens.screenPadding)) {
-                        (ProfileComposables.previewLambda as Function3<Any?, Composer, Int, Any?>)(this, currentComposer, 0)
+                        (ProfileComposables.previewLambda as androidx.compose.runtime.internal.ComposableLambda)(this, currentComposer, 0)
                     }
                     // The confirm dialog is composed only while dialogVisible holds true.
                     if (dialogVisible.value) {
