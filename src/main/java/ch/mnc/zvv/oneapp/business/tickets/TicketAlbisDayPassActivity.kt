@@ -12,6 +12,7 @@ import butterknife.OnClick
 import butterknife.OnFocusChange
 
 import app.ui.bridge.CallbackDispatcher as ResultCallbackDispatcher
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
@@ -35,6 +36,8 @@ class TicketAlbisDayPassActivity : BaseActivity2() {
     val searchStopLauncher = registerForActivityResult(
         IntentContract(2), ResultCallbackDispatcher(this, 25)
     )
+
+    override fun getScreenTitle(): String = getString(R.string.shop_ticket_albis)
 
     @OnClick
     fun onContinue() {
