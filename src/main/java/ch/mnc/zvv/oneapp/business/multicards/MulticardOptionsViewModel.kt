@@ -20,9 +20,13 @@ import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MulticardOptionsViewModel(
     application: Application,
@@ -34,7 +38,9 @@ class MulticardOptionsViewModel(
 
     override fun orderType() = OrderType.MULTICARD
 
-    override fun buildPaymentFlow(): Flow<Any?> = stateFlow
+    // The base class collects it on the IO context from its init, while this constructor may
+    // still run: stateFlow is read on the main thread, after it.
+    override fun buildPaymentFlow(): Flow<Any?> = flow { emitAll(withContext(Dispatchers.Main) { stateFlow }) }
 
     var acceptedTerms by BooleanPreference("accepted terms multicards", false)
 
