@@ -29,8 +29,9 @@ object NetworkCalls {
     /** The fingerprint of the network data, which getSettings sends as allStopsFingerprint. */
     val fingerprint: String by lazy { MessageDigest.getInstance("SHA-1").digest(Network.file.readBytes()).joinToString("") { "%02x".format(it) } }
 
-    /** The settings' links: the HAFAS stand-in, and this server's zone GeoJSON. */
-    fun urls(base: String) = mapOf("hafasUrl" to HafasServer.url, "mapZones" to base + "mapZones")
+    /** The settings' links: the HAFAS stand-in, and this server's zone GeoJSON; and the half-fare plus details. */
+    fun urls(base: String) = mapOf("hafasUrl" to HafasServer.url, "mapZones" to base + "mapZones") +
+        ("htaPlusDetails" to ShopTariff.htaPlusDetails())
 
     /** The answer to [call] with its form or query [params] (URL-encoded), or null (404) when it is not a network call or fails. */
     fun answer(call: String, params: String): String? {

@@ -163,6 +163,9 @@ object ShopTariff {
         return offer
     }
 
+    /** The settings' htaPlusDetails, which the half-fare plus info shows: what each package gives for its price. */
+    fun htaPlusDetails() = table.htaPlus.joinToString("\n") { "${it.name}: CHF ${it.totalAmount / 100} of travel credit for CHF ${it.payAmount / 100}." }
+
     /** The zones text of an offer, as its second header line says. */
     fun zonesText(offer: NovaOffer) = offer.descriptionHeaderLines.getOrNull(1)?.text ?: ""
 

@@ -14,7 +14,15 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.gson.Gson
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import ch.mnc.zvv.oneapp.business.shop.TicketBalance
+import ch.mnc.zvv.oneapp.models.TravellerType
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -23,7 +31,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 // Ticket purchase screens opened as the app opens them, with the offers and order in their
-// extras: ticket options draw the offer; the summary's terms switch is kept for the next purchase.
+// extras: ticket options draw the offer; the summary's terms switch is kept for the next purchase;
+// a dog on the main traveller's card opens the dog's own offers.
 class TicketPurchaseScreensTest : AppTest() {
 
     private val offer = Gson().fromJson("""{"id": "1", "price": 440, "priceLevel": 2, "productName": "Single ticket", "durationUnit": "MINUTE",
@@ -67,6 +76,25 @@ class TicketPurchaseScreensTest : AppTest() {
         val next = summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
         idleUntil { next.isChecked }
         assertTrue(next.isChecked)
+    }
+
+    @Test
+    fun aDogOnTheTravellersCardOpensTheDogsOffers() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        val main = Traveller(isMain = true)
+        val dog = Traveller(firstname = "Rex", type = TravellerType.DOG)
+        fun entry(traveller: Traveller, all: List<Traveller>, dogs: List<PassengerEntry>) = PassengerEntry(app, trip(), arrayListOf(), traveller,
+            ObservableField(), MutableLiveData(), all, MutableLiveData(dogs)) {}
+        val dogsCard = entry(dog, listOf(), listOf())
+        val card = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        card.setContent { TicketBalance(entry(main, listOf(main, dog), listOf(dogsCard))) }
+        idleUntil { composeTexts(card).contains("1x") }
+        clickCompose(card, "1x")
+
+        assertSame(dogsCard, TimetableTicketOptionNonHumanSelectionActivity.passengerEntry)
+        val dogsOffers = Robolectric.buildActivity(TimetableTicketOptionNonHumanSelectionActivity::class.java, shadowOf(card).nextStartedActivity).setup().get()
+        assertTrue(dogsCard.expanded.get())
+        assertFalse(dogsOffers.isFinishing)
     }
 
     private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +

@@ -21,6 +21,7 @@ import androidx.glance.text.TextAlign
 import androidx.glance.text.TextStyle
 import androidx.glance.layout.Spacer as GlanceSpacer
 import androidx.glance.text.Text as GlanceText
+import app.compose.screens.AppUtils
 import bbcode.BbText
 import bbcode.parseBbTagsDefault
 import drawables.DrawableButton
@@ -38,8 +39,12 @@ class HalfTaxPlusContent(val context: Context, val kind: Int) {
         // through to the Glance branch at the end.
         when (kind) {
             0 -> {
-                StringResourceSection(headerText = 2131952526, descriptionText = 2131952525,
-                    content = { HalfTaxPlusInfoText(context, 0)() })
+                // The section's header (the shared one, on the primary colour) links to the
+                // half-fare plus info: HalftaxPlusInfoContent kind 0 opens
+                // HalftaxPlusOffersListInfoActivity.
+                AppUtils.StringResourceSection(titleRes = 2131952526, subtitleRes = 2131952525,
+                    trailing = { HalftaxPlusInfoContent(context, 0)() })
+                HalfTaxPlusInfoText(context, 0)()
             }
             1 -> {
                 Text(parseBbTagsDefault(stringResource(2131953339), context).toString(), Modifier.padding(2.dp),
