@@ -22,7 +22,8 @@ import kotlin.math.roundToInt
 
 object ShopTariff {
 
-    class Product(val name: String, val number: Int, val duration: Int, val unit: DurationUnit, val prices: List<Int>, val shortDistance: Int?, val localNetwork: Int?, val levels: Boolean, val rides: Int)
+    /** [city]: the product sold beside this one for the start and end of a route that lie in a city (a local network). */
+    class Product(val name: String, val number: Int, val duration: Int, val unit: DurationUnit, val prices: List<Int>, val shortDistance: Int?, val localNetwork: Int?, val levels: Boolean, val rides: Int, val city: String? = null)
 
     class Table(
         val allZones: Int, val zoneCounts: Map<String, Int>, val categories: Map<String, Double>, val firstClass: Double,
@@ -99,6 +100,28 @@ object ShopTariff {
             travellers.flatMap { (uuid, category) ->
                 listOf(ProductOptionsClass.Class2, ProductOptionsClass.Class1).map { klass ->
                     offer(product, type!!, coverage, category, klass, listOfNotNull(uuid), from, until, form, level)
+                }
+            }
+        } + cityOffers(product, type!!, travellers, from, form)
+    }
+
+    /**
+     * The city offers beside a route's (its product's [Product.city]): for the local network that its
+     * start (cityStart), its end (cityEnd) or both lie in, each priced for that many cities.
+     */
+    private fun cityOffers(product: Product, type: String, travellers: List<Pair<String?, String>>, from: Long, form: Map<String, String>): List<NovaOffer> {
+        val city = table.products[product.city ?: return emptyList()] ?: return emptyList()
+        fun cityOf(id: String?) = id?.toIntOrNull()?.let { stop -> Network.data.localNetworks.firstOrNull { stop in it.stops }?.name }
+        val start = cityOf(form["didok_from"])
+        val end = cityOf(form["didok_to"])
+        val ends = listOfNotNull(start?.let { it to null }, end?.let { null to it }) + listOfNotNull((start to end).takeIf { start != null && end != null })
+        val until = from + PeriodSegment(city.duration, city.unit).duration()
+        return ends.flatMap { (cityStart, cityEnd) ->
+            val coverage = Coverage(emptyList(), false, listOfNotNull(cityStart, cityEnd).joinToString(", "))
+            travellers.flatMap { (uuid, category) ->
+                listOf(ProductOptionsClass.Class2, ProductOptionsClass.Class1).map { klass ->
+                    val single = offer(city, type, coverage, category, klass, listOfNotNull(uuid), from, until, form, null)
+                    single.copy(price = single.price * listOfNotNull(cityStart, cityEnd).size, cityStart = cityStart, cityEnd = cityEnd).also { offers[it.id] = it }
                 }
             }
         }
