@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 
 /** The app's form text fields. */
@@ -29,7 +30,8 @@ object FormFields {
         OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
-            modifier = modifier.onFocusChanged { onFocusChanged(it.isFocused, it) },
+            // The label is the field's hint, and its tag, so a run types into it by that word.
+            modifier = modifier.testTag(label).onFocusChanged { onFocusChanged(it.isFocused, it) },
             readOnly = readOnly,
             label = { Text(label) },
             singleLine = true,

@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -238,7 +239,10 @@ class StartHost {
         } ?: return check(MapStandIn.tap(top.window.decorView, text)) { "nothing shows '$text'" }
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        checkNotNull(n) { "'$text' has no clickable node" }.config[SemanticsActions.OnClick].action!!.invoke()
+        checkNotNull(n) { "'$text' has no clickable node" }
+        // A disabled button refuses the tap, as a disabled view does (its click action would run).
+        check(SemanticsProperties.Disabled !in n.config || n.config.getOrNull(SemanticsProperties.Role) != Role.Button) { "'$text' is disabled" }
+        n.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun type(id: String, text: String) {

@@ -5,6 +5,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.input.KeyboardType
 
 /** A single-line text field for a phone number, with the phone keyboard. */
@@ -13,7 +14,8 @@ fun PhoneNumberField(value: String, label: String, onValueChange: (String) -> Un
     OutlinedTextField(
         value = value,
         onValueChange = onValueChange,
-        modifier = modifier,
+        // The label is the field's hint, and its tag, so a run types into it by that word.
+        modifier = modifier.testTag(label),
         label = { Text(label) },
         singleLine = true,
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),

@@ -1,0 +1,35 @@
+package ch.mnc.zvv.oneapp.business.multicards
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import android.os.Looper
+import backend.AppTest
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+// Multicard refund request: its fields take text by their hints (their labels), and OK stays
+// disabled while the birth date is missing, whatever the other fields hold.
+class MulticardRefundRequestActivityTest : AppTest() {
+
+    @Test
+    fun theFieldsTakeTextByTheirHints() {
+        val form = Robolectric.buildActivity(MulticardRefundRequestActivity::class.java).setup().get()
+        val fields = mapOf("First name" to "Anna", "Last name" to "Muster", "Street and number" to "Bahnhofstrasse 1",
+            "Postcode" to "8001", "City" to "Zürich", "Phone number" to "079 123 45 67", "E-mail" to "anna@example.org")
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); composeNodes(form).any { it.config.getOrNull(SemanticsProperties.TestTag) == "First name" } }
+        fields.forEach { (hint, text) ->
+            composeNodes(form).first { it.config.getOrNull(SemanticsProperties.TestTag) == hint }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        }
+        val typed = { composeNodes(form).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text } }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); typed().containsAll(fields.values) }
+
+        assertTrue(typed().toString(), typed().containsAll(fields.values))
+        assertTrue(composeNodes(form).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "OK" }.let { n ->
+            generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config.contains(SemanticsProperties.Disabled) })
+    }
+}
