@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
 
 object ShopTariff {
 
-    class Product(val name: String, val number: Int, val duration: Int, val unit: DurationUnit, val prices: List<Int>, val shortDistance: Int?, val localNetwork: Int?, val levels: Boolean, val rides: Int)
+    class Product(val name: String, val number: Int, val duration: Int, val unit: DurationUnit, val prices: List<Int>, val shortDistance: Int?, val localNetwork: Int?, val levels: Boolean, val rides: Int, val yearly: Int?)
 
     class Table(
         val allZones: Int, val zoneCounts: Map<String, Int>, val categories: Map<String, Double>, val firstClass: Double,
@@ -80,7 +80,8 @@ object ShopTariff {
     /**
      * getNovaOffers: for each traveller of the request (traveller0uuid, …; one adult without any) an
      * offer in each class of the product_type over the request's zones, valid from valid_from or now;
-     * for a product sold by zone count ("levels") one such offer for each zone count (its price level).
+     * for a product sold by zone count ("levels") one such offer for each zone count (its price level);
+     * a product sold by the year too ("yearly": a year's price in prices of its period) also for one year.
      */
     fun novaOffers(form: Map<String, String>): List<NovaOffer> {
         val type = form["product_type"]
@@ -93,21 +94,22 @@ object ShopTariff {
             .map { i -> form.getValue("traveller${i}uuid") to category(form["traveller${i}type"], form["traveller${i}birthdate"], form["traveller${i}hashalffare"] == "true") }
             .toList().ifEmpty { listOf(null to "adult") }
         val from = form["valid_from"]?.toLongOrNull() ?: System.currentTimeMillis()
-        val until = from + PeriodSegment(product.duration, product.unit).duration()
+        val periods = listOf(PeriodSegment(product.duration, product.unit) to 1) + listOfNotNull(product.yearly?.let { PeriodSegment(1, DurationUnit.YEAR) to it })
         val levels = if (product.levels) (1..product.prices.size).toList() else listOf(null)
-        return levels.flatMap { level ->
+        return periods.flatMap { (period, times) -> levels.flatMap { level ->
             travellers.flatMap { (uuid, category) ->
                 listOf(ProductOptionsClass.Class2, ProductOptionsClass.Class1).map { klass ->
-                    offer(product, type!!, coverage, category, klass, listOfNotNull(uuid), from, until, form, level)
+                    offer(product, type!!, coverage, category, klass, listOfNotNull(uuid), from, period, times, form, level)
                 }
             }
-        }
+        } }
     }
 
     private fun offer(
         product: Product, type: String, coverage: Coverage, category: String, klass: ProductOptionsClass,
-        travellerUuids: List<String>, from: Long, until: Long, form: Map<String, String>, level: Int?,
+        travellerUuids: List<String>, from: Long, period: PeriodSegment, times: Int, form: Map<String, String>, level: Int?,
     ): NovaOffer {
+        val until = from + period.duration()
         val stops = listOfNotNull(form["didok_from"], form["didok_to"]).mapNotNull { id -> Network.stopOf(id)?.name }
         val zonesText = when {
             level != null -> "$level zones"
@@ -118,7 +120,7 @@ object ShopTariff {
         }
         val offer = NovaOffer(
             id = UUID.randomUUID().toString(),
-            price = price(product, coverage, category, klass, level),
+            price = price(product, coverage, category, klass, level) * times,
             priceLevel = level,
             priceLevelDesc = level?.let { "$it zones" },
             productName = product.name,
@@ -131,8 +133,8 @@ object ShopTariff {
             customerValidFromTime = from,
             customerValidUntilTime = until,
             tarifOwner = 1,
-            durationValue = product.duration,
-            durationUnit = product.unit,
+            durationValue = period.durationValue,
+            durationUnit = period.durationUnit,
             klass = klass,
             passenger = category,
             allZones = coverage.allZones,

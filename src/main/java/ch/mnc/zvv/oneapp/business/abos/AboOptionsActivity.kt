@@ -57,13 +57,13 @@ class AboOptionsActivity : BaseActivity2() {
         dateDialog.datePicker.setDate(Date(initial))
     }
 
-    @OnCheckedChanged(R.id.class_1, R.id.class_2)
+    @OnCheckedChanged(R.id.option_one, R.id.option_two)
     fun onClassCheck(radioButton: RadioButton, checked: Boolean) {
         // Each radio group fires for both the unchecked and the checked button; only the checked
         // one updates the value.
         if (!checked) return
         val clazz =
-            if (radioButton.id == R.id.class_1)
+            if (radioButton.id == R.id.option_one)
                 ProductOptionsClass.Class1
             else
                 ProductOptionsClass.Class2
@@ -79,11 +79,11 @@ class AboOptionsActivity : BaseActivity2() {
         startActivity(intent)
     }
 
-    @OnCheckedChanged(R.id.period_always, R.id.period_from_to)
+    @OnCheckedChanged(R.id.duration_option_one, R.id.duration_option_two)
     fun onPeriodCheck(radioButton: RadioButton, checked: Boolean) {
         if (!checked) return
         val index =
-            if (radioButton.id == R.id.period_always)
+            if (radioButton.id == R.id.duration_option_one)
                 0
             else
                 1

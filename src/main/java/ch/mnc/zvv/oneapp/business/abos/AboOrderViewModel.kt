@@ -65,10 +65,10 @@ class AboOrderViewModel(
     val termsAccepted = ObservableField(false)
     val submitting = ObservableField(false)
     val ticketTotal = ObservableField<Any?>()
-    /** Whether the promo code typed so far is well-formed. */
+    /** Whether the receipt e-mail typed so far is an e-mail address. */
     val inputValid = ObservableField(false)
-    /** The promo-code form's confirmation switch (two-way bound by PromoCodeBinding). */
-    val confirmationChecked = MutableLiveData(false)
+    /** The terms switch (two-way bound by PromoCodeBinding), which the screen stores as the accepted terms. */
+    val confirmationChecked get() = acceptedTermsLive
     /** An error message replaces the form's action with the error views (PromoCodeBinding). */
     val hasError: LiveData<Boolean> = errorMessage.map { it != null }
 
@@ -117,7 +117,8 @@ class AboOrderViewModel(
         )
         // An empty flow, so paymentFlow completes without emitting.
         stateFlow = emptyFlow()
-        textChangedListener = TextChangedListener { DispatchLambda(this, 13)(it) }
+        // the receipt e-mail field: what it holds is the order's receipt e-mail
+        textChangedListener = TextChangedListener { receiptEmail.set(it.toString()); DispatchLambda(this, 13)(it) }
     }
 
     override fun onCouponsChanged() {
