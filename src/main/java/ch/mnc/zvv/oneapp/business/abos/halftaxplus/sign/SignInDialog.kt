@@ -3,8 +3,6 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -16,7 +14,8 @@ import androidx.compose.ui.unit.dp
 
 /**
  * The contract to sign: [ContractCardContent]'s sign card (the terms under [link], their acceptance
- * and the sign button, which sets [isProcessing] and runs [onSubmit]) in a scrolling column.
+ * and the sign button, which sets [isProcessing] and runs [onSubmit]) in a column; the screen's scroll
+ * view (activity_compose_with_navbar) scrolls it, so it has no scroll of its own (one inside it has no height bound).
  */
 @Composable
 fun showSignInDialog(link: String?, isProcessing: MutableState<Boolean>, onSubmit: () -> Unit) {
@@ -26,7 +25,7 @@ fun showSignInDialog(link: String?, isProcessing: MutableState<Boolean>, onSubmi
         ContractCardContent(context, link.orEmpty(), accepted, isProcessing, onSubmit)
     }
     Column(
-        Modifier.verticalScroll(rememberScrollState()).padding(16.dp),
+        Modifier.padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp)
     ) {
         card(null, currentComposer, 0)
