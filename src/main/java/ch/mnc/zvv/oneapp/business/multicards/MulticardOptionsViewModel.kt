@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -66,6 +67,8 @@ class MulticardOptionsViewModel(
 
     val errorMessage2 = MutableLiveData<String>()
     val showError = MutableLiveData(false)
+    /** Whether the pay button takes a tap: the terms as they stood when the last offer was selected. */
+    val submitEnabled = MutableLiveData(false)
 
     val hasSurcharge = novaOffers.any { it.klass == ProductOptionsClass.Surcharge }
 
@@ -92,6 +95,11 @@ class MulticardOptionsViewModel(
         order.selectedTravellerOffers = if (offer != null && mainTraveller != null) listOf(TravellerOffer(mainTraveller, offer)) else null
         novaOffers2.value = order.selectedTravellerOffers.orEmpty()
         showError.value = offer == null
+        // the chosen card's total price, and the pay button as the terms stand
+        if (offer != null) {
+            errorMessage2.value = AppContext.get().getString(R.string.mfk_buy_cases_total_price, GeoUtils.formatAmount(31, retrieveRemainingPrice()))
+            submitEnabled.value = acceptedTermsState.value
+        }
     }
 
     override fun onCouponsChanged() {
