@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -15,8 +16,10 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketOrderViewModel;
 /**
  * The ticket summary (layout ticket_detail): the trip, its start time and the selected tickets'
  * count and price from the order, and the terms switch, whose taps go back to the order's
- * acceptedTermsLiveData. Local fields: 0 tripDescription, 1 headerTripOriginTime, 2
- * ticketCountText, 3 acceptedTermsLiveData; dirty bit 0x10 is a new order.
+ * acceptedTermsLiveData, and Continue, which takes a tap while the order can be paid (canPurchase) and
+ * its terms are accepted (acceptedTermsCopy, which the order refreshes from the switch). Local
+ * fields: 0 tripDescription, 1 headerTripOriginTime, 2 ticketCountText, 3 acceptedTermsLiveData,
+ * 4 canPurchase, 5 acceptedTermsCopy; dirty bit 0x10 is a new order.
  */
 public final class TicketDetailBinding4Impl extends TicketDetailBinding4 {
 
@@ -28,16 +31,17 @@ public final class TicketDetailBinding4Impl extends TicketDetailBinding4 {
         viewIdToIndex.put(R.id.ticket_detail_quantity, 3);
         viewIdToIndex.put(R.id.ticket_detail_terms_switch, 4);
         viewIdToIndex.put(R.id.ticket_detail_terms, 5);
+        viewIdToIndex.put(R.id.continue_button, 6);
     }
 
     private long dirtyFlags = -1L;
 
     public TicketDetailBinding4Impl(View root) {
-        this(root, mapBindings(null, root, 6, null, viewIdToIndex));
+        this(root, mapBindings(null, root, 7, null, viewIdToIndex));
     }
 
     private TicketDetailBinding4Impl(View root, Object[] bindings) {
-        super(null, root, (TextView) bindings[1], null, null, null, (SwitchCompat) bindings[4], null, null, null,
+        super(null, root, (TextView) bindings[1], null, (Button) bindings[6], null, (SwitchCompat) bindings[4], null, null, null,
                 (TextView) bindings[3], null, null, null, null, null, null, null, null, null, null,
                 (TextView) bindings[2], (TextView) bindings[5]);
         root.setTag(null);
@@ -67,7 +71,7 @@ public final class TicketDetailBinding4Impl extends TicketDetailBinding4 {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 3 || fieldId != 0) return false;
+        if (localFieldId < 0 || localFieldId > 5 || fieldId != 0) return false;
         synchronized (this) {
             dirtyFlags |= 1L << localFieldId;
         }
@@ -88,10 +92,15 @@ public final class TicketDetailBinding4Impl extends TicketDetailBinding4 {
         updateLiveDataRegistration(1, originTime);
         updateLiveDataRegistration(2, count);
         updateLiveDataRegistration(3, terms);
+        androidx.lifecycle.LiveData<Boolean> payable = ticket != null ? ticket.getCanPurchase() : null;
+        MutableLiveData<Boolean> accepted = ticket != null ? ticket.getAcceptedTermsCopy() : null;
+        updateLiveDataRegistration(4, payable);
+        updateLiveDataRegistration(5, accepted);
         TextViewBindingAdapter.setText(title, trip != null ? trip.getValue() : null);
         TextViewBindingAdapter.setText(subtitle, originTime != null ? originTime.getValue() : null);
         TextViewBindingAdapter.setText(quantity, count != null ? count.getValue() : null);
         CompoundButtonBindingAdapter.setChecked(dividerSwitch, terms != null && Boolean.TRUE.equals(terms.getValue()));
+        action.setEnabled(payable != null && Boolean.TRUE.equals(payable.getValue()) && Boolean.TRUE.equals(accepted.getValue()));
     }
 
     @Override

@@ -164,6 +164,8 @@ class TicketOrderViewModel(
 
         // `novaOffers` must be filled before `firstOffer` below, which reads it.
         novaOffers2.value = travellerOffers
+        // the offers the options screen selected: the order is payable with them (canPayLiveData)
+        offerSelection.value = travellerOffers
 
         // the next offer of today that is not valid yet
         firstOffer = novaOffers2.value.orEmpty().filter { offer ->
