@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -20,9 +19,10 @@ import ch.mnc.zvv.oneapp.business.shop.ShopViewModel;
 
 /**
  * Binding of layout activity_shop: the tab bar, the stop picker with its via controls, the
- * SwissPass hint and the container the tab fragments go into.
+ * SwissPass hint, shown while the view model has its error (hasError), and the container the tab
+ * fragments go into.
  */
-public class ShopBinding extends ViewDataBinding {
+public class ShopBinding extends RootOnlyBinding {
     public final TabLayout tabBar;
     public final TextInputLayout stopPicker;
     public final CheckBox withViaCheckbox;
@@ -30,17 +30,16 @@ public class ShopBinding extends ViewDataBinding {
     public final ComposeView errorLayout;
     public final FrameLayout tabContent;
 
-    public ShopViewModel viewModel;
+    private ShopViewModel viewModel;
 
     public ShopBinding(@Nullable DataBindingComponent component, View root) {
-        super(component, root, 0);
+        super(component, root, 1);
         this.tabBar = root.findViewById(R.id.tab_bar);
         this.stopPicker = root.findViewById(R.id.stop_picker);
         this.withViaCheckbox = root.findViewById(R.id.with_via_checkbox);
         this.closeViaButton = root.findViewById(R.id.close_via_button);
         this.errorLayout = root.findViewById(R.id.error_layout);
         this.tabContent = root.findViewById(R.id.tab_content);
-        setRootTag(root);
     }
 
     public static ShopBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
@@ -53,6 +52,7 @@ public class ShopBinding extends ViewDataBinding {
 
     public void setViewModel(@Nullable ShopViewModel viewModel) {
         this.viewModel = viewModel;
+        invalidateAll();
     }
 
     @Nullable
@@ -61,25 +61,9 @@ public class ShopBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object value) {
-        return false;
+    protected void bind() {
+        if (viewModel == null) return;
+        updateLiveDataRegistration(0, viewModel.getHasError());
+        errorLayout.setVisibility(Boolean.TRUE.equals(viewModel.getHasError().getValue()) ? View.VISIBLE : View.GONE);
     }
 }
