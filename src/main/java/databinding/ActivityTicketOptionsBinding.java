@@ -15,7 +15,8 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsViewModel;
 
 /**
  * Binding of layout ticket_options_activity: the terms link, the two period buttons or the single
- * one, the summary line and the compose row of the extras.
+ * one, the summary line, the compose row of the extras and the start date field, which shows the
+ * view model's validFromText.
  */
 public class ActivityTicketOptionsBinding extends RootOnlyBinding {
     public final TextView acceptTermsTextView;
@@ -24,18 +25,20 @@ public class ActivityTicketOptionsBinding extends RootOnlyBinding {
     public final RadioButton periodSingleButton;
     public final TextView summaryTextView;
     public final ComposeView composeHost;
+    public final TextView dateTextView;
 
     @Nullable
-    public TicketsViewModel vm;
+    private TicketsViewModel vm;
 
     public ActivityTicketOptionsBinding(@Nullable DataBindingComponent component, View root) {
-        super(component, root);
+        super(component, root, 1);
         this.acceptTermsTextView = root.findViewById(R.id.accept_terms_text);
         this.periodLeftButton = root.findViewById(R.id.duration_option_one);
         this.periodRightButton = root.findViewById(R.id.duration_option_two);
         this.periodSingleButton = root.findViewById(R.id.duration_option_single);
         this.summaryTextView = root.findViewById(R.id.ticket_options_summary);
         this.composeHost = root.findViewById(R.id.ticket_options_compose_host);
+        this.dateTextView = root.findViewById(R.id.ticket_options_date_edit);
     }
 
     public static ActivityTicketOptionsBinding inflate(LayoutInflater inflater) {
@@ -52,6 +55,14 @@ public class ActivityTicketOptionsBinding extends RootOnlyBinding {
 
     public void setVm(@Nullable TicketsViewModel vm) {
         this.vm = vm;
+        invalidateAll();
+    }
+
+    @Override
+    protected void bind() {
+        if (vm == null) return;
+        updateLiveDataRegistration(0, vm.getValidFromText());
+        dateTextView.setText(vm.getValidFromText().getValue());
     }
 
     @Nullable

@@ -15,7 +15,7 @@ import androidx.compose.ui.platform.LocalContext
 import ch.mnc.zvv.oneapp.R
 import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import theme.Dimens
-import java.text.DateFormat
+import ch.mnc.zvv.oneapp.extensions.formatUserDate
 import java.util.Calendar
 import android.os.Parcelable
 import app.context.AppUtils
@@ -72,7 +72,7 @@ object IntentHelper {
     @JvmStatic
     fun DateHeader(enabled: Boolean, date: Calendar, onDateSelect: (Calendar) -> Unit) {
         val context = LocalContext.current
-        val text = DateFormat.getDateInstance(DateFormat.MEDIUM).format(date.time)
+        val text = date.timeInMillis.formatUserDate()
         Text(
             androidx.compose.ui.res.stringResource(R.string.ozg_valid_from, text),
             Modifier.fillMaxWidth().clickable(enabled) {

@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.stateIn
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.ctx
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
-import ch.mnc.zvv.oneapp.extensions.formatUserDate
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import org.koin.java.KoinJavaComponent.inject as lazyResolve
@@ -55,10 +54,11 @@ class HalftaxPlusShopViewModel : ViewModel() {
     val priceText: StateFlow<String> = selectedOffer.map { offer ->
         offer?.let { ctx.getString(R.string.halftax_plus_price, GeoUtils.formatAmount(31, it.payAmount)) }.orEmpty()
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
-    /** The day the package starts, the selected date, for the traveller card. */
-    val infoText: StateFlow<String> = selectedDate.map { date ->
-        ctx.getString(R.string.halftax_plus_valid_from, date.timeInMillis.formatUserDate())
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
+    /**
+     * The traveller's contact mobile number, as LoadContactPhone formats it for the traveller card
+     * (the start date shows once, in the offers' date header).
+     */
+    val infoText: StateFlow<String> = contactPhone.map { it.orEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
 
     val sessionHelper: SwissPassSession get() = authManager.value
     val contractOffersState get() = selectedOffer
