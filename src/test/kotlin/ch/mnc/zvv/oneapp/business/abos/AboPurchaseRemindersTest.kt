@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
@@ -11,6 +14,9 @@ import backend.ShopOrders
 import backend.TicketingShop
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.models.DurationUnit
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
 import ch.mnc.zvv.oneapp.models.PreorderResponse
 import ch.mnc.zvv.oneapp.models.SaleFunnel
@@ -19,6 +25,9 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import host.views
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
@@ -27,31 +36,67 @@ import java.util.Calendar
 import java.util.TimeZone
 
 // Buying an abo: the offers open the abo options and the purchase overview with the view models
-// their extras make; once the order is paid (the payment stand-in declines, so the test's own call
-// pays it) and the terms are accepted, the abo's two expiry reminders are set, eight days before
-// its end at 19:00 and the day before at 13:00.
+// their extras make. The options pick each period and class the offers have; the overview's Total
+// takes a tap once the terms are accepted and a receipt e-mail is given. Once the order is paid
+// (the payment stand-in declines, so the test's own call pays it) and the reminders are asked for,
+// the abo's two expiry reminders are set, eight days before its end at 19:00 and the day before at 13:00.
 class AboPurchaseRemindersTest : AppTest() {
+
+    private val app by lazy { ApplicationProvider.getApplicationContext<Application>() }
+    private val travellers by lazy { get<TravellerRepository>(TravellerRepository::class.java) }
+    private val main by lazy { runBlocking { travellers.saveCustomer(TicketingShop.customers[0]); travellers.findMainTraveller() }!! }
+    private val params by lazy { mutableMapOf<String, Any?>("product_type" to "ZVV_NORMAL_ABO", "zones" to "110").also { NovaOffersParams.addTravellerParams(listOf(main), it) } }
+    private val offers by lazy { runBlocking { NovaOffersParams.fetchNovaOffers(params) }!!.offers }
+    // with the main traveller, as the shop's abo order sets it (aboOffersCoroutine)
+    private val order by lazy { NovaOrder(OrderType.ABO, params, SaleFunnel.QuickSelection).apply { travellerBirthdate = main } }
+
+    private fun options(): AboOptionsActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AboOfferRouter.openAboOffers(from, offers, order, listOf(main), null)
+        return Robolectric.buildActivity(AboOptionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun overview(offer: NovaOffer): AboPurchaseOverviewActivity {
+        order.selectedTravellerOffers = listOf(TravellerOffer(main, offer))
+        val intent = Intent(app, AboPurchaseOverviewActivity::class.java).putExtras(bundleOf("BUNDLE_NOVA_ORDER" to order, "traveller" to main))
+        return Robolectric.buildActivity(AboPurchaseOverviewActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theOptionsPickEachPeriodAndClass() {
+        val options = options()
+        fun picks(id: Int, unit: DurationUnit, klass: ProductOptionsClass) {
+            options.findViewById<TextView>(id).performClick()
+            idleUntil { options.viewModel.novaOrder.selectedNovaOffer?.let { it.durationUnit == unit && it.klass == klass } == true }
+            val offer = options.viewModel.novaOrder.selectedNovaOffer
+            assertEquals(unit to klass, offer?.durationUnit to offer?.klass)
+        }
+        picks(R.id.duration_option_two, DurationUnit.YEAR, ProductOptionsClass.Class2)
+        picks(R.id.option_one, DurationUnit.YEAR, ProductOptionsClass.Class1)
+        picks(R.id.duration_option_one, DurationUnit.MONTH, ProductOptionsClass.Class1)
+        picks(R.id.option_two, DurationUnit.MONTH, ProductOptionsClass.Class2)
+    }
+
+    @Test
+    fun theOverviewsTotalWantsTheTermsAndAReceiptEmail() {
+        val overview = overview(offers.first())
+        val total = overview.findViewById<Button>(R.id.bound_7f0a00f5)
+        val terms = views(overview.window.decorView).first { it is TextView && it.text.toString() == "I accept the terms and conditions" }
+        terms.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(total.isEnabled)
+        overview.findViewById<TextView>(R.id.bound_7f0a0242).text = "anna.muster@example.org"
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(total.isEnabled)
+        assertEquals("anna.muster@example.org", overview.viewModel.receiptEmail.get())
+    }
 
     @Test
     fun aPaidAboSetsItsTwoExpiryReminders() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { travellers.saveCustomer(TicketingShop.customers[0]) }
-        val main = runBlocking { travellers.findMainTraveller() }!!
-        val params = mutableMapOf<String, Any?>("product_type" to "ZVV_NORMAL_ABO", "zones" to "110")
-        NovaOffersParams.addTravellerParams(listOf(main), params)
-        val offers = runBlocking { NovaOffersParams.fetchNovaOffers(params) }!!.offers
-        val order = NovaOrder(OrderType.ABO, params, SaleFunnel.QuickSelection)
-
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AboOfferRouter.openAboOffers(from, offers, order, listOf(main), null)
-        val options = Robolectric.buildActivity(AboOptionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        assertEquals(ProductOptionsClass.Class2, options.viewModel.klassLiveData.value)
+        assertEquals(ProductOptionsClass.Class2, options().viewModel.klassLiveData.value)
 
         val offer = offers.first { it.klass == ProductOptionsClass.Class2 }
-        order.selectedTravellerOffers = listOf(TravellerOffer(main, offer))
-        val intent = Intent(app, AboPurchaseOverviewActivity::class.java).putExtras(bundleOf("BUNDLE_NOVA_ORDER" to order, "traveller" to main))
-        val overview = Robolectric.buildActivity(AboPurchaseOverviewActivity::class.java, intent).setup().get()
+        val overview = overview(offer)
         overview.viewModel.termsAccepted.set(true)
         overview.viewModel.receiptEmail.set(main.email)
         var preorder: PreorderResponse? = null

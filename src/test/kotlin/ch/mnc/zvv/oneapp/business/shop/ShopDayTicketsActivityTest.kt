@@ -10,7 +10,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 // Shop, day passes: a tile asks the backend for its product's offers and opens the ticket options
-// with them, priced by the ticketing stand-in's table (all zones, an adult in each class).
+// with them, priced by the ticketing stand-in's table (all zones, an adult in each class); the 1st
+// class tile's class upgrade day pass too.
 class ShopDayTicketsActivityTest : AppTest() {
 
     @Test
@@ -25,5 +26,11 @@ class ShopDayTicketsActivityTest : AppTest() {
         assertEquals(TicketOptionsActivity::class.java.name, options.component?.className)
         val offers = (options.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { it as NovaOffer }
         assertEquals(mapOf(ProductOptionsClass.Class2 to 3560, ProductOptionsClass.Class1 to 6230), offers.associate { it.klass to it.price })
+
+        clickCompose(shop, "Day pass class 1")
+        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
+        assertEquals("CLASS_UPDAGRADE_DAYPASS", sentForm("getNovaOffers")?.get("product_type"))
+        val upgrades = (shadowOf(shop).nextStartedActivity.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { it as NovaOffer }
+        assertEquals(6230, upgrades.single { it.klass == ProductOptionsClass.Class1 }.price)
     }
 }

@@ -1,13 +1,27 @@
 package ch.mnc.zvv.oneapp.business.shop
 
+import android.app.Activity
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.TextView
+import app.context.ContextUtils
 import backend.AppTest
+import backend.ShopTariff
+import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.OrderType
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsActivity
+import ch.mnc.zvv.oneapp.extensions.openMulticardOptions
+import ch.mnc.zvv.oneapp.models.NovaOrder
+import ch.mnc.zvv.oneapp.models.SaleFunnel
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 // Shop: the multicard shop opens with its route form and its products, the shop page scrolled
-// by the screen's own scroll view.
+// by the screen's own scroll view; a product's options show the chosen card's price and take
+// Submit only once the terms are accepted.
 class ShopMulticardsActivityTest : AppTest() {
 
     @Test
@@ -17,5 +31,22 @@ class ShopMulticardsActivityTest : AppTest() {
         val texts = composeTexts(shop)
         assertTrue(texts.toString(), texts.containsAll(listOf("Multi-journey cards", "Local network", "All zones")))
         assertFalse(shop.isFinishing)
+    }
+
+    @Test
+    fun theOptionsShowThePriceAndTakeSubmitOnlyWithTheTerms() {
+        val offers = ShopTariff.novaOffers(mapOf("product_type" to "MULTICARD_ZVV", "zones" to "110"))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ContextUtils.openMulticardOptions(from, offers, NovaOrder(OrderType.MULTICARD, mutableMapOf("product_type" to "MULTICARD_ZVV"), SaleFunnel.Shop), null)
+        val options = Robolectric.buildActivity(MulticardOptionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        val price = options.findViewById<TextView>(R.id.multicard_options_price)
+        val pay = options.findViewById<Button>(R.id.pay)
+        idleUntil { price.text.isNotEmpty() }
+        assertTrue(price.text.toString(), price.text.startsWith("Total price: "))
+        assertFalse(pay.isEnabled)
+
+        options.findViewById<CompoundButton>(R.id.multicard_options_terms_switch).performClick()
+        idleUntil { pay.isEnabled }
+        assertTrue(pay.isEnabled)
     }
 }

@@ -3,7 +3,9 @@ package ch.mnc.zvv.oneapp.business.tickets
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.Button
 import android.widget.CompoundButton
+import android.widget.TextView
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.OrderType
@@ -14,6 +16,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.gson.Gson
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +26,8 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 // Ticket purchase screens opened as the app opens them, with the offers and order in their
-// extras: ticket options draw the offer; the summary's terms switch is kept for the next purchase.
+// extras: ticket options draw the offer and its start; the summary takes Continue only with its
+// terms switch on, which is kept for the next purchase.
 class TicketPurchaseScreensTest : AppTest() {
 
     private val offer = Gson().fromJson("""{"id": "1", "price": 440, "priceLevel": 2, "productName": "Single ticket", "durationUnit": "MINUTE",
@@ -52,6 +56,7 @@ class TicketPurchaseScreensTest : AppTest() {
         }
         idleUntil { texts(options.window.decorView).contains("60 minutes") }
         assertTrue(texts(options.window.decorView).toString(), texts(options.window.decorView).contains("60 minutes"))
+        assertEquals("Valid immediately", options.findViewById<TextView>(R.id.ticket_options_date_edit).text.toString())
         assertFalse(options.isFinishing)
     }
 
@@ -59,10 +64,14 @@ class TicketPurchaseScreensTest : AppTest() {
     fun theSummarysTermsSwitchIsKeptForTheNextPurchase() {
         val order = NovaOrder(OrderType.TICKET, mutableMapOf(), SaleFunnel.QuickSelection, trip = trip())
         val summary = { opened(TimetableTicketSummaryActivity::class.java) { TicketNavigator.startTicketSummary(it, arrayListOf(TravellerOffer(Traveller(isMain = true), offer)), order) } }
-        val first = summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
+        val screen = summary()
+        val first = screen.findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
+        val proceed = screen.findViewById<Button>(R.id.continue_button)
         assertFalse(first.isChecked)
+        assertFalse(proceed.isEnabled)
         first.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { proceed.isEnabled }
+        assertTrue(proceed.isEnabled)
 
         val next = summary().findViewById<CompoundButton>(R.id.ticket_detail_terms_switch)
         idleUntil { next.isChecked }

@@ -4,17 +4,21 @@ import backend.AppTest
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OffersState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopStateMarker
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
-// Half-fare plus shop: the main traveller's card tops the shop with the chosen offer's price, and
-// the offers the shop loaded are listed below it.
+// Half-fare plus shop: the main traveller's card tops the shop with the chosen offer's price and the
+// contact number, the offers the shop loaded are listed below it under their start date (shown
+// once), and "Proceed to payment" opens the contract to sign, drawn in the screen's scroll view.
 class HalftaxPlusShopActivityTest : AppTest() {
 
     @Test
@@ -27,6 +31,7 @@ class HalftaxPlusShopActivityTest : AppTest() {
         idleUntil { screen.viewModel.traveller.value != null && screen.viewModel.state.value == ShopStateMarker.PhoneNumberMissing }
         val offer = HtaPlusContractOffer("Half-fare plus 1000", "HTA_1000", 100000, 80000, false)
         screen.viewModel.selectedOffer.value = offer
+        screen.viewModel.contactPhone.value = "079 123 45 67"
         screen.viewModel.state.value = OffersState(listOf(offer))
         idleUntil { composeTexts(screen).any { it.startsWith("Price:") } }
 
@@ -34,5 +39,12 @@ class HalftaxPlusShopActivityTest : AppTest() {
         assertTrue(texts.toString(), "Ada Muster" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Price:") && "800" in it })
         assertTrue(texts.toString(), texts.any { "Half-fare plus 1000" in it })
+        assertTrue(texts.toString(), "079 123 45 67" in texts)
+        assertEquals(texts.toString(), 1, texts.count { it.startsWith("Valid from") })
+
+        clickCompose(screen, "Proceed to payment")
+        val sign = Robolectric.buildActivity(HalftaxPlusSignContractActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(sign).contains("Sign") }
+        assertTrue(composeTexts(sign).toString(), composeTexts(sign).contains("Sign"))
     }
 }
