@@ -1,8 +1,8 @@
 /*
  * The ticketing stand-in's account calls (see TicketingShop.kt), kept in memory as the app sends them:
  * half-fare plus contracts (offers from tariff.json's "htaPlus", signed, paid only where a test's own
- * call says so, as the payment stand-in declines every transaction), push and line subscriptions by
- * push id, the phone number code (the SMS gateway is a device: the code it would text is printed to
+ * call says so, as the payment stand-in declines every transaction), push registrations (token by
+ * push id), push and line subscriptions by push id, the phone number code (the SMS gateway is a device: the code it would text is printed to
  * the run's output, and only that code is accepted), the check-in access and quarantine flags,
  * communication preferences, feedback and info reports.
  */
@@ -35,8 +35,13 @@ object TicketingAccount {
     val contracts = ConcurrentHashMap<String, Contract>()
     private val uids = AtomicInteger(5000)
 
+    /** The push registrations: each push id's token, check-in subject, auth type and provider, as last sent. */
+    val pushRegistrations = ConcurrentHashMap<String, List<String?>>()
+
     /** The line and trip subscriptions, and the commuter routes, of each push id. */
     val subscriptions = ConcurrentHashMap<String, MutableList<HafasSubscription>>()
+    /** Subscription ids are numbers, as a saved trip's notification id takes them (1, 2, …). */
+    private val subscriptionIds = AtomicInteger()
     val intervals = ConcurrentHashMap<String, MutableList<HafasIntervalSubscription>>()
 
     /** The code texted to each phone number, and the tokens of the numbers confirmed. */
@@ -63,7 +68,7 @@ object TicketingAccount {
         "getHafasSubscriptionFromUser" -> HafasSubscriptionResponse(subscriptions[form["pushId"]].orEmpty(), intervals[form["pushId"]].orEmpty())
         "addHafasSubscription" -> subscribe(form.getValue("pushId"), form)
         "removeHafasSubscription" -> unsubscribe(form.getValue("pushId"), form)
-        "pushTokenNotification" -> true
+        "pushTokenNotification" -> pushRegistrations.put(form.getValue("pushId"), listOf(form["token"], form["cicoSubject"], form["authType"], form["provider"])).let { true }
         "setTechIds" -> Unit
         "setPhoneNumber" -> sendCode(form.getValue("phoneNumber"))
         "validatePhoneNumber" -> validate(form.getValue("phoneNumber"), form["code"])
@@ -142,8 +147,8 @@ object TicketingAccount {
             intervals.getOrPut(pushId) { CopyOnWriteArrayList() } += route
             return HafasSubscriptionResponse(emptyList(), intervals.getValue(pushId))
         }
-        val made = form.filterKeys { it.startsWith("lineid") }.values.map { HafasSubscription(UUID.randomUUID().toString(), listOf(JourneyFilter("LINEID", it))) } +
-            listOfNotNull(form["ctxRecon"]?.let { HafasSubscription(UUID.randomUUID().toString(), listOf(JourneyFilter("CTXRECON", it), JourneyFilter("DATE", form["date"].orEmpty()))) })
+        val made = form.filterKeys { it.startsWith("lineid") }.values.map { HafasSubscription(subscriptionIds.incrementAndGet().toString(), listOf(JourneyFilter("LINEID", it))) } +
+            listOfNotNull(form["ctxRecon"]?.let { HafasSubscription(subscriptionIds.incrementAndGet().toString(), listOf(JourneyFilter("CTXRECON", it), JourneyFilter("DATE", form["date"].orEmpty()))) })
         subscriptions.getOrPut(pushId) { CopyOnWriteArrayList() } += made
         return HafasSubscriptionResponse(made)
     }

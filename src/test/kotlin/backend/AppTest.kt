@@ -28,10 +28,13 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.URLDecoder
+import java.util.UUID
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import host.views
 
 /**
@@ -84,6 +87,16 @@ abstract class AppTest {
         val lazyHolder = Class.forName("androidx.compose.runtime.LazyValueHolder").getConstructor(Function0::class.java)
         holder.set(LocalKoinScope, lazyHolder.newInstance({ GlobalContext.get().scopeRegistry.rootScope }))
         holder.set(LocalKoinApplication, lazyHolder.newInstance({ GlobalContext.get() }))
+    }
+
+    /**
+     * The push id the app registers with the ticketing stand-in when FCM hands its messaging service
+     * a new token (onNewToken), as on the device's first run.
+     */
+    fun pushId(): String {
+        Robolectric.buildService(ZVVFCMService::class.java).create().get().onNewToken("fcm-" + UUID.randomUUID())
+        idleUntil { ZVVFCMService.pushId != null }
+        return ZVVFCMService.pushId!!
     }
 
     /** Lets the main looper run until [done] holds (at most about five seconds). */

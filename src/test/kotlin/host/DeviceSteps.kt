@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
+import java.util.UUID
 import kotlin.concurrent.thread
 
 /**
@@ -81,15 +82,25 @@ class DeviceSteps(private val app: Application) {
             putString("google.message_id", "0:${SystemClock.uptimeMillis()}")
             putString("message_type", "gcm")
         }
+        val before = shade()
+        deliver(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data)) { shade() != before }
+    }
+
+    /**
+     * What FCM does when the app first runs: a new registration token goes to the app's messaging
+     * service (onNewToken), which registers it with the app's backend; waits until [registered].
+     */
+    fun newToken(registered: () -> Boolean) =
+        deliver(Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-" + UUID.randomUUID()), registered)
+
+    /** Hands [intent] to the service that takes MESSAGING_EVENT on a worker thread, as FCM's executor does, until [done]. */
+    private fun deliver(intent: Intent, done: () -> Boolean) {
         val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
             .firstOrNull() ?: error("the app has no messaging service")
         @Suppress("UNCHECKED_CAST")
         val controller = Robolectric.buildService(Class.forName(info.serviceInfo.name) as Class<out Service>).create()
-        val before = shade()
-        val worker = thread(name = "Firebase-Messaging-Intent-Handle") {
-            (controller.get() as FirebaseMessagingService).handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data))
-        }
-        settle(5_000) { !worker.isAlive && shade() != before }
+        val worker = thread(name = "Firebase-Messaging-Intent-Handle") { (controller.get() as FirebaseMessagingService).handleIntent(intent) }
+        settle(5_000) { !worker.isAlive && done() }
         controller.destroy()
     }
 

@@ -25,6 +25,7 @@ import backend.ChatService
 import backend.Realtime
 import backend.SwissPassLogin
 import backend.TicketingBackend
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,6 +104,8 @@ class StartHost {
         println("== app ${app.javaClass.name}, launcher $name")
         MapStandIn.install()
         start(device.linkIntent() ?: launch)
+        // As the app first runs, FCM hands it its token, which the app registers as its push id.
+        device.newToken { ZVVFCMService.pushId != null }
         follow()
         // The launcher (the splash) hands over once it has loaded the settings: wait for that (20 s at most).
         repeat(200) { if (System.getProperty("activity").isNullOrEmpty() && top.javaClass.name == name && !top.isFinishing) { Thread.sleep(100); idle(); follow() } }
