@@ -42,7 +42,7 @@ import java.time.Duration
  * The program's host: starts the app as a phone would (the manifest's Application, then its
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
- *   tap:TEXT      click the View or Compose node showing TEXT (in Compose: or described so), or the field with hint TEXT (`tap:#ID`: by
+ *   tap:TEXT      click the View or Compose node showing TEXT (or described so), or the field with hint TEXT (`tap:#ID`: by
  *                 resource id or testTag); a tapped field takes the focus, as under a finger
  *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
@@ -220,9 +220,10 @@ class StartHost {
 
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
-        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull {
-            it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
-        }?.let { v ->
+        val shown = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }
+        (shown.firstOrNull {
+            if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
+        } ?: shown.firstOrNull { id == null && it.contentDescription?.toString() == text })?.let { v ->
             if (v is EditText) v.requestFocus()
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
@@ -231,6 +232,8 @@ class StartHost {
                 (c.parent as? AdapterView<*>)?.let { list -> val at = list.getPositionForView(c); list.performItemClick(c, at, list.getItemIdAtPosition(at)); return }
                 c = c.parent as? View
             }
+            // A row that takes touches itself (no click) gets the finger's touch.
+            if (c == null) c = generateSequence(v) { it.parent as? View }.firstOrNull(::touch)?.let { return }
             check((c ?: v).isEnabled) { "view '$text' is disabled" }
             check((c ?: v).performClick() || v is CompoundButton || v is EditText) { "view '$text' is not clickable" }; return
         }
@@ -242,6 +245,14 @@ class StartHost {
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
         checkNotNull(n) { "'$text' has no clickable node" }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A finger's tap on [v] (down, then up): true when it takes the touch. */
+    private fun touch(v: View): Boolean {
+        val time = android.os.SystemClock.uptimeMillis()
+        if (!v.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))) return false
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        return true
     }
 
     private fun type(id: String, text: String) {

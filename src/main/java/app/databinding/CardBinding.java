@@ -35,8 +35,8 @@ public abstract class CardBinding extends ViewDataBinding {
      * The argument order differs from the first constructor: toggle comes before labelText.
      * Subclasses that cast toggle to TextView, like CicoLegBinding, need the first constructor.
      */
-    public CardBinding(DataBindingComponent bindingComponent, View root, SwitchCompat iconView, ProgressBar progressBar,
-            AppCompatImageView toggle, TextView labelText) {
+    public CardBinding(DataBindingComponent bindingComponent, View root, SwitchCompat toggle, ProgressBar progressBar,
+            AppCompatImageView iconView, TextView labelText) {
         super(bindingComponent, root, 3);
         this.iconView = iconView;
         this.progressBar = progressBar;

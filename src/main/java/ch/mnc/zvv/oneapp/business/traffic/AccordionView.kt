@@ -36,12 +36,8 @@ class AccordionView(context: Context, set: AttributeSet?) : ConstraintLayout(con
                 view.id = View.generateViewId()
                 view.tag = view.id.toString()
                 view.focusable = View.FOCUSABLE
-                view.setOnTouchListener(DelegatingTouchListener(2, view) {
-                    // A touch selects this item and collapses an expanded accordion; reassigning
-                    // the adapter re-runs this setter to relayout.
-                    selectedIndex = if (expanded) { expanded = false; index } else index
-                    this@AccordionView.adapter = this@AccordionView.adapter
-                })
+                // A finished touch toggles this row's messages (DispatchFunction kind 0).
+                view.setOnTouchListener(DelegatingTouchListener(2, view, DispatchFunction(index, 0, this)))
                 // Collapsed, every item gets DOWN; expanded, the selected item gets NONE, items
                 // above it DOWN, items below it UP.
                 messageAdapter.bindTransportHeader(viewHolder, index, if (!expanded) ExpandDirection.DOWN else if (selectedIndex == index) ExpandDirection.NONE else if (index < selectedIndex) ExpandDirection.DOWN else ExpandDirection.UP)

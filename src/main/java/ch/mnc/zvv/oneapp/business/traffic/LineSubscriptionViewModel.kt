@@ -37,7 +37,7 @@ class LineSubscriptionViewModel constructor(application: Application) :
         MutableLiveData<Any>()
 
         viewModelScope.launch(context = CoroutineHelpers.getMainContext()) {
-            loadSubscriptions()
+            reloadSubscriptions()
         }
     }
 

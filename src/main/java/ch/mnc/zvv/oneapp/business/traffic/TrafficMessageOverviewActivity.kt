@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.util.AppHelpers
+import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache
 import app.databinding.TrafficFragmentBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
@@ -69,10 +71,9 @@ class TrafficMessageOverviewActivity : BaseActivity2() {
         binding.tabLayout.addOnTabSelectedListener(TrafficTabSelectionListener(this, binding))
 
         viewModel.messageList.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 1), 25))
-        viewModel.messageList.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 0), 25))
+        viewModel.messageList.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 2), 25))
         viewModel.messages.observe(this, ObserverWrapper(TrafficMessageUpdater(this, 3), 25))
         viewModel.showProgress.observe(this) { binding.progressBar.visibility = if (it == true) View.VISIBLE else View.GONE }
-        lifecycleScope.launch { viewModel.loadOverview() }
     }
 
     /**
@@ -92,8 +93,20 @@ class TrafficMessageOverviewActivity : BaseActivity2() {
      */
     fun renderMessages() {
         adapter.fragmentsByPosition.clear()
+        adapter.version++
         adapter.notifyDataSetChanged()
     }
+
+    /** On each return (as from the subscribed lines) the subscriptions, fetched again, and their messages load. */
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch {
+            subscriptions.value.refreshSubscription(true)
+            viewModel.loadOverview()
+        }
+    }
+
+    private val subscriptions = AppHelpers.lazyResolve(HafasSubscriptionCache::class.java)
 
     fun goToSubscribedLines() {
         startActivity(Intent(this, LinePushActivity::class.java))

@@ -67,4 +67,17 @@ public final class TrafficMessagePagerAdapter extends androidx.viewpager2.adapte
     public final int getItemCount() {
         return this.transportMeans.size();
     }
+
+    /** Counts the renderings of new messages; each gives the pages new ids, so they are made again with the new lists. */
+    public int version;
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) version * getItemCount() + position;
+    }
+
+    @Override
+    public final boolean containsItem(long itemId) {
+        return itemId / getItemCount() == version;
+    }
 }
