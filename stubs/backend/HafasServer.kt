@@ -1,7 +1,7 @@
 /*
  * Stand-in for the timetable backend (HAFAS REST, the app's api/hafas/Api), which can't be had: a small
  * HTTP server on this machine that computes its answers from stubs/backend/network.json (Network):
- * location.name (stops whose name holds the typed words), location.nearbystops and addresslookup (the
+ * location.name (stops whose name holds the typed words, or the stop of an id), location.nearbystops and addresslookup (the
  * nearest stops), location.boundingbox, departureBoard/arrivalBoard (the runs that call at a stop from
  * the asked time on), journeyDetail (one run's stops), interval (journeys leaving in a time span),
  * lines, himsearch (messages from the data's incidents) and datainfo (the network's box and the zones'
@@ -49,7 +49,8 @@ object HafasServer {
         val data = Network.data
         val max = q["maxNo"]?.toIntOrNull()
         return when (name) {
-            "location.name" -> locations(Network.search(q.getValue("input")).take(max ?: 10))
+            // a stop's id finds that stop, as it does in HAFAS
+            "location.name" -> locations(q.getValue("input").toIntOrNull()?.let(Network::stop)?.let(::listOf) ?: Network.search(q.getValue("input")).take(max ?: 10))
             "location.nearbystops" -> locations(near(q, max ?: 10, q["r"]?.toDouble() ?: 2000.0))
             "addresslookup" -> mapOf("stopLocationOrCoordLocation" to near(q, max ?: 1, 500.0).map {
                 mapOf("CoordLocation" to mapOf("name" to it.name, "id" to "A=4@O=${it.name}@L=${it.id}@", "lat" to it.lat, "lon" to it.lon, "type" to "POI"))

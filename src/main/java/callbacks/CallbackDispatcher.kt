@@ -167,9 +167,8 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 Unit.apply {
                     (receiver as CommuterRouteDetailViewModel).selectDate((argument as List<LocalDate>)[p1 as Int])
                 }
-            // Kind 18 (a commuter route added from AddTalriVanContract) needs
-            // CommuterRouteDetailViewModel.addCommuterRoute, which exists nowhere; no code builds it.
-            18 -> throw UnsupportedOperationException("CallbackDispatcher kind 18 is not available")
+            // Kind 18: the reply of the commuter route's edit screen, which the detail's view model handles.
+            18 -> (receiver as CommuterRouteDetailViewModel).handleCommuterRouteResult(p1 as AddTalriVanContract.Result, argument as Context)
             19 ->
                 Unit.apply {
                     val activity = receiver as HomeActivity

@@ -198,13 +198,14 @@ class ComposeLambda(
     @Composable
     fun Content() {
         when (kind) {
-            // Kinds 2, 3, 10, 14, 15, 17 to 19, 26, 27 and 29 and up re-drew the message text, the
+            // Kinds 2, 3, 10, 14, 15, 17, 19, 26, 27 and 29 and up re-drew the message text, the
             // kickback event row, the count badge, the traveller item, the home sections, the
-            // home sub view, the tab holder, the home promotion, the traveller screen, the simple
+            // home sub view, the home promotion, the traveller screen, the simple
             // dialog and the passenger entry row. Those composables exist nowhere in the tree and
             // no code passes these kinds; ComposeLambda.kt keeps their original bodies.
             // Kind 1 re-drew abos' ActivationDetailsScreen.DetailsContent, whose only builder of
-            // kind 1 is its own decompiled restart scope: as a composable it needs no such lambda.
+            // kind 1 is its own decompiled restart scope: as a composable it needs no such lambda;
+            // so did kind 18, the Overview's commuter routes card (tabs.TabHolderView).
             4 -> {
                 BonusScreen(captured as BonusViewModel)
             }

@@ -31,7 +31,7 @@ object CommuterRouteFactory {
                 stops.add(stop)
             }
 
-            val stopsFound = (stops.size > 2 || (stops.size > 1 && subscription.viaStop != null))
+            val stopsFound = (stops.size > 2 || (stops.size > 1 && subscription.viaStop == null))
             if (!stopsFound) {
                 Timber.e("Error while getting stops ${subscription.fromStop} and ${subscription.toStop}")
                 return null

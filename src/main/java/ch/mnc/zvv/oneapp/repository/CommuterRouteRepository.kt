@@ -36,13 +36,14 @@ class CommuterRouteRepository(private val subscriptionCache: HafasSubscriptionCa
     }
 
     /**
-     * Sends the route as a new interval subscription and returns it as the backend stored it.
+     * Sends the route as a new interval subscription and returns it as the backend stored it; the
+     * subscriptions are fetched again, so the cache that home and the pushes read holds it too.
      */
     override suspend fun addRoute(route: CommuterRoute): CommuterRoute? {
         val pushId = subscriptionCache.pushid ?: return null
-        val response = ApiClient.getApi().addHafasSubscription(pushId, subscriptionParams(route))
         val known = routesState.value.map { it.id }.toSet()
-        routesState.value = response.intervalSubscriptions.orEmpty().mapNotNull { CommuterRouteFactory.createCommuterRoute(it) }
+        ApiClient.getApi().addHafasSubscription(pushId, subscriptionParams(route))
+        refreshRoutes(true)
         return routesState.value.firstOrNull { it.id !in known }
     }
 

@@ -17,6 +17,7 @@ import app.compose.screens.AppUtils
 import androidx.compose.runtime.currentComposer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import tabs.TabHolderView
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -71,13 +72,17 @@ fun HomePage(
 
 }
 
-/** The first tab: the incidents card and the promotions of its view model above the main cards. */
+/**
+ * The first tab: the incidents card and the promotions of its view model above the main cards, then
+ * the commuter routes card.
+ */
 @Composable
 fun NORMAL(firstPage: HomeScreen) {
     Column {
         Incidents(firstPage.incidentsViewModel)
         Promotions(firstPage.promotionsViewModel)
         MainTabScreen(firstPage.homeViewModel)
+        TabHolderView(firstPage.mainScreenViewModel)
     }
 }
 

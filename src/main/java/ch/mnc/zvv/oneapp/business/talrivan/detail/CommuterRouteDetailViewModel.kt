@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
 import androidx.lifecycle.viewModelScope
+import app.context.findAppCompatActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActions
 import ch.mnc.zvv.oneapp.helpers.NetworkMonitor
 import ch.mnc.zvv.oneapp.models.CommuterRoute
@@ -143,13 +144,29 @@ class CommuterRouteDetailViewModel(
         launcher.launch(route)
     }
 
-    /** A saved edit replaces the shown route and reloads its trips; a cancelled one changes nothing. */
+    /** The reply of the edit screen (the route as saved, none when it is gone), with the screen's context. */
     fun handleCommuterRouteResult(result: AddTalriVanContract.Result, context: Context) {
-        if (result is AddTalriVanContract.Result.Ok) {
-            result.commuterRoute?.let { routeState.value = it }
-            selectNearestDate()
-            loadTrips()
-        }
+                    when (result) {
+                        is AddTalriVanContract.Result.Ok -> {
+                            val commuterRoute = result.commuterRoute
+                            // An Ok result without a route closes the hosting activity instead of
+                            // adding anything. A Cancelled result is ignored.
+                            if (commuterRoute != null) {
+                                viewModelScope.launch { addCommuterRoute(commuterRoute) }
+                            } else {
+                                // If no AppCompatActivity is found, nothing happens.
+                                context.findAppCompatActivity()?.finish()
+                            }
+                        }
+                        is AddTalriVanContract.Result.Cancelled -> {}
+                    }
+    }
+
+    /** The saved route replaces the shown one, and its trips load again. */
+    fun addCommuterRoute(route: CommuterRoute) {
+        routeState.value = route
+        selectNearestDate()
+        loadTrips()
     }
 
     override fun onTripSaved(trip: TripResponse.Trip) {

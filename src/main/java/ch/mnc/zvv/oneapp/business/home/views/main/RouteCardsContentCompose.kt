@@ -14,7 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.remember
@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import app.compose.util.CommuterRouteItem
 import cards.CardComposables
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.ContextAction
 import ch.mnc.zvv.oneapp.models.CommuterRoute
@@ -38,12 +39,12 @@ import theme.Dimensions
 // Card content shared by two cards: kind 0 shows the commuter routes, kind 1 an expandable list.
 class RouteCardsContent private constructor(
     private val kind: Int,
-    private val isReservationFeatureFlagEnabled: MutableState<Boolean>?,
-    private val isLoading: MutableState<Boolean>?,
+    private val isReservationFeatureFlagEnabled: State<Boolean>?,
+    private val isLoading: State<Boolean>?,
     private val context: Context?,
     private val viewModel: MainScreenViewModel?,
-    private val displayedRoutes: MutableState<List<CommuterRoute>>?,
-    private val showBoughtTickets: MutableState<Boolean>?,
+    private val displayedRoutes: State<List<CommuterRoute>>?,
+    private val showBoughtTickets: State<Boolean>?,
     private val title: String?,
     private val contents: List<*>?,
     private val onCheckedChange: ((Any?) -> Boolean)?,
@@ -57,12 +58,12 @@ class RouteCardsContent private constructor(
      * branch dereferences them with !!, so they must never be null.
      */
     constructor(
-        isReservationFeatureFlagEnabled: MutableState<Boolean>,
-        isLoading: MutableState<Boolean>,
+        isReservationFeatureFlagEnabled: State<Boolean>,
+        isLoading: State<Boolean>,
         context: Context,
         viewModel: MainScreenViewModel,
-        displayedRoutes: MutableState<List<CommuterRoute>>,
-        showBoughtTickets: MutableState<Boolean>
+        displayedRoutes: State<List<CommuterRoute>>,
+        showBoughtTickets: State<Boolean>
     ) : this(
         0,
         isReservationFeatureFlagEnabled,
@@ -177,7 +178,7 @@ class RouteCardsContent private constructor(
                             HomeComponents.SpacedDivider(bottom = Dimensions.itemSpacing)
                         }
                         // The second argument is the inverse of showBoughtTickets.
-                        HomeComponents.CommuterRouteRow(route, !showBoughtTickets!!.value)
+                        CommuterRouteItem(route, !showBoughtTickets!!.value)
                     }
                 }
             }
