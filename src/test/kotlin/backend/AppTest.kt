@@ -95,7 +95,8 @@ abstract class AppTest {
      */
     fun pushId(): String {
         Robolectric.buildService(ZVVFCMService::class.java).create().get().onNewToken("fcm-" + UUID.randomUUID())
-        idleUntil { ZVVFCMService.pushId != null }
+        // the registration ends within the test (its job is the service's, for every later one)
+        idleUntil { ZVVFCMService.tokenUpdateJob?.isCompleted == true }
         return ZVVFCMService.pushId!!
     }
 

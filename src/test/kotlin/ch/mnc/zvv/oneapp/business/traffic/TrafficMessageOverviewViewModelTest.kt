@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import backend.HafasServer
 import app.api.interceptor.ApiClient
-import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import ch.mnc.zvv.oneapp.models.TripResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,8 +19,8 @@ class TrafficMessageOverviewViewModelTest : AppTest() {
 
     @Test
     fun overviewShowsTheMessagesOfTheSubscribedLines() {
-        ZVVFCMService.pushIdPreference = "push-1"
-        runBlocking { ApiClient.api.addHafasSubscription("push-1", mapOf("lineid1" to "zvv-4", "lineid2" to "zvv-31")) }
+        val pushId = pushId()
+        runBlocking { ApiClient.api.addHafasSubscription(pushId, mapOf("lineid1" to "zvv-4", "lineid2" to "zvv-31")) }
         val overview = TrafficMessageOverviewViewModel(ApplicationProvider.getApplicationContext<Application>())
 
         onMainLooper { overview.loadOverview() }

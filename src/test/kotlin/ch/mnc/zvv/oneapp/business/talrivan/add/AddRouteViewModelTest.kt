@@ -2,7 +2,13 @@ package ch.mnc.zvv.oneapp.business.talrivan.add
 
 import backend.AppTest
 import backend.TicketingBackend
-import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
+import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailActivity
+import ch.mnc.zvv.oneapp.fcm.entities.Push
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ch.mnc.zvv.oneapp.models.Stop
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
@@ -17,7 +23,8 @@ import java.time.LocalTime
 
 // Commuter routes: saving the add form subscribes the route at the backend under the device's push
 // id (stops, weekdays, outward time and duration; the return trip is left out for an outward-only
-// route). A form without a destination is refused without a call; a saved route closes the form.
+// route). A form without a destination is refused without a call; a saved route closes the form,
+// shows on home's routes card, and a commuter-route push between its stops opens it.
 class AddRouteViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -31,7 +38,7 @@ class AddRouteViewModelTest : AppTest() {
     @Test
     fun savingTheFormSubscribesTheRoute() {
         TicketingBackend.received.clear()
-        ZVVFCMService.pushIdPreference = "push-1"
+        val pushId = pushId()
         val form = AddRouteViewModel()
         form.origin.value = stop(8503000, "Zürich HB")
         form.checkedDays.value = listOf(DayOfWeek.MONDAY, DayOfWeek.FRIDAY)
@@ -46,7 +53,29 @@ class AddRouteViewModelTest : AppTest() {
         form.destination.value = stop(8503006, "Zürich Oerlikon")
         form.save(form.closeEvents)
         val sent = sentForm("addHafasSubscription")!!
-        assertEquals(mapOf("pushId" to "push-1", "fromStop" to "8503000", "toStop" to "8503006", "weekdays" to "MONDAY,FRIDAY",
+        assertEquals(mapOf("pushId" to pushId, "fromStop" to "8503000", "toStop" to "8503006", "weekdays" to "MONDAY,FRIDAY",
             "startTimeOfDay" to "07:30", "minutesDuration" to "60", "paused" to "false"), sent)
+    }
+
+    @Test
+    fun aSavedRouteShowsOnHomeAndItsPushOpensIt() {
+        pushId()
+        val form = AddRouteViewModel()
+        form.origin.value = stop(8503000, "Zürich HB")
+        form.destination.value = stop(8506000, "Winterthur")
+        form.checkedDays.value = listOf(DayOfWeek.MONDAY)
+        form.outwardDeparture.value = LocalTime.of(7, 30)
+        form.outwardDuration.value = 60L
+        form.returnDeparture.value = LocalTime.of(17, 0)
+        form.returnDuration.value = 60L
+        form.save(form.closeEvents)
+
+        val push = Push.CommuterRoutePush("S12 delayed", "+5'", "Zürich HB", "Winterthur", null, null, 8503000, 8506000)
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.getHandleNotificationIntent(app, 0, push)).setup().get()
+        idleUntil { composeTexts(home).contains("Zürich HB \u21c6 Winterthur") && shadowOf(home).peekNextStartedActivity() != null }
+        assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Zürich HB \u21c6 Winterthur"))
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(CommuterRouteDetailActivity::class.java.name, opened.component?.className)
     }
 }
