@@ -17,10 +17,29 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneId
 
-// Profile, the main traveller without a SwissPass: a birth date typed as the app shows dates is
-// stored on the main traveller when saved, and the screen closes; an adult's "Log in with SwissPass"
-// opens the SwissPass login.
+// Profile, the main traveller without a SwissPass: the screen opens with the stored birth date, Save
+// allowed and, for an adult, the SwissPass login offered, which "Log in with SwissPass" opens; a birth
+// date typed as the app shows dates is stored on the main traveller when saved, and the screen closes.
 class EditMainUserActivityTest : AppTest() {
+
+    @Test
+    fun opensWithTheStoredBirthdate() {
+        val birthdate = LocalDate.of(1984, 1, 1).atStartOfDay(ZoneId.of("Europe/Zurich")).toInstant().toEpochMilli()
+        runBlocking {
+            KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+                .saveTraveller(Traveller(firstname = "Ada", lastname = "Lovelace", birthdate = birthdate, isMain = true))
+        }
+        val screen = Robolectric.buildActivity(EditMainUserActivity::class.java).setup().get()
+        val field = screen.findViewById<EditText>(R.id.edit_text_birth_date)
+        idleUntil { field.text.isNotEmpty() }
+        assertEquals("01.01.1984", field.text.toString())
+        assertTrue(screen.findViewById<View>(R.id.button_save_contact).isEnabled)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.button_add_swiss_pass).visibility)
+
+        screen.findViewById<View>(R.id.button_add_swiss_pass).performClick()
+        assertEquals(LoginSwissPassActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        assertTrue(screen.isFinishing)
+    }
 
     @Test
     fun savingStoresTheTypedBirthdate() {
@@ -38,22 +57,5 @@ class EditMainUserActivityTest : AppTest() {
         assertTrue(screen.isFinishing)
         val expected = LocalDate.of(1980, 3, 2).atStartOfDay(ZoneId.of("Europe/Zurich")).toInstant().toEpochMilli()
         assertEquals(expected, runBlocking { repository.findMainTraveller() }!!.birthdate)
-    }
-
-    @Test
-    fun logInWithSwissPassOpensTheSwissPassLogin() {
-        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", birthdate = 0L, isMain = true)) }
-
-        val screen = Robolectric.buildActivity(EditMainUserActivity::class.java).setup().get()
-        idleUntil { screen.findViewById<android.widget.TextView>(R.id.main_user_name).text.isNotEmpty() }
-        screen.findViewById<EditText>(R.id.edit_text_birth_date).setText("02.03.1980")
-        val login = screen.findViewById<View>(R.id.button_add_swiss_pass)
-        idleUntil { login.isShown }
-        login.performClick()
-        idleUntil { screen.isFinishing }
-
-        assertEquals(LoginSwissPassActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
-        assertTrue(screen.isFinishing)
     }
 }
