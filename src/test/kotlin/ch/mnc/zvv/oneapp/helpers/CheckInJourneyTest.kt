@@ -37,6 +37,11 @@ import org.robolectric.RuntimeEnvironment
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
 import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
+import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
+import android.app.Activity
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.common.collectGeolocationState
+import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
 import android.os.Bundle
@@ -59,7 +64,8 @@ import java.util.EnumSet
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
 // The setup verifies the phone number (a wrong code refused) and then asks for the payment method; the
-// check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers.
+// check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers;
+// the pane's station edit lists the stops near the device and hands back the one picked.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -154,6 +160,29 @@ class CheckInJourneyTest : AppTest() {
 
         // a problem with the journey, reported to the check-in's support (taken from the session's user only)
         assertTrue(runBlocking { ZalririxManager.reportJourney(journey.id, "Wrong price", "Checked out at the airport", "ada@example.com") }.isSuccess)
+    }
+
+    @Test
+    fun theStationEditListsTheNearbyStopsAndReturnsTheOnePicked() {
+        loggedInAtZurichHB("+41791234570", allowed = true)
+        val home = checkInPane("Swipe to check in")
+        // the device's location, as home fetches it once the location is allowed
+        home.lifecycleScope.launch { home.collectGeolocationState() }
+        idleUntil { home.locationViewModel.location.value != null }
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HomeCheckInFragment>().single()
+        card.requireView().findViewById<View>(R.id.stationEdit).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(SelectNearbyStopActivity::class.java.name, started.intent.component?.className)
+
+        val picker = Robolectric.buildActivity(SelectNearbyStopActivity::class.java, started.intent).setup().get()
+        val rows = { views(picker.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        idleUntil { "Zürich HB" in rows() }
+        assertTrue(rows().toString(), rows().containsAll(listOf("Zürich HB", "Zürich, Central")))
+        views(picker.window.decorView).filterIsInstance<TextView>().first { it.text == "Zürich, Central" }.let { generateSequence<View>(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        // nearest first: Zürich HB, then Central
+        assertEquals(1, shadowOf(picker).resultIntent.getIntExtra("stop index", -1))
     }
 
     @Test
