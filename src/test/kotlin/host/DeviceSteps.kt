@@ -11,6 +11,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -18,12 +20,14 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 import java.util.UUID
@@ -191,6 +195,31 @@ class DeviceSteps(private val app: Application) {
     }
 
     private fun shade() = notifications.activeNotifications.map { "${it.key} ${it.postTime}" }
+
+    companion object {
+        /**
+         * The app's process as a phone starts it: the system creates the providers the manifest
+         * declares, and androidx.startup's InitializationProvider runs the initializers its meta-data
+         * names (ProcessLifecycleInitializer attaches ProcessLifecycleOwner, so the process is started
+         * while one of the app's activities is; WorkManager's). Robolectric creates no providers.
+         */
+        fun startProcess() {
+            Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+        }
+
+        /**
+         * The phone is online: its active network reaches the internet, as the system has checked
+         * (Robolectric's network has no validated internet, so the app's NetworkMonitor sees none).
+         */
+        fun online(app: Application) {
+            val connectivity = app.getSystemService(ConnectivityManager::class.java)
+            val internet = ShadowNetworkCapabilities.newInstance().also {
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            }
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
+        }
+    }
 
     /** Lets the main looper and real time run until [done] holds, at most [ms] milliseconds. */
     private fun settle(ms: Long, step: Duration = Duration.ofMillis(10), done: () -> Boolean) {

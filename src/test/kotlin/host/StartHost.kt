@@ -104,6 +104,8 @@ class StartHost {
         launch.setClassName(app, name)
         println("== app ${app.javaClass.name}, launcher $name")
         MapStandIn.install()
+        DeviceSteps.startProcess()
+        DeviceSteps.online(app)
         start(device.linkIntent() ?: launch)
         // As the app first runs, FCM hands it its token, which the app registers as its push id.
         device.newToken { ZVVFCMService.pushId != null }

@@ -110,7 +110,9 @@ class ZVVFCMService: FirebaseMessagingService() {
 
     //Register the given push id with the current Firebase token
     fun registerPushId(pushId: String?) {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+        // Without Firebase (getInstance throws IllegalStateException) nothing is sent, as in registerPushToken.
+        val messaging = try { FirebaseMessaging.getInstance() } catch (e: IllegalStateException) { return }
+        messaging.token.addOnCompleteListener { task ->
             // A failed token task is dropped without retrying.
             if (!task.isSuccessful) {
                 return@addOnCompleteListener

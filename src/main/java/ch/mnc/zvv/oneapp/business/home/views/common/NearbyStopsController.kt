@@ -15,6 +15,7 @@ import app.offer.OfferUtils
 import app.util.AppHelpers
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.hafas.HafasRepository
+import ch.mnc.zvv.oneapp.api.hafas.stopFromStopLocation
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
@@ -26,6 +27,7 @@ import ch.mnc.zvv.oneapp.business.common.services.ServiceOffline
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.models.Stop
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -141,8 +143,14 @@ class NearbyStopsController {
       return
     }
 
+    // the stops near the location, from the timetable backend: the nearby picker lists them
+    val nearby = hafasRepositoryLazy.value.getNearbyStops(LatLng(location.latitude, location.longitude)).elements
+      ?.mapNotNull { it.stopLocation?.let(::stopFromStopLocation) }.orEmpty()
+
     // find the stop nearest to the location
     val nearestStop = withContext(CoroutineHelpers.getMainContext()) {
+      stops.clear()
+      stops.addAll(nearby)
       // An empty stop list gives null, which returns without changing the selection.
       stops.minByOrNull { stop ->
         GeoUtils.distanceBetween(location.latitude, location.longitude, stop.latitude, stop.longitude)
