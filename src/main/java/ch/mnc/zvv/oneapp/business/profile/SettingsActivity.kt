@@ -108,7 +108,11 @@ class SettingsActivity : BaseActivity2() {
         viewModel.checkPaymentMethodsEmpty(true)
     }
 
-    private suspend fun updateReceiptSetting() = settingsToggleCoroutine(this)
+    /**
+     * The newsletter switch (change_receipt_switch, the binding's marketing consent switch) was
+     * clicked: its state goes to the marketing consent (swissPassSwitchSync).
+     */
+    private suspend fun updateReceiptSetting() = swissPassSwitchSync()
 
     private suspend fun submitPassword(view: EditText) = settingsSaveCoroutine(this, view)
 
