@@ -121,7 +121,7 @@ class StartHost {
                 "swipe" -> swipeLeft(top.window.decorView, rest)
                 "scroll" -> scrollList(top.window.decorView, rest)
                 // A dialog or bottom sheet on top takes the back press, as on a phone.
-                "back" -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { @Suppress("DEPRECATION") it.onBackPressed() }
+                "back" -> dialogOnTop()?.let { @Suppress("DEPRECATION") it.onBackPressed() }
                     ?: (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); follow() }
@@ -192,9 +192,12 @@ class StartHost {
     // read, a request) gets to hand its result to the main thread before the next step.
     private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
 
+    /** The dialog on top: the last shown that still shows (a time picker's closing uncovers the sheet below it). */
+    private fun dialogOnTop() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
     private fun show(title: String) {
         println("== $title  [${top.javaClass.name}${if (top.isFinishing) ", finishing" else ""}]")
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+        val dialog = dialogOnTop()
         if (dialog != null) println("   (dialog)")
         views(dialog?.window?.decorView ?: top.window.decorView).filter { it.isShown }.forEach { v ->
             if (v is RootForTest) nodes(v).forEach { n ->
@@ -223,7 +226,7 @@ class StartHost {
 
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
-        val shown = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }
+        val shown = views(dialogOnTop()?.window?.decorView ?: top.window.decorView).filter { it.isShown }
         (shown.firstOrNull {
             if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
         } ?: shown.firstOrNull { id == null && it.contentDescription?.toString() == text })?.let { v ->
@@ -262,14 +265,14 @@ class StartHost {
     }
 
     private fun type(id: String, text: String) {
-        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
+        views(dialogOnTop()?.window?.decorView ?: top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
             ?.let { (it as EditText).setText(text); return }
         val node = composeNode { it.config.getOrNull(SemanticsProperties.TestTag) == id } ?: error("no field '$id'")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
     }
 
     private fun composeNode(p: (SemanticsNode) -> Boolean): SemanticsNode? =
-        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
+        views(dialogOnTop()?.window?.decorView ?: top.window.decorView).filter { it.isShown }.filterIsInstance<RootForTest>().firstNotNullOfOrNull { nodes(it).firstOrNull(p) }
 
     private fun nodes(root: RootForTest): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
