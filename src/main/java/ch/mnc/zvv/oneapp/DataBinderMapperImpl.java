@@ -456,6 +456,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTRAFFICINFOMESSAGE = 130;
 
+  // item_traffic_status_detail: a row of the traffic card's message list (TrafficCardBinding).
+  private static final int LAYOUT_ITEMTRAFFICSTATUSDETAIL = 131;
+
   static {
     // Each put pairs a resource id with its local id, and both sides must be unique. A repeated
     // resource id overwrites the earlier entry without any error. Two resource ids sharing one
@@ -560,6 +563,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdLookup.put(R.layout.cico_travellers, LAYOUT_CICOTRAVELLERS);
     layoutIdLookup.put(R.layout.cico_submenu, LAYOUT_CICOSUBMENU);
     layoutIdLookup.put(R.layout.item_traffic_info_message, LAYOUT_ITEMTRAFFICINFOMESSAGE);
+    layoutIdLookup.put(R.layout.item_traffic_status_detail, LAYOUT_ITEMTRAFFICSTATUSDETAIL);
     layoutIdLookup.put(R.layout.timetable_activity, LAYOUT_TIMETABLEACTIVITY);
     layoutIdLookup.put(R.layout.timetable_summary_traveller_item, LAYOUT_TIMETABLESUMMARYTRAVELLERITEM);
     layoutIdLookup.put(R.layout.ticket_options, LAYOUT_TIMETABLETICKETOPTIONSACTIVITY);
@@ -1162,6 +1166,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new app.databinding.TrafficMessageItemBinding(view);
               }
               throw new IllegalArgumentException("The tag for item_traffic_info_message is invalid. Received: " + tag);
+            }
+            case  LAYOUT_ITEMTRAFFICSTATUSDETAIL: {
+              if ("layout/item_traffic_status_detail_0".equals(tag)) {
+                // The card's messages are TrafficMessageItem2s, which LinkItemBinding's variant 1 binds.
+                return new LinkItemBinding(1, view);
+              }
+              throw new IllegalArgumentException("The tag for item_traffic_status_detail is invalid. Received: " + tag);
             }
           }
         }
