@@ -3,7 +3,7 @@
  * HTTP server on this machine that computes its answers from stubs/backend/network.json (Network):
  * location.name (stops whose name holds the typed words, or the stop of an id), location.nearbystops and addresslookup (the
  * nearest stops), location.boundingbox, departureBoard/arrivalBoard (the runs that call at a stop from
- * the asked time on), journeyDetail (one run's stops), interval (journeys leaving in a time span),
+ * the asked time on), journeyDetail (one run's stops and its route), interval (journeys leaving in a time span),
  * lines, himsearch (messages from the data's incidents) and datainfo (the network's box and the zones'
  * and line network's tile overlays, whose tiles ZoneTiles.kt draws). It starts with
  * the ticketing stand-in, whose settings name it as hafasUrl, and sets the system property
@@ -65,6 +65,7 @@ object HafasServer {
                     "Names" to mapOf("Name" to listOf(mapOf("Product" to product(run.line)))),
                     "Directions" to mapOf("Direction" to listOf(mapOf("value" to run.direction))),
                     "Messages" to messages(incidents(run.line.id)),
+                    "PolylineGroup" to polyline(run, 0, run.stops.lastIndex),
                 )
             }
             "interval" -> {
@@ -146,8 +147,7 @@ object HafasServer {
                 "Destination" to stop(ride.run, ride.to, arr = true, dep = false),
                 "type" to "JNY", "duration" to "PT${ride.arr - ride.dep}M", "Product" to listOf(product(ride.run.line)),
                 "Stops" to mapOf("Stop" to (ride.from..ride.to).map { stop(ride.run, it, arr = it > ride.from, dep = it < ride.to) }),
-                // The leg's shape on the map: its stops, longitude before latitude.
-                "PolylineGroup" to mapOf("polylineDesc" to listOf(mapOf("crd" to (ride.from..ride.to).flatMap { Network.stop(ride.run.stops[it])!!.let { s -> listOf(s.lon, s.lat) } }, "dim" to 2))),
+                "PolylineGroup" to polyline(ride.run, ride.from, ride.to),
                 "name" to ride.run.line.name, "direction" to ride.run.direction, "JourneyDetailRef" to mapOf("ref" to ride.run.ref),
                 "Messages" to messages(incidents(ride.run.line.id)),
             )
@@ -156,6 +156,10 @@ object HafasServer {
         "ctxRecon" to "$journey", "uuid" to "$journey", "transferCount" to journey.rides.size - 1,
         "createdAt" to System.currentTimeMillis(), "zones" to journey.zones,
     )
+
+    /** The shape on the map of [run] from its [from]th to its [to]th stop: those stops, longitude before latitude. */
+    private fun polyline(run: Network.Run, from: Int, to: Int) =
+        mapOf("polylineDesc" to listOf(mapOf("crd" to (from..to).flatMap { Network.stop(run.stops[it])!!.let { s -> listOf(s.lon, s.lat) } }, "dim" to 2)))
 
     private fun incidents(lineId: String) = Network.data.incidents.filter { lineId in it.lines }
 

@@ -17,9 +17,9 @@ suspend fun MapActivity.fetchJourneyDetail(
     // If this call throws, nothing is drawn and no detail is shown.
     val detail = hafasRepository.getJourneyDetail(departure.journeyDetailRef)
     if (!detail.polylineCoords.isNullOrEmpty()) {
-        // Drawing runs in its own job on the IO context, so the detail below is shown without
+        // Drawing runs in its own job on the main context (the map takes calls on it only), so the detail below is shown without
         // waiting for it. The job is cancelled with the activity's lifecycle.
-        lifecycleScope.launch(CoroutineHelpers.getIoContext()) {
+        lifecycleScope.launch(CoroutineHelpers.getMainContext()) {
             drawRoute(
                 path      = detail.polylineCoords ?: emptyList(),
                 routeLabels = detail.stops,

@@ -2,18 +2,22 @@ package ch.mnc.zvv.oneapp.business.map
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import backend.AppTest
+import ch.mnc.zvv.oneapp.api.hafas.DepartureElement
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
 import ch.mnc.zvv.oneapp.models.MapOptions
+import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TripResponse
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.TileProvider
 import com.google.gson.Gson
 import host.MapStandIn
+import host.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -169,5 +173,24 @@ class MapActivityTest : AppTest() {
 
         assertEquals(LatLng(47.378, 8.54), (map.shapes("Polyline").first().props["Points"] as List<*>).first())
         assertTrue(map.markers.map { it.props["Position"] }.containsAll(listOf(LatLng(47.378, 8.54), LatLng(47.41, 8.55))))
+    }
+
+    // A departure of the board on the map (tram 4, the line of the network's incident, as the board's tap
+    // opens it): its journey's stops with the incident's row, and its route from the journey detail.
+    @Test
+    fun aDeparturesMapShowsItsStopsIncidentAndRoute() {
+        val tram = get<Gson>(Gson::class.java).fromJson("""{"name": "4", "stop": "Zürich Hardbrücke", "stopExtId": "8503020", "date": "${LocalDate.now()}",
+            "time": "10:00:00", "direction": "Zürich, Bellevue", "JourneyDetailRef": {"ref": "zvv-4|0|${System.currentTimeMillis() / 60000}"},
+            "Product": [{"name": "4", "line": "4", "catOut": "T", "icon": {"backgroundColor": {"hex": "#E2001A"}}}]}""",
+            DepartureElement::class.java)
+        val hardbruecke = Stop(8503020, "Zürich Hardbrücke", 47.385201, 8.51722, true, false, true, false, "Zürich Hardbrücke", hafasId = "8503020")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MapActivity::class.java).putExtra("departure element", tram).putExtra("departure stop", hardbruecke)
+        val screen = Robolectric.buildActivity(MapActivity::class.java, intent).setup().get()
+        val route = { MapStandIn.maps.lastOrNull()?.shapes("Polyline")?.firstOrNull()?.props?.get("Points") as List<*>? }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); route()?.size == 3 }
+
+        val texts = views(screen.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(texts.any { it.startsWith("Zürich, Central") } && texts.any { it.startsWith("Tram 4: Umleitung am Bellevue") })
+        assertEquals(listOf(LatLng(47.385201, 8.51722), LatLng(47.376858, 8.544212)), route()!!.take(2))
     }
 }
