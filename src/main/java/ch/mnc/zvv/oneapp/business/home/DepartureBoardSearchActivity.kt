@@ -158,6 +158,9 @@ class DepartureBoardSearchActivity : BaseActivity() {
         // With no stop from state or intent, stop search opens at once.
         if (viewModel.stop.get() == null) {
             SearchStopActivity.launch(stopSearchLauncher, SearchStopRequest.STOP_DEPARTURE_REQUEST, null)
+        } else if (savedInstanceState == null) {
+            // A stop passed with the intent (a stop's QR code) is taken as a picked one: its board from now.
+            selectStop(viewModel.stop.get()!!, viewModel.stop)
         }
 
         // Launch first reload without delay

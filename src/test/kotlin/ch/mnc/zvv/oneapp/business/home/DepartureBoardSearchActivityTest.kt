@@ -15,6 +15,7 @@ import ch.mnc.zvv.oneapp.business.departureboard.DepartureItemView
 import ch.mnc.zvv.oneapp.business.map.MapActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -42,6 +43,19 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals("Zürich, Tiefenbrunnen", binding.searchInput.text.toString())
         assertEquals(View.VISIBLE, binding.searchLayout.visibility)
         assertEquals("16.12.2026 Departure 10:00", binding.label.text.toString())
+    }
+
+    // A stop passed with the intent (a stop's QR code) is taken as a picked one: its departures show
+    // at once, not at the minute's refresh.
+    @Test
+    fun aStopFromTheIntentShowsItsDeparturesAtOnce() {
+        val stop = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zürich HB", hafasId = "8503000")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DepartureBoardSearchActivity::class.java).putExtras(bundleOf("stop" to stop))
+        val board = Robolectric.buildActivity(DepartureBoardSearchActivity::class.java, intent).setup().get()
+        val departures = { views(board.window.decorView).filterIsInstance<DepartureItemView>().filter { it.isShown } }
+        idleUntil { departures().isNotEmpty() }
+
+        assertTrue(departures().isNotEmpty())
     }
 
     // Without a stop, the stop search opens at once, and the stop picked there becomes the board's.
