@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.common
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.withLock
 
 /**
@@ -12,6 +13,16 @@ import kotlinx.coroutines.sync.withLock
  */
 class CommonStateScope : CoroutineScope by MainScope() {
     private val stopsLoaded = CompletableDeferred<Unit>()
+
+    init {
+        // The first load (StopsInitAction) can find the tables still empty on a new device: each
+        // sync of them (StopDataSyncer's event) loads them again.
+        launch {
+            CommonState.refreshStopDataEvent.observeForever { synced ->
+                if (synced) this@CommonStateScope.launch { refreshStopDataCoroutine() }
+            }
+        }
+    }
 
     fun refresh() {
         stopsLoaded.complete(Unit)

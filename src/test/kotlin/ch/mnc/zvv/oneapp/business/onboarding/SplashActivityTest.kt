@@ -7,8 +7,10 @@ import android.widget.TextView
 import backend.AppTest
 import backend.HafasServer
 import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.business.common.CommonState
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,9 +18,11 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
+import java.time.LocalDate
 
 // The start as a phone makes it: App, then the splash, which loads the settings from the backend
 // (the local stand-in) and routes the launch intent.
@@ -59,6 +63,31 @@ class SplashActivityTest : AppTest() {
         assertEquals("Zürich, Central", (next!!.getParcelableExtra<Stop>("stop"))?.name)
         val query = HafasServer.requests["location.name"]!!.query
         assertEquals(listOf("input=Zürich, Central", "type=S"), query.split("&").filter { it.startsWith("input=") || it.startsWith("type=") })
+    }
+
+    // A route planner's trip purchase link waits for the stop tables, loaded once a stop sync has
+    // stored them (on a new device the first load finds none), then opens the timetable between its
+    // stops (several trips arrive by its time).
+    @Test
+    fun aTripPurchaseLinkOpensTheTimetableBetweenItsStops() {
+        // a new device: the app's start loads an empty stop store (CommonState's, resolved once per process)
+        val store = CommonState.repository.value
+        runBlocking { store.stopDao.deleteByDidok(store.getAllStops().map { it.didok }) }
+        val loaded = CommonState.tariffsList
+        idleUntil { CommonState.tariffsList !== loaded }
+        // then a sync stores the stops and says so
+        val hb = Stop(8503000, "Zürich HB", 47.378177, 8.540192, true, false, true, false, "Zürich HB", hafasId = "8503000")
+        val winterthur = Stop(8506000, "Winterthur", 47.5, 8.724, true, false, false, true, "Winterthur", hafasId = "8506000")
+        runBlocking { store.stopDao.insertAll(listOf(hb, winterthur)) }
+        CommonState.refreshStopDataEvent.value = true
+        idleUntil { CommonState.productsList.isNotEmpty() }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.transit.example/trippurchase?boarding_time=%5B%22${LocalDate.now().plusDays(1)}T08:00:00%2B0100%22%5D" +
+            "&from_ticketing_stop_time_id=%5B%228503000%22%5D&to_ticketing_stop_time_id=%5B%228506000%22%5D"))
+        val next = nextScreen(Robolectric.buildActivity(SplashActivity::class.java, link).setup().get())
+
+        assertEquals(TimetableActivity::class.java.name, next?.component?.className)
+        @Suppress("DEPRECATION")
+        assertEquals(listOf("Zürich HB", "Winterthur"), listOf("BUNDLE_STOP_ORIGIN", "BUNDLE_STOP_DESTINATION").map { next!!.getParcelableExtra<Stop>(it)?.name })
     }
 
     // A stop's QR code whose lookup fails (the timetable server can't be reached) says the data
