@@ -86,7 +86,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
     val viaBinding = object : ObservableBoolean(reversed) {
         override fun get(): Boolean = reversed.get() != true
     }
-    /** "Departures" or "Arrivals", following reversed. */
+    /** The origin field's hint: aa_departures, or aa_arrivals while reversed (both the word for the origin). */
     @JvmField
     val departuresOrArrives = TimetableTitleBinding(this, arrayOf(reversed))
     val fromEmpty = MutableLiveData(false)
