@@ -27,6 +27,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TripResponse
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import app.extras.IntentContract
 import app.databinding.TimetableStopBinding as TimetableBinding
 import extensions.addLongClickForClipboardPaste
 import injection.lazyResolve
@@ -71,30 +72,30 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
      * started. Each one writes the picked stop into its own field of the view model.
      */
     private val originResult =
-        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
+        registerForActivityResult(IntentContract(2)) { result ->
             onStopRequestResult(
                 StopRequestType.TIMETABLE_ORIGIN_REQUEST,
                 CommonHelper.ExtraType.NONE,
                 timetableViewModel.departureStop,
-                result.resultCode, result.data
+                result
             )
         }
     private val destinationResult =
-        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
+        registerForActivityResult(IntentContract(2)) { result ->
             onStopRequestResult(
                 StopRequestType.TIMETABLE_DESTINATION_REQUEST,
                 CommonHelper.ExtraType.NONE,
                 timetableViewModel.destinationStop,
-                result.resultCode, result.data
+                result
             )
         }
     private val viaResult =
-        registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
+        registerForActivityResult(IntentContract(2)) { result ->
             onStopRequestResult(
                 StopRequestType.TIMETABLE_VIA_REQUEST,
                 CommonHelper.ExtraType.NONE,
                 timetableViewModel.viaStop,
-                result.resultCode, result.data
+                result
             )
         }
     /**
@@ -408,7 +409,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             }
         } else {
             val requestType: StopRequestType
-            val resultLauncher: ActivityResultLauncher<Intent>
+            val resultLauncher: ActivityResultLauncher<*>
             when (inputEditText.id) {
                 R.id.originAutoCompleteTextView -> {
                     requestType = StopRequestType.TIMETABLE_ORIGIN_REQUEST

@@ -1,8 +1,5 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
-import android.app.Activity
-import android.content.Intent
-import android.os.Build
 import android.view.View
 import androidx.databinding.ObservableField
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
@@ -11,23 +8,16 @@ import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * The stop picked in the stop search ("stop" extra) goes into [field] and the timetable is
- * searched again; a cancelled search changes nothing.
+ * The stop picked in the stop search (IntentContract(2) hands it over) goes into [field] and the
+ * timetable is searched again; a cancelled search (null) changes nothing.
  */
 internal fun TimetableActivity.onStopRequestResult(
     requestType: StopRequestType,
     extraType: CommonHelper.ExtraType,
     field: ObservableField<Stop?>,
-    resultCode: Int,
-    data: Intent?,
+    result: Any?,
 ) {
-    if (resultCode != Activity.RESULT_OK || data == null) return
-    val stop = if (Build.VERSION.SDK_INT < 33) {
-        @Suppress("DEPRECATION")
-        data.getParcelableExtra<Stop>("stop")
-    } else {
-        data.getParcelableExtra("stop", Stop::class.java)
-    } ?: return
+    val stop = result as Stop? ?: return
     updateStop(stop, field)
 }
 
