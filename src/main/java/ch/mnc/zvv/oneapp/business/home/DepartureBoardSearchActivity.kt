@@ -84,15 +84,15 @@ class DepartureBoardSearchActivity : BaseActivity() {
         }
 
     /**
-     * An OK result stores the chosen options and searches again with them (DepartureBoardResultCallback),
-     * and flips resultMode.
+     * An OK result flips resultMode, then stores the chosen options and searches again with them
+     * (DepartureBoardResultCallback), so the new board is of the flipped kind.
      */
     val departureOptionsLauncher =
         registerForActivityResult(app.extras.IntentContract(9)) { result -> result as ActivityResult
-            DepartureBoardResultCallback(this, 2).onActivityResult(result)
             if (result.resultCode == Activity.RESULT_OK) {
                 departureOptionsUpdated()
             }
+            DepartureBoardResultCallback(this, 2).onActivityResult(result)
         }
 
     override fun getScreenTitle(): String =

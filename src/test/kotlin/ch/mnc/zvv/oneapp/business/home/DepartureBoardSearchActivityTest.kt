@@ -78,7 +78,8 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals("Zürich, Central", map.getParcelableExtra("departure element", DepartureElement::class.java)?.stop)
     }
 
-    // Options: the chosen means of transport (trams) come back, are stored and the board shows only those.
+    // Options: the chosen means of transport (trams) come back, are stored and the board shows only those,
+// as arrivals (each confirmation turns the board between departures and arrivals).
     @Test
     fun theConfirmedOptionsChangeTheBoard() {
         val oerlikon = Stop(8503006, "Zürich Oerlikon", 47.4115, 8.5441, true, false, true, false, "Zürich Oerlikon", hafasId = "8503006")
@@ -90,10 +91,13 @@ class DepartureBoardSearchActivityTest : AppTest() {
         views(options.window.decorView).first { it is Chip && it.text == "Tram" }.performClick()
         options.findViewById<View>(R.id.confirmButton).performClick()
         shadowOf(board).receiveResult(started.intent, shadowOf(options).resultCode, shadowOf(options).resultIntent)
-        val lines = { (board.supportFragmentManager.findFragmentByTag("d") as DepartureBoardFragment?)?.viewModel?.elements?.get().orEmpty().map { it.name }.toSet() }
-        idleUntil { HafasServer.requests.values.any { "products=512" in it.query } && lines() == setOf("11") }
+        val boardModel = { (board.supportFragmentManager.findFragmentByTag("d") as DepartureBoardFragment?)?.viewModel }
+        val lines = { boardModel()?.elements?.get().orEmpty().map { it.name }.toSet() }
+        idleUntil { HafasServer.requests["arrivalBoard"]?.query?.contains("products=512") == true && lines() == setOf("11") }
 
         assertEquals(setOf("11"), lines())
         assertEquals(true, board.viewModel.departureOptions.get()?.optionsTransportMeansTram)
+        // the confirmation turned the board to arrivals, whose times read so
+        assertEquals(true, boardModel()?.rows?.value?.all { it.timeText!!.startsWith("Arrival ") })
     }
 }

@@ -1,12 +1,15 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.material.chip.Chip
 import host.views
@@ -15,9 +18,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // Timetable search: the options the options screen confirms come back to the search, which
-// searches again with them (only trams here) and shows the via field when Via is on.
+// searches again with them (only trams here) and shows the via field when Via is on, whose stop
+// search's stop the trip search then goes through.
 class TimetableActivityTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -42,5 +47,17 @@ class TimetableActivityTest : AppTest() {
 
         assertEquals(setOf("11", "4"), lines())
         assertTrue(search.findViewById<View>(R.id.viaAutoCompleteTextView).isShown)
+
+        // The header folds when Via changes: the origin unfolds it, then Via opens the stop search
+        // and the picked stop fills it and goes into the trip search.
+        search.findViewById<View>(R.id.originAutoCompleteTextView).requestFocus()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        search.findViewById<View>(R.id.viaAutoCompleteTextView).requestFocus()
+        val stopSearch = shadowOf(search).nextStartedActivityForResult
+        assertEquals(StopRequestType.TIMETABLE_VIA_REQUEST, stopSearch.intent.extras?.get("request"))
+        shadowOf(search).receiveResult(stopSearch.intent, Activity.RESULT_OK, Intent().putExtra("stop", stop(8591059, "Zürich, Central")))
+        idleUntil { sentForm("getTrips")?.get("via") == "8591059" }
+        assertEquals("8591059", sentForm("getTrips")?.get("via"))
+        assertEquals("Zürich, Central", search.findViewById<TextView>(R.id.viaAutoCompleteTextView).text.toString())
     }
 }
