@@ -34,6 +34,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
 
 object ShopOrders {
 
@@ -216,8 +217,21 @@ object ShopOrders {
     private fun item(leistungId: String?) = orders.values.filter { it.paid }.flatMap { it.items }.firstOrNull { it.leistungId == leistungId }
         ?: throw TicketingShop.Refusal("refunderror", "No purchase is known for this product.")
 
-    /** getNovaEsavOffers: a product not yet refunded and still valid is refunded whole, as not used. */
+    /** The abos of customers.json that are refunded (by leistungsId). */
+    val refundedAbos: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * getNovaEsavOffers: a product not yet refunded and still valid is refunded whole, as not used;
+     * an abo of customers.json from its last day of validity on (last_validity_date, else today): its
+     * monthly price for each 30 days left (a started day counts), as an exchange and as a refund after its validity start.
+     */
     fun refundOffers(form: Map<String, String>): GetNovaEsavOffersResponse {
+        TicketingShop.abo(form["leistungs_id"])?.let { (abo, monthly) ->
+            val last = (form["last_validity_date"]?.toLongOrNull() ?: System.currentTimeMillis()).coerceIn(abo.customerValidFromTime, abo.lastValidTime)
+            val amount = (monthly * ((abo.lastValidTime - last + 86_399_999) / 86_400_000) / 300.0).roundToInt() * 10
+            val offers = listOf(RefundReasonCode.EXCHANGE, RefundReasonCode.REFUND_AFTER_VALIDITY_START).map { NovaSavOffer("sav-${abo.leistungsId}", it, null, amount, 0, amount, null, last) }
+            return GetNovaEsavOffersResponse("VIS", if (abo.leistungsId in refundedAbos) emptyList() else offers)
+        }
         val item = item(form["leistungs_id"])
         val valid = !item.refunded && (item.offer.validUntilTime ?: 0) > System.currentTimeMillis()
         val offer = NovaSavOffer("sav-${item.leistungId}", RefundReasonCode.NOT_USED, null, item.offer.price, 0, item.offer.price, null, item.offer.validUntilTime)
@@ -226,6 +240,10 @@ object ShopOrders {
 
     /** refundTicket: refunds the product of the refund offer offer_id. */
     fun refund(form: Map<String, String>): RefundTicketResponse {
+        TicketingShop.abo(form["offer_id"]?.removePrefix("sav-"))?.let { (abo, _) ->
+            if (!refundedAbos.add(abo.leistungsId)) throw TicketingShop.Refusal("refunderror", "This product is already refunded.")
+            return RefundTicketResponse(false, "SAV-${abo.leistungsId}", listOf("Refunded: ${abo.name}"), System.currentTimeMillis())
+        }
         val item = item(form["offer_id"]?.removePrefix("sav-"))
         if (item.refunded) throw TicketingShop.Refusal("refunderror", "This product is already refunded.")
         item.refunded = true
@@ -234,7 +252,7 @@ object ShopOrders {
 
     private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(time))
 
-    /** getNovaCustomerLeistungs: the products of the customer's paid orders, and of the customer's abos in customers.json. */
+    /** getNovaCustomerLeistungs: the products of the customer's paid orders, and of the customer's abos in customers.json, less the refunded ones. */
     fun leistungs(customer: NovaCustomer): List<Leistung> = paid(customer).flatMap { order ->
         order.items.filter { !it.refunded }.map { item ->
             val offer = item.offer
@@ -247,7 +265,7 @@ object ShopOrders {
                 type = ServiceType.TICKET,
             )
         }
-    } + TicketingShop.abos(customer)
+    } + TicketingShop.abos(customer).filter { it.leistungsId !in refundedAbos }
 
     /** getTravels: the customer's purchases and refunds between dateFrom and dateTo (the last 18 months without). */
     fun travels(customer: NovaCustomer, form: Map<String, String>): GetTravelsResponse {

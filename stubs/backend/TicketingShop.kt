@@ -12,6 +12,7 @@
  */
 package backend
 
+import ch.mnc.zvv.oneapp.models.CheckExchangeAboResponse
 import ch.mnc.zvv.oneapp.models.DurationUnit
 import ch.mnc.zvv.oneapp.models.GetNovaCustomerLeistungsResponse
 import ch.mnc.zvv.oneapp.models.GetNovaOffersResponse
@@ -86,6 +87,7 @@ object TicketingShop {
         "getTickets" -> ShopOrders.tickets(form)
         "signalPaymentFailed" -> ShopOrders.paymentFailed(form)
         "getNovaEsavOffers" -> ShopOrders.refundOffers(form)
+        "checkExchangeAbo" -> CheckExchangeAboResponse(ShopOrders.refundOffers(mapOf("leistungs_id" to form["leistungsId"].orEmpty())).esavOffers.lastOrNull())
         "refundTicket" -> ShopOrders.refund(form)
         "getMulticardStatus" -> ShopOrders.cardStatus(form)
         "listTicketsFromNovaMulticard" -> ShopOrders.cardTickets(form)
@@ -152,6 +154,20 @@ object TicketingShop {
                 klass = ProductOptionsClass.Class2, productNumber = abo["productNumber"].asInt, reference = abo["leistungsId"].asString,
                 leistungsId = abo["leistungsId"].asString, sellDate = SimpleDateFormat("yyyy-MM-dd HH:mm").format(from), type = ServiceType.ABO,
             )
+        }
+    }
+
+    /**
+     * The abo [leistungsId] of customers.json and what a month of it costs: the tariff's price of its
+     * product (by number) over its zones, for its holder's age.
+     */
+    fun abo(leistungsId: String?): Pair<Leistung, Int>? = customers.firstNotNullOfOrNull { customer ->
+        val record = customerRecords.first { it["technicalId"]?.asString == customer.technicalId }
+        val zones = record.getAsJsonArray("abos")?.map { it.asJsonObject }?.firstOrNull { it["leistungsId"].asString == leistungsId }?.get("zones")?.asString
+        zones?.let {
+            val abo = abos(customer).first { it.leistungsId == leistungsId }
+            val product = ShopTariff.table.products.values.first { it.number == abo.productNumber }
+            abo to ShopTariff.price(product, ShopTariff.coverage(mapOf("zones" to zones)), ShopTariff.category(null, customer.birthdate, false), ProductOptionsClass.Class2)
         }
     }
 

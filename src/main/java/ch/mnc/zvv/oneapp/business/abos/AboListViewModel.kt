@@ -63,6 +63,9 @@ open class AboListViewModel(application: Application) :
 
         isFetching = true
         AboSession.ensureReady()
+        // The main traveller is read once the view model has loaded it (a load started with the
+        // view model ran before it and left isFetching set).
+        awaitUserLoaded()
 
         val traveller = phoneNumberState.value ?: return
         val technicalId = traveller.technicalId ?: return

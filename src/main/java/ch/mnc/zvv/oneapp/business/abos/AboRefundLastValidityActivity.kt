@@ -17,13 +17,15 @@ import com.google.android.material.datepicker.MaterialStyledDatePickerDialog
 import di.Injector
 import dialogs.showMessageDialogWithResource
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
+import lambdas.TaskLambda
 import app.compose.util.setPickerDate as setDate
 import java.util.Calendar
 import java.util.Date
 
 class AboRefundLastValidityActivity : BaseActivity2() {
 
-    val viewModel: AboRefundViewModel by viewModel()
+    val viewModel: AboRefundViewModel by viewModel(parameters = TaskLambda(this, 23) as ParametersDefinition)
 
     override fun getScreenTitle(): String = getString(R.string.product_refund_page_title)
 

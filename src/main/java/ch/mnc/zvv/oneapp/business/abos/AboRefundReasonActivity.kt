@@ -18,6 +18,7 @@ import ch.mnc.zvv.oneapp.extensions.observeWithLifecycle
 import dialogs.showMessageDialogWithResource
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
 
 class AboRefundReasonActivity : BaseActivity2() {
 
@@ -32,7 +33,7 @@ class AboRefundReasonActivity : BaseActivity2() {
         ) = AboRefundReasonLauncher.start(context, abo, novaSavOffer, paymentMethodType, traveller, 0)
     }
 
-    val viewModel: ExchangeAboViewModel by viewModel()
+    val viewModel: ExchangeAboViewModel by viewModel(parameters = AboRefundReasonLambda(this, 0) as ParametersDefinition)
 
     override fun getScreenTitle(): String = getString(R.string.product_refund_page_title)
 

@@ -15,9 +15,10 @@ import androidx.appcompat.app.AlertDialog
 import dialogs.showMessageDialog
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
 
 class ProductRefundOverviewActivity : BaseActivity2() {
-    val viewModel: RefundViewModel by viewModel()
+    val viewModel: RefundViewModel by viewModel(parameters = ProductRefundOverviewCallback(this, 0) as ParametersDefinition)
 
     override fun getTitleText() = getString(R.string.refund)
 

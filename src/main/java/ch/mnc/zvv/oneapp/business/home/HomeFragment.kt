@@ -13,10 +13,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
-import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
-import ch.mnc.zvv.oneapp.business.abos.DrawerProductLeistung
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer as ObserverWrapper
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
@@ -112,13 +109,8 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     aboViewModel.selectedLiveData
                         .observe(
                             mainActivity,
-                            ObserverWrapper {
-                                // A tapped abo opens its submenu sheet for the main traveller.
-                                val traveller = aboViewModel.phoneNumberState.value ?: return@ObserverWrapper
-                                val sheet = AboListSubmenuFragment()
-                                sheet.arguments = bundleOf("DrawerProduct" to DrawerProductLeistung(it, false), "ARG_TRAVELLER" to traveller)
-                                sheet.show(requireActivity().supportFragmentManager, sheet.tag)
-                            },
+                            // A tapped abo opens its detail for the main traveller.
+                            ObserverWrapper(HomeDrawerProductCallback(this@HomeFragment, mainActivity)::invoke),
                         )
                     // A new login method reloads the abos; the main traveller's card fills the
                     // bottom compose view.

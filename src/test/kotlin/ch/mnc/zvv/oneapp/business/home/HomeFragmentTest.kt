@@ -1,12 +1,22 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
+import android.widget.TextView
 import backend.AppTest
+import backend.TicketingShop
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
+import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
+import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
+import ch.mnc.zvv.oneapp.helpers.LoginMethod
+import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
+import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import host.views
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,9 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 // Ticket drawer, abo page: the page sits in the drawer's pager without a dialog of its own, and
-// for a traveller without a SwissPass login it hides its abo list (no loading that never ends).
+// for a traveller without a SwissPass login it hides its abo list (no loading that never ends);
+// after a SwissPass login it lists the customer's abos (ticketing stand-in, customers.json), and an
+// abo opens its detail, whose refund shows the stand-in's refund offer for the days left.
 class HomeFragmentTest : AppTest() {
 
     @Test
@@ -30,6 +43,30 @@ class HomeFragmentTest : AppTest() {
         assertNull(page()!!.dialog)
         assertTrue(page()!!.requireView().isShown)
         assertEquals(emptyList<View>(), progressBars(page()!!.requireView()).filter { it.isShown })
+    }
+
+    @Test
+    fun anAboOfTheDrawerOpensItsDetailAndItsRefundOffer() {
+        val session = get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { get<TravellerRepository>(TravellerRepository::class.java).saveCustomer(TicketingShop.customers[0]) }
+        idleUntil { session.job.isCompleted }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.drawerButtonAlt).performClick()
+        val abo = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view?.let(::views)?.firstOrNull { it.isShown && it is TextView && it.text == "NetzPass" } }
+        idleUntil { abo() != null }
+        generateSequence(abo()) { it.parent as? View }.first { it.isClickable }.performClick()
+
+        val detail = Robolectric.buildActivity(DrawerProductDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idleUntil { "More" in composeTexts(detail) }
+        clickCompose(detail, "More")
+        detail.supportFragmentManager.fragments.filterIsInstance<AboListSubmenuFragment>().single().requireView().findViewById<View>(R.id.aboActionRefund).performClick()
+        val refund = Robolectric.buildActivity(AboRefundReasonActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val texts = { views(refund.window.decorView).filterIsInstance<TextView>().map { it.text.toString() } }
+        idleUntil { "Offer: Refund amount: 1012.10" in texts() }
+        assertTrue(texts().toString(), "Offer: Refund amount: 1012.10" in texts())
+        assertEquals("L-S12345678-1", sentForm("getNovaEsavOffers")?.get("leistungs_id"))
     }
 
     private fun progressBars(v: View): List<View> = (if (v is ProgressBar) listOf(v) else emptyList()) +
