@@ -78,9 +78,10 @@ object ShopTariff {
     }
 
     /**
-     * getNovaOffers: for each traveller of the request (traveller0uuid, …; one adult without any) an
-     * offer in each class of the product_type over the request's zones, valid from valid_from or now;
-     * for a product sold by zone count ("levels") one such offer for each zone count (its price level).
+     * getNovaOffers: for each traveller of the request (traveller0uuid, …) an offer at his fare, and
+     * one naming no traveller for anyone else (an adult's), in each class of the product_type over the
+     * request's zones, valid from valid_from or now; for a product sold by zone count ("levels") one
+     * such offer for each zone count (its price level).
      */
     fun novaOffers(form: Map<String, String>): List<NovaOffer> {
         val type = form["product_type"]
@@ -91,7 +92,7 @@ object ShopTariff {
         }
         val travellers = generateSequence(0) { it + 1 }.takeWhile { form.containsKey("traveller${it}uuid") }
             .map { i -> form.getValue("traveller${i}uuid") to category(form["traveller${i}type"], form["traveller${i}birthdate"], form["traveller${i}hashalffare"] == "true") }
-            .toList().ifEmpty { listOf(null to "adult") }
+            .toList() + (null to "adult")
         val from = form["valid_from"]?.toLongOrNull() ?: System.currentTimeMillis()
         val until = from + PeriodSegment(product.duration, product.unit).duration()
         val levels = if (product.levels) (1..product.prices.size).toList() else listOf(null)

@@ -581,7 +581,8 @@ class TicketsViewModel(
 
     /**
      * The traveller sheet's result: the persons, and the dog and bike counts (0 when missing), as
-     * the sheet hands them back.
+     * the sheet hands them back. The offers are asked again for these persons, each an offer of his
+     * own (his fare), as the trip's ticket options ask them, and then matched to them.
      */
     fun onTravellersSelected(result: Bundle) {
         @Suppress("DEPRECATION")
@@ -591,7 +592,12 @@ class TicketsViewModel(
             result.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
         }
         if (travellers != null) {
-            fillTravellers(travellers, result.getInt("BUNDLE_DOGS", 0), result.getInt("BUNDLE_BIKES", 0))
+            viewModelScope.launch {
+                order.requestParams.keys.removeAll { Regex("traveller\\d+\\w*").matches(it) }
+                NovaOffersParams.addTravellerParams(travellers, order.requestParams)
+                loadNovaOffers(order.requestParams["valid_from"]?.toString()?.toLongOrNull(), false)
+                fillTravellers(travellers, result.getInt("BUNDLE_DOGS", 0), result.getInt("BUNDLE_BIKES", 0))
+            }
         }
     }
 

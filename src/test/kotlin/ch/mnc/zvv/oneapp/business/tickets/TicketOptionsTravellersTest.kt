@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.tickets
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import backend.AppTest
 import backend.ShopOrders
@@ -32,8 +33,27 @@ import java.text.SimpleDateFormat
 // the main traveller the traveller sheet picks; a second traveller doubles the total; Purchase
 // without a payment method gets the declined registration of one; the preorder sends both travellers'
 // offers, and the payment (the payment stand-in declines) is reported failed, which cancels the
-// order.
+// order. The traveller sheet's persons are priced each at his fare (the offers asked for them).
 class TicketOptionsTravellersTest : AppTest() {
+
+    @Test
+    fun theSheetsTravellersArePricedEachAtHisFare() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
+        val main = runBlocking { travellers.findMainTraveller() }!!
+        val halfFare = Traveller(firstname = "Lena", lastname = "Keller", birthdate = SimpleDateFormat("yyyy-MM-dd").parse("1984-01-01").time, hasHalfFare = true)
+
+        val shop = Robolectric.buildActivity(ShopDayTicketsActivity::class.java).setup().get()
+        idleUntil { composeTexts(shop).contains("Day pass") }
+        clickCompose(shop, "Day pass")
+        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
+        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
+        options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main, halfFare)))
+        idleUntil { summary.text.startsWith("2 persons") }
+        assertEquals("2 persons, CHF 53.4", summary.text.toString())
+        assertEquals("true", sentForm("getNovaOffers")?.get("traveller1hashalffare"))
+    }
 
     @Test
     fun optionsPriceEachTravellerAndADeclinedPaymentCancelsTheOrder() {
