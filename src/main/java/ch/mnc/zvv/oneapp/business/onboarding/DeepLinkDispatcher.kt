@@ -64,6 +64,8 @@ suspend fun SplashActivity.dispatchDeepLink() {
                         startBonusOrder(
                             params,
                             sale_funnel = SaleFunnel.DeepLinking,
+                            // The link's price level picks the offers of that price level.
+                            productId = priceLevel?.toIntOrNull(),
                             activity = SplashNavigationAction(this, 0)
                         )
                     } else {

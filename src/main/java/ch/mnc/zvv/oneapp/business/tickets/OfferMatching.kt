@@ -6,9 +6,11 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 
 /**
- * The offers of [offers] for [klass] (any class when null) and [period] (any when null), lasting
- * [durationInHours] when given. With a [traveller], an offer fits when its travellerUuids name
- * that traveller; an offer naming no traveller fits everyone unless [countMatters].
+ * The offers of [offers] for [klass] (any class when null) and [period] (any when null), of the
+ * price level [durationInHours] when given: the callers hand the price level the options were
+ * opened for (BUNDLE_OFFER_PRICELEVEL, TicketsViewModel's durationOverride, which a purchase keeps
+ * as its priceLevel) under this name. With a [traveller], an offer fits when its travellerUuids
+ * name that traveller; an offer naming no traveller fits everyone unless [countMatters].
  */
 fun findOffersFor(
     offers: List<NovaOffer>,
@@ -20,7 +22,7 @@ fun findOffersFor(
 ): List<NovaOffer> = offers.filter { offer ->
     (klass == null || offer.klass == klass) &&
         (period == null || PeriodSegment(offer.durationValue, offer.durationUnit) == period) &&
-        (durationInHours == null || offer.duration == durationInHours * 3600000L) &&
+        (durationInHours == null || offer.priceLevel == durationInHours) &&
         (traveller == null || offer.travellerUuids.let { uuids ->
             if (uuids.isNullOrEmpty()) !countMatters else traveller.uuid in uuids
         })

@@ -6,13 +6,19 @@ import android.os.Looper
 import android.widget.TextView
 import backend.AppTest
 import backend.HafasServer
+import backend.TicketingShop
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
+import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
+import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.Stop
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -43,6 +49,20 @@ class SplashActivityTest : AppTest() {
         assertEquals(HomeActivity::class.java.name, next?.component?.className)
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         assertFalse(home.isFinishing)
+    }
+
+    // A purchase link's price level picks the offers of that price level (the extension ticket's
+    // zone count) for an identified traveller, and the ticket options are opened for it.
+    @Test
+    fun aPurchaseLinksPriceLevelOpensTheOffersOfThatLevel() {
+        runBlocking { get<TravellerRepository>(TravellerRepository::class.java).saveCustomer(TicketingShop.customers[2]) }
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("metroapp://purchase?product_type=ZVV_EXTENSION_TICKET&price_level=4"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+
+        val next = generateSequence { nextScreen(splash) }.first { it.component?.className != HomeActivity::class.java.name }
+        assertEquals(TicketOptionsActivity::class.java.name, next.component?.className)
+        assertEquals(4, next.extras?.get("BUNDLE_OFFER_PRICELEVEL"))
+        assertEquals(setOf(4), (next.extras?.get("BUNDLE_NOVA_OFFERS") as List<*>).map { (it as NovaOffer).priceLevel }.toSet())
     }
 
     // A stop's QR code (deep link) names the stop: it is looked up in HAFAS and its departure
