@@ -62,8 +62,21 @@ object ShopOrders {
 
     private fun paid(customer: NovaCustomer) = orders.values.filter { it.paid && it.customer?.technicalId == customer.technicalId }.sortedBy { it.time }
 
-    /** The bonus a customer has: [ShopTariff.Table.bonusPercent] of each paid order's total, less the bonus used. */
-    fun bonus(customer: NovaCustomer) = paid(customer).sumOf { it.total * ShopTariff.table.bonusPercent / 100 - it.bonusUsed }
+    /**
+     * The bonus a customer has: the earlier kickbacks customers.json gives the customer, and
+     * [ShopTariff.Table.bonusPercent] of each paid order's total, less the bonus used.
+     */
+    fun bonus(customer: NovaCustomer) = history(customer).sumOf { it.amount } + paid(customer).sumOf { it.total * ShopTariff.table.bonusPercent / 100 - it.bonusUsed }
+
+    /**
+     * The earlier kickbacks of [customer] in customers.json ("kickbacks": how many days ago, title,
+     * bonus, and the month's travel costs, travel days and discount it was reckoned from), latest first.
+     */
+    private fun history(customer: NovaCustomer) = TicketingShop.customerRecords.firstOrNull { it["technicalId"]?.asString == customer.technicalId }
+        ?.getAsJsonArray("kickbacks")?.map { it.asJsonObject }.orEmpty().map { k ->
+            KickbackInfo.KickbackEvent(date(System.currentTimeMillis() - k["daysAgo"].asLong * 86_400_000), k["title"].asString, false, "Bonus credited",
+                k["amount"].asInt, "#2E7D32", details = KickbackInfo.KickbackDetails(k["total"].asInt, k["days"].asInt, k["discount"].asString))
+        }
 
     /**
      * preorderTickets: person0_offerids, person0_firstname, … name the offers of each person (made by
@@ -282,14 +295,14 @@ object ShopOrders {
         return GetTravelsResponse(from, to, of(elements), of(emptyList()), of(emptyList()), null)
     }
 
-    /** getKickbackInfo: the customer's bonus and one event per paid order that earned or used some. */
+    /** getKickbackInfo: the customer's bonus, one event per paid order that earned or used some, then the earlier kickbacks. */
     fun kickback(customer: NovaCustomer) = KickbackInfo(bonus(customer), paid(customer).flatMap { order ->
         val earned = order.total * ShopTariff.table.bonusPercent / 100
         listOfNotNull(
             KickbackInfo.KickbackEvent(date(order.time), order.items.first().offer.productName.orEmpty(), false, "Bonus earned", earned, "#2E7D32", order.items.first().leistungId),
             if (order.bonusUsed > 0) KickbackInfo.KickbackEvent(date(order.time), "Bonus used", false, "", -order.bonusUsed, "#C62828") else null,
         )
-    }.reversed())
+    }.reversed() + history(customer))
 
     /** getReceipt: the receipt of the paid product [leistungId] of the customer. */
     fun receipt(customer: NovaCustomer, leistungId: String?): PdfResponse {

@@ -171,7 +171,8 @@ object TicketingShop {
         }
     }
 
-    private val customerRecords: List<JsonObject> by lazy {
+    /** The records of customers.json, with what the app's NovaCustomer leaves out (abos, kickbacks). */
+    val customerRecords: List<JsonObject> by lazy {
         JsonParser.parseString(File("stubs/backend/customers.json").readText()).asJsonArray.map { it.asJsonObject }
     }
 
