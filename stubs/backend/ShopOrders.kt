@@ -1,8 +1,8 @@
 /*
  * The ticketing stand-in's orders (see TicketingShop.kt): preorderTickets checks the offers it is
  * sent (kept by ShopTariff) and computes the total itself, less coupons and the bonus the app uses;
- * the payment stand-in declines every transaction, so an order is paid only when it costs nothing or
- * a test's own call says so (markPaid). getTickets answers 425 ("not ready") until then and then
+ * the payment stand-in declines every transaction, so an order is paid only when a test's own call
+ * says so (markPaid), whatever it costs. getTickets answers 425 ("not ready") until then and then
  * issues the tickets; signalPaymentFailed cancels the order. The paid orders are the customer's
  * purchased products, expenses, receipts (small PDFs) and bonus.
  */
@@ -80,7 +80,8 @@ object ShopOrders {
 
     /**
      * preorderTickets: person0_offerids, person0_firstname, … name the offers of each person (made by
-     * getNovaOffers); person0_coupon or coupon a promo code; remainingPrice what is left to pay after
+     * getNovaOffers); person0_coupon or coupon a promo code (refused, as getCoupons refuses it, outside
+     * its validity dates); remainingPrice what is left to pay after
      * the bonus. The buyer is the customer of customer_number or of the access token.
      */
     fun preorder(form: Map<String, String>): PreorderResponse {
@@ -98,7 +99,7 @@ object ShopOrders {
             listOf(Triple(Item(offer, Person(form["buyer_firstname"].orEmpty(), form["buyer_lastname"].orEmpty(), form["buyer_birthdate"]?.toLongOrNull()), UUID.randomUUID().toString()), form["coupon"], 0))
         }
         val discount = all.sumOf { (item, code) ->
-            code?.let { c -> ShopTariff.table.coupons.firstOrNull { it.userCode.equals(c, true) }?.getDiscount(item.offer.price, item.offer.productNumber) } ?: 0
+            code?.let { c -> ShopTariff.coupons(mapOf("user_code" to c)).first().getDiscount(item.offer.price, item.offer.productNumber) } ?: 0
         }
         val total = (all.sumOf { it.first.offer.price } - discount).coerceAtLeast(0)
         val customer = TicketingShop.customers.firstOrNull { it.customerNumber == form["customer_number"] }
@@ -106,7 +107,7 @@ object ShopOrders {
         val due = form["remainingPrice"]?.toIntOrNull()?.coerceIn(0, total) ?: total
         if (total - due > (customer?.let(::bonus) ?: 0)) throw TicketingShop.Refusal("kickbackbalance", "The bonus balance is too low.")
         val uid = uids.incrementAndGet()
-        val order = Order(uid, UUID.randomUUID().toString(), UUID.randomUUID().toString(), customer, all.map { it.first }, total, total - due, System.currentTimeMillis(), paid = due == 0)
+        val order = Order(uid, UUID.randomUUID().toString(), UUID.randomUUID().toString(), customer, all.map { it.first }, total, total - due, System.currentTimeMillis(), paid = false)
         orders[order.token] = order
         return PreorderResponse("mobile-$uid", uid.toString(), order.token, order.secret, order.items.map { it.leistungId })
     }

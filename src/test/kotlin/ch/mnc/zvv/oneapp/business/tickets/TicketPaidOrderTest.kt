@@ -23,8 +23,11 @@ import com.google.gson.Gson
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import ch.mnc.zvv.oneapp.repository.TicketRepository
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
@@ -37,7 +40,8 @@ import java.util.Locale
 // Buying a ticket: the summary preorders the main traveller's offer (priced by the ticketing
 // stand-in: two zones at half fare); the payment stand-in declines every payment, so the test's own
 // call pays the order. The ticket is then fetched and stored, home's ticket drawer shows its card,
-// last purchases list it, and its receipt names it.
+// last purchases list it, and its receipt names it. An order that a coupon makes free is not paid
+// either: only a test's own call pays an order.
 class TicketPaidOrderTest : AppTest() {
 
     private fun trip(): TripResponse.Trip {
@@ -83,6 +87,31 @@ class TicketPaidOrderTest : AppTest() {
         val receipt = runBlocking { receiptFetch(anna.technicalId, ticket.leistungId, null, null, null) }
         val pdf = String(Base64.getDecoder().decode(receipt.receipt), Charsets.ISO_8859_1)
         assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("Ticket, Zones 110, Anna Muster: CHF 2.30"))
+    }
+
+    @Test
+    fun anOrderACouponMakesFreeStaysUnpaid() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers[0]) }
+        val main = runBlocking { travellers.findMainTraveller() }!!
+        val params = mutableMapOf<String, Any?>("product_type" to "SAVER_DAYPASS", "zones" to "110")
+        NovaOffersParams.addTravellerParams(listOf(main), params)
+        val offer = runBlocking { NovaOffersParams.fetchNovaOffers(params) }!!.offers.first { it.klass == ProductOptionsClass.Class2 }
+        assertEquals(460, offer.price)
+
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TicketNavigator.startTicketSummary(from, arrayListOf(TravellerOffer(main, offer)), NovaOrder(OrderType.TICKET, params, SaleFunnel.QuickSelection, trip = trip()))
+        val summary = Robolectric.buildActivity(TimetableTicketSummaryActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        var valid: Boolean? = null
+        summary.lifecycleScope.launch { valid = summary.viewModel.submitPromoCode(OrderType.TICKET, "FIVE") }
+        idleUntil { valid != null }
+        assertEquals(true, valid)
+        var order: PreorderResponse? = null
+        onMainLooper { order = summary.viewModel.buildPaymentParams(OrderType.TICKET, null, summary.viewModel.order) }
+        assertEquals("FIVE", sentForm("preorderTickets")?.get("person0_coupon"))
+        val stored = ShopOrders.orders.getValue(order!!.transactionAccessToken)
+        assertEquals(0, stored.total)
+        assertFalse(stored.paid)
     }
 
     private fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
