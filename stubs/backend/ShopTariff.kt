@@ -22,7 +22,8 @@ import kotlin.math.roundToInt
 
 object ShopTariff {
 
-    class Product(val name: String, val number: Int, val duration: Int, val unit: DurationUnit, val prices: List<Int>, val shortDistance: Int?, val localNetwork: Int?, val levels: Boolean, val rides: Int)
+    /** [city]: the product sold beside this one for the start and end of a route that lie in a city (a local network). */
+    class Product(val name: String, val number: Int, val duration: Int, val unit: DurationUnit, val prices: List<Int>, val shortDistance: Int?, val localNetwork: Int?, val levels: Boolean, val rides: Int, val yearly: Int?, val city: String? = null)
 
     class Table(
         val allZones: Int, val zoneCounts: Map<String, Int>, val categories: Map<String, Double>, val firstClass: Double,
@@ -81,7 +82,8 @@ object ShopTariff {
      * getNovaOffers: for each traveller of the request (traveller0uuid, …) an offer at his fare, and
      * one naming no traveller for anyone else (an adult's), in each class of the product_type over the
      * request's zones, valid from valid_from or now; for a product sold by zone count ("levels") one
-     * such offer for each zone count (its price level).
+     * such offer for each zone count (its price level); a product sold by the year too ("yearly": a
+     * year's price in prices of its period) also for one year.
      */
     fun novaOffers(form: Map<String, String>): List<NovaOffer> {
         val type = form["product_type"]
@@ -94,12 +96,33 @@ object ShopTariff {
             .map { i -> form.getValue("traveller${i}uuid") to category(form["traveller${i}type"], form["traveller${i}birthdate"], form["traveller${i}hashalffare"] == "true") }
             .toList() + (null to "adult")
         val from = form["valid_from"]?.toLongOrNull() ?: System.currentTimeMillis()
-        val until = from + PeriodSegment(product.duration, product.unit).duration()
+        val periods = listOf(PeriodSegment(product.duration, product.unit) to 1) + listOfNotNull(product.yearly?.let { PeriodSegment(1, DurationUnit.YEAR) to it })
         val levels = if (product.levels) (1..product.prices.size).toList() else listOf(null)
-        return levels.flatMap { level ->
+        return periods.flatMap { (period, times) -> levels.flatMap { level ->
             travellers.flatMap { (uuid, category) ->
                 listOf(ProductOptionsClass.Class2, ProductOptionsClass.Class1).map { klass ->
-                    offer(product, type!!, coverage, category, klass, listOfNotNull(uuid), from, until, form, level)
+                    offer(product, type!!, coverage, category, klass, listOfNotNull(uuid), from, period, times, form, level)
+                }
+            }
+        } } + cityOffers(product, type!!, travellers, from, form)
+    }
+
+    /**
+     * The city offers beside a route's (its product's [Product.city]): for the local network that its
+     * start (cityStart), its end (cityEnd) or both lie in, each priced for that many cities.
+     */
+    private fun cityOffers(product: Product, type: String, travellers: List<Pair<String?, String>>, from: Long, form: Map<String, String>): List<NovaOffer> {
+        val city = table.products[product.city ?: return emptyList()] ?: return emptyList()
+        fun cityOf(id: String?) = id?.toIntOrNull()?.let { stop -> Network.data.localNetworks.firstOrNull { stop in it.stops }?.name }
+        val start = cityOf(form["didok_from"])
+        val end = cityOf(form["didok_to"])
+        val ends = listOfNotNull(start?.let { it to null }, end?.let { null to it }) + listOfNotNull((start to end).takeIf { start != null && end != null })
+        return ends.flatMap { (cityStart, cityEnd) ->
+            val coverage = Coverage(emptyList(), false, listOfNotNull(cityStart, cityEnd).joinToString(", "))
+            travellers.flatMap { (uuid, category) ->
+                listOf(ProductOptionsClass.Class2, ProductOptionsClass.Class1).map { klass ->
+                    val single = offer(city, type, coverage, category, klass, listOfNotNull(uuid), from, PeriodSegment(city.duration, city.unit), 1, form, null)
+                    single.copy(price = single.price * listOfNotNull(cityStart, cityEnd).size, cityStart = cityStart, cityEnd = cityEnd).also { offers[it.id] = it }
                 }
             }
         }
@@ -107,8 +130,9 @@ object ShopTariff {
 
     private fun offer(
         product: Product, type: String, coverage: Coverage, category: String, klass: ProductOptionsClass,
-        travellerUuids: List<String>, from: Long, until: Long, form: Map<String, String>, level: Int?,
+        travellerUuids: List<String>, from: Long, period: PeriodSegment, times: Int, form: Map<String, String>, level: Int?,
     ): NovaOffer {
+        val until = from + period.duration()
         val stops = listOfNotNull(form["didok_from"], form["didok_to"]).mapNotNull { id -> Network.stopOf(id)?.name }
         val zonesText = when {
             level != null -> "$level zones"
@@ -119,7 +143,7 @@ object ShopTariff {
         }
         val offer = NovaOffer(
             id = UUID.randomUUID().toString(),
-            price = price(product, coverage, category, klass, level),
+            price = price(product, coverage, category, klass, level) * times,
             priceLevel = level,
             priceLevelDesc = level?.let { "$it zones" },
             productName = product.name,
@@ -132,8 +156,8 @@ object ShopTariff {
             customerValidFromTime = from,
             customerValidUntilTime = until,
             tarifOwner = 1,
-            durationValue = product.duration,
-            durationUnit = product.unit,
+            durationValue = period.durationValue,
+            durationUnit = period.durationUnit,
             klass = klass,
             passenger = category,
             allZones = coverage.allZones,
@@ -163,6 +187,9 @@ object ShopTariff {
         offers[offer.id] = offer
         return offer
     }
+
+    /** The settings' htaPlusDetails, which the half-fare plus info shows: what each package gives for its price. */
+    fun htaPlusDetails() = table.htaPlus.joinToString("\n") { "${it.name}: CHF ${it.totalAmount / 100} of travel credit for CHF ${it.payAmount / 100}." }
 
     /** The zones text of an offer, as its second header line says. */
     fun zonesText(offer: NovaOffer) = offer.descriptionHeaderLines.getOrNull(1)?.text ?: ""

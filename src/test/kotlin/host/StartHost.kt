@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -25,6 +26,7 @@ import backend.ChatService
 import backend.Realtime
 import backend.SwissPassLogin
 import backend.TicketingBackend
+import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,7 +43,7 @@ import java.time.Duration
  * The program's host: starts the app as a phone would (the manifest's Application, then its
  * launcher activity) and acts on it with the steps of -Dsteps (';' or new lines between steps;
  * `@FILE` reads them from FILE):
- *   tap:TEXT      click the View or Compose node showing TEXT (in Compose: or described so), or the field with hint TEXT (`tap:#ID`: by
+ *   tap:TEXT      click the View or Compose node showing TEXT (or described so), or the field with hint TEXT (`tap:#ID`: by
  *                 resource id or testTag); a tapped field takes the focus, as under a finger
  *   type:ID=TEXT  put TEXT into the field with resource id, testTag or hint ID
  *   swipe:TEXT    swipe the list row showing TEXT to the left (SwipeStep.kt)
@@ -103,6 +105,8 @@ class StartHost {
         println("== app ${app.javaClass.name}, launcher $name")
         MapStandIn.install()
         start(device.linkIntent() ?: launch)
+        // As the app first runs, FCM hands it its token, which the app registers as its push id.
+        device.newToken { ZVVFCMService.pushId != null }
         follow()
         // The launcher (the splash) hands over once it has loaded the settings: wait for that (20 s at most).
         repeat(200) { if (System.getProperty("activity").isNullOrEmpty() && top.javaClass.name == name && !top.isFinishing) { Thread.sleep(100); idle(); follow() } }
@@ -217,9 +221,10 @@ class StartHost {
 
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
-        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull {
-            it.isShown && if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
-        }?.let { v ->
+        val shown = views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).filter { it.isShown }
+        (shown.firstOrNull {
+            if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
+        } ?: shown.firstOrNull { id == null && it.contentDescription?.toString() == text })?.let { v ->
             if (v is EditText) v.requestFocus()
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
@@ -228,6 +233,8 @@ class StartHost {
                 (c.parent as? AdapterView<*>)?.let { list -> val at = list.getPositionForView(c); list.performItemClick(c, at, list.getItemIdAtPosition(at)); return }
                 c = c.parent as? View
             }
+            // A row that takes touches itself (no click) gets the finger's touch.
+            if (c == null) c = generateSequence(v) { it.parent as? View }.firstOrNull(::touch)?.let { return }
             check((c ?: v).isEnabled) { "view '$text' is disabled" }
             check((c ?: v).performClick() || v is CompoundButton || v is EditText) { "view '$text' is not clickable" }; return
         }
@@ -238,11 +245,22 @@ class StartHost {
         } ?: return check(MapStandIn.tap(top.window.decorView, text)) { "nothing shows '$text'" }
         var n: SemanticsNode? = node
         while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-        checkNotNull(n) { "'$text' has no clickable node" }.config[SemanticsActions.OnClick].action!!.invoke()
+        checkNotNull(n) { "'$text' has no clickable node" }
+        // A disabled button refuses the tap, as a disabled view does (its click action would run).
+        check(SemanticsProperties.Disabled !in n.config || n.config.getOrNull(SemanticsProperties.Role) != Role.Button) { "'$text' is disabled" }
+        n.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** A finger's tap on [v] (down, then up): true when it takes the touch. */
+    private fun touch(v: View): Boolean {
+        val time = android.os.SystemClock.uptimeMillis()
+        if (!v.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, 0f, 0f, 0))) return false
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 50, android.view.MotionEvent.ACTION_UP, 0f, 0f, 0))
+        return true
     }
 
     private fun type(id: String, text: String) {
-        views(top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
+        views(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView ?: top.window.decorView).firstOrNull { it.isShown && it is EditText && (idName(it) == id || it.hint?.toString() == id) }
             ?.let { (it as EditText).setText(text); return }
         val node = composeNode { it.config.getOrNull(SemanticsProperties.TestTag) == id } ?: error("no field '$id'")
         node.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))

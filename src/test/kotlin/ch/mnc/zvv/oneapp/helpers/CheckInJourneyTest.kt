@@ -30,20 +30,42 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.views.tickets.HomeCheckInFragment
 import ch.mnc.zvv.oneapp.business.cico.CicoSliderView
+import ch.mnc.zvv.oneapp.business.common.SelectNearbyStopActivity
+import android.app.Activity
+import androidx.lifecycle.lifecycleScope
+import ch.mnc.zvv.oneapp.business.common.collectGeolocationState
+import kotlinx.coroutines.launch
 import ch.mnc.zvv.oneapp.R
 import org.robolectric.Shadows.shadowOf
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import ch.mnc.zvv.oneapp.business.cico.CicoActivity
+import ch.mnc.zvv.oneapp.business.cico.CicoTravellersDetailsActivity
+import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
+import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
+import ch.mnc.zvv.oneapp.models.Traveller
+import host.views
+import org.robolectric.shadows.ShadowDialog
+import java.util.EnumSet
 
 // Check-in and check-out with the check-in SDK as the app registers it (ZalririxManager, started by
 // App): the Tickets tab's Check-in pane (the check-in card, HomeCheckInFragment, over the check-in
 // screen) offers a new user the setup; a session from the ID token of a verified phone number, the nearby stops of the device's
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
+// The setup verifies the phone number (a wrong code refused) and then asks for the payment method; the
+// check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers;
+// the pane's station edit lists the stops near the device and hands back the one picked.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -51,6 +73,11 @@ class CheckInJourneyTest : AppTest() {
     // ZalririxManager is one object for the JVM, where each test has its own App: the SDK is built
     // for this one (a phone has one App)
     private val sdk = org.koin.java.KoinJavaComponent.get<com.zalririx.sdk.api.ZalririxSdk>(com.zalririx.sdk.api.ZalririxSdk::class.java)
+
+    // The check-in screen hands ZalririxManager (one object for the JVM) its listener and never takes
+    // it back, as a phone's one App can leave it: the next test's SDK events must not go to this one's screen
+    @After
+    fun forgetTheScreensListener() = ZalririxManager.setListener(null)
 
     private fun at(lat: Double, lon: Double) = shadowOf(app.getSystemService(LocationManager::class.java)).run {
         setLocationEnabled(true)
@@ -136,6 +163,29 @@ class CheckInJourneyTest : AppTest() {
     }
 
     @Test
+    fun theStationEditListsTheNearbyStopsAndReturnsTheOnePicked() {
+        loggedInAtZurichHB("+41791234570", allowed = true)
+        val home = checkInPane("Swipe to check in")
+        // the device's location, as home fetches it once the location is allowed
+        home.lifecycleScope.launch { home.collectGeolocationState() }
+        idleUntil { home.locationViewModel.location.value != null }
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HomeCheckInFragment>().single()
+        card.requireView().findViewById<View>(R.id.stationEdit).performClick()
+        val started = shadowOf(home).nextStartedActivityForResult
+        assertEquals(SelectNearbyStopActivity::class.java.name, started.intent.component?.className)
+
+        val picker = Robolectric.buildActivity(SelectNearbyStopActivity::class.java, started.intent).setup().get()
+        val rows = { views(picker.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        idleUntil { "Zürich HB" in rows() }
+        assertTrue(rows().toString(), rows().containsAll(listOf("Zürich HB", "Zürich, Central")))
+        views(picker.window.decorView).filterIsInstance<TextView>().first { it.text == "Zürich, Central" }.let { generateSequence<View>(it) { v -> v.parent as? View }.first(View::hasOnClickListeners) }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        // nearest first: Zürich HB, then Central
+        assertEquals(1, shadowOf(picker).resultIntent.getIntExtra("stop index", -1))
+    }
+
+    @Test
     fun refusedLocationKeepsTrackingNotReady() {
         loggedInAtZurichHB("+41791234568", allowed = false)
         val state = runBlocking { ZalririxManager.zalririxSdk.journeyTracking().sdkState().first() }
@@ -145,6 +195,65 @@ class CheckInJourneyTest : AppTest() {
         // the Tickets tab's Check-in pane tells why
         val home = checkInPane("Allow precise location to check in.")
         assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Allow precise location to check in."))
+    }
+
+    /** Taps Register on [screen] and answers the SMS code dialog with [code] (given the code the SMS brought). */
+    private fun answerCode(screen: RegisterPhoneNumberActivity, phone: String, code: (String) -> String) {
+        screen.findViewById<View>(R.id.register_button).performClick()
+        fun field() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { views(it.window!!.decorView) }
+            ?.filterIsInstance<EditText>()?.singleOrNull { it.hint == "Enter code" }
+        idleUntil { field() != null }
+        field()!!.setText(code(TicketingAccount.codeFor(phone)!!))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theSetupAsksForThePaymentMethodOnceThePhoneNumberIsVerified() {
+        val setup = Robolectric.buildActivity(OnboardingCicoActivity::class.java).setup()
+        fun shown(id: Int) = setup.get().findViewById<View>(id).isShown
+        assertTrue(shown(R.id.cico_add_phone) && shown(R.id.cico_add_payment))
+
+        val phone = "+41781112233"
+        val register = Robolectric.buildActivity(RegisterPhoneNumberActivity::class.java).setup().get()
+        register.findViewById<EditText>(R.id.phone_number_input).setText(phone)
+        answerCode(register, phone) { code -> if (code == "000000") "000001" else "000000" }
+        fun error() = ShadowDialog.getLatestDialog()?.let { views(it.window!!.decorView) }.orEmpty()
+            .any { it is TextView && it.text.toString() == "The code is not valid." }
+        idleUntil { error() }
+        assertTrue(error() && !register.isFinishing)
+        answerCode(register, phone) { it }
+        idleUntil { register.isFinishing }
+
+        setup.pause().resume()
+        idleUntil { !shown(R.id.cico_add_phone) }
+        assertTrue(!shown(R.id.cico_add_phone) && shown(R.id.cico_add_payment))
+    }
+
+    @Test
+    fun theCheckInScreenTellsOfTrackingOnAnotherDeviceOnlyWhenTheSdkDoes() {
+        ZalririxManager.logout(ZalririxManager.LogoutOrigin.USER)
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup().get()
+        val elsewhere = screen.findViewById<View>(R.id.track_tickets_elsewhere_edit_pen)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(!elsewhere.isShown)
+
+        screen.helperHolder.trackingListener.onNotReady(EnumSet.of(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE))
+        idleUntil { elsewhere.isShown }
+        assertTrue(elsewhere.isShown)
+    }
+
+    @Test
+    fun theCheckInScreensDetailsListItsTravellers() {
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup().get()
+        // the travellers sheet's answer: two dogs
+        screen.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", Bundle().apply {
+            putParcelableArrayList("BUNDLE_TRAVELLERS", arrayListOf<Traveller>()); putInt("BUNDLE_DOGS", 2)
+        })
+        idleUntil { screen.findViewById<TextView>(R.id.travelerTextView).text == "2 travellers" }
+        screen.findViewById<View>(R.id.travelers_details_button).performClick()
+        val details = Robolectric.buildActivity(CicoTravellersDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        idleUntil { composeTexts(details).contains("2 × dog") }
+        assertTrue(composeTexts(details).toString(), composeTexts(details).contains("2 × dog"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.business.AppContext
 import ch.mnc.zvv.oneapp.business.common.AbstractOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.map.models.MapZonesFilter
+import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import ch.mnc.zvv.oneapp.helpers.BooleanPreference
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -20,9 +21,13 @@ import ch.mnc.zvv.oneapp.models.TravellerOffer
 import ch.mnc.zvv.oneapp.models.enums.FareType
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import formatting.PriceFormatter
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MulticardOptionsViewModel(
     application: Application,
@@ -34,7 +39,9 @@ class MulticardOptionsViewModel(
 
     override fun orderType() = OrderType.MULTICARD
 
-    override fun buildPaymentFlow(): Flow<Any?> = stateFlow
+    // The base class collects it on the IO context from its init, while this constructor may
+    // still run: stateFlow is read on the main thread, after it.
+    override fun buildPaymentFlow(): Flow<Any?> = flow { emitAll(withContext(Dispatchers.Main) { stateFlow }) }
 
     var acceptedTerms by BooleanPreference("accepted terms multicards", false)
 
@@ -66,6 +73,8 @@ class MulticardOptionsViewModel(
 
     val errorMessage2 = MutableLiveData<String>()
     val showError = MutableLiveData(false)
+    /** Whether the pay button takes a tap: the terms as they stood when the last offer was selected. */
+    val submitEnabled = MutableLiveData(false)
 
     val hasSurcharge = novaOffers.any { it.klass == ProductOptionsClass.Surcharge }
 
@@ -92,6 +101,11 @@ class MulticardOptionsViewModel(
         order.selectedTravellerOffers = if (offer != null && mainTraveller != null) listOf(TravellerOffer(mainTraveller, offer)) else null
         novaOffers2.value = order.selectedTravellerOffers.orEmpty()
         showError.value = offer == null
+        // the chosen card's total price, and the pay button as the terms stand
+        if (offer != null) {
+            errorMessage2.value = AppContext.get().getString(R.string.mfk_buy_cases_total_price, GeoUtils.formatAmount(31, retrieveRemainingPrice()))
+            submitEnabled.value = acceptedTermsState.value
+        }
     }
 
     override fun onCouponsChanged() {
