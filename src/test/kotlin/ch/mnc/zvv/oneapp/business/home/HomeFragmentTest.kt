@@ -54,7 +54,8 @@ class HomeFragmentTest : AppTest() {
         LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.drawerButtonAlt).performClick()
-        val abo = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view?.let(::views)?.firstOrNull { it.isShown && it is TextView && it.text == "NetzPass" } }
+        // Anna's own abo comes after the products of paid orders (another test may have paid one).
+        val abo = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view?.let(::views)?.lastOrNull { it.isShown && it is TextView && it.text == "NetzPass" } }
         idleUntil { abo() != null }
         generateSequence(abo()) { it.parent as? View }.first { it.isClickable }.performClick()
 
