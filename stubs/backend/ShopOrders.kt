@@ -1,8 +1,8 @@
 /*
  * The ticketing stand-in's orders (see TicketingShop.kt): preorderTickets checks the offers it is
  * sent (kept by ShopTariff) and computes the total itself, less coupons and the bonus the app uses;
- * the payment stand-in declines every transaction, so an order is paid only when it costs nothing or
- * a test's own call says so (markPaid). getTickets answers 425 ("not ready") until then and then
+ * the payment stand-in declines every transaction, so an order is paid only when a test's own call
+ * says so (markPaid), whatever it costs. getTickets answers 425 ("not ready") until then and then
  * issues the tickets; signalPaymentFailed cancels the order. The paid orders are the customer's
  * purchased products, expenses, receipts (small PDFs) and bonus.
  */
@@ -34,6 +34,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToInt
 
 object ShopOrders {
 
@@ -61,12 +62,26 @@ object ShopOrders {
 
     private fun paid(customer: NovaCustomer) = orders.values.filter { it.paid && it.customer?.technicalId == customer.technicalId }.sortedBy { it.time }
 
-    /** The bonus a customer has: [ShopTariff.Table.bonusPercent] of each paid order's total, less the bonus used. */
-    fun bonus(customer: NovaCustomer) = paid(customer).sumOf { it.total * ShopTariff.table.bonusPercent / 100 - it.bonusUsed }
+    /**
+     * The bonus a customer has: the earlier kickbacks customers.json gives the customer, and
+     * [ShopTariff.Table.bonusPercent] of each paid order's total, less the bonus used.
+     */
+    fun bonus(customer: NovaCustomer) = history(customer).sumOf { it.amount } + paid(customer).sumOf { it.total * ShopTariff.table.bonusPercent / 100 - it.bonusUsed }
+
+    /**
+     * The earlier kickbacks of [customer] in customers.json ("kickbacks": how many days ago, title,
+     * bonus, and the month's travel costs, travel days and discount it was reckoned from), latest first.
+     */
+    private fun history(customer: NovaCustomer) = TicketingShop.customerRecords.firstOrNull { it["technicalId"]?.asString == customer.technicalId }
+        ?.getAsJsonArray("kickbacks")?.map { it.asJsonObject }.orEmpty().map { k ->
+            KickbackInfo.KickbackEvent(date(System.currentTimeMillis() - k["daysAgo"].asLong * 86_400_000), k["title"].asString, false, "Bonus credited",
+                k["amount"].asInt, "#2E7D32", details = KickbackInfo.KickbackDetails(k["total"].asInt, k["days"].asInt, k["discount"].asString))
+        }
 
     /**
      * preorderTickets: person0_offerids, person0_firstname, … name the offers of each person (made by
-     * getNovaOffers); person0_coupon or coupon a promo code; remainingPrice what is left to pay after
+     * getNovaOffers); person0_coupon or coupon a promo code (refused, as getCoupons refuses it, outside
+     * its validity dates); remainingPrice what is left to pay after
      * the bonus. The buyer is the customer of customer_number or of the access token.
      */
     fun preorder(form: Map<String, String>): PreorderResponse {
@@ -84,7 +99,7 @@ object ShopOrders {
             listOf(Triple(Item(offer, Person(form["buyer_firstname"].orEmpty(), form["buyer_lastname"].orEmpty(), form["buyer_birthdate"]?.toLongOrNull()), UUID.randomUUID().toString()), form["coupon"], 0))
         }
         val discount = all.sumOf { (item, code) ->
-            code?.let { c -> ShopTariff.table.coupons.firstOrNull { it.userCode.equals(c, true) }?.getDiscount(item.offer.price, item.offer.productNumber) } ?: 0
+            code?.let { c -> ShopTariff.coupons(mapOf("user_code" to c)).first().getDiscount(item.offer.price, item.offer.productNumber) } ?: 0
         }
         val total = (all.sumOf { it.first.offer.price } - discount).coerceAtLeast(0)
         val customer = TicketingShop.customers.firstOrNull { it.customerNumber == form["customer_number"] }
@@ -92,7 +107,7 @@ object ShopOrders {
         val due = form["remainingPrice"]?.toIntOrNull()?.coerceIn(0, total) ?: total
         if (total - due > (customer?.let(::bonus) ?: 0)) throw TicketingShop.Refusal("kickbackbalance", "The bonus balance is too low.")
         val uid = uids.incrementAndGet()
-        val order = Order(uid, UUID.randomUUID().toString(), UUID.randomUUID().toString(), customer, all.map { it.first }, total, total - due, System.currentTimeMillis(), paid = due == 0)
+        val order = Order(uid, UUID.randomUUID().toString(), UUID.randomUUID().toString(), customer, all.map { it.first }, total, total - due, System.currentTimeMillis(), paid = false)
         orders[order.token] = order
         return PreorderResponse("mobile-$uid", uid.toString(), order.token, order.secret, order.items.map { it.leistungId })
     }
@@ -216,8 +231,21 @@ object ShopOrders {
     private fun item(leistungId: String?) = orders.values.filter { it.paid }.flatMap { it.items }.firstOrNull { it.leistungId == leistungId }
         ?: throw TicketingShop.Refusal("refunderror", "No purchase is known for this product.")
 
-    /** getNovaEsavOffers: a product not yet refunded and still valid is refunded whole, as not used. */
+    /** The abos of customers.json that are refunded (by leistungsId). */
+    val refundedAbos: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * getNovaEsavOffers: a product not yet refunded and still valid is refunded whole, as not used;
+     * an abo of customers.json from its last day of validity on (last_validity_date, else today): its
+     * monthly price for each 30 days left (a started day counts), as an exchange and as a refund after its validity start.
+     */
     fun refundOffers(form: Map<String, String>): GetNovaEsavOffersResponse {
+        TicketingShop.abo(form["leistungs_id"])?.let { (abo, monthly) ->
+            val last = (form["last_validity_date"]?.toLongOrNull() ?: System.currentTimeMillis()).coerceIn(abo.customerValidFromTime, abo.lastValidTime)
+            val amount = (monthly * ((abo.lastValidTime - last + 86_399_999) / 86_400_000) / 300.0).roundToInt() * 10
+            val offers = listOf(RefundReasonCode.EXCHANGE, RefundReasonCode.REFUND_AFTER_VALIDITY_START).map { NovaSavOffer("sav-${abo.leistungsId}", it, null, amount, 0, amount, null, last) }
+            return GetNovaEsavOffersResponse("VIS", if (abo.leistungsId in refundedAbos) emptyList() else offers)
+        }
         val item = item(form["leistungs_id"])
         val valid = !item.refunded && (item.offer.validUntilTime ?: 0) > System.currentTimeMillis()
         val offer = NovaSavOffer("sav-${item.leistungId}", RefundReasonCode.NOT_USED, null, item.offer.price, 0, item.offer.price, null, item.offer.validUntilTime)
@@ -226,6 +254,10 @@ object ShopOrders {
 
     /** refundTicket: refunds the product of the refund offer offer_id. */
     fun refund(form: Map<String, String>): RefundTicketResponse {
+        TicketingShop.abo(form["offer_id"]?.removePrefix("sav-"))?.let { (abo, _) ->
+            if (!refundedAbos.add(abo.leistungsId)) throw TicketingShop.Refusal("refunderror", "This product is already refunded.")
+            return RefundTicketResponse(false, "SAV-${abo.leistungsId}", listOf("Refunded: ${abo.name}"), System.currentTimeMillis())
+        }
         val item = item(form["offer_id"]?.removePrefix("sav-"))
         if (item.refunded) throw TicketingShop.Refusal("refunderror", "This product is already refunded.")
         item.refunded = true
@@ -234,7 +266,7 @@ object ShopOrders {
 
     private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm").format(Date(time))
 
-    /** getNovaCustomerLeistungs: the products of the customer's paid orders, and of the customer's abos in customers.json. */
+    /** getNovaCustomerLeistungs: the products of the customer's paid orders, and of the customer's abos in customers.json, less the refunded ones. */
     fun leistungs(customer: NovaCustomer): List<Leistung> = paid(customer).flatMap { order ->
         order.items.filter { !it.refunded }.map { item ->
             val offer = item.offer
@@ -247,7 +279,7 @@ object ShopOrders {
                 type = ServiceType.TICKET,
             )
         }
-    } + TicketingShop.abos(customer)
+    } + TicketingShop.abos(customer).filter { it.leistungsId !in refundedAbos }
 
     /** getTravels: the customer's purchases and refunds between dateFrom and dateTo (the last 18 months without). */
     fun travels(customer: NovaCustomer, form: Map<String, String>): GetTravelsResponse {
@@ -264,14 +296,14 @@ object ShopOrders {
         return GetTravelsResponse(from, to, of(elements), of(emptyList()), of(emptyList()), null)
     }
 
-    /** getKickbackInfo: the customer's bonus and one event per paid order that earned or used some. */
+    /** getKickbackInfo: the customer's bonus, one event per paid order that earned or used some, then the earlier kickbacks. */
     fun kickback(customer: NovaCustomer) = KickbackInfo(bonus(customer), paid(customer).flatMap { order ->
         val earned = order.total * ShopTariff.table.bonusPercent / 100
         listOfNotNull(
             KickbackInfo.KickbackEvent(date(order.time), order.items.first().offer.productName.orEmpty(), false, "Bonus earned", earned, "#2E7D32", order.items.first().leistungId),
             if (order.bonusUsed > 0) KickbackInfo.KickbackEvent(date(order.time), "Bonus used", false, "", -order.bonusUsed, "#C62828") else null,
         )
-    }.reversed())
+    }.reversed() + history(customer))
 
     /** getReceipt: the receipt of the paid product [leistungId] of the customer. */
     fun receipt(customer: NovaCustomer, leistungId: String?): PdfResponse {
