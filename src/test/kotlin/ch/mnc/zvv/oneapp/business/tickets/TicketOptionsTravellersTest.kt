@@ -36,6 +36,15 @@ import java.text.SimpleDateFormat
 // order. The traveller sheet's persons are priced each at his fare (the offers asked for them).
 class TicketOptionsTravellersTest : AppTest() {
 
+    /** The day shop's Day pass tile, which opens its ticket options. */
+    private fun dayPassOptions(): TicketOptionsActivity {
+        val shop = Robolectric.buildActivity(ShopDayTicketsActivity::class.java).setup().get()
+        idleUntil { composeTexts(shop).contains("Day pass") }
+        clickCompose(shop, "Day pass")
+        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
+        return Robolectric.buildActivity(TicketOptionsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+    }
+
     @Test
     fun theSheetsTravellersArePricedEachAtHisFare() {
         val travellers = get<TravellerRepository>(TravellerRepository::class.java)
@@ -43,11 +52,7 @@ class TicketOptionsTravellersTest : AppTest() {
         val main = runBlocking { travellers.findMainTraveller() }!!
         val halfFare = Traveller(firstname = "Lena", lastname = "Keller", birthdate = SimpleDateFormat("yyyy-MM-dd").parse("1984-01-01").time, hasHalfFare = true)
 
-        val shop = Robolectric.buildActivity(ShopDayTicketsActivity::class.java).setup().get()
-        idleUntil { composeTexts(shop).contains("Day pass") }
-        clickCompose(shop, "Day pass")
-        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
-        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val options = dayPassOptions()
         val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
         options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main, halfFare)))
         idleUntil { summary.text.startsWith("2 persons") }
@@ -63,11 +68,7 @@ class TicketOptionsTravellersTest : AppTest() {
         val fellow = Traveller(firstname = "Beat", lastname = "Beispiel", birthdate = SimpleDateFormat("yyyy-MM-dd").parse("1972-11-30").time)
         runBlocking { travellers.saveTraveller(fellow) }
 
-        val shop = Robolectric.buildActivity(ShopDayTicketsActivity::class.java).setup().get()
-        idleUntil { composeTexts(shop).contains("Day pass") }
-        clickCompose(shop, "Day pass")
-        idleUntil { shadowOf(shop).peekNextStartedActivity() != null }
-        val options = Robolectric.buildActivity(TicketOptionsActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        val options = dayPassOptions()
         val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
         idleUntil { options.viewModel.novaOffers.isNotEmpty() }
         options.viewModel.fillTravellers(listOf(main), 0, 0)
