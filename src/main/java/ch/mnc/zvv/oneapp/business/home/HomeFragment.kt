@@ -13,6 +13,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DataBindingDialogFragment
 import ch.mnc.zvv.oneapp.business.abos.AboListViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboNavigationAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.HalftaxPlusNavigator
 import androidx.lifecycle.Observer as ObserverWrapper
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
@@ -61,9 +62,9 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                         .observe(
                             mainActivity,
                             ObserverWrapper {
-                                // Only true opens the refund overview. False is ignored.
+                                // A tapped family row opens that traveller's abos.
                                 if (it != null) {
-                                    mainActivity.startActivity(Intent(mainActivity, ProductRefundOverviewActivity::class.java))
+                                    AboNavigationAction(mainActivity, 1)(it)
                                 }
                             },
                         )

@@ -10,6 +10,7 @@ import backend.TicketingShop
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AboListSubmenuFragment
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
+import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
@@ -29,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 // Ticket drawer, abo page: the page sits in the drawer's pager without a dialog of its own, and
 // for a traveller without a SwissPass login it hides its abo list (no loading that never ends);
 // after a SwissPass login it lists the customer's abos (ticketing stand-in, customers.json), and an
-// abo opens its detail, whose refund shows the stand-in's refund offer for the days left.
+// abo opens its detail, whose refund shows the stand-in's refund offer for the days left; a family
+// row (a traveller stored under the main one) opens that traveller's abos.
 class HomeFragmentTest : AppTest() {
 
     @Test
@@ -68,6 +70,28 @@ class HomeFragmentTest : AppTest() {
         idleUntil { "Offer: Refund amount: 1012.10" in texts() }
         assertTrue(texts().toString(), "Offer: Refund amount: 1012.10" in texts())
         assertEquals("L-S12345678-1", sentForm("getNovaEsavOffers")?.get("leistungs_id"))
+    }
+
+    @Test
+    fun aFamilyRowOfTheDrawerOpensTheCompanionsAbos() {
+        val repository = get<TravellerRepository>(TravellerRepository::class.java)
+        val session = get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { repository.saveCustomer(TicketingShop.customers[0]) }
+        idleUntil { session.job.isCompleted }
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Lovelace", ownerUuid = repository.findMainTraveller()!!.uuid)) }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.drawerButtonAlt).performClick()
+        val row = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view?.let(::views)?.firstOrNull { it.isShown && it is TextView && it.text == "Ada Lovelace" } }
+        idleUntil { row() != null }
+        generateSequence(row()) { it.parent as? View }.first { it.isClickable }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val companion = Robolectric.buildActivity(CompanionAboListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals("Ada Lovelace", companion.intent.getParcelableExtra<Traveller>("BUNDLE_TRAVELLER")!!.fullname)
+        idleUntil { "Buy subscription" in composeTexts(companion) }
+        assertEquals(listOf("Concessions", "Buy subscription"), composeTexts(companion).filter { it == "Concessions" || it == "Buy subscription" }.distinct())
     }
 
     private fun progressBars(v: View): List<View> = (if (v is ProgressBar) listOf(v) else emptyList()) +
