@@ -72,8 +72,7 @@ object ShopOrders {
      * The earlier kickbacks of [customer] in customers.json ("kickbacks": how many days ago, title,
      * bonus, and the month's travel costs, travel days and discount it was reckoned from), latest first.
      */
-    private fun history(customer: NovaCustomer) = TicketingShop.customerRecords.firstOrNull { it["technicalId"]?.asString == customer.technicalId }
-        ?.getAsJsonArray("kickbacks")?.map { it.asJsonObject }.orEmpty().map { k ->
+    private fun history(customer: NovaCustomer) = TicketingShop.record(customer)?.getAsJsonArray("kickbacks")?.map { it.asJsonObject }.orEmpty().map { k ->
             KickbackInfo.KickbackEvent(date(System.currentTimeMillis() - k["daysAgo"].asLong * 86_400_000), k["title"].asString, false, "Bonus credited",
                 k["amount"].asInt, "#2E7D32", details = KickbackInfo.KickbackDetails(k["total"].asInt, k["days"].asInt, k["discount"].asString))
         }

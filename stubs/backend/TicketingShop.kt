@@ -145,7 +145,7 @@ object TicketingShop {
 
     /** The abos customers.json gives a customer ("abos": name, productNumber, zones, leistungsId, bought startedDaysAgo for validDays). */
     fun abos(customer: NovaCustomer): List<Leistung> {
-        val record = customerRecords.firstOrNull { it["technicalId"]?.asString == customer.technicalId } ?: return emptyList()
+        val record = record(customer) ?: return emptyList()
         return record.getAsJsonArray("abos")?.map { it.asJsonObject }.orEmpty().map { abo ->
             val from = System.currentTimeMillis() - abo["startedDaysAgo"].asLong * 86_400_000
             val until = from + abo["validDays"].asLong * 86_400_000
@@ -164,7 +164,7 @@ object TicketingShop {
      * product (by number) over its zones, for its holder's age.
      */
     fun abo(leistungsId: String?): Pair<Leistung, Int>? = customers.firstNotNullOfOrNull { customer ->
-        val record = customerRecords.first { it["technicalId"]?.asString == customer.technicalId }
+        val record = record(customer)!!
         val zones = record.getAsJsonArray("abos")?.map { it.asJsonObject }?.firstOrNull { it["leistungsId"].asString == leistungsId }?.get("zones")?.asString
         zones?.let {
             val abo = abos(customer).first { it.leistungsId == leistungsId }
@@ -173,8 +173,10 @@ object TicketingShop {
         }
     }
 
-    /** The records of customers.json, with what the app's NovaCustomer leaves out (abos, kickbacks). */
-    val customerRecords: List<JsonObject> by lazy {
+    /** The record of [customer] in customers.json, with what the app's NovaCustomer leaves out (abos, kickbacks). */
+    fun record(customer: NovaCustomer) = customerRecords.firstOrNull { it["technicalId"]?.asString == customer.technicalId }
+
+    private val customerRecords: List<JsonObject> by lazy {
         JsonParser.parseString(File("stubs/backend/customers.json").readText()).asJsonArray.map { it.asJsonObject }
     }
 
