@@ -22,19 +22,20 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 
 /**
- * Owned travellers are the ones stored under another traveller (ownerUuid set); shared ones are
- * the other travellers besides the main one.
+ * Owned travellers are the main traveller's own besides it: the persons the user added (no
+ * ownerUuid) and the dogs and bicycles stored under the main traveller; shared ones are stored
+ * under another of those travellers.
  */
 @Dao
 class TravellerDao(@JvmField val db: RoomDatabase) {
     @JvmField val insertAdapter = EntityInsertAdapter(this, 10)
     @JvmField val updateAdapter = TravellerUpdateAdapter(this)
 
-    @Query("SELECT * FROM Traveller WHERE ownerUuid IS NOT NULL")
-    suspend fun getAllOwnedTravellers(): List<Traveller> = loadAll("SELECT * FROM Traveller WHERE ownerUuid IS NOT NULL")
+    @Query("SELECT * FROM Traveller WHERE isMain = 0 AND (ownerUuid IS NULL OR ownerUuid IN (SELECT uuid FROM Traveller WHERE isMain = 1))")
+    suspend fun getAllOwnedTravellers(): List<Traveller> = loadAll("SELECT * FROM Traveller WHERE isMain = 0 AND (ownerUuid IS NULL OR ownerUuid IN (SELECT uuid FROM Traveller WHERE isMain = 1))")
 
-    @Query("SELECT * FROM Traveller WHERE ownerUuid IS NULL AND isMain = 0")
-    suspend fun getAllSharedTravellers(): List<Traveller> = loadAll("SELECT * FROM Traveller WHERE ownerUuid IS NULL AND isMain = 0")
+    @Query("SELECT * FROM Traveller WHERE ownerUuid IN (SELECT uuid FROM Traveller WHERE isMain = 0)")
+    suspend fun getAllSharedTravellers(): List<Traveller> = loadAll("SELECT * FROM Traveller WHERE ownerUuid IN (SELECT uuid FROM Traveller WHERE isMain = 0)")
 
     @Query("SELECT * FROM Traveller WHERE isMain = 1 LIMIT 1")
     suspend fun findMainTraveller(): Traveller? = loadAll("SELECT * FROM Traveller WHERE isMain = 1 LIMIT 1").firstOrNull()

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import ch.mnc.zvv.oneapp.business.cico.services.ZalririxStateHolder
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.models.UserMode
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -56,11 +57,27 @@ class TravellerRepositoryTest {
         repository.saveTraveller(child)
 
         assertEquals(UserMode.IDENTIFIED, repository.getUserMode())
-        assertEquals(listOf("Bob", "Ada"), repository.loadTravellers().map { it.firstname })
+        assertEquals(listOf("Ada", "Bob"), repository.loadTravellers().map { it.firstname })
         assertTrue(repository.loadTravellers().single { !it.isMain }.hasHalfFare)
 
         repository.deleteTraveller(child.uuid)
         assertEquals(listOf("Ada"), repository.loadTravellers().map { it.firstname })
+    }
+
+    // The user's travellers (getTravellers, which the drawer's family rows, the check-in and the
+    // SwissPass checks read): the main one, the fellow travellers the profile adds and the dogs and
+    // bicycles under the main one; a companion under a fellow traveller is only in loadTravellers.
+    @Test
+    fun getTravellersHoldsTheMainTravellersOwnOnes() = runBlocking {
+        val main = Traveller(firstname = "Ada", isMain = true)
+        db.travellerDao().saveTraveller(main)
+        val lena = Traveller(firstname = "Lena")
+        repository.saveTraveller(lena)
+        repository.saveTraveller(Traveller(firstname = "Rex", type = TravellerType.DOG, ownerUuid = main.uuid))
+        repository.saveTraveller(Traveller(firstname = "Bike", type = TravellerType.BICYCLE, ownerUuid = lena.uuid))
+
+        assertEquals(listOf("Ada", "Lena", "Rex"), repository.getTravellers().map { it.firstname })
+        assertEquals(listOf("Bike", "Ada", "Lena", "Rex"), repository.loadTravellers().map { it.firstname })
     }
 
     // Traveller sync: the backend's list replaces the stored one only when a fellow traveller was

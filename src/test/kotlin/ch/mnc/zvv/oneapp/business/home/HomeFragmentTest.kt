@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 // for a traveller without a SwissPass login it hides its abo list (no loading that never ends);
 // after a SwissPass login it lists the customer's abos (ticketing stand-in, customers.json), and an
 // abo opens its detail, whose refund shows the stand-in's refund offer for the days left; a family
-// row (a traveller stored under the main one) opens that traveller's abos.
+// row (a fellow traveller the profile stores) opens that traveller's abos.
 class HomeFragmentTest : AppTest() {
 
     @Test
@@ -78,18 +78,18 @@ class HomeFragmentTest : AppTest() {
         val session = get<SwissPassSession>(SwissPassSession::class.java)
         runBlocking { repository.saveCustomer(TicketingShop.customers[0]) }
         idleUntil { session.job.isCompleted }
-        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Lovelace", ownerUuid = repository.findMainTraveller()!!.uuid)) }
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Lena", lastname = "Muster")) }
         shadowOf(Looper.getMainLooper()).idle()
         LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.findViewById<View>(R.id.drawerButtonAlt).performClick()
-        val row = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view?.let(::views)?.firstOrNull { it.isShown && it is TextView && it.text == "Ada Lovelace" } }
+        val row = { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().singleOrNull()?.view?.let(::views)?.firstOrNull { it.isShown && it is TextView && it.text == "Lena Muster" } }
         idleUntil { row() != null }
         generateSequence(row()) { it.parent as? View }.first { it.isClickable }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         val companion = Robolectric.buildActivity(CompanionAboListActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals("Ada Lovelace", companion.intent.getParcelableExtra<Traveller>("BUNDLE_TRAVELLER")!!.fullname)
+        assertEquals("Lena Muster", companion.intent.getParcelableExtra<Traveller>("BUNDLE_TRAVELLER")!!.fullname)
         idleUntil { "Buy subscription" in composeTexts(companion) }
         assertEquals(listOf("Concessions", "Buy subscription"), composeTexts(companion).filter { it == "Concessions" || it == "Buy subscription" }.distinct())
     }
