@@ -1,7 +1,8 @@
 /*
  * Stand-in for the timetable backend (HAFAS REST, the app's api/hafas/Api), which can't be had: a small
  * HTTP server on this machine that computes its answers from stubs/backend/network.json (Network):
- * location.name (stops whose name holds the typed words, or the stop of an id), location.nearbystops and addresslookup (the
+ * location.name (stops whose name holds the typed words, or the stop of an id; a name that stands for several stops
+ * is a refinable place where addresses are asked for, refined to its stops), location.nearbystops and addresslookup (the
  * nearest stops), location.boundingbox, departureBoard/arrivalBoard (the runs that call at a stop from
  * the asked time on), journeyDetail (one run's stops and its route), interval (journeys leaving in a time span),
  * lines, himsearch (messages from the data's incidents) and datainfo (the network's box and the zones'
@@ -49,8 +50,12 @@ object HafasServer {
         val data = Network.data
         val max = q["maxNo"]?.toIntOrNull()
         return when (name) {
-            // a stop's id finds that stop, as it does in HAFAS
-            "location.name" -> locations(q.getValue("input").toIntOrNull()?.let(Network::stop)?.let(::listOf) ?: Network.search(q.getValue("input")).take(max ?: 10))
+            // a stop's id finds that stop, as it does in HAFAS; a refineId (a refinable place's id) keeps the stops of that place
+            "location.name" -> {
+                val place = q["refineId"]?.let { Regex("O=([^@]*)").find(it)?.groupValues?.get(1) }
+                val found = q.getValue("input").toIntOrNull()?.let(Network::stop)?.let(::listOf) ?: Network.search(q.getValue("input"))
+                locations(found.filter { place == null || it in placesOf(place) }.take(max ?: 10), refinable = place == null && q["type"] in ADDRESS_TYPES)
+            }
             "location.nearbystops" -> locations(near(q, max ?: 10, q["r"]?.toDouble() ?: 2000.0))
             "addresslookup" -> mapOf("stopLocationOrCoordLocation" to near(q, max ?: 1, 500.0).map {
                 mapOf("CoordLocation" to mapOf("name" to it.name, "id" to "A=4@O=${it.name}@L=${it.id}@", "lat" to it.lat, "lon" to it.lon, "type" to "POI"))
@@ -93,8 +98,17 @@ object HafasServer {
         return Network.data.stops.filter { Network.metres(lat, lon, it) <= radius }.sortedBy { Network.metres(lat, lon, it) }.take(max)
     }
 
-    private fun locations(stops: List<Network.Stop>) = mapOf("stopLocationOrCoordLocation" to stops.map {
-        mapOf("StopLocation" to mapOf("name" to it.name, "extId" to "${it.id}", "id" to "A=1@O=${it.name}@L=${it.id}@", "lat" to it.lat, "lon" to it.lon, "products" to Network.products(it)))
+    /** The location types that take addresses, as a refinable place is one. */
+    private val ADDRESS_TYPES = setOf("A", "SA", "AP", "ALL")
+
+    /** The stops a name stands for: the stop of that name and those whose names extend it ("Küsnacht ZH (See)"). */
+    private fun placesOf(name: String) = Network.data.stops.filter { it.name == name || it.name.startsWith("$name ") }
+
+    /** Stops as HAFAS locations; where [refinable], a stop whose name stands for more than one place comes as that place,
+     *  an address to refine (its stops come with the place's id as refineId). */
+    private fun locations(stops: List<Network.Stop>, refinable: Boolean = false) = mapOf("stopLocationOrCoordLocation" to stops.map {
+        if (refinable && placesOf(it.name).size > 1) mapOf("CoordLocation" to mapOf("name" to it.name, "id" to "A=2@O=${it.name}@", "lat" to it.lat, "lon" to it.lon, "type" to "ADR", "refinable" to true))
+        else mapOf("StopLocation" to mapOf("name" to it.name, "extId" to "${it.id}", "id" to "A=1@O=${it.name}@L=${it.id}@", "lat" to it.lat, "lon" to it.lon, "products" to Network.products(it)))
     })
 
     /** The next departures (or arrivals) at a stop from the asked time on, towards `direction` and of the
