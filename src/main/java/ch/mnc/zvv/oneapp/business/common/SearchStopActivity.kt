@@ -48,9 +48,13 @@ class SearchStopActivity : RequestActivity() {
     // Mode of the pending stop search; handled and cleared in onLocationReady()
     var searchMode: StopSearchOrigin? = null
 
-    val viewModel: StopListViewModel get() = stopListViewModel
+    /**
+     * The search behind the field and the list: the timetable backend's (searchViewModel) for the
+     * requests that search online, the stops stored on the device for the others (ZVV origin, home).
+     */
+    val viewModel: StopListViewModel get() = if (stopListViewModel.isOnline()) searchViewModel else stopListViewModel
 
-    /** Nearby stops around the user's location, searched when the favourites are empty. */
+    /** The timetable backend's locations for the typed text (refinable places too) and its stops near the user. */
     val searchViewModel: NearbyStopsViewModel by lazy {
         ViewModelProvider(this, viewModelFactory { initializer { NearbyStopsViewModel(application, request, null) } })[NearbyStopsViewModel::class.java]
     }

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 
-// Stop search: the typed text is searched in the stops stored on the device, accents left aside;
+// Stop search offline (a ZVV origin or home stop): the typed text is searched in the stops stored on the device, accents left aside;
 // stops where a word starts with the text come first, and the result is what the list shows:
 // typed into the search screen, the matching stops stand as its rows.
 class StopSearchViewModelTest : AppTest() {
