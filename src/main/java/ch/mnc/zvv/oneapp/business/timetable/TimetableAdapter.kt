@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
  * The timetable's result rows: the trips of the search between a progress row on top and one at
  * the bottom. A user's scroll that reaches the bottom row asks [reload] for later trips (false), one
  * that reaches the top row for earlier ones (true: the view model's scrBack page), unless more trips are already loading. Without trips the list shows the
- * placeholder message, if one is set.
+ * placeholder message (the view model's loading message) until the search's trips come back, also when none do.
  */
 class TimetableAdapter(
     private val clickHandler: TimetableCardClickHandler,
@@ -26,6 +26,7 @@ class TimetableAdapter(
     fun submitItem(item: Any?) {
         if (item is List<*>) {
             trips = item.filterIsInstance<TripResponse.Trip>()
+            placeholderMessage = null
         }
         notifyDataSetChanged()
     }

@@ -14,6 +14,7 @@ import ch.mnc.zvv.oneapp.models.Stop
 import com.google.android.material.chip.Chip
 import host.views
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -59,5 +60,19 @@ class TimetableActivityTest : AppTest() {
         idleUntil { sentForm("getTrips")?.get("via") == "8591059" }
         assertEquals("8591059", sentForm("getTrips")?.get("via"))
         assertEquals("Zürich, Central", search.findViewById<TextView>(R.id.viaAutoCompleteTextView).text.toString())
+    }
+
+    // A search that finds no trips ends its loading: the list's "Loading trips" row goes (no line
+    // from Zürich HB reaches Zürich Bürkliplatz (See), only the boat from Küsnacht).
+    @Test
+    fun aSearchWithoutTripsEndsItsLoadingRow() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TimetableActivity::class.java)
+            .putExtra("BUNDLE_STOP_ORIGIN", stop(8503000, "Zürich HB")).putExtra("BUNDLE_STOP_DESTINATION", stop(8503651, "Zürich Bürkliplatz (See)"))
+        val search = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        val loadingRow = { views(search.window.decorView).any { it is TextView && it.isShown && it.text.toString() == "Loading trips" } }
+        idleUntil { search.timetableViewModel.tripsLoaded.get() && !loadingRow() }
+
+        assertTrue(search.timetableViewModel.tripsLiveData.value!!.isEmpty())
+        assertFalse(loadingRow())
     }
 }
