@@ -78,8 +78,11 @@ class DepartureBoardSearchViewModel(app: Application) : AbstractViewModel(app) {
     /** `true` once a result has been shown; from then on the travel time refreshes every minute. */
     val resultShown = ObservableBoolean(false)
 
-    /** Arrival (`true`) or departure board; flipped when the departure options come back. */
-    val resultMode = ObservableBoolean(false)
+    /**
+     * Arrival (`true`) or departure board; flipped when the departure options come back. It is the
+     * search mode the label shows ([searchForDeparture], the travel time picker's arrival flag).
+     */
+    val resultMode get() = searchForDeparture
 
     /** The board's start time and product filter, as the result fragment takes them. */
     val resultOption get() = travelTime

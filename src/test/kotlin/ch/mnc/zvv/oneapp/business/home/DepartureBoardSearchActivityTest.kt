@@ -113,5 +113,8 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals(true, board.viewModel.departureOptions.get()?.optionsTransportMeansTram)
         // the confirmation turned the board to arrivals, whose times read so
         assertEquals(true, boardModel()?.rows?.value?.all { it.timeText!!.startsWith("Arrival ") })
+        // and the board's header names them
+        val header = (board.binding as StopPickerBinding).label.text.toString()
+        assertTrue(header, "Arrivals\u00a0" in header)
     }
 }
