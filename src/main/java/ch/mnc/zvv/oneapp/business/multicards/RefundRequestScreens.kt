@@ -16,6 +16,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
@@ -49,7 +50,8 @@ fun RefundRequestIbanScreen(amount: Int, refundRequest: MulticardRefundRequest) 
             label = { Text(stringResource(R.string.multicard_refund_iban_label)) },
             singleLine = true,
             keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Characters),
-            modifier = Modifier.fillMaxWidth(),
+            // The label is the field's hint, and its tag, as in the form before it.
+            modifier = Modifier.fillMaxWidth().testTag(stringResource(R.string.multicard_refund_iban_label)),
         )
         Button(
             onClick = {

@@ -4,16 +4,20 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import android.content.Intent
 import android.os.Looper
 import backend.AppTest
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 // Multicard refund request: its fields take text by their hints (their labels), and OK stays
-// disabled while the birth date is missing, whatever the other fields hold.
+// disabled while the birth date is missing, whatever the other fields hold; the IBAN step after it
+// takes its IBAN by its hint too.
 class MulticardRefundRequestActivityTest : AppTest() {
 
     @Test
@@ -31,5 +35,18 @@ class MulticardRefundRequestActivityTest : AppTest() {
         assertTrue(typed().toString(), typed().containsAll(fields.values))
         assertTrue(composeNodes(form).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "OK" }.let { n ->
             generateSequence(n) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config.contains(SemanticsProperties.Disabled) })
+    }
+
+    @Test
+    fun theIbanTakesTextByItsHintAndEnablesTheRequest() {
+        val request = MulticardRefundRequest("", "Anna", "Muster", 0L, "Seestrasse 12", "8002", "Zürich", "CH", "0795551234", "anna@example.org")
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MulticardRefundRequestIbanActivity::class.java).putExtra(MulticardRefundRequestIbanActivity.REFUND_REQUEST_KEY, request)
+        val screen = Robolectric.buildActivity(MulticardRefundRequestIbanActivity::class.java, intent).setup().get()
+        val node = { tagged: String -> composeNodes(screen).first { it.config.getOrNull(SemanticsProperties.TestTag) == tagged || it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == tagged } }
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); composeNodes(screen).any { it.config.getOrNull(SemanticsProperties.TestTag) == "IBAN" } }
+        node("IBAN").config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("CH93 0076 2011 6238 5295 7"))
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); node("IBAN").config.getOrNull(SemanticsProperties.EditableText)?.text == "CH93 0076 2011 6238 5295 7" }
+
+        assertFalse(generateSequence(node("Request refund")) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config.contains(SemanticsProperties.Disabled))
     }
 }
