@@ -57,9 +57,9 @@ class TicketCardContent(
     @Composable
     private fun ColumnScope.Content() {
         // Row content is centred vertically; the column inside it is laid out with the shared
-        // column spacing.
+        // column spacing, at its own width, and the date field takes the rest of the row.
         Row(verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1.0f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Tickets with a restriction hour get the header without date wording, since their
                 // date is picked from a list of days.
                 val boatTicketViewModel = ticketModel
