@@ -15,8 +15,9 @@
 // - History: the settled journeys of this run (legs, stations, zones, tickets and prices).
 // - Support requests, which the app posts itself with the session's credentials: a small HTTP server
 //   on this machine (LocalCheckIn.backendUrl) takes them from the session's user and keeps them.
-// - Communities, tariffs and companion passes: stubs/backend/checkin.json; companions, user details
-//   and passes are kept in memory.
+// - Communities (each with its configuration in the SDK's own JSON form, decoded by its
+//   CommunityConfigRest), tariffs and companion passes: stubs/backend/checkin.json; companions, user
+//   details and passes are kept in memory.
 // The SDK's state lives in [LocalCheckIn] (the app's Koin definition builds a new SDK object for each
 // request, as a real SDK's objects share one engine).
 package com.zalririx.sdk.api
@@ -33,6 +34,7 @@ import backend.ShopTariff
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
 import com.google.gson.Gson
 import com.zalririx.sdk.api.domains.Community
+import com.zalririx.sdk.api.domains.CommunityConfig
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.domains.GeoJsonPoint
 import com.zalririx.sdk.api.domains.Instant
@@ -45,7 +47,9 @@ import com.zalririx.sdk.api.domains.companion.CompanionDraft
 import com.zalririx.sdk.api.domains.journey.SoldTicket
 import com.zalririx.sdk.api.domains.journey.v3.JourneyCheckoutReason
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
+import com.zalririx.sdk.api.domains.pass.HalfFarePass
 import com.zalririx.sdk.api.domains.pass.Pass
+import com.zalririx.sdk.api.domains.pass.SwissPass
 import com.zalririx.sdk.api.domains.pass.tariff.TariffData
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
 import com.zalririx.sdk.api.domains.region.RegionConfig
@@ -95,6 +99,8 @@ import com.zalririx.sdk.internal.adapters.https.model.JourneyV3CommunityRest
 import com.zalririx.sdk.internal.adapters.https.model.JourneyV3Rest
 import com.zalririx.sdk.internal.adapters.https.model.RouteInfoRest
 import com.zalririx.sdk.internal.adapters.https.model.TimedStationRest
+import com.zalririx.sdk.internal.JsonHolder
+import com.zalririx.sdk.internal.domains.CommunityConfigRest
 import com.zalririx.sdk.internal.domains.StationRest
 import com.zalririx.sdk.internal.domains.user.UserDetailsImpl
 import java.io.File
@@ -117,7 +123,7 @@ internal object LocalCheckIn {
     /** The key the identity provider signs its ID tokens with (the ticketing stand-in's). */
     const val IDP_KEY = "zvv-idp stand-in key"
 
-    class Named(val id: String, val name: String)
+    class Named(val id: String, val name: String, val config: com.google.gson.JsonObject?)
     class Data(val communities: List<Named>, val tariffs: List<Named>, val companionPasses: List<Named>)
 
     val network get() = backend.Network.data
@@ -369,7 +375,8 @@ internal class LocalZalririxSdk : ZalririxSdk, JourneyTracking, HistoricalDataPr
     private fun community(named: LocalCheckIn.Named) = object : Community, CommunityData {
         override fun id() = CommunityId.create(named.id)
         override fun name() = named.name
-        override fun communityConfig() = null
+        override fun communityConfig(): CommunityConfig? =
+            named.config?.let { JsonHolder.json.decodeFromString(CommunityConfigRest.serializer(), it.toString()) }
     }
     private fun tariff(named: LocalCheckIn.Named) = object : TariffData {
         override fun id() = TariffId.create(named.id)
@@ -410,7 +417,9 @@ internal class LocalZalririxSdk : ZalririxSdk, JourneyTracking, HistoricalDataPr
     override suspend fun getCompanionPass(companionId: String, passId: String): Result<Pass> =
         authed { companion(companionId).passes.firstOrNull { it.id() == passId } ?: throw ApiError.NotFound }
     override suspend fun createCompanionPass(companionId: String, pass: Pass): Result<Pass> = authed {
-        if (store.data.companionPasses.none { it.id == pass.id() }) throw ApiError.NotFound
+        // the app hands drafts, which have no id yet: a SwissPass by its card number, a half-fare travelcard by its tariff
+        val kind = when (pass) { is SwissPass -> "swisspass"; is HalfFarePass -> "halffare"; else -> pass.id() }
+        if (store.data.companionPasses.none { it.id == kind }) throw ApiError.NotFound
         pass.also { companion(companionId).passes.add(it) }
     }
     override suspend fun deleteCompanionPass(companionId: String, passId: String): Result<Unit> =

@@ -50,10 +50,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import ch.mnc.zvv.oneapp.business.cico.CicoActivity
+import ch.mnc.zvv.oneapp.business.tickets.CicoLimits
+import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionSheet
 import ch.mnc.zvv.oneapp.business.cico.CicoTravellersDetailsActivity
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import host.views
 import org.robolectric.shadows.ShadowDialog
 import java.util.EnumSet
@@ -65,7 +68,8 @@ import java.util.EnumSet
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
 // The setup verifies the phone number (a wrong code refused) and then asks for the payment method; the
 // check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers;
-// the pane's station edit lists the stops near the device and hands back the one picked.
+// the pane's station edit lists the stops near the device and hands back the one picked; the community's
+// configuration gives the pane its Travellers row, whose sheet adds the companions it supports.
 class CheckInJourneyTest : AppTest() {
 
     private val app = RuntimeEnvironment.getApplication()
@@ -183,6 +187,31 @@ class CheckInJourneyTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         // nearest first: Zürich HB, then Central
         assertEquals(1, shadowOf(picker).resultIntent.getIntExtra("stop index", -1))
+    }
+
+    @Test
+    fun theCommunitysCompanionsJoinFromTheCheckInPane() {
+        loggedInAtZurichHB("+41791234571", allowed = true)
+        // a fellow traveller with a SwissPass and the half-fare travelcard
+        val lena = Traveller(firstname = "Lena", lastname = "Muster", birthdate = 631152000000, customerNumber = "123-456-780-3", hasHalfFare = true)
+        onMainLooper { org.koin.java.KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(lena) }
+        val home = checkInPane("Swipe to check in")
+        // the community's configuration offers its companions: the pane's Travellers row below its heading
+        idleUntil { composeTexts(home).count { it == "Travellers" } == 2 }
+        clickCompose(home, "Travellers")
+        val sheet = home.supportFragmentManager.fragments.filterIsInstance<TicketSelectionSheet>().single()
+        assertEquals(CicoLimits(10, 9, 9), sheet.selectionInput)
+        sheet.shopViewModel.onTravellerSelected(lena)
+        idleUntil { sheet.shopViewModel.selectedTravellersLive.value.orEmpty().isNotEmpty() }
+        sheet.shopViewModel.dogCount.value = 1
+        sheet.confirmSelection()
+        idleUntil { composeTexts(home).containsAll(listOf("1 × dog", "Lena Muster, Half fare")) }
+        assertTrue(composeTexts(home).toString(), composeTexts(home).containsAll(listOf("1 × dog", "Lena Muster, Half fare")))
+        // both travel along as the user's companions, Lena with her SwissPass and half-fare travelcard
+        val manager = ZalririxManager.zalririxSdk.companionManager
+        val companions = runBlocking { manager.getCompanions() }.getOrThrow()
+        assertEquals(2, companions.size)
+        assertEquals(listOf(2, 0), companions.map { runBlocking { manager.passManager.getCompanionPasses(it.id) }.getOrThrow().size }.sortedDescending())
     }
 
     @Test
