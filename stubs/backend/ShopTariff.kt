@@ -9,6 +9,7 @@ import ch.mnc.zvv.oneapp.models.Coupon
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.DurationUnit
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
+import ch.mnc.zvv.oneapp.models.NovaClientSegment
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.PeriodSegment
 import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
@@ -80,7 +81,8 @@ object ShopTariff {
 
     /**
      * getNovaOffers: for each traveller of the request (traveller0uuid, …) an offer at his fare, and
-     * one naming no traveller for anyone else (an adult's), in each class of the product_type over the
+     * one naming no traveller for anyone else (an adult's; for a multi-journey card, whose options
+     * offer both fares, a half-fare one too), in each class of the product_type over the
      * request's zones, valid from valid_from or now; for a product sold by zone count ("levels") one
      * such offer for each zone count (its price level); a product sold by the year too ("yearly": a
      * year's price in prices of its period) also for one year.
@@ -94,7 +96,7 @@ object ShopTariff {
         }
         val travellers = generateSequence(0) { it + 1 }.takeWhile { form.containsKey("traveller${it}uuid") }
             .map { i -> form.getValue("traveller${i}uuid") to category(form["traveller${i}type"], form["traveller${i}birthdate"], form["traveller${i}hashalffare"] == "true") }
-            .toList() + (null to "adult")
+            .toList() + (null to "adult") + listOfNotNull((null to "halffare").takeIf { product.rides > 0 })
         val from = form["valid_from"]?.toLongOrNull() ?: System.currentTimeMillis()
         val periods = listOf(PeriodSegment(product.duration, product.unit) to 1) + listOfNotNull(product.yearly?.let { PeriodSegment(1, DurationUnit.YEAR) to it })
         val levels = if (product.levels) (1..product.prices.size).toList() else listOf(null)
@@ -159,6 +161,7 @@ object ShopTariff {
             durationValue = period.durationValue,
             durationUnit = period.durationUnit,
             klass = klass,
+            clientSegment = if (category == "adult") NovaClientSegment.FULL_FARE else NovaClientSegment.HALF_FARE,
             passenger = category,
             allZones = coverage.allZones,
             isKickbackEligible = true,

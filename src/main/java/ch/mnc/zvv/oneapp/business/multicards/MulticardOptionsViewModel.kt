@@ -90,13 +90,13 @@ class MulticardOptionsViewModel(
     var isFirstPurchase by BooleanPreference("is first purchase", true)
 
     /**
-     * Selects, for the main traveller, the offer of the chosen period and class (the surcharge
-     * offer instead when the surcharge flag is set).
+     * Selects, for the main traveller, the offer of the chosen period, class (the surcharge
+     * offer instead when the surcharge flag is set) and fare type (the offer's client segment).
      */
     suspend fun submitOffers() {
         val segment = selectedSegment.value
         val klass = if (selectedFlag.value == true) ProductOptionsClass.Surcharge else selectedProductClass.value
-        val offer = novaOffers.firstOrNull { PeriodSegment(it.durationValue, it.durationUnit) == segment && it.klass == klass }
+        val offer = novaOffers.firstOrNull { PeriodSegment(it.durationValue, it.durationUnit) == segment && it.klass == klass && it.clientSegment?.name == selectedFareType.value?.name }
         val mainTraveller = travellerRepository.findMainTraveller()
         order.selectedTravellerOffers = if (offer != null && mainTraveller != null) listOf(TravellerOffer(mainTraveller, offer)) else null
         novaOffers2.value = order.selectedTravellerOffers.orEmpty()
