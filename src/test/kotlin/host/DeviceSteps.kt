@@ -25,6 +25,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -201,9 +202,11 @@ class DeviceSteps(private val app: Application) {
          * The app's process as a phone starts it: the system creates the providers the manifest
          * declares, and androidx.startup's InitializationProvider runs the initializers its meta-data
          * names (ProcessLifecycleInitializer attaches ProcessLifecycleOwner, so the process is started
-         * while one of the app's activities is; WorkManager's). Robolectric creates no providers.
+         * while one of the app's activities is; WorkManager's, which runs work only in the app's
+         * process, named after the package as a phone's is). Robolectric creates no providers.
          */
         fun startProcess() {
+            RuntimeEnvironment.getApplication().applicationInfo.let { it.processName = it.packageName }
             Robolectric.buildContentProvider(InitializationProvider::class.java).create()
         }
 
