@@ -162,7 +162,7 @@ public final class TicketOptionsBindingImpl extends TicketOptionsBinding2 {
                 }
                 updateLiveDataRegistration(3, viewModelFirstClassSelected);
                 firstClassSelected = androidx.databinding.ViewDataBinding.safeUnbox(viewModelFirstClassSelected != null ? (Boolean) viewModelFirstClassSelected.getValue() : null);
-                // firstRadio reflects second class and fourthRadio reflects first class, so
+                // firstRadio reflects first class and fourthRadio second class, which the value stands for, so
                 // exactly one of them is checked per pass.
                 secondClassSelected = !firstClassSelected;
             } else {

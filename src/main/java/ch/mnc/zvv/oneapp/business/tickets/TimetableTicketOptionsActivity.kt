@@ -104,7 +104,7 @@ class TimetableTicketOptionsActivity : BaseActivity2() {
     @OnCheckedChanged(R.id.ticket_class_second, R.id.ticket_class_first)
     fun onClassCheck(radioButton: RadioButton, checked: Boolean) {
         if (!checked) return
-        viewModel.firstClassSelected.value = radioButton.id == R.id.ticket_class_first
+        viewModel.firstClassSelected.value = radioButton.id == R.id.ticket_class_second // true: 2nd class, as the view model filters the offers
     }
 
     @OnClick(R.id.ticket_options_edit_travellers)

@@ -94,6 +94,11 @@ class TimetableTripActivityTest : AppTest() {
         idleUntil { "Ada Lovelace, Full fare" in shown() && shown().any { it.startsWith("CHF") } }
         // the stand-in knows no journey "r": the offer covers all zones
         assertTrue(shown().toString(), shown().containsAll(listOf("Ada Lovelace, Full fare", "All zones", "CHF 17.8")))
+        // that is the 2nd class offer, whose radio shows checked; 1st class shows its own
+        assertTrue(options.findViewById<android.widget.RadioButton>(R.id.ticket_class_second).isChecked)
+        options.findViewById<View>(R.id.ticket_class_first).performClick()
+        idleUntil { "CHF 31.2" in shown() }
+        assertTrue(shown().toString(), "CHF 31.2" in shown())
     }
 
     private fun allTexts(v: View): List<String> = (if (v is TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
