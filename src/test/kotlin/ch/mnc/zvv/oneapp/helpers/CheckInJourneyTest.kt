@@ -58,6 +58,10 @@ import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import host.views
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.shadows.ShadowDialog
 import java.util.EnumSet
 
@@ -67,7 +71,8 @@ import java.util.EnumSet
 // position, a journey priced by the tariff for the zones between check-in and check-out; refused
 // location keeps tracking not ready, and the Check-in pane says why; a token that was not signed gives no session.
 // The setup verifies the phone number (a wrong code refused) and then asks for the payment method; the
-// check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers;
+// check-in screen tells of tracking on another device only when the SDK does, and its details list the travellers
+// (its reopened travellers sheet counts the stored dogs, with no row each);
 // the pane's station edit lists the stops near the device and hands back the one picked; the community's
 // configuration gives the pane its Travellers row, whose sheet adds the companions it supports.
 class CheckInJourneyTest : AppTest() {
@@ -283,6 +288,23 @@ class CheckInJourneyTest : AppTest() {
         val details = Robolectric.buildActivity(CicoTravellersDetailsActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         idleUntil { composeTexts(details).contains("2 × dog") }
         assertTrue(composeTexts(details).toString(), composeTexts(details).contains("2 × dog"))
+    }
+
+    @Test
+    fun theReopenedTravellersSheetCountsTheStoredDogsWithoutRows() {
+        val screen = Robolectric.buildActivity(CicoActivity::class.java).setup().get()
+        screen.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", Bundle().apply {
+            putParcelableArrayList("BUNDLE_TRAVELLERS", arrayListOf<Traveller>()); putInt("BUNDLE_DOGS", 2)
+        })
+        idleUntil { screen.findViewById<TextView>(R.id.travelerTextView).text == "2 travellers" }
+        screen.findViewById<View>(R.id.traveler_selection_button).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is TicketSelectionSheet } }
+        val sheet = screen.supportFragmentManager.fragments.filterIsInstance<TicketSelectionSheet>().single()
+        idleUntil { sheet.shopViewModel.items.value.orEmpty().count { it.traveller.isDog } == 2 }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val texts = views(sheet.requireDialog().window!!.decorView).filterIsInstance<RootForTest>()
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(texts.toString(), "2 dog(s)" in texts && "" !in texts)
     }
 
     @Test

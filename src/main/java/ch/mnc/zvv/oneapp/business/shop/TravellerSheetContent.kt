@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.business.tickets.TravellerSelectionViewModel2
 import theme.Dimens
 
 /**
- * The traveller sheet of the ticket purchase (TicketSelectionSheet): the travellers to tick, the
+ * The traveller sheet of the ticket purchase (TicketSelectionSheet): the persons to tick, the
  * dogs and bikes to count within the requester's limits, and the sheet's actions, [onConfirm]
  * handing the selection back and [onClose] closing the sheet. A tap on an unticked traveller
  * adds it through the view model, which applies the requester's rules; the main traveller stays
@@ -39,7 +39,8 @@ fun TravellerSheetContent(viewModel: TravellerSelectionViewModel2, onConfirm: ()
             Text(stringResource(R.string.edit_travellers), Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
             TextButton(onClick = onClose) { Text(stringResource(android.R.string.cancel)) }
         }
-        items.forEach { item ->
+        // Stored dogs and bikes (the check-in's companions) are in their counters below, not rows.
+        items.filter { it.traveller.isPerson }.forEach { item ->
             val traveller = item.traveller
             val isSelected = selected.any { it.uuid == traveller.uuid }
             Row(
