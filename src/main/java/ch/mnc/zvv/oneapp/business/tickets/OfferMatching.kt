@@ -10,7 +10,8 @@ import ch.mnc.zvv.oneapp.models.enums.ProductOptionsClass
  * price level [durationInHours] when given: the callers hand the price level the options were
  * opened for (BUNDLE_OFFER_PRICELEVEL, TicketsViewModel's durationOverride, which a purchase keeps
  * as its priceLevel) under this name. With a [traveller], an offer fits when its travellerUuids
- * name that traveller; an offer naming no traveller fits everyone unless [countMatters].
+ * name that traveller; an offer naming no traveller fits any person unless [countMatters], but no
+ * dog or bike, which only an offer naming it fits (as the trip's ticket options match them).
  */
 fun findOffersFor(
     offers: List<NovaOffer>,
@@ -24,7 +25,7 @@ fun findOffersFor(
         (period == null || PeriodSegment(offer.durationValue, offer.durationUnit) == period) &&
         (durationInHours == null || offer.priceLevel == durationInHours) &&
         (traveller == null || offer.travellerUuids.let { uuids ->
-            if (uuids.isNullOrEmpty()) !countMatters else traveller.uuid in uuids
+            if (uuids.isNullOrEmpty()) !countMatters && traveller.isPerson else traveller.uuid in uuids
         })
 }
 

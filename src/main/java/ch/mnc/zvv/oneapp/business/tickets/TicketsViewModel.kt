@@ -581,8 +581,9 @@ class TicketsViewModel(
 
     /**
      * The traveller sheet's result: the persons, and the dog and bike counts (0 when missing), as
-     * the sheet hands them back. The offers are asked again for these persons, each an offer of his
-     * own (his fare), as the trip's ticket options ask them, and then matched to them.
+     * the sheet hands them back. The offers are asked again for these persons and for a dog or bike
+     * of each count, each an offer of his own (his fare), as the trip's ticket options ask them, and
+     * then matched to them.
      */
     fun onTravellersSelected(result: Bundle) {
         @Suppress("DEPRECATION")
@@ -593,10 +594,13 @@ class TicketsViewModel(
         }
         if (travellers != null) {
             viewModelScope.launch {
+                val owner = phoneNumberState.value?.uuid
+                val companions = List(result.getInt("BUNDLE_BIKES", 0)) { Traveller(type = TravellerType.BICYCLE, ownerUuid = owner) } +
+                    List(result.getInt("BUNDLE_DOGS", 0)) { Traveller(type = TravellerType.DOG, ownerUuid = owner) }
                 order.requestParams.keys.removeAll { Regex("traveller\\d+\\w*").matches(it) }
-                NovaOffersParams.addTravellerParams(travellers, order.requestParams)
+                NovaOffersParams.addTravellerParams(travellers + companions, order.requestParams)
                 loadNovaOffers(order.requestParams["valid_from"]?.toString()?.toLongOrNull(), false)
-                fillTravellers(travellers, result.getInt("BUNDLE_DOGS", 0), result.getInt("BUNDLE_BIKES", 0))
+                fillTravellers(companions + travellers, 0, 0)
             }
         }
     }

@@ -33,7 +33,8 @@ import java.text.SimpleDateFormat
 // the main traveller the traveller sheet picks; a second traveller doubles the total; Purchase
 // without a payment method gets the declined registration of one; the preorder sends both travellers'
 // offers, and the payment (the payment stand-in declines) is reported failed, which cancels the
-// order. The traveller sheet's persons are priced each at his fare (the offers asked for them).
+// order. The traveller sheet's persons are priced each at his fare (the offers asked for them), a
+// dog at its own.
 class TicketOptionsTravellersTest : AppTest() {
 
     /** The day shop's Day pass tile, which opens its ticket options. */
@@ -58,6 +59,21 @@ class TicketOptionsTravellersTest : AppTest() {
         idleUntil { summary.text.startsWith("2 persons") }
         assertEquals("2 persons, CHF 53.4", summary.text.toString())
         assertEquals("true", sentForm("getNovaOffers")?.get("traveller1hashalffare"))
+    }
+
+    @Test
+    fun aDogOfTheSheetIsPricedAsADog() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
+        val main = runBlocking { travellers.findMainTraveller() }!!
+
+        val options = dayPassOptions()
+        val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
+        options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main), "BUNDLE_DOGS" to 1))
+        idleUntil { summary.text.startsWith("2 persons") }
+        // the dog's own offer (half the adult's 35.6), not a second adult's
+        assertEquals("2 persons, CHF 53.4", summary.text.toString())
+        assertEquals("DOG", sentForm("getNovaOffers")?.get("traveller1type"))
     }
 
     @Test
