@@ -6,6 +6,7 @@ import android.text.InputType
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import app.offer.OfferUtils
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.ApiError
 
 /**
@@ -69,17 +70,17 @@ fun showConfirmDialog(context: Context, @StringRes message: Int, onConfirm: () -
         .setNegativeButton(android.R.string.cancel, null)
         .show()
 
-/** Asks to confirm [title]/[message]; [positiveButtonTextId] runs [positiveAction], Cancel only closes. */
+/** Asks to confirm deleting [title]/[message]; Delete runs [positiveAction], [negativeButtonTextId] only closes. */
 fun Context.showConfirmationDialog(
     @StringRes title: Int,
     @StringRes message: Int,
     positiveAction: () -> Any?,
-    @StringRes positiveButtonTextId: Int,
+    @StringRes negativeButtonTextId: Int,
 ): AlertDialog = AlertDialog.Builder(this)
     .setTitle(title)
     .setMessage(message)
-    .setPositiveButton(positiveButtonTextId) { _, _ -> positiveAction() }
-    .setNegativeButton(android.R.string.cancel, null)
+    .setPositiveButton(R.string.button_delete) { _, _ -> positiveAction() }
+    .setNegativeButton(negativeButtonTextId, null)
     .show()
 
 fun showMessage(context: Context, message: String?): AlertDialog = OfferUtils.showMessageDialog(context, message)

@@ -29,17 +29,17 @@ import org.robolectric.shadows.ShadowDialog
 import host.views
 
 // Search history, saved connections: the Timetable tab's History button opens them, and a tapped connection opens its timetable; a left
-// swipe on a connection asks for confirmation, and confirming deletes it.
+// swipe on a connection asks for confirmation (Delete beside Cancel), and confirming deletes it.
 class ConnectionsSwipeTest : AppTest() {
 
     private fun stop(didok: Int, name: String, lat: Double) = Stop(didok, name, lat, 8.54, true, true, true, false, name)
 
-    @Test
-    fun confirmingALeftSwipeDeletesTheConnection() {
-        val repository = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
-        val connection = Connection("8503000", stop(8503000, "Zürich HB", 47.378), "8503006", stop(8503006, "Zürich Oerlikon", 47.411))
-        runBlocking { repository.saveConnection(connection) }
+    private val repository get() = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
+    private val connection = Connection("8503000", stop(8503000, "Zürich HB", 47.378), "8503006", stop(8503006, "Zürich Oerlikon", 47.411))
 
+    /** Saves the connection, opens the history and swipes its row to the left: the dialog that asks. */
+    private fun swipeLeft(): AlertDialog {
+        runBlocking { repository.saveConnection(connection) }
         val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java).setup().get()
         val fragment = screen.supportFragmentManager.fragments.filterIsInstance<ConnectionsFragment>().single()
         val list = fragment.binding!!.recyclerView
@@ -51,18 +51,27 @@ class ConnectionsSwipeTest : AppTest() {
         val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
         val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
         callback.onSwiped(list.findViewHolderForAdapterPosition(position)!!, ItemTouchHelper.LEFT)
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
 
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    @Test
+    fun confirmingALeftSwipeDeletesTheConnection() {
+        swipeLeft().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { runBlocking { repository.findFavorite(connection) } == null }
 
         assertNull(runBlocking { repository.findFavorite(connection) })
     }
 
     @Test
+    fun theSwipesDialogConfirmsWithDeleteBesideCancel() {
+        val dialog = swipeLeft()
+        assertEquals("Delete", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
+        assertEquals("Cancel", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text.toString())
+    }
+
+    @Test
     fun theTimetableTabsHistoryButtonOpensTheSavedConnectionsWhoseTappedRowOpensItsTimetable() {
-        val repository = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
-        runBlocking { repository.saveConnection(Connection("8503000", stop(8503000, "Zürich HB", 47.378), "8503006", stop(8503006, "Zürich Oerlikon", 47.411))) }
+        runBlocking { repository.saveConnection(connection) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idleUntil { composeTexts(home).contains("Timetable") }
         clickCompose(home, "Timetable")
