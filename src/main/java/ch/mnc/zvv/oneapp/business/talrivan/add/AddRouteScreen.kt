@@ -18,6 +18,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -27,6 +29,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
@@ -85,6 +89,12 @@ internal fun ViewModelContent(viewModel: AddRouteViewModel) {
         (stop as Stop?)?.let { scope.launch { viewModel.destination.emit(it) } }
     }
     val focusRequester = remember { FocusRequester() }
+    // The focus is cleared on resume: back from the stop search the picked field would keep it, and a tap on it would open no search.
+    val lifecycleOwner = LocalLifecycleOwner.current
+    val onResume = FocusOnResumeObserver(LocalFocusManager.current, 0)
+    DisposableEffect(lifecycleOwner) {
+        StateSetterLambda(mutableStateOf(lifecycleOwner), mutableStateOf(onResume) as MutableState<Boolean>, 3)(null) as DisposableEffectResult
+    }
     Text(stringResource(R.string.add_route_stops), Modifier.semantics { heading() }, style = MaterialTheme.typography.titleSmall)
     Card(Modifier.fillMaxWidth().padding(vertical = Spacing.small)) {
         StopSelectionContent(

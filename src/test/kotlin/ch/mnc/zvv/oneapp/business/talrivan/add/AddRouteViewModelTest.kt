@@ -1,7 +1,10 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add
 
+import android.app.Activity
+import android.content.Intent
 import backend.AppTest
 import backend.TicketingBackend
+import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailActivity
 import ch.mnc.zvv.oneapp.fcm.entities.Push
@@ -24,7 +27,8 @@ import java.time.LocalTime
 // Commuter routes: saving the add form subscribes the route at the backend under the device's push
 // id (stops, weekdays, outward time and duration; the return trip is left out for an outward-only
 // route). A form without a destination is refused without a call; a saved route closes the form,
-// shows on home's routes card, and a commuter-route push between its stops opens it.
+// shows on home's routes card, and a commuter-route push between its stops opens it. A stop field
+// opens the stop search on a tap, again after a stop was picked.
 class AddRouteViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -77,5 +81,22 @@ class AddRouteViewModelTest : AppTest() {
         assertTrue(composeTexts(home).toString(), composeTexts(home).contains("Zürich HB \u21c6 Winterthur"))
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(CommuterRouteDetailActivity::class.java.name, opened.component?.className)
+    }
+
+    @Test
+    fun aPickedStopsFieldOpensTheStopSearchAgain() {
+        val controller = Robolectric.buildActivity(AddTalriVanActivity::class.java).setup()
+        val form = controller.get()
+        idleUntil { composeTexts(form).contains("From") }
+        clickCompose(form, "From")
+        val search = shadowOf(form).nextStartedActivityForResult
+        // The stop search covers the form until it hands back the picked stop.
+        controller.pause().stop()
+        shadowOf(form).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("stop", stop(8503000, "Zürich HB")))
+        controller.start().resume()
+        idleUntil { composeTexts(form).contains("Zürich HB") }
+
+        clickCompose(form, "From")
+        assertEquals(SearchStopActivity::class.java.name, shadowOf(form).nextStartedActivityForResult?.intent?.component?.className)
     }
 }
