@@ -44,8 +44,7 @@ public final class EditTravellerAction implements kotlin.jvm.functions.Function0
                 int defaultCode = EditTravellerActivity.DEFAULT_CODE;
                 // Starts DeleteTravellerCoroutine2 for the activity and returns without waiting
                 // for it.
-                // The view model launches the deletion (the activity's delete button does the same).
-                target.getViewModel().delete();
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(target), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> DeleteTravellerCoroutine2Kt.deleteTraveller(target, continuation));
                 return kotlin.Unit.INSTANCE;
         }
     }

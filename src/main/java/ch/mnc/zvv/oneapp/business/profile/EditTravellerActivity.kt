@@ -126,7 +126,7 @@ class EditTravellerActivity : BaseActivity2() {
         // delete runs only if the delete button is confirmed.
         OfferUtils.showMessageDialog(
             this, message, getString(R.string.button_delete),
-            { viewModel.delete() }, getString(R.string.ButtonCancel)
+            EditTravellerAction(this, 1), getString(R.string.ButtonCancel)
         )
     }
 

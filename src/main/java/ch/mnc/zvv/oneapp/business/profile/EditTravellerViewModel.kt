@@ -7,13 +7,11 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 
-import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.business.UserViewModel
 import ch.mnc.zvv.oneapp.extensions.toAgeCategory
 import ch.mnc.zvv.oneapp.helpers.TextChangedListener
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.enums.AgeCategory
-import kotlinx.coroutines.launch
 
 /**
  * Edit state for one traveller. Every observable field starts from the traveller's current values,
@@ -61,11 +59,6 @@ class EditTravellerViewModel(
      */
     @JvmField
     val saveAllowed = EditTravellerSaveAllowed(this, arrayOf<Observable>(firstNameFilled, lastNameFilled, birthdate))
-
-    /** Deletes the edited traveller from the local database. */
-    fun delete() {
-        viewModelScope.launch { travellerRepository.deleteTraveller(traveller.uuid) }
-    }
 
     /** Opens the birthdate picker, the one the field's focus listener (DateFieldFocusListener kind 0) shows. */
     fun pickBirthdate(activity: EditTravellerActivity) =

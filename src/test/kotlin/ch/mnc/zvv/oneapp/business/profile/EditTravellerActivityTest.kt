@@ -51,4 +51,22 @@ class EditTravellerActivityTest : AppTest() {
         assertEquals("Ada Lovelace", "${main?.firstname} ${main?.lastname}")
         assertEquals(true, main?.birthdate != null)
     }
+
+    // A traveller's Delete, confirmed, removes them and closes the editor (back to the travellers list).
+    @Test
+    fun aConfirmedDeleteClosesTheEditor() {
+        val stored = get<TravellerRepository>(TravellerRepository::class.java)
+        val bea = ch.mnc.zvv.oneapp.models.Traveller(firstname = "Bea", lastname = "Keller")
+        onMainLooper { stored.saveTraveller(bea) }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EditTravellerActivity::class.java)
+            .putExtra("traveller", bea)
+        val activity = Robolectric.buildActivity(EditTravellerActivity::class.java, intent).setup().get()
+        views(activity.window.decorView).filterIsInstance<Button>().single { it.text == "Delete" }.performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(true, activity.isFinishing)
+        var names: List<String> = listOf("?")
+        onMainLooper { names = stored.getTravellers().map { it.firstname } }
+        assertEquals(false, "Bea" in names)
+    }
 }
