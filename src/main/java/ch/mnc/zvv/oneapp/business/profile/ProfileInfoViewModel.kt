@@ -51,13 +51,19 @@ class ProfileInfoViewModel(application: Application) : UserViewModel(application
       DeferredProvider(this, 4)()
    }
 
+   /** Reads the main traveller again after its first load, so a login since the profile opened is seen. */
+   suspend fun awaitProfileState() {
+      awaitUserLoaded()
+      refresh()
+   }
+
    /**
     * False unless isSwissPassAndSpm is true. In that case, a null or blank userId counts as
     * missing.
     */
    suspend fun isUserIdMissing(): Boolean {
       // Called first so the checks below run only after awaitProfileState returns.
-      awaitUserLoaded()
+      awaitProfileState()
       if (isSwissPassAndSpm.value != true) return false
       val userId = phoneNumberState.value?.userId
       return userId == null || userId.isBlank()
