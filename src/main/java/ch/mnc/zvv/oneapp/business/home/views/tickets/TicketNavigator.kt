@@ -6,6 +6,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.*
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.extensions.startBonusOrder
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.NovaZone
@@ -13,6 +14,7 @@ import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import kotlinx.coroutines.withContext
 
 /**
  * If selectedStop is null, a quick order first asks for the origin stop.
@@ -41,6 +43,14 @@ class TicketNavigator(
     suspend fun isLoggedIn(): Boolean {
         val user = authRepo.value.findMainTraveller()
         return user != null
+    }
+
+    /**
+     * A quick button's click, from the click's IO coroutine: its handler opens screens, the login and
+     * the order's loading dialog, so it runs on the main thread.
+     */
+    suspend fun onButtonClick(button: TicketButton) = withContext(CoroutineHelpers.mainContext) {
+        ButtonClickHandler(this@TicketNavigator, button)()
     }
 
     fun startQuickOrder() {

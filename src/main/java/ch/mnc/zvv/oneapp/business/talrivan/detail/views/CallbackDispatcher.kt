@@ -16,7 +16,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElementViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator
-import ch.mnc.zvv.oneapp.business.home.views.tickets.ButtonClickHandler
 import ch.mnc.zvv.oneapp.business.home.views.timetable.StopActionContinuation
 import app.notification.BrowserOpenerHolder
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
@@ -120,7 +119,7 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
                 // This runs on the app-wide scope, so the click handling outlives the calling
                 // screen.
                 CoroutineHelpers.appScope.launch(CoroutineHelpers.ioContext) {
-                    ButtonClickHandler(navigator, ticket)()
+                    navigator.onButtonClick(ticket)
                 }
             }
             Unit
