@@ -16,15 +16,15 @@ enum class TicketButton(@StringRes val titleRes: Int) {
     // Opens the zone upgrade screen.
     ONEDAYZONE(R.string.shop_ticket_zone_upgrade),
     TICKETSHOP(R.string.shop_title),
-    // Asks for the destination stop.
+    // Asks for the destination of a ticket from the known stop (TicketsViewModel.emitTicketOptions).
     LOCATION(R.string.add_route_select_destination);
 
     companion object {
         /**
-         * Shown while no stop is known: pick a stop, or go to the shop.
+         * Shown while no stop is known: the shop (a destination needs the stop).
          */
         @JvmField
-        val defaultOptions: List<TicketButton> = listOf(LOCATION, TICKETSHOP)
+        val defaultOptions: List<TicketButton> = listOf(TICKETSHOP)
 
         @JvmField
         val DEFAULT: List<TicketButton> = defaultOptions

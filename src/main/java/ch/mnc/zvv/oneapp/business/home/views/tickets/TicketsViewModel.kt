@@ -117,7 +117,8 @@ class TicketsViewModel : ViewModel() {
         }
 
         // emit the new list of options
-        ticketOptionsFlow.emit(enabledOptions)
+        // Select destination orders a ticket from this stop, so it comes with the stop's options.
+        ticketOptionsFlow.emit(enabledOptions + LOCATION)
         val stopName = stop.name
         val title = AppUtils.getAppContext()
             .getString(R.string.my_trips_ticket_purchase_title, stopName)

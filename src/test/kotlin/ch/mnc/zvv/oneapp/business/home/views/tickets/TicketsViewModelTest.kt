@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.business.common.CommonState
 import ch.mnc.zvv.oneapp.business.common.refreshStopDataCoroutine
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.DAYTICKETHALFFARE
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.LOCATION
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.SHORTDISTANCE
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.TICKET
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton.TICKETSHOP
@@ -20,6 +21,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 
 // Tickets tab: at a stop of a short-distance zone (the stored stops) the quick tickets are the
 // zone's, the short distance and the single ticket; at any other stop, the half-fare day ticket
-// and the shop. The title names the stop. A login made while the tab was open shows once it resumes.
-// A quick button opens its ticket options under the order's loading dialog.
+// and the shop; with a stop, Select destination (a ticket from it). The title names the stop. A
+// login made while the tab was open shows once it resumes. A quick button opens its ticket options
+// under the order's loading dialog.
 class TicketsViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String, zone120: Boolean) = Stop(didok, name, 47.4, 8.5, true, true, false, zone120, name, hafasId = "$didok")
@@ -48,10 +51,10 @@ class TicketsViewModelTest : AppTest() {
         val tab = TicketsViewModel()
 
         runBlocking { tab.emitTicketOptions(oerlikon) }
-        assertEquals(listOf(ZONE120, SHORTDISTANCE, TICKET), tab.ticketOptionsFlow.replayCache.single())
+        assertEquals(listOf(ZONE120, SHORTDISTANCE, TICKET, LOCATION), tab.ticketOptionsFlow.replayCache.single())
         assertEquals(true, tab.titleFlow.replayCache.single().contains("Zürich Oerlikon"))
         runBlocking { tab.emitTicketOptions(stop(8506000, "Winterthur", false)) }
-        assertEquals(listOf(DAYTICKETHALFFARE, TICKETSHOP), tab.ticketOptionsFlow.replayCache.single())
+        assertEquals(listOf(DAYTICKETHALFFARE, TICKETSHOP, LOCATION), tab.ticketOptionsFlow.replayCache.single())
     }
 
     @Test
@@ -66,6 +69,15 @@ class TicketsViewModelTest : AppTest() {
         idleUntil { tab.requestFlow.replayCache.single() == false && tab.detailsFlow.replayCache.single() != null }
         assertEquals(false, tab.requestFlow.replayCache.single())
         assertTrue(tab.detailsFlow.replayCache.single()!!.startsWith("Anna Muster"))
+    }
+
+    @Test
+    fun selectDestinationShowsOnlyWithTheStopItOrdersFrom() {
+        val tab = TicketsViewModel()
+        runBlocking { tab.onStopSelected(tab, null) }
+        assertFalse(LOCATION in tab.ticketOptionsFlow.replayCache.single())
+        runBlocking { tab.onStopSelected(tab, stop(8591059, "Zürich, Central", false)) }
+        assertTrue(LOCATION in tab.ticketOptionsFlow.replayCache.single())
     }
 
     @Test
