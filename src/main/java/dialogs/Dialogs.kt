@@ -48,7 +48,7 @@ fun showMessageDialogWithResource(
     positiveAction: (() -> Any?)? = null,
 ): AlertDialog = context.showMessageDialogWithResource(title, message, positiveAction, positiveButtonTextId)
 
-/** Asks [title]/[message] for a text; OK passes the entered text to [onConfirm] and [action]. */
+/** Asks [title]/[message] for a text (the field's hint is [title]); OK passes the entered text to [onConfirm] and [action]. */
 fun showInputDialog(
     context: Context,
     @StringRes title: Int,
@@ -59,7 +59,7 @@ fun showInputDialog(
 ): AlertDialog = OfferUtils.showInputDialog(context, title, message, inputType, callback = { text ->
     onConfirm?.invoke(text)
     action?.invoke(text)
-})
+}, hint = title)
 
 /** Asks to confirm [message]; the positive button runs [onConfirm], Cancel only closes. */
 fun showConfirmDialog(context: Context, @StringRes message: Int, onConfirm: () -> Any?): AlertDialog =

@@ -5,7 +5,9 @@ import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
@@ -32,11 +34,13 @@ import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 import java.util.TimeZone
 
 // Buying an abo: the offers open the abo options and the purchase overview with the view models
-// their extras make. The options pick each period and class the offers have; the overview's Total
+// their extras make. The options pick each period and class the offers have and show one Continue;
+// the overview's promo code field says what it takes, and its Total
 // takes a tap once the terms are accepted and a receipt e-mail is given. Once the order is paid
 // (the payment stand-in declines, so the test's own call pays it) and the reminders are asked for,
 // the abo's two expiry reminders are set, eight days before its end at 19:00 and the day before at 13:00.
@@ -75,6 +79,21 @@ class AboPurchaseRemindersTest : AppTest() {
         picks(R.id.option_one, DurationUnit.YEAR, ProductOptionsClass.Class1)
         picks(R.id.duration_option_one, DurationUnit.MONTH, ProductOptionsClass.Class1)
         picks(R.id.option_two, DurationUnit.MONTH, ProductOptionsClass.Class2)
+    }
+
+    @Test
+    fun theOptionsShowOneContinue() {
+        val options = options()
+        assertEquals(1, views(options.window.decorView).count { it.isShown && it is Button && it.text.toString() == "Continue" })
+    }
+
+    @Test
+    fun thePromoCodeFieldHasAHint() {
+        overview(offers.first()).findViewById<View>(R.id.ticket_options_promo_code).performClick()
+        // the click's debounce lets clicks through again once the main thread runs
+        shadowOf(Looper.getMainLooper()).idle()
+        val field = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<EditText>().single()
+        assertEquals("Voucher code", field.hint?.toString())
     }
 
     @Test
