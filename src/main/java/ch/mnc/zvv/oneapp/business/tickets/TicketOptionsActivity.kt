@@ -139,6 +139,8 @@ class TicketOptionsActivity : PreorderBaseActivity() {
         viewModel.offersState.observe(this) { onOffersChanged(it) }
         viewModel.TravellerCountMessageState.observe(this) { onTravellersChanged(it) }
         viewModel.priceState.observe(this) { onPriceChanged(it) }
+        // The terms switch's answer is stored, as the trip's summary stores it.
+        viewModel.acceptedTermsLive.observe(this) { TicketOptionsCallbacks(this, 5)(it) }
         // The key must match the requestKey given to TicketSelectionSheet in onTravellerEdit.
         supportFragmentManager.setFragmentResultListener(
             "REQUEST_TRAVELLERS",

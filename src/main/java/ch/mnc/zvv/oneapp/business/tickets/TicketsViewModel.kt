@@ -88,7 +88,7 @@ class TicketsViewModel(
     /**
      * Reads the preference once, so later writes to it are not reflected here.
      */
-    private val acceptedTermsLive: MutableLiveData<Boolean> = MutableLiveData(acceptedTerms)
+    val acceptedTermsLive: MutableLiveData<Boolean> = MutableLiveData(acceptedTerms)
     val selectedQuantity = MutableLiveData(0)
 
     /**

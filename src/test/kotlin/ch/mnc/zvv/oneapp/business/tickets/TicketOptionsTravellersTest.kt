@@ -21,6 +21,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent.get
@@ -34,6 +35,7 @@ import java.text.SimpleDateFormat
 // without a payment method gets the declined registration of one; the preorder sends both travellers'
 // offers, and the payment (the payment stand-in declines) is reported failed, which cancels the
 // order. The traveller sheet's persons are priced each at his fare (the offers asked for them).
+// Purchase waits for the terms switch.
 class TicketOptionsTravellersTest : AppTest() {
 
     /** The day shop's Day pass tile, which opens its ticket options. */
@@ -58,6 +60,22 @@ class TicketOptionsTravellersTest : AppTest() {
         idleUntil { summary.text.startsWith("2 persons") }
         assertEquals("2 persons, CHF 53.4", summary.text.toString())
         assertEquals("true", sentForm("getNovaOffers")?.get("traveller1hashalffare"))
+    }
+
+    @Test
+    fun purchaseWaitsForTheTerms() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
+        val options = dayPassOptions()
+        val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
+        options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(runBlocking { travellers.findMainTraveller() }!!)))
+        idleUntil { summary.text.startsWith("1 person") }
+        val purchase = options.findViewById<View>(R.id.continue_button)
+        assertFalse(purchase.isEnabled)
+
+        options.findViewById<View>(R.id.ticket_options_terms_switch).performClick()
+        idleUntil { purchase.isEnabled }
+        assertTrue(purchase.isEnabled)
     }
 
     @Test
