@@ -337,12 +337,12 @@ public final class NovaCityOfferBinding extends TicketOptionsBinding implements 
                     NovaCityOfferSelection selection = viewModel.offerSelection.get();
                     boolean selectedCityStart = selection.getSelectedCityStart();
                     TicketActionsListener ticketActions = viewModel.listener;
-                    // Proceeding without a city is the listener's onDismiss and with offers its
-                    // onItemsChanged (the two the trip flow's PassengerEntry does not support).
+                    // Both go on with offers through the listener's onItemsChanged (which the trip
+                    // flow's PassengerEntry does not support), without a city the route's own.
                     // With neither city checked the ticket proceeds without a city. With either
                     // one checked, the selected offers are passed on.
                     if (!selectedCityStart && !selection.getSelectedCityEnd()) {
-                        ticketActions.onDismiss();
+                        ticketActions.onItemsChanged(selection.getRouteOffers());
                     } else {
                         ticketActions.onItemsChanged(selection.getSelectedOffers());
                     }

@@ -6,7 +6,8 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * The city offers of a specific offer and which of the two cities (start, end) the user has
- * ticked. The texts are shown as they come on the city offer card.
+ * ticked. The texts are shown as they come on the city offer card. [routeOffers] are the route's
+ * own offers, which the card goes on with when no city is ticked.
  */
 data class NovaCityOfferSelection(
     val cityOffers: List<NovaCityOffer> = emptyList(),
@@ -25,6 +26,7 @@ data class NovaCityOfferSelection(
     val autoExtensionExtraTicketNotNecessary: Boolean = false,
     var selectedCityStart: Boolean = hasCityStartAutoSelected,
     var selectedCityEnd: Boolean = hasCityEndAutoSelected,
+    val routeOffers: List<NovaOffer> = emptyList(),
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -37,6 +39,7 @@ data class NovaCityOfferSelection(
         listOf(hasCityStart, hasCityEnd, hasCityStartAutoSelected, hasCityEndAutoSelected,
             autoExtensionExtraTicketNotNecessary, selectedCityStart, selectedCityEnd)
             .forEach { dest.writeInt(if (it) 1 else 0) }
+        dest.writeTypedList(routeOffers)
     }
 
     /** One city's offers: START, END, or BOTH for an offer that covers both cities. */
@@ -75,7 +78,8 @@ data class NovaCityOfferSelection(
                 val flags = List(7) { parcel.readInt() == 1 }
                 return NovaCityOfferSelection(
                     cityOffers, texts[0], texts[1], texts[2], texts[3], texts[4], texts[5], texts[6], startPriceRaw,
-                    flags[0], flags[1], flags[2], flags[3], flags[4], flags[5], flags[6]
+                    flags[0], flags[1], flags[2], flags[3], flags[4], flags[5], flags[6],
+                    parcel.createTypedArrayList(NovaOffer.CREATOR) ?: emptyList()
                 )
             }
 

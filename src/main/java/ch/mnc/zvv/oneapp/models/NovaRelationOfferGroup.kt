@@ -58,6 +58,7 @@ fun OfferUtils.buildSpecificOffer(offers: List<*>): SpecificOffer? {
             hasCityStart = hasStart,
             hasCityEnd = hasEnd,
             autoExtensionExtraTicketNotNecessary = city.any { it.autoExtensionExtraTicketNotNecessary == true },
+            routeOffers = dv,
         )
     )
 }
