@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 // Shop root: its cached content draws the pager's first page, the shop's buttons: Tickets opens
 // the tickets shop; Half-fare plus the half-fare plus offers, whose header's arrow opens the
-// half-fare plus info, which shows the settings' details.
+// half-fare plus info, which shows the settings' details. The offers stand under their age's heading.
 class ShopRootActivityTest : AppTest() {
 
     @Test
@@ -40,5 +40,13 @@ class ShopRootActivityTest : AppTest() {
         val info = Robolectric.buildActivity(HalftaxPlusOffersListInfoActivity::class.java, shadowOf(offers).nextStartedActivity).setup().get()
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); composeTexts(info).contains(ShopTariff.htaPlusDetails()) }
         assertTrue(composeTexts(info).toString(), composeTexts(info).contains(ShopTariff.htaPlusDetails()))
+    }
+
+    @Test
+    fun theHalfFarePlusOffersStandUnderTheirHeadings() {
+        val offers = Robolectric.buildActivity(HalftaxPlusOffersListActivity::class.java).setup().get()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); composeTexts(offers).contains("Continue") }
+        val texts = composeTexts(offers)
+        assertEquals(listOf("Validity CHF 66.67", "Validity CHF 125.00"), texts.subList(texts.indexOf("Adults") + 1, texts.indexOf("Young people up to 25")))
     }
 }

@@ -2,8 +2,8 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos
 
 /**
  * One half-fare plus offer of the info screen, listed under its age category. The prices are
- * formatted texts; the offers themselves come from the product catalogue, which this tree does not
- * hold.
+ * formatted texts: the package's credit (the price with its bonus credit), what a year costs, and a
+ * twelfth of that a month.
  */
 data class HalftaxPlusOffer(
     val ageCategory: AgeCategory,
@@ -12,7 +12,10 @@ data class HalftaxPlusOffer(
     val monthlyPrice: String,
 ) {
     companion object {
-        /** The offers in catalogue order; the catalogue is not in this tree, so none are listed. */
-        val entries: List<HalftaxPlusOffer> = emptyList()
+        /** The offers in catalogue order: the packages the ticketing backend sells (its tariff's htaPlus). */
+        val entries: List<HalftaxPlusOffer> = listOf(
+            HalftaxPlusOffer(AgeCategory.ADULT, "CHF 1'000.00", "CHF 800.00", "CHF 66.67"),
+            HalftaxPlusOffer(AgeCategory.ADULT, "CHF 2'000.00", "CHF 1'500.00", "CHF 125.00"),
+        )
     }
 }
