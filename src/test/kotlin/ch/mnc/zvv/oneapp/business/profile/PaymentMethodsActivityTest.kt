@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.widget.Button
 import backend.AppTest
+import ch.mnc.zvv.oneapp.R
 import ch.datatrans.payment.paymentmethods.CardExpiryDate
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import ch.datatrans.payment.paymentmethods.SavedCard
@@ -9,12 +11,13 @@ import ch.mnc.zvv.oneapp.repository.PaymentMethodRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 
 // Profile, payment methods: the screen's first load lists the cards stored on the device (no
-// Half-Fare Plus balance without a SwissPass session).
+// Half-Fare Plus balance without a SwissPass session); its button says what its click does.
 class PaymentMethodsActivityTest : AppTest() {
 
     @Test
@@ -28,5 +31,13 @@ class PaymentMethodsActivityTest : AppTest() {
         assertEquals(true, screen.viewModel.hasOtherPaymentMethods.value)
         assertEquals(emptyList<Any>(), screen.viewModel.primaryPaymentMethods.toList())
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun theButtonSaysItAddsAPaymentMethod() {
+        val screen = Robolectric.buildActivity(PaymentMethodsActivity::class.java).setup().get()
+        val button = screen.findViewById<Button>(R.id.validated_switch)
+        assertEquals(screen.getString(R.string.cico_add_payment_method), button.text.toString())
+        assertTrue(button.hasOnClickListeners())
     }
 }
