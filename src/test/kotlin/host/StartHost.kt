@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AdapterView
+import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 import java.io.File
 import java.time.Duration
 
@@ -121,7 +123,7 @@ class StartHost {
                 "swipe" -> swipeLeft(top.window.decorView, rest)
                 "scroll" -> scrollList(top.window.decorView, rest)
                 // A dialog or bottom sheet on top takes the back press, as on a phone.
-                "back" -> dialogOnTop()?.let { @Suppress("DEPRECATION") it.onBackPressed() }
+                "back" -> listOnTop()?.let { ShadowListPopupWindow.getLatestListPopupWindow().dismiss() } ?: dialogOnTop()?.let { @Suppress("DEPRECATION") it.onBackPressed() }
                     ?: (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); follow() }
@@ -195,11 +197,15 @@ class StartHost {
     /** The dialog on top: the last shown that still shows (a time picker's closing uncovers the sheet below it). */
     private fun dialogOnTop() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
 
+    /** The open list of a dropdown (a field's suggestions), which lies over the screen and its dialog. */
+    private fun listOnTop(): View? = ShadowListPopupWindow.getLatestListPopupWindow()?.takeIf { it.isShowing }?.listView
+
     private fun show(title: String) {
         println("== $title  [${top.javaClass.name}${if (top.isFinishing) ", finishing" else ""}]")
         val dialog = dialogOnTop()
         if (dialog != null) println("   (dialog)")
-        views(dialog?.window?.decorView ?: top.window.decorView).filter { it.isShown }.forEach { v ->
+        if (listOnTop() != null) println("   (list)")
+        views(listOnTop() ?: dialog?.window?.decorView ?: top.window.decorView).filter { it.isShown }.forEach { v ->
             if (v is RootForTest) nodes(v).forEach { n ->
                 val tag = n.config.getOrNull(SemanticsProperties.TestTag)?.let { " #$it" } ?: ""
                 val edit = n.config.getOrNull(SemanticsProperties.EditableText)?.text
@@ -209,7 +215,7 @@ class StartHost {
             }
             if (v is WebView) println("   web page: ${v.url}")
             if (v is TextView) println("   view ${if (v is EditText) "field" else v.javaClass.simpleName}${idName(v)?.let { " #$it" } ?: ""}: \"${v.text}\"" +
-                (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v.isEnabled) "" else " (disabled)"))
+                (if (v is EditText && v.hint != null) " (hint \"${v.hint}\")" else "") + (if (v is CompoundButton && v.isChecked) " (on)" else "") + (if (v.isEnabled) "" else " (disabled)"))
         }
         MapStandIn.shown(dialog?.window?.decorView ?: top.window.decorView).forEach { println("   $it") }
         device.show()
@@ -226,11 +232,13 @@ class StartHost {
 
     private fun tap(text: String) {
         val id = text.removePrefix("#").takeIf { text.startsWith("#") }
-        val shown = views(dialogOnTop()?.window?.decorView ?: top.window.decorView).filter { it.isShown }
+        val shown = views(listOnTop() ?: dialogOnTop()?.window?.decorView ?: top.window.decorView).filter { it.isShown }
         (shown.firstOrNull {
             if (id != null) idName(it) == id else it is TextView && it.text.toString() == text || it is EditText && it.hint?.toString() == text
         } ?: shown.firstOrNull { id == null && it.contentDescription?.toString() == text })?.let { v ->
             if (v is EditText) v.requestFocus()
+            // A dropdown's field opens its list on the finger's touch.
+            if (v is AutoCompleteTextView && touch(v)) return
             // The row around a text takes its click, as a finger on the text would.
             var c: View? = v
             while (c != null && !c.isClickable) {

@@ -50,9 +50,6 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
     @JvmField
     val textChangedListener: TextChangedListener
 
-    /** Shown when a traveller with an email is loaded and marketing consent is given. */
-    val showEmailOption = ObservableBoolean()
-
     /** True while SwissPass mobile is not on this device. */
     val swissPassUnavailable = ObservableBoolean()
 

@@ -20,6 +20,7 @@ import butterknife.OnClick
 import butterknife.OnEditorAction
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.abos.DelegatingObserver
 import ch.mnc.zvv.oneapp.business.cico.CicoItemClickListener
 import ch.mnc.zvv.oneapp.business.cico.services.CicoSessionState
 import ch.mnc.zvv.oneapp.business.common.BiometricAuthCallback
@@ -160,6 +161,8 @@ class SettingsActivity : BaseActivity2() {
         attachJob(CoroutineHelpers.lazyLoad(lifecycleScope, block = { loadSettings() },
                 onError = { showSwissPassDialog(this) }), null)
         viewModel.liveEvent.observe(this) { onLanguageReset(this) }
+        // The loaded main traveller fills the e-mail and the newsletter switch (its stored consent).
+        viewModel.phoneNumberState.observe(this, DelegatingObserver(SettingsResultAction(this, 2), 11))
 
     }
 

@@ -44,7 +44,7 @@ class SettingsResultAction(
                     }
                     viewModel.subscriptionField.set(viewModel.subscriptionNotificationsEnabled)
                     val email = traveller.email
-                    viewModel.showEmailOption.set(email != null && viewModel.marketingConsentEnabled)
+                    viewModel.isHalfFareFlag.set(email != null && viewModel.marketingConsentEnabled)
                     val swissPassMobileAvailable =
                         viewModel.contextHelper.mobileClient.value.isSwissPassMobileAvailable()
                     if (swissPassMobileAvailable) {

@@ -1,5 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.TextView
 import backend.AppTest
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -15,10 +17,12 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowListPopupWindow
 
 // Settings, the newsletter: its switch gives the marketing consent with the e-mail typed below it,
 // which the main traveller then keeps; without a valid e-mail the switch goes back off and the
-// SwissPass dialog says so.
+// SwissPass dialog says so. Reopened, Settings shows the consent and the e-mail, and the language
+// picked from its dropdown's list.
 class SettingsActivityTest : AppTest() {
 
     @Test
@@ -43,5 +47,37 @@ class SettingsActivityTest : AppTest() {
         idleUntil { runBlocking { repository.findMainTraveller() }?.email == "ada@example.org" }
         assertEquals("ada@example.org", runBlocking { repository.findMainTraveller() }?.email)
         assertTrue(newsletter.isChecked && settings.viewModel.marketingConsentEnabled)
+    }
+
+    @Test
+    fun reopenedSettingsShowTheNewsletterConsentAndEmail() {
+        DeviceSteps.online(RuntimeEnvironment.getApplication())
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Lovelace", isMain = true)) }
+        val first = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idleUntil { first.viewModel.phoneNumberState.value != null }
+        first.profileBinding!!.inputEditText.setText("ada@example.org")
+        first.profileBinding!!.toggleSwitch.performClick()
+        idleUntil { runBlocking { repository.findMainTraveller() }?.email == "ada@example.org" }
+
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        idleUntil { again.profileBinding!!.toggleSwitch.isChecked }
+        assertTrue(again.profileBinding!!.toggleSwitch.isChecked)
+        assertEquals("ada@example.org", again.profileBinding!!.inputEditText.text.toString())
+    }
+
+    @Test
+    fun aLanguagePickedFromTheListStaysAfterReopening() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val dropdown = settings.profileBinding!!.dropdownView
+        val time = SystemClock.uptimeMillis()
+        dropdown.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        dropdown.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idleUntil { ShadowListPopupWindow.getLatestListPopupWindow()?.listView?.childCount == 3 }
+        val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
+        list.performItemClick(list.getChildAt(1), 1, 1)
+
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        assertEquals(settings.getString(2131953194), again.profileBinding!!.dropdownView.text.toString())
     }
 }
