@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.Application
+import android.app.DatePickerDialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -17,6 +18,7 @@ import backend.TicketingShop
 import ch.mnc.zvv.oneapp.business.common.OrderType
 import ch.mnc.zvv.oneapp.business.common.services.NovaOffersParams
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.DurationUnit
 import ch.mnc.zvv.oneapp.models.NovaOffer
 import ch.mnc.zvv.oneapp.models.NovaOrder
@@ -40,7 +42,8 @@ import java.util.TimeZone
 
 // Buying an abo: the offers open the abo options and the purchase overview with the view models
 // their extras make. The options pick each period and class the offers have and show one Continue;
-// the overview's promo code field says what it takes, and its Total
+// the shown start date opens the date picker and a picked day gets its offers; the overview's
+// promo code field says what it takes, and its Total
 // takes a tap once the terms are accepted and a receipt e-mail is given. Once the order is paid
 // (the payment stand-in declines, so the test's own call pays it) and the reminders are asked for,
 // the abo's two expiry reminders are set, eight days before its end at 19:00 and the day before at 13:00.
@@ -79,6 +82,21 @@ class AboPurchaseRemindersTest : AppTest() {
         picks(R.id.option_one, DurationUnit.YEAR, ProductOptionsClass.Class1)
         picks(R.id.duration_option_one, DurationUnit.MONTH, ProductOptionsClass.Class1)
         picks(R.id.option_two, DurationUnit.MONTH, ProductOptionsClass.Class2)
+    }
+
+    @Test
+    fun theShownStartDateOpensThePickerAndAPickedDayGetsItsOffers() {
+        val options = options()
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }
+        views(options.window.decorView).first { it.isShown && it is TextView && it.text.toString() == DateUtils2.formatTime(options.viewModel.validFromLiveData.value!!) }.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+            updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+            getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { options.viewModel.novaOrder.selectedNovaOffer?.validFromTime?.let(DateUtils2::formatTime) == DateUtils2.formatTime(day.timeInMillis) }
+        assertEquals(DateUtils2.formatTime(day.timeInMillis), DateUtils2.formatTime(options.viewModel.novaOrder.selectedNovaOffer!!.validFromTime!!))
+        assertTrue(views(options.window.decorView).any { it.isShown && it is TextView && it.text.toString() == DateUtils2.formatTime(day.timeInMillis) })
     }
 
     @Test
