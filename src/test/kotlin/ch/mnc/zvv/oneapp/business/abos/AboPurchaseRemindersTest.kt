@@ -87,7 +87,7 @@ class AboPurchaseRemindersTest : AppTest() {
     @Test
     fun theShownStartDateOpensThePickerAndAPickedDayGetsItsOffers() {
         val options = options()
-        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10) }
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 10); set(Calendar.HOUR_OF_DAY, 12) }
         views(options.window.decorView).first { it.isShown && it is TextView && it.text.toString() == DateUtils2.formatTime(options.viewModel.validFromLiveData.value!!) }.performClick()
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))

@@ -38,7 +38,7 @@ class AboRefundLastValidityActivityTest : AppTest() {
         fun shown(text: String) = views(screen.window.decorView).first { it.isShown && it is TextView && it.text.toString() == text }
 
         shown(DateUtils2.formatDate(offer.lastValidityTime!!)).performClick()
-        val day = Calendar.getInstance().apply { timeInMillis = abo.lastValidTime; add(Calendar.DAY_OF_YEAR, -30) }
+        val day = Calendar.getInstance().apply { timeInMillis = abo.lastValidTime; add(Calendar.DAY_OF_YEAR, -30); set(Calendar.HOUR_OF_DAY, 12) }
         (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
             updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
             getButton(DatePickerDialog.BUTTON_POSITIVE).performClick()
