@@ -10,6 +10,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -37,5 +38,19 @@ class KukoActivityTest : AppTest() {
         idleUntil { again.viewModel.saveSucceeded.value == true }
         assertEquals(Language.FR, again.viewModel.communicationLanguage.get())
         assertEquals("beat@example.org", again.viewModel.communicationEmail.get())
+    }
+
+    @Test
+    fun oneSaveIsGreyedOutForAnInvalidEmail() {
+        val customer = TicketingShop.customers[1]
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { repository.saveTraveller(Traveller(firstname = customer.firstname, lastname = customer.name, isMain = true, technicalId = customer.technicalId)) }
+        val activity = Robolectric.buildActivity(KukoActivity::class.java).setup().get()
+        idleUntil { activity.viewModel.saveSucceeded.value == true }
+        (activity.binding as KukoFormBinding).inputField.setText("anna@")
+        // The Save that ButterKnife gives the click is the one the binding greys out.
+        val save = activity.findViewById<View>(R.id.bound_7f0a04dd)
+        idleUntil { !save.isEnabled }
+        assertFalse(save.isEnabled)
     }
 }
