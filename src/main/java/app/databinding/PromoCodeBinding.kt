@@ -62,7 +62,7 @@ class PromoCodeBinding private constructor(
     bindings[3] as TextView
 ) {
     @JvmField
-    val textWatcher = InverseBindingListener { mViewModel?.promoCode?.value = TextBindingAdapters.getTextValue(promoInput) }
+    val textWatcher = InverseBindingListener { mViewModel?.receiptEmail?.set(TextBindingAdapters.getTextValue(promoInput)) }
 
     @JvmField
     val checkedListener = InverseBindingListener { mViewModel?.termsAccepted?.set(termsAgreeSwitch.isChecked) }
@@ -292,9 +292,9 @@ class PromoCodeBinding private constructor(
                 errorViewsVisibility = if (hasError) 0 else 8
             }
             if ((dirtyFlags and 0x7000L) != 0L) {
-                val promoCodeField = viewModel?.promoCode
-                updateLiveDataRegistration(12, promoCodeField)
-                promoCodeValue = promoCodeField?.value
+                val promoCodeField = viewModel?.receiptEmail
+                updateRegistration(12, promoCodeField)
+                promoCodeValue = promoCodeField?.get() as String?
             }
         }
         // the input check is only observed while the confirmation switch is on
@@ -558,7 +558,7 @@ class PromoCodeBinding private constructor(
             }
 
             12 -> {
-                changedObject as W_2<*>?
+                changedObject as ObservableField<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1000L

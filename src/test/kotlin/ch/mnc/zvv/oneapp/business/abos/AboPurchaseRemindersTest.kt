@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
@@ -126,6 +127,23 @@ class AboPurchaseRemindersTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(total.isEnabled)
         assertEquals("anna.muster@example.org", overview.viewModel.receiptEmail.get())
+    }
+
+    @Test
+    fun aVoucherLeavesTheReceiptEmailAndTotal() {
+        val overview = overview(offers.first())
+        views(overview.window.decorView).first { it is TextView && it.text.toString() == "I accept the terms and conditions" }.performClick()
+        overview.findViewById<TextView>(R.id.bound_7f0a0242).text = "anna.muster@example.org"
+        overview.findViewById<View>(R.id.ticket_options_promo_code).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val voucher = ShadowDialog.getLatestDialog() as AlertDialog
+        views(voucher.window!!.decorView).filterIsInstance<EditText>().single().setText("WELCOME10")
+        voucher.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // the voucher's request is done once its loader closes
+        val loader = ShadowDialog.getLatestDialog()
+        idleUntil { !loader.isShowing }
+        assertEquals("anna.muster@example.org", overview.findViewById<TextView>(R.id.bound_7f0a0242).text.toString())
+        assertTrue(overview.findViewById<Button>(R.id.bound_7f0a00f5).isEnabled)
     }
 
     @Test
