@@ -599,6 +599,7 @@ class TicketsViewModel(
                     List(result.getInt("BUNDLE_DOGS", 0)) { Traveller(type = TravellerType.DOG, ownerUuid = owner) }
                 order.requestParams.keys.removeAll { Regex("traveller\\d+\\w*").matches(it) }
                 NovaOffersParams.addTravellerParams(travellers + companions, order.requestParams)
+                selectedTravellers.value = companions + travellers
                 loadNovaOffers(order.requestParams["valid_from"]?.toString()?.toLongOrNull(), false)
                 fillTravellers(companions + travellers, 0, 0)
             }

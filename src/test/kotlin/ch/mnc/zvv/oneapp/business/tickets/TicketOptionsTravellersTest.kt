@@ -78,6 +78,22 @@ class TicketOptionsTravellersTest : AppTest() {
     }
 
     @Test
+    fun theSheetReopenedWithADogShowsNoErrorAndAddsASecondDog() {
+        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
+        val main = runBlocking { travellers.findMainTraveller() }!!
+
+        val options = dayPassOptions()
+        val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
+        options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main), "BUNDLE_DOGS" to 1))
+        idleUntil { summary.text.startsWith("2 persons") }
+        options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main), "BUNDLE_DOGS" to 2))
+        idleUntil { summary.text.startsWith("3 persons") }
+        assertEquals("3 persons, CHF 71.2", summary.text.toString())
+        assertEquals(null, options.viewModel.errorMessage.value)
+    }
+
+    @Test
     fun purchaseWaitsForTheTerms() {
         val travellers = get<TravellerRepository>(TravellerRepository::class.java)
         runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
