@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import backend.AppTest
 import ch.mnc.zvv.oneapp.models.Traveller
@@ -36,10 +37,16 @@ class SettingsActivityTest : AppTest() {
         fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { views(it.window!!.decorView) }.orEmpty()
             .filterIsInstance<TextView>().map { it.text.toString() }
 
+        val invalidEmail = "Please enter a valid e-mail address for your SwissPass settings."
         newsletter.performClick()
-        idleUntil { "Your SwissPass settings could not be loaded." in dialog() }
-        assertTrue(dialog().toString(), "Your SwissPass settings could not be loaded." in dialog())
+        idleUntil { invalidEmail in dialog() }
+        assertTrue(dialog().toString(), invalidEmail in dialog())
         assertFalse(newsletter.isChecked)
+        ShadowDialog.getLatestDialog().dismiss()
+        // The keyboard's Done on the e-mail field saves it: the same message.
+        settings.profileBinding!!.inputEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { invalidEmail in dialog() }
+        assertTrue(dialog().toString(), invalidEmail in dialog())
         ShadowDialog.getLatestDialog().dismiss()
 
         settings.profileBinding!!.inputEditText.setText("ada@example.org")
