@@ -37,7 +37,7 @@ class SettingsActivityTest : AppTest() {
         fun dialog() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { views(it.window!!.decorView) }.orEmpty()
             .filterIsInstance<TextView>().map { it.text.toString() }
 
-        val invalidEmail = "Please enter a valid e-mail address for your SwissPass settings."
+        val invalidEmail = "Your SwissPass settings could not be loaded or saved. Please check your e-mail address."
         newsletter.performClick()
         idleUntil { invalidEmail in dialog() }
         assertTrue(dialog().toString(), invalidEmail in dialog())
