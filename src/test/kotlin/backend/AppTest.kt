@@ -18,6 +18,9 @@ import ch.mnc.zvv.oneapp.api.hafas.Service
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.TestWorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -40,8 +43,8 @@ import host.views
 /**
  * Base of the tests that run in the app as the manifest starts it (business.App and its Koin
  * wiring) against the local ticketing, timetable, chat, SwissPass sign-in and realtime stand-ins: starts them
- * once, and after each test drops the timetable API built with the test's Koin,
- * and stops Koin, which the next test's App starts again.
+ * once, and after each test closes the screens it left open, drops the timetable API built with the
+ * test's Koin, and stops Koin, which the next test's App starts again.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -71,9 +74,27 @@ abstract class AppTest {
 
     @After
     fun stopApp() {
+        closeScreens()
         Service.api = null
         stopKoin()
         forgetComposeKoin()
+    }
+
+    /**
+     * Closes the screens the test left open, as leaving them does on a phone (pause, stop, destroy), and lets
+     * the main looper run what their closing posts: their observers and their lifecycle and view-model work
+     * end with them, so an answer a worker posts for them later does not run their code in the next test's
+     * setup (Robolectric runs the main looper's leftovers there), where Koin is stopped.
+     */
+    private fun closeScreens() {
+        val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+        fun at(vararg stages: Stage) = stages.flatMap(monitor::getActivitiesInStage)
+        with(InstrumentationRegistry.getInstrumentation()) {
+            at(Stage.RESUMED).forEach(::callActivityOnPause)
+            at(Stage.STARTED, Stage.PAUSED, Stage.RESTARTED).forEach(::callActivityOnStop)
+            at(Stage.CREATED, Stage.STOPPED).forEach(::callActivityOnDestroy)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
