@@ -127,7 +127,8 @@ class MapActivityTest : AppTest() {
     /** The splash stores the settings, whose links (the timetable's, the zones') point at the stand-ins. */
     private fun storeSettings() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        idleUntil { Thread.sleep(90); shadowOf(splash).nextStartedActivity != null }
+        var started = false // nextStartedActivity hands the started screen over once
+        idleUntil { started = started || run { Thread.sleep(90); shadowOf(splash).nextStartedActivity != null }; started }
     }
 
     // The trip screen's map (TimetableTripFragment.onMapClicked opens it with the trip alone).
