@@ -63,7 +63,7 @@ class TicketOptionsTravellersTest : AppTest() {
     }
 
     @Test
-    fun aDogOfTheSheetIsPricedAsADog() {
+    fun aDogOfTheSheetIsPricedAsADogAlsoWhenTheSheetIsReopened() {
         val travellers = get<TravellerRepository>(TravellerRepository::class.java)
         runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
         val main = runBlocking { travellers.findMainTraveller() }!!
@@ -75,18 +75,7 @@ class TicketOptionsTravellersTest : AppTest() {
         // the dog's own offer (half the adult's 35.6), not a second adult's
         assertEquals("2 persons, CHF 53.4", summary.text.toString())
         assertEquals("DOG", sentForm("getNovaOffers")?.get("traveller1type"))
-    }
-
-    @Test
-    fun theSheetReopenedWithADogShowsNoErrorAndAddsASecondDog() {
-        val travellers = get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { travellers.saveCustomer(TicketingShop.customers.first { it.customerNumber == "123-456-789-0" }) }
-        val main = runBlocking { travellers.findMainTraveller() }!!
-
-        val options = dayPassOptions()
-        val summary = options.findViewById<TextView>(R.id.ticket_options_summary)
-        options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main), "BUNDLE_DOGS" to 1))
-        idleUntil { summary.text.startsWith("2 persons") }
+        // the sheet reopened with a second dog: its offers are checked against the travellers asked for, no error
         options.supportFragmentManager.setFragmentResult("REQUEST_TRAVELLERS", bundleOf("BUNDLE_TRAVELLERS" to arrayListOf(main), "BUNDLE_DOGS" to 2))
         idleUntil { summary.text.startsWith("3 persons") }
         assertEquals("3 persons, CHF 71.2", summary.text.toString())
