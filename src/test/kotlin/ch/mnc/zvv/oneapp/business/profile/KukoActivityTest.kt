@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
@@ -20,13 +21,21 @@ import org.robolectric.Robolectric
 // POST, after the form's).
 class KukoActivityTest : AppTest() {
 
+    private val repository get() = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+
+    @Before
+    fun saveMainTraveller() {
+        val customer = TicketingShop.customers[1]
+        runBlocking { repository.saveTraveller(Traveller(firstname = customer.firstname, lastname = customer.name, isMain = true, technicalId = customer.technicalId)) }
+    }
+
+    /** Opens the form once it has loaded the main traveller's preferences. */
+    private fun openForm() = Robolectric.buildActivity(KukoActivity::class.java).setup().get()
+        .also { idleUntil { it.viewModel.saveSucceeded.value == true } }
+
     @Test
     fun savedPreferencesKeepTheChosenLanguage() {
-        val customer = TicketingShop.customers[1]
-        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { repository.saveTraveller(Traveller(firstname = customer.firstname, lastname = customer.name, isMain = true, technicalId = customer.technicalId)) }
-        val first = Robolectric.buildActivity(KukoActivity::class.java).setup().get()
-        idleUntil { first.viewModel.saveSucceeded.value == true }
+        val first = openForm()
         val form = first.binding as KukoFormBinding
         // The language dropdown offers DE, FR, IT, EN: the user picks FR.
         form.fourthDropdown.onItemClickListener.onItemClick(null, form.fourthDropdown, 1, 1)
@@ -34,19 +43,14 @@ class KukoActivityTest : AppTest() {
         first.findViewById<View>(R.id.bound_7f0a04dd).performClick()
         idleUntil { runBlocking { repository.findMainTraveller() }?.email == "beat@example.org" }
 
-        val again = Robolectric.buildActivity(KukoActivity::class.java).setup().get()
-        idleUntil { again.viewModel.saveSucceeded.value == true }
+        val again = openForm()
         assertEquals(Language.FR, again.viewModel.communicationLanguage.get())
         assertEquals("beat@example.org", again.viewModel.communicationEmail.get())
     }
 
     @Test
     fun oneSaveIsGreyedOutForAnInvalidEmail() {
-        val customer = TicketingShop.customers[1]
-        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { repository.saveTraveller(Traveller(firstname = customer.firstname, lastname = customer.name, isMain = true, technicalId = customer.technicalId)) }
-        val activity = Robolectric.buildActivity(KukoActivity::class.java).setup().get()
-        idleUntil { activity.viewModel.saveSucceeded.value == true }
+        val activity = openForm()
         (activity.binding as KukoFormBinding).inputField.setText("anna@")
         // The Save that ButterKnife gives the click is the one the binding greys out.
         val save = activity.findViewById<View>(R.id.bound_7f0a04dd)

@@ -38,16 +38,17 @@ class SettingsActivityTest : AppTest() {
             .filterIsInstance<TextView>().map { it.text.toString() }
 
         val invalidEmail = "Your SwissPass settings could not be loaded or saved. Please check your e-mail address."
+        fun assertInvalidEmailShownAndDismiss() {
+            idleUntil { invalidEmail in dialog() }
+            assertTrue(dialog().toString(), invalidEmail in dialog())
+            ShadowDialog.getLatestDialog().dismiss()
+        }
         newsletter.performClick()
-        idleUntil { invalidEmail in dialog() }
-        assertTrue(dialog().toString(), invalidEmail in dialog())
+        assertInvalidEmailShownAndDismiss()
         assertFalse(newsletter.isChecked)
-        ShadowDialog.getLatestDialog().dismiss()
         // The keyboard's Done on the e-mail field saves it: the same message.
         settings.profileBinding!!.inputEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        idleUntil { invalidEmail in dialog() }
-        assertTrue(dialog().toString(), invalidEmail in dialog())
-        ShadowDialog.getLatestDialog().dismiss()
+        assertInvalidEmailShownAndDismiss()
 
         settings.profileBinding!!.inputEditText.setText("ada@example.org")
         newsletter.performClick()
