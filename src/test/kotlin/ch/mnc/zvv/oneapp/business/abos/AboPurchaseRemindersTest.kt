@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
+import androidx.databinding.DataBindingUtil
+import app.databinding.AboBinding
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import backend.ShopOrders
@@ -42,7 +44,7 @@ import java.util.Calendar
 import java.util.TimeZone
 
 // Buying an abo: the offers open the abo options and the purchase overview with the view models
-// their extras make. The options pick each period and class the offers have and show one Continue;
+// their extras make. The options pick each period and class the offers have under their headings and show one Continue;
 // the shown start date opens the date picker and a picked day gets its offers; the overview's
 // promo code field says what it takes, and its Total
 // takes a tap once the terms are accepted and a receipt e-mail is given. Once the order is paid
@@ -83,6 +85,12 @@ class AboPurchaseRemindersTest : AppTest() {
         picks(R.id.option_one, DurationUnit.YEAR, ProductOptionsClass.Class1)
         picks(R.id.duration_option_one, DurationUnit.MONTH, ProductOptionsClass.Class1)
         picks(R.id.option_two, DurationUnit.MONTH, ProductOptionsClass.Class2)
+    }
+
+    @Test
+    fun theOptionsHeadThePeriodAndTheClass() {
+        val binding = DataBindingUtil.findBinding<AboBinding>(options().findViewById(R.id.option_one))!!
+        assertEquals(listOf("Validity", "Class"), listOf(binding.footerText, binding.optionLabel).map { if (it.isShown) it.text.toString() else null })
     }
 
     @Test
