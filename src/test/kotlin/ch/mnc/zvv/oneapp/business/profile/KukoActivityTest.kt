@@ -49,6 +49,14 @@ class KukoActivityTest : AppTest() {
     }
 
     @Test
+    fun eachDropdownIsLabelledWithWhatItSets() {
+        val form = openForm().binding as KukoFormBinding
+        assertEquals(
+            listOf("Yearly abo reminder", "Monthly abo reminder", "General reminder", "Communication language"),
+            listOf(form.firstDropdown, form.secondDropdown, form.thirdDropdown, form.fourthDropdown).map { it.hint?.toString() })
+    }
+
+    @Test
     fun oneSaveIsGreyedOutForAnInvalidEmail() {
         val activity = openForm()
         (activity.binding as KukoFormBinding).inputField.setText("anna@")
