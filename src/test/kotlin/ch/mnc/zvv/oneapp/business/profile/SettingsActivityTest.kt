@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import appcontext.AppContext
 import backend.AppTest
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
+import java.util.Locale
 
 // Settings, the newsletter: its switch gives the marketing consent with the e-mail typed below it,
 // which the main traveller then keeps; without a valid e-mail the switch goes back off and the
 // SwissPass dialog says so. Reopened, Settings shows the consent and the e-mail, and the language
-// picked from its dropdown's list.
+// picked from its dropdown's list; System language follows the device's language, also after Deutsch.
 class SettingsActivityTest : AppTest() {
 
     @Test
@@ -74,8 +76,8 @@ class SettingsActivityTest : AppTest() {
         assertEquals("ada@example.org", again.profileBinding!!.inputEditText.text.toString())
     }
 
-    @Test
-    fun aLanguagePickedFromTheListStaysAfterReopening() {
+    /** Opens a new Settings, taps its language field and picks the list's entry at [position] (System language, Deutsch, English). */
+    private fun pickLanguage(position: Int): SettingsActivity {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val dropdown = settings.profileBinding!!.dropdownView
         val time = SystemClock.uptimeMillis()
@@ -83,9 +85,24 @@ class SettingsActivityTest : AppTest() {
         dropdown.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 0f, 0f, 0))
         idleUntil { ShadowListPopupWindow.getLatestListPopupWindow()?.listView?.childCount == 3 }
         val list = ShadowListPopupWindow.getLatestListPopupWindow().listView!!
-        list.performItemClick(list.getChildAt(1), 1, 1)
+        list.performItemClick(list.getChildAt(position), position, position.toLong())
+        return settings
+    }
+
+    @Test
+    fun aLanguagePickedFromTheListStaysAfterReopening() {
+        val settings = pickLanguage(1)
 
         val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         assertEquals(settings.getString(2131953194), again.profileBinding!!.dropdownView.text.toString())
+    }
+
+    // System language after Deutsch: dates (the default locale) and the app's texts follow the device's English again.
+    @Test
+    fun systemLanguageAfterDeutschFollowsTheDevice() {
+        pickLanguage(1)
+        pickLanguage(0)
+        assertEquals(Locale.ENGLISH, Locale.getDefault())
+        assertEquals(Locale.ENGLISH, AppContext.context.resources.configuration.locales[0])
     }
 }
