@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
@@ -44,7 +45,8 @@ import java.util.Calendar
 import java.util.TimeZone
 
 // Buying an abo: the offers open the abo options and the purchase overview with the view models
-// their extras make. The options pick each period and class the offers have under their headings and show one Continue;
+// their extras make. The options open with the view model's period and class checked, pick each period and class the offers have
+// under their headings and show one Continue;
 // the shown start date opens the date picker and a picked day gets its offers; the overview's
 // promo code field says what it takes, and its Total
 // takes a tap once the terms are accepted and a receipt e-mail is given. Once the order is paid
@@ -91,6 +93,16 @@ class AboPurchaseRemindersTest : AppTest() {
     fun theOptionsHeadThePeriodAndTheClass() {
         val binding = DataBindingUtil.findBinding<AboBinding>(options().findViewById(R.id.option_one))!!
         assertEquals(listOf("Validity", "Class"), listOf(binding.footerText, binding.optionLabel).map { if (it.isShown) it.text.toString() else null })
+    }
+
+    @Test
+    fun theOptionsOpenWithTheChosenPeriodAndClassChecked() {
+        val options = options()
+        shadowOf(Looper.getMainLooper()).idle()
+        val vm = options.viewModel
+        val chosen = listOf(if (vm.durationSegmentsLiveData.value === vm.durationSegments[0]) R.id.duration_option_one else R.id.duration_option_two,
+            if (vm.klassLiveData.value == ProductOptionsClass.Class1) R.id.option_one else R.id.option_two)
+        assertEquals(chosen, listOf(R.id.duration_option_one, R.id.duration_option_two, R.id.option_one, R.id.option_two).filter { options.findViewById<RadioButton>(it).isChecked })
     }
 
     @Test
