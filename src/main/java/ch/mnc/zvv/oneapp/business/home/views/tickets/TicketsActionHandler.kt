@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.CommonHelper
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
-import ch.mnc.zvv.oneapp.extensions.startProductOrder as orderTicketStartFlow
+import ch.mnc.zvv.oneapp.extensions.startBonusOrder as orderTicketStartFlow
 import ch.mnc.zvv.oneapp.models.NovaOrderParams
 import ch.mnc.zvv.oneapp.models.ProductType
 import ch.mnc.zvv.oneapp.models.SaleFunnel

@@ -91,4 +91,14 @@ class TicketsViewModelTest : AppTest() {
         assertNotSame(question, ShadowDialog.getLatestDialog())
         assertEquals(TicketOptionsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun selectDestinationOpensTheTicketOptions() {
+        runBlocking { TicketsViewModel().authRepo.value.travellerDao.saveTraveller(Traveller(firstname = "Ada", lastname = "Lovelace", isMain = true)) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // the destination picked after Select destination (the tab's action 0) from the tab's stop
+        TicketsActionHandler(TicketNavigator(home, stop(8503129, "Wallisellen", false)), 0)(stop(8506000, "Winterthur", false))
+        idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        assertEquals(TicketOptionsActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
 }
