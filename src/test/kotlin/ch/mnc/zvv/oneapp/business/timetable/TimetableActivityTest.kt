@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.test.core.app.ApplicationProvider
@@ -60,6 +61,17 @@ class TimetableActivityTest : AppTest() {
         idleUntil { sentForm("getTrips")?.get("via") == "8591059" }
         assertEquals("8591059", sentForm("getTrips")?.get("via"))
         assertEquals("Zürich, Central", search.findViewById<TextView>(R.id.viaAutoCompleteTextView).text.toString())
+    }
+
+    // The options screen heads its groups: the options, the transfer time, the preferred
+    // connections, the means of transport and the walking distance.
+    @Test
+    fun theOptionsHeadTheirGroups() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TimetableOptionsActivity::class.java).putExtra("timetable_options", TimetableOptions())
+        val options = Robolectric.buildActivity(TimetableOptionsActivity::class.java, intent).setup().get()
+        val titleBar = views(options.findViewById(R.id.const_title_bar))
+        val texts = views(options.window.decorView).filter { it is TextView && it !is Button && it.isShown && it !in titleBar }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("Options", "Minimum transfer time", "Normal", "Preferred connections", "Means of transport", "Maximum walking distance to and from stops", "2000 m"), texts)
     }
 
     // A search that finds no trips ends its loading: the list's "Loading trips" row goes (no line
