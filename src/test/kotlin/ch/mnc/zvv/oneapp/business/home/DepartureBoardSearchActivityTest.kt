@@ -5,6 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.StopPickerBinding
@@ -90,6 +93,17 @@ class DepartureBoardSearchActivityTest : AppTest() {
         assertEquals(MapActivity::class.java.name, map.component?.className)
         assertEquals("Zürich, Central", map.getParcelableExtra("departure stop", Stop::class.java)?.name)
         assertEquals("Zürich, Central", map.getParcelableExtra("departure element", DepartureElement::class.java)?.stop)
+    }
+
+    // The options screen heads its groups: Options over the two switches, Means of transport over
+    // the chips.
+    @Test
+    fun theOptionsHeadTheirGroups() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), DepartureOptionsActivity::class.java).putExtra("departure_options", DepartureOptions())
+        val options = Robolectric.buildActivity(DepartureOptionsActivity::class.java, intent).setup().get()
+        val titleBar = views(options.findViewById(R.id.const_title_bar))
+        val texts = views(options.window.decorView).filter { it is TextView && it.isShown && it !in titleBar && (it !is Button || it is CompoundButton) }.map { (it as TextView).text.toString() }
+        assertEquals(listOf("Options", "Show direction", "Only the searched stop", "Means of transport", "Train", "Tram", "Bus", "Night services", "Boat", "Mountain railway"), texts)
     }
 
     // Options: the chosen means of transport (trams) come back, are stored and the board shows only those,
