@@ -160,6 +160,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
             ) + ' ' + DateUtils2.formatHourMinute(tripSearch.departureMillis.get()))
             return
         }
+        errorMessage.postValue(null)
         statusText.set(DateUtils2.formatLocalizedDate(travelTime.get()) + ' ' + AppUtils.getAppContext().getString(
             if (departByEnabled.get()) {
                 R.string.depart_direction_at_travel_time
@@ -229,6 +230,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
             // A failed new search clears the list, but a failed page keeps what is shown.
             if (scrType == null) {
                 tripsLiveData.postValue(emptyList())
+                retryAvailable.postValue(true)
             }
         })
         // A page replaces only the context of its own direction; a new search replaces both.
@@ -264,7 +266,6 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
                 }
             }
             if (scrType == null) {
-                retryAvailable.postValue(true)
                 // Post the first note found among the new trips
                 new.map { it.retryUnsharpNewRadius }.filterNotNull().firstOrNull()?.let {
                     note.postValue(it)

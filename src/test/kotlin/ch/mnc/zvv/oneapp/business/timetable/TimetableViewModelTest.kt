@@ -53,4 +53,39 @@ class TimetableViewModelTest : AppTest() {
         val history = KoinJavaComponent.get<ConnectionRepository>(ConnectionRepository::class.java)
         assertNotNull(runBlocking { history.connectionDao.findById("8503000", "8503006") })
     }
+
+    // Only a failed new search offers Retry: the trips found leave it off; a stop the backend does
+    // not know fails the search, which empties the list and offers it.
+    @Test
+    fun onlyAFailedSearchOffersRetry() {
+        val search = TimetableViewModel(ApplicationProvider.getApplicationContext<Application>())
+        search.departureStop.set(stop(8503006, "Zürich Oerlikon"))
+        search.arrivalStop.set(stop(8503020, "Zürich Hardbrücke"))
+        onMainLooper { search.loadTrips(null) }
+        assertTrue(search.tripsLiveData.value!!.isNotEmpty())
+        assertEquals(false, search.retryAvailable.value)
+
+        search.departureStop.set(stop(8599999, "Nowhere"))
+        onMainLooper { search.loadTrips(null) }
+        assertTrue(search.tripsLiveData.value!!.isEmpty())
+        assertEquals(true, search.retryAvailable.value)
+    }
+
+    // A via stop equal to an end is refused with its message, which goes once the via is corrected
+    // and the search runs.
+    @Test
+    fun aCorrectedViaClearsTheViaMessage() {
+        val search = TimetableViewModel(ApplicationProvider.getApplicationContext<Application>())
+        search.optionsObservable.set(TimetableOptions(optionsVia = true))
+        search.departureStop.set(stop(8503006, "Zürich Oerlikon"))
+        search.arrivalStop.set(stop(8591059, "Zürich, Central"))
+        search.viaStop.set(stop(8503006, "Zürich Oerlikon"))
+        onMainLooper { search.loadTrips(null) }
+        assertEquals(R.string.timetable_degenerated_configuration, search.errorMessage.value)
+
+        search.viaStop.set(stop(8503020, "Zürich Hardbrücke"))
+        onMainLooper { search.loadTrips(null) }
+        assertEquals("8503020", sentForm("getTrips")?.get("via"))
+        assertNull(search.errorMessage.value)
+    }
 }
