@@ -190,9 +190,10 @@ class StartHost {
         return true
     }
 
-    // Real time passes as well, as on a phone: work a tap started on a background thread (a database
-    // read, a request) gets to hand its result to the main thread before the next step.
-    private fun idle() = repeat(5) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    // Real time passes as well, as on a phone, whose main thread runs all the while: work a tap started on
+    // a background thread (a database read, a request, or a chain of them, each handing back to the main
+    // thread, as a ticked traveller's) gets to hand its result to the main thread before the next step.
+    private fun idle() = repeat(50) { Thread.sleep(2); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2)) }
 
     /** The dialog on top: the last shown that still shows (a time picker's closing uncovers the sheet below it). */
     private fun dialogOnTop() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
