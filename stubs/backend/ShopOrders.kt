@@ -29,6 +29,7 @@ import ch.mnc.zvv.oneapp.models.ServiceType
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.models.TicketsResponse
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.util.Base64
 import java.util.Date
 import java.util.UUID
@@ -280,10 +281,21 @@ object ShopOrders {
         }
     } + TicketingShop.abos(customer).filter { it.leistungsId !in refundedAbos }
 
-    /** getTravels: the customer's purchases and refunds between dateFrom and dateTo (the last 18 months without). */
+    /**
+     * getTravels: the customer's purchases and refunds in the period timeframeType names (Zurich days):
+     * the current month or year until now, the last month, dateFrom to dateTo for RANGE, else the last 18 months.
+     */
     fun travels(customer: NovaCustomer, form: Map<String, String>): GetTravelsResponse {
-        val to = form["dateTo"]?.toLongOrNull() ?: System.currentTimeMillis()
-        val from = form["dateFrom"]?.toLongOrNull() ?: (to - 548L * 86_400_000)
+        val now = System.currentTimeMillis()
+        val month = LocalDate.now(Network.zurich).withDayOfMonth(1)
+        fun start(day: LocalDate) = day.atStartOfDay(Network.zurich).toInstant().toEpochMilli()
+        val (from, to) = when (form["timeframeType"]) {
+            "CURRENT_MONTH" -> start(month) to now
+            "LAST_MONTH" -> start(month.minusMonths(1)) to start(month) - 1
+            "CURRENT_YEAR" -> start(month.withMonth(1)) to now
+            "RANGE" -> (form["dateFrom"]?.toLongOrNull() ?: 0) to (form["dateTo"]?.toLongOrNull() ?: now)
+            else -> now - 548L * 86_400_000 to now
+        }
         val elements = paid(customer).filter { it.time in from..to }.flatMap { order ->
             order.items.flatMap { item ->
                 val lines = item.offer.descriptionHeaderLines

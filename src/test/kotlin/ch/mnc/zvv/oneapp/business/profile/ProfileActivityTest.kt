@@ -1,14 +1,20 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import backend.AppTest
+import backend.TicketingShop
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.swisspass.SwissPassAccountInfoActivity
+import ch.mnc.zvv.oneapp.business.timetable.TravelsFiltersFragment
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
 import ch.mnc.zvv.oneapp.helpers.LoginStateHolder
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.Traveller
+import ch.sbb.swisspass.mobile.SwissPassAuthManager2
+import ch.sbb.swisspass.mobile.Token
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,6 +23,9 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 // Profile, logged out: the header's icon opens the SwissPass account screen, whose title bar names it.
 class ProfileActivityTest : AppTest() {
@@ -54,5 +63,36 @@ class ProfileActivityTest : AppTest() {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
         screen.pause().stop().destroy()
+    }
+
+    /** The Travels screen of Anna's SwissPass login (her access token stored), once its header shows the first answer's period. */
+    private fun openTravels(): TravelsActivity {
+        // the login client starts the token store first, which would forget a token stored before it
+        KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java).loginClient.value
+        SwissPassAuthManager2.tokenStorage!!.saveToken(Token(accessToken = TicketingShop.customers[0].technicalId, expiresInSeconds = 3600))
+        val travels = Robolectric.buildActivity(TravelsActivity::class.java).setup().get()
+        idleUntil { texts(travels.window.decorView).any { " - " in it } }
+        return travels
+    }
+
+    private fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    // Travels opens on the current month (its first day until today) and "Change date"'s "Last month"
+    // shows last month: the header reads the period the ticketing stand-in answers for the one asked.
+    @Test
+    fun travelsShowTheCurrentMonthThenLastMonth() {
+        val travels = openTravels()
+        val days = DateTimeFormatter.ofPattern("dd.MM.yyyy")
+        val today = LocalDate.now(ZoneId.of("Europe/Zurich"))
+        val month = today.withDayOfMonth(1)
+        val header = { texts(travels.window.decorView).first { " - " in it } }
+        assertEquals("${days.format(month)} - ${days.format(today)}", header())
+        travels.findViewById<View>(R.id.bound_7f0a0115).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        travels.supportFragmentManager.fragments.filterIsInstance<TravelsFiltersFragment>().single().requireView().findViewById<View>(R.id.travels_filter_last_month).performClick()
+        val lastMonth = "${days.format(month.minusMonths(1))} - ${days.format(month.minusDays(1))}"
+        idleUntil { header() == lastMonth }
+        assertEquals(lastMonth, header())
     }
 }
