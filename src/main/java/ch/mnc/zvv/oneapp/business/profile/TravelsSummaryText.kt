@@ -24,6 +24,6 @@ class TravelsSummaryText(private val viewModel: SubscriptionProfileViewModel, de
    }
 }
 
-/** All journeys of the period: tickets, multicards, abos and check-in/check-out together. */
+/** All payments of the period (summed costs): tickets, multicards, abos and check-in/check-out together. */
 private val GetTravelsResponse.total: Int
    get() = tickets.total + multicards.total + abos.total + (cico?.total ?: 0)

@@ -18,6 +18,7 @@ import ch.sbb.swisspass.mobile.Token
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.shadows.ShadowDialog
@@ -94,5 +95,14 @@ class ProfileActivityTest : AppTest() {
         val lastMonth = "${days.format(month.minusMonths(1))} - ${days.format(month.minusDays(1))}"
         idleUntil { header() == lastMonth }
         assertEquals(lastMonth, header())
+    }
+
+    // The travels' totals are the period's summed costs of each kind (hundredths): they read as amounts in CHF.
+    @Test
+    fun travelsTotalsReadAsAmountsInChf() {
+        val texts = texts(openTravels().window.decorView)
+        for (kind in listOf("Tickets", "Multi-journey cards", "All payments")) {
+            assertTrue(texts.toString(), texts.any { Regex("$kind: CHF \\d+\\.\\d\\d").matches(it) })
+        }
     }
 }
