@@ -101,7 +101,7 @@ class ProfileActivityTest : AppTest() {
     @Test
     fun travelsTotalsReadAsAmountsInChf() {
         val texts = texts(openTravels().window.decorView)
-        for (kind in listOf("Tickets", "Multi-journey cards", "All payments")) {
+        for (kind in listOf("Tickets", "Multi-journey cards", "Travelcards", "All payments")) {
             assertTrue(texts.toString(), texts.any { Regex("$kind: CHF \\d+\\.\\d\\d").matches(it) })
         }
     }
