@@ -2,7 +2,6 @@ package ch.mnc.zvv.oneapp.business.profile
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.AppTest
 import backend.TicketingShop
@@ -15,6 +14,7 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.sbb.swisspass.mobile.SwissPassAuthManager2
 import ch.sbb.swisspass.mobile.Token
+import host.views
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -76,8 +76,7 @@ class ProfileActivityTest : AppTest() {
         return travels
     }
 
-    private fun texts(v: View): List<String> = (if (v is TextView) listOf(v.text.toString()) else emptyList()) +
-        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+    private fun texts(v: View): List<String> = views(v).filterIsInstance<TextView>().map { it.text.toString() }
 
     // Travels opens on the current month (its first day until today) and "Change date"'s "Last month"
     // shows last month: the header reads the period the ticketing stand-in answers for the one asked.
