@@ -112,7 +112,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
     public override fun getToolbarTitle() = getString(R.string.default_travel_time)
 
     fun reloadTimetable() {
-        lifecycleScope.launch { timetableViewModel.loadTrips(null) }
+        lifecycleScope.launch { TimetableReloader(timetableViewModel).reload() }
     }
 
     /**

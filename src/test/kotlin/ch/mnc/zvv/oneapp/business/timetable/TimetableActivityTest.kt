@@ -87,4 +87,22 @@ class TimetableActivityTest : AppTest() {
         assertTrue(search.timetableViewModel.tripsLiveData.value!!.isEmpty())
         assertFalse(loadingRow())
     }
+
+    // Swapping the stops there and back lists the trips each time (a reload forgets the trips
+    // that an earlier search showed).
+    @Test
+    fun swappingTheStopsThereAndBackListsTheTrips() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), TimetableActivity::class.java)
+            .putExtra("BUNDLE_STOP_ORIGIN", stop(8503010, "Zürich Enge")).putExtra("BUNDLE_STOP_DESTINATION", stop(8506000, "Winterthur"))
+        val search = Robolectric.buildActivity(TimetableActivity::class.java, intent).setup().get()
+        val trips = { search.timetableViewModel.tripsLiveData.value!!.map { it.ctxRecon } }
+        idleUntil { trips().isNotEmpty() }
+        val there = trips()
+        search.findViewById<View>(R.id.switchButton).performClick()
+        idleUntil { trips().isNotEmpty() && trips() != there }
+        search.findViewById<View>(R.id.switchButton).performClick()
+        idleUntil { trips() == there }
+
+        assertEquals(there, trips())
+    }
 }
