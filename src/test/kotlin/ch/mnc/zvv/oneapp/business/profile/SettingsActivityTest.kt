@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.content.Intent
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowListPopupWindow
@@ -25,7 +28,8 @@ import java.util.Locale
 // Settings, the newsletter: its switch gives the marketing consent with the e-mail typed below it,
 // which the main traveller then keeps; without a valid e-mail the switch goes back off and the
 // SwissPass dialog says so. Reopened, Settings shows the consent and the e-mail, and the language
-// picked from its dropdown's list; System language follows the device's language, also after Deutsch.
+// picked from its dropdown's list; System language follows the device's language, also after Deutsch. Its System
+// app settings button opens the app's page in the system settings.
 class SettingsActivityTest : AppTest() {
 
     @Test
@@ -104,5 +108,17 @@ class SettingsActivityTest : AppTest() {
         pickLanguage(0)
         assertEquals(Locale.ENGLISH, Locale.getDefault())
         assertEquals(Locale.ENGLISH, AppContext.context.resources.configuration.locales[0])
+    }
+
+    // The system settings button (0x7f0a0597, which SettingsActivity_ViewBinding gives
+    // onClickSystemAppSettings) shows its word and opens the app's page in the system settings.
+    @Test
+    fun theSystemAppSettingsButtonOpensTheAppsSystemPage() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val button = views(settings.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "System app settings" }
+        button.performClick()
+        val started: Intent = shadowOf(settings).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
+        assertEquals("package:" + settings.packageName, started.data.toString())
     }
 }
