@@ -29,7 +29,7 @@ import java.util.Locale
 // which the main traveller then keeps; without a valid e-mail the switch goes back off and the
 // SwissPass dialog says so. Reopened, Settings shows the consent and the e-mail, and the language
 // picked from its dropdown's list; System language follows the device's language, also after Deutsch. Its System
-// app settings button opens the app's page in the system settings.
+// app settings button opens the app's page in the system settings, and its login button the login set-up.
 class SettingsActivityTest : AppTest() {
 
     @Test
@@ -120,5 +120,17 @@ class SettingsActivityTest : AppTest() {
         val started: Intent = shadowOf(settings).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
         assertEquals("package:" + settings.packageName, started.data.toString())
+    }
+
+    // The button that shows the app login's state (the binding's title, binding_1) is the view
+    // SettingsActivity_ViewBinding gives onClickActivateAuthenticationButton (0x7f0a005e): with no
+    // password or biometrics its tap opens the login set-up.
+    @Test
+    fun theLoginStateButtonOpensTheLoginSetUp() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val button = settings.profileBinding!!.actionButton
+        assertEquals("Biometric login off", button.text.toString())
+        button.performClick()
+        assertEquals(ConfigureAuthenticationActivity::class.java.name, shadowOf(settings).nextStartedActivity?.component?.className)
     }
 }
