@@ -55,4 +55,18 @@ class MulticardOptionsViewModelTest : AppTest() {
         idleUntil { price.text.toString() == "Total price: 13.00" }
         assertEquals("Total price: 13.00", price.text.toString())
     }
+
+    // The options open with the fare and class the view model holds checked: a main traveller with
+    // the half-fare travelcard gets the half-fare card (13.00), 2nd class.
+    @Test
+    fun theHeldFareAndClassShowChecked() {
+        runBlocking { get<TravellerRepository>(TravellerRepository::class.java).saveTraveller(Traveller(isMain = true, hasHalfFare = true)) }
+        val offers = ShopTariff.novaOffers(mapOf("product_type" to "MULTICARD_ZVV", "zones" to "110"))
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ContextUtils.openMulticardOptions(from, offers, NovaOrder(OrderType.MULTICARD, mutableMapOf("product_type" to "MULTICARD_ZVV"), SaleFunnel.Shop), null)
+        val options = Robolectric.buildActivity(MulticardOptionsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil { options.findViewById<TextView>(R.id.multicard_options_price).text.toString() == "Total price: 13.00" }
+
+        assertEquals(listOf(false, true, false, true), listOf(R.id.fareFull, R.id.fareHalve, R.id.class1, R.id.class2).map { options.findViewById<RadioButton>(it).isChecked })
+    }
 }
