@@ -105,6 +105,24 @@ class TicketPurchaseScreensTest : AppTest() {
         assertFalse(dogsOffers.isFinishing)
     }
 
+    // The validity wheel names each day as Zurich's calendar has it, also on a device in another zone:
+    // today's midnight in Zurich is yesterday evening in New York.
+    @Test
+    fun theValidityWheelNamesZurichsDays() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"))
+        try {
+            val today = ch.mnc.zvv.oneapp.extensions.createCalendar()
+            val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+            screen.setContent { ch.mnc.zvv.oneapp.business.common.WheelDateTimeContent(today, today, today) }
+            shadowOf(Looper.getMainLooper()).idle()
+            val named = java.text.DateFormat.getDateInstance(java.text.DateFormat.MEDIUM).apply { timeZone = today.timeZone }.format(today.time)
+            assertTrue(composeTexts(screen).toString(), composeTexts(screen).contains(named))
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+    }
+
     private fun texts(v: android.view.View): List<String> = (if (v is android.widget.TextView && v.isShown) listOf(v.text.toString()) else emptyList()) +
         if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
 }
