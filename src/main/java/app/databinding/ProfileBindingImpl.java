@@ -217,7 +217,8 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 		int dividerVisibility = 0;
 		int footerVisibility = 0;
 
-		// The subtitle is the view model's version line and footerVisible its loadingFlag.
+		// The subtitle is the view model's version line and footerVisible its loadingFlag, whether the ZVV
+		// Bonus shows (the bonus flow, t1_2 kind 19).
 		// 0xd = 1|4|8 (loggedIn), 0xc = 4|8 (model or j only), 0xe = 2|4|8 (footer). A loggedIn
 		// change alone therefore leaves the subtitle and the header models untouched.
 		if ((dirtyFlags_ & 0xfL) != 0) {

@@ -6,6 +6,7 @@ import android.widget.TextView
 import backend.AppTest
 import backend.TicketingShop
 import ch.mnc.zvv.oneapp.R
+import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
 import ch.mnc.zvv.oneapp.business.swisspass.SwissPassAccountInfoActivity
 import ch.mnc.zvv.oneapp.business.timetable.TravelsFiltersFragment
 import ch.mnc.zvv.oneapp.helpers.LoginMethod
@@ -18,6 +19,7 @@ import host.views
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -63,6 +65,26 @@ class ProfileActivityTest : AppTest() {
         idleUntil { screen.get().viewModel.phoneNumberState.value?.userId != null }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
+        screen.pause().stop().destroy()
+    }
+
+    // ZVV Bonus, Travels and Communication preferences label the rows the binding enables for a SwissPass
+    // login (ZVV Bonus shown by the bonus flow, the settings' !hideZvvBonus): logged out the row labelled
+    // Travels is disabled; logged in it opens the travels screen, and ZVV Bonus shows.
+    @Test
+    fun theRowLabelledTravelsFollowsTheLoginAndOpensTravels() {
+        KoinJavaComponent.get<BonusViewModel2>(BonusViewModel2::class.java).kickbackEvents.tryEmit(true)
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val label = { text: String -> views(screen.get().window.decorView).filterIsInstance<TextView>().single { it.text == text } }
+        val travels = { generateSequence(label("Travels") as View) { it.parent as? View }.first { it.isClickable } }
+        assertFalse(travels().isEnabled)
+        val session = KoinJavaComponent.get<SwissPassSession>(SwissPassSession::class.java)
+        runBlocking { session.repository.value.travellerDao.saveTraveller(Traveller(firstname = "Anna", lastname = "Muster", isMain = true, userId = "user-1")) }
+        LoginStateHolder.loginState.value = LoginMethod.WITH_SWISSPASS_AND_SPM
+        idleUntil { travels().isEnabled }
+        assertTrue(label("ZVV Bonus").isShown)
+        travels().performClick()
+        assertEquals(TravelsActivity::class.java.name, shadowOf(screen.get()).nextStartedActivity.component!!.className)
         screen.pause().stop().destroy()
     }
 
