@@ -14,7 +14,6 @@ import android.widget.AutoCompleteTextView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -124,7 +123,8 @@ class StartHost {
                 "scroll" -> scrollList(top.window.decorView, rest)
                 // A dialog or bottom sheet on top takes the back press, as on a phone.
                 "back" -> listOnTop()?.let { ShadowListPopupWindow.getLatestListPopupWindow().dismiss() } ?: dialogOnTop()?.let { @Suppress("DEPRECATION") it.onBackPressed() }
-                    ?: (top as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: @Suppress("DEPRECATION") top.onBackPressed()
+                    // The back key reaches the activity's onBackPressed (target SDK 34, no back callback opt-in), so its overrides run.
+                    ?: @Suppress("DEPRECATION") top.onBackPressed()
                 "shot" -> println("   saved " + shot(rest))
                 "wait" -> repeat((rest.toLong() / 100).toInt()) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); follow() }
                 else -> check(device.step(verb, rest) || checkIn.step(top, verb, rest)) { "unknown step '$step'" }
