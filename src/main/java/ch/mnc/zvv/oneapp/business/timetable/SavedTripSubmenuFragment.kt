@@ -17,15 +17,16 @@ import utils.ContextUtils.showMessage
 class SavedTripSubmenuFragment : BottomSheetDialogFragment() {
 
     /**
-     * Read on first access; requireArguments throws if the fragment has no arguments, and the cast
-     * throws if "savedTrip" is absent.
+     * Read on first access; the parcelable "savedTrip" argument (SubmenuArgumentsProvider kind 0),
+     * which throws if absent.
      */
-    private val savedTrip: SavedTrip by lazy { requireArguments().getSerializable("savedTrip") as SavedTrip }
+    private val savedTrip: SavedTrip by lazy { SubmenuArgumentsProvider(this, 0)() as SavedTrip }
 
     /**
-     * A missing key reads as false, so the message branch runs.
+     * The "finishRequired" argument (SubmenuArgumentsProvider kind 1); a missing key reads as
+     * false, so the message branch runs.
      */
-    private val finishActivity: Boolean by lazy { requireArguments().getBoolean("finishActivity") }
+    private val finishActivity: Boolean by lazy { SubmenuArgumentsProvider(this, 1)() as Boolean }
 
     private var unbinder: Unbinder? = null
 
