@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteContent
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteDetailScreen
 import ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel
-import ch.mnc.zvv.oneapp.models.Ticket
+import ch.mnc.zvv.oneapp.models.TripResponse
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -27,7 +27,7 @@ import app.offer.OfferUtils
 @Composable
 internal fun CommuterRouteDetailSheetContent(
   viewModel: CommuterRouteDetailViewModel,
-  ticketsState: State<List<Ticket>?>,
+  ticketsState: State<List<TripResponse.Trip>?>,
   ticketViewModel: RecentTicketsViewModel
 ) {
   Column(modifier = Modifier.fillMaxSize()) {
@@ -39,9 +39,10 @@ internal fun CommuterRouteDetailSheetContent(
         .weight(1f)
         .background(MaterialTheme.colorScheme.surface)
     ) {
-      // Without a ticket list yet, a loading indicator is shown
+      // Without the day's trips yet (the view model's trips, null while they load), a loading
+      // indicator is shown
       if (!OfferUtils.isLargeScreen() && ticketsState.value != null) {
-        // The list is non-null here. An empty list shows NoDataSection, and any ticket shows the
+        // The list is non-null here. An empty list shows NoDataSection, and any trip shows the
         // full route detail.
         if (ticketsState.value.orEmpty().isEmpty()) {
           SectionContainer {

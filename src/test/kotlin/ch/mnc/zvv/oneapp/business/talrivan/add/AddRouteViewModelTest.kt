@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.talrivan.add
 
 import android.app.Activity
 import android.content.Intent
+import androidx.recyclerview.widget.RecyclerView
 import backend.AppTest
 import backend.TicketingBackend
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
@@ -12,7 +13,10 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.Stop
+import host.DeviceSteps
+import host.views
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
@@ -27,8 +31,9 @@ import java.time.LocalTime
 // Commuter routes: saving the add form subscribes the route at the backend under the device's push
 // id (stops, weekdays, outward time and duration; the return trip is left out for an outward-only
 // route). A form without a destination is refused without a call; a saved route closes the form,
-// shows on home's routes card, and a commuter-route push between its stops opens it. A stop field
-// opens the stop search on a tap, again after a stop was picked.
+// shows on home's routes card, and a commuter-route push between its stops opens it, whose detail
+// lists the trips of its day. A stop field opens the stop search on a tap, again after a stop was
+// picked.
 class AddRouteViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -98,5 +103,22 @@ class AddRouteViewModelTest : AppTest() {
 
         clickCompose(form, "From")
         assertEquals(SearchStopActivity::class.java.name, shadowOf(form).nextStartedActivityForResult?.intent?.component?.className)
+    }
+
+    // The detail lists the day's trips between the route's stops in its time window (the timetable
+    // stand-in's interval), not "No connections on this day."
+    @Test
+    fun aRoutesDetailListsTheTripsOfItsDay() {
+        val route = CommuterRoute("1", stop(8503000, "Zürich HB"), stop(8506000, "Winterthur"), null, DayOfWeek.values().toList(),
+            true, LocalTime.of(17, 0), 60L, null, null, null, false)
+        val app = RuntimeEnvironment.getApplication()
+        DeviceSteps.online(app)
+        val detail = Robolectric.buildActivity(CommuterRouteDetailActivity::class.java,
+            Intent(app, CommuterRouteDetailActivity::class.java).putExtra(CommuterRouteDetailActivity.BUNDLE_ROUTE, route)).setup().get()
+        val trips = { views(detail.window.decorView).filterIsInstance<RecyclerView>().sumOf { it.adapter?.itemCount ?: 0 } }
+        idleUntil { trips() > 0 }
+
+        assertTrue(composeTexts(detail).toString(), trips() > 0)
+        assertTrue(composeTexts(detail).toString(), "No connections on this day." !in composeTexts(detail))
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -303,7 +302,7 @@ private fun SegmentedTabs(
 object CommuterRouteDetailComposables {
     @Composable
     fun Content(viewModel: CommuterRouteDetailViewModel, ticketViewModel: ch.mnc.zvv.oneapp.business.tickets.RecentTicketsViewModel) =
-        ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheetContent(viewModel, ticketViewModel.recentTickets.observeAsState(), ticketViewModel)
+        ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheetContent(viewModel, viewModel.trips.collectAsState(), ticketViewModel)
 
     @Composable
     fun RouteSummaryCard(viewModel: CommuterRouteDetailViewModel, route: CommuterRoute) =
