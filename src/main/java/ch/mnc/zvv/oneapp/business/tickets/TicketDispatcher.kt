@@ -154,7 +154,7 @@ class TicketDispatcher(val caseIndex: Int) : Function2<Any?, Any?, Any> {
 				(p2 as ParametersHolder).elementAt(0, TrafficMessage::class)
 			)
 			30 -> return ShopViewModel(AppHelpers.getKoinApplication(p1 as Scope))
-			31 -> return AddRouteViewModel()
+			31 -> return AddRouteViewModel((p2 as ParametersHolder).getOrNull(CommuterRoute::class))
 			32 -> return CommuterRouteDetailViewModel((p2 as ParametersHolder).elementAt(0, CommuterRoute::class))
 			else -> return TrafficLinesViewModel(AppHelpers.getKoinApplication(p1 as Scope))
 		}

@@ -5,11 +5,13 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
+import ch.mnc.zvv.oneapp.business.cico.CicoActionLambda
 import ch.mnc.zvv.oneapp.helpers.PreferenceDelegate
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import app.databinding.ComposeViewBinding2 as ComposeViewBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersDefinition
 
 class AddTalriVanActivity : BaseActivity2() {
 
@@ -19,7 +21,8 @@ class AddTalriVanActivity : BaseActivity2() {
 
     override fun toolbarTitle(): String = getString(R.string.title_section_commuter_routes)
 
-    private val viewModel: AddRouteViewModel by viewModel()
+    /** The route to edit comes as the "BUNDLE_ROUTE" extra (CicoActionLambda kind 11; none for a new route). */
+    private val viewModel: AddRouteViewModel by viewModel(parameters = CicoActionLambda(this, 11) as ParametersDefinition)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

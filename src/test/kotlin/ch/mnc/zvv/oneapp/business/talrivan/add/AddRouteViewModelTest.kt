@@ -32,8 +32,8 @@ import java.time.LocalTime
 // id (stops, weekdays, outward time and duration; the return trip is left out for an outward-only
 // route). A form without a destination is refused without a call; a saved route closes the form,
 // shows on home's routes card, and a commuter-route push between its stops opens it, whose detail
-// lists the trips of its day. A stop field opens the stop search on a tap, again after a stop was
-// picked.
+// lists the trips of its day and whose edit opens the form with the route. A stop field opens the
+// stop search on a tap, again after a stop was picked.
 class AddRouteViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -120,5 +120,17 @@ class AddRouteViewModelTest : AppTest() {
 
         assertTrue(composeTexts(detail).toString(), trips() > 0)
         assertTrue(composeTexts(detail).toString(), "No connections on this day." !in composeTexts(detail))
+    }
+
+    // The detail's edit (AddCommuterRouteResultContract) opens the form with the route it passes.
+    @Test
+    fun theEditFormOpensWithTheRoute() {
+        val route = CommuterRoute("1", stop(8503000, "Zürich HB"), stop(8506000, "Winterthur"), null, listOf(DayOfWeek.MONDAY),
+            true, LocalTime.of(17, 0), 60L, null, null, null, false)
+        val app = RuntimeEnvironment.getApplication()
+        val form = Robolectric.buildActivity(AddTalriVanActivity::class.java, AddCommuterRouteResultContract().createIntent(app, route)).setup().get()
+        idleUntil { composeTexts(form).contains("17:00 – 18:00") }
+
+        assertTrue(composeTexts(form).toString(), composeTexts(form).containsAll(listOf("Edit commuter route", "17:00 – 18:00")))
     }
 }
