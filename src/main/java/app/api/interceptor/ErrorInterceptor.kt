@@ -10,7 +10,7 @@ object ErrorInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // The request still runs, then every call fails with CancelledIOException, which
         // toApiError reports as a data timeout.
-        chain.proceed(chain.request())
+        chain.proceed(chain.request()).close()
         throw CancelledIOException.INSTANCE
     }
 }
