@@ -103,6 +103,7 @@ class DayViewBinder(private val holder: AccessibilityLegendsContent) {
             // DISABLED (Past)
             else if (day.date.dayOfYear < todayDayOfYear && todayYear == day.date.year || day.date.year < todayYear) {
                 textView.setTextColor(PermissionCompat.getColor(AppUtils.getAppContext(), R.color.grey))
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL))
                 textView.background = null
             }
             // Free
