@@ -270,7 +270,7 @@ class SwitchLambda2(
             12 -> {
                 val iban = firstValue as MutableState<*>
                 val buttonEnabled = secondValue as MutableState<Boolean>
-                val input = iban.value as String
+                val input = Regex("\\s+").replace(iban.value as CharSequence, "").uppercase(Locale.ROOT)
                 // Country length and format, reserved check digits and the mod-97 checksum must all pass
                 val registry = IbanRegistry()
                 var specification: IbanSpecification? = null

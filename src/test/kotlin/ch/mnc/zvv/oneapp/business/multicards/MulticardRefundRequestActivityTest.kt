@@ -7,8 +7,12 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import app.callbacks.SwitchLambda2
+import functions.Callback
 import backend.AppTest
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,5 +52,18 @@ class MulticardRefundRequestActivityTest : AppTest() {
         idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); node("IBAN").config.getOrNull(SemanticsProperties.EditableText)?.text == "CH93 0076 2011 6238 5295 7" }
 
         assertFalse(generateSequence(node("Request refund")) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config.contains(SemanticsProperties.Disabled))
+    }
+
+    // The multicard section's IBAN button (SwitchLambda2 kind 12) takes an IBAN typed with spaces
+    // and small letters, as the bank prints it, and hands it on without them.
+    @Test
+    fun theIbanButtonTakesAnIbanWithSpaces() {
+        var sent: Any? = null
+        val enabled = mutableStateOf(true)
+        SwitchLambda2(mutableStateOf("ch93 0076 2011 6238 5295 7"), enabled, object : Callback {
+            override fun invoke(p1: Any?): Any? { sent = p1; return Unit }
+        }, 12).invoke()
+        assertEquals("CH9300762011623852957", sent)
+        assertTrue(enabled.value)
     }
 }
