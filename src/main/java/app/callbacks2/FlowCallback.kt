@@ -241,7 +241,7 @@ class FlowCallback(
                 synchronized(store) {
                     entry = (store.e as HashMap<*, *>)[key] as TrackedEntry?
                 }
-                (store.f as b_2<Any?>).onNext(Optional.of(entry))
+                (store.f as b_2<Any?>).onNext(Optional.ofNullable(entry))
                 listener.onSuccess(null)
                 return
             }
@@ -254,7 +254,7 @@ class FlowCallback(
                 if ((third as TrackedEntry?) === entry) {
                     (store.f as b_2<Any?>).onNext(Optional.empty<Any>())
                 }
-                throw NullPointerException()
+                return
             }
         }
     }
