@@ -51,8 +51,6 @@ public final class LiveChatInitSuccessListener implements SuccessCallback {
         if (this.strict) {
             BridgeRegistry.shared.register(bridge);
             com.ralderel.sdk.core.internal.utils.e_2.d = true;
-        } else {
-            throw new ClassCastException();
         }
     }
 }
