@@ -181,7 +181,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
     ): Any? {
       // The completion bookkeeping of the coroutines library (makeCompletingOnce) is internal to it,
       // so a value or thrown exception of the block is handed back to the caller as it is.
-      return block?.startCoroutineUninterceptedOrReturn(receiver, coroutine) ?: COROUTINE_SUSPENDED
+      return if (block == null) COROUTINE_SUSPENDED else block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
     }
 
     /** A screen's header: [title] in a title style over the explaining [text]. */
@@ -445,7 +445,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
       trailing: @Composable RowScope.() -> Unit = HeaderDefaults.trailingContentDefault,
     ) {
       // Resource ids are resolved to strings here, so SectionHeader only sees text.
-      SectionHeader(Modifier, stringResource(titleRes), stringResource(subtitleRes), verticalArrangement, trailing)
+      SectionHeader(modifier, stringResource(titleRes), stringResource(subtitleRes), verticalArrangement, trailing)
     }
 
     @JvmStatic
