@@ -372,10 +372,10 @@ fun isFirstCandidateBetter(direction: Int, source: Rect, first: Rect, second: Re
  */
 fun overlapsInBeam(direction: Int, source: Rect, candidate: Rect): Boolean {
     return when (direction) {
-        // The comparisons are inclusive, so rectangles that only touch at an edge count as
+        // The comparisons are strict, so rectangles that only touch at an edge do not count as
         // overlapping.
-        FOCUS_LEFT, FOCUS_RIGHT -> candidate.bottom >= source.top && candidate.top <= source.bottom
-        FOCUS_UP, FOCUS_DOWN -> candidate.right >= source.left && candidate.left <= source.right
+        FOCUS_LEFT, FOCUS_RIGHT -> candidate.bottom > source.top && candidate.top < source.bottom
+        FOCUS_UP, FOCUS_DOWN -> candidate.right > source.left && candidate.left < source.right
         else -> throw IllegalArgumentException(
             "direction must be one of " +
                     "{FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}."
