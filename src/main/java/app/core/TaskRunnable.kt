@@ -76,7 +76,6 @@ class TaskRunnable : Runnable {
                     loaderOwner.load(callback)
                 } catch (th: Throwable) {
                     callback.onFailed(th)
-                } finally {
                     executor.shutdown()
                 }
             }
