@@ -54,7 +54,7 @@ class ConnectivityObserver {
         second = noContext
         val display = EGL14.eglGetDisplay(0)
         first = EglDisplayRef(display)
-        if (first === noDisplay) {
+        if (display == noDisplay.handle) {
             throw RuntimeException("unable to get EGL14 display")
         }
         if (!EGL14.eglInitialize(display, IntArray(1), 0, IntArray(1), 0)) {
@@ -221,7 +221,7 @@ class ConnectivityObserver {
             EGL14.eglCreateWindowSurface(display.handle, config!!.handle, surface, attributes, 0)
         )
         GlChecks.checkEglError("eglCreateWindowSurface")
-        if (surfaceRef === EglConstants.noSurface) {
+        if (surfaceRef.handle == EglConstants.noSurface.handle) {
             throw RuntimeException("surface was null")
         }
         return surfaceRef
