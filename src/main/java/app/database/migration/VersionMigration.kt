@@ -290,7 +290,7 @@ class VersionMigration(
                                 Timber.e("SQL problem: $e")
                             }
                         }
-                    }
+                    }.close()
 
                 // The old table is dropped before the rename, so that HafasFavorite ends up with
                 // the new schema.
@@ -480,6 +480,7 @@ class VersionMigration(
                 val statement = db.compileStatement("INSERT INTO UsedPlace (didok, stop, favoriteAt, lastUsed) VALUES (?, ?, ?, ?)")
 
                 // lastUsed is offset by the position so the sort order is kept
+                try {
                 sortedStops.forEachIndexed { index, stop ->
                     statement
                         .apply {
@@ -494,6 +495,9 @@ class VersionMigration(
                             // base time is the same.
                             bindLong(4, createCalendar().timeInMillis + index)
                         }.executeInsert()
+                }
+                } finally {
+                    statement.close()
                 }
 
                 return
