@@ -86,7 +86,7 @@ class AccordionItemBinding private constructor(rootView: View, os: Array<Any?>) 
         if ((myDirtyFlags and 3L) != 0L) {
             rootLayout.visibility = headerVisibility
             // 2 = IMPORTANT_FOR_ACCESSIBILITY_NO, 1 = IMPORTANT_FOR_ACCESSIBILITY_YES
-            title.importantForAccessibility = if (!titleHidden) 2 else 1
+            title.importantForAccessibility = if (titleHidden) 2 else 1
             title.visibility = titleVisibility
             // With no view model, the list is bound with null messages.
             bindObservableList(contentLayout, messages, 2131559870)
