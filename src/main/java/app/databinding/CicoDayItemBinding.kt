@@ -180,7 +180,7 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             this.buttonView.setVisibility(viewVISIBLEViewGONEViewVISIBLE)
 
             // A null priceIndication arrives here as 0 through safeUnbox.
-            this.mPriceIndication.setText(javaLangStringInt0)
+            if (javaLangStringInt0 != 0) this.mPriceIndication.setText(javaLangStringInt0) else x_2.setText(this.mPriceIndication, null)
 
             x_2.setText(this.subtitleView, javaLangStringItemHistoryPerDayPrice)
 
