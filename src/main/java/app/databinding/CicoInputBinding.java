@@ -36,6 +36,7 @@ public final class CicoInputBinding extends CicoFormBinding {
   public final CompositeUiHandler textChangeListener = new CompositeUiHandler(this, 28);
   // bit 0: confirm flag, bit 1: input text, bit 2: view model, bit 3: initial bind
   public long dirtyFlags = -1L;
+  private CicoErrorHandler boundInputWatcher;
 
   static {
     sViewIds.put(2131362410, 3);
@@ -116,7 +117,13 @@ public final class CicoInputBinding extends CicoFormBinding {
       TextBindingAdapters.setText(this.inputField, inputText);
     }
     if ((dirtyFlags & 0xcL) != 0L) {
-      this.inputField.addTextChangedListener(inputWatcher);
+      if (boundInputWatcher != null) {
+        this.inputField.removeTextChangedListener(boundInputWatcher);
+      }
+      boundInputWatcher = inputWatcher;
+      if (inputWatcher != null) {
+        this.inputField.addTextChangedListener(inputWatcher);
+      }
     }
     // 0x8 is set only by invalidateAll, so this listener is attached on the first pass and after a
     // full invalidation only.
