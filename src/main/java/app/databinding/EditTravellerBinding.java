@@ -52,6 +52,8 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
   public AdapterHolder allowedWatcher;
   public AdapterHolder emailWatcher;
   public long mDirtyFlags;
+  private TextChangedListener mOldBirthdateCommand;
+  private TextChangedListener mOldCancelCommand;
   /**
    * The views are passed in directly and mDirtyFlags starts at 0. Nothing is bound until j() or
    * setViewModel runs.
@@ -354,11 +356,23 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
         this.contentLayout.setVisibility(contentLayoutVisibility);
         this.mainIcon.setVisibility(mainIconVisibility);
         adapters.TextBindingAdapters.c(this.lastNameInput, travellerFirstname);
-        this.lastNameInput.addTextChangedListener(viewModelBirthdateCommand);
+        if (mOldBirthdateCommand != null) {
+            this.lastNameInput.removeTextChangedListener(mOldBirthdateCommand);
+        }
+        if (viewModelBirthdateCommand != null) {
+            this.lastNameInput.addTextChangedListener(viewModelBirthdateCommand);
+        }
+        mOldBirthdateCommand = viewModelBirthdateCommand;
         this.lastNameLayout.setHint(viewModelHintRes);
         adapters.TextBindingAdapters.c(this.allowedLabel, viewModelAllowedLabelString);
         adapters.TextBindingAdapters.c(this.emailInput, travellerLastname);
-        this.emailInput.addTextChangedListener(viewModelCancelCommand);
+        if (mOldCancelCommand != null) {
+            this.emailInput.removeTextChangedListener(mOldCancelCommand);
+        }
+        if (viewModelCancelCommand != null) {
+            this.emailInput.addTextChangedListener(viewModelCancelCommand);
+        }
+        mOldCancelCommand = viewModelCancelCommand;
     }
     if ((dirtyFlags & 0x40L) != 0) {
         // Watchers are attached only on a full rebind. One assigned later takes effect only after
