@@ -199,7 +199,7 @@ class ExpandableRowBinding private constructor(
             // This throws NullPointerException if expandedLive has no value yet.
             val expanded = expandedLive.value!!
             if (!(expanded as Boolean)) {
-                rotationValues = AppUtils.copyPair(rotationValues)
+                rotationValues = Pair2(-180.0f, 0.0f)
             }
             val from = (rotationValues.component1() as Number).toFloat()
             val to = (rotationValues.component2() as Number).toFloat()
