@@ -284,7 +284,7 @@ public final class JourneyDetailBinding2 extends TripTimetableBinding {
                         if (timetableSelection != null) {
                             timetableSelectionJavaLangObjectNull = timetableSelection.get();
                         }
-                    // A missing timetable, field or value becomes progress 0.
+                    // A missing timetable, field or value becomes 0: no fading edge on the scroll view.
                     timetableSelectionJavaLangObjectNullInt = ViewDataBinding.safeUnbox(timetableSelectionJavaLangObjectNull);
                 }
         }
