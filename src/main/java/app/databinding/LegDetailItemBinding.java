@@ -48,6 +48,21 @@ public final class LegDetailItemBinding extends TimetableViewBinding {
         // the time is the model's timeLabel (LiveData), observed with the screen's lifecycle once the row is attached
         if (getLifecycleOwner() == null) {
             setLifecycleOwner(androidx.lifecycle.ViewTreeLifecycleOwner.get(getRoot()));
+            if (getLifecycleOwner() == null) {
+                getRoot().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.removeOnAttachStateChangeListener(this);
+                        if (getLifecycleOwner() == null) {
+                            setLifecycleOwner(androidx.lifecycle.ViewTreeLifecycleOwner.get(v));
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                    }
+                });
+            }
         }
         updateLiveDataRegistration(1, model != null ? model.getTimeLabel() : null);
         TextViewBindingAdapter.setText(timeText, model != null ? (String) model.getTimeLabel().getValue() : null);
