@@ -276,7 +276,11 @@ public final class MultiCardBinding3 extends MultiCardBaseBinding implements OnC
       }
       if ((dirtyFlags & 0x18L) != 0L) {
          infoButton.setVisibility(infoVisibility);
-         title.setText(titleRes);
+         if (titleRes != 0) {
+            title.setText(titleRes);
+         } else {
+            title.setText(null);
+         }
          DataBindingAdaptersKt.bindObservableList(detailItems, detailItemList, 2131558789);
          TextViewBindingAdapter.setText(verticalInfo, verticalInfoText);
          DataBindingAdaptersKt.bindObservableList(extras, extraList, 2131559877);
