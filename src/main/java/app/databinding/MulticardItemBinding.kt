@@ -108,13 +108,6 @@ class MulticardItemBinding private constructor(root: View, mapBindings: Array<An
                             statusText = CommonUtils.getStringResource(2131952909, "getString(...)")
                         } else if (multicard.manuallyRefunded) {
                             statusText = CommonUtils.getStringResource(2131952940, "getString(...)")
-                        } else if (multicard.refunded) {
-                            val context: Context = AppUtils.getAppContext()
-                            val savDate = multicard.savDate
-                            statusText = context.getString(
-                                2131952960,
-                                if (savDate != null) DateUtils2.formatDateTimeHm(savDate) else null
-                            )
                         } else if (multicard.isCanceled && multicard.savDate != null) {
                             val context: Context = AppUtils.getAppContext()
                             val savDate = multicard.savDate

@@ -1,10 +1,15 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import androidx.lifecycle.ViewModelStore
+import app.databinding.MulticardItemBinding
 import androidx.test.core.app.ApplicationProvider
 import backend.AppTest
 import backend.ShopOrders
 import backend.ShopTariff
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.Multicard
 import ch.mnc.zvv.oneapp.models.Ticket
 import ch.mnc.zvv.oneapp.repository.TicketRepository
@@ -15,7 +20,7 @@ import org.koin.java.KoinJavaComponent
 
 // Multicard screen: syncing a card asks the backend for the card's tickets (its access token and
 // secret) and stores them in place of the card's tickets stored before (the two rides used of a
-// card bought and paid at the ticketing stand-in).
+// card bought and paid at the ticketing stand-in); a refunded card's free slots read "Refunded".
 class MulticardViewModel2Test : AppTest() {
 
     @Test
@@ -32,5 +37,17 @@ class MulticardViewModel2Test : AppTest() {
         onMainLooper { card.sync() }
         assertEquals(form, sentForm("listTicketsFromNovaMulticard"))
         assertEquals(rides.sortedBy { it }, runBlocking { tickets.ticketDao.getById(bought.transactionAccessToken) }.mapNotNull { it.eticketId }.sorted())
+    }
+
+    @Test
+    fun aRefundedCardsFreeSlotReadsRefunded() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val card = Multicard("123456789012", "secret").apply { savLeistungReference = "sav-1" }
+        val row = MulticardItemBinding(LayoutInflater.from(ContextThemeWrapper(app, R.style.AppTheme)).inflate(R.layout.multicard_ticket_item, null, false))
+        val slots = ViewModelStore()
+        slots.put("slot", MulticardTicketViewModel(app, card, 0, null).also { row.setVariable(6, it) })
+        row.executePendingBindings()
+        slots.clear()
+        assertEquals(app.getString(R.string.multicard_status_refunded), row.mboundView1.text.toString())
     }
 }
