@@ -150,8 +150,20 @@ public final class OnboardingFormBindingImpl extends OnboardingFormBinding {
         // change alone.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.emailInput.addTextChangedListener(viewModelNumberWatcher);
-            this.passwordInput.addTextChangedListener(viewModelDebouncer);
+            if (mBoundNumberWatcher != null) {
+                this.emailInput.removeTextChangedListener(mBoundNumberWatcher);
+            }
+            if (mBoundDebouncer != null) {
+                this.passwordInput.removeTextChangedListener(mBoundDebouncer);
+            }
+            mBoundNumberWatcher = viewModelNumberWatcher;
+            mBoundDebouncer = viewModelDebouncer;
+            if (viewModelNumberWatcher != null) {
+                this.emailInput.addTextChangedListener(viewModelNumberWatcher);
+            }
+            if (viewModelDebouncer != null) {
+                this.passwordInput.addTextChangedListener(viewModelDebouncer);
+            }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -160,6 +172,9 @@ public final class OnboardingFormBindingImpl extends OnboardingFormBinding {
     }
     // dirty flag bits: 0x1 viewModel.canSubmit, 0x2 viewModel, 0x4 full rebind
     public long mDirtyFlags;
+    // Watchers currently attached to the inputs.
+    private ch.mnc.zvv.oneapp.business.onboarding.NovaNumberTextWatcher mBoundNumberWatcher;
+    private ch.mnc.zvv.oneapp.helpers.TextChangedListener mBoundDebouncer;
 
     public OnboardingFormBindingImpl(View root) {
         // Count 8 for indices 0 to 7.
