@@ -306,9 +306,9 @@ class OrderSummaryBinding private constructor(
             if ((dirty and 0x310L) != 0L) {
                 val busyLiveData = viewModel?.busyLiveData
                 updateLiveDataRegistration(4, busyLiveData)
-                // The button's enabled state is the busyLiveData value. Null unboxes to false and
-                // disables the button.
-                actionEnabled = ViewDataBinding.safeUnbox(busyLiveData?.value)
+                // The button's enabled state is the inverse of the busyLiveData value. Null unboxes
+                // to false and enables the button.
+                actionEnabled = !ViewDataBinding.safeUnbox(busyLiveData?.value)
             }
             val itemsMask = dirty and 0x300L
             // items and notRenew have no observer. They refresh only when the view model is set or

@@ -46,7 +46,7 @@ import java.util.TimeZone
 
 // Buying an abo: the offers open the abo options and the purchase overview with the view models
 // their extras make. The options open with the view model's period and class checked, pick each period and class the offers have
-// under their headings and show one Continue;
+// under their headings and show one Continue, their action enabled once an offer is selected;
 // the shown start date opens the date picker and a picked day gets its offers; the overview's
 // promo code field says what it takes, and its Total
 // takes a tap once the terms are accepted and a receipt e-mail is given. Once the order is paid
@@ -124,6 +124,15 @@ class AboPurchaseRemindersTest : AppTest() {
     fun theOptionsShowOneContinue() {
         val options = options()
         assertEquals(1, views(options.window.decorView).count { it.isShown && it is Button && it.text.toString() == "Continue" })
+    }
+
+    @Test
+    fun theOptionsActionIsEnabledOnceTheOfferIsSelected() {
+        val options = options()
+        idleUntil { options.viewModel.novaOrder.selectedNovaOffer != null && options.viewModel.busyLiveData.value == false }
+        val binding = DataBindingUtil.findBinding<AboBinding>(options.findViewById(R.id.option_one))!!
+        binding.executePendingBindings()
+        assertTrue(binding.actionButton.isEnabled)
     }
 
     @Test
