@@ -61,6 +61,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
 
     val inputTextListener = InverseTextListener(this, 1)
     var dirtyFlags: Long = -1L
+    private var attachedInputWatcher: TextChangedListener? = null
 
     /**
      * These casts still check view types, so a layout change to any of these views fails here at
@@ -205,7 +206,9 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
             couponLabel.visibility = detailsVisibility
             inputLayout.isEnabled = inputEnabled
             inputLayout.visibility = inputVisibility
-            inputField.addTextChangedListener(inputWatcher)
+            attachedInputWatcher?.let { inputField.removeTextChangedListener(it) }
+            inputWatcher?.let { inputField.addTextChangedListener(it) }
+            attachedInputWatcher = inputWatcher
             icon.visibility = paymentMethodVisibility
             refundLabel.visibility = detailsVisibility
             refundAmount.visibility = infoVisibility
