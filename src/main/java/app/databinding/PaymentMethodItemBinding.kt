@@ -116,7 +116,7 @@ class PaymentMethodItemBinding private constructor(
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         if (6 == variableId) {
-            profileModel = value as PaymentMethodViewModel?
+            setProfileModel(value as PaymentMethodViewModel?)
             return true
         }
         return false
