@@ -61,7 +61,9 @@ class PdfLinkBinding(view: View) : ObjectBindingBase(0, view, null), ClickHandle
                 share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // NEW_TASK lets startActivity work when the view's context is not an Activity.
                 share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                view.getContext().startActivity(Intent.createChooser(share, ""));
+                val chooser = Intent.createChooser(share, "")
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                view.getContext().startActivity(chooser);
             } else {
                 AppHelpers.openWebView(
                     view.getContext(),
