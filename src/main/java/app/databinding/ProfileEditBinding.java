@@ -410,7 +410,13 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
             TextViewBindingAdapter.setText(this.inputEditText, viewModelInputTextField);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            this.inputEditText.addTextChangedListener(viewModelTextWatcher);
+            if (mAddedTextWatcher != null) {
+                this.inputEditText.removeTextChangedListener(mAddedTextWatcher);
+            }
+            mAddedTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.inputEditText.addTextChangedListener(viewModelTextWatcher);
+            }
         }
         if ((dirtyFlags & 0x308L) != 0) {
             this.inputLayout.setVisibility(viewModelIsMarketingFlagViewVISIBLEViewGONE);
@@ -418,4 +424,6 @@ public final class ProfileEditBinding extends ProfileSettingsBinding {
     }
     // bits 0-7: observable fields changed, bit 8: view model set, bit 9: full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
+    // text watcher currently attached to inputEditText
+    private TextChangedListener mAddedTextWatcher;
 }
