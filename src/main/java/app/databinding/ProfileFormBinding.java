@@ -48,6 +48,8 @@ public final class ProfileFormBinding extends ProfileBinding6 {
     public long dirtyFlags;
     public com.ralderel.sdk.core.internal.notification.call.activity.a_2 emailInputListener;
     public ActionHolder nameInputListener;
+    private TextChangedListener oldNameWatcher;
+    private TextChangedListener oldEmailWatcher;
 
     /**
      * No dirty bit is set here, so c() applies nothing until a field change, setViewModel or j()
@@ -188,10 +190,14 @@ public final class ProfileFormBinding extends ProfileBinding6 {
             TextBindingAdapters.setText(super.nameInput, name);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            // This runs on every model change or invalidate-all and adds the current watchers each
-            // time.
+            // This runs on every model change or invalidate-all and replaces the previous watchers
+            // with the current ones.
+            super.nameInput.removeTextChangedListener(this.oldNameWatcher);
+            super.emailInput.removeTextChangedListener(this.oldEmailWatcher);
             super.nameInput.addTextChangedListener(nameWatcher);
             super.emailInput.addTextChangedListener(emailWatcher);
+            this.oldNameWatcher = nameWatcher;
+            this.oldEmailWatcher = emailWatcher;
         }
         // The two input listeners are attached only on invalidate-all, because they are fields of
         // this binding rather than of the model.
