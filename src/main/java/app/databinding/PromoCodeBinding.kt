@@ -90,6 +90,8 @@ class PromoCodeBinding private constructor(
     @JvmField
     var mDirtyFlags: Long = -1L
 
+    private var mOldPromoCodeWatcher: TextChangedListener? = null
+
     @JvmField
     val progressBar: ProgressBar
 
@@ -344,7 +346,9 @@ class PromoCodeBinding private constructor(
             bindObservableList(listContainer, listItems, 2131558789)
             TextBindingAdapters.setText(validityLabel, validityPeriod)
             // Runs whenever the view model is set or everything is invalidated.
+            mOldPromoCodeWatcher?.let { promoInput.removeTextChangedListener(it) }
             promoInput.addTextChangedListener(promoCodeWatcher)
+            mOldPromoCodeWatcher = promoCodeWatcher
             TextBindingAdapters.setText(travellerName, travellerFullname)
             TextBindingAdapters.setText(travellerDetails, travellerDetailsText)
         }
