@@ -50,6 +50,7 @@ public final class SearchFormBinding extends SearchBinding {
      * invalidateAll.
      */
     public long mDirtyFlags = -1L;
+    private TextChangedListener mOldTextChangedListener;
 
     static {
         sViewsWithIds.put(R.id.progress_bar, 9);
@@ -306,7 +307,13 @@ public final class SearchFormBinding extends SearchBinding {
         }
         if ((dirtyFlags & 0x60L) != 0L) {
             TextViewBindingAdapter.setText(this.subtitleText, searchText);
-            this.searchInput.addTextChangedListener(textChangedListener);
+            if (this.mOldTextChangedListener != null) {
+                this.searchInput.removeTextChangedListener(this.mOldTextChangedListener);
+            }
+            if (textChangedListener != null) {
+                this.searchInput.addTextChangedListener(textChangedListener);
+            }
+            this.mOldTextChangedListener = textChangedListener;
             this.searchInputLayout.setEndIconDrawable(endIcon);
         }
         if ((dirtyFlags & 0x64L) != 0L) {
