@@ -56,9 +56,10 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
                     TokenManager.tokenStorage!!.clearDiscovery()
                     TokenManager.tokenStorage!!.clearStoredTokens(true)
                 }
-                SwissPassLoginClient.swissPassLoginClient = WeakReference(SwissPassLoginClient(context, settings))
+                val client = SwissPassLoginClient(context, settings)
+                SwissPassLoginClient.swissPassLoginClient = WeakReference(client)
                 // The block's value, the new client, is what `invoke` returns.
-                SwissPassLoginClient.swissPassLoginClient?.get()!!
+                client
             }
         }
         5 -> {
