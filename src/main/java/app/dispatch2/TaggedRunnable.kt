@@ -406,7 +406,7 @@ class TaggedRunnable(
                 val cookieEntries = cookies.stream()
                     .map { it.name }
                     .collect(Collectors.toSet()) as Set<Any?>
-                // Loading, merging and the map to save all happen under the controller lock, so
+                // Loading, merging and saving the map all happen under the controller lock, so
                 // concurrent runs merge into one map.
                 val customCookies: MutableMap<Any?, Any?> = synchronized(controller) {
                     val loaded: MutableMap<Any?, Any?> = try {
@@ -423,9 +423,9 @@ class TaggedRunnable(
                         loaded[url] = existing
                         LogTags.TAG
                     }
+                    cookieStore.putSharedPreference("customCookies", gson.toJson(loaded))
                     loaded
                 }
-                cookieStore.putSharedPreference("customCookies", gson.toJson(customCookies))
                 controller.apiConfig.preferences.putSharedPreference("baseUrl", controller.apiConfig.baseUrl)
                 if (controller.tokenSubject.hasValue()) {
                     val disposables = controller.disposables
