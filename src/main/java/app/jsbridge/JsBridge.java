@@ -268,7 +268,7 @@ public class JsBridge
 		// name
 		CoreModule module = this.module;
 		Application application = module.application;
-		String deviceName = Settings.System.getString(application.getContentResolver(), Settings.Global.DEVICE_NAME);
+		String deviceName = Settings.Global.getString(application.getContentResolver(), Settings.Global.DEVICE_NAME);
 		// When the system has no device name, the model name is used.
 		String name = deviceName != null ? deviceName : Build.MODEL;
 
