@@ -100,14 +100,13 @@ internal class PaymentFlowFragment : Fragment() {
         paymentViewModel.cardFormStateLiveData.observe(viewLifecycleOwner) { }
         paymentViewModel.cardFormLiveData.observe(viewLifecycleOwner) { }
         paymentViewModel.messageLiveData.observe(viewLifecycleOwner) { }
-        // Owned by the fragment, not the view, so these observers are not removed when the view is
-        // destroyed.
-        paymentViewModel.authErrorLiveData.observe(this) { }
-        paymentViewModel.retryLiveData.observe(this) { }
+        // Owned by the view, so these observers are removed when the view is destroyed.
+        paymentViewModel.authErrorLiveData.observe(viewLifecycleOwner) { }
+        paymentViewModel.retryLiveData.observe(viewLifecycleOwner) { }
         paymentViewModel.loadingLiveData.observe(viewLifecycleOwner) { }
-        paymentViewModel.pendingCardLiveData.observe(this) { }
-        paymentViewModel.cardAliasLiveData.observe(this) { }
-        paymentViewModel.transactionLiveData.observe(this) { }
+        paymentViewModel.pendingCardLiveData.observe(viewLifecycleOwner) { }
+        paymentViewModel.cardAliasLiveData.observe(viewLifecycleOwner) { }
+        paymentViewModel.transactionLiveData.observe(viewLifecycleOwner) { }
 
         // Only on first creation; after recreation the form is not reset.
         if (savedInstanceState == null) {
