@@ -331,7 +331,7 @@ class PaymentMethodsViewModel(app: Application, val config: TransactionConfig) :
         }
         // May override the value posted at the start of start(). Observers can therefore receive
         // two values per run.
-        if (config.card == null && config.selectedSavedMethod == null)
+        if (config.card != null || config.selectedSavedMethod != null)
             noSavedCardsEvent.postValue(false)
         // Posted last, so observers see config only after all of the fields above are filled in.
         paymentMethodsState.postValue(config)
