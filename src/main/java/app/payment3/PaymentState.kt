@@ -74,9 +74,8 @@ class PaymentState {
     /** The card's 3-D Secure enrollment as the directory answered it ("Y" when enrolled). */
     var threeDStatus: String? = null
 
-    val hasData: Boolean by lazy {
+    val hasData: Boolean get() =
         card != null || savedPaymentMethod != null || savedMethods.isNotEmpty()
-    }
 
     /**
      * Setters run during the copy, so card, allowedMethods and selectedSavedMethod may overwrite
