@@ -62,8 +62,12 @@ internal class PaymentMethodListViewModel(
         // 1, after one non-card item.
         val ccIndex = methods.indexOfFirst { it.isCreditCard }
         if (ccIndex >= 0) {
+            val boncardCount = (state.paymentConfig.boncard ?: BoncardConfig()).boncardTypes.size
+            val itemIndex = methods.take(ccIndex).sumOf {
+                if (it == PaymentMethodType.BONCARD) boncardCount else 1
+            }
             items.add(
-                ccIndex,
+                itemIndex,
                 PaymentMethodItem(
                     Resource(state.paymentConfig.creditCardConfig.labelRes),
                     R.drawable.dtpl_generic_credit_card,
