@@ -71,11 +71,11 @@ internal class SavedPaymentMethodsFragment : PaymentMethodSelectionFragment() {
                     with(methodSelectionViewModel) {
                         state.apply {
                             methodSelectionViewModel.state.apply {
-                                // Clears the saved choice and preselects the first allowed method,
-                                // or null when none are allowed.
+                                // Clears the saved choice and the chosen method, so the branches
+                                // below decide how to continue.
                                 selectedSavedMethod = null
                                 enabled = false
-                                paymentMethodType = allowedMethods.firstOrNull()
+                                paymentMethodType = null
                             }
                             val stepViewModel = paymentStepViewModel
                             try {
