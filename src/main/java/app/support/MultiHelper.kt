@@ -490,13 +490,13 @@ class MultiHelper(
     }
 
     /**
-     * Always returns null, so no value is produced for this callable.
+     * Resolves the property's compile-time value, or returns null when it carries none.
      */
     override fun loadPropertyConstant(
         container: U_2,
         proto: PropertyProto,
         expectedType: KotlinType
-    ): ConstantValue<*>? = null
+    ): ConstantValue<*>? = loadAnnotationDefaultValue(container, proto, expectedType)
 
     override fun loadAnnotationDefaultValue(container: U_2, proto: PropertyProto, expectedType: KotlinType): ConstantValue<*>? {
         // Returns null when the property carries no compile-time value.
@@ -799,9 +799,7 @@ class MultiHelper(
                 )
             )
         }
-        (secondary as androidx.emoji2.text.EmojiCompat.SpanFactory).javaClass
-
-        val span = GlyphSpan(metadata)
+        val span = (secondary as androidx.emoji2.text.EmojiCompat.SpanFactory).createSpan(metadata)
         (primary as Spannable).setSpan(span, start, end, 33)
         return true
     }
