@@ -470,7 +470,7 @@ abstract class SharedUtils {
         fun unwrapDrawable(drawable: Drawable): Drawable? {
             if (drawable is androidx.core.graphics.drawable.WrappedDrawable) {
                 drawable as androidx.core.graphics.drawable.WrappedDrawable
-                return null
+                return drawable.wrappedDrawable
             }
             return drawable
         }
@@ -949,7 +949,7 @@ abstract class SharedUtils {
             )
             val context = LocalContext.current
             val modifier = Modifier.padding(
-                vertical = (animatedOffset.value.toInt() / context.resources.displayMetrics.density.toInt()).dp,
+                vertical = (animatedOffset.value / context.resources.displayMetrics.density).dp,
             )
             // The scrim is shown only while the sheet rests at offset 0. It turns transparent as
             // soon as a drag moves it.
