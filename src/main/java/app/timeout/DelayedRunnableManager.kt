@@ -28,9 +28,11 @@ class DelayedRunnableManager(
 
     fun schedule(token: i) {
         // Once it has run, the runnable only drops its own token's entry.
-        val runnable = Runnable {
-            synchronized(lock) {
-                pendingRunnables.remove(token)
+        val runnable = object : Runnable {
+            override fun run() {
+                synchronized(lock) {
+                    if (pendingRunnables[token] === this) pendingRunnables.remove(token)
+                }
             }
         }
 
