@@ -79,9 +79,9 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     val isToday = dayOfYear == currentDayOfYear && currentYear == dayView.day.date.year
                     val activity = dayView.activity
                     // Only today or later days of the shown month that are not locked react to clicks
-                    if ((dayView.day.date.year > currentYear ||
+                    if (((dayView.day.date.year > currentYear ||
                                 dayView.day.date.dayOfYear >= currentDayOfYear &&
-                                currentYear == dayView.day.date.year &&
+                                currentYear == dayView.day.date.year) &&
                                 dayView.day.owner == com.kizitonwose.calendarview.model.DayOwner.THIS_MONTH) &&
                         !(dayView.selectedDays.getOrDefault(dayView.day, false) as Boolean)
                     ) {
@@ -89,15 +89,16 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                         // Same as !(excludeToday && isToday): with excludeToday set, only today is
                         // skipped.
                         if (excludeToday && !isToday || !excludeToday) {
-                            // Activation millis are matched on DAY_OF_YEAR only.
+                            // Activation millis are matched on YEAR and DAY_OF_YEAR.
                             val hasActivationOnDay = activationTimes.any { time ->
                                 val calendar = newCalendar()
                                 calendar.timeInMillis = time
-                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.day.date.dayOfYear
+                                calendar.get(Calendar.YEAR) == dayView.day.date.year &&
+                                    calendar.get(Calendar.DAY_OF_YEAR) == dayView.day.date.dayOfYear
                             }
                             // Today without an activation and with an invalid flex status shows a
                             // dialog. The return stops all further dialogs.
-                            if (!hasActivationOnDay && dayView.day.date.dayOfYear == currentDayOfYear) {
+                            if (!hasActivationOnDay && isToday) {
                                 val latestPass = dayView.presenter!!.bonusPassFlexLiveData.value as BonusPassFlex?
                                 if (latestPass != null && !latestPass.bonusFlexStatusValid) {
                                     activity.showMessageDialog(2131951863, 2131953045,
@@ -108,18 +109,19 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             val isActivatedOnDay = activationTimes.any { time ->
                                 val calendar = newCalendar()
                                 calendar.timeInMillis = time
-                                calendar.get(Calendar.DAY_OF_YEAR) == dayView.day.date.dayOfYear
+                                calendar.get(Calendar.YEAR) == dayView.day.date.year &&
+                                    calendar.get(Calendar.DAY_OF_YEAR) == dayView.day.date.dayOfYear
                             }
                             // Another day that has an activation gets the activation dialog with
                             // the full list, and the return skips the generic dialog below.
-                            if (isActivatedOnDay && dayView.day.date.dayOfYear != currentDayOfYear) {
+                            if (isActivatedOnDay && !isToday) {
                                 activity.showMessageDialog(2131951862, 2131953045,
                                     2131951921, ActivationDialogAction(dayView, activity, activations, 3))
                                 return
                             }
                             // Today with an activation, or today with a valid status, falls
                             // through here without any dialog.
-                            if (dayView.day.date.dayOfYear != currentDayOfYear) {
+                            if (!isToday) {
                                 activity.showMessageDialog(2131951861, 2131953045,
                                     2131951921, AboBonusPassCalendarHandler(dayView, activity, 1))
                             }

@@ -13,12 +13,13 @@ class ActivationDayCoroutine(
     suspend fun invoke() {
         holder.selectedDays[holder.day] = true
         val viewModel = activity.viewModel
-        // Matches on day-of-year only, so an activation from another year can match; first()
-        // throws NoSuchElementException when none matches.
+        // Matches on year and day-of-year; first() throws NoSuchElementException when none
+        // matches.
         val activation = activations.first { activation ->
             val calendar = DateUtils2.createCalendar()
             calendar.timeInMillis = activation.validFromTime
-            calendar.get(Calendar.DAY_OF_YEAR) == holder.day.date.dayOfYear
+            calendar.get(Calendar.YEAR) == holder.day.date.year &&
+                calendar.get(Calendar.DAY_OF_YEAR) == holder.day.date.dayOfYear
         }
         viewModel.loadEsavOffersFor(activation.leistungsId)
     }
