@@ -21,7 +21,6 @@ class ConversationJsBridge(val coreModule: RalderelCoreModule) {
         agent.equals("null", ignoreCase = true)
         if (!jsonPayload.equals("null", ignoreCase = true)) {
             Gson().fromJson(jsonPayload, FingerprintAuthListener::class.java)
-            throw ClassCastException()
         }
         // The page setup JSON is built fresh on every call and passed on with the conversation id.
         val pageSetupJson = Gson().toJson(CommonHelper(9))
