@@ -46,9 +46,9 @@ class PaymentViewModel(application: Application): AndroidViewModel(application) 
         // Uses the split path when no saved method is selected, or it is HALF_FARE_PLUS, or it is
         // a non-card that is not (enabled and without a fake alias).
         val result = if (model.selectedSavedMethod == null || (!model.selectedSavedMethod!!.type.isCreditCard && !(model.enabled && !model.selectedSavedMethod!!.type.usesFakeAlias)) || model.selectedSavedMethod!!.type == PaymentMethodType.HALF_FARE_PLUS) {
-            // A split config on this path posts success with no request, skipping the reference
+            // A non-split config on this path posts success with no request, skipping the reference
             // and saved-method updates below.
-            if (model.paymentConfig.isSplit) {
+            if (!model.paymentConfig.isSplit) {
                 successEvent.postValue(Unit)
                 return
             }
