@@ -145,14 +145,10 @@ class TileCapturer(val context1: Context) {
             return
         }
 
-        val wasPaused = (this.captureState == 3)
-
         // The state is set before waking waiters, so woken getTiles calls see state 1 and return
         // empty arrays.
         this.captureState = 1
-        if (wasPaused) {
-            this.resetTileLock()
-        }
+        this.resetTileLock()
 
         this.pendingTiles.clear()
     }
