@@ -271,7 +271,9 @@ class ZVVFCMService : FirebaseMessagingService() {
         FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 val token = task.result
-                CoroutineDispatchers.appScope.launch {
+                val prevJob = refreshJob
+                refreshJob = CoroutineDispatchers.appScope.launch {
+                    prevJob?.join()
                     syncPushIds(token, lsAuthId)
                 }
             }
