@@ -130,7 +130,7 @@ class AboOptionsViewModel(
                 }
             } ?: getFitting(novaOffers)?.also { fixedOffers.add(it) }?.tarifId?.let { listOf(it) }
 
-            if (options != null) {
+            if (!options.isNullOrEmpty()) {
                 // Each chosen tariff gets its own copy of the traveller.
                 novaOrder.selectedTravellerOffers = fixedOffers.associateBy({ it.tarifId!! }, { traveller.copy() })
                 novaOrder.offers = fixedOffers
