@@ -35,7 +35,7 @@ class AboRefundViewModel(
         lastValidityLiveData.value = lastValidityTime
     }
 
-    // Fetches the offers for the new date; false when the request failed
+    // Fetches the offers for the new date; false when the request failed or no refund offer matched
     suspend fun loadRefundOffer(lastValidityTime: Long): Boolean {
         val leistungsId = abo.asLeistung.leistungsId
         // A failed request gives null and returns false, leaving novaSavOffer unchanged.
@@ -44,10 +44,10 @@ class AboRefundViewModel(
             null
         ) ?: return false
 
-        // first throws NoSuchElementException when no offer has REFUND_AFTER_VALIDITY_START.
-        novaSavOffer = itemsWrapper.esavOffers.first {
+        // Returns false and keeps novaSavOffer when no offer has REFUND_AFTER_VALIDITY_START.
+        novaSavOffer = itemsWrapper.esavOffers.firstOrNull {
             it.refundReasonCode == RefundReasonCode.REFUND_AFTER_VALIDITY_START
-        }
+        } ?: return false
         return true
     }
 }

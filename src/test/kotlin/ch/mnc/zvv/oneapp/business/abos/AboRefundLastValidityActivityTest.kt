@@ -16,11 +16,14 @@ import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import host.views
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import kotlinx.coroutines.runBlocking
 import java.util.Calendar
 
 // Refund with a chosen last day: the field that shows the last day opens the date picker, the
@@ -52,5 +55,22 @@ class AboRefundLastValidityActivityTest : AppTest() {
         val refund = overview.getParcelableExtra<NovaSavOffer>("BUNDLE_NOVA_SAV_OFFER")!!
         assertEquals(DateUtils2.formatDate(day.timeInMillis), DateUtils2.formatDate(refund.lastValidityTime!!))
         assertTrue("${refund.refundAmount} < ${offer.refundAmount}", refund.refundAmount in 1 until offer.refundAmount)
+    }
+
+    @Test
+    fun aDayWithNoRefundOfferKeepsTheOfferShown() {
+        val abo = TicketingShop.abo("L-1234567890-1")!!.first
+        val offer = ShopOrders.refundOffers(mapOf("leistungs_id" to abo.leistungsId)).esavOffers.last()
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), AboRefundLastValidityActivity::class.java)
+            .putExtras(bundleOf("BUNDLE_ABO" to ProductRefund.AboLeistung(abo), "BUNDLE_NOVA_SAV_OFFER" to offer, "BUNDLE_PAYMENT_METHOD_TYPE" to "VIS"))
+        val screen = Robolectric.buildActivity(AboRefundLastValidityActivity::class.java, intent).setup().get()
+        // Refunded meanwhile, the abo gets no refund offers for another day
+        ShopOrders.refundedAbos.add(abo.leistungsId)
+        try {
+            assertFalse(runBlocking { screen.viewModel.loadRefundOffer(abo.lastValidTime) })
+            assertSame(offer, screen.viewModel.novaSavOffer)
+        } finally {
+            ShopOrders.refundedAbos.remove(abo.leistungsId)
+        }
     }
 }
