@@ -622,9 +622,9 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     composerImpl.s(false)
                     val activity = target as LiveChatActivity
                     val isActive = (activity.viewModel.value as LiveChatViewModel).isActive
-                    // Every run of this branch writes false to both the view model's isActive and
-                    // the remembered openState, whatever they held before.
-                    val closed = false
+                    // Every run of this branch keeps the view model's isActive as it is and copies
+                    // it into the remembered openState.
+                    val closed = isActive.value == true
                     isActive.value = closed
                     openState.value = closed
                     composerImpl.X(308269045)
