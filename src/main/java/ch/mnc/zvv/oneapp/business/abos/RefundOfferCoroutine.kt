@@ -11,6 +11,7 @@ import ch.mnc.zvv.oneapp.extensions.callWithApiErrors
 import ch.mnc.zvv.oneapp.models.GetNovaEsavOffersResponse
 import ch.mnc.zvv.oneapp.models.RefundReasonCode
 import ch.mnc.zvv.oneapp.models.Ticket
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,7 +40,7 @@ suspend fun refundOfferCoroutine(ticket: Ticket, activity: BaseActivity, viewMod
         if (refundableOffer != null) {
             // If createRefund returns null, nothing further happens.
             ProductRefund.createRefund(ticket)?.let { refund ->
-                withContext(CoroutineHelpers.getIoContext()) {
+                withContext(Dispatchers.Main) {
                     viewModel.dismiss()
                     startProductRefundOverview(
                         viewModel.requireActivity(),
