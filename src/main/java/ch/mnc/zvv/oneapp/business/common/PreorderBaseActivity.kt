@@ -226,7 +226,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
                 // isLoading is set before the refresh is launched, so observers see the loading
                 // state before the refresh starts.
                 halfTaxPlusStore.isLoading.value = true
-                CoroutineHelpers.appScope.launch { HalftaxPlusRefreshCoroutine(halfTaxPlusStore) }
+                CoroutineHelpers.appScope.launch { HalftaxPlusRefreshCoroutine(halfTaxPlusStore).run() }
             }
         }
     }

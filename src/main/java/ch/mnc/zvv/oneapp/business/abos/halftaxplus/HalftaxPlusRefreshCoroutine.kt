@@ -2,6 +2,8 @@ package ch.mnc.zvv.oneapp.business.abos.halftaxplus
 
 import ch.mnc.zvv.oneapp.models.HtaPlusBalanceInfo
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
+import android.util.Log
 import app.api.interceptor.ApiClient
 
 suspend fun halftaxPlusRefreshCoroutine(store: HalftaxPlusStore) {
@@ -21,8 +23,10 @@ suspend fun halftaxPlusRefreshCoroutine(store: HalftaxPlusStore) {
             }
             store.isLoading.value = false
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        e.toString()
+        Log.w("HalftaxPlusRefresh", "Balance refresh failed", e)
         store.isLoading.value = false
     }
 }
