@@ -53,7 +53,7 @@ internal class ComposeContentLambda(
                 MobilityStationSheetAction(station, openMobility, p1, androidx.compose.runtime.s_2.W(changed or 1))
             }
             2 -> {
-                val settingsFlow = ctx as kotlinx.coroutines.flow.Flow
+                val settingsFlow = ctx as kotlinx.coroutines.flow.Flow<Nothing>
                 val onClick = callback as (Any?) -> Unit
                 AccessibilityHeader(settingsFlow, onClick, p1, androidx.compose.runtime.s_2.W(changed or 1))
             }
