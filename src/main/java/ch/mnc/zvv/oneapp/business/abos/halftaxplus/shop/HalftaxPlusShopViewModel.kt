@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop
 
 import android.content.Context
+import android.widget.Toast
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.helpers.SwissPassSession
@@ -22,6 +23,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.ctx
 import ch.mnc.zvv.oneapp.extensions.GeoUtils
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import java.util.Calendar
 import org.koin.java.KoinJavaComponent.inject as lazyResolve
 import app.api.interceptor.ApiClient
@@ -91,7 +93,9 @@ class HalftaxPlusShopViewModel : ViewModel() {
             val link = ApiClient.api.getContractDocumentLink(offer.id, token, "sbb")
             StringUtils.openBrowser(context, link.link)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             val error = ApiClient.toApiError(e)
+            Toast.makeText(context, error?.message ?: context.getString(R.string.error), Toast.LENGTH_LONG).show()
         }
     }
 }
