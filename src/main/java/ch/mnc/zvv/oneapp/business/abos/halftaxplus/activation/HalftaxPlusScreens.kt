@@ -32,8 +32,9 @@ object HalftaxPlusActivation {
     /** A contract not yet activated: its balance and the activate button ([onActivate]). */
     @Composable
     fun HalftaxPlusActivationScreen(info: HtaPlusBalanceInfo, onActivate: () -> Unit) {
+        val context = LocalContext.current
         Column {
-            HalftaxPlusBalanceCard(info, onActivate)
+            HalftaxPlusBalanceCard(info, HalftaxPlusNavigationAction(context, info, 2))
             Button(onActivate, Modifier.fillMaxWidth().padding(16.dp)) {
                 Text(stringResource(R.string.hta_plus_card_active_button))
             }
