@@ -16,6 +16,7 @@ import ch.mnc.zvv.oneapp.extensions.mainContext
 import ch.mnc.zvv.oneapp.models.DATATRANS_SCHEME
 import ch.mnc.zvv.oneapp.models.PaymentMethod
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,6 +86,8 @@ suspend fun preorderContractCoroutine(
 
             TransactionRegistry.startTransaction(activity, transaction)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val showError: (String?) -> Unit = { message -> presenter.cascade(activity, message) }
         val apiError = ApiClient.toApiError(e)
