@@ -24,6 +24,7 @@ public final class ShopScreenContent implements kotlin.jvm.functions.Function2<O
     public final kotlin.jvm.functions.Function0 onConfirm;
     public final kotlin.jvm.functions.Function1 onCancel;
     public final kotlin.jvm.functions.Function0 onDone;
+    private final int changedBits;
 
     public ShopScreenContent(Traveller traveller, String name, HtaPlusContractOffer offer,
                       ShopDatePicker datePicker, Calendar selectedDate, String label,
@@ -41,13 +42,14 @@ public final class ShopScreenContent implements kotlin.jvm.functions.Function2<O
         this.onConfirm = onConfirm;
         this.onCancel = onCancel;
         this.onDone = onDone;
+        this.changedBits = changedBits;
     }
 
     @Override
     public final Object invoke(Object composer, Object unused) {
         androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
 
-        int dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(1);
+        int dirty = androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // Arguments return in the original order, so the restarted render compares exactly the
         // values captured at the last composition. The eleventh argument's flags come second.
         ShopScreen2.renderScreen(
