@@ -176,8 +176,13 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 if (selectedStop != null) {
                     val latitude = selectedStop.latitude
                     val longitude = selectedStop.longitude
+                    val selectedPosition = LatLng(latitude, longitude)
+                    val selectedMarkerState = rememberMarkerState(null, selectedPosition, composerImpl, 0, 1)
+                    if (selectedMarkerState.position != selectedPosition) {
+                        selectedMarkerState.position = selectedPosition
+                    }
                     Marker_qld6geY(null,
-                            rememberMarkerState(null, LatLng(latitude, longitude), composerImpl, 0, 1), 0.0f, 0L,
+                            selectedMarkerState, 0.0f, 0L,
                             false, false, ContextUtils.markerIcon(context, selectedStop.markerSelected, selectedStop.name), 0L, 0.0f,
                             null, null, null, false, 0.0f, null, null, null, null, composerImpl, MarkerState.`$stable` shl 3, 0,
                             262077)
