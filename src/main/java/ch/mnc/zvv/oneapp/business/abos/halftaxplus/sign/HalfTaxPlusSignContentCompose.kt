@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.key
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -139,20 +140,24 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 val stops = stopsState.value as List<Stop>?
                 if (stops != null) {
                     for (stop in stops) {
-                        Marker(
-                            rememberMarkerState(position = LatLng(stop.latitude, stop.longitude)),
-                            icon = markerIcon(context, stop.markerUnselected, stop.name)
-                        )
+                        key(stop.latitude, stop.longitude) {
+                            Marker(
+                                rememberMarkerState(position = LatLng(stop.latitude, stop.longitude)),
+                                icon = markerIcon(context, stop.markerUnselected, stop.name)
+                            )
+                        }
                     }
                 }
                 // The selected stop is added after every listed stop and uses its markerSelected
                 // icon, so it gets its own marker even if it is also in the list.
                 val selectedStop = (extra as MutableState<Any?>).value as Stop?
                 if (selectedStop != null) {
-                    Marker(
-                        rememberMarkerState(position = LatLng(selectedStop.latitude, selectedStop.longitude)),
-                        icon = markerIcon(context, selectedStop.markerSelected, selectedStop.name)
-                    )
+                    key(selectedStop.latitude, selectedStop.longitude) {
+                        Marker(
+                            rememberMarkerState(position = LatLng(selectedStop.latitude, selectedStop.longitude)),
+                            icon = markerIcon(context, selectedStop.markerSelected, selectedStop.name)
+                        )
+                    }
                 }
             }
             2 -> {
@@ -160,9 +165,10 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                 // A null sheet state gives a peek height of 0, so the sheet stays collapsed
                 // out of view. Any value gives it 160.
                 val peekHeight = if (sheetState.value == null) 0f else 160f
-                // All four colours read the same field p of the colour scheme, so the sheet
-                // and the body share one container and content colour.
+                // The sheet and the body share the surface container colour and the onSurface
+                // content colour of the colour scheme.
                 val surface = MaterialTheme.colorScheme.surface
+                val onSurface = MaterialTheme.colorScheme.onSurface
                 val secondState = secondaryState
                 val mapViewModel = subject as MapViewModel
                 val action = extra as () -> Unit
@@ -171,9 +177,9 @@ class ComposeContentLambda : Function2<Any?, Any?, Any?> {
                     scaffoldState = owner as BottomSheetScaffoldState,
                     sheetPeekHeight = peekHeight.dp,
                     sheetContainerColor = surface,
-                    sheetContentColor = surface,
+                    sheetContentColor = onSurface,
                     containerColor = surface,
-                    contentColor = surface,
+                    contentColor = onSurface,
                 ) { padding: PaddingValues -> AbosCardContent(10, mapViewModel, action)(padding, currentComposer, 0) }
             }
             else -> {
