@@ -5,11 +5,14 @@ import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OffersState
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.ShopStateMarker
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.submitSignature
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
+import androidx.compose.runtime.mutableStateOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -46,5 +49,24 @@ class HalftaxPlusShopActivityTest : AppTest() {
         val sign = Robolectric.buildActivity(HalftaxPlusSignContractActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         idleUntil { composeTexts(sign).contains("Sign") }
         assertTrue(composeTexts(sign).toString(), composeTexts(sign).contains("Sign"))
+    }
+
+    @Test
+    fun aSignatureNotGivenLetsTheUserSignAgain() {
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", isMain = true)) }
+        val screen = Robolectric.buildActivity(HalftaxPlusShopActivity::class.java).setup().get()
+        idleUntil { screen.viewModel.traveller.value != null && screen.viewModel.state.value == ShopStateMarker.PhoneNumberMissing }
+        val offer = HtaPlusContractOffer("Half-fare plus 1000", "HTA_1000", 100000, 80000, false)
+        screen.viewModel.selectedOffer.value = offer
+        screen.viewModel.state.value = OffersState(listOf(offer))
+        idleUntil { composeTexts(screen).any { it.startsWith("Price:") } }
+        clickCompose(screen, "Proceed to payment")
+        val sign = Robolectric.buildActivity(HalftaxPlusSignContractActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+
+        // Without a SwissPass login no signature is given, and the sign button is free again
+        val busy = mutableStateOf(true)
+        runBlocking { sign.submitSignature(busy) }
+        assertFalse(busy.value)
     }
 }

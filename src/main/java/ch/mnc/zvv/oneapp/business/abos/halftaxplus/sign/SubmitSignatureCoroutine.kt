@@ -10,11 +10,13 @@ import ch.mnc.zvv.oneapp.api.ApiError
 
 suspend fun HalftaxPlusSignContractActivity.submitSignature(isProcessing: h0_2<Boolean>) {
     try {
-        // A false result does nothing: the activity stays open and isProcessing is not reset.
+        // A false result keeps the activity open and resets isProcessing.
         if (viewModel.signContract()) {
             val intent = Intent()
             setResult(Activity.RESULT_OK, intent)
             finish()
+        } else {
+            isProcessing.value = false
         }
     } catch (exception: Exception) {
         // Reset only on failure, so the sign button can be used again. On success the activity
