@@ -248,7 +248,7 @@ fun KickbackEventDialog(
             previousMonthMillis = null
         }
         // The month name comes from the event date itself, not from previousMonthMillis.
-        val monthName = DateHelpers.dateFormat("MMMM").format(eventTime)
+        val monthName = if (eventTime != null) DateHelpers.dateFormat("MMMM").format(eventTime) else ""
         val noAppAdvice = IntentHelper.stringResource(composerImpl, R.string.bonus_card_dialog_no_app_advice)
         val context = composerImpl.k(d0_2.b) as Context
         io.sentry.config.a_2.F(
