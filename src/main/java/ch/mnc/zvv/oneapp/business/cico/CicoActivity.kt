@@ -273,7 +273,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
         helperHolder.refresh()
         helperHolder.start(this)
         // Polling starts only when no location is known. It checks every 1000 ms and runs until
-        // lifecycleScope is cancelled at destroy; onPause does not stop it.
+        // onPause cancels it.
         location?.let { _ ->
             return@let
         } ?: lifecycleScope.launch {
@@ -285,7 +285,7 @@ class CicoActivity : BaseBindingActivity<ActivityCicoBinding>(), View.OnTouchLis
                     helperHolder.trackingListener.handleLocation(location)
                 }
             }
-        }
+        }.also { coroutineJob = it }
     }
 
     private var nearbyStations: List<Station>? = null
