@@ -46,7 +46,7 @@ fun PaymentScreen(viewModel: PaymentViewModel) {
     var showInfoSheet by remember { mutableStateOf(false) }
     // Vetoing PartiallyExpanded means the sheet only moves between hidden and fully expanded.
     val sheetState = rememberModalBottomSheetState(
-        skipPartiallyExpanded = false,
+        skipPartiallyExpanded = true,
         confirmValueChange = { it != SheetValue.PartiallyExpanded },
     )
 
