@@ -21,13 +21,14 @@ class CicoJourneyViewModel3(application: Application, journey: CicoJourney) :
         description = MutableLiveData<String>("")
         // The description stays empty until this coroutine has looked up the main traveller.
         viewModelScope.launch(ioContext) {
-            phoneNumberState.value = travellerRepository.findMainTraveller()
+            val mainTraveller = travellerRepository.findMainTraveller()
+            phoneNumberState.postValue(mainTraveller)
             // The first line is "name (fare, class)" for the main traveller. A null name prints as
             // "null". A newline follows only when there are co-travellers.
-            description.value =
+            description.postValue(
                 String.format(
                     "%s (%s, %s)",
-                    (phoneNumberState.value as Traveller?)?.fullname,
+                    mainTraveller?.fullname,
                     journey.getFareDisplayName(),
                     journey.getTravelClass()
                 ) +
@@ -59,6 +60,7 @@ class CicoJourneyViewModel3(application: Application, journey: CicoJourney) :
                                 // person give two lines: the bike line, then the person.
                                 listOf(bikeText, dogText).filterNotNull() + persons
                             }.joinToString("\n")
+            )
         }
     }
 }
