@@ -24,9 +24,9 @@ class ReportResultDisplay(
                 CicoReportAction(CicoReportAction.FINISH, activity) as () -> Unit
             )
         } else {
-            // Failure keeps the activity open; a missing exception message would throw here.
+            // Failure keeps the activity open; a missing exception message falls back to the exception's text.
             activity.showAlert(
-                result.exceptionOrNull()!!.message!!,
+                result.exceptionOrNull()!!.let { it.message ?: it.toString() },
                 activity.getString(R.string.cico_report_dialog_title)
             )
         }
