@@ -25,7 +25,7 @@ internal suspend fun CicoViewModel.loadTravellers() {
         val updatedTravellers = companionTravellers + listOf(userTraveller)
         travellers.value = updatedTravellers
     }
-    isLoading.value = true
+    isLoading.value = false
     // Follow the callback state
     cicoCallback.value.defaultState.collectLatest { onCallbackStateChanged(it) }
 }
