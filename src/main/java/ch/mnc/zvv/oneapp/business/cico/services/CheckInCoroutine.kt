@@ -61,8 +61,7 @@ internal class CheckInCoroutine constructor(
                     .putString("registered phone number", null)
                     .apply()
                 state.journeyModel.abortSession(CicoError.WRONG_PHONE_NUMBER)
-                Timber.e("wrong phone number format ${sharedPreferences().getString(
-                    "registered phone number", null)} me=${ApiClient.clientApiIdentification}")
+                Timber.e("wrong phone number format $phoneNumber me=${ApiClient.clientApiIdentification}")
 
                 return
             }
