@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.User
 import java.io.IOException
 
 /**
- * All deletions of one batch share this list. Each success removes its own ID, and the one that
+ * All deletions of one batch share this list. Each deletion, whether it succeeds or fails, removes its own ID, and the one that
  * empties the list runs onDone.
  */
 internal class DeletePassCallback(
@@ -24,18 +24,23 @@ internal class DeletePassCallback(
 
     override fun onNetworkError(e: IOException) {
         val message = e.message
+        onResult(Unit)
     }
 
     override fun onNotFound() {
+        onResult(Unit)
     }
 
     override fun onAuthError() {
+        onResult(Unit)
     }
 
     override fun onServerError() {
+        onResult(Unit)
     }
 
     override fun onUnknownError(e: Exception) {
         val message = e.message
+        onResult(Unit)
     }
 }

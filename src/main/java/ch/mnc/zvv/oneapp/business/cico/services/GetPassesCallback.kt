@@ -11,8 +11,8 @@ import java.io.IOException
 import java.util.Objects
 
 /**
- * Collects the SwissPass IDs in one page of passes and deletes them, then runs onDone once all of
- * them are deleted.
+ * Collects the SwissPass IDs in one page of passes and deletes them, then runs onDone once every
+ * deletion has answered.
  */
 internal class GetPassesCallback(
     private val onDone: SessionActionRunnable,

@@ -10,8 +10,8 @@ internal class PassDeleteCounter(
     private val onAllDeleted: SessionActionRunnable
 ) : User.DeletePassDispatcher {
     override fun onResult(t: Unit) {
-        // Only a successful delete shrinks the shared list, so onAllDeleted runs once, after the
-        // last success.
+        // Every delete, successful or not, shrinks the shared list, so onAllDeleted runs once,
+        // after the last result.
         passIds.remove(passId)
         if (passIds.isEmpty()) {
             onAllDeleted.run()
@@ -19,20 +19,25 @@ internal class PassDeleteCounter(
     }
 
     /**
-     * A failed delete leaves its id in the list, so onAllDeleted is not run.
+     * A failed delete also removes its id, so the flow goes on rather than waiting forever.
      */
     override fun onNetworkError(e: IOException) {
+        onResult(Unit)
     }
 
     override fun onAuthError() {
+        onResult(Unit)
     }
 
     override fun onNotFound() {
+        onResult(Unit)
     }
 
     override fun onServerError() {
+        onResult(Unit)
     }
 
     override fun onUnknownError(e: Exception) {
+        onResult(Unit)
     }
 }
