@@ -15,8 +15,8 @@ internal suspend fun ZalririxStateHolder.handleDeniedError(e: Exception): ApiErr
     // Only errors of type denied are recorded. Any other result is returned without side effects.
     if (error != null && error.type == "denied") {
         lastCheckedDate = DateUtils2.formatIsoDateMillis(DateUtils2.now().timeInMillis)
-        // The !! throws if a denied error carries no message.
-        val message = error.message!!
+        // A denied error without a message is recorded with the exception's text.
+        val message = error.message ?: e.toString()
         pendingMessage = message
         phoneNumberFlow.value = message
     }
