@@ -13,18 +13,18 @@ import kotlinx.coroutines.CancellableContinuation
  * This callback is used to get the results of the historical route from zalririx
  */
 class JourneyHistoryDispatcher(
-    private val continuation: CancellableContinuation<JourneyV3>,
+    private val continuation: CancellableContinuation<JourneyV3?>,
     private val journeyId: String,
 ) :
     HistoricalDataProvider.GetJourneyV3ByIdDispatcher {
     /**
-     * A non-null result resumes the waiting caller with the journey. A non-JourneyV3 value makes
-     * the cast throw ClassCastException.
+     * A non-null result resumes the waiting caller with the journey, a null one with null, which
+     * the caller drops. A non-JourneyV3 value makes the cast throw ClassCastException.
      */
     override fun onResult(journey: JourneyV3?) {
         (journey as JourneyV3?)?.let {
             continuation.resume(value = it)
-        }
+        } ?: continuation.resume(value = null)
     }
 
     /**

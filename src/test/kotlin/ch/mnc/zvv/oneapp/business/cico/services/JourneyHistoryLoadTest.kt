@@ -9,7 +9,9 @@ import com.zalririx.sdk.api.domains.PagedContainer
 import com.zalririx.sdk.api.domains.journey.v3.JourneyV3
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,5 +52,14 @@ class JourneyHistoryLoadTest {
         }.exceptionOrNull()
         assertTrue(failure is Exception)
         assertEquals("Not found", failure?.message)
+    }
+
+    @Test
+    fun historyJourneyTheSdkAnswersWithNullIsHandedOnAsNull() = runBlocking {
+        // The history's loader drops a null journey; it must not wait for one forever.
+        val loaded = withTimeout(2000) {
+            suspendCancellableCoroutine<JourneyV3?> { cont -> JourneyHistoryDispatcher(cont, "j1").onResult(null) }
+        }
+        assertNull(loaded)
     }
 }
