@@ -53,8 +53,12 @@ class ZalririxStateHolder {
             phoneNumberFlow.value = AppUtils.getContext().getString(R.string.preference_profile_setting_has_no_phone_number_message)
         } else {
             checking = true
-            withContext(getMainContext()) {
-                checkAccessAndStoreDate()
+            try {
+                withContext(getMainContext()) {
+                    checkAccessAndStoreDate()
+                }
+            } finally {
+                checking = false
             }
         }
         // Derived only from the flow, so clearing the message restores access.
@@ -78,12 +82,14 @@ class ZalririxStateHolder {
                 travellers["realm"] = "cico"
                 try {
                     ApiClient.instance.api.checkAccess(travellers)
+                    pendingMessage = null
+                    phoneNumberFlow.value = null
                     lastCheckedDate = formatIsoDateMillis(createCalendar().timeInMillis)
                 } catch (ex: Exception) {
                     withContext(getIoContext()) {
                         // Kept so that a later call on the same day can publish the message again.
-                        pendingMessage = ex.message
-                        phoneNumberFlow.value = ex.message
+                        pendingMessage = ex.message ?: ex.toString()
+                        phoneNumberFlow.value = pendingMessage
                     }
                 } finally {
                     checking = false
