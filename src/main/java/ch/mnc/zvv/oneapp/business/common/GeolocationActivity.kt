@@ -25,6 +25,7 @@ abstract class GeolocationActivity : BaseActivity2() {
     var geoLocActivationAsked by BooleanPreference("ask for geolocalisation activation", false)
     // When set, the permissions are not requested and onLocationReady is called directly
     var pendingPermissions = false
+    private var permissionObserverRegistered = false
 
     abstract fun onLocationReady()
 
@@ -39,9 +40,12 @@ abstract class GeolocationActivity : BaseActivity2() {
     }
 
     fun requestLocationPermissions() {
-        // The observer is registered on every call, even when pendingPermissions returns early, so
-        // each call adds a new observer instance.
-        locationViewModel.permissionRequester.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+        // The observer is registered on the first call only, even when pendingPermissions returns early, so
+        // later calls reuse the same observer instance.
+        if (!permissionObserverRegistered) {
+            permissionObserverRegistered = true
+            locationViewModel.permissionRequester.observe(this, ObserverWrapper(GeolocationCallback(this, 0), 2))
+        }
         if (pendingPermissions) {
             onLocationReady()
             return
