@@ -27,6 +27,12 @@ import java.util.concurrent.Executors
 abstract class PreorderBaseActivity : BaseActivity2() {
     abstract val viewModel: AbstractOrderViewModel
     val paymentMethodLiveData = MutableLiveData<PaymentMethod>()
+    private val biometricExecutor = Executors.newSingleThreadExecutor()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        biometricExecutor.shutdown()
+    }
 
     suspend fun submitPreorder(method: PaymentMethod?) {
         val orderType = viewModel.orderType()
@@ -134,7 +140,7 @@ abstract class PreorderBaseActivity : BaseActivity2() {
         if (viewModel.biometric) {
             val biometricPrompt = BiometricPrompt(
                 this@PreorderBaseActivity,
-                Executors.newSingleThreadExecutor(),
+                biometricExecutor,
                 BiometricAuthCallback(this@PreorderBaseActivity)
             )
             val promptInfoBuilder = BiometricPrompt.PromptInfo.Builder()
