@@ -5,6 +5,7 @@ import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
@@ -63,7 +64,7 @@ internal suspend fun CoroutineScope.searchLocations(
         locationResponse.element = LocationResponse(emptyList())
     } finally {
         // Busy is cleared on the main dispatcher whether the search succeeded or failed.
-        withContext(businessService.main) {
+        withContext(NonCancellable + businessService.main) {
             vm.busy.value = false
         }
     }
