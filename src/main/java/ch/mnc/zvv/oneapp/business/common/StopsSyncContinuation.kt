@@ -17,7 +17,7 @@ suspend fun syncStopsData() {
             val settings: Settings? = StopDataSyncer.ticketRepository.value.getSettings()
             val newFingerprint = settings?.allStopsFingerprint
 
-            if (oldFingerPrint != newFingerprint) {
+            if (newFingerprint != null && oldFingerPrint != newFingerprint) {
                 StopDataSyncer.isSyncRunning = true
                 fingerprnt = newFingerprint
             }
