@@ -35,9 +35,9 @@ public final class WheelDateTimeContent implements r5.n_2 {
                     composerImpl.Q();
                 } else {
                     WheelDateTimePickerSheetFragment wheelDateTimePickerSheetFragment = this.fragment;
-                    // selectedDate, minDate and maxDate are read from the fragment on every
+                    // selectedCalendar, minDate and maxDate are read from the fragment on every
                     // drawing pass.
-                    Calendar selectedDate = wheelDateTimePickerSheetFragment.selectedDate;
+                    Calendar selectedDate = wheelDateTimePickerSheetFragment.getSelectedCalendar();
                     androidx.compose.runtime.r_2 groupComposer = (androidx.compose.runtime.r_2) composer;
                     // Remembered action, recreated when the picker state changes
                     groupComposer.X(1884920357);
