@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.common
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -78,5 +79,6 @@ class WheelDateTimePickerSheetFragment(
         // outside can.
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }
 }

@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -73,5 +74,6 @@ class WheelDateTimePickerSheetFragment (
         // afterwards so that isCancelable does not override it. The dialog exists by onResume.
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(true)
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }
 }
