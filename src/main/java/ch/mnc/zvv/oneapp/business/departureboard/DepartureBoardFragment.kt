@@ -124,12 +124,13 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         if (refreshRequested) {
             return
         }
-        refreshRequested = true
         if (view != null) {
+            refreshRequested = true
             // Scoped to the view lifecycle, so the reload is cancelled with the view.
             viewLifecycleOwner.lifecycleScope.launch(appCoroutineContext()) {
                 viewModel.reloadAfterSelected()
-                // Cleared only after the reload completes, which allows the next request.
+            }.invokeOnCompletion {
+                // Cleared once the reload ends in any way, which allows the next request.
                 refreshRequested = false
             }
         }
