@@ -89,12 +89,13 @@ class DepartureBoardItemViewModel(app: Application,
 
     /**
      * Delay in whole minutes, truncated: rtDateTime 150000 ms after dateTime gives 2 and the 1–2
-     * icon. Exactly 3 gives the 3-minute icon, and 4 or more the 4+ icon. Any value below 3,
-     * including 0 or negative, maps to the 1–2 icon. Without rtDateTime the value is 0, meaning no
+     * icon. Exactly 3 gives the 3-minute icon, and 4 or more the 4+ icon. A value of 1 or 2 maps to
+     * the 1–2 icon, and 0 or negative to no icon. Without rtDateTime the value is 0, meaning no
      * icon.
      */
     @DrawableRes
     val delayIcon = this.departureElement?.rtDateTime?.let { (it - departureElement.dateTime!!) / 60000}?.let { diff -> when {
+        diff < 1L -> 0
         diff < 3L -> R.drawable.ic_delay_1_2
         diff == 3L -> R.drawable.ic_delay_3
         else -> R.drawable.ic_delay_4plus
@@ -179,11 +180,11 @@ class DepartureBoardItemViewModel(app: Application,
 
                         val now = System.currentTimeMillis()
 
-                        val rtDateTime = departureElement.dateTime!!
+                        val rtDateTime = departureElement.rtDateTime ?: departureElement.dateTime!!
 
                         val diffSeconds = (rtDateTime - now) / 1000
 
-                        // Seconds relative to dateTime: more than 180 s past is departed, 61–180 s
+                        // Seconds relative to rtDateTime, or dateTime without it: more than 180 s past is departed, 61–180 s
                         // past is departing, from 60 s past to 59 s ahead is now, 60–179 s ahead
                         // is boarding, and anything later is blank.
                         statusText = when {
