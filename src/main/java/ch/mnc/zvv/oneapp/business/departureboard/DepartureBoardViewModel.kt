@@ -140,7 +140,7 @@ class DepartureBoardViewModel(app: Application, arrival: Boolean, timetable: Boo
             }
         } catch (e: Exception) {
             Log.e("DepartureBoardViewModel", "Failed to load board element: ${Service.getError(e)}")
-            withContext(businessService.main) { showEmpty.set(true) }
+            withContext(businessService.main, showErrorMessage(this@DepartureBoardViewModel))
         } finally {
             busy.set(false)
         }

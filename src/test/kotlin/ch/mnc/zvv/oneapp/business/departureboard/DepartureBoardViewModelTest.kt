@@ -2,11 +2,13 @@ package ch.mnc.zvv.oneapp.business.departureboard
 
 import backend.AppTest
 import backend.HafasServer
+import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.Stop
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.koin.core.parameter.parametersOf
 import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -44,5 +46,14 @@ class DepartureBoardViewModelTest : AppTest() {
         // The stand-in answers 20 departures a page: the second page's 20 come after the first's last
         assertEquals(firstPage.size * 2, departures.size)
         assertEquals(departures.size, departures.map { it.journeyDetailRef }.distinct().size)
+    }
+
+    @Test
+    fun aBoardThatCannotBeLoadedSetsTheBoardError() {
+        // Without a HAFAS id the board cannot be asked for
+        val stop = Stop(8591059, "Zürich, Central", 47.377, 8.544, true, true, true, false, "zurich, central")
+        val board = KoinJavaComponent.get<DepartureBoardViewModel>(DepartureBoardViewModel::class.java, null) { parametersOf(false, false, stop, null, 0L, 0) }
+        idleUntil { board.errorMessage.value != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.departure_board_error), board.errorMessage.value)
     }
 }
