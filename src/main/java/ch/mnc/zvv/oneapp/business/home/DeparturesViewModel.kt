@@ -68,13 +68,16 @@ class DeparturesViewModel(app: Application) : UserViewModel(app) {
             if (isArrival.get()) AppUtils.getAppContext().getString(R.string.time_arrival) else AppUtils.getAppContext()
                 .getString(R.string.time_departure)
 
-        // Both branches build the same title; only a selected stop raises the flags below, and
-        // nothing here clears them.
+        // Both branches build the same title; the flags below follow whether a stop is
+        // selected.
         if (hafasID == null) {
             // The no-break space keeps the arrival/departure label with the time, e.g. date + " "
             // + label + NBSP + "14:05".
             titleText.set(DateUtils2.formatLocalizedDate(departureTime.get()) + " " + arrivalDepartureText + "\u00A0"
                 + DateUtils2.formatHourMinute(departureTime.get()))
+
+            hasSelectedStop.set(false)
+            stopSelectedLiveData.setValue(false)
         } else {
             titleText.set(DateUtils2.formatLocalizedDate(departureTime.get()) + " " + arrivalDepartureText + "\u00A0"
                 + DateUtils2.formatHourMinute(departureTime.get()))
