@@ -210,11 +210,13 @@ class HomeActivity : RequestActivity() {
 
         LoginStateHolder.loginState.observe(this, ObserverWrapper(HomeActivityCallback(this, 1), 8))
         viewModel.messageLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 2), 8))
+        viewModel.alertLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 3), 8))
+        viewModel.motdsLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 4), 8))
         val intent = intent
         val bundle = intent?.extras
         // The notification type is read once, at creation. Below API 33 it uses the deprecated
         // getSerializable.
-        val type = if (intent != null && bundle != null) {
+        val type = if (intent != null && bundle != null && savedInstanceState == null) {
             if (Build.VERSION.SDK_INT < 33) bundle.getSerializable("NOTIFICATION TYPE") as NotificationType?
             else BundleArgs.getNotificationType(bundle) as NotificationType?
         } else null
@@ -326,8 +328,6 @@ class HomeActivity : RequestActivity() {
             }
         }
 
-        viewModel.alertLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 3), 8))
-        viewModel.motdsLiveData.observe(this, ObserverWrapper(HomeActivityCallback(this, 4), 8))
         viewModel.let { kotlinViewModel ->
             kotlinViewModel.viewModelScope.launch {
                 UpdateTravellersCoroutine(kotlinViewModel)()
