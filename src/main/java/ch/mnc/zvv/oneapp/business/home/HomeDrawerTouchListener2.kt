@@ -28,7 +28,9 @@ class HomeDrawerTouchListener2(val drawerView: HomeDrawerView) : RecyclerView.On
                     val indicatorViewGlobalRect = Rect()
                     current.getGlobalVisibleRect(indicatorViewGlobalRect)
 
-                    touchYInsideIndicator = indicatorViewGlobalRect.contains(e.x.toInt(), e.y.toInt())
+                    val rvLocation = IntArray(2)
+                    rv.getLocationInWindow(rvLocation)
+                    touchYInsideIndicator = indicatorViewGlobalRect.contains(e.x.toInt() + rvLocation[0], e.y.toInt() + rvLocation[1])
                     // The pager's touch listener is replaced on every down event.
                     current.setOnTouchListener(HomeDrawerTouchListener(drawerView) )
                     stack.clear()
