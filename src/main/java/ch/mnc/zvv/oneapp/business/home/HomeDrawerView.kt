@@ -45,6 +45,10 @@ class HomeDrawerView (
 
     private val attachRunnable = Runnable { scrollToSelectedTicket() }
 
+    private val ticketsObserver by lazy { ObserverWrapper(HomeDrawerCallback(this, 0), 9) }
+
+    private val selectedTicketObserver by lazy { ObserverWrapper(HomeDrawerCallback(this, 1), 9) }
+
     /**
      * Moves the pager to the ticket whose uuid is selected, then clears the selection so this
      * happens once. With no match (-1) the selection stays.
@@ -79,15 +83,19 @@ class HomeDrawerView (
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        val baseActivity = ContextUtils.findActivity(context) as BaseActivity
+        viewModel.ticketsLiveData.observe(baseActivity, ticketsObserver)
+        viewModel.selectedTicketUuid.observe(baseActivity, selectedTicketObserver)
         // Posted so attachRunnable runs after attachment completes.
         handler.post(attachRunnable)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops everything still queued on this handler, including attachRunnable if it hasn't run
-        // yet.
-        handler.removeCallbacksAndMessages(null)
+        // Drops attachRunnable if it hasn't run yet.
+        handler.removeCallbacks(attachRunnable)
+        viewModel.ticketsLiveData.removeObserver(ticketsObserver)
+        viewModel.selectedTicketUuid.removeObserver(selectedTicketObserver)
     }
 
     init {
@@ -168,13 +176,13 @@ class HomeDrawerView (
             }
         }
 
-        // Observers are tied to the activity lifecycle, not to this view's attachment.
+        // Observers are tied to the activity lifecycle and removed while this view is detached.
         viewModel.ticketsLiveData.observe(baseActivity,
-            ObserverWrapper(HomeDrawerCallback(this, 0), 9)
+            ticketsObserver
         )
 
         viewModel.selectedTicketUuid.observe(baseActivity,
-            ObserverWrapper(HomeDrawerCallback(this, 1), 9)
+            selectedTicketObserver
         )
     }
 }
