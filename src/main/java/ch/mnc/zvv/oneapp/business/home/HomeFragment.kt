@@ -56,11 +56,11 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     // Set item view model
                     abo = aboViewModel
                     val mainActivity = requireActivity() as BaseActivity
-                    // These observers are tied to the activity's lifecycle, not the fragment view,
-                    // so each onCreateView call registers another set.
+                    // These observers are tied to the fragment view's lifecycle, so they are
+                    // removed when the view is destroyed.
                     aboViewModel.refundLiveData
                         .observe(
-                            mainActivity,
+                            viewLifecycleOwner,
                             ObserverWrapper {
                                 // A tapped family row opens that traveller's abos.
                                 if (it != null) {
@@ -71,7 +71,7 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     // Open the bonus pass calendar
                     aboViewModel.expandedLiveData
                         .observe(
-                            mainActivity,
+                            viewLifecycleOwner,
                             ObserverWrapper { bonusPassFlex ->
                                 this@HomeFragment.lifecycleScope.launch {
                                     // Runs in the fragment's scope, so it is cancelled when the
@@ -87,7 +87,7 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                         )
                     aboViewModel.validityLiveData
                         .observe(
-                            mainActivity,
+                            viewLifecycleOwner,
                             ObserverWrapper {
                                 // A tapped half-fare plus item opens the screen its contract state calls for.
                                 HalftaxPlusNavigator.startByContractState(mainActivity, it)
@@ -109,14 +109,14 @@ class HomeFragment : DataBindingDialogFragment<AboItemBinding>() {
                     }
                     aboViewModel.selectedLiveData
                         .observe(
-                            mainActivity,
+                            viewLifecycleOwner,
                             // A tapped abo opens its detail for the main traveller.
                             ObserverWrapper(HomeDrawerProductCallback(this@HomeFragment, mainActivity)::invoke),
                         )
                     // A new login method reloads the abos; the main traveller's card fills the
                     // bottom compose view.
-                    LoginStateHolder.loginState.observe(mainActivity, ObserverWrapper(HomeObserver(this@HomeFragment, 1)::invoke))
-                    aboViewModel.phoneNumberState.observe(mainActivity, ObserverWrapper(HomeObserver(this@HomeFragment, 0)::invoke))
+                    LoginStateHolder.loginState.observe(viewLifecycleOwner, ObserverWrapper(HomeObserver(this@HomeFragment, 1)::invoke))
+                    aboViewModel.phoneNumberState.observe(viewLifecycleOwner, ObserverWrapper(HomeObserver(this@HomeFragment, 0)::invoke))
                     // The inflated root becomes the fragment's view.
                     root
                 }
