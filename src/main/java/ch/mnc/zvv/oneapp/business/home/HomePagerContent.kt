@@ -8,6 +8,7 @@ import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
 import ch.mnc.zvv.oneapp.business.home.views.ProPage
 import ch.mnc.zvv.oneapp.business.home.views.QuickSelectTabCollector
 import ch.mnc.zvv.oneapp.business.home.views.QuickTabContentWithState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import normaltab.NORMAL
 import protab.PRO
@@ -18,11 +19,15 @@ class HomePagerContent(
     val secondPage: ProPage
 ) : (PagerScope, Int, Composer, Int) -> Unit {
 
+    private var collectorJob: Job? = null
+
     override fun invoke(pagerScope: PagerScope, page: Int, composer: Composer, changed: Int) {
 
-        // Started on every page composition, before the page content
-        viewModel.viewModelScope.launch {
-            QuickSelectTabCollector(viewModel)
+        // Started on page composition unless already running, before the page content
+        if (collectorJob?.isActive != true) {
+            collectorJob = viewModel.viewModelScope.launch {
+                QuickSelectTabCollector(viewModel)
+            }
         }
 
         // Page 0 is the normal tab, 1 the pro tab, 2 the quick-select tab.
