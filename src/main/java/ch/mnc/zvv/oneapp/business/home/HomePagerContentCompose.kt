@@ -56,8 +56,8 @@ fun HomePage(
     secondPage: ProPage
 ) {
 
-        // Started on every page composition, before the page content
-        viewModel.viewModelScope.launch {
+        // Started when the page enters composition, before the page content
+        LaunchedEffect(viewModel) {
             QuickSelectTabCollector(viewModel).run()
         }
 
