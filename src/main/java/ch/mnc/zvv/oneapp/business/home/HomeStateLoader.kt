@@ -13,7 +13,7 @@ suspend fun TicketViewModel.loadHomeState() {
 
     val person = ticket.person
     val name = person?.let {
-        "${it.firstName} ${it.lastName}, ${it.birthday?.let { bd -> DateUtils.createLocalizedFormat().format(bd) }}"
+        "${it.firstName} ${it.lastName}${it.birthday?.let { bd -> ", " + DateUtils.createLocalizedFormat().format(bd) }.orEmpty()}"
     }
     personNameFlow.emit(name)
     clientNumberFlow.emit(ticket.person?.clientNumber)
