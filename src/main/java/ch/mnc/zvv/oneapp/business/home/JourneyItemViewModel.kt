@@ -96,6 +96,26 @@ open class JourneyItemViewModel(application: Application, trip: TripResponse.Tri
      */
     val durationText = formatDuration(trip.rtOrDuration?.value)
 
+    /**
+     * The trip description with origin, track and transfers
+     */
+    val tripDescription: Spanned
+
+    /**
+     * The accessibility text of [tripDescription]
+     */
+    val tripDescriptionAccessibility: String
+
+    /**
+     * The short origin time label
+     */
+    val shortOriginTime = ObservableValue("")
+
+    /**
+     * The long origin time label
+     */
+    val longOriginTime = ObservableValue("")
+
     init {
         val rtOrTrack = originStop.rtOrTrack
 
@@ -105,9 +125,6 @@ open class JourneyItemViewModel(application: Application, trip: TripResponse.Tri
 
         // `true` if the origin stop's track differs from its real time track
         val originTrackChanged = originStop.rtTrack?.let { it != originStop.track }
-
-        val shortOriginTime = ObservableValue("")
-        val longOriginTime = ObservableValue("")
 
         val fromPlatform = AppContext.context.getString(R.string.timetable_trip_from_platform)
         // Spaces in the pattern are made non-breaking before formatting, so the stop name keeps
@@ -159,8 +176,8 @@ open class JourneyItemViewModel(application: Application, trip: TripResponse.Tri
             )
         }
 
-        SpannedString.valueOf(tripDescriptionBuilder)
-        tripDescriptionAccessibilityBuilder.toString()
+        tripDescription = SpannedString.valueOf(tripDescriptionBuilder)
+        tripDescriptionAccessibility = tripDescriptionAccessibilityBuilder.toString()
 
         // Throws if the trip origin has no date time.
         shortOriginTime.set(formatHourMinute(trip.origin.rtOrDateTime!!))
