@@ -105,7 +105,7 @@ class LeistungHomeItem(val leistung: Leistung) :
 
             // Without a main traveller, neither flow is emitted.
             ticketRepository.value.findMainTraveller()?.also { traveller ->
-                val complexTitle = "${traveller.firstname} ${traveller.lastname} ${traveller.birthdate?.let { DateUtils2.createLocalizedFormat().format(it) }}"
+                val complexTitle = "${traveller.firstname} ${traveller.lastname} ${traveller.birthdate?.let { DateUtils2.createLocalizedFormat().format(it) } ?: ""}"
 
                 this@LeistungHomeItem.routeFlow.emit(complexTitle)
 
