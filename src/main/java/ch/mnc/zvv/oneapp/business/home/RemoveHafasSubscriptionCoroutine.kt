@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.home
 
 import app.api.interceptor.ApiClient
+import kotlinx.coroutines.CancellationException
+import timber.log.Timber
 
 @Suppress("NOTHING_TO_INLINE")
 suspend inline fun TripSubscriptionViewModel.removeHafasSubscription(hafasSubscriptionId: String) {
@@ -12,6 +14,9 @@ suspend inline fun TripSubscriptionViewModel.removeHafasSubscription(hafasSubscr
             mapOf("subscriptionid1" to hafasSubscriptionId),
         )
     } catch (exception: Exception) {
-        ApiClient.toApiError(exception)?.message
+        // The caller runs this in the app scope, where a thrown error would end the app: only
+        // cancellation is rethrown, a failed request is logged.
+        if (exception is CancellationException) throw exception
+        Timber.w(exception, "HAFAS subscription removal failed: %s", ApiClient.toApiError(exception)?.message)
     }
 }
