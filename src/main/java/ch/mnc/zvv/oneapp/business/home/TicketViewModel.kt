@@ -121,7 +121,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
             if (trip != null) {
 
                 // Also parse the via, if any !
-                val via = ticket.viaList?.split(",")?.firstOrNull()?.toInt()
+                val via = ticket.viaList?.split(",")?.firstOrNull()?.toIntOrNull()
                 val viaStop = via?.run {
 
                     // Search the via stop in the stops of the trip's legs
@@ -163,7 +163,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
 
             // Load all necessary stuff, picking the single viaStop
             val viaStop = ticket.viaList?.split(",")
-                ?.firstOrNull { TextUtils.isDigitsOnly(it) }
+                ?.firstOrNull { it.isNotEmpty() && TextUtils.isDigitsOnly(it) }
                 ?.run { loadViaStop(toInt()) }
 
             val fromStop = resolveStop(true)
