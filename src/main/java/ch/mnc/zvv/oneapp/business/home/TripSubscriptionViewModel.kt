@@ -50,7 +50,7 @@ open class TripSubscriptionViewModel(app: Application) : UserViewModel(app) {
                 // An empty subscription list throws here and ends up as null below.
                 response.subscriptions[0].id
             } catch (exception: Exception) {
-                ApiClient.toApiError(exception)?.message
+                Timber.w(exception, "HAFAS subscription request failed: %s", ApiClient.toApiError(exception)?.message)
                 null
             }
         }
