@@ -14,6 +14,7 @@ import androidx.compose.material3.SingleChoiceSegmentedButtonRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.mutableIntStateOf
@@ -43,7 +44,7 @@ import app.context.findAppCompatActivity
 @Composable
 private fun HomeCheckInCard() {
     val fragmentManager = LocalContext.current.findAppCompatActivity()?.supportFragmentManager ?: return
-    val containerId = remember { View.generateViewId() }
+    val containerId = rememberSaveable { View.generateViewId() }
     AndroidView({ FragmentContainerView(it).apply { id = containerId } }, Modifier.fillMaxWidth())
     DisposableEffect(containerId) {
         val fragment = HomeCheckInFragment()
