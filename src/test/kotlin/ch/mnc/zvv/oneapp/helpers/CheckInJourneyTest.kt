@@ -195,6 +195,16 @@ class CheckInJourneyTest : AppTest() {
     }
 
     @Test
+    fun theStationEditBeforeALocationFixOpensNoPicker() {
+        loggedInAtZurichHB("+41791234572", allowed = true)
+        val home = checkInPane("Swipe to check in")
+        assertNull(home.locationViewModel.location.value)
+        val card = home.supportFragmentManager.fragments.filterIsInstance<HomeCheckInFragment>().single()
+        card.requireView().findViewById<View>(R.id.stationEdit).performClick()
+        assertNull(shadowOf(home).nextStartedActivityForResult)
+    }
+
+    @Test
     fun theCommunitysCompanionsJoinFromTheCheckInPane() {
         loggedInAtZurichHB("+41791234571", allowed = true)
         // a fellow traveller with a SwissPass and the half-fare travelcard

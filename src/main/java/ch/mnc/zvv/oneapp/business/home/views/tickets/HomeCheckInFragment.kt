@@ -53,6 +53,7 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 	private val channel = debounce(0, 2, { cicoViewModel.loadCico() }, businessService.main)
 	private val zalririxHelper: CicoCoordinator get() = helperLazy.value
 	private val refreshRunnable = Runnable { channel.trigger() }
+	private val sliderLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { binding?.cicoSlider?.adjustToParent() }
 	/**
 	 * Registered as a property initializer because result launchers must be registered before the
 	 * fragment is started. Only RESULT_OK forwards a station; a cancel leaves the selection
@@ -116,11 +117,12 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 
 		CicoCoordinator.resume(zalririxHelper)
 		zalririxHelper.setContext(requireContext())
-		lifecycleScope.launch {
+		stationJob = lifecycleScope.launch {
 			zalririxHelper.observeEvents(requireContext())
 		}
 		binding?.cicoSlider?.let { slider ->
-			slider.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener { slider.adjustToParent() })
+			slider.viewTreeObserver.removeOnGlobalLayoutListener(sliderLayoutListener)
+			slider.viewTreeObserver.addOnGlobalLayoutListener(sliderLayoutListener)
 		}
 		cicoViewModel.viewModelScope.launch {
 			cicoViewModel.loadCico()
@@ -137,14 +139,15 @@ class HomeCheckInFragment : BaseFragment<HomeCheckInBinding>(), View.OnTouchList
 				ZalririxManager.loadStations()
 			}
 		} else if(stations != null) {
+			val location = locationViewModel.location.value ?: return
 			// prepare station list
 			val stationEntries = stations!!.map {
 				val coordinates = it.location().coordinates()
 				val stopName = it.name()
-				val locationLatitude = locationViewModel.location.value!!.latitude
+				val locationLatitude = location.latitude
 				// coordinates[1] is passed as latitude and coordinates[0] as longitude, so the
 				// array is read longitude first.
-				val distance = GeoUtils.distanceMeters(locationLatitude, locationViewModel.location.value!!.longitude, coordinates[1], coordinates[0])
+				val distance = GeoUtils.distanceMeters(locationLatitude, location.longitude, coordinates[1], coordinates[0])
 				// Pairs of stop name and distance in meters.
 				stopName to distance
 			}
