@@ -65,12 +65,14 @@ class TicketsViewModel : ViewModel() {
         viewModelScope.launch { stopFlow(this@TicketsViewModel) }
     }
 
+    private val refreshListener = {
+        startCollectors()
+    }
+
     init {
         startCollectors()
         // Keyed by the class name, so a newer instance replaces an earlier one's refresh listener.
-        CommonState.refreshListeners[TicketsViewModel::class.java.toString()] = {
-            startCollectors()
-        }
+        CommonState.refreshListeners[TicketsViewModel::class.java.toString()] = refreshListener
         viewModelScope.launch { InitialStateCollector(this@TicketsViewModel) }
         viewModelScope.launch { TitleStateCollector(this@TicketsViewModel) }
     }
@@ -79,6 +81,14 @@ class TicketsViewModel : ViewModel() {
         viewModelScope.launch { TravellerNameCollector(this@TicketsViewModel) }
 
         viewModelScope.launch { AnonymousModeCollector(this@TicketsViewModel) }
+    }
+
+    override fun onCleared() {
+        val key = TicketsViewModel::class.java.toString()
+        if (CommonState.refreshListeners[key] === refreshListener) {
+            CommonState.refreshListeners.remove(key)
+        }
+        super.onCleared()
     }
 
     suspend fun emitTicketOptions(stop: Stop) {
