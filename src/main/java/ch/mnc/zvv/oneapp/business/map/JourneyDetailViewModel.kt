@@ -77,7 +77,7 @@ class JourneyDetailViewModel(
         }
         initialized.set(true)
 
-        viewModelScope.launch(CoroutineHelpers.mainContext) {
+        loadJob = viewModelScope.launch(CoroutineHelpers.mainContext) {
             JourneyDetailLoader(this@JourneyDetailViewModel, journeyDetailResponse, getApplication()).invoke()
         }
     }
