@@ -23,7 +23,7 @@ class JourneyLegsCollector (
             // The intermediary stops (everything between the first and last stop of the journey) are treated as
             // PSEUDO-legs.
             val intermediates = stops.drop(1).dropLast(1).mapIndexed { i, stop ->
-                TripResponse.Leg(stop, stops.getOrNull(i + 1), TripResponse.LegType.__PSEUDO_INTERMEDIARY_STOP)
+                TripResponse.Leg(stop, stops.getOrNull(i + 2), TripResponse.LegType.__PSEUDO_INTERMEDIARY_STOP)
             }
 
             // This suspends until the job is cancelled. cancellable() checks for cancellation on
