@@ -84,6 +84,9 @@ class LineDetailsViewModel(
                 }
             )
             isRefreshing.set(false)
+            departure?.run {
+                handler.value.post(updateTask)
+            }
         }
     }
 
