@@ -423,6 +423,8 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
         clusterManager.removeItems(listStopItemAux)
         clusterManager.cluster()
         clusterManager.clearItems()
+        selectedItem?.let { clusterManager.addItem(it) }
+        clusterManager.cluster()
         realtimeManager().live(false)
         lifecycleScope.launch(ioContext()) {
             fetchJourneyDetail(event.departureElement, activityBinding)
@@ -575,6 +577,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
                     tariffOverlay?.remove()
                     tariffOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlay).tileOptions)
                 }
+            } else {
+                tariffOverlay?.remove()
+                tariffOverlay = null
             }
             if (mapViewModel.stopsPref.getNetworkPref()) {
                 val overlay = mapViewModel.mapDataLayers.value?.lineNetworkOverlay
@@ -582,6 +587,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
                     networkOverlay?.remove()
                     networkOverlay = googleMap.addTileOverlay(OverlayTileProvider(overlay).tileOptions)
                 }
+            } else {
+                networkOverlay?.remove()
+                networkOverlay = null
             }
         }
     }
@@ -610,6 +618,10 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
     }
 
     override fun onBackPressed() {
+        if (mapViewModel.mapMode.value == MapMode.DEFAULT) {
+            super.onBackPressed()
+            return
+        }
         onClickExit()
     }
 
@@ -928,7 +940,9 @@ class MapActivity : AbstractTripMapFragment(), ClusterManager.OnClusterItemClick
                 mapViewModel.mapMode.value = MapMode.ADDRESSPOINT
                 showFromToButtons()
                 refreshSelectedMarker()
-                addStopItem(stopItem)
+                if (stopItem !in stopItems) {
+                    addStopItem(stopItem)
+                }
             }
             !mapViewModel.stopsPref.getStopsPref() -> resetToDefault()
             else -> {

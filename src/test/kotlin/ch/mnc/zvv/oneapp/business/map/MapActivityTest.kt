@@ -95,6 +95,15 @@ class MapActivityTest : AppTest() {
         assertEquals(MapMode.BIKES_STATIONS, screen.viewModel.mapMode.value)
     }
 
+    @Test
+    fun backOnTheDefaultMapLeavesIt() {
+        val screen = openMap()
+        idleUntil { screen.viewModel.isMapReady() }
+        assertEquals(MapMode.DEFAULT, screen.viewModel.mapMode.value)
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
     // The options' Zones switch: the timetable backend's data info names the zones' tile layer, which the map
     // adds; its tiles show the fare zones of the network's data in their colours.
     @Test
