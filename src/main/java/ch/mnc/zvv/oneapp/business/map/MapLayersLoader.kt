@@ -2,15 +2,18 @@ package ch.mnc.zvv.oneapp.business.map
 
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import java.util.Objects
+import java.util.concurrent.CancellationException
 import utils.ContextUtils as MessageUtils
 
 class MapLayersLoader(val owner: MapViewModel2) {
     suspend fun load() {
-        // Any exception is caught here. The overlays are switched off and a message is shown, and
-        // nothing is rethrown.
+        // Any exception other than cancellation is caught here. The overlays are switched off and a
+        // message is shown, and only cancellation is rethrown.
         try {
             // postValue can be called from any thread.
             owner.mapLayers.postValue(owner.dataInfoRepository.getMapLayers())
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Without map layers the network and tariff zone overlays are switched off
             owner.mapPreferences.setNetworkPref(false)
