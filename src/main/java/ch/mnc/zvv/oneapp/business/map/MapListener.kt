@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.map
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.common.StopRequestType
@@ -61,6 +62,7 @@ class MapListener(
             }
             1 -> {
                 val result = argument as ActivityResult
+                if (result.resultCode != Activity.RESULT_OK) return
                 // Requires fromStop, toStop and the trip selection to be set; any of them being
                 // null throws here.
                 activity.launchTripOrderDefault(
