@@ -84,7 +84,7 @@ abstract class StopMarkerManager(val scope: CoroutineScope) {
     fun selectMarker(marker: Marker): Identifiable? {
         val entry = markers.entries.find { it.value == marker }
         entry?.key?.let { stop ->
-            deselectMarker()
+            if (selectedMarker?.second != marker) deselectMarker()
 
             mapRef.get()?.animateCamera(CameraUpdateFactory.newLatLng(marker.position))
             marker.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, getMarkerIcon(stop, true))?.let { BitmapDescriptorFactory.fromBitmap(it.toBitmap()) })
