@@ -31,9 +31,9 @@ suspend fun zoneCamera(zonesToDisplay: w1_2<MapZonesFilter?>, stops: w1_2<List<S
             .also { zonesToDisplay.value?.let { loadZones(map, context, it, viewModel::fetchZones, CallbackDispatcher(viewModel, 13)) } }
             // Fit the camera to all given stops
             .also {
-                // A null stops value leaves the camera where it is. Otherwise the bounds cover
+                // A null or empty stops value leaves the camera where it is. Otherwise the bounds cover
                 // every stop, with 100 pixels of padding around them.
-                stops.value?.let { stopsList ->
+                stops.value?.takeIf { it.isNotEmpty() }?.let { stopsList ->
                     map.animateCamera(CameraUpdateFactory.newLatLngBounds(LatLngBounds.Builder().apply { stopsList.forEach { include(LatLng(it.latitude, it.longitude)) } }.build(), 100))
                 }
             }
