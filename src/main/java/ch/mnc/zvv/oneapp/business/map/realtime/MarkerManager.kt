@@ -103,7 +103,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
       // The entry is removed under the permit before the marker leaves the map, so a later
       // placeMarker creates a fresh marker.
       markers.remove(key)?.let { marker ->
-        lifecycleScope.launch(CoroutineHelpers.IO_CONTEXT) {
+        lifecycleScope.launch(CoroutineHelpers.MAIN_CONTEXT) {
           marker.remove()
         }
       }
@@ -136,7 +136,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
       // when there is no entry for id or the stored entry is null.
       if (markers[id]?.let { marker ->
         // Found an existing vehicle. Move the marker with a fluent animation.
-        lifecycleScope.launch(CoroutineHelpers.IO_CONTEXT) {
+        lifecycleScope.launch(CoroutineHelpers.MAIN_CONTEXT) {
           googleMap.get()?.let { googleMap ->
             if (marker.position.latitude != position.latitude || marker.position.longitude != position.longitude) {
               val handler = Handler(Looper.getMainLooper())
@@ -164,7 +164,7 @@ abstract class MarkerManager(val lifecycleScope: LifecycleCoroutineScope) {
           markerOptions.zIndex(0.5f)
           markerOptions.icon(BitmapDescriptorFactory.fromBitmap(iconBitmap))
           // add the marker
-          lifecycleScope.launch(CoroutineHelpers.IO_CONTEXT) {
+          lifecycleScope.launch(CoroutineHelpers.MAIN_CONTEXT) {
             // The permit stays held until the new marker is stored, so a concurrent call with the
             // same id finds it instead of adding a second marker. A cleared map reference stores
             // null here.
