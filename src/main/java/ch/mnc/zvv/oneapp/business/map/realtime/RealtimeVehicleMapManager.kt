@@ -12,16 +12,18 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Job as u0_2
+import java.util.Collections
 
 class RealtimeVehicleMapManager(
     lifecycleScope: LifecycleCoroutineScope
 ) : MarkerManager(lifecycleScope) {
 
     val vehicleFlow = RealtimeStreams()
-    val vehicles = mutableMapOf<String, RTVehicle>()
+    val vehicles: MutableMap<String, RTVehicle> = Collections.synchronizedMap(mutableMapOf())
     var selectedVehicleId: String? = null
     var visibleBounds: LatLngBounds? = null
     var pendingRefresh = false
@@ -104,7 +106,7 @@ class RealtimeVehicleMapManager(
                 // Without known bounds no marker is checked, so nothing is removed or given a new
                 // icon.
                 val bounds = manager.visibleBounds ?: continue
-                withContext(CoroutineHelpers.getIoContext()) {
+                withContext(Dispatchers.Main) {
                     MarkerBoundsCheck(entry.value, bounds, toChangeIcon, entry as MutableMap.MutableEntry<String, Marker>, toRemove).check()
                 }
             }
@@ -130,7 +132,7 @@ class RealtimeVehicleMapManager(
                         )
                     }
                 )
-                withContext(CoroutineHelpers.getIoContext()) {
+                withContext(Dispatchers.Main) {
                     MarkerIconUpdater(entry.value, icon).update()
                 }
             }
