@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.multicards;
 
+import java.util.AbstractList;
 import java.util.List;
 
 /**
@@ -18,14 +19,25 @@ public abstract class Country {
 
     static {
         // The list order is fixed here, with Switzerland first and Liechtenstein last.
-        COUNTRIES = kotlin.collections.CollectionsKt.listOf(new Country[]{
-                SwitzerlandCountry.INSTANCE,
-                GermanyCountry.INSTANCE,
-                FranceCountry.INSTANCE,
-                ItalyCountry.INSTANCE,
-                AustriaCountry.INSTANCE,
-                LiechtensteinCountry.INSTANCE
-        });
+        COUNTRIES = new AbstractList<Country>() {
+            @Override
+            public Country get(int index) {
+                switch (index) {
+                    case 0: return SwitzerlandCountry.INSTANCE;
+                    case 1: return GermanyCountry.INSTANCE;
+                    case 2: return FranceCountry.INSTANCE;
+                    case 3: return ItalyCountry.INSTANCE;
+                    case 4: return AustriaCountry.INSTANCE;
+                    case 5: return LiechtensteinCountry.INSTANCE;
+                    default: throw new IndexOutOfBoundsException(String.valueOf(index));
+                }
+            }
+
+            @Override
+            public int size() {
+                return 6;
+            }
+        };
     }
 
     /** The same list as COUNTRIES, typed. */

@@ -66,4 +66,13 @@ class MulticardRefundRequestActivityTest : AppTest() {
         assertEquals("CH9300762011623852957", sent)
         assertTrue(enabled.value)
     }
+
+    // The form's country field (Switzerland to start with) offers the list of the countries, none of them missing.
+    @Test
+    fun theCountryFieldOffersEveryCountry() {
+        val form = Robolectric.buildActivity(MulticardRefundRequestActivity::class.java).setup().get()
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); composeNodes(form).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "Switzerland" } }
+
+        assertFalse(Country.all.contains(null))
+    }
 }
