@@ -62,7 +62,7 @@ class MulticardSubmenuFragment : BaseBottomSheetFragment<MulticardRefundBinding>
     @OnClick
     fun onMulticardDelete() {
         dismiss()
-        lifecycleScope.launch { MulticardHider(this@MulticardSubmenuFragment).hide() }
+        requireActivity().lifecycleScope.launch { MulticardHider(this@MulticardSubmenuFragment).hide() }
     }
 
     @OnClick
