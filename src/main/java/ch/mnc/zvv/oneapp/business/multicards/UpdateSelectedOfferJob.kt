@@ -16,7 +16,7 @@ class UpdateSelectedOfferJob(private val viewModel: MulticardPurchaseViewModel) 
             viewModel.novaOffers,
             viewModel.selectedOptionsClass.value!!,
             viewModel.selectedSegment.value!!,
-            isMultiCard = viewModel.isLoading.value!!,
+            isMultiCard = true,
             fareType = viewModel.fareType.value!!
         )?.let { offer ->
             listOf(TravellerOffer(mainTraveller!!, offer))
