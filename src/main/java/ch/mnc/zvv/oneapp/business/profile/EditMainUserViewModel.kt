@@ -7,7 +7,6 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.AbstractViewModel
-import ch.mnc.zvv.oneapp.extensions.ageCategory
 import ch.mnc.zvv.oneapp.extensions.formatTime
 import ch.mnc.zvv.oneapp.extensions.now
 import ch.mnc.zvv.oneapp.helpers.ReplyCommand
@@ -74,13 +73,13 @@ class EditMainUserViewModel(application: Application) : AbstractViewModel(applic
 	 */
 	fun validate() {
 		val traveller = mainTraveller
-		// Throws if the main traveller has no value; a birthdate is accepted only if it lies
-		// strictly before now.
-		isSaveAllowed.set(traveller.value!!.firstname.isNotEmpty()
-				&& traveller.value!!.lastname.isNotEmpty()
+		// Saving is not allowed if the main traveller has no value; a birthdate is accepted only
+		// if it lies strictly before now.
+		isSaveAllowed.set(traveller.value?.firstname?.isNotEmpty() == true
+				&& traveller.value?.lastname?.isNotEmpty() == true
 				&& birthdate.get() != null
 				&& (birthdate.get()?.let { it < now().timeInMillis } ?: false))
-		// Throws if the stored birthdate is null.
-		isAdult.set(traveller.value!!.birthdate!!.ageCategory(null) == AgeCategory.OverSixteen)
+		// Without a stored birthdate the traveller counts as adult, as Traveller.ageCategory has it.
+		isAdult.set(traveller.value?.ageCategory(null) == AgeCategory.OverSixteen)
 	}
 }

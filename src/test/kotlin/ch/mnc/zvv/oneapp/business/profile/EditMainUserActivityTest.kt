@@ -58,4 +58,25 @@ class EditMainUserActivityTest : AppTest() {
         val expected = LocalDate.of(1980, 3, 2).atStartOfDay(ZoneId.of("Europe/Zurich")).toInstant().toEpochMilli()
         assertEquals(expected, runBlocking { repository.findMainTraveller() }!!.birthdate)
     }
+
+    // A main traveller with no stored birth date: the screen opens (the adult's SwissPass login
+    // offered) and takes one.
+    @Test
+    fun savingStoresABirthdateWhereNoneWasStored() {
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", isMain = true)) }
+
+        val screen = Robolectric.buildActivity(EditMainUserActivity::class.java).setup().get()
+        val swissPass = screen.findViewById<View>(R.id.button_add_swiss_pass)
+        idleUntil { swissPass.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, swissPass.visibility)
+        val save = screen.findViewById<View>(R.id.button_save_contact)
+        screen.findViewById<EditText>(R.id.edit_text_birth_date).setText("02.03.1980")
+        idleUntil { save.isEnabled }
+        save.performClick()
+        idleUntil { screen.isFinishing }
+
+        val expected = LocalDate.of(1980, 3, 2).atStartOfDay(ZoneId.of("Europe/Zurich")).toInstant().toEpochMilli()
+        assertEquals(expected, runBlocking { repository.findMainTraveller() }!!.birthdate)
+    }
 }
