@@ -83,7 +83,7 @@ class EditTravellerActivity : BaseActivity2() {
         })
 
         (binding as EditTravellerBindingBase?)?.apply {
-            birthdateTextInputEditText.onFocusChangeListener =
+            val tintFocusListener =
                 EndIconTintFocusListener(birthdateTextInputLayout, birthdateTextInputEditText)
 
             // Tapping the end icon opens the same birthdate picker as focusing the field.
@@ -91,8 +91,9 @@ class EditTravellerActivity : BaseActivity2() {
                 this@EditTravellerActivity.viewModel.pickBirthdate(this@EditTravellerActivity)
             }
 
-            // replaces the listener set above
-            birthdateTextInputEditText.setOnFocusChangeListener { _, hasFocus ->
+            // forwards focus changes to the tint listener above
+            birthdateTextInputEditText.setOnFocusChangeListener { view, hasFocus ->
+                tintFocusListener.onFocusChange(view, hasFocus)
                 if (hasFocus) {
                     this@EditTravellerActivity.viewModel.pickBirthdate(this@EditTravellerActivity)
                 }
