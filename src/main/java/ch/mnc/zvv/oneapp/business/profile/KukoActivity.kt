@@ -29,6 +29,8 @@ class KukoActivity : BaseActivity2() {
 
     val viewModel: KukoViewModel by viewModel()
 
+    private val propertyCallbacks = mutableListOf<Pair<Observable, Observable.OnPropertyChangedCallback>>()
+
     override fun getToolbarTitle(): String = getString(R.string.kuko_title)
 
     @OnClick(R.id.saveKoko)
@@ -92,7 +94,7 @@ class KukoActivity : BaseActivity2() {
                                     setText(this@apply.get().name, false)
                                     setSelection(length())
                                 }
-                            })
+                            }.also { propertyCallbacks.add(this@apply to it) })
 
                         }
                         setDropDownBackgroundResource(R.drawable.koko_form_dropdown)
@@ -119,7 +121,7 @@ class KukoActivity : BaseActivity2() {
                             setText(viewModel.communicationLanguage.get().name, false)
                             setSelection(length())
                         }
-                    })
+                    }.also { propertyCallbacks.add(viewModel.communicationLanguage to it) })
                     setDropDownBackgroundResource(R.drawable.koko_form_dropdown)
                 }
             }
@@ -128,6 +130,12 @@ class KukoActivity : BaseActivity2() {
                 form.submitButton.isVisible = it
             }
         }
+    }
+
+    override fun onDestroy() {
+        propertyCallbacks.forEach { (field, callback) -> field.removeOnPropertyChangedCallback(callback) }
+        propertyCallbacks.clear()
+        super.onDestroy()
     }
 
     @OnEditorAction(R.id.emailField)
