@@ -15,7 +15,7 @@ class KukoLoadCoroutine(private val activity: KukoActivity) {
         // The progress indicator is hidden whatever the call returned, and before any dialog is
         // shown.
         activity.hideProgress()
-        if (savedSuccessfully != null) {
+        if (savedSuccessfully == null) {
             activity.showMessageDialog(
                 msgRes = R.string.KuKo_SaveFailed,
                 positiveAction = activity::finish,
