@@ -33,5 +33,7 @@ suspend fun PaymentMethodsActivity.removePaymentMethod(paymentMethod: PaymentMet
                 viewModel.isEnabled.value = true
             }
         )
+    } else {
+        onRemovePm(paymentMethod)
     }
 }
