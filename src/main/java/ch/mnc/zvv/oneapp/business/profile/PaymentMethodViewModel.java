@@ -167,7 +167,7 @@ public class PaymentMethodViewModel extends UserViewModel {
                 maskedNumber = ((SavedCard) method.getAliasPaymentMethod()).getMaskedCardNumber();
             } else if (method.getAliasPaymentMethod() instanceof SavedBoncard) {
                 maskedNumber = ((SavedBoncard) method.getAliasPaymentMethod()).getMaskedCardNumber();
-            } else if (method.getAliasPaymentMethod().getType() == PaymentMethodType.CEMBRA_PAY) {
+            } else if (type == PaymentMethodType.CEMBRA_PAY) {
                 maskedNumber = AppUtils.getAppContext().getString(2131952616);
             } else if (hasInfo && info != null) {
                 maskedNumber = info.validityText(AppUtils.getAppContext(),
