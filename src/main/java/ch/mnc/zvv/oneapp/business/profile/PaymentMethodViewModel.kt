@@ -52,7 +52,7 @@ open class PaymentMethodViewModel(
     val maskedCardNumber: String? = if (showCardDetails && paymentMethod != null) {
         if (paymentMethod.aliasPaymentMethod is SavedCard) {
             (paymentMethod.aliasPaymentMethod as SavedCard).maskedCardNumber
-        } else if (paymentMethod.aliasPaymentMethod!!.type == PaymentMethodType.CEMBRA_PAY) {
+        } else if (paymentMethod.aliasPaymentMethod?.type == PaymentMethodType.CEMBRA_PAY) {
             AppContext.get().getString(R.string.cembra_pay_card_label)
         } else {
             null
