@@ -122,6 +122,9 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                             travellerRepository.saveTraveller(traveller)
                             cont.resume(Unit)
                         }
+                    } else {
+                        // No traveller to keep the e-mail yet: nothing to save.
+                        cont.resume(Unit)
                     }
                 } else {
                     cont.cancel(InvalidEmailException())
@@ -135,6 +138,8 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                         travellerRepository.saveTraveller(traveller)
                         cont.resume(Unit)
                     }
+                } else {
+                    cont.resume(Unit)
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.provider.Settings
 import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import appcontext.AppContext
 import backend.AppTest
@@ -78,6 +79,20 @@ class SettingsActivityTest : AppTest() {
         idleUntil { again.profileBinding!!.toggleSwitch.isChecked }
         assertTrue(again.profileBinding!!.toggleSwitch.isChecked)
         assertEquals("ada@example.org", again.profileBinding!!.inputEditText.text.toString())
+    }
+
+    // No main traveller yet: the keyboard's Done on a valid e-mail still ends the save and hides the keyboard.
+    @Test
+    fun doneOnAValidEmailWithoutAMainTravellerHidesTheKeyboard() {
+        DeviceSteps.online(RuntimeEnvironment.getApplication())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val keyboard = settings.getSystemService(InputMethodManager::class.java)
+        settings.profileBinding!!.inputEditText.setText("ada@example.org")
+        keyboard.showSoftInput(settings.profileBinding!!.inputEditText, 0)
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        settings.profileBinding!!.inputEditText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idleUntil { !shadowOf(keyboard).isSoftInputVisible }
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     /** Opens a new Settings, taps its language field and picks the list's entry at [position] (System language, Deutsch, English). */
