@@ -12,6 +12,7 @@ internal suspend fun ProfileViewModel6.setSwissPassEmail(
         ensureEmailConfirmed(isChecked)
     } catch (e: Exception) {
         block.cancel(e)
+        return
     }
     val repository = subscriptionRepository
     repository.syncUserProfile()
