@@ -91,6 +91,8 @@ class SettingsActivity : BaseActivity2() {
 
     val paymentService by lazyResolve(CicoSessionState::class.java)
 
+    private val biometricExecutor = Executors.newSingleThreadExecutor()
+
     /** Shows the no-connection message (the companion's onLanguageReset). */
     fun onLanguageReset(activity: SettingsActivity = this) = Companion.onLanguageReset(activity)
 
@@ -192,6 +194,11 @@ class SettingsActivity : BaseActivity2() {
         with(viewModel) { viewModelScope.launch { loadData() } }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        biometricExecutor.shutdown()
+    }
+
     // removes the stored main user password, or asks the user to verify the identity first
     fun onToggleClick() {
         // Without the email flag, nothing is cleared and only the dialog is shown.
@@ -222,8 +229,8 @@ class SettingsActivity : BaseActivity2() {
                 return
             }
 
-            // Each click creates a new single-thread executor for the prompt.
-            val authenticator = BiometricAuthenticator(this, Executors.newSingleThreadExecutor(),
+            // The prompt uses the activity's single-thread executor.
+            val authenticator = BiometricAuthenticator(this, biometricExecutor,
                     BiometricAuthCallback(this))
             val biometricPromptBuilder = BiometricPromptBuilder()
             biometricPromptBuilder.let {
