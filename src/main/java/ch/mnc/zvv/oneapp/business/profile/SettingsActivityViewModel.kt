@@ -104,6 +104,8 @@ class SettingsActivityViewModel(application: Application) : AbstractViewModel(ap
                             travellerRepository.save(user)
                             it.resume(Unit)
                         }
+                    } else {
+                        it.resume(Unit)
                     }
                 } else {
                     it.cancel(InvalidEmailException())
@@ -119,6 +121,8 @@ class SettingsActivityViewModel(application: Application) : AbstractViewModel(ap
 
                         it.resume(Unit)
                     }
+                } else {
+                    it.resume(Unit)
                 }
             }
         }
