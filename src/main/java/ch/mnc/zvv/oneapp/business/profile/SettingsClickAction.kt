@@ -37,13 +37,14 @@ class SettingsClickAction(private val activity: SettingsActivity, private val di
                     activity.currentDialog = OfferUtils.showMessageDialogWithResource(activity, 2131952064)
                 } else {
                     val viewModel = activity.viewModel
-                    CoroutineHelpers.appScope.launch(CoroutineHelpers.dispatcher()) {
+                    val resetJob = CoroutineHelpers.appScope.launch(CoroutineHelpers.dispatcher()) {
                         viewModel.resetSettings()
                     }
                     val settingsViewModel = activity.viewModel
                     settingsViewModel.mainUserPassword = null
                     settingsViewModel.updateTitles()
                     CoroutineHelpers.appScope.launch(CoroutineHelpers.dispatcher()) {
+                        resetJob.join()
                         settingsViewModel.loadData()
                     }
                     activity.currentDialog = OfferUtils.showMessageDialogWithResource(activity, 2131953019)
