@@ -117,10 +117,9 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                     if (traveller != null) {
                         traveller.email = remaining
                         // Saved on appScope rather than this view model's scope; the continuation
-                        // resumes only after the save returns.
+                        // resumes only after the save returns or throws.
                         CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
-                            travellerRepository.saveTraveller(traveller)
-                            cont.resume(Unit)
+                            travellerRefreshCoroutine(this@ProfileViewModel6, traveller, cont)
                         }
                     } else {
                         // No traveller to keep the e-mail yet: nothing to save.
@@ -135,8 +134,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
                 if (traveller != null) {
                     traveller.email = null
                     CoroutineHelpers.appScope.launch(CoroutineHelpers.getMainContext()) {
-                        travellerRepository.saveTraveller(traveller)
-                        cont.resume(Unit)
+                        travellerRefreshCoroutine(this@ProfileViewModel6, traveller, cont)
                     }
                 } else {
                     cont.resume(Unit)

@@ -99,10 +99,9 @@ class SettingsActivityViewModel(application: Application) : AbstractViewModel(ap
                         user.email = enteredEmail
 
                         // Saved on the application scope so the write outlives this view model;
-                        // the caller resumes only after the save.
+                        // the caller resumes only after the save, with its failure if it throws.
                         CoroutineDispatchers.applicationScope.launch(CoroutineDispatchers.io) {
-                            travellerRepository.save(user)
-                            it.resume(Unit)
+                            it.resumeWith(runCatching { travellerRepository.save(user) }.map { })
                         }
                     } else {
                         it.resume(Unit)
@@ -117,9 +116,7 @@ class SettingsActivityViewModel(application: Application) : AbstractViewModel(ap
                     user.email = null
 
                     CoroutineDispatchers.applicationScope.launch(CoroutineDispatchers.io) {
-                        travellerRepository.save(user)
-
-                        it.resume(Unit)
+                        it.resumeWith(runCatching { travellerRepository.save(user) }.map { })
                     }
                 } else {
                     it.resume(Unit)

@@ -9,7 +9,7 @@ internal suspend fun travellerRefreshCoroutine(
     block: CancellableContinuation<Unit>
 ) {
 
-    viewModel.travellerRepository.saveTraveller(traveller)
-    // The caller resumes only after saveTraveller returns; a thrown save does not resume it here.
-    block.resumeWith(Result.success(Unit))
+    val result = runCatching { viewModel.travellerRepository.saveTraveller(traveller) }.map { }
+    // The caller resumes only after saveTraveller returns; a thrown save resumes it with that failure.
+    block.resumeWith(result)
 }
