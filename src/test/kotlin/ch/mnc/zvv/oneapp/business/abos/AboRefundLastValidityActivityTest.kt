@@ -13,6 +13,7 @@ import backend.TicketingShop
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
+import ch.mnc.zvv.oneapp.models.Leistung
 import ch.mnc.zvv.oneapp.models.NovaSavOffer
 import host.views
 import org.junit.Assert.assertEquals
@@ -33,11 +34,7 @@ class AboRefundLastValidityActivityTest : AppTest() {
 
     @Test
     fun aPickedLastDayGetsItsRefundOfferAndRefundNowOpensTheOverview() {
-        val abo = TicketingShop.abo("L-S12345678-1")!!.first
-        val offer = ShopOrders.refundOffers(mapOf("leistungs_id" to abo.leistungsId)).esavOffers.last()
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), AboRefundLastValidityActivity::class.java)
-            .putExtras(bundleOf("BUNDLE_ABO" to ProductRefund.AboLeistung(abo), "BUNDLE_NOVA_SAV_OFFER" to offer, "BUNDLE_PAYMENT_METHOD_TYPE" to "VIS"))
-        val screen = Robolectric.buildActivity(AboRefundLastValidityActivity::class.java, intent).setup().get()
+        val (abo, offer, screen) = refundScreen("L-S12345678-1")
         fun shown(text: String) = views(screen.window.decorView).first { it.isShown && it is TextView && it.text.toString() == text }
 
         shown(DateUtils2.formatDate(offer.lastValidityTime!!)).performClick()
@@ -59,11 +56,7 @@ class AboRefundLastValidityActivityTest : AppTest() {
 
     @Test
     fun aDayWithNoRefundOfferKeepsTheOfferShown() {
-        val abo = TicketingShop.abo("L-1234567890-1")!!.first
-        val offer = ShopOrders.refundOffers(mapOf("leistungs_id" to abo.leistungsId)).esavOffers.last()
-        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), AboRefundLastValidityActivity::class.java)
-            .putExtras(bundleOf("BUNDLE_ABO" to ProductRefund.AboLeistung(abo), "BUNDLE_NOVA_SAV_OFFER" to offer, "BUNDLE_PAYMENT_METHOD_TYPE" to "VIS"))
-        val screen = Robolectric.buildActivity(AboRefundLastValidityActivity::class.java, intent).setup().get()
+        val (abo, offer, screen) = refundScreen("L-1234567890-1")
         // Refunded meanwhile, the abo gets no refund offers for another day
         ShopOrders.refundedAbos.add(abo.leistungsId)
         try {
@@ -72,5 +65,15 @@ class AboRefundLastValidityActivityTest : AppTest() {
         } finally {
             ShopOrders.refundedAbos.remove(abo.leistungsId)
         }
+    }
+
+    // The refund screen of the abo with that id, opened with the abo's last refund offer.
+    private fun refundScreen(id: String): Triple<Leistung, NovaSavOffer, AboRefundLastValidityActivity> {
+        val abo = TicketingShop.abo(id)!!.first
+        val offer = ShopOrders.refundOffers(mapOf("leistungs_id" to abo.leistungsId)).esavOffers.last()
+        val intent = Intent(ApplicationProvider.getApplicationContext<Application>(), AboRefundLastValidityActivity::class.java)
+            .putExtras(bundleOf("BUNDLE_ABO" to ProductRefund.AboLeistung(abo), "BUNDLE_NOVA_SAV_OFFER" to offer, "BUNDLE_PAYMENT_METHOD_TYPE" to "VIS"))
+        val screen = Robolectric.buildActivity(AboRefundLastValidityActivity::class.java, intent).setup().get()
+        return Triple(abo, offer, screen)
     }
 }

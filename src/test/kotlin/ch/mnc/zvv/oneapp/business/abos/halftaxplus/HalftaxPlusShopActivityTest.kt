@@ -26,17 +26,7 @@ class HalftaxPlusShopActivityTest : AppTest() {
 
     @Test
     fun theShopShowsTheTravellerCardAndTheOffers() {
-        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", isMain = true)) }
-
-        val screen = Robolectric.buildActivity(HalftaxPlusShopActivity::class.java).setup().get()
-        // Without a SwissPass login the shop stops at the missing phone number.
-        idleUntil { screen.viewModel.traveller.value != null && screen.viewModel.state.value == ShopStateMarker.PhoneNumberMissing }
-        val offer = HtaPlusContractOffer("Half-fare plus 1000", "HTA_1000", 100000, 80000, false)
-        screen.viewModel.selectedOffer.value = offer
-        screen.viewModel.contactPhone.value = "079 123 45 67"
-        screen.viewModel.state.value = OffersState(listOf(offer))
-        idleUntil { composeTexts(screen).any { it.startsWith("Price:") } }
+        val screen = shopWithAnOffer()
 
         val texts = composeTexts(screen)
         assertTrue(texts.toString(), "Ada Muster" in texts)
@@ -53,14 +43,7 @@ class HalftaxPlusShopActivityTest : AppTest() {
 
     @Test
     fun aSignatureNotGivenLetsTheUserSignAgain() {
-        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
-        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", isMain = true)) }
-        val screen = Robolectric.buildActivity(HalftaxPlusShopActivity::class.java).setup().get()
-        idleUntil { screen.viewModel.traveller.value != null && screen.viewModel.state.value == ShopStateMarker.PhoneNumberMissing }
-        val offer = HtaPlusContractOffer("Half-fare plus 1000", "HTA_1000", 100000, 80000, false)
-        screen.viewModel.selectedOffer.value = offer
-        screen.viewModel.state.value = OffersState(listOf(offer))
-        idleUntil { composeTexts(screen).any { it.startsWith("Price:") } }
+        val screen = shopWithAnOffer()
         clickCompose(screen, "Proceed to payment")
         val sign = Robolectric.buildActivity(HalftaxPlusSignContractActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
 
@@ -68,5 +51,21 @@ class HalftaxPlusShopActivityTest : AppTest() {
         val busy = mutableStateOf(true)
         runBlocking { sign.submitSignature(busy) }
         assertFalse(busy.value)
+    }
+
+    // Ada's shop with one offer chosen and listed, and the contact number given: its price shows.
+    private fun shopWithAnOffer(): HalftaxPlusShopActivity {
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", isMain = true)) }
+
+        val screen = Robolectric.buildActivity(HalftaxPlusShopActivity::class.java).setup().get()
+        // Without a SwissPass login the shop stops at the missing phone number.
+        idleUntil { screen.viewModel.traveller.value != null && screen.viewModel.state.value == ShopStateMarker.PhoneNumberMissing }
+        val offer = HtaPlusContractOffer("Half-fare plus 1000", "HTA_1000", 100000, 80000, false)
+        screen.viewModel.selectedOffer.value = offer
+        screen.viewModel.contactPhone.value = "079 123 45 67"
+        screen.viewModel.state.value = OffersState(listOf(offer))
+        idleUntil { composeTexts(screen).any { it.startsWith("Price:") } }
+        return screen
     }
 }
