@@ -270,6 +270,7 @@ class SwitchLambda2(
             12 -> {
                 val iban = firstValue as MutableState<*>
                 val buttonEnabled = secondValue as MutableState<Boolean>
+                // Spaces go and Locale.ROOT keeps upper-casing independent of the device locale.
                 val input = Regex("\\s+").replace(iban.value as CharSequence, "").uppercase(Locale.ROOT)
                 // Country length and format, reserved check digits and the mod-97 checksum must all pass
                 val registry = IbanRegistry()
@@ -293,9 +294,7 @@ class SwitchLambda2(
                             false
                         }
                         if (isChecksumValid) {
-                            // Locale.ROOT keeps upper-casing independent of the device locale.
-                            val normalizedInput = Regex("\\s+").replace(iban.value as CharSequence, "").uppercase(Locale.ROOT)
-                            (thirdValue as Callback).invoke(normalizedInput)
+                            (thirdValue as Callback).invoke(input)
                             // On success, the button state is left unchanged.
                             return Unit
                         }
