@@ -408,7 +408,7 @@ class TaggedRunnable(
                     .collect(Collectors.toSet()) as Set<Any?>
                 // Loading, merging and saving the map all happen under the controller lock, so
                 // concurrent runs merge into one map.
-                val customCookies: MutableMap<Any?, Any?> = synchronized(controller) {
+                synchronized(controller) {
                     val loaded: MutableMap<Any?, Any?> = try {
                         controller.loadCustomCookies() as MutableMap<Any?, Any?>
                     } catch (e: Exception) {
@@ -424,7 +424,6 @@ class TaggedRunnable(
                         LogTags.TAG
                     }
                     cookieStore.putSharedPreference("customCookies", gson.toJson(loaded))
-                    loaded
                 }
                 controller.apiConfig.preferences.putSharedPreference("baseUrl", controller.apiConfig.baseUrl)
                 if (controller.tokenSubject.hasValue()) {

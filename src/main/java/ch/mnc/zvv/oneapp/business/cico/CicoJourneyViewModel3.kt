@@ -8,7 +8,6 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.extensions.ioContext
 import ch.mnc.zvv.oneapp.models.CicoJourney
 import ch.mnc.zvv.oneapp.models.CicoTraveller
-import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import kotlinx.coroutines.launch
 
