@@ -8,8 +8,8 @@ internal suspend fun travellerStoreCoroutine(
     traveller: Traveller,
     block: CancellableContinuation<Unit>
 ) {
-    viewModel.travellerRepository.saveTraveller(traveller)
-    // The waiting caller resumes once saving finishes; if saveTraveller throws, block is not
-    // resumed here.
-    block.resumeWith(Result.success(Unit))
+    val result = runCatching { viewModel.travellerRepository.saveTraveller(traveller); Unit }
+    // The waiting caller resumes once saving finishes; if saveTraveller throws, block is
+    // resumed with that failure.
+    block.resumeWith(result)
 }
