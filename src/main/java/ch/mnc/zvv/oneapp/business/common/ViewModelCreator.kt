@@ -36,7 +36,7 @@ import ch.mnc.zvv.oneapp.business.profile.EditTravellerActivity
 import ch.mnc.zvv.oneapp.business.profile.EditTravellerViewModel
 import ch.mnc.zvv.oneapp.business.profile.TravelsDetailsActivity
 import ch.mnc.zvv.oneapp.business.profile.TravelsDetailsArgsLoader
-import ch.mnc.zvv.oneapp.business.profile.TravelsDetailsViewModel
+import ch.mnc.zvv.oneapp.business.profile.TravelReceiptViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragment
@@ -227,7 +227,7 @@ class ViewModelCreator(
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = activity.getKoinScope()
-                resolveViewModel(TravelsDetailsViewModel::class, viewModelStore, null,
+                resolveViewModel(TravelReceiptViewModel::class, viewModelStore, null,
                     defaultViewModelCreationExtras, null, scope, (source as TravelsDetailsArgsLoader) as () -> ParametersHolder)
             }
 

@@ -50,7 +50,7 @@ class TravelsDetailsActivity : BaseActivity2() {
 
         binding.viewModel = viewModel
         attachBinding(binding)
-        unbinder = ButterKnife.bind(binding, binding.root)
+        unbinder = ButterKnife.bind(this, binding.root)
 
         // The submenu's "download all" writes to selectedElement, so its choice arrives through
         // this observer.

@@ -25,7 +25,7 @@ class TravelsDetailsArgsLoader(private val activity: TravelsDetailsActivity, pri
                 val parcelable: Parcelable? = if (sdkInt < 33)
                     extras.getParcelable("data")
                 else
-                    IntentBundleExtras.getMulticardBundle(extras) as Parcelable?
+                    IntentBundleExtras.getTravelsResponse(extras) as Parcelable?
                 val extras1 = activity.intent.extras!!
                 val elements: ArrayList<*>? = if (sdkInt < 33)
                     extras1.getParcelableArrayList<Parcelable>("elements")

@@ -18,9 +18,9 @@ object TravelsDetailsLauncher {
         activity.startActivity(
             Intent(activity, TravelsDetailsActivity::class.java).putExtras(
                 AppUtils.toBundle(
-                    "data" to response, "elements" to elements, "type" to type
+                    "data" to response, "type" to type
                 )
-            )
+            ).putParcelableArrayListExtra("elements", ArrayList(elements))
         )
     }
 }

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import backend.AppTest
+import backend.ShopOrders
+import backend.ShopTariff
 import backend.TicketingShop
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.bonus.BonusViewModel2
@@ -125,5 +127,18 @@ class ProfileActivityTest : AppTest() {
         for (kind in listOf("Tickets", "Multi-journey cards", "Travelcards", "All payments")) {
             assertTrue(texts.toString(), texts.any { Regex("$kind: CHF \\d+\\.\\d\\d").matches(it) })
         }
+    }
+
+    // The travels' "All payments" row opens the details of the period (a paid card), whose options button opens its submenu.
+    @Test
+    fun allPaymentsOpenTheDetailsWhoseOptionsOpenTheSubmenu() {
+        val offer = ShopTariff.novaOffers(mapOf("product_type" to "MULTICARD_ZVV")).first()
+        ShopOrders.markPaid(ShopOrders.preorder(mapOf("person0_offerids" to offer.id, "customer_number" to TicketingShop.customers[0].customerNumber!!)).transactionAccessToken)
+        val travels = openTravels()
+        travels.findViewById<View>(2131363198).performClick()
+        val details = Robolectric.buildActivity(TravelsDetailsActivity::class.java, shadowOf(travels).nextStartedActivity).setup().get()
+        details.findViewById<View>(2131362816).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(details.supportFragmentManager.fragments.any { it is TravelsDetailsSubmenuFragment })
     }
 }
