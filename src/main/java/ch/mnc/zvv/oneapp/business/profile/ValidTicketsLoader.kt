@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.profile
 
 import ch.mnc.zvv.oneapp.models.Leistung
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Loads the traveller's current and future GA, known abo and half-fare Leistungen
@@ -16,6 +17,8 @@ internal suspend fun TravellerViewModel.loadValidTickets() {
                     (it.isGa == true || it.isKnownAbo || it.isHalfFare == true)
 
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         stateFlow.value = emptyList()
     }
