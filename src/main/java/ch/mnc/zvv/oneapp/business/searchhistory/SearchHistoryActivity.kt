@@ -20,8 +20,12 @@ class SearchHistoryActivity : BaseActivity() {
      * default.
      */
     var tabPref by IntPreference("current search histoy tab", 0)
-    private val connectionsFragment = ConnectionsFragment()
-    private val locationsFragment = LocationHistoryFragment()
+    private val connectionsFragment by lazy {
+        supportFragmentManager.findFragmentByTag("connections") as? ConnectionsFragment ?: ConnectionsFragment()
+    }
+    private val locationsFragment by lazy {
+        supportFragmentManager.findFragmentByTag("locations") as? LocationHistoryFragment ?: LocationHistoryFragment()
+    }
 
     override fun getToolbarTitle(): String = getString(2131952530)
 
@@ -47,8 +51,8 @@ class SearchHistoryActivity : BaseActivity() {
             supportFragmentManager.commit {
                 // Both fragments are added once and then only shown or hidden, so each keeps its
                 // state across tab switches.
-                add(binding.container.id, locationsFragment)
-                add(binding.container.id, connectionsFragment)
+                if (!locationsFragment.isAdded) add(binding.container.id, locationsFragment, "locations")
+                if (!connectionsFragment.isAdded) add(binding.container.id, connectionsFragment, "connections")
             }
             // The saved tab is selected before the listener is attached, so restoring it does not
             // fire the listener.

@@ -13,6 +13,7 @@ import backend.AppTest
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsFragment
+import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryFragment
 import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
@@ -29,7 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 import host.views
 
 // Search history, saved connections: the Timetable tab's History button opens them, and a tapped connection opens its timetable; a left
-// swipe on a connection asks for confirmation (Delete beside Cancel), and confirming deletes it.
+// swipe on a connection asks for confirmation (Delete beside Cancel), and confirming deletes it; a recreated
+// history (as after a rotation) holds one list of each kind.
 class ConnectionsSwipeTest : AppTest() {
 
     private fun stop(didok: Int, name: String, lat: Double) = Stop(didok, name, lat, 8.54, true, true, true, false, name)
@@ -60,6 +62,14 @@ class ConnectionsSwipeTest : AppTest() {
         idleUntil { runBlocking { repository.findFavorite(connection) } == null }
 
         assertNull(runBlocking { repository.findFavorite(connection) })
+    }
+
+    @Test
+    fun aRecreatedHistoryHoldsOneListOfEachKind() {
+        val screen = Robolectric.buildActivity(SearchHistoryActivity::class.java).setup().recreate()
+        val fragments = screen.get().supportFragmentManager.fragments
+        assertEquals(1, fragments.filterIsInstance<ConnectionsFragment>().size)
+        assertEquals(1, fragments.filterIsInstance<LocationHistoryFragment>().size)
     }
 
     @Test
