@@ -33,8 +33,8 @@ class LocationHistoryFragment : DataBindingDialogFragment<LocationHistoryBinding
         inflated.lifecycleOwner = this
         bind(inflated)
         inflated.locationsList.adapter = adapter
-        viewModel.locations.observe(this) { adapter.setItems(it) }
-        viewModel.selectedStation.observe(this) { CallbackDispatcher(this, 24).onResult(it) }
+        viewModel.locations.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        viewModel.selectedStation.observe(viewLifecycleOwner) { CallbackDispatcher(this, 24).onResult(it) }
         return inflated.root
     }
 }
