@@ -243,7 +243,7 @@ class ShopActivity : BaseBindingActivity<ShopBinding>() {
                     startBonusOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, targetStop = viewModel.viaStop.value)
                 }
                 ShopTab.MULTICARDS -> {
-                    startProductOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, paymentMethodType = viewModel.viaStop.value?.didok.toString())
+                    startProductOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, paymentMethodType = viewModel.viaStop.value?.didok?.toString())
                 }
                 ShopTab.TRAVELCARDS -> {
                     startAboOrder(orderParams, SaleFunnel.RouteRequest, fromStop = viewModel.fromStop.value, toStop = viewModel.toStop.value, refundParams = getTravelcardRefundParams())

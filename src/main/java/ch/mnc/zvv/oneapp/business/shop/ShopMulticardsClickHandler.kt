@@ -24,9 +24,8 @@ class ShopMulticardsClickHandler(
                 val act = activity
                 val params = (act.viewModel as MulticardZpassViewModel).buildOrderParams()
                 val saleFunnelTag = SaleFunnel.RouteRequest
-                // If the stop or its didok is null, toString yields the text "null", not a null
-                // value.
-                val didok = result.via?.didok.toString()
+                // If the stop or its didok is null, no didok is passed.
+                val didok = result.via?.didok?.toString()
                 act.startProductOrder(params, saleFunnelTag, null, result.origin, result.destination, didok)
             }
             else -> {
