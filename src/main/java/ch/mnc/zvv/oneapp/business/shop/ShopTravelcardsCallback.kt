@@ -45,6 +45,6 @@ class ShopTravelcardsCallback(
     }
 
     private fun onRouteRequestResult(activity: ShopTravelcardsActivity, result: RouteRequestResult) {
-        activity.startAboOrder((activity.viewModel as RelationAboViewModel).buildOrderParams(), SaleFunnel.RouteRequest, result.origin, result.destination, activity.getRefundParams(), "${result.via?.didok}")
+        activity.startAboOrder((activity.viewModel as RelationAboViewModel).buildOrderParams(), SaleFunnel.RouteRequest, result.origin, result.destination, activity.getRefundParams(), result.via?.didok?.toString())
     }
 }
