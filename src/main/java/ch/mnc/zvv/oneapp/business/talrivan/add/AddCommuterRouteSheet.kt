@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.talrivan.add
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -59,7 +60,10 @@ class AddCommuterRouteSheet(
         super.onResume()
         setCancelable(false)
         val dialog: Dialog? = getDialog()
-        if (dialog != null) dialog.setCanceledOnTouchOutside(true)
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(true)
+            dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        }
     }
 }
 
