@@ -41,7 +41,7 @@ internal fun CommuterRouteDetailSheetContent(
     ) {
       // Without the day's trips yet (the view model's trips, null while they load), a loading
       // indicator is shown
-      if (!OfferUtils.isLargeScreen() && ticketsState.value != null) {
+      if (ticketsState.value != null) {
         // The list is non-null here. An empty list shows NoDataSection, and any trip shows the
         // full route detail.
         if (ticketsState.value.orEmpty().isEmpty()) {
