@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.talrivan.detail
 import ch.mnc.zvv.oneapp.api.hafas.Service
 import ch.mnc.zvv.oneapp.repository.TripRepository
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * On any failure the error is logged and emitted, and trips is reset to an empty list so stale
@@ -18,6 +19,8 @@ internal suspend fun fetchServiceDaysAction(viewModel: CommuterRouteDetailViewMo
             retour = !viewModel.hasUpcomingDate.value
         )
         viewModel.trips.value = result
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         viewModel.events.emit(ShowErrorEvent(Service.getError(e).errorText.orEmpty()))
