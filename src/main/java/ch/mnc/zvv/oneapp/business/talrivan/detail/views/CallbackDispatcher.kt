@@ -390,10 +390,10 @@ class CallbackDispatcher(val id: Any, val arity: Int) : (Any?) -> Any {
             val traveller = p0 as Traveller
             val selectedTravellers = id as ArrayList<Traveller>
 
-            // Travellers match by customer number, so two entries that both have a null number
-            // count as the same traveller.
+            // Travellers match by customer number; a traveller without one matches only an equal
+            // entry.
             if (selectedTravellers.isEmpty()) false
-            else selectedTravellers.any { it.customerNumber == traveller.customerNumber }
+            else selectedTravellers.any { if (traveller.customerNumber == null) it == traveller else it.customerNumber == traveller.customerNumber }
         }
 
         28 -> {
