@@ -19,8 +19,8 @@ suspend fun addTraveller(
             return
         }
         val current = viewModel.selectedTravellersLive.value
-        // postValue publishes later rather than immediately, and a null current list stays null.
-        viewModel.selectedTravellersLive.postValue(current?.let { queue -> (listOf(traveller) + queue).toMutableList() })
+        // The value is set immediately so the next addition reads it, and a null current list stays null.
+        viewModel.selectedTravellersLive.value = current?.let { queue -> (listOf(traveller) + queue).toMutableList() }
     } else {
         if (!(viewModel.selectionState.travellerFilter.invoke(traveller) as Boolean)) {
             return
@@ -30,6 +30,6 @@ suspend fun addTraveller(
             return
         }
         val current = viewModel.selectedTravellersLive.value
-        viewModel.selectedTravellersLive.postValue(current?.let { queue -> (listOf(traveller) + queue).toMutableList() })
+        viewModel.selectedTravellersLive.value = current?.let { queue -> (listOf(traveller) + queue).toMutableList() }
     }
 }

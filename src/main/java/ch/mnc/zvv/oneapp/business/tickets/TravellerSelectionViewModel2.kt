@@ -143,8 +143,8 @@ class TravellerSelectionViewModel2(
             }
         }.toMutableList()
 
-        // postValue works from any thread, but observers see the change later, not on return.
-        selectedTravellersLive.postValue(res)
+        // Set at once, so an addition that follows reads it and no later post overwrites that addition.
+        selectedTravellersLive.value = res
 
         // All rows share the same selection LiveData, so toggling one row is visible to all.
         items.postValue(travellers.map { t ->
