@@ -67,7 +67,7 @@ fun BoatCruiseGroupsContent(
                     // Remembered so recomposition reuses the same lambdas. All groups write the
                     // one shared selectedItem, so at most one item is selected overall.
                     val onItemSelected = remember { { item: BoatCruise.Item -> selectedItem.value = item } }
-                    val onItemClosed = remember { { _: BoatCruise.Item -> selectedItem.value = null } }
+                    val onItemClosed = remember { { item: BoatCruise.Item -> if (selectedItem.value == item) selectedItem.value = null } }
                     BoatCruiseGroup(
                         title,
                         groupItems,
