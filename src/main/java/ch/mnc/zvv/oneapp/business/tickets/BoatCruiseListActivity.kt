@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import app.databinding.ComposeViewBinding2
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class BoatCruiseListActivity : BaseActivity2() {
@@ -35,5 +36,10 @@ class BoatCruiseListActivity : BaseActivity2() {
                 BoatCruiseListComposable(this)
             ) as @Composable () -> Unit
         )
+    }
+
+    override fun onDestroy() {
+        viewModel.viewModelScope.cancel()
+        super.onDestroy()
     }
 }
