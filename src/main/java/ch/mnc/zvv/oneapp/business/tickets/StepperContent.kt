@@ -5,7 +5,7 @@ class StepperContent(
     val maxValue: Int,
     val currentValue: Int,
     val stepValue: Int,
-    val stepperLiveData: androidx.lifecycle.MutableLiveData,
+    val stepperLiveData: androidx.lifecycle.MutableLiveData<Int>,
     val changedFlags: Int
 ) : Function2<androidx.compose.runtime.Composer, Int, Unit> {
 
