@@ -58,10 +58,10 @@ class TicketChoiceViewModel(
             }.toMutableList().let {
                 this.addAll(it)
             }
-            // The validity line after the second offer always shows the first offer's duration
+            // The validity line after the second offer shows the second offer's duration
             this.add(DescriptionItemViewModel(
                 app,
-                DescriptionLine(AppContext.context().getString(R.string.offer_validity_duration, PeriodSegment(offer.durationValue, offer.durationUnit).display())),
+                DescriptionLine(AppContext.context().getString(R.string.offer_validity_duration, PeriodSegment(it.durationValue, it.durationUnit).display())),
                 false
             ))
         }
