@@ -76,8 +76,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
 
     /**
      * If no ticket has an e-ticket, home opens without a ticket and the purchases list is stacked
-     * on top. Otherwise home gets the first ticket's uuid, whether or not that ticket is the one
-     * with an e-ticket.
+     * on top. Otherwise home gets the uuid of the first ticket that has an e-ticket.
      */
     fun showTicketsOrPurchases(tickets: List<Ticket>) {
         val fare = tickets.filter { it.hasETicket }
@@ -87,7 +86,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
             uuid = if (noETicket) {
                 null
             } else {
-                tickets.firstOrNull()?.uuid
+                fare.firstOrNull()?.uuid
             },
             showAppReview = ticketsCount >= 10
         )
