@@ -71,8 +71,7 @@ class TicketOptionsViewModel(
     val eventFlow = MutableSharedFlow<Any?>()
 
     /**
-     * travellers3 is still empty here, so no traveller needs offers and only the cards are built;
-     * the returned loader is ignored.
+     * travellers3 is still empty here, so no traveller needs offers and only the cards are built.
      */
     init {
         // Build the initial traveller selection
@@ -204,7 +203,7 @@ class TicketOptionsViewModel(
             novaOffers.clear()
             response.message?.let { errorMessage.value = it }
             novaOffers.addAll(response.offers)
-            onTravellersChanged(travellers)
+            reload()
         }
     }
 
@@ -252,7 +251,9 @@ class TicketOptionsViewModel(
         val specifiedTravellers = travellers.filter { it.isPerson }.toCollection(ArrayList())
         val numDogs = travellers.count { it.isDog }
         val numBikes = travellers.count { it.isBike }
-        updateTravellerSelection(specifiedTravellers, numDogs, numBikes)
+        updateTravellerSelection(specifiedTravellers, numDogs, numBikes)?.let { loader ->
+            viewModelScope.launch { loader() }
+        }
     }
 
     /**
