@@ -103,6 +103,7 @@ class TicketsComposeLambda(
                     enter,
                     exit
                 )
+                p.c.setFloatValue((w.c() as Number).toInt().toFloat())
             } else {
                 if ((w.c() as Number).toInt() < (w.a() as Number).toInt()) {
                     val enter = f0_2.h(e_2.t(670, 0, null, 6), TicketsComposeLambda(15)).a(
@@ -123,7 +124,7 @@ class TicketsComposeLambda(
                         exit
                     )
                 }
-                // The z-index is only set when the state did not increase.
+                // The z-index is set to the target state.
                 p.c.setFloatValue((w.c() as Number).toInt().toFloat())
             }
             p
