@@ -27,8 +27,7 @@ class TicketsOptionTravellersViewModel(
     val travellerCountLive = MutableLiveData<Any?>()
 
     /**
-     * init fills this with postValue, so right after construction the value is still the empty
-     * list.
+     * init fills this with the preselected persons.
      */
     val selectedTravellersLive = MutableLiveData<List<Traveller>?>(emptyList<Traveller>().toMutableList())
 
@@ -84,9 +83,9 @@ class TicketsOptionTravellersViewModel(
         val persons = selectedTravellersList.filter { it.isPerson() }
         // Selection mode 2 keeps only the first person
         if (uiConfig.selectionMode == 2) {
-            persons.firstOrNull()?.let { selectedTravellersLive.postValue(mutableListOf(it)) }
+            persons.firstOrNull()?.let { selectedTravellersLive.value = mutableListOf(it) }
         } else {
-            selectedTravellersLive.postValue(persons.toMutableList())
+            selectedTravellersLive.value = persons.toMutableList()
         }
 
         reloadSelectionState()
@@ -94,8 +93,6 @@ class TicketsOptionTravellersViewModel(
 
 
     fun selectTraveller(traveller: Traveller) {
-        reloadSelectionState()
-
         multicard?.let {
             // Rejects a pick that would exceed the multicard's tickets. Example: with 3 available,
             // 2 selected gives 0 and is allowed, while 3 selected gives -1 and is rejected.
@@ -109,6 +106,7 @@ class TicketsOptionTravellersViewModel(
 
         // The new traveller goes first. A null value stays null.
         selectedTravellersLive.value = selectedTravellersLive.value?.let { (listOf(traveller) + it).toMutableList() }
+        reloadSelectionState()
     }
 
     fun canSelectTraveller(traveller: Traveller): Boolean = uiConfig.canSelect(traveller)
