@@ -121,7 +121,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         }
 
         // ticketUuid is null when there is no e-ticket.
-        val first = if (emptyTicket) null else tickets.firstOrNull()
+        val first = if (emptyTicket) null else eTickets.firstOrNull()
         HomeActivity.Companion.navigate(
             this,
             uuid = first?.uuid,
