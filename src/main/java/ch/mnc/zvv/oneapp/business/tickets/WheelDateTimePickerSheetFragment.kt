@@ -66,6 +66,7 @@ class WheelDateTimePickerSheetFragment (
         if (unbinder != null) {
             unbinder!!.unbind()
         }
+        binding = null
     }
 
     override fun onResume() {
