@@ -123,17 +123,18 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
 
   fun drawTrip(trip: TripResponse.Trip) {
     lifecycleScope.launch(businessService.main) {
+      legs.clear()
       bounds = loadTripBounds(trip)
-    }
 
-    legs.forEachIndexed { index, leg ->
-      lifecycleScope.launch(businessService.main) {
-        // Legs without polyline coordinates get no markers and no route.
-        val path = leg.polylineCoords ?: return@launch
-        // The first leg is drawn with highlightColor and all later legs with routeColor.
-        val routeColor = if (index == 0) highlightColor else routeColor
-        addLegEndpointMarkers(path, 2f, leg)
-        drawRoute(path, leg.stops ?: emptyList(), routeColor)
+      legs.forEachIndexed { index, leg ->
+        lifecycleScope.launch(businessService.main) {
+          // Legs without polyline coordinates get no markers and no route.
+          val path = leg.polylineCoords ?: return@launch
+          // The first leg is drawn with highlightColor and all later legs with routeColor.
+          val routeColor = if (index == 0) highlightColor else routeColor
+          addLegEndpointMarkers(path, 2f, leg)
+          drawRoute(path, leg.stops ?: emptyList(), routeColor)
+        }
       }
     }
   }
@@ -287,7 +288,7 @@ abstract class AbstractTripMapFragment : GeolocationActivity() {
     return try {
       hafasRepository.getJourneyDetail(journeyRef)
     } catch (ex: Exception) {
-      Objects.toString(Service.getError(ex))
+      Timber.e("got hafas error: " + Objects.toString(Service.getError(ex)))
       null
     }
   }
