@@ -27,6 +27,7 @@ import ch.mnc.zvv.oneapp.models.TripResponse
 import app.databinding.HafasTripViewBinding as LegBinding
 import org.koin.java.KoinJavaComponent as AppActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.parameter.parametersOf
@@ -49,6 +50,8 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
      * reused. It stays null until then, and applyLegMargins(true) needs it to be set.
      */
     private var startOffset: Int? = null
+    private var situationsJob: Job? = null
+    private var priceJob: Job? = null
 
     init {
         addView(
@@ -67,6 +70,8 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
         highlight: Boolean = false,
         owner: LifecycleOwner? = null
     ) {
+        situationsJob?.cancel()
+        priceJob?.cancel()
         // Undoes setupDummy so a row that was a placeholder shows its content again. The track
         // change icon stays hidden unless a change is found below.
         binding.apply {
@@ -127,7 +132,7 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
             // This lookup runs only when the trip has no messages of its own and an owner is
             // given. The coroutine is cancelled when the owner's lifecycle is destroyed.
             if (!tripActions.hasMessages && owner != null) {
-                owner.lifecycle.coroutineScope.launch {
+                situationsJob = owner.lifecycle.coroutineScope.launch {
                     val showIndicator = situationsConnectionsService.hasSituations(trip)
                     trafficMessageStatus.setImageOrInvisibleIfNull(
                         if (showIndicator) R.drawable.ic_message_notice else DEFAULT_VALUE
@@ -295,10 +300,11 @@ class HafasTripView(context: Context, attrs: AttributeSet? = null) : FrameLayout
                 val priceIcon = if (trip.saverTicket == true) "  " else ""
                 price.setCompoundDrawablesWithIntrinsicBounds(if (trip.saverTicket == true) ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.ic_savings) else null, null, null, null)
                 val formattedPrice = formatAmount(8, trip.price)
+                price.text = formattedPrice
                 // priceInfo is read off the main thread, in appScope rather than a view lifecycle.
                 // The main-thread block cannot run until bindTrip returns, so it replaces the
                 // description set below with one that includes the price.
-                CoroutineHelpers.appScope.launch(CoroutineHelpers.getIoContext()) {
+                priceJob = CoroutineHelpers.appScope.launch(CoroutineHelpers.getIoContext()) {
                     val priceInfo = tripActions.priceInfo
                     withContext(Dispatchers.Main) {
                         val showDiscount = priceInfo?.showDiscount()
