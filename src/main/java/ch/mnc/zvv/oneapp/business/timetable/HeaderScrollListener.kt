@@ -20,7 +20,7 @@ class HeaderScrollListener(
      * Set only while the user drags, so flings and programmatic scrolls leave the header
      * unchanged.
      */
-    var isScrolling = true
+    var isScrolling = false
     var headerHeight = 0
 
     init {
