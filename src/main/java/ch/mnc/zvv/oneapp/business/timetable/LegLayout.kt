@@ -105,6 +105,9 @@ class LegLayout(ctx: Context, attr: AttributeSet?) : LinearLayout(ctx, attr) {
     fun showLegs(legs: List<Leg>, observationScope: LifecycleOwner?): View? {
         var originWalkView: View?
 
+        realtimeJobs.values.forEach { it?.cancel() }
+        realtimeJobs.clear()
+
         if (legs.isNotEmpty() && legs.any { !it.tripIsOver }) {
             // Observation starts only if some leg is not over. With a null observationScope, the
             // stored job becomes null.
