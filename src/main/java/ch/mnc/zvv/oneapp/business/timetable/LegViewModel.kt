@@ -84,7 +84,7 @@ class LegViewModel(
         } else {
             if (leg.isWalk) {
                 // substring(0, 5) keeps "HH:mm", so "14:05:00" becomes "14:05".
-                previousLeg?.destination?.time ?: leg.origin.time?.substring(0, 5)
+                (previousLeg?.destination?.time ?: leg.origin.time)?.substring(0, 5)
             } else {
                 val time: String? =
                     if (leg.isArrival) leg.destination?.time ?: leg.destination?.arrTime ?: leg.origin.depTime // the end leg's one stop carries the arrival as depTime
@@ -327,7 +327,7 @@ class LegViewModel(
                             triggerFixAlignments.value = true
                         }
                     }
-                } catch (e: Error) {
+                } catch (e: Exception) {
                     // ignore on service error
                 }
             }

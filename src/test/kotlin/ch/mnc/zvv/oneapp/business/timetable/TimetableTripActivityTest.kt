@@ -28,7 +28,8 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 
 // Trip detail: a connection (read as the app reads the backend's) opened as the results open it
-// draws one row for each of its legs (a ride and a walk without stops) and one for where it ends;
+// draws one row for each of its legs (a ride and a walk without stops) and one for where it ends,
+// the walk's from the ride's arrival in hours and minutes;
 // it can be saved, and the saved trip's card on home opens its detail.
 class TimetableTripActivityTest : AppTest() {
 
@@ -58,6 +59,15 @@ class TimetableTripActivityTest : AppTest() {
         idleUntil { stops().size >= 3 }
 
         assertEquals(listOf("Zürich HB", "Zürich Oerlikon", "Glattpark"), stops())
+    }
+
+    @Test
+    fun theWalkRowShowsTheRidesArrivalInHoursAndMinutes() {
+        val screen = openTrip()
+        val times = { texts(screen.window.decorView, R.id.from_time) }
+        idleUntil { times().size >= 3 && times()[1].isNotEmpty() }
+
+        assertEquals("10:08", times()[1])
     }
 
     // Save: the trip (its walk leg has no stops) is stored in the saved trips.
