@@ -1,7 +1,9 @@
 package ch.mnc.zvv.oneapp.business.timetable
 
 import app.databinding.SwipeRefreshBindingBase
+import android.widget.Toast
 import ch.mnc.zvv.oneapp.api.hafas.Service
+import kotlin.coroutines.cancellation.CancellationException
 
 class LoadReconCoroutine(
     private val activity: TimetableTripActivity
@@ -25,8 +27,10 @@ class LoadReconCoroutine(
             }
 
             activity.addTripFragment()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            Service.getError(e).toString()
+            Toast.makeText(activity, Service.getError(e).errorText, Toast.LENGTH_LONG).show()
         }
 
         // Runs after the try, so the refresh spinner stops whether loading succeeded or failed.
