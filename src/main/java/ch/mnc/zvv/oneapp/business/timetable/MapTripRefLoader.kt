@@ -2,16 +2,15 @@ package ch.mnc.zvv.oneapp.business.timetable
 
 import androidx.core.view.doOnPreDraw
 import androidx.lifecycle.lifecycleScope
-import ch.mnc.zvv.oneapp.extensions.ioContext
 import kotlinx.coroutines.launch
 
 class MapTripRefLoader(private val activity: MapTripActivity, private val ref: String) {
     /**
-     * The fetch runs in the caller's context. Map setup and loading then run on ioContext.
+     * The fetch runs in the caller's context. Map setup and loading then run on the main thread.
      */
     suspend fun load() {
         val fetchedTrip = activity.fetchJourneyDetail(ref)
-        activity.lifecycleScope.launch(ioContext) {
+        activity.lifecycleScope.launch {
             val binding = activity.binding
             if (binding != null) {
                 activity.addMapFragment()
