@@ -13,7 +13,7 @@ class ScrollAppendedTripsJob(
         // is active.
         adapter.listener.fetchTimetable()
         if (adapter.listener.isSearchActive()) {
-            withContext(CoroutineHelpers.getIoContext()) {
+            withContext(CoroutineHelpers.getMainContext()) {
                 ScrollToLastItemJob(recyclerView, adapter).execute()
             }
         }
