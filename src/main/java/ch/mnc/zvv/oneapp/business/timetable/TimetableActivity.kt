@@ -32,7 +32,6 @@ import app.databinding.TimetableStopBinding as TimetableBinding
 import extensions.addLongClickForClipboardPaste
 import injection.lazyResolve
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.context.AppUtils.copyPair
 
@@ -47,7 +46,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
 
     /**
      * Built lazily because the click handler needs the binding, which is only set in onCreate. The
-     * reload callback blocks its caller until the load finishes: true forces loadTrips(true),
+     * reload callback starts the load without waiting for it: true forces loadTrips(true),
      * false runs loadTrips(false).
      */
     internal val resultsAdapter by lazy {
@@ -57,7 +56,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                 homeViewModel
             )
         ) { forceUpdate: Boolean ->
-            runBlocking {
+            lifecycleScope.launch {
                 if (forceUpdate) {
                     fetchTrips()
                 } else {
