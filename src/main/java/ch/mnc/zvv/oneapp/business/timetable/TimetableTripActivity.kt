@@ -93,7 +93,7 @@ class TimetableTripActivity : BaseActivity2() {
                 setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 val trip = trip
                 if (trip != null)
-                    replace(xbinding.container.id, TimetableTripFragmentFactory.newInstance(trip, originStop, destinationStop, viaStop?.didok.toString()), null)
+                    replace(xbinding.container.id, TimetableTripFragmentFactory.newInstance(trip, originStop, destinationStop, viaStop?.didok?.toString()), null)
                 commit()
             }
         }
