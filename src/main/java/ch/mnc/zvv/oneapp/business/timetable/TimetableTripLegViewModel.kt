@@ -280,7 +280,7 @@ class TimetableTripLegViewModel(
   ) {
     activePosition(this)?.let {
       it.delayInMinutesColor.let { colorResId ->
-        return@CombinedLiveData "#" + ctx.resources.getColor(colorResId, ctx.theme).toString(16)
+        return@CombinedLiveData "#" + Integer.toHexString(ctx.resources.getColor(colorResId, ctx.theme))
       }
     }
 
@@ -374,7 +374,7 @@ class TimetableTripLegViewModel(
     // Only walk journeys are being passed, at the moment
     val nullableTrip = if (currentLegRef.isWalk) trip else null
     val pairs = arrayOf(
-        "leg" to selectedLeg.get() as TripResponse.Leg,
+        "leg" to (selectedLeg.get() ?: return),
         "trip" to nullableTrip
     )
 
