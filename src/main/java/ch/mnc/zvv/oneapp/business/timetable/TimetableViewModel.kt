@@ -205,10 +205,12 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
             }
             else -> (if (usePrice || useCheapest) phoneNumberState.value?.birthdate else null) to (if (usePrice || useCheapest) phoneNumberState.value?.hasHalfFare else null)
         }
-        this@TimetableViewModel.fromEmpty.postValue((scrType == false && scrFront.isNullOrEmpty()))
-        this@TimetableViewModel.toEmpty.postValue((scrType == true && scrBack.isNullOrEmpty()))
+        val noFront = scrType == false && scrFront.isNullOrEmpty()
+        val noBack = scrType == true && scrBack.isNullOrEmpty()
+        this@TimetableViewModel.fromEmpty.postValue(noFront)
+        this@TimetableViewModel.toEmpty.postValue(noBack)
         // Paging without a scroll context: nothing more to load
-        if (scrType != null && (scrType || fromEmpty.value != false) && (!scrType || toEmpty.value != false)) {
+        if (scrType != null && (scrType || noFront) && (!scrType || noBack)) {
             this@TimetableViewModel.loading.postValue(false)
             return
         }
@@ -244,6 +246,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
             else {
                 scrBack = response.scrB
                 scrFront = response.scrF
+                seenTripContexts.clear()
             }
             // Trips whose context came in an earlier response are dropped, so overlapping pages
             // show no duplicates.
@@ -283,7 +286,7 @@ open class TimetableViewModel(app: Application) : UserViewModel(app) {
                     }
                     // Prices are matched by position; extra entries on either side are ignored,
                     // and a failed fetch leaves prices unset.
-                    trips.zip(priceResponses) { trip, priceResponse ->
+                    response.trips.zip(priceResponses) { trip, priceResponse ->
                         trip.price = priceResponse.price
                         trip.saverTicket = priceResponse.saverTicket
                     }

@@ -19,7 +19,8 @@ import org.koin.java.KoinJavaComponent
 // otherwise it is remembered in the search history and asked from the backend with the stops'
 // ids, by departure when the user left the travel time as it was, and, for a user who is not
 // logged in, the fare of an adult with half fare. The trips it computes from the network data
-// show; later trips page in behind them, earlier ones in front.
+// show; later trips page in behind them, earlier ones in front. The same search run again shows
+// its trips again.
 class TimetableViewModelTest : AppTest() {
 
     private fun stop(didok: Int, name: String) = Stop(didok, name, 47.37, 8.54, true, true, true, false, name, hafasId = "$didok")
@@ -87,5 +88,17 @@ class TimetableViewModelTest : AppTest() {
         onMainLooper { search.loadTrips(null) }
         assertEquals("8503020", sentForm("getTrips")?.get("via"))
         assertNull(search.errorMessage.value)
+    }
+
+    @Test
+    fun theSameSearchAgainShowsItsTrips() {
+        val search = TimetableViewModel(ApplicationProvider.getApplicationContext<Application>())
+        search.departureStop.set(stop(8503000, "Zürich HB"))
+        search.arrivalStop.set(stop(8503006, "Zürich Oerlikon"))
+        onMainLooper { search.loadTrips(null) }
+        val trips = search.tripsLiveData.value!!
+        assertTrue(trips.isNotEmpty())
+        onMainLooper { search.loadTrips(null) }
+        assertEquals(trips.map { it.ctxRecon }, search.tripsLiveData.value!!.map { it.ctxRecon })
     }
 }
