@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 class TravelTimeEditFragment(internal val viewModel: TravelTimeEditViewModel) : BottomSheetDialogFragment() {
     private var unbinder: Unbinder? = null
     private var binding: TimetableRadioBindingBase? = null
+    private var timeEditedCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getTheme(): Int {
         return R.style.ThemeOverlay_App_BottomSheetDialog
@@ -59,11 +60,11 @@ class TravelTimeEditFragment(internal val viewModel: TravelTimeEditViewModel) : 
         dataBinding.setViewModel(viewModel)
 
         // Redraws the sheet whenever isTimeEdited changes.
-        viewModel.isTimeEdited.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        timeEditedCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 view.invalidate()
             }
-        })
+        }.also { viewModel.isTimeEdited.addOnPropertyChangedCallback(it) }
 
         dataBinding.composeContent.setContent { TravelTimeEditContent(this, dataBinding) }
         return view
@@ -71,6 +72,8 @@ class TravelTimeEditFragment(internal val viewModel: TravelTimeEditViewModel) : 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timeEditedCallback?.let { viewModel.isTimeEdited.removeOnPropertyChangedCallback(it) }
+        timeEditedCallback = null
         unbinder?.let {
             it.unbind()
         }
