@@ -16,9 +16,20 @@ class TripPagerAdapter(
     @Suppress("UNCHECKED_CAST")
     internal var trips: List<Trip>
         get() = tripsDelegate.getValue(this, ::trips) as List<Trip>
-        set(value) = tripsDelegate.setValue(this, ::trips, value)
+        set(value) {
+            tripsDelegate.setValue(this, ::trips, value)
+            remapFragments()
+        }
 
     val fragmentsByPosition: MutableMap<Int, Fragment> = mutableMapOf()
+
+    private val fragmentsByItemId: MutableMap<Long, Fragment> = mutableMapOf()
+
+    private fun remapFragments() {
+        fragmentsByItemId.keys.retainAll { containsItem(it) }
+        fragmentsByPosition.clear()
+        trips.indices.forEach { i -> fragmentsByItemId[getItemId(i)]?.let { fragmentsByPosition[i] = it } }
+    }
 
     override fun getItemCount(): Int = trips.size
 
@@ -30,7 +41,8 @@ class TripPagerAdapter(
         )
 
         // Keeps the latest fragment per position. Re-creating a position overwrites the entry, and
-        // entries are never removed here.
+        // entries are re-mapped to the current positions whenever the trip list changes.
+        fragmentsByItemId[getItemId(position)] = fragment
         fragmentsByPosition[position] = fragment
 
         return fragment
