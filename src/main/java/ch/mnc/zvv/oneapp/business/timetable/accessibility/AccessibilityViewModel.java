@@ -70,7 +70,9 @@ public final class AccessibilityViewModel extends ViewModel {
             );
         }
 
-        intent.setData(Uri.parse(dataUri));
+        if (dataUri != null) {
+            intent.setData(Uri.parse(dataUri));
+        }
 
         return intent;
 
