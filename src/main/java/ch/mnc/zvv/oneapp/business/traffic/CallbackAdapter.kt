@@ -149,14 +149,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
         val activityResult = result as ActivityResult
         val resultCode = activityResult.resultCode
         val data = activityResult.data
-        // The trackers are copied under the registry lock so the loop below neither holds it nor
-        // sees the set change.
-        val registry = com.ralderel.sdk.core.internal.ui.utils.a_2.w()
-        val trackers: List<Any?>
-        synchronized(registry) {
-            trackers = ArrayList(registry.b as HashSet<*>)
-        }
-        for (tracker in trackers) {
+        run {
             val resultUris = ArrayList<Uri>()
             // parseResult is tried first, and the single data.data URI is the fallback when it
             // returns null.
@@ -203,8 +196,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
 
             AppHelpers.chooserActive = false
         }
-        // Runs once after all trackers. With an empty tracker set filePathCallback and
-        // chooserActive are never touched, yet the activity still finishes.
+        // Runs once, after filePathCallback and chooserActive have been settled.
         activity.setResult(activityResult.resultCode)
         activity.finish()
         AppHelpers.pendingRequest = null
