@@ -7,6 +7,7 @@ import ch.mnc.zvv.oneapp.business.AbstractViewModel
 import ch.mnc.zvv.oneapp.extensions.CoroutineDispatchers
 import ch.mnc.zvv.oneapp.models.HafasSubscriptionResponse
 import ch.mnc.zvv.oneapp.repository.HafasSubscriptionCache as LineSubscriptionRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.koin.java.KoinJavaComponent.inject
 
@@ -63,7 +64,15 @@ class LinePushViewModel(application: Application) : AbstractViewModel(applicatio
      */
     suspend fun loadLineSubscriptions() {
         // A null response or a null subscription list leaves lineSubscriptions empty, never null.
-        val subscriptionResponse = repository.refreshSubscription(true)
+        val subscriptionResponse = try {
+            repository.refreshSubscription(true)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            showError.postValue(true)
+            showProgress.postValue(false)
+            return
+        }
         lineSubscriptions =
             subscriptionResponse?.subscriptions?.filter { i: HafasSubscriptionResponse.HafasSubscription ->
                 with(i) {
@@ -81,5 +90,7 @@ class LinePushViewModel(application: Application) : AbstractViewModel(applicatio
                     return@filter false
                 }
             }?.toList() ?: listOf()
+        lineData.postValue(lineSubscriptions)
+        showProgress.postValue(false)
     }
 }
