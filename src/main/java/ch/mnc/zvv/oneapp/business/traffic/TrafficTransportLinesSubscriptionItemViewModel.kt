@@ -79,9 +79,8 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
                     showMessage(msg)
                 }
-                // Restoring isSubscribed fires the init callback again, which launches another
-                // toggle for the restored value.
-                isSubscribed.set(true)
+                // Restoring isSubscribed does not launch another toggle for the restored value.
+                restoreSubscribed(true)
                 return
             }
 
@@ -99,7 +98,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
                     showMessage(msg)
                 }
-                isSubscribed.set(true)
+                restoreSubscribed(true)
                 return
             }
         } else {
@@ -130,9 +129,20 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                         ?: AppContext.get().getString(R.string.traffic_messages_subscriptions_error)
                     showMessage(msg)
                 }
-                isSubscribed.set(false)
+                restoreSubscribed(false)
                 return
             }
+        }
+    }
+
+    private var restoringSubscribed = false
+
+    private fun restoreSubscribed(value: Boolean) {
+        restoringSubscribed = true
+        try {
+            isSubscribed.set(value)
+        } finally {
+            restoringSubscribed = false
         }
     }
 
@@ -140,6 +150,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
         // run the subscription request whenever the switch changes
         isSubscribed.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (restoringSubscribed) return
                 // Busy is set before launch so resetAllowed turns false at once. The finally block
                 // clears it even after an early return or exception.
                 switchBusy.set(true)
@@ -148,6 +159,7 @@ class TrafficTransportLinesSubscriptionItemViewModel(
                         toggleSubscription()
                     } finally {
                         switchBusy.set(false)
+                        switchVisible.set(true)
                     }
                 }
             }

@@ -1,5 +1,8 @@
 package ch.mnc.zvv.oneapp.business.traffic
 
+import android.content.Context
+import android.os.Looper
+import android.view.accessibility.AccessibilityManager
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import app.databinding.TrafficTabsBinding2
@@ -9,12 +12,17 @@ import host.views
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 // Line push: the screen of the lines a user follows gets the view model Koin defines for it and
 // binds it, with its four transport tabs; it lists the network's lines, each with its switch, and
-// switching one on subscribes the device's push id to that line.
+// switching one on subscribes the device's push id to that line. With touch exploration on
+// (TalkBack), the switch takes taps again once its line is subscribed.
 class LinePushActivityTest : AppTest() {
 
     @Test
@@ -33,5 +41,22 @@ class LinePushActivityTest : AppTest() {
         views(screen.window.decorView).first { it is SwitchCompat && it.contentDescription == "Tram stop 4" }.performClick()
         idleUntil { sentForm("addHafasSubscription") != null }
         assertEquals(mapOf("pushId" to pushId, "lineid1" to "zvv-4"), sentForm("addHafasSubscription"))
+    }
+
+    @Test
+    fun withTouchExplorationTheSwitchTakesTapsAgainAfterSubscribing() {
+        pushId()
+        val accessibility = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager)
+        accessibility.setEnabled(true)
+        accessibility.setTouchExplorationEnabled(true)
+        val screen = Robolectric.buildActivity(LinePushActivity::class.java).setup().get()
+        fun tram4() = views(screen.window.decorView).first { it is SwitchCompat && it.contentDescription == "Tram stop 4" }
+        idleUntil { views(screen.window.decorView).any { it is SwitchCompat && it.contentDescription == "Tram stop 4" } }
+        TicketingBackend.received.remove("addHafasSubscription")
+        tram4().performClick()
+        // frames run as time passes, so the switch shows what its binding holds
+        idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); sentForm("addHafasSubscription") != null && tram4().isEnabled }
+        assertTrue((tram4() as SwitchCompat).isChecked)
+        assertTrue(tram4().isEnabled)
     }
 }
