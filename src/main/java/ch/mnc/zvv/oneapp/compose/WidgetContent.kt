@@ -82,7 +82,7 @@ class WidgetContent: (Any?, Any?, Any?) -> Unit {
             1 -> {
                 val a2 = p2 as r_2
 
-                app.extras.X(132489748)
+                a2.X(132489748)
 
                 val expand = L0.d_2.a
                 val context = value as Context
