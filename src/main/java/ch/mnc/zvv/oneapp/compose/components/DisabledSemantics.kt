@@ -10,9 +10,9 @@ class DisabledSemantics(private val enabled: Boolean, private val selected: Bool
     override fun invoke(p1: SemanticsPropertyReceiver) {
         p1.role = Role.Tab
         // A tab is reported as selected only when it is both enabled and selected; every
-        // unselected tab is also marked disabled, whether enabled or not.
+        // tab that is not enabled is also marked disabled.
         p1.selected = enabled && selected
-        if (!selected)
+        if (!enabled)
             p1.disabled()
     }
 }
