@@ -4,6 +4,7 @@ import app.api.interceptor.ApiClient as ApiModule
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
 import org.greenrobot.eventbus.EventBus
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <T> ApiCallCoroutine(
     block: suspend () -> T, apiErrorHandler: (suspend (apiError: ApiError) -> Boolean)?
@@ -12,6 +13,8 @@ suspend fun <T> ApiCallCoroutine(
     // null.
     return try {
         block()
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (apiError: Exception) {
         val error = ApiModule.toApiError(apiError)
         // Exceptions that ApiModule cannot map are dropped without being posted.
