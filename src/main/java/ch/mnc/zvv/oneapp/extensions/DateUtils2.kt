@@ -51,7 +51,11 @@ fun Long.getDayOfYear(): Int {
 }
 
 fun String.reformatDate(): String? {
-    val dateLong = parseDate()
+    val dateLong = try {
+        parseDate()
+    } catch (e: ParseException) {
+        null
+    }
     return dateLong?.let {
         createLocalizedFormat().format(dateLong)
     }
@@ -193,10 +197,10 @@ fun isSameDay(
 }
 
 fun isSameDayAsToday(time: Long): Boolean {
-    val todayDay = createCalendar().get(Calendar.DAY_OF_YEAR)
+    val today = createCalendar()
     val timeCal = createCalendar()
     timeCal.timeInMillis = time
-    return todayDay == timeCal.get(Calendar.DAY_OF_YEAR)
+    return allFieldsEqual(today, timeCal, Calendar.YEAR, Calendar.DAY_OF_YEAR)
 }
 
 /** (yyyy-MM-dd) */
