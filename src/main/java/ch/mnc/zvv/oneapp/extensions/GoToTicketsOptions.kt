@@ -88,7 +88,7 @@ suspend fun goToTicketsOptions(
         saleFunnel = saleFunnel,
         fromStop = origin,
         toStop = destination,
-        via = via?.didok.toString(),
+        via = via?.didok?.toString(),
         preselectedClass = preselectedClass,
         preselectedDuration = preselectedDuration,
         trip = trip
