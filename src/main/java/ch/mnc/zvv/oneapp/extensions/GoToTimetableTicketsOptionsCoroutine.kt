@@ -64,6 +64,7 @@ catch (e: TimetableLoadException)
 }
 catch (e: Exception)
 {
+    if (e is kotlin.coroutines.cancellation.CancellationException) throw e
     // Exceptions with no message end silently, with no dialog.
     e.message?.also { message -> this.showMessageDialog(message) }
 }
