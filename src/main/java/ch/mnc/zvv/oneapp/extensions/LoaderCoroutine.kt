@@ -13,16 +13,19 @@ suspend fun <T> CoroutineScope.LoaderCoroutine(
     val result: T
     // Execute the block and calculate the elapsed time
     val startTime = System.currentTimeMillis()
-    // If block throws, the loader stays visible and callback is not invoked.
-    result = block()
-
-    val elapsedTime = System.currentTimeMillis() - startTime
-    // A block taking 120 ms adds a 380 ms wait, so the loader never just flickers.
-    val minTime = 500L // minimum time the loader stays visible
-    if (elapsedTime < minTime) {
-        delay(minTime - elapsedTime)
+    // If block throws, the loader is hidden and callback is not invoked.
+    result = try {
+        block().also {
+            val elapsedTime = System.currentTimeMillis() - startTime
+            // A block taking 120 ms adds a 380 ms wait, so the loader never just flickers.
+            val minTime = 500L // minimum time the loader stays visible
+            if (elapsedTime < minTime) {
+                delay(minTime - elapsedTime)
+            }
+        }
+    } finally {
+        loader?.visibility = View.GONE
     }
 
-    loader?.visibility = View.GONE
     callback?.invoke(result)
 }
