@@ -255,12 +255,14 @@ fun Activity.isDeviceRooted(): Boolean {
     booleanProp["ro.debuggable"] = "1"
     booleanProp["ro.secure"] = "0"
 
+    var propProcess: Process? = null
     val getPropLines = try {
-        Runtime.getRuntime()
-            .exec("getprop").inputStream?.let {
+        propProcess = Runtime.getRuntime()
+            .exec("getprop")
+        propProcess.inputStream?.let {
                 // The "\\A" delimiter makes next() return the whole output as one token. Empty
                 // output throws NoSuchElementException, which yields null and skips this check.
-                Scanner(it).useDelimiter("\\A").next().split("\n".toRegex()).toTypedArray()
+                Scanner(it).use { scanner -> scanner.useDelimiter("\\A").next().split("\n".toRegex()).toTypedArray() }
 
             }
     } catch (e: IOException) {
@@ -269,6 +271,8 @@ fun Activity.isDeviceRooted(): Boolean {
     } catch (e: NoSuchElementException) {
         e.printStackTrace()
         null
+    } finally {
+        propProcess?.destroy()
     }
 
     var dangerousPropDetected = false
