@@ -112,6 +112,7 @@ fun openBrowser(
 fun String.formatSwissPhone(): String {
     val str = this.replace(" ", "")
     // Example: "+41 79 123 45 67" has 12 characters without spaces and becomes "079 123 45 67".
+    if (str.length < 8) return this
     return if (str.startsWith("+417") && str.length == 12) {
         "0${str.substring(3, 5)} ${str.substring(5, 8)} ${str.substring(8, 10)} ${str.substring(10)}"
     } else {
