@@ -97,12 +97,14 @@ class ZVVFCMService: FirebaseMessagingService() {
             // Get new FCM registration token
             val token = task.result ?: return@addOnCompleteListener
             if (pushToken != token) {
-                val updateJob = tokenUpdateJob
-                // The previous job is captured before it is replaced, and the new job joins it, so
-                // registrations run one after another and never overlap.
-                tokenUpdateJob = CoroutineHelpers.scope.launch {
-                    updateJob?.join()
-                    sendPushRegistrationIfNeeded(token, null)
+                synchronized(ZVVFCMService) {
+                    val updateJob = tokenUpdateJob
+                    // The previous job is captured before it is replaced, and the new job joins it, so
+                    // registrations run one after another and never overlap.
+                    tokenUpdateJob = CoroutineHelpers.scope.launch {
+                        updateJob?.join()
+                        sendPushRegistrationIfNeeded(token, null)
+                    }
                 }
             }
         }
@@ -118,9 +120,11 @@ class ZVVFCMService: FirebaseMessagingService() {
                 return@addOnCompleteListener
             }
             val token = task.result ?: return@addOnCompleteListener
-            val updateJob = tokenUpdateJob
-            tokenUpdateJob = CoroutineHelpers.scope.launch {
-                PushIdReset(updateJob, this@ZVVFCMService, token, pushId).reset()
+            synchronized(ZVVFCMService) {
+                val updateJob = tokenUpdateJob
+                tokenUpdateJob = CoroutineHelpers.scope.launch {
+                    PushIdReset(updateJob, this@ZVVFCMService, token, pushId).reset()
+                }
             }
         }
     }
@@ -308,10 +312,12 @@ class ZVVFCMService: FirebaseMessagingService() {
             notificationApi.token = token
             notificationApi.client.ifPresent(PushNotificationApiConsumer(notificationApi, 0))
         }
-        val updateJob = tokenUpdateJob
-        tokenUpdateJob = CoroutineHelpers.scope.launch {
-            updateJob?.join()
-            sendPushRegistrationIfNeeded(token, null)
+        synchronized(ZVVFCMService) {
+            val updateJob = tokenUpdateJob
+            tokenUpdateJob = CoroutineHelpers.scope.launch {
+                updateJob?.join()
+                sendPushRegistrationIfNeeded(token, null)
+            }
         }
     }
 
