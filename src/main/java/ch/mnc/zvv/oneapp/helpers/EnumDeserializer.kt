@@ -17,10 +17,10 @@ class EnumDeserializer<T: Enum<T>> : JsonDeserializer<T?> {
         val choices = (type as? Class<*>)
             ?.enumConstants as Array<Enum<*>>?
             ?: return null
-        // Names match ignoring case; a string matching no constant makes first throw
-        // NoSuchElementException.
+        // Names match ignoring case; a string matching no constant yields
+        // null.
         @Suppress("UNCHECKED_CAST")
-        return choices.first { it.name.equals(asString, ignoreCase = true) } as T
+        return choices.firstOrNull { it.name.equals(asString, ignoreCase = true) } as T?
     }
 
 }
