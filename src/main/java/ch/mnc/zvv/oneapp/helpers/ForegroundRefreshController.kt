@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.helpers
 import ch.mnc.zvv.oneapp.business.profile.DeferredProvider
 import ch.mnc.zvv.oneapp.extensions.EventBusRegistry
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -17,9 +18,14 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
 
     var pendingRestart = false
 
+    private var pollingJob: Job? = null
+
     init {
-        // This registration is undone only in finalize, so it lasts the object's whole life.
+        // This registration is undone when the scope completes, or in finalize.
         EventBusRegistry.register(d_2.getDefault(), this)
+        scope.coroutineContext[Job]?.invokeOnCompletion {
+            EventBusRegistry.unregister(d_2.getDefault(), this)
+        }
         startCollecting()
 
     }
@@ -28,7 +34,7 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
         // Guards against launching a second polling flow while one is collecting.
         if(collecting) return
         tracker.isActive = true
-        flow { pollingLoop(tracker) }
+        pollingJob = flow { pollingLoop(tracker) }
             .onEach { tracker.actionInvoker() }
             .launchIn(scope)
         // Stays true after the first start, so each foreground event restarts polling unless
@@ -43,8 +49,10 @@ class ForegroundRefreshController(val scope: CoroutineScope, tracker: DeferredPr
 
     @j_2
     fun onAppMovedToBackground(event: AppMovedToBackgroundEvent) {
-        // The running loop stops the next time it checks isActive after its delay.
+        // The running loop is cancelled right away.
         tracker.isActive = false
+        pollingJob?.cancel()
+        pollingJob = null
         collecting = false
     }
 
