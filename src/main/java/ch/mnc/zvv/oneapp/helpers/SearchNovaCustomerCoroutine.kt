@@ -12,11 +12,8 @@ suspend fun searchNovaCustomerCoroutine(manager: SwissPassLoginManager, ckm: Str
     try {
         manager.novaCustomer = ApiClient.api.searchNovaCustomer(ckm, plz)
 
-        // block is resumed only when runNovaSearch reports a customer. Otherwise it is not resumed
-        // here.
-        if (manager.runNovaSearch()) {
-            block.resumeWith(Result.success(true))
-        }
+        // block is resumed with whether runNovaSearch reports a customer.
+        block.resumeWith(Result.success(manager.runNovaSearch()))
     } catch (e: Exception) {
         // Error feedback touches dialogs, so it runs on the main dispatcher.
         withContext(manager.businessService.value.main) {
