@@ -76,7 +76,7 @@ class SwissPassLoginManager(val activity: BaseActivity) {
              * No web browser to render the required user interaction
              */
             20003 -> {
-                AnalyticsHelper.trackEvent("TechnicalAction", "end swisspass login", mapOf("is_spm_activated" to "false", "error" to "SPC_ERROR_TERMS_NOT_ACCEPTED", "success" to "false"))
+                AnalyticsHelper.trackEvent("TechnicalAction", "end swisspass login", mapOf("is_spm_activated" to "false", "error" to spmError, "success" to "false"))
                 OfferUtils.showAlert(activity, "No web browser found.")
             }
             else -> {
