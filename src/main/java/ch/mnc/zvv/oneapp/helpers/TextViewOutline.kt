@@ -52,8 +52,8 @@ class TextViewOutline(context: Context, attrs: AttributeSet?) : AppCompatTextVie
 	}
 	
 	override fun setText(text: CharSequence?, type: TextView.BufferType?) {
-		// One space on each side gives the stroke room at the edge glyphs; null becomes " null ".
-		super.setText(" $text ", type)
+		// One space on each side gives the stroke room at the edge glyphs; null clears the text.
+		super.setText(text?.let { " $it " }, type)
 	}
 	
 	/**
