@@ -17,8 +17,10 @@ suspend fun WaitForResultCoroutine(spManager: SwissPassLoginManager, continuatio
         }
     }
 
-    // A false result resumes nothing here, and the continuation stays suspended.
+    // A false result resumes the continuation with false.
     if (result) {
         continuation.resumeWith(Result.success(true))
+    } else {
+        continuation.resumeWith(Result.success(false))
     }
 }
