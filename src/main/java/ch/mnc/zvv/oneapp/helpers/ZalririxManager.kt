@@ -332,7 +332,7 @@ object ZalririxManager : BeOutServiceListener, DefaultLifecycleObserver {
 				val intent = Intent(context, CicoActivity::class.java)
 					.putExtras(Bundle())
 					.putExtra("notificationType", NotificationType.JOURNEY_END_SOON)
-				val pendingIntent = PendingIntent.getActivity(context, 0, intent,
+				val pendingIntent = PendingIntent.getActivity(context, 1, intent,
 					PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 				val text = context.getString(R.string.journey_will_end_notification)
 				createChannel()

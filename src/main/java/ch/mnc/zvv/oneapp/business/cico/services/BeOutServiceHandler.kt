@@ -55,11 +55,11 @@ class BeOutServiceHandler : BeOutServiceListener {
                 val context = AppUtils.getAppContext()
                 val notMan: NotificationManager = NotificationHelper.notificationManager
 
-                // Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier pending intent for
+                // Request code 3 with FLAG_CANCEL_CURRENT replaces any earlier pending intent for
                 // the same request. FLAG_IMMUTABLE is mandatory when targeting Android 12 and
                 // later.
                 val pendingIntent = PendingIntent.getActivity(context,
-                    0,
+                    3,
                     HomeActivity.createHomeActivityIntent(context, notificationType = NotificationType.JOURNEY_END_SOON),
                     PendingIntent.FLAG_CANCEL_CURRENT or
                             PendingIntent.FLAG_IMMUTABLE)
