@@ -182,6 +182,14 @@ data class Multicard(
                 savDate = parcel.readNullableLong()
                 failedRefundAmount = parcel.readNullableInt()
                 manualRefundDate = parcel.readString()
+                val ticketClassLoader = Ticket::class.java.classLoader
+                @Suppress("UNCHECKED_CAST")
+                tickets = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    @Suppress("DEPRECATION")
+                    parcel.readArrayList(ticketClassLoader)
+                } else {
+                    parcel.readArrayList(ticketClassLoader, Ticket::class.java)
+                }) as ArrayList<Ticket>?
             }
         }
 
@@ -217,6 +225,7 @@ data class Multicard(
             parcel.writeValue(savDate)
             parcel.writeValue(failedRefundAmount)
             parcel.writeString(manualRefundDate)
+            parcel.writeList(tickets)
         }
     }
 }

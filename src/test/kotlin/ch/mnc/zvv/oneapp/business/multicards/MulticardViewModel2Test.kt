@@ -1,6 +1,7 @@
 package ch.mnc.zvv.oneapp.business.multicards
 
 import android.app.Application
+import android.os.Parcel
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelStore
@@ -21,6 +22,7 @@ import org.koin.java.KoinJavaComponent
 // Multicard screen: syncing a card asks the backend for the card's tickets (its access token and
 // secret) and stores them in place of the card's tickets stored before (the two rides used of a
 // card bought and paid at the ticketing stand-in); a refunded card's free slots read "Refunded".
+// A card handed on through a parcel (to another screen) keeps its booked tickets.
 class MulticardViewModel2Test : AppTest() {
 
     @Test
@@ -49,5 +51,15 @@ class MulticardViewModel2Test : AppTest() {
         row.executePendingBindings()
         slots.clear()
         assertEquals(app.getString(R.string.multicard_status_refunded), row.mboundView1.text.toString())
+    }
+
+    @Test
+    fun aCardHandedOnThroughAParcelKeepsItsTickets() {
+        val card = Multicard("123456789012", "secret").apply { tickets = listOf(Ticket(eticketId = "a"), Ticket(eticketId = "b")) }
+        val parcel = Parcel.obtain().apply { writeParcelable(card, 0); setDataPosition(0) }
+        val handedOn = parcel.readParcelable<Multicard>(Multicard::class.java.classLoader)!!
+        parcel.recycle()
+        assertEquals(listOf("a", "b"), handedOn.tickets?.map { it.eticketId })
+        assertEquals(4, handedOn.availableTickets)
     }
 }
