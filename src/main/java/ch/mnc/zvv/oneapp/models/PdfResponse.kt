@@ -130,7 +130,8 @@ data class PdfResponse(
         }
 
         if (fileResolver != null) {
-            val stream = AppUtils.getAppContext().contentResolver.openOutputStream(fileResolver)
+            val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) "wt" else "w"
+            val stream = AppUtils.getAppContext().contentResolver.openOutputStream(fileResolver, mode)
             stream.use {
                 val bytes = fpath.readBytes()
                 it?.write(bytes, 0, bytes.size)
