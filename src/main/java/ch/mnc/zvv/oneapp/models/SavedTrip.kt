@@ -24,10 +24,10 @@ class SavedTrip(
     constructor(ctxRecon: String, trip: TripResponse.Trip, viaList: String? = null, hafasSubscriptionId: String? = null) : this(ctxRecon, trip.firstNonWalkLeg.origin.dateTime!!, trip, viaList, hafasSubscriptionId)
 
     /**
-     * Checks the first leg's destination time against now. With no legs or no time this falls back
+     * Checks the last leg's destination time against now. With no legs or no time this falls back
      * to 0, so the trip counts as over.
      */
-    fun isOver() = (trip.legs.firstOrNull()?.destination?.dateTime ?: 0L) < DateUtils2.createCalendar().timeInMillis
+    fun isOver() = (trip.legs.lastOrNull()?.destination?.dateTime ?: 0L) < DateUtils2.createCalendar().timeInMillis
 
     override fun toString() =
         "${StringUtils.sha1Hex(ctxRecon).substring(0..6)}: $trip"

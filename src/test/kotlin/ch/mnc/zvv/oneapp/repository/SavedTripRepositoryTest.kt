@@ -28,6 +28,7 @@ import java.util.Locale
 // trips that are over and keeps a trip whose fresh copy the backend can't give (here the local
 // stand-in, which answers getRecon with 404 for a context that names none of its journeys). The
 // repository comes from the app's own Koin wiring.
+// A trip of several legs is over only once its last leg has arrived.
 class SavedTripRepositoryTest : AppTest() {
 
     private fun trip(ctxRecon: String, arrival: Long): TripResponse.Trip {
@@ -52,6 +53,19 @@ class SavedTripRepositoryTest : AppTest() {
         assertEquals(listOf("tomorrow"), repository.getAllTrips().map { it.ctxRecon })
         assertEquals(null, repository.refreshTrip(repository.getAllTrips().single()))
         assertEquals(listOf("tomorrow"), repository.getAllTrips().map { it.ctxRecon })
+    }
+
+    // A trip of two legs whose first leg has arrived is not over while its second is still ahead.
+    @Test
+    fun refreshKeepsATripWhoseLastLegIsStillAhead() = onMainLooper {
+        val repository = KoinJavaComponent.get<SavedTripRepository>(SavedTripRepository::class.java)
+        val now = System.currentTimeMillis()
+        val legs = listOf(now - 3 * 3600_000L, now + 3 * 3600_000L).flatMap { trip("change", it).legs }
+        val trip = trip("change", now + 3 * 3600_000L).copy(legList = TripResponse.LegList(legs))
+        repository.saveTrip(SavedTrip("change", now - 4 * 3600_000L, trip))
+
+        repository.refreshAllTrips()
+        assertEquals(listOf("change"), repository.getAllTrips().map { it.ctxRecon })
     }
 
     // A saved trip's detail (its card's tap on home): the Options icon's Remove deletes the trip
