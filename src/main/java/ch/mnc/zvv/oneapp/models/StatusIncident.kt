@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /**
  * Parcelable written by hand, so the field order in writeToParcel and createFromParcel must stay
@@ -16,10 +17,10 @@ data class StatusIncident(
     val createdAt: String
 ) : Parcelable {
     /**
-     * Parses on every call and throws DateTimeParseException when createdAt is not in ISO local
-     * date-time form.
+     * Parses on every call and throws DateTimeParseException when createdAt is not in ISO
+     * date-time form; an offset, if present, is dropped and the local date-time kept.
      */
-    fun getCreationDate(): LocalDateTime = LocalDateTime.parse(createdAt)
+    fun getCreationDate(): LocalDateTime = LocalDateTime.parse(createdAt, DateTimeFormatter.ISO_DATE_TIME)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
