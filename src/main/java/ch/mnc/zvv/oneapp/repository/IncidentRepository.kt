@@ -4,6 +4,7 @@ import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.models.StatusIncident
 import java.time.Duration
 import java.time.Instant
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -39,6 +40,8 @@ class IncidentRepository {
                 // Only set after a successful fetch, so a failed attempt never blocks the next
                 // refresh.
                 lastRefreshed = now
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 val apiError = ApiClient.toApiError(e)
                 if (apiError != null) {
