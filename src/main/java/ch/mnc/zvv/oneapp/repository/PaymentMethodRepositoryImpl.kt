@@ -84,7 +84,8 @@ class PaymentMethodRepositoryImpl(private val paymentMethodDao: PaymentMethodDao
 
                 val model = try {
                     val jsonString   = Gson().toJson(json)
-                    val savedPaymentMethod = SavedPaymentMethod.create(jsonString)!!
+                    val savedPaymentMethod = SavedPaymentMethod.create(jsonString)
+                        ?: throw IllegalArgumentException("SavedPaymentMethod.create returned null")
                     PaymentMethod(savedPaymentMethod)
                 } catch (error: IllegalArgumentException) {
                     Timber.e("failed creating PaymentMethod object from json: $error\ncontent is:\n$json")
