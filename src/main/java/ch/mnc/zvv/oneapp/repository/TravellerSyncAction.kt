@@ -17,7 +17,7 @@ internal class TravellerSyncAction(private val repository: TravellerRepository) 
         val accessToken = repository.appSettings.awaitReady()
         accessToken ?: return
         val response = try {
-            ApiClient.getApi().getTravellers(userId = accessToken, "sbb")
+            ApiClient.getApi().getTravellers(userId = userId, "sbb")
         } catch (e: Exception) {
             val apiError = ApiClient.toApiError(e)
             Timber.d("failed to call get travellers: $apiError")
