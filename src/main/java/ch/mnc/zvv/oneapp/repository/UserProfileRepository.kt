@@ -12,6 +12,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.models.TravellerType
 import ch.mnc.zvv.oneapp.models.UpdateUserProfileResponse
 import app.util.AppHelpers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -123,8 +124,12 @@ class UserProfileRepository {
             // setup fcm
             ZVVFCMService().registerPushToken(userProfile.id)
         } catch (e: Exception) {
-            // Exceptions that are not API errors end the update without logging.
-            val apiError = ApiClient.toApiError(e) ?: return
+            // Cancellation is passed on; other exceptions that are not API errors are logged and end the update.
+            if (e is CancellationException) throw e
+            val apiError = ApiClient.toApiError(e) ?: run {
+                Timber.e(e, "update user profile failed")
+                return
+            }
             // retry transient errors with a doubled delay
             if (listOf("internalerror", "networkerror").any { apiError.type.contains(it) } && delay <= 8000) {
                 kotlinx.coroutines.delay(delay)
