@@ -8,6 +8,6 @@ class ActivationRequest(val client: SwissPassMobileClient) {
 
     suspend fun execute() {
         val result = client.requestSwissPassMobileActivation()
-        listener!!.onActivation(result)
+        listener?.onActivation(result)
     }
 }
