@@ -79,7 +79,7 @@ object ApiUtils {
      */
     fun getDefaultLanguage(): String {
         return LocaleList.getDefault()
-            .getFirstMatch(supportedLanguages)?.language ?: "de"
+            .getFirstMatch(supportedLanguages)?.language?.takeIf { it in supportedLanguages } ?: "de"
     }
 
     /**
