@@ -156,7 +156,11 @@ public final class KeyStoreCrypto {
             message.append("Failed to decrypt cipherText <");
             message.append(cipherText);
             message.append("> with Base64 decoded length ");
-            message.append(Base64.decode(cipherText, 2).length);
+            try {
+               message.append(Base64.decode(cipherText, 2).length);
+            } catch (IllegalArgumentException decodeError) {
+               message.append("unknown");
+            }
             logger.warn(message.toString());
             this.handleFailure(alias, e);
             throw null;
