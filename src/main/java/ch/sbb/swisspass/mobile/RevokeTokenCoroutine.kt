@@ -4,6 +4,7 @@ import android.net.Uri
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -16,14 +17,14 @@ import kotlin.coroutines.resumeWithException
  * not rethrown, and any HTTP status counts as finished.
  */
 suspend fun revokeToken(token: String, settings: Settings, discoveryData: DiscoveryRepository.DiscoveryData) {
-    // The form fields travel as the request body with no media type set.
+    // The form fields travel as the request body, form-encoded.
     val data = Uri.Builder()
         .appendQueryParameter("token", token)
         .appendQueryParameter("token_type_hint", "refresh_token")
         .appendQueryParameter("client_id", settings.clientId)
         .build()
         .query!!
-        .toRequestBody(null)
+        .toRequestBody("application/x-www-form-urlencoded".toMediaType())
 
     val request = Request.Builder()
         .url(discoveryData.revocationEndpoint)
@@ -51,6 +52,7 @@ suspend fun revokeToken(token: String, settings: Settings, discoveryData: Discov
             }
         }
         SwissPassAuthManager.logger.info("Revocation call finished with statusCode=${response.code}")
+        response.close()
     } catch (e: IOException) {
         SwissPassAuthManager.logger.info("Revocation call failed with exception", e)
     }
