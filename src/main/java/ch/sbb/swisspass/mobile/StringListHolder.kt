@@ -16,8 +16,8 @@ class StringListHolder {
     }
 
     override fun hashCode(): Int {
-        // Requires values to be set; null values throw NullPointerException here.
-        return values!!.hashCode()
+        // Null values hash to zero, consistent with equals.
+        return values?.hashCode() ?: 0
     }
 
     override fun toString(): String {
