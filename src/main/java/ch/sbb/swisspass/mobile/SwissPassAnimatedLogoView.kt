@@ -179,6 +179,7 @@ class SwissPassAnimatedLogoView(context: Context, attrs: AttributeSet?) :
 
   override fun onDetachedFromWindow() {
     super.onDetachedFromWindow()
+    animator?.removeAllListeners()
     animator?.cancel()
   }
 
