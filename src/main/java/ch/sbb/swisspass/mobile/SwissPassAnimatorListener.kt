@@ -33,8 +33,7 @@ class SwissPassAnimatorListener(private val target: Any, private val kind: Int) 
                     view.animator = ValueAnimator.ofFloat(view.progress, 1.0f)
                     view.animator?.setDuration(view.animationDuration)
                     view.animator?.addUpdateListener(view)
-                    // Kind 0 on the new animator calls startAnimation when it ends.
-                    view.animator?.addListener(SwissPassAnimatorListener(view, 0))
+                    // No end listener: the final run stops at the end value.
                     view.animator?.start()
                 }
             }
