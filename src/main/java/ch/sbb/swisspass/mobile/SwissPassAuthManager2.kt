@@ -428,6 +428,8 @@ object SwissPassAuthManager2 {
 			}
 		} catch (e: Exception) {
 			ApiErrorResponse(ApiUtils.getErrorCodeFromException(e), e.message ?: e.toString())
+		} finally {
+			response.close()
 		}
 	}
 
@@ -533,6 +535,8 @@ object SwissPassAuthManager2 {
 			}
 		} catch (e: Exception) {
 			ApiErrorResponse(ApiUtils.getErrorCodeFromException(e), e.message)
+		} finally {
+			response.close()
 		}
 	}
 
@@ -654,6 +658,8 @@ object SwissPassAuthManager2 {
 		} catch (e: Exception) {
 			logger.error("Failed to fetch SSO Ticket with exception: ", e)
 			null
+		} finally {
+			response.close()
 		}
 	}
 
