@@ -193,4 +193,14 @@ class SwissPassMobileCardView : FrameLayout, ViewPager.OnPageChangeListener, Lif
         // Clears the listener field regardless of which view set it last.
         SwissPassMobileManager.instance.onChangeListener = null
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        (context as LifecycleOwner).lifecycle.addObserver(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        (context as LifecycleOwner).lifecycle.removeObserver(this)
+        super.onDetachedFromWindow()
+    }
 }
