@@ -266,7 +266,7 @@ class SwissPassMobileManager {
         request: Request
     ): AuthResult {
         try {
-            val response = httpClient.newCall(request).await()
+            httpClient.newCall(request).await().use { response ->
             val code = response.code
             logger.info("Got SecurityElement response code $code")
 
@@ -318,6 +318,7 @@ class SwissPassMobileManager {
                     ), "SecurityElement update " + response.code + " " + response.message,
                     context!!.resources.getString(R.string.error_spm_update_invalid)
             )
+            }
         } catch (e: Exception) {
             logger.error("Request SecurityElement failed: message: " + e.message + ", cause: " + e.cause, e)
 
@@ -338,6 +339,7 @@ class SwissPassMobileManager {
     private suspend fun sendDeactivateRequest(clearOnFailure: Boolean, request: Request): AuthResult {
         try {
             val response = httpClient.newCall(request).await()
+            response.close()
             if (response.code == 200) {
                 logger.info("Got deactivate mobile response")
             } else {
@@ -382,7 +384,7 @@ class SwissPassMobileManager {
         if (securityElement != null && !isSecurityElementUpdateNeeded()) {
             return AuthResult()
         }
-        val photoId = if (securityElement?.photo != null) securityElement.photo!!.photoId else "0"
+        val photoId = securityElement?.photo?.photoId ?: "0"
         val url = authSettings.swissPassMobileBaseUrl + "/" + virtualCard.cardId + "/securityelement?photoId=" + photoId
 
         val builder = Request.Builder().url(url)
@@ -602,7 +604,7 @@ class SwissPassMobileManager {
      */
     suspend fun checkAccountStatus(request: Request): AuthErrorInfo {
         try {
-            val response = httpClient.newCall(request).await()
+            httpClient.newCall(request).await().use { response ->
             logger.info("Got status check mobile response code + " + response.code)
             when (response.code) {
                 200 -> return AuthErrorInfo(AccountStatus.ACTIVATION_POSSIBLE)
@@ -629,6 +631,7 @@ class SwissPassMobileManager {
                         )
                 )
             }
+            }
         } catch (e: Exception) {
             logger.error("Request status check mobile failed: message: " + e.message + ", cause: " + e.cause, e)
 
@@ -643,7 +646,7 @@ class SwissPassMobileManager {
      */
     suspend fun activate(authSettings: SwissPassMobileSettings, accessToken: String, request: Request): AuthResult {
         val result = try {
-            val response = httpClient.newCall(request).await()
+            httpClient.newCall(request).await().use { response ->
             val httpCode = response.code
 
             logger.info("Request activate mobile, response: {}", httpCode)
@@ -681,10 +684,11 @@ class SwissPassMobileManager {
                         context!!.resources.getString(R.string.error_spm_register_409, "")
                 )
             }
+            }
         } catch (e: Exception) {
             logger.error("Request activate mobile failed: message: " + e.message + ", cause: " + e.cause, e)
 
-            AuthResult(getErrorCodeFromException(e), e.message!!)
+            AuthResult(getErrorCodeFromException(e), e.message ?: e.toString())
         }
 
         if (result.errorCode != 0) {
