@@ -106,6 +106,7 @@ object SwissPassMobileManager2 {
                 // Each activation creates a new random carrierId and stores it encrypted under the
                 // default user key before the request is built.
                 val carrierId = CarrierId(UUID.randomUUID().toString())
+                var carrierIdStored = false
                 // Holding the storage lock keeps the keystore check, the encryption and the
                 // preference write together against other code that locks the same instance.
                 synchronized(securityStorage) {
@@ -117,6 +118,7 @@ object SwissPassMobileManager2 {
                             securityStorage.preferences.edit()
                                 .putString("default_user" + SecurityStorage.userKeySuffix, encryptedCarrierId)
                                 .apply()
+                            carrierIdStored = true
                         } else {
                             SecurityStorage.logger.error("KeyStore not available, cannot save carrierid")
                         }
@@ -126,6 +128,9 @@ object SwissPassMobileManager2 {
                         )
                         securityStorage.resetKeyStore()
                     }
+                }
+                if (!carrierIdStored) {
+                    return AuthResult(50005, "SwissPassMobile cannot be activated because carrierId could not be stored")
                 }
 
                 val httpBuilder: Request.Builder
