@@ -5,6 +5,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -32,12 +33,14 @@ data class SwissPassMobileSecurityElement(
         copy(token = null, photo = SwissPassMobileImage(photoId = this.photo?.photoId), customer = null, card = null)
 
     /**
-     * A null, empty or unparsable validity gives Date(0). The Z is matched literally, so the time
-     * is read in the default time zone.
+     * A null, empty or unparsable validity gives Date(0). The Z is matched literally, and the time
+     * is read in UTC.
      */
     fun getTokenValidity() = tokenValidity?.takeIf { it.isNotEmpty() }?.let {
         try {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).parse(tokenValidity)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(tokenValidity)
         } catch (e: ParseException) {
             LOGGER.error("SwissPassMobile date parising failed message: ${e.message} cause: ${e.cause}")
             null
