@@ -151,13 +151,14 @@ public final class SwissPassStorage extends SecureStore {
                 StringBuilder sb2 = new StringBuilder();
                 // Reads with the platform default charset, which must match the one saveImage
                 // writes with.
-                InputStreamReader inputStreamReader = new InputStreamReader(this.context.openFileInput(str));
-                // append only the characters actually read into the buffer
-                while ((read = inputStreamReader.read(cArr)) > 0) {
-                    sb2.append(cArr, 0, read);
+                try (InputStreamReader inputStreamReader = new InputStreamReader(this.context.openFileInput(str))) {
+                    // append only the characters actually read into the buffer
+                    while ((read = inputStreamReader.read(cArr)) > 0) {
+                        sb2.append(cArr, 0, read);
+                    }
+                    inputStreamReader.close();
+                    return sb2.toString();
                 }
-                inputStreamReader.close();
-                return sb2.toString();
             }
             return null;
         } catch (IOException e) {
@@ -175,9 +176,10 @@ public final class SwissPassStorage extends SecureStore {
                 try {
                     // Mode 0 is MODE_PRIVATE, which replaces any existing file and keeps it
                     // private to this app.
-                    OutputStreamWriter outputStreamWriter = new OutputStreamWriter(this.context.openFileOutput(IMAGE_FILE, 0));
-                    outputStreamWriter.write(str);
-                    outputStreamWriter.close();
+                    try (OutputStreamWriter outputStreamWriter = new OutputStreamWriter(this.context.openFileOutput(IMAGE_FILE, 0))) {
+                        outputStreamWriter.write(str);
+                        outputStreamWriter.close();
+                    }
                 } catch (IOException e) {
                     LOGGER.error("Could not save image: message: " + e.getMessage() + ", cause: " + e.getCause(), e);
                 }
