@@ -58,8 +58,10 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
         @JvmOverloads
         fun get(cacheDirectory: File, cacheMaxSize: Long = -1L): CacheInterceptor {
             // The canonical path makes different spellings of the same directory map to one entry.
-            return interceptors.getOrPut(cacheDirectory.canonicalPath) {
-                CacheInterceptor(cacheDirectory, cacheMaxSize)
+            return synchronized(interceptors) {
+                interceptors.getOrPut(cacheDirectory.canonicalPath) {
+                    CacheInterceptor(cacheDirectory, cacheMaxSize)
+                }
             }
         }
 
@@ -171,6 +173,7 @@ class CacheInterceptor private constructor(cacheDirectory: File, cacheMaxSize: L
                     // During a refresh, any 5xx response is replaced by the cached copy instead of
                     // being returned.
                     proceedAsync && canFallback(response.code) -> {
+                        response.close()
                         cache.getCachedResponseOrThrow(handle, request)
                     }
                     // A 304 counts only if this request carried a validator. Otherwise it falls
