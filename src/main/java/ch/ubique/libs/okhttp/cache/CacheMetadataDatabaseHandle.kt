@@ -142,7 +142,7 @@ internal class CacheMetadataDatabaseHandle(
                 false,
                 "cacheindex",
                 arrayOf("tag"),
-                "expire < ? AND lastaccess < ? AND etag is null AND lastmod is null",
+                "expire < ? AND lastaccess < ? AND etag is null AND (lastmod is null OR lastmod = -1)",
                 arrayOf(now.toString(), (now - immunityTimeSpan).toString()),
                 null,
                 null,
