@@ -21,6 +21,8 @@ import com.squareup.moshi.adapters.EnumJsonAdapter
 import java.io.File
 import java.net.HttpURLConnection
 
+import kotlin.coroutines.cancellation.CancellationException
+
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -336,6 +338,8 @@ class ViadiSdk {
             // A JSON response that does not match the model, such as a missing required field,
             // ends up here rather than as a network error.
             Result.Error(ViadiErrorCode.SERIALIZATION_ERROR, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Error(ViadiErrorCode.NETWORK_ERROR, e)
         }

@@ -4,10 +4,15 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import ch.ubique.viadi.sdk.core.model.ViadiErrorCode
 import ch.ubique.viadi.sdk.core.network.Result
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,5 +44,14 @@ class ViadiSdkErrorTest {
         assertEquals(ViadiErrorCode.SERVER_ERROR, serverError.errorCode)
 
         assertEquals(Result.Success("ok"), sdk.requestWithErrorParsing { "ok" })
+    }
+
+    @Test
+    fun aCancelledCallerStopsInsteadOfGettingANetworkError() = runBlocking {
+        var continued = false
+        val caller = launch { sdk.requestWithErrorParsing<String> { awaitCancellation() }; continued = true }
+        yield()
+        caller.cancelAndJoin()
+        assertFalse(continued)
     }
 }
