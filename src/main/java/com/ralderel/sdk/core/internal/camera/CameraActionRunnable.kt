@@ -43,7 +43,7 @@ internal class CameraActionRunnable(private val activity: CameraActivity, val ac
                 // set.
                 val file = activity.videoResult!!.file ?: throw RuntimeException("File is only available when takeVideo(File) is used.")
                 resultIntent.data = Uri.fromFile(file)
-                activity.setResult(Activity.RESULT_CANCELED, resultIntent)
+                activity.setResult(Activity.RESULT_OK, resultIntent)
                 activity.finish()
             }
             // Discards the recorded video
