@@ -109,6 +109,8 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
                     }
                 } catch (e: JSONException) {
                     throw JsModuleException("RalderelConversationModule", key, obj)
+                } catch (e: JsonSyntaxException) {
+                    throw JsModuleException("RalderelConversationModule", key, obj)
                 }
             }
             "onCustomActionInvocation" -> {
