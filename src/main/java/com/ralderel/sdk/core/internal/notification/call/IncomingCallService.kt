@@ -131,6 +131,7 @@ class IncomingCallService : Service() {
             val message = " error: {" + e.stackTrace + "}"
             SdkLogger.log("javaClass", message)
             val builder = NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(context.applicationInfo.icon)
             notification = builder.build()
         }
 
