@@ -34,12 +34,12 @@ class RalderelIncomingCallActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Below O_MR1 the window flags keep the screen on and allow locking while it stays on.
+        // Below O_MR1 the window flags show the activity over the lock screen, turn the screen on and keep it on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(true)
             setTurnScreenOn(true)
         } else {
-            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON)
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON)
         }
 
         val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -53,15 +53,17 @@ class RalderelIncomingCallActivity : ComponentActivity() {
         intent.extras?.let {
             val inputDataString = it.getString("incomingCallData")
             val inputData: IncomingCallData = gson.fromJson(inputDataString, IncomingCallData::class.java)
-            throw ClassCastException()
         }
 
         // Without extras there is no call to show, so the activity logs and finishes.
-        Logger.log(
-            "RalderelIncomingCallActivity",
-            "Could not start incoming call activity. No input data was found"
-        )
-        finish()
+        if (intent.extras == null) {
+            Logger.log(
+                "RalderelIncomingCallActivity",
+                "Could not start incoming call activity. No input data was found"
+            )
+            finish()
+            return
+        }
 
         IncomingCallEvents.callEvents.subscribe(
             io.reactivex.rxjava3.internal.observers.LambdaObserver(
