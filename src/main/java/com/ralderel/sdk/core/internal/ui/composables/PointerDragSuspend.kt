@@ -21,9 +21,10 @@ class PointerDragSuspend(
             onDragEnded(isPullDownGesture)
             totalDragDistance.floatValue = 0F
         }
-        // Cancelled drags always report false and leave the total as it is.
+        // Cancelled drags always report false and reset the total.
         val cancelDrag: () -> Unit = {
             onDragEnded(false)
+            totalDragDistance.floatValue = 0F
         }
         detectVerticalDragGestures(
             onDragEnd = endDrag,
