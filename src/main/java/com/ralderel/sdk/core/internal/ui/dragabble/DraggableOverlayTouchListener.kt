@@ -115,14 +115,15 @@ class DraggableOverlayTouchListener(
                         )
                     }
                 }
-                // Fraction of the overlay width that lies horizontally outside the screen
+                // Fraction of the overlay width that would lie horizontally outside the screen at
+                // the new position
                 val widthPixels = overlayView.resources.displayMetrics.widthPixels
-                // If 60 of 100 px lie off screen the fraction is 0.6 and the overlay still moves;
-                // at 80 px off it is 0.8 and position updates stop. A zero width counts as fully
+                // If 60 of 100 px would lie off screen the fraction is 0.6 and the overlay moves;
+                // at 80 px off it is 0.8 and that update is skipped. A zero width counts as fully
                 // visible.
                 val location = IntArray(2)
                 overlayView.getLocationOnScreen(location)
-                val left = location[0]
+                val left = location[0] + (event.rawX + offsetX.element).toInt() - layoutParams.x
                 val right = overlayView.width + left
                 val hiddenWidth = if (left < 0) -left else if (right > widthPixels) right - widthPixels else 0
                 val hiddenFraction = if (overlayView.width > 0) hiddenWidth.toFloat() / overlayView.width else 0f
@@ -167,6 +168,7 @@ class DraggableOverlayTouchListener(
                     // no drop event and no save.
                     DraggableUtils.pendingViews.clear()
                     isClickable.element = false
+                    velocityTracker.element?.recycle()
                     return true
                 }
                 val screenWidth = screenSize.x.toFloat()
@@ -255,9 +257,9 @@ class DraggableOverlayTouchListener(
                             ))
                         }
 
-                        // The duration is clamped to 250–500 ms. A speed of 2000 px/s gives 0 and
-                        // becomes 250, while 800 px/s gives 1000 and becomes 500.
-                        var animatorTime = (1_000f / hypot(vX.toDouble(), vY.toDouble()).toFloat()).toLong() * 1000L
+                        // The duration is clamped to 250–500 ms. A speed of 2000 px/s gives 500,
+                        // while 8000 px/s gives 125 and becomes 250.
+                        var animatorTime = (1_000f / hypot(vX.toDouble(), vY.toDouble()).toFloat() * 1000f).toLong()
                         if (animatorTime < 250L) {
                             animatorTime = 250L
                         } else if (animatorTime > 500L) {
@@ -322,6 +324,7 @@ class DraggableOverlayTouchListener(
                             )
                         )
                         isClickable.element = false
+                        velocityTracker.element?.recycle()
                         return true
                     }
                     if(!isDismissMode.element) {
@@ -358,7 +361,7 @@ class DraggableOverlayTouchListener(
                     velocityTracker.element?.recycle()
                     handler.removeCallbacks(longPressRunnable)
                     val endPoint = Point(layoutParams.x, layoutParams.y)
-                    dragEvents.onNext(
+                    if (isDismissMode.element) dragEvents.onNext(
                         OverlayDropEvent(
                             endPoint,
                             DraggableUtils.computeEdges(

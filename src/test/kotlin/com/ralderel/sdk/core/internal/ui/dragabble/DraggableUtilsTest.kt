@@ -1,7 +1,10 @@
 package com.ralderel.sdk.core.internal.ui.dragabble
 
 import android.app.Application
+import android.util.Size
+import android.view.MotionEvent
 import android.view.View
+import android.view.WindowManager
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // The chat bubble snaps to the screen edge nearest to where it is released.
+// A bubble dragged mostly off the screen follows the finger back.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DraggableUtilsTest {
@@ -36,5 +40,26 @@ class DraggableUtilsTest {
         assertNull(DraggableUtils.computeSnapPosition(bubble(), 0, 900, 1080, 1920, 10f, 1000f))
         val edges = DraggableUtils.computeEdges(bubble(), 980, 1820, 1080, 1920)
         assertEquals(DragPosition(atTop = false, atBottom = true, atStart = false, atEnd = true), edges)
+    }
+
+    @Test
+    fun bubbleDraggedMostlyOffScreenFollowsTheFingerBack() {
+        // As for an overlay window, the bubble's place on the screen is its window's position.
+        val params = WindowManager.LayoutParams(100, 100, 0, 0, 0)
+        val bubble = object : View(ApplicationProvider.getApplicationContext<Application>()) {
+            override fun getLocationOnScreen(outLocation: IntArray) {
+                outLocation[0] = params.x
+                outLocation[1] = params.y
+            }
+        }.apply { layout(0, 0, 100, 100) }
+        DraggableUtils.attachDragListener(bubble, Size(100, 100), {}, params)
+        fun touch(action: Int, x: Float) = bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 50f, 0))
+
+        // Grabbed at 50 px and dragged 80 px to the left (80% off the screen), then back.
+        touch(MotionEvent.ACTION_DOWN, 50f)
+        touch(MotionEvent.ACTION_MOVE, -30f)
+        touch(MotionEvent.ACTION_MOVE, 50f)
+        assertEquals(0, params.x)
+        DraggableUtils.pendingViews.clear()
     }
 }
