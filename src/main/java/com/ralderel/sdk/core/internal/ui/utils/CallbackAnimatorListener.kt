@@ -8,10 +8,12 @@ import kotlin.jvm.internal.Lambda
  */
 class CallbackAnimatorListener(@JvmField val kind: Int, callback: () -> Any?) : Animator.AnimatorListener {
     /**
-     * The cast needs a Kotlin lambda, so other function objects fail here.
+     * A Kotlin lambda is kept as is; other function objects are wrapped in a Lambda here.
      */
     @JvmField
-    val callback = callback as Lambda<*>
+    val callback: Lambda<*> = callback as? Lambda<*> ?: object : Lambda<Any?>(0), () -> Any? {
+        override fun invoke(): Any? = callback()
+    }
 
     override fun onAnimationRepeat(p0: Animator) {
     }
