@@ -4,6 +4,8 @@
 package com.ralderel.sdk.core.internal.ui.utils
 
 import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Parcel
@@ -146,7 +148,7 @@ class CompositeUiHandler :
     override fun onOpenSubMenu(menu: l_2): Boolean {
         if (menu === menu.rootMenu) {
             // The delegate's mHasActionBar, mWindow and mDestroyed are package-private: the menu's activity has the same.
-            val delegate = menu.context as? AppCompatActivity
+            val delegate = findActivity(menu.context)
             if (delegate?.supportActionBar != null) {
                 val callback: Window.Callback? = delegate.window.callback
                 if (callback != null && !delegate.isDestroyed) {
@@ -155,6 +157,15 @@ class CompositeUiHandler :
             }
         }
         return true
+    }
+
+    private fun findActivity(context: Context?): AppCompatActivity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is AppCompatActivity) return current
+            current = current.baseContext
+        }
+        return null
     }
 
     override fun visitAnnotation(name: Identifier?, classReference: ClassReference): ArgumentVisitor? = null
