@@ -8,6 +8,7 @@ import com.google.gson.Gson
 import security.ClientCertData
 import app.support.MultiHelper as PreferenceStore
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.Callable
 import javax.net.ssl.HttpsURLConnection
@@ -38,9 +39,9 @@ class FileDownloadTask(
             if (clientCertData != null && Gson().fromJson(clientCertData, ClientCertData::class.java) != null) {
                 throw ClassCastException()
             }
-            var urlConnection: HttpsURLConnection? = null
+            var urlConnection: HttpURLConnection? = null
             try {
-                urlConnection = (URL(this.url).openConnection() as HttpsURLConnection).apply {
+                urlConnection = (URL(this.url).openConnection() as HttpURLConnection).apply {
                     requestMethod = "HEAD"
                     useCaches = true
                     setRequestProperty("Cookie", cookies)
@@ -50,7 +51,7 @@ class FileDownloadTask(
                     getInputStream().close()
                 }
                 disposition = urlConnection.getHeaderField("Content-Disposition")
-                contentType = urlConnection.getHeaderField("Content-Type")
+                contentType = urlConnection.getHeaderField("Content-Type") ?: ""
             } catch (e: IOException) {
                 AppLogger.d("m", "Failed to request HEAD of file download! Trying to download file without content disposition and content type.")
                 // Both fall back to empty strings, so the file name is guessed from the URL alone.
