@@ -20,6 +20,7 @@ public final class g_2 implements Application.ActivityLifecycleCallbacks {
     private final BehaviorSubject<Optional<Activity>> current = BehaviorSubject.createDefault(Optional.empty());
     private Application application;
     private int started;
+    private Activity unstarted;
 
     /** The current activity, empty while there is none. */
     public Observable<Optional<Activity>> a() {
@@ -37,6 +38,7 @@ public final class g_2 implements Application.ActivityLifecycleCallbacks {
             application = activity.getApplication();
             application.registerActivityLifecycleCallbacks(this);
             application.registerComponentCallbacks(e_2.b);
+            unstarted = activity;
         }
         e_2.b.update(activity.getResources().getConfiguration());
         current.onNext(Optional.of(activity));
@@ -54,6 +56,9 @@ public final class g_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
+        if (activity == unstarted) {
+            unstarted = null;
+        }
         if (started++ == 0) {
             notifyState(1);
             notifyState(2);
@@ -67,6 +72,10 @@ public final class g_2 implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
+        if (activity == unstarted) {
+            unstarted = null;
+            return;
+        }
         if (started > 0 && --started == 0) {
             notifyState(3);
             notifyState(4);
