@@ -23,7 +23,7 @@ class DownloadStartListener(val controller: WebViewController) : DownloadListene
         } else {
             null
         }
-        val cookies: String = CookieManager.getInstance().getCookie(url)
+        val cookies: String = CookieManager.getInstance().getCookie(url) ?: ""
         val handler = controller.cacheManager
         // A non-empty disposition from the WebView lets the task skip its HEAD request.
         val fileDownloadTask = FileDownloadTask(handler, url, contentDisposition, mimeType, cookies, authToken)
