@@ -18,14 +18,14 @@ class PermissionResultCallback(
         when (this.kind) {
             0 -> {
                 val callback = this.target as FileChooserCallback
-                // Assumes the request listed camera, images and video in that order; fewer than
-                // three results throws. A grant result of 0 is PackageManager.PERMISSION_GRANTED.
+                // Assumes the request listed camera, images and video in that order; a missing
+                // result counts as denied. A grant result of 0 is PackageManager.PERMISSION_GRANTED.
                 val permissionCameraGranted =
-                    permissions[0] == Manifest.permission.CAMERA && grantResults[0] == 0
+                    permissions.getOrNull(0) == Manifest.permission.CAMERA && grantResults.getOrNull(0) == 0
                 val permissionImagesGranted =
-                    permissions[1] == Manifest.permission.READ_MEDIA_IMAGES && grantResults[1] == 0
+                    permissions.getOrNull(1) == Manifest.permission.READ_MEDIA_IMAGES && grantResults.getOrNull(1) == 0
                 val permissionVideoGranted =
-                    permissions[2] == Manifest.permission.READ_MEDIA_VIDEO && grantResults[2] == 0
+                    permissions.getOrNull(2) == Manifest.permission.READ_MEDIA_VIDEO && grantResults.getOrNull(2) == 0
                 val controller = (callback.listener as DepartureBooleanListener3).controller
                 // Photo needs camera and image access; video needs camera and video access. Each
                 // also needs its capture option enabled.
@@ -39,11 +39,11 @@ class PermissionResultCallback(
                 // Camera, write and read storage must all be granted; this one flag gates both
                 // photo and video.
                 val permissionCameraGranted =
-                    permissions[0] == Manifest.permission.CAMERA && grantResults[0] == 0 &&
-                        permissions[1] == Manifest.permission.WRITE_EXTERNAL_STORAGE &&
-                            grantResults[1] == 0 &&
-                        permissions[2] == Manifest.permission.READ_EXTERNAL_STORAGE &&
-                            grantResults[2] == 0
+                    permissions.getOrNull(0) == Manifest.permission.CAMERA && grantResults.getOrNull(0) == 0 &&
+                        permissions.getOrNull(1) == Manifest.permission.WRITE_EXTERNAL_STORAGE &&
+                            grantResults.getOrNull(1) == 0 &&
+                        permissions.getOrNull(2) == Manifest.permission.READ_EXTERNAL_STORAGE &&
+                            grantResults.getOrNull(2) == 0
                 val controller = (callback.listener as DepartureBooleanListener3).controller
                 callback.startChooser(
                     permissionCameraGranted && controller.captureConfig.photoCaptureEnabled,
