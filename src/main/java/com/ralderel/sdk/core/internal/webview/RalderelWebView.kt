@@ -43,9 +43,8 @@ class RalderelWebView(
     var modalEnabled = false
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // The cast throws if tag is null or not a WebViewUIState, so the tag must be set before
-        // the view is attached.
-        when (val marker = this.tag as WebViewUIState) {
+        // If tag is null or not a WebViewUIState, the current UI state is kept.
+        when (val marker = this.tag as? WebViewUIState) {
             is DefaultUiState -> {
                 marker.toString()
                 uiStateSubject.onNext(marker) // update the UI
