@@ -1,6 +1,7 @@
 package com.ralderel.sdk.core.internal.webview;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -322,7 +323,11 @@ public final class SdkWebViewClient extends WebViewClient {
             Activity activity2 = webViewController.activity;
             // Without an activity the link is dropped, but it is still reported as handled.
             if (activity2 != null) {
-                activity2.startActivity(intent);
+                try {
+                    activity2.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Logger2.warn(str15, "No activity found to open the link externally.");
+                }
             }
             return true;
         }
