@@ -116,7 +116,7 @@ class OverlayAttacher(
                     // Stored so clearOverlays can post the view's removal later.
                     container.indicatorOverlay = indicatorView
                 }
-                if (containerSettings.indicatorButtonEnabled) {
+                if (containerSettings.indicatorButtonEnabled && activity is s_2) {
                     val floatingButton = FloatingButton(
                         activity,
                         container.coBrowsingIndicatorConfig,
