@@ -136,7 +136,7 @@ internal class PulseOverlayPresenter {
                     override fun onAnimationEnd(animation: Animator) {
                         // This runs on normal end and on cancel, so each overlay is removed
                         // exactly once per set.
-                        this@PulseOverlayPresenter.activity?.windowManager?.removeView(rootView)
+                        activity.windowManager.removeView(rootView)
                         animatorSet = null
                     }
                 })
