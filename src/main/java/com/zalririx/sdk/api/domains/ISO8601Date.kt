@@ -1,6 +1,8 @@
 package com.zalririx.sdk.api.domains
 
 import kotlinx.serialization.Serializable
+import java.text.ParseException
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -24,8 +26,11 @@ value class ISO8601Date(val value: String) {
 
       // A new formatter is created each time because SimpleDateFormat is not thread-safe.
       val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+      simpleDateFormat.isLenient = false
 
-      simpleDateFormat.parse(value)
+      val position = ParsePosition(0)
+      simpleDateFormat.parse(value, position)
+      if (position.errorIndex >= 0 || position.index != value.length) throw ParseException(value, position.index)
 
     } catch (e: Exception) {
 
