@@ -99,7 +99,7 @@ internal class BleFlowCollector(private val controller: BleScanController) {
                     controller.warningManager.add(
                         setOf(
                             JourneyTracking.Warning.BluetoothMissingPermissions(
-                                missingPermissions, StopScanCallback(controller, callback)
+                                missingPermissions, RestartScanCallback(controller, callback)
                             )
                         )
                     )
