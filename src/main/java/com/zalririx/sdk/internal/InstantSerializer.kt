@@ -22,7 +22,7 @@ internal object InstantSerializer : KSerializer<Instant> {
      * gives "1970-01-01T00:00:00.000Z".
      */
     override fun serialize(encoder: Encoder, value: Instant) =
-        encoder.encodeString(dateFormat.format(Date(value.toEpochMilli())))
+        encoder.encodeString(synchronized(dateFormat) { dateFormat.format(Date(value.toEpochMilli())) })
 
     override fun deserialize(decoder: Decoder): Instant = decoder.parseInstant()
 
@@ -40,7 +40,7 @@ internal object InstantSerializer : KSerializer<Instant> {
         // becomes "000".
         val milliseconds = rest.take(3).padEnd(3, '0')
         val cleanInstantString = "$beforeDot.${milliseconds}Z"
-        val date: java.util.Date = dateFormat.parse(cleanInstantString)!!
+        val date: java.util.Date = synchronized(dateFormat) { dateFormat.parse(cleanInstantString) }!!
         Instant.ofEpochMilli(date.time)
     } catch (e: Exception) {
         // Any failure, including a malformed or non-string value, surfaces as ParseException at
