@@ -359,14 +359,17 @@ fun reduceNotReady(
     )
 
     is LocationPermissionEvent -> {
-      // Unlike CheckingIn and Ready, the permission level is not checked here, so an existing
-      // LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION stays untouched. Clearing the last
+      // As in CheckingIn and Ready, the permission level is checked here, so a non-coarse
+      // permission removes LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION. Clearing the last
       // location reason falls back to LOADING_STATIONS, not Ready.
       fun updateForReason(existingReasons: Set<NotReadyReason>) =
         notReadyFromReasons(
           existingReasons, listOf(
             LOCATION_SERVICE_NOT_AVAILABLE to { !stateChangeEvent.isLocationServiceAvailable },
-            LOCATION_SERVICES_WRONG_ACCURACY to { !stateChangeEvent.isAccurateLocationServiceLevel }
+            LOCATION_SERVICES_WRONG_ACCURACY to { !stateChangeEvent.isAccurateLocationServiceLevel },
+            LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION to {
+              stateChangeEvent.locationPermission == LocationPermissionChecker.LocationPermission.COARSE
+            }
           )
         )
 

@@ -6,6 +6,7 @@ import com.zalririx.sdk.api.services.tracking.Tracker
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.services.tracking.domain.TrackerState
 import com.zalririx.sdk.api.services.tracking.domain.TravelAuthorisationsAndTravellers
+import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
 import org.junit.Assert.assertEquals
@@ -43,6 +44,13 @@ class JourneyStateReducerTest {
     fun connectivityBackAfterATransientReasonFallsBackToLoadingStations() {
         val notReady = JourneyStateWithTracker.NotReady(setOf(JourneyTracking.NotReadyReason.CONNECTIVITY))
         val next = reduce(notReady, ConnectivityEvent(isConnectivityAvailable = true, isAirplaneModeEnabled = false))
+        assertEquals(JourneyStateWithTracker.NotReady(setOf(JourneyTracking.NotReadyReason.LOADING_STATIONS)), next)
+    }
+
+    @Test
+    fun precisePermissionGrantedClearsTheInsufficientAccuracyReason() {
+        val notReady = JourneyStateWithTracker.NotReady(setOf(JourneyTracking.NotReadyReason.LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION))
+        val next = reduce(notReady, LocationPermissionEvent(true, true, LocationPermissionChecker.LocationPermission.FINE))
         assertEquals(JourneyStateWithTracker.NotReady(setOf(JourneyTracking.NotReadyReason.LOADING_STATIONS)), next)
     }
 }
