@@ -118,52 +118,56 @@ internal class PositionMonitor(
                             positionStrategy = strategyFactory.create(backgroundHighAccuracyStrategyName)
                         }
                     }
-                    positionProvider.setPositionsListener { positions: List<PositionEvent> ->
-                        DebugConfig.debug("qb", "PositionMonitor: positionsCallback()")
-
-                        // Batches of two or more positions are reported with their time span, e.g.
-                        // timestamps 1000 ms and 31000 ms give timeSpan 30000.
-                        positions.takeIf { it.size > 1 }?.let { location ->
-                            eventSink?.send(
-                                DataEvent(
-                                    "location-count",
-                                    buildJsonObject {
-                                        put("count", location.size)
-                                        put(
-                                            "timeSpan",
-                                            location.last().timestamp.toEpochMilli() -
-                                                location.first().timestamp.toEpochMilli()
-                                        )
-                                    },
-                                    TrackingEventSource.APP,
-                                    serverClock.now()
-                                )
-                            )
-                        }
-
-                        // Otherwise only the newest position of a batch is delivered; an empty
-                        // batch only logs a warning.
-                        if (deliverAllPositions.get()) {
-                            positions.forEach { eventPosition ->
-                                onPositionReceived(eventPosition)
-                            }
-                        } else {
-                            positions.let { position ->
-                                position.lastOrNull()?.let { onPositionReceived(it) }
-                                    ?: DebugConfig.warn(
-                                        "qb",
-                                        "PositionMonitor: lastLocation was null"
-                                    )
-                            }
-                        }
-
-                    }
+                    attachPositionsListener()
                 }
                 // Runs for each newly added listener, so a higher requirement takes effect at
                 // once.
                 accuracyLevel = highestRequiredAccuracy()
                 startMonitoring()
             }
+        }
+    }
+
+    private fun attachPositionsListener() {
+        positionProvider.setPositionsListener { positions: List<PositionEvent> ->
+            DebugConfig.debug("qb", "PositionMonitor: positionsCallback()")
+
+            // Batches of two or more positions are reported with their time span, e.g.
+            // timestamps 1000 ms and 31000 ms give timeSpan 30000.
+            positions.takeIf { it.size > 1 }?.let { location ->
+                eventSink?.send(
+                    DataEvent(
+                        "location-count",
+                        buildJsonObject {
+                            put("count", location.size)
+                            put(
+                                "timeSpan",
+                                location.last().timestamp.toEpochMilli() -
+                                    location.first().timestamp.toEpochMilli()
+                            )
+                        },
+                        TrackingEventSource.APP,
+                        serverClock.now()
+                    )
+                )
+            }
+
+            // Otherwise only the newest position of a batch is delivered; an empty
+            // batch only logs a warning.
+            if (deliverAllPositions.get()) {
+                positions.forEach { eventPosition ->
+                    onPositionReceived(eventPosition)
+                }
+            } else {
+                positions.let { position ->
+                    position.lastOrNull()?.let { onPositionReceived(it) }
+                        ?: DebugConfig.warn(
+                            "qb",
+                            "PositionMonitor: lastLocation was null"
+                        )
+                }
+            }
+
         }
     }
 
@@ -250,12 +254,15 @@ internal class PositionMonitor(
         // If the factory returns null, the current provider keeps running unchanged.
         positionProviderFactory.create(newProviderType)?.let { newProvider ->
             stopLocationUpdates()
+            positionProvider.release()
+            val hasListeners = listeners.isNotEmpty()
             synchronized(this) {
                 positionProvider = newProvider
                 providerType = newProviderType
                 // The status listener and the update job must be re-attached, since both were
                 // bound to the old provider.
                 startStatusListener2()
+                if (hasListeners) attachPositionsListener()
                 startLocationJob()
             }
         }
@@ -396,8 +403,8 @@ internal class PositionMonitor(
             positionProvider.requestUpdates(accuracyLevel)
         }.apply {
             invokeOnCompletion {
-                // Always clear the reference
-                locationJob = null
+                // Clear the reference only if it still points to this job
+                if (locationJob === this) locationJob = null
             }
         }
     }
@@ -456,9 +463,9 @@ internal class PositionMonitor(
             sdkScope.launch { positionStrategy.stop() }
             positionProvider.stopUpdates()
             setProviderStatus(PositionProviderStatus.DISABLED)
-            accuracyLevel = highestRequiredAccuracy()
-            DebugConfig.debug("qb", "PositionMonitor: STOP | Accuracy: $accuracyLevel")
         }
+        accuracyLevel = highestRequiredAccuracy()
+        DebugConfig.debug("qb", "PositionMonitor: STOP | Accuracy: $accuracyLevel")
     }
 
     /**
