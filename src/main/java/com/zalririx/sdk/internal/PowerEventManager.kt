@@ -62,7 +62,8 @@ internal class PowerEventManager(private val context: Context, val serverClock: 
         // Repeated identical events are dropped; only a change reaches listeners.
         if (lastPowerEvent != powerEvent) {
             lastPowerEvent = powerEvent
-            listeners.forEach { it.onPowerEvent(powerEvent) }
+            val snapshot = synchronized(listeners) { ArrayList(listeners) }
+            snapshot.forEach { it.onPowerEvent(powerEvent) }
         }
     }
 
@@ -78,7 +79,7 @@ internal class PowerEventManager(private val context: Context, val serverClock: 
      */
     fun dispatchUnconditionalPowerEvent(powerEvent: PowerEvent) {
         DebugConfig.log("Jb", "Unconditional PowerEvent: $powerEvent")
-        listeners.forEach { it.onPowerEvent(powerEvent) }
+        synchronized(listeners) { ArrayList(listeners) }.forEach { it.onPowerEvent(powerEvent) }
     }
 
 }
