@@ -5,6 +5,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import common.Failure
 import common.Outcome
 import common.Success
+import kotlin.coroutines.cancellation.CancellationException
 import results.ResultFlatMapper
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -12,7 +13,7 @@ import unnamed.ResultFactory
 
 /**
  * Station lookups over the authorized Retrofit instance; every call returns an Outcome and never
- * throws.
+ * throws, except that cancellation of the calling coroutine propagates.
  */
 class RetrofitStationHttpAdapter(authorized: Retrofit) : StationHttpAdapter {
     val api: StationApi
@@ -44,13 +45,16 @@ class RetrofitStationHttpAdapter(authorized: Retrofit) : StationHttpAdapter {
     }
 
     companion object {
-        // Any exception thrown while requesting or reading the response becomes an error response;
+        // Any exception other than cancellation thrown while requesting or reading the response
+        // becomes an error response;
         // a successful response without a body is reported as an error as well.
         private inline fun <T : Any> call(request: () -> Response<T>): Outcome<T, ErrorResponseImpl> {
             // The outer Outcome holds thrown exceptions, the inner one the HTTP status result.
             val attempt: Outcome<Outcome<T?, ErrorResponseImpl>, Throwable> = try {
                 val response = request()
                 Success(if (response.isSuccessful) Success(response.body()) else Failure(toErrorResponse(response)))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
                 ResultFactory.failure(e, e)
             }
