@@ -56,7 +56,7 @@ data class TrackerDataDTO(
             checkInStationId,
             checkInStationName,
             tickets?.map { ticket ->
-                val (lastName, firstName, dob) = when(val ticketData = ticket.ticketData()) {
+                val (firstName, lastName, dob) = when(val ticketData = ticket.ticketData()) {
                     is ImageTicketData -> {
                         // Only image, NovaDV and Uic918_3 tickets carry user data. Nova and
                         // string-code tickets yield null name and birth date.
