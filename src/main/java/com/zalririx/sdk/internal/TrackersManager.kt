@@ -205,15 +205,15 @@ internal class TrackersManager(
         trackingMonitors.find(PositionMonitorType.POSITION, PositionMonitor::class.java)?.eventSink = null
 
         try {
-            // unbindService throws IllegalArgumentException when not bound, and then stopService
-            // is not reached either.
+            // unbindService throws IllegalArgumentException when not bound; stopService still
+            // runs afterwards.
             context.unbindService(serviceConnection)
-            context.stopService(Intent(context, TrackingServiceImpl::class.java))
         } catch (e: IllegalArgumentException) {
             if (DebugConfig.enabled) {
                 Log.w(LOG_TAG, "stopService failed", e)
             }
         }
+        context.stopService(Intent(context, TrackingServiceImpl::class.java))
     }
 
     internal suspend fun reportServiceStart(exc: IllegalStateException?) {
@@ -437,13 +437,12 @@ internal class TrackersManager(
 
                 DebugConfig.debug(LOG_TAG, "getActiveTracker() onSuccess trackerId=${trackerDataRest.id}")
 
-                val localSet = localTrackerDataSet.toSet()
                 val trackerData = trackerDataRest.toDomain()
 
                 bridge.scope.launch {
-                    // Activates only when the server tracker is not equal to any locally stored
-                    // valid tracker. An equal one was already activated above.
-                    if (trackerData !in localSet) {
+                    // Activates only when the server tracker is not equal to the local tracker
+                    // that was already activated when resuming.
+                    if (trackerData != data) {
                         setActiveTracker(trackerData, ActivationReason.RESUMED)
                     }
                 }
