@@ -87,15 +87,17 @@ internal class LifeCycleMonitorImpl(
     }
     private fun notifyListeners(event: LifeCycleEvent) {
         // Listeners get a snapshot, so they can register or unregister inside their callback.
-        val listenersCopy = ArrayList(listeners)
+        // The snapshot and the cached event change together, so a listener registering meanwhile
+        // is either in the snapshot or replayed this event.
+        val listenersCopy = synchronized(listeners) {
+            Log.d(TAG, "notifyListeners() will set lastLifeCycleEvent with event=${event.lifeCycleState}")
+            lastEvent = event
+            ArrayList(listeners)
+        }
         Log.d(TAG, "notifyListeners() will notify ${listenersCopy.size} listeners" )
         listenersCopy.forEach { listener ->
             listener.onLifeCycleEvent(event)
         }
-        Log.d(TAG, "notifyListeners() will set lastLifeCycleEvent with event=${event.lifeCycleState}")
-        // Set only after all listeners ran, so a listener registering mid-dispatch is replayed the
-        // previous event.
-        lastEvent = event
     }
     override fun stop() {
         listeners.clear()
