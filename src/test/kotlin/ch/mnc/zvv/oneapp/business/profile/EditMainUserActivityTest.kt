@@ -9,6 +9,8 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.TravellerRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.koin.java.KoinJavaComponent
@@ -19,7 +21,8 @@ import java.time.ZoneId
 
 // Profile, the main traveller without a SwissPass: the screen opens with the stored birth date, Save
 // allowed and, for an adult, the SwissPass login offered, which "Log in with SwissPass" opens; a birth
-// date typed as the app shows dates is stored on the main traveller when saved, and the screen closes.
+// date typed as the app shows dates is stored on the main traveller when saved, and the screen closes;
+// one with more characters after the date is no date: Save stores nothing.
 class EditMainUserActivityTest : AppTest() {
 
     @Test
@@ -78,5 +81,20 @@ class EditMainUserActivityTest : AppTest() {
 
         val expected = LocalDate.of(1980, 3, 2).atStartOfDay(ZoneId.of("Europe/Zurich")).toInstant().toEpochMilli()
         assertEquals(expected, runBlocking { repository.findMainTraveller() }!!.birthdate)
+    }
+
+    @Test
+    fun aDateWithMoreCharactersAfterItIsNotSaved() {
+        val repository = KoinJavaComponent.get<TravellerRepository>(TravellerRepository::class.java)
+        runBlocking { repository.saveTraveller(Traveller(firstname = "Ada", lastname = "Muster", isMain = true)) }
+
+        val screen = Robolectric.buildActivity(EditMainUserActivity::class.java).setup().get()
+        idleUntil { screen.findViewById<View>(R.id.button_add_swiss_pass).visibility == View.VISIBLE }
+        screen.findViewById<EditText>(R.id.edit_text_birth_date).setText("02.03.1980x")
+        screen.findViewById<View>(R.id.button_save_contact).performClick()
+        idleUntil { screen.isFinishing }
+
+        assertFalse(screen.isFinishing)
+        assertNull(runBlocking { repository.findMainTraveller() }!!.birthdate)
     }
 }
