@@ -1000,8 +1000,8 @@ abstract class AppHelpers {
             configuration: androidx.work.Configuration,
             continuation: androidx.work.impl.WorkContinuationImpl
         ) {
-            // Each pass pops one continuation, and only the starting one is ever pushed, so the
-            // loop visits it alone.
+            // Each pass pops one continuation and pushes its parents, so the whole chain is
+            // counted.
             val pending = arrayListOf(continuation)
             var alreadyEnqueuedCount = 0
             var currentCount = 0
@@ -1009,6 +1009,7 @@ abstract class AppHelpers {
                 val current = pending.removeLast()
                 val work: List<androidx.work.WorkRequest> = current.work
                 currentCount += work.count { it.workSpec.constraints.hasContentUriTriggers() }
+                current.parents?.let { pending.addAll(it) }
             }
             // With nothing to add, the database is not queried and no limit is checked.
             if (currentCount != 0) {
