@@ -470,7 +470,28 @@ public class MultiHandler
         break;
       default:
         {
-          Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+          String message;
+          switch (code) {
+            case ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_EXISTS:
+              message = "DIAGNOSTIC_CURRENT_PROFILE_EXISTS";
+              break;
+            case ProfileInstaller.DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST:
+              message = "DIAGNOSTIC_CURRENT_PROFILE_DOES_NOT_EXIST";
+              break;
+            case ProfileInstaller.DIAGNOSTIC_REF_PROFILE_EXISTS:
+              message = "DIAGNOSTIC_REF_PROFILE_EXISTS";
+              break;
+            case ProfileInstaller.DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST:
+              message = "DIAGNOSTIC_REF_PROFILE_DOES_NOT_EXIST";
+              break;
+            case ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED:
+              message = "DIAGNOSTIC_PROFILE_IS_COMPRESSED";
+              break;
+            default:
+              message = "";
+              break;
+          }
+          Log.d("ProfileInstaller", message);
           break;
         }
     }
