@@ -14,6 +14,7 @@ import app.database.ValueHolder
 import app.input.ContextDrawables
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,6 +35,7 @@ internal class CountryPickerBottomSheet : BottomSheetDialogFragment() {
      * Main dispatcher so the state collector below can call `submitList` on the UI thread.
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    private var collectorJob: Job? = null
     private val state = MutableStateFlow(CountryPickerViewState(emptyList()))
     /**
      * Needs a parcelable stored under this class's name; missing arguments or a missing entry
@@ -127,10 +129,16 @@ internal class CountryPickerBottomSheet : BottomSheetDialogFragment() {
 
         // Every new state value is pushed to the adapter; StateFlow skips values equal to the
         // current one.
-        scope.launch {
+        collectorJob = scope.launch {
             state.collect { viewState ->
                 adapter.submitList(viewState.countries)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        collectorJob?.cancel()
+        collectorJob = null
+        super.onDestroyView()
     }
 }
