@@ -44,13 +44,13 @@ class XmlBuilder {
             builder.append(" ")
                 .append(key)
                 .append("=\"")
-                .append(Html.escapeHtml(value.toString()))
+                .append(Html.escapeHtml(value.toString()).replace("&nbsp;", " "))
                 .append("\"")
         }
 
         // Configure the text content if exists.
         builder.append(">")
-            .append(if (encode) Html.escapeHtml(text) else text)
+            .append(if (encode) Html.escapeHtml(text).replace("&nbsp;", " ") else text)
 
         // In case the element is complex, i.e. has a nested structure, write the child elements.
         callback?.let {

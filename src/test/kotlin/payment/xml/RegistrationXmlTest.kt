@@ -3,6 +3,7 @@ package payment.xml
 import android.app.Application
 import app.payment3.AliasRequestData
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +29,12 @@ class RegistrationXmlTest {
                 "</StartRegistrationRequest>\n",
             xml
         )
+    }
+
+    @Test
+    fun keepsConsecutiveSpacesAsSpaces() {
+        val xml = buildXML(StartRegistrationXmlWriter(AliasRequestData("1100007006", "CHF", "R-1", "R  2", null), linkedMapOf<String, String>(), emptyMap<String, String>()))
+        assertTrue(xml, xml.contains("\t<refno2>R  2</refno2>\n"))
     }
 
     @Test
