@@ -2,6 +2,7 @@ package requestdispatch
 
 import javax.net.ssl.SSLException
 import payment.xml.PaymentException
+import kotlin.coroutines.cancellation.CancellationException
 
 // Failures are reported to the sender's callbacks, which may launch the request again.
 suspend fun sendRequestCoroutine(
@@ -30,6 +31,7 @@ suspend fun sendRequestCoroutine(
             }
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         (sender.callbacks as RequestCallbacks).onFailure(e)
     }
 }
