@@ -9,7 +9,6 @@ public final class FalseSupplier implements Supplier {
     public final Object get() {
         // The one-element array yields Boolean.FALSE itself, so the value never depends on any
         // input.
-        Observable core = Observable.just((new Boolean[]{Boolean.FALSE})[0]);
-        return core;
+        return Observable.just((new Boolean[]{Boolean.FALSE})[0]);
     }
 }

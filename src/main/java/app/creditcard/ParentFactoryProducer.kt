@@ -12,7 +12,6 @@ class ParentFactoryProducer(
         val owner = ownerProducer()
         // The owner's default factory is used when it has one. Otherwise this fragment's default
         // factory is used.
-        val defaultFactory = (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
-        return defaultFactory
+        return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
     }
 }

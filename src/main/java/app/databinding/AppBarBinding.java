@@ -59,8 +59,7 @@ public final class AppBarBinding extends ComposeViewBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id and discards the value.
-        boolean isBound = true;
-        return isBound;
+        return true;
     }
 
     @Override

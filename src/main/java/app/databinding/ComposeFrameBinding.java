@@ -44,8 +44,7 @@ public final class ComposeFrameBinding extends ViewDataBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every id, although the variable is neither stored nor used.
-        boolean isBound = true;
-        return isBound;
+        return true;
     }
 
     @Override

@@ -49,8 +49,7 @@ public final class FabDrawerBinding extends HomeDrawerBinding {
   @Override
   public final boolean setVariable(int variableId, Object variable)  {
     // Every id is reported as set, and nothing is stored.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

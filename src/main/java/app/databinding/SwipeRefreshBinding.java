@@ -48,8 +48,7 @@ public final class SwipeRefreshBinding extends SwipeRefreshBindingBase {
   @Override
   public final boolean setVariable(int variableId, Object variable) {
     // Every variable id is reported as accepted, although none is stored.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -54,8 +54,7 @@ public final class TabContainerFragmentBinding extends TabContainerBinding  {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         // The value is reported as set even though nothing is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

@@ -104,8 +104,7 @@ public final class TimetableLegBinding extends LegBinding  {
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         // Every variable id is accepted and reported as set, although none is stored.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

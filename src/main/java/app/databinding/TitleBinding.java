@@ -46,8 +46,7 @@ public final class TitleBinding extends androidx.databinding.ViewDataBinding {
 
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override

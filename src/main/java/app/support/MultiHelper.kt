@@ -378,8 +378,7 @@ class MultiHelper(
         // Registry reads and writes all hold the same monitor from secondary. The !! throws
         // NullPointerException on an instance that was not built as kind 8.
         synchronized(secondary!!) {
-            val token = (primary as WorkTokenRegistry).tokenFor(id)
-            return token
+            return (primary as WorkTokenRegistry).tokenFor(id)
         }
     }
 
@@ -418,8 +417,7 @@ class MultiHelper(
 
     fun deleteWorkSpec(id: WorkId): androidx.work.impl.StartStopToken? {
         synchronized(secondary!!) {
-            val token = (primary as WorkTokenRegistry).remove(id)
-            return token
+            return (primary as WorkTokenRegistry).remove(id)
         }
     }
 

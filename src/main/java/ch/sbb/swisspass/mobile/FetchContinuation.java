@@ -22,7 +22,6 @@ public final class FetchContinuation extends ContinuationImpl {
       this.result = result;
       // OR with the sign bit keeps the stored resume point in label.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.login(null, this);
-      return result;
+      return this.this$0.login(null, this);
    }
 }

@@ -25,7 +25,6 @@ public final class LinkContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit is added, and the lower bits of label still record where to resume.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.reauthenticate(null, null, this);
-      return result;
+      return this.this$0.reauthenticate(null, null, this);
    }
 }

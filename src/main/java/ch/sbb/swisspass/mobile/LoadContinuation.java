@@ -22,7 +22,6 @@ public final class LoadContinuation extends ContinuationImpl {
       this.result = result;
       // Sets the sign bit and keeps the resume point in label's lower bits.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.register(this);
-      return result;
+      return this.this$0.register(this);
    }
 }

@@ -23,7 +23,6 @@ public final class LoginContinuation extends ContinuationImpl {
       this.result = result;
       // Setting the sign bit leaves the resume point in label's lower bits intact.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.openSsoUrl(null, this);
-      return result;
+      return this.this$0.openSsoUrl(null, this);
    }
 }

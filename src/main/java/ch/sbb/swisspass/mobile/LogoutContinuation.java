@@ -23,7 +23,6 @@ public final class LogoutContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit is set, and the resume point in the lower bits is unchanged.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.getUserInfo(this);
-      return result;
+      return this.this$0.getUserInfo(this);
    }
 }

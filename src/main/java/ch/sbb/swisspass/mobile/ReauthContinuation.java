@@ -18,7 +18,6 @@ public final class ReauthContinuation extends ContinuationImpl {
    public final Object invokeSuspend(Object result) {
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.logout(this);
-      return result;
+      return this.this$0.logout(this);
    }
 }

@@ -23,7 +23,6 @@ public final class RefreshContinuation extends ContinuationImpl {
       this.result = result;
       // Adds the sign bit to label and keeps the lower bits that record the resume point.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.fetchAccessToken(false, this);
-      return result;
+      return this.this$0.fetchAccessToken(false, this);
    }
 }

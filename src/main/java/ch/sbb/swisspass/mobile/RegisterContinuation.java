@@ -25,7 +25,6 @@ public final class RegisterContinuation extends ContinuationImpl {
       this.result = result;
       // OR with Integer.MIN_VALUE adds only the sign bit, so the resume point in label is kept.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.openSwissPassPage(null, null, this);
-      return result;
+      return this.this$0.openSwissPassPage(null, null, this);
    }
 }

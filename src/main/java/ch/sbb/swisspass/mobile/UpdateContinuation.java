@@ -22,7 +22,6 @@ public final class UpdateContinuation extends ContinuationImpl {
       this.result = result;
       // OR with the sign bit leaves the resume point in label unchanged.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.requestScreenlock(null, null, this);
-      return result;
+      return this.this$0.requestScreenlock(null, null, this);
    }
 }

@@ -18,8 +18,7 @@ internal object TravellerListSerializer : KSerializer<List<Traveller>> {
         get() = serializer.descriptor
 
     override fun deserialize(decoder: Decoder): List<Traveller> {
-        val travellers = serializer.deserialize(decoder)
-        return travellers
+        return serializer.deserialize(decoder)
     }
 
     override fun serialize(encoder: Encoder, value: List<Traveller>) {

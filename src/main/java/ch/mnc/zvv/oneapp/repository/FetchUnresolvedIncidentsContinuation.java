@@ -23,7 +23,6 @@ public final class FetchUnresolvedIncidentsContinuation extends ContinuationImpl
       this.label |= Integer.MIN_VALUE;
       // This is a static call, so the repository goes in as the first argument instead of as the
       // receiver.
-      result = this.this$0.fetchUnresolvedIncidents$oneapp(this);
-      return result;
+      return this.this$0.fetchUnresolvedIncidents$oneapp(this);
    }
 }

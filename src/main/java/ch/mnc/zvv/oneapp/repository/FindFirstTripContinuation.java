@@ -26,7 +26,6 @@ public final class FindFirstTripContinuation extends ContinuationImpl {
       // OR with the sign bit keeps the resume point. The null arguments go along with this object,
       // which carries the state.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.findFirstTrip(null, null, null, this);
-      return result;
+      return this.this$0.findFirstTrip(null, null, null, this);
    }
 }

@@ -21,7 +21,6 @@ public final class GetCommuterTripsContinuation extends ContinuationImpl {
       this.result = result;
       // Sets the sign bit and leaves the resume point in label's lower bits unchanged.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.getCommuterTrips(null, null, false, this);
-      return result;
+      return this.this$0.getCommuterTrips(null, null, false, this);
    }
 }

@@ -26,7 +26,6 @@ public final class GetLeistungenSinceContinuation extends ContinuationImpl {
       // The sign bit is set without touching the lower bits of label. The 0L argument goes along
       // with this object's saved state.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.getLeistungenSince(0L, this);
-      return result;
+      return this.this$0.getLeistungenSince(0L, this);
    }
 }

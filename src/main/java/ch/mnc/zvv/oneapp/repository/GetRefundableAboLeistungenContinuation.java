@@ -25,7 +25,6 @@ public final class GetRefundableAboLeistungenContinuation extends ContinuationIm
       // OR with Integer.MIN_VALUE adds only the sign bit, so the stored resume point in label
       // survives.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.getRefundableAboLeistungen(0L, this);
-      return result;
+      return this.this$0.getRefundableAboLeistungen(0L, this);
    }
 }

@@ -22,7 +22,6 @@ public final class LoadDidokTosContinuation extends ContinuationImpl {
       // The sign bit is added to label. The lower bits, which hold the resume point, stay as they
       // are.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.loadDidokTos(0, this);
-      return result;
+      return this.this$0.loadDidokTos(0, this);
    }
 }

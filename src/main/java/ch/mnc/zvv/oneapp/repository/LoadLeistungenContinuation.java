@@ -26,7 +26,6 @@ public final class LoadLeistungenContinuation extends ContinuationImpl {
       // OR with the sign bit keeps the lower bits of label. The null and false arguments go along
       // with this saved state.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.loadLeistungen(null, false, false, this);
-      return result;
+      return this.this$0.loadLeistungen(null, false, false, this);
    }
 }

@@ -25,7 +25,6 @@ public final class RefreshIncidentsContinuation extends ContinuationImpl {
       // Adds the sign bit while keeping the lower bits of label, which say where refreshIncidents
       // continues.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.refreshIncidents(this);
-      return result;
+      return this.this$0.refreshIncidents(this);
    }
 }

@@ -27,7 +27,6 @@ public final class RefreshSubscriptionContinuation extends ContinuationImpl {
       // The sign bit is set on top of label, so the lower bits that record where to resume are not
       // disturbed.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.refreshSubscription(false, this);
-      return result;
+      return this.this$0.refreshSubscription(false, this);
    }
 }

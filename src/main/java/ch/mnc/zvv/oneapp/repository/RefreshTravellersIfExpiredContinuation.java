@@ -23,7 +23,6 @@ public final class RefreshTravellersIfExpiredContinuation extends ContinuationIm
       // Marks label with the sign bit. The lower bits still hold the resume point when
       // refreshTravellersIfExpired is re-entered.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.refreshTravellersIfExpired(this);
-      return result;
+      return this.this$0.refreshTravellersIfExpired(this);
    }
 }

@@ -24,7 +24,6 @@ public final class RefreshUserProfileContinuation extends ContinuationImpl {
       this.result = result;
       // The sign bit is added to label, and the resume point in the lower bits is kept.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.refreshUserProfile(this);
-      return result;
+      return this.this$0.refreshUserProfile(this);
    }
 }

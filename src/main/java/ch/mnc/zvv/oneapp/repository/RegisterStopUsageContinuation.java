@@ -24,7 +24,6 @@ public final class RegisterStopUsageContinuation extends ContinuationImpl {
       this.result = result;
       // Sets label's sign bit. The lower bits still say where registerStopUsage resumes.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.registerStopUsage(null, false, this);
-      return result;
+      return this.this$0.registerStopUsage(null, false, this);
    }
 }

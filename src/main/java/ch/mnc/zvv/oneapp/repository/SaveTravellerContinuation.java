@@ -25,7 +25,6 @@ public final class SaveTravellerContinuation extends ContinuationImpl {
       // Setting the sign bit keeps the low bits of label, so the stored resume point is still
       // there on re-entry.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.saveTraveller(null, this);
-      return result;
+      return this.this$0.saveTraveller(null, this);
    }
 }

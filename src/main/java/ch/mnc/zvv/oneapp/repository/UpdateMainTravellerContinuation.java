@@ -25,7 +25,6 @@ public final class UpdateMainTravellerContinuation extends ContinuationImpl {
       // OR with Integer.MIN_VALUE only adds the sign bit. The resume point in the lower bits of
       // label is left intact.
       this.label |= Integer.MIN_VALUE;
-      result = this.this$0.updateMainTraveller(null, this);
-      return result;
+      return this.this$0.updateMainTraveller(null, this);
    }
 }

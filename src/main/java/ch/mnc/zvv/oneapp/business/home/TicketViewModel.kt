@@ -103,8 +103,7 @@ class TicketViewModel(val ticket: Ticket) : BaseViewModel() {
         if (person != null) {
             val travellers = ticketRepository.value.loadTravellers()
             // Keep only the travellers matching that person
-            val match = travellers.filter { person.equals(it) }
-            return match
+            return travellers.filter { person.equals(it) }
         }
 
         return null

@@ -21,8 +21,7 @@ class MulticardDevaluationLokalnetzSelectionActivity : BaseActivity2() {
     }
 
     override fun getTitle2(): String {
-        val string = getString(2131952962)
-        return string
+        return getString(2131952962)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

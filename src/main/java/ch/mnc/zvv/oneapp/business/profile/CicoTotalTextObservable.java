@@ -26,7 +26,6 @@ public final class CicoTotalTextObservable extends ObservableField {
         if (getTravelsResponse.getCico() == null) {
             return null;
         }
-        String string = AppUtils.getAppContext().getString(2131953048, GeoUtils.formatAmount(31, Integer.valueOf(getTravelsResponse.getCico().getTotal())));
-        return string;
+        return AppUtils.getAppContext().getString(2131953048, GeoUtils.formatAmount(31, Integer.valueOf(getTravelsResponse.getCico().getTotal())));
     }
 }

@@ -29,8 +29,7 @@ class LinePushActivity : BaseActivity2(), SelectionListener {
     var pagerAdapter: TrafficPagerAdapter? = null
 
     override fun getScreenTitle(): String {
-        val title = getString(2131953679)
-        return title
+        return getString(2131953679)
     }
 
     override fun onCreate(bundle: Bundle?) {
