@@ -33,8 +33,7 @@ class ActionLambda(val kind: Int, val callback: () -> Any?) : (Any?) -> Any? {
                 Unit
             }
             5 -> {
-                val openUrl = callback
-                openUrl.invoke()
+                callback.invoke()
                 Unit
             }
             // Kinds 6, 8, 9 and the default pass the same arguments and differ only in how

@@ -54,8 +54,7 @@ class PaymentUrls : PermissionResultCallback {
 
     fun writePref(property: KProperty<*>, value: Long) {
         val editor = KoinJavaComponent.get<SharedPreferences>(SharedPreferences::class.java).edit()
-        val key = baseUrl
-        editor.putLong(key ?: property.name, value).apply()
+        editor.putLong(baseUrl ?: property.name, value).apply()
     }
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Long = readPref(property)

@@ -109,8 +109,7 @@ class ActionHolder : InverseBindingListener, BitmapCache {
 			val lowImpactLevelRaw3 = i.inv()
 			val LogMutation = item.keys
 			LogMutation[lowImpactLevelRaw3] = key
-			val consumer = statusInfo
-			item.values[lowImpactLevelRaw3] = consumer
+			item.values[lowImpactLevelRaw3] = statusInfo
 		} else {
 			item.values[i] = statusInfo
 		}

@@ -23,8 +23,7 @@ class DccShowMode(val state: ContextProvider, val handler: DCCShowMode, val date
     fun loadOrDefault(value: String): UsageRecord {
         val gson = Gson()
         val key = md5Key(value)
-        val store = state
-        var record: UsageRecord? = gson.fromJson(store.preferences.getString(key, null), UsageRecord::class.java)
+        var record: UsageRecord? = gson.fromJson(state.preferences.getString(key, null), UsageRecord::class.java)
         if (record == null) {
             val formatter: DateFormat = dateFormat
             val today = Calendar.getInstance()

@@ -101,7 +101,6 @@ open class PaymentMethodSelectionFragment : Fragment() {
         recyclerView.addItemDecoration(DividerDecoration(drawable!!))
         // Kept in the field so subclasses and click actions reach the same adapter the list shows.
         adapter = createAdapter()
-        val adapter = adapter
         recyclerView.adapter = adapter
 
         paymentStepViewModel

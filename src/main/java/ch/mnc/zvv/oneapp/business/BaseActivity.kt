@@ -180,7 +180,6 @@ abstract class BaseActivity : AppCompatActivity() {
     @EventHandler(threadMode = ThreadMode.MAIN)
     fun onSnackbarMessageEvent(event: SnackbarRessourceIdEvent) {
         val resId = event.resId
-        val baseContext = baseContext
         val message = baseContext.getString(resId)
         showSnackbar(message)
     }

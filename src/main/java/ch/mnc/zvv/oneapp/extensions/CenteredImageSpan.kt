@@ -26,8 +26,7 @@ class CenteredImageSpan(context : Context?, resourceId : Int) : ImageSpan(contex
     }
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        val d = this.drawable
-        val bounds = d.bounds
+        val bounds = this.drawable.bounds
         fm?.let {
             val fontMetricsInt = paint.fontMetricsInt
             // Widens the line metrics around the text center. With ascent -20, descent 6 and

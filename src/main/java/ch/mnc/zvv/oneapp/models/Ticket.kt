@@ -108,8 +108,7 @@ class Ticket(
             }
 
             return if (leistungReference != null) {
-                val purchaseTimeValue = purchaseTime
-                val transactionDateStr = purchaseTimeValue?.let { formatDateTimeHms(it) } ?: ""
+                val transactionDateStr = purchaseTime?.let { formatDateTimeHms(it) } ?: ""
 
                 val transactionDateVertical =
                     AppUtils.getAppContext().getString(R.string.ticket_date_time_vertical, transactionDateStr)
@@ -120,8 +119,7 @@ class Ticket(
                 val externalTicketId = AppUtils.getAppContext().getString(R.string.etickettickid, this.fqCode)
                 "$transactionDateVertical\n$refNumber\n$transactionNr\n$externalTicketId"
             } else {
-                val devaluationTimeValue = devaluationTime
-                val transactionDateStr = devaluationTimeValue?.let { formatDateTimeHms(it) } ?: ""
+                val transactionDateStr = devaluationTime?.let { formatDateTimeHms(it) } ?: ""
 
                 val validationDate = AppUtils.getAppContext().getString(R.string.entwertet_am, transactionDateStr)
                 val refNumber =

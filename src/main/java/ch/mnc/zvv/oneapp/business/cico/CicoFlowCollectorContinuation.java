@@ -16,8 +16,7 @@ public final class CicoFlowCollectorContinuation extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
-        this.result = obj2;
+        this.result = obj;
         this.label = this.label | Integer.MIN_VALUE;
         // The value argument is null here. The resumed call relies on state kept in this frame.
         return this.this$0.emit(null, this);

@@ -17,8 +17,7 @@ public final class CicoReportSuspendContinuation extends kotlin.coroutines.jvm.i
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
-        this.result = obj2;
+        this.result = obj;
         this.label = this.label | Integer.MIN_VALUE;
         Object fetchCicoTickets = this.this$0.fetchCicoTickets(this);
         // A suspension marker passes through unwrapped. Only a real result goes into e5.l_2.

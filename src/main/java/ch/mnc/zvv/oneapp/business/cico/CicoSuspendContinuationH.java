@@ -16,8 +16,7 @@ final class FetchCustomerNumberContinuation extends kotlin.coroutines.jvm.intern
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
-        this.result = obj2;
+        this.result = obj;
         // The sign bit marks a resumption, so the call reuses this frame.
         this.label = this.label | Integer.MIN_VALUE;
         return this.this$0.fetchCustomerNumber(this);

@@ -16,8 +16,7 @@ final class StatusChangedContinuation extends kotlin.coroutines.jvm.internal.Con
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object obj2 = obj;
-        this.result = obj2;
+        this.result = obj;
         this.label = this.label | Integer.MIN_VALUE;
         // The value argument is null here. The resumed call relies on state kept in this frame.
         return this.this$0.onStatusChanged(null, this);

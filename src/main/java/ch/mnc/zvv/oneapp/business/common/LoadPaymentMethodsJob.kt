@@ -16,9 +16,8 @@ suspend fun CommonViewModel.loadPaymentMethodsJob(
     (appConfigRepository as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
     val list1 = items
     val list2 = (appConfigRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
-    val list3 = list2
     val list4 = ArrayList<PaymentMethodViewModel>(10)
-    for (t in list3) {
+    for (t in list2) {
         val method = t as PaymentMethod
         val method2 = method.isHTA()
         val application = getApplication<android.app.Application>()

@@ -104,8 +104,7 @@ class NearbyStopsViewModel(
         val time = System.currentTimeMillis()
 
         try {
-            val hafas = hafasRepository
-            response = hafas.getNearbyStops(LatLng(location.latitude, location.longitude))
+            response = hafasRepository.getNearbyStops(LatLng(location.latitude, location.longitude))
             duration = System.currentTimeMillis() - time
         } catch (error: Exception) {
             Service.getError(error)

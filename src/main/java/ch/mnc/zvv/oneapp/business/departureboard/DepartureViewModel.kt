@@ -125,8 +125,7 @@ class DepartureViewModel(
             AppUtils.getContext().getString(2131952338, element?.transportName ?: "")
         val fragmentContext = AppUtils.getContext()
         val directionRes = if (arrival) 2131952346 else 2131952348
-        val fragmentContextArg2 = this.direction
-        val directionCaption = fragmentContext.getString(directionRes, fragmentContextArg2 ?: "")
+        val directionCaption = fragmentContext.getString(directionRes, this.direction ?: "")
         val departureTime = timeText ?: ""
         val delay = delayText ?: ""
         val trackInfo = if (realtimeTextRes != 0) {

@@ -25,8 +25,7 @@ class TransportElementViewModel(
 
         // only occur if transport type filtering is enabled
         filterTransport.get()?.let { _ ->
-            val pref = SharedPrefsLibs
-            val longSetCategory = pref.loadDepartureOptions().transportMeansOptions
+            val longSetCategory = SharedPrefsLibs.loadDepartureOptions().transportMeansOptions
             transportElement.productClass?.let { productClass ->
                 val bit = productClass
                 (bit.toLong() and (longSetCategory.transportMeansValue ?: bit).toLong()) == bit.toLong()

@@ -167,8 +167,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
      */
     suspend fun checkPaymentMethodsEmpty(z: Boolean) {
         if (z) {
-            val repo1 = appConfigRepository
-            (repo1 as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
+            (appConfigRepository as PaymentMethodRepositoryImpl).refreshHtaPlusBalanceIfStale()
         }
         val paymentMethods = (appConfigRepository as PaymentMethodRepositoryImpl).loadAllPaymentMethods()
         hasEmailFlag.set(paymentMethods.isEmpty())
@@ -188,8 +187,7 @@ class ProfileViewModel6(application: Application) : UserViewModel(application) {
         isSwissPassAvailable = ObservableBoolean(swissPassAvailability.isConnected())
         // Titles are set here so they are valid before the first binding.
         updateTitles()
-        val subscriptionEnabled = subscriptionNotificationsEnabled
-        subscriptionField.set(subscriptionEnabled)
+        subscriptionField.set(subscriptionNotificationsEnabled)
         // Mirrors every edit into emailField, which ensureEmailConfirmed validates.
         val listener: (Editable) -> Unit = { editable ->
             emailField.set(editable.toString())

@@ -14,8 +14,7 @@ internal suspend fun ProfileViewModel6.setSwissPassEmail(
         block.cancel(e)
         return
     }
-    val repository = subscriptionRepository
-    repository.syncUserProfile()
+    subscriptionRepository.syncUserProfile()
     // Completes the continuation handed in by setMarketingConsent.
     block.resume(Unit)
 }

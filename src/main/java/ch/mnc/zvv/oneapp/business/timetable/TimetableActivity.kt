@@ -237,8 +237,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             binding.tlVia.setEndIconOnClickListener {
                 timetableViewModel.viaStop.set(null)
             }
-            val adapter = resultsAdapter
-            binding.rvLocations.adapter = adapter
+            binding.rvLocations.adapter = resultsAdapter
             collapseCardScrollHelper = HeaderScrollListener(
                 binding,
                 timetableViewModel,

@@ -196,8 +196,7 @@ class PaymentCardContent private constructor(
                                 style = typography.bodyMedium
                             ) { onLinkClick() }
                         }
-                        val isBusy = busy
-                        val enabled = !isBusy
+                        val enabled = !busy
                         // checked is read once per call. The submit button below reads
                         // checkedValue.value again, so both read the same state.
                         val checkedState = checkedOrSecondState as MutableState<Any?>

@@ -10,8 +10,7 @@ internal data class Success(val incidents: List<*>) : HomeState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Success) return false
-        val z = other
-        if (incidents != z.incidents) return false
+        if (incidents != other.incidents) return false
         return true
     }
 

@@ -28,8 +28,7 @@ public final class TimetableFlowMapper implements kotlinx.coroutines.flow.Flow {
                 return collected == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? collected : kotlin.Unit.INSTANCE;
             // Any classId other than 0 or 1 forwards values through g0_2.
             default:
-                kotlinx.coroutines.flow.FlowCollector forwardingCollector = collector;
-                Object forwarded = this.upstream.collect(forwardingCollector, continuation);
+                Object forwarded = this.upstream.collect(collector, continuation);
                 return forwarded != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? kotlin.Unit.INSTANCE : forwarded;
         }
     }
