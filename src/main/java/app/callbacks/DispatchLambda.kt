@@ -230,14 +230,12 @@ class DispatchLambda(
             Unit
         }
         15 -> {
-            val activity = captured as HalftaxPlusPaymentActivity
-            activity.reload()
+            (captured as HalftaxPlusPaymentActivity).reload()
             Unit
         }
         16 -> {
             val semantics = p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
-            val builder = captured as SpannableStringBuilder
-            semantics.contentDescription = builder.toString()
+            semantics.contentDescription = (captured as SpannableStringBuilder).toString()
             Unit
         }
         17 -> {
@@ -263,9 +261,7 @@ class DispatchLambda(
             Unit
         }
         18 -> {
-            val number = captured as Number
-            val offset = number.toInt()
-            i(offset, 0)
+            i((captured as Number).toInt(), 0)
         }
         19 -> {
             val coordinates = p as androidx.compose.ui.layout.LayoutCoordinates

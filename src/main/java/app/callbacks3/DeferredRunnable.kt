@@ -13,8 +13,7 @@ class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
                 // Handler() binds to the calling thread's looper and throws on a thread that has
                 // none.
                 val handler = Handler()
-                val observer = target as f_2<*>
-                val task = ObserverTask(observer, 4)
+                val task = ObserverTask(target as f_2<*>, 4)
                 handler.postDelayed(task, 1000)
             }
             1 -> {

@@ -130,8 +130,7 @@ class DelegatingClickListener(
                 (target as Snackbar).dismiss()
             }
             5 -> {
-                val indicatorView = payload as CobrowsingIndicatorView
-                ShowIndicatorDialogAction(indicatorView).invoke()
+                ShowIndicatorDialogAction(payload as CobrowsingIndicatorView).invoke()
             }
             6 -> {
                 val cityPicker = target as me.ibrahimsn.lib.j_2

@@ -448,8 +448,7 @@ class TaggedHolder private constructor(
     }
 
     fun build(): androidx.core.view.ContentInfoCompat {
-        val builder = target as ContentInfo.Builder
-        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(builder.build())
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat((target as ContentInfo.Builder).build())
     }
 
     fun offerValue(value: Int) {

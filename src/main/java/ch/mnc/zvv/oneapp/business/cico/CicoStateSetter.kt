@@ -24,8 +24,7 @@ class CicoStateSetter (
             }
             // Focus listener: tracks whether the e-mail field is being edited.
             else -> {
-                val focusState = p1 as androidx.compose.ui.focus.FocusState
-                state.value = focusState.isFocused
+                state.value = (p1 as androidx.compose.ui.focus.FocusState).isFocused
             }
         }
     }

@@ -24,8 +24,7 @@ class TabIndicatorContent(val tabIndex: Int, val variant: Int) {
                 Text(stringResource(tabIndex), color = MaterialTheme.colorScheme.onPrimary)
             }
             2 -> {
-                val tabPositions = row as List<*>
-                TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(tabPositions[tabIndex] as TabPosition))
+                TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset((row as List<*>)[tabIndex] as TabPosition))
             }
             else -> {
                 // tabIndex must be a valid position in tabPositions, or the lookup throws

@@ -61,8 +61,7 @@ class MapListener(
                 }
             }
             1 -> {
-                val result = argument as ActivityResult
-                if (result.resultCode != Activity.RESULT_OK) return
+                if ((argument as ActivityResult).resultCode != Activity.RESULT_OK) return
                 // Requires fromStop, toStop and the trip selection to be set; any of them being
                 // null throws here.
                 activity.launchTripOrderDefault(

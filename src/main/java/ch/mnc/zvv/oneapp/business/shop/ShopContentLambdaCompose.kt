@@ -250,8 +250,7 @@ class ShopContentLambda : (Any?, Any?) -> Any? {
             else -> {
                 // Reached for mode 12 and any value outside 0..11. target must be a Country whose
                 // nameResId is a string resource.
-                val country = target as Country
-                Text(stringResource(country.nameResId))
+                Text(stringResource((target as Country).nameResId))
             }
         }
     }

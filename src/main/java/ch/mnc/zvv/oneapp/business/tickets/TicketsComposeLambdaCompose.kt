@@ -41,18 +41,15 @@ class TicketsComposeLambda(
         }
         // Null, empty or whitespace-only customer numbers all give false.
         2 -> {
-            val traveller = value as Traveller
-            val customerNumber = traveller.customerNumber
+            val customerNumber = (value as Traveller).customerNumber
             customerNumber != null && !customerNumber.isBlank()
         }
         // Gives the first entry whose traveller is a dog, or null when none matches.
         3 -> {
-            val entries = value as List<PassengerEntry>
-            entries.find { it.traveller.isDog }
+            (value as List<PassengerEntry>).find { it.traveller.isDog }
         }
         4 -> {
-            val entries = value as List<PassengerEntry>
-            entries.find { it.traveller.isBike }
+            (value as List<PassengerEntry>).find { it.traveller.isBike }
         }
         5 -> {
             val list = value as List<*>?
@@ -62,8 +59,7 @@ class TicketsComposeLambda(
         // A null position gives 0.
         7 -> if (value as RealtimeVehiclePosition? != null) app.util.AppHelpers.dpToPx(90) else 0
         8 -> {
-            val leg = value as LegViewModel
-            leg.originName
+            (value as LegViewModel).originName
         }
         // The result order is the trip's own legends, then elevator, then low floor; a null trip
         // gives an empty list.
@@ -74,8 +70,7 @@ class TicketsComposeLambda(
             (trip?.getAccessibilityLegends() ?: emptyList()) + legends
         }
         10 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.heading()
+            (value as SemanticsPropertyReceiver).heading()
             Unit
         }
         11 -> {
@@ -133,33 +128,27 @@ class TicketsComposeLambda(
         14 -> -(value as Int)
         15 -> -(value as Int)
         16 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            (value as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         17 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            (value as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         18 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            (value as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         19 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.role = Role.Button
+            (value as SemanticsPropertyReceiver).role = Role.Button
             Unit
         }
         20 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.heading()
+            (value as SemanticsPropertyReceiver).heading()
             Unit
         }
         21 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.role = Role.Button
+            (value as SemanticsPropertyReceiver).role = Role.Button
             Unit
         }
         22 -> {
@@ -167,13 +156,11 @@ class TicketsComposeLambda(
             Unit
         }
         23 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            (value as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         24 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.invisibleToUser()
+            (value as SemanticsPropertyReceiver).invisibleToUser()
             Unit
         }
         25 -> {
@@ -185,13 +172,11 @@ class TicketsComposeLambda(
             Unit
         }
         27 -> {
-            val w = value as SemanticsPropertyReceiver
-            w.heading()
+            (value as SemanticsPropertyReceiver).heading()
             Unit
         }
         28 -> {
-            val layer = value as GraphicsLayerScope
-            layer.scaleX = -1f
+            (value as GraphicsLayerScope).scaleX = -1f
             Unit
         }
         else -> {

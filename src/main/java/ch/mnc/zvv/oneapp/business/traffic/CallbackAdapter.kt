@@ -125,8 +125,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
                 }
             }
             14 -> {
-                val subject = target as io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>
-                subject.onNext(value as Boolean)
+                (target as io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean>).onNext(value as Boolean)
             }
             15 -> throw UnsupportedOperationException("the co-browsing session is not in the tree")
             else -> {
@@ -242,8 +241,7 @@ class CallbackAdapter(@JvmField val target: Any, val kind: Int) :
             19 -> throw UnsupportedOperationException("SentryGestureListener clears the scope itself")
             else -> {
                 // The default kind copies scope.a out into the ObjectRef.
-                val x = target as kotlin.jvm.internal.Ref.ObjectRef<Any?>
-                x.element = scope.transaction
+                (target as kotlin.jvm.internal.Ref.ObjectRef<Any?>).element = scope.transaction
             }
         }
     }

@@ -102,8 +102,7 @@ class DispatchFunction(val index: Int, val kind: Int, val payload: Any?) :
                 Unit
             }
             3 -> {
-                val modifier = p1 as Modifier
-                modifier.clickable(role = Role.Button, onClick = DeferredActionRunner(index, 3, payload!!))
+                (p1 as Modifier).clickable(role = Role.Button, onClick = DeferredActionRunner(index, 3, payload!!))
             }
             4 -> {
                 // load the Kurzstrecke row for the given didok

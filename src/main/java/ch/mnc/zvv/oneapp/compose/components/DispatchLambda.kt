@@ -141,8 +141,7 @@ class DispatchLambda(val index: Int) : (Any?) -> Any? {
             }
             2 -> {
                 // The matched text with a leading "[a " and a trailing "]" taken off.
-                val p1 = p0 as MatchResult
-                p1.value.let { it.removePrefix("[a ").removeSuffix("]") }
+                (p0 as MatchResult).value.let { it.removePrefix("[a ").removeSuffix("]") }
             }
             3 -> {
                 val p1 = p0 as Byte

@@ -69,8 +69,7 @@ class SwitchHandler(
             12 -> (value as Some).content
             15 -> {
                 // Converts stored work specs into WorkInfo objects
-                val specs = value as List<WorkSpec.WorkInfoPojo>
-                specs.map { spec ->
+                (value as List<WorkSpec.WorkInfoPojo>).map { spec ->
                     val progressList = spec.progress
                     // Only the first progress entry is used. An empty list falls back to
                     // androidx.work.i.b.

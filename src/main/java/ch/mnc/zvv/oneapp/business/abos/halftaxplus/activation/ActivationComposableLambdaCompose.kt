@@ -29,8 +29,7 @@ class ActivationComposableLambda(
 
     override fun invoke(param1: Any?, param2: Any?) {
         // Only param1 is read. It must be the Composer.
-        val composer = param1 as Composer
-        content(composer, 1)
+        content(param1 as Composer, 1)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -92,8 +92,7 @@ class ActivationContentLambda(
             else -> {
                 // Every variant other than 0 takes this branch, and param1 must then be a
                 // ColumnScope.
-                val colScope = scope as ColumnScope
-                with(colScope) {
+                with(scope as ColumnScope) {
                     CircularProgressIndicator(Modifier.align(Alignment.CenterHorizontally).padding(vertical = scale.dp))
                 }
             }

@@ -44,44 +44,34 @@ class StateUpdater(val state: MutableState<Any?>, val kind: Int) : (Any?) -> Any
 				state.value = !(state.value as Boolean)
 			}
 			4 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			5 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			6 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			7 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			8 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			9 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			10 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			11 -> {
-				val str: String = (obj as String)
-				state.value = str
+				state.value = obj as String
 			}
 			12 -> {
-				val str: Country = (obj as Country)
-				state.value = str
+				state.value = obj as Country
 			}
 			13 -> {
-				val bool: Boolean = obj as Boolean
-				state.value = bool
+				state.value = obj as Boolean
 			}
 
 			14 -> {

@@ -243,8 +243,7 @@ class ShopAnimatedContent : (Any?, Any?, Any?, Any?) -> Any? {
                             ShopScreenKt.AddTravellerButton(onAction)
                             // In this variant onDateChange holds the h0_2 whose value enables the confirm
                             // button. A null or non-Boolean value makes the next line throw.
-                            val enabledValue = (onDateChange as State<*>).value
-                            val enabled = enabledValue as Boolean
+                            val enabled = (onDateChange as State<*>).value as Boolean
                             // The primary button always calls onConfirm. Only its enabled flag depends on
                             // the state read above.
                             Button(onConfirm, Modifier.padding(Spacing.content), enabled, content = TicketLambdas.primaryButtonContent)

@@ -47,8 +47,7 @@ internal class IncidentsLifecycleObserver : Function2<Any?, Any?, Any?> {
             return Unit
         }
 
-        val onResume = event as androidx.lifecycle.Lifecycle.Event
-        if (onResume == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
+        if ((event as androidx.lifecycle.Lifecycle.Event) == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             // Unlike promotions, every ON_RESUME reloads with no time check, each time in a new
             // coroutine.
             viewModel.viewModelScope.launch {

@@ -38,8 +38,7 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
             return Unit
         }
 
-        val shouldFetch = event as androidx.lifecycle.Lifecycle.Event
-        if (shouldFetch == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
+        if ((event as androidx.lifecycle.Lifecycle.Event) == androidx.lifecycle.Lifecycle.Event.ON_RESUME) {
             val lastFetchTime = viewModel.lastFetchTime?.time
             // With no earlier successful fetch it always fetches; otherwise it fetches only once a
             // day has passed since lastFetchTime.
