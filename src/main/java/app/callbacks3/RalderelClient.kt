@@ -460,8 +460,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
      */
     val isNotReady: Boolean
         get() {
-            val readyState = readySubject.hasComplete()
-            return if (readyState) {
+            return if (readySubject.hasComplete()) {
                 true
             } else {
                 if (readySubject.value != null) {

@@ -180,8 +180,7 @@ class Transaction2 : Runnable {
                         filteredState.subscribe(filteredStateObserver)
 
                         val onUiStateChanged = ralderelVisitorSDKImpl.core!!.webView!!.onUiStateChanged
-                        val callbacks12 = StreamCallbacks(12)
-                        val uiStates = onUiStateChanged.filter(callbacks12)
+                        val uiStates = onUiStateChanged.filter(StreamCallbacks(12))
                             .switchMap<Any> { SdkCallbacks(ralderelVisitorSDKImpl, 1).apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
                         val uiStateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
                         uiStates.subscribe(uiStateObserver)

@@ -82,8 +82,7 @@ class ActionHolder : InverseBindingListener, BitmapCache {
 		val supplier = if (compose) {
 			null as Any?
 		} else {
-			val LogMutation = item.values
-			LogMutation[i]
+			item.values[i]
 		}
 		var statusInfo: Any? = extension
 		if (supplier != null) {
@@ -107,8 +106,7 @@ class ActionHolder : InverseBindingListener, BitmapCache {
 			// A negative result from d is the complement of the free slot, so inv() recovers it
 			// (-6 gives 5). The key and the value are both written at that slot.
 			val lowImpactLevelRaw3 = i.inv()
-			val LogMutation = item.keys
-			LogMutation[lowImpactLevelRaw3] = key
+			item.keys[lowImpactLevelRaw3] = key
 			item.values[lowImpactLevelRaw3] = statusInfo
 		} else {
 			item.values[i] = statusInfo

@@ -3,8 +3,7 @@ package ch.mnc.zvv.oneapp.business
 class TravellerPushIdLoader(private val app: App) {
 
     suspend fun load() {
-        val travellerRepository = app.trackingService.value
-        val mainTraveller = travellerRepository.findMainTraveller()
+        val mainTraveller = app.trackingService.value.findMainTraveller()
         // With no main traveller, null is still registered instead of skipping the call.
         if (mainTraveller != null) {
             app.fcmService.registerPushId(mainTraveller.userId)

@@ -13,11 +13,8 @@ public abstract class ComposeSingletons {
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl thirdLambda;
 
     static {
-        SpacerRowContent function2 = SpacerRowContent.INSTANCE;
-        firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1211543427, false, function2);
-        IconLambda function22 = IconLambda.placeholder;
-        secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1633002036, false, function22);
-        IconLambda function23 = IconLambda.iconContent;
-        thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-853772971, false, function23);
+        firstLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1211543427, false, SpacerRowContent.INSTANCE);
+        secondLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1633002036, false, IconLambda.placeholder);
+        thirdLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-853772971, false, IconLambda.iconContent);
     }
 }

@@ -7,7 +7,6 @@ public abstract class AboContentLambdaHolder {
         Object filledButtonLabel = FilledButtonLabelKt.getFilledButtonLabel();
         // Built once when the class is initialised. Every user shares this one instance, which
         // wraps FilledButtonLabel.instance.
-        androidx.compose.runtime.internal.ComposableLambdaImpl composableLambdaInstance = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1385070730, false, filledButtonLabel);
-        contentLambda = composableLambdaInstance;
+        contentLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(-1385070730, false, filledButtonLabel);
     }
 }

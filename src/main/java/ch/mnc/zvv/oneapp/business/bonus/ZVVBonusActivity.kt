@@ -11,8 +11,7 @@ class ZVVBonusActivity : BaseActivity() {
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
-        val composeViewBinding2 = ComposeViewBinding2.inflate(getLayoutInflater())
-        setContentBinding(composeViewBinding2)
+        setContentBinding(ComposeViewBinding2.inflate(getLayoutInflater()))
         (binding as ComposeViewBinding2?)?.composeView?.setContent {
             // BonusScreen creates its own view model and starts loading, so no intent extras are
             // read here.

@@ -21,8 +21,7 @@ class ZVVBonusDetailsActivity : BaseActivity() {
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
-        val composeViewBinding2 = ComposeViewBinding2.inflate(getLayoutInflater())
-        setContentBinding(composeViewBinding2)
+        setContentBinding(ComposeViewBinding2.inflate(getLayoutInflater()))
         val extras = getIntent().getExtras()
         if (extras != null) {
             // Before API 33 the untyped getParcelable is used. From 33 on, the read goes through

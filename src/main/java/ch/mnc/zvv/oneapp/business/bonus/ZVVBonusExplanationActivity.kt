@@ -11,8 +11,7 @@ class ZVVBonusExplanationActivity : BaseActivity() {
 
     override fun onCreate(b: Bundle?) {
         super.onCreate(b)
-        val composeViewBinding2 = ComposeViewBinding2.inflate(getLayoutInflater())
-        setContentBinding(composeViewBinding2)
+        setContentBinding(ComposeViewBinding2.inflate(getLayoutInflater()))
         (binding as ComposeViewBinding2?)?.composeView?.setContent {
             // No extras are read and no view model is resolved for this screen.
             BonusExplanationScreen()

@@ -336,8 +336,7 @@ abstract class PurchaseOptionsViewModel(application: Application, novaOffers: Li
             discountText.postValue("- " + context.getString(R.string.bonus_discount, formatAmount(it.toInt())))
         }
 
-        val bonusAvailable2 = (bonusRepository.kickbackUse?.toInt() ?: 0) > 0
-        bonusAvailable.postValue(bonusAvailable2)
+        bonusAvailable.postValue((bonusRepository.kickbackUse?.toInt() ?: 0) > 0)
     }
 
     abstract fun onOffersUpdated()

@@ -9,7 +9,6 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.Set;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
@@ -70,11 +69,8 @@ public final class LiveChatManager {
         // Entries matched by this predicate, which is built from the registry's class name, are
         // removed before the registry is added.
         java.util.function.Predicate removeIf = widget -> regex.invoke((com.ralderel.sdk.module.mobilecobrowsing.internal.f_2) widget);
-        Set blocked = options.k;
-        blocked.removeIf(removeIf);
-        com.ralderel.sdk.module.mobilecobrowsing.internal.f_2 widget = registry;
-        Set blocked2 = options.k;
-        blocked2.add(widget);
+        options.k.removeIf(removeIf);
+        options.k.add(registry);
         // Copies are created and discarded.
         new ArrayList();
         new HashSet();
@@ -95,9 +91,7 @@ public final class LiveChatManager {
         // initialised; the manager then runs without the token listener.
         try {
             Task token = FirebaseMessaging.getInstance().getToken();
-            PushTokenHandler handler2 = new PushTokenHandler(this);
-            A4.e_2 handler3 = new A4.e_2(handler2, 21);
-            token.addOnSuccessListener(handler3);
+            token.addOnSuccessListener(new A4.e_2(new PushTokenHandler(this), 21));
         } catch (IllegalStateException e) {
             // ignore
         }

@@ -13,8 +13,7 @@ suspend fun PaymentMethodsActivity.removePaymentMethod(paymentMethod: PaymentMet
 
     val otherPaymentMethods = viewModel.otherPaymentMethods
     if (otherPaymentMethods.isEmpty()) {
-        val paymentService = viewModel.cicoPaymentService.value
-        paymentService.selectDefaultPaymentMethod()
+        viewModel.cicoPaymentService.value.selectDefaultPaymentMethod()
         return
     }
 

@@ -6,11 +6,9 @@ import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector
 
 internal suspend fun EditTravellerActivity.saveTraveller() {
     val vm = viewModel
-    val repository = vm.travellerRepository
-    repository.saveTraveller(vm.traveller)
+    vm.travellerRepository.saveTraveller(vm.traveller)
     // Refreshed after the save so the selector sees the changed traveller.
-    val selector = cicoService.value as PaymentMethodSelector
-    selector.selectZalririxPaymentMethod()
+    (cicoService.value as PaymentMethodSelector).selectZalririxPaymentMethod()
     val traveller = viewModel.traveller
     // -1 is Activity.RESULT_OK; the saved traveller is returned under the key "traveller".
     this.setResult(-1,

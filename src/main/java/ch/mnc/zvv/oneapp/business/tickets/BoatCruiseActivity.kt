@@ -26,8 +26,7 @@ class BoatCruiseActivity : BaseActivity2() {
 
     override fun getHeaderTitle(): String {
         // Called for every title request, and each call reads the intent again.
-        val it = getCruiseItem()
-        return getString(it.category.titleRes)
+        return getString(getCruiseItem().category.titleRes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -24,8 +24,7 @@ public final class RealtimeViewModel extends MarkerManager {
     public RealtimeViewModel(LifecycleCoroutineScope state) {
         super(state);
         scope = state;
-        kotlin.Lazy<LegFlowRepository> result = AppHelpers.lazyResolve(LegFlowRepository.class);
-        timetableService = result;
+        timetableService = AppHelpers.lazyResolve(LegFlowRepository.class);
         items = (List) kotlin.collections.EmptyList.INSTANCE;
     }
 }

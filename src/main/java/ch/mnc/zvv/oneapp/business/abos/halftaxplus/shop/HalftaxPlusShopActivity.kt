@@ -59,8 +59,7 @@ class HalftaxPlusShopActivity : BaseActivity2() {
         }
         if (shopUiState == ShopStateMarker.reloadRequested) {
             val viewModel = viewModel
-            val stateFlow = viewModel.state
-            stateFlow.value = ShopStateMarker.loading
+            viewModel.state.value = ShopStateMarker.loading
             // Launched on the main context after loading has been passed to the state.
             viewModel.viewModelScope.launch(CoroutineHelpers.getMainContext()) { AwaitDataThenReset(viewModel)() }
         }
