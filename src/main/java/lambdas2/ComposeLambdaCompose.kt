@@ -202,9 +202,9 @@ class ComposeLambda(
             // kickback event row, the count badge, the traveller item, the home sections, the
             // home sub view, the home promotion, the traveller screen, the simple
             // dialog and the passenger entry row. Those composables exist nowhere in the tree and
-            // no code passes these kinds; ComposeLambda.kt keeps their original bodies.
+            // no code passes these kinds; ComposeLambda.kt holds their bodies.
             // Kind 1 re-drew abos' ActivationDetailsScreen.DetailsContent, whose only builder of
-            // kind 1 is its own decompiled restart scope: as a composable it needs no such lambda;
+            // kind 1 is its own restart scope: as a composable it needs no such lambda;
             // so did kind 18, the Overview's commuter routes card (tabs.TabHolderView).
             4 -> {
                 BonusScreen(captured as BonusViewModel)

@@ -90,7 +90,7 @@ class ListLambda(
             1 -> EventList(values as List<KickbackInfo.KickbackEvent>)
             2 -> TicketList(values as List<BoatCruise.Item>?)
             // Kind 3 and up re-drew the widget's ticket overview, a composable that exists nowhere
-            // in the tree; ListLambda.kt keeps its original body.
+            // in the tree; ListLambda.kt holds its body.
         }
     }
 }

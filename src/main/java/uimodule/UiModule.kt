@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 /**
  * The page's UI module ("RalderelUiModule"): the native side is told whether the page shows its
- * call UI ("callUiShownChanged"; that event name is mine, the page's side is not in the tree);
+ * call UI ("callUiShownChanged", a name this module picks: the page's side is not in the tree);
  * calls to the module go through the controller (callMethod).
  */
 class UiModule(client: RalderelClient, webViewController: WebViewController) : BaseJsModule(webViewController) {

@@ -293,7 +293,7 @@ class DispatchLambda(
                 found
             }
         }
-        // Kinds 22, 24 and 26 need view models the first commit lacks entirely (SearchStopViewModel,
+        // Kinds 22, 24 and 26 need view models that are not in the tree (SearchStopViewModel,
         // IncidentReportViewModel, FormViewModel); no caller builds them.
         22 -> throw UnsupportedOperationException("kind 22: SearchStopViewModel is not in the tree")
         23 -> {

@@ -14,7 +14,8 @@ import com.google.maps.android.compose.MarkerState
 import markers.markerIcon
 
 // The content of the timetable tab's map (the StopMapContent lambda that AppUtils.timetableMapScreen
-// hands the map), moved here from HomeMapContent.kt, whose ContractSelectionContent stays out of the build.
+// hands the map). It stands here, not in HomeMapContent.kt, because that file's ContractSelectionContent
+// stays out of the build.
 
 @Composable
 @GoogleMapComposable

@@ -17,7 +17,7 @@ val HorizontalPagerContent: @Composable PagerScope.(Int) -> Unit = { page ->
     // The column fills the page and scrolls vertically, so content taller than the page stays
     // reachable.
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-        // Only pages 0 and 1 have content. The decompiled page 1, AppUtils.ShopScreen, is the
+        // Only pages 0 and 1 have content. Page 1, AppUtils.ShopScreen, is the
         // shop's last purchases screen, which SharedUtils holds.
         when (page) {
             0 -> HalfTaxInfoButtons()

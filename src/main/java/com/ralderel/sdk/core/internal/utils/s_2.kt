@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.debounce
 
 /**
  * The SDK's shrinker-merged helper class under its shrunk member names, as the app calls it. The
- * decompiled members stand in UiUtils (and UiUtilsMerged); library copies go to the library.
+ * bodies stand in UiUtils (and UiUtilsMerged); copies of library code call the library.
  */
 object s_2 {
     /** The display's size in px. */
