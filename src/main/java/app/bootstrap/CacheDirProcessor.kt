@@ -1,6 +1,7 @@
 package app.bootstrap
 
 import androidx.lifecycle.setViewTreeLifecycleOwner
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
@@ -67,8 +68,7 @@ class CacheDirProcessor(
         composeView.setContent { dSChat(currentComposer, 0) }
         // host.view must be set before addView, which reads it back.
         host.composeView = composeView
-        // 0 is View.VISIBLE.
-        frameLayout.visibility = 0
+        frameLayout.visibility = View.VISIBLE
         val layoutParams = fourth as WindowManager.LayoutParams
         val windowManager = third as WindowManager
         windowManager.addView(host.composeView as ComposeView, layoutParams)

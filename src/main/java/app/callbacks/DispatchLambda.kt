@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Parcelable
 import android.text.Editable
 import android.text.SpannableStringBuilder
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.LinearLayout
@@ -300,7 +301,7 @@ class DispatchLambda(
             val visible = p as Boolean
             val notesView = captured as NotesView
             notesView.setVisibility(
-                if (!visible) 8 else 0
+                if (!visible) View.GONE else View.VISIBLE
             )
             Unit
         }

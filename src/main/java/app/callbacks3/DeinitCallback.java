@@ -2,6 +2,7 @@ package app.callbacks3;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.view.View;
 
 import com.ralderel.sdk.core.internal.webview.WebViewController;
 
@@ -61,8 +62,8 @@ public final class DeinitCallback implements io.reactivex.rxjava3.functions.Cons
                 return;
             case 4:
                 com.ralderel.sdk.core.internal.progress.LoadingController loadingController = owner.subscriptionHolder;
-                // 0 is View.VISIBLE, so true is emitted only while the container is hidden.
-                if (((com.ralderel.sdk.core.internal.progress.LoadingController.LoadingScreen) loadingController.screen).getUiLoadingContainer().getVisibility() != 0) {
+                // True is emitted only while the container is hidden.
+                if (((com.ralderel.sdk.core.internal.progress.LoadingController.LoadingScreen) loadingController.screen).getUiLoadingContainer().getVisibility() != View.VISIBLE) {
                     Boolean loadingFlag = Boolean.TRUE;
                     ((io.reactivex.rxjava3.subjects.BehaviorSubject) loadingController.contentShown).onNext(loadingFlag);
                 }

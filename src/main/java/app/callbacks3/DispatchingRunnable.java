@@ -1,5 +1,6 @@
 package app.callbacks3;
 
+import android.view.View;
 import com.ralderel.sdk.core.internal.progress.LoadingController.LoadingScreen;
 
 public final class DispatchingRunnable implements Runnable {
@@ -20,9 +21,9 @@ public final class DispatchingRunnable implements Runnable {
             default:
                 com.ralderel.sdk.core.internal.progress.LoadingController dao = owner;
                 Object fragment = dao.screen;
-                // 0 is View.VISIBLE. contentShown gets TRUE only while the loading container is
+                // contentShown gets TRUE only while the loading container is
                 // hidden or gone, never while it is showing.
-                if (((LoadingScreen) fragment).getUiLoadingContainer().getVisibility() != 0) {
+                if (((LoadingScreen) fragment).getUiLoadingContainer().getVisibility() != View.VISIBLE) {
                     Boolean visible = Boolean.TRUE;
                     io.reactivex.rxjava3.subjects.BehaviorSubject subject = (io.reactivex.rxjava3.subjects.BehaviorSubject) dao.contentShown;
                     subject.onNext(visible);

@@ -1,6 +1,7 @@
 package app.payment2
 
 import android.location.Location
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -171,7 +172,7 @@ class DispatchingObserver(
                         val radius = front.resources.getDimension(2131165299)
                         drawable.setCornerRadius(radius)
                         (frontBinding.backgroundImage as ImageView).setImageDrawable(drawable)
-                        (frontBinding.backgroundImage as ImageView).setVisibility(0)
+                        (frontBinding.backgroundImage as ImageView).setVisibility(View.VISIBLE)
                     }
                     val virtualCard = data.virtualCard
                     val active = SwissPassMobileManager.isActive(card, virtualCard)
@@ -186,9 +187,9 @@ class DispatchingObserver(
                             if (shouldBlockTimedUpdate) {
                                 front.showUnavailable(false, true)
                             } else {
-                                (frontBinding.qrPlaceholderText as TextView).setVisibility(8)
+                                (frontBinding.qrPlaceholderText as TextView).setVisibility(View.GONE)
                                 val qrImage = frontBinding.qrImage as ImageView
-                                qrImage.setVisibility(0)
+                                qrImage.setVisibility(View.VISIBLE)
                                 qrImage.setImageBitmap(qrBitmap)
                             }
                         }
@@ -210,30 +211,30 @@ class DispatchingObserver(
                         (backBinding.customerNumberText as TextView).setText(s)
                     }
                     if (card.card != null) {
-                        (backBinding.cardNumberLabel as TextView).setVisibility(0)
+                        (backBinding.cardNumberLabel as TextView).setVisibility(View.VISIBLE)
                         val cardNumberText = backBinding.cardNumberText as TextView
-                        cardNumberText.setVisibility(0)
+                        cardNumberText.setVisibility(View.VISIBLE)
                         val sn = card.card!!.sNumber
                         // number shown in groups of three, separated by dashes
                         val text = sn!!.chunked(3).joinToString("-")
                         cardNumberText.setText(text)
                     } else {
-                        (backBinding.cardNumberLabel as TextView).setVisibility(8)
-                        (backBinding.cardNumberText as TextView).setVisibility(8)
+                        (backBinding.cardNumberLabel as TextView).setVisibility(View.GONE)
+                        (backBinding.cardNumberText as TextView).setVisibility(View.GONE)
                     }
                     val virtualCard = data.virtualCard
                     if (virtualCard?.sNumber() != null) {
-                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(0)
+                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(View.VISIBLE)
                         val virtualCardNumberText = backBinding.virtualCardNumberText as TextView
-                        virtualCardNumberText.setVisibility(0)
+                        virtualCardNumberText.setVisibility(View.VISIBLE)
                         // sNumber() is called again after the check above, so the !! relies on it
                         // returning the same non-null value twice.
                         val sn = virtualCard.sNumber()
                         val text = sn!!.chunked(3).joinToString("-")
                         virtualCardNumberText.setText(text)
                     } else {
-                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(8)
-                        (backBinding.virtualCardNumberText as TextView).setVisibility(8)
+                        (backBinding.virtualCardNumberLabel as TextView).setVisibility(View.GONE)
+                        (backBinding.virtualCardNumberText as TextView).setVisibility(View.GONE)
                     }
                     // Activity is re-evaluated for the back with the same card and virtual card.
                     val active = SwissPassMobileManager.isActive(card, virtualCard)
@@ -241,7 +242,7 @@ class DispatchingObserver(
                         val customerBitmap = data.customerBitmap
                         if (customerBitmap != null) {
                             (backBinding.photoImage as ImageView).setImageBitmap(customerBitmap)
-                            (backBinding.photoContainer as LinearLayout).setVisibility(0)
+                            (backBinding.photoContainer as LinearLayout).setVisibility(View.VISIBLE)
                         }
                         val snQr = data.sNumberQrBitmap
                         if (snQr != null) {
@@ -251,9 +252,9 @@ class DispatchingObserver(
                             if (shouldBlock) {
                                 back.showUnavailable(false, true)
                             } else {
-                                (backBinding.qrPlaceholderText as TextView).setVisibility(8)
+                                (backBinding.qrPlaceholderText as TextView).setVisibility(View.GONE)
                                 val qrImage = backBinding.qrImage as ImageView
-                                qrImage.setVisibility(0)
+                                qrImage.setVisibility(View.VISIBLE)
                                 qrImage.setImageBitmap(snQr)
                             }
                         }
@@ -303,9 +304,9 @@ class DispatchingObserver(
                             if (shouldBlock) {
                                 front.showUnavailable(true, false)
                             } else {
-                                (frontBinding.i_2 as TextView).setVisibility(8)
+                                (frontBinding.i_2 as TextView).setVisibility(View.GONE)
                                 val qrImage = frontBinding.h as ImageView
-                                qrImage.setVisibility(0)
+                                qrImage.setVisibility(View.VISIBLE)
                                 qrImage.setImageBitmap(qrBitmap)
                             }
                         }

@@ -1,5 +1,6 @@
 package ch.sbb.swisspass.mobile
 
+import android.view.View
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
@@ -14,36 +15,36 @@ class AgbWebViewClient(val activity: SwissPassMobileAGBActivity) : WebViewClient
     if (activity.accepted) {
       val messageView = activity.messageView
       messageView!!
-      messageView.visibility = 0
+      messageView.visibility = View.VISIBLE
       val acceptButton = activity.acceptButton
       acceptButton!!
-      acceptButton.visibility = 0
+      acceptButton.visibility = View.VISIBLE
       val webView = activity.webView
       webView!!
-      webView.visibility = 8
+      webView.visibility = View.GONE
       val closeButton = activity.closeButton
       closeButton!!
-      closeButton.visibility = 8
+      closeButton.visibility = View.GONE
       val progressBar = activity.progressBar
       progressBar!!
-      progressBar.visibility = 8
+      progressBar.visibility = View.GONE
       return
     } else {
       val messageView = activity.messageView
       messageView!!
-      messageView.visibility = 8
+      messageView.visibility = View.GONE
       val acceptButton = activity.acceptButton
       acceptButton!!
-      acceptButton.visibility = 8
+      acceptButton.visibility = View.GONE
       val webView = activity.webView
       webView!!
-      webView.visibility = 0
+      webView.visibility = View.VISIBLE
       val closeButton = activity.closeButton
       closeButton!!
-      closeButton.visibility = 0
+      closeButton.visibility = View.VISIBLE
       val progressBar = activity.progressBar
       progressBar!!
-      progressBar.visibility = 8
+      progressBar.visibility = View.GONE
     }
   }
 

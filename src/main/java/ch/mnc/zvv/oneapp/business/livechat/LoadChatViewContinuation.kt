@@ -28,7 +28,7 @@ suspend fun LoadChatViewContinuation(activity: LiveChatActivity, pin: String?) {
         if (view.parent == null) {
             // -1 is MATCH_PARENT for both sides; the 8 below is View.GONE.
             activity.binding?.coordinatorLayout?.addView(view, ViewGroup.LayoutParams(-1, -1))
-            activity.binding?.progressBar?.visibility = 8
+            activity.binding?.progressBar?.visibility = View.GONE
         }
         // collect keeps suspending while messages arrive, so this coroutine lasts as long as its
         // scope.

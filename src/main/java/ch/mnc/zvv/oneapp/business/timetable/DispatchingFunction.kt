@@ -33,7 +33,7 @@ class DispatchingFunction(val target: Any?, val type: Int) : (Any?) -> Any? {
             0 -> throw UnsupportedOperationException("DispatchingFunction mode 0 is not available")
             // True shows the traffic message view, and false removes it from the layout.
             1 -> {
-                (target as TrafficMessageView).visibility = if (value as Boolean) 0 else 8
+                (target as TrafficMessageView).visibility = if (value as Boolean) View.VISIBLE else View.GONE
                 Unit
             }
             // Marks the subscription as finished and clears its loading flag.

@@ -33,11 +33,11 @@ public final class LegLayoutPreDrawListener implements ViewTreeObserver.OnPreDra
                 // 100. A child at x 80 is hidden as an overlap. A child at x 250 with text 80 wide
                 // is hidden because 330 exceeds 300.
                 if (childAt.getX() + textView.getWidth() > width) {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 } else if (childAt.getX() >= occupiedUntil) {
                     occupiedUntil = (int) childAt.getX() + textView.getWidth();
                 } else {
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                 }
             }
         }

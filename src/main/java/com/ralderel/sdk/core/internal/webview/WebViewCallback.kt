@@ -159,7 +159,7 @@ class WebViewCallback(
             val webView: View = host.webView!!
             val activity = host.activity
             // only a visible web view is captured
-            val source = if (webView.visibility == 0) {
+            val source = if (webView.visibility == View.VISIBLE) {
                 io.reactivex.rxjava3.core.Maybe.create(ViewCapture(10, webView, activity))
             } else {
                 io.reactivex.rxjava3.core.Maybe.empty<Any>()
