@@ -62,8 +62,7 @@ class CacheDirProcessor(
         val composeView = ComposeView(context)
         composeView.setViewTreeLifecycleOwner(activity)
         composeView.setViewTreeSavedStateRegistryOwner(activity)
-        // -1 is MATCH_PARENT, so the layout fills both dimensions.
-        frameLayout.layoutParams = ViewGroup.LayoutParams(-1, -1)
+        frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val dSChat = D_2(frameLayout, params)
         composeView.setContent { dSChat(currentComposer, 0) }
         // host.view must be set before addView, which reads it back.

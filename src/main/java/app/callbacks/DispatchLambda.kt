@@ -314,9 +314,8 @@ class DispatchLambda(
             view.setTypeface(Typeface.create(view.getTypeface(), Typeface.BOLD))
             view.setTextColor(view.getContext().getColor(R.color.accent_blue))
             view.setText(context.getString(R.string.productrefund_text_view_confirmation))
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. The bottom margin is 10
-            // pixels, not dp.
-            val params = LinearLayout.LayoutParams(-1, -2)
+            // The bottom margin is 10 pixels, not dp.
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(0, 0, 0, 10)
             group.addView(view, params)
             Unit

@@ -4,6 +4,7 @@ package app.core
 
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import android.app.Activity
+import android.graphics.PixelFormat
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -244,10 +245,10 @@ class TaskRunnable : Runnable {
                     if (webViewLayoutParams != null) {
                         frameLayout.layoutParams = webViewLayoutParams
                     }
-                    webView.layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    webView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     frameLayout.addView(webView)
                     val modalHandler = handler as WindowModalViewHandler
-                    val windowParams = WindowManager.LayoutParams(-1, -1, 1000, 4, -3)
+                    val windowParams = WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_BLUR_BEHIND, PixelFormat.TRANSLUCENT)
                     val windowManager = frameLayout.context.getSystemService("window") as WindowManager
                     val activitySubject = com.ralderel.sdk.core.internal.utils.e_2.a.a()
                     val filtered = activitySubject.filter { it.isPresent }.map { it.get() }

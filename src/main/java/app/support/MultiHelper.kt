@@ -437,8 +437,8 @@ class MultiHelper(
             indicatorView.setViewTreeLifecycleOwner(activity)
             indicatorView.setViewTreeViewModelStoreOwner(activity)
             indicatorView.setViewTreeSavedStateRegistryOwner(activity)
-            // -1 is MATCH_PARENT, so the overlay covers the whole content area.
-            activity.window.addContentView(overlay, ViewGroup.LayoutParams(-1, -1))
+            // The overlay covers the whole content area.
+            activity.window.addContentView(overlay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 

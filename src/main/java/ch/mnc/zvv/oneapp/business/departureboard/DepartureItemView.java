@@ -13,7 +13,6 @@ public final class DepartureItemView extends FrameLayout {
         // Inflated without attaching to the parent, then added by hand below.
         DepartureRowBinding departureItemBaseBinding = DepartureRowBinding.inflate(inflater, this, false);
         this.binding = departureItemBaseBinding;
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(departureItemBaseBinding.getRoot(), new FrameLayout.LayoutParams(-1, -2));
+        addView(departureItemBaseBinding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     }
 }

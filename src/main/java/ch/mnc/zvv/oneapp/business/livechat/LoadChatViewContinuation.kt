@@ -26,8 +26,7 @@ suspend fun LoadChatViewContinuation(activity: LiveChatActivity, pin: String?) {
         // The view is attached only when it has no parent, since adding a view that already has
         // one throws.
         if (view.parent == null) {
-            // -1 is MATCH_PARENT for both sides; the 8 below is View.GONE.
-            activity.binding?.coordinatorLayout?.addView(view, ViewGroup.LayoutParams(-1, -1))
+            activity.binding?.coordinatorLayout?.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             activity.binding?.progressBar?.visibility = View.GONE
         }
         // collect keeps suspending while messages arrive, so this coroutine lasts as long as its

@@ -86,7 +86,7 @@ internal class DropZoneController(applicationContext: Context) {
                     // The tagged RelativeLayout wrapper, not the bubble, is what the window
                     // manager adds and later removes.
                     RelativeLayout(context).apply {
-                        addView(this@with, RelativeLayout.LayoutParams(-1, -1))
+                        addView(this@with, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         tag = "dropZoneView"
                         manager.addView(this, layoutParams)
                     }
