@@ -13,8 +13,8 @@ object AuthenticatorUtils {
     @JvmStatic
     fun isSupportedCombination(authenticators: Int): Boolean = when (authenticators) {
         BIOMETRIC_STRONG, BIOMETRIC_WEAK, BIOMETRIC_WEAK or DEVICE_CREDENTIAL -> true
-        BIOMETRIC_STRONG or DEVICE_CREDENTIAL -> Build.VERSION.SDK_INT < 28 || Build.VERSION.SDK_INT > 29
-        DEVICE_CREDENTIAL -> Build.VERSION.SDK_INT >= 30
+        BIOMETRIC_STRONG or DEVICE_CREDENTIAL -> Build.VERSION.SDK_INT < Build.VERSION_CODES.P || Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+        DEVICE_CREDENTIAL -> Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
         else -> authenticators == 0
     }
 }

@@ -117,7 +117,7 @@ class TaskLambda(
                 val context = workManager.applicationContext
                 // The namespaced cancel runs only on API 34 and later; the pending-job sweep below
                 // runs on every level.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     context.getSystemService(JobScheduler::class.java).cancelInAllNamespaces()
                 }
                 // A missing service gives a null scheduler, which is passed on as is.
@@ -215,7 +215,7 @@ class TaskLambda(
                 // The traveller may be null.
                 InjectionParameters(
                     2,
-                    mutableListOf(if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER") else BundleArgs.getTraveller(extras) as Parcelable?)
+                    mutableListOf(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("BUNDLE_TRAVELLER") else BundleArgs.getTraveller(extras) as Parcelable?)
                 )
             }
             // No caller builds kind 25; HalftaxPlusActivationActivity.prepareActivation is in no file of this program.
@@ -227,7 +227,7 @@ class TaskLambda(
                 InjectionParameters(
                     2,
                     mutableListOf(
-                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO") else BundleArgs.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo? else null
+                        if (extras != null) (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO") else BundleArgs.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo? else null
                     )
                 )
             }
@@ -236,7 +236,7 @@ class TaskLambda(
                 InjectionParameters(
                     2,
                     mutableListOf(
-                        if (extras != null) (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("OFFER") else BundleArgs.getContractOffer(extras) as Parcelable?) as HtaPlusContractOffer? else null
+                        if (extras != null) (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("OFFER") else BundleArgs.getContractOffer(extras) as Parcelable?) as HtaPlusContractOffer? else null
                     )
                 )
             }

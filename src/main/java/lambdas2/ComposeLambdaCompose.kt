@@ -173,7 +173,7 @@ class ComposeLambda(
             val fragment = captured as MulticardFragment
             // Below API 33 only the deprecated untyped getter is available. From 33 on, the lookup
             // goes through BundleCompatHelpers instead.
-            val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+            val travellers: ArrayList<Traveller>? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
             } else {

@@ -123,13 +123,13 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
      */
     override fun extract(context: Context): String { // com.google.firebase.platforminfo.LibraryVersionComponent.VersionExtractor
         return when (kind) {
-            8 -> if (Build.VERSION.SDK_INT >= 24) context.applicationInfo?.minSdkVersion?.toString() ?: "" else ""
+            8 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.applicationInfo?.minSdkVersion?.toString() ?: "" else ""
             9 -> with(context.packageManager) {
                 when {
                     hasSystemFeature("android.hardware.type.television") -> "tv"
                     hasSystemFeature("android.hardware.type.watch") -> "watch"
                     hasSystemFeature("android.hardware.type.automotive") -> "auto"
-                    Build.VERSION.SDK_INT >= 26 && hasSystemFeature("android.hardware.type.embedded") -> "embedded"
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && hasSystemFeature("android.hardware.type.embedded") -> "embedded"
                     else -> ""
                 }
             }

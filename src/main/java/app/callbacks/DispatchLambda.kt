@@ -221,7 +221,7 @@ class DispatchLambda(
                 if (extras != null) {
                     // Below API 33 the older getParcelable call is used; from 33 on,
                     // BalanceInfoExtras.read is used. Missing extras or info skip activation.
-                    val info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
+                    val info = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO")
                     else BalanceInfoExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                     if (info != null) {
                         activity.lifecycleScope.launch { activity.contractDocumentLink(info) }

@@ -182,7 +182,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         val viewModel = payload as CicoViewModel
 
         var parcelableArrayList: ArrayList<*>?
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             parcelableArrayList = bundle.getParcelableArrayList<Parcelable>("BUNDLE_TRAVELLERS")
         } else {
             parcelableArrayList = BundleExtras.getTravellers(bundle)

@@ -49,7 +49,7 @@ class DownloadConsumer : IApiConsumer<Any> {
         // Both paths end in this callback: directly with true, or via the permission result.
         val onPermission = k_2(second as String, third as String, downloader, request)
         // Newer Android versions need no storage permission for downloads.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             onPermission.invoke(true)
             return
         }

@@ -299,7 +299,7 @@ abstract class SharedUtils {
         }
 
         fun getParcelableCompat(bundle: Bundle, key: String, clazz: Class<*>): Any? {
-            return if (Build.VERSION.SDK_INT >= 34) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // From SDK 34 the typed overload is used. On earlier versions the value is read
                 // untyped and returned only if it is assignable to clazz, so a mismatch gives null
                 // rather than an exception.

@@ -605,7 +605,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
           // pid and uid both come from this process, so the uid test always holds here. Only the
           // package-name comparison can route to the proxy-op path.
           if (myUid == uid && Objects.equals(myPackageName, packageName)) {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
               val appOpsManager = context.getSystemService(AppOpsManager::class.java)
               val callingUid = Binder.getCallingUid()
               // A missing AppOpsManager is treated as mode 1. That is not 0, so the method ends

@@ -203,7 +203,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                         // The class-typed getParcelableExtra exists only from API 33. Older
                         // releases need the deprecated untyped form. The same split is used for
                         // every parcelable read below.
-                        val stop = if (Build.VERSION.SDK_INT < 33) {
+                        val stop = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableExtra<Stop>("stop")
                         } else {
                             data.getParcelableExtra("stop", Stop::class.java)
@@ -228,7 +228,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     if (data != null) {
-                        val flex = if (Build.VERSION.SDK_INT < 33) {
+                        val flex = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableExtra<BonusPassFlex>("abo bonuspassflex")
                         } else {
                             data.getParcelableExtra("abo bonuspassflex", BonusPassFlex::class.java)
@@ -353,7 +353,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         when (kind) {
             15 -> {
                 val activity = target as AboOptionsActivity
-                val travellers = if (Build.VERSION.SDK_INT < 33) {
+                val travellers = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
                 } else {
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
@@ -375,7 +375,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
             }
             16 -> {
                 val activity = target as OnboardingCicoActivity
-                val method = if (Build.VERSION.SDK_INT < 33) {
+                val method = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable<PaymentMethod>("BUNDLE_PAYMENT_METHOD")
                 } else {
                     bundle.getParcelable("BUNDLE_PAYMENT_METHOD", PaymentMethod::class.java)
@@ -386,7 +386,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
             }
             17 -> {
                 val onSelectedPaymentMethod = target as (PaymentMethod) -> Unit
-                val method = if (Build.VERSION.SDK_INT < 33) {
+                val method = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable<PaymentMethod>("BUNDLE_PAYMENT_METHOD")
                 } else {
                     bundle.getParcelable("BUNDLE_PAYMENT_METHOD", PaymentMethod::class.java)
@@ -397,7 +397,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
             }
             26 -> {
                 val activity = target as TicketOptionsActivity
-                val travellers = if (Build.VERSION.SDK_INT < 33) {
+                val travellers = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
                 } else {
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)
@@ -413,7 +413,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
             }
             else -> {
                 val activity = target as TimetableTicketOptionsActivity
-                val travellers = if (Build.VERSION.SDK_INT < 33) {
+                val travellers = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
                 } else {
                     bundle.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)

@@ -130,7 +130,7 @@ class TaggedHolder private constructor(
      */
     constructor(kind: Int) : this(kind, when (kind) {
         17 -> MutableVector(arrayOfNulls<Node>(16), 0)
-        18 -> if (Build.VERSION.SDK_INT >= 28) LayerSnapshotV28 else LayerSnapshotV22
+        18 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) LayerSnapshotV28 else LayerSnapshotV22
         else -> ArrayList<Int>()
     })
 

@@ -126,7 +126,7 @@ class AboListSubmenuFragment : BottomSheetDialogFragment() {
         val arguments = requireArguments()
         // The typed getParcelable(key, Class) overload exists only from API 33, so older versions
         // use the untyped one.
-        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) {
+        val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelable("ARG_TRAVELLER")
         } else {
             arguments.getParcelable("ARG_TRAVELLER", Traveller::class.java)

@@ -104,7 +104,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                     // Below API 33 the untyped Bundle.getParcelable is used. From API 33 the
                     // lookup goes through HalftaxPlusExtras.getBalanceInfo. Either way the
                     // result is cast to HtaPlusBalanceInfo?.
-                    info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
+                    info = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO")
                     else HalftaxPlusExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                 }
                 // With no extras, or no "INFO" entry, info stays null and this branch draws
@@ -122,7 +122,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 if (extras != null) {
                     // Same API 33 split as the activation screen. A missing "INFO" entry
                     // leaves the overview empty rather than failing.
-                    info = (if (Build.VERSION.SDK_INT < 33) extras.getParcelable<Parcelable>("INFO")
+                    info = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO")
                     else HalftaxPlusExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                 }
                 if (info != null) {
@@ -208,7 +208,7 @@ class ActivityContentLambda(val target: Any?, val caseIndex: Int) : Function2<An
                 if (extras != null) {
                     // Below API 33 the untyped getParcelableArrayList is used; from API 33
                     // ExtrasCompat.getIncidents reads the list.
-                    list = if (Build.VERSION.SDK_INT < 33) extras.getParcelableArrayList<Parcelable>("BUNDLE_INCIDENTS")
+                    list = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelableArrayList<Parcelable>("BUNDLE_INCIDENTS")
                     else extras.getParcelableArrayList("BUNDLE_INCIDENTS", StatusIncident::class.java)
                 }
                 // A missing extras bundle or incident list draws nothing. An empty list is

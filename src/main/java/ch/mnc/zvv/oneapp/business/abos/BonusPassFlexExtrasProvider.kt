@@ -28,7 +28,7 @@ class BonusPassFlexExtrasProvider(private val activity: AboBonusPassCalendarActi
                 // untyped getParcelable is used.
                 val extras = activity.intent.extras!!
                 // Parameters handed to the calendar view model
-                org.koin.core.parameter.ParametersHolder(arrayOf<Any?>(if (Build.VERSION.SDK_INT < 33) @Suppress("DEPRECATION") extras.getParcelable<Parcelable>("abo bonuspassflex")
+                org.koin.core.parameter.ParametersHolder(arrayOf<Any?>(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) @Suppress("DEPRECATION") extras.getParcelable<Parcelable>("abo bonuspassflex")
                 else BundleExtras.getBonusPassFlex(extras) as Parcelable?).toMutableList())
             }
         }

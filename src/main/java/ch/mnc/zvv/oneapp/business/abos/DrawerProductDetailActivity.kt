@@ -39,7 +39,7 @@ class DrawerProductDetailActivity : BaseActivity2() {
         product = savedInstanceState?.let { BundleCompat.getParcelable(it, "BUNDLE_PRODUCT", DrawerProduct::class.java) }
             ?: run {
                 // The typed getter is only used from API 34 on
-                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= 34) {
+                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     intent.getParcelableExtra("BUNDLE_PRODUCT", DrawerProduct::class.java)
                 } else {
                     val extra = intent.getParcelableExtra<Parcelable>("BUNDLE_PRODUCT")
@@ -52,13 +52,13 @@ class DrawerProductDetailActivity : BaseActivity2() {
 
         // traveller may stay null, but intent.extras must exist, or `!!` throws.
         traveller = savedInstanceState?.let {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable<Traveller>("BUNDLE_TRAVELLER")
             } else {
                 it.getParcelable("BUNDLE_TRAVELLER", Traveller::class.java)
             }
         } ?: intent.extras!!.let {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable<Traveller>("BUNDLE_TRAVELLER")
             } else {
                 it.getParcelable("BUNDLE_TRAVELLER", Traveller::class.java)

@@ -26,7 +26,7 @@ class ZVVBonusDetailsActivity : BaseActivity() {
         if (extras != null) {
             // Before API 33 the untyped getParcelable is used. From 33 on, the read goes through
             // BundleArgs. The result must be a KickbackEvent, or the cast throws.
-            val kickbackEvent = (if (Build.VERSION.SDK_INT < 33) {
+            val kickbackEvent = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable<Parcelable>("events")
             } else {
                 BundleArgs.getKickbackEvent(extras) as Parcelable?

@@ -25,7 +25,7 @@ class ZVVBonusHistoryActivity : BaseActivity() {
         if (extras != null) {
             // Before API 33 the untyped getParcelableArrayList is used. From 33 on, the read goes
             // through BundleArgs.
-            val eventList: ArrayList<KickbackInfo.KickbackEvent>? = if (Build.VERSION.SDK_INT < 33) {
+            val eventList: ArrayList<KickbackInfo.KickbackEvent>? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelableArrayList<KickbackInfo.KickbackEvent>("events")
             } else {
                 BundleArgs.getKickbackEvents(extras) as ArrayList<KickbackInfo.KickbackEvent>?

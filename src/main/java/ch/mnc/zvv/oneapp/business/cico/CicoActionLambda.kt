@@ -72,7 +72,7 @@ class CicoActionLambda(
                 val extras = (target as CicoJourneyDetailActivity).intent.extras!!
                 // Below API 33 the extra is read by its string key with the untyped getter. On 33
                 // and above, the BundleArgs helper reads it instead.
-                val journey = if (Build.VERSION.SDK_INT < 33) {
+                val journey = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable<Parcelable>("BUNDLE_JOURNEY")
                 } else {
                     BundleArgs.getCicoJourney(extras) as Parcelable?
@@ -122,14 +122,14 @@ class CicoActionLambda(
                 // Both request and stop are optional here. Missing extras give null instead of
                 // throwing, unlike most other branches.
                 val request = activity.intent.extras?.let {
-                    (if (Build.VERSION.SDK_INT < 33) {
+                    (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         it.getSerializable("request") as StopRequestType?
                     } else {
                         BundleArgs.getRequest(it)
                     }) as StopRequestType?
                 }
                 val stop = activity.intent.extras?.let {
-                    (if (Build.VERSION.SDK_INT < 33) {
+                    (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable<Parcelable>("refinable id")
                     } else {
                         BundleArgs.getRefinableStop(it) as Parcelable?
@@ -140,7 +140,7 @@ class CicoActionLambda(
             }
             8 -> run {
                 val extras = (target as SelectNearbyStopActivity).intent.extras!!
-                val stopNamesAndDistances = if (Build.VERSION.SDK_INT < 33) {
+                val stopNamesAndDistances = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     extras.getSerializable("stop names and distances")
                 } else {
                     BundleArgs.getStopNamesAndDistances(extras)
@@ -199,7 +199,7 @@ class CicoActionLambda(
             11 -> run {
                 // The route is optional, so a missing extra gives null.
                 val route = (target as AddTalriVanActivity).intent.extras?.let {
-                    (if (Build.VERSION.SDK_INT < 33) {
+                    (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable<Parcelable>("BUNDLE_ROUTE")
                     } else {
                         BundleArgs.getRoute(it) as Parcelable?
@@ -215,7 +215,7 @@ class CicoActionLambda(
             13 -> run {
                 // Same optional route read as in the add screen. Missing extras give null.
                 val route = (target as CommuterRouteDetailActivity).intent.extras?.let {
-                    (if (Build.VERSION.SDK_INT < 33) {
+                    (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable<Parcelable>("BUNDLE_ROUTE")
                     } else {
                         BundleArgs.getRoute(it) as Parcelable?
@@ -226,7 +226,7 @@ class CicoActionLambda(
             }
             14 -> run {
                 val extras = (target as DepartureOptionsActivity).intent.extras!!
-                val departureOptions = if (Build.VERSION.SDK_INT < 33) {
+                val departureOptions = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable<Parcelable>("departure_options")
                 } else {
                     BundleArgs.getDepartureOptions(extras) as Parcelable?
@@ -263,7 +263,7 @@ class CicoActionLambda(
             }
             20 -> run {
                 val trip = (target as HomePlannedTripDetailActivity).intent.extras?.let {
-                    (if (Build.VERSION.SDK_INT < 33) {
+                    (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         it.getParcelable<Parcelable>("trip")
                     } else {
                         IntentBundleExtras.getSavedTrip(it) as Parcelable?
@@ -336,7 +336,7 @@ class CicoActionLambda(
             }
             26 -> run {
                 val extras = (target as MulticardRefundRequestActivity).intent.extras!!
-                val multicard = if (Build.VERSION.SDK_INT < 33) {
+                val multicard = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable<Parcelable>("BUNDLE_MULTICARD")
                 } else {
                     IntentBundleExtras.getMulticardParcel(extras) as Parcelable?
@@ -352,7 +352,7 @@ class CicoActionLambda(
                 val extras = (target as InteractionCenterGroupActivity).intent.extras!!
                 // The interaction group is passed without `!!`, so it may be null.
                 val args = arrayOf<Any?>(
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         extras.getParcelable<Parcelable>("INTERACTION_GROUP")
                     } else {
                         IntentBundleExtras.getInteractionGroup(extras) as Parcelable?

@@ -20,14 +20,14 @@ class DepartureArgsProvider(
                 val args = fragment.requireArguments()
                 // The typed getParcelable exists from API 33; older versions use the untyped form.
                 // A missing "stop" argument throws.
-                val stop = (if (Build.VERSION.SDK_INT < 33) args.getParcelable<Parcelable>("stop") else args.getParcelable(
+                val stop = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) args.getParcelable<Parcelable>("stop") else args.getParcelable(
                     "stop",
                     Stop::class.java
                 ))!!
                 val args2 = fragment.requireArguments()
                 // Direction is optional and may be null.
                 val direction =
-                    if (Build.VERSION.SDK_INT < 33) args2.getParcelable<Parcelable>("direction") else args2.getParcelable(
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) args2.getParcelable<Parcelable>("direction") else args2.getParcelable(
                         "direction",
                         Stop::class.java
                     )

@@ -50,7 +50,7 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
         // After recreation, saved values overwrite the ones built from arguments. Stop and
         // direction are applied only when present.
         savedInstanceState?.let {
-            (if (Build.VERSION.SDK_INT < 33) it.getParcelable<Parcelable>("stop") else it.getParcelable(
+            (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<Parcelable>("stop") else it.getParcelable(
                 "stop",
                 Stop::class.java
             )) as Stop?
@@ -58,7 +58,7 @@ class DepartureBoardFragment : DataBindingDialogFragment<DepartureBoardBinding>(
             viewModel.stop.set(it)
         }
         savedInstanceState?.let {
-            (if (Build.VERSION.SDK_INT < 33) it.getParcelable<Parcelable>("direction") else it.getParcelable(
+            (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) it.getParcelable<Parcelable>("direction") else it.getParcelable(
                 "direction",
                 Stop::class.java
             )) as Stop?

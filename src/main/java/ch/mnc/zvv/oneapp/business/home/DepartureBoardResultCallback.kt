@@ -38,7 +38,7 @@ class DepartureBoardResultCallback(
                     if (data != null) {
                         // The class-typed getParcelableExtra exists only from API 33, so older
                         // versions use the untyped overload.
-                        val options = (if (Build.VERSION.SDK_INT < 33) {
+                        val options = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableExtra<Parcelable>("departure_options")
                         } else {
                             BundleArgs.getDepartureOptionsExtra(data) as Parcelable?

@@ -113,12 +113,12 @@ class DepartureBoardSearchActivity : BaseActivity() {
         // a saved stop wins, otherwise the one passed with the intent is used
         viewModel.stop.set(savedInstanceState?.let {
             // The typed getParcelable exists from API 33; older versions use the untyped call.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable<Stop>("stop")
             } else {
                 it.getParcelable("stop", Stop::class.java)
             }
-        } ?: if (Build.VERSION.SDK_INT < 33) {
+        } ?: if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra<Stop>("stop")
         } else {
             intent.getParcelableExtra("stop", Stop::class.java)
@@ -126,12 +126,12 @@ class DepartureBoardSearchActivity : BaseActivity() {
 
         // Same precedence as the stop. Without a saved or passed direction it stays null.
         viewModel.direction.set(savedInstanceState?.let {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable<Stop>("direction")
             } else {
                 it.getParcelable("direction", Stop::class.java)
             }
-        } ?: if (Build.VERSION.SDK_INT < 33) {
+        } ?: if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra<Stop>("direction")
         } else {
             intent.getParcelableExtra("direction", Stop::class.java)

@@ -72,7 +72,7 @@ class HomeActivity : RequestActivity() {
      */
     private fun handlePushIntent() {
         intent.extras?.let { bundle ->
-            val push = (if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<Parcelable>("Push")
+            val push = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) bundle.getParcelable<Parcelable>("Push")
                 else BundleArgs.getPush(bundle)) as Push?
 
             push?.let {
@@ -217,7 +217,7 @@ class HomeActivity : RequestActivity() {
         // The notification type is read once, at creation. Below API 33 it uses the deprecated
         // getSerializable.
         val type = if (intent != null && bundle != null && savedInstanceState == null) {
-            if (Build.VERSION.SDK_INT < 33) bundle.getSerializable("NOTIFICATION TYPE") as NotificationType?
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) bundle.getSerializable("NOTIFICATION TYPE") as NotificationType?
             else BundleArgs.getNotificationType(bundle) as NotificationType?
         } else null
 

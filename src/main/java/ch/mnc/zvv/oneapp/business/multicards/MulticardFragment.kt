@@ -89,7 +89,7 @@ class MulticardFragment : DataBindingDialogFragment<MultiCardBaseBinding>() {
         val args = requireArguments()
         // On API 33 and above, the untyped getParcelable(key) is deprecated, so the bundle is read
         // through a separate path.
-        val parcelable = if (Build.VERSION.SDK_INT < 33) {
+        val parcelable = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             args.getParcelable<Parcelable>("BUNDLE_MULTICARD")
         } else {
             IntentBundleExtras.getMulticardBundle(args) as Parcelable?

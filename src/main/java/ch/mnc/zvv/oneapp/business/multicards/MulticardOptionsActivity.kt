@@ -73,7 +73,7 @@ class MulticardOptionsActivity : PreorderBaseActivity() {
         }
         // Starting this activity without extras throws here.
         val extras = intent.extras!!
-        val parcelable = if (Build.VERSION.SDK_INT < 33) {
+        val parcelable = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             extras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER")
         } else {
             BundleExtras.getNovaOrder(extras) as Parcelable?

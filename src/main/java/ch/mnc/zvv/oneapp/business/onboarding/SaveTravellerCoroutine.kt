@@ -18,7 +18,7 @@ class SaveTravellerCoroutine(
         val intent = activity.intent
         // The typed getParcelableExtra overload exists only from API 33; older versions need the
         // deprecated untyped one.
-        val fellowTraveller = if (Build.VERSION.SDK_INT < 33) {
+        val fellowTraveller = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             intent.getParcelableExtra<Traveller>("fellow_traveller")
         } else {

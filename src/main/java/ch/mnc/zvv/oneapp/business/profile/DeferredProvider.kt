@@ -106,7 +106,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
             val args = fragment.requireArguments()
             // Below API 33 the key is read directly; from 33 the lookup goes through
             // IntentBundleExtras.
-            val ticket = if (Build.VERSION.SDK_INT < 33)
+            val ticket = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                args.getParcelable<Parcelable>("BUNDLE_TICKET")
             else
                IntentBundleExtras.getTicket(args) as Parcelable?
@@ -119,12 +119,12 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
             val extras = activity.getIntent().extras!!
             // Sets novaOrder on the activity as a side effect before building parameters. Both the
             // order and the offer must be present.
-            activity.novaOrder = (if (Build.VERSION.SDK_INT < 33)
+            activity.novaOrder = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                extras.getParcelable<Parcelable>("BUNDLE_NOVA_ORDER")
             else
                ParcelableExtras.getNovaOrder(extras) as Parcelable?)!! as NovaOrder
             val extras2 = activity.getIntent().extras!!
-            val offer = if (Build.VERSION.SDK_INT < 33)
+            val offer = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                extras2.getParcelable<Parcelable>("BUNDLE_SPECIFIC_OFFER")
             else
                IntentBundleExtras.getSpecificOffer(extras2) as Parcelable?
@@ -142,14 +142,14 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
             // Trip and leg stay null when the intent or extra is absent, and are passed on as
             // null.
             val trip = activity.getIntent()?.let {
-               if (Build.VERSION.SDK_INT < 33) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                   it.getParcelableExtra<Parcelable>("trip")
                } else {
                   IntentBundleExtras.getTrip(it) as Parcelable?
                }
             }
             val leg = activity.getIntent()?.let {
-               if (Build.VERSION.SDK_INT < 33) {
+               if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                   it.getParcelableExtra<Parcelable>("leg")
                } else {
                   TimetableExtras.getLeg(it) as Parcelable?
@@ -173,7 +173,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
          14 -> {
             val flag = TimetableOptionsActivity.UNSET_FLAG
             val extras = (b as TimetableOptionsActivity).getIntent().extras!!
-            val opts = if (Build.VERSION.SDK_INT < 33)
+            val opts = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                extras.getParcelable<Parcelable>("timetable_options")
             else
                TimetableExtras.getTimetableOptions(extras) as Parcelable?
@@ -188,7 +188,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
          16 -> {
             val default = TrafficMessageDetailActivity.ZERO
             val args = (b as TrafficMessageDetailActivity).getIntent()
-            val msg = if (Build.VERSION.SDK_INT < 33)
+            val msg = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                args.getParcelableExtra<Parcelable>("BUNDLE_MESSAGE")
             else
                TimetableExtras.getMessage(args) as Parcelable?
@@ -198,7 +198,7 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
          17 -> {
             val fragment = b as TrafficTransportLinesSubscriptionFragment
             val args = fragment.requireArguments()
-            val lines = if (Build.VERSION.SDK_INT < 33)
+            val lines = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                args.getParcelableArrayList<Parcelable>("lines")
             else
                TimetableExtras.getLines(args)
@@ -208,12 +208,12 @@ class DeferredProvider(val target: Any, val kind: Int) : () -> Any? {
          18 -> {
             val fragment = b as TrafficMessageListFragment
             val args = fragment.requireArguments()
-            val messages = if (Build.VERSION.SDK_INT < 33)
+            val messages = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                args.getParcelableArrayList<Parcelable>("messages")
             else
                TimetableExtras.getMessages(args)
             val args2 = fragment.requireArguments()
-            val messages2 = if (Build.VERSION.SDK_INT < 33)
+            val messages2 = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                args2.getParcelableArrayList<Parcelable>("messagesWithoutProducts")
             else
                TimetableExtras.getMessagesWithoutProducts(args2)

@@ -23,7 +23,7 @@ class EditSwissPassTravellerActivity : BaseActivity2() {
     val traveller: Traveller
         get() = this.intent.extras?.let { bundle ->
 
-            if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<Traveller>("BUNDLE_TRAVELLER")
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) bundle.getParcelable<Traveller>("BUNDLE_TRAVELLER")
             else bundle.getParcelable("BUNDLE_TRAVELLER", Traveller::class.java)
         }!!
 

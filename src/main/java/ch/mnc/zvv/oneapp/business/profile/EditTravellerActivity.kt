@@ -37,7 +37,7 @@ class EditTravellerActivity : BaseActivity2() {
      * Null when the "traveller" extra is missing. The typed overload exists only from API 33.
      */
     val traveller: Traveller?
-        get() = intent.let { intent -> if (Build.VERSION.SDK_INT < 33) intent.getParcelableExtra<Traveller>("traveller") else intent.getParcelableExtra("traveller", Traveller::class.java) }
+        get() = intent.let { intent -> if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra<Traveller>("traveller") else intent.getParcelableExtra("traveller", Traveller::class.java) }
 
     /**
      * The "main traveller" flag wins. Without it, the traveller's own isMain decides.

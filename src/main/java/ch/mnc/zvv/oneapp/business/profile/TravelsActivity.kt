@@ -34,7 +34,7 @@ class TravelsActivity : BaseActivity2() {
         if (null != extras) {
             // Below API 33 the untyped getSerializable is used, because the class-typed overload
             // only exists from 33.
-            val filter = if (Build.VERSION.SDK_INT < 33)
+            val filter = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU)
                 extras.getSerializable("filter") as TravelPeriod?
             else
                 IntentBundleExtras.getProfileFilter(extras) as TravelPeriod?

@@ -46,6 +46,6 @@ class ShopTravelcardsActivity : BaseActivity2() {
         val paramsBundle = intent.extras
         // From API 33 the typed helper reads the entry. Older versions use the untyped
         // getParcelable. The result is null when the intent has no extras.
-        return if (paramsBundle != null) if (Build.VERSION.SDK_INT >= 33) IntentBundleExtras.getTravelcardRefundParams(paramsBundle) as TravelcardRefundParams? else paramsBundle.getParcelable("TRAVELCARD_REFUND_PARAMS") else null
+        return if (paramsBundle != null) if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) IntentBundleExtras.getTravelcardRefundParams(paramsBundle) as TravelcardRefundParams? else paramsBundle.getParcelable("TRAVELCARD_REFUND_PARAMS") else null
     }
 }

@@ -41,7 +41,7 @@ class BoatCruiseActivity : BaseActivity2() {
     fun getCruiseItem(): BoatCruise.Item {
         val extras = intent.extras
         val item: BoatCruise.Item? = if (extras != null) {
-            (if (Build.VERSION.SDK_INT < 33) {
+            (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable<Parcelable>("BUNDLE_CRUISE")
             } else {
                 IntentBundleExtras.getBoatCruiseItem(extras) as Parcelable?

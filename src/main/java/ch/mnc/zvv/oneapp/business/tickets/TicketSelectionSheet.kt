@@ -62,7 +62,7 @@ class TicketSelectionSheet(
         // sheet keeps its selection.
         if (savedInstanceState != null) {
             @Suppress("DEPRECATION")
-            val parcelableArrayList: Iterable<Traveller>? = if (Build.VERSION.SDK_INT < 33) {
+            val parcelableArrayList: Iterable<Traveller>? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 savedInstanceState.getParcelableArrayList<Traveller>(BUNDLE_SELECTED_TRAVELLERS)
             } else {
                 IntentBundleExtras.getTravellers(savedInstanceState, BUNDLE_SELECTED_TRAVELLERS) as ArrayList<Traveller>?

@@ -587,7 +587,7 @@ class TicketsViewModel(
      */
     fun onTravellersSelected(result: Bundle) {
         @Suppress("DEPRECATION")
-        val travellers = if (Build.VERSION.SDK_INT < 33) {
+        val travellers = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             result.getParcelableArrayList<Traveller>("BUNDLE_TRAVELLERS")
         } else {
             result.getParcelableArrayList("BUNDLE_TRAVELLERS", Traveller::class.java)

@@ -17,7 +17,7 @@ class FragmentArgumentProvider(
                 val bundle = fragment.requireArguments()
                 // API 33 and up use the typed getParcelable. Older versions use the untyped
                 // overload.
-                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < 33) {
+                val parcelable: Parcelable? = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     bundle.getParcelable("trip")
                 } else {
                     bundle.getParcelable("trip", TripResponse.Trip::class.java)

@@ -135,12 +135,12 @@ class MapTripActivity : AbstractTripMapFragment() {
         // Restores what onSaveInstanceState wrote under the same keys; API 33 and up use the typed
         // getParcelable overload.
         savedInstanceState?.let { bundle ->
-            val trip = if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<TripResponse.Trip>("trip")
+            val trip = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) bundle.getParcelable<TripResponse.Trip>("trip")
             else bundle.getParcelable("trip", TripResponse.Trip::class.java)
             trip?.let { viewModel.trip.value = it }
         }
         savedInstanceState?.let { bundle ->
-            val leg = if (Build.VERSION.SDK_INT < 33) bundle.getParcelable<TripResponse.Leg>("leg")
+            val leg = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) bundle.getParcelable<TripResponse.Leg>("leg")
             else bundle.getParcelable("leg", TripResponse.Leg::class.java)
             leg?.let { viewModel.leg.set(it) }
         }

@@ -13,7 +13,7 @@ class SubmenuArgumentsProvider(
     override fun invoke(): Any = when (kind) {
         0 -> f.requireArguments().run {
             // Below API 33 the deprecated getter is used; a missing trip throws.
-            if (Build.VERSION.SDK_INT < 33) getParcelable<SavedTrip>("savedTrip")!! else getParcelable("savedTrip", SavedTrip::class.java)!!
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) getParcelable<SavedTrip>("savedTrip")!! else getParcelable("savedTrip", SavedTrip::class.java)!!
         }
 
         else -> f.requireArguments().getBoolean("finishRequired")

@@ -178,13 +178,13 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             ?.let { it.getLong("BUNDLE_TRAVEL_TIME") }
             ?.also { timetableViewModel.tripSearch.departureMillis.set(it) }
         binding?.also { binding ->
-            val departureStop = if (Build.VERSION.SDK_INT < 33) {
+            val departureStop = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Stop>("BUNDLE_STOP_ORIGIN")
             } else {
                 intent.getParcelableExtra("BUNDLE_STOP_ORIGIN", Stop::class.java)
             }
-            val destinationStop = if (Build.VERSION.SDK_INT < 33) {
+            val destinationStop = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Stop>("BUNDLE_STOP_DESTINATION")
             } else {
@@ -192,7 +192,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             }
             timetableViewModel.departureStop.set(departureStop)
             timetableViewModel.destinationStop.set(destinationStop)
-            val options = if (Build.VERSION.SDK_INT < 33) {
+            val options = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<TimetableOptions>("BUNDLE_OPTIONS")
             } else {
@@ -207,7 +207,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                     TimetableOptions(optionsTransportMeansBoat = true)
                 )
             }
-            val viaStop = if (Build.VERSION.SDK_INT < 33) {
+            val viaStop = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 intent.getParcelableExtra<Stop>("via1")
             } else {
@@ -301,7 +301,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
             timetableOptionsResult =
                 registerForActivityResult(StartActivityForResult()) { result: ActivityResult ->
                     result.data?.let { data ->
-                        if (Build.VERSION.SDK_INT < 33) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                             @Suppress("DEPRECATION")
                             data.getParcelableExtra<TimetableOptions>("timetable_options")
                         } else {
@@ -336,7 +336,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
         // Saved state is applied after the intent, so on recreation the saved stops replace the
         // ones from the intent.
         savedInstanceState?.run {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 getParcelable<Stop>("origin")
             } else {
@@ -347,7 +347,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                 timetableViewModel.departureStop.set(it)
             }
         savedInstanceState?.run {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 getParcelable<Stop>("destination")
             } else {
@@ -360,7 +360,7 @@ class TimetableActivity : BaseBindingActivity<TimetableBinding>(), TimetableActi
                 )
             }
         savedInstanceState?.run {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 @Suppress("DEPRECATION")
                 getParcelable<Stop>("via1")
             } else {

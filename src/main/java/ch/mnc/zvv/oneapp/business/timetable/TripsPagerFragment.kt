@@ -23,20 +23,20 @@ class TripsPagerFragment : DataBindingDialogFragment<PagerBinding>() {
         val activity = requireActivity()
         // "origin", "destination" and "trips" are required arguments, and a missing one throws.
         // API 33 added the typed getter, and older releases use the deprecated one.
-        val origin = if (Build.VERSION.SDK_INT < 33) {
+        val origin = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             requireArguments().getParcelable<Stop>("origin")
         } else {
             requireArguments().getParcelable("origin", Stop::class.java)
         }!!
-        val destination = if (Build.VERSION.SDK_INT < 33) {
+        val destination = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             requireArguments().getParcelable<Stop>("destination")
         } else {
             requireArguments().getParcelable("destination", Stop::class.java)
         }!!
         val adapter = TripPagerAdapter(activity, origin, destination)
-        val trips = if (Build.VERSION.SDK_INT < 33) {
+        val trips = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             requireArguments().getParcelableArrayList<TripResponse.Trip>("trips")
         } else {

@@ -24,7 +24,7 @@ class TrafficMessageListFragment : Fragment() {
         val args = requireArguments()
         // Below API 33 the untyped getter is used, as in the pager adapter that fills the bundle.
         @Suppress("DEPRECATION")
-        val items = if (Build.VERSION.SDK_INT < 33) {
+        val items = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             args.getParcelableArrayList<TrafficMessageItem>("messages")
         } else {
             @Suppress("UNCHECKED_CAST")

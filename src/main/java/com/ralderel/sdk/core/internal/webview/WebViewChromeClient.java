@@ -93,12 +93,12 @@ public final class WebViewChromeClient extends WebChromeClient {
         boolean readExternalStoragePermissionDenied;
         // From API 33 media reads use READ_MEDIA_* instead of external storage permissions, and
         // API 34 also asks for the partial user-selected media permission.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             boolean readMediaImagesPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_IMAGES") == -1;
             boolean readMediaVideosPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_VIDEO") == -1;
             if (!cameraPermissionGranted || readMediaImagesPermissionDenied || readMediaVideosPermissionDenied) {
                 String[] permissionsToRequest;
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     permissionsToRequest = new String[]{Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_VISUAL_USER_SELECTED"};
                 } else {
                     permissionsToRequest = new String[]{Manifest.permission.CAMERA, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};

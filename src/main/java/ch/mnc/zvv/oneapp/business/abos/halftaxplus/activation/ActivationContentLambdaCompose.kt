@@ -67,7 +67,7 @@ class ActivationContentLambda(
                     val accentColor = colorResource(R.color.primary)
                     // BlendModeColorFilter needs API 29. Older devices get a tint with the same
                     // SrcIn mode, so the icon shows the accent color either way.
-                    val colorFilter = if (Build.VERSION.SDK_INT >= 29) {
+                    val colorFilter = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         BlendModeColorFilter(accentColor, BlendMode.SrcIn)
                     } else {
                         ColorFilter.tint(accentColor, BlendMode.SrcIn)

@@ -38,7 +38,7 @@ public final class PaymentActivityAction implements kotlin.jvm.functions.Functio
                 Bundle extras = activity.getIntent().getExtras();
                 // API 33 and later use the typed Bundle lookup, while older releases read the
                 // parcel directly. Without extras the list holds one null.
-                Object[] items = {extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < 33 ? extras.getParcelable("OFFER") : (Parcelable) BundleArgs.getContractOffer(extras)) : null};
+                Object[] items = {extras != null ? (HtaPlusContractOffer) (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ? extras.getParcelable("OFFER") : (Parcelable) BundleArgs.getContractOffer(extras)) : null};
                 return new org.koin.core.parameter.ParametersHolder(kotlin.collections.ArraysKt.toMutableList(items), null);
 
             case 1:

@@ -19,7 +19,7 @@ class SummaryScreenCallback(val activity: HalftaxPlusPurchaseSummaryActivity, va
             0 -> {
                 val extras: Bundle? = activity.intent.extras
                 val offer = if (extras == null) null
-                else if (Build.VERSION.SDK_INT < 33) @Suppress("DEPRECATION") extras.getParcelable<HtaPlusContractOffer>("OFFER")
+                else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) @Suppress("DEPRECATION") extras.getParcelable<HtaPlusContractOffer>("OFFER")
                 else BundleArgs.getContractOffer(extras) as HtaPlusContractOffer?
                 return ParametersHolder(mutableListOf(offer))
             }
