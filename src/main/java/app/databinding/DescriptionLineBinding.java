@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.TextBindingAdapters;
+import android.util.TypedValue;
 import ch.mnc.zvv.oneapp.business.DescriptionLineViewModel;
 import ch.mnc.zvv.oneapp.extensions.DataBindingAdaptersKt;
 import ch.mnc.zvv.oneapp.models.DescriptionLine;
@@ -168,9 +169,8 @@ public final class DescriptionLineBinding extends ViewDataBinding {
                 if ((dirtyFlags & 0x3L) != 0) {
                     TextBindingAdapters.setText(this.textView, modelDescriptionLineText);
                     this.textView.setTextColor(modelTextColor);
-                    // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so model.textSize is applied as raw
-                    // pixels, not sp.
-                    this.textView.setTextSize(0, modelTextSize);
+                    // model.textSize is applied as raw pixels, not sp.
+                    this.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, modelTextSize);
                     DataBindingAdaptersKt.setBoldText(this.textView, modelBold);
 
                     if (ViewDataBinding.getBuildSdkInt() >= 4) {

@@ -112,7 +112,7 @@ class MultiCardSelectBinding private constructor(
         if (viewModel != null) {
             val context = view.context
             val activity = context as Activity
-            activity.setResult(-1, ContextUtils.intentOf(Pair2("from", viewModel.from), Pair2("lokalnetz", viewModel.lokalnetz)))
+            activity.setResult(Activity.RESULT_OK, ContextUtils.intentOf(Pair2("from", viewModel.from), Pair2("lokalnetz", viewModel.lokalnetz)))
             activity.finish()
         }
     }

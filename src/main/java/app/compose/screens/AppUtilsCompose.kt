@@ -3,6 +3,7 @@ package app.compose.screens
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Binder
@@ -252,7 +253,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // 0 is PERMISSION_GRANTED. The my-location layer is enabled only with fine location
         // permission; coarse location alone is not enough.
         val hasLocationPermission =
-            androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+            androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
         // The map style resource follows isNightMode() at composition time.
         val mapStyle = MapStyleOptions.loadRawResourceStyle(context,
             if (isNightMode()) 2131886083 else 2131886084)

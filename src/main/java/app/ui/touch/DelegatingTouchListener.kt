@@ -40,9 +40,8 @@ class DelegatingTouchListener(
             else -> {
                 val index = AccordionView.INITIAL_INDEX
                 val function = payload as DispatchFunction
-                // Masked action 1 is ACTION_UP, so the function and the view's click run once per
-                // finished touch.
-                if (event.actionMasked == 1) {
+                // The function and the view's click run once per finished touch.
+                if (event.actionMasked == MotionEvent.ACTION_UP) {
                     // This throws if the touched view is null.
                     function.invoke(v!!)
                     self.callOnClick()

@@ -1,5 +1,6 @@
 package ch.sbb.swisspass.mobile
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
@@ -18,7 +19,7 @@ class AgbClickListener(val activity: SwissPassMobileAGBActivity, val mode: Int) 
       else -> {
         val agb_right_here: Intent = Intent()
         agb_right_here.putExtra("accepted", true)
-        activity.setResult(-1, agb_right_here)
+        activity.setResult(Activity.RESULT_OK, agb_right_here)
         activity.finish()
         return
       }

@@ -34,9 +34,9 @@ public final class EncryptedPayload {
         if (split.length == 3) {
             // Flag 2 is Base64.NO_WRAP; a malformed part makes decode throw
             // IllegalArgumentException.
-            this.iv = Base64.decode(split[0], 2);
-            this.ciphertext = Base64.decode(split[1], 2);
-            this.mac = Base64.decode(split[2], 2);
+            this.iv = Base64.decode(split[0], Base64.NO_WRAP);
+            this.ciphertext = Base64.decode(split[1], Base64.NO_WRAP);
+            this.mac = Base64.decode(split[2], Base64.NO_WRAP);
             return;
         }
         throw new IllegalArgumentException("Cannot parse iv:ciphertext:mac");
@@ -71,9 +71,9 @@ public final class EncryptedPayload {
 
     @Override
     public final String toString() {
-        String encodeToString = Base64.encodeToString(this.iv, 2);
-        String encodeToString2 = Base64.encodeToString(this.mac, 2);
+        String encodeToString = Base64.encodeToString(this.iv, Base64.NO_WRAP);
+        String encodeToString2 = Base64.encodeToString(this.mac, Base64.NO_WRAP);
         // Parts go in the order iv, ciphertext, mac, the same order the String constructor parses.
-        return String.format(encodeToString + ":" + Base64.encodeToString(this.ciphertext, 2) + ":" + encodeToString2);
+        return String.format(encodeToString + ":" + Base64.encodeToString(this.ciphertext, Base64.NO_WRAP) + ":" + encodeToString2);
     }
 }

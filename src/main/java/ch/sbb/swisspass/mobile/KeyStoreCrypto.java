@@ -113,7 +113,7 @@ public final class KeyStoreCrypto {
                // Mode 2 is Cipher.DECRYPT_MODE.
                cipher.init(2, privateKey);
                // Flag 2 is Base64.NO_WRAP, the same form that encrypt produces.
-               BufferedInputStream input = new BufferedInputStream(new ByteArrayInputStream(Base64.decode(cipherText, 2)));
+               BufferedInputStream input = new BufferedInputStream(new ByteArrayInputStream(Base64.decode(cipherText, Base64.NO_WRAP)));
                CipherInputStream cipherInput = new CipherInputStream(input, cipher);
                ArrayList<Byte> bytes = new ArrayList<>();
 
@@ -157,7 +157,7 @@ public final class KeyStoreCrypto {
             message.append(cipherText);
             message.append("> with Base64 decoded length ");
             try {
-               message.append(Base64.decode(cipherText, 2).length);
+               message.append(Base64.decode(cipherText, Base64.NO_WRAP).length);
             } catch (IllegalArgumentException decodeError) {
                message.append("unknown");
             }
@@ -210,7 +210,7 @@ public final class KeyStoreCrypto {
                }
 
                // Flag 2 is Base64.NO_WRAP, which is what decrypt decodes.
-               return Base64.encodeToString(output.toByteArray(), 2);
+               return Base64.encodeToString(output.toByteArray(), Base64.NO_WRAP);
             }
          } catch (Exception e) {
             this.handleFailure(alias, e);

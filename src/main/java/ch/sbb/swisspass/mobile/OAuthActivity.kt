@@ -13,7 +13,7 @@ class OAuthActivity : AppCompatActivity() {
     val intent: Intent = Intent(this, CustomTabActivity::class.java)
     intent.setAction(CustomTabActivity.ACTION_REDIRECT)
     intent.putExtra(CustomTabActivity.EXTRA_URL_KEY, getIntent().getDataString())
-    intent.addFlags(872415232)
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
     applicationContext.startActivity(intent)
     finish()
   }

@@ -25,7 +25,7 @@ class SwissPassLoginClient : SwissPassClient {
   constructor(context: Context, environment: Environment) {
     // Settings must already have been saved by the private constructor. With nothing stored,
     // fromJson gets null and settings!! throws.
-    val preferences = context.getSharedPreferences("swiss-pass-settings-prefs", 0)
+    val preferences = context.getSharedPreferences("swiss-pass-settings-prefs", Context.MODE_PRIVATE)
     val loginSettingsJson = preferences.getString("swiss-pass-login-settings-json", null)
     val settings = Gson().fromJson(loginSettingsJson, Settings::class.java)
     this.context = context
@@ -36,7 +36,7 @@ class SwissPassLoginClient : SwissPassClient {
   internal constructor(context: Context, settings: Settings) {
     this.context = context
     environment = settings.environment
-    val preferences = context.getSharedPreferences("swiss-pass-settings-prefs", 0)
+    val preferences = context.getSharedPreferences("swiss-pass-settings-prefs", Context.MODE_PRIVATE)
     // Saved so the public constructor can rebuild the same settings later. apply() writes
     // asynchronously.
     preferences.edit().putString("swiss-pass-login-settings-json", Gson().toJson(settings)).apply()

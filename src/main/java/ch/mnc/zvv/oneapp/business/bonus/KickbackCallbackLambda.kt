@@ -48,9 +48,8 @@ class KickbackCallbackLambda(private val first: Any, private val hour: Int, priv
                 if (date != null) {
                     val instance = Calendar.getInstance()
                     instance.time = date
-                    // Field 11 is Calendar.HOUR_OF_DAY. Minutes and seconds keep whatever the
-                    // parsed date carried.
-                    instance.set(11, hour)
+                    // Minutes and seconds keep whatever the parsed date carried.
+                    instance.set(Calendar.HOUR_OF_DAY, hour)
                     selectedDate.value = instance
                 }
             }

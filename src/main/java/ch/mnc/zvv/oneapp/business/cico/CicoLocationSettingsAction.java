@@ -2,6 +2,7 @@ package ch.mnc.zvv.oneapp.business.cico;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.net.Uri;
 
@@ -66,7 +67,7 @@ public final class CicoLocationSettingsAction implements kotlin.jvm.functions.Fu
                     if (!((LocationManager) org.koin.java.KoinJavaComponent.get(LocationManager.class, null)).isProviderEnabled("gps")) {
                         appCompatActivity2.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
                         break;
-                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    } else if (androidx.core.content.ContextCompat.checkSelfPermission(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         // When androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale holds for the permission, it is requested here. Otherwise
                         // the app details page is opened.
                         if (androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(appCompatActivity2, "android.permission.ACCESS_FINE_LOCATION")) {

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.home
 
+import android.app.Activity
 import android.os.Build
 import android.os.Parcelable
 import androidx.activity.result.ActivityResult
@@ -33,7 +34,7 @@ class DepartureBoardResultCallback(
             else -> {
                 val activityResult = result as ActivityResult
                 // -1 is Activity.RESULT_OK. Any other result code is ignored.
-                if (activityResult.resultCode == -1) {
+                if (activityResult.resultCode == Activity.RESULT_OK) {
                     val data = activityResult.data
                     if (data != null) {
                         // The class-typed getParcelableExtra exists only from API 33, so older

@@ -48,6 +48,7 @@ import ch.mnc.zvv.oneapp.business.home.commuterRoutePushHandler as CommuterRoute
 import ch.mnc.zvv.oneapp.business.home.showAboNotification as ShowAboNotification
 import ch.mnc.zvv.oneapp.business.home.navigateToProfile as HomeProfileNavigator
 import ch.mnc.zvv.oneapp.business.home.checkPaymentExpiry as PaymentExpiryChecker
+import java.util.Calendar
 import java.util.Date
 
 /**
@@ -297,9 +298,9 @@ class HomeActivity : RequestActivity() {
         val date = Date(profileRepository.lastSuccessfulSettingsApiCall)
         val calendar = DateUtils2.createCalendar()
         calendar.time = date
-        // Field 10 is Calendar.HOUR. If settings were updated at 09:00, the limit is 11:00, and a
-        // resume after that launches ClearApiCoroutine.
-        calendar.add(10, 2)
+        // If settings were updated at 09:00, the limit is 11:00, and a resume after that
+        // launches ClearApiCoroutine.
+        calendar.add(Calendar.HOUR, 2)
         if (calendar.before(DateUtils2.createCalendar())) {
             profileRepository.viewModelScope.launch {
                 profileRepository.clearApi()

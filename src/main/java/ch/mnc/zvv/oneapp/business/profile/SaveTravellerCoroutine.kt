@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.profile
 
+import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import ch.mnc.zvv.oneapp.business.cico.services.PaymentMethodSelector
@@ -11,7 +12,7 @@ internal suspend fun EditTravellerActivity.saveTraveller() {
     (cicoService.value as PaymentMethodSelector).selectZalririxPaymentMethod()
     val traveller = viewModel.traveller
     // -1 is Activity.RESULT_OK; the saved traveller is returned under the key "traveller".
-    this.setResult(-1,
+    this.setResult(Activity.RESULT_OK,
         Intent().putExtras(bundleOf("traveller" to traveller)))
     this.finish()
 }

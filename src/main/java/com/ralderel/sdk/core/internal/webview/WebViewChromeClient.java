@@ -1,6 +1,7 @@
 package com.ralderel.sdk.core.internal.webview;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.webkit.ConsoleMessage;
@@ -87,15 +88,14 @@ public final class WebViewChromeClient extends WebChromeClient {
             return true;
         }
 
-        // checkSelfPermission results follow PackageManager: 0 means granted and -1 means denied.
-        boolean cameraPermissionGranted = ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.CAMERA) == 0;
+        boolean cameraPermissionGranted = ContextCompat.checkSelfPermission(controller.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
 
         boolean readExternalStoragePermissionDenied;
         // From API 33 media reads use READ_MEDIA_* instead of external storage permissions, and
         // API 34 also asks for the partial user-selected media permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            boolean readMediaImagesPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_IMAGES") == -1;
-            boolean readMediaVideosPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_VIDEO") == -1;
+            boolean readMediaImagesPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_DENIED;
+            boolean readMediaVideosPermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_DENIED;
             if (!cameraPermissionGranted || readMediaImagesPermissionDenied || readMediaVideosPermissionDenied) {
                 String[] permissionsToRequest;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -116,8 +116,8 @@ public final class WebViewChromeClient extends WebChromeClient {
 
         // Below API 33, missing camera, write or read permission triggers a request for all three
         // together.
-        boolean writeExternalStoragePermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == -1;
-        readExternalStoragePermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_EXTERNAL_STORAGE") == -1;
+        boolean writeExternalStoragePermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED;
+        readExternalStoragePermissionDenied = ContextCompat.checkSelfPermission(controller.activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED;
         if (!cameraPermissionGranted || writeExternalStoragePermissionDenied || readExternalStoragePermissionDenied) {
             CompositeUiHandler.getInstance().requestPermissions(controller.activity, new String[]{Manifest.permission.CAMERA, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1045, new PermissionResultCallback(fileChooserCallback, 1));
             return true;

@@ -52,7 +52,7 @@ class SendJourneyRequest(private val request: ZalririxApiRequestTemplate, privat
 
             // Only 200 counts as success; any other status, including other 2xx codes, becomes a
             // failure.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 Result.success(null)
             } else {
                 Result.failure(Exception("$responseCode $responseMessage"))

@@ -1,5 +1,6 @@
 package ch.mnc.zvv.oneapp.business.talrivan.add;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import ch.mnc.zvv.oneapp.business.BaseActivity;
@@ -54,7 +55,7 @@ public final class AddRouteCollector implements FlowCollector {
                 AddTalriVanActivity addTalriVanActivity = this.activity;
                 // -1 is Activity.RESULT_OK, so the caller sees the route as saved before the
                 // activity closes.
-                addTalriVanActivity.setResult(-1, intent);
+                addTalriVanActivity.setResult(Activity.RESULT_OK, intent);
                 addTalriVanActivity.finish();
                 break;
         }

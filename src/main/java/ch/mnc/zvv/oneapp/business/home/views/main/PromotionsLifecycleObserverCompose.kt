@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.extensions.DateUtils2
 import ch.mnc.zvv.oneapp.models.HomePromotion
 import effects.OnLifecycleEvent
+import java.util.Calendar
 import kotlinx.coroutines.launch
 
 /**
@@ -47,9 +48,9 @@ internal class PromotionsLifecycleObserver : Function2<Any?, Any?, Any?> {
             } else {
                 val today = DateUtils2.createCalendar()
                 today.time = lastFetchTime
-                // Field 5 is Calendar.DATE, so this adds one day: after a fetch at 09:00, the next
-                // fetch happens only after 09:00 the following day.
-                today.add(5, 1)
+                // This adds one day: after a fetch at 09:00, the next fetch happens only after
+                // 09:00 the following day.
+                today.add(Calendar.DATE, 1)
                 today.before(DateUtils2.createCalendar())
             }
 
