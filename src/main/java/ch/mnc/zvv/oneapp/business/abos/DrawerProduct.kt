@@ -3,6 +3,7 @@ package ch.mnc.zvv.oneapp.business.abos
 import android.os.Parcelable
 import ch.mnc.zvv.oneapp.business.DescriptionLineStyle
 import ch.mnc.zvv.oneapp.business.common.ProductRefund
+import ch.mnc.zvv.oneapp.models.ABO_RENEWAL_DISPLAY_DELAY
 import ch.mnc.zvv.oneapp.models.DescriptionLine
 import ch.mnc.zvv.oneapp.models.Product
 import ch.mnc.zvv.oneapp.models.ServiceType
@@ -62,7 +63,7 @@ abstract class DrawerProduct(
         }
     }
 
-    abstract fun isRenewAvailable(daysDisplayDelay: Int = 60): Boolean
+    abstract fun isRenewAvailable(daysDisplayDelay: Int = ABO_RENEWAL_DISPLAY_DELAY): Boolean
 
     /**
      * Returns null when ProductRefund cannot build a refund for the wrapped product.

@@ -9,6 +9,7 @@ import com.patloew.colocation.CoLocation
 import kotlinx.coroutines.launch
 import utils.ContextUtils
 import ch.mnc.zvv.oneapp.business.cico.checkInLocation as updateLocation
+import ch.mnc.zvv.oneapp.models.CICO_COUNT_FOR_IN_APP
 
 class CicoActionCallback(
     val viewModel: CicoViewModel,
@@ -38,7 +39,7 @@ class CicoActionCallback(
                 // The counter only grows here, so once it hits 25 every later reset asks for a
                 // review.
                 cicoService.cicoCount++
-                if (cicoService.cicoCount >= 25) {
+                if (cicoService.cicoCount >= CICO_COUNT_FOR_IN_APP) {
                     (activity as? AppCompatActivity)?.requestAppReview()
                 }
             }

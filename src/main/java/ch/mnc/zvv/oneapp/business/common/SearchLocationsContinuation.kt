@@ -4,6 +4,8 @@ import ch.mnc.zvv.oneapp.extensions.businessService
 import ch.mnc.zvv.oneapp.api.hafas.LocationResponse
 import ch.mnc.zvv.oneapp.api.hafas.LocationType
 import ch.mnc.zvv.oneapp.api.hafas.Service
+import ch.mnc.zvv.oneapp.models.MAX_SEARCH_STOP
+import ch.mnc.zvv.oneapp.models.MAX_SEARCH_STOP_NOT_REFINED
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
@@ -32,7 +34,7 @@ internal suspend fun CoroutineScope.searchLocations(
 
         val hafas = vm.hafasRepository
         // Without an initial stop the result is limited to 25 elements.
-        val maxStops = if (vm.initialStop == null) 25 else 1000
+        val maxStops = if (vm.initialStop == null) MAX_SEARCH_STOP_NOT_REFINED else MAX_SEARCH_STOP
         // With no initial stop, the search has no boarding stop id.
         val idOfBoardingStop = vm.initialStop?.hafasId
 

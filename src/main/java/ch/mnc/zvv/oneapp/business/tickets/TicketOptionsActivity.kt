@@ -40,6 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.parameter.ParametersDefinition
 import app.compose.util.setPickerDate as setDate
+import ch.mnc.zvv.oneapp.models.TICKETS_COUNT_FOR_IN_APP
 import timber.log.Timber
 import views.setLinkText
 import java.util.Calendar
@@ -88,7 +89,7 @@ class TicketOptionsActivity : PreorderBaseActivity() {
             } else {
                 fare.firstOrNull()?.uuid
             },
-            showAppReview = ticketsCount >= 10
+            showAppReview = ticketsCount >= TICKETS_COUNT_FOR_IN_APP
         )
         if (noETicket) {
             // The "MESSAGE" key is present but holds null.

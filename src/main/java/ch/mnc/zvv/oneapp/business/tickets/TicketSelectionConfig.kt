@@ -1,6 +1,8 @@
 package ch.mnc.zvv.oneapp.business.tickets
 
 import ch.mnc.zvv.oneapp.business.map.SwitchLambda
+import ch.mnc.zvv.oneapp.models.MAX_DOGS_OR_BIKES_PURCHASE
+import ch.mnc.zvv.oneapp.models.MAX_PASSENGERS_TICKET_PURCHASE
 import ch.mnc.zvv.oneapp.models.Traveller
 
 /**
@@ -15,9 +17,9 @@ class TicketSelectionConfig(
     val customerNumberRequired: Boolean = false,
     val isSelectable: suspend (Traveller) -> Boolean = { SwitchLambda(28)(it) as Boolean },
     val allowSelection: suspend (Traveller) -> Any? = { SwitchLambda(29)(it) },
-    val maxHumans: Int = 9,
-    val maxDogs: Int = 9,
-    val maxBikes: Int = 9,
+    val maxHumans: Int = MAX_PASSENGERS_TICKET_PURCHASE,
+    val maxDogs: Int = MAX_DOGS_OR_BIKES_PURCHASE,
+    val maxBikes: Int = MAX_DOGS_OR_BIKES_PURCHASE,
     val headerContent: (Any?) -> Any? = SwitchLambda(28),
     val footerContent: (Any?) -> Any? = SwitchLambda(28),
 ) {

@@ -28,6 +28,7 @@ import di.Injection
 import dialogs.showInputDialog
 import dialogs.showMessageDialogWithResource
 import app.support2.SharedUtils
+import ch.mnc.zvv.oneapp.models.TICKETS_COUNT_FOR_IN_APP
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -125,7 +126,7 @@ class TimetableTicketSummaryActivity : PreorderBaseActivity() {
         HomeActivity.Companion.navigate(
             this,
             uuid = first?.uuid,
-            showAppReview = ticketsCount >= 10
+            showAppReview = ticketsCount >= TICKETS_COUNT_FOR_IN_APP
         )
 
         if (emptyTicket) {
