@@ -146,7 +146,7 @@ class AboDetailBinding4 private constructor(
                 }
                 // 8 and 0 are View.GONE and View.VISIBLE, so the loading bar hides once secondary
                 // loading is true.
-                loadingVisibility = if (secondary) 8 else 0
+                loadingVisibility = if (secondary) View.GONE else View.VISIBLE
             } else {
                 loadingVisibility = 0
             }
@@ -179,7 +179,7 @@ class AboDetailBinding4 private constructor(
                     dirty = dirty or (if (hasFamilyMembers) 2048L else 1024L)
                 }
                 // The footer shows only while hasFamilyMembers is true.
-                footerVisibility = if (!hasFamilyMembers) 8 else 0
+                footerVisibility = if (!hasFamilyMembers) View.GONE else View.VISIBLE
             } else {
                 familyItems = null
                 hasFamilyMembers = false
@@ -233,10 +233,10 @@ class AboDetailBinding4 private constructor(
                     // These branch bits are not read again in this method.
                     dirty = dirty or (if (without) 536879104L else 268439552L)
                 }
-                composeBottomVisibility = if (without) 0 else 8
+                composeBottomVisibility = if (without) View.VISIBLE else View.GONE
                 // 4 is View.INVISIBLE, so the content keeps its space while the bottom compose
                 // view is shown.
-                contentVisibility = if (without) 4 else 0
+                contentVisibility = if (without) View.INVISIBLE else View.VISIBLE
             } else {
                 composeBottomVisibility = 0
                 contentVisibility = 0
@@ -249,11 +249,11 @@ class AboDetailBinding4 private constructor(
                 val unavailable = ViewDataBinding.safeUnbox(
                     if (swissPassUnavailable != null) swissPassUnavailable.value as Boolean? else null
                 )
-                composeTopVisibility = if (unavailable) 0 else 8
+                composeTopVisibility = if (unavailable) View.VISIBLE else View.GONE
                 // The card's top anchor switches between two view ids. The default of 0 only
                 // applies when no 0xe0 bit is set, and then the card is not touched.
                 cardTopAnchor = if (unavailable) 2131362208 else 2131362668
-                itemsListVisibility = if (unavailable) 4 else 0
+                itemsListVisibility = if (unavailable) View.INVISIBLE else View.VISIBLE
                 dirty = if (unavailableFlags != 0L) dirty or (if (unavailable) 164352L else 82176L) else dirty
             } else {
                 itemsListVisibility = 0
@@ -300,7 +300,7 @@ class AboDetailBinding4 private constructor(
             if (emptyProgressFlags != 0L) {
                 dirty = dirty or (if (showEmptyProgress) 33554432L else 16777216L)
             }
-            emptyProgressVisibility = if (!showEmptyProgress) 8 else 0
+            emptyProgressVisibility = if (!showEmptyProgress) View.GONE else View.VISIBLE
         } else {
             emptyProgressVisibility = 0
         }

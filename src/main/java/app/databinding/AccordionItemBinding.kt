@@ -71,7 +71,7 @@ class AccordionItemBinding private constructor(rootView: View, os: Array<Any?>) 
             if ((myDirtyFlags and 3L) != 0L) {
                 myDirtyFlags = myDirtyFlags or if (showHeader) 8L else 4L
             }
-            titleVisibility = if (showTitle) 0 else 8
+            titleVisibility = if (showTitle) View.VISIBLE else View.GONE
             titleHidden = !showTitle
             // The header defaults to VISIBLE (0) and becomes GONE (8) only when showHeader is
             // false. It is applied to the inner ConstraintLayout, not the outer FrameLayout.

@@ -191,7 +191,7 @@ class CicoRequirementsBinding private constructor(
                 loading = safeUnbox(isLoadingObs?.get())
                 if ((flags and 0x181L) != 0L)
                     flags = flags or if (loading) 0x1000000L else 0x800000L
-                progressVisible = if (loading) 0 else 8
+                progressVisible = if (loading) View.VISIBLE else View.GONE
             }
             if ((flags and 0x182L) != 0L) {
                 val validObs = vm?.valid
@@ -201,12 +201,12 @@ class CicoRequirementsBinding private constructor(
                     flags = flags or if (isValid) 0x140000L else 0xA0000L
                 // A valid state shows the status icon and hides help. An invalid state does the
                 // reverse.
-                icVisible = if (isValid) 0 else 8
+                icVisible = if (isValid) View.VISIBLE else View.GONE
                 textColor = if (isValid) f(2131100526, descriptionText)
                 else f(2131100545, descriptionText)
                 if ((flags and 0x182L) != 0L)
                     flags = flags or if (isValid) 0x2000L else 0x4000L
-                helpVisible = if (isValid) 8 else 0
+                helpVisible = if (isValid) View.GONE else View.VISIBLE
             }
             if ((flags and 0x184L) != 0L) {
                 val msgObs = vm?.message
@@ -229,8 +229,8 @@ class CicoRequirementsBinding private constructor(
                     flags = flags or if (methodStyle != null) 0x10000L else 0x8000L
                 // With no payment style, the confirm button shows and the requirements container
                 // hides. With a style, the reverse.
-                confirmVisible = if (methodStyle == null) 0 else 8
-                reqVisible = if (methodStyle != null) 0 else 8
+                confirmVisible = if (methodStyle == null) View.VISIBLE else View.GONE
+                reqVisible = if (methodStyle != null) View.VISIBLE else View.GONE
             }
             if ((flags and 0x1A0L) != 0L) {
                 val obs = vm?.agreed
@@ -246,8 +246,8 @@ class CicoRequirementsBinding private constructor(
                     flags = flags or if (hasMsg) 2097664L else 4195328L
                 // A non-null status message shows statusText and hides the secondary button. Null
                 // does the opposite.
-                msgVisible = if (hasMsg) 0 else 8
-                secondaryVisible = if (hasMsg) 8 else 0
+                msgVisible = if (hasMsg) View.VISIBLE else View.GONE
+                secondaryVisible = if (hasMsg) View.GONE else View.VISIBLE
             }
         }
         if ((flags and 0x188L) != 0L) primaryButton.isEnabled = ready

@@ -160,7 +160,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
                }
             }
             // The progress bar is visible only while loading is true.
-            progressVisibility = loading ? 0 : 8;
+            progressVisibility = loading ? View.VISIBLE : View.GONE;
          } else {
             progressVisibility = 0;
             loading = false;
@@ -187,7 +187,7 @@ public final class DepartureBoardBinding extends ViewDataBinding {
                }
             }
             // The empty-state text is visible only while showEmpty is true.
-            textVisibility = showEmpty ? 0 : 8;
+            textVisibility = showEmpty ? View.VISIBLE : View.GONE;
          } else {
             viewModelShowEmpty = null;
             textVisibility = 0;

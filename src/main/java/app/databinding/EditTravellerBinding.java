@@ -236,8 +236,8 @@ public final class EditTravellerBinding extends EditTravellerBindingBase {
 
                     // 8 and 0 are View.GONE and View.VISIBLE. The content hides when over 16, and
                     // the main icon shows only when notMain.
-                    contentLayoutVisibility = viewModelIsOver16 ? 8 : 0;
-                    mainIconVisibility = notMain ? 0 : 8;
+                    contentLayoutVisibility = viewModelIsOver16 ? View.GONE : View.VISIBLE;
+                    mainIconVisibility = notMain ? View.VISIBLE : View.GONE;
 
                     boolean travellerMain = false;
                     if (viewModelTraveller != null) {

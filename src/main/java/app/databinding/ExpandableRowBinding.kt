@@ -122,7 +122,7 @@ class ExpandableRowBinding private constructor(
                 }
                 // When expanded, the list shows with the arrow at 0 degrees. When collapsed, the
                 // list is GONE and the arrow turns to 180.
-                listVisibility = if (expanded) 0 else 8
+                listVisibility = if (expanded) View.VISIBLE else View.GONE
                 rotation = if (!expanded) 180 else 0
             } else {
                 listVisibility = 0
@@ -140,7 +140,7 @@ class ExpandableRowBinding private constructor(
                     dirty = dirty or (if (hasNotes) 128L else 64L)
                 }
                 // The icon hides with GONE when there are no items.
-                iconVisibility = if (hasNotes) 0 else 8
+                iconVisibility = if (hasNotes) View.VISIBLE else View.GONE
             } else {
                 hasNotes = false
                 iconVisibility = 0

@@ -296,7 +296,7 @@ class JourneyDetailBinding private constructor(
                 } else {
                     ContextDrawables.getDrawable(endIcon.context, 2131231670)
                 }
-                progressLineVisibility = if (hideUpperLine) 8 else 0
+                progressLineVisibility = if (hideUpperLine) View.GONE else View.VISIBLE
                 // safeUnbox turns a null from the model into false or 0, so a missing highlight
                 // hides the highlight icon.
                 val highlightedValue = ViewDataBinding.safeUnbox(highlighted)
@@ -305,7 +305,7 @@ class JourneyDetailBinding private constructor(
                 if ((dirtyFlags and 0x60L) != 0L) {
                     dirtyFlags = dirtyFlags or (if (highlightedValue) 1280L else 640L)
                 }
-                highlightVisibility = if (highlightedValue) 0 else 8
+                highlightVisibility = if (highlightedValue) View.VISIBLE else View.GONE
                 val colorView: TextView
                 val colorResource: Int
                 if (highlightedValue) {
@@ -354,7 +354,7 @@ class JourneyDetailBinding private constructor(
                 }
                 // An inactive stop, or a null isActive value, hides detailsContainer; an active
                 // one shows it.
-                activeVisibility = if (!active) 8 else 0
+                activeVisibility = if (!active) View.GONE else View.VISIBLE
             } else {
                 activeVisibility = 0
             }
@@ -456,8 +456,8 @@ class JourneyDetailBinding private constructor(
             if ((dirtyFlags and 0x60L) != 0L) {
                 dirtyFlags = dirtyFlags or (if (hideLower) 67108864L else 33554432L)
             }
-            upperLineVisibility = if (hideUpper) 8 else 0
-            lowerLineVisibility = if (hideLower) 8 else 0
+            upperLineVisibility = if (hideUpper) View.GONE else View.VISIBLE
+            lowerLineVisibility = if (hideLower) View.GONE else View.VISIBLE
         } else {
             upperLineVisibility = 0
             lowerLineVisibility = 0
@@ -478,7 +478,7 @@ class JourneyDetailBinding private constructor(
             if (dirtyContainer != 0L) {
                 dirtyFlags = dirtyFlags or (if (showContainer) 4096L else 2048L)
             }
-            containerVisibility = if (showContainer) 0 else 8
+            containerVisibility = if (showContainer) View.VISIBLE else View.GONE
         } else {
             containerVisibility = 0
             lineBackground = 0

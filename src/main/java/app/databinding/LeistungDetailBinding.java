@@ -170,11 +170,11 @@ public final class LeistungDetailBinding extends AbosBinding {
                         dirtyFlags |= line0Missing ? 16L : 8L;
                     }
                     // 8 is View.GONE and 0 is View.VISIBLE, so a null line hides its view.
-                    line3Visibility = line3Missing ? 8 : 0;
+                    line3Visibility = line3Missing ? View.GONE : View.VISIBLE;
                     name = leistungName;
-                    line0Visibility = line0Missing ? 8 : 0;
-                    line1Visibility = line1Missing ? 8 : 0;
-                    line2Visibility = line2Missing ? 8 : 0;
+                    line0Visibility = line0Missing ? View.GONE : View.VISIBLE;
+                    line1Visibility = line1Missing ? View.GONE : View.VISIBLE;
+                    line2Visibility = line2Missing ? View.GONE : View.VISIBLE;
                     // Leaves the block so the null defaults after it don't overwrite the computed
                     // line values.
                     break values;
@@ -212,7 +212,7 @@ public final class LeistungDetailBinding extends AbosBinding {
             if (bindingFlags != 0L) {
                 dirtyFlags |= nameHidden ? 1024L : 512L;
             }
-            nameVisibility = nameHidden ? 8 : 0;
+            nameVisibility = nameHidden ? View.GONE : View.VISIBLE;
         }
         else {
             nameVisibility = 0;

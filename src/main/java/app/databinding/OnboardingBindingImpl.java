@@ -160,7 +160,7 @@ public final class OnboardingBindingImpl extends OnboardingBinding {
 
 				if ((dirtyFlags_ & 0xdL) != 0) dirtyFlags_ |= (boolValue ? 512L : 256L);
 				// True shows the layout (0, VISIBLE); false removes it (8, GONE).
-				visibility_ = boolValue ? 0 : 8;
+				visibility_ = boolValue ? View.VISIBLE : View.GONE;
 			}
 
 			if ((dirtyFlags_ & 0xeL) != 0) {

@@ -244,7 +244,7 @@ class OrderSummaryBinding private constructor(
                 if (durationUnitsMask != 0L) {
                     dirty = dirty or (if (hasMultipleDurationUnits) 655360L else 327680L)
                 }
-                multipleDurationUnitsVisibility = if (hasMultipleDurationUnits) 0 else 8
+                multipleDurationUnitsVisibility = if (hasMultipleDurationUnits) View.VISIBLE else View.GONE
                 val resources: Resources = optionGroup.resources
                 // getDimension returns pixels. The margin depends on whether the duration row is
                 // shown.
@@ -301,7 +301,7 @@ class OrderSummaryBinding private constructor(
                 if (klassesMask != 0L) {
                     dirty = dirty or (if (hasMultipleKlasses) 32768L else 16384L)
                 }
-                multipleKlassesVisibility = if (hasMultipleKlasses) 0 else 8
+                multipleKlassesVisibility = if (hasMultipleKlasses) View.VISIBLE else View.GONE
             }
             if ((dirty and 0x310L) != 0L) {
                 val busyLiveData = viewModel?.busyLiveData
@@ -325,7 +325,7 @@ class OrderSummaryBinding private constructor(
                 if (itemsMask != 0L) {
                     dirty = dirty or (if (notRenew) 2048L else 1024L)
                 }
-                notRenewVisibility = if (notRenew) 0 else 8
+                notRenewVisibility = if (notRenew) View.VISIBLE else View.GONE
             }
             val zonesMask = dirty and 0x340L
             if (zonesMask != 0L) {
@@ -335,7 +335,7 @@ class OrderSummaryBinding private constructor(
                 if (zonesMask != 0L) {
                     dirty = dirty or (if (hasZones) 8192L else 4096L)
                 }
-                zonesVisibility = if (hasZones) 0 else 8
+                zonesVisibility = if (hasZones) View.VISIBLE else View.GONE
             }
             if ((dirty and 0x380L) != 0L) {
                 val validFromLiveData = viewModel?.validFromLiveData

@@ -165,8 +165,8 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
                 }
                 // 0 is VISIBLE and 8 is GONE. The input and the info text are never shown
                 // together, and the submit button follows the input.
-                inputVisibility = if (showInput) 0 else 8
-                infoVisibility = if (!showInput) 0 else 8
+                inputVisibility = if (showInput) View.VISIBLE else View.GONE
+                infoVisibility = if (!showInput) View.VISIBLE else View.GONE
             }
             if ((myDirtyFlags and 0x31L) != 0L) {
                 val submitEnabledField: ObservableBoolean? = myViewModel?.submitEnabled

@@ -198,8 +198,8 @@ class PaymentMethodItemBinding private constructor(
             if ((flags and 3L) != 0L) flags = flags or if (enabled) 32768L else 16384L
             if ((flags and 3L) != 0L) flags = flags or if (blocked) 558891663872L else 279445831936L
 
-            avatarVisible = if (editing) 0 else 8
-            invalidVisible = if (invalid) 0 else 8
+            avatarVisible = if (editing) View.VISIBLE else View.GONE
+            invalidVisible = if (invalid) View.VISIBLE else View.GONE
             // The label is formatted even when expiryText is null. The view is then hidden by
             // expiryVisible.
             expiryLabel = firstTextView.resources.getString(2131953213, expiryText)
@@ -211,7 +211,7 @@ class PaymentMethodItemBinding private constructor(
                 imageView.context,
                 if (hta) 2131230912 else 2131231383
             )
-            separatorVisible = if (enabled) 0 else 8
+            separatorVisible = if (enabled) View.VISIBLE else View.GONE
 
             // blocked → muted colors
             expiryColor = f(if (blocked) 2131099730 else 2131100526, firstTextView)
@@ -230,12 +230,12 @@ class PaymentMethodItemBinding private constructor(
 
             // Each optional text hides (8 = GONE) when its value is null. For example, a null
             // subtitle hides subtitleCard and clears labelText.
-            subtitleVisible = if (subtitle != null) 0 else 8
-            newPackageVisible = if (newPackage != null) 0 else 8
-            styleVisible = if (style == null) 8 else 0
-            expiryVisible = if (expiryText == null) 8 else 0
-            linkVisible = if (linkText != null) 0 else 8
-            maskedCardVisible = if (maskedCard == null) 8 else 0
+            subtitleVisible = if (subtitle != null) View.VISIBLE else View.GONE
+            newPackageVisible = if (newPackage != null) View.VISIBLE else View.GONE
+            styleVisible = if (style == null) View.GONE else View.VISIBLE
+            expiryVisible = if (expiryText == null) View.GONE else View.VISIBLE
+            linkVisible = if (linkText != null) View.VISIBLE else View.GONE
+            maskedCardVisible = if (maskedCard == null) View.GONE else View.VISIBLE
         }
 
         // ── Balance badge: only read while the item is blocked ───────────────
@@ -246,7 +246,7 @@ class PaymentMethodItemBinding private constructor(
             // item always hides it.
             if (!blocked) hasBalance = false
             if ((flags and 3L) != 0L) flags = flags or if (hasBalance) 33554432L else 16777216L
-            badgeVisible = if (hasBalance) 0 else 8
+            badgeVisible = if (hasBalance) View.VISIBLE else View.GONE
         }
 
         // ── Bind all properties ────────────────────────────────────────────────

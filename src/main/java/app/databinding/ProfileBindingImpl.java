@@ -243,7 +243,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 
 				// Exactly one header is shown. Logged in shows headerLoggedIn (0) and hides
 				// headerLoggedOut (8), and logged out does the reverse.
-				loggedInHeaderVisibility = boolValue ? 0 : 8;
+				loggedInHeaderVisibility = boolValue ? View.VISIBLE : View.GONE;
 
 				headerIconDrawable = boolValue ? ContextDrawables.getDrawable(headerIcon.getContext(), 2131230912) : ContextDrawables.getDrawable(headerIcon.getContext(), 2131231446);
 
@@ -258,7 +258,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 					}
 				}
 
-				loggedOutHeaderVisibility = !boolValue ? 0 : 8;
+				loggedOutHeaderVisibility = !boolValue ? View.VISIBLE : View.GONE;
 			}
 
 			if ((dirtyFlags_ & 0xcL) != 0) {
@@ -287,7 +287,7 @@ public final class ProfileBindingImpl extends ProfileBinding2 {
 
 				// footerVisible drives both footerLayout and bottomDivider, so they always show or
 				// hide together.
-				if (footerShown) footerVisibility = 0; else footerVisibility = 8;
+				if (footerShown) footerVisibility = View.VISIBLE; else footerVisibility = View.GONE;
 			}
 		}
 

@@ -102,7 +102,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
                 }
 
                     // 0 is View.VISIBLE and 8 is View.GONE.
-                    topCardVisibility = ((profileIsVatDebitorValue) ? 0 : 8);
+                    topCardVisibility = ((profileIsVatDebitorValue) ? View.VISIBLE : View.GONE);
             }
             // 0xe = 0x2|0x4|0x8, so a change to isVatDebitor alone (0x1) leaves the bottom card
             // untouched.
@@ -123,7 +123,7 @@ public final class ProfileFragmentBinding extends ProfileCardsBinding  {
                         }
                     }
 
-                        bottomCardVisibility = ((profileHasOtherPaymentMethodsValue) ? 0 : 8);
+                        bottomCardVisibility = ((profileHasOtherPaymentMethodsValue) ? View.VISIBLE : View.GONE);
                 }
             // 0xc = 0x4|0x8. The lists change only with the profile itself, not with either
             // LiveData.

@@ -190,7 +190,7 @@ class PromoCodeBinding private constructor(
                 }
                 // 0 and 8 are View.VISIBLE and View.GONE; the progress bar shows only while
                 // loading.
-                progressVisibility = if (loading) 0 else 8
+                progressVisibility = if (loading) View.VISIBLE else View.GONE
             }
             if ((dirtyFlags and 0x6000L) != 0L) {
                 var order: NovaOrder? = null
@@ -245,7 +245,7 @@ class PromoCodeBinding private constructor(
                 }
                 // The price warning inside the included container is hidden unless the view model
                 // flags it.
-                warningVisibility = if (!showWarning) 8 else 0
+                warningVisibility = if (!showWarning) View.GONE else View.VISIBLE
             }
             if ((dirtyFlags and 0x6020L) != 0L) {
                 val badgeTextLive = viewModel?.discountMessage
@@ -287,11 +287,11 @@ class PromoCodeBinding private constructor(
                 val hasError = ViewDataBinding.safeUnbox(hasErrorLive?.value)
                 // The action button and the error views are never visible together: one is 0 while
                 // the other is 8.
-                actionButtonVisibility = if (hasError) 8 else 0
+                actionButtonVisibility = if (hasError) View.GONE else View.VISIBLE
                 if (errorFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (hasError) 83886080L else 41943040L)
                 }
-                errorViewsVisibility = if (hasError) 0 else 8
+                errorViewsVisibility = if (hasError) View.VISIBLE else View.GONE
             }
             if ((dirtyFlags and 0x7000L) != 0L) {
                 val promoCodeField = viewModel?.receiptEmail

@@ -190,7 +190,7 @@ public final class SearchFormBinding extends SearchBinding {
                 if (stopsDirty != 0L) {
                     dirtyFlags |= empty ? 1048576L : 524288L;
                 }
-                subtitleVisibility = empty ? 0 : 8;
+                subtitleVisibility = empty ? View.VISIBLE : View.GONE;
             } else {
                 subtitleVisibility = 0;
                 stops = null;
@@ -299,7 +299,7 @@ public final class SearchFormBinding extends SearchBinding {
             if (containerDirty != 0L) {
                 dirtyFlags |= queryEmpty ? 16384L : 8192L;
             }
-            containerVisibility = queryEmpty ? 0 : 8;
+            containerVisibility = queryEmpty ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x68L) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, titleMessage);

@@ -347,14 +347,14 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 } else {
                     hasCenter = 0;
                 }
-                composeVisibility = showCompose ? 0 : 8;
+                composeVisibility = showCompose ? View.VISIBLE : View.GONE;
                 int hasStart;
                 if (startCount > 0) {
                     hasStart = 1;
                 } else {
                     hasStart = 0;
                 }
-                titleText2Visibility = canChange ? 0 : 8;
+                titleText2Visibility = canChange ? View.VISIBLE : View.GONE;
                 Resources resources;
                 int priceLabelRes;
                 // The price string depends only on canChange, while the price view's visibility
@@ -378,7 +378,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 } else {
                     contentLayoutVisibility = 0;
                 }
-                subtitleText2Visibility = collapsed ? 0 : 8;
+                subtitleText2Visibility = collapsed ? View.VISIBLE : View.GONE;
                 if ((flags & 0xcL) != 0L) {
                     flags |= hasCenter != 0 ? 34816L : 17408L;
                 }
@@ -467,12 +467,12 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 } else {
                     iconEndColor = androidx.databinding.ViewDataBinding.getColorFromResource(iconEnd, 2131099730);
                 }
-                priceTextVisibility = offersEmpty ? 0 : 8;
-                passengerVisibility = main ? 0 : 8;
+                priceTextVisibility = offersEmpty ? View.VISIBLE : View.GONE;
+                passengerVisibility = main ? View.VISIBLE : View.GONE;
                 // Computed before legItemsEmpty is forced true for a collapsed entry further down.
                 // Container visibility therefore ignores collapsed and the divider does not;
                 // moving this line after that step would hide container whenever collapsed.
-                containerVisibility = legItemsEmpty ? 8 : 0;
+                containerVisibility = legItemsEmpty ? View.GONE : View.VISIBLE;
             } else {
                 centerLabel = null;
                 secondaryText = null;
@@ -540,7 +540,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
                 if (expandedDirty != 0L) {
                     flags |= expanded ? 33554432L : 16777216L;
                 }
-                legLayoutVisibility = expanded ? 0 : 8;
+                legLayoutVisibility = expanded ? View.VISIBLE : View.GONE;
             } else {
                 legLayoutVisibility = 0;
             }
@@ -601,7 +601,7 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
             if (dividerDirty != 0L) {
                 flags |= legItemsEmpty ? 536870912L : 268435456L;
             }
-            dividerVisibility = legItemsEmpty ? 8 : 0;
+            dividerVisibility = legItemsEmpty ? View.GONE : View.VISIBLE;
         } else {
             dividerVisibility = 0;
         }
@@ -624,8 +624,8 @@ public final class TicketsFragmentBinding extends TicketViewBinding implements c
             if ((flags & 0xcL) != 0L) {
                 flags |= showHeader ? 549755813888L : 274877906944L;
             }
-            footerVisibility = footerItemsEmpty ? 8 : 0;
-            headerVisibility = showHeader ? 0 : 8;
+            footerVisibility = footerItemsEmpty ? View.GONE : View.VISIBLE;
+            headerVisibility = showHeader ? View.VISIBLE : View.GONE;
         } else {
             headerVisibility = 0;
             footerVisibility = 0;

@@ -128,7 +128,7 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
             // The progress bar and tabs are mutually exclusive. Enabled shows the progress bar (0)
             // and hides the tabs (8); not enabled does the reverse.
             if ((dirtyFlags & 0x38L) != 0L) {
-                progressVisibility = enabled ? 0 : 8;
+                progressVisibility = enabled ? View.VISIBLE : View.GONE;
                 if (enabled) {
                     tabsVisibility = 8;
                 } else {
@@ -152,7 +152,7 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
                 notEnabled = false;
             }
             // The top card is gone only when there are no subscriptions.
-            topCardVisibility = (dirtyFlags & 0x31L) != 0L && !hasSubscriptions ? 8 : 0;
+            topCardVisibility = (dirtyFlags & 0x31L) != 0L && !hasSubscriptions ? View.GONE : View.VISIBLE;
         } else {
             topCardVisibility = 0;
             enabled = false;
@@ -239,7 +239,7 @@ public final class TrafficTabsBinding extends TrafficFragmentBinding {
             if (bottomCardDirty != 0L) {
                 dirtyFlags |= showBottomCard ? 8192L : 4096L;
             }
-            bottomCardVisibility = showBottomCard ? 0 : 8;
+            bottomCardVisibility = showBottomCard ? View.VISIBLE : View.GONE;
         } else {
             bottomCardVisibility = 0;
         }

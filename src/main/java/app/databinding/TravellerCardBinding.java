@@ -161,14 +161,14 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
                 // A null list counts as not empty, so contentEmpty stays false and the price text
                 // stays hidden.
                 contentEmpty = contentItems != null ? contentItems.isEmpty() : false;
-                validityVisibility = collapsed ? 0 : 8;
-                contentVisibility = collapsed ? 8 : 0;
+                validityVisibility = collapsed ? View.VISIBLE : View.GONE;
+                contentVisibility = collapsed ? View.GONE : View.VISIBLE;
                 // With no traveller, the non-bike subtitle string is used.
                 boolean bike = traveller != null ? traveller.isBike() : false;
                 bottomEmpty = bottomItems != null ? bottomItems.isEmpty() : false;
                 Resources resources = this.subtitle.getResources();
                 subtitleText = resources.getString(bike ? 2131953396 : 2131953401);
-                containerVisibility = bottomEmpty ? 8 : 0;
+                containerVisibility = bottomEmpty ? View.GONE : View.VISIBLE;
             }
             if ((dirty & 13L) != 0L) {
                 NonNullObservableField field = passengerEntry != null ? passengerEntry.accessibilityLabel : null;
@@ -182,7 +182,7 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
                 // Slot 1 pairs with localFieldId 1 in m(), which sets bit 2.
                 updateRegistration(1, observableBoolean);
                 boolean visible = observableBoolean != null ? observableBoolean.get() : false;
-                bottomBarVisibility = visible ? 0 : 8;
+                bottomBarVisibility = visible ? View.VISIBLE : View.GONE;
             }
         }
         boolean actionsEmpty = false;
@@ -200,12 +200,12 @@ public final class TravellerCardBinding extends TicketBinding implements ClickHa
         int actionVisibility = 0;
         int infoVisibility = 0;
         if ((dirty & 12L) != 0L) {
-            dividerVisibility = collapsed || bottomEmpty ? 8 : 0;
+            dividerVisibility = collapsed || bottomEmpty ? View.GONE : View.VISIBLE;
             // The price text shows only when both the content list and the bottom list exist and
             // are empty.
-            priceVisibility = contentEmpty && bottomEmpty ? 0 : 8;
-            actionVisibility = collapsed || actionsEmpty ? 8 : 0;
-            infoVisibility = hasInfo || showInfo ? 0 : 8;
+            priceVisibility = contentEmpty && bottomEmpty ? View.VISIBLE : View.GONE;
+            actionVisibility = collapsed || actionsEmpty ? View.GONE : View.VISIBLE;
+            infoVisibility = hasInfo || showInfo ? View.VISIBLE : View.GONE;
         }
         // Listeners are attached only on a full rebind, because the listener objects never change.
         if ((dirty & 8L) != 0L) {

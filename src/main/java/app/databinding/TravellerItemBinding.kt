@@ -178,8 +178,8 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
                 dirtyFlags = dirtyFlags or (if (showBadge) 32L else 16L)
             }
             // 8 and 0 are View.GONE and View.VISIBLE.
-            separatorVisibility = if (hideSeparator) 8 else 0
-            val customerNumberShownVisibility = if (showCustomerNumber) 0 else 8
+            separatorVisibility = if (hideSeparator) View.GONE else View.VISIBLE
+            val customerNumberShownVisibility = if (showCustomerNumber) View.VISIBLE else View.GONE
             if (showBadge) {
                 badgeVisibility = 0
             } else {
@@ -214,7 +214,7 @@ class TravellerItemBinding private constructor(view: View, bindings: Array<Any?>
             }
             birthdateLabel = DateUtils2.formatTime(birthdateMillis)
             // Birthdate and fare type are only shown for persons
-            personVisibility = if (isPerson) 0 else 8
+            personVisibility = if (isPerson) View.VISIBLE else View.GONE
             customerNumberVisibility = customerNumberShownVisibility
         } else {
             // These defaults exist only so every val is assigned. The setters below use the same

@@ -158,8 +158,8 @@ public final class TripDetailsBindingImpl extends TripBinding {
             }
             // When first is set, the label and icon are gone and the first indicator is shown.
             // Otherwise the reverse holds.
-            labelVisibility = first ? 8 : 0;
-            firstVisibility = first ? 0 : 8;
+            labelVisibility = first ? View.GONE : View.VISIBLE;
+            firstVisibility = first ? View.VISIBLE : View.GONE;
             Resources resources;
             int dimenId;
             // The card radius is one of two dimension resources, chosen by first.
@@ -207,7 +207,7 @@ public final class TripDetailsBindingImpl extends TripBinding {
             if (tripFlags != 0L) {
                dirtyFlags |= hasRealTimeNotes ? 256L : 128L;
             }
-            notesVisibility = hasRealTimeNotes ? 0 : 8;
+            notesVisibility = hasRealTimeNotes ? View.VISIBLE : View.GONE;
          } else {
             notesVisibility = 0;
          }
