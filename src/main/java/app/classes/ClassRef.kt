@@ -1,6 +1,5 @@
 package app.classes
 
-import lambdas2.StringUtils2
 import app.session.SessionComponents
 
 class ClassRef(cls: Class<*>, val descriptor: SessionComponents) {
@@ -10,7 +9,7 @@ class ClassRef(cls: Class<*>, val descriptor: SessionComponents) {
      * Example: a.b.C becomes a/b/C.class.
      */
     val classFilePath: String
-        get() = StringUtils2.replace(clazz.getName(), '.', '/') + ".class"
+        get() = clazz.getName().replace('.', '/') + ".class"
 
     /**
      * Equality and hash use only clazz; two refs to one class with different descriptors are

@@ -1,7 +1,5 @@
 package app.creditcard
 
-import lambdas2.StringUtils
-import lambdas2.StringUtils2
 
 class CreditCardDateModel {
     /**
@@ -15,11 +13,11 @@ class CreditCardDateModel {
         // which is valid, while "1320" fails on month 13.
         if (date.length == 4) {
             val length = date.length
-            val monthPart = if (length >= 2) StringUtils2.toIntOrNull(StringUtils.take(2, date)) else null
+            val monthPart = if (length >= 2) date.take(2).toIntOrNull() else null
             if (monthPart != null && monthPart in 1..12) {
                 val yearPart =
                     if (date.length == 4) {
-                        StringUtils2.toIntOrNull(StringUtils.takeLast(2, date))
+                        date.takeLast(2).toIntOrNull()
                     } else {
                         null
                     }

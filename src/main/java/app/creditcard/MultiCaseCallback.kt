@@ -13,7 +13,6 @@ import app.cardscan.CardNumberFragment
 import app.livedata.SingleEventWrapper
 import app.payment2.DccOptionController
 import app.payment5.ButtonAction
-import lambdas2.StringUtils
 import ch.datatrans.payment.R
 import ch.datatrans.payment.paymentmethods.CvvOnlyCard
 
@@ -29,7 +28,7 @@ class MultiCaseCallback(private val kind: Int, private val first: Any, private v
                 val card = t as CvvOnlyCard
                 val fragment = first as CardPaymentFragment
                 val action = second as ButtonAction
-                val maskedCardNumber = StringUtils.takeLastChars(4, card.maskedCardNumber)
+                val maskedCardNumber = card.maskedCardNumber.takeLast(4)
                 val maskedLabel = fragment.maskedLabel("\u2022\u2022\u2022\u2022 $maskedCardNumber", card.type.logo)
                 action.bind(
                     maskedLabel

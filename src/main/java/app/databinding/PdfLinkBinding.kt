@@ -12,7 +12,6 @@ import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
 import app.util.AppHelpers
-import lambdas2.StringUtils2
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionItemViewModel
 
@@ -53,7 +52,7 @@ class PdfLinkBinding(view: View) : ObjectBindingBase(0, view, null), ClickHandle
         if (viewModel != null) {
             // Links matching the "pdf" prefix go to a chooser with the PDF MIME type. All other
             // links open in the web view, titled with the group name.
-            if (StringUtils2.startsWithIgnoreCase(viewModel.link, "pdf", true)) {
+            if (viewModel.link.startsWith("pdf", true)) {
                 // PDF links are handed to an external viewer
                 val share = Intent("android.intent.action.VIEW")
                 val url = Uri.parse(viewModel.link)

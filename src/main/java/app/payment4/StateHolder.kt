@@ -35,7 +35,6 @@ import registry.ConverterRegistry
 
 import results.ResultLauncher
 
-import lambdas2.StringUtils
 
 import typecheck.ConstructorEquality
 
@@ -249,7 +248,7 @@ class StateHolder : K_2, ConstructorEquality {
         if (flag) {
             throw PaymentRequestException()
         }
-        if (StringUtils.isBlank(code)) {
+        if (code.isNullOrBlank()) {
             throw PaymentRequestException()
         }
         try {

@@ -46,7 +46,6 @@ import arrow.core.raise.Raise
 import arrow.core.Either as ResultValue
 import arrow.core.raise.DefaultRaise as ScopeState
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import lambdas2.StringUtils2
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -222,7 +221,7 @@ class AdapterHolder(
     fun applyFormattedValue(extractedValue: String, formattedValue: String) {
         val picker = this.target as j_2
         // The picker switches to the country whose calling code the typed number starts with.
-        PhoneNumberUtil.getInstance().run { runCatching { getRegionCodeForNumber(parse(StringUtils2.replaceRegex(extractedValue, "\\s+", ""), null)) }.getOrNull()?.takeIf { it in supportedRegions } }?.let(picker::setCountry)
+        PhoneNumberUtil.getInstance().run { runCatching { getRegionCodeForNumber(parse(extractedValue.replace(Regex("\\s+"), ""), null)) }.getOrNull()?.takeIf { it in supportedRegions } }?.let(picker::setCountry)
     }
 
     override fun create(hub: IHub, options: SentryOptions): CacheDirProcessor? {

@@ -14,7 +14,6 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import lambdas2.StringUtils2
 import timber.log.Timber
 import app.util.AppHelpers
 import java.io.IOException
@@ -65,7 +64,7 @@ object Service {
             val contentType = t.response()?.headers()?.get("Content-Type")
             // A missing or non-JSON Content-Type, or an empty error body, is reported as a generic
             // "httperror".
-            if (contentType == null || !StringUtils2.matchesText(contentType, "application/json", false) || body == null) {
+            if (contentType == null || !contentType.contains("application/json", false) || body == null) {
                 ApiError("httperror", "Error body unexpected type. Probably server or proxy error.")
             } else {
                 try {
