@@ -26,5 +26,3 @@ class LifecycleOwnerScope(val owner: LifecycleOwner, val onDispose: () -> Unit) 
 
 /** Cancels a scope whose owner is only being recreated; the running request is kept for resuming. */
 class LifecycleScopeCancellation : CancellationException("lifecycle owner is changing configuration")
-
-typealias c_2 = LifecycleOwnerScope

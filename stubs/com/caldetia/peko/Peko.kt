@@ -83,5 +83,3 @@ class PekoService(private val requested: List<String>, private val denied: List<
         const val KEY = "com.caldetia.peko.request"
     }
 }
-
-typealias k_2 = Peko

@@ -10,10 +10,3 @@ sealed class PermissionResult(val a: Collection<String>) {
     /** At least one permission was refused (or the dialog was dismissed); `a` lists the refused ones. */
     class Denied(deniedPermissions: Collection<String>) : PermissionResult(deniedPermissions)
 }
-
-typealias w_2 = PermissionResult
-typealias v = PermissionResult.Granted
-typealias u = PermissionResult.Denied
-
-/** The renamed name also stands for a new permission live data where it is called as a constructor. */
-fun w_2(): PermissionsLiveData = PermissionsLiveData()

@@ -31,5 +31,3 @@ class PermissionsLiveData : LiveData<PermissionResult>() {
 class LiveDataRequester(val liveData: PermissionsLiveData) {
     var a: LifecycleOwner? = null
 }
-
-typealias x_2 = PermissionsLiveData

@@ -45,8 +45,3 @@ internal fun activityOf(owner: LifecycleOwner): ComponentActivity =
     } else {
         owner as ComponentActivity
     }
-
-typealias d_2 = OwnerReset
-typealias f_2 = OwnerReset
-typealias e_2 = RequestBlock
-typealias g_2 = ResumeBlock

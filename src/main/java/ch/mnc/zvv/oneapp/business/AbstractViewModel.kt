@@ -36,7 +36,7 @@ abstract class AbstractViewModel(application: Application) : AndroidViewModel(ap
     val loadState = MutableLiveData<Traveller>()
     /** The main traveller: the traveller loadState holds. */
     val mainTraveller: LiveData<Traveller> get() = loadState
-    val permissionRequester = com.caldetia.peko.w_2()
+    val permissionRequester = com.caldetia.peko.PermissionsLiveData()
     /**
      * Each repository is resolved from Koin lazily on first access, not when the view model is
      * built.

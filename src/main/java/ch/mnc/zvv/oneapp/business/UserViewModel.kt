@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassSession
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.Traveller
 import ch.mnc.zvv.oneapp.repository.*
-import com.caldetia.peko.x_2
+import com.caldetia.peko.PermissionsLiveData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 abstract class UserViewModel(application: Application) : AndroidViewModel(application), G_2 {
 
     val phoneNumberState = W_2<Traveller?>()
-    val permissionRequester: x_2 = x_2()
+    val permissionRequester: PermissionsLiveData = PermissionsLiveData()
 
     val travellers = MyObservableArrayList<Traveller>()
 

@@ -66,18 +66,18 @@ abstract class GeolocationActivity : BaseActivity2() {
             return
         }
         // a request is already running
-        if (com.caldetia.peko.k_2.a.get() != null) {
-            com.caldetia.peko.c_2(owner, com.caldetia.peko.f_2(requester)).launch(
-                block = com.caldetia.peko.g_2(requester, null) as suspend CoroutineScope.() -> Unit
+        if (com.caldetia.peko.Peko.a.get() != null) {
+            com.caldetia.peko.LifecycleOwnerScope(owner, com.caldetia.peko.OwnerReset(requester)).launch(
+                block = com.caldetia.peko.ResumeBlock(requester, null) as suspend CoroutineScope.() -> Unit
             )
             return
         }
-        // Only HostActivity and G_2 owners are accepted. Any other owner throws.
+        // Only HostActivity and Fragment owners are accepted. Any other owner throws.
         if (owner !is HostActivity && owner !is androidx.fragment.app.Fragment) {
             throw IllegalArgumentException("Unsupported lifecycle owner")
         }
-        com.caldetia.peko.c_2(owner, com.caldetia.peko.d_2(requester)).launch(
-            block = com.caldetia.peko.e_2(requester, owner, permissions, null)
+        com.caldetia.peko.LifecycleOwnerScope(owner, com.caldetia.peko.OwnerReset(requester)).launch(
+            block = com.caldetia.peko.RequestBlock(requester, owner, permissions, null)
                 as suspend CoroutineScope.() -> Unit
         )
     }

@@ -19,14 +19,14 @@ class PermissionResultHandler(
         when (branch) {
             // Branch 0: result of the location permission request
             0 -> {
-                val permResult = p1 as com.caldetia.peko.w_2
+                val permResult = p1 as com.caldetia.peko.PermissionResult
                 // This is set for every permission result, whatever its outcome.
                 host.pendingPermissions = true
 
-                // The two result types treat ACCESS_FINE_LOCATION in opposite ways. For v, its
-                // presence starts GeolocationStateCollector; for u, its presence marks geolocation
+                // The two result types treat ACCESS_FINE_LOCATION in opposite ways. For Granted, its
+                // presence starts GeolocationStateCollector; for Denied, its presence marks geolocation
                 // as refused. Any other result type only sets permissionsPending.
-                if (permResult is com.caldetia.peko.v) {
+                if (permResult is com.caldetia.peko.PermissionResult.Granted) {
                     if (permResult.a.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         host.lifecycleScope.launch {
                             host.collectGeolocationState()
@@ -35,7 +35,7 @@ class PermissionResultHandler(
                         host.geolocationRefused = true
                         host.onLocationReady()
                     }
-                } else if (permResult is com.caldetia.peko.u) {
+                } else if (permResult is com.caldetia.peko.PermissionResult.Denied) {
                     if (permResult.a.contains(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         host.geolocationRefused = true
                         host.onLocationReady()
