@@ -60,7 +60,7 @@ import ch.mnc.zvv.oneapp.helpers.runSwissPassActivation
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper as AnalyticsLogger
 import ch.mnc.zvv.oneapp.helpers.checkCustomer
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager as SwissPassLoginHelper
-import ch.sbb.swisspass.mobile.B1_2
+import ch.sbb.swisspass.mobile.UserInfoResponse
 import ch.sbb.swisspass.mobile.AccountStatus as a_2
 import ch.sbb.swisspass.mobile.AuthErrorInfo as b_2
 import kotlinx.coroutines.launch
@@ -407,7 +407,7 @@ class SwitchInvoker2 : ButtonAction {
             }
 
             15 -> {
-                val loginResult = receiver as B1_2
+                val loginResult = receiver as UserInfoResponse
                 loginResult.d?.ckmNumber
                 val userInfo = loginResult.d
                 userInfo?.zipcode

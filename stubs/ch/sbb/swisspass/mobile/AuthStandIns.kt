@@ -42,8 +42,6 @@ typealias SsoResponse = ErrorResponse2
 
 typealias GetUserInfoResult = UserInfoResponse
 
-typealias B1_2 = UserInfoResponse
-
 typealias Scopes = ScopeSet
 
 typealias CipherText = EncryptedPayload

@@ -72,7 +72,7 @@ public final class DispatchTask implements Runnable {
                     SwissPassLoginManager manager = (SwissPassLoginManager) this.first;
                     kotlinx.coroutines.j_2 continuation = (kotlinx.coroutines.j_2) this.third;
                     LaunchAction action = new LaunchAction(manager, continuation, 0);
-                    SwissPassLoginManager.handleLoginError(manager, (ch.sbb.spc.y1_2) this.second, action);
+                    SwissPassLoginManager.handleLoginError(manager, (ch.sbb.swisspass.mobile.ApiErrorResponse) this.second, action);
                     return;
                 }
             case 1:
@@ -86,7 +86,7 @@ public final class DispatchTask implements Runnable {
                 }
             case 2:
                 {
-                    ch.sbb.swisspass.mobile.B1_2 response = (ch.sbb.swisspass.mobile.B1_2) this.second;
+                    ch.sbb.swisspass.mobile.UserInfoResponse response = (ch.sbb.swisspass.mobile.UserInfoResponse) this.second;
                     SwissPassLoginManager manager = (SwissPassLoginManager) this.first;
                     kotlinx.coroutines.j_2 continuation = (kotlinx.coroutines.j_2) this.third;
                     SwissPassLoginManager.handleLoginError(manager, response,

@@ -1,7 +1,7 @@
 package ch.mnc.zvv.oneapp.helpers
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.sbb.swisspass.mobile.B1_2
+import ch.sbb.swisspass.mobile.UserInfoResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -14,7 +14,7 @@ import kotlin.coroutines.resume
  * the login is finished with it (main traveller, profile, payment method); a failed lookup (its
  * error is shown) ends the login with false.
  */
-fun SwissPassLoginManager.loadUserInfoResult(info: B1_2, block: CancellableContinuation<Boolean>) {
+fun SwissPassLoginManager.loadUserInfoResult(info: UserInfoResponse, block: CancellableContinuation<Boolean>) {
     var loaded = false
     handleLoginError(info) { loaded = true }
     if (!loaded) {

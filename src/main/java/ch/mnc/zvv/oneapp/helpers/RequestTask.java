@@ -7,10 +7,10 @@ package ch.mnc.zvv.oneapp.helpers;
 public final class RequestTask implements Runnable {
     public final int kind;
     public final SwissPassLoginManager manager;
-    public final ch.sbb.spc.l0_2 result;
+    public final ch.sbb.swisspass.mobile.ErrorResult result;
     public final kotlinx.coroutines.j_2 continuation;
 
-    public RequestTask(SwissPassLoginManager swissPassLoginManager, ch.sbb.spc.l0_2 result, kotlinx.coroutines.j_2 continuation, int kind) {
+    public RequestTask(SwissPassLoginManager swissPassLoginManager, ch.sbb.swisspass.mobile.ErrorResult result, kotlinx.coroutines.j_2 continuation, int kind) {
         this.kind = kind;
         this.manager = swissPassLoginManager;
         this.result = result;

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CancellableContinuation
  */
 suspend fun SwissPassLoginCoroutine(spManager: SwissPassLoginManager, continuation: CancellableContinuation<Boolean>): Unit {
     val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
-    val loginParams = ch.sbb.spc.o0_2()
-    val loginResult = loginClient.requestLogin(loginParams) as ch.sbb.spc.y1_2
+    val loginParams = ch.sbb.swisspass.mobile.ScopeSet()
+    val loginResult = loginClient.requestLogin(loginParams) as ch.sbb.swisspass.mobile.ApiErrorResponse
     spManager.spmHelper.onRequestResult(loginResult)
 
     val resultTask = LoginResultTask(

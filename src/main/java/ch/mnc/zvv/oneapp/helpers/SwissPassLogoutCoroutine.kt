@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation
  */
 suspend fun SwissPassLogoutCoroutine(spManager: SwissPassLoginManager, continuation: CancellableContinuation<Boolean>): Unit {
     val loginClient = spManager.swissPassLoginClient.value as SwissPassLoginClient
-    val logoutResult = loginClient.requestLogout() as ch.sbb.spc.l0_2
+    val logoutResult = loginClient.requestLogout() as ch.sbb.swisspass.mobile.ErrorResult
     spManager.spmHelper.onRequestResult(logoutResult)
 
     val dispatchTask = RequestDispatchRunnable(spManager, logoutResult, continuation, 1)

@@ -1,14 +1,14 @@
 package ch.mnc.zvv.oneapp.helpers
 
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
-import ch.sbb.swisspass.mobile.B1_2
+import ch.sbb.swisspass.mobile.UserInfoResponse
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 internal suspend fun SwissPassLoginManager.checkCustomer(
-    result: B1_2,
+    result: UserInfoResponse,
     block: CancellableContinuation<Boolean>,
 ) {
     // Throws if result.d, its ckmNumber or its zipcode is null, before any lookup starts.
