@@ -5,15 +5,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.activity.ComponentActivity as s_2
+import androidx.activity.ComponentActivity
 import com.ralderel.sdk.core.internal.cache.c0_2
 import androidx.compose.ui.platform.ComposeView
-import com.ralderel.sdk.core.internal.ui.composables.BottomSheetContent as D_2
+import com.ralderel.sdk.core.internal.ui.composables.BottomSheetContent
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import io.sentry.ILogger as C_2
+import io.sentry.ILogger
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
 import io.sentry.SentryLevel
-import io.sentry.OutboxSender as m_2
+import io.sentry.OutboxSender
 import listeners.SuccessListener
 import overlay.OverlayViewHolder as OverlayHost
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
@@ -33,7 +33,7 @@ class CacheDirProcessor(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
-) : SuccessListener<Void?>, ValueConsumer<s_2>, SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget {
+) : SuccessListener<Void?>, ValueConsumer<ComponentActivity>, SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget {
 
     override fun send() = processCachedFiles()
 
@@ -45,16 +45,16 @@ class CacheDirProcessor(
 
         val level = SentryLevel.DEBUG
         val path = second as String
-        val logger = first as C_2
+        val logger = first as ILogger
         logger.log(level, "Started processing cached files from %s", path)
-        val options = third as m_2
+        val options = third as OutboxSender
         // A missing path, a non-directory and an unreadable listing each log and skip
         // processing. The finish line still runs.
         options.processDirectory(f)
         logger.log(SentryLevel.DEBUG, "Finished processing cached files from %s", path)
     }
 
-    override fun accept(activity: s_2) {
+    override fun accept(activity: ComponentActivity) {
         val host = first as OverlayHost
         val params = ActionCallback(host, activity)
         val frameLayout = second as FrameLayout
@@ -63,7 +63,7 @@ class CacheDirProcessor(
         composeView.setViewTreeLifecycleOwner(activity)
         composeView.setViewTreeSavedStateRegistryOwner(activity)
         frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        val dSChat = D_2(frameLayout, params)
+        val dSChat = BottomSheetContent(frameLayout, params)
         composeView.setContent { dSChat(currentComposer, 0) }
         // host.view must be set before addView, which reads it back.
         host.composeView = composeView

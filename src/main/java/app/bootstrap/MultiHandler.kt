@@ -21,11 +21,11 @@ import com.google.firebase.messaging.reporting.MessagingClientEventExtension
 import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.ralderel.sdk.core.internal.module.conversation.i
 import com.ralderel.sdk.core.internal.utils.c_2
-import com.ralderel.sdk.core.internal.utils.ContextHolder as d_2
+import com.ralderel.sdk.core.internal.utils.ContextHolder
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.webview.CustomUiState as C_2
-import com.ralderel.sdk.core.internal.webview.WebViewUIState as D_2
-import com.ralderel.sdk.core.internal.webview.LogTags as p_2
+import com.ralderel.sdk.core.internal.webview.CustomUiState
+import com.ralderel.sdk.core.internal.webview.WebViewUIState
+import com.ralderel.sdk.core.internal.webview.LogTags
 import app.util.AppHelpers as FileChooserState
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import functions.ValueFunction
@@ -33,13 +33,13 @@ import functions.ValuePredicate
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.timber.SentryTimberIntegration
-import io.sentry.Sentry.OptionsConfiguration as v0_2
+import io.sentry.Sentry.OptionsConfiguration
 import errors.OverviewOpenError as OverviewTarget
 import state.ControllerState as ActivityState
 import appcontext.AppContext
 
 // Each method runs the behaviour selected by [kind].
-class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, CheckoutWarningListener,
+class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndroidOptions>, CheckoutWarningListener,
         TabLayoutMediator.TabConfigurationStrategy, ShapeAppearanceModel.CornerSizeUnaryOperator,
         TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Context>, Continuation<Any?, Any?>,
         Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, ValueConsumer<Any>, ValuePredicate<Any?> {
@@ -80,11 +80,11 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
         when (kind) {
             16 -> {
                 val it = obj as Throwable
-                q_2.a(p_2.defaultTag, it.message)
+                q_2.a(LogTags.defaultTag, it.message)
             }
             // Kinds 18 and 19 ignore obj.
-            18 -> q_2.a(p_2.defaultTag, "WebView to post to is null! May the api was stopped.")
-            19 -> q_2.b(p_2.defaultTag, "Failed to start file chooser intent.")
+            18 -> q_2.a(LogTags.defaultTag, "WebView to post to is null! May the api was stopped.")
+            19 -> q_2.b(LogTags.defaultTag, "Failed to start file chooser intent.")
             // Delivering null answers the pending file chooser with no selection. Clearing it
             // afterwards ensures the callback is answered only once.
             23 -> {
@@ -152,13 +152,13 @@ class MultiHandler(@JvmField val kind: Int) : i, v0_2<SentryAndroidOptions>, Che
      */
     override fun test(obj: Any?): Boolean {
         return when (kind) {
-            15 -> (obj as D_2) is C_2
+            15 -> (obj as WebViewUIState) is CustomUiState
             17 -> (obj as ActivityState) == ActivityState.Active
-            20 -> (obj as d_2) is c_2
+            20 -> (obj as ContextHolder) is c_2
             // Kind 21 ignores obj and checks only whether a chooser callback is pending.
             21 -> FileChooserState.filePathCallback != null
             // This returns true when the intent carries no extras.
-            22 -> (obj as d_2).context.intent.extras == null
+            22 -> (obj as ContextHolder).context.intent.extras == null
             else -> {
                 q_2.b("b", "Error capturing: ")
                 true

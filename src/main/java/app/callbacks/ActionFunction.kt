@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.view.View
 import androidx.compose.ui.semantics.contentDescription
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as w_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.room.util.getColumnIndexOrThrow
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.AboPushNotification
@@ -42,25 +42,25 @@ class ActionFunction(
                 }
             }
 
-            3 -> setContentDescription((param as w_2), text!!)
+            3 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
-            4 -> setContentDescription((param as w_2), text!!)
+            4 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
-            5 -> setContentDescription((param as w_2), text!!)
+            5 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
-            6 -> setContentDescription((param as w_2), text!!)
+            6 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
             // Only the digits of text are formatted in, so "12 34-5" becomes "12345".
             7 -> setContentDescription(
-                (param as w_2),
+                (param as SemanticsPropertyReceiver),
                 AppUtils.getAppContext().getString(ch.mnc.zvv.oneapp.R.string.cd_autoservice_card_id, text!!.filter { it.isDigit() })
             )
 
-            8 -> setContentDescription((param as w_2), text!!)
+            8 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
-            9 -> setContentDescription((param as w_2), text!!)
+            9 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
-            10 -> setContentDescription((param as w_2), text!!)
+            10 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
             11 -> (param as View).findViewById<TextInputEditText>(ch.mnc.zvv.oneapp.R.id.item_travel_name_value).run {
                 // setText runs only when the shown value differs, so an equal value does not fire
@@ -70,13 +70,13 @@ class ActionFunction(
                 }
             }
 
-            12 -> setContentDescription((param as w_2), text!!)
+            12 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
-            13 -> setContentDescription((param as w_2), text!!)
+            13 -> setContentDescription((param as SemanticsPropertyReceiver), text!!)
 
             // Kinds 14 to 16 skip the call when text is null and return Unit either way.
             14 -> {
-                val semantics = param as w_2
+                val semantics = param as SemanticsPropertyReceiver
                 if (text != null) {
                     setContentDescription(semantics, text)
                 }
@@ -84,7 +84,7 @@ class ActionFunction(
             }
 
             15 -> {
-                val semantics = param as w_2
+                val semantics = param as SemanticsPropertyReceiver
                 if (text != null) {
                     setContentDescription(semantics, text)
                 }
@@ -92,7 +92,7 @@ class ActionFunction(
             }
 
             16 -> {
-                val semantics = param as w_2
+                val semantics = param as SemanticsPropertyReceiver
                 if (text != null) {
                     setContentDescription(semantics, text)
                 }
@@ -229,6 +229,6 @@ class ActionFunction(
     }
 }
 
-private fun setContentDescription(receiver: w_2, text: String) {
+private fun setContentDescription(receiver: SemanticsPropertyReceiver, text: String) {
     receiver.contentDescription = text
 }

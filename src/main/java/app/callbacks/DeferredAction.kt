@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.compose.ManagedActivityResultLauncher as g_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import kotlinx.coroutines.launch
 import utils.ContextUtils
 import ch.mnc.zvv.oneapp.business.home.views.tickets.LoginToShopCoroutine
@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.home.views.tickets.LoginToShopCoroutine
  */
 internal class DeferredAction private constructor(val kind: Int, val target: Any, val flag: Boolean, val callback: Any) : () -> Any? {
 
-    constructor(target: android.content.Context, flag: Boolean, callback: g_2<*, *>) : this(1, target, flag, callback)
+    constructor(target: android.content.Context, flag: Boolean, callback: ManagedActivityResultLauncher<*, *>) : this(1, target, flag, callback)
 
     constructor(target: com.zalririx.sdk.internal.TrackersManager, callback: com.zalririx.sdk.internal.services.tracking.domain.TrackerData, flag: Boolean) : this(0, target, flag, callback)
 
@@ -25,7 +25,7 @@ internal class DeferredAction private constructor(val kind: Int, val target: Any
             // When no activity can be found from the context, nothing is launched, but Unit is
             // still returned.
             target as android.content.Context
-            callback as g_2<*, *>
+            callback as ManagedActivityResultLauncher<*, *>
             (ContextUtils.findActivity(target) as? ComponentActivity)?.let { activity ->
                 activity.lifecycleScope.launch(block = LoginToShopCoroutine(flag, callback, target, null))
             }

@@ -3,11 +3,11 @@
 
 package app.callbacks
 
-import kotlinx.serialization.descriptors.SerialDescriptor as g_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
-import kotlinx.serialization.internal.StringSerializer as i0_2
+import kotlinx.serialization.internal.StringSerializer
 
-import androidx.compose.ui.unit.IntOffset as i
+import androidx.compose.ui.unit.IntOffset
 
 import android.app.Activity
 import android.content.Context
@@ -24,7 +24,7 @@ import android.widget.TextView
 
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.Dp
-import androidx.compose.runtime.MutableFloatState as f0_2
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.semantics.contentDescription
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -110,11 +110,11 @@ class DispatchLambda(
         }
         2 -> {
             val builder = p as ClassSerialDescriptorBuilder
-            builder.element("type", i0_2.descriptor)
+            builder.element("type", StringSerializer.descriptor)
             val serializer = captured as PolymorphicSerializer<*>
             builder.element(
                 "value",
-                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, *arrayOf<g_2>())
+                buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL, *arrayOf<SerialDescriptor>())
             )
             // The class annotations are private to PolymorphicSerializer; none is reachable here.
             builder.annotations = emptyList()
@@ -130,7 +130,7 @@ class DispatchLambda(
         }
         4 -> {
             val index = p as Int
-            val descriptor = captured as g_2
+            val descriptor = captured as SerialDescriptor
             descriptor.getElementName(index) + ": " + descriptor.getElementDescriptor(index).serialName
         }
         5 -> {
@@ -262,11 +262,11 @@ class DispatchLambda(
             Unit
         }
         18 -> {
-            i((captured as Number).toInt(), 0)
+            IntOffset((captured as Number).toInt(), 0)
         }
         19 -> {
             val coordinates = p as androidx.compose.ui.layout.LayoutCoordinates
-            val sliderWidth = captured as f0_2
+            val sliderWidth = captured as MutableFloatState
             // Only the upper 32 bits of the packed value are used. For example, (300 shl 32) or 40
             // gives 300f.
             sliderWidth.floatValue = coordinates.size.width.toFloat()

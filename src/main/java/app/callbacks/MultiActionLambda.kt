@@ -9,7 +9,7 @@ import kotlinx.serialization.internal.EnumSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
-import androidx.compose.foundation.gestures.AnchoredDraggableState as O_2
+import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
 import ch.mnc.zvv.oneapp.business.BaseActivity
@@ -138,7 +138,7 @@ class MultiActionLambda(
             Unit
         }
         // This returns a Boolean, not Unit.
-        24 -> (captured as O_2<SliderAnchor>).anchors.hasAnchorFor(payload as SliderAnchor)
+        24 -> (captured as AnchoredDraggableState<SliderAnchor>).anchors.hasAnchorFor(payload as SliderAnchor)
         25 -> {
             (captured as SearchStopActivity).run {
                 val stop = payload as Stop

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import androidx.databinding.ObservableField as j_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.work.Data
@@ -251,7 +251,7 @@ class SwitchLambda2(
                 val fragment = firstValue as MulticardFragment
                 // A new instance is created on every invocation, so separate checks never share
                 // it.
-                val isTicketCheckInProgress = j_2<String?>()
+                val isTicketCheckInProgress = ObservableField<String?>()
                 fragment.addJob(
                     fragment.lifecycleScope.launch(
                         block = {

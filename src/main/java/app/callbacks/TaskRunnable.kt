@@ -3,19 +3,19 @@ package app.callbacks
 import android.content.Context
 import android.graphics.Canvas
 import android.view.View
-import androidx.work.Configuration as a_2
+import androidx.work.Configuration
 import androidx.work.impl.WorkDatabase
-import androidx.work.impl.Scheduler as f_2
-import androidx.work.impl.Schedulers as h_2
+import androidx.work.impl.Scheduler
+import androidx.work.impl.Schedulers
 import com.google.android.datatransport.TransportScheduleCallback
 import com.google.android.datatransport.runtime.EventInternal
 import com.google.android.datatransport.runtime.TransportContext
 import com.google.android.datatransport.runtime.scheduling.DefaultScheduler
-import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay as k_2
-import com.ralderel.sdk.core.internal.conversation.ui.MobileIndicatorView as p_2
+import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
+import com.ralderel.sdk.core.internal.conversation.ui.MobileIndicatorView
 import resource.CobrowsingIndicatorResource
-import io.sentry.ILogger as C_2
-import io.sentry.SentryLevel as L0_2
+import io.sentry.ILogger
+import io.sentry.SentryLevel
 import io.sentry.android.core.ViewHierarchyEventProcessor
 import java.util.Objects
 import java.util.concurrent.CountDownLatch
@@ -46,20 +46,20 @@ class TaskRunnable(
 
             2 -> {
                 // Every listed item gets the work id first; only then is the same list handed on
-                // with the database, so the id is already set when h_2.b runs.
-                var list: List<f_2> = firstArg as List<f_2>
+                // with the database, so the id is already set when Schedulers.b runs.
+                var list: List<Scheduler> = firstArg as List<Scheduler>
                 list.forEach {
                     it.cancel((secondArg as WorkId).workSpecId)
                 }
-                h_2.schedule(
-                    (thirdArg as a_2),
+                Schedulers.schedule(
+                    (thirdArg as Configuration),
                     (fourthArg as WorkDatabase),
                     list
                 )
             }
 
             3 -> {
-                val overlay = (secondArg as k_2)
+                val overlay = (secondArg as SupportSessionOverlay)
                 val context = (thirdArg as Context)
                 val mobileIndicatorObservable = fourthArg as CobrowsingIndicatorResource
                 val pair = firstArg as Pair<*, *>
@@ -71,9 +71,9 @@ class TaskRunnable(
 
                 with(overlay) {
                     // This only fills d while it is null, so running this task again leaves an
-                    // existing p_2 in place.
+                    // existing MobileIndicatorView in place.
                     if (avatarComponent == null) {
-                        avatarComponent = p_2(
+                        avatarComponent = MobileIndicatorView(
                             context,
                             mobileIndicatorObservable,
                             infoState,
@@ -99,7 +99,7 @@ class TaskRunnable(
                     capture.set(viewHierarchy)
                     result.countDown()
                 } catch (t: Throwable) {
-                    (fourthArg as C_2).log(L0_2.ERROR, "Failed to process view hierarchy.", t)
+                    (fourthArg as ILogger).log(SentryLevel.ERROR, "Failed to process view hierarchy.", t)
                 }
             }
 
@@ -113,7 +113,7 @@ class TaskRunnable(
                     // The latch is released only after draw returns normally.
                     result.countDown()
                 } catch (t: Throwable) {
-                    (fourthArg as C_2).log(L0_2.ERROR, "Taking screenshot failed (view.draw).", t)
+                    (fourthArg as ILogger).log(SentryLevel.ERROR, "Taking screenshot failed (view.draw).", t)
                 }
             }
         }

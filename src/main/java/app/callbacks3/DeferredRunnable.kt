@@ -3,7 +3,7 @@ package app.callbacks3
 import android.os.Handler
 import app.core.ObserverTask
 import io.reactivex.rxjava3.functions.Action as RunAction
-import io.reactivex.rxjava3.internal.observers.LambdaObserver as f_2
+import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
 class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
 
@@ -13,7 +13,7 @@ class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
                 // Handler() binds to the calling thread's looper and throws on a thread that has
                 // none.
                 val handler = Handler()
-                val task = ObserverTask(target as f_2<*>, 4)
+                val task = ObserverTask(target as LambdaObserver<*>, 4)
                 handler.postDelayed(task, 1000)
             }
             1 -> {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.fragment.app.FragmentResultListener as m0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import app.jsbridge.BaseJsModule as ModuleBridge
 import app.extras.BundleExtras
@@ -37,12 +37,12 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.ralderel.sdk.core.internal.webview.B_2
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
-import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
+import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.core.internal.webview.z_2
-import io.sentry.ITransaction as I_2
-import io.sentry.SentryLevel as L0_2
-import io.sentry.ScopeCallback as S_2
-import io.sentry.IScope as r0_2
+import io.sentry.ITransaction
+import io.sentry.SentryLevel
+import io.sentry.ScopeCallback
+import io.sentry.IScope
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
@@ -51,7 +51,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Job as E_2
+import kotlinx.coroutines.Job
 import timber.log.Timber
 
 /** The rx callback shapes this class serves: a consumer, a two-argument function and a predicate. */
@@ -60,7 +60,7 @@ typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any
 typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, m0_2, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, S_2, SubscribeCallback<Any>, ResultCallback<Any?> {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, FragmentResultListener, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, ScopeCallback, SubscribeCallback<Any>, ResultCallback<Any?> {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -150,7 +150,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         return Unit
     }
 
-    override fun run(scope: r0_2) {
+    override fun run(scope: IScope) {
         throw UnsupportedOperationException("Sentry's gesture listener binds its transaction in its package-private applyScope; nothing here builds this callback")
     }
 
@@ -263,7 +263,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
 
     override fun test(value: Any): Boolean {
         val activity = value as Activity
-        val webView = payload as y_2
+        val webView = payload as WebViewController
         // True only while the activity is alive, the web view's i is set and the UI is not
         // ATTACHED.
         return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiController.getIsUiVisibleValue()

@@ -32,26 +32,26 @@ import app.visitor.VisitorClient
 import app.bootstrap.ConversationContext as ConversationRequest
 import lambdas.TaskLambda
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.utils.runWithTimeout as v
-import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
+import com.ralderel.sdk.core.internal.utils.runWithTimeout
+import com.ralderel.sdk.core.internal.webview.WebViewController
 import io.sentry.J0_2
-import io.sentry.hints.MultiHandler as h_2
+import io.sentry.hints.MultiHandler
 import android.app.Activity
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.view.ViewGroup
 import com.ralderel.sdk.core.internal.cache.c0_2
-import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
-import io.reactivex.rxjava3.subjects.PublishSubject as d_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Objects
 import java.util.Optional
-import kotlin.jvm.internal.Ref.ObjectRef as A_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers as L_2
-import kotlinx.coroutines.Job as u0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -64,7 +64,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     var application: Application? = null
 
-    var core: y_2? = null
+    var core: WebViewController? = null
 
     lateinit var uiUtils: com.ralderel.sdk.core.internal.utils.m_2
 
@@ -95,46 +95,46 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     val listeners: ArrayList<Any?> = ArrayList()
 
-    val initState: b_2<Int> = b_2.createDefault(0)
+    val initState: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
 
-    val sessionStateSubject: b_2<Any> = b_2.create()
+    val sessionStateSubject: BehaviorSubject<Any> = BehaviorSubject.create()
 
-    override val readySubject: b_2<Any> = b_2.create()
+    override val readySubject: BehaviorSubject<Any> = BehaviorSubject.create()
 
-    val sessionUpdates = d_2.create<Any>()
+    val sessionUpdates = PublishSubject.create<Any>()
 
-    val conversationEvents = d_2.create<Any>()
+    val conversationEvents = PublishSubject.create<Any>()
 
-    val disposeSignal: b_2<Any> = b_2.create()
+    val disposeSignal: BehaviorSubject<Any> = BehaviorSubject.create()
 
-    val errorEvents = d_2.create<Any>()
+    val errorEvents = PublishSubject.create<Any>()
 
     /** Told (with an empty value, then completion) when a forced deInitialize has finished. */
     @JvmField
-    val loadEvents: d_2<Any> = d_2.create()
+    val loadEvents: PublishSubject<Any> = PublishSubject.create()
 
-    val resetSubject: b_2<Any> = b_2.create()
+    val resetSubject: BehaviorSubject<Any> = BehaviorSubject.create()
 
     /** Told (with an empty value) when the page reports its UI preloaded ("UiPreloaded"). */
-    val uiPreloadedSubject = d_2.create<Optional<Any>>()
+    val uiPreloadedSubject = PublishSubject.create<Optional<Any>>()
 
     /** The unread-message count the page reports, starting at 0. */
-    val unreadMessagesCountSubject: b_2<Int> = b_2.createDefault(0)
+    val unreadMessagesCountSubject: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
 
-    val startSignal: d_2<Any>
+    val startSignal: PublishSubject<Any>
 
     val disposables: DisposableBag
 
-    val settings: b_2<OverlaySettings>
+    val settings: BehaviorSubject<OverlaySettings>
 
     @JvmField
-    val loading: b_2<Boolean>
+    val loading: BehaviorSubject<Boolean>
 
     var ready: Boolean?
 
-    val stateChanges: b_2<Any>
+    val stateChanges: BehaviorSubject<Any>
 
-    val backpressureBuffer: h_2
+    val backpressureBuffer: MultiHandler
 
     @JvmField
     val refreshAction: DispatchLambda
@@ -146,19 +146,19 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
 
     override val uiController = com.ralderel.sdk.core.internal.ui.UiController()
 
-    override val events: io.reactivex.rxjava3.subjects.Subject<Any> = d_2.create()
+    override val events: io.reactivex.rxjava3.subjects.Subject<Any> = PublishSubject.create()
 
     override val session = com.ralderel.sdk.core.internal.ui.ClientSession()
 
     init {
-        d_2.create<Any>()
-        startSignal = d_2.create()
+        PublishSubject.create<Any>()
+        startSignal = PublishSubject.create()
         disposables = DisposableBag(0)
-        settings = b_2.createDefault(OverlaySettings())
-        loading = b_2.createDefault(false)
+        settings = BehaviorSubject.createDefault(OverlaySettings())
+        loading = BehaviorSubject.createDefault(false)
         ready = false
-        stateChanges = b_2.createDefault(io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE)
-        backpressureBuffer = h_2(25)
+        stateChanges = BehaviorSubject.createDefault(io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty.INSTANCE)
+        backpressureBuffer = MultiHandler(25)
         refreshAction = DispatchLambda(this, 7)
         // application is always null at this point; initialize builds the helper again with the
         // real one.
@@ -251,7 +251,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         )
 
         // Overlay state follows the cache subject until release completes it.
-        val cacheStream = (cache.f as b_2<Any>).switchMap(ConversationActions(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+        val cacheStream = (cache.f as BehaviorSubject<Any>).switchMap(ConversationActions(this, 3) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         val cacheFilter = ConversationActions(this, 4)
         val cacheObserver = f_2(
             ConversationActions(this, 5),
@@ -284,12 +284,12 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         loading.onNext(false)
         val callbackTask = DispatchingCallable(this, callback, errorCallback, 0)
         val deinitTask = DispatchingCallable(this, callback, errorCallback, 1)
-        val resultRef = A_2<Any?>()
-        val scope = L_2.Default
+        val resultRef = ObjectRef<Any?>()
+        val scope = Dispatchers.Default
         // The check runs on the background dispatcher; the caller is answered through callbackTask
         // or deinitTask.
-        val job: u0_2 = CoroutineScope(WorkDispatchers.background).launch {
-            v(5000L, { deinitTask() }, resultRef, callbackTask)
+        val job: Job = CoroutineScope(WorkDispatchers.background).launch {
+            runWithTimeout(5000L, { deinitTask() }, resultRef, callbackTask)
         }
         runBlocking { job.join() }
     }
@@ -374,7 +374,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
             synchronized(this) {
                 (e as HashMap<*, *>).clear()
             }
-            (f as b_2<*>).onComplete()
+            (f as BehaviorSubject<*>).onComplete()
         }
 
         initState.onComplete()

@@ -17,7 +17,7 @@ import app.callbacks3.MaterialColorFunction as EntryMapper
 import app.bootstrap.SessionLifecycleHandler as EntryConsumer
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import com.ralderel.sdk.core.internal.utils.e_2
-import io.reactivex.rxjava3.subjects.PublishSubject as d_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import io.sentry.J0_2
 import kotlin.jvm.internal.Ref
 
@@ -47,7 +47,7 @@ class Transaction2 : Runnable {
     constructor(
         flag: Boolean,
         isDragging: Ref.BooleanRef,
-        onDragEvent: d_2<Any?>,
+        onDragEvent: PublishSubject<Any?>,
         longPressTriggered: Ref.BooleanRef,
     ) {
         kind = 1
@@ -185,7 +185,7 @@ class Transaction2 : Runnable {
                         val uiStateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
                         uiStates.subscribe(uiStateObserver)
 
-                        val moduleEvents = ralderelVisitorSDKImpl.cache.g as d_2<*>
+                        val moduleEvents = ralderelVisitorSDKImpl.cache.g as PublishSubject<*>
                         val moduleCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 3)
                         val moduleObserver = f_2(moduleCallbacks, errorFallback, emptyAction)
                         subscribeGuarded {
@@ -206,7 +206,7 @@ class Transaction2 : Runnable {
 
             else -> {
                 val isDragging = primary as Ref.BooleanRef
-                val onDragEvent = secondary as d_2<Any?>
+                val onDragEvent = secondary as PublishSubject<Any?>
                 val longPressTriggered = tertiary as Ref.BooleanRef
 
                 // The drag event fires only when flag is set and no drag is in progress;

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
-import androidx.lifecycle.LifecycleOwner as H_2
+import androidx.lifecycle.LifecycleOwner
 import app.callbacks3.RetryLogRunnable
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as ComposeHelpers
 import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as FingerprintUtil
@@ -22,7 +22,7 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.tickets.TicketsLambda
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
 import dialogs.showMessageDialog
-import androidx.work.impl.WorkLauncherImpl as J0_2
+import androidx.work.impl.WorkLauncherImpl
 import orientation.OrientationLock as ModalState
 import overlay.OverlayViewHolder as WindowModalViewHandler
 import app.bootstrap.CacheDirProcessor as AttachModalConsumer
@@ -117,7 +117,7 @@ class TaskRunnable : Runnable {
                 throw UnsupportedOperationException("WorkManager's Processor.onExecuted is private: no public member runs it")
             }
             6 -> {
-                (first as J0_2).processor.startWork(second as androidx.work.impl.StartStopToken, third as androidx.work.WorkerParameters.RuntimeExtras)
+                (first as WorkLauncherImpl).processor.startWork(second as androidx.work.impl.StartStopToken, third as androidx.work.WorkerParameters.RuntimeExtras)
             }
             7 -> {
                 val activity = first as LinePushActivity
@@ -271,7 +271,7 @@ class TaskRunnable : Runnable {
                     }
                     ModalState.backCallback = backCallback
                     // The back callback is tied to the current activity's lifecycle.
-                    componentActivity.onBackPressedDispatcher.addCallback(currentActivity as H_2, backCallback)
+                    componentActivity.onBackPressedDispatcher.addCallback(currentActivity as LifecycleOwner, backCallback)
                     webView.onResume()
                     val jsResultCallback = IgnoreJsResult.INSTANCE
                     // Posted to the view's queue so the script runs after the attach steps above,

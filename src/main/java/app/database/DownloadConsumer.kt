@@ -6,11 +6,11 @@ import android.app.DownloadManager
 import android.os.Build
 import android.os.Handler
 import io.reactivex.rxjava3.functions.Consumer as IApiConsumer
-import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler as f_2
+import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.utils.e_2
-import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction as k_2
+import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
 import com.ralderel.sdk.core.internal.utils.m_2
-import com.ralderel.sdk.core.internal.webview.PermissionResultCallback as s_2
+import com.ralderel.sdk.core.internal.webview.PermissionResultCallback
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as TypeClassifier
 import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable as EventDispatchTask
 
@@ -47,18 +47,18 @@ class DownloadConsumer : IApiConsumer<Any> {
         val stateProvider = e_2.a
         val downloader = first as m_2
         // Both paths end in this callback: directly with true, or via the permission result.
-        val onPermission = k_2(second as String, third as String, downloader, request)
+        val onPermission = EnqueueDownloadAction(second as String, third as String, downloader, request)
         // Newer Android versions need no storage permission for downloads.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             onPermission.invoke(true)
             return
         }
         // 1044 is the request code that comes back with the permission result.
-        f_2.getInstance().requestPermissions(
+        CompositeUiHandler.getInstance().requestPermissions(
             stateProvider.b(),
             arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"),
             1044,
-            s_2(onPermission, 2)
+            PermissionResultCallback(onPermission, 2)
         )
     }
 

@@ -1,6 +1,5 @@
 package app.database
 
-import androidx.room.EntityInsertAdapter as c_2
 import app.database.migration.ConverterUtils
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 import ch.mnc.zvv.oneapp.models.Connection
@@ -30,7 +29,7 @@ import androidx.sqlite.SQLiteStatement as SupportStatement
 class EntityInsertAdapter(
     val owner: Any,
     val kind: Int,
-) : c_2<Any>() {
+) : androidx.room.EntityInsertAdapter<Any>() {
     /**
      * The statement is chosen by kind, and a() must bind the same columns in the same order for
      * that kind. Each `?` is one 1-based parameter, so the Multicard text has 34 and the Ticket

@@ -5,10 +5,10 @@ package app.database
 import android.os.Build
 import android.text.TextUtils
 
-import androidx.lifecycle.ViewModel as r0_2
-import androidx.lifecycle.ViewModelProvider.Factory as u0_2
-import androidx.lifecycle.ViewModelProvider.OnRequeryFactory as w0_2
-import androidx.lifecycle.ViewModelStore as x0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory
+import androidx.lifecycle.ViewModelProvider.OnRequeryFactory
+import androidx.lifecycle.ViewModelStore
 
 import auth.AuthenticatorUtils
 
@@ -44,7 +44,7 @@ class ViewModelProvider {
         this.third  = enabled!! && requested!!
     }
 
-    constructor(store: x0_2, factory: u0_2, extras: Extras) {
+    constructor(store: ViewModelStore, factory: Factory, extras: Extras) {
         this.first  = store
         this.second = factory
         this.third  = extras
@@ -88,14 +88,14 @@ class ViewModelProvider {
         return ZalririxAuthListener(first as String?, second as String?, third as String?)
     }
 
-    fun getViewModel(key: String, modelClass: KClass<*>): r0_2 {
-        val store = first as x0_2
+    fun getViewModel(key: String, modelClass: KClass<*>): ViewModel {
+        val store = first as ViewModelStore
         val viewModel = store.get(key)
-        val factory = second as u0_2
+        val factory = second as Factory
         // isInstance is false for a missing entry, so a null lookup falls through to creation. A
-        // reused model of a w0_2 factory gets d called first.
+        // reused model of a OnRequeryFactory factory gets d called first.
         if (modelClass.isInstance(viewModel)) {
-            if (factory is w0_2) {
+            if (factory is OnRequeryFactory) {
                 factory.onRequery(viewModel!!)
             }
             return viewModel!!
@@ -107,13 +107,13 @@ class ViewModelProvider {
 
         // Each fallback runs only when the previous method throws AbstractMethodError: c with the
         // KClass, then b with the Java class, then a without extras.
-        val created: r0_2 = try {
-            factory.create(modelClass as KClass<r0_2>, creationExtras)
+        val created: ViewModel = try {
+            factory.create(modelClass as KClass<ViewModel>, creationExtras)
         } catch (throwable: AbstractMethodError) {
             try {
-                factory.create(modelClass.java as Class<r0_2>, creationExtras)
+                factory.create(modelClass.java as Class<ViewModel>, creationExtras)
             } catch (throwable2: AbstractMethodError) {
-                factory.create(modelClass.java as Class<r0_2>)
+                factory.create(modelClass.java as Class<ViewModel>)
             }
         }
 

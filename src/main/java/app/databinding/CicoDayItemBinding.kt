@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.models.CicoHistory
 import ch.mnc.zvv.oneapp.models.CicoHistoryPerDay
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import kotlinx.coroutines.launch
-import androidx.databinding.adapters.TextViewBindingAdapter as x_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import utils.findActivity
 
 /**
@@ -175,14 +175,14 @@ class CicoDayItemBinding private constructor(root: View, os: Array<Any?>) : Card
             javaLangStringInt0 = ViewDataBinding.safeUnbox(itemHistoryPerDayPriceIndication)
         }
         if ((dirtyFlags and 3) != 0L) {
-            x_2.setText(this.titleView, javaLangStringItemHistoryPerDayDay)
+            TextViewBindingAdapter.setText(this.titleView, javaLangStringItemHistoryPerDayDay)
 
             this.buttonView.setVisibility(viewVISIBLEViewGONEViewVISIBLE)
 
             // A null priceIndication arrives here as 0 through safeUnbox.
-            if (javaLangStringInt0 != 0) this.mPriceIndication.setText(javaLangStringInt0) else x_2.setText(this.mPriceIndication, null)
+            if (javaLangStringInt0 != 0) this.mPriceIndication.setText(javaLangStringInt0) else TextViewBindingAdapter.setText(this.mPriceIndication, null)
 
-            x_2.setText(this.subtitleView, javaLangStringItemHistoryPerDayPrice)
+            TextViewBindingAdapter.setText(this.subtitleView, javaLangStringItemHistoryPerDayPrice)
 
             this.dividerView.setVisibility(viewVISIBLEViewVISIBLEGONE)
 

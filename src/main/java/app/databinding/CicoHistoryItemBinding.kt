@@ -14,7 +14,7 @@ import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryViewModel
 import ch.mnc.zvv.oneapp.models.CicoHistory
 import kotlinx.coroutines.launch
-import androidx.databinding.adapters.TextViewBindingAdapter as x_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Binding for one history row. Slot 0 is the root ConstraintLayout, 1 to 5 go to the superclass,
@@ -145,16 +145,16 @@ class CicoHistoryItemBinding private constructor(root: View, os: Array<Any?>) : 
         if ((dirtyFlags and 3) != 0L) {
             // Label gets the destination hour, value the dst, icon the origin hour and trailing
             // the org.
-            x_2.setText(this.labelView, javaLangStringItemHistoryDestinationHour)
+            TextViewBindingAdapter.setText(this.labelView, javaLangStringItemHistoryDestinationHour)
 
-            x_2.setText(this.valueView, javaLangStringItemHistoryDst)
+            TextViewBindingAdapter.setText(this.valueView, javaLangStringItemHistoryDst)
 
             this.dividerView.setVisibility(viewGONEViewVISIBLE)
 
-            x_2.setText(this.iconView as TextView, javaLangStringItemHistoryOriginHour)
+            TextViewBindingAdapter.setText(this.iconView as TextView, javaLangStringItemHistoryOriginHour)
 
 
-            x_2.setText(this.trailingView as TextView, javaLangStringItemHistoryOrg)
+            TextViewBindingAdapter.setText(this.trailingView as TextView, javaLangStringItemHistoryOrg)
         }
         if ((dirtyFlags and 2) != 0L) {
             // The listener does not depend on the item, so it is attached only on full rebinds.

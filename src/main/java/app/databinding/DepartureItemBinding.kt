@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.DataBindingComponent as e_2
+import androidx.databinding.DataBindingComponent
 
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElementViewModel
 import ch.mnc.zvv.oneapp.business.departureboard.TransportElement
@@ -63,7 +63,7 @@ class DepartureItemBinding : ViewDataBinding, ClickHandler {
      * invalidateAll.
      */
     constructor(
-        bindingComponent: e_2?,
+        bindingComponent: DataBindingComponent?,
         view: View,
         iconView: ImageView,
         labelView: TextView,

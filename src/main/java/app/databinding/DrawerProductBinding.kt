@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductItem
-import androidx.databinding.adapters.TextViewBindingAdapter as x_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 /**
  * Views arrive as constructor arguments, not a slot array. There are no click listeners.
@@ -186,7 +186,7 @@ class DrawerProductBinding(bindingComponent: DataBindingComponent?, root: View ,
             this.mBonusFlexView.setVisibility(productIsBonusFlexViewVISIBLEViewGONE)
 
             this.mRenewView.setVisibility(viewVISIBLEViewGONE)
-            x_2.setText(this.mTitleView, viewModelIsAboResourcesGetStringR_id_drawer_abo_productResourcesGetStringR_id_drawer_ticketJavaLangString)
+            TextViewBindingAdapter.setText(this.mTitleView, viewModelIsAboResourcesGetStringR_id_drawer_abo_productResourcesGetStringR_id_drawer_ticketJavaLangString)
             this.mTitleView.setVisibility(viewGONEViewVISIBLE)
 
             this.mRefundView.setVisibility(isOptionalNovaProviderInterfaceRefundableOptions9A80ViewGONEViewVISIBLE)

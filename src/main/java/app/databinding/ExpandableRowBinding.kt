@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.LiveData as V_2
 import adapters.TextBindingAdapters
 import callback.ClickHandler
 import callback.ClickListener
@@ -95,7 +94,7 @@ class ExpandableRowBinding private constructor(
             }
 
             if ((dirty and 0x32L) != 0L) {
-                val loadingLive: V_2<*>? = if (item != null) item.loadingLive else null
+                val loadingLive: LiveData<*>? = if (item != null) item.loadingLive else null
                 updateLiveDataRegistration(1, loadingLive)
                 iconDescription = if (loadingLive != null) loadingLive.value as? String else null
             } else {

@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.Space
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import ch.mnc.zvv.oneapp.business.cico.TileDrawable as a_2
+import ch.mnc.zvv.oneapp.business.cico.TileDrawable
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LiveData as Q_2
+import androidx.lifecycle.LiveData
 import adapters.TextBindingAdapters
 import app.input.ContextDrawables
 import app.util.AppHelpers
@@ -118,25 +118,25 @@ class JourneyDetailBinding private constructor(
     override fun onFieldChange(localFieldId: Int, sender: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> {
-                onChangeMapModelIsActive(sender as Q_2<*>?, fieldId)
+                onChangeMapModelIsActive(sender as LiveData<*>?, fieldId)
             }
             1 -> {
-                onChangeMapModelLineColor(sender as Q_2<*>?, fieldId)
+                onChangeMapModelLineColor(sender as LiveData<*>?, fieldId)
             }
             2 -> {
-                onChangeMapModelProgressFraction(sender as Q_2<*>?, fieldId)
+                onChangeMapModelProgressFraction(sender as LiveData<*>?, fieldId)
             }
             3 -> {
-                onChangeMapModelProgress(sender as Q_2<*>?, fieldId)
+                onChangeMapModelProgress(sender as LiveData<*>?, fieldId)
             }
             4 -> {
-                onChangeMapModelDelayColor(sender as Q_2<*>?, fieldId)
+                onChangeMapModelDelayColor(sender as LiveData<*>?, fieldId)
             }
             else -> false
         }
     }
 
-    private fun onChangeMapModelIsActive(MapModelIsActive: Q_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeMapModelIsActive(MapModelIsActive: LiveData<*>?, fieldId: Int): Boolean {
         // fieldId 0 means the whole value changed. Any other id leaves the flags untouched and
         // returns false.
         if (fieldId == 0) {
@@ -148,7 +148,7 @@ class JourneyDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeMapModelLineColor(MapModelLineColor: Q_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeMapModelLineColor(MapModelLineColor: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
@@ -158,7 +158,7 @@ class JourneyDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeMapModelProgressFraction(MapModelProgressFraction: Q_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeMapModelProgressFraction(MapModelProgressFraction: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
@@ -168,7 +168,7 @@ class JourneyDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeMapModelProgress(MapModelProgress: Q_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeMapModelProgress(MapModelProgress: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x8L
@@ -178,7 +178,7 @@ class JourneyDetailBinding private constructor(
         return false
     }
 
-    private fun onChangeMapModelDelayColor(MapModelDelayColor: Q_2<*>?, fieldId: Int): Boolean {
+    private fun onChangeMapModelDelayColor(MapModelDelayColor: LiveData<*>?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x10L
@@ -212,7 +212,7 @@ class JourneyDetailBinding private constructor(
         var infoText: String?
         var hideLowerLine: Boolean
         var isBold: Boolean
-        var statusIcon: a_2?
+        var statusIcon: TileDrawable?
         var contentDescription: String?
         var indicatorBackground: Drawable?
         var highlightVisibility: Int

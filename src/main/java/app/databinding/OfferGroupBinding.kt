@@ -21,7 +21,7 @@ import ch.mnc.zvv.oneapp.extensions.ListBindingAdapters
 import ch.mnc.zvv.oneapp.models.MULTICARD_CLASS_UPGRADE_PRODUCTS
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
 import ch.mnc.zvv.oneapp.models.TICKET_CLASS_UPGRADE_PRODUCTS
-import androidx.databinding.adapters.TextViewBindingAdapter as x_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.offer.OfferUtils
 import app.context.ContextUtils
 import ch.mnc.zvv.oneapp.business.abos.AboOfferRouter
@@ -167,7 +167,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
             // Both lists are rendered with the same row layout.
             ListBindingAdapters.bindObservableList(this.divider as LinearLayout, itemTitleItems, 2131558789)
             ListBindingAdapters.bindObservableList(this.indicator as LinearLayout, itemLineItems, 2131558789)
-            x_2.setText(this.titleText, javaLangStringInt0)
+            TextViewBindingAdapter.setText(this.titleText, javaLangStringInt0)
         }
     }
     // Listener Stub Implementations

@@ -7,15 +7,15 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import kotlin.jvm.internal.Intrinsics as n_2
+import kotlin.jvm.internal.Intrinsics
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.InverseBindingListener
 import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData as Q_2
-import androidx.lifecycle.MediatorLiveData as V_2
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import adapters.TextBindingAdapters
 import androidx.databinding.adapters.CompoundButtonBindingAdapter as ViewBindingAdapter
 import app.context.AppUtils
@@ -166,7 +166,7 @@ class PromoCodeBinding private constructor(
         var warningVisibility = 0
         var progressVisibility = 0
         var errorMessageValue: String? = null
-        var isLoadingLive: W_2<Boolean>? = null
+        var isLoadingLive: MutableLiveData<Boolean>? = null
         var errorViewsVisibility = 0
         // Bit 0x100 is left out of this mask, so a change reported for slot 8 alone recomputes
         // nothing here. Every block below also tests 0x6000, so a new view model or a full
@@ -228,7 +228,7 @@ class PromoCodeBinding private constructor(
                 val birthdateText = DateUtils2.formatDate(birthdateMillis)
                 val reductionText = AppUtils.getAppContext().getString(if (reduced) 2131952414 else 2131952413)
                 // The birthdate line ends in a line break before the reduction text.
-                travellerDetailsText = n_2.stringPlus(birthdateText + "\n", reductionText)
+                travellerDetailsText = Intrinsics.stringPlus(birthdateText + "\n", reductionText)
             }
             if ((dirtyFlags and 0x6008L) != 0L) {
                 val errorMessageLive = viewModel?.errorMessage
@@ -442,7 +442,7 @@ class PromoCodeBinding private constructor(
     public override fun onFieldChange(localFieldId: Int, changedObject: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                changedObject as W_2<*>?
+                changedObject as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 1L
@@ -452,7 +452,7 @@ class PromoCodeBinding private constructor(
             }
 
             1 -> {
-                changedObject as W_2<*>?
+                changedObject as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 2L
@@ -472,7 +472,7 @@ class PromoCodeBinding private constructor(
             }
 
             3 -> {
-                changedObject as Q_2<*>?
+                changedObject as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 8L
@@ -482,7 +482,7 @@ class PromoCodeBinding private constructor(
             }
 
             4 -> {
-                changedObject as Q_2<*>?
+                changedObject as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x10L
@@ -492,7 +492,7 @@ class PromoCodeBinding private constructor(
             }
 
             5 -> {
-                changedObject as W_2<*>?
+                changedObject as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x20L
@@ -512,7 +512,7 @@ class PromoCodeBinding private constructor(
             }
 
             7 -> {
-                changedObject as W_2<*>?
+                changedObject as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x80L
@@ -542,7 +542,7 @@ class PromoCodeBinding private constructor(
             }
 
             10 -> {
-                changedObject as W_2<*>?
+                changedObject as MutableLiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x400L
@@ -552,7 +552,7 @@ class PromoCodeBinding private constructor(
             }
 
             11 -> {
-                changedObject as Q_2<*>?
+                changedObject as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x800L

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.databinding.DataBindingComponent as e_2
+import androidx.databinding.DataBindingComponent
 
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
@@ -31,7 +31,7 @@ import app.context.AppUtils
  * bit 2 means a full invalidation. Bits 4/8 and 16/32 only record which branch was taken.
  */
 class TicketSummaryBinding(
-    bindingComponent: e_2?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     itemsLayout: LinearLayout,
     priceLabel: TextView,

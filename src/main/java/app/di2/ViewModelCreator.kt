@@ -46,12 +46,12 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-import kotlin.Function2 as n_2
+import kotlin.Function2
 
 /**
  * One class serves every definition. `factoryId` picks which object `invoke` builds.
  */
-class ViewModelCreator(@JvmField val factoryId: Int) : n_2<Scope, ParametersHolder, Any> {
+class ViewModelCreator(@JvmField val factoryId: Int) : Function2<Scope, ParametersHolder, Any> {
 
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Ids other than 0..28, 30 and 31 fall through to `else`, which builds the same ProfileViewModel6 as id

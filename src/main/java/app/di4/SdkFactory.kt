@@ -12,8 +12,7 @@ import ch.sbb.swisspass.mobile.SwissPassLoginClient
 import ch.sbb.swisspass.mobile.SwissPassMobileClient
 import ch.sbb.swisspass.mobile.SwissPassMobileSettings
 import ch.sbb.swisspass.mobile.TokenManager
-import ch.sbb.swisspass.mobile.ContextHolder as s_2
-import ch.sbb.swisspass.mobile.SwissPassLoginClient as t0_2
+import ch.sbb.swisspass.mobile.ContextHolder
 import ch.ubique.viadi.sdk.core.SdkEnvironment
 import ch.ubique.viadi.sdk.core.ViadiSdk
 import ch.ubique.viadi.sdk.hafas.ReconstructionModule
@@ -37,7 +36,7 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
         2 -> BonusViewModel2()
         3 -> LegFlowRepository()
         4 -> {
-            val contextHolder = KoinJavaComponent.get<s_2>(s_2::class.java, null)
+            val contextHolder = KoinJavaComponent.get<ContextHolder>(ContextHolder::class.java, null)
             val settings = Settings(
                 "<SWISSPASS_APP_ID>",
                 "<SWISSPASS_CLIENT_ID>",
@@ -63,10 +62,10 @@ class SdkFactory(val index: Int) : (Scope, ParametersHolder) -> Any {
             }
         }
         5 -> {
-            val contextHolder = KoinJavaComponent.get<s_2>(s_2::class.java, null)
-            // Looked up by the SwissPassLoginClient class but typed as `t0_2`; its environment
+            val contextHolder = KoinJavaComponent.get<ContextHolder>(ContextHolder::class.java, null)
+            // Looked up by the SwissPassLoginClient class; its environment
             // sets up the mobile settings.
-            val loginClient = KoinJavaComponent.get<t0_2>(SwissPassLoginClient::class.java, null)
+            val loginClient = KoinJavaComponent.get<SwissPassLoginClient>(SwissPassLoginClient::class.java, null)
             val context = contextHolder.contextRef.get()!! as android.content.Context
             synchronized(SwissPassMobileClient.Companion) {
                 val settings = SwissPassMobileSettings(loginClient.environment)

@@ -61,8 +61,8 @@ import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper as AnalyticsLogger
 import ch.mnc.zvv.oneapp.helpers.checkCustomer
 import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager as SwissPassLoginHelper
 import ch.sbb.swisspass.mobile.UserInfoResponse
-import ch.sbb.swisspass.mobile.AccountStatus as a_2
-import ch.sbb.swisspass.mobile.AuthErrorInfo as b_2
+import ch.sbb.swisspass.mobile.AccountStatus
+import ch.sbb.swisspass.mobile.AuthErrorInfo
 import kotlinx.coroutines.launch
 import java.io.ByteArrayInputStream
 import java.util.Objects
@@ -319,7 +319,7 @@ class SwitchInvoker2 : ButtonAction {
             }
 
             14 -> {
-                val error = receiver as b_2
+                val error = receiver as AuthErrorInfo
                 Objects.toString(error.accountStatus)
                 val status = error.accountStatus
                 val helper = host as SwissPassLoginHelper
@@ -327,7 +327,7 @@ class SwitchInvoker2 : ButtonAction {
                 // Only ACTIVATION_POSSIBLE continues the flow, and the loading overlay is not
                 // hidden on this path. Every other status hides it, logs a failed login event and
                 // shows an alert.
-                if (a_2.ACTIVATION_POSSIBLE == status) {
+                if (AccountStatus.ACTIVATION_POSSIBLE == status) {
                     CoroutineExtensions.appScope.launch(
                         BackgroundScheduler.IO,
                         block = { helper.runSwissPassActivation(extra as j_2) }
@@ -338,7 +338,7 @@ class SwitchInvoker2 : ButtonAction {
                     // Known statuses map to string resources; null and unrecognised statuses get
                     // fixed untranslated text.
                     val errorDescription = when (status) {
-                        a_2.ACCOUNT_BLOCKED -> {
+                        AccountStatus.ACCOUNT_BLOCKED -> {
                             AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
@@ -349,7 +349,7 @@ class SwitchInvoker2 : ButtonAction {
                             helper.activity.getString(R.string.share_account_blocked)
                         }
 
-                        a_2.NO_SWISSPASSCARD -> {
+                        AccountStatus.NO_SWISSPASSCARD -> {
                             AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
@@ -360,7 +360,7 @@ class SwitchInvoker2 : ButtonAction {
                             helper.activity.getString(R.string.share_no_swisspass_card)
                         }
 
-                        a_2.TOO_MANY_ACTIVATION -> {
+                        AccountStatus.TOO_MANY_ACTIVATION -> {
                             AnalyticsLogger.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",

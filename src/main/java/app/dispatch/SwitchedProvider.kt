@@ -5,21 +5,18 @@ package app.dispatch
 import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.android.ext.android.getKoinScope
-import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as H_2
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl
 import kotlin.reflect.jvm.internal.getOrCreateModule
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.Jsr305Settings
 import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel
 import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.TypeIntersectionScope
-import kotlin.reflect.jvm.internal.DescriptorKProperty0.Getter as L_2
-import kotlin.reflect.jvm.internal.DescriptorKProperty0 as M_2
-import kotlin.reflect.jvm.internal.DescriptorKProperty1.Getter as N
-import kotlin.reflect.jvm.internal.DescriptorKProperty1 as O_2
-import kotlin.reflect.jvm.internal.DescriptorKProperty2.Getter as P_2
-import kotlin.reflect.jvm.internal.DescriptorKProperty2 as Q_2
-import kotlin.reflect.jvm.internal.types.DescriptorKType as s0_2
-import kotlin.reflect.jvm.internal.KTypeParameterImpl as t0_2
+import kotlin.reflect.jvm.internal.DescriptorKProperty0
+import kotlin.reflect.jvm.internal.DescriptorKProperty1
+import kotlin.reflect.jvm.internal.DescriptorKProperty2
+import kotlin.reflect.jvm.internal.types.DescriptorKType
+import kotlin.reflect.jvm.internal.KTypeParameterImpl
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
 import kotlin.reflect.jvm.internal.impl.descriptors.ScopesHolderForClass
 import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeAliasDescriptor
@@ -66,18 +63,18 @@ class SwitchedProvider(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val container = target as H_2
+            val container = target as KDeclarationContainerImpl
             container.jClass.getOrCreateModule()
         }
         1 -> {
-            val owner = target as M_2<Any?>
-            L_2(owner)
+            val owner = target as DescriptorKProperty0<Any?>
+            DescriptorKProperty0.Getter(owner)
         }
-        2 -> { val owner = target as O_2<Any?, Any?>; N(owner) }
-        3 -> { val owner = target as Q_2<Any?, Any?, Any?>; P_2(owner) }
+        2 -> { val owner = target as DescriptorKProperty1<Any?, Any?>; DescriptorKProperty1.Getter(owner) }
+        3 -> { val owner = target as DescriptorKProperty2<Any?, Any?, Any?>; DescriptorKProperty2.Getter(owner) }
         4 -> {
-            val parameter = target as t0_2
-            parameter.descriptor.upperBounds.map { s0_2(it, null) }
+            val parameter = target as KTypeParameterImpl
+            parameter.descriptor.upperBounds.map { DescriptorKType(it, null) }
         }
         5 -> {
             // Same scheme as java.lang.annotation.Annotation.hashCode()

@@ -25,13 +25,13 @@ import android.webkit.CookieManager
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedDispatcher
-import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as I_2
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager
 import android.view.translation.ViewTranslationResponse
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.FrameMetricsAggregator
 import androidx.lifecycle.LifecycleOwner
 import androidx.profileinstaller.ProfileInstallerInitializer
-import androidx.work.impl.WorkManagerImpl as q_2
+import androidx.work.impl.WorkManagerImpl
 import app.bootstrap.CacheDirProcessor
 import app.bootstrap.EventFilter
 import app.callbacks3.MultiActionCallback as InitCallback
@@ -91,10 +91,10 @@ import com.ralderel.sdk.core.internal.webview.CookieSetCallback
 import com.ralderel.sdk.core.internal.webview.LogTags
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import com.ralderel.sdk.core.internal.webview.ControllerTask as WebViewTask
-import app.util.TaskRunner.Handle as J0_2
-import io.sentry.SentryLevel as L0_2
+import app.util.TaskRunner.Handle
+import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
-import kotlinx.coroutines.CancellableContinuation as k_2
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineDispatcher as ResumeDispatcher
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -130,7 +130,7 @@ class TaggedRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as k_2<Unit>).run { (payload as ResumeDispatcher).resumeUndispatched(Unit) }
+            0 -> (target as CancellableContinuation<Unit>).run { (payload as ResumeDispatcher).resumeUndispatched(Unit) }
             // The delayed background install is package-private; create() is its public entry.
             1 -> (target as ProfileInstallerInitializer).create(payload as Context)
             2 -> {
@@ -168,12 +168,12 @@ class TaggedRunnable(
             // Kinds 4, 6 and 7 copy library internals no public member reaches (AppCompatDelegate's
             // package-private SerialExecutor task, Processor's private runOnExecuted); no caller builds them.
             4 -> throw UnsupportedOperationException("kind 4: AppCompatDelegate.SerialExecutor is package-private")
-            5 -> (target as I_2).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse?>)
+            5 -> (target as AndroidContentCaptureManager).onVirtualViewTranslationResponses(target, payload as LongSparseArray<ViewTranslationResponse?>)
             // Same as kind 4 with the roles of target and payload swapped.
             6 -> throw UnsupportedOperationException("kind 6: AppCompatDelegate.SerialExecutor is package-private")
             7 -> throw UnsupportedOperationException("kind 7: Processor's listeners are private")
             8 -> {
-                target as q_2
+                target as WorkManagerImpl
                 forId(payload as UUID, target)
             }
             9 -> {
@@ -375,7 +375,7 @@ class TaggedRunnable(
             }
             20 -> {
                 val controller = target as WebViewController
-                val loaderThread = payload as J0_2
+                val loaderThread = payload as Handle
                 controller.webView?.post(WebViewTask(controller, 5))
                 val configuration = controller.apiConfig
                 val url = configuration.baseUrl
@@ -482,7 +482,7 @@ class TaggedRunnable(
                     // A failure is logged through the options' logger and not rethrown.
                     target.processCachedFiles()
                 } catch (e: Throwable) {
-                    (payload as SentryAndroidOptions).logger.log(L0_2.ERROR, "Failed trying to send cached events.", e)
+                    (payload as SentryAndroidOptions).logger.log(SentryLevel.ERROR, "Failed trying to send cached events.", e)
                 }
             }
             27 -> (target as io.sentry.cache.PersistingOptionsObserver).setTags(payload as Map<String, String>)
@@ -503,7 +503,7 @@ class TaggedRunnable(
                     // running it.
                     task.run()
                 } catch (e: Throwable) {
-                    io.sentry.Sentry.getCurrentHub().options.logger.log(L0_2.ERROR, "Serialization task failed", e)
+                    io.sentry.Sentry.getCurrentHub().options.logger.log(SentryLevel.ERROR, "Serialization task failed", e)
                 }
             }
         }

@@ -2,9 +2,9 @@ package app.input
 
 import android.view.KeyEvent
 
-import androidx.compose.ui.Modifier.Node as r_2
+import androidx.compose.ui.Modifier.Node
 
-internal class KeyEventModifier : r_2(), KeyInterceptor {
+internal class KeyEventModifier : Node(), KeyInterceptor {
 
     var onKeyEvent: ((KeyEventWrapper) -> Boolean)? = null
     var onPreKeyEvent: ((KeyEventWrapper) -> Boolean)? = null

@@ -1,6 +1,6 @@
 package app.mobilepay
 
-import androidx.lifecycle.SavedStateHandle as f0_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BasePaymentViewModel
@@ -27,7 +27,7 @@ import app.payment3.PaymentState as TransactionState
  */
 class PaymentViewModel(
     _transactionState: TransactionState,
-    savedStateHandle: f0_2
+    savedStateHandle: SavedStateHandle
 ) : BasePaymentViewModel(7, _transactionState), RedirectListener, SendRequestListener {
 
     val redirectUrl = MutableLiveData<String?>()

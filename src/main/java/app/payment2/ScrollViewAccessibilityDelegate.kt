@@ -7,21 +7,21 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Button
 import android.widget.ScrollView
-import androidx.core.view.AccessibilityDelegateCompat as b_2
+import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.widget.NestedScrollView
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as g_2
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat as f_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat
 
 /**
  * delegateType 0 to 2 report the node as a Button. Node info treats any other value as a scroll
  * view, while actions and events do so only for 3; those branches cast the host to
  * NestedScrollView and throw if it is not one.
  */
-class ScrollViewAccessibilityDelegate(private val delegateType: Int) : b_2() {
+class ScrollViewAccessibilityDelegate(private val delegateType: Int) : AccessibilityDelegateCompat() {
 
     override fun onInitializeAccessibilityNodeInfo(
         view: View,
-        info: g_2,
+        info: AccessibilityNodeInfoCompat,
     ) {
         when (delegateType) {
             0 -> {
@@ -49,12 +49,12 @@ class ScrollViewAccessibilityDelegate(private val delegateType: Int) : b_2() {
                     if (scrollRange > 0) {
                         info.isScrollable = true
                         if (nsvhost.getScrollY() > 0) {
-                            info.addAction(f_2.ACTION_SCROLL_BACKWARD)
-                            info.addAction(f_2.ACTION_SCROLL_UP)
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_BACKWARD)
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_UP)
                         }
                         if (nsvhost.getScrollY() < scrollRange) {
-                            info.addAction(f_2.ACTION_SCROLL_FORWARD)
-                            info.addAction(f_2.ACTION_SCROLL_DOWN)
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_FORWARD)
+                            info.addAction(AccessibilityActionCompat.ACTION_SCROLL_DOWN)
                         }
                     }
                 }

@@ -20,7 +20,7 @@ import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.datatrans.payment.paymentmethods.GooglePayConfig
 import com.ralderel.sdk.core.internal.utils.s_2
-import androidx.core.content.ContextCompat as a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Open so subclasses can swap the adapter, the title and the rule for which resume state applies.
@@ -95,7 +95,7 @@ open class PaymentMethodSelectionFragment : Fragment() {
             ) as RecyclerView
         this.recyclerView = recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        val drawable = a_2.getDrawable(recyclerView.context, R.drawable.dtpl_divider)
+        val drawable = ContextCompat.getDrawable(recyclerView.context, R.drawable.dtpl_divider)
         // Throws if the divider drawable cannot be resolved; there is no fallback without a
         // divider.
         recyclerView.addItemDecoration(DividerDecoration(drawable!!))

@@ -3,7 +3,7 @@ package app.paymentselection
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.ViewCompat as U_2
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.creditcard.DelegatingClickListener
 import app.payment2.ScrollViewAccessibilityDelegate
@@ -21,7 +21,7 @@ class PaymentMethodViewHolder(
         this.label = view.findViewById(R.id.text)
         // The whole row takes the click, unlike the Google Pay row where only the button does.
         view.setOnClickListener(DelegatingClickListener(2, adapter, this))
-        U_2.setAccessibilityDelegate(
+        ViewCompat.setAccessibilityDelegate(
             view,
             ScrollViewAccessibilityDelegate(2)
         )

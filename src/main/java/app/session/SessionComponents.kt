@@ -12,10 +12,10 @@ import com.ralderel.sdk.core.internal.init.BackgroundInit
 import app.dispatch2.TaggedRunnable as SetUpStep
 import app.util.TaskRunner
 import app.version.Version
-import com.ralderel.sdk.core.internal.module.conversation.ConversationModule as g_2
+import com.ralderel.sdk.core.internal.module.conversation.ConversationModule
 import com.ralderel.sdk.core.internal.utils.m_2
-import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule as e_2
+import com.ralderel.sdk.core.internal.webview.WebViewController
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import com.ralderel.sdk.module.mobilecobrowsing.internal.f_2
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.Arrays
@@ -77,11 +77,11 @@ class SessionComponents {
         appOptions: Configuration,
         lifecycleOwner: m_2,
         eventListener: ArrayList<f_2>
-    ): y_2 {
+    ): WebViewController {
         // Started on its own thread and never joined, so it runs alongside the rest of set-up.
         Thread(BackgroundInit(appOptions, context)).start()
 
-        val eventBus = y_2(
+        val eventBus = WebViewController(
             this.mode,
             context,
             application_,
@@ -89,7 +89,7 @@ class SessionComponents {
             appOptions,
             lifecycleOwner
         )
-        val conversationBridge = g_2(eventBus).apply {
+        val conversationBridge = ConversationModule(eventBus).apply {
             e = ArrayList<Any>()
             participantsSubject = BehaviorSubject.createDefault(ArrayList())
             client = context
@@ -97,7 +97,7 @@ class SessionComponents {
         this.bridge = conversationBridge
         this.sessionHelper = WebViewBridge(context, eventBus)
 
-        val reportersList = ArrayList<e_2>()
+        val reportersList = ArrayList<CapturingModule>()
         val workerList = this.workers as ArrayList<Any>
         // The call passes workerList as the internal list that receives each new handler and
         // eventListener as the list iterated, so the lock covers the additions to workers.
@@ -144,9 +144,9 @@ class SessionComponents {
         fun createHandlers(
             owner: ClientApi,
             reportersInternalList: ArrayList<Any>,
-            reportersList: ArrayList<e_2>,
+            reportersList: ArrayList<CapturingModule>,
             workerList: ArrayList<f_2>,
-            eventBus: y_2,
+            eventBus: WebViewController,
             context: Application
         ): HashSet<String> {
             val reporterIds = HashSet<String>()
@@ -166,7 +166,7 @@ class SessionComponents {
                 val applicationContext = context.applicationContext
                 val subject = worker.c
 
-                val mobileCobrowsing = e_2(
+                val mobileCobrowsing = CapturingModule(
                     owner,
                     eventBus,
                     applicationContext,

@@ -2,7 +2,7 @@
 
 package app.sharing
 
-import kotlinx.serialization.descriptors.SerialDescriptor as g_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 import adapters.TextBindingAdapters
 import android.content.pm.ShortcutInfo
 import android.os.Build
@@ -34,14 +34,14 @@ import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.IHub
-import io.sentry.OutboxSender as m0_2
+import io.sentry.OutboxSender
 import io.sentry.protocol.SentryStackFrame
-import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory as t0_2
-import kotlinx.serialization.json.internal.DescriptorSchemaCache.Key as s_2
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetFactory
+import kotlinx.serialization.json.internal.DescriptorSchemaCache.Key
 import me.ibrahimsn.lib.j_2
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as d_2
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import arrow.core.raise.Raise
 import arrow.core.Either as ResultValue
 import arrow.core.raise.DefaultRaise as ScopeState
@@ -58,7 +58,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AdapterHolder(
     val target: Any,
     val kind: Int,
-) : t0_2, InverseBindingListener {
+) : SendFireAndForgetFactory, InverseBindingListener {
 
     // The kind decides which backing object is created.
     constructor(kind: Int) : this(
@@ -231,7 +231,7 @@ class AdapterHolder(
         // Both a null path and a failed check of the path end here with the same error log and a
         // null processor.
         if (outboxPath != null && hasValidPath(outboxPath, options.logger)) {
-            val sender = m0_2(
+            val sender = OutboxSender(
                 hub,
                 options.envelopeReader,
                 options.serializer,
@@ -258,7 +258,7 @@ class AdapterHolder(
     /**
      * Returns null both when no map exists for the descriptor and when the map lacks the key.
      */
-    internal fun get(descriptor: g_2, key: s_2<*>): Any? {
+    internal fun get(descriptor: SerialDescriptor, key: Key<*>): Any? {
         val map = (target as ConcurrentHashMap<Any, Any>).get(descriptor) as Map<Any?, Any?>?
         val obj = if (map != null) map.get(key) else null
         if (obj == null) {
@@ -267,7 +267,7 @@ class AdapterHolder(
         return obj
     }
 
-    fun findClassByClassId(classId: ClassTransform): d_2? {
+    fun findClassByClassId(classId: ClassTransform): ClassDescriptor? {
         return FindClassInModuleKt.findClassAcrossModuleDependencies(target as ModuleInfo, classId)
     }
 

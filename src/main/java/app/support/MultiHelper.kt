@@ -15,8 +15,8 @@ import androidx.compose.ui.graphics.Matrix
 import androidx.compose.ui.graphics.setFrom
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import androidx.compose.ui.node.LayoutNode as I_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as U_2
+import androidx.compose.ui.node.LayoutNode
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
@@ -29,7 +29,7 @@ import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader
 import app.context.AppUtils
 import coil.memory.MemoryCache
 import com.otaliastudios.cameraview.CameraView
-import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController as o_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
 import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
 import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as FavoritesDao
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
@@ -44,11 +44,11 @@ import com.otaliastudios.cameraview.CameraException as CameraError
 import helpers.AppHelpers
 import app.compose.util.wrapFileOutputStream
 import indexing.IndexDefinition
-import io.sentry.ILogger as C_2
-import io.sentry.SentryEnvelopeItem as F0_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer as J0_2
-import io.sentry.IConnectionStatusProvider.ConnectionStatus as b_2
-import io.sentry.transport.ITransportGate as g_2
+import io.sentry.ILogger
+import io.sentry.SentryEnvelopeItem
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationDeserializer
+import io.sentry.IConnectionStatusProvider.ConnectionStatus
+import io.sentry.transport.ITransportGate
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -57,9 +57,8 @@ import java.net.URLEncoder
 import java.nio.channels.FileChannel
 import java.util.Collections
 import kotlin.coroutines.resume
-import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite as l_2
+import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 import listeners.SuccessListener
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as ProtoContainer
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ArgumentValueProto
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
@@ -85,7 +84,7 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import androidx.work.impl.model.WorkGenerationalId as WorkId
 import app.ui.wrapper.TaggedHolder
 
-private typealias C0_2 = java.util.TreeSet<I_2>
+private typealias C0_2 = java.util.TreeSet<LayoutNode>
 private typealias ValueConsumer = androidx.core.util.Consumer<Any?>
 private typealias AnnotationLoader = kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader<AnnotationDescriptor>
 private typealias ConstantLoader = kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader<AnnotationDescriptor, ConstantValue<*>>
@@ -115,7 +114,7 @@ class MultiHelper(
     @JvmField var secondary: Any?
 ) : SuccessListener<Any?>,
     ValueConsumer,
-    g_2,
+    ITransportGate,
     AnnotationLoader,
     ConstantLoader,
     BitmapCache {
@@ -208,7 +207,7 @@ class MultiHelper(
     }
 
     constructor(module: ModuleDescriptor, favoritesDao: FavoritesDao, protocol: SerializerProtocol) : this(15, protocol,
-        J0_2(module, favoritesDao)
+        AnnotationDeserializer(module, favoritesDao)
     )
 
     /**
@@ -241,9 +240,9 @@ class MultiHelper(
             else -> {
                 primary = lazy(
                     LazyMode.NONE,
-                    { mutableMapOf<I_2, Int>() }
+                    { mutableMapOf<LayoutNode, Int>() }
                 )
-                val comparator = compareBy<I_2>({ it.depth }, { it.hashCode() })
+                val comparator = compareBy<LayoutNode>({ it.depth }, { it.hashCode() })
                 secondary = C0_2(comparator)
             }
         }
@@ -260,7 +259,7 @@ class MultiHelper(
      * secondary stays null until lockFile succeeds.
      */
     constructor(path: String) : this(3, "$path.lck", null)
-    constructor(eventId: io.sentry.protocol.SentryId, sdkVersion: io.sentry.protocol.SdkVersion, item: F0_2) : this(
+    constructor(eventId: io.sentry.protocol.SentryId, sdkVersion: io.sentry.protocol.SdkVersion, item: SentryEnvelopeItem) : this(
         12, io.sentry.SentryEnvelopeHeader(eventId, sdkVersion, null), ArrayList<Any?>(1).apply { add(item) })
 
     /**
@@ -323,8 +322,8 @@ class MultiHelper(
     override fun loadAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor = loadDescriptor(proto, nameResolver)
 
     override fun loadContextParameterAnnotations(
-        container: U_2,
-        callableProto: l_2,
+        container: ProtoContainer,
+        callableProto: MessageLite,
         callableKind: AnnotatedCallableKind,
         parameterIndex: Int,
         proto: ValueParameterProto?
@@ -332,7 +331,7 @@ class MultiHelper(
         proto?.let { loadValueParameterAnnotations(container, callableProto, callableKind, parameterIndex, it) } ?: emptyList()
 
     fun loadDescriptor(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
-        return (secondary as J0_2).deserializeAnnotation(proto, nameResolver)
+        return (secondary as AnnotationDeserializer).deserializeAnnotation(proto, nameResolver)
     }
 
     @Throws(IOException::class)
@@ -388,7 +387,7 @@ class MultiHelper(
         }
     }
 
-    internal fun removeNode(node: I_2): Boolean {
+    internal fun removeNode(node: LayoutNode): Boolean {
         // Only attached nodes may enter or leave the set; the same rule is enforced in addNode.
         if (!node.isAttached) {
             throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
@@ -423,7 +422,7 @@ class MultiHelper(
 
     override fun accept(value: Any?) {
         val activity = value as androidx.activity.ComponentActivity
-        val overlay = (primary as o_2).indicatorOverlay
+        val overlay = (primary as CoBrowsingIndicatorController).indicatorOverlay
         // When there is no overlay, nothing is attached.
         if (overlay != null) {
             // A View may have only one parent, and addContentView throws if it is still attached
@@ -491,19 +490,19 @@ class MultiHelper(
      * Resolves the property's compile-time value, or returns null when it carries none.
      */
     override fun loadPropertyConstant(
-        container: U_2,
+        container: ProtoContainer,
         proto: PropertyProto,
         expectedType: KotlinType
     ): ConstantValue<*>? = loadAnnotationDefaultValue(container, proto, expectedType)
 
-    override fun loadAnnotationDefaultValue(container: U_2, proto: PropertyProto, expectedType: KotlinType): ConstantValue<*>? {
+    override fun loadAnnotationDefaultValue(container: ProtoContainer, proto: PropertyProto, expectedType: KotlinType): ConstantValue<*>? {
         // Returns null when the property carries no compile-time value.
         val value = ProtoBufUtilKt.getExtensionOrNull(
             proto,
             (primary as SerializerProtocol).compileTimeValue
         ) as ArgumentValueProto? ?: return null
 
-        return (secondary as J0_2).resolveValue(expectedType, value, container.nameResolver)
+        return (secondary as AnnotationDeserializer).resolveValue(expectedType, value, container.nameResolver)
     }
 
 
@@ -511,7 +510,7 @@ class MultiHelper(
      * The list is always empty. The cast of primary still throws ClassCastException on an instance
      * of the wrong kind.
      */
-    override fun loadPropertyBackingFieldAnnotations(container: U_2, proto: PropertyProto): List<AnnotationDescriptor> {
+    override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
         (primary as SerializerProtocol).javaClass
         val annotations: List<Any?> = emptyList()
 
@@ -523,8 +522,8 @@ class MultiHelper(
     }
 
     override fun loadCallableAnnotations(
-        container: U_2,
-        proto: l_2,
+        container: ProtoContainer,
+        proto: MessageLite,
         callableKind: AnnotatedCallableKind
     ): List<AnnotationDescriptor> {
         val protocol = primary as SerializerProtocol
@@ -551,7 +550,7 @@ class MultiHelper(
     }
 
     override fun loadEnumEntryAnnotations(
-        container: U_2,
+        container: ProtoContainer,
         proto: FieldProto
     ): List<AnnotationDescriptor> {
         val extension = (primary as SerializerProtocol).enumEntryAnnotation
@@ -572,7 +571,7 @@ class MultiHelper(
         accumulateViewMatrix(view, fs)
     }
 
-    override fun loadClassAnnotations(container: ProtoContainer): List<AnnotationDescriptor> {
+    override fun loadClassAnnotations(container: ProtoContainer.Class): List<AnnotationDescriptor> {
         val extension = (primary as SerializerProtocol).classAnnotation
 
         val annotations = container.classProto.getExtension(extension) as List<*>?
@@ -591,8 +590,8 @@ class MultiHelper(
     }
 
     override fun loadValueParameterAnnotations(
-        container: U_2,
-        callableProto: l_2,
+        container: ProtoContainer,
+        callableProto: MessageLite,
         callableKind: AnnotatedCallableKind,
         parameterIndex: Int,
         proto: ValueParameterProto
@@ -616,7 +615,7 @@ class MultiHelper(
     /**
      * The list is always empty, in the same way as loadEnumEntries.
      */
-    override fun loadPropertyDelegateFieldAnnotations(container: U_2, proto: PropertyProto): List<AnnotationDescriptor> {
+    override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
         (primary as SerializerProtocol).javaClass
         val annotations: List<Any?> = emptyList()
 
@@ -628,8 +627,8 @@ class MultiHelper(
     }
 
     override fun loadExtensionReceiverParameterAnnotations(
-        container: U_2,
-        proto: l_2,
+        container: ProtoContainer,
+        proto: MessageLite,
         callableKind: AnnotatedCallableKind
     ): List<AnnotationDescriptor> {
         val annotations: List<Any?>?
@@ -666,7 +665,7 @@ class MultiHelper(
         return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.nameResolver) }
     }
 
-    internal fun addNode(node: I_2) {
+    internal fun addNode(node: LayoutNode) {
         if (!node.isAttached) {
             throw IllegalStateException(
                 "DepthSortedSet.add called on an unattached node"
@@ -841,12 +840,12 @@ class MultiHelper(
     override fun isConnected(): Boolean {
         val status = AndroidConnectionStatusProvider(
             primary as Context,
-            secondary as C_2, BuildInfoProvider(secondary as C_2)
+            secondary as ILogger, BuildInfoProvider(secondary as ILogger)
         ).connectionStatus
         return when (status) {
             // An unknown state or a missing permission counts as connected. Only other statuses
             // report false.
-            b_2.CONNECTED, b_2.UNKNOWN, b_2.NO_PERMISSION -> true
+            ConnectionStatus.CONNECTED, ConnectionStatus.UNKNOWN, ConnectionStatus.NO_PERMISSION -> true
             else -> false
         }
     }

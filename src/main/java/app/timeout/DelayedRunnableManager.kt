@@ -1,7 +1,7 @@
 package app.timeout
 
 import android.os.Handler
-import androidx.work.impl.StartStopToken as i
+import androidx.work.impl.StartStopToken
 import com.ralderel.sdk.core.internal.ui.utils.a_2
 import io.sentry.J0_2
 import java.util.LinkedHashMap
@@ -18,7 +18,7 @@ class DelayedRunnableManager(
     /**
      * Guarded by `lock`, since the handler's thread and callers both change it.
      */
-    private val pendingRunnables = LinkedHashMap<i, Runnable>()
+    private val pendingRunnables = LinkedHashMap<StartStopToken, Runnable>()
     private val lock = Any()
 
     /**
@@ -26,7 +26,7 @@ class DelayedRunnableManager(
      */
     private val timeoutMillis = TimeUnit.MINUTES.toMillis(90L)
 
-    fun schedule(token: i) {
+    fun schedule(token: StartStopToken) {
         // Once it has run, the runnable only drops its own token's entry.
         val runnable = object : Runnable {
             override fun run() {
@@ -47,7 +47,7 @@ class DelayedRunnableManager(
     /**
      * Cancels the pending runnable for a token, if any.
      */
-    fun cancel(token: i) {
+    fun cancel(token: StartStopToken) {
         val runnable = synchronized(lock) {
             pendingRunnables.remove(token)
         }

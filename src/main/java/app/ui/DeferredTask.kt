@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.MenuItemHoverListener
 import android.view.MenuItem
-import com.otaliastudios.cameraview.metering.MeteringRegions as J0_2
+import com.otaliastudios.cameraview.metering.MeteringRegions
 import ch.mnc.zvv.oneapp.api.hafas.JourneyDetailResponse
 import ch.mnc.zvv.oneapp.api.hafas.toSimpleStop
 import ch.mnc.zvv.oneapp.business.timetable.MapTripActivity
@@ -130,8 +130,8 @@ class DeferredTask : Runnable {
                 (handler as Handler).post { (context as FileCallback).onFileReady(file) }
             }
             // Camera1Engine's and Camera2Engine's autofocus runnables: startAutoFocus schedules them.
-            5 -> (context as LegacyCameraController).startAutoFocus(argument as GestureKind?, payload as J0_2, handler as PointF)
-            else -> (context as ModernCameraController).startAutoFocus(payload as GestureKind?, handler as J0_2, argument as PointF)
+            5 -> (context as LegacyCameraController).startAutoFocus(argument as GestureKind?, payload as MeteringRegions, handler as PointF)
+            else -> (context as ModernCameraController).startAutoFocus(payload as GestureKind?, handler as MeteringRegions, argument as PointF)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui
 
 import android.media.MediaCodec
 import android.opengl.GLES20
-import androidx.compose.animation.core.AnimationVector as t_2
+import androidx.compose.animation.core.AnimationVector
 import com.otaliastudios.cameraview.internal.Pool
 import kotlin.properties.ReadOnlyProperty
 import gl.GlChecks
@@ -15,7 +15,7 @@ import java.nio.ByteBuffer
 
 private typealias l_2 = Pool.Factory<Any>
 private typealias ReadOnlyDelegate = ReadOnlyProperty<Any, Any?>
-private typealias K0_2 = androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec<t_2>
+private typealias K0_2 = androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec<AnimationVector>
 
 /**
  * The meaning of value depends on kind: a byte count, a buffer index, a shader handle or a size
@@ -50,7 +50,7 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
         value = glCreateShader
     }
 
-    override fun getValueFromNanos(l: Long, t: t_2, t1: t_2, t2: t_2): t_2 {
+    override fun getValueFromNanos(l: Long, t: AnimationVector, t1: AnimationVector, t2: AnimationVector): AnimationVector {
         // value is scaled by one million before comparing with l; the product is a Long, so it
         // cannot overflow Int. For example, value 5 gives a threshold of 5000000.
         return if (l < value * 1000000L) {
@@ -58,7 +58,7 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
         } else t1
     }
 
-    override fun getVelocityFromNanos(l: Long, t: t_2, t1: t_2, t2: t_2): t_2 {
+    override fun getVelocityFromNanos(l: Long, t: AnimationVector, t1: AnimationVector, t2: AnimationVector): AnimationVector {
         return t2
     }
 

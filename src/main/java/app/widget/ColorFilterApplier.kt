@@ -5,13 +5,13 @@ package app.widget
 import android.widget.RemoteViews
 import androidx.compose.ui.graphics.toArgb
 import androidx.core.widget.RemoteViewsCompat.setImageViewColorFilter
-import androidx.glance.appwidget.TranslationContext as X0_2
+import androidx.glance.appwidget.TranslationContext
 import androidx.glance.unit.ColorProvider
 import androidx.glance.unit.FixedColorProvider
 
 object ColorFilterApplier {
     fun applyColorFilter(
-        widgetContext: X0_2,
+        widgetContext: TranslationContext,
         views: RemoteViews,
         colorProvider: ColorProvider,
         viewId: Int,

@@ -58,9 +58,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Card
 import ch.mnc.zvv.oneapp.R
-import androidx.compose.ui.text.TextStyle as B_2
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.IntRect
-import androidx.compose.ui.unit.LayoutDirection as l_2
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
@@ -106,8 +106,8 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.rememberCameraPositionState
 import com.google.maps.android.compose.rememberMarkerState
-import io.sentry.ObjectReader as Y
-import io.sentry.SentryBaseEvent as x0_2
+import io.sentry.ObjectReader
+import io.sentry.SentryBaseEvent
 import java.io.IOException
 import java.io.Serializable
 import java.util.Calendar
@@ -142,7 +142,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
   companion object {
     // Fills every unspecified attribute of the style with its default for the given layout direction.
     @JvmStatic
-    fun resolveDefaults(style: B_2, direction: l_2): B_2 =
+    fun resolveDefaults(style: TextStyle, direction: LayoutDirection): TextStyle =
       // The span and paragraph attributes that Compose keeps internal are filled in by the text
       // library's own resolveDefaults, which this repeated.
       androidx.compose.ui.text.resolveDefaults(style, direction)
@@ -664,10 +664,10 @@ abstract class AppUtils(@JvmField val kind: Int) {
     }
 
     @JvmStatic
-    fun deserializeEventValue(event: x0_2, name: String, reader: Y, logger: io.sentry.ILogger): Boolean =
+    fun deserializeEventValue(event: SentryBaseEvent, name: String, reader: ObjectReader, logger: io.sentry.ILogger): Boolean =
       // true means the name was recognized and its value read from the reader. false leaves the
       // value for the caller to handle.
-      x0_2.Deserializer().deserializeValue(event, name, reader, logger)
+      SentryBaseEvent.Deserializer().deserializeValue(event, name, reader, logger)
 
     @JvmStatic
     fun charsEqualIgnoreCase(

@@ -2,8 +2,8 @@
 
 package app.compose.util
 
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement as o_2
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind as j_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinarySourceElement
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Class.Kind
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -60,8 +60,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
-import androidx.room.RoomDatabase as J_2
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer as U_2
+import androidx.room.RoomDatabase
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.api.zvvticketing.Api
 import ch.mnc.zvv.oneapp.extensions.newCalendar
@@ -74,18 +74,16 @@ import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.MetadataVersion
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name as e_2
+import kotlin.reflect.jvm.internal.impl.name.Name
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.buffer
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Class as u
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.ProtoContainer.Package as v
 import theme.Spacing
 import theme.Arrangements
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder as h_2
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinClassFinder
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -130,26 +128,26 @@ fun getTextAfter(value: TextFieldValue, length: Int): AnnotatedString =
     )
 
 /** The binary class of [classId] that the finder knows, or null when it has none or only class-file content. */
-private fun h_2.findKotlinClass(classId: ClassId, metadataVersion: MetadataVersion): KotlinJvmBinaryClass? =
-    (findKotlinClassOrContent(classId, metadataVersion) as? h_2.Result.KotlinClass)?.kotlinJvmBinaryClass
+private fun KotlinClassFinder.findKotlinClass(classId: ClassId, metadataVersion: MetadataVersion): KotlinJvmBinaryClass? =
+    (findKotlinClassOrContent(classId, metadataVersion) as? KotlinClassFinder.Result.KotlinClass)?.kotlinJvmBinaryClass
 
 fun resolveFacadeClassId(
-    container: U_2,
+    container: ProtoContainer,
     property: Boolean,
     field: Boolean,
     isConst: Boolean?,
     isMovedFromInterfaceCompanion: Boolean,
-    classFinder: h_2,
+    classFinder: KotlinClassFinder,
     metadataVersion: MetadataVersion,
 ): KotlinJvmBinaryClass? {
     val source = container.source
     if (property) {
         // This throws IllegalStateException when resolving a property without a known isConst.
         checkNotNull(isConst) { "isConst should not be null for property (container=$container)" }
-        if (container is u && container.kind == j_2.INTERFACE) {
-            return classFinder.findKotlinClass(container.classId.createNestedClassId(e_2.identifier("DefaultImpls")), metadataVersion)
+        if (container is ProtoContainer.Class && container.kind == Kind.INTERFACE) {
+            return classFinder.findKotlinClass(container.classId.createNestedClassId(Name.identifier("DefaultImpls")), metadataVersion)
         }
-        if (isConst && container is v) {
+        if (isConst && container is ProtoContainer.Package) {
             val facadeClassName = (source as? JvmPackagePartSource)?.facadeClassName
             if (facadeClassName != null) {
                 // The facade name uses '/' separators and is turned into a dotted name before the
@@ -159,20 +157,20 @@ fun resolveFacadeClassId(
             }
         }
     }
-    if (field && container is u && container.kind == j_2.COMPANION_OBJECT) {
+    if (field && container is ProtoContainer.Class && container.kind == Kind.COMPANION_OBJECT) {
         val outerClass = container.outerClass
         if (outerClass != null) {
             val kind = outerClass.kind
             // For a class or enum, the companion's field belongs to the outer class. For an
             // interface or annotation, it does so only when isMovedFromInterfaceCompanion is set.
-            if (kind == j_2.CLASS || kind == j_2.ENUM_CLASS ||
-                isMovedFromInterfaceCompanion && (kind == j_2.INTERFACE || kind == j_2.ANNOTATION_CLASS)
+            if (kind == Kind.CLASS || kind == Kind.ENUM_CLASS ||
+                isMovedFromInterfaceCompanion && (kind == Kind.INTERFACE || kind == Kind.ANNOTATION_CLASS)
             ) {
-                return (outerClass.source as? o_2)?.binaryClass
+                return (outerClass.source as? KotlinJvmBinarySourceElement)?.binaryClass
             }
         }
     }
-    if (container is v && source is JvmPackagePartSource) {
+    if (container is ProtoContainer.Package && source is JvmPackagePartSource) {
         return source.knownJvmBinaryClass ?: classFinder.findKotlinClass(source.classId, metadataVersion)
     }
     return null
@@ -578,7 +576,7 @@ fun Modifier.conditionalModifier(condition: Boolean, modifier: Modifier.() -> Mo
     return if (condition) then(modifier(Modifier)) else this
 }
 
-fun createInvalidationFlow(database: J_2, tables: Array<String>, block: (androidx.sqlite.SQLiteConnection) -> Any?): Flow<Any?> {
+fun createInvalidationFlow(database: RoomDatabase, tables: Array<String>, block: (androidx.sqlite.SQLiteConnection) -> Any?): Flow<Any?> {
     // The table names are copied, so later changes to the caller's array do not affect the tracked
     // tables. The flow emits once at the start and again after each invalidation of one of them;
     // invalidations that arrive while block runs are conflated, so a slow collector is not handed

@@ -1,8 +1,8 @@
 package app.glance.semantics
 
-import androidx.glance.GlanceModifier.Element as o_2
+import androidx.glance.GlanceModifier.Element
 
-internal class SemanticsConfigModifier(val configuration: OrderedRegistry) : o_2 {
+internal class SemanticsConfigModifier(val configuration: OrderedRegistry) : Element {
     /**
      * Hash and equality depend only on the configuration, so modifiers with equal registries
      * compare equal.

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import android.text.Editable
 import android.text.TextWatcher
-import androidx.databinding.InverseBindingListener as g_2
+import androidx.databinding.InverseBindingListener
 import ch.datatrans.payment.creditcard.PlaceholderTextField
 
 /** A shared text watcher; [kind] selects the behaviour and the type of [target]. */
@@ -11,14 +11,14 @@ internal class FieldTextWatcher(
         private val kind: Int
 ) : TextWatcher {
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        // Unchecked casts: kind 1 needs a (String) -> Unit, higher kinds a g_2 or null.
+        // Unchecked casts: kind 1 needs a (String) -> Unit, higher kinds a InverseBindingListener or null.
         when (kind) {
             0 -> Unit
             1 -> {
                 val text = s.toString()
                 (target as (String) -> Unit).invoke(text)
             }
-            else -> (target as g_2?)?.onChange()
+            else -> (target as InverseBindingListener?)?.onChange()
         }
     }
 

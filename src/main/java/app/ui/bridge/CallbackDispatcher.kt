@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import androidx.compose.runtime.State as w1_2
+import androidx.compose.runtime.State
 import app.payment5.appNotInstalledDialog
-import androidx.fragment.app.FragmentResultListener as m0_2
+import androidx.fragment.app.FragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.ConversationContext
@@ -76,7 +76,7 @@ import androidx.activity.result.ActivityResultCallback as ActionListener
  * and [target] is the object the callback works on.
  */
 class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>, CheckoutWarningListener,
-    OnSuccessListener<Any?>, com.ralderel.sdk.core.internal.module.conversation.i, OpenHelperFactory, m0_2,
+    OnSuccessListener<Any?>, com.ralderel.sdk.core.internal.module.conversation.i, OpenHelperFactory, FragmentResultListener,
     GoogleMap.OnCameraMoveListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
@@ -136,7 +136,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
             }
             // The function is read from the target when each result arrives, not when this
             // instance is created.
-            10 -> ((target as w1_2<*>).value as (Any?) -> Unit).invoke(value)
+            10 -> ((target as State<*>).value as (Any?) -> Unit).invoke(value)
             14 -> {
                 val result = value as ActivityResult
                 val fragment = target as PaymentFragment

@@ -2,12 +2,12 @@
 
 package app.ui.wrapper
 
-import kotlin.reflect.jvm.internal.KDeclarationContainerImpl as H_2
+import kotlin.reflect.jvm.internal.KDeclarationContainerImpl
 import kotlin.reflect.jvm.internal.DescriptorKFunction
 import kotlin.reflect.jvm.internal.DescriptorKMutablePropertyN
 import kotlin.reflect.jvm.internal.DescriptorKPropertyN
 import kotlin.reflect.jvm.internal.KCallableOverriddenStorage
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as v0_2
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
 
 
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
@@ -37,7 +37,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor
 
-import coil.disk.DiskLruCache.Editor as t_2
+import coil.disk.DiskLruCache.Editor
 
 import android.content.ClipData
 import android.graphics.Typeface
@@ -55,13 +55,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.compose.animation.core.FloatAnimationSpec as E_2
-import androidx.compose.animation.core.Animations as u
-import androidx.compose.foundation.gestures.ScrollScope as j1_2
-import androidx.compose.runtime.composeImmediateRuntimeError as s_2
+import androidx.compose.animation.core.FloatAnimationSpec
+import androidx.compose.animation.core.Animations
+import androidx.compose.foundation.gestures.ScrollScope
+import androidx.compose.runtime.composeImmediateRuntimeError
 import androidx.compose.ui.graphics.layer.LayerSnapshotV22
 import androidx.compose.ui.graphics.layer.LayerSnapshotV28
-import androidx.compose.ui.layout.LayoutCoordinates as r_2
+import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -95,7 +95,7 @@ import kotlinx.coroutines.launch
 
 import runnables.TaggedRunnable
 
-import androidx.core.view.accessibility.AccessibilityViewCommand as q_2
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 /**
  * Each instance pairs a kind tag with one target object, and each method casts the target to the
@@ -105,8 +105,8 @@ import androidx.core.view.accessibility.AccessibilityViewCommand as q_2
 class TaggedHolder private constructor(
     val kind: Int,
     val target: Any?,
-) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, androidx.appcompat.view.menu.MenuBuilder.Callback, u,
-    io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, q_2, W3.a_2,
+) : DeclarationDescriptorVisitor<Any?, Any?>, io.reactivex.rxjava3.functions.Function<Any, Any>, AnnotationArgumentVisitor, androidx.appcompat.view.menu.MenuBuilder.Callback, Animations,
+    io.reactivex.rxjava3.functions.Consumer<Any>, androidx.sqlite.SQLiteDriver, AccessibilityViewCommand, W3.a_2,
     com.ralderel.sdk.core.internal.camera.ScriptResultCallback, MonthHeaderFooterBinder<ViewContainer> {
 
     /**
@@ -115,7 +115,7 @@ class TaggedHolder private constructor(
      */
     constructor(o: Any?, i1: Int) : this(i1, o)
 
-    internal constructor(container: H_2) : this(1, container)
+    internal constructor(container: KDeclarationContainerImpl) : this(1, container)
 
     constructor(openHelper: androidx.sqlite.db.SupportSQLiteOpenHelper) : this(21, openHelper)
 
@@ -191,7 +191,7 @@ class TaggedHolder private constructor(
 
     internal fun dispatchToChildren(
         changes: androidx.collection.LongSparseArray<PointerInputChange>,
-        coordinates: r_2,
+        coordinates: LayoutCoordinates,
         event: InternalPointerEvent,
         isInBounds: Boolean,
     ): Boolean {
@@ -224,7 +224,7 @@ class TaggedHolder private constructor(
     }
 
     internal fun openSnapshot(): coil.disk.DiskLruCache.Snapshot? {
-        val editor = target as t_2
+        val editor = target as Editor
         // Marking the editor and reading from the cache share one lock, so no other cache
         // operation runs between them.
         val snapshot = editor.commitAndGet()
@@ -351,7 +351,7 @@ class TaggedHolder private constructor(
         val heap = target as ArrayList<Int>
         // On an empty heap this throws instead of returning a value.
         if (heap.size <= 0) {
-            s_2("Set is empty")
+            composeImmediateRuntimeError("Set is empty")
             throw NullPointerException()
         }
         val top = (heap[0] as Number).toInt()
@@ -509,7 +509,7 @@ class TaggedHolder private constructor(
         data: Any?,
     ): Any? = null
 
-    override fun get(index: Int): E_2 = target as E_2
+    override fun get(index: Int): FloatAnimationSpec = target as FloatAnimationSpec
 
     override fun visitConstructorDescriptor(
         descriptor: ConstructorDescriptor,
@@ -524,7 +524,7 @@ class TaggedHolder private constructor(
         // u are non-null (0 to 2).
         val receiverCount = (descriptor.dispatchReceiverParameter != null).compareTo(false) + (descriptor.extensionReceiverParameter != null).compareTo(false)
         val flag = descriptor.isVar
-        val container = target as H_2
+        val container = target as KDeclarationContainerImpl
         // The flag selects which family of three wrappers is built. The receiver count then picks
         // one within that family.
         if (flag) {
@@ -544,7 +544,7 @@ class TaggedHolder private constructor(
                 return DescriptorKPropertyN<Any?>(container, descriptor, KCallableOverriddenStorage.EMPTY)
             }
         }
-        throw v0_2("Unsupported property: $descriptor")
+        throw KotlinReflectionInternalError("Unsupported property: $descriptor")
     }
 
     override fun visitEnd() {
@@ -598,7 +598,7 @@ class TaggedHolder private constructor(
 
     override fun perform(
         view: View,
-        arguments: q_2.CommandArguments?,
+        arguments: AccessibilityViewCommand.CommandArguments?,
     ): Boolean {
         val previousItem = (view as ViewPager2).currentItem - 1
         val pager = target as ViewPager2
@@ -620,7 +620,7 @@ class TaggedHolder private constructor(
      * AnimationResult and animateWithTarget): only snapFlingBehavior reaches it.
      */
     suspend fun r(
-        scope: j1_2,
+        scope: ScrollScope,
         offset: Float,
         velocity: Float,
         onAnimationStep: (Float) -> Unit,
@@ -641,7 +641,7 @@ class TaggedHolder private constructor(
         descriptor: FunctionDescriptor,
         data: Any?,
     ): Any {
-        return DescriptorKFunction(target as H_2, descriptor, KCallableOverriddenStorage.EMPTY)
+        return DescriptorKFunction(target as KDeclarationContainerImpl, descriptor, KCallableOverriddenStorage.EMPTY)
     }
 
     override fun visit(

@@ -15,10 +15,10 @@ import app.jsbridge.errors.JsCallException
 import app.support.MultiHelper
 import app.ui.NativeUiVisibility
 import com.google.gson.Gson
-import com.ralderel.sdk.core.internal.module.conversation.ConversationStubMapper as h_2
+import com.ralderel.sdk.core.internal.module.conversation.ConversationStubMapper
 import com.ralderel.sdk.core.internal.utils.q_2
-import com.ralderel.sdk.core.internal.webview.WebViewController as y_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule as e_2
+import com.ralderel.sdk.core.internal.webview.WebViewController
+import com.ralderel.sdk.module.mobilecobrowsing.internal.CapturingModule
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.json.JSONArray
 import org.json.JSONException
@@ -27,10 +27,10 @@ import java.util.Optional
 
 class RalderelCoreModule(
     client: RalderelClient,
-    webViewController: y_2,
+    webViewController: WebViewController,
     application: Application,
     multiHelper: MultiHelper,
-    webViewInterceptors: Array<out e_2>,
+    webViewInterceptors: Array<out CapturingModule>,
     clientInstanceIds: Array<String>,
 ) : CoreModule(client, webViewController, application, multiHelper, webViewInterceptors, clientInstanceIds) {
 
@@ -142,11 +142,11 @@ class RalderelCoreModule(
                     }
                 }
                 // Every category except EXECUTION also calls module.i(3). All categories reach
-                // y_2.f.
+                // WebViewController.f.
                 if ((errorType != ErrorCategory.EXECUTION)) {
                     webViewController.i(3)
                 }
-                y_2.postEvent(errorType, errorMessage)
+                WebViewController.postEvent(errorType, errorMessage)
             }
 
             "NotificationEvent" -> {
@@ -224,7 +224,7 @@ class RalderelCoreModule(
                 val conversations = event as? JSONArray
                     ?: throw JsArgumentException("RalderelCoreModule", method, event)
                 val conversationStubs = ArrayList<Any>()
-                val mapper = h_2(conversationStubs)
+                val mapper = ConversationStubMapper(conversationStubs)
                 for (i in 0 until conversations.length()) {
                     conversations.opt(i)?.let { conversation ->
                         mapper(conversation as JSONObject)
