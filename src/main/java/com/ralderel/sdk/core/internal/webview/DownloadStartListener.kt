@@ -5,7 +5,7 @@ import android.webkit.DownloadListener
 import com.ralderel.sdk.core.internal.utils.ErrorLogger
 import com.ralderel.sdk.core.internal.utils.FileDownloadTask
 import app.database.DownloadConsumer
-import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver as f_2
+import io.reactivex.rxjava3.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -34,7 +34,7 @@ class DownloadStartListener(val controller: WebViewController) : DownloadListene
         downloadConsumer.requestedUrl = url
         downloadConsumer.cookies = cookies
         // Execute download.
-        val observer = f_2(downloadConsumer, ErrorLogger, Functions.EMPTY_ACTION)
+        val observer = MaybeCallbackObserver(downloadConsumer, ErrorLogger, Functions.EMPTY_ACTION)
         downloadRequest.subscribe(observer)
         handler.disposables.add(observer)
     }

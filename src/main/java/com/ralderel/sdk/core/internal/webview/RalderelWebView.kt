@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.webkit.WebView
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
-import io.reactivex.rxjava3.internal.operators.observable.ObservableHide as k_2
-import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import overlay.OverlayViewHolder as DefaultModalViewHandler
 import overlay.OverlayViewHolder as ModalViewHandler
 
@@ -22,7 +22,7 @@ class RalderelWebView(
 
     val onDetachFromModal: () -> Any? = onDetachFromModal
 
-    val drawCacheSubject = b_2.create<Bitmap>()
+    val drawCacheSubject = BehaviorSubject.create<Bitmap>()
 
     val latestDrawCache: io.reactivex.rxjava3.core.Observable<Bitmap> = drawCacheSubject
 
@@ -31,9 +31,9 @@ class RalderelWebView(
      */
     var latestDrawCacheValue: Bitmap? = drawCacheSubject.value
 
-    private val uiStateSubject = b_2.createDefault<WebViewUIState>(DefaultUiState)
+    private val uiStateSubject = BehaviorSubject.createDefault<WebViewUIState>(DefaultUiState)
 
-    val onUiStateChanged: io.reactivex.rxjava3.core.Observable<WebViewUIState> = k_2(uiStateSubject)
+    val onUiStateChanged: io.reactivex.rxjava3.core.Observable<WebViewUIState> = ObservableHide(uiStateSubject)
 
     /**
      * Falls back to DefaultUiState when the subject holds no value.

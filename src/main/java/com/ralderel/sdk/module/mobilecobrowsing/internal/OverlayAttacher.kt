@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewManager
 import android.view.WindowManager
-import androidx.activity.ComponentActivity as s_2
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.view.doOnLayout
 import androidx.lifecycle.setViewTreeLifecycleOwner
@@ -102,7 +102,7 @@ class OverlayAttacher(
                     val containerFilter = ContainerFunctions(container, 2)
                     val componentActivities = mainThreadActivities.filter(
                         containerFilter,
-                    ).ofType(s_2::class.java)
+                    ).ofType(ComponentActivity::class.java)
                     val indicatorCallback = OverlayConsumers(11, container, indicatorView)
                     val indicatorObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
                         indicatorCallback::accept,
@@ -116,7 +116,7 @@ class OverlayAttacher(
                     // Stored so clearOverlays can post the view's removal later.
                     container.indicatorOverlay = indicatorView
                 }
-                if (containerSettings.indicatorButtonEnabled && activity is s_2) {
+                if (containerSettings.indicatorButtonEnabled && activity is ComponentActivity) {
                     val floatingButton = FloatingButton(
                         activity,
                         container.coBrowsingIndicatorConfig,
@@ -152,8 +152,8 @@ class OverlayAttacher(
                             params,
                             false,
                         )
-                        floatingButton.setViewTreeLifecycleOwner(activity as s_2)
-                        floatingButton.setViewTreeSavedStateRegistryOwner(activity as s_2)
+                        floatingButton.setViewTreeLifecycleOwner(activity as ComponentActivity)
+                        floatingButton.setViewTreeSavedStateRegistryOwner(activity as ComponentActivity)
                         val placementSize = Size(buttonSize, buttonSize)
                         val margin = io.sentry.config.a_2.M(configuration.buttonVerticalMargin, floatingButton.context)
                         val layoutParams = handle.layoutParams

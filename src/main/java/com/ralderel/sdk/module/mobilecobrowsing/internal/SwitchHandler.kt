@@ -2,21 +2,21 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.app.Activity
 import android.view.View
-import androidx.core.view.OnApplyWindowInsetsListener as t_2
-import androidx.core.view.WindowInsetsCompat as z0
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.work.Data
-import androidx.work.WorkInfo.State as I_2
-import androidx.work.WorkInfo as J_2
+import androidx.work.WorkInfo.State
+import androidx.work.WorkInfo
 import androidx.work.impl.model.WorkSpec
 import com.ralderel.sdk.core.internal.utils.Failure
 import com.ralderel.sdk.core.internal.utils.Holder
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.utils.Some
 import io.sentry.IScope
-import io.sentry.ScopeCallback as S_2
-import io.sentry.Sentry.OptionsConfiguration as s0_2
+import io.sentry.ScopeCallback
+import io.sentry.Sentry.OptionsConfiguration
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetDirPath as v0_2
+import io.sentry.SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForgetDirPath
 import java.util.Optional
 import java.util.UUID
 import modal.ModalView
@@ -29,11 +29,11 @@ class SwitchHandler(
     val kind: Int,
 ) : io.reactivex.rxjava3.functions.Consumer<Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
-    s0_2<SentryAndroidOptions>,
-    S_2,
-    v0_2,
+    OptionsConfiguration<SentryAndroidOptions>,
+    ScopeCallback,
+    SendFireAndForgetDirPath,
     io.reactivex.rxjava3.functions.Predicate<Any>,
-    t_2,
+    OnApplyWindowInsetsListener,
     androidx.arch.core.util.Function<Any, Any> {
 
     override fun configure(options: SentryAndroidOptions) {
@@ -83,15 +83,15 @@ class SwitchHandler(
                     // Any non-zero interval makes the spec periodic. An interval of 0 gives no
                     // periodicity.
                     val isPeriodic = intervalDuration != 0L
-                    val periodicity = if (isPeriodic) J_2.PeriodicityInfo(intervalDuration, spec.flexDuration) else null
+                    val periodicity = if (isPeriodic) WorkInfo.PeriodicityInfo(intervalDuration, spec.flexDuration) else null
                     val state = spec.state
                     val runAttemptCount = spec.runAttemptCount
                     val initialDelay = spec.initialDelay
-                    val nextScheduleTime = if (state == I_2.ENQUEUED) {
+                    val nextScheduleTime = if (state == State.ENQUEUED) {
                         // The first flag is true only for an enqueued spec that has already run at
                         // least once.
                         WorkSpec.calculateNextRunTime(
-                            state == I_2.ENQUEUED && runAttemptCount > 0,
+                            state == State.ENQUEUED && runAttemptCount > 0,
                             runAttemptCount,
                             spec.backoffPolicy,
                             spec.backoffDelayDuration,
@@ -108,7 +108,7 @@ class SwitchHandler(
                         // reaches.
                         Long.MAX_VALUE
                     }
-                    J_2(
+                    WorkInfo(
                         id,
                         state,
                         tags,
@@ -137,7 +137,7 @@ class SwitchHandler(
 
     override fun getDirPath(): String? = null
 
-    override fun onApplyWindowInsets(view: View, insets: z0): z0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemInsets = insets.getInsets(519)
         // Left, top and right padding are kept. Only the bottom padding is replaced, and the
         // insets are returned unchanged.

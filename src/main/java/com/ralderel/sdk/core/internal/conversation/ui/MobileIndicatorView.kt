@@ -17,7 +17,7 @@ import com.ralderel.sdk.core.internal.utils.packColor
 import app.state.OverlaySettings as IndicatorConfiguration
 import common.ParticipantInfo
 import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
-import io.reactivex.rxjava3.subjects.PublishSubject as d_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 import observables.rememberObservableState
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Objects
@@ -40,7 +40,7 @@ internal class MobileIndicatorView constructor(
      * Must be set by whoever adds this view to a window; while it is null, dismiss() does nothing.
      */
     var windowManager: WindowManager? = null
-    private val indicatorSubject = d_2.create<IndicatorEvent>()
+    private val indicatorSubject = PublishSubject.create<IndicatorEvent>()
     // timeout of 300 milliseconds on the click events
     val throttledEvents = indicatorSubject.throttleFirst(300L, TimeUnit.MILLISECONDS, Objects.requireNonNull(Schedulers.computation(), "scheduler is null"))
     /**

@@ -17,7 +17,7 @@ import common.ParticipantInfo
 import errors.ErrorType
 import app.jsbridge.errors.JsArgumentException as JsModuleException
 import failures.ModuleError
-import io.reactivex.rxjava3.subjects.BehaviorSubject as b_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.jsbridge.BaseJsModule
 import org.json.JSONArray
 import org.json.JSONException
@@ -41,7 +41,7 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
     /** Set to an empty list when the session is set up (SessionComponents.setUp). */
     var e: ArrayList<Any>? = null
 
-    lateinit var participantsSubject : b_2<ArrayList<ParticipantInfo>>
+    lateinit var participantsSubject : BehaviorSubject<ArrayList<ParticipantInfo>>
 
     override fun moduleName() = "RalderelConversationModule"
     override fun attachWebView(ralderelWebView: RalderelWebView?) {

@@ -17,7 +17,7 @@ import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 import com.ralderel.sdk.core.internal.utils.UiUtils
 
-import io.reactivex.rxjava3.subjects.PublishSubject as d_2
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 import overlay.OverlayPositionStore
 
@@ -37,7 +37,7 @@ class DraggableOverlayTouchListener(
     private val handler: Handler,
     private val longPressRunnable: StartupTask,
     private val velocityTracker: Ref.ObjectRef<VelocityTracker?>,
-    private val dragEvents: d_2<DragEvent>,
+    private val dragEvents: PublishSubject<DragEvent>,
     private val layoutParams: WindowManager.LayoutParams,
     private val initialX: Ref.IntRef,
     private val initialY: Ref.IntRef,
@@ -46,7 +46,7 @@ class DraggableOverlayTouchListener(
     private val offsetY: Ref.FloatRef,
     private val isClickable: Ref.BooleanRef,
     private val isDismissMode: Ref.BooleanRef,
-    private val edgeEvents: d_2<OverlayEdgeEvent>?,
+    private val edgeEvents: PublishSubject<OverlayEdgeEvent>?,
     private val displaySize: Size,
     private val positionUpdater: OverlayPositionUpdater
 ) : View.OnTouchListener {

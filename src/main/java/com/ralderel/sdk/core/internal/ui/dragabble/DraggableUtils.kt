@@ -7,13 +7,13 @@ import android.os.Looper
 import android.util.Size
 import android.view.View
 import android.view.WindowManager
-import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty as o_2
-import io.reactivex.rxjava3.subjects.PublishSubject as d_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableEmpty
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.LinkedList
-import kotlin.jvm.internal.Ref.ObjectRef as A_2
-import kotlin.jvm.internal.Ref.BooleanRef as w_2
-import kotlin.jvm.internal.Ref.FloatRef as x_2
-import kotlin.jvm.internal.Ref.IntRef as y_2
+import kotlin.jvm.internal.Ref.ObjectRef
+import kotlin.jvm.internal.Ref.BooleanRef
+import kotlin.jvm.internal.Ref.FloatRef
+import kotlin.jvm.internal.Ref.IntRef
 import kotlin.math.min
 
 /**
@@ -50,14 +50,14 @@ object DraggableUtils {
         params: WindowManager.LayoutParams? = null,
         clickable: Boolean = false
     ): DragAttachment {
-        val onClick = d_2.create<DragEvent>()
-        val downRawX = x_2()
-        val downRawY = y_2()
-        val downX = x_2()
-        val downY = y_2()
-        val lastUpdatedPosX = x_2()
-        val hasMoved = A_2<android.view.VelocityTracker?>()
-        val justOpened = w_2()
+        val onClick = PublishSubject.create<DragEvent>()
+        val downRawX = FloatRef()
+        val downRawY = IntRef()
+        val downX = FloatRef()
+        val downY = IntRef()
+        val lastUpdatedPosX = FloatRef()
+        val hasMoved = ObjectRef<android.view.VelocityTracker?>()
+        val justOpened = BooleanRef()
         val mainHandler = Handler(Looper.getMainLooper())
         // Without caller params, a non-focusable translucent window sized from sizeHint is built.
         // Caller-supplied params are used as they are and returned in the attachment.
@@ -68,12 +68,12 @@ object DraggableUtils {
             WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
             PixelFormat.TRANSLUCENT
         )
-        val currentCoroutineScope = w_2()
+        val currentCoroutineScope = BooleanRef()
         // justOpened, onClick and currentCoroutineScope are the same instances given to the touch
         // listener below, so both work on shared state.
         val viewSizeAnimator = StartupTask(clickable, justOpened, onClick, currentCoroutineScope)
 
-        val selfRemoveHandler = w_2()
+        val selfRemoveHandler = BooleanRef()
 
         view.setOnTouchListener(
             DraggableOverlayTouchListener(
@@ -100,7 +100,7 @@ object DraggableUtils {
         return DragAttachment(
             lparams,
             onClick,
-            o_2.INSTANCE
+            ObservableEmpty.INSTANCE
         )
     }
 

@@ -14,16 +14,15 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.view.menu.MenuBuilder as l_2
-import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
-import androidx.compose.animation.core.SpringSpec as d0_2
-import androidx.compose.animation.core.AnimationSpec as n_2
-import androidx.compose.foundation.gestures.BringIntoViewSpec.Companion as T_2
-import androidx.compose.foundation.gestures.BringIntoViewSpec as U_2
-import androidx.compose.runtime.State as w1_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback
+import androidx.compose.animation.core.SpringSpec
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.databinding.InverseBindingListener as g_2
+import androidx.databinding.InverseBindingListener
 import app.databinding.CicoInputBinding
 import app.databinding.CicoInputBinding as CicoInputBindingImpl
 import bindings.ProfileSwitchBinding
@@ -48,8 +47,8 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper as EmojiTextHelper
 import errors.MissingCallbackException
 import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
 import io.reactivex.rxjava3.functions.Function as ValueMapper
-import io.sentry.SentryDate as A0_2
-import io.sentry.SentryDateProvider as B0_2
+import io.sentry.SentryDate
+import io.sentry.SentryDateProvider
 import io.sentry.SentryInstantDateProvider
 import io.sentry.SentryNanotimeDateProvider
 import io.sentry.util.Platform
@@ -75,14 +74,14 @@ import androidx.compose.ui.unit.TextUnitType as PackedUnitType
  */
 class CompositeUiHandler :
     ArgumentVisitor,
-    w_2,
-    U_2,
+    Callback,
+    BringIntoViewSpec,
     ValueConsumer<Any>,
     OnSuccessListener<Any?>,
     ValueMapper<Any, Any>,
     OnCompleteListener<Any?>,
-    B0_2,
-    g_2 {
+    SentryDateProvider,
+    InverseBindingListener {
 
     @JvmField
     val kind: Int
@@ -113,7 +112,7 @@ class CompositeUiHandler :
     }
 
     /**
-     * Kinds 9, 14 and 24 get their own payload. Every other kind falls back to T_2.b.
+     * Kinds 9, 14 and 24 get their own payload. Every other kind falls back to BringIntoViewSpec.DefaultScrollAnimationSpec.
      */
     constructor(kind: Int) {
         this.kind = kind
@@ -128,7 +127,7 @@ class CompositeUiHandler :
                     } else {
                         SentryNanotimeDateProvider()
                     }
-            else -> payload = T_2.DefaultScrollAnimationSpec
+            else -> payload = BringIntoViewSpec.DefaultScrollAnimationSpec
         }
     }
 
@@ -136,7 +135,7 @@ class CompositeUiHandler :
      * Closing a submenu is handled on the panel of its root menu, and that panel is always closed
      * with true. Closing a root menu passes allMenus through.
      */
-    override fun onCloseMenu(menu: l_2, allMenus: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenus: Boolean) {
         // The delegate's panel callback (package-private) is reached through the root menu's close.
         menu.rootMenu.close(menu.rootMenu !== menu || allMenus)
     }
@@ -145,7 +144,7 @@ class CompositeUiHandler :
      * Only the root menu notifies the window callback, and only while L is set and W is not.
      * Submenus are ignored. The method always returns true.
      */
-    override fun onOpenSubMenu(menu: l_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         if (menu === menu.rootMenu) {
             // The delegate's mHasActionBar, mWindow and mDestroyed are package-private: the menu's activity has the same.
             val delegate = findActivity(menu.context)
@@ -212,10 +211,10 @@ class CompositeUiHandler :
      * Returns an already-true state when the loader's state is 1. Otherwise it returns a false
      * state and hands it to an init callback registered on the loader.
      */
-    fun rememberState(): w1_2<Boolean> =
+    fun rememberState(): State<Boolean> =
         EmojiLoader.get().let { localCompositionContext ->
             if (localCompositionContext.loadState == 1) {
-                mutableStateOf(true) as w1_2<Boolean>
+                mutableStateOf(true) as State<Boolean>
             } else {
                 mutableStateOf(
                     false,
@@ -261,9 +260,9 @@ class CompositeUiHandler :
         (payload as SQLiteDatabase).execSQL(sql)
     }
 
-    override fun now(): A0_2 = (payload as B0_2).now()
+    override fun now(): SentryDate = (payload as SentryDateProvider).now()
 
-    override val scrollAnimationSpec: n_2<Float> get() = payload as d0_2<Float>
+    override val scrollAnimationSpec: AnimationSpec<Float> get() = payload as SpringSpec<Float>
 
     /**
      * Kind 15 ignores o and launches LiveChatCoroutine in the app scope. Every other kind needs o

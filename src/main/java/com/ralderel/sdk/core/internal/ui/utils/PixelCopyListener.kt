@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.PixelCopy
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.ScreenshotCallback
-import kotlin.jvm.internal.Ref.ObjectRef as A_2
+import kotlin.jvm.internal.Ref.ObjectRef
 import kotlin.jvm.internal.Lambda
 
 class PixelCopyListener(
@@ -32,7 +32,7 @@ class PixelCopyListener(
             else -> {
                 (
                     callback as ScreenshotCallback
-                ).invoke((payload as A_2<Bitmap>).element)
+                ).invoke((payload as ObjectRef<Bitmap>).element)
             }
         }
     }

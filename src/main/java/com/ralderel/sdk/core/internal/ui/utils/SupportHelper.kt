@@ -11,16 +11,16 @@ import android.view.ContentInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.view.menu.MenuBuilder as l_2
-import androidx.appcompat.view.menu.MenuPresenter.Callback as w_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter.Callback
 import android.view.ViewConfiguration
-import androidx.compose.animation.core.FloatSpringSpec as F_2
-import com.ralderel.sdk.core.internal.ui.utils.SpringAnimations as J0_2
-import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as L0_2
-import androidx.compose.animation.core.AnimationVector as t_2
-import androidx.compose.animation.core.Animations as u
-import androidx.compose.animation.FlingCalculator as u0_2
-import androidx.compose.ui.input.pointer.PositionCalculator as z_2
+import androidx.compose.animation.core.FloatSpringSpec
+import com.ralderel.sdk.core.internal.ui.utils.SpringAnimations
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec
+import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.Animations
+import androidx.compose.animation.FlingCalculator
+import androidx.compose.ui.input.pointer.PositionCalculator
 import ch.mnc.zvv.oneapp.business.livechat.ChatResetEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
@@ -67,8 +67,8 @@ import java.io.File
  * Shared implementation whose behaviour depends on [kind]; [target] holds the wrapped object.
  */
 class SupportHelper :
-    ValueConsumer<Any>, ValueMapper<Any, Any>, NeighborProvider<ClassNode>, MemberVisitor, OpenConversationCallback, w_2,
-    L0_2<t_2>, SqlQuery, OnFailureListener {
+    ValueConsumer<Any>, ValueMapper<Any, Any>, NeighborProvider<ClassNode>, MemberVisitor, OpenConversationCallback, Callback,
+    VectorizedFiniteAnimationSpec<AnimationVector>, SqlQuery, OnFailureListener {
 
     /**
      * Fixed by the constructor used. Each method casts target to the type for its kind and throws
@@ -105,7 +105,7 @@ class SupportHelper :
         val friction = ViewConfiguration.getScrollFriction()
         // FlingCalculator keeps density × 386.0878 × 160 × 0.84 as its physical coefficient: with
         // density 2.0 this gives 2 × 386.0878 × 160 × 0.84 ≈ 103780.4.
-        val calculator = u0_2(friction, density)
+        val calculator = FlingCalculator(friction, density)
         target = calculator
     }
 
@@ -145,17 +145,17 @@ class SupportHelper :
     /**
      * Without a vector, a spring-based spec is used instead.
      */
-    constructor(initialValue: Float, targetValue: Float, vector: t_2?) {
+    constructor(initialValue: Float, targetValue: Float, vector: AnimationVector?) {
         kind = 12
-        val spec: u
+        val spec: Animations
         if (vector != null) {
-            spec = J0_2(initialValue, targetValue, vector)
+            spec = SpringAnimations(initialValue, targetValue, vector)
         } else {
             val vectorizer = SpringVectorizer()
             spec = vectorizer
-            vectorizer.spring = F_2(initialValue, targetValue, 0.01f)
+            vectorizer.spring = FloatSpringSpec(initialValue, targetValue, 0.01f)
         }
-        target = VectorizedAnimation<t_2>(spec)
+        target = VectorizedAnimation<AnimationVector>(spec)
     }
 
     override fun onOpened() {
@@ -174,7 +174,7 @@ class SupportHelper :
      * Needs the kind 16 map as target. Each change is paired with the last stored state for the
      * same pointer id.
      */
-    internal fun produce(event: InputHelper, positionCalculator: z_2): PointerEventBatch {
+    internal fun produce(event: InputHelper, positionCalculator: PositionCalculator): PointerEventBatch {
         val changes = event.pointers
         val size = changes.size
         val result = androidx.collection.LongSparseArray<androidx.compose.ui.input.pointer.PointerInputChange>(size)
@@ -288,8 +288,8 @@ class SupportHelper :
         return (this.target as Class<*>).cast(o)
     }
 
-    override fun getDurationNanos(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): Long {
-        return (target as VectorizedAnimation<t_2>).getDurationNanos(initialValue, targetValue, initialVelocity)
+    override fun getDurationNanos(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long {
+        return (target as VectorizedAnimation<AnimationVector>).getDurationNanos(initialValue, targetValue, initialVelocity)
     }
 
     fun c(): Int {
@@ -326,8 +326,8 @@ class SupportHelper :
         return list
     }
 
-    override fun getValueFromNanos(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
-        return (this.target as VectorizedAnimation<t_2>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
+    override fun getValueFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (this.target as VectorizedAnimation<AnimationVector>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun bindTo(program: AndroidMdnsEventDispatcher) {
@@ -337,8 +337,8 @@ class SupportHelper :
 
     override val argCount: Int get() = (target as SimpleSQLiteQuery).argCount
 
-    override fun getEndVelocity(initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
-        return (this.target as VectorizedAnimation<t_2>).getEndVelocity(initialValue, targetValue, initialVelocity)
+    override fun getEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (this.target as VectorizedAnimation<AnimationVector>).getEndVelocity(initialValue, targetValue, initialVelocity)
     }
 
     override fun visitEnd() {}
@@ -366,7 +366,7 @@ class SupportHelper :
     override fun visitClassLiteral(name: SimpleName?, value: ClassValue) {
     }
 
-    override fun onCloseMenu(menu: l_2, allMenusAreClosing: Boolean) {
+    override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
         // The delegate's action-menu callback (package-private) is reached through the menu's close.
         menu.close(allMenusAreClosing)
     }
@@ -390,11 +390,11 @@ class SupportHelper :
         return (this.target as SimpleSQLiteQuery).sql
     }
 
-    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: t_2, targetValue: t_2, initialVelocity: t_2): t_2 {
-        return (this.target as VectorizedAnimation<t_2>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
+    override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
+        return (this.target as VectorizedAnimation<AnimationVector>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun onOpenSubMenu(menu: l_2): Boolean {
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
         // 108 is the support action bar feature id
         (menu.context as? Activity)?.window?.callback?.onMenuOpened(108, menu)
         return true

@@ -3,13 +3,13 @@ package com.ralderel.sdk.module.mobilecobrowsing.internal.ui
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog as m_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Colors the dialog from the indicator's configuration once it is shown.
  */
 class DialogShowListener(
-    private val dialog: m_2,
+    private val dialog: AlertDialog,
     private val indicatorView: CobrowsingIndicatorView
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialogInterface: DialogInterface?) {

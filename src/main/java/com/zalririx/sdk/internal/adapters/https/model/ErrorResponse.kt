@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
-import kotlinx.serialization.json.JsonObject as A_2
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -8,7 +8,7 @@ open class ErrorResponse(
     open val status: Int,
     open val code: Int,
     open val message: String?,
-    open val data: A_2?
+    open val data: JsonObject?
 ) {
     companion object {
         /**

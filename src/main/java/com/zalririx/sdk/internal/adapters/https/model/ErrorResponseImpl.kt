@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
-import kotlinx.serialization.json.JsonObject as A_2
+import kotlinx.serialization.json.JsonObject
 import java.io.IOException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
@@ -19,7 +19,7 @@ class ErrorResponseImpl : ErrorResponseInternal {
         status: Int,
         code: Int,
         message: String?,
-        data: A_2? = null
+        data: JsonObject? = null
     ) : super(status, code, message, data)
 
     /**

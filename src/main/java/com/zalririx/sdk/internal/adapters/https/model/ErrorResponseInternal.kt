@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.adapters.https.model
 
-import kotlinx.serialization.json.JsonObject as A_2
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -10,7 +10,7 @@ abstract class ErrorResponseInternal : ErrorResponse {
         status: Int,
         code: Int,
         message: String?,
-        data: A_2?
+        data: JsonObject?
     ) : super(status, code, message, data)
 
     abstract fun isMadeFromThrowable(): Boolean
