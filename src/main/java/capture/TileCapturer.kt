@@ -9,8 +9,8 @@ import com.ralderel.sdk.core.internal.utils.g_2
 import com.ralderel.sdk.core.internal.utils.q_2
 
 import com.ralderel.sdk.module.mobilecobrowsing.R
-import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer as k_2
-import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo as a_2
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer
+import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo
 
 import app.functions.DefaultHandlers as Defaults
 
@@ -43,9 +43,9 @@ import android.util.Base64
 import android.view.View
 import android.view.WindowManager
 
-import java.util.concurrent.Callable as f_2
+import java.util.concurrent.Callable
 
-import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach as m_2
+import io.reactivex.rxjava3.internal.operators.observable.ObservableDoOnEach
 
 import java.io.ByteArrayOutputStream
 import java.math.BigInteger
@@ -56,7 +56,7 @@ import java.util.Date
 class TileCapturer(val context1: Context) {
     val scheduler: g_2
     val pendingTiles: DisposableBag
-    var overlayContainer: k_2? = null
+    var overlayContainer: OverlayContainer? = null
     var originalSize: Size? = null
     var captureSize: Size? = null
     var listener: NonEmptyBitmapPredicate? = null
@@ -89,7 +89,7 @@ class TileCapturer(val context1: Context) {
 
         try {
             // 2131231649 is the drawable resource handed to the overlay container
-            val container = k_2(
+            val container = OverlayContainer(
                 BitmapFactory.decodeResource(context1.getResources(), 2131231649)
             )
 
@@ -203,7 +203,7 @@ class TileCapturer(val context1: Context) {
     fun startCapture() {
         // Nothing else sets state 2: starting moves from stopped (1) or paused (3) to capturing and
         // takes the first frame; each later frame is asked for by CallbackAdapter kind 13.
-        val callable = f_2 {
+        val callable = Callable {
             synchronized(this) { captureState = 2 }
             resumeCapture()
         }
@@ -216,7 +216,7 @@ class TileCapturer(val context1: Context) {
         val scheduled = observable.subscribeOn(background).observeOn(background)
         val handler = Defaults.emptyConsumer
         val action = Defaults.emptyAction
-        val retrying = m_2(scheduled, CallbackAdapter(this, 13), handler, action, action)
+        val retrying = ObservableDoOnEach(scheduled, CallbackAdapter(this, 13), handler, action, action)
             .retry(Long.MAX_VALUE, MultiActionCallback(24))
         val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
             MultiActionCallback(25),
@@ -234,7 +234,7 @@ class TileCapturer(val context1: Context) {
         // Without a listener nothing is captured or emitted.
         if (this.listener != null) {
             val subject = com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.logSubject
-            val windowViewInfo = ArrayList<a_2>()
+            val windowViewInfo = ArrayList<RootViewInfo>()
             val global = AppUtilKt.getPrivateField(activity.getWindowManager(), "mGlobal")!!
             val rootsField = AppUtilKt.getPrivateField(global, "mRoots")
             val paramsField = AppUtilKt.getPrivateField(global, "mParams")
@@ -251,7 +251,7 @@ class TileCapturer(val context1: Context) {
                 if (viewField != null) {
                     val view = viewField as View
                     if (view.visibility == View.VISIBLE) {
-                        windowViewInfo.add(a_2(view, paramsArray[i]))
+                        windowViewInfo.add(RootViewInfo(view, paramsArray[i]))
                     }
                 }
             }
@@ -264,7 +264,7 @@ class TileCapturer(val context1: Context) {
                 val viewsArray = views.toTypedArray()
                 if (viewsArray.isNotEmpty()) {
                     for (i in viewsArray.indices) {
-                        windowViewInfo.add(a_2(viewsArray[i], paramsArray[i]))
+                        windowViewInfo.add(RootViewInfo(viewsArray[i], paramsArray[i]))
                     }
                 }
             }

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.inputmethod.InputMethodManager
-import androidx.activity.OnBackPressedDispatcherOwner as J_2
+import androidx.activity.OnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -69,12 +69,12 @@ import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.os.bundleOf
-import androidx.glance.layout.PaddingModifier as q_2
-import androidx.glance.GlanceModifier as p_2
+import androidx.glance.layout.PaddingModifier
+import androidx.glance.GlanceModifier
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
-import androidx.work.Data.Builder as C_2
+import androidx.work.Data
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
@@ -94,8 +94,8 @@ import kotlin.reflect.jvm.internal.impl.types.checker.SubtypePathNode
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassHierarchy
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClasses
-import com.commandiron.wheel_picker_compose.core.SelectorProperties as D_2
-import com.commandiron.wheel_picker_compose.core.TimeFormat as H_2
+import com.commandiron.wheel_picker_compose.core.SelectorProperties
+import com.commandiron.wheel_picker_compose.core.TimeFormat
 import com.ralderel.sdk.core.internal.utils.s_2
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -110,9 +110,9 @@ import androidx.core.graphics.TypefaceCompatUtil as FontFileUtils
 import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyFilesEntry
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import io.sentry.J0_2
-import io.sentry.SentryLevel as L0_2
-import io.sentry.SpanStatus as h1_2
-import io.sentry.Sentry as w0_2
+import io.sentry.SentryLevel
+import io.sentry.SpanStatus
+import io.sentry.Sentry
 import java.math.BigInteger
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -411,17 +411,17 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun padSymmetric(modifier: p_2, horizontal: Float = 0f, vertical: Float = 0f): p_2 {
+        fun padSymmetric(modifier: GlanceModifier, horizontal: Float = 0f, vertical: Float = 0f): GlanceModifier {
             // Horizontal goes to start and end and vertical to top and bottom, in the argument
             // order padStartTop uses.
-            return modifier.then(q_2(start = toDp(horizontal), top = toDp(vertical), end = toDp(horizontal), bottom = toDp(vertical)))
+            return modifier.then(PaddingModifier(start = toDp(horizontal), top = toDp(vertical), end = toDp(horizontal), bottom = toDp(vertical)))
         }
 
         @JvmStatic
-        fun padStartTop(modifier: p_2, start: Float = 0f, top: Float): p_2 {
+        fun padStartTop(modifier: GlanceModifier, start: Float = 0f, top: Float): GlanceModifier {
             val end = 0f
             val bottom = 0f
-            return modifier.then(q_2(start = toDp(start), top = toDp(top), end = toDp(end), bottom = toDp(bottom)))
+            return modifier.then(PaddingModifier(start = toDp(start), top = toDp(top), end = toDp(end), bottom = toDp(bottom)))
         }
 
         @JvmStatic
@@ -488,7 +488,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun setViewOwnerTag(view: View, viewOwner: J_2?) {
+        fun setViewOwnerTag(view: View, viewOwner: OnBackPressedDispatcherOwner?) {
             view.setTag(2131363428, viewOwner)
         }
 
@@ -546,37 +546,37 @@ abstract class AppHelpers {
         fun logw(tag: String, message: String): Int {
             // Each log call records a breadcrumb first, then writes to logcat and returns Log's
             // result.
-            captureLogEvent(tag, L0_2.WARNING, message, null)
+            captureLogEvent(tag, SentryLevel.WARNING, message, null)
             return Log.w(tag, message)
         }
 
         @JvmStatic
         fun logw(tag: String, exception: Exception) {
-            captureLogEvent(tag, L0_2.WARNING, null, exception)
+            captureLogEvent(tag, SentryLevel.WARNING, null, exception)
             Log.w(tag, exception)
         }
 
         @JvmStatic
         fun logw(tag: String, message: String, throwable: Throwable) {
-            captureLogEvent(tag, L0_2.WARNING, message, throwable)
+            captureLogEvent(tag, SentryLevel.WARNING, message, throwable)
             Log.w(tag, message, throwable)
         }
 
         @JvmStatic
         fun logwtf(tag: String, message: String, throwable: Throwable) {
-            captureLogEvent(tag, L0_2.ERROR, message, throwable)
+            captureLogEvent(tag, SentryLevel.ERROR, message, throwable)
             Log.wtf(tag, message, throwable)
         }
 
         @JvmStatic
         fun loge(tag: String, message: String): Int {
-            captureLogEvent(tag, L0_2.ERROR, message, null)
+            captureLogEvent(tag, SentryLevel.ERROR, message, null)
             return Log.e(tag, message)
         }
 
         @JvmStatic
         fun loge(tag: String, message: String, throwable: Throwable): Int {
-            captureLogEvent(tag, L0_2.ERROR, message, throwable)
+            captureLogEvent(tag, SentryLevel.ERROR, message, throwable)
             return Log.e(tag, message, throwable)
         }
 
@@ -613,7 +613,7 @@ abstract class AppHelpers {
             // Only specs that name a remote package and class and are not yet delegated are
             // rewritten. A second call returns the spec unchanged.
             if (!hasRemoteWorkerName && hasPackageName && hasClassName) {
-                val builder = C_2()
+                val builder = Data.Builder()
                 val data = workSpec.input
                 // Existing input is copied first so other arguments survive. The original worker
                 // class name is then kept under the delegating worker's argument.
@@ -643,7 +643,7 @@ abstract class AppHelpers {
             rowCount: Int = 3,
             textStyle: TextStyle = MaterialTheme.typography.titleMedium,
             textColor: Color = LocalContentColor.current,
-            selectorProperties: D_2 = WheelPickerDefaults.selectorProperties(),
+            selectorProperties: SelectorProperties = WheelPickerDefaults.selectorProperties(),
             onScroll: () -> Unit,
             onSnappedDate: (LocalDate) -> Unit = {}
         ) {
@@ -922,7 +922,7 @@ abstract class AppHelpers {
                     maxDateTime = maxDateTime,
                     todayLabel = todayLabel,
                     dateFormatter = formatter,
-                    timeFormat = H_2.HOUR_24,
+                    timeFormat = TimeFormat.HOUR_24,
                     size = size,
                     rowCount = 5,
                     textStyle = textStyle,
@@ -978,7 +978,7 @@ abstract class AppHelpers {
 
         // Records a log call as a Sentry breadcrumb
         @JvmStatic
-        fun captureLogEvent(tag: String?, level: L0_2, message: String?, throwable: Throwable?) {
+        fun captureLogEvent(tag: String?, level: SentryLevel, message: String?, throwable: Throwable?) {
             val breadcrumb = io.sentry.Breadcrumb()
             breadcrumb.category = "Logcat"
             breadcrumb.message = message
@@ -991,7 +991,7 @@ abstract class AppHelpers {
             if (throwable != null && throwable.message != null) {
                 breadcrumb.setData("throwable", throwable.message!!)
             }
-            w0_2.addBreadcrumb(breadcrumb)
+            Sentry.addBreadcrumb(breadcrumb)
         }
 
         @JvmStatic

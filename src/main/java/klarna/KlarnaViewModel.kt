@@ -1,6 +1,6 @@
 package klarna
 
-import androidx.lifecycle.MutableLiveData as W_2
+import androidx.lifecycle.MutableLiveData
 import base.BasePaymentViewModel
 import app.payment3.PaymentState
 import app.payment5.PaymentErrorDialog
@@ -16,9 +16,9 @@ internal class KlarnaViewModel(sharedConfig: PaymentState) :
     BasePaymentViewModel(4, sharedConfig) {
 
     val helper = RequestFieldsWriter()
-    val isProcessing = W_2(false)
-    val isEnabled = W_2(false)
-    val categories = W_2<String>()
+    val isProcessing = MutableLiveData(false)
+    val isEnabled = MutableLiveData(false)
+    val categories = MutableLiveData<String>()
 
     internal companion object {
         // The dialog goes to loading, not error; NoCategoriesAction later clears loading and posts

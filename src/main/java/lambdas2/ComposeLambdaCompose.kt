@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState as h0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalContext
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
@@ -105,7 +105,7 @@ class ComposeLambda(
             // false.
             if (event == Lifecycle.Event.ON_RESUME) {
                 @Suppress("UNCHECKED_CAST")
-                (state.element as h0_2<Boolean>).value =
+                (state.element as MutableState<Boolean>).value =
                     (KoinJavaComponent.get(SharedPreferences::class.java, null) as SharedPreferences)
                         .getBoolean("be out enabled", false)
             }

@@ -1,7 +1,7 @@
 package swipe
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.ItemTouchHelper as H_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import ch.mnc.zvv.oneapp.business.common.DeferredActionRunner
@@ -53,9 +53,9 @@ class SwipeHandler : ItemTouchCallback {
         }
         // Detach and re-attach the touch helper so the swiped row is drawn again.
         val helperRef = second as Ref.ObjectRef<*>
-        val helper = helperRef.element as H_2?
+        val helper = helperRef.element as ItemTouchHelper?
         helper?.attachToRecyclerView(null)
-        val reattached = helperRef.element as H_2?
+        val reattached = helperRef.element as ItemTouchHelper?
         reattached?.attachToRecyclerView(third as RecyclerView)
     }
 

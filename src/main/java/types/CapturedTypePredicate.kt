@@ -1,11 +1,11 @@
 package types
 
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor as b_2
-import kotlin.reflect.jvm.internal.impl.types.UnwrappedType as Y
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 
-object CapturedTypePredicate : (Y) -> Boolean {
+object CapturedTypePredicate : (UnwrappedType) -> Boolean {
     /**
-     * True only when the type's constructor is a b_2.
+     * True only when the type's constructor is a CapturedTypeConstructor.
      */
-    override fun invoke(type: Y): Boolean = type.constructor is b_2
+    override fun invoke(type: UnwrappedType): Boolean = type.constructor is CapturedTypeConstructor
 }

@@ -1,20 +1,20 @@
 package types
 
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor as b_2
-import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl as E_2
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructor as K_2
-import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution as L_2
-import kotlin.reflect.jvm.internal.impl.types.TypeProjection as O_2
-import kotlin.reflect.jvm.internal.impl.types.Variance as Z_2
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
-class CapturedTypeSubstitution : L_2() {
-    override fun get(key: K_2): O_2? {
-        // Keys that are not b_2 get no substitution.
-        val capturedType = key as? b_2 ?: return null
+class CapturedTypeSubstitution : TypeConstructorSubstitution() {
+    override fun get(key: TypeConstructor): TypeProjection? {
+        // Keys that are not CapturedTypeConstructor get no substitution.
+        val capturedType = key as? CapturedTypeConstructor ?: return null
 
         // A star projection becomes an out-variance projection of its type instead.
         return if (capturedType.projection.isStarProjection) {
-            E_2(Z_2.OUT_VARIANCE, capturedType.projection.type)
+            TypeProjectionImpl(Variance.OUT_VARIANCE, capturedType.projection.type)
         } else {
             capturedType.projection
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.ForegroundInfo
 import androidx.work.impl.foreground.SystemForegroundDispatcher
 import androidx.work.impl.model.generationalId
-import androidx.work.impl.utils.WorkForegroundUpdater as s_2
+import androidx.work.impl.utils.WorkForegroundUpdater
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalfTaxPlusPaymentViewModel
@@ -68,7 +68,7 @@ class r_2(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> {
-            val foregroundUpdater = first as s_2
+            val foregroundUpdater = first as WorkForegroundUpdater
             val id = second as UUID
             val foregroundInfo = third as ForegroundInfo
             val context = fourth as Context
