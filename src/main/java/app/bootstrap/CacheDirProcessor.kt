@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity
 import com.ralderel.sdk.core.internal.cache.c0_2
 import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.internal.ui.composables.BottomSheetContent
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.sentry.ILogger
 import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
 import io.sentry.SentryLevel
@@ -33,7 +33,7 @@ class CacheDirProcessor(
     @JvmField val second: Any?,
     @JvmField val third: Any?,
     @JvmField val fourth: Any?,
-) : SuccessListener<Void?>, ValueConsumer<ComponentActivity>, SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget {
+) : SuccessListener<Void?>, Consumer<ComponentActivity>, SendCachedEnvelopeFireAndForgetIntegration.SendFireAndForget {
 
     override fun send() = processCachedFiles()
 

@@ -27,7 +27,7 @@ import com.ralderel.sdk.core.internal.webview.CustomUiState
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
 import com.ralderel.sdk.core.internal.webview.LogTags
 import app.util.AppHelpers as FileChooserState
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import functions.ValueFunction
 import functions.ValuePredicate
 import io.sentry.SentryLevel
@@ -42,7 +42,7 @@ import appcontext.AppContext
 class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndroidOptions>, CheckoutWarningListener,
         TabLayoutMediator.TabConfigurationStrategy, ShapeAppearanceModel.CornerSizeUnaryOperator,
         TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor<Context>, Continuation<Any?, Any?>,
-        Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, ValueConsumer<Any>, ValuePredicate<Any?> {
+        Transformer<Any?, Any?>, ValueFunction<Any?, Any?>, Consumer<Any>, ValuePredicate<Any?> {
 
     override fun apply(cornerSize: CornerSize): CornerSize { // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
         return if (cornerSize is AbsoluteCornerSize) ClampedCornerSize.createFromCornerSize(cornerSize) else cornerSize

@@ -7,7 +7,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import app.context.AppUtils
 import ch.mnc.zvv.oneapp.models.AboPushNotification
 import com.google.android.material.textfield.TextInputEditText
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 
 // Single-argument function whose behaviour is selected by kind, using the captured text.
 class ActionFunction(
@@ -101,7 +101,7 @@ class ActionFunction(
 
             17 -> {
                 val _sql = "SELECT * FROM AboPushNotification WHERE leistungsId = ?"
-                val _statement = (param as SupportDatabase).prepare(_sql)
+                val _statement = (param as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex = 1
                     // A null text is bound as SQL NULL. Since "= NULL" never matches, no row is
@@ -158,7 +158,7 @@ class ActionFunction(
                 // The counter is incremented inside SQL, so there is no separate read and write. A
                 // null id updates no rows.
                 val _sql = "UPDATE HafasFavorite SET countUsage = countUsage + 1 WHERE hafasId = ?"
-                val _statement = (param as SupportDatabase).prepare(_sql)
+                val _statement = (param as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex = 1
                     if (text == null) {
@@ -176,7 +176,7 @@ class ActionFunction(
             19 -> {
                 // As with the other deletes, a null text binds NULL and deletes nothing.
                 val _sql = "DELETE FROM PaymentMethod WHERE uuid = ?"
-                val _statement = (param as SupportDatabase).prepare(_sql)
+                val _statement = (param as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (text == null) {
@@ -193,7 +193,7 @@ class ActionFunction(
 
             20 -> {
                 val _sql = "DELETE FROM Ticket WHERE multicardTransactionAccessToken = ?"
-                val _statement = (param as SupportDatabase).prepare(_sql)
+                val _statement = (param as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex = 1
                     if (text == null) {
@@ -211,7 +211,7 @@ class ActionFunction(
             else -> {
                 // Every kind from 21 up, and any negative kind, runs this delete.
                 val _sql = "DELETE FROM Traveller WHERE uuid = ?"
-                val _statement = (param as SupportDatabase).prepare(_sql)
+                val _statement = (param as SQLiteConnection).prepare(_sql)
                 try {
                     var _argIndex: Int = 1
                     if (text == null) {

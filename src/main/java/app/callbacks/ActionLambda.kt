@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.toggleableState
-import androidx.compose.ui.state.ToggleableState as SwitchState
+import androidx.compose.ui.state.ToggleableState
 import ch.mnc.zvv.oneapp.business.shop.ShopActivity
 import ch.mnc.zvv.oneapp.business.BaseActivity
 
@@ -34,7 +34,7 @@ internal class ActionLambda(val payload: Any?, val flag: Boolean, val kind: Int)
             val icon = (p1 as androidx.compose.ui.semantics.SemanticsPropertyReceiver)
             val label = payload as String
             // True maps to On, false to Off.
-            val state = if (flag) SwitchState.On else SwitchState.Off
+            val state = if (flag) ToggleableState.On else ToggleableState.Off
             icon.toggleableState = state
             icon.contentDescription = label
             Unit

@@ -64,7 +64,7 @@ import app.koin.KoinLogger
 import app.koin.appModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
-import org.koin.core.logger.Level as KoinLevel
+import org.koin.core.logger.Level
 
 
 import java.time.LocalDate
@@ -178,7 +178,7 @@ class DispatchLambda(
             // Koin start-up: logger, Android context and the app modules
             val koinApplication = p as KoinApplication
             val app = captured as App
-            val errorLevel = KoinLevel.ERROR
+            val errorLevel = Level.ERROR
             val logger = KoinLogger(0)
             logger.level = errorLevel
             koinApplication.logger(logger)

@@ -21,10 +21,10 @@ import app.databinding.AbosCalendarBinding
 import app.context.getActivity
 import functions.ButtonAction
 import functions.Callback
-import org.apache.commons.validator.routines.IBANValidator as IbanRegistry
-import org.apache.commons.validator.routines.IBANValidator.Validator as IbanSpecification
-import org.apache.commons.validator.routines.checkdigit.IBANCheckDigit as IbanChecksum
-import org.apache.commons.validator.routines.checkdigit.CheckDigitException as IbanFormatException
+import org.apache.commons.validator.routines.IBANValidator
+import org.apache.commons.validator.routines.IBANValidator.Validator
+import org.apache.commons.validator.routines.checkdigit.IBANCheckDigit
+import org.apache.commons.validator.routines.checkdigit.CheckDigitException
 import app.journey.CicoState
 import app.offer.showMessageDialogWithResource
 import ch.mnc.zvv.oneapp.R
@@ -273,8 +273,8 @@ class SwitchLambda2(
                 // Spaces go and Locale.ROOT keeps upper-casing independent of the device locale.
                 val input = Regex("\\s+").replace(iban.value as CharSequence, "").uppercase(Locale.ROOT)
                 // Country length and format, reserved check digits and the mod-97 checksum must all pass
-                val registry = IbanRegistry()
-                var specification: IbanSpecification? = null
+                val registry = IBANValidator()
+                var specification: Validator? = null
                 // The two-letter country prefix is only read when at least two characters exist. A
                 // shorter input finds no specification and fails.
                 if (input.length >= 2) {
@@ -289,8 +289,8 @@ class SwitchLambda2(
                         val isChecksumValid = try {
                             // A valid IBAN leaves remainder 1 mod 97. A format error from the
                             // checksum counts as invalid rather than propagating.
-                            IbanChecksum.IBAN_CHECK_DIGIT.isValid(input)
-                        } catch (e: IbanFormatException) {
+                            IBANCheckDigit.IBAN_CHECK_DIGIT.isValid(input)
+                        } catch (e: CheckDigitException) {
                             false
                         }
                         if (isChecksumValid) {

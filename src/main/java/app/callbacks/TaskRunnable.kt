@@ -21,7 +21,7 @@ import java.util.Objects
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicReference
-import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.model.WorkGenerationalId
 
 // Runs one of several deferred tasks, selected by kind, on up to four captured arguments.
 class TaskRunnable(
@@ -49,7 +49,7 @@ class TaskRunnable(
                 // with the database, so the id is already set when Schedulers.b runs.
                 var list: List<Scheduler> = firstArg as List<Scheduler>
                 list.forEach {
-                    it.cancel((secondArg as WorkId).workSpecId)
+                    it.cancel((secondArg as WorkGenerationalId).workSpecId)
                 }
                 Schedulers.schedule(
                     (thirdArg as Configuration),

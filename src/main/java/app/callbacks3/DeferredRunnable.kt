@@ -2,10 +2,10 @@ package app.callbacks3
 
 import android.os.Handler
 import app.core.ObserverTask
-import io.reactivex.rxjava3.functions.Action as RunAction
+import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.internal.observers.LambdaObserver
 
-class DeferredRunnable(val target: Any?, val kind: Int): RunAction {
+class DeferredRunnable(val target: Any?, val kind: Int): Action {
 
     override fun run() {
         when (kind) {

@@ -8,19 +8,19 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentResultListener
-import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.jsbridge.BaseJsModule as ModuleBridge
 import app.extras.BundleExtras
-import io.reactivex.rxjava3.core.MaybeOnSubscribe as SubscribeCallback
+import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import app.sdkcallbacks.SuccessCallback
 import app.compose.screens.AppUtils as WindowCapture
 import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper as DisposalState
-import sdkerror.SdkError as ErrorEvent
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import sdkerror.SdkError
 import functions.ButtonAction
 import orientation.OrientationLock
-import kotlinx.coroutines.CoroutineScope as ScreenScope
+import kotlinx.coroutines.CoroutineScope
 import app.bootstrap.LayerPair as PendingCall
 import app.bootstrap.ConversationState as SessionState
 import uimodule.UiModule as UiModuleBridge
@@ -60,7 +60,7 @@ typealias PairFunction = io.reactivex.rxjava3.functions.BiFunction<Any, Any, Any
 typealias ItemPredicate = io.reactivex.rxjava3.functions.Predicate<Any>
 
 // One callback class shared by many call sites; where a method serves several of them, [kind] picks the behaviour.
-class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, FragmentResultListener, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, ScopeCallback, SubscribeCallback<Any>, ResultCallback<Any?> {
+class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.CallbackToFutureAdapter.Resolver<Any?>, SuccessCallback, FragmentResultListener, OnCompleteListener<Any?>, SynchronizationGuard.CriticalSection<Any?>, OnCanceledListener, ItemPredicate, ScopeCallback, MaybeOnSubscribe<Any>, ActivityResultCallback<Any?> {
 
     /**
      * Selects the branch taken by accept, call, execute and onSuccess; the Executor constructor
@@ -96,7 +96,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
     override fun accept(value: Any) {
         when (kind) {
             1 -> {
-                val event = value as ErrorEvent
+                val event = value as SdkError
                 // The command is posted for every error event, even when no live chat request is
                 // waiting.
                 val command = UiCommand(7)
@@ -115,7 +115,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 val event = value as UiEvent
                 // The observer is disposed before success is reported, so it gets no further
                 // events.
-                DisposalState.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>)
+                DisposableHelper.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>)
                 (payload as SuccessCallback).onSuccess(null)
                 return
             }
@@ -178,7 +178,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
     }
 
     override fun onFragmentResult(s: String, bundle: Bundle) {
-        val scope = target as ScreenScope
+        val scope = target as CoroutineScope
         val viewModel = payload as CicoViewModel
 
         var parcelableArrayList: ArrayList<*>?

@@ -6,19 +6,19 @@ import app.session.SessionComponents
 import app.logging.LogLevel
 import app.support.MultiHelper
 import io.reactivex.rxjava3.exceptions.Exceptions
-import io.reactivex.rxjava3.plugins.RxJavaPlugins.onError as reportUndeliverableError
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import app.ui.wrapper.TaggedHolder
 import app.ui.bridge.CallbackDispatcher
 import app.dispatch2.TaggedRunnable
 import app.jsbridge.BaseJsModule
 import app.notification.BrowserOpenerHolder
-import com.ralderel.sdk.core.internal.progress.LoadingController as LokalnetzListDao
+import com.ralderel.sdk.core.internal.progress.LoadingController
 import app.api.AppLogger
 import config.ChooserOptions
 import disposables.DisposableBag
 import app.disposables.ActionDisposable
 import app.functions.DefaultHandlers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import app.dispatchers.WorkDispatchers
 import app.state.OverlaySettings
 import events.SdkEvents
@@ -71,7 +71,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
     var stateHolder: BrowserOpenerHolder? = null
 
     @JvmField
-    var subscriptionHolder: LokalnetzListDao? = null
+    var subscriptionHolder: LoadingController? = null
 
     var initializer: ChooserOptions? = null
 
@@ -219,7 +219,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
             throw e
         } catch (e: Throwable) {
             Exceptions.throwIfFatal(e)
-            reportUndeliverableError(e)
+            RxJavaPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
             throw wrapped
@@ -264,7 +264,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
             throw e
         } catch (e: Throwable) {
             Exceptions.throwIfFatal(e)
-            reportUndeliverableError(e)
+            RxJavaPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
             throw wrapped
@@ -521,7 +521,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         errorHandler: ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler,
     ) {
         // Ready events are delivered on the main thread, so the callbacks may touch views.
-        val readyStream = SdkEvents.readyEvents.observeOn(UiSchedulers.mainThread())
+        val readyStream = SdkEvents.readyEvents.observeOn(AndroidSchedulers.mainThread())
         val unblysubs = f_2(
             MultiCallback(1, this, errorHandler),
             DefaultHandlers.missingErrorHandler,
@@ -549,7 +549,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
                 throw e
             } catch (e: Throwable) {
                 Exceptions.throwIfFatal(e)
-                reportUndeliverableError(e)
+                RxJavaPlugins.onError(e)
                 val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                 wrapped.initCause(e)
                 throw wrapped
@@ -558,7 +558,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
             throw e
         } catch (e: Throwable) {
             Exceptions.throwIfFatal(e)
-            reportUndeliverableError(e)
+            RxJavaPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
             throw wrapped

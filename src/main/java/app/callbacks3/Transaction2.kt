@@ -3,12 +3,12 @@ package app.callbacks3
 import com.ralderel.sdk.core.internal.cache.c0_2
 import com.ralderel.sdk.core.internal.environment.EnvironmentBinding
 import com.ralderel.sdk.core.internal.environment.SdkEnvironment
-import io.reactivex.rxjava3.exceptions.Exceptions as ErrorChecks
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.dispatch.LocalizedError
 import app.functions.DefaultHandlers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as GlobalErrorHandler
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerDefaults
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.callbacks3.RalderelClient as RalderelSdkCore
 import app.callbacks3.DeinitCallback as SdkCallbacks
 import app.callbacks3.MultiActionCallback as StreamCallbacks
@@ -110,8 +110,8 @@ class Transaction2 : Runnable {
                         // Subscription work runs on the background scheduler, while state
                         // callbacks are delivered on the main thread.
                         val stateOnMain = ralderelVisitorSDKImpl.readySubject
-                            .subscribeOn(SchedulerDefaults.io())
-                            .observeOn(MainThreadSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                         val callbacks15 = StreamCallbacks(15)
                         val sdkEvents = e_2.a.a()
                         val callbacks16 = StreamCallbacks(16)
@@ -173,7 +173,7 @@ class Transaction2 : Runnable {
                         // Unlike the other observers, errors from this stream go to callbacks11
                         // rather than errorFallback, and the subscription is not routed through
                         // subscribeGuarded.
-                        val filteredState = stateSubject.filter(callbacks10).observeOn(MainThreadSchedulers.mainThread())
+                        val filteredState = stateSubject.filter(callbacks10).observeOn(AndroidSchedulers.mainThread())
                         val stateCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 0)
                         val callbacks11 = StreamCallbacks(11)
                         val filteredStateObserver = f_2(stateCallbacks, callbacks11, emptyAction)
@@ -229,9 +229,9 @@ class Transaction2 : Runnable {
             throw npe
         } catch (error: Throwable) {
             // This check comes before reporting, so an error rethrown here never reaches
-            // GlobalErrorHandler and is never wrapped.
-            ErrorChecks.throwIfFatal(error)
-            GlobalErrorHandler.onError(error)
+            // RxJavaPlugins and is never wrapped.
+            Exceptions.throwIfFatal(error)
+            RxJavaPlugins.onError(error)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(error)
             throw wrapped

@@ -1,11 +1,11 @@
 package app.classes
 
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
-import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement as SourceElement
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement as Transaction2
+import kotlin.reflect.jvm.internal.impl.load.java.sources.JavaSourceElement
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaElement
 
-class JavaElementWrapper(private val javaElement: Transaction2) : SourceElement {
-    override fun getJavaElement(): Transaction2 = javaElement
+class JavaElementWrapper(private val javaElement: JavaElement) : JavaSourceElement {
+    override fun getJavaElement(): JavaElement = javaElement
 
     // A runtime element has no source file.
     override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE

@@ -3,7 +3,7 @@ package app.core
 import android.text.TextUtils
 import app.callbacks3.RalderelClient as RalderelApiClient
 import app.sdkcallbacks.ConversationErrorCallback as PermissionResultCallback
-import androidx.emoji2.text.TypefaceEmojiRasterizer as MatchMetadata
+import androidx.emoji2.text.TypefaceEmojiRasterizer
 import errors.OpenError as OpenFailure
 import java.net.URL
 import android.content.SharedPreferences
@@ -82,7 +82,7 @@ class PaymentUrls : PermissionResultCallback {
         return this
     }
 
-    fun rejectMatch(charSequence: CharSequence, start: Int, end: Int, metadata: MatchMetadata): Boolean {
+    fun rejectMatch(charSequence: CharSequence, start: Int, end: Int, metadata: TypefaceEmojiRasterizer): Boolean {
         // Only a span exactly equal to baseUrl is accepted. Its flags keep their low two bits and
         // gain 4, so 9 becomes 5 and 7 stays 7.
         if (TextUtils.equals(charSequence.subSequence(start, end), baseUrl)) {

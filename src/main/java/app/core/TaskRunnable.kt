@@ -11,8 +11,8 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.callbacks3.RetryLogRunnable
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback as ComposeHelpers
-import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader as FingerprintUtil
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
 import app.databinding.TrafficTabsBinding2
 import app.support.MultiHelper
 import ch.datatrans.payment.exception.AppNotInstalledException
@@ -26,7 +26,7 @@ import androidx.work.impl.WorkLauncherImpl
 import orientation.OrientationLock as ModalState
 import overlay.OverlayViewHolder as WindowModalViewHandler
 import app.bootstrap.CacheDirProcessor as AttachModalConsumer
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import webcallbacks.IgnoreJsResult
 import java.util.ArrayList
 import java.util.concurrent.ExecutionException
@@ -68,8 +68,8 @@ class TaskRunnable : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val loaderOwner = first as FingerprintUtil
-                val callback = second as ComposeHelpers
+                val loaderOwner = first as MetadataRepoLoader
+                val callback = second as MetadataRepoLoaderCallback
                 val executor = third as ThreadPoolExecutor
                 // Any failure, including a missing font config, goes to the callback, and the
                 // executor is shut down. The executor is only handed on when loading starts.
@@ -258,7 +258,7 @@ class TaskRunnable : Runnable {
                     // window manager.
                     val activities = filteredAgain
                         .cast(androidx.activity.ComponentActivity::class.java)
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                     val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
                     val errorConsumer = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
                     val completeAction = RetryLogRunnable(3)

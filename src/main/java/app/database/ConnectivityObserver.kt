@@ -11,7 +11,7 @@ import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.helpers.NetworkStateCallback
 import app.database.migration.ConverterUtils as Converters
 import app.database.EntityInsertAdapter as EntityAdapter
-import android.util.Log as LogHelper
+import android.util.Log
 import egl.EglConfig as EglConfigRef
 import egl.EglConstants
 import egl.EglContext as EglContextRef
@@ -23,7 +23,7 @@ import javax.crypto.Cipher
 import javax.crypto.Mac
 import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.modules.SerializersModuleBuilder as ModuleCollector
+import kotlinx.serialization.modules.SerializersModuleBuilder
 
 // One class serves several roles; [kind] tells which one and what the three slots hold.
 // Kind 4 repeats coil's network observer, whose types are internal to coil.
@@ -97,7 +97,7 @@ class ConnectivityObserver {
                 }
             }
             if (!found) {
-                LogHelper.w("EglConfigChooser", "Unable to find RGB8888 / 2 EGLConfig")
+                Log.w("EglConfigChooser", "Unable to find RGB8888 / 2 EGLConfig")
             } else {
                 config = configRefs[0]
             }
@@ -193,7 +193,7 @@ class ConnectivityObserver {
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun registerTo(builder: ModuleCollector) {
+    fun registerTo(builder: SerializersModuleBuilder) {
         val baseClass = first as KClass<*>
         for (entry in second as ArrayList<*>) {
             val pair = entry as Pair<*, *>

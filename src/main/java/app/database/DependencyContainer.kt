@@ -2,15 +2,15 @@ package app.database
 
 import ch.mnc.zvv.oneapp.models.Medium
 import ch.mnc.zvv.oneapp.models.ServiceType
-import androidx.work.impl.model.WorkGenerationalId as WrappedValue
-import io.sentry.util.Objects as Preconditions
+import androidx.work.impl.model.WorkGenerationalId
+import io.sentry.util.Objects
 import org.koin.core.Koin
-import org.koin.core.logger.EmptyLogger as SimpleLogSink
-import org.koin.core.logger.Level as LogLevel
-import org.koin.core.logger.Logger as LogSink
-import org.koin.core.module.Module as DependencyModule
-import org.koin.core.registry.InstanceRegistry as InstanceTable
-import org.koin.core.registry.ScopeRegistry as ScopeIndex
+import org.koin.core.logger.EmptyLogger
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
+import org.koin.core.module.Module
+import org.koin.core.registry.InstanceRegistry
+import org.koin.core.registry.ScopeRegistry
 import java.net.URI
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
@@ -39,8 +39,8 @@ class DependencyContainer {
                 second = koin.instanceRegistry
                 ConcurrentHashMap<Any, Any>()
                 HashMap<Any, Any>()
-                val level = LogLevel.NONE
-                val logger: LogSink = SimpleLogSink()
+                val level = Level.NONE
+                val logger: Logger = EmptyLogger()
                 logger.level = level
                 koin.setupLogger(logger)
                 third = logger
@@ -50,7 +50,7 @@ class DependencyContainer {
 
     constructor(dsn: String?) {
         try {
-            Preconditions.requireNonNull(dsn, "The DSN is required.")
+            Objects.requireNonNull(dsn, "The DSN is required.")
             val uri = URI(dsn!!).normalize()
             val userInfo = uri.userInfo
             if (userInfo == null || userInfo.isEmpty()) {
@@ -84,7 +84,7 @@ class DependencyContainer {
         }
     }
 
-    constructor(value: WrappedValue?) {
+    constructor(value: WorkGenerationalId?) {
         third = value
     }
 
@@ -94,7 +94,7 @@ class DependencyContainer {
         // The pending providers are copied and the map is cleared before resolving, so each eager
         // provider runs once per call. The duration is reported in ms with a fraction, e.g. 1500
         // µs gives 1.5.
-        (second as InstanceTable)._koin.createEagerInstances()
+        (second as InstanceRegistry)._koin.createEagerInstances()
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -105,7 +105,7 @@ class DependencyContainer {
         // A duplicate mapping throws unless overriding is allowed. With overriding, the
         // module reached later wins and a warning is logged.
         // Scope qualifiers are added only after every module's mappings are indexed.
-        (second as InstanceTable)._koin.loadModules(modules as List<DependencyModule>, allowOverride)
+        (second as InstanceRegistry)._koin.loadModules(modules as List<Module>, allowOverride)
     }
 
     companion object {

@@ -5,21 +5,21 @@ package app.database
 import android.app.DownloadManager
 import android.os.Build
 import android.os.Handler
-import io.reactivex.rxjava3.functions.Consumer as IApiConsumer
+import io.reactivex.rxjava3.functions.Consumer
 import com.ralderel.sdk.core.internal.ui.utils.CompositeUiHandler
 import com.ralderel.sdk.core.internal.utils.e_2
 import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
 import com.ralderel.sdk.core.internal.utils.m_2
 import com.ralderel.sdk.core.internal.webview.PermissionResultCallback
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters as TypeClassifier
-import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable as EventDispatchTask
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptorWithTypeParameters
+import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable
 
-class DownloadConsumer : IApiConsumer<Any> {
+class DownloadConsumer : Consumer<Any> {
     @JvmField var first: Any? = null
     @JvmField var second: Any? = null
     @JvmField var third: Any? = null
 
-    constructor(classifierDescriptor: TypeClassifier, arguments: List<*>, outer: DownloadConsumer?) {
+    constructor(classifierDescriptor: ClassifierDescriptorWithTypeParameters, arguments: List<*>, outer: DownloadConsumer?) {
         first = classifierDescriptor
         second = arguments
         third = outer
@@ -67,9 +67,9 @@ class DownloadConsumer : IApiConsumer<Any> {
      * before the new one. The new task jumps ahead of everything queued on the handler.
      */
     fun postDispatch(event: androidx.lifecycle.Lifecycle.Event) {
-        val previous = third as EventDispatchTask?
+        val previous = third as DispatchRunnable?
         previous?.run()
-        val task = EventDispatchTask(first as androidx.lifecycle.LifecycleRegistry, event)
+        val task = DispatchRunnable(first as androidx.lifecycle.LifecycleRegistry, event)
         third = task
         (second as Handler).postAtFrontOfQueue(task)
     }

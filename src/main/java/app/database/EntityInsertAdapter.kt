@@ -23,7 +23,7 @@ import dao.StopDao_Impl
 import dao.UsedPlaceDao
 import database.TicketDao
 import database.TravellerDao
-import androidx.sqlite.SQLiteStatement as SupportStatement
+import androidx.sqlite.SQLiteStatement
 
 /** Binds the fields of an entity to the parameters of the insert statement selected by [kind]. */
 class EntityInsertAdapter(
@@ -66,7 +66,7 @@ class EntityInsertAdapter(
      * other type throws ClassCastException before anything is bound.
      */
     public override fun bind(
-        statement: SupportStatement,
+        statement: SQLiteStatement,
         entity: Any,
     ) {
         // Each branch also casts owner to a specific type. A mismatched owner throws

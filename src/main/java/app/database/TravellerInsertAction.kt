@@ -4,7 +4,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import database.TravellerDao
 
 import androidx.room.util.getTotalChangedRows
-import androidx.sqlite.SQLiteConnection as SupportDatabase
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Runs on a database connection: kind 0 updates the traveller, any other kind inserts it
@@ -14,9 +14,9 @@ class TravellerInsertAction(
         @JvmField val dao: TravellerDao,
         @JvmField val traveller: Traveller?,
         @JvmField val type: Int
-) : (SupportDatabase) -> Any {
+) : (SQLiteConnection) -> Any {
 
-    override fun invoke(db: SupportDatabase): Any {
+    override fun invoke(db: SQLiteConnection): Any {
         when (type) {
             0 -> {
                 dao.updateAdapter.handle(db, traveller)

@@ -14,10 +14,10 @@ import auth.AuthenticatorUtils
 
 import ch.mnc.zvv.oneapp.api.hafas.CoordLocationType
 
-import androidx.lifecycle.ViewModelProvider.Companion.VIEW_MODEL_KEY as ViewModelKey
+import androidx.lifecycle.ViewModelProvider.Companion.VIEW_MODEL_KEY
 
-import androidx.lifecycle.viewmodel.CreationExtras as Extras
-import androidx.lifecycle.viewmodel.MutableCreationExtras as MutableExtras
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import androidx.compose.runtime.internal.ThreadMap
 
 import java.util.concurrent.atomic.AtomicReference
@@ -44,7 +44,7 @@ class ViewModelProvider {
         this.third  = enabled!! && requested!!
     }
 
-    constructor(store: ViewModelStore, factory: Factory, extras: Extras) {
+    constructor(store: ViewModelStore, factory: Factory, extras: CreationExtras) {
         this.first  = store
         this.second = factory
         this.third  = extras
@@ -101,9 +101,9 @@ class ViewModelProvider {
             return viewModel!!
         }
 
-        val creationExtras = MutableExtras(third as Extras)
+        val creationExtras = MutableCreationExtras(third as CreationExtras)
         // The key lets the factory tell which entry it is creating for.
-        creationExtras[ViewModelKey] = key
+        creationExtras[VIEW_MODEL_KEY] = key
 
         // Each fallback runs only when the previous method throws AbstractMethodError: c with the
         // KClass, then b with the Java class, then a without extras.

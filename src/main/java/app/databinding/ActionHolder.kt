@@ -10,12 +10,11 @@ import androidx.biometric.BiometricPrompt.PromptInfo
 import androidx.collection.MutableScatterMap
 import androidx.collection.MutableScatterSet
 import androidx.databinding.InverseBindingListener
-import coil.memory.WeakMemoryCache as MemoryCacheStore
+import coil.memory.WeakMemoryCache
 import ch.mnc.zvv.oneapp.business.BaseActivity2
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import coil.memory.MemoryCache
-import coil.memory.StrongMemoryCache as BitmapCache
-import coil.memory.MemoryCache.Value as CachedBitmap
+import coil.memory.StrongMemoryCache
 import coil.util.allocationByteCountCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,7 +33,7 @@ import java.util.concurrent.ExecutorService
  * casts `target` to the type its role needs. Calling a method built for another role throws
  * ClassCastException.
  */
-class ActionHolder : InverseBindingListener, BitmapCache {
+class ActionHolder : InverseBindingListener, StrongMemoryCache {
 	val kind: Int
 	val target: Any?
 
@@ -64,7 +63,7 @@ class ActionHolder : InverseBindingListener, BitmapCache {
 
 	override fun set(key: MemoryCache.Key, data: Bitmap, metadata: Map<String, Any>) {
 		val size = data.allocationByteCountCompat
-		(target as MemoryCacheStore).set(key, data, metadata, size)
+		(target as WeakMemoryCache).set(key, data, metadata, size)
 	}
 
 	/** The country picker's search: setting the query runs the picker's own filter. */
@@ -254,7 +253,7 @@ class ActionHolder : InverseBindingListener, BitmapCache {
 		}
 	}
 
-	override fun get(key: MemoryCache.Key): CachedBitmap? {
+	override fun get(key: MemoryCache.Key): MemoryCache.Value? {
 		return null
 	}
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.ViewDataBinding
 import adapters.TextBindingAdapters
-import androidx.databinding.adapters.CompoundButtonBindingAdapter as ViewBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import app.sharing.AdapterHolder
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
@@ -276,10 +276,10 @@ class CicoRequirementsBinding private constructor(
             statusText.visibility = msgVisible
             secondaryButton.visibility = secondaryVisible
         }
-        if ((flags and 0x1A0L) != 0L) ViewBindingAdapter.setChecked(agreeSwitch, agreed)
+        if ((flags and 0x1A0L) != 0L) CompoundButtonBindingAdapter.setChecked(agreeSwitch, agreed)
         // This runs only under bit 256, so the listener is attached on invalidateAll and not on
         // every model change.
-        if ((flags and 0x100L) != 0L) ViewBindingAdapter.setListeners(agreeSwitch, null, clickCallback)
+        if ((flags and 0x100L) != 0L) CompoundButtonBindingAdapter.setListeners(agreeSwitch, null, clickCallback)
     }
 
 }

@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.common.TripNotesViewModel
 import ch.mnc.zvv.oneapp.extensions.bindObservableList
 import ch.mnc.zvv.oneapp.models.MyObservableArrayList
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import app.context.AppUtils
 
 /**
@@ -193,12 +193,12 @@ class ExpandableRowBinding private constructor(
         val item = mItem
         if (item != null) {
             // While expanded, the rotation animates from 0 to -180 degrees.
-            var rotationValues = Pair2(0.0f, -180.0f)
+            var rotationValues = Pair(0.0f, -180.0f)
             val expandedLive = item.hasNotesLive
             // This throws NullPointerException if expandedLive has no value yet.
             val expanded = expandedLive.value!!
             if (!(expanded as Boolean)) {
-                rotationValues = Pair2(-180.0f, 0.0f)
+                rotationValues = Pair(-180.0f, 0.0f)
             }
             val from = (rotationValues.component1() as Number).toFloat()
             val to = (rotationValues.component2() as Number).toFloat()

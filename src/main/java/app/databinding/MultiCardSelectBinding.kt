@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import ch.mnc.zvv.oneapp.business.multicards.MulticardNetItem
 import utils.ContextUtils
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import callback.ClickHandler
 import callback.ClickListener
 import adapters.TextBindingAdapters
@@ -112,7 +112,7 @@ class MultiCardSelectBinding private constructor(
         if (viewModel != null) {
             val context = view.context
             val activity = context as Activity
-            activity.setResult(Activity.RESULT_OK, ContextUtils.intentOf(Pair2("from", viewModel.from), Pair2("lokalnetz", viewModel.lokalnetz)))
+            activity.setResult(Activity.RESULT_OK, ContextUtils.intentOf(Pair("from", viewModel.from), Pair("lokalnetz", viewModel.lokalnetz)))
             activity.finish()
         }
     }

@@ -17,9 +17,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import adapters.TextBindingAdapters
-import androidx.databinding.adapters.CompoundButtonBindingAdapter as ViewBindingAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import app.context.AppUtils
-import androidx.databinding.ViewDataBinding.IncludedLayouts as ConnectivityObserver
+import androidx.databinding.ViewDataBinding.IncludedLayouts
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
@@ -370,8 +370,8 @@ class PromoCodeBinding private constructor(
         // on the first pass after construction, not on every rebind.
         if ((dirtyFlags and 0x4000L) != 0L) {
             TextBindingAdapters.setTextWatcher(promoInput, textWatcher)
-            ViewBindingAdapter.setListeners(termsAgreeSwitch, null, checkedListener)
-            ViewBindingAdapter.setListeners(confirmationSwitch, null, switchListener)
+            CompoundButtonBindingAdapter.setListeners(termsAgreeSwitch, null, checkedListener)
+            CompoundButtonBindingAdapter.setListeners(confirmationSwitch, null, switchListener)
         }
         if ((dirtyFlags and 0x6080L) != 0L) {
             TextBindingAdapters.setText(priceLabel, priceText)
@@ -395,10 +395,10 @@ class PromoCodeBinding private constructor(
             TextBindingAdapters.setText(errorMessage, errorMessageValue)
         }
         if ((dirtyFlags and 0x6040L) != 0L) {
-            ViewBindingAdapter.setChecked(termsAgreeSwitch, termsAcceptedValue)
+            CompoundButtonBindingAdapter.setChecked(termsAgreeSwitch, termsAcceptedValue)
         }
         if ((dirtyFlags and 0x6400L) != 0L) {
-            ViewBindingAdapter.setChecked(confirmationSwitch, confirmationCheckedValue)
+            CompoundButtonBindingAdapter.setChecked(confirmationSwitch, confirmationCheckedValue)
         }
         executeBindingsOn(selector)
         executeBindingsOn(ticketTotal)
@@ -604,7 +604,7 @@ class PromoCodeBinding private constructor(
     }
 
     companion object {
-        private val sIncludes = ConnectivityObserver(24)
+        private val sIncludes = IncludedLayouts(24)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

@@ -1,6 +1,6 @@
 package app.databinding
 
-import androidx.databinding.adapters.CompoundButtonBindingAdapter as CompoundButtonAdapters
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import adapters.TextBindingAdapters
 import android.util.SparseIntArray
 import android.view.View
@@ -306,35 +306,35 @@ class TimetableOptionsBinding private constructor(
         // Each view is updated only when its source bit or one of the two whole-binding bits is
         // set.
         if ((flags and 0x610000L) != 0L) {
-            CompoundButtonAdapters.setChecked(nowSwitch, optionsAccessibilityContrast)
+            CompoundButtonBindingAdapter.setChecked(nowSwitch, optionsAccessibilityContrast)
         }
         // Listeners are attached only on a full invalidation. Setting a new view model (0x200000)
         // leaves them in place. Each further invalidateAll() adds another listener to both sliders
         // through addOnChangeListener.
         if ((flags and 0x400000L) != 0L) {
-            CompoundButtonAdapters.setListeners(nowSwitch, null, accessibilityContrastAttrChanged)
-            CompoundButtonAdapters.setListeners(arrivalSwitch, null, baimAttrChanged)
-            CompoundButtonAdapters.setListeners(anyChip, null, cheapestAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(nowSwitch, null, accessibilityContrastAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(arrivalSwitch, null, baimAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(anyChip, null, cheapestAttrChanged)
             durationSlider.addOnChangeListener(SliderValueChangeListener(minimumTransferTimeAttrChanged))
-            CompoundButtonAdapters.setListeners(chipFirst, null, firstAttrChanged)
-            CompoundButtonAdapters.setListeners(chipSecond, null, mobilityWithoutAttrChanged)
-            CompoundButtonAdapters.setListeners(chipThird, null, noChangeAttrChanged)
-            CompoundButtonAdapters.setListeners(walkSwitch, null, priceAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFirst, null, firstAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipSecond, null, mobilityWithoutAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipThird, null, noChangeAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(walkSwitch, null, priceAttrChanged)
             submitButton.setOnClickListener(resetClickCallback)
-            CompoundButtonAdapters.setListeners(chipFour, null, boatAttrChanged)
-            CompoundButtonAdapters.setListeners(chipFilterTrain, null, busAttrChanged)
-            CompoundButtonAdapters.setListeners(chipFilterBus, null, mountainAttrChanged)
-            CompoundButtonAdapters.setListeners(chipFilterTram, null, nightAttrChanged)
-            CompoundButtonAdapters.setListeners(chipFilterBoat, null, trainAttrChanged)
-            CompoundButtonAdapters.setListeners(chipFilterCable, null, cableAttrChanged)
-            CompoundButtonAdapters.setListeners(transferSwitch, null, viaAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFour, null, boatAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFilterTrain, null, busAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFilterBus, null, mountainAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFilterTram, null, nightAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFilterBoat, null, trainAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(chipFilterCable, null, cableAttrChanged)
+            CompoundButtonBindingAdapter.setListeners(transferSwitch, null, viaAttrChanged)
             walkSlider.addOnChangeListener(SliderValueChangeListener(walkAttrChanged))
         }
         if ((flags and 0x608000L) != 0L) {
-            CompoundButtonAdapters.setChecked(arrivalSwitch, optionsBaim)
+            CompoundButtonBindingAdapter.setChecked(arrivalSwitch, optionsBaim)
         }
         if ((flags and 0x600010L) != 0L) {
-            CompoundButtonAdapters.setChecked(anyChip, optionsCheapest)
+            CompoundButtonBindingAdapter.setChecked(anyChip, optionsCheapest)
         }
         // The same mask drives the visibility of the three transfer-time views and the checked
         // state of the no-change chip, so they always change together.
@@ -342,7 +342,7 @@ class TimetableOptionsBinding private constructor(
             titleText.visibility = transferTimeVisibility
             subtitleText.visibility = transferTimeVisibility
             durationSlider.visibility = transferTimeVisibility
-            CompoundButtonAdapters.setChecked(chipThird, optionsNoChange)
+            CompoundButtonBindingAdapter.setChecked(chipThird, optionsNoChange)
         }
         // 0x700000 = both whole-binding bits plus bit 20 (transferTimeLabel).
         if ((flags and 0x700000L) != 0L) {
@@ -357,38 +357,38 @@ class TimetableOptionsBinding private constructor(
             durationSlider.value = minimumTransferTime
         }
         if ((flags and 0x600100L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFirst, optionsFirst)
+            CompoundButtonBindingAdapter.setChecked(chipFirst, optionsFirst)
         }
         if ((flags and 0x601000L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipSecond, optionsMobilityWithout)
+            CompoundButtonBindingAdapter.setChecked(chipSecond, optionsMobilityWithout)
         }
         if ((flags and 0x602000L) != 0L) {
-            CompoundButtonAdapters.setChecked(walkSwitch, optionsPrice)
+            CompoundButtonBindingAdapter.setChecked(walkSwitch, optionsPrice)
         }
         // 0x640000 = both whole-binding bits plus bit 18 (observableMap, the user mode).
         if ((flags and 0x640000L) != 0L) {
             walkSwitch.visibility = priceVisibility
         }
         if ((flags and 0x620000L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFour, optionsTransportBoat)
+            CompoundButtonBindingAdapter.setChecked(chipFour, optionsTransportBoat)
         }
         if ((flags and 0x604000L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFilterTrain, optionsTransportBus)
+            CompoundButtonBindingAdapter.setChecked(chipFilterTrain, optionsTransportBus)
         }
         if ((flags and 0x600020L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFilterBus, optionsTransportMountain)
+            CompoundButtonBindingAdapter.setChecked(chipFilterBus, optionsTransportMountain)
         }
         if ((flags and 0x680000L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFilterTram, optionsTransportNight)
+            CompoundButtonBindingAdapter.setChecked(chipFilterTram, optionsTransportNight)
         }
         if ((flags and 0x600040L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFilterBoat, optionsTransportTrain)
+            CompoundButtonBindingAdapter.setChecked(chipFilterBoat, optionsTransportTrain)
         }
         if ((flags and 0x600002L) != 0L) {
-            CompoundButtonAdapters.setChecked(chipFilterCable, optionsCable)
+            CompoundButtonBindingAdapter.setChecked(chipFilterCable, optionsCable)
         }
         if ((flags and 0x600080L) != 0L) {
-            CompoundButtonAdapters.setChecked(transferSwitch, optionsVia)
+            CompoundButtonBindingAdapter.setChecked(transferSwitch, optionsVia)
         }
         if ((flags and 0x600001L) != 0L && ViewDataBinding.getBuildSdkInt() >= 4) {
             walkSlider.contentDescription = walkFromLastStopLabel

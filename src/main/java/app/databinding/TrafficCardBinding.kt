@@ -12,7 +12,7 @@ import androidx.lifecycle.LiveData
 import callback.ClickHandler
 import callback.ClickListener
 import app.context.AppUtils
-import kotlin.Pair as Pair2
+import kotlin.Pair
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
 import ch.mnc.zvv.oneapp.extensions.bindObservableList
@@ -61,7 +61,7 @@ class TrafficCardBinding : TrafficStatusBinding2, ClickHandler {
     override fun onClick(sourceId: Int, view: View?) {
         val trafficMessagesViewModel: TrafficMessagesViewModel? = trafficState
         if (trafficMessagesViewModel != null) {
-            var rotation = Pair2(0f, -180f)
+            var rotation = Pair(0f, -180f)
             if (!trafficMessagesViewModel.expandedState.value!!) {
                 rotation = AppUtils.copyPair(rotation)
             }

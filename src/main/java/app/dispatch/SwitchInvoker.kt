@@ -4,12 +4,11 @@ package app.dispatch
 
 import androidx.activity.ComponentActivity
 import org.koin.android.ext.android.getKoinScope
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as TypedSource
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations
-import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated as AnnotationsHolder
-import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor as Ref
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ContextData
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider as Holder
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaPackageFragmentProvider
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.TypeParameterResolver
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
@@ -22,36 +21,33 @@ import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
 import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
-import kotlin.reflect.jvm.internal.RuntimeTypeMapper as SignatureMapper
-import kotlin.reflect.jvm.internal.DescriptorKFunction as PaymentResult
-import kotlin.reflect.jvm.internal.KotlinReflectionInternalError as ReflectionInternalError
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite as JvmDescriptors
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope as Holder3
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor as LazyHolder
+import kotlin.reflect.jvm.internal.RuntimeTypeMapper
+import kotlin.reflect.jvm.internal.DescriptorKFunction
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.ClassMapperLite
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaClassDescriptor
 import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as SourceWrapper
-import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as ClassLookup
-import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource as DescriptorBase
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeAliasConstructorDescriptorImpl as DescriptorCopy
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor as DescriptorParent
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor as ListSource
-import kotlin.reflect.jvm.internal.impl.descriptors.FunctionDescriptor as MemberData
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor as Source
-import kotlin.reflect.jvm.internal.impl.name.Name as MemberName
-import org.koin.core.parameter.ParametersDefinition as ParametersLambda
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns as BuiltInsOwner
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer as BuiltInsPackage
-import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory as ClassSource
-import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType as Value
-import kotlin.reflect.jvm.internal.types.DescriptorKType as SourceType
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptorWithSource
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.TypeAliasConstructorDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassConstructorDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.name.Name
+import org.koin.core.parameter.ParametersDefinition
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInsCustomizer
+import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
+import kotlin.reflect.jvm.internal.impl.load.java.JavaTypeQualifiersByElementType
+import kotlin.reflect.jvm.internal.types.DescriptorKType
 import kotlin.reflect.jvm.internal.impl.renderer.DescriptorRenderer
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as FieldData
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage as PackageSource
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager as ModuleData
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext as ModuleContext
-import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor as ResolvedType
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPackage
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
-import org.koin.core.parameter.ParametersDefinition as AboBonusPassCalendarParameters
 import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel as AboBonusPassCalendarViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel as AboOptionsViewModel
@@ -60,28 +56,22 @@ import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel as AboPurchaseOverviewV
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
-import org.koin.core.parameter.ParametersDefinition as AboRefundReasonParameters
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel as AboRefundReasonViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
-import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPaymentParameters
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
-import org.koin.core.parameter.ParametersDefinition as HalftaxPlusPurchaseSummaryParameters
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalftaxPlusPurchaseSummaryViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalfTaxPlusSignViewModel as HalftaxPlusSignContractViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailViewModel
-import org.koin.core.parameter.ParametersDefinition as CicoParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
-import org.koin.core.parameter.ParametersDefinition as CicoReportParameters
 import ch.mnc.zvv.oneapp.business.cico.CicoReportViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
-import org.koin.core.parameter.ParametersDefinition as ProductRefundOverviewParameters
 import ch.mnc.zvv.oneapp.business.common.RefundViewModel as ProductRefundOverviewViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel as SearchStopRefinedViewModel
@@ -103,17 +93,17 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
      * The argument order differs from the primary constructor: the descriptor becomes payload and
      * the selector comes last.
      */
-    constructor(descriptor: DescriptorBase, target: Any?, selector: Int) : this(selector, target, descriptor)
+    constructor(descriptor: DeclarationDescriptorWithSource, target: Any?, selector: Int) : this(selector, target, descriptor)
 
     /**
      * Always selector 15. The member argument is not stored; owner becomes target and ref becomes
      * payload.
      */
-    constructor(owner: Holder3, member: FieldData, ref: kotlin.jvm.internal.Ref.ObjectRef<*>) : this(15, owner, ref)
+    constructor(owner: LazyJavaScope, member: JavaField, ref: kotlin.jvm.internal.Ref.ObjectRef<*>) : this(15, owner, ref)
 
     override fun invoke(): Any? = when (selector) {
         0 -> {
-            val function = target as PaymentResult
+            val function = target as DescriptorKFunction
             val container = function.container
             val name = payload as String
             val signature = function.signature
@@ -127,7 +117,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                     val constructor = member as ConstructorDescriptor
                     // Inline class constructors carry the class descriptor in place of the void return type
                     val jvmSignature = if (constructor.isPrimary && InlineClassesUtilsKt.isInlineClass(constructor.containingDeclaration)) {
-                        val descriptor = SignatureMapper.mapSignature(constructor).asString()
+                        val descriptor = RuntimeTypeMapper.mapSignature(constructor).asString()
                         // A primary inline-class constructor must map to a "constructor-impl"
                         // method returning void; anything else throws IllegalArgumentException
                         // with the rendered descriptor.
@@ -140,22 +130,22 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
                         // removeSuffix drops only the final V, so "constructor-impl(I)V" becomes
                         // "constructor-impl(I)" followed by the class descriptor. This is the form
                         // the caller's signature is compared against.
-                        descriptor.removeSuffix("V") + JvmDescriptors.mapClass(classId.asString())
+                        descriptor.removeSuffix("V") + ClassMapperLite.mapClass(classId.asString())
                     } else {
-                        SignatureMapper.mapSignature(constructor).asString()
+                        RuntimeTypeMapper.mapSignature(constructor).asString()
                     }
                     jvmSignature == signature
                 }
             } else {
-                members = container.getFunctions(MemberName.identifier(name))
-                matching = members.filter { SignatureMapper.mapSignature(it as FunctionDescriptor).asString() == signature }
+                members = container.getFunctions(Name.identifier(name))
+                matching = members.filter { RuntimeTypeMapper.mapSignature(it as FunctionDescriptor).asString() == signature }
             }
             // Exactly one match is required. No match and several overloads mapping to the same
             // signature both throw, and the message lists every candidate or says "no members
             // found".
             if (matching.size != 1) {
-                val allMembers = members.joinToString("\n", transform = { DescriptorRenderer.DEBUG_TEXT.render(it as DeclarationDescriptor) + " | " + SignatureMapper.mapSignature(it as FunctionDescriptor).asString() })
-                throw ReflectionInternalError(
+                val allMembers = members.joinToString("\n", transform = { DescriptorRenderer.DEBUG_TEXT.render(it as DeclarationDescriptor) + " | " + RuntimeTypeMapper.mapSignature(it as FunctionDescriptor).asString() })
+                throw KotlinReflectionInternalError(
                     "Function '$name' (JVM signature: $signature) not resolved in $container:" +
                         (if (allMembers.isEmpty()) " no members found" else "\n$allMembers")
                 )
@@ -165,7 +155,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         }
         1 -> {
             // The arguments of the type, each with its variance; star projections map to STAR.
-            (target as SourceType).arguments
+            (target as DescriptorKType).arguments
         }
         // Output is "@", the canonical name, then the entries in parentheses joined by ", ". An
         // empty map gives "@pkg.Name()". For local or anonymous classes canonicalName is null, and
@@ -178,74 +168,74 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         // Builds an abstract interface descriptor whose only supertype is the built-in Any type,
         // placed in the declaration computed from the source's module.
         3 -> {
-            val source = target as ClassSource
+            val source = target as JvmBuiltInClassDescriptorFactory
             // The descriptor is initialized before it is returned, so callers never receive an
             // uninitialized one.
-            source.createClass(ClassSource.CLONEABLE_CLASS_ID)
+            source.createClass(JvmBuiltInClassDescriptorFactory.CLONEABLE_CLASS_ID)
         }
         4 -> {
-            val builtIns = target as BuiltInsOwner
+            val builtIns = target as JvmBuiltIns
             builtIns.customizer
         }
         5 -> {
-            val builtInsPackage = target as BuiltInsPackage
+            val builtInsPackage = target as JvmBuiltInsCustomizer
             // The customizer's settings and owner module are private in kotlin-reflect 2.3.21.
             throw UnsupportedOperationException("Cloneable type of $builtInsPackage is not reachable")
         }
         6 -> {
-            val holder = target as LazyHolder
+            val holder = target as LazyJavaClassDescriptor
             // Only the class descriptor given as payload differs in the new holder; the qualifiers
             // are passed on as the same Lazy and are not evaluated here.
             holder.`copy$descriptors_jvm`(JavaResolverCache.EMPTY, payload as ClassDescriptor)
         }
-        7 -> (payload as Source).defaultType
+        7 -> (payload as AbstractTypeParameterDescriptor).defaultType
         8 -> {
             // The result holds only the substituted descriptors, one per overridden function, in
             // iteration order.
             val overridden = DescriptorSet()
-            for (function in (payload as MemberData).overriddenDescriptors) {
-                overridden.add(function.substitute(target as ResolvedType))
+            for (function in (payload as FunctionDescriptor).overriddenDescriptors) {
+                overridden.add(function.substitute(target as TypeSubstitutor))
             }
             overridden
         }
         9 -> {
-            val owner = target as DescriptorCopy
+            val owner = target as TypeAliasConstructorDescriptorImpl
             // The copy with a dispatch receiver is built by a private constructor in kotlin-reflect
             // 2.3.21.
             throw UnsupportedOperationException("Constructor copy of $owner is not reachable")
         }
         10 -> {
-            val components = (target as ModuleContext).components as ContextData
-            components.module.builtIns.getBuiltInClassByFqName((payload as Ref).fqName).defaultType
+            val components = (target as LazyJavaResolverContext).components as JavaResolverComponents
+            components.module.builtIns.getBuiltInClassByFqName((payload as JavaAnnotationDescriptor).fqName).defaultType
         }
         11 -> {
             // Unlike selector 12, this merges the payload's own annotations rather than a given
             // annotation set.
             val annotations = (payload as Annotated).annotations
-            val context = target as ModuleContext
-            val components = context.components as ContextData
+            val context = target as LazyJavaResolverContext
+            val components = context.components as JavaResolverComponents
             // Reading value forces the lazy qualifiers. Later reads return the cached result.
-            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as Value
+            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as JavaTypeQualifiersByElementType
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, annotations, false)
         }
         12 -> {
-            val context = target as ModuleContext
+            val context = target as LazyJavaResolverContext
             val additionalAnnotations = payload as Annotations
-            val components = context.components as ContextData
-            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as Value
+            val components = context.components as JavaResolverComponents
+            val qualifiers = (context.delegateForDefaultTypeQualifiers as Lazy<*>).value as JavaTypeQualifiersByElementType
             components.annotationTypeQualifierResolver.extractAndMergeDefaultQualifiers(qualifiers, additionalAnnotations, false)
         }
         13 -> {
-            (target as Holder).getPackageFragments((payload as PackageSource).fqName).firstOrNull() as SourceWrapper?
+            (target as LazyJavaPackageFragmentProvider).getPackageFragments((payload as JavaPackage).fqName).firstOrNull() as LazyJavaPackageFragment?
         }
         14 -> {
-            val classFinder = ((target as ModuleContext).components as ContextData).finder
-            val packageFqName = (payload as PackageSource).fqName
+            val classFinder = ((target as LazyJavaResolverContext).components as JavaResolverComponents).finder
+            val packageFqName = (payload as JavaPackage).fqName
             // The lookup yields no result
             null
         }
         15 -> {
-            val components = (target as Holder3).c.components as ContextData
+            val components = (target as LazyJavaScope).c.components as JavaResolverComponents
             val descriptor = (payload as kotlin.jvm.internal.Ref.ObjectRef<*>).element as PropertyDescriptor
             val initializerEvaluator = components.javaPropertyInitializerEvaluator
             // The lookup yields no result
@@ -258,98 +248,98 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
             val activity: ComponentActivity = target as AboBonusPassCalendarActivity
             ViewModelFactory.resolve(
                 AboBonusPassCalendarViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as AboBonusPassCalendarParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         17 -> {
             val activity: ComponentActivity = target as AboOptionsActivity
             ViewModelFactory.resolve(
                 AboOptionsViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         18 -> {
             val activity: ComponentActivity = target as AboPurchaseOverviewActivity
             ViewModelFactory.resolve(
                 AboPurchaseOverviewViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         19 -> {
             val activity: ComponentActivity = target as AboRefundLastValidityActivity
             ViewModelFactory.resolve(
                 AboRefundLastValidityViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         20 -> {
             val activity: ComponentActivity = target as AboRefundReasonActivity
             ViewModelFactory.resolve(
                 AboRefundReasonViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as AboRefundReasonParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         21 -> {
             val activity: ComponentActivity = target as CompanionAboListActivity
             ViewModelFactory.resolve(
                 AboViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         22 -> {
             val activity: ComponentActivity = target as HalftaxPlusRefillActivity
             ViewModelFactory.resolve(
                 HalftaxPlusRefillViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         23 -> {
             val activity: ComponentActivity = target as HalftaxPlusPaymentActivity
             ViewModelFactory.resolve(
                 HalftaxPlusPaymentViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as HalftaxPlusPaymentParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         24 -> {
             val activity: ComponentActivity = target as HalftaxPlusPurchaseSummaryActivity
             ViewModelFactory.resolve(
                 HalftaxPlusPurchaseSummaryViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as HalftaxPlusPurchaseSummaryParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         25 -> {
             val activity: ComponentActivity = target as HalftaxPlusSignContractActivity
             ViewModelFactory.resolve(
                 HalftaxPlusSignContractViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ParametersLambda
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         26 -> {
             val activity: ComponentActivity = target as CicoJourneyDetailActivity
             ViewModelFactory.resolve(
                 CicoJourneyDetailViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as CicoParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         27 -> {
             val activity: ComponentActivity = target as CicoReportActivity
             ViewModelFactory.resolve(
                 CicoReportViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as CicoReportParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         28 -> {
             val activity: ComponentActivity = target as ProductRefundOverviewActivity
             ViewModelFactory.resolve(
                 ProductRefundOverviewViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as ProductRefundOverviewParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         else -> {
             val activity: ComponentActivity = target as SearchStopRefinedActivity
             ViewModelFactory.resolve(
                 SearchStopRefinedViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
-                null, ScopeLocator.scopeOf(activity), payload as CicoParameters
+                null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
     }

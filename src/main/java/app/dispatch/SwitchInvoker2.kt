@@ -2,54 +2,44 @@
 
 package app.dispatch
 
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents as ResolverComponents
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.JavaResolverComponents
 import app.context.AppUtils
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope as DeserializedContainer
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassDeclaration
-import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker as TypeParameterDeclaration
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.descriptors.DeserializedMemberScope
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SupertypeLoopChecker
 import functions.ButtonAction
 import app.input.ContextDrawables
-import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField as JavaMember
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents as ProtocolSettings
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaField
+import kotlin.reflect.jvm.internal.impl.serialization.deserialization.DeserializationComponents
 import app.offer.OfferUtils
-import org.koin.core.parameter.ParametersDefinition as MapTrafficParameters
-import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor as ResolverContext
-import kotlinx.coroutines.Dispatchers as BackgroundScheduler
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope as MemberScope
-import kotlin.reflect.jvm.internal.impl.storage.StorageManager as Storage
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeReference
+import org.koin.core.parameter.ParametersDefinition
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.AbstractTypeParameterDescriptor
+import kotlinx.coroutines.Dispatchers
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.KClassImpl
 import kotlin.reflect.jvm.internal.toJavaClass
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.cico.CicoCountdownViewModel
-import org.koin.core.parameter.ParametersDefinition as CountdownLambda
-import org.koin.core.parameter.ParametersDefinition as PaymentMethodsParameters
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
-import org.koin.core.parameter.ParametersDefinition as DepartureBoardParameters
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment as DepartureFragment
 import app.dispatch.FragmentReference
 import app.dispatch.FragmentReference as FragmentHolder
 import app.dispatch.FragmentReference as MapFragmentHolder
-import androidx.fragment.app.Fragment as MapTrafficFragment
+import androidx.fragment.app.Fragment
 import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
-import org.koin.core.parameter.ParametersDefinition as MulticardParameters
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
-import org.koin.core.parameter.ParametersDefinition as ProfileParameters
-import androidx.fragment.app.Fragment as TicketDetailFragment
-import org.koin.core.parameter.ParametersDefinition as TicketDetailParameters
 import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripFragment
-import org.koin.core.parameter.ParametersDefinition as TimetableTripParameters
 import ch.mnc.zvv.oneapp.business.timetable.TripViewModel as TimetableTripViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier as TripFragmentHolder
-import org.koin.core.parameter.ParametersDefinition as TripTrafficParameters
-import androidx.fragment.app.Fragment as TrafficFragment
 import app.dispatch.FragmentReference as TrafficFragmentHolder
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
@@ -95,7 +85,7 @@ class SwitchInvoker2 : ButtonAction {
      * attrsForCaching becomes host, and description becomes extra. Kind 1 casts them back in that
      * order.
      */
-    constructor(description: ResolverContext, typedValue: Storage, attrsForCaching: TypeParameterDeclaration) : this(
+    constructor(description: AbstractTypeParameterDescriptor, typedValue: StorageManager, attrsForCaching: SupertypeLoopChecker) : this(
         typedValue,
         attrsForCaching,
         description,
@@ -111,8 +101,8 @@ class SwitchInvoker2 : ButtonAction {
             0 -> {
                 // Kind 0: only supertypes whose declaration is a class can be mapped to Java
                 // reflection. Anything else throws below.
-                val supertype = (receiver as TypeReference).constructor.declarationDescriptor
-                if (supertype is ClassDeclaration) {
+                val supertype = (receiver as KotlinType).constructor.declarationDescriptor
+                if (supertype is ClassDescriptor) {
                     val superTypeJava = supertype.toJavaClass()
                     val classData = host as ReflectedClassData
                     if (superTypeJava != null) {
@@ -144,16 +134,16 @@ class SwitchInvoker2 : ButtonAction {
             1 -> {
                 // Kind 1: the argument order here matches the reordering done by the secondary
                 // constructor.
-                return (extra as ResolverContext).typeConstructor
+                return (extra as AbstractTypeParameterDescriptor).typeConstructor
             }
 
             2 -> {
-                val typeValue = receiver as MemberScope
-                // Kind 2: this cast fails unless the scope's components are ResolverComponents.
-                val factory = (typeValue.c.components as ResolverComponents).storageManager
+                val typeValue = receiver as LazyJavaScope
+                // Kind 2: this cast fails unless the scope's components are JavaResolverComponents.
+                val factory = (typeValue.c.components as JavaResolverComponents).storageManager
                 val viewModel = MemberComputation(
                     typeValue,
-                    host as JavaMember,
+                    host as JavaField,
                     extra as kotlin.jvm.internal.Ref.ObjectRef<*>
                 )
                 // The member computation is wrapped, not run, so it executes only when the
@@ -173,7 +163,7 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as CountdownLambda
+                    extra as ParametersDefinition
                 )
             }
 
@@ -187,7 +177,7 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as PaymentMethodsParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -200,7 +190,7 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as DepartureBoardParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -208,14 +198,14 @@ class SwitchInvoker2 : ButtonAction {
                 // The holder's fragment is used directly, without the downcast the other kinds
                 // apply.
                 val vmStore = (host as MapFragmentHolder).fragment.viewModelStore
-                val fragment = receiver as MapTrafficFragment
+                val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TrafficViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as MapTrafficParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -229,7 +219,7 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as MulticardParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -237,28 +227,28 @@ class SwitchInvoker2 : ButtonAction {
                 val vmStore =
                     ((host as FragmentHolder).fragment as TicketFragment).viewModelStore
                 val fragment = receiver as TicketFragment
-                // Kinds 8, 12 and 13 all take ProfileParameters as extra.
+                // Kinds 8, 12 and 13 all take ParametersDefinition as extra.
                 return ContextDrawables.resolveViewModel(
                     TicketViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as ProfileParameters
+                    extra as ParametersDefinition
                 )
             }
 
             9 -> {
                 val vmStore =
-                    ((host as FragmentHolder).fragment as TicketDetailFragment).viewModelStore
-                val fragment = receiver as TicketDetailFragment
+                    ((host as FragmentHolder).fragment as Fragment).viewModelStore
+                val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TicketDetailViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as TicketDetailParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -271,7 +261,7 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as TimetableTripParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -286,7 +276,7 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as TripTrafficParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -300,21 +290,21 @@ class SwitchInvoker2 : ButtonAction {
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as ProfileParameters
+                    extra as ParametersDefinition
                 )
             }
 
             13 -> {
                 val vmStore =
-                    ((host as TrafficFragmentHolder).fragment as TrafficFragment).viewModelStore
-                val fragment = receiver as TrafficFragment
+                    ((host as TrafficFragmentHolder).fragment as Fragment).viewModelStore
+                val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TrafficMessageViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
                     AppUtils.getKoinScope(fragment),
-                    extra as ProfileParameters
+                    extra as ParametersDefinition
                 )
             }
 
@@ -329,7 +319,7 @@ class SwitchInvoker2 : ButtonAction {
                 // shows an alert.
                 if (AccountStatus.ACTIVATION_POSSIBLE == status) {
                     CoroutineExtensions.appScope.launch(
-                        BackgroundScheduler.IO,
+                        Dispatchers.IO,
                         block = { helper.runSwissPassActivation(extra as j_2) }
                     )
                 } else {
@@ -463,7 +453,7 @@ class SwitchInvoker2 : ButtonAction {
                     // The completion job starts only when all four profile items are non-null. It
                     // receives the whole loginResult, not just userInfo.
                     CoroutineExtensions.appScope.launch(
-                        BackgroundScheduler.IO,
+                        Dispatchers.IO,
                         block = { helper.checkCustomer(loginResult, extra as j_2) }
                     )
                 }
@@ -472,9 +462,9 @@ class SwitchInvoker2 : ButtonAction {
 
             else -> {
                 // Any kind not listed above, including negative values or values above 15, lands
-                // here. The components of extra must be ProtocolSettings to supply the extension
+                // here. The components of extra must be DeserializationComponents to supply the extension
                 // registry.
-                val settings = (extra as DeserializedContainer).c.components as ProtocolSettings
+                val settings = (extra as DeserializedMemberScope).c.components as DeserializationComponents
                 // The receiver's c reads from the host stream using that registry; the stream is
                 // passed on as is.
                 return (receiver as c_2).parseDelimitedFrom(

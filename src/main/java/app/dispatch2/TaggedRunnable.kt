@@ -45,19 +45,18 @@ import app.offer.getErrorMessage
 import dialogs.showMessageDialog as showDialog
 import app.state.OverlaySettings as IndicatorConfiguration
 import app.layout.IndicatorPlacement
-import io.sentry.android.core.ActivityFramesTracker as FrameMetricsHolder
+import io.sentry.android.core.ActivityFramesTracker
 import app.payment2.DispatchingObserver
-import android.os.Handler as AsyncHandlers
-import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
-import io.reactivex.rxjava3.internal.functions.Functions as RxFunctions
+import io.reactivex.rxjava3.exceptions.Exceptions
+import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.functions.ObjectHelper
-import io.reactivex.rxjava3.internal.disposables.DisposableHelper as Disposables
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorHooks
-import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import androidx.savedstate.SavedStateRegistryOwner
 import uimodule.UiModule as SessionHelper
 import app.shared.IndicatorVisibilityConsumer
-import androidx.work.impl.model.WorkGenerationalId as WorkId
-import kotlin.Pair as Pair2
+import androidx.work.impl.model.WorkGenerationalId
+import kotlin.Pair
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.webcallback.WebViewConsumer
 import app.webconfig.CustomCookie
@@ -95,7 +94,7 @@ import app.util.TaskRunner.Handle
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.CoroutineDispatcher as ResumeDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.HashSet
@@ -130,7 +129,7 @@ class TaggedRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as CancellableContinuation<Unit>).run { (payload as ResumeDispatcher).resumeUndispatched(Unit) }
+            0 -> (target as CancellableContinuation<Unit>).run { (payload as CoroutineDispatcher).resumeUndispatched(Unit) }
             // The delayed background install is package-private; create() is its public entry.
             1 -> (target as ProfileInstallerInitializer).create(payload as Context)
             2 -> {
@@ -224,7 +223,7 @@ class TaggedRunnable(
             }
             17 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             18 -> {
-                target as Pair2<*, *>
+                target as Pair<*, *>
                 payload as SupportSessionOverlay
                 Objects.toString(target.first)
                 Objects.toString(target.second)
@@ -236,7 +235,7 @@ class TaggedRunnable(
                     // Any earlier visibility subscription is disposed first, so at most one stays
                     // active for this overlay.
                     payload.subscription
-                        ?.let { disposable -> Disposables.dispose(disposable) }
+                        ?.let { disposable -> DisposableHelper.dispose(disposable) }
                     val mobileIndicatorView = payload.avatarComponent
 
                     if (mobileIndicatorView != null) {
@@ -275,7 +274,7 @@ class TaggedRunnable(
                             // The owners are set before addView so they are present when the view
                             // is attached to the window.
                             mobileIndicatorView.setViewTreeLifecycleOwner(activity as ComponentActivity)
-                            mobileIndicatorView.setViewTreeSavedStateRegistryOwner(activity as StateRegistryOwner)
+                            mobileIndicatorView.setViewTreeSavedStateRegistryOwner(activity as SavedStateRegistryOwner)
 
                             val windowManager: ViewManager? = mobileIndicatorView.windowManager
                             if (windowManager != null) {
@@ -348,8 +347,8 @@ class TaggedRunnable(
 
                         val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
                             IndicatorVisibilityConsumer(payload, activity),
-                            RxFunctions.ERROR_CONSUMER,
-                            RxFunctions.EMPTY_ACTION,
+                            Functions.ERROR_CONSUMER,
+                            Functions.EMPTY_ACTION,
                             io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                         )
                         visibilityObservable.subscribe(observer)
@@ -362,7 +361,7 @@ class TaggedRunnable(
                     }
                     // Disposing and then clearing the field lets a later activation start with no
                     // stale subscription.
-                    payload.subscription?.let { disposable -> Disposables.dispose(disposable) }
+                    payload.subscription?.let { disposable -> DisposableHelper.dispose(disposable) }
                     payload.subscription = null
                 }
             }
@@ -433,8 +432,8 @@ class TaggedRunnable(
                     val consumer = ControllerConsumer(controller, 10)
                     val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
                         consumer,
-                        RxFunctions.ERROR_CONSUMER,
-                        RxFunctions.EMPTY_ACTION,
+                        Functions.ERROR_CONSUMER,
+                        Functions.EMPTY_ACTION,
                         io.reactivex.rxjava3.internal.functions.Functions.emptyConsumer()
                     )
                     try {
@@ -442,8 +441,8 @@ class TaggedRunnable(
                     } catch (e: NullPointerException) {
                         throw e
                     } catch (e: Throwable) {
-                        FatalErrors.throwIfFatal(e)
-                        ErrorHooks.onError(e)
+                        Exceptions.throwIfFatal(e)
+                        RxJavaPlugins.onError(e)
                         val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
                         wrapped.initCause(e)
                         throw wrapped
@@ -474,7 +473,7 @@ class TaggedRunnable(
             // Sentry internals io.sentry.j_2 and io.sentry.android.core.i are not identified; no caller builds 23 or 25.
             23 -> throw UnsupportedOperationException("kind 23: io.sentry.j_2 is not identified")
             // The aggregator is private to the tracker: addActivity runs the same add on the UI thread.
-            24 -> (target as FrameMetricsHolder).addActivity(payload as Activity)
+            24 -> (target as ActivityFramesTracker).addActivity(payload as Activity)
             25 -> throw UnsupportedOperationException("kind 25: io.sentry.android.core.i is not identified")
             26 -> {
                 target as CacheDirProcessor

@@ -11,7 +11,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.FragmentManager
-import androidx.core.content.ContextCompat as PermissionCompat
+import androidx.core.content.ContextCompat
 import app.context.AppUtils
 import app.payment4.Input
 import app.payment4.MelrivelResult
@@ -317,7 +317,7 @@ class IntentContract(val mode: Int) : ResultContract() {
                     SynchronousResult(mapOf<String, Boolean>())
                 } else {
                     for (perm in input) {
-                        if (PermissionCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                             // When at least one permission is still missing
                             return null
                         }

@@ -1,14 +1,14 @@
 package app.journey
 
 import app.context.AppUtils
-import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
+import kotlin.NoWhenBranchMatchedException
 import ch.mnc.zvv.oneapp.R
 import com.zalririx.sdk.api.services.tracking.CheckInError
 
 class CheckInErrorMessage(error: CheckInError) {
 
     /**
-     * Resolved once at construction; any unlisted error subtype throws UnsupportedTypeException,
+     * Resolved once at construction; any unlisted error subtype throws NoWhenBranchMatchedException,
      * so new subtypes need a branch here.
      */
     val message: String = when (error) {
@@ -20,7 +20,7 @@ class CheckInErrorMessage(error: CheckInError) {
         is CheckInError.UserHasFullPass -> AppUtils.getAppContext().getString(R.string.tracking_state_pass_error)
         is CheckInError.InvalidState -> AppUtils.getAppContext().getString(R.string.tracking_state_invalid_state_error)
         is CheckInError.UserBlocked -> AppUtils.getAppContext().getString(R.string.tracking_state_user_blocked_error)
-        else -> throw UnsupportedTypeException()
+        else -> throw NoWhenBranchMatchedException()
     }
 
 }

@@ -1,6 +1,6 @@
 package app.journey
 
-import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
+import kotlin.NoWhenBranchMatchedException
 import ch.mnc.zvv.oneapp.R
 import com.zalririx.sdk.api.services.tracking.JourneyTracking
 
@@ -8,7 +8,7 @@ class NotReadyState(val reason: JourneyTracking.NotReadyReason) :
     TrackingState(null) {
 
     /**
-     * Any reason not listed throws UnsupportedTypeException when the text is requested, so new
+     * Any reason not listed throws NoWhenBranchMatchedException when the text is requested, so new
      * reasons must be mapped here.
      */
     override fun stringResId(): Int? = when (reason) {
@@ -27,7 +27,7 @@ class NotReadyState(val reason: JourneyTracking.NotReadyReason) :
         JourneyTracking.NotReadyReason.LOCATION_SERVICES_WRONG_ACCURACY -> R.string.tracking_state_location_accuracy
         JourneyTracking.NotReadyReason.AIRPLANE_MODE_ENABLED -> R.string.tracking_state_airplane_mode_enabled
         JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE -> R.string.tracking_state_tracking_elsewhere
-        else -> throw UnsupportedTypeException()
+        else -> throw NoWhenBranchMatchedException()
     }
 
     override fun toString(): String {

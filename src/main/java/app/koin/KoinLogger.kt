@@ -1,12 +1,12 @@
 package app.koin
 
 import android.util.Log
-import org.koin.core.logger.Level as LogLevel
-import org.koin.core.logger.Logger as LogSink
+import org.koin.core.logger.Level
+import org.koin.core.logger.Logger
 import app.util.AppHelpers
 
-class KoinLogger(private val kind: Int) : LogSink() {
-    override fun display(level: LogLevel, msg: String) {
+class KoinLogger(private val kind: Int) : Logger() {
+    override fun display(level: Level, msg: String) {
         when (kind) {
             // Maps levels by ordinal: 0 debug, 1 info, 2 warning, anything higher error. Any kind
             // other than 0 logs nothing.

@@ -2,12 +2,12 @@ package app.lookup
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider as EntityLookup
-import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter as Acceptor
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
 import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilterKt
 import kotlin.reflect.jvm.internal.impl.name.Name
 
-internal class MetadataFilter(@JvmField val kind: Int) : EntityLookup, Acceptor {
+internal class MetadataFilter(@JvmField val kind: Int) : AdditionalClassPartsProvider, PlatformDependentDeclarationFilter {
 
     // Kind 1 accepts every class; the other kinds reject classes carrying the marker annotation.
     override fun isFunctionAvailable(classDescriptor: ClassDescriptor, annotated: SimpleFunctionDescriptor): Boolean = when (kind) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create as RoundedCornerDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.payment.ui.PaymentFlowFragment
 import app.paymentselection.PaymentMethodSelectionFragment as PaymentSelectionFragment
 
@@ -166,7 +166,7 @@ class DispatchingObserver(
                     val backBitmap = data.backBitmap
                     if (backBitmap != null) {
                         val resources = front.resources
-                        val drawable = RoundedCornerDrawable(resources, backBitmap)
+                        val drawable = RoundedBitmapDrawableFactory.create(resources, backBitmap)
                         // Every card face in this observer uses the same dimension resource for
                         // its corner radius.
                         val radius = front.resources.getDimension(2131165299)
@@ -275,7 +275,7 @@ class DispatchingObserver(
                     val backBitmap = data.backBitmap
                     if (backBitmap != null) {
                         val resources = front.resources
-                        val drawable = RoundedCornerDrawable(resources, backBitmap)
+                        val drawable = RoundedBitmapDrawableFactory.create(resources, backBitmap)
                         val radius = front.resources.getDimension(2131165299)
                         drawable.setCornerRadius(radius)
                         (frontBinding.d as ImageView).setImageDrawable(drawable)
@@ -331,7 +331,7 @@ class DispatchingObserver(
                     val backBitmap = data.backBitmap
                     if (backBitmap != null) {
                         val resources = back.resources
-                        val drawable = RoundedCornerDrawable(resources, backBitmap)
+                        val drawable = RoundedBitmapDrawableFactory.create(resources, backBitmap)
                         val radius = back.resources.getDimension(2131165299)
                         drawable.setCornerRadius(radius)
                         (bindingBack.d as ImageView).setImageDrawable(drawable)

@@ -10,9 +10,9 @@ import android.util.SparseArray
 import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.InverseBindingListener
 import app.bootstrap.CacheDirProcessor
-import kotlin.NoWhenBranchMatchedException as UnsupportedTypeException
-import androidx.core.content.pm.ShortcutInfoCompat as ShortcutData
-import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as ProxyUtils
+import kotlin.NoWhenBranchMatchedException
+import androidx.core.content.pm.ShortcutInfoCompat
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import app.databinding.CicoFormBindingImpl
 import app.databinding.CicoRequirementsBindingBase
 import app.databinding.EditTravellerBindingBase
@@ -26,10 +26,10 @@ import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassTransform
+import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.country.Country
 import kotlin.reflect.jvm.internal.impl.descriptors.FindClassInModuleKt
-import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor as ModuleInfo
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
@@ -43,8 +43,8 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import arrow.core.raise.Raise
-import arrow.core.Either as ResultValue
-import arrow.core.raise.DefaultRaise as ScopeState
+import arrow.core.Either
+import arrow.core.raise.DefaultRaise
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.io.File
 import java.util.Collections
@@ -65,15 +65,15 @@ class AdapterHolder(
         when (kind) {
             // Kinds 20, 7 and 21 get their own backing objects; every other kind falls back to
             // m_2.
-            20 -> ScopeState(true)
+            20 -> DefaultRaise(true)
             7 -> ConcurrentHashMap<Any, Any>(16)
             21 -> SparseArray<Any>(10)
             else -> Any()
         }, kind
     )
 
-    // Copies the data of a platform shortcut into a ShortcutData.
-    constructor(activity: SplashActivity, info: ShortcutInfo) : this(ShortcutData.Builder(activity, info).build(), 2)
+    // Copies the data of a platform shortcut into a ShortcutInfoCompat.
+    constructor(activity: SplashActivity, info: ShortcutInfo) : this(ShortcutInfoCompat.Builder(activity, info).build(), 2)
 
     fun supportedFeatures(): Array<out String> {
         return (target as WebViewProviderFactoryBoundaryInterface).supportedFeatures
@@ -212,7 +212,7 @@ class AdapterHolder(
 
     fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         // Wraps the provider's converter in a proxy that implements the boundary interface.
-        return ProxyUtils.castToSuppLibClass(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
@@ -249,7 +249,7 @@ class AdapterHolder(
         }
     }
 
-    fun resolveResult(result: ResultValue<Any?, Any?>): Any? {
+    fun resolveResult(result: Either<Any?, Any?>): Any? {
         // A raise scope still active throws the raised value tagged with its scope; once the scope
         // has ended the raise is reported as leaked.
         return with(target as Raise<Any?>) { result.bind() }
@@ -267,8 +267,8 @@ class AdapterHolder(
         return obj
     }
 
-    fun findClassByClassId(classId: ClassTransform): ClassDescriptor? {
-        return FindClassInModuleKt.findClassAcrossModuleDependencies(target as ModuleInfo, classId)
+    fun findClassByClassId(classId: ClassId): ClassDescriptor? {
+        return FindClassInModuleKt.findClassAcrossModuleDependencies(target as ModuleDescriptor, classId)
     }
 
     fun toSentryFrames(stackTraceElements: Array<StackTraceElement?>?): ArrayList<SentryStackFrame>? {

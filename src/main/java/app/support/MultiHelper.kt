@@ -22,25 +22,24 @@ import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.ProtoBufUtilKt
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
-import coil.memory.StrongMemoryCache as BitmapCache
+import coil.memory.StrongMemoryCache
 import coil.util.allocationByteCountCompat
-import coil.memory.MemoryCache.Value as CachedValue
 import ch.mnc.zvv.oneapp.business.livechat.ChatViewLoader
 import app.context.AppUtils
 import coil.memory.MemoryCache
 import com.otaliastudios.cameraview.CameraView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
-import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
-import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses as FavoritesDao
+import kotlinx.coroutines.CancellableContinuation
+import kotlin.reflect.jvm.internal.impl.descriptors.NotFoundClasses
 import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
 import drawing.DrawState
-import androidx.emoji2.text.TypefaceEmojiRasterizer as GlyphMetadata
-import androidx.emoji2.text.TypefaceEmojiSpan as GlyphSpan
+import androidx.emoji2.text.TypefaceEmojiRasterizer
+import androidx.emoji2.text.TypefaceEmojiSpan
 import app.core.TaskRunnable
 import com.otaliastudios.cameraview.frame.Frame
 import com.otaliastudios.cameraview.gesture.Gesture
-import com.otaliastudios.cameraview.CameraLogger as CameraLog
-import com.otaliastudios.cameraview.CameraException as CameraError
+import com.otaliastudios.cameraview.CameraLogger
+import com.otaliastudios.cameraview.CameraException
 import helpers.AppHelpers
 import app.compose.util.wrapFileOutputStream
 import indexing.IndexDefinition
@@ -59,29 +58,19 @@ import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
 import listeners.SuccessListener
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation as AnnotationProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Annotation.Argument.Value as ArgumentValueProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Constructor as ConstructorProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.TypeParameter as EnumEntryProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.EnumEntry as FieldProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Function as FunctionProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Property as PropertyProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.Type as TypeAliasProto
-import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf.ValueParameter as ValueParameterProto
-import coil.memory.WeakMemoryCache as CryptoUtil
-import kotlin.LazyThreadSafetyMode as LazyMode
+import coil.memory.WeakMemoryCache
+import kotlin.LazyThreadSafetyMode
 import io.sentry.android.core.BuildInfoProvider
 import io.sentry.android.core.internal.util.AndroidConnectionStatusProvider
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.NameResolver
 import schema.IndexSpec
 import schema.IndexedColumn
-import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPreferences
+import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
-import androidx.security.crypto.MasterKey.Builder as MasterKeyBuilder
-import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol as SerializerProtocol
-import androidx.work.impl.StartStopTokens as WorkTokenRegistry
+import kotlin.reflect.jvm.internal.impl.serialization.SerializerExtensionProtocol
+import androidx.work.impl.StartStopTokens
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
-import androidx.work.impl.model.WorkGenerationalId as WorkId
+import androidx.work.impl.model.WorkGenerationalId
 import app.ui.wrapper.TaggedHolder
 
 private typealias C0_2 = java.util.TreeSet<LayoutNode>
@@ -117,7 +106,7 @@ class MultiHelper(
     ITransportGate,
     AnnotationLoader,
     ConstantLoader,
-    BitmapCache {
+    StrongMemoryCache {
 
     /**
      * Companion helpers that build index specs from per-name column sets; they keep no state of
@@ -206,7 +195,7 @@ class MultiHelper(
         secondary = bytes
     }
 
-    constructor(module: ModuleDescriptor, favoritesDao: FavoritesDao, protocol: SerializerProtocol) : this(15, protocol,
+    constructor(module: ModuleDescriptor, favoritesDao: NotFoundClasses, protocol: SerializerExtensionProtocol) : this(15, protocol,
         AnnotationDeserializer(module, favoritesDao)
     )
 
@@ -239,7 +228,7 @@ class MultiHelper(
             }
             else -> {
                 primary = lazy(
-                    LazyMode.NONE,
+                    LazyThreadSafetyMode.NONE,
                     { mutableMapOf<LayoutNode, Int>() }
                 )
                 val comparator = compareBy<LayoutNode>({ it.depth }, { it.hashCode() })
@@ -264,9 +253,9 @@ class MultiHelper(
 
     /**
      * Kind 16: bitmaps that fit go to the LRU cache in secondary, and oversized ones go to the
-     * CryptoUtil in primary.
+     * WeakMemoryCache in primary.
      */
-    internal constructor(maxSize: Int, weakCache: CryptoUtil) : this(16, weakCache, null) { secondary = BitmapLruCache(maxSize, this) }
+    internal constructor(maxSize: Int, weakCache: WeakMemoryCache) : this(16, weakCache, null) { secondary = BitmapLruCache(maxSize, this) }
     constructor(drawState: DrawState) : this(2, null, drawState) {
         primary = TaggedHolder(this, 2)
     }
@@ -275,10 +264,10 @@ class MultiHelper(
      * Kind 8: the fresh Any() in secondary is the monitor that all registry accesses synchronize
      * on.
      */
-    constructor(registry: WorkTokenRegistry) : this(8, registry, Any())
+    constructor(registry: StartStopTokens) : this(8, registry, Any())
 
     constructor(cameraView: CameraView) : this(0, null, cameraView) {
-        primary = CameraLog.create(MultiHelper::class.java.simpleName)
+        primary = CameraLogger.create(MultiHelper::class.java.simpleName)
     }
 
     fun getEncryptedString(key: String): String? =
@@ -290,21 +279,21 @@ class MultiHelper(
 
     fun createEncryptedPreferences(): android.content.SharedPreferences {
         // Purpose 3 is ENCRYPT or DECRYPT. GCM requires NoPadding, and the key is a 256-bit AES
-        // key under the fixed alias also passed to MasterKeyBuilder.
+        // key under the fixed alias also passed to MasterKey.Builder.
         val keyGenParameterSpec: KeyGenParameterSpec = KeyGenParameterSpec.Builder(
             "_androidx_security_master_key_",
             3
         )
             .setBlockModes("GCM").setEncryptionPaddings("NoPadding").setKeySize(256).build()
 
-        // A new EncryptedPreferences is built on every call. Any failure is logged and rethrown as
+        // A new EncryptedSharedPreferences is built on every call. Any failure is logged and rethrown as
         // IllegalStateException with the cause attached, so callers never receive null.
         return try {
             val context = primary as Context
             val fileName = secondary as String
-            val masterKeyBuilder = MasterKeyBuilder(context, "_androidx_security_master_key_")
+            val masterKeyBuilder = MasterKey.Builder(context, "_androidx_security_master_key_")
             masterKeyBuilder.setKeyGenParameterSpec(keyGenParameterSpec)
-            EncryptedPreferences.create(context, fileName, masterKeyBuilder.build(), EncryptedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedPreferences.PrefValueEncryptionScheme.AES256_GCM)
+            EncryptedSharedPreferences.create(context, fileName, masterKeyBuilder.build(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
         } catch (e: Exception) {
             "message : ${e.message}"
             com.ralderel.sdk.core.internal.utils.q_2.b(
@@ -319,18 +308,18 @@ class MultiHelper(
         return (secondary as DrawState).state.duration
     }
 
-    override fun loadAnnotation(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor = loadDescriptor(proto, nameResolver)
+    override fun loadAnnotation(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptor = loadDescriptor(proto, nameResolver)
 
     override fun loadContextParameterAnnotations(
         container: ProtoContainer,
         callableProto: MessageLite,
         callableKind: AnnotatedCallableKind,
         parameterIndex: Int,
-        proto: ValueParameterProto?
+        proto: ProtoBuf.ValueParameter?
     ): List<AnnotationDescriptor> =
         proto?.let { loadValueParameterAnnotations(container, callableProto, callableKind, parameterIndex, it) } ?: emptyList()
 
-    fun loadDescriptor(proto: AnnotationProto, nameResolver: NameResolver): AnnotationDescriptor {
+    fun loadDescriptor(proto: ProtoBuf.Annotation, nameResolver: NameResolver): AnnotationDescriptor {
         return (secondary as AnnotationDeserializer).deserializeAnnotation(proto, nameResolver)
     }
 
@@ -373,17 +362,17 @@ class MultiHelper(
         )
     }
 
-    fun getWorkSpecById(id: WorkId): androidx.work.impl.StartStopToken? {
+    fun getWorkSpecById(id: WorkGenerationalId): androidx.work.impl.StartStopToken? {
         // Registry reads and writes all hold the same monitor from secondary. The !! throws
         // NullPointerException on an instance that was not built as kind 8.
         synchronized(secondary!!) {
-            return (primary as WorkTokenRegistry).tokenFor(id)
+            return (primary as StartStopTokens).tokenFor(id)
         }
     }
 
     fun getWorkSpecsById(workSpecId: String): List<*> {
         synchronized(secondary!!) {
-            return (primary as WorkTokenRegistry).remove(workSpecId)
+            return (primary as StartStopTokens).remove(workSpecId)
         }
     }
 
@@ -410,13 +399,13 @@ class MultiHelper(
             // Any older entry under the same key is dropped first, so getCacheEntry cannot return
             // a stale bitmap for it.
             lruCache.remove(key)
-            (primary as CryptoUtil).set(key, bitmap, map, size)
+            (primary as WeakMemoryCache).set(key, bitmap, map, size)
         }
     }
 
-    fun deleteWorkSpec(id: WorkId): androidx.work.impl.StartStopToken? {
+    fun deleteWorkSpec(id: WorkGenerationalId): androidx.work.impl.StartStopToken? {
         synchronized(secondary!!) {
-            return (primary as WorkTokenRegistry).remove(id)
+            return (primary as StartStopTokens).remove(id)
         }
     }
 
@@ -491,16 +480,16 @@ class MultiHelper(
      */
     override fun loadPropertyConstant(
         container: ProtoContainer,
-        proto: PropertyProto,
+        proto: ProtoBuf.Property,
         expectedType: KotlinType
     ): ConstantValue<*>? = loadAnnotationDefaultValue(container, proto, expectedType)
 
-    override fun loadAnnotationDefaultValue(container: ProtoContainer, proto: PropertyProto, expectedType: KotlinType): ConstantValue<*>? {
+    override fun loadAnnotationDefaultValue(container: ProtoContainer, proto: ProtoBuf.Property, expectedType: KotlinType): ConstantValue<*>? {
         // Returns null when the property carries no compile-time value.
         val value = ProtoBufUtilKt.getExtensionOrNull(
             proto,
-            (primary as SerializerProtocol).compileTimeValue
-        ) as ArgumentValueProto? ?: return null
+            (primary as SerializerExtensionProtocol).compileTimeValue
+        ) as ProtoBuf.Annotation.Argument.Value? ?: return null
 
         return (secondary as AnnotationDeserializer).resolveValue(expectedType, value, container.nameResolver)
     }
@@ -510,13 +499,13 @@ class MultiHelper(
      * The list is always empty. The cast of primary still throws ClassCastException on an instance
      * of the wrong kind.
      */
-    override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
-        (primary as SerializerProtocol).javaClass
+    override fun loadPropertyBackingFieldAnnotations(container: ProtoContainer, proto: ProtoBuf.Property): List<AnnotationDescriptor> {
+        (primary as SerializerExtensionProtocol).javaClass
         val annotations: List<Any?> = emptyList()
 
         val list = ArrayList<AnnotationDescriptor>()
         for (annotation in annotations) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
+            list.add(loadDescriptor(annotation as ProtoBuf.Annotation, container.nameResolver))
         }
         return list
     }
@@ -526,14 +515,14 @@ class MultiHelper(
         proto: MessageLite,
         callableKind: AnnotatedCallableKind
     ): List<AnnotationDescriptor> {
-        val protocol = primary as SerializerProtocol
+        val protocol = primary as SerializerExtensionProtocol
         val annotations: List<*>?
-        if (proto is ConstructorProto) {
+        if (proto is ProtoBuf.Constructor) {
             annotations = proto.getExtension(protocol.constructorAnnotation) as List<*>?
-        } else if (proto is FunctionProto) {
+        } else if (proto is ProtoBuf.Function) {
             annotations = proto.getExtension(protocol.functionAnnotation) as List<*>?
         } else {
-            if (proto !is PropertyProto) {
+            if (proto !is ProtoBuf.Property) {
                 throw IllegalStateException(("Unknown message: $proto").toString())
             }
             // k_2.c maps callableKind to 1 for the property, 2 for its getter and 3 for its
@@ -546,19 +535,19 @@ class MultiHelper(
             }
         }
         // A missing extension yields an empty list, not null.
-        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.nameResolver) }
+        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as ProtoBuf.Annotation, container.nameResolver) }
     }
 
     override fun loadEnumEntryAnnotations(
         container: ProtoContainer,
-        proto: FieldProto
+        proto: ProtoBuf.EnumEntry
     ): List<AnnotationDescriptor> {
-        val extension = (primary as SerializerProtocol).enumEntryAnnotation
+        val extension = (primary as SerializerExtensionProtocol).enumEntryAnnotation
         val annotations = proto.getExtension(extension) as List<*>?
         val orEmpty = annotations ?: emptyList<Any?>()
         val list = ArrayList<AnnotationDescriptor>()
         for (annotation in orEmpty) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
+            list.add(loadDescriptor(annotation as ProtoBuf.Annotation, container.nameResolver))
         }
         return list
     }
@@ -572,20 +561,20 @@ class MultiHelper(
     }
 
     override fun loadClassAnnotations(container: ProtoContainer.Class): List<AnnotationDescriptor> {
-        val extension = (primary as SerializerProtocol).classAnnotation
+        val extension = (primary as SerializerExtensionProtocol).classAnnotation
 
         val annotations = container.classProto.getExtension(extension) as List<*>?
         val orEmpty = annotations ?: emptyList<Any?>()
         val list = ArrayList<AnnotationDescriptor>()
         for (annotation in orEmpty) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
+            list.add(loadDescriptor(annotation as ProtoBuf.Annotation, container.nameResolver))
         }
         return list
     }
 
     override fun onSuccess(result: Any?) {
         val loader = primary as ChatViewLoader
-        (secondary as ResumableContinuation<Any?>).resume(loader.connector.w)
+        (secondary as CancellableContinuation<Any?>).resume(loader.connector.w)
         loader.isReady = true
     }
 
@@ -594,14 +583,14 @@ class MultiHelper(
         callableProto: MessageLite,
         callableKind: AnnotatedCallableKind,
         parameterIndex: Int,
-        proto: ValueParameterProto
+        proto: ProtoBuf.ValueParameter
     ): List<AnnotationDescriptor> {
         val list = ArrayList<AnnotationDescriptor>()
 
-        val extension = (primary as SerializerProtocol).parameterAnnotation
+        val extension = (primary as SerializerExtensionProtocol).parameterAnnotation
 
         val extensionValue = proto.getExtension(extension)
-        val valueParameter = extensionValue as List<AnnotationProto>?
+        val valueParameter = extensionValue as List<ProtoBuf.Annotation>?
         var annotations = valueParameter
 
 
@@ -615,13 +604,13 @@ class MultiHelper(
     /**
      * The list is always empty, in the same way as loadEnumEntries.
      */
-    override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: PropertyProto): List<AnnotationDescriptor> {
-        (primary as SerializerProtocol).javaClass
+    override fun loadPropertyDelegateFieldAnnotations(container: ProtoContainer, proto: ProtoBuf.Property): List<AnnotationDescriptor> {
+        (primary as SerializerExtensionProtocol).javaClass
         val annotations: List<Any?> = emptyList()
 
         val list = ArrayList<AnnotationDescriptor>()
         for (annotation in annotations) {
-            list.add(loadDescriptor(annotation as AnnotationProto, container.nameResolver))
+            list.add(loadDescriptor(annotation as ProtoBuf.Annotation, container.nameResolver))
         }
         return list
     }
@@ -632,12 +621,12 @@ class MultiHelper(
         callableKind: AnnotatedCallableKind
     ): List<AnnotationDescriptor> {
         val annotations: List<Any?>?
-        val protocol = primary as SerializerProtocol
-        if (proto is FunctionProto) {
+        val protocol = primary as SerializerExtensionProtocol
+        if (proto is ProtoBuf.Function) {
             protocol.javaClass
             annotations = null
         } else {
-            if (proto !is PropertyProto) {
+            if (proto !is ProtoBuf.Property) {
                 throw IllegalStateException(("Unknown message: $proto").toString())
             }
             when (callableKind.ordinal) {
@@ -662,7 +651,7 @@ class MultiHelper(
                 }
             }
         }
-        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as AnnotationProto, container.nameResolver) }
+        return (annotations ?: emptyList<Any?>()).map { loadDescriptor(it as ProtoBuf.Annotation, container.nameResolver) }
     }
 
     internal fun addNode(node: LayoutNode) {
@@ -675,31 +664,31 @@ class MultiHelper(
     }
 
     override fun loadTypeAnnotations(
-        proto: TypeAliasProto,
+        proto: ProtoBuf.Type,
         nameResolver: NameResolver
     ): List<AnnotationDescriptor> {
-        val extension = (primary as SerializerProtocol).typeAnnotation
+        val extension = (primary as SerializerExtensionProtocol).typeAnnotation
         val typeAlias = proto.getExtension(extension) as List<*>?
 
         val list = ArrayList<AnnotationDescriptor>()
         for (annotation in typeAlias.orEmpty()) {
-            list.add(loadDescriptor(annotation as AnnotationProto, nameResolver))
+            list.add(loadDescriptor(annotation as ProtoBuf.Annotation, nameResolver))
         }
         return list
     }
 
-    override fun loadTypeParameterAnnotations(proto: EnumEntryProto, nameResolver: NameResolver): List<AnnotationDescriptor> {
-        val extension = (primary as SerializerProtocol).typeParameterAnnotation
+    override fun loadTypeParameterAnnotations(proto: ProtoBuf.TypeParameter, nameResolver: NameResolver): List<AnnotationDescriptor> {
+        val extension = (primary as SerializerExtensionProtocol).typeParameterAnnotation
         val enumEntry = proto.getExtension(extension) as List<*>?
         val orEmpty = enumEntry ?: emptyList<Any?>()
         val list = ArrayList<AnnotationDescriptor>()
         for (annotation in orEmpty) {
-            list.add(loadDescriptor(annotation as AnnotationProto, nameResolver))
+            list.add(loadDescriptor(annotation as ProtoBuf.Annotation, nameResolver))
         }
         return list
     }
 
-    fun dispatchError(error: CameraError) {
+    fun dispatchError(error: CameraException) {
         throw UnsupportedOperationException("CameraView's CameraCallbacks.dispatchError and its listener list are not public")
     }
 
@@ -773,9 +762,9 @@ class MultiHelper(
         }
     }
 
-    fun hasWorkSpec(id: WorkId): Boolean {
+    fun hasWorkSpec(id: WorkGenerationalId): Boolean {
         synchronized(secondary!!) {
-            return (primary as WorkTokenRegistry).contains(id)
+            return (primary as StartStopTokens).contains(id)
         }
     }
 
@@ -783,7 +772,7 @@ class MultiHelper(
         sequence: CharSequence,
         start: Int,
         end: Int,
-        metadata: GlyphMetadata
+        metadata: TypefaceEmojiRasterizer
     ): Boolean {
         // Metadata with flag bit 4 set returns true at once and gets no span.
         if (metadata.isPreferredSystemRender) return true
@@ -833,8 +822,8 @@ class MultiHelper(
         (secondary as BitmapLruCache).evictAll()
     }
 
-    override fun get(key: MemoryCache.Key): CachedValue? {
-        return ((secondary as BitmapLruCache).get(key) as CacheEntry?)?.let { CachedValue(it.bitmap, it.extras) }
+    override fun get(key: MemoryCache.Key): MemoryCache.Value? {
+        return ((secondary as BitmapLruCache).get(key) as CacheEntry?)?.let { MemoryCache.Value(it.bitmap, it.extras) }
     }
 
     override fun isConnected(): Boolean {

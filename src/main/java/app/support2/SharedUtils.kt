@@ -92,7 +92,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.map
 import badges.ValidityBadge
-import androidx.core.content.pm.ShortcutInfoCompatSaver as ShortcutInfoSaver
+import androidx.core.content.pm.ShortcutInfoCompatSaver
 import app.extras.IntentContract
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineItem
@@ -177,7 +177,7 @@ abstract class SharedUtils {
     companion object {
         @JvmField
         @Volatile
-        var shortcutInfoSaver: ShortcutInfoSaver<*>? = null
+        var shortcutInfoSaver: ShortcutInfoCompatSaver<*>? = null
 
         @JvmField
         @Volatile

@@ -20,9 +20,9 @@ import com.google.android.material.appbar.AppBarLayout
 import databinding.ActivityMapTripBinding
 import com.otaliastudios.cameraview.CameraUtils
 import com.otaliastudios.cameraview.FileCallback
-import com.otaliastudios.cameraview.engine.Camera1Engine as LegacyCameraController
-import com.otaliastudios.cameraview.engine.Camera2Engine as ModernCameraController
-import com.otaliastudios.cameraview.gesture.Gesture as GestureKind
+import com.otaliastudios.cameraview.engine.Camera1Engine
+import com.otaliastudios.cameraview.engine.Camera2Engine
+import com.otaliastudios.cameraview.gesture.Gesture
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -130,8 +130,8 @@ class DeferredTask : Runnable {
                 (handler as Handler).post { (context as FileCallback).onFileReady(file) }
             }
             // Camera1Engine's and Camera2Engine's autofocus runnables: startAutoFocus schedules them.
-            5 -> (context as LegacyCameraController).startAutoFocus(argument as GestureKind?, payload as MeteringRegions, handler as PointF)
-            else -> (context as ModernCameraController).startAutoFocus(payload as GestureKind?, handler as MeteringRegions, argument as PointF)
+            5 -> (context as Camera1Engine).startAutoFocus(argument as Gesture?, payload as MeteringRegions, handler as PointF)
+            else -> (context as Camera2Engine).startAutoFocus(payload as Gesture?, handler as MeteringRegions, argument as PointF)
         }
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.animation.core.AnimationVector
 import com.otaliastudios.cameraview.internal.Pool
 import kotlin.properties.ReadOnlyProperty
 import gl.GlChecks
-import kotlin.reflect.KProperty as PropertyReference
-import com.otaliastudios.cameraview.size.SizeSelectors.Filter as DimensionFilter
-import com.otaliastudios.cameraview.size.Size as Dimensions
-import com.otaliastudios.cameraview.video.encoding.OutputBuffer as MediaBuffer
+import kotlin.reflect.KProperty
+import com.otaliastudios.cameraview.size.SizeSelectors
+import com.otaliastudios.cameraview.size.Size
+import com.otaliastudios.cameraview.video.encoding.OutputBuffer
 import state.StateHolder
 import java.nio.ByteBuffer
 
@@ -21,7 +21,7 @@ private typealias K0_2 = androidx.compose.animation.core.VectorizedDurationBased
  * The meaning of value depends on kind: a byte count, a buffer index, a shader handle or a size
  * bound.
  */
-class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
+class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, SizeSelectors.Filter {
     val kind: Int
     val value: Int
 
@@ -72,7 +72,7 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
             // buffer index with a fresh BufferInfo.
             0 -> ByteBuffer.allocateDirect(value)
             else -> {
-                val mediaBuffer = MediaBuffer()
+                val mediaBuffer = OutputBuffer()
                 mediaBuffer.trackIndex = value
                 mediaBuffer.info = MediaCodec.BufferInfo()
                 mediaBuffer
@@ -82,7 +82,7 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
 
     override val delayMillis: Int get() = value
 
-    override fun getValue(thisRef: Any, property: PropertyReference<*>): Any? =
+    override fun getValue(thisRef: Any, property: KProperty<*>): Any? =
         (thisRef as StateHolder).values[value]
 
     /**
@@ -90,7 +90,7 @@ class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, DimensionFilter {
      * the area from below. For example, kind 10 with value 921600 accepts 1280x720 but rejects
      * 1920x1080.
      */
-    override fun accepts(dimension: Dimensions): Boolean = when (kind) {
+    override fun accepts(dimension: Size): Boolean = when (kind) {
         6 -> dimension.width <= value
         7 -> dimension.width >= value
         8 -> dimension.height <= value

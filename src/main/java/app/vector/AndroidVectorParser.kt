@@ -2,7 +2,7 @@ package app.vector
 
 import android.content.res.TypedArray
 import android.content.res.XmlResourceParser
-import androidx.core.content.res.TypedArrayUtils as AttributeUtils
+import androidx.core.content.res.TypedArrayUtils
 
 /**
  * Holds the XML parser of a vector resource together with the configuration changes that the
@@ -25,7 +25,7 @@ internal data class AndroidVectorParser(
         attrId: Int,
         defaultValue: Float,
     ): Float = (
-        if (AttributeUtils.hasAttribute(xmlParser, attrKey)) {
+        if (TypedArrayUtils.hasAttribute(xmlParser, attrKey)) {
             typedArray.getFloat(attrId, defaultValue)
         } else {
             defaultValue

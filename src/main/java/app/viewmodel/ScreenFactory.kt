@@ -18,7 +18,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import di.DependencyScope
 import params.ParameterList
 import shared.resolveDependency
-import kotlin.text.Regex as RegexHelper
+import kotlin.text.Regex
 import java.util.Collections
 
 // Shared two-argument lambda; id selects the view model factory, list join or comparator it stands for.
@@ -57,7 +57,7 @@ class ScreenFactory(@JvmField val id: Int) : Function2<Any?, Any?, Any?> {
         lhs == null -> -1
         right.transportName == null -> 1
         else -> {
-          val regex = RegexHelper("[0-9]+")
+          val regex = Regex("[0-9]+")
           // "S12" and "S5" both strip to "S", so their order is settled by StringUtils.parseDigits
           // rather than by plain string order.
           val digitsResult = regex.replace(lhs, "") compareTo regex.replace(right.transportName, "")

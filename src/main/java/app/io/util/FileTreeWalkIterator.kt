@@ -1,7 +1,7 @@
 package app.io.util
 
 import lambdas.FileTreeWalk
-import kotlin.io.FileWalkDirection as FileTreeDirection
+import kotlin.io.FileWalkDirection
 import java.io.File
 import java.util.ArrayDeque
 
@@ -69,9 +69,9 @@ internal class FileTreeWalkIterator(private val options : FileTreeWalk) : Abstra
     }
 
     private fun directoryState(rootDir: File): FileWalkNode {
-        return when (options.direction as FileTreeDirection) {
-            FileTreeDirection.BOTTOM_UP ->  BottomUpDirectoryNode(this, rootDir)
-            FileTreeDirection.TOP_DOWN -> TopDownDirectoryNode(this, rootDir)
+        return when (options.direction as FileWalkDirection) {
+            FileWalkDirection.BOTTOM_UP ->  BottomUpDirectoryNode(this, rootDir)
+            FileWalkDirection.TOP_DOWN -> TopDownDirectoryNode(this, rootDir)
         }
     }
 

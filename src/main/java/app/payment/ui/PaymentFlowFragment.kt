@@ -18,7 +18,7 @@ import app.payment5.PaymentController2
 import app.payment5.StateHolderViewModel as AmountViewModel
 import app.payment2.CreditCardDccCurrencyModel
 import app.payment2.CreditCardDccData
-import text.FormattedMessageText as TextResource
+import text.FormattedMessageText
 
 /**
  * Hosts the credit card flow and initializes the form view model with the
@@ -67,9 +67,9 @@ internal class PaymentFlowFragment : Fragment() {
         // shown, and paymentDetails must be non-null.
         formViewModel.submit.postValue(
             if (paymentViewModel.transactionModel.card != null) {
-                TextResource(R.string.datatrans_sdk_confirm_registration_button)
+                FormattedMessageText(R.string.datatrans_sdk_confirm_registration_button)
             } else {
-                TextResource(
+                FormattedMessageText(
                     R.string.datatrans_sdk_confirm_pay_amount_button,
                     paymentViewModel.transactionModel.paymentDetails!!.localizedPriceDescription
                 )

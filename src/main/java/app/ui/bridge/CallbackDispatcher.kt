@@ -54,12 +54,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.utils.q_2
-import androidx.core.content.ContextCompat as PermissionCompat
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as OpenHelperConfiguration
+import androidx.core.content.ContextCompat
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.sdkcallbacks.ErrorCallback as ConversationRepositoryImpl
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback as OpenHelperCallback
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import errors.CallError
 import errors.ConversationOverviewError
@@ -69,14 +66,14 @@ import io.sentry.config.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogTags
-import androidx.activity.result.ActivityResultCallback as ActionListener
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Shared implementation of many small callbacks; [kind] selects which callback this instance stands for
  * and [target] is the object the callback works on.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>, CheckoutWarningListener,
-    OnSuccessListener<Any?>, com.ralderel.sdk.core.internal.module.conversation.i, OpenHelperFactory, FragmentResultListener,
+class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallback<Any?>, CheckoutWarningListener,
+    OnSuccessListener<Any?>, com.ralderel.sdk.core.internal.module.conversation.i, SupportSQLiteOpenHelper.Factory, FragmentResultListener,
     GoogleMap.OnCameraMoveListener, TabLayoutMediator.TabConfigurationStrategy {
 
     /**
@@ -303,9 +300,9 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
     /**
      * Opens the database in the no-backup directory.
      */
-    override fun create(configuration: OpenHelperConfiguration): OpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
-        val callback = configuration.callback as OpenHelperCallback
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         // The name is cast as nullable so that a missing name reaches the check below instead of
         // failing the cast.
         val name = configuration.name as String?
@@ -313,7 +310,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
         }
         return FrameworkSQLiteOpenHelperFactory().create(
-            OpenHelperConfiguration.builder(context).name(name).callback(callback).noBackupDirectory(true)
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(true)
                 .allowDataLossOnRecovery(true).build()
         )
     }
@@ -458,7 +455,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActionListener<Any?>,
         // Each tab entry pairs a drawable resource id with a string resource id. Position 1 reads
         // the second pair, and a position outside tabs throws.
         val tabResources = activity.tabTitles[position] as Pair<*, *>
-        tab.setIcon(PermissionCompat.getDrawable(activity, (tabResources.first as Number).toInt()))
+        tab.setIcon(ContextCompat.getDrawable(activity, (tabResources.first as Number).toInt()))
         tab.setText(activity.getString((tabResources.second as Number).toInt()))
     }
 

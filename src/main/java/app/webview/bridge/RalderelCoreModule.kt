@@ -5,7 +5,7 @@ import app.callbacks3.DispatchingConsumer
 import app.callbacks3.RalderelClient
 import common.ParticipantInfo as AvatarInfo
 import app.context.FloatingElementInfo
-import pushapi.PushNotification as XmlElement
+import pushapi.PushNotification
 import app.database.ConnectivityObserver
 import errors.ErrorType as ErrorCategory
 import app.fingerprint.FingerprintAuthListener
@@ -151,7 +151,7 @@ class RalderelCoreModule(
 
             "NotificationEvent" -> {
                 val notification = event as? JSONObject ?: throw JsArgumentException("RalderelCoreModule", method, event)
-                Gson().fromJson(notification.toString(), XmlElement::class.java)
+                Gson().fromJson(notification.toString(), PushNotification::class.java)
                 throw ClassCastException()
             }
 
