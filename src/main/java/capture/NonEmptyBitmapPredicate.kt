@@ -1,10 +1,10 @@
 package capture
 
-import java.util.function.Predicate as Condition
+import java.util.function.Predicate
 
 import android.graphics.Bitmap
 
-object NonEmptyBitmapPredicate : Condition<Bitmap> {
+object NonEmptyBitmapPredicate : Predicate<Bitmap> {
     override fun test(image: Bitmap): Boolean {
         // A bitmap with either side zero is rejected; the 1x1 placeholder that captureActivity
         // emits still passes.

@@ -20,11 +20,11 @@ import app.geometry.Size
 
 import mapping.SourceMapper
 
-import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
+import io.reactivex.rxjava3.core.Observable
 
-import io.reactivex.rxjava3.schedulers.Schedulers as SchedulerDefaults
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallableSource
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 
 import sync.Transaction2
 
@@ -207,11 +207,11 @@ class TileCapturer(val context1: Context) {
             synchronized(this) { captureState = 2 }
             resumeCapture()
         }
-        val source = CallableSource(callable)
+        val source = SingleFromCallable(callable)
         val mapper = SourceMapper(26)
-        val observable: CobrowsingIndicatorResource<*> =
+        val observable: Observable<*> =
             io.reactivex.rxjava3.internal.operators.mixed.SingleFlatMapObservable(source, mapper)
-        val background = SchedulerDefaults.io()
+        val background = Schedulers.io()
         // Both subscription and delivery run on the background scheduler.
         val scheduled = observable.subscribeOn(background).observeOn(background)
         val handler = Defaults.emptyConsumer

@@ -2,7 +2,7 @@
 
 package helpers
 
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -92,8 +92,8 @@ import ch.mnc.zvv.oneapp.models.TravelcardRefundParams
 import ch.mnc.zvv.oneapp.models.Traveller
 import kotlin.reflect.jvm.internal.impl.types.checker.SubtypePathNode
 import kotlin.reflect.jvm.internal.impl.types.checker.TypeCheckingProcedure
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as ClassHierarchy
-import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt as InlineClasses
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.InlineClassesUtilsKt
 import com.commandiron.wheel_picker_compose.core.SelectorProperties
 import com.commandiron.wheel_picker_compose.core.TimeFormat
 import com.ralderel.sdk.core.internal.utils.s_2
@@ -106,8 +106,8 @@ import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
 import theme.Dimens
 import theme.FontSizes
 import androidx.core.provider.FontsContractCompat.FontInfo
-import androidx.core.graphics.TypefaceCompatUtil as FontFileUtils
-import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyFilesEntry
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import io.sentry.J0_2
 import io.sentry.SentryLevel
@@ -126,32 +126,31 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.stream.Collectors
 import java.util.stream.IntStream
 import kotlin.reflect.jvm.internal.impl.load.java.descriptors.JavaClassDescriptor
-import org.koin.core.context.GlobalContext as GlobalKoinContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.Koin
 import labels.IconLabel
 import com.commandiron.wheel_picker_compose.WheelDateTimePicker
 import androidx.work.impl.model.WorkSpec
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import kotlin.reflect.jvm.internal.impl.name.FqName
-import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import androidx.core.app.NotificationCompat
 import kotlin.reflect.jvm.internal.ReflectProperties.LazySoftVal
-import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt as DescriptorUtils
 import kotlin.reflect.jvm.internal.impl.load.java.ClassicBuiltinSpecialProperties
 import kotlin.reflect.jvm.internal.impl.load.java.SpecialGenericSignatures
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithDifferentJvmName
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinMethodsWithSpecialGenericSignature
 import kotlin.reflect.jvm.internal.impl.load.java.BuiltinSpecialProperties
-import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt as TypeParameterUtils
-import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt as CapturedTypes
+import kotlin.reflect.jvm.internal.impl.types.typeUtil.TypeUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructorKt
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.TypeUtils
 import kotlin.reflect.jvm.internal.impl.types.UnwrappedType
 import kotlin.reflect.jvm.internal.impl.types.Variance
-import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt as TypeSupport
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt
 import kotlin.reflect.jvm.internal.impl.types.typesApproximation.CapturedTypeApproximationKt
-import androidx.savedstate.SavedStateRegistryOwner as ViewStateHolder
+import androidx.savedstate.SavedStateRegistryOwner
 import com.commandiron.wheel_picker_compose.core.WheelPickerDefaults
 import com.commandiron.wheel_picker_compose.core.WheelTextPicker
 
@@ -162,7 +161,7 @@ abstract class AppHelpers {
 
     abstract fun createFromFontFamilyFilesEntry(
         context: Context,
-        entry: FontFamilyFilesEntry,
+        entry: FontFamilyFilesResourceEntry,
         resources: Resources,
         style: Int
     ): Typeface?
@@ -182,9 +181,9 @@ abstract class AppHelpers {
         style: Int
     ): Typeface? {
         // Returns null when no temporary file is available.
-        val file = FontFileUtils.getTempFile(context) ?: return null
+        val file = TypefaceCompatUtil.getTempFile(context) ?: return null
         try {
-            if (!FontFileUtils.copyToFile(file, resources, id)) {
+            if (!TypefaceCompatUtil.copyToFile(file, resources, id)) {
                 return null
             }
             return Typeface.createFromFile(file.path)
@@ -222,7 +221,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun getKoinDependency(clazz: Class<*>, parameters: (() -> Any?)? = null): Any? {
             val kClass = clazz.kotlin
-            val application = GlobalKoinContext.getKoinApplicationOrNull()
+            val application = GlobalContext.getKoinApplicationOrNull()
                 ?: throw IllegalStateException("KoinApplication has not been started")
             return (application.koin as Koin).get(kClass, null, parameters as org.koin.core.parameter.ParametersDefinition?)
         }
@@ -243,17 +242,17 @@ abstract class AppHelpers {
                 null
             }
             if (overridden != null) {
-                val original = DescriptorUtils.getPropertyIfAccessor(overridden)
+                val original = DescriptorUtilsKt.getPropertyIfAccessor(overridden)
                 if (original is PropertyDescriptor) {
                     KotlinBuiltIns.isBuiltIn(original)
-                    val property = DescriptorUtils.firstOverridden(
-                        DescriptorUtils.getPropertyIfAccessor(original), false,
+                    val property = DescriptorUtilsKt.firstOverridden(
+                        DescriptorUtilsKt.getPropertyIfAccessor(original), false,
                         { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(it) }
                     )
                     if (property != null) {
                         // Properties are mapped by the fully qualified name of the first
                         // overridden special property.
-                        val jvmName = BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtils.getFqNameSafe(property)]
+                        val jvmName = BuiltinSpecialProperties.INSTANCE.getPROPERTY_FQ_NAME_TO_JVM_GETTER_NAME_MAP()[DescriptorUtilsKt.getFqNameSafe(property)]
                         if (jvmName != null) {
                             return jvmName.asString()
                         }
@@ -261,7 +260,7 @@ abstract class AppHelpers {
                 } else if (original is SimpleFunctionDescriptor) {
                     // Functions are mapped by JVM signature; a missing signature or a missing
                     // entry gives null.
-                    val signature = TypeSupport.computeJvmSignature(original)
+                    val signature = MethodSignatureMappingKt.computeJvmSignature(original)
                     val jvmName = if (signature == null) null else SpecialGenericSignatures.SIGNATURE_TO_JVM_REPRESENTATION_NAME[signature]
                     if (jvmName != null) {
                         return jvmName.asString()
@@ -276,13 +275,13 @@ abstract class AppHelpers {
             // A cheap name check runs before the override search. Properties are checked by their
             // original's name.
             if (SpecialGenericSignatures.ORIGINAL_SHORT_NAMES.contains(descriptor.name) ||
-                BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtils.getPropertyIfAccessor(descriptor).name)
+                BuiltinSpecialProperties.INSTANCE.getSPECIAL_SHORT_NAMES().contains(DescriptorUtilsKt.getPropertyIfAccessor(descriptor).name)
             ) {
                 if (descriptor is PropertyDescriptor || descriptor is PropertyAccessorDescriptor) {
-                    return DescriptorUtils.firstOverridden(descriptor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtils.getPropertyIfAccessor(it)) }
+                    return DescriptorUtilsKt.firstOverridden(descriptor, false) { ClassicBuiltinSpecialProperties.INSTANCE.hasBuiltinSpecialPropertyFqName(DescriptorUtilsKt.getPropertyIfAccessor(it)) }
                 }
                 if (descriptor is SimpleFunctionDescriptor) {
-                    return DescriptorUtils.firstOverridden(descriptor, false) { BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it as SimpleFunctionDescriptor) }
+                    return DescriptorUtilsKt.firstOverridden(descriptor, false) { BuiltinMethodsWithDifferentJvmName.INSTANCE.isBuiltinFunctionWithDifferentNameInJvm(it as SimpleFunctionDescriptor) }
                 }
             }
             // Descriptors of other kinds, or with names outside both sets, give null.
@@ -300,7 +299,7 @@ abstract class AppHelpers {
             if (!BuiltinMethodsWithSpecialGenericSignature.INSTANCE.getSameAsBuiltinMethodWithErasedValueParameters(name)) {
                 return null
             }
-            return DescriptorUtils.firstOverridden(function, false) { KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
+            return DescriptorUtilsKt.firstOverridden(function, false) { KotlinBuiltIns.isBuiltIn(it) && BuiltinMethodsWithSpecialGenericSignature.getSpecialSignatureInfo(it) != null }
         }
 
         @JvmStatic
@@ -312,7 +311,7 @@ abstract class AppHelpers {
             val builtinClass = specialCallableDescriptor.containingDeclaration as ClassDescriptor
             val builtinType: KotlinType = builtinClass.defaultType
             // Any is never visited, so a class whose only superclass is Any returns false.
-            var superClass: ClassDescriptor? = ClassHierarchy.getSuperClassNotAny(clazz)
+            var superClass: ClassDescriptor? = DescriptorUtilsKt.getSuperClassNotAny(clazz)
             while (superClass != null) {
                 // Java superclasses are skipped; only Kotlin ones are searched.
                 if (superClass !is JavaClassDescriptor) {
@@ -345,7 +344,7 @@ abstract class AppHelpers {
                             // Projected arguments cannot be substituted directly. They are
                             // captured first, and the result is approximated to its upper bound.
                             if (arguments.any { it.projectionKind != Variance.INVARIANT }) {
-                                val substitution = CapturedTypes.wrapWithCapturingSubstitution(
+                                val substitution = CapturedTypeConstructorKt.wrapWithCapturingSubstitution(
                                     substitutionFactory.create(pathType.constructor, pathType.arguments), true
                                 )
                                 currentType = CapturedTypeApproximationKt.approximateCapturedTypes(
@@ -381,7 +380,7 @@ abstract class AppHelpers {
                         return !KotlinBuiltIns.isBuiltIn(superClass)
                     }
                 }
-                superClass = ClassHierarchy.getSuperClassNotAny(superClass)
+                superClass = DescriptorUtilsKt.getSuperClassNotAny(superClass)
             }
             return false
         }
@@ -396,7 +395,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun launchHalftaxPlusPayment(
             context: Context,
-            launcher: ResultLauncher<Intent>,
+            launcher: ActivityResultLauncher<Intent>,
             offer: HtaPlusContractOffer
         ) {
             val intent = Intent(context, HalftaxPlusPaymentActivity::class.java)
@@ -430,15 +429,15 @@ abstract class AppHelpers {
             // True when the type's class is an inline value class other than Result, or the type
             // is already mangled. Otherwise only a type parameter can still return true.
             if (descriptor == null ||
-                (!InlineClasses.isValueClass(descriptor) || !InlineClasses.isInlineClass(descriptor) ||
-                        DescriptorUtils.getFqNameSafe(descriptor as ClassDescriptor) == StandardNames.RESULT_FQ_NAME) &&
-                !InlineClasses.needsMfvcFlattening(type)
+                (!InlineClassesUtilsKt.isValueClass(descriptor) || !InlineClassesUtilsKt.isInlineClass(descriptor) ||
+                        DescriptorUtilsKt.getFqNameSafe(descriptor as ClassDescriptor) == StandardNames.RESULT_FQ_NAME) &&
+                !InlineClassesUtilsKt.needsMfvcFlattening(type)
             ) {
                 // A type parameter takes the answer of its representative upper bound, checked
                 // recursively.
                 val typeParameter = type.constructor.declarationDescriptor as? TypeParameterDescriptor
                 if (typeParameter == null ||
-                    !requiresNameMangling(TypeParameterUtils.getRepresentativeUpperBound(typeParameter))
+                    !requiresNameMangling(TypeUtilsKt.getRepresentativeUpperBound(typeParameter))
                 ) {
                     return false
                 }
@@ -482,7 +481,7 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun setViewStateHolder(view: View, holder: ViewStateHolder?) {
+        fun setViewStateHolder(view: View, holder: SavedStateRegistryOwner?) {
             // findViewStateHolder reads this tag id; passing null clears it.
             view.setTag(2131363429, holder)
         }
@@ -1048,7 +1047,7 @@ abstract class AppHelpers {
 
         // 16 is the auto-cancel flag; the last flag update switches the LED on
         @JvmStatic
-        fun applyNotificationDefaults(builder: NotificationBuilder, context: Context, icon: Int = 2131231447) {
+        fun applyNotificationDefaults(builder: NotificationCompat.Builder, context: Context, icon: Int = 2131231447) {
             builder.mNotification.icon = icon
             builder.setAutoCancel(true)
             builder.setSound(RingtoneManager.getDefaultUri(2))
@@ -1082,11 +1081,11 @@ abstract class AppHelpers {
         }
 
         @JvmStatic
-        fun findViewStateHolder(view: View): ViewStateHolder? {
+        fun findViewStateHolder(view: View): SavedStateRegistryOwner? {
             // Walks from the view up through its parents and returns the nearest holder set with
             // setViewStateHolder's tag id. The walk stops at a parent that is not a View.
             return generateSequence(view) { it.parent as? View }
-                .mapNotNull { it.getTag(2131363429) as? ViewStateHolder }
+                .mapNotNull { it.getTag(2131363429) as? SavedStateRegistryOwner }
                 .firstOrNull()
         }
     }

@@ -32,9 +32,9 @@ import app.callbacks3.RalderelClient
 import app.sdkcallbacks.ErrorCallback
 import com.ralderel.sdk.core.internal.utils.Logger
 import errors.ConversationOverviewError
-import kotlinx.serialization.descriptors.SerialDescriptorImpl as BuiltDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptor as Descriptor
-import kotlinx.serialization.descriptors.PolymorphicKind as PolymorphicDescriptorKind
+import kotlinx.serialization.descriptors.SerialDescriptorImpl
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 import kotlinx.serialization.descriptors.withContext
 import di.getKoinDependency
@@ -48,9 +48,9 @@ import androidx.work.impl.Schedulers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.parameter.ParametersHolder
-import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as DatabaseOpenHelper
-import androidx.sqlite.SQLiteDriver as DatabaseDriver
+import kotlinx.serialization.PolymorphicSerializer
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+import androidx.sqlite.SQLiteDriver
 
 /**
  * A zero-argument function whose behaviour is picked by kind. value holds the one captured object
@@ -70,20 +70,20 @@ class TaskLambda(
             // are not in the tree; no caller builds them.
             in 1..7 -> throw UnsupportedOperationException("kind $kind: check-in SDK helper not in the tree")
             8 -> {
-                val serializer = value as PolymorphicTypeSerializer<*>
+                val serializer = value as PolymorphicSerializer<*>
                 // The descriptor is built for an open polymorphic kind with no element
                 // descriptors, and the serializer is handed to the builder lambda.
                 val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    PolymorphicDescriptorKind.OPEN,
-                    *arrayOf<Descriptor>(),
+                    PolymorphicKind.OPEN,
+                    *arrayOf<SerialDescriptor>(),
                     builder = DispatchLambda(serializer, 2) as (kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder) -> Unit
                 )
                 // Pairs the descriptor with the serializer's base class.
                 descriptor.withContext(serializer.baseClass)
             }
             9 -> {
-                val descriptor = value as BuiltDescriptor
+                val descriptor = value as SerialDescriptorImpl
                 // The hash is computed from the descriptor together with its type parameters.
                 // (The type parameters are private to the descriptor, whose hashCode uses them.)
                 descriptor.hashCode()
@@ -106,7 +106,7 @@ class TaskLambda(
             14 -> throw UnsupportedOperationException("kind 14: androidx.room.U_2 is not identified")
             // ":memory:" is SQLite's name for a temporary in-memory database, so nothing is
             // written to a file.
-            15 -> (value as DatabaseDriver).open(":memory:")
+            15 -> (value as SQLiteDriver).open(":memory:")
             16 -> {
                 androidx.work.impl.utils.EnqueueRunnable.enqueue(value as androidx.work.impl.WorkContinuationImpl)
                 Unit
@@ -155,7 +155,7 @@ class TaskLambda(
             }
             // The helper's delegate is built by a private lazy of FrameworkSQLiteOpenHelper; the
             // public writableDatabase is what builds it.
-            18 -> (value as DatabaseOpenHelper).writableDatabase
+            18 -> (value as FrameworkSQLiteOpenHelper).writableDatabase
             19 -> {
                 (value as Job).cancel(null)
                 Unit

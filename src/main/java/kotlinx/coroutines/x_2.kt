@@ -1,8 +1,8 @@
 package kotlinx.coroutines
 
-import kotlin.coroutines.AbstractCoroutineContextElement as AbstractContextElement
+import kotlin.coroutines.AbstractCoroutineContextElement
 
-class x_2 : AbstractContextElement(c) {
+class x_2 : AbstractCoroutineContextElement(c) {
     companion object {
         @JvmField
         val c = CoroutineName.Key

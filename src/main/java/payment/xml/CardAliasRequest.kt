@@ -1,11 +1,11 @@
 package payment.xml
 
 import alias.CardAlias
-import ch.datatrans.payment.PaymentService as AppHelpers
+import ch.datatrans.payment.PaymentService
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.Card
 import payment.xml.PaymentGateway as MelrivelApiService
-import com.google.crypto.tink.subtle.Hex as HexEncoder
+import com.google.crypto.tink.subtle.Hex
 import payment.xml.PaymentRuntimeException as ResponseParseException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
@@ -28,7 +28,7 @@ class CardAliasRequest(
 
         // Sign the merchant id and the card number with HMAC-MD5.
         val merchantPlusCardnrString = merchantId + card.number
-        val encodedKey = AppHelpers.encodedKey
+        val encodedKey = PaymentService.encodedKey
         val data = merchantPlusCardnrString.toByteArray(Charsets.UTF_8)
         val rawHmac: ByteArray
 
@@ -44,7 +44,7 @@ class CardAliasRequest(
         }
 
         // The hex form of the MAC goes to the body writer as sign2.
-        val sign2 = HexEncoder.encode(rawHmac)
+        val sign2 = Hex.encode(rawHmac)
 
         // Prepare the request body.
         val xmlRequest = buildXML(

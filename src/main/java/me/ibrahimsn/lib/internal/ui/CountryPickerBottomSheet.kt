@@ -21,7 +21,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import me.ibrahimsn.lib.CountryPickerCallback
 import me.ibrahimsn.lib.R
-import kotlin.plus as concat
 
 /**
  * Bottom sheet listing the countries from its arguments, filtered by a search box; a tapped
@@ -69,15 +68,15 @@ internal class CountryPickerBottomSheet : BottomSheetDialogFragment() {
                     // The layout root must be a LinearLayout, or this cast throws.
                     view as LinearLayout
                 } else {
-                    val message = "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.searchView))
+                    val message = "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.searchView))
                     throw NullPointerException(message)
                 }
             } else {
-                val message = "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.listView))
+                val message = "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.listView))
                 throw NullPointerException(message)
             }
         } else {
-            val message = "Missing required view with ID: ".concat(view.resources.getResourceName(R.id.closeButton))
+            val message = "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.closeButton))
             throw NullPointerException(message)
         }
     }

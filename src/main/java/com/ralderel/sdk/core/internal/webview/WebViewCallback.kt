@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
-import kotlin.jvm.functions.Function1 as BooleanCallback
+import kotlin.jvm.functions.Function1
 import app.callbacks3.MultiCallback as ViewCapture
 import com.ralderel.sdk.core.internal.utils.Logger2
 import errors.ErrorType as ErrorCategory
@@ -72,7 +72,7 @@ class WebViewCallback(
             }
             // The callback receives true only when handleBackPress returned false.
             7 -> {
-                (t as BooleanCallback<Boolean, Unit>).invoke(!host.handleBackPress())
+                (t as Function1<Boolean, Unit>).invoke(!host.handleBackPress())
             }
             8 -> { // service worker events
                 val marker = t as WorkerEvent

@@ -28,7 +28,7 @@ import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import java.util.regex.Pattern
-import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import backpress.BackPressRegistry
 import app.callbacks.ActionLambda
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
@@ -39,21 +39,21 @@ import config.ChooserOptions
 import app.functions.DefaultHandlers as DefaultCallbacks
 import app.bootstrap.MultiHandler
 import disposables.DisposableBag
-import io.reactivex.rxjava3.disposables.Disposable as DisposableEntry
+import io.reactivex.rxjava3.disposables.Disposable
 import errors.ErrorType as ErrorCategory
-import sdkerror.SdkError as ErrorEvent
+import sdkerror.SdkError
 import events.ApiState
 import events.SdkEvents
 import eventbus.ModeEvent
-import io.reactivex.rxjava3.exceptions.Exceptions as FatalErrors
+import io.reactivex.rxjava3.exceptions.Exceptions
 import app.jsbridge.BaseJsModule
 import app.logging.LogLevel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import navigation.NavigationPatterns
 import overlay.OverlayViewHolder
 import com.ralderel.sdk.core.internal.webview.RalderelWebView as SdkWebView
 import pairs.PathPair
-import io.reactivex.rxjava3.plugins.RxJavaPlugins as ErrorPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import scripts.WebViewScript
 import com.ralderel.sdk.core.internal.webview.WebViewCallback as CipherKeyHandler
 import state.ControllerState
@@ -182,8 +182,8 @@ class WebViewController(
         modules = HashMap()
 
         val stateChanges = ApplicationStateHolder.instance.states()
-        val background = BackgroundSchedulers.io()
-        val observedChanges = stateChanges.subscribeOn(background).observeOn(MainThreadSchedulers.mainThread())
+        val background = Schedulers.io()
+        val observedChanges = stateChanges.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
         // Only the first application state change reaches the handler chain below.
         val firstChange =
             observedChanges.hide().take(1L)
@@ -208,15 +208,15 @@ class WebViewController(
             // time.
             throw e
         } catch (e: Throwable) {
-            FatalErrors.throwIfFatal(e)
-            ErrorPlugins.onError(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             // Only a NullPointerException may leave subscribe here, so any other failure is
             // wrapped and kept as its cause.
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
             throw wrapped
         }
-        val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(MainThreadSchedulers.mainThread())
+        val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
         val uiEventObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             CipherKeyHandler(this, 6),
             missingErrorHandler,
@@ -227,8 +227,8 @@ class WebViewController(
         } catch (e: NullPointerException) {
             throw e
         } catch (e: Throwable) {
-            FatalErrors.throwIfFatal(e)
-            ErrorPlugins.onError(e)
+            Exceptions.throwIfFatal(e)
+            RxJavaPlugins.onError(e)
             val wrapped = NullPointerException("Actually not, but can't throw other exceptions due to RS")
             wrapped.initCause(e)
             throw wrapped
@@ -539,7 +539,7 @@ class WebViewController(
         fun postEvent(eventCategory: ErrorCategory, message: String?) {
             val tag = LogTags.defaultTag
             eventCategory.name
-            SdkEvents.errors.onNext(ErrorEvent(eventCategory, message))
+            SdkEvents.errors.onNext(SdkError(eventCategory, message))
         }
     }
 
@@ -589,7 +589,7 @@ class WebViewController(
         val filtered = sessionState.filter(stateFilter)
             .switchMap(CipherKeyHandler(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         val unit = TimeUnit.SECONDS
-        val scheduler = BackgroundSchedulers.computation()
+        val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         val delayed = filtered.delay(1L, unit, scheduler)
@@ -600,7 +600,7 @@ class WebViewController(
             DefaultCallbacks.emptyAction
         )
         delayed.subscribe(observer)
-        val entries = arrayOf<DisposableEntry>(observer)
+        val entries = arrayOf<Disposable>(observer)
         // Added to disposables so that deInit ends this subscription too.
         disposables.addAll(*entries)
     }

@@ -30,7 +30,7 @@ import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.Optional
 import app.layout.IndicatorPlacement as WindowPlacement
-import com.google.android.gms.tasks.OnSuccessListener as SuccessCallback
+import com.google.android.gms.tasks.OnSuccessListener
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OptionalFunctions as ActivityStreamFunctions
 import com.ralderel.sdk.module.mobilecobrowsing.internal.DraggableOverlayObserver as FloatingButtonLayoutListener
 
@@ -41,7 +41,7 @@ import com.ralderel.sdk.module.mobilecobrowsing.internal.DraggableOverlayObserve
 class OverlayAttacher(
     val module: RequestFieldsWriter,
 ) : io.reactivex.rxjava3.functions.Consumer<Optional<Activity>>,
-    SuccessCallback<Void?> {
+    OnSuccessListener<Void?> {
 
     /**
      * Reason codes 1 to 6 map to names that are only logged. Any other code throws

@@ -16,7 +16,7 @@ import com.ralderel.sdk.core.internal.ui.dragabble.DraggableAreaController
 import com.ralderel.sdk.core.internal.utils.packColor
 import app.state.OverlaySettings as IndicatorConfiguration
 import common.ParticipantInfo
-import io.reactivex.rxjava3.core.Observable as CobrowsingIndicatorResource
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import observables.rememberObservableState
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 internal class MobileIndicatorView constructor(
     context: Context,
     // The overlay settings stream (RalderelClient.settings); the overlay hands it on untyped.
-    val mobileIndicatorConfiguration: CobrowsingIndicatorResource<*>,
+    val mobileIndicatorConfiguration: Observable<*>,
     private val participantInfo: MutableState<ParticipantInfo?>,
     private val _unreadMessagesCount: MutableIntState,
     private val _imageResource: MutableState<BitmapResource?>
@@ -65,7 +65,7 @@ internal class MobileIndicatorView constructor(
             val participantInfos = remember { participantInfo }
             // IndicatorConfiguration() is drawn until mobileIndicatorConfiguration emits its first
             // value.
-            val configurationState = rememberObservableState(mobileIndicatorConfiguration as CobrowsingIndicatorResource<IndicatorConfiguration>, IndicatorConfiguration())
+            val configurationState = rememberObservableState(mobileIndicatorConfiguration as Observable<IndicatorConfiguration>, IndicatorConfiguration())
             val computedUnreadCount = remember { _unreadMessagesCount }
             val position = remember { position }
             val bitmapResource =  remember { _imageResource }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
-import com.ralderel.sdk.core.internal.conversation.ui.ImageResource as ImageResourceWrapper
+import com.ralderel.sdk.core.internal.conversation.ui.ImageResource
 
 internal class AvatarContent(
     private val modifier: Modifier,
-    private val imageResourceWrapper: ImageResourceWrapper,
+    private val imageResourceWrapper: ImageResource,
     private val content: (Composer, Int) -> Any?,
     private val changed: Int,
     private val default: Int

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.ralderel.sdk.core.internal.conversation.ui.Avatar
-import com.ralderel.sdk.core.internal.conversation.ui.ImageResource as ImageResourceWrapper
+import com.ralderel.sdk.core.internal.conversation.ui.ImageResource
 
 internal class AvatarImageContent(
     private val modifier: Modifier,
     private val name: String,
-    private val imageResourceWrapper: ImageResourceWrapper,
+    private val imageResourceWrapper: ImageResource,
     private val size: Float,
     private val backgroundColor: Long,
     private val shadow: Boolean,

@@ -41,12 +41,12 @@ import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
 import com.ralderel.sdk.core.internal.webview.ResultCallback
 import com.ralderel.sdk.core.internal.webview.WebViewController as WebViewBridge
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassLiteral
-import androidx.emoji2.text.EmojiCompat as EmojiLoader
-import androidx.emoji2.viewsintegration.EmojiTextViewHelper as EmojiTextHelper
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper
 import errors.MissingCallbackException
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import io.reactivex.rxjava3.functions.Function as ValueMapper
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.sentry.SentryDate
 import io.sentry.SentryDateProvider
 import io.sentry.SentryInstantDateProvider
@@ -58,14 +58,14 @@ import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as ArgumentVisitor
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ArrayArgumentVisitor
-import kotlin.reflect.jvm.internal.impl.name.ClassId as ClassReference
-import kotlin.reflect.jvm.internal.impl.name.Name as Identifier
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import org.json.JSONArray
-import androidx.databinding.adapters.TextViewBindingAdapter as TextViews
-import androidx.compose.ui.unit.TextUnit as PackedUnit
-import androidx.compose.ui.unit.TextUnitType as PackedUnitType
+import androidx.databinding.adapters.TextViewBindingAdapter
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.TextUnitType
 
 /**
  * One class serving many unrelated roles: kind picks how the shared interface methods behave, and
@@ -73,12 +73,12 @@ import androidx.compose.ui.unit.TextUnitType as PackedUnitType
  * fails with ClassCastException.
  */
 class CompositeUiHandler :
-    ArgumentVisitor,
+    AnnotationArgumentVisitor,
     Callback,
     BringIntoViewSpec,
-    ValueConsumer<Any>,
+    Consumer<Any>,
     OnSuccessListener<Any?>,
-    ValueMapper<Any, Any>,
+    Function<Any, Any>,
     OnCompleteListener<Any?>,
     SentryDateProvider,
     InverseBindingListener {
@@ -103,7 +103,7 @@ class CompositeUiHandler :
 
     constructor(view: TextView) {
         kind = 1
-        payload = EmojiTextHelper(view)
+        payload = EmojiTextViewHelper(view)
     }
 
     constructor(stream: BufferedInputStream) {
@@ -167,13 +167,13 @@ class CompositeUiHandler :
         return null
     }
 
-    override fun visitAnnotation(name: Identifier?, classReference: ClassReference): ArgumentVisitor? = null
+    override fun visitAnnotation(name: Name?, classReference: ClassId): AnnotationArgumentVisitor? = null
 
     /**
      * data and filePartClassNames share collector mode 0, and strings uses mode 1. Any other array
      * is not visited.
      */
-    override fun visitArray(name: Identifier?): ArrayArgumentVisitor? =
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? =
         name?.asString().let { text ->
             if (text == "data" || text == "filePartClassNames") {
                 ArrayCollector(this, 0)
@@ -188,7 +188,7 @@ class CompositeUiHandler :
      * Only version and multifileClassName are kept. A version that is not an IntArray is ignored,
      * and a class name that is not a String is stored as null.
      */
-    override fun visit(name: Identifier?, value: Any?) {
+    override fun visit(name: Name?, value: Any?) {
         val text = name?.asString()
         val isVersion = "version" == text
         val reader = payload as HeaderReader?
@@ -201,9 +201,9 @@ class CompositeUiHandler :
         }
     }
 
-    override fun visitClassLiteral(name: Identifier?, value: ClassLiteral) {}
+    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue) {}
 
-    override fun visitEnum(name: Identifier?, enumClass: ClassReference, entryName: Identifier) {}
+    override fun visitEnum(name: Name?, enumClass: ClassId, entryName: Name) {}
 
     override fun visitEnd() {}
 
@@ -212,7 +212,7 @@ class CompositeUiHandler :
      * state and hands it to an init callback registered on the loader.
      */
     fun rememberState(): State<Boolean> =
-        EmojiLoader.get().let { localCompositionContext ->
+        EmojiCompat.get().let { localCompositionContext ->
             if (localCompositionContext.loadState == 1) {
                 mutableStateOf(true) as State<Boolean>
             } else {
@@ -237,13 +237,13 @@ class CompositeUiHandler :
      * Tags are 0 for type 0, 1 for 1 shl 32 (4294967296) and 2 for 2 shl 32; anything else gets 0.
      */
     fun writeTextUnit(value: Long) {
-        val type = PackedUnit(value).type
+        val type = TextUnit(value).type
         writeByte2(
-            if (type == PackedUnitType(0L)) {
+            if (type == TextUnitType(0L)) {
                 0.toByte()
-            } else if (type == PackedUnitType(4294967296L)) {
+            } else if (type == TextUnitType(4294967296L)) {
                 1.toByte()
-            } else if (type == PackedUnitType(8589934592L)) {
+            } else if (type == TextUnitType(8589934592L)) {
                 2.toByte()
             } else {
                 0.toByte()
@@ -251,8 +251,8 @@ class CompositeUiHandler :
         )
 
         // The float follows the tag only when the type is nonzero, so type 0 writes a single byte.
-        if (PackedUnit(value).type != PackedUnitType(0L)) {
-            writeFloat2(PackedUnit(value).value)
+        if (TextUnit(value).type != TextUnitType(0L)) {
+            writeFloat2(TextUnit(value).value)
         }
     }
 
@@ -322,14 +322,14 @@ class CompositeUiHandler :
         when (kind) {
             27 -> {
                 val binding: TextInputBinding = payload as TextInputBindingImpl
-                val text = TextViews.getTextString(binding.inputView)
+                val text = TextViewBindingAdapter.getTextString(binding.inputView)
                 binding.viewModel
                     ?.inputText
                     ?.set(text)
             }
             28 -> {
                 val binding: CicoInputBinding = payload as CicoInputBindingImpl
-                val text = TextViews.getTextString(binding.inputField)
+                val text = TextViewBindingAdapter.getTextString(binding.inputField)
                 binding.viewModel
                     ?.inputText
                     ?.set(text)

@@ -32,33 +32,33 @@ import com.ralderel.sdk.core.internal.ui.dragabble.DragEvent.END_DRAG as DragUpd
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
-import androidx.core.os.HandlerCompat as HandlerHelper
-import androidx.compose.ui.input.pointer.PointerInputEvent as InputHelper
-import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue as ClassValue
+import androidx.core.os.HandlerCompat
+import androidx.compose.ui.input.pointer.PointerInputEvent
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import conversation.OpenConversationCallback
 import app.logging.LogLevel
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as ClassNode
-import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors as NeighborProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.utils.DFS.Neighbors
 import errors.OpenError
-import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment as PermissionResultCallback
-import io.reactivex.rxjava3.functions.Function as ValueMapper
-import androidx.compose.ui.input.pointer.InternalPointerEvent as PointerEventBatch
-import kotlinx.serialization.json.JsonElement as JsonNode
-import kotlinx.serialization.json.JsonObject as JsonObjectNode
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import io.reactivex.rxjava3.functions.Function
+import androidx.compose.ui.input.pointer.InternalPointerEvent
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.launch
-import com.scottyab.rootbeer.util.QLog as RootLog
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor as ListVisitor
-import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor as MemberVisitor
-import androidx.compose.animation.core.VectorizedFloatAnimationSpec as VectorizedAnimation
-import kotlin.reflect.jvm.internal.impl.name.ClassId as QualifiedId
-import kotlin.reflect.jvm.internal.impl.name.Name as SimpleName
+import com.scottyab.rootbeer.util.QLog
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArrayArgumentVisitor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass.AnnotationArgumentVisitor
+import androidx.compose.animation.core.VectorizedFloatAnimationSpec
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.name.Name
 import com.scottyab.rootbeer.RootBeer
-import io.reactivex.rxjava3.functions.Consumer as ValueConsumer
-import androidx.compose.ui.unit.Density as ScreenDensity
-import androidx.sqlite.db.SupportSQLiteProgram as AndroidMdnsEventDispatcher
-import androidx.sqlite.db.SupportSQLiteQuery as SqlQuery
-import kotlin.reflect.jvm.internal.impl.types.KotlinType as TypeRef
-import androidx.compose.runtime.collection.MutableVector as ObjectVector
+import io.reactivex.rxjava3.functions.Consumer
+import androidx.compose.ui.unit.Density
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.ui.geometry.Offset
 import androidx.sqlite.db.SimpleSQLiteQuery
 import java.io.File
@@ -67,8 +67,8 @@ import java.io.File
  * Shared implementation whose behaviour depends on [kind]; [target] holds the wrapped object.
  */
 class SupportHelper :
-    ValueConsumer<Any>, ValueMapper<Any, Any>, NeighborProvider<ClassNode>, MemberVisitor, OpenConversationCallback, Callback,
-    VectorizedFiniteAnimationSpec<AnimationVector>, SqlQuery, OnFailureListener {
+    Consumer<Any>, Function<Any, Any>, Neighbors<ClassDescriptor>, AnnotationArgumentVisitor, OpenConversationCallback, Callback,
+    VectorizedFiniteAnimationSpec<AnimationVector>, SupportSQLiteQuery, OnFailureListener {
 
     /**
      * Fixed by the constructor used. Each method casts target to the type for its kind and throws
@@ -95,12 +95,12 @@ class SupportHelper :
     /**
      * kind 6 is the only one with a custom toString besides kind 18.
      */
-    constructor(packageFragment: PermissionResultCallback) {
+    constructor(packageFragment: LazyJavaPackageFragment) {
         kind = 6
         target = packageFragment
     }
 
-    constructor(density: ScreenDensity) {
+    constructor(density: Density) {
         kind = 11
         val friction = ViewConfiguration.getScrollFriction()
         // FlingCalculator keeps density × 386.0878 × 160 × 0.84 as its physical coefficient: with
@@ -114,9 +114,9 @@ class SupportHelper :
         // Any kind other than 13, 16 and 21 gets an empty LinkedHashMap, which put and build
         // require.
         target = when (kind) {
-            13 -> ObjectVector(arrayOfNulls<androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval>(16), 0)
+            13 -> MutableVector(arrayOfNulls<androidx.compose.foundation.lazy.layout.LazyLayoutBeyondBoundsInfo.Interval>(16), 0)
             16 -> androidx.collection.LongSparseArray<Triple<Long, Offset, Boolean>>()
-            21 -> HandlerHelper.createAsync(Looper.getMainLooper())
+            21 -> HandlerCompat.createAsync(Looper.getMainLooper())
             else -> LinkedHashMap<Any?, Any?>()
         }
     }
@@ -155,7 +155,7 @@ class SupportHelper :
             spec = vectorizer
             vectorizer.spring = FloatSpringSpec(initialValue, targetValue, 0.01f)
         }
-        target = VectorizedAnimation<AnimationVector>(spec)
+        target = VectorizedFloatAnimationSpec<AnimationVector>(spec)
     }
 
     override fun onOpened() {
@@ -174,7 +174,7 @@ class SupportHelper :
      * Needs the kind 16 map as target. Each change is paired with the last stored state for the
      * same pointer id.
      */
-    internal fun produce(event: InputHelper, positionCalculator: PositionCalculator): PointerEventBatch {
+    internal fun produce(event: PointerInputEvent, positionCalculator: PositionCalculator): InternalPointerEvent {
         val changes = event.pointers
         val size = changes.size
         val result = androidx.collection.LongSparseArray<androidx.compose.ui.input.pointer.PointerInputChange>(size)
@@ -215,18 +215,18 @@ class SupportHelper :
                 previousData.remove(id)
             }
         }
-        return PointerEventBatch(result, event)
+        return InternalPointerEvent(result, event)
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun put(element: JsonNode, key: String): JsonNode? {
+    fun put(element: JsonElement, key: String): JsonElement? {
         // A second put with the same key replaces the node and returns the replaced one. Needs the
         // map target.
-        return (target as LinkedHashMap<String, JsonNode>).put(key, element)
+        return (target as LinkedHashMap<String, JsonElement>).put(key, element)
     }
 
     override val isInfinite: Boolean get() {
-        target as VectorizedAnimation<*>
+        target as VectorizedFloatAnimationSpec<*>
         return false
     }
 
@@ -289,7 +289,7 @@ class SupportHelper :
     }
 
     override fun getDurationNanos(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): Long {
-        return (target as VectorizedAnimation<AnimationVector>).getDurationNanos(initialValue, targetValue, initialVelocity)
+        return (target as VectorizedFloatAnimationSpec<AnimationVector>).getDurationNanos(initialValue, targetValue, initialVelocity)
     }
 
     fun c(): Int {
@@ -301,20 +301,20 @@ class SupportHelper :
     }
 
     /**
-     * Supertypes whose original declaration is not a ClassNode are skipped. When the mapper
+     * Supertypes whose original declaration is not a ClassDescriptor are skipped. When the mapper
      * returns null, the unmapped node is used.
      */
-    override fun getNeighbors(o: ClassNode): Iterable<ClassNode> {
+    override fun getNeighbors(o: ClassDescriptor): Iterable<ClassDescriptor> {
         val collection = o.typeConstructor.supertypes
-        val list = ArrayList<ClassNode>()
+        val list = ArrayList<ClassDescriptor>()
         @Suppress("UNCHECKED_CAST")
-        for (type in collection as Iterable<TypeRef>) {
+        for (type in collection as Iterable<KotlinType>) {
             val declaration = type.constructor.declarationDescriptor
-            var mapped: ClassNode? = null
+            var mapped: ClassDescriptor? = null
             val original = declaration?.original
-            val classNode = original as? ClassNode
+            val classNode = original as? ClassDescriptor
             if (classNode != null) {
-                mapped = (target as (ClassNode) -> ClassNode?)(classNode)
+                mapped = (target as (ClassDescriptor) -> ClassDescriptor?)(classNode)
                 if (mapped == null) {
                     mapped = classNode
                 }
@@ -327,10 +327,10 @@ class SupportHelper :
     }
 
     override fun getValueFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
-        return (this.target as VectorizedAnimation<AnimationVector>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
+        return (this.target as VectorizedFloatAnimationSpec<AnimationVector>).getValueFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
-    override fun bindTo(program: AndroidMdnsEventDispatcher) {
+    override fun bindTo(program: SupportSQLiteProgram) {
         // The statement's bindings are private to Room's driver: a SimpleSQLiteQuery binds them the same way.
         (target as SimpleSQLiteQuery).bindTo(program)
     }
@@ -338,16 +338,16 @@ class SupportHelper :
     override val argCount: Int get() = (target as SimpleSQLiteQuery).argCount
 
     override fun getEndVelocity(initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
-        return (this.target as VectorizedAnimation<AnimationVector>).getEndVelocity(initialValue, targetValue, initialVelocity)
+        return (this.target as VectorizedFloatAnimationSpec<AnimationVector>).getEndVelocity(initialValue, targetValue, initialVelocity)
     }
 
     override fun visitEnd() {}
 
-    override fun visitAnnotation(name: SimpleName?, classId: QualifiedId): MemberVisitor? {
+    override fun visitAnnotation(name: Name?, classId: ClassId): AnnotationArgumentVisitor? {
         return null
     }
 
-    override fun visitArray(name: SimpleName?): ListVisitor? {
+    override fun visitArray(name: Name?): AnnotationArrayArgumentVisitor? {
         // Only the list named "b" is collected. All others are ignored.
         if ("b" == name?.asString()) {
             return ListCollector(this, 2)
@@ -363,7 +363,7 @@ class SupportHelper :
         return this.target as ContentInfo
     }
 
-    override fun visitClassLiteral(name: SimpleName?, value: ClassValue) {
+    override fun visitClassLiteral(name: Name?, value: ClassLiteralValue) {
     }
 
     override fun onCloseMenu(menu: MenuBuilder, allMenusAreClosing: Boolean) {
@@ -391,7 +391,7 @@ class SupportHelper :
     }
 
     override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: AnimationVector, targetValue: AnimationVector, initialVelocity: AnimationVector): AnimationVector {
-        return (this.target as VectorizedAnimation<AnimationVector>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
+        return (this.target as VectorizedFloatAnimationSpec<AnimationVector>).getVelocityFromNanos(playTimeNanos, initialValue, targetValue, initialVelocity)
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -401,14 +401,14 @@ class SupportHelper :
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun build(): JsonObjectNode {
-        return JsonObjectNode(target as LinkedHashMap<String, JsonNode>)
+    fun build(): JsonObject {
+        return JsonObject(target as LinkedHashMap<String, JsonElement>)
     }
 
     override fun toString(): String {
         return when (kind) {
             6 -> {
-                val fragment = this.target as PermissionResultCallback
+                val fragment = this.target as LazyJavaPackageFragment
                 fragment.toString() + ": " + fragment.`getBinaryClasses$descriptors_jvm`().keys
             }
             18 -> "ContentInfoCompat{" + (this.target as ContentInfo) + "}"
@@ -416,10 +416,10 @@ class SupportHelper :
         }
     }
 
-    override fun visit(name: SimpleName?, value: Any?) {
+    override fun visit(name: Name?, value: Any?) {
     }
 
-    override fun visitEnum(name: SimpleName?, enumClassId: QualifiedId, entryName: SimpleName) {
+    override fun visitEnum(name: Name?, enumClassId: ClassId, entryName: Name) {
     }
 
     /**
@@ -434,7 +434,7 @@ class SupportHelper :
             try {
                 // NameNotFoundException is the expected outcome for a package that is absent.
                 packageManager.getPackageInfo(packageName, 0)
-                RootLog.e(packageName + " ROOT management app detected!")
+                QLog.e(packageName + " ROOT management app detected!")
                 detected = true
             } catch (e: PackageManager.NameNotFoundException) {
                 // Package is not installed
