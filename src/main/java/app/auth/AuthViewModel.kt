@@ -3,10 +3,9 @@ package app.auth
 import androidx.lifecycle.viewModelScope
 import authentication.AuthenticationCallback
 import ch.datatrans.payment.R
-import app.payment5.PaymentErrorDialog as ErrorDialog
-import app.payment5.PaymentDialogHandler as RequestRetryDialog
-import app.payment5.PaymentErrorDialog as RetryDialog
-import livedata.SingleLiveEvent as EventBus
+import app.payment5.PaymentErrorDialog
+import app.payment5.PaymentDialogHandler
+import livedata.SingleLiveEvent
 import io.sentry.config.a_2
 import app.payment3.PaymentState
 import requestdispatch.CoroutineRunner
@@ -14,17 +13,17 @@ import requestdispatch.RequestErrorListener
 import requestdispatch.SendRequestDeferredAction
 import requestdispatch.SendRequestOnceAction
 import requestdispatch.SendRequestRetryAction
-import base.BasePaymentViewModel as BaseViewModel
+import base.BasePaymentViewModel
 import androidx.lifecycle.MutableLiveData
 
 /**
  * Implements the authentication callback and request error listener. Every failure path posts a
  * dialog on dialogEvent and never throws it to the caller.
  */
-class AuthViewModel(paymentState: PaymentState) : BaseViewModel(5, paymentState), AuthenticationCallback, RequestErrorListener {
+class AuthViewModel(paymentState: PaymentState) : BasePaymentViewModel(5, paymentState), AuthenticationCallback, RequestErrorListener {
 
     @JvmField
-    val eventBus = EventBus<String>()
+    val eventBus = SingleLiveEvent<String>()
 
     @JvmField
     val authFlow = CoroutineRunner(viewModelScope, this)
@@ -52,9 +51,9 @@ class AuthViewModel(paymentState: PaymentState) : BaseViewModel(5, paymentState)
         val showError = ShowErrorAction(this, e)
         // A saved payment method means this was an authentication, otherwise a registration
         dialogEvent.postValue(if (a_2.b!!.selectedSavedMethod != null) {
-            ErrorDialog(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_authentication_failed, showError)
+            PaymentErrorDialog(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_authentication_failed, showError)
         } else {
-            ErrorDialog(R.string.datatrans_sdk_error_title_registration_failed, R.string.datatrans_sdk_error_message_authentication_failed_short, showError)
+            PaymentErrorDialog(R.string.datatrans_sdk_error_title_registration_failed, R.string.datatrans_sdk_error_message_authentication_failed_short, showError)
         })
     }
 
@@ -63,15 +62,15 @@ class AuthViewModel(paymentState: PaymentState) : BaseViewModel(5, paymentState)
      * handlers run off the main thread.
      */
     override fun onConnectionError(d: SendRequestDeferredAction) =
-        dialogEvent.postValue(RequestRetryDialog(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_connection_retry, d, ClearResultAction(this)))
+        dialogEvent.postValue(PaymentDialogHandler(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_connection_retry, d, ClearResultAction(this)))
 
     /**
      * Here the retry action is wrapped in ResetViewModelAction and not handed to the dialog
      * directly.
      */
     override fun onNetworkError(c: SendRequestRetryAction) =
-        dialogEvent.postValue(RetryDialog(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_connection_retry, ResetViewModelAction(this, c)))
+        dialogEvent.postValue(PaymentErrorDialog(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_connection_retry, ResetViewModelAction(this, c)))
 
     override fun onInsecureConnection(b: SendRequestOnceAction) =
-        dialogEvent.postValue(RequestRetryDialog(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_no_secure_connection, b, ClearErrorAction(this)))
+        dialogEvent.postValue(PaymentDialogHandler(R.string.datatrans_sdk_error_title_generic, R.string.datatrans_sdk_error_message_no_secure_connection, b, ClearErrorAction(this)))
 }

@@ -15,14 +15,14 @@ import io.sentry.SendCachedEnvelopeFireAndForgetIntegration
 import io.sentry.SentryLevel
 import io.sentry.OutboxSender
 import listeners.SuccessListener
-import overlay.OverlayViewHolder as OverlayHost
+import overlay.OverlayViewHolder
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import modal.ModalDisposeAction as ActionCallback
+import modal.ModalDisposeAction
 import androidx.compose.runtime.currentComposer
 import java.io.File
 import java.util.Optional
-import app.bootstrap.ConversationState as SessionState
-import app.bootstrap.ConversationContext as ResultHolder
+import app.bootstrap.ConversationState
+import app.bootstrap.ConversationContext
 
 /**
  * Each entry point casts first to fourth to different types, so an instance works only through the
@@ -55,8 +55,8 @@ class CacheDirProcessor(
     }
 
     override fun accept(activity: ComponentActivity) {
-        val host = first as OverlayHost
-        val params = ActionCallback(host, activity)
+        val host = first as OverlayViewHolder
+        val params = ModalDisposeAction(host, activity)
         val frameLayout = second as FrameLayout
         val context = frameLayout.context
         val composeView = ComposeView(context)
@@ -80,9 +80,9 @@ class CacheDirProcessor(
         // The session is emitted first, then marked ready, then the listener is told, so the
         // listener never runs before either.
         val subject = node.f as io.reactivex.rxjava3.subjects.BehaviorSubject<Any>
-        val session = third as SessionState
+        val session = third as ConversationState
         subject.onNext(Optional.of(session))
         session.active.onNext(true)
-        (fourth as ResultHolder).callback.onSuccess(it)
+        (fourth as ConversationContext).callback.onSuccess(it)
     }
 }

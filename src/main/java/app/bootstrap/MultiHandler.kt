@@ -1,6 +1,6 @@
 package app.bootstrap
 
-import app.callbacks3.LayerPredicate as MatchPredicate
+import app.callbacks3.LayerPredicate
 import android.content.Context
 import android.text.Editable
 import ch.mnc.zvv.oneapp.fcm.NotificationHelper
@@ -26,7 +26,7 @@ import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.webview.CustomUiState
 import com.ralderel.sdk.core.internal.webview.WebViewUIState
 import com.ralderel.sdk.core.internal.webview.LogTags
-import app.util.AppHelpers as FileChooserState
+import app.util.AppHelpers
 import io.reactivex.rxjava3.functions.Consumer
 import functions.ValueFunction
 import functions.ValuePredicate
@@ -34,8 +34,8 @@ import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.timber.SentryTimberIntegration
 import io.sentry.Sentry.OptionsConfiguration
-import errors.OverviewOpenError as OverviewTarget
-import state.ControllerState as ActivityState
+import errors.OverviewOpenError
+import state.ControllerState
 import appcontext.AppContext
 
 // Each method runs the behaviour selected by [kind].
@@ -60,7 +60,7 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
             }
             else -> {
                 val list = obj as List<*>
-                return list.stream().anyMatch(MatchPredicate(4))
+                return list.stream().anyMatch(LayerPredicate(4))
             }
         }
     }
@@ -88,9 +88,9 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
             // Delivering null answers the pending file chooser with no selection. Clearing it
             // afterwards ensures the callback is answered only once.
             23 -> {
-                val valueCallback = FileChooserState.filePathCallback
+                val valueCallback = AppHelpers.filePathCallback
                 valueCallback?.onReceiveValue(null)
-                FileChooserState.filePathCallback = null
+                AppHelpers.filePathCallback = null
             }
             25 -> {
                 // The value is ignored.
@@ -105,11 +105,11 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
     }
 
     /**
-     * This always throws. The cast fails first with ClassCastException for a non-OverviewTarget;
+     * This always throws. The cast fails first with ClassCastException for a non-OverviewOpenError;
      * otherwise it logs and throws NullPointerException.
      */
     override fun c(value: Enum<*>, text: String?) {
-        (value as OverviewTarget).toString()
+        (value as OverviewOpenError).toString()
         q_2.a("c0", "Failed to open overview")
         throw NullPointerException()
     }
@@ -153,10 +153,10 @@ class MultiHandler(@JvmField val kind: Int) : i, OptionsConfiguration<SentryAndr
     override fun test(obj: Any?): Boolean {
         return when (kind) {
             15 -> (obj as WebViewUIState) is CustomUiState
-            17 -> (obj as ActivityState) == ActivityState.Active
+            17 -> (obj as ControllerState) == ControllerState.Active
             20 -> (obj as ContextHolder) is c_2
             // Kind 21 ignores obj and checks only whether a chooser callback is pending.
-            21 -> FileChooserState.filePathCallback != null
+            21 -> AppHelpers.filePathCallback != null
             // This returns true when the intent carries no extras.
             22 -> (obj as ContextHolder).context.intent.extras == null
             else -> {

@@ -34,7 +34,7 @@ import ch.mnc.zvv.oneapp.business.App
 import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboFormViewModel
-import ch.mnc.zvv.oneapp.business.abos.BundleArgs as BalanceInfoExtras
+import ch.mnc.zvv.oneapp.business.abos.BundleArgs
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusOverviewActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.contractDocumentLink
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.swisspassUrl
@@ -56,9 +56,9 @@ import com.kizitonwose.calendarview.model.CalendarDay
 import com.kizitonwose.calendarview.model.DayOwner
 import com.ralderel.sdk.core.internal.utils.e_2
 
-import app.databinding.AbosCalendarBinding as AboBonusPassCalendarBinding
-import app.databinding.CicoFormBinding2 as CicoReportBinding
-import app.databinding.RecyclerListBinding as SearchStopRefinedBinding
+import app.databinding.AbosCalendarBinding
+import app.databinding.CicoFormBinding2
+import app.databinding.RecyclerListBinding
 
 import app.koin.KoinLogger
 import app.koin.appModules
@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 import app.callbacks3.RalderelClient
 import uimodule.UiModule
 
-import appcontext.AppContext as ContextProvider
+import appcontext.AppContext
 
 /** Single function object that dispatches on [kind] to one of several callbacks using [captured]. */
 class DispatchLambda(
@@ -189,7 +189,7 @@ class DispatchLambda(
         }
         12 -> {
             val activity = captured as AboBonusPassCalendarActivity
-            val binding = activity.binding as AboBonusPassCalendarBinding?
+            val binding = activity.binding as AbosCalendarBinding?
             if (binding != null) {
                 val view = binding.calendarView
                 if (view != null) {
@@ -220,9 +220,9 @@ class DispatchLambda(
                 val extras = activity.getIntent().getExtras()
                 if (extras != null) {
                     // Below API 33 the older getParcelable call is used; from 33 on,
-                    // BalanceInfoExtras.read is used. Missing extras or info skip activation.
+                    // BundleArgs.read is used. Missing extras or info skip activation.
                     val info = (if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) extras.getParcelable<Parcelable>("INFO")
-                    else BalanceInfoExtras.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
+                    else BundleArgs.getBalanceInfo(extras) as Parcelable?) as HtaPlusBalanceInfo?
                     if (info != null) {
                         activity.lifecycleScope.launch { activity.contractDocumentLink(info) }
                     }
@@ -242,7 +242,7 @@ class DispatchLambda(
         17 -> {
             val items = p as List<*>
             val activity = captured as CicoReportActivity
-            val binding = activity.binding as CicoReportBinding?
+            val binding = activity.binding as CicoFormBinding2?
             if (binding != null) {
                 val input = binding.stationPicker
                 val context = input.getContext()
@@ -328,7 +328,7 @@ class DispatchLambda(
         }
         28 -> {
             val stops = p as List<Stop>
-            val adapter = (captured as SearchStopRefinedBinding).itemList.getAdapter()
+            val adapter = (captured as RecyclerListBinding).itemList.getAdapter()
             // the refined search's list is a StopListAdapter2
             (adapter as LayoutBindingAdapter).setItems(stops)
             Unit

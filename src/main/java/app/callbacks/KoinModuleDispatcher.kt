@@ -30,7 +30,7 @@ import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel3
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel4
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel5
 import ch.mnc.zvv.oneapp.business.profile.ProfileViewModel6
-import app.callbacks.DefinitionFactory as BeanCreator
+import app.callbacks.DefinitionFactory
 import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel
@@ -87,13 +87,13 @@ import ch.mnc.zvv.oneapp.business.home.views.main.IncidentsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.main.PromotionsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
-import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2 as TimetableDetailViewModel
+import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableEventsViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel as RootHomeViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardListViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionGroupViewModel
@@ -117,14 +117,14 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val root = QualifierRegistry.rootQualifier
                 // Each creator number belongs to the class on the same line. When lines are moved,
                 // the class and its number must move together.
-                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusShopViewModel::class, BeanCreator(2), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusActivationViewModel::class, BeanCreator(3), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, HalfTaxPlusSignViewModel::class, BeanCreator(4), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusPaymentViewModel::class, BeanCreator(5), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusShopViewModel::class, DefinitionFactory(2), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusActivationViewModel::class, DefinitionFactory(3), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalfTaxPlusSignViewModel::class, DefinitionFactory(4), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, HalftaxPlusPaymentViewModel::class, DefinitionFactory(5), factory)))
                 // In most of the view-model blocks, the last definition goes through
                 // ComposeNodeHelper.registerFactory instead of module.register. Its arguments come
                 // in the order definition first, module second.
-                ComposeNodeHelper.registerFactory(BeanDefinition(root, HalftaxPlusPurchaseViewModel::class, BeanCreator(6), factory), module)
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, HalftaxPlusPurchaseViewModel::class, DefinitionFactory(6), factory), module)
                 Unit
             }
             17 -> {
@@ -132,13 +132,13 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val module = owner as ModuleBuilder
                 val factory = BeanDefinitionKind.Factory
                 val root = QualifierRegistry.rootQualifier
-                module.register(FactoryWrapper(BeanDefinition(root, AboOrderViewModel::class, BeanCreator(7), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, AboListViewModel::class, BeanCreator(8), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, AboOffersViewModel::class, BeanCreator(9), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, AboRefundViewModel::class, BeanCreator(10), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, ExchangeAboViewModel::class, BeanCreator(11), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, AboDetailViewModel::class, BeanCreator(12), factory)))
-                ComposeNodeHelper.registerFactory(BeanDefinition(root, AboViewModel::class, BeanCreator(13), factory), module)
+                module.register(FactoryWrapper(BeanDefinition(root, AboOrderViewModel::class, DefinitionFactory(7), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboListViewModel::class, DefinitionFactory(8), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboOffersViewModel::class, DefinitionFactory(9), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboRefundViewModel::class, DefinitionFactory(10), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, ExchangeAboViewModel::class, DefinitionFactory(11), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, AboDetailViewModel::class, DefinitionFactory(12), factory)))
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, AboViewModel::class, DefinitionFactory(13), factory), module)
                 Unit
             }
             18 -> {
@@ -151,24 +151,24 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val root = QualifierRegistry.rootQualifier
                 // The creator numbers here are not in sequence (21, 25 to 29, then 17 to 20, then
                 // 22 to 24, then 30). Each number is tied to its class, not to its position in the list.
-                module.register(SingletonWrapper(BeanDefinition(root, ZalririxStateHolder::class, BeanCreator(21), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoFacade::class, BeanCreator(25), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCompanionSync::class, BeanCreator(26), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CommunityLoader::class, BeanCreator(27), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCicoManager::class, BeanCreator(28), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoServiceHolder::class, BeanCreator(29), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoService::class, BeanCreator(17), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoServiceQuery::class, BeanCreator(18), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, BeOutServiceHandler::class, BeanCreator(19), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, CicoSessionState::class, BeanCreator(20), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxStateHolder::class, DefinitionFactory(21), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoFacade::class, DefinitionFactory(25), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCompanionSync::class, DefinitionFactory(26), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CommunityLoader::class, DefinitionFactory(27), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxCicoManager::class, DefinitionFactory(28), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoServiceHolder::class, DefinitionFactory(29), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoService::class, DefinitionFactory(17), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoServiceQuery::class, DefinitionFactory(18), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, BeOutServiceHandler::class, DefinitionFactory(19), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, CicoSessionState::class, DefinitionFactory(20), singleton)))
                 // The payment method selector is the CicoCallback; it is bound under its own class too.
-                val callback = SingletonWrapper(BeanDefinition(root, CicoCallback::class, BeanCreator(22), singleton))
+                val callback = SingletonWrapper(BeanDefinition(root, CicoCallback::class, DefinitionFactory(22), singleton))
                 callback.beanDefinition.secondaryTypes += PaymentMethodSelector::class
                 module.register(callback)
                 module.indexSecondaryTypes(callback)
-                module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, BeanCreator(23), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, BeanCreator(24), singleton)))
-                module.register(SingletonWrapper(BeanDefinition(root, SupportService::class, BeanCreator(30), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, AuthStateListener::class, DefinitionFactory(23), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, ZalririxManager::class, DefinitionFactory(24), singleton)))
+                module.register(SingletonWrapper(BeanDefinition(root, SupportService::class, DefinitionFactory(30), singleton)))
                 Unit
             }
             19 -> {
@@ -176,7 +176,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 val module = owner as ModuleBuilder
                 val factory = BeanDefinitionKind.Factory
                 val root = QualifierRegistry.rootQualifier
-                // This block uses FactoryCreator instead of BeanCreator. On every line, the
+                // This block uses FactoryCreator instead of DefinitionFactory. On every line, the
                 // creator type and its number together identify the builder for that class.
                 module.register(FactoryWrapper(BeanDefinition(root, CicoPhoneVerificationViewModel::class, FactoryCreator(0), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, CicoRequirementsViewModel::class, FactoryCreator(1), factory)))
@@ -230,7 +230,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, MainScreenViewModel::class, ViewModelCreator(7), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, HomeScreen::class, ViewModelCreator(8), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TimetableViewModel::class, ViewModelCreator(9), factory)))
-                module.register(FactoryWrapper(BeanDefinition(root, TimetableDetailViewModel::class, FactoryCreator(21), factory)))
+                module.register(FactoryWrapper(BeanDefinition(root, TimetableViewModel2::class, FactoryCreator(21), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, HomeScreen::class, FactoryCreator(22), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TimetableEventsViewModel::class, FactoryCreator(23), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, TicketsViewModel::class, FactoryCreator(24), factory)))
@@ -247,7 +247,7 @@ class KoinModuleDispatcher(val kind: Int) : Callback {
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardStatusViewModel::class, ViewModelCreator(14), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardViewModel::class, ViewModelCreator(15), factory)))
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardListViewModel::class, ViewModelCreator(16), factory)))
-                ComposeNodeHelper.registerFactory(BeanDefinition(root, MulticardPurchaseViewModel::class, ViewModelCreator(17), factory), module)
+                ComposeNodeHelper.registerFactory(BeanDefinition(root, MulticardOptionsViewModel::class, ViewModelCreator(17), factory), module)
                 module.register(FactoryWrapper(BeanDefinition(root, MulticardRefundRequestViewModel::class, ViewModelCreator(30), factory)))
                 Unit
             }

@@ -46,7 +46,7 @@ import ch.mnc.zvv.oneapp.models.Traveller
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.beout.BeOutAbortReason
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
-import com.zalririx.sdk.internal.TrackersManager as jh
+import com.zalririx.sdk.internal.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import androidx.core.os.bundleOf
 import kotlinx.coroutines.Job
@@ -71,8 +71,8 @@ class MultiActionLambda(
         // Kinds 0-3 and 6-8 are the check-in SDK's own lambdas (Ha, h0_2 = its be-out service,
         // qd/rd/pd, z8/J8, H6), whose bodies are not in the app; no code builds them.
         0, 1, 2, 3, 6, 7, 8 -> throw UnsupportedOperationException("check-in SDK lambda kind $kind is not available")
-        4 -> (captured as jh).scheduleCheckoutWithReason(payload as CheckoutReason)
-        5 -> (captured as jh).createTracker(payload as CheckInParamsWithPositions)
+        4 -> (captured as TrackersManager).scheduleCheckoutWithReason(payload as CheckoutReason)
+        5 -> (captured as TrackersManager).createTracker(payload as CheckInParamsWithPositions)
         9 -> (captured as ObjectSerializer<*>).descriptor
         10 -> {
             // The descriptor gets one slot per enum constant and adds each constant's name in

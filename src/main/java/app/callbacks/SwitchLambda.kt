@@ -16,7 +16,7 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.context.ContextUtils
 import app.database.ConnectionDao
-import dao.StopDao_Impl as StopDao
+import dao.StopDao_Impl
 import app.database.migration.ConverterUtils
 import app.databinding.SearchBinding
 import app.payment.ui.FieldTextWatcher
@@ -40,7 +40,7 @@ import ch.mnc.zvv.oneapp.extensions.launchWithCallback
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.TransportMeans
-import com.zalririx.sdk.internal.TrackersManager as jh
+import com.zalririx.sdk.internal.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -71,7 +71,7 @@ class SwitchLambda(
      * Also rearranged: the DAO goes to first, the bind arguments to second and the SQL to third.
      * Variant 14 reads first only for its text-to-type converter.
      */
-    constructor(dao: StopDao, sql: String, args: List<*>): this(dao, args, sql, 14)
+    constructor(dao: StopDao_Impl, sql: String, args: List<*>): this(dao, args, sql, 14)
 
     /**
      * Every branch that does not return early falls through to Unit, and so does a variant with no
@@ -244,7 +244,7 @@ class SwitchLambda(
                         if (_stmt.isNull(_cursorIndexOfType)) {
                             _tmpType = null
                         } else {
-                            _tmpType = (first as StopDao).stringToCoordLocationType(_stmt.getText(_cursorIndexOfType))
+                            _tmpType = (first as StopDao_Impl).stringToCoordLocationType(_stmt.getText(_cursorIndexOfType))
                         }
                         _item_1 =
                             Stop(
@@ -273,7 +273,7 @@ class SwitchLambda(
                 val data = third as TrackerData
                 p1 as ResultValue<*, *>
                 // The result of the delegate is returned to the caller as is.
-                return (first as jh).resumeTrackers()
+                return (first as TrackersManager).resumeTrackers()
             }
             1 -> {
                 // The zalririx SDK's lambda body (oh.a(first, second, third, input)) is not in the

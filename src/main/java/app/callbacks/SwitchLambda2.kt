@@ -53,8 +53,8 @@ import ch.mnc.zvv.oneapp.models.PublibikeStation
 import ch.mnc.zvv.oneapp.models.ShopLastPurchases
 import ch.mnc.zvv.oneapp.models.Stop
 import ch.mnc.zvv.oneapp.models.Traveller
-import com.zalririx.sdk.internal.ActivationReason as gg
-import com.zalririx.sdk.internal.TrackersManager as jh
+import com.zalririx.sdk.internal.ActivationReason
+import com.zalririx.sdk.internal.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -87,9 +87,9 @@ class SwitchLambda2(
             0 -> throw UnsupportedOperationException("check-in SDK lambda C0_2.a is not available")
 
             // startTrackerProcessor queues this same step (its RunAction) on the manager's action queue.
-            1 -> (firstValue as jh).startTrackerProcessor(
+            1 -> (firstValue as TrackersManager).startTrackerProcessor(
                 secondValue as TrackerData,
-                thirdValue as gg,
+                thirdValue as ActivationReason,
             )
 
             2 -> {

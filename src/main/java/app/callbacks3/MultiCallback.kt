@@ -9,11 +9,11 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.FragmentResultListener
 import androidx.activity.result.ActivityResultCallback
-import app.jsbridge.BaseJsModule as ModuleBridge
+import app.jsbridge.BaseJsModule
 import app.extras.BundleExtras
 import io.reactivex.rxjava3.core.MaybeOnSubscribe
 import app.sdkcallbacks.SuccessCallback
-import app.compose.screens.AppUtils as WindowCapture
+import app.compose.screens.AppUtils
 import app.core.ButtonEnabler
 import app.dispatch.LocalizedError
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
@@ -21,13 +21,13 @@ import sdkerror.SdkError
 import functions.ButtonAction
 import orientation.OrientationLock
 import kotlinx.coroutines.CoroutineScope
-import app.bootstrap.LayerPair as PendingCall
-import app.bootstrap.ConversationState as SessionState
-import uimodule.UiModule as UiModuleBridge
-import events.ApiState as UiEvent
-import app.callbacks3.SdkClient as DepartureBooleanListener
+import app.bootstrap.LayerPair
+import app.bootstrap.ConversationState
+import uimodule.UiModule
+import events.ApiState
+import app.callbacks3.SdkClient
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler as LiveChatRequest
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.fcm.ZVVFCMService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
@@ -76,7 +76,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         this.payload = payload
     }
 
-    constructor(payload: Any?, target: DepartureBooleanListener, kind: Int) {
+    constructor(payload: Any?, target: SdkClient, kind: Int) {
         this.kind = kind
         this.payload = payload
         this.target = target
@@ -100,8 +100,8 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 // The command is posted for every error event, even when no live chat request is
                 // waiting.
                 val command = UiCommand(7)
-                (target as DepartureBooleanListener).post(command)
-                val request = payload as LiveChatRequest?
+                (target as SdkClient).post(command)
+                val request = payload as LiveChatErrorHandler?
                 if (request != null) {
                     val errorType = event.errorType
                     val message = event.message
@@ -112,7 +112,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 return
             }
             2 -> {
-                val event = value as UiEvent
+                val event = value as ApiState
                 // The observer is disposed before success is reported, so it gets no further
                 // events.
                 DisposableHelper.dispose(target as io.reactivex.rxjava3.internal.observers.LambdaObserver<*>)
@@ -120,10 +120,10 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
                 return
             }
             else -> {
-                val event = value as UiEvent
-                val bridge: ModuleBridge = payload as UiModuleBridge
+                val event = value as ApiState
+                val bridge: BaseJsModule = payload as UiModule
                 // Only events of type 2 reach the web view, and only while the UI is visible.
-                if (event.state == 2 && (target as DepartureBooleanListener).uiController.getIsUiVisibleValue()) {
+                if (event.state == 2 && (target as SdkClient).uiController.getIsUiVisibleValue()) {
                     val webView = bridge.webViewController
                     val visible = true
                     webView.p.logEvent("RalderelUiModule", "visibilityChanged", visible)
@@ -214,7 +214,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         if (state == com.ralderel.sdk.core.internal.webview.A_2.a) {
             try {
                 val window = activity.window
-                WindowCapture.captureScreenshot(view, window, com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback(emitter as io.reactivex.rxjava3.core.MaybeEmitter<Bitmap>))
+                AppUtils.captureScreenshot(view, window, com.ralderel.sdk.core.internal.ui.utils.BitmapEmitterCallback(emitter as io.reactivex.rxjava3.core.MaybeEmitter<Bitmap>))
                 return
             } catch (error: Exception) {
                 com.ralderel.sdk.core.internal.utils.q_2.a("ScreenshotHelper", error.message.toString())
@@ -250,9 +250,9 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         when (kind) {
             4 -> {
                 val result = value as Void?
-                (target as PendingCall).first.onSuccess(result)
+                (target as LayerPair).first.onSuccess(result)
                 // The busy state is cleared only after the pending call has received its result.
-                val session = payload as SessionState
+                val session = payload as ConversationState
                 val busy = false
                 session.visible.onNext(busy)
                 return
@@ -266,7 +266,7 @@ class MultiCallback : ItemConsumer, PairFunction, androidx.concurrent.futures.Ca
         val webView = payload as WebViewController
         // True only while the activity is alive, the web view's i is set and the UI is not
         // ATTACHED.
-        return !activity.isFinishing && webView.webView != null && !(target as DepartureBooleanListener).uiController.getIsUiVisibleValue()
+        return !activity.isFinishing && webView.webView != null && !(target as SdkClient).uiController.getIsUiVisibleValue()
     }
 
 }

@@ -29,7 +29,7 @@ import app.sdkcallbacks.ConversationErrorCallback
 import app.sdkcallbacks.ErrorCallback
 import app.views.SdkOverlayView
 import app.visitor.VisitorClient
-import app.bootstrap.ConversationContext as ConversationRequest
+import app.bootstrap.ConversationContext
 import lambdas.TaskLambda
 import com.ralderel.sdk.core.internal.utils.q_2
 import com.ralderel.sdk.core.internal.utils.runWithTimeout
@@ -491,7 +491,7 @@ abstract class RalderelClient(override val moduleRegistry: SessionComponents) : 
         val conversation = cache.g(conversationId)
         val successHandler = GuardedSuccessConsumer(this, callback, 0)
         val errorHandler = com.ralderel.sdk.core.internal.ui.utils.a_2(conversationId, errorCallback)
-        val request = ConversationRequest(successHandler, errorHandler)
+        val request = ConversationContext(successHandler, errorHandler)
         conversation.conversationOpened.onNext(request)
     }
 

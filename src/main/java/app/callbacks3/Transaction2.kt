@@ -9,12 +9,12 @@ import app.functions.DefaultHandlers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.callbacks3.RalderelClient as RalderelSdkCore
-import app.callbacks3.DeinitCallback as SdkCallbacks
-import app.callbacks3.MultiActionCallback as StreamCallbacks
-import app.callbacks3.LayerPredicate as EntryFilter
-import app.callbacks3.MaterialColorFunction as EntryMapper
-import app.bootstrap.SessionLifecycleHandler as EntryConsumer
+import app.callbacks3.RalderelClient
+import app.callbacks3.DeinitCallback
+import app.callbacks3.MultiActionCallback
+import app.callbacks3.LayerPredicate
+import app.callbacks3.MaterialColorFunction
+import app.bootstrap.SessionLifecycleHandler
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatErrorHandler
 import com.ralderel.sdk.core.internal.utils.e_2
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -66,7 +66,7 @@ class Transaction2 : Runnable {
                 val errorHandler = tertiary as LiveChatErrorHandler
 
                 val ralderelSdk = watcher.sdk
-                val ralderelVisitorSDKImpl = ralderelSdk as RalderelSdkCore
+                val ralderelVisitorSDKImpl = ralderelSdk as RalderelClient
 
                 // LiveChatInitSuccessListener implements RalderelCallback<Void?>
                 val onLiveChatInitSuccessListener = LiveChatInitSuccessListener(watcher, sentryContext, flag)
@@ -104,36 +104,36 @@ class Transaction2 : Runnable {
                         ralderelVisitorSDKImpl.environment = environment
                         ralderelVisitorSDKImpl.binding = EnvironmentBinding(environment)
                         val environmentEvents = ralderelVisitorSDKImpl.environment.events
-                        val callbacks8 = StreamCallbacks(8)
-                        val callbacks13 = StreamCallbacks(13)
-                        val callbacks14 = StreamCallbacks(14)
+                        val callbacks8 = MultiActionCallback(8)
+                        val callbacks13 = MultiActionCallback(13)
+                        val callbacks14 = MultiActionCallback(14)
                         // Subscription work runs on the background scheduler, while state
                         // callbacks are delivered on the main thread.
                         val stateOnMain = ralderelVisitorSDKImpl.readySubject
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                        val callbacks15 = StreamCallbacks(15)
+                        val callbacks15 = MultiActionCallback(15)
                         val sdkEvents = e_2.a.a()
-                        val callbacks16 = StreamCallbacks(16)
-                        val callbacks17 = StreamCallbacks(17)
-                        val callbacks18 = StreamCallbacks(18)
-                        val callbacks19 = StreamCallbacks(19)
+                        val callbacks16 = MultiActionCallback(16)
+                        val callbacks17 = MultiActionCallback(17)
+                        val callbacks18 = MultiActionCallback(18)
+                        val callbacks19 = MultiActionCallback(19)
                         val disposables = ralderelVisitorSDKImpl.disposables
                         val errorFallback = DefaultHandlers.errorFallback
                         val emptyAction = DefaultHandlers.emptyAction
 
-                        val stateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 4), errorFallback, emptyAction)
+                        val stateObserver = f_2(DeinitCallback(ralderelVisitorSDKImpl, 4), errorFallback, emptyAction)
                         subscribeGuarded {
                             stateOnMain.filter(callbacks15).subscribe(stateObserver)
                         }
 
-                        val environmentObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 5), errorFallback, emptyAction)
+                        val environmentObserver = f_2(DeinitCallback(ralderelVisitorSDKImpl, 5), errorFallback, emptyAction)
                         subscribeGuarded {
                             environmentEvents.filter(callbacks8).filter(callbacks13).map(callbacks14)
                                 .subscribe(environmentObserver)
                         }
 
-                        val coreObserver = f_2(StreamCallbacks(ralderelVisitorSDKImpl), errorFallback, emptyAction)
+                        val coreObserver = f_2(MultiActionCallback(ralderelVisitorSDKImpl), errorFallback, emptyAction)
                         subscribeGuarded {
                             sdkEvents.filter(callbacks16).map(callbacks17).filter(callbacks18).map(callbacks19)
                                 .subscribe(coreObserver)
@@ -159,34 +159,34 @@ class Transaction2 : Runnable {
                         // findFirst yields an empty Optional when no module passes the filter;
                         // both results go to c0_2 as Optionals.
                         val primaryMatch = ralderelVisitorSDKImpl.listeners.stream()
-                            .filter(EntryFilter(0)).map(EntryMapper(0))
+                            .filter(LayerPredicate(0)).map(MaterialColorFunction(0))
                             .findFirst()
                         val secondaryMatch = ralderelVisitorSDKImpl.listeners.stream()
-                            .filter(EntryFilter(1)).map(EntryMapper(1))
+                            .filter(LayerPredicate(1)).map(MaterialColorFunction(1))
                             .findFirst()
                         ralderelVisitorSDKImpl.cache = c0_2(ralderelVisitorSDKImpl, secondaryMatch, primaryMatch)
                         ralderelVisitorSDKImpl.core!!.observeSessionEvents()
 
                         val laterDisposables = ralderelVisitorSDKImpl.disposables
                         val stateSubject = ralderelVisitorSDKImpl.readySubject
-                        val callbacks10 = StreamCallbacks(10)
+                        val callbacks10 = MultiActionCallback(10)
                         // Unlike the other observers, errors from this stream go to callbacks11
                         // rather than errorFallback, and the subscription is not routed through
                         // subscribeGuarded.
                         val filteredState = stateSubject.filter(callbacks10).observeOn(AndroidSchedulers.mainThread())
-                        val stateCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 0)
-                        val callbacks11 = StreamCallbacks(11)
+                        val stateCallbacks = DeinitCallback(ralderelVisitorSDKImpl, 0)
+                        val callbacks11 = MultiActionCallback(11)
                         val filteredStateObserver = f_2(stateCallbacks, callbacks11, emptyAction)
                         filteredState.subscribe(filteredStateObserver)
 
                         val onUiStateChanged = ralderelVisitorSDKImpl.core!!.webView!!.onUiStateChanged
-                        val uiStates = onUiStateChanged.filter(StreamCallbacks(12))
-                            .switchMap<Any> { SdkCallbacks(ralderelVisitorSDKImpl, 1).apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
-                        val uiStateObserver = f_2(SdkCallbacks(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
+                        val uiStates = onUiStateChanged.filter(MultiActionCallback(12))
+                            .switchMap<Any> { DeinitCallback(ralderelVisitorSDKImpl, 1).apply(it) as io.reactivex.rxjava3.core.ObservableSource<Any> }
+                        val uiStateObserver = f_2(DeinitCallback(ralderelVisitorSDKImpl, 2), errorFallback, emptyAction)
                         uiStates.subscribe(uiStateObserver)
 
                         val moduleEvents = ralderelVisitorSDKImpl.cache.g as PublishSubject<*>
-                        val moduleCallbacks = SdkCallbacks(ralderelVisitorSDKImpl, 3)
+                        val moduleCallbacks = DeinitCallback(ralderelVisitorSDKImpl, 3)
                         val moduleObserver = f_2(moduleCallbacks, errorFallback, emptyAction)
                         subscribeGuarded {
                             moduleEvents.hide().subscribe(moduleObserver)
@@ -196,7 +196,7 @@ class Transaction2 : Runnable {
                         // together with the earlier three through the same container.
                         laterDisposables.addAll(filteredStateObserver, uiStateObserver, moduleObserver)
                         // This runs only when some module passed the first filter.
-                        primaryMatch.ifPresent(EntryConsumer(ralderelVisitorSDKImpl.cache, 0))
+                        primaryMatch.ifPresent(SessionLifecycleHandler(ralderelVisitorSDKImpl.cache, 0))
                         // Called last, after the controller exists and every subscription is in
                         // place.
                         ralderelVisitorSDKImpl.initConversationView()

@@ -1,16 +1,16 @@
 package app.core
 
 import android.text.TextUtils
-import app.callbacks3.RalderelClient as RalderelApiClient
-import app.sdkcallbacks.ConversationErrorCallback as PermissionResultCallback
+import app.callbacks3.RalderelClient
+import app.sdkcallbacks.ConversationErrorCallback
 import androidx.emoji2.text.TypefaceEmojiRasterizer
-import errors.OpenError as OpenFailure
+import errors.OpenError
 import java.net.URL
 import android.content.SharedPreferences
 import org.koin.java.KoinJavaComponent
 import kotlin.reflect.KProperty
 
-class PaymentUrls : PermissionResultCallback {
+class PaymentUrls : ConversationErrorCallback {
     val mode: Int
     val baseUrl: String?
 
@@ -63,16 +63,16 @@ class PaymentUrls : PermissionResultCallback {
 
     override fun onNotInitialized() {
         com.ralderel.sdk.core.internal.utils.q_2.d(
-            RalderelApiClient.TAG,
+            RalderelClient.TAG,
             "Failed to open conversation, after it was requested by notification. Api was not initialized!?!"
         )
         // Both failure paths log and then store baseUrl into the same field.
         com.ralderel.sdk.core.internal.utils.e_2.e.b = baseUrl
     }
 
-    override fun onConversationFailed(failure: OpenFailure?, message: String?) {
+    override fun onConversationFailed(failure: OpenError?, message: String?) {
         com.ralderel.sdk.core.internal.utils.q_2.d(
-            RalderelApiClient.TAG,
+            RalderelClient.TAG,
             "Failed to open conversation, after it was requested by notification."
         )
         com.ralderel.sdk.core.internal.utils.e_2.e.b = baseUrl

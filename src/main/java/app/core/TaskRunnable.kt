@@ -23,9 +23,9 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketsLambda
 import ch.mnc.zvv.oneapp.business.traffic.LinePushActivity
 import dialogs.showMessageDialog
 import androidx.work.impl.WorkLauncherImpl
-import orientation.OrientationLock as ModalState
-import overlay.OverlayViewHolder as WindowModalViewHandler
-import app.bootstrap.CacheDirProcessor as AttachModalConsumer
+import orientation.OrientationLock
+import overlay.OverlayViewHolder
+import app.bootstrap.CacheDirProcessor
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import webcallbacks.IgnoreJsResult
 import java.util.ArrayList
@@ -221,9 +221,9 @@ class TaskRunnable : Runnable {
                         (webView.parent as ViewGroup).removeView(webView)
                     }
                     // The activity's orientation is saved before being overridden.
-                    ModalState.previousOrientation = currentActivity.requestedOrientation
+                    OrientationLock.previousOrientation = currentActivity.requestedOrientation
                     currentActivity.requestedOrientation = 5
-                    ModalState.locked = true
+                    OrientationLock.locked = true
                     val frameLayout = FrameLayout(currentActivity)
                     frameLayout.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(v: View) {}
@@ -247,7 +247,7 @@ class TaskRunnable : Runnable {
                     }
                     webView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     frameLayout.addView(webView)
-                    val modalHandler = handler as WindowModalViewHandler
+                    val modalHandler = handler as OverlayViewHolder
                     val windowParams = WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_PANEL, WindowManager.LayoutParams.FLAG_BLUR_BEHIND, PixelFormat.TRANSLUCENT)
                     val windowManager = frameLayout.context.getSystemService("window") as WindowManager
                     val activitySubject = com.ralderel.sdk.core.internal.utils.e_2.a.a()
@@ -259,7 +259,7 @@ class TaskRunnable : Runnable {
                     val activities = filteredAgain
                         .cast(androidx.activity.ComponentActivity::class.java)
                         .observeOn(AndroidSchedulers.mainThread())
-                    val attachConsumer = AttachModalConsumer(modalHandler, frameLayout, windowManager, windowParams)
+                    val attachConsumer = CacheDirProcessor(modalHandler, frameLayout, windowManager, windowParams)
                     val errorConsumer = io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING
                     val completeAction = RetryLogRunnable(3)
                     activities.subscribe(io.reactivex.rxjava3.internal.observers.LambdaObserver(attachConsumer, errorConsumer, completeAction,
@@ -269,7 +269,7 @@ class TaskRunnable : Runnable {
                             (modalHandler.owner as com.ralderel.sdk.core.internal.webview.WebViewController).handleBackPress()
                         }
                     }
-                    ModalState.backCallback = backCallback
+                    OrientationLock.backCallback = backCallback
                     // The back callback is tied to the current activity's lifecycle.
                     componentActivity.onBackPressedDispatcher.addCallback(currentActivity as LifecycleOwner, backCallback)
                     webView.onResume()

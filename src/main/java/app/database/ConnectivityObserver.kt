@@ -9,14 +9,14 @@ import android.opengl.EGLConfig
 import android.opengl.EGLContext
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase_Impl
 import ch.mnc.zvv.oneapp.helpers.NetworkStateCallback
-import app.database.migration.ConverterUtils as Converters
-import app.database.EntityInsertAdapter as EntityAdapter
+import app.database.migration.ConverterUtils
+import app.database.EntityInsertAdapter
 import android.util.Log
-import egl.EglConfig as EglConfigRef
+import egl.EglConfig
 import egl.EglConstants
-import egl.EglContext as EglContextRef
-import egl.EglDisplay as EglDisplayRef
-import egl.EglSurface as EglSurfaceRef
+import egl.EglContext
+import egl.EglDisplay
+import egl.EglSurface
 import gl.GlChecks
 import java.security.Signature
 import javax.crypto.Cipher
@@ -53,7 +53,7 @@ class ConnectivityObserver {
         val noContext = EglConstants.noContext
         second = noContext
         val display = EGL14.eglGetDisplay(0)
-        first = EglDisplayRef(display)
+        first = EglDisplay(display)
         if (display == noDisplay.handle) {
             throw RuntimeException("unable to get EGL14 display")
         }
@@ -62,7 +62,7 @@ class ConnectivityObserver {
         }
         // second was set to noContext just above, so a new context is always built here.
         if (second === noContext) {
-            val currentDisplay = first as EglDisplayRef
+            val currentDisplay = first as EglDisplay
             // Key/value pairs ended by none: seven pairs plus the terminator fill the 15 slots.
             // This asks for 8 bits per RGBA channel, window and pbuffer surfaces, GLES 2
             // rendering, and a recordable config.
@@ -83,17 +83,17 @@ class ConnectivityObserver {
             attributes[12] = 12610 // EGL_RECORDABLE_ANDROID
             attributes[13] = 1
             attributes[14] = EglConstants.none
-            val configRefs = arrayOfNulls<EglConfigRef>(1)
+            val configRefs = arrayOfNulls<EglConfig>(1)
             val numConfigs = IntArray(1)
             val configs = arrayOfNulls<EGLConfig>(1)
             // At most one config is returned; numConfigs gets the count of matches.
             val found = EGL14.eglChooseConfig(currentDisplay.handle, attributes, 0, configs, 0, 1, numConfigs, 0)
-            var config: EglConfigRef? = null
+            var config: EglConfig? = null
             if (found) {
                 // A single config is requested.
                 for (index in 0..0) {
                     val nativeConfig = configs[index]
-                    configRefs[index] = if (nativeConfig == null) null else EglConfigRef(nativeConfig)
+                    configRefs[index] = if (nativeConfig == null) null else EglConfig(nativeConfig)
                 }
             }
             if (!found) {
@@ -108,8 +108,8 @@ class ConnectivityObserver {
             }
             // An ES 2 context, matching the renderable type asked for in the config.
             val contextAttributes = intArrayOf(EglConstants.contextClientVersion, 2, EglConstants.none)
-            val targetDisplay = first as EglDisplayRef
-            val eglContext = EglContextRef(
+            val targetDisplay = first as EglDisplay
+            val eglContext = EglContext(
                 EGL14.eglCreateContext(targetDisplay.handle, config.handle, context, contextAttributes, 0)
             )
             GlChecks.checkEglError("eglCreateContext (2)")
@@ -121,9 +121,9 @@ class ConnectivityObserver {
 
     constructor(database: ZVVRoomDatabase_Impl) {
         kind = 0
-        third = Converters()
+        third = ConverterUtils()
         first = database
-        second = EntityAdapter(this, 1)
+        second = EntityInsertAdapter(this, 1)
     }
 
     constructor(value: String?, label: String?, items: List<*>?) {
@@ -213,11 +213,11 @@ class ConnectivityObserver {
     /**
      * Only valid on an EGL instance before release. After release third is null and the !! throws.
      */
-    fun createWindowSurface(surface: Any): EglSurfaceRef {
+    fun createWindowSurface(surface: Any): EglSurface {
         val attributes = intArrayOf(EglConstants.none)
-        val display = first as EglDisplayRef
-        val config = third as EglConfigRef?
-        val surfaceRef = EglSurfaceRef(
+        val display = first as EglDisplay
+        val config = third as EglConfig?
+        val surfaceRef = EglSurface(
             EGL14.eglCreateWindowSurface(display.handle, config!!.handle, surface, attributes, 0)
         )
         GlChecks.checkEglError("eglCreateWindowSurface")
@@ -244,7 +244,7 @@ class ConnectivityObserver {
      * calls.
      */
     fun release() {
-        val display = first as EglDisplayRef
+        val display = first as EglDisplay
         val noDisplay = EglConstants.noDisplay
         if (display !== noDisplay) {
             val noSurface = EglConstants.noSurface
@@ -252,9 +252,9 @@ class ConnectivityObserver {
             val nativeDisplay = display.handle
             val nativeSurface = noSurface.handle
             EGL14.eglMakeCurrent(nativeDisplay, nativeSurface, nativeSurface, noContext.handle)
-            EGL14.eglDestroyContext((first as EglDisplayRef).handle, (second as EglContextRef).handle)
+            EGL14.eglDestroyContext((first as EglDisplay).handle, (second as EglContext).handle)
             EGL14.eglReleaseThread()
-            EGL14.eglTerminate((first as EglDisplayRef).handle)
+            EGL14.eglTerminate((first as EglDisplay).handle)
         }
         first = noDisplay
         second = EglConstants.noContext

@@ -19,13 +19,13 @@ import coil.util.allocationByteCountCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.biometric.BiometricPrompt.AuthenticationCallback
-import app.databinding.KukoFormDetailBinding as KukoFormBindingImpl
-import app.databinding.PaymentFormBinding as TicketDetailBindingImpl
-import app.databinding.NovaCityOfferBinding as TicketOptionsBindingImpl
-import app.databinding.ProfileEditBinding as ProfileSettingsBindingImpl
-import app.databinding.ProfileSwitchesBinding as ProfileSwitchesBindingImpl
-import app.databinding.ProfileTypeBinding as ProfileTypeBindingImpl
-import app.databinding.TimetableFilterBinding as TimetableRadioBindingImpl
+import app.databinding.KukoFormDetailBinding
+import app.databinding.PaymentFormBinding
+import app.databinding.NovaCityOfferBinding
+import app.databinding.ProfileEditBinding
+import app.databinding.ProfileSwitchesBinding
+import app.databinding.ProfileTypeBinding
+import app.databinding.TimetableFilterBinding
 import java.util.concurrent.ExecutorService
 
 /**
@@ -189,35 +189,35 @@ class ActionHolder : InverseBindingListener, StrongMemoryCache {
 	override fun onChange() {
 		when (this.kind) {
 			0 -> {
-				val binding = target as KukoFormBindingImpl
+				val binding = target as KukoFormDetailBinding
 				val newValue = TextBindingAdapters.getTextValue(binding.inputField)
 				val modelData = binding.viewModel
 				val email = modelData?.communicationEmail
 				email?.set(newValue)
 			}
 			1 -> {
-				val binding = target as TicketDetailBindingImpl
+				val binding = target as PaymentFormBinding
 				val newValue = TextBindingAdapters.getTextValue(binding.inputField)
 				val modelData = binding.mViewModel
 				val email = modelData?.receiptEmail
 				email?.set(newValue)
 			}
 			2 -> {
-				val binding = target as ProfileSettingsBindingImpl
+				val binding = target as ProfileEditBinding
 				val newValue = TextBindingAdapters.getTextValue(binding.inputEditText)
 				val modelData = binding.viewModel
 				val field = modelData?.emailField
 				field?.set(newValue)
 			}
 			3 -> {
-				val binding = target as ProfileSwitchesBindingImpl
+				val binding = target as ProfileSwitchesBinding
 				val isChecked = binding.marketingToggle.isChecked
 				val modelData = binding.mViewModel
 				val field = modelData?.hasOtherTravellers
 				field?.setValue(isChecked)
 			}
 			4 -> {
-				val binding = target as TicketOptionsBindingImpl
+				val binding = target as NovaCityOfferBinding
 				val isChecked = binding.secondCheckBox.isChecked
 				val modelData = binding.viewModel
 				val field = modelData?.offerSelection
@@ -227,7 +227,7 @@ class ActionHolder : InverseBindingListener, StrongMemoryCache {
 				}
 			}
 			5 -> {
-				val binding = target as TimetableRadioBindingImpl
+				val binding = target as TimetableFilterBinding
 				val isChecked = binding.firstRadio.isChecked
 				val viewModel = binding.viewModel
 				val list = viewModel?.isTimeEdited
@@ -235,7 +235,7 @@ class ActionHolder : InverseBindingListener, StrongMemoryCache {
 			}
 			// The second radio is checked when the time is not edited.
 			10 -> {
-				val binding = target as TimetableRadioBindingImpl
+				val binding = target as TimetableFilterBinding
 				binding.viewModel?.isTimeEdited?.set(!binding.secondRadio.isChecked)
 			}
 			7 -> {
@@ -243,7 +243,7 @@ class ActionHolder : InverseBindingListener, StrongMemoryCache {
 				binding.viewModel?.name?.set(TextBindingAdapters.getTextValue(binding.nameInput))
 			}
 			else -> {
-				val binding = target as ProfileTypeBindingImpl
+				val binding = target as ProfileTypeBinding
 				val isChecked = binding.firstRadio.isChecked
 				val viewModel = binding.viewModel
 				val field = viewModel?.hasValidTravellerFlag

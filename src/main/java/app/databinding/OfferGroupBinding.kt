@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
-import appcontext.AppContext as AppContextHolder
+import appcontext.AppContext
 import callback.OnClickCallback
 import callback.OnClickListener
 import ch.mnc.zvv.oneapp.R
@@ -121,7 +121,7 @@ class OfferGroupBinding private constructor(root: View, os: Array<Any?>) : ItemR
 
         if ((dirtyFlags and 3) != 0L && item != null) {
             itemLineItems = item.lineItems
-            val context = AppContextHolder.get()
+            val context = AppContext.get()
 
             // class upgrade products are left out of the starting price
             val itemViaOffers = item.via.offers.filter { offer ->

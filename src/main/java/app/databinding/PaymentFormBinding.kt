@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import adapters.TextBindingAdapters
-import app.databinding.ActionHolder as InverseTextListener
+import app.databinding.ActionHolder
 
 /**
  * Each os index is the slot the view received during mapping. Slot 20 holds the included payment
@@ -59,7 +59,7 @@ class PaymentFormBinding private constructor(rootView: View, os: Array<Any?>) : 
      */
     constructor(rootView: View) : this(rootView, mapBindings(null, rootView, 25, includes, viewsWithIds))
 
-    val inputTextListener = InverseTextListener(this, 1)
+    val inputTextListener = ActionHolder(this, 1)
     var dirtyFlags: Long = -1L
     private var attachedInputWatcher: TextChangedListener? = null
 

@@ -16,19 +16,19 @@ import callback.ClickHandler
 import callback.ClickListener
 import ch.mnc.zvv.oneapp.business.common.FakeActionBar
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
-import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2 as TimetableViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableViewModel2
 import ch.mnc.zvv.oneapp.extensions.SliderValueChangeListener
 import ch.mnc.zvv.oneapp.models.UserMode
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.slider.Slider
-import app.databinding.CheckedChangeListener2 as ToggleAttrListener
-import app.databinding.FilterCheckListener as CheckedAttrListener
-import app.databinding.CheckedChangeListener as OptionAttrListener
-import app.databinding.SettingsChangeListener as ValueAttrListener
+import app.databinding.CheckedChangeListener2
+import app.databinding.FilterCheckListener
+import app.databinding.CheckedChangeListener
+import app.databinding.SettingsChangeListener
 
 /**
- * Binds the timetable options screen to a TimetableViewModel. Each bindings slot 1..20 is a bound
+ * Binds the timetable options screen to a TimetableViewModel2. Each bindings slot 1..20 is a bound
  * view and 21..28 are id-only views; the slot numbers must match the order the base class expects.
  */
 class TimetableOptionsBinding private constructor(
@@ -64,22 +64,22 @@ class TimetableOptionsBinding private constructor(
      */
     constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 29, null, viewsWithIds))
 
-    val accessibilityContrastAttrChanged = ToggleAttrListener(this, 1)
-    val baimAttrChanged = CheckedAttrListener(this, 2)
-    val cheapestAttrChanged = OptionAttrListener(this, 2)
-    val minimumTransferTimeAttrChanged = ValueAttrListener(this, 2)
-    val firstAttrChanged = ToggleAttrListener(this, 2)
-    val mobilityWithoutAttrChanged = CheckedAttrListener(this, 3)
-    val noChangeAttrChanged = OptionAttrListener(this, 3)
-    val priceAttrChanged = ValueAttrListener(this, 3)
-    val boatAttrChanged = ToggleAttrListener(this, 3)
-    val busAttrChanged = CheckedAttrListener(this, 0)
-    val mountainAttrChanged = OptionAttrListener(this, 0)
-    val nightAttrChanged = ValueAttrListener(this, 0)
-    val trainAttrChanged = ToggleAttrListener(this, 0)
-    val cableAttrChanged = CheckedAttrListener(this, 1)
-    val viaAttrChanged = OptionAttrListener(this, 1)
-    val walkAttrChanged = ValueAttrListener(this, 1)
+    val accessibilityContrastAttrChanged = CheckedChangeListener2(this, 1)
+    val baimAttrChanged = FilterCheckListener(this, 2)
+    val cheapestAttrChanged = CheckedChangeListener(this, 2)
+    val minimumTransferTimeAttrChanged = SettingsChangeListener(this, 2)
+    val firstAttrChanged = CheckedChangeListener2(this, 2)
+    val mobilityWithoutAttrChanged = FilterCheckListener(this, 3)
+    val noChangeAttrChanged = CheckedChangeListener(this, 3)
+    val priceAttrChanged = SettingsChangeListener(this, 3)
+    val boatAttrChanged = CheckedChangeListener2(this, 3)
+    val busAttrChanged = FilterCheckListener(this, 0)
+    val mountainAttrChanged = CheckedChangeListener(this, 0)
+    val nightAttrChanged = SettingsChangeListener(this, 0)
+    val trainAttrChanged = CheckedChangeListener2(this, 0)
+    val cableAttrChanged = FilterCheckListener(this, 1)
+    val viaAttrChanged = CheckedChangeListener(this, 1)
+    val walkAttrChanged = SettingsChangeListener(this, 1)
     /**
      * Bit n (0..20) marks observable field n of the view model as changed; 0x200000 means a new
      * view model; 0x400000 means full invalidation. Starts at -1 but is overwritten by
@@ -635,7 +635,7 @@ class TimetableOptionsBinding private constructor(
      */
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         if (6 == variableId) {
-            setViewModel(variable as TimetableViewModel?)
+            setViewModel(variable as TimetableViewModel2?)
             return true
         }
         return false
@@ -646,7 +646,7 @@ class TimetableOptionsBinding private constructor(
      * re-registers all fields of the new view model. It notifies with the same id 6 that
      * setVariable accepts.
      */
-    override fun setViewModel(viewModel: TimetableViewModel?) {
+    override fun setViewModel(viewModel: TimetableViewModel2?) {
         this.viewModel = viewModel
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x200000L

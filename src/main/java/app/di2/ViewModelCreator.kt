@@ -1,7 +1,7 @@
 package app.di2
 
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel as SessionManager
+import ch.mnc.zvv.oneapp.business.home.TripSubscriptionViewModel
 import ch.mnc.zvv.oneapp.business.home.HomeViewModel2
 import ch.mnc.zvv.oneapp.business.home.views.HomeScreen
 import ch.mnc.zvv.oneapp.business.home.views.HomeViewModel
@@ -19,7 +19,7 @@ import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel2
 import ch.mnc.zvv.oneapp.business.multicards.MulticardStatusViewModel
 import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundRequestViewModel
-import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel as MulticardPurchaseViewModel
+import ch.mnc.zvv.oneapp.business.multicards.MulticardOptionsViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterFeedbackViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.InteractionCenterViewModel
@@ -62,7 +62,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : Function2<Scope, Paramete
                 HomeViewModel2(scope.androidApplication())
             }
             1 -> {
-                SessionManager(scope.androidApplication())
+                TripSubscriptionViewModel(scope.androidApplication())
             }
 
             2 -> {
@@ -127,7 +127,7 @@ class ViewModelCreator(@JvmField val factoryId: Int) : Function2<Scope, Paramete
             17 -> {
                 val list: List<NovaOffer> = parameters.elementAt(0, List::class)
                 val order: NovaOrder = parameters.elementAt(1, NovaOrder::class)
-                MulticardPurchaseViewModel(scope.androidApplication(), list, order)
+                MulticardOptionsViewModel(scope.androidApplication(), list, order)
             }
 
             18 -> {

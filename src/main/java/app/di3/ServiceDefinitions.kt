@@ -14,9 +14,9 @@ import app.api.ApiEndpoints
 import app.database.migration.DatabaseMigrations
 
 import ch.mnc.zvv.oneapp.business.CicoBusiness
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TrafficLinesViewModel2
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesViewModel as TrafficMessageViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportMessagesViewModel
 import ch.mnc.zvv.oneapp.business.traffic.LineSubscriptionViewModel
 import ch.mnc.zvv.oneapp.compose.components.DispatchLambda
 import ch.mnc.zvv.oneapp.database.ZVVRoomDatabase
@@ -67,7 +67,7 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
                 // must pass them in that order.
                 val scope = first as Scope
                 val parameters = second as ParametersHolder
-                return TrafficMessageViewModel(
+                return TrafficTransportMessagesViewModel(
                     scope.androidApplication(),
                     parameters.elementAt(0, ArrayList::class),
                     parameters.elementAt(1, ArrayList::class),
@@ -81,12 +81,12 @@ class ServiceDefinitions(val id: Int) : (Any?, Any?) -> Any? {
             2 -> {
                 val scope = first as Scope
                 val parameters = second as ParametersHolder
-                return TrafficLinesViewModel2(scope.androidApplication(), parameters.elementAt(0, List::class))
+                return TrafficTransportLinesSubscriptionViewModel(scope.androidApplication(), parameters.elementAt(0, List::class))
             }
             3 -> {
                 val scope = first as Scope
                 val parameters = second as ParametersHolder
-                return SubscribedLineItem(scope.androidApplication(), parameters.elementAt(0, TrafficLineSubscriptionItem::class))
+                return TrafficTransportLinesSubscriptionItemViewModel(scope.androidApplication(), parameters.elementAt(0, TrafficLineSubscriptionItem::class))
             }
             4 -> {
                 // Joins context elements into a comma separated text

@@ -48,33 +48,33 @@ import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
-import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel as AboBonusPassCalendarViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboDetailViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
-import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel as AboOptionsViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOffersViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboPurchaseOverviewActivity
-import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel as AboPurchaseOverviewViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboOrderViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityActivity
 import ch.mnc.zvv.oneapp.business.abos.AboRefundLastValidityViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
-import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel as AboRefundReasonViewModel
+import ch.mnc.zvv.oneapp.business.abos.ExchangeAboViewModel
 import ch.mnc.zvv.oneapp.business.abos.AboViewModel
 import ch.mnc.zvv.oneapp.business.abos.CompanionAboListActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusRefillActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel as HalftaxPlusRefillViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.activation.HalftaxPlusActivationViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseSummaryActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalftaxPlusPurchaseSummaryViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalftaxPlusSignContractActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalfTaxPlusSignViewModel as HalftaxPlusSignContractViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.sign.HalfTaxPlusSignViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoJourneyDetailViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoReportActivity
 import ch.mnc.zvv.oneapp.business.cico.CicoReportViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductRefundOverviewActivity
-import ch.mnc.zvv.oneapp.business.common.RefundViewModel as ProductRefundOverviewViewModel
+import ch.mnc.zvv.oneapp.business.common.RefundViewModel
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
-import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel as SearchStopRefinedViewModel
+import ch.mnc.zvv.oneapp.business.common.NearbyStopsViewModel
 import java.util.Collections
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
@@ -247,21 +247,21 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         16 -> {
             val activity: ComponentActivity = target as AboBonusPassCalendarActivity
             ViewModelFactory.resolve(
-                AboBonusPassCalendarViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                AboDetailViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         17 -> {
             val activity: ComponentActivity = target as AboOptionsActivity
             ViewModelFactory.resolve(
-                AboOptionsViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                AboOffersViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         18 -> {
             val activity: ComponentActivity = target as AboPurchaseOverviewActivity
             ViewModelFactory.resolve(
-                AboPurchaseOverviewViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                AboOrderViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
@@ -275,7 +275,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         20 -> {
             val activity: ComponentActivity = target as AboRefundReasonActivity
             ViewModelFactory.resolve(
-                AboRefundReasonViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                ExchangeAboViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
@@ -289,7 +289,7 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         22 -> {
             val activity: ComponentActivity = target as HalftaxPlusRefillActivity
             ViewModelFactory.resolve(
-                HalftaxPlusRefillViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                HalftaxPlusActivationViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
@@ -303,14 +303,14 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         24 -> {
             val activity: ComponentActivity = target as HalftaxPlusPurchaseSummaryActivity
             ViewModelFactory.resolve(
-                HalftaxPlusPurchaseSummaryViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                HalftaxPlusPurchaseViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         25 -> {
             val activity: ComponentActivity = target as HalftaxPlusSignContractActivity
             ViewModelFactory.resolve(
-                HalftaxPlusSignContractViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                HalfTaxPlusSignViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
@@ -331,14 +331,14 @@ class SwitchInvoker(val selector: Int, val target: Any?, val payload: Any?) : ()
         28 -> {
             val activity: ComponentActivity = target as ProductRefundOverviewActivity
             ViewModelFactory.resolve(
-                ProductRefundOverviewViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                RefundViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }
         else -> {
             val activity: ComponentActivity = target as SearchStopRefinedActivity
             ViewModelFactory.resolve(
-                SearchStopRefinedViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
+                NearbyStopsViewModel::class, activity.viewModelStore, activity.defaultViewModelCreationExtras,
                 null, ScopeLocator.scopeOf(activity), payload as ParametersDefinition
             )
         }

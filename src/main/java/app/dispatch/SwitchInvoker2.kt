@@ -27,10 +27,8 @@ import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
 import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardViewModel
-import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment as DepartureFragment
+import ch.mnc.zvv.oneapp.business.departureboard.DepartureBoardFragment
 import app.dispatch.FragmentReference
-import app.dispatch.FragmentReference as FragmentHolder
-import app.dispatch.FragmentReference as MapFragmentHolder
 import androidx.fragment.app.Fragment
 import ch.mnc.zvv.oneapp.business.multicards.MulticardFragment
 import ch.mnc.zvv.oneapp.business.multicards.MulticardViewModel
@@ -38,18 +36,17 @@ import ch.mnc.zvv.oneapp.business.tickets.TicketDetailViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketFragment
 import ch.mnc.zvv.oneapp.business.tickets.TicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripFragment
-import ch.mnc.zvv.oneapp.business.timetable.TripViewModel as TimetableTripViewModel
-import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier as TripFragmentHolder
-import app.dispatch.FragmentReference as TrafficFragmentHolder
+import ch.mnc.zvv.oneapp.business.timetable.TripViewModel
+import ch.mnc.zvv.oneapp.business.timetable.TimetableFragmentSupplier
 import ch.mnc.zvv.oneapp.business.traffic.TrafficMessageViewModel
 import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionFragment
-import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel as TrafficViewModel
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel as TransportLinesSubscriptionViewModel
-import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers as CoroutineExtensions
+import ch.mnc.zvv.oneapp.business.traffic.TrafficMessagesViewModel
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionViewModel
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
 import ch.mnc.zvv.oneapp.helpers.runSwissPassActivation
-import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper as AnalyticsLogger
+import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
 import ch.mnc.zvv.oneapp.helpers.checkCustomer
-import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager as SwissPassLoginHelper
+import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager
 import ch.sbb.swisspass.mobile.UserInfoResponse
 import ch.sbb.swisspass.mobile.AccountStatus
 import ch.sbb.swisspass.mobile.AuthErrorInfo
@@ -182,8 +179,8 @@ class SwitchInvoker2 : ButtonAction {
             }
 
             5 -> {
-                val vmStore = ((host as FragmentReference).fragment as DepartureFragment).viewModelStore
-                val fragment = receiver as DepartureFragment
+                val vmStore = ((host as FragmentReference).fragment as DepartureBoardFragment).viewModelStore
+                val fragment = receiver as DepartureBoardFragment
                 return ContextDrawables.resolveViewModel(
                     DepartureBoardViewModel::class,
                     vmStore,
@@ -197,10 +194,10 @@ class SwitchInvoker2 : ButtonAction {
             6 -> {
                 // The holder's fragment is used directly, without the downcast the other kinds
                 // apply.
-                val vmStore = (host as MapFragmentHolder).fragment.viewModelStore
+                val vmStore = (host as FragmentReference).fragment.viewModelStore
                 val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
-                    TrafficViewModel::class,
+                    TrafficMessagesViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
@@ -211,7 +208,7 @@ class SwitchInvoker2 : ButtonAction {
 
             7 -> {
                 val vmStore =
-                    ((host as FragmentHolder).fragment as MulticardFragment).viewModelStore
+                    ((host as FragmentReference).fragment as MulticardFragment).viewModelStore
                 val fragment = receiver as MulticardFragment
                 return ContextDrawables.resolveViewModel(
                     MulticardViewModel::class,
@@ -225,7 +222,7 @@ class SwitchInvoker2 : ButtonAction {
 
             8 -> {
                 val vmStore =
-                    ((host as FragmentHolder).fragment as TicketFragment).viewModelStore
+                    ((host as FragmentReference).fragment as TicketFragment).viewModelStore
                 val fragment = receiver as TicketFragment
                 // Kinds 8, 12 and 13 all take ParametersDefinition as extra.
                 return ContextDrawables.resolveViewModel(
@@ -240,7 +237,7 @@ class SwitchInvoker2 : ButtonAction {
 
             9 -> {
                 val vmStore =
-                    ((host as FragmentHolder).fragment as Fragment).viewModelStore
+                    ((host as FragmentReference).fragment as Fragment).viewModelStore
                 val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TicketDetailViewModel::class,
@@ -253,10 +250,10 @@ class SwitchInvoker2 : ButtonAction {
             }
 
             10 -> {
-                val vmStore = (host as TripFragmentHolder).fragment.viewModelStore
+                val vmStore = (host as TimetableFragmentSupplier).fragment.viewModelStore
                 val fragment = receiver as TimetableTripFragment
                 return ContextDrawables.resolveViewModel(
-                    TimetableTripViewModel::class,
+                    TripViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
@@ -268,10 +265,10 @@ class SwitchInvoker2 : ButtonAction {
             // Kind 11 uses the same fragment and store as kind 10; only the view model class and
             // parameter type differ.
             11 -> {
-                val vmStore = (host as TripFragmentHolder).fragment.viewModelStore
+                val vmStore = (host as TimetableFragmentSupplier).fragment.viewModelStore
                 val fragment = receiver as TimetableTripFragment
                 return ContextDrawables.resolveViewModel(
-                    TrafficViewModel::class,
+                    TrafficMessagesViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
@@ -282,10 +279,10 @@ class SwitchInvoker2 : ButtonAction {
 
             12 -> {
                 val vmStore =
-                    ((host as FragmentHolder).fragment as TrafficTransportLinesSubscriptionFragment).viewModelStore
+                    ((host as FragmentReference).fragment as TrafficTransportLinesSubscriptionFragment).viewModelStore
                 val fragment = receiver as TrafficTransportLinesSubscriptionFragment
                 return ContextDrawables.resolveViewModel(
-                    TransportLinesSubscriptionViewModel::class,
+                    TrafficTransportLinesSubscriptionViewModel::class,
                     vmStore,
                     fragment.defaultViewModelCreationExtras,
                     null,
@@ -296,7 +293,7 @@ class SwitchInvoker2 : ButtonAction {
 
             13 -> {
                 val vmStore =
-                    ((host as TrafficFragmentHolder).fragment as Fragment).viewModelStore
+                    ((host as FragmentReference).fragment as Fragment).viewModelStore
                 val fragment = receiver as Fragment
                 return ContextDrawables.resolveViewModel(
                     TrafficMessageViewModel::class,
@@ -312,13 +309,13 @@ class SwitchInvoker2 : ButtonAction {
                 val error = receiver as AuthErrorInfo
                 Objects.toString(error.accountStatus)
                 val status = error.accountStatus
-                val helper = host as SwissPassLoginHelper
+                val helper = host as SwissPassLoginManager
 
                 // Only ACTIVATION_POSSIBLE continues the flow, and the loading overlay is not
                 // hidden on this path. Every other status hides it, logs a failed login event and
                 // shows an alert.
                 if (AccountStatus.ACTIVATION_POSSIBLE == status) {
-                    CoroutineExtensions.appScope.launch(
+                    CoroutineHelpers.appScope.launch(
                         Dispatchers.IO,
                         block = { helper.runSwissPassActivation(extra as j_2) }
                     )
@@ -329,7 +326,7 @@ class SwitchInvoker2 : ButtonAction {
                     // fixed untranslated text.
                     val errorDescription = when (status) {
                         AccountStatus.ACCOUNT_BLOCKED -> {
-                            AnalyticsLogger.trackEvent(
+                            AnalyticsHelper.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "ACCOUNT_BLOCKED",
@@ -340,7 +337,7 @@ class SwitchInvoker2 : ButtonAction {
                         }
 
                         AccountStatus.NO_SWISSPASSCARD -> {
-                            AnalyticsLogger.trackEvent(
+                            AnalyticsHelper.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "NO_SWISSPASSCARD",
@@ -351,7 +348,7 @@ class SwitchInvoker2 : ButtonAction {
                         }
 
                         AccountStatus.TOO_MANY_ACTIVATION -> {
-                            AnalyticsLogger.trackEvent(
+                            AnalyticsHelper.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "TOO_MANY_ACTIVATION",
@@ -363,7 +360,7 @@ class SwitchInvoker2 : ButtonAction {
 
                         // A null status is logged with error "unknown" rather than a status name.
                         null -> {
-                            AnalyticsLogger.trackEvent(
+                            AnalyticsHelper.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to "unknown",
@@ -376,7 +373,7 @@ class SwitchInvoker2 : ButtonAction {
                         else -> {
                             // The status object itself is placed in the analytics map as the error
                             // value.
-                            AnalyticsLogger.trackEvent(
+                            AnalyticsHelper.trackEvent(
                                 "TechnicalAction", "end swisspass login", mapOf(
                                     "is_spm_activated" to "false",
                                     "error" to status,
@@ -402,14 +399,14 @@ class SwitchInvoker2 : ButtonAction {
                 val userInfo = loginResult.d
                 userInfo?.zipcode
                 userInfo?.tkid
-                val helper = host as SwissPassLoginHelper
+                val helper = host as SwissPassLoginManager
 
                 // Kind 15 checks the profile in a fixed order: profile, ckmNumber, zipcode, tkid.
                 // Only the first missing item is reported, and each failure hides the loading
                 // overlay, logs and alerts.
                 if (userInfo == null) {
                     OfferUtils.hideLoading(helper.activity.loadingDialog)
-                    AnalyticsLogger.trackEvent(
+                    AnalyticsHelper.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "no customer profile",
@@ -419,7 +416,7 @@ class SwitchInvoker2 : ButtonAction {
                     OfferUtils.showAlert(helper.activity, "No customer profile!")
                 } else if (userInfo.ckmNumber == null) {
                     OfferUtils.hideLoading(helper.activity.loadingDialog)
-                    AnalyticsLogger.trackEvent(
+                    AnalyticsHelper.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "missing ckm in user profile",
@@ -431,7 +428,7 @@ class SwitchInvoker2 : ButtonAction {
                     OfferUtils.showAlertRes(helper.activity, 2131951746)
                 } else if (userInfo.zipcode == null) {
                     OfferUtils.hideLoading(helper.activity.loadingDialog)
-                    AnalyticsLogger.trackEvent(
+                    AnalyticsHelper.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "missing zipcode in user profile",
@@ -441,7 +438,7 @@ class SwitchInvoker2 : ButtonAction {
                     OfferUtils.showAlert(helper.activity, "Incomplete customer profile (missing zipcode)!")
                 } else if (userInfo.tkid == null) {
                     OfferUtils.hideLoading(helper.activity.loadingDialog)
-                    AnalyticsLogger.trackEvent(
+                    AnalyticsHelper.trackEvent(
                         "TechnicalAction", "end swisspass login", mapOf(
                             "is_spm_activated" to "false",
                             "error" to "missing tkid in user profile",
@@ -452,7 +449,7 @@ class SwitchInvoker2 : ButtonAction {
                 } else {
                     // The completion job starts only when all four profile items are non-null. It
                     // receives the whole loginResult, not just userInfo.
-                    CoroutineExtensions.appScope.launch(
+                    CoroutineHelpers.appScope.launch(
                         Dispatchers.IO,
                         block = { helper.checkCustomer(loginResult, extra as j_2) }
                     )

@@ -28,17 +28,17 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaTargetAnnotatio
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.JvmPackageScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner
-import ch.mnc.zvv.oneapp.business.BaseActivity as CommonActivity
+import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.HalftaxPlusShopViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoHistoryActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoBaseViewModel as CicoHistoryViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoBaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoRequirementsViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoSettingsActivity
-import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel as CicoSettingsViewModel
+import ch.mnc.zvv.oneapp.business.cico.PaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.OnboardingCicoActivity
 import ch.mnc.zvv.oneapp.business.cico.RegisterPhoneNumberActivity
-import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel as RegisterPhoneNumberViewModel
+import ch.mnc.zvv.oneapp.business.cico.CicoPhoneVerificationViewModel
 import ch.mnc.zvv.oneapp.business.cico.SmartStopCountdownFragment
 import ch.mnc.zvv.oneapp.business.common.CommonViewModel
 import ch.mnc.zvv.oneapp.business.common.ProductOptionsPaymentMethodsFragment
@@ -164,7 +164,7 @@ class SwitchedProvider(
         19 -> {
             val cicoHistoryActivity = target as CicoHistoryActivity
             resolveViewModel(
-                CicoHistoryViewModel::class,
+                CicoBaseViewModel::class,
                 cicoHistoryActivity.viewModelStore, null,
                 cicoHistoryActivity.defaultViewModelCreationExtras,
                 null,
@@ -175,7 +175,7 @@ class SwitchedProvider(
         20 -> {
             val cicoSettingsActivity = target as CicoSettingsActivity
             resolveViewModel(
-                CicoSettingsViewModel::class,
+                PaymentViewModel::class,
                 cicoSettingsActivity.viewModelStore, null,
                 cicoSettingsActivity.defaultViewModelCreationExtras,
                 null,
@@ -199,7 +199,7 @@ class SwitchedProvider(
         22 -> {
             val register = target as RegisterPhoneNumberActivity
             resolveViewModel(
-                RegisterPhoneNumberViewModel::class,
+                CicoPhoneVerificationViewModel::class,
                 register.viewModelStore, null,
                 register.defaultViewModelCreationExtras,
                 null,
@@ -209,7 +209,7 @@ class SwitchedProvider(
         }
         23 -> target as SmartStopCountdownFragment
         24 -> {
-            val commonActivity = target as CommonActivity
+            val commonActivity = target as BaseActivity
             resolveViewModel(
                 CommonViewModel::class,
                 commonActivity.viewModelStore, null,

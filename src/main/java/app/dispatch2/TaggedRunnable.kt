@@ -34,16 +34,16 @@ import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.work.impl.WorkManagerImpl
 import app.bootstrap.CacheDirProcessor
 import app.bootstrap.EventFilter
-import app.callbacks3.MultiActionCallback as InitCallback
+import app.callbacks3.MultiActionCallback
 import app.callbacks3.RalderelClient
-import app.sdkcallbacks.SuccessCallback as ClientConfiguration
+import app.sdkcallbacks.SuccessCallback
 import app.webview.bridge.RalderelCoreModule
 import app.jsbridge.BaseJsModule
 import app.databinding.TrafficFragmentBinding
 import app.drag.SwipeHelper
 import app.offer.getErrorMessage
-import dialogs.showMessageDialog as showDialog
-import app.state.OverlaySettings as IndicatorConfiguration
+import dialogs.showMessageDialog
+import app.state.OverlaySettings
 import app.layout.IndicatorPlacement
 import io.sentry.android.core.ActivityFramesTracker
 import app.payment2.DispatchingObserver
@@ -53,7 +53,7 @@ import io.reactivex.rxjava3.internal.functions.ObjectHelper
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import androidx.savedstate.SavedStateRegistryOwner
-import uimodule.UiModule as SessionHelper
+import uimodule.UiModule
 import app.shared.IndicatorVisibilityConsumer
 import androidx.work.impl.model.WorkGenerationalId
 import kotlin.Pair
@@ -69,7 +69,7 @@ import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.onboarding.SplashNavigationAction
 import ch.mnc.zvv.oneapp.business.traffic.AccordionView
 import ch.mnc.zvv.oneapp.helpers.ApiErrorHolder
-import com.ralderel.sdk.core.internal.ui.utils.CallbackAnimatorListener as AnimationEndListener
+import com.ralderel.sdk.core.internal.ui.utils.CallbackAnimatorListener
 import ch.sbb.swisspass.mobile.FingerprintUiHelper
 import ch.sbb.swisspass.mobile.SwissPassMobileCardView
 import ch.sbb.swisspass.mobile.SwissPassMobileView
@@ -85,11 +85,11 @@ import com.ralderel.sdk.core.internal.ui.utils.NoOpAction
 import com.ralderel.sdk.core.internal.utils.ContextHolder
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.core.internal.utils.UiUtils
-import com.ralderel.sdk.core.internal.webview.WebViewCallback as ControllerConsumer
+import com.ralderel.sdk.core.internal.webview.WebViewCallback
 import com.ralderel.sdk.core.internal.webview.CookieSetCallback
 import com.ralderel.sdk.core.internal.webview.LogTags
 import com.ralderel.sdk.core.internal.webview.WebViewController
-import com.ralderel.sdk.core.internal.webview.ControllerTask as WebViewTask
+import com.ralderel.sdk.core.internal.webview.ControllerTask
 import app.util.TaskRunner.Handle
 import io.sentry.SentryLevel
 import io.sentry.android.core.SentryAndroidOptions
@@ -118,7 +118,7 @@ class TaggedRunnable(
     /**
      * Builds kind 2 with the client as target and the configuration as payload.
      */
-    constructor(client: RalderelClient, configuration: ClientConfiguration, callback: InitCallback?) :
+    constructor(client: RalderelClient, configuration: SuccessCallback, callback: MultiActionCallback?) :
         this(2, client, configuration)
 
     /**
@@ -134,7 +134,7 @@ class TaggedRunnable(
             1 -> (target as ProfileInstallerInitializer).create(payload as Context)
             2 -> {
                 val b1 = target as RalderelClient
-                val c = payload as ClientConfiguration
+                val c = payload as SuccessCallback
                 // Each module is disposed and then its slot is cleared, so a second run finds null
                 // and skips it. release runs only after every module and worker is torn down.
                 val a1 = b1.moduleRegistry
@@ -146,7 +146,7 @@ class TaggedRunnable(
                     dispose()
                     a1.bridge = null
                 }
-                (a1.sessionHelper as SessionHelper?)?.run {
+                (a1.sessionHelper as UiModule?)?.run {
                     dispose()
                     a1.sessionHelper = null
                 }
@@ -180,12 +180,12 @@ class TaggedRunnable(
                 activity.dismissLoadingDialog()
                 // A null message falls back to "Unknown error".
                 val message = payload as String?
-                activity.showDialog(message ?: "Unknown error")
+                activity.showMessageDialog(message ?: "Unknown error")
             }
-            10 -> (target as HomeActivity).showDialog(payload as String)
+            10 -> (target as HomeActivity).showMessageDialog(payload as String)
             11 -> {
                 val activity = target as SplashActivity
-                activity.showDialog(
+                activity.showMessageDialog(
                     getErrorMessage(activity, (payload as ApiErrorHolder).error),
                     onAction = SplashNavigationAction(activity, 0)
                 )
@@ -194,7 +194,7 @@ class TaggedRunnable(
             12 -> throw UnsupportedOperationException("kind 12: the accordion binding is not in this program")
             13 -> {
                 val activity = target as BaseActivity
-                activity.showDialog(getErrorMessage(activity, payload as ApiError))
+                activity.showMessageDialog(getErrorMessage(activity, payload as ApiError))
             }
             14 -> {
                 target as FingerprintUiHelper
@@ -254,7 +254,7 @@ class TaggedRunnable(
                             // this waits forever; errors are rethrown, and a stream that completes
                             // without a value ends with NoSuchElementException.
                             val firstValue = configurationStream.blockingFirst()
-                            val mobileIndicatorConfig = firstValue as IndicatorConfiguration
+                            val mobileIndicatorConfig = firstValue as OverlaySettings
 
                             mobileIndicatorView.windowManager = activity
                                 .getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -335,7 +335,7 @@ class TaggedRunnable(
                                 animatorSet.playTogether(scale, fade)
                                 // Scale and fade run together over 300 ms, both from 0 to 1.
                                 animatorSet.duration = 300
-                                animatorSet.addListener(AnimationEndListener(2, noOpOnAnimationFinished))
+                                animatorSet.addListener(CallbackAnimatorListener(2, noOpOnAnimationFinished))
                                 animatorSet.start()
                             }
 
@@ -375,7 +375,7 @@ class TaggedRunnable(
             20 -> {
                 val controller = target as WebViewController
                 val loaderThread = payload as Handle
-                controller.webView?.post(WebViewTask(controller, 5))
+                controller.webView?.post(ControllerTask(controller, 5))
                 val configuration = controller.apiConfig
                 val url = configuration.baseUrl
                 // Works on a copy, so the configured cookie set itself is never modified.
@@ -429,7 +429,7 @@ class TaggedRunnable(
                     val disposables = controller.disposables
                     val authEvents = controller.stateSubject
                     val filter = EventFilter(17)
-                    val consumer = ControllerConsumer(controller, 10)
+                    val consumer = WebViewCallback(controller, 10)
                     val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(
                         consumer,
                         Functions.ERROR_CONSUMER,
@@ -450,7 +450,7 @@ class TaggedRunnable(
                     // The observer is only added to the controller's disposables after subscribe
                     // succeeded.
                     disposables.add(observer)
-                    controller.webView?.post(WebViewTask(controller, 0))
+                    controller.webView?.post(ControllerTask(controller, 0))
                     // isLoaded is set before loadUrl starts.
                     controller.isLoaded = true
                     val headers = HashMap<String, String>()
@@ -458,7 +458,7 @@ class TaggedRunnable(
                     headers["Authorization"] = "Bearer " + (controller.tokenSubject.value as String)
                     controller.webView?.loadUrl(controller.visitorUrl, headers)
                 } else {
-                    controller.webView?.post(WebViewTask(controller, 1))
+                    controller.webView?.post(ControllerTask(controller, 1))
                 }
                 (loaderThread.b as HandlerThread).quitSafely()
             }

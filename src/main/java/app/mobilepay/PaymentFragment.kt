@@ -12,13 +12,13 @@ import ch.datatrans.payment.api.TransactionRegistry
 import app.extras.IntentContract
 import io.sentry.config.a_2
 import kotlinx.coroutines.launch
-import app.payment3.PaymentState as TransactionState
+import app.payment3.PaymentState
 
 class PaymentFragment : BaseActivity() {
 
     internal val viewModel by viewModels<PaymentViewModel> {
         // The shared transaction state is only reused when it was set up for this payment type
-        var transactionState: TransactionState? = a_2.b
+        var transactionState: PaymentState? = a_2.b
         // Must equal the 7 that PaymentViewModel passes to BasePaymentViewModel, or the stored
         // state is never reused.
         if (a_2.a_3 != 7) {

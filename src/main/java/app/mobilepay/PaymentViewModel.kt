@@ -9,26 +9,25 @@ import ch.datatrans.payment.exception.AuthenticationException
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.exception.TechnicalException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import app.payment5.PaymentErrorDialog as AuthenticationErrorState
+import app.payment5.PaymentErrorDialog
 import app.payment5.PaymentDialogHandler
-import app.payment5.PaymentErrorDialog as RetryErrorState
 import io.sentry.config.a_2
 import app.payment.redirect.PaymentRedirectParams
-import app.payment.redirect.RedirectUrlCallback as RedirectListener
+import app.payment.redirect.RedirectUrlCallback
 import requestdispatch.SendRequestDeferredAction
-import requestdispatch.RequestErrorListener as SendRequestListener
+import requestdispatch.RequestErrorListener
 import requestdispatch.SendRequestOnceAction
 import requestdispatch.SendRequestRetryAction
-import requestdispatch.CoroutineRunner as SendRequestRunner
-import app.payment3.PaymentState as TransactionState
+import requestdispatch.CoroutineRunner
+import app.payment3.PaymentState
 
 /**
  * The 7 must match the value PaymentFragment compares a_2.a_3 with.
  */
 class PaymentViewModel(
-    _transactionState: TransactionState,
+    _transactionState: PaymentState,
     savedStateHandle: SavedStateHandle
-) : BasePaymentViewModel(7, _transactionState), RedirectListener, SendRequestListener {
+) : BasePaymentViewModel(7, _transactionState), RedirectUrlCallback, RequestErrorListener {
 
     val redirectUrl = MutableLiveData<String?>()
 
@@ -59,13 +58,13 @@ class PaymentViewModel(
         // a failed registration.
         loading.postValue(
             if (a_2.b!!.selectedSavedMethod != null) {
-                AuthenticationErrorState(
+                PaymentErrorDialog(
                     title = R.string.datatrans_sdk_error_title_generic,
                     message = R.string.datatrans_sdk_error_message_authentication_failed,
                     buttonAction = action
                 )
             } else {
-                AuthenticationErrorState(
+                PaymentErrorDialog(
                     title = R.string.datatrans_sdk_error_title_registration_failed,
                     message = R.string.datatrans_sdk_error_message_authentication_failed_short,
                     buttonAction = action
@@ -99,7 +98,7 @@ class PaymentViewModel(
             action()
         }
         loading.postValue(
-            RetryErrorState(
+            PaymentErrorDialog(
                 title = R.string.datatrans_sdk_error_title_generic,
                 message = R.string.datatrans_sdk_error_message_connection_retry,
                 buttonAction = actionAndReset
@@ -129,7 +128,7 @@ class PaymentViewModel(
      * both the request and the redirect callbacks.
      */
     internal val processor = PaymentRedirectParams(
-        client = SendRequestRunner(
+        client = CoroutineRunner(
             scope = viewModelScope,
             listener = this@PaymentViewModel
         ),

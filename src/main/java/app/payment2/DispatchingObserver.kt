@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.payment.ui.PaymentFlowFragment
-import app.paymentselection.PaymentMethodSelectionFragment as PaymentSelectionFragment
+import app.paymentselection.PaymentMethodSelectionFragment
 
 import ch.datatrans.payment.api.TransactionRegistry
 import ch.mnc.zvv.oneapp.business.abos.AboRefundReasonActivity
@@ -65,7 +65,7 @@ class DispatchingObserver(
             }
             2 -> throw UnsupportedOperationException("The card form fragment and its payment selection are not in this program")
             3 -> {
-                val fragment = target as PaymentSelectionFragment
+                val fragment = target as PaymentMethodSelectionFragment
                 val viewModel = fragment.paymentStepViewModel
                 val shared = fragment.methodSelectionViewModel.state
                 // The shared model is registered before either screen is chosen, so both branches

@@ -1,7 +1,7 @@
 package app.paymentselection
 
 import androidx.lifecycle.ViewModel
-import livedata.SingleLiveEvent as Notifier
+import livedata.SingleLiveEvent
 import text.Resource
 import app.payment3.PaymentState
 import app.paymentmethods.titleText
@@ -12,7 +12,7 @@ import ch.datatrans.payment.paymentmethods.boncard.BoncardConfig
 internal class PaymentMethodListViewModel(
     val state: PaymentState,
 ) : ViewModel() {
-    val notifier: Notifier<Unit?> = Notifier()
+    val notifier: SingleLiveEvent<Unit?> = SingleLiveEvent()
 
     fun buildPaymentMethodItems(
         paymentMethods: List<PaymentMethodType>,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.payment2.DispatchingObserver
 import app.payment5.PaymentController2
-import base.PaymentSheetViewModel as ResultViewModel
+import base.PaymentSheetViewModel
 import app.viewmodels.MelrivelViewModelFactory
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
@@ -39,8 +39,8 @@ open class PaymentMethodSelectionFragment : Fragment() {
         paymentStepViewModel
         MelrivelViewModelFactory(TransactionRegistry.transactionModel.copy(), 2)
     }
-    private val resultViewModel: ResultViewModel by createViewModelLazy(
-        ResultViewModel::class,
+    private val resultViewModel: PaymentSheetViewModel by createViewModelLazy(
+        PaymentSheetViewModel::class,
         FragmentViewModelStore(this),
         factoryProducer = FragmentViewModelFactory(this)
     )

@@ -2,14 +2,14 @@ package app.session
 
 import android.app.Application
 import android.os.Handler
-import app.callbacks3.SdkClient as ClientApi
-import uimodule.UiModule as WebViewBridge
-import app.webcallback.WebViewConsumer as SetUpCallback
-import app.callbacks3.RalderelClient as ClientContext
-import app.webview.bridge.RalderelCoreModule as ModuleRegistry
-import config.ChooserOptions as Configuration
+import app.callbacks3.SdkClient
+import uimodule.UiModule
+import app.webcallback.WebViewConsumer
+import app.callbacks3.RalderelClient
+import app.webview.bridge.RalderelCoreModule
+import config.ChooserOptions
 import com.ralderel.sdk.core.internal.init.BackgroundInit
-import app.dispatch2.TaggedRunnable as SetUpStep
+import app.dispatch2.TaggedRunnable
 import app.util.TaskRunner
 import app.version.Version
 import com.ralderel.sdk.core.internal.module.conversation.ConversationModule
@@ -72,9 +72,9 @@ class SessionComponents {
     }
 
     fun setUp(
-        context: ClientContext,
+        context: RalderelClient,
         application_: Application,
-        appOptions: Configuration,
+        appOptions: ChooserOptions,
         lifecycleOwner: m_2,
         eventListener: ArrayList<f_2>
     ): WebViewController {
@@ -95,7 +95,7 @@ class SessionComponents {
             client = context
         }
         this.bridge = conversationBridge
-        this.sessionHelper = WebViewBridge(context, eventBus)
+        this.sessionHelper = UiModule(context, eventBus)
 
         val reportersList = ArrayList<CapturingModule>()
         val workerList = this.workers as ArrayList<Any>
@@ -107,7 +107,7 @@ class SessionComponents {
 
         val reportersArray = reportersList.toTypedArray()
         val mappedReporterIdsArray = reporterIds.toTypedArray()
-        val modules = ModuleRegistry(
+        val modules = RalderelCoreModule(
             context,
             eventBus,
             application_,
@@ -118,9 +118,9 @@ class SessionComponents {
         this.webViewCore = modules
         this.owner = modules
 
-        val setUpCallback = SetUpCallback(this)
-        val setUpHandle = TaskRunner.runNamed(SetUpStep(19, eventBus, setUpCallback), "WebviewController#setUp")
-        val setUpStep = SetUpStep(20, eventBus, setUpHandle)
+        val setUpCallback = WebViewConsumer(this)
+        val setUpHandle = TaskRunner.runNamed(TaggedRunnable(19, eventBus, setUpCallback), "WebviewController#setUp")
+        val setUpStep = TaggedRunnable(20, eventBus, setUpHandle)
         (setUpHandle.c as Handler).post(setUpStep)
 
         // Handler.post only queues step 20, so this returns before that step runs.
@@ -142,7 +142,7 @@ class SessionComponents {
          */
         @JvmStatic
         fun createHandlers(
-            owner: ClientApi,
+            owner: SdkClient,
             reportersInternalList: ArrayList<Any>,
             reportersList: ArrayList<CapturingModule>,
             workerList: ArrayList<f_2>,

@@ -24,7 +24,7 @@ import app.databinding.TicketItemBinding
 import app.databinding.TrafficSwitchBinding
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
 import ch.mnc.zvv.oneapp.business.traffic.CallbackAdapter
-import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel as SubscribedLineItem
+import ch.mnc.zvv.oneapp.business.traffic.TrafficTransportLinesSubscriptionItemViewModel
 import ch.mnc.zvv.oneapp.models.NovaCityOfferSelection
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 import app.country.Country
@@ -170,7 +170,7 @@ class AdapterHolder(
             15 -> {
                 val binding = this.target as TrafficSwitchBinding
                 val checked = (binding.toggle as SwitchCompat).isChecked
-                val lineItem = binding.model as SubscribedLineItem?
+                val lineItem = binding.model as TrafficTransportLinesSubscriptionItemViewModel?
                 if (lineItem != null) {
                     val enabled = lineItem.isSubscribed
                     if (enabled != null) {

@@ -4,8 +4,8 @@ package app.support2
 
 import actions.ActivityResultAction
 import actions.ClickAction
-import app.callbacks.DeferredAction as PermissionRequestAction
-import app.callbacks.ActionLambda as PermissionResultAction
+import app.callbacks.DeferredAction
+import app.callbacks.ActionLambda
 import utils.findActivity
 import dao.MulticardDao_Impl
 import android.content.Context
@@ -98,27 +98,26 @@ import ch.mnc.zvv.oneapp.business.BaseActivity
 import ch.mnc.zvv.oneapp.business.DescriptionLineItem
 import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.OpenLinkAction
-import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda as SwipeDeleteBackground
+import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusActivity
 import ch.mnc.zvv.oneapp.business.bonus.ZVVBonusExplanationActivity
-import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks as CommuterRouteLambdas
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as TicketTypeClick
+import ch.mnc.zvv.oneapp.business.talrivan.add.ScreenCallbacks
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.DepartureBoardSearchActivity
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsComposables.bindTicketStates as TicketPurchaseEffect
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator as TicketPurchaseHandler
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton as TicketTypeItem
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsComposables
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketNavigator
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketButton
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsLifecycleObserver
 import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
-import ch.mnc.zvv.oneapp.business.map.SwitchLambda as MapLambdas
+import ch.mnc.zvv.oneapp.business.map.SwitchLambda
 import ch.mnc.zvv.oneapp.business.onboarding.SplashActivity
-import ch.mnc.zvv.oneapp.business.shop.ShopContentLambda as PurchaseActionIcon
-import ch.mnc.zvv.oneapp.business.shop.ShopPurchasesCallback as PurchaseCallback
+import ch.mnc.zvv.oneapp.business.shop.ShopPurchasesCallback
 import ch.mnc.zvv.oneapp.business.shop.ShopLastPurchasesErrorMessage
-import ch.mnc.zvv.oneapp.business.shop.ShopPurchasesContent as ShopLastPurchasesItems
+import ch.mnc.zvv.oneapp.business.shop.ShopPurchasesContent
 import ch.mnc.zvv.oneapp.business.shop.CipherKey
 import ch.mnc.zvv.oneapp.business.shop.ShopItemsEmpty
 import ch.mnc.zvv.oneapp.business.shop.ShopItemsSuccess
-import ch.mnc.zvv.oneapp.business.shop.ShopStateViewModel as ShopLastPurchasesViewModel
+import ch.mnc.zvv.oneapp.business.shop.ShopStateViewModel
 import androidx.compose.ui.viewinterop.NoOpUpdate
 import ch.mnc.zvv.oneapp.compose.components.ContinueSheetContent
 import ch.mnc.zvv.oneapp.compose.components.SpannableTextViewFactory
@@ -591,7 +590,7 @@ abstract class SharedUtils {
             SwipeToDismiss(
                 state = dismissState,
                 directions = setOf(DismissDirection.EndToStart),
-                background = { SwipeDeleteBackground(dismissState, 11, 0)(currentComposer, 0) },
+                background = { ShopContentLambda(dismissState, 11, 0)(currentComposer, 0) },
                 dismissContent = { LastPurchaseRow(purchases, onClick, modifier) },
             )
         }
@@ -652,14 +651,14 @@ abstract class SharedUtils {
             showLinkEntry: Boolean,
             expanded: Boolean,
             showToggle: Boolean,
-            ticketTypes: List<TicketTypeItem>,
+            ticketTypes: List<TicketButton>,
             onSelectionClick: () -> Unit,
-            onTicketTypeClick: TicketTypeClick,
+            onTicketTypeClick: CallbackDispatcher,
         ) {
             val context = LocalContext.current
             val permissionLauncher = rememberLauncherForActivityResult(
                 IntentContract(9),
-                remember(featureEnabled, context) { PermissionResultAction(featureEnabled, context, 1) as (Any?) -> Unit },
+                remember(featureEnabled, context) { ActionLambda(featureEnabled, context, 1) as (Any?) -> Unit },
             )
             val scrollState = rememberScrollState()
             Column {
@@ -669,7 +668,7 @@ abstract class SharedUtils {
                 ) {
                     Text(
                         text = stringResource(2131953016),
-                        modifier = Modifier.semantics(mergeDescendants = false, properties = CommuterRouteLambdas(19) as SemanticsPropertyReceiver.() -> Unit),
+                        modifier = Modifier.semantics(mergeDescendants = false, properties = ScreenCallbacks(19) as SemanticsPropertyReceiver.() -> Unit),
                         style = MaterialTheme.typography.titleSmall,
                     )
                     Text(text = subtitle, style = MaterialTheme.typography.bodyMedium)
@@ -716,7 +715,7 @@ abstract class SharedUtils {
                 }
                 SectionDivider(spacing = Spacing.divider)
                 val onPermissionClick = remember(context, featureEnabled, permissionLauncher) {
-                    PermissionRequestAction(context, featureEnabled, permissionLauncher)
+                    DeferredAction(context, featureEnabled, permissionLauncher)
                 }
                 MenuEntry(Modifier.clickable(role = Role.Button, onClick = { onPermissionClick() }), 2131231363, 2131951937)
                 SectionDivider(spacing = Spacing.divider)
@@ -756,13 +755,13 @@ abstract class SharedUtils {
             // changes.
             val showMulticard = (multicardDao as MulticardDao_Impl).db.invalidationTracker
                 .createLiveData(arrayOf("Multicard"), MulticardQuery(multicardDao, 0) as java.util.concurrent.Callable<List<ch.mnc.zvv.oneapp.models.Multicard>?>)
-                .map(CommuterRouteLambdas(20))
+                .map(ScreenCallbacks(20))
                 .asFlow()
                 .collectAsState(false)
             val showLinkEntry = viewModel.showLinkEntry.collectAsState(false)
             val context = LocalContext.current
             // filled once the hosting activity is known; read when a ticket type is clicked
-            val purchaseHandler = Ref.ObjectRef<TicketPurchaseHandler>()
+            val purchaseHandler = Ref.ObjectRef<TicketNavigator>()
             val launcher = rememberLauncherForActivityResult(
                 IntentContract(9),
                 remember(activity, viewModel) { ActivityResultAction(21, activity, viewModel) },
@@ -772,9 +771,9 @@ abstract class SharedUtils {
             // host, purchaseHandler.element stays unset.
             if (currentActivity != null) {
                 if (currentActivity is BaseActivity) {
-                    val handler = TicketPurchaseHandler(currentActivity, stop.value as Stop?)
+                    val handler = TicketNavigator(currentActivity, stop.value as Stop?)
                     purchaseHandler.element = handler
-                    TicketPurchaseEffect(handler)
+                    TicketsComposables.bindTicketStates(handler)
                 }
             }
             OnLifecycleEvent(remember(viewModel) { TicketsLifecycleObserver(viewModel) })
@@ -796,7 +795,7 @@ abstract class SharedUtils {
                     showToggle.value as Boolean,
                     ticketTypes.value,
                     onSelectionClick,
-                    TicketTypeClick(purchaseHandler, 5),
+                    CallbackDispatcher(purchaseHandler, 5),
                 )
             }
         }
@@ -833,7 +832,7 @@ abstract class SharedUtils {
                 Column(
                     modifier = Modifier
                         .weight(1.0f)
-                        .semantics(mergeDescendants = true, properties = MapLambdas(15) as SemanticsPropertyReceiver.() -> Unit),
+                        .semantics(mergeDescendants = true, properties = SwitchLambda(15) as SemanticsPropertyReceiver.() -> Unit),
                     verticalArrangement = Arrangements.lines,
                 ) {
                     val lines = purchases.descriptionLines.map { DescriptionLineItem(it, false) }
@@ -842,7 +841,7 @@ abstract class SharedUtils {
                     }
                 }
                 IconButton(onClick = onClick, modifier = Modifier.height(20.dp)) {
-                    PurchaseActionIcon(purchases, 1, 0)(currentComposer, 0)
+                    ShopContentLambda(purchases, 1, 0)(currentComposer, 0)
                 }
             }
         }
@@ -875,26 +874,26 @@ abstract class SharedUtils {
         @Composable
         fun ShopLastPurchasesList(
             purchases: List<ShopLastPurchases>,
-            onSelect: (Any?) -> Unit = MapLambdas(13) as (Any?) -> Unit,
-            onDelete: (Any?) -> Unit = MapLambdas(14) as (Any?) -> Unit,
+            onSelect: (Any?) -> Unit = SwitchLambda(13) as (Any?) -> Unit,
+            onDelete: (Any?) -> Unit = SwitchLambda(14) as (Any?) -> Unit,
         ) {
             val activity = LocalContext.current.findActivity()
             ContentColumn(verticalArrangement = Arrangements.list, contentSpacing = Spacing.divider) {
-                ShopLastPurchasesItems(purchases, onSelect, activity as AppCompatActivity, onDelete)(this, currentComposer, 0)
+                ShopPurchasesContent(purchases, onSelect, activity as AppCompatActivity, onDelete)(this, currentComposer, 0)
             }
         }
 
         @Composable
         fun ShopLastPurchasesScreen() {
-            val viewModel = org.koin.compose.koinInject<ShopLastPurchasesViewModel>()
+            val viewModel = org.koin.compose.koinInject<ShopStateViewModel>()
             val uiState = viewModel.state.collectAsState()
             when (uiState.value) {
                 is CipherKey -> LoadingIndicator()
                 is ShopItemsEmpty -> ShopLastPurchasesError()
                 is ShopItemsSuccess -> {
                     val success = uiState.value as ShopItemsSuccess
-                    val onSelect = remember(viewModel) { PurchaseCallback(viewModel, 0) }
-                    val onDelete = remember(viewModel) { PurchaseCallback(viewModel, 1) }
+                    val onSelect = remember(viewModel) { ShopPurchasesCallback(viewModel, 0) }
+                    val onDelete = remember(viewModel) { ShopPurchasesCallback(viewModel, 1) }
                     ShopLastPurchasesList(success.items as List<ShopLastPurchases>, { onSelect(it) }, { onDelete(it) })
                 }
             }

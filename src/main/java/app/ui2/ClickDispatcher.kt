@@ -13,7 +13,7 @@ import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarHandler
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.DayViewHolder
-import ch.mnc.zvv.oneapp.business.common.StopSearchOrigin as SearchOrigin
+import ch.mnc.zvv.oneapp.business.common.StopSearchOrigin
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.home.HomeBottomSheet
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
@@ -23,10 +23,10 @@ import ch.mnc.zvv.oneapp.business.timetable.TimetableActivity
 import ch.mnc.zvv.oneapp.extensions.newCalendar
 import ch.sbb.swisspass.mobile.SdkClickListener
 import ch.sbb.swisspass.mobile.SwissPassMobileBackView
-import app.callbacks.SwitchLambda2 as ActivationDialogAction
+import app.callbacks.SwitchLambda2
 import dialogs.showAlertDialog
 import dialogs.showMessageDialog
-import utils.ContextUtils as IntentUtils
+import utils.ContextUtils
 import io.sentry.config.a_2
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                 val activity = target as AboBonusPassCalendarActivity
                 val value = activity.viewModel.bonusPassFlexLiveData.value
                 // The result may carry a null pass under "abo bonuspassflex".
-                activity.setResult(Activity.RESULT_OK, IntentUtils.intentOf("abo bonuspassflex" to value))
+                activity.setResult(Activity.RESULT_OK, ContextUtils.intentOf("abo bonuspassflex" to value))
                 activity.finishAfterTransition()
             }
             5 -> {
@@ -116,7 +116,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                             // the full list, and the return skips the generic dialog below.
                             if (isActivatedOnDay && !isToday) {
                                 activity.showMessageDialog(2131951862, 2131953045,
-                                    2131951921, ActivationDialogAction(dayView, activity, activations, 3))
+                                    2131951921, SwitchLambda2(dayView, activity, activations, 3))
                                 return
                             }
                             // Today with an activation, or today with a valid status, falls
@@ -136,7 +136,7 @@ class ClickDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) : Vie
                     activity.searchViewModel.onLocationFound(location)
                 } else {
                     activity.resetSelection()
-                    activity.searchMode = SearchOrigin.CurrentLocation
+                    activity.searchMode = StopSearchOrigin.CurrentLocation
                     activity.searchViewModel.loading.value = true
                     activity.lifecycleScope.launch { activity.requestLocationPermissions() }
                 }

@@ -78,16 +78,16 @@ import ch.mnc.zvv.oneapp.business.abos.DrawerProduct
 import ch.mnc.zvv.oneapp.business.abos.DrawerProductDetailActivity
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalfTaxPlusLinkAction
 import ch.mnc.zvv.oneapp.business.abos.halftaxplus.infos.HalftaxPlusInfoLauncher
-import ch.mnc.zvv.oneapp.business.bonus.BonusSemanticsLambda as BonusCallbacks
+import ch.mnc.zvv.oneapp.business.bonus.BonusSemanticsLambda
 import ch.mnc.zvv.oneapp.business.home.HomeMapContent
 import ch.mnc.zvv.oneapp.business.home.TicketOverviewViewModel
-import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction as MainCallbacks
+import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.DepartureBoardNavigationAction
 import ch.mnc.zvv.oneapp.business.home.views.timetable.EmptyTextButtonContent
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel
 import ch.mnc.zvv.oneapp.business.home.views.timetable.TimetableViewModel2
 import org.koin.androidx.compose.koinViewModel
-import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda as SemanticsCallbacks
+import ch.mnc.zvv.oneapp.business.tickets.TicketsComposeLambda
 import ch.mnc.zvv.oneapp.compose.AppTheme
 import ch.mnc.zvv.oneapp.compose.components.FilledButton
 import ch.mnc.zvv.oneapp.compose.components.HeaderDefaults
@@ -205,7 +205,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
       val launcher = rememberLauncherForActivityResult(IntentContract(9), onResult)
       // The click lambda is keyed on both activity and launcher, because it captures both.
       @Suppress("UNCHECKED_CAST")
-      val onClick = remember(activity, launcher) { MainCallbacks(19, activity, launcher) } as () -> Unit
+      val onClick = remember(activity, launcher) { SwitchedAction(19, activity, launcher) } as () -> Unit
       FilledButton(onClick = onClick) { Text(stringResource(R.string.swisspass_add_manually)) }
     }
 
@@ -390,7 +390,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
           horizontalArrangement = Arrangements.small, verticalAlignment = Alignment.CenterVertically) {
         TextButton(onClick = onDecrease) { QuantityStepperIcon(text, colorRes, 0) }
         @Suppress("UNCHECKED_CAST")
-        Text(text, Modifier.semantics(properties = SemanticsCallbacks(23) as SemanticsPropertyReceiver.() -> Unit), color = color,
+        Text(text, Modifier.semantics(properties = TicketsComposeLambda(23) as SemanticsPropertyReceiver.() -> Unit), color = color,
             style = MaterialTheme.typography.bodyMedium)
         TextButton(onClick = onIncrease) { QuantityStepperIcon(text, colorRes, 1) }
       }
@@ -402,11 +402,11 @@ abstract class AppUtils(@JvmField val kind: Int) {
       val context = LocalContext.current
       // The initial value is false, so the card stays hidden until the login state flow emits
       // true.
-      val loggedInState = remember { LoginStateHolder.loginState.map { BonusCallbacks(2)(it) }.asFlow() }
+      val loggedInState = remember { LoginStateHolder.loginState.map { BonusSemanticsLambda(2)(it) }.asFlow() }
           .collectAsState(false)
       Column(Modifier.padding(Dimens.large), verticalArrangement = Arrangements.regular) {
         @Suppress("UNCHECKED_CAST")
-        Text(stringResource(2131952648), Modifier.semantics(properties = BonusCallbacks(3) as SemanticsPropertyReceiver.() -> Unit),
+        Text(stringResource(2131952648), Modifier.semantics(properties = BonusSemanticsLambda(3) as SemanticsPropertyReceiver.() -> Unit),
             color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.labelMedium)
         Text(stringResource(2131952645), color = MaterialTheme.colorScheme.error,
             style = MaterialTheme.typography.bodyMedium)
@@ -464,7 +464,7 @@ abstract class AppUtils(@JvmField val kind: Int) {
         // to the top.
         Row(verticalAlignment = if (subtitle == null) Alignment.CenterVertically else Alignment.Top) {
           @Suppress("UNCHECKED_CAST")
-          Text(title, Modifier.weight(1.0f).semantics(properties = SemanticsCallbacks(27) as SemanticsPropertyReceiver.() -> Unit), color = MaterialTheme.colorScheme.onPrimary,
+          Text(title, Modifier.weight(1.0f).semantics(properties = TicketsComposeLambda(27) as SemanticsPropertyReceiver.() -> Unit), color = MaterialTheme.colorScheme.onPrimary,
               style = MaterialTheme.typography.labelMedium)
           trailing()
         }

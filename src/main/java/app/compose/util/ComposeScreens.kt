@@ -25,13 +25,13 @@ import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import cards.AppCard
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OfferCardContent as HtaPlusOfferContent
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.shop.OfferCardContent
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CheckedDaysSemantics
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteActionHandler as OpenCommuterRouteAction
-import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry as Countries
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.RouteActionHandler
+import ch.mnc.zvv.oneapp.business.multicards.SwitzerlandCountry
 import ch.mnc.zvv.oneapp.business.multicards.Country
-import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundFormContent as TravellerFormContent
-import ch.mnc.zvv.oneapp.extensions.createLocalizedFormat as dateFormatter
+import ch.mnc.zvv.oneapp.business.multicards.MulticardRefundFormContent
+import ch.mnc.zvv.oneapp.extensions.createLocalizedFormat
 import ch.mnc.zvv.oneapp.extensions.isValidEmail
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
@@ -73,14 +73,14 @@ fun HtaPlusOfferCard(
     bottomContent: @Composable () -> Unit,
 ) {
     AppCard(shape = Styles.cardShape, elevation = 0.dp) {
-        HtaPlusOfferContent(calendar, offer, bottomContent, isSelected, index, topContent)
+        OfferCardContent(calendar, offer, bottomContent, isSelected, index, topContent)
     }
 }
 
 @Composable
 fun CommuterRouteItem(route: CommuterRoute, isClickable: Boolean) {
     val context = LocalContext.current
-    val onClick = remember(context, route) { OpenCommuterRouteAction(context, route, 1) }
+    val onClick = remember(context, route) { RouteActionHandler(context, route, 1) }
     Row(
         modifier = Modifier.clickable(enabled = isClickable, role = Role.Button, onClick = onClick),
         verticalAlignment = Alignment.CenterVertically,
@@ -149,7 +149,7 @@ fun TravellerForm(
     val country = remember {
         val countryCode = traveller?.countryCode
         mutableStateOf(
-            Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) } ?: Countries.INSTANCE
+            Country.all.firstOrNull { it.code.equals(countryCode, ignoreCase = true) } ?: SwitzerlandCountry.INSTANCE
         )
     }
     val phone = remember { mutableStateOf(phoneNumber) }
@@ -162,13 +162,13 @@ fun TravellerForm(
     // must pass isValidEmail.
     val isValid = !firstname.value.isNullOrBlank() &&
         !lastname.value.isNullOrBlank() &&
-        birthdateValue != null && dateFormatter().format(birthdateValue).isNotBlank() &&
+        birthdateValue != null && createLocalizedFormat().format(birthdateValue).isNotBlank() &&
         !street.value.isNullOrBlank() &&
         !zipCode.value.isNullOrBlank() &&
         phoneValue != null && Patterns.PHONE.matcher(phoneValue).matches() &&
         emailValue != null && emailValue.isValidEmail()
     ch.mnc.zvv.oneapp.compose.AppTheme.Theme(false) {
-        TravellerFormContent(
+        MulticardRefundFormContent(
             firstname, lastname, birthdate, context, street, zipCode, city, country, phone, email,
             title, index, isValid, showDialog,
         )

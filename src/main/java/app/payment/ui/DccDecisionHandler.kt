@@ -3,16 +3,16 @@ package app.payment.ui
 import app.dcc.DccShowMode
 import app.payment2.FormStatus
 import app.payment2.PaymentMethodKind
-import dcc.DccCardAlias as TransactionResult
+import dcc.DccCardAlias
 import ch.datatrans.payment.api.DCCShowMode
 import java.util.Calendar
 import kotlin.math.sqrt
 
 internal class DccDecisionHandler(
     private val viewModel: PaymentViewModel2,
-) : (TransactionResult, PaymentMethodKind) -> Unit {
+) : (DccCardAlias, PaymentMethodKind) -> Unit {
 
-    override fun invoke(result: TransactionResult, dccType: PaymentMethodKind) {
+    override fun invoke(result: DccCardAlias, dccType: PaymentMethodKind) {
         viewModel.loadingLiveData.postValue(false)
         // State must be updated before dccStatus is read.
         viewModel.cardInputState.update(result)

@@ -3,13 +3,13 @@ package app.payment.ui
 import app.payment2.FormStatus
 import app.payment2.PaymentMethodKind
 import app.state.AppState
-import dcc.DccCardAlias as TransactionResult
+import dcc.DccCardAlias
 
 internal class OnDccResultHandler(
     val viewModel: PaymentViewModel,
-) : (TransactionResult, PaymentMethodKind) -> Unit {
+) : (DccCardAlias, PaymentMethodKind) -> Unit {
 
-    override fun invoke(result: TransactionResult, dccType: PaymentMethodKind) {
+    override fun invoke(result: DccCardAlias, dccType: PaymentMethodKind) {
         viewModel.loading.postValue(false)
         // The profile must take the result before dccStatus is read below.
         AppState.profile.update(result)

@@ -13,9 +13,8 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import ch.datatrans.payment.R
 import ch.datatrans.payment.api.TransactionRegistry
-import app.payment5.StateHolderViewModel as CardViewModel
+import app.payment5.StateHolderViewModel
 import app.payment5.PaymentController2
-import app.payment5.StateHolderViewModel as AmountViewModel
 import app.payment2.CreditCardDccCurrencyModel
 import app.payment2.CreditCardDccData
 import text.FormattedMessageText
@@ -28,7 +27,7 @@ internal class PaymentFlowFragment : Fragment() {
 
     val transactionViewModel: PaymentController2 by activityViewModels()
 
-    val cardViewModel: CardViewModel by activityViewModels()
+    val cardViewModel: StateHolderViewModel by activityViewModels()
 
     /**
      * Scoped to the parent fragment's store; requireParentFragment throws IllegalStateException
@@ -36,7 +35,7 @@ internal class PaymentFlowFragment : Fragment() {
      */
     val formViewModel: CardFormViewModel by viewModels({ requireParentFragment() })
 
-    private val amountViewModel: AmountViewModel by viewModels({ requireParentFragment() })
+    private val amountViewModel: StateHolderViewModel by viewModels({ requireParentFragment() })
 
     val paymentViewModel: PaymentViewModel2 by viewModels { viewModelFactory { initializer { TransactionViewModelFactoryProvider(this@PaymentFlowFragment)() as PaymentViewModel2 } } }
 

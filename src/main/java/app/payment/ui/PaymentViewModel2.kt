@@ -4,14 +4,14 @@ import alias.CardAlias
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.dcc.DccShowMode as DownloadConsumer
+import app.dcc.DccShowMode
 import app.payment2.PaymentState as CardInputState
 import app.payment2.CreditCardDccData
 import app.payment2.PaymentMethodKind
 import app.payment2.PaymentRequest
 import app.payment3.PaymentDetails
 import app.payment3.PaymentState
-import app.payment.ui.CardPaymentDetails as CardFormPayload
+import app.payment.ui.CardPaymentDetails
 import app.payment5.PaymentDialogHandler
 import app.payment5.PaymentErrorDialog
 import authentication.AuthCallback
@@ -46,7 +46,7 @@ internal class PaymentViewModel2(
   AuthCallback {
 
   internal val aliasRepository: AuthController
-  internal val dateFormatterConfig: DownloadConsumer
+  internal val dateFormatterConfig: DccShowMode
   internal val cardInputState = CardInputState()
   /**
    * Only the allowed methods flagged as credit cards are kept.
@@ -59,14 +59,14 @@ internal class PaymentViewModel2(
   internal val transactionLiveData = SingleLiveEvent<PaymentState>()
   internal val cardAliasLiveData = SingleLiveEvent<CardAlias>()
   internal val loadingLiveData = MutableLiveData<Boolean>()
-  internal val cardFormLiveData = SingleLiveEvent<CardFormPayload>()
+  internal val cardFormLiveData = SingleLiveEvent<CardPaymentDetails>()
   internal val retryLiveData = SingleLiveEvent<Any?>()
   internal val cardFormStateLiveData = SingleLiveEvent<PaymentRequest>()
 
   init {
     // Passes itself as the callback, so the auth results arrive in the overrides below.
     aliasRepository = AuthController(transactionModel, this)
-    dateFormatterConfig = DownloadConsumer(
+    dateFormatterConfig = DccShowMode(
       state,
       transactionModel.paymentConfig.dccShowMode,
       SimpleDateFormat("dd.MM.yyyy")

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import ch.datatrans.payment.api.TransactionRegistry
 import provider.ContextProvider
-import app.payment.ui.PaymentViewModel2 as TransactionViewModel
+import app.payment.ui.PaymentViewModel2
 
 internal class TransactionViewModelFactoryProvider(private val fragment: PaymentFlowFragment) :
     () -> Any {
@@ -10,7 +10,7 @@ internal class TransactionViewModelFactoryProvider(private val fragment: Payment
         fragment.transactionViewModel
         // Built from the registry's current model; requireContext throws if the fragment is
         // detached.
-        return TransactionViewModel(
+        return PaymentViewModel2(
             TransactionRegistry.transactionModel.copy(),
             ContextProvider(fragment.requireContext())
         )

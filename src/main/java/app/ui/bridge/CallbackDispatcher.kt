@@ -21,7 +21,7 @@ import app.mobilepay.ResetStateAction
 import ch.datatrans.payment.ExternalProcessRelayActivity
 import ch.datatrans.payment.VippsRelayActivity
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
-import ch.mnc.zvv.oneapp.business.abos.AboItem as AboLeistungViewModel
+import ch.mnc.zvv.oneapp.business.abos.AboItem
 import ch.mnc.zvv.oneapp.business.abos.AboOptionsActivity
 import ch.mnc.zvv.oneapp.business.abos.BonusPassFlex
 import ch.mnc.zvv.oneapp.business.abos.refreshOffersSuspend
@@ -56,7 +56,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.ralderel.sdk.core.internal.utils.q_2
 import androidx.core.content.ContextCompat
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import app.sdkcallbacks.ErrorCallback as ConversationRepositoryImpl
+import app.sdkcallbacks.ErrorCallback
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import errors.CallError
 import errors.ConversationOverviewError
@@ -231,10 +231,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
                             data.getParcelableExtra("abo bonuspassflex", BonusPassFlex::class.java)
                         }
                         if (flex != null) {
-                            // first throws NoSuchElementException when no AboLeistungViewModel has
+                            // first throws NoSuchElementException when no AboItem has
                             // the same leistungsId as the returned abo.
                             val item = fragment.aboViewModel.aboItems
-                                .filterIsInstance<AboLeistungViewModel>()
+                                .filterIsInstance<AboItem>()
                                 .first { flex.abo.leistungsId == it.abo.leistungsId }
                             // Both the leistung and its bonusPassFlex are replaced, so the item
                             // keeps in step with the returned abo.
@@ -322,7 +322,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : ActivityResultCallbac
             9 -> {
                 val overviewError = error as ConversationOverviewError
                 q_2.a(LogTags.CONVERSATION, "Failed to open the conversation overview.")
-                (target as ConversationRepositoryImpl).onError(overviewError, message)
+                (target as ErrorCallback).onError(overviewError, message)
             }
             12 -> {
                 val overviewError = error as OverviewOpenError

@@ -6,16 +6,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import app.ui.bridge.ViewModelStoreGetter as StoreProducer
-import app.ui.bridge.FragmentOwnerGetter as OwnerProducer
-import app.ui.bridge.TransactionViewModelFactory as FactoryProducer
+import app.ui.bridge.ViewModelStoreGetter
+import app.ui.bridge.FragmentOwnerGetter
+import app.ui.bridge.TransactionViewModelFactory
 import app.extras.IntentContract
 import base.BaseActivity
 import melrivel.MelrivelRegistrationCoroutine
 
 class PaymentActivity : BaseActivity( )
 {
-   private val viewModelDelegate = createViewModelLazy( XmlElement::class, { StoreProducer( OwnerProducer( this ) )() as ViewModelStore }, factoryProducer = { FactoryProducer( this )() as ViewModelProvider.Factory } )
+   private val viewModelDelegate = createViewModelLazy( XmlElement::class, { ViewModelStoreGetter( FragmentOwnerGetter( this ) )() as ViewModelStore }, factoryProducer = { TransactionViewModelFactory( this )() as ViewModelProvider.Factory } )
 
    /**
     * Registered as a property initializer because the Activity Result API requires registration

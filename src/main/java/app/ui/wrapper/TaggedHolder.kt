@@ -75,7 +75,7 @@ import androidx.work.impl.WorkDatabase
 import ch.mnc.zvv.oneapp.business.abos.AboBonusPassCalendarActivity
 import ch.mnc.zvv.oneapp.business.abos.MonthViewHolder
 import ch.mnc.zvv.oneapp.business.livechat.ChatActiveStateEmitter
-import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager as LiveChatSession
+import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
 import ch.mnc.zvv.oneapp.extensions.CoroutineExtensions
 import ch.mnc.zvv.oneapp.extensions.currentLocale
 
@@ -417,7 +417,7 @@ class TaggedHolder private constructor(
                 val isActive = value as Boolean
                 CoroutineExtensions.scope.launch(
                     CoroutineExtensions.dispatcher(),
-                    block = { (target as LiveChatSession).ChatActiveStateEmitter(isActive) },
+                    block = { (target as LiveChatManager).ChatActiveStateEmitter(isActive) },
                 )
             }
 

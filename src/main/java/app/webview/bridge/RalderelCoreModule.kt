@@ -3,11 +3,11 @@ package app.webview.bridge
 import android.app.Application
 import app.callbacks3.DispatchingConsumer
 import app.callbacks3.RalderelClient
-import common.ParticipantInfo as AvatarInfo
+import common.ParticipantInfo
 import app.context.FloatingElementInfo
 import pushapi.PushNotification
 import app.database.ConnectivityObserver
-import errors.ErrorType as ErrorCategory
+import errors.ErrorType
 import app.fingerprint.FingerprintAuthListener
 import app.jsbridge.CoreModule
 import app.jsbridge.errors.JsArgumentException
@@ -124,11 +124,11 @@ class RalderelCoreModule(
                 val errorType = try {
                     // valueOf is case-sensitive and needs an exact constant name. Any other string
                     // maps to INTERNAL.
-                    ErrorCategory.valueOf(errorTypeString!!)
+                    ErrorType.valueOf(errorTypeString!!)
                 } catch (e: IllegalArgumentException) {
                     // Unknown error type: fall back to INTERNAL
                     q_2.d("c", "Unknown error type. Falling back to INTERNAL.")
-                    ErrorCategory.INTERNAL
+                    ErrorType.INTERNAL
                 }
                 // The error is routed to the page's callback only when an id was supplied. A
                 // failure while doing so is reported separately, and handling of the original
@@ -143,7 +143,7 @@ class RalderelCoreModule(
                 }
                 // Every category except EXECUTION also calls module.i(3). All categories reach
                 // WebViewController.f.
-                if ((errorType != ErrorCategory.EXECUTION)) {
+                if ((errorType != ErrorType.EXECUTION)) {
                     webViewController.i(3)
                 }
                 WebViewController.postEvent(errorType, errorMessage)
@@ -157,7 +157,7 @@ class RalderelCoreModule(
 
             "updateActiveConversationAvatar" -> {
                 // A null event leaves the current avatar untouched. Otherwise five strings are
-                // read and passed to AvatarInfo in the order 1, 3, 4, 2, 5.
+                // read and passed to ParticipantInfo in the order 1, 3, 4, 2, 5.
                 val conversationInfo = if (event == null) {
                     null
                 } else {
@@ -167,7 +167,7 @@ class RalderelCoreModule(
                     val third = array.getString(2)
                     val fourth = array.getString(3)
                     val fifth = array.getString(4)
-                    AvatarInfo(first, third, fourth, second, fifth)
+                    ParticipantInfo(first, third, fourth, second, fifth)
                 }
                 val conversationView = client.conversationView!!
                 if (conversationInfo != null) {
