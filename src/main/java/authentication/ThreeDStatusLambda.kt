@@ -1,7 +1,7 @@
 package authentication
 
 import payment.xml.buildXML
-import backend.IoDispatchers as Backend
+import backend.IoDispatchers
 import ch.datatrans.payment.paymentmethods.SavedCard
 import payment.response.EnrollmentStatus
 import payment.xml.Directory3dElement
@@ -28,7 +28,7 @@ internal class ThreeDStatusLambda(
         // With a transaction id the status is looked up by that id; otherwise by the saved card's
         // alias and currency.
         if (transactionId != null) {
-            val apiService = Backend.client
+            val apiService = IoDispatchers.client
             val defaultParameters = apiService.defaultParameters()
 
             responseDetails = apiService.execute(
@@ -47,7 +47,7 @@ internal class ThreeDStatusLambda(
         } else {
             // Throws if the saved payment method is not a SavedCard.
             val savedCard = outer.state.savedPaymentMethod as SavedCard
-            val apiService = Backend.client
+            val apiService = IoDispatchers.client
             val alias = savedCard.alias
             val defaultParameters = apiService.defaultParameters()
 

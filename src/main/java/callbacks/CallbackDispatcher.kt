@@ -15,10 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import ch.mnc.zvv.oneapp.R
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel as HalfTaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPaymentViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
-import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager as CicoServices
-import ch.mnc.zvv.oneapp.business.cico.services.GetUserDetailsCallback as ZalririxUserDetailsCallback
+import ch.mnc.zvv.oneapp.business.cico.services.ZalririxManager
+import ch.mnc.zvv.oneapp.business.cico.services.GetUserDetailsCallback
 import ch.mnc.zvv.oneapp.business.common.SearchStopActivity
 import ch.mnc.zvv.oneapp.business.common.SearchStopRefinedActivity
 import ch.mnc.zvv.oneapp.business.common.StopHistoryItem
@@ -29,15 +29,15 @@ import ch.mnc.zvv.oneapp.business.talrivan.add.AddTalriVanContract
 import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
 import ch.mnc.zvv.oneapp.business.talrivan.detail.views.CallbackDispatcher as ItemCallbackDispatcher
 import ch.mnc.zvv.oneapp.business.home.HomeActivity
-import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel as HomeTicketsViewModel
+import ch.mnc.zvv.oneapp.business.home.views.tickets.TicketsViewModel
 import ch.mnc.zvv.oneapp.business.onboarding.AddSwissPassManuallyActivity
 import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionHistoryItem
-import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel as ConnectionHistoryViewModel
+import ch.mnc.zvv.oneapp.business.searchhistory.connections.ConnectionsViewModel
 import ch.mnc.zvv.oneapp.business.searchhistory.locations.LocationHistoryViewModel
 import ch.mnc.zvv.oneapp.business.tickets.TicketOptionsActivity
 import ch.mnc.zvv.oneapp.business.timetable.TimetableOptions
 import ch.mnc.zvv.oneapp.extensions.backgroundDispatcher
-import ch.mnc.zvv.oneapp.extensions.launchCatching as launchRequest
+import ch.mnc.zvv.oneapp.extensions.launchCatching
 import ch.mnc.zvv.oneapp.models.Connection
 import ch.mnc.zvv.oneapp.models.HtaPlusContractOffer
 import ch.mnc.zvv.oneapp.models.NovaOffer
@@ -46,11 +46,11 @@ import ch.mnc.zvv.oneapp.models.Stop
 import com.zalririx.sdk.api.Session
 import com.zalririx.sdk.api.utils.Dispatcher
 import com.zalririx.sdk.internal.domains.events.CheckoutReason
-import com.zalririx.sdk.internal.TrackersManager as jh
+import com.zalririx.sdk.internal.TrackersManager
 import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPositions
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
-import app.databinding.SearchBinding as ActivitySearchStopBinding
-import app.databinding.ComposeButtonBaseBinding as WheelPickerSheetBinding
+import app.databinding.SearchBinding
+import app.databinding.ComposeButtonBaseBinding
 import java.time.LocalDate
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
@@ -70,7 +70,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
             // Kinds 0-2, 4 and 5 are the check-in SDK's own lambdas (E2, L2, Yf = its tracker
             // processor, K6, O6), whose bodies are not in the app; no code builds them.
             0, 1, 2, 4, 5 -> throw UnsupportedOperationException("check-in SDK lambda kind $kind is not available")
-            3 -> (argument as jh).createTracker(receiver as CheckInParamsWithPositions)
+            3 -> (argument as TrackersManager).createTracker(receiver as CheckInParamsWithPositions)
             6 ->
                 Unit.apply {
                     (receiver as MutableState<String>).value = (p1 as String)
@@ -79,7 +79,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
             7 ->
                 Unit.apply {
                     (receiver as BaseActivity).showErrorDialog((p1 as String?) ?: (receiver as BaseActivity).getString(R.string.labelOops))
-                    (argument as HalfTaxPlusPaymentViewModel).isLoading.value = false
+                    (argument as HalftaxPlusPaymentViewModel).isLoading.value = false
                 }
             8 ->
                 Unit.apply {
@@ -109,7 +109,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 Unit.apply {
                     val session = p1 as Session
                     session.user.getUserDetails(
-                        ZalririxUserDetailsCallback(receiver as CicoServices, session, argument as Runnable)
+                        GetUserDetailsCallback(receiver as ZalririxManager, session, argument as Runnable)
                     )
                 }
             // Kind 13 (the kickback check of a nova offers list) needs NovaOffersViewModel, which exists
@@ -119,7 +119,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 Unit.apply {
                     val stop = p1 as Stop
                     val activity = receiver as SearchStopActivity
-                    val binding = argument as ActivitySearchStopBinding
+                    val binding = argument as SearchBinding
                     // Refinable stops open the refine screen and are not selected here. Other
                     // stops are selected either at once or after refineStop.
                     if (stop.isRefinable) {
@@ -152,14 +152,14 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                     (receiver as WheelDateTimePickerSheetFragment).apply {
                         // The confirm button is enabled only once a value has been picked.
                         selectedCalendar = p1 as Calendar
-                        (argument as WheelPickerSheetBinding).button.isEnabled = true
+                        (argument as ComposeButtonBaseBinding).button.isEnabled = true
                     }
                 }
             16 ->
                 Unit.apply {
                     (receiver as WheelTextPickerSheetFragment).apply {
                         selectedIndex = p1 as Int
-                        (argument as WheelPickerSheetBinding).button.isEnabled = true
+                        (argument as ComposeButtonBaseBinding).button.isEnabled = true
                     }
                 }
             // p1 indexes the date list; an index out of range throws IndexOutOfBoundsException.
@@ -189,7 +189,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
             21 ->
                 Unit.apply {
                     val result = p1 as ActivityResult
-                    val viewModel = argument as HomeTicketsViewModel
+                    val viewModel = argument as TicketsViewModel
                     if (result.resultCode == Activity.RESULT_OK) {
                         val data = result.data
                         if (data != null) {
@@ -215,7 +215,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val argument: Any?) 
                 }
             25 -> {
                 val application = receiver as Application
-                val viewModel = argument as ConnectionHistoryViewModel
+                val viewModel = argument as ConnectionsViewModel
                 (p1 as List<Connection>).mapIndexed { index, connection ->
                     ConnectionHistoryItem(application, connection, index == 0, { ItemCallbackDispatcher(viewModel, 20)(it) })
                 }

@@ -12,7 +12,7 @@ import com.ralderel.sdk.module.mobilecobrowsing.R
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer
 import com.ralderel.sdk.module.mobilecobrowsing.internal.screenshot.RootViewInfo
 
-import app.functions.DefaultHandlers as Defaults
+import app.functions.DefaultHandlers
 
 import disposables.DisposableBag
 
@@ -214,8 +214,8 @@ class TileCapturer(val context1: Context) {
         val background = Schedulers.io()
         // Both subscription and delivery run on the background scheduler.
         val scheduled = observable.subscribeOn(background).observeOn(background)
-        val handler = Defaults.emptyConsumer
-        val action = Defaults.emptyAction
+        val handler = DefaultHandlers.emptyConsumer
+        val action = DefaultHandlers.emptyAction
         val retrying = ObservableDoOnEach(scheduled, CallbackAdapter(this, 13), handler, action, action)
             .retry(Long.MAX_VALUE, MultiActionCallback(24))
         val observer = io.reactivex.rxjava3.internal.observers.LambdaObserver(

@@ -1,6 +1,6 @@
 package lambdas
 
-import app.io.util.LineIterator as SequenceIterator
+import app.io.util.LineIterator
 
 /**
  * A Sequence whose iterator source is picked by kind.
@@ -17,7 +17,7 @@ class IterableAdapter(
             1 -> (source as String).iterator()
             2 -> (source as Array<*>).iterator()
             3 -> (source as Iterable<*>).iterator()
-            else -> SequenceIterator(this)
+            else -> LineIterator(this)
         }
 
 }

@@ -1,6 +1,6 @@
 package payment.xml
 
-import payment.xml.PaymentGateway as DatatransGateway
+import payment.xml.PaymentGateway
 import ch.datatrans.payment.exception.BackendException
 import functions.ButtonAction
 import kotlin.jvm.internal.Lambda
@@ -9,7 +9,7 @@ import payment.result.AuthorizationResult
 import java.net.URL
 
 class AuthorizationCall(
-    private val gateway: DatatransGateway,
+    private val gateway: PaymentGateway,
     private val url: URL,
     private val xmlBody: String
 ) : Lambda<Any?>(0), ButtonAction {

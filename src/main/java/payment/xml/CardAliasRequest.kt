@@ -4,9 +4,9 @@ import alias.CardAlias
 import ch.datatrans.payment.PaymentService
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.Card
-import payment.xml.PaymentGateway as MelrivelApiService
+import payment.xml.PaymentGateway
 import com.google.crypto.tink.subtle.Hex
-import payment.xml.PaymentRuntimeException as ResponseParseException
+import payment.xml.PaymentRuntimeException
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 
@@ -15,7 +15,7 @@ import javax.crypto.spec.SecretKeySpec
  * transaction id.
  */
 class CardAliasRequest(
-    val client: MelrivelApiService,
+    val client: PaymentGateway,
     val merchantId: String,
     val card: Card,
     val merchantProperties: Map<String, Any?>
@@ -66,7 +66,7 @@ class CardAliasRequest(
 
             // A code, a message or a detail marks a failure, but acqErrorCode alone does not. A
             // missing errorCode becomes -1, and a non-numeric one ends up as
-            // ResponseParseException.
+            // PaymentRuntimeException.
             if (errorCode != null || errorMessage != null || errorDetail != null) {
 
                 // Create the exception object to be thrown.
@@ -82,7 +82,7 @@ class CardAliasRequest(
             } else {
 
                 // aliasCC and maskedCC are required. If either is absent, the !! throws and the
-                // failure is rethrown as ResponseParseException.
+                // failure is rethrown as PaymentRuntimeException.
                 val aliasCc = XmlValues.value(xmlData, "aliasCC", false)
                 val maskedPan = XmlValues.value(xmlData, "maskedCC", false)
                 CardAlias(aliasCc!!, maskedPan!!, XmlValues.value(xmlData, "uppTransactionId", true))
@@ -92,10 +92,10 @@ class CardAliasRequest(
             // Errors that are already typed pass through unchanged. Only other exceptions are
             // wrapped.
             throw e
-        } catch (e: ResponseParseException) {
+        } catch (e: PaymentRuntimeException) {
             throw e
         } catch (e: Exception) {
-            throw ResponseParseException("The card alias response cannot be parsed.", e)
+            throw PaymentRuntimeException("The card alias response cannot be parsed.", e)
         }
     }
 }

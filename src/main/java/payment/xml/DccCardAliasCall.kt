@@ -1,6 +1,6 @@
 package payment.xml
 
-import payment.xml.PaymentGateway as DatatransGateway
+import payment.xml.PaymentGateway
 import ch.datatrans.payment.exception.BackendException
 import ch.datatrans.payment.paymentmethods.PaymentMethodType
 import dcc.DccCardAlias
@@ -11,7 +11,7 @@ import payment.xml.buildXML
  * throws BackendException or PaymentRuntimeException.
  */
 class DccCardAliasCall(
-    private val client: DatatransGateway,
+    private val client: PaymentGateway,
     private val merchantId: String,
     private val paymentMethodType: PaymentMethodType,
     private val amount: String?,

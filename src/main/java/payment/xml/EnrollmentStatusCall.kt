@@ -1,13 +1,13 @@
 package payment.xml
 
-import payment.xml.PaymentGateway as DatatransGateway
+import payment.xml.PaymentGateway
 import ch.datatrans.payment.exception.BackendException
 import functions.ButtonAction
 import kotlin.jvm.internal.Lambda
 import payment.response.EnrollmentStatus
 
 class EnrollmentStatusCall(
-    private val gateway: DatatransGateway,
+    private val gateway: PaymentGateway,
     private val registrations: Boolean,
     private val xmlBody: String
 ) : Lambda<Any?>(0), ButtonAction {

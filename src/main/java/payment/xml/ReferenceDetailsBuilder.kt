@@ -1,10 +1,10 @@
 package payment.xml
 
 import app.util.AppHelpers
-import payment.cancel.CancelServiceRequest as TransactionReference
+import payment.cancel.CancelServiceRequest
 
 class ReferenceDetailsBuilder(
-    val refData: TransactionReference,
+    val refData: CancelServiceRequest,
     val properties: Map<String, Any?>
 ) : (XmlBuilder) -> Unit {
 

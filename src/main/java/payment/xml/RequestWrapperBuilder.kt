@@ -1,9 +1,9 @@
 package payment.xml
 
-import payment.cancel.CancelServiceRequest as TransactionReference
+import payment.cancel.CancelServiceRequest
 
 class RequestWrapperBuilder(
-    val refData: TransactionReference,
+    val refData: CancelServiceRequest,
     val properties: Map<String, Any?>
 ) : (XmlBuilder) -> Unit {
 

@@ -1,10 +1,10 @@
 package payment.xml
 
 import ch.mnc.zvv.oneapp.business.CommonUtils
-import payment.cancel.CancelServiceRequest as TransactionReference
+import payment.cancel.CancelServiceRequest
 
 class TransactionElementBuilder(
-    val refData: TransactionReference,
+    val refData: CancelServiceRequest,
     val properties: Map<String, Any?>
 ) : (XmlBuilder) -> Unit {
 

@@ -14,21 +14,21 @@ import androidx.work.impl.model.generationalId
 import androidx.work.impl.utils.WorkForegroundUpdater
 import ch.mnc.zvv.oneapp.api.ApiError
 import ch.mnc.zvv.oneapp.business.BaseActivity
-import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel as HalfTaxPlusPaymentViewModel
+import ch.mnc.zvv.oneapp.business.abos.halftaxplus.payment.HalftaxPlusPurchaseViewModel
 import ch.mnc.zvv.oneapp.business.cico.CicoViewModel
 import ch.mnc.zvv.oneapp.business.cico.SelectNearbyStationJob
-import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheet as CommuterRouteOptionsSheet
-import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel as UserEventsProvider
-import ch.mnc.zvv.oneapp.business.talrivan.detail.views.LoadRouteAction as RouteSheetCallback
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailSheet
+import ch.mnc.zvv.oneapp.business.talrivan.detail.CommuterRouteDetailViewModel
+import ch.mnc.zvv.oneapp.business.talrivan.detail.views.LoadRouteAction
 import utils.findActivity
-import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseStopsLoader as SelectStopJob
-import ch.mnc.zvv.oneapp.business.tickets.StopRowContent as StopListItem
-import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionHandler as StopSelectionHandler
-import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel as TicketsViewModel
+import ch.mnc.zvv.oneapp.business.tickets.BoatCruiseStopsLoader
+import ch.mnc.zvv.oneapp.business.tickets.StopRowContent
+import ch.mnc.zvv.oneapp.business.tickets.TicketSelectionHandler
+import ch.mnc.zvv.oneapp.business.tickets.BoatTicketViewModel
 import ch.mnc.zvv.oneapp.business.timetable.TimetableTripActivity
 import ch.mnc.zvv.oneapp.compose.components.SheetContinueJob
 import ch.mnc.zvv.oneapp.helpers.AnalyticsHelper
-import ch.mnc.zvv.oneapp.helpers.ComposeBottomSheet as ListBottomSheet
+import ch.mnc.zvv.oneapp.helpers.ComposeBottomSheet
 import ch.mnc.zvv.oneapp.models.BoatCruise
 import ch.mnc.zvv.oneapp.models.CommuterRoute
 import ch.mnc.zvv.oneapp.models.PreorderContractResponse
@@ -56,7 +56,7 @@ class r_2(
      * Stores selectedDate third and context fourth, which is the order kind 7 reads them.
      */
     constructor(
-        viewModel: TicketsViewModel,
+        viewModel: BoatTicketViewModel,
         selectedStop: MutableState<*>,
         context: Context,
         selectedDate: MutableState<*>
@@ -89,7 +89,7 @@ class r_2(
         1 -> {
             // fourth is read only when third is null or has no message, and then it must be a
             // non-null Exception.
-            (first as HalfTaxPlusPaymentViewModel).handleSignalContractPaidError(second as PreorderContractResponse, third as ApiError?, fourth as Exception)
+            (first as HalftaxPlusPurchaseViewModel).handleSignalContractPaidError(second as PreorderContractResponse, third as ApiError?, fourth as Exception)
             Unit
         }
         2 -> {
@@ -118,15 +118,15 @@ class r_2(
         4 -> {
             val b = first as CommuterRoute
             val c = second as ManagedActivityResultLauncher<*, *>
-            val d = third as UserEventsProvider
+            val d = third as CommuterRouteDetailViewModel
             val e = fourth as Context
 
-            val f = CommuterRouteOptionsSheet(
+            val f = CommuterRouteDetailSheet(
                 b.paused,
                 // Edit opens the add screen with the route through the launcher.
                 { (c as ManagedActivityResultLauncher<CommuterRoute, *>).launch(b) },
-                RouteSheetCallback(d, e, 0),
-                RouteSheetCallback(d, e, 1)
+                LoadRouteAction(d, e, 0),
+                LoadRouteAction(d, e, 1)
             )
 
             // If the context does not resolve to an activity, nothing is shown.
@@ -151,7 +151,7 @@ class r_2(
         }
         6 -> {
             val focusManager = second as FocusManager
-            val viewModel = third as TicketsViewModel
+            val viewModel = third as BoatTicketViewModel
             val selectedStop = fourth as MutableState<*>
             val activity = first as AppCompatActivity?
             if (activity != null) {
@@ -160,10 +160,10 @@ class r_2(
                     val stops = viewModel.item.stops
                     // A null stop list counts as zero items.
                     val stopCount = (stops ?: emptyList()).size
-                    val a = StopSelectionHandler(selectedStop as MutableState<Any?>, viewModel)
-                    val item = StopListItem(viewModel)
+                    val a = TicketSelectionHandler(selectedStop as MutableState<Any?>, viewModel)
+                    val item = StopRowContent(viewModel)
                     val content: @androidx.compose.runtime.Composable (Int) -> Unit = { index -> item(index) }
-                    ListBottomSheet(stopCount, content, { a(it) })
+                    ComposeBottomSheet(stopCount, content, { a(it) })
                         .show(fm, "ListBottomSheet")
                 }
             }
@@ -173,7 +173,7 @@ class r_2(
         }
 
         7 -> {
-            val viewModel = first as TicketsViewModel
+            val viewModel = first as BoatTicketViewModel
             val selectedStop = second as MutableState<*>
             val context = fourth as Context
             val selectedDate = third as MutableState<*>
@@ -183,7 +183,7 @@ class r_2(
             val onResult = callbacks.CallbackDispatcher(28, context, selectedDate)
             // The job lives in viewModelScope and is cancelled when the view model is cleared.
             viewModel.viewModelScope.launch(
-                block = { SelectStopJob(viewModel, stop, onResult as (Triple<Stop, Stop, Stop?>) -> Unit).load() }
+                block = { BoatCruiseStopsLoader(viewModel, stop, onResult as (Triple<Stop, Stop, Stop?>) -> Unit).load() }
             )
             Unit
         }

@@ -1,7 +1,7 @@
 package com.zalririx.sdk.internal
 
 import android.util.Log
-import com.zalririx.sdk.internal.DebugConfig as XLog
+import com.zalririx.sdk.internal.DebugConfig
 import com.zalririx.sdk.internal.domains.DataEvent
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,7 +25,7 @@ internal class IdleAnalyticsMonitor(private val observers: List<IdleAnalyticsObs
             // A failing observer is logged and skipped so the remaining observers still start.
             runCatching { observer.startListening(callback) }
                 .onFailure { e ->
-                    if (XLog.enabled) {
+                    if (DebugConfig.enabled) {
                         Log.e(TAG, "error starting observer: ${e.message}", e)
                     }
                 }
@@ -33,7 +33,7 @@ internal class IdleAnalyticsMonitor(private val observers: List<IdleAnalyticsObs
     }
 
     override fun addListener(listener: IdleAnalyticsListener) {
-        XLog.d(TAG, "register listener ${listener.hashCode()}")
+        DebugConfig.d(TAG, "register listener ${listener.hashCode()}")
         synchronized(listeners) {
             listeners.add(listener)
             // Observers start only when the count goes from zero to one; later additions reuse
@@ -54,7 +54,7 @@ internal class IdleAnalyticsMonitor(private val observers: List<IdleAnalyticsObs
     }
 
     override fun removeListener(listener: IdleAnalyticsListener) {
-        XLog.d(TAG, "unregister listener ${listener.hashCode()}")
+        DebugConfig.d(TAG, "unregister listener ${listener.hashCode()}")
         synchronized(listeners) {
             listeners.remove(listener)
             // Removing the last listener cancels the observer jobs, and the next addition restarts

@@ -7,8 +7,8 @@ import com.zalririx.sdk.internal.domains.PositioningAccuracyLevel
 import com.zalririx.sdk.internal.domains.TrackingEventSource
 import com.zalririx.sdk.internal.domains.events.PositionEvent
 import com.zalririx.sdk.internal.services.position.accuracy.BackgroundHighAccuracyStrategyName
-import com.zalririx.sdk.internal.MonitorType as PositionMonitorType
-import com.zalririx.sdk.internal.PositionProvider as LocationProvider
+import com.zalririx.sdk.internal.MonitorType
+import com.zalririx.sdk.internal.PositionProvider
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.Tracking
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker.TrackingIdle
 import kotlinx.coroutines.CoroutineScope
@@ -38,7 +38,7 @@ internal class PositionMonitor(
     private val sdkScope: CoroutineScope,
     private val stateChangeEventListener: (Any) -> Unit
 ) : TrackingEventSource2 {
-    override val type = PositionMonitorType.POSITION
+    override val type = MonitorType.POSITION
 
     lateinit var backgroundHighAccuracyStrategyName: () -> BackgroundHighAccuracyStrategyName
     var eventSink: DataEventSink? = null
@@ -49,7 +49,7 @@ internal class PositionMonitor(
     // Provider and Position Strategies
     private var strategy: PositionStrategyType
     private var providerType: PositionProviderType
-    private var positionProvider: LocationProvider
+    private var positionProvider: PositionProvider
     private var positionStrategyHandler: PositionProviderStrategyBase
     private var positionStrategy: AccuracyStrategy
 

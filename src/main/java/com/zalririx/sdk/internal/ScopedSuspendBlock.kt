@@ -1,11 +1,11 @@
 package com.zalririx.sdk.internal
 
-import com.zalririx.sdk.internal.CoroutineBridge as CoroutineRunner
+import com.zalririx.sdk.internal.CoroutineBridge
 import kotlinx.coroutines.withContext
 
 internal class ScopedSuspendBlock(
     private val block: suspend () -> Any?,
-    private val owner: CoroutineRunner,
+    private val owner: CoroutineBridge,
     private val callback: (Any?) -> Unit
 ) {
     /**

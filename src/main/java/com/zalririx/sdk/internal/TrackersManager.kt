@@ -20,8 +20,8 @@ import com.zalririx.sdk.internal.services.tracking.domain.CheckInParamsWithPosit
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
-import com.zalririx.sdk.internal.MonitorType as PositionMonitorType
-import com.zalririx.sdk.internal.LifeCycleEventListener as LifeCycleListener
+import com.zalririx.sdk.internal.MonitorType
+import com.zalririx.sdk.internal.LifeCycleEventListener
 import kotlin.coroutines.resume
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.Dispatchers
@@ -78,7 +78,7 @@ internal class TrackersManager(
 
     private val actionQueue = TrackersStateMachine(this, initialState)
 
-    private val lifeCycleListener = LifeCycleListener { onLifeCycleEvent(it) }
+    private val lifeCycleListener = LifeCycleEventListener { onLifeCycleEvent(it) }
 
     init {
         // Gives the monitor a back-reference so it can reach this manager.
@@ -117,7 +117,7 @@ internal class TrackersManager(
         // processor exists, so positions from now on are stored under this tracker's id.
         positionStrategyHandlerFactory.eventSink = eventSink
 
-        trackingMonitors.find(PositionMonitorType.POSITION, PositionMonitor::class.java)?.eventSink = eventSink
+        trackingMonitors.find(MonitorType.POSITION, PositionMonitor::class.java)?.eventSink = eventSink
 
         val processor = TrackerProcessor(
             context,
@@ -202,7 +202,7 @@ internal class TrackersManager(
         lifeCycleMonitor.unregister(lifeCycleListener)
 
         positionStrategyHandlerFactory.eventSink = null
-        trackingMonitors.find(PositionMonitorType.POSITION, PositionMonitor::class.java)?.eventSink = null
+        trackingMonitors.find(MonitorType.POSITION, PositionMonitor::class.java)?.eventSink = null
 
         try {
             // unbindService throws IllegalArgumentException when not bound; stopService still

@@ -6,7 +6,7 @@ import android.os.Environment
 import android.webkit.URLUtil
 import com.google.gson.Gson
 import security.ClientCertData
-import app.support.MultiHelper as PreferenceStore
+import app.support.MultiHelper
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -33,7 +33,7 @@ class FileDownloadTask(
         // mimeType serves as content type.
         if (contentDisposition.isEmpty()) {
             // Perform a HEAD request to get filename and mimeType.
-            val clientCertData = PreferenceStore(handler.context, 0).getEncryptedString("clientCert")
+            val clientCertData = MultiHelper(handler.context, 0).getEncryptedString("clientCert")
             // This sets keep-alive off for the whole process, not just this connection.
             System.setProperty("http.keepAlive", "false")
             if (clientCertData != null && Gson().fromJson(clientCertData, ClientCertData::class.java) != null) {

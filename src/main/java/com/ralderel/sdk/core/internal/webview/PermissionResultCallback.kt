@@ -1,7 +1,7 @@
 package com.ralderel.sdk.core.internal.webview
 
 import android.Manifest
-import com.ralderel.sdk.core.internal.webview.WebViewChromeClient as DepartureBooleanListener3
+import com.ralderel.sdk.core.internal.webview.WebViewChromeClient
 import com.ralderel.sdk.core.internal.ui.utils.PermissionsResultListener
 import com.ralderel.sdk.core.internal.utils.EnqueueDownloadAction
 
@@ -26,7 +26,7 @@ class PermissionResultCallback(
                     permissions.getOrNull(1) == Manifest.permission.READ_MEDIA_IMAGES && grantResults.getOrNull(1) == 0
                 val permissionVideoGranted =
                     permissions.getOrNull(2) == Manifest.permission.READ_MEDIA_VIDEO && grantResults.getOrNull(2) == 0
-                val controller = (callback.listener as DepartureBooleanListener3).controller
+                val controller = (callback.listener as WebViewChromeClient).controller
                 // Photo needs camera and image access; video needs camera and video access. Each
                 // also needs its capture option enabled.
                 callback.startChooser(
@@ -44,7 +44,7 @@ class PermissionResultCallback(
                             grantResults.getOrNull(1) == 0 &&
                         permissions.getOrNull(2) == Manifest.permission.READ_EXTERNAL_STORAGE &&
                             grantResults.getOrNull(2) == 0
-                val controller = (callback.listener as DepartureBooleanListener3).controller
+                val controller = (callback.listener as WebViewChromeClient).controller
                 callback.startChooser(
                     permissionCameraGranted && controller.captureConfig.photoCaptureEnabled,
                     permissionCameraGranted && controller.captureConfig.videoCaptureEnabled

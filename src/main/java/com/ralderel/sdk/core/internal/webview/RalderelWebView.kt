@@ -6,19 +6,18 @@ import android.webkit.WebView
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
 import io.reactivex.rxjava3.internal.operators.observable.ObservableHide
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import overlay.OverlayViewHolder as DefaultModalViewHandler
-import overlay.OverlayViewHolder as ModalViewHandler
+import overlay.OverlayViewHolder
 
 class RalderelWebView(
     context: Application,
 
-    ralderelModalViewHandler: DefaultModalViewHandler,
+    ralderelModalViewHandler: OverlayViewHolder,
 
     onDetachFromModal: SwitchedAction,
 
 ) : WebView(context) {
 
-    var ralderelModalViewHandler: ModalViewHandler = ralderelModalViewHandler
+    var ralderelModalViewHandler: OverlayViewHolder = ralderelModalViewHandler
 
     val onDetachFromModal: () -> Any? = onDetachFromModal
 

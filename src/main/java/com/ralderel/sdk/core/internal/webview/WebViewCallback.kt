@@ -5,14 +5,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import kotlin.jvm.functions.Function1
-import app.callbacks3.MultiCallback as ViewCapture
+import app.callbacks3.MultiCallback
 import com.ralderel.sdk.core.internal.utils.Logger2
-import errors.ErrorType as ErrorCategory
+import errors.ErrorType
 import com.ralderel.sdk.core.internal.state.StateStore
 import state.ControllerState
 import scripts.WebViewScript
 import worker.WorkerEvent
-import com.ralderel.sdk.core.internal.webview.ControllerTask as ControllerRunnable
+import com.ralderel.sdk.core.internal.webview.ControllerTask
 import java.util.Optional
 
 /**
@@ -78,7 +78,7 @@ class WebViewCallback(
                 val marker = t as WorkerEvent
                 when (marker.ordinal) {
                     0 -> {
-                        host.webView!!.post(ControllerRunnable(host, 4))
+                        host.webView!!.post(ControllerTask(host, 4))
                     }
                     1 -> {
                         val tokenSubject = host.tokenSubject
@@ -104,7 +104,7 @@ class WebViewCallback(
                         // authorization error.
                         host.stateSubject.onNext(ControllerState.Inactive)
                         WebViewController.postEvent(
-                            ErrorCategory.AUTHORIZATION,
+                            ErrorType.AUTHORIZATION,
                             "\u0421onfig contains auth token but service worker is not available"
                         )
                     }
@@ -117,7 +117,7 @@ class WebViewCallback(
                     }
                     4 -> {
                         Logger2.log(LogTags.TAG, "Service worker has encontered an error.")
-                        WebViewController.postEvent(ErrorCategory.INTERNAL, "Service worker has encontered an error.")
+                        WebViewController.postEvent(ErrorType.INTERNAL, "Service worker has encontered an error.")
                     }
                 }
             }
@@ -134,7 +134,7 @@ class WebViewCallback(
                 // workerStarted is set before the runnable is posted and before the state becomes
                 // Working.
                 host.workerStarted = true
-                host.webView!!.post(ControllerRunnable(host, 2))
+                host.webView!!.post(ControllerTask(host, 2))
                 host.stateSubject.onNext(ControllerState.Working)
             }
         }
@@ -160,7 +160,7 @@ class WebViewCallback(
             val activity = host.activity
             // only a visible web view is captured
             val source = if (webView.visibility == View.VISIBLE) {
-                io.reactivex.rxjava3.core.Maybe.create(ViewCapture(10, webView, activity))
+                io.reactivex.rxjava3.core.Maybe.create(MultiCallback(10, webView, activity))
             } else {
                 io.reactivex.rxjava3.core.Maybe.empty<Any>()
             }

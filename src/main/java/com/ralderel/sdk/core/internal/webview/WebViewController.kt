@@ -32,15 +32,15 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import backpress.BackPressRegistry
 import app.callbacks.ActionLambda
 import ch.mnc.zvv.oneapp.business.home.views.main.SwitchedAction
-import app.callbacks3.MultiCallback as ClientCallback
+import app.callbacks3.MultiCallback
 import client.ClientFunction
 import app.callbacks3.SdkClient
 import config.ChooserOptions
-import app.functions.DefaultHandlers as DefaultCallbacks
+import app.functions.DefaultHandlers
 import app.bootstrap.MultiHandler
 import disposables.DisposableBag
 import io.reactivex.rxjava3.disposables.Disposable
-import errors.ErrorType as ErrorCategory
+import errors.ErrorType
 import sdkerror.SdkError
 import events.ApiState
 import events.SdkEvents
@@ -51,11 +51,11 @@ import app.logging.LogLevel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import navigation.NavigationPatterns
 import overlay.OverlayViewHolder
-import com.ralderel.sdk.core.internal.webview.RalderelWebView as SdkWebView
+import com.ralderel.sdk.core.internal.webview.RalderelWebView
 import pairs.PathPair
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import scripts.WebViewScript
-import com.ralderel.sdk.core.internal.webview.WebViewCallback as CipherKeyHandler
+import com.ralderel.sdk.core.internal.webview.WebViewCallback
 import state.ControllerState
 import worker.WorkerEvent
 import uimodule.UiModule
@@ -106,7 +106,7 @@ class WebViewController(
     val dispatcher: MultiHandler
     val layoutHelper: CompositeUiHandler
     val viewFactory: OverlayViewHolder
-    var webView: SdkWebView?
+    var webView: RalderelWebView?
     val threadHelper: ApplicationStateProvider
     val cacheMap: MutableMap<String, Any>
     val modules: MutableMap<String, BaseJsModule>
@@ -172,7 +172,7 @@ class WebViewController(
         val orientationManager = OverlayViewHolder()
         orientationManager.composeView = null
         val lowLatencyMode = SwitchedAction(27, this, sdk)
-        webView = SdkWebView(
+        webView = RalderelWebView(
             application,
             orientationManager,
             lowLatencyMode
@@ -189,11 +189,11 @@ class WebViewController(
             observedChanges.hide().take(1L)
         val fourthStage = ClientFunction(16)
         val thirdStage = ClientFunction(17)
-        val secondStage = ClientCallback(this, sdk, 11)
-        val firstStage = CipherKeyHandler(this, 4)
-        val stateHandler = CipherKeyHandler(this, 5)
-        val missingErrorHandler = DefaultCallbacks.missingErrorHandler
-        val emptyAction = DefaultCallbacks.emptyAction
+        val secondStage = MultiCallback(this, sdk, 11)
+        val firstStage = WebViewCallback(this, 4)
+        val stateHandler = WebViewCallback(this, 5)
+        val missingErrorHandler = DefaultHandlers.missingErrorHandler
+        val emptyAction = DefaultHandlers.emptyAction
         val stateObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
             stateHandler,
             missingErrorHandler,
@@ -218,7 +218,7 @@ class WebViewController(
         }
         val uiEvents = sdk.uiController.uiEvents.subscribeOn(background).observeOn(AndroidSchedulers.mainThread())
         val uiEventObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-            CipherKeyHandler(this, 6),
+            WebViewCallback(this, 6),
             missingErrorHandler,
             emptyAction
         )
@@ -235,7 +235,7 @@ class WebViewController(
         }
         val configurationChanges = sdk.uiController.uiUpdates
         val configurationObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-            CipherKeyHandler(this, 7),
+            WebViewCallback(this, 7),
             missingErrorHandler,
             emptyAction
         )
@@ -244,7 +244,7 @@ class WebViewController(
         // Every subscription added to disposables is ended by deInit.
         disposables.addAll(stateObserver, uiEventObserver, configurationObserver)
         val workerObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-            CipherKeyHandler(this, 8),
+            WebViewCallback(this, 8),
             missingErrorHandler,
             emptyAction
         )
@@ -253,7 +253,7 @@ class WebViewController(
         // Only the first value emitted by pendingSubject is handled.
         val firstPending = pendingSubject.take(1L)
         val pendingObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-            CipherKeyHandler(this, 9),
+            WebViewCallback(this, 9),
             missingErrorHandler,
             emptyAction
         )
@@ -536,7 +536,7 @@ class WebViewController(
 
     companion object {
         @JvmStatic
-        fun postEvent(eventCategory: ErrorCategory, message: String?) {
+        fun postEvent(eventCategory: ErrorType, message: String?) {
             val tag = LogTags.defaultTag
             eventCategory.name
             SdkEvents.errors.onNext(SdkError(eventCategory, message))
@@ -587,17 +587,17 @@ class WebViewController(
         val sessionState = sdk.session.state
         val stateFilter = ClientFunction(16)
         val filtered = sessionState.filter(stateFilter)
-            .switchMap(CipherKeyHandler(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
+            .switchMap(WebViewCallback(this, 1) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.ObservableSource<Any>>)
         val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
         Objects.requireNonNull(unit, "unit is null")
         Objects.requireNonNull(scheduler, "scheduler is null")
         val delayed = filtered.delay(1L, unit, scheduler)
-            .switchMapMaybe(CipherKeyHandler(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.MaybeSource<Any>>)
+            .switchMapMaybe(WebViewCallback(this, 2) as io.reactivex.rxjava3.functions.Function<Any, io.reactivex.rxjava3.core.MaybeSource<Any>>)
         val observer = com.ralderel.sdk.core.internal.utils.lambdaObserver(
-            CipherKeyHandler(this, 3),
+            WebViewCallback(this, 3),
             MultiHandler(16),
-            DefaultCallbacks.emptyAction
+            DefaultHandlers.emptyAction
         )
         delayed.subscribe(observer)
         val entries = arrayOf<Disposable>(observer)

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.TypedValue
 import android.view.View
-import common.RgbaColor as IndicatorStyle
+import common.RgbaColor
 import com.ralderel.sdk.module.mobilecobrowsing.R
 
 internal class BlurShadowView(
@@ -15,7 +15,7 @@ internal class BlurShadowView(
     private val circular: Boolean,
     w: Int,
     h: Int,
-    indicatorStyle: IndicatorStyle
+    indicatorStyle: RgbaColor
 ) : View(context) {
 
     private val padding: Int

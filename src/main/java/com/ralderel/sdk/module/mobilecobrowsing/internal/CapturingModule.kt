@@ -1,20 +1,20 @@
 package com.ralderel.sdk.module.mobilecobrowsing.internal
 
 import android.content.Context
-import capture.TileCapturer as CapturingEngine
+import capture.TileCapturer
 import com.ralderel.sdk.core.internal.utils.e_2 as ActivityTracking
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.RalderelWebView
-import com.ralderel.sdk.core.internal.webview.WebViewController as WebViewHost
+import com.ralderel.sdk.core.internal.webview.WebViewController
 import configuration.CobrowsingConfiguration
 import configuration.TouchEvent
 import disposables.DisposableBag
 import errors.UnsupportedEventException
-import app.callbacks3.SdkClient as ModuleEvents
+import app.callbacks3.SdkClient
 import w4.a_2 as ProtectedField
 import functions.ModuleFunctions
 import markers.MarkerEvent
-import app.jsbridge.BaseJsModule as BaseModule
+import app.jsbridge.BaseJsModule
 import org.json.JSONException
 import org.json.JSONObject
 import settings.OverlaySettings
@@ -24,13 +24,13 @@ import settings.OverlaySettings
  * and observes module events. teardown releases all of these.
  */
 class CapturingModule(
-    events: ModuleEvents,
-    host: WebViewHost,
+    events: SdkClient,
+    host: WebViewController,
     context: Context,
     filteredTouchViewIds: HashSet<Int>,
     protectedFieldIds: HashSet<ProtectedField>,
     val inputObservable: io.reactivex.rxjava3.core.Observable<*>,
-) : BaseModule(host) {
+) : BaseJsModule(host) {
     var registrationObserver: io.reactivex.rxjava3.internal.observers.LambdaObserver<*>? = null
     var configuration: CobrowsingConfiguration? = null
     lateinit var overlaySettings: OverlaySettings
@@ -39,7 +39,7 @@ class CapturingModule(
     var looseProtection = false
     val activeState: io.reactivex.rxjava3.subjects.BehaviorSubject<Boolean> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(false)
     val eventSubject = io.reactivex.rxjava3.subjects.PublishSubject.create<Any>()
-    val module: CapturingEngine
+    val module: TileCapturer
     val requestFieldsWriter: MarkerEventProcessor
     val disposableAutoafter: ActivityWatcher
 
@@ -50,7 +50,7 @@ class CapturingModule(
 
     init {
         this.client = events as app.callbacks3.RalderelClient
-        module = CapturingEngine(context)
+        module = TileCapturer(context)
         for (viewId in filteredTouchViewIds) {
             val engine = module
             // Filtered ids are written while holding the engine lock, as in registerWebView.

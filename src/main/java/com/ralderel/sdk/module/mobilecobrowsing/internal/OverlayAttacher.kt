@@ -13,26 +13,26 @@ import androidx.core.view.doOnLayout
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import app.context.CoBrowsingIndicatorConfig
-import app.support.MultiHelper as OverlayConsumers
-import app.creditcard.DelegatingClickListener as ClickListeners
-import com.ralderel.sdk.core.internal.ui.dragabble.DraggableUtils as DragSupport
+import app.support.MultiHelper
+import app.creditcard.DelegatingClickListener
+import com.ralderel.sdk.core.internal.ui.dragabble.DraggableUtils
 import com.ralderel.sdk.core.internal.ui.dragabble.OverlayPositionUpdater
 import com.ralderel.sdk.core.internal.ui.utils.ViewConsumers
 import com.ralderel.sdk.core.internal.utils.e_2 as ActivityTracking
 import com.ralderel.sdk.core.internal.utils.ColorUtils
-import com.ralderel.sdk.core.internal.utils.UiUtils as DisplayUtils
+import com.ralderel.sdk.core.internal.utils.UiUtils
 import com.ralderel.sdk.core.internal.utils.Logger
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView as FloatingButton
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorContent
-import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView as IndicatorView
+import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.IndicatorOverlayView
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.internal.disposables.DisposableHelper
 import io.reactivex.rxjava3.internal.functions.Functions
 import java.util.Optional
-import app.layout.IndicatorPlacement as WindowPlacement
+import app.layout.IndicatorPlacement
 import com.google.android.gms.tasks.OnSuccessListener
-import com.ralderel.sdk.module.mobilecobrowsing.internal.OptionalFunctions as ActivityStreamFunctions
-import com.ralderel.sdk.module.mobilecobrowsing.internal.DraggableOverlayObserver as FloatingButtonLayoutListener
+import com.ralderel.sdk.module.mobilecobrowsing.internal.OptionalFunctions
+import com.ralderel.sdk.module.mobilecobrowsing.internal.DraggableOverlayObserver
 
 /**
  * Builds the indicator and floating button for the activity it receives and passes registration
@@ -79,7 +79,7 @@ class OverlayAttacher(
                 val configuration: CoBrowsingIndicatorConfig = container.coBrowsingIndicatorConfig
                 if (containerSettings.frameEnabled) {
                     val color = ColorUtils.packColor(configuration.frameColor)
-                    val indicatorView = IndicatorView(activity)
+                    val indicatorView = IndicatorOverlayView(activity)
                     indicatorView.color = color
                     indicatorView.style = configuration.frameWidth
                     indicatorView.shadowElevation = configuration.frameShadowSize.toFloat()
@@ -94,16 +94,16 @@ class OverlayAttacher(
                     }
                     val activityUpdates = ActivityTracking.a.a()
                     val presentActivities = activityUpdates.filter(
-                        ActivityStreamFunctions.presentFilter,
+                        OptionalFunctions.presentFilter,
                     )
                     val mainThreadActivities = presentActivities.map(
-                        ActivityStreamFunctions.activityMapper,
+                        OptionalFunctions.activityMapper,
                     ).observeOn(AndroidSchedulers.mainThread())
                     val containerFilter = ContainerFunctions(container, 2)
                     val componentActivities = mainThreadActivities.filter(
                         containerFilter,
                     ).ofType(ComponentActivity::class.java)
-                    val indicatorCallback = OverlayConsumers(11, container, indicatorView)
+                    val indicatorCallback = MultiHelper(11, container, indicatorView)
                     val indicatorObserver = com.ralderel.sdk.core.internal.utils.lambdaObserver(
                         indicatorCallback::accept,
                         onError,
@@ -117,18 +117,18 @@ class OverlayAttacher(
                     container.indicatorOverlay = indicatorView
                 }
                 if (containerSettings.indicatorButtonEnabled && activity is ComponentActivity) {
-                    val floatingButton = FloatingButton(
+                    val floatingButton = CobrowsingIndicatorView(
                         activity,
                         container.coBrowsingIndicatorConfig,
                         container.stateSubject,
                         container.callback ?: { null },
                         container.cobrowsingIndicatorResource,
                     )
-                    floatingButton.setOnClickListener(ClickListeners(5, container, floatingButton))
+                    floatingButton.setOnClickListener(DelegatingClickListener(5, container, floatingButton))
                     // Only a button without a parent gets a window. A button that is already
                     // attached keeps its window and only gets the state observer below.
                     if (floatingButton.parent == null) {
-                        val displaySize = DisplayUtils.getDisplaySize(floatingButton.context)
+                        val displaySize = UiUtils.getDisplaySize(floatingButton.context)
                         val screenSize = Size(displaySize.x, displaySize.y)
                         val windowManager: ViewManager = activity.getSystemService("window") as WindowManager
                         // The button's side is the configured elevation plus 60 before conversion,
@@ -145,7 +145,7 @@ class OverlayAttacher(
                         }
                         // The window is exactly the size of the button.
                         val params = WindowManager.LayoutParams(width, height, windowType, 8, -3)
-                        val handle = DragSupport.attachDragListener(
+                        val handle = DraggableUtils.attachDragListener(
                             floatingButton,
                             Size(buttonSize, buttonSize),
                             OverlayPositionUpdater { windowManager.updateViewLayout(floatingButton, it) },
@@ -159,12 +159,12 @@ class OverlayAttacher(
                         val layoutParams = handle.layoutParams
                         // Placement uses the screen size taken before the window was created, plus
                         // the configured position and margin.
-                        WindowPlacement.place(layoutParams, placementSize, screenSize, configuration.initialPosition, 0, margin)
+                        IndicatorPlacement.place(layoutParams, placementSize, screenSize, configuration.initialPosition, 0, margin)
                         // The button is added with alpha 0, so it stays invisible until something
                         // raises the alpha.
                         floatingButton.alpha = 0.0f
                         windowManager.addView(floatingButton, layoutParams)
-                        floatingButton.doOnLayout { FloatingButtonLayoutListener(container, handle)(it.layoutParams) }
+                        floatingButton.doOnLayout { DraggableOverlayObserver(container, handle)(it.layoutParams) }
                     }
                     val uiUpdates = capturingModule.activeState.distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())

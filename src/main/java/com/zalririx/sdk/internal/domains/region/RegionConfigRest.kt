@@ -1,6 +1,6 @@
 package com.zalririx.sdk.internal.domains.region
 
-import com.zalririx.sdk.internal.TravelAuthorizationConfigRestSerializer as ConfigRestSerializer
+import com.zalririx.sdk.internal.TravelAuthorizationConfigRestSerializer
 import com.zalririx.sdk.internal.TravelAuthorizationConfigRest
 import com.zalririx.sdk.internal.domains.ImageMetaRest
 import kotlinx.serialization.SerialName
@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 /**
  * Several property names differ from their JSON keys (userConfig reads "userSettings"), so only a
  * SerialName change alters the wire format. id and timeZone must be non-null, and
- * travelAuthorizationSettings is decoded by ConfigRestSerializer.
+ * travelAuthorizationSettings is decoded by TravelAuthorizationConfigRestSerializer.
  */
 @Serializable
 internal data class RegionConfigRest(
@@ -28,7 +28,7 @@ internal data class RegionConfigRest(
     @SerialName("userSettings")
     val userConfig: UserConfigRest?,
     @SerialName("travelAuthorizationSettings")
-    @Serializable(with = ConfigRestSerializer::class)
+    @Serializable(with = TravelAuthorizationConfigRestSerializer::class)
     val travelAuthorizationConfig: TravelAuthorizationConfigRest?,
     @SerialName("marketingSettings")
     val marketingConfig: MarketingConfigRest?,

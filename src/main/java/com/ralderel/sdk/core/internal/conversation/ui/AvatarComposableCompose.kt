@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.state.OverlaySettings as ViewConfig
+import app.state.OverlaySettings
 import common.ParticipantInfo
 import com.ralderel.sdk.core.internal.utils.ColorUtils
 
@@ -13,7 +13,7 @@ import com.ralderel.sdk.core.internal.utils.ColorUtils
 internal fun AvatarComposable(
     infoState: State<ParticipantInfo?>,
     imageResource: State<ImageResource?>,
-    mobileIndicatorConfiguration: State<ViewConfig>,
+    mobileIndicatorConfiguration: State<OverlaySettings>,
 ) {
     val info = infoState.value ?: return
     val configState = mobileIndicatorConfiguration

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.ralderel.sdk.core.R
 import com.ralderel.sdk.core.internal.ui.dragabble.DraggableAreaController
 import com.ralderel.sdk.core.internal.utils.packColor
-import app.state.OverlaySettings as IndicatorConfiguration
+import app.state.OverlaySettings
 import common.ParticipantInfo
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -63,9 +63,9 @@ internal class MobileIndicatorView constructor(
             // remember keeps the same state holders across recompositions. Reading their values
             // below is what makes the content recompose when they change.
             val participantInfos = remember { participantInfo }
-            // IndicatorConfiguration() is drawn until mobileIndicatorConfiguration emits its first
+            // OverlaySettings() is drawn until mobileIndicatorConfiguration emits its first
             // value.
-            val configurationState = rememberObservableState(mobileIndicatorConfiguration as Observable<IndicatorConfiguration>, IndicatorConfiguration())
+            val configurationState = rememberObservableState(mobileIndicatorConfiguration as Observable<OverlaySettings>, OverlaySettings())
             val computedUnreadCount = remember { _unreadMessagesCount }
             val position = remember { position }
             val bitmapResource =  remember { _imageResource }

@@ -15,7 +15,7 @@ import com.ralderel.sdk.core.internal.webview.RalderelWebView
 import com.ralderel.sdk.core.internal.webview.WebViewController
 import common.ParticipantInfo
 import errors.ErrorType
-import app.jsbridge.errors.JsArgumentException as JsModuleException
+import app.jsbridge.errors.JsArgumentException
 import failures.ModuleError
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import app.jsbridge.BaseJsModule
@@ -25,7 +25,7 @@ import reason.HideUIReason
 import session.UnbluSession
 
 /**
- * Handles bridge events by key. A payload of the wrong shape becomes a JsModuleException. Unknown
+ * Handles bridge events by key. A payload of the wrong shape becomes a JsArgumentException. Unknown
  * keys are rejected as well.
  */
 internal class ConversationModule(webViewController: WebViewController): BaseJsModule(webViewController) {
@@ -52,13 +52,13 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
 
         when (key){
             "layersChanged" -> {
-                if (obj !is JSONArray) throw JsModuleException("RalderelConversationModule", key, obj)
+                if (obj !is JSONArray) throw JsArgumentException("RalderelConversationModule", key, obj)
                 // The whole array is parsed before layers is assigned. On a JSONException, the
                 // previous layers stay and no event is emitted.
                 val parsedLayers = try{
                     parseLayers(obj)
                 }catch (e: JSONException) {
-                    throw JsModuleException("RalderelConversationModule", key, obj)
+                    throw JsArgumentException("RalderelConversationModule", key, obj)
                 }
                 layers = parsedLayers
                 webViewController.layersSubject.onNext(parsedLayers)
@@ -66,7 +66,7 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
             "openConversationChanged" -> {
                 // null is accepted and means no conversation is open. Any other non-String payload
                 // is rejected.
-                if (obj != null && obj !is String) throw JsModuleException("RalderelConversationModule", key, obj)
+                if (obj != null && obj !is String) throw JsArgumentException("RalderelConversationModule", key, obj)
                 // The session is notified only when the id changes, so a repeated id is ignored.
                 if (openConversationId != obj) {
                     openConversationId = obj as String?
@@ -76,7 +76,7 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
             "requestHideUI" -> {
                 // Element 0 is the reason name. A missing or unrecognised name is only logged, and
                 // the response below is sent in every case.
-                if (obj !is JSONArray) throw JsModuleException("RalderelConversationModule", key, obj)
+                if (obj !is JSONArray) throw JsArgumentException("RalderelConversationModule", key, obj)
                 try {
                     HideUIReason.valueOf(obj.getString(0))
                 } catch (e: JSONException) {
@@ -89,7 +89,7 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
                 UnbluSession.sendAsyncJSResponseSubject.onNext(requestHideUIResponse)
             }
             "participantsChanged" -> {
-                if (obj !is JSONArray) throw JsModuleException("RalderelConversationModule", key, obj)
+                if (obj !is JSONArray) throw JsArgumentException("RalderelConversationModule", key, obj)
                 try {
                     // Element 1 must be an object with a "participants" array. Each entry is
                     // mapped with Gson, and the list is emitted only after every entry parsed, so
@@ -108,13 +108,13 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
                         participantsSubject.onNext(result)
                     }
                 } catch (e: JSONException) {
-                    throw JsModuleException("RalderelConversationModule", key, obj)
+                    throw JsArgumentException("RalderelConversationModule", key, obj)
                 } catch (e: JsonSyntaxException) {
-                    throw JsModuleException("RalderelConversationModule", key, obj)
+                    throw JsArgumentException("RalderelConversationModule", key, obj)
                 }
             }
             "onCustomActionInvocation" -> {
-                if (obj !is JSONArray) throw JsModuleException("RalderelConversationModule", key, obj)
+                if (obj !is JSONArray) throw JsArgumentException("RalderelConversationModule", key, obj)
                 // A missing type or context is a protocol error and is thrown. A type or context
                 // that cannot be parsed is reported through errorSubject instead.
                 try {
@@ -130,11 +130,11 @@ internal class ConversationModule(webViewController: WebViewController): BaseJsM
                         UnbluSession.errorSubject.onNext(ModuleError(ErrorType.INVALID_FUNCTION_ARGS, "Could not parse error type"))
                     }
                 }catch (e : JSONException){
-                    throw JsModuleException("RalderelConversationModule", key, obj)
+                    throw JsArgumentException("RalderelConversationModule", key, obj)
                 }
 
             }
-            else -> throw JsModuleException("RalderelConversationModule", key)
+            else -> throw JsArgumentException("RalderelConversationModule", key)
         }
     }
 

@@ -13,7 +13,7 @@ import com.ralderel.sdk.core.internal.notification.call.activity.RalderelIncomin
 import com.ralderel.sdk.core.internal.utils.SdkLogger
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import incomingcall.IncomingCallData as IncomingCallPayload
+import incomingcall.IncomingCallData
 import model.CallNotification
 
 @Instrumented
@@ -50,7 +50,7 @@ class IncomingCallService : Service() {
 
         try {
             // A missing avatar URL is passed as the string "null" rather than omitted.
-            val payload = IncomingCallPayload(
+            val payload = IncomingCallData(
                 data.nameInitials,
                 data.name,
                 data.callId,

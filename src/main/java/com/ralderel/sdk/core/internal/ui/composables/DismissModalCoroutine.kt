@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import modal.ModalDisposeAction
 import uimodel.ModalDisposer
-import overlay.OverlayViewHolder as ModalViewHolder
+import overlay.OverlayViewHolder
 
 internal class DismissModalCoroutine(
     private val ralderelView: View,
@@ -27,7 +27,7 @@ internal class DismissModalCoroutine(
 
         // Removes the modal's compose view from the window
         val disposeAction = onDisposeModal as ModalDisposeAction
-        val viewHolder = disposeAction.viewHolder as ModalViewHolder
+        val viewHolder = disposeAction.viewHolder as OverlayViewHolder
         // If there is no compose view, nothing is removed from the window.
         val composeView = viewHolder.composeView as ComposeView?
         if (composeView != null) {

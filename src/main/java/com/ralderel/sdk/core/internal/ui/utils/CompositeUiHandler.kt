@@ -24,23 +24,22 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.databinding.InverseBindingListener
 import app.databinding.CicoInputBinding
-import app.databinding.CicoInputBinding as CicoInputBindingImpl
 import bindings.ProfileSwitchBinding
 import bindings.ProfileSwitchBindingImpl
 import bindings.TextInputBinding
 import bindings.TextInputBindingImpl
 import ch.mnc.zvv.oneapp.business.livechat.ChatRefreshEmitter
 import ch.mnc.zvv.oneapp.business.livechat.LiveChatManager
-import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers as CoroutineExtensions
-import errors.ErrorType as ResponseCode
+import ch.mnc.zvv.oneapp.extensions.CoroutineHelpers
+import errors.ErrorType
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay as ConversationUiModel
+import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
 import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.core.internal.webview.ArrayResultCallback
 import com.ralderel.sdk.core.internal.webview.ResultCallback
-import com.ralderel.sdk.core.internal.webview.WebViewController as WebViewBridge
+import com.ralderel.sdk.core.internal.webview.WebViewController
 import kotlin.reflect.jvm.internal.impl.resolve.constants.ClassLiteralValue
 import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper
@@ -271,15 +270,15 @@ class CompositeUiHandler :
     override fun accept(o: Any) {
         when (kind) {
             15 -> {
-                CoroutineExtensions.appScope.launch(
-                    CoroutineExtensions.defaultContext,
+                CoroutineHelpers.appScope.launch(
+                    CoroutineHelpers.defaultContext,
                 ) {
                     (payload as LiveChatManager).ChatRefreshEmitter()
                 }
             }
             else -> {
                 val value: Int = (o as Number).toInt()
-                (payload as ConversationUiModel).dragOffset.intValue = value
+                (payload as SupportSessionOverlay).dragOffset.intValue = value
             }
         }
     }
@@ -328,7 +327,7 @@ class CompositeUiHandler :
                     ?.set(text)
             }
             28 -> {
-                val binding: CicoInputBinding = payload as CicoInputBindingImpl
+                val binding: CicoInputBinding = payload as CicoInputBinding
                 val text = TextViewBindingAdapter.getTextString(binding.inputField)
                 binding.viewModel
                     ?.inputText
@@ -423,7 +422,7 @@ class CompositeUiHandler :
     @Throws(MissingCallbackException::class)
     fun completePendingCall(
         responseId: String,
-        code: ResponseCode?,
+        code: ErrorType?,
         json: String?,
         binaryFileProtocol: String?,
         binaryFileToken: String?,
@@ -431,8 +430,8 @@ class CompositeUiHandler :
         // Removing under the pendingCalls lock lets each responseId complete once. A repeated or
         // unknown id throws.
         val pending =
-            synchronized((payload as WebViewBridge).pendingCalls) {
-                (payload as WebViewBridge).pendingCalls.remove(responseId)
+            synchronized((payload as WebViewController).pendingCalls) {
+                (payload as WebViewController).pendingCalls.remove(responseId)
             } as Pair<*, *>?
         if (pending == null) {
             throw MissingCallbackException(responseId, JSONArray().put(code).put(json))
@@ -448,8 +447,8 @@ class CompositeUiHandler :
         responseValue: JSONArray,
     ) {
         val pending =
-            synchronized((payload as WebViewBridge).pendingCalls) {
-                (payload as WebViewBridge).pendingCalls.remove(responseId)
+            synchronized((payload as WebViewController).pendingCalls) {
+                (payload as WebViewController).pendingCalls.remove(responseId)
             } as Pair<*, *>?
         if (pending == null) {
             throw MissingCallbackException(responseId, responseValue)

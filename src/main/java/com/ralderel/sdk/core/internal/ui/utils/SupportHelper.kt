@@ -28,7 +28,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.tasks.OnFailureListener
 import com.ralderel.sdk.core.internal.conversation.ui.FloatingBubbleView
 import com.ralderel.sdk.core.internal.conversation.ui.SupportSessionOverlay
-import com.ralderel.sdk.core.internal.ui.dragabble.DragEvent.END_DRAG as DragUpdate
+import com.ralderel.sdk.core.internal.ui.dragabble.DragEvent
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.module.mobilecobrowsing.internal.CoBrowsingIndicatorController
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
@@ -276,8 +276,8 @@ class SupportHelper :
                 }
             }
             else -> {
-                // Every kind not listed above expects o to be a DragUpdate.
-                val update = o as DragUpdate
+                // Every kind not listed above expects o to be a DragEvent.END_DRAG.
+                val update = o as DragEvent.END_DRAG
                 (target as CoBrowsingIndicatorController).stateSubject.onNext(update.position)
             }
         }

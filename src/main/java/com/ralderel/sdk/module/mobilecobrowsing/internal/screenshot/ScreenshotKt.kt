@@ -20,7 +20,7 @@ import com.ralderel.sdk.core.internal.webview.BitmapCallback
 import com.ralderel.sdk.core.internal.webview.WebViewMarker
 import com.ralderel.sdk.module.mobilecobrowsing.internal.OverlayContainer
 import com.ralderel.sdk.module.mobilecobrowsing.internal.ui.CobrowsingIndicatorView
-import com.ralderel.sdk.core.internal.utils.Logger as LogUtils
+import com.ralderel.sdk.core.internal.utils.Logger
 import util.AppUtils
 
 internal val logSubject: io.reactivex.rxjava3.subjects.BehaviorSubject<Bitmap> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
@@ -135,7 +135,7 @@ internal fun captureViews(iterator: Iterator<View>, viewGroup: View, canvas: Can
     }
     val isValidChild = child is GLSurfaceView || child is TextureView || child is SurfaceView
     if (!isValidChild) {
-        LogUtils.log("f", "Type doesn't match required Types: GLSurfaceView, SurfaceView, TextureView. Current Type: ${child.javaClass.simpleName}")
+        Logger.log("f", "Type doesn't match required Types: GLSurfaceView, SurfaceView, TextureView. Current Type: ${child.javaClass.simpleName}")
         childCallback.onReceiveValue(canvas)
         return
     }

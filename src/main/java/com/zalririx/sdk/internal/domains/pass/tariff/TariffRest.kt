@@ -3,7 +3,7 @@ package com.zalririx.sdk.internal.domains.pass.tariff
 import com.zalririx.sdk.api.domains.pass.PassMeta
 import com.zalririx.sdk.api.domains.pass.tariff.Tariff
 import com.zalririx.sdk.api.domains.pass.tariff.TariffId
-import com.zalririx.sdk.internal.PassMetaListSerializer as Oa
+import com.zalririx.sdk.internal.PassMetaListSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class TariffRest(
     @SerialName("name")
     val name: String,
     @SerialName("passMetas")
-    @Serializable(with = Oa::class)
+    @Serializable(with = PassMetaListSerializer::class)
     val passMetas: List<PassMeta>
 ) : Tariff {
     override fun tariffId(): TariffId {
