@@ -50,12 +50,12 @@ import ch.mnc.zvv.oneapp.helpers.SwissPassLoginManager
 import ch.sbb.swisspass.mobile.UserInfoResponse
 import ch.sbb.swisspass.mobile.AccountStatus
 import ch.sbb.swisspass.mobile.AuthErrorInfo
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.launch
+import kotlin.reflect.jvm.internal.impl.protobuf.Parser
 import java.io.ByteArrayInputStream
 import java.util.Objects
 
-private typealias c_2 = kotlin.reflect.jvm.internal.impl.protobuf.Parser<*>
-private typealias j_2 = kotlinx.coroutines.CancellableContinuation<Boolean>
 private typealias ReflectedClass = KClassImpl<*>
 private typealias ReflectedClassData = KClassImpl<*>.Data
 
@@ -317,7 +317,7 @@ class SwitchInvoker2 : ButtonAction {
                 if (AccountStatus.ACTIVATION_POSSIBLE == status) {
                     CoroutineHelpers.appScope.launch(
                         Dispatchers.IO,
-                        block = { helper.runSwissPassActivation(extra as j_2) }
+                        block = { helper.runSwissPassActivation(extra as CancellableContinuation<Boolean>) }
                     )
                 } else {
                     OfferUtils.hideLoading(helper.activity.loadingDialog)
@@ -451,7 +451,7 @@ class SwitchInvoker2 : ButtonAction {
                     // receives the whole loginResult, not just userInfo.
                     CoroutineHelpers.appScope.launch(
                         Dispatchers.IO,
-                        block = { helper.checkCustomer(loginResult, extra as j_2) }
+                        block = { helper.checkCustomer(loginResult, extra as CancellableContinuation<Boolean>) }
                     )
                 }
                 return Unit
@@ -464,7 +464,7 @@ class SwitchInvoker2 : ButtonAction {
                 val settings = (extra as DeserializedMemberScope).c.components as DeserializationComponents
                 // The receiver's c reads from the host stream using that registry; the stream is
                 // passed on as is.
-                return (receiver as c_2).parseDelimitedFrom(
+                return (receiver as Parser<*>).parseDelimitedFrom(
                     (host as ByteArrayInputStream),
                     settings.extensionRegistryLite
                 )

@@ -57,6 +57,7 @@ import java.nio.channels.FileChannel
 import java.util.Collections
 import kotlin.coroutines.resume
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite
+import java.util.TreeSet
 import listeners.SuccessListener
 import coil.memory.WeakMemoryCache
 import kotlin.LazyThreadSafetyMode
@@ -73,7 +74,6 @@ import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import androidx.work.impl.model.WorkGenerationalId
 import app.ui.wrapper.TaggedHolder
 
-private typealias C0_2 = java.util.TreeSet<LayoutNode>
 private typealias ValueConsumer = androidx.core.util.Consumer<Any?>
 private typealias AnnotationLoader = kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationLoader<AnnotationDescriptor>
 private typealias ConstantLoader = kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotationAndConstantLoader<AnnotationDescriptor, ConstantValue<*>>
@@ -217,8 +217,8 @@ class MultiHelper(
 
     /**
      * Kind 14 holds two index maps: primary for non-unique and secondary for unique indexes, as
-     * collectIndexes reads them. Every other kind gets a lazy value plus a C0_2 set built with an
-     * r0_2 comparator.
+     * collectIndexes reads them. Every other kind gets a lazy value plus a TreeSet built with a
+     * comparator by depth.
      */
     constructor(kind: Int) : this(kind, null, null) {
         when (kind) {
@@ -232,7 +232,7 @@ class MultiHelper(
                     { mutableMapOf<LayoutNode, Int>() }
                 )
                 val comparator = compareBy<LayoutNode>({ it.depth }, { it.hashCode() })
-                secondary = C0_2(comparator)
+                secondary = TreeSet<LayoutNode>(comparator)
             }
         }
     }
@@ -381,7 +381,7 @@ class MultiHelper(
         if (!node.isAttached) {
             throw IllegalStateException("DepthSortedSet.remove called on an unattached node")
         }
-        return (secondary as C0_2).remove(node)
+        return (secondary as TreeSet<LayoutNode>).remove(node)
     }
 
     fun setDuration(d: Long) {
@@ -660,7 +660,7 @@ class MultiHelper(
                 "DepthSortedSet.add called on an unattached node"
             )
         }
-        (secondary as C0_2).add(node)
+        (secondary as TreeSet<LayoutNode>).add(node)
     }
 
     override fun loadTypeAnnotations(
@@ -841,9 +841,9 @@ class MultiHelper(
 
     override fun toString(): String {
         return when (kind) {
-            // Kind 6 shows the contents of its C0_2 set, and every other kind falls back to the
+            // Kind 6 shows the contents of its TreeSet, and every other kind falls back to the
             // default toString.
-            6 -> (secondary as C0_2).toString()
+            6 -> (secondary as TreeSet<LayoutNode>).toString()
             else -> super.toString()
         }
     }

@@ -3,6 +3,7 @@ package app.ui
 import android.media.MediaCodec
 import android.opengl.GLES20
 import androidx.compose.animation.core.AnimationVector
+import androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec
 import com.otaliastudios.cameraview.internal.Pool
 import kotlin.properties.ReadOnlyProperty
 import gl.GlChecks
@@ -13,15 +14,11 @@ import com.otaliastudios.cameraview.video.encoding.OutputBuffer
 import state.StateHolder
 import java.nio.ByteBuffer
 
-private typealias l_2 = Pool.Factory<Any>
-private typealias ReadOnlyDelegate = ReadOnlyProperty<Any, Any?>
-private typealias K0_2 = androidx.compose.animation.core.VectorizedDurationBasedAnimationSpec<AnimationVector>
-
 /**
  * The meaning of value depends on kind: a byte count, a buffer index, a shader handle or a size
  * bound.
  */
-class ShaderSpec : l_2, ReadOnlyDelegate, K0_2, SizeSelectors.Filter {
+class ShaderSpec : Pool.Factory<Any>, ReadOnlyProperty<Any, Any?>, VectorizedDurationBasedAnimationSpec<AnimationVector>, SizeSelectors.Filter {
     val kind: Int
     val value: Int
 
